@@ -1,0 +1,15 @@
+package androidx.graphics.opengl.egl
+
+import z5.EglConstants
+
+/**
+ * The message is rebuilt on every read of message, not fixed when the exception is constructed.
+ */
+public class EGLException : RuntimeException() {
+override val message: String
+get() {
+val errorCode = EglConstants.errorCode
+val hexError = Integer.toHexString(0)
+return "Error: $hexError, null"
+}
+}

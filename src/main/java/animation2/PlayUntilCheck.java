@@ -1,0 +1,53 @@
+package animation2;
+
+import app.coroutines5.LambdaContinuation;
+
+import app.util3.ResultKt;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.time.Duration;
+
+/**
+ * Predicate lambda comparing a target duration with the owner's elapsed time; the result is
+ * returned as a Boolean.
+ */
+public final class PlayUntilCheck extends LambdaContinuation implements Function2
+{
+	public long duration;
+	public final SingleAnimationController owner;
+	
+	public PlayUntilCheck(final SingleAnimationController owner, final Continuation continuation) {
+		super(2, continuation);
+		this.owner = owner;
+	}
+	
+	@Override
+	public final Continuation create(final Object o, final Continuation continuation) {
+		final PlayUntilCheck playUntilCheck = new PlayUntilCheck(this.owner, continuation);
+		// Stored as the raw long so the field needs no boxing.
+		playUntilCheck.duration = ((Duration)o).rawValue;
+		return playUntilCheck;
+	}
+	
+	@Override
+	public final Object invoke(final Object o, final Object o2) {
+		// invoke reboxes the Duration because create accepts only Object.
+		final long rawValue = ((Duration)o).rawValue;
+		final Continuation continuation = (Continuation)o2;
+		return ((PlayUntilCheck)this.create(new Duration(rawValue), continuation)).invokeSuspend(Unit.INSTANCE);
+	}
+	
+	@Override
+	public final Object invokeSuspend(final Object o) {
+		CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(o);
+		// elapsedMark is read on each call, so every check sees the current elapsed time.
+		return Duration.d(this.duration, ((Duration)this.owner.elapsedMark.getValue()).rawValue) < 0;
+	}
+}

@@ -1,0 +1,66 @@
+package app.account;
+
+import app.category.AccountTypeOptions;
+import app.category.AreaOfBlogQuestion;
+import app.category.AreaOfBusinessQuestion;
+import app.category.Answer;
+import app.category.PostAboutQuestion;
+import app.category.Question;
+import app.category.UsageReasonQuestion;
+import app.coroutines5.LambdaContinuation;
+import app.util3.ResultKt;
+import collections.CollectionsKt;
+import continuation.Continuation;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import options.ItemList2;
+import options.ItemOption;
+import options.PersistentMap;
+
+/**
+ * Picks the follow-up question from the usage-reason answer and returns the full question list.
+ */
+public final class AccountTypeLambda extends LambdaContinuation implements Function2 {
+    public Object state;
+    public final ItemList2 flow;
+
+    public AccountTypeLambda(ItemList2 itemList2, Continuation continuation) {
+        super(2, continuation);
+        this.flow = itemList2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each call gets a fresh instance holding its answers map, so calls never share state.
+        AccountTypeLambda accountTypeLambda = new AccountTypeLambda(this.flow, continuation);
+        accountTypeLambda.state = obj;
+        return accountTypeLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AccountTypeLambda) create((PersistentMap) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is thrown here before any answers are read.
+        ResultKt.throwOnFailure(obj);
+        ItemOption itemOption = (ItemOption) ((PersistentMap) this.state).get(UsageReasonQuestion.question);
+        String str = null;
+        // A missing question or an empty answer list leaves str null.
+        if (!(itemOption == null || (obj2 = CollectionsKt.firstOrNull(itemOption)) == null)) {
+            str = ((Answer) obj2).id;
+        }
+        final ItemList2 flow = AsyncEcsContext.base;
+        int stable = AccountTypeOptions.stable;
+        // Business Owner and SMM specialist lead to AreaOfBusinessQuestion, Blogger to
+        // AreaOfBlogQuestion; anything else, null included, leads to PostAboutQuestion.
+        final Question question = (str == null ? false : str.equals("Business Owner")) ? AreaOfBusinessQuestion.question : (str == null ? false : str.equals("Blogger")) ? AreaOfBlogQuestion.question : (str == null ? false : str.equals("SMM specialist")) ? AreaOfBusinessQuestion.question : (str == null ? false : str.equals("Personal use only")) ? PostAboutQuestion.question : (str == null ? false : str.equals("Other")) ? PostAboutQuestion.question : PostAboutQuestion.question;
+        // Order is the chosen question, then AsyncEcsContext.extras, then this instance's flow.
+        return AsyncEcsContext.base.add(question).addAll(AsyncEcsContext.extras).addAll(this.flow);
+    }
+}

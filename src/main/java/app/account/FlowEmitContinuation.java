@@ -1,0 +1,27 @@
+package app.account;
+
+import app.coroutines5.ContextContinuation;
+import app.flow.CollectorWrapper;
+import continuation.Continuation;
+
+/**
+ * Saved state for resuming emit: the value it resumed with and the label of its next step.
+ */
+public final class FlowEmitContinuation extends ContextContinuation {
+    public Object result;
+    public int label;
+    public final CollectorWrapper emitter;
+
+    public FlowEmitContinuation(CollectorWrapper emitter, Continuation continuation) {
+        super(continuation);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so emit continues from this object's saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.emitter.emit(null, this);
+    }
+}

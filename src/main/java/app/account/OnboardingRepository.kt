@@ -1,0 +1,34 @@
+package app.account
+
+import app.enums.ItemRef
+import app.enums.SplitTestStatus
+import app.flow2.MappedFlow
+import app.splittest.SplitTestManager
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapLatest
+import onboarding.config.OnboardingConfigStore
+
+class OnboardingRepository(
+    val config: OnboardingConfigStore,
+    val splitTestManager: SplitTestManager
+) {
+    /**
+     * A new MappedFlow is built on each access.
+     */
+    val statusFlow
+        get() = MappedFlow(config.statusFlow, 15)
+
+    fun collect() = flow {
+        // The split-test status is read once per collection, so later changes do not affect an
+        // active collector.
+        val questions = when (splitTestManager.getStatus(ItemRef.ONBOARDING_TEMPLATES_AND_ANALYZING)) {
+            SplitTestStatus.CONTROL -> OnboardingQuestions.templatePages
+            SplitTestStatus.TEST -> OnboardingQuestions.preferencePages
+            else -> OnboardingQuestions.templatePages
+        }
+        // mapLatest drops stale mapping work when a new account type arrives.
+        emitAll(statusFlow.mapLatest { accountType -> questions.forAccountType(accountType) }.distinctUntilChanged())
+    }
+}

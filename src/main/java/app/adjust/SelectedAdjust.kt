@@ -1,0 +1,8 @@
+package app.adjust
+
+data class SelectedAdjust(val adjustInfo: AdjustInfo) : AdjustUiState {
+    /**
+     * Replaces the data-class default, printing only the wrapped AdjustInfo.
+     */
+    override fun toString(): String = "Selected(adjust=$adjustInfo)"
+}

@@ -1,0 +1,73 @@
+package app.analytics.appsflyer
+
+import app.files.image.ById
+import app.files.image.ImageCacheEntry
+import app.imagecache.ImageCacheFiles
+import app.initialization.Initializer
+import app.logging.Logger2
+import app.reels6.StorageRouter
+import app.templates.CompositeRepository
+import app.datatypes.Uri2
+import kotlinx.collections.immutable.toPersistentSet
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+class ImageCacheClearJob(
+    private val imageCache: ImageCacheFiles,
+    private val reelRepository: StorageRouter,
+    private val templatesRepository: CompositeRepository,
+) : Initializer("ImageCacheClear") {
+    override val priority: Int = -1
+
+    override suspend fun run() {
+        coroutineScope {
+            Logger2.log(2, "Started", "ImageCacheClear")
+
+            // The cache is listed once, before the referenced uris are gathered. An entry added
+            // after this point is not considered on this run.
+            val allCacheFiles = withContext(imageCache.dispatcher) {
+                imageCache.fetchAllValuesCoroutine()
+            }
+
+            val fontImageUrlsAsync = async {
+                templatesRepository.fontAssets.value.values.flatMap { font ->
+                    font.patterns.map { it.previewUri }
+                }.asSequence()
+            }
+            val galleryImageUrlsAsync = async {
+                (
+                    reelRepository.state.value.animatedStickers.map { it.uri } +
+                        reelRepository.state.value.sessionImages.map { it.uri } +
+                        reelRepository.state.value.screenshots.map { it.uri }
+                    ).asSequence()
+            }
+
+            // The set joins font pattern previews with every sticker, session image and screenshot
+            // uri. If both lists are empty, every cache entry counts as unused.
+            val usedUris = (fontImageUrlsAsync.await() + galleryImageUrlsAsync.await()).toPersistentSet()
+
+            Logger2.log(2, "Total uris: ${usedUris.size}", "ImageCacheClear")
+
+            // Cache entries whose uri is no longer referenced anywhere
+            val files = mutableListOf<ImageCacheEntry>()
+            for (item in allCacheFiles) {
+                // item.uri is wrapped in Uri2 so it can be compared with the Uri2 values in the
+                // set.
+                if (!usedUris.contains(Uri2(item.uri))) files.add(item)
+            }
+
+            Logger2.log(2, "To remove uris: ${files.size}", "ImageCacheClear")
+
+            for (item in files) {
+                val id = ById(item.id)
+                // Entries are discarded one at a time on the cache's dispatcher. If a discard
+                // throws, run stops and the remaining entries stay in the cache.
+                withContext(imageCache.dispatcher) {
+                    imageCache.discardCoroutine(id)
+                }
+            }
+            Logger2.log(2, "Removed ${files.size} files", "ImageCacheClear")
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.analytics.events2
+
+import app.ui.util.AppHelpers
+
+data class FontAppliedFromCategory(
+    val category: String,
+    val font: String
+    ) : AnalyticsEvent {
+    val normalizedCategory: String = AppHelpers.normalizeCategory(category)
+
+    /**
+     * Prints exactly like a FontApplied that has the same category and font.
+     */
+    override fun toString(): String = "FontApplied(category=$category, font=$font)"
+}

@@ -1,0 +1,12 @@
+package app.analytics.events2
+
+import app.ui.util.AppHelpers
+
+data class FontCategoryOpened(val category: String) : AnalyticsEvent {
+    val normalizedCategory: String=AppHelpers.normalizeCategory(category)
+
+    /**
+     * Prints the same as a FontCategoryShown with the same category.
+     */
+    override fun toString(): String = "FontCategoryShown(category=$category)"
+}

@@ -1,0 +1,6 @@
+package app.analytics.events2
+
+/**
+ * List equality compares contents, so equal lists make equal events.
+ */
+data class SplitTestConfig(val properties: List<Any>) : AnalyticsEvent

@@ -1,0 +1,23 @@
+package app.android
+
+import android.content.Context
+import app.core.AppResource
+
+/**
+ * Resource holding the Android [android.content.Context].
+ */
+data class AndroidContext(val context: Context) : AppResource {
+    /**
+     * The id comes from the class-wide key, so every instance reports the same resource id.
+     */
+    private val resourceId: Int = KEY.id
+
+    companion object {
+        private val KEY = AndroidResourceKey(AndroidContext::class.java)
+    }
+
+    override fun nextId(): Int = resourceId
+
+    override fun release() {
+    }
+}

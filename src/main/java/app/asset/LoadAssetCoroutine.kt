@@ -1,0 +1,16 @@
+package app.asset
+
+import app.analytics3.AssetScopes
+
+suspend fun loadAssetCoroutine(
+
+  loader: ScheduleTimedUpdate,
+  holder: AssetScopes,
+
+) {
+
+  // Throws NullPointerException if the scope's holder has no value yet.
+  val value = holder.valueHolder.value!!
+  loader.invoke(value)
+
+}

@@ -1,0 +1,18 @@
+package app.asset
+
+import app.asset3.AssetHandle
+import app.functional.Entity
+
+/** Handle paired with its metadata and asset. */
+data class LoadHandles(
+    val handle: AssetHandle,
+    val metadata: Entity,
+    val asset: Entity
+) {
+    val handleRef: AssetHandle get() = handle
+
+    /**
+     * Prints as LoadHandle(...), singular, not as the class name.
+     */
+    override fun toString(): String = "LoadHandle(handle=$handle, metadata=$metadata, asset=$asset)"
+}

@@ -1,0 +1,31 @@
+package app.asset
+
+import app.asset3.AssetRef
+import app.support.AppHelpers
+
+class RouteFactory(val id: AssetRef<Any?>, private val mode: Int) :
+    (AssetManager2) -> Any? {
+    override fun invoke(manager: AssetManager2): Any? =
+        when (mode) {
+            0 -> {
+                manager.info[AppHelpers.unwrapId(id)]?.metadataTask
+            }
+            1 -> {
+                // Modes 1 and 2 return null when the id has no info entry.
+                val data = manager.info[AppHelpers.unwrapId(id)] ?: return null
+                TaskHandles(data.metadataTask, data.activeTask)
+            }
+            2 -> {
+                val data = manager.info[AppHelpers.unwrapId(id)] ?: return null
+                // State becomes Failed before either task is cancelled; the active task is
+                // cancelled before the metadata task.
+                data.loadState.value = LoadState.Failed
+                data.activeTask.cancel()
+                data.metadataTask.cancel()
+            }
+            else -> {
+                // Looks up operations by the id's handle type, without touching info.
+                manager.registeredAssets[AppHelpers.getHandleType(id)]
+            }
+        }
+}

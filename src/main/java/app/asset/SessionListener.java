@@ -1,0 +1,23 @@
+package app.asset;
+
+import app.asset3.AssetConfig;
+import app.asset3.AssetRef;
+import app.asset3.AssetSource;
+
+import Ek.x_2;
+
+/**
+ * Session lifecycle callbacks; each identifies the asset concerned by a path plus an AssetConfig.
+ */
+public interface SessionListener {
+
+    void onOpen(AssetRef request, String path, AssetConfig options);
+
+    void onClose(String path, AssetConfig options, AssetSource source);
+
+    void onUpdate(String path, AssetConfig options, AssetRef ref, boolean value);
+
+    void onEvent(String path, AssetConfig options, x_2 origin, AssetRef ref, SessionPayload value);
+
+    void onError(x_2 origin, String path, AssetConfig options);
+}

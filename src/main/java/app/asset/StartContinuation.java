@@ -1,0 +1,32 @@
+package app.asset;
+
+import app.asset3.AssetConfig;
+import app.asset3.AssetRef;
+
+import app.coroutines5.ContextContinuation;
+
+import Ek.x_2;
+
+public final class StartContinuation extends ContextContinuation {
+    public final AssetManager parent;
+    public Object result;
+    public String key;
+    public AssetConfig config;
+    public AssetManager owner;
+    public AssetRef request;
+    public SessionPayload handle;
+    public int state;
+    public x_2 endpoint;
+    public StartContinuation(AssetManager assetManager, ContextContinuation frame) {
+        super(frame);
+        this.parent = assetManager;
+    }
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of state is set before re-entering dispatchLoaded with null arguments. The
+        // saved key, config, request, handle and endpoint fields supply the real ones.
+        this.state |= Integer.MIN_VALUE;
+        return AssetManager.dispatchLoaded(this.parent, null, null, null, null, null, null, this);
+    }
+}

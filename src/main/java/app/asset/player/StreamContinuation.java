@@ -1,0 +1,34 @@
+package app.asset.player;
+
+import app.audio.staticframes.StaticFramesAudioPlayer;
+
+import app.coroutines5.ContextContinuation;
+
+import effect2.Releasable;
+
+/**
+ * Saved state for a suspended fetchData call on the loader; the fields keep the stream and
+ * Releasable alive between suspensions.
+ */
+public final class StreamContinuation extends ContextContinuation
+{
+	public StaticFramesAudioPlayer stream;
+	public Releasable ecs;
+	public int label;
+	public final AudioPlayerAssetLoader source;
+	public Object result;
+	
+	public StreamContinuation(final AudioPlayerAssetLoader source, final ContextContinuation contextContinuation) {
+		super(contextContinuation);
+		this.source = source;
+	}
+	
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// the sign bit marks this call as a resumption
+		this.label |= Integer.MIN_VALUE;
+		// The null arguments are placeholders; fetchData resumes from this object's fields.
+		return this.source.fetchData(null, null, null, this);
+	}
+}

@@ -1,0 +1,12 @@
+package app.asset3
+
+/**
+ * As a value class, equality compares only the wrapped id.
+ */
+@JvmInline
+internal value class WeakIdRef(val id: ChannelForwarder) : HandleRef {
+
+    override fun toString(): String {
+        return "Weak(id=$id)"
+    }
+}

@@ -1,0 +1,28 @@
+package app.assets2
+
+import options.toItemList
+
+class DirectoryBuilder constructor(name: String) {
+  private val entries: ArrayList<Node> = ArrayList()
+
+  /**
+   * The nested block runs fully before its entries are copied into the Directory.
+   */
+  public fun addDirectory(name: String, block: DirectoryBuilder.() -> Unit) {
+    val builder = DirectoryBuilder(name)
+    builder.block()
+    entries.add(
+      Directory(
+        name = name,
+        entries = toItemList(builder.entries)
+      )
+    )
+  }
+
+  /**
+   * Names are not checked, so adding the same name twice gives two entries.
+   */
+  public fun addFile(name: String) {
+    entries.add(File2(name))
+  }
+}

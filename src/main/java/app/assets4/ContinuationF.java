@@ -1,0 +1,29 @@
+package app.assets4;
+
+import app.network.model.LiftDeviceId;
+
+public final class ContinuationF extends ok.c_2 {
+    public final DeviceInfoProvider owner;
+    public Object result;
+    public int state;
+
+    public ContinuationF(final DeviceInfoProvider owner, final ok.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Mark the continuation as resumed.
+        this.state |= 0x80000000;
+        obj = owner.getDeviceKey(this);
+        // The suspension marker must be returned unwrapped. Only a real result becomes a
+        // LiftDeviceId.
+        if (obj == nk.a_2.COROUTINE_SUSPENDED) {
+            return obj;
+        }
+        // A key that is not a String throws ClassCastException.
+        return new LiftDeviceId((String) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package app.assets4;
+
+import app.request.RegisterDeviceRequest;
+
+/**
+ * Resume point for the static registerDevice, called with owner, a null second argument and this
+ * continuation. This class never writes cache or provider.
+ */
+public final class ContinuationL extends ok.c_2 {
+    public final DeviceInfoProvider owner;
+    public RegisterDeviceRequest cache;
+    public Object result;
+    public int state;
+    public DeviceInfoProvider provider;
+
+    public ContinuationL(final DeviceInfoProvider owner, final ok.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Mark the continuation as resumed.
+        this.state |= 0x80000000;
+        return DeviceInfoProvider.registerDevice(owner, null, this);
+    }
+}

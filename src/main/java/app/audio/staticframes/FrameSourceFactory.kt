@@ -1,0 +1,41 @@
+package app.audio.staticframes
+
+import app.frame.MultiHandler
+import app.framesource.MediaOpener
+import app.range.TimeClosedRange
+import app.analytics3.getDurationBetween
+import app.frame2.DirectBufferFrameFactory
+import buffers.FrameBufferPool
+import media.codec.CodecCreator
+import media.demuxer.DemuxerFactory
+
+class FrameSourceFactory(
+    val demuxerFactory: DemuxerFactory,
+    val decoderFactory: CodecCreator,
+    val singleThreadDispatcherFactory: MultiHandler
+) {
+    fun create(
+        uri: String,
+        playbackDuration: TimeClosedRange
+    ): StaticFramesAudioPlayer {
+        // Each create call builds its own packet pool of 17 and its own frame factory, so players
+        // never share them.
+        val packetAllocator = FrameBufferPool(17)
+        val frameAllocator = DirectBufferFrameFactory()
+        val durationHint = playbackDuration.getDurationBetween()
+
+        val sourceProvider = MediaOpener(
+            demuxerFactory,
+            decoderFactory,
+            packetAllocator,
+            frameAllocator,
+            singleThreadDispatcherFactory,
+            durationHint
+        )
+
+        // The player's dispatcher comes from the same MultiHandler that MediaOpener was given.
+        val dispatcher = singleThreadDispatcherFactory.target.get()
+
+        return StaticFramesAudioPlayer(uri, sourceProvider, dispatcher, playbackDuration)
+    }
+}

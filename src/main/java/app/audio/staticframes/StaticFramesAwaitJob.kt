@@ -1,0 +1,10 @@
+package app.audio.staticframes
+
+internal class StaticFramesAwaitJob(
+    private val player: StaticFramesAudioPlayer,
+) : suspend () -> p4.c_2<PreparedAudio, StaticPlayerError> {
+    /**
+     * Each attempt calls openSource again, which creates a fresh binding.
+     */
+    override suspend fun invoke(): p4.c_2<PreparedAudio, StaticPlayerError> = StaticFramesAudioPlayer.openSource(player)
+}

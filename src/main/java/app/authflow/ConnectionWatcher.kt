@@ -1,0 +1,88 @@
+package app.authflow
+
+import app.analytics.events2.Analytics
+import app.analytics.events2.SyncRequested
+import app.backend.UserInfoSource
+import app.coroutine.flow.AuthStateManager
+import app.coroutine.flow.AuthStateManagerImpl
+import app.coroutine.flow.UserDataRepository
+import app.device.DeviceInfoProvider
+import app.facebook.auth.StepSource
+import app.flow7.SwitchedFlow
+import app.flow6.ProjectFlowCollector
+import app.flow6.TransformFlow
+import app.network.NetworkStateHolder
+import app.subscriptions2.SubscriptionsManager
+import app.subscriptions2.SubscriptionsSyncer
+import app.work.RequestSource
+import app.work.Worker
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.take
+import kotlin.time.Duration.Companion.milliseconds
+
+class ConnectionWatcher(
+    userRepository: UserDataRepository,
+    val facebookAuthManager: StepSource,
+    deviceInfoProvider: DeviceInfoProvider,
+    backendDataSource: UserInfoSource,
+    val subscriptionsManager: SubscriptionsManager,
+    val connectionManager: NetworkStateHolder,
+    val userManager: AuthStateManager,
+    val analytics: Analytics
+) : Worker {
+
+    init {
+        // Built but never collected.
+        SwitchedFlow(
+            userRepository
+                .userFlow()
+                .scan(null) { curr, next ->
+                    pairwiseReduce(curr, next)
+                },
+            5
+        ).filterNotNull()
+    }
+
+    /**
+     * take(1) keeps only the first user emission, and filterNotNull then drops it if null, so a
+     * null first value yields nothing.
+     */
+    val userFlow = TransformFlow(
+        SwitchedFlow(
+            userRepository
+                .userFlow()
+                .take(1)
+                .filterNotNull(),
+            4
+        ),
+        3
+    )
+
+    init {
+        userRepository.userFlow()
+    }
+
+    /**
+     * Runs in order: logout request, analytics event, 500 ms pause, then the subscription sync.
+     */
+    suspend fun syncSubscriptions() {
+        (userManager as AuthStateManagerImpl).requestLogout()
+        analytics.log(SyncRequested)
+        delay(500.milliseconds)
+        SubscriptionsSyncer.sync(subscriptionsManager)
+    }
+
+    override suspend fun work(sink: RequestSource) {
+        // Each user emission waits three seconds before UserEmissionHandler runs, then the
+        // Facebook access check decides whether it reaches ProjectFlowCollector.
+        TransformFlow(userFlow, 1)
+            .onEach {
+                DelayedTask().run()
+            }
+            .onEach(UserEmissionHandler(2, null))
+            .collect(FacebookAuthCollector(ProjectFlowCollector(3, this, sink), this))
+    }
+}

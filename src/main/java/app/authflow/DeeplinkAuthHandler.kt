@@ -1,0 +1,30 @@
+package app.authflow
+
+import app.analytics.events2.Analytics
+import appconfig.AppConfigRepository
+import app.facebook.auth.DeeplinkAuthManager
+import app.facebook.auth.DeeplinkAuthManagerImpl
+import app.flow6.ProjectFlowCollector
+import app.flow6.TransformFlow
+import app.network.NetworkStrategyLambda
+import app.work.RequestSource
+import app.work.Worker
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.transformLatest
+
+class DeeplinkAuthHandler(
+    val deeplinkAuthManager: DeeplinkAuthManager,
+    val analytics: Analytics,
+    val appConfigRepository: AppConfigRepository
+) : Worker {
+
+    override suspend fun work(sink: RequestSource) {
+        val manager = deeplinkAuthManager as DeeplinkAuthManagerImpl
+        // transformLatest cancels the handling of a state once a newer one arrives; buffer(2) lets
+        // up to two results wait for the collector.
+        TransformFlow(manager.states, 2)
+            .transformLatest(NetworkStrategyLambda(1, manager, null))
+            .buffer(2)
+            .collect(ProjectFlowCollector(1, AuthStateCollector(sink, this), manager))
+    }
+}

@@ -1,0 +1,46 @@
+package app.authflow;
+
+import app.events5.SurveyEvent;
+
+import app.logging.Logger;
+
+import app.dialog.MessageSupplier;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * This suspend lambda logs once per survey event and never suspends. The event itself is never
+ * read.
+ */
+public final class SurveyEventLambda extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        return new SurveyEventLambda(2, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Create drops the event, so each call runs on a fresh instance with no captured state.
+        return ((SurveyEventLambda)this.create((SurveyEvent)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        // Uses the same tag as DialogEventLambda. Only the supplier argument differs, 28 here
+        // against 29 there.
+        MessageSupplier supplier = new MessageSupplier(28);
+        Logger.logLazy("SurveyDialogService#7", supplier);
+        return Unit.INSTANCE;
+    }
+
+    public SurveyEventLambda(int arity, Continuation $completion) {
+        super(arity, $completion);
+    }
+}

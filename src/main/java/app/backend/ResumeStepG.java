@@ -1,0 +1,38 @@
+package app.backend;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import effect2.ResultSink;
+
+/**
+ * Resumption continuation
+ * for {@link UserInfoClient#requestUserInfo}
+ * when their internal methods yield.
+ */
+public final class ResumeStepG extends ContinuationImpl {
+    public int labelBits;
+    public Object resultData;
+
+    public ResumeStepG(UserInfoClient c, ContinuationImpl cont) {
+        super(cont);
+        client = c;
+    }
+
+    public final UserInfoClient client;
+
+    public ResultSink sinkA;
+    public ResultSink sinkB;
+    public ResultSink sinkC;
+
+    public Object spill;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Stored before re-entry, since requestUserInfo below receives only nulls and this object.
+        this.resultData = result;
+        // Sets only the sign bit; the lower bits of labelBits stay unchanged.
+        labelBits |= Integer.MIN_VALUE;
+        return client.requestUserInfo (
+            null, null, this
+        );
+    }
+}

@@ -1,0 +1,64 @@
+package app.backend.serializers
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import resources.ResourcePaths
+
+@OptIn(InternalSerializationApi::class)
+object DevicesSerializer : GeneratedSerializer<Devices> {
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.V2.Devices", DevicesSerializer, 1).apply {
+            // parent is optional, so input without it still decodes.
+            addElement("parent", true)
+            ResourcePaths.addPath("/devices", this)
+        }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(V2Serializer)
+
+    override fun deserialize(decoder: Decoder): Devices {
+        val composite = decoder.beginStructure(descriptor)
+        var parent: BackendV2? = null
+        if (composite.decodeSequentially()) {
+            parent = composite.decodeSerializableElement(
+                descriptor, 0, V2Serializer, null
+            )
+
+        } else {
+            while (true) {
+                when (val index = composite.decodeElementIndex(descriptor)) {
+                    -1 -> break
+                    // Passing the earlier parent lets a repeated index build on the value already
+                    // decoded.
+                    0 -> parent = composite.decodeSerializableElement(
+                        descriptor, 0, V2Serializer, parent
+                    )
+
+                    else -> throw UnknownFieldException(index)
+                }
+            }
+        }
+        composite.endStructure(descriptor)
+        // A missing parent falls back to a fresh BackendV2(), the same default the constructor
+        // uses.
+        return Devices(parent ?: BackendV2())
+    }
+
+    override fun serialize(encoder: Encoder, value: Devices) {
+        val composite = encoder.beginStructure(descriptor)
+        // parent is skipped when it equals a fresh BackendV2(), unless the format asks for
+        // defaults. Decoding restores that same default, so the round trip holds.
+        if ((composite.shouldEncodeElementDefault(descriptor, 0))
+            || (value.parent != BackendV2())
+        ) {
+            composite.encodeSerializableElement(descriptor, 0, V2Serializer, value.parent)
+        }
+        composite.endStructure(descriptor)
+    }
+}

@@ -1,0 +1,60 @@
+@file:OptIn(InternalSerializationApi::class)
+
+package app.backend.serializers
+
+import app.paths.register
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+/**
+ * Serializer for a type with no elements, so both directions read or write only an empty
+ * structure.
+ */
+object SignInSerializer : GeneratedSerializer<SignIn> {
+    /**
+     * The element count 0 must equal the number of addElement calls, which is none. This block
+     * runs once, when the object is first initialized.
+     */
+    override val descriptor = PluginGeneratedSerialDescriptor(
+        "com.landetia.android.app.components.network.backend.resources.LiftBackendResources.SignIn",
+        this,
+        0
+    ).apply {
+        register("/sign-in", this)
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        return emptyArray()
+    }
+
+    override fun deserialize(decoder: Decoder): SignIn {
+        decoder.beginStructure(descriptor).apply {
+            if (!decodeSequentially()) {
+                loop@ while (true) {
+                    // With no elements, any index except DECODE_DONE is an unknown field, so
+                    // decoding fails rather than skipping it.
+                    when (val index = decodeElementIndex(descriptor)) {
+                        CompositeDecoder.DECODE_DONE -> {
+                            break@loop
+                        }
+                        else -> throw UnknownFieldException(index)
+                    }
+                }
+            }
+            endStructure(descriptor)
+        }
+        return SignIn()
+    }
+
+    override fun serialize(encoder: Encoder, value: SignIn) {
+        encoder.beginStructure(descriptor).apply {
+            endStructure(descriptor)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.backend.serializers
+
+/**
+ * The default parent must match the value the serializer uses for an absent element.
+ */
+class SignInTemporaryTokenResource(
+    val parent: SignIn = SignIn()
+) {
+    companion object
+}

@@ -1,0 +1,63 @@
+package app.backend.serializers
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import resources.ResourcePaths
+
+@OptIn(InternalSerializationApi::class)
+object StickersSerializer : GeneratedSerializer<Stickers> {
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.V3.Stickers", StickersSerializer, 1).apply {
+            // parent is optional, so input without it still decodes.
+            addElement("parent", true)
+            ResourcePaths.addPath("/stickers", this)
+        }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(V3Serializer)
+
+    override fun deserialize(decoder: Decoder): Stickers {
+        val composite = decoder.beginStructure(descriptor)
+        var parent: BackendV3? = null
+        if (composite.decodeSequentially()) {
+            parent = composite.decodeSerializableElement(
+                descriptor, 0, V3Serializer, null
+            )
+
+        } else {
+            while (true) {
+                when (val index = composite.decodeElementIndex(descriptor)) {
+                    -1 -> break
+                    // Passing the earlier parent lets a repeated index build on the value already
+                    // decoded.
+                    0 -> parent = composite.decodeSerializableElement(
+                        descriptor, 0, V3Serializer, parent
+                    )
+
+                    else -> throw UnknownFieldException(index)
+                }
+            }
+        }
+        composite.endStructure(descriptor)
+        // A missing parent falls back to a fresh BackendV3(), matching the constructor default.
+        return Stickers(parent ?: BackendV3())
+    }
+
+    override fun serialize(encoder: Encoder, value: Stickers) {
+        val composite = encoder.beginStructure(descriptor)
+        // parent is skipped when it equals a fresh BackendV3(), unless the format asks for
+        // defaults. Decoding restores that same default.
+        if ((composite.shouldEncodeElementDefault(descriptor, 0))
+            || (value.parent != BackendV3())
+        ) {
+            composite.encodeSerializableElement(descriptor, 0, V3Serializer, value.parent)
+        }
+        composite.endStructure(descriptor)
+    }
+}

@@ -1,0 +1,50 @@
+package app.backend.serializers
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import resources.ResourcePaths
+
+@OptIn(InternalSerializationApi::class)
+object V2Serializer : GeneratedSerializer<BackendV2> {
+    /**
+     * The descriptor has no elements. It only carries the "/v2" path handed to ResourcePaths.
+     */
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.V2", V2Serializer, 0).apply {
+            ResourcePaths.addPath("/v2", this)
+        }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf()
+
+    override fun deserialize(decoder: Decoder): BackendV2 {
+        val composite = decoder.beginStructure(descriptor)
+        // With no elements, sequential mode has nothing to read. In indexed mode, any index other
+        // than -1 throws.
+        if (!composite.decodeSequentially()) {
+            while (true) {
+                when (val index = composite.decodeElementIndex(descriptor)) {
+                    -1 -> break
+                    else -> throw UnknownFieldException(index)
+                }
+            }
+        }
+        composite.endStructure(descriptor)
+        return BackendV2()
+    }
+
+    /**
+     * Writes an empty structure because nothing is read from value. Every BackendV2 encodes the
+     * same.
+     */
+    override fun serialize(encoder: Encoder, value: BackendV2) {
+        val composite = encoder.beginStructure(descriptor)
+        composite.endStructure(descriptor)
+    }
+}

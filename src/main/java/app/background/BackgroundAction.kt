@@ -1,0 +1,18 @@
+package app.background
+
+import app.editor.action2.AvailableColor
+import app.graphics.PackedColor
+
+class BackgroundAction(
+    private val callback: (PackedColor, Int) -> Unit,
+    private val request: AvailableColor,
+    private val index: Int
+) : () -> Unit {
+
+    /**
+     * Wraps the request's color and passes the bound index.
+     */
+    override fun invoke() {
+        callback(request.color.let(::PackedColor), index)
+    }
+}

@@ -1,0 +1,27 @@
+package app.background.picker
+
+import assets.Pattern
+import app.media13.BackgroundContent
+import media.PatternBackground
+
+/**
+ * Syncs the selection with the applied background: when it is a pattern, looks up its index
+ * in [patterns], stores it in [selectedIndex] and scrolls [pager] to it.
+ */
+class SyncSelectionAction(
+    val applied: BackgroundContent,
+    val patterns: Sl.f_2<Pattern>,
+    val pager: C.H_2,
+    val selectedIndex: T.e0_2<Int?>,
+) {
+    suspend fun sync() {
+        // Non-pattern backgrounds leave the selection and pager untouched.
+        val pattern = applied as? PatternBackground ?: return
+        val idx = patterns.indexOf(pattern.pattern)
+        // indexOf gives -1 when the pattern is absent.
+        if (idx >= 0 && idx < patterns.size) {
+            selectedIndex.value = idx
+            pager.i(idx, -80)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.billing
+
+import app.reel.sink.Sink
+
+/**
+ * Hands the sink to collectSubscriptions and suspends until it returns.
+ */
+suspend fun SubscriptionsViewModel.SinkCollectContinuation(sink: Sink) {
+    collectSubscriptions(sink)
+}

@@ -1,0 +1,23 @@
+package app.billing;
+
+import app.coroutines5.ContextContinuation;
+
+public final class SubscriptionCheckContinuation extends ContextContinuation {
+    public int label;
+    public Object result;
+    public final SubscriptionsViewModel this$0;
+
+    public SubscriptionCheckContinuation(SubscriptionsViewModel subscriptionsViewModel, ContextContinuation continuation) {
+        super(continuation);
+        this.this$0 = subscriptionsViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit flags a resume, so openEmailContactSupport continues from the saved label
+        // with this frame.
+        this.label |= Integer.MIN_VALUE;
+        return SubscriptionsViewModel.openEmailContactSupport(this.this$0, this);
+    }
+}

@@ -1,0 +1,113 @@
+package app.billing;
+
+import actions.StateAction;
+import androidx.datastore.preferences.protobuf.b0_2;
+import composable.ComposableBlock;
+import composable.ComposableBlocks;
+import content.StateContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import runtime.Composer;
+import runtime.ComposerImpl;
+import runtime.Composers;
+import runtime.EmptyMarker;
+import runtime.MutableState2;
+import runtime.ReadableState;
+import theme.AppHelpers;
+
+/**
+ * type picks which part of the subscription dialog is composed; any type other than 0 or 1 renders
+ * the themed content.
+ */
+public final class SubscriptionDialogContent implements Function2 {
+    public final int type;
+    public final boolean visible;
+    public final ReadableState onDismiss;
+
+    public SubscriptionDialogContent(boolean visibility, ReadableState dismissFunction, int flags) {
+        this.type = flags;
+        this.visible = visibility;
+        this.onDismiss = dismissFunction;
+    }
+
+    @Override
+    public final Object invoke(Object composableValue, Object flags) {
+        switch (this.type) {
+            case 0: {
+                Composer composer = (Composer) composableValue;
+                ComposerImpl skippingComposer;
+                int visibleFlag = ((Number) flags).intValue();
+                // Low two flag bits equal to 2 mean no input changed, so a skipping composer jumps
+                // past the group instead of recomposing.
+                if ((visibleFlag & 3) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                    skippingComposer.skipToGroupEnd();
+                } else {
+                    // The dismissible flag passed down is the inverse of visible.
+                    boolean isDismissible = !this.visible;
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    composerImpl.startReplaceGroup(-1553848422);
+                    Object previousUi = composerImpl.rememberedValue();
+                    // Built only when the slot is EMPTY, so recompositions reuse the first action
+                    // and the onDismiss it captured.
+                    if (previousUi == Composers.EMPTY) {
+                        previousUi = new StateAction(onDismiss, 4);
+                        composerImpl.updateRememberedValue(previousUi);
+                    }
+                    Function0 dismissAction = (Function0) previousUi;
+                    // Closes the replace group opened above; every start needs this matching end.
+                    composerImpl.end(false);
+                    SubscriptionScreens.topBar(isDismissible, dismissAction, composerImpl, 384, 0);
+                }
+                return Unit.INSTANCE;
+            }
+
+            case 1: {
+                Composer composer = (Composer) composableValue;
+                ComposerImpl skippingComposer;
+                int visibleFlag = ((Number) flags).intValue();
+                if ((visibleFlag & 3) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                    skippingComposer.skipToGroupEnd();
+                } else {
+                    boolean isDismissible = !this.visible;
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    composerImpl.startReplaceGroup(-1553841780);
+                    Object previousUi = composerImpl.rememberedValue();
+                    EmptyMarker empty = Composers.EMPTY;
+                    ReadableState mutableDismiss = this.onDismiss;
+                    // Both actions follow the same remember rule and keep their own slots, in this
+                    // order.
+                    if (previousUi == empty) {
+                        previousUi = new StateAction(mutableDismiss, 5);
+                        composerImpl.updateRememberedValue(previousUi);
+                    }
+                    Function0 contact = (Function0) previousUi;
+                    Object previousUi1 = b0_2.f(-1553839384, composerImpl, false);
+                    if (previousUi1 == empty) {
+                        previousUi1 = new StateAction(mutableDismiss, 6);
+                        composerImpl.updateRememberedValue(previousUi1);
+                    }
+                    Function0 dismissClick = (Function0) previousUi1;
+                    composerImpl.end(false);
+                    SubscriptionScreens.supportButtons(isDismissible, contact, dismissClick, composerImpl, 432);
+                }
+                return Unit.INSTANCE;
+            }
+
+            default: {
+                Composer composer = (Composer) composableValue;
+                ComposerImpl skippingComposer;
+                int visibleFlag = ((Number) flags).intValue();
+                if ((visibleFlag & 3) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                    skippingComposer.skipToGroupEnd();
+                } else {
+                    // onDismiss must be a MutableState2 in this branch or the cast throws.
+                    ComposableBlock composeBlock = ComposableBlocks.remember(
+                            550671587, new StateContent((MutableState2) onDismiss, 2), composer);
+                    AppHelpers.renderThemedContentWithDefaults(this.visible, -1, composeBlock, composer, 384);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.billing;
+
+import app.coroutines5.ContextContinuation;
+import app.reel.sink.Sink;
+
+public final class SubscriptionUpdateContinuation extends ContextContinuation {
+    public Sink callback;
+    public Object result;
+    public int label;
+    public SubscriptionsViewModel owner2;
+    public final SubscriptionsViewModel this$0;
+
+    public SubscriptionUpdateContinuation(SubscriptionsViewModel subscriptionsViewModel, ContextContinuation continuation) {
+        super(continuation);
+        this.this$0 = subscriptionsViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit marks a resume, so collectSubscriptions continues from the saved
+        // label with this frame instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return SubscriptionsViewModel.collectSubscriptions(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,61 @@
+package app.billing3
+
+import com.android.billingclient.api.Purchase
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+import store.BillingOutcome
+import store.PurchasesListener
+import tasks.PurchaseFailureCallback
+import tasks.PurchaseSuccessCallback
+
+class BillingContinuationListener(
+  private val continuation: CancellableContinuation<Any?>,
+  private val kind: Int,
+) : PurchasesListener,
+  PurchaseSuccessCallback<Any?>,
+  PurchaseFailureCallback {
+  override fun onSuccess(result: Any?) {
+    when (kind) {
+      1 -> continuation.resume(result)
+      else -> continuation.resume(result)
+    }
+  }
+
+  override fun onFailure(exception: Exception) {
+    when (kind) {
+      2 -> continuation.resumeWithException(exception)
+      else -> continuation.resumeWithException(exception)
+    }
+  }
+
+  override fun onPurchasesUpdated(
+    billingResult: BillingOutcome,
+    purchasesList: List<Purchase>,
+  ) {
+    // A non-zero response code leaves the continuation unresumed.
+    if (billingResult.responseCode == 0) {
+      for (purchase in purchasesList) {
+        // The first purchased, auto-renewing purchase resumes true and stops the loop.
+        if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && purchase.isAutoRenewing) {
+          continuation.resume(true)
+          return
+        }
+
+        // Pending and unspecified purchases are skipped; if every purchase is skipped or the list
+        // is empty, nothing resumes.
+        if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
+          continue
+        }
+
+        if (purchase.purchaseState == Purchase.PurchaseState.UNSPECIFIED_STATE) {
+          continue
+        }
+
+        // Any other purchase, such as purchased but not auto-renewing, resumes false.
+        continuation.resume(false)
+        return
+      }
+    }
+  }
+}

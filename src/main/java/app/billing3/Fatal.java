@@ -1,0 +1,56 @@
+package app.billing3;
+
+import options.AnswerList;
+
+/**
+ * Billing result holding one status code. Equality and hash use only that int.
+ */
+public final class Fatal implements BillingResult {
+
+    public final int status;
+
+    public Fatal(int status) {
+        this.status = status;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        boolean result;
+        if (this == o) {
+            result = true;
+        } else {
+            matched:
+            {
+                if (o instanceof Fatal) {
+                    Fatal that = (Fatal) o;
+                    if (BillingStatus.isSameStatus(this.status, that.status)) {
+                        result = true;
+                        break matched;
+                    }
+                }
+
+                result = false;
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public int hashCode() {
+        // Reading knownStatuses forces BillingStatus to initialize. The hash depends only on
+        // status.
+        AnswerList statuses = BillingStatus.knownStatuses;
+        return Integer.hashCode(this.status);
+    }
+
+    @Override
+    public String toString() {
+        return "Fatal(status=" + BillingStatus.describe(this.status) + ")";
+    }
+
+}

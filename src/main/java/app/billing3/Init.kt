@@ -1,0 +1,12 @@
+package app.billing3
+
+import app.messaging.Connection
+import store.BillingClient
+
+/**
+ * Carries the billing client and its connection; BillingManager sends one on construction.
+ */
+data class Init(
+  val client: BillingClient,
+  val connection: Connection,
+) : BillingEvent

@@ -1,0 +1,6 @@
+package app.billing3
+
+/**
+ * Data class, so equality and hashing compare the purchases list, null included.
+ */
+data class ItemUnavailable(val purchases: List<Purchase>?) : QueryEvent

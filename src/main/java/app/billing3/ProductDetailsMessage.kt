@@ -1,0 +1,13 @@
+package app.billing3
+
+import arrow.core.Either
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * The deferred completes with a billing error or the returned details, which are empty when none
+ * come back.
+ */
+data class ProductDetailsMessage(
+    val products: List<ProductDetails>,
+    val deferred: CompletableDeferred<Either<BillingError, List<ProductDetails>>>,
+) : ProductQuery

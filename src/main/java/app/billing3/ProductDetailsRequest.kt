@@ -1,0 +1,8 @@
+package app.billing3
+
+import store.ProductDetails
+
+/**
+ * Pairs product details with an offer token; BillingFlow takes a list of these.
+ */
+class ProductDetailsRequest(val details: ProductDetails, val offerToken: String)

@@ -1,0 +1,6 @@
+package app.billing3
+
+/**
+ * A purchase event that carries only a product type.
+ */
+internal data class SendUpdate(val type: ProductType) : PurchaseEvent

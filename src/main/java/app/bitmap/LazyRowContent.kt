@@ -1,0 +1,140 @@
+package app.bitmap
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import callbacks.CallbackItem
+import contenttypes.ListContentType
+import defaults.DefaultItems
+import listtypes.IndexedContentType
+import rowcontent.ListItemContent
+import rowitems.DefaultListItem
+import rowitems.LeadingItem
+import singletons.RowSingletons
+import java.util.concurrent.CancellationException
+
+/**
+ * Shared function body: variant 0 decodes a resource id into a [BitmapInfo],
+ * variants 1 and 2 fill a lazy row scope with items.
+ */
+class LazyRowContent : (Any?) -> Any? {
+    /**
+     * Chooses the invoke branch and fixes the runtime types of receiver, payload and input.
+     */
+    val variant: Int
+    val receiver: Any
+    val payload: Any
+    val id: Int
+
+    /**
+     * Always builds variant 2, with payload as the select callback.
+     */
+    constructor(items: Sl.f_2<*>, onSelect: Function1<*, *>, id: Int) {
+        variant = 2
+        receiver = items
+        payload = onSelect
+        this.id = id
+    }
+
+    constructor(receiver: Any, id: Int, variant: Int, payload: Any) {
+        this.variant = variant
+        this.receiver = receiver
+        this.id = id
+        this.payload = payload
+    }
+
+    /**
+     * input must be decode Options for variant 0 and a row scope otherwise; another type fails the
+     * cast.
+     */
+    override fun invoke(input: Any?): Any? {
+        when (variant) {
+            0 -> {
+                val loader = receiver as ResourceBitmapLoader
+                val resourceId = id
+                val uri = payload as String
+                val options = input as BitmapFactory.Options
+                // Raise scope; a() closes it and a raised error ends up in the Left value.
+                val raise = q4.a_2()
+                try {
+                    // A failed type lookup is passed to K5.l_2.O, then raised as NotFoundFailure
+                    // instead of thrown.
+                    val resourceTypeName = try {
+                        loader.context.resources.getResourceTypeName(resourceId)
+                    } catch (e: Throwable) {
+                        K5.l_2.O(e)
+                        raise.d(NotFoundFailure(uri))
+                    }
+                    val context = loader.context
+                    val info = if (resourceTypeName.equals("drawable", ignoreCase = true)) {
+                        val drawable = requireNotNull(w1.a_2.b(context, resourceId)) { NotFoundFailure(uri) }
+                        // Bounds-only pass: report the intrinsic size and return no bitmap.
+                        if (options.inJustDecodeBounds) {
+                            options.outWidth = drawable.intrinsicWidth
+                            options.outHeight = drawable.intrinsicHeight
+                            BitmapInfo(null, uri)
+                        } else {
+                            // Mirrors sampling with truncating division, e.g. 401x300 at
+                            // inSampleSize 2 gives 200x150.
+                            val width = drawable.intrinsicWidth / options.inSampleSize
+                            val height = drawable.intrinsicHeight / options.inSampleSize
+                            val canvas = Canvas()
+                            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                            canvas.setBitmap(bitmap)
+                            drawable.setBounds(0, 0, width, height)
+                            drawable.draw(canvas)
+                            BitmapInfo(bitmap, uri)
+                        }
+                    } else {
+                        // Non-drawable resources go through BitmapFactory with the same options.
+                        val bitmap = BitmapFactory.decodeResource(context.resources, resourceId, options)
+                        BitmapInfo(bitmap, uri)
+                    }
+                    raise.a()
+                    return p4.b_2(info)
+                } catch (e: CancellationException) {
+                    raise.a()
+                    return p4.a_2(d4.f_2.O(e, raise))
+                } catch (e: Throwable) {
+                    raise.a()
+                    K5.l_2.O(e)
+                    throw e
+                }
+            }
+            1 -> {
+                val scope = input as C.j
+                val selected = id
+                val onSelect = payload as Function1<*, *>
+                // A leading item comes before one item per list entry.
+                C.j.e0(scope, b0.c_2(true, -119143067, LeadingItem(selected, 1, onSelect)))
+                val list = receiver as Sl.c_2<*>
+                val size = list.size
+                val contentType = ListContentType(14, list)
+                val itemContent = ListItemContent(selected, 0, list, onSelect)
+                scope.f0(size, null, contentType, b0.c_2(true, -1091073711, itemContent))
+                return Unit
+            }
+            else -> {
+                val scope = input as C.j
+                val onSelect = payload as Function1<*, *>
+                // Items are added in order: callback item, list items, static item, second
+                // callback item, then defaults.
+                C.j.e0(scope, b0.c_2(true, 1598157451, CallbackItem(2, onSelect)))
+                val list = receiver as Sl.f_2<*>
+                val size = list.size
+                val contentType = ListContentType(17, list)
+                val selected = id
+                val itemContent = ListItemContent(selected, 2, list, onSelect)
+                scope.f0(size, null, contentType, b0.c_2(true, -1091073711, itemContent))
+                scope.d0(null, null, RowSingletons.staticItem)
+                scope.d0(null, null, b0.c_2(true, -1285214125, CallbackItem(3, onSelect)))
+                val defaults = DefaultItems.items
+                val defaultsSize = defaults.size
+                val defaultsContentType = IndexedContentType(6, defaults)
+                val defaultsItemContent = DefaultListItem(selected, 1, defaults, onSelect)
+                scope.f0(defaultsSize, null, defaultsContentType, b0.c_2(true, -1091073711, defaultsItemContent))
+                return Unit
+            }
+        }
+    }
+}

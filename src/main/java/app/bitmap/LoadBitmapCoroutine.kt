@@ -1,0 +1,136 @@
+package app.bitmap
+
+import android.graphics.Bitmap
+import uriutils.UriUtils
+import java.util.concurrent.CancellationException
+
+internal class LoadBitmapCoroutine(
+    private val uri: String,
+    private val loader: ResourceBitmapLoader,
+    private val config: ScaleConfig,
+) {
+    /**
+     * The network check runs first; a uri that is not network, resource or file is treated as a
+     * provider uri.
+     */
+    fun execute(): p4.c_2<DecodeError, Bitmap> {
+        return if (UriUtils.isNetworkUri(uri)) {
+            decodeNetwork()
+        } else if (uri.startsWith("android.resource://")) {
+            decodeResource()
+        } else if (uri.startsWith("file:///")) {
+            decodeFile()
+        } else {
+            decodeFromProvider()
+        }
+    }
+
+    private fun transformBitmap(raise: q4.a_2, bitmap: Bitmap, sourceUri: String?): Bitmap {
+        val scale = config.scale
+        // Only a TargetScale reaches the transform; any other scale passes null.
+        return I7.b_2.n(raise, loader.transformBitmap(bitmap, sourceUri, scale as? TargetScale))
+    }
+
+    // Each decode runs in a raise scope; a() closes it and a raised error ends up in the Left value.
+    private fun decodeFromProvider(): p4.c_2<DecodeError, Bitmap> {
+        val raise = q4.a_2()
+        return try {
+            val bitmap: Bitmap = I7.b_2.n(
+                raise,
+                ResourceBitmapLoader.decodeBitmap(
+                    loader,
+                    config,
+                    { loader.scaleBitmap(uri) },
+                )
+            )
+            val transformed = transformBitmap(raise, bitmap, uri)
+            raise.a()
+            p4.b_2(transformed)
+        } catch (e: CancellationException) {
+            // Cancellation becomes a Left value; any other throwable is passed to K5.l_2.O and
+            // rethrown.
+            raise.a()
+            p4.a_2(d4.f_2.O(e, raise))
+        } catch (e: Throwable) {
+            raise.a()
+            K5.l_2.O(e)
+            throw e
+        }
+    }
+
+    private fun decodeFile(): p4.c_2<DecodeError, Bitmap> {
+        val raise = q4.a_2()
+        return try {
+            val bitmap: Bitmap = I7.b_2.n(
+                raise,
+                ResourceBitmapLoader.decodeBitmap(
+                    loader,
+                    config,
+                    { DefaultBitmapLoader.loadBitmap(uri) },
+                )
+            )
+            val transformed = transformBitmap(raise, bitmap, uri)
+            raise.a()
+            p4.b_2(transformed)
+        } catch (e: CancellationException) {
+            raise.a()
+            p4.a_2(d4.f_2.O(e, raise))
+        } catch (e: Throwable) {
+            raise.a()
+            K5.l_2.O(e)
+            throw e
+        }
+    }
+
+    private fun decodeNetwork(): p4.c_2<DecodeError, Bitmap> {
+        val raise = q4.a_2()
+        return try {
+            // Normalization runs inside the try, so its throwables take the same catch paths.
+            val normalizedUri: String = UriUtils.normalizeUri(uri)
+            val bitmap: Bitmap = I7.b_2.n(
+                raise,
+                ResourceBitmapLoader.decodeBitmap(
+                    loader,
+                    config,
+                    { loader.loadFromUri(uri, normalizedUri) },
+                )
+            )
+            // Network and resource bitmaps pass a null source uri to the transform, unlike file
+            // and provider ones.
+            val transformed = transformBitmap(raise, bitmap, null)
+            raise.a()
+            p4.b_2(transformed)
+        } catch (e: CancellationException) {
+            raise.a()
+            p4.a_2(d4.f_2.O(e, raise))
+        } catch (e: Throwable) {
+            raise.a()
+            K5.l_2.O(e)
+            throw e
+        }
+    }
+
+    private fun decodeResource(): p4.c_2<DecodeError, Bitmap> {
+        val raise = q4.a_2()
+        return try {
+            val bitmap: Bitmap = I7.b_2.n(
+                raise,
+                ResourceBitmapLoader.decodeBitmap(
+                    loader,
+                    config,
+                    ResourceBitmapLoader.toResource(loader, uri),
+                )
+            )
+            val transformed = transformBitmap(raise, bitmap, null)
+            raise.a()
+            p4.b_2(transformed)
+        } catch (e: CancellationException) {
+            raise.a()
+            p4.a_2(d4.f_2.O(e, raise))
+        } catch (e: Throwable) {
+            raise.a()
+            K5.l_2.O(e)
+            throw e
+        }
+    }
+}

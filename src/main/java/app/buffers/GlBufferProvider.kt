@@ -1,0 +1,36 @@
+package app.buffers
+
+import app.reels.ReelsPlugin
+import java.nio.ByteBuffer
+import java.nio.FloatBuffer
+import java.nio.IntBuffer
+
+/**
+ * One shared pool, guarded by this object's monitor.
+ */
+object GlBufferProvider : PageCache {
+    private val pool = BufferPool()
+
+    override fun loadPage(size: Int): ReelsPlugin<ByteBuffer> = synchronized(this) {
+        pool.loadPage(size)
+    }
+
+    fun acquireFloats(count: Int): ReelsPlugin<FloatBuffer> = synchronized(this) {
+        // Four bytes per float: 16 floats request 64 bytes.
+        val buffer = pool.allocate(count * 4)
+        ReelsPlugin(buffer.asFloatBuffer(), buffer, pool::releaseBuffer)
+    }
+
+    fun acquireInts(): ReelsPlugin<IntBuffer> = synchronized(this) {
+        // Room for one int, though a new buffer is still at least 48 bytes.
+        val buffer = pool.allocate(4)
+        ReelsPlugin(buffer.asIntBuffer(), buffer, pool::releaseBuffer)
+    }
+
+    override fun clear(){
+        synchronized(this) {
+            pool.clear()
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.cache;
+
+import app.android.Logger2;
+import app.ids.IdSource;
+
+import hk.M_2;
+
+import java.util.List;
+import java.util.TreeMap;
+
+public final class SortedListCache implements IdSource {
+    public final int typeId;
+    public final TreeMap entries;
+    public List snapshot;
+    public List items;
+    public static final Logger2 typeKey = new Logger2(SortedListCache.class);
+
+    public SortedListCache() {
+        this.entries = new TreeMap<>();
+        this.items = M_2.e;
+        // snapshot and items both start as M_2.e, the same state release restores.
+        this.snapshot = this.items;
+        this.typeId = SortedListCache.typeKey.id;
+    }
+
+    @Override
+    public final int nextId() {
+        return this.typeId;
+    }
+
+    @Override
+    public final void release() {
+        this.entries.clear();
+        // Both lists are reset to M_2.e instead of being cleared in place.
+        this.snapshot = this.items = M_2.e;
+    }
+}

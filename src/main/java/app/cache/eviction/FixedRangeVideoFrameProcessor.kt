@@ -1,0 +1,175 @@
+package app.cache.eviction
+
+import app.analytics3.TrackingHolder
+import app.combine.BufferStep
+import app.combine.CountStep
+import app.combine.TimeStep
+import app.combine.combine
+import app.combine.execute
+import app.combine.onRetry
+import app.combine.retryIf
+import app.combine.toPolicy
+import app.combine.withStep
+import app.framesource.DecodePipeline
+import app.framesource.DecoderError
+import app.framesource.DemuxerError
+import app.framesource.MediaOpener
+import app.framesource.ProcessingError
+import app.framesource.StreamErrorMessage
+import app.gl.Texture
+import app.network2.Dispatchers2
+import app.render3.BackgroundTintHelper
+import arrow.core.Either
+import arrow.core.raise.either
+import video.texture.ExternalTexture
+import video.texture.FrameChannel
+import logging.Logger2
+import kotlinx.atomicfu.atomic
+import kotlin.time.Duration.Companion.microseconds
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.ConcurrentSkipListMap
+
+/**
+ * Processes a fixed range of frames from a video into Texture objects.
+ */
+class FixedRangeVideoFrameProcessor(
+    val uri: String,
+    val textureConfig: TextureConfig,
+    val processingStrategy: FixedRange,
+    private val cache: TrackingHolder,
+    private val sourceManager: MediaOpener,
+    private val renderer: BackgroundTintHelper,
+    private val externalTexture: ExternalTexture,
+    dispatcher: CoroutineDispatcher,
+) {
+    /**
+     * The counter is shared by all instances and is atomic, so each name is distinct. The name
+     * tags both the coroutine scope and the log lines.
+     */
+    val instanceName: String = "FixedRangeVideoFrameProcessor#${instanceCounter.getAndIncrement()}"
+    /**
+     * This is a plain Job, not a supervisor, so a failing child coroutine cancels the whole scope.
+     */
+    private val scope: CoroutineScope = CoroutineScope(dispatcher + Job() + CoroutineName(instanceName))
+
+
+    // One frame period at the configured frame rate, plus a small margin
+    private val frameInterval = (1.seconds / processingStrategy.frameRate!!.toDouble()) + 100.microseconds
+
+    // Exposed remaining frames in the active Fixed Range
+    val remainingFramesInFixedRange = ConcurrentLinkedQueue<Texture>()
+
+    private val _state = MutableStateFlow(PlaybackState.Initialized)
+    val state: StateFlow<PlaybackState> = _state.asStateFlow()
+
+    @Volatile
+    private var released = false
+
+    init {
+        // monitorErrors starts only after prepare returns, because both run in this one coroutine.
+        scope.launch {
+            prepare()
+            monitorErrors()
+        }
+        released = true
+    }
+
+    /**
+     * Prepares resources for decoding
+     * @return the outcome of the preparation
+     */
+    private suspend fun prepare(): Either<Throwable, Unit> = either {
+        // Set before buffer allocation so observers see Preparing while the I/O work runs.
+        _state.value = PlaybackState.Preparing
+
+        // Prepare resources on the I/O dispatcher
+        withContext(Dispatchers2.IO) {
+            allocateBuffers()
+        }
+    }
+
+    /**
+     * Seeks to the start of the fixed range and decodes frames into Texture objects.
+     */
+    private suspend fun runProcessing(pipeline: DecodePipeline) {
+        val sampler = processingStrategy.sampler
+        val range = sampler.range
+
+
+        val seekTarget = range.start
+
+        // Frames are delivered on the renderer's dispatcher. The cast throws if handler is not a
+        // CoroutineDispatcher.
+        val dispatcher = renderer.handler as CoroutineDispatcher
+        val frameChannel = FrameChannel(dispatcher, externalTexture)
+
+        var priorDecodedCount = 0
+        val result = pipeline.seekAndDecode(
+            timeUs = seekTarget,
+            frameChannel = frameChannel,
+        ) {
+            priorDecodedCount++
+        }
+        // The generic types are unchecked at runtime; only the map class itself is verified.
+        val tracking = cache.secondary as ConcurrentSkipListMap<Any, Texture>
+        result.onLeft { failure ->
+            val activeFrames = tracking.values.toList()
+            // Cleared first so lookups stop returning these textures. They then move to
+            // remainingFramesInFixedRange, and error throws.
+            tracking.clear() // revoke from lookup before returning
+
+            activeFrames.forEach { texture ->
+                remainingFramesInFixedRange.add(texture)
+            }
+            error(failure.toString())
+        }
+
+        val decodedCount = priorDecodedCount
+        val virtualCount = tracking.keys.size
+        // Fewer than 3 tracked entries counts as a failure, so the retry policy runs again.
+        if (virtualCount < 3) {
+            error("Retry (no data)")
+        }
+    }
+
+    private suspend fun monitorErrors() {
+        // Each attempt reopens uri to get a fresh pipeline. Retries stop once state is Released.
+        TimeStep(1.seconds).combine(CountStep(10)).toPolicy()
+            .withStep(BufferStep(2))
+            .retryIf { _state.value != PlaybackState.Released }
+            .onRetry { Logger2.e(instanceName) { "Retrying: $it" } }
+            .execute { runProcessing(sourceManager.open(uri)) }
+            .onLeft {
+                val message = when (it) {
+                    is DemuxerError -> "Demuxer error ${it.error}"
+                    is ProcessingError -> "Error during processing ${it.throwable.stackTraceToString()}"
+                    is StreamErrorMessage -> "Stream error ${it.message}"
+                    is DecoderError -> "Decoder error ${it.error}"
+                }
+                Logger2.e(instanceName) { message }
+                // Released is kept as is, so a released processor never reports Error.
+                _state.update {
+                    when (it) {
+                        PlaybackState.Released -> PlaybackState.Released
+                        else -> PlaybackState.Error
+                    }
+                }
+            }
+    }
+
+    private companion object {
+        private val instanceCounter = atomic(0)
+    }
+
+}

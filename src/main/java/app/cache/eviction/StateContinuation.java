@@ -1,0 +1,24 @@
+package app.cache.eviction;
+
+import app.coroutines5.ContextContinuation;
+
+public final class StateContinuation extends ContextContinuation {
+    public int label;
+    public Object result;
+    public final FixedRangeVideoFrameProcessor owner;
+    public FixedRangeVideoFrameProcessor processor;
+
+    public StateContinuation(FixedRangeVideoFrameProcessor fixedRangeVideoFrameProcessor, ContextContinuation continuation) {
+        super(continuation);
+        this.owner = fixedRangeVideoFrameProcessor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label before monitorErrors is re-entered with this object, marking
+        // the call as a resume.
+        this.label |= Integer.MIN_VALUE;
+        return FixedRangeVideoFrameProcessor.monitorErrors(this.owner, this);
+    }
+}

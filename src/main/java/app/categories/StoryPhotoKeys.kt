@@ -1,0 +1,8 @@
+package app.categories
+
+/**
+ * Holds only the constant 0; being const, callers compile it inline.
+ */
+object StoryPhotoKeys {
+  const val value = 0
+}

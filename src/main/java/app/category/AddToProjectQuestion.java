@@ -1,0 +1,22 @@
+package app.category;
+
+import options.ItemList2;
+import util.ListUtils;
+
+/**
+ * Singleton for the What Add To Project question; built once at class load.
+ */
+public final class AddToProjectQuestion {
+    public static final AddToProjectQuestion INSTANCE;
+    public static final Question question;
+
+    static {
+        AddToProjectQuestion addToProjectQuestion = new AddToProjectQuestion();
+        INSTANCE = addToProjectQuestion;
+        Question.Companion companion = Question.Companion;
+        int i = ContentTypeOptions.count;
+        // Six answers, kept in the order listed here.
+        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Photos"), new Answer("Videos"), new Answer("Text"), new Answer("Music"), new Answer("Stickers and GIFs"), new Answer("Filters")});
+        question = new Question(itemList2, "What Add To Project");
+    }
+}

@@ -1,0 +1,21 @@
+package app.category;
+
+import options.ItemList2;
+import util.ListUtils;
+
+/**
+ * Singleton for Choose Template 1; answers match Choose Template 2, only the title differs.
+ */
+public final class ChooseTemplate1Question {
+    public static final ChooseTemplate1Question INSTANCE;
+    public static final Question question;
+
+    static {
+        ChooseTemplate1Question chooseTemplate1Question = new ChooseTemplate1Question();
+        INSTANCE = chooseTemplate1Question;
+        Question.Companion companion = Question.Companion;
+        int i = TemplateOptions.count;
+        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("template 1"), new Answer("template 2")});
+        question = new Question(itemList2, "Choose Template 1");
+    }
+}

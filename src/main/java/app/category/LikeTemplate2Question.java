@@ -1,0 +1,21 @@
+package app.category;
+
+import options.ItemList2;
+import util.ListUtils;
+
+/**
+ * Yes/No question; the three Like Template questions differ only in their title.
+ */
+public final class LikeTemplate2Question {
+    public static final LikeTemplate2Question INSTANCE;
+    public static final Question question;
+
+    static {
+        LikeTemplate2Question likeTemplate2Question = new LikeTemplate2Question();
+        INSTANCE = likeTemplate2Question;
+        Question.Companion companion = Question.Companion;
+        int i = YesNoOptionsAlt.count;
+        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Yes"), new Answer("No")});
+        question = new Question(itemList2, "Like Template 2");
+    }
+}

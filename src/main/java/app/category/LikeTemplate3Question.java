@@ -1,0 +1,21 @@
+package app.category;
+
+import options.ItemList2;
+import util.ListUtils;
+
+/**
+ * Yes/No question; the three Like Template questions differ only in their title.
+ */
+public final class LikeTemplate3Question {
+    public static final LikeTemplate3Question INSTANCE;
+    public static final Question question;
+
+    static {
+        LikeTemplate3Question likeTemplate3Question = new LikeTemplate3Question();
+        INSTANCE = likeTemplate3Question;
+        Question.Companion companion = Question.Companion;
+        int i = YesNoOptionsSecond.count;
+        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Yes"), new Answer("No")});
+        question = new Question(itemList2, "Like Template 3");
+    }
+}

@@ -1,0 +1,21 @@
+package app.category;
+
+import options.ItemList2;
+import util.ListUtils;
+
+/**
+ * Singleton for the Story Type question, built once at class load with exactly two answers.
+ */
+public final class StoryTypeQuestion {
+    public static final StoryTypeQuestion INSTANCE;
+    public static final Question question;
+
+    static {
+        StoryTypeQuestion storyTypeQuestion = new StoryTypeQuestion();
+        INSTANCE = storyTypeQuestion;
+        Question.Companion companion = Question.Companion;
+        int i = StaticAnimatedOptions.count;
+        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Static"), new Answer("Animated")});
+        question = new Question(itemList2, "Story Type You Post");
+    }
+}

@@ -1,0 +1,64 @@
+package app.codec;
+
+import T.b1;
+import T.e0_2;
+
+import gallery.GalleryDirectory;
+import gallery.GalleryItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 builds an output release log line, while kind 1 reads gallery state and returns a list
+ * instead of text.
+ */
+public final class OutputReleaseMessage implements Function0<Object> {
+
+	public final boolean render;
+	public final Object source;
+	public final int kind;
+
+	public OutputReleaseMessage(CodecOutputBuffer source, boolean render) {
+		this.kind = 0;
+		this.source = source;
+		this.render = render;
+	}
+
+	public OutputReleaseMessage(boolean render, e0_2 source) {
+		this.kind = 1;
+		this.render = render;
+		this.source = source;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (kind) {
+		case 0:
+			// For index 3 and render true this gives "Output buffer release #3. Render=true".
+			return "Output buffer release #" + ((CodecOutputBuffer) source).index + ". Render=" + render;
+		default:
+			b1 state = (e0_2) source;
+			Object result;
+			// When render is true the item list is returned unchanged; otherwise video items are
+			// dropped into a new list.
+			if (render) {
+				result = ((GalleryDirectory) state.getValue()).galleryItems;
+			} else {
+				Iterable items = ((GalleryDirectory) state.getValue()).galleryItems;
+				result = new ArrayList();
+				for (Object element : items) {
+					Object elementCopy;
+					Object elementSame = elementCopy = element;
+					if (!((GalleryItem) elementCopy).isVideo) {
+						((List) result).add(elementSame);
+					}
+				}
+			}
+			return result;
+		}
+	}
+
+}

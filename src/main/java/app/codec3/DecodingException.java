@@ -1,0 +1,10 @@
+package app.codec3;
+
+public final class DecodingException extends hm.k_2 {
+    /**
+     * Keeps the cause, so the underlying failure stays in the stack trace.
+     */
+    public DecodingException(String str, Throwable th) {
+        super(str, th);
+    }
+}

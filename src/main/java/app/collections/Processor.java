@@ -1,0 +1,20 @@
+package app.collections;
+
+import I1.SurfaceHolder2;
+
+import java.util.Iterator;
+
+/**
+ * Both constructors do nothing; the int argument is ignored.
+ */
+public abstract class Processor {
+    public Processor() {
+    }
+
+    public abstract void emit(Object obj, mk.a_2 continuation);
+
+    public abstract Object process(Iterator it, SurfaceHolder2 surfaceHolder);
+
+    public Processor(int i) {
+    }
+}

@@ -1,0 +1,19 @@
+package app.color
+
+import T.Composer2
+import T.MutableState2
+import u.FadeScope
+import xk.Callback
+
+internal class AnimatedVisibilityContent(
+    val visibleState:MutableState2<Any?>,
+    val content:Callback<Any,Composer2?,Int,Unit>,
+    val flags:Int,
+) : Callback<FadeScope,Composer2?,Int,Unit> {
+    override fun invoke(fadeScope:FadeScope,composer:Composer2?,unused:Int) {
+        // Nothing renders while the state is null; only bit 8 of flags passes.
+        visibleState.value?.let { payload ->
+            content.invoke(payload,composer,flags and 8)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.commands;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CoroutineMarker {
+}

@@ -1,0 +1,130 @@
+package app.commands
+
+import app.bridge.TaggedAdapter
+import app.cache2.SwitchLambda
+import app.core.WorldBuilder
+import app.core5.CloseableScope
+import app.gesture.SelectionGestureEvent
+import app.handlers.ResumeHandler
+import app.render.SurfaceHolder2
+import app.review.filterFlow
+import app.selector.FlowSelector
+import app.text.ShiftVector
+import kotlin.coroutines.Continuation
+import kotlin.time.Duration
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class ReelsMakerController(
+    val ecsApp: WorldBuilder,
+    val scope: CloseableScope,
+    val monitor: TaggedAdapter,
+    val handle: SurfaceHolder2?,
+    flow: StateFlow<Any?>
+) : EditorState2 {
+    /**
+     * Lazily started with replay 1: the callback flow starts at the first subscriber, and later
+     * subscribers get the last event.
+     */
+    val sharedEvents: SharedFlow<Any?> =
+        callbackFlow(EventsCallback(this, null)).shareIn(scope, SharingStarted.Lazily, replay = 1)
+
+    /**
+     * Created already completed, so awaiting the deferred returned by the send methods never
+     * suspends.
+     */
+    val ready: CompletableDeferred<Unit> = CompletableDeferred(Unit)
+
+    // Buffered channels that drop the oldest value when the consumer lags behind.
+    val sizeChannel = Channel<Float>(Channel.BUFFERED, BufferOverflow.DROP_OLDEST)
+    val opacityChannel = Channel<Float>(Channel.BUFFERED, BufferOverflow.DROP_OLDEST)
+    val speedChannel = Channel<Float>(Channel.BUFFERED, BufferOverflow.DROP_OLDEST)
+    val boundsChannel = Channel<ShiftVector>(Channel.BUFFERED, BufferOverflow.DROP_OLDEST)
+
+    /**
+     * Reads Duration.ZERO until the lazily started callback flow emits; enabled and playing read
+     * false the same way.
+     */
+    val zoomState: StateFlow<Duration> =
+        callbackFlow(ZoomCallback(this, null)).stateIn(scope, SharingStarted.Lazily, Duration.ZERO)
+
+    val enabledState: StateFlow<Boolean> =
+        callbackFlow(EnabledCallback(this, null)).stateIn(scope, SharingStarted.Lazily, false)
+
+    val playingState: StateFlow<Boolean> =
+        callbackFlow(PlayingCallback(this, null)).stateIn(scope, SharingStarted.Lazily, false)
+
+    val events: SharedFlow<Any?> = sharedEvents
+
+    // The ECS app pushes its results into this channel; the latest one is kept as state.
+    private val output = run {
+        val output = Channel<Any?>(128)
+        // The channel goes to the ECS app inside the gesture event; results arrive through it from
+        // then on.
+        ecsApp.sendEvent(SelectionGestureEvent(SwitchLambda(26, this, output)))
+        // Eagerly started, so results are collected from construction on; the state stays null
+        // until the first arrives.
+        output.consumeAsFlow().stateIn(scope, SharingStarted.Eagerly, null)
+    }
+
+    val zoom: StateFlow<Duration> = zoomState
+    val enabled: StateFlow<Boolean> = enabledState
+    val playing: StateFlow<Boolean> = playingState
+
+    val completion: CompletableDeferred<Unit> = CompletableDeferred()
+
+    init {
+        scope.launch {
+            (monitor.secondary as StateFlow<Any?>)
+                .filterFlow(FlowSelector(4))
+                .collect(ReelEventEmitter(this@ReelsMakerController, 0))
+        }
+        scope.launch(block = SizeUpdatesJob(this, null))
+        scope.launch(block = OpacityUpdatesJob(this, null))
+        scope.launch(block = SpeedUpdatesJob(this, null))
+        scope.launch(block = BoundsUpdatesJob(this, null))
+        // The observer job starts only when a surface handle exists.
+        if (handle != null) {
+            scope.launch(block = HandleObserverJob(this, handle, null))
+        }
+        scope.launch(block = ExternalFlowJob(flow, null, this))
+    }
+
+    fun resumeCallback(continuation: Continuation<Unit>): ResumeHandler {
+        return ResumeHandler(continuation, 13)
+    }
+
+    fun getOutput(): StateFlow<Any?> = output
+
+    /**
+     * With DROP_OLDEST, send never suspends: a full buffer discards its oldest value instead.
+     */
+    suspend fun sendOpacity(f: Float): CompletableDeferred<Unit> {
+        opacityChannel.send(f)
+        return ready
+    }
+
+    suspend fun sendSpeed(f: Float): CompletableDeferred<Unit> {
+        speedChannel.send(f)
+        return ready
+    }
+
+    suspend fun sendSize(f: Float): CompletableDeferred<Unit> {
+        sizeChannel.send(f)
+        return ready
+    }
+
+    suspend fun sendBounds(shift: ShiftVector): CompletableDeferred<Unit> {
+        boundsChannel.send(shift)
+        return ready
+    }
+}

@@ -1,0 +1,20 @@
+package app.commands
+
+import app.values.ColorValue
+import app.text.BackgroundColorUpdate
+import app.text.UpdateTextEvent
+import kotlin.coroutines.suspendCoroutine
+
+private suspend fun setFillColor(value: ColorValue, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
+    val result = suspendCoroutine<Any?> {
+        // The fill colour goes out as a BackgroundColorUpdate inside UpdateTextEvent, not as its
+        // own event.
+        val req = UpdateTextEvent(
+            vectorText = BackgroundColorUpdate(color = value)
+        )
+        ctx.ecsApp.sendEvent(req)
+        ownerController.driver?.tagMatchIndex()
+    }
+    ownerController.driver?.tagMatchIndex()
+    return result
+}

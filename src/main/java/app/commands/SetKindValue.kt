@@ -1,0 +1,20 @@
+package app.commands
+
+import app.values.Vector3
+import app.event.key.ScaleGestureEvent
+import kotlin.coroutines.suspendCoroutine
+
+private suspend fun setKindValue(value: Vector3, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
+    // The Vector3 goes out as a ScaleGestureEvent, and this returns only after ForwardToOwner
+    // resumes cont.
+    val result = suspendCoroutine<Any?> { cont ->
+        val request = ScaleGestureEvent(
+            scaleValue = value,
+            callback = ForwardToOwner(ctx, cont, 2)
+        )
+        ctx.ecsApp.sendEvent(request)
+        ownerController.driver?.tagMatchIndex()
+    }
+    ownerController.driver?.tagMatchIndex()
+    return result
+}

@@ -1,0 +1,47 @@
+package app.compose2;
+
+import T.e0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * kind picks which 32-bit half of the packed long is converted and stored.
+ */
+public final class FloatStateUpdater implements Function1 {
+    public final int kind;
+    public final Z0.b_2 source;
+    public final e0_2 state;
+
+    public FloatStateUpdater(Z0.b_2 density, e0_2 shadowElevation, int i) {
+        this.kind = i;
+        this.source = density;
+        this.state = shadowElevation;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Z0.j intSize = (Z0.j) obj;
+        switch (i) {
+            case 0:
+                // kind 0 takes the high half: for a = (300L << 32) | 200 this is 300.
+                int packed = (int) (intSize.a >> 32);
+                float dp = this.source.S(packed);
+                this.state.setValue(new Z0.e_2(dp));
+                break;
+            case 1:
+                // Every other kind takes the low half, giving 200 in the same example.
+                int packed2 = (int) (intSize.a & 4294967295L);
+                float dp2 = this.source.S(packed2);
+                this.state.setValue(new Z0.e_2(dp2));
+                break;
+            default:
+                int packed3 = (int) (intSize.a & 4294967295L);
+                float dp3 = this.source.S(packed3);
+                this.state.setValue(new Z0.e_2(dp3));
+                break;
+        }
+        return Unit.a;
+    }
+}

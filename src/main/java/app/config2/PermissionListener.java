@@ -1,0 +1,7 @@
+package app.config2;
+
+/**
+ * Marker type that declares no members.
+ */
+public interface PermissionListener {
+}

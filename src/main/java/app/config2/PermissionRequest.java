@@ -1,0 +1,7 @@
+package app.config2;
+
+/**
+ * Represents a request for permissions.
+ */
+public interface PermissionRequest {
+}

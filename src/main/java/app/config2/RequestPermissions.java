@@ -1,0 +1,34 @@
+package app.config2;
+
+import text.StringBuilders;
+
+/**
+ * A request to ensure the necessary permissions.
+ */
+public final class RequestPermissions implements PermissionRequest {
+    public final boolean force;
+
+    public RequestPermissions(boolean force) {
+        this.force = force;
+    }
+
+    /**
+     * Equality and the hash depend only on force, so any two requests with the same flag are
+     * interchangeable.
+     */
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof RequestPermissions)) return false;
+        RequestPermissions obj = (RequestPermissions) other;
+        if (this.force != obj.force) return false;
+        return true;
+    }
+
+    public int hashCode() {
+        return Boolean.hashCode(this.force);
+    }
+
+    public String toString() {
+        return StringBuilders.appendWithSuffix(new StringBuilder("RequestPermissions(force="), this.force, ")");
+    }
+}

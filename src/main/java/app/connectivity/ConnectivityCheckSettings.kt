@@ -1,0 +1,50 @@
+package app.connectivity
+
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Every property has a fixed initializer, so any two instances compare equal and have the same
+ * hash.
+ */
+class ConnectivityCheckSettings {
+
+    val startInterval: Duration = Duration.ZERO
+    val interval: Duration = 2.seconds
+    /**
+     * ProbeLoop strips the scheme and opens a plain socket, so port alone decides where it
+     * connects.
+     */
+    val host: String = "http://clients3.google.com"
+    val port: Int = 80
+    val timeout: Duration = 2.seconds
+    val httpStatus: Int = 204
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ConnectivityCheckSettings) return false
+        if (startInterval != other.startInterval) return false
+        if (interval != other.interval) return false
+        if (host != other.host) return false
+        if (port != other.port) return false
+        if (timeout != other.timeout) return false
+        return httpStatus == other.httpStatus
+    }
+
+    /**
+     * Covers the same six fields as equals, so both must change together to keep equal objects
+     * hashing equally.
+     */
+    override fun hashCode(): Int {
+        var result = startInterval.hashCode()
+        result = 31 * result + interval.hashCode()
+        result = 31 * result + host.hashCode()
+        result = 31 * result + port.hashCode()
+        result = 31 * result + timeout.hashCode()
+        result = 31 * result + httpStatus.hashCode()
+        return result
+    }
+
+    override fun toString(): String =
+        "InternetStrategySettings(startInterval=$startInterval, interval=$interval, host=$host, port=$port, timeout=$timeout, httpStatus=$httpStatus)"
+}

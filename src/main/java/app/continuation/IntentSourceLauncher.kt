@@ -1,0 +1,45 @@
+package app.continuation
+
+import activityhooks.ActivityAware
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.music.ui.ActionRunner
+import app.ui.focus.SuspendAction
+import com.landetia.android.app.presentation.MainActivity
+import events.channel.IntentResults
+import intentsources.IntentSourceSet
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.Logger2
+
+/**
+ * Starts collecting intents from every source in the set for the given activity.
+ */
+class IntentSourceLauncher(private val intentSourceSet: IntentSourceSet) :
+    ActivityAware {
+    override fun launchAll(activity: MainActivity) {
+        intentSourceSet.forEach { source ->
+            actOnIntents(source = source, activity = activity)
+        }
+    }
+
+    private fun actOnIntents(
+        source: IntentResults,
+        activity: MainActivity
+    ) {
+        // Tied to lifecycleScope, so collection ends for good when the activity is destroyed.
+        activity.lifecycleScope.launch(Dispatchers.Main) {
+            // Collection restarts each time the activity is started again
+            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+
+                Logger2.log(null, ActionRunner(6, source, activity), 3)
+                // Cancelled whenever the activity drops below STARTED.
+                source.intents()
+                    .collect(SuspendAction(activity, 3))
+
+            }
+        }
+    }
+
+}

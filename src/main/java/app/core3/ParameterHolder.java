@@ -1,0 +1,12 @@
+package app.core3;
+
+import options.PersistentMap;
+
+public interface ParameterHolder {
+    /**
+     * Use the returned holder; the contract does not say the receiver itself changes.
+     */
+    ParameterHolder withValue(String key, String newValue);
+
+    PersistentMap getParameters();
+}

@@ -1,0 +1,21 @@
+package app.core3
+
+import util.ListUtils
+
+/**
+ * Abstraction for query building.
+ */
+class QueryBuilder(val delegate: NavActionTarget) : Question {
+
+    /**
+     * Returns the delegate rather than this builder, so chained calls continue on the delegate.
+     */
+    override fun withValue(name: String, value: String): Question = delegate.also { it.withValue(name, value) }
+
+    override val parameters: Sl.h_2<String, String> get() = ListUtils.toParameterMap(delegate.values)
+
+    /**
+     * Adds a placeholder `{name}` to be replaced by an actual value.
+     */
+    fun addPlaceholder(name: String) = apply { withValue(name, "{$name}") }
+}

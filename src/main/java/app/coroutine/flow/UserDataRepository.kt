@@ -1,0 +1,35 @@
+package app.coroutine.flow
+
+import app.persist.save
+import app.social.User
+import app.social.UserAuth
+import kotlinx.coroutines.flow.Flow
+
+class UserDataRepository(val dataSource: PaywallViewModel) {
+
+    /**
+     * Returns the stored token, or null when no auth is stored.
+     */
+    suspend fun getCachedUser(): String? {
+        val source = (dataSource as UserDataSource).remoteStore
+        return source.fetch()?.token
+    }
+
+    suspend fun saveTokens(token: String, refreshToken: String) {
+        val source = (dataSource as UserDataSource).remoteStore
+        source.save(
+            UserAuth(token, refreshToken)
+        )
+    }
+
+    suspend fun updateUser(user: User) {
+        (dataSource as UserDataSource).localStore.update {
+            user
+        }
+    }
+
+    /**
+     * Emits null while no user is stored, which userEvents maps to Unauthorized.
+     */
+    fun userFlow(): Flow<User?> = (dataSource as UserDataSource).localStore.observe()
+}

@@ -1,0 +1,55 @@
+package app.coroutines2
+
+import app.ecs.EntityId
+import app.event.base.EventListener
+import app.event.base.EventQueue
+import app.ids.IdSource
+import app.keys.TypeKey
+import app.query.WorldQueryResolver
+import app.resources.ResourceKey
+import app.world.EffectMetadata
+import ecs.commands.EntityCommands
+import query.QueryDescription
+import query.QueryResult
+
+/**
+ * Adapts a WorldQueryResolver to EffectMetadata, forwarding every member to a differently named
+ * resolver method.
+ */
+class DelegatingEntityStore(
+   private val delegate: WorldQueryResolver
+) : EffectMetadata {
+
+    /**
+     * Holds no state of its own, so each result comes straight from the delegate.
+     */
+    override fun resolve(entity: EntityId, description: QueryDescription): QueryResult {
+        return delegate.resolve(entity, description)
+   }
+
+    /**
+     * Each call asks the delegate for commands through createCommands.
+     */
+    override fun child(): EntityCommands {
+        return delegate.createCommands()
+    }
+
+    override fun watcher(descriptor: TypeKey): EventListener {
+        return delegate.getWatcher(descriptor)
+    }
+
+    override fun reader(descriptor: TypeKey): EventQueue {
+        return delegate.getReader(descriptor)
+    }
+
+    /**
+     * The sequence is whatever iterate returns, passed through unchanged.
+     */
+    override fun query(description: QueryDescription): Sequence<QueryResult> {
+        return delegate.iterate(description)
+    }
+
+    override fun acquire(descriptor: ResourceKey): IdSource {
+        return delegate.getResource(descriptor)
+    }
+}

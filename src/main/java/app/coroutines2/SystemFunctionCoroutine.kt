@@ -1,0 +1,20 @@
+package app.coroutines2
+
+import app.world.EffectMetadata
+
+suspend fun invokeSystemFunction(
+    system: SystemScope,
+    function: suspend EffectMetadata.() -> Unit
+) {
+    // Fails before touching activeCount, so a missing context leaves the count unchanged.
+    val ecs = system.scope.coroutineContext[AsyncEcsContext.KEY]?.state
+        ?: error("Invariant broken! AsyncEcsContext must be set before running any EcsSystem")
+
+    system.activeCount.incrementAndGet()
+    // The finally block decrements even if the function throws or is cancelled.
+    try {
+        function(ecs)
+    } finally {
+        system.activeCount.decrementAndGet()
+    }
+}

@@ -1,0 +1,29 @@
+package app.coroutines3;
+
+import app.coroutines5.c_2;
+import options.PersistentMap;
+
+public final class HelperContinuation extends c_2 {
+    /**
+     * map and savedValue hold buildPageIndex's locals across suspension points.
+     */
+    public PersistentMap map;
+    public Object result;
+    public int label;
+    public Object savedValue;
+    public final PreviewLoader owner;
+
+    public HelperContinuation(PreviewLoader owner, c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the state machine as being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters buildPageIndex with this continuation so it resumes from label.
+        return this.owner.buildPageIndex(this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.coroutines3;
+
+import app.coroutine.ValueHolder;
+import app.coroutines5.c_2;
+
+public final class ResultContinuation extends c_2 {
+    public Object result;
+    public int label;
+    /**
+     * holder and result keep values across suspension so loadValue can pick up where it stopped.
+     */
+    public ValueHolder holder;
+    public final PreviewLoader owner;
+
+    public ResultContinuation(PreviewLoader owner, c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the state machine as being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters loadValue with this continuation so it resumes from the saved label.
+        return PreviewLoader.loadValue(this.owner, null, this);
+    }
+}

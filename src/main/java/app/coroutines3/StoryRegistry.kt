@@ -1,0 +1,29 @@
+package app.coroutines3
+
+import app.templates.TemplateRepository as TemplatesRepository
+import app.reels5.TooltipStateReader
+import app.itemsource.ReelTemplateRepository
+import app.obsalin.AssetSource
+import app.obsalin.AssetSourceFactory
+
+class StoryRegistry(
+    val defaultRegistry: AssetSourceFactory,
+    val templatesRepository: TemplatesRepository,
+    val reelsConfigRepository: TooltipStateReader,
+    val reelsRepository: ReelTemplateRepository
+) : AssetSourceFactory by defaultRegistry {
+
+    /**
+     * Only createWalker is overridden. Every other AssetSourceFactory call goes to
+     * defaultRegistry. Each call builds a new TemplateRepository for root.
+     */
+    override fun createWalker(root: String): AssetSource {
+        return TemplateRepository(
+            defaultRegistry,
+            templatesRepository,
+            reelsConfigRepository,
+            reelsRepository,
+            root
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.coroutines3;
+
+import app.datatypes.AssetPath;
+import app.coroutines5.c_2;
+
+public final class StringContinuation extends c_2 {
+    public int label;
+    public Object result;
+    public final PreviewLoader owner;
+
+    public StringContinuation(PreviewLoader owner, c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the state machine as being resumed.
+        this.label |= Integer.MIN_VALUE;
+        Object findPreviewPath = this.owner.findPreviewPath(this);
+        // If the lookup suspends again, the marker is returned unchanged so the caller suspends
+        // too.
+        if (findPreviewPath == nk.a_2.COROUTINE_SUSPENDED) {
+            return findPreviewPath;
+        }
+        String str = (String) findPreviewPath;
+        // A null path maps to null rather than to an AssetPath.
+        return str != null ? new AssetPath(str) : null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.coroutines4;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Single-method source of a ByteBuffer.
+ */
+public interface ByteBufferProvider {
+    ByteBuffer getBuffer();
+}

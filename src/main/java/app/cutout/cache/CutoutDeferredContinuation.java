@@ -1,0 +1,26 @@
+package app.cutout.cache;
+
+import app.coroutines5.ContextContinuation;
+
+import kotlinx.coroutines.CompletableDeferred;
+
+public final class CutoutDeferredContinuation extends ContextContinuation {
+    public CompletableDeferred deferred;
+    public Object result;
+    public int state;
+    public final CutoutCache cache;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        // Marks the top bit of state and re-enters removeEntry with this continuation, passing its
+        // result back.
+        return this.cache.removeEntry(null, this);
+    }
+
+    public CutoutDeferredContinuation(CutoutCache cutoutCache, ContextContinuation continuation) {
+        super(continuation);
+        this.cache = cutoutCache;
+    }
+}

@@ -1,0 +1,22 @@
+package app.cutout.cache;
+
+import app.coroutines5.ContextContinuation;
+
+public final class CutoutFlowContinuation extends ContextContinuation {
+    public int state;
+    public Object value;
+    public final CutoutCache cache;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        this.state |= Integer.MIN_VALUE;
+        // Marks the top bit of state and re-enters readEntries with this continuation.
+        return this.cache.readEntries(this);
+    }
+
+    public CutoutFlowContinuation(CutoutCache cutoutCache, ContextContinuation continuation) {
+        super(continuation);
+        this.cache = cutoutCache;
+    }
+}

@@ -1,0 +1,58 @@
+package app.cyvivan
+
+import M3.c_2
+import Qj.d_2
+import Qj.l_2
+import Qj.m_2
+import Qj.p_2
+import Qj.q_2
+import kotlin.reflect.KClass
+
+class CyviVanCacheConfigAdapter(
+    fieldEncoding: d_2,
+    classInfo: KClass<*>,
+    syntax: q_2,
+    identity: Any?
+) : l_2(fieldEncoding, classInfo, syntax, identity) {
+
+    /**
+     * Reads until g() returns -1. Each tag 1 adds one entry, so entries keep the order they are
+     * read in.
+     */
+    override fun b(reader: m_2): CyviVanCacheConfig {
+        val entries = mutableListOf<CyviVanCacheEntry>()
+        val token = reader.d()
+        while (true) {
+            when (val tag = reader.g()) {
+                -1 -> break
+                1 -> entries.add(CyviVanCacheEntry.ADAPTER.b(reader))
+                else -> reader.l(tag)
+            }
+        }
+        // The token taken from d() before the loop is handed to e() after it, and the result
+        // becomes the unknownFields argument.
+        return CyviVanCacheConfig(entries, reader.e(token))
+    }
+
+    override fun c(writer: c_2, value: Any) {
+        val config = value as CyviVanCacheConfig
+        CyviVanCacheEntry.ADAPTER.a().f(writer, 1, config.entries)
+        writer.u(config.a())
+    }
+
+    // The reverse writer takes the unknown fields first and the known fields last.
+    override fun d(writer: p_2, value: Any) {
+        val config = value as CyviVanCacheConfig
+        writer.d(config.a())
+        CyviVanCacheEntry.ADAPTER.a().g(writer, 1, config.entries)
+    }
+
+    /**
+     * Must add up exactly what c writes: the a() part plus the tag-1 entries.
+     */
+    override fun h(value: Any): Int {
+        val config = value as CyviVanCacheConfig
+        return config.a().d() + CyviVanCacheEntry.ADAPTER.a()
+            .i(1, config.entries)
+    }
+}

@@ -1,0 +1,16 @@
+package app.datatypes
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ColorBorder(
+    val color: Color? = null,
+    val width: Float = 0f
+) {
+    companion object {
+        /**
+         * No color and zero width; one immutable instance can be shared.
+         */
+        val DEFAULT = ColorBorder()
+    }
+}

@@ -1,0 +1,9 @@
+package app.datatypes
+
+import kotlinx.serialization.Serializable
+
+/**
+ * kotlinx.serialization generates this serializer; keys follow the property names.
+ */
+@Serializable
+public class ColorBorder

@@ -1,0 +1,9 @@
+package app.datatypes
+
+import kotlinx.serialization.Serializable
+
+/**
+ * kotlinx.serialization maps each property to a key of the same name.
+ */
+@Serializable
+public class DataSize

@@ -1,0 +1,15 @@
+package app.datatypes
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized by FontParametersSerializer, which supplies defaults for missing fields.
+ */
+@Serializable(FontParametersSerializer::class)
+data class FontParameters(
+        val fontCategoryName: String,
+        val fontName: String
+) {
+    companion object {
+    }
+}

@@ -1,0 +1,9 @@
+package app.datatypes
+
+import kotlinx.serialization.Serializable
+
+/**
+ * kotlinx.serialization generates this serializer; property names become the keys.
+ */
+@Serializable
+public class LayerLevel

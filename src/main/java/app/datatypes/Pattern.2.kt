@@ -1,0 +1,14 @@
+package app.datatypes
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding requires both id and path. path travels as a bare string.
+ */
+@Serializable(with = PatternSerializer::class)
+data class Pattern(
+    val id: String,
+    val path: AssetPath
+) {
+    companion object;
+}

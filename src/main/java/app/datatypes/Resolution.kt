@@ -1,0 +1,9 @@
+package app.datatypes
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable; property names double as keys in the encoded form.
+ */
+@Serializable
+public class Resolution

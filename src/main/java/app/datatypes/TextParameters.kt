@@ -1,0 +1,50 @@
+package app.datatypes
+
+import animation4.AnimationType
+import kotlinx.serialization.Serializable
+
+/**
+ * Fields left out of the encoded data take the defaults below when decoded.
+ */
+@Serializable
+data class TextParameters(
+    val font: FontParameters,
+    val textSize: Float = 86f,
+
+    val textColor: Color = Color.BLACK,
+    val textFillColor: Color = Color.TRANSPARENT,
+
+    val opacity: Float = 1.0f,
+
+    val textAlign: TextAlign = TextAlign.Center,
+    val kerning: Float = 1.0f,
+    val leading: Float = 1.0f,
+
+    val animationTypeName: String = AnimationType.SIMPLE_TEXT.text
+) {
+
+    /**
+     * Matches the stored name against each entry's text; any unlisted or unknown name falls back
+     * to SIMPLE_TEXT rather than throwing.
+     */
+    val animationType = when (animationTypeName) {
+        AnimationType.FADE_IN.text -> AnimationType.FADE_IN
+        AnimationType.ZOOM_IN.text -> AnimationType.ZOOM_IN
+
+        AnimationType.MOVE_LEFT.text -> AnimationType.MOVE_LEFT
+        AnimationType.MOVE_RIGHT.text -> AnimationType.MOVE_RIGHT
+        AnimationType.MOVE_UP.text -> AnimationType.MOVE_UP
+        AnimationType.MOVE_DOWN.text -> AnimationType.MOVE_DOWN
+
+        AnimationType.TYPEWRITER.text -> AnimationType.TYPEWRITER
+        AnimationType.BLINKING.text -> AnimationType.BLINKING
+
+        AnimationType.SIDELINES.text -> AnimationType.SIDELINES
+        AnimationType.LINE_BY_LINE.text -> AnimationType.LINE_BY_LINE
+        AnimationType.SIMPLE_UNDERLINE.text -> AnimationType.SIMPLE_UNDERLINE
+        AnimationType.DOUBLE_LINES.text -> AnimationType.DOUBLE_LINES
+
+        else -> AnimationType.SIMPLE_TEXT
+    }
+
+}

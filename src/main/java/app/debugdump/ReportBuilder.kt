@@ -1,0 +1,72 @@
+package app.debugdump
+
+class ReportBuilder {
+	val entries: MutableList<KeyValueItem> = mutableListOf()
+	/**
+	 * mutableMapOf keeps insertion order, so categories stay in the order they were first added.
+	 */
+	val categories: MutableMap<String, MutableList<KeyValueItem>> = mutableMapOf()
+	var header: String? = null
+
+	fun addEntry(
+		key: String,
+		value: String,
+	) {
+		entries.add(KeyValueItem(key = key, value = value))
+	}
+
+	fun addEntries(
+		name: String,
+		vararg items: Pair<String, String>,
+	) {
+		// The category is created even when no items are passed.
+		val categoryItems = categories.getOrPut(name) { ArrayList() }
+		val mapped = ArrayList<KeyValueItem>(items.size)
+		for (item in items) {
+			val itemKey = item.first
+			val itemValue = item.second
+			mapped.add(KeyValueItem(key = itemKey, value = itemValue))
+		}
+		categoryItems.addAll(mapped)
+	}
+
+	fun addItem(
+		category: String,
+		itemKey: String,
+		itemValue: String,
+	) {
+		val categoryItems = categories.getOrPut(category) { ArrayList() }
+		categoryItems.add(KeyValueItem(key = itemKey, value = itemValue))
+	}
+
+	companion object {
+		// Writes each row as a boxed "┃ key: value ┃" line padded to the given widths
+		@JvmStatic
+		fun appendRows(
+			buffer: StringBuilder,
+			rows: MutableList<KeyValueItem>,
+			maxContentWidth: Int,
+			totalWidth: Int,
+		) {
+			for (row in rows) {
+				// Values line up one column past the widest key. With maxContentWidth 10 and key
+				// "id", padding is 10.
+				val padding = maxContentWidth - row.key.length + 2
+				buffer.append("┃ ")
+				buffer.append(row.key)
+				buffer.append(":")
+				for (index in 0 until padding) {
+					buffer.append(" ")
+				}
+				buffer.append(row.value)
+				// With totalWidth 40 and value "abc" this gives 40-2-3-10-3 = 22. A negative
+				// result adds no spaces, and the border then shifts right.
+				val rightPadding = totalWidth - row.key.length - row.value.length - padding - 3
+				for (index in 0 until rightPadding) {
+					buffer.append(" ")
+				}
+				buffer.append(" ┃").append('\n')
+			}
+		}
+	}
+}

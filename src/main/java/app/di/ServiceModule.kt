@@ -1,0 +1,307 @@
+package app.di
+
+import android.content.Context
+import app.appconfig.AppConfigDataSource
+import app.appconfig.AppConfigRepository
+import app.appconfig.ContextAppConfigDataSource
+import app.assetfiles.AssetFileHelper
+import app.assets.AssetsRegistryFactory
+import app.assets.bundled.BundledAssetsRegistryFactory
+import app.bitmap.BitmapConverter
+import app.collections.EmptyList
+import app.config.usecase.AppConfigFlagsUseCase
+import app.config.usecase.AppConfigUseCase
+import app.config.usecase.RemoteAssetConfigUseCase
+import app.connectivity.ConnectionManager
+import app.cutout.cache.CutoutCacheRepository
+import app.cutout.cache.CutoutDataStore
+import app.cutout.cache.CutoutFileStore
+import app.cutout.cache.CutoutStorage
+import app.datastore.DataStores
+import app.datatypes.ByteUnit
+import app.datatypes.DataSizes
+import app.deviceinfo.DeviceInfoProvider
+import app.download2.AssetDownloader
+import app.download.HttpAssetDownloader
+import app.files.FileInfoProvider
+import app.fonts.FontRegistry
+import app.http.HttpClientFactory
+import app.imagecache.ImageCache
+import app.inject.Provider
+import app.mapping.ConfigFieldMapper
+import cutout.MattingDataSource
+import app.matting.RemoteMattingDataSource
+import app.matting.repository.MattingRepository
+import app.platform.PlatformServices
+import app.obsalin.ObsaLinRepository
+import app.obsalin.storage.ConfigFileProducer
+import app.obsalin.storage.ConfigMapping
+import app.obsalin.storage.ObsaLinDataStore
+import app.obsalin.storage.ObsaLinStorage
+import app.obsalin.storage.RemoteAssetsConfigSerializer
+import app.obsalin.sync.ObsaLinSync
+import app.result.ResultLauncher
+import app.shared.ContextHolder
+import app.store.MappedStore
+import app.subscription.SubscriptionRepository
+import app.subscription.remote.SubscriptionsDataSource
+import app.subscription.usecase.CheckSubscriptionUseCase
+import app.subscription.usecase.ObserveSubscriptionUseCase
+import app.system.SystemServices
+import app.tasks.TaskScheduler
+import app.text.processor.TextProcessor
+import app.text.registry.ProcessorRegistry
+import app.text.usecase.ProcessTextUseCase
+import app.text.usecase.RegistryLookupUseCase
+import app.update.InAppUpdateManager
+import app.update.config.AppUpdateConfig
+import app.update.config.DefaultAppUpdateConfig
+import app.update.core.UpdateComponent
+import app.update.core.UpdateComponentHolder
+import app.update.core.UpdateManager
+import app.user.UserRepository
+import com.google.android.gms.internal.play_billing.C_2
+import com.landetia.android.app.AppCore
+import com.landetia.android.app.text.processing.processor.TextProcessorBinding
+import java.io.File
+import java.util.Optional
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.newCoroutineContext
+import v4.Iso
+
+/**
+ * Provider functions for the app's services. Every call builds a new object, except the update
+ * component, which is created once and then shared.
+ */
+abstract class ServiceModule : Provider {
+
+    companion object {
+
+        @JvmStatic
+        fun providePlatformServices(context: AppCore): PlatformServices {
+            return PlatformServices(context)
+        }
+
+        @JvmStatic
+        fun provideMattingRepository(
+            context: AppCore,
+            converter: BitmapConverter,
+            dataSource: MattingDataSource,
+            cache: ImageCache
+        ): MattingRepository {
+            return MattingRepository(context, converter, dataSource, cache)
+        }
+
+        @JvmStatic
+        fun provideObserveSubscriptionUseCase(subscriptionRepository: SubscriptionRepository): ObserveSubscriptionUseCase {
+            return ObserveSubscriptionUseCase(subscriptionRepository)
+        }
+
+        @JvmStatic
+        fun provideSubscriptionRepository(
+            subscriptionsDataSource: SubscriptionsDataSource,
+            deviceInfoProvider: DeviceInfoProvider,
+            userRepository: UserRepository
+        ): SubscriptionRepository {
+            return SubscriptionRepository(subscriptionsDataSource, deviceInfoProvider, userRepository)
+        }
+
+        @JvmStatic
+        fun provideCutoutCacheRepository(dataStore: CutoutDataStore, fileStore: CutoutFileStore): CutoutCacheRepository {
+            return CutoutCacheRepository(dataStore, fileStore)
+        }
+
+        @JvmStatic
+        fun provideCheckSubscriptionUseCase(subscriptionRepository: SubscriptionRepository): CheckSubscriptionUseCase {
+            return CheckSubscriptionUseCase(subscriptionRepository)
+        }
+
+        @JvmStatic
+        fun provideRemoteMattingDataSource(
+            httpClientFactory: HttpClientFactory,
+            connectionManager: ConnectionManager
+        ): RemoteMattingDataSource {
+            return RemoteMattingDataSource(httpClientFactory, connectionManager)
+        }
+
+        @JvmStatic
+        fun provideCutoutStorage(context: AppCore): CutoutStorage {
+            return CutoutStorage(context)
+        }
+
+        @JvmStatic
+        fun provideCutoutFileStore(context: AppCore): CutoutFileStore {
+            return CutoutFileStore(context)
+        }
+
+        @JvmStatic
+        fun provideRegistryLookupUseCase(registry: ProcessorRegistry): RegistryLookupUseCase {
+            return RegistryLookupUseCase(registry)
+        }
+
+        @JvmStatic
+        fun provideObsaLinConfigUseCase(obsaLinRepository: ObsaLinRepository): RemoteAssetConfigUseCase {
+            return RemoteAssetConfigUseCase(obsaLinRepository)
+        }
+
+        @JvmStatic
+        fun provideAppConfigDataSource(context: AppCore): ContextAppConfigDataSource {
+            return ContextAppConfigDataSource(context)
+        }
+
+        @JvmStatic
+        fun provideAppConfigRepository(dataSource: AppConfigDataSource): AppConfigRepository {
+            return AppConfigRepository(dataSource)
+        }
+
+        @JvmStatic
+        fun provideTaskScheduler(): TaskScheduler {
+            return TaskScheduler()
+        }
+
+        @JvmStatic
+        fun provideAppUpdateConfig(context: AppCore): DefaultAppUpdateConfig {
+            return DefaultAppUpdateConfig(context)
+        }
+
+        @JvmStatic
+        fun provideInAppUpdateManager(
+            context: AppCore,
+            launcher: ResultLauncher,
+            config: AppUpdateConfig
+        ): InAppUpdateManager {
+            // The update component is created once, from the application context when there is one
+            val component = synchronized(UpdateComponentHolder::class.java) {
+                // The null check sits inside the lock so that concurrent first calls cannot create
+                // two components. Later calls reuse the first component, whatever context they
+                // pass.
+                if (UpdateComponentHolder.component == null) {
+                    val applicationContext: Context? = context.applicationContext
+                    // Falls back to the passed context itself when applicationContext is null.
+                    UpdateComponentHolder.component = UpdateComponent(ContextHolder(applicationContext ?: context, 5))
+                }
+                UpdateComponentHolder.component
+            }
+            val updateManager = component.updateManagerProvider.get() as UpdateManager
+            return InAppUpdateManager(updateManager, launcher, config)
+        }
+
+        @JvmStatic
+        fun provideAssetFileHelper(): AssetFileHelper {
+            return AssetFileHelper()
+        }
+
+        @OptIn(ExperimentalCoroutinesApi::class)
+        @JvmStatic
+        fun provideFontRegistry(
+            context: Context,
+            processor: TextProcessor,
+            dispatcher: CoroutineDispatcher,
+            computeDispatcher: CoroutineDispatcher,
+            scope: CoroutineScope,
+            obsaLinRepository: ObsaLinRepository
+        ): FontRegistry {
+            // The new SupervisorJob replaces the job from scope without a parent. Cancelling scope
+            // therefore does not cancel the registry's coroutines, and a failing child does not
+            // cancel its siblings. computeDispatcher overrides the dispatcher from scope, while
+            // dispatcher is handed to FontRegistry separately.
+            val registryContext = scope.newCoroutineContext(
+                SupervisorJob() + CoroutineName("FontRegistry") + computeDispatcher
+            )
+            return FontRegistry(context, processor, dispatcher, CoroutineScope(registryContext), obsaLinRepository)
+        }
+
+        @JvmStatic
+        fun provideAppConfigUseCase(appConfigRepository: AppConfigRepository): AppConfigUseCase {
+            return AppConfigUseCase(appConfigRepository)
+        }
+
+        @JvmStatic
+        fun provideHttpAssetDownloader(httpClientFactory: HttpClientFactory): HttpAssetDownloader {
+            return HttpAssetDownloader(httpClientFactory)
+        }
+
+        @JvmStatic
+        fun provideObsaLinRepository(storage: ObsaLinStorage): ObsaLinRepository {
+            // Storage is assigned after construction, so the repository has no storage until this
+            // line runs.
+            val repository = ObsaLinRepository()
+            repository.storage = storage
+            return repository
+        }
+
+        @JvmStatic
+        fun provideObsaLinStorage(dataStore: ObsaLinDataStore, root: File): ObsaLinStorage {
+            return ObsaLinStorage(dataStore, root)
+        }
+
+        @JvmStatic
+        fun provideObsaLinSync(
+            storage: ObsaLinStorage,
+            downloader: AssetDownloader,
+            connectionManager: ConnectionManager,
+            fileInfoProvider: FileInfoProvider,
+            assetsRegistryFactory: Optional<AssetsRegistryFactory>,
+            defaultAssetsRegistryFactory: AssetsRegistryFactory
+        ): ObsaLinSync {
+            // An empty Optional yields null here, which selects the default factory. A present
+            // factory always takes precedence.
+            val registryFactory = assetsRegistryFactory.orElse(null) ?: defaultAssetsRegistryFactory
+            return ObsaLinSync(storage, downloader, connectionManager, fileInfoProvider, registryFactory)
+        }
+
+        @JvmStatic
+        fun provideBundledAssetsRegistryFactory(context: AppCore): BundledAssetsRegistryFactory {
+            return BundledAssetsRegistryFactory(context)
+        }
+
+        @OptIn(ExperimentalCoroutinesApi::class)
+        @JvmStatic
+        fun provideObsaLinDataStore(
+            root: File,
+            scope: CoroutineScope,
+            dispatcher: CoroutineDispatcher
+        ): ObsaLinDataStore {
+            // No new Job is added, so the store keeps the Job from scope and stops when scope is
+            // cancelled. Only the dispatcher and the name differ from scope's context.
+            val configScope = CoroutineScope(
+                scope.newCoroutineContext(dispatcher + CoroutineName("RemoteAssetsConfig"))
+            )
+            val store = DataStores.create(RemoteAssetsConfigSerializer, EmptyList, configScope, ConfigFileProducer(root, 0))
+            // Two-way mapping between the stored form and the config exposed to callers
+            val fieldIso = Iso(ConfigFieldMapper(2), ConfigFieldMapper(3), 0)
+            val configIso = Iso(ConfigMapping(fieldIso, 0), ConfigMapping(fieldIso, 1), 0)
+            return ObsaLinDataStore(MappedStore(store, configIso))
+        }
+
+        @JvmStatic
+        fun provideProcessTextUseCase(processor: TextProcessor, registry: ProcessorRegistry): ProcessTextUseCase {
+            return ProcessTextUseCase(processor, registry)
+        }
+
+        @JvmStatic
+        fun provideRoot(context: AppCore): File {
+            return C_2.E(context)
+        }
+
+        @JvmStatic
+        fun provideAppConfigFlagsUseCase(appConfigRepository: AppConfigRepository): AppConfigFlagsUseCase {
+            return AppConfigFlagsUseCase(appConfigRepository)
+        }
+
+        @JvmStatic
+        fun provideSystemServices(context: AppCore): SystemServices {
+            return SystemServices(context)
+        }
+
+        @JvmStatic
+        fun provideTextProcessorBinding(): TextProcessorBinding {
+            // The limit is given as 12 megabytes and passed on as a byte count.
+            return TextProcessorBinding(DataSizes.toBytes(12, ByteUnit.MEGABYTES))
+        }
+    }
+}

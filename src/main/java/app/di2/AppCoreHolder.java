@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.landetia.android.app.AppCore;
+
+/**
+ * Keeps one AppCore fixed at construction. The argument is stored unchecked, so null is kept.
+ */
+public final class AppCoreHolder {
+   public final AppCore core;
+
+   public AppCoreHolder(AppCore core) {
+      this.core = core;
+   }
+}

@@ -1,0 +1,259 @@
+package app.di2;
+
+import Bi.J0;
+import Ci.y0;
+import Ei.P;
+import Gi.I;
+import Hf.g1;
+import Hg.Y;
+import Hi.F;
+import Jf.M;
+import Ki.q0;
+import Lg.VideoFramesRetriever;
+import Li.m;
+import Ni.D;
+import Oi.l0;
+import Qg.n0;
+import Ri.u0;
+import Xe.i0;
+import app.account.OnboardingRepository;
+import app.analytics.events2.Analytics;
+import app.api.ApiGateway;
+import app.api.ApiHandle;
+import app.api.ItemLoader;
+import app.asset.holder.ConfigHolder;
+import app.asset.holder.ObsaLinHolder;
+import app.asset.holder.RemoveBgConfigHolder;
+import app.audio.staticframes.FixedDurationPlayerFactory;
+import app.audio.staticframes.FrameSourceFactory;
+import app.billing3.BillingManager;
+import app.bitmap.BitmapLoader;
+import app.browser.BrowserManager;
+import app.clipboard.ClipboardProvider;
+import app.context.ContextChecker;
+import app.coroutine.flow.UserDataRepository;
+import app.coroutine.flow.UserSession;
+import app.counter.SurveyDataHolder;
+import app.data.CachedRepository;
+import app.data.Repository;
+import app.device.DeviceInfoProvider;
+import app.egl.TemplateLoader;
+import app.emit.AssetRepositoryHolder;
+import app.events6.EventBus;
+import app.export6.ExportContext;
+import app.export6.ExportFileCreator;
+import app.factory.ServiceFactory;
+import app.files.FileProvider2Unused;
+import app.flow12.ReelTemplateSource;
+import app.flow9.FlowSession;
+import app.flow9.FlowToken;
+import app.flow9.MediaResolver;
+import app.frames.ImageDownloader;
+import app.inject.provider.Provider;
+import app.injection.RequestSigner;
+import app.intent.SupportEmailSender;
+import app.itemsource.ReelTemplateRepository;
+import app.lifecycle2.ActivityBinder;
+import app.lookup.TaskRepository;
+import app.media2.CutoutRepository;
+import app.media9.ThumbnailLoader;
+import app.music.LibraryRepository;
+import app.music.TrackRepository;
+import app.sync4.AppCoreHolder;
+import app.sync4.AppProviders;
+import app.rateus.RateUsExportedUseCase;
+import app.reel.repository.ReelRepositoryHolder;
+import app.reel.repository.SinkRepositoryHolder;
+import app.reels5.TooltipStateReader;
+import app.reels6.StorageRouter;
+import app.result.PermissionLauncher;
+import app.share2.ShareHandler;
+import app.source.DeepLinkSource;
+import app.facebook.auth.StepSource;
+import app.startup.AppComponents;
+import app.stickers.StickerSource;
+import app.storage.StorageManager;
+import app.story.StoryRepository;
+import app.subscriptions.SubscriptionsSource;
+import app.subscriptions2.SubscriptionsManager;
+import app.template.layout.TemplateTextLayouter;
+import app.templates.AppContextHolder;
+import app.templates.PlatformProcessor;
+import app.templates.ProcessorGraph;
+import app.templates.UserTemplateRepository;
+import app.ui.factory.SceneControllerFactory;
+import app.update.InAppUpdateManager;
+import app.user.UserInfoSource;
+import app.utils.UriUtils;
+import app.video.VideoDurationReaderUnused;
+import app.work.EventSink;
+import app.work.Lifecycle;
+import appconfig.AppConfigRepository;
+import appconfig.AppConfigRepository2;
+import camera.CameraCapture;
+import com.landetia.android.app.AppCore;
+import export.ExportMarker;
+import app.processing.H;
+import app.gallery.d0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import app.service.o;
+import app.editor5.n2;
+import app.navigation3.Q;
+
+/**
+ * Builds one screen-level binding per id, combining container bindings with the scope's owner. Ids
+ * 0 to 29 line up, by short class name and order, with the keys in
+ * AppComponent.buildKnownClassNames, so the two lists change together.
+ */
+public final class FeatureFactory implements Provider {
+
+    public final AppComponent2 container;
+    public final ProviderHolder module;
+    public final AppComponent3 scope;
+    public final int providerId;
+
+    /**
+     * Stores references only; nothing is resolved until get().
+     */
+    public FeatureFactory(AppComponent2 container, ProviderHolder module, AppComponent3 scope, int providerId) {
+        this.container = container;
+        this.module = module;
+        this.scope = scope;
+        this.providerId = providerId;
+    }
+
+    @Override
+    public final Object get() {
+        AppComponent2 c = container;
+        AppComponent3 s = scope;
+        // Each get() calls the providers and create methods again, and nothing is kept in this
+        // class. The casts throw ClassCastException if a provider yields another type.
+        switch (providerId) {
+            case 0:
+                return new m((OnboardingRepository) c.onboardingRepository.get(), (TaskRepository) c.taskRepository.get());
+            case 1:
+                return new F(s.owner, (SupportEmailSender) c.supportEmailSender.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analytics.get(), (DeepLinkSource) c.deepLinkSource.get());
+            case 2:
+                // signInStepSource and stepSource share the type StepSource; the sign-in one fills
+                // the first parameter.
+                return new P((StepSource) c.signInStepSource.get(), (StepSource) c.stepSource.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataRepository) c.userDataRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analytics.get(), (SubscriptionsManager) c.subscriptionsManager.get(), s.owner);
+            case 3:
+                return new Q((SubscriptionsManager) c.subscriptionsManager.get(), (AppConfigRepository) c.appConfigRepository.get(), (InAppUpdateManager) c.inAppUpdateManager.get(), (Analytics) c.analytics.get());
+            case 4:
+                // Both arguments come from two calls on the same provider, so whether they are one
+                // object depends on that provider.
+                return new zi.d((TaskRepository) c.taskRepository.get(), (TaskRepository) c.taskRepository.get());
+            case 5: {
+                // Locals are fetched in constructor-parameter order, so provider calls happen in
+                // the same order an inline argument list would give.
+                ThumbnailLoader thumbnailLoader = (ThumbnailLoader) c.thumbnailLoader.get();
+                CutoutRepository cutoutRepository = (CutoutRepository) c.cutoutRepository.get();
+                // This is called on every get() rather than through a provider. Case 11 does the
+                // same.
+                StoryRepository storyRepository = AppComponent3.createStoryRepository(s);
+                ApiHandle apiHandle = (ApiHandle) c.apiHandle.get();
+                ItemLoader itemLoader = (ItemLoader) c.itemLoader.get();
+                ImageDownloader imageDownloader = (ImageDownloader) c.imageDownloader.get();
+                // These create methods run on the container once per get().
+                ProcessorGraph processorGraph = c.createProcessorGraph();
+                PlatformProcessor platformProcessor = c.createPlatformProcessor();
+                StorageManager storageManager = c.createStorageManager();
+                Analytics analytics = (Analytics) c.analytics.get();
+                // This case reads appCore through the scope's container, while the other cases
+                // read c.module directly.
+                AppCore appCore = s.container.module.appCore;
+                UriUtils.checkNotNull(appCore);
+                // A new VideoDurationReaderUnused wraps appCore on each call, after the check
+                // above.
+                return new n2(s.owner, thumbnailLoader, cutoutRepository, storyRepository, apiHandle, itemLoader, imageDownloader, processorGraph, platformProcessor, storageManager, analytics, new VideoDurationReaderUnused(appCore), (SubscriptionsManager) c.subscriptionsManager.get(), (AppConfigRepository2) c.appConfigRepository2.get(), (EventBus) c.eventBus.get(), (ExportContext) c.exportContext.get(), AppComponent2.getRequestSigner(c), (ActivityBinder) c.activityBinder.get(), (Function1) c.stateFunction.get(), (SceneControllerFactory) c.sceneControllerFactory.get(), (TemplateLoader) c.templateLoader.get());
+            }
+            case 6:
+                return new I((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analytics.get(), s.owner);
+            case 7:
+                return new J0(s.owner, (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analytics.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.appScope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+            case 8: {
+                PlatformProcessor platformProcessor = c.createPlatformProcessor();
+                Repository repository = (Repository) c.repository.get();
+                Analytics analytics = (Analytics) c.analytics.get();
+                SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionsManager.get();
+                AppCore appCore = c.module.appCore;
+                UriUtils.checkNotNull(appCore);
+                // A new AppContextHolder wraps appCore on each call.
+                return new y0(platformProcessor, repository, analytics, subscriptionsManager, new AppContextHolder(appCore), (ReelTemplateRepository) c.reelTemplateRepository.get(), (ReelTemplateSource) c.reelTemplateSource.get(), (TooltipStateReader) c.tooltipStateReader.get(), (AssetRepositoryHolder) c.assetRepositoryHolder.get(), (RemoveBgConfigHolder) c.removeBgConfigHolder.get());
+            }
+            case 9:
+                // Reads holder ids 2 and 3. The id 3 object is also cast to RequestSource in
+                // ProviderSwitch, so it must be both an EventSink and a RequestSource.
+                return new o((Lifecycle) module.bundleProvider.get(), (EventSink) module.sharedServiceProvider.get());
+            case 10:
+                return new Ii.b((SubscriptionsManager) c.subscriptionsManager.get(), (AppConfigRepository) c.appConfigRepository.get());
+            case 11:
+                return new d0((ApiHandle) c.apiHandle.get(), (ApiGateway) c.apiGateway.get(), (ItemLoader) c.itemLoader.get(), (Analytics) c.analytics.get(), AppComponent3.createStoryRepository(s), (ImageDownloader) c.imageDownloader.get(), (CameraCapture) c.cameraCapture.get(), (PermissionLauncher) c.permissionLauncher.get(), (ContextChecker) c.contextChecker.get());
+            case 12:
+                return new i0((TrackRepository) c.trackRepository.get(), (MediaResolver) c.mediaResolver.get(), (FlowToken) c.flowToken.get(), (FlowSession) c.flowSession.get(), (ContextChecker) c.contextChecker.get(), (LibraryRepository) c.libraryRepository.get(), (PermissionLauncher) c.permissionLauncher.get(), (Analytics) c.analytics.get());
+            case 13:
+                // createStorageManager is called twice, once for UserTemplateRepository and once
+                // as a direct argument to q0. These are separate calls, so the results need not be
+                // the same object.
+                return new q0(new UserTemplateRepository(c.createStorageManager(), (TemplateTextLayouter) c.textLayouter.get()), c.createStorageManager(), (CachedRepository) c.cachedRepository.get(), (StorageRouter) c.storageRouter.get(), (Analytics) c.analytics.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (ClipboardProvider) c.clipboardProvider.get(), c.createSyncManager(), (TemplateLoader) c.templateLoader.get());
+            case 14:
+                return new Y((BrowserManager) c.browserManager.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (SupportInfoBuilder) c.supportInfoBuilder.get(), (Analytics) c.analytics.get(), c.createNetworkManager());
+            case 15:
+                return new H((Analytics) c.analytics.get(), (OnboardingRepository) c.onboardingRepository.get(), AppComponent2.getRequestSigner(c), (TaskRepository) c.taskRepository.get());
+            case 16:
+                return new l0(s.owner, (BrowserManager) c.browserManager.get(), (BillingManager) c.billingManager.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (Analytics) c.analytics.get(), (AppConfigRepository) c.appConfigRepository.get(), (OnboardingRepository) c.onboardingRepository.get(), c.createNetworkManager(), (TaskRepository) c.taskRepository.get(), AppComponent2.getRequestSigner(c));
+            case 17:
+                return new Qi.I(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionsManager.get(), (Analytics) c.analytics.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
+            case 18:
+                return new Gf.l0(s.owner, (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (PermissionLauncher) c.permissionLauncher.get(), (StorageRouter) c.storageRouter.get(), (BrowserManager) c.browserManager.get(), (ReelTemplateRepository) c.reelTemplateRepository.get(), (ReelTemplateSource) c.reelTemplateSource.get(), (TooltipStateReader) c.tooltipStateReader.get(), (Analytics) c.analytics.get(), (TemplateLoader) c.templateLoader.get(), c.createSyncManager(), (CachedRepository) c.cachedRepository.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+            case 19:
+                return new M(s.owner, (ReelTemplateRepository) c.reelTemplateRepository.get(), (ReelTemplateSource) c.reelTemplateSource.get(), (TooltipStateReader) c.tooltipStateReader.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (Analytics) c.analytics.get());
+            case 20: {
+                // Providers are called in the listed order, and frameSourceFactory is fetched
+                // last, inside the factory call. appCore is checked before it reaches
+                // createTextPlayerFactory.
+                ReelTemplateRepository reelTemplateRepository = (ReelTemplateRepository) c.reelTemplateRepository.get();
+                StorageRouter storageRouter = (StorageRouter) c.storageRouter.get();
+                ReelTemplateSource reelTemplateSource = (ReelTemplateSource) c.reelTemplateSource.get();
+                SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionsManager.get();
+                Analytics analytics = (Analytics) c.analytics.get();
+                TooltipStateReader tooltipStateReader = (TooltipStateReader) c.tooltipStateReader.get();
+                EventBus secondaryEventBus = (EventBus) c.secondaryEventBus.get();
+                RequestSigner requestSigner = AppComponent2.getRequestSigner(c);
+                Function1 stateFunction = (Function1) c.stateFunction.get();
+                AppCore appCore = c.module.appCore;
+                UriUtils.checkNotNull(appCore);
+                TemplateLoader templateLoader = (TemplateLoader) c.templateLoader.get();
+                AppComponents appComponents = (AppComponents) c.appComponents.get();
+                FixedDurationPlayerFactory fixedDurationPlayerFactory = (FixedDurationPlayerFactory) c.fixedDurationPlayerFactory.get();
+                // The text player factory is built on every get() from five inputs and is passed
+                // as g1's last argument.
+                return new g1(s.owner, reelTemplateRepository, storageRouter, reelTemplateSource, subscriptionsManager, analytics, tooltipStateReader, secondaryEventBus, requestSigner, stateFunction, ServiceFactory.createTextPlayerFactory(appComponents, appCore, (FrameSourceFactory) c.frameSourceFactory.get(), fixedDurationPlayerFactory, templateLoader));
+            }
+            case 21:
+                return new n0((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analytics.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+            case 22:
+                return new Og.v((ObsaLinHolder) c.obsaLinHolder.get(), (ConfigHolder) c.configHolder.get());
+            case 23:
+                return new u0((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userDataRepository.get(), (UserSession) c.userSession.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (Analytics) c.analytics.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
+            case 24:
+                return new D((AppConfigRepository) c.appConfigRepository.get());
+            case 25:
+                // The cache and the sticker store are both made through AppProviders on every
+                // call.
+                return new xj.q(AppProviders.provideImageLoaderCache((ImageDownloader) c.imageDownloader.get()), AppProviders.provideStickersStore((StickerSource) c.stickerSource.get()));
+            case 26:
+                return new Ai.a((BillingManager) c.billingManager.get(), (SubscriptionsSource) c.subscriptionsSource.get(), (UserSession) c.userSession.get());
+            case 27:
+                return new Jg.F((BrowserManager) c.browserManager.get(), s.owner, (ReelRepositoryHolder) c.reelRepositoryHolder.get(), (SinkRepositoryHolder) c.sinkRepositoryHolder.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (Analytics) c.analytics.get());
+            case 28:
+                return new Si.q(s.owner, (BrowserManager) c.browserManager.get(), (Analytics) c.analytics.get(), (SurveyDataHolder) c.surveyDataHolder.get());
+            case 29:
+                return new Lg.H(s.owner, (VideoFramesRetriever) c.videoFramesRetriever.get(), (Analytics) c.analytics.get());
+            // Ids outside 0 to 29 throw AssertionError carrying the id.
+            default:
+                throw new AssertionError(providerId);
+        }
+    }
+}

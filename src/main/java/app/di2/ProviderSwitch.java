@@ -1,0 +1,82 @@
+package app.di2;
+
+import app.analytics.events2.Analytics;
+import app.counter.SurveyDataHolder;
+import app.coroutine.flow.UserDataRepository;
+import app.coroutine.flow.UserDataSource2;
+import app.coroutine.flow.UserSession;
+import app.device.DeviceInfoProvider;
+import app.di.ServiceModule;
+import app.events6.EventBus;
+import app.factory.ServiceFactory;
+import app.inject.provider.Provider;
+import app.sync4.AppProviders;
+import app.reels5.TooltipStateReader;
+import app.session.SessionConfig;
+import app.sets.IntentSourceSet;
+import app.source.DeepLinkSource;
+import app.facebook.auth.StepSource;
+import app.subscriptions2.SubscriptionsManager;
+import app.user.UserInfoSource;
+import app.utils.UriUtils;
+import app.work.RequestSource;
+import app.work.Worker;
+import appconfig.AppConfigRepository;
+import com.landetia.android.app.AppCore;
+
+/**
+ * Builds one application-level binding per id. This class caches nothing itself; ProviderHolder
+ * wraps each instance in Lazy.memoize.
+ */
+public final class ProviderSwitch implements Provider {
+
+    public final AppComponent2 container;
+    public final ProviderHolder module;
+    public final int providerId;
+
+    public ProviderSwitch(AppComponent2 container, ProviderHolder module, int providerId) {
+        this.container = container;
+        this.module = module;
+        this.providerId = providerId;
+    }
+
+    // The id selects which binding this provider creates.
+    @Override
+    public final Object get() {
+        AppComponent2 c = container;
+        switch (providerId) {
+            case 0:
+                return ServiceModule.createTaskScheduler();
+            case 1:
+                AppCore appCore = c.module.appCore;
+                // appCore is read from the container's module and checked before the session
+                // manager is built.
+                UriUtils.checkNotNull(appCore);
+                return ServiceFactory.createSessionManager(appCore, (SessionConfig) c.sessionConfig.get());
+            case 2:
+                // Id 2 reads holder ids 3, 4, 5, 6 and 1, and none of those read id 2 back, so
+                // this chain has no cycle. The size 4 matches the array length.
+                return ServiceFactory.createServiceRouter(
+                        (RequestSource) module.sharedServiceProvider.get(),
+                        IntentSourceSet.fromArray(new Object[]{
+                                (Worker) module.repositoryProvider.get(),
+                                (Worker) module.managerProvider.get(),
+                                (Worker) module.gatewayProvider.get(),
+                                (Worker) module.appCoreProvider.get()
+                        }, 4));
+            case 3:
+                // Holder id 3 yields this object. It is cast to RequestSource by id 2 and to
+                // EventSink by FeatureFactory id 9, so it has to implement both.
+                return ServiceFactory.createDefaultCache();
+            case 4:
+                return AppProviders.provideDeeplinkHandler((DeepLinkSource) c.deepLinkSource.get(), (Analytics) c.analytics.get(), (AppConfigRepository) c.appConfigRepository.get());
+            case 5:
+                return AppProviders.provideUserSession((UserDataRepository) c.userDataRepository.get(), (StepSource) c.stepSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserInfoSource) c.userInfoSource.get(), (SubscriptionsManager) c.subscriptionsManager.get(), c.createNetworkManager(), (UserSession) c.userSession.get(), (Analytics) c.analytics.get());
+            case 6:
+                return AppProviders.provideAppStartupCoordinator((AppConfigRepository) c.appConfigRepository.get(), (TooltipStateReader) c.tooltipStateReader.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataSource2) c.userDataSource2.get(), (SurveyDataHolder) c.surveyDataHolder.get(), (EventBus) c.eventBus.get(), (EventBus) c.secondaryEventBus.get());
+            // Ids outside 0 to 6 throw AssertionError carrying the id.
+            default:
+                throw new AssertionError(providerId);
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.download;
+
+import app.callbacks.Callback;
+import app.coroutines5.LambdaContinuation;
+import app.dialog.MessageSupplier;
+import app.functional.Left;
+import app.functional.Result;
+import app.logging.Logger2;
+
+import kotlin.Unit;
+
+/**
+ * One class carries nine bodies, picked by variant 0 to 8. Each call copies the incoming Result
+ * into a fresh instance and runs it.
+ */
+public final class GlStatusLogger extends LambdaContinuation implements Callback {
+   public Result result;
+   // Selects which of the merged lambda bodies this instance runs.
+   public final int variant;
+
+   /**
+    * Starts as variant 0 with arity 3 and no completion. Other variants come only from the
+    * three-argument constructor.
+    */
+   public GlStatusLogger() {
+      super(3, null);
+      this.variant = 0;
+   }
+
+   /**
+    * Only the first and third arguments are used. The first must be a Result or the cast fails.
+    */
+   @Override
+   public final Object invoke(Object state, Object value, Object continuation) {
+      Result current = (Result)state;
+      switch (this.variant) {
+         case 0: {
+            GlStatusLogger lambda = new GlStatusLogger(3, 0, (mk.a_2)continuation);
+            lambda.result = current;
+            return lambda.invokeSuspend(Unit.INSTANCE);
+         }
+         case 1: {
+            GlStatusLogger lambda = new GlStatusLogger(3, 1, (mk.a_2)continuation);
+            lambda.result = current;
+            return lambda.invokeSuspend(Unit.INSTANCE);
+         }
+         case 2: {
+            GlStatusLogger lambda = new GlStatusLogger(3, 2, (mk.a_2)continuation);
+            lambda.result = current;
+            return lambda.invokeSuspend(Unit.INSTANCE);
+         }
+         case 3: {
+            GlStatusLogger lambda = new GlStatusLogger(3, 3, (mk.a_2)continuation);
+            lambda.result = current;
+            return lambda.invokeSuspend(Unit.INSTANCE);
+         }
+         case 4: {
+            GlStatusLogger lambda = new GlStatusLogger(3, 4, (mk.a_2)continuation);
+            lambda.result = current;
+            return lambda.invokeSuspend(Unit.INSTANCE);
+         }
+         case 5: {
+            GlStatusLogger lambda = new GlStatusLogger(3, 5, (mk.a_2)continuation);
+            lambda.result = current;
+            return lambda.invokeSuspend(Unit.INSTANCE);
+         }
+         case 6: {
+            GlStatusLogger lambda = new GlStatusLogger(3, 6, (mk.a_2)continuation);
+            lambda.result = current;
+            return lambda.invokeSuspend(Unit.INSTANCE);
+         }
+         case 7: {
+            GlStatusLogger lambda = new GlStatusLogger(3, 7, (mk.a_2)continuation);
+            lambda.result = current;
+            return lambda.invokeSuspend(Unit.INSTANCE);
+         }
+         // Any variant outside 0 to 7 runs as variant 8.
+         default: {
+            GlStatusLogger lambda = new GlStatusLogger(3, 8, (mk.a_2)continuation);
+            lambda.result = current;
+            return lambda.invokeSuspend(Unit.INSTANCE);
+         }
+      }
+   }
+
+   /**
+    * Variants 0, 1, 3, 7 and 8 return whether the result is a Left, as a boxed Boolean. Variants
+    * 2, 4, 5 and 6 log on a Left and return Unit.
+    */
+   @Override
+   public final Object invokeSuspend(Object outcome) {
+      switch (this.variant) {
+         case 0: {
+            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+            gk.s_2.b(outcome);
+            Result state = this.result;
+            return state instanceof Left;
+         }
+         case 1: {
+            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+            gk.s_2.b(outcome);
+            Result state = this.result;
+            return state instanceof Left;
+         }
+         case 2: {
+            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+            gk.s_2.b(outcome);
+            Result state = this.result;
+            // Only the Left's value is logged, and a non-Left result is ignored.
+            if (state instanceof Left) {
+               Object value = ((Left)state).value;
+               Logger2 logger = Logger2.INSTANCE;
+               Logger2.logMessage(String.valueOf(value), null, "GLSurfaceView", 2);
+            }
+            return Unit.INSTANCE;
+         }
+         case 3: {
+            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+            gk.s_2.b(outcome);
+            Result state = this.result;
+            return state instanceof Left;
+         }
+         case 4: {
+            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+            gk.s_2.b(outcome);
+            Result state = this.result;
+            if (state instanceof Left) {
+               Object value = ((Left)state).value;
+               Logger2 logger = Logger2.INSTANCE;
+               Logger2.logMessage(String.valueOf(value), null, "GLTextureView", 2);
+            }
+            return Unit.INSTANCE;
+         }
+         case 5: {
+            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+            gk.s_2.b(outcome);
+            Result state = this.result;
+            // The message is supplied lazily, and the Left's value is not passed on.
+            if (state instanceof Left) {
+               Logger2.logLazy("StaticFramesAudioPlayer", new MessageSupplier(22), 1);
+            }
+            return Unit.INSTANCE;
+         }
+         case 6: {
+            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+            gk.s_2.b(outcome);
+            Result state = this.result;
+            if (state instanceof Left) {
+               Logger2 logger = Logger2.INSTANCE;
+               // Unlike variants 2 and 4, this logs the whole Result's string, not only the Left's
+               // value.
+               Logger2.log(2, String.valueOf(state), "SendAfDataInitializer");
+            }
+            return Unit.INSTANCE;
+         }
+         case 7: {
+            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+            gk.s_2.b(outcome);
+            Result state = this.result;
+            return state instanceof Left;
+         }
+         default: {
+            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+            gk.s_2.b(outcome);
+            Result state = this.result;
+            return state instanceof Left;
+         }
+      }
+   }
+
+   public GlStatusLogger(int arity, int variant, mk.a_2 completion) {
+      super(arity, completion);
+      this.variant = variant;
+   }
+}

@@ -1,0 +1,29 @@
+package app.download3;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumption state for AssetSyncResultCollector.emit when an emit suspends. label holds the resume
+ * step.
+ */
+public final class MapEmitContinuation extends ContinuationImpl {
+  public int label;
+
+  public Object result;
+
+  public final AssetSyncResultCollector this$0;
+
+  public MapEmitContinuation(AssetSyncResultCollector owner, Continuation completion) {
+    super(completion);
+    this.this$0 = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // The sign bit marks a resumption, and the low bits keep the step.
+    this.label |= Integer.MIN_VALUE;
+    return this.this$0.emit(null, this);
+  }
+}

@@ -1,0 +1,18 @@
+package app.dradelix
+
+import app.ui.StateValueSupplier
+import app.ui4.CountingDialogController
+import T.ComposerUtils
+import T.MutableState2
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+internal suspend fun PreviewStateCollector(
+    stateValue: MutableState2,
+    navigator: CountingDialogController
+	
+){
+  // distinctUntilChanged keeps repeated equal snapshot values from calling onStart or onEnd twice
+  // in a row.
+  val f = ComposerUtils.snapshotFlow(StateValueSupplier(stateValue, 6)).distinctUntilChanged()
+  f.collect(ScreenEventCollector(navigator, 0))
+}

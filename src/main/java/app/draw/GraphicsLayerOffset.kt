@@ -1,0 +1,16 @@
+package app.draw
+
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
+class GraphicsLayerOffset(
+    private val rotation: Float,
+    private val block: () -> Float,
+) : (GraphicsLayerScope) -> Unit {
+
+    /**
+     * Reads block on every invocation and passes its value plus the fixed rotation to i.
+     */
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
+        graphicsLayer.i(block() + rotation)
+    }
+}

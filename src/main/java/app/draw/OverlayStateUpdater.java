@@ -1,0 +1,97 @@
+package app.draw;
+
+import app.coroutines5.LambdaContinuation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import reels.ControlsCallback;
+
+import app.util3.FailureException;
+
+/**
+ * Coroutine body that resets the SelectionState for the given overlay. It finishes without
+ * suspending.
+ */
+public final class OverlayStateUpdater extends LambdaContinuation implements Function2 {
+
+    public final OverlayModel overlay;
+    public final SelectionState state;
+
+
+    public OverlayStateUpdater(OverlayModel overlay, SelectionState state, mk.a_2 continuation) {
+        super(2, continuation);
+        this.overlay = overlay;
+        this.state = state;
+    }
+
+    @Override
+    public final mk.a_2 create(Object value, mk.a_2 continuation) {
+        // Copies the captured overlay and state. The value argument is ignored.
+        return new OverlayStateUpdater(this.overlay, state, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((OverlayStateUpdater) this.create((CoroutineScope) scope, (mk.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+        gk.s_2.b(result);
+        OverlayModel model = this.overlay;
+        Boolean falseValue;
+        boolean trueValue;
+
+        // Border: pressed, rotating and hovered become false; index becomes 0; active and visible
+        // become true. The delete and replace callbacks go into anchorPoint and lastPoint, and
+        // onRotateCallback is set while onChangeCallback is left as is.
+        if (model instanceof Border) {
+            Border border = (Border) model;
+            Function1 replaceCallback = border.onReplace;
+            Function1 deleteCallback = border.onDelete;
+            Function2 shiftCallback = border.onShiftChanged;
+            falseValue = Boolean.FALSE;
+            this.state.isPressed.setValue(falseValue);
+            this.state.isRotating.setValue(falseValue);
+            this.state.isHovered.setValue(falseValue);
+            this.state.selectedIndex.f(0);
+            trueValue = Boolean.TRUE;
+            this.state.isActive.setValue(trueValue);
+            this.state.anchorPoint.setValue(deleteCallback);
+            this.state.lastPoint.setValue(replaceCallback);
+            this.state.isVisible.setValue(trueValue);
+            this.state.onRotateCallback.setValue(shiftCallback);
+
+        } else {
+            // Any type other than Border or OverlayConfig throws FailureException(0).
+            if (!(model instanceof OverlayConfig)) {
+                throw new FailureException(0);
+            }
+
+            // OverlayConfig: every flag becomes true except isVisible, the index takes the mask,
+            // and the points are cleared. onChangeCallback is set while onRotateCallback is left
+            // as is.
+            OverlayConfig overlay = (OverlayConfig) model;
+            int mask = overlay.mask;
+            trueValue = Boolean.TRUE;
+            ControlsCallback onUpdate = overlay.onUpdate;
+            this.state.anchorPoint.setValue(null);
+            this.state.lastPoint.setValue(null);
+            this.state.isActive.setValue(trueValue);
+            this.state.isPressed.setValue(trueValue);
+            this.state.isRotating.setValue(trueValue);
+            this.state.isHovered.setValue(trueValue);
+            this.state.selectedIndex.f(mask);
+            this.state.onChangeCallback.setValue(onUpdate);
+            falseValue = Boolean.FALSE;
+            this.state.isVisible.setValue(falseValue);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

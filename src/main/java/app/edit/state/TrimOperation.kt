@@ -1,0 +1,12 @@
+package app.edit.state
+
+import app.range.TimeRange
+
+data class TrimOperation(val range: TimeRange) : EditOperation {
+    /**
+     * Prints as Trim(...), without the Operation suffix of the class name.
+     */
+    override fun toString(): String {
+        return "Trim(range=$range)"
+    }
+}

@@ -1,0 +1,23 @@
+package app.edit.state
+
+import java.util.UUID
+import app.event.base.EventSource
+import app.event.key.ClassTag
+import app.event.AppScope
+
+/**
+ * Unlike the other events, onConsumed receives a HasProtocolState, not FocusDispatchFunction.
+ */
+data class UpdateVideoEvent(
+    val update: EditOperation,
+    val layerId: UUID?,
+    val onConsumed: (HasProtocolState) -> Unit
+) : EventSource {
+    override fun getQueue(): AppScope {
+        return logger
+    }
+
+    companion object {
+        val logger = ClassTag(UpdateVideoEvent::class.java)
+    }
+}

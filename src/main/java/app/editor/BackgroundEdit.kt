@@ -1,0 +1,11 @@
+package app.editor
+
+import com.landetia.android.app.R
+import reels.ToolbarItem
+
+/**
+ * Data class equality compares only state; the toolbar flags are fixed here.
+ */
+data class BackgroundEdit(
+    val state: BackgroundSelectionState
+) : ToolbarItem(R.drawable.ic_text_color, interactive = true, useScrollSelection = true)

@@ -1,0 +1,46 @@
+package app.editor;
+
+import app.analytics.events2.OpacityApplied;
+import app.coroutines5.LambdaContinuation;
+import app.util3.ResultKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import mk.Continuation;
+
+import nk.CoroutineSingletons;
+
+import T.MutableState2;
+
+/**
+ * Coroutine body that resets the selection state to null when an OpacityApplied event arrives.
+ */
+public final class ClearSelectionAction extends LambdaContinuation implements Function2 {
+    public final MutableState2 selection;
+
+    public ClearSelectionAction(MutableState2 selection, Continuation completion) {
+        super(2, completion);
+        this.selection = selection;
+    }
+
+    @Override
+    public final Continuation create(Object other, Continuation continuation) {
+        return new ClearSelectionAction(this.selection, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object cont) {
+        // A value that is not OpacityApplied throws ClassCastException before the selection
+        // changes.
+        return ((ClearSelectionAction)this.create((OpacityApplied)value, (Continuation)cont)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        this.selection.setValue(null);
+        return Unit.INSTANCE;
+    }
+}

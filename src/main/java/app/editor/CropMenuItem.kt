@@ -1,0 +1,14 @@
+package app.editor
+
+import com.landetia.android.app.R
+import reels.ToolbarItem
+
+data class CropMenuItem(
+    val items: ItemList<CropMask>,
+    val selected: CropMask
+) : ToolbarItem(R.drawable.ic_crop, interactive = true, useScrollSelection = true) {
+    /**
+     * Falls back to CropMasks.basicMasks as the list whenever only a selection is given.
+     */
+    constructor(selected: CropMask) : this(CropMasks.basicMasks, selected)
+}

@@ -1,0 +1,73 @@
+package app.editor;
+
+import app.analytics.events2.Analytics;
+import app.analytics.events2.FilterApplied;
+import app.analytics.events2.MediaPlacement;
+import app.analytics.events2.MediaType;
+import app.coroutines5.LambdaContinuation;
+import app.editor.menu.Session2;
+import app.filter4.PickerEvent;
+import app.filter4.Selected;
+import app.profile.Filter;
+import app.util3.ResultKt;
+import app.util4.CommonUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import mk.Continuation;
+
+import nk.CoroutineSingletons;
+
+/**
+ * Tracks a FilterApplied event for the filter chosen in the picker.
+ */
+public final class PublishMediaEvent extends LambdaContinuation implements Function2 {
+    public final Analytics sink;
+    public final Session2 state;
+    public final PickerEvent source;
+
+    public PublishMediaEvent(Analytics sink, Session2 state, PickerEvent source, Continuation completion) {
+        super(2, completion);
+        this.sink = sink;
+        this.state = state;
+        this.source = source;
+    }
+
+    @Override
+    public final Continuation create(Object other, Continuation continuation) {
+        Session2 state = this.state;
+        return new PublishMediaEvent(this.sink, state, this.source, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object cont) {
+        return ((PublishMediaEvent)this.create((CoroutineScope)value, (Continuation)cont)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * Nothing is tracked when the media state has no media type or the selected item has no
+     * filter.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        MediaPlacement mediaPlacement = MediaPlacement.FreeMedia;
+        MediaType mediaType = MediaStateRenderer.toMediaType(this.state.mediaState);
+        if (mediaType != null) {
+            // source must be a Selected; any other PickerEvent throws ClassCastException here,
+            // after the media type check.
+            Filter filter = ((Selected)this.source).item.value;
+            if (filter != null) {
+                String filterName = CommonUtils.getFilterName(filter);
+                FilterApplied data = new FilterApplied(mediaType, filterName);
+                this.sink.track(data);
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

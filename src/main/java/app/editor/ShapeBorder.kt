@@ -1,0 +1,18 @@
+package app.editor
+
+import app.datatypes.ColorFill
+import com.landetia.android.app.R
+import reels.ToolbarItem
+
+/**
+ * Toolbar item for the shape border, always enabled and visible.
+ */
+data class ShapeBorder(
+    val fill: ColorFill,
+    val width: Float,
+    val isColorPickerActive: Boolean,
+) : ToolbarItem(
+    iconRes = R.drawable.ic_shape_border,
+    isEnabled = true,
+    isVisible = true,
+)

@@ -1,0 +1,7 @@
+package app.editor.action2
+
+import media.MediaLoader
+
+suspend fun controllerStartSuspend(controller: MediaLoader) {
+   controller.start()
+}

@@ -1,0 +1,67 @@
+package app.editor.action2;
+
+import app.analytics.events2.RemoveBgBackgroundSelected;
+import continuations.Continuation;
+import app.coroutines5.LambdaContinuation;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.util3.ResultKt;
+import app.reel.sink.Sink;
+
+/**
+ * Coroutine body that records a RemoveBgBackgroundSelected analytics event for a ResolutionChanged
+ * action. It completes on the first call without suspending.
+ */
+public final class EmitErrorEffect
+    extends LambdaContinuation
+    implements Function2 {
+
+    public final RemoveBgEditorViewModel viewModel;
+
+    public Object value;
+
+    public final ExportAction event;
+
+    public EmitErrorEffect(
+            final Continuation $completion,
+            final RemoveBgEditorViewModel viewModel,
+            final ExportAction event) {
+        super(2, $completion);
+        this.viewModel = viewModel;
+        this.event = event;
+    }
+
+    /**
+     * Copies viewModel and event into a new instance and keeps the sink argument in value.
+     */
+    @Override
+    public final Continuation create(
+            final Object value,
+            final Continuation completion) {
+        var viewmodel = this.viewModel;
+        var it = this.event;
+        final var lifecycleOwner = new EmitErrorEffect(completion, viewmodel, it);
+        lifecycleOwner.value = value;
+        return lifecycleOwner;
+    }
+
+    @Override
+    public final Object invoke(
+            final Object lifecycle,
+            final Object continuation) {
+        return ((EmitErrorEffect) create((Sink) lifecycle, (Continuation) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(
+            final Object $result) {
+        final var it = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.checkResult($result);
+        final var emitter = (Sink) this.value;
+        // event must be a ResolutionChanged, or the cast throws ClassCastException.
+        final var dimensionsDp = (ResolutionChanged) this.event;
+        this.viewModel.analytics.track(new RemoveBgBackgroundSelected(dimensionsDp.analyticsValue));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.editor.action2;
+
+import app.coroutines5.ContextContinuation;
+
+/**
+ * Resume point for owner.requestPermissions: it stores the resumed value, flags label, then calls
+ * that method again with itself.
+ */
+public final class ExportContinuation
+    extends ContextContinuation {
+
+    public Object value;
+
+    public int label;
+
+    public RemoveBgEditorViewModel viewModel;
+
+    public final RemoveBgEditorViewModel owner;
+
+    public ExportContinuation(
+            RemoveBgEditorViewModel owner,
+            ContextContinuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(
+            final Object result) {
+        this.value = result;
+        this.label |= Integer.MIN_VALUE;
+        return owner.requestPermissions(
+                this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.editor.action2
+
+import app.analytics.events2.AnalyticsValue
+
+/**
+ * Carries only the analytics value of the newly chosen resolution.
+ */
+data class ResolutionChanged(val analyticsValue: AnalyticsValue) : ExportAction

@@ -1,0 +1,15 @@
+package app.editor.event
+
+import app.event.base.EventSource
+import app.event.key.ClassTag
+import app.ui.focus.FocusDispatchFunction
+
+data class DeletePhotoEvent(val onConsumed: FocusDispatchFunction) : EventSource {
+    /**
+     * Every instance routes to one shared class tag, whatever its callback.
+     */
+    override val queue get() = key
+    companion object {
+        val key = ClassTag(DeletePhotoEvent::class.java)
+    }
+}

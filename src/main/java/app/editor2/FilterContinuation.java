@@ -1,0 +1,35 @@
+package app.editor2;
+
+import java.util.List;
+
+import app.datatypes.Size2;
+
+import app.media13.TextMedia;
+
+import app.coroutines5.ContextContinuation;
+import app.continuations.Continuation;
+
+public final class FilterContinuation extends ContextContinuation {
+    
+    public List items;
+    public Object result;
+    public int label;
+    public boolean trimEnd;
+    public TextMedia media;
+    public boolean wrapText;
+    public Size2 size;
+    public Object extra;
+    
+    public FilterContinuation(Continuation continuation) {
+        super(continuation);
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit marks a resumption, so layoutLine restores trimEnd, wrapText and the rest
+        // from here, not from the false and null arguments.
+        label |= Integer.MIN_VALUE;
+        return TextEntityHelper.layoutLine(null, null, null, null, false, null, false, this);
+    }
+}

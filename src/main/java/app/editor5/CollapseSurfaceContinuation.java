@@ -1,0 +1,55 @@
+package app.editor5;
+
+import app.coroutines5.LambdaContinuation;
+import app.editor.render.CollapsedSurfaceSize;
+import app.editor.render.SurfaceSize;
+import app.util3.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import runtime.MutableState;
+import runtime.MutableState2;
+
+public final class CollapseSurfaceContinuation extends LambdaContinuation implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final MutableState2 $state;
+    public final MutableState $surfaceSize;
+
+    /**
+     * The first argument is stored as $state and the second as $surfaceSize. create passes them
+     * back in the same order.
+     */
+    public CollapseSurfaceContinuation(MutableState2 mutableState2, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.$surfaceSize = mutableState;
+        this.$state = mutableState2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((CollapseSurfaceContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The coroutine scope is dropped. Each run gets a fresh copy bound to the new
+        // continuation.
+        return new CollapseSurfaceContinuation(this.$state, this.$surfaceSize, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.checkResult(obj);
+        int layoutMode = StoriesMakerComposables.layoutMode;
+        // Sends CollapseEvent only while the surface size is a CollapsedSurfaceSize. Any other
+        // size, including null, leaves the state alone.
+        if ((SurfaceSize) this.$surfaceSize.getValue() instanceof CollapsedSurfaceSize) {
+            ((Function1) this.$state.getValue()).invoke(CollapseEvent.INSTANCE);
+        }
+        // Completes without suspending, so each launch checks the size exactly once.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.editor5;
+
+import app.coroutine.ValueHolder;
+import app.datatypes.MediaScene;
+import app.palette.ClockProvider;
+import app.undo.DefaultUndoRedoState;
+import app.undo.UndoRedoBox;
+import app.coroutines5.LambdaContinuation;
+import app.util3.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
+public final class EditorStateUpdater extends LambdaContinuation implements Function2 {
+    public Object collector;
+    public final EditCommand source;
+
+    public EditorStateUpdater(EditCommand editCommand, Continuation continuation) {
+        super(2, continuation);
+        this.source = editCommand;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        EditorStateUpdater editorStateUpdater = new EditorStateUpdater(this.source, continuation);
+        editorStateUpdater.collector = obj;
+        return editorStateUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a ValueHolder, or the cast throws. Each call runs a fresh
+        // copy from the start.
+        return ((EditorStateUpdater) create((ValueHolder) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.checkResult(obj);
+        ValueHolder holder = (ValueHolder) this.collector;
+        // The source must be an EditorState2. Any other EditCommand throws ClassCastException
+        // here.
+        MediaScene scene = ((EditorState2) this.source).scene;
+        UndoRedoBox box = new UndoRedoBox();
+        // ClockProvider.INSTANCE is passed for both of the last two constructor arguments.
+        box.state = new DefaultUndoRedoState(scene, ClockProvider.INSTANCE, ClockProvider.INSTANCE);
+        // Publishes a new undo/redo box through the holder, replacing any previous value. Nothing
+        // suspends, so the body finishes in one call.
+        holder.value = box;
+        return Unit.INSTANCE;
+    }
+}

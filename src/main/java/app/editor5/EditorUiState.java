@@ -1,0 +1,7 @@
+package app.editor5;
+
+/**
+ * Marker type with no members. Implementers only tag themselves as editor UI states.
+ */
+public interface EditorUiState {
+}

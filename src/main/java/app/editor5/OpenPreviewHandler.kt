@@ -1,0 +1,64 @@
+package app.editor5
+
+import app.coroutine.ValueHolder
+import app.datatypes.MediaScene
+import app.timer.DefaultTimerController
+import app.timer.PlayFrames
+import app.undo.DefaultUndoRedoState
+
+/**
+ * Redo: take the most recent scene off the forward stack (if any), push
+ * the current scene onto the back stack, apply the resulting scene, send a
+ * [PlayFrames] command to the preview timer and dispatch [SceneChanged].
+ *
+ * Returns null without doing anything when there is no history or when
+ * [canRedo] is false.
+ */
+internal suspend fun openPreviewHandler(
+    value: ValueHolder,
+    action: EditCommand,
+    host: EditorViewModel2,
+    dispatcher: EffectDispatcher
+): Unit? {
+    val undoRedoState = value.value ?: return null
+    if (!undoRedoState.canRedo) return null
+
+    var state = undoRedoState.state
+    val forwardStack = state.forwardStack
+    // lastOrNull covers an empty forward stack: the state is then left unchanged.
+    val next = forwardStack.lastOrNull()
+    if(next!=null){
+        // Moves the current state onto the back stack so a later undo can restore it.
+        state=DefaultUndoRedoState(
+            next,
+            state.backStack.add(state.state),
+            forwardStack.removeAt(forwardStack.size - 1)
+        )
+    }
+    undoRedoState.state = state
+    val scene = undoRedoState.current as MediaScene
+
+    (action as Redo).ecsApp.clearLayers(scene)
+
+    // With no preview timer, no command is sent but SceneChanged still goes out.
+    val timer = host.previewJobRef.get()
+    if (timer != null) {
+        val controller = timer as DefaultTimerController
+        val command = PlayFrames(3)
+        // Retry until the timer's command queue accepts the command.
+        while (!controller.commands.offer(command)) {
+            // Spins without suspending, so while the queue is full this coroutine holds its
+            // thread.
+            Thread.yield()
+        }
+    }
+    // canUndo and canRedo are read after the swap, so they describe the new stacks.
+    dispatcher(
+        SceneChanged(
+            scene,
+            undoRedoState.canUndo,
+            undoRedoState.canRedo
+        )
+    )
+    return Unit
+}

@@ -1,0 +1,8 @@
+package app.editor5
+
+import app.editor.menu.MenuEvent
+
+/**
+ * Wraps a menu event so it can be sent as an EditorEvent.
+ */
+data class PanelEvent(val event: MenuEvent) : EditorEvent

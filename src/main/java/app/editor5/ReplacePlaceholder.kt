@@ -1,0 +1,5 @@
+package app.editor5
+
+import java.util.UUID
+
+data class ReplacePlaceholder(val placeholderLayerId: UUID) : EditorEvent

@@ -1,0 +1,6 @@
+package app.editor5
+
+/**
+ * Suspends until viewModel.commands accepts the command.
+ */
+suspend fun sendFlowCoroutine(viewModel: EditorViewModel2, command: EditorCommand) = viewModel.commands.send(command)

@@ -1,0 +1,29 @@
+package app.editor5;
+
+import app.authflow.TransformingCollector;
+import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation for a suspended emit on the owning TransformingCollector. It holds the pending
+ * value and label.
+ */
+public final class ThumbnailCollectContinuation extends ContextContinuation {
+    public int label;
+    public Object value;
+    public final TransformingCollector this$0;
+
+    public ThumbnailCollectContinuation(TransformingCollector transformingCollector, Continuation<? super ThumbnailCollectContinuation> continuation) {
+        super(continuation);
+        this.this$0 = transformingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.value = $result;
+        // Sets the top bit and keeps the saved step in the lower bits, marking this call as a
+        // resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,46 @@
+package app.egl;
+
+import app.asset.AssetManager;
+import app.coroutines5.LambdaContinuation;
+import app.network2.FrameSource;
+import app.util3.ResultKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import mk.Continuation;
+
+import nk.CoroutineSingletons;
+
+/**
+ * Coroutine body that calls release() on the captured AssetManager.
+ */
+public final class ReleaseAction extends LambdaContinuation implements Function2 {
+    public final AssetManager resource;
+
+    public ReleaseAction(AssetManager resource, Continuation completion) {
+        // Arity 2 matches Function2: a FrameSource and a continuation.
+        super(2, completion);
+        this.resource = resource;
+    }
+
+    @Override
+    public final Continuation create(Object other, Continuation continuation) {
+        return new ReleaseAction(this.resource, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object cont) {
+        // Each call builds a new instance, so release() runs once per invocation. A value that is
+        // not a FrameSource throws ClassCastException.
+        return ((ReleaseAction)create((FrameSource)value, (Continuation)cont)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        this.resource.release();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.egl.bridge;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import components.NumberConverter;
+
+import f0.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import xk.l_2;
+
+/**
+ * Restart callback that runs NumberConverter.render again with the captured arguments when Compose
+ * recomposes this scope.
+ */
+public final class EglRetryInvoker implements Function2 {
+
+    public final boolean flag;
+
+    public final p_2 handle;
+
+    public final l_2 listener;
+
+    public final int mode;
+
+    public final int modeFlags;
+
+    public EglRetryInvoker(boolean flag, p_2 handle, l_2 listener, int mode, int modeFlags) {
+        this.flag = flag;
+        this.handle = handle;
+        this.listener = listener;
+        this.mode = mode;
+        this.modeFlags = modeFlags;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Bit 0 is forced on so the rerun is not skipped. The incoming changed value is unboxed
+        // but never used.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.mode | 1);
+        l_2 callback = this.listener;
+        int defaults = this.modeFlags;
+        NumberConverter.render(this.flag, this.handle, callback, composer, updatedFlags, defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.egl.logging;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.i_2;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import log.Logger2;
+
+public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+
+    public LoggingExceptionHandler(i_2 key) {
+        super(key);
+    }
+
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    public final void handleException(CoroutineContext context, Throwable e) {
+        Logger2 logger = Logger2.INSTANCE;
+        Logger2.logError("", "ExecutionContext", e);
+    }
+}

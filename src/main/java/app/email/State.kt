@@ -1,0 +1,23 @@
+package app.email
+
+import app.auth.Email
+import app.reel.sink.Sink
+import kotlinx.datetime.Instant
+import kotlin.time.Duration
+
+internal data class State(
+    val lastRequested: Instant,
+    val resendInterval: Duration,
+    val resendAllowed: Boolean,
+    val deeplinkResult: Email?,
+    val failedEffects: Sl.f_2<Effect>,
+    val loadingCounter: Int,
+    val email: String,
+    val isNewUser: Boolean,
+    val sink: Sink<Action>
+) {
+    /**
+     * Body property, so every copy() recomputes it from the new counter.
+     */
+    val isLoading = loadingCounter > 0
+}

@@ -1,0 +1,5 @@
+package app.event.base;
+
+public interface EventListener {
+    void onEvent(EventSource source);
+}

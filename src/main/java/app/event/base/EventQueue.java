@@ -1,0 +1,14 @@
+package app.event.base;
+
+import java.util.Iterator;
+
+/**
+ * Exposes two iterators; EmptyEventQueue shows an empty queue still returns non-null ones.
+ */
+public interface EventQueue {
+    Iterator entryIterator();
+
+    boolean isEmpty();
+
+    Iterator iterator();
+}

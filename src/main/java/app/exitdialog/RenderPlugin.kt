@@ -1,0 +1,89 @@
+package app.exitdialog
+
+import app.event.SubApp
+import app.cache.BoundedCache
+import app.cache.BufferPool
+import app.cache.IndexCache
+import app.cache.MeshCache
+import app.cache.SortedCache
+import app.cache.SortedListCache
+import app.core.ComposeUtils
+import app.core.WorldBuilder
+import app.events.DispatchAction
+import app.flow.SystemDispatch
+import app.egl.logging.ExecutionContext
+import plugin.Plugin
+import app.ui.paywall.FixedLoopPolicy
+import systems.quasania.SystemStage
+import work.constraints.Context2
+import app.editor.action.GameSystem
+
+/**
+ * Render stages:
+ * Extract
+ * AssetsPrepare
+ * Prepare
+ * Queue
+ * PhaseSort
+ * Render
+ * Cleanup
+ */
+
+object RenderPlugin : Plugin {
+    /**
+     * Builds the render sub-app, adding its stages in the same order as the list above.
+     */
+    override fun onResult(app: WorldBuilder) {
+        val renderApp = ComposeUtils.createPipeline(false)
+        val extract = Context2.createStage("RenderStage.Extract").also { it.running = false }
+        renderApp.buildState(ChannelForwarder, extract)
+        renderApp.buildState(CollectFloatContinuationC, Context2.createStage("RenderStage.AssetsPrepare"))
+        renderApp.buildState(ByteBufferResource, Context2.createStage("RenderStage.Prepare"))
+        renderApp.buildState(Rectangle, Context2.createStage("RenderStage.Queue"))
+        renderApp.buildState(DecodeOptions, Context2.createStage("RenderStage.PhaseSort"))
+        renderApp.buildState(ColorFill, Context2.createStage("RenderStage.Render"))
+        renderApp.buildState(DecodeFailure, Context2.createStage("RenderStage.Cleanup"))
+
+        val context = app.world.getResource(ExecutionContext.LOG) as ExecutionContext?
+        val stageExecutor = (renderApp.schedule.getStage(CollectFloatContinuationC) as SystemStage?)?.deferredQueue
+        // A null log context only skips registration, but a missing AssetsPrepare stage or queue
+        // always stops setup with an exception.
+        if (stageExecutor != null) {
+            context?.register(stageExecutor, "render-asset-prepare")
+        } else {
+            throw IllegalArgumentException("To run async updates CoroutineDispatcher is required, but RenderStage.AssetsPrepare is missing.")
+        }
+
+        renderApp.insertResource(SortedCache())
+        renderApp.insertResource(IndexCache())
+        renderApp.insertResource(SortedListCache())
+        renderApp.insertResource(BoundedCache())
+        // This one pool is both a resource and MeshCache's pool, so both see the same buffers.
+        val bufferPools = BufferPool()
+        renderApp.insertResource(bufferPools)
+        renderApp.insertResource(MeshCache(bufferPools))
+
+        // Five systems go into Extract, added in the order listed here.
+        renderApp.addIntent(ChannelForwarder, GameSystem(25))
+        renderApp.addIntent(ChannelForwarder, GameSystem(19))
+        renderApp.addIntent(ChannelForwarder, GameSystem(21))
+        renderApp.addIntent(ChannelForwarder, GameSystem(22))
+        renderApp.addIntent(ChannelForwarder, GameSystem(20))
+
+        renderApp.addIntent(ByteBufferResource, SystemDispatch(13))
+        renderApp.addIntent(ByteBufferResource, GameSystem(0))
+
+        renderApp.addIntent(DecodeOptions, GameSystem(26))
+
+        renderApp.addIntent(ColorFill, DispatchAction(0))
+
+        renderApp.addIntent(DecodeFailure, GameSystem(18))
+
+        val labels = DecodedFrame.LABEL
+        val plugins = FixedLoopPolicy(7)
+        // The sub-app is stored under the label's value, with a FixedLoopPolicy of 7.
+        app.subApps.put(labels.value, SubApp(renderApp, plugins))
+    }
+
+    override fun getLabel() = "RenderPlugin"
+}

@@ -1,0 +1,63 @@
+package app.exitdialog
+
+import app.analytics3.extractRaisedValue
+import app.assets.AssetSource
+import app.config.attributes.CreateContextCoroutine
+import app.config.attributes.EglContext
+import app.config.attributes.EglDisplay
+import app.config.attributes.EglDisplayCreator
+import app.config.attributes.Message2
+import app.error.ErrorReporter
+import app.functional.Left
+import app.functional.Result
+import app.functional.Right
+import effect2.Releasable
+import java.util.concurrent.CancellationException
+
+suspend fun AssetSource.setUpRender(options: RenderOptions): Result<EglContext>
+{
+    // Collects what is acquired below; every exit path releases it before returning or rethrowing.
+    val scope = Releasable()
+    try
+    {
+        // A null template means the context is created with no shared context.
+        val template = load(options.parentContext.loadTemplate(options.tag)).unwrap()
+
+        val display = scope.unwrapResult(load(ErrorReporter.prepare(EglDisplayCreator())))
+
+        // Falls back to the second attribute set when the first matches no config
+        val windowConfigs = EglDisplay.chooseConfigs(display, options.windowConfig)
+        val config = windowConfigs.firstOrNull()
+            ?: EglDisplay.chooseConfigs(display, options.pbufferConfig).firstOrNull()
+            ?: scope.fail(Message2("Failed to choose config, no suitable config for ${options.windowConfig}"))
+
+        val context = scope.unwrapResult(
+            load(
+                ErrorReporter.prepare(
+                    CreateContextCoroutine(
+                        display,
+                        config,
+                        options.contextConfig,
+                        template?.sharedContext
+                    )
+                )
+            )
+        )
+
+        scope.release()
+        return Right(context)
+    }
+    catch (e: CancellationException)
+    {
+        scope.release()
+        // Cancellation is turned into a Left result here rather than propagated.
+        return Left(extractRaisedValue(e, scope))
+    }
+    catch (e: Throwable)
+    {
+        // Released before reporting so acquired resources never outlive a rethrown error.
+        scope.release()
+        ErrorReporter.nonFatalOrThrow(e)
+        throw e
+    }
+}

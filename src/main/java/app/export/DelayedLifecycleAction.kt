@@ -1,0 +1,43 @@
+package app.export
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.a0_2
+import androidx.lifecycle.y_2
+import app.permission.PermissionRequestState
+import app.reel.sink.Sink
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class DelayedLifecycleAction(
+    private val controller: PermissionRequestState,
+    private val callback: Sink,
+    private val owner: y_2
+) {
+
+    suspend fun run() {
+        // If everything is already granted, the callback gets the result straight away and no
+        // request is launched.
+        if (controller.isAllGranted()) {
+            callback.invoke(UnitResult)
+            return
+        }
+
+        // Request, then continue once the owner is resumed again.
+        controller.launchRequest()
+        delay(500)
+
+        val lifecycle = owner.h()
+        val state = Lifecycle.State.RESUMED
+        // This path hands the same controller and callback to BillingController and does not
+        // invoke the callback directly.
+        val observer: suspend CoroutineScope.() -> Unit = {
+            BillingController(controller, callback).run()
+        }
+
+        a0_2.m(
+            lifecycle,
+            state,
+            observer
+        )
+    }
+}

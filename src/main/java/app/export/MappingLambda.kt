@@ -1,0 +1,62 @@
+package app.export
+
+/**
+ * Shared single-argument lambdas; [id] selects which one runs.
+ */
+class MappingLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
+
+    override fun invoke(a: Any?): Any? {
+        when (id) {
+            0 -> {
+                // This branch ignores its argument.
+                return y5.a_2.R0(androidx.compose.animation.b_2.b(v.e_2.s(220, 90, null, 4), 2),
+                        androidx.compose.animation.b_2.c(v.e_2.s(90, 0, null, 6), 2))
+            }
+            1 -> {
+                val scope = a as f1.g_2
+                val parent = scope.c
+                // Offset is 54f from the parent's g edge, with a 24f margin on each side.
+                f1.i_2.a(scope.g, parent.g, 54f, 4)
+                val margin = 24f
+                f1.i_2.b(scope.d, parent.d, margin, 4)
+                f1.i_2.b(scope.f, parent.f, margin, 4)
+                return Unit
+            }
+            2 -> {
+                val layer = a as app.datatypes.Layer
+                return layer.source
+            }
+            3 -> {
+                val mediaType = a as app.media13.MediaType
+                // Only PrimaryMediaType gets a PrimaryMediaEntry. Every other media type becomes a
+                // plain MediaEntry.
+                return if (mediaType is mediatype.PrimaryMediaType) media.PrimaryMediaEntry(mediaType) else media.MediaEntry(mediaType)
+            }
+            else -> {
+                val mediaItem = a as app.datatypes.MediaItem
+                return mediaItem.value
+            }
+        }
+    }
+
+    /**
+     * There is one shared instance per id, so callers reuse these instead of allocating a new
+     * lambda each time.
+     */
+    companion object {
+        @JvmField
+        val TRANSITION = MappingLambda(0)
+
+        @JvmField
+        val CONSTRAINTS = MappingLambda(1)
+
+        @JvmField
+        val LAYER_SOURCE = MappingLambda(2)
+
+        @JvmField
+        val MEDIA_ENTRY = MappingLambda(3)
+
+        @JvmField
+        val MEDIA_ITEM_VALUE = MappingLambda(4)
+    }
+}

@@ -1,0 +1,10 @@
+package app.export
+
+data class NotifyEvent(
+    val notification: ConnectedAction
+) : EditorEvent {
+    /**
+     * Prints as Notify(...) rather than the data-class default NotifyEvent(...).
+     */
+    override fun toString(): String = "Notify(notification=$notification)"
+}

@@ -1,0 +1,87 @@
+package app.export
+
+import T.c1_2
+import com.landetia.android.app.R
+
+/**
+ * Kinds 0 and 1 draw the back and done icons. Kinds 2 and 3 build updated values from their two
+ * arguments.
+ */
+class PreviewFunctions(
+    @JvmField val kind: Int,
+) : Function2<Any?, Any?, Any?> {
+    companion object {
+        @JvmField
+        val BACK_ICON = PreviewFunctions(0)
+
+        @JvmField
+        val DONE_ICON = PreviewFunctions(1)
+
+        @JvmField
+        val LAYER_MEDIA_ITEM = PreviewFunctions(2)
+
+        @JvmField
+        val MEDIA_ITEM_VALUE = PreviewFunctions(3)
+    }
+
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+    ): Any? {
+        when (kind) {
+            0 -> {
+                val composer = p1 as T.n_2
+                // Bits 0-1 equal to 2 mean nothing changed, so the icon is skipped when the
+                // composer allows.
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
+                    (composer as T.r_2).P()
+                } else {
+                    O.A0_2.b(zm.l_2.B(), "Back", null, ga.d_2.a, composer, 48, 4)
+                }
+                return Unit
+            }
+            1 -> {
+                val composer = p1 as T.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
+                    (composer as T.r_2).P()
+                } else {
+                    val inspectionMode: c1_2 = F0.I0_2.a
+                    val composerImpl = composer as T.r_2
+                    // Inspection mode shows a vector icon instead of the drawable resource
+                    if (composerImpl.k(inspectionMode) as Boolean) {
+                        // Each branch opens a group under its own key and closes it with r(false),
+                        // keeping the two icons' slots apart.
+                        composerImpl.V(271458119)
+                        O.A0_2.b(E5.l_2.B(), "", null, ga.d_2.a, composerImpl, 48, 4)
+                        composerImpl.r(false)
+                    } else {
+                        composerImpl.V(271462040)
+                        O.A0_2.a(
+                            E5.q_2.C(R.drawable.ic_check_mark, composerImpl, 0),
+                            "Done",
+                            null,
+                            ga.d_2.a,
+                            composerImpl,
+                            48,
+                            4,
+                        )
+                        composerImpl.r(false)
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                val layer = p1 as app.datatypes.J_2
+                val value = p2 as app.datatypes.O_2
+                return app.datatypes.J_2.a(layer, value)
+            }
+            else -> {
+                val mediaItem = p1 as app.datatypes.O_2
+                val value = p2 as va.c0_2
+                // Mask 27 is binary 11011, and its clear bit 2 matches the one argument given,
+                // value.
+                return app.datatypes.O_2.a(mediaItem, null, null, value, null, 27)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.export
+
+/**
+ * Event carrying the share target whose share did not succeed.
+ */
+internal data class ShareFailed(val type: DialogHandler) : ExportEvent

@@ -1,0 +1,254 @@
+package app.export
+
+import app.bar.BottomBarModel
+import app.sync.CoroutineSynchronizer
+import app.theme.ThemeColors
+import app.visibility.Visibility
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Share screen composables plus five UnitActionWrapper slots, numbered 1 to 5.
+ */
+object ShareScreens {
+
+    @JvmField
+    val ToolbarSlot = UnitActionWrapper(1)
+
+    @JvmField
+    val ListSlot = UnitActionWrapper(2)
+
+    @JvmField
+    val FooterSlot = UnitActionWrapper(3)
+
+    @JvmField
+    val DialogSlot = UnitActionWrapper(4)
+
+    @JvmField
+    val EmptySlot = UnitActionWrapper(5)
+
+    fun BottomBar(highlighted: Boolean?, controller: BottomBarModel, composer: T.n_2, flags: Int) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(1556517615)
+        // Highlighted gets 4 when f reports a change and 2 when not, unless the caller already set
+        // bits 6.
+        var dirty = if ((flags and 6) == 0) {
+            (if (composerImpl.f(highlighted)) 4 else 2) or flags
+        } else {
+            flags
+        }
+        if ((flags and 0x30) == 0) {
+            // Bit 0x40 makes the controller check use h instead of f. The result adds 32 or 16.
+            val controllerChanged = if ((flags and 0x40) == 0) composerImpl.f(controller) else composerImpl.h(controller)
+            dirty = dirty or (if (controllerChanged) 32 else 16)
+        }
+        // Skips only when dirty has 0x10 and 0x2 set and 0x1 clear (for example 18), and A()
+        // returns true.
+        if ((dirty and 0x13) == 18 && composerImpl.A()) {
+            composerImpl.P()
+        } else {
+            E5.q_2.b(
+                highlighted,
+                null,
+                null,
+                "Bottom bar",
+                b0.d_2.c(-598773074, BottomBarLambda(controller, 0), composerImpl),
+                composerImpl,
+                (dirty and 0xe) or 0x6c00,
+                6,
+            )
+        }
+        val scope = composerImpl.t()
+        // The recompose entry keeps the original flags, not dirty, so the next pass recomputes the
+        // change bits.
+        if (scope != null) {
+            scope.d = BottomBarRecompose(highlighted, flags, 0, controller)
+        }
+    }
+
+    fun ExportScreen(exportState: ExportState, modifier: f0.p_2, flow: Flow<*>, composer: T.n_2, flags: Int) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(1814417070)
+        var dirty = if ((flags and 6) == 0) {
+            val stateChanged = if ((flags and 8) == 0) composerImpl.f(exportState) else composerImpl.h(exportState)
+            (if (stateChanged) 4 else 2) or flags
+        } else {
+            flags
+        }
+        // Modifier bits are forced to 0x30, so under mask 0x93 only exportState, flow and bit 0x1
+        // decide skipping.
+        dirty = dirty or 0x30
+        if ((flags and 0x180) == 0) {
+            val flowChanged = if ((flags and 0x200) == 0) composerImpl.f(flow) else composerImpl.h(flow)
+            dirty = dirty or (if (flowChanged) 256 else 128)
+        }
+        val resolvedModifier: f0.p_2
+        if ((dirty and 0x93) == 146 && composerImpl.A()) {
+            composerImpl.P()
+            resolvedModifier = modifier
+        } else {
+            composerImpl.R()
+            val companion = f0.m_2.e
+            // Unless bit 0x1 of flags is set and z() returns false, the passed modifier is
+            // replaced by f0.m_2.e.
+            if ((flags and 1) != 0 && !composerImpl.z()) {
+                composerImpl.P()
+                resolvedModifier = modifier
+            } else {
+                resolvedModifier = companion
+            }
+            composerImpl.s()
+            val stateHolder = T.s_2.L(exportState, composerImpl)
+            composerImpl.V(-600321781)
+            var dialogSlot = composerImpl.L()
+            val empty = T.m_2.a
+            // Created once with no key; later exportState values reach it only through
+            // stateHolder.
+            if (dialogSlot == empty) {
+                dialogSlot = T.s_2.A(ExportStateSelector(stateHolder, 0))
+                composerImpl.f0(dialogSlot)
+            }
+            val dialogState = dialogSlot as T.b1
+            composerImpl.r(false)
+            val scopeSlot = composerImpl.L()
+            val coroutineScope: CoroutineScope = ((if (scopeSlot == empty) {
+                androidx.datastore.preferences.protobuf.b0_2.d(T.M_2.i(kotlin.coroutines.k_2.e, composerImpl), composerImpl)
+            } else {
+                scopeSlot
+            }) as T.z_2).e
+            composerImpl.V(-600318120)
+            var controllerSlot = composerImpl.L()
+            // The controller is built once and keeps the coroutine scope from the first pass.
+            if (controllerSlot == empty) {
+                controllerSlot = ExportController(coroutineScope, CoroutineSynchronizer())
+                composerImpl.f0(controllerSlot)
+            }
+            val controller = controllerSlot as ExportController
+            var backSlot = androidx.datastore.preferences.protobuf.b0_2.f(-600315801, composerImpl, false)
+            if (backSlot == empty) {
+                backSlot = StateAction(dialogState, 0)
+                composerImpl.f0(backSlot)
+            }
+            val onBack = backSlot as Function0<*>
+            composerImpl.r(false)
+            Visibility.BackHandler(false, onBack, composerImpl, 48, 1)
+            composerImpl.V(-600312351)
+            // Flow counts as changed when its bits read 256, or when bit 0x200 is set and h(flow)
+            // reports a change. Dirty 0x100 gives true from the flow side, 0x80 gives false. The
+            // outer `or` always evaluates h(controller).
+            val changed = ((((dirty and 0x380) xor 0x180) > 256 && composerImpl.h(flow)) || (dirty and 0x180) == 256) or
+                composerImpl.h(controller)
+            var effectSlot = composerImpl.L()
+            if (changed || effectSlot == empty) {
+                effectSlot = FlowCollector(flow, controller, null)
+                composerImpl.f0(effectSlot)
+            }
+            val effect = effectSlot as Function2<*, *, *>
+            composerImpl.r(false)
+            // The effect is handed to T.M_2.f together with flow and controller.
+            T.M_2.f(flow, controller, effect, composerImpl)
+            composerImpl.V(-600296564)
+            var listSlot = composerImpl.L()
+            if (listSlot == empty) {
+                listSlot = T.s_2.A(ExportStateSelector(stateHolder, 1))
+                composerImpl.f0(listSlot)
+            }
+            val listState = listSlot as T.b1
+            var previewSlot = androidx.datastore.preferences.protobuf.b0_2.f(-600286350, composerImpl, false)
+            if (previewSlot == empty) {
+                previewSlot = T.s_2.A(ExportStateSelector(stateHolder, 2))
+                composerImpl.f0(previewSlot)
+            }
+            val previewState = previewSlot as T.b1
+            var toolbarSlot = androidx.datastore.preferences.protobuf.b0_2.f(-600275975, composerImpl, false)
+            if (toolbarSlot == empty) {
+                toolbarSlot = T.s_2.A(ExportStateSelector(stateHolder, 3))
+                composerImpl.f0(toolbarSlot)
+            }
+            val toolbarState = toolbarSlot as T.b1
+            composerImpl.r(false)
+            val filled = resolvedModifier.u(androidx.compose.foundation.layout.d_2.c)
+            // Emits the box node that holds the scaffold and the host overlay.
+            val boxPolicy = B.u_2.e(f0.b_2.e, false)
+            val keyHash = composerImpl.P
+            val localMap = composerImpl.m()
+            val materialized = Lb.b_2.N(composerImpl, filled)
+            val constructor = E0.i_2.b
+            composerImpl.Z()
+            if (composerImpl.O) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.i0()
+            }
+            T.s_2.P(composerImpl, boxPolicy, E0.i_2.f)
+            T.s_2.P(composerImpl, localMap, E0.i_2.e)
+            val setKeyHash = E0.i_2.i
+            if (composerImpl.O || composerImpl.L() != keyHash) {
+                s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
+            }
+            T.s_2.P(composerImpl, materialized, E0.i_2.c)
+            val boxScope = androidx.compose.foundation.layout.b_2.a
+            O.G1_2.a(
+                Lb.b_2.b0(companion), null,
+                b0.d_2.c(400938307, ScaffoldTopBar(0, toolbarState, dialogState), composerImpl),
+                null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
+                b0.d_2.c(-1203348758, ScaffoldContent(listState, previewState, toolbarState, dialogState, 0), composerImpl),
+                composerImpl, 384, 12582912, 131066,
+            )
+            // Emitted after the scaffold, so it is the later child of the box and is aligned with
+            // f0.b_2.L.
+            W7.A0_2.i(
+                controller.hostState,
+                androidx.compose.foundation.layout.d_2.n(
+                    androidx.compose.foundation.layout.d_2.c(boxScope.a(companion, f0.b_2.L), 1.0f)
+                ),
+                ComposableSingletons.HostContent,
+                composerImpl,
+                384,
+            )
+            composerImpl.r(true)
+        }
+        val scope = composerImpl.t()
+        if (scope != null) {
+            // Stores the modifier resolved in this pass together with the original flags.
+            scope.d = ExportScreenRecompose(exportState, resolvedModifier, flow, flags, 0)
+        }
+    }
+
+    fun TopBar(highlighted: Boolean, onNavigateBack: Function0<*>, onShare: Function0<*>, composer: T.n_2, flags: Int) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(235211033)
+        var dirty = if ((flags and 6) == 0) {
+            (if (composerImpl.g(highlighted)) 4 else 2) or flags
+        } else {
+            flags
+        }
+        if ((flags and 0x30) == 0) {
+            // Both actions are compared with h, while highlighted uses g.
+            dirty = dirty or (if (composerImpl.h(onNavigateBack)) 32 else 16)
+        }
+        val fullDirty = if ((flags and 0x180) == 0) dirty or (if (composerImpl.h(onShare)) 256 else 128) else dirty
+        // The change bits are 4/2, 32/16 and 256/128 per parameter. Skipping needs 146 = 2 + 16 +
+        // 128 (nothing changed, bit 0x1 clear) and A() returning true.
+        if ((fullDirty and 0x93) == 146 && composerImpl.A()) {
+            composerImpl.P()
+        } else {
+            val elevation = 0f
+            O.y_2.b(
+                null,
+                m0.u_2.e,
+                ThemeColors.topBarContent,
+                elevation,
+                null,
+                b0.d_2.c(-1882295224, TopBarSlotLambda(onNavigateBack, onShare, highlighted), composerImpl),
+                composerImpl,
+                199728,
+                17,
+            )
+        }
+        val scope = composerImpl.t()
+        if (scope != null) {
+            scope.d = TopBarRecompose(highlighted, onNavigateBack, onShare, flags, 0)
+        }
+    }
+}

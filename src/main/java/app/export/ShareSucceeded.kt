@@ -1,0 +1,8 @@
+package app.export
+
+/**
+ * Event carrying the share target; toString names it Shared.
+ */
+internal data class ShareSucceeded(val type: DialogHandler) : ExportEvent {
+    override fun toString() = "Shared(type=$type)"
+}

@@ -1,0 +1,67 @@
+package app.export
+
+import androidx.compose.foundation.layout.FillElement
+import app.items.ItemAction
+import app.loader.LoaderComposables
+import app.rows.ItemRows
+
+/**
+ * Content for one slot, chosen by kind: 0 draws a button around ActionLambda(1, action), 1 passes
+ * action on unwrapped with a fill modifier, and any other value draws an ItemRow.
+ */
+class SlotLambda(
+    val kind: Int,
+    val action: Function0<*>,
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composerImpl = composer as T.r_2
+                composerImpl.V(-583171672)
+                val changed = composerImpl.f(action)
+                var remembered = composerImpl.L()
+                // The wrapper is rebuilt only when action changes or the slot still holds T.m_2.a,
+                // so an unchanged action keeps the same onClick instance.
+                if (changed || remembered == T.m_2.a) {
+                    remembered = ActionLambda(1, action)
+                    composerImpl.f0(remembered)
+                }
+                val onClick = remembered as Function0<*>
+                composerImpl.r(false)
+                O.x0_2.a(onClick, null, false, null, ComposableSingletons.ButtonContent, composerImpl, 24576, 14)
+                return Unit
+            }
+            1 -> {
+                val composerArg = composer as T.n_2
+                val modifier: FillElement = androidx.compose.foundation.layout.d_2.c
+                val content = LoaderComposables.Content
+                O.x0_2.a(action, modifier, false, null, content, composerArg, 24624, 12)
+                return Unit
+            }
+            else -> {
+                val composerArg = composer as T.n_2
+                val flagBits = (flags as Number).toInt()
+                // The body is skipped only when bit 0x10 is set, bit 0x1 is clear and A() returns
+                // true; flags 16 can skip, 17 cannot.
+                if ((flagBits and 0x11) == 16 && (composerArg as T.r_2).A()) {
+                    composerArg.P()
+                } else {
+                    val modifier = androidx.compose.foundation.layout.a_2.l(f0.m_2.e, 8f, 0.0f, 2)
+                    val composerImpl = composerArg as T.r_2
+                    composerImpl.V(535842615)
+                    val changed = composerImpl.f(action)
+                    var remembered = composerImpl.L()
+                    if (changed || remembered == T.m_2.a) {
+                        remembered = ItemAction(11, action)
+                        composerImpl.f0(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composerImpl.r(false)
+                    ItemRows.ItemRow(G5.c_2.o0(modifier, true, onClick), composerImpl, 0)
+                }
+                return Unit
+            }
+        }
+    }
+}

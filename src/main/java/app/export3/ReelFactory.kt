@@ -1,0 +1,31 @@
+package app.export3
+
+import app.data.ExportInfo
+import app.reel.model.Reel
+import app.reel.model.totalDisplayDuration
+import app.reels4.ReelPlayerFactory
+import kotlin.time.Duration
+
+/**
+ * Wraps a reel as a draft export entry with zero loops. The player is built only when the
+ * ReelInfoProvider description is invoked.
+ */
+internal object ReelFactory {
+    fun create(
+        reel: Reel,
+        viewerAppFactory: ReelPlayerFactory,
+        delayDuration: Duration
+    ) = ExportInfo(
+        id = reel.id,
+        isDraft = true,
+        duration = reel.totalDisplayDuration,
+        loops = Duration.ZERO,
+        dimensions = reel.sceneConfig.resolution,
+        lastEdit = reel.updatedAt,
+        description = ReelInfoProvider(
+            reel = reel,
+            viewerAppFactory = viewerAppFactory,
+            delayDuration = delayDuration
+        )
+    )
+}

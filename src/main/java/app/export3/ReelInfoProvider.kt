@@ -1,0 +1,58 @@
+package app.export3
+
+import android.content.Context
+import app.editor.action.LazyMessageSupplier
+import app.reel.model.Reel
+import app.reels4.ReelPlayerFactory
+import export.ExportConfig
+import export.ExportDescription
+import geometry.power2
+import kotlin.time.Duration
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+
+/**
+ * Builds the export description for one reel. Being a function, it builds the player when invoked,
+ * not when the ExportInfo holding it is created.
+ */
+internal class ReelInfoProvider(
+    private val reel: Reel,
+    private val viewerAppFactory: ReelPlayerFactory,
+    private val delayDuration: Duration
+) : (CoroutineScope, Context, ExportConfig) -> ExportDescription {
+
+    override fun invoke(
+        scope: CoroutineScope,
+        context: Context,
+        config: ExportConfig
+    ): ExportDescription {
+        val size = reel.sceneConfig.resolution.power2(2)
+        val data = viewerAppFactory.buildReel(
+            reel = reel,
+            loadFonts = true,
+            scope = scope,
+            prefetch = true
+        )
+        // Completed only by the coroutine below. If the scope is cancelled first, it never
+        // completes.
+        val deferredReady = CompletableDeferred<LazyMessageSupplier>()
+        // Ready once the reel state emitted and the extra delay elapsed
+        scope.launch {
+            // firstOrNull also returns when the flow ends without emitting, so readiness still
+            // follows after the delay.
+            data.stateFlow.firstOrNull()
+            delay(delayDuration)
+            deferredReady.complete(LazyMessageSupplier(3))
+        }
+        return ExportDescription(
+            app = data.ecsApp,
+            durationDelay = deferredReady,
+            targetResolution = size,
+            projectInitialSeek = emptyList(),
+            eglContext = viewerAppFactory.player?.context?.context
+        )
+    }
+}

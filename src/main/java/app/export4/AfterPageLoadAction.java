@@ -1,0 +1,37 @@
+package app.export4;
+
+public final class AfterPageLoadAction extends kotlin.coroutines.jvm.internal.SuspendLambda
+        implements kotlin.jvm.functions.Function2 {
+
+    public AfterPageLoadAction
+            (FrameRenderer r, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
+        frameDecoderRenderer = r;
+    }
+
+    @Override
+    public kotlin.coroutines.Continuation create
+            (Object value, kotlin.coroutines.Continuation continuation) {
+        // The value argument is dropped; each new instance captures only the same renderer.
+        return new AfterPageLoadAction(frameDecoderRenderer, continuation);
+    }
+
+    @Override
+    public Object invoke(Object v1, Object v2) {
+        // v1 must be a collect.FrameBuffer or the cast throws, though its value goes unused.
+        return ((AfterPageLoadAction)
+                create((collect.FrameBuffer) v1,
+                        ((kotlin.coroutines.Continuation) v2)))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object oi) {
+        // A failed result throws here, so start is never reached.
+        kotlin.ResultKt.throwOnFailure(oi);
+        frameDecoderRenderer.app.start();
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public final FrameRenderer frameDecoderRenderer;
+}

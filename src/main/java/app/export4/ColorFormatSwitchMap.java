@@ -1,0 +1,18 @@
+package app.export4;
+
+import export.ColorFormat;
+
+/**
+ * Maps {@link ColorFormat} constants to switch case labels.
+ */
+public abstract class ColorFormatSwitchMap {
+    public static final int[] $SwitchMap$export$ColorFormat;
+
+    static {
+        // Only index 0 gets label 1; others stay 0, matching no case.
+        int[] map = new int[ColorFormat.values().length];
+        ColorFormat format = ColorFormat.GIF;
+        map[0] = 1;
+        $SwitchMap$export$ColorFormat = map;
+    }
+}

@@ -1,0 +1,87 @@
+package app.export4
+
+import app.export6.ExportFileCreator
+import app.util.AppHelpers
+import com.landetia.android.app.AppCore
+import errors.ErrorReporter
+import export.AnimationDescription
+import export.ExportConfig
+import export.ExportDescription
+import export.ExportError
+import export.ExportMarker
+import export.ExportResult
+import export.ExportSuccess
+import export.ImageDescription
+import export.VideoDescription
+import logging.Logger2
+import kotlin.time.measureTimedValue
+
+class DefaultExportManager(
+    private val context: AppCore,
+    private val tempFilesManager: ExportFileCreator,
+) : ExportMarker {
+    suspend fun export(
+        options: ExportConfig,
+        createDescription: (core: AppCore) -> ExportDescription,
+    ): ExportResult {
+        // The description is built before timing starts, so its cost is not part of the logged
+        // duration.
+        val description = createDescription(context)
+
+        // Every branch turns failures into an ExportError, so the log line always runs and render
+        // errors are never rethrown from here.
+        return measureTimedValue {
+            when (options) {
+                is ImageDescription -> exportDirect(options, description)
+                is VideoDescription -> exportTimeline(options, description)
+                is AnimationDescription -> exportSegment(options, description)
+            }
+        }.also {
+            Logger2.log(
+                message =
+                    "Exported in ${it.duration}" +
+                        "\nstatus: ${it.value}" +
+                        "\nconfig: $options",
+                tag = "DefaultExportManager",
+            )
+        }.value
+    }
+
+    private suspend fun exportSegment(
+        options: AnimationDescription,
+        description: ExportDescription,
+    ) = runCatching {
+        // Because of the cast to ExportSuccess, any other result is also reported and returned as
+        // an ExportError, not only a thrown exception.
+        AppHelpers.executeWrapped {
+            renderSegment(options, description)
+        } as ExportSuccess
+    }.getOrElse { ex ->
+        ErrorReporter.report(ex)
+        ExportError(ex)
+    }
+
+    private suspend fun exportDirect(
+        options: ImageDescription,
+        description: ExportDescription,
+    ) = runCatching {
+        AppHelpers.executeWrapped {
+            renderDirect(options, description)
+        } as ExportResult
+    }.getOrElse { ex ->
+        ErrorReporter.report(ex)
+        ExportError(ex)
+    }
+
+    private suspend fun exportTimeline(
+        options: VideoDescription,
+        description: ExportDescription,
+    ) = runCatching {
+        AppHelpers.executeWrapped {
+            renderTimeline(options, description)
+        } as ExportResult
+    }.getOrElse { ex ->
+        ErrorReporter.report(ex)
+        ExportError(ex)
+    }
+}

@@ -1,0 +1,27 @@
+package app.extract
+
+import app.wrap.SizedIterable
+import app.wrap.TypeId
+import glview.ClassTypeHolder
+import render.camera.Camera
+
+data class ExtractedCamera(val camera: Camera) : SizedIterable {
+
+    /**
+     * The cast fails if the holder's type is not a TypeId.
+     */
+    private val typeId = (TYPE_HOLDER.type as TypeId).value
+
+    override fun elements(): Iterable<SizedIterable> {
+        return listOf(this)
+    }
+
+    override fun size(): Int {
+        // Reports the class type id, the same for every instance, not a count.
+        return typeId
+    }
+
+    companion object {
+        private val TYPE_HOLDER = ClassTypeHolder(ExtractedCamera::class.java)
+    }
+}

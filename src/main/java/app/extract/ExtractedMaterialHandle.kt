@@ -1,0 +1,33 @@
+package app.extract
+
+import app.asset3.AssetHandle
+import app.event4.RenderHandleProvider
+import app.wrap.SizedIterable
+import app.wrap.TypeId
+import glview.ClassTypeHolder
+
+/**
+ * Wraps an asset handle so it can be read both as a render handle and as a one-element iterable.
+ */
+data class ExtractedMaterialHandle(private val handle: AssetHandle) : RenderHandleProvider, SizedIterable {
+
+    private val typeId = (TYPE_HOLDER.type as TypeId).value
+
+
+    override fun getHandle(): AssetHandle {
+        return handle
+    }
+
+    override fun elements(): Iterable<SizedIterable> {
+        return listOf(this);
+    }
+
+    override fun size(): Int {
+        // Returns the class type id, identical across instances.
+        return typeId
+    }
+
+    companion object {
+        private val TYPE_HOLDER = ClassTypeHolder(ExtractedMaterialHandle::class.java)
+    }
+}

@@ -1,0 +1,28 @@
+package app.facebook.auth;
+
+import app.network.response.UserInfoResponse;
+
+/**
+ * Suspension frame for DeeplinkHandler.registerUser. UserInfo keeps the UserInfoResponse across
+ * the suspension, and registerUser is re-entered with null.
+ */
+public final class PollContinuation extends ok.c_2 {
+    public UserInfoResponse userInfo;
+    public Object result;
+    public int stateBits;
+    public DeeplinkHandler owner;
+    public final DeeplinkHandler handler;
+
+    public PollContinuation(DeeplinkHandler deeplinkHandler, ok.c_2 continuation) {
+        super(continuation);
+        this.handler = deeplinkHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag a resumed call so the callee reuses this frame
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.handler.registerUser(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.facebook.auth;
+
+/**
+ * Suspension frame for FilteringCollector.emit. Value holds the resumed result, and emit is
+ * re-entered with this frame.
+ */
+public final class PushContinuation extends ok.c_2 {
+    public int stateBits;
+    public Object value;
+    public final FilteringCollector collector;
+
+    public PushContinuation(FilteringCollector filteringCollector, mk.a_2 continuation) {
+        super(continuation);
+        this.collector = filteringCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // flag a resumed call so the callee reuses this frame
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.facebook.auth;
+
+import signin.SignInClient;
+
+/**
+ * Suspension frame for GoogleAuthManager.launchSignInIntent. Client and owner keep the sign-in
+ * client and manager across the suspension point.
+ */
+public final class RefreshContinuation extends ok.c_2 {
+    public SignInClient client;
+    public Object result;
+    public int stateBits;
+    public GoogleAuthManager owner;
+    public final GoogleAuthManager manager;
+
+    public RefreshContinuation(GoogleAuthManager googleAuthManager, ok.c_2 continuation) {
+        super(continuation);
+        this.manager = googleAuthManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag a resumed call so the callee reuses this frame
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.manager.launchSignInIntent(this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.facebook.auth;
+
+import app.functional.Result;
+
+/**
+ * Suspension frame for DeeplinkHandler.handleDeeplink. PendingResult and owner keep the Result and
+ * the handler across the suspension point.
+ */
+public final class SyncContinuation extends ok.c_2 {
+    public Result pendingResult;
+    public Object result;
+    public int stateBits;
+    public DeeplinkHandler owner;
+    public final DeeplinkHandler handler;
+
+    public SyncContinuation(DeeplinkHandler deeplinkHandler, ok.c_2 continuation) {
+        super(continuation);
+        this.handler = deeplinkHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag a resumed call so the callee reuses this frame
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.handler.handleDeeplink(this);
+    }
+}

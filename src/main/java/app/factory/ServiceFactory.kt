@@ -1,0 +1,293 @@
+package app.factory
+
+import app.account.OnboardingRepository
+import app.analytics.events2.Analytics
+import app.assets.AssetList
+import app.assets.BuildTemplatesState
+import app.assets.CachedDataSource
+import app.assets.LocalStore
+import app.audio.staticframes.FixedDurationPlayerFactory
+import app.audio.staticframes.FrameSourceFactory
+import app.bitmap.ResourceBitmapLoader
+import app.relay.RequestBroker
+import app.relay.Supervisor
+import app.clipboard.ClipboardProvider
+import datastore.DataStoreImpl
+import app.device.DeviceInfoProvider
+import app.dispatch.DispatcherBridge
+import app.ecs.AsyncEcsContext
+import app.egl.PluginHost
+import app.egl.TemplateLoader
+import app.events6.EventBus
+import app.files.ConfigFileProvider
+import app.filter3.ShaderLoader
+import app.index.DispatcherPool
+import app.index.LooperDispatcher
+import app.inject.Provider
+import app.intents.IntentSourceSet
+import app.lifecycle2.ReceiverRegistry
+import app.lookup.TaskRepository
+import app.mapping.IsoFunction
+import app.network.NetworkStateHolder
+import app.rateus.RateUsExportedUseCase
+import app.reels4.ReelPlayerFactory
+import app.reels4.ViewModelDeps
+import app.requests.RequestSource
+import splittest.SplitTestWorker
+import app.splittest.DataStore
+import app.splittest.Serializer
+import app.startup.AppComponents
+import app.sync.SyncScheduleConfig
+import app.templates.TemplateUtils
+import app.ui.factory.SceneControllerFactory
+import app.user.UserInfoSource
+import app.util.checkProvided
+import app.util3.toFactory
+import com.landetia.android.app.AppCore
+import extractor.DemuxerFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.newCoroutineContext
+import media.codec.CodecCreator
+import onboarding.config.AppConfig
+import onboarding.config.OnboardingConfigStore
+import v4.Iso
+import java.io.File
+
+/**
+ * Static factories for shared services. Most build a new instance per call. registerProvider
+ * returns its argument unchanged, and the acquire methods draw an existing dispatcher from a pool.
+ */
+abstract class ServiceFactory : Provider {
+    companion object {
+        @JvmStatic
+        fun createStatsCollector(context: AppCore): SyncScheduleConfig {
+            return SyncScheduleConfig(context)
+        }
+
+        @JvmStatic
+        fun createSessionManager(
+            context: AppCore,
+            repository: AssetList,
+        ): AsyncEcsContext {
+            return AsyncEcsContext(context, repository)
+        }
+
+        @JvmStatic
+        fun createCachedDataSource(dataSource: BuildTemplatesState): CachedDataSource {
+            return CachedDataSource(dataSource)
+        }
+
+        @JvmStatic
+        fun createServiceRouter(
+            context: RequestSource,
+            services: IntentSourceSet,
+        ): Supervisor {
+            return Supervisor(context, services)
+        }
+
+        @JvmStatic
+        fun createLocalStore(context: AppCore): LocalStore {
+            return LocalStore(context)
+        }
+
+        @JvmStatic
+        fun createDefaultCache(): RequestBroker {
+            return RequestBroker()
+        }
+
+        @JvmStatic
+        fun createNetworkProvider(context: AppCore): ShaderLoader {
+            return ShaderLoader(context)
+        }
+
+        @JvmStatic
+        fun createRepositoryBinder(repository: AssetList): RateUsExportedUseCase {
+            return RateUsExportedUseCase(repository)
+        }
+
+        @JvmStatic
+        fun registerProvider(provider: ShaderLoader): ShaderLoader {
+            // The check runs before the loader is handed back, so a caller never receives one that
+            // skipped it.
+            provider.checkProvided()
+            return provider
+        }
+
+        @JvmStatic
+        fun createConnectivityMonitor(
+            context: AppCore,
+            appLifecycleManager: ReceiverRegistry,
+        ): PluginHost {
+            return PluginHost(context, appLifecycleManager)
+        }
+
+        @JvmStatic
+        fun createConfigLoader(context: AppCore): ResourceBitmapLoader {
+            return ResourceBitmapLoader(context)
+        }
+
+        @JvmStatic
+        fun createHandlerFactory(handlerProvider: Provider): CodecCreator {
+            // Identical to createMainHandlerFactory except for the second argument, 0 here and 1
+            // there.
+            return CodecCreator(handlerProvider.toFactory(), 0)
+        }
+
+        @JvmStatic
+        fun createClipboardProvider(context: AppCore): ClipboardProvider {
+            return ClipboardProvider(context)
+        }
+
+        @JvmStatic
+        fun acquireHandler(pool: DispatcherPool): LooperDispatcher {
+            // The cast requires the pool to hand out LooperDispatcher instances; any other type
+            // fails here with ClassCastException.
+            val handler = pool.nextDispatcher() as LooperDispatcher
+            handler.checkProvided()
+            return handler
+        }
+
+        @JvmStatic
+        fun createTaskRepository(dataStore: DataStore): TaskRepository {
+            return TaskRepository(dataStore)
+        }
+
+        @JvmStatic
+        fun createDispatcherBridge(context: AppCore, dispatcherProvider: Provider): DispatcherBridge {
+            // The consumer receives dispatcherProvider converted with toFactory, as in the two
+            // audio player factories below.
+            return DispatcherBridge(context, dispatcherProvider.toFactory())
+        }
+
+        @JvmStatic
+        fun createAudioPlayerFactory(
+            demuxerFactory: DemuxerFactory,
+            decoderFactory: CodecCreator,
+            dispatcherFactory: Provider,
+        ): FrameSourceFactory {
+            return FrameSourceFactory(demuxerFactory, decoderFactory, dispatcherFactory.toFactory())
+        }
+
+        @JvmStatic
+        fun createFixedDurationPlayerFactory(
+            context: AppCore,
+            demuxerFactory: DemuxerFactory,
+            decoderFactory: CodecCreator,
+            dispatcherFactory: Provider,
+        ): FixedDurationPlayerFactory {
+            return FixedDurationPlayerFactory(context, demuxerFactory, decoderFactory, dispatcherFactory.toFactory())
+        }
+
+        @JvmStatic
+        fun createFeatureFlags(context: AppCore): OnboardingConfigStore {
+            return OnboardingConfigStore(context)
+        }
+
+        @JvmStatic
+        fun createSplitTestRepository(
+            dataSource: AppConfig,
+            splitTestManager: TaskRepository,
+        ): OnboardingRepository {
+            return OnboardingRepository(dataSource, splitTestManager)
+        }
+
+        @JvmStatic
+        fun createTextPlayerFactory(
+            textPluginFactory: AppComponents,
+            context: AppCore,
+            audioPlayerFactory: FrameSourceFactory,
+            fixedDurationPlayerFactory: FixedDurationPlayerFactory,
+            sharedEGLContextManager: TemplateLoader,
+        ): ViewModelDeps {
+            // Arguments are positional, so their order must track the ViewModelDeps constructor.
+            return ViewModelDeps(
+                textPluginFactory,
+                context,
+                audioPlayerFactory,
+                fixedDurationPlayerFactory,
+                sharedEGLContextManager,
+            )
+        }
+
+        @JvmStatic
+        fun createTextFixedPlayerFactory(
+            textPluginFactory: AppComponents,
+            context: AppCore,
+            fixedDurationPlayerFactory: FixedDurationPlayerFactory,
+            sharedEGLContextManager: TemplateLoader,
+        ): ReelPlayerFactory {
+            // Takes the same inputs as createTextPlayerFactory minus the audio player factory.
+            return ReelPlayerFactory(textPluginFactory, context, fixedDurationPlayerFactory, sharedEGLContextManager)
+        }
+
+        /**
+         * This pool and createCommonSingleThreadPool differ only in name and last argument, 0 here
+         * and 1 there.
+         */
+        @JvmStatic
+        fun createCommonHandlerPool(): DispatcherPool {
+            return DispatcherPool("CommonHandlerPool", 8, 0)
+        }
+
+        @JvmStatic
+        fun acquireDispatcher(pool: DispatcherPool): CoroutineDispatcher {
+            // Same pool type as acquireHandler but cast to CoroutineDispatcher; a pool returning
+            // another type fails here with ClassCastException.
+            val dispatcher = pool.nextDispatcher() as CoroutineDispatcher
+            dispatcher.checkProvided()
+            return dispatcher
+        }
+
+        @JvmStatic
+        fun createCommonSingleThreadPool(): DispatcherPool {
+            return DispatcherPool("CommonSingleThreadPool", 8, 1)
+        }
+
+        @JvmStatic
+        fun createSplitTestDataStore(
+            directory: File,
+            scope: CoroutineScope,
+            dispatcher: CoroutineDispatcher,
+        ): DataStore {
+            // The store runs on the given dispatcher and carries the caller scope's Job, so
+            // cancelling that scope also stops the store's work. The name labels its coroutines
+            // for debugging.
+            val storeScope = CoroutineScope(scope.newCoroutineContext(dispatcher + CoroutineName("SplitTestDataStore")))
+            val store = TemplateUtils.create(Serializer, emptyList(), storeScope, ConfigFileProvider(directory, 1))
+            val get = IsoFunction(22)
+            val reverseGet = IsoFunction(23)
+            // get and reverseGet are passed in that order; swapping them reverses the direction of
+            // the mapping.
+            val iso = Iso(get, reverseGet, 0)
+            return DataStore(DataStoreImpl(store, iso))
+        }
+
+        @JvmStatic
+        fun createSplitApiClient(
+            deviceInfoProvider: DeviceInfoProvider,
+            connectionManager: NetworkStateHolder,
+            splitApi: UserInfoSource,
+            splitTestSourceManager: TaskRepository,
+            analytics: Analytics,
+        ): SplitTestWorker {
+            return SplitTestWorker(deviceInfoProvider, connectionManager, splitApi, splitTestSourceManager, analytics)
+        }
+
+        @JvmStatic
+        fun createRetryPolicy(): EventBus {
+            return EventBus(0, 1, 5)
+        }
+
+        @JvmStatic
+        fun createTextProcessor(context: AppCore, textPluginFactory: AppComponents): SceneControllerFactory {
+            return SceneControllerFactory(context, textPluginFactory)
+        }
+
+        @JvmStatic
+        fun createMainHandlerFactory(handlerProvider: Provider): CodecCreator {
+            return CodecCreator(handlerProvider.toFactory(), 1)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.files
+
+/**
+ * Holds an error value of any type, null included, as an Outcome.
+ */
+data class ExternalError(val error: Any?) : Outcome

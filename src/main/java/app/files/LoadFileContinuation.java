@@ -1,0 +1,23 @@
+package app.files;
+
+import app.coroutines5.ContextContinuation;
+
+public final class LoadFileContinuation extends ContextContinuation {
+    public int label;
+    public Object result;
+    public final DataStoreRepository repository;
+
+    public LoadFileContinuation(DataStoreRepository dataStoreRepository, ContextContinuation continuation) {
+        super(continuation);
+        this.repository = dataStoreRepository;
+    }
+
+    @Override // app.coroutines5.ContextContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit on label marks this call as a resumption. moveFile then reads its saved
+        // state instead of the null arguments.
+        this.label |= Integer.MIN_VALUE;
+        return DataStoreRepository.moveFile(this.repository, null, null, this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.fill.event
+
+/**
+ * Data class; equal categories give equal events.
+ */
+internal data class FontCategoryShown(val category: String) : FillEvent

@@ -1,0 +1,11 @@
+package app.fill.event
+
+import assets2.Color
+
+/**
+ * Equality includes isTemporary, so same color with a different flag differs.
+ */
+internal data class TextBackgroundColor(
+    val color: Color,
+    val isTemporary: Boolean
+) : FillUpdate

@@ -1,0 +1,26 @@
+package app.filter
+
+import app.android.Logger2
+import app.ids.IdSource
+import app.profile.Filter
+import render.filter.ShaderFilter
+import java.util.EnumMap
+
+class FilterRepository(
+    val filters: EnumMap<Filter, ShaderFilter>,
+) : IdSource {
+    /**
+     * Returns null when no shader is registered for the given filter.
+     */
+    fun getFilter(filterName: Filter): ShaderFilter? {
+        return filters[filterName]
+    }
+
+    override val id = LOG.id
+
+    override fun release() {}
+
+    companion object {
+        val LOG = Logger2(FilterRepository::class.java)
+    }
+}

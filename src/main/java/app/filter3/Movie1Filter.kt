@@ -1,0 +1,20 @@
+package app.filter3
+
+import collectionutil.ListBuilder
+import com.landetia.android.app.R
+import app.profile.FilterTexture
+import app.profile.Profile
+import java.util.UUID
+
+/**
+ * Uses the shared lut.frag shader; only the LUT texture sets this look apart.
+ */
+object Movie1Filter: Profile {
+    override val uuid = UUID.fromString("01de8d08-af30-4874-b1e7-6250bebab4b4")
+    override val name = "MOVIE_1"
+    override val identifier = "shaders/filters/lut.frag"
+    /**
+     * The LUT resource named here is 512x512.
+     */
+    override val items = ListBuilder.singletonList(FilterTexture("11f67f09-71ee-4f9c-9e80-ad3330e1e71f", R.drawable.movie_1_lut_512x512))
+}

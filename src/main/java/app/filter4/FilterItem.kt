@@ -1,0 +1,15 @@
+package app.filter4
+
+import android.graphics.Bitmap
+import androidx.annotation.StringRes
+import app.profile.Filter
+
+/**
+ * A null filter is allowed; name holds a string resource id, not text.
+ */
+internal data class FilterItem(
+    val filter: Filter?,
+    @StringRes val name: Int,
+    val bitmap: Bitmap? = null,
+    val isNew: Boolean = false,
+)

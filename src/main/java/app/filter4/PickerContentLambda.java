@@ -1,0 +1,36 @@
+package app.filter4;
+
+import render.ListRenderer;
+
+import options.ItemList2;
+
+import T.n_2;
+import T.s_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class PickerContentLambda implements Function2 {
+   public final int index;
+   public final ItemList2 state;
+   public final Function1 callback;
+   public final int changed;
+
+   public PickerContentLambda(ItemList2 state, int index, Function1 callback, int changed) {
+      this.state = state;
+      this.index = index;
+      this.callback = callback;
+      this.changed = changed;
+   }
+
+   /**
+    * The composer is passed through to the renderer, and changedValue is ignored.
+    */
+   public final Object invoke(Object composer, Object changedValue) {
+      // The lowest bit of the stored changed mask is always set before s_2.R turns it into flags.
+      int flags = s_2.R(this.changed | 1);
+      ListRenderer.render(this.state, this.index, this.callback, (n_2)composer, flags);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,30 @@
+package app.flow10;
+
+import app.flow6.MappingFlowCollector;
+import app.coroutines5.c_2;
+
+public final class EmitContinuation extends c_2 {
+
+    public int label;
+    public Object result;
+
+    /**
+     * The collector whose emit is resumed when this continuation runs.
+     */
+    public final MappingFlowCollector collector;
+
+    public EmitContinuation(MappingFlowCollector mappingFlowCollector, mk.a_2 continuation) {
+        super(continuation);
+        this.collector = mappingFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the state machine as being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters emit with this continuation so it resumes from label. The element passed here
+        // is null.
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.flow11;
+
+import app.coroutines5.ContextContinuation;
+import app.injection.MultiRoleWrapper;
+
+/**
+ * Keeps state so a suspended hub.fetchAllMatches call can resume.
+ */
+public final class SecondStepContinuation extends ContextContinuation {
+    public final MultiRoleWrapper hub;
+    public int label;
+    public Object result;
+
+    public SecondStepContinuation(MultiRoleWrapper livePublisherHub, ContextContinuation $completion) {
+        super($completion);
+        this.hub = livePublisherHub;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit of label before re-entering fetchAllMatches with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.hub.fetchAllMatches(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.flow12;
+
+import app.reels2.SwitchingFlowCollector;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Resume point for SwitchingFlowCollector.emit, called with a null value. The resumed value goes
+ * into value, and this class never writes collector.
+ */
+public final class FlowEmitContinuation extends ok.c_2 {
+    public final SwitchingFlowCollector owner;
+    public FlowCollector collector;
+    public Object value;
+    public int state;
+
+    public FlowEmitContinuation(final SwitchingFlowCollector owner, final mk.a_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // Mark the continuation as resumed.
+        this.state |= 0x80000000;
+        return owner.emit(null, this);
+    }
+}

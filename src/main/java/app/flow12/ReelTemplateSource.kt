@@ -1,0 +1,65 @@
+package app.flow12
+
+import app.core.ComposeUtils
+import app.datatypes.AssetPath
+import app.datatypes.Uri2
+import app.injection.MultiRoleWrapper
+import app.itemsource.Full
+import app.itemsource.ItemSource
+import app.itemsource.Small
+import app.reel.model.ReelTemplate
+import app.update.SourceFlow
+import kotlin.coroutines.EmptyCoroutineContext
+import options.ItemList
+import templates.TemplateUtils
+import util.ListUtils
+
+internal class ReelTemplateSource(
+    private val obsaLinRepository: MultiRoleWrapper,
+) {
+    suspend fun loadTemplates(size: ItemSource): List<Pair<ReelTemplate, Uri2>> {
+        // Full reads the preview_1x folder and Small reads preview_0.5x; observePreviews uses the
+        // same mapping, so change both together.
+        val path: AssetPath = when (size) {
+            is Full -> AssetPath.of("reel_templates").resolve("preview_1x")
+            is Small -> AssetPath.of("reel_templates").resolve("preview_0.5x")
+        }
+        val list = obsaLinRepository.fetchAllMatches(path)
+        val templates = ListUtils.toItemList(list)
+        return loadPreviews(size, templates)
+    }
+
+    suspend fun loadPreviews(
+        size: ItemSource,
+        assets: ItemList
+    ): List<Pair<ReelTemplate, Uri2>> {
+        // Runs one lookup per template; a template with no matching .mp4 gives a null result.
+        val results = ComposeUtils.mapAsync(size.templates, EmptyCoroutineContext) { item ->
+            AssetLookupContinuation().lookup(item = item, assets = assets, context = this@ReelTemplateSource)
+        }
+        return TemplateUtils.collectResults(results)
+    }
+
+    /**
+     * The when covers only Full and Small; a new ItemSource subtype needs a branch here and in
+     * loadTemplates.
+     */
+    fun observePreviews(query: ItemSource): SourceFlow {
+        return SourceFlow(
+            when (query) {
+                is Full -> {
+                    val path = AssetPath.of("reel_templates").resolve("preview_1x")
+                    obsaLinRepository.createBinarySource(path)
+                }
+
+                is Small -> {
+                    val path = AssetPath.of("reel_templates").resolve("preview_0.5x")
+                    obsaLinRepository.createBinarySource(path)
+                }
+            },
+            this,
+            query,
+            3
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.flow13;
+
+import android.os.Bundle;
+
+import app.coroutines5.LambdaContinuation;
+
+import app.util3.ResultKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import nav.SavedStateHolder;
+
+public final class ClearPageArgumentEffect extends LambdaContinuation implements Function2 {
+    public final SavedStateHolder savedState;
+
+    public ClearPageArgumentEffect(SavedStateHolder savedState, Continuation continuation) {
+        this.savedState = savedState;
+        super(2, continuation);
+    }
+
+    @Override  // app.coroutines5.LambdaContinuation
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ClearPageArgumentEffect(this.savedState, continuation);
+    }
+
+    @Override  // kotlin.jvm.functions.Function2
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ClearPageArgumentEffect)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override  // app.coroutines5.LambdaContinuation
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // With no bundle there is nothing to clear, and the effect just returns.
+        Bundle bundle = this.savedState.getBundle();
+        if(bundle != null) {
+            // Only the "page" key is removed. Other saved entries stay.
+            bundle.remove("page");
+        }
+        return Unit.INSTANCE;
+    }
+}

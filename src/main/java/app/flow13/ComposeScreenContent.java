@@ -1,0 +1,55 @@
+package app.flow13;
+
+import runtime.Composer2;
+import runtime.ComposerImpl;
+import runtime.MutableState2;
+
+import app.navigation3.DashboardScreenKt;
+import app.navigation3.ScreenState;
+
+import app.dradelix.StateProvider;
+import app.dradelix.StoriesPreviewKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeScreenContent implements Function2 {
+    public final int switchingField;
+    public final MutableState2 state;
+
+    public ComposeScreenContent(MutableState2 state, int switchingField) {
+        this.switchingField = switchingField;
+        this.state = state;
+    }
+
+    @Override  // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        switch(this.switchingField) {
+            case 0: {
+                Composer2 composer = (Composer2)composerObject;
+                // (changed & 3) == 2 means the caller reports no change. The body is then skipped
+                // only when the composer is also skipping. Example: changed 6 gives 6 & 3 = 2.
+                if((((Number)changedObject).intValue() & 3) == 2 && ((ComposerImpl)composer).getSkipping()) {
+                    ((ComposerImpl)composer).skipToGroupEnd();
+                }
+                else {
+                    // State is read inside the lambda, so a new ScreenState recomposes this
+                    // content.
+                    DashboardScreenKt.DashboardContent(((ScreenState)this.state.getValue()), androidx.compose.foundation.layout.d_2.c, composer, 0x30);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer2 composer = (Composer2)composerObject;
+                if((((Number)changedObject).intValue() & 3) == 2 && ((ComposerImpl)composer).getSkipping()) {
+                    ((ComposerImpl)composer).skipToGroupEnd();
+                }
+                else {
+                    // This branch needs the state value to be a StateProvider.
+                    StoriesPreviewKt.showPreview(((StateProvider)this.state.getValue()), composer, 0);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.flow13;
+
+import app.coroutines5.LambdaContinuation;
+
+import app.navigation.NavigationPage;
+
+import app.navigation3.PageSelectedAction;
+import app.navigation3.ScreenState;
+
+import app.util3.ResultKt;
+
+import logging.Logger2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import runtime.MutableState2;
+
+public final class DashboardEffect extends LambdaContinuation implements Function2 {
+    public final NavigationPage page;
+    public final MutableState2 dispatcher;
+    public final MutableState2 handled;
+
+    public DashboardEffect(NavigationPage page, MutableState2 handled, MutableState2 dispatcher, Continuation continuation) {
+        this.page = page;
+        this.handled = handled;
+        this.dispatcher = dispatcher;
+        super(2, continuation);
+    }
+
+    @Override  // app.coroutines5.LambdaContinuation
+    public final Continuation create(Object value, Continuation continuation) {
+        // The incoming scope is dropped, because the effect needs only the captured page and
+        // states.
+        return new DashboardEffect(this.page, this.handled, this.dispatcher, continuation);
+    }
+
+    @Override  // kotlin.jvm.functions.Function2
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DashboardEffect)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override  // app.coroutines5.LambdaContinuation
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // A null page means there is nothing to forward, and the effect returns at once.
+        if(this.page != null) {
+            int initialState = SplashScreenKt.INITIAL_STATE;
+            // The page from navigation is forwarded only once.
+            if(!((Boolean)this.handled.getValue()).booleanValue()) {
+                // ConstantProvider(1) supplies the log message lazily.
+                Logger2.log("DashboardPage", new ConstantProvider(1), 1);
+                ((ScreenState)this.dispatcher.getValue()).sideEffectHandler.invoke(new PageSelectedAction(this.page.ordinal()));
+                // Set only after the dispatch. If sideEffectHandler throws, the flag stays false
+                // and a later run tries again.
+                this.handled.setValue(Boolean.TRUE);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

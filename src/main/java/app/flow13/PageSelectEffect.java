@@ -1,0 +1,60 @@
+package app.flow13;
+
+import app.coroutines5.LambdaContinuation;
+
+import app.navigation3.DashboardAction;
+import app.navigation3.DashboardViewModel;
+
+import app.ui4.ColorSchemeHolder;
+import app.ui4.SplashStep;
+
+import app.util3.ResultKt;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class PageSelectEffect extends LambdaContinuation implements Function2 {
+    public Object step;
+    public final ColorSchemeHolder navigator;
+    public final DashboardViewModel viewModel;
+
+    /**
+     * Fields are assigned before super, so they are set before the base constructor runs.
+     */
+    public PageSelectEffect(ColorSchemeHolder navigator, DashboardViewModel viewModel, Continuation continuation) {
+        this.navigator = navigator;
+        this.viewModel = viewModel;
+        super(2, continuation);
+    }
+
+    @Override  // app.coroutines5.LambdaContinuation
+    public final Continuation create(Object value, Continuation continuation) {
+        PageSelectEffect effect = new PageSelectEffect(this.navigator, this.viewModel, continuation);
+        // The SplashStep handed to invoke is kept here for invokeSuspend to read.
+        effect.step = value;
+        return effect;
+    }
+
+    @Override  // kotlin.jvm.functions.Function2
+    public final Object invoke(Object value, Object continuation) {
+        return ((PageSelectEffect)this.create(((SplashStep)value), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override  // app.coroutines5.LambdaContinuation
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // Only the step with ordinal 2 shows the navigator and dispatches DEFAULT. Every other
+        // step does nothing.
+        if(((SplashStep)this.step).ordinal() == 2) {
+            this.navigator.setVisible(true);
+            this.viewModel.store.invoke(DashboardAction.DEFAULT);
+        }
+        // The suspended marker is never returned, so the body always finishes in a single pass.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.flow13
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import app.navigation3.DashboardViewModel
+import app.ui4.ColorSchemeHolder
+import kotlinx.coroutines.flow.collectLatest
+
+internal class SourceCollectJob(
+    private val source: MutableState<*>,
+    private val target: ColorSchemeHolder,
+    private val state: DashboardViewModel
+) {
+    suspend fun run() {
+        // collectLatest cancels an unfinished dispatch once a newer value arrives, and
+        // snapshotFlow skips values equal to the previous one.
+        snapshotFlow { source.value }.collectLatest(ActionDispatcher(target, state))
+    }
+}

@@ -1,0 +1,26 @@
+package app.flow2;
+
+import app.flow.CollectorWrapper;
+
+import mk.a_2;
+
+import app.coroutines5.c_2;
+
+public final class EmitContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final CollectorWrapper emitter;
+
+    public EmitContinuation(CollectorWrapper emitter, a_2 completion) {
+        super(completion);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit in label marks a resume before re-entering emit with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.emitter.emit(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.flow3;
+
+import app.coroutines5.ContextContinuation;
+import app.flow.CollectorWrapper;
+
+import mk.a_2;
+
+/**
+ * Resumption state for CollectorWrapper.emit.
+ */
+public final class EmitContinuation extends ContextContinuation {
+    public final CollectorWrapper emitter;
+    public int label;
+    public Object value;
+
+    public EmitContinuation(CollectorWrapper collectorWrapper, a_2 continuation) {
+        super(continuation);
+        this.emitter = collectorWrapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The sign bit tells emit it is being resumed, so it continues from label instead of the
+        // first step.
+        this.label |= Integer.MIN_VALUE;
+        return this.emitter.emit(null, this);
+    }
+}

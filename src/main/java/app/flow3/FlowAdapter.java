@@ -1,0 +1,65 @@
+package app.flow3;
+
+import app.flow.CollectorWrapper;
+import app.flow.SuspendFlow;
+import app.flow11.SourceFlow;
+import app.flow2.MappedFlow;
+import app.flow6.TransformFlow;
+import app.flow9.SharedFlowAdapter;
+import app.functions.DispatchingThunk;
+import app.download.CoroutineStep;
+import analytics.AnalyticsEventFlow;
+import app.authflow.TransformingCollector;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.CombineKt;
+
+/**
+ * Flow whose collect behaviour is chosen by kind. The source must match the type that kind casts
+ * it to.
+ */
+public final class FlowAdapter implements Flow {
+    public final int kind;
+    public final Object source;
+
+    public FlowAdapter(Object obj, int kind) {
+        this.kind = kind;
+        this.source = obj;
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowCollector, mk.a_2 continuation) {
+        switch (this.kind) {
+            case 0:
+                // Any result that is not suspension collapses to Unit, so the upstream return
+                // value is never passed on.
+                return ((SourceFlow) this.source).collect(new CollectorWrapper(flowCollector, 2), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+            case 1:
+                return ((TransformFlow) this.source).collect(new CollectorWrapper(flowCollector, 6), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+            case 2:
+                return ((SharedFlowAdapter) this.source).collect(new CollectorWrapper(flowCollector, 9), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+            case 3: {
+                // Kind 3 expects a Flow array and combines every flow in it into the one
+                // collector.
+                Flow[] flows = (Flow[]) this.source;
+                Object combined = CombineKt.combineInternal(flowCollector, flows, new DispatchingThunk(flows, 8), new CoroutineStep(3, 3, null), continuation);
+                return combined == nk.a_2.COROUTINE_SUSPENDED ? combined : Unit.a;
+            }
+            case 4:
+                ((AnalyticsEventFlow) this.source).collect(new CollectorWrapper(flowCollector, 29), continuation);
+                return nk.a_2.COROUTINE_SUSPENDED;
+            case 5:
+                // Kinds 5 and 6 both take a MappedFlow and differ only in the
+                // TransformingCollector kind, 2 or 5.
+                return ((MappedFlow) this.source).collect(new TransformingCollector(flowCollector, 2), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+            case 6:
+                return ((MappedFlow) this.source).collect(new TransformingCollector(flowCollector, 5), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+            // Kinds 7 and above, and any negative kind, are treated as a SuspendFlow.
+            default:
+                return ((SuspendFlow) this.source).collect(new TransformingCollector(flowCollector, 16), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.flow5
+
+import app.render.FrameBufferPool
+
+/**
+ * One instance per process, created on the first access of CoroutineSymbols.
+ */
+object CoroutineSymbols {
+    val sentinel = FrameBufferPool(7)
+}

@@ -1,0 +1,29 @@
+package app.flow6
+
+import app.analytics.events2.ProjectDeletedEvent
+import app.reel.sink.Sink
+import app.storage.StorageType
+
+class DeleteProjectAction(
+    private val target: BuildTemplatesState,
+    private val dependencies: ProjectsViewModel,
+) : suspend (Sink) -> Unit {
+    override suspend fun invoke(value: Sink) = when (target) {
+        is PageIndexResult -> dependencies.run {
+            // Deleting a page only counts as a project deletion when its reel is in persistent
+            // storage.
+            if (reelRepository.containsReel(
+                    target.reel.id,
+                    StorageType.Persistent,
+                )
+            ) {
+                analytics.track(ProjectDeletedEvent)
+            }
+        }
+        is StoryItem -> dependencies.run {
+            // The template id is registered before the event is tracked.
+            userSavedTemplatesRepository.registerSessionId(target.template.id)
+            analytics.track(ProjectDeletedEvent)
+        }
+    }
+}

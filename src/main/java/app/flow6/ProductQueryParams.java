@@ -1,0 +1,58 @@
+package app.flow6;
+
+import app.categories.Template;
+import app.datatypes.Uri2;
+import app.datatypes.UriKt;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Pairs each template with its stored uri and its scene timestamp, keeping list order and count.
+ */
+public final class ProductQueryParams extends ok.j implements Function2 {
+    public Object scope;
+    public final List templates;
+
+    public ProductQueryParams(List list, mk.a_2 completion) {
+        super(2, completion);
+        this.templates = list;
+    }
+
+    @Override
+    public final mk.a_2 create(Object obj, mk.a_2 completion) {
+        ProductQueryParams productQueryParams = new ProductQueryParams(this.templates, completion);
+        productQueryParams.scope = obj;
+        return productQueryParams;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        return ((ProductQueryParams) create((Sl.h_2) p1, (mk.a_2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+        gk.s_2.b(result);
+        Map persistentMap = (Sl.h_2) this.scope;
+        Iterable iterable = (Iterable) this.templates;
+        ArrayList arrayList = new ArrayList(hk.B_2.p(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            Template template = (Template) it.next();
+            // A template id that is missing from the map, or mapped to null, sends null to
+            // UriKt.orEmpty.
+            Uri2 stored = (Uri2) persistentMap.get(template.id);
+            AsyncEcsContext context = new AsyncEcsContext(template, UriKt.orEmpty(stored != null ? stored.value : null));
+            // template.scene must be non-null, or the loop stops with a NullPointerException.
+            am.o_2 timestamp = template.scene.timestamp;
+            arrayList.add(new Pair(context, timestamp));
+        }
+        return arrayList;
+    }
+}

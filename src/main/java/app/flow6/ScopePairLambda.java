@@ -1,0 +1,70 @@
+package app.flow6;
+
+import app.datatypes.Uri2;
+import app.datatypes.UriKt;
+import app.reel.model.Reel;
+import app.reel.model.ReelFrame;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Turns items into (PageIndexResult, updatedAt) pairs, keeping their order and count. Stored uris
+ * come from the map received as scope.
+ */
+public final class ScopePairLambda extends ok.j implements Function2 {
+    public Object scope;
+    public final Sl.c_2 items;
+
+    public ScopePairLambda(Sl.c_2 itemList, mk.a_2 completion) {
+        super(2, completion);
+        this.items = itemList;
+    }
+
+    @Override
+    public final mk.a_2 create(Object obj, mk.a_2 completion) {
+        ScopePairLambda scopePairLambda = new ScopePairLambda(this.items, completion);
+        scopePairLambda.scope = obj;
+        return scopePairLambda;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        return ((ScopePairLambda) create((Sl.h_2) p1, (mk.a_2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
+        gk.s_2.b(result);
+        Map persistentMap = (Sl.h_2) this.scope;
+        Iterable itemList = this.items;
+        ArrayList arrayList = new ArrayList(hk.B_2.p(itemList, 10));
+        Iterator it = itemList.iterator();
+        while (it.hasNext()) {
+            Reel reel = (Reel) it.next();
+            // A stored uri looked up by reel.id takes precedence over any frame.
+            Uri2 stored = (Uri2) persistentMap.get(reel.id);
+            String str = stored != null ? stored.value : null;
+            if (str == null) {
+                // Fall back to the first frame's uri, then to an empty value
+                ReelFrame frame = (ReelFrame) hk.K_2.N(reel.frames);
+                String frameUri = frame != null ? frame.uri : null;
+                // For example, a reel missing from the map ends up with "" when the frame lookup
+                // returns null or the frame's uri is null.
+                if (frameUri == null) {
+                    UriKt.empty(Uri2.Companion);
+                    str = "";
+                } else {
+                    str = frameUri;
+                }
+            }
+            am.o_2 updatedAt = reel.updatedAt;
+            arrayList.add(new Pair(new PageIndexResult(str, reel), updatedAt));
+        }
+        return arrayList;
+    }
+}

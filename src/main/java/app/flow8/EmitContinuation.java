@@ -1,0 +1,28 @@
+package app.flow8;
+
+import app.flow.CollectorWrapper;
+
+/**
+ * Resumption state for CollectorWrapper.emit. It keeps the value this continuation was resumed
+ * with, and re-entry passes null as the emitted value.
+ */
+public final class EmitContinuation extends ok.c_2 {
+  public int label;
+
+  public Object result;
+
+  public final CollectorWrapper collector;
+
+  public EmitContinuation(CollectorWrapper collector, mk.a_2 completion) {
+    super(completion);
+    this.collector = collector;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // Flag the continuation as resumed before re-entering emit.
+    this.label |= Integer.MIN_VALUE;
+    return this.collector.emit(null, this);
+  }
+}

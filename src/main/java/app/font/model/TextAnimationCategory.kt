@@ -1,0 +1,17 @@
+package app.font.model
+
+import options.ItemList
+import raw.CategoryTitle
+
+data class TextAnimationCategory(
+    val id: String,
+    override val name: CategoryTitle,
+    val items: ItemList
+) : ResourceOwner {
+    /**
+     * Returns the items list this category holds, not a copy.
+     */
+    override fun getResource(): ItemList {
+        return items
+    }
+}

@@ -1,0 +1,13 @@
+package app.font.model
+
+import androidx.annotation.DrawableRes
+import animation.AnimationType
+
+/**
+ * animationRes must be a drawable resource ID.
+ */
+data class TextAnimationItem(
+    val categoryId: String,
+    val animationType: AnimationType,
+    @DrawableRes val animationRes: Int
+)

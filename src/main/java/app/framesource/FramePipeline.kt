@@ -1,0 +1,101 @@
+package app.framesource
+
+import app.allocation.FrameAllocator
+import app.pool.FrameBufferPool
+import app.channel.TimedQueue
+import app.frame2.DataFrame
+import app.media.MediaStreamKey
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.channels.Channel
+import media.format.AndroidMediaFormat
+import packet.InputPacket
+
+class FramePipeline(
+    private val packetAllocator: FrameBufferPool<InputPacket, AndroidMediaFormat>,
+    private val frameAllocator: FrameAllocator,
+    private val stream: MediaStreamKey
+) {
+    /**
+     * Target count for both packetBuffer and frameBuffer; refill tops each back up to this many.
+     */
+    private val bufferSize = 20
+    private val packetBuffer = TimedQueue<InputPacket>()
+    private val packetChannel = Channel<InputPacket>(Channel.BUFFERED)
+    private val frameBuffer = TimedQueue<DataFrame>()
+    private val readyFrames = Channel<DataFrame>(Channel.BUFFERED)
+    /**
+     * Unlimited capacity, so submitFrame never suspends.
+     */
+    private val pendingFrames = Channel<DataFrame>(Channel.UNLIMITED)
+
+    suspend fun takeReady(): DataFrame = readyFrames.receive()
+
+    suspend fun processFrame(transform: suspend (DataFrame) -> DataFrame) {
+        // Waits at most one second for a buffered frame, then allocates a fresh one instead of
+        // blocking further.
+        val frame = frameBuffer.pollWithTimeout(1.seconds) ?: frameAllocator.allocate(stream.format)
+        readyFrames.send(transform(frame))
+    }
+    suspend fun transformPending(transform: suspend (DataFrame) -> DataFrame) {
+        val frame = pendingFrames.receive()
+        frameBuffer.offer(transform(frame))
+    }
+
+    suspend fun decodePacket(decode: suspend (InputPacket) -> InputPacket?) {
+        val packet = packetBuffer.pollWithTimeout(1.seconds) ?: packetAllocator.acquire(stream.format)
+
+        val result = decode(packet)
+        // A null decode result returns the packet to the buffer, so the packet is not lost.
+        if (result == null) {
+            packetBuffer.offer(packet)
+        } else {
+            packetChannel.send(result)
+        }
+    }
+
+    suspend fun transformPackets(transform: suspend (InputPacket) -> InputPacket) {
+        val packet = packetChannel.receive()
+        packetBuffer.offer(transform(packet))
+    }
+
+    suspend fun submitFrame(frame: DataFrame) {
+        pendingFrames.send(frame)
+    }
+
+    /**
+     * Channels are drained before the size checks so returned items count toward the 20. With 14
+     * frames queued, 6 new ones are allocated.
+     */
+    fun refill() {
+        // Drain packets that are already available.
+        while (true) {
+            val packet = packetChannel.tryReceive().getOrNull() ?: break
+            packetBuffer.offer(packet)
+        }
+        if (packetBuffer.items.size < bufferSize) {
+            val missingCount = bufferSize - packetBuffer.items.size
+            repeat(missingCount) {
+                packetBuffer.offer(packetAllocator.acquire(stream.format))
+            }
+        }
+
+        // Frames not yet taken by takeReady are moved back into frameBuffer.
+        while (true) {
+            val ready = readyFrames.tryReceive().getOrNull() ?: break
+            frameBuffer.offer(ready)
+        }
+
+        while (true) {
+            val pending = pendingFrames.tryReceive().getOrNull() ?: break
+            frameBuffer.offer(pending)
+        }
+        if (frameBuffer.items.size < bufferSize) {
+            val missingCount = bufferSize - frameBuffer.items.size
+            repeat(missingCount) {
+                frameBuffer.offer(frameAllocator.allocate(stream.format))
+            }
+        }
+    }
+
+
+}

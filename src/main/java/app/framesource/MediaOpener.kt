@@ -1,0 +1,72 @@
+package app.framesource
+
+import app.allocation.FrameAllocator
+import app.pool.FrameBufferPool
+import app.frame.MultiHandler
+import app.functional.Left
+import app.functional.Right
+import app.functional.Result
+import content.provider.CodecType
+import app.output.DecoderConfig
+import app.selection.MediaTypeFilter
+import media.codec.CodecCreator
+import media.demuxer.DemuxerFactory
+import media.demuxer.DemuxerCreateInfo
+import media.format.AndroidMediaFormat
+import packet.InputPacket
+
+//decides source of frames
+class MediaOpener(
+    private val demuxerFactory: DemuxerFactory,
+    private val decoderFactory: CodecCreator,
+    private val packetAllocator: FrameBufferPool<InputPacket, AndroidMediaFormat>,
+    private val frameAllocator: FrameAllocator,
+    private val dispatcherFactory: MultiHandler,
+    private val timeout: Long
+) {
+    /**
+     * Demuxer failure, no matching stream and decoder failure come back as Left. Thrown exceptions
+     * propagate unchanged.
+     */
+    suspend fun open(
+        uri: String,
+        mediaType: CodecType,
+        effects: Any
+    ): Result<MediaFrameSource, FrameMarker> {
+        return try {
+                val ds2 = when (val demuxOpenR = demuxerFactory.create(DemuxerCreateInfo(uri))) {
+                    is Right -> demuxOpenR.value
+                    is Left -> return Left(DemuxerError(demuxOpenR.value))
+                }
+
+                // Only the first stream matching mediaType is used; any others are ignored.
+                val stream = ds2.streams(MediaTypeFilter(arrayOf(mediaType).toSet())).firstOrNull()
+                    ?: return Left(MediaNotFoundError("No media found for type $mediaType"))
+                val format = stream.format
+                val duration = format.timing?.duration
+                format.timing?.offset
+                // The decoder is only created once a matching stream exists, so its format comes
+                // from that stream.
+                val decoderResource = when (val d = decoderFactory.createResource(DecoderConfig(format, effects))) {
+                    is Right -> d.value
+                    is Left -> return Left(DecoderError(d.value))
+                }
+
+                // The demuxer, decoder resource and chosen stream all pass to MediaFrameSource
+                // together with the shared allocators.
+                Right(
+                    MediaFrameSource(
+                        ds2,
+                        decoderResource,
+                        stream,
+                        packetAllocator,
+                        frameAllocator,
+                        dispatcherFactory,
+                        timeout
+                    )
+                )
+            } catch (e: Throwable) {
+            throw e
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.framesource;
+
+import app.coroutines5.ContextContinuation;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Keeps the pipeline and the Function2 callback across a suspension of
+ * FramePipeline.transformPackets.
+ */
+public final class ResumeZContinuation extends ContextContinuation {
+    public Function2 L$1;
+    public Object result;
+    public int label;
+    public FramePipeline L$0;
+    public final FramePipeline this$0;
+
+    public ResumeZContinuation(FramePipeline framePipeline, ContextContinuation continuation) {
+        super(continuation);
+        this.this$0 = framePipeline;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label flags this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.transformPackets(null, this);
+    }
+}

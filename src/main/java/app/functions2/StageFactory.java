@@ -1,0 +1,10 @@
+package app.functions2;
+
+import world.World;
+
+public interface StageFactory {
+    /**
+     * Builds the dispatcher that handles actions for the given stage world.
+     */
+    ActionDispatcher create(World stage);
+}

@@ -1,0 +1,14 @@
+package app.functions2;
+
+import world.World;
+
+/**
+ * Enter and exit hooks receive the stage world; release takes none.
+ */
+public interface StageLifecycle {
+    void onEnter(World stage);
+
+    void onExit(World stage);
+
+    void release();
+}

@@ -1,0 +1,14 @@
+package app.gallery
+
+import options.ItemList
+
+data class DurationList(
+    val durations: ItemList,
+) {
+    /**
+     * Body property: set once at construction and left out of equals.
+     */
+    val size = durations.size()
+
+    override fun toString(): String = "Duration(durations=$durations)"
+}

@@ -1,0 +1,10 @@
+package app.gallery
+
+import app.style.GalleryEvent
+
+/**
+ * Function object wrapping a GalleryEvent into a GalleryEventState.
+ */
+public object GalleryEventCtorRef : Function1<GalleryEvent, GalleryEventState> {
+  override fun invoke(p0: GalleryEvent): GalleryEventState = GalleryEventState(p0)
+}

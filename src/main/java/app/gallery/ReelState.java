@@ -1,0 +1,7 @@
+package app.gallery;
+
+/**
+ * This is a marker type with no members.
+ */
+public interface ReelState {
+}

@@ -1,0 +1,22 @@
+package app.gallery;
+
+import app.channel.ChannelSink;
+
+public final class RefreshContinuation extends ok.c_2 {
+    public final ChannelSink handler;
+    public int label;
+    public Object result;
+
+    public RefreshContinuation(final ChannelSink handler, final ok.c_2 continuation) {
+        this.handler = handler;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit of label flags a resumption, so refresh continues from where it suspended.
+        this.label |= 0x80000000;
+        return this.handler.refresh(this);
+    }
+}

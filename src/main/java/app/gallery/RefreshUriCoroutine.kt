@@ -1,0 +1,41 @@
+package app.gallery
+
+import app.media.MediaItem
+import app.reel.sink.Sink
+import app.render2.ItemLoader
+import app.style.Ready
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.milliseconds
+
+class RefreshUriCoroutine(
+    private val repository: GalleryViewModel
+) {
+    suspend operator fun invoke(sink: Sink) {
+        try {
+            repository.emit(LoadingStarted)
+            // A null uri from takePicture skips the refresh, Ready and the selection.
+            repository
+                .cameraManager
+                .takePicture()
+                ?.let { uri ->
+                    delay(100.milliseconds)
+                    (repository.mediaSource.cache)
+                        .forceRefresh()
+                    sink(GalleryEventState(Ready))
+                    delay(100.milliseconds)
+                    ItemLoader
+                        .load(repository.galleryRepository)
+                        .find {
+                            it.uri == uri
+                        } ?: MediaItem.FROM_CAMERA.copy(uri = uri)
+                }
+                ?.apply {
+                    sink(MediaSelectedState(GalleryItem(this)))
+                }
+        } finally {
+            // Runs on success, failure or cancellation, so LoadingStarted is always paired with
+            // LoadingFinished.
+            repository.emit(LoadingFinished)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.gallery;
+
+public final class ResolveTextContinuation extends ok.c_2 {
+    public int label;
+    public final GalleryViewModel owner;
+    public Object result;
+
+    public ResolveTextContinuation(final GalleryViewModel owner, final ok.c_2 continuation) {
+        this.owner = owner;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit of label marks this call to fetchDownloadUrl as a resumption.
+        this.label |= 0x80000000;
+        return GalleryViewModel.fetchDownloadUrl(this.owner, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.gallery;
+
+import app.ui.Preconditions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ThemedContentLambda implements Function2 {
+    public final f0.p_2 content;
+    public final int flags;
+    public final int key;
+
+    public ThemedContentLambda(final int key, final int flags, final f0.p_2 content) {
+        this.key = key;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final T.n_2 composer = (T.n_2)o;
+        ((Integer)o2).intValue();
+        // The second argument must be an Integer, though its value is not used. Bit 0 is always
+        // set on flags before rendering.
+        Preconditions.render(this.key, T.s_2.R(this.flags | 0x1), composer, this.content);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.gesture
+
+import app.math.Vector2
+
+/**
+ * Wrapping Vector2 keeps a double tap from being passed where a Tap is expected.
+ */
+@JvmInline
+internal value class DoubleTap(val vector: Vector2)

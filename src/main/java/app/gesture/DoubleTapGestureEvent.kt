@@ -1,0 +1,17 @@
+package app.gesture
+
+import app.event.AppScope
+import app.event.base.EventSource
+import app.event.key.ClassTag
+
+internal data class DoubleTapGestureEvent(val doubleTap: DoubleTap, val onConsumed: (Boolean) -> Unit) :
+    EventSource {
+    /**
+     * Every instance returns the one companion key, so all share a queue.
+     */
+    override val queue: AppScope get() = key
+
+    companion object {
+        val key = ClassTag(DoubleTapGestureEvent::class.java)
+    }
+}

@@ -1,0 +1,8 @@
+package app.gif
+
+data class DecoderError(val throwable: Throwable) : DecodeResult {
+    /**
+     * Includes the full stack trace, so logging this value shows where decoding failed.
+     */
+    override fun toString(): String = "DecoderError(throwable = ${throwable.stackTraceToString()})"
+}

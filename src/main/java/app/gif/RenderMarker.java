@@ -1,0 +1,7 @@
+package app.gif;
+
+/**
+ * Marker type with no members; nothing is required of implementations.
+ */
+public interface RenderMarker {
+}

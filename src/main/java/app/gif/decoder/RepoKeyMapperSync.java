@@ -1,0 +1,70 @@
+package app.gif.decoder;
+
+import app.compose.ComposeUtils;
+
+import app.coroutines2.Continuation;
+
+import app.coroutines3.CoroutineSingletons;
+
+import app.coroutines5.LambdaContinuation;
+
+import app.functional.Left;
+import app.functional.Result;
+import app.functional.Right;
+
+import app.gif.RenderMarker;
+
+import app.util3.FailureException;
+import app.util3.ResultKt;
+
+import effect2.Releasable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-shot suspending lambda: loads $key from decoderFactory and unwraps the result against
+ * $releasable. It never suspends.
+ */
+public final class RepoKeyMapperSync extends LambdaContinuation implements Function1 {
+    public final Releasable $releasable;
+    public final GifDecoder2 this$0;
+    public final String $key;
+
+    public RepoKeyMapperSync(Releasable releasable, GifDecoder2 gifDecoder2, String str, Continuation continuation) {
+        super(1, continuation);
+        this.$releasable = releasable;
+        this.this$0 = gifDecoder2;
+        this.$key = str;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new RepoKeyMapperSync(this.$releasable, this.this$0, this.$key, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((RepoKeyMapperSync) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Result load = this.this$0.decoderFactory.load(this.$key);
+        // Right is rebuilt with the same value. Left's RenderMarker is wrapped in DecodeFailure,
+        // unlike GifDecoder's DecodeErrorResult.
+        if (load instanceof Right) {
+            Right right = (Right) load;
+            load = new Right(right.value);
+        } else if (load instanceof Left) {
+            RenderMarker renderMarker = (RenderMarker) ((Left) load).value;
+            load = new Left(new DecodeFailure(renderMarker));
+        } else {
+            // Any Result that is neither Right nor Left throws FailureException.
+            throw new FailureException(0);
+        }
+        return ComposeUtils.unwrapResult(this.$releasable, load);
+    }
+}

@@ -1,0 +1,29 @@
+package app.gif.decoder;
+
+import app.coroutines5.ContextContinuation;
+
+import effect2.Releasable;
+
+/**
+ * Saved state for a suspended GifDecoder2.decode call. L$0 keeps the Releasable across the
+ * suspension.
+ */
+public final class RepoSyncContinuation extends ContextContinuation {
+    public Releasable L$0;
+    public Object result;
+    public int label;
+    public final GifDecoder2 this$0;
+
+    public RepoSyncContinuation(GifDecoder2 gifDecoder2, ContextContinuation continuation) {
+        super(continuation);
+        this.this$0 = gifDecoder2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.decode(null, null, null, this);
+    }
+}

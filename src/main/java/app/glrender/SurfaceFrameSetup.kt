@@ -1,0 +1,84 @@
+package app.glrender
+
+import android.graphics.SurfaceTexture
+import android.os.SystemClock
+import android.view.SurfaceHolder
+import app.callbacks.Callback
+import app.compose.ComposeUtils
+import app.config.attributes.EglContext
+import app.config.attributes.EglSurface
+import app.events.EventChannel
+import app.flow11.startScopedLogger
+import app.network2.AssetRequest
+import app.render4.DrawableView
+import app.render4.SurfaceScopeImpl
+import effect2.Releasable
+import kotlin.jvm.internal.Ref
+
+class SurfaceFrameSetup(
+    private val importer: Releasable,
+    private val sessionState: EglContext,
+    private val context: DrawableView,
+    private val action: FrameSyncLambda,
+    private val eventChannel: EventChannel,
+    private val mode: Int
+) : Callback {
+    /**
+     * Mode 0 needs a SurfaceHolder and any other mode a SurfaceTexture; the wrong type throws
+     * ClassCastException.
+     */
+    override suspend fun invoke(scope: SurfaceScopeImpl, surface: Any?): Any? {
+        // Mode 0 renders into a SurfaceHolder, any other mode into a SurfaceTexture.
+        val request = if (mode == 0) {
+            sessionState.createContextFlow(surface as SurfaceHolder)
+        } else {
+            sessionState.createContextFlow(surface as SurfaceTexture)
+        }
+        val result = scope.scope.source.load(request as AssetRequest)
+        val eglSurface = importer.resolve(result) as EglSurface
+        // The new surface is bound as both draw and read surface before startDrawing, so nothing
+        // is drawn without a current surface.
+        ComposeUtils.unwrapResult(importer, sessionState.makeCurrent(eglSurface, eglSurface))
+        context.startDrawing()
+        if (mode == 0) scope.runScoped(CollectFloatContinuationB(context)) else scope.runScoped(DisposeLambda2(context))
+        startScopedLogger(context.tag)
+        // The timestamp holder starts at 0 and is only written when a frame is drawn.
+        return BufferTracker(mode, eventChannel, eglSurface, context, action, Ref.LongRef(), importer)
+    }
+
+    companion object {
+        /**
+         * Records the frame time, draws, then sets it as the presentation time and swaps buffers.
+         */
+        fun drawFrame(
+            timestampNs: Ref.LongRef,
+            context: DrawableView,
+            importer: Releasable,
+            eglSurface: EglSurface
+        ) {
+            // The time is taken before onDraw, so it marks the start of the draw rather than its
+            // end, and it stays in the shared ref for the caller.
+            timestampNs.element = SystemClock.elapsedRealtimeNanos()
+            context.onDraw()
+            // The presentation time is set before swapBuffers so that it applies to the frame this
+            // swap submits.
+            ComposeUtils.unwrapResult(importer, eglSurface.setPresentationTime(timestampNs.element))
+            ComposeUtils.unwrapResult(importer, eglSurface.swapBuffers())
+        }
+
+        /**
+         * Records the frame time, draws, then sets it as the presentation time and swaps buffers.
+         */
+        fun drawFrameTimed(
+            timestampNs: Ref.LongRef,
+            context: DrawableView,
+            importer: Releasable,
+            eglSurface: EglSurface
+        ) {
+            timestampNs.element = SystemClock.elapsedRealtimeNanos()
+            context.onDraw()
+            ComposeUtils.unwrapResult(importer, eglSurface.setPresentationTime(timestampNs.element))
+            ComposeUtils.unwrapResult(importer, eglSurface.swapBuffers())
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.image
+
+public class ImageFrame(
+    public val position: AllocateBuffersContinuation,
+    public val dimension: Dimensions,
+    public val isInterlaced: Boolean,
+    public val localColorTable: IntArray?,
+    public val imageData: BuildTemplatesState,
+    public val graphicControlExtension: GraphicControlExtension?
+) {
+    /**
+     * Signed byte masked to 0..255, so byte -1 gives 255. Without an extension or index the value
+     * is -1, outside that range.
+     */
+    public val transparentColorIndex: Int = graphicControlExtension?.transparentColorIndex?.toInt()?.and(0xFF) ?: -1
+}

@@ -1,0 +1,30 @@
+package app.info;
+
+import app.component.Config;
+import app.wrap.ComponentId;
+import app.wrap.SizedIterable;
+
+/**
+ * Equality is by identity, so two instances holding the same value are not equal.
+ */
+public final class FloatInfoComponent implements SizedIterable {
+    public static final Config CONFIG = new Config(FloatInfoComponent.class);
+    public final int index;
+    public final float value;
+
+    public FloatInfoComponent(float value) {
+        this.value = value;
+        // index comes from the shared CONFIG and is the same for every instance.
+        this.index = ((ComponentId) CONFIG.componentId).value;
+    }
+
+    @Override
+    public final Iterable elements() {
+        return (Iterable) hk.z_2.c(this);
+    }
+
+    @Override
+    public final int size() {
+        return this.index;
+    }
+}

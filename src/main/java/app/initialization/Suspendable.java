@@ -1,0 +1,12 @@
+package app.initialization;
+
+import app.coroutines.Continuation;
+
+public interface Suspendable {
+    int getPriority();
+
+    /**
+     * run takes a Continuation, so it is called as a suspend function.
+     */
+    Object run(Continuation continuation);
+}

@@ -1,0 +1,9 @@
+package app.itemsource;
+
+/**
+ * Supplies items as an untyped Iterable; callers cast each element.
+ */
+public interface ItemSource
+{
+	Iterable items();
+}

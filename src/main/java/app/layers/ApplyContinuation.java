@@ -1,0 +1,28 @@
+package app.layers;
+
+import app.coroutines5.ContextContinuation;
+
+/**
+ * Resume state for owner.addLayer; the fields keep its values across a suspension.
+ */
+public final class ApplyContinuation extends ContextContinuation {
+    public LayerController controller;
+    public final LayerController owner;
+    public boolean flag;
+    public Object spill;
+    public int label;
+    public Object result;
+
+    public ApplyContinuation(LayerController layerController, ContextContinuation continuation) {
+        super(continuation);
+        owner = layerController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks a resume, so addLayer reuses this object.
+        this.label |= Integer.MIN_VALUE;
+        return owner.addLayer(null, false, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.layers;
+
+import app.media13.MediaType;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps attachLayer's state across suspension; mediaType and savedValue hold what it needs after
+ * resuming.
+ */
+public final class AttachLayerContinuation extends ContinuationImpl {
+    public MediaType mediaType;
+    public Object result;
+    public int label;
+    public Object savedValue;
+    public final LayerController controller;
+
+    public AttachLayerContinuation(LayerController layerController, ContinuationImpl continuation) {
+        super(continuation);
+        this.controller = layerController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit tells the suspend function it is resuming
+        this.label |= Integer.MIN_VALUE;
+        // The null is a placeholder; on resume attachLayer reads its state from these fields.
+        return this.controller.attachLayer(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.layers;
+
+import app.coroutines5.ContextContinuation;
+import geometry.Vector3;
+
+/**
+ * Resume state for owner.setStyle, keeping the vector and index across a suspension.
+ */
+public final class ModelContinuation extends ContextContinuation {
+    public final LayerController owner;
+    public Vector3 vector;
+    public int index;
+    public Object spill;
+    public int label;
+    public Object result;
+
+    public ModelContinuation(LayerController layerController, ContextContinuation continuation) {
+        super(continuation);
+        owner = layerController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks a resume, so setStyle reuses this object.
+        this.label |= Integer.MIN_VALUE;
+        return owner.setStyle(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.layers
+
+import app.callback3.ResultCallback
+import app.core.WorldBuilder
+import app.timeline2.ManualDurationSource
+import app.timeline2.TimeState
+import datetime.Timestamp2
+import java.time.Clock
+import kotlin.time.Duration
+
+// Sets up events and systems for previews
+class PreviewPlugin : ResultCallback {
+  override fun getLabel(): String = "PreviewPlugin"
+
+  override fun onResult(app: WorldBuilder) {
+    app.insertResource(ManualDurationSource(manualTimeStep = Duration.ZERO))
+    // Preview time starts at the current UTC instant.
+    app.insertResource(TimeState(Timestamp2(Clock.systemUTC().instant())))
+
+    // Each event type is registered before the system that dispatches it is added.
+    app.registerEvent(LoggerHolder)
+    app.addSystem(::dispatchLoggerHolder)
+
+    app.registerEvent(LoggingBase)
+    app.addSystem(::dispatchLoggingBase)
+  }
+}

@@ -1,0 +1,14 @@
+package app.lifecycle
+
+import app.report.ReportBuilder
+
+/**
+ * Each call builds a new ReportBuilder, while instance shares one factory.
+ */
+internal class DefaultModelFactory : () -> ReportBuilder {
+    override fun invoke(): ReportBuilder = ReportBuilder()
+
+    companion object {
+        val instance = DefaultModelFactory()
+    }
+}

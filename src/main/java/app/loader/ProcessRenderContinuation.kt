@@ -1,0 +1,37 @@
+package app.loader
+
+import app.coroutines2.DelegatingEntityStore
+import app.datatypes.Layer
+import app.datatypes.Size2
+import app.datatypes.Transform
+import app.media13.MediaType
+import app.media13.Overlay
+import overlay.OverlayLayerBuilder
+import systems.draberex.LaunchingSystem
+
+suspend fun processRender(
+    store: DelegatingEntityStore,
+input: LaunchingSystem,
+value: MediaType,
+textureView: Out<RenderContext7DecoratorSetup>,
+entry: Layer,
+output: Transform,
+size: Size2
+){
+    // Throws ClassCastException unless value is an Overlay; callers must dispatch by media type
+    // first.
+    val cache = value as Overlay
+    // A layer id with no entry gives null source and target bit sets, passed on without failing.
+    val sourceLayers = textureView.overlayRenderSources[entry.id]?.bitSet
+    val renderLayer = textureView.layerRenderTargets[entry.id]?.bitSet
+    OverlayLayerBuilder.buildOverlayLayer(
+        store = store,
+        layer = input,
+        overlay = cache,
+        sourceLayers = sourceLayers,
+        renderLayer = renderLayer,
+        value = output,
+        size = size,
+        entry = entry
+    )
+}

@@ -1,0 +1,33 @@
+package app.login;
+
+import app.coroutines5.ContextContinuation;
+import app.functional.Result;
+import app.reel.sink.Sink;
+
+/**
+ * Continuation state for handleLoginEvent, holding values kept across its suspension points.
+ */
+public final class DeeplinkStateMachine extends ContextContinuation {
+    public final ChooseLoginViewModel host;
+    public Result client;
+    public Sink owner;
+    public int flags;
+    public Object pending;
+    public ChooseLoginViewModel caller;
+    public Object lastValue;
+    public Object result;
+
+    public DeeplinkStateMachine(ChooseLoginViewModel chooseLoginViewModel, ContextContinuation continuation) {
+        super(continuation);
+        this.host = chooseLoginViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.lastValue = obj;
+        // Setting the sign bit marks this continuation as resumed, so handleLoginEvent reads its
+        // saved state instead of starting over.
+        this.flags |= Integer.MIN_VALUE;
+        return ChooseLoginViewModel.handleLoginEvent(this.host, null, null, null, this);
+    }
+}

@@ -1,0 +1,72 @@
+package app.login
+
+import app.analytics.events2.MethodSuccess
+import app.analytics.events2.ShareMethod
+import app.analytics.events2.SignUpMethod
+import app.analytics.mapping.toSubscriptionScreen
+import app.functional.Left
+import app.logging.Logger
+import app.mapping.toTrackModel
+import app.navigation.LoginRoute
+import app.network.model.NetworkError
+import app.reel.sink.Sink
+import app.request.GoogleSignUpRequest
+import app.social.SocialProvider
+
+/**
+ * Runs one Google sign-up. navigationEvent must be a LoginEvent.SignUpWithGoogle, or the cast in
+ * invoke throws.
+ */
+class GoogleLoginFlow(private val viewModel: ChooseLoginViewModel, private val navigationEvent: LoginEvent) : suspend (Sink) -> Unit {
+
+    // The failure event goes to the view model's own sink, not to the one passed in.
+    public override suspend fun invoke(sink: Sink) {
+        // Every path that returns normally hides this overlay again, whether sign-up succeeds or
+        // fails.
+        viewModel.sendAction(Action.CallbackOverlay)
+
+        val sessionKey = viewModel.liftDeviceInfoProvider.getSessionKey()
+        // Unlike the Facebook request, only the token is sent, with no user id.
+        val request = (navigationEvent as LoginEvent.SignUpWithGoogle).run { GoogleSignUpRequest(authResult.token) }
+        val result = viewModel.backendDataSource.fetchUserInfo(sessionKey = sessionKey, parameters = request)
+
+        // There is no return here. A failed result gives null below, which hides the overlay and
+        // ends the flow.
+        if (result is Left) {
+            val error = result.value
+            Logger.debug("ChooseLoginViewModel") { "Google sign up failed: $error" }
+            viewModel.actionSink.invoke(Action.EffectFailed(navigationEvent))
+
+            when (error) {
+                is NetworkError -> viewModel.emitEffect(Effect.Event.JustContinue)
+                else -> viewModel.emitEffect(Effect.PaywallViewModel)
+            }
+        }
+
+        val user = result.getOrNull()
+        if (user == null) {
+            viewModel.sendAction(Action.OverlayHidden)
+            return
+        }
+
+        // The user and tokens are stored before the subscription refresh and the navigation
+        // effect, so both run only after a successful sign-up.
+        viewModel.userRepository.updateUser(user.toTrackModel(provider = SocialProvider.Google))
+        viewModel.userRepository.saveTokens(user.token, user.refreshToken)
+        viewModel.analytics.track(SignUpMethod("google"))
+
+        LoginRoute.fromSavedStateHandle(viewModel.savedStateHandle).toSubscriptionScreen().run {
+            viewModel.analytics.track(MethodSuccess(this, ShareMethod.Google))
+        }
+        viewModel.refreshSubscriptions()
+
+        // Each context emits exactly one navigation effect, and the overlay is hidden only after
+        // it.
+        when (navigationEvent.context) {
+            LoginEvent.SignIn.Context.BuildScreen -> viewModel.emitEffect(Effect.ContinuationCallback)
+            LoginEvent.SignIn.Context.PaywallScreen -> viewModel.emitEffect(Effect.Dismiss)
+        }
+        viewModel.sendAction(Action.OverlayHidden)
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.login
+
+import app.reel.sink.Sink
+
+class NavigateOnSuccess(private val viewModel: ChooseLoginViewModel) : suspend (Sink) -> Unit {
+
+    public override suspend fun invoke(sink: Sink) {
+        // StartupSignal is sent only when fetchChunk returns true. Otherwise nothing is emitted.
+        val shouldStartupSignal = viewModel.facebookAuthManager.fetchChunk()
+        if (shouldStartupSignal) {
+            sink.invoke(LoginEvent.StartupSignal)
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package app.login.viewmodel
+
+import androidx.core.util.PatternsCompat
+import androidx.lifecycle.SavedStateHandle
+import app.analytics.events2.Analytics
+import appconfig.AppConfigRepository
+import browser.BrowserManager
+import callbacks.Callback
+import datasource.UserInfoSource
+import device.DeviceInfoProvider
+import effects.wrapEffectHandler
+import mvi.BaseViewModel
+import net.garrobex.ConfigWrapper
+
+/**
+ * Drives the email entry screen: validates typed text, runs sign-up effects and navigates to email
+ * confirmation.
+ */
+class EmailLoginViewModel(
+    internal val browserManager: BrowserManager,
+    internal val liftBackendDataSource: UserInfoSource,
+    internal val liftDeviceInfoProvider: DeviceInfoProvider,
+    appConfigRepository: AppConfigRepository,
+    private val analytics: Analytics,
+    private val savedStateHandle: SavedStateHandle
+) : BaseViewModel<TermsState, TermsEvent, Exception>() {
+    /**
+     * Used with matches(), so the whole text must fit the platform email pattern, not just part of
+     * it.
+     */
+    private val emailRegex = Regex(PatternsCompat.EMAIL_ADDRESS)
+
+    /**
+     * Only SignUpWithEmail effects are handled here; any other effect is ignored.
+     */
+    override val stateHolder: ConfigWrapper<TermsState> = wrapEffectHandler { scope, effect ->
+        if (effect is SignUpWithEmail) {
+            handleEffect(scope, effect)
+        }
+    }
+    override val eventHandler: Callback = Callback {
+        initialState { TextInputState() }
+        state<ErrorState> {
+            on<BackButton> {
+                // Without a "screenName" entry in saved state, the event is tracked with an empty
+                // name.
+                val screenName = AnalyticsParam.ScreenName(name = savedStateHandle.get<String>("screenName") ?: "")
+                analytics.trackEvent(AnalyticsRequest.CompleteToSetupScreen(screenName))
+                transitionTo(TextInputState())
+            }
+        }
+        state<IsLoadingState> {
+            // Typing while a request is loading leaves the state unchanged.
+            on<TextChanged> {
+                dontTransition()
+            }
+        }
+        state<TextInputState> {
+            on<TextChanged> {
+                val emailHasText = newText.isNotEmpty()
+                // Empty text is never run through the regex, so emailValid true always implies
+                // emailHasText true.
+                val validEmail = emailHasText && newText.matches(emailRegex)
+                transitionTo(
+                    if (validEmail) TextInputState(
+                        emailHasText = true,
+                        emailValid = true
+                    ) else TextInputState(
+                        emailHasText = emailHasText,
+                        emailValid = false
+                    )
+                )
+            }
+        }
+        state<NavigableState>(NavMode.AUTOMATIC) {
+            on<CheckEmail> {
+                val email = action.email
+                NavigationEvent.NavigationCompleted().let { navigationEvent ->
+                    transitionTo(
+                        CompletionLoadingState(),
+                        sideEffect {
+                            navigateTo<EmailConfirmationDestination>(navigationEvent, email, action.isNewUser, true, true)
+                        }
+                    )
+                }
+            }
+            // Tracked on every entry to a navigable state, not once per screen.
+            onEnter {
+                analytics.trackEvent(AnalyticsRequest.CompleteToSetupScreen(AnalyticsParam.ScreenName(name = savedStateHandle.get<String>("screenName") ?: "")))
+            }
+        }
+    }
+    /**
+     * Errors are passed through unchanged.
+     */
+    override val errorMapper: (Exception) -> Exception = { error -> error }
+}

@@ -1,0 +1,18 @@
+package app.login.viewmodel
+
+import app.reel.sink.Sink
+import app.ui.MutableState2
+import options.ItemList2
+
+data class LoginState(
+    val text: MutableState2,
+    val hasError: Boolean,
+    val failedEffects: ItemList2,
+    val sink: Sink,
+) {
+    /**
+     * Prints State rather than LoginState, so logs show the short name.
+     */
+    override fun toString(): String =
+        "State(text=$text, hasError=$hasError, failedEffects=$failedEffects, sink=$sink)"
+}

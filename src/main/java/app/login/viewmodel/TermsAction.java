@@ -1,0 +1,7 @@
+package app.login.viewmodel;
+
+/**
+ * Marker interface with no members.
+ */
+public interface TermsAction {
+}

@@ -1,0 +1,15 @@
+package app.login.viewmodel;
+
+import composition.ComposableLambda;
+
+public abstract class TermsKeys {
+    /**
+     * Created once at class load from the shared TermsScreenContent instance.
+     */
+    public static final ComposableLambda termsKey;
+
+    static {
+        TermsScreenContent content = TermsScreenContent.instance;
+        termsKey = new ComposableLambda(false, 85937808, content);
+    }
+}

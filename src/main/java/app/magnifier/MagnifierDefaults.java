@@ -1,0 +1,16 @@
+package app.magnifier;
+
+import app.core.ComposeUtils;
+
+public abstract class MagnifierDefaults {
+   public static final float DEFAULT_SIZE = 30.0F;
+   public static final f0.p_2 horizontalOffset;
+   public static final f0.p_2 verticalOffset;
+
+   static {
+      f0.m_2 modifier = f0.m_2.e;
+      // Policy 0 extends vertically and policy 1 horizontally, which matches each field's name.
+      verticalOffset = ComposeUtils.withGraphicsLayer(modifier, new OffsetMeasurePolicy(0));
+      horizontalOffset = ComposeUtils.withGraphicsLayer(modifier, new OffsetMeasurePolicy(1));
+   }
+}

@@ -1,0 +1,21 @@
+package app.magnifier;
+
+import android.view.View;
+
+import android.widget.Magnifier;
+
+public final class NoOpMagnifierPlatform implements EnumMappings {
+   public static final NoOpMagnifierPlatform INSTANCE = new NoOpMagnifierPlatform();
+
+   @Override
+   public boolean isSupported() {
+      return false;
+   }
+
+   @Override
+   public MatrixHolder create(View view, boolean useDefault, long size, float cornerRadius, float elevation, boolean clippingEnabled, Z0.b_2 density, float initialZoom) {
+      // Ignores every styling argument and builds a plain Magnifier, even though isSupported
+      // reports false.
+      return new MagnifierWrapper(new Magnifier(view));
+   }
+}

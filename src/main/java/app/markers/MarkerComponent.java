@@ -1,0 +1,10 @@
+package app.markers;
+
+import app.wrap.SizedIterable;
+
+public interface MarkerComponent extends SizedIterable<Object> {
+    /**
+     * Shared tag whose id supplies the size for implementing markers.
+     */
+    public static final MarkerComponentTag TAG = MarkerComponentTag.INSTANCE;
+}

@@ -1,0 +1,39 @@
+package app.media12
+
+import com.google.android.gms.internal.play_billing.C_2
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.withTimeoutOrNull
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Bounds each suspending call by a timeout picked from the current state.
+ */
+internal class TimeoutGate {
+
+    private val initTimeout: Duration = 1.minutes
+    private val runningTimeout: Duration = 8.seconds
+
+    /**
+     * Compared with >=, so DecodeFailure's declaration order decides which timeout applies.
+     */
+    private val state = AtomicReference(DecodeFailure.Init)
+    private val attempts = AtomicInteger(0)
+    private val failures = AtomicInteger(0)
+    private val gate = AtomicFlag(value = false)
+
+    // Uses the short timeout once the state has reached Running, the long one before that.
+    suspend fun <T : Any> runWithTimeout(block: suspend () -> T): T? =
+        if (state.get() >= DecodeFailure.Running) {
+            withTimeoutOrNull(timeout = runningTimeout) { block() }
+        } else {
+            withTimeoutOrNull(timeout = initTimeout) { block() }
+        }.also { value ->
+            if (value == null) {
+                // T is non-null, so a null result can only mean the timeout ran out.
+                C_2.R(gate.flag, 1)
+            }
+        }
+}

@@ -1,0 +1,11 @@
+package app.media13
+
+import functional.identity
+
+object IdentityFunction2 {
+
+    /**
+     * Generic identity, referenced with its type fixed to Effect.
+     */
+    val IDENTITY: (Effect) -> Effect = ::identity
+}

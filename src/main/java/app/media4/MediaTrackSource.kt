@@ -1,0 +1,33 @@
+package app.media4
+
+import android.content.Context
+import android.media.MediaExtractor
+import android.net.Uri
+import app.logging.Logger2
+import app.uri.assetPath
+import app.uri.isAssetUri
+
+class MediaTrackSource(context: Context, uri: Uri) {
+    val extractor = MediaExtractor().apply {
+        if (uri.isAssetUri()) {
+            val path = uri.assetPath()
+            val afd = path?.let { context.assets.openFd(it) }
+            // afd is null only when the asset path is null; the extractor then has no data source.
+            if (afd != null) {
+                setDataSource(afd)
+            } else {
+                Logger2.log(null, { "Failed to open asset: $uri" }, 3)
+            }
+        } else {
+            setDataSource(context, uri, null)
+        }
+    }
+    val tracks = ArrayList<ExtractorTrack>()
+
+    fun addTrack(track: ExtractorTrack) {
+        tracks.add(track)
+        // Selecting lets the extractor return this track's samples; id must be a valid track
+        // index.
+        extractor.selectTrack(track.id)
+    }
+}

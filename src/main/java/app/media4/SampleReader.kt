@@ -1,0 +1,13 @@
+package app.media4
+
+import app.extractor.ExtractorHandle
+import java.nio.ByteBuffer
+
+@JvmInline
+value class SampleReader(val source: ExtractorHandle) {
+    /**
+     * readSampleData returns -1 when no sample remains; data is written from offset 0.
+     */
+    fun readSample(buffer: ByteBuffer): Long =
+        source.extractor.readSampleData(buffer, 0).toLong()
+}

@@ -1,0 +1,44 @@
+package app.media6;
+
+import app.util3.ResultKt;
+import continuations.Continuation;
+import app.coroutines5.LambdaContinuation;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Writes the captured flag into the session's playing value. create ignores its scope argument and
+ * copies the session and the flag into a new instance.
+ */
+public final class PlaybackStateJob extends LambdaContinuation implements Function2 {
+    public final PlayerState session;
+    public final boolean volume;
+
+    public PlaybackStateJob(PlayerState playerState, boolean z, Continuation continuation) {
+        super(2, continuation);
+        this.session = playerState;
+        this.volume = z;
+    }
+
+    @Override // app.coroutines5.LambdaContinuation
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PlaybackStateJob(this.session, this.volume, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PlaybackStateJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // app.coroutines5.LambdaContinuation
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        boolean booleanValue = Boolean.valueOf(this.volume).booleanValue();
+        // The boolean field named volume is what gets stored as the playing value.
+        this.session.playing.setValue(Boolean.valueOf(booleanValue));
+        return Unit.INSTANCE;
+    }
+}

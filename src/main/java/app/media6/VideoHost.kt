@@ -1,0 +1,40 @@
+package app.media6
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import app.core3.ActionSwitch
+import app.ui.ConstantProvider
+import kotlinx.coroutines.launch
+
+public val playerCacheLocal: ProvidableCompositionLocal<PlayerPool?> = compositionLocalOf(
+    defaultFactory = ConstantProvider(15)
+)
+
+@Composable
+public fun providePlayerCache(content: @Composable () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // Keyed on content, so a new content lambda builds a new pool.
+    val cache = remember(content) { 
+        PlayerPool(context, scope, ActionSwitch(10))
+    }
+    
+    // Keyed on context, so a context change also runs the release below.
+    DisposableEffect(context) {
+        onDispose {
+            // onDispose cannot suspend and releasing needs the mutex, so the release is launched
+            // on the pool's scope.
+            cache.scope.launch { cache.releaseAllPlayers() }
+        }
+    }
+    
+    CompositionLocalProvider(playerCacheLocal provides cache) {
+        content()
+    }
+}

@@ -1,0 +1,25 @@
+package app.media8;
+
+import app.coroutines5.ContextContinuation;
+
+/**
+ * Suspended state for MediaScanSession.scanFile.
+ */
+public final class MediaScanStepContinuation extends ContextContinuation {
+    public int label;
+    public final MediaScanSession owner;
+    public Object result;
+
+    public MediaScanStepContinuation(MediaScanSession mediaScanSession, ContextContinuation continuation) {
+        super(continuation);
+        this.owner = mediaScanSession;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as a resume through the sign bit of label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.scanFile(null, null, this);
+    }
+}

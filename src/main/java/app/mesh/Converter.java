@@ -1,0 +1,8 @@
+package app.mesh;
+
+/**
+ * Maps one rectangle to another.
+ */
+public interface Converter {
+    Rectangle convert(Rectangle rectangle);
+}

@@ -1,0 +1,18 @@
+package app.music.ui
+
+import app.media6.MediaSource
+import app.media.isPlaying
+import app.ui.MutableState2
+import kotlinx.coroutines.delay
+
+class DelayedStateUpdate(private val stateSource: MediaSource, private val target: MutableState2) {
+    suspend fun run() {
+        val wasPlaying = stateSource.state.isPlaying()
+        if (wasPlaying) {
+            // While playing, the flip waits 300 ms. Otherwise it happens at once, using the state
+            // read before any wait.
+            delay(300)
+        }
+        target.value = !wasPlaying
+    }
+}

@@ -1,0 +1,18 @@
+package app.music.ui
+
+import app.analytics.events2.Analytics
+import app.media6.PlayerState
+import kotlinx.coroutines.CoroutineScope
+
+/** Collects events from [source] and forwards them through [ChannelForwarder]. */
+class TemplateFlowCollector(
+    private val source: PlayerState,
+    private val mapper: Analytics,
+) {
+    /**
+     * Suspends until the event flow completes, because collect returns only then.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        source.eventFlow.collect(ChannelForwarder(mapper, 0))
+    }
+}

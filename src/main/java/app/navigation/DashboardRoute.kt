@@ -1,0 +1,21 @@
+package app.navigation
+
+import app.core3.Destination
+import app.core3.RoutePath
+import app.ui.paywall.IconPainter
+
+object DashboardRoute : Destination {
+
+    val routeRef: RoutePath = IconPainter.buildPattern(MainRoute, "dashboard")
+
+    /**
+     * Keep below routeRef, because route reads it while this pattern is being built.
+     */
+    val ROUTE_PATTERN: String = IconPainter.buildPattern(
+        this,
+        "{page}",
+    ).route
+
+    override val route: String
+        get() = routeRef.route
+}

@@ -1,0 +1,21 @@
+package app.navigation
+
+import app.core3.Destination
+import app.core3.RoutePath
+import app.ui.paywall.IconPainter
+
+object PreviewRoute : Destination {
+
+    val routeRef: RoutePath = IconPainter.buildPattern(MainRoute, "preview")
+
+    /**
+     * Keep below routeRef, because route reads it during initialization.
+     */
+    val ROUTE_PATTERN: String = IconPainter.buildPattern(
+        this,
+        "?templateId={templateId}",
+    ).route
+
+    override val route: String
+        get() = routeRef.route
+}

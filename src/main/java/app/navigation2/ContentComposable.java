@@ -1,0 +1,90 @@
+package app.navigation2;
+
+import app.ui.paywall.PaywallComposablesKt;
+import app.onboarding.AnalyzingVideoScreenKt;
+
+import T.X_2;
+import T.m_2;
+import T.n_2;
+import T.r_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import w3.I_2;
+
+/**
+ * kind 0 shows AnalyzingVideoScreen with a kind-0 StartupAction. Every other kind shows
+ * OnboardingScreen with kind-3 and kind-4 actions.
+ */
+public final class ContentComposable implements Function2 {
+    public final int kind;
+    public final I_2 router;
+
+    public ContentComposable(I_2 controller, int kind) {
+        this.kind = kind;
+        this.router = controller;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                n_2 composer = (n_2) obj;
+                // The body runs unless the low two bits of obj2 equal 2 and A() returns true; in
+                // that case only P() is called.
+                if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
+                    r_2 composerImpl = (r_2) composer;
+                    composerImpl.V(-2088645843);
+                    I_2 controller = this.router;
+                    boolean changed = composerImpl.h(controller);
+                    Object remembered = composerImpl.L();
+                    // A new StartupAction is built and stored only when h(controller) returns true
+                    // or L() returns the m_2.a marker; otherwise the stored one is reused.
+                    if (changed || remembered == m_2.a) {
+                        remembered = new StartupAction(controller, 0);
+                        composerImpl.f0(remembered);
+                    }
+                    // Each V call here is followed by r(false), and the two calls are kept paired.
+                    composerImpl.r(false);
+                    AnalyzingVideoScreenKt.AnalyzingVideoScreen((Function0) remembered, composerImpl, 0);
+                } else {
+                    ((r_2) composer).P();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                n_2 composer = (n_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
+                    r_2 composerImpl = (r_2) composer;
+                    composerImpl.V(-1129901571);
+                    I_2 controller = this.router;
+                    boolean changed = composerImpl.h(controller);
+                    Object remembered = composerImpl.L();
+                    X_2 empty = m_2.a;
+                    if (changed || remembered == empty) {
+                        remembered = new StartupAction(controller, 3);
+                        composerImpl.f0(remembered);
+                    }
+                    Function0 function0 = (Function0) remembered;
+                    composerImpl.r(false);
+                    // A second V, L, f0 sequence with its own key stores the kind-4 action
+                    // separately from the kind-3 one.
+                    composerImpl.V(-1129895590);
+                    boolean changedAgain = composerImpl.h(controller);
+                    Object rememberedNext = composerImpl.L();
+                    if (changedAgain || rememberedNext == empty) {
+                        rememberedNext = new StartupAction(controller, 4);
+                        composerImpl.f0(rememberedNext);
+                    }
+                    composerImpl.r(false);
+                    PaywallComposablesKt.OnboardingScreen(function0, (Function0) rememberedNext, composerImpl, 0);
+                } else {
+                    ((r_2) composer).P();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

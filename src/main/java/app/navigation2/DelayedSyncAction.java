@@ -1,0 +1,43 @@
+package app.navigation2;
+
+import app.compose.ComposeUtils;
+import app.ui4.ColorSchemeHolder;
+
+import m0.u_2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class DelayedSyncAction extends SuspendLambda implements Function2 {
+    public final ColorSchemeHolder target;
+
+    public DelayedSyncAction(ColorSchemeHolder colorSchemeHolder, Continuation continuation) {
+        super(2, continuation);
+        this.target = colorSchemeHolder;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DelayedSyncAction(this.target, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DelayedSyncAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        long color = u_2.h;
+        ComposeUtils.setColor(this.target, color, false, 12);
+        return Unit.INSTANCE;
+    }
+}

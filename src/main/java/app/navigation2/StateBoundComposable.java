@@ -1,0 +1,75 @@
+package app.navigation2;
+
+import app.login.LoginState;
+import app.email.State;
+import app.onboarding.OnboardingScreens;
+import app.processing.AnalyzingSource;
+import app.ui.util.AppHelpers;
+import app.flow11.UiHelpersKt;
+
+import T.e0_2;
+import T.n_2;
+import T.r_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * kind 0 renders OnboardingScreen, 1 renders ToolbarWithClose, and others render
+ * AnimatedDetailPanel. The value in valueState must have the type that kind casts to, or a
+ * ClassCastException follows.
+ */
+public final class StateBoundComposable implements Function2 {
+    public final int kind;
+    public final e0_2 valueState;
+
+    public StateBoundComposable(e0_2 state, int kind) {
+        this.kind = kind;
+        this.valueState = state;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                n_2 composer = (n_2) obj;
+                // The body runs unless the low two bits of obj2 equal 2 and A() returns true; in
+                // that case only P() is called.
+                if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
+                    // valueState is read on every invocation, so the current value is always the
+                    // one passed.
+                    OnboardingScreens.OnboardingScreen((AnalyzingSource) this.valueState.getValue(), composer, 0);
+                } else {
+                    ((r_2) composer).P();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                n_2 composer = (n_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
+                    r_2 composerImpl = (r_2) composer;
+                    // Each V call in the other cases is closed by r(false) after the single child
+                    // call.
+                    composerImpl.V(1958380335);
+                    AppHelpers.ToolbarWithClose((LoginState) this.valueState.getValue(), composerImpl, 0);
+                    composerImpl.r(false);
+                } else {
+                    ((r_2) composer).P();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                n_2 composer = (n_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
+                    r_2 composerImpl = (r_2) composer;
+                    composerImpl.V(908987134);
+                    UiHelpersKt.AnimatedDetailPanel((State) this.valueState.getValue(), composerImpl, 0);
+                    composerImpl.r(false);
+                } else {
+                    ((r_2) composer).P();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.navigation3
+
+import app.nav.SubscriptionMyRoute
+import app.navigation.LoginRoute
+import app.navigation.OnboardingStage
+import app.navigation.PremiumPopUpRoute
+import app.reel.sink.Sink
+import app.settings.CloseSignal
+import app.settings.ProfileViewModel
+import app.settings.SignIn
+import app.settings.SubscriptionSignal
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun collectEvents(
+    viewModel: ProfileViewModel,
+    sink: Sink,
+) {
+
+    viewModel.events.collectLatest {
+        when (it) {
+            // The signals are matched by equality; SignIn is matched by type because it carries a
+            // message and a context.
+            SubscriptionSignal -> sink(NavigateToRoute(PremiumPopUpRoute.buildRoute(onboardingStage = OnboardingStage.AccessSubscription)))
+            is SignIn -> sink(NavigateToRoute(LoginRoute.buildRoute(showPasswordLogin = true, messageSignIn = it.messageSignIn, context = it.context)))
+            CloseSignal -> sink(NavigateToRoute(SubscriptionMyRoute))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serial name is pinned, so moving this class keeps its serialized identity.
+ */
+@Serializable
+@SerialName("com.landetia.android.app.components.network.backend.model.LiftDeviceToken")
+@JvmInline
+public value class LiftDeviceToken(public val value: String) {
+    public companion object {
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.onboarding.analyzing;
+
+import work.constraints.Context2;
+
+import app.analytics.events2.ReelSelectionShown;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.reel.model.ReelTemplate;
+
+import app.reel.sink.Sink;
+
+/**
+ * Coroutine body that reports a ReelSelectionShown event for the selected template when run.
+ */
+public final class PageCountEffect extends ok.j implements Function2 {
+    public Object sink;
+    public final TemplateSelectedEvent state;
+    public final ReelTemplatesViewModel viewModel;
+
+    public PageCountEffect(mk.a_2 continuation, ReelTemplatesViewModel viewModel, TemplateSelectedEvent state) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.state = state;
+    }
+
+    @Override
+    public final mk.a_2 create(Object value, mk.a_2 continuation) {
+        // Each run gets a new instance carrying the same viewModel and state, with the argument
+        // kept as sink.
+        PageCountEffect effect = new PageCountEffect(continuation, this.viewModel, this.state);
+        effect.sink = value;
+        return effect;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((PageCountEffect)this.create(((Sink)value), ((mk.a_2)continuation))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        gk.s_2.b(result);
+        Sink scope = (Sink)this.sink;
+        // Any TemplateSelectedEvent other than TemplateSelected throws ClassCastException here.
+        TemplateSelected selected = (TemplateSelected)this.state;
+        ReelTemplate template = selected.template;
+        // The page count comes from template.pages, so pages must not be null.
+        this.viewModel.analytics.track(new ReelSelectionShown(template.name, Context2.toLabel(template.premiumType), selected.template.pages.size()));
+        return Unit.INSTANCE;
+    }
+}

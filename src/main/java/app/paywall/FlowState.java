@@ -1,0 +1,7 @@
+package app.paywall;
+
+/**
+ * Marker interface with no members; it only tags flow state types.
+ */
+public interface FlowState {
+}

@@ -1,0 +1,48 @@
+package app.paywall;
+
+import app.continuation.Continuation;
+import app.processing.QuestionsLoaded;
+import app.reel.sink.Sink;
+import app.obsalin.ObsaLin;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import options.ItemList2;
+
+/**
+ * One collector for two flows: value 0 maps ObsaLin to VideoLoaded, and any other value maps
+ * ItemList2 to QuestionsLoaded.
+ */
+public final class MappingCollector implements FlowCollector {
+    public final int value;
+    public final Sink target;
+
+    public MappingCollector(Sink targetPath, int value) {
+        this.value = value;
+        this.target = targetPath;
+    }
+
+    @Override
+    public final Object emit(Object asset2, Continuation continuation) {
+        // Each branch casts the emitted item, so value must match the flow's element type or a
+        // ClassCastException follows.
+        switch (this.value) {
+            case 0:
+                Sink targetPath = this.target;
+                ObsaLin obsaLin = (ObsaLin) asset2;
+                VideoLoaded event = new VideoLoaded(obsaLin.uri);
+                targetPath.invoke(event);
+                Unit targetPath2 = Unit.INSTANCE;
+                return targetPath2;
+            default:
+                Sink store = this.target;
+                ItemList2 items = (ItemList2) asset2;
+                QuestionsLoaded data = new QuestionsLoaded(items);
+                store.invoke(data);
+                Unit questionnaire = Unit.INSTANCE;
+                return questionnaire;
+        }
+    }
+}

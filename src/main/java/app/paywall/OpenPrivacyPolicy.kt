@@ -1,0 +1,9 @@
+package app.paywall
+
+/**
+ * Open the privacy policy page in the user's browser.
+ */
+internal suspend fun PaywallOwner.openPrivacyPolicy(sink: PaywallSink) {
+    // The address is fixed; nothing user-specific is added.
+    browserManager.open("https://app-site.example/privacy/?uuid=PRIVACY_PAGE_UUID")
+}

@@ -1,0 +1,9 @@
+package app.paywall
+
+/**
+ * Open the subscription terms page in the user's browser.
+ */
+internal suspend fun PaywallOwner.openSubscriptionPage(sink: PaywallSink) {
+    // Fixed address on the same site, with no query added.
+    browserManager.open("https://app-site.example/subscription/")
+}

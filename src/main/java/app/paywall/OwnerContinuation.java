@@ -1,0 +1,33 @@
+package app.paywall;
+
+import app.coroutines5.ContextContinuation;
+
+import java.util.List;
+
+import subscription.SubscriptionOffer;
+
+/**
+ * Holds the state of PaywallOwner.reportOffersShown across suspension: offers, chosen offer, owner
+ * and resume result.
+ */
+public final class OwnerContinuation extends ContextContinuation {
+    public SubscriptionOffer offer;
+    public List offers;
+    public Object result;
+    public int label;
+    public PaywallOwner viewModel;
+    public final PaywallOwner owner;
+
+    public OwnerContinuation(PaywallOwner paywallOwner, ContextContinuation continuation) {
+        super(continuation);
+        this.owner = paywallOwner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit in label marks this frame as resuming; the arguments are passed as null.
+        this.label |= Integer.MIN_VALUE;
+        return PaywallOwner.reportOffersShown(this.owner, null, null, this);
+    }
+}

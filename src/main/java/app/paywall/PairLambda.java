@@ -1,0 +1,57 @@
+package app.paywall;
+
+import app.continuation.Continuation;
+import app.coroutines5.LambdaContinuation;
+import app.functional.Left;
+import app.functional.Result;
+import app.functions.Callback;
+import app.intrinsics.CoroutineSingletons;
+import app.util3.ResultKt;
+
+import kotlin.Unit;
+
+/**
+ * Three-argument suspend lambda whose behaviour is picked by kind.
+ */
+public final class PairLambda extends LambdaContinuation implements Callback {
+    public Object value;
+    public final int kind;
+
+    public PairLambda(int arity, int kind, Continuation continuation) {
+        super(arity, continuation);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second, Object third) {
+        // Nonzero kind: returns the second argument unchanged and ignores the first.
+        if (this.kind != 0) {
+            Continuation completion = (Continuation) third;
+            PairLambda lambda = new PairLambda(3, 1, completion);
+            lambda.value = second;
+            // A fresh instance per call keeps captured values from being shared between
+            // invocations.
+            return lambda.invokeSuspend(Unit.INSTANCE);
+        }
+        // Kind 0: returns whether the first Result is a Left; the second argument is ignored.
+        Result result = (Result) first;
+        Result mainData = (Result) second;
+        Continuation completion = (Continuation) third;
+        PairLambda lambda = new PairLambda(3, 0, completion);
+        lambda.value = result;
+        return lambda.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        if (this.kind != 0) {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.checkResult(obj);
+            return this.value;
+        }
+        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.checkResult(obj);
+        Result unwrapResult = (Result) this.value;
+        return unwrapResult instanceof Left;
+    }
+}

@@ -1,0 +1,93 @@
+package app.paywall;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.analytics.events2.Analytics;
+import app.analytics.events2.LaunchStage;
+import app.analytics.events2.PopupShown;
+import app.collections.CollectionUtils;
+import app.collections.EmptyList;
+import app.continuation.Continuation;
+import app.coroutines5.LambdaContinuation;
+import app.intrinsics.CoroutineSingletons;
+import app.navigation.OnboardingStage;
+import app.navigation.PremiumPopUpRoute;
+import app.reel.sink.Sink;
+import app.util3.ResultKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import subscription.SubscriptionOffer;
+
+/**
+ * Tracks a {@link PopupShown} event when the saved route carries a launch stage.
+ */
+public final class PaywallStateBuilder extends LambdaContinuation implements Function2 {
+    public Object flowValue;
+    public final PaywallOwner viewModel;
+    public final PaywallSink sink;
+
+    public PaywallStateBuilder(Continuation continuation, PaywallOwner paywallOwner, PaywallSink paywallSink) {
+        super(2, continuation);
+        this.viewModel = paywallOwner;
+        this.sink = paywallSink;
+    }
+
+    @Override
+    public final Continuation create(Object flowValue, Continuation continuation) {
+        PaywallStateBuilder builder = new PaywallStateBuilder(continuation, this.viewModel, this.sink);
+        builder.flowValue = flowValue;
+        return builder;
+    }
+
+    @Override
+    public final Object invoke(Object sink, Object continuation) {
+        return ((PaywallStateBuilder) create((Sink) sink, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.checkResult(obj);
+        Sink flow = (Sink) this.flowValue;
+        PaywallOwner paywallOwner = this.viewModel;
+        Analytics paywallViewedOnce = paywallOwner.analytics;
+        SavedStateHandle route = paywallOwner.savedStateHandle;
+        // With no launch stage in the saved route, nothing is tracked and the coroutine just
+        // returns Unit.
+        OnboardingStage stage = PremiumPopUpRoute.parseLaunchContext(route);
+        if (stage != null) {
+            LaunchStage launchStage = PaywallMappers.toLaunchStage(stage);
+            // The sink must be an AssetList whose items are SubscriptionOffers; other types throw
+            // ClassCastException here.
+            Iterable paywallItems = (Iterable) ((AssetList) this.sink).items;
+            Collection values = new ArrayList(CollectionUtils.sizeHint(paywallItems, 10));
+            // One path per offer, in iteration order, with duplicates kept.
+            Iterator iterator = paywallItems.iterator();
+            while (iterator.hasNext()) {
+                Object offer = iterator.next();
+                values.add(PaywallMappers.toAssetPath((SubscriptionOffer) offer));
+            }
+            ArrayList templateTypesParam = PremiumPopUpRoute.parseExportTemplateIds(route);
+            List assetKinds;
+            if (templateTypesParam != null) {
+                assetKinds = PaywallMappers.toAssetKinds(templateTypesParam);
+            } else {
+                assetKinds = null;
+            }
+            // Template IDs missing from the route are reported as an empty list, never as null.
+            List assetKindsOrEmpty = assetKinds == null ? EmptyList.INSTANCE : assetKinds;
+            String premiumTemplate = PremiumPopUpRoute.parsePremiumTemplate(route);
+            // Each run of this coroutine tracks another PopupShown; nothing here limits it to one
+            // per screen.
+            paywallViewedOnce.track(new PopupShown(launchStage, values, assetKindsOrEmpty, premiumTemplate));
+        }
+        return Unit.INSTANCE;
+    }
+}

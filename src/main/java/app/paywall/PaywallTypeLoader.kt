@@ -1,0 +1,13 @@
+package app.paywall
+
+import kotlinx.coroutines.CoroutineScope
+
+class PaywallTypeLoader(
+    val viewModel: PaywallOwner,
+    val paywallType: InsetState,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        // Returns whatever the repository finds under the type's remote key.
+        return viewModel.obsaLinRepository.fetchFirstMatch(paywallType.remoteKey)
+    }
+}

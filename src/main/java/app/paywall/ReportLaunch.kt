@@ -1,0 +1,8 @@
+package app.paywall
+
+/**
+ * Sink event carrying a list of package offers.
+ */
+data class ReportLaunch(
+    val offers: List<PackageInfo>,
+) : PaywallSink

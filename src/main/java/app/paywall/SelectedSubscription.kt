@@ -1,0 +1,11 @@
+package app.paywall
+
+import subscription.SubscriptionOffer
+
+/**
+ * Sink event carrying the offer storage together with a single offer.
+ */
+data class SelectedSubscription(
+    val offers: PackageInfoStorage,
+    val offer: SubscriptionOffer,
+) : PaywallSink

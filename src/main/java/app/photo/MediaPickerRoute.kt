@@ -1,0 +1,11 @@
+package app.photo
+
+import app.core3.Keyed
+
+object MediaPickerRoute: Keyed {
+    override val key: String = "removeBgmedia_picker"
+    /**
+     * Label is taken from key, so the two never differ.
+     */
+    override val label: String =key
+}

@@ -1,0 +1,12 @@
+package app.photo
+
+import app.core3.Keyed
+
+object RemoveBgIntroRoute : Keyed {
+    override val key: String
+        get() = "removeBgintro"
+    /**
+     * Key and label are the same literal; change both together.
+     */
+    override val label: String= "removeBgintro"
+}

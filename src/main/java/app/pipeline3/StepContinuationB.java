@@ -1,0 +1,43 @@
+package app.pipeline3;
+
+import assets.CoverSize;
+import ecs.commands.EntityCommander;
+import app.coroutines5.ContextContinuation;
+import app.export2.LayerLevelComponent;
+import media.Background;
+import app.mesh.MeshStore;
+import app.render6.AssetStore;
+
+import java.util.BitSet;
+
+/**
+ * Saved state of a suspended LayerBuilder.createLayer call. The typed fields keep locals alive
+ * across the suspension. On resume it re-enters createLayer with nulls for the five other
+ * arguments.
+ */
+public final class StepContinuationB extends ContextContinuation {
+    public CoverSize result;
+    public BitSet selection;
+    public AssetStore feature;
+    public MeshStore snapshot;
+    public LayerLevelComponent tracker;
+    public EntityCommander resolver;
+    public Object rawValue;
+    public final LayerBuilder owner;
+    public int stateFlags;
+    public Background continuation;
+
+    public StepContinuationB(LayerBuilder layerBuilder, ContextContinuation cont) {
+        super(cont);
+        this.owner = layerBuilder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The resumed value is stored before re-entry so the resumed call can read it.
+        this.rawValue = result;
+        // the sign bit marks this call as a resumption
+        this.stateFlags |= 0x80000000;
+        return this.owner.createLayer(null, null, null, null, null, this);
+    }
+}

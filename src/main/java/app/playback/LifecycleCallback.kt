@@ -1,0 +1,48 @@
+package app.playback
+
+import T.e0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.media3.exoplayer.ExoPlayer
+import app.lifecycle2.ActivityBinder
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
+
+class LifecycleCallback(
+    val target: Any?,
+    val kind: Int,
+) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (kind) {
+            0 -> {
+                val exoPlayer = target as ExoPlayer
+                // In Lifecycle.Event, ordinals 2 and 3 are ON_RESUME and ON_PAUSE; every other
+                // event leaves the player alone.
+                when (event.ordinal) {
+                    2 -> (exoPlayer as z2.B_2).G1(true)
+                    3 -> (exoPlayer as F0.J0_2).S0()
+                }
+            }
+            1 -> (target as e0_2<Any?>).value = event.targetState
+            else -> {
+                val binder = target as ActivityBinder
+                // The state is emitted on every event, before any queued task is drained.
+                binder.currentLifecycleState.tryEmit(event.targetState)
+                if (event.targetState.isAtLeast(Lifecycle.State.STARTED)) {
+                    // Dispatches and removes every queued task.
+                    val queue = binder.pendingQueue
+                    // poll returns null once the queue is empty, which ends the loop; tasks added
+                    // during dispatch are drained too.
+                    var pending = queue.poll()
+                    while (pending != null) {
+                        val task = pending as gk.v_2<*, *, *>
+                        val dispatcher = task.e as CoroutineDispatcher
+                        dispatcher.dispatch(task.L as CoroutineContext, task.M as Runnable)
+                        pending = queue.poll()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.playback
+
+import java.util.UUID
+
+/**
+ * Both fields may be null; toString uses the short label Save.
+ */
+data class SaveTrimAction(val trimRange: kotlin.ranges.e_2<*>?,
+    val layerId: UUID?) : TrimEvent {
+
+    override fun toString(): String = "Save(trimRange=$trimRange, layerId=$layerId)"
+}

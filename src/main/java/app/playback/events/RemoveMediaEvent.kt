@@ -1,0 +1,20 @@
+package app.playback.events
+
+import app.event.base.EventSource
+import app.filter3.DispatchTask
+import app.text.TypeToken
+import java.util.UUID
+
+data class RemoveMediaEvent(
+
+    val slotId: UUID,
+    val onConsumed: DispatchTask,
+) : EventSource {
+
+    override val queue = key
+
+    companion object {
+        @JvmField
+        val key = TypeToken(RemoveMediaEvent::class.java)
+    }
+}

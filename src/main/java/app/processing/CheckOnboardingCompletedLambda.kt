@@ -1,0 +1,15 @@
+package app.processing
+
+import app.enums.ItemRef
+import app.enums.OnboardingResult
+import app.reel.sink.Sink
+
+class CheckOnboardingCompletedLambda(private val owner: PromotionViewModel)
+{
+    suspend operator fun invoke(data: Sink)
+    {
+        val status = owner.splitTestManager.getStatus(ItemRef.ONBOARDING_TEMPLATES_AND_ANALYZING)
+        // The dispatched flag is true only when the onboarding split test reports variant B.
+        owner.dispatch(ProcessResults((status == OnboardingResult.B)))
+    }
+}

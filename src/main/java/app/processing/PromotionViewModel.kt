@@ -1,0 +1,69 @@
+package app.processing
+
+import app.analytics.events2.Analytics
+import app.injection.MultiRoleWrapper
+import app.reel.SwitchingCollector
+import datatypes.AssetPath
+import app.settings.DispatchingFunction
+import functions.DistanceUtil
+import kotlinx.coroutines.flow.distinctUntilChanged
+import app.billing3.PurchaseMapper
+import app.account.OnboardingRepository
+import app.category.Question
+import app.lookup.TaskRepository
+import app.reel.sink.Action
+import app.reel.sink.Sink
+import viewmodel.BaseViewModel
+
+class PromotionViewModel(
+    /**
+     * Analytics interactor.
+     */
+    val analytics: Analytics,
+    /**
+     * OnboardingRepository interactor.
+     */
+    val onboardingRepository: OnboardingRepository,
+    /**
+     * Remote asset repository.
+     */
+    val obsaLinRepository: MultiRoleWrapper,
+    /**
+     * Split test manager interactor.
+     */
+    val splitTestManager: TaskRepository,
+) : BaseViewModel()
+{
+    private val factory: DistanceMatrix = Priorities.LOW
+    private val cache = PurchaseMapper(18)
+    private val defaultState = DistanceUtil.memoize(DispatchingFunction(this, 25))
+    /**
+     * defaultState must be declared above this, because initializers run in order and this one
+     * calls it.
+     */
+    private val distanceMatrix = DistanceUtil.combine(
+        defaultState(ActionDispatcher) as Action,
+        defaultState(PageIndexResult) as Action,
+    )
+
+    /**
+     * Each override returns an object built once when the view model is created.
+     */
+    override fun getFactory() = factory
+    override fun getCache() = cache
+    override fun getDefaultState() = defaultState
+    override fun getAction() = distanceMatrix
+
+    /**
+     * Observes the text asset located at [path] and passes its distinct values with [category] to [sink].
+     */
+    suspend fun observeAsset(path: String, category: Question, sink: Sink)
+    {
+        val assetPath = AssetPath.of(path)
+        // distinctUntilChanged drops consecutive equal texts, so the sink only sees changes;
+        // collect suspends until the source completes.
+        obsaLinRepository.createTextSource(assetPath).distinctUntilChanged().collect(
+            SwitchingCollector(11, sink, category)
+        )
+    }
+}

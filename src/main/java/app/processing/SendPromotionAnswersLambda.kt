@@ -1,0 +1,46 @@
+package app.processing
+
+import app.analytics.events2.Profession
+import app.analytics.events2.StepCompleted
+import onboarding.config.OnboardingConfigStore
+import questions.ProfessionQuestion
+import app.cache2.SwitchLambda
+import app.reel.sink.Sink
+
+class SendPromotionAnswersLambda(private val owner: PromotionViewModel, private val promotionSource: PromotionEvent)
+{
+    suspend operator fun invoke(data: Sink)
+    {
+        // Answers are stored before any tracking, so they are saved even for steps that send no
+        // analytics event.
+        run {
+            val repository = owner.onboardingRepository
+            val answered = promotionSource as QuestionAnswered
+            val question = answered.question.question.getQuestion()
+            val answers = answered.question.answers
+            (repository.config as OnboardingConfigStore).dataStore2.updateData(SwitchLambda(3, question, answers))
+        }
+
+        val event = promotionSource as QuestionAnswered
+        // The profession question always sends Profession and never StepCompleted.
+        if (event.question.question.getQuestion() == ProfessionQuestion.question)
+        {
+            // Track Profession analytics event.
+            owner.analytics.track(
+                Profession(event.question.answers.map { it.value })
+            )
+        }
+        else
+        {
+            // Indexes 0 and 1 send nothing; the step number is one more than the index, e.g. index
+            // 2 reports step 3.
+            if (event.index >= 2u)
+                // Track StepCompleted analytics event with the next step number.
+                owner.analytics.track(
+                    StepCompleted(
+                        event.index + 1u, event.question.answers.map { it.value }
+                    )
+                )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+@file:JvmName("RangeBuilders")
+
+package app.range
+
+import kotlin.time.a_2
+
+/**
+ * Lets two a_2 values form a..b, and the result includes both ends.
+ */
+public operator fun a_2.rangeTo(that: a_2): TimeClosedRange = TimeClosedRange(this, that)

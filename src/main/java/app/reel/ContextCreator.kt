@@ -1,0 +1,38 @@
+package app.reel
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.datatypes.Resolution
+import app.reel.model.Reel
+import export.ExportDescription
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
+
+class ContextCreator(
+    val host: ReelViewModel,
+    val surface: Reel,
+    val settings: Resolution,
+    val extras: List<Any?>
+) : (Context) -> ExportDescription {
+
+    override fun invoke(p1: Context): ExportDescription {
+        val factory  = host.viewerAppFactory
+        val scope    = host.viewModelScope
+        val game     = factory.buildReel(surface, false, scope, false)
+        val done     = CompletableDeferred<ItemSectionBuilder>()
+        // The scene wait runs on viewModelScope, so this returns at once. Consumers await
+        // sceneReady instead.
+        scope.launch  {
+            AwaitWithTimeout(game, done).invokeSuspend()
+        }
+        // A null anywhere along this chain leaves eglContext null.
+        val egl      = host.logger.assetsManager?.context?.context
+        return ExportDescription(
+            world        = game.ecsApp,
+            sceneReady   = done,
+            resolution   = settings,
+            blockEntries = extras,
+            eglContext   = egl,
+        )
+    }
+}

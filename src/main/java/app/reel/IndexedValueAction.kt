@@ -1,0 +1,34 @@
+package app.reel
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+
+/**
+ * The listener's parameter type is erased. Kind 0 needs one accepting Event; any other kind needs
+ * one accepting StickersModalState.
+ */
+class IndexedValueAction(
+    private val listener: Function1<*, Unit>,
+    private val changed: Int,
+    private val kind: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, cur: Int) {
+        val _flags = updateChangedFlags(changed or 1)
+        when (kind) {
+            // A mismatched listener fails only when invoked, with a ClassCastException.
+            0 -> renderValues(
+                listener as Function1<Event, Unit>,
+                composer,
+                _flags
+            )
+
+            else -> stickerToolbar(
+                listener as Function1<StickersModalState, Unit>,
+                composer,
+                _flags
+            )
+        }
+    }
+}

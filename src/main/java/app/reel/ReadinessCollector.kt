@@ -1,0 +1,18 @@
+package app.reel
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.update2.UpdateReady
+
+class ReadinessCollector(
+    val kind: Int
+) {
+    /**
+     * The error is ignored, so any failure becomes a ready signal.
+     */
+    suspend fun invoke(p1: FlowCollector<Any?>, p2: Throwable?) {
+        when (kind) {
+            0    -> p1.emit(true)
+            else -> p1.emit(UpdateReady.Ready)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.reel;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ReelEvent {
+}

@@ -1,0 +1,23 @@
+package app.reel.buffer
+
+import app.buffer.source.ByteSource
+import app.buffer.storage.BufferCursor
+import app.position.PositionPacker
+import java.nio.ByteBuffer
+
+class ByteBufferCursor(
+    val buffer: BufferCursor,
+    var position: Long,
+) : ByteSource {
+
+    companion object {
+        /**
+         * Zero-capacity direct buffer, shared by every instance.
+         */
+        val EMPTY_BUFFER: ByteBuffer = ByteBuffer.allocateDirect(0)
+        /**
+         * Shared sentinel packed from -1, -1, meaning no valid position.
+         */
+        val INVALID_POSITION: Long = PositionPacker.pack(-1, -1)
+    }
+}

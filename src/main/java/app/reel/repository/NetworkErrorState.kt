@@ -1,0 +1,10 @@
+package app.reel.repository
+
+/**
+ * errorCode may be null; toString then prints errorCode=null.
+ */
+data class NetworkErrorState(
+    val errorCode: Int?,
+) : BuildTemplatesState {
+    override fun toString(): String = "NetworkError(errorCode=$errorCode)"
+}

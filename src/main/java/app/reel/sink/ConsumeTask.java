@@ -1,0 +1,48 @@
+package app.reel.sink;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.coroutines5.LambdaContinuation;
+import app.util3.ResultKt;
+import app.continuations.Continuation;
+import app.intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that calls the consumer once with first and second, then finishes without
+ * suspending.
+ */
+public final class ConsumeTask extends LambdaContinuation implements Function2 {
+    
+    public final Consumer2 consumer;
+    public final Object first;
+    public final Object second;
+    
+    public ConsumeTask(Consumer2 consumer, Object first, Object second, Continuation continuation) {
+        super(2, continuation);
+        this.consumer = consumer;
+        this.first = first;
+        this.second = second;
+    }
+    
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ConsumeTask(this.consumer, this.first, this.second, completion);
+    }
+    
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ConsumeTask) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before the consumer runs.
+        ResultKt.throwOnFailure(obj);
+        this.consumer.consume(this.first, this.second);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.reel.sink
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.consumeAsFlow
+
+internal suspend fun EventFlowCollector(
+   scope: CoroutineScope,
+   runtime: Store,
+   config: MvuConfig,
+) =
+   runtime.effects
+      .consumeAsFlow()
+      .collecting(scope, config, runtime)
+      .collect()

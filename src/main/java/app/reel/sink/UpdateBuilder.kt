@@ -1,0 +1,46 @@
+package app.reel.sink
+
+import app.core.LambdaAdapter
+import util.DistanceUtil
+
+class UpdateBuilder(
+	val effectMapper: (Any?) -> Any?,
+	val eventSink: Sink,
+) {
+	/**
+	 * Keyed by the update function, so the first mapEvent and mapEffect passed for it stay in use.
+	 */
+	private val cache = mutableMapOf<(UpdateBuilder, Any?, Any?) -> Any?, UpdateBuilder>()
+
+	@Suppress("unused")
+	fun withMappedEffect(model: Any?, effect: Any?) =
+		Updated(model, effectMapper(effect) as Action)
+
+	fun withEffect(model: Any?, effect: Action) =
+		Updated(model, effect)
+
+	@Suppress("unused")
+	fun noEffect(model: Any?) =
+		Updated(model, NoopAction)
+
+	@Suppress("unused")
+	fun withEffects(model: Any?, vararg effects: Any?): Updated =
+		Updated(model, DistanceUtil.combineEffects(this, *effects))
+
+	@Suppress("unused")
+	fun delegate(
+		update: (UpdateBuilder, Any?, Any?) -> Any?,
+		model: Any?,
+		event: Any?,
+		mapEvent: (Any?) -> Any?,
+		mapEffect: (Any?) -> Any?,
+	): Updated {
+		val delegateBuilder = cache.getOrPut(update) {
+			UpdateBuilder(
+				effectMapper = LambdaAdapter(this, mapEffect),
+				eventSink = DistanceUtil.mapEvents(mapEvent, eventSink)
+			)
+		}
+		return update(delegateBuilder, model, event) as Updated
+	}
+}

@@ -1,0 +1,18 @@
+package app.reels2
+
+import app.arguments.ArgumentBlocks
+import app.core3.Labeled
+import app.core3.Route
+import app.routing.argumentsOf
+import app.routing.withArguments
+import app.routing.withSuffix
+
+object ExportRouteObject : Labeled {
+    private val routeDefinition = Route("reels").withSuffix(suffix = "export")
+    /**
+     * Built from this object itself; only label reads routeDefinition.
+     */
+    val exportRoute = withArguments(argumentsOf(ArgumentBlocks(7))).route
+    override val label: String
+        get() = routeDefinition.route
+}

@@ -1,0 +1,14 @@
+package app.reels6
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.dataStore
+import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
+
+/**
+ * The delegate yields one shared DataStore for this file, whatever Context receives it.
+ */
+private val temporaryReelsStore = dataStore(
+    "temporary_user_reels.pb", UserReelsSerializer
+)
+val Context.dataStore: DataStore<UserReels> by temporaryReelsStore

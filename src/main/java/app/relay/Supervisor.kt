@@ -1,0 +1,41 @@
+package app.relay
+
+import intents.IntentSourceSet
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
+import messaging.Lifecycle
+import messaging.RequestSource
+
+/**
+ * Runs each service in its own coroutine under a supervisor scope and keeps that scope's job for cancellation.
+ */
+class Supervisor(
+    /** Context passed to every service. */
+    val context: RequestSource,
+
+    /** The services launched by [runSupervised]. */
+    val services: IntentSourceSet
+) : Lifecycle {
+    @Volatile
+    var job: Job? = null
+
+    suspend fun runSupervised() {
+        supervisorScope {
+            // Stored before any service starts so cancelJob can stop them all; null until
+            // runSupervised runs.
+            job = coroutineContext.job
+            for (service in services) {
+                // One child per service, so one failing service does not cancel the others.
+                launch {
+                    service.run(context)
+                }
+            }
+        }
+    }
+
+    override fun cancelJob() {
+        job?.cancel()
+    }
+}

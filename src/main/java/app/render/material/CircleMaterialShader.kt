@@ -1,0 +1,21 @@
+package app.render.material
+
+import app.datatypes.Uri2
+import handles.toWorkId
+import uris.resolve
+import java.util.UUID
+
+/**
+ * Shader id and fragment shader path of the circle material,
+ * registered by [MaterialPlugin2.circlePlugin].
+ */
+
+object CircleMaterialShader {
+    /**
+     * A fixed id, so the registration in circlePlugin and [shader] refer to the same asset.
+     */
+    internal val shaderId = UUID.fromString("3f1812ba-1f1c-4e19-8b2f-025208907b16")
+    internal val shaderPath = Uri2.resolve("shaders/circle.frag")
+
+    val shader = shaderId.toWorkId()
+}

@@ -1,0 +1,17 @@
+package app.render.material
+
+import app.datatypes.Uri2
+import app.ids.toWorkId
+import app.uri.readAssetText
+import java.util.UUID
+
+object CoverMaterialShader {
+    /**
+     * This fixed UUID is the shader's identity; changing it changes the work id.
+     */
+    val shaderUuid = UUID.fromString("9e96b7bf-f488-4ccc-892d-b826dd0a4a34")
+
+    val shaderSource = Uri2.readAssetText("shaders/materials/cover_material.frag")
+
+    val shader = shaderUuid.toWorkId()
+}

@@ -1,0 +1,75 @@
+package app.render3
+
+import android.opengl.EGL14
+import android.opengl.GLES20
+import androidx.opengl.EGLExt
+import app.datatypes.Color2
+import app.egl.fence.EglNativeFence
+import app.egl.fence.FenceDefaults
+import app.egl.fence.FenceStatus
+import app.egl.fence.awaitSync
+import app.flow11.attachTextureToFramebuffer
+import app.flow11.bindFramebuffer
+import app.flow11.clearColorBuffer
+import app.flow11.setClearColor
+import app.flow11.setViewport
+import app.flow11.unbindFramebuffer
+import app.gl.Texture
+import framebuffer.colorAttachment
+import gl.GlConstants
+import video.texture.ExternalTexture
+
+class ExternalTextureFrameCoroutine(
+    private val surfaceTexture: ExternalTexture,
+    private val pipeline: BackgroundTintHelper,
+    private val viewport: Texture
+) {
+
+    suspend operator fun invoke(): FenceStatus {
+        // 0x3144 = EGL_SYNC_NATIVE_FENCE_ANDROID
+        val sync = EGLExt.eglCreateSyncKHR(EGL14.eglGetCurrentDisplay(), 0x3144, null)
+        val syncFence = if (sync != null) EglNativeFence(sync) else null
+
+        (syncFence ?: FenceDefaults).use {
+            // updateTexImage latches the newest frame. The transform matrix describes that frame,
+            // so it must be read afterwards.
+            surfaceTexture.surfaceTexture.updateTexImage()
+            surfaceTexture.surfaceTexture.getTransformMatrix(pipeline.supportTint)
+            pipeline.backgroundTint.set(pipeline.supportTint)
+
+            it.awaitSync()
+        }
+
+        // A second fence covers the drawing commands, separate from the texture update.
+        val sync2 = EGLExt.eglCreateSyncKHR(EGL14.eglGetCurrentDisplay(), 0x3144, null)
+
+        val status2 = if (sync2 != null) {
+            EglNativeFence(sync2)
+        } else {
+            null
+        }
+
+        return (status2 ?: FenceDefaults).use {
+            bindFramebuffer(pipeline.backgroundResId)
+            attachTextureToFramebuffer(pipeline.backgroundResId, viewport)
+
+            // The viewport matches the target texture, so the clear and the draw cover all of it.
+            setViewport(intArrayOf(0, 0, viewport.size.width, viewport.size.height))
+            setClearColor(Color2.CLEAR)
+            clearColorBuffer()
+
+            val drawableManager = pipeline.drawableManager
+            pipeline.tmpInfo.draw(surfaceTexture.texture, drawableManager.transform, pipeline.backgroundTint)
+            val framebuffer = pipeline.backgroundResId
+            // detach the target texture again
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, colorAttachment(0), GLES20.GL_TEXTURE_2D, 0, 0)
+
+            // Checked after the detach, while the framebuffer is still bound.
+            GlConstants.checkFramebuffer(framebuffer)
+            unbindFramebuffer()
+
+            // The status returned is the one for the draw fence.
+            it.awaitSync()
+        }
+    }
+}

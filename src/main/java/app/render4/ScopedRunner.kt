@@ -1,0 +1,15 @@
+package app.render4
+
+import app.glrender.SurfaceFactory
+import kotlinx.coroutines.coroutineScope
+import Z0.j
+
+internal suspend fun scopedRunner(
+        intSize: j?,
+        factory: SurfaceFactory,
+        store: RenderState
+    ) {
+        // A null size does nothing; otherwise this returns only after all launched children
+        // finish.
+        intSize?.let { coroutineScope { collectorLauncher(factory, store, it) } }
+    }

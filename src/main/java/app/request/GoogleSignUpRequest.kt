@@ -1,0 +1,12 @@
+package app.request
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The "app" default must match the literal its serializer omits and restores.
+ */
+@Serializable(with = GoogleSignUpRequestSerializer::class)
+data class GoogleSignUpRequest(
+    val idToken: String,
+    val source: String = "app"
+)

@@ -1,0 +1,12 @@
+package app.result
+
+import androidx.activity.result.ActivityResultLauncher
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * Pairs a launcher with the promise already queued for its next result.
+ */
+internal data class LaunchBundle(
+    val launcher: ActivityResultLauncher<Any?>,
+    val result: CompletableDeferred<Any?>,
+)

@@ -1,0 +1,32 @@
+package app.result
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.activity.ActivityAware
+import app.intent.IntentSourceSet
+import com.landetia.android.app.presentation.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class LauncherRegistrar(private val processors: IntentSourceSet) : ActivityAware {
+    /**
+     * Called before the activity reaches STARTED, because registerForActivityResult is only
+     * allowed before that point.
+     */
+    override fun bindActivity(activity: MainActivity) =
+    /* All bridges if any */processors.forEach { bridge ->
+        // Release ActivityResultLauncher if any previous is still registered
+        bridge.launcher.getAndSet(
+            /* Register current ActivityResultLauncher */activity.registerForActivityResult(
+                bridge.contract) { result -> bridge.results.tryReceive().getOrNull()?.complete(result) }
+        )?.unregister()
+
+        activity.lifecycleScope.launch(Dispatchers.Main) {
+            // Suspends until the activity is destroyed, pumping requests again on each start.
+            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { bridge.pumpRequests() }
+            // Release once the lifecycle is destroyed
+            bridge.launcher.getAndSet(null)?.unregister()
+        }
+    }
+}

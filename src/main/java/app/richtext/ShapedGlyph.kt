@@ -1,0 +1,17 @@
+package app.richtext
+
+import app.range.IntRange2
+
+/**
+ * Equality compares every field, including split and allowTrim, not only id.
+ */
+data class ShapedGlyph(
+	val id: UShort,
+	val offsetX: Float,
+	val offsetY: Float,
+	val advance: Float,
+	val source: IntRange2,
+	val font: UShort,
+	val split: Rectangle,
+	val allowTrim: Boolean,
+)

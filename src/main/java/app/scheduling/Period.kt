@@ -1,0 +1,8 @@
+package app.scheduling
+
+import app.range.TimeRange
+
+/**
+ * Strategy that keeps the task active only while the elapsed time lies within range.
+ */
+data class Period(val range: TimeRange) : PageIndexResult

@@ -1,0 +1,10 @@
+package app.search;
+
+import composable.ComposableLambda;
+
+public abstract class TopBarDefaults {
+    /**
+     * One shared lambda, so every top bar reuses the same object.
+     */
+    public static final ComposableLambda transition = new ComposableLambda(false, 868209005, VisibilityContent.animatedVisibility);
+}

@@ -1,0 +1,28 @@
+package app.service;
+
+import app.coroutines5.ContextContinuation;
+import app.servicestate.ServiceState;
+
+/**
+ * Keeps the result and serviceState across a suspension of handleStateChange.
+ */
+public final class StepBContinuation extends ContextContinuation {
+    public Object result;
+    public int state;
+    public ServiceState serviceState;
+    public final ServiceEventCollector collector;
+
+    public StepBContinuation(ServiceEventCollector serviceEventCollector, mk.a_2 continuation) {
+        super(continuation);
+        this.collector = serviceEventCollector;
+    }
+
+    @Override // app.coroutines5.ContextContinuation
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of state marks a resumption; handleStateChange is re-entered with null and
+        // reads its progress from here.
+        this.state |= Integer.MIN_VALUE;
+        return this.collector.handleStateChange(null, this);
+    }
+}

@@ -1,0 +1,18 @@
+package app.sessionflow
+
+import kotlinx.coroutines.CoroutineScope
+
+class AcquireLoop<R : Any>(
+    private val state: SessionRunner<R>,
+    private val acquire: r4.d_2,
+) {
+    suspend fun run(
+        scope: CoroutineScope,
+    ) {
+        // SessionRunner.runLoop does all the looping. This only binds state and acquire.
+        state.runLoop(
+            scope = scope,
+            acquire = acquire,
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.sessionflow
+
+import kotlinx.coroutines.CoroutineScope
+import kotlin.time.Duration
+
+class LeaseAcquirer<R : Any> {
+    suspend fun acquireLease(
+        resource: r4.j,
+        scope: CoroutineScope,
+        capacity: Duration,
+    ): SessionRunner<R> {
+        // Starts idle: release inactive, no pending waiters, not cancelled, and waiters,
+        // exportRelease and the deadline empty.
+        return SessionRunner(
+            resource = resource,
+            scope = scope,
+            capacity = capacity,
+            isReleaseActive = t4.f_2(
+                false,
+            ),
+            pendingWaiterCount = t4.f_2(
+                0u,
+            ),
+            waiters = t4.e_2.k(),
+            exportRelease = t4.e_2.k(),
+            releaseWaitStartedAt = t4.e_2.k(),
+            isCancellationSignalled = t4.f_2(
+                false,
+            ),
+        )
+    }
+}

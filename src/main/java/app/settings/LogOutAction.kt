@@ -1,0 +1,10 @@
+package app.settings
+
+import app.social.User
+
+data class LogOutAction(val user: User) : SettingsEffect {
+    /**
+     * Overrides the data-class default so the text reads LogOut, not LogOutAction.
+     */
+    override fun toString(): String = "LogOut(user=$user)"
+}

@@ -1,0 +1,9 @@
+package app.settings
+
+import app.analytics.events2.SupportOpened
+
+suspend fun ProfileViewModel.openSupportCoroutine() {
+    // Logged first, so the event is recorded even if opening fails.
+    analytics.log(SupportOpened)
+    browserManager.open("https://support.site.example/hc/en-us")
+}

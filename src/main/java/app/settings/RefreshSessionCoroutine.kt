@@ -1,0 +1,16 @@
+package app.settings
+
+import app.analytics.events2.SessionRefreshed
+import app.subscriptions2.refresh
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.delay
+
+suspend fun ProfileViewModel.refreshSessionCoroutine() {
+    handle(Session)
+    authManager.requestLogout()
+    analytics.log(SessionRefreshed)
+    // Half a second passes between the logout request and the subscription refresh.
+    delay(500.milliseconds)
+    subscriptions.refresh()
+    handle(LoadingState)
+}

@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * Marker interface for settings effects such as OpenPrivacyPolicy. It declares no methods.
+ */
+public interface SettingsEffect {
+}

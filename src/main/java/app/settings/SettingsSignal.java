@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * Marker interface for settings signals. It declares no methods.
+ */
+public interface SettingsSignal {
+}

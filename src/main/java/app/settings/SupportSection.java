@@ -1,0 +1,13 @@
+package app.settings;
+
+import com.landetia.android.app.R;
+
+import raw.CategoryTitle;
+import util.ListUtils;
+
+public abstract class SupportSection {
+    /**
+     * Two items without icons, FAQ then ContactSupport. Each passes null and 24.
+     */
+    public static final SettingsSection section = new SettingsSection("Support", CategoryTitle.fromResource(R.string.settings_category_support), ListUtils.listOf(new SettingsItem[]{new SettingsItem("FAQ", CategoryTitle.fromResource(R.string.settings_item_faq), FaqAction.instance, null, 24), new SettingsItem("ContactSupport", CategoryTitle.fromResource(R.string.settings_item_contact_support), ContactSupportAction.instance, null, 24)}));
+}

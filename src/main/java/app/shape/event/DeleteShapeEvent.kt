@@ -1,0 +1,20 @@
+package app.shape.event
+
+import app.event.base.EventSource
+import app.event.key.ClassTag
+import app.keys.TypeKey
+import app.ui.focus.FocusDispatchFunction
+
+data class DeleteShapeEvent(
+   val onConsumed: FocusDispatchFunction,
+) : EventSource {
+   /**
+    * Every instance reports the same companion key, whatever onConsumed holds.
+    */
+   override val eventKey: TypeKey
+      get() = key
+
+   companion object {
+      @JvmField val key = ClassTag(DeleteShapeEvent::class.java)
+   }
+}

@@ -1,0 +1,33 @@
+package app.signin.flow;
+
+import app.coroutines5.ContextContinuation;
+import app.functional.Result;
+import app.reel.repository.ReelRequest;
+import app.reel.sink.Sink;
+
+// Continuation state for SubscriptionManagementViewModel.cancelSubscription.
+public final class PollContinuation extends ContextContinuation {
+    public Object pending;
+    public Result client;
+    public ReelRequest request;
+    public int flags;
+    public final SubscriptionManagementViewModel owner;
+    public Sink state;
+    public Object result;
+
+    public PollContinuation(SubscriptionManagementViewModel owner, ContextContinuation parent) {
+        super(parent);
+        this.owner = owner;
+    }
+
+    /**
+     * Records the resumed value and sets the sign bit of flags, then re-enters cancelSubscription
+     * with this frame and null for both arguments.
+     */
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.flags |= Integer.MIN_VALUE;
+        return owner.cancelSubscription(null, null, this);
+    }
+}

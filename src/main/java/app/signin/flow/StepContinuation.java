@@ -1,0 +1,28 @@
+package app.signin.flow;
+
+import app.coroutines5.ContextContinuation;
+import app.functional.Result;
+
+// Continuation state for SubscriptionManagementViewModel.checkEligibility.
+public final class StepContinuation extends ContextContinuation {
+    public Object result;
+    public final SubscriptionManagementViewModel owner;
+    public Result state;
+    public int flags;
+
+    public StepContinuation(SubscriptionManagementViewModel owner, ContextContinuation parent) {
+        super(parent);
+        this.owner = owner;
+    }
+
+    /**
+     * Records the resumed value and sets the sign bit of flags, then re-enters the static
+     * checkEligibility with the owner and this frame.
+     */
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.flags |= Integer.MIN_VALUE;
+        return SubscriptionManagementViewModel.checkEligibility(this.owner, null, this);
+    }
+}

@@ -1,0 +1,173 @@
+package app.signin.flow
+
+import androidx.lifecycle.SavedStateHandle
+import app.analytics.events2.Analytics
+import app.analytics.events2.CancelSubscriptionPressed
+import app.analytics.events2.ErrorKind
+import app.analytics.events2.RestorePurchasePressed
+import app.analytics.events2.SettingsTab
+import app.analytics.events2.SubscriptionCancellationError
+import app.base.BaseViewModel
+import app.billing.StateReducer
+import app.browser.BrowserManager
+import app.cache.memoize
+import app.functional.Left
+import app.functional.Right
+import app.logging.Logger2
+import app.nav.SubscriptionRoute2
+import app.reel.repository.NetworkErrorState
+import app.reel.repository.NoConnectionError
+import app.reel.repository.ReelRepositoryHolder
+import app.reel.repository.SinkRepositoryHolder
+import app.reel.repository.SubscriptionError
+import app.reel.sink.RunnableEffect
+import app.reel.sink.Sink
+import app.subscriptions.SubscriptionsManager
+import app.subscriptions2.GooglePlayProvider
+import app.subscriptions2.SubscriptionManager
+import com.landetia.android.app.R
+
+class SubscriptionManagementViewModel(
+    private val browserManager: BrowserManager,
+    private val savedStateHandle: SavedStateHandle,
+    private val cancelSubscriptionUseCase: ReelRepositoryHolder,
+    private val restoreSubscriptionUseCase: SinkRepositoryHolder,
+    private val subscriptionManager: SubscriptionManager,
+    private val analytics: Analytics
+) : BaseViewModel() {
+    private val effectSink = StateReducer(1)
+
+    /**
+     * The subscription comes from saved state, so it survives process recreation. actionStatus is
+     * null only when no subscription is stored.
+     */
+    private val stateMapper: (Sink) -> SubscriptionManagementState = { sink ->
+        val subscription = SubscriptionRoute2.readSubscription(savedStateHandle)
+        SubscriptionManagementState(
+            sink = sink,
+            subscription = subscription,
+            actionStatus = SubscriptionRoute2.readSubscription(savedStateHandle)?.let { if (it.isCancellable()) ActionStatus.CANCEL else ActionStatus.RESTORE }
+        )
+    }
+
+    private val effectMapper: (SubscriptionEffect) -> RunnableEffect<SubscriptionManagementState> = { effect: SubscriptionEffect ->
+        when (effect) {
+            BuildTemplatesState -> RunnableEffect(this::checkEligibility)
+            is NavigateBack -> RunnableEffect { navigateBack(Back(effect.subscription)) }
+            is AssetList -> RunnableEffect { sink ->
+                val subscription = stateFlow().value.subscription
+                // Without a subscription the press does nothing: no analytics and no action.
+                if (subscription != null) {
+                    val action = stateFlow().value.actionStatus
+                    val provider = subscription.provider
+                    val id = subscription.id
+                    when (action) {
+                        // Google Play subscriptions are tracked with an empty id, and other
+                        // providers with their own id.
+                        ActionStatus.CANCEL -> analytics.track(CancelSubscriptionPressed(if (provider is GooglePlayProvider) "" else id))
+                        ActionStatus.RESTORE -> {
+                            val subscriptionId = if (provider is GooglePlayProvider) "" else id
+                            analytics.track(RestorePurchasePressed(SettingsTab.Subscriptions, subscriptionId))
+                        }
+
+                        else -> Unit
+                    }
+                    // Google Play subscriptions are never cancelled or restored through the
+                    // repositories. The user is sent to the Play subscriptions page instead.
+                    when (provider) {
+                        is GooglePlayProvider -> browserManager.openUrl("https://play.google.com/store/account/subscriptions")
+                        else -> when (stateFlow().value.actionStatus) {
+                            ActionStatus.CANCEL -> cancelSubscription(id, sink)
+                            ActionStatus.RESTORE -> restoreSubscription(id, sink)
+                            null -> Unit
+                            // Any other status cancels as well
+                            else -> if (subscription.isCancellable()) cancelSubscription(id, sink) else cancelSubscription(id, sink)
+                        }
+                    }
+                }
+            }
+        }
+    }.memoize()
+
+    override fun mapState(): (Sink) -> SubscriptionManagementState = stateMapper
+
+    override fun mapEffects(): (SubscriptionEffect) -> RunnableEffect<SubscriptionManagementState> = effectMapper
+
+    override fun sink() = effectSink
+
+    private suspend fun checkEligibility(sink: Sink) {
+        // With no subscription in state there is nothing to check.
+        val subscription = stateFlow().value.subscription ?: return
+
+        when (subscription.provider) {
+            is GooglePlayProvider -> {
+                // The cast throws if the injected manager is not a SubscriptionsManager. A null
+                // query result leaves the state unchanged.
+                val isActive = (subscriptionManager as SubscriptionsManager).queryPurchases() ?: return
+                sink.invoke(UpdateSubscriptionValue(isActive))
+            }
+
+            else -> Unit
+        }
+    }
+
+    private suspend fun cancelSubscription(id: String, sink: Sink) {
+        // Left carries a SubscriptionError, and Right means the cancellation succeeded.
+        when (val result = cancelSubscriptionUseCase.repository.cancel(id)) {
+            is Left -> {
+                // The user sees the message first, then the failure reaches the sink, then it is
+                // logged.
+                showErrorMessage(result.value, R.string.subscription_cancellation_error)
+                sink.invoke(DecodeFailure)
+                Logger2.log(2, "Cancel subscription error: ${result.value}", "SubscriptionManagementViewModel")
+            }
+
+            is Right -> {
+                sink.invoke(BannerFactory)
+                showActionStatus(Success(R.string.subscription_cancelled))
+            }
+        }
+    }
+
+    /**
+     * Both cancel and restore failures use this, and both are tracked as
+     * SubscriptionCancellationError. Only NetworkErrorState reports an error code. Every other
+     * error sends an empty one.
+     */
+    private suspend fun showErrorMessage(error: SubscriptionError, errorStringId: Int) {
+        when (error) {
+            is NoConnectionError -> {
+                analytics.track(SubscriptionCancellationError(ErrorKind.InternetConnection, ""))
+                // A missing connection always shows the network message and ignores errorStringId.
+                showActionStatus(Failure(R.string.subscription_network_error))
+            }
+
+            is NetworkErrorState -> {
+                analytics.track(SubscriptionCancellationError(ErrorKind.Cancellation, error.errorCode.toString()))
+                showActionStatus(Failure(errorStringId))
+            }
+
+            else -> {
+                analytics.track(SubscriptionCancellationError(ErrorKind.Cancellation, ""))
+                showActionStatus(Failure(errorStringId))
+            }
+        }
+    }
+
+    private suspend fun restoreSubscription(id: String, sink: Sink) {
+        // This follows the same order as cancelSubscription, with its own strings and success
+        // event.
+        when (val result = restoreSubscriptionUseCase.repository.restore(id)) {
+            is Left -> {
+                showErrorMessage(result.value, R.string.subscription_restore_error)
+                sink.invoke(DecodeFailure)
+                Logger2.log(2, "Restore subscription error: ${result.value}", "SubscriptionManagementViewModel")
+            }
+
+            is Right -> {
+                sink.invoke(CollectFloatContinuationC)
+                showActionStatus(Success(R.string.subscription_restored))
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.signin.style;
+
+import app.editor.action.LazyMessageSupplier;
+
+import runtime.CompositionLocal;
+
+import graphics.ColorUtils;
+
+public abstract class SignInColorDefaults {
+    public static final CompositionLocal colorSchemeHolder = new CompositionLocal(
+            new LazyMessageSupplier(16)
+    );
+
+    // Builds the default sign-in color set.
+    public static final SignInColors defaultColorScheme() {
+        // Arguments go in constructor order, isDark first and then background through shadow.
+        // Several slots repeat the same ARGB value, but each is a separate literal, so editing one
+        // leaves the others unchanged.
+        return new SignInColors(
+                true,
+                ColorUtils.fromArgb(4281902479L),
+                ColorUtils.fromArgb(4294967295L),
+                ColorUtils.fromArgb(4280361249L),
+                ColorUtils.fromArgb(4287664272L),
+                ColorUtils.fromArgb(4287664272L),
+                ColorUtils.fromArgb(4290624957L),
+                ColorUtils.fromArgb(4287664272L),
+                ColorUtils.fromArgb(4290624957L),
+                ColorUtils.fromArgb(4280361249L),
+                ColorUtils.fromArgb(4294916912L),
+                ColorUtils.fromArgb(4294916912L),
+                ColorUtils.fromArgb(4281629174L),
+                ColorUtils.fromArgb(4292561727L),
+                ColorUtils.fromArgb(4281902479L)
+        );
+    }
+}

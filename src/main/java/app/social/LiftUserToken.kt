@@ -1,0 +1,15 @@
+package app.social
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized through LiftUserTokenSerializer as a single string.
+ */
+@Serializable(with = LiftUserTokenSerializer::class)
+@JvmInline
+value class LiftUserToken(val value: String) {
+    /**
+     * The output contains the full raw token value.
+     */
+    override fun toString(): String = "LiftUserToken(value=$value)"
+}

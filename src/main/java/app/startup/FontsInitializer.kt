@@ -1,0 +1,20 @@
+package app.startup
+
+import fonts.FontRegistry
+import app.datatypes.FontParameters
+import app.initialization.Initializer
+
+class FontsInitializer(
+  private val registry: FontRegistry,
+) : Initializer("FontsInitializer") {
+
+  override suspend fun run() {
+    val parameters = FontParameters(
+      fontFamily = "sans_serif",
+      fontStyle = "oswald_medium.ttf"
+    )
+    // Looks up the font file for these fixed parameters; the result is not kept.
+    registry.findFontFile(parameters)
+  }
+
+}

@@ -1,0 +1,45 @@
+package app.storage;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import continuation.Continuation;
+import app.coroutines5.LambdaContinuation;
+import intrinsics.CoroutineSingletons;
+import app.util3.ResultKt;
+
+/**
+ * Suspend lambda of two arguments that hands key to the store backend's handleKey and returns Unit
+ * without suspending.
+ */
+public final class ClearStoreLambda extends LambdaContinuation implements Function2 {
+    public final KeyValueStore store;
+    public final String key;
+
+    public ClearStoreLambda(KeyValueStore keyValueStore, String str, Continuation continuation) {
+        super(2, continuation);
+        this.store = keyValueStore;
+        this.key = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ClearStoreLambda(this.store, this.key, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke builds a fresh copy bound to the given continuation, so concurrent calls
+        // never share state.
+        return ((ClearStoreLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj0) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The resume value is checked before the backend is touched.
+        ResultKt.checkResult(obj0);
+        this.store.backend.handleKey(this.key);
+        return Unit.INSTANCE;
+    }
+}

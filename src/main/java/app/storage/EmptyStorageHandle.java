@@ -1,0 +1,7 @@
+package app.storage;
+
+/**
+ * PaywallViewModel implementation with no members of its own.
+ */
+public final class EmptyStorageHandle implements PaywallViewModel {
+}

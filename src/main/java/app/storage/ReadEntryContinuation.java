@@ -1,0 +1,32 @@
+package app.storage;
+
+import kotlinx.coroutines.sync.Mutex;
+
+import app.coroutines5.ContextContinuation;
+
+/**
+ * Holds the state of a suspended readEntry call (mutex, key, value) so the call can resume where
+ * it stopped.
+ */
+public final class ReadEntryContinuation extends ContextContinuation {
+    public int flags;
+    public Mutex mutex;
+    public CollectFloatContinuationB state;
+    public final CollectFloatContinuationB owner;
+    public String key;
+    public Object value;
+
+    public ReadEntryContinuation(CollectFloatContinuationB collectFloatContinuationB, ContextContinuation contextContinuation) {
+        super(contextContinuation);
+        this.owner = collectFloatContinuationB;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The sign bit marks a resumption after suspension.
+        this.flags |= 0x80000000;
+        // Resumes readEntry with a null first argument and this continuation.
+        return this.owner.readEntry(null, this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.subscriptions
+
+import app.social.UserToken
+
+class RefreshAction(
+    private val owner: SubscriptionsManager,
+) {
+
+    /**
+     * The token value is unused. A user change only waits for the next sync.
+     */
+    suspend fun invoke(lastUserId: UserToken?) {
+        owner.throttle.await()
+    }
+}

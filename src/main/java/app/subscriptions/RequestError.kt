@@ -1,0 +1,8 @@
+package app.subscriptions
+
+import app.util3.RemoteError
+
+/**
+ * The failure type for sync. It wraps the RemoteError from checkTrialAllowed.
+ */
+data class RequestError(val error: RemoteError)

@@ -1,0 +1,8 @@
+package app.subscriptions
+
+import app.util3.RemoteError
+
+/**
+ * Carries the RemoteError out of retrying so it can become an ApiFailure again.
+ */
+class RequestException(val error: RemoteError) : RuntimeException()

@@ -1,0 +1,37 @@
+package app.subscriptions
+
+import arrow.core.Either
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.time.Duration.Companion.seconds
+
+class ResultCollector(
+    private val owner: SubscriptionsManager
+) : FlowCollector<SyncRequest> {
+
+    override suspend fun emit(value: SyncRequest) {
+        handleResult(value)
+    }
+
+    suspend fun handleResult(value: SyncRequest) {
+        // Requests are handled one at a time, because emit suspends until this sync finishes.
+        val subscriptionsEither = owner.subscriptionsRepository.syncSubscriptions()
+        when (subscriptionsEither) {
+            is Either.Left -> when (subscriptionsEither.value) {
+                is RequestError -> {
+                    // Queue another sync after a short pause.
+                    delay(2.seconds)
+                    val throttle = owner.throttle
+                    throttle.requests.send(SyncRequest(throttle))
+                }
+            }
+            is Either.Right -> {
+                // Release everything waiting on the throttle.
+                value.throttle.queue.getAndSet(persistentSetOf()).forEach { completable ->
+                    completable.complete(Unit)
+                }
+            }
+        }
+    }
+}

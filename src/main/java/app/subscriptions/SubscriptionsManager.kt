@@ -1,0 +1,120 @@
+package app.subscriptions
+
+import Nk.B_2
+import app.analytics.events2.Analytics
+import app.billing3.BillingContinuationListener
+import app.billing3.BillingManager
+import app.billing3.PurchasesMessage
+import app.coroutine.flow.UserDataRepository
+import app.flow4.mergeSharedFlow
+import app.functional.Result
+import app.logging.Logger2
+import app.subscriptions2.PaywallViewModel
+import app.subscriptions2.StoryAccess
+import app.subscriptions2.Subscription
+import app.subscriptionstatus.isActive
+import com.android.billingclient.api.Purchase
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.atomicfu.atomic
+import kotlinx.atomicfu.update
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentSet
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Acts as the source of truth for which stories the user has access to.
+ *
+ * - [subscriptions]: the list of active subscriptions, shared with the latest value replayed.
+ */
+internal class SubscriptionsManager(
+  private val billingRepository: BillingManager,
+  private val subscriptionsRepository: SubscriptionsSource,
+  private val analytics: Analytics,
+  private val userRepository: UserDataRepository,
+  private val scope: CoroutineScope,
+) : PaywallViewModel {
+  /**
+   * syncPurchases waits on this queue between its two 300 ms pauses.
+   */
+  private val throttle = CompletionQueue(3.seconds)
+
+  // Purchase tokens added while syncing purchases.
+  private val state = atomic<PersistentSet<String>>(persistentSetOf())
+
+  // Subscriptions that work for this user, shared eagerly and starting from an empty list.
+  val subscriptions = subscriptionsRepository.subscriptions.flatMapLatest { subs ->
+    userRepository.isSignedIn.map { signedIn -> filterSubscriptions(signedIn, subs) }
+  }.mergeSharedFlow(
+    scope = scope,
+    started = SharingStarted.Eagerly,
+    replay = 1,
+    initialValue = persistentListOf(),
+  )
+
+  /**
+   * Keeps only subscriptions that grant the given access, recomputed on every emission of
+   * subscriptions.
+   */
+  private fun subscriptionsFor(access: StoryAccess) =
+    subscriptions.map { subs -> subs.filter { it.grants(access) } }
+
+  override fun observeSubscription(access: StoryAccess): Flow<Boolean> =
+    subscriptionsFor(access).map { it.isNotEmpty() }
+
+  /**
+   * Reads the first value only; a null or empty list both give false.
+   */
+  override suspend fun hasSubscription(forStory: StoryAccess): Boolean =
+    !subscriptionsFor(forStory).firstOrNull().isNullOrEmpty()
+
+  /**
+   * A failed refresh or a missing trialAllowed gives false.
+   */
+  override suspend fun isSubscriptionActive() =
+    subscriptionsRepository.refreshSubscription().orNull()?.trialAllowed ?: false
+
+  override suspend fun syncPurchases() {
+    // Asks for "subs" purchases through the billing request queue and suspends until the deferred
+    // completes; a failed result is handled as no purchases.
+    val deferred = CompletableDeferred<Result<List<Purchase>, *>>()
+    billingRepository.requests.enqueue(PurchasesMessage("subs", deferred))
+    val purchases = deferred.await().orNull().orEmpty()
+    for (purchase in purchases) {
+      // Records the token in state before adding the subscription.
+      state.update { it.add(purchase.purchaseToken) }
+      Logger2.log(2, "Add purchase: ${purchase.a()}", "SubscriptionsManager")
+      subscriptionsRepository.addSubscription(purchase)
+    }
+    // syncPurchases returns after at least 600 ms plus the throttle wait.
+    delay(300)
+    throttle.await()
+    delay(300)
+  }
+
+  override suspend fun queryPurchases(): Result<List<Purchase>, *> =
+    suspendCancellableCoroutine { continuation ->
+      val builder = B_2(5)
+      builder.b = "subs"
+      billingRepository.billingClient.b(B_2(builder), BillingContinuationListener(continuation, 0))
+    }
+
+  /**
+   * Returns an empty list when the flag is false, otherwise only the active subscriptions.
+   */
+  private fun filterSubscriptions(
+    hasSubscription: Boolean,
+    subscriptions: ImmutableList<Subscription>,
+  ): ImmutableList<Subscription> =
+    if (!hasSubscription) persistentListOf() else subscriptions.filter { it.isActive() }.toImmutableList()
+}

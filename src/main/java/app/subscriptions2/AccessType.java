@@ -1,0 +1,16 @@
+package app.subscriptions2;
+
+import com.landetia.android.app.subscriptions.api.Access$Companion;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Implemented by the singleton access types. Companion exposes the shared companion instance.
+ */
+@hm.Serializable
+public interface AccessType {
+
+    @NotNull
+    Access$Companion Companion = Access$Companion.instance;
+
+}

@@ -1,0 +1,55 @@
+package app.subscriptions2;
+
+import app.util3.Lazy;
+import app.util3.LazyThreadSafetyMode;
+import app.util3.l_2;
+
+import hm.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless singleton. Every RedemptionStatus instance counts as equal, and toString yields
+ * "Redemption".
+ */
+@hm.Serializable
+public final class RedemptionStatus implements StatusType {
+
+    @NotNull
+    public static final RedemptionStatus INSTANCE = new RedemptionStatus();
+    /**
+     * Kind 2 falls to the default branch, building the "Status.Redemption" serializer.
+     */
+    public static final Object lazySerializer = l_2.a(LazyThreadSafetyMode.PUBLICATION, new StatusDescriptorFactory(2));
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RedemptionStatus)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * A constant hash stays consistent with equals, which treats all instances as equal.
+     */
+    @Override
+    public final int hashCode() {
+        return -620326748;
+    }
+
+    @NotNull
+    public final KSerializer serializer() {
+        Object value = ((Lazy) lazySerializer).getValue();
+        return (KSerializer)value;
+    }
+
+    @Override
+    public final String toString() {
+        return "Redemption";
+    }
+
+}

@@ -1,0 +1,2016 @@
+package app.support
+
+import android.app.Application
+import android.content.Context
+import android.content.res.ColorStateList
+import android.database.Cursor
+import android.graphics.RectF
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.ColorStateListDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.opengl.GLES20
+import android.os.Build
+import android.os.Process
+import android.os.StrictMode
+import android.text.Layout
+import com.landetia.android.app.R
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import com.landetia.android.app.compose.components.ReportOnLaunch
+import app.datatypes.AdjustType
+import app.datatypes.AssetPath
+import app.asset3.AssetHandle
+import app.asset3.AssetId
+import app.asset3.AssetSource
+import handles.HandleRef
+import app.asset3.StrongHandle
+import app.asset3.StrongHandleRef
+import app.asset3.UuidId
+import app.asset3.WeakHandle
+import app.asset3.WeakIdRef
+import java.io.BufferedReader
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileReader
+import java.io.IOException
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.nio.ByteBuffer
+import java.nio.FloatBuffer
+import java.nio.IntBuffer
+import java.util.Calendar
+import java.util.Collections
+import java.util.Comparator
+import java.util.GregorianCalendar
+import java.util.Locale
+import java.util.TreeMap
+import java.util.UUID
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.pow
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import okhttp3.internal.publicsuffix.PublicSuffixDatabase
+import s2.q_2
+
+@Suppress("UNCHECKED_CAST")
+object AppHelpers {
+    // Latest representable cookie expiry, 9999-12-31T23:59:59.999Z.
+    private const val MAX_DATE = 253402300799999L
+
+    /**
+     * Stays null until resolved. A failed /proc read leaves it null, so the next call tries again.
+     */
+    @JvmField
+    var processName: String? = null
+
+    /**
+     * 0 means the pid has not been read yet.
+     */
+    @JvmField
+    var cachedPid = 0
+
+    @JvmField
+    var cachedArrowBackIcon: s0.f_2? = null
+
+    /** Returns the class captured by a contextual descriptor, looking through wrapping descriptors. */
+    fun unwrapClassDescriptor(d: jm.h_2): Ek.d_2? = when (d) {
+        is jm.b_2 -> d.b
+        is lm.v0_2 -> unwrapClassDescriptor(d.a)
+        else -> null
+    }
+
+    /**
+     * Registers the class behind a contextual descriptor with the collector.
+     */
+    fun encodeClassDescriptor(d: jm.h_2, builder: om.a_2) {
+        val k_ = unwrapClassDescriptor(d)
+        // A descriptor that captures no class is ignored; a found class is registered with an
+        // empty argument list.
+        if (k_ != null) builder.a(k_, emptyList<Any?>())
+    }
+
+    fun isSupportedType(type: Cl.j0_2): Boolean {
+        return K5.l_2.D(U3.G_2.C(false, true, Dl.n_2.e, null, null, 24), Cl.c_2.c(type), Cl.Q.b)
+    }
+
+    /**
+     * Returns {start, end} of the text inside rect with end exclusive. Returns null when rect
+     * misses every line or no segment there satisfies predicate.
+     */
+    fun getTextRangeOffsets(
+        textLayout: O0.z_2,
+        layout: Layout,
+        info: O0.n_2,
+        rect: RectF,
+        mode: Int,
+        predicate: G.D_2
+    ): IntArray? {
+        val text = textLayout.f.text
+        // mode 1 uses d4.c_2. Otherwise P0.c_2 is used from API 29 and P0.d_2 below it.
+        val helper: P0.e_2 = if (mode == 1) {
+            d4.c_2(4, text, textLayout.j())
+        } else if (Build.VERSION.SDK_INT >= 29) {
+            P0.c_2(text, textLayout.a)
+        } else {
+            P0.d_2(text)
+        }
+        var lineTop = layout.getLineForVertical(rect.top.toInt())
+        // If rect starts below textLayout.e(lineTop), the first candidate is the next line.
+        // Returns null when there is no next line.
+        if (rect.top > textLayout.e(lineTop) && ++lineTop >= textLayout.g) {
+            return null
+        }
+
+        var lineBottom = layout.getLineForVertical(rect.bottom.toInt())
+        if (lineBottom == 0 && rect.bottom < textLayout.g(0)) {
+            return null
+        }
+
+        // look for the first character in rect from top line to bottom line
+        var start = findOffsetInLine(textLayout, layout, info, lineTop, rect, helper, predicate, true)
+        // The forward search never passes lineBottom.
+        while (start == -1 && lineTop < lineBottom) {
+            start = findOffsetInLine(textLayout, layout, info, ++lineTop, rect, helper, predicate, true)
+        }
+
+        if (start == -1) {
+            return null
+        }
+
+        // look for the last character in rect from bottom line to top line
+        var end = findOffsetInLine(textLayout, layout, info, lineBottom, rect, helper, predicate, false)
+        // lineTop may have moved during the start search, so the end is never looked for above the
+        // line where start was found.
+        while (end == -1 && lineTop < lineBottom) {
+            end = findOffsetInLine(textLayout, layout, info, --lineBottom, rect, helper, predicate, false)
+        }
+
+        if (end == -1) {
+            return null
+        }
+
+        // start is widened with j(start + 1) and end with l(end - 1), the same pairing
+        // findOffsetInLine uses for segment starts and ends.
+        start = helper.j(start + 1)
+        end = helper.l(end - 1)
+        return intArrayOf(start, end)
+    }
+
+    /**
+     * Bidi runs are read from the paragraph layout of [info] so that they range over the
+     * same offsets as the collected character positions.
+     */
+    fun findOffsetInLine(
+        textLayout: O0.z_2, layout: Layout, info: O0.n_2,
+        line: Int, bounds: RectF, helper: P0.e_2, predicate: G.D_2,
+        isFirstMatch: Boolean
+    ): Int {
+        val top = layout.getLineTop(line)
+        val bottom = layout.getLineBottom(line)
+        val start = layout.getLineStart(line)
+        val end = layout.getLineEnd(line)
+        if (start == end) {
+            return -1
+        }
+
+        // Two slots per character: the left edge of offset i sits at (i - start) * 2 and its right
+        // edge one slot later. With start 10, the character at offset 12 uses slots 4 and 5.
+        val charOffsets = FloatArray((end - start) * 2)
+
+        val text = textLayout.f
+        val textStart = text.getLineStart(line)
+        val textEnd = textLayout.f(line)
+        // start and end come from layout, while textStart and textEnd come from textLayout.f. If
+        // the latter span holds more characters than the array, the fill loop would overrun, so
+        // this throws first.
+        if (charOffsets.size < (textEnd - textStart) * 2) {
+            throw IllegalArgumentException(
+                "array.size - arrayStart must be greater or equal than " +
+                        "(endOffset - startOffset) * 2"
+            )
+        }
+        val characterHelper = K0.j(textLayout)
+        // Layout reports 1 (DIR_LEFT_TO_RIGHT) for left-to-right paragraphs; any other value is
+        // handled as right-to-left.
+        val lineIsLtr = text.getParagraphDirection(line) == 1
+
+        // Collect character offsets in this line.
+        var offset = 0
+        var i = textStart
+        while (i < textEnd) {
+            val isRtl = text.isRtlCharAt(i)
+            val charLeftOffset: Float
+            val charRightOffset: Float
+            // Edges are read at i (leading) and i + 1 (trailing). When the character runs
+            // right-to-left its leading edge is the right one, so the pair is stored swapped.
+            if (lineIsLtr && !isRtl) {
+                // Left-to-right text in a left-to-right paragraph.
+                charLeftOffset = characterHelper.a(i, false, false, true)
+                charRightOffset = characterHelper.a(i + 1, true, true, true)
+            } else if (lineIsLtr) {
+                // Right-to-left text in a left-to-right paragraph.
+                charRightOffset = characterHelper.a(i, false, false, false)
+                charLeftOffset = characterHelper.a(i + 1, true, true, false)
+            } else if (isRtl) {
+                // Right-to-left text in a right-to-left paragraph.
+                charRightOffset = characterHelper.a(i, false, false, true)
+                charLeftOffset = characterHelper.a(i + 1, true, true, true)
+            } else {
+                // Left-to-right text in a right-to-left paragraph.
+                charLeftOffset = characterHelper.a(i, false, false, false)
+                charRightOffset = characterHelper.a(i + 1, true, true, false)
+            }
+            charOffsets[offset] = charLeftOffset
+            charOffsets[offset + 1] = charRightOffset
+            offset += 2
+            i += 1
+        }
+
+        val paragraphLayout = info.e as Layout
+        val lineStart = paragraphLayout.getLineStart(line)
+        val lineEnd = paragraphLayout.getLineEnd(line)
+        val paragraphIndex = info.h(lineStart, false)
+        val paragraphStart = info.i(paragraphIndex)
+        val bidi = info.a(paragraphIndex)
+        // createLineBidi takes offsets relative to the paragraph, while getRunStart and
+        // getRunLimit answer relative to the line. Hence the subtraction here and the + lineStart
+        // below.
+        val lineBidi = bidi?.createLineBidi(lineStart - paragraphStart, lineEnd - paragraphStart)
+        val runInfos: Array<O0.m_2> = if (lineBidi != null) {
+            // An odd embedding level marks a right-to-left run.
+            Array(lineBidi.runCount) { run ->
+                O0.m_2(
+                    lineBidi.getRunStart(run) + lineStart,
+                    lineBidi.getRunLimit(run) + lineStart,
+                    lineBidi.getRunLevel(run) % 2 == 1
+                )
+            }
+        } else {
+            // Without Bidi data the whole line is one run, taking the direction of its first
+            // character.
+            arrayOf(O0.m_2(lineStart, lineEnd, paragraphLayout.isRtlCharAt(lineStart)))
+        }
+
+        // Find a box for the first (or last) character in rect on this line.
+        val range = if (isFirstMatch) runInfos.indices else runInfos.indices.reversed()
+        // Runs are visited in order for the first match and in reverse for the last, so the first
+        // hit found is the answer.
+        for (runIndex in range) {
+            val run = runInfos[runIndex]
+            val runRtl = run.c
+            val runStart = run.a
+            val runEnd = run.b
+
+            // A right-to-left run's visual left edge is its last character's left side; otherwise
+            // it is its first character's. lineRight mirrors this.
+            val lineLeft =
+                if (runRtl) charOffsets[(runEnd - 1 - start) * 2]
+                else charOffsets[(runStart - start) * 2]
+            val lineRight =
+                if (runRtl) rightOffsetAt(runStart, start, charOffsets)
+                else rightOffsetAt(runEnd - 1, start, charOffsets)
+
+            // A run that does not overlap bounds horizontally cannot hold a match.
+            if (!(lineRight >= bounds.left && lineLeft <= bounds.right)) {
+                continue
+            }
+
+            if (isFirstMatch) {
+                // When bounds begins at or before the run's leading edge, the whole run is inside
+                // from the start, so the search begins at runStart.
+                val cursor = if (!runRtl && bounds.left <= lineLeft
+                    || runRtl && bounds.right >= lineRight
+                ) {
+                    runStart
+                } else {
+                    // A run that's partially contained in `rect`, so perform binary search for the
+                    // first included character.
+                    var low = runStart
+                    var high = runEnd
+                    // Bisection over [runStart, runEnd) that ends with high = low + 1, the two
+                    // offsets bracketing the bounds edge. With runStart 0 and runEnd 8 it tries 4,
+                    // then 2 or 6, then settles. Left-to-right keeps low and right-to-left keeps
+                    // high.
+                    while (high - low > 1) {
+                        val mid = (high + low) / 2
+                        val midLeft = charOffsets[(mid - start) * 2]
+                        if (!runRtl && midLeft > bounds.left ||
+                            runRtl && midLeft < bounds.right
+                        ) {
+                            high = mid
+                        } else {
+                            low = mid
+                        }
+                    }
+                    if (runRtl) high else low
+                }
+
+                // Check the segments starting at the guessed character against the predicate.
+                var segmentEnd = helper.l(cursor)
+                if (segmentEnd == -1) continue
+                var segmentStart = helper.j(segmentEnd)
+                if (segmentStart >= runEnd) continue
+                // Segments are clipped to the run so a box never spans two runs of different
+                // direction.
+                if (segmentStart < runStart) segmentStart = runStart
+                if (segmentEnd > runEnd) segmentEnd = runEnd
+
+                // Every candidate box covers the line's full height; only left and right change
+                // per segment.
+                val lineBounds = RectF(0f, top.toFloat(), 0f, bottom.toFloat())
+                while (true) {
+                    lineBounds.left =
+                        if (runRtl) charOffsets[(segmentEnd - 1 - start) * 2] else charOffsets[(segmentStart - start) * 2]
+                    lineBounds.right =
+                        if (runRtl) rightOffsetAt(segmentStart, start, charOffsets)
+                        else rightOffsetAt(segmentEnd - 1, start, charOffsets)
+
+                    if (predicate.invoke(lineBounds, bounds) as Boolean) {
+                        // The first match returns a segment start, which is inclusive.
+                        return segmentStart
+                    }
+
+                    // helper.c steps to the next segment. The walk stops at -1 or at runEnd, and
+                    // the next run is tried.
+                    segmentStart = helper.c(segmentStart)
+                    if (segmentStart == -1 || segmentStart >= runEnd) {
+                        break
+                    }
+                    segmentEnd = helper.l(segmentStart)
+                    if (segmentEnd > runEnd) {
+                        segmentEnd = runEnd
+                    }
+                }
+            } else { // is last match
+                // Mirror of the first-match case: if bounds reaches past the run's trailing edge,
+                // the search starts at the run's last character.
+                val cursor = if (!runRtl && bounds.right >= lineRight
+                    || runRtl && bounds.left <= lineLeft
+                ) {
+                    runEnd - 1
+                } else {
+                    // A run that's partially contained in `rect`, so perform binary search for the
+                    // last included character.
+                    var low = runStart
+                    var high = runEnd
+                    while (high - low > 1) {
+                        val mid = (high + low) / 2
+                        val midLeft = charOffsets[(mid - start) * 2]
+                        if (!runRtl && midLeft > bounds.right ||
+                            runRtl && midLeft < bounds.left
+                        ) {
+                            high = mid
+                        } else {
+                            low = mid
+                        }
+                    }
+                    if (runRtl) high else low
+                }
+
+                // Check the segments ending at the guessed character against the predicate.
+                var segmentStart = helper.j(cursor + 1)
+                if (segmentStart == -1) continue
+                var segmentEnd = helper.l(segmentStart)
+                if (segmentEnd <= runStart) continue
+                if (segmentStart < runStart) segmentStart = runStart
+                if (segmentEnd > runEnd) segmentEnd = runEnd
+
+                val lineBounds = RectF(0f, top.toFloat(), 0f, bottom.toFloat())
+                while (true) {
+                    lineBounds.left =
+                        if (runRtl) charOffsets[(segmentEnd - 1 - start) * 2] else charOffsets[(segmentStart - start) * 2]
+                    lineBounds.right =
+                        if (runRtl) rightOffsetAt(segmentStart, start, charOffsets)
+                        else rightOffsetAt(segmentEnd - 1, start, charOffsets)
+
+                    if (predicate.invoke(lineBounds, bounds) as Boolean) {
+                        // The last match returns a segment end, which is exclusive.
+                        return segmentEnd
+                    }
+
+                    // helper.d steps back to the previous segment end. Reaching -1 or runStart
+                    // ends this run.
+                    segmentEnd = helper.d(segmentEnd)
+                    if (segmentEnd == -1 || segmentEnd <= runStart) {
+                        break
+                    }
+                    segmentStart = helper.j(segmentEnd)
+                    if (segmentStart < runStart) {
+                        segmentStart = runStart
+                    }
+                }
+            }
+        }
+        // -1 means no segment on this line satisfied predicate.
+        return -1
+    }
+
+    fun rightOffsetAt(offset: Int, lineStart: Int, charOffsets: FloatArray): Float {
+        return charOffsets[(offset - lineStart) * 2 + 1]
+    }
+
+    /**
+     * Strong references keep their handle; weak ones carry only a source, which is reduced to its
+     * id.
+     */
+    fun getMediaWork(source: HandleRef): AssetHandle {
+        return when (source) {
+            is StrongHandleRef -> StrongHandle(source.handle)
+            is WeakIdRef -> WeakHandle(AssetIds.toId(source.source))
+        }
+    }
+
+    fun toArrowAnnotations(handle: AssetHandle): AssetId {
+        return when (handle) {
+            is StrongHandle -> AssetIds.toId(handle.handle.source)
+            is WeakHandle -> handle.id
+        }
+    }
+
+    fun toWorkHandleSource(r_: HandleRef): AssetSource {
+        return when (r_) {
+            is StrongHandleRef -> r_.handle.source
+            is WeakIdRef -> r_.source
+        }
+    }
+
+    fun typeOf(ref: HandleRef): Ek.x_2 {
+        return toWorkHandleSource(ref).type
+    }
+
+    /**
+     * type is needed only to rebuild a source from a weak handle's id; strong handles ignore it.
+     */
+    fun toHandleRef(handle: AssetHandle, type: Ek.x_2): HandleRef {
+        return when (handle) {
+            is StrongHandle -> StrongHandleRef(handle.handle)
+            is WeakHandle -> WeakIdRef(AssetIds.toSource(handle.id, type))
+        }
+    }
+
+    /**
+     * Always returns a weak handle; a strong one is reduced to the id of its source.
+     */
+    fun toUnwrappedHandle(h_: AssetHandle): WeakHandle {
+        val r_ = when (h_) {
+            is StrongHandle -> WeakHandle(AssetIds.toId(h_.handle.source))
+            is WeakHandle -> h_
+        }
+
+        return r_
+    }
+
+    /**
+     * Accepted ints are 0..5, with 5 only on API 30 and later; anything else throws
+     * IllegalArgumentException. networkTypeToInt is the inverse.
+     */
+    fun toNetworkType(constraint: Int): U3.s_2 {
+        return when (constraint) {
+            0 -> U3.s_2.NOT_REQUIRED
+            1 -> U3.s_2.CONNECTED
+            2 -> U3.s_2.UNMETERED
+            3 -> U3.s_2.NOT_ROAMING
+            4 -> U3.s_2.METERED
+            5 -> if (Build.VERSION.SDK_INT >= 30) U3.s_2.TEMPORARILY_UNMETERED else throw IllegalArgumentException(
+                "Could not convert $constraint to NetworkType"
+            )
+            else -> throw IllegalArgumentException(
+                "Could not convert $constraint to NetworkType"
+            )
+        }
+    }
+
+    fun networkTypeToInt(networkType: U3.s_2): Int {
+        // Depends on the declaration order of U3.s_2: the first five entries map to 0..4 by
+        // ordinal, so reordering them changes the ints. TEMPORARILY_UNMETERED maps to 5 on API
+        // 30+.
+        return when (networkType.ordinal) {
+            0 -> 0
+            1 -> 1
+            2 -> 2
+            3 -> 3
+            4 -> 4
+            else -> if (Build.VERSION.SDK_INT >= 30 && networkType == U3.s_2.TEMPORARILY_UNMETERED) 5 else throw IllegalArgumentException(
+                "Could not convert $networkType to int"
+            )
+        }
+    }
+
+    fun toOutOfQuotaPolicy(out_of_quota_policy: Int): U3.A_2 {
+        return when (out_of_quota_policy) {
+            0 -> U3.A_2.RUN_AS_NON_EXPEDITED_WORK_REQUEST
+            1 -> U3.A_2.DROP_WORK_REQUEST
+            else -> throw IllegalArgumentException(
+                "Could not convert $out_of_quota_policy to OutOfQuotaPolicy"
+            )
+        }
+    }
+
+    fun toBackoffPolicy(backoff_policy: Int): U3.a_2 {
+        return when (backoff_policy) {
+            0 -> U3.a_2.EXPONENTIAL
+            1 -> U3.a_2.LINEAR
+            else -> throw IllegalArgumentException(
+                "Could not convert $backoff_policy to BackoffPolicy"
+            )
+        }
+    }
+
+    /**
+     * Inverse of stateToInt; the two must agree so a value read back equals the value written.
+     */
+    fun toState(state: Int): U3.E_2 {
+        return when (state) {
+            0 -> U3.E_2.ENQUEUED
+            1 -> U3.E_2.RUNNING
+            2 -> U3.E_2.SUCCEEDED
+            3 -> U3.E_2.FAILED
+            4 -> U3.E_2.BLOCKED
+            5 -> U3.E_2.CANCELLED
+            else -> throw IllegalArgumentException(
+                "Could not convert $state to State"
+            )
+        }
+    }
+
+    fun stateToInt(state: U3.E_2): Int {
+        // This maps by ordinal, so the entry order of U3.E_2 must match toState.
+        return when (state.ordinal) {
+            0 -> 0
+            1 -> 1
+            2 -> 2
+            3 -> 3
+            4 -> 4
+            5 -> 5
+            else -> throw gk.n_2(0)
+        }
+    }
+
+    fun toWorkId(id: UUID): WeakHandle {
+        return WeakHandle(UuidId(id))
+    }
+
+    fun migrateWorkDatabase(context: Context) {
+        // Runs only while the old database exists; after a full move the file is gone and later
+        // calls do nothing.
+        val oldDbPath = context.getDatabasePath("androidx.work.workdb")
+        if (oldDbPath.exists()) {
+            U3.r_2.d().a(V3.n_2.a, "Migrating WorkDatabase to the no-backup directory")
+            val oldDatabaseFile = context.getDatabasePath("androidx.work.workdb")
+            val newDatabaseFile = File(V3.a_2.a.a(context), "androidx.work.workdb")
+
+            // Move the database file, along with its suffix files.
+            val suffixes = V3.n_2.b
+            val capacity = hk.U_2.a(suffixes.size)
+            // Map capacity is at least 16.
+            val files = LinkedHashMap<File, File>(if (capacity < 16) 16 else capacity)
+            for (fileSuffix in suffixes) {
+                files[File(oldDatabaseFile.path + fileSuffix)] = File(newDatabaseFile.path + fileSuffix)
+            }
+            // plus appends to an insertion-ordered copy, so suffix files are moved first and the
+            // main database file last.
+            for ((key, value) in files + Pair(oldDatabaseFile, newDatabaseFile)) {
+                // Missing files are skipped. An existing target is overwritten, and a failed
+                // rename is only logged, never thrown.
+                if (key.exists()) {
+                    if (value.exists()) {
+                        U3.r_2.d().g(V3.n_2.a, "Over-writing contents of $value")
+                    }
+                    // Use renameTo instead of copying as a robust way to move files.
+                    val message = if (key.renameTo(value)) "Migrated " + key + "to " + value
+                    else "Renaming $key to $value failed"
+                    U3.r_2.d().a(V3.n_2.a, message)
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads date tokens from input[0, limit). Each field takes the first token matching its
+     * pattern, tried in the order time, day, month, year. Throws IllegalArgumentException when a
+     * field is missing or out of range.
+     */
+    fun parseCookieDate(limit: Int, input: String): Long {
+        var pos = wrapIndex(input, 0, limit, false)
+        val matcher = rm.k_2.m.matcher(input)
+        var year = -1
+        var hour = -1
+        var dayOfMonth = -1
+        var month = -1
+        var minute = -1
+        var second = -1
+        while (pos < limit) {
+            // A token is a maximal run of date characters as classified by wrapIndex.
+            val end = wrapIndex(input, pos + 1, limit, true)
+            matcher.region(pos, end)
+
+            // Once a field is set its pattern is no longer tried, so later tokens can only fill
+            // fields still at -1.
+            if (hour == -1 && matcher.usePattern(rm.k_2.m).matches()) {
+                hour = matcher.group(1).toInt()
+                minute = matcher.group(2).toInt()
+                second = matcher.group(3).toInt()
+            } else if (dayOfMonth == -1 && matcher.usePattern(rm.k_2.l).matches()) {
+                dayOfMonth = matcher.group(1).toInt()
+            } else if (month == -1 && matcher.usePattern(rm.k_2.k).matches()) {
+                val monthString = matcher.group(1).lowercase(Locale.US)
+                // Month names sit in the pattern text at a stride of four characters, so the match
+                // position divided by 4 is the month number; a match at position 8 gives 2.
+                // Calendar.MONTH is 0-based, hence month - 1 below.
+                month = rm.k_2.k.pattern().indexOf(monthString) / 4
+            } else if (year == -1 && matcher.usePattern(rm.k_2.j).matches()) {
+                year = matcher.group(1).toInt()
+            }
+
+            pos = wrapIndex(input, end + 1, limit, false)
+        }
+
+        // Convert two-digit years into the correct year.
+        if (year in 70..99) year += 1900
+        if (year in 0..69) year += 2000
+
+        // Each failed require throws IllegalArgumentException, which parseCookies catches to
+        // ignore the attribute.
+        require(year >= 1601)
+        require(month != -1)
+        require(dayOfMonth in 1..31)
+        require(hour in 0..23)
+        require(minute in 0..59)
+        require(second in 0..59)
+
+        return GregorianCalendar(sm.b_2.d).apply {
+            // The calendar is non-lenient, so an impossible date such as day 31 of a 30-day month
+            // throws IllegalArgumentException from timeInMillis instead of rolling over.
+            isLenient = false
+            set(Calendar.YEAR, year)
+            set(Calendar.MONTH, month - 1)
+            set(Calendar.DAY_OF_MONTH, dayOfMonth)
+            set(Calendar.HOUR_OF_DAY, hour)
+            set(Calendar.MINUTE, minute)
+            set(Calendar.SECOND, second)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+    }
+
+    /**
+     * Parses every Set-Cookie header for url. A malformed header is skipped, never fatal. The
+     * result is unmodifiable, or emptyList when nothing is accepted.
+     */
+    fun parseCookies(url: rm.p_2, headers: rm.n_2): List<rm.k_2> {
+        val cookieStrings = headers.o("Set-Cookie")
+        var cookies: MutableList<rm.k_2>? = null
+        for (i in 0 until cookieStrings.size) {
+            val setCookie = cookieStrings[i]
+            val currentTimeMillis = System.currentTimeMillis()
+            val cookiePairEnd = sm.b_2.g(setCookie, ';', 0, 0, 6)
+            val pairEqualsSign = sm.b_2.g(setCookie, '=', 0, cookiePairEnd, 2)
+            // A header whose first pair has no '=' is skipped.
+            if (pairEqualsSign == cookiePairEnd) continue
+            val cookieName = sm.b_2.y(0, pairEqualsSign, setCookie)
+            if (cookieName.isEmpty() || sm.b_2.m(cookieName) != -1) continue
+            val cookieValue = sm.b_2.y(pairEqualsSign + 1, cookiePairEnd, setCookie)
+            if (sm.b_2.m(cookieValue) != -1) continue
+
+            // Defaults for a header without Expires or Max-Age: not persistent, expiring at
+            // MAX_DATE, and host-only.
+            var expiresAt = MAX_DATE
+            // -1 means no Max-Age was seen; Long.MIN_VALUE means the cookie is already expired.
+            var deltaSeconds = -1L
+            var domain: String? = null
+            var path: String? = null
+            var secureOnly = false
+            var httpOnly = false
+            var hostOnly = true
+            var persistent = false
+
+            val length = setCookie.length
+            var pos = cookiePairEnd + 1
+            while (pos < length) {
+                val attributePairEnd = sm.b_2.f(setCookie, pos, length, ';')
+                val attributeEqualsSign = sm.b_2.f(setCookie, pos, attributePairEnd, '=')
+                val attributeName = sm.b_2.y(pos, attributeEqualsSign, setCookie)
+                // An attribute with no '=' gets an empty value, so a bare "Secure" still matches
+                // below.
+                val attributeValue = if (attributeEqualsSign < attributePairEnd) {
+                    sm.b_2.y(attributeEqualsSign + 1, attributePairEnd, setCookie)
+                } else ""
+
+                if (attributeName.equals("expires", ignoreCase = true)) {
+                    try {
+                        // Only a date that passes every check in parseCookieDate sets expiresAt. A
+                        // later valid Expires overwrites an earlier one.
+                        expiresAt = parseCookieDate(attributeValue.length, attributeValue)
+                        persistent = true
+                    } catch (e: IllegalArgumentException) {
+                        // Ignore this attribute, it isn't recognizable as a date.
+                    }
+                } else if (attributeName.equals("max-age", ignoreCase = true)) {
+                    try {
+                        deltaSeconds = try {
+                            val rawDeltaSeconds = attributeValue.toLong()
+                            // A zero or negative Max-Age expires the cookie at once.
+                            if (rawDeltaSeconds <= 0L) Long.MIN_VALUE else rawDeltaSeconds
+                        } catch (e: NumberFormatException) {
+                            // Out-of-range values are clamped, anything else is rejected.
+                            if (!Regex("-?\\d+").c(attributeValue)) {
+                                throw e
+                            }
+                            // Digit strings too long for a Long are clamped.
+                            // "-99999999999999999999" expires the cookie, while a huge positive
+                            // value lasts as long as possible.
+                            if (attributeValue.startsWith("-")) Long.MIN_VALUE else Long.MAX_VALUE
+                        }
+                        persistent = true
+                    } catch (e: NumberFormatException) {
+                        // Ignore this attribute, it isn't recognizable as a number.
+                    }
+                } else if (attributeName.equals("domain", ignoreCase = true)) {
+                    try {
+                        // A domain ending in '.' is rejected, and a leading '.' is dropped before
+                        // canonicalising.
+                        require(!attributeValue.endsWith("."))
+                        val canonicalDomain = K6.e_2.Q(attributeValue.removePrefix("."))
+                            ?: throw IllegalArgumentException()
+                        domain = canonicalDomain
+                        hostOnly = false
+                    } catch (_: IllegalArgumentException) {
+                        // Invalid domain!
+                    }
+                } else if (attributeName.equals("path", ignoreCase = true)) {
+                    path = attributeValue
+                } else if (attributeName.equals("secure", ignoreCase = true)) {
+                    secureOnly = true
+                } else if (attributeName.equals("httponly", ignoreCase = true)) {
+                    httpOnly = true
+                }
+                pos = attributePairEnd + 1
+            }
+
+            // This runs after all attributes, so Max-Age overrides Expires whatever their order in
+            // the header.
+            if (deltaSeconds == Long.MIN_VALUE) {
+                expiresAt = Long.MIN_VALUE
+            } else if (deltaSeconds != -1L) {
+                // This is a saturating multiply. 10^17 seconds exceeds Long.MAX_VALUE / 1000
+                // (about 9.2 * 10^15), so it becomes Long.MAX_VALUE. The sum then wraps below
+                // currentTimeMillis, and expiresAt falls back to MAX_DATE.
+                val deltaMilliseconds = if (deltaSeconds <= Long.MAX_VALUE / 1000) deltaSeconds * 1000 else Long.MAX_VALUE
+                val candidate = currentTimeMillis + deltaMilliseconds
+                // handle overflow
+                expiresAt = if (candidate >= currentTimeMillis && candidate <= MAX_DATE) candidate else MAX_DATE
+            }
+
+            val urlHost = url.d
+            if (domain == null) {
+                // Without Domain the cookie is bound to the exact request host, and hostOnly stays
+                // true.
+                domain = urlHost
+            } else if (urlHost != domain) {
+                // The Domain value must be the host itself or a suffix starting at a label
+                // boundary. Host "x.ab.cd" accepts "ab.cd" but not "b.cd".
+                if (!urlHost.endsWith(domain) ||
+                    urlHost[urlHost.length - domain.length - 1] != '.'
+                ) continue
+                if (sm.b_2.e.c(urlHost)) continue
+            }
+
+            // A domain shorter than the host needs a non-null public suffix lookup result;
+            // otherwise the cookie is dropped.
+            if (urlHost.length != domain.length && PublicSuffixDatabase.g.a(domain) == null) continue
+
+            if (path == null ||
+                !path.startsWith("/")
+            ) {
+                val urlPath = url.b()
+                val lastSlash = kotlin.text.y_2.G(urlPath, '/', 0, 6)
+                // A missing or relative Path falls back to the request path before lastSlash, or
+                // to "/" when lastSlash is 0.
+                path = if (lastSlash != 0) urlPath.substring(0, lastSlash) else "/"
+            }
+
+            val newCookie = rm.k_2(
+                cookieName, cookieValue, expiresAt,
+                domain, path, secureOnly, httpOnly, persistent, hostOnly
+            )
+            // The list is allocated only once a cookie is accepted.
+            if (cookies == null) cookies = ArrayList()
+            cookies.add(newCookie)
+        }
+
+        return if (cookies != null) Collections.unmodifiableList(cookies) else emptyList()
+    }
+
+    /**
+     * Returns the first index in [startIndex, endIndex) whose date-character status equals
+     * !invert, or endIndex when none does. invert = false finds the start of the next token; true
+     * finds the end of the current one. Date characters are controls other than tab, everything
+     * from DEL up, ASCII letters, digits and ':'.
+     */
+    fun wrapIndex(
+        input: String,
+        startIndex: Int,
+        endIndex: Int,
+        invert: Boolean,
+    ): Int {
+        for (i in startIndex until endIndex) {
+            val c = input[i]
+            val dateCharacter = c < ' ' && c != '\t' || c >= '\u007f' ||
+                    c in '0'..'9' || c in 'a'..'z' || c in 'A'..'Z' || c == ':'
+            if (dateCharacter == !invert) return i
+        }
+        return endIndex
+    }
+
+    /**
+     * Reads until the cursor is exhausted and does not close it; the caller owns the cursor.
+     */
+    fun readForeignKeys(cursor: Cursor): List<J3.c_2> {
+        val idColumnIndex = cursor.getColumnIndex("id")
+        val seqColumnIndex = cursor.getColumnIndex("seq")
+        val fromColumnIndex = cursor.getColumnIndex("from")
+        val toColumnIndex = cursor.getColumnIndex("to")
+        val builder = hk.z_2.b()
+        while (cursor.moveToNext()) {
+            val id = cursor.getInt(idColumnIndex)
+            val seq = cursor.getInt(seqColumnIndex)
+            val from = cursor.getString(fromColumnIndex)
+            val to = cursor.getString(toColumnIndex)
+            builder.add(J3.c_2(id, seq, from, to))
+        }
+        return hk.K_2.l0(hk.z_2.a(builder))
+    }
+
+    fun readIndex(database: M3.b_2, name: String, unique: Boolean): J3.d_2? {
+        // The name is quoted with backticks, and use closes the cursor on every return path.
+        val cursor = database.U("PRAGMA index_xinfo(`$name`)")
+        cursor.use {
+            val seqnoColumnIndex = it.getColumnIndex("seqno")
+            val cidColumnIndex = it.getColumnIndex("cid")
+            val nameColumnIndex = it.getColumnIndex("name")
+            val descColumnIndex = it.getColumnIndex("desc")
+            // Returns null when any expected column is missing from the result.
+            if (seqnoColumnIndex == -1 || cidColumnIndex == -1 || nameColumnIndex == -1 || descColumnIndex == -1) {
+                return null
+            }
+            // Both maps are keyed by seqno, so columns and orders come out in index order and stay
+            // aligned position by position.
+            val columnsMap = TreeMap<Int, String>()
+            val ordersMap = TreeMap<Int, String>()
+            while (it.moveToNext()) {
+                // Skip rows that describe the rowid.
+                if (it.getInt(cidColumnIndex) < 0) {
+                    continue
+                }
+                val seq = it.getInt(seqnoColumnIndex)
+                val columnName = it.getString(nameColumnIndex)
+                val order = if (it.getInt(descColumnIndex) > 0) "DESC" else "ASC"
+                columnsMap[seq] = columnName
+                ordersMap[seq] = order
+            }
+            val columns = hk.K_2.r0(columnsMap.values)
+            val orders = hk.K_2.r0(ordersMap.values)
+            return J3.d_2(name, unique, columns, orders)
+        }
+    }
+
+    fun Cl.N_2.withAnnotations(newAnnotations: Ok.h_2): Cl.N_2 {
+        // Identity check: the very same annotations object returns this unchanged.
+        if (Cl.l_2.a(this) === newAnnotations) return this
+
+        var attributes = this
+        val oldAttribute = Cl.l_2.b.getValue(attributes, Cl.l_2.a[0]) as Cl.k_2?
+        if (oldAttribute != null) {
+            attributes = if (!attributes.isEmpty()) {
+                val filteredAttributes = ArrayList<Any?>()
+                for (attribute in attributes.e) {
+                    if (attribute != oldAttribute) {
+                        filteredAttributes.add(attribute)
+                    }
+                }
+                // The attributes are rebuilt only when something was actually removed.
+                if (filteredAttributes.size != attributes.e.e()) A2.u_2.r(filteredAttributes) else attributes
+            } else {
+                attributes
+            }
+        }
+
+        // Empty new annotations leave only the old annotation attribute removed.
+        if (!newAnnotations.iterator().hasNext() && newAnnotations.isEmpty()) {
+            return attributes
+        }
+
+        val newAttribute = Cl.k_2(newAnnotations)
+        val kClass = Cl.k_2.b()
+        val key = kClass.b()!!
+        val index = Cl.N_2.L.y(key)
+        // The new attribute is added only when its key's slot is empty.
+        if (attributes.e[index] == null) {
+            attributes = if (attributes.isEmpty()) {
+                Cl.N_2(hk.z_2.c(newAttribute))
+            } else {
+                A2.u_2.r(hk.K_2.d0(newAttribute, hk.K_2.r0(attributes)))
+            }
+        }
+
+        return attributes
+    }
+
+    fun toTypeAttributes(annotations: Ok.h_2): Cl.N_2 {
+        // Empty annotations share the single Cl.N_2.M instance.
+        return if (annotations.isEmpty()) {
+            Cl.N_2.M
+        } else {
+            A2.u_2.r(hk.z_2.c(Cl.k_2(annotations)))
+        }
+    }
+
+    val arrowBackIcon: s0.f_2
+        get() {
+            // Built once and reused afterwards; the 24 by 24 viewport matches the path
+            // coordinates.
+            val cached = cachedArrowBackIcon
+            if (cached != null) return cached
+
+            val builder = s0.e_2("AutoMirrored.Filled.ArrowBack", 24f, 24f, 24f, 24f, 0L, 0, true, 96)
+            val fill = m0.Z_2(m0.u_2.c)
+            // M 20,11H 7.83l 5.59,-5.59L 12,4l-8,8l 8,8l 1.41,-1.41L 7.83,13H 20v-2Z
+            val pathBuilder = T.a1_2(2)
+            // One call per path command in the string above; the v-2 step is appended as a node
+            // directly.
+            pathBuilder.i(20f, 11f)
+            pathBuilder.f(7.83f)
+            pathBuilder.h(5.59f, -5.59f)
+            pathBuilder.g(12f, 4f)
+            pathBuilder.h(-8f, 8f)
+            pathBuilder.h(8f, 8f)
+            pathBuilder.h(1.41f, -1.41f)
+            pathBuilder.g(7.83f, 13f)
+            pathBuilder.f(20f)
+            val nodes = pathBuilder.e
+            nodes.add(s0.z_2(-2f))
+            pathBuilder.d()
+            s0.e_2.a(builder, nodes, fill, 1f, null, 1f, 1f, 0, 2, 1f)
+
+            val icon = builder.b()
+            cachedArrowBackIcon = icon
+            return icon
+        }
+
+    fun getColorStateList2(drawable: Drawable?): ColorStateList? {
+        if (drawable is ColorDrawable) {
+            return ColorStateList.valueOf(drawable.color)
+        }
+        // ColorStateListDrawable exists only from API 29; every other drawable yields null.
+        if (Build.VERSION.SDK_INT >= 29 && drawable is ColorStateListDrawable) {
+            return drawable.colorStateList
+        }
+        return null
+    }
+
+    /**
+     * Colour channels are converted to linear light before mixing and back to sRGB after, while
+     * alpha is mixed as is. Equal inputs return at once, so an identical pair never drifts through
+     * the round trip.
+     */
+    fun interpolateColor(
+        t: Float,
+        aRgb0: Int,
+        aRgb1: Int,
+    ): Int {
+        if (aRgb0 == aRgb1) {
+            return aRgb0
+        }
+
+        val a0 = (aRgb0 shr 24 and 0xff) / 255f
+        val r0 = toLinear((aRgb0 shr 16 and 0xff) / 255f)
+        val g0 = toLinear((aRgb0 shr 8 and 0xff) / 255f)
+        val b0 = toLinear((aRgb0 and 0xff) / 255f)
+
+        val a1 = (aRgb1 shr 24 and 0xff) / 255f
+        val r1 = toLinear((aRgb1 shr 16 and 0xff) / 255f)
+        val g1 = toLinear((aRgb1 shr 8 and 0xff) / 255f)
+        val b1 = toLinear((aRgb1 and 0xff) / 255f)
+
+        val a = q_2.a(a1, a0, t, a0)
+        val r = q_2.a(r1, r0, t, r0)
+        val g = q_2.a(g1, g0, t, g0)
+        val b = q_2.a(b1, b0, t, b0)
+
+        val r8 = (toSrgb(r) * 255f)
+        val g8 = (toSrgb(g) * 255f)
+        val b8 = (toSrgb(b) * 255f)
+        val a8 = (a * 255f)
+
+        // Packed back as ARGB, each channel rounded to the nearest step.
+        return Math.round(a8) shl 24 or
+                (Math.round(r8) shl 16) or
+                (Math.round(g8) shl 8) or
+                Math.round(b8)
+    }
+
+    /**
+     * This is the sRGB decode, linear below 0.04045: 0.04 becomes about 0.0031.
+     */
+    fun toLinear(c: Float): Float {
+        return if (c <= 0.04045f) {
+            c / 12.92f
+        } else {
+            ((c + 0.055f) / 1.055f).pow(2.4f)
+        }
+    }
+
+    /**
+     * Inverse of toLinear; 0.0031308 is the image of 0.04045. toSrgb(0.5) is about 0.735, which is
+     * 188 of 255.
+     */
+    fun toSrgb(c: Float): Float {
+        return if (c <= 0.0031308f) {
+            c * 12.92f
+        } else {
+            (c.toDouble().pow((1f / 2.4f).toDouble()) * 1.055f - 0.055f).toFloat()
+        }
+    }
+
+    /**
+     * This maps by ordinal, so the entry order of AdjustType must match these names.
+     */
+    fun getAdjustmentName(type: AdjustType) = when (type.ordinal) {
+        0 -> "Contrast"
+        1 -> "Brightness"
+        2 -> "Saturation"
+        3 -> "Exposure"
+        4 -> "Shadows"
+        5 -> "Sharpness"
+        6 -> "Warmth"
+        7 -> "Vignette"
+        else -> throw gk.n_2(0)
+    }
+
+    fun getProcessName(): String? {
+        if (processName == null) {
+            if (Build.VERSION.SDK_INT >= 28) {
+                processName = Application.getProcessName()
+            } else {
+                // A pid read on an earlier call is reused.
+                var pid = cachedPid
+                if (pid == 0) {
+                    pid = Process.myPid()
+                    cachedPid = pid
+                }
+
+                var name: String? = null
+                if (pid > 0) {
+                    var br: BufferedReader? = null
+                    try {
+                        val cmdLineFile = "/proc/$pid/cmdline"
+                        // Unavoidable disk read - but this happens only once per process.
+                        val originalPolicy = StrictMode.allowThreadDiskReads()
+                        try {
+                            br = BufferedReader(FileReader(cmdLineFile))
+                        } finally {
+                            // The previous policy is restored even if opening the file throws.
+                            StrictMode.setThreadPolicy(originalPolicy)
+                        }
+                        val line: String? = br.readLine()
+                        C6.z_2.i(line)
+                        name = line!!.trim()
+                    } catch (ignored: IOException) {
+                    } finally {
+                        if (br != null) {
+                            try {
+                                br.close()
+                            } catch (ignored: IOException) {
+                            }
+                        }
+                    }
+                }
+                processName = name
+            }
+        }
+        return processName
+    }
+
+    fun containsChar(cs: CharArray, c: Char): Boolean {
+        for (ch in cs) {
+            if (ch == c) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun bytesToChar(byte0: Byte, byte1: Byte): Char {
+        val high = byte0.toInt() and 0xFF
+        val low = byte1.toInt() and 0xFF
+
+        // Combine the high and low bytes into a single Char
+        val charValue = (high shl 8) or low
+
+        return charValue.toChar()
+    }
+
+    fun checkedCastToChar(value: Long): Char {
+        // Truncates to 16 bits, then compares back. 65536 truncates to code 0, so the check sees
+        // false.
+        val result = value.toInt().toChar()
+        G5.c_2.k("Out of range: %s", value, result.code.toLong() == value)
+        return result
+    }
+
+    fun createViewModel(modelClass: Class<*>): androidx.lifecycle.g0_2 {
+        return try {
+            // Needs a no-argument constructor. These three reflection failures are wrapped with
+            // the class name; others propagate.
+            modelClass.getDeclaredConstructor(*emptyArray<Class<*>>()).newInstance(*emptyArray<Any>()) as androidx.lifecycle.g0_2
+        } catch (e: NoSuchMethodException) {
+            throw RuntimeException("Cannot create an instance of $modelClass", e)
+        } catch (e: InstantiationException) {
+            throw RuntimeException("Cannot create an instance of $modelClass", e)
+        } catch (e: IllegalAccessException) {
+            throw RuntimeException("Cannot create an instance of $modelClass", e)
+        }
+    }
+
+    fun queryAppsByName(fuzzyKey: String): List<AssetPath> {
+        // An empty key returns every entry; otherwise keys must start with fuzzyKey,
+        // case-sensitive.
+        val resultApps =
+            if (fuzzyKey == "")
+                com.google.android.gms.internal.play_billing.C_2.v(android.support.v4.media.session.b_2.l())
+            else
+                com.google.android.gms.internal.play_billing.C_2.v(android.support.v4.media.session.b_2.l())
+                    .filter { o -> o.key.startsWith(fuzzyKey) }
+
+        val byKey = Comparator.comparing(Dc.h_2(1))
+        val baseOrder = Ci.A0_2(F0.K_2(byKey, 1), 29)
+        val firstOrder = f9.g_2(baseOrder, 0)
+        val secondOrder = f9.g_2(firstOrder, 1)
+        val thirdOrder = f9.g_2(secondOrder, 2)
+        val fourthOrder = f9.g_2(thirdOrder, 3)
+        val ordering = f9.g_2(fourthOrder, 4).reversed()
+        return hk.K_2.m0(resultApps, F0.K_2(ordering, 2))
+    }
+
+    fun adjustSelection(layout: B6.y_2, adjustment: N.j): N.n_2 {
+        val crossed = layout.c() == 1
+        val info = layout.N as G3.n_2
+        return N.n_2(
+            resolveAnchor(info, crossed, true, adjustment),
+            resolveAnchor(info, crossed, false, adjustment),
+            crossed
+        )
+    }
+
+    fun updateSelectionAnchor(layout: B6.y_2, info: G3.n_2, anchor: N.m_2): N.m_2 {
+        var result = anchor
+        val isStartHandle = layout.L
+        val rawEndOffset = info.c
+        val rawStartOffset = info.b
+        val currentOffset = if (isStartHandle) rawStartOffset else rawEndOffset
+        val mode = gk.m_2.NONE
+        val currentLine = gk.l_2.a(mode, Hk.s_2(currentOffset, 1, info))
+        val otherOffset = if (isStartHandle) rawEndOffset else rawStartOffset
+        val fallback = gk.l_2.a(mode, N.p_2(info, currentOffset, otherOffset, layout, currentLine))
+        // Only anchors whose c equals 1 are adjusted here; every other one takes fallback.
+        if (1L != anchor.c) {
+            result = fallback.value as N.m_2
+        } else {
+            val previousOffset = info.d
+            // An unchanged offset keeps the anchor as it is.
+            if (currentOffset != previousOffset) {
+                val textLayout = info.e as N0.H_2
+                val previousLine = textLayout.f(previousOffset)
+                // Moving to another line always takes fallback.
+                if ((currentLine.value as Number).toInt() != previousLine) {
+                    result = fallback.value as N.m_2
+                } else {
+                    val anchorOffset = anchor.b
+                    val wordBoundary = textLayout.l(anchorOffset)
+                    // The direction flips once the handles have crossed.
+                    val movingForward = isStartHandle xor (rawStartOffset > rawEndOffset)
+                    if (previousOffset == -1 || currentOffset != previousOffset &&
+                        (if (movingForward) currentOffset < previousOffset else currentOffset > previousOffset)
+                    ) {
+                        // wordBoundary uses the same two-half packing. An anchor on neither half
+                        // moves to currentOffset; one on a boundary takes fallback.
+                        result = if (anchorOffset != (wordBoundary shr 32).toInt() &&
+                            anchorOffset != (wordBoundary and 0xffffffffL).toInt()
+                        ) {
+                            info.b(currentOffset)
+                        } else {
+                            fallback.value as N.m_2
+                        }
+                    } else {
+                        result = info.b(currentOffset)
+                    }
+                }
+            }
+        }
+        return result
+    }
+
+    fun resolveAnchor(info: G3.n_2, crossed: Boolean, isStart: Boolean, adjustment: N.j): N.m_2 {
+        val range = adjustment.a(if (isStart) info.b else info.c, info)
+        // range packs two offsets in one Long, one per 32-bit half; 0x0000000500000009 holds 5
+        // high and 9 low. crossed xor isStart picks the high half.
+        val offset = if (crossed xor isStart) range shr 32 else range and 0xffffffffL
+        return info.b(offset.toInt())
+    }
+
+    fun anchorAt(anchor: N.m_2, info: G3.n_2, offset: Int): N.m_2 {
+        // Keeps the selectable id and recomputes the direction at the new offset.
+        val direction = (info.e as N0.H_2).a(offset)
+        val selectableId = anchor.c
+        return N.m_2(direction, offset, selectableId)
+    }
+
+    fun buildBoxedText(block: Function1<Ba.c_2, *>): String {
+        val box = Ba.c_2()
+        block.invoke(box)
+        val lines = box.b
+        val lineSequence = hk.K_2.D(lines)
+        val sections = box.c
+        val allLines = Ol.H_2.C(lineSequence, Ol.H_2.t(hk.W_2.p(sections), Ba.a_2(0)))
+        val title = box.a
+        val titleLength = title?.length ?: 0
+        val sectionWidth = Ol.H_2.x(Ol.H_2.v(hk.W_2.p(sections), Ba.a_2(1))) ?: 0
+        val keyWidth = Ol.H_2.x(Ol.H_2.v(allLines, Ba.a_2(2))) ?: 0
+        val valueWidth = Ol.H_2.x(Ol.H_2.v(allLines, Ba.a_2(3))) ?: 0
+        // Inner width is the widest of title, section header and key + value + 3, plus 6. With
+        // title 10, keys 8, values 12 and no sections: max(10, 23) + 6 = 29.
+        val width = Math.max(titleLength, Math.max(sectionWidth, valueWidth + keyWidth + 3)) + 6
+
+        val builder = StringBuilder()
+        var leftBorder = (width - titleLength) / 2
+        if (box.a != null) {
+            // One rule character gives way to the space before the title. In the 29-wide case the
+            // left rule is (29 - 10) / 2 - 1 = 8 and the right is 29 - 8 - 12 = 9, so the top edge
+            // spans 29 cells like the bottom.
+            leftBorder--
+        }
+        builder.append("\u250f")
+        for (i in 0 until leftBorder) {
+            builder.append("\u2501")
+        }
+        if (box.a != null) {
+            builder.append(" ")
+            builder.append(box.a ?: "")
+            builder.append(" ")
+        }
+        val currentTitle = box.a
+        val rightBorder = width - leftBorder - (if (currentTitle != null) currentTitle.length + 2 else 0)
+        for (i in 0 until rightBorder) {
+            builder.append("\u2501")
+        }
+        builder.append("\u2513").append('\n')
+        Ba.c_2.d(builder, lines, keyWidth, width)
+
+        for ((key, value) in sections) {
+            // Sections with no entries are not drawn.
+            if (value.isNotEmpty()) {
+                val keyLength = key.length
+                // A section header is centred the same way: both rules plus the key and two spaces
+                // add up to width.
+                val leftRule = (width - keyLength) / 2 - 1
+                builder.append("\u2520")
+                for (i in 0 until leftRule) {
+                    builder.append("\u2500")
+                }
+                builder.append(" ")
+                builder.append(key)
+                builder.append(" ")
+                val rightRule = width - leftRule - keyLength - 2
+                for (i in 0 until rightRule) {
+                    builder.append("\u2500")
+                }
+                builder.append("\u2528").append('\n')
+                Ba.c_2.d(builder, value, keyWidth, width)
+            }
+        }
+
+        builder.append("\u2517")
+        for (i in 0 until width) {
+            builder.append("\u2501")
+        }
+        return builder.append("\u251b").toString()
+    }
+
+    fun serializeTriggers(triggers: Set<U3.d_2>): ByteArray {
+        // An empty set becomes a zero-length array, which deserializeTriggers reads back as an
+        // empty set.
+        if (triggers.isEmpty()) {
+            return ByteArray(0)
+        }
+        val outputStream = ByteArrayOutputStream()
+        outputStream.use {
+            // Layout is the count, then per trigger the URI string via writeUTF and the boolean;
+            // deserializeTriggers reads in this order. writeUTF rejects strings longer than 65535
+            // encoded bytes.
+            ObjectOutputStream(outputStream).use { objectOutputStream ->
+                objectOutputStream.writeInt(triggers.size)
+                for (trigger in triggers) {
+                    objectOutputStream.writeUTF(trigger.a.toString())
+                    objectOutputStream.writeBoolean(trigger.b)
+                }
+            }
+        }
+        // The bytes are taken after both streams are closed, so the object stream has flushed
+        // everything.
+        return outputStream.toByteArray()
+    }
+
+    fun deserializeTriggers(bytes: ByteArray): LinkedHashSet<U3.d_2> {
+        val triggers = LinkedHashSet<U3.d_2>()
+        if (bytes.isEmpty()) {
+            return triggers
+        }
+        ByteArrayInputStream(bytes).use { inputStream ->
+            try {
+                ObjectInputStream(inputStream).use { objectInputStream ->
+                    repeat(objectInputStream.readInt()) {
+                        val uri = Uri.parse(objectInputStream.readUTF())
+                        val flag = objectInputStream.readBoolean()
+                        // The constructor takes the flag first and the URI second, unlike the
+                        // write order.
+                        triggers.add(U3.d_2(flag, uri))
+                    }
+                }
+            } catch (e: IOException) {
+                // On a read error, the triggers read so far are returned.
+                e.printStackTrace()
+            }
+        }
+        return triggers
+    }
+
+    fun createSinglePixelTexture(format: Int, buffer: ByteBuffer): gj.a_2 {
+        val alignment = IntArray(1)
+        GLES20.glGetIntegerv(GLES20.GL_UNPACK_ALIGNMENT, alignment, 0)
+        val previousAlignment = alignment[0]
+        val texture: gj.a_2
+        try {
+            // Unpack alignment is 1 only for this upload.
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1)
+            val ids = IntArray(1)
+            GLES20.glGenTextures(1, ids, 0)
+            texture = gj.a_2(ids.first(), 0)
+            texture.a(-1)
+            texture.d(format, 1, 1, 0, buffer)
+            texture.f(Ti.l_2())
+            texture.e()
+        } finally {
+            // Restored in finally, so a failed upload does not leave alignment 1 for later
+            // uploads.
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, previousAlignment)
+        }
+        return texture
+    }
+
+    fun uploadBytes(target: aj.b_2, buffer: ByteBuffer) {
+        // Uploads from the buffer's position to offset 0 of target; size is in bytes.
+        val size = buffer.remaining()
+        GLES20.glBufferSubData(target.b, 0, size, buffer)
+    }
+
+    fun uploadFloats(target: aj.b_2, buffer: FloatBuffer) {
+        // Four bytes per element: 6 remaining floats upload 24 bytes.
+        val size = buffer.remaining() * 4
+        GLES20.glBufferSubData(target.b, 0, size, buffer)
+    }
+
+    fun uploadInts(target: aj.b_2, buffer: IntBuffer) {
+        val size = buffer.remaining() * 4
+        GLES20.glBufferSubData(target.b, 0, size, buffer)
+    }
+
+    /**
+     * A missing directory is not an error. Every child is attempted, and the first IOException is
+     * rethrown after the loop while later ones are dropped.
+     */
+    fun deleteContents(fileSystem: Fm.r_2, directory: Fm.C_2) {
+        val children = try {
+            fileSystem.e(directory)
+        } catch (e: FileNotFoundException) {
+            return
+        }
+        var exception: IOException? = null
+        for (child in children) {
+            try {
+                // Children flagged by H5.i_2.q(...).b are emptied first, so they are empty when
+                // deleted.
+                if (H5.i_2.q(fileSystem, child).b) {
+                    deleteContents(fileSystem, child)
+                }
+                fileSystem.b(child)
+            } catch (e: IOException) {
+                if (exception == null) {
+                    exception = e
+                }
+            }
+        }
+        if (exception != null) {
+            throw exception
+        }
+    }
+
+    fun forUri(uri: String): cc.d0_2 {
+        val mode = am.o_2.L
+        return cc.d0_2(mode, false)
+    }
+
+    fun areEqual(first: Int, second: Int): Boolean {
+        return first == second
+    }
+
+    fun throwIllegalArgument(message: String) {
+        throw IllegalArgumentException(message)
+    }
+
+    fun throwIllegalState(message: String) {
+        throw IllegalStateException(message)
+    }
+
+    suspend fun showTransientContent(host: W9.r0_2) {
+        val content = b0.c_2(true, -1036086558, Bi.U_2(5, null, host))
+        // c is assigned before b turns true.
+        host.c.value = content
+        host.b.value = true
+        // Cancellation during the delay leaves c and b as set.
+        delay(320.milliseconds)
+    }
+
+    fun BackgroundItemsGridWithAction(
+        state: va.r_2,
+        items: Sl.f_2,
+        modifier: f0.p_2,
+        onAction: Function0<Unit>,
+        onItemClick: Function1<Any?, Unit>,
+        composer: T.n_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(-979624586)
+        // changed keeps three bits per parameter: state 0x7, items 0x38, modifier 0x1c0, onAction
+        // 0xe00, onItemClick 0x7000. When a slot's upper two bits are zero, the slot gets its
+        // upper marker (4, 32, 2048, 16384) if composerImpl.f or h is true, else its lower one (2,
+        // 16, 1024, 8192).
+        val stateDirty = if ((changed and 6) == 0) (if (composerImpl.f(state)) 4 else 2) or changed else changed
+        // The modifier slot is always set to 0x180, so it never stops the skip check below.
+        var dirty = (if ((changed and 0x30) == 0) stateDirty or (if (composerImpl.f(items)) 32 else 16) else stateDirty) or 0x180
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or (if (composerImpl.h(onAction)) 2048 else 1024)
+        }
+        if ((changed and 0x6000) == 0) {
+            dirty = dirty or (if (composerImpl.h(onItemClick)) 16384 else 8192)
+        }
+        val actualModifier: f0.p_2
+        // 0x2493 picks bit 0 and each slot's lower marker, and 9362 = 2 + 16 + 128 + 1024 + 8192.
+        // The body is skipped only when every slot carries its lower marker, bit 0 is clear, and
+        // composerImpl.A() is true.
+        if ((dirty and 0x2493) == 9362 && composerImpl.A()) {
+            composerImpl.P()
+            actualModifier = modifier
+        } else {
+            val companion = f0.m_2.e
+            val empty = T.m_2.a
+            val gridState = C.K_2.a(0, composerImpl, 3)
+            composerImpl.V(-1896666857)
+            // selectedIndex starts at -1 and is created only while the stored value is T.m_2.a, so
+            // later passes reuse it.
+            var rememberedIndex = composerImpl.L()
+            if (rememberedIndex === empty) {
+                rememberedIndex = T.s_2.I(-1, T.X_2.O)
+                composerImpl.f0(rememberedIndex)
+            }
+            val selectedIndex = rememberedIndex as T.e0_2
+            composerImpl.r(false)
+            composerImpl.V(-1896664714)
+            val itemsDirty = dirty and 0x70
+            // (dirty and 0xe) == 4 and itemsDirty == 32 test the upper markers of state and items.
+            // effect is also rebuilt when composerImpl.f(gridState) is true.
+            val effectInvalid = ((dirty and 0xe) == 4) or (itemsDirty == 32) or composerImpl.f(gridState)
+            var effect = composerImpl.L()
+            if (effectInvalid || effect === empty) {
+                effect = pg.m_2(state, items, gridState, selectedIndex, null)
+                composerImpl.f0(effect)
+            }
+            composerImpl.r(false)
+            T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
+            val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
+            val horizontalAlignment = f0.b_2.U
+            val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+            composerImpl.V(-1896647471)
+            // content is rebuilt when items, onAction (2048) or onItemClick (16384) carries its
+            // upper marker. selectedIndex is not a key, because it is the same stored object on
+            // every pass.
+            val contentInvalid = (itemsDirty == 32) or ((dirty and 0x1c00) == 2048) or ((dirty and 0xe000) == 16384)
+            var content = composerImpl.L()
+            if (contentInvalid || content === empty) {
+                content = Pi.s_2(items, onAction, selectedIndex, onItemClick, 7)
+                composerImpl.f0(content)
+            }
+            composerImpl.r(false)
+            W6.l_2.d(
+                fillMaxSize, gridState, contentPadding, false, null, horizontalAlignment, null, false,
+                content as Function1<Any?, Unit>, composerImpl, 196992, 216
+            )
+            actualModifier = companion
+        }
+        val updateScope = composerImpl.t()
+        if (updateScope != null) {
+            // The restart lambda receives the original changed, not dirty.
+            updateScope.d = Jf.r_2(state, items, actualModifier, onAction, onItemClick, changed, 6)
+        }
+    }
+
+    fun SelectableBackgroundItemsGrid(
+        state: va.r_2,
+        items: Sl.f_2,
+        modifier: f0.p_2,
+        onItemClick: Function1<Any?, Unit>,
+        composer: T.n_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(1379177849)
+        val stateDirty = if ((changed and 6) == 0) (if (composerImpl.f(state)) 4 else 2) or changed else changed
+        val itemsDirtyAll = (if ((changed and 0x30) == 0) stateDirty or (if (composerImpl.f(items)) 32 else 16) else stateDirty) or 0x180
+        val dirty = if ((changed and 0xc00) == 0) itemsDirtyAll or (if (composerImpl.h(onItemClick)) 2048 else 1024) else itemsDirtyAll
+        val actualModifier: f0.p_2
+        // This is the same layout with one slot fewer: 1170 = 2 + 16 + 128 + 1024.
+        if ((dirty and 0x493) == 1170 && composerImpl.A()) {
+            composerImpl.P()
+            actualModifier = modifier
+        } else {
+            val companion = f0.m_2.e
+            val empty = T.m_2.a
+            val gridState = C.K_2.a(0, composerImpl, 3)
+            composerImpl.V(1285916122)
+            var rememberedIndex = composerImpl.L()
+            if (rememberedIndex === empty) {
+                rememberedIndex = T.s_2.I(-1, T.X_2.O)
+                composerImpl.f0(rememberedIndex)
+            }
+            val selectedIndex = rememberedIndex as T.e0_2
+            composerImpl.r(false)
+            composerImpl.V(1285918262)
+            val itemsDirty = dirty and 0x70
+            val effectInvalid = ((dirty and 0xe) == 4) or (itemsDirty == 32) or composerImpl.f(gridState)
+            var effect = composerImpl.L()
+            if (effectInvalid || effect === empty) {
+                effect = pg.p_2(state, items, gridState, selectedIndex, null)
+                composerImpl.f0(effect)
+            }
+            composerImpl.r(false)
+            T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
+            val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
+            val horizontalAlignment = f0.b_2.U
+            val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+            composerImpl.V(1285935183)
+            // content is rebuilt when items or onItemClick (2048) carries its upper marker.
+            val contentInvalid = (itemsDirty == 32) or ((dirty and 0x1c00) == 2048)
+            var content = composerImpl.L()
+            if (contentInvalid || content === empty) {
+                content = pg.k_2(items, onItemClick, selectedIndex, 1)
+                composerImpl.f0(content)
+            }
+            composerImpl.r(false)
+            W6.l_2.d(
+                fillMaxSize, gridState, contentPadding, false, null, horizontalAlignment, null, false,
+                content as Function1<Any?, Unit>, composerImpl, 196992, 216
+            )
+            actualModifier = companion
+        }
+        val updateScope = composerImpl.t()
+        if (updateScope != null) {
+            updateScope.d = pg.l_2(state, items, actualModifier, onItemClick, changed, 1)
+        }
+    }
+
+    fun BackgroundItemsGrid(
+        state: va.r_2,
+        items: Sl.f_2,
+        modifier: f0.p_2,
+        onItemClick: Function1<Any?, Unit>,
+        composer: T.n_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(2034186165)
+        val stateDirty = if ((changed and 6) == 0) (if (composerImpl.f(state)) 4 else 2) or changed else changed
+        val itemsDirtyAll = (if ((changed and 0x30) == 0) stateDirty or (if (composerImpl.f(items)) 32 else 16) else stateDirty) or 0x180
+        val dirty = if ((changed and 0xc00) == 0) itemsDirtyAll or (if (composerImpl.h(onItemClick)) 2048 else 1024) else itemsDirtyAll
+        val actualModifier: f0.p_2
+        // The check matches SelectableBackgroundItemsGrid; the two differ only in keys and in the
+        // last argument to pg.k_2 and pg.l_2.
+        if ((dirty and 0x493) == 1170 && composerImpl.A()) {
+            composerImpl.P()
+            actualModifier = modifier
+        } else {
+            val companion = f0.m_2.e
+            val empty = T.m_2.a
+            val gridState = C.K_2.a(0, composerImpl, 3)
+            composerImpl.V(148456810)
+            var rememberedIndex = composerImpl.L()
+            if (rememberedIndex === empty) {
+                rememberedIndex = T.s_2.I(-1, T.X_2.O)
+                composerImpl.f0(rememberedIndex)
+            }
+            val selectedIndex = rememberedIndex as T.e0_2
+            composerImpl.r(false)
+            composerImpl.V(148458944)
+            val itemsDirty = dirty and 0x70
+            val effectInvalid = ((dirty and 0xe) == 4) or (itemsDirty == 32) or composerImpl.f(gridState)
+            var effect = composerImpl.L()
+            if (effectInvalid || effect === empty) {
+                effect = pg.u_2(state, items, gridState, selectedIndex, null)
+                composerImpl.f0(effect)
+            }
+            composerImpl.r(false)
+            T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
+            val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
+            val horizontalAlignment = f0.b_2.U
+            val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+            composerImpl.V(148475654)
+            val contentInvalid = (itemsDirty == 32) or ((dirty and 0x1c00) == 2048)
+            var content = composerImpl.L()
+            if (contentInvalid || content === empty) {
+                content = pg.k_2(items, onItemClick, selectedIndex, 0)
+                composerImpl.f0(content)
+            }
+            composerImpl.r(false)
+            W6.l_2.d(
+                fillMaxSize, gridState, contentPadding, false, null, horizontalAlignment, null, false,
+                content as Function1<Any?, Unit>, composerImpl, 196992, 216
+            )
+            actualModifier = companion
+        }
+        val updateScope = composerImpl.t()
+        if (updateScope != null) {
+            updateScope.d = pg.l_2(state, items, actualModifier, onItemClick, changed, 0)
+        }
+    }
+
+    fun AnalyzingLoader(modifier: f0.p_2, composer: T.n_2, changed: Int) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(-723339518)
+        val dirty = if ((changed and 6) == 0) (if (composerImpl.f(modifier)) 4 else 2) or changed else changed
+        // Masking with 3 keeps bit 0 and the lower marker, and 2 means modifier carried that
+        // marker.
+        if ((dirty and 3) == 2 && composerImpl.A()) {
+            composerImpl.P()
+        } else {
+            val composition = p4.j.P(Q4.m_2(R.raw.loading_animation_black), composerImpl)
+            val progress = g9.h_2.D(composition.value, Int.MAX_VALUE, composerImpl)
+            val fillMaxWidth = androidx.compose.foundation.layout.d_2.c(modifier, 1f)
+            val alignment = f0.b_2.X
+            val measurePolicy = B.D_2.a(B.n_2.b, alignment, composerImpl, 48)
+            val keyHash = composerImpl.P
+            val localMap = composerImpl.m()
+            val materialized = Lb.b_2.N(composerImpl, fillMaxWidth)
+            val constructor = E0.i_2.b
+            composerImpl.Z()
+            if (composerImpl.O) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.i0()
+            }
+            T.s_2.P(composerImpl, measurePolicy, E0.i_2.f)
+            T.s_2.P(composerImpl, localMap, E0.i_2.e)
+            val setKeyHash = E0.i_2.i
+            if (composerImpl.O || composerImpl.L() != keyHash) {
+                q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
+            }
+            T.s_2.P(composerImpl, materialized, E0.i_2.c)
+            val loadedComposition = composition.value
+            composerImpl.V(673492092)
+            val progressChanged = composerImpl.f(progress)
+            var progressProvider = composerImpl.L()
+            if (progressChanged || progressProvider === T.m_2.a) {
+                progressProvider = Hg.H_2(progress, 4)
+                composerImpl.f0(progressProvider)
+            }
+            composerImpl.r(false)
+            kotlin.jvm.internal.q_2.m(
+                loadedComposition, progressProvider as Function0<Float>,
+                androidx.compose.foundation.layout.d_2.i(f0.m_2.e, 80f), false, false, false, 0, false,
+                null, null, false, null, 0, composerImpl, 384, 0, 16376
+            )
+            val label = I7.b_2.M(R.string.remove_background_analyzing_loader, composerImpl)
+            val fontSize = Lm.e_2.D(12)
+            val lineHeight = Lm.e_2.C(14.4)
+            val color = ga.b_2.d
+            val style = N0.L_2(color, fontSize, null, null, 0L, null, null, 3, lineHeight, 16613372)
+            O.r2_2.b(
+                label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+                composerImpl, 0, 0, 65534
+            )
+            composerImpl.r(true)
+        }
+        val updateScope = composerImpl.t()
+        if (updateScope != null) {
+            updateScope.d = Ei.F_2(changed, 4, modifier)
+        }
+    }
+
+    fun RoundedTopSurface(onClose: Function0<Unit>, composer: T.n_2, changed: Int) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(1998173263)
+        val dirty = if ((changed and 6) == 0) (if (composerImpl.h(onClose)) 4 else 2) or changed else changed
+        if ((dirty and 3) == 2 && composerImpl.A()) {
+            composerImpl.P()
+        } else {
+            val fillMaxWidth = androidx.compose.foundation.layout.d_2.c(f0.m_2.e, 1f)
+            val background = m0.u_2.e
+            val radius = 12f
+            O.T_2.b(
+                Lb.b_2.P(androidx.compose.foundation.a_2.b(fillMaxWidth, background, I.e_2.b(radius, radius, 0f, 12))),
+                null, 0L, null, 16f,
+                b0.d_2.c(-1052955700, Cf.i_2(onClose, 3), composerImpl), composerImpl, 1769472, 30
+            )
+        }
+        val updateScope = composerImpl.t()
+        if (updateScope != null) {
+            updateScope.d = Gf.H_2(changed, 1, onClose)
+        }
+    }
+
+    fun TemplateBackgroundImage(
+        template: com.google.android.gms.internal.measurement.O1_2,
+        modifier: f0.p_2,
+        onLoaded: Function1<Any?, Unit>,
+        composer: T.n_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(-657255674)
+        // Slots are template 0x7, modifier forced to 0x30, and onLoaded 0x1c0.
+        val templateDirty = (if ((changed and 6) == 0) (if (composerImpl.h(template)) 4 else 2) or changed else changed) or 0x30
+        val dirty = if ((changed and 0x180) == 0) templateDirty or (if (composerImpl.h(onLoaded)) 256 else 128) else templateDirty
+        val actualModifier: f0.p_2
+        // 146 = 2 + 16 + 128, so all three slots must carry their lower marker.
+        if ((dirty and 0x93) == 146 && composerImpl.A()) {
+            composerImpl.P()
+            actualModifier = modifier
+        } else {
+            val companion = f0.m_2.e
+            val empty = T.m_2.a
+            val analytics = composerImpl.k(LocalAnalyticsHandler) as Q8.b_2
+            val permission = Ya.b_2.a
+            composerImpl.V(-1454936528)
+            val analyticsChanged = composerImpl.h(analytics)
+            var onPermissionResult = composerImpl.L()
+            if (analyticsChanged || onPermissionResult === empty) {
+                onPermissionResult = If.r_2(analytics, 2)
+                composerImpl.f0(onPermissionResult)
+            }
+            composerImpl.r(false)
+            val permissionState = W6.l_2.Q(permission, onPermissionResult as Function1<Any?, Unit>, composerImpl, 0)
+            composerImpl.V(-1454927103)
+            val requestInvalid = composerImpl.f(permissionState) or composerImpl.h(analytics)
+            var requestEffect = composerImpl.L()
+            if (requestInvalid || requestEffect === empty) {
+                requestEffect = pg.q_2(permissionState, analytics, null)
+                composerImpl.f0(requestEffect)
+            }
+            composerImpl.r(false)
+            T.M_2.d(composerImpl, Unit, requestEffect as Function2<Any?, Any?, Any?>)
+            val granted = permissionState.a()
+            composerImpl.V(-1454917113)
+            val templateChanged = composerImpl.h(template)
+            var grantedEffect = composerImpl.L()
+            // grantedEffect is rebuilt only when composerImpl.h(template) is true, not when
+            // analytics changes.
+            if (templateChanged || grantedEffect === empty) {
+                grantedEffect = pg.r_2(template, null)
+                composerImpl.f0(grantedEffect)
+            }
+            composerImpl.r(false)
+            T.M_2.d(composerImpl, granted, grantedEffect as Function2<Any?, Any?, Any?>)
+            E5.q_2.b(
+                permissionState.a(), null, null, "TemplateBackgroundImage",
+                b0.d_2.c(-1547378363, Bi.e0_2(companion, template, onLoaded, permissionState, 6), composerImpl),
+                composerImpl, 27648, 6
+            )
+            actualModifier = companion
+        }
+        val updateScope = composerImpl.t()
+        if (updateScope != null) {
+            updateScope.d = ji.z_2(template, actualModifier, onLoaded, changed, 6)
+        }
+    }
+
+    fun LocalStateOverlay(localState: Qg.V_2, sink: oi.r_2, composer: T.n_2, changed: Int) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(612087083)
+        // When bit 8 of changed is set (0x40 for sink), the value is tested with composerImpl.h;
+        // otherwise it is tested with composerImpl.f.
+        val stateDirty = if ((changed and 6) == 0) {
+            (if (if ((changed and 8) == 0) composerImpl.f(localState) else composerImpl.h(localState)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        val dirty = if ((changed and 0x30) == 0) {
+            stateDirty or (if (if ((changed and 0x40) == 0) composerImpl.f(sink) else composerImpl.h(sink)) 32 else 16)
+        } else {
+            stateDirty
+        }
+        // 18 = 2 + 16, so both slots must carry their lower marker.
+        if ((dirty and 0x13) == 18 && composerImpl.A()) {
+            composerImpl.P()
+        } else {
+            I6.a_2.e(
+                !localState.e, null,
+                b0.d_2.c(-2084659459, Ci.P_2(4, localState, sink), composerImpl), composerImpl, 384, 2
+            )
+        }
+        val updateScope = composerImpl.t()
+        if (updateScope != null) {
+            updateScope.d = Bi.K_2(localState, changed, 14, sink)
+        }
+    }
+
+    fun PhotoAccessPrompt(modifier: f0.p_2, onAllow: Function0<Unit>, composer: T.n_2, changed: Int) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(1362022552)
+        // The modifier slot is forced to 6, so only bit 0 and onAllow's slot decide whether the
+        // body runs.
+        val modifierDirty = changed or 6
+        val dirty = if ((changed and 0x30) == 0) modifierDirty or (if (composerImpl.h(onAllow)) 32 else 16) else modifierDirty
+        val actualModifier: f0.p_2
+        if ((dirty and 0x13) == 18 && composerImpl.A()) {
+            composerImpl.P()
+            actualModifier = modifier
+        } else {
+            val companion = f0.m_2.e
+            val empty = T.m_2.a
+            val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+            val alignment = f0.b_2.X
+            val measurePolicy = B.D_2.a(B.n_2.d, alignment, composerImpl, 54)
+            val keyHash = composerImpl.P
+            val localMap = composerImpl.m()
+            val materialized = Lb.b_2.N(composerImpl, fillMaxSize)
+            val constructor = E0.i_2.b
+            composerImpl.Z()
+            if (composerImpl.O) {
+                composerImpl.l(constructor)
+            } else {
+                composerImpl.i0()
+            }
+            T.s_2.P(composerImpl, measurePolicy, E0.i_2.f)
+            T.s_2.P(composerImpl, localMap, E0.i_2.e)
+            val setKeyHash = E0.i_2.i
+            if (composerImpl.O || composerImpl.L() != keyHash) {
+                q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
+            }
+            T.s_2.P(composerImpl, materialized, E0.i_2.c)
+            val title = I7.b_2.M(R.string.stories_maker_photo_access_title, composerImpl)
+            val titleWeight = S0.l_2.L
+            val titleSize = Lm.e_2.D(16)
+            O.r2_2.b(
+                title, null, m0.u_2.b(0.5f, ga.d_2.a), titleSize, null, titleWeight, null, 0L, null, null, 0L, 0,
+                false, 0, 0, null, null, composerImpl, 199680, 0, 131026
+            )
+            I7.b_2.f(composerImpl, androidx.compose.foundation.layout.d_2.d(companion, 8f))
+            val allowLabel = I7.b_2.M(R.string.stories_maker_photo_access_allow, composerImpl)
+            val allowWeight = S0.l_2.O
+            val allowSize = Lm.e_2.D(16)
+            val allowColor = m0.S_2.d(4278221567L)
+            composerImpl.V(-960433702)
+            // onClick is rebuilt only when onAllow carries its upper marker 32.
+            val onAllowChanged = (dirty and 0x70) == 32
+            var onClick = composerImpl.L()
+            if (onAllowChanged || onClick === empty) {
+                onClick = ji.y_2(4, onAllow)
+                composerImpl.f0(onClick)
+            }
+            composerImpl.r(false)
+            O.r2_2.b(
+                allowLabel, G5.c_2.o0(companion, true, onClick as Function0<Unit>), allowColor, allowSize, null,
+                allowWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 131024
+            )
+            composerImpl.r(true)
+            actualModifier = companion
+        }
+        val updateScope = composerImpl.t()
+        if (updateScope != null) {
+            updateScope.d = Jf.p_2(actualModifier, onAllow, changed, 5)
+        }
+    }
+
+    fun BackgroundPicker(modifier: f0.p_2, viewModel: pg.c_2, composer: T.n_2, changed: Int) {
+        val composerImpl = composer as T.r_2
+        composerImpl.X(-1764401621)
+        // The modifier slot is forced to 6, as in PhotoAccessPrompt.
+        val modifierDirty = changed or 6
+        val dirty = if ((changed and 0x30) == 0) modifierDirty or (if (composerImpl.h(viewModel)) 32 else 16) else modifierDirty
+        val actualModifier: f0.p_2
+        if ((dirty and 0x13) == 18 && composerImpl.A()) {
+            composerImpl.P()
+            actualModifier = modifier
+        } else {
+            composerImpl.R()
+            val empty = T.m_2.a
+            val companion = f0.m_2.e
+            // modifier is kept only when bit 0 of changed is set and composerImpl.z() is false;
+            // otherwise f0.m_2.e is used.
+            if ((changed and 1) != 0 && !composerImpl.z()) {
+                composerImpl.P()
+                actualModifier = modifier
+            } else {
+                actualModifier = companion
+            }
+            composerImpl.s()
+            val rememberedScope = composerImpl.L()
+            val scope: CoroutineScope = ((if (rememberedScope === empty) {
+                androidx.datastore.preferences.protobuf.b0_2.d(T.M_2.i(EmptyCoroutineContext, composerImpl), composerImpl)
+            } else {
+                rememberedScope
+            }) as T.z_2).e
+            if (viewModel.k.value as Boolean) {
+                composerImpl.V(81443652)
+                val current = viewModel.j.value
+                val colorBackground = current as? va.i_2
+                // A background that is not va.i_2 starts the picker at m0.u_2.e.
+                val initialColor = if (colorBackground != null) Lb.b_2.p(colorBackground.a) else m0.u_2.e
+                composerImpl.V(-551558937)
+                val viewModelChanged = composerImpl.h(viewModel)
+                var onColorPicked = composerImpl.L()
+                if (viewModelChanged || onColorPicked === empty) {
+                    onColorPicked = pg.j(viewModel, 0)
+                    composerImpl.f0(onColorPicked)
+                }
+                composerImpl.r(false)
+                zm.f_2.d(initialColor, onColorPicked as Function1<Any?, Unit>, composerImpl, 0)
+                composerImpl.r(false)
+            } else {
+                composerImpl.V(81926725)
+                val measurePolicy = B.D_2.a(B.n_2.b, f0.b_2.W, composerImpl, 0)
+                val keyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = Lb.b_2.N(composerImpl, actualModifier)
+                val constructor = E0.i_2.b
+                composerImpl.Z()
+                if (composerImpl.O) {
+                    composerImpl.l(constructor)
+                } else {
+                    composerImpl.i0()
+                }
+                T.s_2.P(composerImpl, measurePolicy, E0.i_2.f)
+                T.s_2.P(composerImpl, localMap, E0.i_2.e)
+                val setKeyHash = E0.i_2.i
+                if (composerImpl.O || composerImpl.L() != keyHash) {
+                    q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                T.s_2.P(composerImpl, materialized, E0.i_2.c)
+                val tabsModifier = androidx.compose.foundation.layout.a_2.n(companion, 0f, 16f, 0f, 0f, 13)
+                val tabsPadding = androidx.compose.foundation.layout.a_2.a(15f, 0f, 2)
+                composerImpl.V(120399273)
+                val tabsInvalid = composerImpl.h(viewModel)
+                var tabsContent = composerImpl.L()
+                if (tabsInvalid || tabsContent === empty) {
+                    tabsContent = pg.j(viewModel, 1)
+                    composerImpl.f0(tabsContent)
+                }
+                composerImpl.r(false)
+                W6.l_2.d(
+                    tabsModifier, null, tabsPadding, false, null, null, null, false,
+                    tabsContent as Function1<Any?, Unit>, composerImpl, 390, 250
+                )
+                val tabState = viewModel.i
+                val reportKeys = arrayOf<Any?>(tabState.value as pg.a_2)
+                composerImpl.V(120415596)
+                val reportInvalid = composerImpl.h(viewModel)
+                var report = composerImpl.L()
+                if (reportInvalid || report === empty) {
+                    report = pg.b_2(viewModel, 1)
+                    composerImpl.f0(report)
+                }
+                composerImpl.r(false)
+                ReportOnLaunch(reportKeys, report as Function0<Unit>, composerImpl, 0)
+                val currentTab = tabState.value as pg.a_2
+                composerImpl.V(120424190)
+                var transition = composerImpl.L()
+                // transition has no key, so it is created once and kept.
+                if (transition === empty) {
+                    transition = od.h_2(8)
+                    composerImpl.f0(transition)
+                }
+                composerImpl.r(false)
+                y5.a_2.a(
+                    currentTab, null, transition as Function1<Any?, Nothing>, null, "background picker content", null,
+                    b0.d_2.c(2046168034, Ci.i_2(2, viewModel, scope), composerImpl), composerImpl, 1597824, 42
+                )
+                composerImpl.r(true)
+                composerImpl.r(false)
+            }
+        }
+        val updateScope = composerImpl.t()
+        if (updateScope != null) {
+            updateScope.d = Bi.K_2(actualModifier, changed, 28, viewModel)
+        }
+    }
+}

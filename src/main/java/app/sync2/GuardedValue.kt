@@ -1,0 +1,15 @@
+package app.sync2
+
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * getGuarded suspends until the mutex is free; value itself is readable without it.
+ */
+class GuardedValue<out T>(val value: T){
+    private val mutex = Mutex()
+
+    suspend fun getGuarded(): T{
+        mutex.lock()
+        return value
+    }
+}

@@ -1,0 +1,13 @@
+package app.sync4
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.reels6.StorageRouter
+
+class LaunchScopeTask(private val scope: CoroutineScope, private val repository: StorageRouter) {
+
+    suspend operator fun invoke() {
+        // Returns right after launching; the dispatcher keeps running in scope.
+        scope.launch { ActionDispatcher(repository = repository).invoke(this) }
+    }
+}

@@ -1,0 +1,36 @@
+package app.templates
+
+import app.categories.CategoryRepository
+import app.categories.Template
+import app.categories.TemplateCategory
+import collections.IntentSourceSet
+import java.util.UUID
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+class CompositeRepository(
+    private val repositories: IntentSourceSet<CategoryRepository>
+) : CategoryRepository {
+
+    /**
+     * Repositories are asked in iteration order and the first non-null result wins, so later
+     * repositories are not queried.
+     */
+    override suspend fun fetchCategory(id: UUID): Pair<TemplateCategory, List<Template>>? {
+        for (repository in repositories) {
+            val result = repository.fetchCategory(id)
+            if (result != null) {
+                return result
+            }
+        }
+        return null
+    }
+
+    override suspend fun fetchCategories(): PersistentMap<TemplateCategory, List<Template>> = coroutineScope {
+        // All repositories are fetched concurrently. Folding with putAll lets a later repository's
+        // entry replace an earlier one for the same category.
+        repositories.map { async { it.fetchCategories() } }.map { it.await() }.fold(persistentMapOf(), PersistentMap<TemplateCategory, List<Template>>::putAll)
+    }
+}

@@ -1,0 +1,133 @@
+package app.templates
+
+import android.net.Uri
+import app.data.ExportInfo
+import app.datatypes.Uri2
+import app.logging.Logger2
+import app.premium.StepFunction
+import app.uri.UriUtils
+import export.AnimationDescription
+import export.AnimationFormat
+import export.ExportError
+import export.ExportMarker
+import export.ExportSuccess
+import export.ImageDescription
+import export.ImageFormat
+import java.io.File
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.toJavaInstant
+
+class PreviewExporter(
+    private val ioDispatcher: CoroutineDispatcher,
+    private val directory: File,
+    private val exportManager: ExportMarker
+) {
+    /**
+     * Runs ResolveFileSuspend on ioDispatcher and returns null when it yields no URI.
+     */
+    suspend fun exportPreview(
+        exportInfo: ExportInfo,
+        replaceExisting: Boolean = false,
+        preferredFile: File? = null
+    ): String? {
+        val uri: Uri2? = withContext(ioDispatcher) {
+            ResolveFileSuspend(replaceExisting, exportInfo, this@PreviewExporter, preferredFile)
+        }
+        return uri?.value
+    }
+
+    suspend fun exportWebp(
+        exportInfo: ExportInfo,
+        preferredFile: File? = null
+    ): String? {
+        // Without preferredFile the target is "<id>.webp" in directory; createNewFile leaves an
+        // existing file in place.
+        val previewFile: File = preferredFile ?: File(
+            directory,
+            "${exportInfo.id}.webp"
+        )
+        previewFile.createNewFile()
+        // A child of the caller's job, so it is cancelled along with the caller. It is cancelled
+        // once export returns so it does not keep the parent from completing.
+        val job = Job(coroutineContext.job)
+        val exportSettings = ImageDescription(
+            resolution = exportInfo.resolution.width,
+            resolutionHeight = exportInfo.resolution.height,
+            format = ImageFormat.JPEG,
+            quality = 100,
+            timestamp = exportInfo.snapshotAt,
+            destinationFile = previewFile
+        )
+        val notification = exportManager.export(
+            exportSettings,
+            StepFunction(exportInfo, this, job, exportSettings)
+        )
+        job.cancel()
+
+        return when (notification) {
+            is ExportSuccess -> Uri.fromFile(notification.file)
+                .let(UriUtils::fromAndroidUri)
+                .let {
+                    // updated must be non-null on success, or the !! throws. An updated time of
+                    // epoch second 120 gives the suffix "?timestamp=120", so each new export
+                    // yields a different URI string.
+                    UriUtils.withSuffix(
+                        it,
+                        "?timestamp=${exportInfo.updated?.toJavaInstant()?.epochSecond!!}"
+                    )
+                }
+
+            is ExportError -> {
+                // A failed export is logged and reported to the caller as null.
+                Logger2.logError("", "PreviewExporter", notification.exception)
+                null
+            }
+        }
+    }
+
+    suspend fun exportGif(
+        exportInfo: ExportInfo,
+        preferredFile: File? = null
+    ): String? {
+        // File creation and the whole export run on ioDispatcher.
+        val uri = withContext(ioDispatcher) {
+            val previewFile: File = preferredFile ?: File(
+                directory,
+                "${exportInfo.id}.gif"
+            )
+            previewFile.createNewFile()
+            val exportSettings = AnimationDescription(
+                resolution = exportInfo.resolution.width,
+                resolutionHeight = exportInfo.resolution.height,
+                format = AnimationFormat.GIF,
+                durationInMillis = exportInfo.duration,
+                destinationFile = previewFile
+            )
+            when (val notification =
+                exportManager.export(
+                    exportSettings,
+                    DispatchLambda(exportInfo, this, exportSettings)
+                )) {
+                is ExportSuccess -> Uri.fromFile(notification.file)
+                    .let(UriUtils::fromAndroidUri)
+                    .let {
+                        UriUtils.withSuffix(
+                            it,
+                            "?timestamp=${exportInfo.updated?.toJavaInstant()?.epochSecond!!}"
+                        )
+                    }
+
+
+                is ExportError -> {
+                    Logger2.logError("", "PreviewExporter", notification.exception)
+                    null
+                }
+            }
+        }
+        return uri?.value
+    }
+}

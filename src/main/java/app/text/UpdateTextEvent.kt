@@ -1,0 +1,33 @@
+package app.text
+
+import app.event.AppScope
+import app.event.base.EventSource
+import java.util.UUID
+
+data class UpdateTextEvent(
+    val update: TextStyleUpdate,
+
+    val layerId: UUID?,
+
+    val onConsumed: (Any?) -> Unit,
+
+    ) : EventSource<AppScope> {
+
+    companion object {
+        val typeKey = TextEventKey(UpdateTextEvent::class.java)
+    }
+
+    /**
+     * Leaves layerId null. onConsumed defaults to a no-op, so callers may pass only the update.
+     */
+    constructor(
+        update: TextStyleUpdate,
+
+        onConsumed: (Any?) -> Unit = {},
+
+        ) : this(update, null, onConsumed)
+
+    override fun getQueue(): AppScope {
+        return typeKey
+    }
+}

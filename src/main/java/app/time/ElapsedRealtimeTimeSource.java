@@ -1,0 +1,30 @@
+package app.time;
+
+import Rl.c_2;
+
+import android.os.SystemClock;
+
+import kotlin.time.AbstractLongTimeSource;
+
+/**
+ * Counts nanoseconds since boot, including deep sleep, so readings keep advancing while the device
+ * sleeps.
+ */
+public final class ElapsedRealtimeTimeSource extends AbstractLongTimeSource {
+
+    public static final ElapsedRealtimeTimeSource INSTANCE = new ElapsedRealtimeTimeSource(c_2.NANOSECONDS);
+
+    public ElapsedRealtimeTimeSource(c_2 unit) {
+        super(unit);
+    }
+
+    @Override
+    public long read() {
+        return SystemClock.elapsedRealtimeNanos();
+    }
+
+    @Override
+    public String toString() {
+        return "TimeSource(SystemClock.elapsedRealtimeNanos())";
+    }
+}

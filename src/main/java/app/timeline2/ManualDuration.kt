@@ -1,0 +1,20 @@
+package app.timeline2
+
+import app.time.Timestamp
+import kotlin.time.Duration
+
+data class ManualDuration(val duration: Duration) : Processor {
+	override fun key() = Processor.DefaultKey.id
+	
+	override fun process(time: Time): Time {
+		// Later calls ignore real time and advance by the fixed duration.
+		if (time.lastUpdate != null) {
+			time.update(timeStep = duration)
+		} else {
+			// The first update starts at the current time
+			time.setInstant(instant = Timestamp.now())
+		}
+		
+		return time
+	}
+}

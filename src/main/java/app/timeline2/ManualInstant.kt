@@ -1,0 +1,14 @@
+package app.timeline2
+
+import app.time.Timestamp
+
+data class ManualInstant(val instant: Timestamp) : Processor {
+	override fun key() = Processor.DefaultKey.id
+	
+	override fun process(time: Time): Time {
+		// An instant before lastUpdate gives a negative step, lowering elapsed.
+		time.setInstant(instant)
+		
+		return time
+	}
+}

@@ -1,0 +1,12 @@
+package app.timeline2;
+
+import app.ids.IdSource;
+
+public interface Processor extends IdSource {
+   /**
+    * Same instance as ClassKey.KEY, so identity comparisons against it match.
+    */
+   ClassKey DEFAULT_KEY = ClassKey.KEY;
+
+   TimeState process(TimeState state);
+}

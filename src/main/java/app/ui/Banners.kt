@@ -1,0 +1,54 @@
+package app.ui
+
+import app.emit.BannerType
+import app.media.MediaUrl
+import com.landetia.android.app.R
+
+object Banners {
+  @JvmStatic
+  val defaultBanners: Sl.f_2<BannerItem> = K6.e_2.F(
+    RemoveBgBanner(uri = null, placeholderRes = R.drawable.home_banner_remove_bg_placeholder, relocationRequested = false),
+    TextStyleBanner(
+      placeholderRes = R.drawable.home_banner_fonts_placeholder,
+      buttonTextRes = R.string.banner_try_now,
+      uri = null
+    )
+  )
+
+  @JvmStatic
+  fun applyBanners(content: IntroStateProvider, banners: Sl.h_2<BannerType, MediaUrl>): IntroStateProvider {
+    val updated = K6.e_2.R(content.banner.map { banner ->
+      when (banner) {
+        is RemoveBgBanner -> banner.copy(
+          uri = banners[BannerType.REMOVE_BG]?.url ?: banner.uri
+        )
+        is TextStyleBanner -> TextStyleBanner(
+          placeholderRes = banner.placeholderRes,
+          buttonTextRes = banner.buttonTextRes,
+          uri = banners[BannerType.TEXT_STYLE]?.url ?: banner.uri
+        )
+      }
+    })
+    // The state subtype is kept. Only the banner list is replaced.
+    return when (content) {
+      is EmptyBannerState -> EmptyBannerState(updated)
+      is LoadingState -> LoadingState(updated)
+      is TemplatesState -> content.copy(banner = updated)
+    }
+  }
+
+  @JvmStatic
+  fun withEnabledFlag(content: IntroStateProvider, enabled: Boolean): IntroStateProvider {
+    val updated = K6.e_2.R(content.banner.map { banner ->
+      when (banner) {
+        is RemoveBgBanner -> banner.copy(relocationRequested = enabled)
+        else -> banner
+      }
+    })
+    return when (content) {
+      is EmptyBannerState -> EmptyBannerState(updated)
+      is LoadingState -> LoadingState(updated)
+      is TemplatesState -> content.copy(banner = updated)
+    }
+  }
+}

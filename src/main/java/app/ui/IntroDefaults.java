@@ -1,0 +1,12 @@
+package app.ui;
+
+import app.compose.ComposableLambda;
+
+public abstract class IntroDefaults {
+    public static final ComposableLambda stateHolder;
+
+    static {
+        // Built once when the class loads, and shared by every reader of stateHolder.
+        stateHolder = new ComposableLambda(false, 650966746, BannerReducers.INSTANCE);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui
+
+import app.categories.TemplateCategory
+import app.categories.Template
+import app.util.ItemList
+import app.util.PersistentMap
+
+/**
+ * Templates grouped by category, as loaded.
+ */
+data class TemplatesLoaded(val templates: PersistentMap<TemplateCategory, ItemList<Template>>) : IntroUpdate()

@@ -1,0 +1,33 @@
+package app.ui.settings
+
+import app.login.viewmodel.BackAction
+import app.login.viewmodel.CheckEmailAction
+import app.login.viewmodel.CongratsAction
+import app.login.viewmodel.EmailLoginViewModel
+import app.login.viewmodel.FailureAction
+import app.login.viewmodel.NoInternetAction
+import app.navigation.CheckEmailRoute
+import app.navigation.CongratsRoute
+import app.navigation.FailureRoute
+import app.navigation.NoInternetRoute
+import app.routes.withArgs
+import kotlinx.coroutines.flow.collectLatest
+import w3.I_2
+
+public suspend fun EmailLoginViewModel.collectLatestEvents(savedState: I_2) {
+  // collectLatest cancels handling of an earlier event once a newer one arrives, so each branch
+  // makes a single call.
+  events.collectLatest { event ->
+    when (event) {
+      BackAction -> savedState.q()
+      CongratsAction -> savedState.o(CongratsRoute.route, null)
+      FailureAction -> savedState.o(FailureRoute.route, null)
+      NoInternetAction -> savedState.o(NoInternetRoute.route, null)
+      is CheckEmailAction -> {
+        // Arguments are appended to the route as "<email>?<isNewUser>".
+        val destination = CheckEmailRoute.withArgs(event.email + "?" + event.isNewUser)
+        savedState.o(destination.route, null)
+      }
+    }
+  }
+}

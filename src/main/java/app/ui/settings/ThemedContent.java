@@ -1,0 +1,69 @@
+package app.ui.settings;
+
+import lambdas.ComposableLambda;
+import lambdas.ComposableLambdas;
+import nav.SavedStateContext;
+import app.subscription.SubscriptionViewModel;
+import util.AppHelpers;
+
+import runtime.Composer2;
+import runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Themed wrapper whose enabled flag goes to the theme call and whose kind selects the inner button
+ * content.
+ */
+public final class ThemedContent implements Function2 {
+    public final int kind;
+    public final boolean enabled;
+    public final SubscriptionViewModel store;
+    public final SavedStateContext host;
+
+    public ThemedContent(boolean z, SubscriptionViewModel subscriptionViewModel, SavedStateContext savedStateContext, int i) {
+        this.kind = i;
+        this.enabled = z;
+        this.store = subscriptionViewModel;
+        this.host = savedStateContext;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        ComposerImpl composerImpl;
+        // Every branch wraps ComposableContent of the same kind under lambda key 550671587 and
+        // passes -1 as flags. Only the content kind differs.
+        switch (this.kind) {
+            case 0: {
+                // The body is skipped only when the low flag bits report no change and the
+                // composer permits it.
+                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (ComposerImpl) arg1).getSkipping()) {
+                    ComposableLambda lambda = ComposableLambdas.rememberLambda(550671587, new ComposableContent(this.store, this.host, 0), (Composer2) arg1);
+                    AppHelpers.renderThemedContentWithDefaults(this.enabled, -1, lambda, (Composer2) arg1, 384);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (ComposerImpl) arg1).getSkipping()) {
+                    ComposableLambda lambda = ComposableLambdas.rememberLambda(550671587, new ComposableContent(this.store, this.host, 1), (Composer2) arg1);
+                    AppHelpers.renderThemedContentWithDefaults(this.enabled, -1, lambda, (Composer2) arg1, 384);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (ComposerImpl) arg1).getSkipping()) {
+                    ComposableLambda lambda = ComposableLambdas.rememberLambda(550671587, new ComposableContent(this.store, this.host, 2), (Composer2) arg1);
+                    AppHelpers.renderThemedContentWithDefaults(this.enabled, -1, lambda, (Composer2) arg1, 384);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui3
+
+import app.actions.ActionLambda
+import app.theme.Palette
+import app.util.Outlines
+
+object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val e = f0.m_2.e
+        val c = androidx.compose.foundation.layout.d_2.c
+        val r = composer as T.r_2
+        // Remembered click handler of the scrim.
+        r.V(972245946)
+        var onClick = r.L()
+        // The handler is created only when nothing is stored yet. Later compositions reuse the
+        // stored instance, so the clickable modifier gets the same lambda each time.
+        if (onClick == T.m_2.a) {
+            onClick = ActionLambda(14)
+            r.f0(onClick)
+        }
+        val function = onClick as () -> Unit
+        r.r(false)
+        val scrim = androidx.compose.foundation.a_2.b(
+            androidx.compose.foundation.a_2.e(c, false, null, function, 6),
+            m0.u_2.b(0.3f, Palette.base),
+            m0.S_2.a_4,
+        )
+        // Box node: measure policy, composition locals, key hash and modifier.
+        val measurePolicy = B.u_2.e(f0.b_2.e, false)
+        val keyHash = r.P
+        val locals = r.m()
+        val modifier = Lb.b_2.N(r, scrim)
+        val factory = E0.i_2.b
+        r.Z()
+        // While inserting, the node is built from the factory. Otherwise the existing node is
+        // reused.
+        if (r.O) {
+            r.l(factory)
+        } else {
+            r.i0()
+        }
+        T.s_2.P(r, measurePolicy, E0.i_2.f)
+        T.s_2.P(r, locals, E0.i_2.e)
+        val setKeyHash = E0.i_2.i
+        // The key hash is written on insert, or when the stored value differs from the current
+        // one.
+        if (r.O || r.L() != keyHash) {
+            Outlines.updateKeyHash(keyHash, r, keyHash, setKeyHash)
+        }
+        T.s_2.P(r, modifier, E0.i_2.c)
+        val boxScope = androidx.compose.foundation.layout.b_2.a
+        val color = m0.u_2.e
+        O.t1_2.b(
+            boxScope.a(
+                androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.d_2.i(e, 44), 6),
+                f0.b_2.O,
+            ),
+            color,
+            2,
+            0L,
+            0,
+            r,
+            432,
+            24,
+        )
+        // This closes the node group started above; it must pair with the start call or the
+        // composer's group structure breaks.
+        r.r(true)
+        return Unit
+    }
+}

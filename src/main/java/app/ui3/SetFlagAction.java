@@ -1,0 +1,48 @@
+package app.ui3;
+
+import runtime.MutableState2;
+
+import app.coroutines5.LambdaContinuation;
+
+import app.util3.ResultKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import coroutine.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that sets flag to true and completes without ever suspending.
+ */
+public final class SetFlagAction extends LambdaContinuation implements Function2 {
+    public final MutableState2 flag;
+
+    public SetFlagAction(MutableState2 mutableState2, Continuation continuation) {
+        super(2, continuation);
+        this.flag = mutableState2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each launch gets a fresh instance holding the same flag state.
+        return new SetFlagAction(this.flag, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetFlagAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, before flag is touched.
+        ResultKt.throwOnFailure(obj);
+        this.flag.setValue(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

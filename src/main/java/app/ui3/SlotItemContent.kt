@@ -1,0 +1,77 @@
+package app.ui3
+
+import T.e0_2
+import model.Slot
+import reels.LoadedState
+import util.MediaUtils
+
+internal class SlotItemContent(
+    private val slots: List<Slot>,
+    private val loadedState: LoadedState,
+    private val isEnabled: Boolean,
+    private val onEvent: (Any?) -> Unit,
+    private val onConfirm: () -> Unit,
+    private val scrollPositionState: e0_2<*>,
+    private val enabledState: e0_2<*>
+) : (C.c_2, Int, T.n_2, Int) -> Unit {
+    override fun invoke(itemScope: C.c_2, index: Int, composer: T.n_2, changed: Int) {
+        var dirty = changed
+        // If the caller left the itemScope bits unset, they are filled from f(itemScope): 4 when
+        // true, 2 otherwise.
+        if ((changed and 6) == 0) {
+            dirty = (if ((composer as T.r_2).f(itemScope)) 4 else 2) or changed
+        }
+        if ((changed and 0x30) == 0) {
+            // Same for the index bits: 32 when d(index) is true, 16 otherwise.
+            dirty = dirty or (if ((composer as T.r_2).d(index)) 32 else 16)
+        }
+        // Skipping needs both argument bit pairs to read unchanged (146 under mask 0x93) and A()
+        // to allow it.
+        if ((dirty and 0x93) == 146 && (composer as T.r_2).A()) {
+            composer.P()
+        } else {
+            // index must be below slots.size.
+            val slot = slots[index]
+            val composerImpl = composer as T.r_2
+            composerImpl.V(-1273652772)
+            val hasImage = !MediaUtils.isEmpty(slot.media)
+            val isSelected = index == loadedState.selectedSlot
+            val isActive = loadedState.activeSlot == index
+            val base = f0.m_2.e
+
+            composerImpl.V(374568083)
+            // The size callback is created once and then reused. It writes the measured width into
+            // scrollPositionState, which PageLoadCoroutine later reads.
+            var sizeCallback = composerImpl.L()
+            val empty = T.m_2.a
+            if (sizeCallback == empty) {
+                sizeCallback = EventDispatchLambda(scrollPositionState, 0)
+                composerImpl.f0(sizeCallback)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onPositioned = sizeCallback as (Any?) -> Unit
+            composerImpl.r(false)
+            val modifier = androidx.compose.ui.layout.a_2.d(base, onPositioned)
+
+            composerImpl.V(374573730)
+            val invalid = composerImpl.g(hasImage) or composerImpl.g(isActive) or
+                composerImpl.f(onEvent) or composerImpl.f(slot) or
+                ((((dirty and 0x70) xor 0x30) > 32 && composerImpl.d(index)) || (dirty and 0x30) == 32) or
+                composerImpl.f(onConfirm)
+            var clickAction = composerImpl.L()
+            // enabledState is not compared, so it alone never rebuilds the click action.
+            if (invalid || clickAction == empty) {
+                clickAction = ConfirmAction(hasImage, isActive, onEvent, slot, enabledState, index, onConfirm)
+                composerImpl.f0(clickAction)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onClick = clickAction as () -> Unit
+            composerImpl.r(false)
+
+            com.google.android.gms.internal.play_billing.C_2.b(
+                slot, isSelected, isActive, G5.c_2.o0(modifier, isEnabled, onClick), composerImpl, 0
+            )
+            composerImpl.r(false)
+        }
+    }
+}

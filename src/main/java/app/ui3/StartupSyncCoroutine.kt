@@ -1,0 +1,16 @@
+package app.ui3
+
+import app.commands.CoroutineMarker
+import app.commands.ReelsMakerController
+import app.commands.SetAlignRequest
+import kotlinx.coroutines.async
+import app.fill.event.FillUpdate
+import textstyle.TextAlign
+
+suspend fun StartupSyncCoroutine(marker: CoroutineMarker, update: FillUpdate) {
+    val value = (update as TextAlign).align
+    val controller = marker as ReelsMakerController
+    // Suspends until the request finishes in the controller's scope. A failure in it is rethrown
+    // here.
+    controller.scope.async(block = SetAlignRequest(controller, null, controller, value)).await()
+}

@@ -1,0 +1,82 @@
+package app.ui3;
+
+import runtime.DensityScope;
+
+import runtime.MutableState2;
+
+import app.coroutines5.LambdaContinuation;
+
+import app.media6.TimeFormats;
+
+import app.util3.ResultKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import coroutine.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that turns elapsed time into a float and writes it to density, completing without
+ * suspending.
+ */
+public final class UpdateProgressAction extends LambdaContinuation implements Function2 {
+    public final DensityScope density;
+    public final long elapsed;
+    public final MutableState2 duration;
+    public final MutableState2 count;
+
+    public UpdateProgressAction(DensityScope densityScope, long j, MutableState2 mutableState2, MutableState2 mutableState22, Continuation continuation) {
+        super(2, continuation);
+        this.density = densityScope;
+        this.elapsed = j;
+        this.duration = mutableState2;
+        this.count = mutableState22;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // elapsed is copied into the new instance, while duration and count stay shared state that
+        // is read when the body runs.
+        return new UpdateProgressAction(this.density, this.elapsed, this.duration, this.count, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateProgressAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Non-positive duration and count fall back to 1.
+        long longValue = ((Number) this.duration.getValue()).longValue();
+        Long boxedDuration = Long.valueOf(longValue);
+        if (!(boxedDuration.longValue() > 0)) {
+            boxedDuration = null;
+        }
+        // For example, duration 0 and count -3 reach ratioToFloat as 1 and 1, while duration 500
+        // passes through unchanged.
+        long safeDuration = boxedDuration != null ? boxedDuration.longValue() : 1L;
+        int intValue = ((Number) this.count.getValue()).intValue();
+        Integer valueOf = Integer.valueOf(intValue);
+        if (!(valueOf.intValue() > 0)) {
+            valueOf = null;
+        }
+        if (valueOf != null) {
+            intValue = valueOf.intValue();
+        } else {
+            intValue = 1;
+        }
+        // elapsed is fixed when the action is built, but duration and count are read at run time,
+        // so they may have changed since.
+        float ratioToFloat = TimeFormats.ratioToFloat(this.elapsed, safeDuration, intValue);
+        DensityScope densityScope = this.density;
+        densityScope.setFloatValue(ratioToFloat);
+        return Unit.INSTANCE;
+    }
+}

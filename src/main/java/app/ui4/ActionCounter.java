@@ -1,0 +1,60 @@
+package app.ui4;
+
+import app.media2.MessageSupplier;
+import app.logging.Logger2;
+import app.reel.MessageThunk;
+
+public final class ActionCounter implements ActionLogger {
+  public final T.i0_2 count = T.s_2.G(0);
+  public final T.G_2 lastValue;
+  public final T.l0_2 colorState;
+
+  public ActionCounter() {
+    this.lastValue = T.s_2.A(new DispatchAction0(this, 1));
+    long c = DialogHostKt.defaultHostColor;
+    this.colorState = T.s_2.I(
+      new m0.u_2(c),
+      T.X_2.O
+    );
+  }
+
+  @Override
+  public final void onStart(String reason, m0.u_2 accentColor) {
+    T.i0_2 count = this.count;
+    // Color is taken only on the first start of a nested run, and later starts keep it. A null
+    // accent falls back to defaultHostColor.
+    if (count.d() == 0) {
+      long c;
+      if (accentColor != null) {
+        c = accentColor.a;
+      } else {
+        c = DialogHostKt.defaultHostColor;
+      }
+      this.colorState.setValue(new m0.u_2(c));
+    }
+    count.f(count.d() + 1);
+    if (reason != null) {
+      Logger2.log(null, new MessageThunk(reason, 11), 3);
+    }
+  }
+
+  @Override
+  public final void onEnd(String reason) {
+    T.i0_2 count = this.count;
+    int n = count.d() - 1;
+    count.f(n);
+    if (reason != null) {
+      Logger2.log(null, new MessageThunk(reason, 10), 3);
+    }
+    // An unmatched onEnd, such as at count 0, drops the count to -1. That is logged as an error
+    // and clamped back to 0.
+    if (count.d() < 0) {
+      Logger2.error(
+        null,
+        new MessageSupplier(10),
+        3
+      );
+      count.f(0);
+    }
+  }
+}

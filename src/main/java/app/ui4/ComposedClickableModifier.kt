@@ -1,0 +1,40 @@
+package app.ui4
+
+/**
+ * Body of a composed modifier that makes an element clickable, with a remembered
+ * interaction source and no indication.
+ *
+ * @property enabled whether clicks are enabled
+ * @property onClick callback to be called when clicked
+ */
+class ComposedClickableModifier(
+    val enabled: Boolean,
+    val onClick: () -> Unit,
+) : xk.l_2 {
+
+    override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
+        val modifier = receiver as f0.p_2
+        (changed as Number).toInt()
+        val composerImpl = composer as T.r_2
+        composerImpl.V(-2110663744)
+        composerImpl.V(2066981596)
+        // Reuse the remembered interaction source, or create and remember one
+        val remembered = composerImpl.L()
+        // When L() returns T.m_2.a, s2.q_2.e supplies a new source; any other value is reused as
+        // the remembered source.
+        val interactionSource =
+            (if (remembered === T.m_2.a) s2.q_2.e(composerImpl) else remembered) as A.l_2
+        composerImpl.r(false)
+        val clickable = androidx.compose.foundation.a_2.d(
+            modifier,
+            interactionSource,
+            null,
+            enabled,
+            null,
+            onClick,
+            24
+        )
+        composerImpl.r(false)
+        return clickable
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui4
+
+import androidx.compose.runtime.Composable
+
+class ConfirmDialogController(
+    val baseController: DialogStateHolder
+) {
+
+    fun show(text: String, onConfirm: (String) -> Unit) {
+        val content: @Composable (() -> Unit) -> Unit =
+            { onDismiss ->
+                ConfirmTextDialog(
+                    text,
+                    onConfirm,
+                    onDismiss
+                )
+            }
+        // Content is set before visibility, so the dialog never opens showing the previous text.
+        baseController.content = content
+        baseController.isVisible = true
+    }
+
+}

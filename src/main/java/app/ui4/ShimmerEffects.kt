@@ -1,0 +1,29 @@
+package app.ui4
+
+/**
+ * Base color for the shimmer effect, 0xFFEEEEEE.
+ */
+@JvmField
+val shimmerBaseColor = m0.S_2.d(4293848814L)
+
+/**
+ * Highlight color for the shimmer effect, 0xFFF6F6F6.
+ */
+@JvmField
+val shimmerHighlightColor = m0.S_2.d(4294375158L)
+
+/**
+ * Applies a shimmer effect to [modifier].
+ *
+ * @param flags bit 2 set means [isLoading] was left out and is false
+ * @param isLoading whether the shimmer effect should be displayed
+ * @return the modifier with the shimmer effect applied
+ */
+fun shimmerEffect(flags: Int, modifier: f0.p_2, isLoading: Boolean): f0.p_2 {
+    // Bit 2 overrides the passed isLoading, e.g. flags 2 gives false even when isLoading is true.
+    val loading = if ((flags and 2) != 0) false else isLoading
+    val factory = ShimmerModifierFactory(loading, 1.0f, 3)
+    return Lb.b_2.u(modifier, F0.o_2.P, factory)
+}
+
+val initialDelay = 0

@@ -1,0 +1,28 @@
+package app.ui4
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.Density
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.milliseconds
+
+class StateHolder(
+    val scope: CoroutineScope,
+    density: Density
+) {
+    val measureController: O.a1_2 = O.a1_2(
+        density
+    ) { scope.launch { ResetStateCoroutine(this@StateHolder).run() } }
+
+    fun setState(state: Any) {
+        // The state changes at once. d() runs 30 ms later and is skipped if scope is cancelled
+        // first.
+        this.state.value = state
+        scope.launch() {
+            kotlinx.coroutines.delay(30.milliseconds)
+            measureController.d()
+        }
+    }
+
+    val state = mutableStateOf<Any?>(null)
+}

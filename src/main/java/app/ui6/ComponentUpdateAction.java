@@ -1,0 +1,69 @@
+package app.ui6;
+
+import T.i0_2;
+import T.n_2;
+import T.s_2;
+
+import app.fontselector.ui.FontSelectorComponents;
+import app.font.model.TextAnimationItem;
+
+import options.ItemList;
+import options.ItemList2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures every argument of AnimatedTextOptionRow so the row can be run again later with a new
+ * composer.
+ */
+public final class ComponentUpdateAction implements Function2 {
+   public final boolean enabled;
+   public final int width;
+   public final int height;
+   public final int paddingStart;
+   public final int paddingEnd;
+   public final i0_2 textStyle;
+   public final Function1 onClick;
+   public final ItemList items;
+   public final ItemList2 state;
+   public final TextAnimationItem config;
+   public final int flags;
+
+   public ComponentUpdateAction(boolean enabled, int width, int height, int paddingStart, int paddingEnd, i0_2 textStyle, Function1 onClick, ItemList items, ItemList2 state, TextAnimationItem config, int flags) {
+      this.enabled = enabled;
+      this.width = width;
+      this.height = height;
+      this.paddingStart = paddingStart;
+      this.paddingEnd = paddingEnd;
+      this.textStyle = textStyle;
+      this.onClick = onClick;
+      this.items = items;
+      this.state = state;
+      this.config = config;
+      this.flags = flags;
+   }
+
+   public final Object invoke(Object composerArg, Object changed) {
+      n_2 composer = (n_2)composerArg;
+      ((Integer)changed).intValue();
+      // The lowest bit of flags is always set before the value is passed through s_2.R.
+      int updatedFlags = s_2.R(this.flags | 1);
+      FontSelectorComponents.AnimatedTextOptionRow(
+         this.enabled,
+         this.width,
+         this.height,
+         this.paddingStart,
+         this.paddingEnd,
+         this.textStyle,
+         this.onClick,
+         this.items,
+         this.state,
+         this.config,
+         composer,
+         updatedFlags
+      );
+      return Unit.INSTANCE;
+   }
+}

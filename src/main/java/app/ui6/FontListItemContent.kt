@@ -1,0 +1,100 @@
+package app.ui6
+
+import C.H_2
+import T.i0_2
+import T.n_2
+import T.r_2
+import app.ui4.CategoryItem
+import app.font.model.ResourceOwner
+import app.modifier.ClickableModifiers
+import work.constraints.Context2
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class FontListItemContent(
+    private val items: List<*>,
+    private val indexState: i0_2,
+    private val scope: CoroutineScope,
+    private val savedState: i0_2,
+    private val previousState: i0_2,
+    private val controller: H_2
+) : Lambda<Unit>(4), Function4<C.c_2, Int, n_2, Int, Unit> {
+
+    override operator fun invoke(p0: C.c_2, p1: Int, p2: n_2, p3: Int) {
+        val item = p0
+        val index = p1
+        val composer = p2
+        val changed = p3
+
+        var dirty = changed
+        val composerImpl = composer as r_2
+
+        // Change-tracking bits for the item scope and the index
+        if ((changed and 6) == 0) dirty = dirty or (if (composerImpl.f(item)) 4 else 2)
+        if ((changed and 0x30) == 0) dirty = dirty or (if (composerImpl.d(index)) 32 else 16)
+
+        // Skips the body only when the masked bits equal 0x92 and A() also returns true.
+        if ((dirty and 0x93) == 0x92 && composerImpl.A()) {
+            composerImpl.P()
+            return
+        }
+
+        val fontItem = items[index] as ResourceOwner
+        composerImpl.V(436697254)
+        val name = Context2.localizedString(fontItem.name, composerImpl)
+
+        val isSelected = index == indexState.d()
+        val paddedMod = androidx.compose.foundation.layout.a_2.l(f0.m_2.e, 5f, 0f, 2)
+
+        composerImpl.V(983926499)
+        // A new callback is built when the index bits changed or any captured object differs;
+        // otherwise the value from L() is reused unless it equals T.m_2.a.
+        val shouldRecompose =
+            ((dirty and 0x70 xor 0x30) > 32 && composerImpl.d(index) || (dirty and 0x30) == 32) or
+                    composerImpl.f(indexState) or
+                    composerImpl.h(scope) or
+                    composerImpl.f(savedState) or
+                    composerImpl.f(previousState) or
+                    composerImpl.f(controller)
+
+        val nextValue = composerImpl.L()
+
+        val clickCallback = if (shouldRecompose || nextValue == T.m_2.a) {
+            val newCallback: () -> Unit = {
+                val current = indexState.d()
+
+                if (index != current) {
+                    // Reached only when a different row is clicked; clicking the current row does
+                    // nothing.
+                    indexState.f(index)
+
+                    scope.launch {
+                        // With savedState 2 and previousState 1500, clicking index 2 calls i(1500,
+                        // 0); any other index, or a negative previousState, calls i(0, 0).
+                        if (index == savedState.d() && previousState.d() >= 0) {
+                            val millis = previousState.d()
+                            controller.i(millis, 0)
+                        } else {
+                            controller.i(0, 0)
+                        }
+                    }
+                }
+            }
+
+            composerImpl.f0(newCallback)
+            newCallback
+        } else {
+            nextValue as () -> Unit
+        }
+
+        // Each V(...) call is matched by one r(false), in reverse order.
+        composerImpl.r(false)
+
+        val itemMod = ClickableModifiers.clickable(paddedMod, true, clickCallback)
+        
+        CategoryItem.Content(name, isSelected, false, itemMod, composerImpl, 0, 4)
+
+        composerImpl.r(false)
+    }
+}

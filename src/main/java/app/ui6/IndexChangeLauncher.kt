@@ -1,0 +1,23 @@
+package app.ui6
+
+import C.H_2
+import T.i0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class IndexChangeLauncher(
+    private val savedState: i0_2,
+    private val scope: CoroutineScope,
+    private val indexState: i0_2,
+    private val controller: H_2
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Launches nothing while both states hold the same value; the index is reread inside the
+        // coroutine.
+        if (this.indexState.d() == this.savedState.d()) return
+        scope.launch {
+            val d = indexState.d()
+            H_2.f(controller, d)
+        }
+    }
+}

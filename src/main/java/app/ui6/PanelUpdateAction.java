@@ -1,0 +1,67 @@
+package app.ui6;
+
+import T.n_2;
+import T.s_2;
+
+import app.egl.PluginHost;
+import app.font.model.ResourceOwner;
+
+import f0.p_2;
+
+import options.ItemList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures every argument of Rectangle.Panel so the panel can be run again later with a new
+ * composer.
+ */
+public final class PanelUpdateAction implements Function2 {
+   public final ItemList model;
+   public final ResourceOwner factory;
+   public final Object key;
+   public final p_2 listener;
+   public final PluginHost owner;
+   public final Function1 onFirst;
+   public final Function1 onSecond;
+   public final Function1 onThird;
+   public final int count;
+   public final int flags;
+
+   public PanelUpdateAction(
+      ItemList model,
+      ResourceOwner factory,
+      Object key,
+      p_2 listener,
+      PluginHost owner,
+      Function1 onFirst,
+      Function1 onSecond,
+      Function1 onThird,
+      int count,
+      int flags
+   ) {
+      this.model = model;
+      this.factory = factory;
+      this.key = key;
+      this.listener = listener;
+      this.owner = owner;
+      this.onFirst = onFirst;
+      this.onSecond = onSecond;
+      this.onThird = onThird;
+      this.count = count;
+      this.flags = flags;
+   }
+
+   public final Object invoke(Object composerArg, Object changed) {
+      n_2 composer = (n_2)composerArg;
+      ((Integer)changed).getClass();
+      // count gets its lowest bit forced on before s_2.R. flags is passed through as stored.
+      int updatedCount = s_2.R(this.count | 1);
+      Function1 third = this.onThird;
+      int flagsValue = this.flags;
+      Rectangle.Panel(this.model, this.factory, this.key, this.listener, this.owner, this.onFirst, this.onSecond, third, composer, updatedCount, flagsValue);
+      return Unit.INSTANCE;
+   }
+}

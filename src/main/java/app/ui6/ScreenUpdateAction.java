@@ -1,0 +1,79 @@
+package app.ui6;
+
+import T.i0_2;
+import T.n_2;
+import T.s_2;
+
+import app.egl.PluginHost;
+import app.font.model.TextFontItem;
+import app.fontoptions.TextFontOptions;
+
+import options.ItemList;
+import options.ItemList2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures every argument of TextFontOptionRow so the row can be run again later with a new
+ * composer.
+ */
+public final class ScreenUpdateAction implements Function2 {
+   public final PluginHost context;
+   public final TextFontItem source;
+   public final boolean enabled;
+   public final int width;
+   public final int height;
+   public final int spacing;
+   public final int columns;
+   public final i0_2 textAlign;
+   public final Function1 onAction;
+   public final ItemList model;
+   public final ItemList2 theme;
+   public final int flagsA;
+   public final int flagsB;
+
+   public ScreenUpdateAction(
+      PluginHost context, TextFontItem source, boolean enabled, int width, int height, int spacing, int columns, i0_2 textAlign, Function1 onAction, ItemList model, ItemList2 theme, int flagsA, int flagsB
+   ) {
+      this.context = context;
+      this.source = source;
+      this.enabled = enabled;
+      this.width = width;
+      this.height = height;
+      this.spacing = spacing;
+      this.columns = columns;
+      this.textAlign = textAlign;
+      this.onAction = onAction;
+      this.model = model;
+      this.theme = theme;
+      this.flagsA = flagsA;
+      this.flagsB = flagsB;
+   }
+
+   public final Object invoke(Object composerArg, Object changed) {
+      n_2 composer = (n_2)composerArg;
+      ((Integer)changed).intValue();
+      // Only flagsA gets its lowest bit forced on. flagsB goes through s_2.R unchanged.
+      int updatedFlagsA = s_2.R(this.flagsA | 1);
+      int updatedFlagsB = s_2.R(this.flagsB);
+      TextFontOptions.TextFontOptionRow(
+         this.context,
+         this.source,
+         this.enabled,
+         this.width,
+         this.height,
+         this.spacing,
+         this.columns,
+         this.textAlign,
+         this.onAction,
+         this.model,
+         this.theme,
+         composer,
+         updatedFlagsA,
+         updatedFlagsB
+      );
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,121 @@
+package app.update
+
+import android.app.Activity
+import androidx.collection.emptyIntSet
+import app.update2.AvailableState
+import app.update2.DownloadedState
+import app.update2.UpdateType
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.ktx.AppUpdateResult
+import com.google.android.play.core.ktx.requestAppUpdateInfo
+import java.util.concurrent.CopyOnWriteArraySet
+
+class InAppUpdateManager(
+    val manager: AppUpdateManager,
+    private val launcher: PermissionLauncher,
+    private val dataSource: UpdateDataSource
+) {
+
+    /**
+     * Update ids are kept for this instance's lifetime, so the same update is never launched or
+     * completed twice here.
+     */
+    private val launchedUpdates = CopyOnWriteArraySet<Int>()
+    private val completedUpdates = CopyOnWriteArraySet<Int>()
+
+    suspend fun resolveUpdateType(
+        config: app.update2.UpdateConfig
+    ): UpdateType? {
+        val appUpdateInfo = manager.requestAppUpdateInfo()
+
+        // The cast throws unless the data source is UpdateDataSourceImpl. A null read means no
+        // versions were skipped.
+        val skippedVersions = (dataSource as UpdateDataSourceImpl).holder
+            .read()
+            ?: emptyIntSet()
+
+        val currentVersion = appUpdateInfo.availableVersionCode()
+
+        // This is checked before availability, so a skipped version yields null even while an
+        // update is in progress.
+        if (skippedVersions.contains(currentVersion)) {
+            Logger2.log(
+                "Update skipped for version $currentVersion",
+                "InAppUpdateManager"
+            )
+            return null
+        }
+
+        return when (appUpdateInfo.updateAvailability()) {
+            UpdateAvailability.UPDATE_AVAILABLE -> {
+                if (isWithinRange(updateInfo = appUpdateInfo, config = config)) {
+                    UpdateType.Immediate
+                } else {
+                    val stalenessDays = appUpdateInfo.clientVersionStalenessDays() ?: 0
+                    // A missing staleness counts as 0 days. Example: with staleness null and
+                    // minStalenessDays 3, only priority can select Flexible.
+                    if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) &&
+                        (appUpdateInfo.updatePriority() >= config.minPriority ||
+                            stalenessDays >= config.minStalenessDays)
+                    ) {
+                        UpdateType.Flexible
+                    } else {
+                        null
+                    }
+                }
+            }
+
+            // Resumes an update already underway. The fallback is Flexible, without checking
+            // whether FLEXIBLE is allowed.
+            UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
+                if (isWithinRange(updateInfo = appUpdateInfo, config = config)) {
+                    UpdateType.Immediate
+                } else {
+                    UpdateType.Flexible
+                }
+            }
+
+            else -> null
+        }
+    }
+
+    suspend fun completeUpdate2(
+        update: DownloadedState
+    ) {
+        if (completedUpdates.contains(update.id)) {
+            return
+        }
+        (update.data as AppUpdateResult.Downloaded).completeUpdate()
+        // Recorded only after completeUpdate returns, so a call that throws can be retried.
+        completedUpdates.add(update.id)
+    }
+
+    suspend fun launchUpdate(
+        update: AvailableState
+    ): Boolean {
+        if (launchedUpdates.contains(update.id)) {
+            return false
+        }
+        // With no launcher, returns false and records nothing, so the update can be launched
+        // later.
+        val handle = launcher.awaitLauncher() ?: return false
+        val data = update.data as AppUpdateResult.Available
+        when (update.type) {
+            UpdateType.Flexible -> {
+                data.startFlexibleUpdate(handle.launcher)
+            }
+
+            UpdateType.Immediate -> {
+                data.startImmediateUpdate(handle.launcher)
+            }
+        }
+        // Recorded before the result is awaited, so a declined or cancelled flow is not launched
+        // again by this instance.
+        launchedUpdates.add(update.id)
+        // true once the update flow reports RESULT_OK
+        return handle.result.await().resultCode == Activity.RESULT_OK
+    }
+
+}

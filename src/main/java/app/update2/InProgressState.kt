@@ -1,0 +1,8 @@
+package app.update2
+
+import java.util.UUID
+
+/**
+ * Two states with the same type still differ when their ids differ.
+ */
+data class InProgress(val type: AssetList, val data: Any, val id: UUID) : UpdateState

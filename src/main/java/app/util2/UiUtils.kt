@@ -1,0 +1,2437 @@
+package app.util2
+
+import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.os.Build
+import android.os.Bundle
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.style.MetricAffectingSpan
+import android.util.Base64
+import com.appsflyer.deeplink.DeepLink
+import com.landetia.android.app.R
+import java.io.InputStream
+import java.math.BigDecimal
+import java.net.MalformedURLException
+import java.net.URL
+import java.security.KeyFactory
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.security.PublicKey
+import java.security.Signature
+import java.security.spec.InvalidKeySpecException
+import java.security.spec.X509EncodedKeySpec
+import java.text.NumberFormat
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.ReentrantLock
+import java.util.zip.Inflater
+import kotlin.jvm.internal.Ref
+import kotlin.math.ceil
+import kotlin.math.max
+import kotlin.math.min
+import org.json.JSONObject
+
+/**
+ * Decodes a GIF stream; a bad header or any parse error becomes a failed Result instead of
+ * throwing.
+ */
+fun decodeGif(stream: InputStream): Result<i4.b_2> {
+    val position = m4.b_2()
+    position.a = 0
+    val reader = m4.c_2()
+    reader.e = null
+    reader.L = position
+    reader.M = m4.a_2(stream)
+    return runCatching {
+        // The reader is closed when this block ends, on success or failure.
+        reader.use {
+            // The first six bytes are the signature and version.
+            val signature = H5.i_2.M(reader, 6)
+            val version = when (signature) {
+                "GIF87a" -> j4.e_2.GIF87a
+                "GIF89a" -> j4.e_2.GIF89a
+                else -> throw B2.w_2("$signature is not a valid GIF header")
+            }
+            val screenDescriptor = a.a_2.K(reader)
+            val globalColorTable = if (screenDescriptor.b) {
+                // The table size is 2^(n + 1) with n read as an unsigned byte: n = 7 gives 256
+                // entries, n = 0 gives 2.
+                a.a_2.H(reader, 1 shl ((screenDescriptor.c.toInt() and 0xff) + 1))
+            } else {
+                null
+            }
+            // getOrThrow rethrows a frame-parsing failure so runCatching reports it.
+            val (loopCount, frames) = a.a_2.L(reader).getOrThrow()
+            // A loop count only matters for animated images
+            j4.b_2(version, screenDescriptor, globalColorTable, if (frames.size <= 1) null else loopCount, frames, reader)
+        }
+    }.map { i4.b_2(it) }
+}
+
+/**
+ * Verifies an RSA signature with SHA-256 over the UTF-8 bytes of data; the signature must use the
+ * URL-safe Base64 alphabet.
+ */
+fun verifySignature(publicKey: PublicKey, data: String, signature: String): Boolean {
+    return try {
+        val signatureInstance = Signature.getInstance("SHA256withRSA")
+        signatureInstance.initVerify(publicKey)
+        signatureInstance.update(data.toByteArray(Charsets.UTF_8))
+        signatureInstance.verify(Base64.decode(signature, Base64.URL_SAFE))
+    } catch (e: Exception) {
+        // Bad Base64, a wrong key or any other failure reads as an invalid signature rather than
+        // an error.
+        false
+    }
+}
+
+/**
+ * Maps an AppsFlyer deep link to a result by campaign; every error message ends up wrapped in
+ * R8.d_2.
+ */
+fun resolveDeepLink(link: DeepLink): p4.c_2<R8.d_2, R8.h_2> {
+    val raise = q4.a_2()
+    val result: p4.c_2<String, R8.h_2> = try {
+        // A link without JSON data fails before the campaign is checked.
+        val json = link.AFKeystoreWrapper ?: raise.d("JSON is null")
+        val campaign = link.campaign
+        val deepLink: R8.h_2 = when (campaign) {
+            "email-auth" -> {
+                val data = parseDeepLinkData(json)
+                // The campaign name is appended to a parse error, giving e.g. "… for `email-auth`
+                // campaign".
+                val withCampaign = when (data) {
+                    is p4.b_2 -> p4.b_2(data.a)
+                    is p4.a_2 -> p4.a_2((data.a as String) + " for `" + campaign + "` campaign")
+                }
+                val withPayload = when (withCampaign) {
+                    is p4.b_2 -> {
+                        val payload = withCampaign.a as R8.c_2
+                        // email-auth and wp_in_app carry the same payload and differ only in the
+                        // wrapper type.
+                        p4.b_2(R8.e_2(payload.a, payload.b))
+                    }
+                    is p4.a_2 -> withCampaign
+                }
+                I7.b_2.n(raise, withPayload) as R8.h_2
+            }
+            "wp_in_app" -> {
+                val data = parseDeepLinkData(json)
+                val withCampaign = when (data) {
+                    is p4.b_2 -> p4.b_2(data.a)
+                    is p4.a_2 -> p4.a_2((data.a as String) + " for `" + campaign + "` campaign")
+                }
+                val withPayload = when (withCampaign) {
+                    is p4.b_2 -> {
+                        val payload = withCampaign.a as R8.c_2
+                        p4.b_2(R8.g_2(payload.a, payload.b))
+                    }
+                    is p4.a_2 -> withCampaign
+                }
+                I7.b_2.n(raise, withPayload) as R8.h_2
+            }
+            else -> {
+                // Any other campaign still succeeds as R8.f_2 when the data parses; otherwise the
+                // error names the campaign and the whole JSON.
+                val data = parseDeepLinkData(json).a() as R8.c_2?
+                    ?: raise.d("Unknown deeplink campaign: $campaign. Data: $json")
+                ak.d_2.n(null, Gf.T_2(campaign, 5), 3)
+                R8.f_2(data.a, data.b)
+            }
+        }
+        // raise.a() runs on every exit path, including both catches.
+        raise.a()
+        p4.b_2(deepLink)
+    } catch (e: CancellationException) {
+        raise.a()
+        p4.a_2(d4.f_2.O(e, raise))
+    } catch (e: Throwable) {
+        raise.a()
+        K5.l_2.O(e)
+        throw e
+    }
+    return when (result) {
+        is p4.b_2 -> p4.b_2(result.a)
+        is p4.a_2 -> p4.a_2(R8.d_2(result.a as String))
+    }
+}
+
+/**
+ * The token comes from temporary_token, or from deep_link_value when that is missing or blank:
+ * {"temporary_token": " ", "deep_link_value": "x"} yields "x". email is taken as is and may be
+ * null.
+ */
+fun parseDeepLinkData(json: JSONObject): p4.c_2<String, R8.c_2> {
+    val raise = q4.a_2()
+    return try {
+        val token = u7.b_2.P("temporary_token", json)?.takeUnless { it.isBlank() }
+            ?: u7.b_2.P("deep_link_value", json)?.takeUnless { it.isBlank() }
+        val email = u7.b_2.P("email", json)
+        // Both token fields missing or blank is the only failure.
+        if (token == null) {
+            raise.d("Failed to fetch `temporary_token` or `deep_link_value` field")
+        }
+        val data = R8.c_2(email, token)
+        raise.a()
+        p4.b_2(data)
+    } catch (e: CancellationException) {
+        raise.a()
+        p4.a_2(d4.f_2.O(e, raise))
+    } catch (e: Throwable) {
+        raise.a()
+        K5.l_2.O(e)
+        throw e
+    }
+}
+
+/**
+ * PKCE code verifier rule: 43 to 128 characters, only letters, digits and - . _ ~; null and empty
+ * are rejected.
+ */
+fun isValidCodeVerifier(codeVerifier: String?): Boolean {
+    if (codeVerifier == null ||
+        codeVerifier.isEmpty() ||
+        codeVerifier.length < 43 ||
+        codeVerifier.length > 128
+    ) {
+        return false
+    } else {
+        val REGEX_ALPHANUMERIC_WITH_UNRESERVED_CHARS = "^[-._~A-Za-z0-9]+$"
+        val pattern = REGEX_ALPHANUMERIC_WITH_UNRESERVED_CHARS.toRegex()
+        return pattern.matches(codeVerifier)
+    }
+}
+
+fun createCodeChallenge(codeVerifier: String): String {
+    if (!isValidCodeVerifier(codeVerifier)) {
+        throw D5.r_2("Invalid Code Verifier.")
+    }
+    try {
+        // ASCII encoding loses nothing here because the validator only lets ASCII through.
+        val bytes = codeVerifier.toByteArray(Charsets.US_ASCII)
+        val messageDigest = MessageDigest.getInstance("SHA-256")
+        messageDigest.update(bytes, 0, bytes.size)
+        // A SHA-256 digest is 32 bytes, which Base64 without padding turns into 43 characters.
+        val digest = messageDigest.digest()
+        // URL_SAFE | NO_PADDING | NO_WRAP
+        return Base64.encodeToString(digest, 11)
+    } catch (e: Exception) {
+        // Any failure, including a missing SHA-256 provider, is rethrown as D5.r_2.
+        throw D5.r_2(e)
+    }
+}
+
+/**
+ * The message line is logged only when the message is non-null; the stack trace follows it.
+ */
+fun logException(e: Exception, logger: l5.b_2, errorMessage: String) {
+    val exceptionMessage = e.message
+    if (exceptionMessage != null) {
+        logger.c("$errorMessage: ${exceptionMessage}")
+    }
+    if (e.stackTrace != null) {
+        logger.c("Stack trace: ${e.stackTraceToString()}")
+    }
+}
+
+fun getLayoutDirection(locale: Locale): Int {
+    return TextUtils.getLayoutDirectionFromLocale(locale)
+}
+
+/**
+ * Returns the bounds of text[start, end); when metric-affecting spans change inside the range,
+ * each run is measured with its own paint and the widths are added.
+ */
+fun measureText(paint: TextPaint, text: CharSequence, start: Int, end: Int): Rect {
+    // Starting the search at start − 1 also catches a span that begins exactly at start.
+    if (text is Spanned && text.nextSpanTransition(start - 1, end, MetricAffectingSpan::class.java) != end) {
+        // r1 starts at all zeros, so its left stays 0 and the unions below always include 0 in the
+        // vertical range.
+        val r1 = Rect()
+        val r2 = Rect()
+        val workPaint = TextPaint()
+        var i = start
+        while (i < end) {
+            val spanEnd = text.nextSpanTransition(i, end, MetricAffectingSpan::class.java)
+            val spans = text.getSpans(i, spanEnd, MetricAffectingSpan::class.java)
+            // Set the initial paint values, reset from last iteration
+            workPaint.set(paint)
+            for (span in spans) {
+                val spanStart = text.getSpanStart(span)
+                val thisSpanEnd = text.getSpanEnd(span)
+                // Zero-length spans cover no characters and must not change the paint.
+                if (spanStart != thisSpanEnd) {
+                    span.updateMeasureState(workPaint)
+                }
+            }
+
+            // Determine the right bounds for the current style.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // The CharSequence overload of getTextBounds exists only from API 29; older
+                // versions measure a String copy.
+                O0.p_2.a(workPaint, text, i, spanEnd, r2)
+            } else {
+                workPaint.getTextBounds(text.toString(), i, spanEnd, r2)
+            }
+            // Runs are placed side by side: runs 10 and 12 wide give right = 22, whatever each
+            // run's own left offset.
+            r1.right += r2.width()
+
+            // Use the union of the vertical bounds over the range to get the max height and min top.
+            r1.top = min(r1.top, r2.top)
+            r1.bottom = max(r1.bottom, r2.bottom)
+
+            // Same as i = spanEnd; nextSpanTransition returns at most end, so the loop ends.
+            i += spanEnd - i
+        }
+        return r1
+    } else {
+        val rect = Rect()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            O0.p_2.a(paint, text, start, end, rect)
+        } else {
+            paint.getTextBounds(text.toString(), start, end, rect)
+        }
+        return rect
+    }
+}
+
+@Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
+fun parsePublicKey(key: String): PublicKey {
+    // Only the Base64 body is decoded after removing the PEM markers and line breaks; it must be
+    // an X.509 SubjectPublicKeyInfo for an RSA key.
+    val pubKeyString = key.replace("\n", "")
+        .replace("-----BEGIN PUBLIC KEY-----", "")
+        .replace("-----END PUBLIC KEY-----", "")
+    val bytes = Base64.decode(pubKeyString, Base64.DEFAULT)
+    val x509publicKey = X509EncodedKeySpec(bytes)
+    val kf = KeyFactory.getInstance("RSA")
+    return kf.generatePublic(x509publicKey)
+}
+
+@Throws(InterruptedException::class, MalformedURLException::class)
+fun fetchPublicKeyById(kid: String): String? {
+    val publicKeyUrl = URL("https", "www.${D5.y_2.q}", "/.well-known/oauth/openid/keys/")
+    val lock = ReentrantLock()
+    val condition = lock.newCondition()
+    val keyRef = Ref.ObjectRef<String?>()
+    // The fetch runs on D5.y_2.c() and writes the key into keyRef; the same lock and condition are
+    // handed to it for signalling.
+    D5.y_2.c().execute(B2.F_2(publicKeyUrl, keyRef, kid, lock, condition, 1))
+
+    // Wait at most five seconds for the key to be fetched
+    lock.lock()
+    try {
+        // The await result is ignored, so a timeout and a missing key both return null.
+        condition.await(5000L, TimeUnit.MILLISECONDS)
+    } finally {
+        lock.unlock()
+    }
+
+    return keyRef.element
+}
+
+/**
+ * Parses a boxed mesh payload into meshes; any bad size, count or index makes the whole result
+ * null rather than a partial list.
+ */
+fun parseDataChunks(input: v2.o_2): ArrayList<L2.e_2>? {
+    var data = input
+    if (input.t() != 0) {
+        return null
+    }
+    // Skips seven bytes so the next int read is the encoding tag.
+    input.G(7)
+    val encoding = input.g()
+    if (encoding == 1684433976) { // "dfl8": raw deflate compressed payload
+        data = v2.o_2()
+        // true selects raw deflate with no zlib header; end() in the finally frees the inflater's
+        // native memory even when inflating throws.
+        val inflater = Inflater(true)
+        val inflated = try {
+            v2.v_2.B(input, data, inflater)
+        } finally {
+            inflater.end()
+        }
+        // After a failed inflate the partly filled buffer is dropped and nothing is parsed.
+        if (!inflated) {
+            return null
+        }
+    } else if (encoding != 1918990112) { // "raw "
+        return null
+    }
+    // With the raw encoding, data is still input, so boxes are read from input's current offset.
+    val meshes = ArrayList<L2.e_2>()
+    var position = data.b
+    val limit = data.c
+    while (position < limit) {
+        // The size counts from the start of this box, including its own size and type fields: a
+        // size of 8 at offset 100 ends the box at 108.
+        val childEnd = data.g() + position
+        // A zero or negative size would never advance, and one past limit would read beyond the
+        // payload; both abort.
+        if (childEnd <= position || childEnd > limit) {
+            return null
+        }
+        // Boxes of any other type are skipped by the jump to childEnd below.
+        if (data.g() == 1835365224) { // "mesh"
+            val mesh: L2.e_2? = run parse@{
+                val vertexCount = data.g()
+                // Counts above these caps are rejected before an array of that size is allocated.
+                if (vertexCount > 10000) {
+                    return@parse null
+                }
+                val vertices = FloatArray(vertexCount)
+                for (i in 0 until vertexCount) {
+                    // Each vertex value is stored as the raw IEEE-754 bits of a float.
+                    vertices[i] = Float.fromBits(data.g())
+                }
+                val coordinateCount = data.g()
+                if (coordinateCount > 32000) {
+                    return@parse null
+                }
+                val log2 = Math.log(2.0)
+                // Bits per index = ceil(log2(vertexCount * 2)); the doubling leaves room for the
+                // zig-zag sign. For 100 vertices, log2(200) ≈ 7.64, so 8 bits.
+                val coordinateIndexBits = Math.ceil(Math.log(vertexCount * 2.0) / log2).toInt()
+                // The bit reader shares data's backing array and starts at data's current byte
+                // offset; data's own position is not moved by these reads.
+                val bitInput = v2.n_2(data.a_4.size, data.a_4)
+                bitInput.q(data.b * 8)
+                // Each coordinate holds five vertex values: the first three go to positions and
+                // the last two to texture coordinates below.
+                val coordinates = FloatArray(coordinateCount * 5)
+                val coordinateIndices = IntArray(5)
+                var coordinatesIndex = 0
+                for (coordinate in 0 until coordinateCount) {
+                    for (index in 0 until 5) {
+                        // Each of the five components is delta-coded against the same component of
+                        // the previous coordinate, starting from 0.
+                        val previousIndex = coordinateIndices[index]
+                        val encoded = bitInput.i(coordinateIndexBits)
+                        // Zig-zag decoded delta
+                        val coordinateIndex = ((encoded shr 1) xor -(encoded and 1)) + previousIndex
+                        // Zig-zag maps encoded 0, 1, 2, 3 to 0, -1, 1, -2; a delta that lands
+                        // outside the vertex table aborts the mesh.
+                        if (coordinateIndex >= vertexCount || coordinateIndex < 0) {
+                            return@parse null
+                        }
+                        coordinates[coordinatesIndex] = vertices[coordinateIndex]
+                        coordinateIndices[index] = coordinateIndex
+                        coordinatesIndex++
+                    }
+                }
+                // Byte-align
+                bitInput.q((bitInput.g() + 7) and 7.inv())
+                // Aligning turns a bit position of 13 into 16, so the sub-mesh table starts on a
+                // byte boundary; its count is a full 32-bit value.
+                val subMeshCount = bitInput.i(32)
+                val subMeshes = arrayOfNulls<F8.b_2>(subMeshCount)
+                for (i in 0 until subMeshCount) {
+                    val textureId = bitInput.i(8)
+                    val drawMode = bitInput.i(8)
+                    val subMeshVertexCount = bitInput.i(32)
+                    if (subMeshVertexCount > 128000) {
+                        return@parse null
+                    }
+                    // Sub-mesh indices address coordinates, so their width follows coordinateCount
+                    // the same way: 1000 coordinates need ceil(log2(2000)) = 11 bits.
+                    val vertexIndexBits = Math.ceil(Math.log(coordinateCount * 2.0) / log2).toInt()
+                    val positions = FloatArray(subMeshVertexCount * 3)
+                    val textureCoordinates = FloatArray(subMeshVertexCount * 2)
+                    // The running index restarts at 0 for every sub-mesh.
+                    var index = 0
+                    for (vertex in 0 until subMeshVertexCount) {
+                        val encoded = bitInput.i(vertexIndexBits)
+                        index = ((encoded shr 1) xor -(encoded and 1)) + index
+                        if (index < 0 || index >= coordinateCount) {
+                            return@parse null
+                        }
+                        val positionIndex = vertex * 3
+                        // Coordinate index 2 reads coordinates[10..12] as the position and
+                        // [13..14] as the texture coordinates.
+                        val coordinateOffset = index * 5
+                        positions[positionIndex] = coordinates[coordinateOffset]
+                        positions[positionIndex + 1] = coordinates[coordinateOffset + 1]
+                        positions[positionIndex + 2] = coordinates[coordinateOffset + 2]
+                        val textureIndex = vertex * 2
+                        textureCoordinates[textureIndex] = coordinates[coordinateOffset + 3]
+                        textureCoordinates[textureIndex + 1] = coordinates[coordinateOffset + 4]
+                    }
+                    subMeshes[i] = F8.b_2(textureId, drawMode, positions, textureCoordinates)
+                }
+                // Every sub-mesh slot is filled by now, since any failure returns null before the
+                // loop ends.
+                L2.e_2(subMeshes)
+            }
+            if (mesh == null) {
+                return null
+            }
+            meshes.add(mesh)
+        }
+        // Moves data past the whole box, which also skips the bytes the bit reader consumed.
+        data.F(childEnd)
+        position = childEnd
+    }
+    return meshes
+}
+
+fun wrapStateHolder(holder: s.H_2?): V.f_2 {
+    return V.f_2(holder)
+}
+
+/**
+ * NaN marks a missing value; lazyDefault runs only then and its result must be a Number.
+ */
+fun floatOrDefault(value: Float, lazyDefault: Qk.V_2): Float {
+    return if (value.isNaN()) (lazyDefault.invoke() as Number).toFloat() else value
+}
+
+fun writeHolderValue(
+    store: bc.e_2,
+    holder: pc.a_2,
+    value: Any?
+) {
+    // Reads and writes derive the key from holder.a() the same way, so a value written here is
+    // found by readHolderValue.
+    store.j(a.b_2.M(holder.a()), value)
+}
+
+fun readHolderValue(
+    store: bc.e_2,
+    holder: pc.a_2
+): Any? {
+    val value = store.V(a.b_2.M(holder.a()))
+    return value
+}
+
+fun findContextValue(context: Ld.c_2): Nd.a_2? {
+    // Null when the lookup finds no match.
+    val match = Ol.H_2.r(G5.c_2.O(context, Ec.a_2.M, ce.b_2.L, Gb.c_2(12))) as Rd.d_2?
+    return if (match != null) (match.b as ce.b_2).e else null
+}
+
+/**
+ * Both descriptor kinds build the bound the same way from their own type parameters; any other
+ * kind throws IllegalArgumentException.
+ */
+fun createStarProjection(typeParameter: Nk.Y_2): Cl.A_2 {
+    val descriptor = typeParameter.j_3()
+    return if (descriptor is Nk.j) {
+        val parameters = descriptor.v().parameters
+        val typeConstructors = parameters.mapTo(ArrayList(parameters.size)) { it.v() }
+        approximateUpperBound(typeConstructors, typeParameter.upperBounds, sl.d_2.e(typeParameter))
+    } else {
+        if (descriptor !is Nk.v_2) {
+            throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
+        }
+        val parameters = descriptor.typeParameters
+        val typeConstructors = parameters.mapTo(ArrayList(parameters.size)) { it.v() }
+        approximateUpperBound(typeConstructors, typeParameter.upperBounds, sl.d_2.e(typeParameter))
+    }
+}
+
+/**
+ * Draws into a bitmap, canvas and draw scope cached in shared fields; every call returns the same
+ * bitmap object, so a result is overwritten by the next call.
+ */
+fun renderBlurredBitmap(density: j0.c_2, radius: Float): m0.g_2 {
+    // radius 3.2 rounds up to 4, giving an 8×8 square.
+    val size = ceil(radius).toInt() * 2
+
+    var bitmap = a.a_2.a_4
+    var canvas = a.a_2.b
+    var drawScope = a.a_2.c
+    // The cache only grows: a smaller radius reuses the larger bitmap, and the draw size below is
+    // the bitmap's, not size.
+    if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
+        bitmap = m0.S_2.e(size, size, 1)
+        a.a_2.a_4 = bitmap
+        canvas = m0.S_2.a(bitmap)
+        a.a_2.b = canvas
+    }
+    if (drawScope == null) {
+        drawScope = o0.b_2()
+        a.a_2.c = drawScope
+    }
+
+    val layoutDirection = density.e.layoutDirection
+    val bitmapSize = S5.N_2.d(bitmap.a.width.toFloat(), bitmap.a.height.toFloat())
+    val drawParams = drawScope.e
+    // The shared scope's density, direction, canvas and size are saved here and restored after
+    // drawing so it does not keep pointing at this canvas.
+    val previousDensity = drawParams.a
+    val previousLayoutDirection = drawParams.b
+    val previousCanvas = drawParams.c
+    val previousSize = drawParams.d
+    drawParams.a = density
+    drawParams.b = layoutDirection
+    drawParams.c = canvas
+    drawParams.d = bitmapSize
+
+    canvas.f()
+    o0.e_2.v(drawScope, m0.u_2.c, 0L, drawScope.c(), 0.0f, null, 58)
+    o0.e_2.v(drawScope, m0.S_2.d(4278190080L), 0L, S5.N_2.d(radius, radius), 0.0f, null, 120)
+    o0.e_2.t(drawScope, m0.S_2.d(4278190080L), radius, K6.e_2.c(radius, radius), 120)
+    canvas.r()
+
+    drawParams.a = previousDensity
+    drawParams.b = previousLayoutDirection
+    drawParams.c = previousCanvas
+    drawParams.d = previousSize
+    return bitmap
+}
+
+/**
+ * An empty list throws, and a single type is returned unchanged.
+ */
+fun intersectTypes(types: ArrayList<Cl.j0_2>): Cl.j0_2 {
+    return when (types.size) {
+        0 -> throw IllegalStateException("Expected some types")
+        1 -> types.single()
+        else -> {
+            var hasErrorType = false
+            var hasFlexibleTypes = false
+
+            val lowerBounds = types.mapTo(ArrayList(types.size)) {
+                // The error check runs for every element during mapping, so an error type anywhere
+                // in the list is seen.
+                hasErrorType = hasErrorType || Cl.c_2.a(it)
+                when (it) {
+                    is Cl.F_2 -> it
+                    is Cl.t_2 -> {
+                        U3.G_2.T(it)
+                        hasFlexibleTypes = true
+                        it.L
+                    }
+                }
+            }
+
+            // An error type wins over everything else, and the message lists the input types.
+            if (hasErrorType) {
+                El.l_2.c(El.k_2.INTERSECTION_OF_ERROR_TYPES, types.toString())
+            } else if (!hasFlexibleTypes) {
+                Dl.v_2.a.b(lowerBounds)
+            } else {
+                // With flexible types present, the result is flexible between the intersection of
+                // lower bounds and that of upper bounds.
+                val upperBounds = types.mapTo(ArrayList(types.size)) { Cl.c_2.h(it) }
+                Cl.C_2.c(Dl.v_2.a.b(lowerBounds), Dl.v_2.a.b(upperBounds))
+            }
+        }
+    }
+}
+
+/**
+ * Expects min <= max: clamp(5, 0, 3) = 3 and clamp(-1, 0, 3) = 0.
+ */
+fun clamp(value: Int, min: Int, max: Int) = when {
+    value < min -> min
+    value > max -> max
+    else -> value
+}
+
+fun drawBlueBackground(
+    modifier: f0.p_2?,
+    content: b0.c_2,
+    composer: T.n_2,
+    changed: Int
+) {
+    var boxModifier = modifier
+    val comp = composer as T.r_2
+    comp.X(-440295891)
+    // The low bits are forced to 6, so only content's bits 0x30 are compared.
+    var dirty = changed or 6
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.h(content)) 32 else 16)
+    }
+    if ((dirty and 0x13) == 18 && comp.A()) {
+        comp.P()
+    } else {
+        boxModifier = f0.m_2.e
+        val measurePolicy = B.u_2.e(f0.b_2.e, false)
+        val compositeKeyHash = comp.P
+        val localMap = comp.m()
+        val materialized = Lb.b_2.N(comp, boxModifier)
+        val constructor = E0.i_2.b
+        comp.Z()
+        // comp.O creates the node with constructor; otherwise the existing node is reused through
+        // comp.i0().
+        if (comp.O) {
+            comp.l(constructor)
+        } else {
+            comp.i0()
+        }
+        T.s_2.P(comp, measurePolicy, E0.i_2.f)
+        T.s_2.P(comp, localMap, E0.i_2.e)
+        val setCompositeKeyHash = E0.i_2.i
+        // The composite key hash is written only when inserting or when the stored value differs.
+        if (comp.O || comp.L() != compositeKeyHash) {
+            s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
+        }
+        T.s_2.P(comp, materialized, E0.i_2.c)
+        E5.h_2.e(
+            E5.q_2.C(R.drawable.bg_blue, comp, 0), null, androidx.compose.foundation.layout.d_2.c, null,
+            C0.o_2.g, 0.0f, null, comp, 25008, 104
+        )
+        // Moves content's bits to the low slot: dirty 0x20 gives (0x20 shr 3) and 0xe = 4.
+        content.invoke(comp, (dirty shr 3) and 0xe)
+        comp.r(true)
+    }
+    // The scope keeps the original arguments and changed so it can rerun this function.
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = ga.c_2(boxModifier, content, changed, 0)
+    }
+}
+
+fun drawWhiteBackground(
+    modifier: f0.p_2?,
+    content: b0.c_2,
+    composer: T.n_2,
+    changed: Int
+) {
+    var boxModifier = modifier
+    val comp = composer as T.r_2
+    comp.X(1340299057)
+    var dirty = changed or 6
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.h(content)) 32 else 16)
+    }
+    if ((dirty and 0x13) == 18 && comp.A()) {
+        comp.P()
+    } else {
+        boxModifier = f0.m_2.e
+        // Same box as drawBlueBackground, with a background from m0.u_2.e instead of the drawable.
+        val background = androidx.compose.foundation.a_2.b(boxModifier, m0.u_2.e, m0.S_2.a_4)
+        val measurePolicy = B.u_2.e(f0.b_2.e, false)
+        val compositeKeyHash = comp.P
+        val localMap = comp.m()
+        val materialized = Lb.b_2.N(comp, background)
+        val constructor = E0.i_2.b
+        comp.Z()
+        if (comp.O) {
+            comp.l(constructor)
+        } else {
+            comp.i0()
+        }
+        T.s_2.P(comp, measurePolicy, E0.i_2.f)
+        T.s_2.P(comp, localMap, E0.i_2.e)
+        val setCompositeKeyHash = E0.i_2.i
+        if (comp.O || comp.L() != compositeKeyHash) {
+            s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
+        }
+        T.s_2.P(comp, materialized, E0.i_2.c)
+        content.invoke(comp, (dirty shr 3) and 0xe)
+        comp.r(true)
+    }
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = ga.c_2(boxModifier, content, changed, 1)
+    }
+}
+
+fun buildAppIndexingRequest(
+    tree: String?,
+    accessToken: D5.a_2?,
+    appId: String?,
+): D5.H_2? {
+    // Without a tree no request is built.
+    if (tree == null) {
+        return null
+    }
+    // Locale.US keeps the path free of locale-specific formatting.
+    val path = String.format(Locale.US, "%s/app_indexing", appId)
+    val request = l8.d_2.G(accessToken, path, null, null)
+    // Parameters already on the request are kept and the indexing fields added to them.
+    var bundle = request.d
+    if (bundle == null) {
+        bundle = Bundle()
+    }
+    bundle.putString("tree", tree)
+    val context = D5.y_2.a()
+    val versionName: String = try {
+        // The version falls back to "" when the package lookup fails.
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    } catch (e: PackageManager.NameNotFoundException) {
+        ""
+    }
+    bundle.putString("app_version", versionName)
+    bundle.putString("platform", "android")
+    bundle.putString("request_type", "app_indexing")
+    val id = H5.d_2.a()
+    bundle.putString("device_session_id", id)
+    request.d = bundle
+    request.j(D5.C_2(2))
+    return request
+}
+
+fun hashInt(value: Int) = value.hashCode()
+
+fun applyAlpha(alpha: Float, color: Long): Long {
+    // Only a non-NaN alpha below 1 changes the color, scaling m0.u_2.c(color) by it: 0.8 with
+    // alpha 0.5 gives 0.4.
+    return if (!alpha.isNaN() && alpha < 1.0f) m0.u_2.b(m0.u_2.c(color) * alpha, color) else color
+}
+
+fun addUrlSpan(
+    builder: N0.c_2,
+    url: String,
+    range: IntRange
+) {
+    val style = N0.C_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, Y0.j.c, null, 61439)
+    val start = range.first
+    val end = range.last
+    builder.a(style, start, end)
+    builder.N.add(N0.b_2(start, end, 8, N0.l_2(url, null, 6)))
+}
+
+/**
+ * Appends argc comma-separated placeholders without parentheses: 3 gives ?,?,?; 0 or less appends
+ * nothing.
+ */
+fun appendPlaceholders(argc: Int, query: StringBuilder) {
+    for (i in 0 until argc) {
+        query.append("?")
+        if (i < argc - 1) {
+            query.append(",")
+        }
+    }
+}
+
+/**
+ * Uses only the first upper bound; first() throws NoSuchElementException on an empty list, and a
+ * null substitution falls back to builtIns.n().
+ */
+fun approximateUpperBound(typeConstructors: ArrayList<Cl.T_2>, upperBounds: List<Cl.A_2>, builtIns: Kk.h_2): Cl.A_2 {
+    val substitutor = Cl.e0_2.e(Cl.L_2(typeConstructors))
+    var bound = substitutor.j(upperBounds.first(), Cl.k0_2.OUT_VARIANCE)
+
+    if (bound == null) bound = builtIns.n()
+    return bound
+}
+
+fun isEqual(a: Int, b: Int): Boolean = a == b
+fun isZero(i: Int) = i == 0
+
+/**
+ * Turns each chain of widgets in one orientation into constraints on system; orientation 0 uses
+ * the horizontal chain list and anchor offset 0, any other value the vertical list and offset 2,
+ * with the end anchor always at offset + 1.
+ */
+fun applyChainConstraints(container: o1.e_2, system: g1.c_2, widgets: ArrayList<*>?, orientation: Int) {
+    val offset: Int
+    val chainsSize: Int
+    val chainsArray: Array<o1.b_2>
+    if (orientation == 0) {
+        chainsSize = container.B0
+        chainsArray = container.E0
+        offset = 0
+    } else {
+        chainsSize = container.C0
+        chainsArray = container.D0
+        offset = 2
+    }
+    for (chainIndex in 0 until chainsSize) {
+        val first = chainsArray[chainIndex]
+        val head = first.a
+        // Collect the chain properties once
+        if (!first.q) {
+            val chainOrientation = first.l
+            var anchorOffset = chainOrientation * 2
+            var widget = head
+            var lastVisited = widget
+            var done = false
+            while (!done) {
+                // i counts every widget in the chain, including those whose h0 is 8; j below
+                // counts only the matched ones.
+                first.i++
+                widget.o0[chainOrientation] = null
+                widget.n0[chainOrientation] = null
+                val anchors = widget.R
+                // Widgets whose h0 is 8 stay in the chain walk but never become first or last
+                // visible and add no weight.
+                if (widget.h0 != 8) {
+                    widget.k(chainOrientation)
+                    anchors[anchorOffset].e()
+                    anchors[anchorOffset + 1].e()
+                    anchors[anchorOffset].e()
+                    anchors[anchorOffset + 1].e()
+                    if (first.b == null) {
+                        first.b = widget
+                    }
+                    first.d = widget
+                    val behaviour = widget.r0[chainOrientation]
+                    if (behaviour == 3) {
+                        val matchConstraint = widget.u[chainOrientation]
+                        // Only match constraints 0, 2 and 3 count toward j and the total weight;
+                        // only 0 and 3 enter the weighted list h.
+                        if (matchConstraint == 0 || matchConstraint == 3 || matchConstraint == 2) {
+                            first.j++
+                            val weight = widget.m0[chainOrientation]
+                            if (weight > 0.0f) {
+                                first.k += weight
+                            }
+                            if (widget.h0 != 8 && behaviour == 3 && (matchConstraint == 0 || matchConstraint == 3)) {
+                                // A negative weight sets n, any other sets o; having both makes p
+                                // true below.
+                                if (weight < 0.0f) {
+                                    first.n = true
+                                } else {
+                                    first.o = true
+                                }
+                                if (first.h == null) {
+                                    first.h = ArrayList()
+                                }
+                                first.h.add(widget)
+                            }
+                            if (first.f == null) {
+                                first.f = widget
+                            }
+                            val lastMatch = first.g
+                            if (lastMatch != null) {
+                                // Links matched widgets in order through n0 so later passes can
+                                // step from one to the next.
+                                lastMatch.n0[chainOrientation] = widget
+                            }
+                            first.g = widget
+                        }
+                        if (chainOrientation == 0) {
+                            if (widget.s == 0 && widget.v_3 == 0) {
+                                widget.w
+                            }
+                        } else if (widget.t == 0 && widget.y == 0) {
+                            widget.z
+                        }
+                    }
+                }
+                if (lastVisited != widget) {
+                    lastVisited.o0[chainOrientation] = widget
+                }
+                // The next widget is accepted only when the link is mutual: this widget's end
+                // points at it and its begin points back here. A one-way link ends the chain.
+                val nextAnchor = anchors[anchorOffset + 1].f
+                var next = if (nextAnchor != null) nextAnchor.d else null
+                if (next != null) {
+                    val nextTarget = next.R[anchorOffset].f
+                    if (nextTarget == null || nextTarget.d != widget) {
+                        next = null
+                    }
+                }
+                if (next == null) {
+                    next = widget
+                    done = true
+                }
+                lastVisited = widget
+                widget = next
+            }
+            val firstVisible = first.b
+            if (firstVisible != null) {
+                firstVisible.R[anchorOffset].e()
+            }
+            val lastVisible = first.d
+            if (lastVisible != null) {
+                anchorOffset++
+                lastVisible.R[anchorOffset].e()
+            }
+            first.c = widget
+            // For a horizontal chain with m set, style and bias are read from the last widget
+            // instead of the head.
+            if (chainOrientation == 0 && first.m) {
+                first.e = widget
+            } else {
+                first.e = head
+            }
+            first.p = first.o && first.n
+        }
+        first.q = true
+        if (widgets == null || widgets.contains(head)) {
+            val last = first.c
+            val firstVisibleWidget = first.b
+            var lastVisibleWidget = first.d
+            val chainHead = first.e
+            var totalWeights = first.k
+            val isWrapContent = container.r0[orientation] == 2
+            val isChainSpread: Boolean
+            val isChainSpreadInside: Boolean
+            val isChainPacked: Boolean
+            if (orientation == 0) {
+                val style = chainHead.k0
+                isChainSpread = style == 0
+                isChainSpreadInside = style == 1
+                isChainPacked = style == 2
+            } else {
+                val style = chainHead.l0
+                isChainSpread = style == 0
+                isChainSpreadInside = style == 1
+                isChainPacked = style == 2
+            }
+            var widget = head
+            var done = false
+            val containerAnchors = container.R
+            while (!done) {
+                val begin = widget.R[offset]
+                // Packed chains use strength 1 by default and 8 past the first visible widget; the
+                // spread variants use 4, or 5 for spread-only match widgets.
+                var strength = if (isChainPacked) 1 else 4
+                var margin = begin.e()
+                val behaviours = widget.r0
+                val isSpreadOnly = behaviours[orientation] == 3 && widget.u[orientation] == 0
+                val beginTarget = begin.f
+                // Except at the head, the target's own margin is added, so the gap includes
+                // margins on both sides of the link.
+                if (beginTarget != null && widget != head) {
+                    margin = beginTarget.e() + margin
+                }
+                if (isChainPacked && widget != head && widget != firstVisibleWidget) {
+                    strength = 8
+                }
+                val target = begin.f
+                if (target != null) {
+                    if (widget == firstVisibleWidget) {
+                        system.f(begin.i, target.i, margin, 6)
+                    } else {
+                        system.f(begin.i, target.i, margin, 8)
+                    }
+                    if (isSpreadOnly && !isChainPacked) {
+                        strength = 5
+                    }
+                    val finalStrength = if (widget == firstVisibleWidget && isChainPacked && widget.T[orientation]) 5 else strength
+                    system.e(begin.i, begin.f.i, margin, finalStrength)
+                }
+                val anchors = widget.R
+                // In a wrap-content container every widget's begin is kept after the container's
+                // begin, and further below the container's end after the last widget's end.
+                if (isWrapContent) {
+                    if (widget.h0 != 8 && behaviours[orientation] == 3) {
+                        system.f(anchors[offset + 1].i, anchors[offset].i, 0, 5)
+                    }
+                    system.f(anchors[offset].i, containerAnchors[offset].i, 0, 8)
+                }
+                val nextAnchor = anchors[offset + 1].f
+                var next = if (nextAnchor != null) nextAnchor.d else null
+                if (next != null) {
+                    val nextTarget = next.R[offset].f
+                    if (nextTarget == null || nextTarget.d != widget) {
+                        next = null
+                    }
+                }
+                if (next != null) {
+                    widget = next
+                } else {
+                    done = true
+                }
+            }
+            if (lastVisibleWidget != null) {
+                val lastAnchors = last.R
+                val endIndex = offset + 1
+                if (lastAnchors[endIndex].f != null) {
+                    val end = lastVisibleWidget.R[endIndex]
+                    if (lastVisibleWidget.r0[orientation] == 3 && lastVisibleWidget.u[orientation] == 0 && !isChainPacked && end.f.d == container) {
+                        // End margins are negated because they are measured back from the end
+                        // anchor.
+                        system.e(end.i, end.f.i, -end.e(), 5)
+                    } else if (isChainPacked) {
+                        val endTarget = end.f
+                        if (endTarget.d == container) {
+                            system.e(end.i, endTarget.i, -end.e(), 4)
+                        }
+                    }
+                    system.g(end.i, last.R[endIndex].f.i, -end.e(), 6)
+                }
+            }
+            if (isWrapContent) {
+                val endIndex = offset + 1
+                val containerEnd = containerAnchors[endIndex].i
+                val lastEnd = last.R[endIndex]
+                system.f(containerEnd, lastEnd.i, lastEnd.e(), 8)
+            }
+            val weightedWidgets = first.h
+            if (weightedWidgets != null) {
+                val count = weightedWidgets.size
+                if (count > 1) {
+                    // With negative weights present but not mixed with non-negative ones, each
+                    // matched widget counts as weight 1, so the total becomes the matched count j.
+                    if (first.n && !first.p) {
+                        totalWeights = first.j.toFloat()
+                    }
+                    var lastMatch: o1.d_2? = null
+                    var lastWeight = 0.0f
+                    for (j in 0 until count) {
+                        val match = weightedWidgets[j]
+                        var weight = match.m0[orientation]
+                        val matchAnchors = match.R
+                        // When p is set a negative-weight widget is tied to its own begin with
+                        // margin 0 at strength 4 and skipped; otherwise its weight is treated as
+                        // 1.
+                        if (weight < 0.0f) {
+                            if (first.p) {
+                                system.e(matchAnchors[offset + 1].i, matchAnchors[offset].i, 0, 4)
+                                continue
+                            }
+                            weight = 1.0f
+                        }
+                        if (weight == 0.0f) {
+                            system.e(matchAnchors[offset + 1].i, matchAnchors[offset].i, 0, 8)
+                        } else {
+                            if (lastMatch != null) {
+                                val lastAnchors = lastMatch.R
+                                val begin = lastAnchors[offset].i
+                                val endIndex = offset + 1
+                                val end = lastAnchors[endIndex].i
+                                val nextBegin = matchAnchors[offset].i
+                                val nextEnd = matchAnchors[endIndex].i
+                                val row = system.l()
+                                row.b = 0.0f
+                                if (totalWeights != 0.0f && lastWeight != weight) {
+                                    if (lastWeight == 0.0f) {
+                                        row.d.g(begin, 1.0f)
+                                        row.d.g(end, -1.0f)
+                                    } else if (weight == 0.0f) {
+                                        row.d.g(nextBegin, 1.0f)
+                                        row.d.g(nextEnd, -1.0f)
+                                    } else {
+                                        // The row encodes (end − begin) = ratio · (nextEnd −
+                                        // nextBegin) with ratio = lastWeight / weight: weights 1
+                                        // and 2 give 0.5, so the earlier widget gets half the size
+                                        // of the next.
+                                        val ratio = lastWeight / totalWeights / (weight / totalWeights)
+                                        row.d.g(begin, 1.0f)
+                                        row.d.g(end, -1.0f)
+                                        row.d.g(nextEnd, ratio)
+                                        row.d.g(nextBegin, -ratio)
+                                    }
+                                } else {
+                                    // Equal weights, or a zero total, make consecutive weighted
+                                    // widgets the same size.
+                                    row.d.g(begin, 1.0f)
+                                    row.d.g(end, -1.0f)
+                                    row.d.g(nextEnd, 1.0f)
+                                    row.d.g(nextBegin, -1.0f)
+                                }
+                                system.c(row)
+                            }
+                            lastWeight = weight
+                            lastMatch = match
+                        }
+                    }
+                }
+            }
+            // A packed chain, or one with a single visible widget, is placed as one block between
+            // the head's begin target and the last widget's end target, using the chain head's
+            // horizontal or vertical bias.
+            if (firstVisibleWidget != null && (firstVisibleWidget == lastVisibleWidget || isChainPacked)) {
+                val begin = head.R[offset]
+                val endIndex = offset + 1
+                var end = last.R[endIndex]
+                val beginTargetAnchor = begin.f
+                val beginTarget = if (beginTargetAnchor != null) beginTargetAnchor.i else null
+                val endTargetAnchor = end.f
+                val endTarget = if (endTargetAnchor != null) endTargetAnchor.i else null
+                val firstBegin = firstVisibleWidget.R[offset]
+                if (lastVisibleWidget != null) {
+                    end = lastVisibleWidget.R[endIndex]
+                }
+                if (beginTarget != null && endTarget != null) {
+                    val bias = if (orientation == 0) chainHead.e0 else chainHead.f0
+                    val beginMargin = firstBegin.e()
+                    val endMargin = end.e()
+                    system.b(firstBegin.i, beginTarget, beginMargin, bias, endTarget, end.i, endMargin, 7)
+                }
+            } else if (isChainSpread && firstVisibleWidget != null) {
+                val matchCount = first.j
+                // When every widget in the chain is a matched one, neighbours are tied at strength
+                // 8 instead of 5 (4 for spread-inside).
+                val applyFixedEquality = matchCount > 0 && first.i == matchCount
+                var previousVisible = firstVisibleWidget
+                var current = previousVisible
+                while (current != null) {
+                    // Skips widgets whose h0 is 8 to find the next one that takes part in spacing.
+                    var next = current.o0[orientation]
+                    while (next != null && next.h0 == 8) {
+                        next = next.o0[orientation]
+                    }
+                    if (next != null || current == lastVisibleWidget) {
+                        val currentAnchors = current.R
+                        val beginAnchor = currentAnchors[offset]
+                        val begin = beginAnchor.i
+                        val beginAnchorTarget = beginAnchor.f
+                        var beginTarget = if (beginAnchorTarget != null) beginAnchorTarget.i else null
+                        // After the first visible widget, each widget is centered between the
+                        // previous visible widget's end and the next one's begin.
+                        if (previousVisible != current) {
+                            beginTarget = previousVisible.R[offset + 1].i
+                        } else if (current == firstVisibleWidget) {
+                            val headTarget = head.R[offset].f
+                            beginTarget = if (headTarget != null) headTarget.i else null
+                        }
+                        val beginMargin = beginAnchor.e()
+                        val endIndex = offset + 1
+                        var endMargin = currentAnchors[endIndex].e()
+                        val nextAnchor: o1.c_2?
+                        val endTarget: g1.e_2?
+                        if (next != null) {
+                            nextAnchor = next.R[offset]
+                            endTarget = nextAnchor.i
+                        } else {
+                            nextAnchor = last.R[endIndex].f
+                            endTarget = if (nextAnchor != null) nextAnchor.i else null
+                        }
+                        val end = currentAnchors[endIndex].i
+                        if (nextAnchor != null) {
+                            endMargin = nextAnchor.e() + endMargin
+                        }
+                        var margin = previousVisible.R[endIndex].e() + beginMargin
+                        if (begin != null && beginTarget != null && endTarget != null && end != null) {
+                            if (current == firstVisibleWidget) {
+                                margin = firstVisibleWidget.R[offset].e()
+                            }
+                            if (current == lastVisibleWidget) {
+                                endMargin = lastVisibleWidget.R[endIndex].e()
+                            }
+                            system.b(begin, beginTarget, margin, 0.5f, endTarget, end, endMargin, if (applyFixedEquality) 8 else 5)
+                        }
+                    }
+                    if (current.h0 != 8) {
+                        previousVisible = current
+                    }
+                    current = next
+                }
+            } else if (isChainSpreadInside && firstVisibleWidget != null) {
+                val matchCount = first.j
+                val applyFixedEquality = matchCount > 0 && first.i == matchCount
+                var previousVisible = firstVisibleWidget
+                var current = previousVisible
+                while (current != null) {
+                    var next = current.o0[orientation]
+                    while (next != null && next.h0 == 8) {
+                        next = next.o0[orientation]
+                    }
+                    // Spread-inside only centers widgets strictly between the first and last
+                    // visible ones; those two are pinned to the chain ends below.
+                    if (current != firstVisibleWidget && current != lastVisibleWidget && next != null) {
+                        if (next == lastVisibleWidget) {
+                            next = null
+                        }
+                        val currentAnchors = current.R
+                        val beginAnchor = currentAnchors[offset]
+                        val begin = beginAnchor.i
+                        val previousAnchors = previousVisible.R
+                        val endIndex = offset + 1
+                        val beginTarget = previousAnchors[endIndex].i
+                        val beginMargin = beginAnchor.e()
+                        val endMargin = currentAnchors[endIndex].e()
+                        val nextAnchor: o1.c_2?
+                        val endTarget: g1.e_2?
+                        val end: g1.e_2?
+                        if (next != null) {
+                            nextAnchor = next.R[offset]
+                            endTarget = nextAnchor.i
+                            val nextTarget = nextAnchor.f
+                            end = if (nextTarget != null) nextTarget.i else null
+                        } else {
+                            nextAnchor = lastVisibleWidget.R[offset]
+                            endTarget = if (nextAnchor != null) nextAnchor.i else null
+                            end = currentAnchors[endIndex].i
+                        }
+                        val totalEndMargin = if (nextAnchor != null) nextAnchor.e() + endMargin else endMargin
+                        val margin = previousVisible.R[endIndex].e() + beginMargin
+                        val strength = if (applyFixedEquality) 8 else 4
+                        if (begin != null && beginTarget != null && endTarget != null && end != null) {
+                            system.b(begin, beginTarget, margin, 0.5f, endTarget, end, totalEndMargin, strength)
+                        }
+                    }
+                    if (current.h0 != 8) {
+                        previousVisible = current
+                    }
+                    current = next
+                }
+                val begin = firstVisibleWidget.R[offset]
+                val beginTarget = head.R[offset].f
+                val endIndex = offset + 1
+                val end = lastVisibleWidget.R[endIndex]
+                val endTarget = last.R[endIndex].f
+                if (beginTarget != null) {
+                    if (firstVisibleWidget != lastVisibleWidget) {
+                        system.e(begin.i, beginTarget.i, begin.e(), 5)
+                    } else if (endTarget != null) {
+                        system.b(begin.i, beginTarget.i, begin.e(), 0.5f, end.i, endTarget.i, end.e(), 5)
+                    }
+                }
+                if (endTarget != null && firstVisibleWidget != lastVisibleWidget) {
+                    system.e(end.i, endTarget.i, -end.e(), 5)
+                }
+            }
+            // Spread chains with more than one visible widget get a final centering of the first
+            // visible begin and the last visible end between the chain's outer targets.
+            if ((isChainSpread || isChainSpreadInside) && firstVisibleWidget != null && firstVisibleWidget != lastVisibleWidget) {
+                val firstAnchors = firstVisibleWidget.R
+                val begin = firstAnchors[offset]
+                if (lastVisibleWidget == null) {
+                    lastVisibleWidget = firstVisibleWidget
+                }
+                val endIndex = offset + 1
+                val lastAnchors = lastVisibleWidget.R
+                var end = lastAnchors[endIndex]
+                val beginAnchorTarget = begin.f
+                val beginTarget = if (beginAnchorTarget != null) beginAnchorTarget.i else null
+                val endAnchorTarget = end.f
+                var endTarget = if (endAnchorTarget != null) endAnchorTarget.i else null
+                // When trailing widgets are not visible, the end target comes from the chain's
+                // last widget rather than the last visible one.
+                if (last != lastVisibleWidget) {
+                    var lastEndTarget: g1.e_2? = null
+                    val lastEnd = last.R[endIndex].f
+                    if (lastEnd != null) {
+                        lastEndTarget = lastEnd.i
+                    }
+                    endTarget = lastEndTarget
+                }
+                if (firstVisibleWidget == lastVisibleWidget) {
+                    end = firstAnchors[endIndex]
+                }
+                if (beginTarget != null && endTarget != null) {
+                    val beginMargin = begin.e()
+                    val endMargin = lastAnchors[endIndex].e()
+                    system.b(begin.i, beginTarget, beginMargin, 0.5f, endTarget, end.i, endMargin, 5)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Non-nullable types pass through unchanged; a nullable type that is not primitive comes back as
+ * the el.l_2 cast.
+ */
+fun unwrapPrimitive(possiblyPrimitiveType: Any, isNullable: Boolean): Any {
+    if (isNullable) {
+        val type = possiblyPrimitiveType as el.l_2
+        if (type is el.k_2) {
+            val primitiveType = type.i
+            if (primitiveType != null) {
+                // Nullable primitives are represented by their wrapper classes
+                val internalName = tl.b_2.c(primitiveType.e()).e()
+                return el.m_2.c(internalName)
+            }
+        }
+        return type
+    }
+    return possiblyPrimitiveType
+}
+
+/**
+ * Returns the absolute time of the next run in the units of lastEnqueueTime, or Long.MAX_VALUE
+ * when no run is due.
+ */
+fun createBackoffDelayCalculator(
+    isBackedOff: Boolean,
+    runAttemptCount: Int,
+    backoffPolicy: U3.a_2,
+    backoffDelayDuration: Long,
+    lastEnqueueTime: Long,
+    periodCount: Int,
+    isPeriodic: Boolean,
+    initialDelay: Long,
+    flexDuration: Long,
+    intervalDuration: Long,
+    nextScheduleTimeOverride: Long
+): Long {
+    var nextRunTime = Long.MAX_VALUE
+    // An override applies only to periodic work; after the first period it cannot be earlier than
+    // 900000 after the last enqueue.
+    if (nextScheduleTimeOverride != Long.MAX_VALUE && isPeriodic) {
+        return if (periodCount == 0) {
+            nextScheduleTimeOverride
+        } else {
+            nextScheduleTimeOverride.coerceAtLeast(900000L + lastEnqueueTime)
+        }
+    }
+    if (isBackedOff) {
+        // Linear: 10000 at attempt 3 gives 30000. Exponential doubles per attempt after the first:
+        // 10000 at attempt 3 gives 40000. A huge exponential result becomes Infinity, which
+        // toLong() saturates to Long.MAX_VALUE before the cap.
+        val delta = if (backoffPolicy == U3.a_2.LINEAR)
+            runAttemptCount * backoffDelayDuration
+        else
+            Math.scalb(backoffDelayDuration.toFloat(), runAttemptCount - 1).toLong()
+        // The backoff is capped at five hours
+        nextRunTime = delta.coerceAtMost(18000000L) + lastEnqueueTime
+    } else if (isPeriodic) {
+        val scheduleTime = if (periodCount == 0) {
+            lastEnqueueTime + initialDelay
+        } else {
+            lastEnqueueTime + intervalDuration
+        }
+        // On the first period a flex shorter than the interval pushes the run to the window's end:
+        // interval 3600000, flex 900000 and initial delay 0 give lastEnqueueTime + 2700000.
+        nextRunTime = if (flexDuration != intervalDuration && periodCount == 0) {
+            intervalDuration - flexDuration + scheduleTime
+        } else {
+            scheduleTime
+        }
+    } else if (lastEnqueueTime != -1L) {
+        // A one-off job with lastEnqueueTime of -1 keeps Long.MAX_VALUE.
+        nextRunTime = lastEnqueueTime + initialDelay
+    }
+    return nextRunTime
+}
+
+fun handlePopup(
+    positionProvider: N.l_2?,
+    alignment: f0.c_2?,
+    content: b0.c_2?,
+    composer: T.n_2,
+    changed: Int
+) {
+    val comp = composer as T.r_2
+    comp.X(476043083)
+    // Bit 8 of changed picks which comparison, f or h, checks positionProvider.
+    var dirty = if ((changed and 6) == 0) {
+        (if (if ((changed and 8) == 0) comp.f(positionProvider) else comp.h(positionProvider)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.f(alignment)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (comp.h(content)) 256 else 128)
+    }
+    if ((dirty and 0x93) == 146 && comp.A()) {
+        comp.P()
+    } else {
+        // The provider is rebuilt when alignment or positionProvider changed; otherwise the
+        // remembered one is reused.
+        val invalid = ((dirty and 0x70) == 32) or
+            ((dirty and 0xe) == 4 || (dirty and 8) != 0 && comp.f(positionProvider))
+        var popupPositionProvider = comp.L()
+        if (invalid || popupPositionProvider == T.m_2.a) {
+            popupPositionProvider = N.k_2(alignment, positionProvider)
+            comp.f0(popupPositionProvider)
+        }
+        d1.j.a(
+            popupPositionProvider as N.k_2, null, d1.z_2(false, true, true, 1, true, false), content, comp,
+            ((dirty shl 3) and 0x1c00) or 0x180, 2
+        )
+    }
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = C0.A_2(positionProvider, alignment, content, changed, 4)
+    }
+}
+
+fun selectionHandle(
+    offsetProvider: N.l_2?,
+    isStartHandle: Boolean,
+    direction: Y0.h_2?,
+    handlesCrossed: Boolean,
+    minTouchTargetSize: Long,
+    modifier: f0.p_2?,
+    composer: T.n_2,
+    changed: Int
+) {
+    var touchTargetSize = minTouchTargetSize
+    val comp = composer as T.r_2
+    comp.X(-843755800)
+    var dirty = if ((changed and 6) == 0) {
+        (if (if ((changed and 8) == 0) comp.f(offsetProvider) else comp.h(offsetProvider)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.g(isStartHandle)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (comp.f(direction)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (comp.g(handlesCrossed)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        // The size parameter is never compared; its slot is always marked 0x2000.
+        dirty = dirty or 0x2000
+    }
+    if ((0x30000 and changed) == 0) {
+        dirty = dirty or (if (comp.f(modifier)) 131072 else 65536)
+    }
+    if ((0x12493 and dirty) == 74898 && comp.A()) {
+        comp.P()
+    } else {
+        comp.R()
+        val dirtyDefaults: Int
+        if ((changed and 1) != 0 && !comp.z()) {
+            comp.P()
+            // The size slot bits 0xe000 are cleared once defaults are resolved.
+            dirtyDefaults = dirty and 0xe000.inv()
+        } else {
+            dirtyDefaults = dirty and 0xe000.inv()
+            // Unspecified size
+            touchTargetSize = 9205357640488583168L
+        }
+        comp.s()
+        val rtl = Y0.h_2.Rtl
+        val ltr = Y0.h_2.Ltr
+        // A start handle is left in LTR when uncrossed or in RTL when crossed; an end handle takes
+        // the other side. Start, RTL, uncrossed gives right.
+        val isLeft = if (isStartHandle) {
+            direction == ltr && !handlesCrossed || direction == rtl && handlesCrossed
+        } else {
+            !(direction == ltr && !handlesCrossed || direction == rtl && handlesCrossed)
+        }
+        val alignment = if (isLeft) f0.a_2.b else f0.a_2.a
+        val dirtyProvider = dirtyDefaults and 0xe
+        val invalid = ((dirtyDefaults and 0x70) == 32) or
+            (dirtyProvider == 4 || (dirtyDefaults and 8) != 0 && comp.h(offsetProvider)) or
+            comp.g(isLeft)
+        var semantics = comp.L()
+        // Semantics are rebuilt when offsetProvider, isStartHandle or isLeft changed.
+        if (invalid || semantics == T.m_2.a) {
+            semantics = N.e_2(offsetProvider, isStartHandle, isLeft)
+            comp.f0(semantics)
+        }
+        val semanticsModifier = L0.k_2.a(modifier, false, semantics as Function1<*, *>)
+        val viewConfiguration = comp.k(F0.v0_2.q) as F0.h1_2
+        handlePopup(
+            offsetProvider, alignment,
+            b0.d_2.c(280174801, N.c_2(viewConfiguration, touchTargetSize, isLeft, semanticsModifier, offsetProvider), comp),
+            comp, dirtyProvider or 0x180
+        )
+    }
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = N.d_2(offsetProvider, isStartHandle, direction, handlesCrossed, touchTargetSize, modifier, changed)
+    }
+}
+
+fun drawSelectionHandle(
+    modifier: f0.p_2?,
+    iconVisible: Function0<*>?,
+    isLeft: Boolean,
+    composer: T.n_2,
+    changed: Int
+) {
+    val comp = composer as T.r_2
+    comp.X(2111672474)
+    var dirty = if ((changed and 6) == 0) (if (comp.f(modifier)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.h(iconVisible)) 32 else 16)
+    }
+    val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (comp.g(isLeft)) 256 else 128) else dirty
+    if ((dirtyAll and 0x93) == 146 && comp.A()) {
+        comp.P()
+    } else {
+        val sized = androidx.compose.foundation.layout.d_2.j(modifier, N.y_2.a, N.y_2.b)
+        val drawer = N.i_2(isLeft, iconVisible)
+        I7.b_2.f(comp, Lb.b_2.u(sized, F0.o_2.P, drawer))
+    }
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = N.f_2(modifier, iconVisible, isLeft, changed)
+    }
+}
+
+fun showCategoryPicker(
+    categories: Sl.c_2,
+    selected: Je.c_2,
+    modifier: f0.p_2?,
+    listState: C.H_2?,
+    onCategorySelected: Function1<*, *>,
+    composer: T.n_2,
+    changed: Int
+) {
+    val comp = composer as T.r_2
+    comp.X(1126139269)
+    var dirty = if ((changed and 6) == 0) (if (comp.h(categories)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.h(selected)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (comp.f(modifier)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (comp.f(listState)) 2048 else 1024)
+    }
+    val dirtyAll = if ((changed and 0x6000) == 0) dirty or (if (comp.h(onCategorySelected)) 16384 else 8192) else dirty
+    if ((dirtyAll and 0x2493) == 9362 && comp.A()) {
+        comp.P()
+    } else {
+        comp.R()
+        if ((changed and 1) != 0 && !comp.z()) {
+            comp.P()
+        }
+        comp.s()
+        val density = comp.k(F0.v0_2.f) as Z0.b_2
+        comp.V(-949720477)
+        var itemWidthValue = comp.L()
+        val empty = T.m_2.a
+        if (itemWidthValue == empty) {
+            // The item width state starts at 133 and survives recomposition; the derived state
+            // reads it.
+            itemWidthValue = T.s_2.I(Z0.e_2(133f), T.X_2.O)
+            comp.f0(itemWidthValue)
+        }
+        val itemWidth = itemWidthValue as T.e0_2
+        var derivedValue = androidx.datastore.preferences.protobuf.b0_2.f(-949718641, comp, false)
+        if (derivedValue == empty) {
+            derivedValue = T.s_2.A(Jf.s_2(itemWidth, 29))
+            comp.f0(derivedValue)
+        }
+        val derivedState = derivedValue as T.b1
+        comp.r(false)
+        comp.V(-949714896)
+        val densityChanged = comp.f(density)
+        var onPositioned = comp.L()
+        // The position callback is rebuilt when density changes, so it always converts with the
+        // current density.
+        if (densityChanged || onPositioned == empty) {
+            onPositioned = Te.c_2(density, itemWidth, 0)
+            comp.f0(onPositioned)
+        }
+        comp.r(false)
+        val measuredModifier = androidx.compose.ui.layout.a_2.e(modifier, onPositioned as Function1<*, *>)
+        val contentPadding = androidx.compose.foundation.layout.a_2.a(20f, 0.0f, 2)
+        val arrangement = B.n_2.g(8f)
+        comp.V(-949707947)
+        // List content is rebuilt when categories, selected, modifier or the callback change.
+        val invalid = comp.h(categories) or comp.h(selected) or
+            ((dirtyAll and 0x380) == 256) or ((dirtyAll and 0xe000) == 16384)
+        var listContent = comp.L()
+        if (invalid || listContent == empty) {
+            listContent = Pi.p_2(categories, selected, modifier, onCategorySelected, derivedState, 1)
+            comp.f0(listContent)
+        }
+        comp.r(false)
+        W6.l_2.d(
+            measuredModifier, listState, contentPadding, false, arrangement, null, null, false,
+            listContent as Function1<*, *>, comp, ((dirtyAll shr 6) and 0x70) or 0x6180, 232
+        )
+    }
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = Jf.r_2(categories, selected, modifier, listState, onCategorySelected, changed, 2)
+    }
+}
+
+fun showPopular(
+    modifier: f0.p_2?,
+    composer: T.n_2,
+    changed: Int
+) {
+    val comp = composer as T.r_2
+    comp.X(-677339598)
+    val dirty = if ((changed and 6) == 0) (if (comp.f(modifier)) 4 else 2) or changed else changed
+    if ((dirty and 3) == 2 && comp.A()) {
+        comp.P()
+    } else {
+        val gradient = gb.w0_2.u(listOf(m0.u_2(m0.S_2.d(4283094715L)), m0.u_2(m0.S_2.d(4281902479L))))
+        val cornerRadius = 4f
+        val badgeModifier = androidx.compose.foundation.layout.a_2.k(
+            androidx.compose.foundation.a_2.a(modifier, gradient, I.e_2.a(cornerRadius), 4), 8f, cornerRadius
+        )
+        val measurePolicy = B.u_2.e(f0.b_2.O, false)
+        val compositeKeyHash = comp.P
+        val localMap = comp.m()
+        val materialized = Lb.b_2.N(comp, badgeModifier)
+        val constructor = E0.i_2.b
+        comp.Z()
+        if (comp.O) {
+            comp.l(constructor)
+        } else {
+            comp.i0()
+        }
+        T.s_2.P(comp, measurePolicy, E0.i_2.f)
+        T.s_2.P(comp, localMap, E0.i_2.e)
+        val setCompositeKeyHash = E0.i_2.i
+        if (comp.O || comp.L() != compositeKeyHash) {
+            s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
+        }
+        T.s_2.P(comp, materialized, E0.i_2.c)
+        val fontSize = Lm.e_2.D(10)
+        O.r2_2.b(
+            "Popular", null, m0.u_2.e, fontSize, null, S0.l_2.N, null, 0L, null, Y0.i_2(3), 0L, 0, false, 0, 0, null,
+            null, comp, 200070, 0, 130514
+        )
+        comp.r(true)
+    }
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = Ei.F_2(changed, 3, modifier)
+    }
+}
+
+fun showPattern(
+    pattern: ta.b0_2,
+    selected: Boolean,
+    onSelected: Function0<*>,
+    modifier: f0.p_2?,
+    composer: T.n_2,
+    changed: Int
+) {
+    val comp = composer as T.r_2
+    comp.X(-156534775)
+    var dirty = if ((changed and 6) == 0) (if (comp.f(pattern)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.g(selected)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (comp.h(onSelected)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (comp.f(modifier)) 2048 else 1024)
+    }
+    if ((dirty and 0x493) == 1170 && comp.A()) {
+        comp.P()
+    } else {
+        comp.V(-864462325)
+        var loadingValue = comp.L()
+        val empty = T.m_2.a
+        if (loadingValue == empty) {
+            // isLoading starts false and is switched by the onLoading and onLoaded callbacks
+            // below.
+            loadingValue = T.s_2.I(false, T.X_2.O)
+            comp.f0(loadingValue)
+        }
+        val isLoading = loadingValue as T.e0_2
+        comp.r(false)
+        val sized = androidx.compose.foundation.layout.d_2.i(modifier, 46f)
+        val cornerRadius = 8f
+        val clipped = Lb.b_2.s(sized, I.e_2.a(cornerRadius))
+        comp.V(-864456859)
+        val onSelectedChanged = (dirty and 0x380) == 256
+        var onClick = comp.L()
+        // onClick is rebuilt only when onSelected changes.
+        if (onSelectedChanged || onClick == empty) {
+            onClick = W9.c1_2(onSelected, isLoading, 0)
+            comp.f0(onClick)
+        }
+        comp.r(false)
+        val clickable = G5.c_2.o0(clipped, true, onClick as Function0<*>)
+        val measurePolicy = B.u_2.e(f0.b_2.e, false)
+        val compositeKeyHash = comp.P
+        val localMap = comp.m()
+        val materialized = Lb.b_2.N(comp, clickable)
+        val constructor = E0.i_2.b
+        comp.Z()
+        if (comp.O) {
+            comp.l(constructor)
+        } else {
+            comp.i0()
+        }
+        T.s_2.P(comp, measurePolicy, E0.i_2.f)
+        T.s_2.P(comp, localMap, E0.i_2.e)
+        val setCompositeKeyHash = E0.i_2.i
+        if (comp.O || comp.L() != compositeKeyHash) {
+            s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
+        }
+        T.s_2.P(comp, materialized, E0.i_2.c)
+        val imagePath = E5.l_2.a0(pattern.b)
+        val contentScale = C0.o_2.a
+        val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+        val model = ta.q0_2(imagePath)
+        comp.V(2064353724)
+        var onLoading = comp.L()
+        if (onLoading == empty) {
+            onLoading = W9.x0_2(isLoading, 1)
+            comp.f0(onLoading)
+        }
+        var onLoaded = androidx.datastore.preferences.protobuf.b0_2.f(2064355197, comp, false)
+        if (onLoaded == empty) {
+            onLoaded = W9.x0_2(isLoading, 2)
+            comp.f0(onLoaded)
+        }
+        comp.r(false)
+        y4.p_2.c(
+            model, null, fillMaxSize, null, null, null, onLoading as Function1<*, *>, onLoaded as Function1<*, *>,
+            contentScale, comp, 14156208, 15160
+        )
+        comp.V(2064358724)
+        // Placeholder while the image is loading
+        if (isLoading.value as Boolean) {
+            I7.b_2.f(comp, W9.x1_2.a(7, Lb.b_2.s(fillMaxSize, I.e_2.a(cornerRadius)), false))
+        }
+        comp.r(false)
+        I6.a_2.e(selected, null, W9.h0_2.a, comp, ((dirty shr 3) and 0xe) or 0x180, 2)
+        comp.r(true)
+    }
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = Jf.q_2(pattern, selected, onSelected, modifier, changed, 4)
+    }
+}
+
+fun showSubscriptionScreen(
+    context: ji.x0_2,
+    isOnboarding: Boolean,
+    canClose: Boolean,
+    canRestore: Boolean,
+    canSkip: Boolean,
+    onResult: Function1<*, *>,
+    composer: T.n_2,
+    changed: Int,
+    defaults: Int
+) {
+    var onboarding = isOnboarding
+    var closable = canClose
+    var restorable = canRestore
+    var skippable = canSkip
+    val comp = composer as T.r_2
+    comp.X(747530776)
+    var dirty = if ((changed and 6) == 0) (if (comp.f(context)) 4 else 2) or changed else changed
+    // A set bit in defaults means that argument was omitted: its slot bits are set in full and the
+    // value is replaced below, onboarding with false and the others with true.
+    val onboardingDefault = defaults and 2
+    if (onboardingDefault != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.g(onboarding)) 32 else 16)
+    }
+    val closeDefault = defaults and 4
+    if (closeDefault != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (comp.g(closable)) 256 else 128)
+    }
+    val restoreDefault = defaults and 8
+    if (restoreDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (comp.g(restorable)) 2048 else 1024)
+    }
+    val skipDefault = defaults and 0x10
+    if (skipDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (comp.g(skippable)) 16384 else 8192)
+    }
+    if ((changed and 0x30000) == 0) {
+        dirty = dirty or (if (comp.h(onResult)) 131072 else 65536)
+    }
+    if ((dirty and 0x12493) == 74898 && comp.A()) {
+        comp.P()
+    } else {
+        if (onboardingDefault != 0) {
+            onboarding = false
+        }
+        if (closeDefault != 0) {
+            closable = true
+        }
+        if (restoreDefault != 0) {
+            restorable = true
+        }
+        if (skipDefault != 0) {
+            skippable = true
+        }
+        comp.W(1890788296)
+        // Throws when the composition provides no ViewModelStoreOwner.
+        val owner = n2.b_2.a(comp)
+            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val factory = K6.e_2.k(owner, comp)
+        comp.W(1729797275)
+        val extras: F0.J0_2 = if (owner is androidx.lifecycle.l_2) owner.d() else m2.a_2.L
+        val viewModelInstance = E5.l_2.c0(ji.d0_2::class.java, owner, factory, extras, comp)
+        comp.r(false)
+        comp.r(false)
+        val viewModel = viewModelInstance as ji.d0_2
+        comp.V(-2069300540)
+        // The effect is rebuilt when any argument or the view model changes.
+        val invalid = ((dirty and 0xe) == 4) or comp.f(viewModel) or ((dirty and 0x70) == 32) or
+            ((dirty and 0x380) == 256) or ((dirty and 0x1c00) == 2048) or ((dirty and 0xe000) == 16384) or
+            ((dirty and 0x70000) == 131072)
+        var effect = comp.L()
+        if (invalid || effect == T.m_2.a) {
+            effect = ji.u0_2(viewModel, context, onboarding, closable, restorable, skippable, onResult, null)
+            comp.f0(effect)
+        }
+        comp.r(false)
+        T.M_2.d(comp, viewModel, effect as Function2<*, *, *>)
+        U3.G_2.l(
+            y5.a_2.y(viewModel.k(), comp, 0).value as app.gallery.A0_2, androidx.compose.foundation.layout.d_2.c,
+            viewModel.j_2, comp, 48
+        )
+    }
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = ji.s0_2(context, onboarding, closable, restorable, skippable, onResult, changed, defaults)
+    }
+}
+
+fun showOffer(
+    price: String,
+    offer: mi.c_2,
+    selected: Boolean,
+    modifier: f0.p_2,
+    priceFontSize: Long,
+    style: Pi.J_2,
+    updateSelected: Function1<*, *>,
+    composer: T.n_2,
+    changed: Int
+) {
+    val comp = composer as T.r_2
+    comp.X(823060878)
+    var dirty = if ((changed and 6) == 0) (if (comp.f(price)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.h(offer)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (comp.g(selected)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (comp.f(modifier)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (comp.e(priceFontSize)) 16384 else 8192)
+    }
+    if ((0x30000 and changed) == 0) {
+        dirty = dirty or (if (comp.f(style)) 131072 else 65536)
+    }
+    if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (comp.h(updateSelected)) 1048576 else 524288)
+    }
+    if ((0x92493 and dirty) == 599186 && comp.A()) {
+        comp.P()
+    } else {
+        val measurePolicy = B.u_2.e(f0.b_2.e, false)
+        val compositeKeyHash = comp.P
+        val localMap = comp.m()
+        val materialized = Lb.b_2.N(comp, modifier)
+        val constructor = E0.i_2.b
+        comp.Z()
+        if (comp.O) {
+            comp.l(constructor)
+        } else {
+            comp.i0()
+        }
+        val setMeasurePolicy = E0.i_2.f
+        T.s_2.P(comp, measurePolicy, setMeasurePolicy)
+        val setLocalMap = E0.i_2.e
+        T.s_2.P(comp, localMap, setLocalMap)
+        val setCompositeKeyHash = E0.i_2.i
+        if (comp.O || comp.L() != compositeKeyHash) {
+            s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
+        }
+        val setModifier = E0.i_2.c
+        T.s_2.P(comp, materialized, setModifier)
+        val boxScope = androidx.compose.foundation.layout.b_2.a
+        val modifierCompanion = f0.m_2.e
+        val cornerRadius = 12f
+        val clipped = Lb.b_2.s(modifierCompanion, I.e_2.a(cornerRadius))
+        val backgroundColor = if (selected) style.f else style.e
+        val bordered = S5.N_2.o(
+            androidx.compose.foundation.a_2.b(clipped, backgroundColor, m0.S_2.a_4),
+            if (selected) style.b else style.a, if (selected) style.d else style.c, I.e_2.a(cornerRadius)
+        )
+        comp.V(-615130712)
+        // The click handler is rebuilt when updateSelected or offer changes.
+        val invalid = ((0x380000 and dirty) == 1048576) or comp.h(offer)
+        var onClick = comp.L()
+        if (invalid || onClick == T.m_2.a) {
+            onClick = Pi.g_2(updateSelected, offer, 1)
+            comp.f0(onClick)
+        }
+        comp.r(false)
+        val columnModifier = androidx.compose.foundation.layout.a_2.k(
+            androidx.compose.foundation.a_2.e(bordered, false, null, onClick as Function0<*>, 7), 8f, cornerRadius
+        )
+        val columnPolicy = B.D_2.a(B.n_2.d, f0.b_2.X, comp, 54)
+        val columnHash = comp.P
+        val columnLocalMap = comp.m()
+        val columnMaterialized = Lb.b_2.N(comp, columnModifier)
+        comp.Z()
+        if (comp.O) {
+            comp.l(constructor)
+        } else {
+            comp.i0()
+        }
+        T.s_2.P(comp, columnPolicy, setMeasurePolicy)
+        T.s_2.P(comp, columnLocalMap, setLocalMap)
+        if (comp.O || comp.L() != columnHash) {
+            s2.q_2.k(columnHash, comp, columnHash, setCompositeKeyHash)
+        }
+        T.s_2.P(comp, columnMaterialized, setModifier)
+        val shiftedDirty = dirty shr 3
+        comp.V(1670090705)
+        val period = offer.h
+        // Ordinal 1 shows the one-month title, 2 one-week, and every other ordinal, including 0,
+        // the three-month title; the caption below follows the same mapping.
+        val title = when (period.ordinal) {
+            1 -> B3.a_2.i(comp, -400148695, R.string.premium_popup_one_month, comp, false)
+            2 -> B3.a_2.i(comp, -400151640, R.string.premium_popup_one_week, comp, false)
+            else -> B3.a_2.i(comp, -400146548, R.string.premium_popup_three_months, comp, false)
+        }
+        comp.r(false)
+        val titleFontSize = Lm.e_2.D(16)
+        val titleWeight = S0.l_2.N
+        val titleLineHeight = Lm.e_2.C(19.09)
+        val titleColor = if (selected) ga.b_2.h else ga.b_2.d
+        O.r2_2.b(
+            title, null, titleColor, titleFontSize, null, titleWeight, null, 0L, null, Y0.i_2(3), titleLineHeight, 0,
+            false, 0, 0, null, null, comp, 199680, 6, 129490
+        )
+        I7.b_2.f(comp, androidx.compose.foundation.layout.d_2.d(modifierCompanion, 16f))
+        val priceColor = if (selected) ga.b_2.a else m0.u_2.b(0.7f, ga.b_2.a)
+        val priceLineHeight = Lm.e_2.D(20)
+        O.r2_2.b(
+            price, androidx.compose.foundation.layout.d_2.c(modifierCompanion, 1.0f), priceColor, priceFontSize, null,
+            titleWeight, null, 0L, null, Y0.i_2(3), priceLineHeight, 3, false, 1, 0, null, null, comp,
+            (dirty and 0xe) or 0x30030 or (shiftedDirty and 0x1c00), 3126, 119248
+        )
+        comp.V(-140004047)
+        val perPeriod = when (period.ordinal) {
+            1 -> B3.a_2.i(comp, -63415626, R.string.premium_popup_per_one_month, comp, false)
+            2 -> B3.a_2.i(comp, -63418721, R.string.premium_popup_per_one_week, comp, false)
+            else -> B3.a_2.i(comp, -63412637, R.string.premium_popup_per_three_months, comp, false)
+        }
+        comp.r(false)
+        val captionFontSize = Lm.e_2.D(11)
+        val captionLineHeight = Lm.e_2.C(14.4)
+        val captionWeight = S0.l_2.L
+        O.r2_2.b(
+            perPeriod, null, ga.b_2.d, captionFontSize, null, captionWeight, null, 0L, null, Y0.i_2(3),
+            captionLineHeight, 0, false, 1, 0, null, null, comp, 199680, 3078, 121298
+        )
+        comp.r(true)
+        comp.V(-615086519)
+        // The badge is drawn only for offers with i set.
+        if (offer.i) {
+            showPopular(
+                androidx.compose.foundation.layout.a_2.h(boxScope.a(modifierCompanion, f0.b_2.L), 0.0f, -8f, 1),
+                comp, 0
+            )
+        }
+        comp.r(false)
+        comp.r(true)
+    }
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = Pi.F_2(price, offer, selected, modifier, priceFontSize, style, updateSelected, changed)
+    }
+}
+
+fun showOffers(
+    subscriptions: V9.a_2,
+    isActive: Boolean,
+    isLoading: Boolean,
+    style: Pi.J_2,
+    modifier: f0.p_2?,
+    onEvent: Function1<*, *>,
+    composer: T.n_2,
+    changed: Int
+) {
+    val comp = composer as T.r_2
+    comp.X(-325949870)
+    var dirty = if ((changed and 6) == 0) (if (comp.f(subscriptions)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.g(isActive)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (comp.g(isLoading)) 256 else 128)
+    }
+    // The modifier slot is always marked 0x6000 without comparison.
+    val withStyle = (if ((changed and 0xc00) == 0) dirty or (if (comp.f(style)) 2048 else 1024) else dirty) or 0x6000
+    val dirtyAll = if ((changed and 0x30000) == 0) withStyle or (if (comp.h(onEvent)) 131072 else 65536) else withStyle
+    val resolvedModifier: f0.p_2?
+    if ((dirtyAll and 0x12493) == 74898 && comp.A()) {
+        comp.P()
+        resolvedModifier = modifier
+    } else {
+        comp.R()
+        val modifierCompanion = f0.m_2.e
+        // When defaults apply, the modifier becomes f0.m_2.e.
+        if ((changed and 1) != 0 && !comp.z()) {
+            comp.P()
+            resolvedModifier = modifier
+        } else {
+            resolvedModifier = modifierCompanion
+        }
+        comp.s()
+        comp.V(1983738904)
+        var expandedValue = comp.L()
+        val empty = T.m_2.a
+        val policy = T.X_2.O
+        if (expandedValue == empty) {
+            expandedValue = T.s_2.I(false, policy)
+            comp.f0(expandedValue)
+        }
+        val isExpanded = expandedValue as T.e0_2
+        comp.r(false)
+        val selectedOffer = subscriptions.M as mi.c_2
+        comp.V(1983740766)
+        val offerChanged = comp.f(selectedOffer)
+        var trialValue = comp.L()
+        if (offerChanged || trialValue == empty) {
+            val current = subscriptions.M as mi.c_2
+            // A trial is available when the selected offer's m contains its own h; it is
+            // recomputed when the selected offer changes.
+            trialValue = T.s_2.I(current.m.contains(current.h), policy)
+            comp.f0(trialValue)
+        }
+        val trialAvailable: T.b1 = trialValue as T.e0_2
+        comp.r(false)
+        comp.V(1983744656)
+        val dirtySubscriptions = dirtyAll and 0xe
+        val subscriptionsChanged = dirtySubscriptions == 4
+        var pricesValue = comp.L()
+        // Prices are recomputed only when subscriptions changed.
+        if (subscriptionsChanged || pricesValue == empty) {
+            val visibleOffers = ArrayList<Any?>()
+            for (item in subscriptions) {
+                // Offers with k set are hidden and get no price.
+                if (!(item as mi.c_2).k) {
+                    visibleOffers.add(item)
+                }
+            }
+            val prices = ArrayList<mi.a_2>()
+            for (item in visibleOffers) {
+                val offer = item as mi.c_2
+                // Prefer the first non-zero price
+                val price = offer.g.firstOrNull { it.b != BigDecimal.ZERO } ?: offer.g.firstOrNull()
+                if (price != null) {
+                    prices.add(price)
+                }
+            }
+            val pricedOffers = ArrayList<Pair<Any?, String>>(prices.size)
+            pricesValue = pricedOffers
+            prices.forEachIndexed { index, price ->
+                val filtered = ArrayList<Any?>()
+                for (item in subscriptions) {
+                    if (!(item as mi.c_2).k) {
+                        filtered.add(item)
+                    }
+                }
+                val offer = filtered[index]
+                val currency = price.a
+                // Formatting uses Locale.ENGLISH, no grouping and at most two decimals, so
+                // 1234.567 shows as 1234.57 with the currency symbol.
+                val currencyInstance = NumberFormat.getCurrencyInstance(Locale.ENGLISH)
+                currencyInstance.currency = currency
+                currencyInstance.isGroupingUsed = false
+                currencyInstance.maximumFractionDigits = 2
+                pricedOffers.add(Pair(offer, currencyInstance.format(price.b)))
+            }
+            comp.f0(pricesValue)
+        }
+        val pricedOffers = pricesValue as List<*>
+        var selectionValue = androidx.datastore.preferences.protobuf.b0_2.f(1983747426, comp, false)
+        if (selectionValue == empty) {
+            selectionValue = T.s_2.I(null, policy)
+            comp.f0(selectionValue)
+        }
+        val selection = selectionValue as T.e0_2
+        comp.r(false)
+        comp.V(1983753137)
+        val activeChanged = (dirtyAll and 0x70) == 32
+        var effect = comp.L()
+        if (activeChanged || effect == empty) {
+            effect = Pi.H_2(isActive, selection, null)
+            comp.f0(effect)
+        }
+        comp.r(false)
+        T.M_2.d(comp, isActive, effect as Function2<*, *, *>)
+        val columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.W, comp, 0)
+        val columnHash = comp.P
+        val columnLocalMap = comp.m()
+        val columnMaterialized = Lb.b_2.N(comp, modifierCompanion)
+        val constructor = E0.i_2.b
+        comp.Z()
+        if (comp.O) {
+            comp.l(constructor)
+        } else {
+            comp.i0()
+        }
+        val setMeasurePolicy = E0.i_2.f
+        T.s_2.P(comp, columnPolicy, setMeasurePolicy)
+        val setLocalMap = E0.i_2.e
+        T.s_2.P(comp, columnLocalMap, setLocalMap)
+        val setCompositeKeyHash = E0.i_2.i
+        if (comp.O || comp.L() != columnHash) {
+            s2.q_2.k(columnHash, comp, columnHash, setCompositeKeyHash)
+        }
+        val setModifier = E0.i_2.c
+        T.s_2.P(comp, columnMaterialized, setModifier)
+        E5.q_2.a(
+            androidx.compose.foundation.layout.d_2.c(modifierCompanion, 1.0f), f0.b_2.R, false,
+            b0.d_2.c(
+                935276806,
+                Pi.I_2(pricedOffers, resolvedModifier, subscriptions, style, onEvent, selection, isExpanded),
+                comp
+            ),
+            comp, 3126, 4
+        )
+        val buttonsModifier = androidx.compose.foundation.layout.a_2.l(modifierCompanion, 30f, 0.0f, 2)
+        val boxPolicy = B.u_2.e(f0.b_2.e, false)
+        val boxHash = comp.P
+        val boxLocalMap = comp.m()
+        val boxMaterialized = Lb.b_2.N(comp, buttonsModifier)
+        comp.Z()
+        if (comp.O) {
+            comp.l(constructor)
+        } else {
+            comp.i0()
+        }
+        T.s_2.P(comp, boxPolicy, setMeasurePolicy)
+        T.s_2.P(comp, boxLocalMap, setLocalMap)
+        if (comp.O || comp.L() != boxHash) {
+            s2.q_2.k(boxHash, comp, boxHash, setCompositeKeyHash)
+        }
+        T.s_2.P(comp, boxMaterialized, setModifier)
+        val expanded = isExpanded.value as Boolean
+        val trial = trialAvailable.value as Boolean
+        val buttonStyle = style.g
+        comp.V(547483910)
+        var onToggle = comp.L()
+        if (onToggle == empty) {
+            onToggle = Cf.h_2(isExpanded, 22)
+            comp.f0(onToggle)
+        }
+        comp.r(false)
+        val shiftedDirty = dirtyAll shl 3
+        K5.l_2.j(
+            subscriptions, expanded, trial, isLoading, buttonStyle, onToggle as Function1<*, *>, onEvent, comp,
+            dirtySubscriptions or 0x30000 or (shiftedDirty and 0x1c00) or (shiftedDirty and 0x380000)
+        )
+        comp.r(true)
+        comp.r(true)
+    }
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = Pi.G_2(subscriptions, isActive, isLoading, style, resolvedModifier, onEvent, changed)
+    }
+}
+
+fun showList(
+    modifier: f0.p_2?,
+    subscriptions: V9.a_2,
+    pricedOffers: List<*>,
+    itemWidth: Float,
+    fontSize: Z0.m_2,
+    style: Pi.J_2,
+    onSelect: Function1<*, *>,
+    onSelected: Function1<*, *>,
+    composer: T.n_2,
+    changed: Int
+) {
+    val comp = composer as T.r_2
+    comp.X(545784106)
+    var dirty = if ((changed and 6) == 0) (if (comp.f(modifier)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (comp.f(subscriptions)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (comp.h(pricedOffers)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (comp.c(itemWidth)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (comp.f(fontSize)) 16384 else 8192)
+    }
+    if ((0x30000 and changed) == 0) {
+        dirty = dirty or (if (comp.f(style)) 131072 else 65536)
+    }
+    if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (comp.h(onSelect)) 1048576 else 524288)
+    }
+    if ((0xc00000 and changed) == 0) {
+        dirty = dirty or (if (comp.h(onSelected)) 8388608 else 4194304)
+    }
+    if ((0x492493 and dirty) == 4793490 && comp.A()) {
+        comp.P()
+    } else {
+        val rowModifier = androidx.compose.foundation.layout.a_2.k(
+            androidx.compose.foundation.layout.d_2.c(modifier, 1.0f), 30f, 12f
+        )
+        val rowPolicy = B.k0_2.a(B.n_2.f, f0.b_2.T, comp, 6)
+        val compositeKeyHash = comp.P
+        val localMap = comp.m()
+        val materialized = Lb.b_2.N(comp, rowModifier)
+        val constructor = E0.i_2.b
+        comp.Z()
+        if (comp.O) {
+            comp.l(constructor)
+        } else {
+            comp.i0()
+        }
+        T.s_2.P(comp, rowPolicy, E0.i_2.f)
+        T.s_2.P(comp, localMap, E0.i_2.e)
+        val setCompositeKeyHash = E0.i_2.i
+        if (comp.O || comp.L() != compositeKeyHash) {
+            s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
+        }
+        T.s_2.P(comp, materialized, E0.i_2.c)
+        comp.V(-398147488)
+        subscriptions.forEachIndexed { index, item ->
+            val offer = item as mi.c_2
+            comp.V(-398146134)
+            if (!offer.k) {
+                // The price is found by offer in pricedOffers; an offer without an entry shows an
+                // empty price.
+                val pair = pricedOffers.firstOrNull { (it as Pair<*, *>).first == offer } as Pair<*, *>?
+                val price = pair?.second as String? ?: ""
+                // index counts hidden offers too, since it comes from the full subscriptions list.
+                val isSelected = K5.l_2.K(offer, subscriptions, index, comp)
+                val itemModifier = androidx.compose.foundation.layout.d_2.l(f0.m_2.e, itemWidth)
+                comp.V(-1819247723)
+                val invalid = ((0x380000 and dirty) == 1048576) or ((dirty and 0x1c00000) == 8388608)
+                var onClick = comp.L()
+                if (invalid || onClick == T.m_2.a) {
+                    onClick = Pi.D_2(onSelect, onSelected, 0)
+                    comp.f0(onClick)
+                }
+                comp.r(false)
+                // Only the style slot of dirty is passed on.
+                showOffer(price, offer, isSelected, itemModifier, fontSize.a, style, onClick as Function1<*, *>, comp, dirty and 0x70000)
+            }
+            comp.r(false)
+        }
+        comp.r(false)
+        comp.r(true)
+    }
+    val scope = comp.t()
+    if (scope != null) {
+        scope.d = Pi.E_2(modifier, subscriptions, pricedOffers, itemWidth, fontSize, style, onSelect, onSelected, changed)
+    }
+}
+
+/**
+ * Reads pointer events until no pointer is pressed or a change reports b(), and reports centroid,
+ * pan, zoom and rotation deltas once the accumulated motion has passed the touch slop.
+ */
+suspend fun awaitTransformGestures(scope: y0.B_2, onGesture: r9.x_2) {
+    val panZoomLock = false
+    var rotation = 0.0f
+    var zoom = 1.0f
+    var pan = 0L
+    var pastTouchSlop = false
+    val touchSlop = scope.f().f()
+    var lockedToPanZoom = false
+    y.h1_2.c(scope, false)
+    do {
+        val event = y0.B_2.d(scope) as y0.h_2
+        val changes = event.a as List<*>
+        var canceled = false
+        for (index in 0 until changes.size) {
+            // If any change reports b(), the event is not processed and the loop ends after it.
+            if ((changes[index] as y0.q_2).b()) {
+                canceled = true
+                break
+            }
+        }
+        if (!canceled) {
+            val currentSize = app.magnifier.Q.d(event, true)
+            val previousSize = app.magnifier.Q.d(event, false)
+            // A zero current or previous size yields a factor of 1 rather than a division by zero
+            // or a zero zoom.
+            val zoomChange = if (currentSize == 0.0f || previousSize == 0.0f) 1.0f else currentSize / previousSize
+
+            var pressedCount = 0
+            for (index in 0 until changes.size) {
+                val change = changes[index] as y0.q_2
+                pressedCount += if (change.h && change.d) 1 else 0
+            }
+            var rotationChange: Float
+            // Rotation needs at least two pointers with both h and d set.
+            if (pressedCount >= 2) {
+                val currentCentroid = app.magnifier.Q.c(event, true)
+                val previousCentroid = app.magnifier.Q.c(event, false)
+                var weightSum = 0.0f
+                var weightedRotation = 0.0f
+                for (index in 0 until changes.size) {
+                    val change = changes[index] as y0.q_2
+                    if (change.d && change.h) {
+                        val previousOffset = l0.c_2.h(change.g, previousCentroid)
+                        val currentOffset = l0.c_2.h(change.c, currentCentroid)
+                        val previousAngle = app.magnifier.Q.a(previousOffset)
+                        var angleDiff = app.magnifier.Q.a(currentOffset) - previousAngle
+                        // Each pointer's angle change is weighted by half the combined length of
+                        // its previous and current offsets, so pointers far from the centroid
+                        // count more.
+                        val weight = l0.c_2.d(l0.c_2.i(currentOffset, previousOffset)) / 2.0f
+                        // Keep the angle change within -180..180 degrees
+                        if (angleDiff > 180.0f) {
+                            angleDiff -= 360.0f
+                        } else if (angleDiff < -180.0f) {
+                            angleDiff += 360.0f
+                        }
+                        weightSum += weight
+                        weightedRotation = angleDiff * weight + weightedRotation
+                    }
+                }
+                // With all weights zero the rotation is 0 rather than NaN.
+                rotationChange = if (weightSum != 0.0f) weightedRotation / weightSum else 0.0f
+            } else {
+                rotationChange = 0.0f
+            }
+
+            val currentCentroid = app.magnifier.Q.c(event, true)
+            val panChange = if (l0.c_2.c(currentCentroid, 9205357640488583168L)) {
+                0L
+            } else {
+                l0.c_2.h(currentCentroid, app.magnifier.Q.c(event, false))
+            }
+
+            if (!pastTouchSlop) {
+                zoom *= zoomChange
+                rotation += rotationChange
+                pan = l0.c_2.i(pan, panChange)
+                val centroidSize = app.magnifier.Q.d(event, false)
+                // Slop is compared as distance: zoom 1.1 at size 100 moves 10; a 10° turn at size
+                // 100 gives the arc π·10·100/180 ≈ 17.5.
+                val zoomMotion = Math.abs(1 - zoom) * centroidSize
+                val rotationMotion = Math.abs(3.1415927f * rotation * centroidSize / 180.0f)
+                val panMotion = l0.c_2.d(pan)
+                if (zoomMotion > touchSlop || rotationMotion > touchSlop || panMotion > touchSlop) {
+                    lockedToPanZoom = panZoomLock && rotationMotion < touchSlop
+                    pastTouchSlop = true
+                }
+            }
+            if (pastTouchSlop) {
+                val centroid = app.magnifier.Q.c(event, false)
+                if (lockedToPanZoom) {
+                    rotationChange = 0.0f
+                }
+                // Nothing is reported for an event with no rotation, no zoom and no pan.
+                if (rotationChange != 0.0f || zoomChange != 1.0f || !l0.c_2.c(panChange, 0L)) {
+                    onGesture.invoke(l0.c_2(centroid), l0.c_2(panChange), zoomChange, rotationChange)
+                }
+                for (index in 0 until changes.size) {
+                    val change = changes[index] as y0.q_2
+                    // Only changes whose position moved are consumed, so other handlers do not act
+                    // on the same movement.
+                    if (!l0.c_2.c(y0.o_2.h(change, false), 0L)) {
+                        change.a()
+                    }
+                }
+            }
+        }
+        var anyPressed = false
+        // A processed-out event leaves anyPressed false, which ends the gesture.
+        if (!canceled) {
+            for (index in 0 until changes.size) {
+                if ((changes[index] as y0.q_2).d) {
+                    anyPressed = true
+                    break
+                }
+            }
+        }
+    } while (anyPressed)
+}
+
+fun transformGestures(
+    modifier: f0.p_2,
+    scale: Function1<*, *>,
+    rotate: Function1<*, *>,
+    move: Function1<*, *>,
+    tap: Function1<*, *>,
+    doubleTap: Function1<*, *>,
+    interactionFinished: Function0<*>
+): f0.p_2 {
+    return y0.w_2.a(
+        y0.w_2.a(modifier, Unit, r9.w_2(doubleTap, tap, null)),
+        Unit,
+        r9.z_2(interactionFinished, scale, rotate, move, null)
+    )
+}

@@ -1,0 +1,65 @@
+package app.video;
+
+import android.support.v4.media.session.b_2;
+import app.gl.Texture;
+import app.texture.GifMetadata;
+import app.texture.MultipleTextures;
+import assets.Image;
+import assets.TextureInfo;
+import app.util3.s_2;
+import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import app.coroutines5.j;
+
+/**
+ * Releases every texture of the asset's multiple-texture set, or else its single texture.
+ */
+public final class ReleaseAssetAction extends j implements Function2 {
+    public final Image asset;
+
+    public ReleaseAssetAction(Image asset, mk.a_2 continuation) {
+        this.asset = asset;
+        super(2, continuation);
+    }
+
+    @Override
+    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+        return new ReleaseAssetAction(this.asset, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReleaseAssetAction) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Texture texture;
+        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
+        s_2.b(obj);
+        Image image = this.asset;
+        // Multiple-texture assets take the first branch and skip the single texture entirely.
+        GifMetadata gifMetadata = b_2.u(image);
+        if (gifMetadata != null) {
+            MultipleTextures multipleTextures = gifMetadata.multipleTextures;
+            if (multipleTextures != null) {
+                // The list must be an ArrayList; an empty one releases nothing and still returns
+                // Unit.
+                for (TextureInfo textureInfo : (ArrayList<TextureInfo>) multipleTextures.textures) {
+                    // A null entry or a null texture here throws.
+                    textureInfo.texture.release();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        TextureInfo textureInfo2 = image.getTextureInfo();
+        // With no texture info or texture, null is returned instead of Unit.
+        if (textureInfo2 == null || (texture = textureInfo2.texture) == null) {
+            return null;
+        }
+        texture.release();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.video;
+
+import effect2.Releasable;
+import app.coroutines5.c_2;
+
+/**
+ * Continuation state for {@link FrameSource#fetchData}.
+ */
+public final class SurfaceLoadContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public Releasable job;
+    public final FrameSource frameSource;
+
+    public SurfaceLoadContinuation(FrameSource frameSource, c_2 continuation) {
+        super(continuation);
+        this.frameSource = frameSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Sets the sign bit and keeps the lower bits, so label still holds the step to resume at.
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Only the continuation carries data here; the other arguments are null.
+        return this.frameSource.fetchData(null, null, null, this);
+    }
+}

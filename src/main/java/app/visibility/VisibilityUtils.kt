@@ -1,0 +1,59 @@
+package app.visibility
+
+import F0.o_2
+import T.K_2
+import T.X_2
+import T.n_2
+import T.r_2
+import T.s_2
+import app.composables.ContentSlot
+import app.recompose.RestartBlock
+import app.media2.MessageSupplier
+import app.ui4.SwitchableComposable
+import b0.c_2
+import f0.p_2
+import kotlin.jvm.functions.Function1
+import l0.d_2
+
+object VisibilityUtils {
+    val visibilityProvider = K_2(
+        X_2.O,
+        MessageSupplier(15)
+    )
+
+    fun renderVisible(rect: d_2?, content: c_2, composer: n_2, changed: Int) {
+        val r = composer as r_2
+        r.X(1698591610)
+        // When the low two bits of changed are unset, rect is compared: 4 marks it changed, 2
+        // unchanged.
+        val i = if ((changed and 6) == 0) {
+            (if (r.f(rect)) 4 else 2) or changed
+        } else changed
+        val i2 = if ((changed and 0x30) == 0) {
+            i or (if (r.h(content)) 32 else 16)
+        } else i
+        // With both arguments unchanged (masked bits equal 18) and r.A() true, the body is
+        // skipped.
+        if ((i2 and 0x13) == 18 && r.A()) {
+            r.P()
+        } else {
+            val provider = visibilityProvider
+            val value = rect
+            val k = provider.a(value)
+            s_2.a(k, b0.d_2.c(1995269818, ContentSlot(content, 4), r), r, 56)
+        }
+        // The restart block re-runs this function with the same rect and content.
+        val u0 = r.t()
+        if (u0 != null) {
+            u0.d = RestartBlock(rect, changed, 18, content)
+        }
+    }
+
+    fun onVisibilityChanged(receiver: p_2, l: Long, block: Function1<Any, Unit>): p_2 {
+        return Lb.b_2.u(
+            receiver,
+            o_2.P,
+            SwitchableComposable(block, l, 1)
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package appconfig
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import prefs.mappedPreference
+import prefs.preference
+
+/**
+ * Exposes each stored setting as a preference bound to one of the companion keys below.
+ */
+class AppConfigPreferences(dataStore: AppConfigStore) : AppConfigDataSource {
+    val firstLaunch = dataStore.preference(isFirstLaunchKey)
+    val onboardingPassed = dataStore.preference(isOnboardingPassedKey)
+
+    /**
+     * Device id and token are read and written through the same key on both sides, so a value
+     * written is the value read back.
+     */
+    val deviceId = dataStore.mappedPreference({ prefs -> prefs[liftDeviceIdKey] }, { prefs, value -> prefs[liftDeviceIdKey] = value })
+    val deviceToken = dataStore.mappedPreference({ prefs -> prefs[liftDeviceTokenKey] }, { prefs, value -> prefs[liftDeviceTokenKey] = value })
+
+    val exportCount = dataStore.preference(exportCountKey)
+    val storiesMakerOpened = dataStore.preference(storiesMakerOpenedKey)
+    val remoteAssetsMigrationComplete = dataStore.preference(remoteAssetsMigrationCompleteKey)
+
+    companion object {
+        // The key name strings are what is persisted; renaming one leaves values stored under the
+        // old name unread.
+        @JvmField
+        val isFirstLaunchKey = booleanPreferencesKey("isFirstLaunch")
+        @JvmField
+        val isOnboardingPassedKey = booleanPreferencesKey("isOnboardingPassed")
+
+        @JvmField
+        val liftDeviceIdKey = stringPreferencesKey("liftDeviceId")
+        @JvmField
+        val liftDeviceTokenKey = stringPreferencesKey("liftDeviceToken")
+
+        @JvmField
+        val installTimestampKey = stringPreferencesKey("installTimestamp")
+
+        @JvmField
+        val exportCountKey = intPreferencesKey("exportCount")
+        @JvmField
+        val storiesMakerOpenedKey = intPreferencesKey("storiesMakerOpened")
+
+        @JvmField
+        val remoteAssetsMigrationCompleteKey =
+            booleanPreferencesKey("remoteAssetsMigrationComplete")
+
+        // Builds a key whose result is not kept anywhere.
+        init {
+            stringPreferencesKey("questionnaireMainGoal")
+        }
+    }
+}

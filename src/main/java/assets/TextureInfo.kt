@@ -1,0 +1,14 @@
+package assets
+
+import app.gl.Texture
+
+/**
+ * Immutable texture description held by Image through an AtomicReference.
+ */
+data class TextureInfo(
+    val texture: Texture,
+    val extent: Extent,
+    val samplerType: SamplerType,
+    val format: PixelFormat,
+    val externalTexture: Any?,
+)

@@ -1,0 +1,10 @@
+package callback2;
+
+import scene.World;
+
+/**
+ * Callback that is given a World for each event.
+ */
+public interface Listener {
+   void onEvent(World event);
+}

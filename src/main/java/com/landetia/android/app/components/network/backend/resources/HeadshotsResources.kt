@@ -1,0 +1,48 @@
+package com.landetia.android.app.components.network.backend.resources
+
+import kotlinx.serialization.Serializable
+
+class HeadshotsResources {
+    @Serializable
+    class V1 {
+        @Serializable
+        class AiHeadshot {
+            @Serializable
+            class Generations(val limit: Int? = 15) {
+                @Serializable
+                class Id(val parent: Generations, val id: String) {
+                    @Serializable
+                    class Reaction(val id: String, val reaction: String)
+                    companion object;
+                }
+                companion object;
+            }
+            @Serializable
+            class Android{
+                @Serializable
+                class Generations {
+                    companion object;
+                }
+                companion object;
+            }
+            companion object;
+        }
+        companion object;
+    }
+    @Serializable
+    class V2 {
+        @Serializable
+        class AiHeadshot {
+            @Serializable
+            class Android {
+                @Serializable
+                class Generations {
+                    companion object;
+                }
+                companion object;
+            }
+            companion object;
+        }
+        companion object;
+    }
+}

@@ -1,0 +1,9 @@
+package com.landetia.android.app.components.network.backend.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable, so its property names are the keys read and written.
+ */
+@Serializable
+public class SurveyResponse

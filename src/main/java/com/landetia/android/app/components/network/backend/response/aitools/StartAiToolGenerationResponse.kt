@@ -1,0 +1,15 @@
+package com.landetia.android.app.components.network.backend.response.aitools
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Only the id field is mapped from the start reply.
+ */
+@Serializable
+data class StartAiToolGenerationResponse(
+        @SerialName("id")
+        val id: String
+) {
+    companion object
+}

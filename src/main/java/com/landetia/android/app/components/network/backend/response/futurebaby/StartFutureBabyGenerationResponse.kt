@@ -1,0 +1,15 @@
+package com.landetia.android.app.components.network.backend.response.futurebaby
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Only the id field is mapped from the start reply.
+ */
+@Serializable
+data class StartFutureBabyGenerationResponse(
+        @SerialName("id")
+        val id: String
+) {
+    companion object
+}

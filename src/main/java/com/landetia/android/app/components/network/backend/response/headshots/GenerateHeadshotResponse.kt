@@ -1,0 +1,15 @@
+package com.landetia.android.app.components.network.backend.response.headshots
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Only the id field is mapped from the generate reply.
+ */
+@Serializable
+data class GenerateHeadshotResponse(
+        @SerialName("id")
+        val id: String
+) {
+    companion object
+}

@@ -1,0 +1,1 @@
+package com.landetia.android.app.core.model.datatypes

@@ -1,0 +1,12 @@
+package com.landetia.android.app.feature.photoediting.photorevival.ui.navigation
+
+import kotlinx.serialization.Serializable
+import photorevivalroute.PhotoRevivalGenerationRouteDataSerializer
+
+/**
+ * testSource defaults to null, so the route can be built with no arguments.
+ */
+@Serializable(with = PhotoRevivalGenerationRouteDataSerializer::class)
+public data class PhotoRevivalGenerationRouteData(
+    public val testSource: PhotoRevivalGenerationTestSourceRouteData? = null,
+)

@@ -1,0 +1,182 @@
+package com.landetia.android.app.presentation
+
+import activity.ComponentActivityImpl
+import app.analytics.events2.Analytics
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.lifecycle.a0_2
+import androidx.lifecycle.i0_2
+import app.analytics3.MultiTypeHolder
+import components.ComponentFactory
+import components.ComponentViewModel
+import app.injection.MultiRoleWrapper
+import app.di2.AppComponent
+import app.ui.paywall.IconPainter
+import app.frame.EntityStore
+import helpers.AppHelpers
+import insets.DecorFitsApi30
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import layoutdefaults.ViewLayoutDefaults
+import app.service.ContentLambda2
+import app.service.MainActivityInjector
+import app.service.ShowHideToggleCoroutine
+import app.service.SplashExitListener
+import processing.IntentSourceSet
+import reflectutil.UriUtils
+import splash.SplashInstaller
+import splashcompat.ModernSplashInstaller
+import splashstate.SplashVisibility
+import app.ui.nav.Background
+import viewmodels.FactoriesEntryPoint
+import viewmodels.InjectingViewModelFactory
+import viewtree.ViewTreeRegistry
+import java.util.Objects
+
+class MainActivity : ComponentActivityImpl(), Yj.b_2 {
+    companion object {
+        const val defaultState: Int = 0
+    }
+
+    var lifecycleHandler: MultiRoleWrapper? = null
+
+    /**
+     * Volatile so the unlocked first check in getComponentManager sees a fully published
+     * component.
+     */
+    @Volatile
+    var activityComponent: Wj.b_2? = null
+
+    lateinit var processors: IntentSourceSet
+
+    lateinit var navigator: Analytics
+
+    var retainedHandler: MultiRoleWrapper? = null
+
+    val componentLock = Any()
+
+    var injected: Boolean = false
+
+    val showingState = MutableStateFlow(SplashVisibility.Showing)
+
+    init {
+        addOnContextAvailableListener(MainActivityInjector(this))
+    }
+
+    override fun b(): Any = getComponentManager().b()
+
+    /**
+     * Wraps the default factory; requireNonNull fails fast if super returns null.
+     */
+    override fun getDefaultViewModelProviderFactory(): i0_2 {
+        val factory = super.getDefaultViewModelProviderFactory()
+        val component = IconPainter.entryPoint(this, FactoriesEntryPoint::class.java) as AppComponent
+        val knownClassNames = component.buildKnownClassNames()
+        val entityStore = EntityStore(19, component.container, component.module)
+        return InjectingViewModelFactory(knownClassNames, Objects.requireNonNull(factory), entityStore)
+    }
+
+    /**
+     * Double-checked locking: at most one component is created even with concurrent callers.
+     */
+    fun getComponentManager(): Wj.b_2 =
+        if (activityComponent == null) {
+            synchronized(componentLock) {
+                if (activityComponent == null) {
+                    activityComponent = Wj.b_2(this)
+                }
+            }
+            activityComponent!!
+        } else
+            activityComponent!!
+
+    override fun onCreate(bundle: Bundle?) {
+        // The splash is installed before setupViewModel, which is where super.onCreate runs.
+        val installer: SplashInstaller =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                ModernSplashInstaller(this)
+            } else {
+                SplashInstaller(this)
+            }
+        installer.install()
+        installer.setExitListener(SplashExitListener(this))
+
+        // super.onCreate runs inside this call, so everything below happens after it.
+        setupViewModel(bundle)
+
+        a0_2.i(this).launch(Dispatchers.Default, block = ShowHideToggleCoroutine(this, null))
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // Turns off system window fitting on both API paths, so content draws edge to edge.
+            DecorFitsApi30.setDecorFits(window, false)
+        } else {
+            AppHelpers.setDecorFitsCompat(window, false)
+        }
+
+        val content = b0.c_2(true, -307892004, ContentLambda2(this, 1))
+        // Reuses the compose view already attached to the content root, if there is one.
+        val existing = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? Background
+        if (existing != null) {
+            existing.setParentCompositionContext(null)
+            existing.setContent(content)
+        } else {
+            val view = Background(this)
+            view.setParentCompositionContext(null)
+            view.setContent(content)
+            val decorView = window.decorView
+            // Each owner is set on the decor view only when none is present yet.
+            if (a0_2.g(decorView) == null) {
+                a0_2.n(decorView, this)
+            }
+            if (a0_2.h(decorView) == null) {
+                a0_2.o(decorView, this)
+            }
+            if (ViewTreeRegistry.findOwner(decorView) == null) {
+                ViewTreeRegistry.setOwner(decorView, this)
+            }
+            setContentView(view, ViewLayoutDefaults.layoutParams)
+        }
+
+        installer.setKeepCondition(SplashExitListener(this))
+
+        // processors is lateinit, so it must be set by this point or this line throws.
+        processors.forEach { currentHash -> currentHash.attach(this) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stays null when the application is not a Yj.b_2, so the safe call skips clearing.
+        lifecycleHandler?.clear()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so later getIntent calls return the newest one.
+        setIntent(intent)
+    }
+
+    fun setupViewModel(savedInstanceState: Bundle?) {
+        // This is the only call to super.onCreate for this activity.
+        super.onCreate(savedInstanceState)
+        // Without a Yj.b_2 application no handler is obtained and lifecycleHandler stays null.
+        if (application is Yj.b_2) {
+            // The handler lives in a retained view model; refresh its extras once it is no longer valid.
+            val retainedManager = getComponentManager().N as Wj.b_2
+            val owner = retainedManager.M
+            val context = retainedManager.N as ComponentActivityImpl
+            val factory = ComponentFactory(context)
+            val store = owner.getViewModelStore()
+            val extras = android.support.v4.media.session.b_2.s(owner)
+            val provider = MultiTypeHolder(store, factory, extras)
+            val modelClass = UriUtils.kotlinClass(ComponentViewModel::class.java)
+            val handler = (MultiTypeHolder.obtain(provider, modelClass) as ComponentViewModel).handler
+            lifecycleHandler = handler
+            if (handler.isReleased()) {
+                handler.setSession(getDefaultViewModelCreationExtras())
+            }
+        }
+    }
+}

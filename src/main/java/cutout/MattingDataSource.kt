@@ -1,0 +1,85 @@
+package cutout
+
+import app.forms.FormPartsBuilder
+import app.functional.Left
+import app.functional.Right
+import app.network.NetworkStateHolder
+import app.network.connectivity.awaitReadyDefault
+import app.network.http.HttpClientProvider
+import app.network.http.withLogging
+import app.network.setup.SetupLambdas
+import app.util.buildJson
+import image.DataFetcher
+import image.NetworkError
+import image.ProcessResult
+import image.ProcessingConfig
+import image.ResponseError
+import image.RuntimeFailure
+import io.ktor.client.request.forms.MultiPartFormDataContent
+import io.ktor.client.request.forms.formData
+import io.ktor.client.request.header
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsChannel
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+import io.ktor.http.isSuccess
+import java.io.InputStream
+
+internal class MattingDataSource(
+    httpClientFactory: HttpClientProvider,
+    private val connectionManager: NetworkStateHolder,
+) : MattingDataSourceApi {
+
+    /**
+     * The client is built once per instance and reused for every request.
+     */
+    private val httpClient = httpClientFactory
+        .withLogging(tag = "CutoutDataSource", configure = SetupLambdas(27))
+        .createClient(SetupLambdas(28))
+
+    private val json = buildJson(SetupLambdas(29))
+
+    override suspend fun removeBackground(
+        inputStream: InputStream,
+        config: ProcessingConfig
+    ): ProcessResult {
+        // Network errors, decode failures and the unknown content-type error all end up as
+        // Left(RuntimeFailure).
+        return runCatching {
+            // runCatching is inline, so this return leaves removeBackground directly and no
+            // request is sent.
+            if (!connectionManager.awaitReadyDefault()) {
+                return Left(NetworkError)
+            }
+            val response = httpClient.post("https://www.cutout.pro/api/v1/matting?mattingType=6") {
+                header("APIKEY", "YOUR_CUTOUT_API_KEY")
+                header(HttpHeaders.Accept, "*/*")
+                setBody(MultiPartFormDataContent(formData(FormPartsBuilder(13, config, inputStream))))
+            }
+            when {
+                // A non-2xx status yields ResponseError without reading the body.
+                !response.status.isSuccess() -> Left(ResponseError)
+
+                else -> {
+                    val contentType =
+                        ContentType.parse(response.headers[HttpHeaders.ContentType] ?: "")
+                    when {
+                        // The image body is handed back as an unread channel, so the caller
+                        // consumes the stream.
+                        contentType.match(ContentType.Image.Any) -> Right(response.bodyAsChannel())
+
+                        // A JSON reply is decoded fully into DataFetcher<String> before returning.
+                        contentType.match(ContentType.Application.Json) ->
+                            Right(json.decodeFromString<DataFetcher<String>>(response.bodyAsText()))
+
+                        else -> error("Unknown content-type: $contentType")
+                    }
+                }
+            }
+        }.getOrElse {
+            Left(RuntimeFailure(it))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package datastore;
+
+import mk.a_2;
+import app.coroutines5.c_2;
+import app.reels2.SwitchingFlowCollector;
+
+public final class EmitContinuation extends c_2 {
+    public int     label;
+    public Object  result;
+    public final SwitchingFlowCollector emitter;
+
+    public EmitContinuation(SwitchingFlowCollector emitter, a_2 continuation) {
+        super(continuation);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // The sign bit on label signals a resumed call, letting emit reuse this frame and its
+        // result.
+        this.label |= Integer.MIN_VALUE;
+        return this.emitter.emit(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package datastore;
+
+import app.flow6.ProjectFlowCollector;
+import mk.a_2;
+import app.coroutines5.c_2;
+
+public final class EmitItemsContinuation extends c_2 {
+    public int     label;
+    public Object  result;
+    public final ProjectFlowCollector emitter;
+
+    public EmitItemsContinuation(ProjectFlowCollector emitter, a_2 continuation) {
+        super(continuation);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Setting the sign bit of label tells emit it is resuming, so it reuses this frame instead
+        // of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.emitter.emit(null, this);
+    }
+}

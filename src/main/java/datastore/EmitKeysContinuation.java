@@ -1,0 +1,25 @@
+package datastore;
+
+import app.flow6.ProjectFlowCollector;
+import mk.a_2;
+import app.coroutines5.c_2;
+
+public final class EmitKeysContinuation extends c_2 {
+    public int     label;
+    public Object  result;
+    public final ProjectFlowCollector emitter;
+
+    public EmitKeysContinuation(ProjectFlowCollector emitter, a_2 continuation) {
+        super(continuation);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // The sign bit on label marks a resumed call, so emit continues with this frame rather
+        // than a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.emitter.emit(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package datastore;
+
+import mk.a_2;
+import app.coroutines5.c_2;
+import app.reel.SwitchingCollector;
+
+public final class EmitTotalContinuation extends c_2 {
+    public int     label;
+    public Object  result;
+    public final SwitchingCollector emitter;
+
+    public EmitTotalContinuation(SwitchingCollector emitter, a_2 continuation) {
+        super(continuation);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Setting the sign bit of label tells emit this is a resumed call, so this frame is
+        // reused.
+        this.label |= Integer.MIN_VALUE;
+        return this.emitter.emit(null, this);
+    }
+}

@@ -1,0 +1,67 @@
+package datastore;
+
+import app.util3.s_2;
+import hk.K_2;
+import mk.a_2;
+import app.coroutines5.j;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CompletableDeferred;
+
+/**
+ * List transform that adds item at its key's position. An item whose key is already present is
+ * never added twice.
+ */
+public final class InsertItemLambda extends j implements Function2 {
+    public Object items;
+    public final CompletableDeferred deferred;
+    public final Object item;
+    public final DataStoreAccessor store;
+
+    public InsertItemLambda(CompletableDeferred deferred, a_2 continuation, DataStoreAccessor store, Object item) {
+        super(2, continuation);
+        this.deferred = deferred;
+        this.store = store;
+        this.item = item;
+    }
+
+    @Override
+    public final a_2 create(Object value, a_2 completion) {
+        InsertItemLambda insertItemLambda = new InsertItemLambda(this.deferred, completion, this.store, this.item);
+        insertItemLambda.items = value;
+        return insertItemLambda;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((InsertItemLambda) create((List) value, (a_2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
+        s_2.b(result);
+        List itemsList = (List) this.items;
+        Object item = this.item;
+        int index = this.store.indexOfKey(itemsList, this.store.keyOf(item));
+        List resultList = null;
+        // A negative index encodes the insertion point of a missing key
+        if (index < 0) {
+            ArrayList mutableList = K_2.s0((Collection) itemsList);
+            // Example: an index of -3 puts the item at position 2, shifting later elements right,
+            // so key order is kept.
+            mutableList.add((-index) - 1, item);
+            resultList = K_2.r0(mutableList);
+        }
+        // The deferred is true only when an insert happened. A duplicate key yields false and the
+        // unchanged list.
+        this.deferred.complete(Boolean.valueOf(resultList != null));
+        return resultList != null ? resultList : itemsList;
+    }
+}

@@ -1,0 +1,25 @@
+package datastore;
+
+import app.coroutines5.c_2;
+import kotlinx.coroutines.CompletableDeferred;
+
+public final class ReadAllContinuation extends c_2 {
+    public Object  result;
+    public int     label;
+    public CompletableDeferred deferred;
+    public final DataStoreAccessor store;
+
+    public ReadAllContinuation(DataStoreAccessor dataStoreAccessor, c_2 continuation) {
+        super(continuation);
+        this.store = dataStoreAccessor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // The sign bit on label marks a resumption. readKey is re-entered with this frame, which
+        // keeps deferred and result across the suspension.
+        this.label |= Integer.MIN_VALUE;
+        return DataStoreAccessor.access$readKey(this.store, null, this);
+    }
+}

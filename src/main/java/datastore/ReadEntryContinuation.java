@@ -1,0 +1,23 @@
+package datastore;
+
+import app.coroutines5.c_2;
+
+public final class ReadEntryContinuation extends c_2 {
+    public int     label;
+    public Object  result;
+    public final DataStoreAccessor store;
+
+    public ReadEntryContinuation(DataStoreAccessor dataStoreAccessor, c_2 continuation) {
+        super(continuation);
+        this.store = dataStoreAccessor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // With label's sign bit set, findFirst knows it is resuming and carries on from this
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return DataStoreAccessor.access$findFirst(this.store, null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package datastore;
+
+import app.coroutines5.c_2;
+import kotlinx.coroutines.CompletableDeferred;
+
+public final class ReadLatestContinuation extends c_2 {
+    public Object  result;
+    public int     label;
+    public CompletableDeferred deferred;
+    public final DataStoreAccessor store;
+
+    public ReadLatestContinuation(DataStoreAccessor dataStoreAccessor, c_2 continuation) {
+        super(continuation);
+        this.store = dataStoreAccessor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Marking label's sign bit makes readValue treat this as a resumption and keep deferred
+        // and result in this frame.
+        this.label |= Integer.MIN_VALUE;
+        return DataStoreAccessor.access$readValue(this.store, null, this);
+    }
+}

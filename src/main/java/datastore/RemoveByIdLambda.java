@@ -1,0 +1,66 @@
+package datastore;
+
+import app.util3.s_2;
+import hk.K_2;
+import mk.a_2;
+import app.coroutines5.j;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CompletableDeferred;
+
+/**
+ * List transform that drops the element whose key equals id. It reports through deferred whether
+ * anything was removed.
+ */
+public final class RemoveByIdLambda extends j implements Function2 {
+    public Object items;
+    public final CompletableDeferred deferred;
+    public final DataStoreAccessor store;
+    public final Comparable id;
+
+    public RemoveByIdLambda(CompletableDeferred deferred, a_2 continuation, DataStoreAccessor store, Comparable id) {
+        super(2, continuation);
+        this.deferred = deferred;
+        this.store = store;
+        this.id = id;
+    }
+
+    @Override
+    public final a_2 create(Object value, a_2 completion) {
+        RemoveByIdLambda removeByIdLambda = new RemoveByIdLambda(this.deferred, completion, this.store, this.id);
+        removeByIdLambda.items = value;
+        return removeByIdLambda;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((RemoveByIdLambda) create((List) value, (a_2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
+        s_2.b(result);
+        List itemsList = (List) this.items;
+        int index = this.store.indexOfKey(itemsList, this.id);
+        List resultList = null;
+        // A negative or out-of-range index means no match. The list is then returned unchanged and
+        // the deferred gets false.
+        if (index >= 0 && index < ((Collection) itemsList).size()) {
+            // The removal is made on the copy from s0, so itemsList itself is left as it was.
+            ArrayList mutableList = K_2.s0((Collection) itemsList);
+            mutableList.remove(index);
+            resultList = K_2.r0(mutableList);
+        }
+        // complete() only takes the first value, so if this transform runs again the caller keeps
+        // the first outcome.
+        this.deferred.complete(Boolean.valueOf(resultList != null));
+        return resultList != null ? resultList : itemsList;
+    }
+}

@@ -1,0 +1,68 @@
+package datastore;
+
+import app.util3.s_2;
+import hk.K_2;
+import mk.a_2;
+import app.coroutines5.j;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CompletableDeferred;
+
+/**
+ * List transform that swaps in item for the element sharing its key, keeping that element's
+ * position.
+ */
+public final class ReplaceItemLambda extends j implements Function2 {
+    public Object items;
+    public final CompletableDeferred deferred;
+    public final Object item;
+    public final DataStoreAccessor store;
+
+    public ReplaceItemLambda(CompletableDeferred deferred, a_2 continuation, DataStoreAccessor store, Object item) {
+        super(2, continuation);
+        this.deferred = deferred;
+        this.store = store;
+        this.item = item;
+    }
+
+    @Override
+    public final a_2 create(Object value, a_2 completion) {
+        ReplaceItemLambda replaceItemLambda = new ReplaceItemLambda(this.deferred, completion, this.store, this.item);
+        replaceItemLambda.items = value;
+        return replaceItemLambda;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((ReplaceItemLambda) create((List) value, (a_2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
+        s_2.b(result);
+        List itemsList = (List) this.items;
+        Object item = this.item;
+        int index = this.store.indexOfKey(itemsList, this.store.keyOf(item));
+        List resultList = null;
+        // Only an existing key is replaced. A missing key, shown as a negative index, leaves the
+        // list unchanged and the deferred false.
+        if (index >= 0 && index < ((Collection) itemsList).size()) {
+            ArrayList mutableList = K_2.s0((Collection) itemsList);
+            // set() keeps the list length and the slot, so the neighbours and their order stay as
+            // they were.
+            mutableList.set(index, item);
+            resultList = K_2.r0(mutableList);
+        }
+        // complete() ignores later calls, so a rerun of this transform cannot change the answer
+        // the caller already has.
+        this.deferred.complete(Boolean.valueOf(resultList != null));
+        return resultList != null ? resultList : itemsList;
+    }
+}

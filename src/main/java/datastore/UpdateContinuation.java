@@ -1,0 +1,25 @@
+package datastore;
+
+import mk.a_2;
+import app.coroutines5.c_2;
+
+public final class UpdateContinuation extends c_2 {
+    public Object  result;
+    public int     label;
+    public DataStoreImpl updater;
+    public final DataStoreImpl store;
+
+    public UpdateContinuation(DataStoreImpl dataStoreImpl, a_2 continuation) {
+        super(continuation);
+        this.store = dataStoreImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // The sign bit on label marks a resumption, so updateItems reads its saved state from this
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.updateItems(null, this);
+    }
+}

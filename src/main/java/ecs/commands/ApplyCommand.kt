@@ -1,0 +1,30 @@
+package ecs.commands
+
+import app.cache.MeshCache
+import app.frame.EntityStore
+import app.ids.IdSource
+import callback2.Listener
+import world.World
+
+class ApplyCommand(
+    private val resource: IdSource,
+    private val kind: Int,
+) : Listener {
+
+    // kind 0 adds the resource to the world; any other kind prunes the cache against the world's entities
+    override fun onEvent(world: World) {
+        when (kind) {
+            0 -> {
+                world.addResource(resource)
+            }
+            else -> {
+                // Both cache lists are pruned against the same snapshot of entities, held as a set
+                // for membership lookups.
+                val entities = ((world.entities as EntityStore).value as ArrayList<*>).toSet()
+                val cache = resource as MeshCache
+                MeshCache.releaseUnused(cache.entries, entities)
+                MeshCache.releaseUnused(cache.pendingEntries, entities)
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package ecs.commands
+
+import app.ecs.EntityId
+import app.wrap.IterableSource
+import app.wrap.SizedIterable
+import app.wrap.TypedScope
+import ecs.command.DeleteCommand
+import ecs.command.InsertCommand
+import ecs.command.RemoveAllCommand
+import ecs.command.RemoveCommand
+
+class EntityCommander(
+    entity: EntityId,
+    val commands: EntityCommands,
+) {
+
+    private val target: EntityId = entity
+
+    val entity: EntityId = entity
+
+    /**
+     * Nothing is changed here. Each call only queues a command, and queued commands run in the
+     * order they were added.
+     */
+    fun destroy() {
+        val command = DeleteCommand(target)
+        commands.enqueue(command)
+    }
+
+    fun addBundles(vararg bundles: IterableSource): EntityCommander {
+        // Every bundle must be a SizedIterable or this cast throws. One insert is queued per
+        // bundle, in argument order.
+        bundles.asSequence()
+            .map { bundle -> bundle as SizedIterable }
+            .forEach { bundle ->
+                val command = InsertCommand(bundle, target)
+                commands.enqueue(command)
+            }
+        return this
+    }
+
+    fun remove(vararg components: TypedScope): EntityCommander {
+        for (it in components) {
+            val command = RemoveCommand(target, it)
+            commands.enqueue(command)
+        }
+        return this
+    }
+
+    /**
+     * With no arguments, this queues removal of all the entity's components.
+     */
+    fun remove(): EntityCommander {
+        val command = RemoveAllCommand(target)
+        commands.enqueue(command)
+        return this
+    }
+}

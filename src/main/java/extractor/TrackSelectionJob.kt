@@ -1,0 +1,80 @@
+package extractor
+
+import androidx.collection.MutableIntSet
+import app.media.MediaStreamKey
+import app.storage2.TaggedWrapper
+import arrow.core.Either
+import app.datatypes.MimeType
+import content.provider.CodecType
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.persistentListOf
+import media.format.AndroidMediaFormat
+import util.ListUtils
+
+// ============================================================================
+// COMPONENT: TrackSelectionJob
+// Selects which tracks to demux
+// ============================================================================
+/**
+ * Selects tracks to demux based on type filter.
+ */
+class TrackSelectionJob(
+    private val demuxer: Demuxer,
+    private val filter: TaggedWrapper<Set<CodecType>>
+) {
+    /**
+     * Run track selection; an empty list is returned when selection fails.
+     */
+    suspend fun run(): PersistentList<MediaStreamKey> =
+        Either.catch {
+            // Non-fatal exceptions from selection or sample preparation become an empty list
+            // instead of propagating to the caller.
+            select(persistentListOf<MediaStreamKey>().builder(), demuxer.streams.iterator())
+        }.getOrNull() ?: persistentListOf()
+    
+    /**
+     * Internal track selection with tracking.
+     */
+    private tailrec fun select(
+        builder: PersistentList.Builder<MediaStreamKey>,
+        tracks: Iterator<MediaStreamKey>
+    ): PersistentList<MediaStreamKey> {
+        if (!tracks.hasNext()) {
+            val output = builder.build()
+            // Published only after every stream was visited, so readers of tracks never observe a
+            // partial selection.
+            demuxer.tracks.set(ListUtils.toImmutable(output))
+            
+            val selectedStreamIds = MutableIntSet()
+            for (selected in output) {
+                selectedStreamIds.add(selected.streamId)
+            }
+            // Runs after all select and unselect calls, so the sample walk sees only samples of
+            // the chosen tracks.
+            Demuxer.prepareInitialSamples(demuxer, demuxer.timestamps, selectedStreamIds)
+            return output
+        }
+        
+        val stream = tracks.next()
+        
+        val mimeType = AndroidMediaFormat.getMimeType(stream.format.format)
+        // A stream without a MIME type, or whose main type maps to no CodecType, is always
+        // unselected.
+        val hasMediaType0 = mimeType?.let {
+            CodecType.byMainType[MimeType.getMainType(it)]
+        }?.let { codecType ->
+            filter.value.contains(codecType)
+        } ?: false
+        
+        demuxer.extractor.run {
+            if (hasMediaType0) {
+                builder.add(stream)
+                selectTrack(stream.streamId)
+            } else {
+                unselectTrack(stream.streamId)
+            }
+        }
+        // tailrec compiles this into a loop, so many streams do not deepen the stack.
+        return select(builder, tracks)
+    }
+}

@@ -1,0 +1,70 @@
+package gl
+
+object GlConstants {
+    // Shader data types as (size in bytes, component count)
+    val BYTE_SCALAR = ShaderDataType(1, 1)
+    val FLOAT_SCALAR = ShaderDataType(4, 1)
+    val INT_SCALAR = ShaderDataType(4, 1)
+    val UINT_SCALAR = ShaderDataType(4, 1)
+
+    val VEC2_FLOAT = ShaderDataType(8, 2)
+    val VEC3_FLOAT = ShaderDataType(12, 3)
+    val VEC4_FLOAT = ShaderDataType(16, 4)
+
+    val VEC2_INT = ShaderDataType(8, 2)
+    val VEC3_INT = ShaderDataType(12, 3)
+    val VEC4_INT = ShaderDataType(16, 4)
+
+    val VEC2_SHORT = ShaderDataType(8, 2)
+    val VEC3_SHORT = ShaderDataType(12, 3)
+    val VEC4_SHORT = ShaderDataType(16, 4)
+
+    /**
+     * A 3×3 float matrix holds 9 floats × 4 bytes = 48 bytes.
+     */
+    val MAT3_FLOAT = ShaderDataType(48, 9)
+    val MAT4_FLOAT = ShaderDataType(64, 16)
+
+    fun ShaderDataType.Companion.checkFloatLayout() {
+    }
+
+    fun ShaderDataType.Companion.checkIntLayout() {
+    }
+
+    fun ShaderDataType.Companion.checkUIntLayout() {
+    }
+
+    /**
+     * Unknown format codes fall back to one component.
+     */
+    fun componentCount(format: Int): Int {
+        return when (format) {
+            0 -> 1
+            1 -> 3
+            2 -> 4
+            3 -> 1
+            4 -> 2
+            5 -> 3
+            else -> 1
+        }
+    }
+
+    /**
+     * Types 1, 2 and 3 always give 2 components; every other type returns the given default.
+     */
+    fun componentCount(type: Int, default: Int): Int {
+        return when (type) {
+            1, 2, 3 -> 2
+            else -> default
+        }
+    }
+
+    /**
+     * Valid slots are 0..31; a higher slot throws IllegalStateException.
+     */
+    fun UInt.checkTextureSlot() {
+        check(this < 32u) {
+            "Max texture slot index is 31, but requested $this"
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package kotlin.reflect;
+
+/**
+ * Adds no members beyond KAnnotatedItem; implementers only expose annotations.
+ */
+public interface KAnnotatedMarker extends KAnnotatedItem {
+}

@@ -1,0 +1,6 @@
+package list;
+
+/**
+ * Adds nothing to Marker; ExtendedMarker builds on this level.
+ */
+public interface BaseMarker extends Marker {}

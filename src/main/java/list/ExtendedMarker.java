@@ -1,0 +1,6 @@
+package list;
+
+/**
+ * Adds no members; anything implementing it is also a BaseMarker and Marker.
+ */
+public interface ExtendedMarker extends BaseMarker {}

@@ -1,0 +1,26 @@
+package media.codec;
+
+import app.coroutines5.ContextContinuation;
+
+public final class AcquireContinuation extends ContextContinuation {
+    public Object result;
+    public int resumeFlags;
+    public FrameBufferManager bufferManager;
+    public final FrameBufferManager owner;
+    /**
+     * Saved state of one FrameBufferManager.receiveInput call across a suspension; owner is fixed
+     * at construction.
+     */
+    public AcquireContinuation(FrameBufferManager init, ContextContinuation barFactory) {
+        super(barFactory);
+        this.owner = init;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit marks a resumed call
+        resumeFlags |= Integer.MIN_VALUE;
+        return this.owner.receiveInput(this);
+    }
+}

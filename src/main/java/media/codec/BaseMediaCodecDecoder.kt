@@ -1,0 +1,129 @@
+package media.codec
+
+import android.media.MediaCodec
+import android.media.MediaFormat
+import android.os.Handler
+import app.index.LooperDispatcher
+import app.log.Logger2
+import app.output.ResultVisitor
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.withContext
+import media.format.AndroidMediaFormat
+
+abstract class BaseMediaCodecDecoder(
+    val codec: MediaCodec,
+    val handle: CodecHandle,
+    val inputFormat: MediaFormat,
+    handlerDispatcher: LooperDispatcher,
+    tag: String,
+) : MediaCodec.Callback(), ResultVisitor, CoroutineScope {
+
+    /** `true` while the codec is running; a flush is skipped otherwise. */
+    @Volatile
+    var running = false
+
+    @Volatile
+    var outputFormat: AndroidMediaFormat? = null
+
+    private val job = SupervisorJob()
+
+    /**
+     * SupervisorJob keeps one failed child from cancelling the others.
+     */
+    val decoderContext = handlerDispatcher.dispatcher + CoroutineName("MediaCodecDecoder#$tag") + job +
+        DecoderErrorHandler()
+
+    /**
+     * Whether end-of-stream output buffers are released here instead of being handed on.
+     */
+    val inputEnabled = true
+    /**
+     * inputEnabled is always true, so flagged output buffers are always released unrendered here
+     * and never reach a consumer.
+     */
+    val bufferManager = FrameBufferManager(decoderContext) { packedIndex ->
+        if (inputEnabled) {
+            codec.releaseOutputBuffer((packedIndex shr 32).toInt(), false)
+        }
+        inputEnabled
+    }
+
+    /**
+     * Coroutines launched in this scope share the handler thread and the job.
+     */
+    override val coroutineContext: CoroutineContext = decoderContext
+
+    val handler: Handler = handlerDispatcher.handler
+
+    val handleCode = handle.sequence
+
+    /** Logs the codec error; no recovery is attempted here. */
+    override fun onError(codec: MediaCodec, e: MediaCodec.CodecException) {
+        Logger2.error(
+            TAG,
+            "onError: isRecoverable: ${e.isRecoverable}, isTransient: ${e.isTransient}",
+            e,
+        )
+    }
+
+    override fun onInputBufferAvailable(codec: MediaCodec, index: Int) {
+        // Tags the index with the current generation so buffers announced before a flush can be
+        // dropped later.
+        val indexPair = AvailableBuffer.pack(index, bufferManager.flushGeneration)
+        val result = bufferManager.inputChannel.trySend(AvailableBuffer(indexPair))
+        if (result.isFailure) {
+            // trySend fails only when the channel is full or closed; this throws on the callback
+            // thread.
+            error("Failed to send input buffer!")
+        }
+    }
+
+    override fun onOutputBufferAvailable(codec: MediaCodec, index: Int, info: MediaCodec.BufferInfo) {
+        val indexPair = AvailableBuffer.pack(index, bufferManager.flushGeneration)
+        val result = bufferManager.outputChannel.trySend(OutputBufferInfo(indexPair, info))
+        if (result.isFailure) {
+            error("Failed to new output buffer!")
+        }
+    }
+
+    /**
+     * Replaced on every change; volatile so readers on other threads see the latest format.
+     */
+    override fun onOutputFormatChanged(codec: MediaCodec, format: MediaFormat) {
+        outputFormat = AndroidMediaFormat(format)
+        Logger2.info(TAG) { "onOutputFormatChanged: $format" }
+        Logger2.debug(TAG) { "mime: ${format.getString(MediaFormat.KEY_MIME)}" }
+        Logger2.debug(TAG) { "hasWidth: ${format.containsKey(MediaFormat.KEY_WIDTH)}" }
+        Logger2.debug(TAG) { "hasHeight: ${format.containsKey(MediaFormat.KEY_HEIGHT)}" }
+    }
+
+    /**
+     * Configures the [MediaCodec] for decoding.
+     */
+    abstract fun configure()
+
+    companion object {
+
+        /** Release all resources. */
+        suspend fun releaseCodec(decoder: BaseMediaCodecDecoder) {
+            val handle = decoder.handle
+            handle.semaphore.release()
+            Logger2.debug("CodecResourceMonitor#${handle.name}") {
+                "Release ${handle.mimeSupported.type}-decoder#${handle.sequence}@$handle," +
+                    " ${handle.available()} decoder(s) left"
+            }
+            // Pending work is cancelled first so it cannot touch buffers the flush hands back.
+            decoder.job.cancelChildren()
+            // Must run before job.cancel(): withContext with a cancelled job throws at once, and
+            // the flush would be skipped.
+            withContext(decoder.decoderContext) { decoder.flushCodecCoroutine() }
+            decoder.job.cancel()
+        }
+
+        private const val TAG = "BaseMediaCodecDecoder"
+    }
+}

@@ -1,0 +1,54 @@
+package media.codec;
+
+import app.continuation.Continuation;
+import app.coroutines5.LambdaContinuation;
+import app.intrinsics.CoroutineSingletons;
+import app.util3.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import packet.InputPacket;
+
+/**
+ * Queues one packet into a SurfaceDecoder's codec as a coroutine body.
+ */
+public final class DecoderInputCoroutine
+        extends LambdaContinuation
+        implements Function2 {
+    public DecoderInputCoroutine(InputPacket packet, SurfaceDecoder init, Continuation completion) {
+        super(2, completion);
+        this.packet = packet;
+        this.decoder = init;
+    }
+
+    public final InputPacket packet;
+    public final SurfaceDecoder decoder;
+
+
+
+    @Override
+    public Object invokeSuspend(Object receiver) {
+        CoroutineSingletons __COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed resume result before any packet is queued.
+        ResultKt.throwOnFailure(receiver);
+        // Uses the decoder's own buffer manager and codec, read when the body runs.
+        return CodecTransfer.queueInputPacket(this.packet, this.decoder.bufferManager, this.decoder.codec);
+    }
+
+    @Override
+    public Continuation create(Object receiver, Continuation completion) {
+        return new DecoderInputCoroutine(this.packet, this.decoder, completion);
+    }
+
+    /**
+     * Builds a fresh copy bound to the given completion and runs it with Unit; the receiver must
+     * be a CoroutineScope or the cast throws.
+     */
+    @Override
+    public Object invoke(Object receiver, Object barFactory) {
+        return ((DecoderInputCoroutine) create(
+                (CoroutineScope) receiver,
+                (Continuation) barFactory
+        )).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,35 @@
+package media.codec;
+
+import android.media.MediaFormat;
+import app.coroutines5.ContextContinuation;
+import app.output.DecoderCreateInfo;
+import effect2.Releasable;
+
+/**
+ * Saved state of one createResource call across a suspension; creator is fixed at construction,
+ * and the other fields are filled while it runs.
+ */
+public final class DecoderOutputContinuation extends ContextContinuation {
+    public Object result;
+    public int resumeFlags;
+    public CodecCreator codecCreator;
+    public Releasable releasableA;
+    public Releasable releasableB;
+    public Releasable releasableC;
+    public final CodecCreator creator;
+    public DecoderOutputContinuation(CodecCreator init, ContextContinuation shaderIndex) {
+        super(shaderIndex);
+        this.creator = init;
+    }
+
+    public MediaFormat format;
+    public DecoderCreateInfo createInfo;
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit marks a resumed call
+        resumeFlags |= Integer.MIN_VALUE;
+        // The null argument is replaced by state held in this object.
+        return this.creator.createResource(null, this);
+    }
+}

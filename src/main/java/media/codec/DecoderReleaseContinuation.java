@@ -1,0 +1,26 @@
+package media.codec;
+
+import app.continuation.Continuation;
+import app.coroutines5.ContextContinuation;
+import app.output.DecoderInfo;
+import app.util4.AppUtils;
+
+/**
+ * Saved state of one AppUtils.createCodecForFormat call across a suspension.
+ */
+public final class DecoderReleaseContinuation extends ContextContinuation {
+    public DecoderInfo info;
+    public Object result;
+    public int resumeFlags;
+    public DecoderReleaseContinuation(Continuation completion) {
+        super(completion);
+    }
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit marks a resumed call
+        resumeFlags |= Integer.MIN_VALUE;
+        // The null argument is replaced by state held in this object.
+        return AppUtils.createCodecForFormat(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package media.codec;
+
+import app.coroutines5.ContextContinuation;
+
+public final class DecoderReleaseContinuation2 extends ContextContinuation {
+    public Object result;
+    public int resumeFlags;
+    public final BaseMediaCodecDecoder owner;
+    public DecoderReleaseContinuation2(BaseMediaCodecDecoder init, ContextContinuation shaderIndex) {
+        super(shaderIndex);
+        this.owner = init;
+    }
+
+    public BaseMediaCodecDecoder decoder;
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit marks a resumed call
+        resumeFlags |= Integer.MIN_VALUE;
+        // Unlike the null-argument calls, owner is passed here, so the decoder stays fixed from
+        // construction.
+        return BaseMediaCodecDecoder.releaseCodec(owner, this);
+    }
+}

@@ -1,0 +1,45 @@
+package media.codec;
+
+import app.continuation.Continuation;
+import app.coroutines5.LambdaContinuation;
+import app.intrinsics.CoroutineSingletons;
+import app.util3.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class IncrementCoroutine
+        extends LambdaContinuation
+        implements Function2 {
+    public IncrementCoroutine(FrameBufferManager bufferManager, Continuation completion) {
+        super(2, completion);
+        this.bufferManager = bufferManager;
+    }
+
+    public final FrameBufferManager bufferManager;
+
+
+
+    @Override
+    public Object invokeSuspend(Object receiver) {
+        CoroutineSingletons __COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(receiver);
+        // The field is updated without synchronization, so runs must not overlap.
+        this.bufferManager.flushGeneration++;
+        // Returns the new value boxed: a generation of 4 becomes 5, and 5 is returned.
+        return this.bufferManager.flushGeneration;
+    }
+
+    @Override
+    public Continuation create(Object receiver, Continuation barFactory) {
+        return new IncrementCoroutine(this.bufferManager, barFactory);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object barFactory) {
+        return ((IncrementCoroutine) create(
+                (CoroutineScope) receiver,
+                (Continuation) barFactory
+        )).invokeSuspend(Unit.INSTANCE);
+    }
+}

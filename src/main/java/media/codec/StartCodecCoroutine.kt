@@ -1,0 +1,13 @@
+package media.codec
+
+import media.format.AndroidMediaFormat
+
+internal suspend fun BaseMediaCodecDecoder.startCodecCoroutine() {
+    // Configure callbacks to handle events on given handler.
+    codec.setCallback(this@startCodecCoroutine, handler)
+    // Configure the codec, then read back its output format.
+    configure()
+    // Valid once configured; onOutputFormatChanged replaces it later.
+    val codecFormat = codec.outputFormat
+    outputFormat = AndroidMediaFormat(codecFormat)
+}

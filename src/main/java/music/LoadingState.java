@@ -1,0 +1,8 @@
+package music;
+
+/**
+ * Marker interface with no members.
+ */
+public interface LoadingState {
+
+}

@@ -1,0 +1,411 @@
+package navigation
+
+import app.animation.easing.SwitchFunction1
+import app.core3.ActionSwitch
+import app.dashboard.DashboardConfig
+import app.ecs.system.ActionLambda
+import app.editor.action.ConfigBlock
+import app.functional.ComposeHelpers
+import app.functional.registerNavGraph
+import app.main.addMainScreens
+import app.navigation.AnalyzingRoute
+import app.navigation.ChooseAuthRoute
+import app.navigation.ChooseMethodRoute
+import app.navigation.CheckEmailRoute
+import app.navigation.CongratsRoute
+import app.navigation.DashboardRoute
+import app.navigation.EmailRoute
+import app.navigation.ExportRoute
+import app.navigation.FailureRoute
+import app.navigation.HomeRoute
+import app.navigation.LoginRoute
+import app.navigation.NoInternetRoute
+import app.navigation.PremiumPopUpRoute
+import app.navigation.PreviewRoute
+import app.navigation.SurveyRoute
+import app.reels2.ExportRouteObject
+import app.reels2.MediaPickerRouteObject
+import app.reels2.ReelsRoute
+import app.reels2.ScreenComposable
+import app.reels2.TemplatePreviewRouteObject
+import app.ui.RouteContent
+import app.ui.common.setupNavHost
+import app.ui.paywall.IconPainter
+import app.ui.paywall.addPaywallRoute
+import app.util4.CommonUtils
+import composable.ComposableLambda
+import geometry.DistanceUtil
+import lists.EmptyItems
+import lists.ListBuilder
+import lists.ListUtils
+import navargs.namedArgument
+import navbuilder.NavArgsBuilder
+import navcompose.ComposeNavDestination
+import navcompose.ScreenNavigator
+import navcore.GraphBuilder
+import navcore.SavedStateContext
+import util.addChildRoute
+import util.addNavigationGraph
+
+/**
+ * Builds one level of the navigation graph, chosen by graphIndex. Index 0 builds the root and
+ * creates further configurators for the nested graphs, all sharing the same navController: 2 fills
+ * "main", 1 fills the login graph and any other value fills "onboarding".
+ */
+internal class NavGraphConfigurator(
+    private val navController: SavedStateContext,
+    private val graphIndex: Int
+) : Function1<GraphBuilder, Unit> {
+    override fun invoke(graph: GraphBuilder) {
+        // Each branch registers routes in the order written. ScreenComposable indices 0 to 16 are
+        // each used exactly once across all branches, so each route gets its own screen content;
+        // reusing an index would show the same screen under two routes. All those wrappers share
+        // the key -653310248 and differ only in that index.
+        when (graphIndex) {
+            0 -> {
+                // main graph
+                val enterTransition = ActionLambda(15)
+                // The same two lambdas are also passed as the pop transitions below, so going back
+                // into or out of "main" animates like going forward.
+                val exitTransition = ActionLambda(16)
+                // Only "main" passes explicit transitions; the onboarding and login graphs below
+                // pass null for all four.
+                addNavigationGraph(
+                    graph = graph,
+                    startDestination = HomeRoute.Home.route,
+                    route = "main",
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = enterTransition,
+                    exitTransition = exitTransition,
+                    popEnterTransition = enterTransition,
+                    popExitTransition = exitTransition,
+                    buildGraphAction = NavGraphConfigurator(navController, 2)
+                )
+                // onboarding graph
+                addNavigationGraph(
+                    graph = graph,
+                    startDestination = ChooseAuthRoute.route,
+                    route = "onboarding",
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = null,
+                    exitTransition = null,
+                    popEnterTransition = null,
+                    popExitTransition = null,
+                    buildGraphAction = NavGraphConfigurator(navController, 3)
+                )
+                // premium pop-up route
+                addChildRoute(
+                    graph,
+                    route = PremiumPopUpRoute.ROUTE_PATTERN,
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 15))
+                )
+                // splash route
+                addChildRoute(
+                    graph,
+                    route = "splash",
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(27),
+                    exitTransition = SwitchFunction1(28),
+                    popEnterTransition = SwitchFunction1(27),
+                    popExitTransition = SwitchFunction1(28),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 16))
+                )
+                // email login flow routes
+                addNavigationGraph(
+                    graph = graph,
+                    startDestination = ChooseMethodRoute.route,
+                    route = LoginRoute.ROUTE_PATTERN,
+                    typeMap = ListUtils.fromArray(
+                        arrayOf(
+                            namedArgument("lightTheme", ActionLambda(9)),
+                            namedArgument("messageSignIn", ActionLambda(10)),
+                            namedArgument("context", ActionLambda(11))
+                        )
+                    ),
+                    deepLinks = EmptyItems,
+                    enterTransition = null,
+                    exitTransition = null,
+                    popEnterTransition = null,
+                    popExitTransition = null,
+                    buildGraphAction = NavGraphConfigurator(navController, 1)
+                )
+                // survey route
+                val surveyRoute = IconPainter.appendArgument(
+                    IconPainter.appendArgument(SurveyRoute, "{survey}"),
+                    "{url}"
+                ).route
+                // The survey route is the SurveyRoute pattern with {survey} and then {url}
+                // appended, because the inner call runs first; swapping the calls swaps the
+                // placeholder order that callers must follow. This NavArgsBuilder stays empty, so
+                // neither placeholder gets a typed argument.
+                val argsBuilder = NavArgsBuilder()
+                // Unlike the other routes, this content uses RouteContent with its own key,
+                // 518132718.
+                val content = ComposableLambda(true, 518132718, RouteContent(navController, 5))
+                // The destination is bound to whatever navigator graph.provider holds for
+                // ScreenNavigator.
+                val navigator: ScreenNavigator = graph.provider.getNavigator(
+                    DistanceUtil.toKClass(ScreenNavigator::class.java)
+                )
+                val destination = ComposeNavDestination(navigator, surveyRoute, argsBuilder, content)
+                // The route is added straight to graph.destinations instead of through
+                // addChildRoute, so it passes no transition arguments.
+                graph.destinations.add(destination.build())
+                // These helpers work on the same root graph and controller, after the survey route
+                // is already added.
+                CommonUtils.removeBgIntro(graph, navController)
+                ComposeHelpers.navigateToSubscription(graph, navController)
+            }
+
+            // Children of the login graph. ChooseMethodRoute.route must stay in this branch
+            // because branch 0 names it as that graph's start destination. Every route here uses
+            // the same four transitions, with pop matching push. CheckEmailRoute declares email
+            // and newUser as its arguments.
+            1 -> {
+                // choose method
+                addChildRoute(
+                    graph,
+                    route = ChooseMethodRoute.route,
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 4))
+                )
+                // enter email
+                addChildRoute(
+                    graph,
+                    route = EmailRoute.route,
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 7))
+                )
+                // check email
+                addChildRoute(
+                    graph,
+                    route = CheckEmailRoute.ROUTE_PATTERN,
+                    typeMap = ListUtils.fromArray(
+                        arrayOf(
+                            namedArgument("email", ActionLambda(12)),
+                            namedArgument("newUser", ActionLambda(13))
+                        )
+                    ),
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 6))
+                )
+                // login congratulations
+                addChildRoute(
+                    graph,
+                    route = CongratsRoute.route,
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 5))
+                )
+                // login failure
+                addChildRoute(
+                    graph,
+                    route = FailureRoute.route,
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 8))
+                )
+                // no internet
+                addChildRoute(
+                    graph,
+                    route = NoInternetRoute.route,
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 9))
+                )
+            }
+
+            // Children of "main". addMainScreens runs first, so its work on the graph comes before
+            // the dashboard, export and preview routes added here.
+            2 -> {
+                addMainScreens(graph, navController)
+                // read for its side effect only; the value is unused
+                DashboardConfig.value
+                // Dashboard screen
+                addChildRoute(
+                    graph,
+                    route = DashboardRoute.ROUTE_PATTERN,
+                    typeMap = ListBuilder.singleton(namedArgument("page", ActionLambda(14))),
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 10))
+                )
+                // Export screen
+                addChildRoute(
+                    graph,
+                    route = ExportRoute.ROUTE_PATTERN,
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 11))
+                )
+                // Preview screen
+                addChildRoute(
+                    graph,
+                    route = PreviewRoute.ROUTE_PATTERN,
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 12))
+                )
+                // registerNavGraph runs on the same graph between the preview route and the
+                // template, media picker, reels and export routes below.
+                registerNavGraph(graph, navController)
+                // Argument names in each typeMap, here and for the login and check-email routes,
+                // must match the placeholders of the route they belong to. categoryName is
+                // declared on all four routes below, and template_id on both the media picker and
+                // reels routes.
+                addChildRoute(
+                    graph,
+                    route = TemplatePreviewRouteObject.templatePreviewRoute,
+                    typeMap = ListUtils.fromArray(
+                        arrayOf(
+                            namedArgument("templates", ConfigBlock(14)),
+                            namedArgument("selected_index", ConfigBlock(15)),
+                            namedArgument("categoryName", ConfigBlock(16))
+                        )
+                    ),
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 2))
+                )
+                addChildRoute(
+                    graph,
+                    route = MediaPickerRouteObject.mediaPickerRoute,
+                    typeMap = ListUtils.fromArray(
+                        arrayOf(
+                            namedArgument("template_id", ConfigBlock(11)),
+                            namedArgument("time_frames", ConfigBlock(12)),
+                            namedArgument("categoryName", ConfigBlock(13))
+                        )
+                    ),
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 1))
+                )
+                addChildRoute(
+                    graph,
+                    route = ReelsRoute.route,
+                    typeMap = ListUtils.fromArray(
+                        arrayOf(
+                            namedArgument("reel_id", ConfigBlock(18)),
+                            namedArgument("template_id", ConfigBlock(19)),
+                            namedArgument("media", ConfigBlock(20)),
+                            namedArgument("context", ConfigBlock(21)),
+                            namedArgument("categoryName", ConfigBlock(22))
+                        )
+                    ),
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 3))
+                )
+                addChildRoute(
+                    graph,
+                    route = ExportRouteObject.exportRoute,
+                    typeMap = ListUtils.fromArray(
+                        arrayOf(
+                            namedArgument("id", ConfigBlock(8)),
+                            namedArgument("context", ConfigBlock(9)),
+                            namedArgument("categoryName", ConfigBlock(10))
+                        )
+                    ),
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 0))
+                )
+            }
+
+            else -> {
+                // choose authentication method
+                addChildRoute(
+                    graph,
+                    route = ChooseAuthRoute.route,
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 14))
+                )
+
+                // Onboarding children. ChooseAuthRoute.route is added first and must stay, because
+                // branch 0 makes it this graph's start destination. setupNavHost then runs on the
+                // same graph before the analyzing and paywall routes are added.
+                setupNavHost(graph, navController)
+                // analyzing screen
+                addChildRoute(
+                    graph,
+                    route = AnalyzingRoute.route,
+                    typeMap = EmptyItems,
+                    deepLinks = EmptyItems,
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 13))
+                )
+                // paywall
+                addPaywallRoute(graph, navController)
+            }
+        }
+
+    }
+
+}

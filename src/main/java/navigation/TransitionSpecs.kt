@@ -1,0 +1,24 @@
+package navigation
+
+import androidx.compose.animation.b_2
+import animspec.AnimationSpecs
+import transition.AnimatedContentScope
+
+/**
+ * Only kind 0 selects the enter spec; any other value falls through to the exit spec. Both use
+ * identical tween arguments.
+ */
+class TransitionSpecs(private val kind: Int) : Function1<AnimatedContentScope, Any?> {
+
+    override fun invoke(scope: AnimatedContentScope): Any? {
+        return when (kind) {
+            0 -> b_2.b(AnimationSpecs.tween(700, 0, null, 6), 2)
+            else -> b_2.c(AnimationSpecs.tween(700, 0, null, 6), 2)
+        }
+    }
+
+    companion object {
+        val ENTER = TransitionSpecs(0)
+        val EXIT = TransitionSpecs(1)
+    }
+}

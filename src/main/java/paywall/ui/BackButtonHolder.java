@@ -1,0 +1,11 @@
+package paywall.ui;
+
+import app.lambda.ComposableLambda;
+
+public abstract class BackButtonHolder {
+
+    /**
+     * One shared lambda instance; every caller reuses the BackButtonContent singleton.
+     */
+    public static final ComposableLambda backButton = new ComposableLambda(false, -379217077, BackButtonContent.INSTANCE);
+}

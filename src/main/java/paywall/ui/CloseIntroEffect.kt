@@ -1,0 +1,14 @@
+package paywall.ui
+
+import app.reel.sink.Sink
+
+class CloseIntroEffect(
+    private val viewModel: RemoveBackgroundIntroViewModel
+) {
+    /**
+     * The sink argument is ignored; always sends CollectFloatContinuationB.
+     */
+    suspend operator fun invoke(value: Sink) {
+        viewModel.m(CollectFloatContinuationB)
+    }
+}

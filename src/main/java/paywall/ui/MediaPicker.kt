@@ -1,0 +1,8 @@
+package paywall.ui
+
+import reels.DispatchLambda
+
+/**
+ * Receives the successful purchase result from RemoveBackgroundAction before it dismisses.
+ */
+data class MediaPicker(val onResult: DispatchLambda)

@@ -1,0 +1,53 @@
+package paywall.ui;
+
+import app.continuation.Continuation;
+import app.coroutines5.LambdaContinuation;
+import app.datatypes.Uri2;
+import app.intrinsics.CoroutineSingletons;
+import app.reel.sink.Sink;
+import app.reel.sink.StoreEventSink;
+import app.util3.ResultKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda that takes a Uri2 and forwards it to the view model's sink as a NeighborPoint
+ * event.
+ */
+public final class NavigateCoroutine extends LambdaContinuation implements Function2 {
+    public Object value;
+    public final RemoveBackgroundIntroViewModel viewModel;
+
+    public NavigateCoroutine(RemoveBackgroundIntroViewModel removeBackgroundIntroViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = removeBackgroundIntroViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        NavigateCoroutine coroutine = new NavigateCoroutine(this.viewModel, continuation);
+        // The argument is kept in a field because invokeSuspend receives only the resume result.
+        coroutine.value = value;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object uriArg, Object continuationArg) {
+        // The Uri2 is unwrapped and rewrapped, so the new coroutine holds its own wrapper.
+        String uri = ((Uri2) uriArg).value;
+        Continuation continuation = (Continuation) continuationArg;
+        return ((NavigateCoroutine) create(new Uri2(uri), continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.checkResult(obj);
+        String normalUri = ((Uri2) this.value).value;
+        Sink targetPath = this.viewModel.getSink();
+        NeighborPoint event = new NeighborPoint(normalUri);
+        ((StoreEventSink) targetPath).invoke(event);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package pipeline
+
+import logging.logVerbose
+import media.FrameSource
+
+internal suspend fun TransformerStartContinuation(transformersListAligned: List<FrameSource>) {
+    // Polls run one after another, so list order is start order.
+    transformersListAligned.forEach { transformer ->
+        logVerbose("DefaultPipeline") { "-> $transformer" }
+        transformer.poll()
+        logVerbose("DefaultPipeline") { "<- $transformer" }
+    }
+    logVerbose("DefaultPipeline") { "Polling completed" }
+}

@@ -1,0 +1,9 @@
+package reels
+
+import app.commands.CoroutineMarker
+import app.event.base.EventChannel
+
+/**
+ * renderControl may be null, so consumers must cope without a render channel.
+ */
+data class EcsEffect(val app: CoroutineMarker, val renderControl: EventChannel?, val effect: ReelEventCollector) : ReelMarker

@@ -1,0 +1,9 @@
+package reels
+
+import commands.WrappedReelController
+
+internal suspend fun fetchCoroutine(state: ReelMarker) {
+    // Throws ClassCastException when given any other state type.
+    val action = state as BoundsShiftChangedAction
+    (action.app as WrappedReelController).sendBounds(action.boundsShift).await()
+}

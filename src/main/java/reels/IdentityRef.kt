@@ -1,0 +1,9 @@
+package reels
+
+import functional.identity
+import app.media13.TextMedia
+
+/**
+ * Reference to [identity] for text media.
+ */
+val identityRef: (TextMedia) -> TextMedia = ::identity

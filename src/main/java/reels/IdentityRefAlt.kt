@@ -1,0 +1,9 @@
+package reels
+
+import functional.identity
+import app.media13.TextMedia
+
+/**
+ * Second reference to [identity] for text media.
+ */
+val identityRefAlt: (TextMedia) -> TextMedia = ::identity

@@ -1,0 +1,344 @@
+package reels
+
+import app.callbacks.OverlayContent
+import app.callbacks.StateCallback
+import app.controls.EditorToolbar
+import app.dialogs.DialogHost
+import app.editor.EditorState
+import app.media.mediaClips
+import app.media.totalDuration
+import app.panel.PanelState
+import app.ui4.ConfirmDialogController
+import app.ui4.DialogCallbacks
+import app.ui4.StateHolder
+import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+class LayerContent(
+    val source: DialogCallbacks,
+    val layers: Flow<*>,
+    val actions: StateHolder,
+    val navigation: ConfirmDialogController,
+    val modifier: f0.p_2,
+    val uiState: ReelsScreenState,
+    val selection: T.e0_2,
+    val scope: CoroutineScope
+) : Function2<T.n_2, Int, Unit> {
+    override fun invoke(p0: T.n_2, p1: Int) {
+        // When the low two bits of p1 equal 2 and A() returns true, P() is called and nothing
+        // below runs, including the dialog host and event handling.
+        if ((p1 and 3) == 2 && (p0 as T.r_2).A()) {
+            p0.P()
+            return
+        }
+        DialogHost(source, null, null, p0, 0, 6)
+
+        HandleLayerEvents(layers, actions, source, navigation, p0, 0)
+
+        val backgroundColor = m0.u_2.e
+        val backgroundShape = m0.S_2.a_4
+        val mModifier = Lb.b_2.a0(
+            androidx.compose.foundation.a_2.b(modifier, backgroundColor, backgroundShape)
+        )
+
+        // Column node holding the toolbar and the state content
+        val columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.X, p0, 48)
+        val composer = p0 as T.r_2
+        val columnHash = composer.P
+        val columnLocals = composer.m()
+        val columnModifier = Lb.b_2.N(p0, mModifier)
+        val nodeFactory = E0.i_2.b
+        composer.Z()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.i0()
+        }
+        val setMeasurePolicy = E0.i_2.f
+        T.s_2.P(p0, columnPolicy, setMeasurePolicy)
+        val setLocals = E0.i_2.e
+        T.s_2.P(p0, columnLocals, setLocals)
+        val setCompositeHash = E0.i_2.i
+        if (composer.O || composer.L() != columnHash) {
+            s2.q_2.k(columnHash, composer, columnHash, setCompositeHash)
+        }
+        val setModifier = E0.i_2.c
+        T.s_2.P(p0, columnModifier, setModifier)
+
+        // The toolbar's last argument is true only when the state is both non-empty and ready.
+        val layersSet = !uiState.isEmpty() && uiState.isReady()
+        val emptyModifier = f0.m_2.e
+        val toolbarPadding = androidx.compose.foundation.layout.a_2.l(emptyModifier, 20f, 0.0f, 2)
+
+        composer.V(1031848782)
+        val changedFirst = composer.f(selection)
+        var firstCallback = composer.L()
+        val empty = T.m_2.a
+        // The callback is rebuilt only when selection changed or the slot still holds the empty
+        // marker; otherwise the stored instance is reused.
+        if (changedFirst || firstCallback == empty) {
+            firstCallback = StateCallback(selection, 18)
+            composer.f0(firstCallback)
+        }
+        val onFirstAction = firstCallback as Function0<*>
+        val changedSecond = B3.a_2.p(composer, false, 1031853519, selection)
+        var secondCallback = composer.L()
+        if (changedSecond || secondCallback == empty) {
+            secondCallback = StateCallback(selection, 19)
+            composer.f0(secondCallback)
+        }
+        val onSecondAction = secondCallback as Function0<*>
+        composer.r(false)
+        EditorToolbar(6, p0, toolbarPadding, onFirstAction, onSecondAction, layersSet)
+
+        // Only ReelsReadyState gets the editor body; ReelsLoadingState gets the progress box and
+        // every other state throws.
+        if (uiState is ReelsReadyState) {
+            composer.V(1923496995)
+            val currentState = T.s_2.L(uiState, p0)
+            composer.V(1031869720)
+            var panelCache = composer.L()
+            // Built only once, with no change check, so it keeps the currentState holder captured
+            // on the first pass.
+            if (panelCache == empty) {
+                panelCache = T.s_2.A(StateCallback(currentState, 20))
+                composer.f0(panelCache)
+            }
+            val panelState = panelCache as T.b1
+            var overlayCache = androidx.datastore.preferences.protobuf.b0_2.f(1031878997, composer, false)
+            // Also built once from the first uiState seen; a later uiState does not replace it.
+            if (overlayCache == empty) {
+                overlayCache = T.s_2.A(OverlayFactory(uiState, 0))
+                composer.f0(overlayCache)
+            }
+            val overlayState = overlayCache as T.b1
+            var sizeCache = androidx.datastore.preferences.protobuf.b0_2.f(1031882089, composer, false)
+            if (sizeCache == empty) {
+                // Created once, starting from Z0.j(0L), and shared by the timeline and first layer
+                // slot.
+                sizeCache = T.s_2.I(Z0.j(0L), T.X_2.O)
+                composer.f0(sizeCache)
+            }
+            val sizeState = sizeCache as T.e0_2
+            composer.r(false)
+
+            val player = uiState.player
+            val status = y5.a_2.y(player.status, p0, 0)
+            // Until the player emits, editingMedia reads false and the position reads
+            // Duration.ZERO.
+            val editingMedia = y5.a_2.w(player.isPlaying, false, p0, 48)
+            val selectedLayerDuration = y5.a_2.w(player.position, Duration.ZERO, p0, 0)
+
+            val project = uiState.project
+            val projectLayers = project.layers
+            composer.V(1031898793)
+            val changedLayers = composer.f(projectLayers)
+            var durationsCache = composer.L()
+            // Recomputed only when project.layers changes, not on other project changes. Clips of
+            // 2s and 3s give durations [2s, 3s].
+            if (changedLayers || durationsCache == empty) {
+                val layerDuration = mediaClips(project).map { it.range.duration }
+                durationsCache = K6.e_2.R(layerDuration)
+                composer.f0(durationsCache)
+            }
+            val layerDurations = durationsCache as Sl.c_2
+            var indexCache = androidx.datastore.preferences.protobuf.b0_2.f(1031906753, composer, false)
+            if (indexCache == empty) {
+                // Index starts at 0 and is created once; PositionEffect writes it and IndexEffect
+                // reads it, so both must get this same instance.
+                indexCache = T.s_2.G(0)
+                composer.f0(indexCache)
+            }
+            val indexState = indexCache as T.i0_2
+            composer.r(false)
+
+            composer.V(1031909457)
+            val changedProject = composer.f(project)
+            var totalCache = composer.L()
+            // Total duration is recomputed whenever the project changes, unlike the per-clip list
+            // above.
+            if (changedProject || totalCache == empty) {
+                totalCache = totalDuration(project)
+                composer.f0(totalCache)
+            }
+            val latestLayerDuration = totalCache as Duration
+            composer.r(false)
+
+            EditorStateEffect(selection.value as EditorState, p0, 0)
+
+            val activeKey = uiState.isActive
+            composer.V(1031915353)
+            // Rebuilt when uiState or selection changes; it is passed with uiState.isActive as its
+            // key.
+            val changedActive = composer.h(uiState) or composer.f(selection)
+            var activeCache = composer.L()
+            if (changedActive || activeCache == empty) {
+                activeCache = ActiveEffect(uiState, selection, null)
+                composer.f0(activeCache)
+            }
+            val activeEffect = activeCache as Function2<*, *, *>
+            composer.r(false)
+            T.M_2.d(p0, activeKey, activeEffect)
+
+            val mediaPickerLayerState = editingMedia.value as Boolean
+            composer.V(1031924321)
+            // Keyed on the playing flag, so it is handed over again each time playback starts or
+            // stops.
+            val changedPlaying = composer.f(editingMedia) or composer.f(selection)
+            var playingCache = composer.L()
+            if (changedPlaying || playingCache == empty) {
+                playingCache = PlayingEffect(editingMedia, selection, null)
+                composer.f0(playingCache)
+            }
+            val playingEffect = playingCache as Function2<*, *, *>
+            composer.r(false)
+            T.M_2.d(p0, mediaPickerLayerState, playingEffect)
+
+            val currentPosition = selectedLayerDuration.value as Duration
+            composer.V(1031935530)
+            // Depends on both the clip durations and the position holder, since it maps position
+            // to a clip index.
+            val changedPosition = composer.f(layerDurations) or composer.f(selectedLayerDuration)
+            var positionCache = composer.L()
+            if (changedPosition || positionCache == empty) {
+                positionCache = PositionEffect(layerDurations, selectedLayerDuration, indexState, null)
+                composer.f0(positionCache)
+            }
+            val positionEffect = positionCache as Function2<*, *, *>
+            composer.r(false)
+            T.M_2.d(p0, currentPosition, positionEffect)
+
+            // IndexEffect is keyed on the current index, so it follows every index change made by
+            // PositionEffect.
+            val currentIndex = indexState.d()
+            composer.V(1031946954)
+            val changedIndex = composer.h(uiState) or composer.f(selection)
+            var indexEffectCache = composer.L()
+            if (changedIndex || indexEffectCache == empty) {
+                indexEffectCache = IndexEffect(uiState, indexState, selection, null)
+                composer.f0(indexEffectCache)
+            }
+            val indexEffect = indexEffectCache as Function2<*, *, *>
+            composer.r(false)
+            T.M_2.d(p0, currentIndex, indexEffect)
+
+            val currentPanel = panelState.value as PanelState
+            composer.V(1031954220)
+            val changedPanel = composer.f(selection)
+            var panelEffectCache = composer.L()
+            if (changedPanel || panelEffectCache == empty) {
+                panelEffectCache = PanelEffect(selection, panelState, null)
+                composer.f0(panelEffectCache)
+            }
+            val panelEffect = panelEffectCache as Function2<*, *, *>
+            composer.r(false)
+            T.M_2.d(p0, currentPanel, panelEffect)
+
+            // An overlay counts as shown only while overlayState holds a non-null value.
+            val hasOverlay = overlayState.value != null
+            composer.V(1031964692)
+            val changedDismiss = composer.f(selection)
+            var dismissCache = composer.L()
+            if (changedDismiss || dismissCache == empty) {
+                dismissCache = StateCallback(selection, 21)
+                composer.f0(dismissCache)
+            }
+            val onDismiss = dismissCache as Function0<*>
+            composer.r(false)
+            I6.a_2.a(hasOverlay, onDismiss, p0, 0, 0)
+
+            val panelValue = panelState.value as PanelState
+            val layersMaxBounds = androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.layout.d_2.c,
+                m0.u_2.e,
+                backgroundShape
+            )
+            composer.V(1031978892)
+            val changedClick = composer.f(selection)
+            var clickCache = composer.L()
+            if (changedClick || clickCache == empty) {
+                clickCache = StateCallback(selection, 22)
+                composer.f0(clickCache)
+            }
+            val onBackgroundClick = clickCache as Function0<*>
+            composer.r(false)
+            val mediaHostClickable = G5.c_2.o0(layersMaxBounds, true, onBackgroundClick)
+
+            val overlayTarget = uiState.overlay?.target
+            composer.V(1032196059)
+            // No overlay target means a null overlay slot rather than empty content.
+            val overlayContent = if (overlayTarget == null) {
+                null
+            } else {
+                b0.d_2.c(157635589, OverlayContent(status, selection, overlayTarget, uiState, 2), p0)
+            }
+            composer.r(false)
+
+            V3.r_2.c(
+                panelValue,
+                mediaHostClickable,
+                b0.d_2.c(
+                    20249961,
+                    TimelineContent(
+                        uiState,
+                        scope,
+                        selection,
+                        sizeState,
+                        latestLayerDuration,
+                        status,
+                        selectedLayerDuration
+                    ),
+                    p0
+                ),
+                b0.d_2.c(2111779498, LayerSlotContent(uiState, selection, sizeState, 0), p0),
+                overlayContent,
+                b0.d_2.c(1999871276, LayerSlotContent(uiState, selection, status, 1), p0),
+                p0,
+                200064
+            )
+            composer.r(false)
+        } else {
+            // A new state subtype must get its own branch here, or it reaches the throw.
+            if (uiState !is ReelsLoadingState) {
+                throw B3.a_2.h(1031878414, composer, false)
+            }
+            composer.V(1937173637)
+
+            // Full-size box with a centered progress indicator
+            val fillModifier = androidx.compose.foundation.layout.d_2.c
+            // Reuses nodeFactory and the setters declared before the column, so those declarations
+            // must stay ahead of both branches.
+            val boxPolicy = B.u_2.e(f0.b_2.O, false)
+            val boxHash = composer.P
+            val boxLocals = composer.m()
+            val boxModifier = Lb.b_2.N(p0, fillModifier)
+            composer.Z()
+            if (composer.O) {
+                composer.l(nodeFactory)
+            } else {
+                composer.i0()
+            }
+            T.s_2.P(p0, boxPolicy, setMeasurePolicy)
+            T.s_2.P(p0, boxLocals, setLocals)
+            if (composer.O || composer.L() != boxHash) {
+                s2.q_2.k(boxHash, composer, boxHash, setCompositeHash)
+            }
+            T.s_2.P(p0, boxModifier, setModifier)
+            O.t1_2.b(
+                androidx.compose.foundation.layout.d_2.i(emptyModifier, 28f),
+                m0.u_2.c,
+                2f,
+                0L,
+                0,
+                p0,
+                438,
+                24
+            )
+            composer.r(true)
+            composer.r(false)
+        }
+
+        composer.r(true)
+    }
+}

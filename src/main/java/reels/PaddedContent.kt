@@ -1,0 +1,58 @@
+package reels
+
+import T.e0_2
+import T.n_2
+import T.r_2
+import f0.p_2
+import I.e_2
+import m0.u_2
+import O.T_2
+import xk.l_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Every invocation passes all seven fields unchanged into a new EditorScreenContent.
+ */
+class PaddedContent(
+    @JvmField val state: ReelHost,
+    @JvmField val scope: CoroutineScope,
+    @JvmField val leading: e0_2,
+    @JvmField val trailing: e0_2,
+    @JvmField val color: Long,
+    @JvmField val header: e0_2,
+    @JvmField val footer: e0_2,
+) : l_2<p_2, n_2?, Int, Unit> {
+    override fun invoke(
+        modifier: p_2,
+        p1: n_2?,
+        p2: Int
+    ) {
+        // Kotlin parameters are read-only, so the flags are copied into a local before bits are
+        // added.
+        var p2 = p2
+        // When bits 1–2 are both clear, set 4 if r_2.f reports true for modifier, otherwise 2, so
+        // the skip test below sees a settled value.
+        if ((p2 and 6) == 0) p2 = p2 or (if ((p1 as r_2).f(modifier)) 4 else 2)
+        // Skip when nothing changed and the composer allows skipping.
+        if ((p2 and 0x13) == 18 && (p1 as r_2).A())
+            p1.P()
+        else {
+            val filled = modifier.u(androidx.compose.foundation.layout.d_2.c)
+            val background = u_2.e
+            val shape: I.d_2 = e_2.a(12)
+            T_2.b(
+                filled,
+                shape,
+                background, null, 4,
+                b0.d_2.c(
+                    1488905420,
+                    EditorScreenContent(
+                        state, scope, leading, trailing, color,
+                        header, footer
+                    ),
+                    p1
+                ), p1, 1769856, 24
+            )
+        }
+    }
+}

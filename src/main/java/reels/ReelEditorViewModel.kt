@@ -1,0 +1,100 @@
+package reels
+
+import androidx.lifecycle.SavedStateHandle
+import app.analytics.events2.Analytics
+import app.assets2.MediaAsset
+import app.base.BaseViewModel
+import app.editor.SavedReelEditor
+import app.effects.EffectMapperHolder
+import app.events6.EventBus
+import app.flow12.ReelTemplateSource
+import app.flows.memoize
+import app.flows.mergeEffects
+import app.injection.MultiRoleWrapper
+import app.itemsource.ById
+import app.itemsource.ForTemplates
+import app.itemsource.ReelTemplateRepository
+import app.itemsource.StorageMode
+import app.exitdialog.ContextTag
+import app.exitdialog.RenderOptions
+import app.reel.model.Reel
+import app.reel.model.ReelTemplate
+import app.reels5.TooltipStateReader
+import app.reels6.StorageRouter
+import app.subscriptions.SubscriptionsManager
+import app.export4.FunctionDispatcher
+import app.text2.TextMenuItems
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import java.net.URLDecoder
+import java.util.UUID
+
+class ReelEditorViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val reelTemplatesRepository: ReelTemplateRepository,
+    val reelRepository: StorageRouter,
+    val reelPreviewRepository: ReelTemplateSource,
+    val subscriptionsManager: SubscriptionsManager,
+    val analytics: Analytics,
+    val configRepository: TooltipStateReader,
+    val closedEventConsumer: EventBus,
+    val obsaLinRepository: MultiRoleWrapper,
+    eglContextFactoryProvider: (ContextTag) -> RenderOptions,
+    val reelEditorAppFactory: SavedReelEditor,
+) : BaseViewModel() {
+
+    val customEventConsumer = TextMenuItems()
+
+    val eglContextFactory: RenderOptions = eglContextFactoryProvider(ContextTag("ReelsMaker"))
+
+    override val reducer: ReelsReducer = ReducerRegistry
+
+    override val eventMapper = FunctionDispatcher(7)
+
+    override val actionHandler = memoize(EffectMapperHolder(this, 9))
+
+    // Effects started from the two initial actions
+    override val startEffects = mergeEffects(actionHandler(LoadAction), actionHandler(ObserveAction))
+
+    override val stateFactory = ReelsStateFactory(0)
+
+    /** Loads the saved reel named by the "reel_id" argument together with its template. */
+    suspend fun loadReelWithTemplate(): Pair<Reel, ReelTemplate>? {
+        // A missing argument returns null, but a present, malformed id makes UUID.fromString throw
+        // IllegalArgumentException.
+        val reelId = savedStateHandle.get<String>("reel_id")?.let { UUID.fromString(it) } ?: return null
+        // Only the first emission is read, so later edits to the reel are not picked up; an empty
+        // flow gives null.
+        val reel = reelRepository.observeReel(reelId, StorageMode.Persistent).firstOrNull() ?: return null
+        // A reel whose template no longer resolves is treated as not found.
+        val template = reelTemplatesRepository.getTemplates(ById(listOf(reel.templateId))).firstOrNull()
+            ?: return null
+        return Pair(reel, template)
+    }
+
+    /** Loads the template named by "template_id" together with the URL-encoded JSON media list in "media". */
+    suspend fun loadTemplateWithMedia(): Pair<ReelTemplate, List<MediaAsset>>? {
+        val templateId = savedStateHandle.get<String>("template_id")?.let { UUID.fromString(it) }
+        // Both arguments are read before the null check, so a malformed media string throws even
+        // when template_id is missing.
+        val media = savedStateHandle.get<String>("media")?.let {
+            // The argument is URL-encoded JSON, so it is decoded to text first; a JSON null also
+            // yields null.
+            Json.decodeFromString<List<MediaAsset>?>(URLDecoder.decode(it, "utf-8"))
+        }
+        // An empty media list passes; only a missing or null list returns null.
+        if (templateId == null || media == null) {
+            return null
+        }
+        val template = reelTemplatesRepository.getTemplates(ById(listOf(templateId))).firstOrNull()
+            ?: return null
+        return Pair(template, media)
+    }
+
+    /**
+     * Gives null when the template has no preview entry or its source is null.
+     */
+    suspend fun loadTemplatePreview(template: ReelTemplate) =
+        reelPreviewRepository.getPreviews(ForTemplates(listOf(template)))[template]?.source
+}

@@ -1,0 +1,48 @@
+package reels;
+
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import app.util3.ResultKt;
+import runtime.MutableState2;
+import app.reel.sink.Sink;
+
+/**
+ * Launch body that reports the end of playback, but only once media has fully loaded.
+ */
+public final class ReelEndCheck extends SuspendLambda implements Function2 {
+    public final ReelHost $loadedState;
+    public final MutableState2 $onEnd$delegate;
+
+    public ReelEndCheck(ReelHost reelHost, MutableState2 mutableState2, Continuation continuation) {
+        super(2, continuation);
+        this.$loadedState = reelHost;
+        this.$onEnd$delegate = mutableState2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState2 mutableState2 = this.$onEnd$delegate;
+        return new ReelEndCheck(this.$loadedState, mutableState2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReelEndCheck) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The host must be a LoadedState; any other ReelHost throws ClassCastException here.
+        // Before full load nothing is sent.
+        if (((LoadedState) this.$loadedState).isMediaFullyLoaded) {
+            ((Sink) this.$onEnd$delegate.getValue()).invoke(new UpdatePlaybackState(true, Boolean.FALSE, 4));
+        }
+        return Unit.INSTANCE;
+    }
+}

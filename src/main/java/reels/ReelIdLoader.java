@@ -1,0 +1,52 @@
+package reels;
+
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import app.reel.model.ReelFrame;
+import app.util3.ResultKt;
+import runtime.IntValueState;
+import runtime.MutableState2;
+import app.reel.sink.Sink;
+
+/**
+ * Sends the frame id at the current index to the selection sink each time it runs.
+ */
+public final class ReelIdLoader extends SuspendLambda implements Function2 {
+    public final ReelHost $loadedState;
+    public final IntValueState $index$delegate;
+    public final MutableState2 $onSelect$delegate;
+
+    public ReelIdLoader(ReelHost reelHost, IntValueState intState, MutableState2 mutableState2, Continuation continuation) {
+        super(2, continuation);
+        this.$loadedState = reelHost;
+        this.$index$delegate = intState;
+        this.$onSelect$delegate = mutableState2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState2 mutableState2 = this.$onSelect$delegate;
+        return new ReelIdLoader(this.$loadedState, this.$index$delegate, mutableState2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReelIdLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The host must be a LoadedState and the index must lie within reel.frames; an empty frame
+        // list or a stale index throws here before anything is sent.
+        UUID uuid = ((ReelFrame) ((LoadedState) this.$loadedState).reel.frames.get(this.$index$delegate.getIntValue())).frameId;
+        ((Sink) this.$onSelect$delegate.getValue()).invoke(new UpdateSelectedSlot(uuid));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package reels;
+
+/**
+ * Has no members; implementing it adds no behaviour of its own.
+ */
+public interface ReelMarker {
+}

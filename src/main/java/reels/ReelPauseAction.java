@@ -1,0 +1,51 @@
+package reels;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import logging.Logger2;
+import preview.ReelPreviewUiState;
+import runtime.MutableState2;
+import runtime.ReadableState;
+import app.reel.sink.Sink;
+import app.onboarding.analyzing.TemplateChosenEvent;
+import templates.TemplatePreviewScreen;
+
+/**
+ * type sets what both states hold: 0 expects a Boolean and a playback sink, any other value a
+ * ReelPreviewUiState and a template sink.
+ */
+public final class ReelPauseAction implements Function0 {
+    public final int type;
+    public final MutableState2 stateFlow$delegate;
+    public final MutableState2 callback$delegate;
+
+    public ReelPauseAction(MutableState2 stateFlow, MutableState2 callback, int type) {
+        this.type = type;
+        this.stateFlow$delegate = stateFlow;
+        this.callback$delegate = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadableState callbackState = callback$delegate;
+        ReadableState stateFlowState = stateFlow$delegate;
+        switch (type) {
+            case 0:
+                Logger2.log("ReelEditorInstrument.setOnPause", "ReelsMakerScreen");
+                // Logs the request either way, but pauses only while playing.
+                if (((Boolean) stateFlowState.getValue()).booleanValue()) {
+                    ((Sink) callbackState.getValue()).invoke(new UpdatePlaybackState(false, null, 6));
+                }
+                return Unit.INSTANCE;
+            default: {
+                int previewStable = TemplatePreviewScreen.stable;
+                ReelPreviewUiState state = (ReelPreviewUiState) stateFlowState.getValue();
+                // A null preview state sends nothing.
+                if (state != null) {
+                    ((Sink) callbackState.getValue()).invoke(new TemplateChosenEvent(state.template));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package reels;
+
+import continuation.Continuation;
+import coroutines.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import app.util3.ResultKt;
+import runtime.MutableState2;
+import app.reel.sink.Sink;
+
+/**
+ * Coroutine body that sends a pause update and finishes; it has no suspension point, so it
+ * completes on the first run.
+ */
+public final class ReelPauseCollector extends SuspendLambda implements Function2 {
+    public final MutableState2 $isPlaying$delegate;
+    public final MutableState2 $onPause$delegate;
+
+    public ReelPauseCollector(MutableState2 mutableState2, MutableState2 mutableState22, Continuation continuation) {
+        super(2, continuation);
+        this.$isPlaying$delegate = mutableState2;
+        this.$onPause$delegate = mutableState22;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState2 mutableState2 = this.$onPause$delegate;
+        // Each create builds a fresh body sharing the same two state holders, so every launch
+        // reads their current values.
+        return new ReelPauseCollector(this.$isPlaying$delegate, mutableState2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReelPauseCollector) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Sends the update only while playing, so a reel that is already stopped gets no repeat
+        // pause.
+        if (((Boolean) this.$isPlaying$delegate.getValue()).booleanValue()) {
+            ((Sink) this.$onPause$delegate.getValue()).invoke(new UpdatePlaybackState(false, Boolean.FALSE, 4));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package reels
+
+import app.reel.model.Reel
+
+/**
+ * Action carrying the reel after a change to it.
+ */
+internal data class ReelUpdated(
+    val reel: Reel
+): Action

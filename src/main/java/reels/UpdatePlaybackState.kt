@@ -1,0 +1,8 @@
+package reels
+
+import kotlin.time.Duration
+
+/**
+ * showMenu and time default to null, so callers may omit them.
+ */
+data class UpdatePlaybackState(val isPlaying: Boolean, val showMenu: Boolean? = null, val time: Duration? = null) : Action

@@ -1,0 +1,7 @@
+package reflect.internal;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface MarkerType {
+}

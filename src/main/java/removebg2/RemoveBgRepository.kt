@@ -1,0 +1,8 @@
+package removebg2
+
+/**
+ * Holds only the data source and declares no members of its own.
+ */
+internal class RemoveBgRepository(
+    private val removeBgDataSource: RemoveBgDataSource,
+)

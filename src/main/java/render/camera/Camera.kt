@@ -1,0 +1,16 @@
+package render.camera
+
+import com.landetia.android.app.core.model.datatypes.Color
+import gl.Framebuffer
+import gl.ViewPort
+import graphics.Matrix2
+
+/**
+ * Both viewPort and clearColor may be null; viewProjection and target may not.
+ */
+data class Camera(
+    val viewPort: ViewPort?,
+    val viewProjection: Matrix2,
+    val clearColor: Color?,
+    val target: Framebuffer,
+)

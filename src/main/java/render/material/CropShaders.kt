@@ -1,0 +1,29 @@
+package render.material
+
+import app.shader.Handle
+import com.landetia.android.app.core.model.datatypes.Uri
+import java.util.UUID
+import uris.fromPath
+import uuids.toWorkId
+
+/**
+ * Crop shader ids, sources and handles.
+ *
+ * Vertex shader: shaders/crop/crop.vert
+ * Fragment shader: shaders/crop/crop.frag
+ */
+object CropShaders {
+    /**
+     * CropPlugin registers the shader sessions under these ids, and the handles below derive from
+     * them, so changing one breaks that link.
+     */
+    val VERTEX_SHADER_UUID: UUID = UUID.fromString("5f28087a-fd44-4a60-855a-eea2701cc76a")
+    val vertexShaderSource = Uri.fromPath("shaders/crop/crop.vert")
+
+    val FRAGMENT_SHADER_UUID: UUID = UUID.fromString("62b0ecef-d2f5-4a18-85cd-4c881c2ffedf")
+    val fragmentShaderSource = Uri.fromPath("shaders/crop/crop.frag")
+
+    val vertexShader: Handle = Handle(VERTEX_SHADER_UUID.toWorkId())
+
+    val fragmentShader: Handle = Handle(FRAGMENT_SHADER_UUID.toWorkId())
+}

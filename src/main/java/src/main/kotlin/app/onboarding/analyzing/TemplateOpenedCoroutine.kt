@@ -1,0 +1,28 @@
+package app.onboarding.analyzing
+
+import app.analytics.events2.TemplateChosen2
+import app.media13.TextMedia
+import app.reel.sink.Sink
+
+class TemplateOpenedCoroutine(private val viewModel: ReelTemplatesViewModel, private val event: BuildTemplatesState) {
+
+    @JvmName("invoke2")
+    suspend operator fun invoke(
+        launcher: Sink
+    ) {
+    
+        // The cast throws for any BuildTemplatesState other than OpenTemplateEvent. A missing
+        // categoryName is tracked as an empty category.
+        viewModel.analytics.track(
+            TemplateChosen2(
+                plan = (event as OpenTemplateEvent).template.premiumType.toPlanTier(),
+                templateName = event.template.name,
+                category = viewModel.savedStateHandle.get<String>("categoryName") ?: "",
+                isTextTemplate = event.template.mediaLayers.any { it.mediaItem.media is TextMedia }
+            )
+        )
+        // Runs only after track returns, so the chosen event is recorded before the open intent.
+        viewModel.dispatch(OpenTemplateIntent(event.template))
+    
+    }
+}

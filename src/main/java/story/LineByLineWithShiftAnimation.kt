@@ -1,0 +1,19 @@
+package story
+
+import animation3.Never
+import app.animation.easing.Interpolator2
+import app.animation5.animateProperty
+import app.animation5.delay
+
+class LineByLineWithShiftAnimation(
+    val delay : Long, val duration : Long, val interpolator: Interpolator2
+) : (StoryProperties) -> Unit {
+    override fun invoke(prop: StoryProperties) {
+        with(prop) {
+            // The 0-to-1 lineByLineWithShift animation starts only after this delay.
+            delay(delay)
+
+            animateProperty(0f, 1f, duration, interpolator, StoryTextKeys.lineByLineWithShift, Never, Unit)
+        }
+    }
+}

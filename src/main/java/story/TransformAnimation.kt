@@ -1,0 +1,26 @@
+package story
+
+import app.animation5.delay
+import app.animation5.sequence
+
+class TransformAnimation(
+    val delay: Long, val endScale : Float, val duration: Long, val startScale: Float, val delta : Long, val kind : Int = 0
+) : (StoryProperties) -> Unit {
+    override fun invoke(prop: StoryProperties) {
+        // Kind only picks the last argument to ParallelSlideInOut: 0 passes 0, any other value
+        // passes 1.
+        when(kind){
+            0 -> with(prop) {
+                delay(delay)
+
+                // endScale is passed before startScale.
+                sequence(ParallelSlideInOut(endScale, duration, startScale, delta, 0))
+            }
+            else -> with(prop) {
+                delay(delay)
+
+                sequence(ParallelSlideInOut(endScale, duration, startScale, delta, 1))
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package subscription
+
+import com.android.billingclient.api.ProductDetails
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.DateTimeFormatException
+import kotlinx.datetime.DateTimePeriod
+import java.math.BigDecimal
+import java.util.Currency
+
+object SubscriptionOffers {
+    val monthlyProductIds = K6.e_2.I("lift-pro-monthly")
+    val specialOfferDetails = K6.e_2.H(OfferType.Yearly to SpecialOfferDetails( "lift-pro-yearly-3trial", "50"),OfferType.ThreeMonths to SpecialOfferDetails( "3dtrial-for-3months", ""),OfferType.MonthlyTrial to SpecialOfferDetails( "3d-trial-for-monthly-sub", ""))
+
+
+    fun createOffer(
+        productDetails: ProductDetails,
+        offerDetails: ProductDetails.SubscriptionOfferDetails,
+        offerType: OfferType,
+        trialBaseType: OfferType?
+    ): SubscriptionOffer {
+        // This is null for types without an entry, such as Monthly, which leaves discount null.
+        val offer = specialOfferDetails[offerType]
+        val tags = offerDetails.offerTags
+        val phases = offerDetails.pricingPhases.pricingPhaseList.map { suborder ->
+            val currency = Currency.getInstance(suborder.priceCurrencyCode)
+            // Micros to units: 59_990_000 / 1_000_000 = 59.99. Dividing by a power of ten always
+            // terminates, so divide needs no rounding mode.
+            val amount = BigDecimal.valueOf(suborder.priceAmountMicros).divide(BigDecimal.valueOf(1_000_000L))
+            // This is an ISO 8601 period such as "P1M". A time-based one like "PT1H" parses but is
+            // rejected below.
+            val billingPeriod = DateTimePeriod.parse(suborder.billingPeriod)
+            if (billingPeriod !is DatePeriod) {
+                throw DateTimeFormatException("Period $billingPeriod (parsed from string ${suborder.billingPeriod}) is not date-based")
+            }
+            val formattedPrice = suborder.formattedPrice
+            val billingCycleCount = suborder.billingCycleCount
+
+            PricingPhase(currency, amount, billingCycleCount, billingPeriod, formattedPrice)
+        }
+        val isPopular = monthlyProductIds.contains(offerDetails.basePlanId)
+        val discount = offer?.discountPercents
+        // isTrial is true whenever the offer has an offerId, and trialBaseType falls back to
+        // offerType.
+        return SubscriptionOffer(productDetails.productId, productDetails.name, offerDetails.basePlanId, offerDetails.offerId, offerDetails.offerToken, tags, phases, offerType, isPopular, discount, offerDetails.offerId != null, trialBaseType ?: offerType)
+    }
+
+
+}

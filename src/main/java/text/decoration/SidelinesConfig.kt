@@ -1,0 +1,10 @@
+package text.decoration
+
+import model.Color
+
+// --- Sidelines ---
+
+data class SidelinesConfig(
+    val color: Color,
+    val alpha: Float
+)

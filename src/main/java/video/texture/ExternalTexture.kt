@@ -1,0 +1,12 @@
+package video.texture
+
+import android.graphics.SurfaceTexture
+import app.gl.Texture
+
+/**
+ * Keeps a SurfaceTexture together with the Texture it is used with.
+ */
+data class ExternalTexture(
+    val surfaceTexture: SurfaceTexture,
+    val texture: Texture
+)
