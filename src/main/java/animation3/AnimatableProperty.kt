@@ -3,7 +3,6 @@ package animation3
 import kotlinx.serialization.Serializable
 
 /**
- * Has no properties, so the encoded form is empty and equality is by reference.
+ * A value class holding only name, so its serialized form is just that string.
  */
-@Serializable
-class AnimatableProperty
+@Serializable @JvmInline value class AnimatableProperty(val name: String)

@@ -3,7 +3,8 @@ package animation3
 import kotlinx.serialization.Serializable
 
 /**
- * Encodes as an empty object, since it carries no value of its own.
+ * On the wire this is just the string, e.g. "linear" rather than {"name":"linear"}.
  */
-@Serializable
-class InterpolatorName
+@Serializable(with = InterpolatorNameSerializer::class)
+@JvmInline
+value class InterpolatorName(val name: String)

@@ -3,8 +3,38 @@ package app.datatypes
 import kotlin.text.y_2
 import kotlinx.serialization.Serializable
 
-@Serializable
-public class AssetPath {
+@JvmInline
+@Serializable(with = AssetPathSerializer::class)
+value class AssetPath(
+    val value: String
+) : Comparable<AssetPath> {
+
+    /**
+     * "a/b.tar.gz" gives stem "b", because everything after the first dot is dropped.
+     */
+    val stem: String
+        get() = fileName.split(".").firstOrNull() ?: ""
+
+    val fileName: String
+        get() = value.split("/").last()
+
+    /**
+     * "a/b/c.png" gives "a/b". A path without a slash gives "".
+     */
+    val directory: String
+        get() = value.split("/").dropLast(1).joinToString("/")
+
+    /**
+     * This is plain concatenation, so no "/" is inserted between the parts.
+     */
+    infix fun resolve(path: String): String = value + path
+
+    infix fun startsWith(string: String): Boolean = value.startsWith(string)
+
+    override operator fun compareTo(other: AssetPath): Int = value.compareTo(other.value)
+
+    override fun toString(): String = "AssetPath(value=$value)"
+
     public companion object {
         /**
          * Passes "/" as the second argument to y_2.N along with the path.

@@ -6,4 +6,14 @@ import kotlinx.serialization.Serializable
  * kotlinx.serialization generates this serializer; keys follow the property names.
  */
 @Serializable
-public class ColorBorder
+data class ColorBorder(
+    val color: Color? = null,
+    val width: Float = 0f
+) {
+    companion object {
+        /**
+         * No color and zero width; one immutable instance can be shared.
+         */
+        val DEFAULT = ColorBorder()
+    }
+}

@@ -2,12 +2,23 @@ package app.datatypes
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import options.ItemList
+import util.toItemList
 
 /**
  * Serializable; the nested Mode subclasses are encoded with a type discriminator.
  */
-@Serializable
-public class Gradient {
+@Serializable(GradientSerializer::class)
+data class Gradient(
+        val colorList: ItemList,
+        val mode: app.datatypes.GradientMode
+) {
+    /**
+     * This secondary constructor converts a plain list with toItemList.
+     */
+    constructor(colorList: List<*>, mode: app.datatypes.GradientMode) :
+        this(toItemList(colorList), mode)
+
     @Serializable
     public sealed class Mode {
         @Serializable

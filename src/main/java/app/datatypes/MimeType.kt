@@ -2,8 +2,14 @@ package app.datatypes
 
 import kotlinx.serialization.Serializable
 
-/**
- * Serializable; renaming a property changes the key it is encoded under.
- */
-@Serializable
-public class MimeType
+@JvmInline
+@Serializable(with = MimeTypeSerializer::class)
+value class MimeType(
+    val value: String
+) {
+    /**
+     * "image/png" gives "image". Text without a slash comes back whole.
+     */
+    val mainType: String
+        get() = value.splitToSequence("/").firstOrNull() ?: ""
+}

@@ -3,7 +3,16 @@ package app.datatypes
 import kotlinx.serialization.Serializable
 
 /**
- * Encoded polymorphically as an Attachment, with its class name as the discriminator.
+ * Decoding requires all five properties. A missing one raises MissingFieldException.
  */
-@Serializable
-public class MusicAttachment : Attachment()
+@Serializable(with = MusicAttachmentSerializer::class)
+data class MusicAttachment(
+    override val id: String,
+    override val localUri: String,
+    override val downloadUrl: String,
+    val category: String,
+    val source: String
+) : Attachment {
+
+    companion object;
+}

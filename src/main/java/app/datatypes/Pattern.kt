@@ -3,7 +3,13 @@ package app.datatypes
 import kotlinx.serialization.Serializable
 
 /**
+ * Decoding requires both id and path. path travels as a bare string.
  * Serializable; keys follow property names, so renames change the encoded form.
  */
-@Serializable
-public class Pattern
+@Serializable(with = PatternSerializer::class)
+data class Pattern(
+    val id: String,
+    val path: AssetPath
+) {
+    companion object;
+}

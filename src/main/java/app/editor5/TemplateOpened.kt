@@ -1,6 +1,7 @@
 package app.editor5
 
 import app.categories.Template
+import app.categories.TemplateCategory
 
 /**
  * Event carrying the full Template, unlike OpenTemplate's nullable templateId.
@@ -8,3 +9,11 @@ import app.categories.Template
 data class TemplateOpened(
     val template: Template,
 ): EditorEvent
+
+/**
+ * Carries the template and its category together as one editor action.
+ */
+data class TemplateOpened2(
+    val baseTemplate: Template,
+    val baseCategory: TemplateCategory,
+) : EditorAction

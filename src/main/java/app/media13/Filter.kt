@@ -1,9 +1,18 @@
 package app.media13
 
+import filters.FilterType
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
-/**
- * Has no fields, so with default Json settings decoding fails on any key.
- */
-@Serializable
-class Filter
+@Serializable(with = FilterSerializer::class)
+data class Filter(val name: FilterType, val strength: Float) {
+
+    companion object {
+        /**
+         * Slot 1 stays null because FilterSerializer encodes strength with Float.serializer()
+         * itself.
+         */
+        val CHILD_SERIALIZERS: Array<KSerializer<*>?> =
+            arrayOf<KSerializer<*>?>(FilterType.serializer(), null)
+    }
+}

@@ -1,11 +1,35 @@
 package app.media13
 
-import app.media13.PhotoSerializer
-import kotlinx.serialization.KSerializer
+import app.datatypes.AdjustType
+import app.datatypes.ColorBorder
+import app.datatypes.CornerRadius
+import app.datatypes.Crop
+import collections.persistentMapOf
+import kotlinx.serialization.Serializable
+import options.PersistentMap
 
 /**
- * The result is star-projected, so cast it to the concrete serializer before encoding values.
+ * On decoding, absent fields take these defaults, so uri falls back to baseUri.
  */
-class `Photo$Companion` {
-    fun serializer(): KSerializer<*> = PhotoSerializer
-}
+@Serializable(with = PhotoSerializer::class)
+data class Photo(
+    val baseUri: String,
+    val uri: String = baseUri,
+    val isRemovedBackground: Boolean = false,
+    val filter: Filter? = null,
+    val adjust: PersistentMap<AdjustType, Float> =
+        persistentMapOf(
+            AdjustType.CONTRAST to 0F,
+            AdjustType.BRIGHTNESS to 0F,
+            AdjustType.SATURATION to 0F,
+            AdjustType.EXPOSURE to 0F,
+            AdjustType.SHADOWS to 0F,
+            AdjustType.WARMTH to 0F,
+            AdjustType.SHARPNESS to 0F,
+            AdjustType.VIGNETTE to 0F
+        ),
+    val crop: Crop? = null,
+    val opacity: Float = 1F,
+    val border: ColorBorder = ColorBorder(),
+    val cornerRadius: CornerRadius = CornerRadius.ZERO
+) : MediaType

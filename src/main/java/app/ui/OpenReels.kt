@@ -1,5 +1,6 @@
 package app.ui
 
+import options.ItemList
 import java.util.UUID
 
 /**
@@ -8,3 +9,12 @@ import java.util.UUID
 data class OpenReels(val selected: UUID, val ids: Sl.f_2<UUID>, val categoryName: String) : IntroAction {
   override fun toString(): String = "OpenReels(selected=$selected, ids=$ids, categoryName=$categoryName)"
 }
+
+/**
+ * Event carrying the chosen id together with the full id list and category name.
+ */
+data class OpenReels2(
+    val selected: UUID,
+    val ids: ItemList<UUID>,
+    val categoryName: String,
+) : IntroEvent

@@ -1,5 +1,7 @@
 package app.analytics.events2
 
+import app.survey.stats.SurveyId
+
 /**
  * Carries one productId, while PopupShown and PopupClosed carry availableProducts.
  */
@@ -9,3 +11,8 @@ data class PopupPressed(
     val premiumFeatures: List<Any>,
     val premiumTemplate: String?,
 ) : AnalyticsEvent
+
+/**
+ * Implements PopupEvent rather than AnalyticsEvent directly, and carries only the survey id.
+ */
+data class PopupPressed2(val surveyId: SurveyId): PopupEvent

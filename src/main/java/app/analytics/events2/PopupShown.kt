@@ -1,5 +1,7 @@
 package app.analytics.events2
 
+import app.survey.stats.SurveyId
+
 /**
  * premiumTemplate is nullable, so a popup without a template passes null.
  */
@@ -9,3 +11,8 @@ data class PopupShown(
     val premiumFeatures: List<Any>,
     val premiumTemplate: String?,
 ) : AnalyticsEvent
+
+/**
+ * As a data class, two shows of the same survey compare equal.
+ */
+data class SurveyPopupShown(val surveyId: SurveyId): PopupEvent

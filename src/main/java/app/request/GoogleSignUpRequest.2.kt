@@ -1,9 +1,0 @@
-package app.request
-
-import kotlinx.serialization.Serializable
-
-/**
- * Encoded by GoogleSignUpRequestSerializer, not by a generated serializer.
- */
-@Serializable(with = GoogleSignUpRequestSerializer::class)
-data class GoogleSignUpRequest(val idToken: String, val source: String = "app")
