@@ -6,4 +6,8 @@ import kotlinx.serialization.Serializable
  * Sealed, so each subclass is written with a type discriminator naming it.
  */
 @Serializable
-public sealed class Attachment
+public interface Attachment {
+    val id: String
+    val localUri: String
+    val downloadUrl: String
+}

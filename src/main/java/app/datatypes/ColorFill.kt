@@ -1,6 +1,5 @@
 package app.datatypes
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,17 +7,4 @@ import kotlinx.serialization.Serializable
  * names.
  */
 @Serializable
-public sealed class ColorFill {
-    @Serializable
-    public class Color : ColorFill()
-
-    @Serializable
-    public class Gradient : ColorFill()
-
-    /**
-     * The fixed serial name survives class moves, but changing the string breaks decoding.
-     */
-    @Serializable
-    @SerialName("ColorFill.None")
-    public object None : ColorFill()
-}
+public interface ColorFill

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * kotlinx.serialization generates this serializer; property names become the keys.
  */
 @Serializable
-public class LayerLevel
+public data class LayerLevel(val level: UInt)

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * kotlinx.serialization maps each property to a key of the same name.
  */
 @Serializable
-public class Modifiers
+public data class Modifiers(val clickable: Boolean = true)

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serializable; property names double as keys in the encoded form.
  */
 @Serializable
-public class Resolution
+public data class Resolution(val width: Int, val height: Int)
