@@ -1,12 +1,12 @@
 package app.navigation
 
 import app.core3.Destination
-import app.core3.RoutePath
+import app.core3.Pattern2
 import app.ui.paywall.IconPainter
 
 object ExportRoute : Destination {
 
-    val routeRef: RoutePath = IconPainter.buildPattern(MainRoute, "export")
+    val routeRef: Pattern2 = IconPainter.buildPattern(MainRoute, "export")
 
     /**
      * Keep below routeRef, because route reads it while this pattern is built from this.

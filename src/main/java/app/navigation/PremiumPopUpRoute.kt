@@ -22,14 +22,16 @@ object PremiumPopUpRoute : Destination {
         IconPainter.argumentPattern { listOf(LAUNCH_CONTEXT, EXPORT_TEMPLATE_IDS, PREMIUM_TEMPLATE) },
     ).route
 
-    fun SavedStateHandle.parseLaunchContext(): Event? {
+    @JvmStatic
+    fun parseLaunchContext(handle: SavedStateHandle): OnboardingStage? {
         // A missing, non-numeric or out-of-range index yields null instead of throwing.
-        val index = this.get<String>(LAUNCH_CONTEXT)?.toIntOrNull() ?: return null
-        return Event.ALL.getOrNull(index)
+        val index = handle.get<String>(LAUNCH_CONTEXT)?.toIntOrNull() ?: return null
+        return OnboardingStage.entries.getOrNull(index)
     }
 
-    fun SavedStateHandle.parseExportTemplateIds(): List<PaywallViewModel>? {
-        val value = this.get<String>(EXPORT_TEMPLATE_IDS) ?: return null
+    @JvmStatic
+    fun parseExportTemplateIds(handle: SavedStateHandle): List<AssetType>? {
+        val value = handle.get<String>(EXPORT_TEMPLATE_IDS) ?: return null
 
         // Unparseable entries are dropped, so an empty string gives an empty list, not null.
         val indices = value
@@ -39,17 +41,19 @@ object PremiumPopUpRoute : Destination {
         // Out-of-range indices are dropped as well, so the result can be shorter than the input.
         return indices
             .mapNotNull { index ->
-                PaywallViewModel.ALL.getOrNull(index)
+                AssetType.entries.getOrNull(index)
             }
     }
 
-    fun SavedStateHandle.parsePremiumTemplate(): String? {
-        return this.get<String>(PREMIUM_TEMPLATE)
+    @JvmStatic
+    fun parsePremiumTemplate(handle: SavedStateHandle): String? {
+        return handle.get<String>(PREMIUM_TEMPLATE)
     }
 
+    @JvmStatic
     fun buildRoute(
-        launchContext: Event,
-        templateIds: List<PaywallViewModel>?,
+        launchContext: OnboardingStage,
+        templateIds: List<AssetType>?,
         premiumTemplate: String?,
     ): Route {
         // Enum values are passed as their indices, matching the parse functions above.
@@ -57,7 +61,7 @@ object PremiumPopUpRoute : Destination {
             IconPainter.buildRoute(
                 this,
                 IconPainter.argumentValues {
-                    // Ordinals must match positions in Event.ALL and PaywallViewModel.ALL for
+                    // Ordinals must match positions in OnboardingStage and AssetType for
                     // parsing to round-trip.
                     mapOf(
                         LAUNCH_CONTEXT to launchContext.ordinal.toString(),

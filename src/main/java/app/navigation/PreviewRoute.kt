@@ -1,12 +1,12 @@
 package app.navigation
 
 import app.core3.Destination
-import app.core3.RoutePath
+import app.core3.Pattern2
 import app.ui.paywall.IconPainter
 
 object PreviewRoute : Destination {
 
-    val routeRef: RoutePath = IconPainter.buildPattern(MainRoute, "preview")
+    val routeRef: Pattern2 = IconPainter.buildPattern(MainRoute, "preview")
 
     /**
      * Keep below routeRef, because route reads it during initialization.

@@ -2,12 +2,12 @@ package app.navigation
 
 import androidx.lifecycle.SavedStateHandle
 import app.core3.Destination
-import app.core3.RoutePath
+import app.core3.Pattern2
 import app.ui.paywall.IconPainter
 
 object TrimRoute : Destination {
 
-    val routeRef: RoutePath = IconPainter.buildPattern(MainRoute, "trim")
+    val routeRef: Pattern2 = IconPainter.buildPattern(MainRoute, "trim")
 
     override val route: String
         get() = routeRef.route

@@ -1,8 +1,8 @@
-package app.core3;
+package app.core3
 
 /**
  * Contract for anything that exposes a text label through one getter.
  */
-public interface Labeled {
-    String getLabel();
+interface Labeled {
+    val label: String
 }

@@ -1,0 +1,40 @@
+package app.navigation
+
+import androidx.lifecycle.SavedStateHandle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PremiumPopUpRouteTest {
+
+    /** The arguments a route's query hands to the opened screen's SavedStateHandle. */
+    private fun handleOf(route: String) = SavedStateHandle(
+        route.substringAfter('?', "").split('&').filter { it.isNotEmpty() }
+            .associate { it.substringBefore('=') to it.substringAfter('=') }
+    )
+
+    @Test
+    fun launchContextAndTemplatesGoThroughTheRouteAndBack() {
+        assertEquals(
+            "premium_pop_up?launch_context={launch_context}&export_context={export_context}&premium_template={premium_template}",
+            PremiumPopUpRoute.ROUTE_PATTERN,
+        )
+        val route = PremiumPopUpRoute.buildRoute(OnboardingStage.Export, listOf(AssetType.Font, AssetType.Template), null).route
+        assertEquals("premium_pop_up?launch_context=2&export_context=2,3", route)
+
+        val handle = handleOf(route)
+        assertEquals(OnboardingStage.Export, PremiumPopUpRoute.parseLaunchContext(handle))
+        assertEquals(listOf(AssetType.Font, AssetType.Template), PremiumPopUpRoute.parseExportTemplateIds(handle))
+        assertNull(PremiumPopUpRoute.parsePremiumTemplate(handle))
+    }
+
+    @Test
+    fun unknownIndicesAreDropped() {
+        val handle = handleOf("premium_pop_up?launch_context=9&export_context=1,x,7")
+        assertNull(PremiumPopUpRoute.parseLaunchContext(handle))
+        assertEquals(listOf(AssetType.Shape), PremiumPopUpRoute.parseExportTemplateIds(handle))
+    }
+}
