@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-import app.ui.util.AppHelpers
+import util.AppHelpers
 
 data class FontApplied(
     val category: String,

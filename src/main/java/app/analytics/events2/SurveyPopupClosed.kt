@@ -7,7 +7,7 @@ import app.survey.stats.SurveyId
  */
 data class SurveyPopupClosed(
     val surveyId: SurveyId,
-) : SurveyEvent {
+) : PopupEvent {
     /**
      * Prints "PopupClosed", not the class name; equality still compares surveyId.
      */

@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-import app.ui.util.AppHelpers
+import util.AppHelpers
 
 /**
  * feature has a default but sits before required parameters, so positional calls must still pass
