@@ -1,0 +1,52 @@
+package util
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
+
+/** Builds the app's immutable lists (the served kotlinx-collections-immutable ones) from arrays and lists. */
+object ListUtils {
+    @JvmStatic
+    fun <T> listOf(vararg items: T): PersistentList<T> = items.asList().toPersistentList()
+
+    @JvmStatic
+    fun <T> itemListOf(vararg items: T): PersistentList<T> = items.asList().toPersistentList()
+
+    @JvmStatic
+    fun <T> of(vararg items: T): PersistentList<T> = items.asList().toPersistentList()
+
+    @JvmStatic
+    fun <T> immutableListOf(vararg items: T): PersistentList<T> = items.asList().toPersistentList()
+
+    @JvmStatic
+    fun <T> listOfValues(vararg items: T): PersistentList<T> = items.asList().toPersistentList()
+
+    @JvmStatic
+    @JvmName("toItemListOf")
+    fun <T> toItemList(vararg items: T): PersistentList<T> = items.asList().toPersistentList()
+
+    @JvmStatic
+    fun <T> toItemList(items: Array<out T>): PersistentList<T> = items.asList().toPersistentList()
+
+    @JvmStatic
+    fun <T> fromArray(items: Array<out T>): PersistentList<T> = items.asList().toPersistentList()
+
+    @JvmStatic
+    fun <T> listOfItems(items: Array<out T>): PersistentList<T> = items.asList().toPersistentList()
+
+    @JvmStatic
+    fun <T> toList(array: Array<out T>): ImmutableList<T> = array.asList().toImmutableList()
+
+    @JvmStatic
+    fun <T> asList(items: Array<out T>): List<T> = items.asList()
+
+    @JvmStatic
+    fun <T> immutable(items: Iterable<T>): ImmutableList<T> = items.toImmutableList()
+
+    @JvmStatic
+    fun <T> toImmutable(items: Iterable<T>): ImmutableList<T> = items.toImmutableList()
+
+    @JvmStatic
+    fun <T> freeze(items: Iterable<T>): ImmutableList<T> = items.toImmutableList()
+}
