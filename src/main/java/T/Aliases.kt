@@ -1,0 +1,10 @@
+// The Compose runtime's types under the short names that the compiled-form code gives them.
+package T
+
+typealias n_2 = androidx.compose.runtime.Composer
+typealias r_2 = androidx.compose.runtime.Composer
+typealias e0_2<T> = androidx.compose.runtime.MutableState<T>
+typealias b1<T> = androidx.compose.runtime.State<T>
+typealias i0_2 = androidx.compose.runtime.MutableIntState
+typealias h0_2 = androidx.compose.runtime.MutableFloatState
+typealias j0_2 = androidx.compose.runtime.MutableLongState
