@@ -9,7 +9,7 @@ suspend fun CoroutineScope.EffectsLauncher(effects: ItemList2, effectFactory: Up
       // Each effect runs in its own child coroutine, and this returns before they finish.
       launch {
          with(effectFactory) {
-            effectMapper(effect).run(model)
+            (effectMapper(effect) as Action).run(model)
          }
       }
    }

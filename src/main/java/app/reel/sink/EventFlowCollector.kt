@@ -9,7 +9,5 @@ internal suspend fun EventFlowCollector(
    runtime: Store,
    config: MvuConfig,
 ) =
-   runtime.effects
-      .consumeAsFlow()
-      .collecting(scope, config, runtime)
+   CollectingFlow(runtime.effects.consumeAsFlow(), scope, config, runtime)
       .collect()

@@ -1,5 +1,5 @@
 package app.reel.sink
 
-internal suspend fun EventSender(runtime: Store, event: Event) =
+internal suspend fun EventSender(runtime: Store, event: Any?) =
    runtime.events
       .send(event)

@@ -1,6 +1,5 @@
 package app.reel.sink
 
-import util.DistanceUtil
 
 /**
  * The effect gets the mapSink result, not the original state.
@@ -10,4 +9,4 @@ suspend fun ModelMapper(
    effect: Action,
    mapper: Function1<Sink, Sink>
 ) =
-   effect.run(DistanceUtil.mapSink(mapper, state))
+   effect.run(mapper(state))

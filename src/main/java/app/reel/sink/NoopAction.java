@@ -2,7 +2,7 @@ package app.reel.sink;
 
 import kotlin.Unit;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Effect that does nothing: run returns Unit at once, never touches the sink and never suspends.
@@ -43,7 +43,7 @@ public final class NoopAction implements Action {
     }
     
     @Override
-    public final Object run(Sink sink, LambdaContinuation continuation) {
+    public final Object run(Sink sink, Continuation continuation) {
         return Unit.INSTANCE;
     }
 }

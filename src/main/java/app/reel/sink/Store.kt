@@ -21,9 +21,9 @@ class Store(
 	postUpdate: Applier,
 ) : CoroutineScope by config.scope {
 
-	private val effects = Channel<Action>(config.effectQueueCapacity)
+	internal val effects = Channel<Action>(config.effectQueueCapacity)
 	internal val events = Channel<Any?>(config.eventQueueCapacity)
-	private val sink = StoreEventSink(this)
+	internal val sink = StoreEventSink(this)
 	/**
 	 * Runs after events and sink exist, because initialState may send events right away.
 	 */
@@ -50,7 +50,7 @@ class Store(
 			// Run pre-update hook
 			scope.launch {
 				// Hooks are launched, not awaited, so they may finish after later updates.
-				preUpdate(currentState, event)
+				preUpdate.consume(currentState, event)
 			}
 
 			// Run update
@@ -58,7 +58,7 @@ class Store(
 
 			// Run post-update hook
 			scope.launch {
-				postUpdate(currentState, newState, event)
+				postUpdate.apply(currentState, newState.state, event, newState.effect)
 			}
 
 			// Return new state

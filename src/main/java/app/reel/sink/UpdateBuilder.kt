@@ -1,8 +1,5 @@
 package app.reel.sink
 
-import app.core.LambdaAdapter
-import util.DistanceUtil
-
 class UpdateBuilder(
 	val effectMapper: (Any?) -> Any?,
 	val eventSink: Sink,
@@ -21,11 +18,11 @@ class UpdateBuilder(
 
 	@Suppress("unused")
 	fun noEffect(model: Any?) =
-		Updated(model, NoopAction)
+		Updated(model, NoopAction.INSTANCE)
 
 	@Suppress("unused")
 	fun withEffects(model: Any?, vararg effects: Any?): Updated =
-		Updated(model, DistanceUtil.combineEffects(this, *effects))
+		Updated(model, CombinedEffect(effects.map { effectMapper(it) as Action }))
 
 	@Suppress("unused")
 	fun delegate(
@@ -37,8 +34,8 @@ class UpdateBuilder(
 	): Updated {
 		val delegateBuilder = cache.getOrPut(update) {
 			UpdateBuilder(
-				effectMapper = LambdaAdapter(this, mapEffect),
-				eventSink = DistanceUtil.mapEvents(mapEvent, eventSink)
+				effectMapper = { effect -> effectMapper(mapEffect(effect)) },
+				eventSink = MappedSink(mapEvent, eventSink)
 			)
 		}
 		return update(delegateBuilder, model, event) as Updated

@@ -1,0 +1,37 @@
+package app.reel.sink
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class StoreTest {
+    // An event updates the state and its effect runs and sends a follow-up event back to the store.
+    @Test
+    fun eventUpdatesStateAndEffectFeedsBack() = runBlocking {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val store = Store(
+            initialState = { sink -> sink.invoke("start"); 0 },
+            update = { builder, state, event ->
+                val count = state as Int
+                when (event) {
+                    "start" -> builder.withEffect(count + 1, RunnableEffect { it.invoke("fromEffect") })
+                    else -> builder.noEffect(count + 10)
+                }
+            },
+            initialEffect = NoopAction.INSTANCE,
+            effectMapper = { it },
+            config = MvuConfig(scope = scope, start = SharingStarted.Eagerly),
+            preUpdate = object : Consumer2 { override fun consume(a: Any?, b: Any?) {} },
+            postUpdate = object : Applier { override fun apply(a: Any?, b: Any?, c: Any?, d: Action) {} },
+        )
+        assertEquals(11, withTimeout(5000) { store.state.first { it == 11 } })
+        scope.cancel()
+    }
+}
