@@ -94,6 +94,14 @@ object Logger2 {
     @JvmOverloads
     fun report(message: String, tag: String? = null, throwable: Throwable? = null) = write(Log.ERROR, tag, throwable, text(message))
 
+    @JvmStatic
+    @JvmOverloads
+    fun report(tag: String?, message: () -> Any?, flags: Int = 0) = write(Log.ERROR, tag, null, message)
+
+    @JvmStatic
+    @JvmOverloads
+    fun logThrowable(message: String, tag: String? = null, throwable: Throwable? = null) = write(Log.ERROR, tag, throwable, text(message))
+
     // one set of calls per priority: a supplier, a tag and a supplier, or a message with tag and throwable
     @JvmStatic fun verbose(message: () -> Any?) = write(Log.VERBOSE, null, null, message)
     @JvmStatic @JvmOverloads fun verbose(tag: String?, message: () -> Any?, flags: Int = 0) = write(Log.VERBOSE, tag, null, message)

@@ -1,0 +1,4 @@
+package app.utils
+
+/** The app's uri conversions, app.uri.UriUtils, under the name these files import. */
+typealias UriUtils = app.uri.UriUtils
