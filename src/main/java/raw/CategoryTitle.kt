@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 /** A title held as a string resource, resolved when shown. */
-class CategoryTitle(@StringRes val resId: Int) {
+class CategoryTitle(@StringRes val resId: Int) : Label {
     @Composable
-    fun asString(): String = stringResource(resId)
+    override fun asString(): String = stringResource(resId)
 
     override fun equals(other: Any?) = other is CategoryTitle && other.resId == resId
 

@@ -9,5 +9,5 @@ import raw.Label
 data class SettingsSection(
     val id: String,
     val name: Label,
-    val items: ItemList
+    val items: ItemList<SettingsItem>
 )

@@ -5,4 +5,4 @@ import options.ItemList2
 /**
  * Settings action that carries an item list as its content.
  */
-data class UpdateContent(val content: ItemList2) : SettingsAction
+data class UpdateContent(val content: ItemList2<SettingsSection>) : SettingsAction
