@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
-import logging.Dlog
+import logging.Logger2
 
 /**
  * Passes tracked analytics events on to its collectors through a buffered shared flow.
@@ -27,7 +27,7 @@ class AnalyticsEventFlow : Analytics, Flow<AnalyticsEvent> {
     override fun track(event: AnalyticsEvent) {
         // tryEmit returns false only when a collector lags 100 events behind. With no collectors,
         // events are silently discarded.
-        if (!events.tryEmit(event)) Dlog.log(Log.VERBOSE, "Dropped $event", "AnalyticsEventFlow")
+        if (!events.tryEmit(event)) Logger2.log(Log.VERBOSE, "Dropped $event", "AnalyticsEventFlow")
     }
 
     override suspend fun collect(collector: FlowCollector<AnalyticsEvent>) {

@@ -5,9 +5,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.analytics.events2.InAppPurchase
-import logging.Dlog
+import logging.Logger2
 import app.support.AppHelpers
-import util.DistanceUtil
+import androidx.core.os.bundleOf
 
 class FirebaseAnalyticsEventHandler(
     val firebaseAnalytics: FirebaseAnalytics
@@ -19,11 +19,11 @@ class FirebaseAnalyticsEventHandler(
             val convertedValue = event.value.multiply(0.85.toBigDecimal())
             // A purchase value of 10.00 yields 8.5000, logged as VALUE 8.5 with the currency's ISO
             // code.
-            val bundle = DistanceUtil.bundleOf(
+            val bundle = bundleOf(
                 FirebaseAnalytics.Param.VALUE to convertedValue.toDouble(),
                 FirebaseAnalytics.Param.CURRENCY to event.currency.currencyCode
             )
-            Dlog.log(Log.VERBOSE, AppHelpers.buildBoxTable { addBundle(bundle) }, "FirebaseAnalyticsEventHandler")
+            Logger2.log(Log.VERBOSE, AppHelpers.buildBoxTable { addBundle(bundle) }, "FirebaseAnalyticsEventHandler")
             firebaseAnalytics.logEvent("in_app_purchase_value", bundle)
         }
     }
