@@ -1,7 +1,7 @@
 package app.di2
 
 import D7.X_2
-import Zj.c_2
+import dagger.internal.Provider as c_2
 import app.result.LauncherRegistrar
 import app.result.ResultLauncherBridge
 

@@ -1,9 +1,9 @@
 package app.injection
 
 import android.app.Application
-import app.activity.ComponentActivityImpl
+import androidx.activity.ComponentActivity as ComponentActivityImpl
 import app.analytics3.MultiTypeHolder
-import app.components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di2.AppComponent
 import app.di2.ProviderHolder
 import app.entrypoints.ByteBufferResource

@@ -1,7 +1,6 @@
 package app.navigation
 
 import androidx.lifecycle.SavedStateHandle
-import app.analytics.tasks.MultiPlugin
 import app.core3.Destination
 import app.core3.Route
 import app.ui.paywall.IconPainter
@@ -19,11 +18,13 @@ object LoginRoute : Destination {
     /**
      * A missing or unrecognized context falls back to Settings, so this never returns null.
      */
-    fun SavedStateHandle.parseAnalyticsContext(): AnalyticsContext {
-        return this.get<String>("context")?.let { MultiPlugin.findByValue(it) }
+    @JvmStatic
+    fun parseAnalyticsContext(handle: SavedStateHandle): AnalyticsContext {
+        return handle.get<String>("context")?.let { value -> AnalyticsContext.entries.find { it.value == value } }
             ?: AnalyticsContext.Settings
     }
 
+    @JvmStatic
     fun buildRoute(
         lightTheme: Boolean,
         messageSignIn: Int?,

@@ -1,6 +1,6 @@
 package com.landetia.android.app.presentation
 
-import activity.ComponentActivityImpl
+import androidx.activity.ComponentActivity as ComponentActivityImpl
 import app.analytics.events2.Analytics
 import android.content.Intent
 import android.os.Build
@@ -11,6 +11,8 @@ import androidx.lifecycle.i0_2
 import app.analytics3.MultiTypeHolder
 import components.ComponentFactory
 import components.ComponentViewModel
+import dagger.hilt.internal.GeneratedComponentManager
+import app.injection.ActivityComponentManager
 import app.injection.MultiRoleWrapper
 import app.di2.AppComponent
 import app.ui.paywall.IconPainter
@@ -36,7 +38,7 @@ import viewmodels.InjectingViewModelFactory
 import viewtree.ViewTreeRegistry
 import java.util.Objects
 
-class MainActivity : ComponentActivityImpl(), Yj.b_2 {
+class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
     companion object {
         const val defaultState: Int = 0
     }
@@ -48,7 +50,7 @@ class MainActivity : ComponentActivityImpl(), Yj.b_2 {
      * component.
      */
     @Volatile
-    var activityComponent: Wj.b_2? = null
+    var activityComponent: ActivityComponentManager? = null
 
     lateinit var processors: IntentSourceSet
 
@@ -66,7 +68,7 @@ class MainActivity : ComponentActivityImpl(), Yj.b_2 {
         addOnContextAvailableListener(MainActivityInjector(this))
     }
 
-    override fun b(): Any = getComponentManager().b()
+    override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
     /**
      * Wraps the default factory; requireNonNull fails fast if super returns null.
@@ -82,11 +84,11 @@ class MainActivity : ComponentActivityImpl(), Yj.b_2 {
     /**
      * Double-checked locking: at most one component is created even with concurrent callers.
      */
-    fun getComponentManager(): Wj.b_2 =
+    fun getComponentManager(): ActivityComponentManager =
         if (activityComponent == null) {
             synchronized(componentLock) {
                 if (activityComponent == null) {
-                    activityComponent = Wj.b_2(this)
+                    activityComponent = ActivityComponentManager(this)
                 }
             }
             activityComponent!!
@@ -148,7 +150,7 @@ class MainActivity : ComponentActivityImpl(), Yj.b_2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stays null when the application is not a Yj.b_2, so the safe call skips clearing.
+        // Stays null when the application is not a GeneratedComponentManager, so the safe call skips clearing.
         lifecycleHandler?.clear()
     }
 
@@ -161,12 +163,12 @@ class MainActivity : ComponentActivityImpl(), Yj.b_2 {
     fun setupViewModel(savedInstanceState: Bundle?) {
         // This is the only call to super.onCreate for this activity.
         super.onCreate(savedInstanceState)
-        // Without a Yj.b_2 application no handler is obtained and lifecycleHandler stays null.
-        if (application is Yj.b_2) {
+        // Without a GeneratedComponentManager application no handler is obtained and lifecycleHandler stays null.
+        if (application is GeneratedComponentManager<*>) {
             // The handler lives in a retained view model; refresh its extras once it is no longer valid.
-            val retainedManager = getComponentManager().N as Wj.b_2
-            val owner = retainedManager.M
-            val context = retainedManager.N as ComponentActivityImpl
+            val retainedManager = getComponentManager().provider as ActivityComponentManager
+            val owner = retainedManager.host
+            val context = retainedManager.provider as ComponentActivityImpl
             val factory = ComponentFactory(context)
             val store = owner.getViewModelStore()
             val extras = android.support.v4.media.session.b_2.s(owner)

@@ -8,13 +8,30 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class PremiumPopUpRouteTest {
+class RoutesTest {
 
     /** The arguments a route's query hands to the opened screen's SavedStateHandle. */
     private fun handleOf(route: String) = SavedStateHandle(
         route.substringAfter('?', "").split('&').filter { it.isNotEmpty() }
             .associate { it.substringBefore('=') to it.substringAfter('=') }
     )
+
+    @Test
+    fun routesNestUnderTheirGraphs() {
+        assertEquals("onboarding/analyzing", AnalyzingRoute.route)
+        assertEquals("main/dashboard/{page}", DashboardRoute.ROUTE_PATTERN)
+        assertEquals("login/email/check/{email}?newUser={newUser}", CheckEmailRoute.ROUTE_PATTERN)
+        assertEquals("login/no_internet", NoInternetRoute.route)
+        assertEquals("main/trim?trim_range_start={trim_range_start}&trim_range_end={trim_range_end}", TrimRoute.ROUTE_PATTERN)
+    }
+
+    @Test
+    fun loginContextGoesThroughTheRouteAndBack() {
+        val route = LoginRoute.buildRoute(false, -1, AnalyticsContext.OnBoarding).route
+        assertEquals("login?lightTheme=false&messageSignIn=-1&context=onboarding", route)
+        assertEquals(AnalyticsContext.OnBoarding, LoginRoute.parseAnalyticsContext(handleOf(route)))
+        assertEquals(AnalyticsContext.Settings, LoginRoute.parseAnalyticsContext(handleOf("login?context=other")))
+    }
 
     @Test
     fun launchContextAndTemplatesGoThroughTheRouteAndBack() {
