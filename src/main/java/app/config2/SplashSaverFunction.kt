@@ -3,7 +3,7 @@ package app.config2
 import androidx.compose.ui.unit.Dp
 import app.collections.ListSavers
 import app.modules.DefaultTypeModule
-import kotlin.reflect.KClassifierInfo
+import kotlin.reflect.KClass
 import app.support.findBestGenericSubtype
 import app.support.resolveTypeArguments
 import app.types.TypeFactory
@@ -27,7 +27,7 @@ class SplashSaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 value.value
             }
             1 -> {
-                val info = p1 as KClassifierInfo
+                val info = p1 as KClass<*>
                 val activeArguments = p2 as List<*>
                 // The !! throws when the arguments cannot be resolved.
                 val unusedArguments = resolveTypeArguments(DefaultTypeModule, activeArguments, true)!!
@@ -35,7 +35,7 @@ class SplashSaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 findBestGenericSubtype(info, unusedArguments) { activeArguments }
             }
             2 -> {
-                val info = p1 as KClassifierInfo
+                val info = p1 as KClass<*>
                 val activeArguments = p2 as List<*>
                 val unusedArguments = resolveTypeArguments(DefaultTypeModule, activeArguments, true)!!
                 val bestSubtype =

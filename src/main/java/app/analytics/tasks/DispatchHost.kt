@@ -98,7 +98,7 @@ import mappers.EntryMapper
 import maps.UuidMap
 import names.Name
 import processing.ShaderProcessor
-import kotlin.reflect.KClassifierInfo
+import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import results.LoadResult
 import scheduling.SchedulerService
@@ -304,12 +304,12 @@ class DispatchHost : TaskHost, CallFactory, TaskScheduler, ReadableStore, Sessio
      * Caches one preparator per Java class. Under contention compute may run more than once for
      * the same class. putIfAbsent still makes every caller get the first stored holder.
      */
-    override fun serializerFor(key: KClassifierInfo): KotlinTypePreparator {
+    override fun serializerFor(key: KClass<*>): KotlinTypePreparator {
         val map = secondary as ConcurrentHashMap<Class<*>, Any>
         val type = UriUtils.javaClassOf(key)
         var entry = map[type]
         if (entry == null) {
-            val holder = Holder((primary as Function1<KClassifierInfo, KotlinTypePreparator>).invoke(key))
+            val holder = Holder((primary as Function1<KClass<*>, KotlinTypePreparator>).invoke(key))
             entry = map.putIfAbsent(type, holder)
             if (entry == null) {
                 entry = holder
