@@ -1,0 +1,13 @@
+package app.lifecycle
+
+/**
+ * The activity lifecycle callbacks ActivityLifecycleDispatcher forwards as events.
+ */
+enum class ActivityEvent {
+    Created,
+    Started,
+    Resumed,
+    Paused,
+    Stopped,
+    Destroyed,
+}
