@@ -1,5 +1,6 @@
 package analytics.amplitude
 
+import app.debugdump.ReportBuilder
 import c5.a_2
 
 data class AmplitudeEvent(
@@ -10,6 +11,9 @@ data class AmplitudeEvent(
     val userProps: Map<String, Any?>? = null,
     val update: (a_2) -> Unit = {}
 ) {
+    /** The form the router calls: defaults 62 takes only the name, 60 the name and eventProps. */
+    constructor(name: String, defaults: Int, eventProps: Map<String, Any?>?) : this(name, eventProps)
+
     fun toBaseEvent() = a_2()
         .also {
             it.L = name
@@ -22,4 +26,18 @@ data class AmplitudeEvent(
             // Runs last, so it can override any field set above.
             update(it)
         }
+
+    /** The event as a boxed table for the debug log: its name, then each non-empty property map. */
+    fun buildBoxTable(): String = ReportBuilder().apply {
+        header = "Track event"
+        addEntry("name", name)
+        for ((title, map) in listOf(
+            "Event Properties" to eventProps,
+            "User Properties" to userProps,
+            "Group Properties" to groupProps,
+            "Groups" to groups
+        )) {
+            map?.forEach { (key, value) -> addItem(title, key, value.toString()) }
+        }
+    }.build()
 }

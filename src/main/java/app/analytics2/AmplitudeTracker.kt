@@ -8,7 +8,7 @@ import com.landetia.android.app.AppCore
 import logging.Logger2
 
 class AmplitudeTracker(context: AppCore) {
-    private val amplitude = EventConfig(AmplitudeConfig(context, emptySet()))
+    val amplitude = EventConfig(AmplitudeConfig(context, emptySet()))
 
     init {
         amplitude.lifecycle.start()

@@ -39,6 +39,31 @@ class ReportBuilder {
 		categoryItems.add(KeyValueItem(key = itemKey, value = itemValue))
 	}
 
+	/**
+	 * Draws the report as a box: the header, the entries, then each category under its name.
+	 * Keys are padded to the widest key, and the box is as wide as its widest line.
+	 */
+	fun build(): String {
+		val rows = entries + categories.values.flatten()
+		val keyWidth = rows.maxOfOrNull { it.key.length } ?: 0
+		val rowWidth = keyWidth + (rows.maxOfOrNull { it.value.length } ?: 0) + 5
+		val titles = listOfNotNull(header) + categories.keys
+		val width = maxOf(rowWidth, (titles.maxOfOrNull { it.length } ?: 0) + 2)
+		val buffer = StringBuilder()
+		fun line(left: Char, right: Char) = buffer.append(left).append("━".repeat(width)).append(right).append('\n')
+		fun title(text: String) = buffer.append("┃ ").append(text.padEnd(width - 2)).append(" ┃").append('\n')
+		line('┏', '┓')
+		header?.let { title(it); line('┣', '┫') }
+		appendRows(buffer, entries, keyWidth, width)
+		for ((name, items) in categories) {
+			line('┣', '┫')
+			title(name)
+			appendRows(buffer, items, keyWidth, width)
+		}
+		line('┗', '┛')
+		return buffer.toString()
+	}
+
 	companion object {
 		// Writes each row as a boxed "┃ key: value ┃" line padded to the given widths
 		@JvmStatic
