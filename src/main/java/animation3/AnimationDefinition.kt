@@ -7,16 +7,16 @@ import kotlinx.serialization.Serializable
  * animation3.AnimationDefinition.Delay, and moving the package breaks stored data.
  */
 @Serializable
-sealed class AnimationDefinition {
+interface AnimationDefinition {
     @Serializable
-    class Animation : AnimationDefinition()
+    class Animation : AnimationDefinition
 
     @Serializable
-    class Delay : AnimationDefinition()
+    class Delay : AnimationDefinition
 
     @Serializable
-    class Parallel : AnimationDefinition()
+    class Parallel : AnimationDefinition
 
     @Serializable
-    class Sequential : AnimationDefinition()
+    class Sequential : AnimationDefinition
 }

@@ -8,14 +8,14 @@ import kotlinx.serialization.Serializable
  * and animation3.Repeat.Reverse.
  */
 @Serializable
-sealed class Repeat {
+interface Repeat {
     @Serializable
-    class FromStart : Repeat()
+    class FromStart : Repeat
 
     @Serializable
     @SerialName("Never")
-    object Never : Repeat()
+    object Never : Repeat
 
     @Serializable
-    class Reverse : Repeat()
+    class Reverse : Repeat
 }

@@ -8,15 +8,15 @@ import kotlinx.serialization.Serializable
  * AllBehind.
  */
 @Serializable
-sealed class ApplyMode {
+interface ApplyMode {
     @Serializable
     @SerialName("All")
-    object All : ApplyMode()
+    object All : ApplyMode
 
     @Serializable
     @SerialName("AllBehind")
-    object AllBehind : ApplyMode()
+    object AllBehind : ApplyMode
 
     @Serializable
-    class Layers : ApplyMode()
+    class Layers : ApplyMode
 }

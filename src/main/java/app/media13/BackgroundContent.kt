@@ -7,19 +7,19 @@ import kotlinx.serialization.Serializable
  * app.media13.BackgroundContent.Color.
  */
 @Serializable
-sealed class BackgroundContent {
+interface BackgroundContent {
     @Serializable
-    class Color : BackgroundContent()
+    class Color : BackgroundContent
 
     @Serializable
-    class Gradient : BackgroundContent()
+    class Gradient : BackgroundContent
 
     @Serializable
-    class LocalFile : BackgroundContent()
+    class LocalFile : BackgroundContent
 
     @Serializable
-    class Pattern : BackgroundContent()
+    class Pattern : BackgroundContent
 
     @Serializable
-    class RemoteFile : BackgroundContent()
+    class RemoteFile : BackgroundContent
 }

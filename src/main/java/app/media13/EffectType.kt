@@ -10,111 +10,111 @@ import kotlinx.serialization.Serializable
  * reading data that names it.
  */
 @Serializable
-sealed class EffectType {
+interface EffectType {
     @Serializable
     @SerialName("Bokeh")
-    object Bokeh : EffectType()
+    object Bokeh : EffectType
 
     @Serializable
     @SerialName("Bubbles")
-    object Bubbles : EffectType()
+    object Bubbles : EffectType
 
     @Serializable
     @SerialName("Butterfly")
-    object Butterfly : EffectType()
+    object Butterfly : EffectType
 
     @Serializable
     @SerialName("Cinema")
-    object Cinema : EffectType()
+    object Cinema : EffectType
 
     /**
      * The stored string is spelled Colourful, so changing the spelling breaks existing data.
      */
     @Serializable
     @SerialName("Colourful")
-    object Colourful : EffectType()
+    object Colourful : EffectType
 
     @Serializable
     @SerialName("Cosmos")
-    object Cosmos : EffectType()
+    object Cosmos : EffectType
 
     @Serializable
     @SerialName("Dramatic")
-    object Dramatic : EffectType()
+    object Dramatic : EffectType
 
     @Serializable
     @SerialName("Film")
-    object Film : EffectType()
+    object Film : EffectType
 
     @Serializable
     @SerialName("Flowers")
-    object Flowers : EffectType()
+    object Flowers : EffectType
 
     @Serializable
     @SerialName("Glare")
-    object Glare : EffectType()
+    object Glare : EffectType
 
     @Serializable
     @SerialName("Glitch")
-    object Glitch : EffectType()
+    object Glitch : EffectType
 
     @Serializable
     @SerialName("Glitter")
-    object Glitter : EffectType()
+    object Glitter : EffectType
 
     @Serializable
     @SerialName("Glitz")
-    object Glitz : EffectType()
+    object Glitz : EffectType
 
     @Serializable
     @SerialName("Hearts")
-    object Hearts : EffectType()
+    object Hearts : EffectType
 
     @Serializable
     @SerialName("Laser")
-    object Laser : EffectType()
+    object Laser : EffectType
 
     @Serializable
     @SerialName("Light")
-    object Light : EffectType()
+    object Light : EffectType
 
     @Serializable
     @SerialName("Neon")
-    object Neon : EffectType()
+    object Neon : EffectType
 
     @Serializable
     @SerialName("Retro")
-    object Retro : EffectType()
+    object Retro : EffectType
 
     @Serializable
     @SerialName("Shine")
-    object Shine : EffectType()
+    object Shine : EffectType
 
     @Serializable
     @SerialName("Sky")
-    object Sky : EffectType()
+    object Sky : EffectType
 
     @Serializable
     @SerialName("Smoke")
-    object Smoke : EffectType()
+    object Smoke : EffectType
 
     @Serializable
     @SerialName("Sparks")
-    object Sparks : EffectType()
+    object Sparks : EffectType
 
     @Serializable
     @SerialName("Stars")
-    object Stars : EffectType()
+    object Stars : EffectType
 
     @Serializable
     @SerialName("Stroke")
-    object Stroke : EffectType()
+    object Stroke : EffectType
 
     @Serializable
     @SerialName("Sunkiss")
-    object Sunkiss : EffectType()
+    object Sunkiss : EffectType
 
     @Serializable
     @SerialName("Vintage")
-    object Vintage : EffectType()
+    object Vintage : EffectType
 }

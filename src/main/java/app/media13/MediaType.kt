@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 // Subclasses are declared as top-level classes of this package (e.g. Background, Overlay).
 @Serializable
-sealed class MediaType
+interface MediaType

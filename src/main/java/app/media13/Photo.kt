@@ -4,7 +4,7 @@ import app.datatypes.AdjustType
 import app.datatypes.ColorBorder
 import app.datatypes.CornerRadius
 import app.datatypes.Crop
-import collections.persistentMapOf
+import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.serialization.Serializable
 import options.PersistentMap
 

@@ -6,7 +6,7 @@ import app.datatypes.AdjustType
 import app.datatypes.ColorBorder
 import app.datatypes.Crop
 import app.datatypes.CornerRadius
-import collections.persistentMapOf
+import kotlinx.collections.immutable.persistentMapOf
 import kotlin.time.Duration
 import kotlinx.serialization.Serializable
 import options.PersistentMap

@@ -1,42 +1,55 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.serial
+
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.collections.immutable.toPersistentMap
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 // Kind 1 builds a map serializer keyed by [valueSerializer]; any other kind builds a list serializer.
 class CollectionSerializer(
-    valueSerializer: hm.c_2<*>,
-    private val kind: Int,
-) : hm.c_2<Any> {
-    private val serializer: lm.a_2
-    val descriptor: jm.h_2
+    valueSerializer: KSerializer<*>,
+    private val kind: Int = 0,
+) : KSerializer<Any> {
+    private val serializer: KSerializer<*>
+    override val descriptor: SerialDescriptor
 
     init {
         when (kind) {
             1 -> {
-                val mapSerializer = im.a_2.b(valueSerializer, lm.G_2.a)
+                val mapSerializer = MapSerializer(valueSerializer, Float.serializer())
                 serializer = mapSerializer
-                descriptor = mapSerializer.c
+                descriptor = mapSerializer.descriptor
             }
 
             else -> {
-                val listSerializer = im.a_2.a(valueSerializer)
+                val listSerializer = ListSerializer(valueSerializer)
                 serializer = listSerializer
-                descriptor = listSerializer.b
+                descriptor = listSerializer.descriptor
             }
         }
     }
 
-    override fun a(): jm.h_2 = descriptor
-
-    override fun c(decoder: km.e_2): Any {
+    
+    override fun deserialize(decoder: Decoder): Any {
         // Decoding branches on kind, and each serializer cast below must match what init stored.
         return when (kind) {
             0 -> {
-                val list = (serializer as lm.e_2).c(decoder)
-                K6.e_2.R(list)
+                val list = (serializer as KSerializer<List<Any?>>).deserialize(decoder)
+                list.toPersistentList()
             }
 
             else -> {
-                val map = (serializer as lm.U_2).c(decoder)
-                K6.e_2.S(map)
+                val map = (serializer as KSerializer<Map<Any?, Any?>>).deserialize(decoder)
+                map.toPersistentMap()
             }
         }
     }
@@ -45,16 +58,16 @@ class CollectionSerializer(
      * The value is cast to the collection type for its kind, so a value of the other type throws
      * ClassCastException.
      */
-    override fun d(encoder: km.b_2, value: Any) {
+    override fun serialize(encoder: Encoder, value: Any) {
         when (kind) {
             0 -> {
-                val list = value as Sl.c_2<*>
-                (serializer as lm.e_2).d(encoder, list)
+                val list = value as PersistentList<Any?>
+                (serializer as KSerializer<List<Any?>>).serialize(encoder, list)
             }
 
             else -> {
-                val map = value as Sl.h_2<*, *>
-                (serializer as lm.U_2).d(encoder, map)
+                val map = value as PersistentMap<Any?, Any?>
+                (serializer as KSerializer<Map<Any?, Any?>>).serialize(encoder, map)
             }
         }
     }

@@ -1,18 +1,19 @@
 package app.serial
 
-import W6.l_2
-import jm.h_2
-import lm.s0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import java.io.File
 
-object FileSerializer : hm.c_2<File> {
-    val descriptor: s0_2 = l_2.e("java.io.File")
+object FileSerializer : KSerializer<File> {
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("java.io.File", PrimitiveKind.STRING)
 
-    override fun a(): h_2 = descriptor
+    override fun deserialize(decoder: Decoder): File = File(decoder.decodeString())
 
-    override fun c(decoder: km.e_2): File = File(decoder.decodeString())
-
-    override fun d(encoder: km.b_2, value: File) {
+    override fun serialize(encoder: Encoder, value: File) {
         // Writes the absolute path, so a relative file decodes as an absolute one.
         encoder.encodeString(value.absolutePath)
     }

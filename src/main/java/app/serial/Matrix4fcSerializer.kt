@@ -1,45 +1,47 @@
 package app.serial
 
-import W6.l_2
-import jm.h_2
-import jm.o_2
-import lm.F_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.FloatArraySerializer
+import kotlinx.serialization.descriptors.SerialDescriptor as serialDescriptor
 
-object Matrix4fcSerializer : hm.c_2<Hm.e_2> {
+object Matrix4fcSerializer : KSerializer<org.joml.Matrix4f> {
     /**
-     * Encoded as a plain float array of 16 entries, with the same shape as F_2.c.
+     * Encoded as a plain float array of 16 entries, with the same shape as floats.
      */
-    val descriptor: o_2 = l_2.f("Matrix4fc", F_2.c.b)
+    private val floats = FloatArraySerializer()
 
-    override fun a(): h_2 = descriptor
+    override val descriptor: SerialDescriptor = serialDescriptor("Matrix4fc", floats.descriptor)
 
-    override fun c(decoder: km.e_2): Hm.e_2 {
-        val array = decoder.decodeSerializableValue(F_2.c)
-        val matrix = Hm.e_2()
-        matrix.r(array)
+    override fun deserialize(decoder: Decoder): org.joml.Matrix4f {
+        val array = decoder.decodeSerializableValue(floats)
+        val matrix = org.joml.Matrix4f()
+        matrix.set(array)
         return matrix
     }
 
-    override fun d(encoder: km.b_2, value: Hm.e_2) {
+    override fun serialize(encoder: Encoder, value: org.joml.Matrix4f) {
         // A round trip needs this field order to match what r consumes when decoding.
         val array = floatArrayOf(
-            value.L,
-            value.M,
-            value.N,
-            value.O,
-            value.P,
-            value.Q,
-            value.R,
-            value.S,
-            value.T,
-            value.U,
-            value.V,
-            value.W,
-            value.X,
-            value.Y,
-            value.Z,
-            value.a0
+            value.m00(),
+            value.m01(),
+            value.m02(),
+            value.m03(),
+            value.m10(),
+            value.m11(),
+            value.m12(),
+            value.m13(),
+            value.m20(),
+            value.m21(),
+            value.m22(),
+            value.m23(),
+            value.m30(),
+            value.m31(),
+            value.m32(),
+            value.m33()
         )
-        encoder.encodeSerializableValue(F_2.c, array)
+        encoder.encodeSerializableValue(floats, array)
     }
 }

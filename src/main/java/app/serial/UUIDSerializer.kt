@@ -1,21 +1,22 @@
 package app.serial
 
-import W6.l_2
-import jm.h_2
-import lm.s0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import java.util.UUID
 
-object UUIDSerializer : hm.c_2<UUID> {
-    val descriptor: s0_2 = l_2.e("UUID")
+object UUIDSerializer : KSerializer<UUID> {
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("UUID", PrimitiveKind.STRING)
 
-    override fun a(): h_2 = descriptor
-
-    override fun c(decoder: km.e_2): UUID {
+    override fun deserialize(decoder: Decoder): UUID {
         // A malformed string makes UUID.fromString throw IllegalArgumentException.
         return UUID.fromString(decoder.decodeString())
     }
 
-    override fun d(encoder: km.b_2, value: UUID) {
+    override fun serialize(encoder: Encoder, value: UUID) {
         encoder.encodeString(value.toString())
     }
 }

@@ -1,35 +1,37 @@
 package app.serial
 
-import W6.l_2
-import jm.h_2
-import jm.o_2
-import lm.F_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.FloatArraySerializer
+import kotlinx.serialization.descriptors.SerialDescriptor as serialDescriptor
 
-object Vector4fcSerializer : hm.c_2<Hm.l_2> {
-    val descriptor: o_2 = l_2.f("Vector4fc", F_2.c.b)
+object Vector4fcSerializer : KSerializer<org.joml.Vector4f> {
+    private val floats = FloatArraySerializer()
 
-    override fun a(): h_2 = descriptor
+    override val descriptor: SerialDescriptor = serialDescriptor("Vector4fc", floats.descriptor)
 
-    override fun c(decoder: km.e_2): Hm.l_2 {
+    override fun deserialize(decoder: Decoder): org.joml.Vector4f {
         // Needs at least four floats; a shorter array throws on indexing, and extra entries are
         // ignored.
-        val array = decoder.decodeSerializableValue(F_2.c)
-        val vector = Hm.l_2()
-        vector.e = array[0]
-        vector.L = array[1]
-        vector.M = array[2]
-        vector.N = array[3]
+        val array = decoder.decodeSerializableValue(floats)
+        val vector = org.joml.Vector4f()
+        vector.x = array[0]
+        vector.y = array[1]
+        vector.z = array[2]
+        vector.w = array[3]
         return vector
     }
 
-    override fun d(encoder: km.b_2, value: Hm.l_2) {
+    override fun serialize(encoder: Encoder, value: org.joml.Vector4f) {
         // Same order as decoding: e, L, M, N.
         val array = floatArrayOf(
-            value.e,
-            value.L,
-            value.M,
-            value.N,
+            value.x,
+            value.y,
+            value.z,
+            value.w,
         )
-        encoder.encodeSerializableValue(F_2.c, array)
+        encoder.encodeSerializableValue(floats, array)
     }
 }

@@ -1,0 +1,6 @@
+package Sl
+
+/** The project's short names for the served persistent collections of kotlinx-collections-immutable. */
+typealias c_2<E> = kotlinx.collections.immutable.PersistentList<E>
+
+typealias h_2<K, V> = kotlinx.collections.immutable.PersistentMap<K, V>
