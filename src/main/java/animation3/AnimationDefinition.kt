@@ -6,7 +6,6 @@ import kotlinx.serialization.Serializable
  * No subclass sets a SerialName, so discriminators are qualified names like
  * animation3.AnimationDefinition.Delay, and moving the package breaks stored data.
  */
-@Serializable
 interface AnimationDefinition {
     @Serializable
     class Animation : AnimationDefinition

@@ -7,7 +7,6 @@ import kotlinx.serialization.Serializable
  * Only Never has a short SerialName. FromStart and Reverse encode as animation3.Repeat.FromStart
  * and animation3.Repeat.Reverse.
  */
-@Serializable
 interface Repeat {
     @Serializable
     class FromStart : Repeat

@@ -5,7 +5,6 @@ import kotlinx.serialization.Serializable
 /**
  * Sealed, so each subclass is written with a type discriminator naming it.
  */
-@Serializable
 public interface Attachment {
     val id: String
     val localUri: String

@@ -6,5 +6,4 @@ import kotlinx.serialization.Serializable
  * Subclasses are encoded with a type discriminator; Color and Gradient use their qualified class
  * names.
  */
-@Serializable
 public interface ColorFill

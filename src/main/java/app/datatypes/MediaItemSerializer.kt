@@ -41,7 +41,7 @@ internal object MediaItemSerializer : GeneratedSerializer<MediaItem> {
         val t = MediaItem.childSerializers
         // Positions match the descriptor. Entries 2 and 3 are the sealed serializers from
         // MediaItem, and size and animation are wrapped as nullable.
-        return arrayOf(TransformSerializer, SizeSerializer.nullable, t[2]!!, (t[3] as KSerializer<AnimationDefinition>).nullable, ModifiersSerializer)
+        return arrayOf(Transform.serializer(), SizeSerializer.nullable, t[2]!!, (t[3] as KSerializer<AnimationDefinition>).nullable, ModifiersSerializer)
     }
     override fun deserialize(decoder: Decoder): MediaItem {
         val decoder = decoder.beginStructure(descriptor)
@@ -55,7 +55,7 @@ internal object MediaItemSerializer : GeneratedSerializer<MediaItem> {
         // When the format promises every element in order, all five are read and seen is set to
         // 31, the sum of bits 1, 2, 4, 8 and 16.
         if (decoder.decodeSequentially()) {
-            transform = decoder.decodeSerializableElement(descriptor, 0, TransformSerializer)
+            transform = decoder.decodeSerializableElement(descriptor, 0, Transform.serializer())
             size = decoder.decodeNullableSerializableElement(descriptor, 1, SizeSerializer)
             type = decoder.decodeSerializableElement(descriptor, 2, t[2] as DeserializationStrategy<MediaType>)
             animation = decoder.decodeNullableSerializableElement(descriptor, 3, t[3] as DeserializationStrategy<AnimationDefinition?>)
@@ -68,7 +68,7 @@ internal object MediaItemSerializer : GeneratedSerializer<MediaItem> {
                     0 -> {
                         // Each index sets bit 1 shl index in seen. Passing the previous value
                         // means a repeated key is decoded against what was already read.
-                        transform = decoder.decodeSerializableElement(descriptor, i, TransformSerializer, transform)
+                        transform = decoder.decodeSerializableElement(descriptor, i, Transform.serializer(), transform)
                         seen = seen or 1
                     }
                     1 -> {
@@ -117,7 +117,7 @@ internal object MediaItemSerializer : GeneratedSerializer<MediaItem> {
         // An element equal to its default is left out unless the format asks for defaults to be
         // encoded.
         if (encoder.shouldEncodeElementDefault(descriptor, 0) || value.transform != Transform()) {
-            encoder.encodeSerializableElement(descriptor, 0, TransformSerializer, value.transform)
+            encoder.encodeSerializableElement(descriptor, 0, Transform.serializer(), value.transform)
         }
         if (encoder.shouldEncodeElementDefault(descriptor, 1) || value.size != null) {
             encoder.encodeNullableSerializableElement(descriptor, 1, SizeSerializer, value.size)

@@ -1,6 +1,6 @@
 package app.datatypes
 
-import Hm.e_2
+import org.joml.Matrix4f as e_2
 import app.serial.Matrix4fcSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -22,8 +22,8 @@ data class Transform(
         scale: Float
     ) : this(e_2().let { matrix ->
         // translate to (x, y), scale uniformly, then rotate about the z axis
-        matrix.t(x, y, 0f)
-        val scaled = matrix.o(scale, scale, 1f, matrix)
-        scaled.k(rot, scaled)
+        matrix.translate(x, y, 0f)
+        val scaled = matrix.scale(scale, scale, 1f, matrix)
+        scaled.rotateZ(rot, scaled)
     })
 }

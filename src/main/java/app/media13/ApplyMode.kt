@@ -7,7 +7,6 @@ import kotlinx.serialization.Serializable
  * Layers has no SerialName, so it encodes as app.media13.ApplyMode.Layers, unlike All and
  * AllBehind.
  */
-@Serializable
 interface ApplyMode {
     @Serializable
     @SerialName("All")

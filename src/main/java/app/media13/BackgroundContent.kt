@@ -6,7 +6,6 @@ import kotlinx.serialization.Serializable
  * No subclass sets a SerialName, so each encodes under its qualified name, such as
  * app.media13.BackgroundContent.Color.
  */
-@Serializable
 interface BackgroundContent {
     @Serializable
     class Color : BackgroundContent

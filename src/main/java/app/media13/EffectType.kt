@@ -9,7 +9,6 @@ import kotlinx.serialization.Serializable
  * {"type":"Glitch"}. Json throws on a discriminator not listed here, so removing an object breaks
  * reading data that names it.
  */
-@Serializable
 interface EffectType {
     @Serializable
     @SerialName("Bokeh")
