@@ -25,7 +25,6 @@ public final class CutoutCacheEntry extends
     /**
      * <code>string id = 1;</code>
      */
-    @Override
     public String getId() {
         return id_;
     }
@@ -38,7 +37,6 @@ public final class CutoutCacheEntry extends
     /**
      * <code>string original_file_uri = 2;</code>
      */
-    @Override
     public String getOriginalFileUri() {
         return originalFileUri_;
     }
@@ -51,7 +49,6 @@ public final class CutoutCacheEntry extends
     /**
      * <code>string cached_uri = 3;</code>
      */
-    @Override
     public String getCachedUri() {
         return cachedUri_;
     }
@@ -64,14 +61,12 @@ public final class CutoutCacheEntry extends
     /**
      * <code>string format = 4;</code>
      */
-    @Override
     public String getFormat() {
         return format_;
     }
     /**
      * <code>string format = 4;</code>
      */
-    @Override
     public com.google.protobuf.ByteString
     getFormatBytes() {
         return com.google.protobuf.ByteString.copyFromUtf8(format_);
@@ -114,7 +109,6 @@ public final class CutoutCacheEntry extends
     /**
      * <code>bool crop = 5;</code>
      */
-    @Override
     public boolean getCrop() {
         return crop_;
     }
@@ -128,14 +122,12 @@ public final class CutoutCacheEntry extends
     /**
      * <code>.google.protobuf.Timestamp timestamp = 20;</code>
      */
-    @Override
     public boolean hasTimestamp() {
         return timestamp_ != null;
     }
     /**
      * <code>.google.protobuf.Timestamp timestamp = 20;</code>
      */
-    @Override
     public com.google.protobuf.Timestamp getTimestamp() {
         return timestamp_ == null ? com.google.protobuf.Timestamp.getDefaultInstance() : timestamp_;
     }
@@ -181,7 +173,6 @@ public final class CutoutCacheEntry extends
     /**
      * <code>string id = 1;</code>
      */
-    @Override
     public ByteString
     getIdBytes() {
         return ByteString.copyFromUtf8(id_);
@@ -219,7 +210,6 @@ public final class CutoutCacheEntry extends
     /**
      * <code>string original_file_uri = 2;</code>
      */
-    @Override
     public ByteString
     getOriginalFileUriBytes() {
         return ByteString.copyFromUtf8(originalFileUri_);
@@ -257,7 +247,6 @@ public final class CutoutCacheEntry extends
     /**
      * <code>string cached_uri = 3;</code>
      */
-    @Override
     public ByteString
     getCachedUriBytes() {
         return ByteString.copyFromUtf8(cachedUri_);
