@@ -7,6 +7,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 class PermissionHolder(val permission:String, private val context:Context,private val activity:Activity)
@@ -23,11 +24,11 @@ class PermissionHolder(val permission:String, private val context:Context,privat
 		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.TIRAMISU&&TextUtils.equals("android.permission.POST_NOTIFICATIONS",this.permission))
 			shouldShow=false
 		else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S_V2)
-			shouldShow=v1.c_2.a(this.activity,this.permission)
+			shouldShow=ActivityCompat.shouldShowRequestPermissionRationale(this.activity,this.permission)
 		else if(Build.VERSION.SDK_INT==Build.VERSION_CODES.S)
-			shouldShow=v1.b_2.b(this.activity,this.permission)
+			shouldShow=ActivityCompat.shouldShowRequestPermissionRationale(this.activity,this.permission)
 		else
-			shouldShow=v1.a_2.c(this.activity,this.permission)
+			shouldShow=ActivityCompat.shouldShowRequestPermissionRationale(this.activity,this.permission)
 		// Any result that is not granted becomes Denied and carries the rationale flag.
 		return Denied(shouldShow)
 	}
