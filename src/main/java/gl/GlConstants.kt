@@ -1,5 +1,8 @@
 package gl
 
+import android.opengl.GLES20
+import java.nio.Buffer
+
 object GlConstants {
     // Shader data types as (size in bytes, component count)
     val BYTE_SCALAR = ShaderDataType(1, 1)
@@ -66,5 +69,63 @@ object GlConstants {
         check(this < 32u) {
             "Max texture slot index is 31, but requested $this"
         }
+    }
+
+    // The GL handles and enums are carried as plain ints; two values of one kind are equal when
+    // their ints are.
+    @JvmStatic fun hasFlag(a: Int, b: Int): Boolean = a == b
+
+    @JvmStatic fun hasMask(a: Int, b: Int): Boolean = a == b
+
+    @JvmStatic fun hasLevel(a: Int, b: Int): Boolean = a == b
+
+    @JvmStatic fun hasBit(a: Int, b: Int): Boolean = a == b
+
+    @JvmStatic fun matchesValue(a: Int, b: Int): Boolean = a == b
+
+    @JvmStatic fun wrapParamString(value: Int): String = "TextureWrapParam(value=$value)"
+
+    @JvmStatic fun shaderTypeString(value: Int): String = "ShaderType(value=$value)"
+
+    @JvmStatic fun framebufferIdString(value: Int): String = "FramebufferId(value=$value)"
+
+    @JvmStatic fun typeString(value: Int): String = "PixelType(value=$value)"
+
+    @JvmStatic fun formatString(value: Int): String = "PixelFormat(value=$value)"
+
+    @JvmStatic fun drawModeString(value: Int): String = "DrawMode(value=$value)"
+
+    /**
+     * Throws when the bound framebuffer is not complete; the message names the framebuffer.
+     */
+    @JvmStatic fun checkFramebuffer(framebuffer: Int) {
+        val status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER)
+        check(status == GLES20.GL_FRAMEBUFFER_COMPLETE) {
+            "Framebuffer ${framebufferIdString(framebuffer)} is incomplete: $status"
+        }
+    }
+
+    /**
+     * Binds the texture and gives it storage of width x height in the pixel format; a null
+     * buffer only allocates it. pixelType is the app's pixel type (0 unsigned bytes).
+     */
+    @JvmStatic fun uploadTexture(
+        texture: app.gl.Texture,
+        width: Int,
+        height: Int,
+        format: Int,
+        pixelType: Int,
+        data: Buffer?,
+    ) {
+        texture.bind()
+        val glFormat = app.gl.GlFormats.toGlFormat(format)
+        GLES20.glTexImage2D(
+            texture.glTarget, 0, glFormat, width, height, 0, glFormat,
+            app.gl.GlFormats.toGlType(pixelType), data,
+        )
+    }
+
+    @JvmStatic fun unbindTexture(texture: app.gl.Texture) {
+        GLES20.glBindTexture(texture.glTarget, 0)
     }
 }

@@ -6,7 +6,7 @@ import android.opengl.GLES20
 import androidx.opengl.EGLExt
 import app.bitmap.scaleBitmapTo
 import app.egl.fence.EglNativeFence
-import app.egl.fence.NullFence
+import app.egl.fence.FallbackFence
 import app.gl.egl.EglCore
 import export.ExportDescription
 import export.ExportStats
@@ -55,7 +55,7 @@ internal suspend fun AssetSource.exportFrames(
     renderer.drainAndRun()
 
     val waitTimeout = 600.milliseconds
-    // Marks the end of the queued GPU work. A null result falls back to NullFence, so the export
+    // Marks the end of the queued GPU work. A null result falls back to FallbackFence, so the export
     // continues without waiting.
     val finalSync = EGLExt.eglCreateSyncKHR(
         EGL14.eglGetCurrentDisplay(),
@@ -63,7 +63,7 @@ internal suspend fun AssetSource.exportFrames(
         null,
     )
 
-    val gpuFence = finalSync?.let(::EglNativeFence) ?: NullFence
+    val gpuFence = finalSync?.let(::EglNativeFence) ?: FallbackFence
     // Waits at most 600 ms; the fence is closed whether or not the wait completes in time.
     gpuFence.use {
         it.clientWait(waitTimeout)

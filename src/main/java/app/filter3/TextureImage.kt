@@ -76,7 +76,7 @@ class TextureImage {
         this.texture = texture
         texture.bind(-1)
         texture.upload(image, 2)
-        texture.setPixelStore(GlFormats.DEFAULT_PIXEL_STORE)
+        texture.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
         texture.unbind()
     }
 

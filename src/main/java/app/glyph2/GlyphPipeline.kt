@@ -75,9 +75,9 @@ class GlyphPipeline(
         val texture = value.texture
         val dims = texture.dimensions
         val pixels = dims.width * dims.height * dims.depth
-        val components = GlConstants.resolveComponentCount(
+        val components = GlConstants.componentCount(
             texture.format,
-            GlConstants.componentCountOf(texture.type)
+            GlConstants.componentCount(texture.type)
         )
         // Example: 32×32×1 pixels with one component weigh 1024 bytes.
         val totalBytes = pixels * components
@@ -157,9 +157,9 @@ class GlyphPipeline(
                         val texId = IntArray(1)
                         GLES20.glGenTextures(1, texId, 0)
                         val tex = Texture(texId.single(), 0)
-                        tex.setSlot(-1)
+                        tex.bind(-1)
                         tex.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
-                        GlConstants.uploadTexture(tex, glyph.width, glyph.height, format, 0, buffer, 8)
+                        GlConstants.uploadTexture(tex, glyph.width, glyph.height, format, 0, buffer)
                         tex.unbind()
                         // Waits on a fence for up to 10 ms before the texture is returned.
                         EglFences.awaitFenceTimed(10.milliseconds)

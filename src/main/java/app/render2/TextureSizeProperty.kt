@@ -20,7 +20,7 @@ internal class TextureSizeProperty : PropertyReference1Impl(GlConstants::class.j
         val texel = texture.dataDimensions.let { it.width * it.height * it.depth }
         // The resolved component count scales the texel count: 16 texels with a result of 4 give
         // 64 bytes.
-        val byteSize = GlConstants.resolveComponentCount(texture.dataFormat, GlConstants.componentCountOf(texture.inDataFormat)) * texel
+        val byteSize = GlConstants.componentCount(texture.dataFormat, GlConstants.componentCount(texture.inDataFormat)) * texel
         return dataSize(byteSize, ByteUnit.BYTES)
     }
 }

@@ -5,7 +5,7 @@ import android.opengl.GLES20
 import androidx.opengl.EGLExt
 import app.datatypes.Color2
 import app.egl.fence.EglNativeFence
-import app.egl.fence.FenceDefaults
+import app.egl.fence.FallbackFence
 import app.egl.fence.FenceStatus
 import app.egl.fence.awaitSync
 import app.flow11.attachTextureToFramebuffer
@@ -30,7 +30,7 @@ class ExternalTextureFrameCoroutine(
         val sync = EGLExt.eglCreateSyncKHR(EGL14.eglGetCurrentDisplay(), 0x3144, null)
         val syncFence = if (sync != null) EglNativeFence(sync) else null
 
-        (syncFence ?: FenceDefaults).use {
+        (syncFence ?: FallbackFence).use {
             // updateTexImage latches the newest frame. The transform matrix describes that frame,
             // so it must be read afterwards.
             surfaceTexture.surfaceTexture.updateTexImage()
@@ -49,7 +49,7 @@ class ExternalTextureFrameCoroutine(
             null
         }
 
-        return (status2 ?: FenceDefaults).use {
+        return (status2 ?: FallbackFence).use {
             bindFramebuffer(pipeline.backgroundResId)
             attachTextureToFramebuffer(pipeline.backgroundResId, viewport)
 

@@ -145,10 +145,10 @@ abstract class BaseFrameLoader(
             val textureId = IntArray(1).also { GLES20.glGenTextures(1, it, 0) }.first()
 
             val texture = Texture(textureId, samplerMode)
-            texture.setMipmapLevels(max = -1)
-            texture.setStoreUnpackAlignment(alignment = GlFormats.DEFAULT_PIXEL_STORE)
+            texture.bind(-1)
+            texture.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
             texture.upload(bitmap, pixelFormat = pixelFormat.mapStateToIndex())
-            texture.build()
+            texture.unbind()
 
             return TextureInfo(
                 texture = texture,

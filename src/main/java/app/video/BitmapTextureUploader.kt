@@ -27,10 +27,10 @@ class BitmapTextureUploader(
             val target = ExitDialogs.mapModeToIndex(settings)
             val textureId = IntArray(1).apply { GLES20.glGenTextures(1, this, 0) }[0]
             val texture = Texture(textureId, target)
-            texture.setPixelStoreAlignment(-1)
-            texture.applyPixelStore(GlFormats.DEFAULT_PIXEL_STORE)
-            texture.uploadBitmap(bitmap, ExitDialogs.mapStateToIndex(pixelFormat))
-            texture.markUploaded()
+            texture.bind(-1)
+            texture.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
+            texture.upload(bitmap, ExitDialogs.mapStateToIndex(pixelFormat))
+            texture.unbind()
             resultRef.element = TextureInfo(
                 texture,
                 Extent(bitmap.width, bitmap.height),

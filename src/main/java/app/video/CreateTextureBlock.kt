@@ -33,7 +33,7 @@ Texture(texHandles.first(), 0)
 // Stored before the GL setup steps, so the caller already holds the handle if a later step throws.
 textureRef.element = tex
 unbindTexture(tex)
-textureRef.element.setStore(GlFormats.DEFAULT_PIXEL_STORE)
+textureRef.element.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
 // Allocates storage sized to the extent in the mapped format.
 textureRef.element.uploadTexture(extent.width, extent.height, mapStateToIndex(format))
 textureRef.element.unbind()

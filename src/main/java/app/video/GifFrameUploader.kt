@@ -51,8 +51,8 @@ class GifFrameUploader(
         val target = ExitDialogs.mapModeToIndex(settings)
         val textureId = IntArray(1).apply { GLES20.glGenTextures(1, this, 0) }[0]
         val texture = Texture(textureId, target)
-        texture.setPixelStoreAlignment(-1)
-        texture.applyPixelStore(GlFormats.DEFAULT_PIXEL_STORE)
+        texture.bind(-1)
+        texture.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
         // Null data only allocates storage for the full atlas, so its contents are undefined until
         // the clear below.
         GlConstants.uploadTexture(
@@ -126,7 +126,7 @@ class GifFrameUploader(
             GlFormats.toGlFormat(ExitDialogs.mapStateToIndex(pixelFormat)),
             GlFormats.toGlType(0), buffer,
         )
-        texture.markUploaded()
+        texture.unbind()
         // glTexSubImage2D reads client memory before it returns, so the buffer can go back for
         // reuse right after.
         bufferChannel.send(buffer)

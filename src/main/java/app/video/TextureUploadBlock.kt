@@ -38,8 +38,8 @@ val glTarget = mapModeToIndex(samplerType)
 val texHandles = IntArray(1)
 glGenTextures(1, texHandles, 0)
 val texture = Texture(texHandles.first(), glTarget)
-texture.setFilter(-1)
-texture.setStore(GlFormats.DEFAULT_PIXEL_STORE)
+texture.bind(-1)
+texture.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
 texture.unbind()
 TextureInfo(
 texture = texture,

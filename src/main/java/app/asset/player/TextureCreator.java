@@ -56,9 +56,9 @@ public final class TextureCreator extends LambdaContinuation implements Function
 		// The array holds exactly one name, so single() returns it.
 		final int textureId = ArrayUtils.single(textures);
 		final Texture texture = new Texture(textureId, 1);
-		texture.setup(-1);
-		texture.setFormat(GlFormats.DEFAULT_PIXEL_STORE);
-		texture.commit();
+		texture.bind(-1);
+		texture.setParameters(GlFormats.DEFAULT_PIXEL_STORE);
+		texture.unbind();
 		// Both wrappers share textureId; ReleaseTexture frees them as a pair.
 		return new ExternalTexture(new SurfaceTexture(textureId), texture);
 	}

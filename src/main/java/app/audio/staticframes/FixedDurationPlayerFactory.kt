@@ -127,13 +127,13 @@ class FixedDurationPlayerFactory(
             ?: throw IllegalStateException("Failed to fetch player metadata")
 
         val actualDurationUs = playbackDuration.getDurationBetween()
-        val drawTransformer = GlConstants.resolveComponentCount(
+        val drawTransformer = GlConstants.componentCount(
             0,
-            GlConstants.componentCountOf(1)
+            GlConstants.componentCount(1)
         )
-        val renderer2d = GlConstants.resolveComponentCount(
+        val renderer2d = GlConstants.componentCount(
             1,
-            GlConstants.componentCountOf(1)
+            GlConstants.componentCount(1)
         )
 
         val originalWidth = videoSize.width
