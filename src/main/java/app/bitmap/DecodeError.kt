@@ -1,0 +1,6 @@
+package app.bitmap
+
+/**
+ * Why a bitmap or its metadata could not be decoded.
+ */
+sealed interface DecodeError

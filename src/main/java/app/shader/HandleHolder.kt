@@ -1,0 +1,6 @@
+package app.shader
+
+/**
+ * A material's reference to a compiled shader.
+ */
+interface HandleHolder

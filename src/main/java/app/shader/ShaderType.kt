@@ -1,0 +1,9 @@
+package app.shader
+
+/**
+ * The stage a shader is compiled for.
+ */
+enum class ShaderType {
+    VERTEX,
+    FRAGMENT,
+}
