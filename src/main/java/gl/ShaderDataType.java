@@ -2,13 +2,11 @@ package gl;
 
 import app.format.StringFormatter;
 
-import app.analytics.tasks.MultiPlugin;
-
 public final class ShaderDataType {
    /**
     * Shared static instance; it is independent of the size and elementCount fields.
     */
-   public static final MultiPlugin DEFAULT = new MultiPlugin(1);
+   public static final Companion Companion = new Companion();
    public final int size;
    public final int elementCount;
 
@@ -50,5 +48,11 @@ public final class ShaderDataType {
 
    public String toString() {
       return StringFormatter.appendWithSuffix(new StringBuilder("ShaderDataType(size=").append(this.size).append(", elementCount="), this.elementCount, ")");
+   }
+
+   /** The companion that GlConstants' layout checks extend. */
+   public static final class Companion {
+      private Companion() {
+      }
    }
 }

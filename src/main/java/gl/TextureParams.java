@@ -2,8 +2,6 @@ package gl;
 
 import app.format.StringFormatter;
 
-import androidx.datastore.preferences.protobuf.b0_2;
-
 public final class TextureParams {
    public final int magFilter;
    public final int minFilter;
@@ -54,7 +52,7 @@ public final class TextureParams {
       String minFilterText = StringFormatter.appendWithSuffix(new StringBuilder("TextureMinParam(value="), this.minFilter, ")");
       String wrapSText = GlConstants.wrapParamString(this.wrapS);
       String wrapTText = GlConstants.wrapParamString(this.wrapT);
-      return b0_2.u("TextureParams(magFilter=", magFilterText, ", minFilter=", minFilterText, ", wrapS=").append(wrapSText).append(", wrapT=")
+      return new StringBuilder("TextureParams(magFilter=").append(magFilterText).append(", minFilter=").append(minFilterText).append(", wrapS=").append(wrapSText).append(", wrapT=")
               .append(wrapTText).append(")").toString();
    }
 }

@@ -2,6 +2,7 @@
 // serves: the sync-fence calls the app makes, handed on to Android's own EGL15.
 package androidx.opengl
 
+import android.opengl.EGL14
 import android.opengl.EGL15
 import android.opengl.EGLDisplay
 
@@ -11,7 +12,7 @@ object EGLExt {
 
     @JvmStatic
     fun eglCreateSyncKHR(display: EGLDisplay?, type: Int, attributes: IntArray?): EGLSyncKHR? {
-        val attribs = (attributes?.map { it.toLong() } ?: emptyList()) + EGL15.EGL_NONE.toLong()
+        val attribs = (attributes?.map { it.toLong() } ?: emptyList()) + EGL14.EGL_NONE.toLong()
         val sync = EGL15.eglCreateSync(display, type, attribs.toLongArray(), 0) ?: return null
         return if (sync == EGL15.EGL_NO_SYNC) null else EGLSyncKHR(sync)
     }
