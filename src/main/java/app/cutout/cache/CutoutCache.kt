@@ -63,7 +63,7 @@ internal class CutoutCache(
     override suspend fun removeEntry(entryId: String): Boolean {
         val deferred = CompletableDeferred<Boolean>()
         store.updateData { current ->
-            val entries = current.entriesList.toMutableList()
+            val entries = ArrayList(current.entriesList)
             val entryIndex = entries.indexOfFirst { e ->
                 e.id == entryId
             }
@@ -78,7 +78,7 @@ internal class CutoutCache(
                 deferred.complete(true)
                 entries.removeAt(index = entryIndex)
                 CutoutCacheEntries.newBuilder()
-                        .addAllEntries(entries)
+                        .apply { addAllEntries(entries) }
                         .build()
             }
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.datetime.Instant
 
 class CutoutCacheRepository(
-    private val dataStore: InsetState,
+    private val dataStore: CutoutEntryStore,
     private val fileStore: CutoutFileStore
 ) : CutoutRepository {
     /**

@@ -15,7 +15,7 @@ public final class CutoutIdFileFilter implements FileFilter {
         String name;
         // A null file or a file with a null name is always rejected.
         if (file != null && (name = file.getName()) != null) {
-            return kotlin.text.t_2.s(name, this.suffix, false);
+            return kotlin.text.StringsKt.startsWith(name, this.suffix, false);
         }
         return false;
     }

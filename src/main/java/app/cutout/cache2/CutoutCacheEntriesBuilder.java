@@ -32,7 +32,7 @@ public final class CutoutCacheEntriesBuilder extends GeneratedMessageLite.Builde
     /**
      * Read-only view; adding or removing through it throws UnsupportedOperationException.
      */
-    public final List getEntriesList2() {
+    public final List<CutoutCacheEntry> getEntriesList() {
         return Collections.unmodifiableList(((CutoutCacheEntries) this.instance).getEntriesList());
     }
 

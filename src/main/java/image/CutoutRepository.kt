@@ -1,0 +1,4 @@
+package image
+
+/** Where the app keeps the cutouts it has made. */
+interface CutoutRepository
