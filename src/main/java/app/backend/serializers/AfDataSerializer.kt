@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.format.StringFormatter
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -23,7 +23,7 @@ object AfDataSerializer : GeneratedSerializer<AfData> {
         addElement("parent", true)
         // Registration runs after addElement, so the descriptor already holds its element when it
         // is registered.
-        StringFormatter.register("/af-data", this)
+        this.pushClassAnnotation(Resource("/af-data"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(DevicesSerializer2)

@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.format.StringFormatter
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -26,7 +26,7 @@ object BuildVersionSerializer : GeneratedSerializer<DevicesBuildVersion> {
         addElement("parent", true)
         // Registered with "/build-version" after parent is added, so the descriptor is complete at
         // that point.
-        StringFormatter.register("/build-version", this)
+        this.pushClassAnnotation(Resource("/build-version"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(DevicesSerializer2)

@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.unsplash.resources.ResourceAnnotation
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -27,7 +27,7 @@ object CancelSubscriptionSerializer : GeneratedSerializer<CancelSubscription> {
         // false makes internalId required, so input without it ends in throwMissingFieldException.
         addElement("internalId", false)
         // The {internalId} placeholder uses the same name as element 1.
-        pushClassAnnotation(ResourceAnnotation("/{internalId}/cancel", 1))
+        pushClassAnnotation(Resource("/{internalId}/cancel"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(SubscriptionsSerializer, String.serializer())

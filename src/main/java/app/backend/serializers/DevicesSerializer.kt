@@ -1,5 +1,6 @@
 package app.backend.serializers
 
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -8,7 +9,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import resources.ResourcePaths
 
 @OptIn(InternalSerializationApi::class)
 object DevicesSerializer : GeneratedSerializer<Devices> {
@@ -16,7 +16,7 @@ object DevicesSerializer : GeneratedSerializer<Devices> {
         PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.V2.Devices", DevicesSerializer, 1).apply {
             // parent is optional, so input without it still decodes.
             addElement("parent", true)
-            ResourcePaths.addPath("/devices", this)
+            this.pushClassAnnotation(Resource("/devices"))
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =

@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.format.StringFormatter
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -20,7 +20,7 @@ object DevicesSerializer2 : GeneratedSerializer<Devices2> {
      * No elements: Devices2 is identified only by its serial name and the "/devices" registration.
      */
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.Devices", this, 0).apply {
-        StringFormatter.register("/devices", this)
+        this.pushClassAnnotation(Resource("/devices"))
     }
 
     override fun childSerializers() = arrayOf<KSerializer<*>>()

@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.format.StringFormatter
+import io.ktor.resources.Resource
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -22,7 +22,7 @@ internal object EmailSignUpSerializer : GeneratedSerializer<EmailSignUp> {
         // decoding and skipped when encoding.
         addElement("parent", true)
     }.also { descriptor ->
-        StringFormatter.register("/email", descriptor)
+        descriptor.pushClassAnnotation(Resource("/email"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(

@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.format.StringFormatter
+import io.ktor.resources.Resource
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -20,7 +20,7 @@ internal object FacebookSignUpSerializer : GeneratedSerializer<FacebookSignUp> {
         // Optional, matching the constructor default, so the element may be absent or omitted.
         addElement("parent", true)
     }.also { descriptor ->
-        StringFormatter.register("/facebook", descriptor)
+        descriptor.pushClassAnnotation(Resource("/facebook"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(

@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.format.StringFormatter
+import io.ktor.resources.Resource
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -21,7 +21,7 @@ internal object GoogleSignUpSerializer : GeneratedSerializer<GoogleSignUp> {
         // Marked optional to match the default on GoogleSignUp's constructor.
         addElement("parent", true)
     }.also { descriptor ->
-        StringFormatter.register("/google", descriptor)
+        descriptor.pushClassAnnotation(Resource("/google"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(

@@ -1,5 +1,6 @@
 package app.backend.serializers
 
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -8,7 +9,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import resources.ResourcePaths
 
 @OptIn(InternalSerializationApi::class)
 object GroupedByCategorySerializer : GeneratedSerializer<GroupedByCategory> {
@@ -16,7 +16,7 @@ object GroupedByCategorySerializer : GeneratedSerializer<GroupedByCategory> {
         PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.V3.Stickers.GroupedByCategory", GroupedByCategorySerializer, 1).apply {
             // parent is optional, and its own serializer handles the BackendV3 parent beneath it.
             addElement("parent", true)
-            ResourcePaths.addPath("/grouped-by-category", this)
+            this.pushClassAnnotation(Resource("/grouped-by-category"))
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =

@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.format.StringFormatter
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -27,7 +27,7 @@ object GroupedByCategorySerializer2 : GeneratedSerializer<GroupedByCategory2> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.V3.StoryMusics.GroupedByCategory", this, 1).apply {
         // true marks parent optional, so input without it decodes to a default StoryMusics().
         addElement("parent", true)
-        StringFormatter.register("/grouped-by-category", this)
+        this.pushClassAnnotation(Resource("/grouped-by-category"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StoryMusicsSerializer)

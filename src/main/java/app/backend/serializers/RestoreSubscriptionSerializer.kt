@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.unsplash.resources.ResourceAnnotation
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -27,7 +27,7 @@ object RestoreSubscriptionSerializer : GeneratedSerializer<RestoreSubscription> 
         // is absent.
         addElement("internalId", false)
         // The {internalId} placeholder matches the name of element 1.
-        pushClassAnnotation(ResourceAnnotation("/{internalId}/restore", 1))
+        pushClassAnnotation(Resource("/{internalId}/restore"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(SubscriptionsSerializer, String.serializer())

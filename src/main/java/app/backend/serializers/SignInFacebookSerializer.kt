@@ -2,7 +2,7 @@
 
 package app.backend.serializers
 
-import app.paths.register
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -24,7 +24,7 @@ object SignInFacebookSerializer : GeneratedSerializer<SignInFacebookResource> {
         // Element index 0. It is optional, so input without it still decodes and gets SignIn() as
         // parent.
         addElement("parent", isOptional = true)
-        register("/facebook", this)
+        this.pushClassAnnotation(Resource("/facebook"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

@@ -2,7 +2,7 @@
 
 package app.backend.serializers
 
-import app.paths.register
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -26,7 +26,7 @@ object SignInSerializer : GeneratedSerializer<SignIn> {
         this,
         0
     ).apply {
-        register("/sign-in", this)
+        this.pushClassAnnotation(Resource("/sign-in"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

@@ -2,7 +2,7 @@
 
 package app.backend.serializers
 
-import app.paths.register
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -26,7 +26,7 @@ object SignUpSerializer : GeneratedSerializer<SignUp> {
         this,
         0
     ).apply {
-        register("/sign-up", this)
+        this.pushClassAnnotation(Resource("/sign-up"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

@@ -1,5 +1,6 @@
 package app.backend.serializers
 
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -8,7 +9,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import resources.ResourcePaths
 
 @OptIn(InternalSerializationApi::class)
 object SplitTestsSerializer : GeneratedSerializer<SplitTests> {
@@ -17,7 +17,7 @@ object SplitTestsSerializer : GeneratedSerializer<SplitTests> {
             // parent is optional. Input that leaves it out still decodes and takes the default
             // below.
             addElement("parent", true)
-            ResourcePaths.addPath("/split-tests", this)
+            this.pushClassAnnotation(Resource("/split-tests"))
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =

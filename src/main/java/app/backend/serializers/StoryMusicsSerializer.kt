@@ -1,5 +1,6 @@
 package app.backend.serializers
 
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -8,7 +9,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import resources.ResourcePaths
 
 @OptIn(InternalSerializationApi::class)
 object StoryMusicsSerializer : GeneratedSerializer<StoryMusics> {
@@ -16,7 +16,7 @@ object StoryMusicsSerializer : GeneratedSerializer<StoryMusics> {
         PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.V3.StoryMusics", StoryMusicsSerializer, 1).apply {
             // parent is optional, so input without it still decodes.
             addElement("parent", true)
-            ResourcePaths.addPath("/story-musics", this)
+            this.pushClassAnnotation(Resource("/story-musics"))
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =

@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.unsplash.resources.ResourceAnnotation
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -22,7 +22,7 @@ object SubscriptionsSerializer : GeneratedSerializer<Subscriptions> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.SubscriptionResources.Subscriptions", this, 0).apply {
         // The path is attached to the descriptor as a class annotation, where code holding the
         // descriptor can read it.
-        pushClassAnnotation(ResourceAnnotation("/subscriptions", 1))
+        pushClassAnnotation(Resource("/subscriptions"))
     }
 
     override fun childSerializers() = arrayOf<KSerializer<*>>()

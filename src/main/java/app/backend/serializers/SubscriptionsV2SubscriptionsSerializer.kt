@@ -2,7 +2,7 @@
 
 package app.backend.serializers
 
-import app.unsplash.resources.ResourceAnnotation
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -25,7 +25,7 @@ object SubscriptionsV2SubscriptionsSerializer : GeneratedSerializer<Subscription
         addElement("parent", isOptional = true)
         // This is a class annotation, not an element. The element count stays 1 and matches the
         // single addElement.
-        pushClassAnnotation(ResourceAnnotation("/subscriptions", 1))
+        pushClassAnnotation(Resource("/subscriptions"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

@@ -2,7 +2,7 @@
 
 package app.backend.serializers
 
-import app.unsplash.resources.ResourceAnnotation
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -28,7 +28,7 @@ object SubscriptionsV4Serializer : GeneratedSerializer<SubscriptionsV4> {
     ).apply {
         // This is a class annotation, not an element, so it does not count toward the element
         // count. It can be read from descriptor.annotations.
-        pushClassAnnotation(ResourceAnnotation("/v4", 1))
+        pushClassAnnotation(Resource("/v4"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

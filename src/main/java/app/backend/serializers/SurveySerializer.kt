@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.format.StringFormatter
+import io.ktor.resources.Resource
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -18,7 +18,7 @@ internal object SurveySerializer : GeneratedSerializer<Survey> {
      * "/survey" registration carry information.
      */
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.Survey", this, 0).also { descriptor ->
-        StringFormatter.register("/survey", descriptor)
+        descriptor.pushClassAnnotation(Resource("/survey"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf()

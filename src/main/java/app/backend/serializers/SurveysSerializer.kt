@@ -1,5 +1,6 @@
 package app.backend.serializers
 
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -9,16 +10,15 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import resources.ResourcePaths
 
 @OptIn(InternalSerializationApi::class)
 object SurveysSerializer : GeneratedSerializer<Surveys> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.Surveys", SurveysSerializer, 1).apply {
             addElement("id", false)
-            // The path goes to ResourcePaths with this descriptor, and "{id}" names its only
+            // The path is pushed as this descriptor's Resource annotation, and "{id}" names its only
             // element.
-            ResourcePaths.addPath("/surveys/{id}", this)
+            this.pushClassAnnotation(Resource("/surveys/{id}"))
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =

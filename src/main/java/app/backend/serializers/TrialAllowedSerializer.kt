@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.unsplash.resources.ResourceAnnotation
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -22,7 +22,7 @@ object TrialAllowedSerializer : GeneratedSerializer<TrialAllowed> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.SubscriptionResources.V1.TrialAllowed", this, 1).apply {
         addElement("parent", true)
         // The "/trial" path is attached as a class annotation on this descriptor.
-        pushClassAnnotation(ResourceAnnotation("/trial", 1))
+        pushClassAnnotation(Resource("/trial"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(V1Serializer)

@@ -1,6 +1,6 @@
 package app.backend.serializers
 
-import app.unsplash.resources.ResourceAnnotation
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 object V1Serializer : GeneratedSerializer<SubscriptionsV1> {
 
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.SubscriptionResources.V1", this, 0).apply {
-        pushClassAnnotation(ResourceAnnotation("/v1", 1))
+        pushClassAnnotation(Resource("/v1"))
     }
 
     override fun childSerializers() = arrayOf<KSerializer<*>>()

@@ -1,5 +1,6 @@
 package app.backend.serializers
 
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -8,16 +9,15 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import resources.ResourcePaths
 
 @OptIn(InternalSerializationApi::class)
 object V2Serializer : GeneratedSerializer<BackendV2> {
     /**
-     * The descriptor has no elements. It only carries the "/v2" path handed to ResourcePaths.
+     * The descriptor has no elements. It only carries the "/v2" path pushed as its Resource annotation.
      */
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.V2", V2Serializer, 0).apply {
-            ResourcePaths.addPath("/v2", this)
+            this.pushClassAnnotation(Resource("/v2"))
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =

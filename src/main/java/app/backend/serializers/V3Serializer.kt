@@ -1,5 +1,6 @@
 package app.backend.serializers
 
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -8,16 +9,15 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import resources.ResourcePaths
 
 @OptIn(InternalSerializationApi::class)
 object V3Serializer : GeneratedSerializer<BackendV3> {
     /**
-     * The descriptor has no elements. It only carries the "/v3" path handed to ResourcePaths.
+     * The descriptor has no elements. It only carries the "/v3" path pushed as its Resource annotation.
      */
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.landetia.android.app.components.network.backend.resources.LiftBackendResources.V3", V3Serializer, 0).apply {
-            ResourcePaths.addPath("/v3", this)
+            this.pushClassAnnotation(Resource("/v3"))
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =
