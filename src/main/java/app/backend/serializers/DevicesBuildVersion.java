@@ -1,14 +1,14 @@
 package app.backend.serializers;
 
-import com.landetia.android.app.components.network.backend.resources.LiftBackendResources$Devices$BuildVersion$Companion;
+import com.landetia.android.app.components.network.backend.resources.LiftBackendResources;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class DevicesBuildVersion {
 
     @NotNull
-    public static final LiftBackendResources$Devices$BuildVersion$Companion Companion =
-            new LiftBackendResources$Devices$BuildVersion$Companion();
+    public static final LiftBackendResources.Devices.BuildVersion.Companion Companion =
+            new LiftBackendResources.Devices.BuildVersion.Companion();
 
     public final Devices2 devices;
 

@@ -26,18 +26,18 @@ internal object EmailSignUpSerializer : GeneratedSerializer<EmailSignUp> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        SignUp.serializer()
+        SignUpSerializer
     )
 
     override fun deserialize(decoder: Decoder): EmailSignUp = decoder.decodeStructure(descriptor) {
         var parent: SignUp? = null
         if (decodeSequentially()) {
-            parent = decodeSerializableElement(descriptor, 0, SignUp.serializer())
+            parent = decodeSerializableElement(descriptor, 0, SignUpSerializer)
         } else loop@while (true) {
             when (val index = decodeElementIndex(descriptor)) {
                 // Passing the value already read lets the format merge a repeated "parent" key
                 // into it.
-                0 -> parent = decodeSerializableElement(descriptor, 0, SignUp.serializer(), parent)
+                0 -> parent = decodeSerializableElement(descriptor, 0, SignUpSerializer, parent)
                 CompositeDecoder.DECODE_DONE -> break@loop
                 else -> throw UnknownFieldException(index)
             }
@@ -50,7 +50,7 @@ internal object EmailSignUpSerializer : GeneratedSerializer<EmailSignUp> {
         // Written when the format asks for defaults or when the value differs from SignUp();
         // otherwise left out.
         if (shouldEncodeElementDefault(descriptor, 0) || value.parent != SignUp()) {
-            encodeSerializableElement(descriptor, 0, SignUp.serializer(), value.parent)
+            encodeSerializableElement(descriptor, 0, SignUpSerializer, value.parent)
         }
     }
 }

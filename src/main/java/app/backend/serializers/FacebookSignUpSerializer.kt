@@ -24,17 +24,17 @@ internal object FacebookSignUpSerializer : GeneratedSerializer<FacebookSignUp> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        SignUp.serializer()
+        SignUpSerializer
     )
 
     override fun deserialize(decoder: Decoder): FacebookSignUp = decoder.decodeStructure(descriptor) {
         var parent: SignUp? = null
         if (decodeSequentially()) {
-            parent = decodeSerializableElement(descriptor, 0, SignUp.serializer())
+            parent = decodeSerializableElement(descriptor, 0, SignUpSerializer)
         } else loop@while (true) {
             when (val index = decodeElementIndex(descriptor)) {
                 // The earlier parent is passed in so a repeated key can be merged into it.
-                0 -> parent = decodeSerializableElement(descriptor, 0, SignUp.serializer(), parent)
+                0 -> parent = decodeSerializableElement(descriptor, 0, SignUpSerializer, parent)
                 CompositeDecoder.DECODE_DONE -> break@loop
                 else -> throw UnknownFieldException(index)
             }
@@ -46,7 +46,7 @@ internal object FacebookSignUpSerializer : GeneratedSerializer<FacebookSignUp> {
     override fun serialize(encoder: Encoder, value: FacebookSignUp) = encoder.encodeStructure(descriptor) {
         // The parent element is skipped unless defaults are requested or it differs from SignUp().
         if (shouldEncodeElementDefault(descriptor, 0) || value.parent != SignUp()) {
-            encodeSerializableElement(descriptor, 0, SignUp.serializer(), value.parent)
+            encodeSerializableElement(descriptor, 0, SignUpSerializer, value.parent)
         }
     }
 }

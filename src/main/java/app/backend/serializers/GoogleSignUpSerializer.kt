@@ -25,18 +25,18 @@ internal object GoogleSignUpSerializer : GeneratedSerializer<GoogleSignUp> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        SignUp.serializer()
+        SignUpSerializer
     )
 
     override fun deserialize(decoder: Decoder): GoogleSignUp = decoder.decodeStructure(descriptor) {
         var parent: SignUp? = null
         if (decodeSequentially()) {
-            parent = decodeSerializableElement(descriptor, 0, SignUp.serializer())
+            parent = decodeSerializableElement(descriptor, 0, SignUpSerializer)
         } else loop@while (true) {
             when (val index = decodeElementIndex(descriptor)) {
                 // A repeated "parent" key is decoded with the previous value, so the format can
                 // merge the two.
-                0 -> parent = decodeSerializableElement(descriptor, 0, SignUp.serializer(), parent)
+                0 -> parent = decodeSerializableElement(descriptor, 0, SignUpSerializer, parent)
                 CompositeDecoder.DECODE_DONE -> break@loop
                 else -> throw UnknownFieldException(index)
             }
@@ -48,7 +48,7 @@ internal object GoogleSignUpSerializer : GeneratedSerializer<GoogleSignUp> {
     override fun serialize(encoder: Encoder, value: GoogleSignUp) = encoder.encodeStructure(descriptor) {
         // Omitted unless the format encodes defaults or the value differs from SignUp().
         if (shouldEncodeElementDefault(descriptor, 0) || value.parent != SignUp()) {
-            encodeSerializableElement(descriptor, 0, SignUp.serializer(), value.parent)
+            encodeSerializableElement(descriptor, 0, SignUpSerializer, value.parent)
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.backend.serializers;
 
-import com.landetia.android.app.components.network.backend.resources.LiftBackendResources$SignIn$Companion;
+import com.landetia.android.app.components.network.backend.resources.LiftBackendResources;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class SignIn {
 
     @NotNull
-    public static final LiftBackendResources$SignIn$Companion Companion = new LiftBackendResources$SignIn$Companion();
+    public static final LiftBackendResources.SignIn.Companion Companion = new LiftBackendResources.SignIn.Companion();
 }

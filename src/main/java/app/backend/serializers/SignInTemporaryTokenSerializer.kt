@@ -5,6 +5,7 @@ package app.backend.serializers
 import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -16,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Reads and writes SignInTemporaryTokenResource as a structure whose only element is "parent".
  */
 object SignInTemporaryTokenSerializer : GeneratedSerializer<SignInTemporaryTokenResource> {
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.landetia.android.app.components.network.backend.resources.LiftBackendResources.SignIn.TemporaryToken",
         this,
         1

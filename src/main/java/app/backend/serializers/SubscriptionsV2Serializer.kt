@@ -5,6 +5,7 @@ package app.backend.serializers
 import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -21,7 +22,7 @@ object SubscriptionsV2Serializer : GeneratedSerializer<SubscriptionsV2> {
      * The element count 0 must equal the number of addElement calls, which is none. This block
      * runs once, when the object is first initialized.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.landetia.android.app.components.network.backend.resources.SubscriptionResources.V2",
         this,
         0

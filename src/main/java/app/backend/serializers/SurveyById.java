@@ -1,6 +1,6 @@
 package app.backend.serializers;
 
-import com.landetia.android.app.components.network.backend.resources.LiftBackendResources$Survey$ById$Companion;
+import com.landetia.android.app.components.network.backend.resources.LiftBackendResources;
 
 import serialization.ControllerFactory;
 
@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
 public final class SurveyById {
 
     @NotNull
-    public static final LiftBackendResources$Survey$ById$Companion Companion =
-            new LiftBackendResources$Survey$ById$Companion();
+    public static final LiftBackendResources.Survey.ById.Companion Companion =
+            new LiftBackendResources.Survey.ById.Companion();
 
     public final Survey survey;
 

@@ -1,6 +1,6 @@
 package app.backend.serializers;
 
-import com.landetia.android.app.components.network.backend.resources.LiftBackendResources$Surveys$Companion;
+import com.landetia.android.app.components.network.backend.resources.LiftBackendResources;
 
 import serialization.ControllerFactory;
 
@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
 public final class Surveys {
 
     @NotNull
-    public static final LiftBackendResources$Surveys$Companion Companion =
-            new LiftBackendResources$Surveys$Companion();
+    public static final LiftBackendResources.Surveys.Companion Companion =
+            new LiftBackendResources.Surveys.Companion();
 
     public final int page;
 

@@ -16,10 +16,10 @@ class LoggingConfigurator(
     private val headerSanitizer: (String) -> Boolean,
     private val tag: String,
     private val level: LogLevel
-) : HttpClientConfig<*>.() -> Unit {
+) : (HttpClientConfig<*>) -> Unit {
     override fun invoke(config: HttpClientConfig<*>) {
         if (enabled) {
-            config.install(Logging) {
+            config.Logging {
                 logger = object : Logger {
                     override fun log(message: String) {
                         Log.d(tag, message)

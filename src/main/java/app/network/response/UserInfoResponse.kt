@@ -1,6 +1,6 @@
 package app.network.response
 
-import app.social.UserToken
+import app.social.LiftUserToken as UserToken
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package app.network.response
 
-import app.social.UserToken
-import app.social.UserTokenSerializer
+import app.social.LiftUserToken as UserToken
+import app.social.LiftUserTokenSerializer as UserTokenSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

@@ -1,0 +1,221 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's backend (a small working replacement, not the real service).
+
+Serves, on loopback, the backend calls that app.backend.UserInfoClient makes: device
+registration, attribution data, split tests, stickers and music grouped by category (from the
+JSON files in data/), sign-up and sign-in by Google, Facebook and e-mail (the e-mail link's
+temporary token goes to an in-memory mailbox instead of an e-mail), and the AI tools' generation
+request and poll cycle (the generation itself is a plain stand-in that answers with the input
+image once a few polls have passed). State lives in memory for the life of the process.
+
+    python3 stubs/backend/server.py [--port 8787]     (0 picks a free port and prints it)
+
+The app finds it through the backend.url setting (app.network.http.BackendSettings).
+"""
+import argparse, hashlib, json, os, secrets, sys, threading
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import urlparse, parse_qs
+
+DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data')
+POLLS_UNTIL_DONE = 2
+
+
+def load(name):
+    with open(os.path.join(DATA, name)) as f:
+        return json.load(f)
+
+
+class State:
+    def __init__(self):
+        self.lock = threading.Lock()
+        self.devices = {}       # device token -> registration
+        self.users = {}         # (provider, key) -> user
+        self.sessions = {}      # user token -> user
+        self.mailbox = {}       # e-mail -> temporary token of the last sign-in link
+        self.temporary = {}     # temporary token -> e-mail
+        self.generations = {}   # id -> generation
+
+    def user(self, provider, key, email='', username=''):
+        """The account of (provider, key), made on first use; a fresh session each time."""
+        with self.lock:
+            u = self.users.get((provider, key))
+            if u is None:
+                u = {'userId': 'u-' + hashlib.sha1(f'{provider}:{key}'.encode()).hexdigest()[:12],
+                     'username': username, 'email': email}
+                self.users[(provider, key)] = u
+            token, refresh = secrets.token_hex(16), secrets.token_hex(16)
+            self.sessions[token] = u
+            return dict(u, token=token, refreshToken=refresh)
+
+
+STATE = State()
+
+
+def variation(device_token, test):
+    """A device always lands in the same variation of a split test."""
+    h = int(hashlib.sha1(f'{test["id"]}:{device_token}'.encode()).hexdigest(), 16)
+    return test['variations'][h % len(test['variations'])]
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = 'HTTP/1.1'
+
+    def log_message(self, fmt, *args):
+        if os.environ.get('STUB_BACKEND_LOG'):
+            sys.stderr.write('backend stub: ' + fmt % args + '\n')
+
+    def reply(self, status, body=None):
+        data = b'' if body is None else json.dumps(body).encode()
+        self.send_response(status)
+        self.send_header('Content-Type', 'application/json')
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def error(self, status, message):
+        self.reply(status, {'code': status, 'message': message})
+
+    def body(self):
+        n = int(self.headers.get('Content-Length') or 0)
+        return json.loads(self.rfile.read(n) or b'{}') if n else {}
+
+    def device(self):
+        """The registered device of the request's X-Device-Token-V2, or None."""
+        return STATE.devices.get(self.headers.get('X-Device-Token-V2', ''))
+
+    def do_GET(self):
+        self.route('GET')
+
+    def do_POST(self):
+        self.route('POST')
+
+    def route(self, method):
+        url = urlparse(self.path)
+        path, query = url.path.rstrip('/'), parse_qs(url.query)
+        try:
+            body = self.body() if method == 'POST' else {}
+        except ValueError:
+            return self.error(400, 'body is not JSON')
+        handler = ROUTES.get((method, path))
+        if handler is None and path.startswith('/v1/ai-tools/generations/') and method == 'GET':
+            return self.poll_generation(path.rsplit('/', 1)[1])
+        if handler is None:
+            return self.error(404, f'no route {method} {path}')
+        try:
+            handler(self, body, query)
+        except KeyError as e:
+            self.error(400, f'missing field {e}')
+
+    # devices
+    def register_device(self, body, query):
+        for field in ('firebaseAppInstanceId', 'language', 'timezoneOffset'):
+            body[field]
+        token = secrets.token_hex(16)
+        device_id = 'd-' + hashlib.sha1(token.encode()).hexdigest()[:12]
+        with STATE.lock:
+            STATE.devices[token] = {'deviceId': device_id, 'request': body}
+        self.reply(200, {'deviceId': device_id, 'token': token})
+
+    def af_data(self, body, query):
+        device = self.device()
+        if device is None:
+            return self.reply(401)
+        device['afData'] = {k: body[k] for k in ('afSub1', 'afSub2', 'afSub3', 'afSub4', 'afSub5')}
+        self.reply(200, {})
+
+    def split_tests(self, body, query):
+        token = self.headers.get('X-Device-Token-V2', '')
+        if token not in STATE.devices:
+            return self.reply(401)
+        self.reply(200, [{'id': t['id'], 'variation': variation(token, t)} for t in load('split-tests.json')])
+
+    # listings
+    def stickers(self, body, query):
+        self.reply(200, load('stickers.json'))
+
+    def music(self, body, query):
+        self.reply(200, load('music.json'))
+
+    # sign-up and sign-in
+    def google_sign_up(self, body, query):
+        self.reply(200, STATE.user('google', body['idToken']))
+
+    def facebook_sign_up(self, body, query):
+        self.reply(200, STATE.user('facebook', body['userId'] or body['accessToken']))
+
+    def facebook_sign_in(self, body, query):
+        if ('facebook', body['userId'] or body['accessToken']) not in STATE.users:
+            return self.reply(401)   # unknown account: the app goes on to sign-up
+        self.facebook_sign_up(body, query)
+
+    def email_sign_up(self, body, query):
+        email = body['email'].strip()
+        if '@' not in email:
+            return self.error(400, 'invalid e-mail')
+        token = secrets.token_hex(16)
+        with STATE.lock:
+            STATE.mailbox[email] = token
+            STATE.temporary[token] = email
+        self.reply(200, {})
+
+    def temporary_token_sign_in(self, body, query):
+        email = STATE.temporary.pop(body['temporaryToken'], None)
+        if email is None:
+            return self.error(403, 'link expired or unknown')
+        self.reply(200, STATE.user('email', email, email=email))
+
+    def mailbox(self, body, query):
+        """The stand-in's mailbox: the link token last mailed to ?email=..."""
+        token = STATE.mailbox.get(query.get('email', [''])[0])
+        return self.reply(200, {'token': token}) if token else self.reply(404)
+
+    # AI tools: the app requests a generation, then polls it until it is done
+    def request_generation(self, body, query):
+        if self.device() is None:
+            return self.reply(401)
+        gen_id = secrets.token_hex(8)
+        with STATE.lock:
+            STATE.generations[gen_id] = {'id': gen_id, 'polls': 0, 'request': body}
+        self.reply(200, {'id': gen_id, 'status': 'pending'})
+
+    def poll_generation(self, gen_id):
+        gen = STATE.generations.get(gen_id)
+        if gen is None:
+            return self.error(404, 'no such generation')
+        gen['polls'] += 1
+        if gen['polls'] < POLLS_UNTIL_DONE:
+            return self.reply(200, {'id': gen_id, 'status': 'pending'})
+        images = gen['request'].get('images') or gen['request'].get('inputImages') or []
+        self.reply(200, {'id': gen_id, 'status': 'completed', 'result': images})
+
+
+ROUTES = {
+    ('POST', '/v2/devices'): Handler.register_device,
+    ('POST', '/devices/af-data'): Handler.af_data,
+    ('GET', '/v2/split-tests'): Handler.split_tests,
+    ('GET', '/v3/stickers/grouped-by-category'): Handler.stickers,
+    ('GET', '/v3/story-musics/grouped-by-category'): Handler.music,
+    ('POST', '/sign-up/google'): Handler.google_sign_up,
+    ('POST', '/sign-up/facebook'): Handler.facebook_sign_up,
+    ('POST', '/sign-up/email'): Handler.email_sign_up,
+    ('POST', '/sign-in/facebook'): Handler.facebook_sign_in,
+    ('POST', '/sign-in/temporary-token'): Handler.temporary_token_sign_in,
+    ('GET', '/stub/mailbox'): Handler.mailbox,
+    ('POST', '/v1/ai-tools/generations'): Handler.request_generation,
+}
+
+
+def main():
+    p = argparse.ArgumentParser(description=__doc__.splitlines()[0])
+    p.add_argument('--port', type=int, default=int(os.environ.get('STUB_BACKEND_PORT', 8787)))
+    args = p.parse_args()
+    server = ThreadingHTTPServer(('127.0.0.1', args.port), Handler)
+    print(f'backend stub on http://127.0.0.1:{server.server_address[1]}', flush=True)
+    try:
+        server.serve_forever()
+    except KeyboardInterrupt:
+        pass
+
+
+if __name__ == '__main__':
+    main()
