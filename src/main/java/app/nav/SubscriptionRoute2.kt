@@ -12,7 +12,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import java.net.URLDecoder
 
-object SubscriptionRoute : Labeled {
+object SubscriptionRoute2 : Labeled {
 
     val route: Route = withArgument(Pattern2("subscription"), "management")
 
@@ -27,7 +27,7 @@ object SubscriptionRoute : Labeled {
     override fun getLabel() = route.route
 
     // The subscription argument arrives URL-encoded as JSON.
-    fun SavedStateHandle.getSubscription(): SubscriptionUI? =
-        get<String>("subscription")
+    fun readSubscription(handle: SavedStateHandle): SubscriptionUI? =
+        handle.get<String>("subscription")
             ?.let { Json.decodeFromString(SubscriptionUI.serializer().nullable, URLDecoder.decode(it, "utf-8")) }
 }
