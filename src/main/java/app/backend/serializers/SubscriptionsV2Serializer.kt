@@ -2,9 +2,10 @@
 
 package app.backend.serializers
 
-import app.unsplash.resources.ResourceAnnotation
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -21,14 +22,14 @@ object SubscriptionsV2Serializer : GeneratedSerializer<SubscriptionsV2> {
      * The element count 0 must equal the number of addElement calls, which is none. This block
      * runs once, when the object is first initialized.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.landetia.android.app.components.network.backend.resources.SubscriptionResources.V2",
         this,
         0
     ).apply {
         // This is a class annotation, not an element, so it does not count toward the element
         // count. It can be read from descriptor.annotations.
-        pushClassAnnotation(ResourceAnnotation("/v2", 1))
+        pushClassAnnotation(Resource("/v2"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
