@@ -10,7 +10,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 
 class CutoutCacheRepository(
     private val dataStore: CutoutEntryStore,
@@ -30,7 +30,7 @@ class CutoutCacheRepository(
             format = config.outputFormat.type
             crop = config.crop
             // Stores the creation time in seconds.
-            expiry = timestamp { seconds = Instant.now().epochSeconds }
+            expiry = timestamp { seconds = Clock.System.now().epochSeconds }
         }
 
         dataStore.upsertEntry(entry)
