@@ -4,5 +4,5 @@ package app.mesh;
  * Maps one rectangle to another.
  */
 public interface Converter {
-    Rectangle convert(Rectangle rectangle);
+    Rectangle apply(Rectangle rectangle);
 }

@@ -1,6 +1,6 @@
 package app.mesh
 
-import datatypes.Size2
+import app.datatypes.Size2
 import kotlin.math.max
 import kotlin.math.min
 

@@ -3,7 +3,7 @@ package app.shader
 import app.asset3.AssetHandle
 import gl.RenderShader
 
-class Handle(val handle: AssetHandle<RenderShader>) : HandleHolder {
+class Handle(val handle: AssetHandle) : HandleHolder {
 
     /**
      * Equality and hash depend only on the wrapped asset handle.

@@ -108,7 +108,7 @@ abstract class BaseFrameLoader(
             val baseRotation = (Rotation.toRotationMode(rotation) ?: Rotation.Straight)
             // The extent is reported after rotation, so 1920x1080 with a dimension-swapping
             // rotation becomes Extent(1080, 1920).
-            val (outWidth, outHeight) = if (baseRotation.swapsDimensions()) height to width else width to height
+            val (outWidth, outHeight) = if (baseRotation.isSideways()) height to width else width to height
 
             return Triple(
                 Extent(outWidth, outHeight),

@@ -3,7 +3,7 @@ package app.files.image
 import kotlinx.serialization.Serializable
 
 @Serializable(with = ImageSourceUriSerializer::class)
-internal data class ImageSourceUri(val uri: String): ImageSource {
+internal data class ImageSourceUri(val uri: String): ImageSource() {
     /**
      * Prints as Uri(uri=...) instead of the default data class form.
      */
