@@ -2,9 +2,10 @@
 
 package app.backend.serializers
 
-import app.paths.register
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -16,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Reads and writes SignInFacebookResource as a structure whose only element is "parent".
  */
 object SignInFacebookSerializer : GeneratedSerializer<SignInFacebookResource> {
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.landetia.android.app.components.network.backend.resources.LiftBackendResources.SignIn.Facebook",
         this,
         1
@@ -24,7 +25,7 @@ object SignInFacebookSerializer : GeneratedSerializer<SignInFacebookResource> {
         // Element index 0. It is optional, so input without it still decodes and gets SignIn() as
         // parent.
         addElement("parent", isOptional = true)
-        register("/facebook", this)
+        this.pushClassAnnotation(Resource("/facebook"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
