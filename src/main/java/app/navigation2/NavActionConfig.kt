@@ -1,14 +1,14 @@
 package app.navigation2
 
-import app.navigation.ByteBufferCodecResource
-import app.navigation.LoadResult
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 
 // Kind 0 marks the popUpTo target as inclusive; any other kind launches the destination as single top.
 class NavActionConfig(val kind: Int) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         when (kind) {
-            0 -> (p1 as LoadResult).inclusive = true
-            else -> (p1 as ByteBufferCodecResource).singleTop = true
+            0 -> (p1 as PopUpToBuilder).inclusive = true
+            else -> (p1 as NavOptionsBuilder).launchSingleTop = true
         }
     }
 

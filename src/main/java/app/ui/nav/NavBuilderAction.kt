@@ -11,8 +11,8 @@ internal class NavBuilderAction(
     override fun invoke(builder: Any?) {
         when (kind) {
             // A builder of the wrong type for this kind throws ClassCastException.
-            0 -> (builder as Z_2).a = true
-            else -> (builder as M_2).b = true
+            0 -> (builder as Z_2).inclusive = true
+            else -> (builder as M_2).launchSingleTop = true
         }
     }
 
