@@ -1,6 +1,5 @@
 package musicplayer;
 
-import T.n_2;
 import T.s_2;
 
 import app.egl.source.FlowSource;
@@ -39,7 +38,7 @@ public final class PlayerContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Only the first call argument is used, cast to n_2; the second is ignored. Flags pass
+        // Only the first call argument is used, cast to androidx.compose.runtime.Composer; the second is ignored. Flags pass
         // through with bit 0 forced on, e.g. 4 becomes 5 and 5 stays 5.
         MusicTrackCardKt.MusicTrackCard(
                 this.state,
@@ -50,7 +49,7 @@ public final class PlayerContentLambda implements Function2 {
                 this.onSkip,
                 this.onStop,
                 this.callback,
-                (n_2) obj,
+                (androidx.compose.runtime.Composer) obj,
                 s_2.R(this.flags | 1)
         );
         return Unit.INSTANCE;

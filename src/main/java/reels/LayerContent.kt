@@ -22,7 +22,7 @@ class LayerContent(
     val navigation: ConfirmDialogController,
     val modifier: f0.p_2,
     val uiState: ReelsScreenState,
-    val selection: T.e0_2,
+    val selection: T.e0_2<Any?>,
     val scope: CoroutineScope
 ) : Function2<T.n_2, Int, Unit> {
     override fun invoke(p0: T.n_2, p1: Int) {
@@ -105,14 +105,14 @@ class LayerContent(
                 panelCache = T.s_2.A(StateCallback(currentState, 20))
                 composer.f0(panelCache)
             }
-            val panelState = panelCache as T.b1
+            val panelState = panelCache as T.b1<Any?>
             var overlayCache = androidx.datastore.preferences.protobuf.b0_2.f(1031878997, composer, false)
             // Also built once from the first uiState seen; a later uiState does not replace it.
             if (overlayCache == empty) {
                 overlayCache = T.s_2.A(OverlayFactory(uiState, 0))
                 composer.f0(overlayCache)
             }
-            val overlayState = overlayCache as T.b1
+            val overlayState = overlayCache as T.b1<Any?>
             var sizeCache = androidx.datastore.preferences.protobuf.b0_2.f(1031882089, composer, false)
             if (sizeCache == empty) {
                 // Created once, starting from Z0.j(0L), and shared by the timeline and first layer
@@ -120,7 +120,7 @@ class LayerContent(
                 sizeCache = T.s_2.I(Z0.j(0L), T.X_2.O)
                 composer.f0(sizeCache)
             }
-            val sizeState = sizeCache as T.e0_2
+            val sizeState = sizeCache as T.e0_2<Any?>
             composer.r(false)
 
             val player = uiState.player

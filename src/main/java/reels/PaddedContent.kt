@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope
 class PaddedContent(
     @JvmField val state: ReelHost,
     @JvmField val scope: CoroutineScope,
-    @JvmField val leading: e0_2,
-    @JvmField val trailing: e0_2,
+    @JvmField val leading: e0_2<Any?>,
+    @JvmField val trailing: e0_2<Any?>,
     @JvmField val color: Long,
-    @JvmField val header: e0_2,
-    @JvmField val footer: e0_2,
+    @JvmField val header: e0_2<Any?>,
+    @JvmField val footer: e0_2<Any?>,
 ) : l_2<p_2, n_2?, Int, Unit> {
     override fun invoke(
         modifier: p_2,

@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.util3.ResultKt;
-import runtime.MutableState2;
 import app.reel.sink.Sink;
 
 /**
@@ -15,9 +14,9 @@ import app.reel.sink.Sink;
  */
 public final class ReelEndCheck extends SuspendLambda implements Function2 {
     public final ReelHost $loadedState;
-    public final MutableState2 $onEnd$delegate;
+    public final androidx.compose.runtime.MutableState $onEnd$delegate;
 
-    public ReelEndCheck(ReelHost reelHost, MutableState2 mutableState2, Continuation continuation) {
+    public ReelEndCheck(ReelHost reelHost, androidx.compose.runtime.MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.$loadedState = reelHost;
         this.$onEnd$delegate = mutableState2;
@@ -25,7 +24,7 @@ public final class ReelEndCheck extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState2 mutableState2 = this.$onEnd$delegate;
+        androidx.compose.runtime.MutableState mutableState2 = this.$onEnd$delegate;
         return new ReelEndCheck(this.$loadedState, mutableState2, continuation);
     }
 

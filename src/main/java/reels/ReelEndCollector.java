@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import logging.Logger2;
 import app.util3.ResultKt;
-import runtime.MutableState2;
 import app.reel.sink.Sink;
 
 /**
@@ -16,10 +15,10 @@ import app.reel.sink.Sink;
  * to the sink.
  */
 public final class ReelEndCollector extends SuspendLambda implements Function2 {
-    public final MutableState2 $isEnded$delegate;
-    public final MutableState2 $onEnd$delegate;
+    public final androidx.compose.runtime.MutableState $isEnded$delegate;
+    public final androidx.compose.runtime.MutableState $onEnd$delegate;
 
-    public ReelEndCollector(MutableState2 mutableState2, MutableState2 mutableState22, Continuation continuation) {
+    public ReelEndCollector(androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState22, Continuation continuation) {
         super(2, continuation);
         this.$isEnded$delegate = mutableState2;
         this.$onEnd$delegate = mutableState22;

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope;
 import app.reel.model.ReelFrame;
 import app.util3.ResultKt;
 import runtime.IntValueState;
-import runtime.MutableState2;
 import app.reel.sink.Sink;
 
 /**
@@ -19,9 +18,9 @@ import app.reel.sink.Sink;
 public final class ReelIdLoader extends SuspendLambda implements Function2 {
     public final ReelHost $loadedState;
     public final IntValueState $index$delegate;
-    public final MutableState2 $onSelect$delegate;
+    public final androidx.compose.runtime.MutableState $onSelect$delegate;
 
-    public ReelIdLoader(ReelHost reelHost, IntValueState intState, MutableState2 mutableState2, Continuation continuation) {
+    public ReelIdLoader(ReelHost reelHost, IntValueState intState, androidx.compose.runtime.MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.$loadedState = reelHost;
         this.$index$delegate = intState;
@@ -30,7 +29,7 @@ public final class ReelIdLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState2 mutableState2 = this.$onSelect$delegate;
+        androidx.compose.runtime.MutableState mutableState2 = this.$onSelect$delegate;
         return new ReelIdLoader(this.$loadedState, this.$index$delegate, mutableState2, continuation);
     }
 

@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.util3.ResultKt;
 import runtime.IntValueState;
-import runtime.MutableState2;
 import timeline.TimestampList;
 
 /**
@@ -18,10 +17,10 @@ import timeline.TimestampList;
  */
 public final class ReelIndexSync extends SuspendLambda implements Function2 {
     public final TimestampList $timestamps;
-    public final MutableState2 $timestamp$delegate;
+    public final androidx.compose.runtime.MutableState $timestamp$delegate;
     public final IntValueState $index$delegate;
 
-    public ReelIndexSync(TimestampList list, MutableState2 mutableState2, IntValueState intState, Continuation continuation) {
+    public ReelIndexSync(TimestampList list, androidx.compose.runtime.MutableState mutableState2, IntValueState intState, Continuation continuation) {
         super(2, continuation);
         this.$timestamps = list;
         this.$timestamp$delegate = mutableState2;
@@ -30,7 +29,7 @@ public final class ReelIndexSync extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState2 mutableState2 = this.$timestamp$delegate;
+        androidx.compose.runtime.MutableState mutableState2 = this.$timestamp$delegate;
         IntValueState intState = this.$index$delegate;
         return new ReelIndexSync(this.$timestamps, mutableState2, intState, continuation);
     }

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import logging.Logger2;
 import preview.ReelPreviewUiState;
-import runtime.MutableState2;
 import runtime.ReadableState;
 import app.reel.sink.Sink;
 import app.onboarding.analyzing.TemplateChosenEvent;
@@ -16,10 +15,10 @@ import templates.TemplatePreviewScreen;
  */
 public final class ReelPauseAction implements Function0 {
     public final int type;
-    public final MutableState2 stateFlow$delegate;
-    public final MutableState2 callback$delegate;
+    public final androidx.compose.runtime.MutableState stateFlow$delegate;
+    public final androidx.compose.runtime.MutableState callback$delegate;
 
-    public ReelPauseAction(MutableState2 stateFlow, MutableState2 callback, int type) {
+    public ReelPauseAction(androidx.compose.runtime.MutableState stateFlow, androidx.compose.runtime.MutableState callback, int type) {
         this.type = type;
         this.stateFlow$delegate = stateFlow;
         this.callback$delegate = callback;

@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.util3.ResultKt;
-import runtime.MutableState2;
 import app.reel.sink.Sink;
 
 /**
@@ -15,10 +14,10 @@ import app.reel.sink.Sink;
  * completes on the first run.
  */
 public final class ReelPauseCollector extends SuspendLambda implements Function2 {
-    public final MutableState2 $isPlaying$delegate;
-    public final MutableState2 $onPause$delegate;
+    public final androidx.compose.runtime.MutableState $isPlaying$delegate;
+    public final androidx.compose.runtime.MutableState $onPause$delegate;
 
-    public ReelPauseCollector(MutableState2 mutableState2, MutableState2 mutableState22, Continuation continuation) {
+    public ReelPauseCollector(androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState22, Continuation continuation) {
         super(2, continuation);
         this.$isPlaying$delegate = mutableState2;
         this.$onPause$delegate = mutableState22;
@@ -26,7 +25,7 @@ public final class ReelPauseCollector extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState2 mutableState2 = this.$onPause$delegate;
+        androidx.compose.runtime.MutableState mutableState2 = this.$onPause$delegate;
         // Each create builds a fresh body sharing the same two state holders, so every launch
         // reads their current values.
         return new ReelPauseCollector(this.$isPlaying$delegate, mutableState2, continuation);

@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope;
 import app.editor.render.ActivePlaybackState;
 import app.editor.render.EditorSurfaceState;
 import app.util3.ResultKt;
-import runtime.MutableState2;
 import runtime.ReadableState;
 import app.reel.sink.Sink;
 
@@ -18,9 +17,9 @@ import app.reel.sink.Sink;
  */
 public final class ReelStateCollector extends SuspendLambda implements Function2 {
     public final ReadableState $stateFlow$delegate;
-    public final MutableState2 $onPause$delegate;
+    public final androidx.compose.runtime.MutableState $onPause$delegate;
 
-    public ReelStateCollector(MutableState2 mutableState2, ReadableState mutableState, Continuation continuation) {
+    public ReelStateCollector(androidx.compose.runtime.MutableState mutableState2, ReadableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$onPause$delegate = mutableState2;
         this.$stateFlow$delegate = mutableState;

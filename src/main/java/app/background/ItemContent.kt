@@ -187,10 +187,10 @@ class ItemContent(
                     composer.V(1530081071)
                     // Selection here is read from callback's TabState, while the action is keyed
                     // on the selected holder; the two roles must not be swapped.
-                    val isSelected = index == ((callback as e0_2).value as TabState).selectedIndex
+                    val isSelected = index == ((callback as e0_2<Any?>).value as TabState).selectedIndex
                     val label = W7.A0_2.l(tab.titleRes, composer)
                     composer.V(-1890297623)
-                    val tabState = selected as e0_2
+                    val tabState = selected as e0_2<Any?>
                     val invalid = composer.g(isSelected) or composer.f(tabState) or
                         (((dirty and 0x70) xor 0x30) > 32 && composer.d(index) || (dirty and 0x30) == 32)
                     var action = composer.L()
@@ -318,7 +318,7 @@ class ItemContent(
                     // The duration is passed only when showDuration is set; otherwise null.
                     val duration = if (short.showDuration) short.duration else null
                     composer.V(-1153987748)
-                    val onShortClick = callback as e0_2
+                    val onShortClick = callback as e0_2<Any?>
                     // Only the callback holder and the short make up the key; position and
                     // selection changes leave the action as it is.
                     val invalid = composer.f(onShortClick) or composer.h(short)
@@ -387,8 +387,8 @@ class ItemContent(
                 val composer = p3 as n_2
                 (p4 as Number).toInt()
                 // Unless the flag is set, use the last entry of the list that matches
-                if (!((selected as e0_2).value as Boolean)) {
-                    val entries = (callback as b1).value as List<*>
+                if (!((selected as e0_2<Any?>).value as Boolean)) {
+                    val entries = (callback as b1<Any?>).value as List<*>
                     // Starting at entries.size and walking backwards makes the last equal element
                     // win when the list holds duplicates.
                     val iterator = entries.listIterator(entries.size)

@@ -3,7 +3,6 @@ package app.billing;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
 import runtime.ComposerUtils;
 import app.ui.nav.Modifier2;
 
@@ -32,11 +31,11 @@ public final class SubscriptionContentInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+        invoke((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer $composer, int $changed) {
+    public final void invoke(androidx.compose.runtime.Composer $composer, int $changed) {
         SubscriptionUI $listItem = this.owner;
         boolean $isRecyclerReuseSupported = this.isVisible;
         Modifier2 $modifier = this.modifier;
@@ -46,7 +45,7 @@ public final class SubscriptionContentInvoker implements Function2 {
         int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
         // The last constructor argument is passed through untouched as the final argument.
         int $changed1 = this.type;
-        Composer c = $composer;
+        androidx.compose.runtime.Composer c = $composer;
         int flags2 = flags;
         int flags3 = $changed1;
         SubscriptionScreens.subscriptionItem($listItem, $isRecyclerReuseSupported, $modifier, $onListItemClick, $parentScrollState, c, flags2, flags3);

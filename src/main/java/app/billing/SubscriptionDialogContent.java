@@ -8,11 +8,8 @@ import content.StateContent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
-import runtime.ComposerImpl;
 import runtime.Composers;
 import runtime.EmptyMarker;
-import runtime.MutableState2;
 import runtime.ReadableState;
 import theme.AppHelpers;
 
@@ -35,17 +32,17 @@ public final class SubscriptionDialogContent implements Function2 {
     public final Object invoke(Object composableValue, Object flags) {
         switch (this.type) {
             case 0: {
-                Composer composer = (Composer) composableValue;
-                ComposerImpl skippingComposer;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composableValue;
+                androidx.compose.runtime.Composer skippingComposer;
                 int visibleFlag = ((Number) flags).intValue();
                 // Low two flag bits equal to 2 mean no input changed, so a skipping composer jumps
                 // past the group instead of recomposing.
-                if ((visibleFlag & 3) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                if ((visibleFlag & 3) == 2 && (skippingComposer = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     // The dismissible flag passed down is the inverse of visible.
                     boolean isDismissible = !this.visible;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     composerImpl.startReplaceGroup(-1553848422);
                     Object previousUi = composerImpl.rememberedValue();
                     // Built only when the slot is EMPTY, so recompositions reuse the first action
@@ -63,14 +60,14 @@ public final class SubscriptionDialogContent implements Function2 {
             }
 
             case 1: {
-                Composer composer = (Composer) composableValue;
-                ComposerImpl skippingComposer;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composableValue;
+                androidx.compose.runtime.Composer skippingComposer;
                 int visibleFlag = ((Number) flags).intValue();
-                if ((visibleFlag & 3) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                if ((visibleFlag & 3) == 2 && (skippingComposer = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     boolean isDismissible = !this.visible;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     composerImpl.startReplaceGroup(-1553841780);
                     Object previousUi = composerImpl.rememberedValue();
                     EmptyMarker empty = Composers.EMPTY;
@@ -95,15 +92,15 @@ public final class SubscriptionDialogContent implements Function2 {
             }
 
             default: {
-                Composer composer = (Composer) composableValue;
-                ComposerImpl skippingComposer;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composableValue;
+                androidx.compose.runtime.Composer skippingComposer;
                 int visibleFlag = ((Number) flags).intValue();
-                if ((visibleFlag & 3) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                if ((visibleFlag & 3) == 2 && (skippingComposer = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
-                    // onDismiss must be a MutableState2 in this branch or the cast throws.
+                    // onDismiss must be a androidx.compose.runtime.MutableState in this branch or the cast throws.
                     ComposableBlock composeBlock = ComposableBlocks.remember(
-                            550671587, new StateContent((MutableState2) onDismiss, 2), composer);
+                            550671587, new StateContent((androidx.compose.runtime.MutableState) onDismiss, 2), composer);
                     AppHelpers.renderThemedContentWithDefaults(this.visible, -1, composeBlock, composer, 384);
                 }
                 return Unit.INSTANCE;

@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import loading.LoadingBackgrounds;
 import painting.PainterSource;
-import runtime.Composer;
 import runtime.ComposerUtils;
 import app.ui.nav.Modifier2;
 
@@ -29,7 +28,7 @@ public final class SubscriptionRouter implements Function2 {
 
     @Override
     public final Object invoke(Object composerValue, Object integer) {
-        Composer $composer = (Composer) composerValue;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) composerValue;
         // Kinds 0 to 4 return inside their case; kind 5 and any other value fall through to
         // FontItemPreview.
         switch (this.kind) {

@@ -1,7 +1,5 @@
 package app.codec;
 
-import T.b1;
-import T.e0_2;
 
 import gallery.GalleryDirectory;
 import gallery.GalleryItem;
@@ -27,7 +25,7 @@ public final class OutputReleaseMessage implements Function0<Object> {
 		this.render = render;
 	}
 
-	public OutputReleaseMessage(boolean render, e0_2 source) {
+	public OutputReleaseMessage(boolean render, androidx.compose.runtime.MutableState source) {
 		this.kind = 1;
 		this.render = render;
 		this.source = source;
@@ -40,7 +38,7 @@ public final class OutputReleaseMessage implements Function0<Object> {
 			// For index 3 and render true this gives "Output buffer release #3. Render=true".
 			return "Output buffer release #" + ((CodecOutputBuffer) source).index + ". Render=" + render;
 		default:
-			b1 state = (e0_2) source;
+			androidx.compose.runtime.State state = (androidx.compose.runtime.MutableState) source;
 			Object result;
 			// When render is true the item list is returned unchanged; otherwise video items are
 			// dropped into a new list.

@@ -1,9 +1,7 @@
 package app.compose2;
 
-import T.n_2;
 import T.s_2;
 
-import f0.p_2;
 
 import app.editor.menu.MenuItem;
 import app.flow11.UiHelpersKt;
@@ -20,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeParamLambda implements Function2 {
     public final int kind;
     public final Object size;
-    public final p_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final Object density;
     public final Object first;
     public final boolean onChange;
@@ -28,7 +26,7 @@ public final class ComposeParamLambda implements Function2 {
     public final int callback;
     public final int n;
 
-    public ComposeParamLambda(String str, String str2, String str3, p_2 modifier2, r0.b_2 painter, boolean z, int i, int i2) {
+    public ComposeParamLambda(String str, String str2, String str3, androidx.compose.ui.Modifier modifier2, r0.b_2 painter, boolean z, int i, int i2) {
         this.kind = 0;
         this.size = str;
         this.density = str2;
@@ -41,7 +39,7 @@ public final class ComposeParamLambda implements Function2 {
         this.callback = i2;
     }
 
-    public ComposeParamLambda(Sl.f_2 itemList2, p_2 modifier2, MenuItem menuItem, Function1 function1, boolean z, Function0 function0, int i, int i2) {
+    public ComposeParamLambda(Sl.f_2 itemList2, androidx.compose.ui.Modifier modifier2, MenuItem menuItem, Function1 function1, boolean z, Function0 function0, int i, int i2) {
         this.kind = 1;
         this.size = itemList2;
         this.state = modifier2;
@@ -58,7 +56,7 @@ public final class ComposeParamLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 // Second argument must be a non-null Integer; its value is ignored.
-                n_2 composer2 = (n_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // n is forwarded with bit 0 set; callback is passed through unchanged as the
                 // trailing argument.
@@ -67,7 +65,7 @@ public final class ComposeParamLambda implements Function2 {
                 AppUtils.TrackRow((String) this.size, (String) this.density, (String) this.first, this.state, (r0.b_2) this.extra, this.onChange, composer2, changedFlags, this.callback);
                 return Unit.a;
             default:
-                n_2 composer3 = (n_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int i2 = this.n;
                 int i3 = this.callback;

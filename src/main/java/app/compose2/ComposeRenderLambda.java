@@ -2,7 +2,6 @@ package app.compose2;
 
 import C.H_2;
 
-import T.n_2;
 import T.s_2;
 
 import app.music.select.Slot;
@@ -10,7 +9,6 @@ import app.music.select.Slot;
 import app.range.ClosedFloatRange;
 import app.ui.paywall.PaywallComposablesKt;
 
-import f0.p_2;
 
 import music.Track;
 
@@ -28,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeRenderLambda implements Function2 {
     public final int kind;
     public final Object size;
-    public final p_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final Object density;
     public final Object first;
     public final float onChange;
@@ -38,7 +36,7 @@ public final class ComposeRenderLambda implements Function2 {
     /**
      * kind 0: size holds the item list, density the Track, first the scroll controller.
      */
-    public ComposeRenderLambda(Sl.c_2 itemList, p_2 modifier2, Track track, H_2 scrollController, float f, Function1 function1, int i) {
+    public ComposeRenderLambda(Sl.c_2 itemList, androidx.compose.ui.Modifier modifier2, Track track, H_2 scrollController, float f, Function1 function1, int i) {
         this.kind = 0;
         this.size = itemList;
         this.state = modifier2;
@@ -49,7 +47,7 @@ public final class ComposeRenderLambda implements Function2 {
         this.callback = i;
     }
 
-    public ComposeRenderLambda(Slot slot, p_2 modifier2, Track track, Function0 function0, Function1 function1, float f, int i) {
+    public ComposeRenderLambda(Slot slot, androidx.compose.ui.Modifier modifier2, Track track, Function0 function0, Function1 function1, float f, int i) {
         this.kind = 1;
         this.size = slot;
         this.state = modifier2;
@@ -63,7 +61,7 @@ public final class ComposeRenderLambda implements Function2 {
     /**
      * kind 2: size holds the Function2, density the second Function1, first the ClosedFloatRange.
      */
-    public ComposeRenderLambda(Function2 function2, float f, Function1 function1, Function1 function12, ClosedFloatRange closedFloatRange, p_2 modifier2, int i) {
+    public ComposeRenderLambda(Function2 function2, float f, Function1 function1, Function1 function12, ClosedFloatRange closedFloatRange, androidx.compose.ui.Modifier modifier2, int i) {
         this.kind = 2;
         this.size = function2;
         this.onChange = f;
@@ -80,7 +78,7 @@ public final class ComposeRenderLambda implements Function2 {
             case 0:
                 // The second argument must be a non-null Integer or the cast below throws; its
                 // value is unused.
-                n_2 composer2 = (n_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int i = this.callback;
                 // Stored flags are forwarded with bit 0 always set.
@@ -88,21 +86,21 @@ public final class ComposeRenderLambda implements Function2 {
                 TrackSelectionComposables.trackSelectionContent((Sl.c_2) this.size, this.state, (Track) this.density, (H_2) this.first, this.onChange, this.extra, composer2, changedFlags);
                 return Unit.a;
             case 1:
-                n_2 composer3 = (n_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int i2 = this.callback;
                 int changedFlags2 = s_2.R(i2 | 1);
                 PaywallComposablesKt.MusicPickerStateContent((Slot) this.size, this.state, (Track) this.density, (Function0) this.first, this.extra, this.onChange, composer3, changedFlags2);
                 return Unit.a;
             default:
-                n_2 composer4 = (n_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int i3 = this.callback;
                 int changedFlags3 = s_2.R(i3 | 1);
                 // These casts must match what the kind 2 constructor stored.
                 Function2 function2 = (Function2) this.size;
                 ClosedFloatRange closedFloatRange = (ClosedFloatRange) this.first;
-                p_2 modifier2 = this.state;
+                androidx.compose.ui.Modifier modifier2 = this.state;
                 SliderComposables.content(function2, this.onChange, this.extra, (Function1) this.density, closedFloatRange, modifier2, composer4, changedFlags3);
                 return Unit.a;
         }

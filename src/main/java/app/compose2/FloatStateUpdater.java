@@ -1,6 +1,5 @@
 package app.compose2;
 
-import T.e0_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,9 +10,9 @@ import kotlin.jvm.functions.Function1;
 public final class FloatStateUpdater implements Function1 {
     public final int kind;
     public final Z0.b_2 source;
-    public final e0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public FloatStateUpdater(Z0.b_2 density, e0_2 shadowElevation, int i) {
+    public FloatStateUpdater(Z0.b_2 density, androidx.compose.runtime.MutableState shadowElevation, int i) {
         this.kind = i;
         this.source = density;
         this.state = shadowElevation;

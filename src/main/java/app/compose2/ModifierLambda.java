@@ -1,9 +1,7 @@
 package app.compose2;
 
-import T.n_2;
 import T.s_2;
 
-import f0.p_2;
 
 import app.datatypes.Uri2;
 import app.support.AppUtils;
@@ -18,12 +16,12 @@ public final class ModifierLambda implements Function2 {
     public final String name;
     public final String label;
     public final Uri2 icon;
-    public final p_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final r0.b_2 modifier;
     public final boolean enabled;
     public final int changed;
 
-    public ModifierLambda(String str, String str2, Uri2 uri2, p_2 modifier2, r0.b_2 painter, boolean z, int i) {
+    public ModifierLambda(String str, String str2, Uri2 uri2, androidx.compose.ui.Modifier modifier2, r0.b_2 painter, boolean z, int i) {
         this.name = str;
         this.label = str2;
         this.icon = uri2;
@@ -37,7 +35,7 @@ public final class ModifierLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Second argument must be a non-null Integer; only changed feeds the flags, with bit 0
         // set.
-        n_2 composer2 = (n_2) obj;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         int i = this.changed;
         int changedFlags = s_2.R(i | 1);

@@ -118,7 +118,7 @@ fun setFirstError(`this`: AtomicReference<RuntimeException?>, error: RuntimeExce
     }
 }
 
-fun pushAndTest(editor: r_2, blockMask: Boolean, endIndex: Int, oldOffset: e0_2): Boolean {
+fun pushAndTest(editor: r_2, blockMask: Boolean, endIndex: Int, oldOffset: e0_2<Any?>): Boolean {
     editor.r(blockMask)
     editor.V(endIndex)
     return editor.f(oldOffset)

@@ -3,7 +3,6 @@ package app.draw;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer2;
 import runtime.ComposerUtils;
 
 /**
@@ -40,8 +39,8 @@ public final class ComposeBlockFunction implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
         int flags;
-        Composer2 composer;
-        composer = (Composer2) composerObject;
+        androidx.compose.runtime.Composer composer;
+        composer = (androidx.compose.runtime.Composer) composerObject;
         ((Integer) flagsObject).intValue();
         switch (kind) {
             case 0:

@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import modifiers.Modifier2;
 
-import runtime.Composer2;
 import runtime.ComposerUtils;
 
 import app.ui.nav.AppHelpers;
@@ -38,7 +37,7 @@ public final class RecomposeFunction implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
-        Composer2 composer = (Composer2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         ((Integer) flagsObject).intValue();
         // Bit 0 is set on the captured changed flags before normalizing.
         int changed = ComposerUtils.normalizeFlags(this.changed | 1);

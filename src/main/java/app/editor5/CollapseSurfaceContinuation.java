@@ -10,18 +10,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import runtime.MutableState;
-import runtime.MutableState2;
 
 public final class CollapseSurfaceContinuation extends LambdaContinuation implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final MutableState2 $state;
-    public final MutableState $surfaceSize;
+    public final androidx.compose.runtime.MutableState $state;
+    public final androidx.compose.runtime.MutableState $surfaceSize;
 
     /**
      * The first argument is stored as $state and the second as $surfaceSize. create passes them
      * back in the same order.
      */
-    public CollapseSurfaceContinuation(MutableState2 mutableState2, MutableState mutableState, Continuation continuation) {
+    public CollapseSurfaceContinuation(androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$surfaceSize = mutableState;
         this.$state = mutableState2;

@@ -3,7 +3,6 @@ package app.editor5;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
 import runtime.ComposerUtils;
 import app.ui.nav.Modifier;
 
@@ -43,7 +42,7 @@ public final class EditorScreenContent implements Function2 {
         ((Integer) obj2).intValue();
         // ORing with 1 sets the lowest flag bit on every call before changedFlags processes the
         // flags.
-        StoriesMakerComposables.ActionPanel(this.$canUndo, this.$canRedo, this.$state, this.$onBack, this.$onSave, this.$onUndo, this.$onRedo, this.$onClose, (Composer) obj, ComposerUtils.changedFlags(this.$flags | 1));
+        StoriesMakerComposables.ActionPanel(this.$canUndo, this.$canRedo, this.$state, this.$onBack, this.$onSave, this.$onUndo, this.$onRedo, this.$onClose, (androidx.compose.runtime.Composer) obj, ComposerUtils.changedFlags(this.$flags | 1));
         return Unit.INSTANCE;
     }
 }

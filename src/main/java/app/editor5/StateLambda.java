@@ -6,20 +6,18 @@ import app.stickers.StickerAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import runtime.MutableState;
-import runtime.MutableState2;
 import sticker.StickerPanelKt;
 
 public final class StateLambda implements Function0<Object> {
     public final int kind;
-    public final MutableState2 $state;
+    public final androidx.compose.runtime.MutableState $state;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The held state must match the type each kind expects, or the cast throws
         // ClassCastException.
         CollapseEvent collapseEvent = CollapseEvent.INSTANCE;
-        MutableState state = this.$state;
+        androidx.compose.runtime.MutableState state = this.$state;
         // kind selects which value the held state is read as and what is done with it
         switch (this.kind) {
             // Kinds 0 and 2 both send CollapseEvent to the held Function1.
@@ -42,7 +40,7 @@ public final class StateLambda implements Function0<Object> {
         }
     }
 
-    public StateLambda(MutableState2 mutableState, int i) {
+    public StateLambda(androidx.compose.runtime.MutableState mutableState, int i) {
         this.kind = i;
         this.$state = mutableState;
     }

@@ -1,6 +1,5 @@
 package app.effects;
 
-import runtime.Composer2;
 import runtime.ComposerUtils;
 import runtime.IntState;
 
@@ -44,7 +43,7 @@ public final class ComposeContentBinder implements Function2 {
 
     @Override  // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
-        Composer2 composer = (Composer2)composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
         Integer changed = (Integer)changedObject;
         switch(this.switchingField) {
             case 0: {

@@ -1,6 +1,5 @@
 package app.effects;
 
-import runtime.Composer2;
 import runtime.ComposerUtils;
 
 import app.ui.nav.Modifier2;
@@ -31,7 +30,7 @@ public final class ComposeStateRenderer implements Function2 {
 
     @Override  // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
-        Composer2 composer = (Composer2)composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
         ((Integer)changedObject).getClass();
         // The incoming changed value is only null-checked. The captured flags with bit 0 set are
         // passed instead.

@@ -96,7 +96,7 @@ class ComposeContent(
      * Secondary constructor for the search bar body: it stores searching as first, focusRequester
      * as second, input as third and query as fourth, with variant 5.
      */
-    constructor(focusRequester: FocusTarget, input: InputController, searching: State, query: MutableState) :
+    constructor(focusRequester: FocusTarget, input: InputController, searching: State, query: MutableState<Any?>) :
         this(searching, focusRequester, input, query, 5)
 
     /**
@@ -158,7 +158,7 @@ class ComposeContent(
                         composer.updateRememberedValue(flagValue)
                     }
                     composer.end(false)
-                    val helpersState = flagValue as MutableState
+                    val helpersState = flagValue as MutableState<Any?>
                     composer.startReplaceableGroup(-492369756)
                     var setValue = composer.rememberedValue()
                     if (setValue === empty) {
@@ -176,7 +176,7 @@ class ComposeContent(
                         composer.updateRememberedValue(triggerValue)
                     }
                     composer.end(false)
-                    val remeasureTrigger = triggerValue as MutableState
+                    val remeasureTrigger = triggerValue as MutableState<Any?>
                     val measurePolicy = LayoutMeasureCallback(remeasureTrigger, measurer, constraintSet, helpersState, 0)
                     val onHelpersChanged = ConstraintsResetCallback(helpersState, constraintSet, 0)
                     val layoutModifier = SemanticsModifiers.semantics(paddedModifier, false, DesignInfoCallback(measurer, 0))
@@ -320,9 +320,9 @@ class ComposeContent(
                     // recompositions.
                     val key = Unit
                     composer.startReplaceGroup(2112936306)
-                    val firstState = first as MutableState
+                    val firstState = first as MutableState<Any?>
                     val changedFirst = composer.changed(firstState)
-                    val secondState = second as MutableState
+                    val secondState = second as MutableState<Any?>
                     val invalid = changedFirst or composer.changed(secondState)
                     var effectValue = composer.rememberedValue()
                     // The sync effect is rebuilt when either captured state changes identity.
@@ -360,8 +360,8 @@ class ComposeContent(
                 (p3 as Number).toInt()
                 // This body has no skip check: it reads the visibility state on every call and
                 // draws the sheet screens only while that state is true.
-                if ((third as MutableState).value as Boolean) {
-                    val page = (fourth as MutableState).value as SheetPage
+                if ((third as MutableState<Any?>).value as Boolean) {
+                    val page = (fourth as MutableState<Any?>).value as SheetPage
                     val initialPage = SheetPage.initial
                     SheetScreens.content(first as SheetState, second as PageHost, page, composer, 520)
                 }
@@ -375,9 +375,9 @@ class ComposeContent(
                 if ((changed and 0x11) == 16 && composer.canSkip()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val selection = (fourth as MutableState).value as SelectionOptions
+                    val selection = (fourth as MutableState<Any?>).value as SelectionOptions
                     composer.startReplaceGroup(186498019)
-                    val firstState = first as MutableState
+                    val firstState = first as MutableState<Any?>
                     val changedFirst = composer.changed(firstState)
                     val coroutineScope = second as CoroutineScope
                     val invalid = changedFirst or composer.changedInstance(coroutineScope)
@@ -500,7 +500,7 @@ class ComposeContent(
                         // The clear action is rebuilt only when the input instance changes; query
                         // and focusRequester stay as they were captured when it was first built.
                         if (changedInput || clearValue === empty) {
-                            val query = fourth as MutableState
+                            val query = fourth as MutableState<Any?>
                             clearValue = ClearSearchAction(7, query, input, focusRequester)
                             composer.updateRememberedValue(clearValue)
                         }

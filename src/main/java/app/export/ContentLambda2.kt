@@ -18,7 +18,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
      * Argument order differs from the primary constructor: (anchorRef, state, id) maps to (id,
      * state, anchorRef), and state must be a b1 here.
      */
-    constructor(anchorRef: Any?, state: b1, id: Int) : this(id, state, anchorRef)
+    constructor(anchorRef: Any?, state: b1<Any?>, id: Int) : this(id, state, anchorRef)
 
     /**
      * For every id except 3, a is the composer and b the Int flags checked below. For id 3, a is a
@@ -34,12 +34,12 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                 } else {
                     // A null value counts as false, so the bar is shown only when the value is
                     // exactly true.
-                    val visible = ((state as b1).value as Boolean?) == true
+                    val visible = ((state as b1<Any?>).value as Boolean?) == true
                     val impl = composer as T.r_2
                     impl.V(811862169)
                     var firstRemembered = impl.L()
                     val empty = T.m_2.a
-                    val flag = anchorRef as b1
+                    val flag = anchorRef as b1<Any?>
                     // A StateAction is built only when L() returns the T.m_2.a marker. Otherwise
                     // the object stored earlier with f0 is passed on, so the bar does not get a
                     // new lambda on every pass.
@@ -78,7 +78,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                         var remembered = impl.L()
                         if (remembered === T.m_2.a) {
                             // Selector 9 picks what the dismiss action does to the state flag.
-                            remembered = StateAction(state as b1, 9)
+                            remembered = StateAction(state as b1<Any?>, 9)
                             impl.f0(remembered)
                         }
                         val onDismiss = remembered as Function0<Unit>
@@ -154,7 +154,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     impl.V(1815338084)
                     var toolbarRemembered = impl.L()
                     val empty = T.m_2.a
-                    val flag = state as b1
+                    val flag = state as b1<Any?>
                     if (toolbarRemembered === empty) {
                         toolbarRemembered = StateAction(flag, 12)
                         impl.f0(toolbarRemembered)
@@ -246,8 +246,8 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     T.s_2.P(composer, materialized, E0.i_2.c)
                     // state's value must be a Pair, or the cast throws. "PreviewCrossfade" is the
                     // label passed to the crossfade call.
-                    E5.q_2.b((state as b1).value as Pair<*, *>, null, null, "PreviewCrossfade",
-                            b0.d_2.c(1346013538, previews.PreviewContent(anchorRef as T.e0_2, 5), composer), composer, 27648, 6)
+                    E5.q_2.b((state as b1<Any?>).value as Pair<*, *>, null, null, "PreviewCrossfade",
+                            b0.d_2.c(1346013538, previews.PreviewContent(anchorRef as T.e0_2<Any?>, 5), composer), composer, 27648, 6)
                     // Closes the single node opened by Z() above.
                     impl.r(true)
                 }
@@ -297,7 +297,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                 if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
                     (composer as T.r_2).P()
                 } else {
-                    val uiState: b1 = state as T.e0_2
+                    val uiState: b1<Any?> = state as T.e0_2<Any?>
                     val selectedLayer = (uiState.value as app.editor5.EditorUiState).selectedLayer
                     // The panel is emitted only while a layer is selected.
                     if (selectedLayer != null) {
@@ -308,7 +308,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                         val panelState = (uiState.value as app.editor5.EditorUiState).panelState
                         val impl = composer as T.r_2
                         impl.V(-606469280)
-                        val stateRef = anchorRef as T.e0_2
+                        val stateRef = anchorRef as T.e0_2<Any?>
                         val changed = impl.f(stateRef)
                         var firstRemembered = impl.L()
                         val empty = T.m_2.a
@@ -359,7 +359,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                             1.0f), 124f, 140f)
                     val impl = composer as T.r_2
                     impl.V(-131760931)
-                    val stateRef = anchorRef as T.e0_2
+                    val stateRef = anchorRef as T.e0_2<Any?>
                     val changed = impl.f(stateRef)
                     var remembered = impl.L()
                     // The callback is rebuilt whenever impl.f reports stateRef changed.
@@ -390,7 +390,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     impl.V(828587580)
                     // anchorRef's value must be a GalleryState. Actions go to the model's
                     // onAction.
-                    media.MediaScreens.screen((anchorRef as T.e0_2).value as gallery.GalleryState, (state as gallery.GalleryModel).onAction, impl, 0)
+                    media.MediaScreens.screen((anchorRef as T.e0_2<Any?>).value as gallery.GalleryState, (state as gallery.GalleryModel).onAction, impl, 0)
                     impl.r(false)
                 }
             }
@@ -399,7 +399,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                 if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
                     (composer as T.r_2).P()
                 } else {
-                    ThemeHelpers.ExportScreen((anchorRef as T.e0_2).value as ExportUiState, null, (state as ExportViewModel).shareManager, composer, 0)
+                    ThemeHelpers.ExportScreen((anchorRef as T.e0_2<Any?>).value as ExportUiState, null, (state as ExportViewModel).shareManager, composer, 0)
                 }
             }
             12 -> {
@@ -407,7 +407,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                 if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
                     (composer as T.r_2).P()
                 } else {
-                    val editorState = (anchorRef as T.e0_2).value as EditorState
+                    val editorState = (anchorRef as T.e0_2<Any?>).value as EditorState
                     val viewModel = state as EditorViewModel
                     val impl = composer as T.r_2
                     impl.V(1488448073)

@@ -89,7 +89,7 @@ class DeferredAction(
                 // Any id other than 0, 1 or 2 ends up here and returns a config object instead of
                 // Unit.
                 val lastIndex = f1 as b1<Int?>
-                val auHolder = f2 as e0_2
+                val auHolder = f2 as e0_2<Any?>
                 val showReplace = f3 as b1<Boolean>
                 val showDelete = f4 as b1<Boolean>
 

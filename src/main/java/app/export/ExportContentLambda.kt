@@ -9,7 +9,7 @@ import T.c1_2
  * kind draws one line of text in textColor.
  */
 class ExportContentLambda(
-    @JvmField val textColor: b1,
+    @JvmField val textColor: b1<Any?>,
     @JvmField val kind: Int,
 ) : xk.m_2<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(

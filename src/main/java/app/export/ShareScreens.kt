@@ -108,7 +108,7 @@ object ShareScreens {
                 dialogSlot = T.s_2.A(ExportStateSelector(stateHolder, 0))
                 composerImpl.f0(dialogSlot)
             }
-            val dialogState = dialogSlot as T.b1
+            val dialogState = dialogSlot as T.b1<Any?>
             composerImpl.r(false)
             val scopeSlot = composerImpl.L()
             val coroutineScope: CoroutineScope = ((if (scopeSlot == empty) {
@@ -153,19 +153,19 @@ object ShareScreens {
                 listSlot = T.s_2.A(ExportStateSelector(stateHolder, 1))
                 composerImpl.f0(listSlot)
             }
-            val listState = listSlot as T.b1
+            val listState = listSlot as T.b1<Any?>
             var previewSlot = androidx.datastore.preferences.protobuf.b0_2.f(-600286350, composerImpl, false)
             if (previewSlot == empty) {
                 previewSlot = T.s_2.A(ExportStateSelector(stateHolder, 2))
                 composerImpl.f0(previewSlot)
             }
-            val previewState = previewSlot as T.b1
+            val previewState = previewSlot as T.b1<Any?>
             var toolbarSlot = androidx.datastore.preferences.protobuf.b0_2.f(-600275975, composerImpl, false)
             if (toolbarSlot == empty) {
                 toolbarSlot = T.s_2.A(ExportStateSelector(stateHolder, 3))
                 composerImpl.f0(toolbarSlot)
             }
-            val toolbarState = toolbarSlot as T.b1
+            val toolbarState = toolbarSlot as T.b1<Any?>
             composerImpl.r(false)
             val filled = resolvedModifier.u(androidx.compose.foundation.layout.d_2.c)
             // Emits the box node that holds the scaffold and the host overlay.

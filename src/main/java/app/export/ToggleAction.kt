@@ -3,7 +3,7 @@ package app.export
 import kotlin.jvm.internal.Lambda
 
 class ToggleAction(
-    @JvmField val state: T.e0_2,
+    @JvmField val state: T.e0_2<Any?>,
     @JvmField val sheetState: f1.s_2,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(0), Function0<Any?> {

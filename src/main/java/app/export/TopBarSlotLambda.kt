@@ -169,7 +169,7 @@ class TopBarSlotLambda(
                     composerArg.P()
                 } else {
                     val isLoaded = state is LoadedState
-                    val stateHolder = onNavigateBack as T.e0_2
+                    val stateHolder = onNavigateBack as T.e0_2<Any?>
                     // LoadedState draws the grid, LoadingState a progress indicator and
                     // FailedState a retry view; any other state throws.
                     if (isLoaded) {
@@ -186,7 +186,7 @@ class TopBarSlotLambda(
                             selectorSlot = T.s_2.A(ModeSelector(highlighted, modeState))
                             composerImpl.f0(selectorSlot)
                         }
-                        val selection = selectorSlot as T.b1
+                        val selection = selectorSlot as T.b1<Any?>
                         composerImpl.r(false)
                         val gridState = D.L_2.a(composerImpl)
                         val mode = modeState.value as GridMode

@@ -4,7 +4,6 @@ import render.ListRenderer;
 
 import options.ItemList2;
 
-import T.n_2;
 import T.s_2;
 
 import kotlin.Unit;
@@ -30,7 +29,7 @@ public final class PickerContentLambda implements Function2 {
    public final Object invoke(Object composer, Object changedValue) {
       // The lowest bit of the stored changed mask is always set before s_2.R turns it into flags.
       int flags = s_2.R(this.changed | 1);
-      ListRenderer.render(this.state, this.index, this.callback, (n_2)composer, flags);
+      ListRenderer.render(this.state, this.index, this.callback, (androidx.compose.runtime.Composer)composer, flags);
       return Unit.INSTANCE;
    }
 }

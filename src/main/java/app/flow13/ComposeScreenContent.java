@@ -1,8 +1,5 @@
 package app.flow13;
 
-import runtime.Composer2;
-import runtime.ComposerImpl;
-import runtime.MutableState2;
 
 import app.navigation3.DashboardScreenKt;
 import app.navigation3.ScreenState;
@@ -15,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class ComposeScreenContent implements Function2 {
     public final int switchingField;
-    public final MutableState2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ComposeScreenContent(MutableState2 state, int switchingField) {
+    public ComposeScreenContent(androidx.compose.runtime.MutableState state, int switchingField) {
         this.switchingField = switchingField;
         this.state = state;
     }
@@ -26,11 +23,11 @@ public final class ComposeScreenContent implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         switch(this.switchingField) {
             case 0: {
-                Composer2 composer = (Composer2)composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
                 // (changed & 3) == 2 means the caller reports no change. The body is then skipped
                 // only when the composer is also skipping. Example: changed 6 gives 6 & 3 = 2.
-                if((((Number)changedObject).intValue() & 3) == 2 && ((ComposerImpl)composer).getSkipping()) {
-                    ((ComposerImpl)composer).skipToGroupEnd();
+                if((((Number)changedObject).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer)composer).getSkipping()) {
+                    ((androidx.compose.runtime.Composer)composer).skipToGroupEnd();
                 }
                 else {
                     // State is read inside the lambda, so a new ScreenState recomposes this
@@ -40,9 +37,9 @@ public final class ComposeScreenContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer2 composer = (Composer2)composerObject;
-                if((((Number)changedObject).intValue() & 3) == 2 && ((ComposerImpl)composer).getSkipping()) {
-                    ((ComposerImpl)composer).skipToGroupEnd();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+                if((((Number)changedObject).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer)composer).getSkipping()) {
+                    ((androidx.compose.runtime.Composer)composer).skipToGroupEnd();
                 }
                 else {
                     // This branch needs the state value to be a StateProvider.

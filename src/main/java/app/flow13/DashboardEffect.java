@@ -20,14 +20,13 @@ import coroutines.Continuation;
 
 import intrinsics.CoroutineSingletons;
 
-import runtime.MutableState2;
 
 public final class DashboardEffect extends LambdaContinuation implements Function2 {
     public final NavigationPage page;
-    public final MutableState2 dispatcher;
-    public final MutableState2 handled;
+    public final androidx.compose.runtime.MutableState dispatcher;
+    public final androidx.compose.runtime.MutableState handled;
 
-    public DashboardEffect(NavigationPage page, MutableState2 handled, MutableState2 dispatcher, Continuation continuation) {
+    public DashboardEffect(NavigationPage page, androidx.compose.runtime.MutableState handled, androidx.compose.runtime.MutableState dispatcher, Continuation continuation) {
         this.page = page;
         this.handled = handled;
         this.dispatcher = dispatcher;

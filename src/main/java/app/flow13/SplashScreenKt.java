@@ -2,11 +2,6 @@ package app.flow13;
 
 import runtime.ComposeEffectHelper;
 import runtime.ComposeRecomposeScope;
-import runtime.Composer;
-import runtime.Composer2;
-import runtime.ComposerImpl;
-import runtime.MutableState;
-import runtime.MutableState2;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -59,9 +54,9 @@ public abstract class SplashScreenKt {
         ScopeItem defaultItem = ScopeRegistry.DEFAULT;
     }
 
-    public static final void SplashScreen(SavedStateContext savedStateContext, NavigationPage navigationPage, Composer2 composer, int changedFlags) {
+    public static final void SplashScreen(SavedStateContext savedStateContext, NavigationPage navigationPage, androidx.compose.runtime.Composer composer, int changedFlags) {
         int flags;
-        ComposerImpl composerImpl = (ComposerImpl)composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer)composer;
         composerImpl.startRestartGroup(-1175517728);
         if((6 & changedFlags) == 0) {
             flags = (composerImpl.changedInstance(savedStateContext) ? 4 : 2) | changedFlags;
@@ -96,7 +91,7 @@ public abstract class SplashScreenKt {
             composerImpl.end(false);
             DashboardViewModel dashboardViewModel = (DashboardViewModel)viewModel;
             ColorSchemeHolder colorSchemeHolder = AppDialogHostKt.rememberColorSchemeHolder("Splash", composerImpl);
-            MutableState splashState = SplashContentKt.rememberState(composerImpl);
+            androidx.compose.runtime.MutableState splashState = SplashContentKt.rememberState(composerImpl);
             composerImpl.startReplaceGroup(-1689108872);
             // The collect job is rebuilt when the splash state, the holder or the view model
             // changes.
@@ -110,7 +105,7 @@ public abstract class SplashScreenKt {
             composerImpl.end(false);
             // Keyed on the holder, so the collect effect restarts only when the holder changes.
             ComposeEffectHelper.launchedEffect(composerImpl, colorSchemeHolder, collectEffect);
-            MutableState2 screenState = UriUtils.collectAsState(dashboardViewModel.state, composerImpl, 0);
+            androidx.compose.runtime.MutableState screenState = UriUtils.collectAsState(dashboardViewModel.state, composerImpl, 0);
             Object[] inputs = {Unit.INSTANCE};
             composerImpl.startReplaceGroup(-1689090784);
             Object initialFactory = composerImpl.rememberedValue();
@@ -122,7 +117,7 @@ public abstract class SplashScreenKt {
             Function0 initialValue = (Function0)initialFactory;
             composerImpl.end(false);
             // The inputs hold only Unit, so the handled flag is never reset by a changed input.
-            MutableState2 handledState = (MutableState2)DistanceUtil.rememberSaveable(inputs, null, null, initialValue, composerImpl, 0xC00, 6);
+            androidx.compose.runtime.MutableState handledState = (androidx.compose.runtime.MutableState)DistanceUtil.rememberSaveable(inputs, null, null, initialValue, composerImpl, 0xC00, 6);
             composerImpl.startReplaceGroup(-1689088899);
             // (flags & 0x70) == 0x20 means navigationPage changed during this call.
             boolean pageChanged = (flags & 0x70) == 0x20 | composerImpl.changed(handledState) | composerImpl.changed(screenState);

@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContentLambda implements Function2 {
     public final int kind;
-    public final f0.p_2 content;
+    public final androidx.compose.ui.Modifier content;
     public final int flags;
 
     /**
      * The argument order is flags, kind, content, which differs from the field order. Both are
      * ints, so swapping them still compiles and calls the wrong composable.
      */
-    public ContentLambda(int flags, int kind, f0.p_2 content) {
+    public ContentLambda(int flags, int kind, androidx.compose.ui.Modifier content) {
         this.kind = kind;
         this.content = content;
         this.flags = flags;
@@ -33,7 +33,7 @@ public final class ContentLambda implements Function2 {
         int kind = this.kind;
         // p2 is only checked to be a non-null Integer and its value is never read. Each call
         // passes the stored flags with bit 0 set.
-        T.n_2 composer = (T.n_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         switch (kind) {
             case 0: {

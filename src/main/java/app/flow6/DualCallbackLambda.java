@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DualCallbackLambda implements Function2 {
     public final int kind;
-    public final f0.p_2 content;
+    public final androidx.compose.ui.Modifier content;
     public final Function0 onFirst;
     public final Function0 onSecond;
     public final int flags;
@@ -21,7 +21,7 @@ public final class DualCallbackLambda implements Function2 {
      * kind comes last and flags just before it. Both are ints, so swapping them compiles and picks
      * the wrong branch.
      */
-    public DualCallbackLambda(f0.p_2 content, Function0 onFirst, Function0 onSecond, int flags, int kind) {
+    public DualCallbackLambda(androidx.compose.ui.Modifier content, Function0 onFirst, Function0 onSecond, int flags, int kind) {
         this.kind = kind;
         this.content = content;
         this.onFirst = onFirst;
@@ -32,7 +32,7 @@ public final class DualCallbackLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        T.n_2 composer = (T.n_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         switch (kind) {
             case 0: {

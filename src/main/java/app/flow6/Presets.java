@@ -1,19 +1,19 @@
 package app.flow6;
 
 public abstract class Presets {
-    public static final b0.c_2 lightStyle;
-    public static final b0.c_2 darkStyle;
-    public static final b0.c_2 compactStyle;
-    public static final b0.c_2 wideStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda lightStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda darkStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda compactStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambda wideStyle;
 
     static {
         InsetState insetState = InsetState.LIGHT;
-        lightStyle = new b0.c_2(false, -1269897620, insetState);
+        lightStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1269897620, false, insetState);
         ActionDispatcher actionDispatcher = ActionDispatcher.INSTANCE;
-        darkStyle = new b0.c_2(false, -361301281, actionDispatcher);
+        darkStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-361301281, false, actionDispatcher);
         InsetState insetState2 = InsetState.COMPACT;
-        compactStyle = new b0.c_2(false, 1767235420, insetState2);
+        compactStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1767235420, false, insetState2);
         InsetState insetState3 = InsetState.WIDE;
-        wideStyle = new b0.c_2(false, 1309161935, insetState3);
+        wideStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1309161935, false, insetState3);
     }
 }

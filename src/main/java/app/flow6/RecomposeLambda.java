@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs renderThumbnailCard with the captured arguments. p1 must be the composer, since it is
- * cast to T.n_2.
+ * cast to androidx.compose.runtime.Composer.
  */
 public final class RecomposeLambda implements Function2 {
     public final AsyncEcsContext model;
     public final Function1 onAction;
     public final Function1 onDismiss;
-    public final f0.p_2 content;
+    public final androidx.compose.ui.Modifier content;
     public final int flags;
 
-    public RecomposeLambda(AsyncEcsContext asyncEcsContext, Function1 onAction, Function1 onDismiss, f0.p_2 content, int flags) {
+    public RecomposeLambda(AsyncEcsContext asyncEcsContext, Function1 onAction, Function1 onDismiss, androidx.compose.ui.Modifier content, int flags) {
         this.model = asyncEcsContext;
         this.onAction = onAction;
         this.onDismiss = onDismiss;
@@ -28,7 +28,7 @@ public final class RecomposeLambda implements Function2 {
         ((Integer) p2).intValue();
         // p2 is unboxed and dropped. Only the stored flags, with bit 0 set, reach the call.
         int updatedFlags = T.s_2.R(this.flags | 1);
-        ProjectListScreens.renderThumbnailCard(this.model, this.onAction, this.onDismiss, this.content, (T.n_2) p1, updatedFlags);
+        ProjectListScreens.renderThumbnailCard(this.model, this.onAction, this.onDismiss, this.content, (androidx.compose.runtime.Composer) p1, updatedFlags);
         return Unit.INSTANCE;
     }
 }

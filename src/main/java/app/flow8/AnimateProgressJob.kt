@@ -6,7 +6,7 @@ import v.B_2
 import v.e_2
 
 suspend fun animateProgressJob(
-    visibleState: e0_2,
+    visibleState: e0_2<Any?>,
     progressState: h0_2
 ) {
     val isVisible = visibleState.value as Boolean

@@ -3,7 +3,7 @@ package app.flow8
 import T.b1
 import kotlinx.coroutines.launch
 
-suspend fun stateActionDispatcher(stateFlow: b1, holder: PaywallStateHolder) {
+suspend fun stateActionDispatcher(stateFlow: b1<Any?>, holder: PaywallStateHolder) {
     // Each mode launches its job in the holder's scope, so this returns without waiting for it.
     when ((stateFlow.value as RenderMode).ordinal) {
         0 -> {

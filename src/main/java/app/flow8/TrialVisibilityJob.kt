@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.take
 
 suspend fun trialVisibilityJob(
     visible: Boolean,
-    visibleState: e0_2,
+    visibleState: e0_2<Any?>,
     flowSource: h0_2
 ) {
     // Hiding waits for one emission from the mapped progress flow, while showing applies

@@ -100,7 +100,7 @@ class EffectDisposer(
             }
 
             5 -> {
-                val state = owner as MutableState
+                val state = owner as MutableState<Any?>
                 val value = state.value as Interaction?
                 if (value != null) {
                     // A pending interaction is cancelled on the source before the state is
@@ -170,7 +170,7 @@ class EffectDisposer(
             11 -> {
                 // A non-null value is tracked once when the effect leaves, and a null value sends
                 // nothing.
-                val value = (owner as MutableState).value as OpacityApplied?
+                val value = (owner as MutableState<Any?>).value as OpacityApplied?
                 if (value != null) {
                     (resource as Analytics).track(value)
                 }

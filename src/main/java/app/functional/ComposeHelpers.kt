@@ -279,7 +279,7 @@ import w3.I_2
                     composer.f0(stateSlot)
                 }
                 composer.r(false)
-                val loading = stateSlot as T.e0_2
+                val loading = stateSlot as T.e0_2<Any?>
 
                 composer.W(511388516)
                 // The task is resolved again when either spec or the cache key changes; resolving

@@ -34,7 +34,7 @@ public final class ContentLambda implements Function2 {
      */
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final T.n_2 composer = (T.n_2)o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         ((Integer)o2).intValue();
         // Bit 0 is always set on changed before the call, while changedMask is passed as given.
         UiUtils.pickerControls(this.context, this.enabled, this.visible, this.expanded, this.selected, this.onClick, composer, T.s_2.R(this.changed | 0x1), this.changedMask);

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function2;
 
 public final class DispatchLambda implements Function2 {
     public final int changed;
-    public final f0.p_2 content;
+    public final androidx.compose.ui.Modifier content;
     public final LoadedState owner;
     public final int variant;
 
-    public DispatchLambda(final LoadedState owner, final f0.p_2 content, final int changed, final int variant) {
+    public DispatchLambda(final LoadedState owner, final androidx.compose.ui.Modifier content, final int changed, final int variant) {
         this.variant = variant;
         this.owner = owner;
         this.content = content;
@@ -19,7 +19,7 @@ public final class DispatchLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final T.n_2 composer = (T.n_2)o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         ((Integer)o2).intValue();
         // Variant 0 renders the loaded content, and every other value, not just 1, renders the
         // details.

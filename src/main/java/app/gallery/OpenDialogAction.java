@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class OpenDialogAction extends ok.j implements Function2 {
-    public final T.e0_2 dialogState;
+    public final androidx.compose.runtime.MutableState dialogState;
 
-    public OpenDialogAction(final T.e0_2 dialogState, final mk.a_2 continuation) {
+    public OpenDialogAction(final androidx.compose.runtime.MutableState dialogState, final mk.a_2 continuation) {
         this.dialogState = dialogState;
         super(2, continuation);
     }

@@ -5,11 +5,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ThemedContentLambda implements Function2 {
-    public final f0.p_2 content;
+    public final androidx.compose.ui.Modifier content;
     public final int flags;
     public final int key;
 
-    public ThemedContentLambda(final int key, final int flags, final f0.p_2 content) {
+    public ThemedContentLambda(final int key, final int flags, final androidx.compose.ui.Modifier content) {
         this.key = key;
         this.content = content;
         this.flags = flags;
@@ -17,7 +17,7 @@ public final class ThemedContentLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final T.n_2 composer = (T.n_2)o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         ((Integer)o2).intValue();
         // The second argument must be an Integer, though its value is not used. Bit 0 is always
         // set on flags before rendering.

@@ -18,7 +18,6 @@ import app.flow8.PaywallStateHolder;
 import app.social.User;
 import app.settings.SettingsScreenKt;
 import survey.screen.SurveyState;
-import b0.c_2;
 import app.ui4.BlurHashPlaceholder;
 import app.onboarding.OnboardingScreens;
 import app.processing.AnalyzingSource;
@@ -128,7 +127,7 @@ public final class RecomposeLambda implements Function2 {
                 Composer2 composer = (Composer2) obj;
                 ((Integer) obj2).getClass();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
-                BlurHashPlaceholder.provideBlurHash((c_2) this.target, composer, updatedFlags);
+                BlurHashPlaceholder.provideBlurHash((androidx.compose.runtime.internal.ComposableLambda) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 10: {

@@ -4,8 +4,8 @@ import app.core.ComposeUtils;
 
 public abstract class MagnifierDefaults {
    public static final float DEFAULT_SIZE = 30.0F;
-   public static final f0.p_2 horizontalOffset;
-   public static final f0.p_2 verticalOffset;
+   public static final androidx.compose.ui.Modifier horizontalOffset;
+   public static final androidx.compose.ui.Modifier verticalOffset;
 
    static {
       f0.m_2 modifier = f0.m_2.e;

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import runtime.ComposerUtils;
-import runtime.Composer2;
 import app.ui.nav.Modifier2;
 
 /**
@@ -42,7 +41,7 @@ public final class ReplayAction implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer2 = (Composer2) obj;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         // Bit 0 is always set in the flags passed on, whatever size holds.
         int updateChangedFlags = ComposerUtils.updateChangedFlags(this.size | 1);
         ClosedFloatRange closedFloatRange = this.state;

@@ -5,7 +5,6 @@ import com.google.android.gms.internal.play_billing.C_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import runtime.ComposerUtils;
-import runtime.Composer2;
 import app.ui.nav.Modifier2;
 
 /**
@@ -30,7 +29,7 @@ public final class ReplayPlaybackAction implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer2 = (Composer2) obj;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         // Bit 0 is always set in the flags passed on. source is passed through unchanged as the
         // final argument.
         int updateChangedFlags = ComposerUtils.updateChangedFlags(this.reason | 1);

@@ -1,6 +1,5 @@
 package app.music;
 
-import runtime.Composer2;
 import runtime.ComposerUtils;
 
 import modifier.Modifier2;
@@ -39,7 +38,7 @@ public final class ContentLambda implements Function2 {
         // same arguments.
         switch (this.kind) {
             case 0: {
-                Composer2 composer2 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 // Bit 0 is set on the stored flags before they go to updateChangedFlags.
                 int changed = ComposerUtils.updateChangedFlags(this.$changed | 1);
                 boolean z = this.enabled;
@@ -48,7 +47,7 @@ public final class ContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer2 composer2 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int changed = ComposerUtils.updateChangedFlags(this.$changed | 1);
                 boolean z = this.enabled;
                 Modifier2 modifier2 = this.modifier;

@@ -5,7 +5,6 @@ import app.onboarding.AnalyzingVideoScreenKt;
 
 import T.X_2;
 import T.m_2;
-import T.n_2;
 import T.r_2;
 
 import kotlin.Unit;
@@ -31,7 +30,7 @@ public final class ContentComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                n_2 composer = (n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The body runs unless the low two bits of obj2 equal 2 and A() returns true; in
                 // that case only P() is called.
                 if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
@@ -55,7 +54,7 @@ public final class ContentComposable implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                n_2 composer = (n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
                     r_2 composerImpl = (r_2) composer;
                     composerImpl.V(-1129901571);

@@ -7,8 +7,6 @@ import app.processing.AnalyzingSource;
 import app.ui.util.AppHelpers;
 import app.flow11.UiHelpersKt;
 
-import T.e0_2;
-import T.n_2;
 import T.r_2;
 
 import kotlin.Unit;
@@ -21,9 +19,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StateBoundComposable implements Function2 {
     public final int kind;
-    public final e0_2 valueState;
+    public final androidx.compose.runtime.MutableState valueState;
 
-    public StateBoundComposable(e0_2 state, int kind) {
+    public StateBoundComposable(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.valueState = state;
     }
@@ -32,7 +30,7 @@ public final class StateBoundComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                n_2 composer = (n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The body runs unless the low two bits of obj2 equal 2 and A() returns true; in
                 // that case only P() is called.
                 if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
@@ -45,7 +43,7 @@ public final class StateBoundComposable implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                n_2 composer = (n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
                     r_2 composerImpl = (r_2) composer;
                     // Each V call in the other cases is closed by r(false) after the single child
@@ -59,7 +57,7 @@ public final class StateBoundComposable implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                n_2 composer = (n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
                     r_2 composerImpl = (r_2) composer;
                     composerImpl.V(908987134);

@@ -1,6 +1,5 @@
 package app.premium;
 
-import T.e0_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
     public final boolean $animInRange;
-    public final e0_2 $value;
+    public final androidx.compose.runtime.MutableState $value;
 
-    public ResetStateCoroutine(boolean z, e0_2 mutableState2, Continuation continuation) {
+    public ResetStateCoroutine(boolean z, androidx.compose.runtime.MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.$animInRange = z;
         this.$value = mutableState2;

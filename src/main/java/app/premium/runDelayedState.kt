@@ -8,7 +8,7 @@ import T.e0_2
 suspend fun runDelayedState(
     playerView: PlayerState,
     delayMillis: Long,
-    mutableState: e0_2
+    mutableState: e0_2<Any?>
 ) {
     // Waits only while playback is active. Otherwise the state becomes false at once.
     val isShowingAd = QueryHelper.isPlaybackActive(playerView.state)

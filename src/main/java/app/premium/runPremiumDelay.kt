@@ -9,7 +9,7 @@ import T.e0_2
 
 suspend fun runPremiumDelay(
     fragment: FlowSource,
-    mutableState: e0_2
+    mutableState: e0_2<Any?>
 ) {
     // The cast throws ClassCastException when fragment is not an ActiveState.
     if (!(fragment as ActiveState).showCloseButtonWithDelay) {

@@ -4,5 +4,5 @@ public abstract class ComposeLambdaHolder {
     /**
      * One static instance wrapping ContentLambda.INSTANCE, shared by every use.
      */
-    public static final b0.c_2 composable = new b0.c_2(false, -1346700746, ContentLambda.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambda composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1346700746, false, ContentLambda.INSTANCE);
 }

@@ -14,7 +14,7 @@ public final class ContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        T.n_2 composer = (T.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = ((Number) obj2).intValue();
         // Low bits equal to 2 with A() true take the skip branch, which calls P() and composes
         // nothing.

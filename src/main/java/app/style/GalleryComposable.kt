@@ -24,7 +24,7 @@ public class GalleryComposable private constructor(
   /**
    * With tag 1, primary holds the view model and content the state holder.
    */
-  public constructor(opaqueTag: Boolean, viewModel: EmailLoginViewModel, state: T.e0_2) :
+  public constructor(opaqueTag: Boolean, viewModel: EmailLoginViewModel, state: T.e0_2<Any?>) :
     this(viewModel, state, opaqueTag, 1)
 
   public override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -47,7 +47,7 @@ public class GalleryComposable private constructor(
         } else {
           val body = b0.d_2.c(
             550671587,
-            ContentLambda2(10, first as EmailLoginViewModel, second as T.e0_2),
+            ContentLambda2(10, first as EmailLoginViewModel, second as T.e0_2<Any?>),
             composer,
           )
           AppHelpers.wrap(opaqueTag, -1, body, composer, 384)

@@ -1485,7 +1485,7 @@ object AppHelpers {
                 rememberedIndex = T.s_2.I(-1, T.X_2.O)
                 composerImpl.f0(rememberedIndex)
             }
-            val selectedIndex = rememberedIndex as T.e0_2
+            val selectedIndex = rememberedIndex as T.e0_2<Any?>
             composerImpl.r(false)
             composerImpl.V(-1896664714)
             val itemsDirty = dirty and 0x70
@@ -1554,7 +1554,7 @@ object AppHelpers {
                 rememberedIndex = T.s_2.I(-1, T.X_2.O)
                 composerImpl.f0(rememberedIndex)
             }
-            val selectedIndex = rememberedIndex as T.e0_2
+            val selectedIndex = rememberedIndex as T.e0_2<Any?>
             composerImpl.r(false)
             composerImpl.V(1285918262)
             val itemsDirty = dirty and 0x70
@@ -1619,7 +1619,7 @@ object AppHelpers {
                 rememberedIndex = T.s_2.I(-1, T.X_2.O)
                 composerImpl.f0(rememberedIndex)
             }
-            val selectedIndex = rememberedIndex as T.e0_2
+            val selectedIndex = rememberedIndex as T.e0_2<Any?>
             composerImpl.r(false)
             composerImpl.V(148458944)
             val itemsDirty = dirty and 0x70

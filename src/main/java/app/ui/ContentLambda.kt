@@ -90,7 +90,7 @@ class ContentLambda(
      * state in `$thumbnailUrl` (read as secondary). Callers passing (state, value, case) must not
      * assume the fields follow the argument order.
      */
-    constructor(state: MutableState, value: Any?, case: Int) : this(case, value, state)
+    constructor(state: MutableState<Any?>, value: Any?, case: Int) : this(case, value, state)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
@@ -123,7 +123,7 @@ class ContentLambda(
                     val content = (primary as LoadedSection).content
                     val impl = composer as ComposerImpl
                     impl.startReplaceGroup(-1368054081)
-                    val state = secondary as MutableState
+                    val state = secondary as MutableState<Any?>
                     // The callback is rebuilt only when the state object changes or the slot is
                     // still empty. Otherwise the same instance is handed to the child across
                     // recompositions.
@@ -324,7 +324,7 @@ class ContentLambda(
                     val card = (primary as CardRowModel).card
                     val impl = composer as ComposerImpl
                     impl.startReplaceGroup(948166972)
-                    val state = secondary as MutableState
+                    val state = secondary as MutableState<Any?>
                     val changed = impl.changed(state)
                     var remembered = impl.rememberedValue()
                     if (changed || remembered === empty) {
@@ -353,7 +353,7 @@ class ContentLambda(
                     val painter = if (iconRes == null) null else PainterResources.painterResource(iconRes.toInt(), impl, 0)
                     impl.endGroup(false)
                     impl.startReplaceGroup(948188691)
-                    val state = secondary as MutableState
+                    val state = secondary as MutableState<Any?>
                     // The non-short-circuit `or` makes both changed checks run on every pass. Each
                     // check reads and records its own slot, so with `||` a true first result would
                     // skip the second and leave the slots out of step on the next recomposition.
@@ -522,7 +522,7 @@ class ContentLambda(
                         stateRemembered = RuntimeFunctions.mutableStateOf(false, RuntimeSingleton.STRUCTURAL_EQUALITY_POLICY)
                         impl.updateRememberedValue(stateRemembered)
                     }
-                    val busyState = stateRemembered as MutableState
+                    val busyState = stateRemembered as MutableState<Any?>
                     impl.endGroup(false)
                     impl.startReplaceGroup(1091452194)
                     val capturedTrack = primary as Track
@@ -557,7 +557,7 @@ class ContentLambda(
                         220f,
                     )
                     impl.startReplaceGroup(1091465931)
-                    val clickState = secondary as MutableState
+                    val clickState = secondary as MutableState<Any?>
                     val changedClick = impl.changed(clickState)
                     var clickRemembered = impl.rememberedValue()
                     if (changedClick || clickRemembered === empty) {
@@ -597,7 +597,7 @@ class ContentLambda(
                     val changed = impl.changed(onClick)
                     var remembered = impl.rememberedValue()
                     if (changed || remembered === empty) {
-                        remembered = ClickCallback(onClick, secondary as MutableState, 2)
+                        remembered = ClickCallback(onClick, secondary as MutableState<Any?>, 2)
                         impl.updateRememberedValue(remembered)
                     }
                     val clickHandler = remembered as () -> Unit
@@ -671,7 +671,7 @@ class ContentLambda(
                 } else {
                     val impl = composer as ComposerImpl
                     impl.startReplaceGroup(-1858092624)
-                    val state = secondary as MutableState
+                    val state = secondary as MutableState<Any?>
                     val changed = impl.changed(state)
                     var remembered = impl.rememberedValue()
                     if (changed || remembered === empty) {
@@ -695,7 +695,7 @@ class ContentLambda(
                 } else {
                     val impl = composer as ComposerImpl
                     impl.startReplaceGroup(-1857931705)
-                    val state = secondary as MutableState
+                    val state = secondary as MutableState<Any?>
                     val changed = impl.changed(state)
                     var remembered = impl.rememberedValue()
                     if (changed || remembered === empty) {
@@ -721,7 +721,7 @@ class ContentLambda(
                 // ordinal throws at 658, so adding a status value needs a branch here.
                 val ordinal = screenState.status.ordinal
                 if (ordinal != 0) {
-                    val state = secondary as MutableState
+                    val state = secondary as MutableState<Any?>
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             throw ComposeErrors.noBranchMatched(-1440913080, composer as ComposerImpl, false)

@@ -612,7 +612,7 @@ class DispatchingLambda(
             : this(capture1, capture3, capture2, caseIndex)
 
     /**
-     * This overload fits the cases that read capture1 as T.b1 and capture2 as T.e0_2, such as 1,
+     * This overload fits the cases that read capture1 as T.b1<Any?> and capture2 as T.e0_2<Any?>, such as 1,
      * 12 and 23.
      */
     constructor(capture2: T.e0_2<Any?>, capture1: T.b1<Any?>, capture3: Any?, caseIndex: Int)

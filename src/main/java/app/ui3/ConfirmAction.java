@@ -1,6 +1,5 @@
 package app.ui3;
 
-import runtime.MutableState2;
 
 import app.reel.model.ReelFrame;
 
@@ -19,12 +18,12 @@ public final class ConfirmAction implements Function0 {
     public final boolean allowAdd;
     public final Function1 onEvent;
     public final ReelFrame frame;
-    public final MutableState2 selectedSlot;
+    public final androidx.compose.runtime.MutableState selectedSlot;
     public final boolean selected;
     public final int slot;
     public final Function0 onConfirm;
 
-    public ConfirmAction(boolean z, boolean z2, Function1 function1, ReelFrame reelFrame, MutableState2 mutableState2, int i, Function0 function0) {
+    public ConfirmAction(boolean z, boolean z2, Function1 function1, ReelFrame reelFrame, androidx.compose.runtime.MutableState mutableState2, int i, Function0 function0) {
         this.selected = z;
         this.allowAdd = z2;
         this.onEvent = function1;

@@ -1,6 +1,5 @@
 package app.ui3;
 
-import runtime.Composer2;
 
 import runtime.ComposerUtils;
 
@@ -32,14 +31,14 @@ public final class ContentAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composer2 composer2 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 1 is ORed into the saved flags so that the restarted call is forced rather
                 // than skipped.
                 b_2.c(this.enabled, composer2, ComposerUtils.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             default:
-                Composer2 composer22 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer22 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 UnsplashComposables.SwitchToggle(this.enabled, composer22, ComposerUtils.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;

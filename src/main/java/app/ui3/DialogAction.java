@@ -1,6 +1,5 @@
 package app.ui3;
 
-import runtime.Composer2;
 
 import runtime.ComposerUtils;
 
@@ -53,7 +52,7 @@ public final class DialogAction implements Function2 {
         // Composer and the int argument are read before the switch, so every kind casts obj the
         // same way.
         int i = this.kind;
-        Composer2 composer2 = (Composer2) obj;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 in each call forces the restart; kind 4 is the default branch.
         switch (i) {

@@ -1,6 +1,5 @@
 package app.ui3;
 
-import runtime.Composer2;
 
 import runtime.ComposerUtils;
 
@@ -66,24 +65,24 @@ public final class ScreenAction implements Function2 {
         // ClassCastException when recomposing.
         switch (this.kind) {
             case 0:
-                Composer2 composer2 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 1 forces the restarted call to run rather than be skipped; every branch does
                 // the same.
                 C_2.i((LoadedState) this.item, this.modifier, this.flag, (Function1) this.second, (Function0) this.third, composer2, ComposerUtils.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 1:
-                Composer2 composer22 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer22 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 PaywallComposablesKt.PremiumOfferCard((SubscriptionOffer) this.item, (SubscriptionItemStyle) this.third, this.modifier, this.flag, (Function1) this.second, composer22, ComposerUtils.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 2:
-                Composer2 composer24 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer24 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 ((DashboardItemState) this.item).render(this.modifier, (Sink) this.second, (Session) this.third, this.flag, composer24, ComposerUtils.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             default:
-                Composer2 composer23 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer23 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 TabBarComponents.renderTabItem((CategoryTitle) this.item, (BuildTemplatesState) this.second, this.flag, this.modifier, (Function0) this.third, composer23, ComposerUtils.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.ui3;
 
-import runtime.MutableState2;
 
 import app.coroutines5.LambdaContinuation;
 
@@ -19,9 +18,9 @@ import intrinsics.CoroutineSingletons;
  * Coroutine body that sets flag to true and completes without ever suspending.
  */
 public final class SetFlagAction extends LambdaContinuation implements Function2 {
-    public final MutableState2 flag;
+    public final androidx.compose.runtime.MutableState flag;
 
-    public SetFlagAction(MutableState2 mutableState2, Continuation continuation) {
+    public SetFlagAction(androidx.compose.runtime.MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.flag = mutableState2;
     }

@@ -1,6 +1,5 @@
 package app.ui3;
 
-import runtime.Composer2;
 
 import runtime.ComposerUtils;
 
@@ -39,18 +38,18 @@ public final class SheetAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composer2 composer2 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 1 forces the restarted call instead of letting it be skipped.
                 C_2.k(ComposerUtils.updateChangedFlags(this.changedBits | 1), composer2, this.modifier, this.visible);
                 return Unit.INSTANCE;
             case 1:
-                Composer2 composer22 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer22 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 InAppUpdateContent.AppLogoIcon(ComposerUtils.updateChangedFlags(this.changedBits | 1), composer22, this.modifier, this.visible);
                 return Unit.INSTANCE;
             default:
-                Composer2 composer23 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer23 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 OnboardingScreens.PagingIndicatorItem(ComposerUtils.updateChangedFlags(this.changedBits | 1), composer23, this.modifier, this.visible);
                 return Unit.INSTANCE;

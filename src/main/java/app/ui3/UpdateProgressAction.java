@@ -2,7 +2,6 @@ package app.ui3;
 
 import runtime.DensityScope;
 
-import runtime.MutableState2;
 
 import app.coroutines5.LambdaContinuation;
 
@@ -26,10 +25,10 @@ import intrinsics.CoroutineSingletons;
 public final class UpdateProgressAction extends LambdaContinuation implements Function2 {
     public final DensityScope density;
     public final long elapsed;
-    public final MutableState2 duration;
-    public final MutableState2 count;
+    public final androidx.compose.runtime.MutableState duration;
+    public final androidx.compose.runtime.MutableState count;
 
-    public UpdateProgressAction(DensityScope densityScope, long j, MutableState2 mutableState2, MutableState2 mutableState22, Continuation continuation) {
+    public UpdateProgressAction(DensityScope densityScope, long j, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState22, Continuation continuation) {
         super(2, continuation);
         this.density = densityScope;
         this.elapsed = j;

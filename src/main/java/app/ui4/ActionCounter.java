@@ -5,7 +5,7 @@ import app.logging.Logger2;
 import app.reel.MessageThunk;
 
 public final class ActionCounter implements ActionLogger {
-  public final T.i0_2 count = T.s_2.G(0);
+  public final androidx.compose.runtime.MutableIntState count = T.s_2.G(0);
   public final T.G_2 lastValue;
   public final T.l0_2 colorState;
 
@@ -20,7 +20,7 @@ public final class ActionCounter implements ActionLogger {
 
   @Override
   public final void onStart(String reason, m0.u_2 accentColor) {
-    T.i0_2 count = this.count;
+    androidx.compose.runtime.MutableIntState count = this.count;
     // Color is taken only on the first start of a nested run, and later starts keep it. A null
     // accent falls back to defaultHostColor.
     if (count.d() == 0) {
@@ -40,7 +40,7 @@ public final class ActionCounter implements ActionLogger {
 
   @Override
   public final void onEnd(String reason) {
-    T.i0_2 count = this.count;
+    androidx.compose.runtime.MutableIntState count = this.count;
     int n = count.d() - 1;
     count.f(n);
     if (reason != null) {

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeRetainer implements Function2 {
 
   public final int kind;
-  public final b0.c_2 owner;
+  public final androidx.compose.runtime.internal.ComposableLambda owner;
   public final int flags;
 
-  public ComposeRetainer(b0.c_2 owner, int flags, int kind) {
+  public ComposeRetainer(androidx.compose.runtime.internal.ComposableLambda owner, int flags, int kind) {
     this.kind = kind;
     this.owner = owner;
     this.flags = flags;
@@ -34,7 +34,7 @@ public final class ComposeRetainer implements Function2 {
         // set, so 2 becomes 3.
         int changed = this.flags;
         changed = T.s_2.R(changed | 1);
-        b0.c_2 owner = this.owner;
+        androidx.compose.runtime.internal.ComposableLambda owner = this.owner;
         DialogHostKt.DialogHost(owner, composer, changed);
         return Unit.INSTANCE;
       }
@@ -44,7 +44,7 @@ public final class ComposeRetainer implements Function2 {
         ((Number) changedArg).intValue();
         int changed = this.flags;
         changed = T.s_2.R(changed | 1);
-        b0.c_2 owner = this.owner;
+        androidx.compose.runtime.internal.ComposableLambda owner = this.owner;
         AppDialogHostKt.LiftAppContent(owner, composer, changed);
         return Unit.INSTANCE;
       }
@@ -54,7 +54,7 @@ public final class ComposeRetainer implements Function2 {
         ((Number) changedArg).intValue();
         int changed = this.flags;
         changed = T.s_2.R(changed | 1);
-        b0.c_2 owner = this.owner;
+        androidx.compose.runtime.internal.ComposableLambda owner = this.owner;
         QueryHelper.render(owner, composer, changed);
         return Unit.INSTANCE;
       }
@@ -64,7 +64,7 @@ public final class ComposeRetainer implements Function2 {
         ((Number) changedArg).intValue();
         int changed = this.flags;
         changed = T.s_2.R(changed | 1);
-        b0.c_2 owner = this.owner;
+        androidx.compose.runtime.internal.ComposableLambda owner = this.owner;
         VideoHost.providePlayerCache(owner, composer, changed);
         return Unit.INSTANCE;
       }

@@ -32,7 +32,7 @@ import app.text2.TextFillMenuItem
 
 /** Reads [state] in the way selected by [kind]. */
 class ContentLambda(
-    val state: T.e0_2,
+    val state: T.e0_2<Any?>,
     val kind: Int,
 ) : () -> Any? {
     /**

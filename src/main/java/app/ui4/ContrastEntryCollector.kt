@@ -4,7 +4,7 @@ import y.c
 
 /** Follows the pointer that went down first and reports its positions until it is no longer down. */
 suspend fun y0.B_2.collectContrastEntries(
-    stateHolder: T.e0_2,
+    stateHolder: T.e0_2<Any?>,
     onEntryChanged: Function1<*, *>
 ) {
     // The first pointer's position is reported before any movement.

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 public final class CounterIncrementer implements Function0 {
 
   public final int kind;
-  public final T.i0_2 counter;
+  public final androidx.compose.runtime.MutableIntState counter;
 
-  public CounterIncrementer(T.i0_2 counter, int kind) {
+  public CounterIncrementer(androidx.compose.runtime.MutableIntState counter, int kind) {
     this.kind = kind;
     this.counter = counter;
   }
@@ -19,7 +19,7 @@ public final class CounterIncrementer implements Function0 {
     // boxed as an Integer.
     switch (this.kind) {
       case 0: {
-        T.i0_2 counter = this.counter;
+        androidx.compose.runtime.MutableIntState counter = this.counter;
         counter.f(counter.d() + 1);
         return Unit.INSTANCE;
       }

@@ -9,9 +9,9 @@ import android.view.ViewTreeObserver;
  */
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
   public final View view;
-  public final T.e0_2 state;
+  public final androidx.compose.runtime.MutableState state;
 
-  public KeyboardVisibilityListener(View view, T.e0_2 state) {
+  public KeyboardVisibilityListener(View view, androidx.compose.runtime.MutableState state) {
     this.view = view;
     this.state = state;
   }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import runtime.MutableState2
 
 class ObsaLinCollector(
-    val stateHolder: MutableState2,
+    val stateHolder: MutableState2<Any?>,
     val holder: RepositoryHolder,
     val rawUri: String
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import runtime.MutableState2
 
 class PathCollectorLambda(
-    val stateHolder: MutableState2,
+    val stateHolder: MutableState2<Any?>,
     val holder: RepositoryHolder,
     val path: String
 ) : suspend (CoroutineScope) -> Unit {

@@ -61,7 +61,7 @@ object RepositoryProvider {
         }
     }
 
-    fun rememberAssetState(path: String, composer: Composer2, changed: Int): MutableState2 {
+    fun rememberAssetState(path: String, composer: Composer2, changed: Int): MutableState2<Any?> {
         val impl = composer as ComposerImpl
         impl.startReplaceableGroup(1360673283)
         val _this = impl.consume(LocalRepository) as RepositoryHolder
@@ -75,7 +75,7 @@ object RepositoryProvider {
             impl.updateRememberedValue(rememberedValue)
         }
 
-        val _this2 = rememberedValue as MutableState2
+        val _this2 = rememberedValue as MutableState2<Any?>
         impl.endGroup(false)
         val key = AssetPath(path)
 

@@ -15,9 +15,9 @@ public final class StateReader implements Function0 {
 
   public final int kind;
   public final Function1 callback;
-  public final T.e0_2 state;
+  public final androidx.compose.runtime.MutableState state;
 
-  public StateReader(int kind, T.e0_2 state, Function1 callback) {
+  public StateReader(int kind, androidx.compose.runtime.MutableState state, Function1 callback) {
     this.kind = kind;
     this.callback = callback;
     this.state = state;

@@ -6,7 +6,7 @@ import app.reels2.SwitchingFlowCollector
 suspend fun collectSystemUiFlow(
     sourceState: T.i0_2,
     controller: u0.a_2,
-    dataState: T.e0_2
+    dataState: T.e0_2<Any?>
 ) {
     // Every value of the snapshot flow goes to the switching collector.
     T.s_2.Q(SnapshotReader(sourceState, 1))

@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot coroutine that reads the color in state and passes it to callback in a new m0.u_2.
  */
 public final class ThemeColorUpdater extends SuspendLambda implements Function2 {
-  public final T.b1 state;
+  public final androidx.compose.runtime.State state;
   public final Function1 callback;
 
-  public ThemeColorUpdater(Function1 callback, T.b1 state,
+  public ThemeColorUpdater(Function1 callback, androidx.compose.runtime.State state,
       Continuation continuation) {
     super(2, continuation);
     this.callback = callback;
@@ -27,7 +27,7 @@ public final class ThemeColorUpdater extends SuspendLambda implements Function2 
   @Override
   public final Continuation create(Object value, Continuation continuation) {
     Function1 callback = this.callback;
-    T.b1 state = this.state;
+    androidx.compose.runtime.State state = this.state;
     return new ThemeColorUpdater(callback, state, continuation);
   }
 
@@ -42,7 +42,7 @@ public final class ThemeColorUpdater extends SuspendLambda implements Function2 
     CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // A failed resume is rethrown before state is read.
     ResultKt.throwOnFailure(result);
-    T.b1 colorState = this.state;
+    androidx.compose.runtime.State colorState = this.state;
     Dk.b_2 floatRange = ColorPickerComposables.UnitFloatRange;
     Object value = colorState.getValue();
     // The value is read when the coroutine runs, not when it was created. State must hold an

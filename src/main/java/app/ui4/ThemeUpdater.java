@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ThemeUpdater extends SuspendLambda implements Function2 {
   public final Function1 callback;
-  public final T.e0_2 state;
+  public final androidx.compose.runtime.MutableState state;
 
-  public ThemeUpdater(T.e0_2 state, Function1 callback, Continuation continuation) {
+  public ThemeUpdater(androidx.compose.runtime.MutableState state, Function1 callback, Continuation continuation) {
     super(2, continuation);
     this.callback = callback;
     this.state = state;

@@ -2,12 +2,10 @@ package app.ui5;
 
 import app.ui.paywall.PaywallComposablesKt;
 
-import T.n_2;
 import T.s_2;
 
 import app.music.select.Slot;
 
-import f0.p_2;
 
 import app.flow11.UiHelpersKt;
 import app.belrilio.BelriLioUiState;
@@ -28,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 public final class LambdaWrapper implements Function2 {
     public final int variant;
     public final Object state;
-    public final p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object track;
     public final float value;
     public final Function1 onChange;
@@ -37,7 +35,7 @@ public final class LambdaWrapper implements Function2 {
     /**
      * Serves variants 0 and 1, so the caller passes the variant explicitly.
      */
-    public LambdaWrapper(PageIndexResult result, p_2 modifier, CategorizedTrack track, float value, Function1 onChange, int changedFlags, int variant) {
+    public LambdaWrapper(PageIndexResult result, androidx.compose.ui.Modifier modifier, CategorizedTrack track, float value, Function1 onChange, int changedFlags, int variant) {
         this.variant = variant;
         this.state = result;
         this.modifier = modifier;
@@ -47,7 +45,7 @@ public final class LambdaWrapper implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public LambdaWrapper(Slot slot, Track track, p_2 modifier, Function1 onChange, float value, int changedFlags) {
+    public LambdaWrapper(Slot slot, Track track, androidx.compose.ui.Modifier modifier, Function1 onChange, float value, int changedFlags) {
         this.variant = 2;
         this.state = slot;
         this.track = track;
@@ -57,7 +55,7 @@ public final class LambdaWrapper implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public LambdaWrapper(BelriLioUiState uiState, p_2 modifier, LibraryMusicTrack track, Function1 onChange, float value, int changedFlags) {
+    public LambdaWrapper(BelriLioUiState uiState, androidx.compose.ui.Modifier modifier, LibraryMusicTrack track, Function1 onChange, float value, int changedFlags) {
         this.variant = 3;
         this.state = uiState;
         this.modifier = modifier;
@@ -71,7 +69,7 @@ public final class LambdaWrapper implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.variant) {
             case 0: {
-                n_2 currentComposer = (n_2) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 // Bit 0 is set on the captured flags before they go through s_2.R; all branches do
                 // the same.
                 int flags = s_2.R(this.changedFlags | 1);
@@ -81,7 +79,7 @@ public final class LambdaWrapper implements Function2 {
                 return Unit.a;
             }
             case 1: {
-                n_2 currentComposer = (n_2) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 int flags = s_2.R(this.changedFlags | 1);
                 float floatValue = this.value;
                 Function1 callback = this.onChange;
@@ -89,7 +87,7 @@ public final class LambdaWrapper implements Function2 {
                 return Unit.a;
             }
             case 2: {
-                n_2 currentComposer = (n_2) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 int flags = s_2.R(this.changedFlags | 1);
                 Function1 callback = this.onChange;
                 float floatValue = this.value;
@@ -99,7 +97,7 @@ public final class LambdaWrapper implements Function2 {
             // Handles variant 3 and any other value, so an unknown variant casts state to
             // BelriLioUiState.
             default: {
-                n_2 currentComposer = (n_2) composer;
+                androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
                 int flags = s_2.R(this.changedFlags | 1);
                 Function1 callback = this.onChange;
                 float floatValue = this.value;

@@ -1,7 +1,5 @@
 package app.ui6;
 
-import T.i0_2;
-import T.n_2;
 import T.s_2;
 
 import app.fontselector.ui.FontSelectorComponents;
@@ -24,14 +22,14 @@ public final class ComponentUpdateAction implements Function2 {
    public final int height;
    public final int paddingStart;
    public final int paddingEnd;
-   public final i0_2 textStyle;
+   public final androidx.compose.runtime.MutableIntState textStyle;
    public final Function1 onClick;
    public final ItemList items;
    public final ItemList2 state;
    public final TextAnimationItem config;
    public final int flags;
 
-   public ComponentUpdateAction(boolean enabled, int width, int height, int paddingStart, int paddingEnd, i0_2 textStyle, Function1 onClick, ItemList items, ItemList2 state, TextAnimationItem config, int flags) {
+   public ComponentUpdateAction(boolean enabled, int width, int height, int paddingStart, int paddingEnd, androidx.compose.runtime.MutableIntState textStyle, Function1 onClick, ItemList items, ItemList2 state, TextAnimationItem config, int flags) {
       this.enabled = enabled;
       this.width = width;
       this.height = height;
@@ -46,7 +44,7 @@ public final class ComponentUpdateAction implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changed) {
-      n_2 composer = (n_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Integer)changed).intValue();
       // The lowest bit of flags is always set before the value is passed through s_2.R.
       int updatedFlags = s_2.R(this.flags | 1);

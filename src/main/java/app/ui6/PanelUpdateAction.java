@@ -1,12 +1,10 @@
 package app.ui6;
 
-import T.n_2;
 import T.s_2;
 
 import app.egl.PluginHost;
 import app.font.model.ResourceOwner;
 
-import f0.p_2;
 
 import options.ItemList;
 
@@ -22,7 +20,7 @@ public final class PanelUpdateAction implements Function2 {
    public final ItemList model;
    public final ResourceOwner factory;
    public final Object key;
-   public final p_2 listener;
+   public final androidx.compose.ui.Modifier listener;
    public final PluginHost owner;
    public final Function1 onFirst;
    public final Function1 onSecond;
@@ -34,7 +32,7 @@ public final class PanelUpdateAction implements Function2 {
       ItemList model,
       ResourceOwner factory,
       Object key,
-      p_2 listener,
+      androidx.compose.ui.Modifier listener,
       PluginHost owner,
       Function1 onFirst,
       Function1 onSecond,
@@ -55,7 +53,7 @@ public final class PanelUpdateAction implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changed) {
-      n_2 composer = (n_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Integer)changed).getClass();
       // count gets its lowest bit forced on before s_2.R. flags is passed through as stored.
       int updatedCount = s_2.R(this.count | 1);

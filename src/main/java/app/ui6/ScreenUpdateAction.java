@@ -1,7 +1,5 @@
 package app.ui6;
 
-import T.i0_2;
-import T.n_2;
 import T.s_2;
 
 import app.egl.PluginHost;
@@ -27,7 +25,7 @@ public final class ScreenUpdateAction implements Function2 {
    public final int height;
    public final int spacing;
    public final int columns;
-   public final i0_2 textAlign;
+   public final androidx.compose.runtime.MutableIntState textAlign;
    public final Function1 onAction;
    public final ItemList model;
    public final ItemList2 theme;
@@ -35,7 +33,7 @@ public final class ScreenUpdateAction implements Function2 {
    public final int flagsB;
 
    public ScreenUpdateAction(
-      PluginHost context, TextFontItem source, boolean enabled, int width, int height, int spacing, int columns, i0_2 textAlign, Function1 onAction, ItemList model, ItemList2 theme, int flagsA, int flagsB
+      PluginHost context, TextFontItem source, boolean enabled, int width, int height, int spacing, int columns, androidx.compose.runtime.MutableIntState textAlign, Function1 onAction, ItemList model, ItemList2 theme, int flagsA, int flagsB
    ) {
       this.context = context;
       this.source = source;
@@ -53,7 +51,7 @@ public final class ScreenUpdateAction implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changed) {
-      n_2 composer = (n_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Integer)changed).intValue();
       // Only flagsA gets its lowest bit forced on. flagsB goes through s_2.R unchanged.
       int updatedFlagsA = s_2.R(this.flagsA | 1);

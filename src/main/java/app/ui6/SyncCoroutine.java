@@ -1,6 +1,5 @@
 package app.ui6;
 
-import T.i0_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot coroutine that copies the current value from tracker into sink.
  */
 public final class SyncCoroutine extends SuspendLambda implements Function2 {
-   public final i0_2 tracker;
-   public final i0_2 sink;
+   public final androidx.compose.runtime.MutableIntState tracker;
+   public final androidx.compose.runtime.MutableIntState sink;
 
-   public SyncCoroutine(i0_2 tracker, i0_2 sink, Continuation completion) {
+   public SyncCoroutine(androidx.compose.runtime.MutableIntState tracker, androidx.compose.runtime.MutableIntState sink, Continuation completion) {
       super(2, completion);
       this.tracker = tracker;
       this.sink = sink;

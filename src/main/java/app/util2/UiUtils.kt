@@ -1574,13 +1574,13 @@ fun showCategoryPicker(
             itemWidthValue = T.s_2.I(Z0.e_2(133f), T.X_2.O)
             comp.f0(itemWidthValue)
         }
-        val itemWidth = itemWidthValue as T.e0_2
+        val itemWidth = itemWidthValue as T.e0_2<Any?>
         var derivedValue = androidx.datastore.preferences.protobuf.b0_2.f(-949718641, comp, false)
         if (derivedValue == empty) {
             derivedValue = T.s_2.A(Jf.s_2(itemWidth, 29))
             comp.f0(derivedValue)
         }
-        val derivedState = derivedValue as T.b1
+        val derivedState = derivedValue as T.b1<Any?>
         comp.r(false)
         comp.V(-949714896)
         val densityChanged = comp.f(density)
@@ -1695,7 +1695,7 @@ fun showPattern(
             loadingValue = T.s_2.I(false, T.X_2.O)
             comp.f0(loadingValue)
         }
-        val isLoading = loadingValue as T.e0_2
+        val isLoading = loadingValue as T.e0_2<Any?>
         comp.r(false)
         val sized = androidx.compose.foundation.layout.d_2.i(modifier, 46f)
         val cornerRadius = 8f
@@ -2056,7 +2056,7 @@ fun showOffers(
             expandedValue = T.s_2.I(false, policy)
             comp.f0(expandedValue)
         }
-        val isExpanded = expandedValue as T.e0_2
+        val isExpanded = expandedValue as T.e0_2<Any?>
         comp.r(false)
         val selectedOffer = subscriptions.M as mi.c_2
         comp.V(1983740766)
@@ -2069,7 +2069,7 @@ fun showOffers(
             trialValue = T.s_2.I(current.m.contains(current.h), policy)
             comp.f0(trialValue)
         }
-        val trialAvailable: T.b1 = trialValue as T.e0_2
+        val trialAvailable: T.b1<Any?> = trialValue as T.e0_2<Any?>
         comp.r(false)
         comp.V(1983744656)
         val dirtySubscriptions = dirtyAll and 0xe
@@ -2120,7 +2120,7 @@ fun showOffers(
             selectionValue = T.s_2.I(null, policy)
             comp.f0(selectionValue)
         }
-        val selection = selectionValue as T.e0_2
+        val selection = selectionValue as T.e0_2<Any?>
         comp.r(false)
         comp.V(1983753137)
         val activeChanged = (dirtyAll and 0x70) == 32

@@ -47,7 +47,7 @@ class DispatchLambda(
                 val overlaps = area.h(bounds)
                 // 0: fully inside the area (with slack) and large enough, 1: only overlapping, 2: outside
                 val state = if (overlaps) {
-                    val minSize = ((extra as e0_2).value as f_2).a
+                    val minSize = ((extra as e0_2<Any?>).value as f_2).a
                     val width = bounds.e()
                     // Slack is the clamped complement of the horizontal fraction times the width;
                     // e.g. fraction 0.75 and width 200 give 50.

@@ -935,7 +935,7 @@ abstract class CommonUtils {
                     keyboardValue = RuntimeSupport.mutableStateOf(KeyboardState.Closed, structural)
                     impl.updateRememberedValue(keyboardValue)
                 }
-                val keyboardState = keyboardValue as MutableState
+                val keyboardState = keyboardValue as MutableState<Any?>
                 impl.endGroup(false)
                 val view = impl.consume(LocalView) as View
                 impl.startReplaceGroup(596567361)
@@ -955,7 +955,7 @@ abstract class CommonUtils {
                     visibleValue = RuntimeSupport.mutableStateOf(true, structural)
                     impl.updateRememberedValue(visibleValue)
                 }
-                val footerVisible = visibleValue as MutableState
+                val footerVisible = visibleValue as MutableState<Any?>
                 impl.endGroup(false)
                 impl.startReplaceGroup(1877185210)
                 val keyboardChanged = impl.changed(keyboardState)
@@ -1476,7 +1476,7 @@ abstract class CommonUtils {
                     heightValue = RuntimeSupport.mutableStateOf(Dp(0f), RuntimeMarker.structural)
                     impl.updateRememberedValue(heightValue)
                 }
-                val heightState = heightValue as MutableState
+                val heightState = heightValue as MutableState<Any?>
                 impl.endGroup(false)
                 impl.startReplaceGroup(2079827606)
                 val densityChanged = impl.changed(density)

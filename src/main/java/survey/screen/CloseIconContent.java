@@ -2,8 +2,6 @@ package survey.screen;
 
 import material.IconButtonComposables;
 
-import runtime.Composer2;
-import runtime.ComposerImpl;
 
 import app.compose3.ColorScheme;
 import app.ui.paywall.IconPainter;
@@ -23,15 +21,15 @@ public final class CloseIconContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer2 = (Composer2) obj;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         // Skip recomposition only when nothing changed and the composer allows skipping
-        if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer2).getSkipping()) {
             // The close drawable is tinted with the scheme's icon color and labelled "Close".
             Painter painter = IconPainter.load(com.landetia.android.app.R.drawable.ic_close, composer2, 0);
             long j = ColorScheme.iconColor;
             IconButtonComposables.icon(painter, "Close", ModifierCompanion.INSTANCE, j, composer2, 432, 0);
         } else {
-            ((ComposerImpl) composer2).skipToGroupEnd();
+            ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
         }
         // Returns Unit whether the icon was drawn or skipped.
         return Unit.INSTANCE;

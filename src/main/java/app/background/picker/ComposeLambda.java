@@ -4,14 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import T.n_2;
 import T.s_2;
 
 import app.media13.BackgroundContent;
 
 import options.ItemList2;
 
-import f0.p_2;
 
 import app.support.AppHelpers;
 
@@ -24,10 +22,10 @@ public final class ComposeLambda implements Function2 {
     public final int flags;
     public final Function1 content;
     public final BackgroundContent host;
-    public final p_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final int kind;
 
-    public ComposeLambda(final BackgroundContent host, final ItemList2 modifier, final p_2 state, final Function1 content, final int flags, final int n) {
+    public ComposeLambda(final BackgroundContent host, final ItemList2 modifier, final androidx.compose.ui.Modifier state, final Function1 content, final int flags, final int n) {
         this.kind = n;
         this.host = host;
         this.modifier = modifier;
@@ -41,7 +39,7 @@ public final class ComposeLambda implements Function2 {
         switch (this.kind) {
             default: {
                 // o2 must be an Integer, or the cast throws.
-                final n_2 composer2 = (n_2) o;
+                final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) o;
                 ((Integer) o2).intValue();
                 // The lowest flags bit is always set before forwarding. For example, flags 6
                 // become 7.
@@ -49,7 +47,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit.a;
             }
             case 0: {
-                final n_2 composer3 = (n_2) o;
+                final androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) o;
                 ((Integer) o2).intValue();
                 AppHelpers.ThumbnailPanel(this.host, this.modifier, this.state, this.content, composer3, s_2.R(this.flags | 0x1));
                 return Unit.a;

@@ -1,6 +1,5 @@
 package app.background.picker;
 
-import T.e0_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,12 +8,12 @@ import kotlin.jvm.functions.Function1;
 import m0.u_2;
 
 public final class SetValueAction implements Function0 {
-    public final e0_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final int value;
     public final long durationMillis;
     public final Function1 block;
 
-    public SetValueAction(final int value, final Function1 block, final long durationMillis, final e0_2 state) {
+    public SetValueAction(final int value, final Function1 block, final long durationMillis, final androidx.compose.runtime.MutableState state) {
         super();
         this.value = value;
         this.block = block;

@@ -4,7 +4,6 @@ import app.ui4.DialogCallbacks;
 import export.SinkAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.MutableState;
 import app.reel.sink.Sink;
 
 /**
@@ -16,7 +15,7 @@ public final class OnClickAction
 
     public final int mode;
 
-    public final MutableState callbackState;
+    public final androidx.compose.runtime.MutableState callbackState;
 
     public final RemoveBgEditorState state;
 
@@ -25,7 +24,7 @@ public final class OnClickAction
     public OnClickAction(
             final RemoveBgEditorState state,
             final DialogCallbacks navigator,
-            final MutableState callbackState,
+            final androidx.compose.runtime.MutableState callbackState,
             final int mode) {
         this.mode = mode;
         this.state = state;

@@ -15,9 +15,6 @@ import material.MediaLoader;
 import material.ScaffoldKt;
 import modifier.Modifier;
 import modifier.ModifierCompanion;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.MutableState;
 import runtime.SnapshotState;
 import shapes.ButtonShape;
 import shapes.ButtonShapes;
@@ -43,7 +40,7 @@ public final class RemoveBgLayout
 
     public final SnapshotState bannerState;
 
-    public final MutableState onEvent;
+    public final androidx.compose.runtime.MutableState onEvent;
 
     public final RemoveBgEditorState viewModel;
 
@@ -60,7 +57,7 @@ public final class RemoveBgLayout
             final SnapshotState selectedState,
             final CoroutineScope scope,
             final SnapshotState bannerState,
-            final MutableState onEvent,
+            final androidx.compose.runtime.MutableState onEvent,
             final RemoveBgEditorState viewModel,
             final DialogCallbacks navigator,
             final SnapshotState actionState) {
@@ -83,12 +80,12 @@ public final class RemoveBgLayout
         // Any mode other than 0 takes the default branch.
         switch (this.mode) {
             case 0: {
-                final var composer = (Composer) $composer;
-                ComposerImpl composerImpl;
+                final var composer = (androidx.compose.runtime.Composer) $composer;
+                androidx.compose.runtime.Composer composerImpl;
                 // Skipping needs the low two bits to equal 2 and a composer that is skipping. With
-                // 2 the group may be skipped; with 0, 1 or 3 it always composes. The ComposerImpl
+                // 2 the group may be skipped; with 0, 1 or 3 it always composes. The androidx.compose.runtime.Composer
                 // cast runs only when the bits equal 2.
-                if ((((Number) $changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                if ((((Number) $changed).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).isSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The scaffold fills the whole screen. Its top bar and body are built from the
@@ -109,9 +106,9 @@ public final class RemoveBgLayout
                 return Unit.a;
             }
             default: {
-                final var composer = (Composer) $composer;
-                ComposerImpl composerImpl;
-                if ((((Number) $changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                final var composer = (androidx.compose.runtime.Composer) $composer;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) $changed).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).isSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The same 12 is used for the first two corner values, and the third is 0.
@@ -151,7 +148,7 @@ public final class RemoveBgLayout
     public RemoveBgLayout(
             final RemoveBgEditorState viewModel,
             final DialogCallbacks navigator,
-            final MutableState onEvent,
+            final androidx.compose.runtime.MutableState onEvent,
             final SnapshotState colorState,
             final SnapshotState selectedState,
             final SnapshotState bannerState,

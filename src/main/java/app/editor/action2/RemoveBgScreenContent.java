@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope;
 import material.MediaLoader;
 import app.removebg.model.RemoveBgScene;
 import app.review.AppUtilsKt;
-import runtime.Composer;
 import runtime.ComposerUtils;
 import app.reel.sink.Sink;
 
@@ -68,7 +67,7 @@ public final class RemoveBgScreenContent
             final Object frame) {
         // The second argument must be an Integer. The mask passed on is built from the captured
         // flags, not from this argument.
-        final var $composer = (Composer) value;
+        final var $composer = (androidx.compose.runtime.Composer) value;
         ((Integer) frame).intValue();
         // Bit 0 is always set before updateChangedFlags, e.g. flags 6 goes in as 7.
         AppUtilsKt.ImageWithResolution(

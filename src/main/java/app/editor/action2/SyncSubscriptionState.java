@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import material.MediaLoader;
 import app.util3.ResultKt;
-import runtime.MutableState;
 import runtime.SnapshotState;
 import app.reel.sink.Sink;
 
@@ -29,14 +28,14 @@ public final class SyncSubscriptionState
 
     public final SnapshotState selectedState;
 
-    public final MutableState onEvent;
+    public final androidx.compose.runtime.MutableState onEvent;
 
     public SyncSubscriptionState(
             final MediaLoader padding,
             final SnapshotState isPremium,
             final SnapshotState subscriptionState,
             final SnapshotState selectedState,
-            final MutableState onEvent,
+            final androidx.compose.runtime.MutableState onEvent,
             final Continuation $completion) {
         super(2, $completion);
         this.padding = padding;

@@ -5,7 +5,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import components.NumberConverter;
 
-import f0.p_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +19,7 @@ public final class EglRetryInvoker implements Function2 {
 
     public final boolean flag;
 
-    public final p_2 handle;
+    public final androidx.compose.ui.Modifier handle;
 
     public final l_2 listener;
 
@@ -28,7 +27,7 @@ public final class EglRetryInvoker implements Function2 {
 
     public final int modeFlags;
 
-    public EglRetryInvoker(boolean flag, p_2 handle, l_2 listener, int mode, int modeFlags) {
+    public EglRetryInvoker(boolean flag, androidx.compose.ui.Modifier handle, l_2 listener, int mode, int modeFlags) {
         this.flag = flag;
         this.handle = handle;
         this.listener = listener;

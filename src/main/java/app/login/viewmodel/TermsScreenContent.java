@@ -5,8 +5,6 @@ import styling.CodecSession;
 import material.TextComposable;
 
 import runtime.CompositionLocal;
-import runtime.Composer2;
-import runtime.ComposerImpl;
 
 import app.signin.style.ColorSlots;
 import app.signin.style.SignInStyleDefaults;
@@ -23,19 +21,19 @@ public final class TermsScreenContent implements Function2 {
 
     @Override  // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
-        Composer2 composer2 = (Composer2)composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)composer;
         // Only the low two bits of flags decide whether rendering can be skipped.
         int changedBits = (((Number)flags).intValue() & 3);
         // Skip rendering when nothing changed and the composer is skipping
-        if (changedBits != 2 || !(((ComposerImpl)composer2).getSkipping())) {
-            ComposerImpl composerImpl = (ComposerImpl)composer2;
+        if (changedBits != 2 || !(((androidx.compose.runtime.Composer)composer2).getSkipping())) {
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer)composer2;
             CompositionLocal textsLocal = SignInTextDefaults.textHolder;
             // Reads the email hint text and the slot4 style from composition locals on every
             // render that is not skipped.
             TextComposable.Text(ComposeUtils.stringResource(((SignInTexts)composerImpl.consume(textsLocal)).emailHint.getResourceId(), composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (CodecSession)((ColorSlots)composerImpl.consume(SignInStyleDefaults.styleHolder)).slot4.getValue(), composer2, 0x0, 0x0, 0xFFFE);
         }
         else {
-            ((ComposerImpl)composer2).skipToGroupEnd();
+            ((androidx.compose.runtime.Composer)composer2).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -41,7 +41,7 @@ import kotlin.time.toDuration
  * PackedOffset or an HsvColor. A mismatch throws ClassCastException.
  */
 class StateUpdateAction(
-    val state: MutableState2,
+    val state: MutableState2<Any?>,
     val kind: Int
 ) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {

@@ -57,7 +57,7 @@ public final class ComposableLambda implements Function2 {
     /**
      * Fixes kind 0, for ReelPreview.
      */
-    public ComposableLambda(EntryStore first, f0.p_2 second, Function1 fourth, Function1 fifth, Function0 third, int changedFlags) {
+    public ComposableLambda(EntryStore first, androidx.compose.ui.Modifier second, Function1 fourth, Function1 fifth, Function0 third, int changedFlags) {
         this.kind = 0;
         this.first = first;
         this.second = second;
@@ -84,7 +84,7 @@ public final class ComposableLambda implements Function2 {
      * The caller supplies kind; this argument order matches branches 2 and 6, which read second as
      * the modifier before third.
      */
-    public ComposableLambda(Object first, Object fifth, f0.p_2 second, Object third, Function1 fourth, int changedFlags, int kind) {
+    public ComposableLambda(Object first, Object fifth, androidx.compose.ui.Modifier second, Object third, Function1 fourth, int changedFlags, int kind) {
         this.kind = kind;
         this.first = first;
         this.fifth = fifth;
@@ -98,7 +98,7 @@ public final class ComposableLambda implements Function2 {
      * The caller supplies kind; this argument order matches branches 3 and 5, where third comes
      * before the modifier in the call.
      */
-    public ComposableLambda(Object first, Object fifth, Object third, f0.p_2 second, Function1 fourth, int changedFlags, int kind) {
+    public ComposableLambda(Object first, Object fifth, Object third, androidx.compose.ui.Modifier second, Function1 fourth, int changedFlags, int kind) {
         this.kind = kind;
         this.first = first;
         this.fifth = fifth;
@@ -111,7 +111,7 @@ public final class ComposableLambda implements Function2 {
     /**
      * Fixes kind 4, for MediaMenu.
      */
-    public ComposableLambda(Session2 first, EditorRepository third, f0.p_2 second, Function1 fourth, Function1 fifth, int changedFlags) {
+    public ComposableLambda(Session2 first, EditorRepository third, androidx.compose.ui.Modifier second, Function1 fourth, Function1 fifth, int changedFlags) {
         this.kind = 4;
         this.first = first;
         this.second = second;
@@ -124,7 +124,7 @@ public final class ComposableLambda implements Function2 {
     /**
      * Fixes kind 7; the modifier comes first here and in the matching call.
      */
-    public ComposableLambda(f0.p_2 second, ControlsState first, xk.l_2 fourth, Function0 third, Function0 fifth, int changedFlags) {
+    public ComposableLambda(androidx.compose.ui.Modifier second, ControlsState first, xk.l_2 fourth, Function0 third, Function0 fifth, int changedFlags) {
         this.kind = 7;
         this.second = second;
         this.first = first;
@@ -137,7 +137,7 @@ public final class ComposableLambda implements Function2 {
     /**
      * Fixes kind 8, for EditorContent.
      */
-    public ComposableLambda(f0.p_2 second, EditorViewModel first, xk.m_2 fifth, Function1 fourth, b0.c_2 third, int changedFlags) {
+    public ComposableLambda(androidx.compose.ui.Modifier second, EditorViewModel first, xk.m_2 fifth, Function1 fourth, androidx.compose.runtime.internal.ComposableLambda third, int changedFlags) {
         this.kind = 8;
         this.second = second;
         this.first = first;
@@ -150,7 +150,7 @@ public final class ComposableLambda implements Function2 {
     /**
      * Fixes kind 9, which has no case of its own and is served by the default branch.
      */
-    public ComposableLambda(LoadedState first, Function1 fourth, Function1 fifth, Function1 third, f0.p_2 second, int changedFlags) {
+    public ComposableLambda(LoadedState first, Function1 fourth, Function1 fifth, Function1 third, androidx.compose.ui.Modifier second, int changedFlags) {
         this.kind = 9;
         this.first = first;
         this.fourth = fourth;
@@ -165,70 +165,70 @@ public final class ComposableLambda implements Function2 {
         // Any kind outside 0 to 8 reaches LoadedContent and casts first to LoadedState.
         switch(this.kind) {
             case 0: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
                 Function1 fifthFunction = (Function1)this.fifth;
                 Function0 thirdFunction = (Function0)this.third;
                 // Bit 0 is set on changedFlags before T.s_2.R in every branch.
-                ReelPreviewComponents.ReelPreview(((EntryStore)this.first), ((f0.p_2)this.second), ((Function1)this.fourth), fifthFunction, thirdFunction, composer, T.s_2.R(this.changedFlags | 1));
+                ReelPreviewComponents.ReelPreview(((EntryStore)this.first), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), fifthFunction, thirdFunction, composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
                 android.support.v4.media.session.b_2.g(((RemoveBgEditorState)this.first), ((Function2)this.second), ((Function0)this.third), ((Function2)this.fourth), ((Function0)this.fifth), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
                 // first must be an Sl.c_2 and third a C.H_2; the seven-argument constructors take
                 // both as Object, so nothing checks them before this call.
-                UiUtils.CategoryList(((Sl.c_2)this.first), ((Category)this.fifth), ((f0.p_2)this.second), ((C.H_2)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
+                UiUtils.CategoryList(((Sl.c_2)this.first), ((Category)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((C.H_2)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                AppUtilsKt.EditorCanvas(((GraphicsContext)this.first), ((EditorRepository)this.fifth), ((Resolution)this.third), ((f0.p_2)this.second), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
+                AppUtilsKt.EditorCanvas(((GraphicsContext)this.first), ((EditorRepository)this.fifth), ((Resolution)this.third), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                MediaStateRenderer.MediaMenu(((Session2)this.first), ((EditorRepository)this.third), ((f0.p_2)this.second), ((Function1)this.fourth), ((Function1)this.fifth), composer, T.s_2.R(this.changedFlags | 1));
+                MediaStateRenderer.MediaMenu(((Session2)this.first), ((EditorRepository)this.third), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), ((Function1)this.fifth), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 5: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                MediaStateRenderer.MediaItemMenu(((Session2)this.first), ((ItemMarker)this.fifth), ((EditorRepository)this.third), ((f0.p_2)this.second), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
+                MediaStateRenderer.MediaItemMenu(((Session2)this.first), ((ItemMarker)this.fifth), ((EditorRepository)this.third), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 6: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
                 // Same slot order as kind 2, read as different types: first BackgroundContent,
                 // fifth Sl.f_2, third Function0.
-                AppHelpers.BackgroundPicker(((BackgroundContent)this.first), ((Sl.f_2)this.fifth), ((f0.p_2)this.second), ((Function0)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
+                AppHelpers.BackgroundPicker(((BackgroundContent)this.first), ((Sl.f_2)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((Function0)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 7: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                SideControls.Controls(((f0.p_2)this.second), ((ControlsState)this.first), ((xk.l_2)this.fourth), ((Function0)this.third), ((Function0)this.fifth), composer, T.s_2.R(this.changedFlags | 1));
+                SideControls.Controls(((androidx.compose.ui.Modifier)this.second), ((ControlsState)this.first), ((xk.l_2)this.fourth), ((Function0)this.third), ((Function0)this.fifth), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 8: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                RenderSupport.EditorContent(((f0.p_2)this.second), ((EditorViewModel)this.first), ((xk.m_2)this.fifth), ((Function1)this.fourth), ((b0.c_2)this.third), composer, T.s_2.R(this.changedFlags | 1));
+                RenderSupport.EditorContent(((androidx.compose.ui.Modifier)this.second), ((EditorViewModel)this.first), ((xk.m_2)this.fifth), ((Function1)this.fourth), ((androidx.compose.runtime.internal.ComposableLambda)this.third), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                StoriesMakerComposables.LoadedContent(((LoadedState)this.first), ((Function1)this.fourth), ((Function1)this.fifth), ((Function1)this.third), ((f0.p_2)this.second), composer, T.s_2.R(this.changedFlags | 1));
+                StoriesMakerComposables.LoadedContent(((LoadedState)this.first), ((Function1)this.fourth), ((Function1)this.fifth), ((Function1)this.third), ((androidx.compose.ui.Modifier)this.second), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }

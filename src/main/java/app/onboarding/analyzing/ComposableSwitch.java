@@ -20,13 +20,13 @@ public final class ComposableSwitch implements Function2 {
 
     public final int kind;
     public final Function0 action;
-    public final f0.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
     /**
      * Argument order differs from field order: modifier, action, changedFlags, then kind.
      */
-    public ComposableSwitch(f0.p_2 modifier, Function0 action, int changedFlags, int kind) {
+    public ComposableSwitch(androidx.compose.ui.Modifier modifier, Function0 action, int changedFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.action = action;
@@ -39,7 +39,7 @@ public final class ComposableSwitch implements Function2 {
         // ActionButton.
         switch(this.kind) {
             case 0: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
                 // Bit 0 is set on changedFlags before it goes to T.s_2.R; every branch does the
                 // same.
@@ -47,31 +47,31 @@ public final class ComposableSwitch implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
                 ReelPreviewComponents.PreviewOverlay(this.modifier, this.action, composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
                 ErrorReporter.ErrorView(this.modifier, this.action, composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
                 PaywallComposablesKt.PaywallButton(this.modifier, this.action, composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
                 UnsplashComposables.UnsplashButton(this.modifier, this.action, composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                T.n_2 composer = (T.n_2)arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
                 AppHelpers.ActionButton(this.modifier, this.action, composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 public final class BlockContent implements Function2 {
     public final int kind;
     public final int sizeKey;
-    public final f0.p_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final Function0 onClick;
-    public final b0.c_2 shape;
+    public final androidx.compose.runtime.internal.ComposableLambda shape;
     public final int flags;
     public final int flagsExtra;
-    public BlockContent(int i, int j1, f0.p_2 modifier, Function0 function, b0.c_2 composableLambda, int k, int l) {
+    public BlockContent(int i, int j1, androidx.compose.ui.Modifier modifier, Function0 function, androidx.compose.runtime.internal.ComposableLambda composableLambda, int k, int l) {
         this.kind = i;
         this.sizeKey = j1;
         this.style = modifier;
@@ -34,7 +34,7 @@ public final class BlockContent implements Function2 {
         // Only flags gets its low bit set. flagsExtra is passed through unchanged, and the second
         // invoke argument is ignored.
         int changed = T.s_2.R(this.flags | 1);
-        b0.c_2 shape = this.shape;
+        androidx.compose.runtime.internal.ComposableLambda shape = this.shape;
         int flagsExtra = this.flagsExtra;
         Unit unit = Unit.INSTANCE;
         AnalyzingScreenKt.AnalyzingDotsStep(this.kind, this.sizeKey, this.style, this.onClick, shape, composer, changed, flagsExtra);

@@ -1,6 +1,5 @@
 package app.onboarding.analyzing2;
 
-import T.e0_2;
 
 import androidx.compose.runtime.Composer;
 
@@ -12,10 +11,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BlockTheme implements Function2 {
     public final int kind;
-    public final e0_2 theme;
+    public final androidx.compose.runtime.MutableState theme;
   
     public final int flags;
-    public BlockTheme(e0_2 mutableState, int i, int i2) {
+    public BlockTheme(androidx.compose.runtime.MutableState mutableState, int i, int i2) {
 
         this.kind = i2;
         this.theme = mutableState;

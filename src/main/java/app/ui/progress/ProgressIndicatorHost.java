@@ -12,8 +12,6 @@ import modifiers.Modifier2;
 import app.ui.paywall.IconPainter;
 
 import runtime.ComposeRecomposeScope;
-import runtime.Composer2;
-import runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,8 +24,8 @@ public abstract class ProgressIndicatorHost {
      */
     public static final AnimationSpec3 springSpec = AnimationSpecs.spring(0.75f, 200.0f, null, 4);
 
-    public static final void renderProgressIndicator(Modifier2 modifier, PluginHost pluginHost, Function0 function0, Function0 function02, Composer2 composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+    public static final void renderProgressIndicator(Modifier2 modifier, PluginHost pluginHost, Function0 function0, Function0 function02, androidx.compose.runtime.Composer composer, int i) {
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         composerImpl.startRestartGroup(-1784949997);
         // change flags of each parameter, used to skip recomposition
         int $dirty = i;

@@ -8,7 +8,6 @@ import app.egl.PluginHost;
 import intrinsics.CoroutineSingletons;
 import app.util3.ResultKt;
 
-import runtime.MutableState2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,10 +23,10 @@ public final class SliderAnimationLambda extends LambdaContinuation implements C
     public float progress;
     public final Function0 onIdle;
     public final Function0 onProcessing;
-    public final MutableState2 progressState;
-    public final MutableState2 visible;
+    public final androidx.compose.runtime.MutableState progressState;
+    public final androidx.compose.runtime.MutableState visible;
 
-    public SliderAnimationLambda(IntRange intRange, PluginHost pluginHost, Function0 function0, Function0 function02, MutableState2 state, MutableState2 mutableState, Continuation continuation) {
+    public SliderAnimationLambda(IntRange intRange, PluginHost pluginHost, Function0 function0, Function0 function02, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState mutableState, Continuation continuation) {
         super(3, continuation);
         this.range = intRange;
         this.store = pluginHost;

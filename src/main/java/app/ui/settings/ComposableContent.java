@@ -7,10 +7,7 @@ import app.navigation2.StartupAction;
 import app.review.AppUtilsKt;
 import app.subscription.SubscriptionViewModel;
 
-import runtime.Composer;
-import runtime.Composer2;
 import runtime.ComposerHolder;
-import runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,13 +30,13 @@ public final class ComposableContent implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        ComposerImpl composerImpl;
+        androidx.compose.runtime.Composer composerImpl;
         switch (this.kind) {
             case 0: {
                 // The body runs unless the low flag bits report no change and the composer permits
                 // skipping.
-                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (ComposerImpl) arg1).getSkipping()) {
-                    ComposerImpl composer = (ComposerImpl) arg1;
+                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (androidx.compose.runtime.Composer) arg1).getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                     // The outer group wraps the whole branch, and each remembered value gets its
                     // own nested group. Every start must be matched by end(false) in the same
                     // order, or the slot table goes out of step.
@@ -58,7 +55,7 @@ public final class ComposableContent implements Function2 {
                     Function0 action = (Function0) remembered;
                     // Closes the remember group before the button is emitted.
                     composer.end(false);
-                    CommonUtils.ActionButton(action, (Composer2) arg1, 0);
+                    CommonUtils.ActionButton(action, (androidx.compose.runtime.Composer) arg1, 0);
                     // Closes the outer group opened at the start of this branch.
                     composer.end(false);
                 } else {
@@ -67,8 +64,8 @@ public final class ComposableContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (ComposerImpl) arg1).getSkipping()) {
-                    ComposerImpl composer = (ComposerImpl) arg1;
+                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (androidx.compose.runtime.Composer) arg1).getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                     composer.startReplaceGroup(-1568139140);
                     composer.startReplaceGroup(642152636);
                     boolean changed = composer.changedInstance(this.store);
@@ -93,7 +90,7 @@ public final class ComposableContent implements Function2 {
                     }
                     Function0 startupAction = (Function0) rememberedStartup;
                     composer.end(false);
-                    ButtonHelpers.ActionButtons(action, startupAction, (Composer2) arg1, 0);
+                    ButtonHelpers.ActionButtons(action, startupAction, (androidx.compose.runtime.Composer) arg1, 0);
                     composer.end(false);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -103,8 +100,8 @@ public final class ComposableContent implements Function2 {
             default: {
                 // Same shape as kind 1, with its own group keys and kind 2 values. Any kind above
                 // 1 lands here.
-                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (ComposerImpl) arg1).getSkipping()) {
-                    ComposerImpl composer = (ComposerImpl) arg1;
+                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (androidx.compose.runtime.Composer) arg1).getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                     composer.startReplaceGroup(170773386);
                     composer.startReplaceGroup(-1934152629);
                     boolean changed = composer.changedInstance(this.store);
@@ -126,7 +123,7 @@ public final class ComposableContent implements Function2 {
                     }
                     Function0 startupAction = (Function0) rememberedStartup;
                     composer.end(false);
-                    AppUtilsKt.ActionButton(action, startupAction, (Composer2) arg1, 0);
+                    AppUtilsKt.ActionButton(action, startupAction, (androidx.compose.runtime.Composer) arg1, 0);
                     composer.end(false);
                 } else {
                     composerImpl.skipToGroupEnd();

@@ -5,9 +5,6 @@ import lambdas.ComposableLambdas;
 import app.navigation2.StateBoundComposable;
 import util.AppHelpers;
 
-import runtime.Composer2;
-import runtime.ComposerImpl;
-import runtime.MutableState2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * Composable content that wraps the state-bound lambda in themed defaults.
  */
 public final class SwitchContent implements Function2 {
-    public final MutableState2 content;
+    public final androidx.compose.runtime.MutableState content;
     public final boolean enabled;
     public final int flags;
 
-    public SwitchContent(boolean z, int i, MutableState2 mutableState) {
+    public SwitchContent(boolean z, int i, androidx.compose.runtime.MutableState mutableState) {
         this.enabled = z;
         this.flags = i;
         this.content = mutableState;
@@ -28,14 +25,14 @@ public final class SwitchContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        ComposerImpl composerImpl;
+        androidx.compose.runtime.Composer composerImpl;
         // Low flag bits equal to 2 mean the inputs are unchanged. Only then, and if the composer
         // allows, is the body skipped.
-        if ((((Number) obj1).intValue() & 3) != 2 || !(composerImpl = (ComposerImpl) obj).getSkipping()) {
-            ComposableLambda lambda = ComposableLambdas.rememberLambda(550671587, new StateBoundComposable(this.content, 1), (Composer2) obj);
+        if ((((Number) obj1).intValue() & 3) != 2 || !(composerImpl = (androidx.compose.runtime.Composer) obj).getSkipping()) {
+            ComposableLambda lambda = ComposableLambdas.rememberLambda(550671587, new StateBoundComposable(this.content, 1), (androidx.compose.runtime.Composer) obj);
             // The stored flags pass through unchanged, whereas ThemedContent always passes -1.
             int $dirty = this.flags;
-            AppHelpers.renderThemedContentWithDefaults(this.enabled, $dirty, lambda, (Composer2) obj, 384);
+            AppHelpers.renderThemedContentWithDefaults(this.enabled, $dirty, lambda, (androidx.compose.runtime.Composer) obj, 384);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -6,8 +6,6 @@ import nav.SavedStateContext;
 import app.subscription.SubscriptionViewModel;
 import util.AppHelpers;
 
-import runtime.Composer2;
-import runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,34 +29,34 @@ public final class ThemedContent implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        ComposerImpl composerImpl;
+        androidx.compose.runtime.Composer composerImpl;
         // Every branch wraps ComposableContent of the same kind under lambda key 550671587 and
         // passes -1 as flags. Only the content kind differs.
         switch (this.kind) {
             case 0: {
                 // The body is skipped only when the low flag bits report no change and the
                 // composer permits it.
-                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (ComposerImpl) arg1).getSkipping()) {
-                    ComposableLambda lambda = ComposableLambdas.rememberLambda(550671587, new ComposableContent(this.store, this.host, 0), (Composer2) arg1);
-                    AppHelpers.renderThemedContentWithDefaults(this.enabled, -1, lambda, (Composer2) arg1, 384);
+                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (androidx.compose.runtime.Composer) arg1).getSkipping()) {
+                    ComposableLambda lambda = ComposableLambdas.rememberLambda(550671587, new ComposableContent(this.store, this.host, 0), (androidx.compose.runtime.Composer) arg1);
+                    AppHelpers.renderThemedContentWithDefaults(this.enabled, -1, lambda, (androidx.compose.runtime.Composer) arg1, 384);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (ComposerImpl) arg1).getSkipping()) {
-                    ComposableLambda lambda = ComposableLambdas.rememberLambda(550671587, new ComposableContent(this.store, this.host, 1), (Composer2) arg1);
-                    AppHelpers.renderThemedContentWithDefaults(this.enabled, -1, lambda, (Composer2) arg1, 384);
+                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (androidx.compose.runtime.Composer) arg1).getSkipping()) {
+                    ComposableLambda lambda = ComposableLambdas.rememberLambda(550671587, new ComposableContent(this.store, this.host, 1), (androidx.compose.runtime.Composer) arg1);
+                    AppHelpers.renderThemedContentWithDefaults(this.enabled, -1, lambda, (androidx.compose.runtime.Composer) arg1, 384);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (ComposerImpl) arg1).getSkipping()) {
-                    ComposableLambda lambda = ComposableLambdas.rememberLambda(550671587, new ComposableContent(this.store, this.host, 2), (Composer2) arg1);
-                    AppHelpers.renderThemedContentWithDefaults(this.enabled, -1, lambda, (Composer2) arg1, 384);
+                if ((((Number) arg2).intValue() & 3) != 2 || !(composerImpl = (androidx.compose.runtime.Composer) arg1).getSkipping()) {
+                    ComposableLambda lambda = ComposableLambdas.rememberLambda(550671587, new ComposableContent(this.store, this.host, 2), (androidx.compose.runtime.Composer) arg1);
+                    AppHelpers.renderThemedContentWithDefaults(this.enabled, -1, lambda, (androidx.compose.runtime.Composer) arg1, 384);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

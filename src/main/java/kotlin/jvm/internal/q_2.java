@@ -3,7 +3,6 @@ package kotlin.jvm.internal;
 import B.Y_2;
 import B.f0_2;
 import B.k0_2;
-import B.m0_2;
 import B.n0_2;
 
 import C0.j0_2;
@@ -25,8 +24,6 @@ import O.t1_2;
 
 import T.X_2;
 import T.a1_2;
-import T.b1;
-import T.e0_2;
 import T.p0_2;
 import T.u0_2;
 
@@ -86,7 +83,7 @@ import app.magnifier.L0_2;
 /**
  * Static helpers with no state except the logo cached in a. It holds ancestor and subtree searches
  * over f0.o_2 chains, binary searches over sorted N0.q_2 lists, keyframe readers, a GL program
- * builder, and UI functions that take a T.n_2 composer plus changed bit masks. In those masks each
+ * builder, and UI functions that take a androidx.compose.runtime.Composer composer plus changed bit masks. In those masks each
  * parameter owns a 3-bit slot, slot n being bits 3n+1 to 3n+3: the first parameter uses 0xe, the
  * second 0x70, the third 0x380, and so on. Bit 0 stands apart. A slot value of 2 reads as
  * unchanged and 4 as changed.
@@ -436,7 +433,7 @@ public abstract class q_2 {
         long thirdColorValue = m0.S_2.d(4284002980L);
         m0.u_2 thirdColor = new m0.u_2(thirdColorValue);
         stops[2] = new Pair<>(thirdStop, thirdColor);
-        m0.H_2 gradient = gb.w0_2.r(stops, K6.e_2.c(26.5F, 16.558F), K6.e_2.c(9.353F, 30.134F), 8);
+        androidx.compose.ui.graphics.Brush gradient = gb.w0_2.r(stops, K6.e_2.c(26.5F, 16.558F), K6.e_2.c(9.353F, 30.134F), 8);
         a1_2 frontPath = new a1_2(2);
         frontPath.i(24.642F, 24.036F);
         frontPath.e(27.229F, 21.314F, 31.234F, 21.256F, 33.882F, 23.861F);
@@ -661,14 +658,14 @@ public abstract class q_2 {
      * adjust.d. Cancel reports the starting value through onChange, and Done reports the current
      * one. The modifier argument is not used in the body; f0.m_2.e is what gets recorded.
      */
-    public static final void a(og.f_2 adjust, f0.p_2 modifier, Function1 onChange, T.n_2 composer, int changed) {
+    public static final void a(og.f_2 adjust, androidx.compose.ui.Modifier modifier, Function1 onChange, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(adjust, "adjust");
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(1574149688);
         // The modifier slot is forced to unchanged with 0x30, because the body never reads it.
         int dirty = ((changed & 6) == 0 ? (composerImpl.f(adjust) ? 4 : 2) | changed : changed) | 0x30;
         int dirtyFlags = (changed & 0x180) == 0 ? dirty | (composerImpl.h(onChange) ? 256 : 128) : dirty;
-        f0.p_2 resultModifier;
+        androidx.compose.ui.Modifier resultModifier;
         // 0x93 picks bit 0 and the "unchanged" bit of each of the three slots: 146 = 128 + 16 + 2.
         // The body runs again unless all three read unchanged, bit 0 is clear and A() is true.
         if ((dirtyFlags & 0x93) == 146 && composerImpl.A()) {
@@ -695,10 +692,10 @@ public abstract class q_2 {
                 stateValue = T.s_2.I(initial, X_2.O);
                 composerImpl.f0(stateValue);
             }
-            e0_2 valueState = (e0_2) stateValue;
+            androidx.compose.runtime.MutableState valueState = (androidx.compose.runtime.MutableState) stateValue;
             composerImpl.r(false);
-            B.e_2 center = B.n_2.c;
-            f0.e_2 centerHorizontally = f0.b_2.X;
+            androidx.compose.foundation.layout.Arrangement.Horizontal center = B.n_2.c;
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
             FillElement fillMaxSize = androidx.compose.foundation.layout.d_2.c;
             composerImpl.V(-2079629850);
             Object clickValue = composerImpl.L();
@@ -708,11 +705,11 @@ public abstract class q_2 {
             }
             Function0 onClick = (Function0) clickValue;
             composerImpl.r(false);
-            f0.p_2 clickable = G5.c_2.o0(fillMaxSize, true, onClick);
-            B.E_2 columnPolicy = B.D_2.a(center, centerHorizontally, composerImpl, 54);
+            androidx.compose.ui.Modifier clickable = G5.c_2.o0(fillMaxSize, true, onClick);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(center, centerHorizontally, composerImpl, 54);
             int columnKeyHash = composerImpl.P;
             p0_2 columnLocals = composerImpl.m();
-            f0.p_2 columnModifier = Lb.b_2.N(composerImpl, clickable);
+            androidx.compose.ui.Modifier columnModifier = Lb.b_2.N(composerImpl, clickable);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -733,11 +730,11 @@ public abstract class q_2 {
             }
             E0.h_2 setModifier = E0.i_2.c;
             T.s_2.P(composerImpl, columnModifier, setModifier);
-            f0.p_2 weighted = B.F_2.a(companion);
+            androidx.compose.ui.Modifier weighted = B.F_2.a(companion);
             C0.T_2 boxPolicy = B.u_2.e(f0.b_2.e, false);
             int boxKeyHash = composerImpl.P;
             p0_2 boxLocals = composerImpl.m();
-            f0.p_2 boxModifier = Lb.b_2.N(composerImpl, weighted);
+            androidx.compose.ui.Modifier boxModifier = Lb.b_2.N(composerImpl, weighted);
             composerImpl.Z();
             if (composerImpl.O) {
                 composerImpl.l(constructor);
@@ -758,9 +755,9 @@ public abstract class q_2 {
             float sliderDefault = Z9.b_2.a;
             long activeColor = ga.b_2.h;
             Z9.a_2 colors = Z9.b_2.a(activeColor, ga.b_2.s, activeColor, composerImpl, 0);
-            f0.p_2 sliderAlign = boxScope.a(androidx.compose.foundation.layout.d_2.c(companion, 1.0F), f0.b_2.O);
+            androidx.compose.ui.Modifier sliderAlign = boxScope.a(androidx.compose.foundation.layout.d_2.c(companion, 1.0F), f0.b_2.O);
             float horizontalPadding = 20;
-            f0.p_2 sliderModifier = androidx.compose.foundation.layout.a_2.l(sliderAlign, horizontalPadding, 0.0F, 2);
+            androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.a_2.l(sliderAlign, horizontalPadding, 0.0F, 2);
             composerImpl.V(-1042006003);
             // 0x380 is onChange's slot. The three callbacks below are rebuilt only when that slot
             // reads 256 (changed). Otherwise the stored ones stay, and they still hold the earlier
@@ -779,14 +776,14 @@ public abstract class q_2 {
             // Closes the box that holds the slider. The row of buttons is a sibling of it inside
             // the column.
             composerImpl.r(true);
-            B.f_2 spaced = B.n_2.d;
-            f0.p_2 buttonsModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = B.n_2.d;
+            androidx.compose.ui.Modifier buttonsModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.a_2.n(companion, 0.0F, 0.0F, 0.0F, 80, 7), horizontalPadding,
                     0.0F, 2), 1.0F);
-            m0_2 rowPolicy = k0_2.a(spaced, f0.b_2.T, composerImpl, 6);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = k0_2.a(spaced, f0.b_2.T, composerImpl, 6);
             int rowKeyHash = composerImpl.P;
             p0_2 rowLocals = composerImpl.m();
-            f0.p_2 rowModifier = Lb.b_2.N(composerImpl, buttonsModifier);
+            androidx.compose.ui.Modifier rowModifier = Lb.b_2.N(composerImpl, buttonsModifier);
             composerImpl.Z();
             if (composerImpl.O) {
                 composerImpl.l(constructor);
@@ -801,7 +798,7 @@ public abstract class q_2 {
             T.s_2.P(composerImpl, rowModifier, setModifier);
             n0_2 rowScope = n0_2.a;
             String cancel = I7.b_2.M(R.string.cancel, composerImpl);
-            f0.p_2 cancelModifier = n0_2.a(rowScope, companion, 1.0F);
+            androidx.compose.ui.Modifier cancelModifier = n0_2.a(rowScope, companion, 1.0F);
             composerImpl.V(-1041971985);
             int cancelChanged = onChangeBits == 256 ? 1 : 0;
             Object cancelValue = composerImpl.L();
@@ -815,7 +812,7 @@ public abstract class q_2 {
             composerImpl.r(false);
             d4.f_2.g(cancel, cancelModifier, onCancel, composerImpl, 0);
             String done = I7.b_2.M(R.string.done, composerImpl);
-            f0.p_2 doneModifier = n0_2.a(rowScope, companion, 1.0F);
+            androidx.compose.ui.Modifier doneModifier = n0_2.a(rowScope, companion, 1.0F);
             composerImpl.V(-1041965141);
             int doneChanged = onChangeBits == 256 ? 1 : 0;
             Object doneValue = composerImpl.L();
@@ -844,7 +841,7 @@ public abstract class q_2 {
      * Camera placeholder: a box sized by ratio 0.5625 (9/16) and filling what the modifier allows,
      * with a background and the camera icon centred in it.
      */
-    public static final void b(f0.p_2 modifier, T.n_2 composer, int changed) {
+    public static final void b(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(2072346937);
         // (dirty & 3) == 2 means the modifier slot reads unchanged and bit 0 is clear. Only then,
@@ -853,13 +850,13 @@ public abstract class q_2 {
                 && composerImpl.A()) {
             composerImpl.P();
         } else {
-            f0.g_2 center = f0.b_2.O;
-            f0.p_2 background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.a_2.c(modifier,
+            androidx.compose.ui.Alignment center = f0.b_2.O;
+            androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.a_2.c(modifier,
                     0.5625F, false).u(androidx.compose.foundation.layout.d_2.c), ga.d_2.a, m0.S_2.a_4);
             C0.T_2 boxPolicy = B.u_2.e(center, false);
             int keyHash = composerImpl.P;
             p0_2 locals = composerImpl.m();
-            f0.p_2 materialized = Lb.b_2.N(composerImpl, background);
+            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, background);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -896,7 +893,7 @@ public abstract class q_2 {
         return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", components);
     }
 
-    public static final void c(Sl.c_2 items, Function1 onAction, T.n_2 composer, int changed) {
+    public static final void c(Sl.c_2 items, Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-571287187);
         int dirty;
@@ -912,12 +909,12 @@ public abstract class q_2 {
         if ((dirty & 0x13) == 18 && composerImpl.A()) {
             composerImpl.P();
         } else {
-            f0.p_2 boxModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.b(
+            androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.b(
                     f0.m_2.e, 0.8F), 1.0F);
             C0.T_2 boxPolicy = B.u_2.e(f0.b_2.e, false);
             int keyHash = composerImpl.P;
             p0_2 locals = composerImpl.m();
-            f0.p_2 materialized = Lb.b_2.N(composerImpl, boxModifier);
+            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, boxModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -967,7 +964,7 @@ public abstract class q_2 {
         return (Typeface) (result instanceof gk.r_2 ? null : result);
     }
 
-    public static final void d(String text, f0.p_2 modifier, T.n_2 composer, int changed) {
+    public static final void d(String text, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(text, "text");
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-850518773);
@@ -1013,7 +1010,7 @@ public abstract class q_2 {
      * Footer box 130 high holding the reel export content for state. The modifier argument is
      * replaced with f0.m_2.e before use, and that replacement is what gets recorded.
      */
-    public static final void e(Gf.E_2 state, f0.p_2 modifier, Function1 onAction, T.n_2 composer, int changed) {
+    public static final void e(Gf.E_2 state, androidx.compose.ui.Modifier modifier, Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-1309131772);
         // The modifier slot is forced to unchanged (0x30) because its value is overwritten anyway.
@@ -1025,11 +1022,11 @@ public abstract class q_2 {
             composerImpl.P();
         } else {
             modifier = f0.m_2.e;
-            f0.p_2 boxModifier = androidx.compose.foundation.layout.d_2.d(modifier, 130);
+            androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.d_2.d(modifier, 130);
             C0.T_2 boxPolicy = B.u_2.e(f0.b_2.L, false);
             int keyHash = composerImpl.P;
             p0_2 locals = composerImpl.m();
-            f0.p_2 materialized = Lb.b_2.N(composerImpl, boxModifier);
+            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, boxModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -1049,7 +1046,7 @@ public abstract class q_2 {
                     composerImpl), composerImpl, dirty & 0xe | 0x6c00, 6);
             composerImpl.r(true);
         }
-        f0.p_2 resultModifier = modifier;
+        androidx.compose.ui.Modifier resultModifier = modifier;
         u0_2 scope = composerImpl.t();
         if (scope != null) {
             scope.d = new Bi.J_2(state, resultModifier, onAction, changed, 5);
@@ -1133,7 +1130,7 @@ public abstract class q_2 {
      * Column with an add-music button and a tappable how-to line under it. Each reports to
      * onAction through its own lambda.
      */
-    public static final void f(Function1 onAction, T.n_2 composer, int changed) {
+    public static final void f(Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-515064730);
         int dirty;
@@ -1146,11 +1143,11 @@ public abstract class q_2 {
             composerImpl.P();
         } else {
             f0.m_2 companion = f0.m_2.e;
-            f0.p_2 columnModifier = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
-            B.E_2 columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.W, composerImpl, 0);
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.W, composerImpl, 0);
             int keyHash = composerImpl.P;
             p0_2 locals = composerImpl.m();
-            f0.p_2 materialized = Lb.b_2.N(composerImpl, columnModifier);
+            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, columnModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -1168,7 +1165,7 @@ public abstract class q_2 {
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
             String addMusic = I7.b_2.M(R.string.reel_export_add_music_instagram_button, composerImpl);
             float horizontalPadding = 30;
-            f0.p_2 buttonModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.ui.Modifier buttonModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
                     companion, horizontalPadding, 0.0F, 2), 1.0F);
             composerImpl.V(46577840);
             int actionBits = dirty & 0xe;
@@ -1193,7 +1190,7 @@ public abstract class q_2 {
             long linkColor = ga.b_2.n;
             long fontSize = Lm.e_2.D(13);
             S0.l_2 weight = new S0.l_2(590);
-            f0.p_2 linkModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.ui.Modifier linkModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
                     companion, horizontalPadding, 0.0F, 2), 1.0F);
             composerImpl.V(46593209);
             int linkChanged = actionBits == 4 ? 1 : 0;
@@ -1295,7 +1292,7 @@ public abstract class q_2 {
         }
     }
 
-    public static final void g(Function0 onClose, T.n_2 composer, int changed) {
+    public static final void g(Function0 onClose, androidx.compose.runtime.Composer composer, int changed) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(877852514);
         int dirty;
@@ -1389,18 +1386,18 @@ public abstract class q_2 {
      * opacity. It has no parameters, so changed == 0 is the only test needed before the body is
      * left out.
      */
-    public static final void h(int changed, T.n_2 composer) {
+    public static final void h(int changed, androidx.compose.runtime.Composer composer) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(1207159192);
         if (changed == 0 && composerImpl.A()) {
             composerImpl.P();
         } else {
-            f0.e_2 centerHorizontally = f0.b_2.X;
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
             f0.m_2 companion = f0.m_2.e;
-            B.E_2 columnPolicy = B.D_2.a(B.n_2.b, centerHorizontally, composerImpl, 48);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(B.n_2.b, centerHorizontally, composerImpl, 48);
             int keyHash = composerImpl.P;
             p0_2 locals = composerImpl.m();
-            f0.p_2 materialized = Lb.b_2.N(composerImpl, companion);
+            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, companion);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -1416,7 +1413,7 @@ public abstract class q_2 {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
-            f0.p_2 indicatorModifier = androidx.compose.foundation.layout.d_2.i(companion, 28);
+            androidx.compose.ui.Modifier indicatorModifier = androidx.compose.foundation.layout.d_2.i(companion, 28);
             gb.w0_2 colorCompanion = m0.u_2.b;
             t1_2.b(indicatorModifier, m0.u_2.c, 2, 0L, 0, composerImpl, 438, 24);
             composerImpl.V(677000392);
@@ -1440,8 +1437,8 @@ public abstract class q_2 {
      * Bottom sheet for state. items falls back to null when bit 4 of defaults is set, and enabled
      * falls back to true when bit 0x10 is set. The sheet shape rounds the two corners given 8.
      */
-    public static final void i(ki.x_2 state, f0.p_2 modifier, Sl.c_2 items, O.a1_2 sheetState, boolean enabled,
-            T.n_2 composer, int changed, int defaults) {
+    public static final void i(ki.x_2 state, androidx.compose.ui.Modifier modifier, Sl.c_2 items, O.a1_2 sheetState, boolean enabled,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
         Sl.c_2 resolvedItems = items;
         Intrinsics.checkNotNullParameter(state, "state");
         T.r_2 composerImpl = (T.r_2) composer;
@@ -1490,7 +1487,7 @@ public abstract class q_2 {
                 }
             }
             composerImpl.s();
-            e0_2 selectedState = T.s_2.L(state.a(), composerImpl);
+            androidx.compose.runtime.MutableState selectedState = T.s_2.L(state.a(), composerImpl);
             Object scopeValue = composerImpl.L();
             CoroutineScope coroutineScope = ((T.z_2) (scopeValue == T.m_2.a
                     ? b0_2.d(T.M_2.i(kotlin.coroutines.k_2.e, composerImpl), composerImpl) : scopeValue)).e;
@@ -1498,7 +1495,7 @@ public abstract class q_2 {
             // oh.b_2.d.
             Object tabs = state instanceof ki.u_2 ? ((ki.u_2) state).a : K6.e_2.F(new oh.b_2[]{oh.b_2.d});
             oh.b_2 defaultTab = oh.b_2.d;
-            e0_2 tabsState = T.s_2.L(tabs, composerImpl);
+            androidx.compose.runtime.MutableState tabsState = T.s_2.L(tabs, composerImpl);
             float corner = 8;
             I.d_2 shape = I.e_2.b(corner, corner, 0.0F, 12);
             androidx.compose.material.a_2.a(b0.d_2.c(-645445804, new Bi.e0_2(selectedState, coroutineScope, sheetState,
@@ -1516,7 +1513,7 @@ public abstract class q_2 {
      * Cross-fade host keyed on state, labelled "Gallery state transition". The modifier argument
      * is replaced with f0.m_2.e.
      */
-    public static final void j(ki.x_2 state, f0.p_2 modifier, Sl.c_2 items, boolean enabled, T.n_2 composer,
+    public static final void j(ki.x_2 state, androidx.compose.ui.Modifier modifier, Sl.c_2 items, boolean enabled, androidx.compose.runtime.Composer composer,
             int changed) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-481501293);
@@ -1533,12 +1530,12 @@ public abstract class q_2 {
             composerImpl.P();
         } else {
             modifier = f0.m_2.e;
-            e0_2 selectedState = T.s_2.L(state.a(), composerImpl);
+            androidx.compose.runtime.MutableState selectedState = T.s_2.L(state.a(), composerImpl);
             v.w0_2 transition = z0_2.e(state, "Gallery state transition", composerImpl, dirty & 0xe | 0x30);
             C0.T_2 boxPolicy = B.u_2.e(f0.b_2.e, false);
             int keyHash = composerImpl.P;
             p0_2 locals = composerImpl.m();
-            f0.p_2 materialized = Lb.b_2.N(composerImpl, modifier);
+            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, modifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -1567,7 +1564,7 @@ public abstract class q_2 {
                     enabled), composerImpl), composerImpl, 27648, 3);
             composerImpl.r(true);
         }
-        f0.p_2 resultModifier = modifier;
+        androidx.compose.ui.Modifier resultModifier = modifier;
         u0_2 scope = composerImpl.t();
         if (scope != null) {
             scope.d = new Jf.q_2(state, resultModifier, items, enabled, changed, 9);
@@ -1579,8 +1576,8 @@ public abstract class q_2 {
      * when durationMs is non-null, and a badge corner when badgeRes is present. Bit 0x10 of
      * defaults forces the badge to null even when badgeRes is given.
      */
-    public static final void k(Uri uri, ta.b_2 aspectRatio, f0.p_2 modifier, Long durationMs, Integer badgeRes,
-            T.n_2 composer, int changed, int defaults) {
+    public static final void k(Uri uri, ta.b_2 aspectRatio, androidx.compose.ui.Modifier modifier, Long durationMs, Integer badgeRes,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(aspectRatio, "aspectRatio");
         T.r_2 composerImpl = (T.r_2) composer;
@@ -1615,14 +1612,14 @@ public abstract class q_2 {
             composerImpl.P();
         } else {
             badge = badgeDefault != 0 ? null : badge;
-            f0.p_2 ratioModifier = androidx.compose.foundation.layout.a_2.c(modifier, aspectRatio.c, false);
+            androidx.compose.ui.Modifier ratioModifier = androidx.compose.foundation.layout.a_2.c(modifier, aspectRatio.c, false);
             FillElement fillMaxSize = androidx.compose.foundation.layout.d_2.c;
-            f0.p_2 boxModifier = ratioModifier.u(fillMaxSize);
-            f0.g_2 topStart = f0.b_2.e;
+            androidx.compose.ui.Modifier boxModifier = ratioModifier.u(fillMaxSize);
+            androidx.compose.ui.Alignment topStart = f0.b_2.e;
             C0.T_2 boxPolicy = B.u_2.e(topStart, false);
             int boxKeyHash = composerImpl.P;
             p0_2 boxLocals = composerImpl.m();
-            f0.p_2 boxMaterialized = Lb.b_2.N(composerImpl, boxModifier);
+            androidx.compose.ui.Modifier boxMaterialized = Lb.b_2.N(composerImpl, boxModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -1712,7 +1709,7 @@ public abstract class q_2 {
                 composerImpl.r(false);
                 long white = m0.u_2.e;
                 long fontSize = Lm.e_2.D(16);
-                f0.p_2 bottomEnd = boxScope.a(companion, f0.b_2.Q);
+                androidx.compose.ui.Modifier bottomEnd = boxScope.a(companion, f0.b_2.Q);
                 float endPadding;
                 float bottomPadding = endPadding = 8;
                 r2_2.b(label, androidx.compose.foundation.layout.a_2.n(bottomEnd, endPadding, 0.0F, 0.0F, bottomPadding,
@@ -1721,12 +1718,12 @@ public abstract class q_2 {
             }
             composerImpl.r(false);
             I6.a_2.e(badge != null, null, ki.b_2.a, composerImpl, 384, 2);
-            f0.p_2 badgeModifier = boxScope.a(androidx.compose.foundation.layout.d_2.o(
+            androidx.compose.ui.Modifier badgeModifier = boxScope.a(androidx.compose.foundation.layout.d_2.o(
                     androidx.compose.foundation.layout.a_2.j(companion, 8)), f0.b_2.S);
             C0.T_2 badgePolicy = B.u_2.e(topStart, false);
             int badgeKeyHash = composerImpl.P;
             p0_2 badgeLocals = composerImpl.m();
-            f0.p_2 badgeMaterialized = Lb.b_2.N(composerImpl, badgeModifier);
+            androidx.compose.ui.Modifier badgeMaterialized = Lb.b_2.N(composerImpl, badgeModifier);
             composerImpl.Z();
             if (composerImpl.O) {
                 composerImpl.l(constructor);
@@ -1755,9 +1752,9 @@ public abstract class q_2 {
      * semantics state, measure policy and beyond-bounds state are each kept across compositions
      * and rebuilt only when their own inputs change.
      */
-    public static final void l(f0.p_2 modifier, D.J_2 state, D.c_2 slots, f0_2 contentPadding, boolean reverseLayout,
+    public static final void l(androidx.compose.ui.Modifier modifier, D.J_2 state, D.c_2 slots, f0_2 contentPadding, boolean reverseLayout,
             y.Z_2 flingBehavior, boolean userScrollEnabled, B.j verticalArrangement, B.h_2 horizontalArrangement,
-            Function1 content, T.n_2 composer, int changed, int changed1) {
+            Function1 content, androidx.compose.runtime.Composer composer, int changed, int changed1) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-649686062);
         int dirty;
@@ -1815,7 +1812,7 @@ public abstract class q_2 {
             // This remaps the slots for the provider check: state from slot 1 into slot 0, and
             // content from dirty1's slot 0 into slot 1.
             int providerFlags = stateBits | dirty1 << 3 & 0x70;
-            e0_2 contentState = T.s_2.L(content, composerImpl);
+            androidx.compose.runtime.MutableState contentState = T.s_2.L(content, composerImpl);
             // For a slot value x, ((x ^ 6) > 4) holds when x is 0 or has bit 8. Only those values
             // call f(state); 4 counts as changed outright, and 2 or 6 count as unchanged. Only
             // state is tested here, so a new content lambda reaches the provider through
@@ -1873,7 +1870,7 @@ public abstract class q_2 {
             }
             Function2 measurePolicy = (Function2) measureValue;
             y.c0_2 orientation = y.c0_2.Vertical;
-            f0.p_2 layoutModifier = androidx.compose.foundation.lazy.layout.c_2.a(modifier.u(state.i).u(state.j_2),
+            androidx.compose.ui.Modifier layoutModifier = androidx.compose.foundation.lazy.layout.c_2.a(modifier.u(state.i).u(state.j_2),
                     itemProviderLambda, semanticState, orientation, userScrollEnabled, reverseLayout);
             // Same test as above on state's bits alone, so beyondBoundsState follows state only.
             int beyondChanged = (stateBits ^ 6) > 4 && composerImpl.f(state) || (shift3 & 6) == 4 ? 1 : 0;
@@ -1903,20 +1900,20 @@ public abstract class q_2 {
      * leaves an empty box with the modifier. Only modifier (defaults bit 4) and alignment (bit
      * 0x200) are honoured; every other option is passed fixed.
      */
-    public static final void m(M4.a_2 composition, Function0 progress, f0.p_2 modifier, boolean outlineMasks,
+    public static final void m(M4.a_2 composition, Function0 progress, androidx.compose.ui.Modifier modifier, boolean outlineMasks,
             boolean applyOpacity, boolean enableMergePaths, int renderMode, boolean maintainBounds,
-            f0.c_2 alignment, C0.p_2 contentScale, boolean clipToBounds, Map fontMap, int asyncMode,
-            T.n_2 composer, int changed, int changed1, int defaults) {
+            androidx.compose.ui.Alignment alignment, C0.p_2 contentScale, boolean clipToBounds, Map fontMap, int asyncMode,
+            androidx.compose.runtime.Composer composer, int changed, int changed1, int defaults) {
         Intrinsics.checkNotNullParameter(progress, "progress");
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-1070242582);
-        f0.p_2 resolvedModifier;
+        androidx.compose.ui.Modifier resolvedModifier;
         if ((defaults & 4) != 0) {
             resolvedModifier = f0.m_2.e;
         } else {
             resolvedModifier = modifier;
         }
-        f0.c_2 resolvedAlignment;
+        androidx.compose.ui.Alignment resolvedAlignment;
         if ((defaults & 0x200) != 0) {
             resolvedAlignment = f0.b_2.O;
         } else {
@@ -1949,7 +1946,7 @@ public abstract class q_2 {
             composerImpl.f0(stateValue);
         }
         composerImpl.r(false);
-        e0_2 mutableState = (e0_2) stateValue;
+        androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) stateValue;
         composerImpl.W(185151773);
         if (composition != null && composition.b() != 0.0F) {
             // The group opened with key 185151773 is closed on both paths before returning.
@@ -1979,7 +1976,7 @@ public abstract class q_2 {
      * Collects flow tied to owner and shows the results through hostState. The collector is
      * rebuilt whenever flow, owner or hostState reads changed.
      */
-    public static final void n(Flow flow, z1_2 owner, W9.u_2 hostState, T.n_2 composer, int changed) {
+    public static final void n(Flow flow, z1_2 owner, W9.u_2 hostState, androidx.compose.runtime.Composer composer, int changed) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-1283270166);
         int dirty;
@@ -2021,7 +2018,7 @@ public abstract class q_2 {
      * Slider over 0..1 that starts at value. Moves update local state and report through onEvent,
      * and release reports separately.
      */
-    public static final void o(float value, Function1 onEvent, T.n_2 composer, int changed) {
+    public static final void o(float value, Function1 onEvent, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(onEvent, "onEvent");
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-1923267787);
@@ -2045,15 +2042,15 @@ public abstract class q_2 {
                 stateValue = T.s_2.I(value, X_2.O);
                 composerImpl.f0(stateValue);
             }
-            e0_2 valueState = (e0_2) stateValue;
+            androidx.compose.runtime.MutableState valueState = (androidx.compose.runtime.MutableState) stateValue;
             composerImpl.r(false);
-            f0.g_2 center = f0.b_2.O;
+            androidx.compose.ui.Alignment center = f0.b_2.O;
             f0.m_2 companion = f0.m_2.e;
             FillElement fillMaxSize = androidx.compose.foundation.layout.d_2.c;
             C0.T_2 boxPolicy = B.u_2.e(center, false);
             int keyHash = composerImpl.P;
             p0_2 locals = composerImpl.m();
-            f0.p_2 materialized = Lb.b_2.N(composerImpl, fillMaxSize);
+            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, fillMaxSize);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -2075,7 +2072,7 @@ public abstract class q_2 {
             float sliderDefault = Z9.b_2.a;
             long trackColor = ga.b_2.t;
             Z9.a_2 colors = Z9.b_2.a(trackColor, ga.b_2.s, trackColor, composerImpl, 0);
-            f0.p_2 sliderModifier = androidx.compose.foundation.layout.a_2.l(boxScope.a(
+            androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.a_2.l(boxScope.a(
                     androidx.compose.foundation.layout.d_2.c(companion, 1.0F), center), 20, 0.0F, 2);
             composerImpl.V(684422330);
             int eventBits = dirtyFlags & 0x70;
@@ -2112,7 +2109,7 @@ public abstract class q_2 {
      * Title text at size 32 in white, with letter spacing 0.32. It is styled through N0.L_2, not
      * through the separate arguments.
      */
-    public static final void p(String text, f0.p_2 modifier, T.n_2 composer, int changed) {
+    public static final void p(String text, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(text, "text");
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-410478749);
@@ -2146,7 +2143,7 @@ public abstract class q_2 {
      * Notifications screen for state. Whether to show notifications and the email-config dialog is
      * derived once from stateHolder, so later states flow into them without rebuilding.
      */
-    public static final void q(r0_2 state, Flow notifications, T.n_2 composer, int changed) {
+    public static final void q(r0_2 state, Flow notifications, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(notifications, "notifications");
         T.r_2 composerImpl = (T.r_2) composer;
@@ -2163,8 +2160,8 @@ public abstract class q_2 {
         } else {
             z1_2 owner = (z1_2) composerImpl.k(W9.f_2.a);
             W9.u_2 hostState = u7.b_2.I(composerImpl);
-            e0_2 stateHolder = T.s_2.L(state, composerImpl);
-            e0_2 uiState = T.s_2.L(state.a(), composerImpl);
+            androidx.compose.runtime.MutableState stateHolder = T.s_2.L(state, composerImpl);
+            androidx.compose.runtime.MutableState uiState = T.s_2.L(state.a(), composerImpl);
             composerImpl.V(1017395347);
             Object notificationsValue = composerImpl.L();
             X_2 empty = T.m_2.a;
@@ -2174,13 +2171,13 @@ public abstract class q_2 {
                 notificationsValue = T.s_2.A(new Bi.H_2(stateHolder, 9));
                 composerImpl.f0(notificationsValue);
             }
-            b1 showNotificationsState = (b1) notificationsValue;
+            androidx.compose.runtime.State showNotificationsState = (androidx.compose.runtime.State) notificationsValue;
             Object dialogValue = b0_2.f(1017405239, composerImpl, false);
             if (dialogValue == empty) {
                 dialogValue = T.s_2.A(new Bi.H_2(stateHolder, 10));
                 composerImpl.f0(dialogValue);
             }
-            b1 showEmailConfigDialogState = (b1) dialogValue;
+            androidx.compose.runtime.State showEmailConfigDialogState = (androidx.compose.runtime.State) dialogValue;
             boolean backChanged = B3.a_2.p(composerImpl, false, 1017416573, uiState);
             Object backValue = composerImpl.L();
             if (backChanged || backValue == empty) {
@@ -2190,7 +2187,7 @@ public abstract class q_2 {
             Function0 onBack = (Function0) backValue;
             composerImpl.r(false);
             I6.a_2.a(false, onBack, composerImpl, 0, 1);
-            b0.c_2 snackbarHost = b0.d_2.c(-380635035, new Gf.P_2(hostState, 0), composerImpl);
+            androidx.compose.runtime.internal.ComposableLambda snackbarHost = b0.d_2.c(-380635035, new Gf.P_2(hostState, 0), composerImpl);
             composerImpl.V(1017419829);
             Object insetsValue = composerImpl.L();
             if (insetsValue == empty) {
@@ -2214,7 +2211,7 @@ public abstract class q_2 {
      * is keyed on q0_2(title) and its lambda is rebuilt when title reads changed. The modifier
      * argument is not used; f0.m_2.e is recorded.
      */
-    public static final void r(mf.b_2 reel, String title, f0.p_2 modifier, T.n_2 composer, int changed) {
+    public static final void r(mf.b_2 reel, String title, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(404131188);
         int dirty;
@@ -2226,7 +2223,7 @@ public abstract class q_2 {
         // The modifier slot is forced to 6 (0x180), so it never stops the body from being left
         // out.
         int dirtyFlags = ((changed & 0x30) == 0 ? dirty | (composerImpl.f(title) ? 32 : 16) : dirty) | 0x180;
-        f0.p_2 resultModifier;
+        androidx.compose.ui.Modifier resultModifier;
         if ((dirtyFlags & 0x93) == 146 && composerImpl.A()) {
             composerImpl.P();
             resultModifier = modifier;
@@ -2243,7 +2240,7 @@ public abstract class q_2 {
             Function2 effect = (Function2) effectValue;
             composerImpl.r(false);
             T.M_2.d(composerImpl, titleKey, effect);
-            f0.p_2 cardModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.a_2.c(
+            androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.a_2.c(
                     companion, ((Number) T.s_2.L(S5.N_2.k(reel.c.a), composerImpl).getValue()).floatValue(), false)
                     .u(androidx.compose.foundation.layout.d_2.c), 16, 0.0F, 2);
             long white = m0.u_2.e;
@@ -2261,7 +2258,7 @@ public abstract class q_2 {
      * Hosts a view for app with an aspect ratio derived from app.f. viewRef carries the view
      * between the factory and the effect created through zm.f_2.f with the current lifecycle.
      */
-    public static final void s(Rf.d_2 app, f0.p_2 modifier, T.n_2 composer, int changed) {
+    public static final void s(Rf.d_2 app, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(app, "app");
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-474281993);
@@ -2277,7 +2274,7 @@ public abstract class q_2 {
         if ((dirty & 0x13) == 18 && composerImpl.A()) {
             composerImpl.P();
         } else {
-            e0_2 sourceState = y5.a_2.y(app.f, composerImpl, 0);
+            androidx.compose.runtime.MutableState sourceState = y5.a_2.y(app.f, composerImpl, 0);
             composerImpl.V(-182798082);
             Object ratioValue = composerImpl.L();
             X_2 empty = T.m_2.a;
@@ -2285,7 +2282,7 @@ public abstract class q_2 {
                 ratioValue = T.s_2.A(new W9.P_2(sourceState, 8));
                 composerImpl.f0(ratioValue);
             }
-            b1 aspectRatio = (b1) ratioValue;
+            androidx.compose.runtime.State aspectRatio = (androidx.compose.runtime.State) ratioValue;
             composerImpl.r(false);
             K_2 viewRef = new K_2();
             composerImpl.V(-182794991);
@@ -2315,7 +2312,7 @@ public abstract class q_2 {
             Function2 effect = (Function2) effectValue;
             composerImpl.r(false);
             T.M_2.d(composerImpl, unit, effect);
-            f0.p_2 ratioModifier = androidx.compose.foundation.layout.a_2.c(modifier,
+            androidx.compose.ui.Modifier ratioModifier = androidx.compose.foundation.layout.a_2.c(modifier,
                     ((Number) aspectRatio.getValue()).floatValue(), false);
             Ci.Y_2 factory = new Ci.Y_2(24, app, viewRef);
             composerImpl.V(-182764015);
@@ -2338,7 +2335,7 @@ public abstract class q_2 {
     /**
      * Permission explainer: a title, a message, and an allow link that calls onAllow.
      */
-    public static final void t(Function0 onAllow, T.n_2 composer, int changed) {
+    public static final void t(Function0 onAllow, androidx.compose.runtime.Composer composer, int changed) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-1939470700);
         int dirty;
@@ -2351,15 +2348,15 @@ public abstract class q_2 {
             composerImpl.P();
         } else {
             X_2 empty = T.m_2.a;
-            f0.e_2 centerHorizontally = f0.b_2.X;
-            B.f_2 spaced = B.n_2.d;
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = B.n_2.d;
             f0.m_2 companion = f0.m_2.e;
-            f0.p_2 columnModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c,
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c,
                     35, 0.0F, 2);
-            B.E_2 columnPolicy = B.D_2.a(spaced, centerHorizontally, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(spaced, centerHorizontally, composerImpl, 54);
             int keyHash = composerImpl.P;
             p0_2 locals = composerImpl.m();
-            f0.p_2 materialized = Lb.b_2.N(composerImpl, columnModifier);
+            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, columnModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -2389,7 +2386,7 @@ public abstract class q_2 {
             String allowAccess = I7.b_2.M(R.string.media_picker_allow_access_to_photos, composerImpl);
             long linkColor = m0.S_2.d(4280105116L);
             long fontSize = Lm.e_2.D(16);
-            f0.p_2 allowPadding = androidx.compose.foundation.layout.a_2.j(companion, 16);
+            androidx.compose.ui.Modifier allowPadding = androidx.compose.foundation.layout.a_2.j(companion, 16);
             composerImpl.V(-212975246);
             int allowChanged = (dirty & 0xe) == 4 ? 1 : 0;
             Object clickValue = composerImpl.L();
@@ -2413,7 +2410,7 @@ public abstract class q_2 {
      * Row of save and share buttons, 56 high with 20 horizontal padding. Only share honours
      * enabled. The modifier argument is not used, and f0.m_2.e is recorded.
      */
-    public static final void u(int changed, T.n_2 composer, f0.p_2 modifier, Function0 onSave, Function0 onShare,
+    public static final void u(int changed, androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, Function0 onSave, Function0 onShare,
             boolean enabled) {
         T.r_2 composerImpl = (T.r_2) composer;
         composerImpl.X(-433337191);
@@ -2428,19 +2425,19 @@ public abstract class q_2 {
         if ((changed & 0xc00) == 0) {
             dirty |= composerImpl.h(onShare) ? 2048 : 1024;
         }
-        f0.p_2 resultModifier;
+        androidx.compose.ui.Modifier resultModifier;
         if ((dirty & 0x493) == 1170 && composerImpl.A()) {
             composerImpl.P();
             resultModifier = modifier;
         } else {
             f0.m_2 companion = f0.m_2.e;
             X_2 empty = T.m_2.a;
-            f0.p_2 rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.d_2.c(companion, 1.0F), 20, 0.0F, 2), 56);
-            m0_2 rowPolicy = k0_2.a(B.n_2.f, f0.b_2.U, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = k0_2.a(B.n_2.f, f0.b_2.U, composerImpl, 54);
             int keyHash = composerImpl.P;
             p0_2 locals = composerImpl.m();
-            f0.p_2 materialized = Lb.b_2.N(composerImpl, rowModifier);
+            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, rowModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -2494,7 +2491,7 @@ public abstract class q_2 {
      * read current values.
      */
     public static final void v(boolean isPlaying, int frameCount, long position, long duration, long sizeKey,
-            f0.p_2 modifier, Function2 updateIsPlaying, Function1 onSeek, Function1 onLayout, T.n_2 composer,
+            androidx.compose.ui.Modifier modifier, Function2 updateIsPlaying, Function1 onSeek, Function1 onLayout, androidx.compose.runtime.Composer composer,
             int changed) {
         Intrinsics.checkNotNullParameter(updateIsPlaying, "updateIsPlaying");
         T.r_2 composerImpl = (T.r_2) composer;
@@ -2524,7 +2521,7 @@ public abstract class q_2 {
         }
         int dirtyFlags = (changed & 0x6000000) == 0
                 ? dirtyWithModifier | (composerImpl.h(onLayout) ? 67108864 : 33554432) : dirtyWithModifier;
-        f0.p_2 resultModifier;
+        androidx.compose.ui.Modifier resultModifier;
         // 38347922 is 0x2492492: all nine slots read unchanged.
         if ((0x2492493 & dirtyFlags) == 38347922 && composerImpl.A()) {
             composerImpl.P();
@@ -2532,18 +2529,18 @@ public abstract class q_2 {
         } else {
             f0.m_2 companion = f0.m_2.e;
             X_2 empty = T.m_2.a;
-            e0_2 durationState = T.s_2.L(duration, composerImpl);
+            androidx.compose.runtime.MutableState durationState = T.s_2.L(duration, composerImpl);
             Integer frameCountBoxed = frameCount;
             int shifted = dirtyFlags >> 3;
-            e0_2 frameCountState = T.s_2.L(frameCountBoxed, composerImpl);
-            e0_2 playingState = T.s_2.L(isPlaying, composerImpl);
+            androidx.compose.runtime.MutableState frameCountState = T.s_2.L(frameCountBoxed, composerImpl);
+            androidx.compose.runtime.MutableState playingState = T.s_2.L(isPlaying, composerImpl);
             composerImpl.V(656018375);
             Object visibleValue = composerImpl.L();
             if (visibleValue == empty) {
                 visibleValue = T.s_2.I(Boolean.TRUE, X_2.O);
                 composerImpl.f0(visibleValue);
             }
-            e0_2 visibleState = (e0_2) visibleValue;
+            androidx.compose.runtime.MutableState visibleState = (androidx.compose.runtime.MutableState) visibleValue;
             Object offsetValue = b0_2.f(656020533, composerImpl, false);
             if (offsetValue == empty) {
                 long durationValue = ((Number) durationState.getValue()).longValue();
@@ -2563,7 +2560,7 @@ public abstract class q_2 {
                         positiveFrameCount != null ? positiveFrameCount.intValue() : 1));
                 composerImpl.f0(offsetValue);
             }
-            T.h0_2 offsetState = (T.h0_2) offsetValue;
+            androidx.compose.runtime.MutableFloatState offsetState = (androidx.compose.runtime.MutableFloatState) offsetValue;
             composerImpl.r(false);
             Z0.j sizeValue = new Z0.j(sizeKey);
             composerImpl.V(656030288);
@@ -2593,14 +2590,14 @@ public abstract class q_2 {
             composerImpl.r(false);
             // Re-runs the offset sync whenever position, frame count or duration changes.
             T.M_2.e(positionKey, frameCountKey, durationKey, syncEffect, composerImpl);
-            f0.p_2 rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c(
+            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c(
                     companion, 1.0F), 16, 0.0F, 2);
-            B.f_2 spaceBetween = B.n_2.f;
-            f0.f_2 centerVertically = f0.b_2.U;
-            m0_2 rowPolicy = k0_2.a(spaceBetween, centerVertically, composerImpl, 54);
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaceBetween = B.n_2.f;
+            androidx.compose.ui.Alignment.Vertical centerVertically = f0.b_2.U;
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = k0_2.a(spaceBetween, centerVertically, composerImpl, 54);
             int rowKeyHash = composerImpl.P;
             p0_2 rowLocals = composerImpl.m();
-            f0.p_2 rowMaterialized = Lb.b_2.N(composerImpl, rowModifier);
+            androidx.compose.ui.Modifier rowMaterialized = Lb.b_2.N(composerImpl, rowModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
             composerImpl.Z();
@@ -2633,15 +2630,15 @@ public abstract class q_2 {
             float iconSize = 24;
             O.x0_2.a(onToggle, androidx.compose.foundation.layout.d_2.j(companion, iconSize, iconSize), false, null,
                     b0.d_2.c(-1641561945, new Gf.V_2(isPlaying, 1), composerImpl), composerImpl, 24624, 12);
-            f0.p_2 weighted = n0_2.a(rowScope, companion, 1.0F);
+            androidx.compose.ui.Modifier weighted = n0_2.a(rowScope, companion, 1.0F);
             float padding = 8;
-            f0.p_2 trackModifier = androidx.compose.foundation.layout.a_2.l(weighted, 0.0F, padding, 1)
+            androidx.compose.ui.Modifier trackModifier = androidx.compose.foundation.layout.a_2.l(weighted, 0.0F, padding, 1)
                     .u(new VerticalAlignElement());
-            f0.g_2 topStart = f0.b_2.e;
+            androidx.compose.ui.Alignment topStart = f0.b_2.e;
             C0.T_2 trackPolicy = B.u_2.e(topStart, false);
             int trackKeyHash = composerImpl.P;
             p0_2 trackLocals = composerImpl.m();
-            f0.p_2 trackMaterialized = Lb.b_2.N(composerImpl, trackModifier);
+            androidx.compose.ui.Modifier trackMaterialized = Lb.b_2.N(composerImpl, trackModifier);
             composerImpl.Z();
             if (composerImpl.O) {
                 composerImpl.l(constructor);
@@ -2656,7 +2653,7 @@ public abstract class q_2 {
             T.s_2.P(composerImpl, trackMaterialized, setModifier);
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             float inset = 5;
-            f0.p_2 barPadding = androidx.compose.foundation.layout.a_2.n(companion, inset, 0.0F, padding, 0.0F, 10);
+            androidx.compose.ui.Modifier barPadding = androidx.compose.foundation.layout.a_2.n(companion, inset, 0.0F, padding, 0.0F, 10);
             I.d_2 barShape = I.e_2.a(inset);
             long shadowBase = ga.d_2.a;
             long shadowColor = m0.u_2.b(0.2F, shadowBase);
@@ -2667,15 +2664,15 @@ public abstract class q_2 {
             Intrinsics.checkNotNullParameter(barPadding, "$this$dropShadow");
             Intrinsics.checkNotNullParameter(barShape, "shape");
             Intrinsics.checkNotNullParameter(spread, "spread");
-            f0.p_2 shadowed = barPadding.u(androidx.compose.ui.draw.a_2.b(barPadding, new s0_2(spread, barShape,
+            androidx.compose.ui.Modifier shadowed = barPadding.u(androidx.compose.ui.draw.a_2.b(barPadding, new s0_2(spread, barShape,
                     shadowColor, blur, zero, 1)));
             float barHeight = 4;
-            f0.p_2 bar = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.d(shadowed,
+            androidx.compose.ui.Modifier bar = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.d(shadowed,
                     barHeight), 1.0F);
-            f0.g_2 center = f0.b_2.O;
-            f0.p_2 centeredBar = boxScope.a(bar, center);
+            androidx.compose.ui.Alignment center = f0.b_2.O;
+            androidx.compose.ui.Modifier centeredBar = boxScope.a(bar, center);
             long white = m0.u_2.e;
-            f0.p_2 barBackground = androidx.compose.foundation.a_2.b(centeredBar, m0.u_2.b(0.6F, white),
+            androidx.compose.ui.Modifier barBackground = androidx.compose.foundation.a_2.b(centeredBar, m0.u_2.b(0.6F, white),
                     I.e_2.a(corner));
             composerImpl.V(-1656269156);
             // onLayout's slot is 0xe000000, and 67108864 there means changed.
@@ -2693,7 +2690,7 @@ public abstract class q_2 {
                             androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(companion,
                                     inset, 0.0F, 2), barHeight), f0.b_2.N), white, I.e_2.b(corner, 0.0F, corner, 6)),
                             offsetState.d() / ((Z0.b_2) composerImpl.k(v0_2.f)).a() + inset, 0.0F, 0.0F, 0.0F, 14));
-            f0.p_2 fillWidth = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
+            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
             Unit unit = Unit.INSTANCE;
             composerImpl.V(-1656241012);
             boolean playingChanged = composerImpl.f(playingState);
@@ -2710,11 +2707,11 @@ public abstract class q_2 {
             }
             Function2 gestureHandler = (Function2) gestureValue;
             composerImpl.r(false);
-            f0.p_2 gestureModifier = y0.w_2.a(fillWidth, unit, gestureHandler);
-            m0_2 innerRowPolicy = k0_2.a(B.n_2.a, centerVertically, composerImpl, 54);
+            androidx.compose.ui.Modifier gestureModifier = y0.w_2.a(fillWidth, unit, gestureHandler);
+            androidx.compose.ui.layout.MeasurePolicy innerRowPolicy = k0_2.a(B.n_2.a, centerVertically, composerImpl, 54);
             int innerRowKeyHash = composerImpl.P;
             p0_2 innerRowLocals = composerImpl.m();
-            f0.p_2 innerRowMaterialized = Lb.b_2.N(composerImpl, gestureModifier);
+            androidx.compose.ui.Modifier innerRowMaterialized = Lb.b_2.N(composerImpl, gestureModifier);
             composerImpl.Z();
             if (composerImpl.O) {
                 composerImpl.l(constructor);
@@ -2727,13 +2724,13 @@ public abstract class q_2 {
                 s2.q_2.k(innerRowKeyHash, composerImpl, innerRowKeyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, innerRowMaterialized, setModifier);
-            f0.p_2 thumbModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(
+            androidx.compose.ui.Modifier thumbModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.layout.d_2.i(companion, iconSize), m0.u_2.h, m0.S_2.a_4), 0.0F, 0.0F,
                     padding, 0.0F, 11);
             C0.T_2 thumbPolicy = B.u_2.e(topStart, false);
             int thumbKeyHash = composerImpl.P;
             p0_2 thumbLocals = composerImpl.m();
-            f0.p_2 thumbMaterialized = Lb.b_2.N(composerImpl, thumbModifier);
+            androidx.compose.ui.Modifier thumbMaterialized = Lb.b_2.N(composerImpl, thumbModifier);
             composerImpl.Z();
             if (composerImpl.O) {
                 composerImpl.l(constructor);
@@ -2751,7 +2748,7 @@ public abstract class q_2 {
             float maxFrame = ((Number) frameCountState.getValue()).intValue();
             // The range ends at the frame count itself, so with 30 frames it runs from 0 to 30.
             Dk.b_2 range = new Dk.b_2(0.0F, maxFrame);
-            f0.p_2 sliderModifier = androidx.compose.foundation.layout.d_2.i(boxScope.a(companion, center), blur);
+            androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.d_2.i(boxScope.a(companion, center), blur);
             composerImpl.V(1921599682);
             int startChanged = playingBits == 1048576 ? 1 : 0;
             Object startValue = composerImpl.L();
@@ -2782,7 +2779,7 @@ public abstract class q_2 {
             composerImpl.r(true);
             composerImpl.r(true);
             composerImpl.r(true);
-            f0.p_2 labelModifier = androidx.compose.foundation.layout.d_2.o(companion);
+            androidx.compose.ui.Modifier labelModifier = androidx.compose.foundation.layout.d_2.o(companion);
             long labelDuration = ((Number) durationState.getValue()).longValue();
             composerImpl.V(-1099409076);
             gk.v_2 parts = ia.r_2.a(labelDuration);
