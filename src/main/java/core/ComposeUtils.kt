@@ -464,7 +464,7 @@ fun Composer.modifierOrDefault(modifier: Modifier): Modifier {
     // Composed elements may remember state, so their factories run inside this keyed group.
     composerImpl.startReplaceableGroup(1219399079)
     val result = modifier.foldIn(ModifierCompanion, ModifierFolder(composerImpl, 7)) as Modifier
-    composerImpl.end(false)
+    composerImpl.endReplaceGroup()
     return result
 }
 
@@ -474,7 +474,7 @@ fun materializeModifier(composer: Composer, modifier: Modifier): Modifier {
     // site.
     composerImpl.startReplaceGroup(439770924)
     val result = composerImpl.modifierOrDefault(modifier)
-    composerImpl.end(false)
+    composerImpl.endReplaceGroup()
     return result
 }
 
@@ -610,7 +610,7 @@ fun HomeContent(state: HomeUiState, modifier: Modifier, contentPadding: PaddingV
             composerImpl.updateRememberedValue(rememberedLayout)
         }
         val layoutState = rememberedLayout as MutableState<*>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val density = composerImpl.consume(CompositionLocals.LOCAL_DENSITY) as Density
         val center = Alignments.CENTER
         composerImpl.startReplaceGroup(252624310)
@@ -623,7 +623,7 @@ fun HomeContent(state: HomeUiState, modifier: Modifier, contentPadding: PaddingV
             composerImpl.updateRememberedValue(rememberedCallback)
         }
         val onLayout = rememberedCallback as Function1<Any?, Unit>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val boxModifier = androidx.compose.ui.layout.a_2.d(modifier, onLayout)
         val measurePolicy = BoxPolicies.boxMeasurePolicy(center, false)
         val compositeKeyHash = composerImpl.compositeKeyHash
@@ -663,10 +663,10 @@ fun HomeContent(state: HomeUiState, modifier: Modifier, contentPadding: PaddingV
                 6
             )
         }
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         // Closes the box node, so the loading indicator below is composed as its sibling rather
         // than its child.
-        composerImpl.end(true)
+        composerImpl.endNode()
         // The indicator is composed on every pass and is shown whenever the state is LoadingState.
         Visibility.show(isLoading.value as Boolean, null, HomeComposables.LOADING, composerImpl, 384, 2)
     }
@@ -816,7 +816,7 @@ fun ScratchTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modi
             composerImpl.updateRememberedValue(rememberedClick)
         }
         val onClick = rememberedClick as () -> Unit
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val clickableModifier = androidx.compose.foundation.a_2.e(cardModifier, false, null, onClick, 7)
         val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false)
         val boxHash = composerImpl.compositeKeyHash
@@ -849,7 +849,7 @@ fun ScratchTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modi
         val badgeModifier = boxScope.a(companion, Alignments.TOP_END)
         val badgeContent = ComposableLambdas.rememberComposableLambda(1034369693, HomeIndexedLambda(3), composerImpl)
         Visibility.show(item.showBadge, badgeModifier, badgeContent, composerImpl, 384, 0)
-        composerImpl.end(true)
+        composerImpl.endNode()
         composerImpl.startReplaceGroup(677000392)
         Spacers.spacer(companion, 0f, 4f, composerImpl, false)
         composerImpl.startReplaceGroup(1802577592)
@@ -868,12 +868,12 @@ fun ScratchTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modi
             // This branch opens its own empty group, so every branch occupies a distinct group
             // when the id changes.
             composerImpl.startReplaceGroup(28575273)
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             null
         } else {
             GroupedResources.groupedString(composerImpl, 1109298342, R.string.scratch_template_square, composerImpl, false)
         }
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val text = label ?: ""
         val fontSize = TextUnits.sp(12)
         val fontWeight = FontWeight.LABEL
@@ -882,7 +882,7 @@ fun ScratchTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modi
             text, androidx.compose.foundation.layout.d_2.c(companion, 1.0f), textColor, fontSize, null, fontWeight,
             null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, null, composerImpl, 199728, 0, 130512
         )
-        composerImpl.end(true)
+        composerImpl.endNode()
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
@@ -912,7 +912,7 @@ fun ScratchTemplateRow(templates: ImmutableList<*>, actions: HomeActions, compos
             composerImpl.updateRememberedValue(rememberedWidth)
         }
         val itemWidth = (rememberedWidth as Dp).value
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0.0f, 2)
         val verticalAlignment = Alignments.BOTTOM
         val rowModifier = androidx.compose.foundation.layout.a_2.n(ModifierCompanion, 0.0f, 0.0f, 0.0f, 16f, 7)
@@ -927,7 +927,7 @@ fun ScratchTemplateRow(templates: ImmutableList<*>, actions: HomeActions, compos
             composerImpl.updateRememberedValue(rememberedContent)
         }
         val content = rememberedContent as Function1<Any?, Unit>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         LazyLists.lazyRow(
             rowModifier, null, contentPadding, false, null, verticalAlignment, null, false, content, composerImpl,
             196998, 218
@@ -1044,8 +1044,8 @@ fun SectionHeader(category: TemplateCategory, badge: SectionBadge?, modifier: Mo
                 null, 0L, 0, false, 0, 0, null, badgeStyle, composerImpl, 199680, 0, 65492
             )
         }
-        composerImpl.end(false)
-        composerImpl.end(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
@@ -1076,7 +1076,7 @@ fun StoryTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modifi
         // Remembered once and shared with the card content, so the pressed flag survives
         // recomposition.
         val pressedState = rememberedPressed as MutableState<*>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val dimensions = item.template.format().dimensions
         val aspectRatio = ComposeRuntime.rememberUpdatedState(dimensions.width.toFloat() / dimensions.height, composerImpl)
         val elevation = 0f
@@ -1101,7 +1101,7 @@ fun StoryTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modifi
             composerImpl.updateRememberedValue(rememberedClick)
         }
         val onClick = rememberedClick as () -> Unit
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         Cards.card(
             onClick,
             cardModifier,
@@ -1142,7 +1142,7 @@ fun StoryTemplateRow(templates: ImmutableList<*>, actions: HomeActions, composer
             composerImpl.updateRememberedValue(rememberedContent)
         }
         val content = rememberedContent as Function1<Any?, Unit>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         LazyLists.lazyRow(rowModifier, null, contentPadding, false, null, null, null, false, content, composerImpl, 390, 250)
     }
     val scope = composerImpl.endRestartGroup()
@@ -1172,7 +1172,7 @@ fun HomeList(state: LoadedState, content: Function2<Composer, Int, Unit>, compos
             composerImpl.updateRememberedValue(rememberedDerived)
         }
         val derivedState = rememberedDerived as State<*>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val header = ComposeRuntime.rememberUpdatedState(state.header, composerImpl)
         val listModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.d_2.c, "HomeScreen#LazyList")
         composerImpl.startReplaceGroup(1722414205)
@@ -1185,7 +1185,7 @@ fun HomeList(state: LoadedState, content: Function2<Composer, Int, Unit>, compos
             composerImpl.updateRememberedValue(rememberedList)
         }
         val listContent = rememberedList as Function1<Any?, Unit>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         LazyLists.lazyColumn(listModifier, null, null, false, null, null, null, false, listContent, composerImpl, 6, 254)
     }
     val scope = composerImpl.endRestartGroup()
@@ -1239,7 +1239,7 @@ fun TryBadge(modifier: Modifier, composer: Composer, changed: Int) {
             label, null, labelColor, labelSize, null, labelWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             null, composerImpl, 200064, 0, 131026
         )
-        composerImpl.end(true)
+        composerImpl.endNode()
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
@@ -1305,7 +1305,7 @@ fun SmallTryBadge(modifier: Modifier, color: Long, composer: Composer, changed: 
             label, null, labelColor, TextUnits.sp(8), null, labelWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, null, composerImpl, 200064, 0, 131026
         )
-        composerImpl.end(true)
+        composerImpl.endNode()
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {

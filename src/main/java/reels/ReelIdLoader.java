@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.reel.model.ReelFrame;
 import app.util3.ResultKt;
-import runtime.IntValueState;
 import app.reel.sink.Sink;
 
 /**
@@ -17,10 +16,10 @@ import app.reel.sink.Sink;
  */
 public final class ReelIdLoader extends SuspendLambda implements Function2 {
     public final ReelHost $loadedState;
-    public final IntValueState $index$delegate;
+    public final androidx.compose.runtime.MutableIntState $index$delegate;
     public final androidx.compose.runtime.MutableState $onSelect$delegate;
 
-    public ReelIdLoader(ReelHost reelHost, IntValueState intState, androidx.compose.runtime.MutableState mutableState2, Continuation continuation) {
+    public ReelIdLoader(ReelHost reelHost, androidx.compose.runtime.MutableIntState intState, androidx.compose.runtime.MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.$loadedState = reelHost;
         this.$index$delegate = intState;

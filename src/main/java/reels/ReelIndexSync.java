@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.util3.ResultKt;
-import runtime.IntValueState;
 import timeline.TimestampList;
 
 /**
@@ -18,9 +17,9 @@ import timeline.TimestampList;
 public final class ReelIndexSync extends SuspendLambda implements Function2 {
     public final TimestampList $timestamps;
     public final androidx.compose.runtime.MutableState $timestamp$delegate;
-    public final IntValueState $index$delegate;
+    public final androidx.compose.runtime.MutableIntState $index$delegate;
 
-    public ReelIndexSync(TimestampList list, androidx.compose.runtime.MutableState mutableState2, IntValueState intState, Continuation continuation) {
+    public ReelIndexSync(TimestampList list, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableIntState intState, Continuation continuation) {
         super(2, continuation);
         this.$timestamps = list;
         this.$timestamp$delegate = mutableState2;
@@ -30,7 +29,7 @@ public final class ReelIndexSync extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         androidx.compose.runtime.MutableState mutableState2 = this.$timestamp$delegate;
-        IntValueState intState = this.$index$delegate;
+        androidx.compose.runtime.MutableIntState intState = this.$index$delegate;
         return new ReelIndexSync(this.$timestamps, mutableState2, intState, continuation);
     }
 

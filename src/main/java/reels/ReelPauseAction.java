@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import logging.Logger2;
 import preview.ReelPreviewUiState;
-import runtime.ReadableState;
 import app.reel.sink.Sink;
 import app.onboarding.analyzing.TemplateChosenEvent;
 import templates.TemplatePreviewScreen;
@@ -26,8 +25,8 @@ public final class ReelPauseAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ReadableState callbackState = callback$delegate;
-        ReadableState stateFlowState = stateFlow$delegate;
+        androidx.compose.runtime.State callbackState = callback$delegate;
+        androidx.compose.runtime.State stateFlowState = stateFlow$delegate;
         switch (type) {
             case 0:
                 Logger2.log("ReelEditorInstrument.setOnPause", "ReelsMakerScreen");

@@ -9,17 +9,16 @@ import kotlinx.coroutines.CoroutineScope;
 import app.editor.render.ActivePlaybackState;
 import app.editor.render.EditorSurfaceState;
 import app.util3.ResultKt;
-import runtime.ReadableState;
 import app.reel.sink.Sink;
 
 /**
  * Only while the surface is in active playback, sends two events to the same sink.
  */
 public final class ReelStateCollector extends SuspendLambda implements Function2 {
-    public final ReadableState $stateFlow$delegate;
+    public final androidx.compose.runtime.State $stateFlow$delegate;
     public final androidx.compose.runtime.MutableState $onPause$delegate;
 
-    public ReelStateCollector(androidx.compose.runtime.MutableState mutableState2, ReadableState mutableState, Continuation continuation) {
+    public ReelStateCollector(androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.State mutableState, Continuation continuation) {
         super(2, continuation);
         this.$onPause$delegate = mutableState2;
         this.$stateFlow$delegate = mutableState;
@@ -27,7 +26,7 @@ public final class ReelStateCollector extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        ReadableState mutableState = this.$stateFlow$delegate;
+        androidx.compose.runtime.State mutableState = this.$stateFlow$delegate;
         return new ReelStateCollector(this.$onPause$delegate, mutableState, continuation);
     }
 
@@ -45,7 +44,7 @@ public final class ReelStateCollector extends SuspendLambda implements Function2
         if (((EditorSurfaceState) this.$stateFlow$delegate.getValue()) instanceof ActivePlaybackState) {
             // The SubscriptionState2 instance always goes before the ContentLambda, and a new
             // ContentLambda is built on each run.
-            ReadableState onPause = this.$onPause$delegate;
+            androidx.compose.runtime.State onPause = this.$onPause$delegate;
             ((Sink) onPause.getValue()).invoke(SubscriptionState2.INSTANCE);
             ((Sink) onPause.getValue()).invoke(new ContentLambda());
         }

@@ -567,8 +567,8 @@ abstract class AppHelpers {
             }
             val result = state as SheetState
             // The inner group must be closed before the outer one.
-            impl.end(false)
-            impl.end(false)
+            impl.endReplaceGroup()
+            impl.endReplaceGroup()
             return result
         }
 
@@ -803,7 +803,7 @@ abstract class AppHelpers {
                         impl.updateRememberedValue(provider)
                     }
                     shapeProvider = provider as Function1<Any?, Any?>
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 }
                 val modalState = state.modalState
                 val selected = state.selected.getValue()
@@ -898,13 +898,13 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(primaryCallback)
                 }
                 val onPrimary = primaryCallback as Function0<*>
-                impl.end(false)
+                impl.endReplaceGroup()
                 AuthButtons.AuthButton(primarySpec, primaryModifier, primaryColor, false, onPrimary, impl, 48, 8)
                 val gap = 16f
                 impl.startReplaceGroup(677000392)
                 val noWidth = 0f
                 ComposeUtils.Spacer(impl, androidx.compose.foundation.layout.d_2.j(base, noWidth, gap))
-                impl.end(false)
+                impl.endReplaceGroup()
 
                 val secondarySpec = AuthButtonSpec(
                     ComposeUtils.stringResource(ThemeLocals.strings(impl).secondaryButton.resId(), impl),
@@ -921,11 +921,11 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(secondaryCallback)
                 }
                 val onSecondary = secondaryCallback as Function0<*>
-                impl.end(false)
+                impl.endReplaceGroup()
                 AuthButtons.AuthButton(secondarySpec, secondaryModifier, secondaryColor, false, onSecondary, impl, 48, 8)
                 impl.startReplaceGroup(677000392)
                 ComposeUtils.Spacer(impl, androidx.compose.foundation.layout.d_2.j(base, noWidth, gap))
-                impl.end(false)
+                impl.endReplaceGroup()
 
                 val tertiarySpec = AuthButtonSpec(
                     ComposeUtils.stringResource(ThemeLocals.strings(impl).tertiaryButton.resId(), impl),
@@ -941,7 +941,7 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(tertiaryCallback)
                 }
                 val onTertiary = tertiaryCallback as Function0<*>
-                impl.end(false)
+                impl.endReplaceGroup()
                 AuthButtons.AuthButton(tertiarySpec, tertiaryModifier, 0L, false, onTertiary, impl, 48, 12)
                 impl.startReplaceGroup(677000392)
                 Spacers.sizedSpacer(base, noWidth, 12f, impl, false)
@@ -978,8 +978,8 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(linked)
                 }
                 val annotated = linked as AnnotatedString
-                impl.end(false)
-                impl.end(false)
+                impl.endReplaceGroup()
+                impl.endReplaceGroup()
                 val uriHandler = impl.consume(CompositionLocals.LocalUriHandler) as UriHandler
                 val captionStyle = (impl.consume(TypographyLocals.LocalTypography) as Typography).caption.getValue() as TextStyle
                 impl.startReplaceGroup(1105220697)
@@ -992,9 +992,9 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(clickHandler)
                 }
                 val onTextClick = clickHandler as Function1<*, *>
-                impl.end(false)
+                impl.endReplaceGroup()
                 LinkTexts.ClickableText(annotated, null, captionStyle, false, 0, 0, null, onTextClick, impl, 0, 122)
-                impl.end(true)
+                impl.endNode()
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
@@ -1030,7 +1030,7 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(backAction)
                 }
                 val onBack = backAction as Function0<*>
-                impl.end(false)
+                impl.endReplaceGroup()
                 BackHandlers.BackHandler(false, onBack, impl, 0, 1)
                 val base = EmptyModifier.INSTANCE
                 val columnModifier = Modifiers.windowInsetsPadding(androidx.compose.foundation.layout.d_2.c)
@@ -1087,7 +1087,7 @@ abstract class AppHelpers {
                 } else {
                     rememberedSource
                 }) as InteractionSource
-                impl.end(false)
+                impl.endReplaceGroup()
                 val ripple = Ripples.rippleOf(22f, 1, ((impl.consume(colorsLocal) as Colors).icon.getValue() as ColorValue).value)
                 impl.startReplaceGroup(48261920)
                 val closeChanged = impl.changed(actions)
@@ -1097,7 +1097,7 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(closeAction)
                 }
                 val onClose = closeAction as Function0<*>
-                impl.end(false)
+                impl.endReplaceGroup()
                 IconComposables.Icon(
                     closeIcon, "Close",
                     androidx.compose.foundation.layout.a_2.j(
@@ -1109,7 +1109,7 @@ abstract class AppHelpers {
                 val headerModifier = androidx.compose.foundation.layout.d_2.c(boxScope.a(base, Alignments.Center), 1.0f)
                 val horizontalPadding = 30f
                 SignInHeader(androidx.compose.foundation.layout.a_2.l(headerModifier, horizontalPadding, 0.0f, 2), impl, 0)
-                impl.end(true)
+                impl.endNode()
 
                 val buttonsModifier = androidx.compose.foundation.layout.a_2.k(
                     androidx.compose.foundation.layout.d_2.c(base, 1.0f), horizontalPadding, 18f
@@ -1138,9 +1138,9 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(thirdAction)
                 }
                 val onTertiary = thirdAction as Function0<*>
-                impl.end(false)
+                impl.endReplaceGroup()
                 SignInButtons(buttonsModifier, onPrimary, onSecondary, onTertiary, impl, 6)
-                impl.end(true)
+                impl.endNode()
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
@@ -1194,7 +1194,7 @@ abstract class AppHelpers {
                     subtitle, androidx.compose.foundation.layout.a_2.n(base, 0.0f, 8f, 0.0f, 0.0f, 13), 0L, 0L, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, impl, 48, 0, 65532
                 )
-                impl.end(true)
+                impl.endNode()
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
@@ -1223,7 +1223,7 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(backAction)
                 }
                 val onBack = backAction as Function0<*>
-                impl.end(false)
+                impl.endReplaceGroup()
                 BackHandlers.BackHandler(false, onBack, impl, 0, 1)
                 val horizontal = Alignments.CenterHorizontally
                 val arrangement = Arrangements.SpaceBetween
@@ -1280,12 +1280,12 @@ abstract class AppHelpers {
                     ComposeUtils.stringResource((impl.consume(textsLocal) as Texts).promptDescription.resId(), impl),
                     null, impl, 0, 8
                 )
-                impl.end(true)
+                impl.endNode()
                 MergedHelpers.BottomActionButton(
                     ComposeUtils.stringResource((impl.consume(textsLocal) as Texts).promptAction.resId(), impl),
                     null, onConfirm, impl, shifted and 0x380
                 )
-                impl.end(true)
+                impl.endNode()
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
@@ -1336,7 +1336,7 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(rememberedRenderer)
                 }
                 val renderer = rememberedRenderer as SceneRenderer
-                impl.end(false)
+                impl.endReplaceGroup()
                 // `dirty shr 6` moves ecsState's three-bit slot (bits 7–9) down to slot 0, so
                 // collectAsState gets ecsState's change information as its first parameter; the 8
                 // is ORed in on top.
@@ -1349,7 +1349,7 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(stateEffect)
                 }
                 val onState = stateEffect as Function2<*, *, *>
-                impl.end(false)
+                impl.endReplaceGroup()
                 // The effect is keyed on Unit, so it is launched once while this call stays in the
                 // composition. It is not restarted when a new onState lambda is remembered.
                 Effects.LaunchedEffect(impl, Unit, onState)
@@ -1364,7 +1364,7 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(selectionEffect)
                 }
                 val onSelection = selectionEffect as Function2<*, *, *>
-                impl.end(false)
+                impl.endReplaceGroup()
                 // Keyed on selectionState: a different selectionState cancels the running effect
                 // and launches the new SelectionSync.
                 Effects.LaunchedEffect(impl, selectionState, onSelection)
@@ -1405,7 +1405,7 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(backAction)
                 }
                 val onBack = backAction as Function0<*>
-                impl.end(false)
+                impl.endReplaceGroup()
                 BackHandlers.BackHandler(false, onBack, impl, 0, 1)
                 val base = EmptyModifier.INSTANCE
                 val cardModifier = androidx.compose.foundation.layout.d_2.o(androidx.compose.foundation.layout.d_2.c(base, 1.0f))
@@ -1508,9 +1508,9 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(startAction)
                 }
                 val onStart = startAction as Function0<*>
-                impl.end(false)
+                impl.endReplaceGroup()
                 PrimaryButtons.PrimaryButton(startLabel, buttonModifier, false, buttonStyle, buttonTextStyle, false, null, false, onStart, impl, 48, 228)
-                impl.end(true)
+                impl.endNode()
                 // The close button comes after the column, so the box draws it above the column at
                 // TopEnd.
                 val closeModifier = boxScope.a(androidx.compose.foundation.layout.a_2.j(base, 4f), Alignments.TopEnd)
@@ -1522,9 +1522,9 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(closeAction)
                 }
                 val onClose = closeAction as Function0<*>
-                impl.end(false)
+                impl.endReplaceGroup()
                 IconButtons.IconButton(onClose, closeModifier, true, null, SurveyIcons.CLOSE_CONTENT, impl, 24960, 8)
-                impl.end(true)
+                impl.endNode()
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
@@ -1581,9 +1581,9 @@ abstract class AppHelpers {
                     impl.updateRememberedValue(nextAction)
                 }
                 val onNextClick = nextAction as Function0<*>
-                impl.end(false)
+                impl.endReplaceGroup()
                 ActionButtons.BottomButton(null, null, nextLabel, false, false, false, false, null, onNextClick, impl, 0, 251)
-                impl.end(true)
+                impl.endNode()
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {

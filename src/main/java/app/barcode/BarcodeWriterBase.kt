@@ -903,7 +903,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                 )
                 val policy = RowPolicies.rowMeasurePolicy(arrangement, verticalAlignment, c, 54)
                 val hash = c.compoundKeyHash
-                val locals = c.currentLocals()
+                val locals = c.currentCompositionLocalMap
                 val materialized = ModifierFunctions.materialize(c, rowModifier)
                 val factory = NodeSetters.constructor
                 c.startNode()
@@ -934,7 +934,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                     c.updateRememberedValue(firstClick)
                 }
                 val firstAction = firstClick as Function0<Unit>
-                c.end(false)
+                c.endReplaceGroup()
                 Buttons.primaryButton(
                     firstLabel, firstModifier, false, style, null, false, null, true, firstAction, c,
                     (dirty2 and 0xe) or 0xc00030, 116
@@ -948,7 +948,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                     c.updateRememberedValue(secondClick)
                 }
                 val secondAction = secondClick as Function0<Unit>
-                c.end(false)
+                c.endReplaceGroup()
                 // Shifting dirty2 right by 3 moves secondLabel's bits (4-6) into the first slot,
                 // where primaryButton takes its label's change bits; the first button passes
                 // firstLabel's slot as it stands.
@@ -956,7 +956,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                     secondLabel, secondModifier, false, style, null, false, null, true, secondAction, c,
                     ((dirty2 shr 3) and 0xe) or 0xc00030, 116
                 )
-                c.end(true)
+                c.endNode()
             }
             val scope = c.endRestartGroup()
             if (scope != null) {
@@ -1001,9 +1001,9 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                         c.updateRememberedValue(handler)
                     }
                     val onResult = handler as Function1<Any?, Unit>
-                    c.end(false)
+                    c.endReplaceGroup()
                     EditorSheets.editorSheet(screen, true, true, false, false, onResult, c, 438, 24)
-                    c.end(false)
+                    c.endReplaceGroup()
                 } else {
                     if (sheetState != ClosedSheet) {
                         throw ComposeFailures.unexpectedBranch(-835313463, c, false)
@@ -1017,9 +1017,9 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                         c.updateRememberedValue(closeAction)
                     }
                     val onClose = closeAction as Function0<Unit>
-                    c.end(false)
+                    c.endReplaceGroup()
                     SheetScreens.dismissScreen(onClose, c, 0)
-                    c.end(false)
+                    c.endReplaceGroup()
                 }
             }
             val scope = c.endRestartGroup()
@@ -1050,7 +1050,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                 val empty = EmptyModifier
                 val policy = ColumnPolicies.columnMeasurePolicy(Arrangements.forColumn, Alignments.columnHorizontal, c, 0)
                 val hash = c.compoundKeyHash
-                val locals = c.currentLocals()
+                val locals = c.currentCompositionLocalMap
                 val materialized = ModifierFunctions.materialize(c, empty)
                 val factory = NodeSetters.constructor
                 c.startNode()
@@ -1093,7 +1093,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                     c.updateRememberedValue(stateSlot)
                 }
                 val state = stateSlot as MutableValue
-                c.end(false)
+                c.endReplaceGroup()
                 val effectKey = MediaUri(uri)
                 c.startReplaceGroup(632256273)
                 // The loading effect is rebuilt when the uri or the loader changes; it is launched
@@ -1105,9 +1105,9 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                     c.updateRememberedValue(effect)
                 }
                 val effectBlock = effect as Function2<Any?, Any?, Any?>
-                c.end(false)
+                c.endReplaceGroup()
                 Effects.launched(c, effectKey, effectBlock)
-                c.end(false)
+                c.endReplaceGroup()
                 val loaded = state.getValue() as MediaUri?
                 val imageUrl = loaded?.value
                 val clipped = ModifierFunctions.clip(
@@ -1122,7 +1122,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                     )
                 )
                 ImageViews.image(imageUrl, questionMedia.placeholder, "LikeTemplatePage", framed, 0L, null, c, 384, 48)
-                c.end(false)
+                c.endReplaceGroup()
                 c.startReplaceGroup(677000392)
                 Snippets.verticalSpacer(empty, zero, spacing, c, false)
                 val answers = question.answers
@@ -1145,7 +1145,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                     c.updateRememberedValue(firstClick)
                 }
                 val onFirst = firstClick as Function0<Unit>
-                c.end(false)
+                c.endReplaceGroup()
                 c.startReplaceGroup(1538087203)
                 val secondInvalid = (sinkBits == 32 || (dirty2 and 0x40) != 0 && c.changedInstance(sink)) or
                         c.changedInstance(secondAnswer) or (nextBits == 256)
@@ -1155,11 +1155,11 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                     c.updateRememberedValue(secondClick)
                 }
                 val onSecond = secondClick as Function0<Unit>
-                c.end(false)
+                c.endReplaceGroup()
                 // Passing 0 as changed leaves every slot undecided, so the row compares each
                 // argument itself.
                 choiceButtonsRow(firstLabel, secondLabel, onFirst, onSecond, c, 0)
-                c.end(true)
+                c.endNode()
             }
             val scope = c.endRestartGroup()
             if (scope != null) {
@@ -1179,7 +1179,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
             } else {
                 val policy = BoxPolicies.measurePolicy(Alignments.boxContent, false)
                 val hash = c.compoundKeyHash
-                val locals = c.currentLocals()
+                val locals = c.currentCompositionLocalMap
                 val materialized = ModifierFunctions.materialize(c, modifier)
                 val factory = NodeSetters.constructor
                 c.startNode()
@@ -1197,7 +1197,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                 ComposeFunctions.setNodeProperty(c, materialized, NodeSetters.setModifier)
                 val indicatorModifier = androidx.compose.foundation.layout.d_2.i(EmptyModifier, 44f)
                 ProgressIndicators.circular(indicatorModifier, ThemeColors.indicator, 2f, 0L, 0, c, 390, 24)
-                c.end(true)
+                c.endNode()
             }
             val scope = c.endRestartGroup()
             if (scope != null) {
@@ -1244,7 +1244,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                     c.updateRememberedValue(effect)
                 }
                 val effectBlock = effect as Function2<Any?, Any?, Any?>
-                c.end(false)
+                c.endReplaceGroup()
                 Effects.launched(c, handle, effectBlock)
             }
             val scope = c.endRestartGroup()
@@ -1271,7 +1271,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
             } else {
                 val policy = StackPolicy
                 val hash = c.compoundKeyHash
-                val locals = c.currentLocals()
+                val locals = c.currentCompositionLocalMap
                 val materialized = ModifierFunctions.materialize(c, modifier)
                 val factory = NodeSetters.constructor
                 // Moves content's three change bits (bits 4-6 of dirty) down to bits 1-3, then up
@@ -1295,7 +1295,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                 }
                 ComposeFunctions.setNodeProperty(c, materialized, NodeSetters.setModifier)
                 content.invoke(c, (contentChanged shr 6) and 0xe)
-                c.end(true)
+                c.endNode()
             }
             val scope = c.endRestartGroup()
             if (scope != null) {

@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import runtime.Composers;
 import runtime.EmptyMarker;
-import runtime.ReadableState;
 import theme.AppHelpers;
 
 /**
@@ -20,9 +19,9 @@ import theme.AppHelpers;
 public final class SubscriptionDialogContent implements Function2 {
     public final int type;
     public final boolean visible;
-    public final ReadableState onDismiss;
+    public final androidx.compose.runtime.State onDismiss;
 
-    public SubscriptionDialogContent(boolean visibility, ReadableState dismissFunction, int flags) {
+    public SubscriptionDialogContent(boolean visibility, androidx.compose.runtime.State dismissFunction, int flags) {
         this.type = flags;
         this.visible = visibility;
         this.onDismiss = dismissFunction;
@@ -71,7 +70,7 @@ public final class SubscriptionDialogContent implements Function2 {
                     composerImpl.startReplaceGroup(-1553841780);
                     Object previousUi = composerImpl.rememberedValue();
                     EmptyMarker empty = Composers.EMPTY;
-                    ReadableState mutableDismiss = this.onDismiss;
+                    androidx.compose.runtime.State mutableDismiss = this.onDismiss;
                     // Both actions follow the same remember rule and keep their own slots, in this
                     // order.
                     if (previousUi == empty) {

@@ -284,9 +284,9 @@ class DispatchLambda(
             16 -> {
                 val segment = it as Snapshot
                 val scope = owner as ContentScope
-                val targetSizeObj = scope.modifyStateObservables.get(segment.key()) as ObservableState?
+                val targetSizeObj = scope.modifyStateObservables.get(segment.key()) as ObservableState<Any?>?
                 val initialSize = if (targetSizeObj != null) (targetSizeObj.value as PackedSize).packedValue else 0L
-                val finalSizeObj = scope.modifyStateObservables.get(segment.value()) as ObservableState?
+                val finalSizeObj = scope.modifyStateObservables.get(segment.value()) as ObservableState<Any?>?
                 val finalSize = if (finalSizeObj != null) (finalSizeObj.value as PackedSize).packedValue else 0L
                 val spring = source as Holder
 
@@ -453,7 +453,7 @@ class DispatchLambda(
             }
             27 -> {
                 it as DisposableEffectScope
-                val state = owner as ObservableState
+                val state = owner as ObservableState<Any?>
                 val entry = source as EntryHolder
                 EffectDisposer(16, state, entry)
             }

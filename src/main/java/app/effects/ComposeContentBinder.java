@@ -1,7 +1,6 @@
 package app.effects;
 
 import runtime.ComposerUtils;
-import runtime.IntState;
 
 import app.datatypes.ColorFill;
 import app.datatypes.VectorPath;
@@ -58,7 +57,7 @@ public final class ComposeContentBinder implements Function2 {
             }
             case 1: {
                 changed.intValue();
-                EffectsMenuContent.EffectTabs(((ItemList)this.first), ((IntState)this.second), composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
+                EffectsMenuContent.EffectTabs(((ItemList)this.first), ((androidx.compose.runtime.MutableIntState)this.second), composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {

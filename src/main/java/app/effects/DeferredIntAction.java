@@ -1,6 +1,5 @@
 package app.effects;
 
-import runtime.IntState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,19 +12,19 @@ import sticker.StickerPanelKt;
 public final class DeferredIntAction implements Function0 {
     public final int switchingField;
     public final int update;
-    public final IntState target;
+    public final androidx.compose.runtime.MutableIntState target;
 
     /**
      * This constructor always uses switchingField 0.
      */
-    public DeferredIntAction(IntState target, int update) {
+    public DeferredIntAction(androidx.compose.runtime.MutableIntState target, int update) {
         this.switchingField = 0;
         this.target = target;
         this.update = update;
         super();
     }
 
-    public DeferredIntAction(int update, IntState target, int switchingField) {
+    public DeferredIntAction(int update, androidx.compose.runtime.MutableIntState target, int switchingField) {
         this.switchingField = switchingField;
         this.update = update;
         this.target = target;

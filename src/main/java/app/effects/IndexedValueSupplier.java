@@ -1,6 +1,5 @@
 package app.effects;
 
-import runtime.IntState;
 
 import app.font.model.ResourceOwner;
 
@@ -18,9 +17,9 @@ import options.ItemList2;
 public final class IndexedValueSupplier implements Function0 {
     public final int switchingField;
     public final ItemList items;
-    public final IntState selectedIndex;
+    public final androidx.compose.runtime.MutableIntState selectedIndex;
 
-    public IndexedValueSupplier(ItemList items, IntState selectedIndex, int switchingField) {
+    public IndexedValueSupplier(ItemList items, androidx.compose.runtime.MutableIntState selectedIndex, int switchingField) {
         this.switchingField = switchingField;
         this.items = items;
         this.selectedIndex = selectedIndex;

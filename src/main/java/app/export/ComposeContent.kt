@@ -96,7 +96,7 @@ class ComposeContent(
      * Secondary constructor for the search bar body: it stores searching as first, focusRequester
      * as second, input as third and query as fourth, with variant 5.
      */
-    constructor(focusRequester: FocusTarget, input: InputController, searching: State, query: MutableState<Any?>) :
+    constructor(focusRequester: FocusTarget, input: InputController, searching: State<Any?>, query: MutableState<Any?>) :
         this(searching, focusRequester, input, query, 5)
 
     /**
@@ -126,7 +126,7 @@ class ComposeContent(
                     composer.startReplaceableGroup(-2033384074)
                     Animations.spec(0, 0, null, 7)
                     composer.startReplaceableGroup(-270254335)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val density = composer.consume(Locals.density) as Density
                     // Each remembered value below is built once, when its slot still holds the
                     // empty marker, and then survives recomposition. They must stay in this order,
@@ -139,7 +139,7 @@ class ComposeContent(
                         measurerValue = Measurer(density)
                         composer.updateRememberedValue(measurerValue)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val measurer = measurerValue as Measurer
                     composer.startReplaceableGroup(-492369756)
                     var scopeValue = composer.rememberedValue()
@@ -147,7 +147,7 @@ class ComposeContent(
                         scopeValue = LayoutScope()
                         composer.updateRememberedValue(scopeValue)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val layoutScope = scopeValue as LayoutScope
                     composer.startReplaceableGroup(-492369756)
                     var flagValue = composer.rememberedValue()
@@ -157,7 +157,7 @@ class ComposeContent(
                         flagValue = RuntimeOps.mutableStateOf(false, Marker.structuralPolicy)
                         composer.updateRememberedValue(flagValue)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val helpersState = flagValue as MutableState<Any?>
                     composer.startReplaceableGroup(-492369756)
                     var setValue = composer.rememberedValue()
@@ -165,7 +165,7 @@ class ComposeContent(
                         setValue = InlineConstraintSet(layoutScope)
                         composer.updateRememberedValue(setValue)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val constraintSet = setValue as InlineConstraintSet
                     composer.startReplaceableGroup(-492369756)
                     var triggerValue = composer.rememberedValue()
@@ -175,17 +175,17 @@ class ComposeContent(
                         triggerValue = RuntimeOps.mutableStateOf(Unit, Marker.neverEqualPolicy)
                         composer.updateRememberedValue(triggerValue)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val remeasureTrigger = triggerValue as MutableState<Any?>
                     val measurePolicy = LayoutMeasureCallback(remeasureTrigger, measurer, constraintSet, helpersState, 0)
                     val onHelpersChanged = ConstraintsResetCallback(helpersState, constraintSet, 0)
                     val layoutModifier = SemanticsModifiers.semantics(paddedModifier, false, DesignInfoCallback(measurer, 0))
                     // The four captured values must all be State instances for this variant, or
                     // these casts throw.
-                    val firstState = first as State
-                    val secondState = second as State
-                    val thirdState = third as State
-                    val fourthState = fourth as State
+                    val firstState = first as State<Any?>
+                    val secondState = second as State<Any?>
+                    val thirdState = third as State<Any?>
+                    val fourthState = fourth as State<Any?>
                     Layouts.multiMeasureLayout(
                         layoutModifier,
                         ComposableLambdas.rememberLambda(
@@ -200,7 +200,7 @@ class ComposeContent(
                         composer,
                         48
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
             }
             1 -> {
@@ -284,7 +284,7 @@ class ComposeContent(
                         composer.updateRememberedValue(openValue)
                     }
                     val onOpen = openValue as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // Only the action icon is clickable; the reel icon below is drawn with the
                     // same size and padding but has no click handler.
                     Icons.icon(actionIcon, null, Clicks.clickable(actionModifier, true, onOpen), light, composer, 3120, 0)
@@ -331,7 +331,7 @@ class ComposeContent(
                         composer.updateRememberedValue(effectValue)
                     }
                     val effect = effectValue as Function2<*, *, *>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     Effects.launchedEffect(composer, key, effect)
                     val item = third as MediaItem
                     val source = item.source
@@ -347,7 +347,7 @@ class ComposeContent(
                             composer.updateRememberedValue(setterValue)
                         }
                         val onChange = setterValue as Function1<*, *>
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         // Shifting left by 3 and masking with 0x70 moves the target's changed bits
                         // into the slot of the second argument, where target is passed.
                         MediaPreviews.content(item, target, options, onChange, composer, (changed shl 3) and 0x70)
@@ -391,7 +391,7 @@ class ComposeContent(
                         composer.updateRememberedValue(handlerValue)
                     }
                     val onSelect = handlerValue as Function1<*, *>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val initialPage = SheetPage.initial
                     kotlin.jvm.internal.q_2.c(selection, onSelect, composer, 8)
                 }
@@ -473,7 +473,7 @@ class ComposeContent(
                     }
                     RuntimeOps.applyUpdate(composer, boxModifier, setModifier)
                     composer.startReplaceGroup(1080826209)
-                    val searching = first as State
+                    val searching = first as State<Any?>
                     // The placeholder text is shown only while not searching; the field is drawn
                     // in the same box either way.
                     if (!(searching.value as Boolean)) {
@@ -483,11 +483,11 @@ class ComposeContent(
                             composer, 3456, 0, 131058
                         )
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // Only the field's own changed bits (mask 0xe) are passed to it.
                     field.invoke(composer, flags and 0xe)
                     // Closes the box node; the end(true) further down closes the row node.
-                    composer.end(true)
+                    composer.endNode()
                     composer.startReplaceGroup(2108540638)
                     if (searching.value as Boolean) {
                         val cancelIcon = PainterResources.painter(R.drawable.ic_cancel_search, composer, 0)
@@ -505,11 +505,11 @@ class ComposeContent(
                             composer.updateRememberedValue(clearValue)
                         }
                         val onClear = clearValue as Function0<*>
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         Icons.icon(cancelIcon, null, Clicks.clickable(cancelModifier, true, onClear), emphasis, composer, 3120, 0)
                     }
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
             }
             else -> {
@@ -546,12 +546,12 @@ class ComposeContent(
                         composer.updateRememberedValue(contentValue)
                     }
                     val gridContent = contentValue as Function1<*, *>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     Grids.verticalGrid(
                         columns, gridModifier, null, null, false, horizontal, vertical, null, false,
                         gridContent, composer, 1769472, 412
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(244482074)
                     composer.startReplaceGroup(1670455486)
@@ -565,9 +565,9 @@ class ComposeContent(
                         composer.updateRememberedValue(actionValue)
                     }
                     val onRequest = actionValue as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     AccessPrompts.prompt(null, onRequest, composer, 0)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
             }
         }

@@ -116,7 +116,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                     composerImpl.startGroup(1424597186)
                     val rowPolicy = Rows.policy(Arrangements.horizontal, Alignments.rowVertical, composerImpl, 6)
                     val keyHash = composerImpl.keyHash
-                    val locals = composerImpl.currentLocals()
+                    val locals = composerImpl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composerImpl, modifier)
                     val factory = NodeOps.factory
                     // Emit the row node and apply its policy, locals, key hash and modifier
@@ -167,7 +167,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                         composerImpl.updateRememberedValue(saveAction)
                     }
                     val onSave = saveAction as () -> Unit
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceGroup()
                     com.google.android.gms.internal.play_billing.C_2.j(saveIcon, saveLabel, onSave, composerImpl, 0)
                     val gap = 20f
                     Basics.spacer(composerImpl, androidx.compose.foundation.layout.d_2.l(modifier, gap))
@@ -183,7 +183,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                         composerImpl.updateRememberedValue(instagramAction)
                     }
                     val onInstagram = instagramAction as () -> Unit
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceGroup()
                     com.google.android.gms.internal.play_billing.C_2.j(instagramIcon, instagramLabel, onInstagram, composerImpl, 0)
                     Basics.spacer(composerImpl, androidx.compose.foundation.layout.d_2.l(modifier, gap))
                     val facebookIcon = Painters.load(R.drawable.ic_facebook, composerImpl, 0)
@@ -196,7 +196,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                         composerImpl.updateRememberedValue(facebookAction)
                     }
                     val onFacebook = facebookAction as () -> Unit
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceGroup()
                     com.google.android.gms.internal.play_billing.C_2.j(facebookIcon, facebookLabel, onFacebook, composerImpl, 0)
                     Basics.spacer(composerImpl, androidx.compose.foundation.layout.d_2.l(modifier, gap))
                     val moreIcon = Painters.load(R.drawable.ic_more, composerImpl, 0)
@@ -209,12 +209,12 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                         composerImpl.updateRememberedValue(moreAction)
                     }
                     val onMore = moreAction as () -> Unit
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceGroup()
                     com.google.android.gms.internal.play_billing.C_2.j(moreIcon, moreLabel, onMore, composerImpl, 0)
                     // Closes the row node first (true) and then the group opened at its start
                     // (false). Reversing the two would unbalance the composer.
-                    composerImpl.endGroup(true)
-                    composerImpl.endGroup(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 } else {
                     // Only false reaches this branch. Null goes to the else branch, which builds
                     // the same column layout with the preparing string instead.
@@ -225,7 +225,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                         composerImpl.startGroup(1427131777)
                         val columnPolicy = Columns.policy(Arrangements.vertical, alignment, composerImpl, 48)
                         val keyHash = composerImpl.keyHash
-                        val locals = composerImpl.currentLocals()
+                        val locals = composerImpl.currentCompositionLocalMap
                         val materialized = ModifierMaterializer.materialize(composerImpl, modifier)
                         val factory = NodeOps.factory
                         composerImpl.startNode()
@@ -256,8 +256,8 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                             "Export failed", ModifierExtensions.withFraction(modifier, 0f), 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 54, 0, 65532
                         )
-                        composerImpl.endGroup(true)
-                        composerImpl.endGroup(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else {
                         if (saved != null) {
                             throw ComposeErrors.invalidState(184502654, composer as DefaultUiComposer, false)
@@ -266,7 +266,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                         composerImpl.startGroup(1428004117)
                         val columnPolicy = Columns.policy(Arrangements.vertical, alignment, composerImpl, 48)
                         val keyHash = composerImpl.keyHash
-                        val locals = composerImpl.currentLocals()
+                        val locals = composerImpl.currentCompositionLocalMap
                         val materialized = ModifierMaterializer.materialize(composerImpl, modifier)
                         val factory = NodeOps.factory
                         composerImpl.startNode()
@@ -296,8 +296,8 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                             TextStyling(textColor, fontSize, weight, null, 0L, null, null, 0, 0L, 16777208),
                             composerImpl, 0, 0, 65534
                         )
-                        composerImpl.endGroup(true)
-                        composerImpl.endGroup(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     }
                 }
                 Unit
@@ -478,7 +478,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                 val boxPolicy = Boxes.policy(boxAlignment, false)
                 val composerImpl = composer as DefaultUiComposer
                 val keyHash = composerImpl.keyHash
-                val locals = composerImpl.currentLocals()
+                val locals = composerImpl.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(composer, backdrop)
                 val factory = NodeOps.factory
                 composerImpl.startNode()
@@ -501,7 +501,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                 )
                 // Closes only the node started above. This branch opens no group of its own,
                 // unlike kinds 0 and 3.
-                composerImpl.endGroup(true)
+                composerImpl.endNode()
                 Unit
             }
             else -> {

@@ -208,7 +208,7 @@ class EffectDisposer(
                 // Every entry in the observed list is released through the navigator's entry
                 // state.
                 @Suppress("UNCHECKED_CAST")
-                for (entry in (owner as ObservableState).value as List<SavedStateHolder>) {
+                for (entry in (owner as ObservableState<Any?>).value as List<SavedStateHolder>) {
                     (resource as EntryNavigator).entryState().release(entry)
                 }
             }

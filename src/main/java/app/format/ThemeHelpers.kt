@@ -41,7 +41,7 @@ object ThemeHelpers {
         if ((appliedChanges and 3) != 2 || !impl.canSkip()) {
             val restartGroup = impl.compoundKeyHash
             val materialized = ComposeUtils.wrapModifierWithScope(impl, modifier)
-            val density = impl.currentLocals()
+            val density = impl.currentCompositionLocalMap
             val constructor = ComposeNodeFactory.Constructor
             impl.startNode()
             // A node is created only while inserting. Otherwise the existing node is reused.

@@ -2,7 +2,6 @@ package app.media6;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import runtime.DensityScope;
 
 public final class VolumeUpdater implements Function1 {
     public final long delay;
@@ -11,9 +10,9 @@ public final class VolumeUpdater implements Function1 {
     public final Function1 onFraction;
     public final Function1 onVolume;
     public final int steps;
-    public final DensityScope volume;
+    public final androidx.compose.runtime.MutableFloatState volume;
 
-    public VolumeUpdater(DensityScope densityScope, float f, float f2, Function1 function1, Function1 function12, int i, long j) {
+    public VolumeUpdater(androidx.compose.runtime.MutableFloatState densityScope, float f, float f2, Function1 function1, Function1 function12, int i, long j) {
         this.volume = densityScope;
         this.min = f;
         this.max = f2;
@@ -26,7 +25,7 @@ public final class VolumeUpdater implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         float floatValue = ((Float) obj).floatValue();
-        DensityScope densityScope = this.volume;
+        androidx.compose.runtime.MutableFloatState densityScope = this.volume;
         densityScope.setValue(kotlin.ranges.f_2.g(densityScope.getValue() + floatValue, this.min, this.max));
         this.onVolume.invoke(Float.valueOf(densityScope.getValue()));
         // The stored value is scaled by delay over steps. For example, 40 with steps 100 and delay

@@ -122,8 +122,8 @@ class ScreenComposable(
                 // no creation extras; ExtrasDefaults.EMPTY is passed instead.
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(ReelExportViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val viewModel = model as ReelExportViewModel
                 composer.startReplaceGroup(-1150625453)
                 // `or` evaluates both sides, unlike `||`, so every changed check runs on every
@@ -142,7 +142,7 @@ class ScreenComposable(
                 // The slot is untyped, so this cast throws ClassCastException if the group layout
                 // around it shifts and a different value is read back.
                 val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Keyed by viewModel, so a different view model instance starts a new navigation
                 // effect.
                 Effects.launchedEffect(composer, viewModel, onNavigation)
@@ -157,7 +157,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 kotlin.jvm.internal.q_2.q(
                     FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelExportUiState,
@@ -165,7 +165,7 @@ class ScreenComposable(
                     composer,
                     0
                 )
-                composer.end(false)
+                composer.endReplaceGroup()
                 Unit
             }
             1 -> {
@@ -180,8 +180,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(ReelFlowViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val viewModel = model as ReelFlowViewModel
                 composer.startReplaceGroup(427646927)
                 // The entry is compared by instance; the view model goes through changed.
@@ -193,7 +193,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(navigationEffect)
                 }
                 val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Keyed by viewModel only. A new entry or navigator rebuilds the stored lambda but
                 // leaves the key unchanged.
                 Effects.launchedEffect(composer, viewModel, onNavigation)
@@ -204,7 +204,7 @@ class ScreenComposable(
                     composer,
                     48
                 )
-                composer.end(false)
+                composer.endReplaceGroup()
                 Unit
             }
             2 -> {
@@ -225,7 +225,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 composer.startReplaceableGroup(1890788296)
                 val owner = LocalOwners.currentOwner(composer)
@@ -234,8 +234,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(TemplatePreviewViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val viewModel = model as TemplatePreviewViewModel
                 composer.startReplaceGroup(393441719)
                 // The lambda is rebuilt if the view model, the navigator or the entry changed; the
@@ -247,7 +247,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(navigationEffect)
                 }
                 val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, viewModel, onNavigation)
                 TemplatePreviewScreen.content(
                     FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as TemplatePreviewState,
@@ -255,7 +255,7 @@ class ScreenComposable(
                     composer,
                     0
                 )
-                composer.end(false)
+                composer.endReplaceGroup()
                 Unit
             }
             3 -> {
@@ -269,8 +269,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(ReelsMakerViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val viewModel = model as ReelsMakerViewModel
                 composer.startReplaceGroup(1104091798)
                 // Same rebuild rule as branch 2: a change in the view model, navigator or entry
@@ -283,7 +283,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(navigationEffect)
                 }
                 val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, viewModel, onNavigation)
                 val tracker = ScreenTracking.rememberScreenTracker("ReelsMaker", composer)
                 composer.startReplaceGroup(1104142463)
@@ -294,7 +294,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 // The shared reel flow view model is created in this scope as well
                 composer.startReplaceableGroup(1890788296)
@@ -304,8 +304,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val flowExtras = if (flowOwner is HasDefaultViewModelProviderFactory) flowOwner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 ViewModelResolver.resolve(ReelFlowViewModel::class.java, flowOwner, flowFactory, flowExtras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 ReelsMakerScreen.content(
                     FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelsMakerState,
                     androidx.compose.foundation.layout.d_2.c,
@@ -313,7 +313,7 @@ class ScreenComposable(
                     composer,
                     48
                 )
-                composer.end(false)
+                composer.endReplaceGroup()
                 Unit
             }
             4 -> {
@@ -330,8 +330,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(ChooseAuthViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val viewModel = model as ChooseAuthViewModel
                 // The state holder is collected here, before any effect, and handed to the content
                 // body further down.
@@ -349,7 +349,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(launchCallback)
                 }
                 val onLaunch = launchCallback as () -> Unit
-                composer.end(false)
+                composer.endReplaceGroup()
                 ReportOnLaunch(keys, onLaunch, composer, 0)
                 val alternateKey: Boolean? = loginArgs.useAlternateTheme()
                 composer.startReplaceGroup(-1346689345)
@@ -361,7 +361,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(argsEffect)
                 }
                 val onArgs = argsEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // The args effect is keyed by the theme flag, so it starts again when the flag
                 // flips. A changed view model or loginArgs only replaces the stored lambda.
                 Effects.launchedEffect(composer, alternateKey, onArgs)
@@ -378,7 +378,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(primaryHandler)
                 }
                 val onPrimary = primaryHandler as Function1<*, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 EventObservers.observe(primaryEvents, primaryLifecycle, onPrimary, composer, 0)
                 val secondaryEvents = SecondaryLoginEvents.events
                 val secondaryLifecycle = entry.lifecycle()
@@ -390,7 +390,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(secondaryHandler)
                 }
                 val onSecondary = secondaryHandler as Function1<*, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 EventObservers.observe(secondaryEvents, secondaryLifecycle, onSecondary, composer, 0)
                 composer.startReplaceGroup(-1346667548)
                 val navigationChanged = composer.changed(viewModel) or composer.changedInstance(navigator)
@@ -400,7 +400,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(navigationEffect)
                 }
                 val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Keyed by Unit, so one navigation effect is started while this branch stays
                 // composed. Later view model or navigator changes only replace the stored lambda.
                 Effects.launchedEffect(composer, Unit, onNavigation)
@@ -415,7 +415,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(messageEffect)
                 }
                 val onMessage = messageEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Keyed by viewModel.events, so a different events object restarts the message
                 // effect.
                 Effects.launchedEffect(composer, viewModel.events, onMessage)
@@ -436,7 +436,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 composer.startReplaceGroup(741978446)
                 // The content slot has no keys. It is built once, on the first pass, from the
@@ -450,20 +450,20 @@ class ScreenComposable(
                     composer.updateRememberedValue(content)
                 }
                 val screenContent = content as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // The two theme paths use different group keys. Switching useAlternate therefore
                 // composes the other path from empty slots instead of reusing this one's.
                 if (useAlternate) {
                     composer.startReplaceGroup(1526660888)
                     AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1526718393)
                     AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 Unit
             }
             5 -> {
@@ -481,8 +481,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(AccountViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val accountViewModel = model as AccountViewModel
                 val useAlternate = loginArgs.useAlternateTheme()
                 composer.startReplaceGroup(-17615198)
@@ -496,7 +496,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 composer.startReplaceGroup(741978446)
                 var content = composer.rememberedValue()
@@ -508,18 +508,18 @@ class ScreenComposable(
                     composer.updateRememberedValue(content)
                 }
                 val screenContent = content as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 if (useAlternate) {
                     composer.startReplaceGroup(1526660888)
                     AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1526718393)
                     AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 Unit
             }
             6 -> {
@@ -536,8 +536,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(EmailCheckViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val viewModel = model as EmailCheckViewModel
                 // The state holder is collected before the observers and passed, still as a
                 // holder, to the keyless content slot below.
@@ -553,7 +553,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(primaryHandler)
                 }
                 val onPrimary = primaryHandler as Function1<*, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 EventObservers.observe(primaryEvents, primaryLifecycle, onPrimary, composer, 0)
                 val secondaryEvents = SecondaryLoginEvents.events
                 val secondaryLifecycle = entry.lifecycle()
@@ -565,7 +565,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(secondaryHandler)
                 }
                 val onSecondary = secondaryHandler as Function1<*, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 EventObservers.observe(secondaryEvents, secondaryLifecycle, onSecondary, composer, 0)
                 composer.startReplaceGroup(961844001)
                 val navigationChanged = composer.changed(viewModel) or composer.changedInstance(navigator)
@@ -575,7 +575,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(navigationEffect)
                 }
                 val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Keyed by Unit; later changes only swap the stored lambda.
                 Effects.launchedEffect(composer, Unit, onNavigation)
                 val useAlternate = loginArgs.useAlternateTheme()
@@ -589,7 +589,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 composer.startReplaceGroup(741978446)
                 var content = composer.rememberedValue()
@@ -599,18 +599,18 @@ class ScreenComposable(
                     composer.updateRememberedValue(content)
                 }
                 val screenContent = content as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 if (useAlternate) {
                     composer.startReplaceGroup(1526660888)
                     AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1526718393)
                     AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 Unit
             }
             7 -> {
@@ -625,8 +625,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(EmailLoginViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val viewModel = model as EmailLoginViewModel
                 // The holder goes both to the content body and, together with the view model, to
                 // EmailLoginContent.
@@ -642,7 +642,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(primaryHandler)
                 }
                 val onPrimary = primaryHandler as Function1<*, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 EventObservers.observe(primaryEvents, primaryLifecycle, onPrimary, composer, 0)
                 val secondaryEvents = SecondaryLoginEvents.events
                 val secondaryLifecycle = entry.lifecycle()
@@ -654,7 +654,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(secondaryHandler)
                 }
                 val onSecondary = secondaryHandler as Function1<*, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 EventObservers.observe(secondaryEvents, secondaryLifecycle, onSecondary, composer, 0)
                 composer.startReplaceGroup(-1739016836)
                 val navigationChanged = composer.changed(viewModel) or composer.changedInstance(navigator)
@@ -664,7 +664,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(navigationEffect)
                 }
                 val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Keyed by Unit; later changes only swap the stored lambda.
                 Effects.launchedEffect(composer, Unit, onNavigation)
                 val useAlternate = loginArgs.useAlternateTheme()
@@ -678,7 +678,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 composer.startReplaceGroup(741978446)
                 var content = composer.rememberedValue()
@@ -688,18 +688,18 @@ class ScreenComposable(
                     composer.updateRememberedValue(content)
                 }
                 val screenContent = content as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 if (useAlternate) {
                     composer.startReplaceGroup(1526660888)
                     AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1526718393)
                     AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 Unit
             }
             8 -> {
@@ -714,8 +714,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(AccountViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val accountViewModel = model as AccountViewModel
                 val useAlternate = loginArgs.useAlternateTheme()
                 composer.startReplaceGroup(-17615198)
@@ -729,7 +729,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 composer.startReplaceGroup(741978446)
                 var content = composer.rememberedValue()
@@ -739,18 +739,18 @@ class ScreenComposable(
                     composer.updateRememberedValue(content)
                 }
                 val screenContent = content as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 if (useAlternate) {
                     composer.startReplaceGroup(1526660888)
                     AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1526718393)
                     AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 Unit
             }
             9 -> {
@@ -765,8 +765,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(AccountViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val accountViewModel = model as AccountViewModel
                 val useAlternate = loginArgs.useAlternateTheme()
                 composer.startReplaceGroup(-17615198)
@@ -780,7 +780,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 composer.startReplaceGroup(741978446)
                 var content = composer.rememberedValue()
@@ -790,18 +790,18 @@ class ScreenComposable(
                     composer.updateRememberedValue(content)
                 }
                 val screenContent = content as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 if (useAlternate) {
                     composer.startReplaceGroup(1526660888)
                     AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1526718393)
                     AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 Unit
             }
             10 -> {
@@ -828,12 +828,12 @@ class ScreenComposable(
                     composer.updateRememberedValue(pageEffect)
                 }
                 val onPage = pageEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Keyed by Unit, so the page effect is started once while this branch stays
                 // composed.
                 Effects.launchedEffect(composer, Unit, onPage)
                 MainScreen.show(navigator, page, composer, 0)
-                composer.end(false)
+                composer.endReplaceGroup()
                 Unit
             }
             11 -> {
@@ -850,7 +850,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 composer.startReplaceableGroup(1890788296)
                 val owner = LocalOwners.currentOwner(composer)
@@ -859,8 +859,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(ExportViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val viewModel = model as ExportViewModel
                 composer.startReplaceGroup(-480685583)
                 val changed = composer.changed(viewModel) or composer.changedInstance(navigator)
@@ -870,14 +870,14 @@ class ScreenComposable(
                     composer.updateRememberedValue(navigationEffect)
                 }
                 val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Keyed by Unit; a new view model or navigator only replaces the stored lambda.
                 Effects.launchedEffect(composer, Unit, onNavigation)
                 val uiState = FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0)
                 // This destination always uses the alternate theme, whatever the login arguments
                 // say.
                 AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(-984691185, ExportContent(11, viewModel, uiState), composer), composer, 48)
-                composer.end(false)
+                composer.endReplaceGroup()
                 Unit
             }
             12 -> previewScreen(arg1, arg2, arg3, arg4)
@@ -894,11 +894,11 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 // No view model is resolved here; AuthContent receives the navigator directly.
                 AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(1260222955, AuthContent(navigator, 1), composer), composer, 48)
-                composer.end(false)
+                composer.endReplaceGroup()
                 Unit
             }
             15 -> premiumPopupScreen(arg1, arg2, arg3, arg4)
@@ -919,7 +919,7 @@ class ScreenComposable(
                     composer.updateRememberedValue(trackingEffect)
                 }
                 val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 Effects.launchedEffect(composer, tracker, onTrack)
                 composer.startReplaceableGroup(1890788296)
                 val owner = LocalOwners.currentOwner(composer)
@@ -928,8 +928,8 @@ class ScreenComposable(
                 composer.startReplaceableGroup(1729797275)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
                 val model = ViewModelResolver.resolve(SplashViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val viewModel = model as SplashViewModel
                 composer.startReplaceGroup(2095097506)
                 val changed = composer.changed(viewModel) or composer.changedInstance(navigator)
@@ -939,12 +939,12 @@ class ScreenComposable(
                     composer.updateRememberedValue(navigationEffect)
                 }
                 val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Keyed by Unit; a new view model or navigator only replaces the stored lambda.
                 Effects.launchedEffect(composer, Unit, onNavigation)
                 val uiState = FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0)
                 AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(-1609293040, SplashContent(6, viewModel, uiState), composer), composer, 48)
-                composer.end(false)
+                composer.endReplaceGroup()
                 Unit
             }
         }
@@ -971,7 +971,7 @@ class ScreenComposable(
             composer.updateRememberedValue(trackingEffect)
         }
         val onTrack = trackingEffect as Function2<*, *, *>
-        composer.end(false)
+        composer.endReplaceGroup()
         Effects.launchedEffect(composer, tracker, onTrack)
         composer.startReplaceableGroup(1890788296)
         val owner = LocalOwners.currentOwner(composer)
@@ -980,8 +980,8 @@ class ScreenComposable(
         composer.startReplaceableGroup(1729797275)
         val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
         val model = ViewModelResolver.resolve(PreviewViewModel::class.java, owner, factory, extras, composer)
-        composer.end(false)
-        composer.end(false)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
         val viewModel = model as PreviewViewModel
         composer.startReplaceGroup(-609495590)
         // Both inputs are compared by instance here, where the other branches pass the view model
@@ -993,12 +993,12 @@ class ScreenComposable(
             composer.updateRememberedValue(navigationEffect)
         }
         val onNavigation = navigationEffect as Function2<*, *, *>
-        composer.end(false)
+        composer.endReplaceGroup()
         Effects.launchedEffect(composer, Unit, onNavigation)
         // State comes from the state property here, where the other branches call stateFlow().
         val uiState = FlowStates.collectWithLifecycle(viewModel.state, composer, 0)
         AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(-1256286479, PreviewContent(uiState, 1), composer), composer, 48)
-        composer.end(false)
+        composer.endReplaceGroup()
         return Unit
     }
 
@@ -1024,7 +1024,7 @@ class ScreenComposable(
             composer.updateRememberedValue(trackingEffect)
         }
         val onTrack = trackingEffect as Function2<*, *, *>
-        composer.end(false)
+        composer.endReplaceGroup()
         Effects.launchedEffect(composer, tracker, onTrack)
         composer.startReplaceableGroup(1890788296)
         val owner = LocalOwners.currentOwner(composer)
@@ -1033,8 +1033,8 @@ class ScreenComposable(
         composer.startReplaceableGroup(1729797275)
         val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
         val model = ViewModelResolver.resolve(AccountViewModel::class.java, owner, factory, extras, composer)
-        composer.end(false)
-        composer.end(false)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
         val accountViewModel = model as AccountViewModel
         composer.startReplaceableGroup(1890788296)
         val analyzingOwner = LocalOwners.currentOwner(composer)
@@ -1043,13 +1043,13 @@ class ScreenComposable(
         composer.startReplaceableGroup(1729797275)
         val analyzingExtras = if (analyzingOwner is HasDefaultViewModelProviderFactory) analyzingOwner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
         val analyzingModel = ViewModelResolver.resolve(AnalyzingViewModel::class.java, analyzingOwner, analyzingFactory, analyzingExtras, composer)
-        composer.end(false)
-        composer.end(false)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
         // Progress is collected through collectAsState, where the other branches use
         // collectWithLifecycle.
         val progress = SnapshotFlows.collectAsState((analyzingModel as AnalyzingViewModel).stateFlow(), composer)
         AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(-783251063, AnalyzingContent(accountViewModel, navigator, progress), composer), composer, 48)
-        composer.end(false)
+        composer.endReplaceGroup()
         return Unit
     }
 
@@ -1074,7 +1074,7 @@ class ScreenComposable(
             composer.updateRememberedValue(trackingEffect)
         }
         val onTrack = trackingEffect as Function2<*, *, *>
-        composer.end(false)
+        composer.endReplaceGroup()
         Effects.launchedEffect(composer, tracker, onTrack)
         composer.startReplaceableGroup(1890788296)
         val owner = LocalOwners.currentOwner(composer)
@@ -1083,8 +1083,8 @@ class ScreenComposable(
         composer.startReplaceableGroup(1729797275)
         val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
         val model = ViewModelResolver.resolve(PremiumPopUpViewModel::class.java, owner, factory, extras, composer)
-        composer.end(false)
-        composer.end(false)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
         val viewModel = model as PremiumPopUpViewModel
         composer.startReplaceGroup(390105740)
         val changed = composer.changed(viewModel) or composer.changedInstance(navigator)
@@ -1094,7 +1094,7 @@ class ScreenComposable(
             composer.updateRememberedValue(navigationEffect)
         }
         val onNavigation = navigationEffect as Function2<*, *, *>
-        composer.end(false)
+        composer.endReplaceGroup()
         // Keyed by both viewModel and navigator, so either one changing starts a new navigation
         // effect. This differs from the Unit-keyed navigation effects in the other branches.
         Effects.launchedEffectForKeys(viewModel, navigator, onNavigation, composer)
@@ -1105,7 +1105,7 @@ class ScreenComposable(
             composer,
             48
         )
-        composer.end(false)
+        composer.endReplaceGroup()
         return Unit
     }
 }

@@ -134,7 +134,7 @@ class ContentLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val callback = remembered as (Any?) -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     SectionComposables.section(content, callback, impl, 0)
                 }
             }
@@ -186,7 +186,7 @@ class ContentLambda(
                 }
                 // The progress provider is rebuilt only when the progress state object changes.
                 val progress = remembered as () -> Float
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 kotlin.jvm.internal.q_2.m(
                     composition,
                     progress,
@@ -196,7 +196,7 @@ class ContentLambda(
                 )
                 // This closes the node opened by startReusableNode. The begin and end must stay
                 // paired, or later groups nest inside this node.
-                impl.endGroup(true)
+                impl.endNode()
             }
             2 -> {
                 val composer = p2 as Composer
@@ -235,7 +235,7 @@ class ContentLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val clickHandler = remembered as () -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     TileComposables.tile(ClickModifiers.clickable(bordered, enabled, clickHandler), impl, 0)
                 }
             }
@@ -293,9 +293,9 @@ class ContentLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val onRetry = remembered as () -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     Buttons.button(retryText, buttonModifier, false, variant, null, false, null, false, onRetry, composer, 0, 244)
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.startReplaceGroup(-2098439818)
                     ProgressComposables.progressIndicator(
@@ -306,10 +306,10 @@ class ContentLambda(
                         composer,
                         0,
                     )
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                 }
                 // Both the retry and the progress branch fall through to this single node close.
-                impl.endGroup(true)
+                impl.endNode()
             }
             5 -> {
                 val composer = p2 as Composer
@@ -332,7 +332,7 @@ class ContentLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     RowComposables.cardRow(rowModifier, card, onClick, impl, 0)
                 }
             }
@@ -351,7 +351,7 @@ class ContentLambda(
                     // own group keeps the conditional resource call from shifting the slots of the
                     // remember group that follows.
                     val painter = if (iconRes == null) null else PainterResources.painterResource(iconRes.toInt(), impl, 0)
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     impl.startReplaceGroup(948188691)
                     val state = secondary as MutableState<Any?>
                     // The non-short-circuit `or` makes both changed checks run on every pass. Each
@@ -364,7 +364,7 @@ class ContentLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     android.support.v4.media.session.b_2.e(title, null, painter, model.description, false, onClick, impl, 0, 18)
                 }
             }
@@ -436,7 +436,7 @@ class ContentLambda(
                         impl.updateRememberedValue(leadingRemembered)
                     }
                     val leadingHandler = leadingRemembered as () -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     IconButtons.iconButton(leadingHandler, null, true, null, IconLambdas.LEADING_ICON, composer, 24960, 10)
                     impl.startReplaceGroup(1058837550)
                     val onTrailing = secondary as () -> Unit
@@ -447,9 +447,9 @@ class ContentLambda(
                         impl.updateRememberedValue(trailingRemembered)
                     }
                     val trailingHandler = trailingRemembered as () -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     IconButtons.iconButton(trailingHandler, null, false, null, IconLambdas.TRAILING_ICON, composer, 24576, 14)
-                    impl.endGroup(true)
+                    impl.endNode()
                 }
             }
             9 -> {
@@ -523,7 +523,7 @@ class ContentLambda(
                         impl.updateRememberedValue(stateRemembered)
                     }
                     val busyState = stateRemembered as MutableState<Any?>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     impl.startReplaceGroup(1091452194)
                     val capturedTrack = primary as Track
                     val changedTrack = impl.changedInstance(capturedTrack)
@@ -535,7 +535,7 @@ class ContentLambda(
                         impl.updateRememberedValue(effectRemembered)
                     }
                     val effect = effectRemembered as Function2<Any?, Any?, Any?>
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     Effects.launchedEffect(composer, capturedTrack, effect)
                     val shape = RoundedCorners.rounded(56f)
                     val colorCompanion = Color.COMPANION
@@ -565,7 +565,7 @@ class ContentLambda(
                         impl.updateRememberedValue(clickRemembered)
                     }
                     val onClick = clickRemembered as () -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     OutlinedButtons.outlinedButton(
                         onClick,
                         buttonModifier,
@@ -581,7 +581,7 @@ class ContentLambda(
                         805330992,
                         8,
                     )
-                    impl.endGroup(true)
+                    impl.endNode()
                 }
             }
             10 -> {
@@ -601,7 +601,7 @@ class ContentLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val clickHandler = remembered as () -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     TileComposables.tile(ClickModifiers.clickable(padded, true, clickHandler), impl, 0)
                 }
             }
@@ -624,7 +624,7 @@ class ContentLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val clickHandler = remembered as () -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     SelectionIndicators.indicator(
                         androidx.compose.foundation.layout.d_2.i(ClickModifiers.clickable(padded, true, clickHandler), 46f),
                         noColor,
@@ -679,7 +679,7 @@ class ContentLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val clickHandler = remembered as () -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     SheetItems.item(ClickModifiers.clickable(baseModifier, true, clickHandler), impl, 0)
                 }
             }
@@ -703,7 +703,7 @@ class ContentLambda(
                         impl.updateRememberedValue(remembered)
                     }
                     val callback = remembered as (Any?) -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     // The picker takes baseModifier as its second parameter, so its change bits
                     // move from bits 1–3 up to bits 4–6. For example, flags 4 (changed) becomes 4
                     // shl 3 = 32 (0x20), which the 0x70 mask keeps. Bit 0 shifts to bit 3 and is
@@ -736,9 +736,9 @@ class ContentLambda(
                             impl.updateRememberedValue(remembered)
                         }
                         val onRetry = remembered as () -> Unit
-                        impl.endGroup(false)
+                        impl.endReplaceGroup()
                         StatusComposables.error(onRetry, impl, 0)
-                        impl.endGroup(false)
+                        impl.endReplaceGroup()
                     } else {
                         val impl = composer as ComposerImpl
                         impl.startReplaceGroup(-1440906220)
@@ -750,17 +750,17 @@ class ContentLambda(
                             impl.updateRememberedValue(remembered)
                         }
                         val onUpdate = remembered as (Any?) -> Unit
-                        impl.endGroup(false)
+                        impl.endReplaceGroup()
                         // `flags and 0xe` passes on only the screenState change bits, since
                         // screenState is also the first parameter of content.
                         StatusComposables.content(screenState, primary as ContentActions, onUpdate, impl, flags and 0xe)
-                        impl.endGroup(false)
+                        impl.endReplaceGroup()
                     }
                 } else {
                     val impl = composer as ComposerImpl
                     impl.startReplaceGroup(-1440908442)
                     StatusComposables.loading(0, impl)
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                 }
             }
         }

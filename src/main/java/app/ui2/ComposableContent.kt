@@ -82,7 +82,7 @@ class ComposableContent(
                         remembered = action
                     }
                     val onAction = remembered as Function0<*>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val render = content as Function4<Any?, Any?, Any?, Any?, Any?>
                     render.invoke(dimension, onAction, composerImpl, 0)
                 }
@@ -115,7 +115,7 @@ class ComposableContent(
                         composerImpl.updateRememberedValue(rememberedSelect)
                     }
                     val onSelect = rememberedSelect as Function1<*, *>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(963000898)
                     val clickState = onClick as MutableState<*>
                     val clickStateChanged = composerImpl.changed(clickState)
@@ -127,7 +127,7 @@ class ComposableContent(
                         composerImpl.updateRememberedValue(rememberedToggle)
                     }
                     val onToggle = rememberedToggle as Function1<*, *>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     SubscriptionCard(
                         product,
                         tabsFlag,
@@ -165,7 +165,7 @@ class ComposableContent(
                         composerImpl.updateRememberedValue(rememberedFirst)
                     }
                     val firstDerived = rememberedFirst as ReadOnlyState<*>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val effectKey = Unit
                     composerImpl.startReplaceGroup(-1858074879)
                     val contentState = content as MutableState<*>
@@ -178,7 +178,7 @@ class ComposableContent(
                         composerImpl.updateRememberedValue(rememberedEffect)
                     }
                     val effect = rememberedEffect as Function2<*, *, *>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     // The effect runs between the groups, so moving it would shift the slots that
                     // follow.
                     launchedEffect(composerImpl, effectKey, effect)
@@ -204,7 +204,7 @@ class ComposableContent(
                     }
                     val combinedDerived = rememberedCombined as ReadOnlyState<*>
                     // Closes the group opened with key -1858000316.
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     // The values of the click, tabs and scope states are read here, during
                     // composition.
                     PlayerSurface(

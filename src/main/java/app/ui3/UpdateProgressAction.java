@@ -1,6 +1,5 @@
 package app.ui3;
 
-import runtime.DensityScope;
 
 
 import app.coroutines5.LambdaContinuation;
@@ -23,12 +22,12 @@ import intrinsics.CoroutineSingletons;
  * suspending.
  */
 public final class UpdateProgressAction extends LambdaContinuation implements Function2 {
-    public final DensityScope density;
+    public final androidx.compose.runtime.MutableFloatState density;
     public final long elapsed;
     public final androidx.compose.runtime.MutableState duration;
     public final androidx.compose.runtime.MutableState count;
 
-    public UpdateProgressAction(DensityScope densityScope, long j, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState22, Continuation continuation) {
+    public UpdateProgressAction(androidx.compose.runtime.MutableFloatState densityScope, long j, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState22, Continuation continuation) {
         super(2, continuation);
         this.density = densityScope;
         this.elapsed = j;
@@ -74,7 +73,7 @@ public final class UpdateProgressAction extends LambdaContinuation implements Fu
         // elapsed is fixed when the action is built, but duration and count are read at run time,
         // so they may have changed since.
         float ratioToFloat = TimeFormats.ratioToFloat(this.elapsed, safeDuration, intValue);
-        DensityScope densityScope = this.density;
+        androidx.compose.runtime.MutableFloatState densityScope = this.density;
         densityScope.setFloatValue(ratioToFloat);
         return Unit.INSTANCE;
     }

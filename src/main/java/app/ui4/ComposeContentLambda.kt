@@ -95,7 +95,7 @@ class ComposeContentLambda(
                         impl.updateRememberedValue(v2)
                     }
                     val onClick = v2 as () -> Unit
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
 
                     Context2.provide(
                         self,
@@ -105,7 +105,7 @@ class ComposeContentLambda(
                         384
                     )
                     // Closes the node opened by startReusableNode.
-                    impl.endGroup(true)
+                    impl.endNode()
                 }
             }
 
@@ -151,7 +151,7 @@ class ComposeContentLambda(
                         200064,
                         18
                     )
-                    impl.endGroup(true)
+                    impl.endNode()
                 }
             }
 

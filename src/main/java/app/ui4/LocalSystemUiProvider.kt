@@ -70,8 +70,8 @@ object LocalSystemUiProvider {
                 impl.updateRememberedValue(rememberedValue2)
             }
             val self = rememberedValue2 as GuardedState
-            impl.endGroup(false)
-            impl.endGroup(false)
+            impl.endReplaceGroup()
+            impl.endReplaceGroup()
             impl.startReplaceableGroup(-1224960781)
             val changed3 = impl.changed(ctx)
             var rememberedValue3 = impl.rememberedValue()
@@ -82,7 +82,7 @@ object LocalSystemUiProvider {
                 impl.updateRememberedValue(rememberedValue3)
             }
             val notifier = rememberedValue3 as MessageNotifier
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             ComposeUtils.provide(
                 LocalSystemUi.provides(notifier),
                 ComposableLambdas.composableLambda(

@@ -76,7 +76,7 @@ object RepositoryProvider {
         }
 
         val _this2 = rememberedValue as MutableState2<Any?>
-        impl.endGroup(false)
+        impl.endReplaceGroup()
         val key = AssetPath(path)
 
         impl.startReplaceableGroup(632245024)
@@ -92,11 +92,11 @@ object RepositoryProvider {
         }
 
         val func = rememberedValue2 as suspend CoroutineScope.() -> Unit
-        impl.endGroup(false)
+        impl.endReplaceGroup()
         // Keyed on AssetPath(path). The returned state is remembered without keys, so after a path
         // change it keeps the last value until the new source emits.
         ComposeEffectHelper.launchedEffect(impl, key, func)
-        impl.endGroup(false)
+        impl.endReplaceGroup()
         return _this2
     }
 }

@@ -840,7 +840,7 @@ abstract class CommonUtils {
                     impl.updateRememberedValue(pageCountValue)
                 }
                 val pageCount = pageCountValue as Function0<*>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 val pagerState = PagerStates.rememberPagerState(0, pageCount, impl, 384, 3)
                 val tracker = ScreenTracking.rememberTracker("MediaPicker", impl)
                 val sheetState = androidx.compose.material.a_2.c(true, impl, 3078, 6)
@@ -854,7 +854,7 @@ abstract class CommonUtils {
                     trackEffect = TrackPageEffect(tracker, pagerState, null)
                     impl.updateRememberedValue(trackEffect)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 // Keyed on tracker and the current page, so page tracking restarts on every page
                 // change.
                 Effects.launchedEffect2(tracker, trackedPage, trackEffect as Function2<*, *, *>, impl)
@@ -865,7 +865,7 @@ abstract class CommonUtils {
                     sourceEffect = SourceSyncEffect(state, pagerState, null)
                     impl.updateRememberedValue(sourceEffect)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 val source = state.source
                 // Restarts whenever the media source changes.
                 Effects.launchedEffect(impl, source, sourceEffect as Function2<*, *, *>)
@@ -877,7 +877,7 @@ abstract class CommonUtils {
                     sheetEffect = SheetVisibilityEffect(sheetState, state, null)
                     impl.updateRememberedValue(sheetEffect)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 // Keyed on source and sheet visibility together, so either one changing restarts
                 // it.
                 Effects.launchedEffect2(source, sheetVisible, sheetEffect as Function2<*, *, *>, impl)
@@ -889,7 +889,7 @@ abstract class CommonUtils {
                     pageEffect = PageChangeEffect(pagerState, state, onEvent, null)
                     impl.updateRememberedValue(pageEffect)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 // Restarts on page change. onEvent is read through its updated state, so a new
                 // callback alone does not restart it.
                 Effects.launchedEffect(impl, currentPage, pageEffect as Function2<*, *, *>)
@@ -936,7 +936,7 @@ abstract class CommonUtils {
                     impl.updateRememberedValue(keyboardValue)
                 }
                 val keyboardState = keyboardValue as MutableState<Any?>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 val view = impl.consume(LocalView) as View
                 impl.startReplaceGroup(596567361)
                 val viewChanged = impl.changedInstance(view)
@@ -945,9 +945,9 @@ abstract class CommonUtils {
                     viewEffect = ViewStateDisposable(22, view, keyboardState)
                     impl.updateRememberedValue(viewEffect)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 Effects.disposableEffect(view, viewEffect as Function1<*, *>, impl)
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(1877182811)
                 var visibleValue = impl.rememberedValue()
                 // The footer starts visible until the keyboard effect hides it.
@@ -956,7 +956,7 @@ abstract class CommonUtils {
                     impl.updateRememberedValue(visibleValue)
                 }
                 val footerVisible = visibleValue as MutableState<Any?>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(1877185210)
                 val keyboardChanged = impl.changed(keyboardState)
                 var keyboardEffect = impl.rememberedValue()
@@ -964,7 +964,7 @@ abstract class CommonUtils {
                     keyboardEffect = KeyboardEffect(keyboardState, footerVisible, null)
                     impl.updateRememberedValue(keyboardEffect)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 // Keyed on Unit, so the effect is not restarted by recomposition.
                 Effects.launchedEffect(impl, Unit, keyboardEffect as Function2<*, *, *>)
                 val visible = footerVisible.value as Boolean
@@ -990,7 +990,7 @@ abstract class CommonUtils {
                     ComposableLambdas.remember(2108476489, SheetContent(sheetState, state, footerVisible, currentAlbum, 3), impl),
                     impl, 1600518, 18
                 )
-                impl.endGroup(true)
+                impl.endNode()
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
@@ -1128,7 +1128,7 @@ abstract class CommonUtils {
                     label, null, TextColors.muted, fontSize, null, weight, null, 0L, null, TextAlignment(3), 0L, 0, false,
                     0, 0, null, null, impl, 199680, 0, 130514
                 )
-                impl.endGroup(true)
+                impl.endNode()
                 actualModifier = base
             }
             val scope = impl.endRestartGroup()
@@ -1251,9 +1251,9 @@ abstract class CommonUtils {
                     layer = RotationLayer(rotation, 2)
                     impl.updateRememberedValue(layer)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 Icons.icon(arrow, null, androidx.compose.ui.graphics.a_2.a(iconModifier, layer as Function1<*, *>), tint, impl, 48, 0)
-                impl.endGroup(true)
+                impl.endNode()
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
@@ -1288,7 +1288,7 @@ abstract class CommonUtils {
                     startEffect = ScreenStartEffect(onEvent, null)
                     impl.updateRememberedValue(startEffect)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 Effects.launchedEffect(impl, Unit, startEffect as Function2<*, *, *>)
                 val base = EmptyModifier.INSTANCE
                 val topStart = Alignments.topStart
@@ -1319,12 +1319,12 @@ abstract class CommonUtils {
                     impl.startReplaceGroup(-1744103946)
                     // Only state's bits are passed. albumSheet compares access itself.
                     albumSheet(state, access, impl, dirty and 0xe)
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.startReplaceGroup(-1744036924)
                     // Passes both state and modifier bits (0x7e).
                     mediaPickerBody(state, modifier, impl, dirty and 0x7e)
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                 }
                 // The overlay can only show under limited access, even if overlayVisible is set.
                 Visibility.animatedOverlay(
@@ -1341,7 +1341,7 @@ abstract class CommonUtils {
                     impl.startReplaceGroup(1744889717)
                     val remembered = impl.rememberedValue()
                     val interactionSource = (if (remembered === empty) ComposeSupport.newInteractionSource(impl) else remembered) as InteractionSource
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     val indication = Ripples.ripple(16f, 5, 0L)
                     impl.startReplaceGroup(1744893635)
                     val closeChanged = impl.changed(onEvent)
@@ -1350,7 +1350,7 @@ abstract class CommonUtils {
                         onClose = EventAction(onEvent, 15)
                         impl.updateRememberedValue(onClose)
                     }
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                     Icons.icon(
                         closeIcon, null,
                         boxScope.a(
@@ -1363,8 +1363,8 @@ abstract class CommonUtils {
                         tint, impl, 3120, 0
                     )
                 }
-                impl.endGroup(false)
-                impl.endGroup(true)
+                impl.endReplaceGroup()
+                impl.endNode()
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
@@ -1410,7 +1410,7 @@ abstract class CommonUtils {
                     collector = EventCollector(events, effectHandler, navigator, null)
                     impl.updateRememberedValue(collector)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 // The collecting effect restarts when events or the effect handler change.
                 Effects.launchedEffect2(events, effectHandler, collector as Function2<*, *, *>, impl)
                 impl.startReplaceGroup(-984238923)
@@ -1420,7 +1420,7 @@ abstract class CommonUtils {
                     onBack = EventAction(onEvent, 14)
                     impl.updateRememberedValue(onBack)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 BackHandlers.backHandler(false, onBack as Function0<*>, impl, 0, 1)
                 // Content renders the screen. Loading renders nothing beyond the effects above.
                 // Any other state type throws.
@@ -1477,7 +1477,7 @@ abstract class CommonUtils {
                     impl.updateRememberedValue(heightValue)
                 }
                 val heightState = heightValue as MutableState<Any?>
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(2079827606)
                 val densityChanged = impl.changed(density)
                 var onSize = impl.rememberedValue()
@@ -1487,7 +1487,7 @@ abstract class CommonUtils {
                     onSize = SizeCallback(density, heightState, 2)
                     impl.updateRememberedValue(onSize)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 val measured = androidx.compose.ui.layout.a_2.e(modifier, onSize as Function1<*, *>)
                 val horizontal = Alignments.centerHorizontally
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.centerVertically, horizontal, impl, 48)
@@ -1577,15 +1577,15 @@ abstract class CommonUtils {
                     onClick = NextClick(0, onNext)
                     impl.updateRememberedValue(onClick)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 // Shifting left by 9 moves loading's bits (0x380) into the slot the button reads
                 // for its loading argument: 0x100 becomes 0x20000.
                 Buttons.button(
                     nextLabel, buttonModifier, enabled, buttonStyle, textStyle, loading, null, false, onClick as Function0<*>,
                     impl, (dirty shl 9) and 0x70000, 192
                 )
-                impl.endGroup(true)
-                impl.endGroup(true)
+                impl.endNode()
+                impl.endNode()
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
@@ -1630,7 +1630,7 @@ abstract class CommonUtils {
                     pageKey = SimpleLambda(21)
                     impl.updateRememberedValue(pageKey)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 // (dirty shr 3) and 0xe moves pagerState's bits into the pager's first slot.
                 // (dirty shr 6) and 0x70 moves modifier's bits (0xc00) into the second.
                 Pagers.horizontalPager(
@@ -1747,12 +1747,12 @@ abstract class CommonUtils {
                     onToggle = ToggleSheet(coroutineScope, expanded, sheetState)
                     impl.updateRememberedValue(onToggle)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 albumHeader(
                     state, shownAlbum, expanded, ClickModifiers.noRippleClickable(headerModifier, true, onToggle as Function0<*>),
                     impl, (dirty and 0xe) or 0x40
                 )
-                impl.endGroup(true)
+                impl.endNode()
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
@@ -1779,7 +1779,7 @@ abstract class CommonUtils {
                     drawBlock = SimpleLambda(20)
                     impl.updateRememberedValue(drawBlock)
                 }
-                impl.endGroup(false)
+                impl.endReplaceGroup()
                 ResourceSupport.spacer(impl, androidx.compose.ui.draw.a_2.b(fill, drawBlock as Function1<*, *>))
             }
             val scope = impl.endRestartGroup()

@@ -37,7 +37,7 @@ class AssetPreviewOverlay(val state: EditorState2, val sink: Sink, val onSelect:
       val columnPolicy = Columns.measurePolicy(Arrangements.top, Alignments.horizontalStart, composer, 0)
       val impl = composer as NodeComposerImpl
       val columnKeyHash = impl.compoundKeyHash
-      val columnLocals = impl.currentLocals()
+      val columnLocals = impl.currentCompositionLocalMap
       val columnModifier = ComposeUtils.materialize(composer, fillMaxSize)
       val constructor = NodeOps.constructor
       // createNode is allowed only while inserting; on recomposition the existing node is reused
@@ -67,7 +67,7 @@ class AssetPreviewOverlay(val state: EditorState2, val sink: Sink, val onSelect:
       // The box is nested inside the column because the column's group is still open.
       val boxPolicy = Boxes.measurePolicy(Alignments.boxDefault, false)
       val boxKeyHash = impl.compoundKeyHash
-      val boxLocals = impl.currentLocals()
+      val boxLocals = impl.currentCompositionLocalMap
       val materializedBox = ComposeUtils.materialize(composer, boxModifier)
       impl.startReusableNode()
       if (impl.inserting) {
@@ -93,8 +93,8 @@ class AssetPreviewOverlay(val state: EditorState2, val sink: Sink, val onSelect:
          kotlin.jvm.internal.q_2.s(handler, ComposeUtils.clip(Borders.border(previewModifier, 1f, borderColor, Shapes.rounded(cornerRadius)), Shapes.rounded(cornerRadius)), composer, 0)
       }
       // Closes the preview's replace group, then the box node.
-      impl.endGroup(false)
-      impl.endGroup(true)
+      impl.endReplaceGroup()
+      impl.endNode()
 
       // Each callback sits in its own group and is rebuilt only when its checked inputs change, so
       // it keeps its identity across recompositions.
@@ -108,7 +108,7 @@ class AssetPreviewOverlay(val state: EditorState2, val sink: Sink, val onSelect:
          impl.updateRememberedValue(transformValue)
       }
       val onTransform = transformValue as Function2<*, *, *>
-      impl.endGroup(false)
+      impl.endReplaceGroup()
 
       impl.startReplaceGroup(-81648551)
       // Non-short-circuit or runs every check, so each changed call records its value even after
@@ -120,7 +120,7 @@ class AssetPreviewOverlay(val state: EditorState2, val sink: Sink, val onSelect:
          impl.updateRememberedValue(selectValue)
       }
       val onColorSelect = selectValue as Function0<*>
-      impl.endGroup(false)
+      impl.endReplaceGroup()
 
       impl.startReplaceGroup(-81641743)
       val sinkEventChanged = impl.changed(onSinkEvent) or impl.changedInstance(sink)
@@ -130,7 +130,7 @@ class AssetPreviewOverlay(val state: EditorState2, val sink: Sink, val onSelect:
          impl.updateRememberedValue(sinkEventValue)
       }
       val onSinkAction = sinkEventValue as Function2<*, *, *>
-      impl.endGroup(false)
+      impl.endReplaceGroup()
 
       impl.startReplaceGroup(-81635106)
       val resetSinkChanged = impl.changedInstance(sink)
@@ -141,11 +141,11 @@ class AssetPreviewOverlay(val state: EditorState2, val sink: Sink, val onSelect:
          impl.updateRememberedValue(resetValue)
       }
       val onReset = resetValue as Function0<*>
-      impl.endGroup(false)
+      impl.endReplaceGroup()
 
       android.support.v4.media.session.b_2.g(state, onTransform, onColorSelect, onSinkAction, onReset, composer, 0)
       // Closes the column node opened at the top.
-      impl.endGroup(true)
+      impl.endNode()
       return Unit
    }
 }

@@ -64,7 +64,7 @@ class ExitDialogContent(val dialogConfig: DialogCallbacks, val uiState: MutableS
                impl.updateRememberedValue(pendingSetter)
             }
             val onPendingChange = pendingSetter as Function1<*, *>
-            impl.endGroup(false)
+            impl.endReplaceGroup()
             AppUtilsKt.showScene(state, scene, color, contentColor, sink, scope, controller, onColorChange, onPendingChange, impl, 115343360)
          }
       }

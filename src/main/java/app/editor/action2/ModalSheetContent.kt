@@ -33,7 +33,7 @@ class ModalSheetContent(val sheetVisible: MutableState2<Boolean>, val colorState
             impl.updateRememberedValue(menuValue)
          }
          val onMenu = menuValue as Function2<*, *, *>
-         impl.endGroup(false)
+         impl.endReplaceGroup()
          impl.startReplaceGroup(-364156048)
          val controllerChanged = impl.changedInstance(scope) or impl.changedInstance(controller)
          var dismissValue = impl.rememberedValue()
@@ -44,7 +44,7 @@ class ModalSheetContent(val sheetVisible: MutableState2<Boolean>, val colorState
             impl.updateRememberedValue(dismissValue)
          }
          val onDismiss = dismissValue as Function0<*>
-         impl.endGroup(false)
+         impl.endReplaceGroup()
          AppUtils.colorPicker(selected, onMenu, onDismiss, impl, 390)
       }
       return Unit

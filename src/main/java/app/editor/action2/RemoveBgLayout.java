@@ -15,7 +15,6 @@ import material.MediaLoader;
 import material.ScaffoldKt;
 import modifier.Modifier;
 import modifier.ModifierCompanion;
-import runtime.SnapshotState;
 import shapes.ButtonShape;
 import shapes.ButtonShapes;
 import toolbar.TopBarContent;
@@ -32,13 +31,13 @@ public final class RemoveBgLayout
 
     public final MediaLoader padding;
 
-    public final SnapshotState colorState;
+    public final androidx.compose.runtime.MutableState colorState;
 
-    public final SnapshotState selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
 
     public final CoroutineScope scope;
 
-    public final SnapshotState bannerState;
+    public final androidx.compose.runtime.MutableState bannerState;
 
     public final androidx.compose.runtime.MutableState onEvent;
 
@@ -46,21 +45,21 @@ public final class RemoveBgLayout
 
     public final DialogCallbacks navigator;
 
-    public final SnapshotState actionState;
+    public final androidx.compose.runtime.MutableState actionState;
 
     /**
      * This order, with padding first, sets mode 1.
      */
     public RemoveBgLayout(
             final MediaLoader padding,
-            final SnapshotState colorState,
-            final SnapshotState selectedState,
+            final androidx.compose.runtime.MutableState colorState,
+            final androidx.compose.runtime.MutableState selectedState,
             final CoroutineScope scope,
-            final SnapshotState bannerState,
+            final androidx.compose.runtime.MutableState bannerState,
             final androidx.compose.runtime.MutableState onEvent,
             final RemoveBgEditorState viewModel,
             final DialogCallbacks navigator,
-            final SnapshotState actionState) {
+            final androidx.compose.runtime.MutableState actionState) {
         this.mode = 1;
         this.padding = padding;
         this.colorState = colorState;
@@ -149,12 +148,12 @@ public final class RemoveBgLayout
             final RemoveBgEditorState viewModel,
             final DialogCallbacks navigator,
             final androidx.compose.runtime.MutableState onEvent,
-            final SnapshotState colorState,
-            final SnapshotState selectedState,
-            final SnapshotState bannerState,
+            final androidx.compose.runtime.MutableState colorState,
+            final androidx.compose.runtime.MutableState selectedState,
+            final androidx.compose.runtime.MutableState bannerState,
             final CoroutineScope scope,
             final MediaLoader padding,
-            final SnapshotState actionState) {
+            final androidx.compose.runtime.MutableState actionState) {
         this.mode = 0;
         this.viewModel = viewModel;
         this.navigator = navigator;

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import material.MediaLoader;
 import app.util3.ResultKt;
-import runtime.SnapshotState;
 import app.reel.sink.Sink;
 
 /**
@@ -22,19 +21,19 @@ public final class SyncSubscriptionState
 
     public final MediaLoader padding;
 
-    public final SnapshotState isPremium;
+    public final androidx.compose.runtime.MutableState isPremium;
 
-    public final SnapshotState subscriptionState;
+    public final androidx.compose.runtime.MutableState subscriptionState;
 
-    public final SnapshotState selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
 
     public final androidx.compose.runtime.MutableState onEvent;
 
     public SyncSubscriptionState(
             final MediaLoader padding,
-            final SnapshotState isPremium,
-            final SnapshotState subscriptionState,
-            final SnapshotState selectedState,
+            final androidx.compose.runtime.MutableState isPremium,
+            final androidx.compose.runtime.MutableState subscriptionState,
+            final androidx.compose.runtime.MutableState selectedState,
             final androidx.compose.runtime.MutableState onEvent,
             final Continuation $completion) {
         super(2, $completion);
@@ -52,7 +51,7 @@ public final class SyncSubscriptionState
     public final Continuation create(
             final Object value,
             final Continuation completion) {
-        SnapshotState selected;
+        androidx.compose.runtime.MutableState selected;
         selected = this.selectedState;
         var i = this.onEvent;
         return new SyncSubscriptionState(this.padding,

@@ -1,20 +1,19 @@
 package app.signin.style;
 
-import runtime.IntState;
 import runtime.ComposerUtils;
 
 import com.landetia.android.app.R;
 
 // Icon resources used by the sign-in screens.
 public final class SignInIcons {
-    public final IntState signInIcon;
-    public final IntState facebookLogo;
-    public final IntState googleLogo;
-    public final IntState emailLogo;
-    public final IntState sentIcon;
-    public final IntState congratsIcon;
-    public final IntState failIcon;
-    public final IntState noWifiIcon;
+    public final androidx.compose.runtime.MutableIntState signInIcon;
+    public final androidx.compose.runtime.MutableIntState facebookLogo;
+    public final androidx.compose.runtime.MutableIntState googleLogo;
+    public final androidx.compose.runtime.MutableIntState emailLogo;
+    public final androidx.compose.runtime.MutableIntState sentIcon;
+    public final androidx.compose.runtime.MutableIntState congratsIcon;
+    public final androidx.compose.runtime.MutableIntState failIcon;
+    public final androidx.compose.runtime.MutableIntState noWifiIcon;
 
     /**
      * Only five icons are configurable. The three login logos are fixed drawables that every

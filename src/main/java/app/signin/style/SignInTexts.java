@@ -1,6 +1,5 @@
 package app.signin.style;
 
-import runtime.IntState;
 import runtime.ComposerUtils;
 
 // String resources used by the sign-in screens.
@@ -9,28 +8,28 @@ public final class SignInTexts {
      * Fields are grouped by screen: sign-in, email entry, check email, congrats, oops and no
      * internet. Each group has a heading and a message, plus its buttons or links.
      */
-    public final IntState headingSignIn;
-    public final IntState messageSignIn;
-    public final IntState buttonFacebook;
-    public final IntState buttonGoogle;
-    public final IntState buttonEmail;
-    public final IntState privacyTerms;
-    public final IntState emailHint;
-    public final IntState emailTitle;
-    public final IntState emailError;
-    public final IntState headingCheckEmail;
-    public final IntState messageCheckEmail;
-    public final IntState linkResendEmail;
-    public final IntState buttonOpenEmail;
-    public final IntState headingCongrats;
-    public final IntState messageCongrats;
-    public final IntState buttonCongrats;
-    public final IntState headingOops;
-    public final IntState messageOops;
-    public final IntState buttonTryAgain;
-    public final IntState headingNoInternet;
-    public final IntState messageNoInternet;
-    public final IntState buttonResend;
+    public final androidx.compose.runtime.MutableIntState headingSignIn;
+    public final androidx.compose.runtime.MutableIntState messageSignIn;
+    public final androidx.compose.runtime.MutableIntState buttonFacebook;
+    public final androidx.compose.runtime.MutableIntState buttonGoogle;
+    public final androidx.compose.runtime.MutableIntState buttonEmail;
+    public final androidx.compose.runtime.MutableIntState privacyTerms;
+    public final androidx.compose.runtime.MutableIntState emailHint;
+    public final androidx.compose.runtime.MutableIntState emailTitle;
+    public final androidx.compose.runtime.MutableIntState emailError;
+    public final androidx.compose.runtime.MutableIntState headingCheckEmail;
+    public final androidx.compose.runtime.MutableIntState messageCheckEmail;
+    public final androidx.compose.runtime.MutableIntState linkResendEmail;
+    public final androidx.compose.runtime.MutableIntState buttonOpenEmail;
+    public final androidx.compose.runtime.MutableIntState headingCongrats;
+    public final androidx.compose.runtime.MutableIntState messageCongrats;
+    public final androidx.compose.runtime.MutableIntState buttonCongrats;
+    public final androidx.compose.runtime.MutableIntState headingOops;
+    public final androidx.compose.runtime.MutableIntState messageOops;
+    public final androidx.compose.runtime.MutableIntState buttonTryAgain;
+    public final androidx.compose.runtime.MutableIntState headingNoInternet;
+    public final androidx.compose.runtime.MutableIntState messageNoInternet;
+    public final androidx.compose.runtime.MutableIntState buttonResend;
 
     /**
      * Takes twenty-two string resource ids in the same order as the fields. They are all ints, so
