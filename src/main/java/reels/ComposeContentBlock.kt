@@ -46,28 +46,28 @@ class ComposeContentBlock private constructor(val kind: Int, val callback: Any?,
                 val composer = rawComposer as T.n_2
                 // When the low two bits of changed equal 2 and A() is true, P() is called and
                 // nothing below runs.
-                if (((changed as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
+                if (((changed as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
                     composer.P()
                 } else {
                     val composerImpl = composer as T.r_2
-                    val textInputState = composerImpl.k(O1_2.LocalTextInputState) as K1_2
-                    val cachedScope = composerImpl.L()
+                    val textInputState = composerImpl.consume(O1_2.LocalTextInputState) as K1_2
+                    val cachedScope = composerImpl.rememberedValue()
                     // The coroutine scope is created once and then kept in the slot table.
                     val scope = ((if (cachedScope == empty) androidx.datastore.preferences.protobuf.b0_2.d(T.M_2.i(kotlin.coroutines.k_2.e, composerImpl), composerImpl) else cachedScope) as T.z_2).e
                     val page = this.owner as u_2
                     val labelContent = b0.d_2.c(-1698298624, Gf.P_2(page, 1), composerImpl)
                     // Each V(key) here is closed by a matching r(false); the groups must stay
                     // balanced on every pass.
-                    composerImpl.V(-2105111206)
-                    var transform = composerImpl.L()
+                    composerImpl.startReplaceGroup(-2105111206)
+                    var transform = composerImpl.rememberedValue()
                     // Built only on the first pass and stored with f0, so later passes reuse the
                     // same transform.
                     if (transform == empty) {
                         transform = Fe.b_2(6)
-                        composerImpl.f0(transform)
+                        composerImpl.updateRememberedValue(transform)
                     }
                     val function = transform as Function1<Any?, Any?>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val pageConfig = this.config as w0_2
                     val pageFlow = this.flow as Flow<*>
                     val modifier = this.callback as f0.p_2
@@ -81,7 +81,7 @@ class ComposeContentBlock private constructor(val kind: Int, val callback: Any?,
             1 -> {
                 val composer = rawComposer as T.n_2
                 // Same skip check as kind 0.
-                if (((changed as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
+                if (((changed as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
                     composer.P()
                 } else {
                     val backgroundColor = ga.b_2.a
@@ -89,23 +89,23 @@ class ComposeContentBlock private constructor(val kind: Int, val callback: Any?,
                     val boxModifier = Lb.b_2.b0(androidx.compose.foundation.a_2.b(this.callback as f0.p_2, backgroundColor, backgroundShape))
                     val measurePolicy = B.u_2.e(f0.b_2.e, false)
                     val composerImpl = composer as T.r_2
-                    val compoundKeyHash = composerImpl.P
-                    val localMap = composerImpl.m()
+                    val compoundKeyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = Lb.b_2.N(composer, boxModifier)
                     val nodeFactory = E0.i_2.b
-                    composerImpl.Z()
+                    composerImpl.startReusableNode()
                     // O selects between creating the node from nodeFactory and calling i0().
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeFactory)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.i0()
+                        composerImpl.useNode()
                     }
                     T.s_2.P(composer, measurePolicy, E0.i_2.f)
                     T.s_2.P(composer, localMap, E0.i_2.e)
                     val setKeyHash = E0.i_2.i
                     // The key hash is written only on insert or when the stored value differs from
                     // compoundKeyHash.
-                    if (composerImpl.O || composerImpl.L() != compoundKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
                         s2.q_2.k(compoundKeyHash, composerImpl, compoundKeyHash, setKeyHash)
                     }
                     T.s_2.P(composer, materializedModifier, E0.i_2.c)
@@ -115,59 +115,59 @@ class ComposeContentBlock private constructor(val kind: Int, val callback: Any?,
                     val isLoaded = page is Jf.O_2
                     val flowState = this.flow as T.e0_2<*>
                     if (isLoaded) {
-                        composerImpl.V(1951411335)
+                        composerImpl.startReplaceGroup(1951411335)
                         val loadedPage = page as Jf.O_2
                         val pageContent = loadedPage.a
                         val pageModifier = boxScopeInstance.a(androidx.compose.foundation.layout.d_2.c, f0.b_2.O)
-                        composerImpl.V(-1738159275)
-                        var flowStateHandler = composerImpl.L()
+                        composerImpl.startReplaceGroup(-1738159275)
+                        var flowStateHandler = composerImpl.rememberedValue()
                         if (flowStateHandler == empty) {
                             flowStateHandler = Cf.h_2(flowState, 11)
-                            composerImpl.f0(flowStateHandler)
+                            composerImpl.updateRememberedValue(flowStateHandler)
                         }
                         val function = flowStateHandler as Function1<Any?, Any?>
                         val stateChanged = B3.a_2.p(composerImpl, false, -1738157606, state)
-                        var stateHandler = composerImpl.L()
+                        var stateHandler = composerImpl.rememberedValue()
                         // Rebuilt whenever state changed, so the handler never holds a stale state
                         // holder.
                         if (stateChanged || stateHandler == empty) {
                             stateHandler = Cf.h_2(state, 12)
-                            composerImpl.f0(stateHandler)
+                            composerImpl.updateRememberedValue(stateHandler)
                         }
                         val function1 = stateHandler as Function1<Any?, Any?>
                         var sessionAction = androidx.datastore.preferences.protobuf.b0_2.f(-1738155781, composerImpl, false)
                         val sessionState = this.session as T.e0_2<*>
                         if (sessionAction == empty) {
                             sessionAction = Bi.H_2(sessionState, 28)
-                            composerImpl.f0(sessionAction)
+                            composerImpl.updateRememberedValue(sessionAction)
                         }
                         val function2 = sessionAction as Function0<Any?>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         Jf.C_2.f(pageContent, pageModifier, function, function1, function2, composer, 24960)
                         // The overlay shows only when the loaded page's b flag and the session
                         // value are both true.
                         I6.a_2.e(loadedPage.b && (sessionState.value as Boolean), null,
                                 b0.d_2.c(1628872605, Jf.t_2(state, 0), composer), composer, 384, 2)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         if (page !is Jf.P_2) {
                             // Reached only for a page that is neither Jf.O_2 nor Jf.P_2.
                             throw B3.a_2.h(-1738168013, composerImpl, false)
                         }
-                        composerImpl.V(1952096373)
+                        composerImpl.startReplaceGroup(1952096373)
                         Jf.C_2.b(6, composer)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     }
                     val bottomModifier = boxScopeInstance.a(modifierCompanion, f0.b_2.L)
-                    composerImpl.V(-1738138828)
-                    val stateChanged = composerImpl.f(state)
-                    var bottomAction = composerImpl.L()
+                    composerImpl.startReplaceGroup(-1738138828)
+                    val stateChanged = composerImpl.changed(state)
+                    var bottomAction = composerImpl.rememberedValue()
                     if (stateChanged || bottomAction == empty) {
                         bottomAction = Bi.H_2(state, 29)
-                        composerImpl.f0(bottomAction)
+                        composerImpl.updateRememberedValue(bottomAction)
                     }
                     val function = bottomAction as Function0<Any?>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     Jf.C_2.d(bottomModifier, function, composer, 0)
                     val configState = this.config as T.e0_2<*>
                     val value = configState.value as Cf.r_2
@@ -175,46 +175,46 @@ class ComposeContentBlock private constructor(val kind: Int, val callback: Any?,
                     // Boolean.
                     val booleanValue = flowState.value as Boolean
                     val endModifier = boxScopeInstance.a(modifierCompanion, f0.b_2.R)
-                    composerImpl.V(-1738130911)
+                    composerImpl.startReplaceGroup(-1738130911)
                     // `or` rather than `||` so both f() calls run on every pass, whatever the
                     // first returns.
-                    val statesChanged = composerImpl.f(configState) or composerImpl.f(state)
-                    var endAction = composerImpl.L()
+                    val statesChanged = composerImpl.changed(configState) or composerImpl.changed(state)
+                    var endAction = composerImpl.rememberedValue()
                     if (statesChanged || endAction == empty) {
                         endAction = StatePairBlock(configState, state, 1)
-                        composerImpl.f0(endAction)
+                        composerImpl.updateRememberedValue(endAction)
                     }
                     val function1 = endAction as Function0<Any?>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     Jf.C_2.a(value, booleanValue, endModifier, function1, composer, 0)
                     // r(true) closes the node opened with Z() above, after all three children.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
             else -> {
                 val composer = rawComposer as T.n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
+                if (((changed as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
                     composer.P()
                 } else {
                     val composerImpl = composer as T.r_2
-                    val textInputState = composerImpl.k(O1_2.LocalTextInputState) as K1_2
-                    val systemUi = composerImpl.k(f_2.LocalSystemUi) as z1_2
-                    composerImpl.V(266561410)
+                    val textInputState = composerImpl.consume(O1_2.LocalTextInputState) as K1_2
+                    val systemUi = composerImpl.consume(f_2.LocalSystemUi) as z1_2
+                    composerImpl.startReplaceGroup(266561410)
                     val editorFlow = this.flow as Flow<*>
                     val viewModel = this.owner as EditorViewModel
                     val analytics = this.config as Analytics
                     // `or` keeps every h/f call running each pass; the effect is rebuilt if any of
                     // the five inputs changed.
-                    val effectChanged = composerImpl.h(editorFlow) or composerImpl.f(systemUi) or composerImpl.h(viewModel) or
-                            composerImpl.h(analytics) or composerImpl.f(textInputState)
-                    var effect = composerImpl.L()
+                    val effectChanged = composerImpl.changedInstance(editorFlow) or composerImpl.changed(systemUi) or composerImpl.changedInstance(viewModel) or
+                            composerImpl.changedInstance(analytics) or composerImpl.changed(textInputState)
+                    var effect = composerImpl.rememberedValue()
                     if (effectChanged || effect == empty) {
                         effect = yg.d1_2(editorFlow, systemUi, viewModel, textInputState, analytics, null)
-                        composerImpl.f0(effect)
+                        composerImpl.updateRememberedValue(effect)
                     }
                     val function = effect as Function2<Any?, Any?, Any?>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // The effect is keyed on editorFlow and runs even when the state is not
                     // LoadedState.
                     T.M_2.d(composerImpl, editorFlow, function)
@@ -226,27 +226,27 @@ class ComposeContentBlock private constructor(val kind: Int, val callback: Any?,
                         val defaultText = I7.b_2.M(com.landetia.android.app.R.string.stories_maker_default_text, composerImpl)
                         val textState = this.state
                         val value = textState.value as Function1<Any?, Any?>
-                        composerImpl.V(266680966)
+                        composerImpl.startReplaceGroup(266680966)
                         val scope = this.session as CoroutineScope
                         // Seven inputs are checked, so a change to any of them, including the
                         // localized default text, rebuilds the handler.
-                        val itemChanged = composerImpl.h(viewModel) or composerImpl.h(analytics) or composerImpl.f(textState) or
-                                composerImpl.f(textInputState) or composerImpl.f(defaultText) or composerImpl.h(scope) or
-                                composerImpl.h(editorUiState)
-                        var itemHandler = composerImpl.L()
+                        val itemChanged = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(analytics) or composerImpl.changed(textState) or
+                                composerImpl.changed(textInputState) or composerImpl.changed(defaultText) or composerImpl.changedInstance(scope) or
+                                composerImpl.changedInstance(editorUiState)
+                        var itemHandler = composerImpl.rememberedValue()
                         if (itemChanged || itemHandler == empty) {
                             itemHandler = Lg.t_2(viewModel, textInputState, defaultText, scope, editorUiState, analytics, textState)
-                            composerImpl.f0(itemHandler)
+                            composerImpl.updateRememberedValue(itemHandler)
                         }
                         val function1 = itemHandler as Function1<Any?, Any?>
-                        val analyticsChanged = B3.a_2.p(composerImpl, false, 266834956, textState) or composerImpl.h(analytics)
-                        var analyticsHandler = composerImpl.L()
+                        val analyticsChanged = B3.a_2.p(composerImpl, false, 266834956, textState) or composerImpl.changedInstance(analytics)
+                        var analyticsHandler = composerImpl.rememberedValue()
                         if (analyticsChanged || analyticsHandler == empty) {
                             analyticsHandler = yg.c1_2(analytics, textState, 2)
-                            composerImpl.f0(analyticsHandler)
+                            composerImpl.updateRememberedValue(analyticsHandler)
                         }
                         val function2 = analyticsHandler as Function1<Any?, Any?>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         yg.g1_2.e(editorUiState, value, function1, function2, Lb.b_2.a0(modifierCompanion), composerImpl, 0)
                     }
                 }

@@ -28,7 +28,7 @@ class LayerContent(
     override fun invoke(p0: T.n_2, p1: Int) {
         // When the low two bits of p1 equal 2 and A() returns true, P() is called and nothing
         // below runs, including the dialog host and event handling.
-        if ((p1 and 3) == 2 && (p0 as T.r_2).A()) {
+        if ((p1 and 3) == 2 && (p0 as T.r_2).skipping) {
             p0.P()
             return
         }
@@ -45,22 +45,22 @@ class LayerContent(
         // Column node holding the toolbar and the state content
         val columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.X, p0, 48)
         val composer = p0 as T.r_2
-        val columnHash = composer.P
-        val columnLocals = composer.m()
+        val columnHash = composer.compoundKeyHash
+        val columnLocals = composer.currentCompositionLocalMap
         val columnModifier = Lb.b_2.N(p0, mModifier)
         val nodeFactory = E0.i_2.b
-        composer.Z()
-        if (composer.O) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.i0()
+            composer.useNode()
         }
         val setMeasurePolicy = E0.i_2.f
         T.s_2.P(p0, columnPolicy, setMeasurePolicy)
         val setLocals = E0.i_2.e
         T.s_2.P(p0, columnLocals, setLocals)
         val setCompositeHash = E0.i_2.i
-        if (composer.O || composer.L() != columnHash) {
+        if (composer.inserting || composer.rememberedValue() != columnHash) {
             s2.q_2.k(columnHash, composer, columnHash, setCompositeHash)
         }
         val setModifier = E0.i_2.c
@@ -71,46 +71,46 @@ class LayerContent(
         val emptyModifier = f0.m_2.e
         val toolbarPadding = androidx.compose.foundation.layout.a_2.l(emptyModifier, 20f, 0.0f, 2)
 
-        composer.V(1031848782)
-        val changedFirst = composer.f(selection)
-        var firstCallback = composer.L()
+        composer.startReplaceGroup(1031848782)
+        val changedFirst = composer.changed(selection)
+        var firstCallback = composer.rememberedValue()
         val empty = T.m_2.a
         // The callback is rebuilt only when selection changed or the slot still holds the empty
         // marker; otherwise the stored instance is reused.
         if (changedFirst || firstCallback == empty) {
             firstCallback = StateCallback(selection, 18)
-            composer.f0(firstCallback)
+            composer.updateRememberedValue(firstCallback)
         }
         val onFirstAction = firstCallback as Function0<*>
         val changedSecond = B3.a_2.p(composer, false, 1031853519, selection)
-        var secondCallback = composer.L()
+        var secondCallback = composer.rememberedValue()
         if (changedSecond || secondCallback == empty) {
             secondCallback = StateCallback(selection, 19)
-            composer.f0(secondCallback)
+            composer.updateRememberedValue(secondCallback)
         }
         val onSecondAction = secondCallback as Function0<*>
-        composer.r(false)
+        composer.endReplaceGroup()
         EditorToolbar(6, p0, toolbarPadding, onFirstAction, onSecondAction, layersSet)
 
         // Only ReelsReadyState gets the editor body; ReelsLoadingState gets the progress box and
         // every other state throws.
         if (uiState is ReelsReadyState) {
-            composer.V(1923496995)
+            composer.startReplaceGroup(1923496995)
             val currentState = T.s_2.L(uiState, p0)
-            composer.V(1031869720)
-            var panelCache = composer.L()
+            composer.startReplaceGroup(1031869720)
+            var panelCache = composer.rememberedValue()
             // Built only once, with no change check, so it keeps the currentState holder captured
             // on the first pass.
             if (panelCache == empty) {
                 panelCache = T.s_2.A(StateCallback(currentState, 20))
-                composer.f0(panelCache)
+                composer.updateRememberedValue(panelCache)
             }
             val panelState = panelCache as T.b1<Any?>
             var overlayCache = androidx.datastore.preferences.protobuf.b0_2.f(1031878997, composer, false)
             // Also built once from the first uiState seen; a later uiState does not replace it.
             if (overlayCache == empty) {
                 overlayCache = T.s_2.A(OverlayFactory(uiState, 0))
-                composer.f0(overlayCache)
+                composer.updateRememberedValue(overlayCache)
             }
             val overlayState = overlayCache as T.b1<Any?>
             var sizeCache = androidx.datastore.preferences.protobuf.b0_2.f(1031882089, composer, false)
@@ -118,10 +118,10 @@ class LayerContent(
                 // Created once, starting from Z0.j(0L), and shared by the timeline and first layer
                 // slot.
                 sizeCache = T.s_2.I(Z0.j(0L), T.X_2.O)
-                composer.f0(sizeCache)
+                composer.updateRememberedValue(sizeCache)
             }
             val sizeState = sizeCache as T.e0_2<Any?>
-            composer.r(false)
+            composer.endReplaceGroup()
 
             val player = uiState.player
             val status = y5.a_2.y(player.status, p0, 0)
@@ -132,15 +132,15 @@ class LayerContent(
 
             val project = uiState.project
             val projectLayers = project.layers
-            composer.V(1031898793)
-            val changedLayers = composer.f(projectLayers)
-            var durationsCache = composer.L()
+            composer.startReplaceGroup(1031898793)
+            val changedLayers = composer.changed(projectLayers)
+            var durationsCache = composer.rememberedValue()
             // Recomputed only when project.layers changes, not on other project changes. Clips of
             // 2s and 3s give durations [2s, 3s].
             if (changedLayers || durationsCache == empty) {
                 val layerDuration = mediaClips(project).map { it.range.duration }
                 durationsCache = K6.e_2.R(layerDuration)
-                composer.f0(durationsCache)
+                composer.updateRememberedValue(durationsCache)
             }
             val layerDurations = durationsCache as Sl.c_2
             var indexCache = androidx.datastore.preferences.protobuf.b0_2.f(1031906753, composer, false)
@@ -148,104 +148,104 @@ class LayerContent(
                 // Index starts at 0 and is created once; PositionEffect writes it and IndexEffect
                 // reads it, so both must get this same instance.
                 indexCache = T.s_2.G(0)
-                composer.f0(indexCache)
+                composer.updateRememberedValue(indexCache)
             }
             val indexState = indexCache as T.i0_2
-            composer.r(false)
+            composer.endReplaceGroup()
 
-            composer.V(1031909457)
-            val changedProject = composer.f(project)
-            var totalCache = composer.L()
+            composer.startReplaceGroup(1031909457)
+            val changedProject = composer.changed(project)
+            var totalCache = composer.rememberedValue()
             // Total duration is recomputed whenever the project changes, unlike the per-clip list
             // above.
             if (changedProject || totalCache == empty) {
                 totalCache = totalDuration(project)
-                composer.f0(totalCache)
+                composer.updateRememberedValue(totalCache)
             }
             val latestLayerDuration = totalCache as Duration
-            composer.r(false)
+            composer.endReplaceGroup()
 
             EditorStateEffect(selection.value as EditorState, p0, 0)
 
             val activeKey = uiState.isActive
-            composer.V(1031915353)
+            composer.startReplaceGroup(1031915353)
             // Rebuilt when uiState or selection changes; it is passed with uiState.isActive as its
             // key.
-            val changedActive = composer.h(uiState) or composer.f(selection)
-            var activeCache = composer.L()
+            val changedActive = composer.changedInstance(uiState) or composer.changed(selection)
+            var activeCache = composer.rememberedValue()
             if (changedActive || activeCache == empty) {
                 activeCache = ActiveEffect(uiState, selection, null)
-                composer.f0(activeCache)
+                composer.updateRememberedValue(activeCache)
             }
             val activeEffect = activeCache as Function2<*, *, *>
-            composer.r(false)
+            composer.endReplaceGroup()
             T.M_2.d(p0, activeKey, activeEffect)
 
             val mediaPickerLayerState = editingMedia.value as Boolean
-            composer.V(1031924321)
+            composer.startReplaceGroup(1031924321)
             // Keyed on the playing flag, so it is handed over again each time playback starts or
             // stops.
-            val changedPlaying = composer.f(editingMedia) or composer.f(selection)
-            var playingCache = composer.L()
+            val changedPlaying = composer.changed(editingMedia) or composer.changed(selection)
+            var playingCache = composer.rememberedValue()
             if (changedPlaying || playingCache == empty) {
                 playingCache = PlayingEffect(editingMedia, selection, null)
-                composer.f0(playingCache)
+                composer.updateRememberedValue(playingCache)
             }
             val playingEffect = playingCache as Function2<*, *, *>
-            composer.r(false)
+            composer.endReplaceGroup()
             T.M_2.d(p0, mediaPickerLayerState, playingEffect)
 
             val currentPosition = selectedLayerDuration.value as Duration
-            composer.V(1031935530)
+            composer.startReplaceGroup(1031935530)
             // Depends on both the clip durations and the position holder, since it maps position
             // to a clip index.
-            val changedPosition = composer.f(layerDurations) or composer.f(selectedLayerDuration)
-            var positionCache = composer.L()
+            val changedPosition = composer.changed(layerDurations) or composer.changed(selectedLayerDuration)
+            var positionCache = composer.rememberedValue()
             if (changedPosition || positionCache == empty) {
                 positionCache = PositionEffect(layerDurations, selectedLayerDuration, indexState, null)
-                composer.f0(positionCache)
+                composer.updateRememberedValue(positionCache)
             }
             val positionEffect = positionCache as Function2<*, *, *>
-            composer.r(false)
+            composer.endReplaceGroup()
             T.M_2.d(p0, currentPosition, positionEffect)
 
             // IndexEffect is keyed on the current index, so it follows every index change made by
             // PositionEffect.
             val currentIndex = indexState.d()
-            composer.V(1031946954)
-            val changedIndex = composer.h(uiState) or composer.f(selection)
-            var indexEffectCache = composer.L()
+            composer.startReplaceGroup(1031946954)
+            val changedIndex = composer.changedInstance(uiState) or composer.changed(selection)
+            var indexEffectCache = composer.rememberedValue()
             if (changedIndex || indexEffectCache == empty) {
                 indexEffectCache = IndexEffect(uiState, indexState, selection, null)
-                composer.f0(indexEffectCache)
+                composer.updateRememberedValue(indexEffectCache)
             }
             val indexEffect = indexEffectCache as Function2<*, *, *>
-            composer.r(false)
+            composer.endReplaceGroup()
             T.M_2.d(p0, currentIndex, indexEffect)
 
             val currentPanel = panelState.value as PanelState
-            composer.V(1031954220)
-            val changedPanel = composer.f(selection)
-            var panelEffectCache = composer.L()
+            composer.startReplaceGroup(1031954220)
+            val changedPanel = composer.changed(selection)
+            var panelEffectCache = composer.rememberedValue()
             if (changedPanel || panelEffectCache == empty) {
                 panelEffectCache = PanelEffect(selection, panelState, null)
-                composer.f0(panelEffectCache)
+                composer.updateRememberedValue(panelEffectCache)
             }
             val panelEffect = panelEffectCache as Function2<*, *, *>
-            composer.r(false)
+            composer.endReplaceGroup()
             T.M_2.d(p0, currentPanel, panelEffect)
 
             // An overlay counts as shown only while overlayState holds a non-null value.
             val hasOverlay = overlayState.value != null
-            composer.V(1031964692)
-            val changedDismiss = composer.f(selection)
-            var dismissCache = composer.L()
+            composer.startReplaceGroup(1031964692)
+            val changedDismiss = composer.changed(selection)
+            var dismissCache = composer.rememberedValue()
             if (changedDismiss || dismissCache == empty) {
                 dismissCache = StateCallback(selection, 21)
-                composer.f0(dismissCache)
+                composer.updateRememberedValue(dismissCache)
             }
             val onDismiss = dismissCache as Function0<*>
-            composer.r(false)
+            composer.endReplaceGroup()
             I6.a_2.a(hasOverlay, onDismiss, p0, 0, 0)
 
             val panelValue = panelState.value as PanelState
@@ -254,26 +254,26 @@ class LayerContent(
                 m0.u_2.e,
                 backgroundShape
             )
-            composer.V(1031978892)
-            val changedClick = composer.f(selection)
-            var clickCache = composer.L()
+            composer.startReplaceGroup(1031978892)
+            val changedClick = composer.changed(selection)
+            var clickCache = composer.rememberedValue()
             if (changedClick || clickCache == empty) {
                 clickCache = StateCallback(selection, 22)
-                composer.f0(clickCache)
+                composer.updateRememberedValue(clickCache)
             }
             val onBackgroundClick = clickCache as Function0<*>
-            composer.r(false)
+            composer.endReplaceGroup()
             val mediaHostClickable = G5.c_2.o0(layersMaxBounds, true, onBackgroundClick)
 
             val overlayTarget = uiState.overlay?.target
-            composer.V(1032196059)
+            composer.startReplaceGroup(1032196059)
             // No overlay target means a null overlay slot rather than empty content.
             val overlayContent = if (overlayTarget == null) {
                 null
             } else {
                 b0.d_2.c(157635589, OverlayContent(status, selection, overlayTarget, uiState, 2), p0)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
 
             V3.r_2.c(
                 panelValue,
@@ -297,31 +297,31 @@ class LayerContent(
                 p0,
                 200064
             )
-            composer.r(false)
+            composer.endReplaceGroup()
         } else {
             // A new state subtype must get its own branch here, or it reaches the throw.
             if (uiState !is ReelsLoadingState) {
                 throw B3.a_2.h(1031878414, composer, false)
             }
-            composer.V(1937173637)
+            composer.startReplaceGroup(1937173637)
 
             // Full-size box with a centered progress indicator
             val fillModifier = androidx.compose.foundation.layout.d_2.c
             // Reuses nodeFactory and the setters declared before the column, so those declarations
             // must stay ahead of both branches.
             val boxPolicy = B.u_2.e(f0.b_2.O, false)
-            val boxHash = composer.P
-            val boxLocals = composer.m()
+            val boxHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
             val boxModifier = Lb.b_2.N(p0, fillModifier)
-            composer.Z()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
             T.s_2.P(p0, boxPolicy, setMeasurePolicy)
             T.s_2.P(p0, boxLocals, setLocals)
-            if (composer.O || composer.L() != boxHash) {
+            if (composer.inserting || composer.rememberedValue() != boxHash) {
                 s2.q_2.k(boxHash, composer, boxHash, setCompositeHash)
             }
             T.s_2.P(p0, boxModifier, setModifier)
@@ -335,10 +335,10 @@ class LayerContent(
                 438,
                 24
             )
-            composer.r(true)
-            composer.r(false)
+            composer.endNode()
+            composer.endReplaceGroup()
         }
 
-        composer.r(true)
+        composer.endNode()
     }
 }

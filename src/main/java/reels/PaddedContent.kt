@@ -32,9 +32,9 @@ class PaddedContent(
         var p2 = p2
         // When bits 1–2 are both clear, set 4 if r_2.f reports true for modifier, otherwise 2, so
         // the skip test below sees a settled value.
-        if ((p2 and 6) == 0) p2 = p2 or (if ((p1 as r_2).f(modifier)) 4 else 2)
+        if ((p2 and 6) == 0) p2 = p2 or (if ((p1 as r_2).changed(modifier)) 4 else 2)
         // Skip when nothing changed and the composer allows skipping.
-        if ((p2 and 0x13) == 18 && (p1 as r_2).A())
+        if ((p2 and 0x13) == 18 && (p1 as r_2).skipping)
             p1.P()
         else {
             val filled = modifier.u(androidx.compose.foundation.layout.d_2.c)

@@ -61,44 +61,44 @@ class ItemContent(
                 // from the caller is kept as it is.
                 val changed = (p4 as Number).toInt()
                 // Compose change flags: the item is skipped when neither scope nor index changed
-                var dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
                 // A zero index field means its state is unknown, so it is filled in as 32 or 16
-                // from composer.d(index).
+                // from composer.changed(index).
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
                 // The mask 0x93 keeps bit 0 plus bits 0x02, 0x10 and 0x80; only 146 (those three
                 // set, bit 0 clear) takes the P() branch, and only when A() also returns true.
-                if ((dirty and 0x93) == 146 && composer.A()) {
-                    composer.P()
+                if ((dirty and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val song = (items as Sl.f_2)[index] as Song
-                    composer.V(-1482219999)
+                    composer.startReplaceGroup(-1482219999)
                     val state = selected as SongListState
                     val isCurrent = state.selectedIndex == index
                     val modifier = androidx.compose.foundation.layout.a_2.k(base, 8f, 12f)
                     val enabled = !state.isBusy
-                    composer.V(-1710370822)
+                    composer.startReplaceGroup(-1710370822)
                     val onItemClick = callback as Function2<*, *, *>
                     // Index clause, worked out: an index field (dirty and 0x30) of 32 counts as
                     // changed; 16 gives 0x10 xor 0x30 = 32, which is not above 32, so it counts as
-                    // unchanged; 0 gives 48 and falls back to composer.d(index).
-                    val invalid = composer.f(onItemClick) or composer.f(song) or
-                        (((dirty and 0x70) xor 0x30) > 32 && composer.d(index) || (dirty and 0x30) == 32)
-                    var action = composer.L()
+                    // unchanged; 0 gives 48 and falls back to composer.changed(index).
+                    val invalid = composer.changed(onItemClick) or composer.changed(song) or
+                        (((dirty and 0x70) xor 0x30) > 32 && composer.changed(index) || (dirty and 0x30) == 32)
+                    var action = composer.rememberedValue()
                     // The stored action is reused until one of its inputs changes or the slot
                     // still holds the empty marker, so the row keeps the same click object across
                     // passes.
                     if (invalid || action === empty) {
                         action = SongClickAction(onItemClick, song, index)
-                        composer.f0(action)
+                        composer.updateRememberedValue(action)
                     }
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     ItemRows.songRow(
                         ModifierUtils.clickableItem(modifier, enabled, action as () -> Unit),
                         song, state.playState, isCurrent, composer, 0
                     )
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
             }
             1 -> {
@@ -106,33 +106,33 @@ class ItemContent(
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
-                var dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x93) == 146 && composer.A()) {
-                    composer.P()
+                if ((dirty and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val album = (items as V9.a_2)[index] as Album
                     // isSelected compares the album of state.current with this album by equality,
                     // not by index.
-                    composer.V(-1585450998)
+                    composer.startReplaceGroup(-1585450998)
                     val state = selected as SongListState
                     val isSelected = state.current.album == album
-                    composer.V(1749977131)
+                    composer.startReplaceGroup(1749977131)
                     val onItemClick = callback as Function2<*, *, *>
                     // state is part of the key, so a changed state rebuilds the action even when
                     // album and index are the same.
-                    val invalid = composer.f(onItemClick) or composer.f(album) or composer.h(state) or
-                        (((dirty and 0x70) xor 0x30) > 32 && composer.d(index) || (dirty and 0x30) == 32)
-                    var action = composer.L()
+                    val invalid = composer.changed(onItemClick) or composer.changed(album) or composer.changedInstance(state) or
+                        (((dirty and 0x70) xor 0x30) > 32 && composer.changed(index) || (dirty and 0x30) == 32)
+                    var action = composer.rememberedValue()
                     if (invalid || action === empty) {
                         action = AlbumClickAction(onItemClick, album, state, index)
-                        composer.f0(action)
+                        composer.updateRememberedValue(action)
                     }
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     android.support.v4.media.session.b_2.d(state, album, isSelected, action as () -> Unit, composer, 0)
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
             }
             2 -> {
@@ -140,35 +140,35 @@ class ItemContent(
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
-                var dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x93) == 146 && composer.A()) {
-                    composer.P()
+                if ((dirty and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val track = (items as List<*>)[index] as AudioTrack
-                    composer.V(-1295444641)
+                    composer.startReplaceGroup(-1295444641)
                     val current = selected as AudioTrack?
                     val isSelected = track.id == current?.id
                     val modifier = androidx.compose.foundation.layout.d_2.d(base, 72f)
                         .u(if (isSelected) TrackHighlight.modifier else base)
-                    composer.V(928054891)
+                    composer.startReplaceGroup(928054891)
                     val onItemClick = callback as Function1<*, *>
                     // The key covers isSelected, so selecting or deselecting a track rebuilds its
                     // action; the index is not part of this key.
-                    val invalid = composer.g(isSelected) or composer.f(onItemClick) or composer.h(track)
-                    var action = composer.L()
+                    val invalid = composer.changed(isSelected) or composer.changed(onItemClick) or composer.changedInstance(track)
+                    var action = composer.rememberedValue()
                     if (invalid || action === empty) {
                         action = SelectAction(isSelected, onItemClick, 0, track)
-                        composer.f0(action)
+                        composer.updateRememberedValue(action)
                     }
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     val clickModifier = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.a_2.e(modifier, false, null, action as () -> Unit, 7), 20f, 8f
                     )
                     ItemRows.audioRow(track.title, track.artist, track.artwork, clickModifier, null, true, composer, 196608, 16)
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
             }
             3 -> {
@@ -176,34 +176,34 @@ class ItemContent(
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
-                var dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x93) == 146 && composer.A()) {
-                    composer.P()
+                if ((dirty and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val tab = (items as List<*>)[index] as TabItem
-                    composer.V(1530081071)
+                    composer.startReplaceGroup(1530081071)
                     // Selection here is read from callback's TabState, while the action is keyed
                     // on the selected holder; the two roles must not be swapped.
                     val isSelected = index == ((callback as e0_2<Any?>).value as TabState).selectedIndex
                     val label = W7.A0_2.l(tab.titleRes, composer)
-                    composer.V(-1890297623)
+                    composer.startReplaceGroup(-1890297623)
                     val tabState = selected as e0_2<Any?>
-                    val invalid = composer.g(isSelected) or composer.f(tabState) or
-                        (((dirty and 0x70) xor 0x30) > 32 && composer.d(index) || (dirty and 0x30) == 32)
-                    var action = composer.L()
+                    val invalid = composer.changed(isSelected) or composer.changed(tabState) or
+                        (((dirty and 0x70) xor 0x30) > 32 && composer.changed(index) || (dirty and 0x30) == 32)
+                    var action = composer.rememberedValue()
                     if (invalid || action === empty) {
                         action = TabSelectAction(isSelected, index, tabState)
-                        composer.f0(action)
+                        composer.updateRememberedValue(action)
                     }
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     TabChips.tabChip(
                         label, isSelected, false,
                         ModifierUtils.clickableItem(base, true, action as () -> Unit), composer, 0, 4
                     )
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
             }
             4 -> {
@@ -211,15 +211,15 @@ class ItemContent(
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
-                var dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x93) == 146 && composer.A()) {
-                    composer.P()
+                if ((dirty and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val folder = (items as Sl.c_2)[index] as AudioFolder
-                    composer.V(-1031521445)
+                    composer.startReplaceGroup(-1031521445)
                     val current = selected as AudioFolder?
                     val isSelected = current != null && folder.id == current.id
                     // A missing title or artist is shown as "Unknown", so the row never receives
@@ -229,22 +229,22 @@ class ItemContent(
                     val placeholder = E5.q_2.C(R.drawable.no_audio, composer, 0)
                     val modifier = androidx.compose.foundation.layout.d_2.d(base, 72f)
                         .u(if (isSelected) FolderHighlight.modifier else base)
-                    composer.V(1490759917)
+                    composer.startReplaceGroup(1490759917)
                     val onItemClick = callback as Function1<*, *>
-                    val invalid = composer.g(isSelected) or composer.f(onItemClick) or composer.h(folder)
-                    var action = composer.L()
+                    val invalid = composer.changed(isSelected) or composer.changed(onItemClick) or composer.changedInstance(folder)
+                    var action = composer.rememberedValue()
                     if (invalid || action === empty) {
                         action = SelectAction(isSelected, onItemClick, 1, folder)
-                        composer.f0(action)
+                        composer.updateRememberedValue(action)
                     }
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     val clickModifier = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.a_2.e(modifier, false, null, action as () -> Unit, 7), 20f, 8f
                     )
                     // Unlike tracks, folders pass the no_audio placeholder for rows without
                     // artwork.
                     ItemRows.audioRow(title, artist, folder.artwork, clickModifier, placeholder, false, composer, 0, 32)
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
             }
             5 -> {
@@ -252,19 +252,19 @@ class ItemContent(
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
-                var dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x93) == 146 && composer.A()) {
-                    composer.P()
+                if ((dirty and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val line = (items as Sl.c_2)[index] as LyricLine
-                    composer.V(-580298134)
+                    composer.startReplaceGroup(-580298134)
                     // Lyric rows build no action here: the callback and the active line go
                     // straight to the row.
                     LyricRows.lyricRow(line, (selected as LyricsUiState).activeLine, callback as LyricsActions, composer, 0)
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
             }
             6 -> {
@@ -274,15 +274,15 @@ class ItemContent(
                 val changed = (p4 as Number).toInt()
                 // Same flag setup as the other cases, with the operands of the or swapped; the
                 // result is the same.
-                var dirty = if ((changed and 6) == 0) (if (composer.f(scope)) 4 else 2) or changed else changed
+                var dirty = if ((changed and 6) == 0) (if (composer.changed(scope)) 4 else 2) or changed else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x93) == 146 && composer.A()) {
-                    composer.P()
+                if ((dirty and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val short = (items as List<*>)[index] as ShortVideo
-                    composer.V(-1414471282)
+                    composer.startReplaceGroup(-1414471282)
                     val selectedShorts = selected as Sl.c_2?
                     // 1-based position of this short among the selected ones, or null when it is not selected
                     val position: Int?
@@ -317,17 +317,17 @@ class ItemContent(
                     val ratio = AspectRatio(9, 16)
                     // The duration is passed only when showDuration is set; otherwise null.
                     val duration = if (short.showDuration) short.duration else null
-                    composer.V(-1153987748)
+                    composer.startReplaceGroup(-1153987748)
                     val onShortClick = callback as e0_2<Any?>
                     // Only the callback holder and the short make up the key; position and
                     // selection changes leave the action as it is.
-                    val invalid = composer.f(onShortClick) or composer.h(short)
-                    var action = composer.L()
+                    val invalid = composer.changed(onShortClick) or composer.changedInstance(short)
+                    var action = composer.rememberedValue()
                     if (invalid || action === empty) {
                         action = ClickAction(5, short, onShortClick)
-                        composer.f0(action)
+                        composer.updateRememberedValue(action)
                     }
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     val clickModifier = ModifierUtils.clickableItem(base, true, action as () -> Unit)
                     // Fade in and fade out use the same arguments; only the placement spec
                     // differs.
@@ -339,7 +339,7 @@ class ItemContent(
                         clickModifier.u(LazyLayoutAnimateItemElement(fadeInSpec, placementSpec, fadeOutSpec)),
                         duration, position, composer, 0, 0
                     )
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
             }
             7 -> {
@@ -347,15 +347,15 @@ class ItemContent(
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
-                var dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x93) == 146 && composer.A()) {
-                    composer.P()
+                if ((dirty and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val filter = (items as List<*>)[index] as Filter
-                    composer.V(-1315009367)
+                    composer.startReplaceGroup(-1315009367)
                     val label = W7.A0_2.l(filter.labelRes, composer)
                     val icon = E5.q_2.C(filter.iconRes, composer, 0)
                     // The filter counts as selected when it equals the selected one; a null
@@ -363,22 +363,22 @@ class ItemContent(
                     val isSelected = filter == (selected as Filter?)
                     // Padding is 8f horizontally and 0 vertically.
                     val padding = androidx.compose.foundation.layout.a_2.l(base, 8f, 0.0f, 2)
-                    composer.V(-1012241218)
+                    composer.startReplaceGroup(-1012241218)
                     val onFilterSelected = callback as Function1<*, *>
                     // The action is keyed on the filter itself, so equal filters share the stored
                     // action.
-                    val invalid = composer.f(onFilterSelected) or composer.f(filter)
-                    var action = composer.L()
+                    val invalid = composer.changed(onFilterSelected) or composer.changed(filter)
+                    var action = composer.rememberedValue()
                     if (invalid || action === empty) {
                         action = ClickAction(7, onFilterSelected, filter)
-                        composer.f0(action)
+                        composer.updateRememberedValue(action)
                     }
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     FilterChips.filterChip(
                         label, icon, isSelected,
                         ModifierUtils.clickableItem(padding, true, action as () -> Unit), composer, 0
                     )
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
             }
             8 -> {
@@ -418,34 +418,34 @@ class ItemContent(
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
-                var dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x93) == 146 && composer.A()) {
-                    composer.P()
+                if ((dirty and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val color = ((items as Sl.c_2)[index] as m0.u_2).a
-                    composer.V(-1543784451)
+                    composer.startReplaceGroup(-1543784451)
                     val current = selected as m0.u_2?
                     val isSelected = if (current == null) false else app.util3.A_2.a(current.a, color)
                     val padding = androidx.compose.foundation.layout.a_2.j(base, 8f)
-                    composer.V(504395954)
+                    composer.startReplaceGroup(504395954)
                     val onColorSelected = callback as Function1<*, *>
                     // The color value is part of the key, so a new color in the same slot gets a
                     // new action.
-                    val invalid = composer.f(onColorSelected) or composer.e(color)
-                    var action = composer.L()
+                    val invalid = composer.changed(onColorSelected) or composer.changed(color)
+                    var action = composer.rememberedValue()
                     if (invalid || action === empty) {
                         action = ColorSelectAction(1, color, onColorSelected)
-                        composer.f0(action)
+                        composer.updateRememberedValue(action)
                     }
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     ColorSwatches.colorSwatch(
                         ModifierUtils.clickableItem(padding, true, action as () -> Unit),
                         color, isSelected, composer, 0
                     )
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
             }
         }

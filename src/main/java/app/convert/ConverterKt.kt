@@ -64,7 +64,7 @@ fun getTranslationCallback(): ViewTranslationCallback = EditorState
  * The exception is returned, not thrown.
  */
 fun createBlockException(blockMask: Int, editor: r_2, endFlag: Boolean): FailureException {
-    editor.V(blockMask)
+    editor.startReplaceGroup(blockMask)
     editor.r(endFlag)
     return FailureException(0)
 }
@@ -120,8 +120,8 @@ fun setFirstError(`this`: AtomicReference<RuntimeException?>, error: RuntimeExce
 
 fun pushAndTest(editor: r_2, blockMask: Boolean, endIndex: Int, oldOffset: e0_2<Any?>): Boolean {
     editor.r(blockMask)
-    editor.V(endIndex)
-    return editor.f(oldOffset)
+    editor.startReplaceGroup(endIndex)
+    return editor.changed(oldOffset)
 }
 
 /**

@@ -29,15 +29,15 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
             0 -> {
                 val composer = a as T.n_2
                 // Nothing changed and the composer may skip: jump to the end of the group.
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     // A null value counts as false, so the bar is shown only when the value is
                     // exactly true.
                     val visible = ((state as b1<Any?>).value as Boolean?) == true
                     val impl = composer as T.r_2
-                    impl.V(811862169)
-                    var firstRemembered = impl.L()
+                    impl.startReplaceGroup(811862169)
+                    var firstRemembered = impl.rememberedValue()
                     val empty = T.m_2.a
                     val flag = anchorRef as b1<Any?>
                     // A StateAction is built only when L() returns the T.m_2.a marker. Otherwise
@@ -45,7 +45,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     // new lambda on every pass.
                     if (firstRemembered === empty) {
                         firstRemembered = StateAction(flag, 1)
-                        impl.f0(firstRemembered)
+                        impl.updateRememberedValue(firstRemembered)
                     }
                     val primaryAction = firstRemembered as Function0<Unit>
                     // The second read goes through b0_2.f with its own key and is checked against
@@ -55,42 +55,42 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                         // Both actions wrap the same flag and differ only in their selector, 1 or
                         // 2.
                         secondRemembered = StateAction(flag, 2)
-                        impl.f0(secondRemembered)
+                        impl.updateRememberedValue(secondRemembered)
                     }
                     val secondaryAction = secondRemembered as Function0<Unit>
                     // Pairs with V(811862169). Each branch that opens with V closes with r(false)
                     // before calling the child composable.
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     ThemeHelpers.BottomBar(visible, primaryAction, secondaryAction, impl, 432)
                 }
             }
             1 -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val actionStatus = (anchorRef as app.signin.flow.SubscriptionManagementState).actionStatus
                     // While actionStatus is null nothing is emitted, so the dialog exists only
                     // while a status is set.
                     if (actionStatus != null) {
                         val impl = composer as T.r_2
-                        impl.V(660762607)
-                        var remembered = impl.L()
+                        impl.startReplaceGroup(660762607)
+                        var remembered = impl.rememberedValue()
                         if (remembered === T.m_2.a) {
                             // Selector 9 picks what the dismiss action does to the state flag.
                             remembered = StateAction(state as b1<Any?>, 9)
-                            impl.f0(remembered)
+                            impl.updateRememberedValue(remembered)
                         }
                         val onDismiss = remembered as Function0<Unit>
-                        impl.r(false)
+                        impl.endReplaceGroup()
                         com.google.android.gms.internal.play_billing.C_2.e(actionStatus, onDismiss, impl, 48)
                     }
                 }
             }
             2 -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     // This branch builds three nested nodes: a root that fills the space, an
                     // overlay, and a bottom sheet. Each one follows the same Z, l-or-i0, setters
@@ -100,17 +100,17 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     val contentAlignment = f0.b_2.e
                     val rootPolicy = B.u_2.e(contentAlignment, false)
                     val impl = composer as T.r_2
-                    val rootHash = impl.P
-                    val rootLocals = impl.m()
+                    val rootHash = impl.compoundKeyHash
+                    val rootLocals = impl.currentCompositionLocalMap
                     val rootModifier = Lb.b_2.N(composer, fill)
                     val nodeFactory = E0.i_2.b
-                    impl.Z()
-                    // A new node is made with nodeFactory only when impl.O is set. Otherwise i0()
+                    impl.startReusableNode()
+                    // A new node is made with nodeFactory only when impl.inserting is set. Otherwise i0()
                     // runs instead.
-                    if (impl.O) {
-                        impl.l(nodeFactory)
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.i0()
+                        impl.useNode()
                     }
                     val setMeasurePolicy = E0.i_2.f
                     // Setter order must stay the same for every node: policy, locals, hash, then
@@ -119,9 +119,9 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     val setLocals = E0.i_2.e
                     T.s_2.P(composer, rootLocals, setLocals)
                     val setHash = E0.i_2.i
-                    // The hash is written only when impl.O is set or the value read with L()
+                    // The hash is written only when impl.inserting is set or the value read with L()
                     // differs, so an unchanged hash skips the write.
-                    if (impl.O || impl.L() != rootHash) {
+                    if (impl.inserting || impl.rememberedValue() != rootHash) {
                         s2.q_2.k(rootHash, impl, rootHash, setHash)
                     }
                     val setModifier = E0.i_2.c
@@ -134,33 +134,33 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                             48)
                     val overlayModifier = Lb.b_2.b0(fill)
                     val overlayPolicy = B.u_2.e(contentAlignment, false)
-                    val overlayHash = impl.P
-                    val overlayLocals = impl.m()
+                    val overlayHash = impl.compoundKeyHash
+                    val overlayLocals = impl.currentCompositionLocalMap
                     val overlayMaterialized = Lb.b_2.N(composer, overlayModifier)
-                    impl.Z()
-                    if (impl.O) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.i0()
+                        impl.useNode()
                     }
                     T.s_2.P(composer, overlayPolicy, setMeasurePolicy)
                     T.s_2.P(composer, overlayLocals, setLocals)
-                    if (impl.O || impl.L() != overlayHash) {
+                    if (impl.inserting || impl.rememberedValue() != overlayHash) {
                         s2.q_2.k(overlayHash, impl, overlayHash, setHash)
                     }
                     T.s_2.P(composer, overlayMaterialized, setModifier)
                     // The toolbar (selector 12) and the button (selector 13) both act on the same
                     // flag, taken from state.
-                    impl.V(1815338084)
-                    var toolbarRemembered = impl.L()
+                    impl.startReplaceGroup(1815338084)
+                    var toolbarRemembered = impl.rememberedValue()
                     val empty = T.m_2.a
                     val flag = state as b1<Any?>
                     if (toolbarRemembered === empty) {
                         toolbarRemembered = StateAction(flag, 12)
-                        impl.f0(toolbarRemembered)
+                        impl.updateRememberedValue(toolbarRemembered)
                     }
                     val toolbarAction = toolbarRemembered as Function0<Unit>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     removebackground.RemoveBackgroundIntro.Toolbar(false, toolbarAction, composer, 384)
                     val sheetSize = androidx.compose.foundation.layout.d_2.b(androidx.compose.foundation.layout.d_2.c(modifierCompanion,
                             1.0f), 0.3f)
@@ -170,18 +170,18 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     val sheetAlignment = f0.b_2.R
                     val sheetModifier = boxScope.a(sheetBackground, sheetAlignment)
                     val sheetPolicy = B.u_2.e(contentAlignment, false)
-                    val sheetHash = impl.P
-                    val sheetLocals = impl.m()
+                    val sheetHash = impl.compoundKeyHash
+                    val sheetLocals = impl.currentCompositionLocalMap
                     val sheetMaterialized = Lb.b_2.N(composer, sheetModifier)
-                    impl.Z()
-                    if (impl.O) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.i0()
+                        impl.useNode()
                     }
                     T.s_2.P(composer, sheetPolicy, setMeasurePolicy)
                     T.s_2.P(composer, sheetLocals, setLocals)
-                    if (impl.O || impl.L() != sheetHash) {
+                    if (impl.inserting || impl.rememberedValue() != sheetHash) {
                         s2.q_2.k(sheetHash, impl, sheetHash, setHash)
                     }
                     T.s_2.P(composer, sheetMaterialized, setModifier)
@@ -192,20 +192,20 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     // inside the overlay box.
                     val buttonModifier = boxScope.a(androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.d_2.c(modifierCompanion,
                             1.0f), 24f, 18f), sheetAlignment)
-                    impl.V(270423875)
-                    var buttonRemembered = impl.L()
+                    impl.startReplaceGroup(270423875)
+                    var buttonRemembered = impl.rememberedValue()
                     if (buttonRemembered === empty) {
                         buttonRemembered = StateAction(flag, 13)
-                        impl.f0(buttonRemembered)
+                        impl.updateRememberedValue(buttonRemembered)
                     }
                     val buttonAction = buttonRemembered as Function0<Unit>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     ButtonShapes.render(buttonText, buttonModifier, false, buttonStyle, null, false, null, false, buttonAction, composer, 100663296, 244)
                     // These three r(true) calls close the sheet, overlay and root nodes, innermost
                     // first. Their count must match the three Z() calls above.
-                    impl.r(true)
-                    impl.r(true)
-                    impl.r(true)
+                    impl.endNode()
+                    impl.endNode()
+                    impl.endNode()
                 }
             }
             3 -> {
@@ -220,27 +220,27 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
             }
             4 -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val alignment = f0.b_2.O
                     val fill: FillElement = androidx.compose.foundation.layout.d_2.c
                     val policy = B.u_2.e(alignment, false)
                     val impl = composer as T.r_2
-                    val hash = impl.P
-                    val locals = impl.m()
+                    val hash = impl.compoundKeyHash
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Lb.b_2.N(composer, fill)
                     val nodeFactory = E0.i_2.b
-                    impl.Z()
-                    if (impl.O) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.i0()
+                        impl.useNode()
                     }
                     T.s_2.P(composer, policy, E0.i_2.f)
                     T.s_2.P(composer, locals, E0.i_2.e)
                     val setHash = E0.i_2.i
-                    if (impl.O || impl.L() != hash) {
+                    if (impl.inserting || impl.rememberedValue() != hash) {
                         s2.q_2.k(hash, impl, hash, setHash)
                     }
                     T.s_2.P(composer, materialized, E0.i_2.c)
@@ -249,13 +249,13 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     E5.q_2.b((state as b1<Any?>).value as Pair<*, *>, null, null, "PreviewCrossfade",
                             b0.d_2.c(1346013538, previews.PreviewContent(anchorRef as T.e0_2<Any?>, 5), composer), composer, 27648, 6)
                     // Closes the single node opened by Z() above.
-                    impl.r(true)
+                    impl.endNode()
                 }
             }
             5 -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val item = anchorRef as designsystem.ContentItem
                     // A non-null state overrides item.content. Nothing is drawn when both are
@@ -271,22 +271,22 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
             }
             6 -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val impl = composer as T.r_2
-                    impl.V(-1521356076)
+                    impl.startReplaceGroup(-1521356076)
                     val onConfirm = anchorRef as Function1<Any?, Unit>
                     // A new dismiss action is built when impl.f reports that onConfirm changed, or
                     // when the slot holds the marker.
-                    val changed = impl.f(onConfirm)
-                    var remembered = impl.L()
+                    val changed = impl.changed(onConfirm)
+                    var remembered = impl.rememberedValue()
                     if (changed || remembered === T.m_2.a) {
                         remembered = actions.CallbackAction(9, onConfirm)
-                        impl.f0(remembered)
+                        impl.updateRememberedValue(remembered)
                     }
                     val onDismiss = remembered as Function0<Unit>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     // state must be a String. onConfirm goes to the dialog directly and also,
                     // wrapped in CallbackAction(9), as the dismiss action.
                     TextFieldDialog.ConfirmTextDialog(state as String, onConfirm, onDismiss, null, impl, 0)
@@ -294,8 +294,8 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
             }
             7 -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val uiState: b1<Any?> = state as T.e0_2<Any?>
                     val selectedLayer = (uiState.value as app.editor5.EditorUiState).selectedLayer
@@ -307,41 +307,41 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                         val isActive = selectedId == activeLayer?.layerId
                         val panelState = (uiState.value as app.editor5.EditorUiState).panelState
                         val impl = composer as T.r_2
-                        impl.V(-606469280)
+                        impl.startReplaceGroup(-606469280)
                         val stateRef = anchorRef as T.e0_2<Any?>
-                        val changed = impl.f(stateRef)
-                        var firstRemembered = impl.L()
+                        val changed = impl.changed(stateRef)
+                        var firstRemembered = impl.rememberedValue()
                         val empty = T.m_2.a
                         // Four handlers (selectors 9 to 12) share stateRef. Each is rebuilt when
                         // stateRef changes or its slot holds the marker. B3.a_2.p does the change
                         // check for the last three, each under its own key.
                         if (changed || firstRemembered === empty) {
                             firstRemembered = app.ui4.StateUpdater(stateRef, 9)
-                            impl.f0(firstRemembered)
+                            impl.updateRememberedValue(firstRemembered)
                         }
                         val firstHandler = firstRemembered as Function1<Any?, Unit>
                         val changed1 = B3.a_2.p(impl, false, -606467037, stateRef)
-                        var secondRemembered = impl.L()
+                        var secondRemembered = impl.rememberedValue()
                         if (changed1 || secondRemembered === empty) {
                             secondRemembered = app.ui4.StateUpdater(stateRef, 10)
-                            impl.f0(secondRemembered)
+                            impl.updateRememberedValue(secondRemembered)
                         }
                         val secondHandler = secondRemembered as Function1<Any?, Unit>
                         val changed2 = B3.a_2.p(impl, false, -606464605, stateRef)
-                        var thirdRemembered = impl.L()
+                        var thirdRemembered = impl.rememberedValue()
                         if (changed2 || thirdRemembered === empty) {
                             thirdRemembered = app.ui4.StateUpdater(stateRef, 11)
-                            impl.f0(thirdRemembered)
+                            impl.updateRememberedValue(thirdRemembered)
                         }
                         val thirdHandler = thirdRemembered as Function1<Any?, Unit>
                         val changed3 = B3.a_2.p(impl, false, -606462002, stateRef)
-                        var fourthRemembered = impl.L()
+                        var fourthRemembered = impl.rememberedValue()
                         if (changed3 || fourthRemembered === empty) {
                             fourthRemembered = app.ui4.StateUpdater(stateRef, 12)
-                            impl.f0(fourthRemembered)
+                            impl.updateRememberedValue(fourthRemembered)
                         }
                         val fourthHandler = fourthRemembered as Function1<Any?, Unit>
-                        impl.r(false)
+                        impl.endReplaceGroup()
                         layerpanel.LayerPanel.panel(panelState, selectedLayer, isActive, firstHandler, secondHandler, thirdHandler, fourthHandler,
                                 b0.d_2.c(804662870, layerui.LayerContentLambda(9, selectedLayer, stateRef), impl), impl, 100663680)
                     }
@@ -349,8 +349,8 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
             }
             8 -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val pickerState = state as musicpicker.MusicPickerState
                     // tabState must be a MusicTabState, or the cast throws.
@@ -358,24 +358,24 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     val modifier = androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.layout.d_2.c(f0.m_2.e,
                             1.0f), 124f, 140f)
                     val impl = composer as T.r_2
-                    impl.V(-131760931)
+                    impl.startReplaceGroup(-131760931)
                     val stateRef = anchorRef as T.e0_2<Any?>
-                    val changed = impl.f(stateRef)
-                    var remembered = impl.L()
+                    val changed = impl.changed(stateRef)
+                    var remembered = impl.rememberedValue()
                     // The callback is rebuilt whenever impl.f reports stateRef changed.
                     if (changed || remembered === T.m_2.a) {
                         remembered = designsystem.StateCallback(stateRef, 17)
-                        impl.f0(remembered)
+                        impl.updateRememberedValue(remembered)
                     }
                     val callback = remembered as Function0<Unit>
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     music.MusicTabs.MusicTab(tabState, modifier, pickerState.onSelectPlayableItem, callback, impl, 48)
                 }
             }
             9 -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val optionState = state as options.OptionState
                     optionlist.ItemPickers.MultipleItemPicker(optionState.items, null, optionState.selected, anchorRef as Function1<Any?, Unit>, false, null, composer, 0, 50)
@@ -383,48 +383,48 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
             }
             10 -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val impl = composer as T.r_2
-                    impl.V(828587580)
+                    impl.startReplaceGroup(828587580)
                     // anchorRef's value must be a GalleryState. Actions go to the model's
                     // onAction.
                     media.MediaScreens.screen((anchorRef as T.e0_2<Any?>).value as gallery.GalleryState, (state as gallery.GalleryModel).onAction, impl, 0)
-                    impl.r(false)
+                    impl.endReplaceGroup()
                 }
             }
             11 -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     ThemeHelpers.ExportScreen((anchorRef as T.e0_2<Any?>).value as ExportUiState, null, (state as ExportViewModel).shareManager, composer, 0)
                 }
             }
             12 -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val editorState = (anchorRef as T.e0_2<Any?>).value as EditorState
                     val viewModel = state as EditorViewModel
                     val impl = composer as T.r_2
-                    impl.V(1488448073)
+                    impl.startReplaceGroup(1488448073)
                     // A new reference to onEvent is made only when impl.h reports viewModel
                     // changed, so each view model gets its own bound handler.
-                    val changed = impl.h(viewModel)
-                    var remembered = impl.L()
+                    val changed = impl.changedInstance(viewModel)
+                    var remembered = impl.rememberedValue()
                     if (changed || remembered === T.m_2.a) {
                         // The name and signature strings must match EditorViewModel.onEvent.
                         val reference = references.MethodReference(1, viewModel, EditorViewModel::class.java, "onEvent",
                                 "onEvent(Lcom/landetia/android/app/feature/storiesmaker/ui/screen/EditorEvent;)V", 0,
                                 11)
-                        impl.f0(reference)
+                        impl.updateRememberedValue(reference)
                         remembered = reference
                     }
                     val onEvent = remembered as Ek.g_2
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     // The same reference, stored as Ek.g_2, is passed on as a Function1.
                     val eventHandler = onEvent as Function1<Any?, Unit>
                     EditorScreens.EditorContent(editorState, null, viewModel.settings, eventHandler, impl, 0)
@@ -432,8 +432,8 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
             }
             else -> {
                 val composer = a as T.n_2
-                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val previewState = state as EditorPreviewState
                     val canvasState = previewState.canvasState

@@ -49,22 +49,22 @@ class ExportContentLambda(
                 // Bits 1-2 of changed hold scope's change state. When they are 0, the composer is
                 // asked, giving 4 if it changed or 2 if it is the same.
                 if (changed and 6 == 0) {
-                    dirty = (if ((composer as T.r_2).f(scope)) 4 else 2) or changed
+                    dirty = (if ((composer as T.r_2).changed(scope)) 4 else 2) or changed
                 } else {
                     dirty = changed
                 }
                 // Bits 4-5 (0x30) do the same for text: 32 if changed, 16 if the same.
                 if (changed and 0x30 == 0) {
-                    dirty = dirty or (if ((composer as T.r_2).f(text)) 32 else 16)
+                    dirty = dirty or (if ((composer as T.r_2).changed(text)) 32 else 16)
                 }
                 // Skip recomposition when neither argument changed
-                if ((dirty and 0x93) == 146 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if ((dirty and 0x93) == 146 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val typographyLocal: c1_2 = Ji.i_2.a
                     // The style is read from the composition local on every run, so it follows the
                     // current typography.
-                    val style = ((composer as T.r_2).k(typographyLocal) as Ji.h_2).c.getValue() as N0.L_2
+                    val style = ((composer as T.r_2).consume(typographyLocal) as Ji.h_2).c.getValue() as N0.L_2
                     val color = (textColor.getValue() as m0.u_2).a
                     // dirty shr 3 and 0xe moves text's bits from 0x30 down to 0x6, the slot of the
                     // first argument here.

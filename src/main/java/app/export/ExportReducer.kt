@@ -30,11 +30,11 @@ class ExportReducer(
                 val changed = (p3 as Number).toInt()
                 // Bits 1-2 of changed describe data: 4 when the composer reports it changed, 2
                 // when it is the same.
-                val dirty = if (changed and 6 == 0) changed or (if ((composer as T.r_2).f(data)) 4 else 2) else changed
+                val dirty = if (changed and 6 == 0) changed or (if ((composer as T.r_2).changed(data)) 4 else 2) else changed
                 // Skips only when the masked bits equal 18 (data unchanged plus bit 16) and the
                 // composer allows skipping.
-                if ((dirty and 0x13) == 18 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if ((dirty and 0x13) == 18 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val modifier = f0.m_2.e
                     // The row modifier applies size 72 and fraction 1.0f, then paints
@@ -49,17 +49,17 @@ class ExportReducer(
                     )
                     val boxPolicy: C0.T_2 = B.u_2.e(f0.b_2.e, false)
                     val composerImpl = composer as T.r_2
-                    val compoundKey = composerImpl.P
-                    val localMap: T.p0_2 = composerImpl.m()
+                    val compoundKey = composerImpl.compoundKeyHash
+                    val localMap: T.p0_2 = composerImpl.currentCompositionLocalMap
                     val materialized: f0.p_2 = Lb.b_2.N(composer, background)
                     val constructor: E0.n_2 = E0.i_2.b
                     // Opens the node. When O is true the node is created with constructor,
                     // otherwise the existing node is reused.
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(constructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.i0()
+                        composerImpl.useNode()
                     }
                     // The measure policy, the local map and then the modifier are written onto the
                     // node.
@@ -68,7 +68,7 @@ class ExportReducer(
                     val setCompositeKeyHash: E0.h_2 = E0.i_2.i
                     // The key hash is written only on insert or when the stored value differs from
                     // compoundKey.
-                    if (composerImpl.O || composerImpl.L() != compoundKey) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                         s2.q_2.k(compoundKey, composerImpl, compoundKey, setCompositeKeyHash)
                     }
                     T.s_2.P(composer, materialized, E0.i_2.c)
@@ -103,7 +103,7 @@ class ExportReducer(
                         65532,
                     )
                     // Closes the node opened by Z(). The two calls must stay paired.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }

@@ -33,8 +33,8 @@ class PreviewFunctions(
                 val composer = p1 as T.n_2
                 // Bits 0-1 equal to 2 mean nothing changed, so the icon is skipped when the
                 // composer allows.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     O.A0_2.b(zm.l_2.B(), "Back", null, ga.d_2.a, composer, 48, 4)
                 }
@@ -42,20 +42,20 @@ class PreviewFunctions(
             }
             1 -> {
                 val composer = p1 as T.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                    (composer as T.r_2).P()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                    (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val inspectionMode: c1_2 = F0.I0_2.a
                     val composerImpl = composer as T.r_2
                     // Inspection mode shows a vector icon instead of the drawable resource
-                    if (composerImpl.k(inspectionMode) as Boolean) {
+                    if (composerImpl.consume(inspectionMode) as Boolean) {
                         // Each branch opens a group under its own key and closes it with r(false),
                         // keeping the two icons' slots apart.
-                        composerImpl.V(271458119)
+                        composerImpl.startReplaceGroup(271458119)
                         O.A0_2.b(E5.l_2.B(), "", null, ga.d_2.a, composerImpl, 48, 4)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.V(271462040)
+                        composerImpl.startReplaceGroup(271462040)
                         O.A0_2.a(
                             E5.q_2.C(R.drawable.ic_check_mark, composerImpl, 0),
                             "Done",
@@ -65,7 +65,7 @@ class PreviewFunctions(
                             48,
                             4,
                         )
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     }
                 }
                 return Unit

@@ -29,23 +29,23 @@ object ShareScreens {
 
     fun BottomBar(highlighted: Boolean?, controller: BottomBarModel, composer: T.n_2, flags: Int) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(1556517615)
+        composerImpl.startRestartGroup(1556517615)
         // Highlighted gets 4 when f reports a change and 2 when not, unless the caller already set
         // bits 6.
         var dirty = if ((flags and 6) == 0) {
-            (if (composerImpl.f(highlighted)) 4 else 2) or flags
+            (if (composerImpl.changed(highlighted)) 4 else 2) or flags
         } else {
             flags
         }
         if ((flags and 0x30) == 0) {
             // Bit 0x40 makes the controller check use h instead of f. The result adds 32 or 16.
-            val controllerChanged = if ((flags and 0x40) == 0) composerImpl.f(controller) else composerImpl.h(controller)
+            val controllerChanged = if ((flags and 0x40) == 0) composerImpl.changed(controller) else composerImpl.changedInstance(controller)
             dirty = dirty or (if (controllerChanged) 32 else 16)
         }
         // Skips only when dirty has 0x10 and 0x2 set and 0x1 clear (for example 18), and A()
         // returns true.
-        if ((dirty and 0x13) == 18 && composerImpl.A()) {
-            composerImpl.P()
+        if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             E5.q_2.b(
                 highlighted,
@@ -58,19 +58,19 @@ object ShareScreens {
                 6,
             )
         }
-        val scope = composerImpl.t()
+        val scope = composerImpl.endRestartGroup()
         // The recompose entry keeps the original flags, not dirty, so the next pass recomputes the
         // change bits.
         if (scope != null) {
-            scope.d = BottomBarRecompose(highlighted, flags, 0, controller)
+            scope.updateScope(BottomBarRecompose(highlighted, flags, 0, controller) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
     fun ExportScreen(exportState: ExportState, modifier: f0.p_2, flow: Flow<*>, composer: T.n_2, flags: Int) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(1814417070)
+        composerImpl.startRestartGroup(1814417070)
         var dirty = if ((flags and 6) == 0) {
-            val stateChanged = if ((flags and 8) == 0) composerImpl.f(exportState) else composerImpl.h(exportState)
+            val stateChanged = if ((flags and 8) == 0) composerImpl.changed(exportState) else composerImpl.changedInstance(exportState)
             (if (stateChanged) 4 else 2) or flags
         } else {
             flags
@@ -79,111 +79,111 @@ object ShareScreens {
         // decide skipping.
         dirty = dirty or 0x30
         if ((flags and 0x180) == 0) {
-            val flowChanged = if ((flags and 0x200) == 0) composerImpl.f(flow) else composerImpl.h(flow)
+            val flowChanged = if ((flags and 0x200) == 0) composerImpl.changed(flow) else composerImpl.changedInstance(flow)
             dirty = dirty or (if (flowChanged) 256 else 128)
         }
         val resolvedModifier: f0.p_2
-        if ((dirty and 0x93) == 146 && composerImpl.A()) {
-            composerImpl.P()
+        if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             resolvedModifier = modifier
         } else {
-            composerImpl.R()
+            composerImpl.startDefaults()
             val companion = f0.m_2.e
             // Unless bit 0x1 of flags is set and z() returns false, the passed modifier is
             // replaced by f0.m_2.e.
-            if ((flags and 1) != 0 && !composerImpl.z()) {
-                composerImpl.P()
+            if ((flags and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 resolvedModifier = modifier
             } else {
                 resolvedModifier = companion
             }
-            composerImpl.s()
+            composerImpl.endDefaults()
             val stateHolder = T.s_2.L(exportState, composerImpl)
-            composerImpl.V(-600321781)
-            var dialogSlot = composerImpl.L()
+            composerImpl.startReplaceGroup(-600321781)
+            var dialogSlot = composerImpl.rememberedValue()
             val empty = T.m_2.a
             // Created once with no key; later exportState values reach it only through
             // stateHolder.
             if (dialogSlot == empty) {
                 dialogSlot = T.s_2.A(ExportStateSelector(stateHolder, 0))
-                composerImpl.f0(dialogSlot)
+                composerImpl.updateRememberedValue(dialogSlot)
             }
             val dialogState = dialogSlot as T.b1<Any?>
-            composerImpl.r(false)
-            val scopeSlot = composerImpl.L()
+            composerImpl.endReplaceGroup()
+            val scopeSlot = composerImpl.rememberedValue()
             val coroutineScope: CoroutineScope = ((if (scopeSlot == empty) {
                 androidx.datastore.preferences.protobuf.b0_2.d(T.M_2.i(kotlin.coroutines.k_2.e, composerImpl), composerImpl)
             } else {
                 scopeSlot
             }) as T.z_2).e
-            composerImpl.V(-600318120)
-            var controllerSlot = composerImpl.L()
+            composerImpl.startReplaceGroup(-600318120)
+            var controllerSlot = composerImpl.rememberedValue()
             // The controller is built once and keeps the coroutine scope from the first pass.
             if (controllerSlot == empty) {
                 controllerSlot = ExportController(coroutineScope, CoroutineSynchronizer())
-                composerImpl.f0(controllerSlot)
+                composerImpl.updateRememberedValue(controllerSlot)
             }
             val controller = controllerSlot as ExportController
             var backSlot = androidx.datastore.preferences.protobuf.b0_2.f(-600315801, composerImpl, false)
             if (backSlot == empty) {
                 backSlot = StateAction(dialogState, 0)
-                composerImpl.f0(backSlot)
+                composerImpl.updateRememberedValue(backSlot)
             }
             val onBack = backSlot as Function0<*>
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             Visibility.BackHandler(false, onBack, composerImpl, 48, 1)
-            composerImpl.V(-600312351)
+            composerImpl.startReplaceGroup(-600312351)
             // Flow counts as changed when its bits read 256, or when bit 0x200 is set and h(flow)
             // reports a change. Dirty 0x100 gives true from the flow side, 0x80 gives false. The
             // outer `or` always evaluates h(controller).
-            val changed = ((((dirty and 0x380) xor 0x180) > 256 && composerImpl.h(flow)) || (dirty and 0x180) == 256) or
-                composerImpl.h(controller)
-            var effectSlot = composerImpl.L()
+            val changed = ((((dirty and 0x380) xor 0x180) > 256 && composerImpl.changedInstance(flow)) || (dirty and 0x180) == 256) or
+                composerImpl.changedInstance(controller)
+            var effectSlot = composerImpl.rememberedValue()
             if (changed || effectSlot == empty) {
                 effectSlot = FlowCollector(flow, controller, null)
-                composerImpl.f0(effectSlot)
+                composerImpl.updateRememberedValue(effectSlot)
             }
             val effect = effectSlot as Function2<*, *, *>
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             // The effect is handed to T.M_2.f together with flow and controller.
             T.M_2.f(flow, controller, effect, composerImpl)
-            composerImpl.V(-600296564)
-            var listSlot = composerImpl.L()
+            composerImpl.startReplaceGroup(-600296564)
+            var listSlot = composerImpl.rememberedValue()
             if (listSlot == empty) {
                 listSlot = T.s_2.A(ExportStateSelector(stateHolder, 1))
-                composerImpl.f0(listSlot)
+                composerImpl.updateRememberedValue(listSlot)
             }
             val listState = listSlot as T.b1<Any?>
             var previewSlot = androidx.datastore.preferences.protobuf.b0_2.f(-600286350, composerImpl, false)
             if (previewSlot == empty) {
                 previewSlot = T.s_2.A(ExportStateSelector(stateHolder, 2))
-                composerImpl.f0(previewSlot)
+                composerImpl.updateRememberedValue(previewSlot)
             }
             val previewState = previewSlot as T.b1<Any?>
             var toolbarSlot = androidx.datastore.preferences.protobuf.b0_2.f(-600275975, composerImpl, false)
             if (toolbarSlot == empty) {
                 toolbarSlot = T.s_2.A(ExportStateSelector(stateHolder, 3))
-                composerImpl.f0(toolbarSlot)
+                composerImpl.updateRememberedValue(toolbarSlot)
             }
             val toolbarState = toolbarSlot as T.b1<Any?>
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val filled = resolvedModifier.u(androidx.compose.foundation.layout.d_2.c)
             // Emits the box node that holds the scaffold and the host overlay.
             val boxPolicy = B.u_2.e(f0.b_2.e, false)
-            val keyHash = composerImpl.P
-            val localMap = composerImpl.m()
+            val keyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = Lb.b_2.N(composerImpl, filled)
             val constructor = E0.i_2.b
-            composerImpl.Z()
-            if (composerImpl.O) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.i0()
+                composerImpl.useNode()
             }
             T.s_2.P(composerImpl, boxPolicy, E0.i_2.f)
             T.s_2.P(composerImpl, localMap, E0.i_2.e)
             val setKeyHash = E0.i_2.i
-            if (composerImpl.O || composerImpl.L() != keyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c)
@@ -206,32 +206,32 @@ object ShareScreens {
                 composerImpl,
                 384,
             )
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
-        val scope = composerImpl.t()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // Stores the modifier resolved in this pass together with the original flags.
-            scope.d = ExportScreenRecompose(exportState, resolvedModifier, flow, flags, 0)
+            scope.updateScope(ExportScreenRecompose(exportState, resolvedModifier, flow, flags, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
     fun TopBar(highlighted: Boolean, onNavigateBack: Function0<*>, onShare: Function0<*>, composer: T.n_2, flags: Int) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(235211033)
+        composerImpl.startRestartGroup(235211033)
         var dirty = if ((flags and 6) == 0) {
-            (if (composerImpl.g(highlighted)) 4 else 2) or flags
+            (if (composerImpl.changed(highlighted)) 4 else 2) or flags
         } else {
             flags
         }
         if ((flags and 0x30) == 0) {
             // Both actions are compared with h, while highlighted uses g.
-            dirty = dirty or (if (composerImpl.h(onNavigateBack)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changedInstance(onNavigateBack)) 32 else 16)
         }
-        val fullDirty = if ((flags and 0x180) == 0) dirty or (if (composerImpl.h(onShare)) 256 else 128) else dirty
+        val fullDirty = if ((flags and 0x180) == 0) dirty or (if (composerImpl.changedInstance(onShare)) 256 else 128) else dirty
         // The change bits are 4/2, 32/16 and 256/128 per parameter. Skipping needs 146 = 2 + 16 +
         // 128 (nothing changed, bit 0x1 clear) and A() returning true.
-        if ((fullDirty and 0x93) == 146 && composerImpl.A()) {
-            composerImpl.P()
+        if ((fullDirty and 0x93) == 146 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             val elevation = 0f
             O.y_2.b(
@@ -246,9 +246,9 @@ object ShareScreens {
                 17,
             )
         }
-        val scope = composerImpl.t()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = TopBarRecompose(highlighted, onNavigateBack, onShare, flags, 0)
+            scope.updateScope(TopBarRecompose(highlighted, onNavigateBack, onShare, flags, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 }

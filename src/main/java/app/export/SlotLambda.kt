@@ -18,17 +18,17 @@ class SlotLambda(
         when (kind) {
             0 -> {
                 val composerImpl = composer as T.r_2
-                composerImpl.V(-583171672)
-                val changed = composerImpl.f(action)
-                var remembered = composerImpl.L()
+                composerImpl.startReplaceGroup(-583171672)
+                val changed = composerImpl.changed(action)
+                var remembered = composerImpl.rememberedValue()
                 // The wrapper is rebuilt only when action changes or the slot still holds T.m_2.a,
                 // so an unchanged action keeps the same onClick instance.
                 if (changed || remembered == T.m_2.a) {
                     remembered = ActionLambda(1, action)
-                    composerImpl.f0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as Function0<*>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 O.x0_2.a(onClick, null, false, null, ComposableSingletons.ButtonContent, composerImpl, 24576, 14)
                 return Unit
             }
@@ -44,20 +44,20 @@ class SlotLambda(
                 val flagBits = (flags as Number).toInt()
                 // The body is skipped only when bit 0x10 is set, bit 0x1 is clear and A() returns
                 // true; flags 16 can skip, 17 cannot.
-                if ((flagBits and 0x11) == 16 && (composerArg as T.r_2).A()) {
+                if ((flagBits and 0x11) == 16 && (composerArg as T.r_2).skipping) {
                     composerArg.P()
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.l(f0.m_2.e, 8f, 0.0f, 2)
                     val composerImpl = composerArg as T.r_2
-                    composerImpl.V(535842615)
-                    val changed = composerImpl.f(action)
-                    var remembered = composerImpl.L()
+                    composerImpl.startReplaceGroup(535842615)
+                    val changed = composerImpl.changed(action)
+                    var remembered = composerImpl.rememberedValue()
                     if (changed || remembered == T.m_2.a) {
                         remembered = ItemAction(11, action)
-                        composerImpl.f0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     ItemRows.ItemRow(G5.c_2.o0(modifier, true, onClick), composerImpl, 0)
                 }
                 return Unit

@@ -40,55 +40,55 @@ class TopBarSlotLambda(
                 val flagBits = (flags as Number).toInt()
                 // The row is skipped only when bit 0x10 is set, bit 0x1 is clear and A() returns
                 // true.
-                if ((flagBits and 0x11) == 16 && (composerArg as T.r_2).A()) {
+                if ((flagBits and 0x11) == 16 && (composerArg as T.r_2).skipping) {
                     composerArg.P()
                 } else {
                     val rowModifier = androidx.compose.foundation.layout.d_2.c(companion, 1.0f)
                     val measurePolicy = B.k0_2.a(B.n_2.f, f0.b_2.T, composerArg, 6)
                     val composerImpl = composerArg as T.r_2
                     // Emits the row node and applies its policy, locals and modifier.
-                    val keyHash = composerImpl.P
-                    val localMap = composerImpl.m()
+                    val keyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = Lb.b_2.N(composerArg, rowModifier)
                     val constructor = E0.i_2.b
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(constructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.i0()
+                        composerImpl.useNode()
                     }
                     T.s_2.P(composerArg, measurePolicy, E0.i_2.f)
                     T.s_2.P(composerArg, localMap, E0.i_2.e)
                     val setKeyHash = E0.i_2.i
                     // The key hash is written when O is true or when the stored value no longer
                     // equals P.
-                    if (composerImpl.O || composerImpl.L() != keyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
                     }
                     T.s_2.P(composerArg, materialized, E0.i_2.c)
-                    composerImpl.V(116382505)
+                    composerImpl.startReplaceGroup(116382505)
                     val onBack = onNavigateBack as Function0<*>
-                    val changed = composerImpl.f(onBack)
-                    var remembered = composerImpl.L()
+                    val changed = composerImpl.changed(onBack)
+                    var remembered = composerImpl.rememberedValue()
                     if (changed || remembered == empty) {
                         remembered = ActionLambda(0, onBack)
-                        composerImpl.f0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     O.x0_2.a(onClick, null, true, null, ComposableSingletons.BackIcon, composerArg, 24960, 10)
                     // The share button is only shown through FadeVisibility, which is driven by
                     // highlighted.
                     val content = b0.d_2.c(-671981670, SlotLambda(0, onShare as Function0<*>), composerArg)
                     Visibility.FadeVisibility(highlighted, null, content, composerArg, 384, 2)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
             1 -> {
                 val composerArg = composer as T.n_2
                 val flagBits = (flags as Number).toInt()
-                if ((flagBits and 0x11) == 16 && (composerArg as T.r_2).A()) {
+                if ((flagBits and 0x11) == 16 && (composerArg as T.r_2).skipping) {
                     composerArg.P()
                 } else {
                     // Highlighted picks the accent colour and otherwise muted. The result goes
@@ -98,51 +98,51 @@ class TopBarSlotLambda(
                     val rowModifier = androidx.compose.foundation.layout.d_2.c(companion, 1.0f)
                     val measurePolicy = B.k0_2.a(B.n_2.f, f0.b_2.T, composerArg, 6)
                     val composerImpl = composerArg as T.r_2
-                    val keyHash = composerImpl.P
-                    val localMap = composerImpl.m()
+                    val keyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = Lb.b_2.N(composerArg, rowModifier)
                     val constructor = E0.i_2.b
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(constructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.i0()
+                        composerImpl.useNode()
                     }
                     T.s_2.P(composerArg, measurePolicy, E0.i_2.f)
                     T.s_2.P(composerArg, localMap, E0.i_2.e)
                     val setKeyHash = E0.i_2.i
-                    if (composerImpl.O || composerImpl.L() != keyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
                     }
                     T.s_2.P(composerArg, materialized, E0.i_2.c)
-                    composerImpl.V(1173524576)
+                    composerImpl.startReplaceGroup(1173524576)
                     val onBack = onNavigateBack as Function0<*>
-                    val backChanged = composerImpl.f(onBack)
-                    var backSlot = composerImpl.L()
+                    val backChanged = composerImpl.changed(onBack)
+                    var backSlot = composerImpl.rememberedValue()
                     if (backChanged || backSlot == empty) {
                         // Kind 1 wraps back and share with ActionLambda 16 and 17, not with kind
                         // 0's wrapper 0.
                         backSlot = ActionLambda(16, onBack)
-                        composerImpl.f0(backSlot)
+                        composerImpl.updateRememberedValue(backSlot)
                     }
                     val onBackClick = backSlot as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     O.x0_2.a(onBackClick, null, true, null, PreviewSingletons.BackIcon, composerArg, 24960, 10)
-                    composerImpl.V(1173535489)
+                    composerImpl.startReplaceGroup(1173535489)
                     val onShareAction = onShare as Function0<*>
-                    val shareChanged = composerImpl.f(onShareAction)
-                    var shareSlot = composerImpl.L()
+                    val shareChanged = composerImpl.changed(onShareAction)
+                    var shareSlot = composerImpl.rememberedValue()
                     if (shareChanged || shareSlot == empty) {
                         shareSlot = ActionLambda(17, onShareAction)
-                        composerImpl.f0(shareSlot)
+                        composerImpl.updateRememberedValue(shareSlot)
                     }
                     val onShareClick = shareSlot as Function0<*>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val icon = b0.d_2.c(1297292542, TintedIconLambda(color, 1), composerArg)
                     // Share receives highlighted in the position where the back button receives
                     // true.
                     O.x0_2.a(onShareClick, null, highlighted, null, icon, composerArg, 24576, 10)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }
@@ -155,9 +155,9 @@ class TopBarSlotLambda(
                 // flags 0 and a changed state, dirty becomes 4 and the body runs.
                 val dirty = if ((flagBits and 6) == 0) {
                     val stateChanged = if ((flagBits and 8) == 0) {
-                        (composerArg as T.r_2).f(state)
+                        (composerArg as T.r_2).changed(state)
                     } else {
-                        (composerArg as T.r_2).h(state)
+                        (composerArg as T.r_2).changedInstance(state)
                     }
                     flagBits or (if (stateChanged) 4 else 2)
                 } else {
@@ -165,7 +165,7 @@ class TopBarSlotLambda(
                 }
                 // Masked by 0x13, dirty must equal 18 (0x10 and 0x2 set, 0x1 clear) before A() is
                 // asked. Dirty 18 can skip, 20 cannot.
-                if ((dirty and 0x13) == 18 && (composerArg as T.r_2).A()) {
+                if ((dirty and 0x13) == 18 && (composerArg as T.r_2).skipping) {
                     composerArg.P()
                 } else {
                     val isLoaded = state is LoadedState
@@ -174,33 +174,33 @@ class TopBarSlotLambda(
                     // FailedState a retry view; any other state throws.
                     if (isLoaded) {
                         val composerImpl = composerArg as T.r_2
-                        composerImpl.V(-857806192)
+                        composerImpl.startReplaceGroup(-857806192)
                         val current = (state as LoadedState).content.mode
                         val modeState = T.s_2.L(current, composerImpl)
-                        composerImpl.V(1634899410)
-                        val highlightChanged = composerImpl.g(highlighted)
-                        var selectorSlot = composerImpl.L()
+                        composerImpl.startReplaceGroup(1634899410)
+                        val highlightChanged = composerImpl.changed(highlighted)
+                        var selectorSlot = composerImpl.rememberedValue()
                         // The selector is keyed on highlighted only, so a different modeState
                         // alone does not rebuild it.
                         if (highlightChanged || selectorSlot == empty) {
                             selectorSlot = T.s_2.A(ModeSelector(highlighted, modeState))
-                            composerImpl.f0(selectorSlot)
+                            composerImpl.updateRememberedValue(selectorSlot)
                         }
                         val selection = selectorSlot as T.b1<Any?>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         val gridState = D.L_2.a(composerImpl)
                         val mode = modeState.value as GridMode
-                        composerImpl.V(1634907759)
-                        val gridChanged = composerImpl.f(gridState)
-                        var effectSlot = composerImpl.L()
+                        composerImpl.startReplaceGroup(1634907759)
+                        val gridChanged = composerImpl.changed(gridState)
+                        var effectSlot = composerImpl.rememberedValue()
                         // The scroll effect is recreated only when gridState changes. It is then
                         // passed with mode to T.M_2.d.
                         if (gridChanged || effectSlot == empty) {
                             effectSlot = GridScrollEffect(gridState, null)
-                            composerImpl.f0(effectSlot)
+                            composerImpl.updateRememberedValue(effectSlot)
                         }
                         val effect = effectSlot as Function2<*, *, *>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         T.M_2.d(composerImpl, mode, effect)
                         val fill: FillElement = androidx.compose.foundation.layout.d_2.c
                         val cells = D.a_2(3)
@@ -208,41 +208,41 @@ class TopBarSlotLambda(
                         val spacing = 3f
                         val vertical = B.n_2.g(spacing)
                         val horizontal = B.n_2.g(spacing)
-                        composerImpl.V(1634923057)
-                        val statesChanged = composerImpl.f(stateHolder) or composerImpl.f(selection)
+                        composerImpl.startReplaceGroup(1634923057)
+                        val statesChanged = composerImpl.changed(stateHolder) or composerImpl.changed(selection)
                         val items = onShare as Sl.c_2
                         // Boolean `or` does not short-circuit, so f on both holders and h on items
                         // all run on every pass.
-                        val anyChanged = statesChanged or composerImpl.h(items)
-                        var contentSlot = composerImpl.L()
+                        val anyChanged = statesChanged or composerImpl.changedInstance(items)
+                        var contentSlot = composerImpl.rememberedValue()
                         if (anyChanged || contentSlot == empty) {
                             contentSlot = GridContent(stateHolder, selection, items, 23)
-                            composerImpl.f0(contentSlot)
+                            composerImpl.updateRememberedValue(contentSlot)
                         }
                         val gridContent = contentSlot as Function1<*, *>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         g9.h_2.h(cells, fill, gridState, null, false, vertical, horizontal, null, false, gridContent,
                             composerImpl, 1769520, 408)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else if (state is LoadingState) {
                         val composerImpl = composerArg as T.r_2
-                        composerImpl.V(-855921640)
+                        composerImpl.startReplaceGroup(-855921640)
                         val fill: FillElement = androidx.compose.foundation.layout.d_2.c
                         val boxPolicy = B.u_2.e(f0.b_2.e, false)
-                        val keyHash = composerImpl.P
-                        val localMap = composerImpl.m()
+                        val keyHash = composerImpl.compoundKeyHash
+                        val localMap = composerImpl.currentCompositionLocalMap
                         val materialized = Lb.b_2.N(composerImpl, fill)
                         val constructor = E0.i_2.b
-                        composerImpl.Z()
-                        if (composerImpl.O) {
-                            composerImpl.l(constructor)
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(constructor)
                         } else {
-                            composerImpl.i0()
+                            composerImpl.useNode()
                         }
                         T.s_2.P(composerImpl, boxPolicy, E0.i_2.f)
                         T.s_2.P(composerImpl, localMap, E0.i_2.e)
                         val setKeyHash = E0.i_2.i
-                        if (composerImpl.O || composerImpl.L() != keyHash) {
+                        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                             s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
                         }
                         T.s_2.P(composerImpl, materialized, E0.i_2.c)
@@ -250,8 +250,8 @@ class TopBarSlotLambda(
                         val progressColor = ExtendedColors.progress
                         O.t1_2.b(boxScope.a(androidx.compose.foundation.layout.d_2.i(companion, 56f), f0.b_2.O),
                             progressColor, 0.0f, 0L, 0, composerImpl, 0, 28)
-                        composerImpl.r(true)
-                        composerImpl.r(false)
+                        composerImpl.endNode()
+                        composerImpl.endReplaceGroup()
                     } else {
                         // A state outside the three handled types ends here with the exception
                         // from B3.a_2.h.
@@ -259,19 +259,19 @@ class TopBarSlotLambda(
                             throw B3.a_2.h(1634895975, composerArg as T.r_2, false)
                         }
                         val composerImpl = composerArg as T.r_2
-                        composerImpl.V(-855435064)
-                        composerImpl.V(1634974528)
-                        val holderChanged = composerImpl.f(stateHolder)
-                        var retrySlot = composerImpl.L()
+                        composerImpl.startReplaceGroup(-855435064)
+                        composerImpl.startReplaceGroup(1634974528)
+                        val holderChanged = composerImpl.changed(stateHolder)
+                        var retrySlot = composerImpl.rememberedValue()
                         // The retry action depends only on stateHolder.
                         if (holderChanged || retrySlot == empty) {
                             retrySlot = RetryAction(stateHolder, 18)
-                            composerImpl.f0(retrySlot)
+                            composerImpl.updateRememberedValue(retrySlot)
                         }
                         val onRetry = retrySlot as Function0<*>
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         kotlin.jvm.internal.q_2.t(onRetry, composerImpl, 0)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     }
                 }
                 return Unit

@@ -261,37 +261,37 @@ import w3.I_2
             @JvmStatic
             fun rememberFontComposition(spec: Q4.m_2, composer: T.n_2?): Q4.l_2 {
                 val composer = composer as r_2
-                composer.W(-1248473602)
+                composer.startReplaceableGroup(-1248473602)
                 val cacheKey = "__LottieInternalDefaultCacheKey__"
                 val prefix = "fonts/"
                 val extension = ".ttf"
                 val retrySignal = Q4.r_2(3, 0, null)
-                val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
 
                 // The loading state is reset to a fresh empty value whenever spec changes, so a
                 // result for an old spec is never shown with a new one.
-                composer.W(1157296644)
-                val specChanged = composer.f(spec)
-                var stateSlot = composer.L()
+                composer.startReplaceableGroup(1157296644)
+                val specChanged = composer.changed(spec)
+                var stateSlot = composer.rememberedValue()
                 val empty = T.m_2.a
                 if (specChanged || stateSlot === empty) {
                     stateSlot = T.s_2.I(Q4.l_2(), X_2.O)
-                    composer.f0(stateSlot)
+                    composer.updateRememberedValue(stateSlot)
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 val loading = stateSlot as T.e0_2<Any?>
 
-                composer.W(511388516)
+                composer.startReplaceableGroup(511388516)
                 // The task is resolved again when either spec or the cache key changes; resolving
                 // registers it in the shared task map.
-                val taskChanged = composer.f(spec) or composer.f(cacheKey)
-                val taskSlot = composer.L()
+                val taskChanged = composer.changed(spec) or composer.changed(cacheKey)
+                val taskSlot = composer.rememberedValue()
 
                 if (taskChanged || taskSlot === empty) {
-                    composer.f0(resolveFontCache(context, spec, cacheKey))
+                    composer.updateRememberedValue(resolveFontCache(context, spec, cacheKey))
                 }
 
-                composer.r(false)
+                composer.endReplaceGroup()
                 // This effect is keyed on spec and cacheKey, so a change to either cancels the
                 // running load and starts a new one that writes into the loading state.
                 T.M_2.f(
@@ -312,7 +312,7 @@ import w3.I_2
                 )
                 val out = loading.value as Q4.l_2
 
-                composer.r(false)
+                composer.endReplaceGroup()
                 return out
             }
 
@@ -657,13 +657,13 @@ import w3.I_2
             @JvmStatic
             fun PlusIcon(modifier: f0.p_2, composer: T.n_2?, changed: Int) {
                 val composer = composer as r_2
-                composer.X(-1408341955)
+                composer.startRestartGroup(-1408341955)
                 // Each parameter takes bits in the changed mask; 4 means it differs and 2 means it
                 // is the same. The body is skipped only when the modifier is unchanged and the
                 // composer allows skipping.
-                val dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
-                if ((dirty and 3) == 2 && composer.A()) {
-                    composer.P()
+                val dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
+                if ((dirty and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     E5.h_2.e(
                         E5.q_2.C(R.drawable.ic_plus, composer, 0), null,
@@ -677,9 +677,9 @@ import w3.I_2
                 }
                 // The restart lambda re-runs this function with the same arguments when
                 // recomposition is requested; it is null when nothing was read.
-                val scope = composer.t()
+                val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.d = F_2(changed, 5, modifier)
+                    scope.updateScope(F_2(changed, 5, modifier) as (androidx.compose.runtime.Composer, Int) -> Unit)
                 }
             }
 
@@ -698,77 +698,77 @@ import w3.I_2
                 changed: Int
             ) {
                 val composer = composer as r_2
-                composer.X(-1330280917)
+                composer.startRestartGroup(-1330280917)
                 // Bit 8 of changed selects an identity check, h, instead of an equality check, f,
                 // for the state parameter; 0x40 does the same for notifications.
                 var dirty: Int = if ((changed and 6) == 0) {
-                    (if (if ((changed and 8) == 0) composer.f(state) else composer.h(state)) 4 else 2) or changed
+                    (if (if ((changed and 8) == 0) composer.changed(state) else composer.changedInstance(state)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or if (if ((changed and 0x40) == 0) composer.f(notifications) else composer.h(notifications)) 32 else 16
+                    dirty = dirty or if (if ((changed and 0x40) == 0) composer.changed(notifications) else composer.changedInstance(notifications)) 32 else 16
                 }
                 // 0x13 == 18 means both parameters are marked unchanged, 2 and 16, and the force
                 // bit 1 is clear; only then can the whole section be skipped.
-                if ((dirty and 0x13) == 18 && composer.A()) {
-                    composer.P()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val stateValue = T.s_2.L(state.d, composer)
-                    composer.V(1341724848)
-                    val stateChanged = composer.f(stateValue)
-                    var onBackSlot = composer.L()
+                    composer.startReplaceGroup(1341724848)
+                    val stateChanged = composer.changed(stateValue)
+                    var onBackSlot = composer.rememberedValue()
                     val empty = T.m_2.a
                     // The back handler is rebuilt only when the observed state value changes and
                     // is otherwise reused from the slot.
                     if (stateChanged || onBackSlot === empty) {
                         onBackSlot = Bi.H_2(stateValue, 14)
-                        composer.f0(onBackSlot)
+                        composer.updateRememberedValue(onBackSlot)
                     }
                     val onBack = onBackSlot as Function0<Unit>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     I6.a_2.a(false, onBack, composer, 0, 1)
-                    val messageHost = composer.k(N0_2.a) as K0_2
-                    composer.V(1341729710)
+                    val messageHost = composer.consume(N0_2.a) as K0_2
+                    composer.startReplaceGroup(1341729710)
                     // The notifications collector restarts when the flow changes or when the
                     // message host instance changes.
-                    val effectChanged = ((dirty and 0x70) == 32 || (dirty and 0x40) != 0 && composer.h(notifications)) or
-                            composer.h(messageHost)
-                    var effectSlot = composer.L()
+                    val effectChanged = ((dirty and 0x70) == 32 || (dirty and 0x40) != 0 && composer.changedInstance(notifications)) or
+                            composer.changedInstance(messageHost)
+                    var effectSlot = composer.rememberedValue()
                     if (effectChanged || effectSlot === empty) {
                         effectSlot = Gi.B_2(notifications, messageHost, null)
-                        composer.f0(effectSlot)
+                        composer.updateRememberedValue(effectSlot)
                     }
                     val notificationsEffect = effectSlot as suspend CoroutineScope.() -> Unit
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     T.M_2.f(notifications, messageHost, notificationsEffect, composer)
-                    composer.V(1341739686)
-                    var focusSlot = composer.L()
+                    composer.startReplaceGroup(1341739686)
+                    var focusSlot = composer.rememberedValue()
                     // The focus requester is remembered once for the lifetime of this composition
                     // and never rebuilt.
                     if (focusSlot === empty) {
                         focusSlot = k0.p_2()
-                        composer.f0(focusSlot)
+                        composer.updateRememberedValue(focusSlot)
                     }
                     val focusRequester = focusSlot as k0.p_2
-                    composer.r(false)
-                    val keyboardController = composer.k(v0_2.n) as b1
+                    composer.endReplaceGroup()
+                    val keyboardController = composer.consume(v0_2.n) as b1
                     val modifierRoot = f0.m_2.e
                     val baseModifier = Lb.b_2.b0(modifierRoot)
                     val fill = androidx.compose.foundation.layout.d_2.c
                     val columnModifier = baseModifier.u(fill)
                     val columnPolicy = D_2.a(B.n_2.b, f0.b_2.W, composer, 0)
-                    val columnHash = composer.P
-                    val columnLocals = composer.m()
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val materializedColumn = Lb.b_2.N(composer, columnModifier)
                     val factory = E0.i_2.b
-                    composer.Z()
+                    composer.startReusableNode()
                     // When inserting, a new layout node is created; otherwise the existing node is
                     // reused, and only the properties below are updated.
-                    if (composer.O) {
-                        composer.l(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = E0.i_2.f
                     T.s_2.P(composer, columnPolicy, setMeasurePolicy)
@@ -776,7 +776,7 @@ import w3.I_2
                     T.s_2.P(composer, columnLocals, setLocals)
                     val setHash = E0.i_2.i
                     // The composite hash is written only for new nodes or when it changed.
-                    if (composer.O || composer.L() != columnHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
                         s2.q_2.k(columnHash, composer, columnHash, setHash)
                     }
                     val setModifier = E0.i_2.c
@@ -789,28 +789,28 @@ import w3.I_2
                     val innerAlignment = f0.b_2.X
                     val innerModifier = androidx.compose.foundation.layout.a_2.l(fill, 30f, 0.0f, 2)
                     val innerPolicy = D_2.a(innerArrangement, innerAlignment, composer, 54)
-                    val innerHash = composer.P
-                    val innerLocals = composer.m()
+                    val innerHash = composer.compoundKeyHash
+                    val innerLocals = composer.currentCompositionLocalMap
                     val materializedInner = Lb.b_2.N(composer, innerModifier)
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     T.s_2.P(composer, innerPolicy, setMeasurePolicy)
                     T.s_2.P(composer, innerLocals, setLocals)
-                    if (composer.O || composer.L() != innerHash) {
+                    if (composer.inserting || composer.rememberedValue() != innerHash) {
                         s2.q_2.k(innerHash, composer, innerHash, setHash)
                     }
                     T.s_2.P(composer, materializedInner, setModifier)
-                    composer.V(677000392)
+                    composer.startReplaceGroup(677000392)
                     val zeroWidth = 0f
                     Y_2.y(modifierRoot, zeroWidth, 32f, composer, false)
                     val inputState = state.a
                     val value = inputState.value as String
                     val typographyLocal = Ji.i_2.a
-                    val textStyle = (composer.k(typographyLocal) as Ji.h_2).d.value as L_2
+                    val textStyle = (composer.consume(typographyLocal) as Ji.h_2).d.value as L_2
                     var textColor = (K5.l_2.y(composer).j.value as u_2).a
                     val themeBackground = (K5.l_2.y(composer).j.value as u_2).a
                     val themeIndicator = (K5.l_2.y(composer).k.value as u_2).a
@@ -822,13 +822,13 @@ import w3.I_2
                     var focusedIndicatorColor = u_2.b(u_2.c(themeAccent) * 0.75f, themeAccent)
                     // 0x13fe86 is the default-argument mask of the inlined text field colors.
                     if ((0x13fe86 and 1) != 0) {
-                        val currentContent = (composer.k(O.M_2.a) as u_2).a
-                        textColor = u_2.b((composer.k(O.L_2.a) as Number).toFloat(), currentContent)
+                        val currentContent = (composer.consume(O.M_2.a) as u_2).a
+                        textColor = u_2.b((composer.consume(O.L_2.a) as Number).toFloat(), currentContent)
                     }
                     val contentColorLocal = O.M_2.a
-                    val contentColor = (composer.k(contentColorLocal) as u_2).a
+                    val contentColor = (composer.consume(contentColorLocal) as u_2).a
                     val colorsLocal = O.F_2.a
-                    if ((composer.k(colorsLocal) as O.D_2).g()) {
+                    if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(contentColor)
                     } else {
                         m0.S_2.w(contentColor)
@@ -837,83 +837,83 @@ import w3.I_2
                     // applied to the indicator, icons, label and hint below.
                     val disabledTextColor = u_2.b(0.38f, textColor)
                     val transparentColor = u_2.h
-                    val backgroundColor = if ((0x13fe86 and 8) != 0) (composer.k(colorsLocal) as O.D_2).e() else themeBackground
-                    val cursorColor = if ((0x13fe86 and 0x10) != 0) (composer.k(colorsLocal) as O.D_2).c() else themeCursor
+                    val backgroundColor = if ((0x13fe86 and 8) != 0) (composer.consume(colorsLocal) as O.D_2).e() else themeBackground
+                    val cursorColor = if ((0x13fe86 and 0x10) != 0) (composer.consume(colorsLocal) as O.D_2).c() else themeCursor
                     if ((0x13fe86 and 0x20) != 0) {
-                        val surface = (composer.k(colorsLocal) as O.D_2).e()
-                        val currentContent = (composer.k(contentColorLocal) as u_2).a
+                        val surface = (composer.consume(colorsLocal) as O.D_2).e()
+                        val currentContent = (composer.consume(contentColorLocal) as u_2).a
                         errorCursorColor = u_2.b(
-                            if (if ((composer.k(colorsLocal) as O.D_2).g()) m0.S_2.w(currentContent) > 0.5 else m0.S_2.w(currentContent) < 0.5) 1.0f else 0.87f,
+                            if (if ((composer.consume(colorsLocal) as O.D_2).g()) m0.S_2.w(currentContent) > 0.5 else m0.S_2.w(currentContent) < 0.5) 1.0f else 0.87f,
                             surface
                         )
                     }
                     if ((0x13fe86 and 0x40) != 0) {
-                        val onSurface = (composer.k(colorsLocal) as O.D_2).d()
-                        val currentContent = (composer.k(contentColorLocal) as u_2).a
-                        if ((composer.k(colorsLocal) as O.D_2).g()) {
+                        val onSurface = (composer.consume(colorsLocal) as O.D_2).d()
+                        val currentContent = (composer.consume(contentColorLocal) as u_2).a
+                        if ((composer.consume(colorsLocal) as O.D_2).g()) {
                             m0.S_2.w(currentContent)
                         } else {
                             m0.S_2.w(currentContent)
                         }
                         focusedIndicatorColor = u_2.b(0.38f, onSurface)
                     }
-                    val indicatorContent = (composer.k(contentColorLocal) as u_2).a
-                    if ((composer.k(colorsLocal) as O.D_2).g()) {
+                    val indicatorContent = (composer.consume(contentColorLocal) as u_2).a
+                    if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(indicatorContent)
                     } else {
                         m0.S_2.w(indicatorContent)
                     }
                     val disabledIndicatorColor = u_2.b(0.38f, focusedIndicatorColor)
-                    val unfocusedIndicatorColor = if ((0x13fe86 and 0x100) != 0) (composer.k(colorsLocal) as O.D_2).c() else themeIndicator
-                    val leadingIconColor = u_2.b(0.54f, (composer.k(colorsLocal) as O.D_2).d())
-                    val leadingContent = (composer.k(contentColorLocal) as u_2).a
-                    if ((composer.k(colorsLocal) as O.D_2).g()) {
+                    val unfocusedIndicatorColor = if ((0x13fe86 and 0x100) != 0) (composer.consume(colorsLocal) as O.D_2).c() else themeIndicator
+                    val leadingIconColor = u_2.b(0.54f, (composer.consume(colorsLocal) as O.D_2).d())
+                    val leadingContent = (composer.consume(contentColorLocal) as u_2).a
+                    if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(leadingContent)
                     } else {
                         m0.S_2.w(leadingContent)
                     }
                     val disabledLeadingIconColor = u_2.b(0.38f, leadingIconColor)
-                    val trailingIconColor = u_2.b(0.54f, (composer.k(colorsLocal) as O.D_2).d())
-                    val trailingContent = (composer.k(contentColorLocal) as u_2).a
-                    if ((composer.k(colorsLocal) as O.D_2).g()) {
+                    val trailingIconColor = u_2.b(0.54f, (composer.consume(colorsLocal) as O.D_2).d())
+                    val trailingContent = (composer.consume(contentColorLocal) as u_2).a
+                    if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(trailingContent)
                     } else {
                         m0.S_2.w(trailingContent)
                     }
                     val disabledTrailingIconColor = u_2.b(0.38f, trailingIconColor)
-                    val errorColor = (composer.k(colorsLocal) as O.D_2).c()
-                    val labelSurface = (composer.k(colorsLocal) as O.D_2).e()
-                    val labelContent = (composer.k(contentColorLocal) as u_2).a
+                    val errorColor = (composer.consume(colorsLocal) as O.D_2).c()
+                    val labelSurface = (composer.consume(colorsLocal) as O.D_2).e()
+                    val labelContent = (composer.consume(contentColorLocal) as u_2).a
                     // The 1.0 or 0.87 alpha is chosen by comparing the content color's luminance
                     // with 0.5, with the comparison flipped between the two values of g().
                     val focusedLabelColor = u_2.b(
-                        if (if ((composer.k(colorsLocal) as O.D_2).g()) m0.S_2.w(labelContent) > 0.5 else m0.S_2.w(labelContent) < 0.5) 1.0f else 0.87f,
+                        if (if ((composer.consume(colorsLocal) as O.D_2).g()) m0.S_2.w(labelContent) > 0.5 else m0.S_2.w(labelContent) < 0.5) 1.0f else 0.87f,
                         labelSurface
                     )
-                    val unfocusedSource = (composer.k(colorsLocal) as O.D_2).d()
-                    val unfocusedContent = (composer.k(contentColorLocal) as u_2).a
+                    val unfocusedSource = (composer.consume(colorsLocal) as O.D_2).d()
+                    val unfocusedContent = (composer.consume(contentColorLocal) as u_2).a
                     val unfocusedLabelColor = u_2.b(
-                        if (if ((composer.k(colorsLocal) as O.D_2).g()) m0.S_2.w(unfocusedContent) > 0.5 else m0.S_2.w(unfocusedContent) < 0.5) 0.74f else 0.6f,
+                        if (if ((composer.consume(colorsLocal) as O.D_2).g()) m0.S_2.w(unfocusedContent) > 0.5 else m0.S_2.w(unfocusedContent) < 0.5) 0.74f else 0.6f,
                         unfocusedSource
                     )
-                    val disabledContent = (composer.k(contentColorLocal) as u_2).a
-                    if ((composer.k(colorsLocal) as O.D_2).g()) {
+                    val disabledContent = (composer.consume(contentColorLocal) as u_2).a
+                    if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(disabledContent)
                     } else {
                         m0.S_2.w(disabledContent)
                     }
                     val disabledLabelColor = u_2.b(0.38f, unfocusedLabelColor)
-                    val placeholderColor = if ((0x40000 and 0x13fe86) != 0) (composer.k(colorsLocal) as O.D_2).c() else themePlaceholder
+                    val placeholderColor = if ((0x40000 and 0x13fe86) != 0) (composer.consume(colorsLocal) as O.D_2).c() else themePlaceholder
                     if ((0x80000 and 0x13fe86) != 0) {
-                        val hintSource = (composer.k(colorsLocal) as O.D_2).d()
-                        val currentContent = (composer.k(contentColorLocal) as u_2).a
+                        val hintSource = (composer.consume(colorsLocal) as O.D_2).d()
+                        val currentContent = (composer.consume(contentColorLocal) as u_2).a
                         hintColor = u_2.b(
-                            if (if ((composer.k(colorsLocal) as O.D_2).g()) m0.S_2.w(currentContent) > 0.5 else m0.S_2.w(currentContent) < 0.5) 0.74f else 0.6f,
+                            if (if ((composer.consume(colorsLocal) as O.D_2).g()) m0.S_2.w(currentContent) > 0.5 else m0.S_2.w(currentContent) < 0.5) 0.74f else 0.6f,
                             hintSource
                         )
                     }
-                    val hintContent = (composer.k(contentColorLocal) as u_2).a
-                    if ((composer.k(colorsLocal) as O.D_2).g()) {
+                    val hintContent = (composer.consume(contentColorLocal) as u_2).a
+                    if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(hintContent)
                     } else {
                         m0.S_2.w(hintContent)
@@ -934,43 +934,43 @@ import w3.I_2
                         androidx.compose.foundation.layout.d_2.c(modifierRoot, 1.0f),
                         focusRequester
                     )
-                    composer.V(-359050220)
+                    composer.startReplaceGroup(-359050220)
                     // True when the state argument is marked changed in the mask, or, for the
                     // identity-checked case, when the instance differs.
-                    val stateInstanceChanged = !(stateDirty != 4 && ((dirty and 8) == 0 || !composer.h(state)))
-                    val valueChangeChanged = stateInstanceChanged or composer.f(stateValue)
-                    var onValueChangeSlot = composer.L()
+                    val stateInstanceChanged = !(stateDirty != 4 && ((dirty and 8) == 0 || !composer.changedInstance(state)))
+                    val valueChangeChanged = stateInstanceChanged or composer.changed(stateValue)
+                    var onValueChangeSlot = composer.rememberedValue()
                     if (valueChangeChanged || onValueChangeSlot === empty) {
                         onValueChangeSlot = Ci.Y_2(3, state, stateValue)
-                        composer.f0(onValueChangeSlot)
+                        composer.updateRememberedValue(onValueChangeSlot)
                     }
                     val onValueChange = onValueChangeSlot as Function1<String, Unit>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     i1_2.a(
                         value, onValueChange, fieldModifier, false, false, textStyle, null, Gi.b_2.a, null, null,
                         state.b, null, keyboardOptions, null, true, 0, 0, null, null, textFieldColors, composer,
                         12582912, 24576
                     )
-                    composer.V(-359002634)
-                    var focusEffectSlot = composer.L()
+                    composer.startReplaceGroup(-359002634)
+                    var focusEffectSlot = composer.rememberedValue()
                     if (focusEffectSlot === empty) {
                         focusEffectSlot = C_2(focusRequester, null)
-                        composer.f0(focusEffectSlot)
+                        composer.updateRememberedValue(focusEffectSlot)
                     }
                     val focusEffect = focusEffectSlot as suspend CoroutineScope.() -> Unit
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     // Keyed on the focus requester, so this effect runs once per requester, not on
                     // every recomposition.
                     T.M_2.d(composer, focusRequester, focusEffect)
-                    composer.V(-358996919)
-                    val keyboardChanged = composer.f(keyboardController)
-                    var disposableSlot = composer.L()
+                    composer.startReplaceGroup(-358996919)
+                    val keyboardChanged = composer.changed(keyboardController)
+                    var disposableSlot = composer.rememberedValue()
                     if (keyboardChanged || disposableSlot === empty) {
                         disposableSlot = Ci.e0_2(keyboardController, 3)
-                        composer.f0(disposableSlot)
+                        composer.updateRememberedValue(disposableSlot)
                     }
                     val keyboardEffect = disposableSlot as Function1<Any?, Any?>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     // Keyed on Unit, so the keyboard effect is set up once and disposed only when
                     // this leaves composition.
                     T.M_2.b(Unit, keyboardEffect, composer)
@@ -981,26 +981,26 @@ import w3.I_2
                     val enabled = !state.b && !y_2.E(inputState.value as CharSequence)
                     val buttonModifier = androidx.compose.foundation.layout.d_2.c(modifierRoot, 1.0f)
                     val buttonContent = Fi.e_2(buttonText)
-                    composer.V(-358983738)
-                    val clickChanged = composer.f(stateValue)
-                    var onClickSlot = composer.L()
+                    composer.startReplaceGroup(-358983738)
+                    val clickChanged = composer.changed(stateValue)
+                    var onClickSlot = composer.rememberedValue()
                     if (clickChanged || onClickSlot === empty) {
                         onClickSlot = Bi.H_2(stateValue, 15)
-                        composer.f0(onClickSlot)
+                        composer.updateRememberedValue(onClickSlot)
                     }
                     val onClick = onClickSlot as Function0<Unit>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     Fi.i_2.a(buttonContent, buttonModifier, 0L, enabled, onClick, composer, 48, 4)
                     val spacing = 16f
-                    composer.V(677000392)
+                    composer.startReplaceGroup(677000392)
                     Y_2.y(modifierRoot, zeroWidth, spacing, composer, false)
-                    composer.V(-358977660)
+                    composer.startReplaceGroup(-358977660)
                     val disclaimer = I7.b_2.M(K5.l_2.C(composer).f.d(), composer)
                     val privacyPolicy = I7.b_2.M(R.string.privacy_policy, composer)
                     val termsOfUse = I7.b_2.M(R.string.terms_of_use, composer)
-                    composer.V(-1685488356)
-                    val disclaimerChanged = composer.f(disclaimer)
-                    var annotatedSlot = composer.L()
+                    composer.startReplaceGroup(-1685488356)
+                    val disclaimerChanged = composer.changed(disclaimer)
+                    var annotatedSlot = composer.rememberedValue()
                     // The annotated text is rebuilt only when the disclaimer text changes. Each
                     // link is added only where the policy or terms title is found inside the
                     // disclaimer, so a translation without that phrase simply has no link for it.
@@ -1016,35 +1016,35 @@ import w3.I_2
                             Z5.a_2.o(builder, "https://legal.example/terms/?uuid=PAGE_UUID", termsRange)
                         }
                         annotatedSlot = builder.g()
-                        composer.f0(annotatedSlot)
+                        composer.updateRememberedValue(annotatedSlot)
                     }
                     val annotatedDisclaimer = annotatedSlot as N0.f_2
-                    composer.r(false)
-                    composer.r(false)
-                    val uriHandler = composer.k(v0_2.p) as F0.l0_2
-                    val disclaimerStyle = (composer.k(typographyLocal) as Ji.h_2).f.value as L_2
-                    composer.V(-358949388)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
+                    val uriHandler = composer.consume(v0_2.p) as F0.l0_2
+                    val disclaimerStyle = (composer.consume(typographyLocal) as Ji.h_2).f.value as L_2
+                    composer.startReplaceGroup(-358949388)
                     // The link handler is rebuilt when the annotated text or the URI handler
                     // instance changes.
-                    val linkChanged = composer.f(annotatedDisclaimer) or composer.h(uriHandler)
-                    var onLinkSlot = composer.L()
+                    val linkChanged = composer.changed(annotatedDisclaimer) or composer.changedInstance(uriHandler)
+                    var onLinkSlot = composer.rememberedValue()
                     if (linkChanged || onLinkSlot === empty) {
                         onLinkSlot = Ei.D_2(annotatedDisclaimer, uriHandler, 1)
-                        composer.f0(onLinkSlot)
+                        composer.updateRememberedValue(onLinkSlot)
                     }
                     val onLinkClick = onLinkSlot as Function1<Int, Unit>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     i0_2.a(annotatedDisclaimer, null, disclaimerStyle, false, 0, 0, null, onLinkClick, composer, 0, 122)
-                    composer.V(677000392)
+                    composer.startReplaceGroup(677000392)
                     Y_2.y(modifierRoot, zeroWidth, spacing, composer, false)
-                    composer.V(370559997)
+                    composer.startReplaceGroup(370559997)
                     val insets = B.e_2.e(composer)
                     val otherInsets = B.e_2.e(composer)
                     // The gap between the two inset bottoms is converted with the current density,
                     // and the spacer below animates its height to that value.
-                    val imeGap = (composer.k(v0_2.f) as Z0.b_2).S(insets.c.e().d - otherInsets.e.e().d)
+                    val imeGap = (composer.consume(v0_2.f) as Z0.b_2).S(insets.c.e().d - otherInsets.e.e().d)
                     val imeHeight = T.s_2.L(Z0.e_2(imeGap), composer)
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     I7.b_2.f(
                         composer,
                         androidx.compose.animation.a_2.a(
@@ -1054,12 +1054,12 @@ import w3.I_2
                     )
                     // The two true arguments close the inner row and the outer column nodes, in
                     // that order.
-                    composer.r(true)
-                    composer.r(true)
+                    composer.endNode()
+                    composer.endNode()
                 }
-                val scope = composer.t()
+                val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.d = Bi.K_2(state, changed, 2, notifications)
+                    scope.updateScope(Bi.K_2(state, changed, 2, notifications) as (androidx.compose.runtime.Composer, Int) -> Unit)
                 }
             }
 
@@ -1109,67 +1109,67 @@ import w3.I_2
                 changed: Int
             ) {
                 val composer = composer as r_2
-                composer.X(2138928593)
+                composer.startRestartGroup(2138928593)
                 // Four parameters, three bits each. Bit 0x1000 switches sink from an equality
                 // check to an identity check.
                 var dirty: Int = if ((changed and 6) == 0) {
-                    (if (composer.h(option)) 4 else 2) or changed
+                    (if (composer.changedInstance(option)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or if (composer.h(question)) 32 else 16
+                    dirty = dirty or if (composer.changedInstance(question)) 32 else 16
                 }
                 if ((changed and 0x180) == 0) {
-                    dirty = dirty or if (composer.f(selected)) 256 else 128
+                    dirty = dirty or if (composer.changed(selected)) 256 else 128
                 }
                 if ((changed and 0xc00) == 0) {
-                    dirty = dirty or if (if ((changed and 0x1000) == 0) composer.f(sink) else composer.h(sink)) 2048 else 1024
+                    dirty = dirty or if (if ((changed and 0x1000) == 0) composer.changed(sink) else composer.changedInstance(sink)) 2048 else 1024
                 }
                 // 0x493 == 1170 means all four parameters are marked unchanged and the force bit
                 // is clear.
-                if ((dirty and 0x493) == 1170 && composer.A()) {
-                    composer.P()
+                if ((dirty and 0x493) == 1170 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val id = option.a
                     val contains = selected.contains(df.b_2(id))
                     val title = A0_2.l(option.b, composer)
-                    composer.V(-585716310)
+                    composer.startReplaceGroup(-585716310)
                     var icon: r0.b_2? = null
                     // Only Ea.a_2 images produce an icon; other image kinds and null leave the row
                     // without one.
                     val image = option.c
                     if (image != null) {
-                        composer.V(-585715762)
+                        composer.startReplaceGroup(-585715762)
                         if (image is Ea.a_2) {
                             icon = E5.q_2.C(image.a, composer, 0)
                         }
-                        composer.r(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     val multiple = question.d
                     val rowModifier = androidx.compose.foundation.layout.d_2.c(
                         androidx.compose.foundation.layout.a_2.l(f0.m_2.e, 0.0f, 12f, 1),
                         1.0f
                     )
-                    composer.V(-585705178)
+                    composer.startReplaceGroup(-585705178)
                     // The click handler captures contains, so it is rebuilt when the selection
                     // flips, as well as when sink or option changes.
-                    val clickChanged = composer.g(contains) or
-                            ((dirty and 0x1c00) == 2048 || (dirty and 0x1000) != 0 && composer.h(sink)) or
-                            composer.h(option)
-                    var onClickSlot = composer.L()
+                    val clickChanged = composer.changed(contains) or
+                            ((dirty and 0x1c00) == 2048 || (dirty and 0x1000) != 0 && composer.changedInstance(sink)) or
+                            composer.changedInstance(option)
+                    var onClickSlot = composer.rememberedValue()
                     if (clickChanged || onClickSlot === T.m_2.a) {
                         onClickSlot = fc.c_2(1, sink, option, contains)
-                        composer.f0(onClickSlot)
+                        composer.updateRememberedValue(onClickSlot)
                     }
                     val onClick = onClickSlot as Function0<Unit>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     if_.n_2.a(title, rowModifier, icon, contains, multiple, onClick, composer, 48)
                 }
-                val scope = composer.t()
+                val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.d = Di.b_2(option, question, selected, sink, changed, 8)
+                    scope.updateScope(Di.b_2(option, question, selected, sink, changed, 8) as (androidx.compose.runtime.Composer, Int) -> Unit)
                 }
             }
 
@@ -1183,59 +1183,59 @@ import w3.I_2
                 changed: Int
             ) {
                 val composer = composer as r_2
-                composer.X(-1403347090)
+                composer.startRestartGroup(-1403347090)
                 var dirty: Int = if ((changed and 6) == 0) {
-                    (if (composer.h(question)) 4 else 2) or changed
+                    (if (composer.changedInstance(question)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or if (composer.h(questionWithAnswers)) 32 else 16
+                    dirty = dirty or if (composer.changedInstance(questionWithAnswers)) 32 else 16
                 }
                 if ((changed and 0x180) == 0) {
-                    dirty = dirty or if (if ((changed and 0x200) == 0) composer.f(sink) else composer.h(sink)) 256 else 128
+                    dirty = dirty or if (if ((changed and 0x200) == 0) composer.changed(sink) else composer.changedInstance(sink)) 256 else 128
                 }
                 // The fourth parameter, onNext, is checked by identity only.
-                val fullDirty = if ((changed and 0xc00) == 0) dirty or (if (composer.h(onNext)) 2048 else 1024) else dirty
-                if ((fullDirty and 0x493) == 1170 && composer.A()) {
-                    composer.P()
+                val fullDirty = if ((changed and 0xc00) == 0) dirty or (if (composer.changedInstance(onNext)) 2048 else 1024) else dirty
+                if ((fullDirty and 0x493) == 1170 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifierRoot = f0.m_2.e
                     val boxPolicy = B.u_2.e(f0.b_2.e, false)
-                    val boxHash = composer.P
-                    val boxLocals = composer.m()
+                    val boxHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
                     val materializedBox = Lb.b_2.N(composer, modifierRoot)
                     val factory = E0.i_2.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = E0.i_2.f
                     T.s_2.P(composer, boxPolicy, setMeasurePolicy)
                     val setLocals = E0.i_2.e
                     T.s_2.P(composer, boxLocals, setLocals)
                     val setHash = E0.i_2.i
-                    if (composer.O || composer.L() != boxHash) {
+                    if (composer.inserting || composer.rememberedValue() != boxHash) {
                         s2.q_2.k(boxHash, composer, boxHash, setHash)
                     }
                     val setModifier = E0.i_2.c
                     T.s_2.P(composer, materializedBox, setModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val columnPolicy = D_2.a(B.n_2.b, f0.b_2.W, composer, 0)
-                    val columnHash = composer.P
-                    val columnLocals = composer.m()
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val materializedColumn = Lb.b_2.N(composer, modifierRoot)
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     T.s_2.P(composer, columnPolicy, setMeasurePolicy)
                     T.s_2.P(composer, columnLocals, setLocals)
-                    if (composer.O || composer.L() != columnHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
                         s2.q_2.k(columnHash, composer, columnHash, setHash)
                     }
                     T.s_2.P(composer, materializedColumn, setModifier)
@@ -1249,18 +1249,18 @@ import w3.I_2
                         0
                     )
                     val listState = C.K_2.a(0, composer, 3)
-                    composer.V(-374614724)
+                    composer.startReplaceGroup(-374614724)
                     // Scrolling is re-triggered when the answers, the question or the list state
                     // changes, but the effect itself is keyed only on question.
-                    val scrollChanged = composer.h(questionWithAnswers) or composer.h(question) or composer.f(listState)
-                    var scrollSlot = composer.L()
+                    val scrollChanged = composer.changedInstance(questionWithAnswers) or composer.changedInstance(question) or composer.changed(listState)
+                    var scrollSlot = composer.rememberedValue()
                     val empty = T.m_2.a
                     if (scrollChanged || scrollSlot === empty) {
                         scrollSlot = o_2(questionWithAnswers, listState, question, null)
-                        composer.f0(scrollSlot)
+                        composer.updateRememberedValue(scrollSlot)
                     }
                     val scrollEffect = scrollSlot as suspend CoroutineScope.() -> Unit
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     T.M_2.d(composer, question, scrollEffect)
                     val arrangement = B.n_2.d
                     // The bottom padding of 164 keeps the last items above the buttons drawn over
@@ -1268,66 +1268,66 @@ import w3.I_2
                     val contentPadding = g0_2(horizontalPadding, bottomPadding, horizontalPadding, 164)
                     val alignment = f0.b_2.X
                     val listModifier = B.F_2.a(modifierRoot)
-                    composer.V(-374590186)
-                    val contentChanged = composer.h(question) or composer.h(questionWithAnswers)
+                    composer.startReplaceGroup(-374590186)
+                    val contentChanged = composer.changedInstance(question) or composer.changedInstance(questionWithAnswers)
                     val sinkBits = fullDirty and 0x380
                     // sinkBits == 256 means sink is marked changed; with 0x200 set, the sink
                     // instance is compared as well.
-                    val itemsChanged = contentChanged or (sinkBits == 256 || (fullDirty and 0x200) != 0 && composer.h(sink))
-                    var itemsSlot = composer.L()
+                    val itemsChanged = contentChanged or (sinkBits == 256 || (fullDirty and 0x200) != 0 && composer.changedInstance(sink))
+                    var itemsSlot = composer.rememberedValue()
                     if (itemsChanged || itemsSlot === empty) {
                         itemsSlot = Ci.I_2(question, questionWithAnswers, sink, 20)
-                        composer.f0(itemsSlot)
+                        composer.updateRememberedValue(itemsSlot)
                     }
                     val items = itemsSlot as Function1<Any?, Unit>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     W6.l_2.c(listModifier, listState, contentPadding, false, arrangement, alignment, null, false, items, composer, 221184, 200)
-                    composer.r(true)
+                    composer.endNode()
                     val buttonsModifier = boxScope.a(modifierRoot, f0.b_2.R)
                     val next = I7.b_2.M(R.string.next, composer)
                     val back = I7.b_2.M(R.string.back, composer)
                     // Next is enabled only once at least one answer is recorded.
                     val hasAnswer = !questionWithAnswers.b.isEmpty()
-                    composer.V(1392148820)
-                    val backChanged = if (sinkBits != 256 && ((fullDirty and 0x200) == 0 || !composer.h(sink))) 0 else 1
-                    var onBackSlot = composer.L()
+                    composer.startReplaceGroup(1392148820)
+                    val backChanged = if (sinkBits != 256 && ((fullDirty and 0x200) == 0 || !composer.changedInstance(sink))) 0 else 1
+                    var onBackSlot = composer.rememberedValue()
                     if (backChanged != 0 || onBackSlot === empty) {
                         onBackSlot = N_2(sink, 8)
-                        composer.f0(onBackSlot)
+                        composer.updateRememberedValue(onBackSlot)
                     }
                     val onBack = onBackSlot as Function0<Unit>
-                    composer.r(false)
-                    composer.V(1392146786)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(1392146786)
                     // The next handler is rebuilt only when onNext is marked changed; otherwise
                     // the remembered wrapper keeps the old callback.
                     val nextChanged = if ((fullDirty and 0x1c00) == 2048) 1 else 0
-                    var onNextSlot = composer.L()
+                    var onNextSlot = composer.rememberedValue()
                     if (nextChanged != 0 || onNextSlot === empty) {
                         onNextSlot = Mi.a_2(27, onNext)
-                        composer.f0(onNextSlot)
+                        composer.updateRememberedValue(onNextSlot)
                     }
                     val onNextClick = onNextSlot as Function0<Unit>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     d4.f_2.a(buttonsModifier, back, next, false, hasAnswer, false, false, onBack, onNextClick, composer, 0, 104)
-                    composer.r(true)
+                    composer.endNode()
                 }
-                val scope = composer.t()
+                val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.d = Di.b_2(question, questionWithAnswers, sink, onNext, changed, 9)
+                    scope.updateScope(Di.b_2(question, questionWithAnswers, sink, onNext, changed, 9) as (androidx.compose.runtime.Composer, Int) -> Unit)
                 }
             }
 
             @JvmStatic
             fun NotificationsHeader(state: A_2, composer: T.n_2?, changed: Int) {
                 val composer = composer as r_2
-                composer.X(1658054998)
+                composer.startRestartGroup(1658054998)
                 val dirty = if ((changed and 6) == 0) {
-                    (if (if ((changed and 8) == 0) composer.f(state) else composer.h(state)) 4 else 2) or changed
+                    (if (if ((changed and 8) == 0) composer.changed(state) else composer.changedInstance(state)) 4 else 2) or changed
                 } else {
                     changed
                 }
-                if ((dirty and 3) == 2 && composer.A()) {
-                    composer.P()
+                if ((dirty and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val stateValue = T.s_2.L(state.d, composer)
                     val modifierRoot = f0.m_2.e
@@ -1339,63 +1339,63 @@ import w3.I_2
                         20f, 0.0f, 2
                     )
                     val boxPolicy = B.u_2.e(f0.b_2.e, false)
-                    val boxHash = composer.P
-                    val boxLocals = composer.m()
+                    val boxHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
                     val materializedBox = Lb.b_2.N(composer, boxModifier)
                     val factory = E0.i_2.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     T.s_2.P(composer, boxPolicy, E0.i_2.f)
                     T.s_2.P(composer, boxLocals, E0.i_2.e)
                     val setHash = E0.i_2.i
-                    if (composer.O || composer.L() != boxHash) {
+                    if (composer.inserting || composer.rememberedValue() != boxHash) {
                         s2.q_2.k(boxHash, composer, boxHash, setHash)
                     }
                     T.s_2.P(composer, materializedBox, E0.i_2.c)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val closeIcon = zm.l_2.B()
                     val colorsLocal = Ji.b_2.a
-                    val iconTint = (composer.k(colorsLocal) as Ji.a_2).a()
+                    val iconTint = (composer.consume(colorsLocal) as Ji.a_2).a()
                     val iconSize = 24f
                     val iconModifier = boxScope.a(androidx.compose.foundation.layout.d_2.i(modifierRoot, iconSize), f0.b_2.N)
-                    composer.V(1036928820)
-                    val interactionSlot = composer.L()
+                    composer.startReplaceGroup(1036928820)
+                    val interactionSlot = composer.rememberedValue()
                     val empty = T.m_2.a
                     // The interaction source is created once and then reused from the slot.
                     val interactionSource = (if (interactionSlot === empty) s2.q_2.e(composer) else interactionSlot) as A.l_2
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     val indication = w1_2.b(iconSize, 4, 0L)
-                    composer.V(1036933032)
-                    val closeChanged = composer.f(stateValue)
-                    var onCloseSlot = composer.L()
+                    composer.startReplaceGroup(1036933032)
+                    val closeChanged = composer.changed(stateValue)
+                    var onCloseSlot = composer.rememberedValue()
                     if (closeChanged || onCloseSlot === empty) {
                         onCloseSlot = Bi.H_2(stateValue, 16)
-                        composer.f0(onCloseSlot)
+                        composer.updateRememberedValue(onCloseSlot)
                     }
                     val onClose = onCloseSlot as Function0<Unit>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     O.A0_2.b(
                         closeIcon, null,
                         androidx.compose.foundation.a_2.d(iconModifier, interactionSource, indication, false, null, onClose, 28),
                         iconTint, composer, 48, 0
                     )
-                    val title = I7.b_2.M((composer.k(Ji.f_2.a) as Ji.e_2).h.d(), composer)
+                    val title = I7.b_2.M((composer.consume(Ji.f_2.a) as Ji.e_2).h.d(), composer)
                     val weight = S0.l_2.N
                     val fontSize = Lm.e_2.D(16)
-                    val titleColor = ((composer.k(colorsLocal) as Ji.a_2).d.value as u_2).a
+                    val titleColor = ((composer.consume(colorsLocal) as Ji.a_2).d.value as u_2).a
                     r2_2.b(
                         title, boxScope.a(modifierRoot, f0.b_2.O), titleColor, fontSize, null, weight, null, 0L, null,
                         Y0.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130512
                     )
-                    composer.r(true)
+                    composer.endNode()
                 }
-                val scope = composer.t()
+                val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.d = Ei.E_2(changed, 1, state)
+                    scope.updateScope(Ei.E_2(changed, 1, state) as (androidx.compose.runtime.Composer, Int) -> Unit)
                 }
             }
 

@@ -19,7 +19,7 @@ class ItemSpacerLambda(val kind: Int) : l_2 {
                 val c = composer as n_2
                 // Only bit 0x10 set with bit 0x01 clear passes the mask: 16 gives 16 and may skip,
                 // while 17 gives 17 and always draws.
-                if ((intValue and 0x11) == 16 && (c as r_2).A()) {
+                if ((intValue and 0x11) == 16 && (c as r_2).skipping) {
                     app.remote.P()
                 } else {
                     // This runs when the mask test fails or A() is false, so the separator is
@@ -39,7 +39,7 @@ class ItemSpacerLambda(val kind: Int) : l_2 {
 
             else -> {
                 val c = composer as n_2
-                if ((intValue and 0x11) == 16 && (c as r_2).A()) {
+                if ((intValue and 0x11) == 16 && (c as r_2).skipping) {
                     app.remote.P()
                 } else {
                     AppUtils2.DrawSeparator(

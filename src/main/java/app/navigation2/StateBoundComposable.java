@@ -7,7 +7,6 @@ import app.processing.AnalyzingSource;
 import app.ui.util.AppHelpers;
 import app.flow11.UiHelpersKt;
 
-import T.r_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -33,38 +32,38 @@ public final class StateBoundComposable implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The body runs unless the low two bits of obj2 equal 2 and A() returns true; in
                 // that case only P() is called.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
                     // valueState is read on every invocation, so the current value is always the
                     // one passed.
                     OnboardingScreens.OnboardingScreen((AnalyzingSource) this.valueState.getValue(), composer, 0);
                 } else {
-                    ((r_2) composer).P();
+                    ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
-                    r_2 composerImpl = (r_2) composer;
+                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     // Each V call in the other cases is closed by r(false) after the single child
                     // call.
-                    composerImpl.V(1958380335);
+                    composerImpl.startReplaceGroup(1958380335);
                     AppHelpers.ToolbarWithClose((LoginState) this.valueState.getValue(), composerImpl, 0);
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    ((r_2) composer).P();
+                    ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((r_2) composer).A()) {
-                    r_2 composerImpl = (r_2) composer;
-                    composerImpl.V(908987134);
+                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                    composerImpl.startReplaceGroup(908987134);
                     UiHelpersKt.AnimatedDetailPanel((State) this.valueState.getValue(), composerImpl, 0);
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    ((r_2) composer).P();
+                    ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

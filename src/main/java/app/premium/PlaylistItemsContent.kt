@@ -35,43 +35,43 @@ class PlaylistItemsContent(
                 val composer = composerArg as r_2
                 val changed = (changedArg as Number).toInt()
                 // If the caller left bits 1-2 (mask 6) clear, they are filled from
-                // composer.f(scope): 4 when it returns true, 2 otherwise.
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
-                // The index uses bits 4-5 the same way: 32 when composer.d(index) is true, 16
+                // composer.changed(scope): 4 when it returns true, 2 otherwise.
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
+                // The index uses bits 4-5 the same way: 32 when composer.changed(index) is true, 16
                 // otherwise. Example: changed = 0x80 with both false gives 0x80 | 2 | 16 = 0x92 =
                 // 146, which matches the skip test below.
-                val dirtyIndex = if ((changed and 0x30) == 0) dirty or (if (composer.d(index)) 32 else 16) else dirty
+                val dirtyIndex = if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty
                 // Skip the item when neither the scope nor the index changed
-                if ((dirtyIndex and 0x93) == 146 && composer.A()) {
-                    composer.P()
+                if ((dirtyIndex and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // For kind 0, items must hold only SubscriptionOffer and index must be within
                     // items, or the cast or lookup throws.
                     val offer = items[index] as SubscriptionOffer
-                    composer.V(-212713841)
-                    composer.V(962969588)
-                    // Trial offers draw nothing, but the two composer.r(false) calls after this
+                    composer.startReplaceGroup(-212713841)
+                    composer.startReplaceGroup(962969588)
+                    // Trial offers draw nothing, but the two composer.endReplaceGroup() calls after this
                     // block still run for every offer.
                     if (!offer.isTrial) {
                         val itemModifier = androidx.compose.foundation.layout.d_2.c(f0.m_2.e, 1.0F)
                         val selected = isItemSelected(offer, (modifier as PaywallState).selection, index, composer)
-                        composer.V(962979299)
+                        composer.startReplaceGroup(962979299)
                         val selectionState = onClick as e0_2<*>
-                        val changedState = composer.f(selectionState)
-                        var cached = composer.L()
+                        val changedState = composer.changed(selectionState)
+                        var cached = composer.rememberedValue()
                         // The callback is rebuilt only when composer.f reports a change for
                         // selectionState or nothing is cached; otherwise the same instance is
                         // reused.
                         if (changedState || cached === empty) {
                             cached = SelectItemCallback(stateHolder as e0_2<*>, selectionState, 0)
-                            composer.f0(cached)
+                            composer.updateRememberedValue(cached)
                         }
                         val onSelect = cached as Function1<*, *>
-                        composer.r(false)
+                        composer.endReplaceGroup()
                         SubscriptionItem(offer, selectedItem as SubscriptionItemStyle, itemModifier, selected, onSelect, composer, 384)
                     }
-                    composer.r(false)
-                    composer.r(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                 }
             }
             else -> {
@@ -79,14 +79,14 @@ class PlaylistItemsContent(
                 val index = (indexArg as Number).toInt()
                 val composer = composerArg as r_2
                 val changed = (changedArg as Number).toInt()
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
-                val dirtyIndex = if ((changed and 0x30) == 0) dirty or (if (composer.d(index)) 32 else 16) else dirty
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
+                val dirtyIndex = if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty
                 // Skip the item when neither the scope nor the index changed
-                if ((dirtyIndex and 0x93) == 146 && composer.A()) {
-                    composer.P()
+                if ((dirtyIndex and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val listItem = items[index] as Category
-                    composer.V(-1531698715)
+                    composer.startReplaceGroup(-1531698715)
                     // Selection is compared by categoryId, not by instance, and selectedItem must
                     // be a Category.
                     val selected = listItem.categoryId == (selectedItem as Category).categoryId
@@ -118,18 +118,18 @@ class PlaylistItemsContent(
                     )
                     // The selected card is rendered but cannot be clicked.
                     val enabled = !selected
-                    composer.V(-2127605187)
+                    composer.startReplaceGroup(-2127605187)
                     val onCategoryClick = onClick as Function1<*, *>
                     // The non-short-circuit `or` calls both composer.f and composer.h every time;
                     // the action is rebuilt if either reports a change.
-                    val changedClick = composer.f(onCategoryClick) or composer.h(listItem)
-                    var cached = composer.L()
+                    val changedClick = composer.changed(onCategoryClick) or composer.changedInstance(listItem)
+                    var cached = composer.rememberedValue()
                     if (changedClick || cached === empty) {
                         cached = DeferredActionRunnable(2, onCategoryClick, listItem)
-                        composer.f0(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val clickAction = cached as Function0<*>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     CategoryCard(
                         title,
                         painter,
@@ -138,7 +138,7 @@ class PlaylistItemsContent(
                         composer,
                         0,
                     )
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
             }
         }

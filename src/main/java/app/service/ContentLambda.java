@@ -18,21 +18,21 @@ public final class ContentLambda implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // Low bits equal to 2 with A() true take the skip branch, which calls P() and composes
         // nothing.
-        if ((intValue & 3) != 2 || !((T.r_2) composer).A()) {
-            T.r_2 composerImpl = (T.r_2) composer;
-            composerImpl.V(-1885709283);
-            Object remembered = composerImpl.L();
+        if ((intValue & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            composerImpl.startReplaceGroup(-1885709283);
+            Object remembered = composerImpl.rememberedValue();
             // A ContentModifierLambda is created only when L() returns the T.m_2.a sentinel, then
             // stored with f0 so later passes reuse it.
             if (remembered == T.m_2.a) {
                 remembered = new ContentModifierLambda(3);
-                composerImpl.f0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             // Keep V(-1885709283) and r(false) paired around the lookup.
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             QueryHelper.show(CollectFloatContinuationB.create(ModifierCompanion.instance, false, (Function1) remembered), composerImpl, 0);
         } else {
-            ((T.r_2) composer).P();
+            ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 val flags_ = p3 as Int
                 // When bit 16 is set, bit 1 is clear and A() returns true, only P() runs and
                 // nothing is drawn. Kinds 1 to 3 use the same test.
-                if ((flags_ and 17) == 16 && (it_ as T.r_2).A()) {
+                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
                     it_.P()
                 } else {
                     showSettingsTitle(null, it_, 0)
@@ -31,7 +31,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 val item_ = p1 as C.c_2
                 val it_ = p2 as T.n_2
                 val flags_ = p3 as Int
-                if ((flags_ and 17) == 16 && (it_ as T.r_2).A()) {
+                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
                     it_.P()
                 } else {
                     ComposeUtils.BuildLayoutNode(it_, androidx.compose.foundation.layout.a_2.n(f0.m_2.e, 0.0f, 18, 0.0f, 0.0f, 13))
@@ -42,7 +42,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 val item_ = p1 as C.c_2
                 val it_ = p2 as T.n_2
                 val flags_ = p3 as Int
-                if ((flags_ and 17) == 16 && (it_ as T.r_2).A()) {
+                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
                     it_.P()
                 } else {
                     showVersion(null, it_, 0)
@@ -53,7 +53,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 val item_ = p1 as B.n0_2
                 val it_ = p2 as T.n_2
                 val flags_ = p3 as Int
-                if ((flags_ and 17) == 16 && (it_ as T.r_2).A()) {
+                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
                     it_.P()
                 } else {
                     val signInText = ComposeUtils.stringResource(R.string.settings_button_sign_in, it_)

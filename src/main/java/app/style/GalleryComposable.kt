@@ -33,7 +33,7 @@ public class GalleryComposable private constructor(
     when (discriminator) {
       0 -> {
         val composer = p1 as T.n_2?
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
           composer.P()
         } else {
           kotlin.jvm.internal.q_2.j(first as StateProvider, null, second as Sl.c_2, opaqueTag, composer, 0)
@@ -42,7 +42,7 @@ public class GalleryComposable private constructor(
 
       else -> {
         val composer = p1 as T.n_2?
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
           composer.P()
         } else {
           val body = b0.d_2.c(

@@ -1452,77 +1452,77 @@ object AppHelpers {
         changed: Int
     ) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(-979624586)
+        composerImpl.startRestartGroup(-979624586)
         // changed keeps three bits per parameter: state 0x7, items 0x38, modifier 0x1c0, onAction
         // 0xe00, onItemClick 0x7000. When a slot's upper two bits are zero, the slot gets its
         // upper marker (4, 32, 2048, 16384) if composerImpl.f or h is true, else its lower one (2,
         // 16, 1024, 8192).
-        val stateDirty = if ((changed and 6) == 0) (if (composerImpl.f(state)) 4 else 2) or changed else changed
+        val stateDirty = if ((changed and 6) == 0) (if (composerImpl.changed(state)) 4 else 2) or changed else changed
         // The modifier slot is always set to 0x180, so it never stops the skip check below.
-        var dirty = (if ((changed and 0x30) == 0) stateDirty or (if (composerImpl.f(items)) 32 else 16) else stateDirty) or 0x180
+        var dirty = (if ((changed and 0x30) == 0) stateDirty or (if (composerImpl.changed(items)) 32 else 16) else stateDirty) or 0x180
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composerImpl.h(onAction)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.changedInstance(onAction)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composerImpl.h(onItemClick)) 16384 else 8192)
+            dirty = dirty or (if (composerImpl.changedInstance(onItemClick)) 16384 else 8192)
         }
         val actualModifier: f0.p_2
         // 0x2493 picks bit 0 and each slot's lower marker, and 9362 = 2 + 16 + 128 + 1024 + 8192.
         // The body is skipped only when every slot carries its lower marker, bit 0 is clear, and
-        // composerImpl.A() is true.
-        if ((dirty and 0x2493) == 9362 && composerImpl.A()) {
-            composerImpl.P()
+        // composerImpl.skipping is true.
+        if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             actualModifier = modifier
         } else {
             val companion = f0.m_2.e
             val empty = T.m_2.a
             val gridState = C.K_2.a(0, composerImpl, 3)
-            composerImpl.V(-1896666857)
+            composerImpl.startReplaceGroup(-1896666857)
             // selectedIndex starts at -1 and is created only while the stored value is T.m_2.a, so
             // later passes reuse it.
-            var rememberedIndex = composerImpl.L()
+            var rememberedIndex = composerImpl.rememberedValue()
             if (rememberedIndex === empty) {
                 rememberedIndex = T.s_2.I(-1, T.X_2.O)
-                composerImpl.f0(rememberedIndex)
+                composerImpl.updateRememberedValue(rememberedIndex)
             }
             val selectedIndex = rememberedIndex as T.e0_2<Any?>
-            composerImpl.r(false)
-            composerImpl.V(-1896664714)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(-1896664714)
             val itemsDirty = dirty and 0x70
             // (dirty and 0xe) == 4 and itemsDirty == 32 test the upper markers of state and items.
-            // effect is also rebuilt when composerImpl.f(gridState) is true.
-            val effectInvalid = ((dirty and 0xe) == 4) or (itemsDirty == 32) or composerImpl.f(gridState)
-            var effect = composerImpl.L()
+            // effect is also rebuilt when composerImpl.changed(gridState) is true.
+            val effectInvalid = ((dirty and 0xe) == 4) or (itemsDirty == 32) or composerImpl.changed(gridState)
+            var effect = composerImpl.rememberedValue()
             if (effectInvalid || effect === empty) {
                 effect = pg.m_2(state, items, gridState, selectedIndex, null)
-                composerImpl.f0(effect)
+                composerImpl.updateRememberedValue(effect)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
             val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
             val horizontalAlignment = f0.b_2.U
             val fillMaxSize = androidx.compose.foundation.layout.d_2.c
-            composerImpl.V(-1896647471)
+            composerImpl.startReplaceGroup(-1896647471)
             // content is rebuilt when items, onAction (2048) or onItemClick (16384) carries its
             // upper marker. selectedIndex is not a key, because it is the same stored object on
             // every pass.
             val contentInvalid = (itemsDirty == 32) or ((dirty and 0x1c00) == 2048) or ((dirty and 0xe000) == 16384)
-            var content = composerImpl.L()
+            var content = composerImpl.rememberedValue()
             if (contentInvalid || content === empty) {
                 content = Pi.s_2(items, onAction, selectedIndex, onItemClick, 7)
-                composerImpl.f0(content)
+                composerImpl.updateRememberedValue(content)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             W6.l_2.d(
                 fillMaxSize, gridState, contentPadding, false, null, horizontalAlignment, null, false,
                 content as Function1<Any?, Unit>, composerImpl, 196992, 216
             )
             actualModifier = companion
         }
-        val updateScope = composerImpl.t()
+        val updateScope = composerImpl.endRestartGroup()
         if (updateScope != null) {
             // The restart lambda receives the original changed, not dirty.
-            updateScope.d = Jf.r_2(state, items, actualModifier, onAction, onItemClick, changed, 6)
+            updateScope.updateScope(Jf.r_2(state, items, actualModifier, onAction, onItemClick, changed, 6) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
@@ -1535,58 +1535,58 @@ object AppHelpers {
         changed: Int
     ) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(1379177849)
-        val stateDirty = if ((changed and 6) == 0) (if (composerImpl.f(state)) 4 else 2) or changed else changed
-        val itemsDirtyAll = (if ((changed and 0x30) == 0) stateDirty or (if (composerImpl.f(items)) 32 else 16) else stateDirty) or 0x180
-        val dirty = if ((changed and 0xc00) == 0) itemsDirtyAll or (if (composerImpl.h(onItemClick)) 2048 else 1024) else itemsDirtyAll
+        composerImpl.startRestartGroup(1379177849)
+        val stateDirty = if ((changed and 6) == 0) (if (composerImpl.changed(state)) 4 else 2) or changed else changed
+        val itemsDirtyAll = (if ((changed and 0x30) == 0) stateDirty or (if (composerImpl.changed(items)) 32 else 16) else stateDirty) or 0x180
+        val dirty = if ((changed and 0xc00) == 0) itemsDirtyAll or (if (composerImpl.changedInstance(onItemClick)) 2048 else 1024) else itemsDirtyAll
         val actualModifier: f0.p_2
         // This is the same layout with one slot fewer: 1170 = 2 + 16 + 128 + 1024.
-        if ((dirty and 0x493) == 1170 && composerImpl.A()) {
-            composerImpl.P()
+        if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             actualModifier = modifier
         } else {
             val companion = f0.m_2.e
             val empty = T.m_2.a
             val gridState = C.K_2.a(0, composerImpl, 3)
-            composerImpl.V(1285916122)
-            var rememberedIndex = composerImpl.L()
+            composerImpl.startReplaceGroup(1285916122)
+            var rememberedIndex = composerImpl.rememberedValue()
             if (rememberedIndex === empty) {
                 rememberedIndex = T.s_2.I(-1, T.X_2.O)
-                composerImpl.f0(rememberedIndex)
+                composerImpl.updateRememberedValue(rememberedIndex)
             }
             val selectedIndex = rememberedIndex as T.e0_2<Any?>
-            composerImpl.r(false)
-            composerImpl.V(1285918262)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(1285918262)
             val itemsDirty = dirty and 0x70
-            val effectInvalid = ((dirty and 0xe) == 4) or (itemsDirty == 32) or composerImpl.f(gridState)
-            var effect = composerImpl.L()
+            val effectInvalid = ((dirty and 0xe) == 4) or (itemsDirty == 32) or composerImpl.changed(gridState)
+            var effect = composerImpl.rememberedValue()
             if (effectInvalid || effect === empty) {
                 effect = pg.p_2(state, items, gridState, selectedIndex, null)
-                composerImpl.f0(effect)
+                composerImpl.updateRememberedValue(effect)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
             val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
             val horizontalAlignment = f0.b_2.U
             val fillMaxSize = androidx.compose.foundation.layout.d_2.c
-            composerImpl.V(1285935183)
+            composerImpl.startReplaceGroup(1285935183)
             // content is rebuilt when items or onItemClick (2048) carries its upper marker.
             val contentInvalid = (itemsDirty == 32) or ((dirty and 0x1c00) == 2048)
-            var content = composerImpl.L()
+            var content = composerImpl.rememberedValue()
             if (contentInvalid || content === empty) {
                 content = pg.k_2(items, onItemClick, selectedIndex, 1)
-                composerImpl.f0(content)
+                composerImpl.updateRememberedValue(content)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             W6.l_2.d(
                 fillMaxSize, gridState, contentPadding, false, null, horizontalAlignment, null, false,
                 content as Function1<Any?, Unit>, composerImpl, 196992, 216
             )
             actualModifier = companion
         }
-        val updateScope = composerImpl.t()
+        val updateScope = composerImpl.endRestartGroup()
         if (updateScope != null) {
-            updateScope.d = pg.l_2(state, items, actualModifier, onItemClick, changed, 1)
+            updateScope.updateScope(pg.l_2(state, items, actualModifier, onItemClick, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
@@ -1599,101 +1599,101 @@ object AppHelpers {
         changed: Int
     ) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(2034186165)
-        val stateDirty = if ((changed and 6) == 0) (if (composerImpl.f(state)) 4 else 2) or changed else changed
-        val itemsDirtyAll = (if ((changed and 0x30) == 0) stateDirty or (if (composerImpl.f(items)) 32 else 16) else stateDirty) or 0x180
-        val dirty = if ((changed and 0xc00) == 0) itemsDirtyAll or (if (composerImpl.h(onItemClick)) 2048 else 1024) else itemsDirtyAll
+        composerImpl.startRestartGroup(2034186165)
+        val stateDirty = if ((changed and 6) == 0) (if (composerImpl.changed(state)) 4 else 2) or changed else changed
+        val itemsDirtyAll = (if ((changed and 0x30) == 0) stateDirty or (if (composerImpl.changed(items)) 32 else 16) else stateDirty) or 0x180
+        val dirty = if ((changed and 0xc00) == 0) itemsDirtyAll or (if (composerImpl.changedInstance(onItemClick)) 2048 else 1024) else itemsDirtyAll
         val actualModifier: f0.p_2
         // The check matches SelectableBackgroundItemsGrid; the two differ only in keys and in the
         // last argument to pg.k_2 and pg.l_2.
-        if ((dirty and 0x493) == 1170 && composerImpl.A()) {
-            composerImpl.P()
+        if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             actualModifier = modifier
         } else {
             val companion = f0.m_2.e
             val empty = T.m_2.a
             val gridState = C.K_2.a(0, composerImpl, 3)
-            composerImpl.V(148456810)
-            var rememberedIndex = composerImpl.L()
+            composerImpl.startReplaceGroup(148456810)
+            var rememberedIndex = composerImpl.rememberedValue()
             if (rememberedIndex === empty) {
                 rememberedIndex = T.s_2.I(-1, T.X_2.O)
-                composerImpl.f0(rememberedIndex)
+                composerImpl.updateRememberedValue(rememberedIndex)
             }
             val selectedIndex = rememberedIndex as T.e0_2<Any?>
-            composerImpl.r(false)
-            composerImpl.V(148458944)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(148458944)
             val itemsDirty = dirty and 0x70
-            val effectInvalid = ((dirty and 0xe) == 4) or (itemsDirty == 32) or composerImpl.f(gridState)
-            var effect = composerImpl.L()
+            val effectInvalid = ((dirty and 0xe) == 4) or (itemsDirty == 32) or composerImpl.changed(gridState)
+            var effect = composerImpl.rememberedValue()
             if (effectInvalid || effect === empty) {
                 effect = pg.u_2(state, items, gridState, selectedIndex, null)
-                composerImpl.f0(effect)
+                composerImpl.updateRememberedValue(effect)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
             val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
             val horizontalAlignment = f0.b_2.U
             val fillMaxSize = androidx.compose.foundation.layout.d_2.c
-            composerImpl.V(148475654)
+            composerImpl.startReplaceGroup(148475654)
             val contentInvalid = (itemsDirty == 32) or ((dirty and 0x1c00) == 2048)
-            var content = composerImpl.L()
+            var content = composerImpl.rememberedValue()
             if (contentInvalid || content === empty) {
                 content = pg.k_2(items, onItemClick, selectedIndex, 0)
-                composerImpl.f0(content)
+                composerImpl.updateRememberedValue(content)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             W6.l_2.d(
                 fillMaxSize, gridState, contentPadding, false, null, horizontalAlignment, null, false,
                 content as Function1<Any?, Unit>, composerImpl, 196992, 216
             )
             actualModifier = companion
         }
-        val updateScope = composerImpl.t()
+        val updateScope = composerImpl.endRestartGroup()
         if (updateScope != null) {
-            updateScope.d = pg.l_2(state, items, actualModifier, onItemClick, changed, 0)
+            updateScope.updateScope(pg.l_2(state, items, actualModifier, onItemClick, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
     fun AnalyzingLoader(modifier: f0.p_2, composer: T.n_2, changed: Int) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(-723339518)
-        val dirty = if ((changed and 6) == 0) (if (composerImpl.f(modifier)) 4 else 2) or changed else changed
+        composerImpl.startRestartGroup(-723339518)
+        val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
         // Masking with 3 keeps bit 0 and the lower marker, and 2 means modifier carried that
         // marker.
-        if ((dirty and 3) == 2 && composerImpl.A()) {
-            composerImpl.P()
+        if ((dirty and 3) == 2 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             val composition = p4.j.P(Q4.m_2(R.raw.loading_animation_black), composerImpl)
             val progress = g9.h_2.D(composition.value, Int.MAX_VALUE, composerImpl)
             val fillMaxWidth = androidx.compose.foundation.layout.d_2.c(modifier, 1f)
             val alignment = f0.b_2.X
             val measurePolicy = B.D_2.a(B.n_2.b, alignment, composerImpl, 48)
-            val keyHash = composerImpl.P
-            val localMap = composerImpl.m()
+            val keyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = Lb.b_2.N(composerImpl, fillMaxWidth)
             val constructor = E0.i_2.b
-            composerImpl.Z()
-            if (composerImpl.O) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.i0()
+                composerImpl.useNode()
             }
             T.s_2.P(composerImpl, measurePolicy, E0.i_2.f)
             T.s_2.P(composerImpl, localMap, E0.i_2.e)
             val setKeyHash = E0.i_2.i
-            if (composerImpl.O || composerImpl.L() != keyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c)
             val loadedComposition = composition.value
-            composerImpl.V(673492092)
-            val progressChanged = composerImpl.f(progress)
-            var progressProvider = composerImpl.L()
+            composerImpl.startReplaceGroup(673492092)
+            val progressChanged = composerImpl.changed(progress)
+            var progressProvider = composerImpl.rememberedValue()
             if (progressChanged || progressProvider === T.m_2.a) {
                 progressProvider = Hg.H_2(progress, 4)
-                composerImpl.f0(progressProvider)
+                composerImpl.updateRememberedValue(progressProvider)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             kotlin.jvm.internal.q_2.m(
                 loadedComposition, progressProvider as Function0<Float>,
                 androidx.compose.foundation.layout.d_2.i(f0.m_2.e, 80f), false, false, false, 0, false,
@@ -1708,20 +1708,20 @@ object AppHelpers {
                 label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                 composerImpl, 0, 0, 65534
             )
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
-        val updateScope = composerImpl.t()
+        val updateScope = composerImpl.endRestartGroup()
         if (updateScope != null) {
-            updateScope.d = Ei.F_2(changed, 4, modifier)
+            updateScope.updateScope(Ei.F_2(changed, 4, modifier) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
     fun RoundedTopSurface(onClose: Function0<Unit>, composer: T.n_2, changed: Int) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(1998173263)
-        val dirty = if ((changed and 6) == 0) (if (composerImpl.h(onClose)) 4 else 2) or changed else changed
-        if ((dirty and 3) == 2 && composerImpl.A()) {
-            composerImpl.P()
+        composerImpl.startRestartGroup(1998173263)
+        val dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(onClose)) 4 else 2) or changed else changed
+        if ((dirty and 3) == 2 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             val fillMaxWidth = androidx.compose.foundation.layout.d_2.c(f0.m_2.e, 1f)
             val background = m0.u_2.e
@@ -1732,9 +1732,9 @@ object AppHelpers {
                 b0.d_2.c(-1052955700, Cf.i_2(onClose, 3), composerImpl), composerImpl, 1769472, 30
             )
         }
-        val updateScope = composerImpl.t()
+        val updateScope = composerImpl.endRestartGroup()
         if (updateScope != null) {
-            updateScope.d = Gf.H_2(changed, 1, onClose)
+            updateScope.updateScope(Gf.H_2(changed, 1, onClose) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
@@ -1746,49 +1746,49 @@ object AppHelpers {
         changed: Int
     ) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(-657255674)
+        composerImpl.startRestartGroup(-657255674)
         // Slots are template 0x7, modifier forced to 0x30, and onLoaded 0x1c0.
-        val templateDirty = (if ((changed and 6) == 0) (if (composerImpl.h(template)) 4 else 2) or changed else changed) or 0x30
-        val dirty = if ((changed and 0x180) == 0) templateDirty or (if (composerImpl.h(onLoaded)) 256 else 128) else templateDirty
+        val templateDirty = (if ((changed and 6) == 0) (if (composerImpl.changedInstance(template)) 4 else 2) or changed else changed) or 0x30
+        val dirty = if ((changed and 0x180) == 0) templateDirty or (if (composerImpl.changedInstance(onLoaded)) 256 else 128) else templateDirty
         val actualModifier: f0.p_2
         // 146 = 2 + 16 + 128, so all three slots must carry their lower marker.
-        if ((dirty and 0x93) == 146 && composerImpl.A()) {
-            composerImpl.P()
+        if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             actualModifier = modifier
         } else {
             val companion = f0.m_2.e
             val empty = T.m_2.a
-            val analytics = composerImpl.k(LocalAnalyticsHandler) as Q8.b_2
+            val analytics = composerImpl.consume(LocalAnalyticsHandler) as Q8.b_2
             val permission = Ya.b_2.a
-            composerImpl.V(-1454936528)
-            val analyticsChanged = composerImpl.h(analytics)
-            var onPermissionResult = composerImpl.L()
+            composerImpl.startReplaceGroup(-1454936528)
+            val analyticsChanged = composerImpl.changedInstance(analytics)
+            var onPermissionResult = composerImpl.rememberedValue()
             if (analyticsChanged || onPermissionResult === empty) {
                 onPermissionResult = If.r_2(analytics, 2)
-                composerImpl.f0(onPermissionResult)
+                composerImpl.updateRememberedValue(onPermissionResult)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val permissionState = W6.l_2.Q(permission, onPermissionResult as Function1<Any?, Unit>, composerImpl, 0)
-            composerImpl.V(-1454927103)
-            val requestInvalid = composerImpl.f(permissionState) or composerImpl.h(analytics)
-            var requestEffect = composerImpl.L()
+            composerImpl.startReplaceGroup(-1454927103)
+            val requestInvalid = composerImpl.changed(permissionState) or composerImpl.changedInstance(analytics)
+            var requestEffect = composerImpl.rememberedValue()
             if (requestInvalid || requestEffect === empty) {
                 requestEffect = pg.q_2(permissionState, analytics, null)
-                composerImpl.f0(requestEffect)
+                composerImpl.updateRememberedValue(requestEffect)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             T.M_2.d(composerImpl, Unit, requestEffect as Function2<Any?, Any?, Any?>)
             val granted = permissionState.a()
-            composerImpl.V(-1454917113)
-            val templateChanged = composerImpl.h(template)
-            var grantedEffect = composerImpl.L()
-            // grantedEffect is rebuilt only when composerImpl.h(template) is true, not when
+            composerImpl.startReplaceGroup(-1454917113)
+            val templateChanged = composerImpl.changedInstance(template)
+            var grantedEffect = composerImpl.rememberedValue()
+            // grantedEffect is rebuilt only when composerImpl.changedInstance(template) is true, not when
             // analytics changes.
             if (templateChanged || grantedEffect === empty) {
                 grantedEffect = pg.r_2(template, null)
-                composerImpl.f0(grantedEffect)
+                composerImpl.updateRememberedValue(grantedEffect)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             T.M_2.d(composerImpl, granted, grantedEffect as Function2<Any?, Any?, Any?>)
             E5.q_2.b(
                 permissionState.a(), null, null, "TemplateBackgroundImage",
@@ -1797,52 +1797,52 @@ object AppHelpers {
             )
             actualModifier = companion
         }
-        val updateScope = composerImpl.t()
+        val updateScope = composerImpl.endRestartGroup()
         if (updateScope != null) {
-            updateScope.d = ji.z_2(template, actualModifier, onLoaded, changed, 6)
+            updateScope.updateScope(ji.z_2(template, actualModifier, onLoaded, changed, 6) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
     fun LocalStateOverlay(localState: Qg.V_2, sink: oi.r_2, composer: T.n_2, changed: Int) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(612087083)
+        composerImpl.startRestartGroup(612087083)
         // When bit 8 of changed is set (0x40 for sink), the value is tested with composerImpl.h;
         // otherwise it is tested with composerImpl.f.
         val stateDirty = if ((changed and 6) == 0) {
-            (if (if ((changed and 8) == 0) composerImpl.f(localState) else composerImpl.h(localState)) 4 else 2) or changed
+            (if (if ((changed and 8) == 0) composerImpl.changed(localState) else composerImpl.changedInstance(localState)) 4 else 2) or changed
         } else {
             changed
         }
         val dirty = if ((changed and 0x30) == 0) {
-            stateDirty or (if (if ((changed and 0x40) == 0) composerImpl.f(sink) else composerImpl.h(sink)) 32 else 16)
+            stateDirty or (if (if ((changed and 0x40) == 0) composerImpl.changed(sink) else composerImpl.changedInstance(sink)) 32 else 16)
         } else {
             stateDirty
         }
         // 18 = 2 + 16, so both slots must carry their lower marker.
-        if ((dirty and 0x13) == 18 && composerImpl.A()) {
-            composerImpl.P()
+        if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             I6.a_2.e(
                 !localState.e, null,
                 b0.d_2.c(-2084659459, Ci.P_2(4, localState, sink), composerImpl), composerImpl, 384, 2
             )
         }
-        val updateScope = composerImpl.t()
+        val updateScope = composerImpl.endRestartGroup()
         if (updateScope != null) {
-            updateScope.d = Bi.K_2(localState, changed, 14, sink)
+            updateScope.updateScope(Bi.K_2(localState, changed, 14, sink) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
     fun PhotoAccessPrompt(modifier: f0.p_2, onAllow: Function0<Unit>, composer: T.n_2, changed: Int) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(1362022552)
+        composerImpl.startRestartGroup(1362022552)
         // The modifier slot is forced to 6, so only bit 0 and onAllow's slot decide whether the
         // body runs.
         val modifierDirty = changed or 6
-        val dirty = if ((changed and 0x30) == 0) modifierDirty or (if (composerImpl.h(onAllow)) 32 else 16) else modifierDirty
+        val dirty = if ((changed and 0x30) == 0) modifierDirty or (if (composerImpl.changedInstance(onAllow)) 32 else 16) else modifierDirty
         val actualModifier: f0.p_2
-        if ((dirty and 0x13) == 18 && composerImpl.A()) {
-            composerImpl.P()
+        if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             actualModifier = modifier
         } else {
             val companion = f0.m_2.e
@@ -1850,20 +1850,20 @@ object AppHelpers {
             val fillMaxSize = androidx.compose.foundation.layout.d_2.c
             val alignment = f0.b_2.X
             val measurePolicy = B.D_2.a(B.n_2.d, alignment, composerImpl, 54)
-            val keyHash = composerImpl.P
-            val localMap = composerImpl.m()
+            val keyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = Lb.b_2.N(composerImpl, fillMaxSize)
             val constructor = E0.i_2.b
-            composerImpl.Z()
-            if (composerImpl.O) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.i0()
+                composerImpl.useNode()
             }
             T.s_2.P(composerImpl, measurePolicy, E0.i_2.f)
             T.s_2.P(composerImpl, localMap, E0.i_2.e)
             val setKeyHash = E0.i_2.i
-            if (composerImpl.O || composerImpl.L() != keyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c)
@@ -1879,138 +1879,138 @@ object AppHelpers {
             val allowWeight = S0.l_2.O
             val allowSize = Lm.e_2.D(16)
             val allowColor = m0.S_2.d(4278221567L)
-            composerImpl.V(-960433702)
+            composerImpl.startReplaceGroup(-960433702)
             // onClick is rebuilt only when onAllow carries its upper marker 32.
             val onAllowChanged = (dirty and 0x70) == 32
-            var onClick = composerImpl.L()
+            var onClick = composerImpl.rememberedValue()
             if (onAllowChanged || onClick === empty) {
                 onClick = ji.y_2(4, onAllow)
-                composerImpl.f0(onClick)
+                composerImpl.updateRememberedValue(onClick)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             O.r2_2.b(
                 allowLabel, G5.c_2.o0(companion, true, onClick as Function0<Unit>), allowColor, allowSize, null,
                 allowWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 131024
             )
-            composerImpl.r(true)
+            composerImpl.endNode()
             actualModifier = companion
         }
-        val updateScope = composerImpl.t()
+        val updateScope = composerImpl.endRestartGroup()
         if (updateScope != null) {
-            updateScope.d = Jf.p_2(actualModifier, onAllow, changed, 5)
+            updateScope.updateScope(Jf.p_2(actualModifier, onAllow, changed, 5) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
     fun BackgroundPicker(modifier: f0.p_2, viewModel: pg.c_2, composer: T.n_2, changed: Int) {
         val composerImpl = composer as T.r_2
-        composerImpl.X(-1764401621)
+        composerImpl.startRestartGroup(-1764401621)
         // The modifier slot is forced to 6, as in PhotoAccessPrompt.
         val modifierDirty = changed or 6
-        val dirty = if ((changed and 0x30) == 0) modifierDirty or (if (composerImpl.h(viewModel)) 32 else 16) else modifierDirty
+        val dirty = if ((changed and 0x30) == 0) modifierDirty or (if (composerImpl.changedInstance(viewModel)) 32 else 16) else modifierDirty
         val actualModifier: f0.p_2
-        if ((dirty and 0x13) == 18 && composerImpl.A()) {
-            composerImpl.P()
+        if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             actualModifier = modifier
         } else {
-            composerImpl.R()
+            composerImpl.startDefaults()
             val empty = T.m_2.a
             val companion = f0.m_2.e
-            // modifier is kept only when bit 0 of changed is set and composerImpl.z() is false;
+            // modifier is kept only when bit 0 of changed is set and composerImpl.defaultsInvalid is false;
             // otherwise f0.m_2.e is used.
-            if ((changed and 1) != 0 && !composerImpl.z()) {
-                composerImpl.P()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 actualModifier = modifier
             } else {
                 actualModifier = companion
             }
-            composerImpl.s()
-            val rememberedScope = composerImpl.L()
+            composerImpl.endDefaults()
+            val rememberedScope = composerImpl.rememberedValue()
             val scope: CoroutineScope = ((if (rememberedScope === empty) {
                 androidx.datastore.preferences.protobuf.b0_2.d(T.M_2.i(EmptyCoroutineContext, composerImpl), composerImpl)
             } else {
                 rememberedScope
             }) as T.z_2).e
             if (viewModel.k.value as Boolean) {
-                composerImpl.V(81443652)
+                composerImpl.startReplaceGroup(81443652)
                 val current = viewModel.j.value
                 val colorBackground = current as? va.i_2
                 // A background that is not va.i_2 starts the picker at m0.u_2.e.
                 val initialColor = if (colorBackground != null) Lb.b_2.p(colorBackground.a) else m0.u_2.e
-                composerImpl.V(-551558937)
-                val viewModelChanged = composerImpl.h(viewModel)
-                var onColorPicked = composerImpl.L()
+                composerImpl.startReplaceGroup(-551558937)
+                val viewModelChanged = composerImpl.changedInstance(viewModel)
+                var onColorPicked = composerImpl.rememberedValue()
                 if (viewModelChanged || onColorPicked === empty) {
                     onColorPicked = pg.j(viewModel, 0)
-                    composerImpl.f0(onColorPicked)
+                    composerImpl.updateRememberedValue(onColorPicked)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 zm.f_2.d(initialColor, onColorPicked as Function1<Any?, Unit>, composerImpl, 0)
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.V(81926725)
+                composerImpl.startReplaceGroup(81926725)
                 val measurePolicy = B.D_2.a(B.n_2.b, f0.b_2.W, composerImpl, 0)
-                val keyHash = composerImpl.P
-                val localMap = composerImpl.m()
+                val keyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = Lb.b_2.N(composerImpl, actualModifier)
                 val constructor = E0.i_2.b
-                composerImpl.Z()
-                if (composerImpl.O) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.i0()
+                    composerImpl.useNode()
                 }
                 T.s_2.P(composerImpl, measurePolicy, E0.i_2.f)
                 T.s_2.P(composerImpl, localMap, E0.i_2.e)
                 val setKeyHash = E0.i_2.i
-                if (composerImpl.O || composerImpl.L() != keyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
                 }
                 T.s_2.P(composerImpl, materialized, E0.i_2.c)
                 val tabsModifier = androidx.compose.foundation.layout.a_2.n(companion, 0f, 16f, 0f, 0f, 13)
                 val tabsPadding = androidx.compose.foundation.layout.a_2.a(15f, 0f, 2)
-                composerImpl.V(120399273)
-                val tabsInvalid = composerImpl.h(viewModel)
-                var tabsContent = composerImpl.L()
+                composerImpl.startReplaceGroup(120399273)
+                val tabsInvalid = composerImpl.changedInstance(viewModel)
+                var tabsContent = composerImpl.rememberedValue()
                 if (tabsInvalid || tabsContent === empty) {
                     tabsContent = pg.j(viewModel, 1)
-                    composerImpl.f0(tabsContent)
+                    composerImpl.updateRememberedValue(tabsContent)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 W6.l_2.d(
                     tabsModifier, null, tabsPadding, false, null, null, null, false,
                     tabsContent as Function1<Any?, Unit>, composerImpl, 390, 250
                 )
                 val tabState = viewModel.i
                 val reportKeys = arrayOf<Any?>(tabState.value as pg.a_2)
-                composerImpl.V(120415596)
-                val reportInvalid = composerImpl.h(viewModel)
-                var report = composerImpl.L()
+                composerImpl.startReplaceGroup(120415596)
+                val reportInvalid = composerImpl.changedInstance(viewModel)
+                var report = composerImpl.rememberedValue()
                 if (reportInvalid || report === empty) {
                     report = pg.b_2(viewModel, 1)
-                    composerImpl.f0(report)
+                    composerImpl.updateRememberedValue(report)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 ReportOnLaunch(reportKeys, report as Function0<Unit>, composerImpl, 0)
                 val currentTab = tabState.value as pg.a_2
-                composerImpl.V(120424190)
-                var transition = composerImpl.L()
+                composerImpl.startReplaceGroup(120424190)
+                var transition = composerImpl.rememberedValue()
                 // transition has no key, so it is created once and kept.
                 if (transition === empty) {
                     transition = od.h_2(8)
-                    composerImpl.f0(transition)
+                    composerImpl.updateRememberedValue(transition)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 y5.a_2.a(
                     currentTab, null, transition as Function1<Any?, Nothing>, null, "background picker content", null,
                     b0.d_2.c(2046168034, Ci.i_2(2, viewModel, scope), composerImpl), composerImpl, 1597824, 42
                 )
-                composerImpl.r(true)
-                composerImpl.r(false)
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
             }
         }
-        val updateScope = composerImpl.t()
+        val updateScope = composerImpl.endRestartGroup()
         if (updateScope != null) {
-            updateScope.d = Bi.K_2(actualModifier, changed, 28, viewModel)
+            updateScope.updateScope(Bi.K_2(actualModifier, changed, 28, viewModel) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 }

@@ -59,22 +59,22 @@ class PageContentLambda(
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
         val topStart = f0.b_2.e
         val boxPolicy = B.u_2.e(topStart, false)
-        val keyHash = composer.P
-        val localMap = composer.m()
+        val keyHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val boxModifier = Lb.b_2.N(composer, fillModifier)
         val nodeFactory = E0.i_2.b
-        composer.Z()
-        if (composer.O) {
-          composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+          composer.createNode(nodeFactory)
         } else {
-          composer.i0()
+          composer.useNode()
         }
         val setMeasurePolicy = E0.i_2.f
         T.s_2.P(composer, boxPolicy, setMeasurePolicy)
         val setLocalMap = E0.i_2.e
         T.s_2.P(composer, localMap, setLocalMap)
         val setKeyHash = E0.i_2.i
-        if (composer.O || composer.L() != keyHash) {
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
           s2.q_2.k(keyHash, composer, keyHash, setKeyHash)
         }
         val setModifier = E0.i_2.c
@@ -86,21 +86,21 @@ class PageContentLambda(
         val videoModifier = androidx.compose.foundation.layout.a_2.c(
           boxScope.a(androidx.compose.foundation.layout.d_2.c(modifier, 1.0f), f0.b_2.L), 1.29f, false
         )
-        composer.V(629602984)
+        composer.startReplaceGroup(629602984)
         val onBannerClick = captured as Function1<Any?, Any?>
         // The non-short-circuit `or` runs both checks on every pass, so the call sequence is the
         // same whether or not the first check reports a change. The handler is rebuilt when
         // onBannerClick or banner changes, or when the stored value is still `empty`.
-        val videoKeysChanged = composer.f(onBannerClick) or composer.h(banner)
-        var videoClick = composer.L()
+        val videoKeysChanged = composer.changed(onBannerClick) or composer.changedInstance(banner)
+        var videoClick = composer.rememberedValue()
         if (videoKeysChanged || videoClick === empty) {
           // The trailing 0 here and the 1 in the button handler are the only difference between
           // the two banner handlers.
           videoClick = BannerClickLambda(onBannerClick, banner, 0)
-          composer.f0(videoClick)
+          composer.updateRememberedValue(videoClick)
         }
         val onVideoClick = videoClick as Function0<*>
-        composer.r(false)
+        composer.endReplaceGroup()
         // The "RemoveBackgroundIntro#Video" tag is passed for every banner type, text-style
         // banners included.
         VideoPlayerKt.VideoPlayer(
@@ -111,18 +111,18 @@ class PageContentLambda(
           boxScope.a(androidx.compose.foundation.layout.d_2.c(modifier, 0.5f), f0.b_2.R), 0.0f, 0.0f, 0.0f, 39f, 7
         )
         val buttonBoxPolicy = B.u_2.e(topStart, false)
-        val buttonKeyHash = composer.P
-        val buttonLocalMap = composer.m()
+        val buttonKeyHash = composer.compoundKeyHash
+        val buttonLocalMap = composer.currentCompositionLocalMap
         val buttonBox = Lb.b_2.N(composer, buttonBoxModifier)
-        composer.Z()
-        if (composer.O) {
-          composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+          composer.createNode(nodeFactory)
         } else {
-          composer.i0()
+          composer.useNode()
         }
         T.s_2.P(composer, buttonBoxPolicy, setMeasurePolicy)
         T.s_2.P(composer, buttonLocalMap, setLocalMap)
-        if (composer.O || composer.L() != buttonKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != buttonKeyHash) {
           s2.q_2.k(buttonKeyHash, composer, buttonKeyHash, setKeyHash)
         }
         T.s_2.P(composer, buttonBox, setModifier)
@@ -131,20 +131,20 @@ class PageContentLambda(
         val shape = I.e_2.a(56)
         val colors = O.z_2.a(m0.u_2.b(0.8f, borderColor), 0L, composer, 6, 14)
         val buttonModifier = androidx.compose.foundation.layout.a_2.c(modifier, 4.5f, false)
-        composer.V(-35306553)
-        val buttonKeysChanged = composer.f(onBannerClick) or composer.h(banner)
-        var buttonClick = composer.L()
+        composer.startReplaceGroup(-35306553)
+        val buttonKeysChanged = composer.changed(onBannerClick) or composer.changedInstance(banner)
+        var buttonClick = composer.rememberedValue()
         if (buttonKeysChanged || buttonClick === empty) {
           buttonClick = BannerClickLambda(onBannerClick, banner, 1)
-          composer.f0(buttonClick)
+          composer.updateRememberedValue(buttonClick)
         }
         val onButtonClick = buttonClick as Function0<*>
-        composer.r(false)
+        composer.endReplaceGroup()
         val buttonContent = b0.d_2.c(-1024932246, BannerContentLambda(banner, 1), composer)
         O.T_2.a(onButtonClick, buttonModifier, true, null, null, shape, border, colors, O.z_2.a, buttonContent, composer, 806879280, 0)
         // There is one closing call for each of the two boxes opened above, inner box first.
-        composer.r(true)
-        composer.r(true)
+        composer.endNode()
+        composer.endNode()
       }
       1 -> {
         // Picker page: either the gallery grid or the templates page
@@ -156,12 +156,12 @@ class PageContentLambda(
         val state = items as LoadedState
         when (ordinal) {
           0 -> {
-            composer.V(1245124243)
+            composer.startReplaceGroup(1245124243)
             val entries = state.content.items
-            composer.V(1009997750)
+            composer.startReplaceGroup(1009997750)
             // The mapped list is rebuilt only when content.items changes or nothing is stored yet.
-            val entriesChanged = composer.f(entries)
-            var galleryItems = composer.L()
+            val entriesChanged = composer.changed(entries)
+            var galleryItems = composer.rememberedValue()
             if (entriesChanged || galleryItems === empty) {
               // Content that is not LoadedPickerContent gives a null list. Template entries become
               // null rather than being dropped, so positions line up with content.items: [gallery
@@ -172,20 +172,20 @@ class PageContentLambda(
                   is TemplateEntry -> null
                 }
               }?.let { K6.e_2.R(it) }
-              composer.f0(galleryItems)
+              composer.updateRememberedValue(galleryItems)
             }
             val galleryList = galleryItems as Sl.c_2<*>?
-            composer.r(false)
+            composer.endReplaceGroup()
             val pageModifier = Lb.b_2.a0(modifier)
             kotlin.jvm.internal.q_2.i(state.galleryState, pageModifier, galleryList, captured as O.a1_2, false, composer, 4096, 16)
-            composer.r(false)
+            composer.endReplaceGroup()
           }
           1 -> {
-            composer.V(1245826021)
+            composer.startReplaceGroup(1245826021)
             val entries = state.content.items
-            composer.V(1010020598)
-            val entriesChanged = composer.f(entries)
-            var templates = composer.L()
+            composer.startReplaceGroup(1010020598)
+            val entriesChanged = composer.changed(entries)
+            var templates = composer.rememberedValue()
             if (entriesChanged || templates === empty) {
               // Mirrors the gallery case: gallery entries become null, so template positions match
               // content.items.
@@ -195,12 +195,12 @@ class PageContentLambda(
                   is TemplateEntry -> entry.template
                 }
               }?.let { K6.e_2.R(it) }
-              composer.f0(templates)
+              composer.updateRememberedValue(templates)
             }
             val templateList = templates as Sl.c_2<*>?
-            composer.r(false)
+            composer.endReplaceGroup()
             TemplatesPageKt.TemplatesPage(state.templateState, modifier, templateList, composer, 48)
-            composer.r(false)
+            composer.endReplaceGroup()
           }
           else -> throw NoWhenBranchMatchedException()
         }
@@ -214,111 +214,111 @@ class PageContentLambda(
         val selected = viewModel.selected
         when (ordinal) {
           0 -> {
-            composer.V(1810395197)
+            composer.startReplaceGroup(1810395197)
             val value = selected.value as BackgroundValue?
-            composer.V(1810399152)
-            val pickChanged = composer.h(viewModel)
-            var pickAction = composer.L()
+            composer.startReplaceGroup(1810399152)
+            val pickChanged = composer.changedInstance(viewModel)
+            var pickAction = composer.rememberedValue()
             if (pickChanged || pickAction === empty) {
               pickAction = BackgroundActionLambda(viewModel, 2)
-              composer.f0(pickAction)
+              composer.updateRememberedValue(pickAction)
             }
             val onPick = pickAction as Function0<*>
-            composer.r(false)
-            composer.V(1810401250)
-            val selectChanged = composer.h(viewModel)
-            var selectColor = composer.L()
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(1810401250)
+            val selectChanged = composer.changedInstance(viewModel)
+            var selectColor = composer.rememberedValue()
             if (selectChanged || selectColor === empty) {
               // The explicit function type selects which `select` overload is referenced. The
               // gradient and pattern cases rely on the same rule.
               val select: (m0.u_2) -> Unit = viewModel::select
               selectColor = select
-              composer.f0(selectColor)
+              composer.updateRememberedValue(selectColor)
             }
             val onSelect = selectColor as Function1<*, *>
-            composer.r(false)
+            composer.endReplaceGroup()
             BackgroundPickersKt.ColorPicker(value, viewModel.colors, null, onPick, onSelect, composer, 0)
-            composer.r(false)
+            composer.endReplaceGroup()
           }
           1 -> {
-            composer.V(1810404382)
+            composer.startReplaceGroup(1810404382)
             val value = selected.value as BackgroundValue?
-            composer.V(1810408482)
-            val selectChanged = composer.h(viewModel)
-            var selectGradient = composer.L()
+            composer.startReplaceGroup(1810408482)
+            val selectChanged = composer.changedInstance(viewModel)
+            var selectGradient = composer.rememberedValue()
             if (selectChanged || selectGradient === empty) {
               val select: (Gradient) -> Unit = viewModel::select
               selectGradient = select
-              composer.f0(selectGradient)
+              composer.updateRememberedValue(selectGradient)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             val onSelect = selectGradient as Function1<*, *>
             BackgroundPickersKt.GradientPicker(value, viewModel.gradients, null, onSelect, composer, 0)
-            composer.r(false)
+            composer.endReplaceGroup()
           }
           2 -> {
-            composer.V(1810411580)
+            composer.startReplaceGroup(1810411580)
             val value = selected.value as BackgroundValue?
-            composer.V(1810415618)
-            val selectChanged = composer.h(viewModel)
-            var selectPattern = composer.L()
+            composer.startReplaceGroup(1810415618)
+            val selectChanged = composer.changedInstance(viewModel)
+            var selectPattern = composer.rememberedValue()
             if (selectChanged || selectPattern === empty) {
               val select: (Pattern) -> Unit = viewModel::select
               selectPattern = select
-              composer.f0(selectPattern)
+              composer.updateRememberedValue(selectPattern)
             }
-            composer.r(false)
+            composer.endReplaceGroup()
             val onSelect = selectPattern as Function1<*, *>
             BackgroundPickersKt.PatternPicker(value, viewModel.patterns, null, onSelect, composer, 0)
-            composer.r(false)
+            composer.endReplaceGroup()
           }
           3 -> {
-            composer.V(1810419620)
+            composer.startReplaceGroup(1810419620)
             // Unlike the other pickers, the image picker is not given the current selection.
-            composer.V(1810422663)
-            val selectChanged = composer.h(viewModel)
-            var selectImage = composer.L()
+            composer.startReplaceGroup(1810422663)
+            val selectChanged = composer.changedInstance(viewModel)
+            var selectImage = composer.rememberedValue()
             if (selectChanged || selectImage === empty) {
               selectImage = BackgroundSelectLambda(viewModel, 2)
-              composer.f0(selectImage)
+              composer.updateRememberedValue(selectImage)
             }
             val onSelect = selectImage as Function1<*, *>
-            composer.r(false)
+            composer.endReplaceGroup()
             BackgroundPickersKt.ImagePicker(viewModel.images, null, onSelect, composer, 0)
-            composer.r(false)
+            composer.endReplaceGroup()
           }
           4 -> {
-            composer.V(288865576)
+            composer.startReplaceGroup(288865576)
             val unsplashState = T.s_2.L(viewModel.unsplashState, composer)
             val photos = z3.h_2.a((unsplashState.value as UnsplashState).photos.value, composer)
-            composer.V(1810439358)
+            composer.startReplaceGroup(1810439358)
             // The load lambda is tied to this unsplashState, so a new state yields a new lambda.
-            val stateChanged = composer.f(unsplashState)
-            var loadEffect = composer.L()
+            val stateChanged = composer.changed(unsplashState)
+            var loadEffect = composer.rememberedValue()
             if (stateChanged || loadEffect === empty) {
               loadEffect = UnsplashLoadLambda(unsplashState, null)
-              composer.f0(loadEffect)
+              composer.updateRememberedValue(loadEffect)
             }
             val onLoad = loadEffect as Function2<*, *, *>
-            composer.r(false)
+            composer.endReplaceGroup()
             T.M_2.d(composer, Unit, onLoad)
             val gridModifier = androidx.compose.foundation.layout.a_2.n(
               androidx.compose.foundation.layout.d_2.c, 0.0f, 25f, 0.0f, 0.0f, 13
             )
-            composer.V(1810451680)
+            composer.startReplaceGroup(1810451680)
             val scope = captured as CoroutineScope
             // The photo click handler is rebuilt when either the scope or the Unsplash state
             // changes.
-            val clickKeysChanged = composer.h(scope) or composer.f(unsplashState)
-            var photoClick = composer.L()
+            val clickKeysChanged = composer.changedInstance(scope) or composer.changed(unsplashState)
+            var photoClick = composer.rememberedValue()
             if (clickKeysChanged || photoClick === empty) {
               photoClick = ScopedLambda(16, scope, unsplashState)
-              composer.f0(photoClick)
+              composer.updateRememberedValue(photoClick)
             }
             val onPhotoClick = photoClick as Function1<*, *>
-            composer.r(false)
+            composer.endReplaceGroup()
             UnsplashComposables.UnsplashGrid(photos, gridModifier, 3, null, onPhotoClick, composer, 440, 8)
-            composer.r(false)
+            composer.endReplaceGroup()
           }
           else -> throw NoWhenBranchMatchedException()
         }
@@ -330,39 +330,39 @@ class PageContentLambda(
         val changed = (p4 as Number).toInt()
         // If neither 0x10 nor 0x20 is set in changed, the index comparison fills them in: 32 when
         // it differs, 16 when it is the same.
-        val dirty = if ((changed and 0x30) == 0) changed or (if (composer.d(index)) 32 else 16) else changed
+        val dirty = if ((changed and 0x30) == 0) changed or (if (composer.changed(index)) 32 else 16) else changed
         // For example, changed = 0x80 with the same index gives dirty = 0x90, and 0x90 and 0x91 =
-        // 144, so when composer.A() holds the item body is skipped. With a different index, dirty
+        // 144, so when composer.skipping holds the item body is skipped. With a different index, dirty
         // = 0xA0 masks to 0x80 and the body runs.
-        if ((dirty and 0x91) == 144 && composer.A()) {
-          composer.P()
+        if ((dirty and 0x91) == 144 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           val category = items as StickerCategoryInfo
           val sticker = category.stickers[index] as AnimatedSticker
           val itemModifier = androidx.compose.foundation.layout.a_2.c(modifier, 1.0f, false)
-          composer.V(842225580)
+          composer.startReplaceGroup(842225580)
           val onStickerClick = captured as Function1<Any?, Any?>
           // The click handler depends on the callback, the sticker and its category. A change to
           // any of them rebuilds it.
-          val clickKeysChanged = composer.f(onStickerClick) or composer.h(sticker) or composer.h(category)
-          var stickerClick = composer.L()
+          val clickKeysChanged = composer.changed(onStickerClick) or composer.changedInstance(sticker) or composer.changedInstance(category)
+          var stickerClick = composer.rememberedValue()
           if (clickKeysChanged || stickerClick === empty) {
             stickerClick = StickerClickLambda(onStickerClick, sticker, category, 8)
-            composer.f0(stickerClick)
+            composer.updateRememberedValue(stickerClick)
           }
           val onClick = stickerClick as Function0<*>
-          composer.r(false)
+          composer.endReplaceGroup()
           val clickableModifier = ModifiersKt.clickableItem(itemModifier, true, onClick)
-          composer.V(842230131)
-          var itemAction = composer.L()
+          composer.startReplaceGroup(842230131)
+          var itemAction = composer.rememberedValue()
           // This action has no keys: it is built only while the stored value is `empty`, and is
           // then reused.
           if (itemAction === empty) {
             itemAction = ItemActionLambda(22)
-            composer.f0(itemAction)
+            composer.updateRememberedValue(itemAction)
           }
           val onItemAction = itemAction as Function0<*>
-          composer.r(false)
+          composer.endReplaceGroup()
           StickerPickerScreensKt.StickerItem(sticker, clickableModifier, onItemAction, composer, 384)
         }
       }

@@ -7,8 +7,8 @@ object CloseIconContent : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val n = composer as T.n_2
         // Skips the icon when the group can be skipped.
-        if (((changed as Number).toInt() and 3) == 2 && (n as T.r_2).A()) {
-            (n as T.r_2).P()
+        if (((changed as Number).toInt() and 3) == 2 && (n as T.r_2).skipping) {
+            (n as T.r_2).skipToGroupEnd()
         } else {
             // "Close" is the content description read by accessibility services.
             val painter = E5.q_2.C(R.drawable.ic_close, n, 0)

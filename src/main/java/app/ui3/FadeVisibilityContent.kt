@@ -10,16 +10,16 @@ object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
         val c = androidx.compose.foundation.layout.d_2.c
         val r = composer as T.r_2
         // Remembered click handler of the scrim.
-        r.V(972245946)
-        var onClick = r.L()
+        r.startReplaceGroup(972245946)
+        var onClick = r.rememberedValue()
         // The handler is created only when nothing is stored yet. Later compositions reuse the
         // stored instance, so the clickable modifier gets the same lambda each time.
         if (onClick == T.m_2.a) {
             onClick = ActionLambda(14)
-            r.f0(onClick)
+            r.updateRememberedValue(onClick)
         }
         val function = onClick as () -> Unit
-        r.r(false)
+        r.endReplaceGroup()
         val scrim = androidx.compose.foundation.a_2.b(
             androidx.compose.foundation.a_2.e(c, false, null, function, 6),
             m0.u_2.b(0.3f, Palette.base),
@@ -27,24 +27,24 @@ object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
         )
         // Box node: measure policy, composition locals, key hash and modifier.
         val measurePolicy = B.u_2.e(f0.b_2.e, false)
-        val keyHash = r.P
-        val locals = r.m()
+        val keyHash = r.compoundKeyHash
+        val locals = r.currentCompositionLocalMap
         val modifier = Lb.b_2.N(r, scrim)
         val factory = E0.i_2.b
-        r.Z()
+        r.startReusableNode()
         // While inserting, the node is built from the factory. Otherwise the existing node is
         // reused.
-        if (r.O) {
-            r.l(factory)
+        if (r.inserting) {
+            r.createNode(factory)
         } else {
-            r.i0()
+            r.useNode()
         }
         T.s_2.P(r, measurePolicy, E0.i_2.f)
         T.s_2.P(r, locals, E0.i_2.e)
         val setKeyHash = E0.i_2.i
         // The key hash is written on insert, or when the stored value differs from the current
         // one.
-        if (r.O || r.L() != keyHash) {
+        if (r.inserting || r.rememberedValue() != keyHash) {
             Outlines.updateKeyHash(keyHash, r, keyHash, setKeyHash)
         }
         T.s_2.P(r, modifier, E0.i_2.c)
@@ -65,7 +65,7 @@ object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
         )
         // This closes the node group started above; it must pair with the start call or the
         // composer's group structure breaks.
-        r.r(true)
+        r.endNode()
         return Unit
     }
 }

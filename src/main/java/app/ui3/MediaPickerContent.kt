@@ -90,164 +90,164 @@ class MediaPickerContent(
             val composer = p1 as T.n_2
             // When the low two bits of p2 equal 2 and A() returns true, the block only calls P().
             // Any other flag value draws the content.
-            if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                (composer as T.r_2).P()
+            if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                (composer as T.r_2).skipToGroupEnd()
             } else {
                 // Each layout node below repeats one sequence: read P and m() before Z(), then set
                 // measure policy, local map, key hash and modifier in that order.
                 val columnPolicy = B.D_2.a(B.n_2.f, f0.b_2.X, composer, 54)
                 val impl = composer as T.r_2
-                val keyHash = impl.P
-                val localMap = impl.m()
+                val keyHash = impl.compoundKeyHash
+                val localMap = impl.currentCompositionLocalMap
                 val materialized = Lb.b_2.N(composer, modifier)
                 val constructor = E0.i_2.b
-                impl.Z()
-                if (impl.O) {
-                    impl.l(constructor)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(constructor)
                 } else {
-                    impl.i0()
+                    impl.useNode()
                 }
                 val setMeasurePolicy = E0.i_2.f
                 T.s_2.P(composer, columnPolicy, setMeasurePolicy)
                 val setLocalMap = E0.i_2.e
                 T.s_2.P(composer, localMap, setLocalMap)
                 val setKeyHash = E0.i_2.i
-                // The key-hash setter runs only on the impl.O path or when the stored value
+                // The key-hash setter runs only on the impl.inserting path or when the stored value
                 // differs from keyHash.
-                if (impl.O || impl.L() != keyHash) {
+                if (impl.inserting || impl.rememberedValue() != keyHash) {
                     s2.q_2.k(keyHash, impl, keyHash, setKeyHash)
                 }
                 val setModifier = E0.i_2.c
                 T.s_2.P(composer, materialized, setModifier)
-                // Each impl.V(...) is closed by an impl.r(false) once its value is read or stored.
+                // Each impl.startReplaceGroup(...) is closed by an impl.endReplaceGroup() once its value is read or stored.
                 // Keep each pair together when moving code.
-                impl.V(-492830491)
+                impl.startReplaceGroup(-492830491)
                 val menuState = options as MenuState
                 val selected = menuState.selectedItem
                 // An open color or fill item needs the taller menu
                 val isExpanded = (selected is TextMenuItem.TextColorMenuItem && selected.expanded) ||
                     (selected is TextMenuItem.TextFillMenuItem && selected.expanded)
-                impl.r(false)
+                impl.endReplaceGroup()
                 // The box is 222 high when isExpanded holds and 138 otherwise. Every other
                 // selected item, including null, gets 138.
                 val boxModifier = androidx.compose.foundation.layout.d_2.d(modifier, if (isExpanded) 222 else 138)
                 val boxPolicy = B.u_2.e(f0.b_2.e, false)
-                val boxKeyHash = impl.P
-                val boxLocalMap = impl.m()
+                val boxKeyHash = impl.compoundKeyHash
+                val boxLocalMap = impl.currentCompositionLocalMap
                 val boxMaterialized = Lb.b_2.N(composer, boxModifier)
-                impl.Z()
-                if (impl.O) {
-                    impl.l(constructor)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(constructor)
                 } else {
-                    impl.i0()
+                    impl.useNode()
                 }
                 T.s_2.P(composer, boxPolicy, setMeasurePolicy)
                 T.s_2.P(composer, boxLocalMap, setLocalMap)
-                if (impl.O || impl.L() != boxKeyHash) {
+                if (impl.inserting || impl.rememberedValue() != boxKeyHash) {
                     s2.q_2.k(boxKeyHash, impl, boxKeyHash, setKeyHash)
                 }
                 T.s_2.P(composer, boxMaterialized, setModifier)
                 val menuStyle = MenuStyle()
-                impl.V(525665611)
+                impl.startReplaceGroup(525665611)
                 // scope is cast to a one-argument function here. Every event action below wraps
                 // this same onEvent.
                 val onEvent = scope as Function1<*, *>
-                val eventChanged = impl.f(onEvent)
-                var eventAction = impl.L()
+                val eventChanged = impl.changed(onEvent)
+                var eventAction = impl.rememberedValue()
                 // A new action is made only when onEvent has changed or the slot still holds the
-                // empty marker. Otherwise the value from impl.L() is reused, so TextMenu gets the
+                // empty marker. Otherwise the value from impl.rememberedValue() is reused, so TextMenu gets the
                 // same instance across passes.
                 if (eventChanged || eventAction === empty) {
                     eventAction = EditorEventAction(1, onEvent)
-                    impl.f0(eventAction)
+                    impl.updateRememberedValue(eventAction)
                 }
                 val onMenuEvent = eventAction as Function1<*, *>
-                impl.r(false)
-                impl.V(525668342)
-                val secondEventChanged = impl.f(onEvent)
-                var secondEventAction = impl.L()
+                impl.endReplaceGroup()
+                impl.startReplaceGroup(525668342)
+                val secondEventChanged = impl.changed(onEvent)
+                var secondEventAction = impl.rememberedValue()
                 if (secondEventChanged || secondEventAction === empty) {
                     secondEventAction = EditorEventAction(2, onEvent)
-                    impl.f0(secondEventAction)
+                    impl.updateRememberedValue(secondEventAction)
                 }
                 val onSecondMenuEvent = secondEventAction as Function1<*, *>
-                impl.r(false)
-                impl.V(525675555)
+                impl.endReplaceGroup()
+                impl.startReplaceGroup(525675555)
                 val coroutineScope = callbacks as CoroutineScope
-                val scopeChanged = impl.h(coroutineScope)
+                val scopeChanged = impl.changedInstance(coroutineScope)
                 val session = state as EditorSession
                 // A new coroutine scope or a new session forces a fresh ScopedAction, because both
                 // are captured in it.
-                val sessionChanged = scopeChanged or impl.f(session)
-                var scopedAction = impl.L()
+                val sessionChanged = scopeChanged or impl.changed(session)
+                var scopedAction = impl.rememberedValue()
                 if (sessionChanged || scopedAction === empty) {
                     scopedAction = ScopedAction(7, coroutineScope, session)
-                    impl.f0(scopedAction)
+                    impl.updateRememberedValue(scopedAction)
                 }
                 val onScopedEvent = scopedAction as Function1<*, *>
-                impl.r(false)
-                impl.V(525755971)
+                impl.endReplaceGroup()
+                impl.startReplaceGroup(525755971)
                 val controller = dependency as EditorActions
-                val controllerChanged = impl.h(controller)
-                var controllerAction = impl.L()
+                val controllerChanged = impl.changedInstance(controller)
+                var controllerAction = impl.rememberedValue()
                 if (controllerChanged || controllerAction === empty) {
                     // This action is keyed only by controller, so a new onEvent never rebuilds it.
                     controllerAction = ControllerAction(controller, 0)
-                    impl.f0(controllerAction)
+                    impl.updateRememberedValue(controllerAction)
                 }
                 val onControllerEvent = controllerAction as Function1<*, *>
-                impl.r(false)
+                impl.endReplaceGroup()
                 TextMenus.TextMenu(
                     menuState.selectedItem, menuStyle, onMenuEvent, onSecondMenuEvent, onScopedEvent,
                     onControllerEvent, composer, 48
                 )
-                // This pairs with the box's impl.Z(). Toolbar then follows the box, and the
-                // impl.r(true) after it pairs with the column's impl.Z().
-                impl.r(true)
-                impl.V(-1804962594)
-                val itemChanged = impl.f(onEvent)
-                var itemAction = impl.L()
+                // This pairs with the box's impl.startReusableNode(). Toolbar then follows the box, and the
+                // impl.endNode() after it pairs with the column's impl.startReusableNode().
+                impl.endNode()
+                impl.startReplaceGroup(-1804962594)
+                val itemChanged = impl.changed(onEvent)
+                var itemAction = impl.rememberedValue()
                 if (itemChanged || itemAction === empty) {
                     itemAction = MenuItemAction(0, onEvent)
-                    impl.f0(itemAction)
+                    impl.updateRememberedValue(itemAction)
                 }
                 val onItemSelected = itemAction as Function1<*, *>
-                impl.r(false)
-                impl.V(-1804953597)
-                val dismissChanged = impl.f(onEvent)
-                var dismissAction = impl.L()
+                impl.endReplaceGroup()
+                impl.startReplaceGroup(-1804953597)
+                val dismissChanged = impl.changed(onEvent)
+                var dismissAction = impl.rememberedValue()
                 if (dismissChanged || dismissAction === empty) {
                     dismissAction = EditorDismissAction(4, onEvent)
-                    impl.f0(dismissAction)
+                    impl.updateRememberedValue(dismissAction)
                 }
                 val onDismiss = dismissAction as Function0<*>
-                impl.r(false)
+                impl.endReplaceGroup()
                 // Items come from menuState.items, while the highlighted entry is the same
                 // selectedItem passed to TextMenu.
                 Toolbars.Toolbar(
                     menuState.items, null, menuState.selectedItem, onItemSelected, true, onDismiss, composer,
                     24576, 2
                 )
-                impl.r(true)
+                impl.endNode()
             }
             return Unit
         }
         if (classId == 1) {
             val composer = p1 as T.n_2
-            if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                (composer as T.r_2).P()
+            if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                (composer as T.r_2).skipToGroupEnd()
             } else {
                 // scope must hold a b1 whose value is a Boolean; any other value type throws.
                 val visible = (scope as b1<*>).value as Boolean
                 val sheetModifier = Lb.b_2.b0(modifier)
                 val impl = composer as T.r_2
-                impl.V(408693808)
+                impl.startReplaceGroup(408693808)
                 val toggleState = options as e0_2<*>
-                val toggleChanged = impl.f(toggleState)
-                var toggleAction = impl.L()
+                val toggleChanged = impl.changed(toggleState)
+                var toggleAction = impl.rememberedValue()
                 if (toggleChanged || toggleAction === empty) {
                     toggleAction = StateToggle(toggleState, 23)
-                    impl.f0(toggleAction)
+                    impl.updateRememberedValue(toggleAction)
                 }
                 val onToggle = toggleAction as Function0<*>
                 // Unlike toggleAction, this action is keyed by nothing and is created only when
@@ -256,10 +256,10 @@ class MediaPickerContent(
                 if (floatAction === empty) {
                     val floatState = callbacks as h0_2
                     floatAction = FloatStateAction(floatState, 1)
-                    impl.f0(floatAction)
+                    impl.updateRememberedValue(floatAction)
                 }
                 val onFloatAction = floatAction as Function0<*>
-                impl.r(false)
+                impl.endReplaceGroup()
                 val contentState = state as b1<*>
                 val contentToggle = dependency as e0_2<*>
                 // contentState and contentToggle are only captured in SheetContent with tag 4 and
@@ -273,33 +273,33 @@ class MediaPickerContent(
         }
         if (classId == 2) {
             val composer = p1 as T.n_2
-            if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-                (composer as T.r_2).P()
+            if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+                (composer as T.r_2).skipToGroupEnd()
             } else {
                 val columnModifier = Lb.b_2.P(modifier)
                 val columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.W, composer, 0)
                 val impl = composer as T.r_2
-                val keyHash = impl.P
-                val localMap = impl.m()
+                val keyHash = impl.compoundKeyHash
+                val localMap = impl.currentCompositionLocalMap
                 val materialized = Lb.b_2.N(composer, columnModifier)
                 val constructor = E0.i_2.b
-                impl.Z()
-                if (impl.O) {
-                    impl.l(constructor)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(constructor)
                 } else {
-                    impl.i0()
+                    impl.useNode()
                 }
                 val setMeasurePolicy = E0.i_2.f
                 T.s_2.P(composer, columnPolicy, setMeasurePolicy)
                 val setLocalMap = E0.i_2.e
                 T.s_2.P(composer, localMap, setLocalMap)
                 val setKeyHash = E0.i_2.i
-                if (impl.O || impl.L() != keyHash) {
+                if (impl.inserting || impl.rememberedValue() != keyHash) {
                     s2.q_2.k(keyHash, impl, keyHash, setKeyHash)
                 }
                 val setModifier = E0.i_2.c
                 T.s_2.P(composer, materialized, setModifier)
-                impl.V(2056622850)
+                impl.startReplaceGroup(2056622850)
                 val pickerState = options as MediaPickerState
                 // The overlay is added to the column only while loadState is Loading, and always
                 // before the row.
@@ -308,22 +308,22 @@ class MediaPickerContent(
                 if (isLoading) {
                     Overlays.Overlay(b0.d_2.c(-891408210, SheetContent(8, pickerState, tabState), composer), composer, 6)
                 }
-                impl.r(false)
+                impl.endReplaceGroup()
                 // The row is 68 high.
                 val rowModifier = androidx.compose.foundation.layout.d_2.d(modifier, 68)
                 val rowPolicy = k0_2.a(B.n_2.a, f0.b_2.T, composer, 0)
-                val rowKeyHash = impl.P
-                val rowLocalMap = impl.m()
+                val rowKeyHash = impl.compoundKeyHash
+                val rowLocalMap = impl.currentCompositionLocalMap
                 val rowMaterialized = Lb.b_2.N(composer, rowModifier)
-                impl.Z()
-                if (impl.O) {
-                    impl.l(constructor)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(constructor)
                 } else {
-                    impl.i0()
+                    impl.useNode()
                 }
                 T.s_2.P(composer, rowPolicy, setMeasurePolicy)
                 T.s_2.P(composer, rowLocalMap, setLocalMap)
-                if (impl.O || impl.L() != rowKeyHash) {
+                if (impl.inserting || impl.rememberedValue() != rowKeyHash) {
                     s2.q_2.k(rowKeyHash, impl, rowKeyHash, setKeyHash)
                 }
                 T.s_2.P(composer, rowMaterialized, setModifier)
@@ -333,51 +333,51 @@ class MediaPickerContent(
                 val isExpanded = (sheetState.b.h.value as O.b1) == O.b1.Expanded
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val tabsWeight = n0_2.a(rowScope, fill, 1.0F)
-                impl.V(-131745016)
-                val pickerChanged = impl.h(pickerState)
+                impl.startReplaceGroup(-131745016)
+                val pickerChanged = impl.changedInstance(pickerState)
                 val coroutineScope = callbacks as CoroutineScope
                 // The click action captures isExpanded by value, so it must be rebuilt whenever
-                // expansion flips. impl.g(isExpanded) tracks that alongside the other four inputs.
-                val clickChanged = pickerChanged or impl.h(coroutineScope) or impl.g(isExpanded) or
-                    impl.h(sheetState) or impl.f(tabState)
-                var clickAction = impl.L()
+                // expansion flips. impl.changed(isExpanded) tracks that alongside the other four inputs.
+                val clickChanged = pickerChanged or impl.changedInstance(coroutineScope) or impl.changed(isExpanded) or
+                    impl.changedInstance(sheetState) or impl.changed(tabState)
+                var clickAction = impl.rememberedValue()
                 if (clickChanged || clickAction === empty) {
                     clickAction = CategoryClickAction(pickerState, coroutineScope, isExpanded, sheetState, tabState)
-                    impl.f0(clickAction)
+                    impl.updateRememberedValue(clickAction)
                 }
                 val onTabsClick = clickAction as Function0<*>
-                impl.r(false)
+                impl.endReplaceGroup()
                 val tabsModifier = Clickables.clickableModifier(tabsWeight, true, onTabsClick)
                 val defaultStyle = TabStyle.DEFAULT
                 // dependency must be a TabStyle here, which the secondary constructor puts there.
                 CategoryTabs.CategoryTab(pickerState, dependency as TabStyle, isExpanded, tabsModifier, composer, 64)
                 val centerAlignment = f0.b_2.O
                 val labelWeight = n0_2.a(rowScope, fill, 1.0F)
-                impl.V(-131720901)
+                impl.startReplaceGroup(-131720901)
                 // This action is keyed only by pickerState and tabState. The tab click also tracks
                 // scope, expansion and sheet state.
-                val categoryChanged = impl.h(pickerState) or impl.f(tabState)
-                var categoryAction = impl.L()
+                val categoryChanged = impl.changedInstance(pickerState) or impl.changed(tabState)
+                var categoryAction = impl.rememberedValue()
                 if (categoryChanged || categoryAction === empty) {
                     categoryAction = CategoryAction(11, pickerState, tabState)
-                    impl.f0(categoryAction)
+                    impl.updateRememberedValue(categoryAction)
                 }
                 val onLabelClick = categoryAction as Function0<*>
-                impl.r(false)
+                impl.endReplaceGroup()
                 val labelModifier = Clickables.clickableModifier(labelWeight, true, onLabelClick)
                 val boxPolicy = B.u_2.e(centerAlignment, false)
-                val boxKeyHash = impl.P
-                val boxLocalMap = impl.m()
+                val boxKeyHash = impl.compoundKeyHash
+                val boxLocalMap = impl.currentCompositionLocalMap
                 val boxMaterialized = Lb.b_2.N(composer, labelModifier)
-                impl.Z()
-                if (impl.O) {
-                    impl.l(constructor)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(constructor)
                 } else {
-                    impl.i0()
+                    impl.useNode()
                 }
                 T.s_2.P(composer, boxPolicy, setMeasurePolicy)
                 T.s_2.P(composer, boxLocalMap, setLocalMap)
-                if (impl.O || impl.L() != boxKeyHash) {
+                if (impl.inserting || impl.rememberedValue() != boxKeyHash) {
                     s2.q_2.k(boxKeyHash, impl, boxKeyHash, setKeyHash)
                 }
                 T.s_2.P(composer, boxMaterialized, setModifier)
@@ -393,22 +393,22 @@ class MediaPickerContent(
                     fontSize, null, fontWeight, null, 0L, null, Y0.i_2(3), 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 130514
                 )
-                // These three calls pair with the impl.Z() calls for the box, the row and the
+                // These three calls pair with the impl.startReusableNode() calls for the box, the row and the
                 // column, innermost first.
-                impl.r(true)
-                impl.r(true)
-                impl.r(true)
+                impl.endNode()
+                impl.endNode()
+                impl.endNode()
             }
             return Unit
         }
         // Every classId other than 0, 1 and 2 reaches this pager block, not only 3.
         val composer = p1 as T.n_2
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
-            (composer as T.r_2).P()
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
+            (composer as T.r_2).skipToGroupEnd()
         } else {
             val impl = composer as T.r_2
-            impl.V(80230613)
-            val cachedScope = impl.L()
+            impl.startReplaceGroup(80230613)
+            val cachedScope = impl.rememberedValue()
             // The coroutine scope holder is created once, when the slot is empty. Later passes
             // reuse it and read its e field.
             val composeScope = ((if (cachedScope === empty) {
@@ -416,29 +416,29 @@ class MediaPickerContent(
             } else {
                 cachedScope
             }) as T.z_2).e
-            val density = impl.k(v0_2.f) as Z0.b_2
-            impl.V(-1254802016)
+            val density = impl.consume(v0_2.f) as Z0.b_2
+            impl.startReplaceGroup(-1254802016)
             // The controller is rebuilt only when composeScope changes. A density change alone
             // keeps the old PagerController and the density it was made with.
-            val scopeChanged = impl.f(composeScope)
-            var controllerValue = impl.L()
+            val scopeChanged = impl.changed(composeScope)
+            var controllerValue = impl.rememberedValue()
             if (scopeChanged || controllerValue === empty) {
                 controllerValue = PagerController(composeScope, density)
-                impl.f0(controllerValue)
+                impl.updateRememberedValue(controllerValue)
             }
             val pagerController = controllerValue as PagerController
-            impl.r(false)
-            impl.r(false)
+            impl.endReplaceGroup()
+            impl.endReplaceGroup()
             val layoutContent = b0.d_2.c(1124594325, LayoutContent(pagerController, 3), composer)
-            impl.V(-1037039982)
-            var defaultValue = impl.L()
+            impl.startReplaceGroup(-1037039982)
+            var defaultValue = impl.rememberedValue()
             // This is built once with tag 13 and never rebuilt, because nothing is tracked.
             if (defaultValue === empty) {
                 defaultValue = DefaultAction(13)
-                impl.f0(defaultValue)
+                impl.updateRememberedValue(defaultValue)
             }
             val onDefault = defaultValue as Function1<*, *>
-            impl.r(false)
+            impl.endReplaceGroup()
             val visibleState = state as e0_2<*>
             val coroutineScope = callbacks as CoroutineScope
             val flow = options as Flow<*>

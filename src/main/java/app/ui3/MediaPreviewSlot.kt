@@ -18,36 +18,36 @@ class MediaPreviewSlot(
         // When the caller has not said whether slot changed, the composer compares it, adding 4 if
         // it differs and 2 if it is the same.
         val dirty = if ((changed and 6) == 0) {
-            changed or (if ((composer as T.r_2).f(slot)) 4 else 2)
+            changed or (if ((composer as T.r_2).changed(slot)) 4 else 2)
         } else {
             changed
         }
         // Drawing is skipped only when slot is unchanged and the composer allows skipping.
-        if ((dirty and 0x13) == 18 && (composer as T.r_2).A()) {
-            (composer as T.r_2).P()
+        if ((dirty and 0x13) == 18 && (composer as T.r_2).skipping) {
+            (composer as T.r_2).skipToGroupEnd()
         } else {
             // Videos show a fixed placeholder. Only other media is loaded as an image request.
             val isVideo = MediaUtils.isVideo(slot.media)
             val e = f0.m_2.e
             if (isVideo) {
                 val r = composer as T.r_2
-                r.V(1146864044)
+                r.startReplaceGroup(1146864044)
                 com.google.android.gms.internal.play_billing.C_2.k(
                     6,
                     r,
                     androidx.compose.foundation.layout.d_2.i(androidx.compose.foundation.layout.a_2.j(e, 4), 60),
                     compact,
                 )
-                r.r(false)
+                r.endReplaceGroup()
             } else {
                 val r = composer as T.r_2
-                r.V(1147128877)
-                val context = r.k(AndroidCompositionLocals_androidKt.b) as Context
+                r.startReplaceGroup(1147128877)
+                val context = r.consume(AndroidCompositionLocals_androidKt.b) as Context
                 // Remembered frame modifier, recomputed when rounded changes.
-                r.V(-240087925)
+                r.startReplaceGroup(-240087925)
                 val bordered = rounded
-                val changedFlag = r.g(bordered)
-                var cached = r.L()
+                val changedFlag = r.changed(bordered)
+                var cached = r.rememberedValue()
                 // The frame modifier is rebuilt only when rounded changes or nothing is stored
                 // yet. With rounded false it is the plain modifier.
                 if (changedFlag || cached == T.m_2.a) {
@@ -56,26 +56,26 @@ class MediaPreviewSlot(
                     } else {
                         e
                     }
-                    r.f0(cached)
+                    r.updateRememberedValue(cached)
                 }
                 val shape = cached as f0.p_2
-                r.r(false)
+                r.endReplaceGroup()
                 // Box node: measure policy, composition locals, key hash and modifier.
                 val measurePolicy = B.u_2.e(f0.b_2.O, false)
-                val keyHash = r.P
-                val locals = r.m()
+                val keyHash = r.compoundKeyHash
+                val locals = r.currentCompositionLocalMap
                 val modifier = Lb.b_2.N(r, e)
                 val factory = E0.i_2.b
-                r.Z()
-                if (r.O) {
-                    r.l(factory)
+                r.startReusableNode()
+                if (r.inserting) {
+                    r.createNode(factory)
                 } else {
-                    r.i0()
+                    r.useNode()
                 }
                 T.s_2.P(r, measurePolicy, E0.i_2.f)
                 T.s_2.P(r, locals, E0.i_2.e)
                 val setKeyHash = E0.i_2.i
-                if (r.O || r.L() != keyHash) {
+                if (r.inserting || r.rememberedValue() != keyHash) {
                     Outlines.updateKeyHash(keyHash, r, keyHash, setKeyHash)
                 }
                 T.s_2.P(r, modifier, E0.i_2.c)
@@ -87,7 +87,7 @@ class MediaPreviewSlot(
                 builder.s = 3
                 builder.v = 1
                 // The request is bound to the current lifecycle owner.
-                builder.o = (r.k(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.y_2).h()
+                builder.o = (r.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.y_2).h()
                 builder.g = z4.D_2()
                 builder.t = 1
                 // The media value is set on three builder fields, so the request data and those
@@ -112,8 +112,8 @@ class MediaPreviewSlot(
                 )
                 // The first call closes the box node and the second closes the image group opened
                 // above.
-                r.r(true)
-                r.r(false)
+                r.endNode()
+                r.endReplaceGroup()
             }
         }
         return Unit

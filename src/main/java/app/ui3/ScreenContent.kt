@@ -14,7 +14,7 @@ internal class ScreenContent(
 ) : (T.n_2, Int) -> Unit {
     override fun invoke(composer: T.n_2, changed: Int) {
         // nothing changed and the composer allows skipping
-        if ((changed and 3) == 2 && (composer as T.r_2).A()) {
+        if ((changed and 3) == 2 && (composer as T.r_2).skipping) {
             composer.P()
         } else {
             val base = f0.m_2.e
@@ -25,31 +25,31 @@ internal class ScreenContent(
             )
             val measurePolicy = B.D_2.a(B.n_2.b, f0.b_2.X, composer, 48)
             val composerImpl = composer as T.r_2
-            val keyHash = composerImpl.P
-            val localMap = composerImpl.m()
+            val keyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = Lb.b_2.N(composer, modifier)
             val factory = E0.i_2.b
 
             // emits the layout node of the root column
-            composerImpl.Z()
-            if (composerImpl.O) {
-                composerImpl.l(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.i0()
+                composerImpl.useNode()
             }
             T.s_2.P(composer, measurePolicy, E0.i_2.f)
             T.s_2.P(composer, localMap, E0.i_2.e)
             val setKeyHash = E0.i_2.i
-            if (composerImpl.O || composerImpl.L() != keyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash)
             }
             T.s_2.P(composer, materialized, E0.i_2.c)
 
             // Each V(key) here is closed by an r(false) before the next group. Keep them paired
             // when adding calls.
-            composerImpl.V(677000392)
+            composerImpl.startReplaceGroup(677000392)
             I7.b_2.f(composer, androidx.compose.foundation.layout.d_2.j(base, 0f, 12f))
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
 
             val rowModifier = androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.layout.d_2.c(base, 1.0f),
@@ -59,27 +59,27 @@ internal class ScreenContent(
             val padding = androidx.compose.foundation.layout.a_2.b(horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10)
             val arrangement = B.n_2.g(8f)
 
-            composerImpl.V(2017446274)
+            composerImpl.startReplaceGroup(2017446274)
             val state = loadedState
             // The row lambda is rebuilt only when the state, isEnabled, onEvent or onConfirm
             // changed, or nothing was stored yet. A change in scrollPositionState or enabledState
             // alone keeps the stored lambda.
-            val invalid = composerImpl.h(state) or composerImpl.g(isEnabled) or
-                composerImpl.f(onEvent) or composerImpl.f(onConfirm)
-            var rowContent = composerImpl.L()
+            val invalid = composerImpl.changedInstance(state) or composerImpl.changed(isEnabled) or
+                composerImpl.changed(onEvent) or composerImpl.changed(onConfirm)
+            var rowContent = composerImpl.rememberedValue()
             if (invalid || rowContent == T.m_2.a) {
                 rowContent = SlotRowContent(state, isEnabled, onEvent, onConfirm, scrollPositionState, enabledState)
-                composerImpl.f0(rowContent)
+                composerImpl.updateRememberedValue(rowContent)
             }
             // The stored value is assumed to be the lambda created above. Storing another type
             // here would fail this cast.
             @Suppress("UNCHECKED_CAST")
             val content = rowContent as (C.j) -> Unit
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
 
             W6.l_2.d(rowModifier, listState, padding, false, arrangement, null, null, false, content, composer, 24966, 232)
             com.google.android.gms.internal.play_billing.C_2.h(state.panel, state, onEvent, composer, 0)
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
     }
 }

@@ -19,59 +19,59 @@ internal class SlotItemContent(
         // If the caller left the itemScope bits unset, they are filled from f(itemScope): 4 when
         // true, 2 otherwise.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as T.r_2).f(itemScope)) 4 else 2) or changed
+            dirty = (if ((composer as T.r_2).changed(itemScope)) 4 else 2) or changed
         }
         if ((changed and 0x30) == 0) {
             // Same for the index bits: 32 when d(index) is true, 16 otherwise.
-            dirty = dirty or (if ((composer as T.r_2).d(index)) 32 else 16)
+            dirty = dirty or (if ((composer as T.r_2).changed(index)) 32 else 16)
         }
         // Skipping needs both argument bit pairs to read unchanged (146 under mask 0x93) and A()
         // to allow it.
-        if ((dirty and 0x93) == 146 && (composer as T.r_2).A()) {
+        if ((dirty and 0x93) == 146 && (composer as T.r_2).skipping) {
             composer.P()
         } else {
             // index must be below slots.size.
             val slot = slots[index]
             val composerImpl = composer as T.r_2
-            composerImpl.V(-1273652772)
+            composerImpl.startReplaceGroup(-1273652772)
             val hasImage = !MediaUtils.isEmpty(slot.media)
             val isSelected = index == loadedState.selectedSlot
             val isActive = loadedState.activeSlot == index
             val base = f0.m_2.e
 
-            composerImpl.V(374568083)
+            composerImpl.startReplaceGroup(374568083)
             // The size callback is created once and then reused. It writes the measured width into
             // scrollPositionState, which PageLoadCoroutine later reads.
-            var sizeCallback = composerImpl.L()
+            var sizeCallback = composerImpl.rememberedValue()
             val empty = T.m_2.a
             if (sizeCallback == empty) {
                 sizeCallback = EventDispatchLambda(scrollPositionState, 0)
-                composerImpl.f0(sizeCallback)
+                composerImpl.updateRememberedValue(sizeCallback)
             }
             @Suppress("UNCHECKED_CAST")
             val onPositioned = sizeCallback as (Any?) -> Unit
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val modifier = androidx.compose.ui.layout.a_2.d(base, onPositioned)
 
-            composerImpl.V(374573730)
-            val invalid = composerImpl.g(hasImage) or composerImpl.g(isActive) or
-                composerImpl.f(onEvent) or composerImpl.f(slot) or
-                ((((dirty and 0x70) xor 0x30) > 32 && composerImpl.d(index)) || (dirty and 0x30) == 32) or
-                composerImpl.f(onConfirm)
-            var clickAction = composerImpl.L()
+            composerImpl.startReplaceGroup(374573730)
+            val invalid = composerImpl.changed(hasImage) or composerImpl.changed(isActive) or
+                composerImpl.changed(onEvent) or composerImpl.changed(slot) or
+                ((((dirty and 0x70) xor 0x30) > 32 && composerImpl.changed(index)) || (dirty and 0x30) == 32) or
+                composerImpl.changed(onConfirm)
+            var clickAction = composerImpl.rememberedValue()
             // enabledState is not compared, so it alone never rebuilds the click action.
             if (invalid || clickAction == empty) {
                 clickAction = ConfirmAction(hasImage, isActive, onEvent, slot, enabledState, index, onConfirm)
-                composerImpl.f0(clickAction)
+                composerImpl.updateRememberedValue(clickAction)
             }
             @Suppress("UNCHECKED_CAST")
             val onClick = clickAction as () -> Unit
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
 
             com.google.android.gms.internal.play_billing.C_2.b(
                 slot, isSelected, isActive, G5.c_2.o0(modifier, isEnabled, onClick), composerImpl, 0
             )
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         }
     }
 }

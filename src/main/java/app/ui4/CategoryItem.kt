@@ -35,18 +35,18 @@ fun Content(
     defaults: Int,
 ) {
     val composerImpl = composer as T.r_2
-    composerImpl.X(631788196)
+    composerImpl.startRestartGroup(631788196)
 
     // Collect which arguments changed since the last composition
     var dirty = if ((changed and 6) == 0) {
-        (if (composerImpl.f(text)) 4 else 2) or changed
+        (if (composerImpl.changed(text)) 4 else 2) or changed
     } else {
         changed
     }
     // Each argument has a two-bit slot in dirty: selected uses 0x30, where 16 marks it unchanged
     // and 32 changed.
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (composerImpl.g(selected)) 32 else 16
+        dirty = dirty or if (composerImpl.changed(selected)) 32 else 16
     }
     val showIconDefault = defaults and 4
     if (showIconDefault != 0) {
@@ -54,18 +54,18 @@ fun Content(
         // check tests, so it never blocks skipping.
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or if (composerImpl.g(showIcon)) 256 else 128
+        dirty = dirty or if (composerImpl.changed(showIcon)) 256 else 128
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or if (composerImpl.f(modifier)) 2048 else 1024
+        dirty = dirty or if (composerImpl.changed(modifier)) 2048 else 1024
     }
 
     var iconVisible = showIcon
     // Skips only when every slot's low bit (0x2, 0x10, 0x80, 0x400) is set and bit 0 is clear,
     // that is dirty and 0x493 equals 0x492, and A() also returns true.
-    if ((dirty and 0x493) == 1170 && composerImpl.A()) {
+    if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
         // Nothing changed: skip this composition
-        composerImpl.P()
+        composerImpl.skipToGroupEnd()
     } else {
         // Defaulting applies only on this path; on the skip path iconVisible keeps the passed
         // showIcon.
@@ -104,20 +104,20 @@ fun Content(
 
         // Emit the box node that holds the text and the indicator
         val measurePolicy = B.u_2.e(contentAlignment, false)
-        val compositeKeyHash = composerImpl.P
-        val localMap = composerImpl.m()
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = Lb.b_2.N(composerImpl, boxModifier)
         val nodeConstructor = E0.i_2.b
-        composerImpl.Z()
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.i0()
+            composerImpl.useNode()
         }
         T.s_2.P(composerImpl, measurePolicy, E0.i_2.f)
         T.s_2.P(composerImpl, localMap, E0.i_2.e)
         val setCompositeKeyHash = E0.i_2.i
-        if (composerImpl.O || composerImpl.L() != compositeKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             s2.q_2.k(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         T.s_2.P(composerImpl, materializedModifier, E0.i_2.c)
@@ -142,15 +142,15 @@ fun Content(
             0
         )
 
-        composerImpl.r(true)
+        composerImpl.endNode()
     }
 
     // Register how to run this function again on recomposition
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The original changed and defaults are passed on, so a left-out showIcon is again forced
         // to false on restart.
-        scope.d = CategoryItemRestart(text, selected, iconVisible, modifier, changed, defaults)
+        scope.updateScope(CategoryItemRestart(text, selected, iconVisible, modifier, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 

@@ -16,15 +16,15 @@ class ComposedClickableModifier(
         val modifier = receiver as f0.p_2
         (changed as Number).toInt()
         val composerImpl = composer as T.r_2
-        composerImpl.V(-2110663744)
-        composerImpl.V(2066981596)
+        composerImpl.startReplaceGroup(-2110663744)
+        composerImpl.startReplaceGroup(2066981596)
         // Reuse the remembered interaction source, or create and remember one
-        val remembered = composerImpl.L()
+        val remembered = composerImpl.rememberedValue()
         // When L() returns T.m_2.a, s2.q_2.e supplies a new source; any other value is reused as
         // the remembered source.
         val interactionSource =
             (if (remembered === T.m_2.a) s2.q_2.e(composerImpl) else remembered) as A.l_2
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val clickable = androidx.compose.foundation.a_2.d(
             modifier,
             interactionSource,
@@ -34,7 +34,7 @@ class ComposedClickableModifier(
             onClick,
             24
         )
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         return clickable
     }
 }

@@ -40,16 +40,16 @@ internal class FontItemRenderer(
         val composerImpl = composer as r_2
 
         // Change-tracking bits for the item scope and the index
-        if ((changed and 6) == 0) dirty = dirty or (if (composerImpl.f(item)) 4 else 2)
-        if ((changed and 0x30) == 0) dirty = dirty or (if (composerImpl.d(index)) 32 else 16)
+        if ((changed and 6) == 0) dirty = dirty or (if (composerImpl.changed(item)) 4 else 2)
+        if ((changed and 0x30) == 0) dirty = dirty or (if (composerImpl.changed(index)) 32 else 16)
 
-        if ((dirty and 0x93) == 0x92 && composerImpl.A()) {
-            composerImpl.P()
+        if ((dirty and 0x93) == 0x92 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             val fontItem = this.items[index]
             val xorDirty = dirty and 0x7e
 
-            composerImpl.V(437905386)
+            composerImpl.startReplaceGroup(437905386)
             val currentSel = this.indexState2.d()
             val currentMainSel = this.selectedIndex.d()
 
@@ -57,7 +57,7 @@ internal class FontItemRenderer(
             // selectedState.
             val isSelected = currentSel == currentMainSel && index == this.selectedState.d()
 
-            composerImpl.V(983961335)
+            composerImpl.startReplaceGroup(983961335)
 
             // With no categories no row is drawn, but the two r(false) calls below still run to
             // match the earlier V calls.
@@ -67,7 +67,7 @@ internal class FontItemRenderer(
                 val fontCategory = fontItems.last() as ResourceOwner
 
                 if (fontCategory is TextFontCategory) {
-                    composerImpl.V(438178712)
+                    composerImpl.startReplaceGroup(438178712)
                     // Throws ClassCastException if the item does not match the category type.
                     val textFontItem = fontItem as TextFontItem
                     val selected = this.selectedState.d()
@@ -93,9 +93,9 @@ internal class FontItemRenderer(
                         ((xorDirty shl 9) and 0xe000) or 0xc00000,
                         0
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else if (fontCategory is TextAnimationCategory) {
-                    composerImpl.V(438957401)
+                    composerImpl.startReplaceGroup(438957401)
                     val selected = this.selectedState.d()
                     val mainSelected = this.selectedIndex.d()
                     val current = this.indexState2.d()
@@ -119,16 +119,16 @@ internal class FontItemRenderer(
                         ((xorDirty shl 3) and 0x380) or 0x30000
                     )
 
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     // Other category types draw nothing; the V/r pair still runs.
-                    composerImpl.V(439650964)
-                    composerImpl.r(false)
+                    composerImpl.startReplaceGroup(439650964)
+                    composerImpl.endReplaceGroup()
                 }
             }
 
-            composerImpl.r(false)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
         }
     }
 }

@@ -31,34 +31,34 @@ internal class FontListItemContent(
         val composerImpl = composer as r_2
 
         // Change-tracking bits for the item scope and the index
-        if ((changed and 6) == 0) dirty = dirty or (if (composerImpl.f(item)) 4 else 2)
-        if ((changed and 0x30) == 0) dirty = dirty or (if (composerImpl.d(index)) 32 else 16)
+        if ((changed and 6) == 0) dirty = dirty or (if (composerImpl.changed(item)) 4 else 2)
+        if ((changed and 0x30) == 0) dirty = dirty or (if (composerImpl.changed(index)) 32 else 16)
 
         // Skips the body only when the masked bits equal 0x92 and A() also returns true.
-        if ((dirty and 0x93) == 0x92 && composerImpl.A()) {
-            composerImpl.P()
+        if ((dirty and 0x93) == 0x92 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             return
         }
 
         val fontItem = items[index] as ResourceOwner
-        composerImpl.V(436697254)
+        composerImpl.startReplaceGroup(436697254)
         val name = Context2.localizedString(fontItem.name, composerImpl)
 
         val isSelected = index == indexState.d()
         val paddedMod = androidx.compose.foundation.layout.a_2.l(f0.m_2.e, 5f, 0f, 2)
 
-        composerImpl.V(983926499)
+        composerImpl.startReplaceGroup(983926499)
         // A new callback is built when the index bits changed or any captured object differs;
         // otherwise the value from L() is reused unless it equals T.m_2.a.
         val shouldRecompose =
-            ((dirty and 0x70 xor 0x30) > 32 && composerImpl.d(index) || (dirty and 0x30) == 32) or
-                    composerImpl.f(indexState) or
-                    composerImpl.h(scope) or
-                    composerImpl.f(savedState) or
-                    composerImpl.f(previousState) or
-                    composerImpl.f(controller)
+            ((dirty and 0x70 xor 0x30) > 32 && composerImpl.changed(index) || (dirty and 0x30) == 32) or
+                    composerImpl.changed(indexState) or
+                    composerImpl.changedInstance(scope) or
+                    composerImpl.changed(savedState) or
+                    composerImpl.changed(previousState) or
+                    composerImpl.changed(controller)
 
-        val nextValue = composerImpl.L()
+        val nextValue = composerImpl.rememberedValue()
 
         val clickCallback = if (shouldRecompose || nextValue == T.m_2.a) {
             val newCallback: () -> Unit = {
@@ -82,19 +82,19 @@ internal class FontListItemContent(
                 }
             }
 
-            composerImpl.f0(newCallback)
+            composerImpl.updateRememberedValue(newCallback)
             newCallback
         } else {
             nextValue as () -> Unit
         }
 
         // Each V(...) call is matched by one r(false), in reverse order.
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
 
         val itemMod = ClickableModifiers.clickable(paddedMod, true, clickCallback)
         
         CategoryItem.Content(name, isSelected, false, itemMod, composerImpl, 0, 4)
 
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
     }
 }

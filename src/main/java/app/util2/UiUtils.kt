@@ -642,34 +642,34 @@ fun drawBlueBackground(
 ) {
     var boxModifier = modifier
     val comp = composer as T.r_2
-    comp.X(-440295891)
+    comp.startRestartGroup(-440295891)
     // The low bits are forced to 6, so only content's bits 0x30 are compared.
     var dirty = changed or 6
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.h(content)) 32 else 16)
+        dirty = dirty or (if (comp.changedInstance(content)) 32 else 16)
     }
-    if ((dirty and 0x13) == 18 && comp.A()) {
-        comp.P()
+    if ((dirty and 0x13) == 18 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         boxModifier = f0.m_2.e
         val measurePolicy = B.u_2.e(f0.b_2.e, false)
-        val compositeKeyHash = comp.P
-        val localMap = comp.m()
+        val compositeKeyHash = comp.compoundKeyHash
+        val localMap = comp.currentCompositionLocalMap
         val materialized = Lb.b_2.N(comp, boxModifier)
         val constructor = E0.i_2.b
-        comp.Z()
-        // comp.O creates the node with constructor; otherwise the existing node is reused through
-        // comp.i0().
-        if (comp.O) {
-            comp.l(constructor)
+        comp.startReusableNode()
+        // comp.inserting creates the node with constructor; otherwise the existing node is reused through
+        // comp.useNode().
+        if (comp.inserting) {
+            comp.createNode(constructor)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         T.s_2.P(comp, measurePolicy, E0.i_2.f)
         T.s_2.P(comp, localMap, E0.i_2.e)
         val setCompositeKeyHash = E0.i_2.i
         // The composite key hash is written only when inserting or when the stored value differs.
-        if (comp.O || comp.L() != compositeKeyHash) {
+        if (comp.inserting || comp.rememberedValue() != compositeKeyHash) {
             s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
         }
         T.s_2.P(comp, materialized, E0.i_2.c)
@@ -679,12 +679,12 @@ fun drawBlueBackground(
         )
         // Moves content's bits to the low slot: dirty 0x20 gives (0x20 shr 3) and 0xe = 4.
         content.invoke(comp, (dirty shr 3) and 0xe)
-        comp.r(true)
+        comp.endNode()
     }
     // The scope keeps the original arguments and changed so it can rerun this function.
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = ga.c_2(boxModifier, content, changed, 0)
+        scope.updateScope(ga.c_2(boxModifier, content, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -696,41 +696,41 @@ fun drawWhiteBackground(
 ) {
     var boxModifier = modifier
     val comp = composer as T.r_2
-    comp.X(1340299057)
+    comp.startRestartGroup(1340299057)
     var dirty = changed or 6
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.h(content)) 32 else 16)
+        dirty = dirty or (if (comp.changedInstance(content)) 32 else 16)
     }
-    if ((dirty and 0x13) == 18 && comp.A()) {
-        comp.P()
+    if ((dirty and 0x13) == 18 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         boxModifier = f0.m_2.e
         // Same box as drawBlueBackground, with a background from m0.u_2.e instead of the drawable.
         val background = androidx.compose.foundation.a_2.b(boxModifier, m0.u_2.e, m0.S_2.a_4)
         val measurePolicy = B.u_2.e(f0.b_2.e, false)
-        val compositeKeyHash = comp.P
-        val localMap = comp.m()
+        val compositeKeyHash = comp.compoundKeyHash
+        val localMap = comp.currentCompositionLocalMap
         val materialized = Lb.b_2.N(comp, background)
         val constructor = E0.i_2.b
-        comp.Z()
-        if (comp.O) {
-            comp.l(constructor)
+        comp.startReusableNode()
+        if (comp.inserting) {
+            comp.createNode(constructor)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         T.s_2.P(comp, measurePolicy, E0.i_2.f)
         T.s_2.P(comp, localMap, E0.i_2.e)
         val setCompositeKeyHash = E0.i_2.i
-        if (comp.O || comp.L() != compositeKeyHash) {
+        if (comp.inserting || comp.rememberedValue() != compositeKeyHash) {
             s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
         }
         T.s_2.P(comp, materialized, E0.i_2.c)
         content.invoke(comp, (dirty shr 3) and 0xe)
-        comp.r(true)
+        comp.endNode()
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = ga.c_2(boxModifier, content, changed, 1)
+        scope.updateScope(ga.c_2(boxModifier, content, changed, 1) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1388,39 +1388,39 @@ fun handlePopup(
     changed: Int
 ) {
     val comp = composer as T.r_2
-    comp.X(476043083)
+    comp.startRestartGroup(476043083)
     // Bit 8 of changed picks which comparison, f or h, checks positionProvider.
     var dirty = if ((changed and 6) == 0) {
-        (if (if ((changed and 8) == 0) comp.f(positionProvider) else comp.h(positionProvider)) 4 else 2) or changed
+        (if (if ((changed and 8) == 0) comp.changed(positionProvider) else comp.changedInstance(positionProvider)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.f(alignment)) 32 else 16)
+        dirty = dirty or (if (comp.changed(alignment)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.h(content)) 256 else 128)
+        dirty = dirty or (if (comp.changedInstance(content)) 256 else 128)
     }
-    if ((dirty and 0x93) == 146 && comp.A()) {
-        comp.P()
+    if ((dirty and 0x93) == 146 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         // The provider is rebuilt when alignment or positionProvider changed; otherwise the
         // remembered one is reused.
         val invalid = ((dirty and 0x70) == 32) or
-            ((dirty and 0xe) == 4 || (dirty and 8) != 0 && comp.f(positionProvider))
-        var popupPositionProvider = comp.L()
+            ((dirty and 0xe) == 4 || (dirty and 8) != 0 && comp.changed(positionProvider))
+        var popupPositionProvider = comp.rememberedValue()
         if (invalid || popupPositionProvider == T.m_2.a) {
             popupPositionProvider = N.k_2(alignment, positionProvider)
-            comp.f0(popupPositionProvider)
+            comp.updateRememberedValue(popupPositionProvider)
         }
         d1.j.a(
             popupPositionProvider as N.k_2, null, d1.z_2(false, true, true, 1, true, false), content, comp,
             ((dirty shl 3) and 0x1c00) or 0x180, 2
         )
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = C0.A_2(positionProvider, alignment, content, changed, 4)
+        scope.updateScope(C0.A_2(positionProvider, alignment, content, changed, 4) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1436,35 +1436,35 @@ fun selectionHandle(
 ) {
     var touchTargetSize = minTouchTargetSize
     val comp = composer as T.r_2
-    comp.X(-843755800)
+    comp.startRestartGroup(-843755800)
     var dirty = if ((changed and 6) == 0) {
-        (if (if ((changed and 8) == 0) comp.f(offsetProvider) else comp.h(offsetProvider)) 4 else 2) or changed
+        (if (if ((changed and 8) == 0) comp.changed(offsetProvider) else comp.changedInstance(offsetProvider)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.g(isStartHandle)) 32 else 16)
+        dirty = dirty or (if (comp.changed(isStartHandle)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.f(direction)) 256 else 128)
+        dirty = dirty or (if (comp.changed(direction)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.g(handlesCrossed)) 2048 else 1024)
+        dirty = dirty or (if (comp.changed(handlesCrossed)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
         // The size parameter is never compared; its slot is always marked 0x2000.
         dirty = dirty or 0x2000
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (comp.f(modifier)) 131072 else 65536)
+        dirty = dirty or (if (comp.changed(modifier)) 131072 else 65536)
     }
-    if ((0x12493 and dirty) == 74898 && comp.A()) {
-        comp.P()
+    if ((0x12493 and dirty) == 74898 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
-        comp.R()
+        comp.startDefaults()
         val dirtyDefaults: Int
-        if ((changed and 1) != 0 && !comp.z()) {
-            comp.P()
+        if ((changed and 1) != 0 && !comp.defaultsInvalid) {
+            comp.skipToGroupEnd()
             // The size slot bits 0xe000 are cleared once defaults are resolved.
             dirtyDefaults = dirty and 0xe000.inv()
         } else {
@@ -1472,7 +1472,7 @@ fun selectionHandle(
             // Unspecified size
             touchTargetSize = 9205357640488583168L
         }
-        comp.s()
+        comp.endDefaults()
         val rtl = Y0.h_2.Rtl
         val ltr = Y0.h_2.Ltr
         // A start handle is left in LTR when uncrossed or in RTL when crossed; an end handle takes
@@ -1485,25 +1485,25 @@ fun selectionHandle(
         val alignment = if (isLeft) f0.a_2.b else f0.a_2.a
         val dirtyProvider = dirtyDefaults and 0xe
         val invalid = ((dirtyDefaults and 0x70) == 32) or
-            (dirtyProvider == 4 || (dirtyDefaults and 8) != 0 && comp.h(offsetProvider)) or
-            comp.g(isLeft)
-        var semantics = comp.L()
+            (dirtyProvider == 4 || (dirtyDefaults and 8) != 0 && comp.changedInstance(offsetProvider)) or
+            comp.changed(isLeft)
+        var semantics = comp.rememberedValue()
         // Semantics are rebuilt when offsetProvider, isStartHandle or isLeft changed.
         if (invalid || semantics == T.m_2.a) {
             semantics = N.e_2(offsetProvider, isStartHandle, isLeft)
-            comp.f0(semantics)
+            comp.updateRememberedValue(semantics)
         }
         val semanticsModifier = L0.k_2.a(modifier, false, semantics as Function1<*, *>)
-        val viewConfiguration = comp.k(F0.v0_2.q) as F0.h1_2
+        val viewConfiguration = comp.consume(F0.v0_2.q) as F0.h1_2
         handlePopup(
             offsetProvider, alignment,
             b0.d_2.c(280174801, N.c_2(viewConfiguration, touchTargetSize, isLeft, semanticsModifier, offsetProvider), comp),
             comp, dirtyProvider or 0x180
         )
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = N.d_2(offsetProvider, isStartHandle, direction, handlesCrossed, touchTargetSize, modifier, changed)
+        scope.updateScope(N.d_2(offsetProvider, isStartHandle, direction, handlesCrossed, touchTargetSize, modifier, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1515,22 +1515,22 @@ fun drawSelectionHandle(
     changed: Int
 ) {
     val comp = composer as T.r_2
-    comp.X(2111672474)
-    var dirty = if ((changed and 6) == 0) (if (comp.f(modifier)) 4 else 2) or changed else changed
+    comp.startRestartGroup(2111672474)
+    var dirty = if ((changed and 6) == 0) (if (comp.changed(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.h(iconVisible)) 32 else 16)
+        dirty = dirty or (if (comp.changedInstance(iconVisible)) 32 else 16)
     }
-    val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (comp.g(isLeft)) 256 else 128) else dirty
-    if ((dirtyAll and 0x93) == 146 && comp.A()) {
-        comp.P()
+    val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (comp.changed(isLeft)) 256 else 128) else dirty
+    if ((dirtyAll and 0x93) == 146 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         val sized = androidx.compose.foundation.layout.d_2.j(modifier, N.y_2.a, N.y_2.b)
         val drawer = N.i_2(isLeft, iconVisible)
         I7.b_2.f(comp, Lb.b_2.u(sized, F0.o_2.P, drawer))
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = N.f_2(modifier, iconVisible, isLeft, changed)
+        scope.updateScope(N.f_2(modifier, iconVisible, isLeft, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1544,75 +1544,75 @@ fun showCategoryPicker(
     changed: Int
 ) {
     val comp = composer as T.r_2
-    comp.X(1126139269)
-    var dirty = if ((changed and 6) == 0) (if (comp.h(categories)) 4 else 2) or changed else changed
+    comp.startRestartGroup(1126139269)
+    var dirty = if ((changed and 6) == 0) (if (comp.changedInstance(categories)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.h(selected)) 32 else 16)
+        dirty = dirty or (if (comp.changedInstance(selected)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.f(modifier)) 256 else 128)
+        dirty = dirty or (if (comp.changed(modifier)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.f(listState)) 2048 else 1024)
+        dirty = dirty or (if (comp.changed(listState)) 2048 else 1024)
     }
-    val dirtyAll = if ((changed and 0x6000) == 0) dirty or (if (comp.h(onCategorySelected)) 16384 else 8192) else dirty
-    if ((dirtyAll and 0x2493) == 9362 && comp.A()) {
-        comp.P()
+    val dirtyAll = if ((changed and 0x6000) == 0) dirty or (if (comp.changedInstance(onCategorySelected)) 16384 else 8192) else dirty
+    if ((dirtyAll and 0x2493) == 9362 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
-        comp.R()
-        if ((changed and 1) != 0 && !comp.z()) {
-            comp.P()
+        comp.startDefaults()
+        if ((changed and 1) != 0 && !comp.defaultsInvalid) {
+            comp.skipToGroupEnd()
         }
-        comp.s()
-        val density = comp.k(F0.v0_2.f) as Z0.b_2
-        comp.V(-949720477)
-        var itemWidthValue = comp.L()
+        comp.endDefaults()
+        val density = comp.consume(F0.v0_2.f) as Z0.b_2
+        comp.startReplaceGroup(-949720477)
+        var itemWidthValue = comp.rememberedValue()
         val empty = T.m_2.a
         if (itemWidthValue == empty) {
             // The item width state starts at 133 and survives recomposition; the derived state
             // reads it.
             itemWidthValue = T.s_2.I(Z0.e_2(133f), T.X_2.O)
-            comp.f0(itemWidthValue)
+            comp.updateRememberedValue(itemWidthValue)
         }
         val itemWidth = itemWidthValue as T.e0_2<Any?>
         var derivedValue = androidx.datastore.preferences.protobuf.b0_2.f(-949718641, comp, false)
         if (derivedValue == empty) {
             derivedValue = T.s_2.A(Jf.s_2(itemWidth, 29))
-            comp.f0(derivedValue)
+            comp.updateRememberedValue(derivedValue)
         }
         val derivedState = derivedValue as T.b1<Any?>
-        comp.r(false)
-        comp.V(-949714896)
-        val densityChanged = comp.f(density)
-        var onPositioned = comp.L()
+        comp.endReplaceGroup()
+        comp.startReplaceGroup(-949714896)
+        val densityChanged = comp.changed(density)
+        var onPositioned = comp.rememberedValue()
         // The position callback is rebuilt when density changes, so it always converts with the
         // current density.
         if (densityChanged || onPositioned == empty) {
             onPositioned = Te.c_2(density, itemWidth, 0)
-            comp.f0(onPositioned)
+            comp.updateRememberedValue(onPositioned)
         }
-        comp.r(false)
+        comp.endReplaceGroup()
         val measuredModifier = androidx.compose.ui.layout.a_2.e(modifier, onPositioned as Function1<*, *>)
         val contentPadding = androidx.compose.foundation.layout.a_2.a(20f, 0.0f, 2)
         val arrangement = B.n_2.g(8f)
-        comp.V(-949707947)
+        comp.startReplaceGroup(-949707947)
         // List content is rebuilt when categories, selected, modifier or the callback change.
-        val invalid = comp.h(categories) or comp.h(selected) or
+        val invalid = comp.changedInstance(categories) or comp.changedInstance(selected) or
             ((dirtyAll and 0x380) == 256) or ((dirtyAll and 0xe000) == 16384)
-        var listContent = comp.L()
+        var listContent = comp.rememberedValue()
         if (invalid || listContent == empty) {
             listContent = Pi.p_2(categories, selected, modifier, onCategorySelected, derivedState, 1)
-            comp.f0(listContent)
+            comp.updateRememberedValue(listContent)
         }
-        comp.r(false)
+        comp.endReplaceGroup()
         W6.l_2.d(
             measuredModifier, listState, contentPadding, false, arrangement, null, null, false,
             listContent as Function1<*, *>, comp, ((dirtyAll shr 6) and 0x70) or 0x6180, 232
         )
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = Jf.r_2(categories, selected, modifier, listState, onCategorySelected, changed, 2)
+        scope.updateScope(Jf.r_2(categories, selected, modifier, listState, onCategorySelected, changed, 2) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1622,10 +1622,10 @@ fun showPopular(
     changed: Int
 ) {
     val comp = composer as T.r_2
-    comp.X(-677339598)
-    val dirty = if ((changed and 6) == 0) (if (comp.f(modifier)) 4 else 2) or changed else changed
-    if ((dirty and 3) == 2 && comp.A()) {
-        comp.P()
+    comp.startRestartGroup(-677339598)
+    val dirty = if ((changed and 6) == 0) (if (comp.changed(modifier)) 4 else 2) or changed else changed
+    if ((dirty and 3) == 2 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         val gradient = gb.w0_2.u(listOf(m0.u_2(m0.S_2.d(4283094715L)), m0.u_2(m0.S_2.d(4281902479L))))
         val cornerRadius = 4f
@@ -1633,20 +1633,20 @@ fun showPopular(
             androidx.compose.foundation.a_2.a(modifier, gradient, I.e_2.a(cornerRadius), 4), 8f, cornerRadius
         )
         val measurePolicy = B.u_2.e(f0.b_2.O, false)
-        val compositeKeyHash = comp.P
-        val localMap = comp.m()
+        val compositeKeyHash = comp.compoundKeyHash
+        val localMap = comp.currentCompositionLocalMap
         val materialized = Lb.b_2.N(comp, badgeModifier)
         val constructor = E0.i_2.b
-        comp.Z()
-        if (comp.O) {
-            comp.l(constructor)
+        comp.startReusableNode()
+        if (comp.inserting) {
+            comp.createNode(constructor)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         T.s_2.P(comp, measurePolicy, E0.i_2.f)
         T.s_2.P(comp, localMap, E0.i_2.e)
         val setCompositeKeyHash = E0.i_2.i
-        if (comp.O || comp.L() != compositeKeyHash) {
+        if (comp.inserting || comp.rememberedValue() != compositeKeyHash) {
             s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
         }
         T.s_2.P(comp, materialized, E0.i_2.c)
@@ -1655,11 +1655,11 @@ fun showPopular(
             "Popular", null, m0.u_2.e, fontSize, null, S0.l_2.N, null, 0L, null, Y0.i_2(3), 0L, 0, false, 0, 0, null,
             null, comp, 200070, 0, 130514
         )
-        comp.r(true)
+        comp.endNode()
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = Ei.F_2(changed, 3, modifier)
+        scope.updateScope(Ei.F_2(changed, 3, modifier) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1672,59 +1672,59 @@ fun showPattern(
     changed: Int
 ) {
     val comp = composer as T.r_2
-    comp.X(-156534775)
-    var dirty = if ((changed and 6) == 0) (if (comp.f(pattern)) 4 else 2) or changed else changed
+    comp.startRestartGroup(-156534775)
+    var dirty = if ((changed and 6) == 0) (if (comp.changed(pattern)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.g(selected)) 32 else 16)
+        dirty = dirty or (if (comp.changed(selected)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.h(onSelected)) 256 else 128)
+        dirty = dirty or (if (comp.changedInstance(onSelected)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.f(modifier)) 2048 else 1024)
+        dirty = dirty or (if (comp.changed(modifier)) 2048 else 1024)
     }
-    if ((dirty and 0x493) == 1170 && comp.A()) {
-        comp.P()
+    if ((dirty and 0x493) == 1170 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
-        comp.V(-864462325)
-        var loadingValue = comp.L()
+        comp.startReplaceGroup(-864462325)
+        var loadingValue = comp.rememberedValue()
         val empty = T.m_2.a
         if (loadingValue == empty) {
             // isLoading starts false and is switched by the onLoading and onLoaded callbacks
             // below.
             loadingValue = T.s_2.I(false, T.X_2.O)
-            comp.f0(loadingValue)
+            comp.updateRememberedValue(loadingValue)
         }
         val isLoading = loadingValue as T.e0_2<Any?>
-        comp.r(false)
+        comp.endReplaceGroup()
         val sized = androidx.compose.foundation.layout.d_2.i(modifier, 46f)
         val cornerRadius = 8f
         val clipped = Lb.b_2.s(sized, I.e_2.a(cornerRadius))
-        comp.V(-864456859)
+        comp.startReplaceGroup(-864456859)
         val onSelectedChanged = (dirty and 0x380) == 256
-        var onClick = comp.L()
+        var onClick = comp.rememberedValue()
         // onClick is rebuilt only when onSelected changes.
         if (onSelectedChanged || onClick == empty) {
             onClick = W9.c1_2(onSelected, isLoading, 0)
-            comp.f0(onClick)
+            comp.updateRememberedValue(onClick)
         }
-        comp.r(false)
+        comp.endReplaceGroup()
         val clickable = G5.c_2.o0(clipped, true, onClick as Function0<*>)
         val measurePolicy = B.u_2.e(f0.b_2.e, false)
-        val compositeKeyHash = comp.P
-        val localMap = comp.m()
+        val compositeKeyHash = comp.compoundKeyHash
+        val localMap = comp.currentCompositionLocalMap
         val materialized = Lb.b_2.N(comp, clickable)
         val constructor = E0.i_2.b
-        comp.Z()
-        if (comp.O) {
-            comp.l(constructor)
+        comp.startReusableNode()
+        if (comp.inserting) {
+            comp.createNode(constructor)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         T.s_2.P(comp, measurePolicy, E0.i_2.f)
         T.s_2.P(comp, localMap, E0.i_2.e)
         val setCompositeKeyHash = E0.i_2.i
-        if (comp.O || comp.L() != compositeKeyHash) {
+        if (comp.inserting || comp.rememberedValue() != compositeKeyHash) {
             s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
         }
         T.s_2.P(comp, materialized, E0.i_2.c)
@@ -1732,34 +1732,34 @@ fun showPattern(
         val contentScale = C0.o_2.a
         val fillMaxSize = androidx.compose.foundation.layout.d_2.c
         val model = ta.q0_2(imagePath)
-        comp.V(2064353724)
-        var onLoading = comp.L()
+        comp.startReplaceGroup(2064353724)
+        var onLoading = comp.rememberedValue()
         if (onLoading == empty) {
             onLoading = W9.x0_2(isLoading, 1)
-            comp.f0(onLoading)
+            comp.updateRememberedValue(onLoading)
         }
         var onLoaded = androidx.datastore.preferences.protobuf.b0_2.f(2064355197, comp, false)
         if (onLoaded == empty) {
             onLoaded = W9.x0_2(isLoading, 2)
-            comp.f0(onLoaded)
+            comp.updateRememberedValue(onLoaded)
         }
-        comp.r(false)
+        comp.endReplaceGroup()
         y4.p_2.c(
             model, null, fillMaxSize, null, null, null, onLoading as Function1<*, *>, onLoaded as Function1<*, *>,
             contentScale, comp, 14156208, 15160
         )
-        comp.V(2064358724)
+        comp.startReplaceGroup(2064358724)
         // Placeholder while the image is loading
         if (isLoading.value as Boolean) {
             I7.b_2.f(comp, W9.x1_2.a(7, Lb.b_2.s(fillMaxSize, I.e_2.a(cornerRadius)), false))
         }
-        comp.r(false)
+        comp.endReplaceGroup()
         I6.a_2.e(selected, null, W9.h0_2.a, comp, ((dirty shr 3) and 0xe) or 0x180, 2)
-        comp.r(true)
+        comp.endNode()
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = Jf.q_2(pattern, selected, onSelected, modifier, changed, 4)
+        scope.updateScope(Jf.q_2(pattern, selected, onSelected, modifier, changed, 4) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1779,39 +1779,39 @@ fun showSubscriptionScreen(
     var restorable = canRestore
     var skippable = canSkip
     val comp = composer as T.r_2
-    comp.X(747530776)
-    var dirty = if ((changed and 6) == 0) (if (comp.f(context)) 4 else 2) or changed else changed
+    comp.startRestartGroup(747530776)
+    var dirty = if ((changed and 6) == 0) (if (comp.changed(context)) 4 else 2) or changed else changed
     // A set bit in defaults means that argument was omitted: its slot bits are set in full and the
     // value is replaced below, onboarding with false and the others with true.
     val onboardingDefault = defaults and 2
     if (onboardingDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.g(onboarding)) 32 else 16)
+        dirty = dirty or (if (comp.changed(onboarding)) 32 else 16)
     }
     val closeDefault = defaults and 4
     if (closeDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.g(closable)) 256 else 128)
+        dirty = dirty or (if (comp.changed(closable)) 256 else 128)
     }
     val restoreDefault = defaults and 8
     if (restoreDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.g(restorable)) 2048 else 1024)
+        dirty = dirty or (if (comp.changed(restorable)) 2048 else 1024)
     }
     val skipDefault = defaults and 0x10
     if (skipDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (comp.g(skippable)) 16384 else 8192)
+        dirty = dirty or (if (comp.changed(skippable)) 16384 else 8192)
     }
     if ((changed and 0x30000) == 0) {
-        dirty = dirty or (if (comp.h(onResult)) 131072 else 65536)
+        dirty = dirty or (if (comp.changedInstance(onResult)) 131072 else 65536)
     }
-    if ((dirty and 0x12493) == 74898 && comp.A()) {
-        comp.P()
+    if ((dirty and 0x12493) == 74898 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         if (onboardingDefault != 0) {
             onboarding = false
@@ -1825,37 +1825,37 @@ fun showSubscriptionScreen(
         if (skipDefault != 0) {
             skippable = true
         }
-        comp.W(1890788296)
+        comp.startReplaceableGroup(1890788296)
         // Throws when the composition provides no ViewModelStoreOwner.
         val owner = n2.b_2.a(comp)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val factory = K6.e_2.k(owner, comp)
-        comp.W(1729797275)
+        comp.startReplaceableGroup(1729797275)
         val extras: F0.J0_2 = if (owner is androidx.lifecycle.l_2) owner.d() else m2.a_2.L
         val viewModelInstance = E5.l_2.c0(ji.d0_2::class.java, owner, factory, extras, comp)
-        comp.r(false)
-        comp.r(false)
+        comp.endReplaceGroup()
+        comp.endReplaceGroup()
         val viewModel = viewModelInstance as ji.d0_2
-        comp.V(-2069300540)
+        comp.startReplaceGroup(-2069300540)
         // The effect is rebuilt when any argument or the view model changes.
-        val invalid = ((dirty and 0xe) == 4) or comp.f(viewModel) or ((dirty and 0x70) == 32) or
+        val invalid = ((dirty and 0xe) == 4) or comp.changed(viewModel) or ((dirty and 0x70) == 32) or
             ((dirty and 0x380) == 256) or ((dirty and 0x1c00) == 2048) or ((dirty and 0xe000) == 16384) or
             ((dirty and 0x70000) == 131072)
-        var effect = comp.L()
+        var effect = comp.rememberedValue()
         if (invalid || effect == T.m_2.a) {
             effect = ji.u0_2(viewModel, context, onboarding, closable, restorable, skippable, onResult, null)
-            comp.f0(effect)
+            comp.updateRememberedValue(effect)
         }
-        comp.r(false)
+        comp.endReplaceGroup()
         T.M_2.d(comp, viewModel, effect as Function2<*, *, *>)
         U3.G_2.l(
             y5.a_2.y(viewModel.k(), comp, 0).value as app.gallery.A0_2, androidx.compose.foundation.layout.d_2.c,
             viewModel.j_2, comp, 48
         )
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = ji.s0_2(context, onboarding, closable, restorable, skippable, onResult, changed, defaults)
+        scope.updateScope(ji.s0_2(context, onboarding, closable, restorable, skippable, onResult, changed, defaults) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1871,46 +1871,46 @@ fun showOffer(
     changed: Int
 ) {
     val comp = composer as T.r_2
-    comp.X(823060878)
-    var dirty = if ((changed and 6) == 0) (if (comp.f(price)) 4 else 2) or changed else changed
+    comp.startRestartGroup(823060878)
+    var dirty = if ((changed and 6) == 0) (if (comp.changed(price)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.h(offer)) 32 else 16)
+        dirty = dirty or (if (comp.changedInstance(offer)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.g(selected)) 256 else 128)
+        dirty = dirty or (if (comp.changed(selected)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.f(modifier)) 2048 else 1024)
+        dirty = dirty or (if (comp.changed(modifier)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (comp.e(priceFontSize)) 16384 else 8192)
+        dirty = dirty or (if (comp.changed(priceFontSize)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (comp.f(style)) 131072 else 65536)
+        dirty = dirty or (if (comp.changed(style)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (comp.h(updateSelected)) 1048576 else 524288)
+        dirty = dirty or (if (comp.changedInstance(updateSelected)) 1048576 else 524288)
     }
-    if ((0x92493 and dirty) == 599186 && comp.A()) {
-        comp.P()
+    if ((0x92493 and dirty) == 599186 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         val measurePolicy = B.u_2.e(f0.b_2.e, false)
-        val compositeKeyHash = comp.P
-        val localMap = comp.m()
+        val compositeKeyHash = comp.compoundKeyHash
+        val localMap = comp.currentCompositionLocalMap
         val materialized = Lb.b_2.N(comp, modifier)
         val constructor = E0.i_2.b
-        comp.Z()
-        if (comp.O) {
-            comp.l(constructor)
+        comp.startReusableNode()
+        if (comp.inserting) {
+            comp.createNode(constructor)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         val setMeasurePolicy = E0.i_2.f
         T.s_2.P(comp, measurePolicy, setMeasurePolicy)
         val setLocalMap = E0.i_2.e
         T.s_2.P(comp, localMap, setLocalMap)
         val setCompositeKeyHash = E0.i_2.i
-        if (comp.O || comp.L() != compositeKeyHash) {
+        if (comp.inserting || comp.rememberedValue() != compositeKeyHash) {
             s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
         }
         val setModifier = E0.i_2.c
@@ -1924,36 +1924,36 @@ fun showOffer(
             androidx.compose.foundation.a_2.b(clipped, backgroundColor, m0.S_2.a_4),
             if (selected) style.b else style.a, if (selected) style.d else style.c, I.e_2.a(cornerRadius)
         )
-        comp.V(-615130712)
+        comp.startReplaceGroup(-615130712)
         // The click handler is rebuilt when updateSelected or offer changes.
-        val invalid = ((0x380000 and dirty) == 1048576) or comp.h(offer)
-        var onClick = comp.L()
+        val invalid = ((0x380000 and dirty) == 1048576) or comp.changedInstance(offer)
+        var onClick = comp.rememberedValue()
         if (invalid || onClick == T.m_2.a) {
             onClick = Pi.g_2(updateSelected, offer, 1)
-            comp.f0(onClick)
+            comp.updateRememberedValue(onClick)
         }
-        comp.r(false)
+        comp.endReplaceGroup()
         val columnModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.e(bordered, false, null, onClick as Function0<*>, 7), 8f, cornerRadius
         )
         val columnPolicy = B.D_2.a(B.n_2.d, f0.b_2.X, comp, 54)
-        val columnHash = comp.P
-        val columnLocalMap = comp.m()
+        val columnHash = comp.compoundKeyHash
+        val columnLocalMap = comp.currentCompositionLocalMap
         val columnMaterialized = Lb.b_2.N(comp, columnModifier)
-        comp.Z()
-        if (comp.O) {
-            comp.l(constructor)
+        comp.startReusableNode()
+        if (comp.inserting) {
+            comp.createNode(constructor)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         T.s_2.P(comp, columnPolicy, setMeasurePolicy)
         T.s_2.P(comp, columnLocalMap, setLocalMap)
-        if (comp.O || comp.L() != columnHash) {
+        if (comp.inserting || comp.rememberedValue() != columnHash) {
             s2.q_2.k(columnHash, comp, columnHash, setCompositeKeyHash)
         }
         T.s_2.P(comp, columnMaterialized, setModifier)
         val shiftedDirty = dirty shr 3
-        comp.V(1670090705)
+        comp.startReplaceGroup(1670090705)
         val period = offer.h
         // Ordinal 1 shows the one-month title, 2 one-week, and every other ordinal, including 0,
         // the three-month title; the caption below follows the same mapping.
@@ -1962,7 +1962,7 @@ fun showOffer(
             2 -> B3.a_2.i(comp, -400151640, R.string.premium_popup_one_week, comp, false)
             else -> B3.a_2.i(comp, -400146548, R.string.premium_popup_three_months, comp, false)
         }
-        comp.r(false)
+        comp.endReplaceGroup()
         val titleFontSize = Lm.e_2.D(16)
         val titleWeight = S0.l_2.N
         val titleLineHeight = Lm.e_2.C(19.09)
@@ -1979,13 +1979,13 @@ fun showOffer(
             titleWeight, null, 0L, null, Y0.i_2(3), priceLineHeight, 3, false, 1, 0, null, null, comp,
             (dirty and 0xe) or 0x30030 or (shiftedDirty and 0x1c00), 3126, 119248
         )
-        comp.V(-140004047)
+        comp.startReplaceGroup(-140004047)
         val perPeriod = when (period.ordinal) {
             1 -> B3.a_2.i(comp, -63415626, R.string.premium_popup_per_one_month, comp, false)
             2 -> B3.a_2.i(comp, -63418721, R.string.premium_popup_per_one_week, comp, false)
             else -> B3.a_2.i(comp, -63412637, R.string.premium_popup_per_three_months, comp, false)
         }
-        comp.r(false)
+        comp.endReplaceGroup()
         val captionFontSize = Lm.e_2.D(11)
         val captionLineHeight = Lm.e_2.C(14.4)
         val captionWeight = S0.l_2.L
@@ -1993,8 +1993,8 @@ fun showOffer(
             perPeriod, null, ga.b_2.d, captionFontSize, null, captionWeight, null, 0L, null, Y0.i_2(3),
             captionLineHeight, 0, false, 1, 0, null, null, comp, 199680, 3078, 121298
         )
-        comp.r(true)
-        comp.V(-615086519)
+        comp.endNode()
+        comp.startReplaceGroup(-615086519)
         // The badge is drawn only for offers with i set.
         if (offer.i) {
             showPopular(
@@ -2002,12 +2002,12 @@ fun showOffer(
                 comp, 0
             )
         }
-        comp.r(false)
-        comp.r(true)
+        comp.endReplaceGroup()
+        comp.endNode()
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = Pi.F_2(price, offer, selected, modifier, priceFontSize, style, updateSelected, changed)
+        scope.updateScope(Pi.F_2(price, offer, selected, modifier, priceFontSize, style, updateSelected, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -2022,59 +2022,59 @@ fun showOffers(
     changed: Int
 ) {
     val comp = composer as T.r_2
-    comp.X(-325949870)
-    var dirty = if ((changed and 6) == 0) (if (comp.f(subscriptions)) 4 else 2) or changed else changed
+    comp.startRestartGroup(-325949870)
+    var dirty = if ((changed and 6) == 0) (if (comp.changed(subscriptions)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.g(isActive)) 32 else 16)
+        dirty = dirty or (if (comp.changed(isActive)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.g(isLoading)) 256 else 128)
+        dirty = dirty or (if (comp.changed(isLoading)) 256 else 128)
     }
     // The modifier slot is always marked 0x6000 without comparison.
-    val withStyle = (if ((changed and 0xc00) == 0) dirty or (if (comp.f(style)) 2048 else 1024) else dirty) or 0x6000
-    val dirtyAll = if ((changed and 0x30000) == 0) withStyle or (if (comp.h(onEvent)) 131072 else 65536) else withStyle
+    val withStyle = (if ((changed and 0xc00) == 0) dirty or (if (comp.changed(style)) 2048 else 1024) else dirty) or 0x6000
+    val dirtyAll = if ((changed and 0x30000) == 0) withStyle or (if (comp.changedInstance(onEvent)) 131072 else 65536) else withStyle
     val resolvedModifier: f0.p_2?
-    if ((dirtyAll and 0x12493) == 74898 && comp.A()) {
-        comp.P()
+    if ((dirtyAll and 0x12493) == 74898 && comp.skipping) {
+        comp.skipToGroupEnd()
         resolvedModifier = modifier
     } else {
-        comp.R()
+        comp.startDefaults()
         val modifierCompanion = f0.m_2.e
         // When defaults apply, the modifier becomes f0.m_2.e.
-        if ((changed and 1) != 0 && !comp.z()) {
-            comp.P()
+        if ((changed and 1) != 0 && !comp.defaultsInvalid) {
+            comp.skipToGroupEnd()
             resolvedModifier = modifier
         } else {
             resolvedModifier = modifierCompanion
         }
-        comp.s()
-        comp.V(1983738904)
-        var expandedValue = comp.L()
+        comp.endDefaults()
+        comp.startReplaceGroup(1983738904)
+        var expandedValue = comp.rememberedValue()
         val empty = T.m_2.a
         val policy = T.X_2.O
         if (expandedValue == empty) {
             expandedValue = T.s_2.I(false, policy)
-            comp.f0(expandedValue)
+            comp.updateRememberedValue(expandedValue)
         }
         val isExpanded = expandedValue as T.e0_2<Any?>
-        comp.r(false)
+        comp.endReplaceGroup()
         val selectedOffer = subscriptions.M as mi.c_2
-        comp.V(1983740766)
-        val offerChanged = comp.f(selectedOffer)
-        var trialValue = comp.L()
+        comp.startReplaceGroup(1983740766)
+        val offerChanged = comp.changed(selectedOffer)
+        var trialValue = comp.rememberedValue()
         if (offerChanged || trialValue == empty) {
             val current = subscriptions.M as mi.c_2
             // A trial is available when the selected offer's m contains its own h; it is
             // recomputed when the selected offer changes.
             trialValue = T.s_2.I(current.m.contains(current.h), policy)
-            comp.f0(trialValue)
+            comp.updateRememberedValue(trialValue)
         }
         val trialAvailable: T.b1<Any?> = trialValue as T.e0_2<Any?>
-        comp.r(false)
-        comp.V(1983744656)
+        comp.endReplaceGroup()
+        comp.startReplaceGroup(1983744656)
         val dirtySubscriptions = dirtyAll and 0xe
         val subscriptionsChanged = dirtySubscriptions == 4
-        var pricesValue = comp.L()
+        var pricesValue = comp.rememberedValue()
         // Prices are recomputed only when subscriptions changed.
         if (subscriptionsChanged || pricesValue == empty) {
             val visibleOffers = ArrayList<Any?>()
@@ -2112,42 +2112,42 @@ fun showOffers(
                 currencyInstance.maximumFractionDigits = 2
                 pricedOffers.add(Pair(offer, currencyInstance.format(price.b)))
             }
-            comp.f0(pricesValue)
+            comp.updateRememberedValue(pricesValue)
         }
         val pricedOffers = pricesValue as List<*>
         var selectionValue = androidx.datastore.preferences.protobuf.b0_2.f(1983747426, comp, false)
         if (selectionValue == empty) {
             selectionValue = T.s_2.I(null, policy)
-            comp.f0(selectionValue)
+            comp.updateRememberedValue(selectionValue)
         }
         val selection = selectionValue as T.e0_2<Any?>
-        comp.r(false)
-        comp.V(1983753137)
+        comp.endReplaceGroup()
+        comp.startReplaceGroup(1983753137)
         val activeChanged = (dirtyAll and 0x70) == 32
-        var effect = comp.L()
+        var effect = comp.rememberedValue()
         if (activeChanged || effect == empty) {
             effect = Pi.H_2(isActive, selection, null)
-            comp.f0(effect)
+            comp.updateRememberedValue(effect)
         }
-        comp.r(false)
+        comp.endReplaceGroup()
         T.M_2.d(comp, isActive, effect as Function2<*, *, *>)
         val columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.W, comp, 0)
-        val columnHash = comp.P
-        val columnLocalMap = comp.m()
+        val columnHash = comp.compoundKeyHash
+        val columnLocalMap = comp.currentCompositionLocalMap
         val columnMaterialized = Lb.b_2.N(comp, modifierCompanion)
         val constructor = E0.i_2.b
-        comp.Z()
-        if (comp.O) {
-            comp.l(constructor)
+        comp.startReusableNode()
+        if (comp.inserting) {
+            comp.createNode(constructor)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         val setMeasurePolicy = E0.i_2.f
         T.s_2.P(comp, columnPolicy, setMeasurePolicy)
         val setLocalMap = E0.i_2.e
         T.s_2.P(comp, columnLocalMap, setLocalMap)
         val setCompositeKeyHash = E0.i_2.i
-        if (comp.O || comp.L() != columnHash) {
+        if (comp.inserting || comp.rememberedValue() != columnHash) {
             s2.q_2.k(columnHash, comp, columnHash, setCompositeKeyHash)
         }
         val setModifier = E0.i_2.c
@@ -2163,42 +2163,42 @@ fun showOffers(
         )
         val buttonsModifier = androidx.compose.foundation.layout.a_2.l(modifierCompanion, 30f, 0.0f, 2)
         val boxPolicy = B.u_2.e(f0.b_2.e, false)
-        val boxHash = comp.P
-        val boxLocalMap = comp.m()
+        val boxHash = comp.compoundKeyHash
+        val boxLocalMap = comp.currentCompositionLocalMap
         val boxMaterialized = Lb.b_2.N(comp, buttonsModifier)
-        comp.Z()
-        if (comp.O) {
-            comp.l(constructor)
+        comp.startReusableNode()
+        if (comp.inserting) {
+            comp.createNode(constructor)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         T.s_2.P(comp, boxPolicy, setMeasurePolicy)
         T.s_2.P(comp, boxLocalMap, setLocalMap)
-        if (comp.O || comp.L() != boxHash) {
+        if (comp.inserting || comp.rememberedValue() != boxHash) {
             s2.q_2.k(boxHash, comp, boxHash, setCompositeKeyHash)
         }
         T.s_2.P(comp, boxMaterialized, setModifier)
         val expanded = isExpanded.value as Boolean
         val trial = trialAvailable.value as Boolean
         val buttonStyle = style.g
-        comp.V(547483910)
-        var onToggle = comp.L()
+        comp.startReplaceGroup(547483910)
+        var onToggle = comp.rememberedValue()
         if (onToggle == empty) {
             onToggle = Cf.h_2(isExpanded, 22)
-            comp.f0(onToggle)
+            comp.updateRememberedValue(onToggle)
         }
-        comp.r(false)
+        comp.endReplaceGroup()
         val shiftedDirty = dirtyAll shl 3
         K5.l_2.j(
             subscriptions, expanded, trial, isLoading, buttonStyle, onToggle as Function1<*, *>, onEvent, comp,
             dirtySubscriptions or 0x30000 or (shiftedDirty and 0x1c00) or (shiftedDirty and 0x380000)
         )
-        comp.r(true)
-        comp.r(true)
+        comp.endNode()
+        comp.endNode()
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = Pi.G_2(subscriptions, isActive, isLoading, style, resolvedModifier, onEvent, changed)
+        scope.updateScope(Pi.G_2(subscriptions, isActive, isLoading, style, resolvedModifier, onEvent, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -2215,57 +2215,57 @@ fun showList(
     changed: Int
 ) {
     val comp = composer as T.r_2
-    comp.X(545784106)
-    var dirty = if ((changed and 6) == 0) (if (comp.f(modifier)) 4 else 2) or changed else changed
+    comp.startRestartGroup(545784106)
+    var dirty = if ((changed and 6) == 0) (if (comp.changed(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.f(subscriptions)) 32 else 16)
+        dirty = dirty or (if (comp.changed(subscriptions)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.h(pricedOffers)) 256 else 128)
+        dirty = dirty or (if (comp.changedInstance(pricedOffers)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.c(itemWidth)) 2048 else 1024)
+        dirty = dirty or (if (comp.changed(itemWidth)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (comp.f(fontSize)) 16384 else 8192)
+        dirty = dirty or (if (comp.changed(fontSize)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (comp.f(style)) 131072 else 65536)
+        dirty = dirty or (if (comp.changed(style)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (comp.h(onSelect)) 1048576 else 524288)
+        dirty = dirty or (if (comp.changedInstance(onSelect)) 1048576 else 524288)
     }
     if ((0xc00000 and changed) == 0) {
-        dirty = dirty or (if (comp.h(onSelected)) 8388608 else 4194304)
+        dirty = dirty or (if (comp.changedInstance(onSelected)) 8388608 else 4194304)
     }
-    if ((0x492493 and dirty) == 4793490 && comp.A()) {
-        comp.P()
+    if ((0x492493 and dirty) == 4793490 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         val rowModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.layout.d_2.c(modifier, 1.0f), 30f, 12f
         )
         val rowPolicy = B.k0_2.a(B.n_2.f, f0.b_2.T, comp, 6)
-        val compositeKeyHash = comp.P
-        val localMap = comp.m()
+        val compositeKeyHash = comp.compoundKeyHash
+        val localMap = comp.currentCompositionLocalMap
         val materialized = Lb.b_2.N(comp, rowModifier)
         val constructor = E0.i_2.b
-        comp.Z()
-        if (comp.O) {
-            comp.l(constructor)
+        comp.startReusableNode()
+        if (comp.inserting) {
+            comp.createNode(constructor)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         T.s_2.P(comp, rowPolicy, E0.i_2.f)
         T.s_2.P(comp, localMap, E0.i_2.e)
         val setCompositeKeyHash = E0.i_2.i
-        if (comp.O || comp.L() != compositeKeyHash) {
+        if (comp.inserting || comp.rememberedValue() != compositeKeyHash) {
             s2.q_2.k(compositeKeyHash, comp, compositeKeyHash, setCompositeKeyHash)
         }
         T.s_2.P(comp, materialized, E0.i_2.c)
-        comp.V(-398147488)
+        comp.startReplaceGroup(-398147488)
         subscriptions.forEachIndexed { index, item ->
             val offer = item as mi.c_2
-            comp.V(-398146134)
+            comp.startReplaceGroup(-398146134)
             if (!offer.k) {
                 // The price is found by offer in pricedOffers; an offer without an entry shows an
                 // empty price.
@@ -2274,25 +2274,25 @@ fun showList(
                 // index counts hidden offers too, since it comes from the full subscriptions list.
                 val isSelected = K5.l_2.K(offer, subscriptions, index, comp)
                 val itemModifier = androidx.compose.foundation.layout.d_2.l(f0.m_2.e, itemWidth)
-                comp.V(-1819247723)
+                comp.startReplaceGroup(-1819247723)
                 val invalid = ((0x380000 and dirty) == 1048576) or ((dirty and 0x1c00000) == 8388608)
-                var onClick = comp.L()
+                var onClick = comp.rememberedValue()
                 if (invalid || onClick == T.m_2.a) {
                     onClick = Pi.D_2(onSelect, onSelected, 0)
-                    comp.f0(onClick)
+                    comp.updateRememberedValue(onClick)
                 }
-                comp.r(false)
+                comp.endReplaceGroup()
                 // Only the style slot of dirty is passed on.
                 showOffer(price, offer, isSelected, itemModifier, fontSize.a, style, onClick as Function1<*, *>, comp, dirty and 0x70000)
             }
-            comp.r(false)
+            comp.endReplaceGroup()
         }
-        comp.r(false)
-        comp.r(true)
+        comp.endReplaceGroup()
+        comp.endNode()
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = Pi.E_2(modifier, subscriptions, pricedOffers, itemWidth, fontSize, style, onSelect, onSelected, changed)
+        scope.updateScope(Pi.E_2(modifier, subscriptions, pricedOffers, itemWidth, fontSize, style, onSelect, onSelected, changed) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 

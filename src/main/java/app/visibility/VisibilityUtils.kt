@@ -23,19 +23,19 @@ object VisibilityUtils {
 
     fun renderVisible(rect: d_2?, content: c_2, composer: n_2, changed: Int) {
         val r = composer as r_2
-        r.X(1698591610)
+        r.startRestartGroup(1698591610)
         // When the low two bits of changed are unset, rect is compared: 4 marks it changed, 2
         // unchanged.
         val i = if ((changed and 6) == 0) {
-            (if (r.f(rect)) 4 else 2) or changed
+            (if (r.changed(rect)) 4 else 2) or changed
         } else changed
         val i2 = if ((changed and 0x30) == 0) {
-            i or (if (r.h(content)) 32 else 16)
+            i or (if (r.changedInstance(content)) 32 else 16)
         } else i
-        // With both arguments unchanged (masked bits equal 18) and r.A() true, the body is
+        // With both arguments unchanged (masked bits equal 18) and r.skipping true, the body is
         // skipped.
-        if ((i2 and 0x13) == 18 && r.A()) {
-            r.P()
+        if ((i2 and 0x13) == 18 && r.skipping) {
+            r.skipToGroupEnd()
         } else {
             val provider = visibilityProvider
             val value = rect
@@ -43,9 +43,9 @@ object VisibilityUtils {
             s_2.a(k, b0.d_2.c(1995269818, ContentSlot(content, 4), r), r, 56)
         }
         // The restart block re-runs this function with the same rect and content.
-        val u0 = r.t()
+        val u0 = r.endRestartGroup()
         if (u0 != null) {
-            u0.d = RestartBlock(rect, changed, 18, content)
+            u0.updateScope(RestartBlock(rect, changed, 18, content) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 

@@ -26,19 +26,19 @@ class ListItemContent(
                 var changed = (p4 as Number).toInt()
                 // Bits 4/2 and 32/16 are filled in only when the caller left them unset in p4.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.f(item)) 4 else 2)
+                    changed = changed or (if (composer.changed(item)) 4 else 2)
                 }
                 if ((changed and 0x30) == 0) {
-                    changed = changed or (if (composer.d(index)) 32 else 16)
+                    changed = changed or (if (composer.changed(index)) 32 else 16)
                 }
                 // Skip when neither the scope nor the index changed.
-                if ((changed and 0x93) == 0x92 && composer.A()) {
-                    composer.P()
+                if ((changed and 0x93) == 0x92 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val galleryItem = items.get(index) as GalleryItem
                     // Each V call here is closed by a later r(false); keep the pairs nested when
                     // moving code.
-                    composer.V(1955421657)
+                    composer.startReplaceGroup(1955421657)
                     val uri = y5.a_2.L(galleryItem.uri)
                     // Thumbnails are always square.
                     val aspectRatio = AspectRatio(1, 1)
@@ -49,19 +49,19 @@ class ListItemContent(
                         galleryItem.duration
                     }
                     val modifier = f0.m_2.e
-                    composer.V(201633364)
-                    val invalid = composer.f(onClick) or composer.h(galleryItem)
-                    var rememberedValue = composer.L()
+                    composer.startReplaceGroup(201633364)
+                    val invalid = composer.changed(onClick) or composer.changedInstance(galleryItem)
+                    var rememberedValue = composer.rememberedValue()
                     // The click callback is rebuilt only when onClick or the item changed, or
                     // nothing was stored yet; otherwise the stored one is reused.
                     if (invalid || rememberedValue === T.m_2.a) {
                         rememberedValue = DeferredActionRunnable(6, onClick, galleryItem)
-                        composer.f0(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     val onItemClick = rememberedValue as Function0<Unit>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     kotlin.jvm.internal.q_2.k(uri, aspectRatio, G5.c_2.o0(modifier, true, onItemClick), duration, null, composer, 0, 16)
-                    composer.r(false)
+                    composer.endReplaceGroup()
                 }
             }
             else -> {
@@ -70,20 +70,20 @@ class ListItemContent(
                 val patternContent = p3 as T.r_2
                 var patternDimensions = (p4 as Number).toInt()
                 if ((patternDimensions and 6) == 0) {
-                    patternDimensions = patternDimensions or (if (patternContent.f(patternItem)) 4 else 2)
+                    patternDimensions = patternDimensions or (if (patternContent.changed(patternItem)) 4 else 2)
                 }
 
                 if ((patternDimensions and 0x30) == 0) {
-                    patternDimensions = patternDimensions or (if (patternContent.d(patternIndex)) 32 else 16)
+                    patternDimensions = patternDimensions or (if (patternContent.changed(patternIndex)) 32 else 16)
                 }
 
                 // Skip when neither the scope nor the index changed.
-                if ((patternDimensions and 0x93) == 0x92 && patternContent.A()) {
-                    patternContent.P()
+                if ((patternDimensions and 0x93) == 0x92 && patternContent.skipping) {
+                    patternContent.skipToGroupEnd()
                 } else {
                     val patternItemObject = items.get(patternIndex) as VectorPath
 
-                    patternContent.V(332880966)
+                    patternContent.startReplaceGroup(332880966)
 
                     val modifier = f0.m_2.e
                     val paddedModifier = androidx.compose.foundation.layout.a_2.j(modifier, 10)
@@ -91,20 +91,20 @@ class ListItemContent(
                     // Forces a square cell at full width after padding.
                     val aspectRatioModifier = androidx.compose.foundation.layout.a_2.c(widthModifier, 1.0f, false)
 
-                    patternContent.V(1534765679)
-                    val invalid = patternContent.f(onClick) or patternContent.f(patternItemObject)
-                    var rememberedValue = patternContent.L()
+                    patternContent.startReplaceGroup(1534765679)
+                    val invalid = patternContent.changed(onClick) or patternContent.changed(patternItemObject)
+                    var rememberedValue = patternContent.rememberedValue()
                     // Same reuse rule as the gallery branch, keyed on onClick and the pattern.
                     if (invalid || rememberedValue === T.m_2.a) {
                         rememberedValue = DeferredActionRunnable(8, onClick, patternItemObject)
-                        patternContent.f0(rememberedValue)
+                        patternContent.updateRememberedValue(rememberedValue)
                     }
                     val onPatternClick = rememberedValue as Function0<Unit>
-                    patternContent.r(false)
+                    patternContent.endReplaceGroup()
                     val patternClickableModifier2 = G5.c_2.o0(aspectRatioModifier, true, onPatternClick)
 
                     StickerPanelKt.applyShape(patternItemObject, patternClickableModifier2, patternContent, 0)
-                    patternContent.r(false)
+                    patternContent.endReplaceGroup()
                 }
             }
         }

@@ -660,63 +660,63 @@ public abstract class q_2 {
      */
     public static final void a(og.f_2 adjust, androidx.compose.ui.Modifier modifier, Function1 onChange, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(adjust, "adjust");
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(1574149688);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(1574149688);
         // The modifier slot is forced to unchanged with 0x30, because the body never reads it.
-        int dirty = ((changed & 6) == 0 ? (composerImpl.f(adjust) ? 4 : 2) | changed : changed) | 0x30;
-        int dirtyFlags = (changed & 0x180) == 0 ? dirty | (composerImpl.h(onChange) ? 256 : 128) : dirty;
+        int dirty = ((changed & 6) == 0 ? (composerImpl.changed(adjust) ? 4 : 2) | changed : changed) | 0x30;
+        int dirtyFlags = (changed & 0x180) == 0 ? dirty | (composerImpl.changedInstance(onChange) ? 256 : 128) : dirty;
         androidx.compose.ui.Modifier resultModifier;
         // 0x93 picks bit 0 and the "unchanged" bit of each of the three slots: 146 = 128 + 16 + 2.
         // The body runs again unless all three read unchanged, bit 0 is clear and A() is true.
-        if ((dirtyFlags & 0x93) == 146 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirtyFlags & 0x93) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             resultModifier = modifier;
         } else {
             f0.m_2 companion = f0.m_2.e;
             X_2 empty = T.m_2.a;
-            composerImpl.V(-2079639043);
-            Object initialValue = composerImpl.L();
+            composerImpl.startReplaceGroup(-2079639043);
+            Object initialValue = composerImpl.rememberedValue();
             // adjust.d is read only on the first composition. A later adjust with a different d
             // does not move the slider or the value Cancel restores.
             if (initialValue == empty) {
                 initialValue = adjust.d;
-                composerImpl.f0(initialValue);
+                composerImpl.updateRememberedValue(initialValue);
             }
             float initial = ((Number) initialValue).floatValue();
-            composerImpl.r(false);
-            composerImpl.V(-2079637655);
-            Object stateValue = composerImpl.L();
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-2079637655);
+            Object stateValue = composerImpl.rememberedValue();
             // valueState is seeded once from initial and is never re-keyed. Slider moves change
             // it, and adjust does not.
             if (stateValue == empty) {
                 stateValue = T.s_2.I(initial, X_2.O);
-                composerImpl.f0(stateValue);
+                composerImpl.updateRememberedValue(stateValue);
             }
             androidx.compose.runtime.MutableState valueState = (androidx.compose.runtime.MutableState) stateValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             androidx.compose.foundation.layout.Arrangement.Horizontal center = B.n_2.c;
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
             FillElement fillMaxSize = androidx.compose.foundation.layout.d_2.c;
-            composerImpl.V(-2079629850);
-            Object clickValue = composerImpl.L();
+            composerImpl.startReplaceGroup(-2079629850);
+            Object clickValue = composerImpl.rememberedValue();
             if (clickValue == empty) {
                 clickValue = new mm.n_2(13);
-                composerImpl.f0(clickValue);
+                composerImpl.updateRememberedValue(clickValue);
             }
             Function0 onClick = (Function0) clickValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             androidx.compose.ui.Modifier clickable = G5.c_2.o0(fillMaxSize, true, onClick);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(center, centerHorizontally, composerImpl, 54);
-            int columnKeyHash = composerImpl.P;
-            p0_2 columnLocals = composerImpl.m();
+            int columnKeyHash = composerImpl.getCompoundKeyHash();
+            p0_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnModifier = Lb.b_2.N(composerImpl, clickable);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             E0.h_2 setMeasurePolicy = E0.i_2.f;
             T.s_2.P(composerImpl, columnPolicy, setMeasurePolicy);
@@ -725,25 +725,25 @@ public abstract class q_2 {
             E0.h_2 setKeyHash = E0.i_2.i;
             // The key hash is written through s2.q_2.k only when O is set or when the stored value
             // differs. This avoids a write on every pass.
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), columnKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
                 s2.q_2.k(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
             }
             E0.h_2 setModifier = E0.i_2.c;
             T.s_2.P(composerImpl, columnModifier, setModifier);
             androidx.compose.ui.Modifier weighted = B.F_2.a(companion);
             C0.T_2 boxPolicy = B.u_2.e(f0.b_2.e, false);
-            int boxKeyHash = composerImpl.P;
-            p0_2 boxLocals = composerImpl.m();
+            int boxKeyHash = composerImpl.getCompoundKeyHash();
+            p0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxModifier = Lb.b_2.N(composerImpl, weighted);
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, boxPolicy, setMeasurePolicy);
             T.s_2.P(composerImpl, boxLocals, setLocals);
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), boxKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
                 s2.q_2.k(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, boxModifier, setModifier);
@@ -758,78 +758,78 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier sliderAlign = boxScope.a(androidx.compose.foundation.layout.d_2.c(companion, 1.0F), f0.b_2.O);
             float horizontalPadding = 20;
             androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.a_2.l(sliderAlign, horizontalPadding, 0.0F, 2);
-            composerImpl.V(-1042006003);
+            composerImpl.startReplaceGroup(-1042006003);
             // 0x380 is onChange's slot. The three callbacks below are rebuilt only when that slot
             // reads 256 (changed). Otherwise the stored ones stay, and they still hold the earlier
             // onChange.
             int onChangeBits = dirtyFlags & 0x380;
             int callbackChanged = onChangeBits == 256 ? 1 : 0;
-            Object changeValue = composerImpl.L();
+            Object changeValue = composerImpl.rememberedValue();
             if (callbackChanged != 0 || changeValue == empty) {
                 changeValue = new If.G_2(2, valueState, onChange);
-                composerImpl.f0(changeValue);
+                composerImpl.updateRememberedValue(changeValue);
             }
             Function1 onValueChange = (Function1) changeValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             Z9.p_2.a(sliderValue, sliderModifier, onValueChange, range, 0.0F, 0.0F, 0.0F, colors, true, null,
                     composerImpl, 100663296, 624);
             // Closes the box that holds the slider. The row of buttons is a sibling of it inside
             // the column.
-            composerImpl.r(true);
+            composerImpl.endNode();
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = B.n_2.d;
             androidx.compose.ui.Modifier buttonsModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.a_2.n(companion, 0.0F, 0.0F, 0.0F, 80, 7), horizontalPadding,
                     0.0F, 2), 1.0F);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = k0_2.a(spaced, f0.b_2.T, composerImpl, 6);
-            int rowKeyHash = composerImpl.P;
-            p0_2 rowLocals = composerImpl.m();
+            int rowKeyHash = composerImpl.getCompoundKeyHash();
+            p0_2 rowLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowModifier = Lb.b_2.N(composerImpl, buttonsModifier);
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, rowPolicy, setMeasurePolicy);
             T.s_2.P(composerImpl, rowLocals, setLocals);
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), rowKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                 s2.q_2.k(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, rowModifier, setModifier);
             n0_2 rowScope = n0_2.a;
             String cancel = I7.b_2.M(R.string.cancel, composerImpl);
             androidx.compose.ui.Modifier cancelModifier = n0_2.a(rowScope, companion, 1.0F);
-            composerImpl.V(-1041971985);
+            composerImpl.startReplaceGroup(-1041971985);
             int cancelChanged = onChangeBits == 256 ? 1 : 0;
-            Object cancelValue = composerImpl.L();
+            Object cancelValue = composerImpl.rememberedValue();
             if (cancelChanged != 0 || cancelValue == empty) {
                 // Cancel captures initial, the value remembered on first composition, not the
                 // current slider value.
                 cancelValue = new og.h_2(onChange, initial, 0);
-                composerImpl.f0(cancelValue);
+                composerImpl.updateRememberedValue(cancelValue);
             }
             Function0 onCancel = (Function0) cancelValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             d4.f_2.g(cancel, cancelModifier, onCancel, composerImpl, 0);
             String done = I7.b_2.M(R.string.done, composerImpl);
             androidx.compose.ui.Modifier doneModifier = n0_2.a(rowScope, companion, 1.0F);
-            composerImpl.V(-1041965141);
+            composerImpl.startReplaceGroup(-1041965141);
             int doneChanged = onChangeBits == 256 ? 1 : 0;
-            Object doneValue = composerImpl.L();
+            Object doneValue = composerImpl.rememberedValue();
             if (doneChanged != 0 || doneValue == empty) {
                 doneValue = new W9.N_2(1, valueState, onChange);
-                composerImpl.f0(doneValue);
+                composerImpl.updateRememberedValue(doneValue);
             }
             Function0 onDone = (Function0) doneValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             d4.f_2.g(done, doneModifier, onDone, composerImpl, 0);
-            composerImpl.r(true);
-            composerImpl.r(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
             resultModifier = companion;
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ji.z_2(adjust, resultModifier, onChange, changed, 5);
+            scope.updateScope(new ji.z_2(adjust, resultModifier, onChange, changed, 5));
         }
     }
 
@@ -842,43 +842,43 @@ public abstract class q_2 {
      * with a background and the camera icon centred in it.
      */
     public static final void b(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(2072346937);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(2072346937);
         // (dirty & 3) == 2 means the modifier slot reads unchanged and bit 0 is clear. Only then,
         // and if A() is true, is the body left out.
-        if ((((changed & 6) == 0 ? (composerImpl.f(modifier) ? 4 : 2) | changed : changed) & 3) == 2
-                && composerImpl.A()) {
-            composerImpl.P();
+        if ((((changed & 6) == 0 ? (composerImpl.changed(modifier) ? 4 : 2) | changed : changed) & 3) == 2
+                && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.ui.Alignment center = f0.b_2.O;
             androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.a_2.c(modifier,
                     0.5625F, false).u(androidx.compose.foundation.layout.d_2.c), ga.d_2.a, m0.S_2.a_4);
             C0.T_2 boxPolicy = B.u_2.e(center, false);
-            int keyHash = composerImpl.P;
-            p0_2 locals = composerImpl.m();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, background);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, boxPolicy, E0.i_2.f);
             T.s_2.P(composerImpl, locals, E0.i_2.e);
             E0.h_2 setKeyHash = E0.i_2.i;
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
             E5.h_2.e(E5.q_2.C(R.drawable.ic_camera, composerImpl, 0), null, f0.m_2.e, null, null, 0.0F, null,
                     composerImpl, 432, 120);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Ei.F_2(changed, 14, modifier);
+            scope.updateScope(new Ei.F_2(changed, 14, modifier));
         }
     }
 
@@ -894,39 +894,39 @@ public abstract class q_2 {
     }
 
     public static final void c(Sl.c_2 items, Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-571287187);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-571287187);
         int dirty;
         if ((changed & 6) == 0) {
             // Bit 8 of the items slot decides whether items is compared through f or through h.
-            dirty = (((changed & 8) == 0 ? composerImpl.f(items) : composerImpl.h(items)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composerImpl.changed(items) : composerImpl.changedInstance(items)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.h(onAction) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(onAction) ? 32 : 16;
         }
-        if ((dirty & 0x13) == 18 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 0x13) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.b(
                     f0.m_2.e, 0.8F), 1.0F);
             C0.T_2 boxPolicy = B.u_2.e(f0.b_2.e, false);
-            int keyHash = composerImpl.P;
-            p0_2 locals = composerImpl.m();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, boxModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, boxPolicy, E0.i_2.f);
             T.s_2.P(composerImpl, locals, E0.i_2.e);
             E0.h_2 setKeyHash = E0.i_2.i;
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
@@ -935,11 +935,11 @@ public abstract class q_2 {
             // to 0x380 because it is the third argument there. 8 is ORed in as a fixed bit of the
             // first slot.
             g9.h_2.g(items, null, onAction, composerImpl, 8 | dirty & 0xe | dirty << 3 & 0x380);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Ci.g_2(changed, 1, items, onAction);
+            scope.updateScope(new Ci.g_2(changed, 1, items, onAction));
         }
     }
 
@@ -966,19 +966,19 @@ public abstract class q_2 {
 
     public static final void d(String text, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(text, "text");
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-850518773);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-850518773);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.f(text) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.f(modifier) ? 32 : 16;
+            dirty |= composerImpl.changed(modifier) ? 32 : 16;
         }
-        if ((dirty & 0x13) == 18 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 0x13) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             long fontSize = Lm.e_2.D(14);
             S0.l_2 weight = S0.l_2.L;
@@ -988,9 +988,9 @@ public abstract class q_2 {
             r2_2.b(text, modifier, ga.b_2.d, fontSize, null, weight, null, 0L, null, new Y0.i_2(3), 0L, 0, false, 0,
                     0, null, null, composerImpl, 0xe & dirty | 0x30c00 | dirty & 0x70, 0, 130512);
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Pi.h_2(text, modifier, changed, 1);
+            scope.updateScope(new Pi.h_2(text, modifier, changed, 1));
         }
     }
 
@@ -1011,45 +1011,45 @@ public abstract class q_2 {
      * replaced with f0.m_2.e before use, and that replacement is what gets recorded.
      */
     public static final void e(Gf.E_2 state, androidx.compose.ui.Modifier modifier, Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-1309131772);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-1309131772);
         // The modifier slot is forced to unchanged (0x30) because its value is overwritten anyway.
-        int dirty = ((changed & 6) == 0 ? (composerImpl.f(state) ? 4 : 2) | changed : changed) | 0x30;
+        int dirty = ((changed & 6) == 0 ? (composerImpl.changed(state) ? 4 : 2) | changed : changed) | 0x30;
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.h(onAction) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(onAction) ? 256 : 128;
         }
-        if ((dirty & 0x93) == 146 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 0x93) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             modifier = f0.m_2.e;
             androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.d_2.d(modifier, 130);
             C0.T_2 boxPolicy = B.u_2.e(f0.b_2.L, false);
-            int keyHash = composerImpl.P;
-            p0_2 locals = composerImpl.m();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, boxModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, boxPolicy, E0.i_2.f);
             T.s_2.P(composerImpl, locals, E0.i_2.e);
             E0.h_2 setKeyHash = E0.i_2.i;
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
             E5.q_2.b(state, null, null, "ReelExport.Footer", b0.d_2.c(447936735, new Gf.L_2(0, onAction),
                     composerImpl), composerImpl, dirty & 0xe | 0x6c00, 6);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
         androidx.compose.ui.Modifier resultModifier = modifier;
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Bi.J_2(state, resultModifier, onAction, changed, 5);
+            scope.updateScope(new Bi.J_2(state, resultModifier, onAction, changed, 5));
         }
     }
 
@@ -1131,35 +1131,35 @@ public abstract class q_2 {
      * onAction through its own lambda.
      */
     public static final void f(Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-515064730);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-515064730);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.h(onAction) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(onAction) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if ((dirty & 3) == 2 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             f0.m_2 companion = f0.m_2.e;
             androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.W, composerImpl, 0);
-            int keyHash = composerImpl.P;
-            p0_2 locals = composerImpl.m();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, columnModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, columnPolicy, E0.i_2.f);
             T.s_2.P(composerImpl, locals, E0.i_2.e);
             E0.h_2 setKeyHash = E0.i_2.i;
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
@@ -1167,21 +1167,21 @@ public abstract class q_2 {
             float horizontalPadding = 30;
             androidx.compose.ui.Modifier buttonModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
                     companion, horizontalPadding, 0.0F, 2), 1.0F);
-            composerImpl.V(46577840);
+            composerImpl.startReplaceGroup(46577840);
             int actionBits = dirty & 0xe;
             // Both click lambdas are rebuilt only when onAction's slot reads 4 (changed).
             // Otherwise the stored ones, built with the earlier onAction, are reused.
             int buttonChanged = actionBits == 4 ? 1 : 0;
-            Object buttonValue = composerImpl.L();
+            Object buttonValue = composerImpl.rememberedValue();
             X_2 empty = T.m_2.a;
             if (buttonChanged != 0 || buttonValue == empty) {
                 buttonValue = new Gf.I_2(0, onAction);
-                composerImpl.f0(buttonValue);
+                composerImpl.updateRememberedValue(buttonValue);
             }
             Function0 onAddMusic = (Function0) buttonValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             o1_2.a(addMusic, buttonModifier, false, null, null, false, null, false, onAddMusic, composerImpl, 48, 252);
-            composerImpl.V(677000392);
+            composerImpl.startReplaceGroup(677000392);
             Y_2.y(companion, 0, 16, composerImpl, false);
             String howTo = I7.b_2.M(R.string.reel_export_how_to_add_music, composerImpl);
             gb.w0_2 colorCompanion = m0.u_2.b;
@@ -1192,22 +1192,22 @@ public abstract class q_2 {
             S0.l_2 weight = new S0.l_2(590);
             androidx.compose.ui.Modifier linkModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
                     companion, horizontalPadding, 0.0F, 2), 1.0F);
-            composerImpl.V(46593209);
+            composerImpl.startReplaceGroup(46593209);
             int linkChanged = actionBits == 4 ? 1 : 0;
-            Object linkValue = composerImpl.L();
+            Object linkValue = composerImpl.rememberedValue();
             if (linkChanged != 0 || linkValue == empty) {
                 linkValue = new Gf.I_2(1, onAction);
-                composerImpl.f0(linkValue);
+                composerImpl.updateRememberedValue(linkValue);
             }
             Function0 onHowTo = (Function0) linkValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             r2_2.b(howTo, G5.c_2.o0(linkModifier, true, onHowTo), linkColor, fontSize, null, weight, null, 0L, null,
                     new Y0.i_2(3), 0L, 0, false, 0, 0, null, null, composerImpl, 199680, 0, 130512);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Gf.J_2(onAction, changed, 0);
+            scope.updateScope(new Gf.J_2(onAction, changed, 0));
         }
     }
 
@@ -1293,22 +1293,22 @@ public abstract class q_2 {
     }
 
     public static final void g(Function0 onClose, androidx.compose.runtime.Composer composer, int changed) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(877852514);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(877852514);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.h(onClose) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(onClose) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if ((dirty & 3) == 2 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             O.T_2.h(onClose, null, null, null, null, null, Gf.c_2.b, composerImpl, dirty & 0xe | 0x30000000, 510);
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Gf.H_2(changed, 0, onClose);
+            scope.updateScope(new Gf.H_2(changed, 0, onClose));
         }
     }
 
@@ -1387,36 +1387,36 @@ public abstract class q_2 {
      * left out.
      */
     public static final void h(int changed, androidx.compose.runtime.Composer composer) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(1207159192);
-        if (changed == 0 && composerImpl.A()) {
-            composerImpl.P();
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(1207159192);
+        if (changed == 0 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
             f0.m_2 companion = f0.m_2.e;
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(B.n_2.b, centerHorizontally, composerImpl, 48);
-            int keyHash = composerImpl.P;
-            p0_2 locals = composerImpl.m();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, companion);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, columnPolicy, E0.i_2.f);
             T.s_2.P(composerImpl, locals, E0.i_2.e);
             E0.h_2 setKeyHash = E0.i_2.i;
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
             androidx.compose.ui.Modifier indicatorModifier = androidx.compose.foundation.layout.d_2.i(companion, 28);
             gb.w0_2 colorCompanion = m0.u_2.b;
             t1_2.b(indicatorModifier, m0.u_2.c, 2, 0L, 0, composerImpl, 438, 24);
-            composerImpl.V(677000392);
+            composerImpl.startReplaceGroup(677000392);
             Y_2.y(companion, 0, 30, composerImpl, false);
             String saving = I7.b_2.M(R.string.reel_export_saving, composerImpl);
             long fontSize = Lm.e_2.D(16);
@@ -1425,11 +1425,11 @@ public abstract class q_2 {
             Intrinsics.checkNotNullParameter(colorCompanion, "<this>");
             r2_2.b(saving, null, ca.a_2.c(0.5F, ga.b_2.a), fontSize, null, weight, null, 0L, null, new Y0.i_2(3), 0L,
                     0, false, 0, 0, null, null, composerImpl, 199680, 0, 130514);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Gf.F_2(changed, 0);
+            scope.updateScope(new Gf.F_2(changed, 0));
         }
     }
 
@@ -1441,43 +1441,43 @@ public abstract class q_2 {
             androidx.compose.runtime.Composer composer, int changed, int defaults) {
         Sl.c_2 resolvedItems = items;
         Intrinsics.checkNotNullParameter(state, "state");
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-1851440958);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-1851440958);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composerImpl.f(state) : composerImpl.h(state)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composerImpl.changed(state) : composerImpl.changedInstance(state)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.f(modifier) ? 32 : 16;
+            dirty |= composerImpl.changed(modifier) ? 32 : 16;
         }
         int itemsDefault = defaults & 4;
         if (itemsDefault != 0) {
             // A defaulted parameter has its slot forced to 6, so its value is never compared.
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= ((changed & 0x200) == 0 ? composerImpl.f(items) : composerImpl.h(items)) ? 256 : 128;
+            dirty |= ((changed & 0x200) == 0 ? composerImpl.changed(items) : composerImpl.changedInstance(items)) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= ((changed & 0x1000) == 0 ? composerImpl.f(sheetState) : composerImpl.h(sheetState)) ? 2048 : 1024;
+            dirty |= ((changed & 0x1000) == 0 ? composerImpl.changed(sheetState) : composerImpl.changedInstance(sheetState)) ? 2048 : 1024;
         }
         int enabledDefault = defaults & 0x10;
         if (enabledDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.g(enabled) ? 16384 : 8192;
+            dirty |= composerImpl.changed(enabled) ? 16384 : 8192;
         }
         // 0x2493 tests the five slots, and 9362 = 8192 + 1024 + 128 + 16 + 2 means all of them
         // read unchanged.
-        if ((dirty & 0x2493) == 9362 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 0x2493) == 9362 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.R();
+            composerImpl.startDefaults();
             // Defaults are applied only when bit 0 of changed is clear or z() is true. Otherwise
             // P() runs and the values passed in are kept.
-            if ((changed & 1) != 0 && !composerImpl.z()) {
-                composerImpl.P();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
             } else {
                 if (itemsDefault != 0) {
                     resolvedItems = null;
@@ -1486,9 +1486,9 @@ public abstract class q_2 {
                     enabled = true;
                 }
             }
-            composerImpl.s();
+            composerImpl.endDefaults();
             androidx.compose.runtime.MutableState selectedState = T.s_2.L(state.a(), composerImpl);
-            Object scopeValue = composerImpl.L();
+            Object scopeValue = composerImpl.rememberedValue();
             CoroutineScope coroutineScope = ((T.z_2) (scopeValue == T.m_2.a
                     ? b0_2.d(T.M_2.i(kotlin.coroutines.k_2.e, composerImpl), composerImpl) : scopeValue)).e;
             // Only a ki.u_2 state supplies its own tab list. Every other state shows just
@@ -1503,9 +1503,9 @@ public abstract class q_2 {
                     b0.d_2.c(-1612562821, new ki.r_2(state, resolvedItems, enabled), composerImpl), composerImpl,
                     dirty & 0x70 | 0x30030206 | dirty >> 3 & 0x380, 456);
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ki.p_2(state, modifier, resolvedItems, sheetState, enabled, changed, defaults);
+            scope.updateScope(new ki.p_2(state, modifier, resolvedItems, sheetState, enabled, changed, defaults));
         }
     }
 
@@ -1515,59 +1515,59 @@ public abstract class q_2 {
      */
     public static final void j(ki.x_2 state, androidx.compose.ui.Modifier modifier, Sl.c_2 items, boolean enabled, androidx.compose.runtime.Composer composer,
             int changed) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-481501293);
-        int dirty = ((changed & 6) == 0 ? (((changed & 8) == 0 ? composerImpl.f(state) : composerImpl.h(state)) ? 4 : 2)
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-481501293);
+        int dirty = ((changed & 6) == 0 ? (((changed & 8) == 0 ? composerImpl.changed(state) : composerImpl.changedInstance(state)) ? 4 : 2)
                 | changed : changed) | 0x30;
         if ((changed & 0x180) == 0) {
-            dirty |= ((changed & 0x200) == 0 ? composerImpl.f(items) : composerImpl.h(items)) ? 256 : 128;
+            dirty |= ((changed & 0x200) == 0 ? composerImpl.changed(items) : composerImpl.changedInstance(items)) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.g(enabled) ? 2048 : 1024;
+            dirty |= composerImpl.changed(enabled) ? 2048 : 1024;
         }
         // 1170 = 1024 + 128 + 16 + 2: all four slots read unchanged.
-        if ((dirty & 0x493) == 1170 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 0x493) == 1170 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             modifier = f0.m_2.e;
             androidx.compose.runtime.MutableState selectedState = T.s_2.L(state.a(), composerImpl);
             v.w0_2 transition = z0_2.e(state, "Gallery state transition", composerImpl, dirty & 0xe | 0x30);
             C0.T_2 boxPolicy = B.u_2.e(f0.b_2.e, false);
-            int keyHash = composerImpl.P;
-            p0_2 locals = composerImpl.m();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, modifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, boxPolicy, E0.i_2.f);
             T.s_2.P(composerImpl, locals, E0.i_2.e);
             E0.h_2 setKeyHash = E0.i_2.i;
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
-            composerImpl.V(-1993210219);
-            Object specValue = composerImpl.L();
+            composerImpl.startReplaceGroup(-1993210219);
+            Object specValue = composerImpl.rememberedValue();
             // The transition spec is created once and never rebuilt.
             if (specValue == T.m_2.a) {
                 specValue = new gb.g_2(26);
-                composerImpl.f0(specValue);
+                composerImpl.updateRememberedValue(specValue);
             }
             Function1 transitionSpec = (Function1) specValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             E5.q_2.c(transition, null, null, transitionSpec, b0.d_2.c(-1213139934, new Bi.h0_2(2, selectedState, items,
                     enabled), composerImpl), composerImpl, 27648, 3);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
         androidx.compose.ui.Modifier resultModifier = modifier;
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Jf.q_2(state, resultModifier, items, enabled, changed, 9);
+            scope.updateScope(new Jf.q_2(state, resultModifier, items, enabled, changed, 9));
         }
     }
 
@@ -1580,22 +1580,22 @@ public abstract class q_2 {
             androidx.compose.runtime.Composer composer, int changed, int defaults) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(aspectRatio, "aspectRatio");
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(1812915972);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(1812915972);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.h(uri) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(uri) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.f(aspectRatio) ? 32 : 16;
+            dirty |= composerImpl.changed(aspectRatio) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.f(modifier) ? 256 : 128;
+            dirty |= composerImpl.changed(modifier) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.f(durationMs) ? 2048 : 1024;
+            dirty |= composerImpl.changed(durationMs) ? 2048 : 1024;
         }
         int badgeDefault = defaults & 0x10;
         Integer badge;
@@ -1604,12 +1604,12 @@ public abstract class q_2 {
             badge = badgeRes;
         } else if ((changed & 0x6000) == 0) {
             badge = badgeRes;
-            dirty |= composerImpl.f(badgeRes) ? 16384 : 8192;
+            dirty |= composerImpl.changed(badgeRes) ? 16384 : 8192;
         } else {
             badge = badgeRes;
         }
-        if ((dirty & 0x2493) == 9362 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 0x2493) == 9362 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             badge = badgeDefault != 0 ? null : badge;
             androidx.compose.ui.Modifier ratioModifier = androidx.compose.foundation.layout.a_2.c(modifier, aspectRatio.c, false);
@@ -1617,35 +1617,35 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier boxModifier = ratioModifier.u(fillMaxSize);
             androidx.compose.ui.Alignment topStart = f0.b_2.e;
             C0.T_2 boxPolicy = B.u_2.e(topStart, false);
-            int boxKeyHash = composerImpl.P;
-            p0_2 boxLocals = composerImpl.m();
+            int boxKeyHash = composerImpl.getCompoundKeyHash();
+            p0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxMaterialized = Lb.b_2.N(composerImpl, boxModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             E0.h_2 setMeasurePolicy = E0.i_2.f;
             T.s_2.P(composerImpl, boxPolicy, setMeasurePolicy);
             E0.h_2 setLocals = E0.i_2.e;
             T.s_2.P(composerImpl, boxLocals, setLocals);
             E0.h_2 setKeyHash = E0.i_2.i;
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), boxKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
                 s2.q_2.k(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
             }
             E0.h_2 setModifier = E0.i_2.c;
             T.s_2.P(composerImpl, boxMaterialized, setModifier);
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            I4.g_2 requestBuilder = new I4.g_2((Context) composerImpl.k(AndroidCompositionLocals_androidKt.b));
+            I4.g_2 requestBuilder = new I4.g_2((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
             requestBuilder.c = uri;
             requestBuilder.f = uri.toString();
             requestBuilder.u = 1;
             requestBuilder.s = 3;
             requestBuilder.v = 1;
-            requestBuilder.o = ((androidx.lifecycle.y_2) composerImpl.k(l2.j.a)).h();
+            requestBuilder.o = ((androidx.lifecycle.y_2) composerImpl.consume(l2.j.a)).h();
             requestBuilder.g = new z4.D_2();
             requestBuilder.t = 1;
             requestBuilder.d(uri.toString());
@@ -1653,8 +1653,8 @@ public abstract class q_2 {
             C0.X_2 crop = C0.o_2.a;
             f0.m_2 companion = f0.m_2.e;
             y4.p_2.a(request, null, fillMaxSize, crop, composerImpl, 1573296, 952);
-            composerImpl.V(-1552731914);
-            Object gradientValue = composerImpl.L();
+            composerImpl.startReplaceGroup(-1552731914);
+            Object gradientValue = composerImpl.rememberedValue();
             X_2 empty = T.m_2.a;
             // The gradient has no keys, so it is built once for the life of this call site.
             if (gradientValue == empty) {
@@ -1668,18 +1668,18 @@ public abstract class q_2 {
                 m0.u_2 endColor = new m0.u_2(shade);
                 stops[1] = new Pair<>(endStop, endColor);
                 gradientValue = gb.w0_2.v(stops);
-                composerImpl.f0(gradientValue);
+                composerImpl.updateRememberedValue(gradientValue);
             }
             m0.p_2 gradient = (m0.p_2) gradientValue;
-            composerImpl.r(false);
-            composerImpl.V(-1552726331);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1552726331);
             if (durationMs != null) {
                 I7.b_2.f(composerImpl, androidx.compose.foundation.a_2.a(fillMaxSize, gradient, null, 6));
-                composerImpl.V(-1552720173);
+                composerImpl.startReplaceGroup(-1552720173);
                 // The label is rebuilt only when durationMs's slot (0x1c00) reads 2048, which
                 // means changed.
                 int durationChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
-                Object labelValue = composerImpl.L();
+                Object labelValue = composerImpl.rememberedValue();
                 if (durationChanged != 0 || labelValue == empty) {
                     long totalMs = durationMs;
                     long hourMs = 3600000;
@@ -1703,10 +1703,10 @@ public abstract class q_2 {
                     Intrinsics.checkNotNullExpressionValue(secondsText, "format(...)");
                     labelValue = withMinutes.append(secondsText).toString();
                     Intrinsics.checkNotNullExpressionValue(labelValue, "toString(...)");
-                    composerImpl.f0(labelValue);
+                    composerImpl.updateRememberedValue(labelValue);
                 }
                 String label = (String) labelValue;
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
                 long white = m0.u_2.e;
                 long fontSize = Lm.e_2.D(16);
                 androidx.compose.ui.Modifier bottomEnd = boxScope.a(companion, f0.b_2.Q);
@@ -1716,34 +1716,34 @@ public abstract class q_2 {
                         6), white, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composerImpl, 3456, 0, 131056);
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             I6.a_2.e(badge != null, null, ki.b_2.a, composerImpl, 384, 2);
             androidx.compose.ui.Modifier badgeModifier = boxScope.a(androidx.compose.foundation.layout.d_2.o(
                     androidx.compose.foundation.layout.a_2.j(companion, 8)), f0.b_2.S);
             C0.T_2 badgePolicy = B.u_2.e(topStart, false);
-            int badgeKeyHash = composerImpl.P;
-            p0_2 badgeLocals = composerImpl.m();
+            int badgeKeyHash = composerImpl.getCompoundKeyHash();
+            p0_2 badgeLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier badgeMaterialized = Lb.b_2.N(composerImpl, badgeModifier);
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, badgePolicy, setMeasurePolicy);
             T.s_2.P(composerImpl, badgeLocals, setLocals);
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), badgeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), badgeKeyHash)) {
                 s2.q_2.k(badgeKeyHash, composerImpl, badgeKeyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, badgeMaterialized, setModifier);
             I6.a_2.e(badge != null, null, b0.d_2.c(1886003658, new ki.t_2(0, badge), composerImpl), composerImpl,
                     384, 2);
-            composerImpl.r(true);
-            composerImpl.r(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new W9.o_2(uri, aspectRatio, modifier, durationMs, badge, changed, defaults);
+            scope.updateScope(new W9.o_2(uri, aspectRatio, modifier, durationMs, badge, changed, defaults));
         }
     }
 
@@ -1755,58 +1755,58 @@ public abstract class q_2 {
     public static final void l(androidx.compose.ui.Modifier modifier, D.J_2 state, D.c_2 slots, f0_2 contentPadding, boolean reverseLayout,
             y.Z_2 flingBehavior, boolean userScrollEnabled, B.j verticalArrangement, B.h_2 horizontalArrangement,
             Function1 content, androidx.compose.runtime.Composer composer, int changed, int changed1) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-649686062);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-649686062);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.f(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.f(state) ? 32 : 16;
+            dirty |= composerImpl.changed(state) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= ((changed & 0x200) == 0 ? composerImpl.f(slots) : composerImpl.h(slots)) ? 256 : 128;
+            dirty |= ((changed & 0x200) == 0 ? composerImpl.changed(slots) : composerImpl.changedInstance(slots)) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.f(contentPadding) ? 2048 : 1024;
+            dirty |= composerImpl.changed(contentPadding) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.g(reverseLayout) ? 16384 : 8192;
+            dirty |= composerImpl.changed(reverseLayout) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            dirty |= composerImpl.g(true) ? 131072 : 65536;
+            dirty |= composerImpl.changed(true) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
-            dirty |= composerImpl.f(flingBehavior) ? 1048576 : 524288;
+            dirty |= composerImpl.changed(flingBehavior) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composerImpl.g(userScrollEnabled) ? 8388608 : 4194304;
+            dirty |= composerImpl.changed(userScrollEnabled) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composerImpl.f(verticalArrangement) ? 67108864 : 33554432;
+            dirty |= composerImpl.changed(verticalArrangement) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composerImpl.f(horizontalArrangement) ? 536870912 : 268435456;
+            dirty |= composerImpl.changed(horizontalArrangement) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composerImpl.h(content) ? 4 : 2);
+            dirty1 = changed1 | (composerImpl.changedInstance(content) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         // 306783378 is 0x12492492: all ten slots of changed read unchanged, and (dirty1 & 3) == 2
         // covers content.
-        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 3) == 2 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.R();
+            composerImpl.startDefaults();
             X_2 empty = T.m_2.a;
-            if ((changed & 1) != 0 && !composerImpl.z()) {
-                composerImpl.P();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
             }
-            composerImpl.s();
+            composerImpl.endDefaults();
             int shift3 = dirty >> 3;
             int stateBits = shift3 & 0xe;
             // This remaps the slots for the provider check: state from slot 1 into slot 0, and
@@ -1817,55 +1817,55 @@ public abstract class q_2 {
             // call f(state); 4 counts as changed outright, and 2 or 6 count as unchanged. Only
             // state is tested here, so a new content lambda reaches the provider through
             // contentState without rebuilding it.
-            int providerChanged = (providerFlags & 0xe ^ 6) > 4 && composerImpl.f(state) || (providerFlags & 6) == 4 ? 1 : 0;
-            Object providerValue = composerImpl.L();
+            int providerChanged = (providerFlags & 0xe ^ 6) > 4 && composerImpl.changed(state) || (providerFlags & 6) == 4 ? 1 : 0;
+            Object providerValue = composerImpl.rememberedValue();
             if (providerChanged != 0 || providerValue == empty) {
                 X_2 policy = X_2.N;
                 T.G_2 latestContent = T.s_2.z(policy, new D.q_2(contentState, 0));
                 T.G_2 itemProvider = T.s_2.z(policy, new Al.j(2, latestContent, state));
                 providerValue = new D.p_2(itemProvider, b1.class, "value", "getValue()Ljava/lang/Object;", 0);
-                composerImpl.f0(providerValue);
+                composerImpl.updateRememberedValue(providerValue);
             }
             Ek.r_2 itemProviderLambda = (Ek.r_2) providerValue;
             int shift9 = dirty >> 9;
             // Semantics state is keyed on state (slot 0) and reverseLayout, which moves from slot
             // 4 to slot 1.
             int semanticsFlags = stateBits | shift9 & 0x70;
-            int stateChanged = (semanticsFlags & 0xe ^ 6) > 4 && composerImpl.f(state) || (semanticsFlags & 6) == 4 ? 1 : 0;
-            int semanticsChanged = ((semanticsFlags & 0x70 ^ 0x30) > 32 && composerImpl.g(reverseLayout)
+            int stateChanged = (semanticsFlags & 0xe ^ 6) > 4 && composerImpl.changed(state) || (semanticsFlags & 6) == 4 ? 1 : 0;
+            int semanticsChanged = ((semanticsFlags & 0x70 ^ 0x30) > 32 && composerImpl.changed(reverseLayout)
                     || (semanticsFlags & 0x30) == 32 ? 1 : 0) | stateChanged;
-            Object semanticsValue = composerImpl.L();
+            Object semanticsValue = composerImpl.rememberedValue();
             if (semanticsChanged != 0 || semanticsValue == empty) {
                 semanticsValue = new D.M_2(state);
-                composerImpl.f0(semanticsValue);
+                composerImpl.updateRememberedValue(semanticsValue);
             }
             D.M_2 semanticState = (D.M_2) semanticsValue;
-            Object scopeValue = composerImpl.L();
+            Object scopeValue = composerImpl.rememberedValue();
             CoroutineScope coroutineScope = ((T.z_2) (scopeValue == empty
                     ? b0_2.d(T.M_2.i(kotlin.coroutines.k_2.e, composerImpl), composerImpl) : scopeValue)).e;
-            m0.E_2 graphicsContext = (m0.E_2) composerImpl.k(v0_2.e);
+            m0.E_2 graphicsContext = (m0.E_2) composerImpl.consume(v0_2.e);
             // Slots 1 to 5 stay in place for the policy check. horizontalArrangement moves from
             // slot 9 to slot 6, and verticalArrangement from slot 8 to slot 7. graphicsContext is
             // always compared through f.
             int measureFlags = dirty & 0x7fff0 | shift9 & 0x380000 | shift3 & 0x1c00000;
-            boolean stateDiffers = (measureFlags & 0x70 ^ 0x30) > 32 && composerImpl.f(state) || (measureFlags & 0x30) == 32;
-            boolean inputsDiffer = ((measureFlags & 0x380 ^ 0x180) > 256 && composerImpl.f(slots)
+            boolean stateDiffers = (measureFlags & 0x70 ^ 0x30) > 32 && composerImpl.changed(state) || (measureFlags & 0x30) == 32;
+            boolean inputsDiffer = ((measureFlags & 0x380 ^ 0x180) > 256 && composerImpl.changed(slots)
                     || (measureFlags & 0x180) == 256) | stateDiffers
-                    | ((measureFlags & 0x1c00 ^ 0xc00) > 2048 && composerImpl.f(contentPadding)
+                    | ((measureFlags & 0x1c00 ^ 0xc00) > 2048 && composerImpl.changed(contentPadding)
                             || (measureFlags & 0xc00) == 2048)
-                    | ((0xe000 & measureFlags ^ 0x6000) > 16384 && composerImpl.g(reverseLayout)
+                    | ((0xe000 & measureFlags ^ 0x6000) > 16384 && composerImpl.changed(reverseLayout)
                             || (measureFlags & 0x6000) == 16384)
-                    | ((0x70000 & measureFlags ^ 0x30000) > 131072 && composerImpl.g(true)
+                    | ((0x70000 & measureFlags ^ 0x30000) > 131072 && composerImpl.changed(true)
                             || (measureFlags & 0x30000) == 131072)
-                    | ((measureFlags & 0x380000 ^ 0x180000) > 1048576 && composerImpl.f(horizontalArrangement)
+                    | ((measureFlags & 0x380000 ^ 0x180000) > 1048576 && composerImpl.changed(horizontalArrangement)
                             || (measureFlags & 0x180000) == 1048576);
-            boolean measureChanged = ((0x1c00000 & measureFlags ^ 0xc00000) > 8388608 && composerImpl.f(verticalArrangement)
-                    || (measureFlags & 0xc00000) == 8388608) | inputsDiffer | composerImpl.f(graphicsContext);
-            Object measureValue = composerImpl.L();
+            boolean measureChanged = ((0x1c00000 & measureFlags ^ 0xc00000) > 8388608 && composerImpl.changed(verticalArrangement)
+                    || (measureFlags & 0xc00000) == 8388608) | inputsDiffer | composerImpl.changed(graphicsContext);
+            Object measureValue = composerImpl.rememberedValue();
             if (measureChanged || measureValue == empty) {
                 D.u_2 newPolicy = new D.u_2(state, contentPadding, reverseLayout, itemProviderLambda, slots,
                         verticalArrangement, horizontalArrangement, coroutineScope, graphicsContext);
-                composerImpl.f0(newPolicy);
+                composerImpl.updateRememberedValue(newPolicy);
                 measureValue = newPolicy;
             }
             Function2 measurePolicy = (Function2) measureValue;
@@ -1873,21 +1873,21 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier layoutModifier = androidx.compose.foundation.lazy.layout.c_2.a(modifier.u(state.i).u(state.j_2),
                     itemProviderLambda, semanticState, orientation, userScrollEnabled, reverseLayout);
             // Same test as above on state's bits alone, so beyondBoundsState follows state only.
-            int beyondChanged = (stateBits ^ 6) > 4 && composerImpl.f(state) || (shift3 & 6) == 4 ? 1 : 0;
-            Object beyondValue = composerImpl.L();
+            int beyondChanged = (stateBits ^ 6) > 4 && composerImpl.changed(state) || (shift3 & 6) == 4 ? 1 : 0;
+            Object beyondValue = composerImpl.rememberedValue();
             if (beyondChanged != 0 || beyondValue == empty) {
                 beyondValue = new D.f_2(state);
-                composerImpl.f0(beyondValue);
+                composerImpl.updateRememberedValue(beyondValue);
             }
             D.f_2 beyondBoundsState = (D.f_2) beyondValue;
-            Z0.k_2 layoutDirection = (Z0.k_2) composerImpl.k(v0_2.l);
+            Z0.k_2 layoutDirection = (Z0.k_2) composerImpl.consume(v0_2.l);
             Lb.b_2.c(itemProviderLambda,
                     L0_2.d(G5.c_2.e0(layoutModifier, beyondBoundsState, state.l, reverseLayout, layoutDirection,
                             orientation, userScrollEnabled, composerImpl, shift3 & 0x1c00 | 0x200 | shift3 & 0x380000)
                             .u(state.k.k), state, orientation, userScrollEnabled, reverseLayout, flingBehavior, state.d,
                             null, composerImpl, 64), state.m, measurePolicy, composerImpl, 0);
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.d = new D.g_2(modifier, state, slots, contentPadding, reverseLayout, flingBehavior, userScrollEnabled,
                     verticalArrangement, horizontalArrangement, content, changed, changed1);
@@ -1905,8 +1905,8 @@ public abstract class q_2 {
             androidx.compose.ui.Alignment alignment, C0.p_2 contentScale, boolean clipToBounds, Map fontMap, int asyncMode,
             androidx.compose.runtime.Composer composer, int changed, int changed1, int defaults) {
         Intrinsics.checkNotNullParameter(progress, "progress");
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-1070242582);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-1070242582);
         androidx.compose.ui.Modifier resolvedModifier;
         if ((defaults & 4) != 0) {
             resolvedModifier = f0.m_2.e;
@@ -1920,42 +1920,42 @@ public abstract class q_2 {
             resolvedAlignment = alignment;
         }
         C0.X_2 fit = C0.o_2.b;
-        composerImpl.W(-492369756);
-        Object drawableValue = composerImpl.L();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object drawableValue = composerImpl.rememberedValue();
         X_2 empty = T.m_2.a;
         if (drawableValue == empty) {
             drawableValue = new M4.k_2();
-            composerImpl.f0(drawableValue);
+            composerImpl.updateRememberedValue(drawableValue);
         }
-        composerImpl.r(false);
+        composerImpl.endReplaceGroup();
         M4.k_2 drawable = (M4.k_2) drawableValue;
-        composerImpl.W(-492369756);
-        Object matrixValue = composerImpl.L();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object matrixValue = composerImpl.rememberedValue();
         if (matrixValue == empty) {
             matrixValue = new Matrix();
-            composerImpl.f0(matrixValue);
+            composerImpl.updateRememberedValue(matrixValue);
         }
-        composerImpl.r(false);
+        composerImpl.endReplaceGroup();
         Matrix matrix = (Matrix) matrixValue;
-        composerImpl.W(1157296644);
-        boolean compositionChanged = composerImpl.f(composition);
-        Object stateValue = composerImpl.L();
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean compositionChanged = composerImpl.changed(composition);
+        Object stateValue = composerImpl.rememberedValue();
         // The state is reset to null whenever composition compares as changed.
         if (compositionChanged || stateValue == empty) {
             stateValue = T.s_2.I(null, X_2.O);
-            composerImpl.f0(stateValue);
+            composerImpl.updateRememberedValue(stateValue);
         }
-        composerImpl.r(false);
+        composerImpl.endReplaceGroup();
         androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) stateValue;
-        composerImpl.W(185151773);
+        composerImpl.startReplaceableGroup(185151773);
         if (composition != null && composition.b() != 0.0F) {
             // The group opened with key 185151773 is closed on both paths before returning.
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             float density = Y4.f_2.c();
             A0_2.d(androidx.compose.foundation.layout.d_2.j(resolvedModifier, composition.i.width() / density,
                     composition.i.height() / density), new Q4.j(composition, fit, resolvedAlignment, matrix, drawable,
                     false, 1, 1, null, false, false, false, true, progress, mutableState), composerImpl, 0);
-            u0_2 scope = composerImpl.t();
+            androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
             if (scope != null) {
                 // The last argument is 1 on this path and 0 on the empty-box path.
                 scope.d = new Q4.i_2(composition, progress, resolvedModifier, false, false, false, 1, false,
@@ -1963,8 +1963,8 @@ public abstract class q_2 {
             }
             return;
         }
-        composerImpl.r(false);
-        u0_2 scope = composerImpl.t();
+        composerImpl.endReplaceGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.d = new Q4.i_2(composition, progress, resolvedModifier, false, false, false, 1, false,
                     resolvedAlignment, fit, true, null, 1, changed, changed1, defaults, 0);
@@ -1977,40 +1977,40 @@ public abstract class q_2 {
      * rebuilt whenever flow, owner or hostState reads changed.
      */
     public static final void n(Flow flow, z1_2 owner, W9.u_2 hostState, androidx.compose.runtime.Composer composer, int changed) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-1283270166);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-1283270166);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composerImpl.f(flow) : composerImpl.h(flow)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composerImpl.changed(flow) : composerImpl.changedInstance(flow)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.f(owner) ? 32 : 16;
+            dirty |= composerImpl.changed(owner) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.f(hostState) ? 256 : 128;
+            dirty |= composerImpl.changed(hostState) ? 256 : 128;
         }
-        if ((dirty & 0x93) == 146 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 0x93) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.V(-1507943288);
+            composerImpl.startReplaceGroup(-1507943288);
             // The flow slot counts as changed when it reads 4, or when bit 8 is set and h(flow) is
             // true.
-            int keysChanged = ((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composerImpl.h(flow)) ? 0 : 1)
+            int keysChanged = ((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composerImpl.changedInstance(flow)) ? 0 : 1)
                     | ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x380) != 256 ? 0 : 1);
-            Object collectorValue = composerImpl.L();
+            Object collectorValue = composerImpl.rememberedValue();
             if (keysChanged != 0 || collectorValue == T.m_2.a) {
                 collectorValue = new Gf.N_2(flow, owner, hostState, null);
-                composerImpl.f0(collectorValue);
+                composerImpl.updateRememberedValue(collectorValue);
             }
             Function2 collector = (Function2) collectorValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             T.M_2.f(flow, owner, collector, composerImpl);
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Bi.J_2(flow, owner, hostState, changed);
+            scope.updateScope(new Bi.J_2(flow, owner, hostState, changed));
         }
     }
 
@@ -2020,49 +2020,49 @@ public abstract class q_2 {
      */
     public static final void o(float value, Function1 onEvent, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(onEvent, "onEvent");
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-1923267787);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-1923267787);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.c(value) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(value) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        int dirtyFlags = (changed & 0x30) == 0 ? dirty | (composerImpl.h(onEvent) ? 32 : 16) : dirty;
-        if ((dirtyFlags & 0x13) == 18 && composerImpl.A()) {
-            composerImpl.P();
+        int dirtyFlags = (changed & 0x30) == 0 ? dirty | (composerImpl.changedInstance(onEvent) ? 32 : 16) : dirty;
+        if ((dirtyFlags & 0x13) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.V(1145219951);
+            composerImpl.startReplaceGroup(1145219951);
             int valueChanged = (dirtyFlags & 0xe) == 4 ? 1 : 0;
-            Object stateValue = composerImpl.L();
+            Object stateValue = composerImpl.rememberedValue();
             X_2 empty = T.m_2.a;
             // A new value from the caller replaces the local state, which drops any drag in
             // progress.
             if (valueChanged != 0 || stateValue == empty) {
                 stateValue = T.s_2.I(value, X_2.O);
-                composerImpl.f0(stateValue);
+                composerImpl.updateRememberedValue(stateValue);
             }
             androidx.compose.runtime.MutableState valueState = (androidx.compose.runtime.MutableState) stateValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             androidx.compose.ui.Alignment center = f0.b_2.O;
             f0.m_2 companion = f0.m_2.e;
             FillElement fillMaxSize = androidx.compose.foundation.layout.d_2.c;
             C0.T_2 boxPolicy = B.u_2.e(center, false);
-            int keyHash = composerImpl.P;
-            p0_2 locals = composerImpl.m();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, fillMaxSize);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, boxPolicy, E0.i_2.f);
             T.s_2.P(composerImpl, locals, E0.i_2.e);
             E0.h_2 setKeyHash = E0.i_2.i;
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
@@ -2074,34 +2074,34 @@ public abstract class q_2 {
             Z9.a_2 colors = Z9.b_2.a(trackColor, ga.b_2.s, trackColor, composerImpl, 0);
             androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.a_2.l(boxScope.a(
                     androidx.compose.foundation.layout.d_2.c(companion, 1.0F), center), 20, 0.0F, 2);
-            composerImpl.V(684422330);
+            composerImpl.startReplaceGroup(684422330);
             int eventBits = dirtyFlags & 0x70;
             // The change handler is also rebuilt when the valueState instance differs, so it never
             // writes into a replaced state.
-            boolean changeChanged = eventBits == 32 | composerImpl.f(valueState);
-            Object changeValue = composerImpl.L();
+            boolean changeChanged = eventBits == 32 | composerImpl.changed(valueState);
+            Object changeValue = composerImpl.rememberedValue();
             if (changeChanged || changeValue == empty) {
                 changeValue = new If.G_2(3, valueState, onEvent);
-                composerImpl.f0(changeValue);
+                composerImpl.updateRememberedValue(changeValue);
             }
             Function1 onValueChange = (Function1) changeValue;
-            composerImpl.r(false);
-            composerImpl.V(684425252);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(684425252);
             int finishChanged = eventBits == 32 ? 1 : 0;
-            Object finishValue = composerImpl.L();
+            Object finishValue = composerImpl.rememberedValue();
             if (finishChanged != 0 || finishValue == empty) {
                 finishValue = new Gf.K_2(9, onEvent);
-                composerImpl.f0(finishValue);
+                composerImpl.updateRememberedValue(finishValue);
             }
             Function1 onValueChangeFinished = (Function1) finishValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             Z9.p_2.a(sliderValue, sliderModifier, onValueChange, range, 0.0F, 0.0F, 0.0F, colors, true,
                     onValueChangeFinished, composerImpl, 100663296, 112);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Ki.F_2(value, onEvent, changed, 2);
+            scope.updateScope(new Ki.F_2(value, onEvent, changed, 2));
         }
     }
 
@@ -2111,19 +2111,19 @@ public abstract class q_2 {
      */
     public static final void p(String text, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(text, "text");
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-410478749);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-410478749);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.f(text) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.f(modifier) ? 32 : 16;
+            dirty |= composerImpl.changed(modifier) ? 32 : 16;
         }
-        if ((dirty & 0x13) == 18 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 0x13) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             long fontSize = Lm.e_2.D(32);
             S0.l_2 weight = S0.l_2.P;
@@ -2133,9 +2133,9 @@ public abstract class q_2 {
                     new N0.L_2(white, fontSize, weight, null, letterSpacing, null, null, 0, 0L, 16777080), composerImpl,
                     dirty & 0x7e, 0, 65532);
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Pi.h_2(text, modifier, changed, 3);
+            scope.updateScope(new Pi.h_2(text, modifier, changed, 3));
         }
     }
 
@@ -2146,63 +2146,63 @@ public abstract class q_2 {
     public static final void q(r0_2 state, Flow notifications, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(notifications, "notifications");
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(1398981596);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(1398981596);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composerImpl.f(state) : composerImpl.h(state)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composerImpl.changed(state) : composerImpl.changedInstance(state)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if ((((changed & 0x30) == 0 ? dirty | (((changed & 0x40) == 0 ? composerImpl.f(notifications)
-                : composerImpl.h(notifications)) ? 32 : 16) : dirty) & 0x13) == 18 && composerImpl.A()) {
-            composerImpl.P();
+        if ((((changed & 0x30) == 0 ? dirty | (((changed & 0x40) == 0 ? composerImpl.changed(notifications)
+                : composerImpl.changedInstance(notifications)) ? 32 : 16) : dirty) & 0x13) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            z1_2 owner = (z1_2) composerImpl.k(W9.f_2.a);
+            z1_2 owner = (z1_2) composerImpl.consume(W9.f_2.a);
             W9.u_2 hostState = u7.b_2.I(composerImpl);
             androidx.compose.runtime.MutableState stateHolder = T.s_2.L(state, composerImpl);
             androidx.compose.runtime.MutableState uiState = T.s_2.L(state.a(), composerImpl);
-            composerImpl.V(1017395347);
-            Object notificationsValue = composerImpl.L();
+            composerImpl.startReplaceGroup(1017395347);
+            Object notificationsValue = composerImpl.rememberedValue();
             X_2 empty = T.m_2.a;
             // Created once. It reads the current state through stateHolder, not through the state
             // captured here.
             if (notificationsValue == empty) {
                 notificationsValue = T.s_2.A(new Bi.H_2(stateHolder, 9));
-                composerImpl.f0(notificationsValue);
+                composerImpl.updateRememberedValue(notificationsValue);
             }
             androidx.compose.runtime.State showNotificationsState = (androidx.compose.runtime.State) notificationsValue;
             Object dialogValue = b0_2.f(1017405239, composerImpl, false);
             if (dialogValue == empty) {
                 dialogValue = T.s_2.A(new Bi.H_2(stateHolder, 10));
-                composerImpl.f0(dialogValue);
+                composerImpl.updateRememberedValue(dialogValue);
             }
             androidx.compose.runtime.State showEmailConfigDialogState = (androidx.compose.runtime.State) dialogValue;
             boolean backChanged = B3.a_2.p(composerImpl, false, 1017416573, uiState);
-            Object backValue = composerImpl.L();
+            Object backValue = composerImpl.rememberedValue();
             if (backChanged || backValue == empty) {
                 backValue = new Bi.H_2(uiState, 11);
-                composerImpl.f0(backValue);
+                composerImpl.updateRememberedValue(backValue);
             }
             Function0 onBack = (Function0) backValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             I6.a_2.a(false, onBack, composerImpl, 0, 1);
             androidx.compose.runtime.internal.ComposableLambda snackbarHost = b0.d_2.c(-380635035, new Gf.P_2(hostState, 0), composerImpl);
-            composerImpl.V(1017419829);
-            Object insetsValue = composerImpl.L();
+            composerImpl.startReplaceGroup(1017419829);
+            Object insetsValue = composerImpl.rememberedValue();
             if (insetsValue == empty) {
                 insetsValue = new Fe.b_2(2);
-                composerImpl.f0(insetsValue);
+                composerImpl.updateRememberedValue(insetsValue);
             }
             Function1 insets = (Function1) insetsValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             u7.b_2.b(hostState, null, snackbarHost, insets,
                     b0.d_2.c(2047516513, new Gf.S_2(notifications, owner, hostState, uiState, showEmailConfigDialogState,
                             showNotificationsState, state), composerImpl), composerImpl, 28032, 2);
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Bi.K_2(state, changed, 1, notifications);
+            scope.updateScope(new Bi.K_2(state, changed, 1, notifications));
         }
     }
 
@@ -2212,33 +2212,33 @@ public abstract class q_2 {
      * argument is not used; f0.m_2.e is recorded.
      */
     public static final void r(mf.b_2 reel, String title, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(404131188);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(404131188);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (composerImpl.f(reel) ? 4 : 2);
+            dirty = changed | (composerImpl.changed(reel) ? 4 : 2);
         } else {
             dirty = changed;
         }
         // The modifier slot is forced to 6 (0x180), so it never stops the body from being left
         // out.
-        int dirtyFlags = ((changed & 0x30) == 0 ? dirty | (composerImpl.f(title) ? 32 : 16) : dirty) | 0x180;
+        int dirtyFlags = ((changed & 0x30) == 0 ? dirty | (composerImpl.changed(title) ? 32 : 16) : dirty) | 0x180;
         androidx.compose.ui.Modifier resultModifier;
-        if ((dirtyFlags & 0x93) == 146 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirtyFlags & 0x93) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             resultModifier = modifier;
         } else {
             f0.m_2 companion = f0.m_2.e;
             q0_2 titleKey = new q0_2(title);
-            composerImpl.V(176865095);
+            composerImpl.startReplaceGroup(176865095);
             int titleChanged = (dirtyFlags & 0x70) == 32 ? 1 : 0;
-            Object effectValue = composerImpl.L();
+            Object effectValue = composerImpl.rememberedValue();
             if (titleChanged != 0 || effectValue == T.m_2.a) {
                 effectValue = new Gf.U_2(title, null);
-                composerImpl.f0(effectValue);
+                composerImpl.updateRememberedValue(effectValue);
             }
             Function2 effect = (Function2) effectValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             T.M_2.d(composerImpl, titleKey, effect);
             androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.a_2.c(
                     companion, ((Number) T.s_2.L(S5.N_2.k(reel.c.a), composerImpl).getValue()).floatValue(), false)
@@ -2248,9 +2248,9 @@ public abstract class q_2 {
                     composerImpl), composerImpl, 1769856, 24);
             resultModifier = companion;
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Bi.J_2(reel, title, resultModifier, changed, 4);
+            scope.updateScope(new Bi.J_2(reel, title, resultModifier, changed, 4));
         }
     }
 
@@ -2260,75 +2260,75 @@ public abstract class q_2 {
      */
     public static final void s(Rf.d_2 app, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(app, "app");
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-474281993);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-474281993);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.f(app) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(app) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.f(modifier) ? 32 : 16;
+            dirty |= composerImpl.changed(modifier) ? 32 : 16;
         }
-        if ((dirty & 0x13) == 18 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 0x13) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.runtime.MutableState sourceState = y5.a_2.y(app.f, composerImpl, 0);
-            composerImpl.V(-182798082);
-            Object ratioValue = composerImpl.L();
+            composerImpl.startReplaceGroup(-182798082);
+            Object ratioValue = composerImpl.rememberedValue();
             X_2 empty = T.m_2.a;
             if (ratioValue == empty) {
                 ratioValue = T.s_2.A(new W9.P_2(sourceState, 8));
-                composerImpl.f0(ratioValue);
+                composerImpl.updateRememberedValue(ratioValue);
             }
             androidx.compose.runtime.State aspectRatio = (androidx.compose.runtime.State) ratioValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             K_2 viewRef = new K_2();
-            composerImpl.V(-182794991);
-            Object viewValue = composerImpl.L();
+            composerImpl.startReplaceGroup(-182794991);
+            Object viewValue = composerImpl.rememberedValue();
             if (viewValue == empty) {
-                composerImpl.f0(null);
+                composerImpl.updateRememberedValue(null);
                 viewValue = null;
             }
             hc.k_2 initialView = (hc.k_2) viewValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             viewRef.e = initialView;
-            J0_2 lifecycle = ((androidx.lifecycle.y_2) composerImpl.k(
+            J0_2 lifecycle = ((androidx.lifecycle.y_2) composerImpl.consume(
                     AndroidCompositionLocals_androidKt.getLocalLifecycleOwner())).h();
             zm.f_2.f(viewRef.e, null, new Ci.Y_2(23, viewRef, lifecycle), composerImpl, 0);
             Unit unit = Unit.INSTANCE;
-            composerImpl.V(-182783344);
+            composerImpl.startReplaceGroup(-182783344);
             int appBits = dirty & 0xe;
             int changedFlag = 1;
             int effectChanged = appBits == 4 ? 1 : 0;
-            Object effectValue = composerImpl.L();
+            Object effectValue = composerImpl.rememberedValue();
             // Keyed on Unit, so the effect is tied to this call site. Its lambda is replaced only
             // when app's slot reads 4.
             if (effectChanged != 0 || effectValue == empty) {
                 effectValue = new Yf.d_2(app, null);
-                composerImpl.f0(effectValue);
+                composerImpl.updateRememberedValue(effectValue);
             }
             Function2 effect = (Function2) effectValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             T.M_2.d(composerImpl, unit, effect);
             androidx.compose.ui.Modifier ratioModifier = androidx.compose.foundation.layout.a_2.c(modifier,
                     ((Number) aspectRatio.getValue()).floatValue(), false);
             Ci.Y_2 factory = new Ci.Y_2(24, app, viewRef);
-            composerImpl.V(-182764015);
+            composerImpl.startReplaceGroup(-182764015);
             int updateChanged = appBits != 4 ? 0 : changedFlag;
-            Object updateValue = composerImpl.L();
+            Object updateValue = composerImpl.rememberedValue();
             if (updateChanged != 0 || updateValue == empty) {
                 updateValue = new Ri.c0_2(app, 8);
-                composerImpl.f0(updateValue);
+                composerImpl.updateRememberedValue(updateValue);
             }
             Function1 update = (Function1) updateValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             c1.l_2.b(factory, ratioModifier, null, update, null, composerImpl, 0, 20);
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Bi.K_2(app, changed, 19, modifier);
+            scope.updateScope(new Bi.K_2(app, changed, 19, modifier));
         }
     }
 
@@ -2336,16 +2336,16 @@ public abstract class q_2 {
      * Permission explainer: a title, a message, and an allow link that calls onAllow.
      */
     public static final void t(Function0 onAllow, androidx.compose.runtime.Composer composer, int changed) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-1939470700);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-1939470700);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.h(onAllow) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(onAllow) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if ((dirty & 3) == 2 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             X_2 empty = T.m_2.a;
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
@@ -2354,21 +2354,21 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c,
                     35, 0.0F, 2);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(spaced, centerHorizontally, composerImpl, 54);
-            int keyHash = composerImpl.P;
-            p0_2 locals = composerImpl.m();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, columnModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, columnPolicy, E0.i_2.f);
             T.s_2.P(composerImpl, locals, E0.i_2.e);
             E0.h_2 setKeyHash = E0.i_2.i;
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
@@ -2387,22 +2387,22 @@ public abstract class q_2 {
             long linkColor = m0.S_2.d(4280105116L);
             long fontSize = Lm.e_2.D(16);
             androidx.compose.ui.Modifier allowPadding = androidx.compose.foundation.layout.a_2.j(companion, 16);
-            composerImpl.V(-212975246);
+            composerImpl.startReplaceGroup(-212975246);
             int allowChanged = (dirty & 0xe) == 4 ? 1 : 0;
-            Object clickValue = composerImpl.L();
+            Object clickValue = composerImpl.rememberedValue();
             if (allowChanged != 0 || clickValue == empty) {
                 clickValue = new ji.y_2(2, onAllow);
-                composerImpl.f0(clickValue);
+                composerImpl.updateRememberedValue(clickValue);
             }
             Function0 onClick = (Function0) clickValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             r2_2.b(allowAccess, G5.c_2.o0(allowPadding, true, onClick), linkColor, fontSize, null, titleWeight, null,
                     0L, null, new Y0.i_2(3), 0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 130512);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Gf.H_2(changed, 7, onAllow);
+            scope.updateScope(new Gf.H_2(changed, 7, onAllow));
         }
     }
 
@@ -2412,22 +2412,22 @@ public abstract class q_2 {
      */
     public static final void u(int changed, androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, Function0 onSave, Function0 onShare,
             boolean enabled) {
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(-433337191);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-433337191);
         // The modifier slot is forced to 6 so its value is never compared.
         int dirty = changed | 6;
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.g(enabled) ? 32 : 16;
+            dirty |= composerImpl.changed(enabled) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.h(onSave) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(onSave) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.h(onShare) ? 2048 : 1024;
+            dirty |= composerImpl.changedInstance(onShare) ? 2048 : 1024;
         }
         androidx.compose.ui.Modifier resultModifier;
-        if ((dirty & 0x493) == 1170 && composerImpl.A()) {
-            composerImpl.P();
+        if ((dirty & 0x493) == 1170 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             resultModifier = modifier;
         } else {
             f0.m_2 companion = f0.m_2.e;
@@ -2435,53 +2435,53 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.d_2.c(companion, 1.0F), 20, 0.0F, 2), 56);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = k0_2.a(B.n_2.f, f0.b_2.U, composerImpl, 54);
-            int keyHash = composerImpl.P;
-            p0_2 locals = composerImpl.m();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, rowModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, rowPolicy, E0.i_2.f);
             T.s_2.P(composerImpl, locals, E0.i_2.e);
             E0.h_2 setKeyHash = E0.i_2.i;
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
-            composerImpl.V(1119740548);
+            composerImpl.startReplaceGroup(1119740548);
             int saveChanged = (dirty & 0x380) == 256 ? 1 : 0;
-            Object saveValue = composerImpl.L();
+            Object saveValue = composerImpl.rememberedValue();
             if (saveChanged != 0 || saveValue == empty) {
                 saveValue = new Bi.f0_2(8, onSave);
-                composerImpl.f0(saveValue);
+                composerImpl.updateRememberedValue(saveValue);
             }
             Function0 onSaveClick = (Function0) saveValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             O.x0_2.a(onSaveClick, companion, false, null, Gf.c_2.a, composerImpl, 24624, 12);
-            composerImpl.V(1119753763);
+            composerImpl.startReplaceGroup(1119753763);
             int shareChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
-            Object shareValue = composerImpl.L();
+            Object shareValue = composerImpl.rememberedValue();
             if (shareChanged != 0 || shareValue == empty) {
                 shareValue = new Bi.f0_2(9, onShare);
-                composerImpl.f0(shareValue);
+                composerImpl.updateRememberedValue(shareValue);
             }
             Function0 onShareClick = (Function0) shareValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             // enabled moves from slot 1 (0x70) to slot 2 (0x380) to match its place as the third
             // argument of O.x0_2.a.
             O.x0_2.a(onShareClick, companion, enabled, null, b0.d_2.c(-68430206, new Gf.V_2(enabled, 0), composerImpl),
                     composerImpl, dirty << 3 & 0x380 | 0x6030, 8);
-            composerImpl.r(true);
+            composerImpl.endNode();
             resultModifier = companion;
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new Gf.G_2(resultModifier, enabled, onSave, onShare, changed);
+            scope.updateScope(new Gf.G_2(resultModifier, enabled, onSave, onShare, changed));
         }
     }
 
@@ -2494,37 +2494,37 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier modifier, Function2 updateIsPlaying, Function1 onSeek, Function1 onLayout, androidx.compose.runtime.Composer composer,
             int changed) {
         Intrinsics.checkNotNullParameter(updateIsPlaying, "updateIsPlaying");
-        T.r_2 composerImpl = (T.r_2) composer;
-        composerImpl.X(1526335143);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(1526335143);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.g(isPlaying) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(isPlaying) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.d(frameCount) ? 32 : 16;
+            dirty |= composerImpl.changed(frameCount) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.e(position) ? 256 : 128;
+            dirty |= composerImpl.changed(position) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.e(duration) ? 2048 : 1024;
+            dirty |= composerImpl.changed(duration) ? 2048 : 1024;
         }
-        int dirtyWithModifier = ((changed & 0x6000) == 0 ? dirty | (composerImpl.e(sizeKey) ? 16384 : 8192) : dirty)
+        int dirtyWithModifier = ((changed & 0x6000) == 0 ? dirty | (composerImpl.changed(sizeKey) ? 16384 : 8192) : dirty)
                 | 0x30000;
         if ((0x180000 & changed) == 0) {
-            dirtyWithModifier |= composerImpl.h(updateIsPlaying) ? 1048576 : 524288;
+            dirtyWithModifier |= composerImpl.changedInstance(updateIsPlaying) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirtyWithModifier |= composerImpl.h(onSeek) ? 8388608 : 4194304;
+            dirtyWithModifier |= composerImpl.changedInstance(onSeek) ? 8388608 : 4194304;
         }
         int dirtyFlags = (changed & 0x6000000) == 0
-                ? dirtyWithModifier | (composerImpl.h(onLayout) ? 67108864 : 33554432) : dirtyWithModifier;
+                ? dirtyWithModifier | (composerImpl.changedInstance(onLayout) ? 67108864 : 33554432) : dirtyWithModifier;
         androidx.compose.ui.Modifier resultModifier;
         // 38347922 is 0x2492492: all nine slots read unchanged.
-        if ((0x2492493 & dirtyFlags) == 38347922 && composerImpl.A()) {
-            composerImpl.P();
+        if ((0x2492493 & dirtyFlags) == 38347922 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             resultModifier = modifier;
         } else {
             f0.m_2 companion = f0.m_2.e;
@@ -2534,11 +2534,11 @@ public abstract class q_2 {
             int shifted = dirtyFlags >> 3;
             androidx.compose.runtime.MutableState frameCountState = T.s_2.L(frameCountBoxed, composerImpl);
             androidx.compose.runtime.MutableState playingState = T.s_2.L(isPlaying, composerImpl);
-            composerImpl.V(656018375);
-            Object visibleValue = composerImpl.L();
+            composerImpl.startReplaceGroup(656018375);
+            Object visibleValue = composerImpl.rememberedValue();
             if (visibleValue == empty) {
                 visibleValue = T.s_2.I(Boolean.TRUE, X_2.O);
-                composerImpl.f0(visibleValue);
+                composerImpl.updateRememberedValue(visibleValue);
             }
             androidx.compose.runtime.MutableState visibleState = (androidx.compose.runtime.MutableState) visibleValue;
             Object offsetValue = b0_2.f(656020533, composerImpl, false);
@@ -2558,36 +2558,36 @@ public abstract class q_2 {
                 }
                 offsetValue = T.s_2.F(ia.r_2.c(position, safeDuration,
                         positiveFrameCount != null ? positiveFrameCount.intValue() : 1));
-                composerImpl.f0(offsetValue);
+                composerImpl.updateRememberedValue(offsetValue);
             }
             androidx.compose.runtime.MutableFloatState offsetState = (androidx.compose.runtime.MutableFloatState) offsetValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             Z0.j sizeValue = new Z0.j(sizeKey);
-            composerImpl.V(656030288);
-            Object resetValue = composerImpl.L();
+            composerImpl.startReplaceGroup(656030288);
+            Object resetValue = composerImpl.rememberedValue();
             if (resetValue == empty) {
                 resetValue = new If.J_2(visibleState, null);
-                composerImpl.f0(resetValue);
+                composerImpl.updateRememberedValue(resetValue);
             }
             Function2 resetEffect = (Function2) resetValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             // Keyed on sizeKey, so a new size re-runs the effect that holds visibleState.
             T.M_2.d(composerImpl, sizeValue, resetEffect);
             Long positionKey = position;
             Integer frameCountKey = ((Number) frameCountState.getValue()).intValue();
             Long durationKey = ((Number) durationState.getValue()).longValue();
-            composerImpl.V(656034508);
+            composerImpl.startReplaceGroup(656034508);
             // The sync lambda captures position, so it is rebuilt whenever position's slot (0x380)
             // reads 256 or either state instance differs.
-            boolean syncChanged = (dirtyFlags & 0x380) == 256 | composerImpl.f(durationState)
-                    | composerImpl.f(frameCountState);
-            Object syncValue = composerImpl.L();
+            boolean syncChanged = (dirtyFlags & 0x380) == 256 | composerImpl.changed(durationState)
+                    | composerImpl.changed(frameCountState);
+            Object syncValue = composerImpl.rememberedValue();
             if (syncChanged || syncValue == empty) {
                 syncValue = new If.K_2(offsetState, position, durationState, frameCountState, null);
-                composerImpl.f0(syncValue);
+                composerImpl.updateRememberedValue(syncValue);
             }
             Function2 syncEffect = (Function2) syncValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             // Re-runs the offset sync whenever position, frame count or duration changes.
             T.M_2.e(positionKey, frameCountKey, durationKey, syncEffect, composerImpl);
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c(
@@ -2595,38 +2595,38 @@ public abstract class q_2 {
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaceBetween = B.n_2.f;
             androidx.compose.ui.Alignment.Vertical centerVertically = f0.b_2.U;
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = k0_2.a(spaceBetween, centerVertically, composerImpl, 54);
-            int rowKeyHash = composerImpl.P;
-            p0_2 rowLocals = composerImpl.m();
+            int rowKeyHash = composerImpl.getCompoundKeyHash();
+            p0_2 rowLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowMaterialized = Lb.b_2.N(composerImpl, rowModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = E0.i_2.b;
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             E0.h_2 setMeasurePolicy = E0.i_2.f;
             T.s_2.P(composerImpl, rowPolicy, setMeasurePolicy);
             E0.h_2 setLocals = E0.i_2.e;
             T.s_2.P(composerImpl, rowLocals, setLocals);
             E0.h_2 setKeyHash = E0.i_2.i;
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), rowKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                 s2.q_2.k(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
             E0.h_2 setModifier = E0.i_2.c;
             T.s_2.P(composerImpl, rowMaterialized, setModifier);
             n0_2 rowScope = n0_2.a;
-            composerImpl.V(310693955);
+            composerImpl.startReplaceGroup(310693955);
             int playingBits = dirtyFlags & 0x380000;
-            boolean toggleChanged = playingBits == 1048576 | composerImpl.f(playingState);
-            Object toggleValue = composerImpl.L();
+            boolean toggleChanged = playingBits == 1048576 | composerImpl.changed(playingState);
+            Object toggleValue = composerImpl.rememberedValue();
             if (toggleChanged || toggleValue == empty) {
                 toggleValue = new Ci.K_2(3, updateIsPlaying, playingState);
-                composerImpl.f0(toggleValue);
+                composerImpl.updateRememberedValue(toggleValue);
             }
             Function0 onToggle = (Function0) toggleValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             float iconSize = 24;
             O.x0_2.a(onToggle, androidx.compose.foundation.layout.d_2.j(companion, iconSize, iconSize), false, null,
                     b0.d_2.c(-1641561945, new Gf.V_2(isPlaying, 1), composerImpl), composerImpl, 24624, 12);
@@ -2636,18 +2636,18 @@ public abstract class q_2 {
                     .u(new VerticalAlignElement());
             androidx.compose.ui.Alignment topStart = f0.b_2.e;
             C0.T_2 trackPolicy = B.u_2.e(topStart, false);
-            int trackKeyHash = composerImpl.P;
-            p0_2 trackLocals = composerImpl.m();
+            int trackKeyHash = composerImpl.getCompoundKeyHash();
+            p0_2 trackLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier trackMaterialized = Lb.b_2.N(composerImpl, trackModifier);
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, trackPolicy, setMeasurePolicy);
             T.s_2.P(composerImpl, trackLocals, setLocals);
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), trackKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), trackKeyHash)) {
                 s2.q_2.k(trackKeyHash, composerImpl, trackKeyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, trackMaterialized, setModifier);
@@ -2674,53 +2674,53 @@ public abstract class q_2 {
             long white = m0.u_2.e;
             androidx.compose.ui.Modifier barBackground = androidx.compose.foundation.a_2.b(centeredBar, m0.u_2.b(0.6F, white),
                     I.e_2.a(corner));
-            composerImpl.V(-1656269156);
+            composerImpl.startReplaceGroup(-1656269156);
             // onLayout's slot is 0xe000000, and 67108864 there means changed.
             int layoutChanged = (dirtyFlags & 0xe000000) == 67108864 ? 1 : 0;
-            Object layoutValue = composerImpl.L();
+            Object layoutValue = composerImpl.rememberedValue();
             if (layoutChanged != 0 || layoutValue == empty) {
                 layoutValue = new If.G_2(0, visibleState, onLayout);
-                composerImpl.f0(layoutValue);
+                composerImpl.updateRememberedValue(layoutValue);
             }
             Function1 onPositioned = (Function1) layoutValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             I7.b_2.f(composerImpl, androidx.compose.ui.layout.a_2.d(barBackground, onPositioned));
             I7.b_2.f(composerImpl,
                     androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(boxScope.a(
                             androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(companion,
                                     inset, 0.0F, 2), barHeight), f0.b_2.N), white, I.e_2.b(corner, 0.0F, corner, 6)),
-                            offsetState.d() / ((Z0.b_2) composerImpl.k(v0_2.f)).a() + inset, 0.0F, 0.0F, 0.0F, 14));
+                            offsetState.d() / ((Z0.b_2) composerImpl.consume(v0_2.f)).a() + inset, 0.0F, 0.0F, 0.0F, 14));
             androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
             Unit unit = Unit.INSTANCE;
-            composerImpl.V(-1656241012);
-            boolean playingChanged = composerImpl.f(playingState);
+            composerImpl.startReplaceGroup(-1656241012);
+            boolean playingChanged = composerImpl.changed(playingState);
             int seekBits = dirtyFlags & 0x1c00000;
             // Rebuilt when playingState, updateIsPlaying, onSeek or either state changes. The
             // pointer input itself is keyed on Unit.
             boolean gestureChanged = playingChanged | playingBits == 1048576 | seekBits == 8388608
-                    | composerImpl.f(frameCountState) | composerImpl.f(durationState);
-            Object gestureValue = composerImpl.L();
+                    | composerImpl.changed(frameCountState) | composerImpl.changed(durationState);
+            Object gestureValue = composerImpl.rememberedValue();
             if (gestureChanged || gestureValue == empty) {
                 gestureValue = new If.M_2(updateIsPlaying, onSeek, offsetState, playingState, frameCountState,
                         durationState, null);
-                composerImpl.f0(gestureValue);
+                composerImpl.updateRememberedValue(gestureValue);
             }
             Function2 gestureHandler = (Function2) gestureValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             androidx.compose.ui.Modifier gestureModifier = y0.w_2.a(fillWidth, unit, gestureHandler);
             androidx.compose.ui.layout.MeasurePolicy innerRowPolicy = k0_2.a(B.n_2.a, centerVertically, composerImpl, 54);
-            int innerRowKeyHash = composerImpl.P;
-            p0_2 innerRowLocals = composerImpl.m();
+            int innerRowKeyHash = composerImpl.getCompoundKeyHash();
+            p0_2 innerRowLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier innerRowMaterialized = Lb.b_2.N(composerImpl, gestureModifier);
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, innerRowPolicy, setMeasurePolicy);
             T.s_2.P(composerImpl, innerRowLocals, setLocals);
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), innerRowKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), innerRowKeyHash)) {
                 s2.q_2.k(innerRowKeyHash, composerImpl, innerRowKeyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, innerRowMaterialized, setModifier);
@@ -2728,18 +2728,18 @@ public abstract class q_2 {
                     androidx.compose.foundation.layout.d_2.i(companion, iconSize), m0.u_2.h, m0.S_2.a_4), 0.0F, 0.0F,
                     padding, 0.0F, 11);
             C0.T_2 thumbPolicy = B.u_2.e(topStart, false);
-            int thumbKeyHash = composerImpl.P;
-            p0_2 thumbLocals = composerImpl.m();
+            int thumbKeyHash = composerImpl.getCompoundKeyHash();
+            p0_2 thumbLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier thumbMaterialized = Lb.b_2.N(composerImpl, thumbModifier);
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.i0();
+                composerImpl.useNode();
             }
             T.s_2.P(composerImpl, thumbPolicy, setMeasurePolicy);
             T.s_2.P(composerImpl, thumbLocals, setLocals);
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.L(), thumbKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), thumbKeyHash)) {
                 s2.q_2.k(thumbKeyHash, composerImpl, thumbKeyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, thumbMaterialized, setModifier);
@@ -2749,64 +2749,64 @@ public abstract class q_2 {
             // The range ends at the frame count itself, so with 30 frames it runs from 0 to 30.
             Dk.b_2 range = new Dk.b_2(0.0F, maxFrame);
             androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.d_2.i(boxScope.a(companion, center), blur);
-            composerImpl.V(1921599682);
+            composerImpl.startReplaceGroup(1921599682);
             int startChanged = playingBits == 1048576 ? 1 : 0;
-            Object startValue = composerImpl.L();
+            Object startValue = composerImpl.rememberedValue();
             if (startChanged != 0 || startValue == empty) {
                 startValue = new Eh.k_2(updateIsPlaying, 4);
-                composerImpl.f0(startValue);
+                composerImpl.updateRememberedValue(startValue);
             }
             Function0 onStart = (Function0) startValue;
-            composerImpl.r(false);
-            composerImpl.V(1921605893);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(1921605893);
             int seekChanged = seekBits == 8388608 ? 1 : 0;
-            Object seekValue = composerImpl.L();
+            Object seekValue = composerImpl.rememberedValue();
             if (seekChanged != 0 || seekValue == empty) {
                 seekValue = new Gf.K_2(3, onSeek);
-                composerImpl.f0(seekValue);
+                composerImpl.updateRememberedValue(seekValue);
             }
             Function1 onValueChange = (Function1) seekValue;
             Object offsetUpdateValue = b0_2.f(1921616019, composerImpl, false);
             if (offsetUpdateValue == empty) {
                 offsetUpdateValue = new If.H_2(offsetState, 0);
-                composerImpl.f0(offsetUpdateValue);
+                composerImpl.updateRememberedValue(offsetUpdateValue);
             }
             Function1 onOffset = (Function1) offsetUpdateValue;
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             // shifted & 0x70 moves position's slot from 2 to 1, its place in that call.
             android.support.v4.media.session.b_2.f(sliderModifier, position, onStart, durationValue, frameCountValue,
                     null, onValueChange, range, onOffset, composerImpl, shifted & 0x70 | 0x6000000, 32);
-            composerImpl.r(true);
-            composerImpl.r(true);
-            composerImpl.r(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
             androidx.compose.ui.Modifier labelModifier = androidx.compose.foundation.layout.d_2.o(companion);
             long labelDuration = ((Number) durationState.getValue()).longValue();
-            composerImpl.V(-1099409076);
+            composerImpl.startReplaceGroup(-1099409076);
             gk.v_2 parts = ia.r_2.a(labelDuration);
             int hours = ((Number) parts.e).intValue();
             int minutes = ((Number) parts.L).intValue();
             int seconds = ((Number) parts.M).intValue();
             StringBuilder builder = new StringBuilder();
-            composerImpl.V(1832008928);
+            composerImpl.startReplaceGroup(1832008928);
             // Hours appear only when above 0; minutes and seconds are always shown.
             if (hours > 0) {
                 builder.append(I7.b_2.N(R.string.pattern_hours, new Object[]{Integer.valueOf(hours)}, composerImpl));
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             String label = builder.append(I7.b_2.N(R.string.pattern_minutes_seconds,
                     new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, composerImpl)).toString();
             Intrinsics.checkNotNullExpressionValue(label, "toString(...)");
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             S0.l_2 weight = S0.l_2.T;
             long fontSize = Lm.e_2.D(12);
             W_2 textShadow = new W_2(m0.u_2.b(0.2F, shadowBase), K6.e_2.c(4.0F, 4.0F), 7.0F);
             r2_2.b(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     new N0.L_2(white, fontSize, weight, null, 0L, null, textShadow, 3, 0L, 16736248), composerImpl, 48,
                     0, 65532);
-            composerImpl.r(true);
+            composerImpl.endNode();
             resultModifier = companion;
         }
-        u0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.d = new If.I_2(isPlaying, frameCount, position, duration, sizeKey, resultModifier, updateIsPlaying,
                     onSeek, onLayout, changed);
