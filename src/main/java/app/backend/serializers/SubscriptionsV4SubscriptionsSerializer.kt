@@ -2,9 +2,10 @@
 
 package app.backend.serializers
 
-import app.unsplash.resources.ResourceAnnotation
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -16,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Reads and writes SubscriptionsV4Subscriptions as a structure whose only element is "parent".
  */
 object SubscriptionsV4SubscriptionsSerializer : GeneratedSerializer<SubscriptionsV4Subscriptions> {
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.landetia.android.app.components.network.backend.resources.SubscriptionResources.V4.Subscriptions",
         this,
         1
@@ -25,7 +26,7 @@ object SubscriptionsV4SubscriptionsSerializer : GeneratedSerializer<Subscription
         addElement("parent", isOptional = true)
         // This is a class annotation, not an element. The element count stays 1 and matches the
         // single addElement.
-        pushClassAnnotation(ResourceAnnotation("/subscriptions", 1))
+        pushClassAnnotation(Resource("/subscriptions"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
