@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope
 class PaddedContent(
     @JvmField val state: ReelHost,
     @JvmField val scope: CoroutineScope,
-    @JvmField val leading: e0_2,
-    @JvmField val trailing: e0_2,
+    @JvmField val leading: e0_2<Any?>,
+    @JvmField val trailing: e0_2<Any?>,
     @JvmField val color: Long,
-    @JvmField val header: e0_2,
-    @JvmField val footer: e0_2,
+    @JvmField val header: e0_2<Any?>,
+    @JvmField val footer: e0_2<Any?>,
 ) : l_2<p_2, n_2?, Int, Unit> {
     override fun invoke(
         modifier: p_2,
@@ -32,9 +32,9 @@ class PaddedContent(
         var p2 = p2
         // When bits 1–2 are both clear, set 4 if r_2.f reports true for modifier, otherwise 2, so
         // the skip test below sees a settled value.
-        if ((p2 and 6) == 0) p2 = p2 or (if ((p1 as r_2).f(modifier)) 4 else 2)
+        if ((p2 and 6) == 0) p2 = p2 or (if ((p1 as r_2).changed(modifier)) 4 else 2)
         // Skip when nothing changed and the composer allows skipping.
-        if ((p2 and 0x13) == 18 && (p1 as r_2).A())
+        if ((p2 and 0x13) == 18 && (p1 as r_2).skipping)
             p1.P()
         else {
             val filled = modifier.u(androidx.compose.foundation.layout.d_2.c)
