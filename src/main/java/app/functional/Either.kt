@@ -1,0 +1,19 @@
+package app.functional
+
+/*
+ * The project's names for arrow-core's Either and Option. Left.kt, Right.kt and Some.kt are
+ * copies of these arrow classes; they stay out of the build and these names stand in their place.
+ */
+typealias Result<A, B> = arrow.core.Either<A, B>
+
+typealias Either<A, B> = arrow.core.Either<A, B>
+
+typealias Left<A> = arrow.core.Either.Left<A>
+
+typealias Right<B> = arrow.core.Either.Right<B>
+
+typealias Option<A> = arrow.core.Option<A>
+
+typealias Some<A> = arrow.core.Some<A>
+
+fun <A> identity(a: A): A = arrow.core.identity(a)
