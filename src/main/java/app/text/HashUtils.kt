@@ -20,6 +20,8 @@ object HashUtils {
     @JvmStatic fun concat(prefix: String, value: Any?, suffix: String) = prefix + value + suffix
     @JvmStatic fun join(prefix: String, value: Any?, suffix: String) = prefix + value + suffix
     @JvmStatic fun joinParts(prefix: String, value: Any?, suffix: String) = prefix + value + suffix
+    @JvmStatic fun concat3(a: String?, b: String?, c: String?): String = a + b + c
+    @JvmStatic fun concat5(a: String?, b: String?, c: String?, d: String?, e: String?): String = a + b + c + d + e
 
     // a message naming a class, e.g. "No such resource: " and the resource's class
     private fun named(type: Any?, prefix: String) = prefix + ((type as? Class<*>)?.name ?: type.toString())
