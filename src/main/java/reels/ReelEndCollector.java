@@ -6,7 +6,7 @@ import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import logging.Logger2;
+import app.logging.Logger2;
 import app.util3.ResultKt;
 import runtime.MutableState2;
 import app.reel.sink.Sink;

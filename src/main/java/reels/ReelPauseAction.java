@@ -2,7 +2,7 @@ package reels;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import logging.Logger2;
+import app.logging.Logger2;
 import preview.ReelPreviewUiState;
 import runtime.MutableState2;
 import runtime.ReadableState;

@@ -1,4 +1,4 @@
 package text
 
-/** The generated toString and hashCode steps, app.text.HashUtils, under the name these files import. */
-typealias HashUtils = app.text.HashUtils
+/** The generated toString and hashCode steps, strings.HashUtils, under the name these files import. */
+typealias HashUtils = strings.HashUtils

@@ -3,7 +3,7 @@ package app.asset2;
 import app.asset3.AssetIndex;
 import app.util3.ColorUtils;
 import app.util3.Counter;
-import text.HashUtils;
+import strings.HashUtils;
 
 /**
  * Value pairing an index with a generation; two errors are equal only when both fields match.

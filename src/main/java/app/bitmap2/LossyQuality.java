@@ -2,7 +2,7 @@ package app.bitmap2;
 
 import kotlin.UByte;
 
-import text.HashUtils;
+import strings.HashUtils;
 
 // The quality is fixed at 75.
 public final class LossyQuality {

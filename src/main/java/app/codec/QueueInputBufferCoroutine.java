@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Coroutine body that hands one filled input buffer to the codec and then returns its wrapper to

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Releases one output buffer back to the codec and draws it to the surface when render is true.

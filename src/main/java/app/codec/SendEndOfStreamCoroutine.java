@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Queues an empty end-of-stream buffer into the codec slot held by the wrapper, then recycles the

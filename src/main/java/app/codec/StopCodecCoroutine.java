@@ -1,6 +1,6 @@
 package app.codec;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import app.editor.action.LazyMessageSupplier;
 

@@ -7,7 +7,7 @@ import app.context.ContextChecker;
 import app.injection.InjectorContract;
 import app.media10.MediaListCache;
 import app.music.GetMusicResources;
-import app.utils.UriUtils;
+import app.uri.UriUtils;
 
 import com.landetia.android.app.AppCore;
 

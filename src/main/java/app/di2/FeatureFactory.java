@@ -84,7 +84,7 @@ import app.templates.UserTemplateRepository;
 import app.ui.factory.SceneControllerFactory;
 import app.update.InAppUpdateManager;
 import app.user.UserInfoSource;
-import app.utils.UriUtils;
+import app.uri.UriUtils;
 import app.video.VideoDurationReaderUnused;
 import app.work.EventSink;
 import app.work.Lifecycle;

@@ -18,7 +18,7 @@ import app.source.DeepLinkSource;
 import app.facebook.auth.StepSource;
 import app.subscriptions2.SubscriptionsManager;
 import app.user.UserInfoSource;
-import app.utils.UriUtils;
+import app.uri.UriUtils;
 import app.work.RequestSource;
 import app.work.Worker;
 import appconfig.AppConfigRepository;

@@ -1,6 +1,6 @@
 package app.editor5;
 
-import text.HashUtils;
+import strings.HashUtils;
 
 /**
  * Value type. Two CloseEvents are equal exactly when isSaved matches, and the hash follows isSaved

@@ -2,7 +2,7 @@ package app.email;
 
 import app.export.ViewStateAccessor;
 import animation.RotationAnimator;
-import app.format.StringFormat;
+import app.format.StringFormatter;
 import app.stories.TextAlignLeft;
 import callbacks.SwitchLambda;
 import app.signin.style.ColorSlots;
@@ -60,7 +60,7 @@ public final class ResendCodeContent implements Function2 {
             composerImpl.startGroup(677000392);
             float f2 = 0;
             ModifierCompanion modifierCompanion = ModifierCompanion.instance;
-            StringFormat.spacer(modifierCompanion, f2, f, composerImpl, false);
+            StringFormatter.spacer(modifierCompanion, f2, f, composerImpl, false);
             State state = this.state;
             boolean timerRunning;
             // The timer runs only while resend is disallowed and less than resendInterval has
@@ -125,7 +125,7 @@ public final class ResendCodeContent implements Function2 {
             // Keyed on visibility, so the countdown restarts each time the timer shows or hides.
             ComposeEffectHelper.launchEffect(composerImpl, timerKey, countdown);
             composerImpl.startGroup(677000392);
-            StringFormat.spacer(modifierCompanion, f2, f, composerImpl, false);
+            StringFormatter.spacer(modifierCompanion, f2, f, composerImpl, false);
             composerImpl.startGroup(-972875204);
             Object obj5 = composerImpl.rememberedValue();
             if (obj5 == empty) {

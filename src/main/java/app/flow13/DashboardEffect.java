@@ -9,7 +9,7 @@ import app.navigation3.ScreenState;
 
 import app.util3.ResultKt;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -2,7 +2,7 @@ package app.framesource;
 
 import app.media11.ResourceHolder;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import media.codec.BaseMediaCodecDecoder;
 

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.text.HashUtils;
+import strings.HashUtils;
 
 public final class ProcessingState implements PickerEvent {
     public final boolean isProcessing;

@@ -3,7 +3,7 @@ package app.gesture;
 import app.event.AppScope;
 import app.event.base.EventSource;
 import app.event.key.ClassTag;
-import app.text.HashUtils;
+import strings.HashUtils;
 import geometry.Vector2;
 
 public final class TapGestureEvent implements EventSource {

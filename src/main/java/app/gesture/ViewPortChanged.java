@@ -2,7 +2,7 @@ package app.gesture;
 
 import app.event.AppScope;
 import app.event.base.EventSource;
-import app.text.HashUtils;
+import strings.HashUtils;
 import gl.ViewPort;
 
 public final class ViewPortChanged implements EventSource {

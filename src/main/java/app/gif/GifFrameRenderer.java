@@ -7,7 +7,7 @@ import app.gl.Texture;
 
 import gl.Framebuffer;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

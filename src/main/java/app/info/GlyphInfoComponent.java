@@ -2,7 +2,7 @@ package app.info;
 
 import app.component.Config;
 import app.glyph.GlyphFormatter;
-import app.text.HashUtils;
+import strings.HashUtils;
 import app.wrap.ComponentId;
 import app.wrap.SizedIterable;
 

@@ -1,6 +1,6 @@
 package app.media5;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Logs uncaught exceptions under the thread name given at construction.

@@ -1,7 +1,7 @@
 package app.playback2;
 
 import app.ids.IdSource;
-import app.text.HashUtils;
+import strings.HashUtils;
 import app.transition.TransitionLoaderFactory;
 
 /**

@@ -1,6 +1,6 @@
 package app.premium;
 
-import app.text.HashUtils;
+import strings.HashUtils;
 
 import app.billing3.w0_2;
 

@@ -1,6 +1,6 @@
 package app.processing;
 
-import app.text.HashUtils;
+import strings.HashUtils;
 
 public final class ProcessResults implements Rectangle {
     public final boolean newAnalyzing;

@@ -3,7 +3,7 @@ package app.reel;
 import coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import app.util3.ResultKt;
-import logging.Logger2;
+import app.logging.Logger2;
 
 import app.coroutines5.LambdaContinuation;
 

@@ -1,6 +1,6 @@
 package app.timer;
 
-import text.HashUtils;
+import strings.HashUtils;
 
 /**
  * Decoded frame carrying a long duration.

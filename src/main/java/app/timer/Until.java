@@ -1,6 +1,6 @@
 package app.timer;
 
-import text.HashUtils;
+import strings.HashUtils;
 
 /**
  * Step bounded by a long duration that never shrinks.

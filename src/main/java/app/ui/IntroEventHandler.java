@@ -3,7 +3,7 @@ package app.ui;
 import app.coroutines.CoroutineSingletons;
 import app.coroutines.Continuation;
 import app.coroutines5.LambdaContinuation;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.util3.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

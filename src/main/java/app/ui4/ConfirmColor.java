@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.text.HashUtils;
+import strings.HashUtils;
 
 /**
  * Color value type. Equality compares the two color longs through app.util3.A_2.a.

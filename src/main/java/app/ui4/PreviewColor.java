@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.text.HashUtils;
+import strings.HashUtils;
 
 /**
  * Preview color value type. Equality goes through app.util3.A_2.a on the color longs.

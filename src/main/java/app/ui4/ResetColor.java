@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.text.HashUtils;
+import strings.HashUtils;
 
 /**
  * Reset color value type. Two instances are equal when A_2.a matches their color longs.

@@ -1,6 +1,6 @@
 package media.codec;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;

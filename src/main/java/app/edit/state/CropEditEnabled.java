@@ -1,6 +1,6 @@
 package app.edit.state;
 
-import text.HashUtils;
+import strings.HashUtils;
 
 /**
  * Boolean edit state. Instances with the same flag are equal and hash alike.

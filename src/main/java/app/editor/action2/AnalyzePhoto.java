@@ -1,6 +1,6 @@
 package app.editor.action2;
 
-import text.HashUtils;
+import strings.HashUtils;
 
 /**
  * Equality and hash depend only on retry, so two actions with the same flag are equal and those

@@ -1,6 +1,6 @@
 package app.editor.action2;
 
-import text.HashUtils;
+import strings.HashUtils;
 
 /**
  * Equality and hash follow isSuccessful only; Boolean.hashCode gives 1231 for true and 1237 for

@@ -1,6 +1,6 @@
 package app.editor.action2;
 
-import text.HashUtils;
+import strings.HashUtils;
 
 /**
  * Carries the subscription flag. Instances are equal when the flags match; the hash is 1231 when

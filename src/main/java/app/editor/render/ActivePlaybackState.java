@@ -1,7 +1,7 @@
 package app.editor.render;
 
 import androidx.compose.ui.unit.Dp;
-import app.format.StringFormat;
+import app.format.StringFormatter;
 
 /**
  * Value type over width, height and padding. It never equals a MainMenuState with the same
@@ -61,7 +61,7 @@ public final class ActivePlaybackState implements EditorSurfaceState {
    public final int hashCode() {
       // Width is multiplied by 31 before height is combined in, and padding's Float.hashCode is
       // added at the end.
-      return Float.hashCode(this.editorSurfaceHorizontalPadding) + StringFormat.combineHash(this.surfaceHeight, Integer.hashCode(this.surfaceWidth) * 31, 31);
+      return Float.hashCode(this.editorSurfaceHorizontalPadding) + StringFormatter.combineHash(this.surfaceHeight, Integer.hashCode(this.surfaceWidth) * 31, 31);
    }
 
    @Override

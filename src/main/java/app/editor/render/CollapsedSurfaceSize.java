@@ -1,6 +1,6 @@
 package app.editor.render;
 
-import app.format.StringFormat;
+import app.format.StringFormatter;
 
 /**
  * Value type: instances with equal width and height are equal and hash alike.
@@ -53,6 +53,6 @@ public final class CollapsedSurfaceSize implements SurfaceSize {
       StringBuilder var1 = new StringBuilder("Collapsed(surfaceWidth=");
       var1.append(this.surfaceWidth);
       var1.append(", surfaceHeight=");
-      return StringFormat.appendInt(var1, this.surfaceHeight, ")");
+      return StringFormatter.appendInt(var1, this.surfaceHeight, ")");
    }
 }

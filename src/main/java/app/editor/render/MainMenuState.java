@@ -1,7 +1,7 @@
 package app.editor.render;
 
 import androidx.compose.ui.unit.Dp;
-import app.format.StringFormat;
+import app.format.StringFormatter;
 import app.support.HashUtils;
 
 /**
@@ -59,7 +59,7 @@ public final class MainMenuState implements EditorSurfaceState {
    @Override
    public final int hashCode() {
       // the surface overlay is always shown in this state
-      return HashUtils.mixInt(StringFormat.combineHash(this.surfaceHeight, Integer.hashCode(this.surfaceWidth) * 31, 31), 31, true)
+      return HashUtils.mixInt(StringFormatter.combineHash(this.surfaceHeight, Integer.hashCode(this.surfaceWidth) * 31, 31), 31, true)
          + Float.hashCode(this.editorSurfaceHorizontalPadding);
    }
 

@@ -1,7 +1,7 @@
 package app.editor.render;
 
 import androidx.compose.ui.unit.Dp;
-import app.format.StringFormat;
+import app.format.StringFormatter;
 import app.support.HashUtils;
 
 /**
@@ -76,7 +76,7 @@ public final class TextInstrumentState implements EditorSurfaceState {
                this.instrumentHeight,
                HashUtils.mixFloat(
                   this.editorSurfaceHorizontalPadding,
-                  StringFormat.combineHash(this.surfaceHeight, Integer.hashCode(this.surfaceWidth) * 31, 31),
+                  StringFormatter.combineHash(this.surfaceHeight, Integer.hashCode(this.surfaceWidth) * 31, 31),
                   31
                ),
                31
@@ -93,7 +93,7 @@ public final class TextInstrumentState implements EditorSurfaceState {
       StringBuilder var3 = new StringBuilder("TextInstrument(surfaceWidth=");
       var3.append(this.surfaceWidth);
       var3.append(", surfaceHeight=");
-      StringFormat.appendFields(var3, this.surfaceHeight, ", editorSurfaceHorizontalPadding=", var1, ", instrumentHeight=");
+      StringFormatter.appendFields(var3, this.surfaceHeight, ", editorSurfaceHorizontalPadding=", var1, ", instrumentHeight=");
       var3.append(var2);
       var3.append(", linkToSurface=");
       var3.append(this.linkToSurface);

@@ -26,6 +26,6 @@ public final class SetAnimated implements GoalAction {
     }
 
     public final String toString() {
-        return text.HashUtils.appendValue(new StringBuilder("SetAnimated(animated="), this.animated, ")");
+        return strings.HashUtils.appendValue(new StringBuilder("SetAnimated(animated="), this.animated, ")");
     }
 }
