@@ -15,10 +15,6 @@ import material.MediaLoader;
 import material.ScaffoldKt;
 import modifier.Modifier;
 import modifier.ModifierCompanion;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.MutableState;
-import runtime.SnapshotState;
 import shapes.ButtonShape;
 import shapes.ButtonShapes;
 import toolbar.TopBarContent;
@@ -35,35 +31,35 @@ public final class RemoveBgLayout
 
     public final MediaLoader padding;
 
-    public final SnapshotState colorState;
+    public final androidx.compose.runtime.MutableState colorState;
 
-    public final SnapshotState selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
 
     public final CoroutineScope scope;
 
-    public final SnapshotState bannerState;
+    public final androidx.compose.runtime.MutableState bannerState;
 
-    public final MutableState onEvent;
+    public final androidx.compose.runtime.MutableState onEvent;
 
     public final RemoveBgEditorState viewModel;
 
     public final DialogCallbacks navigator;
 
-    public final SnapshotState actionState;
+    public final androidx.compose.runtime.MutableState actionState;
 
     /**
      * This order, with padding first, sets mode 1.
      */
     public RemoveBgLayout(
             final MediaLoader padding,
-            final SnapshotState colorState,
-            final SnapshotState selectedState,
+            final androidx.compose.runtime.MutableState colorState,
+            final androidx.compose.runtime.MutableState selectedState,
             final CoroutineScope scope,
-            final SnapshotState bannerState,
-            final MutableState onEvent,
+            final androidx.compose.runtime.MutableState bannerState,
+            final androidx.compose.runtime.MutableState onEvent,
             final RemoveBgEditorState viewModel,
             final DialogCallbacks navigator,
-            final SnapshotState actionState) {
+            final androidx.compose.runtime.MutableState actionState) {
         this.mode = 1;
         this.padding = padding;
         this.colorState = colorState;
@@ -83,12 +79,12 @@ public final class RemoveBgLayout
         // Any mode other than 0 takes the default branch.
         switch (this.mode) {
             case 0: {
-                final var composer = (Composer) $composer;
-                ComposerImpl composerImpl;
+                final var composer = (androidx.compose.runtime.Composer) $composer;
+                androidx.compose.runtime.Composer composerImpl;
                 // Skipping needs the low two bits to equal 2 and a composer that is skipping. With
-                // 2 the group may be skipped; with 0, 1 or 3 it always composes. The ComposerImpl
+                // 2 the group may be skipped; with 0, 1 or 3 it always composes. The androidx.compose.runtime.Composer
                 // cast runs only when the bits equal 2.
-                if ((((Number) $changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                if ((((Number) $changed).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).isSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The scaffold fills the whole screen. Its top bar and body are built from the
@@ -109,9 +105,9 @@ public final class RemoveBgLayout
                 return Unit.a;
             }
             default: {
-                final var composer = (Composer) $composer;
-                ComposerImpl composerImpl;
-                if ((((Number) $changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                final var composer = (androidx.compose.runtime.Composer) $composer;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) $changed).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).isSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The same 12 is used for the first two corner values, and the third is 0.
@@ -151,13 +147,13 @@ public final class RemoveBgLayout
     public RemoveBgLayout(
             final RemoveBgEditorState viewModel,
             final DialogCallbacks navigator,
-            final MutableState onEvent,
-            final SnapshotState colorState,
-            final SnapshotState selectedState,
-            final SnapshotState bannerState,
+            final androidx.compose.runtime.MutableState onEvent,
+            final androidx.compose.runtime.MutableState colorState,
+            final androidx.compose.runtime.MutableState selectedState,
+            final androidx.compose.runtime.MutableState bannerState,
             final CoroutineScope scope,
             final MediaLoader padding,
-            final SnapshotState actionState) {
+            final androidx.compose.runtime.MutableState actionState) {
         this.mode = 0;
         this.viewModel = viewModel;
         this.navigator = navigator;
