@@ -108,7 +108,7 @@ abstract class BaseFrameLoader(
             val baseRotation = (Rotation.toRotationMode(rotation) ?: Rotation.Straight)
             // The extent is reported after rotation, so 1920x1080 with a dimension-swapping
             // rotation becomes Extent(1080, 1920).
-            val (outWidth, outHeight) = if (baseRotation.swapsDimensions()) height to width else width to height
+            val (outWidth, outHeight) = if (baseRotation.isSideways()) height to width else width to height
 
             return Triple(
                 Extent(outWidth, outHeight),
@@ -145,10 +145,10 @@ abstract class BaseFrameLoader(
             val textureId = IntArray(1).also { GLES20.glGenTextures(1, it, 0) }.first()
 
             val texture = Texture(textureId, samplerMode)
-            texture.setMipmapLevels(max = -1)
-            texture.setStoreUnpackAlignment(alignment = GlFormats.DEFAULT_PIXEL_STORE)
+            texture.bind(-1)
+            texture.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
             texture.upload(bitmap, pixelFormat = pixelFormat.mapStateToIndex())
-            texture.build()
+            texture.unbind()
 
             return TextureInfo(
                 texture = texture,

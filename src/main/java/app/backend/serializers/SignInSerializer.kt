@@ -2,9 +2,10 @@
 
 package app.backend.serializers
 
-import app.paths.register
+import io.ktor.resources.Resource
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -21,12 +22,12 @@ object SignInSerializer : GeneratedSerializer<SignIn> {
      * The element count 0 must equal the number of addElement calls, which is none. This block
      * runs once, when the object is first initialized.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.landetia.android.app.components.network.backend.resources.LiftBackendResources.SignIn",
         this,
         0
     ).apply {
-        register("/sign-in", this)
+        this.pushClassAnnotation(Resource("/sign-in"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
