@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.datatypes
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
@@ -16,7 +17,7 @@ object AssetPathSerializer : GeneratedSerializer<AssetPath> {
      * Inline descriptor: an AssetPath is written as its bare string, not as an object with a
      * "value" field.
      */
-    override val descriptor = InlineClassDescriptor(
+    override val descriptor: SerialDescriptor = InlineClassDescriptor(
         "com.landetia.android.app.core.model.datatypes.AssetPath",
         this
     ).apply {

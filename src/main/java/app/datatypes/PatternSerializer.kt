@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.datatypes
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -20,7 +21,7 @@ object PatternSerializer : GeneratedSerializer<Pattern> {
     /**
      * Both elements are required. Index 0 is id and index 1 is path in every method below.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.landetia.android.app.core.model.datatypes.Pattern",
         this,
         2

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.datatypes
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -20,7 +21,7 @@ object ResolutionSerializer : GeneratedSerializer<Resolution> {
      * Indices 0 (width) and 1 (height) are shared by every method. Reordering the addElement calls
      * changes the wire order.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.landetia.android.app.core.model.datatypes.Resolution",
         this,
         2
