@@ -1,0 +1,6 @@
+package music
+
+/**
+ * Where a music track comes from, or why it could not be had.
+ */
+interface MusicOrigin
