@@ -1,8 +1,6 @@
 package app.effects;
 
-import runtime.Composer2;
 import runtime.ComposerUtils;
-import runtime.IntState;
 
 import app.datatypes.ColorFill;
 import app.datatypes.VectorPath;
@@ -44,7 +42,7 @@ public final class ComposeContentBinder implements Function2 {
 
     @Override  // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
-        Composer2 composer = (Composer2)composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
         Integer changed = (Integer)changedObject;
         switch(this.switchingField) {
             case 0: {
@@ -59,7 +57,7 @@ public final class ComposeContentBinder implements Function2 {
             }
             case 1: {
                 changed.intValue();
-                EffectsMenuContent.EffectTabs(((ItemList)this.first), ((IntState)this.second), composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
+                EffectsMenuContent.EffectTabs(((ItemList)this.first), ((androidx.compose.runtime.MutableIntState)this.second), composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
