@@ -4,6 +4,7 @@ import app.backend.api.SubscriptionsApi
 import app.backend.resources.RegisterDevice
 import app.backend.resources.UnregisterDevice
 import app.backend.types.ErrorResult
+import app.network.http.BackendSettings
 import app.network.http.HttpClientProvider
 import app.network.http.toJsonClientFactory
 import app.network.http.withLogging
@@ -35,8 +36,8 @@ class SubscriptionsClient(factory: HttpClientProvider) : SubscriptionsApi {
             .createClient {
                 // Needed for post(RegisterDevice(...)) to build the path from the resource class.
                 install(Resources)
-                // Resource paths are resolved against this base URL.
-                defaultRequest { url("https://api-subscriptions.example") }
+                // Resource paths are resolved against the backend.url setting.
+                defaultRequest { url(BackendSettings.baseUrl) }
             }
 
     override suspend fun registerDevice(

@@ -106,7 +106,7 @@ suspend fun requestReviewFlow2(host: ReviewHost): Any {
                     (ReviewErrorCodes.anchors[-1] as String?) + ")"
             }
         )
-        val status = Status(-1, message, null, null)
+        val status = Status(-1, message, null)
         val error = ReviewStatusException(status)
         val failedTask = Task<Any>()
         failedTask.fail(error)

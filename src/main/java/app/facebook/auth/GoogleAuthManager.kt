@@ -34,7 +34,7 @@ class GoogleAuthManager(
         result.exceptionOrNull()?.let { t ->
             if (t is ApiException) {
                 Logger.w(
-                    "GoogleSignIn - ApiException(${t.b()}): ${t.a()}",
+                    "GoogleSignIn - ApiException(${t.statusCode}): ${t.message}",
                     "GoogleAuthManager",
                     t
                 )
@@ -46,7 +46,7 @@ class GoogleAuthManager(
         return Left(
             if (!connectionManager.awaitReadyDefault()) {
                 NoConnection
-            } else if (t is CancelledException || t is ApiException && t.b() == 16) {
+            } else if (t is CancelledException || t is ApiException && t.statusCode == 16) {
                 // 16 is the CANCELED status code reported by Google Play services
                 InsetState
             } else {
@@ -72,10 +72,10 @@ class GoogleAuthManager(
         runCatching {
             GoogleSignIn.getClient(
                 context,
-                GoogleSignInOptions.Builder(GoogleSignInOptions.U)
-                    .c(context.getString(R.string.google_servers_client_id))
-                    .b()
-                    .d()
+                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(context.getString(R.string.google_servers_client_id))
+                    .requestEmail()
+                    .requestProfile()
                     .build()
             ).signOut().await()
         }.onFailure {
@@ -85,10 +85,10 @@ class GoogleAuthManager(
 
     suspend fun launchSignInIntent(): AuthResult {
         val googleClient = GoogleSignIn.getClient(
-            context, GoogleSignInOptions.Builder(GoogleSignInOptions.U)
-                .c(context.getString(R.string.google_servers_client_id))
-                .b()
-                .d()
+            context, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(context.getString(R.string.google_servers_client_id))
+                .requestEmail()
+                .requestProfile()
                 .build()
         )
 
@@ -107,9 +107,9 @@ class GoogleAuthManager(
 
         val googleResult = GoogleSignIn.getSignedInAccountFromIntent(googleSignInResult.data).await()
 
-        val userId = googleResult.j()
+        val userId = googleResult.id
         // The token is required and its absence is an error. The user id may be null.
-        val token = googleResult.o() ?: throw IllegalStateException("googleIdToken is not available")
+        val token = googleResult.idToken ?: throw IllegalStateException("googleIdToken is not available")
 
         return AuthResult(token, userId)
     }
