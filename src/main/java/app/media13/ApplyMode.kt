@@ -7,16 +7,15 @@ import kotlinx.serialization.Serializable
  * Layers has no SerialName, so it encodes as app.media13.ApplyMode.Layers, unlike All and
  * AllBehind.
  */
-@Serializable
-sealed class ApplyMode {
+interface ApplyMode {
     @Serializable
     @SerialName("All")
-    object All : ApplyMode()
+    object All : ApplyMode
 
     @Serializable
     @SerialName("AllBehind")
-    object AllBehind : ApplyMode()
+    object AllBehind : ApplyMode
 
     @Serializable
-    class Layers : ApplyMode()
+    class Layers : ApplyMode
 }
