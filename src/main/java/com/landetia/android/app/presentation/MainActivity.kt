@@ -7,7 +7,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.a0_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.analytics3.MultiTypeHolder
 import components.ComponentFactory
 import components.ComponentViewModel
@@ -15,27 +17,26 @@ import dagger.hilt.internal.GeneratedComponentManager
 import app.injection.ActivityComponentManager
 import app.injection.MultiRoleWrapper
 import app.di2.AppComponent
-import app.ui.paywall.IconPainter
+import dagger.hilt.EntryPoints
 import app.frame.EntityStore
-import helpers.AppHelpers
-import insets.DecorFitsApi30
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import layoutdefaults.ViewLayoutDefaults
 import app.service.ContentLambda2
 import app.service.MainActivityInjector
 import app.service.ShowHideToggleCoroutine
 import app.service.SplashExitListener
 import processing.IntentSourceSet
 import reflectutil.UriUtils
-import splash.SplashInstaller
-import splashcompat.ModernSplashInstaller
 import splashstate.SplashVisibility
-import app.ui.nav.Background
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView as Background
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.WindowCompat
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import viewmodels.FactoriesEntryPoint
 import viewmodels.InjectingViewModelFactory
-import viewtree.ViewTreeRegistry
 import java.util.Objects
 
 class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
@@ -73,9 +74,9 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
     /**
      * Wraps the default factory; requireNonNull fails fast if super returns null.
      */
-    override fun getDefaultViewModelProviderFactory(): i0_2 {
-        val factory = super.getDefaultViewModelProviderFactory()
-        val component = IconPainter.entryPoint(this, FactoriesEntryPoint::class.java) as AppComponent
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val factory = super.defaultViewModelProviderFactory
+        val component = EntryPoints.get(this, FactoriesEntryPoint::class.java) as AppComponent
         val knownClassNames = component.buildKnownClassNames()
         val entityStore = EntityStore(19, component.container, component.module)
         return InjectingViewModelFactory(knownClassNames, Objects.requireNonNull(factory), entityStore)
@@ -97,37 +98,29 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
 
     override fun onCreate(bundle: Bundle?) {
         // The splash is installed before setupViewModel, which is where super.onCreate runs.
-        val installer: SplashInstaller =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ModernSplashInstaller(this)
-            } else {
-                SplashInstaller(this)
-            }
-        installer.install()
-        installer.setExitListener(SplashExitListener(this))
+        // installSplashScreen picks the API 31 splash or the older one and installs it.
+        val installer = installSplashScreen()
+        installer.setOnExitAnimationListener(SplashExitListener(this))
 
         // super.onCreate runs inside this call, so everything below happens after it.
         setupViewModel(bundle)
 
         a0_2.i(this).launch(Dispatchers.Default, block = ShowHideToggleCoroutine(this, null))
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // Turns off system window fitting on both API paths, so content draws edge to edge.
-            DecorFitsApi30.setDecorFits(window, false)
-        } else {
-            AppHelpers.setDecorFitsCompat(window, false)
-        }
+        // Turns off system window fitting on both API paths (WindowCompat picks the one for this
+        // API level), so content draws edge to edge.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val content = b0.c_2(true, -307892004, ContentLambda2(this, 1))
         // Reuses the compose view already attached to the content root, if there is one.
-        val existing = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? Background
+        val existing = window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? Background
         if (existing != null) {
             existing.setParentCompositionContext(null)
-            existing.setContent(content)
+            existing.setContent { content.invoke(currentComposer, 0) }
         } else {
             val view = Background(this)
             view.setParentCompositionContext(null)
-            view.setContent(content)
+            view.setContent { content.invoke(currentComposer, 0) }
             val decorView = window.decorView
             // Each owner is set on the decor view only when none is present yet.
             if (a0_2.g(decorView) == null) {
@@ -136,13 +129,13 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
             if (a0_2.h(decorView) == null) {
                 a0_2.o(decorView, this)
             }
-            if (ViewTreeRegistry.findOwner(decorView) == null) {
-                ViewTreeRegistry.setOwner(decorView, this)
+            if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
+                decorView.setViewTreeSavedStateRegistryOwner(this)
             }
-            setContentView(view, ViewLayoutDefaults.layoutParams)
+            setContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
 
-        installer.setKeepCondition(SplashExitListener(this))
+        installer.setKeepOnScreenCondition(SplashExitListener(this))
 
         // processors is lateinit, so it must be set by this point or this line throws.
         processors.forEach { currentHash -> currentHash.attach(this) }
@@ -170,14 +163,14 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
             val owner = retainedManager.host
             val context = retainedManager.provider as ComponentActivityImpl
             val factory = ComponentFactory(context)
-            val store = owner.getViewModelStore()
-            val extras = android.support.v4.media.session.b_2.s(owner)
+            val store = owner.viewModelStore
+            val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             val provider = MultiTypeHolder(store, factory, extras)
             val modelClass = UriUtils.kotlinClass(ComponentViewModel::class.java)
             val handler = (MultiTypeHolder.obtain(provider, modelClass) as ComponentViewModel).handler
             lifecycleHandler = handler
             if (handler.isReleased()) {
-                handler.setSession(getDefaultViewModelCreationExtras())
+                handler.setSession(defaultViewModelCreationExtras)
             }
         }
     }
