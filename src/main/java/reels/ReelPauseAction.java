@@ -4,8 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import logging.Logger2;
 import preview.ReelPreviewUiState;
-import runtime.MutableState2;
-import runtime.ReadableState;
 import app.reel.sink.Sink;
 import app.onboarding.analyzing.TemplateChosenEvent;
 import templates.TemplatePreviewScreen;
@@ -16,10 +14,10 @@ import templates.TemplatePreviewScreen;
  */
 public final class ReelPauseAction implements Function0 {
     public final int type;
-    public final MutableState2 stateFlow$delegate;
-    public final MutableState2 callback$delegate;
+    public final androidx.compose.runtime.MutableState stateFlow$delegate;
+    public final androidx.compose.runtime.MutableState callback$delegate;
 
-    public ReelPauseAction(MutableState2 stateFlow, MutableState2 callback, int type) {
+    public ReelPauseAction(androidx.compose.runtime.MutableState stateFlow, androidx.compose.runtime.MutableState callback, int type) {
         this.type = type;
         this.stateFlow$delegate = stateFlow;
         this.callback$delegate = callback;
@@ -27,8 +25,8 @@ public final class ReelPauseAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ReadableState callbackState = callback$delegate;
-        ReadableState stateFlowState = stateFlow$delegate;
+        androidx.compose.runtime.State callbackState = callback$delegate;
+        androidx.compose.runtime.State stateFlowState = stateFlow$delegate;
         switch (type) {
             case 0:
                 Logger2.log("ReelEditorInstrument.setOnPause", "ReelsMakerScreen");

@@ -61,7 +61,7 @@ object RepositoryProvider {
         }
     }
 
-    fun rememberAssetState(path: String, composer: Composer2, changed: Int): MutableState2 {
+    fun rememberAssetState(path: String, composer: Composer2, changed: Int): MutableState2<Any?> {
         val impl = composer as ComposerImpl
         impl.startReplaceableGroup(1360673283)
         val _this = impl.consume(LocalRepository) as RepositoryHolder
@@ -75,8 +75,8 @@ object RepositoryProvider {
             impl.updateRememberedValue(rememberedValue)
         }
 
-        val _this2 = rememberedValue as MutableState2
-        impl.endGroup(false)
+        val _this2 = rememberedValue as MutableState2<Any?>
+        impl.endReplaceGroup()
         val key = AssetPath(path)
 
         impl.startReplaceableGroup(632245024)
@@ -92,11 +92,11 @@ object RepositoryProvider {
         }
 
         val func = rememberedValue2 as suspend CoroutineScope.() -> Unit
-        impl.endGroup(false)
+        impl.endReplaceGroup()
         // Keyed on AssetPath(path). The returned state is remembered without keys, so after a path
         // change it keeps the last value until the new source emits.
         ComposeEffectHelper.launchedEffect(impl, key, func)
-        impl.endGroup(false)
+        impl.endReplaceGroup()
         return _this2
     }
 }
