@@ -7,15 +7,14 @@ import kotlinx.serialization.Serializable
  * Only Never has a short SerialName. FromStart and Reverse encode as animation3.Repeat.FromStart
  * and animation3.Repeat.Reverse.
  */
-@Serializable
-sealed class Repeat {
+interface Repeat {
     @Serializable
-    class FromStart : Repeat()
+    class FromStart : Repeat
 
     @Serializable
     @SerialName("Never")
-    object Never : Repeat()
+    object Never : Repeat
 
     @Serializable
-    class Reverse : Repeat()
+    class Reverse : Repeat
 }
