@@ -1,12 +1,12 @@
 package app.mesh
 
-import app.analytics3.Identify
 import gl.BufferElement
 import gl.BufferLayout
 import gl.GlConstants
 import java.nio.ByteBuffer
 import java.util.ArrayList
 import java.util.TreeMap
+import render.MeshBuilder
 
 class Mesh(val attributes: TreeMap<MeshVertexAttributeId, MeshAttributeData>, val indices: IntArray?) {
 
@@ -46,13 +46,13 @@ class Mesh(val attributes: TreeMap<MeshVertexAttributeId, MeshAttributeData>, va
 
     /**
      * Converts this render data into its builder form so it can be edited.
-     * @return The [Identify] version of this data.
+     * @return The [MeshBuilder] version of this data.
      */
-    fun toData() = Identify<Decoder>().also {
+    fun toData() = MeshBuilder().also {
         // A new TreeMap, so builder edits leave this mesh's map intact; the values are shared.
         it.data = TreeMap(this.attributes)
         // The indices array is passed as is, not copied.
-        it.extra = indices
+        it.indices = indices
     }
 
     /**
@@ -66,10 +66,10 @@ class Mesh(val attributes: TreeMap<MeshVertexAttributeId, MeshAttributeData>, va
         for (attribute in attributes.values) {
 
             // Offsets follow the same ascending id order that writeVertices uses.
-            elements += BufferElement(offset, attribute.attribute.format, attribute.attribute.name)
+            elements += BufferElement(attribute.attribute.name, attribute.attribute.format, offset)
             offset += attribute.attribute.format.size
         }
-        return BufferLayout(offset, elements)
+        return BufferLayout(elements, offset)
     }
 
 

@@ -97,7 +97,7 @@ data class Rectangle(
                 Rotation.UpsideDown -> rotateList(2, uvList)
             }
         )
-        val builder = MeshBuilder(10)
+        val builder = MeshBuilder()
         builder.put(Mesh.POSITION, position)
         builder.put(Mesh.UV, textureList)
         // Two triangles sharing the edge between vertices 1 and 3
