@@ -1,14 +1,14 @@
 package app.mesh
 
 import gl.ShaderDataType
-import app.proto2.VEC2_FLOAT
+import gl.GlConstants
 import java.nio.ByteBuffer
 import math.Vector2
 import math.VectorWriter
 
 @JvmInline
 value class Vec2(val value: List<Vector2>) : Decoder {
-    override fun nextFrame() = ShaderDataType.VEC2_FLOAT
+    override fun nextFrame() = GlConstants.VEC2_FLOAT
 
     /**
      * Index must be below capacity(); otherwise the list lookup throws.

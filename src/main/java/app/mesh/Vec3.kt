@@ -1,14 +1,14 @@
 package app.mesh
 
 import gl.ShaderDataType
-import app.proto2.VEC3_FLOAT
+import gl.GlConstants
 import java.nio.ByteBuffer
 import math.Vector3
 import math.VectorWriter
 
 @JvmInline
 value class Vec3(val value: List<Vector3>) : Decoder {
-    override fun nextFrame() = ShaderDataType.VEC3_FLOAT
+    override fun nextFrame() = GlConstants.VEC3_FLOAT
 
     /**
      * Index must be below capacity(); otherwise the list lookup throws.
