@@ -12,7 +12,7 @@ image once a few polls have passed). State lives in memory for the life of the p
 
 The app finds it through the backend.url setting (app.network.http.BackendSettings).
 """
-import argparse, hashlib, json, os, secrets, sys, threading
+import argparse, hashlib, json, os, secrets, sys, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
@@ -169,24 +169,40 @@ class Handler(BaseHTTPRequestHandler):
         token = STATE.mailbox.get(query.get('email', [''])[0])
         return self.reply(200, {'token': token}) if token else self.reply(404)
 
-    # AI tools: the app requests a generation, then polls it until it is done
+    # AI tools: the app starts a generation, then polls it until it is done
     def request_generation(self, body, query):
         if self.device() is None:
             return self.reply(401)
         gen_id = secrets.token_hex(8)
         with STATE.lock:
-            STATE.generations[gen_id] = {'id': gen_id, 'polls': 0, 'request': body}
-        self.reply(200, {'id': gen_id, 'status': 'pending'})
+            STATE.generations[gen_id] = {'id': gen_id, 'polls': 0, 'request': body,
+                                         'createdAt': int(time.time() * 1000)}
+        self.reply(200, {'id': gen_id})
 
     def poll_generation(self, gen_id):
+        """The generation as the app's AiToolGenerationResponse reads it; it is done once it has
+        been polled POLLS_UNTIL_DONE times, its images being the request's own input images."""
         gen = STATE.generations.get(gen_id)
         if gen is None:
             return self.error(404, 'no such generation')
         gen['polls'] += 1
-        if gen['polls'] < POLLS_UNTIL_DONE:
-            return self.reply(200, {'id': gen_id, 'status': 'pending'})
-        images = gen['request'].get('images') or gen['request'].get('inputImages') or []
-        self.reply(200, {'id': gen_id, 'status': 'completed', 'result': images})
+        now = int(time.time() * 1000)
+        done = gen['polls'] >= POLLS_UNTIL_DONE
+        request = gen['request']
+        images = request.get('images') or request.get('inputImages') or []
+        self.reply(200, {
+            'status': 'completed' if done else 'processing',
+            'modelId': request.get('modelId', ''),
+            'inputConfig': {'userPhoto': {'required': True}, 'mask': None},
+            'slots': [],
+            'result': {'mode': request.get('mode', 'default'), 'errorCode': None, 'errorMessage': None,
+                       'images': [{'id': f'{gen_id}-{i}', 'url': url, 'isLocked': False}
+                                  for i, url in enumerate(images)]} if done else None,
+            'errorReason': None,
+            'createdAt': gen['createdAt'],
+            'updatedAt': now,
+            'finishedAt': now if done else None,
+        })
 
 
 ROUTES = {
