@@ -1,0 +1,7 @@
+package appconfig
+
+/**
+ * Where the app's settings are read and written; AppConfigPreferences is the one kept in the
+ * app's preferences file.
+ */
+interface AppConfigDataSource
