@@ -12,11 +12,11 @@ internal sealed interface AiVideoGeneration : Parcelable {
 
     @Parcelize
     @Serializable
-    internal data object Current : AiVideoGeneration
+    data object Current : AiVideoGeneration
 
     @Parcelize
     @Serializable
-    internal data class Restore(
+    data class Restore(
         val generationId: String,
     ) : AiVideoGeneration
 }

@@ -13,21 +13,21 @@ internal sealed interface AiVideoStartFailure : Parcelable {
 
     @Parcelize
     @Serializable
-    internal data object Network : AiVideoStartFailure
+    data object Network : AiVideoStartFailure
 
     @Parcelize
     @Serializable
-    internal data object ProviderUnavailable : AiVideoStartFailure
+    data object ProviderUnavailable : AiVideoStartFailure
 
     @Parcelize
     @Serializable
-    internal data class Server(
+    data class Server(
         val displayMessage: String,
     ) : AiVideoStartFailure
 
     @Parcelize
     @Serializable
-    internal data class Unknown(
+    data class Unknown(
         val displayMessage: String,
     ) : AiVideoStartFailure
 }

@@ -1,14 +1,13 @@
 package com.landetia.android.app.feature.hairstyles.core.model
 
-import hairstylesmodel.GenerationImageSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * Sealed with Url as the only variant, and each variant has its own serializer.
  */
-@Serializable(with = GenerationImageSerializer::class)
+@Serializable
 public sealed class GenerationImage {
-    @Serializable(with = GenerationImageUrlSerializer::class)
+    @Serializable
     public data class Url(
         public val value: String,
     ) : GenerationImage()

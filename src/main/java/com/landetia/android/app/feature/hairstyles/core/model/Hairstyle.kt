@@ -1,12 +1,11 @@
 package com.landetia.android.app.feature.hairstyles.core.model
 
-import hairstylesmodel.HairstyleSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * Wire format comes from HairstyleSerializer, not from these property names.
  */
-@Serializable(with = HairstyleSerializer::class)
+@Serializable
 public data class Hairstyle(
     val category: String,
     val id: String,

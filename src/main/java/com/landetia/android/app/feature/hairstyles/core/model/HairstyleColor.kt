@@ -1,12 +1,11 @@
 package com.landetia.android.app.feature.hairstyles.core.model
 
-import hairstylesmodel.HairstyleColorSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * hex and prompt stay as raw strings and are not parsed here.
  */
-@Serializable(with = HairstyleColorSerializer::class)
+@Serializable
 public data class HairstyleColor(
     val id: String,
     val name: String,

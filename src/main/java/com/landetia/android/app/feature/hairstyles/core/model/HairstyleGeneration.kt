@@ -1,35 +1,34 @@
 package com.landetia.android.app.feature.hairstyles.core.model
 
-import hairstylesmodel.HairstyleGenerationSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * InvalidContent is a direct subtype rather than a Failure subtype, so a when over Failure does
  * not cover it.
  */
-@Serializable(with = HairstyleGenerationSerializer::class)
+@Serializable
 public sealed class HairstyleGeneration {
-    @Serializable(with = HairstyleGenerationFailureSerializer::class)
+    @Serializable
     public sealed class Failure : HairstyleGeneration() {
         /**
          * countdownSeconds and dailyLimit are plain Ints, and no range is enforced here.
          */
-        @Serializable(with = HairstyleGenerationFailureDailyLimitReachedSerializer::class)
+        @Serializable
         public data class DailyLimitReached(
             val countdownSeconds: Int,
             val dailyLimit: Int,
         ) : Failure()
 
-        @Serializable(with = HairstyleGenerationFailureProcessingSerializer::class)
+        @Serializable
         public data object Processing : Failure()
     }
 
-    @Serializable(with = HairstyleGenerationFailureInvalidContentSerializer::class)
+    @Serializable
     public sealed class InvalidContent : HairstyleGeneration() {
-        @Serializable(with = HairstyleGenerationFailureInvalidContentNoLocalizedMessageSerializer::class)
+        @Serializable
         public data object NoLocalizedMessage : InvalidContent()
 
-        @Serializable(with = HairstyleGenerationFailureInvalidContentUseLocalizedMessageSerializer::class)
+        @Serializable
         public data class UseLocalizedMessage(
             val text: String,
         ) : InvalidContent()
@@ -38,7 +37,7 @@ public sealed class HairstyleGeneration {
     /**
      * Success always holds two images, one dark and one light, and neither may be null.
      */
-    @Serializable(with = HairstyleGenerationSuccessSerializer::class)
+    @Serializable
     public data class Success(
         val darkImage: GenerationImage,
         val lightImage: GenerationImage,

@@ -1,13 +1,12 @@
 package com.landetia.android.app.feature.hairstyles.ui.navigation
 
-import hairstylesroute.HairstylesGenerationRouteDataSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * hairstyleId is required and only photoSourceRootNonce may be null; the custom serializer defines
  * the format.
  */
-@Serializable(with = HairstylesGenerationRouteDataSerializer::class)
+@Serializable
 public data class HairstylesGenerationRouteData(
     public val hairstyleId: String,
     public val originRoot: HairstylesPhotoFlowOriginRoot,

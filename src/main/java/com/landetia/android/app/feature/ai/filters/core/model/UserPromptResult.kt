@@ -2,13 +2,12 @@ package com.landetia.android.app.feature.ai.filters.core.model
 
 import kotlinx.serialization.Serializable
 
-import prompt.UserPromptResultSerializer
 
 /**
  * Uses UserPromptResultSerializer, not the generated serializer. Invalid keeps the rejected prompt
  * together with its reason and message.
  */
-@Serializable(with = UserPromptResultSerializer::class)
+@Serializable
 public sealed class UserPromptResult {
 
     public data class Valid(

@@ -1,9 +1,8 @@
 package com.landetia.android.app.feature.photoediting.photorevival.ui.navigation
 
 import kotlinx.serialization.Serializable
-import photorevivalroute.PhotoRevivalGenerationResultRouteDataSerializer
 
-@Serializable(with = PhotoRevivalGenerationResultRouteDataSerializer::class)
+@Serializable
 public data class PhotoRevivalGenerationResultRouteData(
     public val featureContext: FeatureContext,
 ) {

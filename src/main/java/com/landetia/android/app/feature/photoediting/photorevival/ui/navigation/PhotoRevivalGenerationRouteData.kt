@@ -1,12 +1,11 @@
 package com.landetia.android.app.feature.photoediting.photorevival.ui.navigation
 
 import kotlinx.serialization.Serializable
-import photorevivalroute.PhotoRevivalGenerationRouteDataSerializer
 
 /**
  * testSource defaults to null, so the route can be built with no arguments.
  */
-@Serializable(with = PhotoRevivalGenerationRouteDataSerializer::class)
+@Serializable
 public data class PhotoRevivalGenerationRouteData(
     public val testSource: PhotoRevivalGenerationTestSourceRouteData? = null,
 )
