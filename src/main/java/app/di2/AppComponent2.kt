@@ -2,9 +2,8 @@ package app.di2
 
 import D7.X_2
 import dagger.hilt.internal.GeneratedComponent
-import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import dagger.internal.Provider as c_2
-import dagger.internal.SingleCheck
 import app.connectivity.ConnectivityCheckSettings
 import app.di.ServiceModule
 import app.egl.TemplateLoader
@@ -136,15 +135,15 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val provider38: c_2<*>
     @JvmField val provider39: c_2<*>
     /**
-     * Provider40, provider43 and provider61 keep their IndexedProvider type and are not passed
-     * through DoubleCheck.provider, unlike their neighbours.
+     * Provider40, provider43 and provider61 keep their DependencyFactory type and are not passed
+     * through Zj.a_2.a, unlike their neighbours.
      */
-    @JvmField val provider40: IndexedProvider
+    @JvmField val provider40: DependencyFactory
     @JvmField val provider41: c_2<*>
     @JvmField val provider42: c_2<*>
-    @JvmField val provider43: IndexedProvider
+    @JvmField val provider43: DependencyFactory
     @JvmField val provider44: c_2<*>
-    @JvmField val provider61: IndexedProvider
+    @JvmField val provider61: DependencyFactory
     @JvmField val provider70: c_2<*>
     @JvmField val provider71: c_2<*>
     @JvmField val provider72: c_2<*>
@@ -219,36 +218,36 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         provider12 = ComponentProviders.provider(this, 1)
         provider13 = ComponentProviders.provider(this, 12)
         provider14 = ComponentProviders.provider(this, 16)
-        provider15 = DoubleCheck.provider(IndexedProvider(this, 15))
-        provider16 = DoubleCheck.provider(IndexedProvider(this, 14))
+        provider15 = Zj.a_2.a(DependencyFactory(this, 15))
+        provider16 = Zj.a_2.a(DependencyFactory(this, 14))
         provider17 = ComponentProviders.provider(this, 18)
         provider18 = ComponentProviders.provider(this, 17)
-        provider19 = DoubleCheck.provider(IndexedProvider(this, 22))
-        provider20 = DoubleCheck.provider(IndexedProvider(this, 21))
+        provider19 = Zj.a_2.a(DependencyFactory(this, 22))
+        provider20 = Zj.a_2.a(DependencyFactory(this, 21))
         provider21 = ComponentProviders.provider(this, 24)
-        provider22 = DoubleCheck.provider(IndexedProvider(this, 23))
-        provider23 = DoubleCheck.provider(IndexedProvider(this, 25))
-        provider24 = DoubleCheck.provider(IndexedProvider(this, 20))
-        provider25 = DoubleCheck.provider(IndexedProvider(this, 19))
-        provider26 = DoubleCheck.provider(IndexedProvider(this, 13))
-        provider27 = DoubleCheck.provider(IndexedProvider(this, 28))
-        provider28 = DoubleCheck.provider(IndexedProvider(this, 27))
-        provider29 = DoubleCheck.provider(IndexedProvider(this, 26))
-        provider30 = DoubleCheck.provider(IndexedProvider(this, 30))
-        provider31 = DoubleCheck.provider(IndexedProvider(this, 31))
-        provider32 = DoubleCheck.provider(IndexedProvider(this, 29))
-        provider33 = DoubleCheck.provider(IndexedProvider(this, 32))
-        provider34 = DoubleCheck.provider(IndexedProvider(this, 35))
-        provider35 = DoubleCheck.provider(IndexedProvider(this, 34))
-        provider36 = DoubleCheck.provider(IndexedProvider(this, 33))
-        provider37 = DoubleCheck.provider(IndexedProvider(this, 37))
-        provider38 = DoubleCheck.provider(IndexedProvider(this, 36))
-        provider39 = DoubleCheck.provider(IndexedProvider(this, 41))
-        provider40 = IndexedProvider(this, 40)
-        provider41 = DoubleCheck.provider(IndexedProvider(this, 39))
-        provider42 = DoubleCheck.provider(IndexedProvider(this, 44))
-        provider43 = IndexedProvider(this, 43)
-        provider44 = DoubleCheck.provider(IndexedProvider(this, 42))
+        provider22 = Zj.a_2.a(DependencyFactory(this, 23))
+        provider23 = Zj.a_2.a(DependencyFactory(this, 25))
+        provider24 = Zj.a_2.a(DependencyFactory(this, 20))
+        provider25 = Zj.a_2.a(DependencyFactory(this, 19))
+        provider26 = Zj.a_2.a(DependencyFactory(this, 13))
+        provider27 = Zj.a_2.a(DependencyFactory(this, 28))
+        provider28 = Zj.a_2.a(DependencyFactory(this, 27))
+        provider29 = Zj.a_2.a(DependencyFactory(this, 26))
+        provider30 = Zj.a_2.a(DependencyFactory(this, 30))
+        provider31 = Zj.a_2.a(DependencyFactory(this, 31))
+        provider32 = Zj.a_2.a(DependencyFactory(this, 29))
+        provider33 = Zj.a_2.a(DependencyFactory(this, 32))
+        provider34 = Zj.a_2.a(DependencyFactory(this, 35))
+        provider35 = Zj.a_2.a(DependencyFactory(this, 34))
+        provider36 = Zj.a_2.a(DependencyFactory(this, 33))
+        provider37 = Zj.a_2.a(DependencyFactory(this, 37))
+        provider38 = Zj.a_2.a(DependencyFactory(this, 36))
+        provider39 = Zj.a_2.a(DependencyFactory(this, 41))
+        provider40 = DependencyFactory(this, 40)
+        provider41 = Zj.a_2.a(DependencyFactory(this, 39))
+        provider42 = Zj.a_2.a(DependencyFactory(this, 44))
+        provider43 = DependencyFactory(this, 43)
+        provider44 = Zj.a_2.a(DependencyFactory(this, 42))
         provider45 = ComponentProviders.provider(this, 38)
         provider46 = ComponentProviders.provider(this, 47)
         provider47 = ComponentProviders.provider(this, 46)
@@ -265,7 +264,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         provider58 = ComponentProviders.provider(this, 56)
         provider59 = ComponentProviders.provider(this, 58)
         provider60 = ComponentProviders.provider(this, 59)
-        provider61 = IndexedProvider(this, 11)
+        provider61 = DependencyFactory(this, 11)
         provider62 = ComponentProviders.provider(this, 62)
         provider63 = ComponentProviders.provider(this, 63)
         provider64 = ComponentProviders.provider(this, 65)
@@ -274,40 +273,40 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         provider67 = ComponentProviders.provider(this, 64)
         provider68 = ComponentProviders.provider(this, 61)
         provider69 = ComponentProviders.provider(this, 68)
-        // Provider70 alone is wrapped by SingleCheck.provider rather than DoubleCheck.provider; changing the wrapper
+        // Provider70 alone is wrapped by Zj.d_2.a rather than Zj.a_2.a; changing the wrapper
         // changes what this field hands out.
-        provider70 = SingleCheck.provider(IndexedProvider(this, 60))
-        provider71 = DoubleCheck.provider(IndexedProvider(this, 69))
-        provider72 = DoubleCheck.provider(IndexedProvider(this, 71))
-        provider73 = DoubleCheck.provider(IndexedProvider(this, 72))
-        provider74 = DoubleCheck.provider(IndexedProvider(this, 70))
-        provider75 = DoubleCheck.provider(IndexedProvider(this, 73))
-        provider76 = DoubleCheck.provider(IndexedProvider(this, 74))
-        provider77 = DoubleCheck.provider(IndexedProvider(this, 76))
-        provider78 = DoubleCheck.provider(IndexedProvider(this, 77))
-        provider79 = DoubleCheck.provider(IndexedProvider(this, 75))
-        provider80 = DoubleCheck.provider(IndexedProvider(this, 79))
-        provider81 = DoubleCheck.provider(IndexedProvider(this, 78))
-        provider82 = DoubleCheck.provider(IndexedProvider(this, 80))
-        provider83 = DoubleCheck.provider(IndexedProvider(this, 81))
-        provider84 = DoubleCheck.provider(IndexedProvider(this, 82))
-        provider85 = DoubleCheck.provider(IndexedProvider(this, 84))
-        provider86 = DoubleCheck.provider(IndexedProvider(this, 83))
-        provider87 = DoubleCheck.provider(IndexedProvider(this, 85))
-        provider88 = DoubleCheck.provider(IndexedProvider(this, 86))
-        provider89 = DoubleCheck.provider(IndexedProvider(this, 87))
-        provider90 = DoubleCheck.provider(IndexedProvider(this, 88))
-        provider91 = DoubleCheck.provider(IndexedProvider(this, 89))
-        provider92 = DoubleCheck.provider(IndexedProvider(this, 91))
-        provider93 = DoubleCheck.provider(IndexedProvider(this, 90))
-        provider94 = DoubleCheck.provider(IndexedProvider(this, 93))
+        provider70 = Zj.d_2.a(DependencyFactory(this, 60))
+        provider71 = Zj.a_2.a(DependencyFactory(this, 69))
+        provider72 = Zj.a_2.a(DependencyFactory(this, 71))
+        provider73 = Zj.a_2.a(DependencyFactory(this, 72))
+        provider74 = Zj.a_2.a(DependencyFactory(this, 70))
+        provider75 = Zj.a_2.a(DependencyFactory(this, 73))
+        provider76 = Zj.a_2.a(DependencyFactory(this, 74))
+        provider77 = Zj.a_2.a(DependencyFactory(this, 76))
+        provider78 = Zj.a_2.a(DependencyFactory(this, 77))
+        provider79 = Zj.a_2.a(DependencyFactory(this, 75))
+        provider80 = Zj.a_2.a(DependencyFactory(this, 79))
+        provider81 = Zj.a_2.a(DependencyFactory(this, 78))
+        provider82 = Zj.a_2.a(DependencyFactory(this, 80))
+        provider83 = Zj.a_2.a(DependencyFactory(this, 81))
+        provider84 = Zj.a_2.a(DependencyFactory(this, 82))
+        provider85 = Zj.a_2.a(DependencyFactory(this, 84))
+        provider86 = Zj.a_2.a(DependencyFactory(this, 83))
+        provider87 = Zj.a_2.a(DependencyFactory(this, 85))
+        provider88 = Zj.a_2.a(DependencyFactory(this, 86))
+        provider89 = Zj.a_2.a(DependencyFactory(this, 87))
+        provider90 = Zj.a_2.a(DependencyFactory(this, 88))
+        provider91 = Zj.a_2.a(DependencyFactory(this, 89))
+        provider92 = Zj.a_2.a(DependencyFactory(this, 91))
+        provider93 = Zj.a_2.a(DependencyFactory(this, 90))
+        provider94 = Zj.a_2.a(DependencyFactory(this, 93))
         provider95 = ComponentProviders.provider(this, 92)
         provider96 = ComponentProviders.provider(this, 95)
         provider97 = ComponentProviders.provider(this, 94)
         provider98 = ComponentProviders.provider(this, 98)
         provider99 = ComponentProviders.provider(this, 97)
         provider100 = ComponentProviders.provider(this, 99)
-        provider101 = DoubleCheck.provider(IndexedProvider(this, 96))
+        provider101 = Zj.a_2.a(DependencyFactory(this, 96))
         provider102 = ComponentProviders.provider(this, 101)
         provider103 = ComponentProviders.provider(this, 102)
         provider104 = ComponentProviders.provider(this, 100)
@@ -315,7 +314,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         provider106 = ComponentProviders.provider(this, 103)
         provider107 = ComponentProviders.provider(this, 105)
         provider108 = ComponentProviders.provider(this, 106)
-        provider109 = DoubleCheck.provider(IndexedProvider(this, 107))
+        provider109 = Zj.a_2.a(DependencyFactory(this, 107))
         provider110 = ComponentProviders.provider(this, 108)
         provider111 = ComponentProviders.provider(this, 109)
         provider112 = ComponentProviders.provider(this, 110)
@@ -324,30 +323,30 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         provider115 = ComponentProviders.provider(this, 115)
         provider116 = ComponentProviders.provider(this, 114)
         provider117 = ComponentProviders.provider(this, 113)
-        provider118 = DoubleCheck.provider(IndexedProvider(this, 117))
-        provider119 = DoubleCheck.provider(IndexedProvider(this, 116))
-        provider120 = DoubleCheck.provider(IndexedProvider(this, 118))
-        provider121 = DoubleCheck.provider(IndexedProvider(this, 119))
-        provider122 = DoubleCheck.provider(IndexedProvider(this, 120))
-        provider123 = DoubleCheck.provider(IndexedProvider(this, 122))
-        provider124 = DoubleCheck.provider(IndexedProvider(this, 123))
-        provider125 = DoubleCheck.provider(IndexedProvider(this, 125))
-        provider126 = DoubleCheck.provider(IndexedProvider(this, 126))
-        provider127 = DoubleCheck.provider(IndexedProvider(this, 124))
-        provider128 = DoubleCheck.provider(IndexedProvider(this, 128))
-        provider129 = DoubleCheck.provider(IndexedProvider(this, 129))
-        provider130 = DoubleCheck.provider(IndexedProvider(this, 127))
-        provider131 = DoubleCheck.provider(IndexedProvider(this, 121))
-        provider132 = DoubleCheck.provider(IndexedProvider(this, 133))
-        provider133 = DoubleCheck.provider(IndexedProvider(this, 132))
-        provider134 = DoubleCheck.provider(IndexedProvider(this, 131))
-        provider135 = DoubleCheck.provider(IndexedProvider(this, 130))
-        provider136 = DoubleCheck.provider(IndexedProvider(this, 134))
-        provider137 = DoubleCheck.provider(IndexedProvider(this, 135))
-        provider138 = DoubleCheck.provider(IndexedProvider(this, 136))
-        provider139 = DoubleCheck.provider(IndexedProvider(this, 137))
-        provider140 = DoubleCheck.provider(IndexedProvider(this, 138))
-        provider141 = DoubleCheck.provider(IndexedProvider(this, 140))
+        provider118 = Zj.a_2.a(DependencyFactory(this, 117))
+        provider119 = Zj.a_2.a(DependencyFactory(this, 116))
+        provider120 = Zj.a_2.a(DependencyFactory(this, 118))
+        provider121 = Zj.a_2.a(DependencyFactory(this, 119))
+        provider122 = Zj.a_2.a(DependencyFactory(this, 120))
+        provider123 = Zj.a_2.a(DependencyFactory(this, 122))
+        provider124 = Zj.a_2.a(DependencyFactory(this, 123))
+        provider125 = Zj.a_2.a(DependencyFactory(this, 125))
+        provider126 = Zj.a_2.a(DependencyFactory(this, 126))
+        provider127 = Zj.a_2.a(DependencyFactory(this, 124))
+        provider128 = Zj.a_2.a(DependencyFactory(this, 128))
+        provider129 = Zj.a_2.a(DependencyFactory(this, 129))
+        provider130 = Zj.a_2.a(DependencyFactory(this, 127))
+        provider131 = Zj.a_2.a(DependencyFactory(this, 121))
+        provider132 = Zj.a_2.a(DependencyFactory(this, 133))
+        provider133 = Zj.a_2.a(DependencyFactory(this, 132))
+        provider134 = Zj.a_2.a(DependencyFactory(this, 131))
+        provider135 = Zj.a_2.a(DependencyFactory(this, 130))
+        provider136 = Zj.a_2.a(DependencyFactory(this, 134))
+        provider137 = Zj.a_2.a(DependencyFactory(this, 135))
+        provider138 = Zj.a_2.a(DependencyFactory(this, 136))
+        provider139 = Zj.a_2.a(DependencyFactory(this, 137))
+        provider140 = Zj.a_2.a(DependencyFactory(this, 138))
+        provider141 = Zj.a_2.a(DependencyFactory(this, 140))
         provider142 = ComponentProviders.provider(this, 139)
         provider143 = ComponentProviders.provider(this, 141)
         provider144 = ComponentProviders.provider(this, 142)
@@ -405,7 +404,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
      */
     fun createStorageManager(): ResourceHolder {
         val core = module.core
-        y5.a_2.r(core)
+        Preconditions.checkNotNullFromProvides(core)
         val resources = ContextResources(core)
         return ResourceHolder(resources)
     }
@@ -416,7 +415,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
      */
     fun createNetworkManager(): NetworkStateHolder {
         val core = module.core
-        y5.a_2.r(core)
+        Preconditions.checkNotNullFromProvides(core)
         val networkStrategy = NetworkStrategy(core)
         // Settings start from a freshly constructed ConnectivityCheckSettings, so every holder
         // begins with the same defaults.
@@ -448,7 +447,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
      */
     fun createSyncManager(): ReelPlayerFactory {
         val core = module.core
-        y5.a_2.r(core)
+        Preconditions.checkNotNullFromProvides(core)
         val syncProcessor = provider38.get() as TemplateLoader
         val appComponent = provider12.get() as AppComponents
         val pager = provider45.get() as FixedDurationPlayerFactory
@@ -463,7 +462,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
      */
     fun createPlatformProcessor(): TemplateRepository {
         val core = module.core
-        y5.a_2.r(core)
+        Preconditions.checkNotNullFromProvides(core)
         // IoDispatcher must yield a CoroutineDispatcher or the cast throws.
         val dispatcher = ioDispatcher.get() as CoroutineDispatcher
         return TemplateRepository(core, dispatcher)

@@ -85,7 +85,7 @@ import app.imagecache.imageCacheDataStore
 import app.index.DispatcherPool
 import app.initialization.Suspendable
 import app.initialization.TaskFactory
-import app.injection.Provider
+import dagger.internal.Provider
 import app.intent.SupportEmailSender
 import app.itemsource.ReelTemplateRepository
 import app.launcher.IntentLauncher
