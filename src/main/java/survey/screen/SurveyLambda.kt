@@ -52,6 +52,7 @@ class SurveyLambda(private val viewModel: SurveyViewModel,
                             viewModel
                         )
                     }
+                    else -> throw NoWhenBranchMatchedException()
                 }
 
             }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.supervisorScope
 import options.ItemList2
 
 internal class EffectScope(
-	private val effects: ItemList2,
+	private val effects: ItemList2<Any?>,
 	private val builder: UpdateBuilder,
 ) {
 	/**

@@ -1,0 +1,4 @@
+package survey.screen
+
+/** An effect of the survey screen: CloseAction, OpenSurvey or SurveyShown, run by SurveyLambda. */
+interface SurveyEffect
