@@ -24,7 +24,7 @@ public class GalleryComposable private constructor(
   /**
    * With tag 1, primary holds the view model and content the state holder.
    */
-  public constructor(opaqueTag: Boolean, viewModel: EmailLoginViewModel, state: T.e0_2) :
+  public constructor(opaqueTag: Boolean, viewModel: EmailLoginViewModel, state: T.e0_2<Any?>) :
     this(viewModel, state, opaqueTag, 1)
 
   public override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -33,7 +33,7 @@ public class GalleryComposable private constructor(
     when (discriminator) {
       0 -> {
         val composer = p1 as T.n_2?
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
           composer.P()
         } else {
           kotlin.jvm.internal.q_2.j(first as StateProvider, null, second as Sl.c_2, opaqueTag, composer, 0)
@@ -42,12 +42,12 @@ public class GalleryComposable private constructor(
 
       else -> {
         val composer = p1 as T.n_2?
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).A()) {
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
           composer.P()
         } else {
           val body = b0.d_2.c(
             550671587,
-            ContentLambda2(10, first as EmailLoginViewModel, second as T.e0_2),
+            ContentLambda2(10, first as EmailLoginViewModel, second as T.e0_2<Any?>),
             composer,
           )
           AppHelpers.wrap(opaqueTag, -1, body, composer, 384)
