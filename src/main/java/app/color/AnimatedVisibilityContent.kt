@@ -1,7 +1,7 @@
 package app.color
 
-import T.Composer2
-import T.MutableState2
+import runtime.Composer2
+import runtime.MutableState2
 import u.FadeScope
 import xk.Callback
 

@@ -3,8 +3,8 @@ package app.color
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import T.ComposerHolder
-import T.ComposerUtils
+import runtime.ComposerHolder
+import runtime.ComposerUtils
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 

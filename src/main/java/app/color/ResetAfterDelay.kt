@@ -1,6 +1,6 @@
 package app.color
 
-import T.MutableState2
+import runtime.MutableState2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

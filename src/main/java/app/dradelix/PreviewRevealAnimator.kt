@@ -1,8 +1,8 @@
 package app.dradelix
 
-import T.DensityScope
-import T.MutableState
-import T.MutableState2
+import runtime.DensityScope
+import runtime.MutableState
+import runtime.MutableState2
 import ak.Logger2
 import app.flow8.FloatSetterLambda
 import app.reel.sink.Sink
@@ -12,10 +12,10 @@ import v.Easings
 
 // Animates the preview from 0 to 1 over the scene's duration, then sends the completion event.
 internal suspend fun PreviewRevealAnimator(
-    enabledState: MutableState2,
-    sceneState: MutableState,
+    enabledState: MutableState2<Any?>,
+    sceneState: MutableState<Any?>,
     density: DensityScope,
-    sinkState: MutableState2
+    sinkState: MutableState2<Any?>
 ) {
     // When disabled, it neither animates nor sends the completion event.
     if (!(enabledState.value as Boolean)) return

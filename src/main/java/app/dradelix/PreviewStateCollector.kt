@@ -2,12 +2,12 @@ package app.dradelix
 
 import app.ui.StateValueSupplier
 import app.ui4.CountingDialogController
-import T.ComposerUtils
-import T.MutableState2
+import runtime.ComposerUtils
+import runtime.MutableState2
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun PreviewStateCollector(
-    stateValue: MutableState2,
+    stateValue: MutableState2<Any?>,
     navigator: CountingDialogController
 	
 ){

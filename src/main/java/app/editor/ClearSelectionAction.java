@@ -11,15 +11,14 @@ import mk.Continuation;
 
 import nk.CoroutineSingletons;
 
-import T.MutableState2;
 
 /**
  * Coroutine body that resets the selection state to null when an OpacityApplied event arrives.
  */
 public final class ClearSelectionAction extends LambdaContinuation implements Function2 {
-    public final MutableState2 selection;
+    public final androidx.compose.runtime.MutableState selection;
 
-    public ClearSelectionAction(MutableState2 selection, Continuation completion) {
+    public ClearSelectionAction(androidx.compose.runtime.MutableState selection, Continuation completion) {
         super(2, completion);
         this.selection = selection;
     }

@@ -1,6 +1,5 @@
 package app.flow8;
 
-import T.DensityScope;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,16 +11,16 @@ public final class DelegatingSupplier implements Function0 {
 
     public final int variant;
 
-    public final DensityScope state;
+    public final androidx.compose.runtime.MutableFloatState state;
 
-    public DelegatingSupplier(DensityScope state, int variant) {
+    public DelegatingSupplier(androidx.compose.runtime.MutableFloatState state, int variant) {
         this.variant = variant;
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        DensityScope state = this.state;
+        androidx.compose.runtime.MutableFloatState state = this.state;
         switch (this.variant) {
             case 0:
                 int i = InAppUpdateContent.$stable;

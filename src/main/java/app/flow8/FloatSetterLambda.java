@@ -1,6 +1,5 @@
 package app.flow8;
 
-import T.DensityScope;
 
 import app.editor.render.MotionSceneKt;
 
@@ -15,9 +14,9 @@ public final class FloatSetterLambda implements Function2 {
 
     public final int variant;
 
-    public final DensityScope state;
+    public final androidx.compose.runtime.MutableFloatState state;
 
-    public FloatSetterLambda(DensityScope state, int variant) {
+    public FloatSetterLambda(androidx.compose.runtime.MutableFloatState state, int variant) {
         this.variant = variant;
         this.state = state;
     }
@@ -25,7 +24,7 @@ public final class FloatSetterLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.a;
-        DensityScope state = this.state;
+        androidx.compose.runtime.MutableFloatState state = this.state;
         int i = this.variant;
         // Unboxing throws NullPointerException on a null first argument before any variant runs. A
         // non-Float argument throws ClassCastException.
