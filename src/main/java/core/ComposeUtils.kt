@@ -595,7 +595,7 @@ fun HomeContent(state: HomeUiState, modifier: Modifier, contentPadding: PaddingV
     // 0x93 masks bit 0 plus the "same" bit of each of the three slots. 146 = 2 | 16 | 128, so the
     // body is skipped only when every parameter is known unchanged and the composer allows
     // skipping.
-    if ((dirty and 0x93) == 146 && composerImpl.isSkipping()) {
+    if ((dirty and 0x93) == 146 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         // Read through a State, so the Visibility call at the end sees the current loading flag.
@@ -705,7 +705,7 @@ fun OverlayContainer(
         if ((changed and 0xc00) == 0) dirty or (if (composerImpl.changedInstance(content)) 2048 else 1024) else dirty
     // Same scheme with four parameters. 1170 = 2 | 16 | 128 | 1024, so every parameter must be
     // known unchanged.
-    if ((finalDirty and 0x493) == 1170 && composerImpl.isSkipping()) {
+    if ((finalDirty and 0x493) == 1170 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         // The overlay lambda reads state through this State. It then sees the latest value without
@@ -766,7 +766,7 @@ fun ScratchTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modi
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
     }
-    if ((dirty and 0x93) == 146 && composerImpl.isSkipping()) {
+    if ((dirty and 0x93) == 146 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         val dimensions = item.template.format().dimensions
@@ -898,7 +898,7 @@ fun ScratchTemplateRow(templates: ImmutableList<*>, actions: HomeActions, compos
         dirty = dirty or (if (composerImpl.changed(actions)) 32 else 16)
     }
     // Two parameters: 0x13 masks bit 0 and both "same" bits, and 18 = 2 | 16.
-    if ((dirty and 0x13) == 18 && composerImpl.isSkipping()) {
+    if ((dirty and 0x13) == 18 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         val configuration = composerImpl.consume(LocalConfiguration) as Configuration
@@ -948,7 +948,7 @@ fun SectionHeader(category: TemplateCategory, badge: SectionBadge?, modifier: Mo
     }
     val finalDirty =
         if ((changed and 0x180) == 0) dirty or (if (composerImpl.changed(modifier)) 256 else 128) else dirty
-    if ((finalDirty and 0x93) == 146 && composerImpl.isSkipping()) {
+    if ((finalDirty and 0x93) == 146 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         val bottom = Alignments.BOTTOM
@@ -1063,7 +1063,7 @@ fun StoryTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modifi
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
     }
-    if ((dirty and 0x93) == 146 && composerImpl.isSkipping()) {
+    if ((dirty and 0x93) == 146 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         composerImpl.startReplaceGroup(2077005285)
@@ -1125,7 +1125,7 @@ fun StoryTemplateRow(templates: ImmutableList<*>, actions: HomeActions, composer
     if ((changed and 0x30) == 0) {
         dirty = dirty or (if (composerImpl.changed(actions)) 32 else 16)
     }
-    if ((dirty and 0x13) == 18 && composerImpl.isSkipping()) {
+    if ((dirty and 0x13) == 18 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         // Not remembered, so it is recomputed on each pass. changedFloat below rebuilds the
@@ -1158,7 +1158,7 @@ fun HomeList(state: LoadedState, content: Function2<Composer, Int, Unit>, compos
     if ((changed and 0x30) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(content)) 32 else 16)
     }
-    if ((dirty and 0x13) == 18 && composerImpl.isSkipping()) {
+    if ((dirty and 0x13) == 18 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         val empty = ComposerValues.EMPTY
@@ -1198,7 +1198,7 @@ fun TryBadge(modifier: Modifier, composer: Composer, changed: Int) {
     val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(855928419)
     val dirty = if ((changed and 6) == 0) ((if (composerImpl.changed(modifier)) 4 else 2) or changed) else changed
-    if ((dirty and 3) == 2 && composerImpl.isSkipping()) {
+    if ((dirty and 3) == 2 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         val centerVertically = Alignments.CENTER_VERTICALLY
@@ -1260,7 +1260,7 @@ fun SmallTryBadge(modifier: Modifier, color: Long, composer: Composer, changed: 
     } else if ((changed and 0x30) == 0) {
         dirty = dirty or (if (composerImpl.changedLong(backgroundColor)) 32 else 16)
     }
-    if ((dirty and 0x13) == 18 && composerImpl.isSkipping()) {
+    if ((dirty and 0x13) == 18 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
         if (colorDefault != 0) {

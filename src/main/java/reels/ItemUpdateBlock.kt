@@ -17,8 +17,8 @@ class ItemUpdateBlock(val sink: app.editor.menu.Session2, val source: W9.ColorPr
                 var additionalColors = simpleMenuItem.additionalColors
                 // The color is appended only if it is in neither additionalColors nor the shared
                 // palette, so the list never gets duplicates or palette colors.
-                if (!additionalColors.contains(m0.u_2(color)) && !app.ui.gradient.ColorPalette.palette.contains(m0.u_2(nextPage.color))) {
-                    additionalColors = additionalColors.add_2(m0.u_2(nextPage.color))
+                if (!additionalColors.contains(androidx.compose.ui.graphics.Color((color).toULong())) && !app.ui.gradient.ColorPalette.palette.contains(androidx.compose.ui.graphics.Color((nextPage.color).toULong()))) {
+                    additionalColors = additionalColors.add_2(androidx.compose.ui.graphics.Color((nextPage.color).toULong()))
                 }
                 return sink.b(app.text2.TextColorMenuItem.d(simpleMenuItem, color, additionalColors, false, 8))
             }
@@ -29,8 +29,8 @@ class ItemUpdateBlock(val sink: app.editor.menu.Session2, val source: W9.ColorPr
                 val additionalColors2 = simpleMenuItem2.additionalColors
                 // Same rule as the text color, but the fill stores the color wrapped with m0.u_2
                 // instead of the raw Long.
-                val colors2 = if (!additionalColors2.contains(m0.u_2(color2)) && !app.ui.gradient.ColorPalette.palette.contains(m0.u_2(nextPage2.color))) additionalColors2.add_2(m0.u_2(nextPage2.color)) else additionalColors2
-                return sink.b(app.text2.TextFillMenuItem.d(simpleMenuItem2, m0.u_2(color2), colors2, false, 8))
+                val colors2 = if (!additionalColors2.contains(androidx.compose.ui.graphics.Color((color2).toULong())) && !app.ui.gradient.ColorPalette.palette.contains(androidx.compose.ui.graphics.Color((nextPage2.color).toULong()))) additionalColors2.add_2(androidx.compose.ui.graphics.Color((nextPage2.color).toULong())) else additionalColors2
+                return sink.b(app.text2.TextFillMenuItem.d(simpleMenuItem2, androidx.compose.ui.graphics.Color((color2).toULong()), colors2, false, 8))
             }
             2 -> {
                 val registry = state as app.core.registry.FactoryRegistry
@@ -66,8 +66,8 @@ class ItemUpdateBlock(val sink: app.editor.menu.Session2, val source: W9.ColorPr
                 val nextPage3 = this.source as W9.ConfirmColor
                 val color3: Long = nextPage3.color
                 var additionalColors3 = simpleMenuItem3.additionalColors
-                if (!additionalColors3.contains(m0.u_2(color3)) && !app.ui.gradient.ColorPalette.palette.contains(m0.u_2(nextPage3.color))) {
-                    additionalColors3 = additionalColors3.add_2(m0.u_2(nextPage3.color))
+                if (!additionalColors3.contains(androidx.compose.ui.graphics.Color((color3).toULong())) && !app.ui.gradient.ColorPalette.palette.contains(androidx.compose.ui.graphics.Color((nextPage3.color).toULong()))) {
+                    additionalColors3 = additionalColors3.add_2(androidx.compose.ui.graphics.Color((nextPage3.color).toULong()))
                 }
                 return sink.b(app.text2.TextColorMenuItem.d(simpleMenuItem3, color3, additionalColors3, false, 8))
             }
@@ -76,8 +76,8 @@ class ItemUpdateBlock(val sink: app.editor.menu.Session2, val source: W9.ColorPr
                 val nextPage4 = this.source as W9.ConfirmColor
                 val color4: Long = nextPage4.color
                 val additionalColors4 = simpleMenuItem4.additionalColors
-                val colors4 = if (!additionalColors4.contains(m0.u_2(color4)) && !app.ui.gradient.ColorPalette.palette.contains(m0.u_2(nextPage4.color))) additionalColors4.add_2(m0.u_2(nextPage4.color)) else additionalColors4
-                return sink.b(app.text2.TextFillMenuItem.d(simpleMenuItem4, m0.u_2(color4), colors4, false, 8))
+                val colors4 = if (!additionalColors4.contains(androidx.compose.ui.graphics.Color((color4).toULong())) && !app.ui.gradient.ColorPalette.palette.contains(androidx.compose.ui.graphics.Color((nextPage4.color).toULong()))) additionalColors4.add_2(androidx.compose.ui.graphics.Color((nextPage4.color).toULong())) else additionalColors4
+                return sink.b(app.text2.TextFillMenuItem.d(simpleMenuItem4, androidx.compose.ui.graphics.Color((color4).toULong()), colors4, false, 8))
             }
             else -> {
                 val foreground = state as app.editor.ShapeForeground

@@ -788,7 +788,7 @@ abstract class AppHelpers {
                 dirty = dirty or if (impl.changedInstance(content)) 16384 else 8192
             }
             val resolvedModifier: Modifier?
-            if ((dirty and 0x2493) == 9362 && impl.isSkipping()) {
+            if ((dirty and 0x2493) == 9362 && impl.skipping) {
                 impl.skipToGroupEnd()
                 resolvedModifier = modifier
             } else {
@@ -853,7 +853,7 @@ abstract class AppHelpers {
             }
             // 0x493 takes bit 0 and the "same" bit of four slots; 1170 means all four are
             // unchanged.
-            if ((flags and 0x493) == 1170 && impl.isSkipping()) {
+            if ((flags and 0x493) == 1170 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 val empty = Composers.EMPTY
@@ -1014,7 +1014,7 @@ abstract class AppHelpers {
                 changed
             }
             // The body is skipped only when state reads unchanged and bit 0 is clear.
-            if ((stateFlags and 3) == 2 && impl.isSkipping()) {
+            if ((stateFlags and 3) == 2 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 // rememberUpdatedState returns the same State object across recompositions and
@@ -1153,7 +1153,7 @@ abstract class AppHelpers {
             val impl = composer as ComposerImpl
             impl.startRestartGroup(-548702869)
             val modifierFlags = if ((changed and 6) == 0) (if (impl.changed(modifier)) 4 else 2) or changed else changed
-            if ((modifierFlags and 3) == 2 && impl.isSkipping()) {
+            if ((modifierFlags and 3) == 2 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 val horizontal = Alignments.CenterHorizontally
@@ -1210,7 +1210,7 @@ abstract class AppHelpers {
             if ((changed and 0x30) == 0) {
                 dirty = dirty or if (impl.changedInstance(onConfirm)) 32 else 16
             }
-            if ((dirty and 0x13) == 18 && impl.isSkipping()) {
+            if ((dirty and 0x13) == 18 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 val empty = Composers.EMPTY
@@ -1323,7 +1323,7 @@ abstract class AppHelpers {
             }
             // The mask takes bit 0 and the "same" bit of all five slots. The body is skipped only
             // when every parameter reads unchanged and the composer allows skipping.
-            if ((dirty and 0x2493) == 9362 && impl.isSkipping()) {
+            if ((dirty and 0x2493) == 9362 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 impl.startReplaceGroup(1578831173)
@@ -1390,7 +1390,7 @@ abstract class AppHelpers {
             } else {
                 changed
             }
-            if ((stateFlags and 3) == 2 && impl.isSkipping()) {
+            if ((stateFlags and 3) == 2 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 // Same pattern as SignInScreen: the remembered actions below stay stable while
@@ -1542,7 +1542,7 @@ abstract class AppHelpers {
                 dirty = dirty or if (impl.changedInstance(onNext)) 256 else 128
             }
             // 0x83 takes bit 0 and the "same" bits of slots 0 and 2; 130 means both are unchanged.
-            if ((dirty and 0x83) == 130 && impl.isSkipping()) {
+            if ((dirty and 0x83) == 130 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 val base = EmptyModifier.INSTANCE

@@ -425,9 +425,9 @@ class ItemContent(
                 if ((dirty and 0x93) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val color = ((items as Sl.c_2)[index] as m0.u_2).a
+                    val color = ((items as Sl.c_2)[index] as androidx.compose.ui.graphics.Color).value.toLong()
                     composer.startReplaceGroup(-1543784451)
-                    val current = selected as m0.u_2?
+                    val current = selected as androidx.compose.ui.graphics.Color?
                     val isSelected = if (current == null) false else app.util3.A_2.a(current.a, color)
                     val padding = androidx.compose.foundation.layout.a_2.j(base, 8f)
                     composer.startReplaceGroup(504395954)

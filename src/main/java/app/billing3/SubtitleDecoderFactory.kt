@@ -244,7 +244,7 @@ class SubtitleDecoderFactory(@JvmField val kind: Int) : j3.h_2, Dl.c_2 {
             // ClassCastException.
             val colors = ArrayList<m0.u_2>(colorStops.size)
             for (stop in colorStops) {
-                colors.add(m0.u_2((stop.second as m0.u_2).a))
+                colors.add(androidx.compose.ui.graphics.Color(((stop.second as androidx.compose.ui.graphics.Color).value.toLong()).toULong()))
             }
             val offsets = ArrayList<Float>(colorStops.size)
             for (stop in colorStops) {

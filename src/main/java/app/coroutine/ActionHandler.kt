@@ -99,10 +99,10 @@ class ActionHandler(
                 Unit
             }
             3 -> {
-                val color = (value as u_2).a
+                val color = (value as androidx.compose.ui.graphics.Color).value.toLong()
 
                 (first as DecodeFailure).invoke(
-                    u_2(color)
+                    androidx.compose.ui.graphics.Color((color).toULong())
                 )
 
                 // The picked color is reported before the visible state is switched off.
@@ -113,10 +113,10 @@ class ActionHandler(
                 Unit
             }
             4 -> {
-                val color = (value as u_2).a
+                val color = (value as androidx.compose.ui.graphics.Color).value.toLong()
 
                 (second as e0_2<u_2>).setValue(
-                    u_2(color)
+                    androidx.compose.ui.graphics.Color((color).toULong())
                 )
 
                 val c = PreviewColor(color)
@@ -156,7 +156,7 @@ class ActionHandler(
                 Unit
             }
             8 -> {
-                val color = (value as u_2).a
+                val color = (value as androidx.compose.ui.graphics.Color).value.toLong()
 
                 LocalSystemUiProvider.showResourceWithId(
                     (second as MediaSink),

@@ -211,9 +211,9 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
             3 -> {
                 // The raw colour value is wrapped again in m0.u_2 before being passed on. The
                 // colour callback always runs before the tab selection.
-                val colorValue = (a as m0.u_2).a
+                val colorValue = (a as androidx.compose.ui.graphics.Color).value.toLong()
                 val tabIndex = (b as Number).toInt()
-                val color = m0.u_2(colorValue)
+                val color = androidx.compose.ui.graphics.Color((colorValue).toULong())
                 (state as Function1<Any?, Any?>).invoke(color)
                 val tab = upload.UploadTab(tabIndex)
                 (anchorRef as tabcallbacks.TabSelection).invoke(tab)

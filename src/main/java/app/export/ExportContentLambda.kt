@@ -65,7 +65,7 @@ class ExportContentLambda(
                     // The style is read from the composition local on every run, so it follows the
                     // current typography.
                     val style = ((composer as T.r_2).consume(typographyLocal) as Ji.h_2).c.getValue() as N0.L_2
-                    val color = (textColor.getValue() as m0.u_2).a
+                    val color = (textColor.getValue() as androidx.compose.ui.graphics.Color).value.toLong()
                     // dirty shr 3 and 0xe moves text's bits from 0x30 down to 0x6, the slot of the
                     // first argument here.
                     r2_2.b(

@@ -811,22 +811,22 @@ import w3.I_2
                     val value = inputState.value as String
                     val typographyLocal = Ji.i_2.a
                     val textStyle = (composer.consume(typographyLocal) as Ji.h_2).d.value as L_2
-                    var textColor = (K5.l_2.y(composer).j.value as u_2).a
-                    val themeBackground = (K5.l_2.y(composer).j.value as u_2).a
-                    val themeIndicator = (K5.l_2.y(composer).k.value as u_2).a
-                    val themeCursor = (K5.l_2.y(composer).k.value as u_2).a
-                    val themePlaceholder = (K5.l_2.y(composer).l.value as u_2).a
-                    var hintColor = (K5.l_2.y(composer).i.value as u_2).a
-                    var errorCursorColor = (K5.l_2.y(composer).h.value as u_2).a
-                    val themeAccent = (K5.l_2.y(composer).h.value as u_2).a
+                    var textColor = (K5.l_2.y(composer).j.value as androidx.compose.ui.graphics.Color).value.toLong()
+                    val themeBackground = (K5.l_2.y(composer).j.value as androidx.compose.ui.graphics.Color).value.toLong()
+                    val themeIndicator = (K5.l_2.y(composer).k.value as androidx.compose.ui.graphics.Color).value.toLong()
+                    val themeCursor = (K5.l_2.y(composer).k.value as androidx.compose.ui.graphics.Color).value.toLong()
+                    val themePlaceholder = (K5.l_2.y(composer).l.value as androidx.compose.ui.graphics.Color).value.toLong()
+                    var hintColor = (K5.l_2.y(composer).i.value as androidx.compose.ui.graphics.Color).value.toLong()
+                    var errorCursorColor = (K5.l_2.y(composer).h.value as androidx.compose.ui.graphics.Color).value.toLong()
+                    val themeAccent = (K5.l_2.y(composer).h.value as androidx.compose.ui.graphics.Color).value.toLong()
                     var focusedIndicatorColor = u_2.b(u_2.c(themeAccent) * 0.75f, themeAccent)
                     // 0x13fe86 is the default-argument mask of the inlined text field colors.
                     if ((0x13fe86 and 1) != 0) {
-                        val currentContent = (composer.consume(O.M_2.a) as u_2).a
+                        val currentContent = (composer.consume(O.M_2.a) as androidx.compose.ui.graphics.Color).value.toLong()
                         textColor = u_2.b((composer.consume(O.L_2.a) as Number).toFloat(), currentContent)
                     }
                     val contentColorLocal = O.M_2.a
-                    val contentColor = (composer.consume(contentColorLocal) as u_2).a
+                    val contentColor = (composer.consume(contentColorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
                     val colorsLocal = O.F_2.a
                     if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(contentColor)
@@ -841,7 +841,7 @@ import w3.I_2
                     val cursorColor = if ((0x13fe86 and 0x10) != 0) (composer.consume(colorsLocal) as O.D_2).c() else themeCursor
                     if ((0x13fe86 and 0x20) != 0) {
                         val surface = (composer.consume(colorsLocal) as O.D_2).e()
-                        val currentContent = (composer.consume(contentColorLocal) as u_2).a
+                        val currentContent = (composer.consume(contentColorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
                         errorCursorColor = u_2.b(
                             if (if ((composer.consume(colorsLocal) as O.D_2).g()) m0.S_2.w(currentContent) > 0.5 else m0.S_2.w(currentContent) < 0.5) 1.0f else 0.87f,
                             surface
@@ -849,7 +849,7 @@ import w3.I_2
                     }
                     if ((0x13fe86 and 0x40) != 0) {
                         val onSurface = (composer.consume(colorsLocal) as O.D_2).d()
-                        val currentContent = (composer.consume(contentColorLocal) as u_2).a
+                        val currentContent = (composer.consume(contentColorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
                         if ((composer.consume(colorsLocal) as O.D_2).g()) {
                             m0.S_2.w(currentContent)
                         } else {
@@ -857,7 +857,7 @@ import w3.I_2
                         }
                         focusedIndicatorColor = u_2.b(0.38f, onSurface)
                     }
-                    val indicatorContent = (composer.consume(contentColorLocal) as u_2).a
+                    val indicatorContent = (composer.consume(contentColorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
                     if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(indicatorContent)
                     } else {
@@ -866,7 +866,7 @@ import w3.I_2
                     val disabledIndicatorColor = u_2.b(0.38f, focusedIndicatorColor)
                     val unfocusedIndicatorColor = if ((0x13fe86 and 0x100) != 0) (composer.consume(colorsLocal) as O.D_2).c() else themeIndicator
                     val leadingIconColor = u_2.b(0.54f, (composer.consume(colorsLocal) as O.D_2).d())
-                    val leadingContent = (composer.consume(contentColorLocal) as u_2).a
+                    val leadingContent = (composer.consume(contentColorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
                     if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(leadingContent)
                     } else {
@@ -874,7 +874,7 @@ import w3.I_2
                     }
                     val disabledLeadingIconColor = u_2.b(0.38f, leadingIconColor)
                     val trailingIconColor = u_2.b(0.54f, (composer.consume(colorsLocal) as O.D_2).d())
-                    val trailingContent = (composer.consume(contentColorLocal) as u_2).a
+                    val trailingContent = (composer.consume(contentColorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
                     if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(trailingContent)
                     } else {
@@ -883,7 +883,7 @@ import w3.I_2
                     val disabledTrailingIconColor = u_2.b(0.38f, trailingIconColor)
                     val errorColor = (composer.consume(colorsLocal) as O.D_2).c()
                     val labelSurface = (composer.consume(colorsLocal) as O.D_2).e()
-                    val labelContent = (composer.consume(contentColorLocal) as u_2).a
+                    val labelContent = (composer.consume(contentColorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
                     // The 1.0 or 0.87 alpha is chosen by comparing the content color's luminance
                     // with 0.5, with the comparison flipped between the two values of g().
                     val focusedLabelColor = u_2.b(
@@ -891,12 +891,12 @@ import w3.I_2
                         labelSurface
                     )
                     val unfocusedSource = (composer.consume(colorsLocal) as O.D_2).d()
-                    val unfocusedContent = (composer.consume(contentColorLocal) as u_2).a
+                    val unfocusedContent = (composer.consume(contentColorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
                     val unfocusedLabelColor = u_2.b(
                         if (if ((composer.consume(colorsLocal) as O.D_2).g()) m0.S_2.w(unfocusedContent) > 0.5 else m0.S_2.w(unfocusedContent) < 0.5) 0.74f else 0.6f,
                         unfocusedSource
                     )
-                    val disabledContent = (composer.consume(contentColorLocal) as u_2).a
+                    val disabledContent = (composer.consume(contentColorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
                     if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(disabledContent)
                     } else {
@@ -906,13 +906,13 @@ import w3.I_2
                     val placeholderColor = if ((0x40000 and 0x13fe86) != 0) (composer.consume(colorsLocal) as O.D_2).c() else themePlaceholder
                     if ((0x80000 and 0x13fe86) != 0) {
                         val hintSource = (composer.consume(colorsLocal) as O.D_2).d()
-                        val currentContent = (composer.consume(contentColorLocal) as u_2).a
+                        val currentContent = (composer.consume(contentColorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
                         hintColor = u_2.b(
                             if (if ((composer.consume(colorsLocal) as O.D_2).g()) m0.S_2.w(currentContent) > 0.5 else m0.S_2.w(currentContent) < 0.5) 0.74f else 0.6f,
                             hintSource
                         )
                     }
-                    val hintContent = (composer.consume(contentColorLocal) as u_2).a
+                    val hintContent = (composer.consume(contentColorLocal) as androidx.compose.ui.graphics.Color).value.toLong()
                     if ((composer.consume(colorsLocal) as O.D_2).g()) {
                         m0.S_2.w(hintContent)
                     } else {
@@ -1386,7 +1386,7 @@ import w3.I_2
                     val title = I7.b_2.M((composer.consume(Ji.f_2.a) as Ji.e_2).h.d(), composer)
                     val weight = S0.l_2.N
                     val fontSize = Lm.e_2.D(16)
-                    val titleColor = ((composer.consume(colorsLocal) as Ji.a_2).d.value as u_2).a
+                    val titleColor = ((composer.consume(colorsLocal) as Ji.a_2).d.value as androidx.compose.ui.graphics.Color).value.toLong()
                     r2_2.b(
                         title, boxScope.a(modifierRoot, f0.b_2.O), titleColor, fontSize, null, weight, null, 0L, null,
                         Y0.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130512

@@ -96,7 +96,7 @@ class ActionCallback : Function0<Any?> {
             3 -> {
                 // The picker content is set before the sheet is made visible; picked colors go
                 // through StateUpdateCallback kind 4.
-                val color = ((argument as b1<*>).value as m0.u_2).a
+                val color = ((argument as b1<*>).value as androidx.compose.ui.graphics.Color).value.toLong()
                 val colorState = state as e0_2<*>
                 val onColorPicked = StateUpdateCallback(colorState, 4)
                 val controller = receiver as SheetController

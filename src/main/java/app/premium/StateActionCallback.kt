@@ -26,7 +26,7 @@ class StateActionCallback(val stateHolder: e0_2<*>, val kind: Int) : Function0<A
                 // Converts the hue, saturation and value components to a color
                 val values = (state as HsvColor).values
                 // values must hold at least three entries; only indices 0, 1 and 2 are read.
-                return m0.u_2(gb.w0_2.m(values[0], values[1], values[2]))
+                return androidx.compose.ui.graphics.Color((gb.w0_2.m(values[0], values[1], values[2])).toULong())
             }
         }
         return Unit

@@ -26,9 +26,9 @@ class EventDispatchLambda(private val state: e0_2<*>, private val kind: Int) : (
             0 -> (state as e0_2<Int>).value = ((input as C0.w_2).p() shr 32).toInt()
             1 -> (state.value as Sink).invoke(OpenProject(ProjectItem(input as Reel)))
             2 -> (state.value as Sink).invoke(DeleteProjectAction(ProjectItem(input as Reel)))
-            3 -> (state as e0_2<HsvColor>).value = HsvColor(AppUtils.toHsv((input as m0.u_2).a))
+            3 -> (state as e0_2<HsvColor>).value = HsvColor(AppUtils.toHsv((input as androidx.compose.ui.graphics.Color).value.toLong()))
             // Kinds 3 and 4 do the same thing.
-            4 -> (state as e0_2<HsvColor>).value = HsvColor(AppUtils.toHsv((input as m0.u_2).a))
+            4 -> (state as e0_2<HsvColor>).value = HsvColor(AppUtils.toHsv((input as androidx.compose.ui.graphics.Color).value.toLong()))
             5 -> (state.value as Sink).invoke(SelectCategory((input as CategoryName).name))
             else -> {
                 val item = input as MenuItemClicked

@@ -88,7 +88,7 @@ class MediaPickerHandler(
                 val size = colors.size
                 // With 8 palette colors, index 8 or -1 sends nothing.
                 if (index >= 0 && index < size) {
-                    val color = (colors[index] as m0.u_2).a
+                    val color = (colors[index] as androidx.compose.ui.graphics.Color).value.toLong()
                     callback.invoke(PrimaryColorPicked(color))
                 }
             }
@@ -104,7 +104,7 @@ class MediaPickerHandler(
             val colors = Palettes.colors
             val size = colors.size
             if (index >= 0 && index < size) {
-                val color = (colors[index] as m0.u_2).a
+                val color = (colors[index] as androidx.compose.ui.graphics.Color).value.toLong()
                 callback.invoke(SecondaryColorPicked(color))
             }
         }

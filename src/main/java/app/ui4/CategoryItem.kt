@@ -95,7 +95,7 @@ fun Content(
         val boxModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.b(
                 modifier,
-                (backgroundColor.value as m0.u_2).a,
+                (backgroundColor.value as androidx.compose.ui.graphics.Color).value.toLong(),
                 I.e_2.a(36)
             ),
             14,
@@ -128,7 +128,7 @@ fun Content(
 
         // dirty and 0xe forwards only the text argument's slot to the text call.
         O.r2_2.b(
-            text, null, (textColor.value as m0.u_2).a, fontSize, null, fontWeight, null, 0L, null, null,
+            text, null, (textColor.value as androidx.compose.ui.graphics.Color).value.toLong(), fontSize, null, fontWeight, null, 0L, null, null,
             0L, 0, false, 0, 0, null, null, composerImpl, (dirty and 0xe) or 0x30c00, 0, 131026
         )
 

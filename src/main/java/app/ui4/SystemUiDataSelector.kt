@@ -12,13 +12,13 @@ class SystemUiDataSelector(val index: Int) : Function1<Any?, Any?> {
             0 -> (value as DialogState).isNavigationBarContrastEnforced
 
             // Colours are stored as Long and rewrapped in m0.u_2 on the way out.
-            1 -> m0.u_2((value as DialogState).navigationBarColor)
+            1 -> androidx.compose.ui.graphics.Color(((value as DialogState).navigationBarColor).toULong())
 
             2 -> (value as DialogState).navigationBarDarkContentEnabled
 
             3 -> (value as DialogState).navigationBarTransformColorForLightContent
 
-            4 -> m0.u_2((value as DialogState).statusBarColor)
+            4 -> androidx.compose.ui.graphics.Color(((value as DialogState).statusBarColor).toULong())
 
             5 -> (value as DialogState).statusBarDarkContentEnabled
 
@@ -26,9 +26,9 @@ class SystemUiDataSelector(val index: Int) : Function1<Any?, Any?> {
 
             else -> m0.S_2.l(
                 AppDialogHostKt.scrimColor,
-                (value as m0.u_2).a
+                (value as androidx.compose.ui.graphics.Color).value.toLong()
             ).let { res ->
-                m0.u_2(res)
+                androidx.compose.ui.graphics.Color((res).toULong())
             }
         }
     }

@@ -1627,7 +1627,7 @@ fun showPopular(
     if ((dirty and 3) == 2 && comp.skipping) {
         comp.skipToGroupEnd()
     } else {
-        val gradient = gb.w0_2.u(listOf(m0.u_2(m0.S_2.d(4283094715L)), m0.u_2(m0.S_2.d(4281902479L))))
+        val gradient = gb.w0_2.u(listOf(androidx.compose.ui.graphics.Color((m0.S_2.d(4283094715L)).toULong()), androidx.compose.ui.graphics.Color((m0.S_2.d(4281902479L)).toULong())))
         val cornerRadius = 4f
         val badgeModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.a(modifier, gradient, I.e_2.a(cornerRadius), 4), 8f, cornerRadius

@@ -826,7 +826,7 @@ abstract class CommonUtils {
             }
             // The body is skipped only when state and modifier are both recorded unchanged (2 and
             // 16), bit 0 is clear and the composer allows skipping.
-            if ((dirty and 0x13) == 18 && impl.getSkipping()) {
+            if ((dirty and 0x13) == 18 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 val onEvent = RuntimeSupport.rememberUpdatedState(state.onEvent, impl)
@@ -1086,7 +1086,7 @@ abstract class CommonUtils {
             val actualModifier: Modifier
             // Skips when duration and slot are recorded unchanged (2 and 128) plus the forced
             // modifier bits, giving 146.
-            if ((dirty and 0x93) == 146 && impl.getSkipping()) {
+            if ((dirty and 0x93) == 146 && impl.skipping) {
                 impl.skipToGroupEnd()
                 actualModifier = modifier
             } else {
@@ -1204,7 +1204,7 @@ abstract class CommonUtils {
             // The four parameters each take three bits. Skipping needs state, album, expanded and
             // modifier all recorded unchanged (2, 16, 128, 1024 = 1170) with bit 0 clear.
             if (((if ((changed and 0xc00) == 0) dirty or (if (impl.changed(modifier)) 2048 else 1024) else dirty) and 0x493) == 1170
-                && impl.getSkipping()
+                && impl.skipping
             ) {
                 impl.skipToGroupEnd()
             } else {
@@ -1274,7 +1274,7 @@ abstract class CommonUtils {
             if ((changed and 0x30) == 0) {
                 dirty = dirty or if (impl.changed(modifier)) 32 else 16
             }
-            if ((dirty and 0x13) == 18 && impl.getSkipping()) {
+            if ((dirty and 0x13) == 18 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 val onEvent = RuntimeSupport.rememberUpdatedState(state.onEvent, impl)
@@ -1388,7 +1388,7 @@ abstract class CommonUtils {
             if ((changed and 0x180) == 0) {
                 dirty = dirty or if (if ((changed and 0x200) == 0) impl.changed(events) else impl.changedInstance(events)) 256 else 128
             }
-            if ((dirty and 0x93) == 146 && impl.getSkipping()) {
+            if ((dirty and 0x93) == 146 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 impl.startDefaults()
@@ -1463,7 +1463,7 @@ abstract class CommonUtils {
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or if (impl.changedInstance(onNext)) 2048 else 1024
             }
-            if ((dirty and 0x493) == 1170 && impl.getSkipping()) {
+            if ((dirty and 0x493) == 1170 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 val density = impl.consume(PlatformLocals.density) as Density
@@ -1619,7 +1619,7 @@ abstract class CommonUtils {
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or if (impl.changed(modifier)) 2048 else 1024
             }
-            if ((dirty and 0x493) == 1170 && impl.getSkipping()) {
+            if ((dirty and 0x493) == 1170 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 val pageSize = FillPageSize.INSTANCE
@@ -1684,7 +1684,7 @@ abstract class CommonUtils {
             if ((changed and 0x30) == 0) {
                 dirty = dirty or if (if ((changed and 0x40) == 0) impl.changed(access) else impl.changedInstance(access)) 32 else 16
             }
-            if ((dirty and 0x13) == 18 && impl.getSkipping()) {
+            if ((dirty and 0x13) == 18 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 RuntimeSupport.rememberUpdatedState(state.onEvent, impl)
@@ -1767,7 +1767,7 @@ abstract class CommonUtils {
             impl.startRestartGroup(-2073609561)
             // Only bits 0 and 1 of changed decide skipping. The incoming modifier is not compared,
             // since it is replaced below.
-            if (((changed or 6) and 3) == 2 && impl.getSkipping()) {
+            if (((changed or 6) and 3) == 2 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
                 currentModifier = EmptyModifier.INSTANCE
@@ -1807,7 +1807,7 @@ abstract class CommonUtils {
                     dirty or (if (if ((changed and 0x200) == 0) impl.changed(album) else impl.changedInstance(album)) 256 else 128)
                 } else {
                     dirty
-                }) and 0x93) == 146 && impl.getSkipping()
+                }) and 0x93) == 146 && impl.skipping
             ) {
                 impl.skipToGroupEnd()
             } else {

@@ -31,7 +31,7 @@ internal fun app.background.picker.BackgroundItemComposable(
         0 -> {
             // items must hold u_2 values for kind 0, Gradient for kind 1 and Pattern2 otherwise. A
             // mismatch throws ClassCastException.
-            val value = items[index] as u_2
+            val value = items[index] as androidx.compose.ui.graphics.Color
             val isSelected = index == selectedIndex.value
             val itemModifier = a_2.l(m_2.e, 8f, 0.0f, 2)
             // The handler is remembered per index, onClick and value, so recomposition reuses the

@@ -245,8 +245,8 @@ class ReelScreenContent(
                     )
                     val baseColor = m0.u_2.c
                     val colorStops = arrayOf(
-                        0.0f to m0.u_2(m0.u_2.b(0.0f, baseColor)),
-                        1.0f to m0.u_2(m0.u_2.b(0.8f, baseColor)),
+                        0.0f to androidx.compose.ui.graphics.Color((m0.u_2.b(0.0f, baseColor)).toULong()),
+                        1.0f to androidx.compose.ui.graphics.Color((m0.u_2.b(0.8f, baseColor)).toULong()),
                     )
                     // The caption is aligned to the bottom of the Box on a full-width gradient,
                     // with 16.dp padding on top and 8.dp at the sides and bottom.

@@ -25,7 +25,7 @@ class ViewMatrixFunction(arity: Int, val switchId: Int) :
                 // Empty content: only skip the group when nothing changed
                 if (((p1 as Number).toInt() and 0x3) == 0x2) {
                     val composerImpl = composer as AbstractComposer
-                    if (composerImpl.isSkipping()) {
+                    if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                     }
                 }
