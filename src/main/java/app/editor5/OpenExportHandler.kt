@@ -39,7 +39,7 @@ internal suspend fun openExportHandler(
     undoRedoState.state = state
     val scene = undoRedoState.current as MediaScene
 
-    (action as Undo).ecsApp.clearLayers(scene)
+    (action as Undo).ecsAppInterface.clearLayers(scene)
     // With no preview timer, no command is sent but SceneChanged still goes out.
     val timer = host.previewJobRef.get()
     if (timer != null) {

@@ -38,7 +38,7 @@ internal suspend fun openPreviewHandler(
     undoRedoState.state = state
     val scene = undoRedoState.current as MediaScene
 
-    (action as Redo).ecsApp.clearLayers(scene)
+    (action as Redo).ecsAppInterface.clearLayers(scene)
 
     // With no preview timer, no command is sent but SceneChanged still goes out.
     val timer = host.previewJobRef.get()
