@@ -26,6 +26,13 @@ class RoutesTest {
     }
 
     @Test
+    fun editorRouteDropsAMissingTemplate() {
+        assertEquals("main/editor?templateId={templateId}&context={context}", EditorRoute.ROUTE_PATTERN)
+        assertEquals("main/editor?templateId=42&context=my_projects", EditorRoute.buildRoute("42", EditorContext.MyProjects).route)
+        assertEquals("main/editor?context=main", EditorRoute.buildRoute(null, EditorContext.Main).route)
+    }
+
+    @Test
     fun loginContextGoesThroughTheRouteAndBack() {
         val route = LoginRoute.buildRoute(false, -1, AnalyticsContext.OnBoarding).route
         assertEquals("login?lightTheme=false&messageSignIn=-1&context=onboarding", route)
