@@ -1,9 +1,9 @@
 package navigation
 
 import android.os.Bundle
-import navcore.Destination
-import navcore.OnDestinationChangedListener
-import navcore.SavedStateContext
+import androidx.navigation.NavDestination as Destination
+import androidx.navigation.NavController.OnDestinationChangedListener
+import androidx.navigation.NavController as SavedStateContext
 import runtime.MutableState
 
 internal class DestinationChangedListener(private val state: MutableState<SelectedScreen?>): OnDestinationChangedListener {

@@ -1,7 +1,7 @@
 package navigation
 
 import android.os.Bundle
-import navcore.Destination
+import androidx.navigation.NavDestination as Destination
 
 /**
  * Holds a destination with the arguments it was reached with; extra may be null.
