@@ -1,0 +1,4 @@
+package app.search
+
+/** An effect of the Unsplash search: run a query, hand on a selected item. */
+interface UnsplashEffect
