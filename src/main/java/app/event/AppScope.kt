@@ -1,17 +1,18 @@
 package app.event
 
 import app.event.base.EventSource
-import app.scope.ScopeKey
+import app.event.base.EventTypeId
+import counter.CounterBase
 
-abstract class AppScope : ScopeKey {
+abstract class AppScope : CounterBase<EventTypeId> {
     // 0: scope with an explicit parent, 1: scope under the event source root.
     val kind: Int
 
-    constructor(parent: ScopeKey, clazz: Class<*>) : super(parent, clazz) {
+    constructor(parent: CounterBase<EventTypeId>, clazz: Class<*>) : super(parent, clazz) {
         kind = 0
     }
 
-    constructor(clazz: Class<*>) : super(EventSource.Key, clazz) {
+    constructor(clazz: Class<*>) : super(EventSource.hub, clazz) {
         kind = 1
     }
 

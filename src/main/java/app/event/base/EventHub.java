@@ -4,7 +4,7 @@ import counter.CounterBase;
 
 import kotlin.jvm.functions.Function1;
 
-public final class EventHub extends CounterBase {
+public final class EventHub extends CounterBase<EventTypeId> {
     /**
      * Single shared hub; EventSource.hub points at this same instance.
      */
