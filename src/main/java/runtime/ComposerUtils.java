@@ -36,6 +36,10 @@ public final class ComposerUtils {
         return SnapshotStateKt.mutableStateOf(value, policy);
     }
 
+    public static <T> MutableState<T> mutableState(T value, SnapshotMutationPolicy policy) {
+        return SnapshotStateKt.mutableStateOf(value, policy);
+    }
+
     public static <T> MutableState<T> createState(T value, SnapshotMutationPolicy policy) {
         return SnapshotStateKt.mutableStateOf(value, policy);
     }

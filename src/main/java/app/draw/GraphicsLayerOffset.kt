@@ -8,9 +8,9 @@ class GraphicsLayerOffset(
 ) : (GraphicsLayerScope) -> Unit {
 
     /**
-     * Reads block on every invocation and passes its value plus the fixed rotation to i.
+     * Reads block on every invocation and passes its value plus the fixed rotation to rotationZ.
      */
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
-        graphicsLayer.i(block() + rotation)
+        graphicsLayer.rotationZ = block() + rotation
     }
 }

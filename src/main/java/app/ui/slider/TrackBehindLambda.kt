@@ -27,7 +27,7 @@ class TrackBehindLambda(
                 color = startColor.value,
                 start = Offset(startX, drawScope.size.center.y),
                 end = Offset(endX, drawScope.size.center.y),
-                strokeWidth = drawScope.toPx(strokeWidth),
+                strokeWidth = strokeWidth.toPx(),
                 cap = StrokeCap.Round,
             )
             // Covers centerX..centerY in endColor on top of the full track. The order of these two
@@ -36,14 +36,14 @@ class TrackBehindLambda(
                 color = endColor.value,
                 start = Offset(centerX, drawScope.size.center.y),
                 end = Offset(centerY, drawScope.size.center.y),
-                strokeWidth = drawScope.toPx(strokeWidth),
+                strokeWidth = strokeWidth.toPx(),
                 cap = StrokeCap.Round,
             )
             // Drawn last so the circle sits over both segments. It is centred at x = centerY on
             // the vertical middle.
             drawScope.drawCircle(
                 color = thumbColor.value,
-                radius = toPx(trackY),
+                radius = trackY.toPx(),
                 center = center.copy(x = centerY),
             )
         }
