@@ -2,6 +2,7 @@ package util
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 
@@ -49,4 +50,13 @@ object ListUtils {
 
     @JvmStatic
     fun <T> freeze(items: Iterable<T>): ImmutableList<T> = items.toImmutableList()
+
+    @JvmStatic
+    fun <T> lastOrNull(items: List<T>): T? = items.lastOrNull()
+
+    @JvmStatic
+    fun <K, V> persistentMapOf(vararg pairs: Pair<K, V>): PersistentMap<K, V> = kotlinx.collections.immutable.persistentMapOf(*pairs)
+
+    @JvmStatic
+    fun <K, V> persistentHashMapOf(vararg pairs: Pair<K, V>): PersistentMap<K, V> = kotlinx.collections.immutable.persistentHashMapOf(*pairs)
 }

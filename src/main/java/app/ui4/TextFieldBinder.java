@@ -3,7 +3,7 @@ package app.ui4;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -3,7 +3,7 @@ package ui.textsize;
 import app.range.ClosedFloatRange;
 import app.datatypes.ColorFill;
 import app.fontselector.ui.FontSelectorComponents;
-import app.reporting.ErrorReporter;
+import errors.ErrorReporter;
 import app.compose.Composer;
 import app.compose.ComposerUtils;
 

@@ -1,7 +1,7 @@
 package ui.textsize;
 
 import app.range.ClosedFloatRange;
-import app.reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,0 +1,4 @@
+package app.errors
+
+/** The app's failure reporting, errors.ErrorReporter, under the name these files import. */
+typealias ErrorReporter = errors.ErrorReporter
