@@ -1,7 +1,7 @@
 package app.editor3
 
 /**
- * The editor's app as the editor commands carry it; the layer controller that runs the edits
- * stands behind it, and the commands cast to it for their calls.
+ * The editor's store of the open story, which the editor's commands (Undo, Redo, Start, ChangeText,
+ * ...) carry and act on; the layer commands reach it as a LayerController.
  */
 interface EditorRepository
