@@ -3,4 +3,4 @@ package app.codec3
 /**
  * A data class, so equality and hashing follow the wrapped source.
  */
-data class OkioBufferReader(public val source: Fm.l_2)
+data class OkioBufferReader(public val source: okio.BufferedSource)

@@ -3,4 +3,4 @@ package app.codec3
 /**
  * A data class, so equality and hashing follow the wrapped sink.
  */
-data class OkioBufferWriter(public val sink: Fm.k_2)
+data class OkioBufferWriter(public val sink: okio.BufferedSink)
