@@ -40,6 +40,6 @@ class Color2(val vector: ColorValue) {
         val PINK = vectorOf(254 / 255f, 255 / 255f, 112 / 255f, 1f)
 
         fun vectorOf(red: Float, green: Float, blue: Float, alpha: Float): ColorValue =
-            ColorValue(red, green, blue, alpha)
+            androidx.compose.ui.graphics.Color(red, green, blue, alpha)
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.InlineClassDescriptor
 import app.serial.Vector4fcSerializer
+import org.joml.Vector4f
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object ColorSerializer : GeneratedSerializer<Color2> {
@@ -35,11 +36,11 @@ object ColorSerializer : GeneratedSerializer<Color2> {
     override fun deserialize(decoder: Decoder) = Color2(
         decoder.decodeInline(descriptor).decodeSerializableValue(
             Vector4fcSerializer
-        )
+        ).let { androidx.compose.ui.graphics.Color(it.x, it.y, it.z, it.w) }
     )
 
     override fun serialize(encoder: Encoder, value: Color2) {
-        val colorValue = value.vector
+        val colorValue = value.vector.let { Vector4f(it.red, it.green, it.blue, it.alpha) }
         encoder.encodeInline(descriptor)?.encodeSerializableValue(
             Vector4fcSerializer, colorValue
         )

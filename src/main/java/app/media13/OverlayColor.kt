@@ -1,7 +1,7 @@
 package app.media13
 
 import app.datatypes.Color
-import app.datatypes.ColorValue
+import graphics.ColorValue
 import kotlinx.serialization.Serializable
 
 /**
