@@ -7,7 +7,7 @@ import java.nio.Buffer
  * Clears a released [buffer] and returns it to the [owner]'s available buffers; the counterpart of
  * [SendBufferTask], which passes a queued buffer on.
  */
-class ClearAndSendTask(val buffer: CallbackOutputBuffer, private val owner: InputBufferMediator) {
+internal class ClearAndSendTask(val buffer: CallbackOutputBuffer, private val owner: InputBufferMediator) {
   /**
    * clear() resets position and limit without zeroing, so the next writer gets the full capacity.
    */

@@ -4,5 +4,5 @@ package app.flow6
  * Sent by ProjectsLoader each time the combined item list changes.
  */
 data class TemplatesLoaded(
-    val templates: options.ItemList,
+    val templates: options.ItemList<*>,
 ) : Marker

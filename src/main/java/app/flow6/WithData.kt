@@ -3,7 +3,7 @@ package app.flow6
 import app.reel.sink.Sink
 
 data class WithData(
-    val items: options.ItemList,
+    val items: options.ItemList<*>,
     val sink: Sink,
 ) : Provider {
     /**
