@@ -24,6 +24,14 @@ public final class ComposerUtils {
         return T.s_2.R(flags);
     }
 
+    public static int changedFlags(int flags) {
+        return T.s_2.R(flags);
+    }
+
+    public static int updateFlags(int flags) {
+        return T.s_2.R(flags);
+    }
+
     public static int normalizeFlags(int flags) {
         return T.s_2.R(flags);
     }
@@ -46,6 +54,14 @@ public final class ComposerUtils {
 
     public static <T> State<T> derivedState(Function0<? extends T> calculation) {
         return SnapshotStateKt.derivedStateOf(calculation);
+    }
+
+    public static <T> State<T> derivedStateOf(Function0<? extends T> calculation) {
+        return SnapshotStateKt.derivedStateOf(calculation);
+    }
+
+    public static <V> MutableState<V> rememberUpdatedState(V value, androidx.compose.runtime.Composer composer) {
+        return T.s_2.L(value, composer);
     }
 
     public static <T> Flow<T> snapshotFlow(Function0<? extends T> block) {

@@ -1,7 +1,6 @@
 package app.background;
 
-import app.compose.Composer2;
-import app.compose.ComposerUtils;
+import runtime.ComposerUtils;
 import app.gallery.MarkerState;
 import app.modifiers.Modifier2;
 import app.timed.TimedContentComposables;
@@ -40,7 +39,7 @@ public final class DelayedCallWrapper implements Function2 {
         // Every case casts obj to Composer2. obj2 is never read.
         switch (this.kind) {
             case 0:
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Bit 0 is always set on the stored flags before they are passed on, so 6 becomes
                 // 7.
                 int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
@@ -49,13 +48,13 @@ public final class DelayedCallWrapper implements Function2 {
                 TimedContentComposables.TimedContent(this.time, function2, function0, composer, updatedFlags);
                 return Unit.INSTANCE;
             case 1:
-                Composer2 colorComposer = (Composer2) obj;
+                androidx.compose.runtime.Composer colorComposer = (androidx.compose.runtime.Composer) obj;
                 int colorFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
                 ColorPickerComposables.HexColorTextField((Modifier2) this.value, this.time, (Function1) this.value_2, colorComposer, colorFlags);
                 return Unit.INSTANCE;
             // The default case covers kind 2: TrimHandle with time, a Modifier2 and a MarkerState.
             default:
-                Composer2 trimComposer = (Composer2) obj;
+                androidx.compose.runtime.Composer trimComposer = (androidx.compose.runtime.Composer) obj;
                 int trimFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
                 Modifier2 modifier2 = (Modifier2) this.value;
                 MarkerState markerState = (MarkerState) this.value_2;

@@ -1,8 +1,6 @@
 package app.background;
 
 import app.color.ColorValue;
-import app.compose.Composer2;
-import app.compose.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,10 +28,10 @@ public final class RestartableWrapper implements Function2 {
                 this.value.invoke(new ColorValue(j), Integer.valueOf(intValue));
                 return Unit.INSTANCE;
             default:
-                Composer2 composer = (Composer2) obj;
-                ComposerImpl composerImpl;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.Composer composerImpl;
                 // Skips the content when nothing changed and the composer may skip.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // This runs when the low two bits are not exactly 2, for example 3, or when

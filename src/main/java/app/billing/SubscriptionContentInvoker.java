@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import runtime.ComposerUtils;
-import app.ui.nav.Modifier2;
 
 /**
  * Restart lambda that calls subscriptionItem again with the arguments captured at the previous
@@ -13,13 +12,13 @@ import app.ui.nav.Modifier2;
 public final class SubscriptionContentInvoker implements Function2 {
     public final SubscriptionUI owner;
     public final boolean isVisible;
-    public final Modifier2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function0 onClick;
     public final boolean enabled;
     public final int changed;
     public final int type;
 
-    public SubscriptionContentInvoker(SubscriptionUI subscriptionUI, boolean z, Modifier2 modifier, Function0 function0, boolean z2, int i, int i2) {
+    public SubscriptionContentInvoker(SubscriptionUI subscriptionUI, boolean z, androidx.compose.ui.Modifier modifier, Function0 function0, boolean z2, int i, int i2) {
         this.owner = subscriptionUI;
         this.isVisible = z;
         this.modifier = modifier;
@@ -38,7 +37,7 @@ public final class SubscriptionContentInvoker implements Function2 {
     public final void invoke(androidx.compose.runtime.Composer $composer, int $changed) {
         SubscriptionUI $listItem = this.owner;
         boolean $isRecyclerReuseSupported = this.isVisible;
-        Modifier2 $modifier = this.modifier;
+        androidx.compose.ui.Modifier $modifier = this.modifier;
         Function0 $onListItemClick = this.onClick;
         boolean $parentScrollState = this.enabled;
         // OR-ing 1 sets the force bit, so the rerun call does not skip itself as unchanged.

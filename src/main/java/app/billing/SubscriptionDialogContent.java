@@ -52,7 +52,7 @@ public final class SubscriptionDialogContent implements Function2 {
                     }
                     Function0 dismissAction = (Function0) previousUi;
                     // Closes the replace group opened above; every start needs this matching end.
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     SubscriptionScreens.topBar(isDismissible, dismissAction, composerImpl, 384, 0);
                 }
                 return Unit.INSTANCE;
@@ -84,7 +84,7 @@ public final class SubscriptionDialogContent implements Function2 {
                         composerImpl.updateRememberedValue(previousUi1);
                     }
                     Function0 dismissClick = (Function0) previousUi1;
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     SubscriptionScreens.supportButtons(isDismissible, contact, dismissClick, composerImpl, 432);
                 }
                 return Unit.INSTANCE;

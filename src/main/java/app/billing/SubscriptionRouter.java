@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function2;
 import loading.LoadingBackgrounds;
 import painting.PainterSource;
 import runtime.ComposerUtils;
-import app.ui.nav.Modifier2;
 
 /**
  * kind picks the composable; owner and content must have the types that kind expects, or a cast
@@ -42,13 +41,13 @@ public final class SubscriptionRouter implements Function2 {
             case 1: {
                 int $changed2 = ComposerUtils.updateChangedFlags(this.flags | 1);
                 boolean $isFullScreen = this.flag;
-                Modifier2 $modifier = (Modifier2) this.content;
+                androidx.compose.ui.Modifier $modifier = (androidx.compose.ui.Modifier) this.content;
                 AppUtilsKt.GradientBackground((Gradient) this.owner, $isFullScreen, $modifier, $composer, $changed2);
                 return Unit.INSTANCE;
             }
             case 2: {
                 int $changed3 = ComposerUtils.updateChangedFlags(this.flags | 1);
-                Modifier2 $modifier = (Modifier2) this.content;
+                androidx.compose.ui.Modifier $modifier = (androidx.compose.ui.Modifier) this.content;
                 boolean $recursive = this.flag;
                 com.google.android.gms.internal.play_billing.C_2.d((GraphicsContext) this.owner, $modifier, $recursive, $composer, $changed3);
                 return Unit.INSTANCE;
@@ -56,19 +55,19 @@ public final class SubscriptionRouter implements Function2 {
             case 3: {
                 int $changed4 = ComposerUtils.updateChangedFlags(this.flags | 1);
                 boolean $loading = this.flag;
-                Modifier2 $modifier = (Modifier2) this.content;
+                androidx.compose.ui.Modifier $modifier = (androidx.compose.ui.Modifier) this.content;
                 LoadingBackgrounds.LoadingBackground((PainterSource) this.owner, $loading, $modifier, $composer, $changed4);
                 return Unit.INSTANCE;
             }
             case 4: {
                 int $changed5 = ComposerUtils.updateChangedFlags(this.flags | 1);
-                FontSelectorComponents.TextItemPreview((TextAnimationItem) this.owner, this.flag, (Modifier2) this.content, $composer, $changed5);
+                FontSelectorComponents.TextItemPreview((TextAnimationItem) this.owner, this.flag, (androidx.compose.ui.Modifier) this.content, $composer, $changed5);
                 return Unit.INSTANCE;
             }
         }
         int $changed6 = ComposerUtils.updateChangedFlags(this.flags | 1);
         TextFontItem $item = (TextFontItem) this.owner;
-        Modifier2 $modifier = (Modifier2) this.content;
+        androidx.compose.ui.Modifier $modifier = (androidx.compose.ui.Modifier) this.content;
         FontItemViews.FontItemPreview(this.flag, $item, $modifier, $composer, $changed6);
         return Unit.INSTANCE;
     }
@@ -76,7 +75,7 @@ public final class SubscriptionRouter implements Function2 {
     /**
      * Fixed to kind 2; the graphics context becomes owner.
      */
-    public SubscriptionRouter(GraphicsContext graphicsContext, Modifier2 modifier, boolean value, int p) {
+    public SubscriptionRouter(GraphicsContext graphicsContext, androidx.compose.ui.Modifier modifier, boolean value, int p) {
         this.kind = 2;
         this.owner = graphicsContext;
         this.content = modifier;
@@ -98,7 +97,7 @@ public final class SubscriptionRouter implements Function2 {
     /**
      * Fixed to kind 5, the fall-through path.
      */
-    public SubscriptionRouter(boolean value, TextFontItem item, Modifier2 modifier, int p) {
+    public SubscriptionRouter(boolean value, TextFontItem item, androidx.compose.ui.Modifier modifier, int p) {
         this.kind = 5;
         this.flag = value;
         this.owner = item;

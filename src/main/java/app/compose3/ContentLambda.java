@@ -1,8 +1,7 @@
 package app.compose3;
 
-import app.compose.Composer2;
 import app.compose.ComposableLambda;
-import app.compose.ComposerUtils;
+import runtime.ComposerUtils;
 import app.compose.Modifier2;
 import app.util2.UiUtils;
 
@@ -30,7 +29,7 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.kind) {
             case 0:
-                Composer2 composer = (Composer2) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 ((Integer) object2).intValue();
                 // The low bit of $$changed is forced on before updateChangedFlags on every call.
                 // The second argument is only unboxed and its value is not used.
@@ -38,7 +37,7 @@ public final class ContentLambda implements Function2 {
                 UiUtils.drawBlueBackground(this.$context, this.$content, composer, changed);
                 return Unit.INSTANCE;
             default:
-                Composer2 composer2 = (Composer2) object;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) object;
                 ((Integer) object2).intValue();
                 int changed2 = ComposerUtils.updateChangedFlags(this.$$changed | 1);
                 UiUtils.showContentBox(this.$context, this.$content, composer2, changed2);

@@ -1,7 +1,5 @@
 package app.dradelix;
 
-import app.compose.Composer2;
-import app.compose.ComposerImpl;
 import app.ui.components.IconButtonComposables;
 import app.ui.paywall.IconPainter;
 import app.ui.theme.ColorValue;
@@ -31,10 +29,10 @@ public final class ComposableBackLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.variant) {
             case 0: {
-                Composer2 composer = (Composer2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 // Skip the group when nothing changed and the composer allows skipping.
                 if ((((Number) p2).intValue() & 3) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     }
@@ -42,9 +40,9 @@ public final class ComposableBackLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer2 composer = (Composer2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 3) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     }
@@ -52,11 +50,11 @@ public final class ComposableBackLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer2 composer = (Composer2) p1;
-                ComposerImpl composerImpl;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                androidx.compose.runtime.Composer composerImpl;
                 // This is the same skip test as the empty variants. When it fails, the icon button
                 // is emitted instead.
-                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     IconButtonComposables.IconButton(IconPainter.painterResource(R.drawable.ic_close_preview, composer, 0), "Back", null, ColorValue.unspecified_scrim_alpha_0_9_premultiplied, composer, 3120, 4);

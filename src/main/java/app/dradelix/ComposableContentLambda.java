@@ -1,8 +1,7 @@
 package app.dradelix;
 
 import app.actions.ActionContentKt;
-import app.compose.Composer2;
-import app.compose.ComposerUtils;
+import runtime.ComposerUtils;
 import app.compose.lambda.ComposableLambda;
 import app.service.ComposeLambdaHolder;
 import app.state.SavedStateContext;
@@ -39,7 +38,7 @@ public final class ComposableContentLambda implements Function2 {
         // ClassCastException.
         Object argument = this.argument;
         int changed = this.changed;
-        Composer2 composer = (Composer2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         switch (this.variant) {
             case 0: {
                 // Bit 0 of changed is set before normalising, the same in every variant. For

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import modifiers.Modifier2;
 
 import runtime.ComposerUtils;
 
@@ -22,10 +21,10 @@ public final class RecomposeFunction implements Function2 {
     public final Resolution animator;
     public final StateFlow stateFlow;
     public final OverlayModel overlay;
-    public final Modifier2 shape;
+    public final androidx.compose.ui.Modifier shape;
     public final int changed;
 
-    public RecomposeFunction(long timeoutMillis, Resolution animator, StateFlow stateFlow, OverlayModel overlay, Modifier2 shape, int changed) {
+    public RecomposeFunction(long timeoutMillis, Resolution animator, StateFlow stateFlow, OverlayModel overlay, androidx.compose.ui.Modifier shape, int changed) {
 
         this.timeoutMillis = timeoutMillis;
         this.animator = animator;
@@ -42,7 +41,7 @@ public final class RecomposeFunction implements Function2 {
         // Bit 0 is set on the captured changed flags before normalizing.
         int changed = ComposerUtils.normalizeFlags(this.changed | 1);
         OverlayModel overlay = this.overlay;
-        Modifier2 shape = this.shape;
+        androidx.compose.ui.Modifier shape = this.shape;
         AppHelpers.ResolutionContent(timeoutMillis, this.animator, this.stateFlow, overlay, shape, composer, changed);
         return Unit.INSTANCE;
     }

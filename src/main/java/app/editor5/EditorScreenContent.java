@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import runtime.ComposerUtils;
-import app.ui.nav.Modifier;
 
 public final class EditorScreenContent implements Function2 {
     public final boolean $canRedo;
@@ -15,13 +14,13 @@ public final class EditorScreenContent implements Function2 {
     public final Function0<Unit> $onRedo;
     public final Function0<Unit> $onSave;
     public final Function0<Unit> $onUndo;
-    public final Modifier $state;
+    public final androidx.compose.ui.Modifier $state;
 
     /**
      * The parameter order is canUndo, canRedo, modifier, then the back, save, undo, redo and close
      * callbacks. Swapping any two swaps behaviour silently.
      */
-    public EditorScreenContent(boolean z, boolean z2, Modifier modifier, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Function0<Unit> function04, Function0<Unit> function05, int i) {
+    public EditorScreenContent(boolean z, boolean z2, androidx.compose.ui.Modifier modifier, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Function0<Unit> function04, Function0<Unit> function05, int i) {
         this.$canUndo = z;
         this.$canRedo = z2;
         this.$state = modifier;

@@ -13,7 +13,6 @@ import app.fontselector.ui.FontSelectorComponents;
 
 import app.media13.EffectType;
 
-import app.ui.nav.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -74,7 +73,7 @@ public final class ComposeContentBinder implements Function2 {
                 // getClass only null-checks the argument, the same as intValue in the other
                 // branches.
                 changed.getClass();
-                StickerPanelKt.applyShape(((VectorPath)this.first), ((Modifier2)this.second), composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
+                StickerPanelKt.applyShape(((VectorPath)this.first), ((androidx.compose.ui.Modifier)this.second), composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }

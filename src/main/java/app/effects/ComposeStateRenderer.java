@@ -2,7 +2,6 @@ package app.effects;
 
 import runtime.ComposerUtils;
 
-import app.ui.nav.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeStateRenderer implements Function2 {
     public final int changedFlags;
     public final float size;
-    public final Modifier2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function0 onClick;
     public final EffectItem effect;
     public final boolean isSelected;
 
-    public ComposeStateRenderer(EffectItem effect, boolean isSelected, float size, Modifier2 modifier, Function0 onClick, int changedFlags) {
+    public ComposeStateRenderer(EffectItem effect, boolean isSelected, float size, androidx.compose.ui.Modifier modifier, Function0 onClick, int changedFlags) {
         this.effect = effect;
         this.isSelected = isSelected;
         this.size = size;

@@ -19,12 +19,10 @@ import util.ListUtils;
 import widgets.TextComposable;
 
 import composeruntime.ComposeEffectHelper;
-import composeruntime.Composer2;
 import composeruntime.ComposerConstants;
 import composeruntime.ComposerEngine;
 import composeruntime.ComposerHolder;
-import composeruntime.ComposerUtils;
-import composeruntime.MutableState2;
+import runtime.ComposerUtils;
 import composeruntime.ScopedLocal;
 import composeruntime.StateValue;
 
@@ -39,16 +37,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ResendCodeContent implements Function2 {
     public final State state;
-    public final MutableState2 countdownState;
+    public final androidx.compose.runtime.MutableState countdownState;
 
-    public ResendCodeContent(State state, MutableState2 mutableState2) {
+    public ResendCodeContent(State state, androidx.compose.runtime.MutableState mutableState2) {
         this.state = state;
         this.countdownState = mutableState2;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer2 = (Composer2) obj;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         ComposerEngine skippingComposer;
         // Low bits equal to 2 mean no argument changed, so while the composer is skipping the
         // previous output is reused.
@@ -78,7 +76,7 @@ public final class ResendCodeContent implements Function2 {
             }
             // Keeps the latest timerRunning in a state object, so the effect key and the fade read
             // the current value.
-            MutableState2 timerVisible = ComposerUtils.rememberUpdatedState(timerRunning, composerImpl);
+            androidx.compose.runtime.MutableState timerVisible = ComposerUtils.rememberUpdatedState(timerRunning, composerImpl);
             // The link drops to half opacity while resend is disallowed.
             StateValue animateFloatAsState = RotationAnimator.animateFloat(state.resendAllowed ? 1.0F : 0.5F, null, "resendAlpha", composerImpl, 3072, 22);
             AnnotatedText resendText = new AnnotatedText(ComposeUtils.stringResource(((SignInTexts) composerImpl.consume(SignInTextDefaults.textHolder)).linkResendEmail.resourceId(), composerImpl), 6, null);
@@ -87,7 +85,7 @@ public final class ResendCodeContent implements Function2 {
             ModifierChain resendModifier = ListUtils.withAlpha(modifierCompanion, ((Number) animateFloatAsState.getValue()).floatValue());
             composerImpl.startGroup(-972906495);
             boolean changedState = composerImpl.changedInstance(state);
-            MutableState2 mutableState2 = this.countdownState;
+            androidx.compose.runtime.MutableState mutableState2 = this.countdownState;
             // The click handler is rebuilt only when state or countdownState changes, or on first
             // composition.
             boolean zF = changedState | composerImpl.changed(mutableState2);
@@ -109,7 +107,7 @@ public final class ResendCodeContent implements Function2 {
                 remembered = ComposerUtils.mutableStateOf(new kotlin.time.a_2(0L), ComposerHolder.defaultPolicy);
                 composerImpl.updateRememberedValue(remembered);
             }
-            MutableState2 remainingTime = (MutableState2) remembered;
+            androidx.compose.runtime.MutableState remainingTime = (androidx.compose.runtime.MutableState) remembered;
             composerImpl.endGroup(false);
             Boolean timerKey = (Boolean) timerVisible.getValue();
             composerImpl.startGroup(-972891332);

@@ -87,8 +87,8 @@ public abstract class SplashScreenKt {
             ComposeOwner extras = storeOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory)storeOwner).d() : ExtrasHolder.EMPTY;
             ViewModel viewModel = PaywallComposablesKt.obtainViewModel(DashboardViewModel.class, storeOwner, viewModelFactory, extras, composerImpl);
             // These close the two groups opened above, innermost first.
-            composerImpl.end(false);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
+            composerImpl.endReplaceGroup();
             DashboardViewModel dashboardViewModel = (DashboardViewModel)viewModel;
             ColorSchemeHolder colorSchemeHolder = AppDialogHostKt.rememberColorSchemeHolder("Splash", composerImpl);
             androidx.compose.runtime.MutableState splashState = SplashContentKt.rememberState(composerImpl);
@@ -102,7 +102,7 @@ public abstract class SplashScreenKt {
                 composerImpl.updateRememberedValue(collectBlock);
             }
             Function2 collectEffect = (Function2)collectBlock;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // Keyed on the holder, so the collect effect restarts only when the holder changes.
             ComposeEffectHelper.launchedEffect(composerImpl, colorSchemeHolder, collectEffect);
             androidx.compose.runtime.MutableState screenState = UriUtils.collectAsState(dashboardViewModel.state, composerImpl, 0);
@@ -115,7 +115,7 @@ public abstract class SplashScreenKt {
                 composerImpl.updateRememberedValue(initialFactory);
             }
             Function0 initialValue = (Function0)initialFactory;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // The inputs hold only Unit, so the handled flag is never reset by a changed input.
             androidx.compose.runtime.MutableState handledState = (androidx.compose.runtime.MutableState)DistanceUtil.rememberSaveable(inputs, null, null, initialValue, composerImpl, 0xC00, 6);
             composerImpl.startReplaceGroup(-1689088899);
@@ -127,7 +127,7 @@ public abstract class SplashScreenKt {
                 composerImpl.updateRememberedValue(pageBlock);
             }
             Function2 pageEffect = (Function2)pageBlock;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // Keyed on navigationPage, so a new page restarts the forwarding effect. The handled
             // flag still limits it to one forward.
             ComposeEffectHelper.launchedEffect(composerImpl, navigationPage, pageEffect);
@@ -139,7 +139,7 @@ public abstract class SplashScreenKt {
                 composerImpl.updateRememberedValue(emitBlock);
             }
             Function2 emitEffect = (Function2)emitBlock;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // Keyed on the view model, so the emit job restarts only when the view model instance
             // changes.
             ComposeEffectHelper.launchedEffect(composerImpl, dashboardViewModel, emitEffect);

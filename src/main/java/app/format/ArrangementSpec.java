@@ -2,7 +2,6 @@ package app.format;
 
 import app.compose.Composer;
 import app.compose.ComposerConstants;
-import app.compose.ComposerImpl;
 import app.compose.ComposeEffectHelper;
 import app.deserialization.SwitchLambda;
 import app.geometry.Insets;
@@ -39,7 +38,7 @@ public final class ArrangementSpec implements BannerFactory {
     }
 
     public static ViewInsetsHolder rememberInsetsHolder(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         View view = (View) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalView);
         WeakHashMap weakHashMapOf = ViewInsetsHolder.holders;
         ViewInsetsHolder e;

@@ -6,9 +6,8 @@ import app.window.WindowInsetsCompat;
 
 import androidx.datastore.preferences.protobuf.b0_2;
 
-import app.compose.ComposerUtils;
+import runtime.ComposerUtils;
 import app.compose.ComposerHolder;
-import app.compose.MutableState3;
 import app.geometry.Insets;
 
 /**
@@ -18,8 +17,8 @@ import app.geometry.Insets;
 public final class InsetsHolder implements Background {
     public final int typeMask;
     public final String name;
-    public final MutableState3 insets;
-    public final MutableState3 visible;
+    public final androidx.compose.runtime.MutableState insets;
+    public final androidx.compose.runtime.MutableState visible;
 
     public InsetsHolder(int typeMask, String name) {
         this.typeMask = typeMask;

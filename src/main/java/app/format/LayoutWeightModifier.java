@@ -2,13 +2,12 @@ package app.format;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-import app.node.Modifier2;
 import kotlin.ranges.RangesKt;
 
 public final class LayoutWeightModifier {
 	public static final LayoutWeightModifier INSTANCE = new LayoutWeightModifier();
 
-	public static Modifier2 applyWeight(Modifier2 modifier) {
+	public static androidx.compose.ui.Modifier applyWeight(androidx.compose.ui.Modifier modifier) {
 		float weight = 1.0F;
 		if (!(weight > 0.0)) {
 			throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");

@@ -1,7 +1,6 @@
 package app.login;
 
-import app.compose.Composer2;
-import app.compose.ComposerUtils;
+import runtime.ComposerUtils;
 
 import app.ui.util.AppHelpers;
 import app.functional.ComposeHelpers;
@@ -59,7 +58,7 @@ public final class RecomposeLambda implements Function2 {
         // throws ClassCastException.
         switch (this.kind) {
             case 0: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 is forced on before updateFlags, so flags 4 becomes 5 and flags 5 stays 5.
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
@@ -68,98 +67,98 @@ public final class RecomposeLambda implements Function2 {
                 return Unit.a;
             }
             case 1: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 ComposeHelpers.SectionHeader((SectionHeaderState) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 2: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 ReelComposables.SinkEffect((Sink) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 3: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 UiHelpersKt.AnimatedDetailPanel((State) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 4: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 com.google.android.gms.internal.play_billing.C_2.f((Reel) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 5: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 AppHelpersKt.PlayerHost((VideoTrimState) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 6: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 InAppUpdateContent.UpdateStatusContent((PaywallStateHolder) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 7: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 SettingsScreenKt.showAccountDetails((User) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 8: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 AppHelpers.SurveyCard((SurveyState) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 9: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 BlurHashPlaceholder.provideBlurHash((androidx.compose.runtime.internal.ComposableLambda) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 10: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 OnboardingScreens.OnboardingScreen((AnalyzingSource) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 11: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 OnboardingScreens.ToggleScreen((Loading) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 12: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 AdjustComposablesKt.drawAdjustIcon((AdjustInfo) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 13: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 AppUtilsKt.ProgressOrContent((TextModel) this.target, composer, updatedFlags);
                 return Unit.a;
             }
             case 14: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 SelectionBorder.drawBorder((SelectionState) this.target, composer, updatedFlags);
@@ -168,7 +167,7 @@ public final class RecomposeLambda implements Function2 {
             // Any kind from 15 upward, and any negative kind, lands here and shows the exit
             // dialog.
             default: {
-                Composer2 composer = (Composer2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 ExitDialogs.showDialog((ExitDialogState) this.target, composer, updatedFlags);

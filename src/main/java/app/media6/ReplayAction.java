@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import runtime.ComposerUtils;
-import app.ui.nav.Modifier2;
 
 /**
  * Captures every argument so that the same call can be repeated later with a new Composer.
@@ -15,7 +14,7 @@ import app.ui.nav.Modifier2;
 public final class ReplayAction implements Function2 {
     public final Function0 block;
     public final Function1 callback;
-    public final Modifier2 host;
+    public final androidx.compose.ui.Modifier host;
     public final long id;
     public final Function1 listener;
     public final int mode;
@@ -25,7 +24,7 @@ public final class ReplayAction implements Function2 {
     public final int source;
     public final ClosedFloatRange state;
 
-    public ReplayAction(Modifier2 modifier2, long j, Function0 function0, long j2, int i, Pair pair, Function1 function1, ClosedFloatRange closedFloatRange, Function1 function12, int i2, int i3) {
+    public ReplayAction(androidx.compose.ui.Modifier modifier2, long j, Function0 function0, long j2, int i, Pair pair, Function1 function1, ClosedFloatRange closedFloatRange, Function1 function12, int i2, int i3) {
         this.host = modifier2;
         this.id = j;
         this.block = function0;

@@ -5,7 +5,6 @@ import com.google.android.gms.internal.play_billing.C_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import runtime.ComposerUtils;
-import app.ui.nav.Modifier2;
 
 /**
  * Captures the arguments so that the same call can be repeated later with a new Composer.
@@ -13,12 +12,12 @@ import app.ui.nav.Modifier2;
 public final class ReplayPlaybackAction implements Function2 {
     public final PlayerState host;
     public final int id;
-    public final Modifier2 mode;
+    public final androidx.compose.ui.Modifier mode;
     public final int reason;
     public final int source;
     public final int volume;
 
-    public ReplayPlaybackAction(PlayerState playerState, int i, int i2, Modifier2 modifier2, int i3, int i4) {
+    public ReplayPlaybackAction(PlayerState playerState, int i, int i2, androidx.compose.ui.Modifier modifier2, int i3, int i4) {
         this.host = playerState;
         this.id = i;
         this.volume = i2;
@@ -33,7 +32,7 @@ public final class ReplayPlaybackAction implements Function2 {
         // Bit 0 is always set in the flags passed on. source is passed through unchanged as the
         // final argument.
         int updateChangedFlags = ComposerUtils.updateChangedFlags(this.reason | 1);
-        Modifier2 modifier2 = this.mode;
+        androidx.compose.ui.Modifier modifier2 = this.mode;
         int i = this.source;
         C_2.m(this.host, this.id, this.volume, modifier2, composer2, updateChangedFlags, i);
         return Unit.INSTANCE;

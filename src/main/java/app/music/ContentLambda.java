@@ -2,7 +2,6 @@ package app.music;
 
 import runtime.ComposerUtils;
 
-import modifier.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,10 +19,10 @@ public final class ContentLambda implements Function2 {
     public final String label;
     public final Painter painter;
     public final boolean enabled;
-    public final Modifier2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int $changed;
 
-    public ContentLambda(String str, Painter painter, boolean z, Modifier2 modifier2, int i, int i2) {
+    public ContentLambda(String str, Painter painter, boolean z, androidx.compose.ui.Modifier modifier2, int i, int i2) {
         this.kind = i2;
         this.label = str;
         this.painter = painter;
@@ -42,7 +41,7 @@ public final class ContentLambda implements Function2 {
                 // Bit 0 is set on the stored flags before they go to updateChangedFlags.
                 int changed = ComposerUtils.updateChangedFlags(this.$changed | 1);
                 boolean z = this.enabled;
-                Modifier2 modifier2 = this.modifier;
+                androidx.compose.ui.Modifier modifier2 = this.modifier;
                 MusicBackgrounds.CategoryBackground(this.label, this.painter, z, modifier2, composer2, changed);
                 return Unit.INSTANCE;
             }
@@ -50,7 +49,7 @@ public final class ContentLambda implements Function2 {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int changed = ComposerUtils.updateChangedFlags(this.$changed | 1);
                 boolean z = this.enabled;
-                Modifier2 modifier2 = this.modifier;
+                androidx.compose.ui.Modifier modifier2 = this.modifier;
                 SelectorUi.labelChip(this.label, this.painter, z, modifier2, composer2, changed);
                 return Unit.INSTANCE;
             }

@@ -5,7 +5,6 @@ import compose.ComposerUtils;
 
 import sticker.StickerPanelKt;
 
-import modifier.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,9 +18,9 @@ public final class ContentFunction implements Function2 {
     public final Function1 content;
     public final int flags;
     public final int kind;
-    public final Modifier2 state;
+    public final androidx.compose.ui.Modifier state;
 
-    public ContentFunction(Modifier2 modifier2, Function1 function1, int flags, int kind) {
+    public ContentFunction(androidx.compose.ui.Modifier modifier2, Function1 function1, int flags, int kind) {
         this.kind = kind;
         this.state = modifier2;
         this.content = function1;

@@ -5,7 +5,6 @@ import compose.ComposerUtils;
 
 import app.ui.common.AppUtilsKt;
 
-import modifier.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,9 +25,9 @@ public final class ContentLayoutFunction implements Function2 {
     public final int flags;
     public final ItemList modifier;
     public final StateHolder key;
-    public final Modifier2 state;
+    public final androidx.compose.ui.Modifier state;
 
-    public ContentLayoutFunction(StateHolder key, Modifier2 state, int flags, ItemList modifier, Function1 function1, int changed, int defaultFlags) {
+    public ContentLayoutFunction(StateHolder key, androidx.compose.ui.Modifier state, int flags, ItemList modifier, Function1 function1, int changed, int defaultFlags) {
         this.key = key;
         this.state = state;
         this.flags = flags;

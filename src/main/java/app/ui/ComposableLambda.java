@@ -11,9 +11,6 @@ import app.processing.Ready;
 import app.reel.model.Reel;
 import app.reel.sink.Sink;
 import app.runtime.Composer;
-import app.runtime.Composer2;
-import app.runtime.ComposerImpl;
-import app.runtime.MutableState2;
 import app.visibility.VisibilityUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,30 +36,30 @@ public final class ComposableLambda implements Function2 {
                 // The group is skipped only when the low two bits equal 2 and the composer reports
                 // it is skipping. Otherwise the content renders.
                 int value = ((Number) obj2).intValue() & 3;
-                Composer2 composer = (Composer2) obj;
-                if (value != 2 || !((ComposerImpl) composer).isSkipping()) {
-                    Rect2 currentPadding = (Rect2) ((MutableState2) this.first).getValue();
-                    VisibilityUtils.renderVisible(currentPadding, ComposableLambdas.composableLambda(-2081397075, new MenuLambda((IntroStateProvider) this.third, (MutableState2) this.second, (PaddingProvider) this.fourth, 0), composer), composer, 48);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                if (value != 2 || !((androidx.compose.runtime.Composer) composer).isSkipping()) {
+                    Rect2 currentPadding = (Rect2) ((androidx.compose.runtime.MutableState) this.first).getValue();
+                    VisibilityUtils.renderVisible(currentPadding, ComposableLambdas.composableLambda(-2081397075, new MenuLambda((IntroStateProvider) this.third, (androidx.compose.runtime.MutableState) this.second, (PaddingProvider) this.fourth, 0), composer), composer, 48);
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
                 int value3 = ((Number) obj2).intValue() & 3;
-                Composer2 composer2 = (Composer2) obj;
-                if (value3 != 2 || !((ComposerImpl) composer2).isSkipping()) {
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                if (value3 != 2 || !((androidx.compose.runtime.Composer) composer2).isSkipping()) {
                     PremiumPopup.RenderPremiumPopup(null, null, false, ComposableLambdas.composableLambda(1383728269, new ComposeContent((String) this.first, (xk.m_2) this.second, (Function1) this.third, (Reel) this.fourth, 1), composer2), composer2, 3072, 7);
                 } else {
-                    ((ComposerImpl) composer2).skipToGroupEnd();
+                    ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 int value4 = ((Number) obj2).intValue() & 3;
-                Composer2 composer3 = (Composer2) obj;
-                if (value4 != 2 || !((ComposerImpl) composer3).isSkipping()) {
-                    MutableState2 mutableState2 = (MutableState2) this.first;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
+                if (value4 != 2 || !((androidx.compose.runtime.Composer) composer3).isSkipping()) {
+                    androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) this.first;
                     QuestionWithAnswers questionAction = (QuestionWithAnswers) mutableState2.getValue();
-                    ComposerImpl composerImpl = (ComposerImpl) composer3;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer3;
                     // A new ReadyContentNextAction is built only when ready, the state, the layout
                     // object or onAction changed, or nothing has been remembered yet. Otherwise
                     // the cached one is reused and keeps its identity.
@@ -74,7 +71,7 @@ public final class ComposableLambda implements Function2 {
                     boolean nextAction = changed | composerImpl.changedInstance(onAction);
                     Object rememberedValue = composerImpl.rememberedValue();
                     if (nextAction || rememberedValue == Composer.Empty) {
-                        rememberedValue = new ReadyContentNextAction(mutableState2, (MutableState2) this.second, ready, onAction);
+                        rememberedValue = new ReadyContentNextAction(mutableState2, (androidx.compose.runtime.MutableState) this.second, ready, onAction);
                         composerImpl.updateRememberedValue(rememberedValue);
                     }
                     // The remembered object is cast to Ek.g_2 and later to Function0, so
@@ -85,7 +82,7 @@ public final class ComposableLambda implements Function2 {
                     composerImpl.endReplaceableGroup(false);
                     OnboardingScreens.PromotionContent(questionAction, onAction, (Function0) invokeKFunction, composerImpl, 0);
                 } else {
-                    ((ComposerImpl) composer3).skipToGroupEnd();
+                    ((androidx.compose.runtime.Composer) composer3).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }
@@ -95,7 +92,7 @@ public final class ComposableLambda implements Function2 {
      * Kind 0: first is a state holding a Rect2, third the provider, second the menu state, and
      * fourth the padding provider.
      */
-    public ComposableLambda(MutableState2 state, IntroStateProvider provider, MutableState2 state2, PaddingProvider padding2) {
+    public ComposableLambda(androidx.compose.runtime.MutableState state, IntroStateProvider provider, androidx.compose.runtime.MutableState state2, PaddingProvider padding2) {
         this.kind = 0;
         this.first = state;
         this.third = provider;
@@ -114,7 +111,7 @@ public final class ComposableLambda implements Function2 {
     /**
      * Fields are assigned out of declaration order, but they match the casts in kind 2 of invoke.
      */
-    public ComposableLambda(MutableState2 state, MutableState2 state2, Ready ready, Sink sink) {
+    public ComposableLambda(androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState state2, Ready ready, Sink sink) {
         this.kind = 2;
         this.third = sink;
         this.fourth = ready;

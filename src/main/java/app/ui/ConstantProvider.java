@@ -15,7 +15,7 @@ import app.profile.CropMaskShape;
 import app.profile.Filter;
 import app.render9.GlRenderer;
 import app.runtime.ComposerHolder;
-import app.runtime.ComposerUtils;
+import runtime.ComposerUtils;
 import app.runtime.ProvidableLocal;
 import app.scan.ScannerState;
 import app.survey.stats.SurveyId;

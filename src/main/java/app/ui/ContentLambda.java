@@ -2,8 +2,7 @@ package app.ui;
 
 import app.core.ComposeUtils;
 import app.reel.sink.Sink;
-import app.runtime.Composer2;
-import app.runtime.ComposerUtils;
+import runtime.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import options.ItemList;
@@ -29,7 +28,7 @@ public final class ContentLambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         // The second argument must be an Integer, or a ClassCastException is thrown. Its value is
         // unboxed and discarded, and the stored flags are used instead.
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:

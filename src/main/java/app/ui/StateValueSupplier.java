@@ -2,7 +2,6 @@ package app.ui;
 
 import app.flow6.Dismiss;
 import app.reel.sink.Sink;
-import app.runtime.MutableState2;
 import app.dradelix.LoadingPreviewState;
 import app.dradelix.ReadyPreviewState;
 import app.dradelix.Close;
@@ -20,9 +19,9 @@ import options.PersistentMap;
  */
 public final class StateValueSupplier implements Function0 {
     public final int kind;
-    public final MutableState2 holder;
+    public final androidx.compose.runtime.MutableState holder;
 
-    public StateValueSupplier(MutableState2 holder, int kind) {
+    public StateValueSupplier(androidx.compose.runtime.MutableState holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }

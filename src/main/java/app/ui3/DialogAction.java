@@ -3,7 +3,6 @@ package app.ui3;
 
 import runtime.ComposerUtils;
 
-import app.ui.nav.Modifier2;
 
 import toggle.Preconditions;
 
@@ -38,7 +37,7 @@ public final class DialogAction implements Function2 {
     public final Object second;
     public final boolean visible;
 
-    public DialogAction(Modifier2 modifier2, AvailableColor availableColor, boolean z, boolean z2, int i) {
+    public DialogAction(androidx.compose.ui.Modifier modifier2, AvailableColor availableColor, boolean z, boolean z2, int i) {
         this.kind = 2;
         this.first = modifier2;
         this.second = availableColor;
@@ -57,19 +56,19 @@ public final class DialogAction implements Function2 {
         // Bit 1 in each call forces the restart; kind 4 is the default branch.
         switch (i) {
             case 0:
-                C_2.b((ReelFrame) this.second, this.enabled, this.visible, (Modifier2) this.first, composer2, ComposerUtils.updateChangedFlags(this.changedBits | 1));
+                C_2.b((ReelFrame) this.second, this.enabled, this.visible, (androidx.compose.ui.Modifier) this.first, composer2, ComposerUtils.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 1:
                 Preconditions.CustomToggle(this.enabled, this.visible, (CustomToggleColors) this.second, (Function1) this.first, composer2, ComposerUtils.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 2:
-                AppUtils.MediaItemCell((Modifier2) this.first, (AvailableColor) this.second, this.enabled, this.visible, composer2, ComposerUtils.updateChangedFlags(this.changedBits | 1));
+                AppUtils.MediaItemCell((androidx.compose.ui.Modifier) this.first, (AvailableColor) this.second, this.enabled, this.visible, composer2, ComposerUtils.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 3:
-                FilterItemRenderer.render((FilterItem) this.second, this.enabled, this.visible, (Modifier2) this.first, composer2, ComposerUtils.updateChangedFlags(this.changedBits | 1));
+                FilterItemRenderer.render((FilterItem) this.second, this.enabled, this.visible, (androidx.compose.ui.Modifier) this.first, composer2, ComposerUtils.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             default:
-                StoriesMakerComposables.MakerBottomBar((Modifier2) this.first, this.enabled, this.visible, (Function1) this.second, composer2, ComposerUtils.updateChangedFlags(this.changedBits | 1));
+                StoriesMakerComposables.MakerBottomBar((androidx.compose.ui.Modifier) this.first, this.enabled, this.visible, (Function1) this.second, composer2, ComposerUtils.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
         }
     }
@@ -77,7 +76,7 @@ public final class DialogAction implements Function2 {
     /**
      * Kind 4: first is the modifier and second the Function1.
      */
-    public DialogAction(Modifier2 modifier2, boolean z, boolean z2, Function1 function1, int i) {
+    public DialogAction(androidx.compose.ui.Modifier modifier2, boolean z, boolean z2, Function1 function1, int i) {
         this.kind = 4;
         this.first = modifier2;
         this.enabled = z;
@@ -90,7 +89,7 @@ public final class DialogAction implements Function2 {
      * The caller chooses kind, which must be 0 or 3; second must then be a ReelFrame or a
      * FilterItem.
      */
-    public DialogAction(Object obj, boolean z, boolean z2, Modifier2 modifier2, int i, int i2) {
+    public DialogAction(Object obj, boolean z, boolean z2, androidx.compose.ui.Modifier modifier2, int i, int i2) {
         this.kind = i2;
         this.second = obj;
         this.enabled = z;

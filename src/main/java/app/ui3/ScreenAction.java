@@ -3,7 +3,6 @@ package app.ui3;
 
 import runtime.ComposerUtils;
 
-import app.ui.nav.Modifier2;
 
 import raw.CategoryTitle;
 
@@ -39,7 +38,7 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenAction implements Function2 {
     public final int changedBits;
     public final boolean flag;
-    public final Modifier2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int kind;
     public final Object second;
     public final Object item;
@@ -49,7 +48,7 @@ public final class ScreenAction implements Function2 {
      * Kind 3: item is a CategoryTitle, second a BuildTemplatesState, and third a Function0
      * callback.
      */
-    public ScreenAction(CategoryTitle categoryTitle, BuildTemplatesState buildTemplatesState, boolean z, Modifier2 modifier2, Function0 function0, int i) {
+    public ScreenAction(CategoryTitle categoryTitle, BuildTemplatesState buildTemplatesState, boolean z, androidx.compose.ui.Modifier modifier2, Function0 function0, int i) {
         this.kind = 3;
         this.item = categoryTitle;
         this.second = buildTemplatesState;
@@ -92,7 +91,7 @@ public final class ScreenAction implements Function2 {
     /**
      * Kind 0: second holds a Function1 and third a Function0, both passed on unchanged.
      */
-    public ScreenAction(LoadedState loadedState, Modifier2 modifier2, boolean z, Function1 function1, Function0 function0, int i) {
+    public ScreenAction(LoadedState loadedState, androidx.compose.ui.Modifier modifier2, boolean z, Function1 function1, Function0 function0, int i) {
         this.kind = 0;
         this.item = loadedState;
         this.modifier = modifier2;
@@ -106,7 +105,7 @@ public final class ScreenAction implements Function2 {
      * Kind 1: the style goes into third and the Function1 into second, so argument order differs
      * from the call.
      */
-    public ScreenAction(SubscriptionOffer subscriptionOffer, SubscriptionItemStyle subscriptionItemStyle, Modifier2 modifier2, boolean z, Function1 function1, int i) {
+    public ScreenAction(SubscriptionOffer subscriptionOffer, SubscriptionItemStyle subscriptionItemStyle, androidx.compose.ui.Modifier modifier2, boolean z, Function1 function1, int i) {
         this.kind = 1;
         this.item = subscriptionOffer;
         this.third = subscriptionItemStyle;
@@ -119,7 +118,7 @@ public final class ScreenAction implements Function2 {
     /**
      * Kind 2: render is invoked on item itself, with second as the Sink and third as the Session.
      */
-    public ScreenAction(DashboardItemState dashboardItemState, Modifier2 modifier2, Sink sink, Session session, boolean z, int i) {
+    public ScreenAction(DashboardItemState dashboardItemState, androidx.compose.ui.Modifier modifier2, Sink sink, Session session, boolean z, int i) {
         this.kind = 2;
         this.item = dashboardItemState;
         this.modifier = modifier2;

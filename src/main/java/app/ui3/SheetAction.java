@@ -3,7 +3,6 @@ package app.ui3;
 
 import runtime.ComposerUtils;
 
-import app.ui.nav.Modifier2;
 
 import app.flow8.InAppUpdateContent;
 
@@ -20,14 +19,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SheetAction implements Function2 {
     public final int changedBits;
-    public final Modifier2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int kind;
     public final boolean visible;
 
     /**
      * Always selects kind 2, and its parameter order differs from the four-argument form.
      */
-    public SheetAction(int i, Modifier2 modifier2, boolean z) {
+    public SheetAction(int i, androidx.compose.ui.Modifier modifier2, boolean z) {
         this.kind = 2;
         this.visible = z;
         this.modifier = modifier2;
@@ -60,7 +59,7 @@ public final class SheetAction implements Function2 {
      * The caller picks kind; 0 and 1 have their own branches, and any other value draws
      * PagingIndicatorItem.
      */
-    public SheetAction(Modifier2 modifier2, boolean z, int i, int i2) {
+    public SheetAction(androidx.compose.ui.Modifier modifier2, boolean z, int i, int i2) {
         this.kind = i2;
         this.modifier = modifier2;
         this.visible = z;

@@ -2,8 +2,6 @@ package paywall.ui;
 
 import app.compose3.ColorScheme;
 import app.material.IconButtonComposables;
-import app.runtime.Composer2;
-import app.runtime.ComposerImpl;
 import app.ui.paywall.IconPainter;
 
 import kotlin.Unit;
@@ -19,13 +17,13 @@ public final class BackButtonContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Composer2 composer2 = (Composer2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         // Low two bits equal to 2 mark unchanged inputs; only then, with the composer skipping, is
         // drawing skipped.
-        if ((((Number) changed).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+        if ((((Number) changed).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer2).getSkipping()) {
             IconButtonComposables.iconButton(IconPainter.painterResource(com.landetia.android.app.R.drawable.ic_close, composer2, 0), "Back", null, ColorScheme.contentColor, composer2, 48, 4);
         } else {
-            ((ComposerImpl) composer2).skipToGroupEnd();
+            ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import app.datatypes.ColorFill;
 import app.fontselector.ui.FontSelectorComponents;
 import app.reporting.ErrorReporter;
 import app.compose.Composer;
-import app.compose.ComposerUtils;
+import runtime.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -4,7 +4,6 @@ import styling.CodecSession;
 
 import material.TextComposable;
 
-import runtime.CompositionLocal;
 
 import app.signin.style.ColorSlots;
 import app.signin.style.SignInStyleDefaults;
@@ -27,7 +26,7 @@ public final class TermsScreenContent implements Function2 {
         // Skip rendering when nothing changed and the composer is skipping
         if (changedBits != 2 || !(((androidx.compose.runtime.Composer)composer2).getSkipping())) {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer)composer2;
-            CompositionLocal textsLocal = SignInTextDefaults.textHolder;
+            androidx.compose.runtime.CompositionLocal textsLocal = SignInTextDefaults.textHolder;
             // Reads the email hint text and the slot4 style from composition locals on every
             // render that is not skipped.
             TextComposable.Text(ComposeUtils.stringResource(((SignInTexts)composerImpl.consume(textsLocal)).emailHint.getResourceId(), composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (CodecSession)((ColorSlots)composerImpl.consume(SignInStyleDefaults.styleHolder)).slot4.getValue(), composer2, 0x0, 0x0, 0xFFFE);

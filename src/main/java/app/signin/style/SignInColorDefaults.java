@@ -2,12 +2,11 @@ package app.signin.style;
 
 import app.editor.action.LazyMessageSupplier;
 
-import runtime.CompositionLocal;
 
 import graphics.ColorUtils;
 
 public abstract class SignInColorDefaults {
-    public static final CompositionLocal colorSchemeHolder = new CompositionLocal(
+    public static final androidx.compose.runtime.CompositionLocal colorSchemeHolder = new CompositionLocal(
             new LazyMessageSupplier(16)
     );
 

@@ -4,7 +4,6 @@ import app.format.StringFormatter;
 
 import runtime.ComposerHolder;
 import runtime.ComposerUtils;
-import runtime.MutableState3;
 
 import graphics.ColorValue;
 
@@ -13,21 +12,21 @@ public final class SignInColors {
     /**
      * isDark holds a Boolean rather than a color, so reading it as ColorValue would fail the cast.
      */
-    public final MutableState3 isDark;
-    public final MutableState3 background;
-    public final MutableState3 onPrimary;
-    public final MutableState3 surface;
-    public final MutableState3 onSurface;
-    public final MutableState3 primary;
-    public final MutableState3 secondary;
-    public final MutableState3 onSecondary;
-    public final MutableState3 error;
-    public final MutableState3 onError;
-    public final MutableState3 border;
-    public final MutableState3 divider;
-    public final MutableState3 hint;
-    public final MutableState3 link;
-    public final MutableState3 shadow;
+    public final androidx.compose.runtime.MutableState isDark;
+    public final androidx.compose.runtime.MutableState background;
+    public final androidx.compose.runtime.MutableState onPrimary;
+    public final androidx.compose.runtime.MutableState surface;
+    public final androidx.compose.runtime.MutableState onSurface;
+    public final androidx.compose.runtime.MutableState primary;
+    public final androidx.compose.runtime.MutableState secondary;
+    public final androidx.compose.runtime.MutableState onSecondary;
+    public final androidx.compose.runtime.MutableState error;
+    public final androidx.compose.runtime.MutableState onError;
+    public final androidx.compose.runtime.MutableState border;
+    public final androidx.compose.runtime.MutableState divider;
+    public final androidx.compose.runtime.MutableState hint;
+    public final androidx.compose.runtime.MutableState link;
+    public final androidx.compose.runtime.MutableState shadow;
 
     /**
      * Fifteen positional arguments, fourteen of them longs of the same type, must follow the field

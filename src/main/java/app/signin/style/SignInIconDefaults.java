@@ -2,12 +2,11 @@ package app.signin.style;
 
 import app.editor.action.LazyMessageSupplier;
 
-import runtime.CompositionLocal;
 
 import com.landetia.android.app.R;
 
 public abstract class SignInIconDefaults {
-    public static final CompositionLocal iconHolder = new CompositionLocal(
+    public static final androidx.compose.runtime.CompositionLocal iconHolder = new CompositionLocal(
             new LazyMessageSupplier(17)
     );
 

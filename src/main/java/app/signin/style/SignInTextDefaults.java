@@ -2,12 +2,11 @@ package app.signin.style;
 
 import app.editor.action.LazyMessageSupplier;
 
-import runtime.CompositionLocal;
 
 import com.landetia.android.app.R;
 
 public abstract class SignInTextDefaults {
-    public static final CompositionLocal textHolder = new CompositionLocal(
+    public static final androidx.compose.runtime.CompositionLocal textHolder = new CompositionLocal(
             new LazyMessageSupplier(18)
     );
 

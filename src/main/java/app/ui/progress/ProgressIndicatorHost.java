@@ -8,7 +8,6 @@ import app.ui.EditorContentLambda;
 import app.egl.PluginHost;
 import graphics.ColorUtils;
 import lambdas.ComposableLambdas;
-import modifiers.Modifier2;
 import app.ui.paywall.IconPainter;
 
 import runtime.ComposeRecomposeScope;
@@ -24,7 +23,7 @@ public abstract class ProgressIndicatorHost {
      */
     public static final AnimationSpec3 springSpec = AnimationSpecs.spring(0.75f, 200.0f, null, 4);
 
-    public static final void renderProgressIndicator(Modifier2 modifier, PluginHost pluginHost, Function0 function0, Function0 function02, androidx.compose.runtime.Composer composer, int i) {
+    public static final void renderProgressIndicator(androidx.compose.ui.Modifier modifier, PluginHost pluginHost, Function0 function0, Function0 function02, androidx.compose.runtime.Composer composer, int i) {
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         composerImpl.startRestartGroup(-1784949997);
         // change flags of each parameter, used to skip recomposition

@@ -54,10 +54,10 @@ public final class ComposableContent implements Function2 {
                     }
                     Function0 action = (Function0) remembered;
                     // Closes the remember group before the button is emitted.
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     CommonUtils.ActionButton(action, (androidx.compose.runtime.Composer) arg1, 0);
                     // Closes the outer group opened at the start of this branch.
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -78,7 +78,7 @@ public final class ComposableContent implements Function2 {
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 action = (Function0) remembered;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     composer.startReplaceGroup(642177242);
                     boolean hostChanged = composer.changedInstance(this.host);
                     Object rememberedStartup = composer.rememberedValue();
@@ -89,9 +89,9 @@ public final class ComposableContent implements Function2 {
                         composer.updateRememberedValue(rememberedStartup);
                     }
                     Function0 startupAction = (Function0) rememberedStartup;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     ButtonHelpers.ActionButtons(action, startupAction, (androidx.compose.runtime.Composer) arg1, 0);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -113,7 +113,7 @@ public final class ComposableContent implements Function2 {
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 action = (Function0) remembered;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     composer.startReplaceGroup(-1934127992);
                     boolean hostChanged = composer.changedInstance(this.host);
                     Object rememberedStartup = composer.rememberedValue();
@@ -122,9 +122,9 @@ public final class ComposableContent implements Function2 {
                         composer.updateRememberedValue(rememberedStartup);
                     }
                     Function0 startupAction = (Function0) rememberedStartup;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     AppUtilsKt.ActionButton(action, startupAction, (androidx.compose.runtime.Composer) arg1, 0);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -6,9 +6,7 @@ import app.export.ExportFacebookError;
 
 import app.export.ExportSuccess;
 
-import app.runtime.Composer2;
 
-import app.runtime.ComposerImpl;
 
 public abstract class SliderDefaults {
     public static final float trackHeight;
@@ -23,8 +21,8 @@ public abstract class SliderDefaults {
      * Bits of i mark which arguments take their default: 1 is active, 2 is inactive, 4 is thumb.
      * For example, i = 6 keeps the given j and derives j2 and j3.
      */
-    public static SliderColors defaultColors(long j, long j2, long j3, Composer2 composer2, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer2;
+    public static SliderColors defaultColors(long j, long j2, long j3, androidx.compose.runtime.Composer composer2, int i) {
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer2;
         composerImpl.startGroup(325853837);
         if ((i & 1) != 0) {
             j = ((ExportFacebookError) composerImpl.consume(ExportSuccess.CURRENT)).getColor();

@@ -10,7 +10,6 @@ import app.coroutines5.LambdaContinuation;
 
 import app.geometry.Offset;
 
-import app.runtime.MutableState2;
 
 import app.util3.ResultKt;
 
@@ -22,9 +21,9 @@ import kotlin.Unit;
  */
 public final class SliderDragStateSetter extends LambdaContinuation implements Callback {
     public final int kind;
-    public final MutableState2 $state;
+    public final androidx.compose.runtime.MutableState $state;
 
-    public SliderDragStateSetter(MutableState2 mutableState2, Continuation continuation, int i) {
+    public SliderDragStateSetter(androidx.compose.runtime.MutableState mutableState2, Continuation continuation, int i) {
         super(3, continuation);
         this.kind = i;
         this.$state = mutableState2;

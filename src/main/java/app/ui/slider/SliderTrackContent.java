@@ -1,12 +1,10 @@
 package app.ui.slider;
 
-import app.modifier.Modifier2;
 
 import app.range.ClosedFloatRange;
 
-import app.runtime.Composer2;
 
-import app.runtime.ComposerUtils;
+import runtime.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SliderTrackContent implements Function2 {
     public final float state;
-    public final Modifier2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function1 onValueChange;
     public final ClosedFloatRange valueRange;
     public final float minWidth;
@@ -30,7 +28,7 @@ public final class SliderTrackContent implements Function2 {
     public final int changed;
     public final int defaultFlags;
 
-    public SliderTrackContent(float f, Modifier2 modifier2, Function1 function1, ClosedFloatRange closedFloatRange, float f2, float f3, float f4, SliderColors sliderColors, boolean z, Function1 function12, int i, int i2) {
+    public SliderTrackContent(float f, androidx.compose.ui.Modifier modifier2, Function1 function1, ClosedFloatRange closedFloatRange, float f2, float f3, float f4, SliderColors sliderColors, boolean z, Function1 function12, int i, int i2) {
         this.state = f;
         this.modifier = modifier2;
         this.onValueChange = function1;
@@ -47,7 +45,7 @@ public final class SliderTrackContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer2 = (Composer2) obj;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         // Bit 1 is forced on in the changed mask before it goes through updateChangedFlags.
         // defaultFlags passes unchanged, so the same parameters keep taking their defaults on the
         // re-run.
