@@ -8,3 +8,8 @@ enum class EditorContext(val value: String) {
     MyProjects("my_projects"),
     TextStyleBanner("text_style_banner"),
 }
+
+/** The same screens under the names the dashboard, my-projects and editor files give them. */
+typealias ClickSource = EditorContext
+typealias ProjectContext = EditorContext
+typealias EntryScreen = EditorContext
