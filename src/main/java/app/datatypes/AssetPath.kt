@@ -1,6 +1,5 @@
 package app.datatypes
 
-import kotlin.text.y_2
 import kotlinx.serialization.Serializable
 
 @JvmInline
@@ -37,8 +36,8 @@ value class AssetPath(
 
     public companion object {
         /**
-         * Passes "/" as the second argument to y_2.N along with the path.
+         * Drops one leading "/" from the path.
          */
-        public fun normalizePath(path: String): String = y_2.N(path, "/")
+        public fun normalizePath(path: String): String = path.removePrefix("/")
     }
 }
