@@ -1,6 +1,7 @@
 package app.search
 
 import app.unsplash.model.UnsplashPhoto
+import androidx.paging.PagingData as PaginatedData
 import kotlinx.coroutines.flow.Flow
 
 internal class DataUpdatedEvent(val data: Flow<PaginatedData<UnsplashPhoto>>) : UnsplashEvent {

@@ -2,6 +2,7 @@ package app.search
 
 import app.reel.sink.Sink
 import app.unsplash.model.UnsplashPhoto
+import androidx.paging.PagingData as PaginatedData
 import kotlinx.coroutines.flow.Flow
 
 internal class QueryState(val data: Flow<PaginatedData<UnsplashPhoto>>, val sink: Sink) {
