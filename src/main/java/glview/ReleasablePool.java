@@ -1,6 +1,6 @@
 package glview;
 
-import app.android.Logger2;
+import app.logging.Logger2;
 import app.ids.IdSource;
 
 import java.util.LinkedHashSet;

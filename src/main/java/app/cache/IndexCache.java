@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.android.Logger2;
+import app.logging.Logger2;
 import app.ids.IdSource;
 
 import s.y_2;

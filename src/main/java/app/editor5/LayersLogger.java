@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import log.Logger2;
+import app.logging.Logger2;
 
 public final class LayersLogger implements FlowCollector {
     public static final LayersLogger INSTANCE = new LayersLogger();

@@ -56,6 +56,14 @@ object Logger2 {
 
     @JvmStatic
     @JvmOverloads
+    fun logMessage(tag: String?, message: () -> Any?, flags: Int = 0) = write(Log.DEBUG, tag, null, message)
+
+    @JvmStatic
+    @JvmOverloads
+    fun write(tag: String?, message: () -> Any?, flags: Int = 0) = write(Log.DEBUG, tag, null, message)
+
+    @JvmStatic
+    @JvmOverloads
     fun logLazy(tag: String?, message: () -> Any?, flags: Int = 0) = write(Log.DEBUG, tag, null, message)
 
     @JvmStatic
@@ -125,6 +133,7 @@ object Logger2 {
     @JvmStatic @JvmOverloads fun warn(tag: String?, message: () -> Any?, flags: Int = 0) = write(Log.WARN, tag, null, message)
     @JvmStatic @JvmOverloads fun warn(message: String, tag: String? = null, throwable: Throwable? = null) = write(Log.WARN, tag, throwable, text(message))
     @JvmStatic fun warn(message: String, throwable: Throwable?) = write(Log.WARN, null, throwable, text(message))
+    @JvmStatic @JvmOverloads fun warning(message: String, tag: String? = null, throwable: Throwable? = null) = warn(message, tag, throwable)
     @JvmStatic fun w(message: () -> Any?) = warn(message)
     @JvmStatic @JvmOverloads fun w(tag: String?, message: () -> Any?, flags: Int = 0) = warn(tag, message)
     @JvmStatic @JvmOverloads fun w(message: String, tag: String? = null, throwable: Throwable? = null) = warn(message, tag, throwable)

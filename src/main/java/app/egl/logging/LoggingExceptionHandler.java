@@ -6,7 +6,7 @@ import kotlin.coroutines.i_2;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
