@@ -22,7 +22,7 @@ POLLS_UNTIL_DONE = 2
 
 def load(name):
     with open(os.path.join(DATA, name)) as f:
-        return json.load(f)
+        return json.load(f)['items']
 
 
 class State:
