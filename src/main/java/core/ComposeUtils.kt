@@ -65,7 +65,7 @@ import immutable.ImmutableList
 import keywords.RenderingKeywords
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.coroutineScope
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambdas
 import app.format.Arrangements
 import layout.BoxPolicies

@@ -33,7 +33,7 @@ import app.ui.common.setupNavHost
 import app.ui.paywall.IconPainter
 import app.ui.paywall.addPaywallRoute
 import app.util4.CommonUtils
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import geometry.DistanceUtil
 import lists.EmptyItems
 import lists.ListBuilder

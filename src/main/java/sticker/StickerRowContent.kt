@@ -4,7 +4,7 @@ import app.asset.AssetEntry
 import app.asset.AssetManager2
 import assets.LoadState
 import app.ui.IndexedListLambda
-import composables.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.effects.EffectItemContent
 import app.support.AppHelpers
 import lazy.LazyListScope

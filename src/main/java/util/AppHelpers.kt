@@ -82,7 +82,7 @@ import keys.HandleKeys
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.flow.StateFlow
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambdas
 import app.format.Arrangements
 import layout.BoxLayout

@@ -1,6 +1,6 @@
 package app.compose3;
 
-import app.compose.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import runtime.ComposerUtils;
 import app.compose.Modifier2;
 import app.util2.UiUtils;

@@ -1,6 +1,6 @@
 package app.dradelix;
 
-import app.compose.lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * primaryButtonStyle wraps PrimaryButtonLambda. secondaryButtonStyle wraps the close-icon variant

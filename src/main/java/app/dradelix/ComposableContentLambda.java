@@ -2,7 +2,7 @@ package app.dradelix;
 
 import app.actions.ActionContentKt;
 import runtime.ComposerUtils;
-import app.compose.lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.service.ComposeLambdaHolder;
 import app.state.SavedStateContext;
 import app.stateflow.StateFlowContentKt;

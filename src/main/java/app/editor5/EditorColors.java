@@ -1,6 +1,6 @@
 package app.editor5;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Each lambda is tied to a fixed integer key, the second constructor argument. Changing one

@@ -1,7 +1,7 @@
 package app.format;
 
 import app.constraint.ClickableModifiers;
-import app.layout.Placeable;
+import androidx.compose.ui.layout.Placeable;
 import app.unit.LayoutDirection;
 
 public final class AlignmentLineProvider extends ClickableModifiers {

@@ -6,7 +6,7 @@ import app.compose.ComposeEffectHelper;
 import app.deserialization.SwitchLambda;
 import app.geometry.Insets;
 import app.insets.InsetsConversions;
-import app.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureScope;
 
 import android.view.View;
 

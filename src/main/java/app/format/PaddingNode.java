@@ -1,9 +1,9 @@
 package app.format;
 
-import app.layout.MeasureResult;
-import app.layout.MeasureScope;
-import app.layout.Measurable;
-import app.layout.Placeable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.Placeable;
 import app.modifier.LayoutModifier;
 import app.node.NodeBase;
 

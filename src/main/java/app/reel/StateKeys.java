@@ -1,6 +1,6 @@
 package app.reel;
 
-import composition.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Both lambdas are created once at class load and then shared. Each is created with false as its

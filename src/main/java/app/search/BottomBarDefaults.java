@@ -1,6 +1,6 @@
 package app.search;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class BottomBarDefaults {
     /**

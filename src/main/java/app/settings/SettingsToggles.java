@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.compose.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * The toggle lambdas are created once, when the class loads, each from one SettingsLambdas entry.

@@ -1,6 +1,6 @@
 package app.style;
 
-import compose.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class DefaultStyles
 {

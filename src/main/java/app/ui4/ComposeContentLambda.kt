@@ -3,7 +3,7 @@ package app.ui4
 import box.BoxMeasurePolicies
 import common.FlexBoxKt
 import work.constraints.Context2
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
 import hashing.HashUtils
 import materialize.ModifierMaterializer

@@ -2,7 +2,7 @@ package app.ui4
 
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
 import kotlin.coroutines.EmptyCoroutineContext
 import app.color.GuardedState

@@ -1,7 +1,7 @@
 package app.ui4
 
 import com.landetia.android.app.core.model.datatypes.AssetPath
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
 import factories.LocalDefaults
 import app.export.ForwardingLambda

@@ -1,6 +1,6 @@
 package paywall.ui;
 
-import app.lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class BackButtonHolder {
 

@@ -1,6 +1,6 @@
 package survey.screen;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class CloseButtonDefaults {
     /**

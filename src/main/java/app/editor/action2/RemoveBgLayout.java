@@ -2,7 +2,7 @@ package app.editor.action2;
 
 import androidx.compose.material.a_2;
 import common.InsetsSpec;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdas;
 import app.ui4.DialogCallbacks;
 import graphics.ColorValue;

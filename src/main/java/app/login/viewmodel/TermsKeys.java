@@ -1,6 +1,6 @@
 package app.login.viewmodel;
 
-import composition.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class TermsKeys {
     /**

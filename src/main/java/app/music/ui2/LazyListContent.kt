@@ -4,7 +4,7 @@ import app.ui.IndexedListLambda
 import lazylist.LazyListScope
 import lazygrid.LazyGridScope
 import app.compose2.MappingFunction
-import composables.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import music.MusicItemState
 import options.ItemList
 

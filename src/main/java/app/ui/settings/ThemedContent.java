@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import lambdas.ComposableLambdas;
 import nav.SavedStateContext;
 import app.subscription.SubscriptionViewModel;
