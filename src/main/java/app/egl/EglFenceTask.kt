@@ -1,6 +1,6 @@
 package app.egl
 
-import applog.Logger2
+import app.logging.Logger2
 import android.opengl.EGL14
 import android.opengl.GLES20
 import app.codec.BufferStatusMessage

@@ -1,6 +1,6 @@
 package app.egl
 
-import applog.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.Job
 
 class JobCancel(
