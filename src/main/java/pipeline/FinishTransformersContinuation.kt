@@ -2,7 +2,7 @@ package pipeline
 
 import concurrency.validAwaitAllCoroutine
 import logging.logVerbose
-import media.FrameSource
+import app.media12.FrameSource
 import kotlinx.coroutines.Dispatchers
 
 internal suspend fun FinishTransformersContinuation(transformersListAligned: List<FrameSource>) {

@@ -3,7 +3,7 @@ package pipeline
 import logging.logVerbose
 import app.media12.CodecSession
 import app.media12.FormatProvider
-import media.FrameSource
+import app.media12.FrameSource
 import steps.StepScope
 import kotlinx.coroutines.coroutineScope
 

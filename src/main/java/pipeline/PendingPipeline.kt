@@ -1,7 +1,7 @@
 package pipeline
 
 import app.media12.CodecHandler
-import media.FrameSource
+import app.media12.FrameSource
 
 /**
  * A chain that has no sink yet; addPipeline turns it into a Pipeline.

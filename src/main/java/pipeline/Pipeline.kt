@@ -2,7 +2,7 @@ package pipeline
 
 import app.media12.CodecController
 import app.media12.CodecHandler
-import media.FrameSource
+import app.media12.FrameSource
 
 /**
  * Ordered as source, transformers, sink; adjacent entries are treated as neighbours for formats.

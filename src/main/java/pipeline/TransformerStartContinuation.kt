@@ -1,7 +1,7 @@
 package pipeline
 
 import logging.logVerbose
-import media.FrameSource
+import app.media12.FrameSource
 
 internal suspend fun TransformerStartContinuation(transformersListAligned: List<FrameSource>) {
     // Polls run one after another, so list order is start order.
