@@ -6,6 +6,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -18,7 +19,7 @@ object TemplateCategorySerializer : GeneratedSerializer<TemplateCategory> {
   /**
    * Element indices follow this order; both are required, so input lacking either fails decoding.
    */
-  override val descriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.feature.storiestemplates.api.TemplateCategory", this, 2).apply {
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.feature.storiestemplates.api.TemplateCategory", this, 2).apply {
     addElement("id", isOptional = false)
     addElement("name", isOptional = false)
   }
