@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Pairs a coroutine scope with the guarded snackbar state used for export messages.
  */
-class SnackBarContext(
+internal class SnackBarContext(
     val scope: CoroutineScope,
     val snackBarState: GuardedState
 )
