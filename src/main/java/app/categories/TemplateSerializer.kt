@@ -10,6 +10,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -22,7 +23,7 @@ object TemplateSerializer : GeneratedSerializer<Template> {
   /**
    * Eight elements; the first four are required, the last four may be absent from input.
    */
-  override val descriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.feature.storiestemplates.api.Template", this, 8).apply {
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.feature.storiestemplates.api.Template", this, 8).apply {
     addElement("id", isOptional = false)
     addElement("categoryId", isOptional = false)
     addElement("name", isOptional = false)

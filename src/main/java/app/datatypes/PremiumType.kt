@@ -6,4 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable enum, encoded by constant name; renaming a constant breaks stored values.
  */
 @Serializable
-public enum class PremiumType
+public enum class PremiumType {
+    Free,
+    Pro,
+}
