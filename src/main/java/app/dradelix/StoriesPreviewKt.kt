@@ -60,7 +60,7 @@ import util.DistanceUtil
 fun showPreview(previewState: StateProvider) {
     // Wrapped so onBack, the timer and the close button always call the latest state callback.
     // Neither the lambda nor the effects are rebuilt.
-    val currentState = rememberUpdatedState(previewState.getState())
+    val currentState = rememberUpdatedState(previewState.eventSink)
     val updatedProvider = rememberUpdatedState(previewState)
 
     // Keyed on the State holder, which stays the same object, so the lambda is built once.
