@@ -9,7 +9,7 @@ import raw.Label
 data class GalleryDirectory(
 	val name: Label,
 	val thumbnailHolder: ThumbnailHolder?,
-	val galleryItems: ItemList,
+	val galleryItems: ItemList<GalleryItem>,
 ) {
 	companion object {
 		/**

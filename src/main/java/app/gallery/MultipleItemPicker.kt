@@ -7,7 +7,7 @@ import options.ItemList2
  * Multi-item result source: picked items plus the duration slots.
  */
 data class MultipleItemPicker(
-    val items: ItemList2,
+    val items: ItemList2<MarkerState>,
     val slots: DurationList,
 ) : ResultSource {
     /**
@@ -18,7 +18,7 @@ data class MultipleItemPicker(
         slots = slots,
     )
 
-    override fun getFlow(): ItemList2 {
+    override fun getFlow(): ItemList2<MarkerState> {
         return items
     }
 

@@ -1,10 +1,10 @@
 package app.gallery;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 
 /**
- * This is anything that exposes an ItemList2 through getFlow.
+ * This is anything that exposes a list of picked items through getFlow.
  */
 public interface ResultSource {
-    ItemList2 getFlow();
+    PersistentList<MarkerState> getFlow();
 }

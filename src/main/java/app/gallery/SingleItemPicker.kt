@@ -13,7 +13,7 @@ data class SingleItemPicker(
     val showVideo: Boolean,
     val showUnsplash: Boolean,
 ) : ResultSource {
-    override fun getFlow(): ItemList2 {
+    override fun getFlow(): ItemList2<MarkerState> {
         // No selection gives the shared empty list; otherwise a one-item list.
         return if (selectedItem == null) {
             ClockProvider.EMPTY
