@@ -1,33 +1,6 @@
 package lambda;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambda;
-
-/** rememberComposableLambda under the names that the compiled-form code calls. */
-public final class ComposableLambdas {
+/** rememberComposableLambda under the names that the compiled-form code calls; see app.composables.ComposableLambdas. */
+public final class ComposableLambdas extends app.composables.ComposableLambdas {
     private ComposableLambdas() {}
-
-    public static ComposableLambda rememberLambda(int key, Object block, Composer composer) {
-        return b0.d_2.c(key, block, composer);
-    }
-
-    public static ComposableLambda rememberComposableLambda(int key, Object block, Composer composer) {
-        return b0.d_2.c(key, block, composer);
-    }
-
-    public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
-        return b0.d_2.c(key, block, composer);
-    }
-
-    public static ComposableLambda remember(int key, Object block, Composer composer) {
-        return b0.d_2.c(key, block, composer);
-    }
-
-    public static ComposableLambda lambda(int key, Object block, Composer composer) {
-        return b0.d_2.c(key, block, composer);
-    }
-
-    public static ComposableLambda create(int key, Object block, Composer composer) {
-        return b0.d_2.c(key, block, composer);
-    }
 }

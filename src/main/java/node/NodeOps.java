@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 /** ComposeUiNode's constructor and setters under the names that the compiled-form layout code reads. */
 @SuppressWarnings("rawtypes")
-public final class NodeOps {
+public class NodeOps {
     private static final ComposeUiNode.Companion N = ComposeUiNode.Companion;
     public static final Function0 Constructor = N.getConstructor();
     public static final Function0 constructor = Constructor;
@@ -25,5 +25,5 @@ public final class NodeOps {
     public static final Function2 setCompositeKeyHash = SetCompositeKeyHash;
     public static final Function2 setKeyHash = SetCompositeKeyHash;
 
-    private NodeOps() {}
+    protected NodeOps() {}
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 
 /** rememberComposableLambda under the names that the compiled-form code calls. */
-public final class ComposableLambdas {
-    private ComposableLambdas() {}
+public class ComposableLambdas {
+    protected ComposableLambdas() {}
 
     public static ComposableLambda rememberLambda(int key, Object block, Composer composer) {
         return b0.d_2.c(key, block, composer);
