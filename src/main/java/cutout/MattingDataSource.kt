@@ -5,6 +5,7 @@ import app.functional.Left
 import app.functional.Right
 import app.network.NetworkStateHolder
 import app.network.connectivity.awaitReadyDefault
+import app.network.http.BackendSettings
 import app.network.http.HttpClientProvider
 import app.network.http.withLogging
 import app.network.setup.SetupLambdas
@@ -53,7 +54,7 @@ internal class MattingDataSource(
             if (!connectionManager.awaitReadyDefault()) {
                 return Left(NetworkError)
             }
-            val response = httpClient.post("https://www.cutout.pro/api/v1/matting?mattingType=6") {
+            val response = httpClient.post("${BackendSettings.baseUrl}/api/v1/matting?mattingType=6") {
                 header("APIKEY", "YOUR_CUTOUT_API_KEY")
                 header(HttpHeaders.Accept, "*/*")
                 setBody(MultiPartFormDataContent(formData(FormPartsBuilder(13, config, inputStream))))

@@ -5,6 +5,6 @@ import app.reel.sink.Sink
 /**
  * Ignores the sink and only opens the email contact-support flow.
  */
-suspend fun SubscriptionsViewModel.RefreshContinuation(sink: Sink) {
+internal suspend fun SubscriptionsViewModel.RefreshContinuation(sink: Sink) {
     openEmailContactSupport()
 }

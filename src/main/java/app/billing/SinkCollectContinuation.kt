@@ -5,6 +5,6 @@ import app.reel.sink.Sink
 /**
  * Hands the sink to collectSubscriptions and suspends until it returns.
  */
-suspend fun SubscriptionsViewModel.SinkCollectContinuation(sink: Sink) {
+internal suspend fun SubscriptionsViewModel.SinkCollectContinuation(sink: Sink) {
     collectSubscriptions(sink)
 }

@@ -1,5 +1,7 @@
 package app.billing3
 
+import com.android.billingclient.api.Purchase
+
 /**
  * Data class, so equality and hashing compare the purchases list, null included.
  */

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 
 class Purchased(
 	val purchase: Purchase,
-) : PurchaseEvent2 {
+) : PurchaseEvent {
 	/**
 	 * Equality and hash follow the wrapped Purchase, so wrappers of equal purchases behave as the
 	 * same key.

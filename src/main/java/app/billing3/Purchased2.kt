@@ -1,5 +1,7 @@
 package app.billing3
 
+import com.android.billingclient.api.Purchase
+
 /**
  * Equal when the purchases lists are equal; a null list hashes to 0.
  */

@@ -1,5 +1,6 @@
 package app.billing3
 
+import com.android.billingclient.api.Purchase
 import app.functional.BillingOutcome
 
 class Unknown(val result: BillingOutcome, val purchases: List<Purchase>?) : QueryEvent {
