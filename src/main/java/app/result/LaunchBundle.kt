@@ -6,7 +6,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Pairs a launcher with the promise already queued for its next result.
  */
-internal data class LaunchBundle(
+data class LaunchBundle(
     val launcher: ActivityResultLauncher<Any?>,
     val result: CompletableDeferred<Any?>,
 )

@@ -24,7 +24,7 @@ internal class ResultLauncherBridge(
      * Returns null when no launcher is bound. Otherwise the promise is already queued, so the
      * caller must launch through bundle.launcher exactly once.
      */
-    suspend fun requestLaunch() = launcher.get()?.let { LaunchBundle(it, CompletableDeferred()) }?.also { bundle ->
+    override suspend fun awaitLauncher() = launcher.get()?.let { LaunchBundle(it, CompletableDeferred()) }?.also { bundle ->
         // Register promise to await for next result
         results.send(bundle.result)
     }

@@ -1,6 +1,9 @@
 package app.update
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.collection.emptyIntSet
 import app.update2.AvailableState
 import app.update2.DownloadedState
@@ -10,6 +13,11 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.ktx.AppUpdateResult
 import com.google.android.play.core.ktx.requestAppUpdateInfo
+import app.logging.Logger2
+import app.result.PermissionLauncher
+import app.update2.UpdateConfig
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import java.util.UUID
 import java.util.concurrent.CopyOnWriteArraySet
 
 class InAppUpdateManager(
@@ -22,18 +30,18 @@ class InAppUpdateManager(
      * Update ids are kept for this instance's lifetime, so the same update is never launched or
      * completed twice here.
      */
-    private val launchedUpdates = CopyOnWriteArraySet<Int>()
-    private val completedUpdates = CopyOnWriteArraySet<Int>()
+    private val launchedUpdates = CopyOnWriteArraySet<UUID>()
+    private val completedUpdates = CopyOnWriteArraySet<UUID>()
 
     suspend fun resolveUpdateType(
-        config: app.update2.UpdateConfig
+        config: UpdateConfig
     ): UpdateType? {
         val appUpdateInfo = manager.requestAppUpdateInfo()
 
         // The cast throws unless the data source is UpdateDataSourceImpl. A null read means no
         // versions were skipped.
         val skippedVersions = (dataSource as UpdateDataSourceImpl).holder
-            .read()
+            .get()
             ?: emptyIntSet()
 
         val currentVersion = appUpdateInfo.availableVersionCode()
@@ -57,8 +65,8 @@ class InAppUpdateManager(
                     // A missing staleness counts as 0 days. Example: with staleness null and
                     // minStalenessDays 3, only priority can select Flexible.
                     if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) &&
-                        (appUpdateInfo.updatePriority() >= config.minPriority ||
-                            stalenessDays >= config.minStalenessDays)
+                        (appUpdateInfo.updatePriority() >= config.minPriorityForFlexibleUpdate ||
+                            stalenessDays >= config.minStalenessDaysForFlexible)
                     ) {
                         UpdateType.Flexible
                     } else {
@@ -102,20 +110,32 @@ class InAppUpdateManager(
         // later.
         val handle = launcher.awaitLauncher() ?: return false
         val data = update.data as AppUpdateResult.Available
+        // The in-app update tracker's contract is StartIntentSenderForResult.
+        @Suppress("UNCHECKED_CAST")
+        val intentLauncher = handle.launcher as ActivityResultLauncher<IntentSenderRequest>
         when (update.type) {
             UpdateType.Flexible -> {
-                data.startFlexibleUpdate(handle.launcher)
+                data.startFlexibleUpdate(intentLauncher)
             }
 
             UpdateType.Immediate -> {
-                data.startImmediateUpdate(handle.launcher)
+                data.startImmediateUpdate(intentLauncher)
             }
         }
         // Recorded before the result is awaited, so a declined or cancelled flow is not launched
         // again by this instance.
         launchedUpdates.add(update.id)
         // true once the update flow reports RESULT_OK
-        return handle.result.await().resultCode == Activity.RESULT_OK
+        return (handle.result.await() as ActivityResult).resultCode == Activity.RESULT_OK
     }
 
 }
+
+/**
+ * An update is run as Immediate when Play allows that type and its priority or its staleness
+ * reaches the config's thresholds for an immediate update.
+ */
+private fun isWithinRange(updateInfo: AppUpdateInfo, config: UpdateConfig): Boolean =
+    updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) &&
+        (updateInfo.updatePriority() >= config.minPriorityForImmediateUpdate ||
+            (updateInfo.clientVersionStalenessDays() ?: 0) >= config.minStalenessDaysForImmediate)

@@ -1,6 +1,7 @@
 package app.update
 
-import app.update2.NoUpdate
+import app.update2.NoUpdateState
+import app.update2.UpdateState
 import com.google.android.play.core.ktx.requestUpdateFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -11,11 +12,11 @@ class UpdateStateCollector(
     private val config: app.update2.UpdateConfig
 ) {
 
-    suspend fun collect(collector: FlowCollector<UpdateSessionState>) {
+    suspend fun collect(collector: FlowCollector<UpdateState>) {
         val updateType = updateManager.resolveUpdateType(config)
         // With no usable update type, emits NoUpdate once and completes.
         if (updateType == null) {
-            collector.emit(NoUpdate)
+            collector.emit(NoUpdateState)
         } else {
 
             // One id for each collect call, shared by every session state of this update flow.

@@ -5,4 +5,4 @@ import java.util.UUID
 /**
  * Two states with the same type still differ when their ids differ.
  */
-data class InProgress(val type: AssetList, val data: Any, val id: UUID) : UpdateState
+data class InProgressState(val type: UpdateType, val data: Any, val id: UUID) : UpdateState

@@ -2,7 +2,6 @@ package app.update2;
 
 import app.format.StringFormatter;
 
-import androidx.datastore.preferences.protobuf.b0_2;
 
 /**
  * Thresholds for choosing between flexible and immediate updates by priority and staleness.
@@ -67,7 +66,7 @@ public final class UpdateConfig {
    public String toString() {
       // Priorities print as UpdatePriority(value=N) and staleness days as plain numbers, for
       // example minPriorityForImmediateUpdate=UpdatePriority(value=5).
-      StringBuilder builder = b0_2.u("UpdateConfig(minPriorityForFlexibleUpdate=", StringFormatter.closeWithInt(new StringBuilder("UpdatePriority(value="), this.minPriorityForFlexibleUpdate, ")"), ", minPriorityForImmediateUpdate=", StringFormatter.closeWithInt(new StringBuilder("UpdatePriority(value="), this.minPriorityForImmediateUpdate, ")"), ", minStalenessDaysForFlexible=");
+      StringBuilder builder = StringFormatter.startBuilder("UpdateConfig(minPriorityForFlexibleUpdate=", StringFormatter.closeWithInt(new StringBuilder("UpdatePriority(value="), this.minPriorityForFlexibleUpdate, ")"), ", minPriorityForImmediateUpdate=", StringFormatter.closeWithInt(new StringBuilder("UpdatePriority(value="), this.minPriorityForImmediateUpdate, ")"), ", minStalenessDaysForFlexible=");
       builder.append(this.minStalenessDaysForFlexible);
       builder.append(", minStalenessDaysForImmediate=");
       return StringFormatter.closeWithInt(builder, this.minStalenessDaysForImmediate, ")");

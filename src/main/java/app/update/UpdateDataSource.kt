@@ -1,0 +1,27 @@
+package app.update
+
+import androidx.collection.IntSet
+import androidx.collection.mutableIntSetOf
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import prefs.Preference
+import prefs.mappedPreference
+
+/** What InAppUpdateManager keeps between runs. */
+interface UpdateDataSource
+
+/**
+ * The update data in the preferences DataStore: [holder] is the set of version codes the user
+ * skipped, stored as strings; InAppUpdateManager offers no update for them.
+ */
+class UpdateDataSourceImpl(store: DataStore<Preferences>) : UpdateDataSource {
+    val holder: Preference<IntSet> = store.mappedPreference(
+        read = { prefs -> prefs[SKIPPED]?.let { codes -> mutableIntSetOf().apply { codes.forEach { add(it.toInt()) } } } },
+        write = { prefs, codes -> prefs[SKIPPED] = buildSet { codes.forEach { add(it.toString()) } } },
+    )
+
+    private companion object {
+        val SKIPPED = stringSetPreferencesKey("skipped_versions")
+    }
+}
