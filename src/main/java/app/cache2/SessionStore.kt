@@ -11,7 +11,7 @@ import java.io.File
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
-import raising.extractRaisedValue
+import app.analytics3.extractRaisedValue
 import reporting.ErrorReporter
 import result.ByKeyword
 

@@ -6,7 +6,7 @@ import effect2.Releasable
 import app.functional.Left
 import app.functional.Result
 import app.functional.Right
-import app.raise.extractRaisedValue
+import app.analytics3.extractRaisedValue
 import app.sessionflow.GuardedResource
 import app.util3.rethrowIfFatal
 import kotlinx.coroutines.CancellationException

@@ -4,7 +4,7 @@ import android.content.Context
 import app.barcode.BarcodeWriterBase
 import bytes.BufferSegment
 import com.google.android.gms.internal.play_billing.C_2
-import common.extractRaisedValue
+import app.analytics3.extractRaisedValue
 import effect2.NullRaiser
 import effect2.Releasable
 import errors.ErrorReporter
