@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
  * Runs block with a fresh Releasable and releases it on every path. Cancellation becomes Left
  * holding the raised value; any other throwable is reported, then rethrown.
  */
-suspend inline fun <T> catchingSuspend(block: suspend (Releasable) -> T): Result<T> =
+suspend inline fun <T> catchingSuspend(block: suspend (Releasable) -> T): Result<Any?, T> =
     Releasable().let { releasable ->
         try
         {
