@@ -2,8 +2,6 @@ package app.ecs;
 
 import app.format.StringFormatter;
 
-import androidx.datastore.preferences.protobuf.b0_2;
-
 public final class EntityId {
    public final int generation;
    public final int index;
@@ -49,6 +47,6 @@ public final class EntityId {
    @Override
    public final String toString() {
       String id = StringFormatter.appendAndBuild(new StringBuilder("EntityId(value="), this.index, ")");
-      return StringFormatter.appendAndBuild(b0_2.t("Entity(id=", id, ", generation="), this.generation, ")");
+      return StringFormatter.appendAndBuild(new StringBuilder("Entity(id=").append(id).append(", generation="), this.generation, ")");
    }
 }
