@@ -67,7 +67,7 @@ import survey.screen.CloseAction
 import survey.screen.OpenSurvey
 import survey.screen.SurveyContinueClicked
 import survey.screen.SurveyDismissed
-import survey.screen.SurveyEvent
+import survey.screen.SurveyAction
 import survey.screen.SurveyShown
 import survey.screen.SurveyState
 import survey.screen.SurveySubmitClicked
@@ -151,7 +151,7 @@ class StateReducer(
     /**
      * Without a survey, both continue and submit close with CloseAction(null).
      */
-    val lambda3: UpdateBuilder.(SurveyState, SurveyEvent) -> Updated = { state, event ->
+    val lambda3: UpdateBuilder.(SurveyState, SurveyAction) -> Updated = { state, event ->
         when (event) {
             // The current survey is passed as is, so it may be null.
             SurveyDismissed -> withEffect(state, CloseAction(state.survey))
@@ -159,8 +159,8 @@ class StateReducer(
             SurveyContinueClicked -> {
                 val survey = state.survey
                 if (survey != null) {
-                    // The comment is forwarded even when it is blank.
-                    withEffect(state, OpenSurvey(survey, state.comment))
+                    // The link is forwarded even when it is blank.
+                    withEffect(state, OpenSurvey(survey, state.url))
                 } else {
                     withEffect(state, CloseAction(null))
                 }
@@ -168,9 +168,9 @@ class StateReducer(
 
             SurveySubmitClicked -> {
                 val survey = state.survey
-                // A comment that is empty or only whitespace counts as blank. For example, a
-                // comment of "  " with a survey still closes with CloseAction(null).
-                if (!state.comment.isBlank() && survey != null) {
+                // A link that is empty or only whitespace counts as blank. For example, a
+                // link of "  " with a survey still closes with CloseAction(null).
+                if (!state.url.isBlank() && survey != null) {
                     withEffect(state, SurveyShown(survey))
                 } else {
                     withEffect(state, CloseAction(null))
@@ -317,7 +317,7 @@ class StateReducer(
             3 -> lambda7(p1 as UpdateBuilder, p2 as AnalyzingState, p3 as GoalAction)
             4 -> lambda5(p1 as UpdateBuilder, p2 as IntroState, p3 as IntroEvent)
             5 -> lambda2(p1 as UpdateBuilder, p2 as RemoveBgEditorState, p3 as ExportState)
-            6 -> lambda3(p1 as UpdateBuilder, p2 as SurveyState, p3 as SurveyEvent)
+            6 -> lambda3(p1 as UpdateBuilder, p2 as SurveyState, p3 as SurveyAction)
             else -> lambda4(p1 as UnsplashPhoto, p2 as String, p3 as Uri)
         }
 }

@@ -46,7 +46,7 @@ import theme.borderColor
 import theme.iconColor
 import app.ui4.LocalSystemUi
 import app.ui4.rememberDialogController
-import app.social.AccountSource
+import app.social.SocialProvider
 import app.social.User
 
 private const val noFlags = 0
@@ -133,12 +133,12 @@ private fun showAccountDetails(
         )
     )
     Spacer(Modifier.height(4.dp))
-    // This when is an expression, so it must cover every AccountSource, and a new source will not
+    // This when is an expression, so it must cover every SocialProvider, and a new source will not
     // compile until it is mapped here.
     val source = when (user.source) {
-        AccountSource.Email -> "email"
-        AccountSource.Google -> "Google"
-        AccountSource.Facebook -> "Facebook"
+        SocialProvider.Email -> "email"
+        SocialProvider.Google -> "Google"
+        SocialProvider.Facebook -> "Facebook"
     }
     Text(
         stringResource(R.string.settings_signed_in_with, source),

@@ -12,7 +12,8 @@ class SurveyLambda(private val viewModel: SurveyViewModel,
         when (mode) {
             0 -> {
                 val dataFlow = p1 as Sink
-                dataFlow(AllocateBuffersContinuation)
+                // The pop-up opens: it counts as shown, or closes when it has no survey to show.
+                dataFlow(SurveySubmitClicked)
                 // A missing url gives an empty string; a present one is URL-decoded as UTF-8.
                 val url = viewModel.savedStateHandle.get<String>("url")
                     ?.let { URLDecoder.decode(it, "utf-8") } ?: ""

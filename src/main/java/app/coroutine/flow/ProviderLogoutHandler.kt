@@ -11,8 +11,8 @@ internal class ProviderLogoutHandler(
     suspend operator fun invoke() {
         // A null user, or any source other than Google or Facebook, signs out of nothing.
         when (user?.source) {
-            SocialProvider.GOOGLE -> repository.googleAuthManager.flushChunk()
-            SocialProvider.FACEBOOK -> repository.facebookAuthManager.flushChunk()
+            SocialProvider.Google -> repository.googleAuthManager.flushChunk()
+            SocialProvider.Facebook -> repository.facebookAuthManager.flushChunk()
             else -> Unit
         }
     }

@@ -16,6 +16,14 @@ class UpdateBuilder(
 	fun withEffect(model: Any?, effect: Action) =
 		Updated(model, effect)
 
+	/** The reducers' form: the screen's own effect, run through effectMapper. */
+	fun withEffect(model: Any?, effect: Any?) =
+		withMappedEffect(model, effect)
+
+	/** The reducers' form of noEffect. */
+	fun withState(model: Any?) =
+		noEffect(model)
+
 	@Suppress("unused")
 	fun noEffect(model: Any?) =
 		Updated(model, NoopAction.INSTANCE)

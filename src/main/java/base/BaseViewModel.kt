@@ -1,0 +1,52 @@
+package base
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.reel.sink.Applier
+import app.reel.sink.Consumer2
+import app.reel.sink.MvuConfig
+import app.reel.sink.NoopAction
+import app.reel.sink.Sink
+import app.reel.sink.Store
+import callback.Callback
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * A screen's view model over the app's store: the subclass gives the first state (built from the
+ * store's sink), the reducer and the mapping of effects to the actions that run them. The store is
+ * made on first use, once the subclass's values are set. One-off signals to the screen (close it,
+ * for one) go through [sendEffect] and come out of [effects] once each.
+ */
+abstract class BaseViewModel : ViewModel() {
+    abstract val stateMapper: Function1<Any?, Any?>
+    abstract val effectChannel: Callback
+    abstract val effectMapper: Function1<Any?, Any?>
+
+    private val store by lazy {
+        Store(
+            stateMapper,
+            effectChannel,
+            NoopAction.INSTANCE,
+            effectMapper,
+            MvuConfig(scope = viewModelScope),
+            Consumer2 { _, _ -> },
+            Applier { _, _, _, _ -> },
+        )
+    }
+
+    private val signals = Channel<Any?>(Channel.BUFFERED)
+
+    val state: StateFlow<Any?> get() = store.state
+
+    /** The store's sink: each event sent here runs through the reducer. */
+    val sink: Sink get() = store.sink
+
+    val effects: Flow<Any?> = signals.receiveAsFlow()
+
+    suspend fun sendEffect(effect: Any?) {
+        signals.send(effect)
+    }
+}
