@@ -1,6 +1,6 @@
 package app.assets2
 
-import options.toItemList
+import kotlinx.collections.immutable.toImmutableList
 
 class DirectoryBuilder constructor(name: String) {
   private val entries: ArrayList<Node> = ArrayList()
@@ -14,7 +14,7 @@ class DirectoryBuilder constructor(name: String) {
     entries.add(
       Directory(
         name = name,
-        entries = toItemList(builder.entries)
+        entries = builder.entries.toImmutableList()
       )
     )
   }
@@ -25,4 +25,6 @@ class DirectoryBuilder constructor(name: String) {
   public fun addFile(name: String) {
     entries.add(File2(name))
   }
+
+  public fun file(name: String): Unit = addFile(name)
 }
