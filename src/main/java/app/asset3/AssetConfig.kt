@@ -1,7 +1,8 @@
 package app.asset3
 
 /**
- * The options an asset is loaded with, beside its uri (an audio range, a preview timestamp, ...).
- * Loaders key their entries by uri and config, so implementations give value equality.
+ * The options an asset is loaded with (a player's time range, a shader's type, a framebuffer's
+ * size, ...). With the asset's uri it keys the asset stores, so each implementation compares by
+ * value.
  */
 interface AssetConfig
