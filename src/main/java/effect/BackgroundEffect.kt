@@ -13,7 +13,7 @@ class BackgroundEffect(
     private val backgroundColor: ColorValue,
     private val shadow: Boolean,
 ) : ClickListener {
-    override fun apply(context: EffectContext) {
+    override fun update(context: EffectContext) {
         // An existing ClearColor is kept, and this color is inserted only when none is present.
         if(context[ClearColor.LOG] == null)
             context.commands().insertResource(ClearColor(backgroundColor))

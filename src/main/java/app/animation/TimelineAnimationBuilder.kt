@@ -5,7 +5,7 @@ import app.animation.easing.Easings
 import animation3.AnimationDefinition
 import app.animation.runtime.AnimationTimeline
 import app.core.AppResource
-import app.resources.ResourceKey
+import resources.ResourceKey
 import app.timeline.Timeline
 import app.timeline.TimelineData
 import app.timeline.TimelineSegment

@@ -1,23 +1,35 @@
 package app.coroutines
 
+import app.event.AppScope
+import app.event.base.EventListener
+import app.event.base.EventQueue
+import app.ids.IdSource
+
 /**
- * What a system of the editor's entity world sees while it runs one frame: the world's resources,
- * each looked up by its resource key (a class's `KEY`), and the events of one type sent since the
- * system last ran. The world's scheduler hands it to each system it runs.
- * The callers name the same lookups under several names; those forward to [resource] and [events].
+ * What a system of the entity world sees while its stage runs it (`update(context)`): the world's
+ * resources, each looked up by its key (a class's `KEY`, a [resources.ResourceKey]), a reader of the
+ * events of one type sent since the last frame, and a watcher that sends events of a type.
+ * app/query's WorldQueryResolver answers it for one world.
+ * The callers name the same lookups under several names; those forward to [getResource] and
+ * [getReader].
  */
 interface EffectContext {
-    /** The resource stored under [key], or null when the world holds none. */
-    fun resource(key: Any): Any?
+    /** The resource stored under [descriptor], or null when the world holds none. */
+    fun getResource(descriptor: Any): IdSource?
 
-    fun getResource(key: Any): Any? = resource(key)
+    /** The events of [descriptor]'s type sent since the last frame, oldest first. */
+    fun getReader(descriptor: AppScope): EventQueue
 
-    fun resolve(key: Any): Any? = resource(key)
+    /** Sends events of [descriptor]'s type. */
+    fun getWatcher(descriptor: AppScope): EventListener
 
-    fun get(key: Any): Any? = resource(key)
+    fun resource(key: Any): IdSource? = getResource(key)
 
-    /** The events of [key]'s type sent since this system last ran, oldest first. */
-    fun events(key: Any): List<Any?>
+    fun resolve(key: Any): IdSource? = getResource(key)
 
-    fun getEventQueue(key: Any): List<Any?> = events(key)
+    fun get(key: Any): IdSource? = getResource(key)
+
+    fun events(descriptor: AppScope): EventQueue = getReader(descriptor)
+
+    fun getEventQueue(descriptor: AppScope): EventQueue = getReader(descriptor)
 }

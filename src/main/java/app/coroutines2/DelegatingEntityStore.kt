@@ -6,7 +6,7 @@ import app.event.base.EventQueue
 import app.ids.IdSource
 import app.keys.TypeKey
 import app.query.WorldQueryResolver
-import app.resources.ResourceKey
+import resources.ResourceKey
 import app.world.EffectMetadata
 import ecs.commands.EntityCommands
 import query.QueryDescription

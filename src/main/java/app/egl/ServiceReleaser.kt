@@ -14,7 +14,7 @@ object ServiceReleaser : ClickListener {
      * Each registry is found by its LOGGER key. Any that are missing from the context are skipped,
      * and the rest are still cleared.
      */
-    override fun release(context: EffectContext) {
+    override fun update(context: EffectContext) {
         context.get(AssetStoreDelegate.LOGGER)?.clearAll()
         context.get(OverlayRegistryAdapter.LOGGER)?.clearAll()
         context.get(StickerRegistryAdapter.LOGGER)?.clearAll()

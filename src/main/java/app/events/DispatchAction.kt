@@ -40,7 +40,7 @@ class DispatchAction private constructor(val kind: Int, val payload: Any) : Clic
         if (kind == 2) ArrayList<Any>() else MultiRoleWrapper(12)
     )
 
-    override fun execute(context: EffectContext) {
+    override fun update(context: EffectContext) {
         var count = 0
         var selectionState: SelectionState? = null
 

@@ -1,6 +1,6 @@
 package app.export2;
 
-import app.keys.ResourceKey;
+import resources.ResourceKey;
 
 public final class ExportType extends ResourceKey {
     public static final ExportType DEFAULT;

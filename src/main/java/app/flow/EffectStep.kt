@@ -44,7 +44,7 @@ class EffectStep private constructor(val mode: Int, var done: Boolean) : ClickLi
      */
     constructor(done: Boolean) : this(1, done)
 
-    override fun apply(context: EffectContext) {
+    override fun update(context: EffectContext) {
         if (mode == 0) {
             // Once every condition has passed, `done` stays true and later calls do nothing.
             if (!done) {

@@ -18,7 +18,7 @@ class ElapsedChecker(reel: Reel) : ClickListener {
     val doneFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val doneState: StateFlow<Boolean> = doneFlow.asStateFlow()
 
-    override fun apply(context: EffectContext) {
+    override fun update(context: EffectContext) {
         // Latches: once the flag is true, later frames skip the time lookup.
         if (doneFlow.value) return
 

@@ -89,7 +89,7 @@ class SystemDispatch(
      * Any caseId outside 0 to 12 runs the texture-update branch. Each branch that reads a required
      * resource throws IllegalStateException when that resource is absent.
      */
-    override fun execute(context: EffectContext) {
+    override fun update(context: EffectContext) {
         when (caseId) {
             0 -> {
                 val key = ReelStateHolder.KEY

@@ -1,7 +1,7 @@
 package app.playback2;
 
 import app.ids.IdSource;
-import app.resources.ResourceKey;
+import resources.ResourceKey;
 
 /**
  * Single shared key. Every instance counts as equal, so comparing with instance works even for

@@ -93,7 +93,7 @@ class TimedTaskSystem : ClickListener {
         this.state = resolution
     }
 
-    override fun run(ctx: EffectContext) {
+    override fun update(ctx: EffectContext) {
         when (kind) {
             0 -> {
                 val timeStateKey = TimeState.key

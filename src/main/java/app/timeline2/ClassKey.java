@@ -1,6 +1,6 @@
 package app.timeline2;
 
-import app.keys.ResourceKey;
+import resources.ResourceKey;
 
 public final class ClassKey extends ResourceKey {
    /**

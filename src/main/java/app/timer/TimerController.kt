@@ -32,7 +32,7 @@ class TimerController : ClickListener, InsetState {
      * Throws IllegalStateException when the context cannot resolve the animation or timeline
      * resource.
      */
-    override fun processCommands(context: EffectContext) {
+    override fun update(context: EffectContext) {
         val animKey = TimelineAnimationBuilder.KEY
         val anim = (context.resolve(animKey)
             ?: throw IllegalStateException(

@@ -9,7 +9,7 @@ class SkipOnceListener : ClickListener {
      */
     var skipNext = false
 
-    override fun process(context: EffectContext) {
+    override fun update(context: EffectContext) {
         if (skipNext) {
             skipNext = false // Consume the skip and allow future actions
         } else {
