@@ -4,7 +4,7 @@ import app.forms.FormPartsBuilder
 import app.functional.Left
 import app.functional.Right
 import app.network.NetworkStateHolder
-import app.network.connectivity.awaitReadyDefault
+import app.connectivity.awaitReadyDefault
 import app.network.http.BackendSettings
 import app.network.http.HttpClientProvider
 import app.network.http.withLogging

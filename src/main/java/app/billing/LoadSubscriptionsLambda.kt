@@ -1,6 +1,6 @@
 package app.billing
 
-import app.network.awaitReadyDefault
+import app.connectivity.awaitReadyDefault
 import app.reel.sink.Sink
 
 internal suspend fun SubscriptionsViewModel.loadSubscriptions(

@@ -1,11 +1,13 @@
 package app.connectivity
 
+import app.network.http.BackendSettings
+import java.net.URI
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * Every property has a fixed initializer, so any two instances compare equal and have the same
- * hash.
+ * Every property has an initializer, so any two instances made under the same backend.url setting
+ * compare equal and have the same hash.
  */
 class ConnectivityCheckSettings {
 
@@ -13,10 +15,11 @@ class ConnectivityCheckSettings {
     val interval: Duration = 2.seconds
     /**
      * ProbeLoop strips the scheme and opens a plain socket, so port alone decides where it
-     * connects.
+     * connects. Host and port are those of the backend.url setting (BackendSettings), read when
+     * the settings are made.
      */
-    val host: String = "http://clients3.google.com"
-    val port: Int = 80
+    val host: String = URI(BackendSettings.baseUrl).host
+    val port: Int = URI(BackendSettings.baseUrl).port.takeIf { it > 0 } ?: 80
     val timeout: Duration = 2.seconds
     val httpStatus: Int = 204
 

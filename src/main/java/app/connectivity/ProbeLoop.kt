@@ -1,16 +1,16 @@
 package app.connectivity
 
-import app.frame.EntityStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.StateFlow
 import java.net.InetSocketAddress
 import java.net.Socket
 
-private class ProbeLoop(
-    private val settings: EntityStore,
+internal class ProbeLoop(
+    private val settings: StateFlow<*>,
 ) {
 
     suspend fun ProducerScope<Boolean>.run() {

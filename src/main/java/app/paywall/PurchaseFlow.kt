@@ -3,6 +3,7 @@ package app.paywall
 import app.analytics.events2.InAppPurchase
 import app.analytics.events2.PaymentError
 import app.analytics.events2.PopupPressed
+import app.connectivity.awaitReadyDefault
 import app.billing3.ProductDetailsRequest
 import app.billing3.PurchaseFinished
 import app.billing3.PurchaseIdle

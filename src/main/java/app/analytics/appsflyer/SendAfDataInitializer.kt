@@ -3,7 +3,7 @@ package app.analytics.appsflyer
 import analytics.AnalyticsEventFlow
 import app.analytics.events2.ConversionData
 import app.api.UserInfoSource
-import app.connection.awaitReady
+import app.connectivity.awaitReady
 import app.device.DeviceInfoProvider
 import app.flow3.FlowAdapter
 import app.initialization.Initializer

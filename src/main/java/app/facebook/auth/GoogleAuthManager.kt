@@ -1,7 +1,7 @@
 package app.facebook.auth
 
 import android.app.Activity
-import app.flow7.awaitReadyDefault
+import app.connectivity.awaitReadyDefault
 import app.functional.Left
 import app.functional.Result
 import app.functional.Right
