@@ -97,7 +97,7 @@ public final class AppComponent3 implements ComponentContract, InjectorContract 
     */
    public static MediaListCache createStoryRepository(AppComponent3 component) {
       AppComponent2 graph = component.graph;
-      AppCore core = graph.module.core;
+      AppCore core = graph.module.appCore;
       // Checked before core reaches GetMusicResources.
       UriUtils.checkNotNull(core);
       // Fetched from the graph on each call rather than stored in this component.

@@ -191,7 +191,7 @@ class DependencyFactory(
                 // FontRegistry.
                 1 -> ServiceModule.createProcessorRegistry(component.entityProcessor.get() as EntityProcessor, component.storage.get() as FontRegistry)
                 2 -> ServiceModule.createTextProcessor()
-                3 -> ServiceModule.createFontRegistry(CoroutineModule.lazyOf(component.fontsSource), component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.rootScope.get() as CoroutineScope, component.obsaLinRepository())
+                3 -> ServiceModule.createFontRegistry(CoroutineModule.lazyOf(component.fontsSource), component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.scope.get() as CoroutineScope, AppComponent2.getRequestSigner(component))
                 4 -> CoroutineModule.provideDefaultScope()
                 5 -> CoroutineModule.provideIoScope()
                 6 -> CoroutineModule.provideMainScope(component.schedulers.get() as MainCoroutineDispatcher)
@@ -207,9 +207,9 @@ class DependencyFactory(
                 11 -> IntentSourceSet.of(
                     AppProviders.provideSyncRemoteAssetsTask(component.obsaLinApi.get() as ObsaLinApi),
                     DeviceInfoTask(component.deviceInfoProvider.get() as DeviceInfoProvider, component.analyticsEventHandler.get() as Analytics),
-                    RemoteAssetsMigrationJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.templatesRepository()),
-                    SendAfDataInitializer(component.templateRegistry(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.reelPlayerFactory()),
-                    AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.templateRegistry()),
+                    RemoteAssetsMigrationJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
+                    SendAfDataInitializer(component.createStorageManager(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
+                    AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.createStorageManager()),
                     TaskFactory.create(
                         "SubscriptionsManager",
                         SessionStarter(
@@ -232,7 +232,7 @@ class DependencyFactory(
                         "CutoutCache",
                         PendingIdsLauncher(
                             component.scope.get() as CoroutineScope,
-                            component.templatesRepository(),
+                            component.createProcessorGraph(),
                             component.cutoutCache.get() as CutoutCache,
                             null,
                         ),
@@ -248,19 +248,19 @@ class DependencyFactory(
                     AppProviders.provideRemoteAssetsMigration(
                         component.userInfoSource.get() as UserInfoSource,
                         component.deviceInfoProvider.get() as DeviceInfoProvider,
-                        component.networkManager(),
+                        component.createNetworkManager(),
                         component.analyticsC.get() as AnalyticsEventFlow,
                         component.scope.get() as CoroutineScope,
                         component.dispatcher.get() as CoroutineDispatcher,
                     ),
                     ServiceFactory.createSplitApiClient(
                         component.deviceInfoProvider.get() as DeviceInfoProvider,
-                        component.networkManager(),
+                        component.createNetworkManager(),
                         component.userInfoSource.get() as UserInfoSource,
-                        component.tokenStore.get() as ConfigRepository,
+                        component.taskRepository.get() as ConfigRepository,
                         component.analyticsEventHandler.get() as Analytics,
                     ),
-                    ServiceModule.createFontsInitializer(component.fontRegistry.get() as FontRegistry),
+                    ServiceModule.createFontsInitializer(component.storage.get() as FontRegistry),
                     component.appsFlyerTracker.get() as Suspendable,
                     ReelsPreviewTask(
                         component.module.appCore,
@@ -273,7 +273,7 @@ class DependencyFactory(
                     component.module.appCore,
                     component.appConfigRepository.get() as AppConfigRepository,
                     component.userInfoSource.get() as UserInfoSource,
-                    component.networkManager(),
+                    component.createNetworkManager(),
                     component.appsFlyerTracker.get() as AppsFlyerManager,
                     component.amplitudeTracker.get() as AmplitudeTracker,
                 )
@@ -334,7 +334,7 @@ class DependencyFactory(
                 36 -> AppProviders.provideAssetScope(component.coroutineScope.get() as CoroutineScope)
                 // The child scope is derived from the shared scope and the default dispatcher. Its
                 // lifetime rules depend on AppProviders.createChildScope.
-                37 -> AppProviders.createChildScope(component.scope.get() as CoroutineScope, component.defaultDispatcher.get() as CoroutineDispatcher)
+                37 -> AppProviders.createChildScope(component.scope.get() as CoroutineScope, component.dispatcherSource.get() as CoroutineDispatcher)
                 38 -> ServiceFactory.createFixedDurationPlayerFactory(
                     component.module.appCore,
                     component.demuxerFactory.get() as DemuxerFactory,
@@ -352,7 +352,7 @@ class DependencyFactory(
                     component.subscriptionsSource.get() as SubscriptionsSource,
                     component.analyticsEventHandler.get() as Analytics,
                     component.userRepository.get() as UserRepository,
-                    CoroutineScope((component.scope.get() as CoroutineScope).newCoroutineContext((component.defaultDispatcher.get() as CoroutineDispatcher) + CoroutineName("SubscriptionManager"))),
+                    CoroutineScope((component.scope.get() as CoroutineScope).newCoroutineContext((component.dispatcherSource.get() as CoroutineDispatcher) + CoroutineName("SubscriptionManager"))),
                 )
                 46 -> AppProviders.provideAppLifecycleScope(
                     component.module.appCore,
@@ -365,9 +365,9 @@ class DependencyFactory(
                     component.subscriptionApi.get() as SubscriptionApi,
                     component.deviceInfoProvider.get() as DeviceInfoProvider,
                     component.userDataSource2.get() as UserDataSource2,
-                    component.networkManager(),
+                    component.createNetworkManager(),
                     component.disconnectedAction.get() as DisconnectedAction,
-                    CoroutineScope((component.scope.get() as CoroutineScope).newCoroutineContext((component.defaultDispatcher.get() as CoroutineDispatcher) + CoroutineName("SubscriptionRepository"))),
+                    CoroutineScope((component.scope.get() as CoroutineScope).newCoroutineContext((component.dispatcherSource.get() as CoroutineDispatcher) + CoroutineName("SubscriptionRepository"))),
                 )
                 49 -> SubscriptionClient(component.httpClientProvider.get() as HttpClientProvider)
                 50 -> UserDataSource(component.module.appCore)
@@ -387,14 +387,14 @@ class DependencyFactory(
                     component.dispatcher.get() as CoroutineDispatcher,
                     component.scope.get() as CoroutineScope,
                 )
-                59 -> ReelTemplateSource(component.obsaLinRepository())
+                59 -> ReelTemplateSource(AppComponent2.getRequestSigner(component))
                 // The factory passes itself, so BuildTemplatesState receives a Provider whose
                 // index is 60.
                 60 -> BuildTemplatesState(this)
                 61 -> ServiceModule.createAssetDownloader(
                     component.fileRepository.get() as DataStoreRepository,
                     component.assetDownloader.get() as AssetDownloader,
-                    component.networkManager(),
+                    component.createNetworkManager(),
                     component.exportContext.get() as ExportContext,
                     Optional.of(component.assetSourceOptional.get() as AssetSourceFactory),
                     component.assetSourceFactory.get() as AssetSourceFactory,
@@ -403,7 +403,7 @@ class DependencyFactory(
                 63 -> ExportContext(component.module.appCore)
                 64 -> AppProviders.provideTemplateRegistry(
                     component.assetSourceFactory.get() as AssetSourceFactory,
-                    component.templateAssets(),
+                    component.createPlatformProcessor(),
                     component.tooltipStateReader.get() as TooltipStateReader,
                     component.imageFilesSource.get() as ReelTemplateRepository,
                 )
@@ -419,13 +419,13 @@ class DependencyFactory(
                 )
                 71 -> ReportManager()
                 72 -> DateStamp()
-                73 -> AppProviders.provideRemoteTemplates(component.obsaLinRepository(), component.templatesRepository())
+                73 -> AppProviders.provideRemoteTemplates(AppComponent2.getRequestSigner(component), component.createProcessorGraph())
                 74 -> AppProviders.provideFileUriResolver()
                 75 -> GoogleAuthManager(
                     component.module.appCore,
                     component.startForResultLauncher.get() as PermissionLauncher,
                     component.startIntentSenderLauncher.get() as PermissionLauncher,
-                    component.networkManager(),
+                    component.createNetworkManager(),
                 )
                 // Each result launcher pairs a ResultContract code with a label. Indices 76, 77,
                 // 85, 86, 87 and 88 each use a different code, and they must stay distinct for
@@ -433,7 +433,7 @@ class DependencyFactory(
                 76 -> ResultLauncherBridge(ResultContract(3), "StartActivityForResult")
                 77 -> ResultLauncherBridge(ResultContract(4), "StartIntentSenderForResult")
                 78 -> FacebookAuthManager(
-                    component.networkManager(),
+                    component.createNetworkManager(),
                     component.scope.get() as CoroutineScope,
                     component.facebookAuthLauncher.get() as PermissionLauncher,
                 )
@@ -450,7 +450,7 @@ class DependencyFactory(
                 87 -> ResultLauncherBridge(ResultContract(2), "RequestPermission")
                 88 -> ResultLauncherBridge(ResultContract(1), "RequestMultiplePermissions")
                 89 -> AppProviders.provideInAppUpdateTracker()
-                90 -> ServiceFactory.createSplitTestRepository(component.appConfig.get() as AppConfig, component.tokenStore.get() as ConfigRepository)
+                90 -> ServiceFactory.createSplitTestRepository(component.appConfig.get() as AppConfig, component.taskRepository.get() as ConfigRepository)
                 91 -> ServiceFactory.createNotificationStore(component.module.appCore)
                 92 -> UserStateHolder(
                     component.appsFlyerTracker.get() as AppsFlyerManager,
@@ -459,13 +459,13 @@ class DependencyFactory(
                     component.userRepository.get() as UserRepository,
                     component.userManager.get() as UserManager,
                     component.subscriptionManager.get() as SubscriptionManager,
-                    CoroutineScope((component.scope.get() as CoroutineScope).newCoroutineContext((component.defaultDispatcher.get() as CoroutineDispatcher) + CoroutineName("DeeplinkAuthManager"))),
+                    CoroutineScope((component.scope.get() as CoroutineScope).newCoroutineContext((component.dispatcherSource.get() as CoroutineDispatcher) + CoroutineName("DeeplinkAuthManager"))),
                 )
                 93 -> AuthStateManager(
                     component.userRepository.get() as UserRepository,
                     component.googleAuthStep.get() as StepSource,
                     component.facebookAuthStep.get() as StepSource,
-                    CoroutineScope((component.scope.get() as CoroutineScope).newCoroutineContext((component.defaultDispatcher.get() as CoroutineDispatcher) + CoroutineName("UserManager"))),
+                    CoroutineScope((component.scope.get() as CoroutineScope).newCoroutineContext((component.dispatcherSource.get() as CoroutineDispatcher) + CoroutineName("UserManager"))),
                 )
                 94 -> ServiceModule.createLauncherBridge(
                     component.module.appCore,
@@ -495,7 +495,7 @@ class DependencyFactory(
                     component.cutoutCache.get() as CutoutCache,
                 )
                 101 -> AndroidBitmapImageConverter(component.bitmapLoader.get() as AppBitmapLoader)
-                102 -> ServiceModule.createHttpAssetClient(component.httpClientProvider.get() as HttpClientProvider, component.networkManager())
+                102 -> ServiceModule.createHttpAssetClient(component.httpClientProvider.get() as HttpClientProvider, component.createNetworkManager())
                 103 -> ApiHandle(component.unsplashClient.get() as UnsplashClient)
                 104 -> UnsplashApi(component.httpClientProvider.get() as HttpClientProvider)
                 105 -> AppProviders.provideUnsplashApi(component.unsplashClient.get() as UnsplashClient)
@@ -505,7 +505,7 @@ class DependencyFactory(
                 109 -> AppProviders.provideImageScope(component.templateLoader.get() as TemplateLoader)
                 110 -> ServiceFactory.createTextProcessor(component.module.appCore, component.appComponents.get() as AppComponents)
                 111 -> ServiceFactory.createRepositoryBinder(component.repositoryBinderSource.get() as RepositoryBinderSource)
-                112 -> AppProviders.provideFontAssetStore(component.obsaLinRepository())
+                112 -> AppProviders.provideFontAssetStore(AppComponent2.getRequestSigner(component))
                 113 -> ServiceModule.createRemoveBgRepository(component.removeBgRepository.get() as RemoveBgRepository)
                 114 -> ServiceModule.createRemoveBgDataSource(component.removeBgDataSource.get() as RemoveBgDataSource)
                 115 -> ServiceModule.createAppConfigStore(component.module.appCore)
@@ -521,7 +521,7 @@ class DependencyFactory(
                 )
                 121 -> MediaDataSource2(
                     component.musicScope.get() as CoroutineScope,
-                    component.networkManager(),
+                    component.createNetworkManager(),
                     component.userInfoSource.get() as UserInfoSource,
                     component.deviceInfoProvider.get() as DeviceInfoProvider,
                     component.fileDownloader.get() as FileDownloader,
@@ -588,7 +588,7 @@ class DependencyFactory(
                 )
                 140 -> ServiceFactory.createMainHandler(component.mainHandlerSource)
                 141 -> ServiceFactory.createConfigLoader(component.module.appCore)
-                142 -> ServiceModule.createObsaLinCache(component.obsaLinRepository())
+                142 -> ServiceModule.createObsaLinCache(AppComponent2.getRequestSigner(component))
                 143 -> ServiceModule.createRemoveBgUseCase(component.removeBgRepository.get() as RemoveBgRepository)
                 144 -> AppProviders.provideAssetCache(component.userInfoSource.get() as UserInfoSource)
                 145 -> ServiceModule.createSubscriptionCheck(component.subscriptionsRepositoryApi.get() as SubscriptionsRepository2)

@@ -133,13 +133,13 @@ public final class FeatureFactory implements Provider {
             case 0:
                 return new m((OnboardingRepository) c.onboardingRepository.get(), (TaskRepository) c.taskRepository.get());
             case 1:
-                return new F(s.owner, (SupportEmailSender) c.supportEmailSender.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analytics.get(), (DeepLinkSource) c.deepLinkSource.get());
+                return new F(s.owner, (SupportEmailSender) c.supportEmailSender.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeepLinkSource) c.deepLinkSource.get());
             case 2:
-                // signInStepSource and stepSource share the type StepSource; the sign-in one fills
+                // googleAuthStep and facebookAuthStep share the type StepSource; the Google one fills
                 // the first parameter.
-                return new P((StepSource) c.signInStepSource.get(), (StepSource) c.stepSource.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataRepository) c.userDataRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analytics.get(), (SubscriptionsManager) c.subscriptionsManager.get(), s.owner);
+                return new P((StepSource) c.googleAuthStep.get(), (StepSource) c.facebookAuthStep.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataRepository) c.userRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (SubscriptionsManager) c.subscriptionManager.get(), s.owner);
             case 3:
-                return new Q((SubscriptionsManager) c.subscriptionsManager.get(), (AppConfigRepository) c.appConfigRepository.get(), (InAppUpdateManager) c.inAppUpdateManager.get(), (Analytics) c.analytics.get());
+                return new Q((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get(), (InAppUpdateManager) c.inAppUpdateManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 4:
                 // Both arguments come from two calls on the same provider, so whether they are one
                 // object depends on that provider.
@@ -159,65 +159,65 @@ public final class FeatureFactory implements Provider {
                 ProcessorGraph processorGraph = c.createProcessorGraph();
                 PlatformProcessor platformProcessor = c.createPlatformProcessor();
                 StorageManager storageManager = c.createStorageManager();
-                Analytics analytics = (Analytics) c.analytics.get();
+                Analytics analytics = (Analytics) c.analyticsEventHandler.get();
                 // This case reads appCore through the scope's container, while the other cases
                 // read c.module directly.
-                AppCore appCore = s.container.module.appCore;
+                AppCore appCore = s.graph.module.appCore;
                 UriUtils.checkNotNull(appCore);
                 // A new VideoDurationReaderUnused wraps appCore on each call, after the check
                 // above.
-                return new n2(s.owner, thumbnailLoader, cutoutRepository, storyRepository, apiHandle, itemLoader, imageDownloader, processorGraph, platformProcessor, storageManager, analytics, new VideoDurationReaderUnused(appCore), (SubscriptionsManager) c.subscriptionsManager.get(), (AppConfigRepository2) c.appConfigRepository2.get(), (EventBus) c.eventBus.get(), (ExportContext) c.exportContext.get(), AppComponent2.getRequestSigner(c), (ActivityBinder) c.activityBinder.get(), (Function1) c.stateFunction.get(), (SceneControllerFactory) c.sceneControllerFactory.get(), (TemplateLoader) c.templateLoader.get());
+                return new n2(s.owner, thumbnailLoader, cutoutRepository, storyRepository, apiHandle, itemLoader, imageDownloader, processorGraph, platformProcessor, storageManager, analytics, new VideoDurationReaderUnused(appCore), (SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository2) c.appConfigRepository2.get(), (EventBus) c.eventBus.get(), (ExportContext) c.exportContext.get(), AppComponent2.getRequestSigner(c), (ActivityBinder) c.activityBinder.get(), (Function1) c.stateFunction.get(), (SceneControllerFactory) c.sceneControllerFactory.get(), (TemplateLoader) c.templateLoader.get());
             }
             case 6:
-                return new I((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analytics.get(), s.owner);
+                return new I((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 7:
-                return new J0(s.owner, (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analytics.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.appScope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new J0(s.owner, (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.appScope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 8: {
                 PlatformProcessor platformProcessor = c.createPlatformProcessor();
                 Repository repository = (Repository) c.repository.get();
-                Analytics analytics = (Analytics) c.analytics.get();
-                SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionsManager.get();
+                Analytics analytics = (Analytics) c.analyticsEventHandler.get();
+                SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionManager.get();
                 AppCore appCore = c.module.appCore;
                 UriUtils.checkNotNull(appCore);
                 // A new AppContextHolder wraps appCore on each call.
-                return new y0(platformProcessor, repository, analytics, subscriptionsManager, new AppContextHolder(appCore), (ReelTemplateRepository) c.reelTemplateRepository.get(), (ReelTemplateSource) c.reelTemplateSource.get(), (TooltipStateReader) c.tooltipStateReader.get(), (AssetRepositoryHolder) c.assetRepositoryHolder.get(), (RemoveBgConfigHolder) c.removeBgConfigHolder.get());
+                return new y0(platformProcessor, repository, analytics, subscriptionsManager, new AppContextHolder(appCore), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (AssetRepositoryHolder) c.assetRepositoryHolder.get(), (RemoveBgConfigHolder) c.removeBgConfigHolder.get());
             }
             case 9:
                 // Reads holder ids 2 and 3. The id 3 object is also cast to RequestSource in
                 // ProviderSwitch, so it must be both an EventSink and a RequestSource.
                 return new o((Lifecycle) module.bundleProvider.get(), (EventSink) module.sharedServiceProvider.get());
             case 10:
-                return new Ii.b((SubscriptionsManager) c.subscriptionsManager.get(), (AppConfigRepository) c.appConfigRepository.get());
+                return new Ii.b((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get());
             case 11:
-                return new d0((ApiHandle) c.apiHandle.get(), (ApiGateway) c.apiGateway.get(), (ItemLoader) c.itemLoader.get(), (Analytics) c.analytics.get(), AppComponent3.createStoryRepository(s), (ImageDownloader) c.imageDownloader.get(), (CameraCapture) c.cameraCapture.get(), (PermissionLauncher) c.permissionLauncher.get(), (ContextChecker) c.contextChecker.get());
+                return new d0((ApiHandle) c.apiHandle.get(), (ApiGateway) c.apiGateway.get(), (ItemLoader) c.itemLoader.get(), (Analytics) c.analyticsEventHandler.get(), AppComponent3.createStoryRepository(s), (ImageDownloader) c.imageDownloader.get(), (CameraCapture) c.cameraCapture.get(), (PermissionLauncher) c.permissionLauncher.get(), (ContextChecker) c.contextChecker.get());
             case 12:
-                return new i0((TrackRepository) c.trackRepository.get(), (MediaResolver) c.mediaResolver.get(), (FlowToken) c.flowToken.get(), (FlowSession) c.flowSession.get(), (ContextChecker) c.contextChecker.get(), (LibraryRepository) c.libraryRepository.get(), (PermissionLauncher) c.permissionLauncher.get(), (Analytics) c.analytics.get());
+                return new i0((TrackRepository) c.trackRepository.get(), (MediaResolver) c.mediaResolver.get(), (FlowToken) c.flowToken.get(), (FlowSession) c.flowSession.get(), (ContextChecker) c.contextChecker.get(), (LibraryRepository) c.libraryRepository.get(), (PermissionLauncher) c.permissionLauncher.get(), (Analytics) c.analyticsEventHandler.get());
             case 13:
                 // createStorageManager is called twice, once for UserTemplateRepository and once
                 // as a direct argument to q0. These are separate calls, so the results need not be
                 // the same object.
-                return new q0(new UserTemplateRepository(c.createStorageManager(), (TemplateTextLayouter) c.textLayouter.get()), c.createStorageManager(), (CachedRepository) c.cachedRepository.get(), (StorageRouter) c.storageRouter.get(), (Analytics) c.analytics.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (ClipboardProvider) c.clipboardProvider.get(), c.createSyncManager(), (TemplateLoader) c.templateLoader.get());
+                return new q0(new UserTemplateRepository(c.createStorageManager(), (TemplateTextLayouter) c.textLayouter.get()), c.createStorageManager(), (CachedRepository) c.cachedRepository.get(), (StorageRouter) c.reelRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (ClipboardProvider) c.clipboardProvider.get(), c.createSyncManager(), (TemplateLoader) c.templateLoader.get());
             case 14:
-                return new Y((BrowserManager) c.browserManager.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (SupportInfoBuilder) c.supportInfoBuilder.get(), (Analytics) c.analytics.get(), c.createNetworkManager());
+                return new Y((BrowserManager) c.browserManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (SupportInfoBuilder) c.supportInfoBuilder.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager());
             case 15:
-                return new H((Analytics) c.analytics.get(), (OnboardingRepository) c.onboardingRepository.get(), AppComponent2.getRequestSigner(c), (TaskRepository) c.taskRepository.get());
+                return new H((Analytics) c.analyticsEventHandler.get(), (OnboardingRepository) c.onboardingRepository.get(), AppComponent2.getRequestSigner(c), (TaskRepository) c.taskRepository.get());
             case 16:
-                return new l0(s.owner, (BrowserManager) c.browserManager.get(), (BillingManager) c.billingManager.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (Analytics) c.analytics.get(), (AppConfigRepository) c.appConfigRepository.get(), (OnboardingRepository) c.onboardingRepository.get(), c.createNetworkManager(), (TaskRepository) c.taskRepository.get(), AppComponent2.getRequestSigner(c));
+                return new l0(s.owner, (BrowserManager) c.browserManager.get(), (BillingManager) c.billingManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get(), (OnboardingRepository) c.onboardingRepository.get(), c.createNetworkManager(), (TaskRepository) c.taskRepository.get(), AppComponent2.getRequestSigner(c));
             case 17:
-                return new Qi.I(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionsManager.get(), (Analytics) c.analytics.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
+                return new Qi.I(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
             case 18:
-                return new Gf.l0(s.owner, (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (PermissionLauncher) c.permissionLauncher.get(), (StorageRouter) c.storageRouter.get(), (BrowserManager) c.browserManager.get(), (ReelTemplateRepository) c.reelTemplateRepository.get(), (ReelTemplateSource) c.reelTemplateSource.get(), (TooltipStateReader) c.tooltipStateReader.get(), (Analytics) c.analytics.get(), (TemplateLoader) c.templateLoader.get(), c.createSyncManager(), (CachedRepository) c.cachedRepository.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new Gf.l0(s.owner, (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (PermissionLauncher) c.permissionLauncher.get(), (StorageRouter) c.reelRepository.get(), (BrowserManager) c.browserManager.get(), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (Analytics) c.analyticsEventHandler.get(), (TemplateLoader) c.templateLoader.get(), c.createSyncManager(), (CachedRepository) c.cachedRepository.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 19:
-                return new M(s.owner, (ReelTemplateRepository) c.reelTemplateRepository.get(), (ReelTemplateSource) c.reelTemplateSource.get(), (TooltipStateReader) c.tooltipStateReader.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (Analytics) c.analytics.get());
+                return new M(s.owner, (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 20: {
                 // Providers are called in the listed order, and frameSourceFactory is fetched
                 // last, inside the factory call. appCore is checked before it reaches
                 // createTextPlayerFactory.
-                ReelTemplateRepository reelTemplateRepository = (ReelTemplateRepository) c.reelTemplateRepository.get();
-                StorageRouter storageRouter = (StorageRouter) c.storageRouter.get();
-                ReelTemplateSource reelTemplateSource = (ReelTemplateSource) c.reelTemplateSource.get();
-                SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionsManager.get();
-                Analytics analytics = (Analytics) c.analytics.get();
+                ReelTemplateRepository reelTemplateRepository = (ReelTemplateRepository) c.imageFilesSource.get();
+                StorageRouter storageRouter = (StorageRouter) c.reelRepository.get();
+                ReelTemplateSource reelTemplateSource = (ReelTemplateSource) c.mediaSourcePreviews.get();
+                SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionManager.get();
+                Analytics analytics = (Analytics) c.analyticsEventHandler.get();
                 TooltipStateReader tooltipStateReader = (TooltipStateReader) c.tooltipStateReader.get();
                 EventBus secondaryEventBus = (EventBus) c.secondaryEventBus.get();
                 RequestSigner requestSigner = AppComponent2.getRequestSigner(c);
@@ -232,11 +232,11 @@ public final class FeatureFactory implements Provider {
                 return new g1(s.owner, reelTemplateRepository, storageRouter, reelTemplateSource, subscriptionsManager, analytics, tooltipStateReader, secondaryEventBus, requestSigner, stateFunction, ServiceFactory.createTextPlayerFactory(appComponents, appCore, (FrameSourceFactory) c.frameSourceFactory.get(), fixedDurationPlayerFactory, templateLoader));
             }
             case 21:
-                return new n0((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analytics.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new n0((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 22:
                 return new Og.v((ObsaLinHolder) c.obsaLinHolder.get(), (ConfigHolder) c.configHolder.get());
             case 23:
-                return new u0((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userDataRepository.get(), (UserSession) c.userSession.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (Analytics) c.analytics.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
+                return new u0((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userRepository.get(), (UserSession) c.userSession.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
             case 24:
                 return new D((AppConfigRepository) c.appConfigRepository.get());
             case 25:
@@ -246,11 +246,11 @@ public final class FeatureFactory implements Provider {
             case 26:
                 return new Ai.a((BillingManager) c.billingManager.get(), (SubscriptionsSource) c.subscriptionsSource.get(), (UserSession) c.userSession.get());
             case 27:
-                return new Jg.F((BrowserManager) c.browserManager.get(), s.owner, (ReelRepositoryHolder) c.reelRepositoryHolder.get(), (SinkRepositoryHolder) c.sinkRepositoryHolder.get(), (SubscriptionsManager) c.subscriptionsManager.get(), (Analytics) c.analytics.get());
+                return new Jg.F((BrowserManager) c.browserManager.get(), s.owner, (ReelRepositoryHolder) c.reelRepositoryHolder.get(), (SinkRepositoryHolder) c.sinkRepositoryHolder.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 28:
-                return new Si.q(s.owner, (BrowserManager) c.browserManager.get(), (Analytics) c.analytics.get(), (SurveyDataHolder) c.surveyDataHolder.get());
+                return new Si.q(s.owner, (BrowserManager) c.browserManager.get(), (Analytics) c.analyticsEventHandler.get(), (SurveyDataHolder) c.surveyDataHolder.get());
             case 29:
-                return new Lg.H(s.owner, (VideoFramesRetriever) c.videoFramesRetriever.get(), (Analytics) c.analytics.get());
+                return new Lg.H(s.owner, (VideoFramesRetriever) c.videoFramesRetriever.get(), (Analytics) c.analyticsEventHandler.get());
             // Ids outside 0 to 29 throw AssertionError carrying the id.
             default:
                 throw new AssertionError(providerId);

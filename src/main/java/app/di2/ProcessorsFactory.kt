@@ -17,14 +17,14 @@ class ProcessorsFactory(@JvmField val component: AppComponent) : c_2<Any> {
         // receives them in exactly this order.
         return LauncherRegistrar(
             X_2.B(
-                container.provider77.get() as ResultLauncherBridge,
-                container.provider78.get() as ResultLauncherBridge,
-                container.provider87.get() as ResultLauncherBridge,
-                container.provider88.get() as ResultLauncherBridge,
-                container.provider89.get() as ResultLauncherBridge,
-                container.provider90.get() as ResultLauncherBridge,
-                container.provider91.get() as ResultLauncherBridge,
-                container.provider80.get() as ResultLauncherBridge
+                container.startForResultLauncher.get() as ResultLauncherBridge,
+                container.startIntentSenderLauncher.get() as ResultLauncherBridge,
+                container.takePictureLauncher.get() as ResultLauncherBridge,
+                container.captureVideoLauncher.get() as ResultLauncherBridge,
+                container.permissionLauncher.get() as ResultLauncherBridge,
+                container.multiplePermissionsLauncher.get() as ResultLauncherBridge,
+                container.mediaLauncher.get() as ResultLauncherBridge,
+                container.facebookAuthLauncher.get() as ResultLauncherBridge
             )
         )
     }

@@ -35,7 +35,7 @@ public final class MainActivityInjector implements InsetState {
             // IntentResults (six passed directly, two in the trailing array, the last from
             // module), and the known-class-names ActivityAware.
             mainActivity.processors = IntentSourceSet.fromArray(new Object[]{(ActivityAware) appComponent2.activityAwareProvider.get(), new IntentSourceLauncher(IntentSourceSet.of((IntentResults) appComponent2.firstResultsProvider.get(), (IntentResults) appComponent2.secondResultsProvider.get(), (IntentResults) appComponent2.thirdResultsProvider.get(), (IntentResults) appComponent2.fourthResultsProvider.get(), (IntentResults) appComponent2.fifthResultsProvider.get(), (IntentResults) appComponent2.sixthResultsProvider.get(), new IntentResults[]{(IntentResults) appComponent2.seventhResultsProvider.get(), (IntentResults) appComponent.module.resultsProvider.get()})), (ActivityAware) appComponent.knownClassNamesProvider.get()}, 3);
-            mainActivity.navigator = (Analytics) appComponent2.analyticsProvider.get();
+            mainActivity.navigator = (Analytics) appComponent2.analyticsEventHandler.get();
             mainActivity.secondaryHelper = AppComponent2.createSecondaryHelper(appComponent2);
         }
     }
