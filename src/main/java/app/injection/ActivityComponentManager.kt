@@ -2,12 +2,11 @@ package app.injection
 
 import android.app.Application
 import androidx.activity.ComponentActivity as ComponentActivityImpl
-import app.analytics3.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di2.AppComponent
 import app.di2.ProviderHolder
 import app.entrypoints.ByteBufferResource
-import app.support.UriUtils
 import com.landetia.android.app.presentation.MainActivity
 
 /**
@@ -57,11 +56,10 @@ class ActivityComponentManager private constructor(
                     if (component == null) {
                         val owner = host
                         val factory = HiltViewModelFactory(provider as ComponentActivityImpl)
-                        val store = owner.getViewModelStore()
-                        val defaultCreationExtras = android.support.v4.media.session.b_2.s(owner)
-                        val viewModelProvider = MultiTypeHolder(store, factory, defaultCreationExtras)
-                        val modelClass = UriUtils.kotlinClass(AsyncEcsContext::class.java)
-                        component = (MultiTypeHolder.get(viewModelProvider, modelClass) as AsyncEcsContext).holder
+                        val store = owner.viewModelStore
+                        val defaultCreationExtras = owner.defaultViewModelCreationExtras
+                        val viewModelProvider = ViewModelProvider.create(store, factory, defaultCreationExtras)
+                        component = viewModelProvider.get(AsyncEcsContext::class).holder
                     }
                 }
             }

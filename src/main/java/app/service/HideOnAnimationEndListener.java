@@ -1,8 +1,8 @@
 package app.service;
 
-import app.dispatch4.DispatchHolder;
-import app.frame.EntityStore;
-import app.ui4.VisibilityState;
+import androidx.core.splashscreen.SplashScreenViewProvider;
+
+import splashstate.SplashVisibility;
 
 import android.animation.Animator;
 
@@ -13,11 +13,11 @@ import com.landetia.android.app.presentation.MainActivity;
  * dismisses and hides.
  */
 public final class HideOnAnimationEndListener implements Animator.AnimatorListener {
-    public final DispatchHolder controller;
+    public final SplashScreenViewProvider controller;
     public final MainActivity activity;
 
-    public HideOnAnimationEndListener(DispatchHolder dispatchHolder, MainActivity mainActivity) {
-        this.controller = dispatchHolder;
+    public HideOnAnimationEndListener(SplashScreenViewProvider splashScreenViewProvider, MainActivity mainActivity) {
+        this.controller = splashScreenViewProvider;
         this.activity = mainActivity;
     }
 
@@ -27,10 +27,9 @@ public final class HideOnAnimationEndListener implements Animator.AnimatorListen
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        ((EntityStore) this.controller.target).dismiss();
-        // dismiss runs first, so anyone observing Hidden sees the target already dismissed;
-        // controller.target must be an EntityStore.
-        this.activity.showingState.setValue(VisibilityState.Hidden);
+        this.controller.remove();
+        // remove runs first, so anyone observing Hidden sees the splash view already removed.
+        this.activity.showingState.setValue(SplashVisibility.Hidden);
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -3,25 +3,26 @@ package app.service;
 import app.activity.ActivityAware;
 import app.analytics.events2.Analytics;
 import app.collections.IntentSourceSet;
-import app.component.ComponentActivityImpl;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.continuation.IntentSourceLauncher;
 import app.di2.AppComponent;
 import app.di2.AppComponent2;
-import app.insets.InsetState;
 
 import com.landetia.android.app.presentation.MainActivity;
 
 import events.channel.IntentResults;
 
-public final class MainActivityInjector implements InsetState {
+public final class MainActivityInjector implements OnContextAvailableListener {
     public final MainActivity activity;
 
     public MainActivityInjector(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    @Override // app.insets.InsetState
-    public final void apply(ComponentActivityImpl componentActivityImpl) {
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    public final void onContextAvailable(Context context) {
         MainActivity mainActivity = this.activity;
         // injected is set before any provider is read, so repeated apply calls inject only once.
         if (!mainActivity.injected) {
@@ -36,7 +37,7 @@ public final class MainActivityInjector implements InsetState {
             // module), and the known-class-names ActivityAware.
             mainActivity.processors = IntentSourceSet.fromArray(new Object[]{(ActivityAware) appComponent2.activityAwareProvider.get(), new IntentSourceLauncher(IntentSourceSet.of((IntentResults) appComponent2.firstResultsProvider.get(), (IntentResults) appComponent2.secondResultsProvider.get(), (IntentResults) appComponent2.thirdResultsProvider.get(), (IntentResults) appComponent2.fourthResultsProvider.get(), (IntentResults) appComponent2.fifthResultsProvider.get(), (IntentResults) appComponent2.sixthResultsProvider.get(), new IntentResults[]{(IntentResults) appComponent2.seventhResultsProvider.get(), (IntentResults) appComponent.module.resultsProvider.get()})), (ActivityAware) appComponent.knownClassNamesProvider.get()}, 3);
             mainActivity.navigator = (Analytics) appComponent2.analyticsEventHandler.get();
-            mainActivity.secondaryHelper = AppComponent2.createSecondaryHelper(appComponent2);
+            mainActivity.retainedHandler = AppComponent2.getRequestSigner(appComponent2);
         }
     }
 }

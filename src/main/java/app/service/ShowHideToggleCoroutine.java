@@ -1,7 +1,7 @@
 package app.service;
 
 import app.coroutines5.LambdaContinuation;
-import app.ui4.VisibilityState;
+import splashstate.SplashVisibility;
 
 import com.landetia.android.app.presentation.MainActivity;
 
@@ -35,7 +35,7 @@ public final class ShowHideToggleCoroutine extends LambdaContinuation implements
 
     @Override // app.coroutines5.LambdaContinuation
     public final Object invokeSuspend(Object obj) {
-        VisibilityState visibility;
+        SplashVisibility visibility;
         Object value;
         nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
         gk.s_2.b(obj);
@@ -45,9 +45,9 @@ public final class ShowHideToggleCoroutine extends LambdaContinuation implements
             // The value is read again on each pass, so after a failed compareAndSet the retry
             // works on the newest state, not a stale one.
             value = mutableStateFlow.getValue();
-            visibility = (VisibilityState) value;
-            if (visibility == VisibilityState.Showing) {
-                visibility = VisibilityState.Hiding;
+            visibility = (SplashVisibility) value;
+            if (visibility == SplashVisibility.Showing) {
+                visibility = SplashVisibility.Hiding;
             }
         } while (!mutableStateFlow.compareAndSet(value, visibility));
         return Unit.INSTANCE;

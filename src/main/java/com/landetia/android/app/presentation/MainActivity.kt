@@ -10,7 +10,6 @@ import androidx.lifecycle.a0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.analytics3.MultiTypeHolder
 import components.ComponentFactory
 import components.ComponentViewModel
 import dagger.hilt.internal.GeneratedComponentManager
@@ -26,8 +25,7 @@ import app.service.ContentLambda2
 import app.service.MainActivityInjector
 import app.service.ShowHideToggleCoroutine
 import app.service.SplashExitListener
-import processing.IntentSourceSet
-import reflectutil.UriUtils
+import app.collections.IntentSourceSet
 import splashstate.SplashVisibility
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView as Background
@@ -165,9 +163,8 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
             val factory = ComponentFactory(context)
             val store = owner.viewModelStore
             val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
-            val provider = MultiTypeHolder(store, factory, extras)
-            val modelClass = UriUtils.kotlinClass(ComponentViewModel::class.java)
-            val handler = (MultiTypeHolder.obtain(provider, modelClass) as ComponentViewModel).handler
+            val provider = ViewModelProvider.create(store, factory, extras)
+            val handler = provider.get(ComponentViewModel::class).handler
             lifecycleHandler = handler
             if (handler.isReleased()) {
                 handler.setSession(defaultViewModelCreationExtras)
