@@ -1,6 +1,6 @@
 package app.continuation
 
-import activityhooks.ActivityAware
+import app.activity.ActivityAware
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,7 +18,7 @@ import logging.Logger2
  */
 class IntentSourceLauncher(private val intentSourceSet: IntentSourceSet) :
     ActivityAware {
-    override fun launchAll(activity: MainActivity) {
+    override fun attach(activity: MainActivity) {
         intentSourceSet.forEach { source ->
             actOnIntents(source = source, activity = activity)
         }

@@ -27,41 +27,42 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
 
     // Keys are the class names of the types that FeatureFactory creates.
     public final MapFactory buildKnownClassNames() {
-        // The expected size equals the 30 entries below. Their short names follow FeatureFactory
-        // ids 0 to 29 in order, so a new id needs a new key and a larger size.
+        // The expected size equals the 30 entries below. They follow FeatureFactory ids 0 to 29 in
+        // order, so a new id needs a new key and a larger size. A key is the view model's class
+        // name; the short ones are those of view models not joined to their class yet.
         ClickableModifiers.checkNonNegative(30, "expectedSize");
         LaneMap m = new LaneMap(30);
         // Every value is TRUE, so only whether a key is present carries meaning.
-        m.put("Li.m", Boolean.TRUE);
-        m.put("Hi.F", Boolean.TRUE);
-        m.put("Ei.P", Boolean.TRUE);
-        m.put("yi.Q", Boolean.TRUE);
-        m.put("zi.d", Boolean.TRUE);
+        m.put("app.onboarding.analyzing2.AnalyzingViewModel", Boolean.TRUE);
+        m.put("app.email.CheckEmailViewModel", Boolean.TRUE);
+        m.put("app.login.ChooseLoginViewModel", Boolean.TRUE);
+        m.put("app.navigation3.DashboardViewModel", Boolean.TRUE);
+        m.put("app.flows.SplitTestViewModel", Boolean.TRUE);
         m.put("yg.n2", Boolean.TRUE);
-        m.put("Gi.I", Boolean.TRUE);
-        m.put("Bi.J0", Boolean.TRUE);
-        m.put("Ci.y0", Boolean.TRUE);
+        m.put("app.login.viewmodel.EmailLoginViewModel", Boolean.TRUE);
+        m.put("app.export.ExportViewModel", Boolean.TRUE);
+        m.put("app.ui.ReelsViewModel", Boolean.TRUE);
         m.put("pi.o", Boolean.TRUE);
-        m.put("Ii.b", Boolean.TRUE);
+        m.put("app.subscription.SubscriptionViewModel", Boolean.TRUE);
         m.put("ji.d0", Boolean.TRUE);
-        m.put("Xe.i0", Boolean.TRUE);
-        m.put("Ki.q0", Boolean.TRUE);
-        m.put("Hg.Y", Boolean.TRUE);
-        m.put("jf.H", Boolean.TRUE);
-        m.put("Oi.l0", Boolean.TRUE);
+        m.put("app.feed.paging.MusicViewModel", Boolean.TRUE);
+        m.put("app.flow6.ProjectsViewModel", Boolean.TRUE);
+        m.put("app.billing.SubscriptionsViewModel", Boolean.TRUE);
+        m.put("app.processing.PromotionViewModel", Boolean.TRUE);
+        m.put("app.paywall.PremiumPopUpViewModel", Boolean.TRUE);
         m.put("Qi.I", Boolean.TRUE);
-        m.put("Gf.l0", Boolean.TRUE);
-        m.put("Jf.M", Boolean.TRUE);
+        m.put("app.reel.ReelViewModel", Boolean.TRUE);
+        m.put("app.onboarding.analyzing.ReelTemplatesViewModel", Boolean.TRUE);
         m.put("Hf.g1", Boolean.TRUE);
-        m.put("Qg.n0", Boolean.TRUE);
-        m.put("Og.v", Boolean.TRUE);
+        m.put("app.editor.action2.RemoveBgEditorViewModel", Boolean.TRUE);
+        m.put("paywall.ui.RemoveBackgroundIntroViewModel", Boolean.TRUE);
         m.put("Ri.u0", Boolean.TRUE);
-        m.put("Ni.D", Boolean.TRUE);
-        m.put("xj.q", Boolean.TRUE);
+        m.put("app.config2.AppConfigViewModel", Boolean.TRUE);
+        m.put("app.stickers.StickersPickerViewModel", Boolean.TRUE);
         m.put("Ai.a", Boolean.TRUE);
-        m.put("Jg.F", Boolean.TRUE);
-        m.put("Si.q", Boolean.TRUE);
-        m.put("Lg.H", Boolean.TRUE);
+        m.put("app.signin.flow.SubscriptionManagementViewModel", Boolean.TRUE);
+        m.put("survey.screen.SurveyViewModel", Boolean.TRUE);
+        m.put("app.playback.TrimViewModel", Boolean.TRUE);
         return MapFactory.fromMap(m.build());
     }
 }

@@ -72,7 +72,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val assetSourceOptional: c_2<*>
     @JvmField val provider68: c_2<*>
     @JvmField val provider69: c_2<*>
-    @JvmField val provider95: c_2<*>
+    @JvmField val deepLinkSource: c_2<*>
     @JvmField val resultLauncher: c_2<*>
     @JvmField val inAppUpdateManager: c_2<*>
     @JvmField val shaderLoader: c_2<*>
@@ -300,7 +300,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         provider92 = Zj.a_2.a(DependencyFactory(this, 91))
         onboardingRepository = Zj.a_2.a(DependencyFactory(this, 90))
         userManager = Zj.a_2.a(DependencyFactory(this, 93))
-        provider95 = ComponentProviders.provider(this, 92)
+        deepLinkSource = ComponentProviders.provider(this, 92)
         resultLauncher = ComponentProviders.provider(this, 95)
         inAppUpdateManager = ComponentProviders.provider(this, 94)
         shaderLoader = ComponentProviders.provider(this, 98)

@@ -1,22 +1,32 @@
 package app.di2;
 
-import Bi.J0;
-import Ci.y0;
-import Ei.P;
-import Gi.I;
 import Hf.g1;
-import Hg.Y;
-import Hi.F;
-import Jf.M;
-import Ki.q0;
 import Lg.VideoFramesRetriever;
-import Li.m;
-import Ni.D;
-import Oi.l0;
-import Qg.n0;
 import Ri.u0;
-import Xe.i0;
 import app.account.OnboardingRepository;
+import app.billing.SubscriptionsViewModel;
+import app.config2.AppConfigViewModel;
+import app.editor.action2.RemoveBgEditorViewModel;
+import app.email.CheckEmailViewModel;
+import app.export.ExportViewModel;
+import app.feed.paging.MusicViewModel;
+import app.flow6.ProjectsViewModel;
+import app.flows.SplitTestViewModel;
+import app.login.ChooseLoginViewModel;
+import app.login.viewmodel.EmailLoginViewModel;
+import app.navigation3.DashboardViewModel;
+import app.onboarding.analyzing.ReelTemplatesViewModel;
+import app.onboarding.analyzing2.AnalyzingViewModel;
+import app.paywall.PremiumPopUpViewModel;
+import app.playback.TrimViewModel;
+import app.processing.PromotionViewModel;
+import app.reel.ReelViewModel;
+import app.signin.flow.SubscriptionManagementViewModel;
+import app.stickers.StickersPickerViewModel;
+import app.subscription.SubscriptionViewModel;
+import app.ui.ReelsViewModel;
+import paywall.ui.RemoveBackgroundIntroViewModel;
+import survey.screen.SurveyViewModel;
 import app.analytics.events2.Analytics;
 import app.api.ApiGateway;
 import app.api.ApiHandle;
@@ -93,13 +103,11 @@ import appconfig.AppConfigRepository2;
 import camera.CameraCapture;
 import com.landetia.android.app.AppCore;
 import export.ExportMarker;
-import app.processing.H;
 import app.gallery.d0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import app.service.o;
 import app.editor5.n2;
-import app.navigation3.Q;
 
 /**
  * Builds one screen-level binding per id, combining container bindings with the scope's owner. Ids
@@ -131,19 +139,19 @@ public final class FeatureFactory implements Provider {
         // class. The casts throw ClassCastException if a provider yields another type.
         switch (providerId) {
             case 0:
-                return new m((OnboardingRepository) c.onboardingRepository.get(), (TaskRepository) c.taskRepository.get());
+                return new AnalyzingViewModel((OnboardingRepository) c.onboardingRepository.get(), (TaskRepository) c.taskRepository.get());
             case 1:
-                return new F(s.owner, (SupportEmailSender) c.supportEmailSender.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeepLinkSource) c.deepLinkSource.get());
+                return new CheckEmailViewModel(s.owner, (SupportEmailSender) c.supportEmailSender.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeepLinkSource) c.deepLinkSource.get());
             case 2:
                 // googleAuthStep and facebookAuthStep share the type StepSource; the Google one fills
                 // the first parameter.
-                return new P((StepSource) c.googleAuthStep.get(), (StepSource) c.facebookAuthStep.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataRepository) c.userRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (SubscriptionsManager) c.subscriptionManager.get(), s.owner);
+                return new ChooseLoginViewModel((StepSource) c.googleAuthStep.get(), (StepSource) c.facebookAuthStep.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataRepository) c.userRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (SubscriptionsManager) c.subscriptionManager.get(), s.owner);
             case 3:
-                return new Q((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get(), (InAppUpdateManager) c.inAppUpdateManager.get(), (Analytics) c.analyticsEventHandler.get());
+                return new DashboardViewModel((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get(), (InAppUpdateManager) c.inAppUpdateManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 4:
                 // Both arguments come from two calls on the same provider, so whether they are one
                 // object depends on that provider.
-                return new zi.d((TaskRepository) c.taskRepository.get(), (TaskRepository) c.taskRepository.get());
+                return new SplitTestViewModel((TaskRepository) c.taskRepository.get(), (TaskRepository) c.taskRepository.get());
             case 5: {
                 // Locals are fetched in constructor-parameter order, so provider calls happen in
                 // the same order an inline argument list would give.
@@ -169,9 +177,9 @@ public final class FeatureFactory implements Provider {
                 return new n2(s.owner, thumbnailLoader, cutoutRepository, storyRepository, apiHandle, itemLoader, imageDownloader, processorGraph, platformProcessor, storageManager, analytics, new VideoDurationReaderUnused(appCore), (SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository2) c.appConfigRepository2.get(), (EventBus) c.eventBus.get(), (ExportContext) c.exportContext.get(), AppComponent2.getRequestSigner(c), (ActivityBinder) c.activityBinder.get(), (Function1) c.stateFunction.get(), (SceneControllerFactory) c.sceneControllerFactory.get(), (TemplateLoader) c.templateLoader.get());
             }
             case 6:
-                return new I((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
+                return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 7:
-                return new J0(s.owner, (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.appScope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new ExportViewModel(s.owner, (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.appScope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 8: {
                 PlatformProcessor platformProcessor = c.createPlatformProcessor();
                 Repository repository = (Repository) c.repository.get();
@@ -180,35 +188,35 @@ public final class FeatureFactory implements Provider {
                 AppCore appCore = c.module.appCore;
                 UriUtils.checkNotNull(appCore);
                 // A new AppContextHolder wraps appCore on each call.
-                return new y0(platformProcessor, repository, analytics, subscriptionsManager, new AppContextHolder(appCore), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (AssetRepositoryHolder) c.assetRepositoryHolder.get(), (RemoveBgConfigHolder) c.removeBgConfigHolder.get());
+                return new ReelsViewModel(platformProcessor, repository, analytics, subscriptionsManager, new AppContextHolder(appCore), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (AssetRepositoryHolder) c.assetRepositoryHolder.get(), (RemoveBgConfigHolder) c.removeBgConfigHolder.get());
             }
             case 9:
                 // Reads holder ids 2 and 3. The id 3 object is also cast to RequestSource in
                 // ProviderSwitch, so it must be both an EventSink and a RequestSource.
                 return new o((Lifecycle) module.bundleProvider.get(), (EventSink) module.sharedServiceProvider.get());
             case 10:
-                return new Ii.b((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get());
+                return new SubscriptionViewModel((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get());
             case 11:
                 return new d0((ApiHandle) c.apiHandle.get(), (ApiGateway) c.apiGateway.get(), (ItemLoader) c.itemLoader.get(), (Analytics) c.analyticsEventHandler.get(), AppComponent3.createStoryRepository(s), (ImageDownloader) c.imageDownloader.get(), (CameraCapture) c.cameraCapture.get(), (PermissionLauncher) c.permissionLauncher.get(), (ContextChecker) c.contextChecker.get());
             case 12:
-                return new i0((TrackRepository) c.trackRepository.get(), (MediaResolver) c.mediaResolver.get(), (FlowToken) c.flowToken.get(), (FlowSession) c.flowSession.get(), (ContextChecker) c.contextChecker.get(), (LibraryRepository) c.libraryRepository.get(), (PermissionLauncher) c.permissionLauncher.get(), (Analytics) c.analyticsEventHandler.get());
+                return new MusicViewModel((TrackRepository) c.trackRepository.get(), (MediaResolver) c.mediaResolver.get(), (FlowToken) c.flowToken.get(), (FlowSession) c.flowSession.get(), (ContextChecker) c.contextChecker.get(), (LibraryRepository) c.libraryRepository.get(), (PermissionLauncher) c.permissionLauncher.get(), (Analytics) c.analyticsEventHandler.get());
             case 13:
                 // createStorageManager is called twice, once for UserTemplateRepository and once
                 // as a direct argument to q0. These are separate calls, so the results need not be
                 // the same object.
-                return new q0(new UserTemplateRepository(c.createStorageManager(), (TemplateTextLayouter) c.textLayouter.get()), c.createStorageManager(), (CachedRepository) c.cachedRepository.get(), (StorageRouter) c.reelRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (ClipboardProvider) c.clipboardProvider.get(), c.createSyncManager(), (TemplateLoader) c.templateLoader.get());
+                return new ProjectsViewModel(new UserTemplateRepository(c.createStorageManager(), (TemplateTextLayouter) c.textLayouter.get()), c.createStorageManager(), (CachedRepository) c.cachedRepository.get(), (StorageRouter) c.reelRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (ClipboardProvider) c.clipboardProvider.get(), c.createSyncManager(), (TemplateLoader) c.templateLoader.get());
             case 14:
-                return new Y((BrowserManager) c.browserManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (SupportInfoBuilder) c.supportInfoBuilder.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager());
+                return new SubscriptionsViewModel((BrowserManager) c.browserManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (SupportInfoBuilder) c.supportInfoBuilder.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager());
             case 15:
-                return new H((Analytics) c.analyticsEventHandler.get(), (OnboardingRepository) c.onboardingRepository.get(), AppComponent2.getRequestSigner(c), (TaskRepository) c.taskRepository.get());
+                return new PromotionViewModel((Analytics) c.analyticsEventHandler.get(), (OnboardingRepository) c.onboardingRepository.get(), AppComponent2.getRequestSigner(c), (TaskRepository) c.taskRepository.get());
             case 16:
-                return new l0(s.owner, (BrowserManager) c.browserManager.get(), (BillingManager) c.billingManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get(), (OnboardingRepository) c.onboardingRepository.get(), c.createNetworkManager(), (TaskRepository) c.taskRepository.get(), AppComponent2.getRequestSigner(c));
+                return new PremiumPopUpViewModel(s.owner, (BrowserManager) c.browserManager.get(), (BillingManager) c.billingManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get(), (OnboardingRepository) c.onboardingRepository.get(), c.createNetworkManager(), (TaskRepository) c.taskRepository.get(), AppComponent2.getRequestSigner(c));
             case 17:
                 return new Qi.I(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
             case 18:
-                return new Gf.l0(s.owner, (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (PermissionLauncher) c.permissionLauncher.get(), (StorageRouter) c.reelRepository.get(), (BrowserManager) c.browserManager.get(), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (Analytics) c.analyticsEventHandler.get(), (TemplateLoader) c.templateLoader.get(), c.createSyncManager(), (CachedRepository) c.cachedRepository.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new ReelViewModel(s.owner, (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (PermissionLauncher) c.permissionLauncher.get(), (StorageRouter) c.reelRepository.get(), (BrowserManager) c.browserManager.get(), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (Analytics) c.analyticsEventHandler.get(), (TemplateLoader) c.templateLoader.get(), c.createSyncManager(), (CachedRepository) c.cachedRepository.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 19:
-                return new M(s.owner, (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
+                return new ReelTemplatesViewModel(s.owner, (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 20: {
                 // Providers are called in the listed order, and frameSourceFactory is fetched
                 // last, inside the factory call. appCore is checked before it reaches
@@ -232,25 +240,25 @@ public final class FeatureFactory implements Provider {
                 return new g1(s.owner, reelTemplateRepository, storageRouter, reelTemplateSource, subscriptionsManager, analytics, tooltipStateReader, secondaryEventBus, requestSigner, stateFunction, ServiceFactory.createTextPlayerFactory(appComponents, appCore, (FrameSourceFactory) c.frameSourceFactory.get(), fixedDurationPlayerFactory, templateLoader));
             }
             case 21:
-                return new n0((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new RemoveBgEditorViewModel((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 22:
-                return new Og.v((ObsaLinHolder) c.obsaLinHolder.get(), (ConfigHolder) c.configHolder.get());
+                return new RemoveBackgroundIntroViewModel((ObsaLinHolder) c.obsaLinHolder.get(), (ConfigHolder) c.configHolder.get());
             case 23:
                 return new u0((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userRepository.get(), (UserSession) c.userSession.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
             case 24:
-                return new D((AppConfigRepository) c.appConfigRepository.get());
+                return new AppConfigViewModel((AppConfigRepository) c.appConfigRepository.get());
             case 25:
                 // The cache and the sticker store are both made through AppProviders on every
                 // call.
-                return new xj.q(AppProviders.provideImageLoaderCache((ImageDownloader) c.imageDownloader.get()), AppProviders.provideStickersStore((StickerSource) c.stickerSource.get()));
+                return new StickersPickerViewModel(AppProviders.provideImageLoaderCache((ImageDownloader) c.imageDownloader.get()), AppProviders.provideStickersStore((StickerSource) c.stickerSource.get()));
             case 26:
                 return new Ai.a((BillingManager) c.billingManager.get(), (SubscriptionsSource) c.subscriptionsSource.get(), (UserSession) c.userSession.get());
             case 27:
-                return new Jg.F((BrowserManager) c.browserManager.get(), s.owner, (ReelRepositoryHolder) c.reelRepositoryHolder.get(), (SinkRepositoryHolder) c.sinkRepositoryHolder.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
+                return new SubscriptionManagementViewModel((BrowserManager) c.browserManager.get(), s.owner, (ReelRepositoryHolder) c.reelRepositoryHolder.get(), (SinkRepositoryHolder) c.sinkRepositoryHolder.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 28:
-                return new Si.q(s.owner, (BrowserManager) c.browserManager.get(), (Analytics) c.analyticsEventHandler.get(), (SurveyDataHolder) c.surveyDataHolder.get());
+                return new SurveyViewModel(s.owner, (BrowserManager) c.browserManager.get(), (Analytics) c.analyticsEventHandler.get(), (SurveyDataHolder) c.surveyDataHolder.get());
             case 29:
-                return new Lg.H(s.owner, (VideoFramesRetriever) c.videoFramesRetriever.get(), (Analytics) c.analyticsEventHandler.get());
+                return new TrimViewModel(s.owner, (VideoFramesRetriever) c.videoFramesRetriever.get(), (Analytics) c.analyticsEventHandler.get());
             // Ids outside 0 to 29 throw AssertionError carrying the id.
             default:
                 throw new AssertionError(providerId);

@@ -2,7 +2,7 @@ package app.lifecycle2
 
 import androidx.lifecycle.Lifecycle
 import com.landetia.android.app.presentation.MainActivity
-import contracts.ActivityAware
+import app.activity.ActivityAware
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.playback.LifecycleCallback

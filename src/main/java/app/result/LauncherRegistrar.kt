@@ -14,7 +14,7 @@ internal class LauncherRegistrar(private val processors: IntentSourceSet) : Acti
      * Called before the activity reaches STARTED, because registerForActivityResult is only
      * allowed before that point.
      */
-    override fun bindActivity(activity: MainActivity) =
+    override fun attach(activity: MainActivity) =
     /* All bridges if any */processors.forEach { bridge ->
         // Release ActivityResultLauncher if any previous is still registered
         bridge.launcher.getAndSet(
