@@ -3,8 +3,8 @@ package app.coroutine5
 import app.network.response.StickerCategory
 import arrow.core.Either
 import arrow.core.raise.either
-import remote.NetworkError
-import remote.RemoteError
+import app.network.error.NetworkError
+import app.network.error.RemoteError
 import repository.StickersRepository
 import stickers2.AnimatedSticker
 import stickers2.AssetList
@@ -39,13 +39,13 @@ class StickerCatalog(private val repository: StickersRepository) {
             StickerCategoryInfo(
                 category = category.category,
                 localizedCategory = category.localizedCategory,
-                stickers = category.stickers.map {
+                stickers = category.stickers.mapTo(ArrayList()) {
                     AnimatedSticker(
                         id = it.id,
                         type = it.type,
-                        previewUrl = it.image,
+                        image = it.image,
                         files = it.files,
-                        isPaid = it.paid,
+                        paid = it.paid,
                     )
                 }
             )

@@ -41,7 +41,7 @@ class UserInfoClientTest {
         assertEquals(listOf(1, 2), tests.map { it.id })
 
         val stickers = client.fetchStickerCategories().value()
-        assertEquals(listOf("love", "travel"), stickers.map { it.category })
+        assertEquals(listOf("Love", "Travel", "Nature"), stickers.map { it.category })
         assertTrue(stickers[0].stickers[1].paid)
 
         val music = client.fetchCategories(device.token.value, null).value()
