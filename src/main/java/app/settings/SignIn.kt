@@ -1,11 +1,11 @@
 package app.settings
 
-import navigation.NavigationContext
+import app.analytics.events2.ScreenContext
 
 /**
  * Signal carrying a nullable message id and a navigation context.
  */
 data class SignIn(
   val messageSignIn: Int?,
-  val context: NavigationContext
+  val context: ScreenContext
 ) : SettingsSignal
