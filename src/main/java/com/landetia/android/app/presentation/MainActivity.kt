@@ -20,10 +20,10 @@ import dagger.hilt.EntryPoints
 import app.frame.EntityStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.service.ContentLambda2
 import app.service.MainActivityInjector
-import app.service.ShowHideToggleCoroutine
 import app.service.SplashExitListener
 import app.collections.IntentSourceSet
 import splashstate.SplashVisibility
@@ -103,7 +103,10 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
         // super.onCreate runs inside this call, so everything below happens after it.
         setupViewModel(bundle)
 
-        a0_2.i(this).launch(Dispatchers.Default, block = ShowHideToggleCoroutine(this, null))
+        // Moves a showing splash to hiding; any other state stays as it is.
+        a0_2.i(this).launch(Dispatchers.Default) {
+            showingState.update { if (it == SplashVisibility.Showing) SplashVisibility.Hiding else it }
+        }
 
         // Turns off system window fitting on both API paths (WindowCompat picks the one for this
         // API level), so content draws edge to edge.
