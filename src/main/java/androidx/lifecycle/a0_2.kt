@@ -24,3 +24,5 @@ object a0_2 {
     @JvmStatic
     fun o(view: View, owner: ViewModelStoreOwner) = view.setViewTreeViewModelStoreOwner(owner)
 }
+
+typealias y_2 = LifecycleOwner

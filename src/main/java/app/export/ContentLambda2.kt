@@ -1,7 +1,6 @@
 package app.export
 
 import T.b1
-import androidx.compose.foundation.layout.FillElement
 import designsystem.ButtonShapes
 import designsystem.TextFieldDialog
 import storiesmaker.EditorPreviewState
@@ -96,7 +95,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     // overlay, and a bottom sheet. Each one follows the same Z, l-or-i0, setters
                     // sequence.
                     val modifierCompanion = f0.m_2.e
-                    val fill: FillElement = androidx.compose.foundation.layout.d_2.c
+                    val fill = androidx.compose.foundation.layout.d_2.c
                     val contentAlignment = f0.b_2.e
                     val rootPolicy = B.u_2.e(contentAlignment, false)
                     val impl = composer as T.r_2
@@ -224,7 +223,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val alignment = f0.b_2.O
-                    val fill: FillElement = androidx.compose.foundation.layout.d_2.c
+                    val fill = androidx.compose.foundation.layout.d_2.c
                     val policy = B.u_2.e(alignment, false)
                     val impl = composer as T.r_2
                     val hash = impl.compoundKeyHash

@@ -1,7 +1,6 @@
 package app.export
 
 import android.graphics.ColorMatrixColorFilter
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleOwner
 import basics.Basics
@@ -448,7 +447,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                         filter = TintFilter(ColorMatrixColorFilter(matrix))
                         filter.matrix = matrix
                     }
-                    val fill: FillElement = androidx.compose.foundation.layout.d_2.c
+                    val fill = androidx.compose.foundation.layout.d_2.c
                     Images.draw(payload as ImagePainter, null, fill, null, scale, 0f, filter, composer, 25008, 40)
                 }
                 Unit
@@ -471,7 +470,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
             8 -> {
                 val composer = second as UiComposer
                 val boxAlignment = Alignments.boxAlignment
-                val fill: FillElement = androidx.compose.foundation.layout.d_2.c
+                val fill = androidx.compose.foundation.layout.d_2.c
                 // The backdrop fills the space with the scrim color, and the 56 px indicator sits
                 // on top of it.
                 val backdrop = androidx.compose.foundation.a_2.b(fill, Colors.scrim, Shapes.rectangle)

@@ -1,6 +1,5 @@
 package app.export
 
-import androidx.compose.foundation.layout.FillElement
 import app.items.ItemAction
 import app.loader.LoaderComposables
 import app.rows.ItemRows
@@ -34,7 +33,7 @@ class SlotLambda(
             }
             1 -> {
                 val composerArg = composer as T.n_2
-                val modifier: FillElement = androidx.compose.foundation.layout.d_2.c
+                val modifier = androidx.compose.foundation.layout.d_2.c
                 val content = LoaderComposables.Content
                 O.x0_2.a(action, modifier, false, null, content, composerArg, 24624, 12)
                 return Unit

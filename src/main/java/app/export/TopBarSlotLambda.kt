@@ -1,6 +1,5 @@
 package app.export
 
-import androidx.compose.foundation.layout.FillElement
 import app.content.FailedState
 import app.content.GridScrollEffect
 import app.style.LoadedState
@@ -202,7 +201,7 @@ class TopBarSlotLambda(
                         val effect = effectSlot as Function2<*, *, *>
                         composerImpl.endReplaceGroup()
                         T.M_2.d(composerImpl, mode, effect)
-                        val fill: FillElement = androidx.compose.foundation.layout.d_2.c
+                        val fill = androidx.compose.foundation.layout.d_2.c
                         val cells = D.a_2(3)
                         // A single 3f value feeds both the vertical and horizontal arrangement.
                         val spacing = 3f
@@ -227,7 +226,7 @@ class TopBarSlotLambda(
                     } else if (state is LoadingState) {
                         val composerImpl = composerArg as T.r_2
                         composerImpl.startReplaceGroup(-855921640)
-                        val fill: FillElement = androidx.compose.foundation.layout.d_2.c
+                        val fill = androidx.compose.foundation.layout.d_2.c
                         val boxPolicy = B.u_2.e(f0.b_2.e, false)
                         val keyHash = composerImpl.compoundKeyHash
                         val localMap = composerImpl.currentCompositionLocalMap

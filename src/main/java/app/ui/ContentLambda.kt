@@ -1,7 +1,6 @@
 package app.ui
 
 import actionlambdas.ActionCallback
-import androidx.compose.foundation.layout.FillElement
 import animationmodel.AnimationComposition
 import animationstate.AnimationProgressState
 import animationstate.CompositionResult
@@ -241,7 +240,7 @@ class ContentLambda(
             }
             4 -> {
                 val composer = p2 as Composer
-                val fillElement: FillElement = androidx.compose.foundation.layout.d_2.c
+                val fillElement = androidx.compose.foundation.layout.d_2.c
                 val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignment.TOP_START, false)
                 val impl = composer as ComposerImpl
                 val keyHash = impl.compoundKeyHash

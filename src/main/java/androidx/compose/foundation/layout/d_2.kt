@@ -5,6 +5,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object d_2 {
+    /** fillMaxSize(), the shared element that the compiled-form code reads. */
+    @JvmField val c: Modifier = Modifier.fillMaxSize()
+
     @JvmStatic fun b(m: Modifier, fraction: Float) = m.fillMaxHeight(fraction)
     @JvmStatic fun c(m: Modifier, fraction: Float) = m.fillMaxWidth(fraction)
     @JvmStatic fun d(m: Modifier, height: Number) = m.height(height.toFloat().dp)
