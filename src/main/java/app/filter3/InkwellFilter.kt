@@ -1,6 +1,5 @@
 package app.filter3
 
-import collectionutil.ListBuilder
 import com.landetia.android.app.R
 import app.profile.FilterTexture
 import app.profile.Profile
@@ -16,5 +15,5 @@ object InkwellFilter: Profile {
     /**
      * The texture id string is fixed, so it must stay the same for this resource.
      */
-    override val items = ListBuilder.singletonList(FilterTexture("6e0a6e5f-c7a9-4e61-b8f2-d1de0653eb86", R.drawable.inkwell_map))
+    override val items = listOf(FilterTexture("6e0a6e5f-c7a9-4e61-b8f2-d1de0653eb86", R.drawable.inkwell_map))
 }

@@ -1,6 +1,5 @@
 package app.filter3
 
-import collectionutil.ListUtils
 import com.landetia.android.app.R
 import app.profile.FilterTexture
 import app.profile.Profile
@@ -16,7 +15,7 @@ object LomoFilter: Profile {
     /**
      * Two textures, in this order: the lomo map, then the vignette map.
      */
-    override val items = ListUtils.listOfArray(
+    override val items = listOf(
         FilterTexture("1bea0759-3fca-4fe3-9a03-5460409cb283", R.drawable.lomo_map),
         FilterTexture("3ad4d7aa-c402-466b-924a-de1438de0cc9", R.drawable.vignette_map)
     )

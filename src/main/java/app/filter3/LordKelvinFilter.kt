@@ -1,6 +1,5 @@
 package app.filter3
 
-import collectionutil.ListBuilder
 import com.landetia.android.app.R
 import app.profile.FilterTexture
 import app.profile.Profile
@@ -16,5 +15,5 @@ object LordKelvinFilter: Profile {
     /**
      * The texture id string is fixed, so it must stay the same for this resource.
      */
-    override val items = ListBuilder.singletonList(FilterTexture("134824d6-da46-43a1-a0f6-007e9c968565", R.drawable.kelvin_map))
+    override val items = listOf(FilterTexture("134824d6-da46-43a1-a0f6-007e9c968565", R.drawable.kelvin_map))
 }

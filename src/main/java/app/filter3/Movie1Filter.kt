@@ -1,6 +1,5 @@
 package app.filter3
 
-import collectionutil.ListBuilder
 import com.landetia.android.app.R
 import app.profile.FilterTexture
 import app.profile.Profile
@@ -16,5 +15,5 @@ object Movie1Filter: Profile {
     /**
      * The LUT resource named here is 512x512.
      */
-    override val items = ListBuilder.singletonList(FilterTexture("11f67f09-71ee-4f9c-9e80-ad3330e1e71f", R.drawable.movie_1_lut_512x512))
+    override val items = listOf(FilterTexture("11f67f09-71ee-4f9c-9e80-ad3330e1e71f", R.drawable.movie_1_lut_512x512))
 }

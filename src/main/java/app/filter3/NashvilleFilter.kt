@@ -1,6 +1,5 @@
 package app.filter3
 
-import collectionutil.ListBuilder
 import com.landetia.android.app.R
 import app.profile.FilterTexture
 import app.profile.Profile
@@ -16,5 +15,5 @@ object NashvilleFilter: Profile {
     /**
      * The texture id string is fixed, so it must stay the same for this resource.
      */
-    override val items = ListBuilder.singletonList(FilterTexture("bda2be08-5cf5-4f55-a72a-0df8b00c1df0", R.drawable.nashville_map))
+    override val items = listOf(FilterTexture("bda2be08-5cf5-4f55-a72a-0df8b00c1df0", R.drawable.nashville_map))
 }

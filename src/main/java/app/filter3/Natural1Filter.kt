@@ -1,6 +1,5 @@
 package app.filter3
 
-import collectionutil.ListBuilder
 import com.landetia.android.app.R
 import app.profile.FilterTexture
 import app.profile.Profile
@@ -16,5 +15,5 @@ object Natural1Filter: Profile {
     /**
      * The LUT resource named here is 512x512.
      */
-    override val items = ListBuilder.singletonList(FilterTexture("2a01f835-6d55-4aa4-85c2-12d22efa39e5", R.drawable.natural_1_lut_512x512))
+    override val items = listOf(FilterTexture("2a01f835-6d55-4aa4-85c2-12d22efa39e5", R.drawable.natural_1_lut_512x512))
 }

@@ -3,7 +3,6 @@ package app.filter3
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import android.util.SparseArray
-import collectionutil.ArrayUtils
 import color.ColorValue
 import app.gl.egl.EglCore
 import app.functional.ComposeHelpers
@@ -72,7 +71,7 @@ class TextureImage {
         (indexBuffer as GlBuffer).unbind()
         val textureIds = IntArray(1)
         GLES20.glGenTextures(1, textureIds, 0)
-        val texture = Texture(ArrayUtils.firstOf(textureIds), 0)
+        val texture = Texture(textureIds.first(), 0)
         this.texture = texture
         texture.bind(-1)
         texture.upload(image, 2)

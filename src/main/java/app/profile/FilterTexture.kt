@@ -6,15 +6,17 @@ import java.util.UUID
  * The uuid string is parsed eagerly, so construction throws IllegalArgumentException when it is
  * not a valid UUID.
  */
-internal class FilterTexture(
-    uuid: String,
-    val resourceId: Int,
+class FilterTexture(
+    id: String,
+    drawable: Int,
 ) {
+
+    val resourceId: Int = drawable
 
     /**
      * The texture UUID.
      */
-    val uuid: UUID = UUID.fromString(uuid)
+    val uuid: UUID = UUID.fromString(id)
 
     override fun equals(other: Any?) = when {
         this === other -> true
