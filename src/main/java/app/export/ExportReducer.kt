@@ -113,17 +113,17 @@ class ExportReducer(
                 // Dispatches on the state type. Any state outside the four listed throws
                 // gk.n_2(0).
                 val reducer = when (currentState) {
-                    is ExportState.Prepare -> ExportReducers.prepare
-                    is ExportState.Exporting -> ExportReducers.exporting
-                    is ExportState.Exported -> ExportReducers.exported
-                    is ExportState.Failed -> ExportReducers.failed
+                    is PreparingState -> ExportReducers.prepare
+                    is ExportingState -> ExportReducers.exporting
+                    is ExportedState -> ExportReducers.exported
+                    is FailedState -> ExportReducers.failed
                     else -> throw gk.n_2(0)
                 }
                 return reducer.invoke(machine, p2, p3) as app.reel.sink.M_2
             }
             2 -> {
                 val machine = p1 as app.reel.sink.L_2
-                val state = p2 as ExportState.Exported
+                val state = p2 as ExportedState
                 val event = p3 as ExportEvent?
                 val result = state.exportResult
                 val transition: app.reel.sink.M_2
@@ -155,7 +155,7 @@ class ExportReducer(
                     // carried over.
                     if (event is PreviewReady) {
                         val preview = event.preview
-                        val updated = ExportState.Exported(preview, result, template, state.sink)
+                        val updated = ExportedState(preview, result, template, state.sink)
                         transition = app.reel.sink.L_2.b(updated)
                     } else if (event == CloseClicked) {
                         transition = machine.c(state, NavigateBack)
@@ -189,7 +189,7 @@ class ExportReducer(
             }
             3 -> {
                 val machine = p1 as app.reel.sink.L_2
-                val state = p2 as ExportState.Exporting
+                val state = p2 as ExportingState
                 val event = p3 as ExportEvent?
                 val preview = state.preview
                 val transition: app.reel.sink.M_2
@@ -199,7 +199,7 @@ class ExportReducer(
                     val error = event.error
                     val sink = machine.b
                     val format = state.format
-                    val failed = ExportState.Failed(error, format, preview, sink)
+                    val failed = FailedState(error, format, preview, sink)
                     transition = machine.c(failed, ShowNotification(ExportErrorNotification))
                 } else {
                     val template = state.template
@@ -208,10 +208,10 @@ class ExportReducer(
                         val sink = machine.b
                         // The preview and template are kept, while the sink is taken from
                         // machine.b rather than state.sink.
-                        transition = app.reel.sink.L_2.b(ExportState.Exported(preview, result, template, sink))
+                        transition = app.reel.sink.L_2.b(ExportedState(preview, result, template, sink))
                     } else if (event is PreviewReady) {
                         // Only the preview changes. The template and state.sink stay as they were.
-                        val updated = ExportState.Exporting(template, event.preview, state.sink)
+                        val updated = ExportingState(template, event.preview, state.sink)
                         transition = app.reel.sink.L_2.b(updated)
                     } else if (event == CloseClicked) {
                         transition = machine.c(state, NavigateBack)
@@ -223,7 +223,7 @@ class ExportReducer(
             }
             4 -> {
                 val machine = p1 as app.reel.sink.L_2
-                val state = p2 as ExportState.Failed
+                val state = p2 as FailedState
                 val transition: app.reel.sink.M_2
                 // Failed reacts only to CloseClicked. Every other event keeps the state.
                 if ((p3 as ExportEvent?) == CloseClicked) {
@@ -235,7 +235,7 @@ class ExportReducer(
             }
             else -> {
                 val machine = p1 as app.reel.sink.L_2
-                val state = p2 as ExportState.Prepare
+                val state = p2 as PreparingState
                 val event = p3 as ExportEvent?
                 val isClose = event == CloseClicked
                 val back = NavigateBack
@@ -251,7 +251,7 @@ class ExportReducer(
                     // Exporting starts with Uri.EMPTY until a PreviewReady event supplies a
                     // preview.
                     val preview = Uri.EMPTY
-                    val exporting = ExportState.Exporting(template, preview, sink)
+                    val exporting = ExportingState(template, preview, sink)
                     val format = event.template.d
                     // The export format comes from event.template.d.
                     transition = machine.c(exporting, RunExport(format))
