@@ -129,6 +129,13 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(401)
         self.reply(200, [{'id': t['id'], 'variation': variation(token, t)} for t in load('split-tests.json')])
 
+    def stub_af_data(self, body, query):
+        """The stand-in's record: the attribution data last sent for the request's device."""
+        device = self.device()
+        if device is None or 'afData' not in device:
+            return self.reply(404)
+        self.reply(200, device['afData'])
+
     # listings
     def stickers(self, body, query):
         self.reply(200, load('stickers.json'))
@@ -217,6 +224,7 @@ ROUTES = {
     ('POST', '/sign-in/facebook'): Handler.facebook_sign_in,
     ('POST', '/sign-in/temporary-token'): Handler.temporary_token_sign_in,
     ('GET', '/stub/mailbox'): Handler.mailbox,
+    ('GET', '/stub/af-data'): Handler.stub_af_data,
     ('POST', '/v1/ai-tools/generations'): Handler.request_generation,
 }
 
