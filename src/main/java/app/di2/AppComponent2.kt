@@ -86,7 +86,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val provider107: c_2<*>
     @JvmField val imageDownloader: c_2<*>
     @JvmField val eventBus: c_2<*>
-    @JvmField val provider111: c_2<*>
+    @JvmField val stateFunction: c_2<*>
     @JvmField val sceneControllerFactory: c_2<*>
     @JvmField val rateUsExportedUseCase: c_2<*>
     @JvmField val assetRepositoryHolder: c_2<*>
@@ -316,7 +316,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         imageDownloader = ComponentProviders.provider(this, 106)
         appConfigRepository2 = Zj.a_2.a(DependencyFactory(this, 107))
         eventBus = ComponentProviders.provider(this, 108)
-        provider111 = ComponentProviders.provider(this, 109)
+        stateFunction = ComponentProviders.provider(this, 109)
         sceneControllerFactory = ComponentProviders.provider(this, 110)
         rateUsExportedUseCase = ComponentProviders.provider(this, 111)
         assetRepositoryHolder = ComponentProviders.provider(this, 112)
