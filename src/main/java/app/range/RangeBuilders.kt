@@ -2,7 +2,7 @@
 
 package app.range
 
-import kotlin.time.a_2
+import kotlin.time.Duration as a_2
 
 /**
  * Lets two a_2 values form a..b, and the result includes both ends.

@@ -1,6 +1,6 @@
 package app.range
 
-import kotlin.time.a_2
+import kotlin.time.Duration as a_2
 
 public class TimeClosedRange(
     override val start: a_2,
@@ -25,7 +25,7 @@ public class TimeClosedRange(
      * All empty ranges hash to -1 to stay consistent with equals.
      */
     override fun hashCode(): Int =
-        if (isEmpty()) -1 else start.e.hashCode() * 31 + endInclusive.e.hashCode()
+        if (isEmpty()) -1 else start.hashCode() * 31 + endInclusive.hashCode()
 
     override fun toString(): String = "$start..$endInclusive"
 }

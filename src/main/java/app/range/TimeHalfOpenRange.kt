@@ -1,6 +1,6 @@
 package app.range
 
-import kotlin.time.a_2
+import kotlin.time.Duration as a_2
 
 public class TimeHalfOpenRange(public val start: a_2, public val endExclusive: a_2) {
     /**
@@ -18,7 +18,7 @@ public class TimeHalfOpenRange(public val start: a_2, public val endExclusive: a
      * All empty ranges hash to -1, matching equals, which treats them as equal.
      */
     override fun hashCode(): Int =
-        if (start >= endExclusive) -1 else start.e.hashCode() * 31 + endExclusive.e.hashCode()
+        if (start >= endExclusive) -1 else start.hashCode() * 31 + endExclusive.hashCode()
 
     override fun toString(): String = "$start..<$endExclusive"
 }

@@ -1,8 +1,9 @@
 package app.wrap
 
-import app.scope.ScopeKey
+import counter.CounterBase
 
 /**
- * Every subclass is parented under ComponentKeys.root; no other parent can be passed.
+ * A component type's key: each subclass takes the next ComponentId from the components' root
+ * counter (SizedIterable.LENS); no other parent can be passed.
  */
-abstract class TypedScope(clazz: Class<*>) : ScopeKey(ComponentKeys.root, clazz)
+abstract class TypedScope(clazz: Class<*>) : CounterBase<ComponentId>(SizedIterable.LENS, clazz)
