@@ -6,4 +6,6 @@ import counter.CounterBase
  * A component type's key: each subclass takes the next ComponentId from the components' root
  * counter (SizedIterable.LENS); no other parent can be passed.
  */
-abstract class TypedScope(clazz: Class<*>) : CounterBase<ComponentId>(SizedIterable.LENS, clazz)
+@Suppress("UNCHECKED_CAST")
+abstract class TypedScope(clazz: Class<*>) :
+    CounterBase<ComponentId>(SizedIterable.LENS as CounterBase<ComponentId>, clazz)
