@@ -7,7 +7,7 @@ public final class SizeProperty extends CounterBase {
     /**
      * Shared instance wrapping WrapIntFunction.INSTANCE; SizedIterable exposes it as LENS.
      */
-    public static final SizeProperty INSTANCE = new SizeProperty(WrapIntFunction.INSTANCE.getConstructorRef());
+    public static final SizeProperty INSTANCE = new SizeProperty((Function1) WrapIntFunction.INSTANCE.getConstructorRef());
 
     public SizeProperty(
             Function1 function
