@@ -1,7 +1,6 @@
 package app.billing
 
 import android.net.Uri
-import androidx.datastore.preferences.protobuf.b0_2
 import app.analytics.events2.Background
 import app.editor.action2.AnalyzePhoto
 import app.editor.action2.BackgroundColorOptionSelected
@@ -55,13 +54,14 @@ import app.signin.flow.UpdateSubscriptionValue
 import app.subscriptions2.ActiveStatus
 import app.subscriptions2.CancelledStatus
 import app.subscriptions2.GooglePlayProvider
+import kotlinx.datetime.Clock
 import app.unsplash.model.UnsplashPhoto
-import paywall.ui.CloseIntro
+import app.removebg.CloseIntro
+import app.removebg.MediaPicked
 import paywall.ui.IntroCloseClicked
 import paywall.ui.IntroContinueClicked
 import paywall.ui.IntroEvent
 import paywall.ui.IntroState
-import paywall.ui.OpenNextScreen
 import paywall.ui.UpdateUri
 import survey.screen.CloseAction
 import survey.screen.OpenSurvey
@@ -88,7 +88,7 @@ class StateReducer(
 
             // The retry flag is cleared in the same update that starts the new analysis, so the
             // retry prompt does not stay up while it runs.
-            RetryAnalysis -> withEffect(state.copy(retry = false), AnalyzePhoto(needsFiltering = true))
+            RetryAnalysis -> withEffect(state.copy(retry = false), AnalyzePhoto(true))
 
             is CutoutPerformed -> withState(
                 state.copy(
@@ -106,7 +106,7 @@ class StateReducer(
 
             is OnResolutionChanged -> withEffect(
                 state.copy(formats = state.formats.select(event.format)),
-                ResolutionChanged(event.format.resolution),
+                ResolutionChanged(event.format.analyticsValue),
             )
 
             is UpdateSelectedColorIndex -> {
@@ -130,7 +130,7 @@ class StateReducer(
             is SavePhoto2 -> withEffect(state.copy(isExportInProgress = true), SavePhoto(event.scene, state))
 
             is ExportFinished -> withState(
-                state.copy(isExportInProgress = false, isSuccessful = event.isSuccessful)
+                state.copy(isExportInProgress = false, exported = event.isSuccessful)
             )
 
             // Finishing leaves the state untouched. Clearing isExportInProgress is left to
@@ -142,7 +142,7 @@ class StateReducer(
             is SaveScene -> withState(state.copy(scene = event.scene, isExportInProgress = false))
 
             is InitImage -> withState(
-                state.copy(initialImage = state.initialImage.copy(resolution = event.initialImage.resolution))
+                state.copy(initialImage = state.initialImage.copy(resolution = event.initialImage?.resolution))
             )
 
             else -> throw NoWhenBranchMatchedException()
@@ -186,9 +186,9 @@ class StateReducer(
     val lambda4: (UnsplashPhoto, String, Uri) -> Unit = { _, _, _ -> }
     val lambda5: UpdateBuilder.(IntroState, IntroEvent) -> Updated = { state, event ->
         when (event) {
-            IntroContinueClicked -> withEffect(state, OpenNextScreen)
+            IntroContinueClicked -> withEffect(state, MediaPicked)
             IntroCloseClicked -> withEffect(state, CloseIntro)
-            is UpdateUri -> withState(state.copy(uri = event.uri))
+            is UpdateUri -> withState(state.copy(videoUri = event.uri))
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -223,13 +223,13 @@ class StateReducer(
                 // The Google Play loading flag is kept only while a Google Play subscription is listed.
                 val isLoading = event.subscriptions.any { it.provider is GooglePlayProvider } &&
                     event.subscriptions.isNotEmpty() &&
-                    state.googlePlayLoading
-                // Every successful load clears the error and replaces the whole list.
+                    state.isGooglePlayLoading
+                // Every successful load ends the list's loading and replaces the whole list.
                 withState(
                     state.copy(
                         subscriptions = event.subscriptions,
-                        error = null,
-                        googlePlayLoading = isLoading,
+                        isSubscriptionListLoading = false,
+                        isGooglePlayLoading = isLoading,
                     )
                 )
             }
@@ -244,9 +244,9 @@ class StateReducer(
                     subscriptions = state.subscriptions.map {
                         // Only Google Play entries take the new cancellable value. Other providers
                         // keep theirs, and Google Play loading always ends here.
-                        if (it.provider is GooglePlayProvider) it.copy(isCancellable = event.status) else it
+                        if (it.provider is GooglePlayProvider) it.copy(googlePlaySubscriptionStatus = event.status) else it
                     },
-                    googlePlayLoading = false,
+                    isGooglePlayLoading = false,
                 )
             )
 
@@ -261,7 +261,7 @@ class StateReducer(
             )
             // The error only stops the Google Play loading flag. The list and the error field stay
             // as they were.
-            ShowErrorState -> withState(state.copy(googlePlayLoading = false))
+            is ShowErrorState -> withState(state.copy(isGooglePlayLoading = false))
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -273,7 +273,7 @@ class StateReducer(
             RestoreSubscriptionClicked -> withEffect(state, OpenRestoration)
             is UpdateSubscriptionValue -> withState(
                 state.copy(
-                    subscription = state.subscription?.copy(isCancellable = event.isActive),
+                    subscription = state.subscription?.copy(googlePlaySubscriptionStatus = event.isActive),
                     actionStatus = if (event.isActive) ActionStatus.CANCEL else ActionStatus.RESTORE,
                 )
             )
@@ -282,17 +282,17 @@ class StateReducer(
             SubscriptionCancelled -> withState(
                 state.copy(
                     subscription = state.subscription?.copy(
-                        status = CancelledStatus,
-                        expiresAt = am.o_2(b0_2.v("instant(...)")),
+                        status = CancelledStatus.INSTANCE,
+                        cancellationAt = Clock.System.now(),
                     ),
                     actionStatus = ActionStatus.RESTORE,
                 )
             )
 
-            // Restoring clears the expiry and makes CANCEL the next offered action.
+            // Restoring clears the cancellation date and makes CANCEL the next offered action.
             SubscriptionRestored -> withState(
                 state.copy(
-                    subscription = state.subscription?.copy(status = ActiveStatus, expiresAt = null),
+                    subscription = state.subscription?.copy(status = ActiveStatus.INSTANCE, cancellationAt = null),
                     actionStatus = ActionStatus.CANCEL,
                 )
             )

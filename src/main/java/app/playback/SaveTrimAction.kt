@@ -5,8 +5,8 @@ import java.util.UUID
 /**
  * Both fields may be null; toString uses the short label Save.
  */
-data class SaveTrimAction(val trimRange: kotlin.ranges.e_2<*>?,
-    val layerId: UUID?) : TrimEvent {
+data class SaveTrimAction(val trimRange: LongRange?,
+    val layerId: UUID?) : TrimEffect {
 
     override fun toString(): String = "Save(trimRange=$trimRange, layerId=$layerId)"
 }

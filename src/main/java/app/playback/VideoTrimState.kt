@@ -3,13 +3,14 @@ package app.playback
 import java.util.UUID
 
 import app.reel.sink.Sink
-import app.support.ItemList
+import android.graphics.Bitmap
+import options.ItemList
 
 // ========================================
 // STATE
 // ========================================
 
-internal data class VideoTrimState(
+data class VideoTrimState(
     val sink: Sink,
     val videoUri: String?,
     val totalDuration: Long,
@@ -17,5 +18,5 @@ internal data class VideoTrimState(
     val initialTrimDuration: Long,
     val trimRange: LongRange,
     val layerId: UUID?,
-    val frames: ItemList?
+    val frames: ItemList<Bitmap>?
 )

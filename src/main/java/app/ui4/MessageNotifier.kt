@@ -18,7 +18,7 @@ public class MessageNotifier (
 
     public val scope: CoroutineScope,
 
-    public val state: GuardedState
+    internal val state: GuardedState
 ) {
     /**
      * Resolves a message right away and hands it over asynchronously.

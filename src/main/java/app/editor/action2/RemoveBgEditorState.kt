@@ -18,7 +18,7 @@ import store.EntryStore
  * @param exported True once the image has been exported
  */
 data class RemoveBgEditorState constructor(
-    val sink: Sink<ErrorEffect>,
+    val sink: Sink,
     val initialImage: InitialImage,
     val cutoutUri: String?,
     val retry: Boolean,

@@ -1,6 +1,6 @@
 package app.removebg.model
 
-import com.landetia.android.app.core.model.datatypes.Color
+import app.datatypes.Color
 import app.datatypes.Resolution
 
 data class RemoveBgScene(

@@ -6,7 +6,7 @@ import strings.HashUtils;
  * Value type where two instances are equal exactly when isActive matches, and hashCode uses that
  * same single field, so equal instances hash alike.
  */
-public final class UpdateSubscriptionValue implements DecodeOptions {
+public final class UpdateSubscriptionValue implements SubscriptionManagementEvent {
     public final boolean isActive;
 
     public UpdateSubscriptionValue(boolean isActive) {
