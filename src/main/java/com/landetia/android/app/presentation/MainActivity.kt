@@ -10,7 +10,6 @@ import androidx.lifecycle.a0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.analytics3.MultiTypeHolder
 import components.ComponentFactory
 import components.ComponentViewModel
 import dagger.hilt.internal.GeneratedComponentManager
@@ -21,13 +20,12 @@ import dagger.hilt.EntryPoints
 import app.frame.EntityStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.service.ContentLambda2
 import app.service.MainActivityInjector
-import app.service.ShowHideToggleCoroutine
 import app.service.SplashExitListener
-import processing.IntentSourceSet
-import reflectutil.UriUtils
+import app.collections.IntentSourceSet
 import splashstate.SplashVisibility
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView as Background
@@ -105,7 +103,10 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
         // super.onCreate runs inside this call, so everything below happens after it.
         setupViewModel(bundle)
 
-        a0_2.i(this).launch(Dispatchers.Default, block = ShowHideToggleCoroutine(this, null))
+        // Moves a showing splash to hiding; any other state stays as it is.
+        a0_2.i(this).launch(Dispatchers.Default) {
+            showingState.update { if (it == SplashVisibility.Showing) SplashVisibility.Hiding else it }
+        }
 
         // Turns off system window fitting on both API paths (WindowCompat picks the one for this
         // API level), so content draws edge to edge.
@@ -165,9 +166,8 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
             val factory = ComponentFactory(context)
             val store = owner.viewModelStore
             val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
-            val provider = MultiTypeHolder(store, factory, extras)
-            val modelClass = UriUtils.kotlinClass(ComponentViewModel::class.java)
-            val handler = (MultiTypeHolder.obtain(provider, modelClass) as ComponentViewModel).handler
+            val provider = ViewModelProvider.create(store, factory, extras)
+            val handler = provider.get(ComponentViewModel::class).handler
             lifecycleHandler = handler
             if (handler.isReleased()) {
                 handler.setSession(defaultViewModelCreationExtras)
