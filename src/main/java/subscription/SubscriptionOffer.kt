@@ -1,5 +1,7 @@
 package subscription
 
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * offerId defaults to "" rather than null, so offers built without one still have a non-null
  * offerId.
@@ -21,7 +23,7 @@ class SubscriptionOffer (
     /**
      * Computed per instance and left out of equals, hashCode and toString.
      */
-    val supportedTypes = K6.e_2.F(
+    val supportedTypes = persistentListOf(
         OfferType.Monthly,
         OfferType.MonthlyTrial,
         OfferType.ThreeMonths

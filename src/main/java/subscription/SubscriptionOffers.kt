@@ -2,14 +2,15 @@ package subscription
 
 import com.android.billingclient.api.ProductDetails
 import kotlinx.datetime.DatePeriod
-import kotlinx.datetime.DateTimeFormatException
 import kotlinx.datetime.DateTimePeriod
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.persistentSetOf
 import java.math.BigDecimal
 import java.util.Currency
 
 object SubscriptionOffers {
-    val monthlyProductIds = K6.e_2.I("lift-pro-monthly")
-    val specialOfferDetails = K6.e_2.H(OfferType.Yearly to SpecialOfferDetails( "lift-pro-yearly-3trial", "50"),OfferType.ThreeMonths to SpecialOfferDetails( "3dtrial-for-3months", ""),OfferType.MonthlyTrial to SpecialOfferDetails( "3d-trial-for-monthly-sub", ""))
+    val monthlyProductIds = persistentSetOf("lift-pro-monthly")
+    val specialOfferDetails = persistentMapOf(OfferType.Yearly to SpecialOfferDetails( "lift-pro-yearly-3trial", "50"),OfferType.ThreeMonths to SpecialOfferDetails( "3dtrial-for-3months", ""),OfferType.MonthlyTrial to SpecialOfferDetails( "3d-trial-for-monthly-sub", ""))
 
 
     fun createOffer(
@@ -30,7 +31,7 @@ object SubscriptionOffers {
             // rejected below.
             val billingPeriod = DateTimePeriod.parse(suborder.billingPeriod)
             if (billingPeriod !is DatePeriod) {
-                throw DateTimeFormatException("Period $billingPeriod (parsed from string ${suborder.billingPeriod}) is not date-based")
+                throw IllegalArgumentException("Period $billingPeriod (parsed from string ${suborder.billingPeriod}) is not date-based")
             }
             val formattedPrice = suborder.formattedPrice
             val billingCycleCount = suborder.billingCycleCount
