@@ -12,7 +12,7 @@ import app.color.GuardedState
  * @property scope The [CoroutineScope] in which messages are handed over.
  * @property state The component that receives the messages.
  */
-public class MessageNotifier (
+public class MessageNotifier internal constructor(
 
     public val context: Context,
 
