@@ -10,6 +10,12 @@ import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.ObjectSerializer
 
+/** A value the animated property starts or ends at, in the text form its codec reads. */
+typealias Anchor = String
+
+/** Extra parameters of an animation as a JSON text. */
+typealias JsonString = String
+
 /**
  * An animation of [property] from [from] to [to] over [duration].
  *
@@ -28,7 +34,7 @@ data class Animation(
   : AnimationDefinition {
   /**
    * Indexed like AnimationSerializer's descriptor. Only index 6 (repeat) has an entry. Repeat is
-   * sealed with Forever, Never and Times, so its serializer is polymorphic and records which
+   * sealed with FromStart, Never and Reverse, so its serializer is polymorphic and records which
    * subclass was written.
    */
   companion object {
@@ -38,8 +44,8 @@ data class Animation(
         SealedClassSerializer(
             "com.landetia.android.app.core.model.datatypes.animation.Repeat",
             Repeat::class,
-            arrayOf(Forever::class, Never::class, Times::class),
-            arrayOf(ForeverSerializer, ObjectSerializer("Never", Never, emptyArray()), TimesSerializer),
+            arrayOf(FromStart::class, Never::class, Reverse::class),
+            arrayOf(FromStartSerializer, ObjectSerializer("Never", Never, emptyArray()), ReverseSerializer),
             emptyArray()),
         null)
   }

@@ -37,8 +37,8 @@ data class Parallel(
         SealedClassSerializer(
             "com.landetia.android.app.core.model.datatypes.animation.Repeat",
             Repeat::class,
-            arrayOf(Forever::class, Never::class, Times::class),
-            arrayOf(ForeverSerializer, ObjectSerializer("Never", Never, emptyArray()), TimesSerializer),
+            arrayOf(FromStart::class, Never::class, Reverse::class),
+            arrayOf(FromStartSerializer, ObjectSerializer("Never", Never, emptyArray()), ReverseSerializer),
             emptyArray()))
   }
 }

@@ -4,17 +4,19 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Only Never has a short SerialName. FromStart and Reverse encode as animation3.Repeat.FromStart
- * and animation3.Repeat.Reverse.
+ * How an animation repeats: [Never], [FromStart] or [Reverse]. Only Never has a short SerialName;
+ * FromStart and Reverse are written through their serializers under the names FromStart and Reverse.
  */
-interface Repeat {
-    @Serializable
-    class FromStart : Repeat
+interface Repeat
 
-    @Serializable
-    @SerialName("Never")
-    object Never : Repeat
+/** Plays the animation [times] times, each pass from the start. */
+@Serializable(FromStartSerializer::class)
+data class FromStart(val times: Int) : Repeat
 
-    @Serializable
-    class Reverse : Repeat
-}
+@Serializable
+@SerialName("Never")
+object Never : Repeat
+
+/** Plays the animation [times] times, every other pass backwards. */
+@Serializable(ReverseSerializer::class)
+data class Reverse(val times: Int) : Repeat

@@ -73,11 +73,9 @@ object ColorBorderSerializer : GeneratedSerializer<ColorBorder> {
 
         }
         output.endStructure(descriptor)
-        // The constructor takes width first and color last, which differs from the element order.
         return ColorBorder(
-            width,
-            seen1,
-            color
+            color = color?.let { Color2(it) },
+            width = width,
         )
     }
 
@@ -90,7 +88,7 @@ object ColorBorderSerializer : GeneratedSerializer<ColorBorder> {
         // written as an explicit null.
         if (output.shouldEncodeElementDefault(descriptor, 0) || value.color !== null) {
             output.encodeNullableSerializableElement(
-                descriptor, 0, ColorSerializer, value.color?.let { Color2(it) }
+                descriptor, 0, ColorSerializer, value.color
             )
         }
         // A width that compares equal to 0f is its default and is omitted. Because compareTo is

@@ -1,15 +1,15 @@
 package app.datatypes
 
-import geometry.ColorValue
+import org.joml.Vector4f
 import kotlinx.serialization.Serializable
 
 @Serializable(with = CornerRadiusSerializer::class)
 @JvmInline
 value class CornerRadius(
-    val value: ColorValue,
+    val value: Vector4f,
 ) {
     companion object {
-        val ZERO = CornerRadius(ColorValue(0.0F, 0.0F, 0.0F, 0.0F))
+        val ZERO = CornerRadius(Vector4f(0.0F, 0.0F, 0.0F, 0.0F))
     }
 
     /**

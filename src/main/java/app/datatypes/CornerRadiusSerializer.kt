@@ -25,16 +25,16 @@ object CornerRadiusSerializer : GeneratedSerializer<CornerRadius> {
     override fun deserialize(decoder: Decoder): CornerRadius {
         // Reading and writing use the same Vector4fcSerializer, so both directions agree on the
         // layout.
-        val value = decoder.decodeInline(descriptor).decodeSerializableValue(Vector4fcSerializer.Instance)
+        val value = decoder.decodeInline(descriptor).decodeSerializableValue(Vector4fcSerializer)
         return CornerRadius(value)
     }
 
     override fun serialize(encoder: Encoder, value: CornerRadius) {
         // When encodeInline returns null, nothing is encoded.
-        encoder.encodeInline(descriptor)?.encodeSerializableValue(Vector4fcSerializer.Instance, value.value)
+        encoder.encodeInline(descriptor)?.encodeSerializableValue(Vector4fcSerializer, value.value)
     }
 
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Vector4fcSerializer.Instance)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Vector4fcSerializer)
 
 
 }

@@ -41,7 +41,7 @@ object CropSerializer : GeneratedSerializer<Crop> {
             val serializers = Crop.serializers
             if (decodeSequentially()) {
                 name = decodeSerializableElement(descriptor, 0, serializers[0]!!) as CropMaskShape
-                transform = decodeSerializableElement(descriptor, 1, TransformSerializer) as Transform
+                transform = decodeSerializableElement(descriptor, 1, Transform.serializer()) as Transform
                 box = decodeSerializableElement(descriptor, 2, BoundedBoxSerializer) as BoundedBox
                 // The sequential path reads every element, so all three bits are set at once.
                 flags = 7
@@ -57,7 +57,7 @@ object CropSerializer : GeneratedSerializer<Crop> {
                             flags = flags or 1
                         }
                         1 -> {
-                            transform = decodeSerializableElement(descriptor, 1, TransformSerializer, transform) as Transform
+                            transform = decodeSerializableElement(descriptor, 1, Transform.serializer(), transform) as Transform
                             flags = flags or 2
                         }
                         2 -> {
@@ -83,7 +83,7 @@ object CropSerializer : GeneratedSerializer<Crop> {
             // CropMaskShape's serializer.
             @Suppress("UNCHECKED_CAST")
             encodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<CropMaskShape>, value.name)
-            encodeSerializableElement(descriptor, 1, TransformSerializer, value.transform)
+            encodeSerializableElement(descriptor, 1, Transform.serializer(), value.transform)
             encodeSerializableElement(descriptor, 2, BoundedBoxSerializer, value.box)
             endStructure(descriptor)
         }
@@ -92,7 +92,7 @@ object CropSerializer : GeneratedSerializer<Crop> {
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
             Crop.serializers[0]!!,
-            TransformSerializer,
+            Transform.serializer(),
             BoundedBoxSerializer,
         )
     }

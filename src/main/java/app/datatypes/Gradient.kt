@@ -2,22 +2,22 @@ package app.datatypes
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.collections.immutable.toPersistentList
 import options.ItemList
-import util.toItemList
 
 /**
  * Serializable; the nested Mode subclasses are encoded with a type discriminator.
  */
 @Serializable(GradientSerializer::class)
 data class Gradient(
-        val colorList: ItemList,
+        val colorList: ItemList<Pair<Float, Color>>,
         val mode: app.datatypes.GradientMode
 ) {
     /**
-     * This secondary constructor converts a plain list with toItemList.
+     * This secondary constructor converts a plain list of colour stops.
      */
-    constructor(colorList: List<*>, mode: app.datatypes.GradientMode) :
-        this(toItemList(colorList), mode)
+    constructor(colorList: List<Pair<Float, Color>>, mode: app.datatypes.GradientMode) :
+        this(colorList.toPersistentList(), mode)
 
     @Serializable
     public sealed class Mode {

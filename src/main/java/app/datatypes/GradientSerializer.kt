@@ -65,12 +65,12 @@ object GradientSerializer : GeneratedSerializer<Gradient> {
     }
 
     override fun deserialize(decoder: Decoder): Gradient {
-        var colorList: ItemList? = null
+        var colorList: ItemList<Pair<Float, Color>>? = null
         var mode: GradientMode? = null
 
         decoder.decodeStructure(descriptor) {
             if (decodeSequentially()) {
-                colorList = decodeSerializableElement(descriptor, 0, elementSerializers[0], null) as ItemList?
+                colorList = decodeSerializableElement(descriptor, 0, elementSerializers[0], null) as ItemList<Pair<Float, Color>>?
                 mode = decodeSerializableElement(descriptor, 1, elementSerializers[1], null) as GradientMode?
             } else {
                 while (true) {
@@ -78,7 +78,7 @@ object GradientSerializer : GeneratedSerializer<Gradient> {
                         CompositeDecoder.DECODE_DONE -> break
                         // The previous value is passed in so a repeated key is handed to the
                         // element serializer along with what was already read.
-                        0 -> colorList = decodeSerializableElement(descriptor, 0, elementSerializers[0], colorList) as ItemList?
+                        0 -> colorList = decodeSerializableElement(descriptor, 0, elementSerializers[0], colorList) as ItemList<Pair<Float, Color>>?
                         1 -> mode = decodeSerializableElement(descriptor, 1, elementSerializers[1], mode) as GradientMode?
                         else -> throw UnknownFieldException(index)
                     }

@@ -3,6 +3,6 @@ package app.datatypes
 /**
  * True only for MusicAttachment, the single Attachment subtype MediaScene registers.
  */
-internal object IsAttachmentPredicate : (Item) -> Boolean {
-    override fun invoke(item: Item) = item is MusicAttachment
+internal object IsAttachmentPredicate : (Attachment) -> Boolean {
+    override fun invoke(item: Attachment) = item is MusicAttachment
 }

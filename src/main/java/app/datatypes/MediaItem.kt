@@ -39,7 +39,7 @@ import kotlinx.serialization.Serializable
 @Serializable(with = MediaItemSerializer::class)
 data class MediaItem(
     val transform: app.datatypes.Transform = Transform(),
-    val size: assets2.Size? = null,
+    val size: Size? = null,
     val type: MediaType,
     val animation: AnimationDefinition? = null,
     val modifiers: Modifiers = Modifiers(),

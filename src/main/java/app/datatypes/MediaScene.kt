@@ -13,7 +13,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.Serializable
-import media.Background
+import app.media13.Background
 import app.media13.BackgroundColor
 
 /**
@@ -55,9 +55,8 @@ data class MediaScene(
         private fun buildDefaultItem(): MediaItem {
             // Keep this size in step with the Resolution passed in createDefault.
             val size = Size(width = 1080f, height = 1920f)
-            val type = Background(type = BackgroundColor(color = Color.WHITE))
-            // hidden = false so the default background renders.
-            val modifiers = Modifiers(hidden = false)
+            val type = Background(content = BackgroundColor(color = Color.WHITE))
+            val modifiers = Modifiers()
             return MediaItem(size = size, type = type, modifiers = modifiers)
         }
 
@@ -66,7 +65,7 @@ data class MediaScene(
             MediaScene(
                 UUID.randomUUID(),
                 Resolution(width = 1080, height = 1920),
-                persistentListOf(Layer(UUID.randomUUID(), buildDefaultItem(), 0)),
+                persistentListOf(Layer(UUID.randomUUID(), buildDefaultItem(), LayerLevel(0u))),
                 persistentListOf(),
                 8.seconds,
                 Clock.System.now(),

@@ -4,6 +4,7 @@ package app.datatypes
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -21,7 +22,7 @@ object MusicAttachmentSerializer : GeneratedSerializer<MusicAttachment> {
      * Element order fixes the indices 0–4 used by childSerializers, deserialize and serialize. All
      * of them must change together.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "Attachment.Music",
         this,
         5

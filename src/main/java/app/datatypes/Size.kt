@@ -3,7 +3,12 @@ package app.datatypes
 import kotlinx.serialization.Serializable
 
 /**
- * kotlinx.serialization generates this serializer; keys follow the property names.
+ * A width and a height; encoded by SizeSerializer, both always written.
  */
-@Serializable
-public class Size
+@Serializable(with = SizeSerializer::class)
+public data class Size(val width: Float, val height: Float) {
+    constructor(width: Int, height: Int) : this(width.toFloat(), height.toFloat())
+}
+
+/** The name most of the model's callers use for [Size] (Size2.java is its decompiled copy). */
+typealias Size2 = Size

@@ -4,6 +4,7 @@ package app.datatypes
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -20,7 +21,7 @@ object SizeSerializer : GeneratedSerializer<Size2> {
      * The serial name ends in "Size", not "Size2". Formats see this name, not the Kotlin class
      * name.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.landetia.android.app.core.model.datatypes.Size",
         this,
         2

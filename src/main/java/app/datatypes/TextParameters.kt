@@ -1,22 +1,26 @@
 package app.datatypes
 
 import animation4.AnimationType
+import animation3.AnimationType2
+import app.serial.CollectionSerializer
+import graphics.ColorValue
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * Fields left out of the encoded data take the defaults below when decoded.
  */
-@Serializable
+@Serializable(with = TextParametersSerializer::class)
 data class TextParameters(
     val font: FontParameters,
     val textSize: Float = 86f,
 
-    val textColor: Color = Color.BLACK,
-    val textFillColor: Color = Color.TRANSPARENT,
+    val textColor: ColorValue = Color.BLACK,
+    val textFillColor: ColorValue = Color.TRANSPARENT,
 
     val opacity: Float = 1.0f,
 
-    val textAlign: TextAlign = TextAlign.Center,
+    val textAlign: TextAlign = CenterAlign,
     val kerning: Float = 1.0f,
     val leading: Float = 1.0f,
 
@@ -47,4 +51,9 @@ data class TextParameters(
         else -> AnimationType.SIMPLE_TEXT
     }
 
+    companion object {
+        /** TextParametersSerializer reads indexes 5 (textAlign) and 9 (animationType) from here. */
+        val childSerializers: Array<KSerializer<*>?> =
+            arrayOf(null, null, null, null, null, TextAlign.serializer(), null, null, null, AnimationType2.serializer())
+    }
 }

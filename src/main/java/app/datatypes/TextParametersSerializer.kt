@@ -6,6 +6,7 @@ import graphics.ColorValue
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -41,7 +42,7 @@ object TextParametersSerializer : GeneratedSerializer<TextParameters> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        FontParameters.Serializer,
+        FontParameters.serializer(),
         Float.serializer(),
         ColorSerializer,
         ColorSerializer,
@@ -75,7 +76,7 @@ object TextParametersSerializer : GeneratedSerializer<TextParameters> {
         // In sequential mode every element is read in declared order, so all ten bits are set at
         // once.
         if (output.decodeSequentially()) {
-            font = output.decodeSerializableElement(descriptor, 0, FontParameters.Serializer)
+            font = output.decodeSerializableElement(descriptor, 0, FontParameters.serializer())
             textSize = output.decodeFloatElement(descriptor, 1)
             textColor = (output.decodeSerializableElement(descriptor, 2, ColorSerializer) as Color2?)?.vector
             textFillColor = (output.decodeSerializableElement(descriptor, 3, ColorSerializer) as Color2?)?.vector
@@ -96,7 +97,7 @@ object TextParametersSerializer : GeneratedSerializer<TextParameters> {
                         font = output.decodeSerializableElement(
                             descriptor,
                             0,
-                            FontParameters.Serializer,
+                            FontParameters.serializer(),
                             font
                         )
                         flags = flags or 1
@@ -159,19 +160,20 @@ object TextParametersSerializer : GeneratedSerializer<TextParameters> {
 
         }
         output.endStructure(descriptor)
-        // The flags mask is passed first, ahead of the field values.
+        // Only font is required; an element that was not read (its bit in flags unset) takes
+        // TextParameters' default, the value serialize skips. animationType follows the name.
+        if (flags and 1 == 0) throw MissingFieldException("font", descriptor.serialName)
+        val defaults = TextParameters(font!!)
         val parameters = TextParameters(
-            flags,
-            font,
-            textSize,
-            textColor,
-            textFillColor,
-            opacity,
-            textAlign,
-            kerning,
-            leading,
-            animationTypeName,
-            animationType
+            font = font,
+            textSize = if (flags and 0x2 != 0) textSize else defaults.textSize,
+            textColor = textColor ?: defaults.textColor,
+            textFillColor = textFillColor ?: defaults.textFillColor,
+            opacity = if (flags and 0x10 != 0) opacity else defaults.opacity,
+            textAlign = textAlign ?: defaults.textAlign,
+            kerning = if (flags and 0x40 != 0) kerning else defaults.kerning,
+            leading = if (flags and 0x80 != 0) leading else defaults.leading,
+            animationTypeName = animationTypeName ?: defaults.animationTypeName,
         )
         return parameters
     }
@@ -181,7 +183,7 @@ object TextParametersSerializer : GeneratedSerializer<TextParameters> {
 
         // Font is always written because it is the one required element.
         output.encodeSerializableElement(
-            descriptor, 0, FontParameters.Serializer, value.font
+            descriptor, 0, FontParameters.serializer(), value.font
         )
         // Each optional element is skipped when it equals its default, unless the format asks for
         // defaults. The defaults are: textSize 86, textColor BLACK, fill TRANSPARENT, opacity 1,

@@ -1,21 +1,35 @@
 package app.media13
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Layers has no SerialName, so it encodes as app.media13.ApplyMode.Layers, unlike All and
- * AllBehind.
+ * Which layers an overlay applies to: all of them ([ApplyAllMode]), all behind it
+ * ([ApplyAllBehindMode]) or the listed ones ([Layers]). Layers has no SerialName, so it encodes
+ * under its serializer's name, unlike All and AllBehind.
  */
 interface ApplyMode {
-    @Serializable
-    @SerialName("All")
-    object All : ApplyMode
+    companion object {
+        // The kinds, classes and serializers paired by position.
+        @OptIn(InternalSerializationApi::class)
+        private val serializer: KSerializer<ApplyMode> = SealedClassSerializer(
+            "com.landetia.android.app.core.model.datatypes.media.ApplyMode",
+            ApplyMode::class,
+            arrayOf(ApplyAllMode::class, ApplyAllBehindMode::class, Layers::class),
+            arrayOf(ApplyAllMode.serializer(), ApplyAllBehindMode.serializer(), LayersSerializer),
+        )
 
-    @Serializable
-    @SerialName("AllBehind")
-    object AllBehind : ApplyMode
-
-    @Serializable
-    class Layers : ApplyMode
+        fun serializer(): KSerializer<ApplyMode> = serializer
+    }
 }
+
+@Serializable
+@SerialName("All")
+object ApplyAllMode : ApplyMode
+
+@Serializable
+@SerialName("AllBehind")
+object ApplyAllBehindMode : ApplyMode

@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 object BackgroundSerializer : GeneratedSerializer<Background> {
-    override val descriptor =
+    override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("MediaType.Background", this, 1).apply {
             // true marks content as optional, so input without it still decodes, using the default
             // below.
@@ -58,7 +58,7 @@ object BackgroundSerializer : GeneratedSerializer<Background> {
         composite.endStructure(descriptor)
         // The fallback must equal the value compared in serialize. Otherwise an omitted default
         // would decode to something other than what was written.
-        return Background(content ?: BackgroundColor(Color2.DEFAULT))
+        return Background(content ?: BackgroundColor(Color2.WHITE))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -70,11 +70,11 @@ object BackgroundSerializer : GeneratedSerializer<Background> {
                 descriptor,
                 0
             ) || value.content != BackgroundColor(
-                Color2.DEFAULT
+                Color2.WHITE
             )
         ) {
             // The test above uses BackgroundContent equality, so any content equal to
-            // BackgroundColor(Color2.DEFAULT) is omitted. The cast assumes serializers[0] handles
+            // BackgroundColor(Color2.WHITE) is omitted. The cast assumes serializers[0] handles
             // BackgroundContent.
             composite.encodeSerializableElement(
                 descriptor,

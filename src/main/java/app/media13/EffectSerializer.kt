@@ -2,6 +2,7 @@ package app.media13
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -12,7 +13,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object EffectSerializer : GeneratedSerializer<Effect> {
-    override val descriptor = object : PluginGeneratedSerialDescriptor("Effect", EffectSerializer, 1) {
+    override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor("Effect", EffectSerializer, 1) {
         init {
             addElement("effectType", false)
         }
@@ -82,7 +83,8 @@ object EffectSerializer : GeneratedSerializer<Effect> {
         val serial0 = Effect.serializers
         run {
             val it = encoder.beginStructure(descriptor)
-            it.encodeSerializableElement(descriptor, 0, serial0[0], value.effectType)
+            @Suppress("UNCHECKED_CAST")
+            it.encodeSerializableElement(descriptor, 0, serial0[0] as KSerializer<EffectType>, value.effectType)
             it.endStructure(descriptor)
         }
     }

@@ -1,6 +1,6 @@
 package app.media13
 
-import filters.FilterType
+import com.landetia.android.app.core.model.data.FilterName as FilterType
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 

@@ -2,7 +2,7 @@
 
 package app.media13
 
-import filters.FilterType
+import com.landetia.android.app.core.model.data.FilterName as FilterType
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 object FilterSerializer : GeneratedSerializer<Filter> {
-    override val descriptor =
+    override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.landetia.android.app.core.model.datatypes.media.Filter", this, 2).apply {
             // false marks the element as required, so input lacking name or strength fails to
             // decode.

@@ -4,6 +4,7 @@ import app.datatypes.Uri2
 import app.datatypes.UriSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -18,7 +19,7 @@ object GifSerializer : GeneratedSerializer<Gif> {
      * Serial name "Gif" and element name "uri" define the encoded form. Unlike LocalFile, the name
      * has no BackgroundContent prefix.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("Gif", GifSerializer, 1) {
+    override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor("Gif", GifSerializer, 1) {
         init {
             addElement("uri", false)
         }

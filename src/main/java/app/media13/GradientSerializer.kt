@@ -2,6 +2,7 @@ package app.media13
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -20,7 +21,7 @@ object GradientSerializer : GeneratedSerializer<Gradient> {
      * Serial name "Gradient" has no prefix, unlike the BackgroundContent types. Element "gradient"
      * must stay at index 0.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("Gradient", GradientSerializer, 1) {
+    override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor("Gradient", GradientSerializer, 1) {
         init {
             addElement("gradient", false)
         }

@@ -4,6 +4,7 @@ import app.datatypes.Uri2
 import app.datatypes.UriSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -18,7 +19,7 @@ object ImageSerializer : GeneratedSerializer<Image> {
      * Serial name "Image" and element "uri" define the encoded form, so renaming either changes
      * it.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("Image", ImageSerializer, 1) {
+    override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor("Image", ImageSerializer, 1) {
         init {
             addElement("uri", false)
         }

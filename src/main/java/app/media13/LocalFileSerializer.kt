@@ -4,6 +4,7 @@ import app.datatypes.Uri2
 import app.datatypes.UriSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -18,7 +19,7 @@ object LocalFileSerializer : GeneratedSerializer<LocalFile> {
      * Encoded data carries this serial name and the element name "uri", so changing either changes
      * the format. The name differs from the class name LocalFile.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.LocalFile", LocalFileSerializer, 1) {
+    override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.LocalFile", LocalFileSerializer, 1) {
         init {
             addElement("uri", false)
         }

@@ -64,11 +64,11 @@ class Overlay(
          * metadata. Keep this order in step with its descriptor.
          */
         internal val childSerializers: Array<KSerializer<*>> = arrayOf(
-            OverlayMode.Companion.serializer(),
-            serializer<OverlayContent>(),
+            OverlayModeSerializers.cachedSerializer.value,
+            `OverlayContent$Companion`.serializer(),
             Float.serializer(),
-            serializer<ApplyMode>(),
-            serializer<OverlayMetadata>()
+            ApplyMode.serializer(),
+            `OverlayMetadata$Companion`.serializer()
         )
     }
 }

@@ -7,6 +7,9 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 
+/** What an overlay was made from; [Effect] is the one kind. */
+interface OverlayMetadata
+
 /**
  * Effect is the only registered subtype, so any other OverlayMetadata subclass fails to encode or
  * decode. The two arrays pair by index.

@@ -2,6 +2,7 @@ package app.media13
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -20,7 +21,7 @@ object PatternSerializer : GeneratedSerializer<Pattern2> {
      * Serial name "BackgroundContent.Pattern" and element "pattern" define the encoded form,
      * although the class is named Pattern2.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.Pattern", PatternSerializer, 1) {
+    override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.Pattern", PatternSerializer, 1) {
         init {
             addElement("pattern", false)
         }
@@ -32,9 +33,9 @@ object PatternSerializer : GeneratedSerializer<Pattern2> {
 
     override fun deserialize(decoder: Decoder): Pattern2 {
         var bitMask0 = 0
-        // Holds the app.datatypes.Pattern2 payload, not this package's Pattern2 wrapper of the
+        // Holds the app.datatypes.Pattern payload, not this package's Pattern2 wrapper of the
         // same simple name.
-        var local0: app.datatypes.Pattern2? = null
+        var local0: app.datatypes.Pattern? = null
         run {
             val compositeDecoder = decoder.beginStructure(descriptor)
             var done0 = false
@@ -45,7 +46,7 @@ object PatternSerializer : GeneratedSerializer<Pattern2> {
                     descriptor,
                     0,
                     app.datatypes.PatternSerializer
-                ) as app.datatypes.Pattern2?
+                ) as app.datatypes.Pattern?
                 bitMask0 = bitMask0 or 1
             } else {
                 while (!done0) {
@@ -59,7 +60,7 @@ object PatternSerializer : GeneratedSerializer<Pattern2> {
                                 0,
                                 app.datatypes.PatternSerializer,
                                 local0
-                            ) as app.datatypes.Pattern2?
+                            ) as app.datatypes.Pattern?
                             bitMask0 = bitMask0 or 1
                         }
                         else ->

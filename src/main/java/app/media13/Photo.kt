@@ -5,7 +5,15 @@ import app.datatypes.ColorBorder
 import app.datatypes.CornerRadius
 import app.datatypes.Crop
 import kotlinx.collections.immutable.persistentMapOf
+import app.datatypes.ColorBorderSerializer
+import app.datatypes.CornerRadiusSerializer
+import app.datatypes.CropSerializer
+import app.datatypes.UriSerializer
+import app.serial.CollectionSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import options.PersistentMap
 
 /**
@@ -32,4 +40,19 @@ data class Photo(
     val opacity: Float = 1F,
     val border: ColorBorder = ColorBorder(),
     val cornerRadius: CornerRadius = CornerRadius.ZERO
-) : MediaType
+) : MediaType {
+    companion object {
+        /** PhotoSerializer's element serializers by index; index 4 writes adjust as a map. */
+        val childSerializers: Array<KSerializer<*>> = arrayOf(
+            UriSerializer,
+            UriSerializer,
+            Boolean.serializer(),
+            FilterSerializer.nullable,
+            CollectionSerializer(AdjustType.serializer(), 1),
+            CropSerializer.nullable,
+            Float.serializer(),
+            ColorBorderSerializer,
+            CornerRadiusSerializer,
+        )
+    }
+}

@@ -11,6 +11,8 @@ import app.datatypes.Uri2
 import app.datatypes.UriSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
+import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -145,17 +147,21 @@ object PhotoSerializer : GeneratedSerializer<Photo> {
         // Must follow the last element read so the decoder can finish this structure.
         composite.endStructure(descriptor)
 
+        // Only baseUri is required; an element that was not read (its bit in seen unset) takes
+        // Photo's default, the value serialize skips.
+        if (seen and 1 == 0) throw MissingFieldException("baseUri", descriptor.serialName)
+        val base = baseUri!!.value
+        val defaults = Photo(base)
         return Photo(
-            seen,
-            baseUri,
-            uri,
-            isRemovedBackground,
-            filter,
-            adjust,
-            crop,
-            opacity,
-            border,
-            cornerRadius
+            baseUri = base,
+            uri = if (seen and 2 != 0) uri!!.value else base,
+            isRemovedBackground = isRemovedBackground,
+            filter = filter,
+            adjust = adjust?.toPersistentMap() ?: defaults.adjust,
+            crop = crop,
+            opacity = if (seen and 0x40 != 0) opacity else defaults.opacity,
+            border = border ?: defaults.border,
+            cornerRadius = cornerRadius ?: defaults.cornerRadius,
         )
     }
 
@@ -167,10 +173,10 @@ object PhotoSerializer : GeneratedSerializer<Photo> {
         val composite = encoder.beginStructure(descriptor)
 
         Photo.apply {
-            composite.encodeSerializableElement(descriptor, 0, UriSerializer, value.baseUri)
+            composite.encodeSerializableElement(descriptor, 0, UriSerializer, Uri2(value.baseUri))
             // uri is written only when it differs from baseUri.
             if (composite.shouldEncodeElementDefault(descriptor, 1) || value.uri != value.baseUri) {
-                composite.encodeSerializableElement(descriptor, 1, UriSerializer, value.uri)
+                composite.encodeSerializableElement(descriptor, 1, UriSerializer, Uri2(value.uri))
             }
             // false is not written.
             if (composite.shouldEncodeElementDefault(descriptor, 2) || value.isRemovedBackground) {

@@ -4,6 +4,7 @@ import app.datatypes.Uri2
 import app.datatypes.UriSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -19,7 +20,7 @@ object RemoteFileSerializer : GeneratedSerializer<RemoteFile> {
      * There are two elements, "uri" at index 0 and "url" at index 1. These indices must match the
      * childSerializers order.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.RemoteFile", RemoteFileSerializer, 2) {
+    override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.RemoteFile", RemoteFileSerializer, 2) {
         init {
             addElement("uri", false)
             addElement("url", false)

@@ -8,7 +8,15 @@ import app.datatypes.Crop
 import app.datatypes.CornerRadius
 import kotlinx.collections.immutable.persistentMapOf
 import kotlin.time.Duration
+import app.datatypes.ColorBorderSerializer
+import app.datatypes.CornerRadiusSerializer
+import app.datatypes.CropSerializer
+import app.datatypes.UriSerializer
+import app.serial.DurationRangeSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import options.PersistentMap
 
 /**
@@ -17,10 +25,10 @@ import options.PersistentMap
  * rather than a plain map serializer.
  */
 @Serializable(with = VideoSerializer::class)
-data class Video(
+data class VideoClip(
                      val uri: String,
                      val duration: Duration,
-                     val trim: TimeRange? = null,
+                     val trim: TimeRange<Duration>? = null,
                      val filter: Filter? = null,
                      val adjust: @Serializable(with = CollectionSerializer::class) PersistentMap<AdjustType, Float> = persistentMapOf(
                          AdjustType.CONTRAST to 0f,
@@ -37,4 +45,20 @@ data class Video(
                      val border: ColorBorder = ColorBorder(),
                      val volume: Float = 1f,
                      val cornerRadius: CornerRadius = CornerRadius.ZERO,
-) : MediaType
+) : MediaType {
+    companion object {
+        /** VideoSerializer's element serializers by index; index 4 writes adjust as a map. */
+        val CHILD_SERIALIZERS: Array<KSerializer<*>> = arrayOf(
+            UriSerializer,
+            Duration.serializer(),
+            DurationRangeSerializer.nullable,
+            FilterSerializer.nullable,
+            CollectionSerializer(AdjustType.serializer(), 1),
+            CropSerializer.nullable,
+            Float.serializer(),
+            ColorBorderSerializer,
+            Float.serializer(),
+            CornerRadiusSerializer,
+        )
+    }
+}

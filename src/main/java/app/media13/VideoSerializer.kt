@@ -12,6 +12,7 @@ import app.datatypes.UriSerializer
 import app.range.TimeRange
 import app.serial.DurationRangeSerializer
 import kotlin.time.Duration
+import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -28,7 +29,6 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import options.PersistentMap
-import options.toPersistentMap
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 object VideoSerializer : GeneratedSerializer<VideoClip> {
@@ -85,7 +85,7 @@ object VideoSerializer : GeneratedSerializer<VideoClip> {
         return decoder.decodeStructure(descriptor) {
             var uri: String? = null
             var duration: Duration? = null
-            var trim: TimeRange? = null
+            var trim: TimeRange<Duration>? = null
             var filter: Filter? = null
             var adjust: PersistentMap<AdjustType, Float>? = null
             var crop: Crop? = null

@@ -1,26 +1,29 @@
 package app.serial
 
-import W6.l_2
-import app.debugdump.LambdaDispatcher
-import app.range.RangeBuilders
 import app.range.TimeRange
-import hm.k_2
-import jm.h_2
-import jm.i_2
 import kotlin.time.Duration
-import lm.z_2
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Encoded as a two-element structure: element 0 is the start duration and element 1 is the end
  * duration.
  */
-object DurationRangeSerializer : hm.c_2<TimeRange<Duration>> {
-    val descriptor: i_2 = l_2.k("DurationRange", arrayOf<h_2>(), LambdaDispatcher(21))
-    private val durationSerializer = z_2.a
+object DurationRangeSerializer : KSerializer<TimeRange<Duration>> {
+    private val durationSerializer = Duration.serializer()
 
-    override fun a(): h_2 = descriptor
+    // Declaration order sets the element indices, start before endInclusive; neither is optional.
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("DurationRange") {
+        element("start", durationSerializer.descriptor)
+        element("endInclusive", durationSerializer.descriptor)
+    }
 
-    override fun c(decoder: km.e_2): TimeRange<Duration> {
+    override fun deserialize(decoder: Decoder): TimeRange<Duration> {
         val desc = descriptor
 
         val composite = decoder.beginStructure(desc)
@@ -41,18 +44,18 @@ object DurationRangeSerializer : hm.c_2<TimeRange<Duration>> {
             }
         }
         // Both bounds are required, and a missing one fails decoding instead of defaulting.
-        if (start == null || end == null) throw k_2("Failed to deserialize DurationRange. start = $start end = $end")
-        val range = RangeBuilders.rangeOf(start, end)
+        if (start == null || end == null) throw SerializationException("Failed to deserialize DurationRange. start = $start end = $end")
+        val range = start..end
         composite.endStructure(desc)
         return range
     }
 
-    override fun d(encoder: km.b_2, value: TimeRange<Duration>) {
+    override fun serialize(encoder: Encoder, value: TimeRange<Duration>) {
         val desc = descriptor
         val composite = encoder.beginStructure(desc)
 
         composite.encodeSerializableElement<Duration>(desc, 0, durationSerializer, value.start)
-        composite.encodeSerializableElement<Duration>(desc, 1, durationSerializer, value.end)
+        composite.encodeSerializableElement<Duration>(desc, 1, durationSerializer, value.endInclusive)
 
         composite.endStructure(desc)
     }
