@@ -7,6 +7,8 @@ JSON files in data/), sign-up and sign-in by Google, Facebook and e-mail (the e-
 temporary token goes to an in-memory mailbox instead of an e-mail), and the AI tools' generation
 request and poll cycle (the generation itself is a plain stand-in that answers with the input
 image once a few polls have passed). State lives in memory for the life of the process.
+It also stands in for the Unsplash API that the photo picker calls (the photo feed, search by
+description, a photo's download address), found through the app's unsplash.url setting.
 
     python3 stubs/backend/server.py [--port 8787]     (0 picks a free port and prints it)
 
@@ -97,6 +99,8 @@ class Handler(BaseHTTPRequestHandler):
         except ValueError:
             return self.error(400, 'body is not JSON')
         handler = ROUTES.get((method, path))
+        if handler is None and path.startswith('/photos/') and path.endswith('/download') and method == 'GET':
+            return self.unsplash_download(path.split('/')[2])
         if handler is None and path.startswith('/v1/ai-tools/generations/') and method == 'GET':
             return self.poll_generation(path.rsplit('/', 1)[1])
         if handler is None:
@@ -135,6 +139,33 @@ class Handler(BaseHTTPRequestHandler):
 
     def music(self, body, query):
         self.reply(200, load('music.json'))
+
+    # the Unsplash API: pages of photos, 1-based, per_page at a time; X-Total counts them all
+    def unsplash_page(self, photos, query):
+        page, per_page = int(query.get('page', ['1'])[0]), int(query.get('per_page', ['10'])[0])
+        return photos[(page - 1) * per_page:page * per_page]
+
+    def unsplash_photos(self, body, query):
+        photos = load('unsplash.json')
+        data = json.dumps(self.unsplash_page(photos, query)).encode()
+        self.send_response(200)
+        self.send_header('Content-Type', 'application/json')
+        self.send_header('X-Total', str(len(photos)))
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def unsplash_search(self, body, query):
+        words = query['query'][0].lower().split()
+        found = [p for p in load('unsplash.json') if all(w in p['description'].lower().split() for w in words)]
+        self.reply(200, {'total': len(found), 'total_pages': -(-len(found) // int(query.get('per_page', ['10'])[0])),
+                         'results': self.unsplash_page(found, query)})
+
+    def unsplash_download(self, photo_id):
+        photo = next((p for p in load('unsplash.json') if p['id'] == photo_id), None)
+        if photo is None:
+            return self.error(404, f'no photo {photo_id}')
+        self.reply(200, {'url': photo['urls']['full']})
 
     # sign-up and sign-in
     def google_sign_up(self, body, query):
@@ -217,6 +248,8 @@ ROUTES = {
     ('POST', '/sign-in/facebook'): Handler.facebook_sign_in,
     ('POST', '/sign-in/temporary-token'): Handler.temporary_token_sign_in,
     ('GET', '/stub/mailbox'): Handler.mailbox,
+    ('GET', '/photos'): Handler.unsplash_photos,
+    ('GET', '/search/photos'): Handler.unsplash_search,
     ('POST', '/v1/ai-tools/generations'): Handler.request_generation,
 }
 

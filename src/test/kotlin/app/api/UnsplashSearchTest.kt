@@ -1,0 +1,43 @@
+package app.api
+
+import androidx.paging.PagingSource
+import app.backend.BackendStub
+import app.network.http.HttpClientProvider
+import app.unsplash.model.UnsplashPhoto
+import app.unsplash.resources.UnsplashApi
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+
+class UnsplashSearchTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    @Before
+    fun pointAtTheStandIn() {
+        System.setProperty(UnsplashApi.PROPERTY, backend.url)
+    }
+
+    @After
+    fun clear() {
+        System.clearProperty(UnsplashApi.PROPERTY)
+    }
+
+    private val api = UnsplashApi(HttpClientProvider { config -> HttpClient(OkHttp, config) })
+
+    @Test
+    fun searchesPhotosAndResolvesThePickedOnesDownloadUrl() = runBlocking {
+        val page = CriteriaPagingSource(api, "beach")
+            .load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page<Int, UnsplashPhoto>
+        assertEquals(listOf("ph-1", "ph-3", "ph-5"), page.data.map { it.id })
+        // Three results fit on the first page.
+        assertNull(page.nextKey)
+        assertEquals("https://images.example/ph-3-full.jpg", ItemLoader(api).loadItem(page.data[1].id))
+    }
+}
