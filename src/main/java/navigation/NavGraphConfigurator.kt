@@ -33,17 +33,14 @@ import app.ui.common.setupNavHost
 import app.ui.paywall.IconPainter
 import app.ui.paywall.addPaywallRoute
 import app.util4.CommonUtils
-import androidx.compose.runtime.internal.ComposableLambda
+import b0.c_2 as ComposableLambda
 import geometry.DistanceUtil
-import lists.EmptyItems
-import lists.ListBuilder
-import lists.ListUtils
 import navargs.namedArgument
 import navbuilder.NavArgsBuilder
 import navcompose.ComposeNavDestination
 import navcompose.ScreenNavigator
-import navcore.GraphBuilder
-import navcore.SavedStateContext
+import androidx.navigation.NavGraphBuilder as GraphBuilder
+import androidx.navigation.NavHostController as SavedStateContext
 import util.addChildRoute
 import util.addNavigationGraph
 
@@ -74,8 +71,8 @@ internal class NavGraphConfigurator(
                     graph = graph,
                     startDestination = HomeRoute.Home.route,
                     route = "main",
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = enterTransition,
                     exitTransition = exitTransition,
                     popEnterTransition = enterTransition,
@@ -87,8 +84,8 @@ internal class NavGraphConfigurator(
                     graph = graph,
                     startDestination = ChooseAuthRoute.route,
                     route = "onboarding",
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = null,
                     exitTransition = null,
                     popEnterTransition = null,
@@ -99,8 +96,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = PremiumPopUpRoute.ROUTE_PATTERN,
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(25),
                     exitTransition = SwitchFunction1(24),
                     popEnterTransition = SwitchFunction1(25),
@@ -111,8 +108,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = "splash",
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(27),
                     exitTransition = SwitchFunction1(28),
                     popEnterTransition = SwitchFunction1(27),
@@ -124,14 +121,14 @@ internal class NavGraphConfigurator(
                     graph = graph,
                     startDestination = ChooseMethodRoute.route,
                     route = LoginRoute.ROUTE_PATTERN,
-                    typeMap = ListUtils.fromArray(
-                        arrayOf(
+                    typeMap = listOf(
+                        *arrayOf(
                             namedArgument("lightTheme", ActionLambda(9)),
                             namedArgument("messageSignIn", ActionLambda(10)),
                             namedArgument("context", ActionLambda(11))
                         )
                     ),
-                    deepLinks = EmptyItems,
+                    deepLinks = emptyList(),
                     enterTransition = null,
                     exitTransition = null,
                     popEnterTransition = null,
@@ -175,8 +172,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = ChooseMethodRoute.route,
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(29),
                     exitTransition = ActionSwitch(0),
                     popEnterTransition = SwitchFunction1(29),
@@ -187,8 +184,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = EmailRoute.route,
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(29),
                     exitTransition = ActionSwitch(0),
                     popEnterTransition = SwitchFunction1(29),
@@ -199,13 +196,13 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = CheckEmailRoute.ROUTE_PATTERN,
-                    typeMap = ListUtils.fromArray(
-                        arrayOf(
+                    typeMap = listOf(
+                        *arrayOf(
                             namedArgument("email", ActionLambda(12)),
                             namedArgument("newUser", ActionLambda(13))
                         )
                     ),
-                    deepLinks = EmptyItems,
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(29),
                     exitTransition = ActionSwitch(0),
                     popEnterTransition = SwitchFunction1(29),
@@ -216,8 +213,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = CongratsRoute.route,
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(29),
                     exitTransition = ActionSwitch(0),
                     popEnterTransition = SwitchFunction1(29),
@@ -228,8 +225,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = FailureRoute.route,
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(29),
                     exitTransition = ActionSwitch(0),
                     popEnterTransition = SwitchFunction1(29),
@@ -240,8 +237,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = NoInternetRoute.route,
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(29),
                     exitTransition = ActionSwitch(0),
                     popEnterTransition = SwitchFunction1(29),
@@ -260,8 +257,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = DashboardRoute.ROUTE_PATTERN,
-                    typeMap = ListBuilder.singleton(namedArgument("page", ActionLambda(14))),
-                    deepLinks = EmptyItems,
+                    typeMap = listOf(namedArgument("page", ActionLambda(14))),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(25),
                     exitTransition = SwitchFunction1(24),
                     popEnterTransition = SwitchFunction1(25),
@@ -272,8 +269,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = ExportRoute.ROUTE_PATTERN,
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(25),
                     exitTransition = SwitchFunction1(24),
                     popEnterTransition = SwitchFunction1(25),
@@ -284,8 +281,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = PreviewRoute.ROUTE_PATTERN,
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(25),
                     exitTransition = SwitchFunction1(24),
                     popEnterTransition = SwitchFunction1(25),
@@ -302,14 +299,14 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = TemplatePreviewRouteObject.templatePreviewRoute,
-                    typeMap = ListUtils.fromArray(
-                        arrayOf(
+                    typeMap = listOf(
+                        *arrayOf(
                             namedArgument("templates", ConfigBlock(14)),
                             namedArgument("selected_index", ConfigBlock(15)),
                             namedArgument("categoryName", ConfigBlock(16))
                         )
                     ),
-                    deepLinks = EmptyItems,
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(25),
                     exitTransition = SwitchFunction1(24),
                     popEnterTransition = SwitchFunction1(25),
@@ -319,14 +316,14 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = MediaPickerRouteObject.mediaPickerRoute,
-                    typeMap = ListUtils.fromArray(
-                        arrayOf(
+                    typeMap = listOf(
+                        *arrayOf(
                             namedArgument("template_id", ConfigBlock(11)),
                             namedArgument("time_frames", ConfigBlock(12)),
                             namedArgument("categoryName", ConfigBlock(13))
                         )
                     ),
-                    deepLinks = EmptyItems,
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(25),
                     exitTransition = SwitchFunction1(24),
                     popEnterTransition = SwitchFunction1(25),
@@ -336,8 +333,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = ReelsRoute.route,
-                    typeMap = ListUtils.fromArray(
-                        arrayOf(
+                    typeMap = listOf(
+                        *arrayOf(
                             namedArgument("reel_id", ConfigBlock(18)),
                             namedArgument("template_id", ConfigBlock(19)),
                             namedArgument("media", ConfigBlock(20)),
@@ -345,7 +342,7 @@ internal class NavGraphConfigurator(
                             namedArgument("categoryName", ConfigBlock(22))
                         )
                     ),
-                    deepLinks = EmptyItems,
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(25),
                     exitTransition = SwitchFunction1(24),
                     popEnterTransition = SwitchFunction1(25),
@@ -355,14 +352,14 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = ExportRouteObject.exportRoute,
-                    typeMap = ListUtils.fromArray(
-                        arrayOf(
+                    typeMap = listOf(
+                        *arrayOf(
                             namedArgument("id", ConfigBlock(8)),
                             namedArgument("context", ConfigBlock(9)),
                             namedArgument("categoryName", ConfigBlock(10))
                         )
                     ),
-                    deepLinks = EmptyItems,
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(25),
                     exitTransition = SwitchFunction1(24),
                     popEnterTransition = SwitchFunction1(25),
@@ -376,8 +373,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = ChooseAuthRoute.route,
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(29),
                     exitTransition = ActionSwitch(0),
                     popEnterTransition = SwitchFunction1(29),
@@ -393,8 +390,8 @@ internal class NavGraphConfigurator(
                 addChildRoute(
                     graph,
                     route = AnalyzingRoute.route,
-                    typeMap = EmptyItems,
-                    deepLinks = EmptyItems,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(29),
                     exitTransition = ActionSwitch(0),
                     popEnterTransition = SwitchFunction1(29),
