@@ -29,7 +29,7 @@ public fun ReportOnLaunch(vararg keys: Any?, event: () -> AnalyticsEvent) {
     // This handler is captured by the effect below; a changed handler alone does not restart it.
     val analytics = LocalAnalyticsHandler.current
     // Submits on entering composition and again whenever any key changes.
-    LaunchedEffect(*keys, block = { analytics.submit(event = currentEvent()) })
+    LaunchedEffect(*keys, block = { analytics.track(currentEvent()) })
 }
 
 /**
