@@ -18,7 +18,7 @@ class SurveyDataSource(context: AppCore, json: mm.c_2) :
     /**
      * The whole map is stored as one JSON string under "stats". A missing key reads as null.
      */
-    private val store: Flow2<MutableMap<SurveyId, SurveyStats>?> = Context2.createFlow(
+    val counterStore: Flow2<MutableMap<SurveyId, SurveyStats>?> = Context2.createFlow(
         dataStore,
         { prefs ->
             prefs.c(STATS_KEY)?.let { raw ->

@@ -9,7 +9,7 @@ suspend fun openSurveyEffect(sink: Sink, effect: SurveyEffect, viewModel:SurveyV
         effect as OpenSurvey
         // Analytics and the counter write of 2 happen before the link opens, so both are kept even
         // if opening fails.
-        viewModel.analytics(PopupPressed2(effect.survey))
+        viewModel.analytics.track(PopupPressed2(effect.survey))
         (viewModel.surveyRepository.dataSource as SurveyDataSource).counterStore.update(CounterUpdate(effect.survey, 2))
         viewModel.browserManager.openLink(effect.url)
         viewModel.sendEffect(CollectFloatContinuationB)

@@ -9,7 +9,7 @@ suspend fun resolveSurvey(sink: Sink, effect: SurveyEffect, viewModel: SurveyVie
         // Throws ClassCastException unless the effect is a CloseAction.
         effect as CloseAction
        (effect.survey?.let {
-            viewModel.analytics(SurveyPopupClosed(survey = it))
+            viewModel.analytics.track(SurveyPopupClosed(surveyId = it))
             (viewModel.surveyRepository.dataSource as SurveyDataSource).counterStore.update(CounterUpdate(it, 0))
         })
 

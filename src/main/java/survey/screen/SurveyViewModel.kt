@@ -5,7 +5,7 @@ import app.analytics.events2.Analytics
 import app.billing.StateReducer
 import app.counter.SurveyDataHolder
 import base.BaseViewModel
-import browser.BrowserManager
+import app.browser.BrowserManager
 import callback.Callback
 import util.DistanceUtil
 
