@@ -6,11 +6,11 @@ import app.onboarding.analyzing2.AnalyzingViewModel
 import app.analyzingui.AnalyzingContent
 import app.auth.AuthContent
 import app.callbacks.LaunchCallback
-import app.chooseauth.ChooseAuthViewModel
+import app.login.ChooseLoginViewModel as ChooseAuthViewModel
 import app.composables.ComposableLambdaHolder
 import app.composables.ComposableLambdas
 import app.containers.ContentSlot
-import app.emailcheck.EmailCheckViewModel
+import app.email.CheckEmailViewModel as EmailCheckViewModel
 import app.emailcontent.EmailCheckContent
 import app.login.viewmodel.EmailLoginViewModel
 import app.emailloginui.EmailLoginContent
@@ -68,11 +68,11 @@ import app.shared.PrimaryLoginEvents
 import app.shared.SecondaryLoginEvents
 import app.splash.SplashNavigationEffect
 import app.splash.SplashTrackingEffect
-import app.splashmodel.SplashViewModel
+import app.config2.AppConfigViewModel as SplashViewModel
 import app.ui4.SplashContent
 import app.templatepreview.TemplatePreviewScreen
 import app.templatepreview.TemplatePreviewState
-import app.templatepreview.TemplatePreviewViewModel
+import app.onboarding.analyzing.ReelTemplatesViewModel as TemplatePreviewViewModel
 import app.theme.AppThemes
 import app.tracking.HostStates
 import app.tracking.ScreenTracking

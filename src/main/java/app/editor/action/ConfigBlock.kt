@@ -22,7 +22,7 @@ import w3.h_2
  * type throws ClassCastException. Any `name` outside 0..28, negatives included, runs the bounce
  * ease-in-out branch.
  */
-class SwitchFunction1(val `name`: Int) :
+class ConfigBlock(val `name`: Int) :
     Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     when (`name`) {
