@@ -87,7 +87,7 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideMattingRepository(
+        fun createConverterRepository(
             context: AppCore,
             converter: BitmapConverter,
             dataSource: MattingDataSource,
@@ -97,12 +97,12 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideObserveSubscriptionUseCase(subscriptionRepository: SubscriptionRepository): ObserveSubscriptionUseCase {
+        fun createSubscriptionUseCase(subscriptionRepository: SubscriptionRepository): ObserveSubscriptionUseCase {
             return ObserveSubscriptionUseCase(subscriptionRepository)
         }
 
         @JvmStatic
-        fun provideSubscriptionRepository(
+        fun createSubscriptionRepository(
             subscriptionsDataSource: SubscriptionsDataSource,
             deviceInfoProvider: DeviceInfoProvider,
             userRepository: UserRepository
@@ -111,17 +111,17 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideCutoutCacheRepository(dataStore: CutoutDataStore, fileStore: CutoutFileStore): CutoutCacheRepository {
+        fun createCutoutCache(dataStore: CutoutDataStore, fileStore: CutoutFileStore): CutoutCacheRepository {
             return CutoutCacheRepository(dataStore, fileStore)
         }
 
         @JvmStatic
-        fun provideCheckSubscriptionUseCase(subscriptionRepository: SubscriptionRepository): CheckSubscriptionUseCase {
+        fun createSubscriptionCheck(subscriptionRepository: SubscriptionRepository): CheckSubscriptionUseCase {
             return CheckSubscriptionUseCase(subscriptionRepository)
         }
 
         @JvmStatic
-        fun provideRemoteMattingDataSource(
+        fun createHttpAssetClient(
             httpClientFactory: HttpClientFactory,
             connectionManager: ConnectionManager
         ): RemoteMattingDataSource {
@@ -129,12 +129,12 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideCutoutStorage(context: AppCore): CutoutStorage {
+        fun createPreferenceStore(context: AppCore): CutoutStorage {
             return CutoutStorage(context)
         }
 
         @JvmStatic
-        fun provideCutoutFileStore(context: AppCore): CutoutFileStore {
+        fun createFileStore(context: AppCore): CutoutFileStore {
             return CutoutFileStore(context)
         }
 
@@ -144,12 +144,12 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideObsaLinConfigUseCase(obsaLinRepository: ObsaLinRepository): RemoteAssetConfigUseCase {
+        fun createObsaLinCache(obsaLinRepository: ObsaLinRepository): RemoteAssetConfigUseCase {
             return RemoteAssetConfigUseCase(obsaLinRepository)
         }
 
         @JvmStatic
-        fun provideAppConfigDataSource(context: AppCore): ContextAppConfigDataSource {
+        fun createAppConfigStore(context: AppCore): ContextAppConfigDataSource {
             return ContextAppConfigDataSource(context)
         }
 
@@ -159,17 +159,17 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideTaskScheduler(): TaskScheduler {
+        fun createTaskScheduler(): TaskScheduler {
             return TaskScheduler()
         }
 
         @JvmStatic
-        fun provideAppUpdateConfig(context: AppCore): DefaultAppUpdateConfig {
+        fun createNetworkStatus(context: AppCore): DefaultAppUpdateConfig {
             return DefaultAppUpdateConfig(context)
         }
 
         @JvmStatic
-        fun provideInAppUpdateManager(
+        fun createLauncherBridge(
             context: AppCore,
             launcher: ResultLauncher,
             config: AppUpdateConfig
@@ -197,7 +197,7 @@ abstract class ServiceModule : Provider {
 
         @OptIn(ExperimentalCoroutinesApi::class)
         @JvmStatic
-        fun provideFontRegistry(
+        fun createFontRegistry(
             context: Context,
             processor: TextProcessor,
             dispatcher: CoroutineDispatcher,
@@ -221,12 +221,12 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideHttpAssetDownloader(httpClientFactory: HttpClientFactory): HttpAssetDownloader {
+        fun createDownloadClient(httpClientFactory: HttpClientFactory): HttpAssetDownloader {
             return HttpAssetDownloader(httpClientFactory)
         }
 
         @JvmStatic
-        fun provideObsaLinRepository(storage: ObsaLinStorage): ObsaLinRepository {
+        fun createObsaLinRepository(storage: ObsaLinStorage): ObsaLinRepository {
             // Storage is assigned after construction, so the repository has no storage until this
             // line runs.
             val repository = ObsaLinRepository()
@@ -235,12 +235,12 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideObsaLinStorage(dataStore: ObsaLinDataStore, root: File): ObsaLinStorage {
+        fun createAssetStorage(dataStore: ObsaLinDataStore, root: File): ObsaLinStorage {
             return ObsaLinStorage(dataStore, root)
         }
 
         @JvmStatic
-        fun provideObsaLinSync(
+        fun createAssetDownloader(
             storage: ObsaLinStorage,
             downloader: AssetDownloader,
             connectionManager: ConnectionManager,
@@ -255,13 +255,13 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideBundledAssetsRegistryFactory(context: AppCore): BundledAssetsRegistryFactory {
+        fun createAssetsRegistryFactory(context: AppCore): BundledAssetsRegistryFactory {
             return BundledAssetsRegistryFactory(context)
         }
 
         @OptIn(ExperimentalCoroutinesApi::class)
         @JvmStatic
-        fun provideObsaLinDataStore(
+        fun createRemoteAssetsConfig(
             root: File,
             scope: CoroutineScope,
             dispatcher: CoroutineDispatcher
@@ -284,7 +284,7 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideRoot(context: AppCore): File {
+        fun createCacheDirectory(context: AppCore): File {
             return C_2.E(context)
         }
 
