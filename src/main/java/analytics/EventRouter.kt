@@ -7,10 +7,10 @@ import events.AccessSubscriptionTabShown
 import app.analytics.events2.AdjustApplied
 import app.analytics.events2.AdjustShown
 import app.analytics.events2.Analytics
-import events.AnalyticsEvent
-import events.AuthorizationSuccess
+import app.analytics.events2.AnalyticsEvent
+import app.analytics.events2.MethodSuccess as AuthorizationSuccess
 import app.analytics.events2.BackgroundChanged
-import events.BackgroundEditorShown
+import app.analytics.events2.EditorShown as BackgroundEditorShown
 import app.analytics.events2.BadDeviceVideoPreview
 import events.ByteBufferResource
 import events.CallbackOverlay
@@ -27,7 +27,7 @@ import events.DecodeOptions
 import app.analytics.events2.DeviceRegistered
 import events.EditorState
 import events.EffectsPressed
-import events.EffectsSelected
+import app.analytics.events2.Selected as EffectsSelected
 import app.analytics.events2.EmailSignUp
 import events.Event
 import events.ExportFacebookError
@@ -43,7 +43,7 @@ import app.analytics.events2.FiltersShown
 import app.analytics.events2.FontAppliedFromCategory
 import app.analytics.events2.FontCategoryOpened
 import events.HowDoesSoundWorkShown
-import events.HowToCancelSubscriptionPressed
+import app.analytics.events2.CancelSubscriptionHelpOpened as HowToCancelSubscriptionPressed
 import events.LaunchFirstTime
 import app.analytics.events2.MainScreenBannerTapped
 import events.MainScreenShown
@@ -52,10 +52,10 @@ import app.analytics.events2.MediaPlacement
 import app.analytics.events2.MediaPopupPressed
 import app.analytics.events2.MediaShown
 import app.analytics.events2.MenuType
-import events.MusicAdded
+import app.analytics.events2.TabCategoryAdded as MusicAdded
 import events.MusicPermissionPopupPressed
 import events.MusicPermissionPopupShown
-import events.MusicShown
+import app.analytics.events2.TabShown as MusicShown
 import events.MyProjectsEmptyStatePressed
 import events.MyProjectsShown
 import events.MySubscriptionTabShown
@@ -73,20 +73,20 @@ import app.analytics.events2.PopupShown
 import app.analytics.events2.PopupSubscribed
 import events.PreviewShown
 import app.analytics.events2.Profession
-import events.ProjectDeleted
+import app.analytics.events2.ProjectDeletedEvent as ProjectDeleted
 import app.analytics.events2.PushPopupPressed
 import events.Rectangle
 import app.analytics.events2.RedoPressed
 import events.RedoPressed2
-import events.ReelsContext
+import app.analytics.events2.SessionContext as ReelsContext
 import events.ReelsExportPressed
 import events.ReelsExportShown
-import events.ReelsExportSuccess
-import events.ReelsFontApplied
-import events.ReelsFontCategoryShown
-import events.ReelsMakerShown
-import events.ReelsSelectionShown
-import events.ReelsTemplateChosen
+import app.analytics.events2.TemplateSuccess2 as ReelsExportSuccess
+import app.analytics.events2.FontApplied as ReelsFontApplied
+import app.analytics.events2.FontCategoryShown as ReelsFontCategoryShown
+import app.analytics.events2.TemplateShownWithFrames as ReelsMakerShown
+import app.analytics.events2.ReelSelectionShown as ReelsSelectionShown
+import app.analytics.events2.TemplateChosen2 as ReelsTemplateChosen
 import events.ReelsTextChanged
 import events.ReelsTextDeleted
 import app.analytics.events2.RemoveBackgroundCompleted
@@ -108,15 +108,15 @@ import events.SettingsFaqPressed
 import app.analytics.events2.SignUpMethod
 import app.analytics.events2.SplitTestConfig
 import app.analytics.events2.StepCompleted
-import events.StickerAdded
-import events.StickersShown
-import events.StorymakerShown
+import app.analytics.events2.CategoryAdded as StickerAdded
+import app.analytics.events2.CategoryShown as StickersShown
+import app.analytics.events2.TemplateShown as StorymakerShown
 import app.analytics.events2.StrokeApplied
 import app.analytics.events2.StrokeShown
 import app.analytics.events2.SubscriptionCancellationError
 import app.analytics.events2.SubscriptionStatus
 import app.analytics.events2.SurveyPopupClosed
-import events.SurveyPopupShown
+import app.analytics.events2.SurveyPopupShown
 import app.analytics.events2.TemplateChosen
 import app.analytics.events2.TemplateContext
 import app.analytics.events2.TemplateSuccess
@@ -154,7 +154,7 @@ import app.ui.EffectDispatcher
 /**
  * Routes analytics events in one of two modes fixed at construction. Mode 0 sends them to an
  * AmplitudeTracker, and mode 1 forwards them to every member of an IntentSourceSet. The type of
- * target depends on mode, and onEvent and logEvent cast it without checking, so the two fields
+ * target depends on mode, and track and logEvent cast it without checking, so the two fields
  * must stay paired exactly as the constructors set them.
  */
 class EventRouter : Analytics {
@@ -165,7 +165,7 @@ class EventRouter : Analytics {
     val target: Any
 
     /**
-     * Fan-out mode. Every element of handlers must be an Analytics; onEvent throws
+     * Fan-out mode. Every element of handlers must be an Analytics; track throws
      * ClassCastException at the first element that is not.
      */
     constructor(handlers: IntentSourceSet) {
@@ -185,7 +185,7 @@ class EventRouter : Analytics {
      * In mode 0 one event can produce both a user-property update and a tracked event. Any mode
      * value other than 0 is treated as fan-out.
      */
-    override fun onEvent(event: AnalyticsEvent) {
+    override fun track(event: AnalyticsEvent) {
         when (this.mode) {
             0 -> {
                 // Only the event types below produce user properties. Every other event leaves
@@ -316,7 +316,7 @@ class EventRouter : Analytics {
                 // Forwards in iteration order with no exception handling. A handler that throws
                 // stops delivery to the handlers after it, and the exception reaches the caller.
                 for (item in (this.target as IntentSourceSet)) {
-                    (item as Analytics).onEvent(event)
+                    (item as Analytics).track(event)
                 }
                 return
             }
@@ -918,7 +918,7 @@ class EventRouter : Analytics {
                     "template name" to event.templateName,
                     "category name" to event.categoryName,
                     "premium type" to describePlanTier(event.premiumType),
-                    "is template animated" to (if (event.animated) "animated" else "static")
+                    "is template animated" to (if (event.isAnimated) "animated" else "static")
                 )
             )
 
@@ -1008,7 +1008,7 @@ class EventRouter : Analytics {
                 60,
                 mapOf(
                     "category name" to event.category,
-                    "template name" to event.templateName,
+                    "template name" to event.name,
                     "premium type" to describePlanTier(event.premiumType),
                     "with text" to boolToYesNo(event.withText)
                 )
@@ -1078,7 +1078,7 @@ class EventRouter : Analytics {
             val context = "context" to when (event.context) {
                 null -> null
                 ReelsContext.MainScreen -> "main screen"
-                ReelsContext.MyProjects -> "my projects"
+                ReelsContext.MyProjectsScreen -> "my projects"
             }
             // Shares "export success" with the other exports. This variant carries the reel frame
             // counts.
