@@ -3,12 +3,29 @@ package Lb;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.platform.InspectorInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-/** materializeModifier under the short name that the compiled-form layout code calls. */
+/** Compose UI's modifier helpers under the short names that the compiled-form code calls. */
 public final class b_2 {
     private b_2() {}
 
     public static Modifier N(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+
+    /** composed(inspectorInfo, factory) */
+    public static Modifier u(Modifier modifier, Function1<? super InspectorInfo, Unit> inspectorInfo,
+                             Function3<? super Modifier, ? super Composer, ? super Integer, ? extends Modifier> factory) {
+        return ComposedModifierKt.composed(modifier, inspectorInfo, factory);
+    }
+
+    /** clip(shape) */
+    public static Modifier s(Modifier modifier, Shape shape) {
+        return ClipKt.clip(modifier, shape);
     }
 }
