@@ -25,7 +25,7 @@ import app.analytics.events2.CropApplied
 import app.analytics.events2.CropShown
 import events.DecodeOptions
 import app.analytics.events2.DeviceRegistered
-import events.EditorState
+import analytics.EditorState
 import events.EffectsPressed
 import app.analytics.events2.Selected as EffectsSelected
 import app.analytics.events2.EmailSignUp
@@ -53,13 +53,13 @@ import app.analytics.events2.MediaPopupPressed
 import app.analytics.events2.MediaShown
 import app.analytics.events2.MenuType
 import app.analytics.events2.TabCategoryAdded as MusicAdded
-import events.MusicPermissionPopupPressed
-import events.MusicPermissionPopupShown
+import app.analytics.events2.PermissionsResult as MusicPermissionPopupPressed
+import app.analytics.events2.PermissionsRequest as MusicPermissionPopupShown
 import app.analytics.events2.TabShown as MusicShown
 import events.MyProjectsEmptyStatePressed
 import events.MyProjectsShown
 import events.MySubscriptionTabShown
-import events.ObjectTrimmed
+import app.analytics4.TrimRangeEvent as ObjectTrimmed
 import app.analytics.events2.OfferChanged
 import events.OnboardingGreatGoalStepShown
 import app.analytics.events2.OpacityApplied
@@ -897,7 +897,7 @@ class EventRouter : Analytics {
             AmplitudeEvent(
                 "music permission popup pressed",
                 60,
-                mapOf("answer" to (if (event.allowed) "allow" else "deny"))
+                mapOf("answer" to (if (event.isGranted) "allow" else "deny"))
             )
 
         } else if (event == RedoPressed2) {
