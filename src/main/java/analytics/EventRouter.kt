@@ -1,7 +1,7 @@
 package analytics
 
 import app.analytics2.AmplitudeTracker
-import common.IntentSourceSet
+import app.collections.IntentSourceSet
 import app.analytics3.l_2
 import events.AccessSubscriptionTabShown
 import app.analytics.events2.AdjustApplied
@@ -130,7 +130,7 @@ import app.analytics.events2.UndoPressed
 import events.UndoPressed2
 import events.VideoSoundChanged
 import events.VideoSoundShown
-import app.util3.n_2
+import kotlin.NoWhenBranchMatchedException as n_2
 import app.util3.y_2
 import logging.Logger2
 import mapping.boolToYesNo
@@ -207,7 +207,7 @@ class EventRouter : Analytics {
                         2 -> "premium"
                         3 -> "premium canceled"
                         4 -> "premium refund"
-                        else -> throw n_2(0)
+                        else -> throw n_2()
                     }
                     l_2(14).also { it.t("subscription status", statusPropertyVariantId) }
                 } else if (event is Profession) {
