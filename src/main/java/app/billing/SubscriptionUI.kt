@@ -1,6 +1,9 @@
 package app.billing
 
-import app.subscriptions.Subscription
+import app.subscriptions2.ActiveStatus
+import app.subscriptions2.GooglePlayProvider
+import app.subscriptions2.ProviderType
+import app.subscriptions2.StatusType
 import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -12,9 +15,9 @@ import kotlinx.serialization.Serializable
 @SerialName("com.landetia.android.app.feature.subscriptions.ui.subscriptions.mysubscriptions.SubscriptionUI")
 data class SubscriptionUI(
     val id: String,
-    val status: Subscription.Status,
+    val status: StatusType,
     val productName: String,
-    val provider: Subscription.Provider,
+    val provider: ProviderType,
     val expiresAt: String,
     val paymentMethod: String,
     val displayTitle: String,
@@ -25,7 +28,7 @@ data class SubscriptionUI(
         get() = when {
             // Google Play uses its reported status, treated as cancellable when unknown; other
             // providers need an active, uncancelled subscription.
-            provider == Subscription.Provider.GooglePlay -> googlePlaySubscriptionStatus ?: true
-            else -> status == Subscription.Status.Active && cancellationAt == null
+            provider == GooglePlayProvider.INSTANCE -> googlePlaySubscriptionStatus ?: true
+            else -> status == ActiveStatus.INSTANCE && cancellationAt == null
         }
 }

@@ -12,7 +12,7 @@ import java.lang.annotation.Annotation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import serialization.SerializerDescriptor;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Returns a value fixed by switchingField. Only case 0 builds a new object with its own state on
@@ -38,7 +38,7 @@ public final class ConstantProvider implements Function0 {
                 return "PageSelected - from navigation";
             }
             case 2: {
-                return new SerializerDescriptor("Never", Never.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("Never", Never.INSTANCE, new Annotation[0]);
             }
             case 3: {
                 return "Framebuffer is null";
@@ -47,7 +47,7 @@ public final class ConstantProvider implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                return new SerializerDescriptor("Access.Story", StoryAccess.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("Access.Story", StoryAccess.INSTANCE, new Annotation[0]);
             }
         }
     }

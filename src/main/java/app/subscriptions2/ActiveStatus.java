@@ -1,27 +1,28 @@
 package app.subscriptions2;
 
-import app.media13.PresetFactory;
+import java.lang.annotation.Annotation;
 
-import app.util3.Lazy;
-import app.util3.LazyThreadSafetyMode;
-import app.util3.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import hm.KSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless singleton. Every ActiveStatus instance counts as equal, and toString yields "Active".
  */
-@hm.Serializable
+@kotlinx.serialization.Serializable
 public final class ActiveStatus implements StatusType {
 
     @NotNull
     public static final ActiveStatus INSTANCE = new ActiveStatus();
     /**
-     * Built lazily from PresetFactory(29) and shared by every serializer() call.
+     * Built lazily (the "Status.Active" object serializer) and shared by every serializer() call.
      */
-    public static final Object lazySerializer = l_2.a(LazyThreadSafetyMode.PUBLICATION, new PresetFactory(29));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("Status.Active", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,28 +1,29 @@
 package app.subscriptions2;
 
-import app.media13.PresetFactory;
+import java.lang.annotation.Annotation;
 
-import app.util3.Lazy;
-import app.util3.LazyThreadSafetyMode;
-import app.util3.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import hm.KSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless singleton. Every BioAccess instance counts as equal, and toString yields "Bio".
  */
-@hm.Serializable
+@kotlinx.serialization.Serializable
 public final class BioAccess implements AccessType {
 
     @NotNull
     public static final BioAccess INSTANCE = new BioAccess();
 
     /**
-     * Built lazily from PresetFactory(25) and shared by every serializer() call.
+     * Built lazily (the "Access.Bio" object serializer) and shared by every serializer() call.
      */
-    public static final Object lazySerializer = l_2.a(LazyThreadSafetyMode.PUBLICATION, new PresetFactory(25));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("Access.Bio", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,12 +1,13 @@
 package app.subscriptions2;
 
-import app.media13.PresetFactory;
+import java.lang.annotation.Annotation;
 
-import app.util3.Lazy;
-import app.util3.LazyThreadSafetyMode;
-import app.util3.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import hm.KSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,15 +15,15 @@ import org.jetbrains.annotations.NotNull;
  * Stateless singleton. Every GooglePlayProvider instance counts as equal, and toString yields
  * "GooglePlay".
  */
-@hm.Serializable
+@kotlinx.serialization.Serializable
 public final class GooglePlayProvider implements ProviderType {
 
     @NotNull
     public static final GooglePlayProvider INSTANCE = new GooglePlayProvider();
     /**
-     * Built lazily from PresetFactory(27) and shared by every serializer() call.
+     * Built lazily (the "google-play" object serializer) and shared by every serializer() call.
      */
-    public static final Object lazySerializer = l_2.a(LazyThreadSafetyMode.PUBLICATION, new PresetFactory(27));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("google-play", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,10 +1,10 @@
 package app.subscriptions2;
 
-import app.util3.Lazy;
-import app.util3.LazyThreadSafetyMode;
-import app.util3.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import hm.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Stateless singleton. Every InactiveStatus instance counts as equal, and toString yields
  * "Inactive".
  */
-@hm.Serializable
+@kotlinx.serialization.Serializable
 public final class InactiveStatus implements StatusType {
 
     @NotNull
@@ -20,7 +20,7 @@ public final class InactiveStatus implements StatusType {
     /**
      * Kind 1 builds the "Status.Inactive" serializer, which is created lazily and shared.
      */
-    public static final Object lazySerializer = l_2.a(LazyThreadSafetyMode.PUBLICATION, new StatusDescriptorFactory(1));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new StatusDescriptorFactory(1));
 
     @Override
     public final boolean equals(Object obj) {

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Implemented by the singleton provider types. Companion exposes the shared companion instance.
  */
-@hm.Serializable
+@kotlinx.serialization.Serializable
 public interface ProviderType {
 
     @NotNull

@@ -1,10 +1,10 @@
 package app.subscriptions2;
 
-import app.util3.Lazy;
-import app.util3.LazyThreadSafetyMode;
-import app.util3.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import hm.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Stateless singleton. Every RedemptionStatus instance counts as equal, and toString yields
  * "Redemption".
  */
-@hm.Serializable
+@kotlinx.serialization.Serializable
 public final class RedemptionStatus implements StatusType {
 
     @NotNull
@@ -20,7 +20,7 @@ public final class RedemptionStatus implements StatusType {
     /**
      * Kind 2 falls to the default branch, building the "Status.Redemption" serializer.
      */
-    public static final Object lazySerializer = l_2.a(LazyThreadSafetyMode.PUBLICATION, new StatusDescriptorFactory(2));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new StatusDescriptorFactory(2));
 
     @Override
     public final boolean equals(Object obj) {

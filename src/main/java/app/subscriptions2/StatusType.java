@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Implemented by the singleton status types. Companion exposes the shared companion instance.
  */
-@hm.Serializable
+@kotlinx.serialization.Serializable
 public interface StatusType {
 
     @NotNull

@@ -2,18 +2,18 @@ package app.subscriptions2;
 
 import app.flow13.ConstantProvider;
 
-import app.util3.Lazy;
-import app.util3.LazyThreadSafetyMode;
-import app.util3.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import hm.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless singleton. Every StoryAccess instance counts as equal, and toString yields "Story".
  */
-@hm.Serializable
+@kotlinx.serialization.Serializable
 public final class StoryAccess implements AccessType {
 
     @NotNull
@@ -23,7 +23,7 @@ public final class StoryAccess implements AccessType {
      * Built lazily from ConstantProvider(5), unlike its siblings, and shared by every serializer()
      * call.
      */
-    public static final Object lazySerializer = l_2.a(LazyThreadSafetyMode.PUBLICATION, new ConstantProvider(5));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConstantProvider(5));
 
     @Override
     public final boolean equals(Object obj) {

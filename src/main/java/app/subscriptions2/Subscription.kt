@@ -14,6 +14,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.datetime.Instant
 
 /**
  * Encoded through SubscriptionSerializer. The ten constructor parameters map, in this order, to
@@ -28,8 +29,8 @@ data class Subscription(
   val productName: String,
   val type: String,
   val accessList: Set<AccessType>,
-  val expiresAt: am.o_2?,
-  val cancellationAt: am.o_2?,
+  val expiresAt: Instant?,
+  val cancellationAt: Instant?,
   val paymentMethod: String,
   val displayTitle: String,
 
@@ -50,12 +51,12 @@ data class Subscription(
         SealedClassSerializer(
           "com.landetia.android.app.subscriptions.api.Subscription.Status",
           StatusType::class,
-          arrayOf(StatusActive::class, StatusCancelled::class, StatusInactive::class, StatusRedemption::class, StatusUnknown::class),
+          arrayOf(ActiveStatus::class, CancelledStatus::class, InactiveStatus::class, RedemptionStatus::class, StatusUnknown::class),
           arrayOf(
-            ObjectSerializer("Status.Active", StatusActive, emptyArray()),
-            ObjectSerializer("Status.Cancelled", StatusCancelled, emptyArray()),
-            ObjectSerializer("Status.Inactive", StatusInactive, emptyArray()),
-            ObjectSerializer("Status.Redemption", StatusRedemption, emptyArray()),
+            ObjectSerializer("Status.Active", ActiveStatus.INSTANCE, emptyArray()),
+            ObjectSerializer("Status.Cancelled", CancelledStatus.INSTANCE, emptyArray()),
+            ObjectSerializer("Status.Inactive", InactiveStatus.INSTANCE, emptyArray()),
+            ObjectSerializer("Status.Redemption", RedemptionStatus.INSTANCE, emptyArray()),
             StatusUnknownSerializer,
           ),
           emptyArray(),
@@ -66,11 +67,11 @@ data class Subscription(
           SealedClassSerializer(
             "com.landetia.android.app.subscriptions.api.Access",
             AccessType::class,
-            arrayOf(AccessBio::class, AccessInstagramGuide::class, AccessStory::class, AccessUnknown::class),
+            arrayOf(BioAccess::class, InstagramGuideAccess::class, StoryAccess::class, AccessUnknown::class),
             arrayOf(
-              ObjectSerializer("Access.Bio", AccessBio, emptyArray()),
-              ObjectSerializer("Access.InstagramGuide", AccessInstagramGuide, emptyArray()),
-              ObjectSerializer("Access.Story", AccessStory, emptyArray()),
+              ObjectSerializer("Access.Bio", BioAccess.INSTANCE, emptyArray()),
+              ObjectSerializer("Access.InstagramGuide", InstagramGuideAccess.INSTANCE, emptyArray()),
+              ObjectSerializer("Access.Story", StoryAccess.INSTANCE, emptyArray()),
               AccessUnknownSerializer,
             ),
             emptyArray(),
@@ -83,10 +84,10 @@ data class Subscription(
         SealedClassSerializer(
           "com.landetia.android.app.subscriptions.api.Subscription.Provider",
           ProviderType::class,
-          arrayOf(ProviderGooglePlay::class, ProviderSolid::class),
+          arrayOf(GooglePlayProvider::class, SolidProvider::class),
           arrayOf(
-            ObjectSerializer("google-play", ProviderGooglePlay, emptyArray()),
-            ObjectSerializer("solid", ProviderSolid, emptyArray()),
+            ObjectSerializer("google-play", GooglePlayProvider.INSTANCE, emptyArray()),
+            ObjectSerializer("solid", SolidProvider.INSTANCE, emptyArray()),
           ),
           emptyArray(),
         ),

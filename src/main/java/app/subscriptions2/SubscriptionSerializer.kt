@@ -15,6 +15,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.datetime.Instant
 
 object SubscriptionSerializer : GeneratedSerializer<Subscription> {
   /**
@@ -48,8 +49,8 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
           String.serializer(),
           String.serializer(),
           childSer[4]!!,
-          gm.i_2.a.nullable,
-          gm.i_2.a.nullable,
+          Instant.serializer().nullable,
+          Instant.serializer().nullable,
           String.serializer(),
           String.serializer(),
           childSer[9]!!,
@@ -65,8 +66,8 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
       var productName: String? = null
       var type: String? = null
       var accessList: Set<AccessType>? = null
-      var expiresAt: am.o_2? = null
-      var cancellationAt: am.o_2? = null
+      var expiresAt: Instant? = null
+      var cancellationAt: Instant? = null
       var paymentMethod: String? = null
       var displayTitle: String? = null
       var provider: ProviderType? = null
@@ -78,8 +79,8 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
           productName = composite.decodeStringElement(descriptor, 2)
           type = composite.decodeStringElement(descriptor, 3)
           accessList = composite.decodeSerializableElement(descriptor, 4, childSer[4]!!) as Set<AccessType>
-          expiresAt = composite.decodeNullableSerializableElement(descriptor, 5, gm.i_2.a)
-          cancellationAt = composite.decodeNullableSerializableElement(descriptor, 6, gm.i_2.a)
+          expiresAt = composite.decodeNullableSerializableElement(descriptor, 5, Instant.serializer())
+          cancellationAt = composite.decodeNullableSerializableElement(descriptor, 6, Instant.serializer())
           paymentMethod = composite.decodeStringElement(descriptor, 7)
           displayTitle = composite.decodeStringElement(descriptor, 8)
           provider = composite.decodeSerializableElement(descriptor, 9, childSer[9]!!) as ProviderType
@@ -117,11 +118,11 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                   5 -> {
                       // The bit is set even when the decoded value is null, so an explicit null
                       // counts as present.
-                      expiresAt = composite.decodeNullableSerializableElement(descriptor, 5, gm.i_2.a, expiresAt)
+                      expiresAt = composite.decodeNullableSerializableElement(descriptor, 5, Instant.serializer(), expiresAt)
                       bitMask0 = bitMask0 or (1 shl 5)
                   }
                   6 -> {
-                      cancellationAt = composite.decodeNullableSerializableElement(descriptor, 6, gm.i_2.a, cancellationAt)
+                      cancellationAt = composite.decodeNullableSerializableElement(descriptor, 6, Instant.serializer(), cancellationAt)
                       bitMask0 = bitMask0 or (1 shl 6)
                   }
                   7 -> {
@@ -164,8 +165,8 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
       composite.encodeStringElement(descriptor, 3, value.type)
       composite.encodeSerializableElement(descriptor, 4, childSer[4] as KSerializer<Any?>, value.accessList)
       // Null dates are still written, matching the decoder's rule that both keys be present.
-      composite.encodeNullableSerializableElement(descriptor, 5, gm.i_2.a, value.expiresAt)
-      composite.encodeNullableSerializableElement(descriptor, 6, gm.i_2.a, value.cancellationAt)
+      composite.encodeNullableSerializableElement(descriptor, 5, Instant.serializer(), value.expiresAt)
+      composite.encodeNullableSerializableElement(descriptor, 6, Instant.serializer(), value.cancellationAt)
       composite.encodeStringElement(descriptor, 7, value.paymentMethod)
       composite.encodeStringElement(descriptor, 8, value.displayTitle)
       composite.encodeSerializableElement(descriptor, 9, childSer[9] as KSerializer<Any?>, value.provider)
