@@ -1,6 +1,6 @@
 package app.asset3
 
-import types.AssetType
+import app.types.AssetType
 import app.util3.ColorUtils
 
 internal class IndexId(

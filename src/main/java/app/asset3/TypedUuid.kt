@@ -1,7 +1,7 @@
 package app.asset3
 
 import java.util.UUID
-import types.AssetType
+import app.types.AssetType
 
 internal class TypedUuid(
     val uuid: UUID,
