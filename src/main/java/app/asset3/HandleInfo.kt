@@ -1,7 +1,7 @@
 package app.asset3
 
 internal class HandleInfo(
-    val id: ChannelForwarder,
+    val id: AssetSource,
     val isManaged: Boolean,
     val isShared: Boolean,
     val uri: String?,

@@ -6,7 +6,7 @@ import app.util3.ColorUtils
 internal class IndexId(
     val index: ColorUtils,
     override val type: AssetType,
-) : ChannelForwarder {
+) : AssetSource {
 
     /**
      * The same index with a different type gives a distinct id, so both fields must match.

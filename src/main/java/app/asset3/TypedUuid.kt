@@ -6,7 +6,7 @@ import app.types.AssetType
 internal class TypedUuid(
     val uuid: UUID,
     override val type: AssetType,
-) : ChannelForwarder {
+) : AssetSource {
 
     /**
      * Equal UUIDs with different types are distinct ids, so the type must match too.
