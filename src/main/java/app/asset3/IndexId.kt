@@ -1,12 +1,12 @@
 package app.asset3
 
-import types.AssetType
+import app.types.AssetType
 import app.util3.ColorUtils
 
 internal class IndexId(
     val index: ColorUtils,
     override val type: AssetType,
-) : ChannelForwarder {
+) : AssetSource {
 
     /**
      * The same index with a different type gives a distinct id, so both fields must match.
