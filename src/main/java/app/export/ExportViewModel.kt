@@ -51,7 +51,7 @@ class ExportViewModel(
     /**
      * Null when the "templateId" argument is absent, which selects BlankPage below.
      */
-    private val templateId: String? = savedStateHandle.get<String>("templateId")
+    internal val templateId: String? = savedStateHandle.get<String>("templateId")
     private val context: String? = savedStateHandle.get<String>("context")
     /**
      * Created once per view model and closed only in onCleared.

@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object EffectSerializer : GeneratedSerializer<Effect> {
-    override val descriptor = object : PluginGeneratedSerialDescriptor("Effect", EffectSerializer, 1) {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = object : PluginGeneratedSerialDescriptor("Effect", EffectSerializer, 1) {
         init {
             addElement("effectType", false)
         }

@@ -18,7 +18,7 @@ object GifSerializer : GeneratedSerializer<Gif> {
      * Serial name "Gif" and element name "uri" define the encoded form. Unlike LocalFile, the name
      * has no BackgroundContent prefix.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("Gif", GifSerializer, 1) {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = object : PluginGeneratedSerialDescriptor("Gif", GifSerializer, 1) {
         init {
             addElement("uri", false)
         }

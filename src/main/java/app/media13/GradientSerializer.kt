@@ -20,7 +20,7 @@ object GradientSerializer : GeneratedSerializer<Gradient> {
      * Serial name "Gradient" has no prefix, unlike the BackgroundContent types. Element "gradient"
      * must stay at index 0.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("Gradient", GradientSerializer, 1) {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = object : PluginGeneratedSerialDescriptor("Gradient", GradientSerializer, 1) {
         init {
             addElement("gradient", false)
         }

@@ -18,7 +18,7 @@ object ImageSerializer : GeneratedSerializer<Image> {
      * Serial name "Image" and element "uri" define the encoded form, so renaming either changes
      * it.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("Image", ImageSerializer, 1) {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = object : PluginGeneratedSerialDescriptor("Image", ImageSerializer, 1) {
         init {
             addElement("uri", false)
         }

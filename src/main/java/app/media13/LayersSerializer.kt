@@ -20,7 +20,7 @@ import java.util.UUID
  * "Layers".
  */
 object LayersSerializer : GeneratedSerializer<Layers> {
-    override val descriptor =
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
         PluginGeneratedSerialDescriptor("Layers", this, 1).apply {
             addElement("layers", false)
         }

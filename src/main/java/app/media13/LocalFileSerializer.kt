@@ -18,7 +18,7 @@ object LocalFileSerializer : GeneratedSerializer<LocalFile> {
      * Encoded data carries this serial name and the element name "uri", so changing either changes
      * the format. The name differs from the class name LocalFile.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.LocalFile", LocalFileSerializer, 1) {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.LocalFile", LocalFileSerializer, 1) {
         init {
             addElement("uri", false)
         }

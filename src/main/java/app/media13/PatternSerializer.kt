@@ -20,7 +20,7 @@ object PatternSerializer : GeneratedSerializer<Pattern2> {
      * Serial name "BackgroundContent.Pattern" and element "pattern" define the encoded form,
      * although the class is named Pattern2.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.Pattern", PatternSerializer, 1) {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.Pattern", PatternSerializer, 1) {
         init {
             addElement("pattern", false)
         }

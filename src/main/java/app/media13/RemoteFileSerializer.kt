@@ -19,7 +19,7 @@ object RemoteFileSerializer : GeneratedSerializer<RemoteFile> {
      * There are two elements, "uri" at index 0 and "url" at index 1. These indices must match the
      * childSerializers order.
      */
-    override val descriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.RemoteFile", RemoteFileSerializer, 2) {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = object : PluginGeneratedSerialDescriptor("BackgroundContent.RemoteFile", RemoteFileSerializer, 2) {
         init {
             addElement("uri", false)
             addElement("url", false)
