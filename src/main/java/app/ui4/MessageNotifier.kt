@@ -12,13 +12,13 @@ import app.color.GuardedState
  * @property scope The [CoroutineScope] in which messages are handed over.
  * @property state The component that receives the messages.
  */
-public class MessageNotifier (
+public class MessageNotifier internal constructor(
 
     public val context: Context,
 
     public val scope: CoroutineScope,
 
-    public val state: GuardedState
+    internal val state: GuardedState
 ) {
     /**
      * Resolves a message right away and hands it over asynchronously.
