@@ -1,12 +1,12 @@
 package app.asset3
 
 import java.util.UUID
-import types.AssetType
+import app.types.AssetType
 
 internal class TypedUuid(
     val uuid: UUID,
     override val type: AssetType,
-) : ChannelForwarder {
+) : AssetSource {
 
     /**
      * Equal UUIDs with different types are distinct ids, so the type must match too.
