@@ -2,6 +2,8 @@
 
 package app.subscriptions2
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -16,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 object SubscriptionsSerializer : GeneratedSerializer<Subscriptions> {
   /**
-   * Both elements are optional. An absent "subscriptions" becomes Tl.j.M, and an absent
+   * Both elements are optional. An absent "subscriptions" becomes persistentListOf(), and an absent
    * "hasActive" stays false.
    */
   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.subscriptions.api.Subscriptions", this, 2).apply {
@@ -34,13 +36,13 @@ object SubscriptionsSerializer : GeneratedSerializer<Subscriptions> {
       val composite: CompositeDecoder = decoder.beginStructure(descriptor)
       val childSer = Subscriptions.childSerializers
 
-      var subscriptions: Sl.c_2<Subscription>? = null
+      var subscriptions: ImmutableList<Subscription>? = null
       // Starting at false lets a missing hasActive decode as false without any mask check.
       var hasActive: Boolean = false
       var bitMask0 = 0
 
       if (composite.decodeSequentially()) {
-          subscriptions = composite.decodeSerializableElement(descriptor, 0, childSer[0]!!) as Sl.c_2<Subscription>
+          subscriptions = composite.decodeSerializableElement(descriptor, 0, childSer[0]!!) as ImmutableList<Subscription>
           bitMask0 = bitMask0 or (1 shl 0)
           hasActive = composite.decodeBooleanElement(descriptor, 1)
           bitMask0 = bitMask0 or (1 shl 1)
@@ -51,7 +53,7 @@ object SubscriptionsSerializer : GeneratedSerializer<Subscriptions> {
                   0 -> {
                       // The earlier list is handed back in case the key repeats. The format
                       // decides whether it is merged or replaced.
-                      subscriptions = composite.decodeSerializableElement(descriptor, 0, childSer[0]!!, subscriptions) as Sl.c_2<Subscription>
+                      subscriptions = composite.decodeSerializableElement(descriptor, 0, childSer[0]!!, subscriptions) as ImmutableList<Subscription>
                       bitMask0 = bitMask0 or (1 shl 0)
                   }
                   1 -> {
@@ -65,14 +67,14 @@ object SubscriptionsSerializer : GeneratedSerializer<Subscriptions> {
 
       composite.endStructure(descriptor)
       // A missing "subscriptions" element falls back to the default list
-      return Subscriptions(if ((bitMask0 and 1) != 0) subscriptions!! else Tl.j.M, hasActive)
+      return Subscriptions(if ((bitMask0 and 1) != 0) subscriptions!! else persistentListOf(), hasActive)
   }
 
   override fun serialize(encoder: Encoder, value: Subscriptions) {
       val composite: CompositeEncoder = encoder.beginStructure(descriptor)
-      // The list is skipped only when it equals Tl.j.M and the format omits defaults. The decoder
-      // then restores Tl.j.M, so the round trip keeps the value.
-      if (composite.shouldEncodeElementDefault(descriptor, 0) || value.subscriptions != Tl.j.M) {
+      // The list is skipped only when it equals persistentListOf() and the format omits defaults. The decoder
+      // then restores persistentListOf(), so the round trip keeps the value.
+      if (composite.shouldEncodeElementDefault(descriptor, 0) || value.subscriptions != persistentListOf<Subscription>()) {
         composite.encodeSerializableElement(descriptor, 0, Subscriptions.childSerializers[0] as KSerializer<Any?>, value.subscriptions)
       }
       // false is omitted under the same rule, and decoding an absent key yields false again.
