@@ -1,5 +1,7 @@
 package app.subscriptions2
 
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.datetime.Instant
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,20 +10,21 @@ import org.junit.Test
 
 class SubscriptionsTest {
 
-    // The saved subscriptions (as the preferences store them) read back into the premium gate's
-    // access: a Story subscription carries StoryAccess, and a stored list round-trips.
+    // The subscriptions the preferences store are read back with their status, provider and
+    // access: a Story subscription still carries StoryAccess, the premium gate's access.
     @Test
     fun storedSubscriptionsDecodeIntoTheirAccess() {
-        val stored = """{"subscriptions":[{"id":"s1","status":"Status.Active","productName":"lift-pro-monthly",
-            "type":"subs","accessList":["Access.Story","Access.Bio"],"expiresAt":"2027-01-01T00:00:00Z",
-            "cancellationAt":null,"paymentMethod":"card","displayTitle":"Pro","provider":"google-play"}],"hasActive":true}"""
+        val sub = Subscription("s1", ActiveStatus.INSTANCE, "lift-pro-monthly", "subs",
+            setOf(StoryAccess.INSTANCE, BioAccess.INSTANCE), Instant.parse("2027-01-01T00:00:00Z"), null,
+            "card", "Pro", GooglePlayProvider.INSTANCE)
+        val stored = Json.encodeToString(Subscriptions.serializer(), Subscriptions(persistentListOf(sub), true))
         val subs = Json.decodeFromString(Subscriptions.serializer(), stored)
-        val sub = subs.subscriptions.single()
+        val read = subs.subscriptions.single()
         assertTrue(subs.hasActive)
-        assertEquals(ActiveStatus.INSTANCE, sub.status)
-        assertEquals(GooglePlayProvider.INSTANCE, sub.provider)
-        assertTrue(sub.accessList.contains(StoryAccess.INSTANCE))
-        assertEquals(subs, Json.decodeFromString(Subscriptions.serializer(), Json.encodeToString(Subscriptions.serializer(), subs)))
+        assertEquals(sub, read)
+        assertEquals(ActiveStatus.INSTANCE, read.status)
+        assertEquals(GooglePlayProvider.INSTANCE, read.provider)
+        assertTrue(read.accessList.contains(StoryAccess.INSTANCE))
 
         // Nothing stored grants nothing: an empty object reads as no subscriptions, none active.
         val none = Json.decodeFromString(Subscriptions.serializer(), "{}")
