@@ -1,7 +1,7 @@
 package analytics
 
 import app.analytics2.AmplitudeTracker
-import common.IntentSourceSet
+import com.google.common.collect.ImmutableSet as IntentSourceSet
 import app.analytics3.l_2
 import events.AccessSubscriptionTabShown
 import app.analytics.events2.AdjustApplied
@@ -168,7 +168,7 @@ class EventRouter : Analytics {
      * Fan-out mode. Every element of handlers must be an Analytics; onEvent throws
      * ClassCastException at the first element that is not.
      */
-    constructor(handlers: IntentSourceSet) {
+    constructor(handlers: IntentSourceSet<*>) {
         this.mode = 1
         this.target = handlers
     }
@@ -315,7 +315,7 @@ class EventRouter : Analytics {
             else -> {
                 // Forwards in iteration order with no exception handling. A handler that throws
                 // stops delivery to the handlers after it, and the exception reaches the caller.
-                for (item in (this.target as IntentSourceSet)) {
+                for (item in (this.target as IntentSourceSet<*>)) {
                     (item as Analytics).onEvent(event)
                 }
                 return

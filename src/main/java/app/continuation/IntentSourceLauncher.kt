@@ -8,7 +8,7 @@ import app.music.ui.ActionRunner
 import app.ui.focus.SuspendAction
 import com.landetia.android.app.presentation.MainActivity
 import events.channel.IntentResults
-import intentsources.IntentSourceSet
+import com.google.common.collect.ImmutableSet as IntentSourceSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -16,7 +16,7 @@ import logging.Logger2
 /**
  * Starts collecting intents from every source in the set for the given activity.
  */
-class IntentSourceLauncher(private val intentSourceSet: IntentSourceSet) :
+class IntentSourceLauncher(private val intentSourceSet: IntentSourceSet<IntentResults>) :
     ActivityAware {
     override fun attach(activity: MainActivity) {
         intentSourceSet.forEach { source ->

@@ -35,7 +35,7 @@ import app.browser.BrowserManager
 import app.cache2.EntryStore
 import app.cache2.SessionStore
 import camera.CameraCapture
-import app.collections.IntentSourceSet
+import com.google.common.collect.ImmutableSet as IntentSourceSet
 import app.coroutine3.ConfigRepository
 import app.coroutine.flow.AuthStateManager
 import app.coroutine.flow.UserDataSource
@@ -291,13 +291,12 @@ class DependencyFactory(
                     component.analyticsEventHandler.get() as Analytics,
                 )
                 20 -> EventRouter(
-                    IntentSourceSet.fromArray(
+                    IntentSourceSet.copyOf(
                         arrayOf<Any>(
                             component.analyticsA.get() as Analytics,
                             component.analyticsB.get() as Analytics,
                             component.analyticsC.get() as Analytics,
                         ),
-                        3,
                     )
                 )
                 21 -> EventRouter(component.amplitudeTracker.get() as AmplitudeTracker)

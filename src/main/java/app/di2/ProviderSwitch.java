@@ -13,7 +13,7 @@ import app.inject.provider.Provider;
 import app.sync4.AppProviders;
 import app.reels5.TooltipStateReader;
 import app.session.SessionConfig;
-import app.sets.IntentSourceSet;
+import com.google.common.collect.ImmutableSet;
 import app.source.DeepLinkSource;
 import app.facebook.auth.StepSource;
 import app.subscriptions2.SubscriptionsManager;
@@ -58,12 +58,12 @@ public final class ProviderSwitch implements Provider {
                 // this chain has no cycle. The size 4 matches the array length.
                 return ServiceFactory.createServiceRouter(
                         (RequestSource) module.sharedServiceProvider.get(),
-                        IntentSourceSet.fromArray(new Object[]{
+                        ImmutableSet.copyOf(new Object[]{
                                 (Worker) module.repositoryProvider.get(),
                                 (Worker) module.managerProvider.get(),
                                 (Worker) module.gatewayProvider.get(),
                                 (Worker) module.appCoreProvider.get()
-                        }, 4));
+                        }));
             case 3:
                 // Holder id 3 yields this object. It is cast to RequestSource by id 2 and to
                 // EventSink by FeatureFactory id 9, so it has to implement both.

@@ -24,7 +24,7 @@ import app.filter3.ShaderLoader
 import app.index.DispatcherPool
 import app.index.LooperDispatcher
 import app.inject.Provider
-import app.intents.IntentSourceSet
+import com.google.common.collect.ImmutableSet as IntentSourceSet
 import app.lifecycle2.ReceiverRegistry
 import app.lookup.TaskRepository
 import app.mapping.IsoFunction

@@ -1,6 +1,6 @@
 package app.relay
 
-import intents.IntentSourceSet
+import com.google.common.collect.ImmutableSet as IntentSourceSet
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch

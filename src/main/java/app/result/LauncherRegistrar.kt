@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.activity.ActivityAware
-import app.intent.IntentSourceSet
+import com.google.common.collect.ImmutableSet as IntentSourceSet
 import com.landetia.android.app.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class LauncherRegistrar(private val processors: IntentSourceSet) : ActivityAware {
+internal class LauncherRegistrar(private val processors: IntentSourceSet<ResultLauncherBridge>) : ActivityAware {
     /**
      * Called before the activity reaches STARTED, because registerForActivityResult is only
      * allowed before that point.

@@ -2,7 +2,7 @@ package app.service;
 
 import app.activity.ActivityAware;
 import app.analytics.events2.Analytics;
-import app.collections.IntentSourceSet;
+import com.google.common.collect.ImmutableSet;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -35,7 +35,7 @@ public final class MainActivityInjector implements OnContextAvailableListener {
             // processors gets three entries: the ActivityAware, an IntentSourceLauncher over eight
             // IntentResults (six passed directly, two in the trailing array, the last from
             // module), and the known-class-names ActivityAware.
-            mainActivity.processors = IntentSourceSet.fromArray(new Object[]{(ActivityAware) appComponent2.activityAwareProvider.get(), new IntentSourceLauncher(IntentSourceSet.of((IntentResults) appComponent2.googleAuthStep.get(), (IntentResults) appComponent2.facebookAuthStep.get(), (IntentResults) appComponent2.shareHandler.get(), (IntentResults) appComponent2.supportEmailSender.get(), (IntentResults) appComponent2.fifthResultsProvider.get(), (IntentResults) appComponent2.sixthResultsProvider.get(), new IntentResults[]{(IntentResults) appComponent2.seventhResultsProvider.get(), (IntentResults) appComponent.module.resultsProvider.get()})), (ActivityAware) appComponent.knownClassNamesProvider.get()}, 3);
+            mainActivity.processors = ImmutableSet.copyOf(new ActivityAware[]{(ActivityAware) appComponent2.activityAwareProvider.get(), new IntentSourceLauncher(ImmutableSet.of((IntentResults) appComponent2.googleAuthStep.get(), (IntentResults) appComponent2.facebookAuthStep.get(), (IntentResults) appComponent2.shareHandler.get(), (IntentResults) appComponent2.supportEmailSender.get(), (IntentResults) appComponent2.fifthResultsProvider.get(), (IntentResults) appComponent2.sixthResultsProvider.get(), new IntentResults[]{(IntentResults) appComponent2.seventhResultsProvider.get(), (IntentResults) appComponent.module.resultsProvider.get()})), (ActivityAware) appComponent.knownClassNamesProvider.get()});
             mainActivity.navigator = (Analytics) appComponent2.analyticsEventHandler.get();
             mainActivity.retainedHandler = AppComponent2.getRequestSigner(appComponent2);
         }

@@ -3,7 +3,7 @@ package app.templates
 import app.categories.CategoryRepository
 import app.categories.Template
 import app.categories.TemplateCategory
-import collections.IntentSourceSet
+import com.google.common.collect.ImmutableSet as IntentSourceSet
 import java.util.UUID
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentMapOf

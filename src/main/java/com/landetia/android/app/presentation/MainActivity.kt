@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.service.ContentLambda2
 import app.service.MainActivityInjector
 import app.service.SplashExitListener
-import app.collections.IntentSourceSet
+import com.google.common.collect.ImmutableSet as IntentSourceSet
 import splashstate.SplashVisibility
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView as Background
@@ -51,7 +51,7 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
     @Volatile
     var activityComponent: ActivityComponentManager? = null
 
-    lateinit var processors: IntentSourceSet
+    lateinit var processors: IntentSourceSet<app.activity.ActivityAware>
 
     lateinit var navigator: Analytics
 
