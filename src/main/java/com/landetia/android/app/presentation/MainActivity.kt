@@ -34,7 +34,7 @@ import androidx.core.view.WindowCompat
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import viewmodels.FactoriesEntryPoint
-import viewmodels.InjectingViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as InjectingViewModelFactory
 import java.util.Objects
 
 class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
