@@ -1,12 +1,12 @@
 package app.di2;
 
-import app.checks.ClickableModifiers;
-import app.collect.LaneMap;
+import com.google.common.collect.ImmutableMap;
+import dagger.internal.LazyClassKeyMap;
 import app.inject.component.ComponentLifecycle;
 import app.inject.component.ComponentScope;
 import app.inject.injector.Injector;
 import app.inject.provider.Lazy;
-import app.inject.provider.MapFactory;
+import java.util.Map;
 import app.inject.provider.Provider;
 import app.service.ServiceComponent;
 
@@ -26,12 +26,11 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
     }
 
     // Keys are the class names of the types that FeatureFactory creates.
-    public final MapFactory buildKnownClassNames() {
+    public final Map<Class<?>, Boolean> buildKnownClassNames() {
         // The expected size equals the 30 entries below. They follow FeatureFactory ids 0 to 29 in
         // order, so a new id needs a new key and a larger size. A key is the view model's class
         // name; the short ones are those of view models not joined to their class yet.
-        ClickableModifiers.checkNonNegative(30, "expectedSize");
-        LaneMap m = new LaneMap(30);
+        ImmutableMap.Builder<String, Boolean> m = ImmutableMap.builderWithExpectedSize(30);
         // Every value is TRUE, so only whether a key is present carries meaning.
         m.put("app.onboarding.analyzing2.AnalyzingViewModel", Boolean.TRUE);
         m.put("app.email.CheckEmailViewModel", Boolean.TRUE);
@@ -63,6 +62,6 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
         m.put("app.signin.flow.SubscriptionManagementViewModel", Boolean.TRUE);
         m.put("survey.screen.SurveyViewModel", Boolean.TRUE);
         m.put("app.playback.TrimViewModel", Boolean.TRUE);
-        return MapFactory.fromMap(m.build());
+        return LazyClassKeyMap.of(m.build());
     }
 }
