@@ -1,7 +1,5 @@
 package app.asset3;
 
-import app.util3.Counter;
-
 /**
  * The index field is a packed long: its low 32 bits are the index and its high 32 bits are the
  * generation.
@@ -31,9 +29,9 @@ public final class AssetIndex {
         StringBuilder sb = new StringBuilder();
         sb.append("AssetIndex(index: ");
         // The cast keeps only the low 32 bits, which is the index part.
-        sb.append(Counter.format((int) value));
+        sb.append(Integer.toUnsignedString((int) value));
         sb.append(", generation: ");
-        sb.append(Counter.format(generation(value)));
+        sb.append(Integer.toUnsignedString(generation(value)));
         sb.append(')');
         return sb.toString();
     }

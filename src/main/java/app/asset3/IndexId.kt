@@ -1,10 +1,9 @@
 package app.asset3
 
 import app.types.AssetType
-import app.util3.ColorUtils
 
 internal class IndexId(
-    val index: ColorUtils,
+    val index: AssetIndex,
     override val type: AssetType,
 ) : AssetSource {
 
@@ -29,6 +28,6 @@ internal class IndexId(
 
     override fun toString(): String {
         // The index is printed through AssetIndex.describe rather than its own toString.
-        return "Index(index=${AssetIndex.describe(index)}, type=${type})"
+        return "Index(index=${AssetIndex.describe(index.index)}, type=${type})"
     }
 }
