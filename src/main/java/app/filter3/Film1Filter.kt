@@ -17,8 +17,8 @@ object Film1Filter : Profile {
      */
     override val items = listOf(
         FilterTexture(
-            uuid = "c40422db-e3e1-449a-99be-f45f8acd2540",
-            resourceId = R.drawable.film_1_lut_512x512
+            id = "c40422db-e3e1-449a-99be-f45f8acd2540",
+            drawable = R.drawable.film_1_lut_512x512
         )
     )
 }

@@ -17,8 +17,8 @@ object Film2Filter : Profile {
      */
     override val items = listOf(
         FilterTexture(
-            uuid = "3fff1d11-fed7-4a41-8eca-6276461710c8",
-            resourceId = R.drawable.film_2_lut_512x512
+            id = "3fff1d11-fed7-4a41-8eca-6276461710c8",
+            drawable = R.drawable.film_2_lut_512x512
         )
     )
 }

@@ -17,8 +17,8 @@ object Film3Filter : Profile {
      */
     override val items = listOf(
         FilterTexture(
-            uuid = "dbc21a59-85e9-40ca-aafe-0fb87942ee90",
-            resourceId = R.drawable.film_3_lut_512x512
+            id = "dbc21a59-85e9-40ca-aafe-0fb87942ee90",
+            drawable = R.drawable.film_3_lut_512x512
         )
     )
 }
