@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.service.ContentLambda2
 import app.service.MainActivityInjector
 import app.service.SplashExitListener
-import app.collections.IntentSourceSet
+import com.google.common.collect.ImmutableSet as IntentSourceSet
 import splashstate.SplashVisibility
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView as Background
@@ -34,7 +34,7 @@ import androidx.core.view.WindowCompat
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import viewmodels.FactoriesEntryPoint
-import viewmodels.InjectingViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as InjectingViewModelFactory
 import java.util.Objects
 
 class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
@@ -51,7 +51,7 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
     @Volatile
     var activityComponent: ActivityComponentManager? = null
 
-    lateinit var processors: IntentSourceSet
+    lateinit var processors: IntentSourceSet<app.activity.ActivityAware>
 
     lateinit var navigator: Analytics
 
