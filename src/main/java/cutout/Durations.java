@@ -4,5 +4,5 @@ public abstract class Durations {
     /**
      * Holds a two-minute limit as a Kotlin duration value.
      */
-    public static final long timeout = kotlin.time.b_2.g(2, Rl.c_2.MINUTES);
+    public static final long timeout = kotlin.time.DurationKt.toDuration(2, kotlin.time.DurationUnit.MINUTES);
 }

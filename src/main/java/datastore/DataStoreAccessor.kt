@@ -88,7 +88,7 @@ abstract class DataStoreAccessor(
      * Returns the first list that [filterFlow] emits for [filter],
      * or an empty list if the store emits none.
      */
-    open suspend fun findFirst(filter: PreferenceFilter): ItemList {
+    open suspend fun findFirst(filter: PreferenceFilter): ItemList<*> {
         val result = filterFlow(filter).firstOrNull()
         // Null here means the flow ended without emitting.
         return result ?: EmptyItemList.EMPTY
@@ -103,7 +103,7 @@ abstract class DataStoreAccessor(
         list.binarySearch { compareValues(toKey(it), key) }
 
     /** Emits the items of the store that [filter] selects. */
-    fun filterFlow(filter: PreferenceFilter): Flow<ItemList> =
+    fun filterFlow(filter: PreferenceFilter): Flow<ItemList<*>> =
         dataStore.data.map { items ->
             when (filter) {
                 is ByCondition -> ItemList(items.filter { filter.filter(it) == true })

@@ -1,10 +1,10 @@
 package datastore;
 
 import mk.a_2;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.reels2.SwitchingFlowCollector;
 
-public final class EmitContinuation extends c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public int     label;
     public Object  result;
     public final SwitchingFlowCollector emitter;

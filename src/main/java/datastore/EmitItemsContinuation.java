@@ -2,9 +2,9 @@ package datastore;
 
 import app.flow6.ProjectFlowCollector;
 import mk.a_2;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitItemsContinuation extends c_2 {
+public final class EmitItemsContinuation extends ContinuationImpl {
     public int     label;
     public Object  result;
     public final ProjectFlowCollector emitter;

@@ -1,13 +1,13 @@
 package datastore;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReadEntryContinuation extends c_2 {
+public final class ReadEntryContinuation extends ContinuationImpl {
     public int     label;
     public Object  result;
     public final DataStoreAccessor store;
 
-    public ReadEntryContinuation(DataStoreAccessor dataStoreAccessor, c_2 continuation) {
+    public ReadEntryContinuation(DataStoreAccessor dataStoreAccessor, ContinuationImpl continuation) {
         super(continuation);
         this.store = dataStoreAccessor;
     }

@@ -1,15 +1,15 @@
 package datastore;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.CompletableDeferred;
 
-public final class ReadGroupContinuation extends c_2 {
+public final class ReadGroupContinuation extends ContinuationImpl {
     public Object  result;
     public int     label;
     public CompletableDeferred deferred;
     public final DataStoreAccessor store;
 
-    public ReadGroupContinuation(DataStoreAccessor dataStoreAccessor, c_2 continuation) {
+    public ReadGroupContinuation(DataStoreAccessor dataStoreAccessor, ContinuationImpl continuation) {
         super(continuation);
         this.store = dataStoreAccessor;
     }

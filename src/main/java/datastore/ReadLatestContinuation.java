@@ -1,15 +1,15 @@
 package datastore;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.CompletableDeferred;
 
-public final class ReadLatestContinuation extends c_2 {
+public final class ReadLatestContinuation extends ContinuationImpl {
     public Object  result;
     public int     label;
     public CompletableDeferred deferred;
     public final DataStoreAccessor store;
 
-    public ReadLatestContinuation(DataStoreAccessor dataStoreAccessor, c_2 continuation) {
+    public ReadLatestContinuation(DataStoreAccessor dataStoreAccessor, ContinuationImpl continuation) {
         super(continuation);
         this.store = dataStoreAccessor;
     }

@@ -1,9 +1,9 @@
 package datastore;
 
 import mk.a_2;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UpdateContinuation extends c_2 {
+public final class UpdateContinuation extends ContinuationImpl {
     public Object  result;
     public int     label;
     public DataStoreImpl updater;

@@ -59,8 +59,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 import options.AnswerList;
-import options.ItemList;
-import options.ItemList2;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.collections.immutable.PersistentList;
 
 import reels.ReelComposables;
 
@@ -216,7 +216,7 @@ public final class BatchLambda implements Function2 {
                 Composer composer13 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int flags13 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                UnsplashComposables.unsplashGrid((SearchStateHolder) this.first, (Modifier) this.second, (ItemList) this.third, (Function1) this.fourth, composer13, flags13);
+                UnsplashComposables.unsplashGrid((SearchStateHolder) this.first, (Modifier) this.second, (ImmutableList) this.third, (Function1) this.fourth, composer13, flags13);
                 return Unit.INSTANCE;
             case 13:
                 Composer composer14 = (Composer) obj;
@@ -239,8 +239,8 @@ public final class BatchLambda implements Function2 {
                 ((Number) obj2).intValue();
                 int flags16 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function1 function15 = (Function1) this.fourth;
-                // ItemList sits in the first slot here but in the third slot for case 12.
-                SelectorUi.cropSelector((ItemList) this.first, (CropMask) this.second, (Modifier) this.third, function15, composer16, flags16);
+                // ImmutableList sits in the first slot here but in the third slot for case 12.
+                SelectorUi.cropSelector((ImmutableList) this.first, (CropMask) this.second, (Modifier) this.third, function15, composer16, flags16);
                 return Unit.INSTANCE;
             case 16:
                 Composer composer17 = (Composer) obj;
@@ -264,15 +264,15 @@ public final class BatchLambda implements Function2 {
                 ((Number) obj2).intValue();
                 int flags19 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function1 function16 = (Function1) this.fourth;
-                EffectsMenuContent.effectsMenu((EffectType) this.first, (ItemList2) this.second, (Modifier) this.third, function16, composer19, flags19);
+                EffectsMenuContent.effectsMenu((EffectType) this.first, (PersistentList) this.second, (Modifier) this.third, function16, composer19, flags19);
                 return Unit.INSTANCE;
             case 19:
                 Composer composer20 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int flags20 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                // Cases 18 and 19 both expect ItemList2 in the second slot. Their first, third and
+                // Cases 18 and 19 both expect PersistentList in the second slot. Their first, third and
                 // fourth slots differ.
-                SwatchRowKt.swatchRow((ColorValue) this.first, (ItemList2) this.second, (ScrollController) this.third, (Function1) this.fourth, composer20, flags20);
+                SwatchRowKt.swatchRow((ColorValue) this.first, (PersistentList) this.second, (ScrollController) this.third, (Function1) this.fourth, composer20, flags20);
                 return Unit.INSTANCE;
             default:
                 Composer composer21 = (Composer) obj;

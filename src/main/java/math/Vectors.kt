@@ -5,3 +5,4 @@ typealias Vector2 = org.joml.Vector2f
 typealias Vector3 = org.joml.Vector3f
 typealias Vector4 = org.joml.Vector4f
 typealias Matrix2 = org.joml.Matrix4f
+typealias ColorValue = org.joml.Vector4f

@@ -5,7 +5,7 @@ import app.coroutines2.DelegatingEntityStore;
 import app.coroutines5.ContextContinuation;
 import app.datatypes.Layer;
 import app.datatypes.Resolution;
-import app.datatypes.Size2;
+import app.datatypes.Size;
 import app.datatypes.Transform;
 import app.media13.Overlay;
 import app.mesh.MeshStore;
@@ -28,7 +28,7 @@ public final class RenderFrameB extends ContextContinuation {
     public int label;
     public Object result;
     public Overlay overlay;
-    public Size2 size;
+    public Size size;
     public Transform transform;
     public Resolution resolution;
     public MeshStore meshStore;

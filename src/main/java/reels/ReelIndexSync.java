@@ -43,8 +43,8 @@ public final class ReelIndexSync extends SuspendLambda implements Function2 {
         int i;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        long raw = ((kotlin.time.a_2) this.$timestamp$delegate.getValue()).e;
-        kotlin.time.a_2 timestamp = new kotlin.time.a_2(raw);
+        long raw = kotlin.time.a_2.unbox(this.$timestamp$delegate.getValue());
+        kotlin.time.Duration timestamp = kotlin.time.a_2.box(raw);
         List timestamps = this.$timestamps;
         int found = ListUtils.binarySearch(timestamps, timestamp);
         // a miss yields the index of the last entry before the timestamp

@@ -14,18 +14,18 @@ import continuation.Continuation;
 import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import options.ItemOption;
-import options.PersistentMap;
+import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * Picks the follow-up question from the usage-reason answer and returns the full question list.
  */
 public final class AccountTypeLambda extends LambdaContinuation implements Function2 {
     public Object state;
-    public final ItemList2 flow;
+    public final PersistentList flow;
 
-    public AccountTypeLambda(ItemList2 itemList2, Continuation continuation) {
+    public AccountTypeLambda(PersistentList itemList2, Continuation continuation) {
         super(2, continuation);
         this.flow = itemList2;
     }
@@ -55,7 +55,7 @@ public final class AccountTypeLambda extends LambdaContinuation implements Funct
         if (!(itemOption == null || (obj2 = CollectionsKt.firstOrNull(itemOption)) == null)) {
             str = ((Answer) obj2).id;
         }
-        final ItemList2 flow = AsyncEcsContext.base;
+        final PersistentList flow = AsyncEcsContext.base;
         int stable = AccountTypeOptions.stable;
         // Business Owner and SMM specialist lead to AreaOfBusinessQuestion, Blogger to
         // AreaOfBlogQuestion; anything else, null included, leads to PostAboutQuestion.

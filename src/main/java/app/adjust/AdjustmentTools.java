@@ -4,7 +4,7 @@ import com.landetia.android.app.R;
 
 import app.datatypes.AdjustType;
 import app.range.ClosedFloatRange;
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import util.ListUtils;
 
 public abstract class AdjustmentTools {
@@ -12,7 +12,7 @@ public abstract class AdjustmentTools {
     /**
      * Built once when the class loads and shared by all callers.
      */
-    public static final ItemList2 tools;
+    public static final PersistentList tools;
     
     static {
         // Eight tools in this fixed order; only sharpness and vignette get a 0..1 range and 8, the

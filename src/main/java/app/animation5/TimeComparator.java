@@ -11,6 +11,6 @@ public final class TimeComparator implements Comparator {
     public final int compare(Object a, Object b) {
         // Either argument that is not a TimelineSegment throws ClassCastException. Segments
         // compare by startAt only.
-        return Comparators.compare(new a_2(((TimelineSegment) a).startAt), new a_2(((TimelineSegment) b).startAt));
+        return Comparators.compare(a_2.box(((TimelineSegment) a).startAt), a_2.box(((TimelineSegment) b).startAt));
     }
 }

@@ -337,8 +337,8 @@ class AssetManager internal constructor(
 
     override fun registerListener(monitor: SessionListener) {
         // Lock-free append: retry until the list was swapped unchanged.
-        var old: ItemList2
-        var new: ItemList2
+        var old: ItemList2<*>
+        var new: ItemList2<*>
         val currentList = monitors.list
         // If another thread swaps the list between get and compareAndSet, the append is redone on
         // the newer list, so no listener is lost.

@@ -7,7 +7,7 @@ import options.ItemList
 /** Iterates the snapshot's list, skipping entries that map to null. */
 class AssetIterable(@JvmField val snapshot: DataSnapshot) : Iterable<Any> {
     @JvmField
-    val assetList = snapshot.items as ItemList
+    val assetList = snapshot.items as ItemList<*>
 
     /**
      * Lazy: each iterator walks the list again and drops entries the mapping turns into null.

@@ -14,7 +14,7 @@ class ItemRemover(
     @JvmField val removed: Ref.ObjectRef<Any?>,
 ) : (Any?) -> Any? {
     override fun invoke(receiver: Any?): Any {
-        val list = receiver as ItemList2
+        val list = receiver as ItemList2<*>
         // Index is used as a list position as is. Out of range yields null rather than throwing.
         val rawEntry = list.getOrNull(index) as VersionedSlot?
         val valid = rawEntry?.takeIf { it.generation == AssetIndex.generation(packedKey) }

@@ -18,7 +18,7 @@ class PathDrawLambda(
 ) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> {
-            val list = input as ItemList2
+            val list = input as ItemList2<*>
             val storageIndex = (source as AssetIndex).index.toInt()
             val gen = AssetIndex.generation(packed)
             // Storage index 65537 maps to list position 1.

@@ -11,7 +11,7 @@ class SetItemUpdater(
     @JvmField val packedKey: Long,
 ) : (Any?) -> Any? {
     override fun invoke(receiver: Any?): Any {
-        val list = receiver as ItemList2
+        val list = receiver as ItemList2<*>
         val storageIndex = key.index.toInt()
         val gen = AssetIndex.generation(packedKey)
         // Storing the generation lets ItemRemover ignore a key whose generation no longer matches.

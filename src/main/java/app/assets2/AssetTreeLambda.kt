@@ -256,7 +256,7 @@ class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
         keyOf(factory, Parent.KEY)
       }
       // This always appends a new StorageEntry2(null, 0) and wraps the result of add in Some.
-      28 -> Some((p1 as ItemList2).add(StorageEntry2(null, 0)))
+      28 -> Some((p1 as ItemList2<*>).add(StorageEntry2(null, 0)))
       else -> {
         // The else branch catches every other field value, including negative ones. p1 must be a
         // Map.Entry with a UUID key, or the cast throws.

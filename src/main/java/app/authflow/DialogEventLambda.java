@@ -2,7 +2,7 @@ package app.authflow;
 
 import app.dialog.DialogEvent;
 
-import app.logging.Logger;
+import app.logging.Logger2;
 
 import app.dialog.MessageSupplier;
 
@@ -36,7 +36,7 @@ public final class DialogEventLambda extends SuspendLambda implements Function2 
         // Uses the same tag as SurveyEventLambda. Only the supplier argument differs, 29 here
         // against 28 there.
         MessageSupplier supplier = new MessageSupplier(29);
-        Logger.logLazy("SurveyDialogService#7", supplier);
+        Logger2.logLazy("SurveyDialogService#7", supplier);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.authflow;
 
-import app.logging.Logger;
+import app.logging.Logger2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class FacebookCheckLambda extends SuspendLambda implements Function
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         // The received Unit is dropped, and the log line is the only effect.
-        Logger.log(2, "Performing check...", "FacebookAuthService");
+        Logger2.log(2, "Performing check...", "FacebookAuthService");
         return Unit.INSTANCE;
     }
 

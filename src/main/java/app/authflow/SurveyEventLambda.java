@@ -2,7 +2,7 @@ package app.authflow;
 
 import app.events5.SurveyEvent;
 
-import app.logging.Logger;
+import app.logging.Logger2;
 
 import app.dialog.MessageSupplier;
 
@@ -36,7 +36,7 @@ public final class SurveyEventLambda extends SuspendLambda implements Function2 
         // Uses the same tag as DialogEventLambda. Only the supplier argument differs, 28 here
         // against 29 there.
         MessageSupplier supplier = new MessageSupplier(28);
-        Logger.logLazy("SurveyDialogService#7", supplier);
+        Logger2.logLazy("SurveyDialogService#7", supplier);
         return Unit.INSTANCE;
     }
 

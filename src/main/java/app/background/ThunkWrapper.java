@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 
 /**
  * A Function0 that runs one of four stored actions. kind selects the action and how value, value_2
@@ -68,7 +68,7 @@ public final class ThunkWrapper implements Function0 {
                 return Unit.INSTANCE;
             // Any other kind wraps index in SelectedIndex and forwards only the effect's type.
             default:
-                ItemList2 itemList2 = EffectsMenuContent.popularEffects;
+                PersistentList itemList2 = EffectsMenuContent.popularEffects;
                 ((MutableState2) obj2).setValue(new SelectedIndex(i));
                 ((Function1) assetList).invoke(((EffectItem) obj).type);
                 return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.billing3;
 
 import options.AnswerList;
 
-import app.functional.Left;
+import arrow.core.Either.Left;
 
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;

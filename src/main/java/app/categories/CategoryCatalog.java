@@ -3,7 +3,7 @@ package app.categories;
 import java.util.UUID;
 
 import options.AnswerList;
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 
 import util.ListUtils;
 
@@ -24,12 +24,12 @@ public abstract class CategoryCatalog {
      * Each entry pairs a UUID with its key, for example TemplateUuidA with "popular". The order
      * matches categoryIds.
      */
-    public static final ItemList2 categories = ListUtils.toItemList(new TemplateCategory[]{new TemplateCategory(TemplateUuidA.uuid, "popular"), new TemplateCategory(TemplateUuidB.uuid, "seasonal"), new TemplateCategory(TemplateUuidC.uuid, "travel"), new TemplateCategory(UuidConstantsY.uuid, "lifestyle"), new TemplateCategory(UuidConstantsU.uuid, "business"), new TemplateCategory(UuidConstantsW.uuid, "events"), new TemplateCategory(UuidConstantsX.uuid, "halloween"), new TemplateCategory(UuidConstantsT.uuid, "blackFriday"), new TemplateCategory(UuidConstantsV.uuid, "christmas"), new TemplateCategory(UuidConstantsZ.uuid, "love")});
+    public static final PersistentList categories = ListUtils.toItemList(new TemplateCategory[]{new TemplateCategory(TemplateUuidA.uuid, "popular"), new TemplateCategory(TemplateUuidB.uuid, "seasonal"), new TemplateCategory(TemplateUuidC.uuid, "travel"), new TemplateCategory(UuidConstantsY.uuid, "lifestyle"), new TemplateCategory(UuidConstantsU.uuid, "business"), new TemplateCategory(UuidConstantsW.uuid, "events"), new TemplateCategory(UuidConstantsX.uuid, "halloween"), new TemplateCategory(UuidConstantsT.uuid, "blackFriday"), new TemplateCategory(UuidConstantsV.uuid, "christmas"), new TemplateCategory(UuidConstantsZ.uuid, "love")});
 
     /**
      * Returns the shared static list itself, so every caller sees the same instance.
      */
-    public static ItemList2 getCategories() {
+    public static PersistentList getCategories() {
         return categories;
     }
 

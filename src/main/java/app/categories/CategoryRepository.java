@@ -2,15 +2,15 @@ package app.categories;
 
 import java.util.UUID;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Both methods suspend: each takes a continuation and returns Object.
  */
 public interface CategoryRepository {
 
-    Object fetchCategory(UUID uuid, c_2 continuation);
+    Object fetchCategory(UUID uuid, ContinuationImpl continuation);
 
-    Object fetchCategories(c_2 continuation);
+    Object fetchCategories(ContinuationImpl continuation);
 
 }

@@ -1,6 +1,6 @@
 package app.category;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import util.ListUtils;
 
 /**
@@ -16,7 +16,7 @@ public final class AddToProjectQuestion {
         Question.Companion companion = Question.Companion;
         int i = ContentTypeOptions.count;
         // Six answers, kept in the order listed here.
-        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Photos"), new Answer("Videos"), new Answer("Text"), new Answer("Music"), new Answer("Stickers and GIFs"), new Answer("Filters")});
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Photos"), new Answer("Videos"), new Answer("Text"), new Answer("Music"), new Answer("Stickers and GIFs"), new Answer("Filters")});
         question = new Question(itemList2, "What Add To Project");
     }
 }

@@ -1,6 +1,6 @@
 package app.category;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import util.ListUtils;
 
 /**
@@ -16,7 +16,7 @@ public final class AreaOfBlogQuestion {
         Question.Companion companion = Question.Companion;
         int i = BusinessCategoryOptions.count;
         // Thirteen answers with Other last; the list keeps exactly this order.
-        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Lifestyle"), new Answer("Beauty & Fashion"), new Answer("Fitness & Sport"), new Answer("Health"), new Answer("Business"), new Answer("E-commerce"), new Answer("Photography"), new Answer("Art & Design"), new Answer("Food"), new Answer("Education"), new Answer("Music"), new Answer("Travel"), new Answer("Other")});
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Lifestyle"), new Answer("Beauty & Fashion"), new Answer("Fitness & Sport"), new Answer("Health"), new Answer("Business"), new Answer("E-commerce"), new Answer("Photography"), new Answer("Art & Design"), new Answer("Food"), new Answer("Education"), new Answer("Music"), new Answer("Travel"), new Answer("Other")});
         question = new Question(itemList2, "Area Of Blog");
     }
 }

@@ -1,6 +1,6 @@
 package app.category;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import util.ListUtils;
 
 /**
@@ -16,7 +16,7 @@ public final class AreaOfBusinessQuestion {
         Question.Companion companion = Question.Companion;
         int i = CategoryShortListOptions.count;
         // Eleven answers, a shorter list than Area Of Blog, with E-commerce first and Other last.
-        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("E-commerce"), new Answer("Beauty & Fashion"), new Answer("Fitness & Sport"), new Answer("Health"), new Answer("Art & Design"), new Answer("Photography"), new Answer("Education"), new Answer("Music"), new Answer("Travel"), new Answer("Food"), new Answer("Other")});
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("E-commerce"), new Answer("Beauty & Fashion"), new Answer("Fitness & Sport"), new Answer("Health"), new Answer("Art & Design"), new Answer("Photography"), new Answer("Education"), new Answer("Music"), new Answer("Travel"), new Answer("Food"), new Answer("Other")});
         question = new Question(itemList2, "Area Of Business");
     }
 }

@@ -1,6 +1,6 @@
 package app.category;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import util.ListUtils;
 
 /**
@@ -15,7 +15,7 @@ public final class ChooseTemplate2Question {
         INSTANCE = chooseTemplate2Question;
         Question.Companion companion = Question.Companion;
         int i = TemplateOptionsAlt.count;
-        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("template 1"), new Answer("template 2")});
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("template 1"), new Answer("template 2")});
         question = new Question(itemList2, "Choose Template 2");
     }
 }

@@ -1,6 +1,6 @@
 package app.category;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import util.ListUtils;
 
 /**
@@ -15,7 +15,7 @@ public final class LikeTemplate3Question {
         INSTANCE = likeTemplate3Question;
         Question.Companion companion = Question.Companion;
         int i = YesNoOptionsSecond.count;
-        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Yes"), new Answer("No")});
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Yes"), new Answer("No")});
         question = new Question(itemList2, "Like Template 3");
     }
 }

@@ -9,6 +9,6 @@ class ListQuestion(override val question: Question, val answers: ClockProvider, 
     /**
      * Returns the ClockProvider answers object directly, which must itself be an ItemList.
      */
-    override val navigation: ItemList
+    override val navigation: ItemList<*>
         get() = answers
 }

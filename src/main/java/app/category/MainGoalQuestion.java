@@ -1,6 +1,6 @@
 package app.category;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import util.ListUtils;
 
 /**
@@ -15,7 +15,7 @@ public final class MainGoalQuestion {
         INSTANCE = mainGoalQuestion;
         Question.Companion companion = Question.Companion;
         int i = GoalOptions.count;
-        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Boost sales"), new Answer("Get more followers"), new Answer("Promote business"), new Answer("Post amazing stories")});
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Boost sales"), new Answer("Get more followers"), new Answer("Promote business"), new Answer("Post amazing stories")});
         question = new Question(itemList2, "Main Goal");
     }
 }

@@ -10,7 +10,7 @@ import options.ItemList
 data class Question(
     val id: String,
 
-    val variants: ItemList = ClockProvider.Empty
+    val variants: ItemList<Answer> = ClockProvider.Empty
 ) {
     companion object {
         /**
@@ -19,7 +19,7 @@ data class Question(
          */
         val serializers: Array<KSerializer<*>?> = arrayOf(
             null,
-            CollectionSerializer<ItemList, Answer>(AnswerSerializer, 0)
+            CollectionSerializer<ItemList<Answer>, Answer>(AnswerSerializer, 0)
 
         )
     }

@@ -40,7 +40,7 @@ object QuestionSerializer : GeneratedSerializer<Question> {
         // Битовая маска прочитанных полей: 1 — id, 2 — variants
         var seen = 0
         var id: String? = null
-        var variants: ItemList? = null
+        var variants: ItemList<Answer>? = null
 
         decoder.decodeStructure(descriptor) {
             // Sequential formats supply every element in index order, so both fields are read and
@@ -50,7 +50,7 @@ object QuestionSerializer : GeneratedSerializer<Question> {
                 variants = decodeSerializableElement(
                     descriptor = descriptor,
                     index = 1,
-                    deserializer = serializers[1] as KSerializer<ItemList>
+                    deserializer = serializers[1] as KSerializer<ItemList<Answer>>
                 )
                 seen = 3
             } else {
@@ -71,7 +71,7 @@ object QuestionSerializer : GeneratedSerializer<Question> {
                             variants = decodeSerializableElement(
                                 descriptor = descriptor,
                                 index = 1,
-                                deserializer = serializers[1] as KSerializer<ItemList>,
+                                deserializer = serializers[1] as KSerializer<ItemList<Answer>>,
                                 previousValue = variants
                             )
                             seen = seen or 2
@@ -91,7 +91,7 @@ object QuestionSerializer : GeneratedSerializer<Question> {
         // A missing variants falls back to ClockProvider.Empty, matching the constructor default.
         return Question(
             id = id as String,
-            variants = if ((seen and 2) == 0) ClockProvider.Empty else variants as ItemList
+            variants = if ((seen and 2) == 0) ClockProvider.Empty else variants as ItemList<Answer>
         )
     }
 
@@ -105,7 +105,7 @@ object QuestionSerializer : GeneratedSerializer<Question> {
                 encodeSerializableElement(
                     descriptor = descriptor,
                     index = 1,
-                    serializer = Question.serializers[1] as KSerializer<ItemList>,
+                    serializer = Question.serializers[1] as KSerializer<ItemList<Answer>>,
                     value = value.variants
                 )
             }

@@ -1,6 +1,6 @@
 package app.category;
 
-import options.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Supplies a question together with the navigation list that goes with it.
@@ -8,5 +8,5 @@ import options.ItemList;
 public interface QuestionSource {
     Question getQuestion();
 
-    ItemList getNavigation();
+    ImmutableList getNavigation();
 }

@@ -6,13 +6,13 @@ import raw.CategoryTitle
 
 class SingleChoiceQuestion(
     override val question: Question,
-    val answers: ItemList2,
+    val answers: ItemList2<Answer>,
     val text: CategoryTitle,
 ) : QuestionSource {
     /**
      * Same shape as MultiChoiceQuestion without allowMultiple; navigation returns answers
      * unchanged.
      */
-    override val navigation: ItemList
+    override val navigation: ItemList<Answer>
         get() = answers
 }

@@ -1,6 +1,6 @@
 package app.category;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import util.ListUtils;
 
 /**
@@ -15,7 +15,7 @@ public final class StoryTypeQuestion {
         INSTANCE = storyTypeQuestion;
         Question.Companion companion = Question.Companion;
         int i = StaticAnimatedOptions.count;
-        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Static"), new Answer("Animated")});
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Static"), new Answer("Animated")});
         question = new Question(itemList2, "Story Type You Post");
     }
 }

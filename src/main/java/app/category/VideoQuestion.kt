@@ -9,10 +9,10 @@ import raw.CategoryTitle
  */
 class VideoQuestion(
     override val question: Question,
-    val answers: ItemList2,
+    val answers: ItemList2<Answer>,
     val text: CategoryTitle,
     val content: VideoContent,
 ) : QuestionSource {
-    override val navigation: ItemList
+    override val navigation: ItemList<Answer>
         get() = answers
 }

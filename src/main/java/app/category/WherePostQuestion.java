@@ -1,6 +1,6 @@
 package app.category;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import util.ListUtils;
 
 /**
@@ -15,7 +15,7 @@ public final class WherePostQuestion {
         INSTANCE = wherePostQuestion;
         Question.Companion companion = Question.Companion;
         int i = SocialPlatformOptions.count;
-        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Instagram"), new Answer("Facebook"), new Answer("TikTok"), new Answer("Snapchat"), new Answer("Pinterest"), new Answer("Twitter")});
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Instagram"), new Answer("Facebook"), new Answer("TikTok"), new Answer("Snapchat"), new Answer("Pinterest"), new Answer("Twitter")});
         question = new Question(itemList2, "Where You Post");
     }
 }

@@ -1,6 +1,6 @@
 package app.category;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import util.ListUtils;
 
 /**
@@ -15,7 +15,7 @@ public final class WhyUseAppQuestion {
         INSTANCE = whyUseAppQuestion;
         Question.Companion companion = Question.Companion;
         int i = AccountTypeOptions.count;
-        ItemList2 itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Business Owner"), new Answer("Blogger"), new Answer("SMM specialist"), new Answer("Personal use only"), new Answer("Other")});
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Business Owner"), new Answer("Blogger"), new Answer("SMM specialist"), new Answer("Personal use only"), new Answer("Other")});
         question = new Question(itemList2, "Why use Lift");
     }
 }

@@ -102,7 +102,7 @@ class MappingFunction(
                 item
             }
             9 -> {
-                val config = p1 as ItemList
+                val config = p1 as ItemList<*>
                 // If the picked element is not an EglConfig, the cast throws.
                 CollectionsKt.pick(config) as EglConfig
             }

@@ -28,7 +28,7 @@ val defaultSurfaceStyle: Modifier2 =
 
 @Composable
 fun trackSelectionContent(
-    tracks: ItemList,
+    tracks: ItemList<*>,
     modifier: Modifier2,
     track: Track,
     disconnectedAction: DisconnectedAction,

@@ -1,6 +1,6 @@
 package app.core3;
 
-import options.PersistentMap;
+import kotlinx.collections.immutable.PersistentMap;
 
 public interface ParameterHolder {
     /**

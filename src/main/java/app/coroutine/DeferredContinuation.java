@@ -2,9 +2,9 @@ package app.coroutine;
 
 import kotlinx.coroutines.CompletableDeferred;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeferredContinuation extends c_2 {
+public final class DeferredContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public final RefCountedCache owner;
@@ -14,7 +14,7 @@ public final class DeferredContinuation extends c_2 {
     public CompletableDeferred deferred;
     public Object value;
 
-    public DeferredContinuation(RefCountedCache owner, c_2 completion) {
+    public DeferredContinuation(RefCountedCache owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

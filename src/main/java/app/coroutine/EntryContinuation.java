@@ -1,15 +1,15 @@
 package app.coroutine;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EntryContinuation extends c_2 {
+public final class EntryContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public final RefCountedCache owner;
     public RefCountedCache scope;
     public FreeEntry entry;
 
-    public EntryContinuation(RefCountedCache owner, c_2 completion) {
+    public EntryContinuation(RefCountedCache owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,12 +2,12 @@ package app.coroutine5;
 
 import effect2.Releasable;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link StickerCatalog#loadStickers}.
  */
-public final class ResumeContinuation extends c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
 
     public final StickerCatalog owner;
 
@@ -25,7 +25,7 @@ public final class ResumeContinuation extends c_2 {
 
     public Releasable rootFrame;
 
-    public ResumeContinuation(StickerCatalog owner, c_2 continuation) {
+    public ResumeContinuation(StickerCatalog owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,12 +4,12 @@ import app.egl.PluginHost;
 
 import effect2.Releasable;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link PluginHost#loadResource}.
  */
-public final class TwoFrameContinuation extends c_2 {
+public final class TwoFrameContinuation extends ContinuationImpl {
 
     public Releasable firstFrame;
 
@@ -31,7 +31,7 @@ public final class TwoFrameContinuation extends c_2 {
 
     public final PluginHost owner;
 
-    public TwoFrameContinuation(PluginHost owner, c_2 continuation) {
+    public TwoFrameContinuation(PluginHost owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

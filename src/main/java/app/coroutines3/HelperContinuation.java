@@ -1,9 +1,9 @@
 package app.coroutines3;
 
-import app.coroutines5.c_2;
-import options.PersistentMap;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.collections.immutable.PersistentMap;
 
-public final class HelperContinuation extends c_2 {
+public final class HelperContinuation extends ContinuationImpl {
     /**
      * map and savedValue hold buildPageIndex's locals across suspension points.
      */
@@ -13,7 +13,7 @@ public final class HelperContinuation extends c_2 {
     public Object savedValue;
     public final PreviewLoader owner;
 
-    public HelperContinuation(PreviewLoader owner, c_2 continuation) {
+    public HelperContinuation(PreviewLoader owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

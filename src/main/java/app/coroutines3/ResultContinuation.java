@@ -1,9 +1,9 @@
 package app.coroutines3;
 
 import app.coroutine.ValueHolder;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResultContinuation extends c_2 {
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     /**
@@ -12,7 +12,7 @@ public final class ResultContinuation extends c_2 {
     public ValueHolder holder;
     public final PreviewLoader owner;
 
-    public ResultContinuation(PreviewLoader owner, c_2 continuation) {
+    public ResultContinuation(PreviewLoader owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

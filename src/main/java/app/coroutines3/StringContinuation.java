@@ -1,14 +1,14 @@
 package app.coroutines3;
 
 import app.datatypes.AssetPath;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StringContinuation extends c_2 {
+public final class StringContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final PreviewLoader owner;
 
-    public StringContinuation(PreviewLoader owner, c_2 continuation) {
+    public StringContinuation(PreviewLoader owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -11,6 +11,7 @@ import app.codec.ReleaseOnlyBuffer
 import app.gl.egl.EglCore
 import app.media12.CodecSession
 import app.range.TimeRange
+import kotlin.time.Duration
 import app.scope.BitFlags
 import codec.BufferFlag
 import java.nio.ByteBuffer
@@ -26,7 +27,7 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class BufferMediator(private val range: TimeRange) : CodecSession {
+class BufferMediator(private val range: TimeRange<Duration>) : CodecSession {
     @Volatile
     override var format: MediaFormat? = null
         private set
@@ -93,7 +94,7 @@ class BufferMediator(private val range: TimeRange) : CodecSession {
         withContext(dispatcher) {
             val timeRangeUs = LongRange(
                 start = range.start.toLong(MICROSECONDS),
-                endInclusive = range.end.toLong(MICROSECONDS)
+                endInclusive = range.endInclusive.toLong(MICROSECONDS)
             )
 
             if (isActive.not()) return@withContext

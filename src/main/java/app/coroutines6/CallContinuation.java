@@ -5,18 +5,18 @@ import animation3.AnimationDefinition;
 import app.asset.AsyncLoadHandle;
 import app.coroutines.EffectContext;
 import app.mesh.MeshImageConfig;
-import app.range.TimeRange;
+import kotlin.ranges.ClosedRange;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps loadImage's locals across suspension so the call can resume where it stopped.
  */
-public final class CallContinuation extends c_2 {
+public final class CallContinuation extends ContinuationImpl {
 
     public EffectContext callback;
 
-    public TimeRange session;
+    public ClosedRange session;
 
     public AsyncLoadHandle handle;
 
@@ -54,7 +54,7 @@ public final class CallContinuation extends c_2 {
         return this.owner.loadImage(null, null, null, null, null, null, this);
     }
 
-    public CallContinuation(ReelMediaLoader reelMediaLoader, c_2 continuation) {
+    public CallContinuation(ReelMediaLoader reelMediaLoader, ContinuationImpl continuation) {
         super(continuation);
         this.owner = reelMediaLoader;
     }

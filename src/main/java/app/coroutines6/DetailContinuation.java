@@ -8,24 +8,24 @@ import app.datatypes.LayerLevel;
 import app.ecs.EntityId;
 import app.export2.ExportSpec;
 import app.mesh.MeshStore;
-import app.range.TimeRange;
+import kotlin.ranges.ClosedRange;
 import app.render6.AssetStore;
 
 import assets.AssetStoreDelegate;
 
 import ecs.commands.EntityCommander;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps loadVideo's locals across suspension, such as stores, handles and entity ids, so the call
  * can resume.
  */
-public final class DetailContinuation extends c_2 {
+public final class DetailContinuation extends ContinuationImpl {
 
     public EffectContext callback;
 
-    public TimeRange session;
+    public ClosedRange session;
 
     public MeshStore quote;
 
@@ -63,7 +63,7 @@ public final class DetailContinuation extends c_2 {
         return this.owner.loadVideo(null, null, null, null, null, null, this);
     }
 
-    public DetailContinuation(ReelMediaLoader reelMediaLoader, c_2 continuation) {
+    public DetailContinuation(ReelMediaLoader reelMediaLoader, ContinuationImpl continuation) {
         super(continuation);
         this.owner = reelMediaLoader;
     }

@@ -3,8 +3,8 @@ package app.download;
 import app.callbacks.Callback;
 import app.coroutines5.LambdaContinuation;
 import app.dialog.MessageSupplier;
-import app.functional.Left;
-import app.functional.Result;
+import arrow.core.Either.Left;
+import arrow.core.Either;
 import app.logging.Logger2;
 
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * into a fresh instance and runs it.
  */
 public final class GlStatusLogger extends LambdaContinuation implements Callback {
-   public Result result;
+   public Either result;
    // Selects which of the merged lambda bodies this instance runs.
    public final int variant;
 
@@ -32,7 +32,7 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
     */
    @Override
    public final Object invoke(Object state, Object value, Object continuation) {
-      Result current = (Result)state;
+      Either current = (Either)state;
       switch (this.variant) {
          case 0: {
             GlStatusLogger lambda = new GlStatusLogger(3, 0, (mk.a_2)continuation);
@@ -93,19 +93,19 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
          case 0: {
             nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
             gk.s_2.b(outcome);
-            Result state = this.result;
+            Either state = this.result;
             return state instanceof Left;
          }
          case 1: {
             nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
             gk.s_2.b(outcome);
-            Result state = this.result;
+            Either state = this.result;
             return state instanceof Left;
          }
          case 2: {
             nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
             gk.s_2.b(outcome);
-            Result state = this.result;
+            Either state = this.result;
             // Only the Left's value is logged, and a non-Left result is ignored.
             if (state instanceof Left) {
                Object value = ((Left)state).value;
@@ -117,13 +117,13 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
          case 3: {
             nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
             gk.s_2.b(outcome);
-            Result state = this.result;
+            Either state = this.result;
             return state instanceof Left;
          }
          case 4: {
             nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
             gk.s_2.b(outcome);
-            Result state = this.result;
+            Either state = this.result;
             if (state instanceof Left) {
                Object value = ((Left)state).value;
                Logger2 logger = Logger2.INSTANCE;
@@ -134,7 +134,7 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
          case 5: {
             nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
             gk.s_2.b(outcome);
-            Result state = this.result;
+            Either state = this.result;
             // The message is supplied lazily, and the Left's value is not passed on.
             if (state instanceof Left) {
                Logger2.logLazy("StaticFramesAudioPlayer", new MessageSupplier(22), 1);
@@ -144,7 +144,7 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
          case 6: {
             nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
             gk.s_2.b(outcome);
-            Result state = this.result;
+            Either state = this.result;
             if (state instanceof Left) {
                Logger2 logger = Logger2.INSTANCE;
                // Unlike variants 2 and 4, this logs the whole Result's string, not only the Left's
@@ -156,13 +156,13 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
          case 7: {
             nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
             gk.s_2.b(outcome);
-            Result state = this.result;
+            Either state = this.result;
             return state instanceof Left;
          }
          default: {
             nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
             gk.s_2.b(outcome);
-            Result state = this.result;
+            Either state = this.result;
             return state instanceof Left;
          }
       }

@@ -2,7 +2,7 @@ package app.download;
 
 import app.codec.DeferredValueSupplier;
 import app.coroutines5.LambdaContinuation;
-import app.functional.Result;
+import arrow.core.Either;
 import app.logging.Logger2;
 
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class StoryMusicLogger extends LambdaContinuation implements Functi
    public final Object invokeSuspend(Object outcome) {
       nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
       gk.s_2.b(outcome);
-      Result state = (Result)this.result;
+      Either state = (Either)this.result;
       Logger2.logDeferred("StoryMusicRepository", new DeferredValueSupplier(state, 11));
       return Unit.INSTANCE;
    }

@@ -3,12 +3,12 @@ package app.editor2;
 import java.util.BitSet;
 
 import app.datatypes.Layer;
-import app.datatypes.Size2;
+import app.datatypes.Size;
 import app.datatypes.Transform;
 
 import app.media13.TextMedia;
 
-import app.range.TimeRange;
+import kotlin.ranges.ClosedRange;
 import app.ecs.EntityId;
 import app.coroutines2.DelegatingEntityStore;
 
@@ -20,8 +20,8 @@ import app.continuations.Continuation;
  */
 public final class EditContinuation extends ContextContinuation {
     
-    public Size2 outputSize;
-    public TimeRange timeRange;
+    public Size outputSize;
+    public ClosedRange timeRange;
     public Object result;
     public int label;
     public DelegatingEntityStore store;
@@ -29,7 +29,7 @@ public final class EditContinuation extends ContextContinuation {
     public Layer layer;
     public BitSet mask;
     public EntityId entityId;
-    public Size2 size;
+    public Size size;
     public Transform transform;
     
     public EditContinuation(Continuation continuation) {

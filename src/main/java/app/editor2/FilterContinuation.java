@@ -2,7 +2,7 @@ package app.editor2;
 
 import java.util.List;
 
-import app.datatypes.Size2;
+import app.datatypes.Size;
 
 import app.media13.TextMedia;
 
@@ -17,7 +17,7 @@ public final class FilterContinuation extends ContextContinuation {
     public boolean trimEnd;
     public TextMedia media;
     public boolean wrapText;
-    public Size2 size;
+    public Size size;
     public Object extra;
     
     public FilterContinuation(Continuation continuation) {

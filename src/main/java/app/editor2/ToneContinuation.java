@@ -2,7 +2,7 @@ package app.editor2;
 
 import java.util.List;
 
-import app.datatypes.Size2;
+import app.datatypes.Size;
 
 import text2.TextLayout;
 
@@ -27,7 +27,7 @@ public final class ToneContinuation extends ContextContinuation {
     public TextLayout layout;
     public List items;
     public Rectangle bounds;
-    public Size2 size;
+    public Size size;
     
     public ToneContinuation(Continuation continuation) {
         super(continuation);

@@ -2,10 +2,11 @@ package app.editor5
 
 import java.util.UUID
 import app.range.TimeRange
+import kotlin.time.Duration
 
 data class TrimAction(
     val uri: String,
-    val trim: TimeRange,
+    val trim: TimeRange<Duration>,
     val duration: Long,
     val layerId: UUID,
 ): SceneAction {

@@ -10,7 +10,7 @@ import kotlin.time.Duration
  */
 data class TrimVideo(
     val uri: String,
-    val trim: TimeRange,
+    val trim: TimeRange<Duration>,
     val duration: Duration,
     val layerId: UUID,
     val app: EditorRepository,

@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import options.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import sticker.StickerPanelKt;
 
@@ -56,7 +56,7 @@ public final class ComposeContentBinder implements Function2 {
             }
             case 1: {
                 changed.intValue();
-                EffectsMenuContent.EffectTabs(((ItemList)this.first), ((androidx.compose.runtime.MutableIntState)this.second), composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
+                EffectsMenuContent.EffectTabs(((ImmutableList)this.first), ((androidx.compose.runtime.MutableIntState)this.second), composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -7,8 +7,8 @@ import app.util3.FailureException;
 
 import kotlin.jvm.functions.Function0;
 
-import options.ItemList;
-import options.ItemList2;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.collections.immutable.PersistentList;
 
 /**
  * switchingField 0 maps the selected category to its effect list. Any other value returns the
@@ -16,10 +16,10 @@ import options.ItemList2;
  */
 public final class IndexedValueSupplier implements Function0 {
     public final int switchingField;
-    public final ItemList items;
+    public final ImmutableList items;
     public final androidx.compose.runtime.MutableIntState selectedIndex;
 
-    public IndexedValueSupplier(ItemList items, androidx.compose.runtime.MutableIntState selectedIndex, int switchingField) {
+    public IndexedValueSupplier(ImmutableList items, androidx.compose.runtime.MutableIntState selectedIndex, int switchingField) {
         this.switchingField = switchingField;
         this.items = items;
         this.selectedIndex = selectedIndex;
@@ -31,7 +31,7 @@ public final class IndexedValueSupplier implements Function0 {
             case 0: {
                 // The index is read on each call, so the result follows the current selection.
                 int index = this.selectedIndex.getIntValue();
-                ItemList2 decorativeEffects;
+                PersistentList decorativeEffects;
                 // Ordinals 0 to 3 map to popular, glow, parallax and decorative effects. Any other
                 // ordinal throws FailureException(0).
                 switch(((EffectCategory)this.items.get(index)).ordinal()) {

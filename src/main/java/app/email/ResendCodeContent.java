@@ -104,7 +104,7 @@ public final class ResendCodeContent implements Function2 {
             Object remembered = composerImpl.rememberedValue();
             // Created once with a zero duration and kept across recompositions.
             if (remembered == empty) {
-                remembered = ComposerUtils.mutableStateOf(new kotlin.time.a_2(0L), ComposerHolder.defaultPolicy);
+                remembered = ComposerUtils.mutableStateOf(kotlin.time.a_2.box(0L), ComposerHolder.defaultPolicy);
                 composerImpl.updateRememberedValue(remembered);
             }
             androidx.compose.runtime.MutableState remainingTime = (androidx.compose.runtime.MutableState) remembered;

@@ -1,6 +1,5 @@
 package app.email;
 
-import durations.TimeUnit2;
 
 /**
  * Holds only the resend timeout, so the class is never instantiated.
@@ -9,5 +8,5 @@ public abstract class ResendTimeouts {
     /**
      * One minute, passed with its unit; b_2.g turns it into the stored long.
      */
-    public static final long resendTimeout = kotlin.time.b_2.g(1, TimeUnit2.MINUTES);
+    public static final long resendTimeout = kotlin.time.DurationKt.toDuration(1, kotlin.time.DurationUnit.MINUTES);
 }

@@ -4,7 +4,7 @@ import app.datatypes.Pattern;
 
 import com.landetia.android.app.core.model.datatypes.AssetPath$Companion;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 
 import util.ListUtils;
 
@@ -22,7 +22,7 @@ public abstract class PatternCatalog {
      * hundredth id like pattern_100 would sort before pattern_11 as a string. Nothing here rejects
      * a duplicate id or path, so two entries with the same id would both be kept.
      */
-    public static final ItemList2 PATTERNS = ListUtils.toItemList(new Pattern[] {
+    public static final PersistentList PATTERNS = ListUtils.toItemList(new Pattern[] {
             new Pattern("pattern_01", AssetPath$Companion.create("patterns/pattern_01.webp")),
             new Pattern("pattern_02", AssetPath$Companion.create("patterns/pattern_02.webp")),
             new Pattern("pattern_03", AssetPath$Companion.create("patterns/pattern_03.webp")),

@@ -2,7 +2,7 @@ package app.export4;
 
 import java.util.Comparator;
 
-import app.range.TimeRange;
+import kotlin.ranges.ClosedRange;
 import codec.CodecInfo;
 import export.AudioTrackDescription;
 import kotlin.comparisons.ComparisonsKt;
@@ -36,15 +36,15 @@ public final class KeyComparator implements Comparator {
             default:
                 {
                     // by a duration computed from the playback range bounds
-                    TimeRange firstRange = ((AudioTrackDescription) one).playbackRange;
-                    long firstValue = kotlin.time.a_2.p(((kotlin.time.a_2) firstRange.getStart()).e,
-                            ((kotlin.time.a_2) firstRange.getEnd()).e);
-                    kotlin.time.a_2 firstDuration = new kotlin.time.a_2(firstValue);
-                    TimeRange secondRange = ((AudioTrackDescription) two).playbackRange;
-                    long secondValue = kotlin.time.a_2.p(((kotlin.time.a_2) secondRange.getStart()).e,
-                            ((kotlin.time.a_2) secondRange.getEnd()).e);
+                    ClosedRange firstRange = ((AudioTrackDescription) one).playbackRange;
+                    long firstValue = kotlin.time.a_2.p(kotlin.time.a_2.unbox(firstRange.getStart()),
+                            kotlin.time.a_2.unbox(firstRange.getEndInclusive()));
+                    kotlin.time.Duration firstDuration = kotlin.time.a_2.box(firstValue);
+                    ClosedRange secondRange = ((AudioTrackDescription) two).playbackRange;
+                    long secondValue = kotlin.time.a_2.p(kotlin.time.a_2.unbox(secondRange.getStart()),
+                            kotlin.time.a_2.unbox(secondRange.getEndInclusive()));
                     // Not swapped here: ascending by the computed value, smaller first.
-                    return ComparisonsKt.compareValues(firstDuration, new kotlin.time.a_2(secondValue));
+                    return ComparisonsKt.compareValues(firstDuration, kotlin.time.a_2.box(secondValue));
                 }
         }
     }

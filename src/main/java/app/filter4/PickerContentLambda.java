@@ -2,7 +2,7 @@ package app.filter4;
 
 import render.ListRenderer;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 
 import T.s_2;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 
 public final class PickerContentLambda implements Function2 {
    public final int index;
-   public final ItemList2 state;
+   public final PersistentList state;
    public final Function1 callback;
    public final int changed;
 
-   public PickerContentLambda(ItemList2 state, int index, Function1 callback, int changed) {
+   public PickerContentLambda(PersistentList state, int index, Function1 callback, int changed) {
       this.state = state;
       this.index = index;
       this.callback = callback;

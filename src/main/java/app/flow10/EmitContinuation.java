@@ -1,9 +1,9 @@
 package app.flow10;
 
 import app.flow6.MappingFlowCollector;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends c_2 {
+public final class EmitContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;

@@ -13,7 +13,7 @@ internal class AssetLookupContinuation {
      * Returns the first asset whose path ends with "<name>.mp4", e.g. "intro" matches
      * "x/intro.mp4"; null when none match.
      */
-    fun lookup(item: ReelTemplate, assets: ItemList, context: ReelTemplateSource): Pair<ReelTemplate, Uri2>? =
+    fun lookup(item: ReelTemplate, assets: ItemList<*>, context: ReelTemplateSource): Pair<ReelTemplate, Uri2>? =
         assets.firstOrNull { asset: ObsaLin -> asset.path.endsWith("${item.name}.mp4") }?.let { asset -> item to Uri2(asset.uri) }
 
     // Prefers the hint with the higher generation; on a tie x_2.b decides.

@@ -31,7 +31,7 @@ internal class ReelTemplateSource(
 
     suspend fun loadPreviews(
         size: ItemSource,
-        assets: ItemList
+        assets: ItemList<*>
     ): List<Pair<ReelTemplate, Uri2>> {
         // Runs one lookup per template; a template with no matching .mp4 gives a null result.
         val results = ComposeUtils.mapAsync(size.templates, EmptyCoroutineContext) { item ->

@@ -1,13 +1,13 @@
 package app.flow5;
 
 import app.defaults.RangeDefaults;
-import app.range.TimeRange;
+import kotlin.ranges.ClosedRange;
 
 /**
  * Start and end inclusive are packed into one long, first in the high half and last in the low
  * half.
  */
-public final class PackedIntRange implements TimeRange {
+public final class PackedIntRange implements ClosedRange {
     public final long value;
     public PackedIntRange(long value) {this.value = value;}
 
@@ -54,7 +54,7 @@ public final class PackedIntRange implements TimeRange {
     }
 
     @Override
-    public boolean contains(kotlin.time.a_2 element) {
+    public boolean contains(kotlin.time.Duration element) {
         return RangeDefaults.contains(this, ((Number) (Object) element).intValue());
     }
 }

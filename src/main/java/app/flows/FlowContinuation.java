@@ -2,13 +2,13 @@ package app.flows;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps refresh's state across suspension. The flow field holds the MutableStateFlow between
  * resumptions.
  */
-public final class FlowContinuation extends c_2 {
+public final class FlowContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -30,7 +30,7 @@ public final class FlowContinuation extends c_2 {
         return SplitTestViewModel.refresh(this.owner, this);
     }
 
-    public FlowContinuation(SplitTestViewModel splitTestViewModel, c_2 continuation) {
+    public FlowContinuation(SplitTestViewModel splitTestViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = splitTestViewModel;
     }

@@ -5,7 +5,7 @@ import c0.o_2
 import options.ItemList2
 
 // Offsets the target index, shifts it back by four and clamps it at zero before scrolling.
-suspend fun scrollToItemCoroutine(index: Int, options: ItemList2, state: H_2) {
+suspend fun scrollToItemCoroutine(index: Int, options: ItemList2<*>, state: H_2) {
     var i = index
     // Int.MIN_VALUE maps to 0 because negating it would overflow.
     val adjustedIndex: Int = if (i == Int.MIN_VALUE) {

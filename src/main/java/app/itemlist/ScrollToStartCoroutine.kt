@@ -4,7 +4,7 @@ import C.H_2
 import c0.o_2
 import options.ItemList2
 
-suspend fun scrollToStartCoroutine(index: Int, options: ItemList2, state: H_2) {
+suspend fun scrollToStartCoroutine(index: Int, options: ItemList2<*>, state: H_2) {
     var i = index
     // Int.MIN_VALUE becomes 0 because negating it overflows back to a negative.
     var adjustedIndex: Int = if (i == Int.MIN_VALUE) 0

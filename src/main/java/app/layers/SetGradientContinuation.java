@@ -1,6 +1,6 @@
 package app.layers;
 
-import app.range.TimeRange;
+import kotlin.ranges.ClosedRange;
 import java.util.UUID;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Keeps setGradient's state across suspension; timeRange, id and index survive until it resumes.
  */
 public final class SetGradientContinuation extends ContinuationImpl {
-    public TimeRange timeRange;
+    public ClosedRange timeRange;
     public UUID id;
     public int index;
     public Object result;

@@ -1,7 +1,7 @@
 package app.login;
 
 import app.coroutines5.ContextContinuation;
-import app.functional.Result;
+import arrow.core.Either;
 import app.reel.sink.Sink;
 
 /**
@@ -9,7 +9,7 @@ import app.reel.sink.Sink;
  */
 public final class DeeplinkStateMachine extends ContextContinuation {
     public final ChooseLoginViewModel host;
-    public Result client;
+    public Either client;
     public Sink owner;
     public int flags;
     public Object pending;

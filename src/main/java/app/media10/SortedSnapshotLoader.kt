@@ -22,7 +22,7 @@ internal class SortedSnapshotLoader(
      * toSortedSet drops entries the comparator ranks equal, so equally ranked URIs collapse to
      * one. Any failure is reported and yields EMPTY.
      */
-    suspend fun load(scope: CoroutineScope): ItemList = runCatching {
+    suspend fun load(scope: CoroutineScope): ItemList<*> = runCatching {
         val items = owner.refreshIfStale()
         items.asSequence()
             .map(Item::uri)

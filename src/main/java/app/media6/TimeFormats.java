@@ -4,7 +4,6 @@ import java.time.Duration;
 
 import app.util3.LayerResult;
 import numbers.FloatToIntConverter;
-import units.TimeUnit2;
 
 public abstract class TimeFormats {
     /**
@@ -15,8 +14,8 @@ public abstract class TimeFormats {
         Duration ofMillis = Duration.ofMillis(j);
         int hoursPart = ofMillis.toHoursPart();
         int minutesPart = ofMillis.toMinutesPart();
-        kotlin.time.a_2.a_3 companion = kotlin.time.a_2.L;
-        LayerResult layerResult = new LayerResult(hoursPart, minutesPart, FloatToIntConverter.toInt((kotlin.time.a_2.i(kotlin.time.b_2.g(ofMillis.toSecondsPart(), TimeUnit2.SECONDS)) + ofMillis.toMillisPart()) / 1000.0f));
+        kotlin.time.Duration.Companion companion = kotlin.time.Duration.Companion;
+        LayerResult layerResult = new LayerResult(hoursPart, minutesPart, FloatToIntConverter.toInt((kotlin.time.a_2.i(kotlin.time.DurationKt.toDuration(ofMillis.toSecondsPart(), kotlin.time.DurationUnit.SECONDS)) + ofMillis.toMillisPart()) / 1000.0f));
         return layerResult;
     }
 

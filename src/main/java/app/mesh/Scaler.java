@@ -1,16 +1,16 @@
 package app.mesh;
 
-import app.datatypes.Size2;
+import app.datatypes.Size;
 
 /**
  * Combines two sizes into a size or into a scale factor.
  */
 public interface Scaler {
     /** The source size scaled by computeScale's factor towards dest. */
-    default Size2 multiply(Size2 src, Size2 dest) {
+    default Size multiply(Size src, Size dest) {
         Factor factor = computeScale(src, dest);
-        return new Size2(src.width * factor.scaleX, src.height * factor.scaleY);
+        return new Size(src.width * factor.scaleX, src.height * factor.scaleY);
     }
 
-    Factor computeScale(Size2 src, Size2 dest);
+    Factor computeScale(Size src, Size dest);
 }

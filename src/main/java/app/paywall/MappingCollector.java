@@ -9,11 +9,11 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 
 /**
  * One collector for two flows: value 0 maps ObsaLin to VideoLoaded, and any other value maps
- * ItemList2 to QuestionsLoaded.
+ * PersistentList to QuestionsLoaded.
  */
 public final class MappingCollector implements FlowCollector {
     public final int value;
@@ -38,7 +38,7 @@ public final class MappingCollector implements FlowCollector {
                 return targetPath2;
             default:
                 Sink store = this.target;
-                ItemList2 items = (ItemList2) asset2;
+                PersistentList items = (PersistentList) asset2;
                 QuestionsLoaded data = new QuestionsLoaded(items);
                 store.invoke(data);
                 Unit questionnaire = Unit.INSTANCE;

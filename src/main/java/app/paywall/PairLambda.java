@@ -2,8 +2,8 @@ package app.paywall;
 
 import app.continuation.Continuation;
 import app.coroutines5.LambdaContinuation;
-import app.functional.Left;
-import app.functional.Result;
+import arrow.core.Either.Left;
+import arrow.core.Either;
 import app.functions.Callback;
 import app.intrinsics.CoroutineSingletons;
 import app.util3.ResultKt;
@@ -34,8 +34,8 @@ public final class PairLambda extends LambdaContinuation implements Callback {
             return lambda.invokeSuspend(Unit.INSTANCE);
         }
         // Kind 0: returns whether the first Result is a Left; the second argument is ignored.
-        Result result = (Result) first;
-        Result mainData = (Result) second;
+        Either result = (Either) first;
+        Either mainData = (Either) second;
         Continuation completion = (Continuation) third;
         PairLambda lambda = new PairLambda(3, 0, completion);
         lambda.value = result;
@@ -51,7 +51,7 @@ public final class PairLambda extends LambdaContinuation implements Callback {
         }
         CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.checkResult(obj);
-        Result unwrapResult = (Result) this.value;
+        Either unwrapResult = (Either) this.value;
         return unwrapResult instanceof Left;
     }
 }

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Suspending three-argument lambda. The phase decides which loading flag is set and whether onDone
  * runs before or after it.
  */
-public final class LoadingFlagSetter extends LambdaContinuation implements Callback {
+public final class LoadingFlagSetter extends LambdaContinuation implements Function3 {
     public final int phase;
     public final MutableState2 loadingState;
     public final Function0 onDone;

@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.coroutines5.LambdaContinuation;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Clears one loading flag, then reports the selected range to block as a start and an end long.
  */
-public final class RangeChangeCollector extends LambdaContinuation implements Callback {
+public final class RangeChangeCollector extends LambdaContinuation implements Function3 {
     public final MutableState2 loadingState;
     public final Function2 block;
     public final DensityScope offsetState;

@@ -1,18 +1,18 @@
 package app.pipeline2;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link SupportInfoBuilder#buildSupportMessage}.
  */
-public final class StateMachineContinuation extends c_2 {
+public final class StateMachineContinuation extends ContinuationImpl {
     public Object value;
     public int label;
     public SupportInfoBuilder stepper;
     public String result;
     public final SupportInfoBuilder owner;
 
-    public StateMachineContinuation(SupportInfoBuilder owner, c_2 completion) {
+    public StateMachineContinuation(SupportInfoBuilder owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

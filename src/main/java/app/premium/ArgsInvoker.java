@@ -2,7 +2,7 @@ package app.premium;
 
 import app.scroll.ScrollController;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 
 import app.ui4.ColorPickerComposables;
 import app.palette.ColorPickerState;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restarts one of four composables. The shared fields change type with variant: 0 holds String and
  * Function0; 1 holds Function1 and Function0; 2 holds Function1 and ColorPickerState; 3 holds
- * ItemList2, ScrollController and Function1.
+ * PersistentList, ScrollController and Function1.
  */
 public final class ArgsInvoker implements Function2 {
     public final int variant;
@@ -65,7 +65,7 @@ public final class ArgsInvoker implements Function2 {
     /**
      * Variant 3 stores a ScrollController in $modifier and a Function1 in $action.
      */
-    public ArgsInvoker(long j, ItemList2 itemList2, ScrollController scrollController, Function1 function1, int i) {
+    public ArgsInvoker(long j, PersistentList itemList2, ScrollController scrollController, Function1 function1, int i) {
         this.variant = 3;
         this.$color = j;
         this.$onColorChange = itemList2;
@@ -104,7 +104,7 @@ public final class ArgsInvoker implements Function2 {
                 ((Integer)obj2).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 // $modifier is cast to ScrollController here, not to Modifier.
-                SwatchRowKt.LongSwatchRow(this.$color, (ItemList2)this.$onColorChange, (ScrollController)this.$modifier, (Function1)this.$action, composer2, updateChangedFlags);
+                SwatchRowKt.LongSwatchRow(this.$color, (PersistentList)this.$onColorChange, (ScrollController)this.$modifier, (Function1)this.$action, composer2, updateChangedFlags);
         }
         return Unit.INSTANCE;
     }

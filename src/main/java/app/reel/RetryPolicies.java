@@ -1,6 +1,5 @@
 package app.reel;
 
-import units.TimeUnit2;
 
 public abstract class RetryPolicies {
     public static final ExportStateReducer policy1;
@@ -10,9 +9,9 @@ public abstract class RetryPolicies {
     public static final ExportStateReducer policy5;
 
     static {
-        kotlin.time.a_2.a_3 companion = kotlin.time.a_2.L;
+        kotlin.time.Duration.Companion companion = kotlin.time.Duration.Companion;
         // The 20-second duration is computed but not kept
-        kotlin.time.b_2.g(20, TimeUnit2.SECONDS);
+        kotlin.time.DurationKt.toDuration(20, kotlin.time.DurationUnit.SECONDS);
         // Built once at class load. The five differ only by the integer 1 to 5 passed to
         // ExportStateReducer.
         policy1 = new ExportStateReducer(1);

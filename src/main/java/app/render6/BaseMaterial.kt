@@ -7,7 +7,7 @@ import options.ItemList
 import options.UniformMap
 
 abstract class BaseMaterial: RenderDelegate {
-	abstract fun getUniforms(): ItemList
+	abstract fun getUniforms(): ItemList<*>
 	abstract fun getBlendMode(): BlendMode
 
 	open fun getDefaultTextures(): Map<String, Any> {
@@ -28,7 +28,7 @@ abstract class BaseMaterial: RenderDelegate {
 	fun createMaterial(
 		vertexShader: HandleHolder,
 		fragmentShader: HandleHolder,
-		additionalUniforms: ItemList
+		additionalUniforms: ItemList<*>
 	): ExtractedMaterial {
 		// Additional uniforms come before the material's own; blending is on only for
 		// BlendMode.Blend.

@@ -10,7 +10,7 @@ import options.ItemList
 
 data class Effects(
     val input: AssetHandle,
-    val effects: ItemList,
+    val effects: ItemList<*>,
     val output: AssetHandle,
 ) : SizedIterable {
     /**

@@ -15,7 +15,7 @@ import app.ui.nav.Alignment
 @Composable
 fun SwatchRow(
     color: ColorValue?,
-    additionalColors: ItemList2,
+    additionalColors: ItemList2<*>,
     state: ScrollController,
     onEvent: (Any?) -> Unit
 ) {
@@ -52,7 +52,7 @@ fun SwatchRow(
 @Composable
 fun LongSwatchRow(
     color: Long,
-    additionalColors: ItemList2,
+    additionalColors: ItemList2<*>,
     state: ScrollController,
     onEvent: (Any?) -> Unit
 ) {

@@ -7,7 +7,7 @@ import lists.ListBuilder
 import options.ItemList2
 import util.ListUtils
 
-data class TimedTaskComponent(val tasks: ItemList2) : SizedIterable {
+data class TimedTaskComponent(val tasks: ItemList2<*>) : SizedIterable {
     /**
      * Read from the key's type as a ComponentId, not from the task list. size() returns this
      * value, not the number of tasks.

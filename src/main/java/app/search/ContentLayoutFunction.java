@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import options.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import state.StateHolder;
 
@@ -23,11 +23,11 @@ public final class ContentLayoutFunction implements Function2 {
     public final int changed;
     public final int defaultFlags;
     public final int flags;
-    public final ItemList modifier;
+    public final ImmutableList modifier;
     public final StateHolder key;
     public final androidx.compose.ui.Modifier state;
 
-    public ContentLayoutFunction(StateHolder key, androidx.compose.ui.Modifier state, int flags, ItemList modifier, Function1 function1, int changed, int defaultFlags) {
+    public ContentLayoutFunction(StateHolder key, androidx.compose.ui.Modifier state, int flags, ImmutableList modifier, Function1 function1, int changed, int defaultFlags) {
         this.key = key;
         this.state = state;
         this.flags = flags;

@@ -1,11 +1,11 @@
 package app.settings;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 import util.ListUtils;
 
 public abstract class SettingsSections {
     /**
      * All sections, in list order. The handlers send this list in UpdateContent.
      */
-    public static final ItemList2 all = ListUtils.listOf(new SettingsSection[]{SubscriptionsSection.section, CreativeInspirationSection.section, SupportSection.section, LegalSection.section, SettingsMenu.profileSection});
+    public static final PersistentList all = ListUtils.listOf(new SettingsSection[]{SubscriptionsSection.section, CreativeInspirationSection.section, SupportSection.section, LegalSection.section, SettingsMenu.profileSection});
 }

@@ -2,12 +2,12 @@ package app.subscriptions2;
 
 import mk.a_2;
 
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds offset and source across suspension of the static fetch.
  */
-public final class FetchContinuation extends c_2 {
+public final class FetchContinuation extends ContinuationImpl {
 
     public long offset;
 

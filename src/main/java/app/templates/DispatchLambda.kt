@@ -48,7 +48,7 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
       1 -> constrainEditor(captured1 as app.barcode.S_2, captured2 as ExpandedState, captured3 as LayoutProperties, (p1 as f1.u_2))
       2 -> constrainToolsOverlay((p1 as f1.g_2), captured1 as f1.h_2, captured2 as f1.h_2, captured3 as ExpandedState)
       3 -> constrainCollapsedSurface((p1 as f1.g_2), captured1 as f1.h_2, captured2 as f1.h_2, captured3 as CollapsedSurfaceSize)
-      4 -> itemsRow((p1 as C.j), captured1 as ItemList, captured2 as CropMask, captured3 as Function1<*, *>)
+      4 -> itemsRow((p1 as C.j), captured1 as ItemList<*>, captured2 as CropMask, captured3 as Function1<*, *>)
       5 -> unproject(captured1 as Matrix2, captured2 as SelectionState, captured3 as Matrix2, (p1 as Vector3))
       6 -> drawSelection(captured1 as SelectionState, captured2 as T.b1<*>, captured3 as T.b1<*>, (p1 as j0.c_2))
       7 -> onTextEntered(captured1 as ConfirmDialogController, captured2 as Analytics, captured3 as T.e0_2<*>, (p1 as String?))
@@ -155,7 +155,7 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
 
   private fun itemsRow(
     scope: C.j,
-    list: ItemList,
+    list: ItemList<*>,
     cropMask: CropMask,
     onSelect: Function1<*, *>
   ): Any? {

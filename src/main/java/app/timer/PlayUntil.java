@@ -31,7 +31,7 @@ public final class PlayUntil implements DecodedFrame {
 
     @Override
     public final int hashCode() {
-        kotlin.time.a_2.a_3 companion = kotlin.time.a_2.L;
+        kotlin.time.Duration.Companion companion = kotlin.time.Duration.Companion;
         return Long.hashCode(this.duration);
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 class BannerContentFunction(
     val changedBits: Int,
     val kind: Int,
-    val banner: ItemList,
+    val banner: ItemList<*>,
     val onAction: Function1<Any?, Unit>
 ) : Function2<T.n_2, Int, Unit> {
 

@@ -7,7 +7,7 @@ import app.reel.sink.Sink;
 import app.util3.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import options.PersistentMap;
+import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * Coroutine lambda that forwards each received map to the sink as UpdateBannerUri.

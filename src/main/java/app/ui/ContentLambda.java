@@ -5,7 +5,7 @@ import app.reel.sink.Sink;
 import runtime.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import options.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Composable content callback. Kind 0 renders the half-width card, and every other kind renders
@@ -13,11 +13,11 @@ import options.ItemList;
  */
 public final class ContentLambda implements Function2 {
     public final int kind;
-    public final ItemList state;
+    public final ImmutableList state;
     public final Sink callbacks;
     public final int flags;
 
-    public ContentLambda(ItemList itemList, Sink sink, int flags, int kind) {
+    public ContentLambda(ImmutableList itemList, Sink sink, int flags, int kind) {
         this.kind = kind;
         this.state = itemList;
         this.callbacks = sink;

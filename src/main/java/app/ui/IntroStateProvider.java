@@ -1,10 +1,10 @@
 package app.ui;
 
-import options.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * ComposableLambda kind 0 hands implementations of this to MenuLambda.
  */
 public interface IntroStateProvider {
-    ItemList getIntroState();
+    ImmutableList getIntroState();
 }

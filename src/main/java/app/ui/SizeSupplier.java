@@ -1,16 +1,16 @@
 package app.ui;
 
 import kotlin.jvm.functions.Function0;
-import options.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Returns the list's size as read at call time. Both kinds behave the same.
  */
 public final class SizeSupplier implements Function0 {
     public final int kind;
-    public final ItemList list;
+    public final ImmutableList list;
 
-    public SizeSupplier(int kind, ItemList list) {
+    public SizeSupplier(int kind, ImmutableList list) {
         this.kind = kind;
         this.list = list;
     }

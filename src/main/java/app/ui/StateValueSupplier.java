@@ -11,7 +11,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import navigation.SelectedScreen;
-import options.PersistentMap;
+import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * Supplier that reads the holder's current value each time it runs. The holder must contain the

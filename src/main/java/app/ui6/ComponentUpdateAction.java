@@ -5,8 +5,8 @@ import T.s_2;
 import app.fontselector.ui.FontSelectorComponents;
 import app.font.model.TextAnimationItem;
 
-import options.ItemList;
-import options.ItemList2;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.collections.immutable.PersistentList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,12 +24,12 @@ public final class ComponentUpdateAction implements Function2 {
    public final int paddingEnd;
    public final androidx.compose.runtime.MutableIntState textStyle;
    public final Function1 onClick;
-   public final ItemList items;
-   public final ItemList2 state;
+   public final ImmutableList items;
+   public final PersistentList state;
    public final TextAnimationItem config;
    public final int flags;
 
-   public ComponentUpdateAction(boolean enabled, int width, int height, int paddingStart, int paddingEnd, androidx.compose.runtime.MutableIntState textStyle, Function1 onClick, ItemList items, ItemList2 state, TextAnimationItem config, int flags) {
+   public ComponentUpdateAction(boolean enabled, int width, int height, int paddingStart, int paddingEnd, androidx.compose.runtime.MutableIntState textStyle, Function1 onClick, ImmutableList items, PersistentList state, TextAnimationItem config, int flags) {
       this.enabled = enabled;
       this.width = width;
       this.height = height;

@@ -6,7 +6,7 @@ import app.egl.PluginHost;
 import app.font.model.ResourceOwner;
 
 
-import options.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * composer.
  */
 public final class PanelUpdateAction implements Function2 {
-   public final ItemList model;
+   public final ImmutableList model;
    public final ResourceOwner factory;
    public final Object key;
    public final androidx.compose.ui.Modifier listener;
@@ -29,7 +29,7 @@ public final class PanelUpdateAction implements Function2 {
    public final int flags;
 
    public PanelUpdateAction(
-      ItemList model,
+      ImmutableList model,
       ResourceOwner factory,
       Object key,
       androidx.compose.ui.Modifier listener,

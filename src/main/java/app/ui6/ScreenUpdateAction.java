@@ -6,8 +6,8 @@ import app.egl.PluginHost;
 import app.font.model.TextFontItem;
 import app.fontoptions.TextFontOptions;
 
-import options.ItemList;
-import options.ItemList2;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.collections.immutable.PersistentList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,13 +27,13 @@ public final class ScreenUpdateAction implements Function2 {
    public final int columns;
    public final androidx.compose.runtime.MutableIntState textAlign;
    public final Function1 onAction;
-   public final ItemList model;
-   public final ItemList2 theme;
+   public final ImmutableList model;
+   public final PersistentList theme;
    public final int flagsA;
    public final int flagsB;
 
    public ScreenUpdateAction(
-      PluginHost context, TextFontItem source, boolean enabled, int width, int height, int spacing, int columns, androidx.compose.runtime.MutableIntState textAlign, Function1 onAction, ItemList model, ItemList2 theme, int flagsA, int flagsB
+      PluginHost context, TextFontItem source, boolean enabled, int width, int height, int spacing, int columns, androidx.compose.runtime.MutableIntState textAlign, Function1 onAction, ImmutableList model, PersistentList theme, int flagsA, int flagsB
    ) {
       this.context = context;
       this.source = source;

@@ -1,18 +1,18 @@
 package app.video;
 
 import effect2.Releasable;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link AssetFetcher#fetchData}.
  */
-public final class AssetFetchContinuation extends c_2 {
+public final class AssetFetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Releasable job;
     public final AssetFetcher assetFetcher;
 
-    public AssetFetchContinuation(AssetFetcher assetFetcher, c_2 continuation) {
+    public AssetFetchContinuation(AssetFetcher assetFetcher, ContinuationImpl continuation) {
         this.assetFetcher = assetFetcher;
         super(continuation);
     }

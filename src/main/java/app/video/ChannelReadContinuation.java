@@ -3,12 +3,12 @@ package app.video;
 import app.gif.GifFrameDecoder;
 import java.nio.ByteBuffer;
 import kotlinx.coroutines.channels.Channel;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link GifAssetLoader#sendFrames}.
  */
-public final class ChannelReadContinuation extends c_2 {
+public final class ChannelReadContinuation extends ContinuationImpl {
     /**
      * These fields keep the read position and counts across suspensions.
      */
@@ -25,7 +25,7 @@ public final class ChannelReadContinuation extends c_2 {
     public Channel channel;
     public final GifAssetLoader gifAssetLoader;
 
-    public ChannelReadContinuation(GifAssetLoader gifAssetLoader, c_2 continuation) {
+    public ChannelReadContinuation(GifAssetLoader gifAssetLoader, ContinuationImpl continuation) {
         super(continuation);
         this.gifAssetLoader = gifAssetLoader;
     }

@@ -1,18 +1,18 @@
 package app.video;
 
 import effect2.Releasable;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link LocalUriFetcher#fetchData}.
  */
-public final class FrameCacheContinuation extends c_2 {
+public final class FrameCacheContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Releasable job;
     public final LocalUriFetcher localUriFetcher;
 
-    public FrameCacheContinuation(LocalUriFetcher localUriFetcher, c_2 continuation) {
+    public FrameCacheContinuation(LocalUriFetcher localUriFetcher, ContinuationImpl continuation) {
         super(continuation);
         this.localUriFetcher = localUriFetcher;
     }

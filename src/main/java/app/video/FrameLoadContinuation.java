@@ -1,18 +1,18 @@
 package app.video;
 
 import effect2.Releasable;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link GifAssetLoader#fetchData}.
  */
-public final class FrameLoadContinuation extends c_2 {
+public final class FrameLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Releasable job;
     public final GifAssetLoader gifAssetLoader;
 
-    public FrameLoadContinuation(GifAssetLoader gifAssetLoader, c_2 continuation) {
+    public FrameLoadContinuation(GifAssetLoader gifAssetLoader, ContinuationImpl continuation) {
         super(continuation);
         this.gifAssetLoader = gifAssetLoader;
     }

@@ -2,12 +2,12 @@ package app.video;
 
 import app.gif.GifFrameDecoder;
 import effect2.ResultSink;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link GifAssetLoader#createAtlas}.
  */
-public final class FrameReleaseContinuation extends c_2 {
+public final class FrameReleaseContinuation extends ContinuationImpl {
     public GifFrameDecoder surface;
     public boolean released;
     public Object result;
@@ -15,7 +15,7 @@ public final class FrameReleaseContinuation extends c_2 {
     public ResultSink job;
     public final GifAssetLoader gifAssetLoader;
 
-    public FrameReleaseContinuation(GifAssetLoader gifAssetLoader, c_2 continuation) {
+    public FrameReleaseContinuation(GifAssetLoader gifAssetLoader, ContinuationImpl continuation) {
         super(continuation);
         this.gifAssetLoader = gifAssetLoader;
     }

@@ -1,18 +1,18 @@
 package app.video;
 
 import effect2.Releasable;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link VideoDataSource#fetchData}.
  */
-public final class PreviewLoadContinuation extends c_2 {
+public final class PreviewLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Releasable job;
     public final VideoDataSource videoDataSource;
 
-    public PreviewLoadContinuation(VideoDataSource videoDataSource, c_2 continuation) {
+    public PreviewLoadContinuation(VideoDataSource videoDataSource, ContinuationImpl continuation) {
         super(continuation);
         this.videoDataSource = videoDataSource;
     }

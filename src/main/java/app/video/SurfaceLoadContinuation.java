@@ -1,18 +1,18 @@
 package app.video;
 
 import effect2.Releasable;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link FrameSource#fetchData}.
  */
-public final class SurfaceLoadContinuation extends c_2 {
+public final class SurfaceLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Releasable job;
     public final FrameSource frameSource;
 
-    public SurfaceLoadContinuation(FrameSource frameSource, c_2 continuation) {
+    public SurfaceLoadContinuation(FrameSource frameSource, ContinuationImpl continuation) {
         super(continuation);
         this.frameSource = frameSource;
     }

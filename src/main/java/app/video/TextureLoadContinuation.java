@@ -1,18 +1,18 @@
 package app.video;
 
 import effect2.Releasable;
-import app.coroutines5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link BitmapFetcher#fetchData}.
  */
-public final class TextureLoadContinuation extends c_2 {
+public final class TextureLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Releasable job;
     public final BitmapFetcher bitmapFetcher;
 
-    public TextureLoadContinuation(BitmapFetcher bitmapFetcher, c_2 continuation) {
+    public TextureLoadContinuation(BitmapFetcher bitmapFetcher, ContinuationImpl continuation) {
         super(continuation);
         this.bitmapFetcher = bitmapFetcher;
     }

@@ -1,7 +1,6 @@
 package media.codec;
 
 import android.media.MediaCodec;
-import app.time.TimeUnit2;
 import app.transcode.SurfaceSource;
 import gl.BufferElement;
 import gl.ProgramId;
@@ -53,11 +52,11 @@ public final class DecoderLogMessage implements Function0 {
                 MediaCodec.BufferInfo info = (MediaCodec.BufferInfo) payload;
                 int size = info.size;
                 int offset = info.offset;
-                kotlin.time.a_2.a_3 companion = kotlin.time.a_2.L;
+                kotlin.time.Duration.Companion companion = kotlin.time.Duration.Companion;
                 // presentationTimeUs is in microseconds and is converted before formatting.
                 return "Track #" + index + ", size: " + size + ", offset: " + offset
                         + ", time: " + kotlin.time.a_2.u(
-                        kotlin.time.b_2.h(info.presentationTimeUs, TimeUnit2.MICROSECONDS));
+                        kotlin.time.DurationKt.toDuration(info.presentationTimeUs, kotlin.time.DurationUnit.MICROSECONDS));
             }
             case 2:
                 return "Render frame: "

@@ -15,7 +15,7 @@ import options.ItemList
  */
 @Serializable(with = AnswersSerializer::class)
 data class Answers(
-    val answers: ItemList = ClockProvider.EMPTY,
+    val answers: ItemList<*> = ClockProvider.EMPTY,
 ) {
     companion object {
         /**

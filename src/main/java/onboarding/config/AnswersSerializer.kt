@@ -29,7 +29,7 @@ object AnswersSerializer : GeneratedSerializer<Answers> {
         // Writes the element only when the format asks for defaults or the value differs from
         // ClockProvider.EMPTY. A default value therefore encodes as an empty structure.
         if (composite.shouldEncodeElementDefault(descriptor, index = 0) || value.answers != ClockProvider.EMPTY) {
-            composite.encodeSerializableElement(this.descriptor, index = 0, Answers.serializers[0] as KSerializer<ItemList>, value.answers)
+            composite.encodeSerializableElement(this.descriptor, index = 0, Answers.serializers[0] as KSerializer<ItemList<*>>, value.answers)
         }
         composite.endStructure(this.descriptor)
     }
@@ -38,10 +38,10 @@ object AnswersSerializer : GeneratedSerializer<Answers> {
         val composite = decoder.beginStructure(this.descriptor)
         // Bit 0 is set once the "answers" element has been read
         var seen = 1
-        var answers: ItemList? = null
+        var answers: ItemList<*>? = null
         // Sequential decoding reads element 0 directly, with no indexes, so it counts as seen.
         if (composite.decodeSequentially()) {
-            answers = composite.decodeSerializableElement(this.descriptor, index = 0, Answers.serializers[0], answers) as ItemList?
+            answers = composite.decodeSerializableElement(this.descriptor, index = 0, Answers.serializers[0], answers) as ItemList<*>?
         } else {
             // In indexed mode the element starts unseen. Any index other than 0 or DECODE_DONE
             // throws UnknownFieldException.
@@ -52,7 +52,7 @@ object AnswersSerializer : GeneratedSerializer<Answers> {
                     DECODE_DONE -> break
                     else -> when (index) {
                         0 -> {
-                            answers = composite.decodeSerializableElement(this.descriptor, index = 0, Answers.serializers[0], answers) as ItemList?
+                            answers = composite.decodeSerializableElement(this.descriptor, index = 0, Answers.serializers[0], answers) as ItemList<*>?
                             seen = 1
                         }
                         else -> throw UnknownFieldException(index)

@@ -47,7 +47,7 @@ data class RectMaterial(
 
     override fun getBlendMode(): BlendMode = BlendMode.Blend
 
-    override fun getUniforms(): ItemList = uniforms
+    override fun getUniforms(): ItemList<*> = uniforms
 
     override fun getProgram(): HandleHolder {
         return program

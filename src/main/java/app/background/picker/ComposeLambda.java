@@ -8,7 +8,7 @@ import T.s_2;
 
 import app.media13.BackgroundContent;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 
 
 import app.support.AppHelpers;
@@ -18,14 +18,14 @@ import app.support.AppHelpers;
  * both with the same captured arguments.
  */
 public final class ComposeLambda implements Function2 {
-    public final ItemList2 modifier;
+    public final PersistentList modifier;
     public final int flags;
     public final Function1 content;
     public final BackgroundContent host;
     public final androidx.compose.ui.Modifier state;
     public final int kind;
 
-    public ComposeLambda(final BackgroundContent host, final ItemList2 modifier, final androidx.compose.ui.Modifier state, final Function1 content, final int flags, final int n) {
+    public ComposeLambda(final BackgroundContent host, final PersistentList modifier, final androidx.compose.ui.Modifier state, final Function1 content, final int flags, final int n) {
         this.kind = n;
         this.host = host;
         this.modifier = modifier;

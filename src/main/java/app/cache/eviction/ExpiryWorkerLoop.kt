@@ -29,7 +29,7 @@ class ExpiryWorkerLoop(
     private val processor: FixedRangeVideoFrameProcessor,
     private val emptyCount: IntRef,
     private val continuationAwaiter: ContinuationCallback,
-    private val timeRange: TimeRange,
+    private val timeRange: TimeRange<Duration>,
 ) {
 
     /**

@@ -1,12 +1,13 @@
 package app.cache.eviction
 
 import app.range.TimeRange
+import kotlin.time.Duration
 
 /**
  * frameRate must be non-null for FixedRangeVideoFrameProcessor, which throws otherwise.
  */
 data class FixedRange(
-    val range: TimeRange,
+    val range: TimeRange<Duration>,
     val frameRate: Float?,
 ) {
 

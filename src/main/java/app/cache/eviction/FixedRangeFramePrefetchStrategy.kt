@@ -1,11 +1,12 @@
 package app.cache.eviction
 
 import app.range.TimeRange
+import kotlin.time.Duration
 
 /**
- * Holds one fixed TimeRange; as a data class, equal ranges make equal strategies.
+ * Holds one fixed TimeRange<Duration>; as a data class, equal ranges make equal strategies.
  */
 data class FixedRangeFramePrefetchStrategy(
-    val range: TimeRange,
+    val range: TimeRange<Duration>,
 
 )

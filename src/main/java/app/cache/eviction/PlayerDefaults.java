@@ -1,6 +1,5 @@
 package app.cache.eviction;
 
-import app.time.TimeUnit2;
 
 import kotlin.time.DurationKt;
 
@@ -12,7 +11,7 @@ public abstract class PlayerDefaults {
     public static final long timeout;
 
     static {
-        timeout = DurationKt.toDuration(-1, TimeUnit2.MINUTES);
+        timeout = DurationKt.toDuration(-1, kotlin.time.DurationUnit.MINUTES);
         stateHolder = new FrameCounter();
     }
 }

@@ -4,8 +4,8 @@ import app.callbacks.Callback;
 import app.coroutines.core.Continuation;
 import app.coroutines.core.CoroutineSingletons;
 import app.coroutines5.LambdaContinuation;
-import app.functional.Left;
-import app.functional.Result;
+import arrow.core.Either.Left;
+import arrow.core.Either;
 import app.util3.ResultKt;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * result and yields Unit.
  */
 public final class ReleaseStateLambda extends LambdaContinuation implements Callback {
-    public Result value;
+    public Either value;
     public final int state;
     public final FixedRangeVideoFrameProcessor processor;
 
@@ -30,7 +30,7 @@ public final class ReleaseStateLambda extends LambdaContinuation implements Call
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        Result result = (Result) p1;
+        Either result = (Either) p1;
         Continuation continuation = (Continuation) p3;
         // Each call makes a fresh instance with the same state and the Result from p1. p2 is not
         // read.
@@ -54,7 +54,7 @@ public final class ReleaseStateLambda extends LambdaContinuation implements Call
         switch (this.state) {
             case 0: {
                 ResultKt.throwOnFailure(result);
-                Result it = this.value;
+                Either it = this.value;
                 // The state flow is moved to Released only while the processor is not initialized.
                 if (!this.processor.initialized) {
                     String instanceName = this.processor.instanceName;
@@ -72,7 +72,7 @@ public final class ReleaseStateLambda extends LambdaContinuation implements Call
             }
             default: {
                 ResultKt.throwOnFailure(result);
-                Result e = this.value;
+                Either e = this.value;
                 if (e instanceof Left) {
                     String instanceName2 = this.processor.instanceName;
                 }

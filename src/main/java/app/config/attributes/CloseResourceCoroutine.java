@@ -1,7 +1,7 @@
 package app.config.attributes;
 
-import app.functional.Result;
-import app.functional.Right;
+import arrow.core.Either;
+import arrow.core.Either.Right;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -27,14 +27,14 @@ public final class CloseResourceCoroutine extends SuspendLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object resultArg, Object continuation) {
-        return ((CloseResourceCoroutine) create((Result) resultArg, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CloseResourceCoroutine) create((Either) resultArg, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
-        Result result = (Result) this.scope;
+        Either result = (Either) this.scope;
         // A null Result fails here with NullPointerException.
         result.getClass();
         // Only a Right holds a ResourceCloser, so other Results are skipped. What close returns is

@@ -1,10 +1,10 @@
 package app.config.attributes;
 
-import app.functional.Result;
+import arrow.core.Either;
 
 /**
  * CloseResourceCoroutine calls this on Right values and drops the returned Result.
  */
 public interface ResourceCloser {
-    Result close();
+    Either close();
 }

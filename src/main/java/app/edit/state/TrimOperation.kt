@@ -1,8 +1,9 @@
 package app.edit.state
 
 import app.range.TimeRange
+import kotlin.time.Duration
 
-data class TrimOperation(val range: TimeRange) : EditOperation {
+data class TrimOperation(val range: TimeRange<Duration>) : EditOperation {
     /**
      * Prints as Trim(...), without the Operation suffix of the class name.
      */

@@ -127,7 +127,7 @@ class PredicateFunc(
         return DisposableHandle(target as PlayerPool, 17)
       }
       5 -> {
-        val entry = p1 as Map.Entry<TemplateCategory, ItemList>
+        val entry = p1 as Map.Entry<TemplateCategory, ItemList<*>>
         val key = entry.key
 
         // Pairs the category with its first template whose id equals the target UUID, or returns
@@ -141,8 +141,8 @@ class PredicateFunc(
       }
       6 -> {
         // p1 is only checked to be an ItemList; target is what gets returned.
-        p1 as ItemList
-        return target as ItemList
+        p1 as ItemList<*>
+        return target as ItemList<*>
       }
       else -> {
         return target

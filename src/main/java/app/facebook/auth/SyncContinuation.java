@@ -1,13 +1,13 @@
 package app.facebook.auth;
 
-import app.functional.Result;
+import arrow.core.Either;
 
 /**
  * Suspension frame for DeeplinkHandler.handleDeeplink. PendingResult and owner keep the Result and
  * the handler across the suspension point.
  */
 public final class SyncContinuation extends ok.c_2 {
-    public Result pendingResult;
+    public Either pendingResult;
     public Object result;
     public int stateBits;
     public DeeplinkHandler owner;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.drop
 
 suspend fun trackSelectionObserver(
     source: b1<*>,
-    sink: ItemList,
+    sink: ItemList<*>,
     selectedState: e0_2<*>,
     usedState: e0_2<*>
 ) {

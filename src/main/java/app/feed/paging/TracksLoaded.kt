@@ -6,5 +6,5 @@ import options.ItemList
  * The reducer applies it through ActionStateMapper and emits no effect.
  */
 data class TracksLoaded(
-    val tracks: ItemList
+    val tracks: ItemList<*>
 ) : PreSelection

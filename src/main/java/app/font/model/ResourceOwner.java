@@ -1,14 +1,14 @@
 package app.font.model;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.ImmutableList;
 
 import raw.Label;
 
 /**
- * Implemented by anything that supplies both an ItemList2 resource and a Label name.
+ * Implemented by anything that supplies both an PersistentList resource and a Label name.
  */
 public interface ResourceOwner {
-    ItemList2 getResource();
+    ImmutableList getResource();
 
     Label getName();
 }

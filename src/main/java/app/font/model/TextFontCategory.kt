@@ -9,9 +9,9 @@ import raw.Label
 data class TextFontCategory(
     val id: String,
     override val name: Label,
-    val items: ItemList
+    val items: ItemList<TextFontItem>
 ) : ResourceOwner {
-    override fun getResource(): ItemList {
+    override fun getResource(): ItemList<TextFontItem> {
         return items
     }
 }

@@ -9,7 +9,7 @@ import options.ItemList2
  * Fills a lazy row with one [LabelItemContent] per entry of [items].
  */
 class GradientRowContent(
-    private val items: ItemList2,
+    private val items: ItemList2<*>,
     private val selectedIndex: IntState,
     private val flag: Int
 ) : Function1<LazyListScope, Unit> {

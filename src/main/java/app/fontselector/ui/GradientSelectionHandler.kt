@@ -8,7 +8,7 @@ import options.ItemList
 /** Stores the picked index and reports the picked gradient, or a cancel event for the "none" index. */
 class GradientSelectionHandler(
     private val onEvent: (Any?) -> Unit,
-    private val gradients: ItemList,
+    private val gradients: ItemList<*>,
     private val selectionState: MutableState<SelectedIndex>,
     private val variant: Int
 ) : Function1<SelectedIndex, Unit> {

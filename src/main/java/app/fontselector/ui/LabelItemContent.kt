@@ -18,7 +18,7 @@ import work.constraints.Context2
  * Lazy row item for one tab label; highlights the selected tab and selects it on tap.
  */
 class LabelItemContent(
-    private val items: ItemList2,
+    private val items: ItemList2<*>,
     private val selectedIndex: IntState,
     private val isFontTab: Int
 ) : ComposeLambdaFunction {

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import options.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Releases every texture in indexStorage, then the palette textures once per id. It never
@@ -54,11 +54,11 @@ public final class RepoJobRunner extends LambdaContinuation implements Function2
         StorageConfig storageConfig = this.this$0;
         // Index textures are released with no de-duplication, so an entry listed twice is released
         // twice.
-        Iterator iterator = ((ItemList) storageConfig.indexStorage.getState().value).iterator();
+        Iterator iterator = ((ImmutableList) storageConfig.indexStorage.getState().value).iterator();
         while (iterator.hasNext()) {
             ((Texture) iterator.next()).release();
         }
-        Iterable palette = (ItemList) storageConfig.paletteStorage.getState().value;
+        Iterable palette = (ImmutableList) storageConfig.paletteStorage.getState().value;
         // keep only the first texture for each id, then release those
         HashSet seenIds = new HashSet();
         ArrayList distinct = new ArrayList();

@@ -8,9 +8,9 @@ import app.coroutines3.CoroutineSingletons;
 
 import app.coroutines5.LambdaContinuation;
 
-import app.functional.Left;
-import app.functional.Result;
-import app.functional.Right;
+import arrow.core.Either.Left;
+import arrow.core.Either;
+import arrow.core.Either.Right;
 
 import app.gif.RenderMarker;
 
@@ -52,7 +52,7 @@ public final class RepoKeyMapper extends LambdaContinuation implements Function1
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Result load = this.this$0.gifDecoderFactory.load(this.$key);
+        Either load = this.this$0.gifDecoderFactory.load(this.$key);
         // Right is rebuilt with the same value. Left's RenderMarker is wrapped in
         // DecodeErrorResult so the failure carries this decoder's error type.
         if (load instanceof Right) {

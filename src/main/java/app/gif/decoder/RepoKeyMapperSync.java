@@ -8,9 +8,9 @@ import app.coroutines3.CoroutineSingletons;
 
 import app.coroutines5.LambdaContinuation;
 
-import app.functional.Left;
-import app.functional.Result;
-import app.functional.Right;
+import arrow.core.Either.Left;
+import arrow.core.Either;
+import arrow.core.Either.Right;
 
 import app.gif.RenderMarker;
 
@@ -52,7 +52,7 @@ public final class RepoKeyMapperSync extends LambdaContinuation implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Result load = this.this$0.decoderFactory.load(this.$key);
+        Either load = this.this$0.decoderFactory.load(this.$key);
         // Right is rebuilt with the same value. Left's RenderMarker is wrapped in DecodeFailure,
         // unlike GifDecoder's DecodeErrorResult.
         if (load instanceof Right) {

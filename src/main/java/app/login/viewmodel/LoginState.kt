@@ -7,7 +7,7 @@ import options.ItemList2
 data class LoginState(
     val text: MutableState2,
     val hasError: Boolean,
-    val failedEffects: ItemList2,
+    val failedEffects: ItemList2<*>,
     val sink: Sink,
 ) {
     /**

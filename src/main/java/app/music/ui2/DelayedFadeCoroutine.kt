@@ -10,7 +10,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 suspend fun delayedFade(
     currentTrack: CategorizedTrack?,
-    categorizedMusic: ItemList,
+    categorizedMusic: ItemList<*>,
     controlState: ControlState,
     screenHeightPx: Int
 ) {

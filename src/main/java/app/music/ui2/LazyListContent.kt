@@ -9,7 +9,7 @@ import music.MusicItemState
 import options.ItemList
 
 class LazyListContent(
-    val items: ItemList,
+    val items: ItemList<*>,
     val itemContent: (itemState: MusicItemState?) -> Unit,
     val type: Int
 ) : (Any?) -> Unit {

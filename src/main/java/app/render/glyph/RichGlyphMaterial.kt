@@ -21,7 +21,7 @@ data class RichGlyphMaterial(
 ) : BaseMaterial(),
     Material {
 
-    override val uniforms: ItemList2 = itemListOf(
+    override val uniforms: ItemList2<*> = itemListOf(
         UniformData("u_color", UniformFactory::vec4F, color.value),
         UniformData("u_mask", UniformFactory::texture2D, ActiveTexture(0)),
         UniformData("u_alpha", UniformFactory::float, alpha),

@@ -24,7 +24,7 @@ data class BackgroundMaterial(
     /**
      * Built once per instance. Both inputs are read-only, so the list never goes stale.
      */
-    private val uniformList: ItemList = run {
+    private val uniformList: ItemList<*> = run {
         val hasImage = image != null
 
         ListUtils.freeze(buildList<UniformData<*>> {
@@ -58,7 +58,7 @@ data class BackgroundMaterial(
             }
         }
 
-    override val uniforms: ItemList
+    override val uniforms: ItemList<*>
         get() = uniformList
 
     override val blendMode: BlendMode

@@ -35,7 +35,7 @@ data class CoverMaterial(
      * Built once at construction from the constructor values. Names must match
      * cover_material.frag, and u_sampler uses unit 0 to match getDefaultTextures.
      */
-    private val uniforms: ItemList2 = ListUtils.itemListOf(
+    private val uniforms: ItemList2<*> = ListUtils.itemListOf(
         UniformData("u_sampler",
             UniformFactory::texture2D,
             ActiveTexture(0)
@@ -56,7 +56,7 @@ data class CoverMaterial(
         return shaderHandle
     }
 
-    override fun getUniforms(): ItemList {
+    override fun getUniforms(): ItemList<*> {
         return uniforms
     }
 

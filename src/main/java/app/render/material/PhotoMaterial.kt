@@ -36,7 +36,7 @@ data class PhotoMaterial(
      * Built once per instance. Names must match photo_material.frag. A border without a colour
      * falls back to Color.TRANSPARENT, so the vec4 upload never receives null.
      */
-    private val uniforms: ItemList2 = ListUtils.itemListOf(
+    private val uniforms: ItemList2<*> = ListUtils.itemListOf(
         UniformData("u_sampler",
             UniformFactory::texture2D,
             ActiveTexture.of(0)
@@ -99,7 +99,7 @@ data class PhotoMaterial(
         return shaderHandle
     }
 
-    override fun getUniforms(): ItemList {
+    override fun getUniforms(): ItemList<*> {
         return uniforms
     }
 

@@ -1,14 +1,14 @@
 package app.signin.flow;
 
 import app.coroutines5.ContextContinuation;
-import app.functional.Result;
+import arrow.core.Either;
 import app.reel.repository.ReelRequest;
 import app.reel.sink.Sink;
 
 // Continuation state for SubscriptionManagementViewModel.cancelSubscription.
 public final class PollContinuation extends ContextContinuation {
     public Object pending;
-    public Result client;
+    public Either client;
     public ReelRequest request;
     public int flags;
     public final SubscriptionManagementViewModel owner;

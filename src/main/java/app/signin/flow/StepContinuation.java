@@ -1,13 +1,13 @@
 package app.signin.flow;
 
 import app.coroutines5.ContextContinuation;
-import app.functional.Result;
+import arrow.core.Either;
 
 // Continuation state for SubscriptionManagementViewModel.checkEligibility.
 public final class StepContinuation extends ContextContinuation {
     public Object result;
     public final SubscriptionManagementViewModel owner;
-    public Result state;
+    public Either state;
     public int flags;
 
     public StepContinuation(SubscriptionManagementViewModel owner, ContextContinuation parent) {

@@ -11,7 +11,7 @@ import app.datatypes.GradientModeRadial;
 
 import kotlin.Pair;
 
-import options.ItemList2;
+import kotlinx.collections.immutable.PersistentList;
 
 import app.flow11.UiHelpersKt;
 
@@ -27,9 +27,9 @@ import util.ListUtils;
 public abstract class Gradients {
     /**
      * Built once in the static block and never reassigned. final fixes only the reference; whether
-     * the list itself can change depends on ItemList2.
+     * the list itself can change depends on PersistentList.
      */
-    public static final ItemList2 gradients;
+    public static final PersistentList gradients;
 
     static {
         Object companion0 = Gradient.Companion;

@@ -20,7 +20,7 @@ import tree.config.Config
 
 /** Наполняет LazyRow элементами списка. */
 class LazyRowContentLambda(
-    private val items: ItemList2,
+    private val items: ItemList2<*>,
     private val menuItem: MenuItem,
     private val enabled: Boolean,
     private val onItemSelected: (Int) -> Unit,
