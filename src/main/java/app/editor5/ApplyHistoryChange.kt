@@ -3,6 +3,7 @@ package app.editor5
 import app.coroutine.ValueHolder
 import app.datatypes.MediaScene
 import app.undo.DefaultUndoRedoState
+import app.undo.UndoRedoBox
 
 /**
  * Applies a scene update ([action]) to the history held by [value].
@@ -17,7 +18,7 @@ internal suspend fun applyHistoryChange(
     action: EditCommand,
     dispatcher: EffectDispatcher
 ) {
-    val history = value.value ?: return
+    val history = value.value as UndoRedoBox? ?: return
     // These casts throw if current is not a MediaScene or action is not UpdateScene.
     val previous = history.current as MediaScene
     val updated = action as UpdateScene

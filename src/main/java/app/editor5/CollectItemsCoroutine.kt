@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
  */
 internal class CollectItemsCoroutine(
     private val viewModel: EditorViewModel2,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
             for (event in viewModel.actions) {
                 // Each event runs in its own coroutine, so a slow handler does not hold back later
                 // events; handlers may finish out of order.
                 coroutineScope.launch {
-                    Logger2.debug("EditorViewModel") { "Handling event: ${event}" }
+                    Logger2.debug("EditorViewModel", { "Handling event: ${event}" })
                     viewModel.handleEvent(event, EffectDispatcher(viewModel, 1))
                 }
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 // Mode 0 launches the given command, any other mode forwards the given event.
-internal class EffectDispatcher(
+class EffectDispatcher(
     private val viewModel: EditorViewModel2,
     private val mode: Int
 ) : (Any?) -> Unit {

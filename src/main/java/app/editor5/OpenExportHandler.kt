@@ -5,6 +5,7 @@ import app.datatypes.MediaScene
 import app.timer.DefaultTimerController
 import app.timer.PlayFrames
 import app.undo.DefaultUndoRedoState
+import app.undo.UndoRedoBox
 
 /**
  * Undo: take the most recent scene off the back stack (if any), push the
@@ -20,7 +21,7 @@ internal suspend fun openExportHandler(
     host: EditorViewModel2,
     dispatcher: EffectDispatcher
 ): Unit? {
-    val undoRedoState = value.value ?: return null
+    val undoRedoState = value.value as UndoRedoBox? ?: return null
     if (!undoRedoState.canUndo) return null
 
 

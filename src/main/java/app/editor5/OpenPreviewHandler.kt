@@ -5,6 +5,7 @@ import app.datatypes.MediaScene
 import app.timer.DefaultTimerController
 import app.timer.PlayFrames
 import app.undo.DefaultUndoRedoState
+import app.undo.UndoRedoBox
 
 /**
  * Redo: take the most recent scene off the forward stack (if any), push
@@ -20,7 +21,7 @@ internal suspend fun openPreviewHandler(
     host: EditorViewModel2,
     dispatcher: EffectDispatcher
 ): Unit? {
-    val undoRedoState = value.value ?: return null
+    val undoRedoState = value.value as UndoRedoBox? ?: return null
     if (!undoRedoState.canRedo) return null
 
     var state = undoRedoState.state

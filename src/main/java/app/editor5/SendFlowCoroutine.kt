@@ -3,4 +3,4 @@ package app.editor5
 /**
  * Suspends until viewModel.commands accepts the command.
  */
-suspend fun sendFlowCoroutine(viewModel: EditorViewModel2, command: EditorCommand) = viewModel.commands.send(command)
+suspend fun sendFlowCoroutine(viewModel: EditorViewModel2, command: EditCommand) = viewModel.commands.send(command)

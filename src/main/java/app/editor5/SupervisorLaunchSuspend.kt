@@ -6,6 +6,6 @@ internal suspend fun supervisorLaunchSuspend(viewModel: EditorViewModel2) {
     // A failing child does not cancel its siblings, and this returns only after all children
     // finish.
     supervisorScope {
-        collectItemsCoroutine(viewModel)
+        CollectItemsCoroutine(viewModel)(this)
     }
 }

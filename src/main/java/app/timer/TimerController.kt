@@ -19,11 +19,12 @@ import kotlin.time.Duration
  * Drains queued commands once per processCommands call and reports running state and elapsed time
  * through the exposed flows.
  */
-class TimerController : ClickListener, InsetState {
+class TimerController : ClickListener, InsetState, DefaultTimerController {
     private var currentState: PlaybackStep? = null
     private val runningState = MutableStateFlow(false)
     private val elapsedState = MutableStateFlow(Duration.ZERO)
     private val commandQueue = ConcurrentLinkedQueue<DecodedFrame>()
+    override val commands: java.util.Queue<DecodedFrame> get() = commandQueue
 
     val running: StateFlow<Boolean> = runningState.asStateFlow()
     val elapsed: StateFlow<Duration> = elapsedState.asStateFlow()

@@ -1,0 +1,111 @@
+package app.editor5
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events2.Analytics
+import app.coroutine.ValueHolder
+import app.datatypes.MediaScene
+import app.editor3.StoryEditorRepository
+import app.logging.Logger2
+import app.undo.DefaultUndoRedoState
+import app.undo.UndoRedoBox
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The story editor's view model. The screen sends its [events]; the editor's commands
+ * ([EditCommand]: undo, redo, scene updates, ...) queue on [commands] and each runs in its own
+ * coroutine against the open story's repository, sending what it produces (such as
+ * [SceneChanged]) back as an event. The edit history is [history], an [UndoRedoBox].
+ */
+class EditorViewModel2(
+    val analytics: Analytics,
+) : ViewModel() {
+    val state = MutableStateFlow<EditorUiState?>(null)
+
+    /** The screen's events, reduced in order by [processActions]. */
+    val events = Channel<EditorEvent>(Channel.UNLIMITED)
+
+    /** The commands waiting to run; [actions] is the side that [CollectItemsCoroutine] reads. */
+    val commands = Channel<EditCommand>(Channel.UNLIMITED)
+    val actions: ReceiveChannel<EditCommand> get() = commands
+
+    private val sceneActions = Channel<SceneAction>(Channel.BUFFERED)
+
+    /** The export, preview, trim, premium and close steps that the screen's router navigates to. */
+    val saveRequestFlow: Flow<SceneAction> = sceneActions.receiveAsFlow()
+
+    private val effects = MutableSharedFlow<Any?>(extraBufferCapacity = 16)
+
+    /** The analytics effects (such as TemplateOpened2) that the screen reports with its context. */
+    val effectFlow: SharedFlow<Any?> = effects
+
+    /** The edit history: its value is the [UndoRedoBox] once a scene is opened. */
+    val history = ValueHolder()
+
+    /** The open story, made when a scene is opened ([Init]). */
+    var repository: StoryEditorRepository? = null
+        private set
+
+    /** The scenes of the open story, for its autosave. */
+    val debouncedSnapshots: Flow<MediaScene> get() = repository?.scene ?: kotlinx.coroutines.flow.emptyFlow()
+
+    val previewJobRef = AtomicReference<Any?>(null)
+    val renderSessionRef = AtomicReference<Any?>(null)
+    var previewJob: Job? = null
+    var mediaJob: Job? = null
+    var exportJob: Job? = null
+
+    init {
+        viewModelScope.launch { supervisorLaunchSuspend(this@EditorViewModel2) }
+        viewModelScope.launch { processActions() }
+    }
+
+    fun sendEvent(event: EditorEvent) {
+        events.trySend(event)
+    }
+
+    fun onAction(event: EditorEvent) = sendEvent(event)
+
+    /** Reduces the screen's events one at a time, for as long as the view model lives. */
+    suspend fun processActions() {
+        for (event in events) {
+            Logger2.debug("EditorViewModel", { "Reducing event: $event" })
+            reduce(event)
+        }
+    }
+
+    private fun reduce(event: EditorEvent) {
+        when (event) {
+            else -> Unit
+        }
+    }
+
+    /** Runs one command; [dispatcher] takes the events it produces. */
+    internal suspend fun handleEvent(command: EditCommand, dispatcher: EffectDispatcher) {
+        when (command) {
+            is Init -> openScene(command.scene)
+            is UpdateScene -> applyHistoryChange(history, command, dispatcher)
+            is Undo -> openExportHandler(history, command, this, dispatcher)
+            is Redo -> openPreviewHandler(history, command, this, dispatcher)
+            else -> Logger2.debug("EditorViewModel", { "No handler for $command" })
+        }
+    }
+
+    private suspend fun openScene(scene: MediaScene) {
+        val box = UndoRedoBox()
+        box.state = DefaultUndoRedoState(scene, persistentListOf(), persistentListOf())
+        history.value = box
+        val opened = repository ?: StoryEditorRepository(scene).also { repository = it }
+        opened.clearLayers(scene)
+    }
+}

@@ -1,0 +1,62 @@
+package app.editor5
+
+import android.os.Looper
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.datatypes.Layer
+import app.datatypes.LayerLevel
+import app.datatypes.MediaItem
+import app.datatypes.MediaScene
+import app.datatypes.Size
+import app.media13.Photo
+import app.undo.UndoRedoBox
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The editor's history: an edit recorded, undone and redone through the view model's commands. */
+@RunWith(RobolectricTestRunner::class)
+class EditorUndoRedoTest {
+    private val viewModel = EditorViewModel2(object : Analytics {
+        override fun track(event: AnalyticsEvent) = Unit
+    })
+    private val send = EffectDispatcher(viewModel, 0)
+
+    private fun run(command: EditCommand) {
+        send(command)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun undoGoesBackToTheSceneBeforeTheEditAndRedoForward() {
+        val opened = MediaScene.createDefault()
+        val photo = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 200f), type = Photo("content://photo/1")), LayerLevel(1u))
+        val edited = opened.copy(layers = opened.layers.add(photo))
+        run(Init(opened))
+        val story = viewModel.repository!!
+        val history = viewModel.history.value as UndoRedoBox
+        assertFalse(history.canUndo)
+
+        run(UpdateScene(edited))
+        // An update with the same layers records nothing.
+        run(UpdateScene(edited.copy(duration = edited.duration * 2)))
+        assertTrue(history.canUndo)
+
+        run(Undo(story))
+        assertEquals(opened, story.scene.value)
+        assertFalse(history.canUndo)
+        assertTrue(history.canRedo)
+        // Nothing is left to undo: the scene stays.
+        run(Undo(story))
+        assertEquals(opened, story.scene.value)
+
+        run(Redo(story))
+        assertEquals(edited, story.scene.value)
+        assertFalse(history.canRedo)
+    }
+}
