@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import com.landetia.android.app.generationflow.android.api.GenerationFlowWorker
 import dynamicaitooldata.DynamicAiToolStartAdapter
-import dynamicaitoolmodel.DynamicAiToolInput
-import dynamicaitoolmodel.DynamicAiToolStartFailureSerializer
+import com.landetia.android.app.feature.dynamicaitools.core.model.DynamicAiToolStartInput as DynamicAiToolInput
+import com.landetia.android.app.feature.dynamicaitools.core.model.DynamicAiToolStartFailure as DynamicAiToolStartFailureSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 

@@ -41,7 +41,7 @@ data class AiToolGenerationResponse(
             @SerialName("errorMessage")
             val errorMessage: String?,
             @SerialName("images")
-            val images: List<GeneratedImageDto>
+            val images: List<AiToolResultImageResponse>
     )
 
     companion object

@@ -28,7 +28,7 @@ data class AiVideoFeedResponse(
         @SerialName("durationSeconds")
         val durationSeconds: Int,
         @SerialName("category")
-        val category: AiVideoCategoryDto?,
+        val category: Category?,
         @SerialName("templates")
         val templates: List<Template>?
     )

@@ -1,5 +1,6 @@
 package com.landetia.android.app.components.network.backend.response.aivideos
 
+import com.landetia.android.app.components.network.backend.response.aitools.StatusDto as AiVideoGenerationStatusDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -34,7 +35,7 @@ data class AiVideoGenerationResponse(
         @SerialName("templateId")
         val templateId: String,
         @SerialName("video")
-        val video: ResultVideo
+        val video: AiVideoResultVideoResponse
     )
 
     companion object

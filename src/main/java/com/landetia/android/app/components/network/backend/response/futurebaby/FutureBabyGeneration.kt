@@ -1,5 +1,6 @@
 package com.landetia.android.app.components.network.backend.response.futurebaby
 
+import com.landetia.android.app.components.network.backend.response.aitools.StatusDto as FutureBabyGenerationStatusDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +14,7 @@ data class FutureBabyGeneration(
         @SerialName("gender")
         val gender: FutureBabyGender,
         @SerialName("parentsImages")
-        val parentsImages: List<GeneratedImageDto>,
+        val parentsImages: List<FutureBabyResultImage>,
         @SerialName("result")
         val result: Result?,
         @SerialName("errorReason")

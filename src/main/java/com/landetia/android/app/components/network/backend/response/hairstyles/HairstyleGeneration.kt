@@ -1,5 +1,6 @@
 package com.landetia.android.app.components.network.backend.response.hairstyles
 
+import com.landetia.android.app.components.network.backend.response.aitools.StatusDto as HairstylesGenerationStatusDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

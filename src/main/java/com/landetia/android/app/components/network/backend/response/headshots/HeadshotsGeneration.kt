@@ -1,5 +1,6 @@
 package com.landetia.android.app.components.network.backend.response.headshots
 
+import com.landetia.android.app.components.network.backend.response.aitools.StatusDto as HeadshotsGenerationStatusDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
