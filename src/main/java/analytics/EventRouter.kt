@@ -2,7 +2,11 @@ package analytics
 
 import app.analytics2.AmplitudeTracker
 import com.google.common.collect.ImmutableSet as IntentSourceSet
-import app.analytics3.l_2
+import analytics2.Identify
+import analytics2.IdentifyEvent
+import app.debugdump.ReportBuilder
+import app.support.lazyMessage
+import c5.a_2
 import events.AccessSubscriptionTabShown
 import app.analytics.events2.AdjustApplied
 import app.analytics.events2.AdjustShown
@@ -118,7 +122,7 @@ import app.analytics.events2.SubscriptionStatus
 import app.analytics.events2.SurveyPopupClosed
 import app.analytics.events2.SurveyPopupShown
 import app.analytics.events2.TemplateChosen
-import app.analytics.events2.TemplateContext
+import app.analytics.events2.EntryPoint
 import app.analytics.events2.TemplateSuccess
 import app.analytics.events2.TestSplit
 import events.TextAdded
@@ -131,7 +135,6 @@ import events.UndoPressed2
 import events.VideoSoundChanged
 import events.VideoSoundShown
 import kotlin.NoWhenBranchMatchedException as n_2
-import app.util3.y_2
 import logging.Logger2
 import mapping.boolToYesNo
 import mapping.describeEntryPoint
@@ -146,10 +149,11 @@ import mapping.ensureHandled
 import mapping.toStringList
 import mapping.validateFeature
 import mapping.validateSource
-import app.support.AppHelpers
+import mapping.describeAdjustTool
+import kotlin.math.roundToInt
+import kotlin.time.DurationUnit
 import text.HashUtils
 import analytics.amplitude.AmplitudeEvent
-import app.ui.EffectDispatcher
 
 /**
  * Routes analytics events in one of two modes fixed at construction. Mode 0 sends them to an
@@ -190,13 +194,13 @@ class EventRouter : Analytics {
             0 -> {
                 // Only the event types below produce user properties. Every other event leaves
                 // identify null, and the identify send is skipped. Every branch starts from
-                // l_2(14).
-                val identify: l_2? = if (event is DeviceRegistered) {
-                    l_2(14).also { it.t("lift_device_id", event.id) }
+                // Identify().
+                val identify: Identify? = if (event is DeviceRegistered) {
+                    Identify().also { it.setStringProperty("lift_device_id", event.id) }
                 } else if (event is SignUpMethod) {
-                    l_2(14).also { it.t("sign up method", event.method) }
+                    Identify().also { it.setStringProperty("sign up method", event.method) }
                 } else if (event is EmailSignUp) {
-                    l_2(14).also { it.t("email", event.email) }
+                    Identify().also { it.setStringProperty("email", event.email) }
                 } else if (event is SubscriptionStatus) {
                     // Labels come from the constant's declaration position, not its name.
                     // Reordering the status constants relabels them, and a sixth constant throws
@@ -209,86 +213,86 @@ class EventRouter : Analytics {
                         4 -> "premium refund"
                         else -> throw n_2()
                     }
-                    l_2(14).also { it.t("subscription status", statusPropertyVariantId) }
+                    Identify().also { it.setStringProperty("subscription status", statusPropertyVariantId) }
                 } else if (event is Profession) {
-                    l_2(14).also { it.u(event.value) }
+                    Identify().also { it.setOnboardingProfession(event.value) }
                 } else if (event is ColorFill) {
                     // Uses the same two keys, "sign up method" and "email", that the SignUpMethod
                     // and EmailSignUp branches write.
-                    l_2(14).also {
-                        it.B("sign up method")
-                        it.B("email")
+                    Identify().also {
+                        it.unsetProperty("sign up method")
+                        it.unsetProperty("email")
                     }
                 } else if (event is ConversionData) {
                     // Only non-null attribution fields are passed on. A payload with every field
-                    // null still yields a non-null identify, so it is still sent. s takes the
-                    // value first and the key second, the reverse of t.
-                    val tmpIdentify = l_2(14)
+                    // null still yields a non-null identify, so it is still sent. setProperty takes the
+                    // value first and the key second, the reverse of setStringProperty.
+                    val tmpIdentify = Identify()
                     val af_media_source = event.afMediaSource
                     if (af_media_source != null) {
-                        tmpIdentify.s(af_media_source, "af_media_source")
+                        tmpIdentify.setProperty(af_media_source, "af_media_source")
                     }
                     val af_campaign = event.afCampaign
                     if (af_campaign != null) {
-                        tmpIdentify.s(af_campaign, "af_campaign")
+                        tmpIdentify.setProperty(af_campaign, "af_campaign")
                     }
                     val af_campaign_id = event.afCampaignId
                     if (af_campaign_id != null) {
-                        tmpIdentify.s(af_campaign_id, "af_campaign_id")
+                        tmpIdentify.setProperty(af_campaign_id, "af_campaign_id")
                     }
                     val af_adset = event.afAdset
                     if (af_adset != null) {
-                        tmpIdentify.s(af_adset, "af_adset")
+                        tmpIdentify.setProperty(af_adset, "af_adset")
                     }
                     val af_adset_id = event.afAdsetId
                     if (af_adset_id != null) {
-                        tmpIdentify.s(af_adset_id, "af_adset_id")
+                        tmpIdentify.setProperty(af_adset_id, "af_adset_id")
                     }
                     val af_ad = event.afAd
                     if (af_ad != null) {
-                        tmpIdentify.s(af_ad, "af_ad")
+                        tmpIdentify.setProperty(af_ad, "af_ad")
                     }
                     val af_ad_id = event.afAdId
                     if (af_ad_id != null) {
-                        tmpIdentify.s(af_ad_id, "af_ad_id")
+                        tmpIdentify.setProperty(af_ad_id, "af_ad_id")
                     }
                     val af_id = event.afId
                     if (af_id != null) {
-                        tmpIdentify.s(af_id, "af_id")
+                        tmpIdentify.setProperty(af_id, "af_id")
                     }
                     val af_sub1 = event.afSub1
                     if (af_sub1 != null) {
                         // The sub fields are the only ones whose key differs from the field name:
                         // afSub1 goes out as "af_sub_1", and likewise up to 5.
-                        tmpIdentify.s(af_sub1, "af_sub_1")
+                        tmpIdentify.setProperty(af_sub1, "af_sub_1")
                     }
                     val af_sub2 = event.afSub2
                     if (af_sub2 != null) {
-                        tmpIdentify.s(af_sub2, "af_sub_2")
+                        tmpIdentify.setProperty(af_sub2, "af_sub_2")
                     }
                     val af_sub3 = event.afSub3
                     if (af_sub3 != null) {
-                        tmpIdentify.s(af_sub3, "af_sub_3")
+                        tmpIdentify.setProperty(af_sub3, "af_sub_3")
                     }
                     val af_sub4 = event.afSub4
                     if (af_sub4 != null) {
-                        tmpIdentify.s(af_sub4, "af_sub_4")
+                        tmpIdentify.setProperty(af_sub4, "af_sub_4")
                     }
                     val af_sub5 = event.afSub5
                     if (af_sub5 != null) {
-                        tmpIdentify.s(af_sub5, "af_sub_5")
+                        tmpIdentify.setProperty(af_sub5, "af_sub_5")
                     }
                     val af_advertising_id = event.afAdvertisingId
                     if (af_advertising_id != null) {
-                        tmpIdentify.s(af_advertising_id, "af_advertising_id")
+                        tmpIdentify.setProperty(af_advertising_id, "af_advertising_id")
                     }
                     tmpIdentify
                 } else if (event is SplitTestConfig) {
                     // Each pair is written key first, value second, in list order. An empty list
                     // still produces a non-null identify, which is still sent.
-                    val tmpIdentify = l_2(14)
+                    val tmpIdentify = Identify()
                     for (property in event.properties) {
-                        tmpIdentify.t(property.first, property.second)
+                        tmpIdentify.setStringProperty(property.first, property.second)
                     }
                     tmpIdentify
                 } else {
@@ -300,11 +304,18 @@ class EventRouter : Analytics {
                     // Send the collected user properties as an identify event.
                     val amplitudeManager = this.target as AmplitudeTracker
                     val amplitude = amplitudeManager.amplitude
-                    val identifyEvent: p5.a_2 = p5.b_2()
-                    identifyEvent.N = identify.n()
-                    amplitude.h(identifyEvent)
+                    val identifyEvent: a_2 = IdentifyEvent()
+                    identifyEvent.N = identify.properties
+                    amplitude.trackEvent(identifyEvent)
 
-                    Logger2.log(2, AppHelpers.buildBoxTable(EffectDispatcher(identify, 21)), "AmplitudeManager")
+                    Logger2.log(2, lazyMessage {
+                        ReportBuilder().apply {
+                            header = "Identify"
+                            for ((operation, values) in identify.properties) {
+                                (values as Map<*, *>).forEach { (key, value) -> addItem(operation, key.toString(), value.toString()) }
+                            }
+                        }.build()
+                    }, "AmplitudeManager")
                 }
                 // Runs for every event, including those that only set properties. When logEvent
                 // has no mapping for an event, nothing is tracked.
@@ -342,7 +353,7 @@ class EventRouter : Analytics {
             AmplitudeEvent(
                 HashUtils.join(
                     "onboarding step ",
-                    y_2.a(event.step),
+                    event.step.toString(),
                     " shown"
                 ), 62, null
             )
@@ -350,7 +361,7 @@ class EventRouter : Analytics {
             // Follows the same name pattern as the shown event above, with "completed" in place of
             // "shown", and carries the answers under "answer".
             AmplitudeEvent(
-                HashUtils.join("onboarding step ", y_2.a(event.step), " completed"),
+                HashUtils.join("onboarding step ", event.step.toString(), " completed"),
                 60,
                 mapOf("answer" to event.answers)
             )
@@ -463,7 +474,7 @@ class EventRouter : Analytics {
                     "context" to describeFunnelStep(event.context),
                     "available products" to event.availableProducts,
                     "product_id" to event.productId,
-                    "days since install" to kotlin.time.a_2.h(event.durationSinceInstall)
+                    "days since install" to event.durationSinceInstall.inWholeDays
                         .toString(),
                     "export context" to toStringList(event.premiumFeatures),
                     "premium template" to event.premiumTemplate
@@ -482,14 +493,14 @@ class EventRouter : Analytics {
                 3 -> "other"
                 else -> throw n_2()
             }
-            // Unlike the ordinal mappings, this when names each constant. Adding a TemplateContext
+            // Unlike the ordinal mappings, this when names each constant. Adding an EntryPoint
             // constant therefore fails to compile until it is mapped here. A null context still
             // puts the "context" key into the map, with a null value.
             val context = "context" to when (event.context) {
                 null -> null
-                TemplateContext.MainScreen -> "main screen"
-                TemplateContext.MyProjects -> "my projects"
-                TemplateContext.TextStylesBanner -> "text styles banner"
+                EntryPoint.MainScreen -> "main screen"
+                EntryPoint.MyProjectsScreen -> "my projects"
+                EntryPoint.TextStyleBanner -> "text styles banner"
             }
             // Shares the name "export success" with RemoveBgExportSuccess and ReelsExportSuccess.
             // This variant is the one carrying "method", "template name" and the editing flags.
@@ -503,7 +514,7 @@ class EventRouter : Analytics {
                     "category name" to event.categoryName,
                     "premium type" to describePlanTier(event.premiumType),
                     "media type" to toStringList(event.mediaType),
-                    "music added" to (if (event.isMusicAdded) "yes" else "no"),
+                    "music added" to (if (event.musicAdded) "yes" else "no"),
                     "music category" to event.musicCategory,
                     "music tab" to event.musicTab,
                     "sticker category" to event.stickerCategory,
@@ -717,7 +728,7 @@ class EventRouter : Analytics {
                         MediaPlacement.FreeMedia
                     ),
                     "media type" to describeMediaType(event.mediaType),
-                    "adjust tool" to AppHelpers.getAdjustmentName(event.adjust)
+                    "adjust tool" to describeAdjustTool(event.adjust)
                 )
             )
 
@@ -821,7 +832,7 @@ class EventRouter : Analytics {
                     "media placement" to describePlaceholderType(
                         MediaPlacement.FreeMedia
                     ),
-                    "time to process" to kotlin.time.a_2.k(event.timeToProcess).toString()
+                    "time to process" to event.timeToProcess.inWholeSeconds.toString()
                 )
             )
 
@@ -1193,20 +1204,15 @@ class EventRouter : Analytics {
             )
 
         } else if (event is Failed) {
-            // "time sec" is event.time converted with the SECONDS unit and passed through
-            // zk.c_2.a. EditorState below reports its time the same way.
+            // "time sec" is event.time in seconds, rounded. EditorState below reports its time the
+            // same way.
             AmplitudeEvent(
                 "media upload failed",
                 60,
                 mapOf(
                     "num media" to event.remainingMedia,
                     "media type" to event.mediaTypes,
-                    "time sec" to zk.c_2.a(
-                        kotlin.time.a_2.s(
-                            event.time,
-                            Rl.c_2.SECONDS
-                        )
-                    ),
+                    "time sec" to event.time.toDouble(DurationUnit.SECONDS).roundToInt(),
                     "attempt" to event.attempt,
                     "error" to event.error
                 )
@@ -1216,14 +1222,14 @@ class EventRouter : Analytics {
             AmplitudeEvent(
                 "media upload success",
                 60,
-                mapOf("time sec" to zk.c_2.a(kotlin.time.a_2.s(event.time, Rl.c_2.SECONDS)))
+                mapOf("time sec" to event.time.toDouble(DurationUnit.SECONDS).roundToInt())
             )
 
         } else if (event is ExportTimeout) {
             // Progress is scaled by 100 before formatting and then gets "%" appended. For example,
-            // a progress of 0.5 becomes 50.0, which is formatted by zk.c_2.b and followed by "%".
+            // a progress of 0.5 becomes 50.0, which is rounded to 50 and followed by "%".
             val processed =
-                "export processing" to "${zk.c_2.b(event.progress * 100.0f)}%"
+                "export processing" to "${(event.progress * 100.0f).roundToInt()}%"
             AmplitudeEvent("export timeout", 60, mapOf(processed))
 
         } else if (event is Rectangle) {

@@ -11,6 +11,7 @@ import app.analytics.events2.ScreenContext
 import app.analytics.events2.SettingsTab
 import app.analytics.events2.ShareMethod
 import app.survey.stats.SurveyId
+import app.datatypes.AdjustType
 
 // The labels analytics.EventRouter reports the app's enum values under: each value named in
 // lower case, words apart, as the router's own labels are written ("main screen", "remove bg").
@@ -83,4 +84,25 @@ fun validateFeature(feature: Feature): String = when (feature) {
 
 fun validateSource(menu: MenuType): String = when (menu) {
     MenuType.Subscriptions -> "my subscription tab"
+}
+
+/**
+ * This maps by ordinal, so the entry order of AdjustType must match these names.
+ */
+fun describeAdjustTool(type: AdjustType) = when (type.ordinal) {
+    0 -> "Contrast"
+    1 -> "Brightness"
+    2 -> "Saturation"
+    3 -> "Exposure"
+    4 -> "Shadows"
+    5 -> "Sharpness"
+    6 -> "Warmth"
+    7 -> "Vignette"
+    else -> throw NoWhenBranchMatchedException()
+}
+
+fun normalizeCategory(raw: String): String {
+    // Only the exact lowercase "script" is renamed; every other string, including
+    // "Script", passes through.
+    return if (raw == "script") "handwriting" else raw
 }

@@ -363,13 +363,6 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun normalizeCategory(raw: String): String {
-            // Only the exact lowercase "script" is renamed; every other string, including
-            // "Script", passes through.
-            return if (raw == "script") "handwriting" else raw
-        }
-
-        @JvmStatic
         fun unboxValue(accessor: PropertyAccessor): Any? {
             // Coerces the bound receiver to the form the descriptor expects. Bound callers store
             // this value.

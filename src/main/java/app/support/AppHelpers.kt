@@ -1034,21 +1034,6 @@ object AppHelpers {
         }
     }
 
-    /**
-     * This maps by ordinal, so the entry order of AdjustType must match these names.
-     */
-    fun getAdjustmentName(type: AdjustType) = when (type.ordinal) {
-        0 -> "Contrast"
-        1 -> "Brightness"
-        2 -> "Saturation"
-        3 -> "Exposure"
-        4 -> "Shadows"
-        5 -> "Sharpness"
-        6 -> "Warmth"
-        7 -> "Vignette"
-        else -> throw gk.n_2(0)
-    }
-
     fun getProcessName(): String? {
         if (processName == null) {
             if (Build.VERSION.SDK_INT >= 28) {

@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-import util.AppHelpers
+import mapping.normalizeCategory
 
 data class FontApplied(
     val category: String,
@@ -9,5 +9,5 @@ data class FontApplied(
     /**
      * Computed once from category; it is not part of equals, hashCode or toString.
      */
-    val normalizedCategory: String = AppHelpers.normalizeCategory(category)
+    val normalizedCategory: String = normalizeCategory(category)
 }

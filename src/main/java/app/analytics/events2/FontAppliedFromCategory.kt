@@ -1,12 +1,12 @@
 package app.analytics.events2
 
-import util.AppHelpers
+import mapping.normalizeCategory
 
 data class FontAppliedFromCategory(
     val category: String,
     val font: String
     ) : AnalyticsEvent {
-    val normalizedCategory: String = AppHelpers.normalizeCategory(category)
+    val normalizedCategory: String = normalizeCategory(category)
 
     /**
      * Prints exactly like a FontApplied that has the same category and font.

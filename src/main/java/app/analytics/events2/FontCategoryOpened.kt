@@ -1,9 +1,9 @@
 package app.analytics.events2
 
-import util.AppHelpers
+import mapping.normalizeCategory
 
 data class FontCategoryOpened(val category: String) : AnalyticsEvent {
-    val normalizedCategory: String=AppHelpers.normalizeCategory(category)
+    val normalizedCategory: String=normalizeCategory(category)
 
     /**
      * Prints the same as a FontCategoryShown with the same category.

@@ -1,6 +1,3 @@
 package app.analytics.events2
 
-/**
- * status is private, yet still part of equals, hashCode and toString.
- */
-data class SubscriptionStatus(private val status: SubscriptionState) : AnalyticsEvent
+data class SubscriptionStatus(val status: SubscriptionState) : AnalyticsEvent

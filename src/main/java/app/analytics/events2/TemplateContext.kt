@@ -1,8 +1,8 @@
 package app.analytics.events2
 
-/** The screen an exported template was opened from. */
-enum class TemplateContext {
-    MainScreen,
-    MyProjects,
-    TextStylesBanner,
+/** The screen an exported template was opened from, with the label the router reports. */
+enum class TemplateContext(val value: String) {
+    MainScreen("main screen"),
+    MyProjects("my projects"),
+    TextStylesBanner("text styles banner"),
 }

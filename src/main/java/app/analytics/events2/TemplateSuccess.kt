@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-import util.AppHelpers
+import mapping.normalizeCategory
 
 /**
  * feature has a default but sits before required parameters, so positional calls must still pass
@@ -36,7 +36,7 @@ data class TemplateSuccess(
      * As a body property this is left out of equals, hashCode, copy and toString. It holds one
      * label per fontCategory entry, in the same order.
      */
-    val fontCategoryLabels = fontCategory.map { categoryKey -> AppHelpers.normalizeCategory(categoryKey) }
+    val fontCategoryLabels = fontCategory.map { categoryKey -> normalizeCategory(categoryKey) }
 
     /**
      * Prints the prefix Success, as MethodSuccess does, and omits fontCategoryLabels.

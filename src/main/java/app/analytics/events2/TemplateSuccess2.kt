@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-import util.AppHelpers
+import mapping.normalizeCategory
 
 data class TemplateSuccess2(
     val context: SessionContext?,
@@ -24,7 +24,7 @@ data class TemplateSuccess2(
      * Built once at construction; copy() rebuilds it, but later changes to fontCategory do not.
      */
     val normalizedFonts: List<String> =
-        fontCategory.map { AppHelpers.normalizeCategory(it) }
+        fontCategory.map { normalizeCategory(it) }
 
     /**
      * Starts with "Success" instead of the class name and leaves out normalizedFonts.

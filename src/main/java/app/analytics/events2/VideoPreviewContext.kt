@@ -1,6 +1,6 @@
 package app.analytics.events2
 
-/** Where a video preview failed on a weak device. */
-enum class VideoPreviewContext {
-    Reelsmaker,
+/** Where a video preview failed on a weak device, with the label the router reports. */
+enum class VideoPreviewContext(val value: String) {
+    Reelsmaker("reelsmaker"),
 }
