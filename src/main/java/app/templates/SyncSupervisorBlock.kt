@@ -2,7 +2,7 @@ package app.templates
 
 import app.data.ExportInfo
 import app.logging.Logger
-import app.templates.proto.LoadStatus
+import com.landetia.android.app.templates.proto.LoadStatus
 import com.google.protobuf.Timestamp
 import com.landetia.android.app.templates.proto.TemplateLoadInfo
 import kotlinx.coroutines.CoroutineScope
