@@ -20,7 +20,8 @@ class CompositeRepository(
      */
     override suspend fun fetchCategory(id: UUID): Pair<TemplateCategory, List<Template>>? {
         for (repository in repositories) {
-            val result = repository.fetchCategory(id)
+            @Suppress("UNCHECKED_CAST")
+            val result = repository.fetchCategory(id) as Pair<TemplateCategory, List<Template>>?
             if (result != null) {
                 return result
             }
@@ -31,6 +32,10 @@ class CompositeRepository(
     override suspend fun fetchCategories(): PersistentMap<TemplateCategory, List<Template>> = coroutineScope {
         // All repositories are fetched concurrently. Folding with putAll lets a later repository's
         // entry replace an earlier one for the same category.
-        repositories.map { async { it.fetchCategories() } }.map { it.await() }.fold(persistentMapOf(), PersistentMap<TemplateCategory, List<Template>>::putAll)
+        // The user templates' repository answers with a list of pairs, the others with a map.
+        @Suppress("UNCHECKED_CAST")
+        repositories.map { async { it.fetchCategories() } }.map { it.await() }.fold(persistentMapOf<TemplateCategory, List<Template>>()) { all, found ->
+            all.putAll(if (found is List<*>) (found as List<Pair<TemplateCategory, List<Template>>>).toMap() else found as Map<TemplateCategory, List<Template>>)
+        }
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  * Reordering parameters means updating the descriptor, masks and childSerializers to match.
  */
 @Serializable(with = ReelSerializer::class)
-internal data class Reel(
+data class Reel(
     val id: UUID,
     val baseTemplateId: UUID,
     val sceneConfig: ReelSceneConfig,
