@@ -1,7 +1,5 @@
 package app.billing;
 
-import text.StringBuilders;
-
 /**
  * Equality and hash depend only on status, so two updates with the same status are
  * interchangeable.
@@ -34,6 +32,6 @@ public final class UpdateSubscriptionStatus implements SubscriptionResult {
     @Override
     public final String toString() {
         // Prints as UpdateGooglePlaySubscriptionStatus(status=true) for a true status.
-        return StringBuilders.appendAndClose(new StringBuilder("UpdateGooglePlaySubscriptionStatus(status="), this.status, ")");
+        return "UpdateGooglePlaySubscriptionStatus(status=" + this.status + ")";
     }
 }
