@@ -4,3 +4,6 @@ package Sl
 typealias c_2<E> = kotlinx.collections.immutable.PersistentList<E>
 
 typealias h_2<K, V> = kotlinx.collections.immutable.PersistentMap<K, V>
+
+/** ImmutableList, as OpenReels and its twin OpenReels2 (ItemList) carry the same ids. */
+typealias f_2<E> = kotlinx.collections.immutable.ImmutableList<E>

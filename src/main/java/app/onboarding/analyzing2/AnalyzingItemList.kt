@@ -4,7 +4,6 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import strings.asString
 
 @Composable
 internal fun LazyItemScope.AnalyzingItemList(items: List<AssetStore>, index: Int) {
