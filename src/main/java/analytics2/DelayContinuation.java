@@ -1,11 +1,11 @@
 package analytics2;
 
-public final class DelayContinuation extends ok.c_2 {
+public final class DelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final DecodeFailure this$0;
     public Object v;
 
-    public DelayContinuation(DecodeFailure decodeFailure, ok.c_2 continuation) {
+    public DelayContinuation(DecodeFailure decodeFailure, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = decodeFailure;
     }

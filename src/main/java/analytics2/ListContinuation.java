@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Unlike its siblings, the resume value goes in value and the state flag is x2.
  */
-public final class ListContinuation extends ok.c_2 {
+public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean active;
     public List axes;
     public DecodeFailure core;
@@ -14,7 +14,7 @@ public final class ListContinuation extends ok.c_2 {
     public Object value;
     public int x2;
 
-    public ListContinuation(DecodeFailure decodeFailure, ok.c_2 continuation) {
+    public ListContinuation(DecodeFailure decodeFailure, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = decodeFailure;
     }

@@ -5,14 +5,14 @@ import state.SessionState;
 /**
  * The fields keep processSession's locals across a suspension.
  */
-public final class SessionContinuation extends ok.c_2 {
+public final class SessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public EventConfig cachedOwner;
     public int label;
     public Object result;
     public SessionState stateHolder;
     public final EventConfig this$0;
 
-    public SessionContinuation(EventConfig eventConfig, ok.c_2 continuation) {
+    public SessionContinuation(EventConfig eventConfig, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = eventConfig;
     }

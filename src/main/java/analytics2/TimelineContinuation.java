@@ -6,7 +6,7 @@ import events.AnalyticsEvent;
  * The fields keep processTimeline's loop state across a suspension: the list, index, cursor and
  * time.
  */
-public final class TimelineContinuation extends ok.c_2 {
+public final class TimelineContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AnalyticsEvent cursor;
     public int label;
     public Iterable list;
@@ -16,7 +16,7 @@ public final class TimelineContinuation extends ok.c_2 {
     public final DecodeFailure this$0;
     public Object result;
 
-    public TimelineContinuation(DecodeFailure decodeFailure, ok.c_2 continuation) {
+    public TimelineContinuation(DecodeFailure decodeFailure, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = decodeFailure;
     }

@@ -1,12 +1,12 @@
 package animation2;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import kotlin.time.Duration;
  * Predicate lambda comparing a target duration with the owner's elapsed time; the result is
  * returned as a Boolean.
  */
-public final class PlayUntilCheck extends LambdaContinuation implements Function2
+public final class PlayUntilCheck extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public long duration;
 	public final SingleAnimationController owner;

@@ -1,12 +1,12 @@
 package cutout;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import image.ProcessingConfig;
 
 /**
  * Continuation that saves the state of a suspended removeBackground call.
  */
-public final class StateContinuation extends ContextContinuation {
+public final class StateContinuation extends ContinuationImpl {
     public MattingDataSource caller;
     public ProcessingConfig frame;
     public Object data;
@@ -14,7 +14,7 @@ public final class StateContinuation extends ContextContinuation {
     public int resumeState;
     public final MattingDataSource owner;
 
-    public StateContinuation(MattingDataSource dataSource, ContextContinuation continuation) {
+    public StateContinuation(MattingDataSource dataSource, ContinuationImpl continuation) {
         super(continuation);
         this.owner = dataSource;
     }

@@ -2,9 +2,9 @@ package datastore;
 
 import X1.b_2;
 import X1.e_2;
-import app.util3.s_2;
+import kotlin.ResultKt;
 import mk.a_2;
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import settings.PreferenceEntry;
 import v4.PreferenceMapper;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Removes every key the entry's mapper would write for the value currently stored, not just a
  * single key.
  */
-public final class CollectKeysLambda extends j implements Function2 {
+public final class CollectKeysLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final PreferenceEntry entry;
 
@@ -41,8 +41,8 @@ public final class CollectKeysLambda extends j implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         b_2 preferences = (b_2) this.preferences;
         PreferenceMapper mapper = (PreferenceMapper) this.entry.key;
         // The reader pulls the current value out of the snapshot, and the writer turns it back

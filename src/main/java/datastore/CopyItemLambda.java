@@ -2,9 +2,9 @@ package datastore;
 
 import X1.b_2;
 import X1.e_2;
-import app.util3.s_2;
+import kotlin.ResultKt;
 import mk.a_2;
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import settings.PreferenceEntry;
 
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Builds a preference edit that removes the entry's key. The key is taken from the entry given to
  * the constructor, and the snapshot is bound later in create.
  */
-public final class CopyItemLambda extends j implements Function2 {
+public final class CopyItemLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final PreferenceEntry entry;
 
@@ -39,8 +39,8 @@ public final class CopyItemLambda extends j implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The removal runs on the value returned by f(), and that value is returned. A key that is
         // not an e_2 fails the cast with ClassCastException.
         b_2 mutablePreferences = ((b_2) this.preferences).f();

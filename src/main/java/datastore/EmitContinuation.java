@@ -1,6 +1,6 @@
 package datastore;
 
-import mk.a_2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.reels2.SwitchingFlowCollector;
 
@@ -9,7 +9,7 @@ public final class EmitContinuation extends ContinuationImpl {
     public Object  result;
     public final SwitchingFlowCollector emitter;
 
-    public EmitContinuation(SwitchingFlowCollector emitter, a_2 continuation) {
+    public EmitContinuation(SwitchingFlowCollector emitter, Continuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }

@@ -1,7 +1,7 @@
 package datastore;
 
 import app.flow6.ProjectFlowCollector;
-import mk.a_2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitItemsContinuation extends ContinuationImpl {
@@ -9,7 +9,7 @@ public final class EmitItemsContinuation extends ContinuationImpl {
     public Object  result;
     public final ProjectFlowCollector emitter;
 
-    public EmitItemsContinuation(ProjectFlowCollector emitter, a_2 continuation) {
+    public EmitItemsContinuation(ProjectFlowCollector emitter, Continuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }

@@ -1,6 +1,6 @@
 package datastore;
 
-import mk.a_2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.reel.SwitchingCollector;
 
@@ -9,7 +9,7 @@ public final class EmitTotalContinuation extends ContinuationImpl {
     public Object  result;
     public final SwitchingCollector emitter;
 
-    public EmitTotalContinuation(SwitchingCollector emitter, a_2 continuation) {
+    public EmitTotalContinuation(SwitchingCollector emitter, Continuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }

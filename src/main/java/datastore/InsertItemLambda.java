@@ -1,9 +1,9 @@
 package datastore;
 
-import app.util3.s_2;
+import kotlin.ResultKt;
 import hk.K_2;
 import mk.a_2;
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CompletableDeferred;
  * List transform that adds item at its key's position. An item whose key is already present is
  * never added twice.
  */
-public final class InsertItemLambda extends j implements Function2 {
+public final class InsertItemLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final CompletableDeferred deferred;
     public final Object item;
@@ -45,8 +45,8 @@ public final class InsertItemLambda extends j implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         List itemsList = (List) this.items;
         Object item = this.item;
         int index = this.store.indexOfKey(itemsList, this.store.keyOf(item));

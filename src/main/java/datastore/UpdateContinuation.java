@@ -1,6 +1,6 @@
 package datastore;
 
-import mk.a_2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UpdateContinuation extends ContinuationImpl {
@@ -9,7 +9,7 @@ public final class UpdateContinuation extends ContinuationImpl {
     public DataStoreImpl updater;
     public final DataStoreImpl store;
 
-    public UpdateContinuation(DataStoreImpl dataStoreImpl, a_2 continuation) {
+    public UpdateContinuation(DataStoreImpl dataStoreImpl, Continuation continuation) {
         super(continuation);
         this.store = dataStoreImpl;
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that moves the demuxer's MediaExtractor to its next sample. It never suspends and
  * always returns Unit.
  */
-public final class AdvanceExtractorCoroutine extends SuspendLambda implements Function2 {
+public final class AdvanceExtractorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Demuxer extractor;
 
     public AdvanceExtractorCoroutine(Demuxer extractor, Continuation continuation) {

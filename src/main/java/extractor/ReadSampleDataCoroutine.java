@@ -40,7 +40,7 @@ import packets.MutableInputPacket;
  * Reads the current sample into the packet's buffer, fills in track, pts and flags, then advances
  * the extractor. The result value carries either Unit or the raised failure.
  */
-public final class ReadSampleDataCoroutine extends SuspendLambda implements Function2 {
+public final class ReadSampleDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InputPacket state;
     public final Demuxer extractor;
 

@@ -14,7 +14,7 @@ import app.media.StreamId;
 /**
  * Coroutine body that reports which track the current sample belongs to. It never suspends.
  */
-public final class SampleTrackIndexCoroutine extends SuspendLambda implements Function2 {
+public final class SampleTrackIndexCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Demuxer extractor;
 
     public SampleTrackIndexCoroutine(Demuxer extractor, Continuation continuation) {

@@ -17,7 +17,7 @@ import s.v_2;
  * Seeks the demuxer's MediaExtractor to a position, after combining it with the stored per-track
  * offsets.
  */
-public final class SeekToPositionCoroutine extends SuspendLambda implements Function2 {
+public final class SeekToPositionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long position;
     public final Demuxer extractor;
     public SeekToPositionCoroutine(Demuxer extractor, long j, Continuation continuation) {

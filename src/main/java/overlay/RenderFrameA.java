@@ -1,13 +1,13 @@
 package overlay;
 
-import app.coroutines4.Continuation;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.ecs.EntityId;
 
 /**
  * Resumption frame for resolveSource. It saves two objects and an EntityId across a suspension.
  */
-public final class RenderFrameA extends ContextContinuation {
+public final class RenderFrameA extends ContinuationImpl {
     public Object savedValue;
     public Object savedRef;
     public EntityId entityId;

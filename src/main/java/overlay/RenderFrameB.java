@@ -1,8 +1,8 @@
 package overlay;
 
-import app.coroutines4.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines2.DelegatingEntityStore;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.datatypes.Layer;
 import app.datatypes.Resolution;
 import app.datatypes.Size;
@@ -23,7 +23,7 @@ import java.util.BitSet;
  * Resumption frame for buildOverlayLayer. The fields below hold the stores, bit sets, layer and
  * commands that must survive a suspension.
  */
-public final class RenderFrameB extends ContextContinuation {
+public final class RenderFrameB extends ContinuationImpl {
     public DelegatingEntityStore delegatingStore;
     public int label;
     public Object result;

@@ -1,8 +1,8 @@
 package overlay;
 
 import app.coroutines.EffectContext;
-import app.coroutines4.Continuation;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.datatypes.Layer;
 import app.ecs.EntityId;
 import app.media13.Overlay;
@@ -12,7 +12,7 @@ import app.render6.AssetStore;
  * Resumption frame for blendOverlay. It saves the overlay, layer, asset store, entity and effect
  * context across a suspension.
  */
-public final class RenderFrameC extends ContextContinuation {
+public final class RenderFrameC extends ContinuationImpl {
     public int label;
     public Object result;
     public Overlay overlay;

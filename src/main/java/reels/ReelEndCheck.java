@@ -1,18 +1,18 @@
 package reels;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.reel.sink.Sink;
 
 /**
  * Launch body that reports the end of playback, but only once media has fully loaded.
  */
-public final class ReelEndCheck extends SuspendLambda implements Function2 {
+public final class ReelEndCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReelHost $loadedState;
     public final androidx.compose.runtime.MutableState $onEnd$delegate;
 

@@ -1,20 +1,20 @@
 package reels;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.logging.Logger2;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.reel.sink.Sink;
 
 /**
  * Reacts to the ended flag: when it is true, logs once per run and sends one end-of-video update
  * to the sink.
  */
-public final class ReelEndCollector extends SuspendLambda implements Function2 {
+public final class ReelEndCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.compose.runtime.MutableState $isEnded$delegate;
     public final androidx.compose.runtime.MutableState $onEnd$delegate;
 

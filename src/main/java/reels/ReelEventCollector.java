@@ -1,18 +1,18 @@
 package reels;
 
 import app.commands.CoroutineMarker;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Forwards the received marker to onEvent and returns whatever onEvent returns.
  */
-public final class ReelEventCollector extends SuspendLambda implements Function2 {
+public final class ReelEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Function1 $onEvent;
 

@@ -1,20 +1,20 @@
 package reels;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.UUID;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.reel.model.ReelFrame;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.reel.sink.Sink;
 
 /**
  * Sends the frame id at the current index to the selection sink each time it runs.
  */
-public final class ReelIdLoader extends SuspendLambda implements Function2 {
+public final class ReelIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReelHost $loadedState;
     public final androidx.compose.runtime.MutableIntState $index$delegate;
     public final androidx.compose.runtime.MutableState $onSelect$delegate;

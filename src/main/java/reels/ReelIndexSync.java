@@ -1,20 +1,20 @@
 package reels;
 
 import collections.ListUtils;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import timeline.TimestampList;
 
 /**
  * Maps the current playback timestamp to the index of the entry at or before it.
  */
-public final class ReelIndexSync extends SuspendLambda implements Function2 {
+public final class ReelIndexSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimestampList $timestamps;
     public final androidx.compose.runtime.MutableState $timestamp$delegate;
     public final androidx.compose.runtime.MutableIntState $index$delegate;

@@ -1,19 +1,19 @@
 package reels;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.reel.sink.Sink;
 
 /**
  * Coroutine body that sends a pause update and finishes; it has no suspension point, so it
  * completes on the first run.
  */
-public final class ReelPauseCollector extends SuspendLambda implements Function2 {
+public final class ReelPauseCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.compose.runtime.MutableState $isPlaying$delegate;
     public final androidx.compose.runtime.MutableState $onPause$delegate;
 

@@ -1,20 +1,20 @@
 package reels;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.editor.render.ActivePlaybackState;
 import app.editor.render.EditorSurfaceState;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.reel.sink.Sink;
 
 /**
  * Only while the surface is in active playback, sends two events to the same sink.
  */
-public final class ReelStateCollector extends SuspendLambda implements Function2 {
+public final class ReelStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.compose.runtime.State $stateFlow$delegate;
     public final androidx.compose.runtime.MutableState $onPause$delegate;
 

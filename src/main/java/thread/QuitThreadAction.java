@@ -2,20 +2,20 @@ package thread;
 
 import android.os.HandlerThread;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.network2.FrameSource;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class QuitThreadAction extends LambdaContinuation implements Function2 {
+public final class QuitThreadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HandlerThread thread;
 
     public QuitThreadAction(HandlerThread handlerThread, Continuation continuation) {

@@ -4,11 +4,11 @@ import android.os.HandlerThread;
 
 import app.analytics3.AppHelpersKt;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ThreadContinuation extends ContextContinuation {
+public final class ThreadContinuation extends ContinuationImpl {
     public HandlerThread handlerThread;
     public Object result;
     public int state;

@@ -7,11 +7,11 @@ import app.category.Answer;
 import app.category.PostAboutQuestion;
 import app.category.Question;
 import app.category.UsageReasonQuestion;
-import app.coroutines5.LambdaContinuation;
-import app.util3.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import collections.CollectionsKt;
-import continuation.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.collections.immutable.PersistentList;
@@ -21,7 +21,7 @@ import kotlinx.collections.immutable.PersistentMap;
 /**
  * Picks the follow-up question from the usage-reason answer and returns the full question list.
  */
-public final class AccountTypeLambda extends LambdaContinuation implements Function2 {
+public final class AccountTypeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final PersistentList flow;
 

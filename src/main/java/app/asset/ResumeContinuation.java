@@ -3,9 +3,9 @@ package app.asset;
 import app.asset3.AssetConfig;
 import app.asset3.AssetRef;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation extends ContextContinuation {
+public final class ResumeContinuation extends ContinuationImpl {
     public final AssetManager parent;
     public Object result;
     public String key;
@@ -15,7 +15,7 @@ public final class ResumeContinuation extends ContextContinuation {
     public SessionHandle handle;
     public int state;
     public Object value;
-    public ResumeContinuation(AssetManager assetManager, ContextContinuation frame) {
+    public ResumeContinuation(AssetManager assetManager, ContinuationImpl frame) {
         super(frame);
         this.parent = assetManager;
     }

@@ -7,9 +7,9 @@ import app.asset3.AssetConfig;
  */
 public interface SessionStore extends Endpoint {
 
-    Object fetchData(String path, AssetConfig options, ResultDispatcher dispatcher, mk.a_2 frame);
+    Object fetchData(String path, AssetConfig options, ResultDispatcher dispatcher, kotlin.coroutines.Continuation frame);
 
-    Object sendMessage(AssetConfig data, Object value, ok.j frame);
+    Object sendMessage(AssetConfig data, Object value, kotlin.coroutines.jvm.internal.SuspendLambda frame);
 
     DropStrategy updateEntry(String path, AssetConfig options, DropStrategy decision);
 

@@ -3,11 +3,11 @@ package app.asset;
 import app.asset3.AssetConfig;
 import app.asset3.AssetRef;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import Ek.x_2;
 
-public final class StartContinuation extends ContextContinuation {
+public final class StartContinuation extends ContinuationImpl {
     public final AssetManager parent;
     public Object result;
     public String key;
@@ -17,7 +17,7 @@ public final class StartContinuation extends ContextContinuation {
     public SessionPayload handle;
     public int state;
     public x_2 endpoint;
-    public StartContinuation(AssetManager assetManager, ContextContinuation frame) {
+    public StartContinuation(AssetManager assetManager, ContinuationImpl frame) {
         super(frame);
         this.parent = assetManager;
     }

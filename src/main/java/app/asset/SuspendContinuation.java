@@ -4,9 +4,9 @@ import app.asset3.AssetRef;
 
 import effect2.Releasable;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends ContextContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public final AssetManager parent;
     public Object result;
     public SessionStore store;
@@ -14,7 +14,7 @@ public final class SuspendContinuation extends ContextContinuation {
     public AssetRef request;
     public Releasable config;
     public Releasable settings;
-    public SuspendContinuation(AssetManager assetManager, ContextContinuation frame) {
+    public SuspendContinuation(AssetManager assetManager, ContinuationImpl frame) {
         super(frame);
         this.parent = assetManager;
     }

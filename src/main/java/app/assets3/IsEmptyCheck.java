@@ -2,21 +2,21 @@ package app.assets3;
 
 import app.coroutine.ValueHolder;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutines.Continuation;
-import app.coroutines5.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.support.AppHelpers;
 
 /**
  * Suspend lambda that reports whether the asset list is empty; the iterator is created lazily and
  * cached in the ValueHolder.
  */
-public final class IsEmptyCheck extends SuspendLambda implements Function2 {
+public final class IsEmptyCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final AssetRootSource owner;
 

@@ -1,7 +1,7 @@
 package app.assets3;
 
-import app.coroutines5.ContinuationImpl;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.datatypes.AssetPath;
 
 /**

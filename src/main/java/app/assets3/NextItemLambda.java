@@ -2,16 +2,16 @@ package app.assets3;
 
 import app.coroutine.ValueHolder;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutines.Continuation;
-import app.coroutines5.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.support.AppHelpers;
 import app.datatypes.AssetPath;
 
@@ -19,7 +19,7 @@ import app.datatypes.AssetPath;
  * Suspend lambda that returns the next asset path from the cached iterator, or null once the list
  * is used up.
  */
-public final class NextItemLambda extends SuspendLambda implements Function2 {
+public final class NextItemLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final AssetRootSource owner;
 

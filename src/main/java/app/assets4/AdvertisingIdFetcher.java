@@ -12,17 +12,17 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Two-argument coroutine body that looks up the advertising id and returns the id string or null.
  */
-public final class AdvertisingIdFetcher extends ok.j implements Function2 {
+public final class AdvertisingIdFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceInfoProvider provider;
     public Object scope;
 
-    public AdvertisingIdFetcher(final DeviceInfoProvider provider, mk.a_2 continuation) {
+    public AdvertisingIdFetcher(final DeviceInfoProvider provider, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.provider = provider;
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         final AdvertisingIdFetcher advertisingIdFetcher = new AdvertisingIdFetcher(provider, continuation);
         advertisingIdFetcher.scope = obj;
         return advertisingIdFetcher;
@@ -30,22 +30,22 @@ public final class AdvertisingIdFetcher extends ok.j implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdvertisingIdFetcher) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((AdvertisingIdFetcher) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final nk.a_2 coroutine_SUSPENDED = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(obj);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         final CoroutineScope coroutineScope = (CoroutineScope) scope;
         try {
-            final gk.q_2.a_2 companion = gk.q_2.L;
+            final kotlin.Result.Companion companion = kotlin.Result.Companion;
             // getAdvertisingIdInfo blocks and throws on the main thread, so run this off it. Any
             // Throwable from it is caught here and logged below.
             obj = AdvertisingIdClient.getAdvertisingIdInfo(provider.appCore);
         } catch (final Throwable t) {
-            final gk.q_2.a_2 companion2 = gk.q_2.L;
-            obj = gk.s_2.a(t);
+            final kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+            obj = kotlin.ResultKt.createFailure(t);
         }
         final Throwable t2 = gk.q_2.a(obj);
         if (t2 != null) {

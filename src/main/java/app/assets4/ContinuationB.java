@@ -4,13 +4,13 @@ package app.assets4;
  * Resume point for DeviceInfoProvider.fetchDeviceInfo. The value delivered on resumption is kept
  * in result.
  */
-public final class ContinuationB extends ok.c_2 {
+public final class ContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceInfoProvider owner;
     public Object result;
     public int state;
     public Object saved;
 
-    public ContinuationB(final DeviceInfoProvider owner, final ok.c_2 continuation) {
+    public ContinuationB(final DeviceInfoProvider owner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.assets4;
 /**
  * Resume point for collectDeviceInfo. This class never writes name, value, detail or pending.
  */
-public final class ContinuationC extends ok.c_2 {
+public final class ContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceInfoProvider owner;
     public Object result;
     public int state;
@@ -12,7 +12,7 @@ public final class ContinuationC extends ok.c_2 {
     public String detail;
     public DeviceInfoProvider pending;
 
-    public ContinuationC(final DeviceInfoProvider owner, final ok.c_2 continuation) {
+    public ContinuationC(final DeviceInfoProvider owner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

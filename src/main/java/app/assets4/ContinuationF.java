@@ -2,12 +2,12 @@ package app.assets4;
 
 import app.network.model.LiftDeviceId;
 
-public final class ContinuationF extends ok.c_2 {
+public final class ContinuationF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceInfoProvider owner;
     public Object result;
     public int state;
 
-    public ContinuationF(final DeviceInfoProvider owner, final ok.c_2 continuation) {
+    public ContinuationF(final DeviceInfoProvider owner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class ContinuationF extends ok.c_2 {
         obj = owner.getDeviceKey(this);
         // The suspension marker must be returned unwrapped. Only a real result becomes a
         // LiftDeviceId.
-        if (obj == nk.a_2.COROUTINE_SUSPENDED) {
+        if (obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
         // A key that is not a String throws ClassCastException.

@@ -6,14 +6,14 @@ import app.request.RegisterDeviceRequest;
  * Resume point for the static registerDevice, called with owner, a null second argument and this
  * continuation. This class never writes cache or provider.
  */
-public final class ContinuationL extends ok.c_2 {
+public final class ContinuationL extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceInfoProvider owner;
     public RegisterDeviceRequest cache;
     public Object result;
     public int state;
     public DeviceInfoProvider provider;
 
-    public ContinuationL(final DeviceInfoProvider owner, final ok.c_2 continuation) {
+    public ContinuationL(final DeviceInfoProvider owner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

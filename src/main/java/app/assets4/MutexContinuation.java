@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.Mutex;
  * Resume point for withMutex. Both leading arguments are passed as null, and only this
  * continuation goes into the call.
  */
-public final class MutexContinuation extends ok.c_2 {
+public final class MutexContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceInfoProvider owner;
     public Object lockOwner;
     public Object pending;
@@ -15,7 +15,7 @@ public final class MutexContinuation extends ok.c_2 {
     public Mutex mutex;
     public Object value;
 
-    public MutexContinuation(final DeviceInfoProvider owner, final ok.c_2 continuation) {
+    public MutexContinuation(final DeviceInfoProvider owner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * This suspend lambda logs once per dialog event and never suspends. The event itself is never
  * read.
  */
-public final class DialogEventLambda extends SuspendLambda implements Function2 {
+public final class DialogEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation $completion) {
         return new DialogEventLambda(2, $completion);

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * This suspend lambda only logs. It never suspends, so each run finishes in a single step.
  */
-public final class FacebookCheckLambda extends SuspendLambda implements Function2 {
+public final class FacebookCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation $completion) {
         return new FacebookCheckLambda(2, $completion);

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * This suspend lambda logs once per survey event and never suspends. The event itself is never
  * read.
  */
-public final class SurveyEventLambda extends SuspendLambda implements Function2 {
+public final class SurveyEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation $completion) {
         return new SurveyEventLambda(2, $completion);

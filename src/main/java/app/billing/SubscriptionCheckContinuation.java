@@ -1,13 +1,13 @@
 package app.billing;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SubscriptionCheckContinuation extends ContextContinuation {
+public final class SubscriptionCheckContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final SubscriptionsViewModel this$0;
 
-    public SubscriptionCheckContinuation(SubscriptionsViewModel subscriptionsViewModel, ContextContinuation continuation) {
+    public SubscriptionCheckContinuation(SubscriptionsViewModel subscriptionsViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = subscriptionsViewModel;
     }

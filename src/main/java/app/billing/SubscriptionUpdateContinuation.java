@@ -1,16 +1,16 @@
 package app.billing;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.reel.sink.Sink;
 
-public final class SubscriptionUpdateContinuation extends ContextContinuation {
+public final class SubscriptionUpdateContinuation extends ContinuationImpl {
     public Sink callback;
     public Object result;
     public int label;
     public SubscriptionsViewModel owner2;
     public final SubscriptionsViewModel this$0;
 
-    public SubscriptionUpdateContinuation(SubscriptionsViewModel subscriptionsViewModel, ContextContinuation continuation) {
+    public SubscriptionUpdateContinuation(SubscriptionsViewModel subscriptionsViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = subscriptionsViewModel;
     }

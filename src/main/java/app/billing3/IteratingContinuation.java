@@ -2,14 +2,14 @@ package app.billing3;
 
 import java.util.Iterator;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dispatch2.ScopeHolder;
 
 /**
  * Keeps the iterator, the current and previous elements and the source across suspension of
  * BillingActor.handleMessage.
  */
-public final class IteratingContinuation extends ContextContinuation {
+public final class IteratingContinuation extends ContinuationImpl {
     public Object current;
     public Iterator iterator;
     public BillingActor owner;
@@ -19,7 +19,7 @@ public final class IteratingContinuation extends ContextContinuation {
     public ScopeHolder source;
     public Object result;
 
-    public IteratingContinuation(BillingActor $receiver, ContextContinuation $completion) {
+    public IteratingContinuation(BillingActor $receiver, ContinuationImpl $completion) {
         super($completion);
         this.actor = $receiver;
     }

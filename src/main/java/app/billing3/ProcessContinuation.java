@@ -1,6 +1,6 @@
 package app.billing3;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.CompletableDeferred;
 
@@ -8,13 +8,13 @@ import kotlinx.coroutines.CompletableDeferred;
  * Keeps the deferred, label and result so a suspended BillingManager.fetchProducts call can
  * resume.
  */
-public final class ProcessContinuation extends ContextContinuation {
+public final class ProcessContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public CompletableDeferred deferred;
     public final BillingManager this$0;
 
-    public ProcessContinuation(BillingManager billingManager, ContextContinuation $completion) {
+    public ProcessContinuation(BillingManager billingManager, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = billingManager;
     }

@@ -1,7 +1,7 @@
 package app.billing3;
 
-import app.coroutines5.Continuation;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dispatch2.ScopeHolder;
 
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CompletableDeferred;
  * Holds the four outcome callbacks, the deferred, the response, the source and the repository
  * across suspension of BillingActor.runWithRetry.
  */
-public final class PurchaseContinuation extends ContextContinuation {
+public final class PurchaseContinuation extends ContinuationImpl {
     public BillingStatus billingResponse;
     public CompletableDeferred deferred;
     public int label;

@@ -1,19 +1,19 @@
 package app.billing3;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Keeps the deferred, label and result so a suspended BillingActor.runAndComplete call can resume.
  */
-public final class QueryContinuation extends ContextContinuation {
+public final class QueryContinuation extends ContinuationImpl {
     public CompletableDeferred deferred;
     public int label;
     public final BillingActor owner;
     public Object result;
 
-    public QueryContinuation(BillingActor billingActor, ContextContinuation $completion) {
+    public QueryContinuation(BillingActor billingActor, ContinuationImpl $completion) {
         super($completion);
         this.owner = billingActor;
     }

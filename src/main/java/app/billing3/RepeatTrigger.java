@@ -1,12 +1,12 @@
 package app.billing3;
 
-import app.coroutines5.Continuation;
-import app.coroutines5.CoroutineSingletons;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dispatch2.ChannelRunner;
 import app.dispatch2.MessageSink;
 import app.dispatch2.ScopeHolder;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that sends UpdatePurchases(false) to the scope's sink and then always throws
  * IllegalStateException.
  */
-public final class RepeatTrigger extends LambdaContinuation implements Function2 {
+public final class RepeatTrigger extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     @Override

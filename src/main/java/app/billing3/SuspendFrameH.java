@@ -1,18 +1,18 @@
 package app.billing3;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for processRequest on owner. The form field holds a BillingActor across a
  * suspension.
  */
-public final class SuspendFrameH extends ContextContinuation {
+public final class SuspendFrameH extends ContinuationImpl {
     public final BillingActor owner;
     public int label;
     public Object result;
     public BillingActor form;
 
-    public SuspendFrameH(BillingActor owner, ContextContinuation continuation) {
+    public SuspendFrameH(BillingActor owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

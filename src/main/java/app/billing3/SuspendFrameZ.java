@@ -1,17 +1,17 @@
 package app.billing3;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for BillingActor.retryRequest. The frame keeps its own label and result, and it
  * is passed back to retryRequest as the continuation.
  */
-public final class SuspendFrameZ extends ContextContinuation {
+public final class SuspendFrameZ extends ContinuationImpl {
     public final BillingActor owner;
     public int label;
     public Object result;
 
-    public SuspendFrameZ(BillingActor owner, ContextContinuation continuation) {
+    public SuspendFrameZ(BillingActor owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,18 +1,18 @@
 package app.callback2;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended submitScene call. Each resume saves the result and calls
  * submitScene again with this object.
  */
-public final class FirstStepContinuation extends ContextContinuation {
+public final class FirstStepContinuation extends ContinuationImpl {
     public int label;
     public final SceneSession owner;
     public Object result;
     public SceneSession value;
 
-    public FirstStepContinuation(SceneSession sceneSession, ContextContinuation completion) {
+    public FirstStepContinuation(SceneSession sceneSession, ContinuationImpl completion) {
         super(completion);
         this.owner = sceneSession;
     }

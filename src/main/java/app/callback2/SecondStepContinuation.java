@@ -1,18 +1,18 @@
 package app.callback2;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended submitAsset call. Each resume saves the result and calls
  * submitAsset again with this object.
  */
-public final class SecondStepContinuation extends ContextContinuation {
+public final class SecondStepContinuation extends ContinuationImpl {
     public int label;
     public final SceneSession owner;
     public Object result;
     public SceneSession value;
 
-    public SecondStepContinuation(SceneSession sceneSession, ContextContinuation completion) {
+    public SecondStepContinuation(SceneSession sceneSession, ContinuationImpl completion) {
         super(completion);
         this.owner = sceneSession;
     }

@@ -1,16 +1,16 @@
 package app.channel;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for TimedQueue.pollWithTimeout.
-public final class DelayContinuation extends ContextContinuation {
+public final class DelayContinuation extends ContinuationImpl {
     public Object result;
     public long delayMillis;
     public TimedQueue delayer;
     public final TimedQueue owner;
     public int flags;
 
-    public DelayContinuation(TimedQueue owner, ContextContinuation parent) {
+    public DelayContinuation(TimedQueue owner, ContinuationImpl parent) {
         super(parent);
         this.owner = owner;
     }

@@ -11,7 +11,7 @@ import app.logging.Logger2;
  * Coroutine body that hands one filled input buffer to the codec and then returns its wrapper to
  * the pool.
  */
-public final class QueueInputBufferCoroutine extends ok.j implements Function2 {
+public final class QueueInputBufferCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final CodecInputBuffer codec;
 	public final int index;
@@ -20,7 +20,7 @@ public final class QueueInputBufferCoroutine extends ok.j implements Function2 {
 	public final int flags;
 
 
-	public QueueInputBufferCoroutine(CodecInputBuffer codec, int index, int offset, long presentationTimeUs, int flags, mk.a_2 completion) {
+	public QueueInputBufferCoroutine(CodecInputBuffer codec, int index, int offset, long presentationTimeUs, int flags, kotlin.coroutines.Continuation completion) {
 		super(2, completion);
 		this.codec = codec;
 		this.index = index;
@@ -30,19 +30,19 @@ public final class QueueInputBufferCoroutine extends ok.j implements Function2 {
 	}
 
 	@Override
-	public final mk.a_2 create(Object value, mk.a_2 completion) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 		return new QueueInputBufferCoroutine(codec, index, offset, presentationTimeUs, flags, completion);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		return ((QueueInputBufferCoroutine) create((CoroutineScope) scope, (mk.a_2) completion)).invokeSuspend(Unit.INSTANCE);
+		return ((QueueInputBufferCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-		gk.s_2.b(obj);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(obj);
 		CodecInputBuffer inputBuffer = codec;
 		// The buffer reference is cleared before queueing, so the wrapper holds no buffer once the
 		// codec owns the slot.

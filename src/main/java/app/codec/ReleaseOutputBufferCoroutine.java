@@ -10,34 +10,34 @@ import app.logging.Logger2;
 /**
  * Releases one output buffer back to the codec and draws it to the surface when render is true.
  */
-public final class ReleaseOutputBufferCoroutine extends ok.j implements Function2 {
+public final class ReleaseOutputBufferCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final CodecOutputBuffer codec;
 	public final boolean render;
 
 
-	public ReleaseOutputBufferCoroutine(CodecOutputBuffer codec, boolean render, mk.a_2 completion) {
+	public ReleaseOutputBufferCoroutine(CodecOutputBuffer codec, boolean render, kotlin.coroutines.Continuation completion) {
 		super(2, completion);
 		this.codec = codec;
 		this.render = render;
 	}
 
 	@Override
-	public final mk.a_2 create(Object value, mk.a_2 completion) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 		return new ReleaseOutputBufferCoroutine(codec, render, completion);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		return ((ReleaseOutputBufferCoroutine) create((CoroutineScope) scope, (mk.a_2) completion)).invokeSuspend(Unit.INSTANCE);
+		return ((ReleaseOutputBufferCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		boolean shouldRender = render;
 		CodecOutputBuffer outputBuffer1 = codec;
-		nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-		gk.s_2.b(obj);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(obj);
 
 		// Release errors are only logged, so the cleanup below always runs.
 		try {

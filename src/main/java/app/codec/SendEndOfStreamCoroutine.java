@@ -11,29 +11,29 @@ import app.logging.Logger2;
  * Queues an empty end-of-stream buffer into the codec slot held by the wrapper, then recycles the
  * wrapper.
  */
-public final class SendEndOfStreamCoroutine extends ok.j implements Function2 {
+public final class SendEndOfStreamCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final CodecInputBuffer codec;
 
-	public SendEndOfStreamCoroutine(CodecInputBuffer codec, mk.a_2 completion) {
+	public SendEndOfStreamCoroutine(CodecInputBuffer codec, kotlin.coroutines.Continuation completion) {
 		super(2, completion);
 		this.codec = codec;
 	}
 
 	@Override
-	public final mk.a_2 create(Object value, mk.a_2 completion) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 		return new SendEndOfStreamCoroutine(codec, completion);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		return ((SendEndOfStreamCoroutine) create((CoroutineScope) scope, (mk.a_2) completion)).invokeSuspend(Unit.INSTANCE);
+		return ((SendEndOfStreamCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-		gk.s_2.b(obj);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(obj);
 		CodecInputBuffer inputBuffer = codec;
 		inputBuffer.buffer = null;
 

@@ -12,29 +12,29 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that logs under the codec tag and then starts the wrapped codec.
  */
-public final class StartCodecCoroutine extends ok.j implements Function2 {
+public final class StartCodecCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final AsyncMediaCodec session;
 
-	public StartCodecCoroutine(AsyncMediaCodec session, mk.a_2 completion) {
+	public StartCodecCoroutine(AsyncMediaCodec session, kotlin.coroutines.Continuation completion) {
 		super(2, completion);
 		this.session = session;
 	}
 
 	@Override
-	public final mk.a_2 create(Object value, mk.a_2 completion) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 		return new StartCodecCoroutine(session, completion);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		return ((StartCodecCoroutine) create((CoroutineScope) scope, (mk.a_2) completion)).invokeSuspend(Unit.INSTANCE);
+		return ((StartCodecCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-		gk.s_2.b(obj);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(obj);
 		Logger2 logger = Logger2.logger;
 		AsyncMediaCodec codec = session;
 		Logger2.log(codec.tag, new LazyMessageSupplier(8), 1);

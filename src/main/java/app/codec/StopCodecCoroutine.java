@@ -13,31 +13,31 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that releases the current output buffer without rendering it, then logs under the
  * given tag.
  */
-public final class StopCodecCoroutine extends ok.j implements Function2 {
+public final class StopCodecCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final CodecOutput codec;
 	public final String tag;
 
-	public StopCodecCoroutine(CodecOutput codec, String tag, mk.a_2 completion) {
+	public StopCodecCoroutine(CodecOutput codec, String tag, kotlin.coroutines.Continuation completion) {
 		super(2, completion);
 		this.codec = codec;
 		this.tag = tag;
 	}
 
 	@Override
-	public final mk.a_2 create(Object value, mk.a_2 completion) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 		return new StopCodecCoroutine(codec, tag, completion);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		return ((StopCodecCoroutine) create((CoroutineScope) scope, (mk.a_2) completion)).invokeSuspend(Unit.INSTANCE);
+		return ((StopCodecCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-		gk.s_2.b(obj);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(obj);
 		// The buffer is released before the log call, so the log entry follows the release.
 		codec.releaseOutputBuffer(false);
 		Logger2 logger = Logger2.logger;

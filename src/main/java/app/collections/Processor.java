@@ -11,7 +11,7 @@ public abstract class Processor {
     public Processor() {
     }
 
-    public abstract void emit(Object obj, mk.a_2 continuation);
+    public abstract void emit(Object obj, kotlin.coroutines.Continuation continuation);
 
     public abstract Object process(Iterator it, SurfaceHolder2 surfaceHolder);
 

@@ -1,10 +1,10 @@
 package app.color;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.sync.Mutex;
 
-public final class MutexLockContinuation extends ContextContinuation {
+public final class MutexLockContinuation extends ContinuationImpl {
     public final GuardedState parent;
     public Object result;
     public long timeout;
@@ -12,7 +12,7 @@ public final class MutexLockContinuation extends ContextContinuation {
     public int state;
     public Mutex mutex;
     public Object value;
-    public MutexLockContinuation(GuardedState guardedState, ContextContinuation frame) {
+    public MutexLockContinuation(GuardedState guardedState, ContinuationImpl frame) {
         super(frame);
         this.parent = guardedState;
     }

@@ -2,9 +2,9 @@ package app.commands;
 
 import app.authflow.TransformingCollector;
 
-import mk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -63,7 +63,7 @@ public final class ComposeParamLambda implements Function2 {
                 int i = this.n;
                 int changedFlags = s_2.R(i | 1);
                 AppUtils.TrackRow((String) this.size, (String) this.density, (String) this.first, this.state, (r0.b_2) this.extra, this.onChange, composer2, changedFlags, this.callback);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
@@ -73,7 +73,7 @@ public final class ComposeParamLambda implements Function2 {
                 // extra holds the Function0 here, but the painter in kind 0.
                 Function0 function0 = (Function0) this.extra;
                 UiHelpersKt.MenuPanel((Sl.f_2) this.size, this.state, (MenuItem) this.density, (Function1) this.first, this.onChange, function0, composer3, changedFlags2, i3);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

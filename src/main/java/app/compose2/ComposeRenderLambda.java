@@ -84,14 +84,14 @@ public final class ComposeRenderLambda implements Function2 {
                 // Stored flags are forwarded with bit 0 always set.
                 int changedFlags = s_2.R(i | 1);
                 TrackSelectionComposables.trackSelectionContent((Sl.c_2) this.size, this.state, (Track) this.density, (H_2) this.first, this.onChange, this.extra, composer2, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int i2 = this.callback;
                 int changedFlags2 = s_2.R(i2 | 1);
                 PaywallComposablesKt.MusicPickerStateContent((Slot) this.size, this.state, (Track) this.density, (Function0) this.first, this.extra, this.onChange, composer3, changedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
@@ -102,7 +102,7 @@ public final class ComposeRenderLambda implements Function2 {
                 ClosedFloatRange closedFloatRange = (ClosedFloatRange) this.first;
                 androidx.compose.ui.Modifier modifier2 = this.state;
                 SliderComposables.content(function2, this.onChange, this.extra, (Function1) this.density, closedFloatRange, modifier2, composer4, changedFlags3);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -30,14 +30,14 @@ public final class DeferredAction implements Function0 {
                 if (!this.skip) {
                     this.callback.invoke((Track) this.arg);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Any kind other than 0 casts arg to LibraryMusicTrack; a mismatched arg throws
                 // ClassCastException.
                 if (!this.skip) {
                     this.callback.invoke((LibraryMusicTrack) this.arg);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -41,6 +41,6 @@ public final class FloatStateUpdater implements Function1 {
                 this.state.setValue(new Z0.e_2(dp3));
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

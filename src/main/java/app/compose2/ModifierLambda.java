@@ -41,6 +41,6 @@ public final class ModifierLambda implements Function2 {
         int changedFlags = s_2.R(i | 1);
         r0.b_2 painter = this.modifier;
         AppUtils.TrackDetails(this.name, this.label, this.icon, this.style, painter, this.enabled, composer2, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

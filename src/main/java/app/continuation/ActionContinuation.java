@@ -2,17 +2,17 @@ package app.continuation;
 
 import app.ui.focus.SuspendAction;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import events.channel.Session;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for a suspended SuspendAction.execute call; label records the resume point, the
  * other fields carry values across suspension.
  */
-public final class ActionContinuation extends ContextContinuation
+public final class ActionContinuation extends ContinuationImpl
 {
 	public SuspendAction block;
 	public Session job;

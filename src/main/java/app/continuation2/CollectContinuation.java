@@ -1,6 +1,6 @@
 package app.continuation2;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.reels2.SwitchingFlowCollector;
 import kotlin.coroutines.Continuation;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Continuation for a suspended emit call on the owning SwitchingFlowCollector. It keeps that
  * call's pending result and label between resumptions.
  */
-public final class CollectContinuation extends ContextContinuation {
+public final class CollectContinuation extends ContinuationImpl {
     public Object L$0;
     public SwitchingFlowCollector L$1;
     public int label;

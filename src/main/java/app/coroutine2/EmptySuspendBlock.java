@@ -1,32 +1,32 @@
 package app.coroutine2;
 
-import app.util3.s_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class EmptySuspendBlock extends j implements Function2 {
+public final class EmptySuspendBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public EmptySuspendBlock(int arity, mk.a_2 completion) {
+    public EmptySuspendBlock(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final mk.a_2 create(Object value, mk.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new EmptySuspendBlock(2, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((EmptySuspendBlock) this.create(value, (mk.a_2) completion)).invokeSuspend(Unit.a);
+        return ((EmptySuspendBlock) this.create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(result);
-        return Unit.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.coroutine4;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters DeviceInfoTask.run with itself when resumed, keeping the resume
  * value in result.
  */
-public final class ResumeContinuation extends ContextContinuation {
+public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public DeviceInfoTask handler;
     public final DeviceInfoTask delegate;
 
-    public ResumeContinuation(DeviceInfoTask delegate, ContextContinuation continuation) {
+    public ResumeContinuation(DeviceInfoTask delegate, ContinuationImpl continuation) {
         super(continuation);
         this.delegate = delegate;
     }

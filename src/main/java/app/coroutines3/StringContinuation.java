@@ -21,7 +21,7 @@ public final class StringContinuation extends ContinuationImpl {
         Object findPreviewPath = this.owner.findPreviewPath(this);
         // If the lookup suspends again, the marker is returned unchanged so the caller suspends
         // too.
-        if (findPreviewPath == nk.a_2.COROUTINE_SUSPENDED) {
+        if (findPreviewPath == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return findPreviewPath;
         }
         String str = (String) findPreviewPath;

@@ -1,8 +1,8 @@
 package app.coroutines4;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class HandlerContinuation extends ContextContinuation {
+public final class HandlerContinuation extends ContinuationImpl {
     public Object result;
 
     public InputBufferMediator holder;
@@ -15,7 +15,7 @@ public final class HandlerContinuation extends ContextContinuation {
     /**
      * holder, flags, count and label persist on this object across suspensions of readFrame.
      */
-    public HandlerContinuation(InputBufferMediator owner, ContextContinuation completion) {
+    public HandlerContinuation(InputBufferMediator owner, ContinuationImpl completion) {
         super(completion);
 
         this.owner = owner;

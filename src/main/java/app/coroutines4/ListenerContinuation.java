@@ -1,8 +1,8 @@
 package app.coroutines4;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ListenerContinuation extends ContextContinuation {
+public final class ListenerContinuation extends ContinuationImpl {
     public Object result;
 
     public BufferMediator holder;
@@ -15,7 +15,7 @@ public final class ListenerContinuation extends ContextContinuation {
     /**
      * holder, flags, count and label persist on this object across suspensions of readFrame.
      */
-    public ListenerContinuation(BufferMediator owner, ContextContinuation completion) {
+    public ListenerContinuation(BufferMediator owner, ContinuationImpl completion) {
         super(completion);
 
         this.owner = owner;

@@ -1,14 +1,14 @@
 package app.counter;
 
 import app.authflow.TransformingCollector;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import mk.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that re-enters TransformingCollector.emit with itself when resumed.
  */
-public final class EmitContinuation extends ContextContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public final TransformingCollector flow;
     public Object result;

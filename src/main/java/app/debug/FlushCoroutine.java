@@ -1,6 +1,6 @@
 package app.debug;
 
-import app.util3.s_2;
+import kotlin.ResultKt;
 
 import glview.GLTextureView;
 import glview.GLThread;
@@ -11,20 +11,20 @@ import java.lang.ref.WeakReference;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import session.SessionHolder;
 
-public final class FlushCoroutine extends j implements Function2 {
+public final class FlushCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionHolder holder;
 
-    public FlushCoroutine(SessionHolder holder, mk.a_2 completion) {
+    public FlushCoroutine(SessionHolder holder, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.holder = holder;
     }
 
     @Override
-    public final mk.a_2 create(Object value, mk.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new FlushCoroutine(this.holder, completion);
     }
 
@@ -32,13 +32,13 @@ public final class FlushCoroutine extends j implements Function2 {
     public final Object invoke(Object value, Object completion) {
         // The int is passed to create, which ignores it.
         int intValue = ((Number) value).intValue();
-        return ((FlushCoroutine) this.create(Integer.valueOf(intValue), (mk.a_2) completion)).invokeSuspend(Unit.a);
+        return ((FlushCoroutine) this.create(Integer.valueOf(intValue), (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         GLTextureView view = (GLTextureView) ((WeakReference) this.holder.reference).get();
         // The view is held weakly; once it is collected, nothing is woken.
         if (view != null) {
@@ -51,6 +51,6 @@ public final class FlushCoroutine extends j implements Function2 {
                 lock.notifyAll();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.download;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GetPageContinuation extends ContextContinuation {
+public final class GetPageContinuation extends ContinuationImpl {
    public final MediaDataSource dataSource;
    public int label;
    public Object result;
 
-   public GetPageContinuation(MediaDataSource dataSource, ContextContinuation completion) {
+   public GetPageContinuation(MediaDataSource dataSource, ContinuationImpl completion) {
       super(completion);
       this.dataSource = dataSource;
    }

@@ -1,7 +1,7 @@
 package app.download;
 
 import app.callbacks.Callback;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dialog.MessageSupplier;
 import arrow.core.Either.Left;
 import arrow.core.Either;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * One class carries nine bodies, picked by variant 0 to 8. Each call copies the incoming Result
  * into a fresh instance and runs it.
  */
-public final class GlStatusLogger extends LambdaContinuation implements Callback {
+public final class GlStatusLogger extends SuspendLambda implements Callback {
    public Either result;
    // Selects which of the merged lambda bodies this instance runs.
    public final int variant;
@@ -35,48 +35,48 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
       Either current = (Either)state;
       switch (this.variant) {
          case 0: {
-            GlStatusLogger lambda = new GlStatusLogger(3, 0, (mk.a_2)continuation);
+            GlStatusLogger lambda = new GlStatusLogger(3, 0, (kotlin.coroutines.Continuation)continuation);
             lambda.result = current;
             return lambda.invokeSuspend(Unit.INSTANCE);
          }
          case 1: {
-            GlStatusLogger lambda = new GlStatusLogger(3, 1, (mk.a_2)continuation);
+            GlStatusLogger lambda = new GlStatusLogger(3, 1, (kotlin.coroutines.Continuation)continuation);
             lambda.result = current;
             return lambda.invokeSuspend(Unit.INSTANCE);
          }
          case 2: {
-            GlStatusLogger lambda = new GlStatusLogger(3, 2, (mk.a_2)continuation);
+            GlStatusLogger lambda = new GlStatusLogger(3, 2, (kotlin.coroutines.Continuation)continuation);
             lambda.result = current;
             return lambda.invokeSuspend(Unit.INSTANCE);
          }
          case 3: {
-            GlStatusLogger lambda = new GlStatusLogger(3, 3, (mk.a_2)continuation);
+            GlStatusLogger lambda = new GlStatusLogger(3, 3, (kotlin.coroutines.Continuation)continuation);
             lambda.result = current;
             return lambda.invokeSuspend(Unit.INSTANCE);
          }
          case 4: {
-            GlStatusLogger lambda = new GlStatusLogger(3, 4, (mk.a_2)continuation);
+            GlStatusLogger lambda = new GlStatusLogger(3, 4, (kotlin.coroutines.Continuation)continuation);
             lambda.result = current;
             return lambda.invokeSuspend(Unit.INSTANCE);
          }
          case 5: {
-            GlStatusLogger lambda = new GlStatusLogger(3, 5, (mk.a_2)continuation);
+            GlStatusLogger lambda = new GlStatusLogger(3, 5, (kotlin.coroutines.Continuation)continuation);
             lambda.result = current;
             return lambda.invokeSuspend(Unit.INSTANCE);
          }
          case 6: {
-            GlStatusLogger lambda = new GlStatusLogger(3, 6, (mk.a_2)continuation);
+            GlStatusLogger lambda = new GlStatusLogger(3, 6, (kotlin.coroutines.Continuation)continuation);
             lambda.result = current;
             return lambda.invokeSuspend(Unit.INSTANCE);
          }
          case 7: {
-            GlStatusLogger lambda = new GlStatusLogger(3, 7, (mk.a_2)continuation);
+            GlStatusLogger lambda = new GlStatusLogger(3, 7, (kotlin.coroutines.Continuation)continuation);
             lambda.result = current;
             return lambda.invokeSuspend(Unit.INSTANCE);
          }
          // Any variant outside 0 to 7 runs as variant 8.
          default: {
-            GlStatusLogger lambda = new GlStatusLogger(3, 8, (mk.a_2)continuation);
+            GlStatusLogger lambda = new GlStatusLogger(3, 8, (kotlin.coroutines.Continuation)continuation);
             lambda.result = current;
             return lambda.invokeSuspend(Unit.INSTANCE);
          }
@@ -91,20 +91,20 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
    public final Object invokeSuspend(Object outcome) {
       switch (this.variant) {
          case 0: {
-            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-            gk.s_2.b(outcome);
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(outcome);
             Either state = this.result;
             return state instanceof Left;
          }
          case 1: {
-            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-            gk.s_2.b(outcome);
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(outcome);
             Either state = this.result;
             return state instanceof Left;
          }
          case 2: {
-            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-            gk.s_2.b(outcome);
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(outcome);
             Either state = this.result;
             // Only the Left's value is logged, and a non-Left result is ignored.
             if (state instanceof Left) {
@@ -115,14 +115,14 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
             return Unit.INSTANCE;
          }
          case 3: {
-            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-            gk.s_2.b(outcome);
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(outcome);
             Either state = this.result;
             return state instanceof Left;
          }
          case 4: {
-            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-            gk.s_2.b(outcome);
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(outcome);
             Either state = this.result;
             if (state instanceof Left) {
                Object value = ((Left)state).value;
@@ -132,8 +132,8 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
             return Unit.INSTANCE;
          }
          case 5: {
-            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-            gk.s_2.b(outcome);
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(outcome);
             Either state = this.result;
             // The message is supplied lazily, and the Left's value is not passed on.
             if (state instanceof Left) {
@@ -142,8 +142,8 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
             return Unit.INSTANCE;
          }
          case 6: {
-            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-            gk.s_2.b(outcome);
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(outcome);
             Either state = this.result;
             if (state instanceof Left) {
                Logger2 logger = Logger2.INSTANCE;
@@ -154,21 +154,21 @@ public final class GlStatusLogger extends LambdaContinuation implements Callback
             return Unit.INSTANCE;
          }
          case 7: {
-            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-            gk.s_2.b(outcome);
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(outcome);
             Either state = this.result;
             return state instanceof Left;
          }
          default: {
-            nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-            gk.s_2.b(outcome);
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(outcome);
             Either state = this.result;
             return state instanceof Left;
          }
       }
    }
 
-   public GlStatusLogger(int arity, int variant, mk.a_2 completion) {
+   public GlStatusLogger(int arity, int variant, kotlin.coroutines.Continuation completion) {
       super(arity, completion);
       this.variant = variant;
    }

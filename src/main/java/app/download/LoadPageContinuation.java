@@ -1,14 +1,14 @@
 package app.download;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadPageContinuation extends ContextContinuation {
+public final class LoadPageContinuation extends ContinuationImpl {
    public final MediaDataSource dataSource;
    public int label;
    public String pageId;
    public Object result;
 
-   public LoadPageContinuation(MediaDataSource dataSource, ContextContinuation completion) {
+   public LoadPageContinuation(MediaDataSource dataSource, ContinuationImpl completion) {
       super(completion);
       this.dataSource = dataSource;
    }

@@ -1,16 +1,16 @@
 package app.download;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import effect2.Releasable;
 
-public final class LoadStoryContinuation extends ContextContinuation {
+public final class LoadStoryContinuation extends ContinuationImpl {
    public final MediaDataSource dataSource;
    public int label;
    public Releasable pendingReleasable;
    public Releasable releasable;
    public Object result;
 
-   public LoadStoryContinuation(MediaDataSource dataSource, ContextContinuation completion) {
+   public LoadStoryContinuation(MediaDataSource dataSource, ContinuationImpl completion) {
       super(completion);
       this.dataSource = dataSource;
    }

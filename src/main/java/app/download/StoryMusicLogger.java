@@ -1,14 +1,14 @@
 package app.download;
 
 import app.codec.DeferredValueSupplier;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import arrow.core.Either;
 import app.logging.Logger2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class StoryMusicLogger extends LambdaContinuation implements Function2 {
+public final class StoryMusicLogger extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object result;
 
    public StoryMusicLogger() {
@@ -19,7 +19,7 @@ public final class StoryMusicLogger extends LambdaContinuation implements Functi
     * Each call returns a new instance holding value and leaves this instance unchanged.
     */
    @Override
-   public final mk.a_2 create(Object value, mk.a_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       StoryMusicLogger lambda = new StoryMusicLogger(2, completion);
       lambda.result = value;
       return lambda;
@@ -27,7 +27,7 @@ public final class StoryMusicLogger extends LambdaContinuation implements Functi
 
    @Override
    public final Object invoke(Object value, Object continuation) {
-      return ((StoryMusicLogger)this.create(value, (mk.a_2)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((StoryMusicLogger)this.create(value, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    /**
@@ -36,14 +36,14 @@ public final class StoryMusicLogger extends LambdaContinuation implements Functi
     */
    @Override
    public final Object invokeSuspend(Object outcome) {
-      nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-      gk.s_2.b(outcome);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(outcome);
       Either state = (Either)this.result;
       Logger2.logDeferred("StoryMusicRepository", new DeferredValueSupplier(state, 11));
       return Unit.INSTANCE;
    }
 
-   public StoryMusicLogger(int arity, mk.a_2 completion) {
+   public StoryMusicLogger(int arity, kotlin.coroutines.Continuation completion) {
       super(arity, completion);
    }
 }

@@ -6,7 +6,7 @@ import effect2.Releasable;
  * Suspension frame for AsyncEcsContext.lookup. The three Releasable fields hold resources across a
  * suspension point.
  */
-public final class LookupContinuation extends ok.c_2 {
+public final class LookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Releasable firstResource;
     public Releasable secondResource;
     public Releasable thirdResource;
@@ -15,7 +15,7 @@ public final class LookupContinuation extends ok.c_2 {
     public AsyncEcsContext owner;
     public final AsyncEcsContext context;
 
-    public LookupContinuation(AsyncEcsContext asyncEcsContext, ok.c_2 continuation) {
+    public LookupContinuation(AsyncEcsContext asyncEcsContext, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.context = asyncEcsContext;
     }

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that takes two sizes in bytes plus a continuation and hands both sizes to
  * callback. The variant picks the argument type.
  */
-public final class SizePairLambda extends ok.j implements xk.l_2 {
+public final class SizePairLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements xk.l_2 {
     public final int variant;
     public long leftSize;
     public long rightSize;
     public final Function2 callback;
 
-    public SizePairLambda(Function2 function2, mk.a_2 continuation, int i) {
+    public SizePairLambda(Function2 function2, kotlin.coroutines.Continuation continuation, int i) {
         super(3, continuation);
         this.variant = i;
         this.callback = function2;
@@ -28,7 +28,7 @@ public final class SizePairLambda extends ok.j implements xk.l_2 {
         SizePairLambda sizePairLambda;
         long longValue = ((Number) obj).longValue();
         long longValue2 = ((Number) obj2).longValue();
-        mk.a_2 continuation = (mk.a_2) obj3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
         // Each call gets a fresh instance, so concurrent calls never share leftSize and rightSize.
         // The variant always carries over unchanged.
         switch (this.variant) {
@@ -50,7 +50,7 @@ public final class SizePairLambda extends ok.j implements xk.l_2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
-                gk.s_2.b(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 long j = this.leftSize;
                 long j2 = this.rightSize;
                 ByteUnit unit = ByteUnit.BYTES;
@@ -62,7 +62,7 @@ public final class SizePairLambda extends ok.j implements xk.l_2 {
                 this.callback.invoke(left, new DataSize(j2));
                 return Unit.INSTANCE;
             default:
-                gk.s_2.b(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 long j3 = this.leftSize;
                 long j4 = this.rightSize;
                 this.callback.invoke(new Long(j3), new Long(j4));

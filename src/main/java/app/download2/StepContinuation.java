@@ -6,7 +6,7 @@ import effect2.ResultSink;
  * Suspension frame for AsyncEcsContext.step. The fields keep locals across suspension points, and
  * result receives the value the call resumed with.
  */
-public final class StepContinuation extends ok.c_2 {
+public final class StepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object first;
     public Object second;
     public ResultSink sink;
@@ -18,7 +18,7 @@ public final class StepContinuation extends ok.c_2 {
     public Object owner;
     public final AsyncEcsContext context;
 
-    public StepContinuation(AsyncEcsContext asyncEcsContext, ok.c_2 continuation) {
+    public StepContinuation(AsyncEcsContext asyncEcsContext, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.context = asyncEcsContext;
     }

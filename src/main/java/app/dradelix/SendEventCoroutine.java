@@ -1,11 +1,11 @@
 package app.dradelix;
 
 import app.analytics.events2.AnalyticsEvent;
-import app.coroutines.core.Continuation;
-import app.coroutines.core.CoroutineSingletons;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.reel.sink.Sink;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine run for each Sink value. It always tracks the same AnalyticsEvent.instance, whatever
  * Sink arrives.
  */
-public final class SendEventCoroutine extends LambdaContinuation implements Function2 {
+public final class SendEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final DradeLixViewModel viewModel;
 

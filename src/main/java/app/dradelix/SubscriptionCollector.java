@@ -1,10 +1,10 @@
 package app.dradelix;
 
-import app.coroutines.core.Continuation;
-import app.coroutines.core.CoroutineSingletons;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.reel.sink.Sink;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Turns each Boolean emission into a SubscriptionStatusUpdated action and pushes it into the sink.
  */
-public final class SubscriptionCollector extends LambdaContinuation implements Function2 {
+public final class SubscriptionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean hasSubscription;
     public final Sink sink;
 

@@ -1,6 +1,6 @@
 package app.draw;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,33 +16,33 @@ import app.util3.FailureException;
  * Coroutine body that resets the SelectionState for the given overlay. It finishes without
  * suspending.
  */
-public final class OverlayStateUpdater extends LambdaContinuation implements Function2 {
+public final class OverlayStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OverlayModel overlay;
     public final SelectionState state;
 
 
-    public OverlayStateUpdater(OverlayModel overlay, SelectionState state, mk.a_2 continuation) {
+    public OverlayStateUpdater(OverlayModel overlay, SelectionState state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.overlay = overlay;
         this.state = state;
     }
 
     @Override
-    public final mk.a_2 create(Object value, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Copies the captured overlay and state. The value argument is ignored.
         return new OverlayStateUpdater(this.overlay, state, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((OverlayStateUpdater) this.create((CoroutineScope) scope, (mk.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OverlayStateUpdater) this.create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         OverlayModel model = this.overlay;
         Boolean falseValue;
         boolean trueValue;

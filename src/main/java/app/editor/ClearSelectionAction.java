@@ -1,21 +1,21 @@
 package app.editor;
 
 import app.analytics.events2.OpacityApplied;
-import app.coroutines5.LambdaContinuation;
-import app.util3.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import mk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nk.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 
 /**
  * Coroutine body that resets the selection state to null when an OpacityApplied event arrives.
  */
-public final class ClearSelectionAction extends LambdaContinuation implements Function2 {
+public final class ClearSelectionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.compose.runtime.MutableState selection;
 
     public ClearSelectionAction(androidx.compose.runtime.MutableState selection, Continuation completion) {

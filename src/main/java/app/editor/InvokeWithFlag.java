@@ -1,7 +1,7 @@
 package app.editor;
 
-import app.coroutines5.LambdaContinuation;
-import app.util3.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import mk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nk.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that tells the captured action whether an ItemMarker is present.
  */
-public final class InvokeWithFlag extends LambdaContinuation implements Function2 {
+public final class InvokeWithFlag extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
     public final ItemMarker holder;
 

@@ -4,12 +4,12 @@ import app.analytics.events2.Analytics;
 import app.analytics.events2.FilterApplied;
 import app.analytics.events2.MediaPlacement;
 import app.analytics.events2.MediaType;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.editor.menu.Session2;
 import app.filter4.PickerEvent;
 import app.filter4.Selected;
 import app.profile.Filter;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.util4.CommonUtils;
 
 import kotlin.Unit;
@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import mk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nk.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Tracks a FilterApplied event for the filter chosen in the picker.
  */
-public final class PublishMediaEvent extends LambdaContinuation implements Function2 {
+public final class PublishMediaEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Analytics sink;
     public final Session2 state;
     public final PickerEvent source;

@@ -2,20 +2,20 @@ package app.editor;
 
 import app.analytics.events2.Analytics;
 import app.analytics.events2.OpacityApplied;
-import app.coroutines5.LambdaContinuation;
-import app.util3.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import mk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nk.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that forwards each OpacityApplied event to the analytics sink.
  */
-public final class SubmitItemAction extends LambdaContinuation implements Function2 {
+public final class SubmitItemAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Analytics sink;
     public Object item;
 

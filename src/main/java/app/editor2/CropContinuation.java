@@ -5,10 +5,10 @@ import app.media13.TextMedia;
 import app.ecs.EntityId;
 import app.coroutines2.DelegatingEntityStore;
 
-import app.coroutines5.ContextContinuation;
-import app.continuations.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class CropContinuation extends ContextContinuation {
+public final class CropContinuation extends ContinuationImpl {
     
     public Object result;
     public int label;

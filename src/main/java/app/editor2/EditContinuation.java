@@ -12,13 +12,13 @@ import kotlin.ranges.ClosedRange;
 import app.ecs.EntityId;
 import app.coroutines2.DelegatingEntityStore;
 
-import app.coroutines5.ContextContinuation;
-import app.continuations.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of buildRichText, from outputSize to transform, while it is suspended.
  */
-public final class EditContinuation extends ContextContinuation {
+public final class EditContinuation extends ContinuationImpl {
     
     public Size outputSize;
     public ClosedRange timeRange;

@@ -4,10 +4,10 @@ import app.media13.TextMedia;
 
 import story.StoryProperties;
 
-import app.coroutines5.ContextContinuation;
-import app.continuations.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ExportContinuation extends ContextContinuation {
+public final class ExportContinuation extends ContinuationImpl {
     
     public long time;
     public Object result;

@@ -6,10 +6,10 @@ import app.datatypes.Size;
 
 import app.media13.TextMedia;
 
-import app.coroutines5.ContextContinuation;
-import app.continuations.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FilterContinuation extends ContextContinuation {
+public final class FilterContinuation extends ContinuationImpl {
     
     public List items;
     public Object result;

@@ -10,10 +10,10 @@ import app.mesh.Rectangle;
 import app.media13.TextMedia;
 import app.coroutines2.DelegatingEntityStore;
 
-import app.coroutines5.ContextContinuation;
-import app.continuations.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ToneContinuation extends ContextContinuation {
+public final class ToneContinuation extends ContinuationImpl {
     
     /**
      * Saved with the other fields so shapeText can continue midway after suspending.

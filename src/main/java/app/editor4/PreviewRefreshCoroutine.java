@@ -17,7 +17,7 @@ import m0.u_2;
 /**
  * Applies a fixed color to source once, without suspending.
  */
-public final class PreviewRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class PreviewRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ColorSchemeHolder source;
 
    public PreviewRefreshCoroutine(ColorSchemeHolder source, Continuation completion) {

@@ -1,20 +1,20 @@
 package app.editor5;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.channels.ChannelIterator;
 
 /**
  * Continuation for the suspended processActions loop. It holds the channel iterator and view model
  * between resumptions.
  */
-public final class ChannelIterationContinuation extends ContextContinuation {
+public final class ChannelIterationContinuation extends ContinuationImpl {
     public ChannelIterator L$0;
     public EditorViewModel2 L$1;
     public int label;
     public Object result;
     public final EditorViewModel2 this$0;
 
-    public ChannelIterationContinuation(EditorViewModel2 editorViewModel2, ContextContinuation continuation) {
+    public ChannelIterationContinuation(EditorViewModel2 editorViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = editorViewModel2;
     }

@@ -1,9 +1,9 @@
 package app.editor5;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.editor.render.CollapsedSurfaceSize;
 import app.editor.render.SurfaceSize;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class CollapseSurfaceContinuation extends LambdaContinuation implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class CollapseSurfaceContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final androidx.compose.runtime.MutableState $state;
     public final androidx.compose.runtime.MutableState $surfaceSize;
 
@@ -40,7 +40,7 @@ public final class CollapseSurfaceContinuation extends LambdaContinuation implem
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         int layoutMode = StoriesMakerComposables.layoutMode;
         // Sends CollapseEvent only while the surface size is a CollapsedSurfaceSize. Any other
         // size, including null, leaves the state alone.

@@ -5,14 +5,14 @@ import app.datatypes.MediaScene;
 import app.palette.ClockProvider;
 import app.undo.DefaultUndoRedoState;
 import app.undo.UndoRedoBox;
-import app.coroutines5.LambdaContinuation;
-import app.util3.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
-public final class EditorStateUpdater extends LambdaContinuation implements Function2 {
+public final class EditorStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object collector;
     public final EditCommand source;
 
@@ -38,7 +38,7 @@ public final class EditorStateUpdater extends LambdaContinuation implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         ValueHolder holder = (ValueHolder) this.collector;
         // The source must be an EditorState2. Any other EditCommand throws ClassCastException
         // here.

@@ -1,8 +1,8 @@
 package app.editor5;
 
 import app.analytics.events2.StrokeApplied;
-import app.coroutines5.LambdaContinuation;
-import app.util3.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reports each collected StrokeApplied through the view model's analytics.
  */
-public final class EffectCollectSuspend extends LambdaContinuation implements Function2<StrokeApplied, Continuation<? super Unit>, Object> {
+public final class EffectCollectSuspend extends SuspendLambda implements Function2<StrokeApplied, Continuation<? super Unit>, Object> {
     public Object value;
     public final EditorViewModel2 $repository;
 
@@ -38,7 +38,7 @@ public final class EffectCollectSuspend extends LambdaContinuation implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // A non-StrokeApplied value throws ClassCastException here. Reporting does not suspend, so
         // one value means one report.
         this.$repository.analytics.report((StrokeApplied) this.value);

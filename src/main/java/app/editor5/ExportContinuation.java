@@ -1,9 +1,9 @@
 package app.editor5;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import exporting.ExportInput;
 
-public final class ExportContinuation extends ContextContinuation {
+public final class ExportContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -14,7 +14,7 @@ public final class ExportContinuation extends ContextContinuation {
     public Object result;
     public final EditorViewModel2 this$0;
 
-    public ExportContinuation(EditorViewModel2 editorViewModel2, ContextContinuation continuation) {
+    public ExportContinuation(EditorViewModel2 editorViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = editorViewModel2;
     }

@@ -2,8 +2,8 @@ package app.editor5;
 
 import app.analytics.events2.Analytics;
 import app.analytics.events2.ScreenShownEvent;
-import app.coroutines5.LambdaContinuation;
-import app.util3.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Effect body that reports ScreenShownEvent once each time it runs.
  */
-public final class ReportEventEffect extends LambdaContinuation implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ReportEventEffect extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Analytics $reporter;
 
     public ReportEventEffect(Analytics analytics, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class ReportEventEffect extends LambdaContinuation implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // Reports synchronously and returns Unit without suspending. Every relaunch of the effect
         // reports the event again.
         this.$reporter.report(ScreenShownEvent.INSTANCE);

@@ -1,17 +1,17 @@
 package app.editor5;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for a suspended fetchDownloadUri call. It holds the pending result and label.
  */
-public final class RepositoryContinuation extends ContextContinuation {
+public final class RepositoryContinuation extends ContinuationImpl {
     public LoadImage L$0;
     public int label;
     public Object result;
     public final EditorViewModel2 this$0;
 
-    public RepositoryContinuation(EditorViewModel2 editorViewModel2, ContextContinuation continuation) {
+    public RepositoryContinuation(EditorViewModel2 editorViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = editorViewModel2;
     }

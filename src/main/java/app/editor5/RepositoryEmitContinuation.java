@@ -1,17 +1,17 @@
 package app.editor5;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for a suspended fetchUnsplashDownloadUrl call. It holds the pending value and
  * label.
  */
-public final class RepositoryEmitContinuation extends ContextContinuation {
+public final class RepositoryEmitContinuation extends ContinuationImpl {
     public int label;
     public Object value;
     public final EditorViewModel2 this$0;
 
-    public RepositoryEmitContinuation(EditorViewModel2 editorViewModel2, ContextContinuation continuation) {
+    public RepositoryEmitContinuation(EditorViewModel2 editorViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = editorViewModel2;
     }

@@ -1,10 +1,10 @@
 package app.editor5;
 
 import app.authflow.TransformingCollector;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class ThumbnailVisibilityContinuation extends ContextContinuation {
+public final class ThumbnailVisibilityContinuation extends ContinuationImpl {
     public int label;
     public Object value;
     public final TransformingCollector this$0;

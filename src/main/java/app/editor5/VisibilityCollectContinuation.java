@@ -1,14 +1,14 @@
 package app.editor5;
 
 import app.authflow.TransformingCollector;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended emit on the owning TransformingCollector. It holds the pending
  * value and label.
  */
-public final class VisibilityCollectContinuation extends ContextContinuation {
+public final class VisibilityCollectContinuation extends ContinuationImpl {
     public int label;
     public Object value;
     public final TransformingCollector this$0;

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda over a DelegatingEntityStore. It has no suspension point, so invokeSuspend always
  * finishes in one call and never returns COROUTINE_SUSPENDED.
  */
-public final class ApplyAttributesCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyAttributesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda over a DelegatingEntityStore. It has no suspension point, so invokeSuspend always
  * completes in one call.
  */
-public final class CollectIdsCoroutine extends SuspendLambda implements Function2 {
+public final class CollectIdsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 

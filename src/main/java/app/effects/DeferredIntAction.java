@@ -18,17 +18,17 @@ public final class DeferredIntAction implements Function0 {
      * This constructor always uses switchingField 0.
      */
     public DeferredIntAction(androidx.compose.runtime.MutableIntState target, int update) {
+        super();
         this.switchingField = 0;
         this.target = target;
         this.update = update;
-        super();
     }
 
     public DeferredIntAction(int update, androidx.compose.runtime.MutableIntState target, int switchingField) {
+        super();
         this.switchingField = switchingField;
         this.update = update;
         this.target = target;
-        super();
     }
 
     @Override  // kotlin.jvm.functions.Function0

@@ -1,16 +1,16 @@
 package app.egl;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters TemplateLoader.collect with itself when resumed.
  */
-public final class CollectContinuation extends ContextContinuation {
+public final class CollectContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final TemplateLoader collector;
 
-    public CollectContinuation(TemplateLoader collector, ContextContinuation continuation) {
+    public CollectContinuation(TemplateLoader collector, ContinuationImpl continuation) {
         super(continuation);
         this.collector = collector;
     }

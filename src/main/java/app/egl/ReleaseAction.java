@@ -1,21 +1,21 @@
 package app.egl;
 
 import app.asset.AssetManager;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.network2.FrameSource;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import mk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nk.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that calls release() on the captured AssetManager.
  */
-public final class ReleaseAction extends LambdaContinuation implements Function2 {
+public final class ReleaseAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AssetManager resource;
 
     public ReleaseAction(AssetManager resource, Continuation completion) {

@@ -138,6 +138,6 @@ public final class ResendCodeContent implements Function2 {
             CodecSession timerStyle = (CodecSession) ((ColorSlots) composerImpl.consume(styleHolder)).slot7.getValue();
             TextComposable.text(str, ListUtils.withAlpha(modifierCompanion, ((Number) timerAlpha.getValue()).floatValue()), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, timerStyle, composerImpl, 0, 0, 65532);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

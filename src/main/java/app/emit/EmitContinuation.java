@@ -1,13 +1,13 @@
 package app.emit;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.CollectorWrapper;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for resuming emit: the value it resumed with and the label of its next step.
  */
-public final class EmitContinuation extends ContextContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CollectorWrapper emitter;

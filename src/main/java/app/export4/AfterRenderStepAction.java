@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.gl.egl.EglCore;
 
-public final class AfterRenderStepAction extends SuspendLambda implements Function2 {
+public final class AfterRenderStepAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public AfterRenderStepAction
             (EglCore c, Continuation cont) {

@@ -10,7 +10,7 @@ import app.format.StringFormatter;
 import muxer.MuxerOutputFormat;
 import source.AssetSource;
 
-public final class MuxerFormatResolver extends SuspendLambda implements Function2 {
+public final class MuxerFormatResolver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DefaultExportManager manager;
     public final CodecConfiguration config;

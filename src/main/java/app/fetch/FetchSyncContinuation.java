@@ -2,7 +2,7 @@ package app.fetch;
 
 import app.coroutines.EffectContext;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.ecs.EntityId;
 
@@ -18,7 +18,7 @@ import app.render8.CropData;
  * Saved state for a suspended fetchResource call. L$0 to L$5 keep the entity id, effect context,
  * asset store, material handle, matrix and crop data.
  */
-public final class FetchSyncContinuation extends ContextContinuation {
+public final class FetchSyncContinuation extends ContinuationImpl {
     public EntityId L$0;
     public EffectContext L$1;
     public AssetStore L$2;
@@ -29,7 +29,7 @@ public final class FetchSyncContinuation extends ContextContinuation {
     public int label;
     public final AssetLoader this$0;
 
-    public FetchSyncContinuation(AssetLoader assetLoader, ContextContinuation continuation) {
+    public FetchSyncContinuation(AssetLoader assetLoader, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = assetLoader;
     }

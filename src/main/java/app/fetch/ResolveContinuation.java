@@ -2,7 +2,7 @@ package app.fetch;
 
 import app.coroutines.EffectContext;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.ecs.EntityId;
 
@@ -10,14 +10,14 @@ import app.ecs.EntityId;
  * Saved state for a suspended fetchByName call. L$0 and L$1 keep the entity id and effect context
  * across the suspension.
  */
-public final class ResolveContinuation extends ContextContinuation {
+public final class ResolveContinuation extends ContinuationImpl {
     public EntityId L$0;
     public EffectContext L$1;
     public Object result;
     public int label;
     public final EntityLoadSystem this$0;
 
-    public ResolveContinuation(EntityLoadSystem entityLoadSystem, ContextContinuation continuation) {
+    public ResolveContinuation(EntityLoadSystem entityLoadSystem, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = entityLoadSystem;
     }

@@ -2,10 +2,10 @@ package app.files;
 
 import java.io.File;
 
-import app.util3.ResultKt;
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function2;
  * A suspending lambda that deletes the File it is given. Each call builds a new instance through
  * create, so the stored file is not shared between runs.
  */
-public final class DeleteFileJob extends LambdaContinuation implements Function2 {
+public final class DeleteFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object file;
 
-    @Override // app.coroutines5.LambdaContinuation
+    @Override // app.coroutines5.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         DeleteFileJob deleteFileJob = new DeleteFileJob(2, continuation);
         deleteFileJob.file = obj;
@@ -28,7 +28,7 @@ public final class DeleteFileJob extends LambdaContinuation implements Function2
         return ((DeleteFileJob) create((File) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines5.LambdaContinuation
+    @Override // app.coroutines5.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);

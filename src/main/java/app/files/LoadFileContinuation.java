@@ -1,18 +1,18 @@
 package app.files;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadFileContinuation extends ContextContinuation {
+public final class LoadFileContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final DataStoreRepository repository;
 
-    public LoadFileContinuation(DataStoreRepository dataStoreRepository, ContextContinuation continuation) {
+    public LoadFileContinuation(DataStoreRepository dataStoreRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = dataStoreRepository;
     }
 
-    @Override // app.coroutines5.ContextContinuation
+    @Override // app.coroutines5.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit on label marks this call as a resumption. moveFile then reads its saved

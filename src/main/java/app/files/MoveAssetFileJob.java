@@ -5,12 +5,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.datatypes.AssetPath;
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import fileutil.FileUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -20,7 +20,7 @@ import obsalin.ObsaLinFile;
  * Moves the source file into the owner's directory. The subdirectory and the file name are both
  * taken from the request path.
  */
-public final class MoveAssetFileJob extends LambdaContinuation implements Function2 {
+public final class MoveAssetFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataStoreRepository owner;
     public final ObsaLinFile request;
     public final File source;
@@ -32,7 +32,7 @@ public final class MoveAssetFileJob extends LambdaContinuation implements Functi
         this.request = obsaLinFile;
     }
 
-    @Override // app.coroutines5.LambdaContinuation
+    @Override // app.coroutines5.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new MoveAssetFileJob(this.source, this.owner, this.request, continuation);
     }
@@ -42,7 +42,7 @@ public final class MoveAssetFileJob extends LambdaContinuation implements Functi
         return ((MoveAssetFileJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines5.LambdaContinuation
+    @Override // app.coroutines5.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

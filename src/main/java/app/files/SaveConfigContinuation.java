@@ -1,12 +1,12 @@
 package app.files;
 
 import assets.AssetSource;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import effect2.Releasable;
 import effect2.ResultRaiser;
 import obsalin.ObsaLinFile;
 
-public final class SaveConfigContinuation extends ContextContinuation {
+public final class SaveConfigContinuation extends ContinuationImpl {
     public AssetSource result;
     public ObsaLinFile request;
     public Releasable releasable;
@@ -16,12 +16,12 @@ public final class SaveConfigContinuation extends ContextContinuation {
     public Object target;
     public final DataStoreRepository repository;
 
-    public SaveConfigContinuation(DataStoreRepository dataStoreRepository, ContextContinuation continuation) {
+    public SaveConfigContinuation(DataStoreRepository dataStoreRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = dataStoreRepository;
     }
 
-    @Override // app.coroutines5.ContextContinuation
+    @Override // app.coroutines5.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.state = obj;
         // The high bit on label marks this call as a resumption. migrate then continues from the

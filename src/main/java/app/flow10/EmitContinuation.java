@@ -13,7 +13,7 @@ public final class EmitContinuation extends ContinuationImpl {
      */
     public final MappingFlowCollector collector;
 
-    public EmitContinuation(MappingFlowCollector mappingFlowCollector, mk.a_2 continuation) {
+    public EmitContinuation(MappingFlowCollector mappingFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = mappingFlowCollector;
     }

@@ -1,13 +1,13 @@
 package app.flow11;
 
-import app.coroutines5.ContextContinuation;
-import app.coroutines5.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.flow.AllocateBuffersContinuation;
 
 /**
  * Keeps label and result so a suspended collector.emit call can resume.
  */
-public final class EmitFlowContinuation extends ContextContinuation {
+public final class EmitFlowContinuation extends ContinuationImpl {
     public final AllocateBuffersContinuation collector;
     public int label;
     public Object result;

@@ -1,7 +1,7 @@
 package app.flow11;
 
-import app.coroutines5.Continuation;
-import app.coroutines5.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.flow.AllocateBuffersContinuation;
 import app.update.SourceFlow;
 

@@ -1,13 +1,13 @@
 package app.flow11;
 
-import app.coroutines5.ContextContinuation;
-import app.coroutines5.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.flow.AllocateBuffersContinuation;
 
 /**
  * Keeps label and result so a suspended emitter.emit call can resume.
  */
-public final class SecondEmitFlowContinuation extends ContextContinuation {
+public final class SecondEmitFlowContinuation extends ContinuationImpl {
     public final AllocateBuffersContinuation emitter;
     public int label;
     public Object result;

@@ -1,17 +1,17 @@
 package app.flow11;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.injection.MultiRoleWrapper;
 
 /**
  * Keeps state so a suspended hub.fetchAllMatches call can resume.
  */
-public final class SecondStepContinuation extends ContextContinuation {
+public final class SecondStepContinuation extends ContinuationImpl {
     public final MultiRoleWrapper hub;
     public int label;
     public Object result;
 
-    public SecondStepContinuation(MultiRoleWrapper livePublisherHub, ContextContinuation $completion) {
+    public SecondStepContinuation(MultiRoleWrapper livePublisherHub, ContinuationImpl $completion) {
         super($completion);
         this.hub = livePublisherHub;
     }

@@ -8,7 +8,7 @@ import app.itemsource.ItemSource;
  * Resume point for loadTemplates, called with a null first argument. This class never writes
  * repository, flow or items.
  */
-public final class FlowCollectContinuation extends ok.c_2 {
+public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ReelTemplateSource source;
     public Object result;
     public int state;
@@ -16,7 +16,7 @@ public final class FlowCollectContinuation extends ok.c_2 {
     public ItemSource flow;
     public Collection items;
 
-    public FlowCollectContinuation(final ReelTemplateSource source, final ok.c_2 continuation) {
+    public FlowCollectContinuation(final ReelTemplateSource source, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.source = source;
     }

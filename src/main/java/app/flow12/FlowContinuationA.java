@@ -3,12 +3,12 @@ package app.flow12;
 /**
  * Resume point for loadPreviews. Both leading arguments are passed as null.
  */
-public final class FlowContinuationA extends ok.c_2 {
+public final class FlowContinuationA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ReelTemplateSource owner;
     public int state;
     public Object result;
 
-    public FlowContinuationA(final ReelTemplateSource owner, final ok.c_2 continuation) {
+    public FlowContinuationA(final ReelTemplateSource owner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Resume point for SwitchingFlowCollector.emit, called with a null value. The resumed value goes
  * into value, and this class never writes collector.
  */
-public final class FlowEmitContinuation extends ok.c_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SwitchingFlowCollector owner;
     public FlowCollector collector;
     public Object value;
     public int state;
 
-    public FlowEmitContinuation(final SwitchingFlowCollector owner, final mk.a_2 continuation) {
+    public FlowEmitContinuation(final SwitchingFlowCollector owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

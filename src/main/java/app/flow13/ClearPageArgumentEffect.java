@@ -2,30 +2,30 @@ package app.flow13;
 
 import android.os.Bundle;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import nav.SavedStateHolder;
 
-public final class ClearPageArgumentEffect extends LambdaContinuation implements Function2 {
+public final class ClearPageArgumentEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SavedStateHolder savedState;
 
     public ClearPageArgumentEffect(SavedStateHolder savedState, Continuation continuation) {
-        this.savedState = savedState;
         super(2, continuation);
+        this.savedState = savedState;
     }
 
-    @Override  // app.coroutines5.LambdaContinuation
+    @Override  // app.coroutines5.SuspendLambda
     public final Continuation create(Object value, Continuation continuation) {
         return new ClearPageArgumentEffect(this.savedState, continuation);
     }
@@ -35,7 +35,7 @@ public final class ClearPageArgumentEffect extends LambdaContinuation implements
         return ((ClearPageArgumentEffect)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override  // app.coroutines5.LambdaContinuation
+    @Override  // app.coroutines5.SuspendLambda
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);

@@ -1,13 +1,13 @@
 package app.flow13;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.navigation.NavigationPage;
 
 import app.navigation3.PageSelectedAction;
 import app.navigation3.ScreenState;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import app.logging.Logger2;
 
@@ -16,24 +16,24 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 
-public final class DashboardEffect extends LambdaContinuation implements Function2 {
+public final class DashboardEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavigationPage page;
     public final androidx.compose.runtime.MutableState dispatcher;
     public final androidx.compose.runtime.MutableState handled;
 
     public DashboardEffect(NavigationPage page, androidx.compose.runtime.MutableState handled, androidx.compose.runtime.MutableState dispatcher, Continuation continuation) {
+        super(2, continuation);
         this.page = page;
         this.handled = handled;
         this.dispatcher = dispatcher;
-        super(2, continuation);
     }
 
-    @Override  // app.coroutines5.LambdaContinuation
+    @Override  // app.coroutines5.SuspendLambda
     public final Continuation create(Object value, Continuation continuation) {
         // The incoming scope is dropped, because the effect needs only the captured page and
         // states.
@@ -45,7 +45,7 @@ public final class DashboardEffect extends LambdaContinuation implements Functio
         return ((DashboardEffect)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override  // app.coroutines5.LambdaContinuation
+    @Override  // app.coroutines5.SuspendLambda
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);

@@ -2,11 +2,11 @@ package app.flow13;
 
 import app.compose.ComposeUtils;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui4.ColorSchemeHolder;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,22 +15,22 @@ import kotlinx.coroutines.CoroutineScope;
 
 import graphics.ColorValue;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class HideBarEffect extends LambdaContinuation implements Function2 {
+public final class HideBarEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ColorSchemeHolder state;
 
     /**
      * The holder is assigned before super, so it is set before the base constructor runs.
      */
     public HideBarEffect(ColorSchemeHolder state, Continuation continuation) {
-        this.state = state;
         super(2, continuation);
+        this.state = state;
     }
 
-    @Override  // app.coroutines5.LambdaContinuation
+    @Override  // app.coroutines5.SuspendLambda
     public final Continuation create(Object value, Continuation continuation) {
         // The value is ignored, because the effect needs only the captured holder.
         return new HideBarEffect(this.state, continuation);
@@ -41,7 +41,7 @@ public final class HideBarEffect extends LambdaContinuation implements Function2
         return ((HideBarEffect)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override  // app.coroutines5.LambdaContinuation
+    @Override  // app.coroutines5.SuspendLambda
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);

@@ -1,6 +1,6 @@
 package app.flow13;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.navigation3.DashboardAction;
 import app.navigation3.DashboardViewModel;
@@ -8,16 +8,16 @@ import app.navigation3.DashboardViewModel;
 import app.ui4.ColorSchemeHolder;
 import app.ui4.SplashStep;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class PageSelectEffect extends LambdaContinuation implements Function2 {
+public final class PageSelectEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object step;
     public final ColorSchemeHolder navigator;
     public final DashboardViewModel viewModel;
@@ -26,12 +26,12 @@ public final class PageSelectEffect extends LambdaContinuation implements Functi
      * Fields are assigned before super, so they are set before the base constructor runs.
      */
     public PageSelectEffect(ColorSchemeHolder navigator, DashboardViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
         this.navigator = navigator;
         this.viewModel = viewModel;
-        super(2, continuation);
     }
 
-    @Override  // app.coroutines5.LambdaContinuation
+    @Override  // app.coroutines5.SuspendLambda
     public final Continuation create(Object value, Continuation continuation) {
         PageSelectEffect effect = new PageSelectEffect(this.navigator, this.viewModel, continuation);
         // The SplashStep handed to invoke is kept here for invokeSuspend to read.
@@ -44,7 +44,7 @@ public final class PageSelectEffect extends LambdaContinuation implements Functi
         return ((PageSelectEffect)this.create(((SplashStep)value), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override  // app.coroutines5.LambdaContinuation
+    @Override  // app.coroutines5.SuspendLambda
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);

@@ -29,22 +29,22 @@ public final class CompleteAction implements Function0 {
                     // complete changes nothing once the deferred has completed, so only the first
                     // invocation sets its value.
                     this.deferred.complete(supplier);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.deferred.complete(Boolean.TRUE);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     this.deferred.complete(Boolean.FALSE);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     this.deferred.complete(null);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -2,7 +2,7 @@ package app.flow2;
 
 import app.flow.CollectorWrapper;
 
-import mk.a_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -11,7 +11,7 @@ public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public final CollectorWrapper emitter;
 
-    public EmitContinuation(CollectorWrapper emitter, a_2 completion) {
+    public EmitContinuation(CollectorWrapper emitter, Continuation completion) {
         super(completion);
         this.emitter = emitter;
     }

@@ -1,6 +1,6 @@
 package app.flow3;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.CollectorWrapper;
 
 import mk.a_2;
@@ -8,7 +8,7 @@ import mk.a_2;
 /**
  * Resumption state for CollectorWrapper.emit.
  */
-public final class EmitContinuation extends ContextContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public final CollectorWrapper emitter;
     public int label;
     public Object value;

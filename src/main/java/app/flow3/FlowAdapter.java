@@ -31,35 +31,35 @@ public final class FlowAdapter implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector flowCollector, mk.a_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Any result that is not suspension collapses to Unit, so the upstream return
                 // value is never passed on.
-                return ((SourceFlow) this.source).collect(new CollectorWrapper(flowCollector, 2), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+                return ((SourceFlow) this.source).collect(new CollectorWrapper(flowCollector, 2), continuation) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
             case 1:
-                return ((TransformFlow) this.source).collect(new CollectorWrapper(flowCollector, 6), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+                return ((TransformFlow) this.source).collect(new CollectorWrapper(flowCollector, 6), continuation) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
             case 2:
-                return ((SharedFlowAdapter) this.source).collect(new CollectorWrapper(flowCollector, 9), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+                return ((SharedFlowAdapter) this.source).collect(new CollectorWrapper(flowCollector, 9), continuation) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
             case 3: {
                 // Kind 3 expects a Flow array and combines every flow in it into the one
                 // collector.
                 Flow[] flows = (Flow[]) this.source;
                 Object combined = CombineKt.combineInternal(flowCollector, flows, new DispatchingThunk(flows, 8), new CoroutineStep(3, 3, null), continuation);
-                return combined == nk.a_2.COROUTINE_SUSPENDED ? combined : Unit.a;
+                return combined == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? combined : Unit.INSTANCE;
             }
             case 4:
                 ((AnalyticsEventFlow) this.source).collect(new CollectorWrapper(flowCollector, 29), continuation);
-                return nk.a_2.COROUTINE_SUSPENDED;
+                return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             case 5:
                 // Kinds 5 and 6 both take a MappedFlow and differ only in the
                 // TransformingCollector kind, 2 or 5.
-                return ((MappedFlow) this.source).collect(new TransformingCollector(flowCollector, 2), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+                return ((MappedFlow) this.source).collect(new TransformingCollector(flowCollector, 2), continuation) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
             case 6:
-                return ((MappedFlow) this.source).collect(new TransformingCollector(flowCollector, 5), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+                return ((MappedFlow) this.source).collect(new TransformingCollector(flowCollector, 5), continuation) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
             // Kinds 7 and above, and any negative kind, are treated as a SuspendFlow.
             default:
-                return ((SuspendFlow) this.source).collect(new TransformingCollector(flowCollector, 16), continuation) == nk.a_2.COROUTINE_SUSPENDED ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+                return ((SuspendFlow) this.source).collect(new TransformingCollector(flowCollector, 16), continuation) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
         }
     }
 }

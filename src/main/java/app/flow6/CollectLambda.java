@@ -4,11 +4,11 @@ import app.reel.sink.Sink;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class CollectLambda extends ok.j implements Function2 {
+public final class CollectLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final Sink action;
 
-    public CollectLambda(Sink sink, mk.a_2 completion) {
+    public CollectLambda(Sink sink, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.action = sink;
     }
@@ -18,7 +18,7 @@ public final class CollectLambda extends ok.j implements Function2 {
      * state.
      */
     @Override
-    public final mk.a_2 create(Object value, mk.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         CollectLambda collectLambda = new CollectLambda(this.action, completion);
         collectLambda.value = value;
         return collectLambda;
@@ -26,7 +26,7 @@ public final class CollectLambda extends ok.j implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CollectLambda) create((Sl.c_2) p1, (mk.a_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CollectLambda) create((Sl.c_2) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -35,8 +35,8 @@ public final class CollectLambda extends ok.j implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ByteBufferResource byteBufferResource = new ByteBufferResource((Sl.c_2) this.value);
         this.action.invoke(byteBufferResource);
         return Unit.INSTANCE;

@@ -2,13 +2,13 @@ package app.flow6;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class CollectorContinuation extends ok.c_2 {
+public final class CollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FlowCollector collector;
     public int label;
     public final ProjectFlowCollector owner;
     public Object result;
 
-    public CollectorContinuation(ProjectFlowCollector projectFlowCollector, mk.a_2 completion) {
+    public CollectorContinuation(ProjectFlowCollector projectFlowCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = projectFlowCollector;
     }

@@ -19,7 +19,7 @@ public final class EventHandler implements Flow {
     }
 
     @Override // kotlinx.coroutines.flow.Flow
-    public final Object collect(FlowCollector flowCollector, mk.a_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Flow[] flows;
         Object result;
         switch (this.kind) {
@@ -28,14 +28,14 @@ public final class EventHandler implements Flow {
                 result = CombineKt.combineInternal(flowCollector, flows, new SurfaceHolder2(flows, 0), new LoadState(3, 0, null), continuation);
                 // The suspension marker is passed back unchanged so the caller suspends. Any
                 // completed result is reported as Unit.
-                if (result != nk.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 break;
             default:
                 flows = this.flows;
                 result = CombineKt.combineInternal(flowCollector, flows, new SurfaceHolder2(flows, 1), new LoadState(3, 1, null), continuation);
-                if (result != nk.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 break;

@@ -1,11 +1,11 @@
 package app.flow6;
 
-public final class MapCollectorContinuation extends ok.c_2 {
+public final class MapCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final MappingFlowCollector owner;
     public Object result;
 
-    public MapCollectorContinuation(MappingFlowCollector mappingFlowCollector, mk.a_2 completion) {
+    public MapCollectorContinuation(MappingFlowCollector mappingFlowCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = mappingFlowCollector;
     }

@@ -31,52 +31,52 @@ public final class MappedFlow implements Flow {
     }
 
     @Override // kotlinx.coroutines.flow.Flow
-    public final Object collect(FlowCollector flowCollector, mk.a_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 // Kind 0 requires source to be a TransformFlow.
                 Object result = ((TransformFlow) this.source).collect(new ProjectFlowCollector(0, flowCollector, (ShaderPaths) this.extra), continuation);
                 // COROUTINE_SUSPENDED is returned as is so suspension reaches the caller. A
                 // finished collect becomes Unit.
-                return result == nk.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 1: {
                 Object result = this.source.collect(new ProjectFlowCollector(2, flowCollector, (PhotoPickerViewModel) this.extra), continuation);
-                return result == nk.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 2: {
                 Object result = this.source.collect(new ProjectFlowCollector(4, flowCollector, (SubscriptionsManager) this.extra), continuation);
-                return result == nk.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 3: {
                 // Kind 3 requires a ChannelSharedFlow2 and collects its upstream directly rather
                 // than the shared flow itself.
                 Object result = ((ChannelSharedFlow2) this.source).upstream.collect(new ProjectFlowCollector(5, flowCollector, (StoryAccess) this.extra), continuation);
-                return result == nk.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 4: {
                 Object result = this.source.collect(new ProjectFlowCollector(6, flowCollector, (Flow2) this.extra), continuation);
-                return result == nk.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 5: {
                 Object result = this.source.collect(new ProjectFlowCollector(7, flowCollector, (ReelsRepository) this.extra), continuation);
-                return result == nk.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 6: {
                 Object result = this.source.collect(new ProjectFlowCollector(8, flowCollector, (AuthStateManager) this.extra), continuation);
-                return result == nk.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 7: {
                 Object result = this.source.collect(new ProjectFlowCollector(9, flowCollector, (Flow2) this.extra), continuation);
-                return result == nk.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 8: {
                 Object result = this.source.collect(new ProjectFlowCollector(10, flowCollector, (Flow2) this.extra), continuation);
-                return result == nk.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             default: {
                 Object result = this.source.collect(new ProjectFlowCollector(11, flowCollector, (SessionHandler) this.extra), continuation);
-                return result == nk.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
         }
     }

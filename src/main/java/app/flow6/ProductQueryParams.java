@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Pairs each template with its stored uri and its scene timestamp, keeping list order and count.
  */
-public final class ProductQueryParams extends ok.j implements Function2 {
+public final class ProductQueryParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final List templates;
 
-    public ProductQueryParams(List list, mk.a_2 completion) {
+    public ProductQueryParams(List list, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.templates = list;
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         ProductQueryParams productQueryParams = new ProductQueryParams(this.templates, completion);
         productQueryParams.scope = obj;
         return productQueryParams;
@@ -32,13 +32,13 @@ public final class ProductQueryParams extends ok.j implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((ProductQueryParams) create((Sl.h_2) p1, (mk.a_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProductQueryParams) create((Sl.h_2) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         Map persistentMap = (Sl.h_2) this.scope;
         Iterable iterable = (Iterable) this.templates;
         ArrayList arrayList = new ArrayList(hk.B_2.p(iterable, 10));

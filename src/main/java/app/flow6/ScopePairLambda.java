@@ -15,17 +15,17 @@ import kotlin.jvm.functions.Function2;
  * Turns items into (PageIndexResult, updatedAt) pairs, keeping their order and count. Stored uris
  * come from the map received as scope.
  */
-public final class ScopePairLambda extends ok.j implements Function2 {
+public final class ScopePairLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Sl.c_2 items;
 
-    public ScopePairLambda(Sl.c_2 itemList, mk.a_2 completion) {
+    public ScopePairLambda(Sl.c_2 itemList, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.items = itemList;
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         ScopePairLambda scopePairLambda = new ScopePairLambda(this.items, completion);
         scopePairLambda.scope = obj;
         return scopePairLambda;
@@ -33,13 +33,13 @@ public final class ScopePairLambda extends ok.j implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((ScopePairLambda) create((Sl.h_2) p1, (mk.a_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScopePairLambda) create((Sl.h_2) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         Map persistentMap = (Sl.h_2) this.scope;
         Iterable itemList = this.items;
         ArrayList arrayList = new ArrayList(hk.B_2.p(itemList, 10));

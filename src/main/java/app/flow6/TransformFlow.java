@@ -23,7 +23,7 @@ public final class TransformFlow implements Flow {
     }
 
     @Override // kotlinx.coroutines.flow.Flow
-    public final Object collect(FlowCollector flowCollector, mk.a_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         // A source of the wrong class for its kind fails with ClassCastException when collect
         // runs, not at construction.
         switch (this.kind) {
@@ -32,7 +32,7 @@ public final class TransformFlow implements Flow {
                 Object result = ((EventHandler) this.source).collect(mapper, continuation);
                 // Only the suspension marker passes through. Any finished result is replaced by
                 // Unit.
-                if (result != nk.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 return result;
@@ -42,7 +42,7 @@ public final class TransformFlow implements Flow {
                 // Kind 1 chains onto another TransformFlow, so every nested layer adds one more
                 // mapping step.
                 Object result = ((TransformFlow) this.source).collect(mapper, continuation);
-                if (result != nk.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 return result;
@@ -50,7 +50,7 @@ public final class TransformFlow implements Flow {
             case 2: {
                 MappingFlowCollector mapper = new MappingFlowCollector(flowCollector, 3);
                 Object result = ((MutableStateFlow) this.source).collect(mapper, continuation);
-                if (result != nk.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 return result;
@@ -58,7 +58,7 @@ public final class TransformFlow implements Flow {
             case 3: {
                 MappingFlowCollector mapper = new MappingFlowCollector(flowCollector, 7);
                 Object result = ((SwitchedFlow) this.source).collect(mapper, continuation);
-                if (result != nk.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 return result;
@@ -66,7 +66,7 @@ public final class TransformFlow implements Flow {
             case 4: {
                 MappingFlowCollector mapper = new MappingFlowCollector(flowCollector, 9);
                 Object result = ((MappedFlow) this.source).collect(mapper, continuation);
-                if (result != nk.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 return result;
@@ -74,7 +74,7 @@ public final class TransformFlow implements Flow {
             case 5: {
                 MappingFlowCollector mapper = new MappingFlowCollector(flowCollector, 10);
                 Object result = ((MappedFlow) this.source).collect(mapper, continuation);
-                if (result != nk.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 return result;
@@ -82,7 +82,7 @@ public final class TransformFlow implements Flow {
             default: {
                 MappingFlowCollector mapper = new MappingFlowCollector(flowCollector, 14);
                 Object result = ((EventHandler) this.source).collect(mapper, continuation);
-                if (result != nk.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;
                 }
                 return result;

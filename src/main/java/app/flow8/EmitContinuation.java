@@ -6,14 +6,14 @@ import app.flow.CollectorWrapper;
  * Resumption state for CollectorWrapper.emit. It keeps the value this continuation was resumed
  * with, and re-entry passes null as the emitted value.
  */
-public final class EmitContinuation extends ok.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public int label;
 
   public Object result;
 
   public final CollectorWrapper collector;
 
-  public EmitContinuation(CollectorWrapper collector, mk.a_2 completion) {
+  public EmitContinuation(CollectorWrapper collector, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.collector = collector;
   }

@@ -23,7 +23,7 @@ public final class FloatSetterLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         androidx.compose.runtime.MutableFloatState state = this.state;
         int i = this.variant;
         // Unboxing throws NullPointerException on a null first argument before any variant runs. A

@@ -1,14 +1,14 @@
 package app.flow9;
 
 import app.flow.CollectorWrapper;
-import continuations.Continuation;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for emitter.emit; a resume stores the result and calls emit again with itself.
  */
 public final class CollectEmitContinuation
-    extends ContextContinuation {
+    extends ContinuationImpl {
 
     public int label;
 

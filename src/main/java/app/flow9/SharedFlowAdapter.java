@@ -1,8 +1,8 @@
 package app.flow9;
 
 import app.flow.CollectorWrapper;
-import continuations.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -42,10 +42,10 @@ public final class SharedFlowAdapter
                         wrapper,
                         task);
                 // A suspended marker is passed up unchanged so the caller suspends too; any other
-                // return means collection ended and is reported as Unit.a.
+                // return means collection ended and is reported as Unit.INSTANCE.
                 if (value != CoroutineSingletons.COROUTINE_SUSPENDED)
                 {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 return value;
             }
@@ -59,7 +59,7 @@ public final class SharedFlowAdapter
                         task);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED)
                 {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 return result;
             }

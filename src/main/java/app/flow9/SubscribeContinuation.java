@@ -1,6 +1,6 @@
 package app.flow9;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import effect2.NullRaiser;
 import effect2.ResultSink;
 
@@ -9,7 +9,7 @@ import effect2.ResultSink;
  * in result.
  */
 public final class SubscribeContinuation
-    extends ContextContinuation {
+    extends ContinuationImpl {
 
     public int label;
 
@@ -27,7 +27,7 @@ public final class SubscribeContinuation
 
     public SubscribeContinuation(
             MediaResolver owner,
-            ContextContinuation continuation) {
+            ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

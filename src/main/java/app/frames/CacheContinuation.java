@@ -1,6 +1,6 @@
 package app.frames;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import effect2.Releasable;
 import effect2.ResultSink;
@@ -9,7 +9,7 @@ import effect2.ResultSink;
  * Saved state for a suspended download on FileDownloader; index, key and item track the position
  * reached before suspension.
  */
-public final class CacheContinuation extends ContextContinuation
+public final class CacheContinuation extends ContinuationImpl
 {
 	public Releasable cache;
 	public ResultSink mapping;
@@ -21,7 +21,7 @@ public final class CacheContinuation extends ContextContinuation
 	public Object value;
 	public Object item;
 	
-	public CacheContinuation(final FileDownloader downloader, final ContextContinuation contextContinuation) {
+	public CacheContinuation(final FileDownloader downloader, final ContinuationImpl contextContinuation) {
 		super(contextContinuation);
 		this.downloader = downloader;
 	}

@@ -1,6 +1,6 @@
 package app.frames;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import effect2.Releasable;
 import effect2.ResultSink;
@@ -11,7 +11,7 @@ import result2.Request;
  * Saved state for a suspended load on ImageDownloader; the request, player and result sink survive
  * across suspension.
  */
-public final class FrameContinuation extends ContextContinuation
+public final class FrameContinuation extends ContinuationImpl
 {
 	public Request source;
 	public Releasable player;
@@ -21,7 +21,7 @@ public final class FrameContinuation extends ContextContinuation
 	public Object result;
 	public Object state;
 	
-	public FrameContinuation(final ImageDownloader owner, final ContextContinuation contextContinuation) {
+	public FrameContinuation(final ImageDownloader owner, final ContinuationImpl contextContinuation) {
 		super(contextContinuation);
 		this.owner = owner;
 	}

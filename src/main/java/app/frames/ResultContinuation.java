@@ -1,6 +1,6 @@
 package app.frames;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.files.image.ImageCacheEntry;
 
@@ -10,7 +10,7 @@ import effect2.ResultSink;
  * Saved state for a suspended downloadEntry call; the cache entry and result sink persist between
  * suspensions.
  */
-public final class ResultContinuation extends ContextContinuation
+public final class ResultContinuation extends ContinuationImpl
 {
 	public ResultSink source;
 	public int label;
@@ -18,7 +18,7 @@ public final class ResultContinuation extends ContextContinuation
 	public Object result;
 	public final ImageDownloader owner;
 	
-	public ResultContinuation(final ImageDownloader owner, final ContextContinuation contextContinuation) {
+	public ResultContinuation(final ImageDownloader owner, final ContinuationImpl contextContinuation) {
 		super(contextContinuation);
 		this.owner = owner;
 	}

@@ -1,13 +1,13 @@
 package app.frames;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import effect2.ResultSink;
 
 /**
  * Saved state for a suspended two-argument download on ImageDownloader.
  */
-public final class SourceContinuation extends ContextContinuation
+public final class SourceContinuation extends ContinuationImpl
 {
 	public final ImageDownloader owner;
 	public Object state;
@@ -15,7 +15,7 @@ public final class SourceContinuation extends ContextContinuation
 	public ResultSink source;
 	public Object result;
 	
-	public SourceContinuation(final ImageDownloader owner, final ContextContinuation contextContinuation) {
+	public SourceContinuation(final ImageDownloader owner, final ContinuationImpl contextContinuation) {
 		super(contextContinuation);
 		this.owner = owner;
 	}

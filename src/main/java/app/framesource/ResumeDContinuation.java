@@ -1,6 +1,6 @@
 package app.framesource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import effect2.ResultSink;
 
@@ -8,7 +8,7 @@ import effect2.ResultSink;
  * Keeps the ResultSink, MediaOpener and other locals alive across a suspension of
  * MediaOpener.open.
  */
-public final class ResumeDContinuation extends ContextContinuation {
+public final class ResumeDContinuation extends ContinuationImpl {
     public Object L$1;
     public Object L$2;
     public Object L$3;
@@ -19,7 +19,7 @@ public final class ResumeDContinuation extends ContextContinuation {
     public MediaOpener L$5;
     public final MediaOpener this$0;
 
-    public ResumeDContinuation(MediaOpener mediaOpener, ContextContinuation continuation) {
+    public ResumeDContinuation(MediaOpener mediaOpener, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mediaOpener;
     }

@@ -1,17 +1,17 @@
 package app.framesource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for suspended DecodePipeline.initializeStreams; the pipeline is kept in L$0.
  */
-public final class ResumeEContinuation extends ContextContinuation {
+public final class ResumeEContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public DecodePipeline L$0;
     public final DecodePipeline this$0;
 
-    public ResumeEContinuation(DecodePipeline decodePipeline, ContextContinuation continuation) {
+    public ResumeEContinuation(DecodePipeline decodePipeline, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = decodePipeline;
     }

@@ -1,16 +1,16 @@
 package app.framesource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for suspended FramePipeline.submitFrame; result receives the value it resumes with.
  */
-public final class ResumeFContinuation extends ContextContinuation {
+public final class ResumeFContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FramePipeline this$0;
 
-    public ResumeFContinuation(FramePipeline framePipeline, ContextContinuation continuation) {
+    public ResumeFContinuation(FramePipeline framePipeline, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = framePipeline;
     }

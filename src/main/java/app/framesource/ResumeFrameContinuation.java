@@ -1,17 +1,17 @@
 package app.framesource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for suspended DecodePipeline.releaseResources; the pipeline is kept in L$0.
  */
-public final class ResumeFrameContinuation extends ContextContinuation {
+public final class ResumeFrameContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public DecodePipeline L$0;
     public final DecodePipeline this$0;
 
-    public ResumeFrameContinuation(DecodePipeline decodePipeline, ContextContinuation continuation) {
+    public ResumeFrameContinuation(DecodePipeline decodePipeline, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = decodePipeline;
     }

@@ -1,6 +1,6 @@
 package app.framesource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import effect2.ResultSink;
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * Keeps the mutex, a long position value and the ResultSink across a suspension of seekAndDecode.
  */
-public final class ResumeLockContinuation extends ContextContinuation {
+public final class ResumeLockContinuation extends ContinuationImpl {
     public Object L$1;
     public Object L$2;
     public Object L$3;
@@ -21,7 +21,7 @@ public final class ResumeLockContinuation extends ContextContinuation {
     public DecodePipeline L$6;
     public final DecodePipeline this$0;
 
-    public ResumeLockContinuation(DecodePipeline decodePipeline, ContextContinuation continuation) {
+    public ResumeLockContinuation(DecodePipeline decodePipeline, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = decodePipeline;
     }

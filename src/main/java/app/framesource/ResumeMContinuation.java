@@ -1,6 +1,6 @@
 package app.framesource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.frame2.DataFrame;
 
@@ -8,14 +8,14 @@ import app.frame2.DataFrame;
  * Keeps the processor and the pending DataFrame across a suspension of
  * StreamProcessor.forwardPacket.
  */
-public final class ResumeMContinuation extends ContextContinuation {
+public final class ResumeMContinuation extends ContinuationImpl {
     public DataFrame L$1;
     public Object result;
     public int label;
     public StreamProcessor L$0;
     public final StreamProcessor this$0;
 
-    public ResumeMContinuation(StreamProcessor streamProcessor, ContextContinuation continuation) {
+    public ResumeMContinuation(StreamProcessor streamProcessor, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = streamProcessor;
     }

@@ -1,17 +1,17 @@
 package app.framesource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for suspended StreamProcessor.awaitFirstPacket; the processor is kept in L$0.
  */
-public final class ResumeNContinuation extends ContextContinuation {
+public final class ResumeNContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public StreamProcessor L$0;
     public final StreamProcessor this$0;
 
-    public ResumeNContinuation(StreamProcessor streamProcessor, ContextContinuation continuation) {
+    public ResumeNContinuation(StreamProcessor streamProcessor, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = streamProcessor;
     }

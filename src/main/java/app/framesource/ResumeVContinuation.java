@@ -1,16 +1,16 @@
 package app.framesource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for suspended FramePipeline.takeReady; result receives the resumed value.
  */
-public final class ResumeVContinuation extends ContextContinuation {
+public final class ResumeVContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FramePipeline this$0;
 
-    public ResumeVContinuation(FramePipeline framePipeline, ContextContinuation continuation) {
+    public ResumeVContinuation(FramePipeline framePipeline, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = framePipeline;
     }

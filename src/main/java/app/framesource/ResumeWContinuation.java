@@ -1,20 +1,20 @@
 package app.framesource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.functions.Function2;
 
 /**
  * Keeps the pipeline and the Function2 callback across a suspension of FramePipeline.processFrame.
  */
-public final class ResumeWContinuation extends ContextContinuation {
+public final class ResumeWContinuation extends ContinuationImpl {
     public Function2 L$1;
     public Object result;
     public int label;
     public FramePipeline L$0;
     public final FramePipeline this$0;
 
-    public ResumeWContinuation(FramePipeline framePipeline, ContextContinuation continuation) {
+    public ResumeWContinuation(FramePipeline framePipeline, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = framePipeline;
     }

@@ -1,6 +1,6 @@
 package app.framesource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.functions.Function2;
 
@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
  * Keeps the pipeline and the Function2 callback across a suspension of
  * FramePipeline.transformPending.
  */
-public final class ResumeXContinuation extends ContextContinuation {
+public final class ResumeXContinuation extends ContinuationImpl {
     public Function2 L$1;
     public Object result;
     public int label;
     public FramePipeline L$0;
     public final FramePipeline this$0;
 
-    public ResumeXContinuation(FramePipeline framePipeline, ContextContinuation continuation) {
+    public ResumeXContinuation(FramePipeline framePipeline, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = framePipeline;
     }

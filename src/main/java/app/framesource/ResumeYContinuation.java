@@ -1,18 +1,18 @@
 package app.framesource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the pipeline and one pending value across a suspension of FramePipeline.decodePacket.
  */
-public final class ResumeYContinuation extends ContextContinuation {
+public final class ResumeYContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public FramePipeline L$1;
     public final FramePipeline this$0;
 
-    public ResumeYContinuation(FramePipeline framePipeline, ContextContinuation continuation) {
+    public ResumeYContinuation(FramePipeline framePipeline, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = framePipeline;
     }

@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class CallbackOverlay extends ok.j implements Function2 {
+public final class CallbackOverlay extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ColorSchemeHolder colorScheme;
     public final G.d_2 state;
 
-    public CallbackOverlay(final ColorSchemeHolder colorScheme, final G.d_2 state, final mk.a_2 continuation) {
+    public CallbackOverlay(final ColorSchemeHolder colorScheme, final G.d_2 state, final kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.colorScheme = colorScheme;
         this.state = state;
-        super(2, continuation);
     }
 
     /**
@@ -21,7 +21,7 @@ public final class CallbackOverlay extends ok.j implements Function2 {
      * continuation.
      */
     @Override
-    public final mk.a_2 create(final Object o, final mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new CallbackOverlay(this.colorScheme, this.state, continuation);
     }
 
@@ -29,7 +29,7 @@ public final class CallbackOverlay extends ok.j implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         // The first argument must be a CoroutineScope or the cast fails. The new instance runs at
         // once with Unit.
-        return ((CallbackOverlay) this.create((CoroutineScope) o, (mk.a_2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((CallbackOverlay) this.create((CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -37,8 +37,8 @@ public final class CallbackOverlay extends ok.j implements Function2 {
      */
     @Override
     public final Object invokeSuspend(final Object o) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(o);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         final long h = m0.u_2.h;
         final int j = this.state.j();
         final MediaSource gallery_ = MediaSource.Gallery;

@@ -2,14 +2,14 @@ package app.gallery;
 
 import app.flow6.ProjectFlowCollector;
 
-public final class FlowCollectorContinuation extends ok.c_2 {
+public final class FlowCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ProjectFlowCollector collector;
     public int label;
     public Object result;
 
-    public FlowCollectorContinuation(final ProjectFlowCollector c, final mk.a_2 continuation) {
-        this.collector = c;
+    public FlowCollectorContinuation(final ProjectFlowCollector c, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.collector = c;
     }
 
     @Override

@@ -5,16 +5,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class OpenDialogAction extends ok.j implements Function2 {
+public final class OpenDialogAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.compose.runtime.MutableState dialogState;
 
-    public OpenDialogAction(final androidx.compose.runtime.MutableState dialogState, final mk.a_2 continuation) {
-        this.dialogState = dialogState;
+    public OpenDialogAction(final androidx.compose.runtime.MutableState dialogState, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
+        this.dialogState = dialogState;
     }
 
     @Override
-    public final mk.a_2 create(final Object o, final mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new OpenDialogAction(this.dialogState, continuation);
     }
 
@@ -22,7 +22,7 @@ public final class OpenDialogAction extends ok.j implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         // The first argument must be a CoroutineScope or the cast fails, and every call builds a
         // new instance.
-        return ((OpenDialogAction) this.create((CoroutineScope) o, (mk.a_2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenDialogAction) this.create((CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -31,8 +31,8 @@ public final class OpenDialogAction extends ok.j implements Function2 {
      */
     @Override
     public final Object invokeSuspend(final Object o) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(o);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         ((Sink) this.dialogState.getValue()).invoke(DecodeOptions.INSTANCE);
         return Unit.INSTANCE;
     }

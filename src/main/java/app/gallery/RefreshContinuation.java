@@ -2,14 +2,14 @@ package app.gallery;
 
 import app.channel.ChannelSink;
 
-public final class RefreshContinuation extends ok.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ChannelSink handler;
     public int label;
     public Object result;
 
-    public RefreshContinuation(final ChannelSink handler, final ok.c_2 continuation) {
-        this.handler = handler;
+    public RefreshContinuation(final ChannelSink handler, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
+        this.handler = handler;
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.gallery;
 
 import app.datatypes.Uri2;
 
-public final class ResolveStringContinuation extends ok.c_2 {
+public final class ResolveStringContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final GalleryViewModel owner;
     public Object result;
 
-    public ResolveStringContinuation(final GalleryViewModel owner, final ok.c_2 continuation) {
-        this.owner = owner;
+    public ResolveStringContinuation(final GalleryViewModel owner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class ResolveStringContinuation extends ok.c_2 {
         final Object resolveImageUrl = GalleryViewModel.resolveImageUrl(owner, null, this);
         // If resolveImageUrl suspended, the marker is returned unchanged so the caller suspends
         // too. Otherwise the result is a String or null.
-        if (resolveImageUrl == nk.a_2.COROUTINE_SUSPENDED) {
+        if (resolveImageUrl == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return resolveImageUrl;
         }
         final String s = (String)resolveImageUrl;

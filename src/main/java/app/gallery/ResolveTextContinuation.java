@@ -1,13 +1,13 @@
 package app.gallery;
 
-public final class ResolveTextContinuation extends ok.c_2 {
+public final class ResolveTextContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final GalleryViewModel owner;
     public Object result;
 
-    public ResolveTextContinuation(final GalleryViewModel owner, final ok.c_2 continuation) {
-        this.owner = owner;
+    public ResolveTextContinuation(final GalleryViewModel owner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.reel.sink.Sink;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SendEditorEventAction extends ok.j implements Function2 {
+public final class SendEditorEventAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleryViewModel owner;
     public final PickerState source;
     public Object state;
@@ -15,14 +15,14 @@ public final class SendEditorEventAction extends ok.j implements Function2 {
     /**
      * The argument order is source before owner, the reverse of the field order.
      */
-    public SendEditorEventAction(final PickerState source, final GalleryViewModel owner, final mk.a_2 continuation) {
+    public SendEditorEventAction(final PickerState source, final GalleryViewModel owner, final kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.owner = owner;
         this.source = source;
-        super(2, continuation);
     }
 
     @Override
-    public final mk.a_2 create(final Object o, final mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         final SendEditorEventAction sendEditorEventAction = new SendEditorEventAction(this.source, this.owner, continuation);
         // The incoming argument is kept in state so invokeSuspend can read it as a Sink.
         sendEditorEventAction.state = o;
@@ -31,13 +31,13 @@ public final class SendEditorEventAction extends ok.j implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((SendEditorEventAction) this.create((Sink) o, (mk.a_2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendEditorEventAction) this.create((Sink) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        final nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(o);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         final Sink sink = (Sink)this.state;
         final Analytics analytics = this.owner.analytics;
         final ViewContext viewContext;

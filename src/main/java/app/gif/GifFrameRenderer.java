@@ -18,13 +18,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reads running and frameTarget from state, but frames, textures and program from target.
  */
-public final class GifFrameRenderer extends ok.j implements Function2 {
+public final class GifFrameRenderer extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final GifRenderer state;
     public final GifMetadata size;
     public final IntRange range;
     public final GifRenderer target;
 
-    public GifFrameRenderer(GifRenderer gifRenderer, GifMetadata gifMetadata, mk.a_2 continuation, IntRange intRange, GifRenderer gifRenderer2) {
+    public GifFrameRenderer(GifRenderer gifRenderer, GifMetadata gifMetadata, kotlin.coroutines.Continuation continuation, IntRange intRange, GifRenderer gifRenderer2) {
         super(2, continuation);
         this.state = gifRenderer;
         this.size = gifMetadata;
@@ -33,7 +33,7 @@ public final class GifFrameRenderer extends ok.j implements Function2 {
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         IntRange intRange = this.range;
         GifRenderer gifRenderer = this.target;
         // A fresh instance per call; the scope argument is ignored.
@@ -42,17 +42,17 @@ public final class GifFrameRenderer extends ok.j implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((GifFrameRenderer) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((GifFrameRenderer) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         GifRenderer gifRenderer = this.state;
         // A stopped renderer returns before any GL call.
         if (!gifRenderer.running) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         Framebuffer framebuffer = gifRenderer.frameTarget;
         if (framebuffer != null) {
@@ -104,15 +104,15 @@ public final class GifFrameRenderer extends ok.j implements Function2 {
                     GifRenderer gifRenderer3 = this.state;
                     gifRenderer3.state = StorageConfig.DEFAULT;
                     UiHelpersKt.unbindFramebuffer();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             } catch (Exception e) {
                 // Errors are logged and swallowed; the coroutine still completes normally.
                 Logger2 logger2 = Logger2.INSTANCE;
                 Logger2.error("Render failed", "GLGifRenderer", e);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

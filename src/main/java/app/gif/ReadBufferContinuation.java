@@ -2,7 +2,7 @@ package app.gif;
 
 import java.nio.ByteBuffer;
 
-public final class ReadBufferContinuation extends ok.c_2 {
+public final class ReadBufferContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FrameWindow source;
     public ByteBuffer buffer;
     public Object result;
@@ -10,7 +10,7 @@ public final class ReadBufferContinuation extends ok.c_2 {
     public GifFrameDecoder owner;
     public final GifFrameDecoder delegate;
 
-    public ReadBufferContinuation(GifFrameDecoder gifFrameDecoder, ok.c_2 continuationBase) {
+    public ReadBufferContinuation(GifFrameDecoder gifFrameDecoder, kotlin.coroutines.jvm.internal.ContinuationImpl continuationBase) {
         super(continuationBase);
         this.delegate = gifFrameDecoder;
     }

@@ -2,14 +2,14 @@ package app.gif;
 
 import app.frame.FrameInfo;
 
-public final class RenderFrameContinuation extends ok.c_2 {
+public final class RenderFrameContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object data;
     public int label;
     public GifBufferPool owner;
     public FrameInfo result;
     public final GifBufferPool delegate;
 
-    public RenderFrameContinuation(GifBufferPool gifBufferPool, ok.c_2 continuationBase) {
+    public RenderFrameContinuation(GifBufferPool gifBufferPool, kotlin.coroutines.jvm.internal.ContinuationImpl continuationBase) {
         super(continuationBase);
         this.delegate = gifBufferPool;
     }

@@ -7,15 +7,15 @@ import app.network2.FrameSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutines.Continuation;
-import app.coroutines5.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda bound to a DrawableView; its FrameSource argument is ignored.
  */
-public final class DisposeLambda extends SuspendLambda implements Function2 {
+public final class DisposeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DrawableView owner;
 
     public DisposeLambda(DrawableView drawableView, Continuation continuation) {

@@ -7,15 +7,15 @@ import app.network2.FrameSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutines.Continuation;
-import app.coroutines5.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda bound to a DrawableView; its only effect is a null check on it.
  */
-public final class DisposeLambda2 extends SuspendLambda implements Function2 {
+public final class DisposeLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DrawableView owner;
 
     public DisposeLambda2(DrawableView drawableView, Continuation continuation) {

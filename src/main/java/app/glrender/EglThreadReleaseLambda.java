@@ -6,15 +6,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.network2.FrameSource;
-import app.coroutines.Continuation;
-import app.coroutines5.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Releases the EGL resources bound to the current thread; the FrameSource passed in is not used.
  */
-public final class EglThreadReleaseLambda extends SuspendLambda implements Function2 {
+public final class EglThreadReleaseLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public EglThreadReleaseLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -6,16 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.network2.FrameSource;
-import app.coroutines.Continuation;
-import app.coroutines5.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that releases the EGL state bound to the thread it runs on; the FrameSource
  * argument is ignored.
  */
-public final class EglThreadReleaser extends SuspendLambda implements Function2 {
+public final class EglThreadReleaser extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override // app.coroutines5.SuspendLambda
     public final Continuation create(Object value, Continuation continuation) {
         return new EglThreadReleaser(2, continuation);

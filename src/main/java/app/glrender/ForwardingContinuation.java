@@ -2,7 +2,7 @@ package app.glrender;
 
 import kotlin.jvm.functions.Function0;
 
-import app.coroutines5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps next, callback and result across a suspension inside DecodeFailure.execute; resuming calls

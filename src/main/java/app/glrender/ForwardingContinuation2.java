@@ -1,7 +1,7 @@
 package app.glrender;
 
-import app.coroutines.Continuation;
-import app.coroutines5.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State for a suspended RenderFrameLoop.awaitFrameNanos call; resuming re-enters it with nulls and

@@ -2,8 +2,8 @@ package app.glrender;
 
 import com.google.android.gms.internal.play_billing.C_2;
 
-import app.coroutines.Continuation;
-import app.coroutines5.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import effect2.Releasable;
 
 /**

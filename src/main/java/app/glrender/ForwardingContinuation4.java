@@ -2,7 +2,7 @@ package app.glrender;
 
 import kotlin.jvm.functions.Function0;
 
-import app.coroutines5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Like ForwardingContinuation plus two saved ints, held across a suspension inside

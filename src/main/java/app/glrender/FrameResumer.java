@@ -3,7 +3,7 @@ package app.glrender;
 import android.view.Choreographer;
 
 import app.util3.Result;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function1;
 

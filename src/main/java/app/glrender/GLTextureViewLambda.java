@@ -7,15 +7,15 @@ import app.logging.Logger2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutines.Continuation;
-import app.coroutines5.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that logs the received FrameSource under the GLTextureView tag.
  */
-public final class GLTextureViewLambda extends SuspendLambda implements Function2 {
+public final class GLTextureViewLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object target;
 
     public GLTextureViewLambda(int arity, Continuation continuation) {

@@ -1,6 +1,6 @@
 package app.initialization;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Suspendable {
     int getPriority();

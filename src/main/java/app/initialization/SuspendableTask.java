@@ -3,22 +3,22 @@ package app.initialization;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.coroutines5.LambdaContinuation;
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * An Initializer whose work is a suspend block. The constructor's priority is returned as given.
  */
 public final class SuspendableTask extends Initializer {
     public final int priority;
-    public final LambdaContinuation suspendBlock;
+    public final SuspendLambda suspendBlock;
 
     public SuspendableTask(int i, String str, Function1 function1) {
         super(str);
         // The Function1 must also be a LambdaContinuation, otherwise this cast throws
         // ClassCastException.
-        this.suspendBlock = (LambdaContinuation)function1;
+        this.suspendBlock = (SuspendLambda)function1;
         this.priority = i;
     }
 

@@ -29,7 +29,7 @@ public final class IntentLauncher implements Session {
     }
 
     @Override
-    public final Object execute(final MainActivity mainActivity, final mk.a_2 continuation) {
+    public final Object execute(final MainActivity mainActivity, final kotlin.coroutines.Continuation continuation) {
         boolean resolved = false;
         final Object payload = this.payload;
         final Intent intent = this.intent;

@@ -2,13 +2,13 @@ package app.intent;
 
 import kotlinx.coroutines.CompletableDeferred;
 
-public final class ShowChooserContinuation extends ok.c_2 {
+public final class ShowChooserContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CompletableDeferred completion;
     public int label;
     public final SupportEmailSender owner;
     public Object result;
 
-    public ShowChooserContinuation(SupportEmailSender supportEmailSender, ok.c_2 continuation) {
+    public ShowChooserContinuation(SupportEmailSender supportEmailSender, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = supportEmailSender;
     }

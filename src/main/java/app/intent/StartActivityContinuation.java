@@ -2,13 +2,13 @@ package app.intent;
 
 import kotlinx.coroutines.CompletableDeferred;
 
-public final class StartActivityContinuation extends ok.c_2 {
+public final class StartActivityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CompletableDeferred completion;
     public int label;
     public final SupportEmailSender owner;
     public Object result;
 
-    public StartActivityContinuation(SupportEmailSender supportEmailSender, ok.c_2 continuation) {
+    public StartActivityContinuation(SupportEmailSender supportEmailSender, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = supportEmailSender;
     }

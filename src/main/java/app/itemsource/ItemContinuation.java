@@ -1,6 +1,6 @@
 package app.itemsource;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.reel.model.Reel;
 
@@ -12,7 +12,7 @@ import modifiers.ClickableModifiers;
  * Saved state for a suspended ClickableModifiers.loadItems call; the controller, reel and holder
  * survive across suspension.
  */
-public final class ItemContinuation extends ContextContinuation
+public final class ItemContinuation extends ContinuationImpl
 {
 	public StorageRouter controller;
 	public Reel item;
@@ -20,7 +20,7 @@ public final class ItemContinuation extends ContextContinuation
 	public Holder source;
 	public Object result;
 	
-	public ItemContinuation(final ContextContinuation contextContinuation) {
+	public ItemContinuation(final ContinuationImpl contextContinuation) {
 		super(contextContinuation);
 	}
 	

@@ -1,17 +1,17 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setSpacing across a suspension.
  */
-public final class ClearContinuation extends ContextContinuation {
+public final class ClearContinuation extends ContinuationImpl {
     public final LayerController owner;
     public LayerController controller;
     public int label;
     public Object result;
 
-    public ClearContinuation(LayerController layerController, ContextContinuation continuation) {
+    public ClearContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,12 +1,12 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.font.model.TextFontItem;
 
 /**
  * Resume state for owner.setFont, keeping the font item and index across a suspension.
  */
-public final class ConfigContinuation extends ContextContinuation {
+public final class ConfigContinuation extends ContinuationImpl {
     public TextFontItem font;
     public final LayerController owner;
     public int index;
@@ -14,7 +14,7 @@ public final class ConfigContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public ConfigContinuation(LayerController layerController, ContextContinuation continuation) {
+    public ConfigContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,11 +1,11 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setStrokeColor; the fields keep its values across a suspension.
  */
-public final class DisableContinuation extends ContextContinuation {
+public final class DisableContinuation extends ContinuationImpl {
     public boolean flag;
     public final LayerController owner;
     public LayerController controller;
@@ -13,7 +13,7 @@ public final class DisableContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public DisableContinuation(LayerController layerController, ContextContinuation continuation) {
+    public DisableContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

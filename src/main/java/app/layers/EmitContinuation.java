@@ -1,13 +1,13 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.CollectorWrapper;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for CollectorWrapper.emit; it holds the collector rather than a LayerController.
  */
-public final class EmitContinuation extends ContextContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public final CollectorWrapper collector;
     public int label;
     public Object result;

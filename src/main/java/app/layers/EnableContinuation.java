@@ -1,11 +1,11 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setFillColor; the fields keep its values across a suspension.
  */
-public final class EnableContinuation extends ContextContinuation {
+public final class EnableContinuation extends ContinuationImpl {
     public boolean flag;
     public final LayerController owner;
 
@@ -14,7 +14,7 @@ public final class EnableContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public EnableContinuation(LayerController layerController, ContextContinuation continuation) {
+    public EnableContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,11 +1,11 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setClip; the fields keep its values across a suspension.
  */
-public final class FlagContinuation extends ContextContinuation {
+public final class FlagContinuation extends ContinuationImpl {
     public LayerController controller;
     public boolean flag;
     public final LayerController owner;
@@ -13,7 +13,7 @@ public final class FlagContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public FlagContinuation(LayerController layerController, ContextContinuation continuation) {
+    public FlagContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

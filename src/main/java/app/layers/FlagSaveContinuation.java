@@ -1,11 +1,11 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setTintMode; the fields keep its values across a suspension.
  */
-public final class FlagSaveContinuation extends ContextContinuation {
+public final class FlagSaveContinuation extends ContinuationImpl {
     public LayerController controller;
     public final LayerController owner;
     public boolean flag;
@@ -13,7 +13,7 @@ public final class FlagSaveContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public FlagSaveContinuation(LayerController layerController, ContextContinuation continuation) {
+    public FlagSaveContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,11 +1,11 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setAngle across a suspension.
  */
-public final class FloatContinuation extends ContextContinuation {
+public final class FloatContinuation extends ContinuationImpl {
     public int index;
     public final LayerController owner;
     public float amount;
@@ -13,7 +13,7 @@ public final class FloatContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public FloatContinuation(LayerController layerController, ContextContinuation continuation) {
+    public FloatContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,11 +1,11 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setRadius; the fields keep its values across a suspension.
  */
-public final class FloatFlagContinuation extends ContextContinuation {
+public final class FloatFlagContinuation extends ContinuationImpl {
     public boolean flag;
     public final LayerController owner;
 
@@ -14,7 +14,7 @@ public final class FloatFlagContinuation extends ContextContinuation {
     public Object result;
     public int label;
 
-    public FloatFlagContinuation(LayerController layerController, ContextContinuation continuation) {
+    public FloatFlagContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,11 +1,11 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setLineHeight; the fields keep its values across a suspension.
  */
-public final class FloatLoadContinuation extends ContextContinuation {
+public final class FloatLoadContinuation extends ContinuationImpl {
     public float amount;
     public boolean flag;
     public Object spilled;
@@ -13,7 +13,7 @@ public final class FloatLoadContinuation extends ContextContinuation {
     public Object result;
     public int label;
 
-    public FloatLoadContinuation(LayerController layerController, ContextContinuation continuation) {
+    public FloatLoadContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,11 +1,11 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setContrast; the fields keep its values across a suspension.
  */
-public final class FloatSaveContinuation extends ContextContinuation {
+public final class FloatSaveContinuation extends ContinuationImpl {
     public boolean flag;
     public final LayerController owner;
 
@@ -14,7 +14,7 @@ public final class FloatSaveContinuation extends ContextContinuation {
     public Object result;
     public int label;
 
-    public FloatSaveContinuation(LayerController layerController, ContextContinuation continuation) {
+    public FloatSaveContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,11 +1,11 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setSaturation; the fields keep its values across a suspension.
  */
-public final class FloatToggleContinuation extends ContextContinuation {
+public final class FloatToggleContinuation extends ContinuationImpl {
     public final LayerController owner;
     public boolean flag;
     public float amount;
@@ -13,7 +13,7 @@ public final class FloatToggleContinuation extends ContextContinuation {
     public Object result;
     public int label;
 
-    public FloatToggleContinuation(LayerController layerController, ContextContinuation continuation) {
+    public FloatToggleContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

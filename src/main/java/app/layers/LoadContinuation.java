@@ -1,12 +1,12 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.profile.CropMaskShape;
 
 /**
  * Resume state for owner.setFilter; the fields keep its values across a suspension.
  */
-public final class LoadContinuation extends ContextContinuation {
+public final class LoadContinuation extends ContinuationImpl {
     public int index;
     public final LayerController owner;
     public CropMaskShape shape;
@@ -14,7 +14,7 @@ public final class LoadContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public LoadContinuation(LayerController layerController, ContextContinuation continuation) {
+    public LoadContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,12 +1,12 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import geometry.Vector3;
 
 /**
  * Resume state for owner.setStyle, keeping the vector and index across a suspension.
  */
-public final class ModelContinuation extends ContextContinuation {
+public final class ModelContinuation extends ContinuationImpl {
     public final LayerController owner;
     public Vector3 vector;
     public int index;
@@ -14,7 +14,7 @@ public final class ModelContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public ModelContinuation(LayerController layerController, ContextContinuation continuation) {
+    public ModelContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,12 +1,12 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.datatypes.MediaScene;
 
 /**
  * Resume state for owner.clearLayers, keeping the scene and controllers across a suspension.
  */
-public final class ProjectContinuation extends ContextContinuation {
+public final class ProjectContinuation extends ContinuationImpl {
     public MediaScene scene;
     public LayerController controller;
     public final LayerController owner;
@@ -14,7 +14,7 @@ public final class ProjectContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public ProjectContinuation(LayerController layerController, ContextContinuation continuation) {
+    public ProjectContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

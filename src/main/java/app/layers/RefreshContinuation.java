@@ -1,17 +1,17 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setOpacity across a suspension.
  */
-public final class RefreshContinuation extends ContextContinuation {
+public final class RefreshContinuation extends ContinuationImpl {
     public final LayerController owner;
     public LayerController controller;
     public int label;
     public Object result;
 
-    public RefreshContinuation(LayerController layerController, ContextContinuation continuation) {
+    public RefreshContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,17 +1,17 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setLetterSpacing across a suspension.
  */
-public final class ResetContinuation extends ContextContinuation {
+public final class ResetContinuation extends ContinuationImpl {
     public final LayerController owner;
     public LayerController controller;
     public int label;
     public Object result;
 
-    public ResetContinuation(LayerController layerController, ContextContinuation continuation) {
+    public ResetContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,12 +1,12 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.media13.EffectType;
 
 /**
  * Resume state for owner.insertLayer, keeping the effect type across a suspension.
  */
-public final class ResourceContinuation extends ContextContinuation {
+public final class ResourceContinuation extends ContinuationImpl {
     public final LayerController owner;
     public LayerController controller;
     public Object spill;
@@ -14,7 +14,7 @@ public final class ResourceContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public ResourceContinuation(LayerController layerController, ContextContinuation continuation) {
+    public ResourceContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,18 +1,18 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.snapshotId across a suspension.
  */
-public final class ReturnContinuation extends ContextContinuation {
+public final class ReturnContinuation extends ContinuationImpl {
     public LayerController controller;
     public final LayerController owner;
     public Object spill;
     public int label;
     public Object result;
 
-    public ReturnContinuation(LayerController layerController, ContextContinuation continuation) {
+    public ReturnContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

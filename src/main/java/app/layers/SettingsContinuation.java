@@ -1,12 +1,12 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.datatypes.TextAlign;
 
 /**
  * Resume state for owner.setAlign, keeping the alignment and index across a suspension.
  */
-public final class SettingsContinuation extends ContextContinuation {
+public final class SettingsContinuation extends ContinuationImpl {
     public TextAlign align;
     public final LayerController owner;
     public int index;
@@ -14,7 +14,7 @@ public final class SettingsContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public SettingsContinuation(LayerController layerController, ContextContinuation continuation) {
+    public SettingsContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -35,16 +35,16 @@ public final class StateFlowAdapter implements Flow {
             case 0: {
                 Object collect = this.flow.collect(new CollectorWrapper(flowCollector, 19), continuation);
                 // COROUTINE_SUSPENDED is passed back unchanged so the caller suspends; any
-                // completed result becomes Unit.a.
-                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.a;
+                // completed result becomes Unit.INSTANCE.
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }
             case 1: {
                 Object collect = this.flow.collect(new TransformingCollector(flowCollector, 13), continuation);
-                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.a;
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }
             default: {
                 Object collect = this.flow.collect(new TransformingCollector(flowCollector, 14), continuation);
-                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.a;
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.UUID;
 
 /**
  * Resume state for owner.updateText, keeping the text, id and index across a suspension.
  */
-public final class StringUuidContinuation extends ContextContinuation {
+public final class StringUuidContinuation extends ContinuationImpl {
     public final LayerController owner;
     public int index;
     public UUID uuid;
@@ -15,7 +15,7 @@ public final class StringUuidContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public StringUuidContinuation(LayerController layerController, ContextContinuation continuation) {
+    public StringUuidContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,17 +1,17 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setShadow across a suspension.
  */
-public final class SyncContinuation extends ContextContinuation {
+public final class SyncContinuation extends ContinuationImpl {
     public final LayerController owner;
     public LayerController controller;
     public int label;
     public Object result;
 
-    public SyncContinuation(LayerController layerController, ContextContinuation continuation) {
+    public SyncContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,12 +1,12 @@
 package app.layers;
 
 import animation3.AnimationType2;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for owner.setTiming, keeping type, timing and index across a suspension.
  */
-public final class UsageContinuation extends ContextContinuation {
+public final class UsageContinuation extends ContinuationImpl {
     public final LayerController owner;
     public AnimationType2 type;
     public long timing;
@@ -15,7 +15,7 @@ public final class UsageContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public UsageContinuation(LayerController layerController, ContextContinuation continuation) {
+    public UsageContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

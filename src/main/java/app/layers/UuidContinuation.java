@@ -1,12 +1,12 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.UUID;
 
 /**
  * Resume state for owner.setSticker; the fields keep its values across a suspension.
  */
-public final class UuidContinuation extends ContextContinuation {
+public final class UuidContinuation extends ContinuationImpl {
     public UUID uuid;
     public LayerController controller;
     public final LayerController owner;
@@ -14,7 +14,7 @@ public final class UuidContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public UuidContinuation(LayerController layerController, ContextContinuation continuation) {
+    public UuidContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

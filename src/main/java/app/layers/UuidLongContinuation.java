@@ -1,12 +1,12 @@
 package app.layers;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.UUID;
 
 /**
  * Resume state for owner.setAudio, keeping the id and duration across a suspension.
  */
-public final class UuidLongContinuation extends ContextContinuation {
+public final class UuidLongContinuation extends ContinuationImpl {
     public UUID uuid;
     public LayerController controller;
     public final LayerController owner;
@@ -15,7 +15,7 @@ public final class UuidLongContinuation extends ContextContinuation {
     public int label;
     public Object result;
 
-    public UuidLongContinuation(LayerController layerController, ContextContinuation continuation) {
+    public UuidLongContinuation(LayerController layerController, ContinuationImpl continuation) {
         super(continuation);
         owner = layerController;
     }

@@ -1,13 +1,13 @@
 package app.login;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import arrow.core.Either;
 import app.reel.sink.Sink;
 
 /**
  * Continuation state for handleLoginEvent, holding values kept across its suspension points.
  */
-public final class DeeplinkStateMachine extends ContextContinuation {
+public final class DeeplinkStateMachine extends ContinuationImpl {
     public final ChooseLoginViewModel host;
     public Either client;
     public Sink owner;
@@ -17,7 +17,7 @@ public final class DeeplinkStateMachine extends ContextContinuation {
     public Object lastValue;
     public Object result;
 
-    public DeeplinkStateMachine(ChooseLoginViewModel chooseLoginViewModel, ContextContinuation continuation) {
+    public DeeplinkStateMachine(ChooseLoginViewModel chooseLoginViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.host = chooseLoginViewModel;
     }

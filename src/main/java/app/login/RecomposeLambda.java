@@ -64,105 +64,105 @@ public final class RecomposeLambda implements Function2 {
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 AppHelpers.ToolbarWithClose((LoginState) this.target, composer, updatedFlags);
                 // Every branch returns Unit so the lambda fits Function2.
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 ComposeHelpers.SectionHeader((SectionHeaderState) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 ReelComposables.SinkEffect((Sink) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 UiHelpersKt.AnimatedDetailPanel((State) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 com.google.android.gms.internal.play_billing.C_2.f((Reel) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 AppHelpersKt.PlayerHost((VideoTrimState) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 InAppUpdateContent.UpdateStatusContent((PaywallStateHolder) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 SettingsScreenKt.showAccountDetails((User) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 AppHelpers.SurveyCard((SurveyState) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 BlurHashPlaceholder.provideBlurHash((androidx.compose.runtime.internal.ComposableLambda) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 OnboardingScreens.OnboardingScreen((AnalyzingSource) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 OnboardingScreens.ToggleScreen((Loading) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 AdjustComposablesKt.drawAdjustIcon((AdjustInfo) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 AppUtilsKt.ProgressOrContent((TextModel) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 SelectionBorder.drawBorder((SelectionState) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Any kind from 15 upward, and any negative kind, lands here and shows the exit
             // dialog.
@@ -171,7 +171,7 @@ public final class RecomposeLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int updatedFlags = ComposerUtils.updateFlags(this.flags | 1);
                 ExitDialogs.showDialog((ExitDialogState) this.target, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -67,6 +67,6 @@ public final class RemoveStaleLinkLambda implements Function1 {
             }
         }
         // Always returns Unit, so callers cannot tell whether the sink was called.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,6 @@ public final class ClickableNode extends BannerFactory {
       k9.f_2 defaultPress = y.h1_2.a;
       Object result = CoroutineScopeKt.coroutineScope(new y.f1_2(scope, pressHandler, onClickCallback, onLongClickCallback, tapCallback, null), continuation);
       // Passes suspension through. Otherwise the gesture scope has finished and Unit is returned.
-      return (result == nk.a_2.COROUTINE_SUSPENDED) ? nk.a_2.COROUTINE_SUSPENDED : Unit.a;
+      return (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
    }
 }

@@ -1,11 +1,11 @@
 package app.media12;
 
-import mk.a_2;
+import kotlin.coroutines.Continuation;
 
 public interface FrameCollector {
    /**
     * This is a suspending call: the result arrives through the continuation when it is not
     * returned directly.
     */
-   Object next(a_2 continuation);
+   Object next(Continuation continuation);
 }

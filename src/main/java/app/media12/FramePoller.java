@@ -1,11 +1,11 @@
 package app.media12;
 
-import mk.a_2;
+import kotlin.coroutines.Continuation;
 
 public interface FramePoller {
    /**
     * This is a suspending call: the Object returned may be the suspension marker instead of a
     * result.
     */
-   Object poll(a_2 continuation);
+   Object poll(Continuation continuation);
 }

@@ -1,12 +1,12 @@
 package app.media12;
 
-public final class SuspendContinuation extends ok.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final TimeoutGate owner;
    public TimeoutGate step;
 
-   public SuspendContinuation(TimeoutGate owner, ok.c_2 completion) {
+   public SuspendContinuation(TimeoutGate owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

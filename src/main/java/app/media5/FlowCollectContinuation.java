@@ -1,14 +1,14 @@
 package app.media5;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.reels2.SwitchingFlowCollector;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for resuming the collector's emit: the value it resumed with and the label of its
  * next step.
  */
-public final class FlowCollectContinuation extends ContextContinuation {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public Object value;
     public int label;
     public final SwitchingFlowCollector collector;

@@ -1,21 +1,21 @@
 package app.media6;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
-public final class LockedContinuation extends ContextContinuation {
+public final class LockedContinuation extends ContinuationImpl {
     public Mutex mutex;
     public Object result;
     public int label;
     public PlayerPool savedPool;
     public final PlayerPool pool;
 
-    public LockedContinuation(PlayerPool playerPool, ContextContinuation continuation) {
+    public LockedContinuation(PlayerPool playerPool, ContinuationImpl continuation) {
         super(continuation);
         this.pool = playerPool;
     }
 
-    @Override // app.coroutines5.ContextContinuation
+    @Override // app.coroutines5.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit on label marks this call as a resumption. acquirePlayer then continues from

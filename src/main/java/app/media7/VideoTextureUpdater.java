@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * This suspend lambda latches the newest image into texture. The coroutine scope argument is
  * ignored.
  */
-public final class VideoTextureUpdater extends SuspendLambda implements Function2 {
+public final class VideoTextureUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SurfaceTexture texture;
 
     @Override

@@ -2,14 +2,14 @@ package app.media8;
 
 import android.media.MediaScannerConnection;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.channels.Channel;
 
 /**
  * Keeps the channels and scanner connection for MediaScanLauncher.connect across suspension.
  */
-public final class MediaScanChannelContinuation extends ContextContinuation {
+public final class MediaScanChannelContinuation extends ContinuationImpl {
     public Channel channel;
     public MediaScannerConnection connection;
     public Channel inputChannel;
@@ -17,7 +17,7 @@ public final class MediaScanChannelContinuation extends ContextContinuation {
     public final MediaScanLauncher owner;
     public Object result;
 
-    public MediaScanChannelContinuation(MediaScanLauncher mediaScanLauncher, ContextContinuation continuation) {
+    public MediaScanChannelContinuation(MediaScanLauncher mediaScanLauncher, ContinuationImpl continuation) {
         super(continuation);
         this.owner = mediaScanLauncher;
     }

@@ -1,17 +1,17 @@
 package app.media8;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds suspended state for MediaScanLauncher.withScanner.
  */
-public final class MediaScanContinuation extends ContextContinuation {
+public final class MediaScanContinuation extends ContinuationImpl {
     public Object input;
     public int label;
     public final MediaScanLauncher owner;
     public Object result;
 
-    public MediaScanContinuation(MediaScanLauncher mediaScanLauncher, ContextContinuation continuation) {
+    public MediaScanContinuation(MediaScanLauncher mediaScanLauncher, ContinuationImpl continuation) {
         super(continuation);
         this.owner = mediaScanLauncher;
     }

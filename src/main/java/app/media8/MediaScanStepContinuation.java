@@ -1,16 +1,16 @@
 package app.media8;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state for MediaScanSession.scanFile.
  */
-public final class MediaScanStepContinuation extends ContextContinuation {
+public final class MediaScanStepContinuation extends ContinuationImpl {
     public int label;
     public final MediaScanSession owner;
     public Object result;
 
-    public MediaScanStepContinuation(MediaScanSession mediaScanSession, ContextContinuation continuation) {
+    public MediaScanStepContinuation(MediaScanSession mediaScanSession, ContinuationImpl continuation) {
         super(continuation);
         this.owner = mediaScanSession;
     }

@@ -1,19 +1,19 @@
 package app.messages;
 
 import app.authflow.TransformingCollector;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends ContextContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final TransformingCollector collector;
 
-    public EmitContinuation(TransformingCollector transformingCollector, mk.a_2 continuation) {
+    public EmitContinuation(TransformingCollector transformingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = transformingCollector;
     }
 
-    @Override // app.coroutines5.ContextContinuation
+    @Override // app.coroutines5.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit of state marks a resumption; emit is re-entered with null and takes its

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets the target's color to u_2.h. With no suspension point, it finishes within a single
  * invokeSuspend call.
  */
-public final class DelayedLaunchAction extends SuspendLambda implements Function2 {
+public final class DelayedLaunchAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ColorSchemeHolder target;
 
     public DelayedLaunchAction(ColorSchemeHolder colorSchemeHolder, Continuation continuation) {

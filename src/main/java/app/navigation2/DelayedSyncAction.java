@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DelayedSyncAction extends SuspendLambda implements Function2 {
+public final class DelayedSyncAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ColorSchemeHolder target;
 
     public DelayedSyncAction(ColorSchemeHolder colorSchemeHolder, Continuation continuation) {

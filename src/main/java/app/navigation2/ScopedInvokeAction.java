@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sends ProcessingSignal.INSTANCE to the view model's sink once and completes without suspending.
  */
-public final class ScopedInvokeAction extends SuspendLambda implements Function2 {
+public final class ScopedInvokeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PromotionViewModel source;
 
     public ScopedInvokeAction(PromotionViewModel promotionViewModel, Continuation continuation) {

@@ -1,10 +1,10 @@
 package app.paywall;
 
-import app.continuation.Continuation;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.CollectorWrapper;
 
-public final class EmitContinuation extends ContextContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final CollectorWrapper collector;

@@ -1,6 +1,6 @@
 package app.paywall;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.processing.QuestionsLoaded;
 import app.reel.sink.Sink;
 import app.obsalin.ObsaLin;

@@ -1,6 +1,6 @@
 package app.paywall;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import subscription.SubscriptionOffer;
  * Holds the state of PaywallOwner.reportOffersShown across suspension: offers, chosen offer, owner
  * and resume result.
  */
-public final class OwnerContinuation extends ContextContinuation {
+public final class OwnerContinuation extends ContinuationImpl {
     public SubscriptionOffer offer;
     public List offers;
     public Object result;
@@ -18,7 +18,7 @@ public final class OwnerContinuation extends ContextContinuation {
     public PaywallOwner viewModel;
     public final PaywallOwner owner;
 
-    public OwnerContinuation(PaywallOwner paywallOwner, ContextContinuation continuation) {
+    public OwnerContinuation(PaywallOwner paywallOwner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = paywallOwner;
     }

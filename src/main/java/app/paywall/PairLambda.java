@@ -1,19 +1,19 @@
 package app.paywall;
 
-import app.continuation.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import arrow.core.Either.Left;
 import arrow.core.Either;
 import app.functions.Callback;
-import app.intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
 /**
  * Three-argument suspend lambda whose behaviour is picked by kind.
  */
-public final class PairLambda extends LambdaContinuation implements Callback {
+public final class PairLambda extends SuspendLambda implements Callback {
     public Object value;
     public final int kind;
 
@@ -46,11 +46,11 @@ public final class PairLambda extends LambdaContinuation implements Callback {
     public final Object invokeSuspend(Object obj) {
         if (this.kind != 0) {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.checkResult(obj);
+            ResultKt.throwOnFailure(obj);
             return this.value;
         }
         CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         Either unwrapResult = (Either) this.value;
         return unwrapResult instanceof Left;
     }

@@ -7,13 +7,13 @@ import app.analytics.events2.LaunchStage;
 import app.analytics.events2.PopupShown;
 import app.collections.CollectionUtils;
 import app.collections.EmptyList;
-import app.continuation.Continuation;
-import app.coroutines5.LambdaContinuation;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.navigation.OnboardingStage;
 import app.navigation.PremiumPopUpRoute;
 import app.reel.sink.Sink;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,7 +28,7 @@ import subscription.SubscriptionOffer;
 /**
  * Tracks a {@link PopupShown} event when the saved route carries a launch stage.
  */
-public final class PaywallStateBuilder extends LambdaContinuation implements Function2 {
+public final class PaywallStateBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flowValue;
     public final PaywallOwner viewModel;
     public final PaywallSink sink;
@@ -54,7 +54,7 @@ public final class PaywallStateBuilder extends LambdaContinuation implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         Sink flow = (Sink) this.flowValue;
         PaywallOwner paywallOwner = this.viewModel;
         Analytics paywallViewedOnce = paywallOwner.analytics;

@@ -6,13 +6,13 @@ import app.analytics.events2.Analytics;
 import app.analytics.events2.LaunchStage;
 import app.analytics.events2.OfferChanged;
 import app.collections.CollectionUtils;
-import app.continuation.Continuation;
-import app.coroutines5.LambdaContinuation;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.navigation.OnboardingStage;
 import app.navigation.PremiumPopUpRoute;
 import app.reel.sink.Sink;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +27,7 @@ import subscription.SubscriptionOffer;
  * Video paywall counterpart of PaywallStateBuilder: reports OfferChanged with the path of every
  * offer and of the selected one.
  */
-public final class VideoPaywallStateBuilder extends LambdaContinuation implements Function2 {
+public final class VideoPaywallStateBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flowValue;
     public final PaywallOwner viewModel;
     public final PaywallSink sink;
@@ -53,7 +53,7 @@ public final class VideoPaywallStateBuilder extends LambdaContinuation implement
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         Sink flow = (Sink) this.flowValue;
         PaywallOwner paywallOwner = this.viewModel;
         Analytics paywallViewedOnce = paywallOwner.analytics;

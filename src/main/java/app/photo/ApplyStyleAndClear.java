@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import m0.u_2;
 
-public final class ApplyStyleAndClear extends SuspendLambda implements Function2 {
+public final class ApplyStyleAndClear extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ColorSchemeHolder $this_applyStyle;
 
     public ApplyStyleAndClear(ColorSchemeHolder colorSchemeHolder, Continuation continuation) {

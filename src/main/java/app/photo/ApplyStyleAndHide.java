@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import m0.u_2;
 
-public final class ApplyStyleAndHide extends SuspendLambda implements Function2 {
+public final class ApplyStyleAndHide extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ColorSchemeHolder $this_applyHider;
 
     public ApplyStyleAndHide(ColorSchemeHolder colorSchemeHolder, Continuation continuation) {

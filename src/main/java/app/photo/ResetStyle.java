@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import m0.u_2;
 
-public final class ResetStyle extends SuspendLambda implements Function2 {
+public final class ResetStyle extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ColorSchemeHolder $this_resetStyle;
 
     public ResetStyle(ColorSchemeHolder colorSchemeHolder, Continuation continuation) {

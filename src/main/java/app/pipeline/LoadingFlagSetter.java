@@ -2,7 +2,7 @@ package app.pipeline;
 
 import compose.MutableState2;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
  * Suspending three-argument lambda. The phase decides which loading flag is set and whether onDone
  * runs before or after it.
  */
-public final class LoadingFlagSetter extends LambdaContinuation implements Function3 {
+public final class LoadingFlagSetter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int phase;
     public final MutableState2 loadingState;
     public final Function0 onDone;
@@ -24,7 +24,7 @@ public final class LoadingFlagSetter extends LambdaContinuation implements Funct
     /**
      * This constructor always uses phase 2.
      */
-    public LoadingFlagSetter(MutableState2 loadingState, Function0 onDone, mk.a_2 continuation) {
+    public LoadingFlagSetter(MutableState2 loadingState, Function0 onDone, kotlin.coroutines.Continuation continuation) {
         // An arity of 3 matches invoke's scope, offset and continuation arguments.
         super(3, continuation);
         this.phase = 2;
@@ -32,7 +32,7 @@ public final class LoadingFlagSetter extends LambdaContinuation implements Funct
         this.loadingState = loadingState;
     }
 
-    public LoadingFlagSetter(MutableState2 loadingState, Function0 onDone, mk.a_2 continuation, int phase) {
+    public LoadingFlagSetter(MutableState2 loadingState, Function0 onDone, kotlin.coroutines.Continuation continuation, int phase) {
         super(3, continuation);
         this.phase = phase;
         this.loadingState = loadingState;
@@ -46,14 +46,14 @@ public final class LoadingFlagSetter extends LambdaContinuation implements Funct
             case 0:
                 CoroutineScope scope0 = (CoroutineScope) p1;
                 long position0 = ((l0.c_2) p2).a;
-                mk.a_2 continuation0 = (mk.a_2) p3;
+                kotlin.coroutines.Continuation continuation0 = (kotlin.coroutines.Continuation) p3;
                 LoadingFlagSetter cont0 = new LoadingFlagSetter(loadingState, onDone, continuation0, 0);
                 return cont0.invokeSuspend(Unit.INSTANCE);
 
             case 1:
                 CoroutineScope scope1 = (CoroutineScope) p1;
                 long position1 = ((l0.c_2) p2).a;
-                mk.a_2 continuation1 = (mk.a_2) p3;
+                kotlin.coroutines.Continuation continuation1 = (kotlin.coroutines.Continuation) p3;
                 LoadingFlagSetter cont1 = new LoadingFlagSetter(loadingState, onDone, continuation1, 1);
                 return cont1.invokeSuspend(Unit.INSTANCE);
 
@@ -61,7 +61,7 @@ public final class LoadingFlagSetter extends LambdaContinuation implements Funct
             default:
                 CoroutineScope scope2 = (CoroutineScope) p1;
                 long position2 = ((l0.c_2) p2).a;
-                mk.a_2 continuation2 = (mk.a_2) p3;
+                kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) p3;
                 LoadingFlagSetter cont2 = new LoadingFlagSetter(loadingState, onDone, continuation2);
                 return cont2.invokeSuspend(Unit.INSTANCE);
         }
@@ -71,8 +71,8 @@ public final class LoadingFlagSetter extends LambdaContinuation implements Funct
     public Object invokeSuspend(Object result) {
         switch (phase) {
             case 0:
-                nk.a_2 suspended0 = nk.a_2.COROUTINE_SUSPENDED;
-                gk.s_2.b(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended0 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 // Phase 0 sets the first element of the pair to true and passes null for the
                 // other, leaving it as it is. Phase 1 does the same for the second element.
                 loadingState.setValue(Pair.a((Pair) loadingState.getValue(), Boolean.TRUE, null, 2));
@@ -80,16 +80,16 @@ public final class LoadingFlagSetter extends LambdaContinuation implements Funct
                 return Unit.INSTANCE;
 
             case 1:
-                nk.a_2 suspended1 = nk.a_2.COROUTINE_SUSPENDED;
-                gk.s_2.b(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended1 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 loadingState.setValue(Pair.a((Pair) loadingState.getValue(), null, Boolean.TRUE, 1));
                 onDone.invoke();
                 return Unit.INSTANCE;
 
             case 2:
             default:
-                nk.a_2 suspended2 = nk.a_2.COROUTINE_SUSPENDED;
-                gk.s_2.b(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 // Phase 2 calls onDone before setting the flag, the reverse of phases 0 and 1, and
                 // it stores a plain Boolean rather than a pair.
                 onDone.invoke();

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function3;
 
 /**
  * Clears one loading flag, then reports the selected range to block as a start and an end long.
  */
-public final class RangeChangeCollector extends LambdaContinuation implements Function3 {
+public final class RangeChangeCollector extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final MutableState2 loadingState;
     public final Function2 block;
     public final DensityScope offsetState;
@@ -38,7 +38,7 @@ public final class RangeChangeCollector extends LambdaContinuation implements Fu
                                 long periodUnit,
                                 float totalWidth,
                                 DensityScope trailState,
-                                mk.a_2 continuation,
+                                kotlin.coroutines.Continuation continuation,
                                 int phase) {
         super(3, continuation);
         this.phase = phase;
@@ -57,7 +57,7 @@ public final class RangeChangeCollector extends LambdaContinuation implements Fu
             case 0:
                 CoroutineScope scope0 = (CoroutineScope) p1;
                 ((Number) p2).floatValue();
-                mk.a_2 continuation0 = (mk.a_2) p3;
+                kotlin.coroutines.Continuation continuation0 = (kotlin.coroutines.Continuation) p3;
                 RangeChangeCollector cont0 = new RangeChangeCollector(
                         loadingState,
                         block,
@@ -75,7 +75,7 @@ public final class RangeChangeCollector extends LambdaContinuation implements Fu
             default:
                 CoroutineScope scope1 = (CoroutineScope) p1;
                 ((Number) p2).floatValue();
-                mk.a_2 continuation1 = (mk.a_2) p3;
+                kotlin.coroutines.Continuation continuation1 = (kotlin.coroutines.Continuation) p3;
                 RangeChangeCollector cont1 = new RangeChangeCollector(
                         loadingState,
                         block,
@@ -95,8 +95,8 @@ public final class RangeChangeCollector extends LambdaContinuation implements Fu
     public Object invokeSuspend(Object result) {
         switch (phase) {
             case 0: {
-                nk.a_2 suspended0 = nk.a_2.COROUTINE_SUSPENDED;
-                gk.s_2.b(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended0 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
 
                 // The flag is cleared before block runs, so the state already reads false when the
                 // range is delivered.
@@ -123,8 +123,8 @@ public final class RangeChangeCollector extends LambdaContinuation implements Fu
 
             case 1:
             default: {
-                nk.a_2 suspended1 = nk.a_2.COROUTINE_SUSPENDED;
-                gk.s_2.b(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended1 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
 
                 // These are the same steps as phase 0, except that the second element of the pair
                 // is cleared.

@@ -1,14 +1,14 @@
 package app.pipeline3;
 
 import assets.CoverSize;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.coroutines.EffectContext;
 
 /**
  * Saved state of a suspended LayerBuilder.resolveLayerData call. On resume it re-enters that
  * method with itself as the continuation and null for every other argument.
  */
-public final class StepContinuationA extends ContextContinuation {
+public final class StepContinuationA extends ContinuationImpl {
     public CoverSize result;
     public Object firstArg;
     public Object secondArg;
@@ -17,7 +17,7 @@ public final class StepContinuationA extends ContextContinuation {
     public EffectContext continuation;
     public final LayerBuilder owner;
 
-    public StepContinuationA(LayerBuilder layerBuilder, ContextContinuation cont) {
+    public StepContinuationA(LayerBuilder layerBuilder, ContinuationImpl cont) {
         super(cont);
         this.owner = layerBuilder;
     }

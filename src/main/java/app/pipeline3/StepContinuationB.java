@@ -2,7 +2,7 @@ package app.pipeline3;
 
 import assets.CoverSize;
 import ecs.commands.EntityCommander;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.export2.LayerLevelComponent;
 import media.Background;
 import app.mesh.MeshStore;
@@ -15,7 +15,7 @@ import java.util.BitSet;
  * across the suspension. On resume it re-enters createLayer with nulls for the five other
  * arguments.
  */
-public final class StepContinuationB extends ContextContinuation {
+public final class StepContinuationB extends ContinuationImpl {
     public CoverSize result;
     public BitSet selection;
     public AssetStore feature;
@@ -27,7 +27,7 @@ public final class StepContinuationB extends ContextContinuation {
     public int stateFlags;
     public Background continuation;
 
-    public StepContinuationB(LayerBuilder layerBuilder, ContextContinuation cont) {
+    public StepContinuationB(LayerBuilder layerBuilder, ContinuationImpl cont) {
         super(cont);
         this.owner = layerBuilder;
     }

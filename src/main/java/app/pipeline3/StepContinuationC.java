@@ -2,7 +2,7 @@ package app.pipeline3;
 
 import assets.CoverSize;
 import app.datatypes.Layer;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.ecs.EntityId;
 import app.coroutines.EffectContext;
 import media.Background;
@@ -16,7 +16,7 @@ import app.render6.MaterialHandle;
  * entity values alive across the suspension. On resume it re-enters attachLayer with nulls for the
  * four other arguments.
  */
-public final class StepContinuationC extends ContextContinuation {
+public final class StepContinuationC extends ContinuationImpl {
     public EntityId layout;
     public CoverSize result;
     public Layer session;
@@ -30,7 +30,7 @@ public final class StepContinuationC extends ContextContinuation {
     public MeshStore snapshot;
     public MeshHandle handle;
 
-    public StepContinuationC(LayerBuilder layerBuilder, ContextContinuation cont) {
+    public StepContinuationC(LayerBuilder layerBuilder, ContinuationImpl cont) {
         super(cont);
         this.owner = layerBuilder;
     }

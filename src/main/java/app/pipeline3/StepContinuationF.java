@@ -3,7 +3,7 @@ package app.pipeline3;
 import app.datatypes.Layer;
 import app.datatypes.Transform;
 import ecs.commands.EntityCommander;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.coroutines.EffectContext;
 import app.export2.ExportSpec;
 import app.media13.ShapeMediaType;
@@ -18,7 +18,7 @@ import java.util.BitSet;
  * selection, export spec and mesh store alive across the suspension. On resume it re-enters
  * renderEntity with nulls for the six other arguments.
  */
-public final class StepContinuationF extends ContextContinuation {
+public final class StepContinuationF extends ContinuationImpl {
     public ShapeMediaType cache;
     public ExportSpec tracker;
     public Layer session;
@@ -35,7 +35,7 @@ public final class StepContinuationF extends ContextContinuation {
     public EffectContext continuation;
     public MeshStore snapshot;
 
-    public StepContinuationF(DocumentSync documentSync, ContextContinuation cont) {
+    public StepContinuationF(DocumentSync documentSync, ContinuationImpl cont) {
         super(cont);
         this.owner = documentSync;
     }

@@ -1,7 +1,7 @@
 package app.pipeline3;
 
 import app.datatypes.Layer;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.ecs.EntityId;
 import app.coroutines.EffectContext;
 import app.asset.AsyncLoadHandle;
@@ -19,7 +19,7 @@ import transform.TransformComponent;
  * mesh and transform values across the suspension. On resume it re-enters applyEdit with nulls for
  * the three other arguments.
  */
-public final class StepContinuationG extends ContextContinuation {
+public final class StepContinuationG extends ContinuationImpl {
     public EntityId layout;
     public ShapeSource renderer;
     public AssetStore feature;
@@ -36,7 +36,7 @@ public final class StepContinuationG extends ContextContinuation {
     public final DocumentSync owner;
     public AsyncLoadHandle result;
 
-    public StepContinuationG(DocumentSync documentSync, ContextContinuation cont) {
+    public StepContinuationG(DocumentSync documentSync, ContinuationImpl cont) {
         super(cont);
         this.owner = documentSync;
     }

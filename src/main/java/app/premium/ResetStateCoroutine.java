@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Clears the state only when $animInRange was true at construction. Otherwise the step does
  * nothing.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $animInRange;
     public final androidx.compose.runtime.MutableState $value;
 

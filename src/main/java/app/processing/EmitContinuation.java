@@ -2,12 +2,12 @@ package app.processing;
 
 import app.reel.SwitchingCollector;
 
-public final class EmitContinuation extends ok.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final SwitchingCollector owner;
     public Object result;
 
-    public EmitContinuation(SwitchingCollector switchingCollector, mk.a_2 continuation) {
+    public EmitContinuation(SwitchingCollector switchingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = switchingCollector;
     }

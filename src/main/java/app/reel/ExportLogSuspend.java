@@ -1,11 +1,11 @@
 package app.reel;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.logging.Logger2;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda taking two arguments that logs message once and never suspends.
  */
-public final class ExportLogSuspend extends LambdaContinuation implements Function2 {
+public final class ExportLogSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String message;
     public ExportLogSuspend(String str, Continuation continuation) {
         super(2, continuation);

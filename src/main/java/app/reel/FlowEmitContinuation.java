@@ -1,11 +1,11 @@
 package app.reel;
 
 import app.flow.CollectorWrapper;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowEmitContinuation extends ContextContinuation {
+public final class FlowEmitContinuation extends ContinuationImpl {
     public final CollectorWrapper collector;
     public Object result;
     public int signBits;

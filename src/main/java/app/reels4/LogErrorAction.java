@@ -1,23 +1,23 @@
 package app.reels4;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.exitdialog.SharedAssetScope;
 import app.network2.FailureOutcome;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import mk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nk.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that wraps the captured error in a FailureOutcome.
  */
-public final class LogErrorAction extends LambdaContinuation implements Function2 {
+public final class LogErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Throwable error;
     public final SharedAssetScope reporter;

@@ -1,14 +1,14 @@
 package app.reels5;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReadContinuation extends ContextContinuation {
+public final class ReadContinuation extends ContinuationImpl {
     
     public Object result;
     public int label;
     public final TooltipStateReader reader;
     
-    public ReadContinuation(TooltipStateReader reader, ContextContinuation continuation) {
+    public ReadContinuation(TooltipStateReader reader, ContinuationImpl continuation) {
         super(continuation);
         this.reader = reader;
     }

@@ -38,13 +38,13 @@ public final class ContentFunction implements Function2 {
         switch (kind) {
             case 0:
                 UnsplashComposables.SearchHeader(this.state, this.content, composer2, ComposerUtils.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 UnsplashComposables.SearchField(this.state, this.content, composer2, ComposerUtils.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 StickerPanelKt.stickerPanel(this.state, this.content, composer2, ComposerUtils.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -45,6 +45,6 @@ public final class ContentLayoutFunction implements Function2 {
         // The lowest bit is set on changed before updateChangedFlags, and defaultFlags is not
         // altered.
         AppUtilsKt.ItemGrid(this.key, this.state, this.flags, this.modifier, this.content, composer2, ComposerUtils.updateChangedFlags(this.changed | 1), this.defaultFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

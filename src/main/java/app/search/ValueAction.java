@@ -2,8 +2,8 @@ package app.search;
 
 import compose.MutableState2;
 
-import app.coroutines5.LambdaContinuation;
-import app.util3.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One-shot coroutine body that passes the current text of the state to the action.
  */
-public final class ValueAction extends LambdaContinuation implements Function2 {
+public final class ValueAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
     public final MutableState2 value;
 
@@ -36,7 +36,7 @@ public final class ValueAction extends LambdaContinuation implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ValueAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ValueAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class ValueAction extends LambdaContinuation implements Function2 {
         // The value is read at run time, not at creation. A non-String value throws
         // ClassCastException, and the body never suspends.
         function1.invoke((String) this.value.getValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

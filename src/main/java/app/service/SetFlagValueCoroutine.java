@@ -1,6 +1,6 @@
 package app.service;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui4.MediaSink;
 
 import kotlin.Unit;
@@ -12,18 +12,18 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda, taking scope and continuation, that writes value into
  * viewModel.commandFlow.
  */
-public final class SetFlagValueCoroutine extends LambdaContinuation implements Function2 {
+public final class SetFlagValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServiceViewModel viewModel;
     public final MediaSink value;
 
-    public SetFlagValueCoroutine(ServiceViewModel serviceViewModel, MediaSink mediaSink, mk.a_2 continuation) {
+    public SetFlagValueCoroutine(ServiceViewModel serviceViewModel, MediaSink mediaSink, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = serviceViewModel;
         this.value = mediaSink;
     }
 
-    @Override // app.coroutines5.LambdaContinuation
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    @Override // app.coroutines5.SuspendLambda
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call builds a fresh instance holding the same viewModel and value; the scope
         // argument is ignored.
         return new SetFlagValueCoroutine(this.viewModel, this.value, continuation);
@@ -31,13 +31,13 @@ public final class SetFlagValueCoroutine extends LambdaContinuation implements F
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetFlagValueCoroutine) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetFlagValueCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines5.LambdaContinuation
+    @Override // app.coroutines5.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Nothing suspends, so the body finishes on its first run and never returns
         // COROUTINE_SUSPENDED.
         this.viewModel.commandFlow.setValue(this.value);

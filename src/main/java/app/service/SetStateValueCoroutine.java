@@ -1,6 +1,6 @@
 package app.service;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.savedstate.SavedStateContext;
 
 import kotlin.Unit;
@@ -12,18 +12,18 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda, taking scope and continuation, that writes value into
  * viewModel.statusFlow.
  */
-public final class SetStateValueCoroutine extends LambdaContinuation implements Function2 {
+public final class SetStateValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServiceViewModel viewModel;
     public final SavedStateContext value;
 
-    public SetStateValueCoroutine(ServiceViewModel serviceViewModel, SavedStateContext savedStateContext, mk.a_2 continuation) {
+    public SetStateValueCoroutine(ServiceViewModel serviceViewModel, SavedStateContext savedStateContext, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = serviceViewModel;
         this.value = savedStateContext;
     }
 
-    @Override // app.coroutines5.LambdaContinuation
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    @Override // app.coroutines5.SuspendLambda
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call builds a fresh instance holding the same viewModel and value; the scope
         // argument is ignored.
         return new SetStateValueCoroutine(this.viewModel, this.value, continuation);
@@ -31,13 +31,13 @@ public final class SetStateValueCoroutine extends LambdaContinuation implements 
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetStateValueCoroutine) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetStateValueCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines5.LambdaContinuation
+    @Override // app.coroutines5.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Nothing suspends, so the body finishes on its first run and never returns
         // COROUTINE_SUSPENDED.
         this.viewModel.statusFlow.setValue(this.value);

@@ -1,6 +1,6 @@
 package app.service;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import splashstate.SplashVisibility;
 
 import com.landetia.android.app.presentation.MainActivity;
@@ -15,30 +15,30 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Moves showingState from Showing to Hiding only. Any other state is written back unchanged, so
  * running this twice does no harm.
  */
-public final class ShowHideToggleCoroutine extends LambdaContinuation implements Function2 {
+public final class ShowHideToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public ShowHideToggleCoroutine(MainActivity mainActivity, mk.a_2 continuation) {
+    public ShowHideToggleCoroutine(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
 
-    @Override // app.coroutines5.LambdaContinuation
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    @Override // app.coroutines5.SuspendLambda
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShowHideToggleCoroutine(this.activity, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowHideToggleCoroutine) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowHideToggleCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines5.LambdaContinuation
+    @Override // app.coroutines5.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         SplashVisibility visibility;
         Object value;
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         MutableStateFlow mutableStateFlow = this.activity.showingState;
         // Atomically move a showing state to hiding; other states are left unchanged
         do {

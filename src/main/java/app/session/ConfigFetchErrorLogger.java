@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend callback that logs a failed remote-config fetch. It takes the error text and returns
  * Unit without suspending.
  */
-public final class ConfigFetchErrorLogger extends SuspendLambda implements Function2 {
+public final class ConfigFetchErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
 
    public ConfigFetchErrorLogger(int arity, Continuation completion) {

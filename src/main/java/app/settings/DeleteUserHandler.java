@@ -1,11 +1,11 @@
 package app.settings;
 
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.reel.sink.Sink;
 import app.util3.ChannelForwarder;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine lambda that takes a Sink. create stores the sink in value for invokeSuspend.
  */
-public final class DeleteUserHandler extends LambdaContinuation implements Function2 {
+public final class DeleteUserHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     @Override

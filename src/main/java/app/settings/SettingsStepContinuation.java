@@ -1,17 +1,17 @@
 package app.settings;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended runSettingsStep call. Each resume saves the result and re-enters
  * it with owner.
  */
-public final class SettingsStepContinuation extends ContextContinuation {
+public final class SettingsStepContinuation extends ContinuationImpl {
     public int label;
     public final ProfileViewModel owner;
     public Object result;
 
-    public SettingsStepContinuation(ProfileViewModel profileViewModel, ContextContinuation completion) {
+    public SettingsStepContinuation(ProfileViewModel profileViewModel, ContinuationImpl completion) {
         super(completion);
         this.owner = profileViewModel;
     }

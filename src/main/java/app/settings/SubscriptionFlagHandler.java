@@ -1,10 +1,10 @@
 package app.settings;
 
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.reel.sink.Sink;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Runs once per emitted flag. It sends UpdateSubscription with the flag, then sends the full
  * section list.
  */
-public final class SubscriptionFlagHandler extends LambdaContinuation implements Function2 {
+public final class SubscriptionFlagHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Sink sink;
     public boolean value;
 

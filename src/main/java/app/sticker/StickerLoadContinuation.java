@@ -1,7 +1,7 @@
 package app.sticker;
 
 import app.coroutines.EffectContext;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import effect2.Releasable;
 import effect2.ResultRaiser;
 
@@ -9,7 +9,7 @@ import effect2.ResultRaiser;
  * Holds load's locals between suspensions in the L$ fields, with label marking the step to
  * continue from.
  */
-public final class StickerLoadContinuation extends ContextContinuation {
+public final class StickerLoadContinuation extends ContinuationImpl {
     public EffectContext L$0;
     public Object L$1;
     public Object L$2;
@@ -31,7 +31,7 @@ public final class StickerLoadContinuation extends ContextContinuation {
     public final BuildTemplatesState this$0;
     public Object result;
 
-    public StickerLoadContinuation(BuildTemplatesState buildTemplatesState, ContextContinuation contextContinuation) {
+    public StickerLoadContinuation(BuildTemplatesState buildTemplatesState, ContinuationImpl contextContinuation) {
         super(contextContinuation);
         this.this$0 = buildTemplatesState;
     }

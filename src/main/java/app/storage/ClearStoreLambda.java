@@ -3,16 +3,16 @@ package app.storage;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
-import app.coroutines5.LambdaContinuation;
-import intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda of two arguments that hands key to the store backend's handleKey and returns Unit
  * without suspending.
  */
-public final class ClearStoreLambda extends LambdaContinuation implements Function2 {
+public final class ClearStoreLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KeyValueStore store;
     public final String key;
 
@@ -38,7 +38,7 @@ public final class ClearStoreLambda extends LambdaContinuation implements Functi
     public final Object invokeSuspend(Object obj0) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The resume value is checked before the backend is touched.
-        ResultKt.checkResult(obj0);
+        ResultKt.throwOnFailure(obj0);
         this.store.backend.handleKey(this.key);
         return Unit.INSTANCE;
     }

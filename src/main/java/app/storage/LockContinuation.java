@@ -2,20 +2,20 @@ package app.storage;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended lock call on CollectFloatContinuationB, including the mutex it
  * works on.
  */
-public final class LockContinuation extends ContextContinuation {
+public final class LockContinuation extends ContinuationImpl {
     public int flags;
     public Mutex mutex;
     public Object result;
     public CollectFloatContinuationB state;
     public final CollectFloatContinuationB owner;
 
-    public LockContinuation(CollectFloatContinuationB collectFloatContinuationB, ContextContinuation contextContinuation) {
+    public LockContinuation(CollectFloatContinuationB collectFloatContinuationB, ContinuationImpl contextContinuation) {
         super(contextContinuation);
         this.owner = collectFloatContinuationB;
     }

@@ -2,13 +2,13 @@ package app.storage;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended readEntry call (mutex, key, value) so the call can resume where
  * it stopped.
  */
-public final class ReadEntryContinuation extends ContextContinuation {
+public final class ReadEntryContinuation extends ContinuationImpl {
     public int flags;
     public Mutex mutex;
     public CollectFloatContinuationB state;
@@ -16,7 +16,7 @@ public final class ReadEntryContinuation extends ContextContinuation {
     public String key;
     public Object value;
 
-    public ReadEntryContinuation(CollectFloatContinuationB collectFloatContinuationB, ContextContinuation contextContinuation) {
+    public ReadEntryContinuation(CollectFloatContinuationB collectFloatContinuationB, ContinuationImpl contextContinuation) {
         super(contextContinuation);
         this.owner = collectFloatContinuationB;
     }

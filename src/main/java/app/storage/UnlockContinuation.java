@@ -2,20 +2,20 @@ package app.storage;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended unlock call on CollectFloatContinuationB, including the mutex it
  * releases.
  */
-public final class UnlockContinuation extends ContextContinuation {
+public final class UnlockContinuation extends ContinuationImpl {
     public int flags;
     public Mutex mutex;
     public Object result;
     public CollectFloatContinuationB state;
     public final CollectFloatContinuationB owner;
 
-    public UnlockContinuation(CollectFloatContinuationB collectFloatContinuationB, ContextContinuation contextContinuation) {
+    public UnlockContinuation(CollectFloatContinuationB collectFloatContinuationB, ContinuationImpl contextContinuation) {
         super(contextContinuation);
         this.owner = collectFloatContinuationB;
     }

@@ -4,13 +4,13 @@ import java.io.FileNotFoundException;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended writeEntry call (held mutex, key, value) so the call can resume
  * where it stopped.
  */
-public final class WriteEntryContinuation extends ContextContinuation {
+public final class WriteEntryContinuation extends ContinuationImpl {
     public int flags;
     public Mutex mutex;
     public CollectFloatContinuationB state;
@@ -18,7 +18,7 @@ public final class WriteEntryContinuation extends ContextContinuation {
     public String key;
     public Object value;
 
-    public WriteEntryContinuation(CollectFloatContinuationB collectFloatContinuationB, ContextContinuation contextContinuation) {
+    public WriteEntryContinuation(CollectFloatContinuationB collectFloatContinuationB, ContinuationImpl contextContinuation) {
         super(contextContinuation);
         this.owner = collectFloatContinuationB;
     }

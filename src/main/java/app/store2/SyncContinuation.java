@@ -1,17 +1,17 @@
 package app.store2;
 
 import app.core4.DispatchHandler;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended loadState call, so loadState can resume with this continuation.
  */
-public final class SyncContinuation extends ContextContinuation {
+public final class SyncContinuation extends ContinuationImpl {
     public int flags;
     public final DispatchHandler owner;
     public Object result;
 
-    public SyncContinuation(DispatchHandler dispatchHandler, ContextContinuation contextContinuation) {
+    public SyncContinuation(DispatchHandler dispatchHandler, ContinuationImpl contextContinuation) {
         super(contextContinuation);
         this.owner = dispatchHandler;
     }

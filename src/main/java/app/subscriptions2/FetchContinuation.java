@@ -1,6 +1,6 @@
 package app.subscriptions2;
 
-import mk.a_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -26,7 +26,7 @@ public final class FetchContinuation extends ContinuationImpl {
         return SubscriptionFetcher.fetch(null, 0L, this);
     }
 
-    public FetchContinuation(a_2 continuation) {
+    public FetchContinuation(Continuation continuation) {
         super(continuation);
     }
 

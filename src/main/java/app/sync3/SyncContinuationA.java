@@ -1,17 +1,17 @@
 package app.sync3;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended ReelsRepository.getCategories call. On resume it re-enters that
  * method with itself as the continuation.
  */
-public final class SyncContinuationA extends ContextContinuation {
+public final class SyncContinuationA extends ContinuationImpl {
     public Object value;
     public final ReelsRepository owner;
     public int stateFlags;
 
-    public SyncContinuationA(ReelsRepository reelsRepository, ContextContinuation cont) {
+    public SyncContinuationA(ReelsRepository reelsRepository, ContinuationImpl cont) {
         super(cont);
         this.owner = reelsRepository;
     }

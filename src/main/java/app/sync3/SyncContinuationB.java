@@ -1,17 +1,17 @@
 package app.sync3;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended ReelsRepository.getFirstCategoryReels call. On resume it re-enters
  * that method with itself as the continuation.
  */
-public final class SyncContinuationB extends ContextContinuation {
+public final class SyncContinuationB extends ContinuationImpl {
     public Object value;
     public final ReelsRepository owner;
     public int stateFlags;
 
-    public SyncContinuationB(ReelsRepository reelsRepository, ContextContinuation cont) {
+    public SyncContinuationB(ReelsRepository reelsRepository, ContinuationImpl cont) {
         super(cont);
         this.owner = reelsRepository;
     }

@@ -1,18 +1,18 @@
 package app.sync3;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended ReelsRepository.getCategoryById call. The label survives the
  * suspension, and on resume the id argument is passed as null.
  */
-public final class SyncContinuationC extends ContextContinuation {
+public final class SyncContinuationC extends ContinuationImpl {
     public Object result;
     public final ReelsRepository owner;
     public int stateFlags;
     public String label;
 
-    public SyncContinuationC(ReelsRepository reelsRepository, ContextContinuation cont) {
+    public SyncContinuationC(ReelsRepository reelsRepository, ContinuationImpl cont) {
         super(cont);
         this.owner = reelsRepository;
     }

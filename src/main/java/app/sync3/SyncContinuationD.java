@@ -1,6 +1,6 @@
 package app.sync3;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.HashSet;
 
@@ -8,13 +8,13 @@ import java.util.HashSet;
  * Saved state of a suspended ReelsRepository.getReelsForIds call. The names set survives the
  * suspension, and on resume the ids argument is passed as null.
  */
-public final class SyncContinuationD extends ContextContinuation {
+public final class SyncContinuationD extends ContinuationImpl {
     public Object result;
     public final ReelsRepository owner;
     public int stateFlags;
     public HashSet names;
 
-    public SyncContinuationD(ReelsRepository reelsRepository, ContextContinuation cont) {
+    public SyncContinuationD(ReelsRepository reelsRepository, ContinuationImpl cont) {
         super(cont);
         this.owner = reelsRepository;
     }

@@ -4,16 +4,16 @@ import app.analytics.tasks.Flow2;
 
 import kotlinx.coroutines.CompletableDeferred;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeferredContinuation extends ContextContinuation {
+public final class DeferredContinuation extends ContinuationImpl {
     
     public final Flow2 owner;
     public Object result;
     public int label;
     public CompletableDeferred deferred;
     
-    public DeferredContinuation(Flow2 owner, ContextContinuation continuation) {
+    public DeferredContinuation(Flow2 owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,14 +1,14 @@
 package app.templates;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchCategoryContinuation extends ContextContinuation {
+public final class FetchCategoryContinuation extends ContinuationImpl {
     
     public Object result;
     public int label;
     public final UserTemplateRepository repository;
     
-    public FetchCategoryContinuation(UserTemplateRepository repository, ContextContinuation continuation) {
+    public FetchCategoryContinuation(UserTemplateRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

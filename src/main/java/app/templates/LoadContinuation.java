@@ -2,15 +2,15 @@ package app.templates;
 
 import app.analytics.tasks.Flow2;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends ContextContinuation {
+public final class LoadContinuation extends ContinuationImpl {
     
     public final Flow2 flow;
     public Object result;
     public int label;
     
-    public LoadContinuation(Flow2 flow, ContextContinuation continuation) {
+    public LoadContinuation(Flow2 flow, ContinuationImpl continuation) {
         super(continuation);
         this.flow = flow;
     }

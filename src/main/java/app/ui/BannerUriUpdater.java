@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.reel.sink.Sink;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.collections.immutable.PersistentMap;
@@ -12,7 +12,7 @@ import kotlinx.collections.immutable.PersistentMap;
 /**
  * Coroutine lambda that forwards each received map to the sink as UpdateBannerUri.
  */
-public final class BannerUriUpdater extends LambdaContinuation implements Function2 {
+public final class BannerUriUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Sink sink;
     public Object map;
 

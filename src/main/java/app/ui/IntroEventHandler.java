@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.logging.Logger2;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine lambda that ignores the event it receives and logs the message from ConstantProvider
  * kind 0.
  */
-public final class IntroEventHandler extends LambdaContinuation implements Function2 {
+public final class IntroEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public IntroEventHandler(int i, Continuation continuation) {
         super(i, continuation);

@@ -1,17 +1,17 @@
 package app.ui;
 
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.reel.sink.Sink;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine lambda that forwards each received Boolean to the sink as UpdateIntroShown.
  */
-public final class IntroShownUpdater extends LambdaContinuation implements Function2 {
+public final class IntroShownUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean introShown;
     public final Sink sink;
 

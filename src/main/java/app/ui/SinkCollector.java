@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.reel.sink.Sink;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine lambda of arity two. Each create builds a fresh instance and stores the received
  * argument in sink.
  */
-public final class SinkCollector extends LambdaContinuation implements Function2 {
+public final class SinkCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object sink;
 
     @Override 

@@ -1,23 +1,23 @@
 package app.ui3;
 
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that sets flag to true and completes without ever suspending.
  */
-public final class SetFlagAction extends LambdaContinuation implements Function2 {
+public final class SetFlagAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.compose.runtime.MutableState flag;
 
     public SetFlagAction(androidx.compose.runtime.MutableState mutableState2, Continuation continuation) {

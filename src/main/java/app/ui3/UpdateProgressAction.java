@@ -2,26 +2,26 @@ package app.ui3;
 
 
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.media6.TimeFormats;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that turns elapsed time into a float and writes it to density, completing without
  * suspending.
  */
-public final class UpdateProgressAction extends LambdaContinuation implements Function2 {
+public final class UpdateProgressAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.compose.runtime.MutableFloatState density;
     public final long elapsed;
     public final androidx.compose.runtime.MutableState duration;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls b() on the captured poller once and returns. There is no suspension
  * point, so it completes in a single step.
  */
-public final class BackgroundRefresh extends SuspendLambda implements Function2 {
+public final class BackgroundRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
   public final k0.p_2 poller;
 
   public BackgroundRefresh(k0.p_2 poller, Continuation continuation) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot coroutine that calls onEnded only if the player is already Ended when it runs. It does
  * not watch for later state changes.
  */
-public final class EndedStateWatcher extends SuspendLambda implements Function2 {
+public final class EndedStateWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
   public final PlayerState source;
   public final Function0 onEnded;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls b() on the captured poller once and completes. It has no suspension
  * point, so it finishes in one step.
  */
-public final class RefreshLoop extends SuspendLambda implements Function2 {
+public final class RefreshLoop extends SuspendLambda implements Function2<Object, Object, Object> {
   public final k0.p_2 poller;
 
   public RefreshLoop(k0.p_2 poller, Continuation continuation) {

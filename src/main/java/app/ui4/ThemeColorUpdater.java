@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One-shot coroutine that reads the color in state and passes it to callback in a new m0.u_2.
  */
-public final class ThemeColorUpdater extends SuspendLambda implements Function2 {
+public final class ThemeColorUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
   public final androidx.compose.runtime.State state;
   public final Function1 callback;
 

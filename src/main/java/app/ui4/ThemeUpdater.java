@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs once per launch and gives callback a StateValueSupplier wrapping state, not a value read
  * from it.
  */
-public final class ThemeUpdater extends SuspendLambda implements Function2 {
+public final class ThemeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Function1 callback;
   public final androidx.compose.runtime.MutableState state;
 

@@ -76,7 +76,7 @@ public final class LambdaWrapper implements Function2 {
                 float floatValue = this.value;
                 Function1 callback = this.onChange;
                 TrackSelectorComposables.trackSelector((TracksContent) this.state, this.modifier, (CategorizedTrack) this.track, floatValue, callback, currentComposer, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
@@ -84,7 +84,7 @@ public final class LambdaWrapper implements Function2 {
                 float floatValue = this.value;
                 Function1 callback = this.onChange;
                 UiHelpersKt.TrackSelectorContent((PageIndexResult) this.state, this.modifier, (CategorizedTrack) this.track, floatValue, callback, currentComposer, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
@@ -92,7 +92,7 @@ public final class LambdaWrapper implements Function2 {
                 Function1 callback = this.onChange;
                 float floatValue = this.value;
                 PaywallComposablesKt.MusicPickerContent((Slot) this.state, (Track) this.track, this.modifier, callback, floatValue, currentComposer, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Handles variant 3 and any other value, so an unknown variant casts state to
             // BelriLioUiState.
@@ -102,7 +102,7 @@ public final class LambdaWrapper implements Function2 {
                 Function1 callback = this.onChange;
                 float floatValue = this.value;
                 CommonUtils.StateCard((BelriLioUiState) this.state, this.modifier, (LibraryMusicTrack) this.track, callback, floatValue, currentComposer, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

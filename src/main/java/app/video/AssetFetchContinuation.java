@@ -13,8 +13,8 @@ public final class AssetFetchContinuation extends ContinuationImpl {
     public final AssetFetcher assetFetcher;
 
     public AssetFetchContinuation(AssetFetcher assetFetcher, ContinuationImpl continuation) {
-        this.assetFetcher = assetFetcher;
         super(continuation);
+        this.assetFetcher = assetFetcher;
     }
 
     @Override

@@ -3,25 +3,25 @@ package app.video;
 import app.gl.Texture;
 import assets.Image;
 import assets.TextureInfo;
-import app.util3.s_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Releases the texture of the asset's texture info, if any.
  */
-public final class ClearSurfaceAction extends j implements Function2 {
+public final class ClearSurfaceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Image asset;
 
-    public ClearSurfaceAction(Image asset, mk.a_2 continuation) {
-        this.asset = asset;
+    public ClearSurfaceAction(Image asset, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
+        this.asset = asset;
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // A fresh instance releases the texture of the same asset.
         return new ClearSurfaceAction(this.asset, continuation);
     }
@@ -29,14 +29,14 @@ public final class ClearSurfaceAction extends j implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a CoroutineScope or the cast throws.
-        return ((ClearSurfaceAction) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearSurfaceAction) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Texture texture;
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Image image = this.asset;
         TextureInfo textureInfo = image.getTextureInfo();
         // Missing texture info or texture is not an error; the caller gets null instead of Unit.

@@ -5,39 +5,39 @@ import app.gl.Texture;
 import assets.FramebufferInfo;
 import assets.Image;
 import assets.TextureInfo;
-import app.util3.s_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Deletes the asset's framebuffer, if any, then releases its texture, if any.
  */
-public final class DeleteFramebufferAction extends j implements Function2 {
+public final class DeleteFramebufferAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Image asset;
 
-    public DeleteFramebufferAction(Image asset, mk.a_2 continuation) {
-        this.asset = asset;
+    public DeleteFramebufferAction(Image asset, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
+        this.asset = asset;
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeleteFramebufferAction(this.asset, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a CoroutineScope or the cast throws.
-        return ((DeleteFramebufferAction) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteFramebufferAction) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Texture texture;
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Image image = this.asset;
         // GL calls here need a current GL context on the calling thread.
         FramebufferInfo framebufferInfo = image.framebufferInfo;

@@ -2,38 +2,38 @@ package app.video;
 
 import android.graphics.SurfaceTexture;
 import assets.TextureInfo;
-import app.util3.s_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Detaches a SurfaceTexture from its GL context, then releases the texture.
  */
-public final class DetachSurfaceAction extends j implements Function2 {
+public final class DetachSurfaceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextureInfo asset;
 
-    public DetachSurfaceAction(TextureInfo asset, mk.a_2 continuation) {
-        this.asset = asset;
+    public DetachSurfaceAction(TextureInfo asset, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
+        this.asset = asset;
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DetachSurfaceAction(this.asset, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a CoroutineScope or the cast throws.
-        return ((DetachSurfaceAction) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DetachSurfaceAction) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         TextureInfo textureInfo = this.asset;
         // Any external texture that is not a SurfaceTexture is ignored.
         Object obj2 = textureInfo.externalTexture;

@@ -2,24 +2,24 @@ package app.video;
 
 import android.graphics.Bitmap;
 import app.network2.ReleaseScope;
-import app.util3.s_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Recycles the bitmap unless it is already recycled.
  */
-public final class RecycleBitmapTask2 extends j implements Function2 {
+public final class RecycleBitmapTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
 
-    public RecycleBitmapTask2(Bitmap bitmap, mk.a_2 continuation) {
-        this.bitmap = bitmap;
+    public RecycleBitmapTask2(Bitmap bitmap, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
+        this.bitmap = bitmap;
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // A fresh instance recycles the same bitmap.
         return new RecycleBitmapTask2(this.bitmap, continuation);
     }
@@ -27,13 +27,13 @@ public final class RecycleBitmapTask2 extends j implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a ReleaseScope or the cast throws.
-        return ((RecycleBitmapTask2) create((ReleaseScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RecycleBitmapTask2) create((ReleaseScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The check makes repeated runs harmless, so only the first run recycles the bitmap.
         if (!this.bitmap.isRecycled()) {
             this.bitmap.recycle();

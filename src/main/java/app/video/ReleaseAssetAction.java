@@ -6,39 +6,39 @@ import app.texture.GifMetadata;
 import app.texture.MultipleTextures;
 import assets.Image;
 import assets.TextureInfo;
-import app.util3.s_2;
+import kotlin.ResultKt;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Releases every texture of the asset's multiple-texture set, or else its single texture.
  */
-public final class ReleaseAssetAction extends j implements Function2 {
+public final class ReleaseAssetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Image asset;
 
-    public ReleaseAssetAction(Image asset, mk.a_2 continuation) {
-        this.asset = asset;
+    public ReleaseAssetAction(Image asset, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
+        this.asset = asset;
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ReleaseAssetAction(this.asset, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReleaseAssetAction) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReleaseAssetAction) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Texture texture;
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Image image = this.asset;
         // Multiple-texture assets take the first branch and skip the single texture entirely.
         GifMetadata gifMetadata = b_2.u(image);

@@ -1,25 +1,25 @@
 package app.video;
 
 import assets.TextureInfo;
-import app.util3.s_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Releases the texture of a TextureInfo.
  */
-public final class ReleaseAssetAction2 extends j implements Function2 {
+public final class ReleaseAssetAction2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextureInfo asset;
 
-    public ReleaseAssetAction2(TextureInfo asset, mk.a_2 continuation) {
-        this.asset = asset;
+    public ReleaseAssetAction2(TextureInfo asset, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
+        this.asset = asset;
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // A fresh instance releases the same texture info.
         return new ReleaseAssetAction2(this.asset, continuation);
     }
@@ -27,13 +27,13 @@ public final class ReleaseAssetAction2 extends j implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a CoroutineScope or the cast throws.
-        return ((ReleaseAssetAction2) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReleaseAssetAction2) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // No null check: the texture must be present or this throws.
         this.asset.texture.release();
         return Unit.INSTANCE;

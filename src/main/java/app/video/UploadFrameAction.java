@@ -2,27 +2,27 @@ package app.video;
 
 import app.asset.ResultDispatcher;
 import assets.Image;
-import app.util3.s_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Dispatches the asset to the cache with the flag set.
  */
-public final class UploadFrameAction extends j implements Function2 {
+public final class UploadFrameAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultDispatcher cache;
     public final Image asset;
 
-    public UploadFrameAction(ResultDispatcher cache, Image asset, mk.a_2 continuation) {
+    public UploadFrameAction(ResultDispatcher cache, Image asset, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.cache = cache;
         this.asset = asset;
-        super(2, continuation);
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each new coroutine instance targets the same cache and asset.
         return new UploadFrameAction(this.cache, this.asset, continuation);
     }
@@ -30,13 +30,13 @@ public final class UploadFrameAction extends j implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a CoroutineScope or the cast throws.
-        return ((UploadFrameAction) create((CoroutineScope) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UploadFrameAction) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        nk.a_2 coroutineSingletons = nk.a_2.COROUTINE_SUSPENDED;
-        s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Only the flag value true is ever passed from here, so this action cannot dispatch with
         // it cleared.
         this.cache.dispatch(this.asset, true);

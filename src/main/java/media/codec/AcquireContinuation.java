@@ -1,8 +1,8 @@
 package media.codec;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AcquireContinuation extends ContextContinuation {
+public final class AcquireContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
     public FrameBufferManager bufferManager;
@@ -11,7 +11,7 @@ public final class AcquireContinuation extends ContextContinuation {
      * Saved state of one FrameBufferManager.receiveInput call across a suspension; owner is fixed
      * at construction.
      */
-    public AcquireContinuation(FrameBufferManager init, ContextContinuation barFactory) {
+    public AcquireContinuation(FrameBufferManager init, ContinuationImpl barFactory) {
         super(barFactory);
         this.owner = init;
     }

@@ -1,14 +1,14 @@
 package media.codec;
 
 import android.media.MediaFormat;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import effect2.Releasable;
 
 /**
  * Saved state of one createResource call across a suspension, like DecoderOutputContinuation but
  * without create info.
  */
-public final class ConfigureContinuation extends ContextContinuation {
+public final class ConfigureContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
     public CodecCreator codecCreator;
@@ -16,7 +16,7 @@ public final class ConfigureContinuation extends ContextContinuation {
     public Releasable releasableB;
     public Releasable releasableC;
     public final CodecCreator creator;
-    public ConfigureContinuation(CodecCreator init, ContextContinuation shaderIndex) {
+    public ConfigureContinuation(CodecCreator init, ContinuationImpl shaderIndex) {
         super(shaderIndex);
         this.creator = init;
     }

@@ -1,14 +1,14 @@
 package media.codec;
 
-import app.continuation.Continuation;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.frame2.DataFrame;
 import effect2.Releasable;
 
 /**
  * Saved state of one CodecTransfer.fillOutputInfo call across a suspension.
  */
-public final class DecoderCallContinuation extends ContextContinuation {
+public final class DecoderCallContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
     public FrameBufferManager bufferManager;

@@ -1,14 +1,14 @@
 package media.codec;
 
-import app.continuation.Continuation;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.output.DecoderInfo;
 import app.util4.AppUtils;
 
 /**
  * Saved state of one AppUtils.createCodecByName call across a suspension.
  */
-public final class DecoderFlushContinuation extends ContextContinuation {
+public final class DecoderFlushContinuation extends ContinuationImpl {
     public DecoderInfo info;
     public Object result;
     public int resumeFlags;

@@ -1,7 +1,7 @@
 package media.codec;
 
 import android.media.MediaFormat;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.output.DecoderCreateInfo;
 import effect2.Releasable;
 
@@ -9,7 +9,7 @@ import effect2.Releasable;
  * Saved state of one createResource call across a suspension; creator is fixed at construction,
  * and the other fields are filled while it runs.
  */
-public final class DecoderOutputContinuation extends ContextContinuation {
+public final class DecoderOutputContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
     public CodecCreator codecCreator;
@@ -17,7 +17,7 @@ public final class DecoderOutputContinuation extends ContextContinuation {
     public Releasable releasableB;
     public Releasable releasableC;
     public final CodecCreator creator;
-    public DecoderOutputContinuation(CodecCreator init, ContextContinuation shaderIndex) {
+    public DecoderOutputContinuation(CodecCreator init, ContinuationImpl shaderIndex) {
         super(shaderIndex);
         this.creator = init;
     }

@@ -1,12 +1,12 @@
 package media.codec;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DecoderReleaseContinuation2 extends ContextContinuation {
+public final class DecoderReleaseContinuation2 extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
     public final BaseMediaCodecDecoder owner;
-    public DecoderReleaseContinuation2(BaseMediaCodecDecoder init, ContextContinuation shaderIndex) {
+    public DecoderReleaseContinuation2(BaseMediaCodecDecoder init, ContinuationImpl shaderIndex) {
         super(shaderIndex);
         this.owner = init;
     }

@@ -1,8 +1,8 @@
 package media.codec;
 
 import android.media.MediaCodec;
-import app.continuation.Continuation;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.frame2.DataFrame;
 import effect2.Releasable;
 
@@ -10,7 +10,7 @@ import effect2.Releasable;
  * Saved state of one CodecTransfer.dequeueOutput call across a suspension: buffer manager, codec,
  * three releasables and the frame.
  */
-public final class DecoderStartContinuation extends ContextContinuation {
+public final class DecoderStartContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
     public FrameBufferManager bufferManager;

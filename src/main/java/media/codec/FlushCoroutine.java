@@ -1,10 +1,10 @@
 package media.codec;
 
-import app.continuation.Continuation;
-import app.coroutines5.LambdaContinuation;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util3.Result;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Flushes and then releases the decoder's codec as a coroutine body.
  */
 public final class FlushCoroutine
-        extends LambdaContinuation
+        extends SuspendLambda
         implements Function2 {
     public FlushCoroutine(
             BaseMediaCodecDecoder decoder,

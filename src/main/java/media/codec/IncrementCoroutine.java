@@ -1,15 +1,15 @@
 package media.codec;
 
-import app.continuation.Continuation;
-import app.coroutines5.LambdaContinuation;
-import app.intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class IncrementCoroutine
-        extends LambdaContinuation
+        extends SuspendLambda
         implements Function2 {
     public IncrementCoroutine(FrameBufferManager bufferManager, Continuation completion) {
         super(2, completion);

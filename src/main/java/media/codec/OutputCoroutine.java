@@ -1,9 +1,9 @@
 package media.codec;
 
-import app.continuation.Continuation;
-import app.coroutines5.LambdaContinuation;
-import app.intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -13,7 +13,7 @@ import packet.InputPacket;
  * Queues one packet into a CodecDecoder's codec as a coroutine body.
  */
 public final class OutputCoroutine
-        extends LambdaContinuation
+        extends SuspendLambda
         implements Function2 {
     public OutputCoroutine(InputPacket packet, CodecDecoder decoder, Continuation completion) {
         super(2, completion);

@@ -1,8 +1,8 @@
 package media.codec;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReleaseBufferContinuation extends ContextContinuation {
+public final class ReleaseBufferContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
     public FrameBufferManager bufferManager;
@@ -11,7 +11,7 @@ public final class ReleaseBufferContinuation extends ContextContinuation {
      * Saved state of one FrameBufferManager.receiveOutput call across a suspension; owner is fixed
      * at construction.
      */
-    public ReleaseBufferContinuation(FrameBufferManager init, ContextContinuation shaderIndex) {
+    public ReleaseBufferContinuation(FrameBufferManager init, ContinuationImpl shaderIndex) {
         super(shaderIndex);
         this.owner = init;
     }

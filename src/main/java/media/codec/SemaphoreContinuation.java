@@ -1,6 +1,6 @@
 package media.codec;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.output.DecoderInfo;
 import kotlinx.coroutines.sync.Semaphore;
 
@@ -8,12 +8,12 @@ import kotlinx.coroutines.sync.Semaphore;
  * Saved state of one CodecResourceMonitor.acquireSemaphore call across a suspension; owner is
  * fixed at construction.
  */
-public final class SemaphoreContinuation extends ContextContinuation {
+public final class SemaphoreContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
     public Semaphore semaphore;
     public final CodecResourceMonitor owner;
-    public SemaphoreContinuation(CodecResourceMonitor init, ContextContinuation barFactory) {
+    public SemaphoreContinuation(CodecResourceMonitor init, ContinuationImpl barFactory) {
         super(barFactory);
         this.owner = init;
     }

@@ -1,9 +1,9 @@
 package media.codec;
 
-import app.continuation.Continuation;
-import app.coroutines5.LambdaContinuation;
-import app.intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts the decoder's codec and marks it running, as a coroutine body.
  */
 public final class StartCoroutine
-        extends LambdaContinuation
+        extends SuspendLambda
         implements Function2 {
     public StartCoroutine(
             BaseMediaCodecDecoder decoder,

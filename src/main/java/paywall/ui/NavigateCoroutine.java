@@ -1,12 +1,12 @@
 package paywall.ui;
 
-import app.continuation.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.datatypes.Uri2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.reel.sink.Sink;
 import app.reel.sink.StoreEventSink;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that takes a Uri2 and forwards it to the view model's sink as a NeighborPoint
  * event.
  */
-public final class NavigateCoroutine extends LambdaContinuation implements Function2 {
+public final class NavigateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final RemoveBackgroundIntroViewModel viewModel;
 
@@ -43,7 +43,7 @@ public final class NavigateCoroutine extends LambdaContinuation implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         String normalUri = ((Uri2) this.value).value;
         Sink targetPath = this.viewModel.getSink();
         NeighborPoint event = new NeighborPoint(normalUri);

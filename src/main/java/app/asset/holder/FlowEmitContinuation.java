@@ -1,15 +1,15 @@
 package app.asset.holder;
 
 import app.flow.CollectorWrapper;
-import continuations.Continuation;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for emitter.emit. A resume stores the result in value, sets label's sign bit, and
  * calls emit again.
  */
 public final class FlowEmitContinuation
-    extends ContextContinuation {
+    extends ContinuationImpl {
 
     public int label;
 

@@ -1,6 +1,6 @@
 package app.asset.player;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import effect2.Releasable;
 
@@ -8,7 +8,7 @@ import effect2.Releasable;
  * Saved state for a suspended fetchData call on the fixed-duration loader; value, current and next
  * hold intermediate results between suspension points.
  */
-public final class PlayerContinuation extends ContextContinuation
+public final class PlayerContinuation extends ContinuationImpl
 {
 	public AsyncEcsContext item;
 	public Object state;
@@ -20,7 +20,7 @@ public final class PlayerContinuation extends ContextContinuation
 	public Object next;
 	public Object result;
 	
-	public PlayerContinuation(final FixedDurationPlayerLoader loader, final ContextContinuation contextContinuation) {
+	public PlayerContinuation(final FixedDurationPlayerLoader loader, final ContinuationImpl contextContinuation) {
 		super(contextContinuation);
 		this.loader = loader;
 	}

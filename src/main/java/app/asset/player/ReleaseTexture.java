@@ -1,12 +1,12 @@
 package app.asset.player;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ import video.texture.ExternalTexture;
  * Coroutine lambda that frees the owner's ExternalTexture, the SurfaceTexture and then the GL
  * texture behind it.
  */
-public final class ReleaseTexture extends LambdaContinuation implements Function2
+public final class ReleaseTexture extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final FramePlayerHandle owner;
 	

@@ -2,7 +2,7 @@ package app.asset.player;
 
 import app.audio.staticframes.StaticFramesAudioPlayer;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import effect2.Releasable;
 
@@ -10,7 +10,7 @@ import effect2.Releasable;
  * Saved state for a suspended fetchData call on the loader; the fields keep the stream and
  * Releasable alive between suspensions.
  */
-public final class StreamContinuation extends ContextContinuation
+public final class StreamContinuation extends ContinuationImpl
 {
 	public StaticFramesAudioPlayer stream;
 	public Releasable ecs;
@@ -18,7 +18,7 @@ public final class StreamContinuation extends ContextContinuation
 	public final AudioPlayerAssetLoader source;
 	public Object result;
 	
-	public StreamContinuation(final AudioPlayerAssetLoader source, final ContextContinuation contextContinuation) {
+	public StreamContinuation(final AudioPlayerAssetLoader source, final ContinuationImpl contextContinuation) {
 		super(contextContinuation);
 		this.source = source;
 	}

@@ -3,18 +3,18 @@ package app.asset.player;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.gl.GlFormats;
 import app.gl.Texture;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import collections.ArrayUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ import video.texture.ExternalTexture;
  * Coroutine lambda that creates one GL texture and wraps it in a SurfaceTexture; the scope
  * argument is ignored.
  */
-public final class TextureCreator extends LambdaContinuation implements Function2
+public final class TextureCreator extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public TextureCreator(final int arity, final Continuation continuation) {
 		super(arity, continuation);

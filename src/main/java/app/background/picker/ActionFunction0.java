@@ -27,7 +27,7 @@ public final class ActionFunction0 implements Function0 {
             }
             case 0: {
                 this.controller.launchRequest();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ import app.unsplash.model.UnsplashPhoto;
  * Resume point for loadImageForItem, called with a null first argument. This class never writes
  * caller, name or channel.
  */
-public final class ChannelContinuation extends ok.c_2 {
+public final class ChannelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final BackgroundUnsplashState owner;
     public Object result;
     public int state;
@@ -14,7 +14,7 @@ public final class ChannelContinuation extends ok.c_2 {
     public String name;
     public UnsplashPhoto channel;
 
-    public ChannelContinuation(final BackgroundUnsplashState owner, final ok.c_2 continuation) {
+    public ChannelContinuation(final BackgroundUnsplashState owner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

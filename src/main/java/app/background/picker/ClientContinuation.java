@@ -5,13 +5,13 @@ import com.google.android.gms.internal.measurement.O1_2;
 /**
  * Resumes owner.o with this continuation. This class never writes the call field.
  */
-public final class ClientContinuation extends ok.c_2 {
+public final class ClientContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final O1_2 owner;
     public Object result;
     public int state;
     public O1_2 call;
 
-    public ClientContinuation(final O1_2 owner, final ok.c_2 continuation) {
+    public ClientContinuation(final O1_2 owner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -44,13 +44,13 @@ public final class ComposeLambda implements Function2 {
                 // The lowest flags bit is always set before forwarding. For example, flags 6
                 // become 7.
                 AppHelpers.ImagePanel(this.host, this.modifier, this.state, this.content, composer2, s_2.R(this.flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 final androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) o;
                 ((Integer) o2).intValue();
                 AppHelpers.ThumbnailPanel(this.host, this.modifier, this.state, this.content, composer3, s_2.R(this.flags | 0x1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

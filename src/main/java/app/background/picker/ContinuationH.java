@@ -3,13 +3,13 @@ package app.background.picker;
 /**
  * Resume point for BackgroundUnsplashState.loadPhotos. This class never writes caller.
  */
-public final class ContinuationH extends ok.c_2 {
+public final class ContinuationH extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final BackgroundUnsplashState owner;
     public Object result;
     public int state;
     public BackgroundUnsplashState caller;
 
-    public ContinuationH(final BackgroundUnsplashState owner, final ok.c_2 continuation) {
+    public ContinuationH(final BackgroundUnsplashState owner, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Four-argument suspend lambda that does nothing and always returns null.
  */
-public final class NoOpFunction4 extends ok.j implements xk.m_2 {
+public final class NoOpFunction4 extends kotlin.coroutines.jvm.internal.SuspendLambda implements xk.m_2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
@@ -14,19 +14,19 @@ public final class NoOpFunction4 extends ok.j implements xk.m_2 {
         final String s = (String) o;
         final String s2 = (String) o2;
         final String s3 = (String) o3;
-        final mk.a_2 continuation = (mk.a_2) o4;
-        new NoOpFunction4(4, continuation).invokeSuspend(Unit.a);
+        final kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o4;
+        new NoOpFunction4(4, continuation).invokeSuspend(Unit.INSTANCE);
         return null;
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        final nk.a_2 coroutine_SUSPENDED = nk.a_2.COROUTINE_SUSPENDED;
-        gk.s_2.b(o);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         return null;
     }
 
-    public NoOpFunction4(final int n, final mk.a_2 continuation) {
+    public NoOpFunction4(final int n, final kotlin.coroutines.Continuation continuation) {
         super(n, continuation);
     }
 }

@@ -29,6 +29,6 @@ public final class SetValueAction implements Function0 {
         final Integer value = this.value;
         this.state.setValue(value);
         this.block.invoke(new u_2(this.durationMillis));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

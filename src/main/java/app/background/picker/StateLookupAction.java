@@ -24,7 +24,7 @@ public final class StateLookupAction implements Function0 {
             default: {
                 final BackgroundSelectionState owner = this.owner;
                 owner.triggeredState.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Throws ClassCastException unless derivedIndex holds an InsetState.

@@ -1,12 +1,12 @@
 package app.cache.eviction;
 
-import app.coroutines.core.Continuation;
-import app.coroutines.core.CoroutineSingletons;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.framesource.DecodePipeline;
 import app.network2.FailureOutcome;
 import app.network2.FrameSource;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run for one FrameSource value. The processor and pipeline are fixed at
  * construction.
  */
-public final class CheckStateCoroutine extends LambdaContinuation implements Function2 {
+public final class CheckStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final DecodePipeline pipeline;
     public final FixedRangeVideoFrameProcessor processor;

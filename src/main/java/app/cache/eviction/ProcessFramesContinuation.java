@@ -1,15 +1,15 @@
 package app.cache.eviction;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import effect2.Releasable;
 
-public final class ProcessFramesContinuation extends ContextContinuation {
+public final class ProcessFramesContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FixedRangeVideoFrameProcessor processor;
     public Releasable source;
 
-    public ProcessFramesContinuation(FixedRangeVideoFrameProcessor processor, ContextContinuation continuation) {
+    public ProcessFramesContinuation(FixedRangeVideoFrameProcessor processor, ContinuationImpl continuation) {
         super(continuation);
         this.processor = processor;
     }

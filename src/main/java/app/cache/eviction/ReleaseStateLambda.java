@@ -1,12 +1,12 @@
 package app.cache.eviction;
 
 import app.callbacks.Callback;
-import app.coroutines.core.Continuation;
-import app.coroutines.core.CoroutineSingletons;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import arrow.core.Either.Left;
 import arrow.core.Either;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * processor to Released and yields a Boolean. With any other value it only checks for a Left
  * result and yields Unit.
  */
-public final class ReleaseStateLambda extends LambdaContinuation implements Callback {
+public final class ReleaseStateLambda extends SuspendLambda implements Callback {
     public Either value;
     public final int state;
     public final FixedRangeVideoFrameProcessor processor;

@@ -2,11 +2,11 @@ package app.cache.eviction;
 
 import android.view.Surface;
 
-import app.coroutines.core.Continuation;
-import app.coroutines.core.CoroutineSingletons;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.network2.FrameSource;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that releases the surface it was built with. The FrameSource it is handed plays
  * no part.
  */
-public final class ReleaseSurfaceCoroutine extends LambdaContinuation implements Function2 {
+public final class ReleaseSurfaceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Surface surface;
 
     public ReleaseSurfaceCoroutine(Surface surface, Continuation continuation) {

@@ -1,14 +1,14 @@
 package app.cache.eviction;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StateContinuation extends ContextContinuation {
+public final class StateContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FixedRangeVideoFrameProcessor owner;
     public FixedRangeVideoFrameProcessor processor;
 
-    public StateContinuation(FixedRangeVideoFrameProcessor fixedRangeVideoFrameProcessor, ContextContinuation continuation) {
+    public StateContinuation(FixedRangeVideoFrameProcessor fixedRangeVideoFrameProcessor, ContinuationImpl continuation) {
         super(continuation);
         this.owner = fixedRangeVideoFrameProcessor;
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that closes the resource held in a Result. It runs in one step with no suspension
  * point.
  */
-public final class CloseResourceCoroutine extends SuspendLambda implements Function2 {
+public final class CloseResourceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 

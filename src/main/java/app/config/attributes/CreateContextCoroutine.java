@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that creates an EGL context and returns it wrapped with its display and config.
  * Failures go to the ResultSink held in scope.
  */
-public final class CreateContextCoroutine extends SuspendLambda implements Function2 {
+public final class CreateContextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 

@@ -22,7 +22,7 @@ import surfaces.SurfaceAttributes;
  * Suspend lambda that creates an offscreen pbuffer surface. It either returns an EglSurface or
  * reports the failure to the ResultSink held in scope.
  */
-public final class CreatePbufferSurfaceCoroutine extends SuspendLambda implements Function2 {
+public final class CreatePbufferSurfaceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 

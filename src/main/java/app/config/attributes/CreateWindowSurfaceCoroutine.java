@@ -26,7 +26,7 @@ import surfaces.SurfaceAttributes;
  * Suspend lambda that creates an on-screen surface for nativeWindow. It either returns an
  * EglSurface or raises the failure on the ResultSink held in scope.
  */
-public final class CreateWindowSurfaceCoroutine extends SuspendLambda implements Function2 {
+public final class CreateWindowSurfaceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 

@@ -1,10 +1,10 @@
 package app.cutout.cache;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.CompletableDeferred;
 
-public final class CutoutDeferredContinuation extends ContextContinuation {
+public final class CutoutDeferredContinuation extends ContinuationImpl {
     public CompletableDeferred deferred;
     public Object result;
     public int state;
@@ -19,7 +19,7 @@ public final class CutoutDeferredContinuation extends ContextContinuation {
         return this.cache.removeEntry(null, this);
     }
 
-    public CutoutDeferredContinuation(CutoutCache cutoutCache, ContextContinuation continuation) {
+    public CutoutDeferredContinuation(CutoutCache cutoutCache, ContinuationImpl continuation) {
         super(continuation);
         this.cache = cutoutCache;
     }

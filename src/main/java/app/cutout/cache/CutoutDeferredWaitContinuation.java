@@ -1,10 +1,10 @@
 package app.cutout.cache;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.CompletableDeferred;
 
-public final class CutoutDeferredWaitContinuation extends ContextContinuation {
+public final class CutoutDeferredWaitContinuation extends ContinuationImpl {
     public CompletableDeferred deferred;
     public Object result;
     public int state;
@@ -19,7 +19,7 @@ public final class CutoutDeferredWaitContinuation extends ContextContinuation {
         return this.cache.upsertEntry(null, this);
     }
 
-    public CutoutDeferredWaitContinuation(CutoutCache cutoutCache, ContextContinuation continuation) {
+    public CutoutDeferredWaitContinuation(CutoutCache cutoutCache, ContinuationImpl continuation) {
         super(continuation);
         this.cache = cutoutCache;
     }

@@ -1,10 +1,10 @@
 package app.cutout.cache;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import image.ProcessingConfig;
 
-public final class CutoutDeleteContinuation extends ContextContinuation {
+public final class CutoutDeleteContinuation extends ContinuationImpl {
     public CutoutCacheRepository cacheRepository;
     public ProcessingConfig config;
     public String key;
@@ -21,7 +21,7 @@ public final class CutoutDeleteContinuation extends ContextContinuation {
         return this.repository.findEntry(null, null, this);
     }
 
-    public CutoutDeleteContinuation(CutoutCacheRepository repository, ContextContinuation continuation) {
+    public CutoutDeleteContinuation(CutoutCacheRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,12 +1,12 @@
 package app.cutout.cache;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.flow.CollectorWrapper;
 
-public final class CutoutEmitContinuation extends ContextContinuation {
+public final class CutoutEmitContinuation extends ContinuationImpl {
     public int state;
     public Object value;
     public final CollectorWrapper collector;

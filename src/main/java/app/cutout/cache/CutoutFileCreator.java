@@ -2,15 +2,15 @@ package app.cutout.cache;
 
 import android.net.Uri;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.uri.UriUtils;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import app.datatypes.Uri2;
 
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Creates an empty file under filesDir/cutout and returns its path as a Uri2.
  */
-public final class CutoutFileCreator extends LambdaContinuation implements Function2 {
+public final class CutoutFileCreator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String name;
     public final CutoutFileStore store;
     public final WebP imageType;

@@ -2,17 +2,17 @@ package app.cutout.cache;
 
 import app.collections.ArrayUtils;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.logging.Logger2;
 
 import app.util3.Failure;
 import app.util3.Result;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Deletes one file in filesDir/cutout matched by id, returning true only when one was found and
  * removed.
  */
-public final class CutoutFileDeleter extends LambdaContinuation implements Function2 {
+public final class CutoutFileDeleter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CutoutFileStore store;
     public final String id;

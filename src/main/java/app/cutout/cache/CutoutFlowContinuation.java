@@ -1,8 +1,8 @@
 package app.cutout.cache;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CutoutFlowContinuation extends ContextContinuation {
+public final class CutoutFlowContinuation extends ContinuationImpl {
     public int state;
     public Object value;
     public final CutoutCache cache;
@@ -15,7 +15,7 @@ public final class CutoutFlowContinuation extends ContextContinuation {
         return this.cache.readEntries(this);
     }
 
-    public CutoutFlowContinuation(CutoutCache cutoutCache, ContextContinuation continuation) {
+    public CutoutFlowContinuation(CutoutCache cutoutCache, ContinuationImpl continuation) {
         super(continuation);
         this.cache = cutoutCache;
     }

@@ -1,8 +1,8 @@
 package app.cutout.cache;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CutoutLookupContinuation extends ContextContinuation {
+public final class CutoutLookupContinuation extends ContinuationImpl {
     public CutoutCacheRepository cacheRepository;
     public String key;
     public Object result;
@@ -18,7 +18,7 @@ public final class CutoutLookupContinuation extends ContextContinuation {
         return this.repository.deleteEntry(null, null, this);
     }
 
-    public CutoutLookupContinuation(CutoutCacheRepository repository, ContextContinuation continuation) {
+    public CutoutLookupContinuation(CutoutCacheRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,12 +1,12 @@
 package app.cutout.cache;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.datatypes.Uri2;
 
-public final class CutoutNullablePathContinuation extends ContextContinuation {
+public final class CutoutNullablePathContinuation extends ContinuationImpl {
     public Object input;
     public int state;
     public final CutoutCacheRepository repository;
@@ -25,7 +25,7 @@ public final class CutoutNullablePathContinuation extends ContextContinuation {
         return str != null ? new Uri2(str) : null;
     }
 
-    public CutoutNullablePathContinuation(CutoutCacheRepository repository, ContextContinuation continuation) {
+    public CutoutNullablePathContinuation(CutoutCacheRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,14 +1,14 @@
 package app.cutout.cache;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.datatypes.Uri2;
 
 import image.ProcessingConfig;
 
-public final class CutoutPathContinuation extends ContextContinuation {
+public final class CutoutPathContinuation extends ContinuationImpl {
     public String fileName;
     public String key;
     public ProcessingConfig config;
@@ -30,7 +30,7 @@ public final class CutoutPathContinuation extends ContextContinuation {
         return new Uri2((String) result);
     }
 
-    public CutoutPathContinuation(CutoutCacheRepository repository, ContextContinuation continuation) {
+    public CutoutPathContinuation(CutoutCacheRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

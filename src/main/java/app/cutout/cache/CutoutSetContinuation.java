@@ -1,11 +1,11 @@
 package app.cutout.cache;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 import java.util.Set;
 
-public final class CutoutSetContinuation extends ContextContinuation {
+public final class CutoutSetContinuation extends ContinuationImpl {
     public CutoutCacheRepository cacheRepository;
     public Iterator iterator;
     public Set keySet;
@@ -23,7 +23,7 @@ public final class CutoutSetContinuation extends ContextContinuation {
         return this.repository.removeStaleEntries(null, this);
     }
 
-    public CutoutSetContinuation(CutoutCacheRepository repository, ContextContinuation continuation) {
+    public CutoutSetContinuation(CutoutCacheRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

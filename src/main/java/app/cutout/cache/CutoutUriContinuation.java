@@ -1,12 +1,12 @@
 package app.cutout.cache;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.datatypes.Uri2;
 
-public final class CutoutUriContinuation extends ContextContinuation {
+public final class CutoutUriContinuation extends ContinuationImpl {
     public int state;
     public Object value;
     public final CutoutFileStore fileStore;
@@ -24,7 +24,7 @@ public final class CutoutUriContinuation extends ContextContinuation {
         return new Uri2((String) result);
     }
 
-    public CutoutUriContinuation(CutoutFileStore cutoutFileStore, ContextContinuation continuation) {
+    public CutoutUriContinuation(CutoutFileStore cutoutFileStore, ContinuationImpl continuation) {
         super(continuation);
         this.fileStore = cutoutFileStore;
     }

@@ -3,9 +3,9 @@ package app.ecs.system;
 import app.coroutines.EffectContext;
 import app.ecs.EntityId;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AnalyzeContinuation extends ContextContinuation {
+public final class AnalyzeContinuation extends ContinuationImpl {
     
     public Object result;
     public int label;
@@ -13,7 +13,7 @@ public final class AnalyzeContinuation extends ContextContinuation {
     public EffectContext context;
     public EntityId entityId;
     
-    public AnalyzeContinuation(LayerPipeline pipeline, ContextContinuation continuation) {
+    public AnalyzeContinuation(LayerPipeline pipeline, ContinuationImpl continuation) {
         super(continuation);
         this.pipeline = pipeline;
     }

@@ -3,7 +3,7 @@ package app.ecs.system;
 import app.geometry.Matrix2;
 
 import app.coroutines.EffectContext;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.ecs.EntityId;
 import app.render6.AssetStore;
 import app.render6.MaterialHandle;
@@ -12,7 +12,7 @@ import app.render8.CropData;
 /**
  * Frame for resuming applyResource; the fields hold its locals across suspension points.
  */
-public final class MergeContinuation extends ContextContinuation {
+public final class MergeContinuation extends ContinuationImpl {
     
     public CropData cropData;
     public final TileFeature feature;
@@ -24,7 +24,7 @@ public final class MergeContinuation extends ContextContinuation {
     public EffectContext context;
     public EntityId entityId;
     
-    public MergeContinuation(TileFeature feature, ContextContinuation continuation) {
+    public MergeContinuation(TileFeature feature, ContinuationImpl continuation) {
         super(continuation);
         this.feature = feature;
     }

@@ -1,7 +1,7 @@
 package app.editor.action2;
 
 import app.bitmap.DecodeError;
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import functional.Result;
 
 /**
@@ -9,7 +9,7 @@ import functional.Result;
  * owner and this continuation.
  */
 public final class ApplyContinuation
-    extends ContextContinuation {
+    extends ContinuationImpl {
 
     public Object item;
 
@@ -27,7 +27,7 @@ public final class ApplyContinuation
 
     public ApplyContinuation(
             final RemoveBgEditorViewModel owner,
-            final ContextContinuation continuation) {
+            final ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package app.editor.action2;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.datatypes.Resolution;
 import app.removebg.model.RemoveBgScene;
 
@@ -9,7 +9,7 @@ import app.removebg.model.RemoveBgScene;
  * saveScene again with owner, two nulls and itself.
  */
 public final class CheckContinuation
-    extends ContextContinuation {
+    extends ContinuationImpl {
 
     public RemoveBgEditorViewModel viewModel;
 
@@ -27,7 +27,7 @@ public final class CheckContinuation
 
     public CheckContinuation(
             RemoveBgEditorViewModel owner,
-            ContextContinuation continuation) {
+            ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

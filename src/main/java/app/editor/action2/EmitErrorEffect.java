@@ -1,12 +1,12 @@
 package app.editor.action2;
 
 import app.analytics.events2.RemoveBgBackgroundSelected;
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.reel.sink.Sink;
 
 /**
@@ -14,7 +14,7 @@ import app.reel.sink.Sink;
  * action. It completes on the first call without suspending.
  */
 public final class EmitErrorEffect
-    extends LambdaContinuation
+    extends SuspendLambda
     implements Function2 {
 
     public final RemoveBgEditorViewModel viewModel;
@@ -50,18 +50,18 @@ public final class EmitErrorEffect
     public final Object invoke(
             final Object lifecycle,
             final Object continuation) {
-        return ((EmitErrorEffect) create((Sink) lifecycle, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((EmitErrorEffect) create((Sink) lifecycle, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(
             final Object $result) {
         final var it = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult($result);
+        ResultKt.throwOnFailure($result);
         final var emitter = (Sink) this.value;
         // event must be a ResolutionChanged, or the cast throws ClassCastException.
         final var dimensionsDp = (ResolutionChanged) this.event;
         this.viewModel.analytics.track(new RemoveBgBackgroundSelected(dimensionsDp.analyticsValue));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.editor.action2;
 
 import app.analytics.events2.RemoveBgRatio;
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.reel.sink.Sink;
 
 /**
@@ -14,7 +14,7 @@ import app.reel.sink.Sink;
  * action. It completes on the first call without suspending.
  */
 public final class EmitExportEffect
-    extends LambdaContinuation
+    extends SuspendLambda
     implements Function2 {
 
     public final RemoveBgEditorViewModel viewModel;
@@ -50,19 +50,19 @@ public final class EmitExportEffect
     public final Object invoke(
             final Object lifecycle,
             final Object continuation) {
-        return ((EmitExportEffect) create((Sink) lifecycle, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((EmitExportEffect) create((Sink) lifecycle, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(
             final Object $result) {
         final var it = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult($result);
+        ResultKt.throwOnFailure($result);
         final var emitter = (Sink) this.value;
         // event must be a BackgroundColorOptionSelected, or the cast throws ClassCastException.
         final var dimensionsDp = (BackgroundColorOptionSelected) this.event;
         this.viewModel.analytics.track(new RemoveBgRatio(dimensionsDp.analyticsValue));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,13 +1,13 @@
 package app.editor.action2;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for owner.requestPermissions: it stores the resumed value, flags label, then calls
  * that method again with itself.
  */
 public final class ExportContinuation
-    extends ContextContinuation {
+    extends ContinuationImpl {
 
     public Object value;
 
@@ -19,7 +19,7 @@ public final class ExportContinuation
 
     public ExportContinuation(
             RemoveBgEditorViewModel owner,
-            ContextContinuation continuation) {
+            ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

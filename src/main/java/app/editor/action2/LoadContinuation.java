@@ -1,6 +1,6 @@
 package app.editor.action2;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import image.ProcessResult;
 
 /**
@@ -8,7 +8,7 @@ import image.ProcessResult;
  * with null as the first argument.
  */
 public final class LoadContinuation
-    extends ContextContinuation {
+    extends ContinuationImpl {
 
     public RemoveBgEditorViewModel viewModel;
 
@@ -22,7 +22,7 @@ public final class LoadContinuation
 
     public LoadContinuation(
             final RemoveBgEditorViewModel owner,
-            final ContextContinuation continuation) {
+            final ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -53,7 +53,7 @@ public final class OnClickAction
                             action,
                             5);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final var onReset = (Sink) this.callbackState.getValue();
@@ -70,7 +70,7 @@ public final class OnClickAction
                             action,
                             5);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.editor.action2;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.datatypes.Resolution;
 
 /**
@@ -8,7 +8,7 @@ import app.datatypes.Resolution;
  * field that can be written to.
  */
 public final class ProcessContinuation
-    extends ContextContinuation {
+    extends ContinuationImpl {
 
     public RemoveBgEditorViewModel owner;
 
@@ -26,7 +26,7 @@ public final class ProcessContinuation
 
     public ProcessContinuation(
             final RemoveBgEditorViewModel owner2,
-            final ContextContinuation continuation) {
+            final ContinuationImpl continuation) {
         super(continuation);
         this.owner2 = owner2;
     }

@@ -102,7 +102,7 @@ public final class RemoveBgLayout
                                     composer),
                             composer, 384, 12582912, 131066);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final var composer = (androidx.compose.runtime.Composer) $composer;
@@ -136,7 +136,7 @@ public final class RemoveBgLayout
                                     composer),
                             composer, 905970182, 232);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

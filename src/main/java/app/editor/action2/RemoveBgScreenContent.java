@@ -83,6 +83,6 @@ public final class RemoveBgScreenContent
             $composer,
             ComposerUtils.updateChangedFlags(this.flags | 1));
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

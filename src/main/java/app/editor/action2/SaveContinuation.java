@@ -1,13 +1,13 @@
 package app.editor.action2;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for owner.share: it stores the resumed value, sets label's sign bit, and calls
  * share again with itself.
  */
 public final class SaveContinuation
-    extends ContextContinuation {
+    extends ContinuationImpl {
 
     public RemoveBgEditorViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class SaveContinuation
 
     public SaveContinuation(
             final RemoveBgEditorViewModel owner,
-            final ContextContinuation continuation) {
+            final ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

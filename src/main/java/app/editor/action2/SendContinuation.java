@@ -1,13 +1,13 @@
 package app.editor.action2;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for owner2.shareExportedFile. The call re-enters with three null arguments and this
  * continuation.
  */
 public final class SendContinuation
-    extends ContextContinuation {
+    extends ContinuationImpl {
 
     public RemoveBgEditorViewModel owner;
 
@@ -23,7 +23,7 @@ public final class SendContinuation
 
     public SendContinuation(
             final RemoveBgEditorViewModel owner2,
-            final ContextContinuation continuation) {
+            final ContinuationImpl continuation) {
         super(continuation);
         this.owner2 = owner2;
     }

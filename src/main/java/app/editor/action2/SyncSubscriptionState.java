@@ -1,14 +1,14 @@
 package app.editor.action2;
 
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import graphics.ColorValue;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import material.MediaLoader;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.reel.sink.Sink;
 
 /**
@@ -16,7 +16,7 @@ import app.reel.sink.Sink;
  * color into selectedState and selects index 3.
  */
 public final class SyncSubscriptionState
-    extends LambdaContinuation
+    extends SuspendLambda
     implements Function2 {
 
     public final MediaLoader padding;
@@ -62,17 +62,17 @@ public final class SyncSubscriptionState
     public final Object invoke(
             final Object scope,
             final Object continuation) {
-        return ((SyncSubscriptionState) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((SyncSubscriptionState) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(
             final Object $result) {
         final var it = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult($result);
+        ResultKt.throwOnFailure($result);
         // While padding is visible nothing changes. The body runs once and never suspends.
         if (this.padding.isVisible()) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         final var elvis = this.isPremium.getValue();
         // isPremium must hold a non-null Boolean. A null subscription value skips both the color
@@ -86,6 +86,6 @@ public final class SyncSubscriptionState
                 collector.invoke(new UpdateSelectedColorIndex(3));
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

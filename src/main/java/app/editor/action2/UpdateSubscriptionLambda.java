@@ -1,11 +1,11 @@
 package app.editor.action2;
 
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.reel.sink.StoreEventSink;
 
 /**
@@ -13,7 +13,7 @@ import app.reel.sink.StoreEventSink;
  * completes without suspending.
  */
 public final class UpdateSubscriptionLambda
-    extends LambdaContinuation
+    extends SuspendLambda
     implements Function2 {
 
     public final RemoveBgEditorViewModel viewModel;
@@ -43,7 +43,7 @@ public final class UpdateSubscriptionLambda
         // A null flag throws on unboxing before any event is sent.
         final var active = (Boolean) lifecycle;
         active.booleanValue();
-        return ((UpdateSubscriptionLambda) create(active, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((UpdateSubscriptionLambda) create(active, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,11 +51,11 @@ public final class UpdateSubscriptionLambda
             final Object $result) {
         CoroutineSingletons mode;
         mode = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult($result);
+        ResultKt.throwOnFailure($result);
         // The event sink must be a StoreEventSink or the cast throws.
         final var collector = this.isActive;
         ((StoreEventSink) this.viewModel.getEventSink())
             .invoke(new UpdateSubscriptionState(collector));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

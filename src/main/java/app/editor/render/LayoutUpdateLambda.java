@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that reads the current visible inset and publishes it as a LayoutProperties in output.
  */
-public final class LayoutUpdateLambda extends SuspendLambda implements Function2 {
+public final class LayoutUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final MutableState output;
    public final Density density;

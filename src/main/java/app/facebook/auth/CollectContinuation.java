@@ -6,12 +6,12 @@ import app.flow6.MappingFlowCollector;
  * Suspension frame for MappingFlowCollector.emit. It re-enters emit with a null item, and this
  * flagged frame supplies the saved state.
  */
-public final class CollectContinuation extends ok.c_2 {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public Object value;
     public final MappingFlowCollector collector;
 
-    public CollectContinuation(MappingFlowCollector mappingFlowCollector, mk.a_2 continuation) {
+    public CollectContinuation(MappingFlowCollector mappingFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = mappingFlowCollector;
     }

@@ -10,28 +10,28 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Flow block that raises holder.refreshTrigger by one each run, so the state flow always gets a
  * value different from the last.
  */
-public final class CounterIncrementLambda extends ok.j implements Function2 {
+public final class CounterIncrementLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final UserStateHolder holder;
 
-    public CounterIncrementLambda(UserStateHolder userStateHolder, mk.a_2 continuation) {
+    public CounterIncrementLambda(UserStateHolder userStateHolder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.holder = userStateHolder;
     }
 
     @Override
-    public final mk.a_2 create(Object obj, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new CounterIncrementLambda(this.holder, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh instance through create before running the body.
-        return ((CounterIncrementLambda) create((FlowCollector) obj, (mk.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CounterIncrementLambda) create((FlowCollector) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        gk.s_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutableStateFlow mutableStateFlow = this.holder.refreshTrigger;
         // atomically increment the counter, retrying on concurrent updates
         while (true) {

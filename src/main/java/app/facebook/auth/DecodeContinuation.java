@@ -4,13 +4,13 @@ package app.facebook.auth;
  * Suspension frame for FacebookAuthManager.writeChunk. Owner keeps the manager across the
  * suspension, and result receives the resumed value.
  */
-public final class DecodeContinuation extends ok.c_2 {
+public final class DecodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateBits;
     public FacebookAuthManager owner;
     public final FacebookAuthManager manager;
 
-    public DecodeContinuation(FacebookAuthManager facebookAuthManager, ok.c_2 continuation) {
+    public DecodeContinuation(FacebookAuthManager facebookAuthManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = facebookAuthManager;
     }

@@ -6,12 +6,12 @@ import app.flow6.MappingFlowCollector;
  * Suspension frame for MappingFlowCollector.emit. Resuming stores the value and re-enters emit
  * with a null item and this frame.
  */
-public final class DrainContinuation extends ok.c_2 {
+public final class DrainContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public Object value;
     public final MappingFlowCollector collector;
 
-    public DrainContinuation(MappingFlowCollector mappingFlowCollector, mk.a_2 continuation) {
+    public DrainContinuation(MappingFlowCollector mappingFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = mappingFlowCollector;
     }

@@ -6,12 +6,12 @@ import app.flow6.MappingFlowCollector;
  * Suspension frame for MappingFlowCollector.emit. The resumed value lands in value, and emit is
  * re-entered with a null item and this frame.
  */
-public final class EmitContinuation extends ok.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public Object value;
     public final MappingFlowCollector collector;
 
-    public EmitContinuation(MappingFlowCollector mappingFlowCollector, mk.a_2 continuation) {
+    public EmitContinuation(MappingFlowCollector mappingFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = mappingFlowCollector;
     }

@@ -4,12 +4,12 @@ package app.facebook.auth;
  * Suspension frame for FacebookAuthManager.readChunk. Result holds the value the suspended call
  * resumed with.
  */
-public final class FetchContinuation extends ok.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public Object result;
     public final FacebookAuthManager manager;
 
-    public FetchContinuation(FacebookAuthManager facebookAuthManager, ok.c_2 continuation) {
+    public FetchContinuation(FacebookAuthManager facebookAuthManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = facebookAuthManager;
     }

@@ -6,12 +6,12 @@ import app.reel.SwitchingCollector;
  * Suspension frame for SwitchingCollector.emit. Value receives the resumed result before emit is
  * called again with a null item.
  */
-public final class FlushContinuation extends ok.c_2 {
+public final class FlushContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public Object value;
     public final SwitchingCollector collector;
 
-    public FlushContinuation(SwitchingCollector switchingCollector, mk.a_2 continuation) {
+    public FlushContinuation(SwitchingCollector switchingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = switchingCollector;
     }

@@ -6,12 +6,12 @@ import app.flow6.ProjectFlowCollector;
  * Suspension frame for ProjectFlowCollector.emit. The item argument is null on re-entry because
  * the flagged frame carries the state.
  */
-public final class ForwardContinuation extends ok.c_2 {
+public final class ForwardContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public Object value;
     public final ProjectFlowCollector collector;
 
-    public ForwardContinuation(ProjectFlowCollector projectFlowCollector, mk.a_2 continuation) {
+    public ForwardContinuation(ProjectFlowCollector projectFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = projectFlowCollector;
     }

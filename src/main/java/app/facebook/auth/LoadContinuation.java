@@ -4,13 +4,13 @@ package app.facebook.auth;
  * Suspension frame for GoogleAuthManager.fetchChunk. SavedValue survives the suspension, and
  * result receives whatever the resumed call delivered.
  */
-public final class LoadContinuation extends ok.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateBits;
     public Object savedValue;
     public final GoogleAuthManager manager;
 
-    public LoadContinuation(GoogleAuthManager googleAuthManager, ok.c_2 continuation) {
+    public LoadContinuation(GoogleAuthManager googleAuthManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = googleAuthManager;
     }

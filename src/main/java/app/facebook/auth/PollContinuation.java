@@ -6,14 +6,14 @@ import app.network.response.UserInfoResponse;
  * Suspension frame for DeeplinkHandler.registerUser. UserInfo keeps the UserInfoResponse across
  * the suspension, and registerUser is re-entered with null.
  */
-public final class PollContinuation extends ok.c_2 {
+public final class PollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public UserInfoResponse userInfo;
     public Object result;
     public int stateBits;
     public DeeplinkHandler owner;
     public final DeeplinkHandler handler;
 
-    public PollContinuation(DeeplinkHandler deeplinkHandler, ok.c_2 continuation) {
+    public PollContinuation(DeeplinkHandler deeplinkHandler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.handler = deeplinkHandler;
     }

@@ -4,12 +4,12 @@ package app.facebook.auth;
  * Suspension frame for FilteringCollector.emit. Value holds the resumed result, and emit is
  * re-entered with this frame.
  */
-public final class PushContinuation extends ok.c_2 {
+public final class PushContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public Object value;
     public final FilteringCollector collector;
 
-    public PushContinuation(FilteringCollector filteringCollector, mk.a_2 continuation) {
+    public PushContinuation(FilteringCollector filteringCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = filteringCollector;
     }

@@ -4,12 +4,12 @@ package app.facebook.auth;
  * Suspension frame for FacebookAuthManager.requestCurrentAccessToken. Resuming stores the value in
  * result and calls that method again with this frame.
  */
-public final class ReadContinuation extends ok.c_2 {
+public final class ReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public Object result;
     public final FacebookAuthManager manager;
 
-    public ReadContinuation(FacebookAuthManager facebookAuthManager, ok.c_2 continuation) {
+    public ReadContinuation(FacebookAuthManager facebookAuthManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = facebookAuthManager;
     }

@@ -6,14 +6,14 @@ import signin.SignInClient;
  * Suspension frame for GoogleAuthManager.launchSignInIntent. Client and owner keep the sign-in
  * client and manager across the suspension point.
  */
-public final class RefreshContinuation extends ok.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SignInClient client;
     public Object result;
     public int stateBits;
     public GoogleAuthManager owner;
     public final GoogleAuthManager manager;
 
-    public RefreshContinuation(GoogleAuthManager googleAuthManager, ok.c_2 continuation) {
+    public RefreshContinuation(GoogleAuthManager googleAuthManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = googleAuthManager;
     }

@@ -4,12 +4,12 @@ package app.facebook.auth;
  * Suspension frame for GoogleAuthManager.flushChunk. Value receives the resumed result before
  * flushChunk is re-entered with this frame.
  */
-public final class SaveContinuation extends ok.c_2 {
+public final class SaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public Object value;
     public final GoogleAuthManager manager;
 
-    public SaveContinuation(GoogleAuthManager googleAuthManager, ok.c_2 continuation) {
+    public SaveContinuation(GoogleAuthManager googleAuthManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = googleAuthManager;
     }

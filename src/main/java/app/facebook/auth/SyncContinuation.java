@@ -6,14 +6,14 @@ import arrow.core.Either;
  * Suspension frame for DeeplinkHandler.handleDeeplink. PendingResult and owner keep the Result and
  * the handler across the suspension point.
  */
-public final class SyncContinuation extends ok.c_2 {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Either pendingResult;
     public Object result;
     public int stateBits;
     public DeeplinkHandler owner;
     public final DeeplinkHandler handler;
 
-    public SyncContinuation(DeeplinkHandler deeplinkHandler, ok.c_2 continuation) {
+    public SyncContinuation(DeeplinkHandler deeplinkHandler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.handler = deeplinkHandler;
     }

@@ -26,11 +26,11 @@ public final class FloatBooleanAdapter implements Function1 {
          case 0:
             Boolean trueArgument = true;
             this.callback.invoke(value, (Object)trueArgument);
-            return Unit.a;
+            return Unit.INSTANCE;
          default:
             Boolean falseArgument = false;
             this.callback.invoke(value, (Object)falseArgument);
-            return Unit.a;
+            return Unit.INSTANCE;
       }
    }
 }

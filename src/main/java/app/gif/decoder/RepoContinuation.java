@@ -1,6 +1,6 @@
 package app.gif.decoder;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import effect2.Releasable;
 
@@ -8,13 +8,13 @@ import effect2.Releasable;
  * Saved state for a suspended GifDecoder.decode call. L$0 keeps the Releasable across the
  * suspension.
  */
-public final class RepoContinuation extends ContextContinuation {
+public final class RepoContinuation extends ContinuationImpl {
     public Releasable L$0;
     public Object result;
     public int label;
     public final GifDecoder this$0;
 
-    public RepoContinuation(GifDecoder gifDecoder, ContextContinuation continuation) {
+    public RepoContinuation(GifDecoder gifDecoder, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gifDecoder;
     }

@@ -1,16 +1,16 @@
 package app.gif.decoder;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.gif.StorageConfig;
 
 import app.gl.Texture;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import gl.TextureId;
 
@@ -29,7 +29,7 @@ import kotlinx.collections.immutable.ImmutableList;
  * Releases every texture in indexStorage, then the palette textures once per id. It never
  * suspends.
  */
-public final class RepoJobRunner extends LambdaContinuation implements Function2 {
+public final class RepoJobRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StorageConfig this$0;
 
     public RepoJobRunner(StorageConfig storageConfig, Continuation continuation) {

@@ -2,11 +2,11 @@ package app.gif.decoder;
 
 import app.compose.ComposeUtils;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import arrow.core.Either.Left;
 import arrow.core.Either;
@@ -15,7 +15,7 @@ import arrow.core.Either.Right;
 import app.gif.RenderMarker;
 
 import app.util3.FailureException;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import effect2.Releasable;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * One-shot suspending lambda: loads $key from decoderFactory and unwraps the result against
  * $releasable. It never suspends.
  */
-public final class RepoKeyMapperSync extends LambdaContinuation implements Function1 {
+public final class RepoKeyMapperSync extends SuspendLambda implements Function1<Object, Object> {
     public final Releasable $releasable;
     public final GifDecoder2 this$0;
     public final String $key;

@@ -1,8 +1,8 @@
 package app.gif.decoder;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.util4.AppUtils2;
 
@@ -10,7 +10,7 @@ import app.util4.AppUtils2;
  * Saved state for a suspended loadGifData call. L$0 to L$5 and I$0 keep its values across
  * suspensions.
  */
-public final class RepoReadContinuation extends ContextContinuation {
+public final class RepoReadContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;

@@ -1,6 +1,6 @@
 package app.gif.decoder;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import effect2.Releasable;
 
@@ -8,13 +8,13 @@ import effect2.Releasable;
  * Saved state for a suspended GifDecoder2.decode call. L$0 keeps the Releasable across the
  * suspension.
  */
-public final class RepoSyncContinuation extends ContextContinuation {
+public final class RepoSyncContinuation extends ContinuationImpl {
     public Releasable L$0;
     public Object result;
     public int label;
     public final GifDecoder2 this$0;
 
-    public RepoSyncContinuation(GifDecoder2 gifDecoder2, ContextContinuation continuation) {
+    public RepoSyncContinuation(GifDecoder2 gifDecoder2, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gifDecoder2;
     }

@@ -1,15 +1,15 @@
 package app.gif.decoder;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.util4.AppUtils2;
 
 /**
  * Saved state for a suspended loadGifPlayer call. It holds only the label and the resume result.
  */
-public final class RepoWriteContinuation extends ContextContinuation {
+public final class RepoWriteContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 

@@ -11,29 +11,29 @@ import app.media6.PlayerState;
 /**
  * Coroutine body that runs action only if state is active when the body runs.
  */
-public final class ConditionalEffect extends ok.j implements Function2 {
+public final class ConditionalEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
     public final PlayerState state;
 
-    public ConditionalEffect(PlayerState state, Function0 action, mk.a_2 continuation) {
+    public ConditionalEffect(PlayerState state, Function0 action, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = state;
         this.action = action;
     }
 
     @Override
-    public final mk.a_2 create(Object scope, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new ConditionalEffect(this.state, this.action, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ConditionalEffect)this.create(((CoroutineScope)scope), ((mk.a_2)continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((ConditionalEffect)this.create(((CoroutineScope)scope), ((kotlin.coroutines.Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        gk.s_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Checked at run time, not at creation; if inactive, the body finishes without calling
         // action.
         if(this.state.isActive()) {

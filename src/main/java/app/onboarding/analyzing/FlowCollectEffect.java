@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that hands templatesSink a value built from flow and the items given to create.
  */
-public final class FlowCollectEffect extends ok.j implements Function2 {
+public final class FlowCollectEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final Ol.O_2 flow;
     public final TemplatesSinkFunction templatesSink;
 
-    public FlowCollectEffect(Ol.O_2 sequence, TemplatesSinkFunction templatesSink, mk.a_2 continuation) {
+    public FlowCollectEffect(Ol.O_2 sequence, TemplatesSinkFunction templatesSink, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.flow = sequence;
         this.templatesSink = templatesSink;
     }
 
     @Override
-    public final mk.a_2 create(Object value, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // The flow and sink carry over to every copy; only items changes per call.
         FlowCollectEffect effect = new FlowCollectEffect(this.flow, this.templatesSink, continuation);
         effect.items = value;
@@ -29,12 +29,12 @@ public final class FlowCollectEffect extends ok.j implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((FlowCollectEffect)this.create(((Sl.h_2)value), ((mk.a_2)continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((FlowCollectEffect)this.create(((Sl.h_2)value), ((kotlin.coroutines.Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        gk.s_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.templatesSink.invoke(Ol.H_2.v(this.flow, new EffectDispatcher(((Sl.h_2)this.items), 13)));
         return Unit.INSTANCE;
     }

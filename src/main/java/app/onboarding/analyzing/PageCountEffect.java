@@ -14,19 +14,19 @@ import app.reel.sink.Sink;
 /**
  * Coroutine body that reports a ReelSelectionShown event for the selected template when run.
  */
-public final class PageCountEffect extends ok.j implements Function2 {
+public final class PageCountEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object sink;
     public final TemplateSelectedEvent state;
     public final ReelTemplatesViewModel viewModel;
 
-    public PageCountEffect(mk.a_2 continuation, ReelTemplatesViewModel viewModel, TemplateSelectedEvent state) {
+    public PageCountEffect(kotlin.coroutines.Continuation continuation, ReelTemplatesViewModel viewModel, TemplateSelectedEvent state) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.state = state;
     }
 
     @Override
-    public final mk.a_2 create(Object value, mk.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each run gets a new instance carrying the same viewModel and state, with the argument
         // kept as sink.
         PageCountEffect effect = new PageCountEffect(continuation, this.viewModel, this.state);
@@ -36,12 +36,12 @@ public final class PageCountEffect extends ok.j implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((PageCountEffect)this.create(((Sink)value), ((mk.a_2)continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((PageCountEffect)this.create(((Sink)value), ((kotlin.coroutines.Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        gk.s_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Sink scope = (Sink)this.sink;
         // Any TemplateSelectedEvent other than TemplateSelected throws ClassCastException here.
         TemplateSelected selected = (TemplateSelected)this.state;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs once per launch without suspending. It calls onFinished only when the end condition already
  * holds at that moment.
  */
-public final class AnimationEndCoroutine extends SuspendLambda implements Function2 {
+public final class AnimationEndCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Q4.l_2 progressState;
     public final Function0 onFinished;
     public final Q4.h_2 isAnimatingState;

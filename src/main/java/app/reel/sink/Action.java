@@ -1,11 +1,11 @@
 package app.reel.sink;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public interface Action {
     
     /**
      * Runs this effect against a sink; NoopAction is the empty case.
      */
-    public abstract Object run(Sink arg1, LambdaContinuation arg2);
+    public abstract Object run(Sink arg1, SuspendLambda arg2);
 }

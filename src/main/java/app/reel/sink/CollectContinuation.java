@@ -2,10 +2,10 @@ package app.reel.sink;
 
 import app.flow6.MappingFlowCollector;
 
-import app.coroutines5.ContextContinuation;
-import app.continuations.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class CollectContinuation extends ContextContinuation {
+public final class CollectContinuation extends ContinuationImpl {
     
     public Object result;
     public int label;

@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutines5.LambdaContinuation;
-import app.util3.ResultKt;
-import app.continuations.Continuation;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that calls the consumer once with first and second, then finishes without
  * suspending.
  */
-public final class ConsumeTask extends LambdaContinuation implements Function2 {
+public final class ConsumeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final Consumer2 consumer;
     public final Object first;

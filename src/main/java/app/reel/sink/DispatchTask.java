@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutines5.LambdaContinuation;
-import app.util3.ResultKt;
-import app.continuations.Continuation;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that hands key, the pair's state, extra and the pair's effect to the handler in
  * one step.
  */
-public final class DispatchTask extends LambdaContinuation implements Function2 {
+public final class DispatchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final Applier handler;
     public final Object key;

@@ -1,12 +1,12 @@
 package app.signin.flow;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import arrow.core.Either;
 import app.reel.repository.ReelRequest;
 import app.reel.sink.Sink;
 
 // Continuation state for SubscriptionManagementViewModel.cancelSubscription.
-public final class PollContinuation extends ContextContinuation {
+public final class PollContinuation extends ContinuationImpl {
     public Object pending;
     public Either client;
     public ReelRequest request;
@@ -15,7 +15,7 @@ public final class PollContinuation extends ContextContinuation {
     public Sink state;
     public Object result;
 
-    public PollContinuation(SubscriptionManagementViewModel owner, ContextContinuation parent) {
+    public PollContinuation(SubscriptionManagementViewModel owner, ContinuationImpl parent) {
         super(parent);
         this.owner = owner;
     }

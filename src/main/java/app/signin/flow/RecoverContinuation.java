@@ -1,12 +1,12 @@
 package app.signin.flow;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import arrow.core.Either;
 import app.reel.repository.ReelRequest;
 import app.reel.sink.Sink;
 
 // Continuation state for SubscriptionManagementViewModel.restoreSubscription.
-public final class RecoverContinuation extends ContextContinuation {
+public final class RecoverContinuation extends ContinuationImpl {
     public Object pending;
     public Either client;
     public ReelRequest request;
@@ -15,7 +15,7 @@ public final class RecoverContinuation extends ContextContinuation {
     public Sink state;
     public Object result;
 
-    public RecoverContinuation(SubscriptionManagementViewModel owner, ContextContinuation parent) {
+    public RecoverContinuation(SubscriptionManagementViewModel owner, ContinuationImpl parent) {
         super(parent);
         this.owner = owner;
     }

@@ -1,16 +1,16 @@
 package app.signin.flow;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import arrow.core.Either;
 
 // Continuation state for SubscriptionManagementViewModel.checkEligibility.
-public final class StepContinuation extends ContextContinuation {
+public final class StepContinuation extends ContinuationImpl {
     public Object result;
     public final SubscriptionManagementViewModel owner;
     public Either state;
     public int flags;
 
-    public StepContinuation(SubscriptionManagementViewModel owner, ContextContinuation parent) {
+    public StepContinuation(SubscriptionManagementViewModel owner, ContinuationImpl parent) {
         super(parent);
         this.owner = owner;
     }

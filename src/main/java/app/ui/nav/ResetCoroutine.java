@@ -4,7 +4,7 @@ import app.compose.ComposeUtils;
 
 import app.ui4.ColorSchemeHolder;
 
-import app.util3.s_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 import m0.u_2;
 
-import app.coroutines5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ResetCoroutine extends j implements Function2 {
+public final class ResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ColorSchemeHolder host;
 
-   public ResetCoroutine(ColorSchemeHolder host, mk.a_2 completion) {
+   public ResetCoroutine(ColorSchemeHolder host, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.host = host;
    }
@@ -27,21 +27,21 @@ public final class ResetCoroutine extends j implements Function2 {
     * Only host is carried over and the incoming value is ignored, so each invocation starts from a
     * fresh instance.
     */
-   public final mk.a_2 create(Object value, mk.a_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new ResetCoroutine(this.host, completion);
    }
 
    public final Object invoke(Object scope, Object completion) {
-      return ((ResetCoroutine)this.create((CoroutineScope)scope, (mk.a_2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ResetCoroutine)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    /**
-    * Never suspends. The body is identical to WarmupCoroutine: after s_2.b(result), it applies
+    * Never suspends. The body is identical to WarmupCoroutine: after ResultKt.throwOnFailure(result), it applies
     * u_2.h with false and 12, then completes with Unit.
     */
    public final Object invokeSuspend(Object result) {
-      nk.a_2 suspended = nk.a_2.COROUTINE_SUSPENDED;
-      s_2.b(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       long color = u_2.h;
       ComposeUtils.applyStatusBarColorForced(this.host, color, false, 12);
       return Unit.INSTANCE;

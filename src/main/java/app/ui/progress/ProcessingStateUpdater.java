@@ -1,11 +1,11 @@
 package app.ui.progress;
 
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.egl.PluginHost;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ui.paywall.PaywallComposablesKt;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that maps an export outcome to UI state and sets it on the host. It never
  * suspends, so it finishes on its first run.
  */
-public final class ProcessingStateUpdater extends LambdaContinuation implements Function2 {
+public final class ProcessingStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PluginHost store;
     public final ExportOutcome config;
 

@@ -1,12 +1,12 @@
 package app.ui.progress;
 
 import callbacks.Callback;
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.EditorContentLambda;
 import app.egl.PluginHost;
-import intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlin.ranges.IntRange;
  * Runs when a slider gesture settles, taking the release velocity. It switches the host between
  * Idle and Processing by direction, then shows the indicator.
  */
-public final class SliderAnimationLambda extends LambdaContinuation implements Callback {
+public final class SliderAnimationLambda extends SuspendLambda implements Callback {
     public final IntRange range;
     public final PluginHost store;
     public float progress;

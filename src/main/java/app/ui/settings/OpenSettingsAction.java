@@ -1,12 +1,12 @@
 package app.ui.settings;
 
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.login.ChooseLoginViewModel;
 import app.login.Context2;
 import login.StartupTarget;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.reel.sink.StoreEventSink;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends one startup navigation event to the login view model's sink. It never
  * suspends.
  */
-public final class OpenSettingsAction extends LambdaContinuation implements Function2 {
+public final class OpenSettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChooseLoginViewModel presenter;
     public final LoginArguments state;
 

@@ -1,9 +1,9 @@
 package app.ui.settings;
 
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
-import intrinsics.CoroutineSingletons;
-import app.util3.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.ui4.ColorSchemeHolder;
 
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes the captured flag to the scheme holder's inverted setting. It never
  * suspends and runs once per launch.
  */
-public final class PreferenceSaver extends LambdaContinuation implements Function2 {
+public final class PreferenceSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ColorSchemeHolder store;
     public final boolean enabled;
 

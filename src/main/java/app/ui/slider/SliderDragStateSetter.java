@@ -2,16 +2,16 @@ package app.ui.slider;
 
 import app.callbacks.Callback;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.geometry.Offset;
 
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import kotlin.Unit;
  * kind picks the action: 0 sets the state to TRUE, 1 sets it to FALSE. Any other value takes the
  * default branch, which also sets FALSE.
  */
-public final class SliderDragStateSetter extends LambdaContinuation implements Callback {
+public final class SliderDragStateSetter extends SuspendLambda implements Callback {
     public final int kind;
     public final androidx.compose.runtime.MutableState $state;
 

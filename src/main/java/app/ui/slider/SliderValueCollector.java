@@ -1,12 +1,12 @@
 package app.ui.slider;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines5.LambdaContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Two-argument lambda taking a Number and a continuation. It hands the value to onValueChange as a
  * Float, never suspends and always returns Unit.
  */
-public final class SliderValueCollector extends LambdaContinuation implements Function2 {
+public final class SliderValueCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onValueChange;
     public float F$0;
 

@@ -1,13 +1,13 @@
 package app.unsplash.resources;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import io.ktor.http.HttpStatusCode;
 
 /**
  * attempt, label and statusCode keep listPhotos' state across suspensions; result holds the
  * resumed value.
  */
-public final class ExecuteContinuation extends ContextContinuation {
+public final class ExecuteContinuation extends ContinuationImpl {
     public int attempt;
     public int flags;
     public int label;
@@ -15,12 +15,12 @@ public final class ExecuteContinuation extends ContextContinuation {
     public Object result;
     public HttpStatusCode statusCode;
 
-    public ExecuteContinuation(UnsplashApi unsplashApi, ContextContinuation continuation) {
+    public ExecuteContinuation(UnsplashApi unsplashApi, ContinuationImpl continuation) {
         super(continuation);
         this.owner = unsplashApi;
     }
 
-    @Override // app.coroutines5.ContextContinuation
+    @Override // app.coroutines5.ContinuationImpl
     public final Object invokeSuspend(Object obj) throws UnsplashApiError {
         this.result = obj;
         // The sign bit in flags marks a resumption, so listPhotos continues from this state.

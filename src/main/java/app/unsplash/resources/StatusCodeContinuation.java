@@ -1,23 +1,23 @@
 package app.unsplash.resources;
 
-import app.coroutines5.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import io.ktor.http.HttpStatusCode;
 
 /**
  * Holds getDownloadUrl's state while it is suspended; result keeps the value it resumes with.
  */
-public final class StatusCodeContinuation extends ContextContinuation {
+public final class StatusCodeContinuation extends ContinuationImpl {
     public int flags;
     public final UnsplashApi owner;
     public Object result;
     public HttpStatusCode statusCode;
 
-    public StatusCodeContinuation(UnsplashApi unsplashApi, ContextContinuation continuation) {
+    public StatusCodeContinuation(UnsplashApi unsplashApi, ContinuationImpl continuation) {
         super(continuation);
         this.owner = unsplashApi;
     }
 
-    @Override // app.coroutines5.ContextContinuation
+    @Override // app.coroutines5.ContinuationImpl
     public final Object invokeSuspend(Object obj) throws UnsplashApiError {
         this.result = obj;
         // The sign bit in flags marks a resumption, so getDownloadUrl continues from this state.

@@ -954,11 +954,11 @@ public abstract class q_2 {
         File file = com.google.android.gms.internal.play_billing.C_2.V(context, J(font.a));
         Object result;
         try {
-            gk.q_2.a_2 companion = gk.q_2.L;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             result = Typeface.createFromFile(file);
         } catch (Throwable error) {
-            gk.q_2.a_2 companion = gk.q_2.L;
-            result = gk.s_2.a(error);
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            result = kotlin.ResultKt.createFailure(error);
         }
         // The failure is held as a gk.r_2 value, and only that type maps to null.
         return (Typeface) (result instanceof gk.r_2 ? null : result);
