@@ -54,15 +54,15 @@ object BuildVersionSerializer : GeneratedSerializer<DevicesBuildVersion> {
         // Without bit 0, decodedParent is still null, so the default Devices2() is used instead of
         // asserting.
         DevicesBuildVersion(
-                parent = if (seenMask and 0b1 == 0) Devices2() else decodedParent!!
+                seenMask, if (seenMask and 0b1 == 0) Devices2() else decodedParent!!
         )
     }
 
     override fun serialize(encoder: Encoder, value: DevicesBuildVersion): Unit = encoder.run {
         encodeStructure(descriptor) {
             // parent is encoded when defaults are requested or when it is not equal to Devices2().
-            if (shouldEncodeElementDefault(descriptor, 0) || value.parent != Devices2()) {
-                encodeSerializableElement(descriptor, 0, DevicesSerializer2, value.parent)
+            if (shouldEncodeElementDefault(descriptor, 0) || value.devices != Devices2()) {
+                encodeSerializableElement(descriptor, 0, DevicesSerializer2, value.devices)
             }
         }
     }

@@ -74,11 +74,11 @@ object ByExportsSerializer : GeneratedSerializer<SurveyByIdByExports> {
     override fun serialize(encoder: Encoder, value: SurveyByIdByExports) {
         val composite = encoder.beginStructure(descriptor)
         composite.encodeSerializableElement(
-            descriptor, 0, SurveyByIdSerializer, value.parent
+            descriptor, 0, SurveyByIdSerializer, value.byId
         )
 
         // Elements are written in descriptor index order: parent, then exports.
-        composite.encodeIntElement(descriptor, 1, value.exports)
+        composite.encodeIntElement(descriptor, 1, value.exportId)
         composite.endStructure(descriptor)
     }
 }

@@ -2,7 +2,7 @@ package app.backend.serializers;
 
 import com.landetia.android.app.components.network.backend.resources.LiftBackendResources;
 
-import serialization.ControllerFactory;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class SurveyByIdByExports {
     public SurveyByIdByExports(int seen, SurveyById byId, int exportId) {
         // both fields are required
         if (3 != (seen & 3)) {
-            ControllerFactory.reportMissingField(ByExportsSerializer.descriptor, seen, 3);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, ByExportsSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.byId = byId;

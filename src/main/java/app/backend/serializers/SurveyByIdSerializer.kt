@@ -24,7 +24,7 @@ internal object SurveyByIdSerializer : GeneratedSerializer<SurveyById> {
         // Serialized as "id", not as the property name surveyId.
         addElement("id", false)
         // The "{id}" placeholder matches the element name "id"; rename both together.
-        pushClassAnnotation(PathResource("{id}"))
+        pushClassAnnotation(Resource("{id}"))
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(

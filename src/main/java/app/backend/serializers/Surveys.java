@@ -2,7 +2,7 @@ package app.backend.serializers;
 
 import com.landetia.android.app.components.network.backend.resources.LiftBackendResources;
 
-import serialization.ControllerFactory;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class Surveys {
     public Surveys(int seen, int page) {
         // page is required
         if (1 != (seen & 1)) {
-            ControllerFactory.reportMissingField(SurveysSerializer.descriptor, seen, 1);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, SurveysSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.page = page;

@@ -55,7 +55,7 @@ object SurveysSerializer : GeneratedSerializer<Surveys> {
 
     override fun serialize(encoder: Encoder, value: Surveys) {
         val composite = encoder.beginStructure(descriptor)
-        composite.encodeIntElement(descriptor, 0, value.id)
+        composite.encodeIntElement(descriptor, 0, value.page)
         composite.endStructure(descriptor)
     }
 }
