@@ -2,6 +2,7 @@ package base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.reel.sink.Action
 import app.reel.sink.Applier
 import app.reel.sink.Consumer2
 import app.reel.sink.MvuConfig
@@ -16,7 +17,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * A screen's view model over the app's store: the subclass gives the first state (built from the
- * store's sink), the reducer and the mapping of effects to the actions that run them. The store is
+ * store's sink), the reducer and the mapping of effects to the actions that run them, and may give
+ * the action that runs as soon as the store starts ([initialEffect]; none by default). The store is
  * made on first use, once the subclass's values are set. One-off signals to the screen (close it,
  * for one) go through [sendEffect] and come out of [effects] once each.
  */
@@ -24,12 +26,13 @@ abstract class BaseViewModel : ViewModel() {
     abstract val stateMapper: Function1<Any?, Any?>
     abstract val effectChannel: Callback
     abstract val effectMapper: Function1<Any?, Any?>
+    open val initialEffect: Action get() = NoopAction.INSTANCE
 
     private val store by lazy {
         Store(
             stateMapper,
             effectChannel,
-            NoopAction.INSTANCE,
+            initialEffect,
             effectMapper,
             MvuConfig(scope = viewModelScope),
             Consumer2 { _, _ -> },

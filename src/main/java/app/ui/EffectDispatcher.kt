@@ -76,7 +76,7 @@ import app.login.viewmodel.TermsState
 import app.markers.OverrideTransformUpdateComponent
 import app.markers.TransformUpdateComponent
 import app.music.ui.ReelTemplateUiState
-import app.onboarding.analyzing.AnalyzingEffect
+import app.onboarding.analyzing.BuildTemplatesState
 import app.onboarding.analyzing.LoadTemplates
 import app.onboarding.analyzing.LoadTemplatesCoroutine
 import app.onboarding.analyzing.OpenTemplateEvent
@@ -91,9 +91,9 @@ import app.onboarding.analyzing.TemplateSelectedEvent
 import app.onboarding.analyzing2.AnalyzingEvent
 import app.onboarding.analyzing2.AnalyzingViewModel
 import app.onboarding.analyzing2.LoadAnalyzingState
-import app.onboarding.analyzing2.LoadAnalyzingStateCoroutine
+import app.onboarding.analyzing2.loadAnalyzingStateCoroutine
 import app.onboarding.analyzing2.LoadGoal
-import app.onboarding.analyzing2.LoadGoalCoroutine
+import app.onboarding.analyzing2.loadGoalCoroutine
 import app.output.RetrieverSource
 import app.paywall.CloseEvent
 import app.paywall.CloseFlow
@@ -559,24 +559,16 @@ class EffectDispatcher(
             }
 
             12 -> {
-                val effect = input as AnalyzingEffect
+                val effect = input as BuildTemplatesState
                 val viewModel = state as ReelTemplatesViewModel
                 return when {
-                    effect == LoadTemplates -> RunnableEffect(
-                        LoadTemplatesCoroutine(null, viewModel)
-                    )
+                    effect == LoadTemplates -> RunnableEffect { LoadTemplatesCoroutine(viewModel)(it) }
 
-                    effect == RefreshConfig -> RunnableEffect(
-                        RefreshConfigCoroutine(null, viewModel)
-                    )
+                    effect == RefreshConfig -> RunnableEffect { RefreshConfigCoroutine(viewModel)(it) }
 
-                    effect is OpenTemplateEvent -> RunnableEffect(
-                        TemplateOpenedCoroutine(null, viewModel, effect)
-                    )
+                    effect is OpenTemplateEvent -> RunnableEffect { TemplateOpenedCoroutine(viewModel, effect)(it) }
 
-                    effect == ShowDefault -> RunnableEffect(
-                        ShowDefaultCoroutine(null, viewModel)
-                    )
+                    effect == ShowDefault -> RunnableEffect { ShowDefaultCoroutine(viewModel)(it) }
 
                     effect is TemplateSelectedEvent -> RunnableEffect(
                         PageCountEffect(null, viewModel, effect)
@@ -751,13 +743,9 @@ class EffectDispatcher(
                 // Only LoadGoal and LoadAnalyzingState are handled, and any other AnalyzingEvent
                 // throws.
                 return when {
-                    analyzingEvent == LoadGoal -> RunnableEffect(
-                        LoadGoalCoroutine(null, viewModel)
-                    )
+                    analyzingEvent == LoadGoal -> RunnableEffect { loadGoalCoroutine(viewModel) }
 
-                    analyzingEvent == LoadAnalyzingState -> RunnableEffect(
-                        LoadAnalyzingStateCoroutine(null, viewModel)
-                    )
+                    analyzingEvent == LoadAnalyzingState -> RunnableEffect { loadAnalyzingStateCoroutine(viewModel) }
 
                     else -> throw NoWhenBranchMatchedException()
                 }

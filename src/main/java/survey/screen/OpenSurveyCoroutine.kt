@@ -11,6 +11,6 @@ suspend fun openSurveyEffect(sink: Sink, effect: SurveyEffect, viewModel:SurveyV
         // if opening fails.
         viewModel.analytics.track(PopupPressed2(effect.survey))
         (viewModel.surveyRepository.dataSource as SurveyDataSource).counterStore.update(CounterUpdate(effect.survey, 2))
-        viewModel.browserManager.openLink(effect.url)
+        viewModel.browserManager.open(effect.url)
         viewModel.sendEffect(CollectFloatContinuationB)
 }

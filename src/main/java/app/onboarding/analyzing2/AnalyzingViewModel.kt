@@ -6,8 +6,8 @@ import app.export4.FunctionDispatcher
 import app.reel.sink.Action
 import app.reel.sink.CombinedEffect
 import app.ui.EffectDispatcher
-import app.base.BaseViewModel
-import effects.combineEffects
+import base.BaseViewModel
+import callback.Callback
 import app.lookup.TaskRepository
 
 class AnalyzingViewModel(
@@ -15,32 +15,19 @@ class AnalyzingViewModel(
     val splitTestManager: TaskRepository,
 ) : BaseViewModel() {
 
-    val analyticsTracker: StateReducer
-    val flowCollector: FunctionDispatcher
-    val stateMapper: EffectDispatcher
-    val combinedState: CombinedEffect
+    /** Builds the first AnalyzingState from the store's sink (FunctionDispatcher kind 20). */
+    override val stateMapper: Function1<Any?, Any?> = FunctionDispatcher(20)
+
+    /** The analyzing screen's reducer: the goal and the animation flag (StateReducer variant 3). */
+    override val effectChannel: Callback = StateReducer(3)
+
+    /** Maps LoadGoal and LoadAnalyzingState to the actions that run them (EffectDispatcher kind 20). */
+    override val effectMapper: Function1<Any?, Any?> = EffectDispatcher(this, 20)
 
     /**
-     * stateMapper must exist before combinedState, because both actions passed to combineEffects
+     * effectMapper must exist before this, because both actions passed to the combined effect
      * come from it.
      */
-    init {
-        stateMapper = EffectDispatcher(this, 20)
-        flowCollector = FunctionDispatcher(20)
-        analyticsTracker = StateReducer(3)
-
-        combinedState = combineEffects(stateMapper.invoke(InsetState) as Action, stateMapper.invoke(ActionDispatcher) as Action)
-    }
-
-    /**
-     * These getters hand BaseViewModel the vals set in init, so they stay fixed for the view
-     * model's life.
-     */
-    override fun getReducer(): Function1<*, *> = this.stateMapper
-
-    override fun getState(): Action = this.combinedState
-
-    override fun getMapper(): Function1<*, *> = this.flowCollector
-
-    override fun getContent(): Function3<*, *, *, *> = this.analyticsTracker
+    override val initialEffect: Action =
+        CombinedEffect(listOf(effectMapper(LoadGoal) as Action, effectMapper(LoadAnalyzingState) as Action))
 }

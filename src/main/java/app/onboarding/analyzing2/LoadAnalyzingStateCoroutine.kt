@@ -9,6 +9,6 @@ import app.enums.OnboardingResult
 internal suspend fun loadAnalyzingStateCoroutine(viewModel: AnalyzingViewModel) {
     // Sends false for every status other than B, so only B turns it on.
     viewModel.sink.invoke(
-        PageIndexResult(viewModel.splitTestManager.getStatus(ItemRef.ANALYZING_SCREEN) == OnboardingResult.B)
+        SetAnimated(viewModel.splitTestManager.getTaskStatus(ItemRef.ANALYZING_SCREEN) == OnboardingResult.B)
     )
 }

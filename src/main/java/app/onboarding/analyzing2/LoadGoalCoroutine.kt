@@ -11,7 +11,7 @@ internal suspend fun loadGoalCoroutine(viewModel: AnalyzingViewModel) {
     // Reads only the first status emission. No emission, no entry for the question or no answer
     // returns without sending, and a non-Answer element throws on the cast.
     val mainGoalOption =
-        viewModel.onboardingRepository.getStatusFlow().firstOrNull()
+        viewModel.onboardingRepository.statusFlow.firstOrNull()
             ?.get(MainGoalQuestion.question)
             ?.firstOrNull()
             ?.let { it as Answer }

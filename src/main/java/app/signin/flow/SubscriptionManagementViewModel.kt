@@ -75,7 +75,7 @@ class SubscriptionManagementViewModel(
                     // Google Play subscriptions are never cancelled or restored through the
                     // repositories. The user is sent to the Play subscriptions page instead.
                     when (provider) {
-                        is GooglePlayProvider -> browserManager.openUrl("https://play.google.com/store/account/subscriptions")
+                        is GooglePlayProvider -> browserManager.open("https://play.google.com/store/account/subscriptions")
                         else -> when (stateFlow().value.actionStatus) {
                             ActionStatus.CANCEL -> cancelSubscription(id, sink)
                             ActionStatus.RESTORE -> restoreSubscription(id, sink)

@@ -8,12 +8,9 @@ import app.flow12.ReelTemplateSource
 import app.reels5.TooltipStateReader
 import app.subscriptions.SubscriptionsManager
 import app.reel.sink.Action
-import app.reel.sink.Sink
 import app.ui.EffectDispatcher
-import net.garrobex.ConfigWrapper
-import viewmodel.BaseViewModel
-import helpers.DistanceUtil
-import reducer.Callback
+import base.BaseViewModel
+import callback.Callback
 
 /**
  * These members are public because the coroutine classes read them directly.
@@ -27,31 +24,18 @@ class ReelTemplatesViewModel(
     val analytics: Analytics
 ) : BaseViewModel() {
 
-    private val store = TransitionReducer(3)
-    private val loadingStateFactory = LoadingStateFactory
-    private val initialStateProvider =
-        DistanceUtil.wrap(EffectDispatcher(this, 12))
-    /**
-     * Computed once at construction. It must stay below initialStateProvider, because initializers
-     * run in declaration order and would otherwise see null.
-     */
-    private val initialActionValue = DistanceUtil.toInitial(initialStateProvider.invoke(ActionDispatcher) as Action)
-    override fun actionProvider(): ConfigWrapper {
-        return initialStateProvider
-    }
+    /** Each sink gets a new LoadingState, from the one shared factory. */
+    @Suppress("UNCHECKED_CAST")
+    override val stateMapper: Function1<Any?, Any?> = LoadingStateFactory as Function1<Any?, Any?>
 
-    override fun initialAction(): Action {
-        return initialActionValue
-    }
+    override val effectChannel: Callback = TransitionReducer(3)
+
+    /** Maps the screen's effects to the actions that run them (EffectDispatcher kind 12). */
+    override val effectMapper: Function1<Any?, Any?> = EffectDispatcher(this, 12)
 
     /**
-     * Returns the same shared factory on every call.
+     * The templates load as soon as the store starts. It must stay below effectMapper, because
+     * initializers run in declaration order and would otherwise see null.
      */
-    override fun stateFactory(): Function1<Sink, PageScopeProvider> {
-        return loadingStateFactory
-    }
-
-    override fun callback(): Callback {
-        return store
-    }
+    override val initialEffect: Action = effectMapper(LoadTemplates) as Action
 }
