@@ -5,12 +5,13 @@ import dagger.internal.LazyClassKeyMap;
 import app.inject.component.ComponentLifecycle;
 import app.inject.component.ComponentScope;
 import app.inject.injector.Injector;
-import app.inject.provider.Lazy;
+import dagger.internal.DoubleCheck;
 import java.util.Map;
-import app.inject.provider.Provider;
+import dagger.internal.Provider;
 import app.service.ServiceComponent;
+import viewmodels.FactoriesEntryPoint;
 
-public final class AppComponent implements ServiceComponent, ComponentScope, ComponentLifecycle, Injector {
+public final class AppComponent implements ServiceComponent, ComponentScope, ComponentLifecycle, Injector, FactoriesEntryPoint {
 
     public final AppComponent2 container;
     public final ProviderHolder module;
@@ -22,7 +23,7 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
         this.module = module;
         // container and module are set before ProcessorsFactory receives this;
         // knownClassNamesProvider is still null while that factory is being built.
-        this.knownClassNamesProvider = Lazy.memoize(new ProcessorsFactory(this));
+        this.knownClassNamesProvider = DoubleCheck.provider(new ProcessorsFactory(this));
     }
 
     // Keys are the class names of the types that FeatureFactory creates.

@@ -398,6 +398,8 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         }
     }
 
+    override fun appComponents(): AppComponents = appComponents.get() as AppComponents
+
     /**
      * Each call builds a new ContextResources and ResourceHolder from module.appCore; nothing is kept
      * on the component.

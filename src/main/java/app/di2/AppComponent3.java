@@ -1,22 +1,28 @@
 package app.di2;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import app.components.ComponentContract;
+import com.google.common.collect.ImmutableMap;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.internal.LazyClassKeyMap;
 import app.context.ContextChecker;
-import app.injection.InjectorContract;
 import app.media10.MediaListCache;
 import app.music.GetMusicResources;
 import app.uri.UriUtils;
 
 import com.landetia.android.app.AppCore;
 
+import java.util.Map;
+import javax.inject.Provider;
+
 /**
  * Holds thirty FeatureFactory providers. They share one graph and context and differ only in the
  * integer passed last, 0 through 29.
  */
-public final class AppComponent3 implements ComponentContract, InjectorContract {
-   public final X_2 owner;
+public final class AppComponent3 implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+   public final SavedStateHandle owner;
    public final AppComponent2 graph;
    public final FeatureFactory provider0;
    public final FeatureFactory provider1;
@@ -54,7 +60,7 @@ public final class AppComponent3 implements ComponentContract, InjectorContract 
     * provider1 through provider29 are still null, so a factory must not read them during its own
     * construction.
     */
-   public AppComponent3(AppComponent2 graph, AsyncEcsContext context, X_2 owner) {
+   public AppComponent3(AppComponent2 graph, ProviderHolder context, SavedStateHandle owner) {
       this.graph = graph;
       this.owner = owner;
       // The index equals the field's number suffix. Keep both unique and in step when adding or
@@ -89,6 +95,53 @@ public final class AppComponent3 implements ComponentContract, InjectorContract 
       this.provider27 = new FeatureFactory(graph, context, this, 27);
       this.provider28 = new FeatureFactory(graph, context, this, 28);
       this.provider29 = new FeatureFactory(graph, context, this, 29);
+   }
+
+   /**
+    * The view models this component makes, by class name: the keys of
+    * AppComponent.buildKnownClassNames in the same order, each with its FeatureFactory.
+    */
+   @Override
+   @SuppressWarnings({"unchecked", "rawtypes"})
+   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+      ImmutableMap.Builder m = ImmutableMap.builderWithExpectedSize(30);
+      m.put("app.onboarding.analyzing2.AnalyzingViewModel", provider0);
+      m.put("app.email.CheckEmailViewModel", provider1);
+      m.put("app.login.ChooseLoginViewModel", provider2);
+      m.put("app.navigation3.DashboardViewModel", provider3);
+      m.put("app.flows.SplitTestViewModel", provider4);
+      m.put("yg.n2", provider5);
+      m.put("app.login.viewmodel.EmailLoginViewModel", provider6);
+      m.put("app.export.ExportViewModel", provider7);
+      m.put("app.ui.ReelsViewModel", provider8);
+      m.put("pi.o", provider9);
+      m.put("app.subscription.SubscriptionViewModel", provider10);
+      m.put("ji.d0", provider11);
+      m.put("app.feed.paging.MusicViewModel", provider12);
+      m.put("app.flow6.ProjectsViewModel", provider13);
+      m.put("app.billing.SubscriptionsViewModel", provider14);
+      m.put("app.processing.PromotionViewModel", provider15);
+      m.put("app.paywall.PremiumPopUpViewModel", provider16);
+      m.put("Qi.I", provider17);
+      m.put("app.reel.ReelViewModel", provider18);
+      m.put("app.onboarding.analyzing.ReelTemplatesViewModel", provider19);
+      m.put("Hf.g1", provider20);
+      m.put("app.editor.action2.RemoveBgEditorViewModel", provider21);
+      m.put("paywall.ui.RemoveBackgroundIntroViewModel", provider22);
+      m.put("Ri.u0", provider23);
+      m.put("app.config2.AppConfigViewModel", provider24);
+      m.put("app.stickers.StickersPickerViewModel", provider25);
+      m.put("Ai.a", provider26);
+      m.put("app.signin.flow.SubscriptionManagementViewModel", provider27);
+      m.put("survey.screen.SurveyViewModel", provider28);
+      m.put("app.playback.TrimViewModel", provider29);
+      return LazyClassKeyMap.of(m.build());
+   }
+
+   /** None of the view models is assisted. */
+   @Override
+   public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
    }
 
    /**

@@ -59,7 +59,7 @@ import app.flow9.FlowSession;
 import app.flow9.FlowToken;
 import app.flow9.MediaResolver;
 import app.frames.ImageDownloader;
-import app.inject.provider.Provider;
+import dagger.internal.Provider;
 import app.injection.RequestSigner;
 import app.intent.SupportEmailSender;
 import app.itemsource.ReelTemplateRepository;

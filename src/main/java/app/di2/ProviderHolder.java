@@ -1,8 +1,8 @@
 package app.di2;
 
 import app.inject.injector.Injector;
-import app.inject.provider.Lazy;
-import app.inject.provider.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.injection.InjectionModule;
 import app.injection.InjectionProvider;
 
@@ -27,12 +27,12 @@ public final class ProviderHolder implements InjectionModule, InjectionProvider,
         this.container = container;
         // Passing this while later fields are still unset works because ProviderSwitch only stores
         // it and reads module fields inside get().
-        this.defaultProvider = Lazy.memoize(new ProviderSwitch(container, this, 0));
-        this.appCoreProvider = Lazy.memoize(new ProviderSwitch(container, this, 1));
-        this.sharedServiceProvider = Lazy.memoize(new ProviderSwitch(container, this, 3));
-        this.repositoryProvider = Lazy.memoize(new ProviderSwitch(container, this, 4));
-        this.managerProvider = Lazy.memoize(new ProviderSwitch(container, this, 5));
-        this.gatewayProvider = Lazy.memoize(new ProviderSwitch(container, this, 6));
-        this.bundleProvider = Lazy.memoize(new ProviderSwitch(container, this, 2));
+        this.defaultProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 0));
+        this.appCoreProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 1));
+        this.sharedServiceProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 3));
+        this.repositoryProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 4));
+        this.managerProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 5));
+        this.gatewayProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 6));
+        this.bundleProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 2));
     }
 }

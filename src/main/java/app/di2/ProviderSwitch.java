@@ -9,7 +9,7 @@ import app.device.DeviceInfoProvider;
 import app.di.ServiceModule;
 import app.events6.EventBus;
 import app.factory.ServiceFactory;
-import app.inject.provider.Provider;
+import dagger.internal.Provider;
 import app.sync4.AppProviders;
 import app.reels5.TooltipStateReader;
 import app.session.SessionConfig;

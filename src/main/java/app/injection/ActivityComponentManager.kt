@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di2.AppComponent
 import app.di2.ProviderHolder
-import app.entrypoints.ByteBufferResource
+import dagger.hilt.EntryPoints
 import com.landetia.android.app.presentation.MainActivity
 
 /**
@@ -55,11 +55,11 @@ class ActivityComponentManager private constructor(
                 synchronized(lock) {
                     if (component == null) {
                         val owner = host
-                        val factory = HiltViewModelFactory(provider as ComponentActivityImpl)
+                        val factory = RetainedComponentFactory(provider as ComponentActivityImpl)
                         val store = owner.viewModelStore
                         val defaultCreationExtras = owner.defaultViewModelCreationExtras
                         val viewModelProvider = ViewModelProvider.create(store, factory, defaultCreationExtras)
-                        component = viewModelProvider.get(AsyncEcsContext::class).holder
+                        component = viewModelProvider.get(RetainedComponentViewModel::class).holder
                     }
                 }
             }
@@ -85,7 +85,7 @@ class ActivityComponentManager private constructor(
                     },
             )
         }
-        val holder = ByteBufferResource.get(provider as ActivityComponentManager, InsetState::class.java) as InsetState as ProviderHolder
+        val holder = EntryPoints.get(provider as ActivityComponentManager, ProviderHolder::class.java)
         val retained = holder.self
         return AppComponent(holder.container, retained)
     }

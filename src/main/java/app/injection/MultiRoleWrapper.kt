@@ -7,6 +7,7 @@ import android.view.View
 import androidx.datastore.preferences.protobuf.b0_2
 import androidx.lifecycle.H_2
 import androidx.lifecycle.y_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.accessibility.UnregisterDeviceContinuation
 import app.asset.DispatcherSet
 import app.asset.Endpoint
@@ -300,6 +301,16 @@ class MultiRoleWrapper(@JvmField var target: Any?) :
 
     fun clear() {
         target = null
+    }
+
+    /**
+     * The retained component's creation-extras role (RetainedComponentViewModel.handler): released
+     * once cleared, and MainActivity then sets the activity's current extras.
+     */
+    fun isReleased(): Boolean = target == null
+
+    fun setSession(extras: CreationExtras) {
+        target = extras
     }
 
     fun drawArrays(

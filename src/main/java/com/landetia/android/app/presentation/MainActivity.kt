@@ -10,14 +10,14 @@ import androidx.lifecycle.a0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import components.ComponentFactory
-import components.ComponentViewModel
+import app.injection.RetainedComponentFactory
+import app.injection.RetainedComponentViewModel
 import dagger.hilt.internal.GeneratedComponentManager
 import app.injection.ActivityComponentManager
 import app.injection.MultiRoleWrapper
 import app.di2.AppComponent
 import dagger.hilt.EntryPoints
-import app.frame.EntityStore
+import app.di2.ViewModelComponentFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -76,8 +76,8 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
         val factory = super.defaultViewModelProviderFactory
         val component = EntryPoints.get(this, FactoriesEntryPoint::class.java) as AppComponent
         val knownClassNames = component.buildKnownClassNames()
-        val entityStore = EntityStore(19, component.container, component.module)
-        return InjectingViewModelFactory(knownClassNames, Objects.requireNonNull(factory), entityStore)
+        val componentBuilder = ViewModelComponentFactory(component.container, component.module)
+        return InjectingViewModelFactory(knownClassNames, Objects.requireNonNull(factory), componentBuilder)
     }
 
     /**
@@ -163,11 +163,11 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
             val retainedManager = getComponentManager().provider as ActivityComponentManager
             val owner = retainedManager.host
             val context = retainedManager.provider as ComponentActivityImpl
-            val factory = ComponentFactory(context)
+            val factory = RetainedComponentFactory(context)
             val store = owner.viewModelStore
             val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             val provider = ViewModelProvider.create(store, factory, extras)
-            val handler = provider.get(ComponentViewModel::class).handler
+            val handler = provider.get(RetainedComponentViewModel::class).handler
             lifecycleHandler = handler
             if (handler.isReleased()) {
                 handler.setSession(defaultViewModelCreationExtras)

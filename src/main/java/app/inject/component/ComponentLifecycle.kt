@@ -1,0 +1,6 @@
+package app.inject.component
+
+/**
+ * One of the activity component's (app.di2.AppComponent) interfaces; no member of it is called.
+ */
+interface ComponentLifecycle
