@@ -6,7 +6,8 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.analytics.events2.InAppPurchase
 import logging.Logger2
-import app.support.AppHelpers
+import app.debugdump.ReportBuilder
+import app.support.lazyMessage
 import androidx.core.os.bundleOf
 
 class FirebaseAnalyticsEventHandler(
@@ -23,7 +24,7 @@ class FirebaseAnalyticsEventHandler(
                 FirebaseAnalytics.Param.VALUE to convertedValue.toDouble(),
                 FirebaseAnalytics.Param.CURRENCY to event.currency.currencyCode
             )
-            Logger2.log(Log.VERBOSE, AppHelpers.buildBoxTable { addBundle(bundle) }, "FirebaseAnalyticsEventHandler")
+            Logger2.log(Log.VERBOSE, lazyMessage { ReportBuilder().apply { addBundle(bundle) }.build() }, "FirebaseAnalyticsEventHandler")
             firebaseAnalytics.logEvent("in_app_purchase_value", bundle)
         }
     }

@@ -30,6 +30,11 @@ class ReportBuilder {
 		categoryItems.addAll(mapped)
 	}
 
+	/** Each key of the bundle as an entry, with its value as text. */
+	fun addBundle(bundle: android.os.Bundle) {
+		for (key in bundle.keySet()) addEntry(key, bundle.get(key).toString())
+	}
+
 	fun addItem(
 		category: String,
 		itemKey: String,

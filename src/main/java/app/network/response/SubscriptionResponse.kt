@@ -1,6 +1,6 @@
 package app.network.response
 
-import datetime.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
 import kotlinx.serialization.Serializable
 
 /**

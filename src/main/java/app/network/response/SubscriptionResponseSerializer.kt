@@ -1,7 +1,7 @@
 package app.network.response
 
-import time.Timestamp
-import timeserializers.TimestampSerializer
+import kotlinx.datetime.Instant as Timestamp
+import kotlinx.datetime.serializers.InstantIso8601Serializer as TimestampSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
