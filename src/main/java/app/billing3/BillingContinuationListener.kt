@@ -4,10 +4,10 @@ import com.android.billingclient.api.Purchase
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import store.BillingOutcome
-import store.PurchasesListener
-import tasks.PurchaseFailureCallback
-import tasks.PurchaseSuccessCallback
+import com.android.billingclient.api.BillingResult as BillingOutcome
+import com.android.billingclient.api.PurchasesUpdatedListener as PurchasesListener
+import com.google.android.gms.tasks.OnFailureListener as PurchaseFailureCallback
+import com.google.android.gms.tasks.OnSuccessListener as PurchaseSuccessCallback
 
 class BillingContinuationListener(
   private val continuation: CancellableContinuation<Any?>,

@@ -1,6 +1,6 @@
 package app.billing3
 
-import store.ProductDetails
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Pairs product details with an offer token; BillingFlow takes a list of these.

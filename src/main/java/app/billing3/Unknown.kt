@@ -1,7 +1,7 @@
 package app.billing3
 
 import com.android.billingclient.api.Purchase
-import app.functional.BillingOutcome
+import com.android.billingclient.api.BillingResult as BillingOutcome
 
 class Unknown(val result: BillingOutcome, val purchases: List<Purchase>?) : QueryEvent {
     /**

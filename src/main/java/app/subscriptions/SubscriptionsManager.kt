@@ -9,7 +9,7 @@ import app.coroutine.flow.UserDataRepository
 import app.flow4.mergeSharedFlow
 import app.functional.Result
 import app.logging.Logger2
-import app.subscriptions2.PaywallViewModel
+import app.subscriptions2.SubscriptionsManager as PaywallViewModel
 import app.subscriptions2.StoryAccess
 import app.subscriptions2.Subscription
 import app.subscriptionstatus.isActive

@@ -48,7 +48,7 @@ import app.startup.StartupTask
 import app.stickers.StickersRepository
 import app.counter.SurveyDataHolder
 import app.unsplash.resources.ResourcesApi
-import app.subscriptions2.PaywallViewModel
+import app.subscriptions2.SubscriptionsManager as PaywallViewModel
 
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics

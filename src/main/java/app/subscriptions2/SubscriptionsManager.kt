@@ -1,0 +1,23 @@
+package app.subscriptions2
+
+import app.functional.Result
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The premium gate's view of the user's subscriptions: whether a story is unlocked, and the store
+ * purchases behind it. app.subscriptions.SubscriptionsManager is the app's implementation.
+ */
+interface SubscriptionsManager {
+    /** Emits whether an active subscription grants [access], again on each change. */
+    fun observeSubscription(access: StoryAccess): Flow<Boolean>
+
+    suspend fun hasSubscription(forStory: StoryAccess): Boolean
+
+    suspend fun isSubscriptionActive(): Boolean
+
+    /** Hands the store's subscription purchases to the backend. */
+    suspend fun syncPurchases()
+
+    suspend fun queryPurchases(): Result<List<Purchase>, *>
+}
