@@ -33,7 +33,7 @@ class TemplatePreviewInfoTest {
         assertFalse(read.templateInfoList[1].hasFileUri())
 
         assertThrows(CorruptionException::class.java) {
-            runBlocking { TemplatesLoadInfoSerializer.readFrom(ByteArrayInputStream(byteArrayOf(0x0a, 0x7f))) }
+            runBlocking { TemplatesLoadInfoSerializer.readFrom(ByteArrayInputStream(byteArrayOf(0x0f))) }
         }
         Unit
     }
