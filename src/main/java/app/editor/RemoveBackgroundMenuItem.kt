@@ -12,7 +12,7 @@ import reels.ToolbarItem
 @Poko
 class RemoveBackgroundMenuItem(val state: ExportOutcome) :
     ToolbarItem(
-        icon = R.drawable.ic_removebackground,
-        isSelectable = true,
-        hasActiveState = true,
+        R.drawable.ic_removebackground,
+        true,
+        true,
     )

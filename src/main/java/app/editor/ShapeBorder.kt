@@ -12,7 +12,7 @@ data class ShapeBorder(
     val width: Float,
     val isColorPickerActive: Boolean,
 ) : ToolbarItem(
-    iconRes = R.drawable.ic_shape_border,
-    isEnabled = true,
-    isVisible = true,
+    R.drawable.ic_shape_border,
+    true,
+    true,
 )

@@ -11,7 +11,7 @@ data class ShapeForeground(
     val fill: ColorFill,
     val isColorPickerActive: Boolean,
 ) : ToolbarItem(
-    iconRes = R.drawable.ic_text_color,
-    isEnabled = true,
-    isVisible = true,
+    R.drawable.ic_text_color,
+    true,
+    true,
 )

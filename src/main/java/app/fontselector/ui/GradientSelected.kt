@@ -5,4 +5,4 @@ import app.datatypes.Gradient
 /**
  * Event with the picked gradient, sent when the handler's variant is nonzero.
  */
-data class GradientSelected(val gradient: Gradient) : AssetList
+data class GradientSelected(val gradient: Gradient) : GradientAction
