@@ -1,6 +1,6 @@
 package app.editor
 
-import app.core.ComposeUtils
+import app.color.toHmColor
 import app.datatypes.ColorFillColor
 import app.editor3.EditorRepository
 import app.layers.LayerController
@@ -13,7 +13,7 @@ class ItemUploader(private val owner: EditorRepository, private val item: ColorP
      */
     suspend fun upload() {
         (owner as LayerController).setFillMode(
-            ColorFillColor(ComposeUtils.toHmColor(item.getColor())),
+            ColorFillColor(item.getColor().toHmColor()),
             flag
         )
     }

@@ -1,6 +1,6 @@
 package app.editor
 
-import app.core.ComposeUtils
+import app.color.toHmColor
 import app.datatypes.ColorFillColor
 import app.editor3.EditorRepository
 import app.fontselector.ui.ColorHighlight
@@ -14,7 +14,7 @@ class RequestSender(private val owner: EditorRepository, private val request: Gr
      */
     suspend fun send() {
         (owner as LayerController).setTintMode(
-            ColorFillColor(ComposeUtils.toHmColor((request as ColorHighlight).color)),
+            ColorFillColor((request as ColorHighlight).color.toHmColor()),
             false
         )
     }

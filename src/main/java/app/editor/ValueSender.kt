@@ -1,6 +1,6 @@
 package app.editor
 
-import app.core.ComposeUtils
+import app.color.toHmColor
 import app.datatypes.ColorFillColor
 import app.editor3.EditorRepository
 import app.fontselector.ui.ColorSelection
@@ -14,7 +14,7 @@ class ValueSender(private val owner: EditorRepository, private val data: Gradien
      */
     suspend fun send() {
         (owner as LayerController).setFillMode(
-            ColorFillColor(ComposeUtils.toHmColor((data as ColorSelection).color)),
+            ColorFillColor((data as ColorSelection).color.toHmColor()),
             false
         )
     }

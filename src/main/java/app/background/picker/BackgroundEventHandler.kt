@@ -1,7 +1,7 @@
 package app.background.picker
 
 import app.classid.ClassIdResolver
-import app.core.ComposeUtils
+import app.color.toHmColor
 import app.flow6.ItemRowContent
 import app.media13.BackgroundColor
 import app.media13.LocalFile
@@ -17,7 +17,7 @@ class BackgroundEventHandler(val owner: BackgroundSelectionState, val kind: Int)
             0 -> {
                 val picker = p1 as ColorProvider
                 val color = picker.color
-                owner.selectContent(BackgroundColor(ComposeUtils.toHmColor(color)), false)
+                owner.selectContent(BackgroundColor(color.toHmColor()), false)
                 // Every colour change is selected unconfirmed. Only a confirm or a reset also
                 // clears selectedFlagState.
                 if (picker is ConfirmColor || picker is ResetColor) {
