@@ -1,9 +1,9 @@
 package app.media6;
 
-import app.util3.ResultKt;
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the captured flag into the session's playing value. create ignores its scope argument and
  * copies the session and the flag into a new instance.
  */
-public final class PlaybackStateJob extends LambdaContinuation implements Function2 {
+public final class PlaybackStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerState session;
     public final boolean volume;
 
@@ -22,7 +22,7 @@ public final class PlaybackStateJob extends LambdaContinuation implements Functi
         this.volume = z;
     }
 
-    @Override // app.coroutines5.LambdaContinuation
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new PlaybackStateJob(this.session, this.volume, continuation);
     }
@@ -32,13 +32,13 @@ public final class PlaybackStateJob extends LambdaContinuation implements Functi
         return ((PlaybackStateJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines5.LambdaContinuation
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean booleanValue = Boolean.valueOf(this.volume).booleanValue();
         // The boolean field named volume is what gets stored as the playing value.
-        this.session.playing.setValue(Boolean.valueOf(booleanValue));
+        this.session.getPlaying().setValue(Boolean.valueOf(booleanValue));
         return Unit.INSTANCE;
     }
 }

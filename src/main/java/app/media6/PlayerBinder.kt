@@ -1,12 +1,12 @@
 package app.media6
 
-import v3.G_2
+import androidx.media3.ui.PlayerView
 
 private class PlayerBinder(
     private val playerState: PlayerState?,
     private val kind: Int
-) : (G_2) -> Unit {
-    override fun invoke(view: G_2) {
+) : (PlayerView) -> Unit {
+    override fun invoke(view: PlayerView) {
         // Both branches bind the state's current player the same way.
         when(kind) {
             0 -> {

@@ -3,7 +3,7 @@ package app.media6
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
 import app.core3.ActionSwitch
-import H1.d_2
+import androidx.core.util.Pools
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -18,13 +18,13 @@ public class PlayerPool(
      * interleave with an acquire.
      */
     public val mutex: Mutex = Mutex()
-    public val cache: d_2<ExoPlayer> = d_2(15)
+    public val cache: Pools.SimplePool<ExoPlayer> = Pools.SimplePool(15)
 
     // Reuses a cached player, or builds a new one when the pool is empty.
     public suspend fun acquirePlayer(): ExoPlayer {
         return mutex.withLock { 
             // The factory runs while the lock is held, so concurrent acquires wait for it.
-            cache.a() ?: factory.invoke(context) 
+            cache.acquire() ?: factory.invoke(context) 
         }
     }
 }

@@ -2,26 +2,25 @@ package app.media6
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
+import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import app.core3.ActionSwitch
-import F0.J0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
-import z2.k_2
 
 public class PlayerState(
     public val scope: CoroutineScope
 ) : MediaSource {
-    override val isActive: Boolean get() = playing.value
+    override fun isActive(): Boolean = playing.value
     public val playbackState = mutableStateOf(DecodedFrame.Empty)
-    override val state: DecodedFrame get() = playbackState.value
+    override fun getState(): DecodedFrame = playbackState.value
     /**
      * Unlimited capacity lets the listener queue errors without suspending.
      */
-    public val events = Channel<k_2>(capacity = Channel.UNLIMITED)
+    public val events = Channel<PlaybackException>(capacity = Channel.UNLIMITED)
     /**
      * receiveAsFlow delivers each event to only one collector.
      */
@@ -51,6 +50,6 @@ public class PlayerState(
             .filterNotNull()
             .first()
             .apply(block)
-            .let { playing.value = (it as J0_2).R0() }
+            .let { playing.value = it.isPlaying }
     }
 }

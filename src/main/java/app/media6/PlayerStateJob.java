@@ -1,9 +1,9 @@
 package app.media6;
 
-import app.util3.ResultKt;
-import continuations.Continuation;
-import app.coroutines5.LambdaContinuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Turns an integer state code into a DecodedFrame and publishes it to the session's state. create
  * ignores its scope argument.
  */
-public final class PlayerStateJob extends LambdaContinuation implements Function2 {
+public final class PlayerStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerState session;
     public final int volume;
 
@@ -22,7 +22,7 @@ public final class PlayerStateJob extends LambdaContinuation implements Function
         this.volume = i;
     }
 
-    @Override // app.coroutines5.LambdaContinuation
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new PlayerStateJob(this.session, this.volume, continuation);
     }
@@ -32,7 +32,7 @@ public final class PlayerStateJob extends LambdaContinuation implements Function
         return ((PlayerStateJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines5.LambdaContinuation
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         DecodedFrame decodedFrame;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -51,7 +51,7 @@ public final class PlayerStateJob extends LambdaContinuation implements Function
         } else {
             decodedFrame = DecodedFrame.Empty;
         }
-        this.session.state.setValue(decodedFrame);
+        this.session.getPlaybackState().setValue(decodedFrame);
         return Unit.INSTANCE;
     }
 }

@@ -2,24 +2,20 @@ package app.media6
 
 import android.content.Context
 import android.widget.FrameLayout
-import v3.G_2
+import androidx.media3.ui.PlayerView
 
 private class PlayerViewFactory(
     private val context: Context,
     private val resizeMode: Int,
     private val playerState: PlayerState?,
     private val height: Int
-) : (Context) -> G_2 {
+) : (Context) -> PlayerView {
     
-    override fun invoke(c: Context): G_2 {
+    override fun invoke(c: Context): PlayerView {
         // Built with the constructor's context, not the c argument.
-        val view = G_2(context)
+        val view = PlayerView(context)
         
-        val controller = view.V
-        when (controller) {
-            null -> {}
-            else -> controller.g()
-        }
+        view.hideController()
         
         view.setUseController(false)
         view.setResizeMode(resizeMode)

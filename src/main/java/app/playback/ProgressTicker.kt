@@ -3,7 +3,6 @@ package app.playback
 import T.j0_2
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.delay
-import z2.B_2
 
 // ============================================================================
 // COMPONENT: ProgressTicker
@@ -24,7 +23,7 @@ class ProgressTicker(
      */
     suspend fun run() {
         while (true) {
-            val position = (player as B_2).m1() + clock.d()
+            val position = player.currentPosition + clock.d()
             progress.f(position)
             delay(100L)
         }
