@@ -22,7 +22,7 @@ public final class PlaybackStateJob extends SuspendLambda implements Function2<O
         this.volume = z;
     }
 
-    @Override // app.coroutines5.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new PlaybackStateJob(this.session, this.volume, continuation);
     }
@@ -32,13 +32,13 @@ public final class PlaybackStateJob extends SuspendLambda implements Function2<O
         return ((PlaybackStateJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines5.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean booleanValue = Boolean.valueOf(this.volume).booleanValue();
         // The boolean field named volume is what gets stored as the playing value.
-        this.session.playing.setValue(Boolean.valueOf(booleanValue));
+        this.session.getPlaying().setValue(Boolean.valueOf(booleanValue));
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class PlayerStateJob extends SuspendLambda implements Function2<Obj
         this.volume = i;
     }
 
-    @Override // app.coroutines5.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new PlayerStateJob(this.session, this.volume, continuation);
     }
@@ -32,7 +32,7 @@ public final class PlayerStateJob extends SuspendLambda implements Function2<Obj
         return ((PlayerStateJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines5.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         DecodedFrame decodedFrame;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -51,7 +51,7 @@ public final class PlayerStateJob extends SuspendLambda implements Function2<Obj
         } else {
             decodedFrame = DecodedFrame.Empty;
         }
-        this.session.state.setValue(decodedFrame);
+        this.session.getPlaybackState().setValue(decodedFrame);
         return Unit.INSTANCE;
     }
 }
