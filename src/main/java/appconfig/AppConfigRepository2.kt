@@ -1,6 +1,25 @@
 package appconfig
 
+import app.network.model.LiftDeviceId
+import app.network.model.LiftDeviceToken
+
 /**
- * Holds only the data source passed in.
+ * Holds only the data source passed in; the app's settings are read and written through it, the
+ * preferences file (AppConfigPreferences) being the one source the app makes.
  */
-internal class AppConfigRepository(val appConfigDataSource: AppConfigDataSource)
+class AppConfigRepository(val appConfigDataSource: AppConfigDataSource) {
+    val preferences: AppConfigPreferences
+        get() = appConfigDataSource as AppConfigPreferences
+
+    /** The device's id on the backend, once its registration has been stored. */
+    suspend fun getDeviceId(): LiftDeviceId? = preferences.deviceId.get()?.let(::LiftDeviceId)
+
+    /** The device's session token on the backend, once its registration has been stored. */
+    suspend fun getDeviceToken(): LiftDeviceToken? = preferences.deviceToken.get()?.let(::LiftDeviceToken)
+
+    suspend fun isOnboardingPassed(): Boolean = preferences.onboardingPassed.get() == true
+
+    suspend fun markOnboardingPassed() {
+        preferences.onboardingPassed.set(true)
+    }
+}
