@@ -1,5 +1,6 @@
 package app.editor5
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events2.Analytics
@@ -7,6 +8,7 @@ import app.coroutine.ValueHolder
 import app.datatypes.MediaScene
 import app.editor3.StoryEditorRepository
 import app.logging.Logger2
+import app.templates.TemplateRepository
 import app.undo.DefaultUndoRedoState
 import app.undo.UndoRedoBox
 import java.util.concurrent.atomic.AtomicReference
@@ -26,9 +28,12 @@ import kotlinx.coroutines.launch
  * ([EditCommand]: undo, redo, scene updates, ...) queue on [commands] and each runs in its own
  * coroutine against the open story's repository, sending what it produces (such as
  * [SceneChanged]) back as an event. The edit history is [history], an [UndoRedoBox].
+ * It opens the template that the editor's route names (its "templateId"), or a blank story.
  */
 class EditorViewModel2(
+    private val savedStateHandle: SavedStateHandle,
     val analytics: Analytics,
+    private val templateRepository: TemplateRepository,
 ) : ViewModel() {
     val state = MutableStateFlow<EditorUiState?>(null)
 
@@ -68,6 +73,18 @@ class EditorViewModel2(
     init {
         viewModelScope.launch { supervisorLaunchSuspend(this@EditorViewModel2) }
         viewModelScope.launch { processActions() }
+        viewModelScope.launch { openingScene()?.let { commands.send(Init(it)) } }
+    }
+
+    /**
+     * The scene of the template the route names (null when no template has its id), or a blank
+     * story when it names none.
+     */
+    private suspend fun openingScene(): MediaScene? {
+        val templateId = savedStateHandle.get<String>("templateId") ?: return MediaScene.createDefault()
+        val template = templateRepository.fetchCategories().values.asSequence().flatten()
+            .firstOrNull { it.id.toString() == templateId }
+        return template?.scene
     }
 
     fun sendEvent(event: EditorEvent) {

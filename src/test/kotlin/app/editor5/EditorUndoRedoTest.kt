@@ -1,6 +1,8 @@
 package app.editor5
 
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.datatypes.Layer
@@ -9,8 +11,10 @@ import app.datatypes.MediaItem
 import app.datatypes.MediaScene
 import app.datatypes.Size
 import app.media13.Photo
+import app.templates.TemplateRepository
 import app.undo.UndoRedoBox
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,9 +26,9 @@ import org.robolectric.Shadows.shadowOf
 /** The editor's history: an edit recorded, undone and redone through the view model's commands. */
 @RunWith(RobolectricTestRunner::class)
 class EditorUndoRedoTest {
-    private val viewModel = EditorViewModel2(object : Analytics {
+    private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) = Unit
-    })
+    }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined))
     private val send = EffectDispatcher(viewModel, 0)
 
     private fun run(command: EditCommand) {
