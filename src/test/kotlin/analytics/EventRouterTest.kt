@@ -2,28 +2,38 @@ package analytics
 
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.DeviceRegistered
+import app.analytics.events2.InAppPurchase
 import app.analytics.events2.TestSplit
 import app.analytics2.AmplitudeTracker
 import com.google.common.collect.ImmutableSet
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.landetia.android.app.AppCore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
+import java.util.Currency
 
 @RunWith(RobolectricTestRunner::class)
 class EventRouterTest {
     @Test
-    fun eventsReachAmplitudeAsUserPropertiesAndNamedEventsThroughTheFanOut() {
+    fun eventsReachAmplitudeAndFirebaseThroughTheFanOut() {
         val tracker = AmplitudeTracker(ApplicationProvider.getApplicationContext<AppCore>())
-        val router = EventRouter(ImmutableSet.of(EventRouter(tracker)))
+        val firebase = FirebaseAnalytics()
+        val router = EventRouter(ImmutableSet.of(EventRouter(tracker), FirebaseAnalyticsEventHandler(firebase)))
 
         router.track(DeviceRegistered("device-1"))
         router.track(TestSplit("paywall", "b"))
+        router.track(InAppPurchase(BigDecimal("10.00"), Currency.getInstance("USD")))
 
         val sent = tracker.amplitude.tracked
         assertEquals(listOf("\$identify", "test splited"), sent.map { it.L })
         assertEquals(mapOf("\$set" to mapOf("lift_device_id" to "device-1")), sent[0].N)
         assertEquals(mapOf("test_name" to "paywall", "variant" to "b"), sent[1].M)
+        val purchase = firebase.logged.single()
+        assertEquals("in_app_purchase_value", purchase.name)
+        assertEquals(8.5, purchase.params.getDouble(FirebaseAnalytics.Param.VALUE), 0.0)
+        assertEquals("USD", purchase.params.getString(FirebaseAnalytics.Param.CURRENCY))
     }
 }
