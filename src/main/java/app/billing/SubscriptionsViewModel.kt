@@ -13,7 +13,7 @@ import app.reel.SwitchingCollector
 import app.reel.createActor
 import app.reel.sink.Sink
 import app.reel.toResultFlow
-import app.subscriptions.SubscriptionsManager
+import app.subscriptions2.SubscriptionsManager
 import app.subscriptions.SubscriptionsTransform
 import app.ui.EffectDispatcher
 import app.coroutines5.BaseViewModel

@@ -5,7 +5,7 @@ import app.billing3.SubscriptionProducts
 import kotlinx.coroutines.CompletableDeferred
 
 /** Asks the billing connection for the subscription products and waits for its reply. */
-class BillingQueryCoroutine(val viewModel: PaywallOwner) : suspend () -> Any? {
+class BillingQueryCoroutine(val viewModel: PremiumPopUpViewModel) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // The whole product set goes as one list element.
         val products = listOf(SubscriptionProducts.products)

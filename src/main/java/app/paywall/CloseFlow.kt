@@ -4,7 +4,7 @@ import app.network.isNetworkAvailable
 import app.subscriptions2.AccessType
 
 /** Restores purchases and closes the paywall once access is granted. */
-private suspend fun PaywallOwner.closeFlow(sink: PaywallSink) {
+private suspend fun PremiumPopUpViewModel.closeFlow(sink: PaywallSink) {
     sendEvent(RestoreStarted)
     // Without network no sync is tried; ConnectionError is sent before RestoreFinished.
     val canSyncSubscription = isNetworkAvailable(networkState)

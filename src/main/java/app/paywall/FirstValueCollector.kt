@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import storage.SubscriptionStorage
 
-class FirstValueCollector(val viewModel: PaywallOwner) : suspend (CoroutineScope) -> Any? {
+class FirstValueCollector(val viewModel: PremiumPopUpViewModel) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Throws ClassCastException unless subscriptionsManager is a SubscriptionStorage.
         val statusFlow = (viewModel.subscriptionsManager as SubscriptionStorage).observe(StoryAccess)

@@ -5,7 +5,7 @@ import app.category.MainGoalQuestion
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 
-class LocaleLoader(val viewModel: PaywallOwner) : suspend (CoroutineScope) -> Answer? {
+class LocaleLoader(val viewModel: PremiumPopUpViewModel) : suspend (CoroutineScope) -> Answer? {
     override suspend fun invoke(scope: CoroutineScope): Answer? {
         // First answer to the main-goal question; null if nothing is emitted, the question is
         // unanswered, or no answer is stored.

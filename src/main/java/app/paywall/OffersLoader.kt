@@ -23,7 +23,7 @@ import subscription.toSubscriptionOffer
  * Parallel loader for the paywall. It first publishes placeholder offers with fixed
  * USD prices, then the offers built from the store's product details.
  */
-internal suspend fun PaywallOwner.offersLoader(sink: PaywallSink) = coroutineScope {
+internal suspend fun PremiumPopUpViewModel.offersLoader(sink: PaywallSink) = coroutineScope {
     val launchContext = PremiumPopUpRoute.parseLaunchContext(savedStateHandle)
     val videoStandard = when (launchContext) {
         LaunchContext.ONBOARDING -> VideoStandard.ONBOARDING

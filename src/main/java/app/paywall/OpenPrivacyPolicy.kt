@@ -3,7 +3,7 @@ package app.paywall
 /**
  * Open the privacy policy page in the user's browser.
  */
-internal suspend fun PaywallOwner.openPrivacyPolicy(sink: PaywallSink) {
+internal suspend fun PremiumPopUpViewModel.openPrivacyPolicy(sink: PaywallSink) {
     // The address is fixed; nothing user-specific is added.
     browserManager.open("https://app-site.example/privacy/?uuid=PRIVACY_PAGE_UUID")
 }

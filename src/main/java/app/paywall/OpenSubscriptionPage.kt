@@ -3,7 +3,7 @@ package app.paywall
 /**
  * Open the subscription terms page in the user's browser.
  */
-internal suspend fun PaywallOwner.openSubscriptionPage(sink: PaywallSink) {
+internal suspend fun PremiumPopUpViewModel.openSubscriptionPage(sink: PaywallSink) {
     // Fixed address on the same site, with no query added.
     browserManager.open("https://app-site.example/subscription/")
 }

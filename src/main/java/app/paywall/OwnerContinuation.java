@@ -7,7 +7,7 @@ import java.util.List;
 import subscription.SubscriptionOffer;
 
 /**
- * Holds the state of PaywallOwner.reportOffersShown across suspension: offers, chosen offer, owner
+ * Holds the state of PremiumPopUpViewModel.reportOffersShown across suspension: offers, chosen offer, owner
  * and resume result.
  */
 public final class OwnerContinuation extends ContextContinuation {
@@ -15,12 +15,12 @@ public final class OwnerContinuation extends ContextContinuation {
     public List offers;
     public Object result;
     public int label;
-    public PaywallOwner viewModel;
-    public final PaywallOwner owner;
+    public PremiumPopUpViewModel viewModel;
+    public final PremiumPopUpViewModel owner;
 
-    public OwnerContinuation(PaywallOwner paywallOwner, ContextContinuation continuation) {
+    public OwnerContinuation(PremiumPopUpViewModel premiumPopUpViewModel, ContextContinuation continuation) {
         super(continuation);
-        this.owner = paywallOwner;
+        this.owner = premiumPopUpViewModel;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class OwnerContinuation extends ContextContinuation {
         this.result = obj;
         // The sign bit in label marks this frame as resuming; the arguments are passed as null.
         this.label |= Integer.MIN_VALUE;
-        return PaywallOwner.reportOffersShown(this.owner, null, null, this);
+        return PremiumPopUpViewModel.reportOffersShown(this.owner, null, null, this);
     }
 }

@@ -30,12 +30,12 @@ import subscription.SubscriptionOffer;
  */
 public final class PaywallStateBuilder extends LambdaContinuation implements Function2 {
     public Object flowValue;
-    public final PaywallOwner viewModel;
+    public final PremiumPopUpViewModel viewModel;
     public final PaywallSink sink;
 
-    public PaywallStateBuilder(Continuation continuation, PaywallOwner paywallOwner, PaywallSink paywallSink) {
+    public PaywallStateBuilder(Continuation continuation, PremiumPopUpViewModel premiumPopUpViewModel, PaywallSink paywallSink) {
         super(2, continuation);
-        this.viewModel = paywallOwner;
+        this.viewModel = premiumPopUpViewModel;
         this.sink = paywallSink;
     }
 
@@ -56,9 +56,9 @@ public final class PaywallStateBuilder extends LambdaContinuation implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.checkResult(obj);
         Sink flow = (Sink) this.flowValue;
-        PaywallOwner paywallOwner = this.viewModel;
-        Analytics paywallViewedOnce = paywallOwner.analytics;
-        SavedStateHandle route = paywallOwner.savedStateHandle;
+        PremiumPopUpViewModel premiumPopUpViewModel = this.viewModel;
+        Analytics paywallViewedOnce = premiumPopUpViewModel.analytics;
+        SavedStateHandle route = premiumPopUpViewModel.savedStateHandle;
         // With no launch stage in the saved route, nothing is tracked and the coroutine just
         // returns Unit.
         OnboardingStage stage = PremiumPopUpRoute.parseLaunchContext(route);

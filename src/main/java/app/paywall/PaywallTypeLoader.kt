@@ -3,7 +3,7 @@ package app.paywall
 import kotlinx.coroutines.CoroutineScope
 
 class PaywallTypeLoader(
-    val viewModel: PaywallOwner,
+    val viewModel: PremiumPopUpViewModel,
     val paywallType: InsetState,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {

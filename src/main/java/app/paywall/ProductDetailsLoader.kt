@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import products.ProductDetails
 
 class ProductDetailsLoader(
-    val viewModel: PaywallOwner,
+    val viewModel: PremiumPopUpViewModel,
     val sink: Sink,
 ) : suspend (CoroutineScope) -> ProductDetails? {
     override suspend fun invoke(scope: CoroutineScope): ProductDetails? {

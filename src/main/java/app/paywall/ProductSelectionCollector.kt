@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.take
 
 class ProductSelectionCollector(
-    val viewModel: PaywallOwner,
+    val viewModel: PremiumPopUpViewModel,
     val paywallType: InsetState,
     val sink: Sink,
 ) : suspend (CoroutineScope) -> Unit {

@@ -7,7 +7,7 @@ import subscription.SubscriptionOffer
  * Reports the closed paywall together with the [offers] it showed, when the
  * launch context is known, and then closes the paywall.
  */
-internal suspend fun PaywallOwner.publishOffers(sink: PaywallSink, offers: List<SubscriptionOffer>) {
+internal suspend fun PremiumPopUpViewModel.publishOffers(sink: PaywallSink, offers: List<SubscriptionOffer>) {
     val launchContext = PremiumPopUpRoute.parseLaunchContext(savedStateHandle)
     // Analytics is skipped when no launch context can be parsed, but the paywall still closes.
     if (launchContext != null) {

@@ -29,12 +29,12 @@ import subscription.SubscriptionOffer;
  */
 public final class VideoPaywallStateBuilder extends LambdaContinuation implements Function2 {
     public Object flowValue;
-    public final PaywallOwner viewModel;
+    public final PremiumPopUpViewModel viewModel;
     public final PaywallSink sink;
 
-    public VideoPaywallStateBuilder(Continuation continuation, PaywallOwner paywallOwner, PaywallSink paywallSink) {
+    public VideoPaywallStateBuilder(Continuation continuation, PremiumPopUpViewModel premiumPopUpViewModel, PaywallSink paywallSink) {
         super(2, continuation);
-        this.viewModel = paywallOwner;
+        this.viewModel = premiumPopUpViewModel;
         this.sink = paywallSink;
     }
 
@@ -55,9 +55,9 @@ public final class VideoPaywallStateBuilder extends LambdaContinuation implement
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.checkResult(obj);
         Sink flow = (Sink) this.flowValue;
-        PaywallOwner paywallOwner = this.viewModel;
-        Analytics paywallViewedOnce = paywallOwner.analytics;
-        SavedStateHandle route = paywallOwner.savedStateHandle;
+        PremiumPopUpViewModel premiumPopUpViewModel = this.viewModel;
+        Analytics paywallViewedOnce = premiumPopUpViewModel.analytics;
+        SavedStateHandle route = premiumPopUpViewModel.savedStateHandle;
         OnboardingStage stage = PremiumPopUpRoute.parseLaunchContext(route);
         // With no launch stage in the route, no event is sent.
         if (stage != null) {

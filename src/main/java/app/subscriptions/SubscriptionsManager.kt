@@ -53,7 +53,7 @@ internal class SubscriptionsManager(
   private val state = atomic<PersistentSet<String>>(persistentSetOf())
 
   // Subscriptions that work for this user, shared eagerly and starting from an empty list.
-  val subscriptions = subscriptionsRepository.subscriptions.flatMapLatest { subs ->
+  override val subscriptions = subscriptionsRepository.subscriptions.flatMapLatest { subs ->
     userRepository.isSignedIn.map { signedIn -> filterSubscriptions(signedIn, subs) }
   }.mergeSharedFlow(
     scope = scope,

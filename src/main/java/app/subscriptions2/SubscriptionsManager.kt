@@ -2,6 +2,7 @@ package app.subscriptions2
 
 import app.functional.Result
 import com.android.billingclient.api.Purchase
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,6 +10,9 @@ import kotlinx.coroutines.flow.Flow
  * purchases behind it. app.subscriptions.SubscriptionsManager is the app's implementation.
  */
 interface SubscriptionsManager {
+    /** The user's active subscriptions, the latest list first to each new collector. */
+    val subscriptions: Flow<ImmutableList<Subscription>>
+
     /** Emits whether an active subscription grants [access], again on each change. */
     fun observeSubscription(access: StoryAccess): Flow<Boolean>
 

@@ -24,7 +24,7 @@ import app.reel.sink.RunnableEffect
 import app.reel.sink.Sink
 import app.subscriptions.SubscriptionsManager
 import app.subscriptions2.GooglePlayProvider
-import app.subscriptions2.SubscriptionManager
+import app.subscriptions2.SubscriptionsManager as SubscriptionManager
 import com.landetia.android.app.R
 
 class SubscriptionManagementViewModel(
