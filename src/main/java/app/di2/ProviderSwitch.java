@@ -58,7 +58,7 @@ public final class ProviderSwitch implements Provider {
                 // this chain has no cycle. The size 4 matches the array length.
                 return ServiceFactory.createServiceRouter(
                         (RequestSource) module.sharedServiceProvider.get(),
-                        ImmutableSet.copyOf(new Object[]{
+                        ImmutableSet.copyOf(new Worker[]{
                                 (Worker) module.repositoryProvider.get(),
                                 (Worker) module.managerProvider.get(),
                                 (Worker) module.gatewayProvider.get(),

@@ -32,7 +32,8 @@ import app.network.NetworkStateHolder
 import app.rateus.RateUsExportedUseCase
 import app.reels4.ReelPlayerFactory
 import app.reels4.ViewModelDeps
-import app.requests.RequestSource
+import app.work.RequestSource
+import app.work.Worker
 import splittest.SplitTestWorker
 import app.splittest.DataStore
 import app.splittest.Serializer
@@ -82,7 +83,7 @@ abstract class ServiceFactory : Provider {
         @JvmStatic
         fun createServiceRouter(
             context: RequestSource,
-            services: IntentSourceSet,
+            services: IntentSourceSet<Worker>,
         ): Supervisor {
             return Supervisor(context, services)
         }

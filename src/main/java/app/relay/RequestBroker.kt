@@ -4,10 +4,10 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
-import messaging.EventSink
-import messaging.PendingCall
-import messaging.Request
-import messaging.RequestSource
+import app.work.EventSink
+import app.work.PendingCall
+import app.work.Request
+import app.work.RequestSource
 
 class RequestBroker: RequestSource, EventSink {
     /**

@@ -5,8 +5,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import messaging.Lifecycle
-import messaging.RequestSource
+import app.work.Lifecycle
+import app.work.RequestSource
+import app.work.Worker
 
 /**
  * Runs each service in its own coroutine under a supervisor scope and keeps that scope's job for cancellation.
@@ -16,7 +17,7 @@ class Supervisor(
     val context: RequestSource,
 
     /** The services launched by [runSupervised]. */
-    val services: IntentSourceSet
+    val services: IntentSourceSet<Worker>
 ) : Lifecycle {
     @Volatile
     var job: Job? = null
@@ -29,7 +30,7 @@ class Supervisor(
             for (service in services) {
                 // One child per service, so one failing service does not cancel the others.
                 launch {
-                    service.run(context)
+                    service.work(context)
                 }
             }
         }
