@@ -5,15 +5,15 @@ import reducer.Reducer
 import store.ReducerResult
 import store.ReducerScope
 
-class DashboardReducer : Reducer<ScreenState, DashboardEvent> {
-    override fun ReducerScope.invoke(state: ScreenState, event: DashboardEvent): ReducerResult {
+class DashboardReducer : Reducer<ScreenState, NavigationAction> {
+    override fun ReducerScope.invoke(state: ScreenState, event: NavigationAction): ReducerResult {
         // Both state and event are logged on every call.
         log(tag = "DashboardViewModel") { state.toString() }
         log(tag = "DashboardViewModel") { event.toString() }
         return when (event) {
             is NavigateToRoute -> {
                 // State is unchanged; navigation happens only in the effect.
-                withEffect(state, NavigateEffect(event.route))
+                withEffect(state, NavigateRoute(event.route))
             }
             is SelectPage -> {
                 next(state.copy(selectedIndex = event.index))

@@ -25,15 +25,15 @@ class DashboardViewModel(
     /**
      * Conflated: send never suspends, and only the latest unread action is kept.
      */
-    val actionChannel = Channel<Action>(Channel.CONFLATED)
+    val actionChannel = Channel<RouteCommand>(Channel.CONFLATED)
     val state: StateFlow<ScreenState>
-    val events: Flow<Action>
+    val events: Flow<RouteCommand>
     val dispatcher: Dispatcher
 
     init {
-        val effects = effectFactory { effect: DashboardEffect ->
+        val effects = effectFactory { effect: NavigationEffect ->
             when (effect) {
-                is NavigateEffect -> ActionSender(this, effect)
+                is NavigateRoute -> ActionSender(this, effect)
                 // Each effect gets its own handler; ActionSender depends on this mapping for its
                 // cast.
                 AppUpdateEffect -> DashboardLauncher(this)
