@@ -29,7 +29,7 @@ public abstract class ConfigStore(
     /**
      * The preferences data store.
      */
-    private val dataStore: DataStore<Preferences> = context.dataStoreFactory
+    protected val dataStore: DataStore<Preferences> = context.dataStoreFactory
 
     /**
      * Observes a value on the current data store.

@@ -5,14 +5,14 @@ import appupdate.initialAppUpdateState
 import app.export.ExportEffectHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import store.EffectContext
+import app.reel.sink.Sink
 import store.StoreConfig
 import store.createStore
 
 /**
  * Runs a separate update store and copies each of its states into the dashboard store.
  */
-class AppUpdateCollector(private val viewModel: DashboardViewModel, private val effectContext: EffectContext) {
+class AppUpdateCollector(private val viewModel: DashboardViewModel, private val sink: Sink) {
     suspend fun collect(scope: CoroutineScope) {
         val effectHandler = ExportEffectHandler(viewModel.appUpdateManager, viewModel.analytics)
         // The store starts with CheckForUpdate as its first effect.
@@ -25,7 +25,7 @@ class AppUpdateCollector(private val viewModel: DashboardViewModel, private val 
             {},
             {}
         ).state.collectLatest { updateState ->
-            effectContext.dispatch(SetUpdateState(updateState))
+            sink(SetUpdateState(updateState))
         }
     }
 }

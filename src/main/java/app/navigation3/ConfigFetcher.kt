@@ -1,9 +1,10 @@
 package app.navigation3
 
-import store.EffectContext
+import app.reel.sink.Action
+import app.reel.sink.Sink
 
-class ConfigFetcher(private val viewModel: DashboardViewModel) : suspend (EffectContext) -> Unit {
-    override suspend fun invoke(effectContext: EffectContext) {
+class ConfigFetcher(private val viewModel: DashboardViewModel) : Action {
+    override suspend fun run(sink: Sink) {
         // Running again does nothing once onboarding is marked passed.
         if (!viewModel.appConfigRepository.isOnboardingPassed()) {
             viewModel.appConfigRepository.markOnboardingPassed()

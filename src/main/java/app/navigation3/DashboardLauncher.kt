@@ -1,13 +1,14 @@
 package app.navigation3
 
 import kotlinx.coroutines.coroutineScope
-import store.EffectContext
+import app.reel.sink.Action
+import app.reel.sink.Sink
 
-class DashboardLauncher(private val viewModel: DashboardViewModel) : suspend (EffectContext) -> Unit {
-    override suspend fun invoke(effectContext: EffectContext) {
+class DashboardLauncher(private val viewModel: DashboardViewModel) : Action {
+    override suspend fun run(sink: Sink) {
         // Does not return until the update collection ends.
         coroutineScope {
-            AppUpdateCollector(viewModel, effectContext).collect(this)
+            AppUpdateCollector(viewModel, sink).collect(this)
         }
     }
 }

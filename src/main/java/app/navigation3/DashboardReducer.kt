@@ -1,29 +1,29 @@
 package app.navigation3
 
-import logging.log
-import reducer.Reducer
-import store.ReducerResult
-import store.ReducerScope
+import app.logging.Logger2
+import app.reel.sink.UpdateBuilder
 
-class DashboardReducer : Reducer<ScreenState, NavigationAction> {
-    override fun ReducerScope.invoke(state: ScreenState, event: NavigationAction): ReducerResult {
+class DashboardReducer : (UpdateBuilder, Any?, Any?) -> Any? {
+    override fun invoke(builder: UpdateBuilder, current: Any?, action: Any?): Any? = with(builder) {
+        val state = current as ScreenState
+        val event = action as NavigationAction
         // Both state and event are logged on every call.
-        log(tag = "DashboardViewModel") { state.toString() }
-        log(tag = "DashboardViewModel") { event.toString() }
-        return when (event) {
+        Logger2.log(tag = "DashboardViewModel") { state.toString() }
+        Logger2.log(tag = "DashboardViewModel") { event.toString() }
+        when (event) {
             is NavigateToRoute -> {
                 // State is unchanged; navigation happens only in the effect.
                 withEffect(state, NavigateRoute(event.route))
             }
             is SelectPage -> {
-                next(state.copy(selectedIndex = event.index))
+                withState(state.copy(selectedIndex = event.index))
             }
             RefreshRequest -> {
-                withStoreEffect(state, effects(SubscriptionCheckEffect))
+                withEffect(state, SubscriptionCheckEffect)
             }
             is NavigatePage -> {
                 // Only the first three page ordinals map to tabs; any other page throws.
-                next(
+                withState(
                     state.copy(
                         selectedIndex = when (event.page.ordinal) {
                             0 -> 0
@@ -35,7 +35,7 @@ class DashboardReducer : Reducer<ScreenState, NavigationAction> {
                 )
             }
             is SetUpdateState -> {
-                next(state.copy(appUpdateState = event.state))
+                withState(state.copy(appUpdateState = event.state))
             }
         }
     }

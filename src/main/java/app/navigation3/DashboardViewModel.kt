@@ -4,16 +4,18 @@ import app.analytics.events2.Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appconfig.AppConfigRepository
+import app.reel.sink.Action
+import app.reel.sink.Applier
+import app.reel.sink.CombinedEffect
+import app.reel.sink.Consumer2
+import app.reel.sink.MvuConfig
+import app.reel.sink.Sink
+import app.reel.sink.Store
 import app.update.InAppUpdateManager
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import store.Dispatcher
-import store.StoreConfig
-import store.createStore
-import store.effectFactory
-import store.mergeEffects
 import subscriptions.Subscriptions
 
 class DashboardViewModel(
@@ -26,14 +28,14 @@ class DashboardViewModel(
      * Conflated: send never suspends, and only the latest unread action is kept.
      */
     val actionChannel = Channel<RouteCommand>(Channel.CONFLATED)
-    val state: StateFlow<ScreenState>
+    val state: StateFlow<Any?>
     val events: Flow<RouteCommand>
-    val dispatcher: Dispatcher
+    val dispatcher: Sink
 
     init {
-        val effects = effectFactory { effect: NavigationEffect ->
-            when (effect) {
-                is NavigateRoute -> ActionSender(this, effect)
+        val effects: (Any?) -> Any? = { effect ->
+            when (val navigationEffect = effect as NavigationEffect) {
+                is NavigateRoute -> ActionSender(this, navigationEffect)
                 // Each effect gets its own handler; ActionSender depends on this mapping for its
                 // cast.
                 AppUpdateEffect -> DashboardLauncher(this)
@@ -41,19 +43,18 @@ class DashboardViewModel(
                 SubscriptionCheckEffect -> SubscriptionRefresher(this)
             }
         }
-        val store = createStore(
+        val store = Store(
             { ScreenState() },
             DashboardReducer(),
-            mergeEffects(effects(AppUpdateEffect), effects(OnboardingEffect)),
+            CombinedEffect(listOf(effects(AppUpdateEffect) as Action, effects(OnboardingEffect) as Action)),
             effects,
-            StoreConfig(scope = viewModelScope),
-            {},
-            {},
-            ErrorLogger()
+            MvuConfig(uncaughtExceptionHandler = ErrorLogger(), scope = viewModelScope),
+            Consumer2 { _, _ -> },
+            Applier { _, _, _, _ -> },
         )
         state = store.state
         // Each action reaches only one collector.
         events = actionChannel.receiveAsFlow()
-        dispatcher = store.dispatcher
+        dispatcher = store.sink
     }
 }

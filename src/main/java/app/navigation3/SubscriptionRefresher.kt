@@ -1,11 +1,12 @@
 package app.navigation3
 
 import kotlinx.coroutines.delay
-import store.EffectContext
+import app.reel.sink.Action
+import app.reel.sink.Sink
 import app.subscriptions2.StoryAccess
 
-class SubscriptionRefresher(private val viewModel: DashboardViewModel) : suspend (EffectContext) -> Unit {
-    override suspend fun invoke(effectContext: EffectContext) {
+class SubscriptionRefresher(private val viewModel: DashboardViewModel) : Action {
+    override suspend fun run(sink: Sink) {
         // Acts only without story access and with the subscription check enabled.
         if (!viewModel.subscriptionsManager.hasAccess(StoryAccess) &&
             !viewModel.appConfigRepository.isSubscriptionCheckDisabled()
