@@ -1,5 +1,6 @@
 package app.reel
 
+import compat.compose
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -59,7 +60,7 @@ class ContentLambda(
                         r.endReplaceGroup()
                         // Keyed on Unit, the effect starts once when this step enters composition.
                         // A later holder change is remembered but does not restart it.
-                        LaunchedEffect(Unit, effect as suspend CoroutineScope.() -> Unit, r, 0)
+                        r.compose { LaunchedEffect(Unit, effect as suspend CoroutineScope.() -> Unit) }
                         r.endReplaceGroup()
                     }
                     1 -> {

@@ -1,5 +1,6 @@
 package app.reel
 
+import compat.composeValue
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.columnMeasurePolicy
@@ -51,7 +52,7 @@ class ToolbarContent(
             ComposeUtils.run(flow, scrollState, layoutState, p1, 0)
             val f = Modifier.background(ColorUtils.backgroundColor, Shapes.defaultShape).applyInsets()
             val r0 = Alignment.CenterHorizontally
-            val columnPolicy = columnMeasurePolicy(Arrangement.Top, r0, p1, 48)
+            val columnPolicy = p1.composeValue { columnMeasurePolicy(Arrangement.Top, r0) }
 
             // Column node
             val columnKeyHash = r.compoundKeyHash
@@ -123,7 +124,7 @@ class ToolbarContent(
             FadeVisibility(
                 snackbarData.value as Reel,
                 null,
-                rememberComposableLambda(1048248177, true, ContentLambda(actions, 0), p1),
+                p1.composeValue { rememberComposableLambda(1048248177, true, ContentLambda(actions, 0)) },
                 p1,
                 384
             )

@@ -4,6 +4,7 @@ import app.compose.ComposeUtils
 import app.compose3.ComposeIconHolder
 import app.reel.sink.UpdateBuilder
 import app.util3.FailureException
+import compat.compose
 import com.landetia.android.app.R
 
 /**
@@ -23,7 +24,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
                     it_.P()
                 } else {
-                    showSettingsTitle(null, it_, 0)
+                    it_.compose { showSettingsTitle() }
                 }
                 return Unit
             }
@@ -45,7 +46,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
                     it_.P()
                 } else {
-                    showVersion(null, it_, 0)
+                    it_.compose { showVersion() }
                 }
                 return Unit
             }

@@ -53,7 +53,7 @@ private const val noFlags = 0
 private val headerColor = Color(0xFFF4F4F4)
 
 @Composable
-private fun showVersion(modifier: Modifier = Modifier) {
+internal fun showVersion(modifier: Modifier = Modifier) {
     Box(
         modifier.fillMaxWidth().height(97.dp),
         contentAlignment = Alignment.Center
@@ -169,7 +169,7 @@ private fun showAccountCard(
 }
 
 @Composable
-private fun showSettingsTitle(modifier: Modifier = Modifier) {
+internal fun showSettingsTitle(modifier: Modifier = Modifier) {
     Box(modifier.fillMaxWidth().height(56.dp), contentAlignment = Alignment.Center) {
         Text(
             stringResource(R.string.settings_title),

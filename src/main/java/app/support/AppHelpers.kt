@@ -1,5 +1,7 @@
 package app.support
 
+import app.analytics.events2.AnalyticsEvent
+import compat.compose
 import android.app.Application
 import android.content.Context
 import android.content.res.ColorStateList
@@ -1975,7 +1977,7 @@ object AppHelpers {
                     composerImpl.updateRememberedValue(report)
                 }
                 composerImpl.endReplaceGroup()
-                ReportOnLaunch(reportKeys, report as Function0<Unit>, composerImpl, 0)
+                composerImpl.compose { ReportOnLaunch(*reportKeys, event = report as () -> AnalyticsEvent) }
                 val currentTab = tabState.value as pg.a_2
                 composerImpl.startReplaceGroup(120424190)
                 var transition = composerImpl.rememberedValue()

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
@@ -12,6 +12,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.core.ComposeUtils
 import com.landetia.android.app.R
+import compat.compose
+import compat.composeValue
 
 /**
  * Content for an animated visibility slot placed in a Box. Kind 0 shows the 38 by 20 dp new label
@@ -23,17 +25,17 @@ class FadeVisibilityContent(
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, flags: Int) {
         when (kind) {
             0 -> {
-                val painter = painterResource(R.drawable.label_new, composer, 0)
+                val painter = composer.composeValue { painterResource(R.drawable.label_new) }
                 val modifier = Modifier.size(38.dp, 20.dp)
                 val alignment = Alignment.Center
                 // Alignment through BoxScopeInstance only takes effect when the parent layout is a
                 // Box.
-                Image(painter, null, BoxScopeInstance.align(modifier, alignment), null, null, 0.0f, null, composer, 48, 120)
+                composer.compose { Image(painter, null, b_2.a.align(modifier, alignment)) }
             }
             else -> {
                 val modifier = Modifier
                 val alignment = Alignment.CenterEnd
-                ComposeUtils.badge(BoxScopeInstance.align(modifier, alignment).padding(8.dp), composer, 0)
+                ComposeUtils.badge(b_2.a.align(modifier, alignment).padding(8.dp), composer, 0)
             }
         }
     }

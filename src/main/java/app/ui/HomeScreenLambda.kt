@@ -17,6 +17,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import compat.compose
+import compat.composeValue
 import com.landetia.android.app.compose.components.AnalyticsHandler
 import app.core.SelectTemplateSource
 import app.ui.IntroStateProvider
@@ -187,16 +189,18 @@ class HomeScreenLambda(
                 }
                 sccp.endReplaceGroup()
                 // Keyed on controller, so the effect restarts only when the controller changes.
-                LaunchedEffect(controller, styleEffect as suspend CoroutineScope.() -> Unit)
+                sccp.compose { LaunchedEffect(controller, styleEffect as suspend CoroutineScope.() -> Unit) }
                 // The same NavController is kept across recompositions of this block.
-                val navController = rememberNavController()
+                val navController = sccp.composeValue { rememberNavController() }
                 val contentModifier = captured as Modifier
                 E5.h_2.i(
-                    rememberComposableLambda(
-                        -2131651157,
-                        true,
-                        ComposableContentLambda(5, navController, contentModifier)
-                    ),
+                    sccp.composeValue {
+                        rememberComposableLambda(
+                            -2131651157,
+                            true,
+                            ComposableContentLambda(5, navController, contentModifier)
+                        )
+                    },
                     sccp,
                     6
                 )
@@ -209,7 +213,7 @@ class HomeScreenLambda(
                 // This group is closed at the end of the branch, and the start and end calls must
                 // stay balanced.
                 composer.startReplaceGroup(488275910)
-                val surveyVm = hiltViewModel<SurveyViewModel>()
+                val surveyVm = composer.composeValue { hiltViewModel<SurveyViewModel>() }
                 val analytics = composer.consume(LocalAnalyticsHandler) as AnalyticsHandler
                 composer.startReplaceGroup(1401227140)
                 var rememberedShowCard = composer.rememberedValue()
@@ -234,7 +238,7 @@ class HomeScreenLambda(
                 // Keyed on Unit, so this runs once while the block stays composed. A rebuilt
                 // introEffect is not picked up until the block leaves composition and enters
                 // again.
-                DisposableEffect(Unit, introEffect as DisposableEffectScope.() -> DisposableEffectResult)
+                composer.compose { DisposableEffect(Unit, introEffect as DisposableEffectScope.() -> DisposableEffectResult) }
                 composer.startReplaceGroup(1401245357)
                 val navController = captured as NavHostController
                 // changed compares the view model by equals, while changedInstance compares the
@@ -248,8 +252,9 @@ class HomeScreenLambda(
                 composer.endReplaceGroup()
                 // Keyed on Unit like the effect above, so a rebuilt surveyEffect does not restart
                 // the running one.
-                LaunchedEffect(Unit, surveyEffect as suspend CoroutineScope.() -> Unit)
-                SurveyCard(y5.a_2.y(surveyVm.state, composer, 0).value as SurveyState)
+                composer.compose { LaunchedEffect(Unit, surveyEffect as suspend CoroutineScope.() -> Unit) }
+                val surveyState = y5.a_2.y(surveyVm.state, composer, 0).value as SurveyState
+                composer.compose { SurveyCard(surveyState) }
                 composer.endReplaceGroup()
                 return Unit
             }

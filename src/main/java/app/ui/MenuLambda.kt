@@ -4,7 +4,6 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.VectorConverter
-import androidx.compose.animation.core.createTransitionAnimation
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
@@ -29,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.actions.NavigateAction
 import app.content.SectionData
 import app.core.ComposeUtils
+import compat.composeValue
 import app.dialogs.ConfirmDialogs
 import app.ui4.DialogCallbacks
 import app.dialogs.DialogMenuItems
@@ -182,7 +182,7 @@ class MenuLambda(
                     // A white column with 16 dp rounded corners holds the close, save and exit
                     // entries, separated by dividers.
                     val modifier = Modifier.fillMaxWidth(1.0f).background(Color.White, RoundedCornerShape(16.dp))
-                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val measurePolicy = composer.composeValue { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -261,7 +261,7 @@ class MenuLambda(
                     composer.skipToGroupEnd()
                 } else {
                     // owner drives visibility: true shows the menu and false hides it.
-                    val transition = updateTransition(owner as MutableTransitionState<Boolean>, "PopupMenu", composer, 48, 0)
+                    val transition = composer.composeValue { updateTransition(owner as MutableTransitionState<Boolean>, "PopupMenu") }
                     val converter = Float.VectorConverter
                     val currentVisible = transition.currentState
                     composer.startReplaceGroup(23832960)
@@ -286,7 +286,7 @@ class MenuLambda(
                             tween(1, 274)
                         }
                     composer.endReplaceGroup()
-                    val scale = createTransitionAnimation(transition, initialScale, targetScale, scaleSpec, converter, composer, 196608)
+                    val scale = ComposeUtils.createTransitionAnimation(transition, initialScale, targetScale, scaleSpec, converter, composer, 196608)
                     val currentShown = transition.currentState
                     composer.startReplaceGroup(-1567201132)
                     val initialAlpha = if (currentShown) 1.0f else 0.0f
@@ -300,7 +300,7 @@ class MenuLambda(
                     val alphaSpec: FiniteAnimationSpec<Float> =
                         if (with(alphaSegment) { false isTransitioningTo true }) tween(30) else tween(275)
                     composer.endReplaceGroup()
-                    val alpha = createTransitionAnimation(transition, initialAlpha, targetAlpha, alphaSpec, converter, composer, 196608)
+                    val alpha = ComposeUtils.createTransitionAnimation(transition, initialAlpha, targetAlpha, alphaSpec, converter, composer, 196608)
                     val modifier = Modifier
                     composer.startReplaceGroup(-254115183)
                     // Keyed on the State objects the transition returns, not on their current
@@ -315,7 +315,7 @@ class MenuLambda(
                     composer.endReplaceGroup()
                     MenuSurface.surface(
                         modifier.graphicsLayer(function), null, 0L, null, 8,
-                        rememberComposableLambda(1829459105, true, MenuContentWrapper(extra as ComposableLambda, 2), composer),
+                        composer.composeValue { rememberComposableLambda(1829459105, true, MenuContentWrapper(extra as ComposableLambda, 2)) },
                         composer, 1769472, 30,
                     )
                 }

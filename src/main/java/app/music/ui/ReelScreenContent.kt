@@ -1,5 +1,6 @@
 package app.music.ui
 
+import compat.compose
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -211,12 +212,12 @@ class ReelScreenContent(
                         // The placeholder is emitted before the badges and caption, so in this Box
                         // it draws beneath them.
                         if (isPlaceholderVisible.value) {
-                            placeholderContent.invoke(composer, 0)
+                            composer.compose { placeholderContent() }
                         }
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-230197511)
-                        placeholderContent.invoke(composer, 0)
+                        composer.compose { placeholderContent() }
                         composer.endReplaceGroup()
                     }
                     // Overlays come after the media, so they draw above it. 384 and 0 are passed
