@@ -70,9 +70,7 @@ object TrialAllowedSerializer :
             if ((seen and 1) != 1) {
                 throwMissingFieldException(seen, 1, descriptor)
             }
-            TrialAllowed(
-                trialAllowed = trialAllowed
-            )
+            TrialAllowed(seen, trialAllowed)
         }
     }
 }
