@@ -63,13 +63,13 @@ class ActionCallback : Function0<Any?> {
                 // The flag is inverted after whichever branch runs, so it must match the player's
                 // state on entry.
                 if (isPlaying) {
-                    (exoPlayer as F0.J0_2).S0()
-                } else if ((argument as i0_2).d() == 4) {
+                    exoPlayer.pause()
+                } else if ((argument as i0_2).intValue == 4) {
                     // Playback state 4 restarts from the beginning.
-                    (exoPlayer as F0.J0_2).V0(5, 0L)
-                    (exoPlayer as z2.B_2).G1(true)
+                    exoPlayer.seekTo(0L)
+                    exoPlayer.play()
                 } else {
-                    (exoPlayer as z2.B_2).G1(true)
+                    exoPlayer.play()
                 }
                 isPlayingState.value = !(isPlayingState.value as Boolean)
                 Unit

@@ -20,8 +20,8 @@ class LifecycleCallback(
                 // In Lifecycle.Event, ordinals 2 and 3 are ON_RESUME and ON_PAUSE; every other
                 // event leaves the player alone.
                 when (event.ordinal) {
-                    2 -> (exoPlayer as z2.B_2).G1(true)
-                    3 -> (exoPlayer as F0.J0_2).S0()
+                    2 -> exoPlayer.play()
+                    3 -> exoPlayer.pause()
                 }
             }
             1 -> (target as e0_2<Any?>).value = event.targetState

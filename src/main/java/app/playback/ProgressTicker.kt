@@ -23,8 +23,8 @@ class ProgressTicker(
      */
     suspend fun run() {
         while (true) {
-            val position = player.currentPosition + clock.d()
-            progress.f(position)
+            val position = player.currentPosition + clock.longValue
+            progress.longValue = position
             delay(100L)
         }
     }

@@ -4,9 +4,9 @@ import T.b1
 import T.e0_2
 import T.j0_2
 import android.net.Uri
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import app.mvi.EventSink
-import java.util.Collections
 
 class SeekCallback(val seekState: TrimUiState, val positionState: e0_2<*>, val frameState: j0_2, val player: ExoPlayer, val uriState: b1<*>) : Function2<Any?, Any?, Any> {
 
@@ -24,31 +24,24 @@ class SeekCallback(val seekState: TrimUiState, val positionState: e0_2<*>, val f
         // Without a video URI nothing happens, not even the range event.
         if (jumpPos != null) {
             (uriState.value as EventSink).invoke(TrimRangeChanged(from, to))
-            frameState.f(from)
-            gb.w0_2()
-            val emptyList = Collections.emptyList<Any?>()
-            val subtitleConfigurations = D7.n0_2.O
-            val liveConfiguration = s2.x_2()
-            val requestMetadata = s2.A_2.a
-            val uri = Uri.parse(jumpPos)
-            val clipping = s2.u_2()
-            val startUs = v2.v_2.G(from)
-            // The start must be non-negative; the end may also be Long.MIN_VALUE.
-            v2.a_2.c(startUs >= 0L)
-            clipping.a = startUs
-            val endUs = v2.v_2.G(to)
-            v2.a_2.c(endUs == Long.MIN_VALUE || endUs >= 0L)
-            clipping.b = endUs
-            val clippingProperties = s2.v_2(clipping).a()
-            val localConfiguration = if (uri != null) s2.z_2(uri, null, null, emptyList, subtitleConfigurations, -9223372036854775807L) else null
-            val media = s2.C_2("", s2.w_2(clippingProperties), localConfiguration, s2.y_2(liveConfiguration), s2.F_2.y, requestMetadata)
-            val basePlayer = player as F0.J0_2
-            basePlayer.a1(media)
-            // The start seek is moved back by frameState.d(); if only the end changed, it seeks to
-            // the end and G1(true) is called.
-            basePlayer.V0(5, if (needsJumpToSeekPos) from - frameState.d() else to)
+            frameState.longValue = from
+            // The item is the video clipped to the chosen range; the clip's start must be
+            // non-negative.
+            require(from >= 0L)
+            val clipping = MediaItem.ClippingConfiguration.Builder()
+                .setStartPositionMs(from)
+                .setEndPositionMs(to)
+                .build()
+            val media = MediaItem.Builder()
+                .setUri(Uri.parse(jumpPos))
+                .setClippingConfiguration(clipping)
+                .build()
+            player.setMediaItem(media)
+            // The start seek is moved back by frameState's value; if only the end changed, it
+            // seeks to the end and playback starts.
+            player.seekTo(if (needsJumpToSeekPos) from - frameState.longValue else to)
             if (!needsJumpToSeekPos) {
-                (player as z2.B_2).G1(true)
+                player.play()
             }
         }
         return Unit

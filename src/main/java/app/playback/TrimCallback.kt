@@ -101,7 +101,7 @@ class TrimCallback : Function1<Any?, Any?> {
                     payload as i0_2,
                     items as j0_2
                 )
-                (exoPlayer as z2.B_2).V.a(listener)
+                exoPlayer.addListener(listener)
                 // The listener goes on the player and the observer on the lifecycle; the returned
                 // PlayerDisposable receives the player, listener, lifecycle and observer.
                 lifecycle.addObserver(observer)

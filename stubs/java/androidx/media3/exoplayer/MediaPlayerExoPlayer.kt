@@ -4,6 +4,8 @@ package androidx.media3.exoplayer
 
 import android.content.Context
 import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -14,15 +16,27 @@ internal class MediaPlayerExoPlayer(private val context: Context) : ExoPlayer {
     private val mediaPlayer = MediaPlayer()
     private var item: MediaItem? = null
     private var prepared = false
+    /** A seek asked for before the media is prepared, made once it is. */
+    private var pendingSeek = 0L
     private var state = Player.STATE_IDLE
     private var whenReady = false
     private var playing = false
     private var level = 1f
     private var repeat = Player.REPEAT_MODE_OFF
+    private val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
+    private val clipEndCheck = Runnable { checkClipEnd() }
+
+    private val clipStart: Long get() = item?.clippingConfiguration?.startPositionMs ?: 0L
+    private val clipEnd: Long
+        get() = item?.clippingConfiguration?.endPositionMs
+            ?.takeIf { it != MediaItem.ClippingConfiguration.TIME_END_OF_SOURCE }
+            ?: mediaPlayer.duration.toLong()
 
     init {
         mediaPlayer.setOnPreparedListener {
             prepared = true
+            if (clipStart + pendingSeek > 0L) mediaPlayer.seekTo((clipStart + pendingSeek).toInt())
+            pendingSeek = 0L
             changeState(Player.STATE_READY)
             syncPlaying()
         }
@@ -55,12 +69,16 @@ internal class MediaPlayerExoPlayer(private val context: Context) : ExoPlayer {
         listeners.remove(listener)
     }
 
+    /** A player that was prepared loads the new item at once, as media3's does. */
     override fun setMediaItem(mediaItem: MediaItem) {
+        val wasPrepared = state != Player.STATE_IDLE
         mediaPlayer.reset()
         prepared = false
+        pendingSeek = 0L
         item = mediaItem
         changeState(Player.STATE_IDLE)
         syncPlaying()
+        if (wasPrepared) prepare()
     }
 
     override fun prepare() {
@@ -78,13 +96,17 @@ internal class MediaPlayerExoPlayer(private val context: Context) : ExoPlayer {
     override fun pause() = setPlayWhenReady(false)
 
     override fun seekTo(positionMs: Long) {
-        if (!prepared) return
-        mediaPlayer.seekTo(positionMs.toInt())
+        if (!prepared) {
+            pendingSeek = positionMs
+            return
+        }
+        mediaPlayer.seekTo((clipStart + positionMs).toInt())
         if (state == Player.STATE_ENDED) changeState(Player.STATE_READY)
         syncPlaying()
     }
 
     override fun release() {
+        handler.removeCallbacks(clipEndCheck)
         listeners.clear()
         prepared = false
         mediaPlayer.release()
@@ -94,9 +116,10 @@ internal class MediaPlayerExoPlayer(private val context: Context) : ExoPlayer {
 
     override fun getPlaybackState(): Int = state
 
-    override fun getCurrentPosition(): Long = if (prepared) mediaPlayer.currentPosition.toLong() else 0L
+    override fun getCurrentPosition(): Long =
+        if (prepared) (mediaPlayer.currentPosition - clipStart).coerceAtLeast(0L) else 0L
 
-    override fun getDuration(): Long = if (prepared) mediaPlayer.duration.toLong() else TIME_UNSET
+    override fun getDuration(): Long = if (prepared) clipEnd - clipStart else TIME_UNSET
 
     override fun getPlayWhenReady(): Boolean = whenReady
 
@@ -124,11 +147,29 @@ internal class MediaPlayerExoPlayer(private val context: Context) : ExoPlayer {
         val shouldPlay = prepared && whenReady && state == Player.STATE_READY
         if (shouldPlay && !mediaPlayer.isPlaying) mediaPlayer.start()
         if (!shouldPlay && prepared && mediaPlayer.isPlaying) mediaPlayer.pause()
+        handler.removeCallbacks(clipEndCheck)
+        if (shouldPlay) handler.postDelayed(clipEndCheck, (clipEnd - mediaPlayer.currentPosition).coerceAtLeast(0L))
         if (shouldPlay != playing) {
             playing = shouldPlay
             listeners.forEach { it.onIsPlayingChanged(shouldPlay) }
             notifyEvents(Player.EVENT_IS_PLAYING_CHANGED)
         }
+    }
+
+    /** Ends playback at the clip's end, where the media goes on past it. */
+    private fun checkClipEnd() {
+        if (!prepared || !mediaPlayer.isPlaying) return
+        if (mediaPlayer.currentPosition < clipEnd) {
+            handler.postDelayed(clipEndCheck, clipEnd - mediaPlayer.currentPosition)
+            return
+        }
+        if (repeat != Player.REPEAT_MODE_OFF) {
+            mediaPlayer.seekTo(clipStart.toInt())
+            handler.postDelayed(clipEndCheck, clipEnd - clipStart)
+            return
+        }
+        changeState(Player.STATE_ENDED)
+        syncPlaying()
     }
 
     private fun changeState(newState: Int) {
