@@ -1,12 +1,19 @@
 package reels
 
+import app.editor.menu.MenuItem
+
 /**
  * An item of the editor's bottom toolbar (adjust, crop, filter, border, colour, sound, trim, ...):
- * its icon, whether tapping it opens its panel, and whether the bar scrolls to it when selected.
- * Each subclass carries the state its panel edits.
+ * a [MenuItem] with its icon, enabled and shown. Each subclass carries the state its panel edits.
  */
 abstract class ToolbarItem(
-    val iconRes: Int,
-    val interactive: Boolean,
-    val useScrollSelection: Boolean,
-)
+    private val icon: Int,
+    private val enabled: Boolean,
+    private val visible: Boolean,
+) : MenuItem {
+    override fun isEnabled(): Boolean = enabled
+
+    override fun getIconRes(): Int = icon
+
+    override fun isVisible(): Boolean = visible
+}

@@ -9,4 +9,4 @@ import reels.ToolbarItem
 data class AdjustMenuItem(
     val adjusts: options.ItemList2<AdjustInfo>,
     val selected: AdjustInfo?
-) : ToolbarItem(R.drawable.ic_adjust, interactive = true, useScrollSelection = true)
+) : ToolbarItem(R.drawable.ic_adjust, true, true)

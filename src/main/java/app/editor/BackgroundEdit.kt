@@ -8,4 +8,4 @@ import reels.ToolbarItem
  */
 data class BackgroundEdit(
     val state: BackgroundSelectionState
-) : ToolbarItem(R.drawable.ic_text_color, interactive = true, useScrollSelection = true)
+) : ToolbarItem(R.drawable.ic_text_color, true, true)

@@ -6,7 +6,7 @@ import reels.ToolbarItem
 data class CropMenuItem(
     val items: ItemList<CropMask>,
     val selected: CropMask
-) : ToolbarItem(R.drawable.ic_crop, interactive = true, useScrollSelection = true) {
+) : ToolbarItem(R.drawable.ic_crop, true, true) {
     /**
      * Falls back to CropMasks.basicMasks as the list whenever only a selection is given.
      */

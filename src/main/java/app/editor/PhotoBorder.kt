@@ -8,4 +8,4 @@ import reels.ToolbarItem
  */
 data class PhotoBorder(
     val state: TextModel
-) : ToolbarItem(R.drawable.ic_shape_border, interactive = true, useScrollSelection = true)
+) : ToolbarItem(R.drawable.ic_shape_border, true, true)
