@@ -1,0 +1,7 @@
+package app.files
+
+/** Which stored files a [DataStoreRepository] observes or deletes: [All], [ByPath] or [ByExactPath]. */
+sealed interface Query {
+    /** Every stored file. */
+    data object All : Query
+}
