@@ -1,10 +1,13 @@
 package app.media6
 
 import android.content.Context
-import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core3.ActionSwitch
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -16,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 
 /** A clip played through the app's player pool: loaded, ready, played, paused and handed back. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,22 +26,18 @@ class PlayerPoolPlaybackTest {
     @Test
     fun pooledPlayerPlaysClipAndIsReusedAfterRelease() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val uri = "file:///sdcard/Movies/clip.mp4"
-        ShadowMediaPlayer.addMediaInfo(
-            DataSource.toDataSource(context, Uri.parse(uri)),
-            ShadowMediaPlayer.MediaInfo(4_000, 0),
-        )
+        val clip = File(context.cacheDir, "clip.wav").apply { writeBytes(silentWav(seconds = 2)) }
         val scope = CoroutineScope(Dispatchers.Unconfined)
         val pool = PlayerPool(context, scope, ActionSwitch(10))
         val state = PlayerState(scope)
 
-        loadPlayer(pool, { error("the pool builds the player") }, context, state, uri)
-        shadowOf(Looper.getMainLooper()).idle()
+        loadPlayer(pool, { error("the pool builds the player") }, context, state, clip.toURI().toString())
+        idleUntil { state.getState() == DecodedFrame.Ready }
         assertEquals(DecodedFrame.Ready, state.getState())
         assertFalse(state.isActive())
 
         state.release() // kind 13: play
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { state.isActive() }
         assertTrue(state.isActive())
 
         state.prepare() // kind 11: pause
@@ -49,5 +46,25 @@ class PlayerPoolPlaybackTest {
         val player = state.player.value!!
         pool.releasePlayer(player)
         assertSame(player, pool.acquirePlayer())
+    }
+
+    // The player works on its own thread, on the test's clock, and reports on the main looper.
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    // A mono 16-bit PCM WAV of silence.
+    private fun silentWav(seconds: Int, rate: Int = 8_000): ByteArray {
+        val data = rate * 2 * seconds
+        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2)
+            putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(data)
+        }.array()
     }
 }
