@@ -16,6 +16,6 @@ class RetainedComponentFactory(private val context: ComponentActivity) : ViewMod
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val container = EntryPoints.get(context.application, AppComponent2::class.java)
         @Suppress("UNCHECKED_CAST")
-        return RetainedComponentViewModel(ProviderHolder(container), MultiRoleWrapper(extras)) as T
+        return RetainedComponentViewModel(ProviderHolder(container), MultiRoleWrapper(extras as Any?)) as T
     }
 }

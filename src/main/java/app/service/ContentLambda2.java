@@ -1,0 +1,54 @@
+package app.service;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavHostControllerKt;
+import androidx.navigation.compose.NavHostKt;
+
+import com.landetia.android.app.presentation.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import navigation.NavGraphConfigurator;
+
+/**
+ * MainActivity's content (kind 1, the only one it sets): the app's navigation host over the graph
+ * that NavGraphConfigurator builds from its root (index 0), starting at the splash route. The
+ * NavHostController and the graph builder are remembered, so recomposition keeps the back stack.
+ */
+public final class ContentLambda2 implements Function2 {
+    public final MainActivity activity;
+    public final int kind;
+
+    public ContentLambda2(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Low bits equal to 2 on a skipping composer: nothing changed, so the body is skipped.
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+            NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
+            composer.startReplaceGroup(-1562347907);
+            boolean changed = composer.changedInstance(navController);
+            Object builder = composer.rememberedValue();
+            if (changed || builder == Composer.Companion.getEmpty()) {
+                builder = new NavGraphConfigurator(navController, 0);
+                composer.updateRememberedValue(builder);
+            }
+            composer.endReplaceGroup();
+            // Modifier, alignment, route and the four transitions and size transform keep their
+            // defaults (mask bits 2 to 9).
+            NavHostKt.NavHost(navController, "splash", null, null, null, null, null, null, null, null,
+                    (Function1) builder, composer, 0, 0, 1020);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}
