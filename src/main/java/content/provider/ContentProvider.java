@@ -1,11 +1,10 @@
 package content.provider;
 
-import media.format.AndroidAudioFormat;
 
-public interface ContentProvider {
+public interface ContentProvider<T> {
     /**
-     * Implementations supply an AndroidAudioFormat. This is a plain interface, not Android's
-     * ContentProvider class.
+     * Implementations supply their content; the media formats supply an AndroidAudioFormat. This
+     * is a plain interface, not Android's ContentProvider class.
      */
-    public AndroidAudioFormat getContent();
+    public T getContent();
 }

@@ -14,7 +14,7 @@ public value class AndroidAudioFormat internal constructor(
     /**
      * Re-checks the MIME type, so a non-audio format yields null here.
      */
-    override val content: AndroidAudioFormat? get() = AndroidMediaFormat(format).content
+    override fun getContent(): AndroidAudioFormat? = AndroidMediaFormat(format).content
 
     /**
      * Falls back to 16-bit PCM when the format carries no encoding.

@@ -21,10 +21,9 @@ public value class AndroidMediaFormat internal constructor(
     /**
      * If the format represents an audio format, cast to [AndroidAudioFormat].
      */
-    override val content: AndroidAudioFormat?
-        get() {
+    override fun getContent(): AndroidAudioFormat? {
             // Null unless the main type is exactly "audio"; a missing MIME key also gives null.
-            val mimeString = mimeType?.takeIf { it.getMainType() == "audio" }?.value
+            val mimeString = mimeType?.takeIf { it.mainType == "audio" }?.value
             return if (mimeString == null)
                 null
             else AndroidAudioFormat(format)
@@ -35,7 +34,7 @@ public value class AndroidMediaFormat internal constructor(
      */
     public fun toVideoFormat(): AndroidVideoFormat? {
         // Same check as content, but for the "video" main type.
-        val mimeString = mimeType?.takeIf { it.getMainType() == "video" }?.value
+        val mimeString = mimeType?.takeIf { it.mainType == "video" }?.value
         return if (mimeString == null)
             null
         else AndroidVideoFormat(format)

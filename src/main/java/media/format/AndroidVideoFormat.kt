@@ -13,8 +13,7 @@ import kotlin.time.Duration.Companion.seconds
 public value class AndroidVideoFormat internal constructor(
     internal val format: MediaFormat
 ) : ContentProvider<AndroidAudioFormat> {
-    override val content: AndroidAudioFormat?
-        get() = AndroidMediaFormat(format).content
+    override fun getContent(): AndroidAudioFormat? = AndroidMediaFormat(format).content
 
     public fun frameRate(): Duration? {
         // Guarded so a missing key gives null instead of a getInteger exception.
