@@ -18,7 +18,7 @@ class ValueCombiner(private val kind: Int) : Function2<Any, Any, Any?> {
                 val item = first as MediaItem
                 val type = second as MediaType
                 // The copy keeps every other field of the item.
-                item.copy(mediaType = type)
+                item.copy(type = type)
             }
         }
     }

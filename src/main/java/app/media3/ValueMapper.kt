@@ -23,7 +23,7 @@ class ValueMapper(private val kind: Int) : Function1<Any, Any?> {
             }
             else -> {
                 val item = v as MediaItem
-                item.mediaType
+                item.type
             }
         }
     }
