@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import app.report.ReportBuilder
+import app.debugdump.ReportBuilder
 
 /**
  * Each call builds a new ReportBuilder, while instance shares one factory.
