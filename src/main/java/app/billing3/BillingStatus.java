@@ -1,6 +1,6 @@
 package app.billing3;
 
-import options.AnswerList;
+import java.util.List;
 
 import util.ListUtils;
 
@@ -11,7 +11,7 @@ import app.format.StringFormatter;
  */
 public final class BillingStatus {
 
-    public static final AnswerList knownStatuses;
+    public static final List<Integer> knownStatuses;
 
     public final int status;
 

@@ -1,6 +1,6 @@
 package app.billing3;
 
-import options.AnswerList;
+import java.util.List;
 
 /**
  * Billing result holding one status code. Equality and hash use only that int.
@@ -44,7 +44,7 @@ public final class Fatal implements BillingResult {
     public int hashCode() {
         // Reading knownStatuses forces BillingStatus to initialize. The hash depends only on
         // status.
-        AnswerList statuses = BillingStatus.knownStatuses;
+        List<Integer> statuses = BillingStatus.knownStatuses;
         return Integer.hashCode(this.status);
     }
 

@@ -1,6 +1,6 @@
 package app.billing3;
 
-import options.AnswerList;
+import java.util.List;
 
 /**
  * Holds one status code. Equality and hash use only that int, and toString renders it through
@@ -46,7 +46,7 @@ public final class ManualRetry implements StatusHolder {
     public int hashCode() {
         // Reading knownStatuses forces BillingStatus to initialize first. The hash itself depends
         // only on status.
-        AnswerList statuses = BillingStatus.knownStatuses;
+        List<Integer> statuses = BillingStatus.knownStatuses;
         return Integer.hashCode(this.status);
     }
 

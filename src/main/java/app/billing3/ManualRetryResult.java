@@ -1,6 +1,6 @@
 package app.billing3;
 
-import options.AnswerList;
+import java.util.List;
 
 /**
  * A BillingResult keyed only by status. Its text also reads "ManualRetry", so it prints like
@@ -45,7 +45,7 @@ public final class ManualRetryResult implements BillingResult {
     public int hashCode() {
         // Reading knownStatuses forces BillingStatus to initialize. The hash depends only on
         // status.
-        AnswerList statuses = BillingStatus.knownStatuses;
+        List<Integer> statuses = BillingStatus.knownStatuses;
         return Integer.hashCode(status);
     }
 
