@@ -4,12 +4,8 @@ import android.provider.Settings
 import app.analytics2.AmplitudeTracker
 import app.auth.AppsFlyerManager
 import app.auth.AppsFlyerTracker
-import app.combine.BackoffStep
-import app.combine.CountStep
-import app.combine.retry
-import app.combine.retryPolicyOf
 import app.connectivity.awaitReady
-import app.datasource.UserInfoSource
+import app.backend.UserInfoSource
 import app.device.DeviceCredentialsProvider
 import app.functional.Left
 import app.functional.Right
@@ -23,6 +19,8 @@ import app.network.model.LiftDeviceId
 import app.network.model.LiftDeviceToken
 import app.network.response.RegisterDeviceResponse
 import app.request.RegisterDeviceRequest
+import arrow.resilience.Schedule
+import arrow.resilience.retry
 import app.storage.write
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
@@ -89,9 +87,9 @@ class DeviceInfoProvider(
     suspend fun fetchDeviceInfo(): RegisterDeviceResponse {
         val request = collectDeviceInfo()
         // Waits start at 1s and grow by a factor of 1.5 (1s, 1.5s, 2.25s, 3.375s…), bounded by
-        // CountStep(12UL).
-        val retryPolicy = retryPolicyOf(BackoffStep(1.seconds, 1.5), CountStep(12UL))
-        val deviceInfo = retry(retryPolicy, { registerDevice(request) })
+        // 12 retries (arrow's Schedule, which app/combine copies).
+        val retryPolicy = Schedule.exponential<Throwable>(1.seconds, 1.5).and(Schedule.recurs(12))
+        val deviceInfo = retryPolicy.retry { registerDevice(request) }
 
         // Throws ClassCastException unless the repository is AppConfigRepositoryImpl and its
         // preferences are AppConfigPreferences.
@@ -100,7 +98,7 @@ class DeviceInfoProvider(
         // Id and token are written as one pair, so both always come from the same registration
         // response.
         preferences.credentialsStore.write(
-            LiftDeviceId(deviceInfo.deviceId) to LiftDeviceToken(deviceInfo.token),
+            deviceInfo.deviceId to deviceInfo.token,
         )
         return deviceInfo
     }
@@ -124,13 +122,13 @@ class DeviceInfoProvider(
         // Offset in milliseconds from UTC without daylight saving, e.g. UTC+2 gives 7200000.
         val timezoneOffset = TimeZone.getDefault().rawOffset
         return RegisterDeviceRequest(
-            timezone = timezoneOffset,
-            oAId = oaid,
-            aId = aid,
-            amplitudeDeviceId = deviceAmplitudeId,
-            fcm = fcmToken,
-            appsFlyerId = appsFlyerId,
-            lang = lang,
+            timezoneOffset = timezoneOffset,
+            advertisingId = oaid,
+            androidId = aid,
+            amplitudeId = deviceAmplitudeId,
+            firebaseAppInstanceId = fcmToken,
+            appsflyerId = appsFlyerId,
+            language = lang,
         )
     }
 
@@ -160,7 +158,7 @@ class DeviceInfoProvider(
     override suspend fun getDeviceKey(): String {
         return withMutex(
             { appConfigRepository.getDeviceId() },
-            { LiftDeviceId(it.deviceId) },
+            { it.deviceId },
         ).value
     }
 
@@ -168,7 +166,7 @@ class DeviceInfoProvider(
     override suspend fun getSessionKey(): String {
         return withMutex(
             { appConfigRepository.getDeviceToken() },
-            { LiftDeviceToken(it.token) },
+            { it.token },
         ).value
     }
 
