@@ -1,5 +1,6 @@
 package app.reel
 
+import compat.composeValue
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -49,7 +50,7 @@ class ActionButtons(
                     val res =
                         if (x) R.drawable.ic_pause
                         else R.drawable.ic_play
-                    val p = painterResource(res, p1, 0)
+                    val p = p1.composeValue { painterResource(res) }
                     // 5 is both the corner radius and a shadow parameter, so changing it changes
                     // both.
                     val sp0 = 5f
@@ -78,7 +79,7 @@ class ActionButtons(
             2 -> {
                 if ((p2 and 3) == 2 && r0.skipping) r0.skipToGroupEnd()
                 else {
-                    val p = painterResource(R.drawable.ic_undo, p1, 0)
+                    val p = p1.composeValue { painterResource(R.drawable.ic_undo) }
                     // A disabled button takes the bar background color instead of a dimmed
                     // foreground.
                     val may = if (x) ColorScheme.foreground
@@ -89,7 +90,7 @@ class ActionButtons(
             else -> {
                 if ((p2 and 3) == 2 && r0.skipping) r0.skipToGroupEnd()
                 else {
-                    val p = painterResource(R.drawable.ic_redo, p1, 0)
+                    val p = p1.composeValue { painterResource(R.drawable.ic_redo) }
                     val may = if (x) ColorScheme.foreground
                         else StoriesMakerComposables.BarBackgroundColor
                     IconButtonComposables.ActionIcon(p, "Redo", null, may, p1, 48, 4)
