@@ -9,7 +9,6 @@ import app.di.ServiceModule
 import app.egl.TemplateLoader
 import app.factory.ServiceFactory
 import app.files.DataStoreRepository
-import app.frame.EntityStore
 import app.injection.InjectionComponent
 import app.media11.ResourceHolder
 import app.messages.MessageComponent
@@ -26,6 +25,7 @@ import app.templates.TemplateRepository
 import app.templates.UserTemplateRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.injection.MultiRoleWrapper
 import app.audio.staticframes.FixedDurationPlayerFactory
 
@@ -421,7 +421,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         val networkStrategy = NetworkStrategy(core)
         // Settings start from a freshly constructed ConnectivityCheckSettings, so every holder
         // begins with the same defaults.
-        val defaultNetworkSettings = EntityStore(ConnectivityCheckSettings())
+        val defaultNetworkSettings = MutableStateFlow(ConnectivityCheckSettings())
         // The scope provider must yield a CoroutineScope or this cast throws.
         val scope = this.scope.get() as CoroutineScope
         return NetworkStateHolder(networkStrategy, defaultNetworkSettings, scope)
