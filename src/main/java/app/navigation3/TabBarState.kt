@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import options.ItemList
-import util.toItemList
+import kotlinx.collections.immutable.toImmutableList
 
 class TabBarState(
     elements: ArrayList<Element>,
@@ -22,6 +22,6 @@ class TabBarState(
      * neverEqualPolicy makes every assignment notify readers, even when the new list equals the
      * old one.
      */
-    val elements: MutableState<ItemList<Element>> = mutableStateOf(elements.toItemList(), neverEqualPolicy())
+    val elements: MutableState<ItemList<Element>> = mutableStateOf(elements.toImmutableList(), neverEqualPolicy())
     val selectedIndex: MutableIntState = mutableIntStateOf(selectedIndex)
 }
