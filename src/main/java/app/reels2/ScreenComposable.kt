@@ -59,7 +59,7 @@ import app.reelflowui.ReelFlowScreen
 import app.reelsmaker.ReelsMakerScreen
 import app.reelsmaker.ReelsMakerState
 import app.reelsmaker.ReelsMakerViewModel
-import app.runtime.Effects
+import runtime.Effects
 import app.runtime.RuntimeComposer
 import app.runtime.SlotMarkers
 import app.runtime.SnapshotFlows
