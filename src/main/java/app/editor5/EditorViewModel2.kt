@@ -37,7 +37,7 @@ class EditorViewModel2(
 ) : ViewModel() {
     val state = MutableStateFlow<EditorUiState?>(null)
 
-    /** The screen's events, reduced in order by [processActions]. */
+    /** The screen's events, taken in order by [processActions]. */
     val events = Channel<EditorEvent>(Channel.UNLIMITED)
 
     /** The commands waiting to run; [actions] is the side that [CollectItemsCoroutine] reads. */
@@ -93,17 +93,13 @@ class EditorViewModel2(
 
     fun onAction(event: EditorEvent) = sendEvent(event)
 
-    /** Reduces the screen's events one at a time, for as long as the view model lives. */
+    /**
+     * Takes the screen's events one at a time, for as long as the view model lives. They are only
+     * logged: reducing them into the editor's screen state waits on that state's classes.
+     */
     suspend fun processActions() {
         for (event in events) {
             Logger2.debug("EditorViewModel", { "Reducing event: $event" })
-            reduce(event)
-        }
-    }
-
-    private fun reduce(event: EditorEvent) {
-        when (event) {
-            else -> Unit
         }
     }
 
