@@ -203,7 +203,7 @@ class DependencyFactory(
                 // Every entry is built eagerly when this set is requested, so each dependency
                 // below is resolved at that moment. component.scope.get() is called once per task,
                 // and whether these tasks share one scope depends on that provider. The string
-                // given to TaskFactory.create names each task.
+                // given to TaskFactory.create names each task, which runs its object's invoke.
                 11 -> IntentSourceSet.of(
                     AppProviders.provideSyncRemoteAssetsTask(component.obsaLinApi.get() as ObsaLinApi),
                     DeviceInfoTask(component.deviceInfoProvider.get() as DeviceInfoProvider, component.analyticsEventHandler.get() as Analytics),
@@ -216,8 +216,7 @@ class DependencyFactory(
                             component.subscriptionManager.get() as SubscriptionManager,
                             component.scope.get() as CoroutineScope,
                             component.disconnectedAction.get() as DisconnectedAction,
-                            null,
-                        ),
+                        )::invoke,
                     ),
                     TaskFactory.create(
                         "AppLaunch",
@@ -225,8 +224,7 @@ class DependencyFactory(
                             component.scope.get() as CoroutineScope,
                             component.appConfigRepository.get() as AppConfigRepository,
                             component.analyticsEventHandler.get() as Analytics,
-                            null,
-                        ),
+                        )::invoke,
                     ),
                     TaskFactory.create(
                         "CutoutCache",
@@ -234,16 +232,14 @@ class DependencyFactory(
                             component.scope.get() as CoroutineScope,
                             component.createProcessorGraph(),
                             component.cutoutCache.get() as CutoutCache,
-                            null,
-                        ),
+                        )::invoke,
                     ),
                     TaskFactory.create(
                         "ClearTemporaryReels",
                         LaunchScopeTask(
                             component.scope.get() as CoroutineScope,
                             component.reelRepository.get() as StorageRouter,
-                            null,
-                        ),
+                        )::invoke,
                     ),
                     AppProviders.provideRemoteAssetsMigration(
                         component.userInfoSource.get() as UserInfoSource,

@@ -2,7 +2,8 @@ package app.di2;
 
 import Hf.g1;
 import Lg.VideoFramesRetriever;
-import Ri.u0;
+import com.landetia.android.app.presentation.screens.settings.SettingsViewModel;
+import com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel;
 import app.account.OnboardingRepository;
 import app.billing.SubscriptionsViewModel;
 import app.config2.AppConfigViewModel;
@@ -50,7 +51,6 @@ import app.device.DeviceInfoProvider;
 import app.egl.TemplateLoader;
 import app.emit.AssetRepositoryHolder;
 import app.events6.EventBus;
-import app.export6.ExportContext;
 import app.export6.ExportFileCreator;
 import app.factory.ServiceFactory;
 import app.files.FileProvider2Unused;
@@ -63,10 +63,8 @@ import dagger.internal.Provider;
 import app.injection.RequestSigner;
 import app.intent.SupportEmailSender;
 import app.itemsource.ReelTemplateRepository;
-import app.lifecycle2.ActivityBinder;
 import app.lookup.TaskRepository;
 import app.media2.CutoutRepository;
-import app.media9.ThumbnailLoader;
 import app.music.LibraryRepository;
 import app.music.TrackRepository;
 import app.sync4.AppCoreHolder;
@@ -82,24 +80,18 @@ import app.source.DeepLinkSource;
 import app.facebook.auth.StepSource;
 import app.startup.AppComponents;
 import app.stickers.StickerSource;
-import app.storage.StorageManager;
-import app.story.StoryRepository;
 import app.subscriptions.SubscriptionsSource;
 import app.subscriptions2.SubscriptionsManager;
 import app.template.layout.TemplateTextLayouter;
 import app.templates.AppContextHolder;
 import app.templates.PlatformProcessor;
-import app.templates.ProcessorGraph;
 import app.templates.UserTemplateRepository;
-import app.ui.factory.SceneControllerFactory;
 import app.update.InAppUpdateManager;
 import app.user.UserInfoSource;
 import app.uri.UriUtils;
-import app.video.VideoDurationReaderUnused;
 import app.work.EventSink;
 import app.work.Lifecycle;
 import appconfig.AppConfigRepository;
-import appconfig.AppConfigRepository2;
 import camera.CameraCapture;
 import com.landetia.android.app.AppCore;
 import export.ExportMarker;
@@ -107,7 +99,7 @@ import app.gallery.d0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import app.service.o;
-import app.editor5.n2;
+import app.editor5.EditorViewModel2;
 
 /**
  * Builds one screen-level binding per id, combining container bindings with the scope's owner. Ids
@@ -152,30 +144,10 @@ public final class FeatureFactory implements Provider {
                 // Both arguments come from two calls on the same provider, so whether they are one
                 // object depends on that provider.
                 return new SplitTestViewModel((TaskRepository) c.taskRepository.get(), (TaskRepository) c.taskRepository.get());
-            case 5: {
-                // Locals are fetched in constructor-parameter order, so provider calls happen in
-                // the same order an inline argument list would give.
-                ThumbnailLoader thumbnailLoader = (ThumbnailLoader) c.thumbnailLoader.get();
-                CutoutRepository cutoutRepository = (CutoutRepository) c.cutoutRepository.get();
-                // This is called on every get() rather than through a provider. Case 11 does the
-                // same.
-                StoryRepository storyRepository = AppComponent3.createStoryRepository(s);
-                ApiHandle apiHandle = (ApiHandle) c.apiHandle.get();
-                ItemLoader itemLoader = (ItemLoader) c.itemLoader.get();
-                ImageDownloader imageDownloader = (ImageDownloader) c.imageDownloader.get();
-                // These create methods run on the container once per get().
-                ProcessorGraph processorGraph = c.createProcessorGraph();
-                PlatformProcessor platformProcessor = c.createPlatformProcessor();
-                StorageManager storageManager = c.createStorageManager();
-                Analytics analytics = (Analytics) c.analyticsEventHandler.get();
-                // This case reads appCore through the scope's container, while the other cases
-                // read c.module directly.
-                AppCore appCore = s.graph.module.appCore;
-                UriUtils.checkNotNull(appCore);
-                // A new VideoDurationReaderUnused wraps appCore on each call, after the check
-                // above.
-                return new n2(s.owner, thumbnailLoader, cutoutRepository, storyRepository, apiHandle, itemLoader, imageDownloader, processorGraph, platformProcessor, storageManager, analytics, new VideoDurationReaderUnused(appCore), (SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository2) c.appConfigRepository2.get(), (EventBus) c.eventBus.get(), (ExportContext) c.exportContext.get(), AppComponent2.getRequestSigner(c), (ActivityBinder) c.activityBinder.get(), (Function1) c.stateFunction.get(), (SceneControllerFactory) c.sceneControllerFactory.get(), (TemplateLoader) c.templateLoader.get());
-            }
+            case 5:
+                // The editor's view model: the route's saved state (its "templateId"), the
+                // analytics, and the platform's template repository, new on each get().
+                return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor());
             case 6:
                 return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 7:
@@ -244,7 +216,7 @@ public final class FeatureFactory implements Provider {
             case 22:
                 return new RemoveBackgroundIntroViewModel((ObsaLinHolder) c.obsaLinHolder.get(), (ConfigHolder) c.configHolder.get());
             case 23:
-                return new u0((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userRepository.get(), (UserSession) c.userSession.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
+                return new SettingsViewModel((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userRepository.get(), (UserSession) c.userSession.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
             case 24:
                 return new AppConfigViewModel((AppConfigRepository) c.appConfigRepository.get());
             case 25:
@@ -252,7 +224,7 @@ public final class FeatureFactory implements Provider {
                 // call.
                 return new StickersPickerViewModel(AppProviders.provideImageLoaderCache((ImageDownloader) c.imageDownloader.get()), AppProviders.provideStickersStore((StickerSource) c.stickerSource.get()));
             case 26:
-                return new Ai.a((BillingManager) c.billingManager.get(), (SubscriptionsSource) c.subscriptionsSource.get(), (UserSession) c.userSession.get());
+                return new SubsDemoViewModel((BillingManager) c.billingManager.get(), (SubscriptionsSource) c.subscriptionsSource.get(), (UserSession) c.userSession.get());
             case 27:
                 return new SubscriptionManagementViewModel((BrowserManager) c.browserManager.get(), s.owner, (ReelRepositoryHolder) c.reelRepositoryHolder.get(), (SinkRepositoryHolder) c.sinkRepositoryHolder.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 28:

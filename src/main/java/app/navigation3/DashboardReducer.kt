@@ -8,8 +8,8 @@ class DashboardReducer : (UpdateBuilder, Any?, Any?) -> Any? {
         val state = current as ScreenState
         val event = action as NavigationAction
         // Both state and event are logged on every call.
-        Logger2.log(tag = "DashboardViewModel") { state.toString() }
-        Logger2.log(tag = "DashboardViewModel") { event.toString() }
+        Logger2.log("DashboardViewModel", { state.toString() })
+        Logger2.log("DashboardViewModel", { event.toString() })
         when (event) {
             is NavigateToRoute -> {
                 // State is unchanged; navigation happens only in the effect.
