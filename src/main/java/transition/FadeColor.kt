@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable(with = FadeColorSerializer::class)
 data class FadeColor(
     val colorPhase: Float = 0.4f,
-    val color: Color2 = Color2.BLACK,
+    val color: Color2 = Color2(Color2.BLACK),
 ) : TransitionType()

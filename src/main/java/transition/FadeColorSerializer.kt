@@ -54,7 +54,7 @@ object FadeColorSerializer : GeneratedSerializer<FadeColor> {
             }
             // Uses Color2 equality, so any color equal to BLACK is skipped unless defaults are
             // requested.
-            if (shouldEncodeElementDefault(descriptor, 1) || value.color != Color2.BLACK) {
+            if (shouldEncodeElementDefault(descriptor, 1) || value.color != Color2(Color2.BLACK)) {
                 encodeSerializableElement(
                     descriptor = descriptor,
                     index = 1,
@@ -70,7 +70,7 @@ object FadeColorSerializer : GeneratedSerializer<FadeColor> {
         // Starting from the data class defaults means an absent key yields the same object as
         // FadeColor().
         var colorPhase = 0.4f
-        var color = Color2.BLACK
+        var color = Color2(Color2.BLACK)
         // Sequential decoding reads both elements in index order.
         if (composite.decodeSequentially()) {
             colorPhase = composite.decodeFloatElement(descriptor, 0)

@@ -18,3 +18,5 @@ fun Uri2?.orEmpty(): Uri2 = this ?: run {
 }
 
 fun Uri2.isEmpty(): Boolean = value == ""
+
+fun Uri2.isEmptyString(): Boolean = isEmpty()

@@ -4,15 +4,15 @@ import app.datatypes.Layer
 import app.datatypes.LayerSerializer
 import app.datatypes.PlanType
 import app.serial.CollectionSerializer
-import itemlists.ItemLists
+import kotlinx.collections.immutable.persistentListOf
 import java.util.UUID
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import options.ItemList
-import timestamps.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 
 /**
- * The defaults for frameTransitions and mediaLayers must stay ItemLists.EMPTY, because the
+ * The defaults for frameTransitions and mediaLayers must stay persistentListOf(), because the
  * serializer compares against that value and fills it in.
  */
 @Serializable(with = ReelTemplateSerializer::class)
@@ -22,8 +22,8 @@ data class ReelTemplate(
     val premiumType: PlanType,
     val sceneConfig: ReelSceneConfig,
     val frames: ItemList<ReelTemplateFrame>,
-    val frameTransitions: ItemList<ReelTransition> = ItemLists.EMPTY,
-    val mediaLayers: ItemList<Layer> = ItemLists.EMPTY,
+    val frameTransitions: ItemList<ReelTransition> = persistentListOf(),
+    val mediaLayers: ItemList<Layer> = persistentListOf(),
     val audioInfo: ReelAudioInfo,
     val updatedAt: Timestamp,
     val isNew: Boolean,

@@ -3,7 +3,7 @@ package app.reel.model
 import app.datatypes.Layer
 import app.datatypes.PlanType
 import app.serial.UUIDSerializer
-import itemlists.ItemLists
+import kotlinx.collections.immutable.persistentListOf
 import java.util.UUID
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -17,8 +17,8 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import options.ItemList
-import timestampserial.TimestampSerializer
-import timestamps.Timestamp
+import kotlinx.datetime.serializers.InstantIso8601Serializer as TimestampSerializer
+import kotlinx.datetime.Instant as Timestamp
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 @Suppress("UNCHECKED_CAST")
@@ -126,7 +126,7 @@ object ReelTemplateSerializer : GeneratedSerializer<ReelTemplate> {
             // the mask.
             throwMissingFieldException(mask, 0x39F, descriptor)
         }
-        // A clear bit 0x20 or 0x40 means the list was absent, and it becomes ItemLists.EMPTY. This
+        // A clear bit 0x20 or 0x40 means the list was absent, and it becomes persistentListOf(). This
         // must match the constructor defaults in ReelTemplate.
         return ReelTemplate(
             id!!,
@@ -134,8 +134,8 @@ object ReelTemplateSerializer : GeneratedSerializer<ReelTemplate> {
             premiumType!!,
             sceneConfig!!,
             frames!!,
-            if ((mask and 0x20) == 0) ItemLists.EMPTY else frameTransitions!!,
-            if ((mask and 0x40) == 0) ItemLists.EMPTY else mediaLayers!!,
+            if ((mask and 0x20) == 0) persistentListOf() else frameTransitions!!,
+            if ((mask and 0x40) == 0) persistentListOf() else mediaLayers!!,
             audioInfo!!,
             updatedAt!!,
             isNew!!,
@@ -150,12 +150,12 @@ object ReelTemplateSerializer : GeneratedSerializer<ReelTemplate> {
         enc.encodeSerializableElement(descriptor, 2, s[2] as KSerializer<PlanType>, value.premiumType)
         enc.encodeSerializableElement(descriptor, 3, ReelSceneConfigSerializer, value.sceneConfig)
         enc.encodeSerializableElement(descriptor, 4, s[4] as KSerializer<ItemList<ReelTemplateFrame>>, value.frames)
-        // The list is omitted when it equals ItemLists.EMPTY, unless the format asks for defaults.
-        // Decoding turns the absence back into ItemLists.EMPTY, so the round trip keeps the value.
-        if (enc.shouldEncodeElementDefault(descriptor, 5) || value.frameTransitions != ItemLists.EMPTY) {
+        // The list is omitted when it equals persistentListOf(), unless the format asks for defaults.
+        // Decoding turns the absence back into persistentListOf(), so the round trip keeps the value.
+        if (enc.shouldEncodeElementDefault(descriptor, 5) || value.frameTransitions != persistentListOf<ReelTransition>()) {
             enc.encodeSerializableElement(descriptor, 5, s[5] as KSerializer<ItemList<ReelTransition>>, value.frameTransitions)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 6) || value.mediaLayers != ItemLists.EMPTY) {
+        if (enc.shouldEncodeElementDefault(descriptor, 6) || value.mediaLayers != persistentListOf<Layer>()) {
             enc.encodeSerializableElement(descriptor, 6, s[6] as KSerializer<ItemList<Layer>>, value.mediaLayers)
         }
         enc.encodeSerializableElement(descriptor, 7, ReelAudioInfoSerializer, value.audioInfo)

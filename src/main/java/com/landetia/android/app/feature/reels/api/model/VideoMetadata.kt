@@ -1,12 +1,11 @@
 package com.landetia.android.app.feature.reels.api.model
 
 import kotlinx.serialization.Serializable
-import reelsmodel.VideoMetadataSerializer
 
 /**
  * Plain value holder with six required fields, none of them nullable.
  */
-@Serializable(with = VideoMetadataSerializer::class)
+@Serializable
 data class VideoMetadata(
     val duration: Long,
     val height: Int,
