@@ -8,7 +8,9 @@ temporary token goes to an in-memory mailbox instead of an e-mail), and the AI t
 request and poll cycle (the generation itself is a plain stand-in that answers with the input
 image once a few polls have passed). State lives in memory for the life of the process.
 It also stands in for the Unsplash API that the photo picker calls (the photo feed, search by
-description, a photo's download address), found through the app's unsplash.url setting.
+description, a photo's download address), found through the app's unsplash.url setting, and for
+Amplitude's event upload (the app's Amplitude client sends its batches here; GET /stub/amplitude
+lists what it was sent).
 
     python3 stubs/backend/server.py [--port 8787]     (0 picks a free port and prints it)
 
@@ -36,6 +38,7 @@ class State:
         self.mailbox = {}       # e-mail -> temporary token of the last sign-in link
         self.temporary = {}     # temporary token -> e-mail
         self.generations = {}   # id -> generation
+        self.amplitude = []     # the analytics events uploaded by the app's Amplitude client
 
     def user(self, provider, key, email='', username=''):
         """The account of (provider, key), made on first use; a fresh session each time."""
@@ -139,6 +142,20 @@ class Handler(BaseHTTPRequestHandler):
         if device is None or 'afData' not in device:
             return self.reply(404)
         self.reply(200, device['afData'])
+
+    # analytics
+    def amplitude_upload(self, body, query):
+        """Stands in for Amplitude's upload: keeps the batch's events, sends them nowhere."""
+        events = body['events']
+        with STATE.lock:
+            STATE.amplitude.extend(events)
+        self.reply(200, {'code': 200, 'events_ingested': len(events), 'payload_size_bytes': 0,
+                         'server_upload_time': int(time.time() * 1000)})
+
+    def stub_amplitude(self, body, query):
+        """The stand-in's record: every analytics event uploaded so far, in order."""
+        with STATE.lock:
+            self.reply(200, list(STATE.amplitude))
 
     # listings
     def stickers(self, body, query):
@@ -258,6 +275,8 @@ ROUTES = {
     ('GET', '/photos'): Handler.unsplash_photos,
     ('GET', '/search/photos'): Handler.unsplash_search,
     ('GET', '/stub/af-data'): Handler.stub_af_data,
+    ('POST', '/2/httpapi'): Handler.amplitude_upload,
+    ('GET', '/stub/amplitude'): Handler.stub_amplitude,
     ('POST', '/v1/ai-tools/generations'): Handler.request_generation,
 }
 

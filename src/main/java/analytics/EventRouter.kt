@@ -2,11 +2,10 @@ package analytics
 
 import app.analytics2.AmplitudeTracker
 import com.google.common.collect.ImmutableSet as IntentSourceSet
-import analytics2.Identify
-import analytics2.IdentifyEvent
+import com.amplitude.core.events.Identify
+import com.amplitude.core.events.IdentifyEvent
 import app.debugdump.ReportBuilder
 import app.support.lazyMessage
-import c5.a_2
 import events.AccessSubscriptionTabShown
 import app.analytics.events2.AdjustApplied
 import app.analytics.events2.AdjustShown
@@ -196,11 +195,11 @@ class EventRouter : Analytics {
                 // identify null, and the identify send is skipped. Every branch starts from
                 // Identify().
                 val identify: Identify? = if (event is DeviceRegistered) {
-                    Identify().also { it.setStringProperty("lift_device_id", event.id) }
+                    Identify().also { it.set("lift_device_id", event.id) }
                 } else if (event is SignUpMethod) {
-                    Identify().also { it.setStringProperty("sign up method", event.method) }
+                    Identify().also { it.set("sign up method", event.method) }
                 } else if (event is EmailSignUp) {
-                    Identify().also { it.setStringProperty("email", event.email) }
+                    Identify().also { it.set("email", event.email) }
                 } else if (event is SubscriptionStatus) {
                     // Labels come from the constant's declaration position, not its name.
                     // Reordering the status constants relabels them, and a sixth constant throws
@@ -213,78 +212,77 @@ class EventRouter : Analytics {
                         4 -> "premium refund"
                         else -> throw n_2()
                     }
-                    Identify().also { it.setStringProperty("subscription status", statusPropertyVariantId) }
+                    Identify().also { it.set("subscription status", statusPropertyVariantId) }
                 } else if (event is Profession) {
-                    Identify().also { it.setOnboardingProfession(event.value) }
+                    Identify().also { it.set("onboarding profession", event.value) }
                 } else if (event is ColorFill) {
                     // Uses the same two keys, "sign up method" and "email", that the SignUpMethod
                     // and EmailSignUp branches write.
                     Identify().also {
-                        it.unsetProperty("sign up method")
-                        it.unsetProperty("email")
+                        it.unset("sign up method")
+                        it.unset("email")
                     }
                 } else if (event is ConversionData) {
                     // Only non-null attribution fields are passed on. A payload with every field
-                    // null still yields a non-null identify, so it is still sent. setProperty takes the
-                    // value first and the key second, the reverse of setStringProperty.
+                    // null still yields a non-null identify, so it is still sent.
                     val tmpIdentify = Identify()
                     val af_media_source = event.afMediaSource
                     if (af_media_source != null) {
-                        tmpIdentify.setProperty(af_media_source, "af_media_source")
+                        tmpIdentify.set("af_media_source", af_media_source)
                     }
                     val af_campaign = event.afCampaign
                     if (af_campaign != null) {
-                        tmpIdentify.setProperty(af_campaign, "af_campaign")
+                        tmpIdentify.set("af_campaign", af_campaign)
                     }
                     val af_campaign_id = event.afCampaignId
                     if (af_campaign_id != null) {
-                        tmpIdentify.setProperty(af_campaign_id, "af_campaign_id")
+                        tmpIdentify.set("af_campaign_id", af_campaign_id)
                     }
                     val af_adset = event.afAdset
                     if (af_adset != null) {
-                        tmpIdentify.setProperty(af_adset, "af_adset")
+                        tmpIdentify.set("af_adset", af_adset)
                     }
                     val af_adset_id = event.afAdsetId
                     if (af_adset_id != null) {
-                        tmpIdentify.setProperty(af_adset_id, "af_adset_id")
+                        tmpIdentify.set("af_adset_id", af_adset_id)
                     }
                     val af_ad = event.afAd
                     if (af_ad != null) {
-                        tmpIdentify.setProperty(af_ad, "af_ad")
+                        tmpIdentify.set("af_ad", af_ad)
                     }
                     val af_ad_id = event.afAdId
                     if (af_ad_id != null) {
-                        tmpIdentify.setProperty(af_ad_id, "af_ad_id")
+                        tmpIdentify.set("af_ad_id", af_ad_id)
                     }
                     val af_id = event.afId
                     if (af_id != null) {
-                        tmpIdentify.setProperty(af_id, "af_id")
+                        tmpIdentify.set("af_id", af_id)
                     }
                     val af_sub1 = event.afSub1
                     if (af_sub1 != null) {
                         // The sub fields are the only ones whose key differs from the field name:
                         // afSub1 goes out as "af_sub_1", and likewise up to 5.
-                        tmpIdentify.setProperty(af_sub1, "af_sub_1")
+                        tmpIdentify.set("af_sub_1", af_sub1)
                     }
                     val af_sub2 = event.afSub2
                     if (af_sub2 != null) {
-                        tmpIdentify.setProperty(af_sub2, "af_sub_2")
+                        tmpIdentify.set("af_sub_2", af_sub2)
                     }
                     val af_sub3 = event.afSub3
                     if (af_sub3 != null) {
-                        tmpIdentify.setProperty(af_sub3, "af_sub_3")
+                        tmpIdentify.set("af_sub_3", af_sub3)
                     }
                     val af_sub4 = event.afSub4
                     if (af_sub4 != null) {
-                        tmpIdentify.setProperty(af_sub4, "af_sub_4")
+                        tmpIdentify.set("af_sub_4", af_sub4)
                     }
                     val af_sub5 = event.afSub5
                     if (af_sub5 != null) {
-                        tmpIdentify.setProperty(af_sub5, "af_sub_5")
+                        tmpIdentify.set("af_sub_5", af_sub5)
                     }
                     val af_advertising_id = event.afAdvertisingId
                     if (af_advertising_id != null) {
-                        tmpIdentify.setProperty(af_advertising_id, "af_advertising_id")
+                        tmpIdentify.set("af_advertising_id", af_advertising_id)
                     }
                     tmpIdentify
                 } else if (event is SplitTestConfig) {
@@ -292,7 +290,7 @@ class EventRouter : Analytics {
                     // still produces a non-null identify, which is still sent.
                     val tmpIdentify = Identify()
                     for (property in event.properties) {
-                        tmpIdentify.setStringProperty(property.first, property.second)
+                        tmpIdentify.set(property.first, property.second)
                     }
                     tmpIdentify
                 } else {
@@ -304,9 +302,9 @@ class EventRouter : Analytics {
                     // Send the collected user properties as an identify event.
                     val amplitudeManager = this.target as AmplitudeTracker
                     val amplitude = amplitudeManager.amplitude
-                    val identifyEvent: a_2 = IdentifyEvent()
-                    identifyEvent.N = identify.properties
-                    amplitude.trackEvent(identifyEvent)
+                    val identifyEvent = IdentifyEvent()
+                    identifyEvent.userProperties = identify.properties.toMutableMap()
+                    amplitude.track(identifyEvent)
 
                     Logger2.log(2, lazyMessage {
                         ReportBuilder().apply {

@@ -1,33 +1,47 @@
 package subscription
 
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.ProductDetails.PricingPhase as StorePhase
 import kotlinx.datetime.DatePeriod
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
+import org.json.JSONArray
+import org.json.JSONObject
 
+@RunWith(RobolectricTestRunner::class)
 class SubscriptionOffersTest {
-    private fun details(basePlanId: String, offerId: String?, vararg phases: StorePhase) =
-        ProductDetails.SubscriptionOfferDetails(
-            basePlanId, offerId, "token", listOf("tag"), ProductDetails.PricingPhases(phases.toList()),
-        )
+    private fun phase(price: String, micros: Long, period: String, cycles: Int) = JSONObject()
+        .put("formattedPrice", price).put("priceAmountMicros", micros).put("priceCurrencyCode", "USD")
+        .put("billingPeriod", period).put("billingCycleCount", cycles).put("recurrenceMode", 1)
 
-    private val product = ProductDetails("lift-pro", "subs", "Pro", emptyList())
+    // The store's product as the billing library reads it from the store's JSON.
+    private fun store(basePlanId: String, offerId: String?, vararg phases: JSONObject): ProductDetails {
+        val offer = JSONObject().put("basePlanId", basePlanId).put("offerIdToken", "token")
+            .put("offerTags", JSONArray(listOf("tag"))).put("pricingPhases", JSONArray(phases.toList()))
+        if (offerId != null) offer.put("offerId", offerId)
+        val json = JSONObject().put("productId", "lift-pro").put("type", "subs").put("name", "Pro")
+            .put("subscriptionOfferDetails", JSONArray(listOf(offer)))
+        return ProductDetails::class.java.getDeclaredConstructor(String::class.java)
+            .apply { isAccessible = true }.newInstance(json.toString())
+    }
+
+    private fun offer(product: ProductDetails, type: OfferType) =
+        SubscriptionOffers.createOffer(product, product.subscriptionOfferDetails!!.single(), type, null)
 
     @Test
     fun storeOffersBecomeTheAppsOffers() {
-        val trial = SubscriptionOffers.createOffer(
-            product,
-            details(
+        val trial = offer(
+            store(
                 "lift-pro-yearly", "lift-pro-yearly-3trial",
-                StorePhase("Free", 0, "USD", "P3D", 1),
-                StorePhase("$59.99", 59_990_000, "USD", "P1Y", 0),
+                phase("Free", 0, "P3D", 1),
+                phase("$59.99", 59_990_000, "P1Y", 0),
             ),
-            OfferType.Yearly, null,
+            OfferType.Yearly,
         )
         assertTrue(trial.isTrial)
         assertEquals(OfferType.Yearly, trial.trialBaseType)
@@ -36,20 +50,14 @@ class SubscriptionOffersTest {
         assertEquals(BigDecimal("59.99"), trial.phases[1].amount)
         assertEquals(DatePeriod(years = 1), trial.phases[1].billingPeriod)
 
-        val monthly = SubscriptionOffers.createOffer(
-            product, details("lift-pro-monthly", null, StorePhase("$9.99", 9_990_000, "USD", "P1M", 0)),
-            OfferType.Monthly, null,
-        )
+        val monthly = offer(store("lift-pro-monthly", null, phase("$9.99", 9_990_000, "P1M", 0)), OfferType.Monthly)
         assertTrue(monthly.isPopular)
         assertFalse(monthly.isTrial)
         assertEquals(null, monthly.discount)
 
         // A period counted in hours is no billing period.
         assertThrows(IllegalArgumentException::class.java) {
-            SubscriptionOffers.createOffer(
-                product, details("lift-pro-monthly", null, StorePhase("$1", 1_000_000, "USD", "PT1H", 0)),
-                OfferType.Monthly, null,
-            )
+            offer(store("lift-pro-monthly", null, phase("$1", 1_000_000, "PT1H", 0)), OfferType.Monthly)
         }
     }
 }

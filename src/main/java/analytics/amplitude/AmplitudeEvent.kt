@@ -1,7 +1,7 @@
 package analytics.amplitude
 
 import app.debugdump.ReportBuilder
-import c5.a_2
+import com.amplitude.core.events.BaseEvent
 
 data class AmplitudeEvent(
     val name: String,
@@ -9,20 +9,20 @@ data class AmplitudeEvent(
     val groups: Map<String, Any?>? = null,
     val groupProps: Map<String, Any?>? = null,
     val userProps: Map<String, Any?>? = null,
-    val update: (a_2) -> Unit = {}
+    val update: (BaseEvent) -> Unit = {}
 ) {
     /** The form the router calls: defaults 62 takes only the name, 60 the name and eventProps. */
     constructor(name: String, defaults: Int, eventProps: Map<String, Any?>?) : this(name, eventProps)
 
-    fun toBaseEvent() = a_2()
+    fun toBaseEvent() = BaseEvent()
         .also {
-            it.L = name
+            it.eventType = name
             // Each map is copied, so later edits on the event never reach the caller's maps; null
             // stays null.
-            it.M = eventProps?.toMutableMap()
-            it.O = groups?.toMutableMap()
-            it.P = groupProps?.toMutableMap()
-            it.N = userProps?.toMutableMap()
+            it.eventProperties = eventProps?.toMutableMap()
+            it.groups = groups?.toMutableMap()
+            it.groupProperties = groupProps?.toMutableMap()
+            it.userProperties = userProps?.toMutableMap()
             // Runs last, so it can override any field set above.
             update(it)
         }

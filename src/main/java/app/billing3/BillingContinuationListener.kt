@@ -31,10 +31,10 @@ class BillingContinuationListener(
 
   override fun onPurchasesUpdated(
     billingResult: BillingOutcome,
-    purchasesList: List<Purchase>,
+    purchasesList: List<Purchase>?,
   ) {
     // A non-zero response code leaves the continuation unresumed.
-    if (billingResult.responseCode == 0) {
+    if (billingResult.responseCode == 0 && purchasesList != null) {
       for (purchase in purchasesList) {
         // The first purchased, auto-renewing purchase resumes true and stops the loop.
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && purchase.isAutoRenewing) {
