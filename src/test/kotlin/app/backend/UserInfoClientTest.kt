@@ -3,15 +3,13 @@ package app.backend
 import app.network.error.NetworkError
 import app.network.error.ResponseError
 import app.network.http.BackendSettings
-import app.network.http.HttpClientProvider
 import app.request.EmailSignUpRequest
 import app.request.FacebookSignInRequest
 import app.request.FacebookSignUpRequest
 import app.request.RegisterDeviceRequest
 import app.request.TemporaryTokenSignInRequest
 import arrow.core.Either
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
+import net.garrobex.HttpClientWrapper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +21,7 @@ class UserInfoClientTest {
     @get:Rule
     val backend = BackendStub()
 
-    private val client = UserInfoClient(HttpClientProvider { config -> HttpClient(OkHttp, config) })
+    private val client = UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15"))
 
     private fun <T> Either<*, T>.value(): T = (this as? Either.Right)?.value ?: error("failed: $this")
 
