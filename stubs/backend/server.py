@@ -6,7 +6,9 @@ registration, attribution data, split tests, stickers and music grouped by categ
 JSON files in data/), sign-up and sign-in by Google, Facebook and e-mail (the e-mail link's
 temporary token goes to an in-memory mailbox instead of an e-mail), and the AI tools' generation
 request and poll cycle (the generation itself is a plain stand-in that answers with the input
-image once a few polls have passed). State lives in memory for the life of the process.
+image once a few polls have passed), and the cutout (background matting) request, a plain
+stand-in too: it answers with the uploaded image itself. State lives in memory for the life of
+the process.
 It also stands in for the Unsplash API that the photo picker calls (the photo feed, search by
 description, a photo's download address), found through the app's unsplash.url setting.
 
@@ -14,7 +16,7 @@ description, a photo's download address), found through the app's unsplash.url s
 
 The app finds it through the backend.url setting (app.network.http.BackendSettings).
 """
-import argparse, hashlib, json, os, secrets, sys, threading, time
+import argparse, email.parser, email.policy, hashlib, json, os, secrets, sys, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
@@ -95,7 +97,8 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         path, query = url.path.rstrip('/'), parse_qs(url.query)
         try:
-            body = self.body() if method == 'POST' else {}
+            multipart = self.headers.get('Content-Type', '').startswith('multipart/')
+            body = self.body() if method == 'POST' and not multipart else {}
         except ValueError:
             return self.error(400, 'body is not JSON')
         handler = ROUTES.get((method, path))
@@ -217,6 +220,25 @@ class Handler(BaseHTTPRequestHandler):
                                          'createdAt': int(time.time() * 1000)}
         self.reply(200, {'id': gen_id})
 
+    # the cutout: a multipart form with the image ("file"), its wanted format and crop
+    def matting(self, body, query):
+        if query.get('mattingType') != ['6']:
+            return self.error(400, 'unknown mattingType')
+        n = int(self.headers.get('Content-Length') or 0)
+        head = f'Content-Type: {self.headers["Content-Type"]}\r\n\r\n'.encode()
+        form = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(head + self.rfile.read(n))
+        parts = {p.get_param('name', header='content-disposition'): p.get_payload(decode=True)
+                 for p in form.iter_parts()} if form.is_multipart() else {}
+        image = parts.get('file')
+        if not image:
+            return self.error(400, 'no image in the form')
+        fmt = (parts.get('outputFormat') or b'png').decode()
+        self.send_response(200)
+        self.send_header('Content-Type', f'image/{fmt}')
+        self.send_header('Content-Length', str(len(image)))
+        self.end_headers()
+        self.wfile.write(image)
+
     def poll_generation(self, gen_id):
         """The generation as the app's AiToolGenerationResponse reads it; it is done once it has
         been polled POLLS_UNTIL_DONE times, its images being the request's own input images."""
@@ -259,6 +281,7 @@ ROUTES = {
     ('GET', '/search/photos'): Handler.unsplash_search,
     ('GET', '/stub/af-data'): Handler.stub_af_data,
     ('POST', '/v1/ai-tools/generations'): Handler.request_generation,
+    ('POST', '/api/v1/matting'): Handler.matting,
 }
 
 

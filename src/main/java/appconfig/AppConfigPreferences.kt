@@ -3,6 +3,8 @@ package appconfig
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.network.model.LiftDeviceId
+import app.network.model.LiftDeviceToken
 import prefs.mappedPreference
 import prefs.preference
 
@@ -19,6 +21,12 @@ class AppConfigPreferences(dataStore: AppConfigStore) : AppConfigDataSource {
      */
     val deviceId = dataStore.mappedPreference({ prefs -> prefs[liftDeviceIdKey] }, { prefs, value -> prefs[liftDeviceIdKey] = value })
     val deviceToken = dataStore.mappedPreference({ prefs -> prefs[liftDeviceTokenKey] }, { prefs, value -> prefs[liftDeviceTokenKey] = value })
+
+    /** The device's id and token as one registration gives them, written together in one edit. */
+    val credentialsStore = dataStore.mappedPreference<Pair<LiftDeviceId, LiftDeviceToken>>(
+        { prefs -> prefs[liftDeviceIdKey]?.let { id -> prefs[liftDeviceTokenKey]?.let { LiftDeviceId(id) to LiftDeviceToken(it) } } },
+        { prefs, (id, token) -> prefs[liftDeviceIdKey] = id.value; prefs[liftDeviceTokenKey] = token.value },
+    )
 
     val exportCount = dataStore.preference(exportCountKey)
     val storiesMakerOpened = dataStore.preference(storiesMakerOpenedKey)

@@ -1,6 +1,5 @@
 package cutout
 
-import app.forms.FormPartsBuilder
 import app.functional.Left
 import app.functional.Right
 import app.network.NetworkStateHolder
@@ -8,14 +7,12 @@ import app.connectivity.awaitReadyDefault
 import app.network.http.BackendSettings
 import app.network.http.HttpClientProvider
 import app.network.http.withLogging
-import app.network.setup.SetupLambdas
-import app.util.buildJson
-import image.DataFetcher
 import image.NetworkError
 import image.ProcessResult
 import image.ProcessingConfig
 import image.ResponseError
 import image.RuntimeFailure
+import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.request.forms.MultiPartFormDataContent
 import io.ktor.client.request.forms.formData
 import io.ktor.client.request.header
@@ -24,9 +21,11 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsChannel
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
+import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import io.ktor.http.isSuccess
 import java.io.InputStream
+import kotlin.time.Duration.Companion.minutes
 
 internal class MattingDataSource(
     httpClientFactory: HttpClientProvider,
@@ -37,10 +36,17 @@ internal class MattingDataSource(
      * The client is built once per instance and reused for every request.
      */
     private val httpClient = httpClientFactory
-        .withLogging(tag = "CutoutDataSource", configure = SetupLambdas(27))
-        .createClient(SetupLambdas(28))
-
-    private val json = buildJson(SetupLambdas(29))
+        .withLogging(tag = "CutoutDataSource")
+        .createClient {
+            // A cutout takes a while: connecting, the whole request and each read may take up to
+            // two minutes.
+            install(HttpTimeout) {
+                val timeout = 2.minutes.inWholeMilliseconds
+                requestTimeoutMillis = timeout
+                socketTimeoutMillis = timeout
+                connectTimeoutMillis = timeout
+            }
+        }
 
     override suspend fun removeBackground(
         inputStream: InputStream,
@@ -57,7 +63,19 @@ internal class MattingDataSource(
             val response = httpClient.post("${BackendSettings.baseUrl}/api/v1/matting?mattingType=6") {
                 header("APIKEY", "YOUR_CUTOUT_API_KEY")
                 header(HttpHeaders.Accept, "*/*")
-                setBody(MultiPartFormDataContent(formData(FormPartsBuilder(13, config, inputStream))))
+                setBody(
+                    MultiPartFormDataContent(
+                        formData {
+                            // The image, then how its cutout is wanted: the format and whether it
+                            // is cropped to the object.
+                            append("file", inputStream.readBytes(), Headers.build {
+                                append(HttpHeaders.ContentDisposition, "filename=\"image\"")
+                            })
+                            append("outputFormat", config.outputFormat.type)
+                            append("crop", config.crop.toString())
+                        }
+                    )
+                )
             }
             when {
                 // A non-2xx status yields ResponseError without reading the body.
@@ -71,9 +89,9 @@ internal class MattingDataSource(
                         // consumes the stream.
                         contentType.match(ContentType.Image.Any) -> Right(response.bodyAsChannel())
 
-                        // A JSON reply is decoded fully into DataFetcher<String> before returning.
+                        // A JSON reply carries a message, not a cutout.
                         contentType.match(ContentType.Application.Json) ->
-                            Right(json.decodeFromString<DataFetcher<String>>(response.bodyAsText()))
+                            error("No cutout in the reply: ${response.bodyAsText()}")
 
                         else -> error("Unknown content-type: $contentType")
                     }

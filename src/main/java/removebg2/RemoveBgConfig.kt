@@ -1,6 +1,6 @@
 package removebg2
 
-import G5.ClickableModifiers
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.config3.ConfigStore
 import com.landetia.android.app.AppCore
 
@@ -11,6 +11,6 @@ internal class RemoveBgConfig(context: AppCore) : ConfigStore(context, "remove_b
     val introShown = observe(REMOVE_BG_INTRO_SHOWN_KEY)
 
     companion object {
-        private val REMOVE_BG_INTRO_SHOWN_KEY = ClickableModifiers.preferenceKey("removeBgIntroShown")
+        private val REMOVE_BG_INTRO_SHOWN_KEY = booleanPreferencesKey("removeBgIntroShown")
     }
 }

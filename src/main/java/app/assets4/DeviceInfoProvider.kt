@@ -2,8 +2,8 @@ package app.assets4
 
 import android.provider.Settings
 import app.analytics2.AmplitudeTracker
+import app.logging.Logger2
 import app.auth.AppsFlyerManager
-import app.auth.AppsFlyerTracker
 import app.connectivity.awaitReady
 import app.backend.UserInfoSource
 import app.device.DeviceCredentialsProvider
@@ -21,10 +21,10 @@ import app.network.response.RegisterDeviceResponse
 import app.request.RegisterDeviceRequest
 import arrow.resilience.Schedule
 import arrow.resilience.retry
-import app.storage.write
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
-import appconfig.AppConfigRepositoryImpl
+import com.appsflyer.AppsFlyerLib
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.installations.FirebaseInstallations
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.Dispatchers
@@ -91,13 +91,11 @@ class DeviceInfoProvider(
         val retryPolicy = Schedule.exponential<Throwable>(1.seconds, 1.5).and(Schedule.recurs(12))
         val deviceInfo = retryPolicy.retry { registerDevice(request) }
 
-        // Throws ClassCastException unless the repository is AppConfigRepositoryImpl and its
-        // preferences are AppConfigPreferences.
-        val preferences = (appConfigRepository as AppConfigRepositoryImpl)
-            .appConfigPreferences as AppConfigPreferences
+        // Throws ClassCastException unless the repository's source is AppConfigPreferences.
+        val preferences: AppConfigPreferences = appConfigRepository.preferences
         // Id and token are written as one pair, so both always come from the same registration
         // response.
-        preferences.credentialsStore.write(
+        preferences.credentialsStore.set(
             deviceInfo.deviceId to deviceInfo.token,
         )
         return deviceInfo
@@ -109,15 +107,19 @@ class DeviceInfoProvider(
      * @return request containing device information
      */
     suspend fun collectDeviceInfo(): RegisterDeviceRequest {
-        // Reading the oaid runs on the IO dispatcher rather than on the caller's thread.
-        val oaid = withContext(Dispatchers.IO) { context.oaid }
+        // Reading the advertising id blocks, so it runs on the IO dispatcher; without one (no Play
+        // services, or tracking limited) it is null and the failure is logged.
+        val oaid = withContext(Dispatchers.IO) {
+            runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context).id }
+                .onFailure { Logger2.error("", TAG, it) }
+                .getOrNull()
+        }
         val aid = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         val deviceAmplitudeId = amplitudeManager.awaitDeviceId()
         // await suspends until the Firebase Task completes and throws if the Task fails.
         val fcmToken = FirebaseInstallations.getInstance().id.await()
-        // Throws ClassCastException unless the injected manager is an AppsFlyerTracker.
-        val appsFlyerTracker = appFlyerManager as AppsFlyerTracker
-        val appsFlyerId = appsFlyerTracker.appsFlyerLib.getAppsFlyerUID(appsFlyerTracker.context)
+        // The tracker's AppsFlyer instance is the SDK's one instance.
+        val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
         val lang = Locale.getDefault().language
         // Offset in milliseconds from UTC without daylight saving, e.g. UTC+2 gives 7200000.
         val timezoneOffset = TimeZone.getDefault().rawOffset

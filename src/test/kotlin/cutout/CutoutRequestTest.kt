@@ -1,0 +1,56 @@
+package cutout
+
+import androidx.test.core.app.ApplicationProvider
+import app.backend.BackendStub
+import app.connectivity.ConnectivityCheckSettings
+import app.network.NetworkStateHolder
+import app.network.NetworkStrategy
+import app.network.http.BackendSettings
+import arrow.core.Either
+import image.NetworkError
+import image.ProcessingConfig
+import image.WebP
+import io.ktor.utils.io.toByteArray
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import net.garrobex.HttpClientWrapper
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CutoutRequestTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    private fun dataSource() = MattingDataSource(
+        HttpClientWrapper("Robolectric test", "Android 15"),
+        NetworkStateHolder(NetworkStrategy(ApplicationProvider.getApplicationContext()), MutableStateFlow(ConnectivityCheckSettings()), scope),
+    )
+
+    @Test
+    fun theImageGoesOutAndItsCutoutComesBackUnlessOffline() = runBlocking {
+        try {
+            val image = "RIFF\u0000\u0000\u0000\u0000WEBPVP8 picture".toByteArray()
+            val config = ProcessingConfig(WebP.WEBP, crop = true)
+
+            val cutout = dataSource().removeBackground(image.inputStream(), config)
+            // The stand-in's cutout is the image it was sent.
+            assertArrayEquals(image, (cutout as Either.Right).value.toByteArray())
+
+            System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
+            assertEquals(NetworkError, (dataSource().removeBackground(image.inputStream(), config) as Either.Left).value)
+        } finally {
+            scope.cancel()
+        }
+    }
+}
