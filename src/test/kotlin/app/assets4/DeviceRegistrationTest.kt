@@ -1,0 +1,71 @@
+package app.assets4
+
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.AmplitudeTracker
+import app.auth.AppsFlyerManager
+import app.backend.BackendStub
+import app.backend.UserInfoClient
+import app.connectivity.ConnectivityCheckSettings
+import app.network.NetworkStateHolder
+import app.network.NetworkStrategy
+import app.network.http.BackendSettings
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
+import appconfig.AppConfigRepository
+import arrow.core.Either
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.landetia.android.app.AppCore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import net.garrobex.HttpClientWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceRegistrationTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    private val app = ApplicationProvider.getApplicationContext<AppCore>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val client = UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15"))
+    private val repository = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
+
+    private fun provider() = DeviceInfoProvider(
+        app, repository, client,
+        NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope),
+        object : AppsFlyerManager {}, AmplitudeTracker(app),
+    )
+
+    @Test
+    fun theDeviceRegistersOnceAndKeepsItsIdAndToken() = runBlocking {
+        // As Firebase's start-up provider does from the app's Firebase settings.
+        FirebaseApp.initializeApp(
+            app,
+            FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
+                .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
+        )
+        try {
+            val token = provider().getSessionKey()
+            assertEquals(token, repository.getDeviceToken()?.value)
+            assertEquals(repository.getDeviceId()?.value, provider().getDeviceKey())
+            // The backend knows the device by its token.
+            assertTrue(client.fetchSplitTests(token) is Either.Right)
+
+            // Once stored, the id and token are read back without asking the backend again.
+            System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
+            assertEquals(token, provider().getSessionKey())
+        } finally {
+            scope.cancel()
+        }
+    }
+}
