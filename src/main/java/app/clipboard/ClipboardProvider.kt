@@ -1,12 +1,12 @@
 package app.clipboard
 
 import android.content.ClipboardManager
+import androidx.core.content.ContextCompat
 import com.landetia.android.app.AppCore
-import services.ServiceLocator
 
 /**
  * Holds the system ClipboardManager, looked up once when this provider is constructed.
  */
 class ClipboardProvider(context: AppCore) {
-    val clipboardManager = ServiceLocator.getSystemService(context, ClipboardManager::class.java)
+    val clipboardManager = ContextCompat.getSystemService(context, ClipboardManager::class.java)
 }

@@ -13,8 +13,6 @@ import app.fontselector.ui.ShapeDeleteEvent
 import app.fontselector.ui.ToolCancelEvent
 import app.ui4.ColorProvider
 import app.ui4.ConfirmColor
-import app.ui4.PreviewColor
-import app.ui4.ResetColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -39,13 +37,13 @@ class EventHandler(
                 val isFinal =
                     when (event as ColorProvider) {
                         is ConfirmColor -> true
-                        is PreviewColor,
-                        is ResetColor -> false
+                        // PreviewColor and ResetColor: ColorProvider is a Java interface, not sealed.
+                        else -> false
                     }
 
                 // The store work is launched without waiting, so function is called even if that
                 // work later fails.
-                scope.launch { ItemSubmitter(store, event, isFinal) }
+                scope.launch { ItemSubmitter(store, event, isFinal).submit() }
                 function(ColorPickerEventState(event))
             }
 
@@ -54,9 +52,9 @@ class EventHandler(
                 // Other GradientChoice subtypes start no coroutine but are still forwarded to
                 // function.
                 when (event) {
-                    is ColorHighlight -> scope.launch { RequestSender(store, event) }
-                    is GradientChosen -> scope.launch { ResponseSender(store, event) }
-                    ToolCancelEvent -> scope.launch { CompleteNotifier(store) }
+                    is ColorHighlight -> scope.launch { RequestSender(store, event).send() }
+                    is GradientChosen -> scope.launch { ResponseSender(store, event).send() }
+                    ToolCancelEvent -> scope.launch { CompleteNotifier(store).notifyComplete() }
                     else -> Unit
                 }
                 function(ShapeColorEvent(event))
@@ -66,11 +64,11 @@ class EventHandler(
                 val isFinal =
                     when (event as ColorProvider) {
                         is ConfirmColor -> true
-                        is PreviewColor,
-                        is ResetColor -> false
+                        // PreviewColor and ResetColor: ColorProvider is a Java interface, not sealed.
+                        else -> false
                     }
 
-                scope.launch { ColorPickerSubmitter(store, event, isFinal) }
+                scope.launch { ItemUploader(store, event, isFinal).upload() }
                 function(ColorPickerEventState(event))
             }
 
@@ -78,10 +76,10 @@ class EventHandler(
                 // Any mode other than 0, 1 or 2 expects a GradientAction.
                 event as GradientAction
                 when (event) {
-                    is BorderValue -> scope.launch { ParamDispatcher(store, event) }
-                    is ColorSelection -> scope.launch { ValueSender(store, event) }
-                    is GradientSelected -> scope.launch { EventSender(store, event) }
-                    ShapeDeleteEvent -> scope.launch { ClearNotifier(store) }
+                    is BorderValue -> scope.launch { ParamDispatcher(store, event).dispatch() }
+                    is ColorSelection -> scope.launch { ValueSender(store, event).send() }
+                    is GradientSelected -> scope.launch { EventSender(store, event).send() }
+                    ShapeDeleteEvent -> scope.launch { ClearNotifier(store).clear() }
                     else -> Unit
                 }
                 function(ShapeBorderEvent(event))

@@ -1,22 +1,66 @@
 package app.editor3
 
+import animation3.AnimationType2
+import app.datatypes.AdjustType
+import app.datatypes.Attachment
+import app.datatypes.BoundedBox
+import app.datatypes.ColorBorder
+import app.datatypes.ColorFill
+import app.datatypes.CornerRadius
+import app.datatypes.Layer
 import app.datatypes.MediaScene
+import app.datatypes.Transform
+import app.layers.LayerController
+import app.media13.Background
+import app.media13.BackgroundContent
+import app.media13.EffectType
+import app.media13.Filter
+import app.media13.Photo
+import app.media13.ShapeMediaType
+import app.media13.StickerMediaType
+import app.media13.TextMedia
+import app.media13.VideoClip
+import app.datatypes.Crop
+import app.profile.CropMaskShape
+import java.util.UUID
+import kotlin.time.Duration
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import org.joml.Vector4f
 
 /**
- * The open story as the editor's commands act on it: the scene shown on the canvas, and each
- * change to its layers as a [LayerChange] for the view model's layer listeners.
+ * The open story as the editor's commands act on it: the scene shown on the canvas, the selected
+ * layer, and each change to its layers as a [LayerChange] for the view model's layer listeners.
+ *
+ * The layer commands reach it as a [LayerController]. Their method names are not what they set:
+ * each one does what its callers (the editor's panels and events) ask of it, as written on it
+ * below. A change made while a slider or a drag is still moving (`temporary`) is shown but not
+ * recorded; any other change is sent on [edits], which the view model records in its history.
  */
-class StoryEditorRepository(scene: MediaScene) : EditorRepository {
+class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerController {
     private val _scene = MutableStateFlow(scene)
     val scene: StateFlow<MediaScene> = _scene
 
     private val _changes = MutableSharedFlow<LayerChange>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val changes: SharedFlow<LayerChange> = _changes
+
+    private val _edits = MutableSharedFlow<MediaScene>(extraBufferCapacity = 64)
+
+    /** The scenes of the edits to record in the story's history. */
+    val edits: SharedFlow<MediaScene> = _edits
+
+    private val _state = MutableStateFlow<UUID?>(null)
+
+    /** The id of the selected layer, which the layer commands change; null when none is. */
+    val state: StateFlow<UUID?> = _state
+
+    /** Selects the layer of [layerId] (null: none). */
+    fun select(layerId: UUID?) {
+        _state.value = layerId
+    }
 
     override suspend fun clearLayers(scene: MediaScene) {
         val old = _scene.value.layers.associateBy { it.id }
@@ -29,6 +73,192 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository {
                 before == null -> _changes.emit(LayerAdded(layer))
                 before != layer -> _changes.emit(LayerUpdated(layer))
             }
+        }
+    }
+
+    /**
+     * Replaces the layer of [layerId] with what [change] makes of it (null: it stays); returns the
+     * new layer, or null when nothing changed.
+     */
+    private suspend fun update(layerId: UUID?, temporary: Boolean?, change: (Layer) -> Layer?): Layer? {
+        val scene = _scene.value
+        val index = scene.layers.indexOfFirst { it.id == layerId }
+        if (index < 0) return null
+        val layer = change(scene.layers[index]) ?: return null
+        if (layer == scene.layers[index]) return layer
+        val updated = scene.copy(layers = scene.layers.set(index, layer))
+        _scene.value = updated
+        _changes.emit(LayerUpdated(layer))
+        if (temporary != true) _edits.emit(updated)
+        return layer
+    }
+
+    /** Changes the type of the selected layer's media where it is a [T]. */
+    private suspend inline fun <reified T> updateSelected(temporary: Boolean?, crossinline change: (T) -> Any): Layer? =
+        update(_state.value, temporary) { layer ->
+            val type = layer.mediaItem.type
+            if (type is T) layer.copy(mediaItem = layer.mediaItem.copy(type = change(type) as app.media13.MediaType)) else null
+        }
+
+    // Background: the panel's colour, gradient, pattern or image (EventDispatchLambda).
+    override suspend fun addLayer(content: BackgroundContent, temporary: Boolean) {
+        val background = _scene.value.layers.firstOrNull { it.mediaItem.type is Background } ?: return
+        update(background.id, temporary) { it.copy(mediaItem = it.mediaItem.copy(type = Background(content))) }
+    }
+
+    // The effects (LinkResolver) are overlay layers whose asset the effect pipeline resolves; the
+    // scene model holds no effect otherwise, so they leave the story as it is.
+    override suspend fun insertLayer(effect: EffectType) = Unit
+    override suspend fun removeLayer(effect: EffectType) = Unit
+    override suspend fun snapshotId() = Unit
+
+    // The music panel's attachment (SendAttachmentJob): it takes the place of the one of [key].
+    override suspend fun updateAttachment(attachment: Attachment, key: String) {
+        val scene = _scene.value
+        val index = scene.attachments.indexOfFirst { it.id == key }
+        val updated = scene.copy(
+            attachments = if (index < 0) scene.attachments.add(attachment) else scene.attachments.set(index, attachment),
+        )
+        _scene.value = updated
+        _edits.emit(updated)
+    }
+
+    // The crop switch of a video (SwitchVideoCrop) and of a photo (SwitchPhotoCropEvent).
+    override suspend fun setVisible(visible: Boolean, layerId: UUID) {
+        update(layerId, false) { layer ->
+            val type = layer.mediaItem.type as? VideoClip ?: return@update null
+            layer.copy(mediaItem = layer.mediaItem.copy(type = type.copy(crop = switchCrop(type.crop, visible))))
+        }
+    }
+
+    override suspend fun setHidden(hidden: Boolean, layerId: UUID) {
+        update(layerId, false) { layer ->
+            val type = layer.mediaItem.type as? Photo ?: return@update null
+            layer.copy(mediaItem = layer.mediaItem.copy(type = type.copy(crop = switchCrop(type.crop, hidden))))
+        }
+    }
+
+    private fun switchCrop(crop: Crop?, enabled: Boolean): Crop? =
+        if (!enabled) null else crop ?: Crop(CropMaskShape.Square, Transform(), BoundedBox(0f, 1f, 0f, 1f))
+
+    // The text animation picked for the selected text (ApplyEffectSuspend), which returns its layer.
+    override suspend fun setTiming(animationType: AnimationType2, remaining: Duration): Layer? =
+        updateSelected<TextMedia>(false) { it.copy(parameters = it.parameters.copy(animationTypeName = animationType.text)) }
+
+    // The crop box of a photo and of a video (ApplyCommand).
+    override suspend fun setMargin(box: BoundedBox, temporary: Boolean) {
+        updateSelected<Photo>(temporary) { it.copy(crop = (it.crop ?: switchCrop(null, true))!!.copy(box = box)) }
+    }
+
+    override suspend fun setBounds(box: BoundedBox, temporary: Boolean) {
+        updateSelected<VideoClip>(temporary) { it.copy(crop = (it.crop ?: switchCrop(null, true))!!.copy(box = box)) }
+    }
+
+    // The filter of a photo and of a video (StateHandler's modes 1 and 2).
+    override suspend fun setClip(filter: Filter, temporary: Boolean) {
+        updateSelected<Photo>(temporary) { it.copy(filter = filter) }
+    }
+
+    override suspend fun setMask(filter: Filter, temporary: Boolean) {
+        updateSelected<VideoClip>(temporary) { it.copy(filter = filter) }
+    }
+
+    // An adjustment of a photo or a video (AdjustApplyContinuation, AlphaApplyContinuation).
+    override suspend fun setOutline(adjust: AdjustType, value: Float, temporary: Boolean) = setAdjust(adjust, value, temporary)
+    override suspend fun setStroke(adjust: AdjustType, value: Float, temporary: Boolean) = setAdjust(adjust, value, temporary)
+
+    private suspend fun setAdjust(adjust: AdjustType, value: Float, temporary: Boolean) {
+        update(_state.value, temporary) { layer ->
+            val type = when (val t = layer.mediaItem.type) {
+                is Photo -> t.copy(adjust = t.adjust.put(adjust, value))
+                is VideoClip -> t.copy(adjust = t.adjust.put(adjust, value))
+                else -> return@update null
+            }
+            layer.copy(mediaItem = layer.mediaItem.copy(type = type))
+        }
+    }
+
+    // The shape's border fill (the border picker: ShapeBorderEvent) and its colour (ShapeColorEvent).
+    override suspend fun setFillMode(fill: ColorFill, temporary: Boolean) {
+        updateSelected<ShapeMediaType>(temporary) { it.copy(border = fill) }
+    }
+
+    override suspend fun setTintMode(fill: ColorFill, temporary: Boolean) {
+        updateSelected<ShapeMediaType>(temporary) { it.copy(foreground = fill) }
+    }
+
+    // The border of a photo and of a video (EventDispatchLambda's variants 0 and 1).
+    override suspend fun setPadding(border: ColorBorder, temporary: Boolean) {
+        updateSelected<Photo>(temporary) { it.copy(border = border) }
+    }
+
+    override suspend fun setBorder(border: ColorBorder, temporary: Boolean) {
+        updateSelected<VideoClip>(temporary) { it.copy(border = border) }
+    }
+
+    // A video's sound: muted (MuteSetter, 1 for muted) and its volume (VolumeUpdater).
+    override suspend fun setBlur(value: Float, temporary: Boolean?) {
+        updateSelected<VideoClip>(temporary) { it.copy(volume = 1f - value) }
+    }
+
+    override suspend fun setBrightness(value: Float, temporary: Boolean) {
+        updateSelected<VideoClip>(temporary) { it.copy(volume = value) }
+    }
+
+    // The text's opacity (applyTextAlpha).
+    override suspend fun setContrast(value: Float, temporary: Boolean) {
+        updateSelected<TextMedia>(temporary) { it.copy(parameters = it.parameters.copy(opacity = value)) }
+    }
+
+    // The shape's border width (the border picker's BorderValue).
+    override suspend fun setSaturation(value: Float, temporary: Boolean) {
+        updateSelected<ShapeMediaType>(temporary) { it.copy(borderWidth = value) }
+    }
+
+    // Pitch, tempo and speed (PitchUpdater, TempoUpdater, SpeedUpdater) and the shadow size
+    // (applyShadowSize, which shares setLineHeight with the speed): the story model holds none of
+    // them, so they leave the story as it is.
+    override suspend fun setRadius(value: Float, temporary: Boolean) = Unit
+    override suspend fun setCornerRadius(value: Float, temporary: Boolean) = Unit
+    override suspend fun setLineHeight(value: Float, temporary: Boolean) = Unit
+
+    // The fill panel's border width, opacity and corner radius for the selected layer
+    // (applyBorderWidth, applyOpacity, applyCornerRadius).
+    override suspend fun setLetterSpacing(value: Float, temporary: Boolean) {
+        update(_state.value, temporary) { layer ->
+            val type = when (val t = layer.mediaItem.type) {
+                is Photo -> t.copy(border = t.border.copy(width = value))
+                is VideoClip -> t.copy(border = t.border.copy(width = value))
+                is ShapeMediaType -> t.copy(borderWidth = value)
+                else -> return@update null
+            }
+            layer.copy(mediaItem = layer.mediaItem.copy(type = type))
+        }
+    }
+
+    override suspend fun setSpacing(value: Float, temporary: Boolean) {
+        update(_state.value, temporary) { layer ->
+            val type = when (val t = layer.mediaItem.type) {
+                is Photo -> t.copy(opacity = value)
+                is VideoClip -> t.copy(opacity = value)
+                is ShapeMediaType -> t.copy(opacity = value)
+                is StickerMediaType -> t.copy(opacity = value)
+                is TextMedia -> t.copy(parameters = t.parameters.copy(opacity = value))
+                else -> return@update null
+            }
+            layer.copy(mediaItem = layer.mediaItem.copy(type = type))
+        }
+    }
+
+    override suspend fun setOpacity(value: Float, temporary: Boolean) {
+        val radius = CornerRadius(Vector4f(value, value, value, value))
+        update(_state.value, temporary) { layer ->
+            val type = when (val t = layer.mediaItem.type) {
+                is Photo -> t.copy(cornerRadius = radius)
+                is VideoClip -> t.copy(cornerRadius = radius)
+                else -> return@update null
+            }
+            layer.copy(mediaItem = layer.mediaItem.copy(type = type))
         }
     }
 }

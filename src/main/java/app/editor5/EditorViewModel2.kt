@@ -118,7 +118,11 @@ class EditorViewModel2(
         val box = UndoRedoBox()
         box.state = DefaultUndoRedoState(scene, persistentListOf(), persistentListOf())
         history.value = box
-        val opened = repository ?: StoryEditorRepository(scene).also { repository = it }
+        val opened = repository ?: StoryEditorRepository(scene).also {
+            repository = it
+            // The story's edits (the layer commands' changes that are not temporary) go in its history.
+            viewModelScope.launch { it.edits.collect { edited -> commands.send(UpdateScene(edited)) } }
+        }
         opened.clearLayers(scene)
     }
 }

@@ -25,7 +25,6 @@ public final class ConfirmColor implements ColorProvider {
     }
     ConfirmColor other = (ConfirmColor) object;
     long otherColor = other.color;
-    gb.w0_2 colorCompanion = m0.u_2.b;
     return app.util3.A_2.a(
       this.color,
       otherColor
@@ -35,8 +34,6 @@ public final class ConfirmColor implements ColorProvider {
   @Override
   public final int hashCode() {
     long l = this.color;
-    gb.w0_2 colorCompanion = m0.u_2.b;
-    app.util3.A_2.a_2 unsignedCompanion = app.util3.A_2.L;
     // The hash uses the raw long. A_2.a must keep equal colors equal as longs so equal instances
     // hash alike.
     return Long.hashCode(l);

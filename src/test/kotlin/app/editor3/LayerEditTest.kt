@@ -1,0 +1,89 @@
+package app.editor3
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.datatypes.Color
+import app.datatypes.Layer
+import app.datatypes.LayerLevel
+import app.datatypes.MediaItem
+import app.datatypes.Size
+import app.editor.applyOpacity
+import app.editor.contentContinuation
+import app.editor5.EditorViewModel2
+import app.editor5.EffectDispatcher
+import app.editor5.Init
+import app.editor5.Undo
+import app.fill.event.OpacityUpdate
+import app.media13.Background
+import app.media13.BackgroundColor
+import app.media13.Photo
+import app.templates.TemplateRepository
+import app.undo.UndoRedoBox
+import app.datatypes.MediaScene
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A layer edited through the editor's own commands: shown at once, recorded once final, undone. */
+@RunWith(RobolectricTestRunner::class)
+class LayerEditTest {
+    private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
+        override fun track(event: AnalyticsEvent) = Unit
+    }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined))
+    private val send = EffectDispatcher(viewModel, 0)
+    private val photo = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 200f), type = Photo("content://photo/1")), LayerLevel(1u))
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(): StoryEditorRepository {
+        val blank = MediaScene.createDefault()
+        send(Init(blank.copy(layers = blank.layers.add(photo))))
+        idle()
+        return viewModel.repository!!
+    }
+
+    private fun StoryEditorRepository.photo() = scene.value.layers.first { it.id == photo.id }.mediaItem.type as Photo
+
+    @Test
+    fun opacitySliderChangesTheSelectedPhotoAndUndoTakesItBack() {
+        val story = open()
+        val history = viewModel.history.value as UndoRedoBox
+        story.select(photo.id)
+
+        runBlocking { applyOpacity(story, OpacityUpdate(0.3f, true)) }
+        idle()
+        assertEquals(0.3f, story.photo().opacity)
+        // While the slider moves, nothing is recorded.
+        assertFalse(history.canUndo)
+
+        runBlocking { applyOpacity(story, OpacityUpdate(0.5f, false)) }
+        idle()
+        assertEquals(0.5f, story.photo().opacity)
+        assertTrue(history.canUndo)
+
+        send(Undo(story))
+        idle()
+        assertEquals(1f, story.photo().opacity)
+        assertFalse(history.canUndo)
+    }
+
+    @Test
+    fun backgroundColourReplacesTheStorysBackground() {
+        val story = open()
+        runBlocking { story.contentContinuation(BackgroundColor(Color.BLACK), false) }
+        idle()
+        val background = story.scene.value.layers.first { it.mediaItem.type is Background }.mediaItem.type as Background
+        assertEquals(BackgroundColor(Color.BLACK), background.content)
+        assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
+    }
+}
