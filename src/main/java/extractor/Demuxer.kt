@@ -3,7 +3,7 @@ package extractor
 import android.media.MediaExtractor
 import androidx.collection.MutableIntObjectMap
 import androidx.collection.MutableIntSet
-import app.media.MediaStreamKey
+import app.media.MediaStream
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
@@ -25,7 +25,7 @@ import media.demuxer.DemuxerInterface
  */
 class Demuxer(
     val extractor: MediaExtractor,
-    val streams: PersistentList<MediaStreamKey>,
+    override val streams: PersistentList<MediaStream>,
     dispatcher: CoroutineDispatcher
 ) : DemuxerInterface {
     
@@ -34,7 +34,7 @@ class Demuxer(
     val context: CoroutineContext =
         dispatcher + CoroutineName("Demuxer#MediaExtractor")
     
-    val tracks: AtomicReference<List<MediaStreamKey>> = AtomicReference(persistentListOf())
+    val tracks: AtomicReference<List<MediaStream>> = AtomicReference(persistentListOf())
     /**
      * Keyed by extractor track index; entries survive across selections, so tracks already timed
      * are skipped.

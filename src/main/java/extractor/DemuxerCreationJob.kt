@@ -1,7 +1,8 @@
 package extractor
 
 import android.media.MediaExtractor
-import app.media.MediaStreamKey
+import app.media.MediaStream
+import app.media.StreamId
 import arrow.core.Either
 import arrow.core.raise.catch
 import arrow.core.raise.either
@@ -35,19 +36,19 @@ class DemuxerCreationJob(
             raise(InitError(t))
         }
 
-        val streams = persistentListOf<MediaStreamKey>().builder()
+        val streams = persistentListOf<MediaStream>().builder()
 
         for (i in 0 until extractor.trackCount) {
             val trackFormat = extractor.getTrackFormat(i)
             // The key's stream id is the extractor track index, the same index later passed to
             // selectTrack and matched against sampleTrackIndex.
-            streams.add(MediaStreamKey(i, AndroidMediaFormat(trackFormat)))
+            streams.add(MediaStream(StreamId(i), AndroidMediaFormat(trackFormat)))
         }
 
         Demuxer(
             extractor = extractor,
             streams = streams.build(),
-            dispatcher = factory.dispatcherFactory.dispatcherProvider.get()
+            dispatcher = factory.dispatcherFactory.get()
         )
     }
 }

@@ -1,8 +1,10 @@
 package extractor
 
-import app.frame.MultiHandler
 import com.landetia.android.app.AppCore
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
+import media.demuxer.DemuxerCreateInfo
 import media.demuxer.DemuxerFactory
 
 // ============================================================================
@@ -11,8 +13,11 @@ import media.demuxer.DemuxerFactory
 // ============================================================================
 class MediaExtractorDemuxerFactory(
     val context: AppCore,
-    val dispatcherFactory: MultiHandler
+    val dispatcherFactory: Provider<out CoroutineDispatcher>
 ) : DemuxerFactory {
+
+    override suspend fun create(info: DemuxerCreateInfo) = DemuxerCreationJob(this, info).run()
+
     companion object {
         /**
          * Coroutine name for factory work, distinct from the name each Demuxer gives its own

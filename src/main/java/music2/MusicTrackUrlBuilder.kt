@@ -1,0 +1,8 @@
+package music2
+
+/**
+ * Builds the download url of a generated music track from its id and category.
+ */
+interface MusicTrackUrlBuilder {
+    fun buildTrackUrl(id: UInt, category: String): String
+}
