@@ -10,7 +10,7 @@ import values.ValueAccess
  * value to a mutable copy of the preferences, which is returned.
  */
 class CopyPreferences(
-    private val property: Flow2,
+    private val property: Flow2<*>,
     private val transform: (Any?) -> Any?
 ) : suspend (Preferences) -> Preferences {
     override suspend operator fun invoke(prefs: Preferences): Preferences {

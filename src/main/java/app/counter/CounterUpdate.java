@@ -2,9 +2,7 @@ package app.counter;
 
 import app.survey.stats.SurveyId;
 import app.survey.stats.SurveyStats;
-import app.util3.Counter;
-
-import hk.MapFactoryKt;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Increments one counter of the {@link SurveyStats} stored for the key; {@code kind} selects which one.
  */
-public final class CounterUpdate implements Function1 {
+public final class CounterUpdate implements Function1<Object, Object> {
     /**
      * 0 selects closed, 1 selects shown, and any other value selects visited.
      */
@@ -39,7 +37,7 @@ public final class CounterUpdate implements Function1 {
                 Map<SurveyId, SurveyStats> closedMap;
                 if (counter != null) {
                     Map map = (Map)counter;
-                    closedMap = MapFactoryKt.toMutableMap(map);
+                    closedMap = MapsKt.toMutableMap(map);
                 } else {
                     closedMap = new LinkedHashMap();
                 }
@@ -56,10 +54,8 @@ public final class CounterUpdate implements Function1 {
                 // The increment wraps to Integer.MIN_VALUE if the count is already
                 // Integer.MAX_VALUE.
                 int newClosedCount = surveyStats.closed + 1;
-                Counter.Companion companion = Counter.INSTANCE;
-                // In the copy mask, a set bit keeps that argument from surveyStats. Here 5 (bits 0
-                // and 2) keeps shown and visited, so only closed takes the new value.
-                surveyStats = SurveyStats.copy$default(surveyStats, 0, newClosedCount, 0, 5);
+                // Only closed takes the new value; shown and visited are kept.
+                surveyStats = surveyStats.copy(surveyStats.shown, newClosedCount, surveyStats.visited);
                 closedMap.put(id, surveyStats);
                 return closedMap;
             }
@@ -68,7 +64,7 @@ public final class CounterUpdate implements Function1 {
                 Map<SurveyId, SurveyStats> shownMap;
                 if (counter != null) {
                     Map map = (Map)counter;
-                    shownMap = MapFactoryKt.toMutableMap(map);
+                    shownMap = MapsKt.toMutableMap(map);
                 } else {
                     shownMap = new LinkedHashMap();
                 }
@@ -82,10 +78,8 @@ public final class CounterUpdate implements Function1 {
 
                 SurveyStats surveyStats = (SurveyStats)stats;
                 int newShownCount = surveyStats.shown + 1;
-                Counter.Companion companion = Counter.INSTANCE;
-                // Mask 6 (bits 1 and 2) keeps closed and visited, so only shown, the first
-                // argument, takes newShownCount.
-                surveyStats = SurveyStats.copy$default(surveyStats, newShownCount, 0, 0, 6);
+                // Only shown takes newShownCount; closed and visited are kept.
+                surveyStats = surveyStats.copy(newShownCount, surveyStats.closed, surveyStats.visited);
                 shownMap.put(id, surveyStats);
                 return shownMap;
             }
@@ -94,7 +88,7 @@ public final class CounterUpdate implements Function1 {
                 Map<SurveyId, SurveyStats> visitedMap;
                 if (counter != null) {
                     Map map = (Map)counter;
-                    visitedMap = MapFactoryKt.toMutableMap(map);
+                    visitedMap = MapsKt.toMutableMap(map);
                 } else {
                     visitedMap = new LinkedHashMap();
                 }
@@ -107,10 +101,8 @@ public final class CounterUpdate implements Function1 {
 
                 SurveyStats surveyStats = (SurveyStats)stats;
                 int newVisitedCount = surveyStats.visited + 1;
-                Counter.Companion companion = Counter.INSTANCE;
-                // Mask 3 (bits 0 and 1) keeps shown and closed, so only visited, the third
-                // argument, takes newVisitedCount.
-                surveyStats = SurveyStats.copy$default(surveyStats, 0, 0, newVisitedCount, 3);
+                // Only visited takes newVisitedCount; shown and closed are kept.
+                surveyStats = surveyStats.copy(surveyStats.shown, surveyStats.closed, newVisitedCount);
                 visitedMap.put(id, surveyStats);
                 return visitedMap;
             }

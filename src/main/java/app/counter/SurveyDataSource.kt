@@ -1,18 +1,24 @@
 package app.counter
 
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.preferencesOf
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.config3.ConfigStore
 import app.survey.stats.SurveyId
 import app.survey.stats.SurveyStats
 import com.landetia.android.app.AppCore
 import work.constraints.Context2
 import app.analytics.tasks.Flow2
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.json.Json
 
-class SurveyDataSource(context: AppCore, json: mm.c_2) :
+class SurveyDataSource(context: AppCore, json: Json) :
     ConfigStore(context, "surveys"),
     SurveyDataProvider {
 
     companion object {
-        private val STATS_KEY: X1.e_2<String> = G5.c_2.p0("stats")
+        private val STATS_KEY: Preferences.Key<String> = stringPreferencesKey("stats")
     }
 
     /**
@@ -21,29 +27,27 @@ class SurveyDataSource(context: AppCore, json: mm.c_2) :
     val counterStore: Flow2<MutableMap<SurveyId, SurveyStats>?> = Context2.createFlow(
         dataStore,
         { prefs ->
-            prefs.c(STATS_KEY)?.let { raw ->
+            prefs[STATS_KEY]?.let { raw ->
                 runCatching {
                     // Stored JSON that cannot be parsed reads as null instead of throwing.
-                    json.a(
-                        lm.U_2(
+                    json.decodeFromString(
+                        MapSerializer(
                             SurveyId.serializer(),
                             SurveyStats.serializer()
                         ),
                         raw
-                    )
+                    ).toMutableMap()
                 }.getOrNull()
             }
         },
         { value ->
-            if (value == null) E5.q_2.n()
-            else E5.q_2.m(
-                X1.f_2(
-                    STATS_KEY,
-                    json.b(
-                        lm.U_2(SurveyId.serializer(), SurveyStats.serializer()),
+            if (value == null) emptyPreferences()
+            else preferencesOf(
+                STATS_KEY to
+                    json.encodeToString(
+                        MapSerializer(SurveyId.serializer(), SurveyStats.serializer()),
                         value
                     )
-                )
             )
         }
     )

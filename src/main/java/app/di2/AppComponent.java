@@ -59,7 +59,7 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
         m.put("Ri.u0", Boolean.TRUE);
         m.put("app.config2.AppConfigViewModel", Boolean.TRUE);
         m.put("app.stickers.StickersPickerViewModel", Boolean.TRUE);
-        m.put("Ai.a", Boolean.TRUE);
+        m.put("com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel", Boolean.TRUE);
         m.put("app.signin.flow.SubscriptionManagementViewModel", Boolean.TRUE);
         m.put("survey.screen.SurveyViewModel", Boolean.TRUE);
         m.put("app.playback.TrimViewModel", Boolean.TRUE);

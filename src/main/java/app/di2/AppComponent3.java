@@ -131,7 +131,7 @@ public final class AppComponent3 implements ViewModelComponent, HiltViewModelFac
       m.put("Ri.u0", provider23);
       m.put("app.config2.AppConfigViewModel", provider24);
       m.put("app.stickers.StickersPickerViewModel", provider25);
-      m.put("Ai.a", provider26);
+      m.put("com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel", provider26);
       m.put("app.signin.flow.SubscriptionManagementViewModel", provider27);
       m.put("survey.screen.SurveyViewModel", provider28);
       m.put("app.playback.TrimViewModel", provider29);

@@ -1,45 +1,42 @@
 package app.survey.stats
 
-import app.util3.Counter
-import hm.c_2
-import hm.o_2
-import jm.h_2
-import km.b_2
-import km.e_2
-import lm.H0_2
-import lm.H_2
-import lm.o0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-object SurveyStatsSerializer : H_2<SurveyStats> {
+object SurveyStatsSerializer : GeneratedSerializer<SurveyStats> {
   /**
    * Three elements, each flagged optional, so input that lacks any of these keys still decodes.
    */
-  val descriptor: o0_2 = o0_2("com.landetia.android.app.core.model.survey.SurveyStats", this, 3).also { desc ->
-    desc.j("shown", true)
-    desc.j("closed", true)
-    desc.j("visited", true)
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.landetia.android.app.core.model.survey.SurveyStats", this, 3).also { desc ->
+    desc.addElement("shown", true)
+    desc.addElement("closed", true)
+    desc.addElement("visited", true)
   }
 
-  override fun a(): h_2 = descriptor
-
-  override fun b(): Array<c_2<*>> {
-    return arrayOf(H0_2, H0_2, H0_2)
+  override fun childSerializers(): Array<KSerializer<*>> {
+    return arrayOf(UInt.serializer(), UInt.serializer(), UInt.serializer())
   }
 
-  override fun c(decoder: e_2): SurveyStats {
+  override fun deserialize(decoder: Decoder): SurveyStats {
     val descriptor = descriptor
     // Bit mask of the elements that were present in the input
     var mask0 = 0
-    var shown:  app.util3.Counter?
-    var closed:  app.util3.Counter?
-    var visited:  app.util3.Counter?
+    var shown:  UInt?
+    var closed:  UInt?
+    var visited:  UInt?
     decoder.beginStructure(descriptor).run {
       // Sequential mode yields every element in declaration order, so all three presence bits are
       // set at once.
       if (decodeSequentially()) {
-        shown = decodeSerializableElement(descriptor, 0, H0_2, null)
-        closed = decodeSerializableElement(descriptor, 1, H0_2, null)
-        visited = decodeSerializableElement(descriptor, 2, H0_2, null)
+        shown = decodeSerializableElement(descriptor, 0, UInt.serializer(), null)
+        closed = decodeSerializableElement(descriptor, 1, UInt.serializer(), null)
+        visited = decodeSerializableElement(descriptor, 2, UInt.serializer(), null)
         mask0 = 0b111
       } else {
         shown = null
@@ -52,18 +49,18 @@ object SurveyStatsSerializer : H_2<SurveyStats> {
             // No more elements to decode
             -1 -> break@loop
             0 -> {
-              shown = decodeSerializableElement(descriptor, 0, H0_2, shown)
+              shown = decodeSerializableElement(descriptor, 0, UInt.serializer(), shown)
               mask0 = mask0 or 0b1
             }
             1 -> {
-              closed = decodeSerializableElement(descriptor, 1, H0_2, closed)
+              closed = decodeSerializableElement(descriptor, 1, UInt.serializer(), closed)
               mask0 = mask0 or 0b10
             }
             2 -> {
-              visited = decodeSerializableElement(descriptor, 2, H0_2, visited)
+              visited = decodeSerializableElement(descriptor, 2, UInt.serializer(), visited)
               mask0 = mask0 or 0b100
             }
-            else -> throw o_2(i)
+            else -> throw UnknownFieldException(i)
           }
         }
       }
@@ -73,19 +70,19 @@ object SurveyStatsSerializer : H_2<SurveyStats> {
     return SurveyStats(mask0, shown, closed, visited)
   }
 
-  override fun d(encoder: b_2, value: SurveyStats) {
+  override fun serialize(encoder: Encoder, value: SurveyStats) {
     val descriptor = descriptor
     encoder.beginStructure(descriptor).run {
       // A zero count is left out unless the format asks for defaults, so zero counts as the
-      // default. A fresh Counter carries the current value.
-      if (shouldEncodeElementDefault(descriptor, 0) || value.shown.value != 0) {
-        encodeSerializableElement(descriptor, 0, H0_2, Counter(value.shown.value))
+      // default. The count is written as an unsigned number.
+      if (shouldEncodeElementDefault(descriptor, 0) || value.shown != 0) {
+        encodeSerializableElement(descriptor, 0, UInt.serializer(), value.shown.toUInt())
       }
-      if (shouldEncodeElementDefault(descriptor, 1) || value.closed.value != 0) {
-        encodeSerializableElement(descriptor, 1, H0_2, Counter(value.closed.value))
+      if (shouldEncodeElementDefault(descriptor, 1) || value.closed != 0) {
+        encodeSerializableElement(descriptor, 1, UInt.serializer(), value.closed.toUInt())
       }
-      if (shouldEncodeElementDefault(descriptor, 2) || value.visited.value != 0) {
-        encodeSerializableElement(descriptor, 2, H0_2, Counter(value.visited.value))
+      if (shouldEncodeElementDefault(descriptor, 2) || value.visited != 0) {
+        encodeSerializableElement(descriptor, 2, UInt.serializer(), value.visited.toUInt())
       }
       endStructure(descriptor)
     }

@@ -2,17 +2,17 @@ package com.landetia.android.app.presentation.screens.debug.subs
 
 import androidx.lifecycle.ViewModel
 
-import billing.BillingRepository
+import app.billing3.BillingManager
 
-import subscriptiondata.SubscriptionsRepository
+import app.subscriptions.SubscriptionsSource
 
-import users.UserManager
+import app.coroutine.flow.UserSession
 
 /**
  * Keeps no state, because its constructor arguments are not stored.
  */
 internal class SubsDemoViewModel(
-  billingRepository: BillingRepository,
-  subscriptionsRepository: SubscriptionsRepository,
-  userManager: UserManager,
+  billingRepository: BillingManager,
+  subscriptionsRepository: SubscriptionsSource,
+  userManager: UserSession,
 ) : ViewModel()
