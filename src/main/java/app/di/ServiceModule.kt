@@ -20,11 +20,11 @@ import app.cutout.cache.CutoutStorage
 import app.datastore.DataStores
 import app.datatypes.ByteUnit
 import app.datatypes.DataSizes
-import app.deviceinfo.DeviceInfoProvider
+import app.assets4.DeviceInfoProvider
 import app.download2.AssetDownloader
 import app.download.HttpAssetDownloader
 import app.files.FileInfoProvider
-import app.fonts.FontRegistry
+import app.flow3.FontRegistry
 import app.http.HttpClientFactory
 import app.imagecache.ImageCache
 import app.inject.Provider

@@ -75,7 +75,7 @@ import app.filter3.ShaderLoader
 import app.flow9.MediaRepositoryHolder
 import app.flow9.MediaResolver
 import app.flow9.MusicSource
-import app.fonts.FontRegistry
+import app.flow3.FontRegistry
 import app.frames.FileDownloader
 import app.frames.ImageDownloader
 import app.image.CutoutCache
@@ -123,7 +123,7 @@ import app.reels6.dataStore
 import app.reels6.temporaryReelsStore
 import app.obsalin.AssetSourceFactory
 import app.obsalin.ObsaLinApi
-import app.removebg2.RemoveBgDataSource
+import removebg2.RemoveBgDataSource
 import removebg2.RemoveBgRepository
 import app.result.FileProvider2
 import app.result.PermissionLauncher

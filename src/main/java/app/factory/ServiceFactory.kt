@@ -13,7 +13,7 @@ import app.relay.RequestBroker
 import app.relay.Supervisor
 import app.clipboard.ClipboardProvider
 import datastore.DataStoreImpl
-import app.device.DeviceInfoProvider
+import app.assets4.DeviceInfoProvider
 import app.dispatch.DispatcherBridge
 import app.ecs.AsyncEcsContext
 import app.egl.PluginHost
@@ -41,11 +41,11 @@ import app.startup.AppComponents
 import app.sync.SyncScheduleConfig
 import app.templates.TemplateUtils
 import app.ui.factory.SceneControllerFactory
-import app.user.UserInfoSource
+import app.backend.UserInfoSource
 import app.util.checkProvided
 import app.util3.toFactory
 import com.landetia.android.app.AppCore
-import extractor.DemuxerFactory
+import media.demuxer.DemuxerFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.startup
 
-import fonts.FontRegistry
-import processing.EntityProcessor
+import app.flow3.FontRegistry
+import app.processing.EntityProcessor
 
 /**
  * Groups the entity processor and font registry so they are passed together.

@@ -1,6 +1,6 @@
 package app.startup
 
-import fonts.FontRegistry
+import app.flow3.FontRegistry
 import app.datatypes.FontParameters
 import app.initialization.Initializer
 
@@ -10,8 +10,8 @@ class FontsInitializer(
 
   override suspend fun run() {
     val parameters = FontParameters(
-      fontFamily = "sans_serif",
-      fontStyle = "oswald_medium.ttf"
+      fontCategoryName = "sans_serif",
+      fontName = "oswald_medium.ttf"
     )
     // Looks up the font file for these fixed parameters; the result is not kept.
     registry.findFontFile(parameters)

@@ -32,8 +32,8 @@ import app.obsalin.AssetRequest
 import app.emit.AssetRepositoryHolder
 import app.api.ItemLoader
 import app.backend.LiftSubscriptionsClient
-import app.backend.datasource.UserInfoSource
-import app.device.DeviceInfoProvider
+import app.backend.UserInfoSource
+import app.assets4.DeviceInfoProvider
 import app.network.http.HttpClientProvider
 import app.network.NetworkStateHolder
 import app.media11.ResourceHolder
@@ -45,7 +45,7 @@ import app.reels5.TooltipStateReader
 import app.result.ResultLauncherBridge
 import export.ExportMarker
 import app.startup.StartupTask
-import app.stickers.StickersRepository
+import repository.StickersRepository
 import app.counter.SurveyDataHolder
 import app.unsplash.resources.ResourcesApi
 import app.subscriptions2.SubscriptionsManager as PaywallViewModel
