@@ -7,7 +7,7 @@ import app.analytics.appsflyer.SendAfDataInitializer
 import app.analytics2.AmplitudeTracker
 import app.analytics.events2.Analytics
 import analytics.AnalyticsEventFlow
-import app.analytics.events2.EntityProcessor
+import app.processing.EntityProcessor
 import analytics.EventRouter
 import analytics.FirebaseAnalyticsEventHandler
 import app.api.ApiGateway
@@ -132,6 +132,7 @@ import app.result.ResultLauncherBridge
 import app.serialization.JsonCodec
 import app.split.SplitTestDataStore
 import app.startup.AppComponents
+import app.startup.FontsInitializer
 import app.stats.RepositoryBinderSource
 import app.stats.StatsSource
 import app.subscriptions.DisconnectedAction
@@ -189,8 +190,8 @@ class DependencyFactory(
                 0 -> AppProviders.provideNotificationState()
                 // A ClassCastException here would come from the storage slot not holding a
                 // FontRegistry.
-                1 -> ServiceModule.createProcessorRegistry(component.entityProcessor.get() as EntityProcessor, component.storage.get() as FontRegistry)
-                2 -> ServiceModule.createTextProcessor()
+                1 -> AppComponents(component.entityProcessor.get() as EntityProcessor, component.storage.get() as FontRegistry)
+                2 -> ServiceModule.provideTextProcessorBinding()
                 3 -> ServiceModule.createFontRegistry(CoroutineModule.lazyOf(component.fontsSource), component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.scope.get() as CoroutineScope, AppComponent2.getRequestSigner(component))
                 4 -> CoroutineModule.provideDefaultScope()
                 5 -> CoroutineModule.provideIoScope()
@@ -205,7 +206,7 @@ class DependencyFactory(
                 // and whether these tasks share one scope depends on that provider. The string
                 // given to TaskFactory.create names each task, which runs its object's invoke.
                 11 -> IntentSourceSet.of(
-                    AppProviders.provideSyncRemoteAssetsTask(component.obsaLinApi.get() as ObsaLinApi),
+                    AppProviders.provideSyncRemoteAssets(component.obsaLinApi.get() as ObsaLinApi),
                     DeviceInfoTask(component.deviceInfoProvider.get() as DeviceInfoProvider, component.analyticsEventHandler.get() as Analytics),
                     RemoteAssetsMigrationJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
                     SendAfDataInitializer(component.createStorageManager(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
@@ -241,7 +242,7 @@ class DependencyFactory(
                             component.reelRepository.get() as StorageRouter,
                         )::invoke,
                     ),
-                    AppProviders.provideRemoteAssetsMigration(
+                    AppProviders.provideLiftAnalyticsEventHandler(
                         component.userInfoSource.get() as UserInfoSource,
                         component.deviceInfoProvider.get() as DeviceInfoProvider,
                         component.createNetworkManager(),
@@ -256,7 +257,7 @@ class DependencyFactory(
                         component.taskRepository.get() as ConfigRepository,
                         component.analyticsEventHandler.get() as Analytics,
                     ),
-                    ServiceModule.createFontsInitializer(component.storage.get() as FontRegistry),
+                    FontsInitializer(component.storage.get() as FontRegistry),
                     component.appsFlyerTracker.get() as Suspendable,
                     ReelsPreviewTask(
                         component.module.appCore,
@@ -317,7 +318,7 @@ class DependencyFactory(
                 29 -> StorageRouter(component.reelsRepository.get() as ReelsRepository2, component.tempReelsStore.get() as TempReelsStore)
                 30 -> ReelsStore(component.module.appCore.dataStore)
                 31 -> TempReelsStore(component.module.appCore.temporaryReelsStore)
-                32 -> ServiceModule.createStatsCollector(component.module.appCore)
+                32 -> ServiceFactory.createStatsCollector(component.module.appCore)
                 33 -> AppProviders.provideTemplatesExporter(
                     component.module.appCore,
                     component.dispatcher.get() as CoroutineDispatcher,
@@ -328,8 +329,8 @@ class DependencyFactory(
                 35 -> ExportFileCreator(component.module.appCore)
                 36 -> AppProviders.provideAssetScope(component.coroutineScope.get() as CoroutineScope)
                 // The child scope is derived from the shared scope and the default dispatcher. Its
-                // lifetime rules depend on AppProviders.createChildScope.
-                37 -> AppProviders.createChildScope(component.scope.get() as CoroutineScope, component.dispatcherSource.get() as CoroutineDispatcher)
+                // lifetime rules depend on AppProviders.provideDispatcherScope.
+                37 -> AppProviders.provideDispatcherScope(component.scope.get() as CoroutineScope, component.dispatcherSource.get() as CoroutineDispatcher)
                 38 -> ServiceFactory.createFixedDurationPlayerFactory(
                     component.module.appCore,
                     component.demuxerFactory.get() as DemuxerFactory,
@@ -371,7 +372,7 @@ class DependencyFactory(
                 53 -> ServiceModule.createCutoutCache(component.cutoutFilesFactory.get() as CutoutCacheFactory, component.cutoutFileStore.get() as CutoutFileStore)
                 54 -> ServiceModule.createPreferenceStore(component.module.appCore)
                 55 -> ServiceModule.createFileStore(component.module.appCore)
-                56 -> ServiceFactory.createSplitTestStore(component.dataStore.get() as SplitTestDataStore)
+                56 -> ServiceFactory.createTaskRepository(component.dataStore.get() as SplitTestDataStore)
                 57 -> ServiceFactory.createSplitTestDataStore(
                     AppProviders.provideDataStoreFile(component.module.appCore),
                     component.scope.get() as CoroutineScope,
@@ -493,7 +494,7 @@ class DependencyFactory(
                 102 -> ServiceModule.createHttpAssetClient(component.httpClientProvider.get() as HttpClientProvider, component.createNetworkManager())
                 103 -> ApiHandle(component.unsplashClient.get() as UnsplashClient)
                 104 -> UnsplashApi(component.httpClientProvider.get() as HttpClientProvider)
-                105 -> AppProviders.provideUnsplashApi(component.unsplashClient.get() as UnsplashClient)
+                105 -> AppProviders.provideTemplateApi(component.unsplashClient.get() as UnsplashClient)
                 106 -> ImageDownloader(component.imageCacheFiles.get() as ImageCacheFiles, component.httpClientProvider.get() as HttpClientProvider)
                 107 -> AppConfigRepository2(component.appConfigStore.get() as AppConfigStore)
                 108 -> ServiceFactory.createRetryPolicy()
@@ -575,24 +576,24 @@ class DependencyFactory(
                     component.amplitudeTracker.get() as AmplitudeTracker,
                     component.appConfigRepository.get() as AppConfigRepository,
                 )
-                138 -> AppProviders.provideAppStorage(component.module.appCore)
+                138 -> AppProviders.provideLocalStore(component.module.appCore)
                 139 -> ServiceFactory.createAudioPlayerFactory(
                     component.demuxerFactory.get() as DemuxerFactory,
                     component.codecCreator.get() as CodecCreator,
                     component.dispatcherSource,
                 )
-                140 -> ServiceFactory.createMainHandler(component.mainHandlerSource)
+                140 -> ServiceFactory.createHandlerFactory(component.mainHandlerSource)
                 141 -> ServiceFactory.createConfigLoader(component.module.appCore)
                 142 -> ServiceModule.createObsaLinCache(AppComponent2.getRequestSigner(component))
                 143 -> ServiceModule.createRemoveBgUseCase(component.removeBgRepository.get() as RemoveBgRepository)
-                144 -> AppProviders.provideAssetCache(component.userInfoSource.get() as UserInfoSource)
+                144 -> AppProviders.provideObsaLinApi(component.userInfoSource.get() as UserInfoSource)
                 145 -> ServiceModule.createSubscriptionCheck(component.subscriptionsRepositoryApi.get() as SubscriptionsRepository2)
                 146 -> ServiceModule.createSubscriptionRepository(
                     component.subscriptionStatusApi.get() as SubscriptionStatusApi,
                     component.deviceInfoProvider.get() as DeviceInfoProvider,
                     component.userRepository.get() as UserRepository,
                 )
-                147 -> AppProviders.provideAssetClient(component.httpClientProvider.get() as HttpClientProvider)
+                147 -> AppProviders.provideAssetCache(component.httpClientProvider.get() as HttpClientProvider)
                 148 -> ServiceModule.createSubscriptionUseCase(component.subscriptionsRepositoryApi.get() as SubscriptionsRepository2)
                 149 -> ServiceModule.createMediaRegistry(component.module.appCore)
                 else -> throw AssertionError(index)

@@ -44,7 +44,7 @@ import app.injection.MultiRoleWrapper
 import app.reels5.TooltipStateReader
 import app.result.ResultLauncherBridge
 import export.ExportMarker
-import app.startup.StartupTask
+import app.initialization.SuspendableTask
 import repository.StickersRepository
 import app.counter.SurveyDataHolder
 import app.unsplash.resources.ResourcesApi
@@ -205,12 +205,12 @@ abstract class AppProviders {
         }
 
         @Provides
-        fun provideSyncRemoteAssets(request: AssetRequest): StartupTask {
+        fun provideSyncRemoteAssets(request: AssetRequest): SuspendableTask {
             // The lambda defers request.execute() until the task runs; providing the task does not
             // start the sync.
-            return StartupTask(-1, "SyncRemoteAssets") {
-                request.execute()
-            }
+            val sync: suspend () -> Unit = { request.execute() }
+            @Suppress("UNCHECKED_CAST")
+            return SuspendableTask(-1, "SyncRemoteAssets", sync as Function1<Any?, Any?>)
         }
 
         // Child scope of the given scope running on the given dispatcher.
