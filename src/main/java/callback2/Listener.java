@@ -1,6 +1,6 @@
 package callback2;
 
-import scene.World;
+import app.ecs.World;
 
 /**
  * Callback that is given a World for each event.

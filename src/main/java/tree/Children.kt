@@ -1,19 +1,20 @@
 package tree
 
-import component.Component
+import app.wrap.SizedIterable
 import app.wrap.ComponentId
 import app.ecs.EntityId
-import registry.Descriptor
+import app.markers.GenericComponent
 
 @JvmInline
-value class Children(val children: List<EntityId>) : Component, Iterable<EntityId> {
+value class Children(val children: List<EntityId>) : SizedIterable, Iterable<EntityId> {
 	/**
 	 * Reports the index registered for the Children type, not the list length.
 	 */
-	override fun getSize() = (descriptor.value as ComponentId).index
+	override fun size() = (KEY.value as ComponentId).value
+	override fun elements(): Iterable<Any?> = listOf(this)
 	override fun iterator() = children.iterator()
 	
 	companion object {
-		val descriptor = Descriptor(Children::class.java)
+		val KEY = GenericComponent(Children::class.java)
 	}
 }

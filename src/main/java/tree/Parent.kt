@@ -1,18 +1,19 @@
 package tree
 
-import component.Component
+import app.wrap.SizedIterable
 import app.wrap.ComponentId
 import app.ecs.EntityId
-import registry.Descriptor
+import app.markers.GenericComponent
 
 @JvmInline
-value class Parent(val entity: EntityId) : Component {
+value class Parent(val entity: EntityId) : SizedIterable {
 	/**
 	 * Same for every instance: the index registered for the Parent type.
 	 */
-	override fun getSize() = (descriptor.value as ComponentId).index
+	override fun size() = (KEY.value as ComponentId).value
+	override fun elements(): Iterable<Any?> = listOf(this)
 	
 	companion object {
-		val descriptor = Descriptor(Parent::class.java)
+		val KEY = GenericComponent(Parent::class.java)
 	}
 }

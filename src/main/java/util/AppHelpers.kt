@@ -191,7 +191,7 @@ import theme.ThemeLocals
 import transforms.Transform
 import types.KotlinType
 import types.TypeUtils
-import ecs.World
+import app.ecs.World
 import functional.TripleFunction
 import app.ui.nav.Alignments
 import app.ui.nav.EmptyModifier

@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.logging.Logger2;
+import resources.ResourceKey;
 import app.ids.IdSource;
 
 import s.q_2;
@@ -11,7 +11,7 @@ import s.q_2;
 public final class BoundedCache implements IdSource {
     public final q_2 buffer;
     public final int typeId;
-    public static final Logger2 typeKey = new Logger2(BoundedCache.class);
+    public static final ResourceKey typeKey = new ResourceKey(BoundedCache.class);
 
     public BoundedCache() {
         this.buffer = new q_2(100);

@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.logging.Logger2;
+import resources.ResourceKey;
 import app.ids.IdSource;
 
 import s.y_2;
@@ -10,7 +10,7 @@ public final class IndexCache implements IdSource {
     public final y_2 pending;
     public final y_2 bySecondary;
     public final y_2 byPrimary;
-    public static final Logger2 typeKey = new Logger2(IndexCache.class);
+    public static final ResourceKey typeKey = new ResourceKey(IndexCache.class);
 
     public IndexCache() {
         this.byPrimary = new y_2();

@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.logging.Logger2;
+import resources.ResourceKey;
 import app.ids.IdSource;
 
 import java.util.TreeMap;
@@ -9,7 +9,7 @@ public final class SortedCache implements IdSource {
     public final int typeId;
     public final TreeMap byKey;
     public final TreeMap byName;
-    public static final Logger2 typeKey = new Logger2(SortedCache.class);
+    public static final ResourceKey typeKey = new ResourceKey(SortedCache.class);
 
     public SortedCache() {
         this.byKey = new TreeMap<>();

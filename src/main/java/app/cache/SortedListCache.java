@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.logging.Logger2;
+import resources.ResourceKey;
 import app.ids.IdSource;
 
 import hk.M_2;
@@ -13,7 +13,7 @@ public final class SortedListCache implements IdSource {
     public final TreeMap entries;
     public List snapshot;
     public List items;
-    public static final Logger2 typeKey = new Logger2(SortedListCache.class);
+    public static final ResourceKey typeKey = new ResourceKey(SortedListCache.class);
 
     public SortedListCache() {
         this.entries = new TreeMap<>();

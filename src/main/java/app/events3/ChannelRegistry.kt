@@ -1,21 +1,20 @@
 package app.events3
 
-import app.android.Logger2
 import app.event.AppScope
 import app.event.base.EventTypeId
 import app.ids.IdSource
-import s.O_2
+import resources.ResourceKey
 
 class ChannelRegistry : IdSource {
 
-    val channels = O_2<DualQueue>(0)
+    val channels = HashMap<Int, DualQueue>()
     val channelCount = logger.id
 
     /**
      * Fails with IllegalStateException when no queue is stored under the event type's id.
      */
     fun channelFor(descriptor: AppScope): DualQueue =
-        channels.d((descriptor.eventType as EventTypeId).value)
+        channels[(descriptor.value as EventTypeId).value]
             ?: error("Event $descriptor is not initialized")
 
     override fun release() {}
@@ -29,6 +28,6 @@ class ChannelRegistry : IdSource {
 
     companion object {
         @JvmField
-        val logger = Logger2(ChannelRegistry::class.java)
+        val logger = ResourceKey(ChannelRegistry::class.java)
     }
 }

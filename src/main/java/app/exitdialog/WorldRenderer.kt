@@ -1,8 +1,8 @@
 package app.exitdialog
 
-import app.android.Logger2
+import resources.ResourceKey
 import app.ids.IdSource
-import app.world.World
+import app.ecs.World
 
 class WorldRenderer(val world: World)
     :
@@ -10,9 +10,9 @@ class WorldRenderer(val world: World)
 {
     companion object
     {
-        val LOG = Logger2(WorldRenderer::class.java)
+        val LOG = ResourceKey(WorldRenderer::class.java)
     }
-    val priority = LOG.level
+    val priority = LOG.id
     // Holds nothing of its own, so release has no work to do.
     override fun release() { }
     override fun nextId() = priority

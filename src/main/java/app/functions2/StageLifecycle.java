@@ -1,6 +1,6 @@
 package app.functions2;
 
-import world.World;
+import app.ecs.World;
 
 /**
  * Enter and exit hooks receive the stage world; release takes none.

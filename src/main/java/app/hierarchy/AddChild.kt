@@ -4,7 +4,7 @@ import app.ecs.EntityId
 import callback2.Listener
 import app.tree.ChildAddedEvent
 import app.tree.ChildMovedEvent
-import app.support.World
+import app.ecs.World
 import app.utils.removeChild
 import app.utils.setParent
 import tree.Children

@@ -2,7 +2,7 @@ package app.hierarchy
 
 import app.ecs.EntityId
 import callback2.Listener
-import app.support.World
+import app.ecs.World
 import tree.Children
 
 public class DestroyEntity(

@@ -19,6 +19,7 @@ internal class DispatcherPool(
 ) : AutoCloseable {
     private val counter = AtomicInteger(0)
     @PublishedApi
+    @JvmField
     internal val pool: Array<AutoCloseable>
 
     init {

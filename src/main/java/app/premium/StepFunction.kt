@@ -27,7 +27,7 @@ import app.functional.Entity
 import app.ecs.filter.ComponentFilter
 import app.ecs.lookup.queryComponent
 import app.flow.SystemDispatch
-import app.ecs.world.World
+import app.ecs.World
 import app.editor.SoundEnabled
 import app.editor3.EditorRepository
 import app.entities.forEachEntity

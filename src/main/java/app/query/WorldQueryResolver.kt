@@ -15,7 +15,7 @@ import app.events3.EventChannel
 import app.ids.IdSource
 import app.rules.RuleFactory
 import callback2.Registrar
-import engine.World
+import app.ecs.World
 import resources.ResourceKey
 import query.QueryContext
 import query.QueryDescription

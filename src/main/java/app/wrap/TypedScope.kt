@@ -8,4 +8,7 @@ import counter.CounterBase
  */
 @Suppress("UNCHECKED_CAST")
 abstract class TypedScope(clazz: Class<*>) :
-    CounterBase<ComponentId>(SizedIterable.LENS as CounterBase<ComponentId>, clazz)
+    CounterBase<ComponentId>(SizedIterable.LENS as CounterBase<ComponentId>, clazz) {
+    /** The component id this type took. */
+    val componentId: ComponentId get() = value as ComponentId
+}

@@ -2,7 +2,7 @@ package ecs.command
 
 import app.ecs.EntityId
 import callback2.Listener
-import ecs.world.World
+import app.ecs.World
 
 /**
  * As a data class, Delete commands for the same entity compare equal.
@@ -13,6 +13,6 @@ internal data class Delete(private val entity: EntityId) :
    * The entity is removed only when the event runs.
    */
   override fun onEvent(world: World) {
-    entity.also(world::removeEntity)
+    entity.also(world::destroyEntity)
   }
 }

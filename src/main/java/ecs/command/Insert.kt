@@ -2,9 +2,9 @@ package ecs.command
 
 import app.ecs.EntityId
 import app.ecs.storage.EntityStore
-import app.wrap.Component
+import app.wrap.SizedIterable as Component
 import callback2.Listener
-import ecs.world.World
+import app.ecs.World
 
 internal data class Insert(
     private val entity: EntityId,
@@ -18,7 +18,7 @@ internal data class Insert(
       // Creates the store for this key on first insert.
       getOrPut(component.size()) { EntityStore() }.run {
         // Replaces any component already at this entity's index.
-        entities[entity.index] = component
+        entities.put(entity.index, component)
       }
     }
   }

@@ -3,7 +3,7 @@ package ecs.command
 import app.ecs.EntityId
 import app.wrap.TypedScope
 import callback2.Listener
-import ecs.world.World
+import app.ecs.World
 
 internal data class Remove(
     private val entity: EntityId,

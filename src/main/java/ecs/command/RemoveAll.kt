@@ -2,7 +2,7 @@ package ecs.command
 
 import app.ecs.EntityId
 import callback2.Listener
-import ecs.world.World
+import app.ecs.World
 
 internal data class RemoveAll(private val entity: EntityId) : Listener {
   override fun onEvent(world: World) {

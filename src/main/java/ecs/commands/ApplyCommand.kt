@@ -1,10 +1,9 @@
 package ecs.commands
 
 import app.cache.MeshCache
-import app.frame.EntityStore
 import app.ids.IdSource
 import callback2.Listener
-import world.World
+import app.ecs.World
 
 class ApplyCommand(
     private val resource: IdSource,
@@ -15,12 +14,12 @@ class ApplyCommand(
     override fun onEvent(world: World) {
         when (kind) {
             0 -> {
-                world.addResource(resource)
+                world.insert(resource)
             }
             else -> {
                 // Both cache lists are pruned against the same snapshot of entities, held as a set
                 // for membership lookups.
-                val entities = ((world.entities as EntityStore).value as ArrayList<*>).toSet()
+                val entities = world.entityStore.value.toSet()
                 val cache = resource as MeshCache
                 MeshCache.releaseUnused(cache.entries, entities)
                 MeshCache.releaseUnused(cache.pendingEntries, entities)

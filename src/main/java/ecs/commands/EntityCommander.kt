@@ -4,10 +4,10 @@ import app.ecs.EntityId
 import app.wrap.IterableSource
 import app.wrap.SizedIterable
 import app.wrap.TypedScope
-import ecs.command.DeleteCommand
-import ecs.command.InsertCommand
-import ecs.command.RemoveAllCommand
-import ecs.command.RemoveCommand
+import ecs.command.Delete
+import ecs.command.Insert
+import ecs.command.RemoveAll
+import ecs.command.Remove
 
 class EntityCommander(
     entity: EntityId,
@@ -23,7 +23,7 @@ class EntityCommander(
      * order they were added.
      */
     fun destroy() {
-        val command = DeleteCommand(target)
+        val command = Delete(target)
         commands.enqueue(command)
     }
 
@@ -33,7 +33,7 @@ class EntityCommander(
         bundles.asSequence()
             .map { bundle -> bundle as SizedIterable }
             .forEach { bundle ->
-                val command = InsertCommand(bundle, target)
+                val command = Insert(target, bundle)
                 commands.enqueue(command)
             }
         return this
@@ -41,7 +41,7 @@ class EntityCommander(
 
     fun remove(vararg components: TypedScope): EntityCommander {
         for (it in components) {
-            val command = RemoveCommand(target, it)
+            val command = Remove(target, it)
             commands.enqueue(command)
         }
         return this
@@ -51,7 +51,7 @@ class EntityCommander(
      * With no arguments, this queues removal of all the entity's components.
      */
     fun remove(): EntityCommander {
-        val command = RemoveAllCommand(target)
+        val command = RemoveAll(target)
         commands.enqueue(command)
         return this
     }

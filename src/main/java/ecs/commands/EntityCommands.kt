@@ -66,8 +66,8 @@ class EntityCommands(
         }?.also { entity ->
             indices.add(entity.index)
         }?.let { EntityId(it.index, it.generation + 1) } ?: EntityId(
-            index = maxOf(list.size, indices.lastOrNull()?.inc() ?: 0).also { indices.add(it) },
-            generation = 0
+            maxOf(list.size, indices.lastOrNull()?.inc() ?: 0).also { indices.add(it) },
+            0
         )
         return EntityCommander(entity, this)
     }

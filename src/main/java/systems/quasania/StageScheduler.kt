@@ -7,7 +7,7 @@ import app.functions2.StageFactory
 import app.functions2.StageLabelId
 import app.functions2.StageLifecycle
 import app.ui.paywall.FixedLoopPolicy
-import engine.World
+import app.ecs.World
 import systems.draberex.ClickListener
 
 class StageScheduler : StageLifecycle {

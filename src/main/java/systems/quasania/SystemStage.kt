@@ -8,7 +8,7 @@ import app.functions2.StageLifecycle
 import app.query.WorldQueryResolver
 import app.util4.AppUtils
 import commands.CommandBuffer
-import engine.World
+import app.ecs.World
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel

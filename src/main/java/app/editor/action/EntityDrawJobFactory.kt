@@ -34,7 +34,7 @@ import app.uniform.UniformSet
 import app.util.Extensions
 import app.util.GlFactories
 import app.visibility.VisibilityMask
-import app.world.World
+import app.ecs.World
 import java.nio.ByteBuffer
 import java.nio.IntBuffer
 import java.util.Arrays

@@ -2,7 +2,7 @@ package export.events
 
 import callback2.Listener
 import lazy.listeners.TrackerSet
-import scene.World
+import app.ecs.World
 
 class CancelForwarder : Listener<World> {
     override fun onEvent(it: World) {
