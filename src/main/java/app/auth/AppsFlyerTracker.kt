@@ -2,35 +2,66 @@ package app.auth
 
 import app.analytics.events2.Analytics
 import app.analytics.events2.ConversionData
-import app.core2.FiltersPlugin
-import app.dispatch4.DispatchHolder
 import app.flow4.ChannelSharedFlow
+import app.initialization.Initializer
+import app.logging.Logger2
+import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
+import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.seconds
 
 class AppsFlyerTracker(
     val context: AppCore,
     val scope: CoroutineScope,
     val analytics: Analytics
 ) :
-    InsetState {
+    Initializer("AppsFlyer"), AppsFlyerManager {
 
 
     /**
      * Lazy, so AppsFlyerLib.getInstance() runs on first getAppsFlyer call, not at construction.
      */
     private val appsFlyerLazy = lazy { AppsFlyerLib.getInstance() }
-    override val priority: Int
-        get() = 3
-    private val deepLinkHandler = FiltersPlugin()
+    override fun getPriority(): Int = 3
+
+    /** AppsFlyer's start answer is only logged; a sign-in link it resolves goes out on [startChannel]. */
+    private val deepLinkHandler = object : AppsFlyerRequestListener, DeepLinkListener {
+        override fun onSuccess() {
+            Logger2.info("AppFlyer started successfully", "DefaultAppFlyerManager")
+        }
+
+        override fun onError(errorCode: Int, message: String) {
+            Logger2.error("AppFlyer launch failed to be sent:\nError code: $errorCode\nError description: $message", "DefaultAppFlyerManager")
+        }
+
+        override fun onDeepLinking(result: DeepLinkResult) {
+            if (result.status != DeepLinkResult.Status.FOUND) return
+            val link = result.deepLink
+            // The token is the link's temporary_token, or its deep_link_value when that is missing
+            // or blank; the campaign tells an e-mail sign-in link from a web payment's.
+            val token = link.getStringValue("temporary_token")?.takeUnless { it.isBlank() }
+                ?: link.deepLinkValue?.takeUnless { it.isBlank() }
+                ?: return Logger2.warn("Failed to fetch `temporary_token` or `deep_link_value` field", "DefaultAppFlyerManager")
+            val email = link.getStringValue("email")
+            val frame = when (link.campaign) {
+                "email-auth" -> Email(email, token)
+                "wp_in_app" -> WebPaymentInApp(email, token)
+                else -> Unknown(email, token)
+            }
+            scope.launch { sendEffect(this@AppsFlyerTracker, frame) }
+        }
+    }
 
     /**
      * conversionListener and startChannel are declared below but set during construction, so they
      * are ready before this runs.
      */
-    override suspend fun initialize() {
+    override suspend fun run() {
         // Options are set before init, and init comes before start, the order the AppsFlyer SDK
         // expects.
         getAppsFlyer().setDebugLog(false)
@@ -39,21 +70,43 @@ class AppsFlyerTracker(
         getAppsFlyer().init(APPS_FLYER_DEV_KEY, conversionListener, context)
         getAppsFlyer().start(context, APPS_FLYER_DEV_KEY, deepLinkHandler)
         // Deep links arriving through this subscription reach the same deepLinkHandler that was
-        // passed to start. The timeout is DEFAULT_TIMEOUT converted to milliseconds.
+        // passed to start. The timeout is DEEP_LINK_TIMEOUT converted to milliseconds.
         getAppsFlyer().subscribeForDeepLink(DeepLinkListener {
             deepLinkHandler.onDeepLinking(it)
-        }, ActionDispatcher.DEFAULT_TIMEOUT.inWholeMilliseconds)
+        }, DEEP_LINK_TIMEOUT.inWholeMilliseconds)
     }
 
     /**
      * Tied to the tracker's scope; sendEffect pushes decoded frames into it.
      */
-    val startChannel = ChannelSharedFlow<DecodedFrame>(this.scope)
+    internal val startChannel = ChannelSharedFlow<DecodedFrame>(this.scope)
 
     /**
      * Receives this tracker, and init passes it to AppsFlyer as the conversion listener.
      */
-    val conversionListener = DispatchHolder(this)
+    val conversionListener = object : AppsFlyerConversionListener {
+        override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
+            Logger2.log(2, "ConversionDataSuccess: $conversionData", "DefaultAppFlyerManager")
+            if (conversionData != null) {
+                trackAttribution(this@AppsFlyerTracker, conversionData.mapValues { it.value?.toString() })
+            }
+        }
+
+        override fun onConversionDataFail(value: String?) {
+            Logger2.warn("ConversionDataFail: $value", "DefaultAppFlyerManager")
+        }
+
+        override fun onAppOpenAttribution(map: MutableMap<String, String>?) {
+            Logger2.log(2, "AppOpenAttribution: $map", "DefaultAppFlyerManager")
+            if (map != null) {
+                trackAttribution(this@AppsFlyerTracker, map)
+            }
+        }
+
+        override fun onAttributionFailure(value: String?) {
+            Logger2.warn("AppOpenAttributionFailure: $value", "DefaultAppFlyerManager")
+        }
+    }
 
     fun getAppsFlyer(): AppsFlyerLib {
         return appsFlyerLazy.value
@@ -61,6 +114,9 @@ class AppsFlyerTracker(
 
     companion object {
         private const val APPS_FLYER_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY"
+
+        /** How long AppsFlyer waits to resolve a deep link. */
+        private val DEEP_LINK_TIMEOUT = 3.seconds
 
 
         // Forwards the AppsFlyer attribution fields to analytics.
