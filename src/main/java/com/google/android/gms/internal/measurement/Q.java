@@ -4,9 +4,9 @@ import app.assets2.DirectoryBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stand-in for Play services' measurement class Q (not served by any registry): only the members
- * the asset directory lists call, which add file entries to a {@link DirectoryBuilder} after the
- * null check of the receiver parameter.
+ * The asset directory lists' shared steps, outlined by the app's shrinker into a class of this
+ * package (Play services' measurement library holds no class Q): each adds file entries to a
+ * {@link DirectoryBuilder}, the first after the null check of the receiver parameter.
  */
 public final class Q {
     private Q() {}
