@@ -1,9 +1,9 @@
 package render.camera
 
-import com.landetia.android.app.core.model.datatypes.Color
+import app.datatypes.Color
 import gl.Framebuffer
 import gl.ViewPort
-import graphics.Matrix2
+import math.Matrix2
 
 /**
  * Both viewPort and clearColor may be null; viewProjection and target may not.
