@@ -9,16 +9,16 @@ import events.channel.ChannelEventBus
 import events.channel.EventSource
 import events.channel.IntentResults
 import kotlinx.coroutines.CompletableDeferred
-import links.toUri
+import androidx.core.net.toUri
 
 /**
  * Emits intents for a launcher and suspends until the launch result completes the deferred.
  */
 class SupportEmailSender : IntentResults {
 
-    private val intentSource: EventSource<IntentLauncher<out Any?>> = ChannelEventBus<IntentLauncher<out Any?>>()
+    private val intentSource: EventSource = ChannelEventBus()
 
-    override val events = intentSource.events()
+    override fun intents() = intentSource.events()
 
 
     /**

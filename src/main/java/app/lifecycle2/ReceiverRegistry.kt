@@ -2,7 +2,7 @@ package app.lifecycle2
 
 import android.content.Context
 import com.landetia.android.app.AppCore
-import modifiers.ClickableModifiers
+import androidx.core.content.ContextCompat
 import app.broadcast.BroadcastRegistration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
@@ -13,7 +13,7 @@ class ReceiverRegistry {
         // Stored so unregister uses the same context the receivers were registered on.
         attachedContext.set(context)
         for (receiver in receivers) {
-            ClickableModifiers.registerReceiver(context, receiver.receiver, receiver.filter, 4)
+            ContextCompat.registerReceiver(context, receiver.receiver, receiver.filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 
