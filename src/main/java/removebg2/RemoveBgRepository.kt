@@ -3,6 +3,6 @@ package removebg2
 /**
  * Holds only the data source and declares no members of its own.
  */
-internal class RemoveBgRepository(
+class RemoveBgRepository(
     private val removeBgDataSource: RemoveBgDataSource,
 )
