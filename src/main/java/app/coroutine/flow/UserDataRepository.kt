@@ -1,24 +1,24 @@
 package app.coroutine.flow
 
-import app.persist.save
+import app.social.LiftUserToken
 import app.social.User
 import app.social.UserAuth
 import kotlinx.coroutines.flow.Flow
 
-class UserDataRepository(val dataSource: PaywallViewModel) {
+class UserDataRepository(val dataSource: UserDataSource2) {
 
     /**
      * Returns the stored token, or null when no auth is stored.
      */
     suspend fun getCachedUser(): String? {
         val source = (dataSource as UserDataSource).remoteStore
-        return source.fetch()?.token
+        return source.get()?.token?.value
     }
 
     suspend fun saveTokens(token: String, refreshToken: String) {
         val source = (dataSource as UserDataSource).remoteStore
-        source.save(
-            UserAuth(token, refreshToken)
+        source.set(
+            UserAuth(LiftUserToken(token), LiftUserToken(refreshToken))
         )
     }
 
@@ -31,5 +31,5 @@ class UserDataRepository(val dataSource: PaywallViewModel) {
     /**
      * Emits null while no user is stored, which userEvents maps to Unauthorized.
      */
-    fun userFlow(): Flow<User?> = (dataSource as UserDataSource).localStore.observe()
+    fun userFlow(): Flow<User?> = (dataSource as UserDataSource).localStore.asFlow()
 }

@@ -5,15 +5,17 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.cache.PaywallCacheStore
-import app.datastore.toCacheStore
+import app.social.LiftUserToken
+import app.social.SocialProvider
 import app.social.User
 import app.social.UserAuth
+import prefs.Preference
+import prefs.mappedPreference
 import com.landetia.android.app.AppCore
 
 internal class UserDataSource(
     context: AppCore,
-) : PaywallViewModel {
+) : UserDataSource2 {
 
     /**
      * The DataStore delegate is declared once in the companion, so only one DataStore exists for
@@ -36,32 +38,54 @@ internal class UserDataSource(
         private val refreshTokenKey = stringPreferencesKey("refreshToken")
     }
 
-    val localStore: PaywallCacheStore<User, User>
+    val localStore: Preference<User>
 
-    val remoteStore: PaywallCacheStore<UserAuth, UserAuth?>
+    val remoteStore: Preference<UserAuth>
 
     init {
         val userStorePrefs = context.dataStore
 
-        // Both stores are built on the same DataStore, so they share one file. Both mappings
-        // return their input unchanged.
-        localStore = userStorePrefs.toCacheStore(
-            { user ->
-                user
+        // Both stores are built on the same DataStore, so they share one file, each under its
+        // own keys.
+        localStore = userStorePrefs.mappedPreference(
+            { prefs ->
+                // A missing id, username, email or source (or an unknown source) reads as no user,
+                // so no partial User is ever built; the avatar alone is optional.
+                val source = when (prefs[sourceKey]) {
+                    "google" -> SocialProvider.Google
+                    "email" -> SocialProvider.Email
+                    "facebook" -> SocialProvider.Facebook
+                    else -> null
+                }
+                val id = prefs[userIdKey]
+                val username = prefs[usernameKey]
+                val email = prefs[emailKey]
+                if (id == null || username == null || email == null || source == null) null
+                else User(userId = id, username = username, email = email, avatar = prefs[avatarKey], source = source)
             },
-            { user ->
-                user
-            }
+            { prefs, user ->
+                prefs[userIdKey] = user.userId
+                prefs[usernameKey] = user.username
+                prefs[emailKey] = user.email
+                prefs[sourceKey] = user.source.name.lowercase()
+                // Without an avatar the key is left unset, which reads back as a null avatar.
+                val avatar = user.avatar
+                if (avatar != null) prefs[avatarKey] = avatar else prefs.remove(avatarKey)
+            },
         )
 
-        // Reads may yield null because the read type is UserAuth?.
-        remoteStore = userStorePrefs.toCacheStore(
-            { auth ->
-                auth
+        // A missing token or refresh token reads as no sign-in.
+        remoteStore = userStorePrefs.mappedPreference(
+            { prefs ->
+                val token = prefs[tokenKey]
+                val refreshToken = prefs[refreshTokenKey]
+                if (token == null || refreshToken == null) null
+                else UserAuth(LiftUserToken(token), LiftUserToken(refreshToken))
             },
-            { auth ->
-                auth
-            }
+            { prefs, auth ->
+                prefs[tokenKey] = auth.token.value
+                prefs[refreshTokenKey] = auth.refreshToken.value
+            },
         )
     }
 }
