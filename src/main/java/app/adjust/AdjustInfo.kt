@@ -7,12 +7,12 @@ data class AdjustInfo(
     val nameRes: Int,
     val iconRes: Int,
     val value: Float,
-    val valueRange: Dk.b_2
+    val valueRange: ClosedFloatingPointRange<Float>
 ) {
     /**
-     * Starts value at 0f; the range defaults to Dk.b_2(-1f, 1f).
+     * Starts value at 0f; the range defaults to -1f..1f.
      */
-    constructor(adjust: AdjustType, nameRes: Int, iconRes: Int, valueRange: Dk.b_2 = Dk.b_2(-1f, 1f))
+    constructor(adjust: AdjustType, nameRes: Int, iconRes: Int, valueRange: ClosedFloatingPointRange<Float> = -1f..1f)
             : this(adjust, nameRes, iconRes, 0f, valueRange)
 
     /**

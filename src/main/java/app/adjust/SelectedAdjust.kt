@@ -1,6 +1,6 @@
 package app.adjust
 
-data class SelectedAdjust(val adjustInfo: AdjustInfo) : AdjustUiState {
+data class SelectedAdjust(val adjustInfo: AdjustInfo) : AdjustState {
     /**
      * Replaces the data-class default, printing only the wrapped AdjustInfo.
      */

@@ -13,6 +13,9 @@ data class Layer(
     val mediaItem: MediaItem,
     val level: LayerLevel,
 ) {
+    /** A copy with only mediaItem changed, as the layer setters call it. */
+    fun withMediaItem(mediaItem: MediaItem): Layer = copy(mediaItem = mediaItem)
+
     override fun toString(): String {
         return "Layer(id=$id, mediaItem=$mediaItem, level=$level)"
     }

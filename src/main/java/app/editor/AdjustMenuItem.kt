@@ -1,5 +1,6 @@
 package app.editor
 
+import app.adjust.AdjustInfo
 import com.landetia.android.app.R
 import reels.ToolbarItem
 

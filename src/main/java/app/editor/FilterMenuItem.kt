@@ -1,5 +1,6 @@
 package app.editor
 
+import app.filter4.FilterItem
 import com.landetia.android.app.R
 import reels.ToolbarItem
 

@@ -2,12 +2,12 @@ package app.filter4
 
 import android.graphics.Bitmap
 import androidx.annotation.StringRes
-import app.profile.Filter
+import app.media13.Filter
 
 /**
  * A null filter is allowed; name holds a string resource id, not text.
  */
-internal data class FilterItem(
+data class FilterItem(
     val filter: Filter?,
     @StringRes val name: Int,
     val bitmap: Bitmap? = null,
