@@ -7,7 +7,7 @@ import app.reels6.StorageRouter
 class LaunchScopeTask(private val scope: CoroutineScope, private val repository: StorageRouter) {
 
     suspend operator fun invoke() {
-        // Returns right after launching; the dispatcher keeps running in scope.
-        scope.launch { ActionDispatcher(repository = repository).invoke(this) }
+        // Returns right after launching; the cleaner runs on in scope.
+        scope.launch { TemporaryAssetCleaner(repository).run() }
     }
 }
