@@ -27,7 +27,7 @@ import io.ktor.http.isSuccess
 import java.io.InputStream
 import kotlin.time.Duration.Companion.minutes
 
-internal class MattingDataSource(
+class MattingDataSource(
     httpClientFactory: HttpClientProvider,
     private val connectionManager: NetworkStateHolder,
 ) : MattingDataSourceApi {

@@ -6,7 +6,7 @@ import app.functional.Result
 import app.functional.Right
 import app.util.AppHelpers
 import com.google.android.gms.internal.measurement.Q
-import files.FileProvider2
+import app.export6.FileUriResolver
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -21,7 +21,7 @@ import result.ByKeyword
  */
 class SessionStore(
     val rootDir: File,
-    val fileProvider: FileProvider2,
+    val fileProvider: FileUriResolver,
     val dataStore: EntryStore,
     val dispatcher: CoroutineDispatcher,
 ) {

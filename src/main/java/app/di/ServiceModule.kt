@@ -40,7 +40,7 @@ import app.obsalin.storage.ObsaLinDataStore
 import app.obsalin.storage.ObsaLinStorage
 import app.obsalin.storage.RemoteAssetsConfigSerializer
 import app.obsalin.sync.ObsaLinSync
-import app.result.ResultLauncher
+import app.result.PermissionLauncher
 import app.shared.ContextHolder
 import app.store.MappedStore
 import app.subscription.SubscriptionRepository
@@ -171,7 +171,7 @@ abstract class ServiceModule : Provider {
         @JvmStatic
         fun createLauncherBridge(
             context: AppCore,
-            launcher: ResultLauncher,
+            launcher: PermissionLauncher,
             config: AppUpdateConfig
         ): InAppUpdateManager {
             // The update component is created once, from the application context when there is one

@@ -61,7 +61,6 @@ import app.export4.DefaultExportManager
 import app.export6.DateStamp
 import app.export6.ExportContext
 import app.export6.ExportFileCreator
-import app.export6.FileUriResolver
 import app.facebook.auth.FacebookAuthManager
 import app.facebook.auth.GoogleAuthManager
 import app.facebook.auth.StepSource
@@ -88,7 +87,7 @@ import app.initialization.TaskFactory
 import dagger.internal.Provider
 import app.intent.SupportEmailSender
 import app.itemsource.ReelTemplateRepository
-import app.launcher.IntentLauncher
+import app.update.config.AppUpdateConfig
 import app.lifecycle2.ReceiverRegistry
 import cutout.MattingDataSourceApi
 import media.codec.CodecCreator
@@ -125,7 +124,7 @@ import app.obsalin.AssetSourceFactory
 import app.obsalin.ObsaLinApi
 import removebg2.RemoveBgDataSource
 import removebg2.RemoveBgRepository
-import app.result.FileProvider2
+import app.export6.FileUriResolver
 import app.result.PermissionLauncher
 import app.result.ResultContract
 import app.result.ResultLauncherBridge
@@ -306,7 +305,7 @@ class DependencyFactory(
                 // is fine, but a failed creation goes unnoticed here.
                 26 -> ImageCacheFiles(
                     File(component.module.appCore.filesDir, "unsplash_cache").also { it.mkdirs() },
-                    component.fileProvider.get() as FileProvider2,
+                    component.fileProvider.get() as FileUriResolver,
                     component.dispatcher.get() as CoroutineDispatcher,
                     ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, IconPainter.create { it.getFile() })
                 )
@@ -466,7 +465,7 @@ class DependencyFactory(
                 94 -> ServiceModule.createLauncherBridge(
                     component.module.appCore,
                     component.mediaLauncher.get() as PermissionLauncher,
-                    component.resultLauncher.get() as IntentLauncher,
+                    component.resultLauncher.get() as AppUpdateConfig,
                 )
                 95 -> ServiceModule.createNetworkStatus(component.module.appCore)
                 96 -> ThumbnailLoader(
@@ -511,7 +510,7 @@ class DependencyFactory(
                 119 -> ApiGateway(component.unsplashClient.get() as UnsplashClient)
                 120 -> CameraCapture(
                     component.exportFileCreator.get() as ExportFileCreator,
-                    component.fileProvider.get() as FileProvider2,
+                    component.fileProvider.get() as FileUriResolver,
                     component.takePictureLauncher.get() as PermissionLauncher,
                     component.shareHandler.get() as ShareHandler,
                 )
@@ -541,7 +540,7 @@ class DependencyFactory(
                 }
                 124 -> SessionStore(
                     component.fileDir.get() as File,
-                    component.fileProvider.get() as FileProvider2,
+                    component.fileProvider.get() as FileUriResolver,
                     component.entryStore.get() as EntryStore,
                     component.dispatcher.get() as CoroutineDispatcher,
                 )

@@ -53,7 +53,7 @@ import app.emit.AssetRepositoryHolder;
 import app.events6.EventBus;
 import app.export6.ExportFileCreator;
 import app.factory.ServiceFactory;
-import app.files.FileProvider2Unused;
+import app.export6.FileUriResolver;
 import app.flow12.ReelTemplateSource;
 import app.flow9.FlowSession;
 import app.flow9.FlowToken;
@@ -151,7 +151,7 @@ public final class FeatureFactory implements Provider {
             case 6:
                 return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 7:
-                return new ExportViewModel(s.owner, (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.appScope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new ExportViewModel(s.owner, (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.appScope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 8: {
                 PlatformProcessor platformProcessor = c.createPlatformProcessor();
                 Repository repository = (Repository) c.repository.get();
@@ -186,7 +186,7 @@ public final class FeatureFactory implements Provider {
             case 17:
                 return new Qi.I(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
             case 18:
-                return new ReelViewModel(s.owner, (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (PermissionLauncher) c.permissionLauncher.get(), (StorageRouter) c.reelRepository.get(), (BrowserManager) c.browserManager.get(), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (Analytics) c.analyticsEventHandler.get(), (TemplateLoader) c.templateLoader.get(), c.createSyncManager(), (CachedRepository) c.cachedRepository.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new ReelViewModel(s.owner, (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (PermissionLauncher) c.permissionLauncher.get(), (StorageRouter) c.reelRepository.get(), (BrowserManager) c.browserManager.get(), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (Analytics) c.analyticsEventHandler.get(), (TemplateLoader) c.templateLoader.get(), c.createSyncManager(), (CachedRepository) c.cachedRepository.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 19:
                 return new ReelTemplatesViewModel(s.owner, (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 20: {
@@ -212,7 +212,7 @@ public final class FeatureFactory implements Provider {
                 return new g1(s.owner, reelTemplateRepository, storageRouter, reelTemplateSource, subscriptionsManager, analytics, tooltipStateReader, secondaryEventBus, requestSigner, stateFunction, ServiceFactory.createTextPlayerFactory(appComponents, appCore, (FrameSourceFactory) c.frameSourceFactory.get(), fixedDurationPlayerFactory, templateLoader));
             }
             case 21:
-                return new RemoveBgEditorViewModel((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileProvider2Unused) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new RemoveBgEditorViewModel((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 22:
                 return new RemoveBackgroundIntroViewModel((ObsaLinHolder) c.obsaLinHolder.get(), (ConfigHolder) c.configHolder.get());
             case 23:

@@ -3,7 +3,6 @@ package app.export
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.events2.Analytics
 import app.share2.ShareHandler
-import app.files.FileProvider2
 import app.data.CachedRepository
 import appconfig.AppConfigRepository
 import app.callback2.SceneSession
@@ -36,7 +35,7 @@ import java.io.File
 class ExportViewModel(
     savedStateHandle: SavedStateHandle,
     private val shareManager: ShareHandler,
-    private val fileProvider: FileProvider2,
+    private val fileProvider: FileUriResolver,
     private val exportManager: ExportManager,
     private val tempFilesManager: ExportFileCreator,
     private val templatesRepository: CompositeRepository,
@@ -75,8 +74,7 @@ class ExportViewModel(
      * result.
      */
     suspend fun exportFile(exportConfig: ExportConfig, file: File, callback: Callback): Boolean {
-        // Fails with ClassCastException unless fileProvider also implements FileUriResolver.
-        val uri = (fileProvider as FileUriResolver).toContentUri(file)
+        val uri = fileProvider.toContentUri(file)
         val mimeType = QueryHelper.mimeTypeOf(exportConfig)
         val isVideo = exportConfig is VideoDescription
         val content = ShareableContent(uri, mimeType, isVideo, file)

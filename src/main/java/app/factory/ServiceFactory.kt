@@ -142,7 +142,7 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun acquireHandler(pool: DispatcherPool): LooperDispatcher {
+        internal fun acquireHandler(pool: DispatcherPool): LooperDispatcher {
             // The cast requires the pool to hand out LooperDispatcher instances; any other type
             // fails here with ClassCastException.
             val handler = pool.nextDispatcher() as LooperDispatcher
@@ -228,12 +228,12 @@ abstract class ServiceFactory : Provider {
          * and 1 there.
          */
         @JvmStatic
-        fun createCommonHandlerPool(): DispatcherPool {
+        internal fun createCommonHandlerPool(): DispatcherPool {
             return DispatcherPool("CommonHandlerPool", 8, 0)
         }
 
         @JvmStatic
-        fun acquireDispatcher(pool: DispatcherPool): CoroutineDispatcher {
+        internal fun acquireDispatcher(pool: DispatcherPool): CoroutineDispatcher {
             // Same pool type as acquireHandler but cast to CoroutineDispatcher; a pool returning
             // another type fails here with ClassCastException.
             val dispatcher = pool.nextDispatcher() as CoroutineDispatcher
@@ -242,7 +242,7 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun createCommonSingleThreadPool(): DispatcherPool {
+        internal fun createCommonSingleThreadPool(): DispatcherPool {
             return DispatcherPool("CommonSingleThreadPool", 8, 1)
         }
 

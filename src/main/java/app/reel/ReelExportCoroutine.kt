@@ -88,7 +88,7 @@ internal suspend fun reelExportCoroutine(
                 )
             }
             val file = exportResult.file
-            val uri = viewModel.fileProvider.uriFor(file)
+            val uri = viewModel.fileProvider.toContentUri(file)
             val shareResult = viewModel.shareManager.share(
                 ShareableContent(uri, mimeTypeOf(exportConfig), true, file)
             )

@@ -18,7 +18,7 @@ import app.rateus.RateUsExportedUseCase
 import app.render.Logger2
 import app.render.loadAssetContext
 import app.result.PermissionLauncher
-import app.share.FileProvider2
+import app.export6.FileUriResolver
 import app.share2.ShareHandler
 import app.sink.SinkScope
 import app.state.StateProducer
@@ -32,7 +32,7 @@ class ReelViewModel(
     val exportManager: ExportMarker,
     val tempFilesManager: ExportFileCreator,
     val shareManager: ShareHandler,
-    val fileProvider: FileProvider2,
+    val fileProvider: FileUriResolver,
     val multiplePermissionsLauncher: PermissionLauncher,
     val reelRepository: StorageRouter,
     val browserManager: BrowserManager,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.Channel
  * Bridges suspending callers to an activity-result launcher. Both channels are FIFO and read in
  * the same order, so the n-th queued promise receives the n-th result.
  */
-internal class ResultLauncherBridge(
+class ResultLauncherBridge(
     val contract: ActivityResultContract<Any?, Any?>,
     val name: String,
 ) : PermissionLauncher {

@@ -1,6 +1,5 @@
 package app.sync4
 
-import androidx.activity.result.contract.ActivityResultContracts
 import appconfig.AppConfigRepository
 import reels.DispatchLambda
 import app.coroutine.flow.UserDataRepository
@@ -42,6 +41,7 @@ import app.analytics.appsflyer.SendAfDataInitializer
 import app.authflow.ConnectionWatcher
 import app.injection.MultiRoleWrapper
 import app.reels5.TooltipStateReader
+import app.result.ResultContract
 import app.result.ResultLauncherBridge
 import export.ExportMarker
 import app.initialization.SuspendableTask
@@ -152,7 +152,7 @@ abstract class AppProviders {
         }
 
         @Provides
-        fun provideTemplateApi(api: ResourcesApi): ItemLoader {
+        internal fun provideTemplateApi(api: ResourcesApi): ItemLoader {
             return ItemLoader(api)
         }
 
@@ -268,7 +268,7 @@ abstract class AppProviders {
             // StartIntentSenderForResult launches an IntentSender rather than an Intent and
             // reports the result code with optional data.
             return ResultLauncherBridge(
-                    ActivityResultContracts.StartIntentSenderForResult(),
+                    ResultContract(4),
                     "InAppUpdate"
             )
         }

@@ -25,7 +25,7 @@ import export.ExportConfig
 import app.export.ExportFormat
 import app.export.ExportManager
 import export.ExportResult
-import app.files.FileProvider
+import app.export6.FileUriResolver
 import app.flows.merge
 import app.formats.mimeTypeOf
 import app.logging.Logger
@@ -53,7 +53,7 @@ class RemoveBgEditorViewModel(
     val multiplePermissionsLauncher: MultiplePermissionsLauncher,
     val exportManager: ExportManager,
     val shareManager: ShareManager,
-    val fileProvider: FileProvider,
+    val fileProvider: FileUriResolver,
     val subscriptionsManager: SubscriptionsManager,
     val rateUsExportedUseCase: RateUsExportedUseCase,
 ) : MviViewModel() {
@@ -164,7 +164,7 @@ class RemoveBgEditorViewModel(
 
     suspend fun shareExportedFile(result: ExportResult.Success, config: ExportConfig, state: RemoveBgEditorState) {
         val file = result.file
-        val fileUri = fileProvider.uriFor(file)
+        val fileUri = fileProvider.toContentUri(file)
         val shareResult = shareManager.share(ShareRequest(fileUri, mimeTypeOf(config), false, file))
         val isSuccess = shareResult is Outcome.Success
         val sharedUri = shareResult.getOrNull()?.uri
