@@ -72,7 +72,7 @@ data class Subscription(
             arrayOf(
               ObjectSerializer("Access.Bio", BioAccess.INSTANCE, emptyArray()),
               ObjectSerializer("Access.InstagramGuide", InstagramGuideAccess.INSTANCE, emptyArray()),
-              ObjectSerializer("Access.Story", StoryAccess.INSTANCE, emptyArray()),
+              ObjectSerializer("Access.Story", StoryAccess, emptyArray()),
               AccessUnknownSerializer,
             ),
             emptyArray(),

@@ -16,7 +16,12 @@ interface SubscriptionsManager {
     /** Emits whether an active subscription grants [access], again on each change. */
     fun observeSubscription(access: StoryAccess): Flow<Boolean>
 
+    /** The names the screens call these two by. */
+    fun observeSubscriptions(access: StoryAccess): Flow<Boolean> = observeSubscription(access)
+
     suspend fun hasSubscription(forStory: StoryAccess): Boolean
+
+    suspend fun hasAccess(access: StoryAccess): Boolean = hasSubscription(access)
 
     suspend fun isSubscriptionActive(): Boolean
 

@@ -15,7 +15,7 @@ class SubscriptionsTest {
     @Test
     fun storedSubscriptionsDecodeIntoTheirAccess() {
         val sub = Subscription("s1", ActiveStatus.INSTANCE, "lift-pro-monthly", "subs",
-            setOf(StoryAccess.INSTANCE, BioAccess.INSTANCE), Instant.parse("2027-01-01T00:00:00Z"), null,
+            setOf(StoryAccess, BioAccess.INSTANCE), Instant.parse("2027-01-01T00:00:00Z"), null,
             "card", "Pro", GooglePlayProvider.INSTANCE)
         val stored = Json.encodeToString(Subscriptions.serializer(), Subscriptions(persistentListOf(sub), true))
         val subs = Json.decodeFromString(Subscriptions.serializer(), stored)
@@ -24,7 +24,7 @@ class SubscriptionsTest {
         assertEquals(sub, read)
         assertEquals(ActiveStatus.INSTANCE, read.status)
         assertEquals(GooglePlayProvider.INSTANCE, read.provider)
-        assertTrue(read.accessList.contains(StoryAccess.INSTANCE))
+        assertTrue(read.accessList.contains(StoryAccess))
 
         // Nothing stored grants nothing: an empty object reads as no subscriptions, none active.
         val none = Json.decodeFromString(Subscriptions.serializer(), "{}")
