@@ -219,20 +219,16 @@ class EffectDispatcher(
                         if (template == null) {
                             RunnableEffect(NoTemplateCoroutine(2, null))
                         } else {
-                            RunnableEffect(
-                                TemplateSelectionHandler(null, intro.clickSource, viewModel, template)
-                            )
+                            RunnableEffect {
+                                with(TemplateSelectionHandler(intro.clickSource, viewModel, template)) { it() }
+                            }
                         }
                     }
 
-                    intro == ShowLoading -> RunnableEffect(BannerDelayCoroutine(2, null))
-                    intro is OpenReels -> RunnableEffect(
-                        TemplateSendCoroutine(null, viewModel, intro)
-                    )
+                    intro == ShowLoading.INSTANCE -> RunnableEffect { BannerDelayCoroutine(it) }
+                    intro is OpenReels -> RunnableEffect { TemplateSendCoroutine(viewModel, intro, it) }
 
-                    intro is OpenRemoveBgIntroShown -> RunnableEffect(
-                        BannerSendCoroutine(null, viewModel, intro)
-                    )
+                    intro is OpenRemoveBgIntroShown -> RunnableEffect { BannerSendCoroutine(viewModel, intro, it) }
 
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -581,7 +577,7 @@ class EffectDispatcher(
             13 -> {
                 val reelTemplateUiState = input as ReelTemplateUiState
                 val template = reelTemplateUiState.template
-                val exampleIds = state as Sl.h_2
+                val exampleIds = state as Sl.h_2<*, *>
                 // A template with no entry gives null here, and preview then comes from orEmpty
                 // instead of null.
                 val exampleIds2 = exampleIds.get(template) as Uri2?
@@ -699,7 +695,7 @@ class EffectDispatcher(
 
             17 -> {
                 val lazyListScope = input as LazyListScope
-                val list = state as Sl.c_2
+                val list = state as Sl.c_2<*>
                 val itemCount = list.size
                 // itemCount is read once when this block runs. With a null key, each item is keyed
                 // by its position.
@@ -823,7 +819,7 @@ class EffectDispatcher(
                 // same seven keys for both sides.
                 reportBuilder.addEntries(
                     "Original",
-                    arrayOf(
+                    *arrayOf(
                         "resolution" to original.resolution.toString(),
                         "pixelSize" to original.bitrate.toString(),
                         "duration" to kotlin.time.a_2.u(original.duration),
@@ -836,7 +832,7 @@ class EffectDispatcher(
                 val compressed = comparison.compressed
                 reportBuilder.addEntries(
                     "Compressed",
-                    arrayOf(
+                    *arrayOf(
                         "resolution" to compressed.resolution.toString(),
                         "pixelSize" to compressed.bitrate.toString(),
                         "duration" to kotlin.time.a_2.u(compressed.duration),
@@ -850,7 +846,7 @@ class EffectDispatcher(
                 // as the sizes above.
                 reportBuilder.addEntries(
                     "Difference",
-                    arrayOf(
+                    *arrayOf(
                         "frameSize" to comparison.bytesSaved.formatBytes(),
                         "videoSize" to comparison.estimatedBytesSaved.formatBytes()
                     )

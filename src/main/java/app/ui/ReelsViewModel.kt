@@ -61,7 +61,7 @@ class ReelsViewModel(
      */
     private val effect = DistanceUtil.actionsOf(
         mutableEffectMapper.invoke(DecodeOptions) as Action<TemplatesState>,
-        mutableEffectMapper.invoke(ShowLoading) as Action<TemplatesState>,
+        mutableEffectMapper.invoke(ShowLoading.INSTANCE) as Action<TemplatesState>,
         mutableEffectMapper.invoke(CollectFloatContinuationB) as Action<TemplatesState>
     )
 
