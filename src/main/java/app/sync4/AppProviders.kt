@@ -32,8 +32,8 @@ import app.obsalin.AssetRequest
 import app.emit.AssetRepositoryHolder
 import app.api.ItemLoader
 import app.backend.LiftSubscriptionsClient
-import app.backend.datasource.UserInfoSource
-import app.device.DeviceInfoProvider
+import app.backend.UserInfoSource
+import app.assets4.DeviceInfoProvider
 import app.network.http.HttpClientProvider
 import app.network.NetworkStateHolder
 import app.media11.ResourceHolder
@@ -44,8 +44,8 @@ import app.injection.MultiRoleWrapper
 import app.reels5.TooltipStateReader
 import app.result.ResultLauncherBridge
 import export.ExportMarker
-import app.startup.StartupTask
-import app.stickers.StickersRepository
+import app.initialization.SuspendableTask
+import repository.StickersRepository
 import app.counter.SurveyDataHolder
 import app.unsplash.resources.ResourcesApi
 import app.subscriptions2.SubscriptionsManager as PaywallViewModel
@@ -205,12 +205,12 @@ abstract class AppProviders {
         }
 
         @Provides
-        fun provideSyncRemoteAssets(request: AssetRequest): StartupTask {
+        fun provideSyncRemoteAssets(request: AssetRequest): SuspendableTask {
             // The lambda defers request.execute() until the task runs; providing the task does not
             // start the sync.
-            return StartupTask(-1, "SyncRemoteAssets") {
-                request.execute()
-            }
+            val sync: suspend () -> Unit = { request.execute() }
+            @Suppress("UNCHECKED_CAST")
+            return SuspendableTask(-1, "SyncRemoteAssets", sync as Function1<Any?, Any?>)
         }
 
         // Child scope of the given scope running on the given dispatcher.
