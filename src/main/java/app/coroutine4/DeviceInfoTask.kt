@@ -1,6 +1,6 @@
 package app.coroutine4
 
-import deviceinfo.DeviceInfoProvider
+import app.assets4.DeviceInfoProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.DeviceRegistered
 import app.initialization.Initializer
@@ -13,7 +13,7 @@ class DeviceInfoTask(
     private val analytics: Analytics
 ) : Initializer("DeviceInfo") {
 
-    override val priority: Int get() = 2
+    override fun getPriority(): Int = 2
 
     override suspend fun run() {
         val sessionKey = liftDeviceInfoProvider.getSessionKey()

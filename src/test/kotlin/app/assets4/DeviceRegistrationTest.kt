@@ -1,11 +1,15 @@
 package app.assets4
 
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.analytics.events2.DeviceRegistered
 import app.analytics2.AmplitudeTracker
 import app.auth.AppsFlyerManager
 import app.backend.BackendStub
 import app.backend.UserInfoClient
 import app.connectivity.ConnectivityCheckSettings
+import app.coroutine4.DeviceInfoTask
 import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
 import app.network.http.BackendSettings
@@ -55,9 +59,13 @@ class DeviceRegistrationTest {
                 .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
         )
         try {
-            val token = provider().getSessionKey()
-            assertEquals(token, repository.getDeviceToken()?.value)
-            assertEquals(repository.getDeviceId()?.value, provider().getDeviceKey())
+            // The start-up task registers the device and reports its id.
+            val tracked = mutableListOf<AnalyticsEvent>()
+            DeviceInfoTask(provider(), object : Analytics {
+                override fun track(event: AnalyticsEvent) { tracked += event }
+            }).run()
+            val token = repository.getDeviceToken()!!.value
+            assertEquals(listOf(DeviceRegistered(repository.getDeviceId()!!.value)), tracked)
             // The backend knows the device by its token.
             assertTrue(client.fetchSplitTests(token) is Either.Right)
 
