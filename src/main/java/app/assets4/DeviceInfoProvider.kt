@@ -38,7 +38,7 @@ import kotlin.time.Duration.Companion.seconds
 
 class DeviceInfoProvider(
     private val context: AppCore,
-    private val appConfigRepository: AppConfigRepository,
+    internal val appConfigRepository: AppConfigRepository,
     private val backendDataSource: UserInfoSource,
     private val connectionManager: NetworkStateHolder,
     private val appFlyerManager: AppsFlyerManager,

@@ -7,5 +7,5 @@ object ToLabelMapper : Function1<RegisterDeviceResponse, LiftDeviceToken> {
     /**
      * Keeps only the response's token; ToNameMapper takes the deviceId.
      */
-    override fun invoke(it: RegisterDeviceResponse) = LiftDeviceToken(it.token)
+    override fun invoke(it: RegisterDeviceResponse) = it.token
 }

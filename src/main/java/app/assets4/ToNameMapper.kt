@@ -7,5 +7,5 @@ object ToNameMapper : Function1<RegisterDeviceResponse, LiftDeviceId> {
     /**
      * Keeps only the response's deviceId; ToLabelMapper takes the token.
      */
-    override fun invoke(it: RegisterDeviceResponse) = LiftDeviceId(it.deviceId)
+    override fun invoke(it: RegisterDeviceResponse) = it.deviceId
 }

@@ -2,23 +2,21 @@ package app.reels5
 
 import com.landetia.android.app.AppCore
 import app.config3.ConfigStore
-import app.analytics.tasks.Flow2
-import keys.boolean
-import keys.flag
-import preferences.PreferenceKey
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Each flow observes one key of the "reels_config" store; the two keys are built with different
- * helpers, boolean and flag.
+ * Each flow observes one key of the "reels_config" store.
  */
 class ReelsConfig(context: AppCore): ConfigStore(context, "reels_config"), ReelsDataSource {
-    override val previewTooltipShownFlow: Flow2<Boolean> = observe(previewTooltipKey)
-    override val reelsMakerOpenedFlow: Flow2<Boolean> = observe(reelsMakerKey)
+    override val previewTooltipShownFlow: Flow<Boolean?> = observe(previewTooltipKey)
+    override val reelsMakerOpenedFlow: Flow<Boolean?> = observe(reelsMakerKey)
 
     companion object {
-        val previewTooltipKey: PreferenceKey<Boolean> =
-            boolean("previewTooltipShown")
-        val reelsMakerKey: PreferenceKey<Boolean> =
-            flag("reelsMakerOpened")
+        val previewTooltipKey: Preferences.Key<Boolean> =
+            booleanPreferencesKey("previewTooltipShown")
+        val reelsMakerKey: Preferences.Key<Boolean> =
+            booleanPreferencesKey("reelsMakerOpened")
     }
 }

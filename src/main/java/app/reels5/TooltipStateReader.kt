@@ -1,5 +1,7 @@
 package app.reels5
 
+import kotlinx.coroutines.flow.first
+
 class TooltipStateReader(val dataSource: ReelsDataSource) {
     suspend fun isTooltipShown(): Boolean {
         // Fails with ClassCastException for any other ReelsDataSource.

@@ -89,7 +89,7 @@ class FixedRangeVideoFrameProcessor(
      * Prepares resources for decoding
      * @return the outcome of the preparation
      */
-    private suspend fun prepare(): Either<Throwable, Unit> = either {
+    internal suspend fun prepare(): Either<Throwable, Unit> = either {
         // Set before buffer allocation so observers see Preparing while the I/O work runs.
         _state.value = PlaybackState.Preparing
 
@@ -143,7 +143,7 @@ class FixedRangeVideoFrameProcessor(
         }
     }
 
-    private suspend fun monitorErrors() {
+    internal suspend fun monitorErrors() {
         // Each attempt reopens uri to get a fresh pipeline. Retries stop once state is Released.
         TimeStep(1.seconds).combine(CountStep(10)).toPolicy()
             .withStep(BufferStep(2))

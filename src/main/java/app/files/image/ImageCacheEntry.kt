@@ -4,7 +4,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.Serializable
-import timestamp.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
 import java.io.File
 import java.util.UUID
 
@@ -12,7 +12,7 @@ import java.util.UUID
  * Uses ImageCacheEntrySerializer, which requires all six fields when decoding.
  */
 @Serializable(with = ImageCacheEntrySerializer::class)
-internal data class ImageCacheEntry(
+data class ImageCacheEntry(
     val id: UUID,
     val file: File,
     val uri: String,

@@ -14,8 +14,8 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
-import timestamp.Timestamp2
-import timestampserial.Timestamp2Serializer
+import kotlinx.datetime.Instant as Timestamp2
+import kotlinx.datetime.serializers.InstantIso8601Serializer as Timestamp2Serializer
 import java.io.File
 import java.util.UUID
 

@@ -1,0 +1,73 @@
+package app.reels6
+
+import animation3.InterpolatorName
+import androidx.datastore.core.DataStoreFactory
+import app.datatypes.Color2
+import app.datatypes.Resolution
+import app.datatypes.Uri2
+import app.reel.model.Reel
+import app.reel.model.ReelAudioInfo
+import app.reel.model.ReelAudioTrack
+import app.reel.model.ReelFrame
+import app.reel.model.ReelSceneConfig
+import app.reel.model.ReelTransition
+import java.io.File
+import java.nio.file.Files
+import java.util.UUID
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import transition.FadeColor
+import transition.Transition
+import transition.TransitionType
+
+class ReelsStoreTest {
+
+    @Test
+    fun savedReelReadsBackWithItsTransitionsAndCanBeRemoved() = runBlocking {
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val dir = Files.createTempDirectory("reels").toFile()
+        val dataStore = DataStoreFactory.create(UserReelsSerializer, scope = scope) { File(dir, "user_reels.pb") }
+        val store = ReelsStore(dataStore)
+        val first = UUID.randomUUID()
+        val second = UUID.randomUUID()
+        val reel = Reel(
+            id = UUID.randomUUID(),
+            baseTemplateId = UUID.randomUUID(),
+            sceneConfig = ReelSceneConfig(Resolution(1080, 1920), 30),
+            frames = persistentListOf(
+                ReelFrame(first, 2.seconds, Uri2("content://media/1")),
+                ReelFrame(second, 3.seconds, Uri2("content://media/2")),
+            ),
+            frameTransitions = persistentListOf(
+                ReelTransition(first, Transition(FadeColor(0.5f, Color2(Color2.RED)), InterpolatorName("linear"), 400.milliseconds)),
+                ReelTransition(second, Transition(TransitionType.Directional(1f, 0f), InterpolatorName("linear"), 300.milliseconds)),
+            ),
+            audioInfo = ReelAudioInfo("Song", Uri2("https://media.example/song.mp3")),
+            audioTrack = ReelAudioTrack(Uri2("https://media.example/song.mp3")),
+            updatedAt = Instant.fromEpochMilliseconds(1_700_000_000_000),
+        )
+
+        assertTrue(store.insertReel(reel))
+        assertFalse(store.insertReel(reel))
+        val saved = dataStore.data.first().reelsList.map { store.decodeTemplate(it.data) }
+        assertEquals(listOf(reel), saved)
+
+        assertTrue(store.removeReel(reel.id))
+        assertFalse(store.removeReel(reel.id))
+        scope.cancel()
+        dir.deleteRecursively()
+        Unit
+    }
+}
