@@ -1,7 +1,8 @@
 package app.reels6
 
 import animation3.InterpolatorName
-import androidx.datastore.core.DataStoreFactory
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import app.datatypes.Color2
 import app.datatypes.Resolution
 import app.datatypes.Uri2
@@ -11,16 +12,10 @@ import app.reel.model.ReelAudioTrack
 import app.reel.model.ReelFrame
 import app.reel.model.ReelSceneConfig
 import app.reel.model.ReelTransition
-import java.io.File
-import java.nio.file.Files
 import java.util.UUID
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
@@ -28,17 +23,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import transition.FadeColor
 import transition.Transition
 import transition.TransitionType
 
+@RunWith(RobolectricTestRunner::class)
 class ReelsStoreTest {
 
     @Test
     fun savedReelReadsBackWithItsTransitionsAndCanBeRemoved() = runBlocking {
-        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-        val dir = Files.createTempDirectory("reels").toFile()
-        val dataStore = DataStoreFactory.create(UserReelsSerializer, scope = scope) { File(dir, "user_reels.pb") }
+        val dataStore = ApplicationProvider.getApplicationContext<Context>().dataStore
         val store = ReelsStore(dataStore)
         val first = UUID.randomUUID()
         val second = UUID.randomUUID()
@@ -66,8 +62,6 @@ class ReelsStoreTest {
 
         assertTrue(store.removeReel(reel.id))
         assertFalse(store.removeReel(reel.id))
-        scope.cancel()
-        dir.deleteRecursively()
-        Unit
+        assertEquals(0, dataStore.data.first().reelsCount)
     }
 }
