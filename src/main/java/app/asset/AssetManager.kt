@@ -15,7 +15,7 @@ import app.errors.ErrorReporter
 import app.functional.Entity
 import app.functional.Failure
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import app.functional.Some
 import app.injection.MultiRoleWrapper

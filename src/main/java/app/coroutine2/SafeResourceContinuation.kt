@@ -4,7 +4,7 @@ import app.actions.wrapAction
 import app.network2.Dispatchers2
 import effect2.Releasable
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import app.analytics3.extractRaisedValue
 import app.sessionflow.GuardedResource

@@ -2,7 +2,7 @@ package app.download
 
 import app.functional.Left
 import app.functional.Right
-import app.functional.Result
+import app.functional.Raised as Result
 import app.util.ListUtils
 import java.io.File
 import java.io.FileOutputStream

@@ -1,6 +1,6 @@
 package app.download
 
-import app.functional.Result
+import app.functional.Raised as Result
 import app.network.model.LiftDeviceToken
 import app.retry.RetryLimit
 import app.retry.RetryPolicy

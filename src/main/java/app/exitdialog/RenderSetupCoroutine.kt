@@ -9,7 +9,7 @@ import app.config.attributes.EglDisplayCreator
 import app.config.attributes.Message2
 import app.error.ErrorReporter
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import effect2.Releasable
 import java.util.concurrent.CancellationException

@@ -7,7 +7,7 @@ import app.datatypes.Layer
 import app.datatypes.Uri2
 import app.emit.AssetEntry
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import app.functions.EditorState2
 import app.functions.LazyInit

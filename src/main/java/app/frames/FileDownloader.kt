@@ -3,7 +3,7 @@ package app.frames
 import app.download.CollectFloatContinuationC
 import app.errors.ErrorReporter
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import app.network.http.HttpClientProvider
 import app.network.http.withLogging

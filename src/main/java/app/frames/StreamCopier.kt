@@ -1,6 +1,6 @@
 package app.frames
 
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.jvm.javaio.copyTo

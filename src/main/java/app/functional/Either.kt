@@ -8,6 +8,12 @@ typealias Result<A, B> = arrow.core.Either<A, B>
 
 typealias Either<A, B> = arrow.core.Either<A, B>
 
+/**
+ * The one-argument form: a value or whatever was raised instead (the files that name it import it
+ * as their `Result<T>`).
+ */
+typealias Raised<T> = arrow.core.Either<Any?, T>
+
 typealias Left<A> = arrow.core.Either.Left<A>
 
 typealias Right<B> = arrow.core.Either.Right<B>

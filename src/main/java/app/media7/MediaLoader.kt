@@ -17,7 +17,7 @@ import app.codec.ExtractorSession
 import app.collections.toImmutableList
 import app.errors.rethrowIfFatal
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import app.logging.AppLog
 import app.media4.ExtractorTrack

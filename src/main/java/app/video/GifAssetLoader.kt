@@ -9,7 +9,7 @@ import app.exitdialog.DispatcherHolder
 import app.exitdialog.LoadMetricsImpl
 import app.functional.ComposeHelpers
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import app.gif.GifFrameDecoder
 import app.gif.GifLoaderConfig

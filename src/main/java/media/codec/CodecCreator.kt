@@ -3,7 +3,7 @@ package media.codec
 import android.view.Surface
 import app.frame.MultiHandler
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import app.functional.scope.ErrorScope
 import app.output.DecoderCreateInfo

@@ -5,7 +5,7 @@ import app.reel.buffer.ByteBufferCursor
 import app.scope.BitFlags
 import app.datatypes.DataSize
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import app.output.DecoderReleaseFrameError
 import app.errors.ErrorReporter

@@ -55,7 +55,7 @@ import app.frame.TaskScheduler
 import app.frame.TaskSource
 import app.functional.Left
 import app.functional.Right
-import app.functional.Result
+import app.functional.Raised as Result
 import app.shader.ShaderAssetConfig
 import app.shader.ShaderSpec
 import app.shader.ShaderType

@@ -8,7 +8,7 @@ import app.asset3.AssetConfig
 import app.audio.staticframes.FrameSourceFactory
 import app.audio.staticframes.StaticFramesAudioPlayer
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import assets2.isEmptyString
 import raising.ErrorScope

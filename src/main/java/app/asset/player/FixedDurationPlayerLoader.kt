@@ -10,7 +10,7 @@ import app.audio.staticframes.FixedDurationPlayerFactory
 import app.cache.eviction.ShutdownRoutine
 import app.flow.SuspendFlow
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import raising.ErrorScope
 import reporting.ErrorReporter

@@ -7,7 +7,7 @@ import android.opengl.EGLSurface
 import app.analytics3.extractRaisedValue
 import app.errors.ErrorReporter
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
 import effect2.Releasable
 import java.util.concurrent.CancellationException
