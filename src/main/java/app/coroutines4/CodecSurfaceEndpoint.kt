@@ -76,9 +76,9 @@ class CodecSurfaceEndpoint(
     outputChannel.close()
   }
 
-  override suspend fun loop() = Unit
+  override suspend fun readFrame() = Unit
 
-  override fun configure(format: MediaFormat, surface: Surface?) {
+  override fun configure2(format: MediaFormat, surface: Surface?) {
     Logger.log(2, "configure(format: $format, surface: $surface, mode: Mode(value=$mode))", session.tag)
     // mode is passed unchanged as the flags argument of MediaCodec.configure.
     session.codec.configure(format, surface, null, mode)
@@ -88,7 +88,7 @@ class CodecSurfaceEndpoint(
    * Creates the codec's input [android.view.Surface] and wraps it in an [EglCore] that shares
    * [sharedContext].
    */
-  override fun decoderState(): EglCore? {
+  override val decoderState: EglCore? get() {
     Logger.debug(session.tag) { "decoderState()" }
     // MediaCodec requires this after configure() and before the codec starts.
     val surface = session.codec.createInputSurface()

@@ -55,7 +55,7 @@ class CopyMediator : CodecHandler, CodecController {
 
   override suspend fun poll() = Unit
 
-  override suspend fun loop() = Unit
+  override suspend fun readFrame() = Unit
 
   override val mediaFormat: MediaFormat? get() = null
 

@@ -49,7 +49,7 @@ class InputBufferMediator : CodecSession {
   @Suppress("UNCHECKED_CAST")
   override val eventChannel: Channel<Any> get() = availableBuffers as Channel<Any>
 
-  override fun decoderState(): EglCore? {
+  override val decoderState: EglCore? get() {
     throw IllegalStateException("Not supported")
   }
 
@@ -60,7 +60,7 @@ class InputBufferMediator : CodecSession {
     scope = CoroutineScope(Handler(handlerThread.looper).asCoroutineDispatcher() + Job())
   }
 
-  override fun configure(format: MediaFormat, surface: Surface?) {
+  override fun configure2(format: MediaFormat, surface: Surface?) {
     // Grow the buffer size to the format's max input size
     maxInputSize = (if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE) else null)
       ?.let { maxOf(it, maxInputSize) }
@@ -95,9 +95,9 @@ class InputBufferMediator : CodecSession {
    * Offers [bufferCount] fresh direct [CallbackOutputBuffer]s of [maxInputSize] bytes through
    * [availableBuffers].
    */
-  override suspend fun loop() {
+  override suspend fun readFrame() {
     repeat(bufferCount) {
-      // The size is read here, so configure() must come before loop() for the format's size to
+      // The size is read here, so configure2() must come before readFrame() for the format's size to
       // apply.
       val freshBuffer = ByteBuffer.allocateDirect(maxInputSize).order(ByteOrder.nativeOrder())
       val buffer = CallbackOutputBuffer(freshBuffer,::onQueue, ::onRelease)

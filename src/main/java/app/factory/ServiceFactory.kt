@@ -14,7 +14,7 @@ import app.relay.Supervisor
 import app.clipboard.ClipboardProvider
 import datastore.DataStoreImpl
 import app.device.DeviceInfoProvider
-import app.dispatch.DispatcherBridge
+import extractor.MediaExtractorDemuxerFactory
 import app.ecs.AsyncEcsContext
 import app.egl.PluginHost
 import app.egl.TemplateLoader
@@ -45,7 +45,7 @@ import app.user.UserInfoSource
 import app.util.checkProvided
 import app.util3.toFactory
 import com.landetia.android.app.AppCore
-import extractor.DemuxerFactory
+import media.demuxer.DemuxerFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -156,10 +156,10 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun createDispatcherBridge(context: AppCore, dispatcherProvider: Provider): DispatcherBridge {
+        fun createDispatcherBridge(context: AppCore, dispatcherProvider: Provider): MediaExtractorDemuxerFactory {
             // The consumer receives dispatcherProvider converted with toFactory, as in the two
             // audio player factories below.
-            return DispatcherBridge(context, dispatcherProvider.toFactory())
+            return MediaExtractorDemuxerFactory(context, dispatcherProvider.toFactory())
         }
 
         @JvmStatic
