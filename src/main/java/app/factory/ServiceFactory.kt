@@ -13,7 +13,7 @@ import app.relay.RequestBroker
 import app.relay.Supervisor
 import app.clipboard.ClipboardProvider
 import datastore.DataStoreImpl
-import app.device.DeviceInfoProvider
+import app.assets4.DeviceInfoProvider
 import extractor.MediaExtractorDemuxerFactory
 import app.ecs.AsyncEcsContext
 import app.egl.PluginHost
@@ -41,7 +41,7 @@ import app.startup.AppComponents
 import app.sync.SyncScheduleConfig
 import app.templates.TemplateUtils
 import app.ui.factory.SceneControllerFactory
-import app.user.UserInfoSource
+import app.backend.UserInfoSource
 import app.util.checkProvided
 import app.util3.toFactory
 import com.landetia.android.app.AppCore
