@@ -21,7 +21,6 @@ import app.appconfig.AppConfigStorage
 import app.appconfig.AppConfigStore
 import app.context.ContextChecker
 import cursor.LibraryScanner
-import cursor.MediaSource
 import app.assets4.DeviceInfoProvider
 import app.flow12.ReelTemplateSource
 import app.attribution.AttributionManager
@@ -77,7 +76,7 @@ import app.flow9.MusicSource
 import app.flow3.FontRegistry
 import app.frames.FileDownloader
 import app.frames.ImageDownloader
-import app.image.CutoutCache
+import app.cutout.cache.CutoutCacheRepository
 import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
 import app.imagecache.imageCacheDataStore
@@ -231,7 +230,7 @@ class DependencyFactory(
                         PendingIdsLauncher(
                             component.scope.get() as CoroutineScope,
                             component.createProcessorGraph(),
-                            component.cutoutCache.get() as CutoutCache,
+                            component.cutoutCache.get() as CutoutCacheRepository,
                         )::invoke,
                     ),
                     TaskFactory.create(
@@ -487,7 +486,7 @@ class DependencyFactory(
                     component.module.appCore,
                     component.bitmapConverter.get() as AndroidBitmapImageConverter,
                     component.mattingDataSource.get() as MattingDataSourceApi,
-                    component.cutoutCache.get() as CutoutCache,
+                    component.cutoutCache.get() as CutoutCacheRepository,
                 )
                 101 -> AndroidBitmapImageConverter(component.bitmapLoader.get() as AppBitmapLoader)
                 102 -> ServiceModule.createHttpAssetClient(component.httpClientProvider.get() as HttpClientProvider, component.createNetworkManager())
@@ -560,7 +559,7 @@ class DependencyFactory(
                     component.libraryRepository.get() as LibraryRepository,
                     component.belriLioCodec.get() as BelriLioTrackIdCodec,
                 )
-                131 -> MediaDataSource(component.mediaSource.get() as MediaSource)
+                131 -> MediaDataSource(component.mediaSource.get() as LibraryScanner)
                 132 -> LibraryScanner(
                     component.module.appCore,
                     component.mediaScanContext.get() as MediaScanContext,
