@@ -35,7 +35,7 @@ import app.cache2.EntryStore
 import app.cache2.SessionStore
 import camera.CameraCapture
 import com.google.common.collect.ImmutableSet as IntentSourceSet
-import app.coroutine3.ConfigRepository
+import app.lookup.TaskRepository
 import app.coroutine.flow.AuthStateManager
 import app.coroutine.flow.UserDataSource
 import app.coroutine.flow.UserDataSource2
@@ -127,8 +127,8 @@ import app.export6.FileUriResolver
 import app.result.PermissionLauncher
 import app.result.ResultContract
 import app.result.ResultLauncherBridge
-import app.serialization.JsonCodec
-import app.split.SplitTestDataStore
+import kotlinx.serialization.json.Json
+import app.splittest.DataStore as SplitTestDataStore
 import app.startup.AppComponents
 import app.startup.FontsInitializer
 import app.stats.RepositoryBinderSource
@@ -252,7 +252,7 @@ class DependencyFactory(
                         component.deviceInfoProvider.get() as DeviceInfoProvider,
                         component.createNetworkManager(),
                         component.userInfoSource.get() as UserInfoSource,
-                        component.taskRepository.get() as ConfigRepository,
+                        component.taskRepository.get() as TaskRepository,
                         component.analyticsEventHandler.get() as Analytics,
                     ),
                     FontsInitializer(component.storage.get() as FontRegistry),
@@ -444,7 +444,7 @@ class DependencyFactory(
                 87 -> ResultLauncherBridge(ResultContract(2), "RequestPermission")
                 88 -> ResultLauncherBridge(ResultContract(1), "RequestMultiplePermissions")
                 89 -> AppProviders.provideInAppUpdateTracker()
-                90 -> ServiceFactory.createSplitTestRepository(component.appConfig.get() as AppConfig, component.taskRepository.get() as ConfigRepository)
+                90 -> ServiceFactory.createSplitTestRepository(component.appConfig.get() as AppConfig, component.taskRepository.get() as TaskRepository)
                 91 -> ServiceFactory.createNotificationStore(component.module.appCore)
                 92 -> UserStateHolder(
                     component.appsFlyerTracker.get() as AppsFlyerManager,
@@ -504,7 +504,7 @@ class DependencyFactory(
                 114 -> ServiceModule.createRemoveBgDataSource(component.removeBgDataSource.get() as RemoveBgDataSource)
                 115 -> ServiceModule.createAppConfigStore(component.module.appCore)
                 116 -> SurveyDataHolder(component.surveyDataProvider.get() as SurveyDataProvider)
-                117 -> SurveyDataSource(component.module.appCore, JsonCodec.Default)
+                117 -> SurveyDataSource(component.module.appCore, Json.Default)
                 118 -> EventBus(0, 1, 5)
                 119 -> ApiGateway(component.unsplashClient.get() as UnsplashClient)
                 120 -> CameraCapture(
