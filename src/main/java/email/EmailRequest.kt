@@ -3,7 +3,7 @@ package email
 /**
  * Only text is required; recipient, subject and the lists have defaults.
  */
-internal data class EmailRequest(
+data class EmailRequest(
     val recipient: String = "support@app.example",
     val subject: String = "Request: Sample Android",
     val text: String,

@@ -3,7 +3,7 @@ package app.intent;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.landetia.android.app.presentation.MainActivity;
+import androidx.activity.ComponentActivity;
 
 import events.channel.Session;
 
@@ -29,7 +29,7 @@ public final class IntentLauncher implements Session {
     }
 
     @Override
-    public final Object execute(final MainActivity mainActivity, final kotlin.coroutines.Continuation continuation) {
+    public final Object execute(final ComponentActivity mainActivity, final kotlin.coroutines.Continuation continuation) {
         boolean resolved = false;
         final Object payload = this.payload;
         final Intent intent = this.intent;

@@ -1,11 +1,11 @@
 package events.channel
 
-import com.landetia.android.app.presentation.MainActivity
+import androidx.activity.ComponentActivity
 
 /**
- * One step that MainActivity runs when it takes it from an intent source: IntentLauncher starts
- * an intent, opens a chooser or a link.
+ * One step that the activity (MainActivity) runs when it takes it from an intent source:
+ * IntentLauncher starts an intent, opens a chooser or a link.
  */
 interface Session {
-    suspend fun execute(activity: MainActivity): Any?
+    suspend fun execute(activity: ComponentActivity): Any?
 }
