@@ -14,7 +14,7 @@ import app.relay.Supervisor
 import app.clipboard.ClipboardProvider
 import datastore.DataStoreImpl
 import app.assets4.DeviceInfoProvider
-import app.dispatch.DispatcherBridge
+import extractor.MediaExtractorDemuxerFactory
 import app.ecs.AsyncEcsContext
 import app.egl.PluginHost
 import app.egl.TemplateLoader
@@ -142,7 +142,7 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun acquireHandler(pool: DispatcherPool): LooperDispatcher {
+        internal fun acquireHandler(pool: DispatcherPool): LooperDispatcher {
             // The cast requires the pool to hand out LooperDispatcher instances; any other type
             // fails here with ClassCastException.
             val handler = pool.nextDispatcher() as LooperDispatcher
@@ -156,10 +156,10 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun createDispatcherBridge(context: AppCore, dispatcherProvider: Provider): DispatcherBridge {
+        fun createDispatcherBridge(context: AppCore, dispatcherProvider: Provider): MediaExtractorDemuxerFactory {
             // The consumer receives dispatcherProvider converted with toFactory, as in the two
             // audio player factories below.
-            return DispatcherBridge(context, dispatcherProvider.toFactory())
+            return MediaExtractorDemuxerFactory(context, dispatcherProvider.toFactory())
         }
 
         @JvmStatic
@@ -228,12 +228,12 @@ abstract class ServiceFactory : Provider {
          * and 1 there.
          */
         @JvmStatic
-        fun createCommonHandlerPool(): DispatcherPool {
+        internal fun createCommonHandlerPool(): DispatcherPool {
             return DispatcherPool("CommonHandlerPool", 8, 0)
         }
 
         @JvmStatic
-        fun acquireDispatcher(pool: DispatcherPool): CoroutineDispatcher {
+        internal fun acquireDispatcher(pool: DispatcherPool): CoroutineDispatcher {
             // Same pool type as acquireHandler but cast to CoroutineDispatcher; a pool returning
             // another type fails here with ClassCastException.
             val dispatcher = pool.nextDispatcher() as CoroutineDispatcher
@@ -242,7 +242,7 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun createCommonSingleThreadPool(): DispatcherPool {
+        internal fun createCommonSingleThreadPool(): DispatcherPool {
             return DispatcherPool("CommonSingleThreadPool", 8, 1)
         }
 
