@@ -42,4 +42,5 @@ object HashUtils {
     @JvmStatic fun combine(hash: Int, factor: Int, value: Boolean) = (value.hashCode() + hash) * factor
     @JvmStatic fun hashBoolean(hash: Int, factor: Int, value: Boolean) = (value.hashCode() + hash) * factor
     @JvmStatic fun mixInt(hash: Int, factor: Int, value: Boolean) = (value.hashCode() + hash) * factor
+    @JvmStatic fun mixBoolean(hash: Int, factor: Int, value: Boolean) = (value.hashCode() + hash) * factor
 }

@@ -163,3 +163,6 @@ abstract class ReelsRepository(private val dataStore: DataStore<UserReels>) {
         return deferred.await()
     }
 }
+
+/** The name DependencyFactory reads the saved reels' repository under. */
+typealias ReelsRepository2 = ReelsRepository

@@ -1,6 +1,6 @@
 package app.text;
 
-import s2.HashUtils;
+import strings.HashUtils;
 
 public final class ShiftVector {
     public final float x;
