@@ -24,7 +24,7 @@ import cursor.LibraryScanner
 import cursor.MediaSource
 import app.assets4.DeviceInfoProvider
 import app.flow12.ReelTemplateSource
-import app.attribution.AttributionManager
+import app.assets4.DeviceInfoProvider as AttributionManager
 import app.auth.AppsFlyerManager
 import app.auth.AppsFlyerTracker
 import app.backend.UserInfoSource
@@ -142,7 +142,7 @@ import app.subscriptions.SubscriptionsRepository
 import app.subscriptions.SubscriptionsSource
 import app.subscriptions.remote.SubscriptionApi
 import app.subscriptions.status.SubscriptionStatusApi
-import app.subscriptions2.SubscriptionManager
+import app.subscriptions2.SubscriptionsManager as SubscriptionManager
 import app.pipeline2.SupportInfoBuilder
 import app.sync3.ReelsRepository
 import app.track.belrilio.BelriLioTrackIdCodec
