@@ -24,7 +24,7 @@ import cursor.LibraryScanner
 import cursor.MediaSource
 import app.assets4.DeviceInfoProvider
 import app.flow12.ReelTemplateSource
-import app.attribution.AttributionManager
+import app.assets4.DeviceInfoProvider as AttributionManager
 import app.auth.AppsFlyerManager
 import app.auth.AppsFlyerTracker
 import app.backend.UserInfoSource
@@ -61,7 +61,6 @@ import app.export4.DefaultExportManager
 import app.export6.DateStamp
 import app.export6.ExportContext
 import app.export6.ExportFileCreator
-import app.export6.FileUriResolver
 import app.facebook.auth.FacebookAuthManager
 import app.facebook.auth.GoogleAuthManager
 import app.facebook.auth.StepSource
@@ -88,7 +87,7 @@ import app.initialization.TaskFactory
 import dagger.internal.Provider
 import app.intent.SupportEmailSender
 import app.itemsource.ReelTemplateRepository
-import app.launcher.IntentLauncher
+import app.update.config.AppUpdateConfig
 import app.lifecycle2.ReceiverRegistry
 import cutout.MattingDataSourceApi
 import media.codec.CodecCreator
@@ -125,7 +124,7 @@ import app.obsalin.AssetSourceFactory
 import app.obsalin.ObsaLinApi
 import removebg2.RemoveBgDataSource
 import removebg2.RemoveBgRepository
-import app.result.FileProvider2
+import app.export6.FileUriResolver
 import app.result.PermissionLauncher
 import app.result.ResultContract
 import app.result.ResultLauncherBridge
@@ -142,7 +141,7 @@ import app.subscriptions.SubscriptionsRepository
 import app.subscriptions.SubscriptionsSource
 import app.subscriptions.remote.SubscriptionApi
 import app.subscriptions.status.SubscriptionStatusApi
-import app.subscriptions2.SubscriptionManager
+import app.subscriptions2.SubscriptionsManager as SubscriptionManager
 import app.pipeline2.SupportInfoBuilder
 import app.sync3.ReelsRepository
 import app.track.belrilio.BelriLioTrackIdCodec
@@ -306,7 +305,7 @@ class DependencyFactory(
                 // is fine, but a failed creation goes unnoticed here.
                 26 -> ImageCacheFiles(
                     File(component.module.appCore.filesDir, "unsplash_cache").also { it.mkdirs() },
-                    component.fileProvider.get() as FileProvider2,
+                    component.fileProvider.get() as FileUriResolver,
                     component.dispatcher.get() as CoroutineDispatcher,
                     ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, IconPainter.create { it.getFile() })
                 )
@@ -466,7 +465,7 @@ class DependencyFactory(
                 94 -> ServiceModule.createLauncherBridge(
                     component.module.appCore,
                     component.mediaLauncher.get() as PermissionLauncher,
-                    component.resultLauncher.get() as IntentLauncher,
+                    component.resultLauncher.get() as AppUpdateConfig,
                 )
                 95 -> ServiceModule.createNetworkStatus(component.module.appCore)
                 96 -> ThumbnailLoader(
@@ -511,7 +510,7 @@ class DependencyFactory(
                 119 -> ApiGateway(component.unsplashClient.get() as UnsplashClient)
                 120 -> CameraCapture(
                     component.exportFileCreator.get() as ExportFileCreator,
-                    component.fileProvider.get() as FileProvider2,
+                    component.fileProvider.get() as FileUriResolver,
                     component.takePictureLauncher.get() as PermissionLauncher,
                     component.shareHandler.get() as ShareHandler,
                 )
@@ -541,7 +540,7 @@ class DependencyFactory(
                 }
                 124 -> SessionStore(
                     component.fileDir.get() as File,
-                    component.fileProvider.get() as FileProvider2,
+                    component.fileProvider.get() as FileUriResolver,
                     component.entryStore.get() as EntryStore,
                     component.dispatcher.get() as CoroutineDispatcher,
                 )
