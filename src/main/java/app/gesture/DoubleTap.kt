@@ -1,6 +1,6 @@
 package app.gesture
 
-import app.math.Vector2
+import math.Vector2
 
 /**
  * Wrapping Vector2 keeps a double tap from being passed where a Tap is expected.

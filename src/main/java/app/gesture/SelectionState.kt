@@ -1,6 +1,6 @@
 package app.gesture
 
-import app.math.Matrix2
+import math.Matrix2
 import app.mesh.Quadrilateral
 import java.util.UUID
 

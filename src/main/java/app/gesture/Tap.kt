@@ -1,6 +1,6 @@
 package app.gesture
 
-import app.math.Vector2
+import math.Vector2
 
 /**
  * Same payload as DoubleTap; the separate type keeps the two gestures apart.

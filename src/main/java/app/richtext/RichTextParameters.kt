@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RichTextParameters(
 	val font: FontParameters,
-	val color: Color = Color.BLACK,
+	val color: Color = Color(Color.BLACK),
 	val size: Float = 30f,
 	val opacity: Float = 1f,
 	val textAlign: TextAlign = CenterAlign,

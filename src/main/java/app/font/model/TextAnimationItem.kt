@@ -1,7 +1,7 @@
 package app.font.model
 
 import androidx.annotation.DrawableRes
-import animation.AnimationType
+import animation4.AnimationType
 
 /**
  * animationRes must be a drawable resource ID.
