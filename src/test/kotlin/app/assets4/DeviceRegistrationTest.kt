@@ -13,6 +13,7 @@ import app.coroutine4.DeviceInfoTask
 import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
 import app.network.http.BackendSettings
+import androidx.datastore.preferences.core.edit
 import appconfig.AppConfigDataStore
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
@@ -58,6 +59,8 @@ class DeviceRegistrationTest {
             FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
                 .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
         )
+        // The app's settings store lives as long as the process: start from a device that never registered.
+        AppConfigDataStore(app).edit { it.clear() }
         try {
             // The start-up task registers the device and reports its id.
             val tracked = mutableListOf<AnalyticsEvent>()

@@ -1,9 +1,9 @@
 package app.facebook.auth
 
-import app.auth.Deeplink
-import app.remote.RemoteError
+import app.auth.DecodedFrame
+import app.network.error.RemoteError
 
 /**
  * Carries the deeplink with the remote error, so callers know which link failed.
  */
-data class DeeplinkError(val error: RemoteError, val deeplink: Deeplink)
+data class DeeplinkError(val error: RemoteError, val deeplink: DecodedFrame)

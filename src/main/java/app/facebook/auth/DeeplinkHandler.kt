@@ -1,22 +1,21 @@
 package app.facebook.auth
 
-import app.auth.Deeplink
+import app.assets4.DeviceInfoProvider
+import app.auth.DecodedFrame
 import app.backend.UserInfoSource
 import app.coroutine.flow.UserDataRepository
-import app.device.DeviceInfoProvider
 import app.functional.Left
 import app.functional.Result
 import app.functional.Right
 import app.logging.Logger
 import app.network.response.UserInfoResponse
 import app.request.TemporaryTokenSignInRequest
-import app.review.toTrackModel
+import app.mapping.toTrackModel
 import app.social.SocialProvider
 import app.subscriptions2.SubscriptionsManager
-import app.subscriptions2.syncSubscriptions
 
 class DeeplinkHandler(
-    private val deeplink: Deeplink,
+    private val deeplink: DecodedFrame,
     private val liftDeviceInfoProvider: DeviceInfoProvider,
     private val liftBackendDataSource: UserInfoSource,
     private val userRepository: UserDataRepository,
@@ -29,8 +28,8 @@ class DeeplinkHandler(
      */
     suspend fun handleDeeplink(): Result<DeeplinkError, String> {
         val eitherUserInfo = liftBackendDataSource.postUserInfo(
-            liftDeviceInfoProvider.getSessionKey().value,
-            TemporaryTokenSignInRequest(deeplink.token)
+            liftDeviceInfoProvider.getSessionKey(),
+            TemporaryTokenSignInRequest(deeplink.temporaryToken)
         )
         // On failure the error is only logged and nothing is saved.
         if (eitherUserInfo is Left) {
@@ -40,7 +39,7 @@ class DeeplinkHandler(
             // User data is stored before subscriptions sync, and both finish before the result is
             // returned.
             saveUserData(eitherUserInfo.value)
-            subscriptionsManager.syncSubscriptions()
+            subscriptionsManager.syncPurchases()
         }
 
         val mapped: Result<DeeplinkError, UserInfoResponse> = when (eitherUserInfo) {
@@ -57,7 +56,7 @@ class DeeplinkHandler(
 
     suspend fun saveUserData(userData: UserInfoResponse) {
         // Sign-ins from this path are always recorded with the Email login type.
-        userRepository.updateUser(userData.toTrackModel(loginType = SocialProvider.Email))
+        userRepository.updateUser(userData.toTrackModel(provider = SocialProvider.Email))
         userRepository.saveTokens(userData.token, userData.refreshToken)
     }
 
