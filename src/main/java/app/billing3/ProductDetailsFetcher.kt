@@ -1,6 +1,7 @@
 package app.billing3
 
-import kotlinx.coroutines.CompletableDeferred
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 
 class ProductDetailsFetcher(
     private val products: ProductEvent,
@@ -12,62 +13,16 @@ class ProductDetailsFetcher(
         // one entry per loaded product.
         val loaded = (products as ProductsLoaded).products
         val productList = loaded.map {
-            val builder = R7.d_2()
-            builder.a = "lift.pro.android.sub"
-            builder.b = "subs"
-            x5.m_2(builder)
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("lift.pro.android.sub")
+                .setProductType("subs")
+                .build()
         }
-
-        val paramsBuilder = x5.l_2()
-        // An empty list fails here, before the client is touched.
-        if (productList.isEmpty()) {
-            throw IllegalArgumentException("Product list cannot be empty.")
-        }
-        val productTypes = HashSet<String?>()
-        for (product in productList) {
-            // play_pass_subs is ignored in the type check, and all other products must share a
-            // single type.
-            if ("play_pass_subs" != product.b) {
-                productTypes.add(product.b)
-            }
-        }
-        if (productTypes.size > 1) {
-            throw IllegalArgumentException("All products should be of the same product type.")
-        }
-        paramsBuilder.a = com.google.android.gms.internal.play_billing.f_2.x(productList)
-        val params = x5.l_2()
-        params.a = paramsBuilder.a
-
-        val client = cb.client
-        val deferred = CompletableDeferred<Any?>()
-        val listener = x5.b_2(deferred)
-        // Each failure branch logs a result code through g and hands the listener that result with
-        // an empty product list.
-        if (!client.a()) {
-            val result = x5.s_2.j
-            client.g(x5.q_2.a(2, 7, result))
-            listener.c(result, ArrayList<Any?>())
-        } else if (!client.p) {
-            com.google.android.gms.internal.play_billing.p_2.e(
-                "BillingClient",
-                "Querying product details is not supported."
-            )
-            val result = x5.s_2.o
-            client.g(x5.q_2.a(20, 7, result))
-            listener.c(result, ArrayList<Any?>())
-        } else if (client.f(
-                T6.y0_2(client, params, listener, 1),
-                30000L,
-                P7.k_2(11, client, listener, false),
-                client.c()
-            ) == null
-        ) {
-            // The query could not be scheduled.
-            val result = client.e()
-            client.g(x5.q_2.a(25, 7, result))
-            listener.c(result, ArrayList<Any?>())
-        }
-        // Suspends until the deferred is completed.
-        return deferred.await()
+        // The billing library refuses an empty list and products of more than one type (those of
+        // play_pass_subs aside) when the params are built, before the client is touched.
+        val params = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
+        // Suspends until the library answers; when it cannot query (not connected, not supported,
+        // not scheduled) its result carries that code and no product.
+        return cb.client.queryProductDetails(params)
     }
 }

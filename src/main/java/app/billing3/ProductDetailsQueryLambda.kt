@@ -1,25 +1,21 @@
 package app.billing3
 
-import kotlinx.coroutines.CompletableDeferred
+import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 
 internal class ProductDetailsQueryLambda(
     private val request: PurchaseQuery,
     private val controller: BillingActor
 ) {
     /**
-     * Throws ClassCastException unless request is a ProductTypeQuery. Then suspends until
-     * completableDeferred, handed to client.b inside x5.b_2, is completed.
+     * Throws ClassCastException unless request is a ProductTypeQuery. Then suspends until the
+     * billing library answers the purchases query (its build refuses a query with no product type).
      */
-    suspend operator fun invoke(): x5.k_2 {
-        val builder = Nk.B_2(5)
-        builder.b = (request as ProductTypeQuery).type
-        if (builder.b == null) {
-            throw IllegalArgumentException("Product type must be set")
-        }
-        val params = Nk.B_2(builder)
-        val client = controller.client
-        val completableDeferred = CompletableDeferred<x5.k_2>()
-        client.b(params, x5.b_2(completableDeferred))
-        return completableDeferred.await()
+    suspend operator fun invoke(): PurchasesResult {
+        val params = QueryPurchasesParams.newBuilder()
+            .setProductType((request as ProductTypeQuery).type)
+            .build()
+        return controller.client.queryPurchasesAsync(params)
     }
 }

@@ -1,18 +1,19 @@
 package app.billing3
 
+import com.android.billingclient.api.PurchasesResult
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Property reference for purchasesList on x5.k_2. Any other receiver type throws
+ * Property reference for purchasesList on PurchasesResult. Any other receiver type throws
  * ClassCastException.
  */
 internal object PurchasesListProperty {
     val instance = object : PropertyReference1Impl(
-        x5.k_2::class.java,
+        PurchasesResult::class.java,
         "purchasesList",
         "getPurchasesList()Ljava/util/List;",
         0
     ) {
-        override fun get(receiver: Any?): Any? = (receiver as x5.k_2).b
+        override fun get(receiver: Any?): Any? = (receiver as PurchasesResult).purchasesList
     }
 }

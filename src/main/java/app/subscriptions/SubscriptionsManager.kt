@@ -93,7 +93,7 @@ internal class SubscriptionsManager(
     for (purchase in purchases) {
       // Records the token in state before adding the subscription.
       state.update { it.add(purchase.purchaseToken) }
-      Logger2.log(2, "Add purchase: ${purchase.a()}", "SubscriptionsManager")
+      Logger2.log(2, "Add purchase: $purchase", "SubscriptionsManager")
       subscriptionsRepository.addSubscription(purchase)
     }
     // syncPurchases returns after at least 600 ms plus the throttle wait.
