@@ -23,7 +23,7 @@ class AuthStateManager(
     val googleAuthManager: StepSource,
     val facebookAuthManager: StepSource,
     scope: CoroutineScope,
-) : Event {
+) : UserManager {
 
     /**
      * Pending actions, each paired with the scope it runs in. Updated through [UserStateDecoder],
@@ -40,7 +40,7 @@ class AuthStateManager(
      * scan starts with Empty, which drop(1) hides. Eager sharing with replay 1 keeps the latest
      * state available. The logout mapping reads the cache when each request arrives.
      */
-    val userEvents: SharedFlow<AuthState> = merge(
+    override val userEvents: SharedFlow<AuthState> = merge(
         repository.userFlow().map { user ->
             if (user == null) Unauthorized else Authorized(user)
         },
@@ -96,8 +96,8 @@ class AuthStateManager(
             if (UserStateDecoder.compareAndSet(this, current, updated)) break
         }
 
-        ((repository.dataSource as UserDataSource)).remoteStore.sync()
-        ((repository.dataSource as UserDataSource)).localStore.sync()
+        // The signed-in user and their tokens are forgotten.
+        (repository.dataSource as UserDataSource).clear()
     }
 
     /**

@@ -3,6 +3,7 @@ package app.coroutine.flow
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.social.LiftUserToken
@@ -38,12 +39,14 @@ internal class UserDataSource(
         private val refreshTokenKey = stringPreferencesKey("refreshToken")
     }
 
+    private val preferences = context.dataStore
+
     val localStore: Preference<User>
 
     val remoteStore: Preference<UserAuth>
 
     init {
-        val userStorePrefs = context.dataStore
+        val userStorePrefs = preferences
 
         // Both stores are built on the same DataStore, so they share one file, each under its
         // own keys.
@@ -87,5 +90,10 @@ internal class UserDataSource(
                 prefs[refreshTokenKey] = auth.refreshToken.value
             },
         )
+    }
+
+    /** Forgets the signed-in user and their tokens: both stores' keys, the one file. */
+    suspend fun clear() {
+        preferences.edit { it.clear() }
     }
 }

@@ -1,0 +1,51 @@
+package app.coroutine.flow
+
+import androidx.test.core.app.ApplicationProvider
+import app.facebook.auth.StepSource
+import app.social.SocialProvider
+import app.social.User
+import com.landetia.android.app.AppCore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LogOutTest {
+    @Test
+    fun loggingOutSignsOutOfTheUsersProviderAndForgetsTheUser() = runBlocking {
+        val users = UserDataRepository(UserDataSource(ApplicationProvider.getApplicationContext<AppCore>()))
+        val user = User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Google)
+        users.updateUser(user)
+        users.saveTokens("token-1", "refresh-1")
+
+        var googleSignOuts = 0
+        val google = object : StepSource {
+            override suspend fun flushChunk() { googleSignOuts++ }
+        }
+        val facebook = object : StepSource {
+            override suspend fun flushChunk() = error("the user did not sign in with Facebook")
+        }
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        try {
+            val manager = AuthStateManager(users, google, facebook, scope)
+            withTimeout(5_000) { manager.userEvents.first { it == Authorized(user) } }
+
+            withTimeout(5_000) { manager.requestLogout() }
+            assertEquals(1, googleSignOuts)
+            assertEquals(Unauthorized, manager.userEvents.first())
+            assertNull(users.userFlow().first())
+            assertNull(users.getCachedUser())
+        } finally {
+            scope.cancel()
+        }
+    }
+}
