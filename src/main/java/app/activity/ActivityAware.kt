@@ -1,11 +1,11 @@
 package app.activity
 
-import com.landetia.android.app.presentation.MainActivity
+import androidx.activity.ComponentActivity
 
 /**
- * A part of the app that ties itself to MainActivity when the activity is created: MainActivity
- * hands itself to each of its processors.
+ * A part of the app that ties itself to the activity (MainActivity) when the activity is created:
+ * MainActivity hands itself to each of its processors.
  */
 interface ActivityAware {
-    fun attach(activity: MainActivity)
+    fun attach(activity: ComponentActivity)
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.music.ui.ActionRunner
 import app.ui.focus.SuspendAction
-import com.landetia.android.app.presentation.MainActivity
+import androidx.activity.ComponentActivity
 import events.channel.IntentResults
 import com.google.common.collect.ImmutableSet as IntentSourceSet
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import logging.Logger2
  */
 class IntentSourceLauncher(private val intentSourceSet: IntentSourceSet<IntentResults>) :
     ActivityAware {
-    override fun attach(activity: MainActivity) {
+    override fun attach(activity: ComponentActivity) {
         intentSourceSet.forEach { source ->
             actOnIntents(source = source, activity = activity)
         }
@@ -26,7 +26,7 @@ class IntentSourceLauncher(private val intentSourceSet: IntentSourceSet<IntentRe
 
     private fun actOnIntents(
         source: IntentResults,
-        activity: MainActivity
+        activity: ComponentActivity
     ) {
         // Tied to lifecycleScope, so collection ends for good when the activity is destroyed.
         activity.lifecycleScope.launch(Dispatchers.Main) {

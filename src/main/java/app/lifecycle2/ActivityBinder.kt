@@ -1,7 +1,7 @@
 package app.lifecycle2
 
 import androidx.lifecycle.Lifecycle
-import com.landetia.android.app.presentation.MainActivity
+import androidx.activity.ComponentActivity
 import app.activity.ActivityAware
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,7 +9,7 @@ import app.playback.LifecycleCallback
 
 class ActivityBinder : ActivityAware {
 
-    override fun attach(activity: MainActivity) {
+    override fun attach(activity: ComponentActivity) {
         // The observer is added on each attach and is never removed here.
         activity.lifecycle.addObserver(lifecycleObserver)
     }

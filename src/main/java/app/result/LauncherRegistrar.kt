@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.activity.ActivityAware
 import com.google.common.collect.ImmutableSet as IntentSourceSet
-import com.landetia.android.app.presentation.MainActivity
+import androidx.activity.ComponentActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -14,7 +14,7 @@ internal class LauncherRegistrar(private val processors: IntentSourceSet<ResultL
      * Called before the activity reaches STARTED, because registerForActivityResult is only
      * allowed before that point.
      */
-    override fun attach(activity: MainActivity) =
+    override fun attach(activity: ComponentActivity) =
     /* All bridges if any */processors.forEach { bridge ->
         // Release ActivityResultLauncher if any previous is still registered
         bridge.launcher.getAndSet(
