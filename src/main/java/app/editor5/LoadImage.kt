@@ -1,6 +1,6 @@
 package app.editor5
 
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Command to load image id; downloadLink is optional, url always required.
@@ -9,5 +9,5 @@ data class LoadImage(
     val id: String,
     val downloadLink: String?,
     val url: String,
-    val continuation: CancellableContinuationImpl<Any?>
+    val continuation: CancellableContinuation<Any?>
 ): EditCommand

@@ -1,16 +1,15 @@
 package app.editor5;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Command holding a cancellable continuation. Equality and hash delegate to that continuation, so
  * two commands are equal only when their continuations are equal.
  */
 public final class LoadUnsplashPhotos implements EditCommand {
-    public final CancellableContinuationImpl continuation;
+    public final CancellableContinuation continuation;
 
-    public LoadUnsplashPhotos(CancellableContinuationImpl cancellableContinuationImpl) {
+    public LoadUnsplashPhotos(CancellableContinuation cancellableContinuationImpl) {
         this.continuation = cancellableContinuationImpl;
     }
 

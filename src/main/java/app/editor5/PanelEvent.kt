@@ -1,8 +1,8 @@
 package app.editor5
 
-import app.editor.menu.MenuEvent
+import app.editor.CollectFloatContinuationB
 
 /**
  * Wraps a menu event so it can be sent as an EditorEvent.
  */
-data class PanelEvent(val event: MenuEvent) : EditorEvent
+data class PanelEvent(val event: CollectFloatContinuationB) : EditorEvent

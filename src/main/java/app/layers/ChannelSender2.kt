@@ -6,6 +6,6 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Suspends until the channel accepts the value; throws if the channel is closed.
  */
-suspend fun ChannelSender2(channel: Channel<CoverTapState>, value: CoverTapState) {
+internal suspend fun ChannelSender2(channel: Channel<CoverTapState>, value: CoverTapState) {
   channel.send(value)
 }
