@@ -21,8 +21,8 @@ import logging.Logger2
 class AsyncMediaCodec(codec: MediaCodec, tag: String) : MediaCodec.Callback() {
 
     val codec: MediaCodec
-    private val tag: String
-    private val handlerThread: HandlerThread
+    val tag: String
+    val handlerThread: HandlerThread
 
     val context2: CoroutineContext
     val scope2: CoroutineScope
@@ -35,7 +35,7 @@ class AsyncMediaCodec(codec: MediaCodec, tag: String) : MediaCodec.Callback() {
     /**
      * Lazy, so outputFormat is read on the first format change and not in the constructor.
      */
-    private val outputFormatFlow = lazy {
+    val outputFormatFlow = lazy {
         MutableStateFlow(this.codec.outputFormat)
     }
 

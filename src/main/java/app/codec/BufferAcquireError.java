@@ -1,6 +1,5 @@
 package app.codec;
 
-import androidx.datastore.preferences.protobuf.b0_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,9 +20,9 @@ public final class BufferAcquireError implements Function0<Object> {
 	public final Object invoke() {
 		switch (kind) {
 		case 0:
-			return b0_2.B("Failed to acquire input buffer: ", exception.getMessage());
+			return "Failed to acquire input buffer: " + exception.getMessage();
 		default:
-			return b0_2.B("Failed to acquire output buffer: ", exception.getMessage());
+			return "Failed to acquire output buffer: " + exception.getMessage();
 		}
 	}
 

@@ -2,9 +2,8 @@ package app.codec;
 
 import app.format.StringFormatter;
 
-import app.work.CommonUtils;
+import android.opengl.GLUtils;
 
-import androidx.datastore.preferences.protobuf.b0_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -39,7 +38,7 @@ public final class BufferStatusMessage implements Function0<Object> {
 		case 5:
 			return "Unknown rotation value: " + value;
 		default:
-			return b0_2.B("Got EGL error: ", CommonUtils.eglErrorName(value));
+			return "Got EGL error: " + GLUtils.getEGLErrorString(value);
 		}
 	}
 

@@ -2,7 +2,6 @@ package app.codec;
 
 import android.media.MediaFormat;
 
-import androidx.datastore.preferences.protobuf.b0_2;
 
 import app.media12.ColorFormat;
 import app.media12.ColorStandard;
@@ -46,9 +45,9 @@ public final class FormatChangeMessage implements Function0<Object> {
 		case 6:
 			// Kinds 6 and 7 read their key without a presence check, so the format must contain
 			// sample-rate or channel-count.
-			return b0_2.h(format.getInteger("sample-rate"), "Audio format: ");
+			return "Audio format: " + format.getInteger("sample-rate");
 		default:
-			return b0_2.h(format.getInteger("channel-count"), "Audio format: ");
+			return "Audio format: " + format.getInteger("channel-count");
 		}
 	}
 

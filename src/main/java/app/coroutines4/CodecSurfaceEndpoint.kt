@@ -5,7 +5,6 @@ import android.media.MediaFormat
 import android.opengl.EGLContext
 import android.view.Surface
 import app.codec.AsyncMediaCodec
-import app.codec.StartCodecCoroutine
 import app.gl.egl.EglCore
 import app.logging.Logger
 import app.media12.CodecSession
@@ -34,24 +33,20 @@ class CodecSurfaceEndpoint(
   private val _events = session.inputChannel
   override val outputChannel = Channel<Any>()
 
-  override val inputChannel: Channel<Any>
+  override val inputChannel: Channel<*>
     get() = session.outputChannel
 
-  override val eventChannel: Channel<Any>
+  override val eventChannel: Channel<*>
     get() = _events
 
   // The codec's published output format (see AsyncMediaCodec.outputFormatFlow).
-  override val stateFlow: MutableStateFlow<Any>
-    /**
-     * The cast changes only the static type; collectors get whatever the session publishes.
-     */
-    @Suppress("UNCHECKED_CAST")
-    get() = session.outputFormatFlow as MutableStateFlow<Any>
+  override val stateFlow: MutableStateFlow<MediaFormat>
+    get() = session.outputFormatFlow.value
 
   /** Starts the codec's own loop in the session's scope. */
   override suspend fun next() {
     // launch returns at once, so next() does not wait for the codec loop to run or finish.
-    session.scope.launch(block = StartCodecCoroutine(session))
+    session.scope2.launch { session.codec.start() }
   }
 
   /** Signals end of stream on the codec's input surface. */
@@ -70,7 +65,7 @@ class CodecSurfaceEndpoint(
     inputChannel.cancel()
     session.codec.stop()
     session.codec.release()
-    session.scope.cancel()
+    session.scope2.cancel()
     session.handlerThread.quitSafely()
     Logger.info(session.tag, { "poll()" }, 1)
     outputChannel.close()

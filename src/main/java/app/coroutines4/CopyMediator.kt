@@ -31,7 +31,7 @@ class CopyMediator : CodecHandler, CodecController {
         val input = outputTarget.eventChannel.receive() as CodecInput
         // put copies the output's remaining bytes and throws BufferOverflowException if the input
         // buffer has less room.
-        input.buffer().put(output.buffer())
+        input.buffer.put(output.buffer)
         input.queueInputBuffer(
           output.outputBufferInfo().offset,
           output.outputBufferInfo().size,

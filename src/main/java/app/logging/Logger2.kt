@@ -112,25 +112,29 @@ object Logger2 {
 
     // one set of calls per priority: a supplier, a tag and a supplier, or a message with tag and throwable
     @JvmStatic fun verbose(message: () -> Any?) = write(Log.VERBOSE, null, null, message)
-    @JvmStatic @JvmOverloads fun verbose(tag: String?, message: () -> Any?, flags: Int = 0) = write(Log.VERBOSE, tag, null, message)
+    @JvmStatic fun verbose(tag: String?, message: () -> Any?) = write(Log.VERBOSE, tag, null, message)
+    @JvmStatic fun verbose(tag: String?, message: () -> Any?, flags: Int) = write(Log.VERBOSE, tag, null, message)
     @JvmStatic @JvmOverloads fun verbose(message: String, tag: String? = null, throwable: Throwable? = null) = write(Log.VERBOSE, tag, throwable, text(message))
 
     @JvmStatic fun debug(message: () -> Any?) = write(Log.DEBUG, null, null, message)
-    @JvmStatic @JvmOverloads fun debug(tag: String?, message: () -> Any?, flags: Int = 0) = write(Log.DEBUG, tag, null, message)
+    @JvmStatic fun debug(tag: String?, message: () -> Any?) = write(Log.DEBUG, tag, null, message)
+    @JvmStatic fun debug(tag: String?, message: () -> Any?, flags: Int) = write(Log.DEBUG, tag, null, message)
     @JvmStatic @JvmOverloads fun debug(message: String, tag: String? = null, throwable: Throwable? = null) = write(Log.DEBUG, tag, throwable, text(message))
     @JvmStatic fun d(message: () -> Any?) = debug(message)
     @JvmStatic @JvmOverloads fun d(tag: String?, message: () -> Any?, flags: Int = 0) = debug(tag, message)
     @JvmStatic @JvmOverloads fun d(message: String, tag: String? = null, throwable: Throwable? = null) = debug(message, tag, throwable)
 
     @JvmStatic fun info(message: () -> Any?) = write(Log.INFO, null, null, message)
-    @JvmStatic @JvmOverloads fun info(tag: String?, message: () -> Any?, flags: Int = 0) = write(Log.INFO, tag, null, message)
+    @JvmStatic fun info(tag: String?, message: () -> Any?) = write(Log.INFO, tag, null, message)
+    @JvmStatic fun info(tag: String?, message: () -> Any?, flags: Int) = write(Log.INFO, tag, null, message)
     @JvmStatic @JvmOverloads fun info(message: String, tag: String? = null, throwable: Throwable? = null) = write(Log.INFO, tag, throwable, text(message))
     @JvmStatic fun i(message: () -> Any?) = info(message)
     @JvmStatic @JvmOverloads fun i(tag: String?, message: () -> Any?, flags: Int = 0) = info(tag, message)
     @JvmStatic @JvmOverloads fun i(message: String, tag: String? = null, throwable: Throwable? = null) = info(message, tag, throwable)
 
     @JvmStatic fun warn(message: () -> Any?) = write(Log.WARN, null, null, message)
-    @JvmStatic @JvmOverloads fun warn(tag: String?, message: () -> Any?, flags: Int = 0) = write(Log.WARN, tag, null, message)
+    @JvmStatic fun warn(tag: String?, message: () -> Any?) = write(Log.WARN, tag, null, message)
+    @JvmStatic fun warn(tag: String?, message: () -> Any?, flags: Int) = write(Log.WARN, tag, null, message)
     @JvmStatic @JvmOverloads fun warn(message: String, tag: String? = null, throwable: Throwable? = null) = write(Log.WARN, tag, throwable, text(message))
     @JvmStatic fun warn(message: String, throwable: Throwable?) = write(Log.WARN, null, throwable, text(message))
     @JvmStatic @JvmOverloads fun warning(message: String, tag: String? = null, throwable: Throwable? = null) = warn(message, tag, throwable)
@@ -139,7 +143,8 @@ object Logger2 {
     @JvmStatic @JvmOverloads fun w(message: String, tag: String? = null, throwable: Throwable? = null) = warn(message, tag, throwable)
 
     @JvmStatic fun error(message: () -> Any?) = write(Log.ERROR, null, null, message)
-    @JvmStatic @JvmOverloads fun error(tag: String?, message: () -> Any?, flags: Int = 0) = write(Log.ERROR, tag, null, message)
+    @JvmStatic fun error(tag: String?, message: () -> Any?) = write(Log.ERROR, tag, null, message)
+    @JvmStatic fun error(tag: String?, message: () -> Any?, flags: Int) = write(Log.ERROR, tag, null, message)
     @JvmStatic @JvmOverloads fun error(message: String, tag: String? = null, throwable: Throwable? = null) = write(Log.ERROR, tag, throwable, text(message))
     @JvmStatic fun error(message: String, throwable: Throwable?) = write(Log.ERROR, null, throwable, text(message))
     @JvmStatic fun e(message: () -> Any?) = error(message)
