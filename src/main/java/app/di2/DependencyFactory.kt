@@ -21,10 +21,9 @@ import app.appconfig.AppConfigStorage
 import app.appconfig.AppConfigStore
 import app.context.ContextChecker
 import cursor.LibraryScanner
-import cursor.MediaSource
 import app.assets4.DeviceInfoProvider
 import app.flow12.ReelTemplateSource
-import app.attribution.AttributionManager
+import app.assets4.DeviceInfoProvider as AttributionManager
 import app.auth.AppsFlyerManager
 import app.auth.AppsFlyerTracker
 import app.backend.UserInfoSource
@@ -36,7 +35,7 @@ import app.cache2.EntryStore
 import app.cache2.SessionStore
 import camera.CameraCapture
 import com.google.common.collect.ImmutableSet as IntentSourceSet
-import app.coroutine3.ConfigRepository
+import app.lookup.TaskRepository
 import app.coroutine.flow.AuthStateManager
 import app.coroutine.flow.UserDataSource
 import app.coroutine.flow.UserDataSource2
@@ -61,7 +60,6 @@ import app.export4.DefaultExportManager
 import app.export6.DateStamp
 import app.export6.ExportContext
 import app.export6.ExportFileCreator
-import app.export6.FileUriResolver
 import app.facebook.auth.FacebookAuthManager
 import app.facebook.auth.GoogleAuthManager
 import app.facebook.auth.StepSource
@@ -78,7 +76,7 @@ import app.flow9.MusicSource
 import app.flow3.FontRegistry
 import app.frames.FileDownloader
 import app.frames.ImageDownloader
-import app.image.CutoutCache
+import app.cutout.cache.CutoutCacheRepository
 import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
 import app.imagecache.imageCacheDataStore
@@ -88,7 +86,7 @@ import app.initialization.TaskFactory
 import dagger.internal.Provider
 import app.intent.SupportEmailSender
 import app.itemsource.ReelTemplateRepository
-import app.launcher.IntentLauncher
+import app.update.config.AppUpdateConfig
 import app.lifecycle2.ReceiverRegistry
 import cutout.MattingDataSourceApi
 import media.codec.CodecCreator
@@ -125,12 +123,12 @@ import app.obsalin.AssetSourceFactory
 import app.obsalin.ObsaLinApi
 import removebg2.RemoveBgDataSource
 import removebg2.RemoveBgRepository
-import app.result.FileProvider2
+import app.export6.FileUriResolver
 import app.result.PermissionLauncher
 import app.result.ResultContract
 import app.result.ResultLauncherBridge
-import app.serialization.JsonCodec
-import app.split.SplitTestDataStore
+import kotlinx.serialization.json.Json
+import app.splittest.DataStore as SplitTestDataStore
 import app.startup.AppComponents
 import app.startup.FontsInitializer
 import app.stats.RepositoryBinderSource
@@ -142,7 +140,7 @@ import app.subscriptions.SubscriptionsRepository
 import app.subscriptions.SubscriptionsSource
 import app.subscriptions.remote.SubscriptionApi
 import app.subscriptions.status.SubscriptionStatusApi
-import app.subscriptions2.SubscriptionManager
+import app.subscriptions2.SubscriptionsManager as SubscriptionManager
 import app.pipeline2.SupportInfoBuilder
 import app.sync3.ReelsRepository
 import app.track.belrilio.BelriLioTrackIdCodec
@@ -232,7 +230,7 @@ class DependencyFactory(
                         PendingIdsLauncher(
                             component.scope.get() as CoroutineScope,
                             component.createProcessorGraph(),
-                            component.cutoutCache.get() as CutoutCache,
+                            component.cutoutCache.get() as CutoutCacheRepository,
                         )::invoke,
                     ),
                     TaskFactory.create(
@@ -254,7 +252,7 @@ class DependencyFactory(
                         component.deviceInfoProvider.get() as DeviceInfoProvider,
                         component.createNetworkManager(),
                         component.userInfoSource.get() as UserInfoSource,
-                        component.taskRepository.get() as ConfigRepository,
+                        component.taskRepository.get() as TaskRepository,
                         component.analyticsEventHandler.get() as Analytics,
                     ),
                     FontsInitializer(component.storage.get() as FontRegistry),
@@ -306,7 +304,7 @@ class DependencyFactory(
                 // is fine, but a failed creation goes unnoticed here.
                 26 -> ImageCacheFiles(
                     File(component.module.appCore.filesDir, "unsplash_cache").also { it.mkdirs() },
-                    component.fileProvider.get() as FileProvider2,
+                    component.fileProvider.get() as FileUriResolver,
                     component.dispatcher.get() as CoroutineDispatcher,
                     ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, IconPainter.create { it.getFile() })
                 )
@@ -446,7 +444,7 @@ class DependencyFactory(
                 87 -> ResultLauncherBridge(ResultContract(2), "RequestPermission")
                 88 -> ResultLauncherBridge(ResultContract(1), "RequestMultiplePermissions")
                 89 -> AppProviders.provideInAppUpdateTracker()
-                90 -> ServiceFactory.createSplitTestRepository(component.appConfig.get() as AppConfig, component.taskRepository.get() as ConfigRepository)
+                90 -> ServiceFactory.createSplitTestRepository(component.appConfig.get() as AppConfig, component.taskRepository.get() as TaskRepository)
                 91 -> ServiceFactory.createNotificationStore(component.module.appCore)
                 92 -> UserStateHolder(
                     component.appsFlyerTracker.get() as AppsFlyerManager,
@@ -466,7 +464,7 @@ class DependencyFactory(
                 94 -> ServiceModule.createLauncherBridge(
                     component.module.appCore,
                     component.mediaLauncher.get() as PermissionLauncher,
-                    component.resultLauncher.get() as IntentLauncher,
+                    component.resultLauncher.get() as AppUpdateConfig,
                 )
                 95 -> ServiceModule.createNetworkStatus(component.module.appCore)
                 96 -> ThumbnailLoader(
@@ -488,7 +486,7 @@ class DependencyFactory(
                     component.module.appCore,
                     component.bitmapConverter.get() as AndroidBitmapImageConverter,
                     component.mattingDataSource.get() as MattingDataSourceApi,
-                    component.cutoutCache.get() as CutoutCache,
+                    component.cutoutCache.get() as CutoutCacheRepository,
                 )
                 101 -> AndroidBitmapImageConverter(component.bitmapLoader.get() as AppBitmapLoader)
                 102 -> ServiceModule.createHttpAssetClient(component.httpClientProvider.get() as HttpClientProvider, component.createNetworkManager())
@@ -506,12 +504,12 @@ class DependencyFactory(
                 114 -> ServiceModule.createRemoveBgDataSource(component.removeBgDataSource.get() as RemoveBgDataSource)
                 115 -> ServiceModule.createAppConfigStore(component.module.appCore)
                 116 -> SurveyDataHolder(component.surveyDataProvider.get() as SurveyDataProvider)
-                117 -> SurveyDataSource(component.module.appCore, JsonCodec.Default)
+                117 -> SurveyDataSource(component.module.appCore, Json.Default)
                 118 -> EventBus(0, 1, 5)
                 119 -> ApiGateway(component.unsplashClient.get() as UnsplashClient)
                 120 -> CameraCapture(
                     component.exportFileCreator.get() as ExportFileCreator,
-                    component.fileProvider.get() as FileProvider2,
+                    component.fileProvider.get() as FileUriResolver,
                     component.takePictureLauncher.get() as PermissionLauncher,
                     component.shareHandler.get() as ShareHandler,
                 )
@@ -541,7 +539,7 @@ class DependencyFactory(
                 }
                 124 -> SessionStore(
                     component.fileDir.get() as File,
-                    component.fileProvider.get() as FileProvider2,
+                    component.fileProvider.get() as FileUriResolver,
                     component.entryStore.get() as EntryStore,
                     component.dispatcher.get() as CoroutineDispatcher,
                 )
@@ -561,7 +559,7 @@ class DependencyFactory(
                     component.libraryRepository.get() as LibraryRepository,
                     component.belriLioCodec.get() as BelriLioTrackIdCodec,
                 )
-                131 -> MediaDataSource(component.mediaSource.get() as MediaSource)
+                131 -> MediaDataSource(component.mediaSource.get() as LibraryScanner)
                 132 -> LibraryScanner(
                     component.module.appCore,
                     component.mediaScanContext.get() as MediaScanContext,

@@ -1,14 +1,19 @@
 package app.assets4
 
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.analytics.events2.DeviceRegistered
 import app.analytics2.AmplitudeTracker
 import app.auth.AppsFlyerManager
 import app.backend.BackendStub
 import app.backend.UserInfoClient
 import app.connectivity.ConnectivityCheckSettings
+import app.coroutine4.DeviceInfoTask
 import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
 import app.network.http.BackendSettings
+import androidx.datastore.preferences.core.edit
 import appconfig.AppConfigDataStore
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
@@ -54,10 +59,16 @@ class DeviceRegistrationTest {
             FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
                 .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
         )
+        // The app's settings store lives as long as the process: start from a device that never registered.
+        AppConfigDataStore(app).edit { it.clear() }
         try {
-            val token = provider().getSessionKey()
-            assertEquals(token, repository.getDeviceToken()?.value)
-            assertEquals(repository.getDeviceId()?.value, provider().getDeviceKey())
+            // The start-up task registers the device and reports its id.
+            val tracked = mutableListOf<AnalyticsEvent>()
+            DeviceInfoTask(provider(), object : Analytics {
+                override fun track(event: AnalyticsEvent) { tracked += event }
+            }).run()
+            val token = repository.getDeviceToken()!!.value
+            assertEquals(listOf(DeviceRegistered(repository.getDeviceId()!!.value)), tracked)
             // The backend knows the device by its token.
             assertTrue(client.fetchSplitTests(token) is Either.Right)
 
