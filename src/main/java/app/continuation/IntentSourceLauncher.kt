@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.music.ui.ActionRunner
-import app.ui.focus.SuspendAction
+import events.channel.Session
 import androidx.activity.ComponentActivity
 import events.channel.IntentResults
 import com.google.common.collect.ImmutableSet as IntentSourceSet
@@ -36,7 +36,7 @@ class IntentSourceLauncher(private val intentSourceSet: IntentSourceSet<IntentRe
                 Logger2.log(null, ActionRunner(6, source, activity), 3)
                 // Cancelled whenever the activity drops below STARTED.
                 source.intents()
-                    .collect(SuspendAction(activity, 3))
+                    .collect { session -> (session as Session).execute(activity) }
 
             }
         }

@@ -7,7 +7,7 @@ import app.navigation.StackEntry
 import app.templates.TemplateItem
 import app.templates.ui.TemplateActionHandler
 import app.ui.SelectTemplate
-import app.ui.effects.ActivityEffect
+import events.channel.IntentResults as ActivityEffect
 import app.ui.menu.MenuEntry
 import com.landetia.android.app.presentation.MainActivity
 
