@@ -10,7 +10,15 @@ import app.datatypes.Layer
 import app.datatypes.LayerLevel
 import app.datatypes.MediaItem
 import app.datatypes.Size
+import app.color.toHmColor
+import app.datatypes.ColorFillColor
+import app.datatypes.VectorPath
+import app.editor.EventHandler
+import app.editor.ShapeColorEvent
 import app.editor.applyOpacity
+import app.fontselector.ui.ColorHighlight
+import app.media13.ShapeMediaType
+import kotlinx.coroutines.CoroutineScope
 import app.editor.contentContinuation
 import app.editor5.EditorViewModel2
 import app.editor5.EffectDispatcher
@@ -45,9 +53,9 @@ class LayerEditTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun open(): StoryEditorRepository {
+    private fun open(vararg layers: Layer = arrayOf(photo)): StoryEditorRepository {
         val blank = MediaScene.createDefault()
-        send(Init(blank.copy(layers = blank.layers.add(photo))))
+        send(Init(blank.copy(layers = blank.layers.addAll(layers.toList()))))
         idle()
         return viewModel.repository!!
     }
@@ -85,5 +93,19 @@ class LayerEditTest {
         val background = story.scene.value.layers.first { it.mediaItem.type is Background }.mediaItem.type as Background
         assertEquals(BackgroundColor(Color.BLACK), background.content)
         assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
+    }
+
+    @Test
+    fun shapeColourPickerRecoloursTheSelectedShape() {
+        val shape = Layer(UUID.randomUUID(), MediaItem(type = ShapeMediaType(VectorPath("M0 0L1 0L1 1Z"))), LayerLevel(2u))
+        val story = open(shape)
+        story.select(shape.id)
+        val forwarded = mutableListOf<Any?>()
+        val red = 0xFFFF0000L shl 32
+        EventHandler(CoroutineScope(Dispatchers.Unconfined), { forwarded += it }, story, 1)(ColorHighlight(red))
+        idle()
+        val type = story.scene.value.layers.first { it.id == shape.id }.mediaItem.type as ShapeMediaType
+        assertEquals(ColorFillColor(red.toHmColor()), type.foreground)
+        assertEquals(listOf(ShapeColorEvent(ColorHighlight(red))), forwarded)
     }
 }
