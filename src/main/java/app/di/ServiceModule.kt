@@ -54,8 +54,8 @@ import app.text.registry.ProcessorRegistry
 import app.text.usecase.ProcessTextUseCase
 import app.text.usecase.RegistryLookupUseCase
 import app.update.InAppUpdateManager
-import app.update.config.AppUpdateConfig
-import app.update.config.DefaultAppUpdateConfig
+import app.update.UpdateDataSource
+import app.update.UpdateDataSourceImpl
 import app.update.core.UpdateComponent
 import app.update.core.UpdateComponentHolder
 import app.update.core.UpdateManager
@@ -164,15 +164,15 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun createNetworkStatus(context: AppCore): DefaultAppUpdateConfig {
-            return DefaultAppUpdateConfig(context)
+        fun createNetworkStatus(context: AppCore): UpdateDataSourceImpl {
+            return UpdateDataSourceImpl(context)
         }
 
         @JvmStatic
         fun createLauncherBridge(
             context: AppCore,
             launcher: PermissionLauncher,
-            config: AppUpdateConfig
+            config: UpdateDataSource
         ): InAppUpdateManager {
             // The update component is created once, from the application context when there is one
             val component = synchronized(UpdateComponentHolder::class.java) {

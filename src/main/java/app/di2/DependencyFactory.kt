@@ -87,7 +87,7 @@ import app.initialization.TaskFactory
 import dagger.internal.Provider
 import app.intent.SupportEmailSender
 import app.itemsource.ReelTemplateRepository
-import app.update.config.AppUpdateConfig
+import app.update.UpdateDataSource
 import app.lifecycle2.ReceiverRegistry
 import cutout.MattingDataSourceApi
 import media.codec.CodecCreator
@@ -465,7 +465,7 @@ class DependencyFactory(
                 94 -> ServiceModule.createLauncherBridge(
                     component.module.appCore,
                     component.mediaLauncher.get() as PermissionLauncher,
-                    component.resultLauncher.get() as AppUpdateConfig,
+                    component.resultLauncher.get() as UpdateDataSource,
                 )
                 95 -> ServiceModule.createNetworkStatus(component.module.appCore)
                 96 -> ThumbnailLoader(
