@@ -13,7 +13,7 @@ import app.datatypes.ByteUnit
 import app.datatypes.DataSize
 import app.datatypes.DataSizes
 import app.numbers.NumberConverter
-import app.processor.EntityProcessor
+import app.processing.EntityProcessor
 import com.landetia.android.app.text.processing.processor.TextProcessorBinding
 import gl.GlConstants
 import s.w_2

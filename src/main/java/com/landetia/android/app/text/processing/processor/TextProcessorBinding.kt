@@ -12,7 +12,7 @@ import app.richtext.LayoutText
 import app.richtext.ShapedText
 import dalvik.annotation.optimization.FastNative
 import buffers.ByteBufferResource
-import entity.EntityProcessor
+import app.processing.EntityProcessor
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.time.DurationUnit
