@@ -15,18 +15,18 @@ import app.media13.TextMedia
  */
 data object TextEditLambda {
     /**
-     * Writes animationType, not the text content; withTextPadding does the same.
+     * Writes animationTypeName, not the text content; withTextPadding does the same.
      */
-    val withText: (TextParameters, String) -> TextParameters = { tp, v -> tp.copy(animationType = v) }
+    val withText: (TextParameters, String) -> TextParameters = { tp, v -> tp.copy(animationTypeName = v) }
     val withFontFamily: (TextParameters, FontParameters) -> TextParameters = { tp, v -> tp.copy(font = v) }
     /**
      * Writes kerning, not a font size.
      */
     val withFontSize: (TextParameters, Float) -> TextParameters = { tp, v -> tp.copy(kerning = v) }
     /**
-     * Writes animationTypeName from the given Float.
+     * Writes leading, the line height.
      */
-    val withLineHeight: (TextParameters, Float) -> TextParameters = { tp, v -> tp.copy(animationTypeName = v) }
+    val withLineHeight: (TextParameters, Float) -> TextParameters = { tp, v -> tp.copy(leading = v) }
     /**
      * Same body as withLayerOutline and withTextEllipsis: the layer takes the given media item.
      */
@@ -75,7 +75,7 @@ data object TextEditLambda {
      * Replaces value.
      */
     val withTextOffset: (TextMedia, String) -> TextMedia = { tp, v -> tp.copy(value = v) }
-    val withTextPadding: (TextParameters, String) -> TextParameters = { tp, v -> tp.copy(animationType = v) }
+    val withTextPadding: (TextParameters, String) -> TextParameters = { tp, v -> tp.copy(animationTypeName = v) }
     val withTextMaxLines: (TextMedia, TextParameters) -> TextMedia = { tm, v -> tm.copy(parameters = v) }
     val withTextEllipsis: (Layer, MediaItem) -> Layer = { tp, v -> tp.withMediaItem(v) }
     /**

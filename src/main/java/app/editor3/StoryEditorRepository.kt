@@ -141,6 +141,14 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
     private fun switchCrop(crop: Crop?, enabled: Boolean): Crop? =
         if (!enabled) null else crop ?: Crop(CropMaskShape.Square, Transform(), BoundedBox(0f, 1f, 0f, 1f))
 
+    override suspend fun selectFont(shape: CropMaskShape) {
+        updateSelected<Photo>(false) { it.copy(crop = (it.crop ?: switchCrop(null, true))!!.copy(name = shape)) }
+    }
+
+    override suspend fun setShape(shape: CropMaskShape) {
+        updateSelected<VideoClip>(false) { it.copy(crop = (it.crop ?: switchCrop(null, true))!!.copy(name = shape)) }
+    }
+
     // The text animation picked for the selected text (ApplyEffectSuspend), which returns its layer.
     override suspend fun setTiming(animationType: AnimationType2, remaining: Duration): Layer? =
         updateSelected<TextMedia>(false) { it.copy(parameters = it.parameters.copy(animationTypeName = animationType.text)) }
