@@ -1,8 +1,8 @@
 package app.media4
 
-import app.mediaformat.TrackFormat
+import android.media.MediaFormat
 
 /**
  * id is the extractor's track index, the value later passed to selectTrack.
  */
-data class ExtractorTrack(val id: Int, val format: TrackFormat)
+data class ExtractorTrack(val id: Int, val format: MediaFormat)

@@ -4,13 +4,12 @@ import android.content.Context
 import android.media.MediaExtractor
 import android.net.Uri
 import app.logging.Logger2
-import app.uri.assetPath
-import app.uri.isAssetUri
+import app.uri.UriUtils
 
 class MediaTrackSource(context: Context, uri: Uri) {
     val extractor = MediaExtractor().apply {
-        if (uri.isAssetUri()) {
-            val path = uri.assetPath()
+        if (UriUtils.isAssetUri(uri)) {
+            val path = UriUtils.assetPath(uri)
             val afd = path?.let { context.assets.openFd(it) }
             // afd is null only when the asset path is null; the extractor then has no data source.
             if (afd != null) {

@@ -1,10 +1,9 @@
 package app.media4
 
-import app.extractor.ExtractorHandle
 import java.nio.ByteBuffer
 
 @JvmInline
-value class SampleReader(val source: ExtractorHandle) {
+value class SampleReader(val source: MediaTrackSource) {
     /**
      * readSampleData returns -1 when no sample remains; data is written from offset 0.
      */

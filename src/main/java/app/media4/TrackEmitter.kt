@@ -1,6 +1,5 @@
 package app.media4
 
-import app.mediaformat.TrackFormat
 
 /**
  * Lazy: formats are read only while iterating; ids run from 0 until trackCount.
@@ -8,6 +7,6 @@ import app.mediaformat.TrackFormat
 fun emitTracks(source: MediaTrackSource): Sequence<ExtractorTrack> = sequence {
     for (i in 0 until source.extractor.trackCount) {
         val fmt = source.extractor.getTrackFormat(i)
-        yield(ExtractorTrack(i, TrackFormat(fmt)))
+        yield(ExtractorTrack(i, fmt))
     }
 }
