@@ -2,16 +2,16 @@ package app.context;
 
 import K6.e_2;
 
-import Sl.c_2;
+import kotlinx.collections.immutable.PersistentList;
 
-import Tl.j;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Build;
 
 public abstract class StoragePermissions {
-    public static final c_2 readMediaPermissions;
-    public static final c_2 readAudioPermissions;
-    public static final c_2 writeStoragePermissions;
+    public static final PersistentList<String> readMediaPermissions;
+    public static final PersistentList<String> readAudioPermissions;
+    public static final PersistentList<String> writeStoragePermissions;
 
     static {
         int sdkInt = Build.VERSION.SDK_INT;
@@ -22,6 +22,6 @@ public abstract class StoragePermissions {
         readAudioPermissions = e_2.R(sdkInt >= 33 ? e_2.F(new String[]{"android.permission.READ_MEDIA_AUDIO"})
                 : e_2.F(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}));
         // WRITE_EXTERNAL_STORAGE is requested only below API 29.
-        writeStoragePermissions = e_2.R(sdkInt >= 29 ? j.M : e_2.F(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}));
+        writeStoragePermissions = e_2.R(sdkInt >= 29 ? CollectionsKt.emptyList() : e_2.F(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}));
     }
 }
