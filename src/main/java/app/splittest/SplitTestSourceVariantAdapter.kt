@@ -29,14 +29,14 @@ class SplitTestSourceVariantAdapter(
                     source = ItemId.ADAPTER.b(reader)
                 } catch (e: k_2) {
                     // Unknown enum values are kept as unknown varint fields
-                    reader.a(1, Qj.d_2.VARINT, e.e.toLong())
+                    reader.a(1, Qj.d_2.VARINT, e.value.toLong())
                 }
                 // On an unknown value, variant keeps whatever it held before, null if tag 2 came
                 // only once.
                 2 -> try {
                     variant = VariantType.ADAPTER.b(reader)
                 } catch (e: k_2) {
-                    reader.a(2, Qj.d_2.VARINT, e.e.toLong())
+                    reader.a(2, Qj.d_2.VARINT, e.value.toLong())
                 }
                 3 -> updatedAt = l_2.t.b(reader)
                 else -> reader.l(tag)
