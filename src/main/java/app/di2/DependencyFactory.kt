@@ -21,7 +21,6 @@ import app.appconfig.AppConfigStorage
 import app.appconfig.AppConfigStore
 import app.context.ContextChecker
 import cursor.LibraryScanner
-import cursor.MediaSource
 import app.assets4.DeviceInfoProvider
 import app.flow12.ReelTemplateSource
 import app.assets4.DeviceInfoProvider as AttributionManager
@@ -36,7 +35,7 @@ import app.cache2.EntryStore
 import app.cache2.SessionStore
 import camera.CameraCapture
 import com.google.common.collect.ImmutableSet as IntentSourceSet
-import app.coroutine3.ConfigRepository
+import app.lookup.TaskRepository
 import app.coroutine.flow.AuthStateManager
 import app.coroutine.flow.UserDataSource
 import app.coroutine.flow.UserDataSource2
@@ -77,7 +76,7 @@ import app.flow9.MusicSource
 import app.flow3.FontRegistry
 import app.frames.FileDownloader
 import app.frames.ImageDownloader
-import app.image.CutoutCache
+import app.cutout.cache.CutoutCacheRepository
 import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
 import app.imagecache.imageCacheDataStore
@@ -128,8 +127,8 @@ import app.export6.FileUriResolver
 import app.result.PermissionLauncher
 import app.result.ResultContract
 import app.result.ResultLauncherBridge
-import app.serialization.JsonCodec
-import app.split.SplitTestDataStore
+import kotlinx.serialization.json.Json
+import app.splittest.DataStore as SplitTestDataStore
 import app.startup.AppComponents
 import app.startup.FontsInitializer
 import app.stats.RepositoryBinderSource
@@ -231,7 +230,7 @@ class DependencyFactory(
                         PendingIdsLauncher(
                             component.scope.get() as CoroutineScope,
                             component.createProcessorGraph(),
-                            component.cutoutCache.get() as CutoutCache,
+                            component.cutoutCache.get() as CutoutCacheRepository,
                         )::invoke,
                     ),
                     TaskFactory.create(
@@ -253,7 +252,7 @@ class DependencyFactory(
                         component.deviceInfoProvider.get() as DeviceInfoProvider,
                         component.createNetworkManager(),
                         component.userInfoSource.get() as UserInfoSource,
-                        component.taskRepository.get() as ConfigRepository,
+                        component.taskRepository.get() as TaskRepository,
                         component.analyticsEventHandler.get() as Analytics,
                     ),
                     FontsInitializer(component.storage.get() as FontRegistry),
@@ -445,7 +444,7 @@ class DependencyFactory(
                 87 -> ResultLauncherBridge(ResultContract(2), "RequestPermission")
                 88 -> ResultLauncherBridge(ResultContract(1), "RequestMultiplePermissions")
                 89 -> AppProviders.provideInAppUpdateTracker()
-                90 -> ServiceFactory.createSplitTestRepository(component.appConfig.get() as AppConfig, component.taskRepository.get() as ConfigRepository)
+                90 -> ServiceFactory.createSplitTestRepository(component.appConfig.get() as AppConfig, component.taskRepository.get() as TaskRepository)
                 91 -> ServiceFactory.createNotificationStore(component.module.appCore)
                 92 -> UserStateHolder(
                     component.appsFlyerTracker.get() as AppsFlyerManager,
@@ -487,7 +486,7 @@ class DependencyFactory(
                     component.module.appCore,
                     component.bitmapConverter.get() as AndroidBitmapImageConverter,
                     component.mattingDataSource.get() as MattingDataSourceApi,
-                    component.cutoutCache.get() as CutoutCache,
+                    component.cutoutCache.get() as CutoutCacheRepository,
                 )
                 101 -> AndroidBitmapImageConverter(component.bitmapLoader.get() as AppBitmapLoader)
                 102 -> ServiceModule.createHttpAssetClient(component.httpClientProvider.get() as HttpClientProvider, component.createNetworkManager())
@@ -505,7 +504,7 @@ class DependencyFactory(
                 114 -> ServiceModule.createRemoveBgDataSource(component.removeBgDataSource.get() as RemoveBgDataSource)
                 115 -> ServiceModule.createAppConfigStore(component.module.appCore)
                 116 -> SurveyDataHolder(component.surveyDataProvider.get() as SurveyDataProvider)
-                117 -> SurveyDataSource(component.module.appCore, JsonCodec.Default)
+                117 -> SurveyDataSource(component.module.appCore, Json.Default)
                 118 -> EventBus(0, 1, 5)
                 119 -> ApiGateway(component.unsplashClient.get() as UnsplashClient)
                 120 -> CameraCapture(
@@ -560,7 +559,7 @@ class DependencyFactory(
                     component.libraryRepository.get() as LibraryRepository,
                     component.belriLioCodec.get() as BelriLioTrackIdCodec,
                 )
-                131 -> MediaDataSource(component.mediaSource.get() as MediaSource)
+                131 -> MediaDataSource(component.mediaSource.get() as LibraryScanner)
                 132 -> LibraryScanner(
                     component.module.appCore,
                     component.mediaScanContext.get() as MediaScanContext,
