@@ -5,7 +5,7 @@ import app.itemsource.ById
 import app.itemsource.BusinessSource
 import app.itemsource.LifestyleSource
 import app.itemsource.PopularSource
-import app.itemsource.ReelsDataSource
+import app.itemsource.ReelTemplateRepository
 import app.itemsource.TravelSource
 import app.reel.model.ReelTemplate
 import com.landetia.android.app.AppCore
@@ -36,7 +36,7 @@ class ReelsRepository(
     private val context: AppCore,
     private val decodeDispatcher: CoroutineDispatcher,
     scope: CoroutineScope,
-) : ReelsDataSource {
+) : ReelTemplateRepository {
 
     /**
      * Decoding and grouping run once, on the first collector; replay = 1 keeps the finished map so
@@ -131,7 +131,7 @@ class ReelsRepository(
      * These four sources read a fixed category with its curated order; every other source is
      * filtered by its own ids.
      */
-    suspend fun getReelsForFilter(source: ById): ImmutableList<ReelTemplate> {
+    override suspend fun getReelsForFilter(source: ById): ImmutableList<ReelTemplate> {
         return when (source) {
             PopularSource -> getCategoryById("popular")
             BusinessSource -> getCategoryById("business")

@@ -1,0 +1,13 @@
+package app.itemsource
+
+import app.reel.model.ReelTemplate
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * The reel templates the app ships (assets/reels/reels.json), grouped in categories;
+ * app.sync3.ReelsRepository, DependencyFactory's binding 58, is the app's one.
+ */
+interface ReelTemplateRepository {
+    /** The reels a filter picks: a curated category for the four sources, else by their ids. */
+    suspend fun getReelsForFilter(source: ById): ImmutableList<ReelTemplate>
+}
