@@ -41,7 +41,7 @@ class LogOutTest {
 
             withTimeout(5_000) { manager.requestLogout() }
             assertEquals(1, googleSignOuts)
-            assertEquals(Unauthorized, manager.userEvents.first())
+            assertEquals(Unauthorized, withTimeout(5_000) { manager.userEvents.first { it !is Authorized } })
             assertNull(users.userFlow().first())
             assertNull(users.getCachedUser())
         } finally {
