@@ -1,7 +1,7 @@
 package obsalin
 
 import app.datatypes.DataSize
-import app.time.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
 import kotlinx.serialization.Serializable
 
 @Serializable(with = AssetMetadataSerializer::class)

@@ -15,8 +15,8 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
-import app.codec3.Timestamp2Serializer
-import app.time.Timestamp2
+import kotlinx.datetime.serializers.InstantIso8601Serializer as Timestamp2Serializer
+import kotlinx.datetime.Instant as Timestamp2
 
 /**
  * Element indices 0 to 3 must match across the descriptor, serialize, deserialize and

@@ -1,6 +1,6 @@
 package app.asset
 
-import app.time.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
 
 /** Drop strategy with a drop time and an ask-again flag. */
 data class DropStrategy(val dropAt: Timestamp2, val askAgain: Boolean) {

@@ -9,7 +9,8 @@ import app.processing.Select
 import app.processing.Unselect
 import app.reel.sink.Sink
 import app.state.ValueState
-import app.time.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
+import kotlinx.datetime.toKotlinInstant
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class DeferredAction(
                     DropEvent(
                         payload as AssetKey,
                         flag,
-                        Timestamp2(Instant.now()),
+                        Instant.now().toKotlinInstant(),
                         pool.type,
                     ),
                 )

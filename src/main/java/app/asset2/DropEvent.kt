@@ -1,7 +1,7 @@
 package app.asset2
 
 import app.asset3.AssetKey
-import app.time.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
 import app.typing.ValueType
 
 /** Queued by [DeferredAction] once an asset handle has been collected. */

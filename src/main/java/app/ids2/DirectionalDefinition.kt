@@ -7,7 +7,7 @@ import gl.UniformData
 import uniform.UniformFactory
 import util.ListBuilder
 import java.util.UUID
-import transition.DirectionalTransition
+import transition.TransitionType.Directional as DirectionalTransition
 import uri.assetPath
 
 internal class DirectionalDefinition(

@@ -6,7 +6,7 @@ import gl.UniformData
 import uniform.UniformFactory
 import util.ListBuilder
 import java.util.UUID
-import transition.LinearBlurTransition
+import transition.TransitionType.LinearBlur as LinearBlurTransition
 import uri.assetPath
 
 internal class LinearBlurDefinition(

@@ -6,7 +6,7 @@ import app.files.image.ImageExtension
 import app.files.image.ImageSourceUrl
 import java.io.File
 import java.util.UUID
-import time.Timestamp2
+import kotlinx.datetime.Clock
 import util.toItemListOf
 
 /**
@@ -41,7 +41,7 @@ class CreateCacheEntryCoroutine(
             uri = uri,
             source = source,
             format = format,
-            created = Timestamp2.now(),
+            created = Clock.System.now(),
         )
         // With no stored config yet, a fresh one is started and the entry is appended to the end.
         cacheFiles.imageCacheConfig.update { current ->

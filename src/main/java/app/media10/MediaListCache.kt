@@ -6,7 +6,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import render2.MediaCacheOps
 import app.analytics.tasks.Flow2
-import time.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
+import kotlinx.datetime.toKotlinInstant
 import java.time.Clock
 import kotlin.time.Duration.Companion.minutes
 
@@ -20,7 +21,7 @@ internal class MediaListCache(
      * List and load time share one value, so readers never pair a list with another load's time.
      * EPOCH makes the first check stale.
      */
-    private val _observableList = MutableStateFlow<Pair<List<Item>, Timestamp2>>(emptyList<Item>() to Timestamp2.EPOCH)
+    private val _observableList = MutableStateFlow<Pair<List<Item>, Timestamp2>>(emptyList<Item>() to Timestamp2.fromEpochMilliseconds(0))
 
 
     // Serializes loads from the data source.
@@ -31,7 +32,7 @@ internal class MediaListCache(
         val (list, timestamp) = _observableList.value
         // Strictly greater: at exactly one minute the list is still fresh, and at 61 seconds it
         // reloads.
-        return Timestamp2(Clock.systemUTC().instant()).minus(timestamp) > CACHE_DURATION || list.size < 3
+        return Clock.systemUTC().instant().toKotlinInstant().minus(timestamp) > CACHE_DURATION || list.size < 3
     }
 
     fun refresh(
@@ -44,7 +45,7 @@ internal class MediaListCache(
     suspend fun forceRefresh() {
         mutex.withLock {
             val items = dataSource.loadItems()
-            _observableList.value = items to Timestamp2(Clock.systemUTC().instant())
+            _observableList.value = items to Clock.systemUTC().instant().toKotlinInstant()
         }
     }
 
@@ -57,7 +58,7 @@ internal class MediaListCache(
             }
 
             val items = dataSource.loadItems()
-            _observableList.value = items to Timestamp2(Clock.systemUTC().instant())
+            _observableList.value = items to Clock.systemUTC().instant().toKotlinInstant()
             items
         }
     }
