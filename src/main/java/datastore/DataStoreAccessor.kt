@@ -4,7 +4,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import lists.EmptyItemList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import options.ItemList
 
 /**
@@ -91,7 +92,7 @@ abstract class DataStoreAccessor(
     open suspend fun findFirst(filter: PreferenceFilter): ItemList<*> {
         val result = filterFlow(filter).firstOrNull()
         // Null here means the flow ended without emitting.
-        return result ?: EmptyItemList.EMPTY
+        return result ?: persistentListOf<Any?>()
     }
 
     /**
@@ -106,8 +107,9 @@ abstract class DataStoreAccessor(
     fun filterFlow(filter: PreferenceFilter): Flow<ItemList<*>> =
         dataStore.data.map { items ->
             when (filter) {
-                is ByCondition -> ItemList(items.filter { filter.filter(it) == true })
-                else -> ItemList(items)
+                is ById -> listOfNotNull(items.getOrNull(indexOfKey(items, filter.id))).toImmutableList()
+                is ByCondition -> items.filter { filter.filter(it) == true }.toImmutableList()
+                else -> items.toImmutableList()
             }
         }
 }
