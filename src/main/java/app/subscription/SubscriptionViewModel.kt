@@ -3,7 +3,7 @@ package app.subscription
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.subscriptions2.StoryAccess
-import app.subscriptions2.SubscriptionHost
+import app.subscriptions2.SubscriptionsManager as SubscriptionHost
 import appconfig.AppConfigRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
