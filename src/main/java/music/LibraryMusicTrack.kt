@@ -1,6 +1,6 @@
 package music
 
-import timestamps.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
 import kotlin.time.Duration
 import options.AnswerList
 

@@ -12,7 +12,7 @@ import export.ExportConfig
 import export.ImageDescription
 import export.VideoDescription
 import kotlinx.coroutines.CompletableDeferred
-import timing.Timestamp2
+import kotlinx.datetime.Clock
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
@@ -27,7 +27,7 @@ class FrameRenderer(
      * startTime is fixed at construction, and every seek is an offset from it, so a given frame
      * number always maps to the same instant.
      */
-    private val startTime = Timestamp2.now()
+    private val startTime = Clock.System.now()
 
     // Image exports don't advance time; otherwise each frame lasts one second divided by the frame rate.
     private val frameDurationNanos: Duration =

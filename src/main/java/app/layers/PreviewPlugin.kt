@@ -4,7 +4,8 @@ import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.timeline2.ManualDurationSource
 import app.timeline2.TimeState
-import datetime.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
+import kotlinx.datetime.toKotlinInstant
 import java.time.Clock
 import kotlin.time.Duration
 
@@ -15,7 +16,7 @@ class PreviewPlugin : ResultCallback {
   override fun onResult(app: WorldBuilder) {
     app.insertResource(ManualDurationSource(manualTimeStep = Duration.ZERO))
     // Preview time starts at the current UTC instant.
-    app.insertResource(TimeState(Timestamp2(Clock.systemUTC().instant())))
+    app.insertResource(TimeState(Clock.systemUTC().instant().toKotlinInstant()))
 
     // Each event type is registered before the system that dispatches it is added.
     app.registerEvent(LoggerHolder)

@@ -2,7 +2,8 @@ package app.time
 
 import android.os.SystemClock
 import clock.Clock2
-import clock.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
+import kotlinx.datetime.toKotlinInstant
 import java.time.Instant
 
 object RealtimeClock : Clock2 {
@@ -11,6 +12,6 @@ object RealtimeClock : Clock2 {
      * epoch-based.
      */
     override fun now(): Timestamp2 {
-        return SystemClock.elapsedRealtime().let { Timestamp2(Instant.ofEpochMilli(it)) }
+        return SystemClock.elapsedRealtime().let { Instant.ofEpochMilli(it).toKotlinInstant() }
     }
 }

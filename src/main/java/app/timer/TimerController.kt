@@ -5,7 +5,8 @@ import app.animation.TimelineAnimationBuilder
 import app.coroutines.EffectContext
 import app.timeline2.AutomaticSource
 import app.timeline2.TimeState
-import datetime.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
+import kotlinx.datetime.toKotlinInstant
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -116,7 +117,7 @@ class TimerController : ClickListener, InsetState, DefaultTimerController {
             // elapsed time.
             if (enableAnimation) return null
             val instant: Instant = b0_2.v("instant(...)")
-            val timeEvent = TimeState(Timestamp2(instant))
+            val timeEvent = TimeState(instant.toKotlinInstant())
             // Turns the animation on and posts the new time state before the automatic source.
             anim.enabled = true
             context.events().add(timeEvent)

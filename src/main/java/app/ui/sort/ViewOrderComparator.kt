@@ -15,7 +15,7 @@ import rows.Row
 import sources.Source
 import sources.SourceEntry
 import state.NamedState
-import time.Timestamp2
+import kotlinx.datetime.Instant as Timestamp2
 import viewcompat.ConnectedAction
 import widget.ChannelForwarder
 
