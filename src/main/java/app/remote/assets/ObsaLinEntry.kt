@@ -15,7 +15,7 @@ class ObsaLinEntry(
     @field:JvmField val modified: Instant?,
     @field:JvmField val eTag: String,
     unknownFields: m_2
-) : h_2<ObsaLinEntry>(ADAPTER, unknownFields) {
+) : h_2<ObsaLinEntry, Nothing>(ADAPTER, unknownFields) {
 
     /**
      * a() takes part in equality, so entries with equal fields but different a() values are

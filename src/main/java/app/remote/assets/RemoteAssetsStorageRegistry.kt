@@ -12,7 +12,7 @@ import Qj.q_2
 class RemoteAssetsStorageRegistry(
     entries: List<ObsaLinEntry> = emptyList(),
     unknownFields: m_2 = m_2.N
-) : h_2<RemoteAssetsStorageRegistry>(ADAPTER, unknownFields) {
+) : h_2<RemoteAssetsStorageRegistry, Nothing>(ADAPTER, unknownFields) {
     @JvmField
     val entries: List<ObsaLinEntry> = a_2.v("entries", entries)
 
