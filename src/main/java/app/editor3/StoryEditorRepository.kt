@@ -138,15 +138,17 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
         }
     }
 
-    private fun switchCrop(crop: Crop?, enabled: Boolean): Crop? =
-        if (!enabled) null else crop ?: Crop(CropMaskShape.Square, Transform(), BoundedBox(0f, 1f, 0f, 1f))
+    private fun switchCrop(crop: Crop?, enabled: Boolean): Crop? = if (!enabled) null else cropOrDefault(crop)
+
+    /** [crop], or a square crop of the whole media while there is none. */
+    private fun cropOrDefault(crop: Crop?): Crop = crop ?: Crop(CropMaskShape.Square, Transform(), BoundedBox(0f, 1f, 0f, 1f))
 
     override suspend fun selectFont(shape: CropMaskShape) {
-        updateSelected<Photo>(false) { it.copy(crop = (it.crop ?: switchCrop(null, true))!!.copy(name = shape)) }
+        updateSelected<Photo>(false) { it.copy(crop = cropOrDefault(it.crop).copy(name = shape)) }
     }
 
     override suspend fun setShape(shape: CropMaskShape) {
-        updateSelected<VideoClip>(false) { it.copy(crop = (it.crop ?: switchCrop(null, true))!!.copy(name = shape)) }
+        updateSelected<VideoClip>(false) { it.copy(crop = cropOrDefault(it.crop).copy(name = shape)) }
     }
 
     // The text animation picked for the selected text (ApplyEffectSuspend), which returns its layer.
@@ -155,11 +157,11 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
 
     // The crop box of a photo and of a video (ApplyCommand).
     override suspend fun setMargin(box: BoundedBox, temporary: Boolean) {
-        updateSelected<Photo>(temporary) { it.copy(crop = (it.crop ?: switchCrop(null, true))!!.copy(box = box)) }
+        updateSelected<Photo>(temporary) { it.copy(crop = cropOrDefault(it.crop).copy(box = box)) }
     }
 
     override suspend fun setBounds(box: BoundedBox, temporary: Boolean) {
-        updateSelected<VideoClip>(temporary) { it.copy(crop = (it.crop ?: switchCrop(null, true))!!.copy(box = box)) }
+        updateSelected<VideoClip>(temporary) { it.copy(crop = cropOrDefault(it.crop).copy(box = box)) }
     }
 
     // The filter of a photo and of a video (StateHandler's modes 1 and 2).
