@@ -1,30 +1,24 @@
 package app.facebook.auth
 
-import A4.AccessTokenChangeTracker
-import W7.A0_2
-import android.content.IntentFilter
+import com.facebook.AccessToken
+import com.facebook.AccessTokenTracker
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 /**
- * Emits the current [D5.a_2] and then every change of it until the flow is closed.
+ * Emits the current [AccessToken] and then every change of it until the flow is closed.
  */
 internal object AccessTokenChangeProducer {
-    fun produce(): Flow<D5.a_2?> = callbackFlow {
-        val receiver = AccessTokenChangeTracker(this)
-        if (!receiver.M) {
-            IntentFilter().apply {
-                addAction("com.facebook.sdk.ACTION_CURRENT_ACCESS_TOKEN_CHANGED")
-                receiver.L.b(
-                    receiver.N,
-                    this
-                )
+    fun produce(): Flow<AccessToken?> = callbackFlow {
+        // Tracks the token changes broadcast by the SDK from its construction on.
+        val receiver = object : AccessTokenTracker() {
+            override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
+                trySend(currentAccessToken)
             }
-            receiver.M = true
         }
 
-        val payload: D5.a_2? = A0_2.H()
+        val payload: AccessToken? = AccessToken.getCurrentAccessToken()
         // The current value is sent first, even when null, so a collector gets a value before any
         // change happens.
         send(payload)

@@ -1,10 +1,10 @@
 package app.facebook.auth
 
-import D5.r_2
+import com.facebook.FacebookException
 
 @JvmInline
 internal value class ErrorResult(
-    val error: r_2,
+    val error: FacebookException,
 ): Outcome {
     /**
      * Prints as Error(error=…) instead of the default ErrorResult(error=…) form.

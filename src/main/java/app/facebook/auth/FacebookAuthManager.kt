@@ -1,16 +1,23 @@
 package app.facebook.auth
 
-import L9.ConnectionManager
-import M9.awaitConnection
-import M9.isConnected
-import Va.DefaultIntentSource
-import Va.IntentProvider
-import Va.IntentSource
-import W7.A0_2
-import Wa.FacebookAuthLauncher
-import Wj.RefreshTokenCallback
-import ak.Logger
+import app.connectivity.awaitReady
+import app.connectivity.awaitReadyDefault
+import app.functional.Left
+import app.functional.Result
+import app.functional.Right
+import app.logging.Logger
+import app.network.NetworkStateHolder
+import app.result.PermissionLauncher
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import events.channel.ChannelEventBus
+import events.channel.EventSource
+import events.channel.IntentResults
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.resume
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.time.Duration.Companion.seconds
@@ -36,17 +43,17 @@ import kotlinx.coroutines.flow.timeout
  * Signs in and out via Facebook and tracks pending Facebook login requests.
  */
 class FacebookAuthManager(
-    private val connectionManager: ConnectionManager,
+    private val connectionManager: NetworkStateHolder,
     private val scope: CoroutineScope,
-    internal val facebookAuthLauncher: FacebookAuthLauncher
-) : AuthManager, IntentProvider {
+    internal val facebookAuthLauncher: PermissionLauncher
+) : StepSource, IntentResults {
 
     /** Non-zero while a login started by [login] is waiting for its result. */
     private val pending = AtomicInteger(0)
 
-    private val intentSource: IntentSource = DefaultIntentSource()
+    private val intentSource: EventSource = ChannelEventBus()
 
-    internal val callbackManager = S5.h_2()
+    internal val callbackManager: CallbackManager = CallbackManager.Factory.create()
 
     /**
      * Rendezvous: send in login suspends until the eagerly collected merge has taken the reset
@@ -54,14 +61,14 @@ class FacebookAuthManager(
      */
     private val refreshChannel: Channel<Unit> = Channel<Unit>(Channel.RENDEZVOUS)
 
-    private val loginEvents: StateFlow<FacebookLoginEvent?>
+    private val loginEvents: StateFlow<Outcome?>
 
-    val facebookAccessTokens: Flow<FacebookLoginEvent>
+    internal val facebookAccessTokens: Flow<Outcome>
 
     init {
-        val loginManager = facebooklogin.B_2.b.r()
+        val loginManager = LoginManager.getInstance()
 
-        val loginCallbacks = callbackFlow(LoginResultProducer(loginManager, callbackManager))
+        val loginCallbacks = callbackFlow { RegisterCallbackProducer(loginManager, callbackManager)(this) }
 
         // Each refresh request clears the state so an earlier result is not replayed
         loginEvents = merge(loginCallbacks, refreshChannel.receiveAsFlow().map { null })
@@ -75,15 +82,18 @@ class FacebookAuthManager(
         facebookAccessTokens = loginEvents.filterNotNull()
     }
 
-    suspend fun requestCurrentAccessToken(): p4.c_2 {
+    suspend fun requestCurrentAccessToken(): Result<FacebookException?, AccessToken?> {
         // Suspends until a connection is reported before asking for the token.
-        connectionManager.awaitConnection()
+        connectionManager.awaitReady()
         return suspendCoroutine { continuation ->
-            D5.g_2.f.x().a(RefreshTokenCallback(continuation))
+            AccessToken.refreshCurrentAccessTokenAsync(object : AccessToken.AccessTokenRefreshCallback {
+                override fun OnTokenRefreshed(accessToken: AccessToken?) = continuation.resume(Right(accessToken))
+                override fun OnTokenRefreshFailed(exception: FacebookException?) = continuation.resume(Left(exception))
+            })
         }
     }
 
-    override suspend fun login(): p4.c_2 {
+    override suspend fun readChunk(): Result<AuthEvent, AuthResult> {
         val result = runCatching {
             refreshChannel.send(Unit)
 
@@ -96,16 +106,16 @@ class FacebookAuthManager(
             // login is not returned.
             val event = facebookAccessTokens.firstOrNull()
             pending.set(0)
-            val either: p4.c_2 = when (event) {
-                FacebookLoginCancelled -> p4.a_2(AuthCancelledError)
-                is FacebookLoginError -> p4.a_2(AuthFailedError(event.error))
-                is FacebookLoginSuccess -> p4.b_2(
-                    FacebookCredentials(
-                        event.result.a().O,
-                        event.result.a().S
+            val either: Result<AuthEvent, AuthResult> = when (event) {
+                FacebookLoginCancelled -> Left(AuthCancelledError)
+                is ErrorResult -> Left(ErrorState(event.error))
+                is SuccessResult -> Right(
+                    AuthResult(
+                        event.result.accessToken.token,
+                        event.result.accessToken.userId
                     )
                 )
-                null -> p4.a_2(AuthCancelledError)
+                null -> Left(AuthCancelledError)
             }
             either
         }
@@ -118,53 +128,53 @@ class FacebookAuthManager(
         }
         result.onSuccess { either ->
             when (either) {
-                is p4.a_2 -> {
+                is Left -> {
                     Logger.log(2, "failed authorization via facebook: $either", TAG)
                     logToCrashlytics("failed authorization via facebook")
                 }
-                is p4.b_2 -> {
+                is Right -> {
                     Logger.log(2, "complete authorization via facebook", TAG)
                     logToCrashlytics("complete authorization via facebook")
                 }
             }
         }
-        // Offline, every failure, cancellation included, becomes NoConnectionError; online,
-        // cancellation is rethrown and anything else becomes AuthFailedError.
-        val completed: p4.c_2 = result.getOrElse { error ->
-            val failure: Any = if (!connectionManager.isConnected()) {
-                NoConnectionError
+        // Offline, every failure, cancellation included, becomes NoConnection; online,
+        // cancellation is rethrown and anything else becomes ErrorState.
+        val completed: Result<AuthEvent, AuthResult> = result.getOrElse { error ->
+            val failure: AuthEvent = if (!connectionManager.awaitReadyDefault()) {
+                NoConnection
             } else {
                 if (error is CancellationException) {
                     throw error
                 }
-                AuthFailedError(error)
+                ErrorState(error)
             }
-            p4.a_2(failure)
+            Left(failure)
         }
         Logger.log(2, "Complete with: $completed", TAG)
         return completed
     }
 
-    override suspend fun isSignedIn(): Boolean {
-        // A null from A0_2.H() returns false without waiting for a connection.
-        if (A0_2.H() == null) {
+    override suspend fun writeChunk(): Boolean {
+        // With no current token this returns false without waiting for a connection.
+        if (AccessToken.getCurrentAccessToken() == null) {
             return false
         }
         val either = requestCurrentAccessToken()
-        if (either is p4.a_2) {
-            Logger.error("Failed to get token", TAG, either.a as D5.r_2)
+        if (either is Left) {
+            Logger.error("Failed to get token", TAG, either.value)
         }
-        // Signed in only if a token came back, A0_2.R() holds, and its L lists both
-        // "public_profile" and "email".
-        val accessToken = either.a() as D5.a_2?
+        // Signed in only if a token came back, the current token is active, and the token's
+        // permissions list both "public_profile" and "email".
+        val accessToken = either.getOrNull()
         return accessToken != null &&
-                A0_2.R() &&
-                accessToken.L.contains("public_profile") &&
-                accessToken.L.contains("email")
+                AccessToken.isCurrentAccessTokenActive() &&
+                accessToken.permissions.contains("public_profile") &&
+                accessToken.permissions.contains("email")
     }
 
     @OptIn(FlowPreview::class)
-    override suspend fun hasPendingRequest(): Boolean {
+    override suspend fun fetchChunk(): Boolean {
         val isPending = pending.get() != 0
         Logger.log(2, "IsPending: $isPending", TAG)
         if (!isPending) {
@@ -188,9 +198,9 @@ class FacebookAuthManager(
         return false
     }
 
-    override fun intents(): Flow<Any> = intentSource.intents()
+    override fun intents(): Flow<Any?> = intentSource.events()
 
-    override suspend fun signOut() {
+    override suspend fun flushChunk() {
         runCatching {
             // Failures, cancellation included, are only logged as warnings; signOut does not throw
             // from here.
@@ -212,20 +222,10 @@ class FacebookAuthManager(
 
 /** Appends [message] to the Crashlytics log. */
 internal fun logToCrashlytics(message: String) {
-    val core = Q7.c_2.a().a
-    val timestamp = System.currentTimeMillis() - core.d
-    val controller = core.g
-    controller.e.D(U7.k_2(controller, timestamp, message))
+    FirebaseCrashlytics.getInstance().log(message)
 }
 
 /** Clears the current Facebook access token, authentication token and profile and disables express login. */
 internal fun logOutFromFacebook() {
-    val loginManager = facebooklogin.B_2.b.r()
-    D5.g_2.f.x().d(null, true)
-    w0.e_2.O(null)
-    zm.f_2.o0(null)
-    val editor = loginManager.a.edit()
-    // apply writes asynchronously; every logout sets this flag to false.
-    editor.putBoolean("express_login_allowed", false)
-    editor.apply()
+    LoginManager.getInstance().logOut()
 }

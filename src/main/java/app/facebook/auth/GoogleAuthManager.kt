@@ -1,29 +1,31 @@
 package app.facebook.auth
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
 import app.connectivity.awaitReadyDefault
 import app.functional.Left
 import app.functional.Result
 import app.functional.Right
 import app.logging.Logger
 import app.network.NetworkStateHolder
-import app.result.ResultLauncherBridge
+import app.result.PermissionLauncher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
+import events.channel.ChannelEventBus
 import events.channel.EventSource
 import events.channel.IntentResults
 import kotlinx.coroutines.tasks.await
 
 class GoogleAuthManager(
     val context: AppCore,
-    val startForResult: ResultLauncherBridge,
-    startIntentSenderForResult: ResultLauncherBridge,
+    val startForResult: PermissionLauncher,
+    startIntentSenderForResult: PermissionLauncher,
     val connectionManager: NetworkStateHolder
-) : IntentResults, AuthProvider {
-    val intentSource = EventSource()
+) : IntentResults, StepSource {
+    val intentSource: EventSource = ChannelEventBus()
 
     /**
      * Errors from the sign-in flow are logged and returned as Left. They are never rethrown.
@@ -48,7 +50,7 @@ class GoogleAuthManager(
                 NoConnection
             } else if (t is CancelledException || t is ApiException && t.statusCode == 16) {
                 // 16 is the CANCELED status code reported by Google Play services
-                InsetState
+                AuthCancelledError
             } else {
                 ErrorState(t)
             }
@@ -59,11 +61,11 @@ class GoogleAuthManager(
         return true
     }
 
-    override suspend fun canSkip(): Boolean {
+    override suspend fun fetchChunk(): Boolean {
         return false
     }
 
-    override fun intents() = intentSource.intents()
+    override fun intents() = intentSource.events()
 
     /**
      * Sign-out failures are logged and swallowed, not rethrown to the caller.
@@ -97,10 +99,10 @@ class GoogleAuthManager(
         googleClient.signOut().await()
 
         val intent = googleClient.signInIntent
-        val googleSignInResult = startForResult.launchResult(intent)
+        val googleSignInResult = startForResult.launch(intent) as ActivityResult
 
         // Any result code other than RESULT_OK, including the user backing out, becomes
-        // CancelledException, which readChunk maps to InsetState.
+        // CancelledException, which readChunk maps to AuthCancelledError.
         if (googleSignInResult.resultCode != Activity.RESULT_OK) {
             throw CancelledException()
         }

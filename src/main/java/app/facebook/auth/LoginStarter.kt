@@ -1,6 +1,7 @@
 package app.facebook.auth
 
-import ak.Logger
+import app.logging.Logger
+import com.facebook.CallbackManager
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -17,16 +18,16 @@ internal class LoginStarter(
         logOutFromFacebook()
         Logger.log(2, "pre login - logout", FacebookAuthManager.TAG)
 
-        val result: D5.m_2 = manager.facebookAuthLauncher.authorize(listOf("email"))
+        val result = manager.facebookAuthLauncher.launch(listOf("email")) as CallbackManager.ActivityResultParameters
 
         Logger.log(2, "auth result: $result", FacebookAuthManager.TAG)
 
         // Hands the launcher's result to the callback manager shared with FacebookAuthManager,
         // whose login callbacks produce the events that login() waits for.
-        manager.callbackManager.a(
-            result.a,
-            result.b,
-            result.c
+        manager.callbackManager.onActivityResult(
+            result.requestCode,
+            result.resultCode,
+            result.data
         )
     }
 }

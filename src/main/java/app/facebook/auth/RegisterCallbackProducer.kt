@@ -1,33 +1,29 @@
 package app.facebook.auth
 
-import facebooklogin.B_2
-import facebooklogin.y_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import cleanup.CloseAction
-import S5.g_2
-import S5.h_2
-import sinks.ChannelSink
 
 internal class RegisterCallbackProducer(
-    private val loginManager: B_2,
-    private val callbackRegistry: h_2,
+    private val loginManager: LoginManager,
+    private val callbackRegistry: CallbackManager,
 ) {
     suspend operator fun invoke(channel: ProducerScope<Outcome>) {
-        val sendOutcome = ChannelSink(channel)
-        val requestCode = g_2.Login.a()
-        val callback = y_2(loginManager, sendOutcome)
+        val callback = object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) { channel.trySend(SuccessResult(result)) }
+            override fun onCancel() { channel.trySend(FacebookLoginCancelled) }
+            override fun onError(error: FacebookException) { channel.trySend(ErrorResult(error)) }
+        }
 
         // Registered before suspending, so results reach the channel while the producer waits.
-        callbackRegistry.a[requestCode] = callback
+        loginManager.registerCallback(callbackRegistry, callback)
 
-        // awaitClose suspends until the channel closes or the caller is cancelled, then runs
-        // CloseAction.
-        channel.awaitClose(
-            CloseAction(
-                loginManager,
-                callbackRegistry,
-            )
-        )
+        // awaitClose suspends until the channel closes or the caller is cancelled, then
+        // unregisters the callback.
+        channel.awaitClose { loginManager.unregisterCallback(callbackRegistry) }
     }
 }

@@ -1,10 +1,10 @@
 package app.facebook.auth
 
-import facebooklogin.D_2
+import com.facebook.login.LoginResult
 
 @JvmInline
 internal value class SuccessResult(
-    val result: D_2,
+    val result: LoginResult,
 ): Outcome {
     /**
      * Prints as Success(result=…) instead of the default SuccessResult(result=…) form.

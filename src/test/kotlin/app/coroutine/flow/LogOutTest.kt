@@ -28,10 +28,10 @@ class LogOutTest {
         users.saveTokens("token-1", "refresh-1")
 
         var googleSignOuts = 0
-        val google = object : StepSource {
+        val google = object : SignedOut() {
             override suspend fun flushChunk() { googleSignOuts++ }
         }
-        val facebook = object : StepSource {
+        val facebook = object : SignedOut() {
             override suspend fun flushChunk() = error("the user did not sign in with Facebook")
         }
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -48,4 +48,11 @@ class LogOutTest {
             scope.cancel()
         }
     }
+}
+
+/** A provider whose user is not signed in and starts no sign-in. */
+private abstract class SignedOut : StepSource {
+    override suspend fun fetchChunk() = false
+    override suspend fun readChunk() = error("no sign-in here")
+    override suspend fun writeChunk() = false
 }
