@@ -4,6 +4,9 @@ import animation3.AnimationType2
 import app.datatypes.AdjustType
 import app.datatypes.Attachment
 import app.datatypes.BoundedBox
+import app.datatypes.Color
+import app.datatypes.TextAlign
+import app.font.model.TextFontItem
 import app.datatypes.ColorBorder
 import app.datatypes.ColorFill
 import app.datatypes.CornerRadius
@@ -164,7 +167,8 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
         updateSelected<VideoClip>(temporary) { it.copy(crop = cropOrDefault(it.crop).copy(box = box)) }
     }
 
-    // The filter of a photo and of a video (StateHandler's modes 1 and 2).
+    // The filter of a photo and of a video (StateHandler's modes 1 and 2, which toMediaType reads
+    // as photo and video).
     override suspend fun setClip(filter: Filter, temporary: Boolean) {
         updateSelected<Photo>(temporary) { it.copy(filter = filter) }
     }
@@ -173,19 +177,14 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
         updateSelected<VideoClip>(temporary) { it.copy(filter = filter) }
     }
 
-    // An adjustment of a photo or a video (AdjustApplyContinuation, AlphaApplyContinuation).
-    override suspend fun setOutline(adjust: AdjustType, value: Float, temporary: Boolean) = setAdjust(adjust, value, temporary)
-    override suspend fun setStroke(adjust: AdjustType, value: Float, temporary: Boolean) = setAdjust(adjust, value, temporary)
+    // The adjustment of a photo and of a video (the adjust panel's menu items 1 and 2, which
+    // toMediaType reads as photo and video: AdjustApplyContinuation, AlphaApplyContinuation).
+    override suspend fun setOutline(adjust: AdjustType, value: Float, temporary: Boolean) {
+        updateSelected<Photo>(temporary) { it.copy(adjust = it.adjust.put(adjust, value)) }
+    }
 
-    private suspend fun setAdjust(adjust: AdjustType, value: Float, temporary: Boolean) {
-        update(_state.value, temporary) { layer ->
-            val type = when (val t = layer.mediaItem.type) {
-                is Photo -> t.copy(adjust = t.adjust.put(adjust, value))
-                is VideoClip -> t.copy(adjust = t.adjust.put(adjust, value))
-                else -> return@update null
-            }
-            layer.copy(mediaItem = layer.mediaItem.copy(type = type))
-        }
+    override suspend fun setStroke(adjust: AdjustType, value: Float, temporary: Boolean) {
+        updateSelected<VideoClip>(temporary) { it.copy(adjust = it.adjust.put(adjust, value)) }
     }
 
     // The shape's border fill (the border picker: ShapeBorderEvent) and its colour (ShapeColorEvent).
@@ -270,5 +269,31 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
             }
             layer.copy(mediaItem = layer.mediaItem.copy(type = type))
         }
+    }
+
+    // The text typed into the text layer of [layerId] (ChangeText).
+    override suspend fun updateText(text: String, layerId: UUID) {
+        update(layerId, false) { layer ->
+            val type = layer.mediaItem.type as? TextMedia ?: return@update null
+            layer.copy(mediaItem = layer.mediaItem.copy(type = type.copy(value = text)))
+        }
+    }
+
+    // The text panel's colour, background colour, font and alignment of the selected text
+    // (ApplyStrokeWithFlag, ApplyFillWithFlag, ApplyGradient, ApplyFillStyle).
+    override suspend fun setStrokeColor(color: Color, temporary: Boolean) {
+        updateSelected<TextMedia>(temporary) { it.copy(parameters = it.parameters.copy(textColor = color.vector)) }
+    }
+
+    override suspend fun setFillColor(color: Color, temporary: Boolean) {
+        updateSelected<TextMedia>(temporary) { it.copy(parameters = it.parameters.copy(textFillColor = color.vector)) }
+    }
+
+    override suspend fun setFont(font: TextFontItem) {
+        updateSelected<TextMedia>(false) { it.copy(parameters = it.parameters.copy(font = font.parameters)) }
+    }
+
+    override suspend fun setAlign(align: TextAlign) {
+        updateSelected<TextMedia>(false) { it.copy(parameters = it.parameters.copy(textAlign = align)) }
     }
 }

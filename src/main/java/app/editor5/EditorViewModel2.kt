@@ -7,6 +7,7 @@ import app.analytics.events2.Analytics
 import app.coroutine.ValueHolder
 import app.datatypes.MediaScene
 import app.editor3.StoryEditorRepository
+import app.layers.LayerController
 import app.logging.Logger2
 import app.templates.TemplateRepository
 import app.undo.DefaultUndoRedoState
@@ -110,6 +111,7 @@ class EditorViewModel2(
             is UpdateScene -> applyHistoryChange(history, command, dispatcher)
             is Undo -> openExportHandler(history, command, this, dispatcher)
             is Redo -> openPreviewHandler(history, command, this, dispatcher)
+            is ChangeText -> (command.app as LayerController).updateText(command.text, command.layerId)
             else -> Logger2.debug("EditorViewModel", { "No handler for $command" })
         }
     }

@@ -7,6 +7,9 @@ import app.datatypes.ColorBorder
 import app.datatypes.ColorFill
 import app.datatypes.Layer
 import app.datatypes.AdjustType
+import app.datatypes.Color
+import app.datatypes.TextAlign
+import app.font.model.TextFontItem
 import app.media13.BackgroundContent
 import app.media13.EffectType
 import app.media13.Filter
@@ -50,4 +53,10 @@ interface LayerController {
     suspend fun setLetterSpacing(value: Float, temporary: Boolean)
     suspend fun setSpacing(value: Float, temporary: Boolean)
     suspend fun setOpacity(value: Float, temporary: Boolean)
+
+    suspend fun updateText(text: String, layerId: UUID)
+    suspend fun setStrokeColor(color: Color, temporary: Boolean)
+    suspend fun setFillColor(color: Color, temporary: Boolean)
+    suspend fun setFont(font: TextFontItem)
+    suspend fun setAlign(align: TextAlign)
 }

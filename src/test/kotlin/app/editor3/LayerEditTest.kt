@@ -24,6 +24,20 @@ import app.editor5.EditorViewModel2
 import app.editor5.EffectDispatcher
 import app.editor5.Init
 import app.editor5.Undo
+import app.editor5.ChangeText
+import app.editor.applyFillStyle
+import app.editor.applyGradient
+import app.editor.applyStrokeWithFlag
+import app.datatypes.Color2
+import app.datatypes.FontParameters
+import app.datatypes.LeftAlign
+import app.datatypes.TextParameters
+import app.fill.event.TextAlign
+import app.fill.event.TextColor
+import app.fill.event.TextFont
+import app.font.model.Resource2
+import app.font.model.TextFontItem
+import app.media13.TextMedia
 import app.fill.event.OpacityUpdate
 import app.media13.Background
 import app.media13.BackgroundColor
@@ -107,5 +121,31 @@ class LayerEditTest {
         val type = story.scene.value.layers.first { it.id == shape.id }.mediaItem.type as ShapeMediaType
         assertEquals(ColorFillColor(red.toHmColor()), type.foreground)
         assertEquals(listOf(ShapeColorEvent(ColorHighlight(red))), forwarded)
+    }
+
+    @Test
+    fun textIsTypedAndStyledThenUndone() {
+        val text = Layer(UUID.randomUUID(), MediaItem(type = TextMedia("Hi", TextParameters(FontParameters("Sans", "Roboto")))), LayerLevel(2u))
+        val story = open(text)
+        story.select(text.id)
+        fun typed() = story.scene.value.layers.first { it.id == text.id }.mediaItem.type as TextMedia
+
+        send(ChangeText(story, "Hello story", text.id))
+        idle()
+        runBlocking {
+            applyStrokeWithFlag(story, TextColor(Color2(Color2.RED), false))
+            applyGradient(story, TextFont(TextFontItem(FontParameters("Serif", "Lora"), Resource2(0))))
+            applyFillStyle(story, TextAlign(LeftAlign))
+        }
+        idle()
+        assertEquals("Hello story", typed().value)
+        assertEquals(Color2.RED, typed().parameters.textColor)
+        assertEquals(FontParameters("Serif", "Lora"), typed().parameters.font)
+        assertEquals(LeftAlign, typed().parameters.textAlign)
+
+        send(Undo(story))
+        idle()
+        assertEquals(FontParameters("Serif", "Lora"), typed().parameters.font)
+        assertEquals(app.datatypes.CenterAlign, typed().parameters.textAlign)
     }
 }

@@ -1,6 +1,6 @@
 package app.fill.event
 
-import assets2.Alignment
+import app.datatypes.TextAlign as Alignment
 
 /**
  * Data class; equal alignments give equal updates.

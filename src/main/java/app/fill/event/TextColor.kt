@@ -1,6 +1,6 @@
 package app.fill.event
 
-import assets2.Color
+import app.datatypes.Color
 
 /**
  * Equality includes isTemporary, so same color with a different flag differs.
