@@ -33,11 +33,11 @@ import cutout.MattingDataSource
 import app.matting.RemoteMattingDataSource
 import app.matting.repository.MattingRepository
 import app.platform.PlatformServices
-import app.obsalin.ObsaLinRepository
+import app.injection.MultiRoleWrapper
 import app.obsalin.storage.ConfigFileProducer
 import app.obsalin.storage.ConfigMapping
-import app.obsalin.storage.ObsaLinDataStore
-import app.obsalin.storage.ObsaLinStorage
+import app.files.ProtoKeyMapper
+import app.files.DataStoreRepository
 import app.obsalin.storage.RemoteAssetsConfigSerializer
 import app.obsalin.sync.ObsaLinSync
 import app.result.PermissionLauncher
@@ -144,7 +144,7 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun createObsaLinCache(obsaLinRepository: ObsaLinRepository): RemoteAssetConfigUseCase {
+        fun createObsaLinCache(obsaLinRepository: MultiRoleWrapper): RemoteAssetConfigUseCase {
             return RemoteAssetConfigUseCase(obsaLinRepository)
         }
 
@@ -203,7 +203,7 @@ abstract class ServiceModule : Provider {
             dispatcher: CoroutineDispatcher,
             computeDispatcher: CoroutineDispatcher,
             scope: CoroutineScope,
-            obsaLinRepository: ObsaLinRepository
+            obsaLinRepository: MultiRoleWrapper
         ): FontRegistry {
             // The new SupervisorJob replaces the job from scope without a parent. Cancelling scope
             // therefore does not cancel the registry's coroutines, and a failing child does not
@@ -226,22 +226,22 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun createObsaLinRepository(storage: ObsaLinStorage): ObsaLinRepository {
+        fun createObsaLinRepository(storage: DataStoreRepository): MultiRoleWrapper {
             // Storage is assigned after construction, so the repository has no storage until this
             // line runs.
-            val repository = ObsaLinRepository()
-            repository.storage = storage
+            val repository = MultiRoleWrapper()
+            repository.target = storage
             return repository
         }
 
         @JvmStatic
-        fun createAssetStorage(dataStore: ObsaLinDataStore, root: File): ObsaLinStorage {
-            return ObsaLinStorage(dataStore, root)
+        fun createAssetStorage(dataStore: ProtoKeyMapper, root: File): DataStoreRepository {
+            return DataStoreRepository(dataStore, root)
         }
 
         @JvmStatic
         fun createAssetDownloader(
-            storage: ObsaLinStorage,
+            storage: DataStoreRepository,
             downloader: AssetDownloader,
             connectionManager: ConnectionManager,
             fileInfoProvider: FileInfoProvider,
@@ -265,7 +265,7 @@ abstract class ServiceModule : Provider {
             root: File,
             scope: CoroutineScope,
             dispatcher: CoroutineDispatcher
-        ): ObsaLinDataStore {
+        ): ProtoKeyMapper {
             // No new Job is added, so the store keeps the Job from scope and stops when scope is
             // cancelled. Only the dispatcher and the name differ from scope's context.
             val configScope = CoroutineScope(
@@ -275,7 +275,7 @@ abstract class ServiceModule : Provider {
             // Two-way mapping between the stored form and the config exposed to callers
             val fieldIso = Iso(ConfigFieldMapper(2), ConfigFieldMapper(3), 0)
             val configIso = Iso(ConfigMapping(fieldIso, 0), ConfigMapping(fieldIso, 1), 0)
-            return ObsaLinDataStore(MappedStore(store, configIso))
+            return ProtoKeyMapper(MappedStore(store, configIso))
         }
 
         @JvmStatic

@@ -7,5 +7,5 @@ import app.injection.MultiRoleWrapper
  */
 class AssetRepositoryHolder(
     @JvmField
-    val obsaLinRepository: MultiRoleWrapper<AssetEntry>,
+    val obsaLinRepository: MultiRoleWrapper,
 )

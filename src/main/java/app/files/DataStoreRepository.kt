@@ -58,7 +58,7 @@ class DataStoreRepository(val dataStore: ProtoKeyMapper, val directory: File) {
       else -> throw NoWhenBranchMatchedException()
     }
 
-  suspend fun delete(request: Query) =
+  suspend fun query(request: Query) =
     when (request) {
       Query.All ->
         dataStore.findFirst(AllFilter)

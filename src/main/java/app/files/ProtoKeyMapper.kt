@@ -1,15 +1,15 @@
 package app.files
 
 import datastore.DataStoreAccessor
-import datastore.DataStoreImpl
+import datastore.MappedDataStore
 import obsalin.ObsaLinFile
 
 // Stored files are keyed by their path.
-class ProtoKeyMapper(store: DataStoreImpl) : DataStoreAccessor<ObsaLinFile>(store) {
+class ProtoKeyMapper(store: MappedDataStore<List<Any?>>) : DataStoreAccessor(store) {
 	/**
 	 * Files with equal paths get the same key.
 	 */
-	override fun toKey(t: ObsaLinFile): Comparable<*> {
-		return t.path;
+	override fun toKey(value: Any?): Comparable<*> {
+		return (value as ObsaLinFile).path;
 	}
 }

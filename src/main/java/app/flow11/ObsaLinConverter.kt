@@ -1,15 +1,16 @@
 package app.flow11
 
+import app.datatypes.AssetPath
 import app.obsalin.ObsaLin
 import obsalin.ObsaLinFile
 
 object ObsaLinConverter : (ObsaLinFile) -> ObsaLin {
   /**
-   * Maps path to filePath and uri to url; nothing else is carried over.
+   * Maps the stored path (as an AssetPath) and the uri; nothing else is carried over.
    */
   override fun invoke(asset: ObsaLinFile): ObsaLin =
     ObsaLin(
-      filePath = asset.path,
-      url = asset.uri,
+      path = AssetPath(asset.path),
+      uri = asset.uri,
     )
 }

@@ -1,0 +1,483 @@
+package app.injection
+
+import android.opengl.GLES20
+import android.os.SystemClock
+import android.util.Log
+import android.view.View
+import androidx.datastore.preferences.protobuf.b0_2
+import androidx.lifecycle.H_2
+import androidx.lifecycle.y_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.accessibility.UnregisterDeviceContinuation
+import app.asset.DispatcherSet
+import app.asset.Endpoint
+import app.asset.KeyFunction
+import app.asset.PriorityKeySelector
+import app.asset.Session
+import app.asset.SessionSource
+import app.assetquery.BannerFactory
+import app.files.ByExactPath
+import app.files.ByPath
+import app.files.DataStoreRepository
+import app.datatypes.AssetPath
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import app.buffers.PageCache
+import app.bytes.Rope
+import app.bytes.RopeNode
+import app.collect.CountingCollector
+import app.collections.CollectionOps
+import app.coroutines5.LambdaImpl
+import app.core.GlState
+import app.flow11.MappedFlow
+import app.flow11.ObsaLinMapper
+import app.coroutine3.ConfigRepository
+import app.coroutines5.ContinuationHolder
+import app.dismiss.DismissListener
+import app.events.EventSource
+import app.eventsimpl.DefaultEventSource
+import app.factories.MapFactory
+import app.flow11.ListOps
+import app.fragment.DialogHost
+import app.fragment.FragmentHostWrapper
+import app.functional.Left
+import app.functional.Right
+import app.gl.Texture
+import app.gl.buffer.GlBuffer
+import app.coroutines5.LambdaBase
+import app.maps.MapHolder
+import app.menu.CollectFloatContinuationC
+import app.menu.MenuEntry
+import app.menu.MenuItemModel
+import app.menu.MenuModel
+import app.menu.RoleHost
+import app.menu.SnackbarManager
+import app.obsalin.AssetRecord
+import app.obsalin.ObsaLin
+import app.requests.PendingRequest
+import obsalin.ObsaLinFile
+import app.results.ResultBox
+import app.scale.ScaleProvider
+import app.collections.SequenceOps
+import app.shader.ShaderProgram
+import app.state.Snapshot
+import app.state.StateWrapper
+import app.textures.TextureMap
+import app.types.Address
+import app.uniform.UniformArray
+import app.units.TextureUnit
+import app.vertex.VertexArray
+import app.video.DispatcherSession
+import app.video.ImageTypeRegistry
+import app.view.DelayedHoverAction
+import app.widget.PeekCallback
+import app.widget.SnackbarHost
+import app.widget.TextAlignLeft
+import com.google.android.material.behavior.SwipeDismissBehavior
+import java.nio.IntBuffer
+import java.util.Arrays
+import java.util.Comparator
+import java.util.PriorityQueue
+import java.util.Stack
+import kotlin.jvm.internal.I_2
+import render.camera.Camera
+// Not built (build/left-out.txt; README): the roles of the merged MultiRoleWrapper that wait on
+// names no compiled file holds, or that are library code the served libraries run themselves.
+// App roles waiting here: the remote assets' repository's reads (fetchFirstMatch, fetchAllMatches,
+// createTextSource, createBinarySource, as their callers name them; target: DataStoreRepository,
+// whose migrate and update blocks no file holds yet), the GL draw handle (kind 12: applyCamera, drawArrays, drawElements,
+// resetCamera; DispatchAction), the event counter (countEvents, SyncRemoteAssetsWork's
+// awaitCount), the asset session source and endpoint (kind 23; PluginProvider), the kind
+// constructor (AssetManager, DispatchAction, PluginProvider). Library roles: protobuf's rope
+// balancer (appendRope, concatenate), appcompat's menu presenter callback and hover listener,
+// the dialog fragment's view observer, Material's swipe-dismiss accessibility command, a pager
+// listener, a coroutine lambda's continuation. The app's own roles built now stand in
+// MultiRoleWrapper.kt (the holder the graph hands out, and the creation-extras handler).
+
+// Shared holder: each role reads the target as the type it works with.
+class MultiRoleWrapper(@JvmField var target: Any?) :
+    UnregisterDeviceContinuation,
+    ConfigRepository,
+    H_2,
+    DismissListener,
+    SessionSource,
+    Endpoint,
+    TextAlignLeft,
+    CollectFloatContinuationC,
+    PeekCallback {
+
+
+    suspend fun fetchFirstMatch(path: String): ObsaLin? {
+        val records = (target as DataStoreRepository).query(ByExactPath(AssetPath(path)))
+        // Only the first matching record is used. When there is no match, the result is null.
+        val record = records.firstOrNull() as ObsaLinFile?
+        return if (record != null) {
+            val location = record.uri
+            val id = record.path
+            ObsaLin(AssetPath(id), location)
+        } else {
+            null
+        }
+    }
+
+    suspend fun fetchAllMatches(path: String): List<ObsaLin> =
+        (target as DataStoreRepository).query(ByPath(AssetPath(path)))
+            .asSequence()
+            .map { ObsaLinMapper(it as ObsaLinFile) }
+            .toList()
+
+    /** The file stored under exactly this path, as it changes (null while there is none). */
+    fun createTextSource(path: String): Flow<ObsaLin?> =
+        (target as DataStoreRepository).observe(ByExactPath(AssetPath(path)))
+            .map { records -> (records.firstOrNull() as ObsaLinFile?)?.let(ObsaLinMapper) }
+
+    /** The files stored under this path, as they change. */
+    fun createBinarySource(path: String): Flow<List<ObsaLin>> =
+        (target as DataStoreRepository).observe(ByPath(AssetPath(path)))
+            .map { records -> records.map { ObsaLinMapper(it as ObsaLinFile) } }
+
+    override fun createSession(dispatchers: DispatcherSet): Session {
+        return DispatcherSession(dispatchers.dispatcher)
+    }
+
+    suspend fun countEvents(): Int {
+        val count = I_2(0)
+        // The counter cell starts at 1 and is shared with the collector. Its value after collect
+        // returns is the result.
+        count.e = 1
+        val events = ((target as EventSource) as DefaultEventSource).events
+        events.collect(CountingCollector(count, 14))
+        return count.e
+    }
+
+    fun isEmpty(): Boolean = (target as PendingRequest?) == null
+
+    fun executePending() {
+        (target as FragmentHostWrapper).manager.executePending()
+    }
+
+    fun setRequest(request: PendingRequest?) {
+        target = request
+    }
+
+    fun setValue(value: Int?) {
+        target = value
+    }
+
+    fun setSnapshot(snapshot: Snapshot?) {
+        target = snapshot
+    }
+
+    /**
+     * Flattens the rope into the target stack, which must be a Stack (kind 29). Deeper entries
+     * stay longer than the ones above them, and content order runs bottom to top.
+     */
+    fun appendRope(rope: Rope) {
+        if (rope.isBalanced()) {
+            val size = rope.size()
+            val lengths = RopeNode.MIN_LENGTHS
+            // binarySearch returns -(insertionPoint) - 1 when size is absent. For example, with a
+            // table of 1, 2, 3, 5, 8 and size 4, it returns -4, which becomes index 2 (value 3).
+            var binarySearch = Arrays.binarySearch(lengths, size)
+            if (binarySearch < 0) {
+                // Not found: step to the slot just below the insertion point
+                binarySearch++
+                binarySearch = -binarySearch - 1
+            }
+            val upperLength = lengths[binarySearch + 1]
+            val stack = target as Stack<Rope>
+            // A top entry shorter than the next bucket length is merged with this rope; otherwise
+            // the rope is pushed as a new, smaller entry.
+            if (!stack.isEmpty() && stack.peek().size() < upperLength) {
+                val lowerLength = lengths[binarySearch]
+                var prefix = stack.pop()
+                while (!stack.isEmpty() && stack.peek().size() < lowerLength) {
+                    val popped = stack.pop()
+                    // Popped entries lie to the left of prefix, so they become the left child to
+                    // keep content order.
+                    prefix = RopeNode(popped, prefix)
+                }
+                var merged = RopeNode(prefix, rope)
+                while (!stack.isEmpty()) {
+                    val mergedLengths = RopeNode.MIN_LENGTHS
+                    var mergedSearch = Arrays.binarySearch(mergedLengths, merged.totalLength)
+                    if (mergedSearch < 0) {
+                        mergedSearch++
+                        mergedSearch = -mergedSearch - 1
+                    }
+                    // Step to the bucket above merged's length. Absorbing stops once the top entry
+                    // is at least that long.
+                    mergedSearch++
+                    val limit = mergedLengths[mergedSearch]
+                    if (stack.peek().size() >= limit) {
+                        break
+                    }
+                    val popped = stack.pop()
+                    merged = RopeNode(popped, merged)
+                }
+                stack.push(merged)
+            } else {
+                stack.push(rope)
+            }
+        } else if (rope !is RopeNode) {
+            val typeName = rope.javaClass.toString()
+            val message = b0_2.o(StringBuilder(typeName.length + 49), "Has a new type of ByteString been created? Found ", typeName)
+            throw IllegalArgumentException(message)
+        } else {
+            appendRope(rope.left)
+            appendRope(rope.right)
+        }
+    }
+
+    override fun onDismiss(menu: MenuModel?, closing: Boolean) {
+        // A RoleHost closes its whole chain from the root before the callback hears of the
+        // dismiss.
+        if (menu is RoleHost) {
+            menu.parentMenu.root().close(false)
+        }
+        (target as SnackbarHost).callback?.onDismiss(menu, closing)
+    }
+
+    override fun cancelPendingDismiss(menu: MenuModel?, item: MenuItemModel?) {
+        (target as SnackbarManager).handler.removeCallbacksAndMessages(menu)
+    }
+
+    override fun postDelayedDismiss(menu: MenuModel?, item: MenuItemModel?) {
+        with(target as SnackbarManager) {
+            // The null token drops every pending callback on this handler, not just those for
+            // menu.
+            handler.removeCallbacksAndMessages(null)
+            val index = entries.indexOfFirst { menu === (it as MenuEntry).menu }
+            // A menu with no entry gets no delayed action.
+            if (index == -1) return
+            val nextEntry = entries.getOrNull(index + 1) as MenuEntry?
+            val action = DelayedHoverAction(this@MultiRoleWrapper, nextEntry, item, menu, 7)
+            // postAtTime expects the uptimeMillis clock. Using menu as the token lets
+            // cancelPendingDismiss remove exactly this action.
+            handler.postAtTime(action, menu, SystemClock.uptimeMillis() + 200)
+        }
+    }
+
+    override fun canPeek(menu: MenuModel?): Boolean {
+        val host = target as SnackbarHost
+        // The root menu never peeks. When no callback is set, the answer is false.
+        if (menu === host.rootMenu) {
+            return false
+        }
+        return host.callback?.canPeek(menu) ?: false
+    }
+
+    override fun onPageScrolled(i1: Int, f: Float) {}
+
+    override fun onPageSelected(i1: Int) {}
+
+    override fun onPageScrollStateChanged(i1: Int) {}
+
+    override fun l(o: Any?) {
+        if ((o as y_2?) != null) {
+            val dialogHost = target as DialogHost
+            if (dialogHost.showsDialog) {
+                val view = dialogHost.requireView()
+                // A dialog fragment's view must not already have a parent, or it could not become
+                // the dialog's content.
+                if (view.parent != null) {
+                    throw IllegalStateException("DialogFragment can not be attached to a container view")
+                }
+                val dialog = dialogHost.dialog
+                if (dialog != null) {
+                    if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
+                        Log.d("FragmentManager", "DialogFragment $this setting the content view on $dialog")
+                    }
+                    dialog.setContentView(view)
+                }
+            }
+        }
+    }
+
+    fun resumeSuccess(result: ResultBox) {
+        (target as ContinuationHolder).resumeWith(Left(result))
+    }
+
+    fun resumeFailure(error: ObsaLinFile) {
+        (target as ContinuationHolder).resumeWith(Right(error))
+    }
+
+    fun applyScale(value: Float): Float = (target as ScaleProvider).scale(value).toFloat()
+
+    fun applyCamera(camera: Camera) {
+        GlState.bindFramebuffer(camera.framebuffer)
+        val lease = PageCache.shared.acquire()
+        val buffer = lease.buffer() as IntBuffer
+        lease.release()
+        // The framebuffer is bound before the camera is stored. Clear colour and viewport are
+        // applied only when set.
+        target = camera
+        camera.clearColor?.let { GlState.applyColor(it) }
+        GlState.prepare()
+        camera.viewport?.let { GlState.applyViewport(it) }
+    }
+
+    /**
+     * target must hold an Int or null, as set by setValue.
+     */
+    fun createSnapshot(): Snapshot = Snapshot(target as Int?)
+
+    fun createStateWrapper(): StateWrapper = StateWrapper(target as Snapshot)
+
+    fun drawArrays(
+        program: ShaderProgram,
+        uniformArray: UniformArray,
+        vertexArray: VertexArray,
+        vertexBuffer: GlBuffer,
+        count: Int,
+        mode: Int,
+        blend: Boolean,
+        textures: TextureMap,
+    ) {
+        if (blend) {
+            GLES20.glEnable(GLES20.GL_BLEND)
+            // Straight alpha: source colour is scaled by its own alpha.
+            GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA)
+        } else {
+            GLES20.glDisable(GLES20.GL_BLEND)
+        }
+        GLES20.glUseProgram(program.handle)
+        for (entry in textures.entries) {
+            val unit = (entry.key as TextureUnit).index
+            (entry.value as Texture).bind(unit)
+        }
+        // target must hold the camera set by applyCamera; otherwise this throws.
+        val camera = target as Camera?
+            ?: throw UninitializedPropertyAccessException("lateinit property currentCamera has not been initialized")
+        uniformArray.upload(camera.matrix)
+        vertexBuffer.bind()
+        vertexArray.bind()
+        vertexArray.enable()
+        GLES20.glDrawArrays(mode, 0, count)
+        vertexArray.unbind()
+        vertexBuffer.unbind()
+        for (entry in textures.entries) {
+            (entry.value as Texture).unbind()
+        }
+        GLES20.glUseProgram(0)
+    }
+
+    fun drawElements(
+        program: ShaderProgram,
+        uniformArray: UniformArray,
+        vertexArray: VertexArray,
+        vertexBuffer: GlBuffer,
+        indexBuffer: GlBuffer,
+        count: Int,
+        mode: Int,
+        blend: Boolean,
+        textures: TextureMap,
+    ) {
+        if (blend) {
+            GLES20.glEnable(GLES20.GL_BLEND)
+            // GL_ONE as the source factor expects premultiplied-alpha colours, unlike drawArrays.
+            GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA)
+            GLES20.glBlendEquation(GLES20.GL_FUNC_ADD)
+        } else {
+            GLES20.glDisable(GLES20.GL_BLEND)
+        }
+        GLES20.glUseProgram(program.handle)
+        for (entry in textures.entries) {
+            val unit = (entry.key as TextureUnit).index
+            (entry.value as Texture).bind(unit)
+        }
+        val camera = target as Camera?
+            ?: throw UninitializedPropertyAccessException("lateinit property currentCamera has not been initialized")
+        uniformArray.upload(camera.matrix)
+        vertexBuffer.bind()
+        // count is the number of 32-bit unsigned indices in indexBuffer. On GLES 2.0,
+        // GL_UNSIGNED_INT needs the OES_element_index_uint extension.
+        indexBuffer.bind()
+        vertexArray.bind()
+        vertexArray.enable()
+        GLES20.glDrawElements(mode, count, GLES20.GL_UNSIGNED_INT, 0)
+        // Unbinding runs in reverse of binding, and the program is reset to 0 afterwards.
+        vertexArray.unbind()
+        indexBuffer.unbind()
+        vertexBuffer.unbind()
+        for (entry in textures.entries) {
+            (entry.value as Texture).unbind()
+        }
+        GLES20.glUseProgram(0)
+    }
+
+    fun resetCamera() {
+        // resetCamera is allowed only after applyCamera has stored a camera.
+        if ((target as Camera?) == null) {
+            throw UninitializedPropertyAccessException("lateinit property currentCamera has not been initialized")
+        }
+        GlState.reset()
+    }
+
+    override fun isConnected(): Boolean {
+        return false
+    }
+
+    override fun getRemoteAddress(): Address {
+        return ImageTypeRegistry.REMOTE_ADDRESS
+    }
+
+    override fun getLocalAddress(): Address {
+        return ImageTypeRegistry.LOCAL_ADDRESS
+    }
+
+    override fun swipeDismiss(view: View): Boolean {
+        val behavior = target as SwipeDismissBehavior<*>
+        // Direction 0 under RTL, or 1 under LTR, moves the view left by its full width; otherwise
+        // it moves right. Alpha 0 then hides it.
+        if (behavior.r(view)) {
+            val rtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
+            val direction = behavior.d
+            view.offsetLeftAndRight(
+                if ((direction == 0 && rtl) || (direction == 1 && !rtl)) {
+                    -view.width
+                } else {
+                    view.width
+                },
+            )
+            view.alpha = 0.0f
+            return true
+        }
+        return false
+    }
+
+    constructor(kind: Int) : this(null as Any?) {
+        // Kind 29 gives the Stack that appendRope and concatenate cast to. Kind 12 leaves target
+        // null, and unlisted kinds get a PriorityQueue.
+        when (kind) {
+            12 -> {}
+            14 -> target = MapHolder(MapFactory.create())
+            23 -> target = ImageTypeRegistry.INSTANCE
+            29 -> target = Stack<Any?>()
+            else -> {
+                val selector = PriorityKeySelector(2)
+                val comparator = Comparator.comparing(KeyFunction(0, selector))
+                target = PriorityQueue(comparator)
+            }
+        }
+    }
+
+    constructor(block: LambdaBase) : this(block as LambdaImpl as Any?)
+
+
+    companion object {
+        @JvmStatic
+        fun concatenate(wrapper: MultiRoleWrapper, first: Rope, second: Rope): Rope {
+            wrapper.appendRope(first)
+            wrapper.appendRope(second)
+            val stack = wrapper.target as Stack<Rope>
+            var result = stack.pop()
+            while (!stack.isEmpty()) {
+                val next = stack.pop()
+                // Pops come out rightmost first, so each popped piece goes on the left.
+                result = RopeNode(next, result)
+            }
+            return result
+        }
+    }
+}
