@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.nio.IntBuffer
 
-suspend fun CoroutineScope.fillBuffers(pool: GifBufferPool) {
+internal suspend fun CoroutineScope.fillBuffers(pool: GifBufferPool) {
     val buffers = pool.buffers
     val gif = pool.gif
     val frameCount = gif.frameCount

@@ -1,17 +1,17 @@
 package app.image
 
-import app.io.ImageDataSource
+import gifio.GifReader
 
 /**
  * @property dataReader data reader that is closed together with this image.
  */
 public class GifImage(
-    header: AsyncEcsContext,
+    header: GifVersion,
     public val logicalScreenDescriptor: LogicalScreenDescriptor,
     public val globalColorTable: IntArray?,
     intData: Int?,
     public val imageDescriptors: List<ImageFrame>,
-    private val dataReader: ImageDataSource,
+    public val dataReader: GifReader,
 ) : AutoCloseable {
     override fun close() {
         dataReader.close()

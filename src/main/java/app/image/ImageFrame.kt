@@ -1,11 +1,14 @@
 package app.image
 
+import gif.ImageDataHolder
+import gif.Position
+
 public class ImageFrame(
-    public val position: AllocateBuffersContinuation,
+    public val position: Position,
     public val dimension: Dimensions,
     public val isInterlaced: Boolean,
     public val localColorTable: IntArray?,
-    public val imageData: BuildTemplatesState,
+    public val imageData: ImageDataHolder,
     public val graphicControlExtension: GraphicControlExtension?
 ) {
     /**

@@ -1,7 +1,5 @@
 package app.image
 
-import app.util3.UByte
-
 public data class LogicalScreenDescriptor(
     public val dimension: Dimensions,
     public val hasGlobalColorTable: Boolean,

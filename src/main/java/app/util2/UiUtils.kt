@@ -35,43 +35,6 @@ import kotlin.math.min
 import org.json.JSONObject
 
 /**
- * Decodes a GIF stream; a bad header or any parse error becomes a failed Result instead of
- * throwing.
- */
-fun decodeGif(stream: InputStream): Result<i4.b_2> {
-    val position = m4.b_2()
-    position.a = 0
-    val reader = m4.c_2()
-    reader.e = null
-    reader.L = position
-    reader.M = m4.a_2(stream)
-    return runCatching {
-        // The reader is closed when this block ends, on success or failure.
-        reader.use {
-            // The first six bytes are the signature and version.
-            val signature = H5.i_2.M(reader, 6)
-            val version = when (signature) {
-                "GIF87a" -> j4.e_2.GIF87a
-                "GIF89a" -> j4.e_2.GIF89a
-                else -> throw B2.w_2("$signature is not a valid GIF header")
-            }
-            val screenDescriptor = a.a_2.K(reader)
-            val globalColorTable = if (screenDescriptor.b) {
-                // The table size is 2^(n + 1) with n read as an unsigned byte: n = 7 gives 256
-                // entries, n = 0 gives 2.
-                a.a_2.H(reader, 1 shl ((screenDescriptor.c.toInt() and 0xff) + 1))
-            } else {
-                null
-            }
-            // getOrThrow rethrows a frame-parsing failure so runCatching reports it.
-            val (loopCount, frames) = a.a_2.L(reader).getOrThrow()
-            // A loop count only matters for animated images
-            j4.b_2(version, screenDescriptor, globalColorTable, if (frames.size <= 1) null else loopCount, frames, reader)
-        }
-    }.map { i4.b_2(it) }
-}
-
-/**
  * Verifies an RSA signature with SHA-256 over the UTF-8 bytes of data; the signature must use the
  * URL-safe Base64 alphabet.
  */

@@ -1,7 +1,6 @@
 package app.gif.api
 
-import app.analytics3.MultiTypeHolder
-import app.gl2.ColorTables
+import app.gl2.ColorPalette
 import app.image.DisposalMethod
 import app.image.GifImage
 import app.image.ImageFrame
@@ -15,7 +14,7 @@ internal class GifDecoder(
   val gifDescriptor: GifImage
 ) : AutoCloseable {
 
-  private val canvasPixels = IntArray(
+  val canvasPixels = IntArray(
     gifDescriptor.logicalScreenDescriptor.dimension.pixelCount
   )
 
@@ -31,17 +30,18 @@ internal class GifDecoder(
     gifDescriptor.imageDescriptors.maxOf { it.imageData.size }
   )
 
-  private val lzwBuffer = MultiTypeHolder(16)
+  private val lzwBuffer = LzwDecoder()
 
-  private var lastFrameIndex = -1
+  var lastFrameIndex = -1
+  var loadedFrame = 0
   private var previousDisposal: DisposalMethod? = null
   /**
    * Allocated only once some frame uses RESTORE_TO_PREVIOUS.
    */
   private val savedCanvas = lazy { IntArray(canvasPixels.size) }
 
-  private val screenSize = gifDescriptor.logicalScreenDescriptor.dimension
-  private val frameCount = gifDescriptor.imageDescriptors.size
+  val screenSize = gifDescriptor.logicalScreenDescriptor.dimension
+  val frameCount = gifDescriptor.imageDescriptors.size
   private val backgroundColor = when {
     // Frames with transparency are drawn over a transparent background.
     gifDescriptor.imageDescriptors.any { it.graphicControlExtension?.transparentColorIndex != null } -> 0
@@ -49,7 +49,7 @@ internal class GifDecoder(
       gifDescriptor.globalColorTable?.getOrNull(bgIndex.toInt())
     } ?: 0
   }
-  private val hasMultipleFrames = gifDescriptor.imageDescriptors.size > 1
+  val hasMultipleFrames = gifDescriptor.imageDescriptors.size > 1
 
   fun renderFrame(index: Int): Result<Unit> {
     // Index 0 restarts the animation, so a looping GIF does not carry over the last frame's pixels
@@ -88,10 +88,10 @@ internal class GifDecoder(
         // No color table at all: sample one from the default palette.
         val tableSize = 1 shl (gifDescriptor.logicalScreenDescriptor.sizeOfGlobalColorTable.toInt() + 1)
         if (tableSize == 2) {
-          ColorTables.twoColorPalette
+          ColorPalette.TWO_COLORS()
         } else {
           IntArray(tableSize) { i ->
-            val palette = ColorTables.defaultPalette
+            val palette = ColorPalette.SIXTEEN_COLORS()
             // Picks entries evenly spread across the default palette. Entry i takes the palette
             // entry at palette.size * i / tableSize.
             palette[(palette.size * i / tableSize).coerceIn(0, palette.size - 1)]
