@@ -6,10 +6,10 @@ import androidx.datastore.dataStore
 import com.landetia.android.app.templates.proto.TemplatesLoadInfo
 
 /**
- * Private to this file, so it does not clash with the other Context.dataStore. Renaming the file
- * leaves saved data behind.
+ * The template preview load infos (ResourceHolder's kind 3). Its own name keeps it apart from the
+ * other Context.dataStore. Renaming the file leaves saved data behind.
  */
-private val Context.dataStore: DataStore<TemplatesLoadInfo> by dataStore(
+internal val Context.templateLoadInfoStore: DataStore<TemplatesLoadInfo> by dataStore(
     fileName = "template_load_info.pb",
     serializer = TemplatesLoadInfoSerializer,
 )
