@@ -4,7 +4,7 @@ import analytics.ReelSaved
 import billing.ProEntitlement
 import app.datatypes.PlanType
 import persistence.save
-import storage.QueryResult
+import app.itemsource.Holder
 
 internal class ProReelGate(
     private val gateState: ProGateEvent,
@@ -31,7 +31,7 @@ internal class ProReelGate(
         // --------------------------------------------------------
         // 1. Save the Reel
         // --------------------------------------------------------
-        viewModel.reelRepository.save(gateState.reel, QueryResult.Temporary)
+        viewModel.reelRepository.save(gateState.reel, Holder.Temporary)
 
         // 2. Analytics
         viewModel.analytics.track(ReelSaved)

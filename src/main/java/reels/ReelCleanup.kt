@@ -3,7 +3,7 @@ package reels
 import backup.BackupScope
 import kotlinx.coroutines.CompletableDeferred
 import persistence.save
-import storage.QueryResult
+import app.itemsource.Holder
 
 internal class ReelCleanup(
     private val draft: ReviewMode,
@@ -24,7 +24,7 @@ internal class ReelCleanup(
         when (isExitAttempt) {
             true -> {
                 // The user chose to keep the reel.
-                viewModel.reelRepository.save(draft.reel, QueryResult.Persistent)
+                viewModel.reelRepository.save(draft.reel, Holder.Persistent)
             }
 
             false -> {
@@ -41,7 +41,7 @@ internal class ReelCleanup(
         // temporary one loses nothing.
         viewModel.reelRepository.clearTemporary(
             draft.reel.id,
-            QueryResult.Temporary
+            Holder.Temporary
         )
         viewModel.subscriptionsManager.remove(BackupScope.Temporary)
         viewModel.sendEvent(CloseAction)

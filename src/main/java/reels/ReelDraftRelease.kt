@@ -1,7 +1,7 @@
 package reels
 
 import backup.BackupScope
-import storage.QueryResult
+import app.itemsource.Holder
 
 internal class ReelDraftRelease(
     private val source: ReelDraftSource,
@@ -15,7 +15,7 @@ internal class ReelDraftRelease(
         source.id?.let {
             viewModel.reelRepository.clearTemporary(
                 it,
-                QueryResult.Temporary
+                Holder.Temporary
             )
         }
         viewModel.subscriptionsManager.remove(BackupScope.Temporary)

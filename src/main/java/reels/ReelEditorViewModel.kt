@@ -14,7 +14,7 @@ import app.injection.MultiRoleWrapper
 import app.itemsource.ById
 import app.itemsource.ForTemplates
 import app.itemsource.ReelTemplateRepository
-import app.itemsource.StorageMode
+import app.itemsource.Holder
 import app.exitdialog.ContextTag
 import app.exitdialog.RenderOptions
 import app.reel.model.Reel
@@ -66,7 +66,7 @@ class ReelEditorViewModel(
         val reelId = savedStateHandle.get<String>("reel_id")?.let { UUID.fromString(it) } ?: return null
         // Only the first emission is read, so later edits to the reel are not picked up; an empty
         // flow gives null.
-        val reel = reelRepository.observeReel(reelId, StorageMode.Persistent).firstOrNull() ?: return null
+        val reel = reelRepository.observeReel(reelId, Holder.Persistent).firstOrNull() ?: return null
         // A reel whose template no longer resolves is treated as not found.
         val template = reelTemplatesRepository.getTemplates(ById(listOf(reel.templateId))).firstOrNull()
             ?: return null

@@ -2,7 +2,7 @@ package app.flow6
 
 import app.analytics.events2.ProjectDeletedEvent
 import app.reel.sink.Sink
-import app.storage.StorageType
+import app.itemsource.Holder
 
 class DeleteProjectAction(
     private val target: BuildTemplatesState,
@@ -14,7 +14,7 @@ class DeleteProjectAction(
             // storage.
             if (reelRepository.containsReel(
                     target.reel.id,
-                    StorageType.Persistent,
+                    Holder.Persistent,
                 )
             ) {
                 analytics.track(ProjectDeletedEvent)

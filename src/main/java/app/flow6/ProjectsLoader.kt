@@ -1,5 +1,6 @@
 package app.flow6
 
+import app.itemsource.Holder
 import app.reel.sink.Sink
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -31,7 +32,7 @@ class ProjectsLoader(
                 emitAll(viewModel.previewRepository.withPreviews(scope, items))
             }
         val widgets = viewModel.reelRepository
-            .combineFlows(arrayOf(StorageKind.Persistent).toSet())
+            .combineFlows(arrayOf(Holder.Persistent).toSet())
             .transformLatest { projects ->
                 emitAll(viewModel.previewRepository.withPreviews(scope, projects))
             }

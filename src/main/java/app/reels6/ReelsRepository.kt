@@ -13,7 +13,7 @@ import java.util.UUID
 /**
  * The repository for managing reels.
  */
-abstract class ReelsRepository(private val dataStore: DataStore<UserReels>) {
+abstract class ReelsRepository(val dataStore: DataStore<UserReels>) {
 
     /**
      * Unknown keys in stored templates are ignored so they still decode.

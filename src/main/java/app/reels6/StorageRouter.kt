@@ -1,19 +1,19 @@
 package app.reels6
 
-import app.flow6.CombinedFlow
-import app.flow6.MappedFlow
-import app.flow6.TransformFlow
 import app.itemsource.Holder
 import app.reel.model.Reel
-import app.update.SourceFlow
 import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
 import java.util.UUID
 
 class StorageRouter(
     dataStore: ReelsRepository,
-    tempDataStore: ColorFill
+    tempDataStore: TempReelsStore
 ) {
 
     /**
@@ -37,12 +37,13 @@ class StorageRouter(
         return storages[storage]?.replaceReel(reel) ?: false
     }
 
-    fun combineFlows(storages: Set<Holder>): Flow<*> {
+    fun combineFlows(storages: Set<Holder>): Flow<ImmutableList<Reel>> {
         // mapNotNull drops Holders with no store, so only known storages are combined.
-        val flows = storages.mapNotNull<Holder, Flow<*>> {
-            this.storages[it]?.let { store -> MappedFlow(store.dataStore.data, store, 5) }
+        val flows = storages.mapNotNull<Holder, Flow<ImmutableList<Reel>>> {
+            this.storages[it]?.let { store -> store.dataStore.data.map { reels -> store.decodeReels(reels) } }
         }
-        return TransformFlow(CombinedFlow(flows.toList().toTypedArray(), 1), 6)
+        // The stores' reels one after another, in the order of the set.
+        return combine(flows) { lists -> lists.asSequence().flatten().toImmutableList() }
     }
 
     suspend fun clearStorages(set: Set<Holder>) {
@@ -53,8 +54,17 @@ class StorageRouter(
         }
     }
 
-    fun observeReel(id: UUID, storage: Holder): Flow<*> {
-        // An unknown Holder gives an empty flow rather than null.
-        return storages[storage]?.let { SourceFlow(it.dataStore.data, it, id.toString(), 4) } ?: emptyFlow<Nothing>()
+    fun observeReel(id: UUID, storage: Holder): Flow<Reel?> {
+        // An unknown Holder gives an empty flow rather than null. A reel that is missing or does
+        // not decode is emitted as null.
+        return storages[storage]?.let { store ->
+            store.dataStore.data.map { reels ->
+                reels.reelsList.firstOrNull { it.id == id.toString() }?.let { store.decodeTemplate(it.data) }
+            }
+        } ?: emptyFlow()
     }
+
+    /** The stored reels, decoded; a reel that does not decode is skipped. */
+    private fun ReelsRepository.decodeReels(reels: UserReels): ImmutableList<Reel> =
+        reels.reelsList.mapNotNull { decodeTemplate(it.data) }.toImmutableList()
 }

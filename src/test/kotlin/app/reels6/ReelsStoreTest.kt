@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.datatypes.Color2
 import app.datatypes.Resolution
 import app.datatypes.Uri2
+import app.itemsource.Holder
 import app.reel.model.Reel
 import app.reel.model.ReelAudioInfo
 import app.reel.model.ReelAudioTrack
@@ -21,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,13 +34,10 @@ import transition.TransitionType
 @RunWith(RobolectricTestRunner::class)
 class ReelsStoreTest {
 
-    @Test
-    fun savedReelReadsBackWithItsTransitionsAndCanBeRemoved() = runBlocking {
-        val dataStore = ApplicationProvider.getApplicationContext<Context>().dataStore
-        val store = ReelsStore(dataStore)
+    private fun reel(): Reel {
         val first = UUID.randomUUID()
         val second = UUID.randomUUID()
-        val reel = Reel(
+        return Reel(
             id = UUID.randomUUID(),
             baseTemplateId = UUID.randomUUID(),
             sceneConfig = ReelSceneConfig(Resolution(1080, 1920), 30),
@@ -54,6 +53,13 @@ class ReelsStoreTest {
             audioTrack = ReelAudioTrack(Uri2("https://media.example/song.mp3")),
             updatedAt = Instant.fromEpochMilliseconds(1_700_000_000_000),
         )
+    }
+
+    @Test
+    fun savedReelReadsBackWithItsTransitionsAndCanBeRemoved() = runBlocking {
+        val dataStore = ApplicationProvider.getApplicationContext<Context>().dataStore
+        val store = ReelsStore(dataStore)
+        val reel = reel()
 
         assertTrue(store.insertReel(reel))
         assertFalse(store.insertReel(reel))
@@ -63,5 +69,21 @@ class ReelsStoreTest {
         assertTrue(store.removeReel(reel.id))
         assertFalse(store.removeReel(reel.id))
         assertEquals(0, dataStore.data.first().reelsCount)
+    }
+
+    @Test
+    fun theRouterKeepsADraftInTheTemporaryStoreOnly() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val router = StorageRouter(ReelsStore(context.dataStore), TempReelsStore(context.temporaryReelsStore))
+        val draft = reel()
+
+        assertTrue(router.saveReel(draft, Holder.Temporary))
+        assertEquals(draft, router.observeReel(draft.id, Holder.Temporary).first())
+        assertNull(router.observeReel(draft.id, Holder.Persistent).first())
+        assertEquals(listOf(draft), router.combineFlows(setOf(Holder.Persistent, Holder.Temporary)).first())
+
+        router.clearStorages(setOf(Holder.Temporary))
+        assertNull(router.observeReel(draft.id, Holder.Temporary).first())
+        assertEquals(emptyList<Reel>(), router.combineFlows(setOf(Holder.Temporary)).first())
     }
 }

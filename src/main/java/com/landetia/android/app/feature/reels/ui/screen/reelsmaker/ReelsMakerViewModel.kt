@@ -22,7 +22,7 @@ import reelmodels.ReelModel
 import reelmodels.ReelTemplate
 import reels.ReelAssetIds
 import reels.ReelRepository
-import reels.ReelSource
+import app.itemsource.Holder
 import reels.ReelTemplateIds
 import reels.ReelTemplatesRepository
 import reels.ReelsPreviewRepository
@@ -84,7 +84,7 @@ internal class ReelsMakerViewModel(
         val reelId = savedStateHandle.get<String>("reel_id")?.let { UUID.fromString(it) } ?: return null
         // Only the persistent source is read, and only its first emission. An empty flow yields
         // null.
-        val reel = reelRepository.getReel(reelId, ReelSource.Persistent).firstOrNull() ?: return null
+        val reel = reelRepository.getReel(reelId, Holder.Persistent).firstOrNull() ?: return null
         // A reel whose template does not resolve yields null rather than a half-filled pair.
         val template = reelTemplatesRepository.getTemplates(ReelTemplateIds(setOf(reel.templateId))).firstOrNull()
             ?: return null
