@@ -8,17 +8,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
-import onboarding.config.OnboardingConfigStore
+import onboarding.config.AppConfig
 
 class OnboardingRepository(
-    val config: OnboardingConfigStore,
+    val config: AppConfig,
     val splitTestManager: SplitTestManager
 ) {
     /**
      * A new MappedFlow is built on each access.
      */
     val statusFlow
-        get() = MappedFlow(config.statusFlow, 15)
+        get() = MappedFlow(config.answersProperty, 15)
 
     fun collect() = flow {
         // The split-test status is read once per collection, so later changes do not affect an

@@ -17,6 +17,6 @@ public final class AddToProjectQuestion {
         int i = ContentTypeOptions.count;
         // Six answers, kept in the order listed here.
         PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Photos"), new Answer("Videos"), new Answer("Text"), new Answer("Music"), new Answer("Stickers and GIFs"), new Answer("Filters")});
-        question = new Question(itemList2, "What Add To Project");
+        question = new Question("What Add To Project", itemList2);
     }
 }

@@ -17,6 +17,6 @@ public final class AreaOfBlogQuestion {
         int i = BusinessCategoryOptions.count;
         // Thirteen answers with Other last; the list keeps exactly this order.
         PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Lifestyle"), new Answer("Beauty & Fashion"), new Answer("Fitness & Sport"), new Answer("Health"), new Answer("Business"), new Answer("E-commerce"), new Answer("Photography"), new Answer("Art & Design"), new Answer("Food"), new Answer("Education"), new Answer("Music"), new Answer("Travel"), new Answer("Other")});
-        question = new Question(itemList2, "Area Of Blog");
+        question = new Question("Area Of Blog", itemList2);
     }
 }

@@ -17,6 +17,6 @@ public final class AreaOfBusinessQuestion {
         int i = CategoryShortListOptions.count;
         // Eleven answers, a shorter list than Area Of Blog, with E-commerce first and Other last.
         PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("E-commerce"), new Answer("Beauty & Fashion"), new Answer("Fitness & Sport"), new Answer("Health"), new Answer("Art & Design"), new Answer("Photography"), new Answer("Education"), new Answer("Music"), new Answer("Travel"), new Answer("Food"), new Answer("Other")});
-        question = new Question(itemList2, "Area Of Business");
+        question = new Question("Area Of Business", itemList2);
     }
 }

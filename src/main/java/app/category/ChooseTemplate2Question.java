@@ -16,6 +16,6 @@ public final class ChooseTemplate2Question {
         Question.Companion companion = Question.Companion;
         int i = TemplateOptionsAlt.count;
         PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("template 1"), new Answer("template 2")});
-        question = new Question(itemList2, "Choose Template 2");
+        question = new Question("Choose Template 2", itemList2);
     }
 }

@@ -11,6 +11,6 @@ public final class IntroQuestion {
         INSTANCE = introQuestion;
         // Answers come from the shared ClockProvider.ITEMS list, so edits there change this
         // question too.
-        question = new Question(ClockProvider.ITEMS, "Intro");
+        question = new Question("Intro", ClockProvider.ITEMS);
     }
 }

@@ -16,6 +16,6 @@ public final class LikeTemplate1Question {
         Question.Companion companion = Question.Companion;
         int i = YesNoOptions.count;
         PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Yes"), new Answer("No")});
-        question = new Question(itemList2, "Like Template 1");
+        question = new Question("Like Template 1", itemList2);
     }
 }

@@ -16,6 +16,6 @@ public final class LikeTemplate2Question {
         Question.Companion companion = Question.Companion;
         int i = YesNoOptionsAlt.count;
         PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Yes"), new Answer("No")});
-        question = new Question(itemList2, "Like Template 2");
+        question = new Question("Like Template 2", itemList2);
     }
 }

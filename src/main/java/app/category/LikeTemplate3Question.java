@@ -16,6 +16,6 @@ public final class LikeTemplate3Question {
         Question.Companion companion = Question.Companion;
         int i = YesNoOptionsSecond.count;
         PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Yes"), new Answer("No")});
-        question = new Question(itemList2, "Like Template 3");
+        question = new Question("Like Template 3", itemList2);
     }
 }

@@ -4,10 +4,10 @@ import app.palette.ClockProvider
 import options.ItemList
 import raw.CategoryTitle
 
-class ListQuestion(override val question: Question, val answers: ClockProvider, val text: CategoryTitle) :
+class ListQuestion(override val question: Question, val answers: ItemList<*>, val text: CategoryTitle) :
     QuestionSource {
     /**
-     * Returns the ClockProvider answers object directly, which must itself be an ItemList.
+     * Returns the answers list unchanged.
      */
     override val navigation: ItemList<*>
         get() = answers

@@ -16,6 +16,6 @@ public final class MainGoalQuestion {
         Question.Companion companion = Question.Companion;
         int i = GoalOptions.count;
         PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Boost sales"), new Answer("Get more followers"), new Answer("Promote business"), new Answer("Post amazing stories")});
-        question = new Question(itemList2, "Main Goal");
+        question = new Question("Main Goal", itemList2);
     }
 }

@@ -19,7 +19,7 @@ data class Question(
          */
         val serializers: Array<KSerializer<*>?> = arrayOf(
             null,
-            CollectionSerializer<ItemList<Answer>, Answer>(AnswerSerializer, 0)
+            CollectionSerializer(AnswerSerializer, 0)
 
         )
     }

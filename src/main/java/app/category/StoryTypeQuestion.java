@@ -16,6 +16,6 @@ public final class StoryTypeQuestion {
         Question.Companion companion = Question.Companion;
         int i = StaticAnimatedOptions.count;
         PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Static"), new Answer("Animated")});
-        question = new Question(itemList2, "Story Type You Post");
+        question = new Question("Story Type You Post", itemList2);
     }
 }

@@ -16,6 +16,6 @@ public final class WherePostQuestion {
         Question.Companion companion = Question.Companion;
         int i = SocialPlatformOptions.count;
         PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Instagram"), new Answer("Facebook"), new Answer("TikTok"), new Answer("Snapchat"), new Answer("Pinterest"), new Answer("Twitter")});
-        question = new Question(itemList2, "Where You Post");
+        question = new Question("Where You Post", itemList2);
     }
 }

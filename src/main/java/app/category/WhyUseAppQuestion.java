@@ -16,6 +16,6 @@ public final class WhyUseAppQuestion {
         Question.Companion companion = Question.Companion;
         int i = AccountTypeOptions.count;
         PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Business Owner"), new Answer("Blogger"), new Answer("SMM specialist"), new Answer("Personal use only"), new Answer("Other")});
-        question = new Question(itemList2, "Why use Lift");
+        question = new Question("Why use Lift", itemList2);
     }
 }

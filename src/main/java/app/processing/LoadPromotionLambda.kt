@@ -14,6 +14,6 @@ class LoadPromotionLambda(private val owner: PromotionViewModel, private val pro
         val event = promotionSource as BuildTemplatesState
         val question = event.question.question.getQuestion()
         val answers = event.question.answers
-        (repository.config as OnboardingConfigStore).dataStore2.updateData(SwitchLambda(3, question, answers))
+        (repository.config as OnboardingConfigStore).answersProperty.update(SwitchLambda(3, question, answers))
     }
 }

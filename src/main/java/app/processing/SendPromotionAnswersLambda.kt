@@ -18,7 +18,7 @@ class SendPromotionAnswersLambda(private val owner: PromotionViewModel, private 
             val answered = promotionSource as QuestionAnswered
             val question = answered.question.question.getQuestion()
             val answers = answered.question.answers
-            (repository.config as OnboardingConfigStore).dataStore2.updateData(SwitchLambda(3, question, answers))
+            (repository.config as OnboardingConfigStore).answersProperty.update(SwitchLambda(3, question, answers))
         }
 
         val event = promotionSource as QuestionAnswered

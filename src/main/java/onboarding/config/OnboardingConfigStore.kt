@@ -1,8 +1,9 @@
 package onboarding.config
 
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.analytics.tasks.Flow2
 import app.config3.ConfigStore
-import app.preferences.valueProperty
 import com.landetia.android.app.AppCore
 import kotlinx.serialization.json.Json
 import work.constraints.Context2
@@ -25,10 +26,11 @@ class OnboardingConfigStore(context: AppCore) : ConfigStore(context, "onboarding
 
     // region custom config properties
 
-    val answersProperty: Context2<Answers> =
-        valueProperty(dataStore,
-            AnswersPrefsCodec(ANSWERS_KEY, dataStore, Json),
-            AnswersPrefsCodec(ANSWERS_KEY, Json))
+    @Suppress("UNCHECKED_CAST")
+    override val answersProperty: Flow2<Answers?> =
+        Context2.createFlow(dataStore,
+            AnswersPrefsCodec(ANSWERS_KEY, dataStore, Json) as (Preferences) -> Answers?,
+            AnswersPrefsCodec(ANSWERS_KEY, Json) as (Answers?) -> Preferences)
 
     // endregion
 }

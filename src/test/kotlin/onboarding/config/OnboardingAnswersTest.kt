@@ -1,0 +1,39 @@
+package onboarding.config
+
+import androidx.test.core.app.ApplicationProvider
+import app.category.Answer
+import app.category.Question
+import com.landetia.android.app.AppCore
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingAnswersTest {
+    @Test
+    fun questionnaireAnswersAreKept() = runBlocking {
+        val store = OnboardingConfigStore(ApplicationProvider.getApplicationContext<AppCore>())
+        assertNull(store.answersProperty.first())
+
+        val goal = Question("Main Goal", persistentListOf(Answer("Boost sales"), Answer("Get more followers")))
+        val platform = Question("Where You Post", persistentListOf(Answer("Instagram"), Answer("TikTok")))
+        // Each step's answers are put under its question, as the questionnaire's update does.
+        val put = { question: Question, answers: List<Answer> ->
+            { old: Any? ->
+                val kept = (old as Answers?)?.answers.orEmpty().filter { (it as Pair<*, *>).first != question }
+                Answers(persistentListOf<Any?>().addAll(kept).add(question to persistentListOf<Answer>().addAll(answers)))
+            }
+        }
+        store.answersProperty.update(put(goal, listOf(Answer("Get more followers"))))
+        store.answersProperty.update(put(platform, listOf(Answer("Instagram"), Answer("TikTok"))))
+        store.answersProperty.update(put(goal, listOf(Answer("Boost sales"))))
+
+        val saved = store.answersProperty.first()!!.answers.associate { it as Pair<*, *> }
+        assertEquals(mapOf(platform to listOf(Answer("Instagram"), Answer("TikTok")), goal to listOf(Answer("Boost sales"))), saved)
+    }
+}
