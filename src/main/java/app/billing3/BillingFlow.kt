@@ -1,16 +1,15 @@
 package app.billing3
 
-import activity.BaseActivity
 import android.app.Activity
 import kotlinx.coroutines.CompletableDeferred
 
 data class BillingFlow(
-  val activity: BaseActivity,
+  val activity: Activity,
   val products: List<ProductDetailsRequest>,
   val deferred: CompletableDeferred<Any?>,
 ) : BillingEvent {
   /**
-   * Gives the BaseActivity to callers that want a plain Activity.
+   * Gives the activity to callers that want a plain Activity.
    */
   fun asActivity(): Activity = activity
 }

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingFlowParams
  * request.activity through controller.client.
  */
 internal class BillingFlowLauncher(
-    private val request: BillingFlowRequest,
+    private val request: BillingFlow,
     private val controller: BillingActor
 ) {
     /**
@@ -28,6 +28,6 @@ internal class BillingFlowLauncher(
             .setProductDetailsParamsList(productDetailsParamsList)
             .build()
         controller.client.launchBillingFlow(request.activity, flowParams)
-        return Updated(BillingMessageHandler(controller, request.deferred, null))
+        return Updated(BillingMessageHandler(controller, request.deferred))
     }
 }

@@ -2,7 +2,7 @@ package app.billing3
 
 import app.dispatch2.RepeatPolicy
 import app.dispatch2.ScopeHolder
-import app.logging.logDebug
+import app.logging.Logger2
 import app.scheduling.repeatWithPolicy
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.collections.immutable.toImmutableList
@@ -10,18 +10,16 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 
-class BillingMessageHandler(
+internal class BillingMessageHandler(
     private val actor: BillingActor,
-    private val deferred: CompletableDeferred<Unit>,
+    private val deferred: CompletableDeferred<Any?>,
 ) {
     /**
      * Returns ActorResultIdle unless a query event or a launched billing flow supplies its own
      * result.
      */
-    suspend operator fun invoke(scope: ScopeHolder, message: BillingMessage): ActorResult {
+    suspend operator fun invoke(scope: ScopeHolder, message: BillingEvent): ActorResult {
         when (message) {
-            is BillingActorRetry -> actor.handleRetry(scope, message)
-
             is QueryEvent -> return actor.handleQueryEvent(scope, message, deferred)
 
             is ConnectionEvent -> when (message) {
@@ -32,7 +30,7 @@ class BillingMessageHandler(
                         // Drains the queue oldest first; each message goes back through this
                         // actor's normal dispatch rather than being handled inline.
                         val next = actor.inbox.removeFirstOrNull() ?: break
-                        scope.self.tell(next)
+                        scope.self.send(next)
                     }
                 }
 
@@ -67,7 +65,7 @@ class BillingMessageHandler(
                 }
             }
 
-            is ProductQuery -> {
+            is PurchasesMessage, is ProductDetailsMessage -> {
                 // Without a connection the query waits in the inbox until the connected event
                 // replays it.
                 if (!actor.ensureConnected()) {
@@ -78,7 +76,7 @@ class BillingMessageHandler(
                         message.deferred,
                         { it.billingResult },
                         { it.purchasesList },
-                        { scope.self.tell(SendUpdate(message.type)) },
+                        { scope.self.send(SendUpdate(message.type)) },
                         { actor.queryPurchases(message.type) },
                     )
 
@@ -93,24 +91,24 @@ class BillingMessageHandler(
                 }
             }
 
-            is ProductEvent -> {
+            is UpdatePurchases -> {
                 val now = Clock.System.now()
                 // only refresh purchases if more than one minute passed, unless forced
                 if (!message.force && now - actor.lastPurchasesRefresh <= 1.minutes) {
-                    logDebug("BillingActor") { "Purchases were refreshed less than a minute ago, skipping" }
+                    Logger2.debug("BillingActor") { "Purchases were refreshed less than a minute ago, skipping" }
                     return ActorResultIdle
                 }
-                logDebug("BillingActor") {
+                Logger2.debug("BillingActor") {
                     "Refreshing purchases (force=${message.force}, last=${actor.lastPurchasesRefresh}, now=$now)"
                 }
-                scope.self.tell(PurchasesMessage(ProductType.Subs))
-                scope.self.tell(PurchasesMessage(ProductType.Inapp))
+                scope.self.send(PurchasesMessage(ProductType.Subs))
+                scope.self.send(PurchasesMessage(ProductType.Inapp))
                 // Set when the queries are sent, not when they finish, so a failing query still
                 // holds off unforced refreshes for a minute.
                 actor.lastPurchasesRefresh = now
             }
 
-            is BillingFlowRequest -> {
+            is Init -> {
                 actor.client = message.client
                 actor.connection = message.connection
                 // Practically unlimited repeats with a five-minute duration; each sends an
@@ -119,11 +117,11 @@ class BillingMessageHandler(
                 scope.repeatWithPolicy(
                     retryStrategy,
                     { true },
-                    { it.self.tell(ProductEvent(false)) },
+                    { it.self.send(UpdatePurchases(false)) },
                 )
             }
 
-            is EditorState -> {
+            is BillingFlow -> {
                 if (!actor.ensureConnected()) {
                     actor.inbox.addLast(message)
                 } else if (!message.activity.isFinishing) {

@@ -1,7 +1,7 @@
 package app.billing3
 
 import app.messaging.Connection
-import store.BillingClient
+import com.android.billingclient.api.BillingClient
 
 /**
  * Carries the billing client and its connection; BillingManager sends one on construction.

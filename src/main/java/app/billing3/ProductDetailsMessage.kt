@@ -1,6 +1,7 @@
 package app.billing3
 
 import arrow.core.Either
+import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.CompletableDeferred
 
 /**
@@ -8,6 +9,6 @@ import kotlinx.coroutines.CompletableDeferred
  * come back.
  */
 data class ProductDetailsMessage(
-    val products: List<ProductDetails>,
+    val products: List<ProductQuery>,
     val deferred: CompletableDeferred<Either<BillingError, List<ProductDetails>>>,
-) : ProductQuery
+) : BillingEvent

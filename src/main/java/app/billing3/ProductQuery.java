@@ -5,6 +5,14 @@ package app.billing3;
  */
 public final class ProductQuery {
 
+    public String getProductId() {
+        return "lift.pro.android.sub";
+    }
+
+    public String getProductType() {
+        return "subs";
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -4,6 +4,8 @@ import util.ListUtils;
 
 public abstract class ProductType {
     public static final int defaultTypeIndex;
+    public static final String Inapp = "inapp";
+    public static final String Subs = "subs";
 
     static {
         defaultTypeIndex = 0;

@@ -1,14 +1,15 @@
 package app.billing3
 
 import arrow.core.Either
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CompletableDeferred
 
 data class PurchasesMessage(
-    val type: ProductType,
+    val type: String,
     val deferred: CompletableDeferred<Either<BillingError, List<Purchase>>>,
-) : ProductQuery {
+) : BillingEvent {
     /**
      * Creates its own deferred, for callers that send the query without awaiting its result.
      */
-    constructor(type: ProductType) : this(type, defaultDeferred())
+    constructor(type: String) : this(type, CompletableDeferred())
 }

@@ -1,8 +1,8 @@
 package app.billing3
 
-class Updated(
+internal class Updated(
 	val receiver: BillingMessageHandler
-) : BillingEvent2 {
+) : ActorResult {
 	/**
 	 * Equality and hash follow the receiver alone, so events for one handler compare equal.
 	 */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.ensureActive
 
 internal class ChannelConsumerLoop(
     private val owner: ChannelRunner,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Launched only by the send that raised the counter from zero.
         check(ChannelRunner.pendingUpdater.get(owner) > 0)

@@ -7,7 +7,7 @@ internal class DelayedSend(
     private val delayMillis: Long,
     private val owner: MessageSink,
     private val message: Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // If the scope is cancelled during the delay, the message is never sent.
         delay(delayMillis)

@@ -1,0 +1,163 @@
+package app.billing3
+
+import app.dispatch2.ScopeHolder
+import app.logging.Logger2
+import app.messaging.Connection
+import app.network.SubscriptionListener
+import arrow.core.Either
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult as BillingOutcome
+import com.android.billingclient.api.ProductDetailsResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchasesAsync
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.datetime.Instant
+
+/** The client is connected; the queries that waited are sent again. */
+object ConnectedAction : ConnectionEvent
+
+/** The client lost (or never got) its connection; queries wait until the next connect. */
+object DisconnectedAction : ConnectionEvent
+
+/** What a handled message leaves: the same handler ([ActorResultIdle]) or another ([Updated]). */
+interface ActorResult
+
+object ActorResultIdle : ActorResult
+
+/** A store answer other than OK (Play Billing's response code). */
+data class BillingError(val status: BillingStatus) {
+  constructor(code: Int) : this(BillingStatus(code))
+}
+
+/** The outcomes of a billing flow besides [Purchased] (and a [BillingError]). */
+object PurchaseIdle
+
+object PurchaseFinished
+
+object PurchasePending
+
+/**
+ * The billing state that BillingManager's messages run against, one message at a time (the
+ * ChannelRunner's consumer): the client and its connection, the queries waiting for a connection,
+ * the purchases known by token and who listens to them. [handler] is the current
+ * BillingMessageHandler; while a billing flow runs it is the one that holds the flow's deferred.
+ */
+internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
+  lateinit var client: BillingClient
+  lateinit var connection: Connection
+
+  /** True while the client is connected (ConnectedAction sets it, DisconnectedAction clears it). */
+  var closed = false
+  val inbox = ArrayDeque<BillingEvent>()
+  val pendingPurchases = mutableListOf<SubscriptionListener>()
+  val pendingConsumptions = mutableListOf<SubscriptionListener>()
+  val subsPurchasesByToken = LinkedHashMap<String, Purchase>()
+  val inappPurchasesByToken = LinkedHashMap<String, Purchase>()
+  var lastPurchasesRefresh: Instant = Instant.DISTANT_PAST
+  private var handler = BillingMessageHandler(this, CompletableDeferred())
+
+  suspend fun processRequest(scope: ScopeHolder, event: BillingEvent) {
+    val result = handler(scope, event)
+    if (result is Updated) handler = result.receiver
+  }
+
+  /** Starts connecting when the client is disconnected; answers whether it is connected now. */
+  fun ensureConnected(): Boolean {
+    if (!closed && client.connectionState == BillingClient.ConnectionState.DISCONNECTED) {
+      client.startConnection(connection)
+    }
+    return closed
+  }
+
+  /**
+   * Runs [query]; an OK answer hands its value to [onSuccess] and completes [deferred] with it,
+   * any other answer completes it with the store's code.
+   */
+  suspend fun <R, V> runAndComplete(
+    scope: ScopeHolder,
+    deferred: CompletableDeferred<Either<BillingError, V>>,
+    resultOf: (R) -> BillingOutcome,
+    valueOf: (R) -> V,
+    onSuccess: (V) -> Any?,
+    query: suspend () -> R,
+  ) {
+    val answer = query()
+    val code = resultOf(answer).responseCode
+    if (code == BillingClient.BillingResponseCode.OK) {
+      val value = valueOf(answer)
+      onSuccess(value)
+      deferred.complete(Either.Right(value))
+    } else {
+      Logger2.debug("BillingActor") { "Query failed: ${resultOf(answer).debugMessage} ($code)" }
+      deferred.complete(Either.Left(BillingError(code)))
+    }
+  }
+
+  /** The store's purchases of [type]; an OK answer replaces the ones known for that type. */
+  suspend fun queryPurchases(type: String): PurchasesResult {
+    val params = QueryPurchasesParams.newBuilder().setProductType(type).build()
+    val result = client.queryPurchasesAsync(params)
+    if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+      val byToken = if (type == ProductType.Inapp) inappPurchasesByToken else subsPurchasesByToken
+      byToken.clear()
+      result.purchasesList.forEach { byToken[it.purchaseToken] = it }
+    }
+    return result
+  }
+
+  suspend fun queryProductDetails(products: List<ProductQuery>): ProductDetailsResult {
+    val productList = products.map {
+      QueryProductDetailsParams.Product.newBuilder()
+        .setProductId(it.productId)
+        .setProductType(it.productType)
+        .build()
+    }
+    return client.queryProductDetails(QueryProductDetailsParams.newBuilder().setProductList(productList).build())
+  }
+
+  fun launchBillingFlow(message: BillingFlow): ActorResult = BillingFlowLauncher(message, this).launch()
+
+  /**
+   * A purchase update from the store: completes the flow's [deferred] with its outcome, keeps the
+   * purchases and tells their listeners; the next messages go to a fresh handler.
+   */
+  fun handleQueryEvent(scope: ScopeHolder, message: QueryEvent, deferred: CompletableDeferred<Any?>): ActorResult {
+    val outcome: Either<BillingError, Any> = when (message) {
+      is FullUpdate -> {
+        message.purchases.forEach { subsPurchasesByToken[it.purchaseToken] = it }
+        scope.self.send(SendUpdate(ProductType.Subs))
+        val purchased = message.purchases.firstOrNull { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        when {
+          purchased != null -> Either.Right(Purchased(purchased))
+          message.purchases.any { it.purchaseState == Purchase.PurchaseState.PENDING } -> Either.Right(PurchasePending)
+          else -> Either.Right(PurchaseFinished)
+        }
+      }
+      is CancelledByUser -> Either.Left(BillingError(BillingClient.BillingResponseCode.USER_CANCELED))
+      is ItemAlreadyOwned -> {
+        scope.self.send(UpdatePurchases(true))
+        Either.Left(BillingError(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED))
+      }
+      is Unknown -> Either.Left(BillingError(message.result.responseCode))
+      else -> Either.Right(PurchaseIdle)
+    }
+    deferred.complete(outcome)
+    return Updated(BillingMessageHandler(this, CompletableDeferred()))
+  }
+
+  companion object {
+    /** The store's purchase update (the client's listener) as the message the actor handles. */
+    fun purchaseUpdate(result: BillingOutcome, purchases: List<Purchase>?): QueryEvent =
+      when (result.responseCode) {
+        BillingClient.BillingResponseCode.OK -> FullUpdate(ProductType.Subs, purchases.orEmpty())
+        BillingClient.BillingResponseCode.USER_CANCELED -> CancelledByUser(purchases)
+        BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> ItemAlreadyOwned(purchases)
+        else -> Unknown(result, purchases)
+      }
+  }
+}
