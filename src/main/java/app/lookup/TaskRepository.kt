@@ -17,8 +17,8 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.toJavaInstant
 import mapping.selectLowestPriority
 import mapping.toSplitTestSource
-import persistence.DataStore
-import state.EntryState
+import app.splittest.DataStore
+import app.splittest.SplitTestEntry.Companion.copyWith
 
 /**
  * Repository for reading and persisting split test entries.
@@ -57,7 +57,7 @@ internal class TaskRepository(
 
         val newEntry = entry.copyWith(
             variants = variantsBySource.values.toList(),
-            aggregatedTimestamp = newTimestamp
+            updatedAt = newTimestamp
         )
 
         // If the entry becomes completely empty (no variants), delete it
@@ -94,7 +94,7 @@ internal class TaskRepository(
     suspend fun getTaskStateByReference(key: ItemKey): Map<ItemRef, SplitTestSourceVariant> {
         val source = key.toSplitTestSource()
 
-        return dataStore.read(ByCondition { entry -> entry.variants.any { variant -> variant.source == source } })
+        return dataStore.read(ByCondition { entry -> (entry as SplitTestEntry).variants.any { variant -> variant.source == source } })
             .associateBy(
                 { entry -> entry.id },
                 { entry -> entry.variants.find { variant -> variant.source == source } }
@@ -132,7 +132,7 @@ internal class TaskRepository(
         // A missing entry starts with no variants, so the first upsert inserts an entry holding
         // just this source.
         val oldEntry = dataStore.read(ById(itemRef.id)).firstOrNull()
-            ?: SplitTestEntry(itemRef.id, itemRef.label, emptyList(), null, EntryState.INITIAL)
+            ?: SplitTestEntry(itemRef.id, itemRef.label, emptyList(), null)
 
         val sourceId = key.toSplitTestSource()
         val variantsBySource = oldEntry.variants
@@ -163,12 +163,12 @@ internal class TaskRepository(
                 // source.
                 null -> null
             },
-            testTimestamp = newTimestamp
+            updatedAt = newTimestamp
         )
 
         val newEntry = oldEntry.copyWith(
             variants = variantsBySource.values.toList(),
-            aggregatedTimestamp = newTimestamp
+            updatedAt = newTimestamp
         )
 
         // When update reports no stored entry, the entry is inserted, which covers entries created
