@@ -2,7 +2,7 @@ package app.files;
 
 import java.io.File;
 
-import fileutil.FileUtils;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 
 public final class ConfigFileProvider implements Function0 {
@@ -20,9 +20,9 @@ public final class ConfigFileProvider implements Function0 {
         // file. Both are directly inside directory.
         switch (this.kind) {
             case 0:
-                return FileUtils.child(this.directory, "remote_assets_config.pb");
+                return FilesKt.resolve(this.directory, "remote_assets_config.pb");
             default:
-                return FileUtils.child(this.directory, "split_test_storage.pb");
+                return FilesKt.resolve(this.directory, "split_test_storage.pb");
         }
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.serialization.Serializable
 import options.ItemList
 import app.palette.ClockProvider
 import app.serial.CollectionSerializer
+import kotlinx.serialization.KSerializer
 
 /**
  * Config info for image cache.
@@ -13,5 +14,10 @@ import app.serial.CollectionSerializer
 @Serializable
 @SerialName("com.landetia.android.app.files.cache.image.ImageCacheConfig")
 data class ImageCacheConfig(
-    val files: @Serializable(with = CollectionSerializer::class) ItemList<ImageCacheEntry> = ClockProvider.EMPTY
+    val files: @Serializable(with = ImageCacheEntriesSerializer::class) ItemList<ImageCacheEntry> = ClockProvider.EMPTY
 )
+
+/** The cached files as a list of entries, through the project's CollectionSerializer. */
+@Suppress("UNCHECKED_CAST")
+internal object ImageCacheEntriesSerializer : KSerializer<ItemList<ImageCacheEntry>> by
+    (CollectionSerializer(ImageCacheEntry.serializer()) as KSerializer<ItemList<ImageCacheEntry>>)

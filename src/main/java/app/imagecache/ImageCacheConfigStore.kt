@@ -19,20 +19,21 @@ class ImageCacheConfigStore(
     /**
      * json is set before this runs, so the mapper and writer can read store.json.
      */
-    val dataFlow: Flow2<Preferences, ImageCacheConfig> = Context2.createDataFlow(
+    val dataFlow: Flow2<ImageCacheConfig?> = Context2.createFlow(
         dataStore = dataStore,
         reader = ImageCacheConfigPreferenceMapper(store = this),
         writer = ImageCacheConfigPreferenceWriter(store = this),
     )
 
     override suspend fun update(function: (ImageCacheConfig?) -> ImageCacheConfig?) {
-        dataFlow.update(function)
+        @Suppress("UNCHECKED_CAST")
+        dataFlow.update { function(it as ImageCacheConfig?) }
     }
 
     /**
      * First emission only, null when the flow ends empty or the stored data cannot be decoded.
      */
-    suspend fun readConfig(): ImageCacheConfig? = dataFlow.asFlow().firstOrNull()
+    suspend fun readConfig(): ImageCacheConfig? = dataFlow.firstOrNull()
 
     companion object {
         // Renaming this key leaves the existing stored config unread.

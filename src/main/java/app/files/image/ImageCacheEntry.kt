@@ -35,8 +35,8 @@ data class ImageCacheEntry(
             SealedClassSerializer(
                 "com.landetia.android.app.files.api.image.ImageSource",
                 ImageSource::class,
-                arrayOf(ImageSourceNone::class, ImageSourceUri::class, ImageSourceUrl::class),
-                arrayOf(ImageSourceNone.serializer(), ImageSourceUriSerializer, ImageSourceUrlSerializer)
+                arrayOf(ImageSource.None::class, ImageSourceUri::class, ImageSourceUrl::class),
+                arrayOf(ImageSource.None.serializer(), ImageSourceUriSerializer, ImageSourceUrlSerializer)
             ),
             ImageExtension.serializer(),
             null
