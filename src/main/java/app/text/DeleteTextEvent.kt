@@ -10,13 +10,11 @@ import app.event.key.ClassTag
 data class DeleteTextEvent(
     val onConsumed: (Any?) -> Unit,
 
-    ) : EventSource<AppScope> {
+    ) : EventSource {
 
     companion object {
         val typeKey = ClassTag(DeleteTextEvent::class.java)
     }
 
-    override fun getQueue(): AppScope {
-        return typeKey
-    }
+    override val queue: AppScope get() = typeKey
 }

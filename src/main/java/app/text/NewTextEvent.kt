@@ -2,8 +2,8 @@ package app.text
 
 import app.event.AppScope
 import app.event.base.EventSource
+import app.event.key.ClassTag
 import app.media13.TextMedia
-import app.ui.focus.FocusDispatchFunction
 
 /**
  * Every instance uses the shared typeKey, so all new-text events share one queue.
@@ -11,15 +11,13 @@ import app.ui.focus.FocusDispatchFunction
 data class NewTextEvent(
     val text: TextMedia,
 
-    val onConsumed: FocusDispatchFunction,
+    val onConsumed: (Any?) -> Any?,
 
-    ) : EventSource<AppScope> {
+    ) : EventSource {
 
     companion object {
-        val typeKey = TextEventKey(NewTextEvent::class.java)
+        val typeKey = ClassTag(NewTextEvent::class.java)
     }
 
-    override fun getQueue(): AppScope {
-        return typeKey
-    }
+    override val queue: AppScope get() = typeKey
 }

@@ -2,6 +2,7 @@ package app.text
 
 import app.event.AppScope
 import app.event.base.EventSource
+import app.event.key.ClassTag
 import java.util.UUID
 
 data class UpdateTextEvent(
@@ -11,10 +12,10 @@ data class UpdateTextEvent(
 
     val onConsumed: (Any?) -> Unit,
 
-    ) : EventSource<AppScope> {
+    ) : EventSource {
 
     companion object {
-        val typeKey = TextEventKey(UpdateTextEvent::class.java)
+        val typeKey = ClassTag(UpdateTextEvent::class.java)
     }
 
     /**
@@ -27,7 +28,5 @@ data class UpdateTextEvent(
 
         ) : this(update, null, onConsumed)
 
-    override fun getQueue(): AppScope {
-        return typeKey
-    }
+    override val queue: AppScope get() = typeKey
 }

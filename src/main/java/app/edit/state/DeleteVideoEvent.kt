@@ -3,15 +3,12 @@ package app.edit.state
 import app.event.base.EventSource
 import app.event.key.ClassTag
 import app.event.AppScope
-import app.ui.focus.FocusDispatchFunction
 
-data class DeleteVideoEvent(val onConsumed: FocusDispatchFunction) : EventSource {
+data class DeleteVideoEvent(val onConsumed: (Any?) -> Any?) : EventSource {
     /**
      * Every instance returns the same companion ClassTag as its queue.
      */
-    override fun getQueue(): AppScope {
-        return logger
-    }
+    override val queue: AppScope get() = logger
 
     companion object {
         val logger = ClassTag(DeleteVideoEvent::class.java)

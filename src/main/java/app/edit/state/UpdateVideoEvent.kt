@@ -13,9 +13,7 @@ data class UpdateVideoEvent(
     val layerId: UUID?,
     val onConsumed: (HasProtocolState) -> Unit
 ) : EventSource {
-    override fun getQueue(): AppScope {
-        return logger
-    }
+    override val queue: AppScope get() = logger
 
     companion object {
         val logger = ClassTag(UpdateVideoEvent::class.java)

@@ -2,9 +2,8 @@ package app.editor.event
 
 import app.event.base.EventSource
 import app.event.key.ClassTag
-import app.ui.focus.FocusDispatchFunction
 
-data class DeletePhotoEvent(val onConsumed: FocusDispatchFunction) : EventSource {
+data class DeletePhotoEvent(val onConsumed: (Any?) -> Any?) : EventSource {
     /**
      * Every instance routes to one shared class tag, whatever its callback.
      */

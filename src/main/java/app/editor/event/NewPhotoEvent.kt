@@ -3,9 +3,8 @@ package app.editor.event
 import app.event.base.EventSource
 import app.event.key.ClassTag
 import app.media13.Photo
-import app.ui.focus.FocusDispatchFunction
 
-data class NewPhotoEvent(val photo: Photo, val onConsumed: FocusDispatchFunction) : EventSource {
+data class NewPhotoEvent(val photo: Photo, val onConsumed: (Any?) -> Any?) : EventSource {
     /**
      * Every instance routes to one shared class tag, whatever its photo.
      */
