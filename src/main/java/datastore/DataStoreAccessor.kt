@@ -1,5 +1,6 @@
 package datastore
 
+import androidx.datastore.core.DataStore
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
@@ -9,16 +10,16 @@ import kotlinx.collections.immutable.toImmutableList
 import options.ItemList
 
 /**
- * List of items kept in a [MappedDataStore], ordered by the key that [toKey]
+ * List of items kept in a [DataStore], ordered by the key that [toKey]
  * extracts from each item.
  *
- * Each change runs inside [MappedDataStore.updateData]; its result is handed
+ * Each change runs inside [DataStore.updateData]; its result is handed
  * back through a [CompletableDeferred] that is awaited once the update is done.
  *
  * @param dataStore the store that holds the item list.
  */
 abstract class DataStoreAccessor(
-    val dataStore: MappedDataStore<List<Any?>>
+    val dataStore: DataStore<List<Any?>>
 ) {
 
     /** Extracts the key identifying the given item. */

@@ -31,7 +31,7 @@ value class DataSize( val bytes: Long) : Comparable<DataSize> {
         // Zero fits no unit and falls back to bytes.
         private fun formatBytes(value: Long): String {
             // First unit that fits at least once into the value.
-            val unit = DataSizes.UNITS
+            val unit = UNITS
                 .firstOrNull { value.toULong() / it.bytes.toULong() > 0uL }
                 ?: ByteUnit.BYTES
             // -1 prints as "Infinity" followed by the chosen unit's suffix.

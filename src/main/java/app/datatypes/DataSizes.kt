@@ -4,16 +4,16 @@ package app.datatypes
  * Ordered from the largest unit to the smallest.
  */
 internal val UNITS = listOf(
-    ByteUnit.PETABYTES, ByteUnit.TERABYTES,
-    ByteUnit.GIGABYTES, ByteUnit.MEGABYTES,
-    ByteUnit.KILOBYTES, ByteUnit.BYTES
+    ByteUnit.PB, ByteUnit.TB,
+    ByteUnit.GB, ByteUnit.MB,
+    ByteUnit.KB, ByteUnit.BYTES
 )
 
 internal fun toBytes(size: Int, unit: ByteUnit): Long {
     // Negative sizes are rejected before scaling, and zero is allowed.
     checkBytes(size.toLong())
 
-    return size * unit.factor
+    return size * unit.bytes
 }
 
 internal fun checkBytes(bytes: Long): Long {

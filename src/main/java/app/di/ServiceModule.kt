@@ -8,7 +8,6 @@ import app.assetfiles.AssetFileHelper
 import app.assets.AssetsRegistryFactory
 import app.assets.bundled.BundledAssetsRegistryFactory
 import app.bitmap.BitmapConverter
-import app.collections.EmptyList
 import app.config.usecase.AppConfigFlagsUseCase
 import app.config.usecase.AppConfigUseCase
 import app.config.usecase.RemoteAssetConfigUseCase
@@ -42,7 +41,7 @@ import app.obsalin.storage.RemoteAssetsConfigSerializer
 import app.obsalin.sync.ObsaLinSync
 import app.result.PermissionLauncher
 import app.shared.ContextHolder
-import app.store.MappedStore
+import datastore.DataStoreImpl
 import app.subscription.SubscriptionRepository
 import app.subscription.remote.SubscriptionsDataSource
 import app.subscription.usecase.CheckSubscriptionUseCase
@@ -71,7 +70,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.newCoroutineContext
-import v4.Iso
+import arrow.optics.Iso
 
 /**
  * Provider functions for the app's services. Every call builds a new object, except the update
@@ -271,11 +270,11 @@ abstract class ServiceModule : Provider {
             val configScope = CoroutineScope(
                 scope.newCoroutineContext(dispatcher + CoroutineName("RemoteAssetsConfig"))
             )
-            val store = DataStores.create(RemoteAssetsConfigSerializer, EmptyList, configScope, ConfigFileProducer(root, 0))
+            val store = DataStores.create(RemoteAssetsConfigSerializer, emptyList(), configScope, ConfigFileProducer(root, 0))
             // Two-way mapping between the stored form and the config exposed to callers
-            val fieldIso = Iso(ConfigFieldMapper(2), ConfigFieldMapper(3), 0)
-            val configIso = Iso(ConfigMapping(fieldIso, 0), ConfigMapping(fieldIso, 1), 0)
-            return ProtoKeyMapper(MappedStore(store, configIso))
+            val fieldIso = Iso(ConfigFieldMapper(2), ConfigFieldMapper(3))
+            val configIso = Iso(ConfigMapping(fieldIso, 0), ConfigMapping(fieldIso, 1))
+            return ProtoKeyMapper(DataStoreImpl(store, configIso))
         }
 
         @JvmStatic

@@ -40,7 +40,7 @@ import app.coroutine.flow.AuthStateManager
 import app.coroutine.flow.UserDataSource
 import app.coroutine.flow.UserDataSource2
 import app.coroutine.flow.UserManager
-import app.coroutine.flow.UserRepository
+import app.coroutine.flow.UserDataRepository as UserRepository
 import app.coroutine4.DeviceInfoTask
 import app.coroutines.CoroutineModule
 import app.counter.SurveyDataHolder

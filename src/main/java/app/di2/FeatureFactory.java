@@ -43,7 +43,7 @@ import app.browser.BrowserManager;
 import app.clipboard.ClipboardProvider;
 import app.context.ContextChecker;
 import app.coroutine.flow.UserDataRepository;
-import app.coroutine.flow.UserSession;
+import app.coroutine.flow.UserManager;
 import app.counter.SurveyDataHolder;
 import app.data.CachedRepository;
 import app.data.Repository;
@@ -216,7 +216,7 @@ public final class FeatureFactory implements Provider {
             case 22:
                 return new RemoveBackgroundIntroViewModel((ObsaLinHolder) c.obsaLinHolder.get(), (ConfigHolder) c.configHolder.get());
             case 23:
-                return new SettingsViewModel((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userRepository.get(), (UserSession) c.userSession.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
+                return new SettingsViewModel((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userRepository.get(), (UserManager) c.userSession.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
             case 24:
                 return new AppConfigViewModel((AppConfigRepository) c.appConfigRepository.get());
             case 25:
@@ -224,7 +224,7 @@ public final class FeatureFactory implements Provider {
                 // call.
                 return new StickersPickerViewModel(AppProviders.provideImageLoaderCache((ImageDownloader) c.imageDownloader.get()), AppProviders.provideStickersStore((StickerSource) c.stickerSource.get()));
             case 26:
-                return new SubsDemoViewModel((BillingManager) c.billingManager.get(), (SubscriptionsSource) c.subscriptionsSource.get(), (UserSession) c.userSession.get());
+                return new SubsDemoViewModel((BillingManager) c.billingManager.get(), (SubscriptionsSource) c.subscriptionsSource.get(), (UserManager) c.userSession.get());
             case 27:
                 return new SubscriptionManagementViewModel((BrowserManager) c.browserManager.get(), s.owner, (ReelRepositoryHolder) c.reelRepositoryHolder.get(), (SinkRepositoryHolder) c.sinkRepositoryHolder.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 28:

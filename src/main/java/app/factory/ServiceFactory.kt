@@ -53,7 +53,7 @@ import kotlinx.coroutines.newCoroutineContext
 import media.codec.CodecCreator
 import onboarding.config.AppConfig
 import onboarding.config.OnboardingConfigStore
-import v4.Iso
+import arrow.optics.Iso
 import java.io.File
 
 /**
@@ -261,7 +261,7 @@ abstract class ServiceFactory : Provider {
             val reverseGet = IsoFunction(23)
             // get and reverseGet are passed in that order; swapping them reverses the direction of
             // the mapping.
-            val iso = Iso(get, reverseGet, 0)
+            val iso = Iso(get, reverseGet)
             return DataStore(DataStoreImpl(store, iso))
         }
 

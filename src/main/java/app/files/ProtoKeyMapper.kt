@@ -1,11 +1,11 @@
 package app.files
 
 import datastore.DataStoreAccessor
-import datastore.MappedDataStore
+import androidx.datastore.core.DataStore
 import obsalin.ObsaLinFile
 
 // Stored files are keyed by their path.
-class ProtoKeyMapper(store: MappedDataStore<List<Any?>>) : DataStoreAccessor(store) {
+class ProtoKeyMapper(store: DataStore<List<Any?>>) : DataStoreAccessor(store) {
 	/**
 	 * Files with equal paths get the same key.
 	 */

@@ -6,7 +6,7 @@ import app.billing3.BillingManager
 
 import app.subscriptions.SubscriptionsSource
 
-import app.coroutine.flow.UserSession
+import app.coroutine.flow.UserManager as UserSession
 
 /**
  * Keeps no state, because its constructor arguments are not stored.
