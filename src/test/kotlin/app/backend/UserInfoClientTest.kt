@@ -36,7 +36,7 @@ class UserInfoClientTest {
         val tests = client.fetchSplitTests(device.token.value).value()
         // A device keeps its variations.
         assertEquals(tests, client.fetchSplitTests(device.token.value).value())
-        assertEquals(listOf(1, 2), tests.map { it.id })
+        assertEquals(listOf(1, 2, 3, 4, 5), tests.map { it.id })
 
         val stickers = client.fetchStickerCategories().value()
         assertEquals(listOf("Love", "Travel", "Nature"), stickers.map { it.category })
