@@ -150,7 +150,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val dateStamp: c_2<*>
     @JvmField val shareHandler: c_2<*>
     @JvmField val repository: c_2<*>
-    @JvmField val provider76: c_2<*>
+    @JvmField val activityAwareProvider: c_2<*>
     @JvmField val startForResultLauncher: c_2<*>
     @JvmField val startIntentSenderLauncher: c_2<*>
     @JvmField val googleAuthStep: c_2<*>
@@ -166,7 +166,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val permissionLauncher: c_2<*>
     @JvmField val multiplePermissionsLauncher: c_2<*>
     @JvmField val mediaLauncher: c_2<*>
-    @JvmField val provider92: c_2<*>
+    @JvmField val clipboardProvider: c_2<*>
     @JvmField val onboardingRepository: c_2<*>
     @JvmField val userManager: c_2<*>
     @JvmField val thumbnailLoader: c_2<*>
@@ -281,7 +281,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         dateStamp = Zj.a_2.a(DependencyFactory(this, 72))
         shareHandler = Zj.a_2.a(DependencyFactory(this, 70))
         repository = Zj.a_2.a(DependencyFactory(this, 73))
-        provider76 = Zj.a_2.a(DependencyFactory(this, 74))
+        activityAwareProvider = Zj.a_2.a(DependencyFactory(this, 74))
         startForResultLauncher = Zj.a_2.a(DependencyFactory(this, 76))
         startIntentSenderLauncher = Zj.a_2.a(DependencyFactory(this, 77))
         googleAuthStep = Zj.a_2.a(DependencyFactory(this, 75))
@@ -297,7 +297,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         permissionLauncher = Zj.a_2.a(DependencyFactory(this, 87))
         multiplePermissionsLauncher = Zj.a_2.a(DependencyFactory(this, 88))
         mediaLauncher = Zj.a_2.a(DependencyFactory(this, 89))
-        provider92 = Zj.a_2.a(DependencyFactory(this, 91))
+        clipboardProvider = Zj.a_2.a(DependencyFactory(this, 91))
         onboardingRepository = Zj.a_2.a(DependencyFactory(this, 90))
         userManager = Zj.a_2.a(DependencyFactory(this, 93))
         deepLinkSource = ComponentProviders.provider(this, 92)

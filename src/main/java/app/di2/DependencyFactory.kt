@@ -2,7 +2,7 @@ package app.di2
 
 import androidx.datastore.preferences.protobuf.b0_2
 import android.os.Build
-import app.analytics.appsflyer.RemoteAssetsMigrationJob
+import app.analytics.appsflyer.ImageCacheClearJob
 import app.analytics.appsflyer.SendAfDataInitializer
 import app.analytics2.AmplitudeTracker
 import app.analytics.events2.Analytics
@@ -96,7 +96,7 @@ import app.media8.MediaScanContext
 import app.media9.ThumbnailLoader
 import app.share2.ShareHandler
 import music2.MusicTrackUrls
-import app.music2.TrackIdStrategy
+import music2.MusicTrackUrlBuilder
 import app.backend.SubscriptionClient
 import app.backend.UserInfoClient
 import app.network.http.HttpClientProvider
@@ -206,7 +206,7 @@ class DependencyFactory(
                 11 -> IntentSourceSet.of(
                     AppProviders.provideSyncRemoteAssets(component.obsaLinApi.get() as ObsaLinApi),
                     DeviceInfoTask(component.deviceInfoProvider.get() as DeviceInfoProvider, component.analyticsEventHandler.get() as Analytics),
-                    RemoteAssetsMigrationJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
+                    ImageCacheClearJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
                     SendAfDataInitializer(component.createStorageManager(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
                     AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.createStorageManager()),
                     TaskFactory.create(
@@ -414,7 +414,7 @@ class DependencyFactory(
                 71 -> ReportManager()
                 72 -> DateStamp()
                 73 -> AppProviders.provideRemoteTemplates(AppComponent2.getRequestSigner(component), component.createProcessorGraph())
-                74 -> AppProviders.provideFileUriResolver()
+                74 -> AppProviders.provideLocaleHolder()
                 75 -> GoogleAuthManager(
                     component.module.appCore,
                     component.startForResultLauncher.get() as PermissionLauncher,
@@ -445,7 +445,7 @@ class DependencyFactory(
                 88 -> ResultLauncherBridge(ResultContract(1), "RequestMultiplePermissions")
                 89 -> AppProviders.provideInAppUpdateTracker()
                 90 -> ServiceFactory.createSplitTestRepository(component.appConfig.get() as AppConfig, component.taskRepository.get() as TaskRepository)
-                91 -> ServiceFactory.createNotificationStore(component.module.appCore)
+                91 -> ServiceFactory.createClipboardProvider(component.module.appCore)
                 92 -> UserStateHolder(
                     component.appsFlyerTracker.get() as AppsFlyerManager,
                     component.deviceInfoProvider.get() as DeviceInfoProvider,
@@ -521,7 +521,7 @@ class DependencyFactory(
                     component.fileDownloader.get() as FileDownloader,
                     component.sessionStore.get() as SessionStore,
                     component.trackIdCache.get() as TrackIdCache,
-                    component.trackIdStrategy.get() as TrackIdStrategy,
+                    component.trackIdStrategy.get() as MusicTrackUrlBuilder,
                     component.belriLioCodec.get() as BelriLioTrackIdCodec,
                     ServiceFactory.createConnectivityMonitor(component.module.appCore, component.receiverRegistry.get() as ReceiverRegistry),
                 )
@@ -550,7 +550,7 @@ class DependencyFactory(
                 // This scope is built from the dispatcher alone, with its own SupervisorJob and no
                 // parent Job. Its lifetime is therefore tied to nothing else in the graph.
                 126 -> EntryStore(component.fileDir.get() as File, CoroutineScope((component.dispatcher.get() as CoroutineDispatcher) + SupervisorJob() + CoroutineName("CyviVanCache")))
-                127 -> TrackIdCache(component.trackIdStrategy.get() as TrackIdStrategy, component.belriLioCodec.get() as BelriLioTrackIdCodec)
+                127 -> TrackIdCache(component.trackIdStrategy.get() as MusicTrackUrlBuilder, component.belriLioCodec.get() as BelriLioTrackIdCodec)
                 // MusicTrackUrls is returned as the object itself rather than a new instance.
                 128 -> MusicTrackUrls
                 129 -> BelriLioTrackIdCodec()

@@ -28,7 +28,7 @@ class LifecycleCallback(
             else -> {
                 val binder = target as ActivityBinder
                 // The state is emitted on every event, before any queued task is drained.
-                binder.currentLifecycleState.tryEmit(event.targetState)
+                binder.lifecycleState.tryEmit(event.targetState)
                 if (event.targetState.isAtLeast(Lifecycle.State.STARTED)) {
                     // Dispatches and removes every queued task.
                     val queue = binder.pendingQueue
@@ -36,9 +36,9 @@ class LifecycleCallback(
                     // during dispatch are drained too.
                     var pending = queue.poll()
                     while (pending != null) {
-                        val task = pending as gk.v_2<*, *, *>
-                        val dispatcher = task.e as CoroutineDispatcher
-                        dispatcher.dispatch(task.L as CoroutineContext, task.M as Runnable)
+                        val task = pending as Triple<*, *, *>
+                        val dispatcher = task.first as CoroutineDispatcher
+                        dispatcher.dispatch(task.second as CoroutineContext, task.third as Runnable)
                         pending = queue.poll()
                     }
                 }
