@@ -17,7 +17,6 @@ import app.navigation.DashboardRoute
 import app.navigation.EmailRoute
 import app.navigation.ExportRoute
 import app.navigation.FailureRoute
-import app.navigation.HomeRoute
 import app.navigation.LoginRoute
 import app.navigation.NoInternetRoute
 import app.navigation.PremiumPopUpRoute
@@ -34,12 +33,13 @@ import app.ui.paywall.IconPainter
 import app.ui.paywall.addPaywallRoute
 import app.util4.CommonUtils
 import b0.c_2 as ComposableLambda
-import geometry.DistanceUtil
 import navargs.namedArgument
-import navbuilder.NavArgsBuilder
-import navcompose.ComposeNavDestination
-import navcompose.ScreenNavigator
+import androidx.compose.ui.window.DialogProperties as NavArgsBuilder
+import androidx.navigation.compose.DialogNavigatorDestinationBuilder as ComposeNavDestination
+import androidx.navigation.compose.DialogNavigator as ScreenNavigator
 import androidx.navigation.NavGraphBuilder as GraphBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController as SavedStateContext
 import util.addChildRoute
 import util.addNavigationGraph
@@ -69,7 +69,9 @@ internal class NavGraphConfigurator(
                 // pass null for all four.
                 addNavigationGraph(
                     graph = graph,
-                    startDestination = HomeRoute.Home.route,
+                    // The dashboard (home) route starts the main graph; with no page argument it opens
+                    // the dashboard's default page.
+                    startDestination = DashboardRoute.ROUTE_PATTERN,
                     route = "main",
                     typeMap = emptyList(),
                     deepLinks = emptyList(),
@@ -142,24 +144,23 @@ internal class NavGraphConfigurator(
                 ).route
                 // The survey route is the SurveyRoute pattern with {survey} and then {url}
                 // appended, because the inner call runs first; swapping the calls swaps the
-                // placeholder order that callers must follow. This NavArgsBuilder stays empty, so
-                // neither placeholder gets a typed argument.
+                // placeholder order that callers must follow. Neither placeholder gets a typed
+                // argument; the dialog keeps the default DialogProperties.
                 val argsBuilder = NavArgsBuilder()
                 // Unlike the other routes, this content uses RouteContent with its own key,
                 // 518132718.
                 val content = ComposableLambda(true, 518132718, RouteContent(navController, 5))
                 // The destination is bound to whatever navigator graph.provider holds for
                 // ScreenNavigator.
-                val navigator: ScreenNavigator = graph.provider.getNavigator(
-                    DistanceUtil.toKClass(ScreenNavigator::class.java)
-                )
-                val destination = ComposeNavDestination(navigator, surveyRoute, argsBuilder, content)
-                // The route is added straight to graph.destinations instead of through
+                val navigator: ScreenNavigator = graph.provider.getNavigator(ScreenNavigator::class.java)
+                @Suppress("UNCHECKED_CAST")
+                val destination = ComposeNavDestination(navigator, surveyRoute, argsBuilder, content as Function3<NavBackStackEntry, Composer, Int, Unit>)
+                // The survey is a dialog route, added straight to the graph instead of through
                 // addChildRoute, so it passes no transition arguments.
-                graph.destinations.add(destination.build())
+                graph.addDestination(destination.build())
                 // These helpers work on the same root graph and controller, after the survey route
                 // is already added.
-                CommonUtils.removeBgIntro(graph, navController)
+                CommonUtils.addRemoveBgIntro(graph, navController)
                 ComposeHelpers.navigateToSubscription(graph, navController)
             }
 

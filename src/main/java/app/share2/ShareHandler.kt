@@ -12,34 +12,35 @@ import app.export6.DateStamp
 import events.channel.ChannelEventBus
 import events.channel.EventSource
 import events.channel.IntentResults
+import events.channel.Session
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import reporting.BufferTracker
+import app.providers.ReportManager
 import app.share.ShareResult
 import app.share.ShareableContent
 import app.share.SharedInfo
-import app.ui.nav.ComponentActivityImpl
+import androidx.activity.ComponentActivity as ComponentActivityImpl
 import uris.UriUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Share actions needing an Activity are emitted as lambdas on flow. A collector must run them with
+ * Share actions needing an Activity are emitted as sessions on intents(). A collector must run them with
  * an activity before the awaiting call can continue.
  */
 class ShareHandler(
     val context: AppCore,
-    val reportManager: BufferTracker,
+    val reportManager: ReportManager,
     val fileNameGenerator: DateStamp,
 ) :
     IntentResults {
 
     val appId: String = ""
 
-    private val intentSource: EventSource<Any> = ChannelEventBus<Any>()
+    private val intentSource: EventSource = ChannelEventBus()
 
-    override val flow get() = intentSource.events()
+    override fun intents() = intentSource.events()
 
     companion object {
         // Suspends until the media scanner has indexed the given file.
@@ -103,10 +104,12 @@ class ShareHandler(
                 CompletableDeferred<Unit>()
             // result completes only after startActivity returns inside the collector, so the await
             // below waits for the launch.
-            intentSource.emit { activity: ComponentActivityImpl ->
-                activity.startActivity(itemIntent)
-                result.complete(Unit)
-            }
+            intentSource.emit(object : Session {
+                override suspend fun execute(activity: ComponentActivityImpl): Any? {
+                    activity.startActivity(itemIntent)
+                    return result.complete(Unit)
+                }
+            })
             result.await()
             SharedInfo()
         }
@@ -130,12 +133,14 @@ class ShareHandler(
             }
             val result =
                 CompletableDeferred<ShareResult?>()
-            intentSource.emit { activity: ComponentActivityImpl ->
-                if (canResolveActivity(itemIntent, activity)) {
-                    activity.startActivity(itemIntent)
+            intentSource.emit(object : Session {
+                override suspend fun execute(activity: ComponentActivityImpl): Any? {
+                    if (canResolveActivity(itemIntent, activity)) {
+                        activity.startActivity(itemIntent)
+                    }
+                    return result.complete(null)
                 }
-                result.complete(null)
-            }
+            })
             result.await()?.let {
                 raise(it)
             }
@@ -159,12 +164,14 @@ class ShareHandler(
             }
             val result =
                 CompletableDeferred<ShareResult?>()
-            intentSource.emit { activity: ComponentActivityImpl ->
-                if (canResolveActivity(itemIntent, activity)) {
-                    activity.startActivity(itemIntent)
+            intentSource.emit(object : Session {
+                override suspend fun execute(activity: ComponentActivityImpl): Any? {
+                    if (canResolveActivity(itemIntent, activity)) {
+                        activity.startActivity(itemIntent)
+                    }
+                    return result.complete(null)
                 }
-                result.complete(null)
-            }
+            })
             result.await()?.let {
                 raise(it)
             }
