@@ -1,11 +1,10 @@
 package app.media10
 
-import app.editor5.ExportContinuation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import render2.MediaCacheOps
-import app.analytics.tasks.Flow2
+import app.music.GetMusicResources
+import gallery.GalleryItem as Item
 import kotlinx.datetime.Instant as Timestamp2
 import kotlinx.datetime.toKotlinInstant
 import java.time.Clock
@@ -15,7 +14,7 @@ import kotlin.time.Duration.Companion.minutes
  * Holds the list loaded from [dataSource] together with the time it was loaded.
  */
 internal class MediaListCache(
-    private val dataSource: Flow2,
+    private val dataSource: GetMusicResources,
 ) {
     /**
      * List and load time share one value, so readers never pair a list with another load's time.
@@ -35,12 +34,7 @@ internal class MediaListCache(
         return Clock.systemUTC().instant().toKotlinInstant().minus(timestamp) > CACHE_DURATION || list.size < 3
     }
 
-    fun refresh(
-        source: ExportContinuation,
-    ): Any? = MediaCacheOps.refresh(
-        this,
-        source,
-    )
+    suspend fun refresh(): List<Item> = refreshIfStale()
 
     suspend fun forceRefresh() {
         mutex.withLock {
