@@ -6,13 +6,12 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import arrow.core.raise.Raise
-import crash.CrashRecorder
-import logging.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashRecorder
+import errors.ErrorReporter
 import app.share.ShareException
 import app.share.ShareResult
 import app.share.ShareableContent
 import app.share.SharedInfo
-import streams.copyStream
 import uris.UriUtils
 import java.io.File
 import java.io.FileInputStream
@@ -33,7 +32,7 @@ class SaveToCameraRoll(
         // The name is the formatted current date plus the MIME subtype, e.g. "image/jpeg" gives
         // "<date>.jpeg". A MIME type without "/" leaves a trailing ".".
         val fileName =
-            handler.fileNameGenerator.dateFormat.format(Date()) + "." + content.mimeType.split("/").getOrNull(
+            handler.fileNameGenerator.formatter.format(Date()) + "." + content.mimeType.split("/").getOrNull(
                 1
             ).orEmpty()
 
@@ -80,7 +79,7 @@ class SaveToCameraRoll(
                 val outputStream = contentResolver.openOutputStream(uri)
                     ?: throw IOException("Failed to open OutputStream")
                 outputStream.use { output ->
-                    copyStream(input, output)
+                    input.copyTo(output)
                 }
             }
 
@@ -92,7 +91,7 @@ class SaveToCameraRoll(
             uri
         }.getOrElse {
             ErrorReporter.report("Failed to save to camera roll", it)
-            CrashRecorder.getInstance().record(it)
+            CrashRecorder.getInstance().recordException(it)
             // Raising ends the enclosing either block with this ShareResult, and nothing below
             // runs.
             completer.raise(ShareException(it))

@@ -12,14 +12,15 @@ import app.export6.DateStamp
 import events.channel.ChannelEventBus
 import events.channel.EventSource
 import events.channel.IntentResults
+import events.channel.Session
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import reporting.BufferTracker
+import app.providers.ReportManager
 import app.share.ShareResult
 import app.share.ShareableContent
 import app.share.SharedInfo
-import app.ui.nav.ComponentActivityImpl
+import androidx.activity.ComponentActivity
 import uris.UriUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -30,16 +31,22 @@ import kotlin.coroutines.suspendCoroutine
  */
 class ShareHandler(
     val context: AppCore,
-    val reportManager: BufferTracker,
+    val reportManager: ReportManager,
     val fileNameGenerator: DateStamp,
 ) :
     IntentResults {
 
     val appId: String = ""
 
-    private val intentSource: EventSource<Any> = ChannelEventBus<Any>()
+    private val intentSource: EventSource = ChannelEventBus()
 
-    override val flow get() = intentSource.events()
+    override fun intents() = intentSource.events()
+
+    /** Emits [block] as a step that MainActivity runs with itself (IntentSourceLauncher). */
+    private suspend fun onActivity(block: (ComponentActivity) -> Unit) =
+        intentSource.emit(object : Session {
+            override suspend fun execute(activity: ComponentActivity): Any? = block(activity)
+        })
 
     companion object {
         // Suspends until the media scanner has indexed the given file.
@@ -56,7 +63,7 @@ class ShareHandler(
 
     }
 
-    private fun canResolveActivity(intent: Intent, activity: ComponentActivityImpl): Boolean {
+    private fun canResolveActivity(intent: Intent, activity: ComponentActivity): Boolean {
         // From Tiramisu resolveActivity takes ResolveInfoFlags. The int overload is deprecated
         // there.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -103,7 +110,7 @@ class ShareHandler(
                 CompletableDeferred<Unit>()
             // result completes only after startActivity returns inside the collector, so the await
             // below waits for the launch.
-            intentSource.emit { activity: ComponentActivityImpl ->
+            onActivity { activity ->
                 activity.startActivity(itemIntent)
                 result.complete(Unit)
             }
@@ -130,7 +137,7 @@ class ShareHandler(
             }
             val result =
                 CompletableDeferred<ShareResult?>()
-            intentSource.emit { activity: ComponentActivityImpl ->
+            onActivity { activity ->
                 if (canResolveActivity(itemIntent, activity)) {
                     activity.startActivity(itemIntent)
                 }
@@ -159,7 +166,7 @@ class ShareHandler(
             }
             val result =
                 CompletableDeferred<ShareResult?>()
-            intentSource.emit { activity: ComponentActivityImpl ->
+            onActivity { activity ->
                 if (canResolveActivity(itemIntent, activity)) {
                     activity.startActivity(itemIntent)
                 }
