@@ -9,10 +9,9 @@ import app.share.ShareableContent
 import com.landetia.android.app.AppCore
 import java.io.ByteArrayOutputStream
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,21 +25,22 @@ import org.robolectric.shadows.ShadowMediaScannerConnection
 @RunWith(RobolectricTestRunner::class)
 class SaveToGalleryTest {
     @Test
-    fun exportedPngIsWrittenToMediaStoreAndScanned() = runBlocking {
+    fun exportedPngIsWrittenToMediaStoreAndScanned() {
         val core = ApplicationProvider.getApplicationContext<AppCore>()
         val png = File(core.cacheDir, "export.png")
         png.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val resolver = shadowOf(core.contentResolver)
-        resolver.setNextDatabaseIdForInserts(7)
+        // Robolectric numbers the rows it inserts from 1.
         val saved = ByteArrayOutputStream()
-        val row = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()
+        val row = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build()
         resolver.registerOutputStream(row, saved)
 
         val handler = ShareHandler(core, ReportManager(), DateStamp())
-        // The handler waits for the media scanner's answer, which Robolectric's scanner never gives.
-        val save = launch(Dispatchers.IO) { handler.saveToCameraRoll(ShareableContent(png.toURI().toString(), "image/png", false, png)) }
+        // The handler waits for the media scanner's answer, which Robolectric's scanner never gives,
+        // so the save runs outside the test's scope and is left waiting.
+        val save = CoroutineScope(Dispatchers.IO).launch { handler.saveToCameraRoll(ShareableContent(png.toURI().toString(), "image/png", false, png)) }
         val end = System.currentTimeMillis() + 10_000
-        while (ShadowMediaScannerConnection.getSavedPaths().isEmpty() && System.currentTimeMillis() < end) yield()
+        while (ShadowMediaScannerConnection.getSavedPaths().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
         save.cancel()
 
         val insert = resolver.insertStatements.single()
