@@ -8,7 +8,6 @@ import app.assetfiles.AssetFileHelper
 import app.assets.AssetsRegistryFactory
 import app.assets.bundled.BundledAssetsRegistryFactory
 import app.bitmap.BitmapConverter
-import app.collections.EmptyList
 import app.config.usecase.AppConfigFlagsUseCase
 import app.config.usecase.AppConfigUseCase
 import app.config.usecase.RemoteAssetConfigUseCase
@@ -33,16 +32,16 @@ import cutout.MattingDataSource
 import app.matting.RemoteMattingDataSource
 import app.matting.repository.MattingRepository
 import app.platform.PlatformServices
-import app.obsalin.ObsaLinRepository
+import app.injection.MultiRoleWrapper
 import app.obsalin.storage.ConfigFileProducer
 import app.obsalin.storage.ConfigMapping
-import app.obsalin.storage.ObsaLinDataStore
-import app.obsalin.storage.ObsaLinStorage
+import app.files.ProtoKeyMapper
+import app.files.DataStoreRepository
 import app.obsalin.storage.RemoteAssetsConfigSerializer
 import app.obsalin.sync.ObsaLinSync
 import app.result.PermissionLauncher
 import app.shared.ContextHolder
-import app.store.MappedStore
+import datastore.DataStoreImpl
 import app.subscription.SubscriptionRepository
 import app.subscription.remote.SubscriptionsDataSource
 import app.subscription.usecase.CheckSubscriptionUseCase
@@ -71,7 +70,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.newCoroutineContext
-import v4.Iso
+import arrow.optics.Iso
 
 /**
  * Provider functions for the app's services. Every call builds a new object, except the update
@@ -144,7 +143,7 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun createObsaLinCache(obsaLinRepository: ObsaLinRepository): RemoteAssetConfigUseCase {
+        fun createObsaLinCache(obsaLinRepository: MultiRoleWrapper): RemoteAssetConfigUseCase {
             return RemoteAssetConfigUseCase(obsaLinRepository)
         }
 
@@ -203,7 +202,7 @@ abstract class ServiceModule : Provider {
             dispatcher: CoroutineDispatcher,
             computeDispatcher: CoroutineDispatcher,
             scope: CoroutineScope,
-            obsaLinRepository: ObsaLinRepository
+            obsaLinRepository: MultiRoleWrapper
         ): FontRegistry {
             // The new SupervisorJob replaces the job from scope without a parent. Cancelling scope
             // therefore does not cancel the registry's coroutines, and a failing child does not
@@ -226,22 +225,22 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun createObsaLinRepository(storage: ObsaLinStorage): ObsaLinRepository {
+        fun createObsaLinRepository(storage: DataStoreRepository): MultiRoleWrapper {
             // Storage is assigned after construction, so the repository has no storage until this
             // line runs.
-            val repository = ObsaLinRepository()
-            repository.storage = storage
+            val repository = MultiRoleWrapper()
+            repository.target = storage
             return repository
         }
 
         @JvmStatic
-        fun createAssetStorage(dataStore: ObsaLinDataStore, root: File): ObsaLinStorage {
-            return ObsaLinStorage(dataStore, root)
+        fun createAssetStorage(dataStore: ProtoKeyMapper, root: File): DataStoreRepository {
+            return DataStoreRepository(dataStore, root)
         }
 
         @JvmStatic
         fun createAssetDownloader(
-            storage: ObsaLinStorage,
+            storage: DataStoreRepository,
             downloader: AssetDownloader,
             connectionManager: ConnectionManager,
             fileInfoProvider: FileInfoProvider,
@@ -265,17 +264,17 @@ abstract class ServiceModule : Provider {
             root: File,
             scope: CoroutineScope,
             dispatcher: CoroutineDispatcher
-        ): ObsaLinDataStore {
+        ): ProtoKeyMapper {
             // No new Job is added, so the store keeps the Job from scope and stops when scope is
             // cancelled. Only the dispatcher and the name differ from scope's context.
             val configScope = CoroutineScope(
                 scope.newCoroutineContext(dispatcher + CoroutineName("RemoteAssetsConfig"))
             )
-            val store = DataStores.create(RemoteAssetsConfigSerializer, EmptyList, configScope, ConfigFileProducer(root, 0))
+            val store = DataStores.create(RemoteAssetsConfigSerializer, emptyList(), configScope, ConfigFileProducer(root, 0))
             // Two-way mapping between the stored form and the config exposed to callers
-            val fieldIso = Iso(ConfigFieldMapper(2), ConfigFieldMapper(3), 0)
-            val configIso = Iso(ConfigMapping(fieldIso, 0), ConfigMapping(fieldIso, 1), 0)
-            return ObsaLinDataStore(MappedStore(store, configIso))
+            val fieldIso = Iso(ConfigFieldMapper(2), ConfigFieldMapper(3))
+            val configIso = Iso(ConfigMapping(fieldIso, 0), ConfigMapping(fieldIso, 1))
+            return ProtoKeyMapper(DataStoreImpl(store, configIso))
         }
 
         @JvmStatic
