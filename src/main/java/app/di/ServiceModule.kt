@@ -41,7 +41,6 @@ import app.files.DataStoreRepository
 import app.obsalin.storage.RemoteAssetsConfigSerializer
 import app.obsalin.sync.ObsaLinSync
 import app.result.PermissionLauncher
-import app.shared.ContextHolder
 import app.store.MappedStore
 import app.subscription.SubscriptionRepository
 import app.subscription.remote.SubscriptionsDataSource
@@ -56,9 +55,7 @@ import app.text.usecase.RegistryLookupUseCase
 import app.update.InAppUpdateManager
 import app.update.UpdateDataSource
 import app.update.UpdateDataSourceImpl
-import app.update.core.UpdateComponent
-import app.update.core.UpdateComponentHolder
-import app.update.core.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.user.UserRepository
 import com.google.android.gms.internal.play_billing.C_2
 import com.landetia.android.app.AppCore
@@ -174,19 +171,10 @@ abstract class ServiceModule : Provider {
             launcher: PermissionLauncher,
             config: UpdateDataSource
         ): InAppUpdateManager {
-            // The update component is created once, from the application context when there is one
-            val component = synchronized(UpdateComponentHolder::class.java) {
-                // The null check sits inside the lock so that concurrent first calls cannot create
-                // two components. Later calls reuse the first component, whatever context they
-                // pass.
-                if (UpdateComponentHolder.component == null) {
-                    val applicationContext: Context? = context.applicationContext
-                    // Falls back to the passed context itself when applicationContext is null.
-                    UpdateComponentHolder.component = UpdateComponent(ContextHolder(applicationContext ?: context, 5))
-                }
-                UpdateComponentHolder.component
-            }
-            val updateManager = component.updateManagerProvider.get() as UpdateManager
+            // Play Core's factory keeps one update component for the process, made from the
+            // application context when there is one.
+            val applicationContext: Context? = context.applicationContext
+            val updateManager = AppUpdateManagerFactory.create(applicationContext ?: context)
             return InAppUpdateManager(updateManager, launcher, config)
         }
 
