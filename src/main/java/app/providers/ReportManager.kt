@@ -1,7 +1,7 @@
 package app.providers
 
 /**
- * The report manager the graph builds (index 71) and hands to ShareHandler, which keeps it; no
- * member of it is called.
+ * The report manager the component builds for the share handler (DependencyFactory's index 71).
+ * The handler only holds it: it reports its own failures (ErrorReporter, Crashlytics).
  */
 class ReportManager

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import arrow.core.raise.Raise
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashRecorder
 import errors.ErrorReporter
 import app.share.ShareException
 import app.share.ShareResult
@@ -91,7 +91,7 @@ class SaveToCameraRoll(
             uri
         }.getOrElse {
             ErrorReporter.report("Failed to save to camera roll", it)
-            FirebaseCrashlytics.getInstance().recordException(it)
+            CrashRecorder.getInstance().recordException(it)
             // Raising ends the enclosing either block with this ShareResult, and nothing below
             // runs.
             completer.raise(ShareException(it))

@@ -20,13 +20,13 @@ import app.providers.ReportManager
 import app.share.ShareResult
 import app.share.ShareableContent
 import app.share.SharedInfo
-import androidx.activity.ComponentActivity as ComponentActivityImpl
+import androidx.activity.ComponentActivity
 import uris.UriUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Share actions needing an Activity are emitted as sessions on intents(). A collector must run them with
+ * Share actions needing an Activity are emitted as lambdas on flow. A collector must run them with
  * an activity before the awaiting call can continue.
  */
 class ShareHandler(
@@ -41,6 +41,12 @@ class ShareHandler(
     private val intentSource: EventSource = ChannelEventBus()
 
     override fun intents() = intentSource.events()
+
+    /** Emits [block] as a step that MainActivity runs with itself (IntentSourceLauncher). */
+    private suspend fun onActivity(block: (ComponentActivity) -> Unit) =
+        intentSource.emit(object : Session {
+            override suspend fun execute(activity: ComponentActivity): Any? = block(activity)
+        })
 
     companion object {
         // Suspends until the media scanner has indexed the given file.
@@ -57,7 +63,7 @@ class ShareHandler(
 
     }
 
-    private fun canResolveActivity(intent: Intent, activity: ComponentActivityImpl): Boolean {
+    private fun canResolveActivity(intent: Intent, activity: ComponentActivity): Boolean {
         // From Tiramisu resolveActivity takes ResolveInfoFlags. The int overload is deprecated
         // there.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -104,12 +110,10 @@ class ShareHandler(
                 CompletableDeferred<Unit>()
             // result completes only after startActivity returns inside the collector, so the await
             // below waits for the launch.
-            intentSource.emit(object : Session {
-                override suspend fun execute(activity: ComponentActivityImpl): Any? {
-                    activity.startActivity(itemIntent)
-                    return result.complete(Unit)
-                }
-            })
+            onActivity { activity ->
+                activity.startActivity(itemIntent)
+                result.complete(Unit)
+            }
             result.await()
             SharedInfo()
         }
@@ -133,14 +137,12 @@ class ShareHandler(
             }
             val result =
                 CompletableDeferred<ShareResult?>()
-            intentSource.emit(object : Session {
-                override suspend fun execute(activity: ComponentActivityImpl): Any? {
-                    if (canResolveActivity(itemIntent, activity)) {
-                        activity.startActivity(itemIntent)
-                    }
-                    return result.complete(null)
+            onActivity { activity ->
+                if (canResolveActivity(itemIntent, activity)) {
+                    activity.startActivity(itemIntent)
                 }
-            })
+                result.complete(null)
+            }
             result.await()?.let {
                 raise(it)
             }
@@ -164,14 +166,12 @@ class ShareHandler(
             }
             val result =
                 CompletableDeferred<ShareResult?>()
-            intentSource.emit(object : Session {
-                override suspend fun execute(activity: ComponentActivityImpl): Any? {
-                    if (canResolveActivity(itemIntent, activity)) {
-                        activity.startActivity(itemIntent)
-                    }
-                    return result.complete(null)
+            onActivity { activity ->
+                if (canResolveActivity(itemIntent, activity)) {
+                    activity.startActivity(itemIntent)
                 }
-            })
+                result.complete(null)
+            }
             result.await()?.let {
                 raise(it)
             }
