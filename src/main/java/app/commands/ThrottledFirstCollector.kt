@@ -1,7 +1,7 @@
 package app.commands
 
 import kotlin.time.Duration.Companion.milliseconds
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.sample
 
 class ThrottledFirstCollector(
