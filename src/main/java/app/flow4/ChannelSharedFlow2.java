@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.SharedFlow;
  * Collection and the replay cache both come from upstream; the channel is stored in a public field
  * but not read by this class.
  */
-public final class ChannelSharedFlow2 implements SharedFlow {
-    public final Channel channel;
-    public final SharedFlow upstream;
+public final class ChannelSharedFlow2<T> implements SharedFlow<T> {
+    public final Channel<T> channel;
+    public final SharedFlow<T> upstream;
 
-    public ChannelSharedFlow2(SharedFlow upstream, Channel channel) {
+    public ChannelSharedFlow2(SharedFlow<T> upstream, Channel<T> channel) {
         this.channel = channel;
         this.upstream = upstream;
     }
@@ -27,7 +27,7 @@ public final class ChannelSharedFlow2 implements SharedFlow {
     }
 
     @Override
-    public final List getReplayCache() {
+    public final List<T> getReplayCache() {
         return this.upstream.getReplayCache();
     }
 }

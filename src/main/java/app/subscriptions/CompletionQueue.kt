@@ -1,6 +1,6 @@
 package app.subscriptions
 
-import app.options.ItemList2
+import options.ItemList2
 import app.palette.ClockProvider
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.Channel
@@ -12,7 +12,7 @@ class CompletionQueue(val delayMillis: Long) {
      * CONFLATED means several pending signals collapse into the latest one, so the consumer may
      * get fewer signals than there are waiters.
      */
-    val requests = Channel<ExportFailedError>(Channel.CONFLATED)
+    val requests = Channel<SyncRequest>(Channel.CONFLATED)
 
     // Looked up by name through UPDATER, so the field must stay "c".
     @Volatile
@@ -41,7 +41,7 @@ class CompletionQueue(val delayMillis: Long) {
                 if (UPDATER.compareAndSet(this, queue, update)) {
                     // The signal is sent only after the CAS succeeds, so the consumer always finds
                     // this completion in c.
-                    requests.send(ExportFailedError(this))
+                    requests.send(SyncRequest(this))
                     break@outer
                 }
             } while (UPDATER.get(this) === queue)

@@ -1,13 +1,16 @@
 package app.subscriptions
 
-import Nk.B_2
 import app.analytics.events2.Analytics
-import app.billing3.BillingContinuationListener
 import app.billing3.BillingManager
+import app.billing3.BillingError
+import app.billing3.ProductType
 import app.billing3.PurchasesMessage
+import arrow.core.Either
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 import app.coroutine.flow.UserDataRepository
 import app.flow4.mergeSharedFlow
-import app.functional.Result
 import app.logging.Logger2
 import app.subscriptions2.SubscriptionsManager as PaywallViewModel
 import app.subscriptions2.StoryAccess
@@ -30,7 +33,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Acts as the source of truth for which stories the user has access to.
@@ -47,7 +49,7 @@ internal class SubscriptionsManager(
   /**
    * syncPurchases waits on this queue between its two 300 ms pauses.
    */
-  private val throttle = CompletionQueue(3.seconds)
+  private val throttle = CompletionQueue(3.seconds.inWholeMilliseconds)
 
   // Purchase tokens added while syncing purchases.
   private val state = atomic<PersistentSet<String>>(persistentSetOf())
@@ -82,19 +84,19 @@ internal class SubscriptionsManager(
    * A failed refresh or a missing trialAllowed gives false.
    */
   override suspend fun isSubscriptionActive() =
-    subscriptionsRepository.refreshSubscription().orNull()?.trialAllowed ?: false
+    subscriptionsRepository.refresh().getOrNull()?.trialAllowed ?: false
 
   override suspend fun syncPurchases() {
     // Asks for "subs" purchases through the billing request queue and suspends until the deferred
     // completes; a failed result is handled as no purchases.
-    val deferred = CompletableDeferred<Result<List<Purchase>, *>>()
-    billingRepository.requests.enqueue(PurchasesMessage("subs", deferred))
-    val purchases = deferred.await().orNull().orEmpty()
+    val deferred = CompletableDeferred<Either<BillingError, List<Purchase>>>()
+    billingRepository.connection.send(PurchasesMessage(ProductType.Subs, deferred))
+    val purchases = deferred.await().getOrNull().orEmpty()
     for (purchase in purchases) {
       // Records the token in state before adding the subscription.
       state.update { it.add(purchase.purchaseToken) }
       Logger2.log(2, "Add purchase: $purchase", "SubscriptionsManager")
-      subscriptionsRepository.addSubscription(purchase)
+      subscriptionsRepository.add(purchase)
     }
     // syncPurchases returns after at least 600 ms plus the throttle wait.
     delay(300)
@@ -102,12 +104,15 @@ internal class SubscriptionsManager(
     delay(300)
   }
 
-  override suspend fun queryPurchases(): Result<List<Purchase>, *> =
-    suspendCancellableCoroutine { continuation ->
-      val builder = B_2(5)
-      builder.b = "subs"
-      billingRepository.billingClient.b(B_2(builder), BillingContinuationListener(continuation, 0))
+  override suspend fun queryPurchases(): Either<BillingError, List<Purchase>> {
+    val params = QueryPurchasesParams.newBuilder().setProductType(ProductType.Subs).build()
+    val result = billingRepository.billingClient.queryPurchasesAsync(params)
+    return if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+      Either.Right(result.purchasesList)
+    } else {
+      Either.Left(BillingError(result.billingResult.responseCode))
     }
+  }
 
   /**
    * Returns an empty list when the flag is false, otherwise only the active subscriptions.

@@ -1,6 +1,7 @@
 package app.subscriptions2
 
-import app.functional.Result
+import app.billing3.BillingError
+import arrow.core.Either
 import com.android.billingclient.api.Purchase
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
@@ -28,5 +29,6 @@ interface SubscriptionsManager {
     /** Hands the store's subscription purchases to the backend. */
     suspend fun syncPurchases()
 
-    suspend fun queryPurchases(): Result<List<Purchase>, *>
+    /** The store's subscription purchases, or the store's answer when it gives none. */
+    suspend fun queryPurchases(): Either<BillingError, List<Purchase>>
 }

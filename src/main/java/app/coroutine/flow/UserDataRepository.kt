@@ -4,6 +4,7 @@ import app.social.LiftUserToken
 import app.social.User
 import app.social.UserAuth
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class UserDataRepository(val dataSource: UserDataSource2) {
 
@@ -32,4 +33,8 @@ class UserDataRepository(val dataSource: UserDataSource2) {
      * Emits null while no user is stored, which userEvents maps to Unauthorized.
      */
     fun userFlow(): Flow<User?> = (dataSource as UserDataSource).localStore.asFlow()
+
+    /** Whether a user is signed in, again on each change (SubscriptionsManager shows subscriptions only then). */
+    val isSignedIn: Flow<Boolean>
+        get() = userFlow().map { it != null }
 }

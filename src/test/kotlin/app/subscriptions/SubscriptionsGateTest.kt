@@ -1,0 +1,81 @@
+package app.subscriptions
+
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.billing3.BillingManager
+import app.coroutine.flow.UserDataRepository
+import app.coroutine.flow.UserDataSource
+import app.network.response.TrialAllowed
+import app.social.SocialProvider
+import app.social.User
+import app.subscriptions2.ActiveStatus
+import app.subscriptions2.GooglePlayProvider
+import app.subscriptions2.InactiveStatus
+import app.subscriptions2.StatusType
+import app.subscriptions2.StoryAccess
+import app.subscriptions2.Subscription
+import arrow.core.Either
+import com.android.billingclient.api.Purchase
+import com.landetia.android.app.AppCore
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.Clock
+import kotlin.time.Duration.Companion.days
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionsGateTest {
+    private val backend = MutableStateFlow<ImmutableList<Subscription>>(persistentListOf())
+    private val source = object : SubscriptionsSource {
+        override val subscriptions = backend
+        override suspend fun add(purchase: Purchase) = Unit
+        override suspend fun refresh(): Either<*, TrialAllowed> = Either.Left(Unit)
+    }
+
+    private fun subscription(status: StatusType) = Subscription(
+        "sub-1", status, "lift.pro.android.sub", "subs", setOf(StoryAccess),
+        Clock.System.now() + 30.days, null, "card", "Pro", GooglePlayProvider.INSTANCE,
+    )
+
+    @Test
+    fun onlyASignedInUsersActiveSubscriptionOpensStories() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        try {
+            val users = UserDataRepository(UserDataSource(app))
+            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
+            val gate = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), source, analytics, users, scope)
+            val stories = gate.observeSubscriptions(StoryAccess)
+
+            // Unpaid: no subscription, so stories stay shut.
+            assertFalse(gate.hasAccess(StoryAccess))
+
+            // A paid subscription counts only for a signed-in user.
+            backend.value = persistentListOf(subscription(ActiveStatus.INSTANCE))
+            delay(300)
+            assertFalse(gate.hasAccess(StoryAccess))
+            users.updateUser(User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Google))
+            assertTrue(withTimeout(5_000) { stories.first { it } })
+
+            // An inactive one opens nothing: the gate closes again.
+            backend.value = persistentListOf(subscription(InactiveStatus.INSTANCE))
+            withTimeout(5_000) { stories.first { open -> !open } }
+        } finally {
+            scope.cancel()
+        }
+    }
+}
