@@ -52,7 +52,7 @@ class SubscriptionsGateTest {
     )
 
     @Test
-    fun onlyASignedInUsersActiveSubscriptionOpensStories() = runBlocking {
+    fun onlyASignedInUsersActiveSubscriptionOpensStories() = runBlocking<Unit> {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         try {
