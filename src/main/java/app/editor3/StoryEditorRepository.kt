@@ -52,6 +52,9 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
 
     private val _edits = MutableSharedFlow<MediaScene>(extraBufferCapacity = 64)
 
+    /** The scene as last opened or recorded: a final change records what differs from it. */
+    private var recorded: MediaScene = scene
+
     /** The scenes of the edits to record in the story's history. */
     val edits: SharedFlow<MediaScene> = _edits
 
@@ -68,6 +71,7 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
     override suspend fun clearLayers(scene: MediaScene) {
         val old = _scene.value.layers.associateBy { it.id }
         _scene.value = scene
+        recorded = scene
         val kept = scene.layers.mapTo(HashSet()) { it.id }
         old.keys.filterNot { it in kept }.forEach { _changes.emit(LayerRemoved(it)) }
         for (layer in scene.layers) {
@@ -88,12 +92,20 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
         val index = scene.layers.indexOfFirst { it.id == layerId }
         if (index < 0) return null
         val layer = change(scene.layers[index]) ?: return null
-        if (layer == scene.layers[index]) return layer
-        val updated = scene.copy(layers = scene.layers.set(index, layer))
-        _scene.value = updated
-        _changes.emit(LayerUpdated(layer))
-        if (temporary != true) _edits.emit(updated)
+        if (layer != scene.layers[index]) {
+            _scene.value = scene.copy(layers = scene.layers.set(index, layer))
+            _changes.emit(LayerUpdated(layer))
+        }
+        // A final value equal to the last one shown while moving still records that change.
+        if (temporary != true) record()
         return layer
+    }
+
+    private suspend fun record() {
+        val scene = _scene.value
+        if (scene == recorded) return
+        recorded = scene
+        _edits.emit(scene)
     }
 
     /** Changes the type of the selected layer's media where it is a [T]. */
@@ -123,7 +135,7 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
             attachments = if (index < 0) scene.attachments.add(attachment) else scene.attachments.set(index, attachment),
         )
         _scene.value = updated
-        _edits.emit(updated)
+        record()
     }
 
     // The crop switch of a video (SwitchVideoCrop) and of a photo (SwitchPhotoCropEvent).

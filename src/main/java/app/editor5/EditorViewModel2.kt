@@ -95,12 +95,21 @@ class EditorViewModel2(
     fun onAction(event: EditorEvent) = sendEvent(event)
 
     /**
-     * Takes the screen's events one at a time, for as long as the view model lives. They are only
-     * logged: reducing them into the editor's screen state waits on that state's classes.
+     * Takes the screen's events one at a time, for as long as the view model lives. The crop box
+     * dragged on the canvas (ItemBoundedBoxChanged, for the selected layer) and a video's crop
+     * switch (SwitchVideoCrop) change the open story; the others are only logged until the
+     * editor's screen state (LoadedState) reduces them.
      */
     suspend fun processActions() {
         for (event in events) {
             Logger2.debug("EditorViewModel", { "Reducing event: $event" })
+            val story = repository ?: continue
+            when (event) {
+                is ItemBoundedBoxChanged -> story.scene.value.layers.firstOrNull { it.id == story.state.value }
+                    ?.let { applyCommand(story, it.mediaItem.type, event) }
+                is SwitchVideoCrop -> syncAttachmentJob(story, event)
+                else -> Unit
+            }
         }
     }
 

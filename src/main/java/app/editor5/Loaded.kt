@@ -7,7 +7,7 @@ import app.glrender.GraphicsContext
 import app.timer.AnimationControl
 import app.datatypes.MediaScene
 
-data class Loaded(
+data class LoadedState(
     val scene: MediaScene,
     val template: Template,
     val undoRedo: UndoRedoState,

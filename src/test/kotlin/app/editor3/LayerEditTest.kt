@@ -25,6 +25,8 @@ import app.editor5.EffectDispatcher
 import app.editor5.Init
 import app.editor5.Undo
 import app.editor5.ChangeText
+import app.editor5.ItemBoundedBoxChanged
+import app.datatypes.BoundedBox
 import app.editor.applyFillStyle
 import app.editor.applyGradient
 import app.editor.applyStrokeWithFlag
@@ -147,5 +149,21 @@ class LayerEditTest {
         idle()
         assertEquals(FontParameters("Serif", "Lora"), typed().parameters.font)
         assertEquals(app.datatypes.CenterAlign, typed().parameters.textAlign)
+    }
+
+    @Test
+    fun cropBoxDraggedOnTheCanvasCropsTheSelectedPhoto() {
+        val story = open()
+        story.select(photo.id)
+        val box = BoundedBox(0.1f, 0.9f, 0.2f, 0.8f)
+
+        viewModel.onAction(ItemBoundedBoxChanged(box, true))
+        idle()
+        assertEquals(box, story.photo().crop?.box)
+        assertFalse((viewModel.history.value as UndoRedoBox).canUndo)
+
+        viewModel.onAction(ItemBoundedBoxChanged(box, false))
+        idle()
+        assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
     }
 }
