@@ -1,9 +1,8 @@
 package app.subscriptions
 
-import app.assets4.PreferencePair
-import app.assets4.Preferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.preferencesOf
 import app.logging.Logger2
-import app.prefs.preferencesOf
 import app.subscriptions2.Subscriptions
 
 /**
@@ -20,12 +19,12 @@ class SubscriptionsPrefsMapper(
             0 -> {
                 val preferences = value as Preferences
                 // A missing key gives null rather than an error.
-                val json = preferences[SubscriptionsDataSource.hasActiveSubscriptionKey] as String?
+                val json = preferences[SubscriptionsDataSource.hasActiveSubscriptionKey]
                     ?: return null
                 // Undecodable JSON is logged as a warning and yields null, so bad stored data
                 // reads the same as none.
                 return runCatching {
-                    repository.json.decode(Subscriptions.serializer(), json)
+                    repository.json.decodeFromString(Subscriptions.serializer(), json)
                 }
                     .onFailure { Logger2.warn("Decoding failed", "SubscriptionsDataSource", it) }
                     .onSuccess { Logger2.plantLog(2, "Fetched subscriptions: $it", "SubscriptionsDataSource") }
@@ -35,8 +34,8 @@ class SubscriptionsPrefsMapper(
                 val subscriptions = value as Subscriptions?
                 if (subscriptions == null) return preferencesOf()
                 val result = runCatching {
-                    val encoded = repository.json.encode(Subscriptions.serializer(), subscriptions)
-                    preferencesOf(PreferencePair(SubscriptionsDataSource.hasActiveSubscriptionKey, encoded))
+                    val encoded = repository.json.encodeToString(Subscriptions.serializer(), subscriptions)
+                    preferencesOf(SubscriptionsDataSource.hasActiveSubscriptionKey to encoded)
                 }
                 if (result.exceptionOrNull() != null) {
                     Logger2.report("Encoding failed", tag = "SubscriptionsDataSource")

@@ -15,6 +15,10 @@ import app.subscriptions2.InactiveStatus
 import app.subscriptions2.StatusType
 import app.subscriptions2.StoryAccess
 import app.subscriptions2.Subscription
+import app.subscriptions2.Subscriptions
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import java.io.File
+import org.junit.Assert.assertEquals
 import arrow.core.Either
 import com.android.billingclient.api.Purchase
 import com.landetia.android.app.AppCore
@@ -74,6 +78,20 @@ class SubscriptionsGateTest {
             // An inactive one opens nothing: the gate closes again.
             backend.value = persistentListOf(subscription(InactiveStatus.INSTANCE))
             withTimeout(5_000) { stories.first { open -> !open } }
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun theBackendsLastSubscriptionsStayOnTheDevice() = runBlocking<Unit> {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        try {
+            val dataStore = PreferenceDataStoreFactory.create(scope = scope) { File(app.filesDir, "subscriptions.preferences_pb") }
+            val saved = Subscriptions(persistentListOf(subscription(ActiveStatus.INSTANCE)), hasActive = true)
+            SubscriptionStore(dataStore).store.update { saved }
+            assertEquals(saved, SubscriptionStore(dataStore).store.first())
         } finally {
             scope.cancel()
         }
