@@ -17,6 +17,12 @@ class AppConfigRepository(val appConfigDataSource: AppConfigDataSource) {
     /** The device's session token on the backend, once its registration has been stored. */
     suspend fun getDeviceToken(): LiftDeviceToken? = preferences.deviceToken.get()?.let(::LiftDeviceToken)
 
+    /**
+     * The number support finds this install by, written in the support e-mail: the device's id on
+     * the backend, once its registration has been stored.
+     */
+    suspend fun getSupportCaseNumber(): LiftDeviceId? = getDeviceId()
+
     suspend fun isOnboardingPassed(): Boolean = preferences.onboardingPassed.get() == true
 
     suspend fun markOnboardingPassed() {

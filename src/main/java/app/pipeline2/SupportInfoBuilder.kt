@@ -34,6 +34,6 @@ class SupportInfoBuilder(
 
         val finalMessage = sb.toString()
 
-        return emailManager.sendEmail(EmailRequest(finalMessage))
+        return emailManager.sendEmail(EmailRequest(text = finalMessage))
     }
 }
