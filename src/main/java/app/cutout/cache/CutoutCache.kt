@@ -13,7 +13,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
-internal class CutoutCache(
+class CutoutCache(
         context: AppCore
 ) : CutoutEntryStore {
 
