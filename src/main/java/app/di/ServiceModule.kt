@@ -47,7 +47,7 @@ import app.subscription.usecase.CheckSubscriptionUseCase
 import app.subscription.usecase.ObserveSubscriptionUseCase
 import app.system.SystemServices
 import app.tasks.TaskScheduler
-import app.text.processor.TextProcessor
+import app.processing.EntityProcessor
 import app.text.registry.ProcessorRegistry
 import app.text.usecase.ProcessTextUseCase
 import app.text.usecase.RegistryLookupUseCase
@@ -186,7 +186,7 @@ abstract class ServiceModule : Provider {
         @JvmStatic
         fun createFontRegistry(
             context: Context,
-            processor: TextProcessor,
+            processor: EntityProcessor,
             dispatcher: CoroutineDispatcher,
             computeDispatcher: CoroutineDispatcher,
             scope: CoroutineScope,
@@ -266,7 +266,7 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideProcessTextUseCase(processor: TextProcessor, registry: ProcessorRegistry): ProcessTextUseCase {
+        fun provideProcessTextUseCase(processor: EntityProcessor, registry: ProcessorRegistry): ProcessTextUseCase {
             return ProcessTextUseCase(processor, registry)
         }
 
