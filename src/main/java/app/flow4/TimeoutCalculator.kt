@@ -13,14 +13,14 @@ import kotlin.time.Duration.Companion.seconds
  * 8 seconds.
  */
 fun MediaScene.computeTimeout(): Duration {
-    // A clip's segment span wins over its full duration. With no video clips this is zero.
+    // A clip's trim span wins over its full duration. With no video clips this is zero.
     val videoDuration =
         layers
             .asSequence()
             .map(SwitchFunction1(1))
             .filterIsInstance<VideoClip>()
             .maxOfOrNull { video ->
-                video.segment?.let { getDurationBetween(it) }
+                video.trim?.let { getDurationBetween(it) }
                     ?: video.duration
             }
             ?: Duration.ZERO
