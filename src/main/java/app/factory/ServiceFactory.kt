@@ -39,7 +39,6 @@ import app.splittest.DataStore
 import app.splittest.Serializer
 import app.startup.AppComponents
 import app.sync.SyncScheduleConfig
-import app.templates.TemplateUtils
 import app.ui.factory.SceneControllerFactory
 import app.backend.UserInfoSource
 import app.util.checkProvided
@@ -54,6 +53,7 @@ import media.codec.CodecCreator
 import onboarding.config.AppConfig
 import onboarding.config.OnboardingConfigStore
 import arrow.optics.Iso
+import androidx.datastore.core.DataStoreFactory
 import java.io.File
 
 /**
@@ -256,7 +256,8 @@ abstract class ServiceFactory : Provider {
             // cancelling that scope also stops the store's work. The name labels its coroutines
             // for debugging.
             val storeScope = CoroutineScope(scope.newCoroutineContext(dispatcher + CoroutineName("SplitTestDataStore")))
-            val store = TemplateUtils.create(Serializer, emptyList(), storeScope, ConfigFileProvider(directory, 1))
+            @Suppress("UNCHECKED_CAST")
+            val store = DataStoreFactory.create(Serializer, null, emptyList(), storeScope, ConfigFileProvider(directory, 1) as () -> File)
             val get = IsoFunction(22)
             val reverseGet = IsoFunction(23)
             // get and reverseGet are passed in that order; swapping them reverses the direction of
