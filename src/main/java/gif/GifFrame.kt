@@ -1,5 +1,6 @@
 package gif
 
+import app.gif.decoder.DisposeMethod
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -13,7 +14,7 @@ data class GifFrame(
     val paletteSize: UShort?,
     val transparentIndex: UByte?,
     val delay: ULong,
-    val disposeMethod: InsetState
+    val disposeMethod: DisposeMethod
 ) {
     /**
      * Slots line up with element indices. Only index 8 needs an explicit serializer; null slots
@@ -30,7 +31,7 @@ data class GifFrame(
             null,
             null,
             null,
-            InsetState.serializer()
+            DisposeMethod.serializer()
         )
     }
 }

@@ -6,6 +6,7 @@ package gif
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
+import app.gif.decoder.DisposeMethod
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -71,8 +72,8 @@ object GifFrameSerializer : GeneratedSerializer<GifFrame> {
         encodeNullableSerializableElement(descriptor, 6, UByte.serializer(), value.transparentIndex)
         encodeSerializableElement(descriptor, 7, ULong.serializer(), value.delay)
         // The unchecked cast holds because GifFrame.childSerializers slot 8 is
-        // InsetState.serializer().
-        encodeSerializableElement(descriptor, 8, GifFrame.childSerializers[8] as KSerializer<InsetState>, value.disposeMethod)
+        // DisposeMethod.serializer().
+        encodeSerializableElement(descriptor, 8, GifFrame.childSerializers[8] as KSerializer<DisposeMethod>, value.disposeMethod)
     }
 
     override fun deserialize(decoder: Decoder): GifFrame = decoder.decodeStructure(descriptor) {
@@ -86,7 +87,7 @@ object GifFrameSerializer : GeneratedSerializer<GifFrame> {
         var paletteSize: UShort? = null
         var transparentIndex: UByte? = null
         var delay: ULong? = null
-        var disposeMethod: InsetState? = null
+        var disposeMethod: DisposeMethod? = null
 
         // A sequential decoder supplies all elements in index order, so no index lookup or
         // per-element bookkeeping is needed.
@@ -99,7 +100,7 @@ object GifFrameSerializer : GeneratedSerializer<GifFrame> {
             paletteSize = decodeNullableSerializableElement(descriptor, 5, UShort.serializer(), paletteSize)
             transparentIndex = decodeNullableSerializableElement(descriptor, 6, UByte.serializer(), transparentIndex)
             delay = decodeSerializableElement(descriptor, 7, ULong.serializer(), delay)
-            disposeMethod = decodeSerializableElement(descriptor, 8, GifFrame.childSerializers[8] as KSerializer<InsetState>, disposeMethod)
+            disposeMethod = decodeSerializableElement(descriptor, 8, GifFrame.childSerializers[8] as KSerializer<DisposeMethod>, disposeMethod)
             // Nine elements give 2^9 - 1 = 0x1ff, which marks every element as present.
             seen = 0x1ff
         } else {
@@ -141,7 +142,7 @@ object GifFrameSerializer : GeneratedSerializer<GifFrame> {
                         seen = seen or 0x80
                     }
                     8 -> {
-                        disposeMethod = decodeSerializableElement(descriptor, 8, GifFrame.childSerializers[8] as KSerializer<InsetState>, disposeMethod)
+                        disposeMethod = decodeSerializableElement(descriptor, 8, GifFrame.childSerializers[8] as KSerializer<DisposeMethod>, disposeMethod)
                         seen = seen or 0x100
                     }
                     else -> throw UnknownFieldException(index)

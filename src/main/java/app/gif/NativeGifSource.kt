@@ -1,6 +1,6 @@
 package app.gif
 
-import app.gif.decoder.DecodedGifMetadata
+import gif.GifMetadata as DecodedGifMetadata
 import app.gif.decoder.DisposeMethod
 import com.landetia.android.app.media.library.gif.NativeGifDecoder
 import kotlin.time.DurationUnit
