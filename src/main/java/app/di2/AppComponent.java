@@ -38,7 +38,7 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
         m.put("app.login.ChooseLoginViewModel", Boolean.TRUE);
         m.put("app.navigation3.DashboardViewModel", Boolean.TRUE);
         m.put("app.flows.SplitTestViewModel", Boolean.TRUE);
-        m.put("yg.n2", Boolean.TRUE);
+        m.put("app.editor5.EditorViewModel2", Boolean.TRUE);
         m.put("app.login.viewmodel.EmailLoginViewModel", Boolean.TRUE);
         m.put("app.export.ExportViewModel", Boolean.TRUE);
         m.put("app.ui.ReelsViewModel", Boolean.TRUE);
@@ -50,13 +50,13 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
         m.put("app.billing.SubscriptionsViewModel", Boolean.TRUE);
         m.put("app.processing.PromotionViewModel", Boolean.TRUE);
         m.put("app.paywall.PremiumPopUpViewModel", Boolean.TRUE);
-        m.put("Qi.I", Boolean.TRUE);
+        m.put("app.dradelix.DradeLixViewModel", Boolean.TRUE);
         m.put("app.reel.ReelViewModel", Boolean.TRUE);
         m.put("app.onboarding.analyzing.ReelTemplatesViewModel", Boolean.TRUE);
-        m.put("Hf.g1", Boolean.TRUE);
+        m.put("reels.ReelEditorViewModel", Boolean.TRUE);
         m.put("app.editor.action2.RemoveBgEditorViewModel", Boolean.TRUE);
         m.put("paywall.ui.RemoveBackgroundIntroViewModel", Boolean.TRUE);
-        m.put("Ri.u0", Boolean.TRUE);
+        m.put("com.landetia.android.app.presentation.screens.settings.SettingsViewModel", Boolean.TRUE);
         m.put("app.config2.AppConfigViewModel", Boolean.TRUE);
         m.put("app.stickers.StickersPickerViewModel", Boolean.TRUE);
         m.put("com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel", Boolean.TRUE);

@@ -110,7 +110,7 @@ public final class AppComponent3 implements ViewModelComponent, HiltViewModelFac
       m.put("app.login.ChooseLoginViewModel", provider2);
       m.put("app.navigation3.DashboardViewModel", provider3);
       m.put("app.flows.SplitTestViewModel", provider4);
-      m.put("yg.n2", provider5);
+      m.put("app.editor5.EditorViewModel2", provider5);
       m.put("app.login.viewmodel.EmailLoginViewModel", provider6);
       m.put("app.export.ExportViewModel", provider7);
       m.put("app.ui.ReelsViewModel", provider8);
@@ -122,13 +122,13 @@ public final class AppComponent3 implements ViewModelComponent, HiltViewModelFac
       m.put("app.billing.SubscriptionsViewModel", provider14);
       m.put("app.processing.PromotionViewModel", provider15);
       m.put("app.paywall.PremiumPopUpViewModel", provider16);
-      m.put("Qi.I", provider17);
+      m.put("app.dradelix.DradeLixViewModel", provider17);
       m.put("app.reel.ReelViewModel", provider18);
       m.put("app.onboarding.analyzing.ReelTemplatesViewModel", provider19);
-      m.put("Hf.g1", provider20);
+      m.put("reels.ReelEditorViewModel", provider20);
       m.put("app.editor.action2.RemoveBgEditorViewModel", provider21);
       m.put("paywall.ui.RemoveBackgroundIntroViewModel", provider22);
-      m.put("Ri.u0", provider23);
+      m.put("com.landetia.android.app.presentation.screens.settings.SettingsViewModel", provider23);
       m.put("app.config2.AppConfigViewModel", provider24);
       m.put("app.stickers.StickersPickerViewModel", provider25);
       m.put("com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel", provider26);

@@ -1,6 +1,7 @@
 package app.di2;
 
-import Hf.g1;
+import reels.ReelEditorViewModel;
+import app.dradelix.DradeLixViewModel;
 import Lg.VideoFramesRetriever;
 import com.landetia.android.app.presentation.screens.settings.SettingsViewModel;
 import com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel;
@@ -60,7 +61,7 @@ import app.flow9.FlowToken;
 import app.flow9.MediaResolver;
 import app.frames.ImageDownloader;
 import dagger.internal.Provider;
-import app.injection.RequestSigner;
+import app.injection.MultiRoleWrapper;
 import app.intent.SupportEmailSender;
 import app.itemsource.ReelTemplateRepository;
 import app.lookup.TaskRepository;
@@ -184,7 +185,7 @@ public final class FeatureFactory implements Provider {
             case 16:
                 return new PremiumPopUpViewModel(s.owner, (BrowserManager) c.browserManager.get(), (BillingManager) c.billingManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get(), (OnboardingRepository) c.onboardingRepository.get(), c.createNetworkManager(), (TaskRepository) c.taskRepository.get(), AppComponent2.getRequestSigner(c));
             case 17:
-                return new Qi.I(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
+                return new DradeLixViewModel(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
             case 18:
                 return new ReelViewModel(s.owner, (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (PermissionLauncher) c.permissionLauncher.get(), (StorageRouter) c.reelRepository.get(), (BrowserManager) c.browserManager.get(), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (Analytics) c.analyticsEventHandler.get(), (TemplateLoader) c.templateLoader.get(), c.createSyncManager(), (CachedRepository) c.cachedRepository.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 19:
@@ -200,7 +201,7 @@ public final class FeatureFactory implements Provider {
                 Analytics analytics = (Analytics) c.analyticsEventHandler.get();
                 TooltipStateReader tooltipStateReader = (TooltipStateReader) c.tooltipStateReader.get();
                 EventBus secondaryEventBus = (EventBus) c.secondaryEventBus.get();
-                RequestSigner requestSigner = AppComponent2.getRequestSigner(c);
+                MultiRoleWrapper requestSigner = AppComponent2.getRequestSigner(c);
                 Function1 stateFunction = (Function1) c.stateFunction.get();
                 AppCore appCore = c.module.appCore;
                 UriUtils.checkNotNull(appCore);
@@ -209,7 +210,7 @@ public final class FeatureFactory implements Provider {
                 FixedDurationPlayerFactory fixedDurationPlayerFactory = (FixedDurationPlayerFactory) c.fixedDurationPlayerFactory.get();
                 // The text player factory is built on every get() from five inputs and is passed
                 // as g1's last argument.
-                return new g1(s.owner, reelTemplateRepository, storageRouter, reelTemplateSource, subscriptionsManager, analytics, tooltipStateReader, secondaryEventBus, requestSigner, stateFunction, ServiceFactory.createTextPlayerFactory(appComponents, appCore, (FrameSourceFactory) c.frameSourceFactory.get(), fixedDurationPlayerFactory, templateLoader));
+                return new ReelEditorViewModel(s.owner, reelTemplateRepository, storageRouter, reelTemplateSource, subscriptionsManager, analytics, tooltipStateReader, secondaryEventBus, requestSigner, stateFunction, ServiceFactory.createTextPlayerFactory(appComponents, appCore, (FrameSourceFactory) c.frameSourceFactory.get(), fixedDurationPlayerFactory, templateLoader));
             }
             case 21:
                 return new RemoveBgEditorViewModel((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
