@@ -30,11 +30,11 @@ public final class DecodeErrorHandler extends AbstractCoroutineContextElement im
 
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
-        // The drop counter is passed to C_2.R on every failure, even when logging is skipped.
-        com.google.android.gms.internal.play_billing.C_2.R((AtomicInteger) this.$dropCount.target, 1);
+        // The error flag is set on every failure, even when logging is skipped.
+        ((AtomicInteger) this.$dropCount.target).set(1);
         // Errors are logged only while the holder reports active, so failures after shutdown stay
         // silent.
-        if (this.$isActive.isActive()) {
+        if (this.$isActive.isSet()) {
             Logger2.error("#" + ((BaseMediaCodecDecoder) this.this$0.decoder).handleCode + " Decoding job error", "ActiveFrameSource", th);
         }
     }

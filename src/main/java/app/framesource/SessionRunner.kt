@@ -7,7 +7,6 @@ import app.frame.MultiHandler
 import app.functional.Left
 import app.functional.Right
 import app.media11.ResourceHolder
-import com.google.android.gms.internal.play_billing.C_2
 import effect2.Releasable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
@@ -142,11 +141,11 @@ class SessionRunner<T>(
         // block runs while the workers run; its result is dropped if holder reports an error
         // afterwards.
         val result = block(stream)
-        if (holder.hasError()) {
+        if (holder.isSet()) {
             throw IllegalStateException("Decoding job error")
         }
         // Reached only when block returned and no error was recorded.
-        C_2.R(counter.value as AtomicInteger, 0)
+        (counter.target as AtomicInteger).set(0)
         return result
     }
 }

@@ -167,7 +167,7 @@ class TemplatePreviewRepository(
         if (initialEntry != null && initialEntry.status == LoadStatus.LOADING) {
             // Wait until the running load for this template finishes.
             return templatesDataStore.dataStore.data
-                .map { it.templatesList }
+                .map { it.templateInfoList }
                 .map { infos -> infos.firstOrNull { it.id == templateId } }
                 .filterNotNull()
                 .filter { it.status != LoadStatus.LOADING }
