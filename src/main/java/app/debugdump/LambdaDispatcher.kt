@@ -89,7 +89,7 @@ class LambdaDispatcher(
 			6 -> {
 				val result = it as QueryResult1<*, *>
 				val size = (result.firstComponent as RenderLayersComponent).bitSet.length()
-				return Counter(size)
+				return size.toUInt()
 			}
 
 			7 -> {

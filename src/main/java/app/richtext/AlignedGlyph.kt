@@ -1,6 +1,6 @@
 package app.richtext
 
-import app.range.IntRange2
+import kotlin.ranges.UIntRange as IntRange2
 
 /**
  * Hand-written equals and hashCode cover all seven fields, as a data class would.

@@ -1,6 +1,6 @@
 package app.richtext
 
-import app.range.IntRange2
+import kotlin.ranges.UIntRange as IntRange2
 
 /**
  * Equality compares every field, including split and allowTrim, not only id.

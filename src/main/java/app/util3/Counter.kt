@@ -1,0 +1,4 @@
+package app.util3
+
+/** The project's name for kotlin's UInt (slot numbers, survey and layer counters). */
+typealias Counter = UInt
