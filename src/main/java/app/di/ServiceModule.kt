@@ -5,7 +5,8 @@ import app.appconfig.AppConfigDataSource
 import app.appconfig.AppConfigRepository
 import app.appconfig.ContextAppConfigDataSource
 import app.assetfiles.AssetFileHelper
-import app.assets.AssetsRegistryFactory
+import app.obsalin.AssetSourceFactory
+import app.assets3.AssetRootSourceFactory
 import app.assets.bundled.BundledAssetsRegistryFactory
 import app.bitmap.BitmapConverter
 import app.config.usecase.AppConfigFlagsUseCase
@@ -232,14 +233,21 @@ abstract class ServiceModule : Provider {
             downloader: AssetDownloader,
             connectionManager: ConnectionManager,
             fileInfoProvider: FileInfoProvider,
-            assetsRegistryFactory: Optional<AssetsRegistryFactory>,
-            defaultAssetsRegistryFactory: AssetsRegistryFactory
+            assetsRegistryFactory: Optional<AssetSourceFactory>,
+            defaultAssetsRegistryFactory: AssetSourceFactory
         ): ObsaLinSync {
             // An empty Optional yields null here, which selects the default factory. A present
             // factory always takes precedence.
             val registryFactory = assetsRegistryFactory.orElse(null) ?: defaultAssetsRegistryFactory
             return ObsaLinSync(storage, downloader, connectionManager, fileInfoProvider, registryFactory)
         }
+
+        /**
+         * The default asset source factory (graph index 65): the asset sync's fallback registry and
+         * the template registry's default, which lists and opens assets by their root name.
+         */
+        @JvmStatic
+        fun createMetricsTracker(): AssetSourceFactory = AssetRootSourceFactory()
 
         @JvmStatic
         fun createAssetsRegistryFactory(context: AppCore): BundledAssetsRegistryFactory {

@@ -149,7 +149,7 @@ import app.tracks.LibraryRepository
 import app.tracks.TrackRepository
 import app.ui.paywall.IconPainter
 import app.unsplash.resources.UnsplashApi
-import app.unsplash.resources.UnsplashClient
+import app.unsplash.resources.PhotoApi
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
 import java.util.Optional
@@ -490,9 +490,9 @@ class DependencyFactory(
                 )
                 101 -> AndroidBitmapImageConverter(component.bitmapLoader.get() as AppBitmapLoader)
                 102 -> ServiceModule.createHttpAssetClient(component.httpClientProvider.get() as HttpClientProvider, component.createNetworkManager())
-                103 -> ApiHandle(component.unsplashClient.get() as UnsplashClient)
+                103 -> ApiHandle(component.unsplashClient.get() as PhotoApi)
                 104 -> UnsplashApi(component.httpClientProvider.get() as HttpClientProvider)
-                105 -> AppProviders.provideTemplateApi(component.unsplashClient.get() as UnsplashClient)
+                105 -> AppProviders.provideTemplateApi(component.unsplashClient.get() as PhotoApi)
                 106 -> ImageDownloader(component.imageCacheFiles.get() as ImageCacheFiles, component.httpClientProvider.get() as HttpClientProvider)
                 107 -> AppConfigRepository2(component.appConfigStore.get() as AppConfigStore)
                 108 -> ServiceFactory.createRetryPolicy()
@@ -506,7 +506,7 @@ class DependencyFactory(
                 116 -> SurveyDataHolder(component.surveyDataProvider.get() as SurveyDataProvider)
                 117 -> SurveyDataSource(component.module.appCore, Json.Default)
                 118 -> EventBus(0, 1, 5)
-                119 -> ApiGateway(component.unsplashClient.get() as UnsplashClient)
+                119 -> ApiGateway(component.unsplashClient.get() as PhotoApi)
                 120 -> CameraCapture(
                     component.exportFileCreator.get() as ExportFileCreator,
                     component.fileProvider.get() as FileUriResolver,

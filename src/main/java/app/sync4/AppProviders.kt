@@ -47,7 +47,7 @@ import export.ExportMarker
 import app.initialization.SuspendableTask
 import repository.StickersRepository
 import app.counter.SurveyDataHolder
-import app.unsplash.resources.ResourcesApi
+import app.unsplash.resources.PhotoApi
 import app.subscriptions2.SubscriptionsManager as PaywallViewModel
 
 import com.google.firebase.Firebase
@@ -152,7 +152,7 @@ abstract class AppProviders {
         }
 
         @Provides
-        internal fun provideTemplateApi(api: ResourcesApi): ItemLoader {
+        internal fun provideTemplateApi(api: PhotoApi): ItemLoader {
             return ItemLoader(api)
         }
 
