@@ -2,7 +2,8 @@ package app.di2;
 
 import Hf.g1;
 import Lg.VideoFramesRetriever;
-import com.landetia.android.app.presentation.screens.settings.SettingsViewModel;
+import app.settings.ProfileViewModel;
+import app.pipeline2.SupportInfoBuilder;
 import com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel;
 import app.account.OnboardingRepository;
 import app.billing.SubscriptionsViewModel;
@@ -216,7 +217,7 @@ public final class FeatureFactory implements Provider {
             case 22:
                 return new RemoveBackgroundIntroViewModel((ObsaLinHolder) c.obsaLinHolder.get(), (ConfigHolder) c.configHolder.get());
             case 23:
-                return new SettingsViewModel((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userRepository.get(), (UserManager) c.userSession.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
+                return new ProfileViewModel((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userRepository.get(), (UserManager) c.userSession.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
             case 24:
                 return new AppConfigViewModel((AppConfigRepository) c.appConfigRepository.get());
             case 25:
