@@ -56,7 +56,7 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
         m.put("reels.ReelEditorViewModel", Boolean.TRUE);
         m.put("app.editor.action2.RemoveBgEditorViewModel", Boolean.TRUE);
         m.put("paywall.ui.RemoveBackgroundIntroViewModel", Boolean.TRUE);
-        m.put("com.landetia.android.app.presentation.screens.settings.SettingsViewModel", Boolean.TRUE);
+        m.put("app.settings.ProfileViewModel", Boolean.TRUE);
         m.put("app.config2.AppConfigViewModel", Boolean.TRUE);
         m.put("app.stickers.StickersPickerViewModel", Boolean.TRUE);
         m.put("com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel", Boolean.TRUE);
