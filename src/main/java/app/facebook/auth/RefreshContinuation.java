@@ -1,13 +1,13 @@
 package app.facebook.auth;
 
-import signin.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 /**
  * Suspension frame for GoogleAuthManager.launchSignInIntent. Client and owner keep the sign-in
  * client and manager across the suspension point.
  */
 public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public SignInClient client;
+    public GoogleSignInClient client;
     public Object result;
     public int stateBits;
     public GoogleAuthManager owner;
