@@ -1,6 +1,6 @@
 package app.gif
 
-data class DecoderError(val throwable: Throwable) : DecodeResult {
+data class DecoderError(val throwable: Throwable) : RenderMarker {
     /**
      * Includes the full stack trace, so logging this value shows where decoding failed.
      */

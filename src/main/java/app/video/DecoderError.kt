@@ -1,9 +1,9 @@
 package app.video
 
 import app.asset.AssetLoadError
-import app.gif.DecodeResult
+import app.gif.RenderMarker
 
 /**
  * Error produced when decoding fails.
  */
-data class DecoderError(val error: DecodeResult) : AssetLoadError
+data class DecoderError(val error: RenderMarker) : AssetLoadError
