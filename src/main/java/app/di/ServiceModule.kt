@@ -22,10 +22,10 @@ import app.datatypes.ByteUnit
 import app.datatypes.DataSizes
 import app.assets4.DeviceInfoProvider
 import app.download2.AssetDownloader
-import app.download.HttpAssetDownloader
+import app.download2.ObsaLinDownloader
 import app.files.FileInfoProvider
 import app.flow3.FontRegistry
-import app.http.HttpClientFactory
+import app.network.http.HttpClientProvider
 import app.imagecache.ImageCache
 import app.inject.Provider
 import app.mapping.ConfigFieldMapper
@@ -119,7 +119,7 @@ abstract class ServiceModule : Provider {
 
         @JvmStatic
         fun createHttpAssetClient(
-            httpClientFactory: HttpClientFactory,
+            httpClientFactory: HttpClientProvider,
             connectionManager: ConnectionManager
         ): RemoteMattingDataSource {
             return RemoteMattingDataSource(httpClientFactory, connectionManager)
@@ -209,8 +209,8 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun createDownloadClient(httpClientFactory: HttpClientFactory): HttpAssetDownloader {
-            return HttpAssetDownloader(httpClientFactory)
+        fun createDownloadClient(httpClientFactory: HttpClientProvider): ObsaLinDownloader {
+            return ObsaLinDownloader(httpClientFactory)
         }
 
         @JvmStatic

@@ -97,7 +97,7 @@ import app.media9.ThumbnailLoader
 import app.share2.ShareHandler
 import music2.MusicTrackUrls
 import music2.MusicTrackUrlBuilder
-import app.backend.SubscriptionClient
+import app.backend.SubscriptionsClient
 import app.backend.UserInfoClient
 import app.network.http.HttpClientProvider
 import net.garrobex.HttpClientWrapper
@@ -138,7 +138,7 @@ import app.subscriptions.SubscriptionStore
 import app.subscriptions.SubscriptionsManager
 import app.subscriptions.SubscriptionsRepository
 import app.subscriptions.SubscriptionsSource
-import app.subscriptions.remote.SubscriptionApi
+import app.backend.api.SubscriptionsApi
 import app.subscriptions.status.SubscriptionStatusApi
 import app.subscriptions2.SubscriptionsManager as SubscriptionManager
 import app.pipeline2.SupportInfoBuilder
@@ -356,14 +356,14 @@ class DependencyFactory(
                 // Dispatchers.Main is a shared object, so every call returns the same dispatcher.
                 47 -> Dispatchers.Main
                 48 -> SubscriptionsRepository(
-                    component.subscriptionApi.get() as SubscriptionApi,
+                    component.subscriptionApi.get() as SubscriptionsApi,
                     component.deviceInfoProvider.get() as DeviceInfoProvider,
                     component.userDataSource2.get() as UserDataSource2,
                     component.createNetworkManager(),
                     component.disconnectedAction.get() as DisconnectedAction,
                     CoroutineScope((component.scope.get() as CoroutineScope).newCoroutineContext((component.dispatcherSource.get() as CoroutineDispatcher) + CoroutineName("SubscriptionRepository"))),
                 )
-                49 -> SubscriptionClient(component.httpClientProvider.get() as HttpClientProvider)
+                49 -> SubscriptionsClient(component.httpClientProvider.get() as HttpClientProvider)
                 50 -> UserDataSource(component.module.appCore)
                 51 -> SubscriptionStore(component.appConfigStorage.get() as AppConfigStorage)
                 52 -> UserRepository(component.userDataSource2.get() as UserDataSource2)
