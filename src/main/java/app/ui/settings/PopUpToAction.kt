@@ -11,36 +11,36 @@ public class PopUpToAction(private val kind: Int) : (Any?) -> Unit {
   override fun invoke(p1: Any?) {
     when (kind) {
       0 -> {
-        (p1 as Z_2).a = true
+        (p1 as Z_2).inclusive = true
       }
 
       1 -> {
-        (p1 as Z_2).a = true
+        (p1 as Z_2).inclusive = true
       }
 
       2 -> {
-        (p1 as Z_2).a = true
+        (p1 as Z_2).inclusive = true
       }
 
       3 -> {
-        (p1 as Z_2).a = true
+        (p1 as Z_2).inclusive = true
       }
 
       4 -> {
-        (p1 as Z_2).a = true
+        (p1 as Z_2).inclusive = true
       }
 
       // Kind 5 and up, and any negative kind, cast to M_2.
       5 -> {
-        (p1 as M_2).b = true
+        (p1 as M_2).launchSingleTop = true
       }
 
       6 -> {
-        (p1 as M_2).b = true
+        (p1 as M_2).launchSingleTop = true
       }
 
       else -> {
-        (p1 as M_2).b = true
+        (p1 as M_2).launchSingleTop = true
       }
     }
   }
