@@ -5,7 +5,8 @@ import app.appconfig.AppConfigDataSource
 import app.appconfig.AppConfigRepository
 import app.appconfig.ContextAppConfigDataSource
 import app.assetfiles.AssetFileHelper
-import app.assets.AssetsRegistryFactory
+import app.obsalin.AssetSourceFactory
+import app.assets3.AssetRootSourceFactory
 import app.assets.bundled.BundledAssetsRegistryFactory
 import app.bitmap.BitmapConverter
 import app.config.usecase.AppConfigFlagsUseCase
@@ -21,10 +22,10 @@ import app.datatypes.ByteUnit
 import app.datatypes.DataSizes
 import app.assets4.DeviceInfoProvider
 import app.download2.AssetDownloader
-import app.download.HttpAssetDownloader
+import app.download2.ObsaLinDownloader
 import app.files.FileInfoProvider
 import app.flow3.FontRegistry
-import app.http.HttpClientFactory
+import app.network.http.HttpClientProvider
 import app.imagecache.ImageCache
 import app.inject.Provider
 import app.mapping.ConfigFieldMapper
@@ -118,7 +119,7 @@ abstract class ServiceModule : Provider {
 
         @JvmStatic
         fun createHttpAssetClient(
-            httpClientFactory: HttpClientFactory,
+            httpClientFactory: HttpClientProvider,
             connectionManager: ConnectionManager
         ): RemoteMattingDataSource {
             return RemoteMattingDataSource(httpClientFactory, connectionManager)
@@ -208,8 +209,8 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun createDownloadClient(httpClientFactory: HttpClientFactory): HttpAssetDownloader {
-            return HttpAssetDownloader(httpClientFactory)
+        fun createDownloadClient(httpClientFactory: HttpClientProvider): ObsaLinDownloader {
+            return ObsaLinDownloader(httpClientFactory)
         }
 
         @JvmStatic
@@ -232,14 +233,21 @@ abstract class ServiceModule : Provider {
             downloader: AssetDownloader,
             connectionManager: ConnectionManager,
             fileInfoProvider: FileInfoProvider,
-            assetsRegistryFactory: Optional<AssetsRegistryFactory>,
-            defaultAssetsRegistryFactory: AssetsRegistryFactory
+            assetsRegistryFactory: Optional<AssetSourceFactory>,
+            defaultAssetsRegistryFactory: AssetSourceFactory
         ): ObsaLinSync {
             // An empty Optional yields null here, which selects the default factory. A present
             // factory always takes precedence.
             val registryFactory = assetsRegistryFactory.orElse(null) ?: defaultAssetsRegistryFactory
             return ObsaLinSync(storage, downloader, connectionManager, fileInfoProvider, registryFactory)
         }
+
+        /**
+         * The default asset source factory (graph index 65): the asset sync's fallback registry and
+         * the template registry's default, which lists and opens assets by their root name.
+         */
+        @JvmStatic
+        fun createMetricsTracker(): AssetSourceFactory = AssetRootSourceFactory()
 
         @JvmStatic
         fun createAssetsRegistryFactory(context: AppCore): BundledAssetsRegistryFactory {
