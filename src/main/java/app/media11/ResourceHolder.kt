@@ -1,22 +1,28 @@
 package app.media11
 
 import androidx.datastore.core.DataStore
+import app.categories.Template
 import app.templates.UpsertTemplateInfo
 import app.templates.UpsertTemplateInfos
+import app.templates.UserTemplatesStore
 import app.templates.templateLoadInfoStore
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.templates.proto.TemplateLoadInfo
 import com.landetia.android.app.templates.proto.TemplatesLoadInfo
+import com.landetia.android.app.templates.proto.UserTemplate
+import com.landetia.android.app.templates.proto.UserTemplates
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import options.ItemList
 
 /**
  * Holds one backing object; [kind] tells which role the holder plays and so
  * which of its members apply to [target].
  *
- * The roles the app builds: kind 1, a flag (an AtomicInteger); kind 3, the store of template
- * preview load infos. The merged class's other roles are library code (README): they stand in
+ * The roles the app builds: kind 1, a flag (an AtomicInteger); kind 2, the user's saved templates
+ * (a UserTemplatesStore); kind 3, the store of template preview load infos. The merged class's other roles are library code (README): they stand in
  * ResourceHolderLibraryRoles.kt, which is not built.
  */
 class ResourceHolder {
@@ -60,6 +66,35 @@ class ResourceHolder {
     constructor(initiallySet: Boolean) {
         kind = 1
         target = AtomicInteger(if (initiallySet) 1 else 0)
+    }
+
+    /**
+     * The saved templates in stored (id) order; entries that fail to decode are left out.
+     */
+    suspend fun fetchAll(): List<Template> {
+        val store = target as UserTemplatesStore
+        val templates = store.dataStore.data.firstOrNull() ?: return emptyList()
+        return templates.templatesList.mapNotNull { store.decodeTemplate(it.data) }
+    }
+
+    /**
+     * Replaces the saved templates with the transform's result (given the saved ones as an
+     * ItemList), in one update.
+     */
+    suspend fun collectValue(transform: (ItemList<Template>) -> ItemList<Template>) {
+        val store = target as UserTemplatesStore
+        store.dataStore.updateData { stored ->
+            val saved = stored.templatesList.mapNotNull { store.decodeTemplate(it.data) }
+            val entries = transform(saved.toImmutableList())
+                .map { UserTemplate.newBuilder().setId(it.id.toString()).setData(store.serialize(it)).build() }
+                .sortedBy { it.id }
+            UserTemplates.newBuilder().addAllTemplates(entries).build()
+        }
+    }
+
+    constructor(store: UserTemplatesStore) {
+        kind = 2
+        target = store
     }
 
     constructor(core: AppCore) {

@@ -1,6 +1,5 @@
 package app.templates
 
-import app.analytics.tasks.Flow2
 import app.categories.Template
 import com.landetia.android.app.templates.proto.UserTemplate
 import com.landetia.android.app.templates.proto.UserTemplates
@@ -8,7 +7,7 @@ import kotlinx.coroutines.CompletableDeferred
 
 class UpsertTemplateFunction(
     private val deferred: CompletableDeferred<Boolean>,
-    private val flow: Flow2,
+    private val flow: UserTemplatesStore,
     private val template: Template
 ) {
     /**

@@ -3,7 +3,11 @@ package app.templates
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
+import app.categories.Template
+import app.logging.Logger
+import com.google.protobuf.ByteString
 import com.landetia.android.app.templates.proto.UserTemplates
+import kotlinx.serialization.json.Json
 
 /**
  * Private to this file, so it does not clash with the other Context.dataStore. Renaming the file
@@ -13,3 +17,38 @@ private val Context.dataStore: DataStore<UserTemplates> by dataStore(
     fileName = "user_templates.pb",
     serializer = UserTemplatesSerializer,
 )
+
+/**
+ * The user's saved templates (stories), kept sorted by id in [dataStore]; each entry's data is
+ * the template's JSON. ResourceHolder's kind 2 holds one.
+ */
+class UserTemplatesStore(val dataStore: DataStore<UserTemplates>) {
+
+    constructor(context: Context) : this(context.dataStore)
+
+    /**
+     * Unknown keys in stored templates are ignored so they still decode.
+     */
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /**
+     * Decodes a stored template, or returns null (logged) if it can't be decoded.
+     */
+    fun decodeTemplate(data: ByteString): Template? =
+        runCatching { json.decodeFromString(Template.serializer(), data.toStringUtf8()) }
+            .onFailure { Logger.logError("Failed to decode template: ${data.toStringUtf8()}", it) }
+            .getOrNull()
+
+    fun serialize(template: Template): ByteString =
+        ByteString.copyFromUtf8(json.encodeToString(Template.serializer(), template))
+
+    /**
+     * The index of the template with this id, or `-(insertion point) - 1` if it isn't stored.
+     */
+    fun findTemplateIndex(templates: UserTemplates, id: String): Int = indexOfTemplateId(templates, id)
+
+    companion object {
+        fun indexOfTemplateId(templates: UserTemplates, id: String): Int =
+            templates.templatesList.binarySearch { compareValues(it.id, id) }
+    }
+}
