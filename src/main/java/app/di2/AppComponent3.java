@@ -128,7 +128,7 @@ public final class AppComponent3 implements ViewModelComponent, HiltViewModelFac
       m.put("reels.ReelEditorViewModel", provider20);
       m.put("app.editor.action2.RemoveBgEditorViewModel", provider21);
       m.put("paywall.ui.RemoveBackgroundIntroViewModel", provider22);
-      m.put("com.landetia.android.app.presentation.screens.settings.SettingsViewModel", provider23);
+      m.put("app.settings.ProfileViewModel", provider23);
       m.put("app.config2.AppConfigViewModel", provider24);
       m.put("app.stickers.StickersPickerViewModel", provider25);
       m.put("com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel", provider26);
