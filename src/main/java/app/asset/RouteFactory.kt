@@ -3,7 +3,7 @@ package app.asset
 import app.asset3.AssetRef
 import app.support.AppHelpers
 
-class RouteFactory(val id: AssetRef<Any?>, private val mode: Int) :
+class RouteFactory(val id: AssetRef, private val mode: Int) :
     (AssetManager2) -> Any? {
     override fun invoke(manager: AssetManager2): Any? =
         when (mode) {

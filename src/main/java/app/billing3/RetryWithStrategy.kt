@@ -1,13 +1,13 @@
 package app.billing3
 
-import app.dispatch2.RetryStrategy
+import app.dispatch2.RepeatPolicy
 
 /**
  * Value equality over strategy and status. hashCode combines them with factor 31, so equal
  * instances hash alike.
  */
 internal class RetryWithStrategy(
-                           val strategy: RetryStrategy, val status: BillingStatus) : BillingResult {
+                           val strategy: RepeatPolicy, val status: BillingStatus) : BillingResult {
 
     override fun hashCode(): Int {
         return strategy.hashCode() * 31 + status.hashCode()

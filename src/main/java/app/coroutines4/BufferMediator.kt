@@ -103,12 +103,12 @@ class BufferMediator(private val range: TimeRange<Duration>) : CodecSession {
                 val bufferOut = decodedInputs.receive()
                 bufferOut.bufferInfo.let {
                     val codecConfig = BitFlags.has(
-                        flags = it.flags,
+                        flags = BitFlags(it.flags),
                         contains = BufferFlag(MediaCodec.BUFFER_FLAG_CODEC_CONFIG)
                     )
 
                     val eos = BitFlags.has(
-                        flags = it.flags,
+                        flags = BitFlags(it.flags),
                         contains = BufferFlag(MediaCodec.BUFFER_FLAG_END_OF_STREAM)
                     )
 

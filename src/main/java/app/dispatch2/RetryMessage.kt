@@ -1,13 +1,15 @@
 package app.dispatch2
 
+import callback.Callback
+
 /**
  * Generated equality compares the function fields by reference, since lambdas lack structural
  * equality.
  */
 internal data class RetryMessage(
-    val strategy: RetryStrategy,
+    val strategy: RepeatPolicy,
     val task: suspend (MessageSink) -> Any?,
     val backoffMessage: (Throwable) -> Any?,
-    val onSuccess: app.callbacks.Callback,
-    val onFailure: app.callbacks.Callback,
+    val onSuccess: Callback,
+    val onFailure: Callback,
 )

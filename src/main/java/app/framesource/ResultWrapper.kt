@@ -19,7 +19,7 @@ class ResultWrapper(private val source: DecodePipeline, private val flag: Ref.Bo
 
         // The flag is set when the packet does not carry bit 4
         val check = PacketFlag(1 shl 4)
-        val endOfStreamFlag = BitFlags.contains(input.flags, check)
+        val endOfStreamFlag = BitFlags.has(input.flags, check)
         flag.element = endOfStreamFlag.not()
 
         val decoder = source.decoder

@@ -27,7 +27,7 @@ class ActiveHandleCounter : SessionListener {
         ActiveHandleCounter::class
     }
 
-    override fun onOpen(untypedHandle: AssetRef<*>, uri: String, config: AssetConfig<*>?) {
+    override fun onOpen(untypedHandle: AssetRef, uri: String, config: AssetConfig<*>?) {
         // Каждое открытие считаем инкрементом
         _activeCount.update { it + 1 }
     }
@@ -39,7 +39,7 @@ class ActiveHandleCounter : SessionListener {
      * Only a close with isActive false decrements; a close with isActive true leaves the count
      * unchanged.
      */
-    override fun onClose(uri: String, config: AssetConfig<*>?, handle: AssetRef<*>, isActive: Boolean) {
+    override fun onClose(uri: String, config: AssetConfig<*>?, handle: AssetRef, isActive: Boolean) {
         // При isActive==false считаем, что сессия «остановлена» — закрытие
         if (!isActive) _activeCount.update { it - 1 }
     }
@@ -51,7 +51,7 @@ class ActiveHandleCounter : SessionListener {
         uri: String,
         config: AssetConfig<*>?,
         type: AssetType,
-        untypedHandle: AssetRef<*>,
+        untypedHandle: AssetRef,
         error: SessionPayload,
     ) {
         // Ошибки тоже трактуем как закрытие сессии

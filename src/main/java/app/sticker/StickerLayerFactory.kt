@@ -3,7 +3,7 @@ package app.sticker
 import android.support.v4.media.session.b_2
 import app.asset.AssetServer
 import app.asset.LoadState
-import app.asset3.AssetIdRef
+import app.asset3.WeakIdRef
 import app.asset3.AssetRef
 import app.asset3.StrongHandle
 import app.asset3.StrongHandleRef
@@ -159,7 +159,7 @@ class StickerLayerFactory {
                 // both kinds can be looked up in the load state.
                 val ref: AssetRef = when (handle) {
                     is StrongHandle -> StrongHandleRef(handle.entry)
-                    is WeakHandle -> AssetIdRef(typedId(handle.id, StickerImage::class))
+                    is WeakHandle -> WeakIdRef(typedId(handle.id, StickerImage::class))
                 }
                 // The load state is read before launching, so the coroutine waits on completion
                 // only when the asset was not yet loaded.

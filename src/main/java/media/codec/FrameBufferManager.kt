@@ -50,7 +50,7 @@ class FrameBufferManager(
             if (isStale) {
                 continue
             }
-            val isDiscarded = BitFlags.isSet(
+            val isDiscarded = BitFlags.has(
                 AppUtils2.frameFlags(outputInfo.codecBufferInfo.flags),
                 FrameFilter(4),
             )

@@ -1,4 +1,4 @@
 package app.asset3
 
 /** A reference to an asset handle: strong ([StrongHandleRef]) or weak, by id ([WeakIdRef]). */
-internal sealed interface HandleRef
+sealed interface AssetRef
