@@ -4,6 +4,7 @@ import app.enums.ItemKey
 import app.enums.OnboardingResult
 import app.splittest.ItemId
 import app.splittest.SplitTestEntry
+import app.splittest.SplitTestSourceVariant
 import app.splittest.VariantType
 
 /** The stored source of a split test's group that [this] key sets. */
@@ -25,3 +26,6 @@ fun SplitTestEntry.selectLowestPriority(): OnboardingResult? =
             VariantType.VARIANT_E -> OnboardingResult.E
         }
     }
+
+/** The variant's letter as the backend names it ("a" to "e"); "null" where the source sets none. */
+fun SplitTestSourceVariant.y(): String = variant?.name?.removePrefix("VARIANT_")?.lowercase().toString()

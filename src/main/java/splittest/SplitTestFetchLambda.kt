@@ -1,9 +1,9 @@
 package splittest
 
-import connection.ConnectionHandle
-import errors.RemoteError
-import app.flow2.MappedFlow
-import functional.Either
+import app.connectivity.ConnectionHandle
+import app.network.error.RemoteError
+import arrow.core.Either
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 import app.network.response.SplitTestEntry
 
@@ -17,8 +17,8 @@ internal class SplitTestFetchLambda(
     private val splitName: String
 ) : suspend () -> Either<RemoteError, List<SplitTestEntry>> {
   override suspend fun invoke(): Either<RemoteError, List<SplitTestEntry>> {
-    // Waits for the first value of the connection's flow before calling the API
-    MappedFlow(source.statusFlow, 1).firstOrNull()
+    // Waits for the connection's flow to say ready before calling the API
+    source.statusFlow.filter { it }.firstOrNull()
     return worker.splitApi.fetchSplitTests(splitName)
   }
 }

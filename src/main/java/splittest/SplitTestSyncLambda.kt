@@ -1,39 +1,30 @@
 package splittest
 
-import connectivity.createFlowFrom
+import app.connectivity.createFlowFrom
 import app.enums.ItemKey
 import app.enums.ItemRef
 import app.enums.OnboardingResult
-import app.functional.Left
-import app.functional.Right
+import arrow.core.Either.Left
+import arrow.core.Either.Right
+import app.network.error.RemoteError
+import arrow.fx.coroutines.ResourceScope
+import arrow.resilience.Schedule
+import arrow.resilience.retryEither
 import kotlin.time.Duration.Companion.milliseconds
 import logging.Logger
-import resource.AssetSource
-import app.combine.BufferStep
-import app.combine.CountStep
-import retry.RetrySchedule
-import app.combine.TimeStep
-import retrypolicy.RetryCondition
 
 internal class SplitTestSyncLambda(
-    private val worker: SplitTestWorker) : suspend (AssetSource) -> Unit {
-  override suspend fun invoke(source: AssetSource) {
+    private val worker: SplitTestWorker) : suspend (ResourceScope) -> Unit {
+  override suspend fun invoke(source: ResourceScope) {
     val networkResourceFactory = worker.connectionManager.createFlowFrom()
-    val privacyModalFlow = source.bind(networkResourceFactory)
+    val privacyModalFlow = with(source) { networkResourceFactory.bind() }
     val deviceId = worker.deviceInfoProvider.getSessionKey()
 
-    val stopParameters = RetrySchedule.whileCondition(
-      RetrySchedule.followedBy(
-        RetrySchedule.combine(TimeStep(500.milliseconds, null), CountStep(6L, null)),
-        BufferStep(2, null)
-      ),
-      RetryCondition(3, 8, null)
-    )
+    // Waits from 500 ms, growing, at most 6 retries (arrow's Schedule, which app/combine copies).
+    val stopParameters = Schedule.exponential<RemoteError>(500.milliseconds).and(Schedule.recurs(6L))
 
-    val result = RetrySchedule.retry(
-      stopParameters,
-      SplitTestFetchLambda(privacyModalFlow, worker, deviceId)
-    )
+    val fetch = SplitTestFetchLambda(privacyModalFlow, worker, deviceId)
+    val result = stopParameters.retryEither { fetch() }
     val entries = when (result) {
       is Right -> result.value
       is Left -> {
@@ -52,11 +43,11 @@ internal class SplitTestSyncLambda(
       val overrideId = byName.remove(it.id)
       if (overrideId == null) {
         Logger.warn(TAG) { "Unknown split test ${it.id} will be ignored" }
-        worker.splitTestSourceManager.moveItem(it.id, ItemKey.Backend)
+        worker.splitTestSourceManager.deleteMissingKey(it.id, ItemKey.Backend)
       } else {
-        worker.splitTestSourceManager.updateVariant(
+        worker.splitTestSourceManager.upsertTestState(
           itemRef = overrideId,
-          newVariant = when (it.variation.lowercase()) {
+          status = when (it.variation.lowercase()) {
             "a" -> OnboardingResult.A
             "b" -> OnboardingResult.B
             "c" -> OnboardingResult.C
@@ -64,15 +55,15 @@ internal class SplitTestSyncLambda(
             "e" -> OnboardingResult.E
             else -> null
           },
-          overrideKey = ItemKey.Backend
+          key = ItemKey.Backend
         )
       }
     }
 
-    // Refs missing from the response get the same moveItem call as unknown entries.
+    // Refs missing from the response get the same deleteMissingKey call as unknown entries.
     byName.values.forEach { unknownOverrideId ->
       Logger.warn(TAG) { "$unknownOverrideId override is not managed by the backend; Cleanup" }
-      worker.splitTestSourceManager.moveItem(unknownOverrideId.id, ItemKey.Backend)
+      worker.splitTestSourceManager.deleteMissingKey(unknownOverrideId.id, ItemKey.Backend)
     }
   }
 

@@ -3,15 +3,16 @@ package splittest
 import app.analytics.events2.Analytics
 import app.analytics.events2.SplitTestConfig
 import app.analytics.events2.TestSplit
-import android.support.v4.media.session.y
-import api.UserInfoSource
-import device.DeviceInfoProvider
-import dispatch.Dispatchers
+import app.backend.UserInfoSource
+import app.assets4.DeviceInfoProvider
+import arrow.fx.coroutines.resourceScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import mapping.y
 import app.enums.ItemKey
 import app.network.NetworkStateHolder
 import app.lookup.TaskRepository
 import app.initialization.Initializer
-import app.util.AppHelpers
 
 internal class SplitTestWorker(
     val deviceInfoProvider: DeviceInfoProvider,
@@ -20,12 +21,10 @@ internal class SplitTestWorker(
     val splitTestSourceManager: TaskRepository,
     val analytics: Analytics
 ) : Initializer("SplitTest") {
-  override val priority: Int
-    get() = 1
+  override fun getPriority(): Int = 1
 
   override suspend fun run() {
-    AppHelpers.wrapAction(SplitTestSyncLambda(this))
-      .runOn(Dispatchers.Default)
+    withContext(Dispatchers.Default) { resourceScope { SplitTestSyncLambda(this@SplitTestWorker)(this) } }
     // This also runs when the fetch fails, because the sync only logs and returns, so the stored
     // Backend items are reported.
     reportSplitTests()
@@ -36,14 +35,14 @@ internal class SplitTestWorker(
    * items, an empty config event is still sent.
    */
   suspend fun reportSplitTests() {
-    val merged = splitTestSourceManager.getItemsByKey(ItemKey.Backend)
+    val merged = splitTestSourceManager.getTaskStateByReference(ItemKey.Backend)
     analytics.track(
       SplitTestConfig(merged.map { (ref, variant) ->
-        ref.testName to variant.y()
+        ref.label to variant.y()
       })
     )
     merged.forEach { (ref, variant) ->
-      analytics.track(TestSplit(name = ref.testName, variant.y()))
+      analytics.track(TestSplit(name = ref.label, variant.y()))
     }
   }
 }

@@ -1,6 +1,29 @@
 package app.lookup
 
 import androidx.datastore.core.DataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.analytics.events2.SplitTestConfig
+import app.analytics2.AmplitudeTracker
+import app.assets4.DeviceInfoProvider
+import app.auth.AppsFlyerManager
+import app.backend.BackendStub
+import app.backend.UserInfoClient
+import app.connectivity.ConnectivityCheckSettings
+import app.network.NetworkStateHolder
+import app.network.NetworkStrategy
+import app.request.RegisterDeviceRequest
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
+import appconfig.AppConfigRepository
+import arrow.core.Either
+import com.landetia.android.app.AppCore
+import kotlinx.coroutines.flow.MutableStateFlow
+import net.garrobex.HttpClientWrapper
+import org.junit.Rule
+import splittest.SplitTestWorker
+import java.net.URL
 import app.enums.ItemKey
 import app.enums.ItemRef
 import app.enums.OnboardingResult
@@ -26,6 +49,9 @@ import org.robolectric.RobolectricTestRunner
 /** The groups the backend puts the user in, kept in the split tests' file and read by the app. */
 @RunWith(RobolectricTestRunner::class)
 class SplitTestGroupsTest {
+    @get:Rule
+    val backend = BackendStub()
+
     private val file = File(Files.createTempDirectory("split-tests").toFile(), "split_tests.pb")
 
     private fun repository(scope: CoroutineScope) = TaskRepository(
@@ -67,6 +93,43 @@ class SplitTestGroupsTest {
             assertEquals(OnboardingResult.D, repository(scope2).getTaskStatus(ItemRef.ANALYZING_SCREEN))
         } finally {
             scope2.cancel()
+        }
+    }
+
+    @Test
+    fun theStartUpWorkerKeepsTheBackendsGroupsAndReportsThem() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        try {
+            val client = UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15"))
+            val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
+            val device = (client.registerDevice(RegisterDeviceRequest(
+                advertisingId = null, androidId = "a1", amplitudeId = null, firebaseAppInstanceId = "f1",
+                appsflyerId = null, language = "en", timezoneOffset = 0,
+            )) as Either.Right).value
+            config.preferences.credentialsStore.set(device.deviceId to device.token)
+            val connection = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
+            val provider = DeviceInfoProvider(app, config, client, connection, object : AppsFlyerManager {}, AmplitudeTracker(app))
+            val tests = repository(scope)
+            // A group the backend no longer gives is replaced by the one it gives now.
+            tests.upsertTestState(ItemRef.ANALYZING_SCREEN, OnboardingResult.E, ItemKey.Backend)
+            val tracked = mutableListOf<AnalyticsEvent>()
+            val analytics = object : Analytics {
+                override fun track(event: AnalyticsEvent) { tracked += event }
+            }
+
+            SplitTestWorker(provider, connection, client, tests, analytics).run()
+
+            val given = URL("${backend.url}/v2/split-tests").openConnection()
+                .apply { setRequestProperty("X-Device-Token-V2", device.token.value) }
+                .getInputStream().bufferedReader().readText()
+            val groups = Regex("""\{"id": (\d), "variation": "(\w)"}""").findAll(given)
+                .associate { m -> ItemRef.entries.first { it.id == m.groupValues[1].toInt() } to m.groupValues[2] }
+            assertEquals(ItemRef.entries.toSet(), groups.keys)
+            assertEquals(groups.mapValues { OnboardingResult.valueOf(it.value.uppercase()) }, tests.getTaskStatuses())
+            assertEquals(SplitTestConfig(groups.map { (ref, letter) -> ref.label to letter }), tracked.first())
+        } finally {
+            scope.coroutineContext.job.cancelAndJoin()
         }
     }
 }
