@@ -20,8 +20,7 @@ internal class SplitTestWorker(
     val splitTestSourceManager: TaskRepository,
     val analytics: Analytics
 ) : Initializer("SplitTest") {
-  override val priority: Int
-    get() = 1
+  override fun getPriority(): Int = 1
 
   override suspend fun run() {
     AppHelpers.wrapAction(SplitTestSyncLambda(this))

@@ -16,7 +16,7 @@ import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
 import app.providers.ComponentProviders
 import app.reels4.ReelPlayerFactory
-import app.resources.ContextResources
+import app.templates.UserTemplatesStore
 import app.startup.AppComponents
 import app.startup.StartupComponent
 import app.template.layout.TemplateTextLayouter
@@ -401,13 +401,13 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     override fun appComponents(): AppComponents = appComponents.get() as AppComponents
 
     /**
-     * Each call builds a new ContextResources and ResourceHolder from module.appCore; nothing is kept
+     * Each call builds a new UserTemplatesStore and ResourceHolder from module.appCore; nothing is kept
      * on the component.
      */
     fun createStorageManager(): ResourceHolder {
         val core = module.appCore
         Preconditions.checkNotNullFromProvides(core)
-        val resources = ContextResources(core)
+        val resources = UserTemplatesStore(core)
         return ResourceHolder(resources)
     }
 

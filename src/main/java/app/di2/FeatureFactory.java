@@ -218,7 +218,7 @@ public final class FeatureFactory implements Provider {
             case 22:
                 return new RemoveBackgroundIntroViewModel((ObsaLinHolder) c.obsaLinHolder.get(), (ConfigHolder) c.configHolder.get());
             case 23:
-                return new ProfileViewModel((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userRepository.get(), (UserManager) c.userSession.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
+                return new ProfileViewModel((BrowserManager) c.browserManager.get(), (UserDataRepository) c.userRepository.get(), (UserManager) c.userManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager(), (SupportInfoBuilder) c.supportInfoBuilder.get());
             case 24:
                 return new AppConfigViewModel((AppConfigRepository) c.appConfigRepository.get());
             case 25:
@@ -226,7 +226,7 @@ public final class FeatureFactory implements Provider {
                 // call.
                 return new StickersPickerViewModel(AppProviders.provideImageLoaderCache((ImageDownloader) c.imageDownloader.get()), AppProviders.provideStickersStore((StickerSource) c.stickerSource.get()));
             case 26:
-                return new SubsDemoViewModel((BillingManager) c.billingManager.get(), (SubscriptionsSource) c.subscriptionsSource.get(), (UserManager) c.userSession.get());
+                return new SubsDemoViewModel((BillingManager) c.billingManager.get(), (SubscriptionsSource) c.subscriptionsSource.get(), (UserManager) c.userManager.get());
             case 27:
                 return new SubscriptionManagementViewModel((BrowserManager) c.browserManager.get(), s.owner, (ReelRepositoryHolder) c.reelRepositoryHolder.get(), (SinkRepositoryHolder) c.sinkRepositoryHolder.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 28:

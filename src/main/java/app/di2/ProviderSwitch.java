@@ -71,7 +71,7 @@ public final class ProviderSwitch implements Provider {
             case 4:
                 return AppProviders.provideDeeplinkHandler((DeepLinkSource) c.deepLinkSource.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get());
             case 5:
-                return AppProviders.provideUserSession((UserDataRepository) c.userRepository.get(), (StepSource) c.facebookAuthStep.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserInfoSource) c.userInfoSource.get(), (SubscriptionsManager) c.subscriptionManager.get(), c.createNetworkManager(), (UserManager) c.userSession.get(), (Analytics) c.analyticsEventHandler.get());
+                return AppProviders.provideUserSession((UserDataRepository) c.userRepository.get(), (StepSource) c.facebookAuthStep.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserInfoSource) c.userInfoSource.get(), (SubscriptionsManager) c.subscriptionManager.get(), c.createNetworkManager(), (UserManager) c.userManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 6:
                 return AppProviders.provideAppStartupCoordinator((AppConfigRepository) c.appConfigRepository.get(), (TooltipStateReader) c.tooltipStateReader.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataSource2) c.userDataSource2.get(), (SurveyDataHolder) c.surveyDataHolder.get(), (EventBus) c.eventBus.get(), (EventBus) c.secondaryEventBus.get());
             // Ids outside 0 to 6 throw AssertionError carrying the id.

@@ -3,7 +3,8 @@ package app.framesource
 import app.concurrent.AtomicFlag
 import app.frame.Frame
 import app.frame.FrameAllocator
-import app.frame.MultiHandler
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
 import app.media.MediaStreamKey
 import app.media.PacketAllocator
 import media.codec.BaseMediaCodecDecoder
@@ -38,7 +39,7 @@ internal class DecodePipeline(
     private val stream:      MediaStreamKey,
     packetAllocator: PacketAllocator,
     frameAllocator:          FrameAllocator,
-    private val dispatcherFactory:    MultiHandler,
+    private val dispatcherFactory:    Provider<out CoroutineDispatcher>,
     private val startTime:  Long,
 ) {
     private val queueCapacity = (decoder as BaseMediaCodecDecoder).handleCode

@@ -2,7 +2,8 @@ package app.framesource
 
 import app.allocation.FrameAllocator
 import app.pool.FrameBufferPool
-import app.frame.MultiHandler
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
 import app.functional.Left
 import app.functional.Right
 import app.functional.Result
@@ -21,7 +22,7 @@ class MediaOpener(
     private val decoderFactory: CodecCreator,
     private val packetAllocator: FrameBufferPool<InputPacket, AndroidMediaFormat>,
     private val frameAllocator: FrameAllocator,
-    private val dispatcherFactory: MultiHandler,
+    private val dispatcherFactory: Provider<out CoroutineDispatcher>,
     private val timeout: Long
 ) {
     /**

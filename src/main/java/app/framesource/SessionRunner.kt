@@ -28,7 +28,7 @@ class SessionRunner<T>(
     private val counter: ResourceHolder
 ) {
     suspend operator fun invoke(value: CleanupScope): T {
-        val context = outer.dispatcherFactory.contextProvider.get()
+        val context = outer.dispatcherFactory.get()
         // Workers stay idle until the stream has been handed out below.
         val job = scope.launch(context, CoroutineStart.LAZY) {
             // Each worker repeats its step while the step reports true; a raised

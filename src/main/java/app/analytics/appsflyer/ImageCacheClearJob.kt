@@ -18,7 +18,7 @@ class ImageCacheClearJob(
     private val reelRepository: StorageRouter,
     private val templatesRepository: CompositeRepository,
 ) : Initializer("ImageCacheClear") {
-    override val priority: Int = -1
+    override fun getPriority(): Int = -1
 
     override suspend fun run() {
         coroutineScope {

@@ -14,8 +14,7 @@ class RemoteAssetsMigrationJob(
     private val appConfigRepository: AppConfigRepository,
     private val userTemplatesRepository: StateHolder<ImmutableList<Template>>,
 ) : Initializer("RemoteAssetsMigration") {
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun run() {

@@ -25,7 +25,7 @@ class StoryTemplatesPreviewInitializer(
     private val viewerAppFactory: ReelPlayerFactory,
 ) : Initializer("StoryTemplatesPreview") {
 
-    override val priority: Int = -1
+    override fun getPriority(): Int = -1
 
     override suspend fun run() {
         val elapsed = measureTime {

@@ -9,7 +9,7 @@ import app.cache.eviction.TextureConfig
 import app.datatypes.MimeKeys
 import app.datatypes.MimeType
 import app.datatypes.Resolution
-import app.frame.MultiHandler
+import javax.inject.Provider
 import app.frame2.EmptyFrameFactory
 import app.framesource.MediaOpener
 import app.range.TimeClosedRange
@@ -39,7 +39,7 @@ class FixedDurationPlayerFactory(
     context: AppCore,
     val demuxerFactory: DemuxerFactory,
     val decoderFactory: CodecCreator,
-    val singleThreadDispatcherFactory: MultiHandler
+    val singleThreadDispatcherFactory: Provider<out CoroutineDispatcher>
 ) {
     private val videoSizeCalculator = AppContextHolder(context)
 
@@ -198,7 +198,7 @@ class FixedDurationPlayerFactory(
             sourceManager,
             renderer,
             videoTexture,
-            singleThreadDispatcherFactory.target.get()
+            singleThreadDispatcherFactory.get()
         )
 
         return FramePlayer(

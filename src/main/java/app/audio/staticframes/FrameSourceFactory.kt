@@ -1,6 +1,7 @@
 package app.audio.staticframes
 
-import app.frame.MultiHandler
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
 import app.framesource.MediaOpener
 import app.range.TimeClosedRange
 import app.analytics3.getDurationBetween
@@ -12,7 +13,7 @@ import media.demuxer.DemuxerFactory
 class FrameSourceFactory(
     val demuxerFactory: DemuxerFactory,
     val decoderFactory: CodecCreator,
-    val singleThreadDispatcherFactory: MultiHandler
+    val singleThreadDispatcherFactory: Provider<out CoroutineDispatcher>
 ) {
     fun create(
         uri: String,
@@ -33,8 +34,8 @@ class FrameSourceFactory(
             durationHint
         )
 
-        // The player's dispatcher comes from the same MultiHandler that MediaOpener was given.
-        val dispatcher = singleThreadDispatcherFactory.target.get()
+        // The player's dispatcher comes from the same provider that MediaOpener was given.
+        val dispatcher = singleThreadDispatcherFactory.get()
 
         return StaticFramesAudioPlayer(uri, sourceProvider, dispatcher, playbackDuration)
     }
