@@ -50,9 +50,9 @@ class WorldBuilder(
      * EventTypeId or the cast throws.
      */
     fun registerEvent(eventDescriptor: AppScope): WorldBuilder {
-        val registry = world.getResource(ChannelRegistry.logger)
+        val registry = world.getResource(ChannelRegistry.logger) as ChannelRegistry?
         if (registry != null) {
-            val typeId = (eventDescriptor.id as EventTypeId).value
+            val typeId = (eventDescriptor.value as EventTypeId).value
             registry.channels.put(typeId, DualQueue())
         }
         return this
@@ -131,14 +131,14 @@ class WorldBuilder(
             array.clear()
             world.storages.sparseSets.sparse.clear()
             val entityStore = world.entityStore;
-            entityStore.entities.clear();
-            entityStore.ids.clear();
+            entityStore.value.clear();
+            entityStore.componentsByEntity.clear();
             world.trackers.clear()
         }
     }
 
     fun sendEvent(event: EventSource) {
-        world.send(event)
+        world.emit(event)
     }
 
     companion object {
@@ -153,15 +153,15 @@ class WorldBuilder(
         schedule.onExit(world)
         for (subApp in subApps.values) {
             val rendererWorld = subApp.app
-            val parentEntities = world.entityStore.entities.size
+            val parentEntities = world.entityStore.value.size
             val renderWorld = rendererWorld.world
             // Each pass clears the render world at the end, so entities found here were added
             // outside extract.
-            if (renderWorld.entityStore.entities.size != 0) {
+            if (renderWorld.entityStore.value.size != 0) {
                 error("An entity was spawned after cleanup and before extract")
             }
             // The render world's entities are seeded from the parent world's entity count.
-            renderWorld.entityStore.entities.addAll(
+            renderWorld.entityStore.value.addAll(
                 IndexedEmitter(parentEntities).build()
             )
             // Throws if the sub-app's schedule has no ExtractStage registered as a SystemStage.
@@ -192,9 +192,9 @@ class WorldBuilder(
             (rendererWorld.schedule.getStage(CleanupStage)!! as SystemStage).onExit(renderWorld)
             // Emptying the render world keeps the empty-entity check passing on the next extract.
             renderWorld.storages.sparseSets.sparse.clear()
-            renderWorld.resourceMap.map.clear()
-            renderWorld.entityStore.entities.clear()
-            renderWorld.entityStore.ids.clear()
+            renderWorld.storages.resources.sparse.clear()
+            renderWorld.entityStore.value.clear()
+            renderWorld.entityStore.componentsByEntity.clear()
         }
     }
 }

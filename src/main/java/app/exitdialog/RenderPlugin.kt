@@ -12,7 +12,7 @@ import app.core.WorldBuilder
 import app.events.DispatchAction
 import app.flow.SystemDispatch
 import app.egl.logging.ExecutionContext
-import plugin.Plugin
+import app.callback3.ResultCallback
 import app.ui.paywall.FixedLoopPolicy
 import systems.quasania.SystemStage
 import work.constraints.Context2
@@ -29,7 +29,7 @@ import app.editor.action.GameSystem
  * Cleanup
  */
 
-object RenderPlugin : Plugin {
+object RenderPlugin : ResultCallback {
     /**
      * Builds the render sub-app, adding its stages in the same order as the list above.
      */

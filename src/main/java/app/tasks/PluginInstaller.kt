@@ -32,7 +32,7 @@ import media.MediaUtil
 import mime.MimeTypeUtil
 import syvolia.OverlayRegistryAdapter
 import app.android.AndroidContext
-import plugin.Plugin
+import app.callback3.ResultCallback
 import glview.ReleasablePool
 import app.render.RenderLayerPlugin
 import runner.DefaultRunner
@@ -42,7 +42,7 @@ import startup.LoaderTask
 import systems.BuiltinSystem
 import versions.PlatformVersion
 
-class PluginInstaller(val context: Context, marker: Byte) : AdapterFactory, Initializer, Plugin {
+class PluginInstaller(val context: Context, marker: Byte) : AdapterFactory, Initializer, ResultCallback {
 
     // Kind 3 keeps the given context; every other kind uses the application context.
     constructor(context: Context, kind: Int) : this(

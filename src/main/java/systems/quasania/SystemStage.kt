@@ -60,8 +60,8 @@ class SystemStage(name: String) : StageLifecycle {
 
     fun runCommands(world: World) {
         val store = world.entityStore
-        val slots = store.slots
-        val freeSlots = store.freeSlots
+        val slots = store.value
+        val freeSlots = store.freeIndices
 
         // A free index below size bumps that slot's generation, and index equal to size appends
         // generation 0. For a larger index, with size 3 and index 5, ids 3 and 4 are added with
@@ -69,7 +69,7 @@ class SystemStage(name: String) : StageLifecycle {
         freeSlots.forEach { index ->
             if (slots.size > index) {
                 //slot exists, bump its generation
-                slots[index] = slots[index].let { EntityId(it.id, it.generation + 1) }
+                slots[index] = slots[index].let { EntityId(it.index, it.generation + 1) }
             } else if (slots.size == index) {
                 //next id, insert new
                 slots.add(EntityId(index, 0))
