@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /** How a text's lines align (the Kotlin form of TextAlign.java and its three kinds). */
-interface TextAlign {
+sealed interface TextAlign {
     companion object {
         // The kinds, classes and serializers paired by position.
         @OptIn(InternalSerializationApi::class)

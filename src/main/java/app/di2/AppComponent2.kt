@@ -16,13 +16,13 @@ import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
 import app.providers.ComponentProviders
 import app.reels4.ReelPlayerFactory
-import app.resources.ContextResources
 import app.startup.AppComponents
 import app.startup.StartupComponent
 import app.template.layout.TemplateTextLayouter
 import app.templates.CompositeRepository
 import app.templates.TemplateRepository
 import app.templates.UserTemplateRepository
+import app.templates.UserTemplatesStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -401,13 +401,13 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     override fun appComponents(): AppComponents = appComponents.get() as AppComponents
 
     /**
-     * Each call builds a new ContextResources and ResourceHolder from module.appCore; nothing is kept
-     * on the component.
+     * Each call builds a new UserTemplatesStore (the user's saved templates) and ResourceHolder from
+     * module.appCore; nothing is kept on the component.
      */
     fun createStorageManager(): ResourceHolder {
         val core = module.appCore
         Preconditions.checkNotNullFromProvides(core)
-        val resources = ContextResources(core)
+        val resources = UserTemplatesStore(core)
         return ResourceHolder(resources)
     }
 

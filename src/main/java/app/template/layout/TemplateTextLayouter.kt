@@ -3,7 +3,7 @@ package app.template.layout
 import android.graphics.Paint
 import android.graphics.Typeface
 import app.categories.Template
-import app.layout.Matrix2
+import math.Matrix2
 import app.media13.TextMedia
 import app.template.candidate.LayoutCandidate
 import app.datatypes.CenterAlign
@@ -13,9 +13,8 @@ import app.datatypes.Size2
 import app.datatypes.Transform
 import com.google.android.gms.internal.play_billing.C_2
 import com.landetia.android.app.AppCore
-import extensions.extractRotation
-import extensions.toItemList
-import kotlin.jvm.internal.q_2
+import kotlinx.collections.immutable.toPersistentList as toItemList
+import org.joml.Quaternionf
 import options.ItemList
 import kotlin.math.sqrt
 
@@ -46,16 +45,16 @@ class TemplateTextLayouter(private val app: AppCore) {
                             val matrix = transform.matrix
                             // Each column's length is that axis's scale; for example, a column of
                             // (3, 4, 0) gives sx = 5.
-                            val sx = sqrt(matrix.c0x * matrix.c0x + matrix.c0y * matrix.c0y + matrix.c0z * matrix.c0z)
-                            val sy = sqrt(matrix.c1x * matrix.c1x + matrix.c1y * matrix.c1y + matrix.c1z * matrix.c1z)
-                            val sz = sqrt(matrix.c2x * matrix.c2x + matrix.c2y * matrix.c2y + matrix.c2z * matrix.c2z)
+                            val sx = sqrt(matrix.m00() * matrix.m00() + matrix.m01() * matrix.m01() + matrix.m02() * matrix.m02())
+                            val sy = sqrt(matrix.m10() * matrix.m10() + matrix.m11() * matrix.m11() + matrix.m12() * matrix.m12())
+                            val sz = sqrt(matrix.m20() * matrix.m20() + matrix.m21() * matrix.m21() + matrix.m22() * matrix.m22())
                             val params = mediaType.parameters
                             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                             // Stored sizes are multiplied by 10 to get paint units, and kerning is
                             // divided by 10 to get letterSpacing.
                             paint.textSize = params.textSize * 10f
                             paint.textAlign = Paint.Align.LEFT
-                            val fontPath = C_2.V(app, q_2.J(params.font))
+                            val fontPath = C_2.V(app, "fonts/${params.font.fontCategoryName}/${params.font.fontName}")
                             // If the font file is missing or unreadable, the typeface stays null
                             // and the paint falls back to the default font.
                             val typeface = fontPath.runCatching { Typeface.createFromFile(this) }.getOrNull()
@@ -81,17 +80,17 @@ class TemplateTextLayouter(private val app: AppCore) {
                                     CenterAlign -> (textWidth / 2f - width / 2f)
                                     RightAlign -> (textWidth - width).toFloat()
                                 }
-                            }.minOf { it }
+                            }.min()
                             // Bake the horizontal scale of the transform into the bounds and text size.
                             val mediaSize = Size2(textWidth.toFloat(), textHeight.toFloat())
                             val size = Size2(mediaSize.width * sx, mediaSize.height * sx)
                             val fontSize = params.textSize * 10f * sx
                             val mat = Matrix2()
                             // Shifts y by half of the scaled height.
-                            mat.translation(matrix.tx + align, matrix.ty + size.height / 2, matrix.tz)
+                            mat.translation(matrix.m30() + align, matrix.m31() + size.height / 2, matrix.m32())
                             // Scale stays at 1 because it is now carried by size and textSize.
                             val mat2 = mat.scale(1f, 1f, 1f, mat)
-                            val mat3 = mat2.rotate(matrix.extractRotation(), mat2)
+                            val mat3 = mat2.rotate(matrix.getUnnormalizedRotation(Quaternionf()), mat2)
 
                             val updatedParams = params.copy(
                                 textSize = fontSize,
