@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase
 import app.dispatch2.ScopeHolder
 
 // Acknowledges the purchase and fails with a retry exception when the actor asks for one.
-suspend fun acknowledgePurchaseCoroutine(
+internal suspend fun acknowledgePurchaseCoroutine(
 	dispatchCtx: ScopeHolder,
 	handler: BillingActor,
 	params: AcknowledgePurchaseParams,
@@ -26,10 +26,10 @@ suspend fun acknowledgePurchaseCoroutine(
 
 	// Both retry actions end as IllegalStateException, and any other action returns normally.
 	val action = handler.resolveResponseAction( dispatchCtx, result )
-	if( action is ManualRetryAction ){
+	if( action is ManualRetryResult ){
 		throw IllegalStateException("Manual Retry")
 	}
-	if( action is RetryAction ){
+	if( action is RetryWithStrategy ){
 		throw IllegalStateException("Retry")
 	}
 }

@@ -1,10 +1,14 @@
 package app.billing3
 
+import app.dispatch2.DelayedSend
+import app.dispatch2.RetryMessage
+import app.dispatch2.RetryStrategy
 import app.dispatch2.ScopeHolder
 import app.logging.Logger2
 import app.messaging.Connection
 import app.network.SubscriptionListener
 import arrow.core.Either
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult as BillingOutcome
 import com.android.billingclient.api.ProductDetailsResult
@@ -15,7 +19,9 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 
 /** The client is connected; the queries that waited are sent again. */
@@ -131,6 +137,7 @@ internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
       is FullUpdate -> {
         message.purchases.forEach { subsPurchasesByToken[it.purchaseToken] = it }
         scope.self.send(SendUpdate(ProductType.Subs))
+        acknowledgeNew(scope, message.purchases)
         val purchased = message.purchases.firstOrNull { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         when {
           purchased != null -> Either.Right(Purchased(purchased))
@@ -148,6 +155,73 @@ internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
     }
     deferred.complete(outcome)
     return Updated(BillingMessageHandler(this, CompletableDeferred()))
+  }
+
+  /**
+   * Runs a retried step: its result goes to onSuccess; a failure is tried again, after the
+   * strategy's pause, as the same message with the next strategy, and goes to onFailure once no
+   * try is left.
+   */
+  suspend fun handleRetry(scope: ScopeHolder, message: RetryWithMessage) {
+    val retry = message.retryMessage
+    val value = try {
+      retry.task(scope.self)
+    } catch (e: CancellationException) {
+      throw e
+    } catch (e: Throwable) {
+      Logger2.debug("BillingActor") { retry.backoffMessage(e) }
+      val next = retry.strategy.next()
+      if (next == null) {
+        retry.onFailure(scope.self, e)
+      } else {
+        scope.scope.launch {
+          DelayedSend(retry.strategy.delay.inWholeMilliseconds, scope.self, RetryWithMessage(retry.copy(strategy = next)))(this)
+        }
+      }
+      return
+    }
+    retry.onSuccess(scope.self, value)
+  }
+
+  /**
+   * What a store answer asks of the step that got it: nothing when it is OK; a retry after a pause
+   * for a passing fault (no connection, service or network, a store error); a manual retry when the
+   * user or the purchases must change first (billing unavailable, an item already owned or not
+   * owned; the purchases are refreshed); else a failure.
+   */
+  fun resolveResponseAction(scope: ScopeHolder, result: BillingOutcome): BillingResult? =
+    when (val code = result.responseCode) {
+      BillingClient.BillingResponseCode.OK -> null
+      BillingClient.BillingResponseCode.SERVICE_DISCONNECTED,
+      BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE,
+      BillingClient.BillingResponseCode.NETWORK_ERROR,
+      BillingClient.BillingResponseCode.ERROR -> RetryWithStrategy(RetryStrategy.Default, BillingStatus(code))
+      BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED,
+      BillingClient.BillingResponseCode.ITEM_NOT_OWNED -> {
+        scope.self.send(UpdatePurchases(true))
+        ManualRetryResult(code)
+      }
+      BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> ManualRetryResult(code)
+      else -> Failure(code)
+    }
+
+  /** Each purchased and not yet acknowledged purchase is acknowledged, with retries. */
+  private fun acknowledgeNew(scope: ScopeHolder, purchases: List<Purchase>) {
+    for (purchase in purchases) {
+      if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged) continue
+      val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+      scope.self.send(
+        RetryMessageFactory(
+          RetryMessage(
+            RetryStrategy.Default,
+            { acknowledgePurchaseCoroutine(scope, this, params, purchase) },
+            { e -> "Acknowledging ${purchase.orderId} failed: ${e.message}" },
+            { _, _ -> Unit },
+            { _, e -> Logger2.error("BillingActor") { "Purchase ${purchase.orderId} not acknowledged: $e" } },
+          )
+        )
+      )
+    }
   }
 
   companion object {

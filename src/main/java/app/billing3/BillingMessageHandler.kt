@@ -20,6 +20,8 @@ internal class BillingMessageHandler(
      */
     suspend operator fun invoke(scope: ScopeHolder, message: BillingEvent): ActorResult {
         when (message) {
+            is RetryWithMessage -> actor.handleRetry(scope, message)
+
             is QueryEvent -> return actor.handleQueryEvent(scope, message, deferred)
 
             is ConnectionEvent -> when (message) {

@@ -2,7 +2,7 @@ package app.billing3
 
 import app.dispatch2.RetryMessage
 
-object RetryMessageFactory : (RetryMessage) -> RetryWithMessage{
+internal object RetryMessageFactory : (RetryMessage) -> RetryWithMessage{
 	/**
 	 * Every call wraps the message in a new RetryWithMessage, with no caching.
 	 */

@@ -2,7 +2,7 @@ package app.billing3
 
 import app.dispatch2.RetryMessage
 
-object RetryMessageRefFactory : (RetryMessage) -> RetryWithMessage{
+internal object RetryMessageRefFactory : (RetryMessage) -> RetryWithMessage{
 	/**
 	 * Same mapping as RetryMessageFactory, but as a separate object instance.
 	 */

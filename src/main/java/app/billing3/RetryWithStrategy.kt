@@ -7,7 +7,9 @@ import app.dispatch2.RetryStrategy
  * instances hash alike.
  */
 internal class RetryWithStrategy(
-                           val strategy: RetryStrategy, val status: BillingStatus) : BillingResult {
+                           val strategy: RetryStrategy, @get:JvmName("billingStatus") val status: BillingStatus) : BillingResult {
+
+    override fun getStatus(): Int = status.status
 
     override fun hashCode(): Int {
         return strategy.hashCode() * 31 + status.hashCode()
