@@ -2,7 +2,7 @@ package app.billing3
 
 import app.dispatch2.DelayedSend
 import app.dispatch2.RetryMessage
-import app.dispatch2.RetryStrategy
+import app.dispatch2.RepeatPolicy
 import app.dispatch2.ScopeHolder
 import app.logging.Logger2
 import app.messaging.Connection
@@ -23,6 +23,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
+import kotlin.time.Duration.Companion.seconds
 
 /** The client is connected; the queries that waited are sent again. */
 object ConnectedAction : ConnectionEvent
@@ -158,9 +159,9 @@ internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
   }
 
   /**
-   * Runs a retried step: its result goes to onSuccess; a failure is tried again, after the
-   * strategy's pause, as the same message with the next strategy, and goes to onFailure once no
-   * try is left.
+   * Runs a retried step: its result goes to onSuccess (with the sink and the message); a failure
+   * is tried again, after the strategy's interval, as the same message with one try less, and goes
+   * to onFailure once no try is left.
    */
   suspend fun handleRetry(scope: ScopeHolder, message: RetryWithMessage) {
     val retry = message.retryMessage
@@ -170,17 +171,16 @@ internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
       throw e
     } catch (e: Throwable) {
       Logger2.debug("BillingActor") { retry.backoffMessage(e) }
-      val next = retry.strategy.next()
-      if (next == null) {
-        retry.onFailure(scope.self, e)
+      val policy = retry.strategy
+      if (policy.times <= 0) {
+        retry.onFailure(scope.self, message, e)
       } else {
-        scope.scope.launch {
-          DelayedSend(retry.strategy.delay.inWholeMilliseconds, scope.self, RetryWithMessage(retry.copy(strategy = next)))(this)
-        }
+        val next = RetryWithMessage(retry.copy(strategy = policy.copy(times = policy.times - 1)))
+        scope.scope.launch { DelayedSend(policy.interval.inWholeMilliseconds, scope.self, next)(this) }
       }
       return
     }
-    retry.onSuccess(scope.self, value)
+    retry.onSuccess(scope.self, message, value)
   }
 
   /**
@@ -195,7 +195,7 @@ internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
       BillingClient.BillingResponseCode.SERVICE_DISCONNECTED,
       BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE,
       BillingClient.BillingResponseCode.NETWORK_ERROR,
-      BillingClient.BillingResponseCode.ERROR -> RetryWithStrategy(RetryStrategy.Default, BillingStatus(code))
+      BillingClient.BillingResponseCode.ERROR -> RetryWithStrategy(PASSING_FAULT_RETRY, BillingStatus(code))
       BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED,
       BillingClient.BillingResponseCode.ITEM_NOT_OWNED -> {
         scope.self.send(UpdatePurchases(true))
@@ -213,11 +213,11 @@ internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
       scope.self.send(
         RetryMessageFactory(
           RetryMessage(
-            RetryStrategy.Default,
+            PASSING_FAULT_RETRY,
             { acknowledgePurchaseCoroutine(scope, this, params, purchase) },
             { e -> "Acknowledging ${purchase.orderId} failed: ${e.message}" },
-            { _, _ -> Unit },
-            { _, e -> Logger2.error("BillingActor") { "Purchase ${purchase.orderId} not acknowledged: $e" } },
+            { _, _, _ -> Unit },
+            { _, _, e -> Logger2.error("BillingActor") { "Purchase ${purchase.orderId} not acknowledged: $e" } },
           )
         )
       )
@@ -225,6 +225,9 @@ internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
   }
 
   companion object {
+    /** Three more tries, two seconds apart. */
+    val PASSING_FAULT_RETRY = RepeatPolicy(3, 2.seconds)
+
     /** The store's purchase update (the client's listener) as the message the actor handles. */
     fun purchaseUpdate(result: BillingOutcome, purchases: List<Purchase>?): QueryEvent =
       when (result.responseCode) {
