@@ -1,11 +1,10 @@
 package app.download2
 
-import app.assets2.bytes
 import app.errors.MissingHeader
 import app.network.http.HttpClientProvider
 import app.network.http.withLogging
 import arrow.core.Either
-import app.functional.NonEmptyList
+import arrow.core.NonEmptyList
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import arrow.core.raise.zipOrAccumulate
@@ -82,7 +81,7 @@ class ObsaLinDownloader(
             val channel = response.bodyAsChannel()
             // The stream copy blocks, so it runs on the IO dispatcher.
             withContext(Dispatchers.IO) { channel.copyTo(output) }
-        }.mapLeft { WriteFailed(it) }.bind().bytes
+        }.mapLeft { WriteFailed(it) }.bind()
 
         // A missing-number or negative content-length was turned into 0, so a header of "abc" with
         // a 10-byte body raises SizeMismatch(0, 10).
@@ -102,8 +101,8 @@ class ObsaLinDownloader(
         ) { contentType, contentLength, httpLastModifiedDate, eTag ->
             AssetMetadata(
                 mimeType = contentType,
-                size = max(contentLength.toLongOrNull() ?: 0L, 0L).bytes,
-                lastModified = ZonedDateTime.parse(httpLastModifiedDate, httpDateFormat).toInstant().toKotlinInstant(),
+                size = max(contentLength.toLongOrNull() ?: 0L, 0L),
+                modified = ZonedDateTime.parse(httpLastModifiedDate, httpDateFormat).toInstant().toKotlinInstant(),
                 eTag = eTag)
         }
     }
