@@ -38,7 +38,7 @@ import splittest.SplitTestWorker
 import app.splittest.DataStore
 import app.splittest.Serializer
 import app.startup.AppComponents
-import app.sync.SyncScheduleConfig
+import app.template.layout.TemplateTextLayouter as SyncScheduleConfig
 import app.ui.factory.SceneControllerFactory
 import app.backend.UserInfoSource
 import app.util.checkProvided
