@@ -161,7 +161,7 @@ internal class NavGraphConfigurator(
                 // These helpers work on the same root graph and controller, after the survey route
                 // is already added.
                 CommonUtils.addRemoveBgIntro(graph, navController)
-                ComposeHelpers.navigateToSubscription(graph, navController)
+                with(ComposeHelpers) { graph.mySubscriptionsDestination(navController) }
             }
 
             // Children of the login graph. ChooseMethodRoute.route must stay in this branch
