@@ -36,8 +36,8 @@ class AuthStateCollector(
             is Right -> {
                 val email = result.value
                 // Both sign-up events are logged before the method success event.
-                owner.analytics.log(SignUpMethod("email"))
-                owner.analytics.log(EmailSignUp(email))
+                owner.analytics.track(SignUpMethod("email"))
+                owner.analytics.track(EmailSignUp(email))
                 // Completed onboarding logs the success under Settings, otherwise under
                 // OnBoarding.
                 val screenContext =
@@ -45,7 +45,7 @@ class AuthStateCollector(
                         ScreenContext.Settings
                     else
                         ScreenContext.OnBoarding
-                owner.analytics.log(MethodSuccess(screenContext, ShareMethod.Email))
+                owner.analytics.track(MethodSuccess(screenContext, ShareMethod.Email))
                 (sink as RequestChannel).send(kotlinx.coroutines.debug.internal.a_2(2))
             }
 

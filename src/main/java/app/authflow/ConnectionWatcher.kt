@@ -70,7 +70,7 @@ class ConnectionWatcher(
      */
     suspend fun syncSubscriptions() {
         (userManager as AuthStateManagerImpl).requestLogout()
-        analytics.log(SyncRequested)
+        analytics.track(SyncRequested)
         delay(500.milliseconds)
         SubscriptionsSyncer.sync(subscriptionsManager)
     }

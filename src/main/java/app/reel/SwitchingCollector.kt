@@ -334,7 +334,7 @@ class SwitchingCollector(
                     }
                 }
                 val m = second as ScreenContext2
-                (first as Analytics).log(
+                (first as Analytics).track(
                     TemplateShown(
                         screenContext = m,
                         categoryId = categoryId,

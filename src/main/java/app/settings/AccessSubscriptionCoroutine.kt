@@ -6,7 +6,7 @@ import app.subscriptions2.StoryAccess
 import com.landetia.android.app.R
 
 suspend fun ProfileViewModel.accessSubscriptionCoroutine() {
-    analytics.log(MediaSink)
+    analytics.track(MediaSink)
     // Signed-out users get only a sign-in prompt targeting AccessSubscription.
     userDataSource.value.localStore.getUser() ?: run {
         post(

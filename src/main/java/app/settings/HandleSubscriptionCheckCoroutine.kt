@@ -6,7 +6,7 @@ import app.flow7.awaitStickerReady
 import app.subscriptions2.StoryAccess
 
 suspend fun ProfileViewModel.handleSubscriptionCheckCoroutine() {
-    analytics.log(RestorePurchasePressed(SettingsTab.Settings, ""))
+    analytics.track(RestorePurchasePressed(SettingsTab.Settings, ""))
     handle(Session)
     val ready = networkState.awaitStickerReady()
     // Purchases are synced only when awaitStickerReady reports true.

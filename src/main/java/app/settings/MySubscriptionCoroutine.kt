@@ -7,7 +7,7 @@ import com.landetia.android.app.R
 
 suspend fun ProfileViewModel.mySubscriptionCoroutine() {
     // Logged before any sign-in check, so every call is counted.
-    analytics.log(SubscriptionCheckStarted)
+    analytics.track(SubscriptionCheckStarted)
     // Signed-out users without a subscription are asked to sign in first
     userDataSource.value.localStore.getUser() ?: run {
         // A signed-out user who already has StoryAccess falls through to BillingController.

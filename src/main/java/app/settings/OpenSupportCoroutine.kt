@@ -4,6 +4,6 @@ import app.analytics.events2.SupportOpened
 
 suspend fun ProfileViewModel.openSupportCoroutine() {
     // Logged first, so the event is recorded even if opening fails.
-    analytics.log(SupportOpened)
+    analytics.track(SupportOpened)
     browserManager.open("https://support.site.example/hc/en-us")
 }

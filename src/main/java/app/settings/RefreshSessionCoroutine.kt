@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun ProfileViewModel.refreshSessionCoroutine() {
     handle(Session)
     authManager.requestLogout()
-    analytics.log(SessionRefreshed)
+    analytics.track(SessionRefreshed)
     // Half a second passes between the logout request and the subscription refresh.
     delay(500.milliseconds)
     subscriptions.refresh()

@@ -1,6 +1,6 @@
 package app.subscriptions
 
-import app.util3.RemoteError
+import app.network.error.RemoteError
 
 /**
  * The failure type for sync. It wraps the RemoteError from checkTrialAllowed.

@@ -1,6 +1,6 @@
 package app.subscriptions
 
-import app.util3.RemoteError
+import app.network.error.RemoteError
 
 /**
  * Carries the RemoteError out of retrying so it can become an ApiFailure again.

@@ -1,10 +1,12 @@
 package app.subscriptions
 
-import app.flowutils.throttle
+import app.flow4.delayedCollect
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlin.time.Duration.Companion.milliseconds
 
-class RequestProcessor(
+internal class RequestProcessor(
     private val owner: SubscriptionsManager,
 ) {
 
@@ -12,8 +14,7 @@ class RequestProcessor(
         val throttle = owner.throttle
         // This is the only consumer of the request channel. Requests are spaced by delayMillis
         // before each sync.
-        return throttle.requests.receiveAsFlow()
-            .throttle(throttle.delayMillis)
+        return flow(throttle.requests.receiveAsFlow().delayedCollect(throttle.delayMillis.milliseconds))
             .collect(ResultCollector(owner))
     }
 }

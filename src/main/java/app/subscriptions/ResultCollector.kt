@@ -1,12 +1,13 @@
 package app.subscriptions
 
 import arrow.core.Either
-import kotlinx.collections.immutable.persistentSetOf
+import app.palette.ClockProvider
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.Duration.Companion.seconds
 
-class ResultCollector(
+internal class ResultCollector(
     private val owner: SubscriptionsManager
 ) : FlowCollector<SyncRequest> {
 
@@ -16,7 +17,7 @@ class ResultCollector(
 
     suspend fun handleResult(value: SyncRequest) {
         // Requests are handled one at a time, because emit suspends until this sync finishes.
-        val subscriptionsEither = owner.subscriptionsRepository.syncSubscriptions()
+        val subscriptionsEither = owner.subscriptionsRepository.sync()
         when (subscriptionsEither) {
             is Either.Left -> when (subscriptionsEither.value) {
                 is RequestError -> {
@@ -28,9 +29,9 @@ class ResultCollector(
             }
             is Either.Right -> {
                 // Release everything waiting on the throttle.
-                value.throttle.queue.getAndSet(persistentSetOf()).forEach { completable ->
-                    completable.complete(Unit)
-                }
+                @Suppress("UNCHECKED_CAST")
+                (CompletionQueue.UPDATER.getAndSet(value.throttle, ClockProvider.EMPTY) as List<CompletableDeferred<Unit>>)
+                    .forEach { completable -> completable.complete(Unit) }
             }
         }
     }

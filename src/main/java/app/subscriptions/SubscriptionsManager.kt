@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.map
  */
 internal class SubscriptionsManager(
   private val billingRepository: BillingManager,
-  private val subscriptionsRepository: SubscriptionsSource,
+  val subscriptionsRepository: SubscriptionsSource,
   private val analytics: Analytics,
   private val userRepository: UserDataRepository,
   private val scope: CoroutineScope,
@@ -49,7 +49,7 @@ internal class SubscriptionsManager(
   /**
    * syncPurchases waits on this queue between its two 300 ms pauses.
    */
-  private val throttle = CompletionQueue(3.seconds.inWholeMilliseconds)
+  val throttle = CompletionQueue(3.seconds.inWholeMilliseconds)
 
   // Purchase tokens added while syncing purchases.
   private val state = atomic<PersistentSet<String>>(persistentSetOf())

@@ -255,7 +255,7 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
     if (text != null) {
       val handler = eventHandler.value as (Any?) -> Any?
       handler(NewTextEvent(text))
-      analytics.log(ReelsScreenState)
+      analytics.track(ReelsScreenState)
     }
     return Unit
   }
@@ -270,7 +270,7 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
     (eventHandler.value as (Any?) -> Any?).invoke(MusicChangedEvent(track))
     // MusicChangedEvent is sent for a null track too; only a non-null track is logged.
     if (track != null) {
-      analytics.log(TabCategoryAdded(track.name, track.category))
+      analytics.track(TabCategoryAdded(track.name, track.category))
     }
     // Dismissed whether or not a track was chosen.
     viewModel.dismiss()
@@ -288,7 +288,7 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
     controller.state.isVisible.value = false
     (action as OpenTextOverlay).result.complete(text)
     if (text != null) {
-      analytics.log(ReelsScreenState)
+      analytics.track(ReelsScreenState)
     }
     return Unit
   }

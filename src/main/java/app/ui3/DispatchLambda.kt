@@ -191,7 +191,7 @@ class DispatchLambda(
                     val mt = StateHandler.toMediaType(session.menuItem)
                     if (mt != null) {
                         val adjustment = (v as AdjustSelection).selection.selected
-                        (capturedFlow as Analytics).log(AdjustApplied(mt, adjustment))
+                        (capturedFlow as Analytics).track(AdjustApplied(mt, adjustment))
                     }
                 }
                 return kotlin.Unit

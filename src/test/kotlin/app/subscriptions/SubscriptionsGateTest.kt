@@ -48,6 +48,7 @@ class SubscriptionsGateTest {
         override val subscriptions = backend
         override suspend fun add(purchase: Purchase) = Unit
         override suspend fun refresh(): Either<*, TrialAllowed> = Either.Left(Unit)
+        override suspend fun sync(): Either<RequestError, Subscriptions> = Either.Right(Subscriptions(backend.value, false))
     }
 
     private fun subscription(status: StatusType) = Subscription(

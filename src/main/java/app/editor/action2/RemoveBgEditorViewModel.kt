@@ -89,14 +89,14 @@ class RemoveBgEditorViewModel(
 
     suspend fun performCutout(isRetry: Boolean) {
         if (isRetry) {
-            analytics.log(CutoutRetriedEvent)
+            analytics.track(CutoutRetriedEvent)
         }
         // With no source path nothing runs: no state change and no failure event.
         val path = (state.value as RemoveBgEditorState).sourceImage.path ?: return
         val result = cutoutRepository.cutout(path, CutoutOptions(CutoutQuality.DEFAULT, true))
         if (result is Outcome.Success) {
             val cutoutPath = result.value.path
-            analytics.log(CutoutSucceededEvent())
+            analytics.track(CutoutSucceededEvent())
             val metadata = bitmapDataSource.loadMetadata(cutoutPath, LoadOptions(BoundsOnly))
             if (metadata is Outcome.Success) {
                 val size = ImageSize(metadata.value.width, metadata.value.height)
@@ -104,7 +104,7 @@ class RemoveBgEditorViewModel(
                 // behind the premium check.
                 val scene = RemoveBgScene(cutoutPath, BackgroundPresets.defaultBackground, size)
                 mutate(CutoutLoaded(cutoutPath, size, scene))
-                analytics.log(CutoutShownEvent)
+                analytics.track(CutoutShownEvent)
             }
             // Cutout success is already logged, but no state change is made here.
             if (metadata is Outcome.Failure) {
@@ -127,7 +127,7 @@ class RemoveBgEditorViewModel(
     }
 
     suspend fun onExportFailed() {
-        analytics.log(ExportFailedEvent())
+        analytics.track(ExportFailedEvent())
         sendEffect(ShowError(R.string.general_error))
         mutate(ExportFinished(false))
     }
@@ -139,7 +139,7 @@ class RemoveBgEditorViewModel(
         } else {
             sendEffect(ShowError(R.string.general_error))
         }
-        analytics.log(CutoutFailedEvent())
+        analytics.track(CutoutFailedEvent())
         mutate(CutoutFailed())
         Logger.log(2, "perform cutout error $error", "RemoveBgEditorViewModel")
     }
@@ -178,7 +178,7 @@ class RemoveBgEditorViewModel(
         // Index 3 is the colour picker, which has no entry in the backgrounds list
         val background = if (index == 3) BackgroundAnalyticsValue.Colorpicker else state.backgrounds[index].analyticsValue
         // Logs the background and the selected resolution that were used for this export.
-        analytics.log(ExportSucceededEvent(background, state.resolutions.selected.analyticsValue))
+        analytics.track(ExportSucceededEvent(background, state.resolutions.selected.analyticsValue))
         sendEffect(ShowExportSuccess())
         mutate(ExportFinished(true))
     }

@@ -63,7 +63,7 @@ class MySubscriptionsViewModel(
     suspend fun contactSupport() {
         // The screen view is logged before the attempt, so it is recorded even when opening the
         // email fails.
-        analytics.log(ScreenViewEvent(SubscriptionScreen.Subscriptions))
+        analytics.track(ScreenViewEvent(SubscriptionScreen.Subscriptions))
         val opened = (openEmailContactSupportUseCase as OpenEmailContactSupportUseCaseImpl).execute()
         // A failed open is only logged; the user gets no message or event.
         if (!opened) {

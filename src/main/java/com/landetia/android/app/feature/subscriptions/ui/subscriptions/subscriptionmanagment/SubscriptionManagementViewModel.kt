@@ -88,16 +88,16 @@ class SubscriptionManagementViewModel(
      */
     suspend fun showError(error: SubscriptionError, messageRes: Int) {
         if (error is NetworkError) {
-            analytics.log(ErrorEvent(ErrorType.InternetConnection, ""))
+            analytics.track(ErrorEvent(ErrorType.InternetConnection, ""))
             send(ShowError(R.string.subscription_network_error))
             return
         }
         if (error is CancellationError) {
-            analytics.log(ErrorEvent(ErrorType.Cancellation, error.reason.toString()))
+            analytics.track(ErrorEvent(ErrorType.Cancellation, error.reason.toString()))
             send(ShowError(messageRes))
             return
         }
-        analytics.log(ErrorEvent(ErrorType.Cancellation, ""))
+        analytics.track(ErrorEvent(ErrorType.Cancellation, ""))
         send(ShowError(messageRes))
     }
 
