@@ -1,6 +1,5 @@
 package app.frames
 
-import app.download.CollectFloatContinuationC
 import app.errors.ErrorReporter
 import app.functional.Left
 import app.functional.Raised as Result
@@ -20,17 +19,17 @@ import io.ktor.utils.io.ByteReadChannel
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result2.DownloadResult
+import result2.Result as DownloadResult
 import result2.FileWriteError
 import result2.NetworkError
 import result2.StatusError
 
 internal class FileDownloader(httpClientFactory: HttpClientProvider) {
     private val client: HttpClient =
-        httpClientFactory.withLogging("KtorFileDownloader").createClient { isLenient = true }
+        httpClientFactory.withLogging("KtorFileDownloader").createClient { }
 
     suspend fun download(
-        fileUrl: String, stream: FileOutputStream, onProgress: CollectFloatContinuationC
+        fileUrl: String, stream: FileOutputStream, onProgress: (bytesReceived: Long, contentLength: Long?) -> Unit
     ): Result<DownloadResult> {
         val httpResponse: HttpResponse = try {
             client.prepareRequest {
@@ -70,8 +69,8 @@ internal class FileDownloader(httpClientFactory: HttpClientProvider) {
             Left(
                 StatusError(
                     code = httpResponse.status.value,
-                    message = httpResponse.status.description,
-                    body = httpResponse.call.body()
+                    description = httpResponse.status.description,
+                    errorBody = httpResponse.call.body()
                 )
             )
         }

@@ -12,5 +12,8 @@ enum class Rotation(val degrees: Int) {
     /** A quarter turn either way swaps width and height. */
     fun isSideways(): Boolean = this == Clockwise || this == CounterClockwise
 
-    companion object
+    companion object {
+        /** The rotation of [degrees] turned into 0..359 (-90 is 270), or null for no quarter turn. */
+        fun fromDegrees(degrees: Int): Rotation? = entries.firstOrNull { it.degrees == Math.floorMod(degrees, 360) }
+    }
 }

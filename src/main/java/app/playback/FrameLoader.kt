@@ -6,13 +6,13 @@ import android.net.Uri
 
 import app.support.Logger2
 import app.reel.sink.Sink
-import app.support.toItemList
+import kotlinx.collections.immutable.toImmutableList as toItemList
 
 /**
- * Handles [ExportSuccess]: reads evenly spaced frames of the current video at the effect's
- * frame size and sends them to the store as a [FrameUpdate].
+ * Handles [SeekTo]: reads evenly spaced frames of the current video at the effect's
+ * frame size and sends them to the store as an [UpdateFramesAction].
  */
-internal class FrameLoader(private val effect: ExportSuccess, private val owner: TrimViewModel) {
+internal class FrameLoader(private val effect: SeekTo, private val owner: TrimViewModel) {
     suspend operator fun invoke(sink: Sink) {
         val frameSize = effect.frameSize
         val storeSink = owner.sink
@@ -22,9 +22,11 @@ internal class FrameLoader(private val effect: ExportSuccess, private val owner:
         val retriever = MediaMetadataRetriever()
         try {
             runCatching {
-                // Any failure here is swallowed by runCatching, and an empty FrameUpdate is still
+                // Any failure here is swallowed by runCatching, and an empty UpdateFramesAction is still
                 // sent. A frameCount of 0 fails on the division.
-                val (frameCount, durationMs) = framesRetriever.readVideoInfo(retriever, uri, frameSize)
+                val (frameCount, durationMs) = framesRetriever.getFrameCountAndDuration(
+                    retriever, requireNotNull(uri), (frameSize.width.toLong() shl 32) or frameSize.height.toLong()
+                )
                 val frameInterval = durationMs / frameCount
                 // The range is inclusive, giving frameCount + 1 requests. For 10000 ms and 10
                 // frames that is 11 requests, 1000 ms apart.
@@ -47,6 +49,6 @@ internal class FrameLoader(private val effect: ExportSuccess, private val owner:
             }
         }
 
-        storeSink(FrameUpdate(bitmaps.toItemList()))
+        storeSink(UpdateFramesAction(bitmaps.toItemList()))
     }
 }

@@ -5,10 +5,10 @@ import app.reel.sink.Sink
 import trim.serializer.TrimResult
 
 /**
- * Handles [ExportFailedError]: when both a trim range and a layer id are present, tracks the
- * trim and dispatches the resulting [TrimResult] to the store.
+ * Handles [SaveTrimAction]: when both a trim range and a layer id are present, tracks the
+ * trim and dispatches the resulting [TrimResult] to the screen.
  */
-internal class TrimRangeHandler(private val effect: ExportFailedError, private val owner: TrimViewModel) {
+internal class TrimRangeHandler(private val effect: SaveTrimAction, private val owner: TrimViewModel) {
 
     suspend operator fun invoke(sink: Sink) {
         val trimRange = effect.trimRange
@@ -18,7 +18,7 @@ internal class TrimRangeHandler(private val effect: ExportFailedError, private v
             // Tracks the initial and new lengths. A range of 1000..4000 gives 3000.
             owner.analyticsHandler.track(TrimRangeEvent(duration, trimRange.last - trimRange.first))
             val result = TrimResult(trimRange.first, trimRange.last, effect.layerId)
-            owner.dispatch(RangeEffect(result))
+            owner.sendEffect(SaveTrimResultAction(result))
         }
     }
 }

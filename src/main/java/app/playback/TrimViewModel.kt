@@ -2,32 +2,28 @@ package app.playback
 
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.events2.Analytics
-import app.editing.EditingReducer
-import app.reducer.Reducer
-import app.viewmodel.BaseViewModel
+import app.billing.StateReducer
+import base.BaseViewModel
+import callback.Callback
+import kotlinx.coroutines.flow.StateFlow
 
 class TrimViewModel(val savedStateHandle: SavedStateHandle,
     val videoFramesRetriever: VideoFramesRetriever,
     val analyticsHandler : Analytics) :
     BaseViewModel() {
 
-    val stateReducer = EditingReducer(2)
+    /** The trim screen's reducer: StateReducer variant 2. */
+    override val effectChannel: Callback = StateReducer(2)
 
     /**
-     * One action handler instance is kept and returned on every call, while effectHandler builds a
-     * new TrimViewModelHandler each time.
+     * One effect handler instance is kept and used for every effect, while the first state is
+     * built by a VideoTrimLambda of kind 1.
      */
-    val actionCallback = TrimViewModelHandler(this, 0)
+    override val effectMapper: Function1<Any?, Any?> = VideoTrimLambda(this, 0)
 
-    override fun actionHandler(): Function1<Any?, Any?> {
-        return actionCallback
-    }
+    override val stateMapper: Function1<Any?, Any?> get() = VideoTrimLambda(this, 1)
 
-    override fun effectHandler(): Function1<Any?, Any?> {
-        return TrimViewModelHandler(this, 1)
-    }
-
-    override fun reducer(): Reducer {
-        return stateReducer
-    }
+    /** The store's state, which is always a [VideoTrimState]. */
+    @Suppress("UNCHECKED_CAST")
+    val trimState: StateFlow<VideoTrimState> get() = state as StateFlow<VideoTrimState>
 }

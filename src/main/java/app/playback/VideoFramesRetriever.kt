@@ -4,7 +4,6 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import app.mesh.Rotation
 import app.media.MetadataRetrievers
-import app.transform.fromDegrees
 import com.landetia.android.app.AppCore
 
 class VideoFramesRetriever(val appCore: AppCore) {
@@ -16,7 +15,7 @@ class VideoFramesRetriever(val appCore: AppCore) {
     fun getFrameCountAndDuration(retriever: MediaMetadataRetriever, uri: Uri, targetFramesSize: Long): Pair<Int, Long> {
         retriever.setDataSource(appCore, uri)
         val duration = MetadataRetrievers.getDuration(retriever)
-        val durationValue = kotlin.time.a_2.i(if (kotlin.time.a_2.o(duration)) kotlin.time.a_2.v(duration) else duration)
+        val durationValue = duration.absoluteValue.inWholeMilliseconds
         // Missing dimensions fall back to 1, so the aspect ratio below never divides by zero.
         var frameHeight = MetadataRetrievers.getVideoHeight(retriever) ?: 1
         var frameWidth = MetadataRetrievers.getVideoWidth(retriever) ?: 1

@@ -6,15 +6,13 @@ import android.net.Uri
 
 import androidx.compose.ui.unit.IntSize
 
-import hk.K_2
-
 import java.util.UUID
 
 import app.navigation.TrimRoute
 import app.support.Logger2
 import app.reel.sink.RunnableEffect
 import app.reel.sink.Sink
-import app.support.toItemList
+import kotlinx.collections.immutable.toImmutableList as toItemList
 
 /**
  * Two lambdas of the trim store, chosen by [kind].
@@ -29,14 +27,14 @@ internal class VideoTrimLambda(private val owner: TrimViewModel, private val kin
         when (kind) {
             0 -> {
                 // Throws ClassCastException for any other input. The when below has no else
-                // branch, so each new AssetStore case needs a branch here.
-                val effect = input as AssetStore
+                // branch, so each new TrimEvent case needs a branch here.
+                val effect = input as TrimEvent
                 return when (effect) {
-                    EMPTY -> RunnableEffect(TrimCollector(owner)::invoke)
+                    CloseTrim -> RunnableEffect(TrimCollector(owner)::invoke)
 
-                    is ExportSuccess -> RunnableEffect(FrameLoader(effect, owner)::invoke)
+                    is SeekTo -> RunnableEffect(FrameLoader(effect, owner)::invoke)
 
-                    is ExportFailedError -> RunnableEffect(TrimRangeHandler(effect, owner)::invoke)
+                    is SaveTrimAction -> RunnableEffect(TrimRangeHandler(effect, owner)::invoke)
                 }
             }
 
@@ -46,11 +44,11 @@ internal class VideoTrimLambda(private val owner: TrimViewModel, private val kin
                 val videoUri = savedStateHandle.get<String>("uri")
                 // A missing duration gives 0. A non-numeric string throws NumberFormatException.
                 val totalDuration = savedStateHandle.get<String>("duration")?.toLong() ?: 0L
-                val initialTrimRange = TrimRoute.trimRange(savedStateHandle)
+                val initialTrimRange = with(TrimRoute) { savedStateHandle.parseTrimRange() }
                 // For a saved range of 2000..7000 this is 5000.
                 val initialTrimDuration =
-                    TrimRoute.trimRange(savedStateHandle).last - TrimRoute.trimRange(savedStateHandle).first
-                val trimRange = TrimRoute.trimRange(savedStateHandle)
+                    initialTrimRange.last - initialTrimRange.first
+                val trimRange = with(TrimRoute) { savedStateHandle.parseTrimRange() }
                 // A malformed id throws from UUID.fromString.
                 val layerId = savedStateHandle.get<String>("layer_id")?.let { UUID.fromString(it) }
                 val uriString = savedStateHandle.get<String>("uri")
@@ -59,7 +57,7 @@ internal class VideoTrimLambda(private val owner: TrimViewModel, private val kin
                 val frames = if (uriString != null) {
                     val uri = Uri.parse(uriString)
                     val framesRetriever = owner.videoFramesRetriever
-                    val context = framesRetriever.context
+                    val context = framesRetriever.appCore
                     val bitmaps = ArrayList<Bitmap>()
                     val retriever = MediaMetadataRetriever()
                     try {
@@ -67,10 +65,11 @@ internal class VideoTrimLambda(private val owner: TrimViewModel, private val kin
                             val displayMetrics = context.resources.displayMetrics
                             val previewRetriever = MediaMetadataRetriever()
                             // Frames are 68dp high and together span the screen width.
-                            var frameCount = framesRetriever.readVideoInfo(
+                            val stripSize = IntSize(displayMetrics.widthPixels, (68 * displayMetrics.density).toInt())
+                            var frameCount = framesRetriever.getFrameCountAndDuration(
                                 previewRetriever,
                                 uri,
-                                IntSize(displayMetrics.widthPixels, (68 * displayMetrics.density).toInt())
+                                (stripSize.width.toLong() shl 32) or stripSize.height.toLong()
                             ).first
                             previewRetriever.setDataSource(context, uri)
                             val frameAtTime = previewRetriever.frameAtTime
@@ -78,7 +77,7 @@ internal class VideoTrimLambda(private val owner: TrimViewModel, private val kin
                                 // One more copy than readVideoInfo reports. Every entry is the
                                 // same first frame.
                                 frameCount++
-                                bitmaps.addAll(K_2.s0(List(frameCount) { frameAtTime }))
+                                bitmaps.addAll(List(frameCount) { frameAtTime })
                             }
                             retriever.release()
                         }
