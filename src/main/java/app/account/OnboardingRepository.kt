@@ -1,9 +1,9 @@
 package app.account
 
 import app.enums.ItemRef
-import app.enums.SplitTestStatus
+import app.enums.OnboardingResult
 import app.flow2.MappedFlow
-import app.splittest.SplitTestManager
+import app.lookup.TaskRepository
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -12,7 +12,7 @@ import onboarding.config.AppConfig
 
 class OnboardingRepository(
     val config: AppConfig,
-    val splitTestManager: SplitTestManager
+    val splitTestManager: TaskRepository
 ) {
     /**
      * A new MappedFlow is built on each access.
@@ -23,9 +23,9 @@ class OnboardingRepository(
     fun collect() = flow {
         // The split-test status is read once per collection, so later changes do not affect an
         // active collector.
-        val questions = when (splitTestManager.getStatus(ItemRef.ONBOARDING_TEMPLATES_AND_ANALYZING)) {
-            SplitTestStatus.CONTROL -> OnboardingQuestions.templatePages
-            SplitTestStatus.TEST -> OnboardingQuestions.preferencePages
+        val questions = when (splitTestManager.getTaskStatus(ItemRef.ONBOARDING_TEMPLATES_AND_ANALYZING)) {
+            OnboardingResult.A -> OnboardingQuestions.templatePages
+            OnboardingResult.B -> OnboardingQuestions.preferencePages
             else -> OnboardingQuestions.templatePages
         }
         // mapLatest drops stale mapping work when a new account type arrives.

@@ -26,7 +26,7 @@ import app.splittest.SplitTestEntry.Companion.copyWith
  * Each entry belongs to one [ItemRef] and holds one variant per source,
  * where the source is derived from an [ItemKey].
  */
-internal class TaskRepository(
+class TaskRepository(
     private val dataStore: DataStore
 ) {
     /**

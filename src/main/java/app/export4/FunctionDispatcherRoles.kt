@@ -1,0 +1,288 @@
+package app.export4
+
+import android.graphics.BitmapFactory
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
+import androidx.collection.MutableIntSet
+import androidx.collection.emptyIntSet
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.preferencesOf
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import app.analytics3.toDisplayString
+import app.billing.MySubscriptionsState
+import app.core3.QueryBuilder
+import app.http.ClientConfigLambdas
+import app.login.viewmodel.LoginState
+import app.media12.AudioMimeTypes
+import app.media12.VideoMimeType
+import app.onboarding.analyzing2.AnalyzingState
+import app.onboarding.analyzing2.creativityBasicsItems
+import app.palette.ClockProvider
+import app.prefs.idSetKey
+import app.prefs.intSetCodec
+import app.reel.NotLoadedReelState
+import app.reel.sink.Sink
+import app.ui3.EmptyState
+import app.ui3.StoryDrawLambda
+import app.ui4.ConfirmDialogController
+import app.ui4.ControllerHolder
+import app.ui4.LocalSelectionState
+import app.ui4.LocalTextInputState
+import app.ui4.SelectionState
+import app.unsplash.model.UnsplashPhoto
+import app.wrap.IterableSource
+import app.datatypes.Uri2
+import assets2.checkUriCompanion
+import codec.CodecInfo
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpTimeout
+import java.io.FileDescriptor
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import reels.LoadingState
+
+// The cases of the merged FunctionDispatcher that are not built yet (README): each waits on the
+// classes it builds or casts to. FunctionDispatcher.kt keeps the cases whose classes the app builds;
+// a caller brings its case back there when it comes in.
+/**
+ * Dispatches each invocation to the lambda body selected by [caseId].
+ */
+class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
+    /**
+     * Each case casts p1 to the type it expects, so a wrong argument type throws
+     * ClassCastException, and any caseId outside 0 to 28 falls through to the last branch.
+     */
+    override operator fun invoke(p1: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                // The pair order matters: first is the video codec, second the audio codec.
+                val (videoCodec, audioCodec) = p1 as Pair<CodecInfo, CodecInfo>
+                val videoMime = VideoMimeType(videoCodec.mimeType)
+                val audioMimeType = AudioMimeTypes(audioCodec.mimeType)
+                // AVC and HEVC share code 0 and VP9 gets 1. Any other video mime type throws, so
+                // callers must pass only these three.
+                val videoMimeCode =
+                    when (videoMime.value) {
+                        MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_VIDEO_HEVC -> 0
+                        MediaFormat.MIMETYPE_VIDEO_VP9 -> 1
+                        else ->
+                            throw IllegalStateException(
+                                "Unsupported video codec: $videoMime"
+                            )
+                    }
+                return CodecConfiguration(
+                    videoCodec,
+                    videoMime,
+                    audioCodec,
+                    audioMimeType,
+                    videoMimeCode,
+                )
+            }
+            1 -> {
+                val codecInfo = p1 as CodecInfo
+                return codecInfo.isEncoder
+            }
+            2 -> {
+                // The cast only checks the argument type. Its value does not affect the result,
+                // the same as in case 6.
+                p1 as EmptyState
+                return I.e_2.b(12f, 12f, 0f, 12)
+            }
+            3 -> {
+                val sink = p1 as Sink
+                Uri2.checkUriCompanion()
+                return NotLoadedReelState("", sink)
+            }
+            4 -> {
+                val sink = p1 as Sink
+                return LoginState(
+                    mutableStateOf(""),
+                    false,
+                    ClockProvider,
+                    sink,
+                )
+            }
+            5 -> {
+                val selectionState = p1 as SelectionState
+                return arrayOf(
+                    LocalTextInputState provides ConfirmDialogController(selectionState),
+                    LocalSelectionState provides ControllerHolder(selectionState),
+                )
+            }
+            6 -> {
+                p1 as EmptyState
+                return I.e_2.b(12f, 12f, 0f, 12)
+            }
+            7 -> {
+                val sink = p1 as Sink
+                return LoadingState(sink)
+            }
+            8 -> {
+                val sink = p1 as Sink
+                return MySubscriptionsState(sink, emptyList(), true, true)
+            }
+            9 -> {
+                val requestBuilder = p1 as DefaultRequest.DefaultRequestBuilder
+                with(requestBuilder) { url("https://api.unsplash.com/") }
+                return Unit
+            }
+            10 -> {
+                val drawScope = p1 as CacheDrawScope
+                // With density 2, the corner radius is 16px and the inset is 2px. The size shrinks
+                // by 2dp so the 1dp inset fits on both sides.
+                val radius = drawScope.density * 8f
+                val cornerRadius = CornerRadius(radius, radius)
+                val inset = drawScope.density * 1f
+                val topLeft = Offset(x = inset, y = inset)
+                val size =
+                    Size(
+                        width = drawScope.size.width - drawScope.density * 2f,
+                        height = drawScope.size.height - drawScope.density * 2f,
+                    )
+                // 60/11 dp is about 5.45dp, or about 10.91px at density 2. The 20 equal intervals
+                // give 10 dash and gap pairs, and a dash effect needs an even count. The phase of
+                // one interval shifts where the pattern starts.
+                val storyDash = drawScope.density * 60 / 11f
+                val width = drawScope.density * 1f
+                val n = 20
+                val intervals = FloatArray(n) { storyDash }
+                val pathEffect = PathEffect.dashPathEffect(intervals, phase = storyDash)
+                return drawScope.onDrawBehind(
+                    StoryDrawLambda(topLeft, size, cornerRadius, Stroke(width = width, pathEffect = pathEffect), 0),
+                )
+            }
+            11 -> {
+                val b = p1 as QueryBuilder
+                b.addPlaceholder("subscription")
+                return Unit
+            }
+            12 -> {
+                val builder = p1 as NavArgumentBuilder
+                with(builder) {
+                    type = NavType.StringType
+                    // Navigation accepts a null default only when nullable is true.
+                    defaultValue = null
+                    nullable = true
+                }
+                return Unit
+            }
+            13 -> {
+                val item = p1 as UnsplashPhoto
+                return item.toDisplayString()
+            }
+            14 -> {
+                val item = p1 as UnsplashPhoto
+                return item.toDisplayString()
+            }
+            15 -> {
+                val item = p1 as UnsplashPhoto
+                return item.toDisplayString()
+            }
+            16 -> {
+                val codecInfo = p1 as MediaCodecInfo
+                val lisEncoder = codecInfo.isEncoder()
+                // This is the inverse of case 1: it returns true for decoders.
+                return !lisEncoder
+            }
+            17 -> {
+                val input = p1 as FileDescriptor
+                return b2.g_2(input).k()
+            }
+            18 -> {
+                val input = p1 as FileDescriptor
+                return b2.g_2(input).k()
+            }
+            19 -> {
+                val fileDescriptor = p1 as FileDescriptor
+                return BitmapFactory.decodeFileDescriptor(fileDescriptor)
+            }
+            21 -> {
+                // The result is always -300, whatever Int is passed.
+                p1 as Int
+                creativityBasicsItems
+                return -300
+            }
+            22 -> {
+                val input = p1 as Preferences
+                val litem = input[idSetKey]
+                // A missing key yields an empty set, never null.
+                return if (litem == null) {
+                    emptyIntSet()
+                } else {
+                    intSetCodec.decode(litem)
+                }
+            }
+            23 -> {
+                val input = p1 as MutableIntSet?
+                return if (input == null) {
+                    emptyPreferences()
+                } else {
+                    val encoded = intSetCodec.encode(input)
+                    preferencesOf(idSetKey to encoded)
+                }
+            }
+            24 -> {
+                // Packs every value of the set as a big-endian int.
+                val input = p1 as MutableIntSet
+                // Each value takes 4 bytes. For example, {1, 258} becomes 8 bytes: 00 00 00 01 00
+                // 00 01 02, in the set's iteration order.
+                val litem = ByteArray(4 * input.size)
+                val lintBuffer1 = ByteBuffer
+                    .wrap(litem)
+                    .order(ByteOrder.BIG_ENDIAN)
+                    .asIntBuffer()
+                input.forEach { lintBuffer1.put(it) }
+                return litem
+            }
+            25 -> {
+                // Reads big-endian ints back into a set.
+                val input = p1 as ByteArray
+                val lbyteBuffer1 = ByteBuffer
+                    .wrap(input)
+                    .order(ByteOrder.BIG_ENDIAN)
+                    .asIntBuffer()
+                // If the length is not a multiple of 4, the int view drops the trailing 1 to 3
+                // bytes. Duplicate values collapse into one entry.
+                val lsize1 = input.size / 4
+                val lone1 = MutableIntSet(lsize1)
+                while (lbyteBuffer1.remaining() > 0) {
+                    lone1.add(lbyteBuffer1.get())
+                }
+                return lone1
+            }
+            26 -> {
+                val iterable = p1 as IterableSource
+                return iterable.toSet()
+            }
+            27 -> {
+                val input = p1 as String
+                // The comparison is exact and case-sensitive.
+                return input == "APIKEY"
+            }
+            28 -> {
+                val clientConfig = p1 as HttpClientConfig<*>
+                val timeoutConfig =
+                    ClientConfigLambdas(0) as (HttpTimeout.HttpTimeoutCapabilityConfiguration.() -> Unit)
+                // The timeout settings come entirely from the ClientConfigLambdas(0) block.
+                clientConfig.install(HttpTimeout, timeoutConfig)
+                return Unit
+            }
+            else -> {
+                val builder = p1 as mm.h_2
+                builder.a = true
+                builder.c = true
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,922 @@
+package app.ui
+
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.widget.FrameLayout
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.lifecycle.compose.LifecycleStartEffectScope
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import export.AudioTrackDescription
+import app.billing.InitialState
+import app.billing.LoadSubscriptions
+import app.billing.LoadSubscriptionsLambda
+import app.billing.NavigateToManagementScreenEvent
+import app.billing.OpenCancelHelp
+import app.billing.OpenCancelHelpContinuation
+import app.billing.Refresh
+import app.billing.RefreshContinuation
+import app.billing.SinkCollectContinuation
+import app.billing.Submit
+import app.billing.SubmitActionContinuation
+import app.billing.SubmitContinuation
+import app.billing.SubscriptionEvent
+import app.billing.SubscriptionsViewModel
+import app.commands.ReelsMakerController
+import app.commands.SetFloatValue
+import app.datatypes.Uri2
+import app.datatypes.formatBytes
+import app.datatypes.orEmpty
+import app.debugdump.ReportBuilder
+import media.codec.AvailableBuffer
+import media.codec.BaseMediaCodecDecoder
+import app.export4.DefaultExportManager
+import app.flow6.DeleteProject
+import app.flow6.DeleteProjectAction
+import app.flow6.NoOp
+import app.flow6.OpenProject
+import app.flow6.ProjectAction
+import app.flow6.ProjectsViewModel
+import app.flow6.RecordingCancel
+import app.flow6.RecordingCancelEffectHandler
+import app.flow6.RecordingSave
+import app.flow6.RecordingSaveEffectHandler
+import app.flow6.RecordingStartEffectHandler
+import app.layers.LoadingTaskWatcher
+import app.logging.Logger2
+import app.login.ChooseLogin
+import app.login.ChooseLoginContinuation
+import app.login.ChooseLoginViewModel
+import app.login.Done
+import app.login.FacebookLoginFlow
+import app.login.GoogleLoginFlow
+import app.login.GoogleSignIn
+import app.login.GoogleSignInContinuation
+import app.login.LoginEffect
+import app.login.NavigateAction
+import app.login.NavigateOnSuccess
+import app.login.SignUpWithFacebook
+import app.login.SignUpWithGoogle
+import app.login.StateObserverContinuation
+import app.login.viewmodel.EmailLoginCoroutine
+import app.login.viewmodel.EmailLoginEffectHandler
+import app.login.viewmodel.EmailLoginViewModel
+import app.login.viewmodel.EmitReelEvent
+import app.login.viewmodel.EmitReelEventCoroutine
+import app.login.viewmodel.OpenPrivacy
+import app.login.viewmodel.OpenPrivacyCoroutine
+import app.login.viewmodel.OpenTerms
+import app.login.viewmodel.OpenTermsContinuation
+import app.login.viewmodel.SignInWithEmailEffect
+import app.login.viewmodel.SignUpWithEmailEffect
+import app.login.viewmodel.TermsState
+import app.markers.OverrideTransformUpdateComponent
+import app.markers.TransformUpdateComponent
+import app.music.ui.ReelTemplateUiState
+import app.onboarding.analyzing.BuildTemplatesState
+import app.onboarding.analyzing.LoadTemplates
+import app.onboarding.analyzing.LoadTemplatesCoroutine
+import app.onboarding.analyzing.OpenTemplateEvent
+import app.onboarding.analyzing.PageCountEffect
+import app.onboarding.analyzing.ReelTemplatesViewModel
+import app.onboarding.analyzing.RefreshConfig
+import app.onboarding.analyzing.RefreshConfigCoroutine
+import app.onboarding.analyzing.ShowDefault
+import app.onboarding.analyzing.ShowDefaultCoroutine
+import app.onboarding.analyzing.TemplateOpenedCoroutine
+import app.onboarding.analyzing.TemplateSelectedEvent
+import app.onboarding.analyzing2.AnalyzingEvent
+import app.onboarding.analyzing2.AnalyzingViewModel
+import app.onboarding.analyzing2.LoadAnalyzingState
+import app.onboarding.analyzing2.loadAnalyzingStateCoroutine
+import app.onboarding.analyzing2.LoadGoal
+import app.onboarding.analyzing2.loadGoalCoroutine
+import app.output.RetrieverSource
+import app.paywall.CloseEvent
+import app.paywall.CloseFlow
+import app.paywall.CloseFlowRequested
+import app.paywall.ClosePaywall
+import app.paywall.ClosePaywallTapped
+import app.paywall.CoroutineScopeRunner
+import app.paywall.EmitStartEvent
+import app.paywall.EnableAppConfig
+import app.paywall.EnableConfig
+import app.paywall.OpenGate
+import app.paywall.OpenPrivacyPolicy
+import app.paywall.OpenSubscriptionPage
+import app.paywall.OpenTermsLauncher
+import app.paywall.PaywallGate
+import app.paywall.PaywallSink
+import app.paywall.PaywallStateBuilder
+import app.paywall.PremiumPopUpViewModel
+import app.paywall.PrivacyPolicyTapped
+import app.paywall.PublishOffers
+import app.paywall.PurchaseFlow
+import app.paywall.ReportLaunch
+import app.paywall.RunInScope
+import app.paywall.SelectedSubscription
+import app.paywall.StartSubscribeFlow
+import app.paywall.Started
+import app.paywall.SubscriptionPageTapped
+import app.paywall.TermsTapped
+import app.paywall.VideoPaywallStateBuilder
+import app.rules.RuleFactory
+import app.reel.sink.RunnableEffect
+import app.reel.sink.Sink
+import app.removebg.CloseIntro
+import paywall.ui.CloseIntroEffect
+import app.removebg.MediaPicked
+import paywall.ui.MediaPickerResultHandler
+import paywall.ui.OnboardingStep
+import paywall.ui.RemoveBackgroundIntroViewModel
+import app.removebg.VideoUriChanged
+import paywall.ui.VideoUriObserver
+import app.ui.effects.DisposableHandle
+import app.ui.focus.FocusHandle
+import app.ui.list.ItemContent
+import app.ui.util.ItemIndex
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.http.ContentType
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.async
+import kotlinx.serialization.json.Json
+import reels.AddAction
+import reels.AskCloseAction
+import reels.AskSaveSuspendLambda
+import reels.AwaitDeferredCoroutine
+import reels.AwaitTextUpdateCoroutine
+import reels.BoundsShiftChangedAction
+import reels.ChangeTextAction
+import reels.CloseAction
+import reels.ColorPickerEffect
+import reels.DeleteLayerAction
+import reels.EcsEffect
+import reels.ExportAction2
+import reels.FetchCoroutine
+import reels.GetFontAction
+import reels.ListenUpdatesAction
+import reels.LoadEffectHandler
+import reels.LoadedState
+import reels.OpenTextSuspendLambda
+import reels.ProReelGate
+import reels.ReelCallbacks
+import reels.ReelCleanup
+import reels.ReelDraftRelease
+import reels.ReelEditorViewModel
+import reels.ReelHost
+import reels.ReelInitializer
+import reels.ReelMarker
+import reels.ReelRetry
+import reels.ReelStarted
+import reels.RefreshEffectHandler
+import reels.RepeatEffectHandler
+import reels.ReplaceItem
+import reels.RequestTypeCoroutine
+import reels.SaveTextSuspendLambda
+import reels.ScopedLoadCoroutine
+import reels.TextEditedEffect
+import reels.TextEditorEventSuspendLambda
+import reels.TextItemSelectedEffect
+import video.compression.CompressionComparison
+import video.compression.EncodedVideoInfo
+
+// The kinds of the merged EffectDispatcher that are not built yet (README): each waits on the view
+// model or state class it casts to. EffectDispatcher.kt keeps the kinds whose classes the app
+// builds; a screen's view model brings its kind back there when it comes in.
+// Набор лямбд, выбираемых по kind: обработчики эффектов и вспомогательные колбэки
+class EffectDispatcher(
+    val state: Any?,
+    val kind: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * The kind fixed at construction selects one branch. Input and state must have the types that
+     * branch casts to, or a ClassCastException is thrown. Kinds outside 0 to 28 fall to the last
+     * branch.
+     */
+    override fun invoke(input: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val intro = input as IntroAction
+                val viewModel = state as ReelsViewModel
+                // Branches are tried top to bottom. An action matching none of them throws
+                // NoWhenBranchMatchedException rather than being ignored.
+                return when {
+                    // DecodeOptions returns the view model's uiStateHolder itself instead of
+                    // wrapping anything in a RunnableEffect.
+                    intro == DecodeOptions -> viewModel.uiStateHolder
+                    intro == CollectFloatContinuationB -> RunnableEffect(
+                        ReelsLoadLambda(
+                            null,
+                            viewModel
+                        )
+                    )
+
+                    intro is SelectTemplateWithSource -> {
+                        val template = intro.template
+                        // A selection without a template still yields an effect,
+                        // NoTemplateCoroutine, instead of failing.
+                        if (template == null) {
+                            RunnableEffect(NoTemplateCoroutine(2, null))
+                        } else {
+                            RunnableEffect {
+                                with(TemplateSelectionHandler(intro.clickSource, viewModel, template)) { it() }
+                            }
+                        }
+                    }
+
+                    intro == ShowLoading.INSTANCE -> RunnableEffect { BannerDelayCoroutine(it) }
+                    intro is OpenReels -> RunnableEffect { TemplateSendCoroutine(viewModel, intro, it) }
+
+                    intro is OpenRemoveBgIntroShown -> RunnableEffect { BannerSendCoroutine(viewModel, intro, it) }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            1 -> {
+                val effect = input as LoginEffect
+                val viewModel = state as ChooseLoginViewModel
+                // Singletons are compared with ==, and data-carrying effects are matched with is.
+                // Every LoginEffect must hit one branch or NoWhenBranchMatchedException is thrown.
+                return when {
+                    effect is NavigateAction -> RunnableEffect(
+                        StateObserverContinuation(
+                            null,
+                            viewModel,
+                            effect
+                        )
+                    )
+
+                    effect == GoogleSignIn -> RunnableEffect(
+                        GoogleSignInContinuation(
+                            null,
+                            viewModel,
+                            effect
+                        )
+                    )
+
+                    effect == ChooseLogin -> RunnableEffect(
+                        ChooseLoginContinuation(
+                            null,
+                            viewModel,
+                            effect
+                        )
+                    )
+
+                    effect is SignUpWithFacebook -> RunnableEffect(
+                        FacebookLoginFlow(
+                            null,
+                            viewModel,
+                            effect
+                        )
+                    )
+
+                    effect is SignUpWithGoogle -> RunnableEffect(
+                        GoogleLoginFlow(
+                            null,
+                            viewModel,
+                            effect
+                        )
+                    )
+
+                    effect == Done -> RunnableEffect(NavigateOnSuccess(null, viewModel))
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            2 -> {
+                val exportManager = state as DefaultExportManager
+                val context = exportManager.core
+                val audioTrack = input as AudioTrackDescription
+                // Each call creates its own retriever and releases it in finally, on success and
+                // on failure.
+                val retriever = MediaMetadataRetriever()
+                return try {
+                    RetrieverSource.setDataSource(retriever, context, audioTrack.uri)
+                    // Only the exact string "yes" counts as audio. A null or any other metadata
+                    // value gives false.
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == "yes"
+                } catch (e: Exception) {
+                    // Failures from setting the data source or reading metadata reach the caller
+                    // after the retriever is released.
+                    throw e
+                } finally {
+                    try {
+                        // A failing release is logged and swallowed, so it cannot replace the
+                        // result or an exception already in flight.
+                        retriever.release()
+                    } catch (e: Exception) {
+                        Logger2.logError("MediaMetadataRetriever.useSafe", e)
+                    }
+                }
+            }
+
+
+            4 -> {
+                (state as k0.p_2).b()
+            }
+
+            5 -> {
+                val termsState = input as TermsState
+                val viewModel = state as EmailLoginViewModel
+                // SignInWithEmailEffect and OpenTerms are checked first. The rest go through a
+                // nested when that throws the same way on no match.
+                return when {
+                    termsState is SignInWithEmailEffect -> RunnableEffect(
+                        EmailLoginCoroutine(
+                            null,
+                            viewModel,
+                            termsState
+                        )
+                    )
+
+                    termsState == OpenTerms -> RunnableEffect(
+                        OpenTermsContinuation(
+                            null,
+                            viewModel
+                        )
+                    )
+
+                    else -> when (termsState) {
+                        EmitReelEvent -> RunnableEffect(
+                            EmitReelEventCoroutine(null, viewModel)
+                        )
+
+                        OpenPrivacy -> RunnableEffect(OpenPrivacyCoroutine(null, viewModel))
+                        is SignUpWithEmailEffect -> RunnableEffect(
+                            EmailLoginEffectHandler(null, viewModel, termsState)
+                        )
+
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+
+            6 -> {
+                val watcher = input as LifecycleStartEffectScope
+                val reelsMakerController = state as Sink
+                // A new ReelCallbacks is built for each start scope, bound to this sink.
+                return ReelCallbacks(watcher, reelsMakerController)
+            }
+
+            7 -> {
+                val number = input as Float
+                val reelHost = state as ReelHost
+                // The host must be a LoadedState whose controller is a ReelsMakerController. Any
+                // other host throws ClassCastException.
+                val app = (reelHost as LoadedState).controller as ReelsMakerController
+                // The Deferred from async is neither kept nor awaited. This branch returns Unit
+                // before the value is applied, and errors surface only inside app.scope.
+                app.scope.async(
+                    block = SetFloatValue(
+                        app,
+                        null,
+                        app,
+                        number
+                    )
+                )
+            }
+
+            8 -> {
+                val intValue = input as Int
+                (state as T.i0_2).f(intValue)
+            }
+
+            9 -> {
+                val effect = input as ReelMarker
+                val viewModel = state as ReelEditorViewModel
+                // Most handlers receive the effect first and the view model second. ReelStarted
+                // and ReelRetry carry no data. EcsEffect, ListenUpdatesAction and
+                // BoundsShiftChangedAction get no view model.
+                return when {
+                    effect == ReelStarted -> RunnableEffect(ReelInitializer(null, viewModel))
+                    effect is AskCloseAction -> RunnableEffect(
+                        ReelCleanup(
+                            effect,
+                            viewModel,
+                            null
+                        )
+                    )
+
+                    effect is CloseAction -> RunnableEffect(
+                        ReelDraftRelease(
+                            effect,
+                            viewModel,
+                            null
+                        )
+                    )
+
+                    effect is ExportAction2 -> RunnableEffect(
+                        ProReelGate(
+                            effect,
+                            viewModel,
+                            null
+                        )
+                    )
+
+                    effect is AddAction -> RunnableEffect(
+                        OpenTextSuspendLambda(
+                            effect,
+                            viewModel,
+                            null
+                        )
+                    )
+
+                    effect is ReplaceItem -> RunnableEffect(
+                        SaveTextSuspendLambda(
+                            effect,
+                            viewModel,
+                            null
+                        )
+                    )
+
+                    effect == ReelRetry -> RunnableEffect(AskSaveSuspendLambda(null, viewModel))
+                    effect is TextItemSelectedEffect -> RunnableEffect(
+                        RepeatEffectHandler(
+                            effect,
+                            viewModel,
+                            null
+                        )
+                    )
+
+                    effect is TextEditedEffect -> RunnableEffect(
+                        TextEditorEventSuspendLambda(
+                            effect,
+                            viewModel,
+                            null
+                        )
+                    )
+
+                    effect is ColorPickerEffect -> RunnableEffect(
+                        LoadEffectHandler(
+                            effect,
+                            viewModel,
+                            null
+                        )
+                    )
+
+                    effect is EcsEffect -> RunnableEffect(
+                        AwaitDeferredCoroutine(
+                            null,
+                            effect
+                        )
+                    )
+
+                    effect is ListenUpdatesAction -> RunnableEffect(
+                        ScopedLoadCoroutine(null, effect)
+                    )
+
+                    effect is ChangeTextAction -> RunnableEffect(
+                        AwaitTextUpdateCoroutine(effect, viewModel, null)
+                    )
+
+                    effect is GetFontAction -> RunnableEffect(
+                        RefreshEffectHandler(effect, viewModel, null)
+                    )
+
+                    effect is DeleteLayerAction -> RunnableEffect(
+                        RequestTypeCoroutine(effect, viewModel, null)
+                    )
+
+                    effect is BoundsShiftChangedAction -> RunnableEffect(
+                        FetchCoroutine(
+                            null,
+                            effect
+                        )
+                    )
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            10 -> {
+                val effect = input as SubscriptionEvent
+                val viewModel = state as SubscriptionsViewModel
+                // Each SubscriptionEvent maps to one continuation. NavigateToManagementScreenEvent
+                // is the only one whose event is passed on.
+                return when {
+                    effect == InitialState -> RunnableEffect(
+                        SinkCollectContinuation(
+                            null,
+                            viewModel
+                        )
+                    )
+
+                    effect == OpenCancelHelp -> RunnableEffect(
+                        OpenCancelHelpContinuation(null, viewModel)
+                    )
+
+                    effect == Refresh -> RunnableEffect(
+                        RefreshContinuation(
+                            null,
+                            viewModel
+                        )
+                    )
+
+                    effect == Submit -> RunnableEffect(
+                        SubmitContinuation(
+                            null,
+                            viewModel
+                        )
+                    )
+
+                    effect is NavigateToManagementScreenEvent -> RunnableEffect(
+                        SubmitActionContinuation(null, viewModel, effect)
+                    )
+
+                    effect == LoadSubscriptions -> RunnableEffect(
+                        LoadSubscriptionsLambda(
+                            null,
+                            viewModel
+                        )
+                    )
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            11 -> {
+                val propertyUpdateFactory = input as RuleFactory
+                val flag = state as Boolean
+                return when (flag) {
+                    // true selects the override transform component and false the plain one. The
+                    // factory is returned as built by with.
+                    true -> propertyUpdateFactory.with(OverrideTransformUpdateComponent)
+                    false -> propertyUpdateFactory.with(TransformUpdateComponent)
+                }
+            }
+
+            12 -> {
+                val effect = input as BuildTemplatesState
+                val viewModel = state as ReelTemplatesViewModel
+                return when {
+                    effect == LoadTemplates -> RunnableEffect { LoadTemplatesCoroutine(viewModel)(it) }
+
+                    effect == RefreshConfig -> RunnableEffect { RefreshConfigCoroutine(viewModel)(it) }
+
+                    effect is OpenTemplateEvent -> RunnableEffect { TemplateOpenedCoroutine(viewModel, effect)(it) }
+
+                    effect == ShowDefault -> RunnableEffect { ShowDefaultCoroutine(viewModel)(it) }
+
+                    effect is TemplateSelectedEvent -> RunnableEffect(
+                        PageCountEffect(null, viewModel, effect)
+                    )
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            13 -> {
+                val reelTemplateUiState = input as ReelTemplateUiState
+                val template = reelTemplateUiState.template
+                val exampleIds = state as Sl.h_2<*, *>
+                // A template with no entry gives null here, and preview then comes from orEmpty
+                // instead of null.
+                val exampleIds2 = exampleIds.get(template) as Uri2?
+                val preview = exampleIds2?.value.orEmpty()
+                // Only preview changes. Template, count, duration, songName and selected are
+                // copied as they were.
+                return ReelTemplateUiState(
+                    reelTemplateUiState.template,
+                    preview,
+                    reelTemplateUiState.count,
+                    reelTemplateUiState.duration,
+                    reelTemplateUiState.songName,
+                    reelTemplateUiState.selected
+                )
+            }
+
+            14 -> {
+                val availableBuffer = input as AvailableBuffer
+                val baseMediaCodecDecoder = state as BaseMediaCodecDecoder
+                // Buffers are released only while input is enabled. Otherwise the buffer is left
+                // untouched and false is returned.
+                if (baseMediaCodecDecoder.inputEnabled) {
+                    // Индекс выходного буфера хранится в старших 32 битах
+                    val index = (availableBuffer.value shr 32).toInt()
+                    // render = false hands the buffer back to the codec without drawing it to a
+                    // surface. A value of 0x0000000700000000 gives index 7.
+                    baseMediaCodecDecoder.codec.releaseOutputBuffer(index, false)
+                }
+                // Reports whether the release happened.
+                return baseMediaCodecDecoder.inputEnabled
+            }
+
+            15 -> {
+                val effect = input as ProjectAction
+                val viewModel = state as ProjectsViewModel
+                return when {
+                    // NoOp returns the store directly rather than an effect.
+                    effect == NoOp -> viewModel.store
+                    effect is OpenProject -> RunnableEffect(
+                        RecordingStartEffectHandler(
+                            null,
+                            effect.item,
+                            viewModel
+                        )
+                    )
+
+                    effect is DeleteProject -> RunnableEffect(
+                        DeleteProjectAction(
+                            null,
+                            effect.item,
+                            viewModel
+                        )
+                    )
+
+                    effect is RecordingCancel -> RunnableEffect(
+                        RecordingCancelEffectHandler(null, viewModel)
+                    )
+
+                    effect is RecordingSave -> RunnableEffect(
+                        RecordingSaveEffectHandler(null, viewModel)
+                    )
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            16 -> {
+                // Копируем элементы множества в новое (ёмкость на один больше) и добавляем индекс
+                val source = input as s.w_2? ?: s.l_2.a
+                val result = s.w_2(source.d + 1)
+                val elements = source.b
+                val metadata = source.a
+                // The final metadata word is never scanned as a group. With fewer than two words
+                // nothing is copied and only the index is added.
+                val lastGroup = metadata.size - 2
+                if (lastGroup >= 0) {
+                    var group = 0
+                    while (true) {
+                        // Each Long packs eight one-byte slot markers, lowest byte first. Slot i
+                        // of group g maps to element g * 8 + i, so group 2 slot 3 is element 19.
+                        var slots = metadata[group]
+                        // Пропускаем группы, в которых нет занятых слотов
+                        if ((slots.inv() shl 7 and slots and -9187201950435737472L) != -9187201950435737472L) {
+                            // For every group before the last this yields 8. On the last group,
+                            // group - lastGroup is 0, its inverse is -1 and the shift gives 1, so
+                            // only 7 slots are read. With lastGroup = 2, groups 0 and 1 scan 8
+                            // slots and group 2 scans 7.
+                            val slotCount = 8 - ((group - lastGroup).inv() ushr 31)
+                            for (slot in 0 until slotCount) {
+                                // A marker below 128 has its top bit clear, and only such slots
+                                // hold an element that is copied.
+                                if ((slots and 0xffL) < 128L) {
+                                    result.a(elements[(group shl 3) + slot])
+                                }
+                                // Shifting by 8 moves the next slot's marker into the low byte.
+                                slots = slots shr 8
+                            }
+                            // A short count only happens on the last group, so this ends the scan
+                            // once its slots are read.
+                            if (slotCount != 8) {
+                                break
+                            }
+                        }
+                        if (group == lastGroup) {
+                            break
+                        }
+                        group++
+                    }
+                }
+                // The index is added after the copy into the new set. This branch only reads from
+                // the source set.
+                result.a((state as ItemIndex).value)
+                return result
+            }
+
+            17 -> {
+                val lazyListScope = input as LazyListScope
+                val list = state as Sl.c_2<*>
+                val itemCount = list.size
+                // itemCount is read once when this block runs. With a null key, each item is keyed
+                // by its position.
+                lazyListScope.items(
+                    itemCount,
+                    null,
+                    IndexedListLambda(4, list),
+                    b0.c_2(
+                        true,
+                        -632812321,
+                        ItemContent(list, 1)
+                    )
+                )
+            }
+
+            18 -> {
+                val longValue = input as Long
+                (state as T.j0_2).f(longValue)
+            }
+
+            19 -> {
+                val context = input as Context
+                // The view shows no built-in controls and fits the video inside its bounds without
+                // cropping.
+                val resource = PlayerView(context).apply {
+                    V?.g()
+                    setUseController(false)
+                    setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
+                    // state must be an ExoPlayer, and the same player instance is attached to
+                    // every view created here.
+                    setPlayer(state as ExoPlayer)
+                    // -1 is MATCH_PARENT for both width and height.
+                    layoutParams = FrameLayout.LayoutParams(-1, -1)
+                }
+                return resource
+            }
+
+
+            21 -> {
+                val reportBuilder = input as ReportBuilder
+                reportBuilder.title = "Identify"
+                // Every key must be a String, and any other key type throws ClassCastException.
+                for (entry in (state as d4.l_2).n().entries) {
+                    reportBuilder.addEntry(entry.key as String, entry.value.toString())
+                }
+            }
+
+            22 -> {
+                val reportBuilder = input as ReportBuilder
+                reportBuilder.title = "Track event"
+                val amplitudeEvent = state as P8.a_2
+                reportBuilder.addEntry("name", amplitudeEvent.a)
+                var map = amplitudeEvent.a()
+                // Each map is written only when it is non-null and non-empty, so an absent or
+                // empty section adds no heading.
+                if (map != null && !map.isEmpty()) {
+                    for (entry in amplitudeEvent.a().entries) {
+                        reportBuilder.addItem("Event Properties", entry.key as String, entry.value.toString())
+                    }
+                }
+                map = amplitudeEvent.d()
+                if (map != null && !map.isEmpty()) {
+                    for (entry in amplitudeEvent.d().entries) {
+                        reportBuilder.addItem("User Properties", entry.key as String, entry.value.toString())
+                    }
+                }
+                map = amplitudeEvent.b()
+                if (map != null && !map.isEmpty()) {
+                    for (entry in amplitudeEvent.b().entries) {
+                        reportBuilder.addItem("Group Properties", entry.key as String, entry.value.toString())
+                    }
+                }
+                val map2 = amplitudeEvent.c()
+                if (map2 != null && !map2.isEmpty()) {
+                    for (entry in amplitudeEvent.c().entries) {
+                        reportBuilder.addItem("Groups", entry.key as String, entry.value.toString())
+                    }
+                }
+            }
+
+            // Registers the given Json instance as the converter for application/json bodies.
+            23 -> {
+                (input as ContentNegotiation.Config).json(
+                    state as Json,
+                    ContentType.Application.Json
+                )
+            }
+
+            24 -> {
+                val effect = input as OnboardingStep
+                val viewModel = state as RemoveBackgroundIntroViewModel
+                // Matched by equality against the three steps, and any other OnboardingStep
+                // throws.
+                return when (effect) {
+                    VideoUriChanged -> RunnableEffect(VideoUriObserver(viewModel, null))
+                    CloseIntro -> RunnableEffect(CloseIntroEffect(viewModel, null))
+                    MediaPicked -> RunnableEffect(MediaPickerResultHandler(viewModel, null))
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            25 -> {
+                val reportBuilder = input as ReportBuilder
+                reportBuilder.title = "VideoCompressionInfo"
+                val comparison = state as CompressionComparison
+                val original = comparison.original
+                // Sections are written in the order Original, Compressed, Difference, with the
+                // same seven keys for both sides.
+                reportBuilder.addEntries(
+                    "Original",
+                    *arrayOf(
+                        "resolution" to original.resolution.toString(),
+                        "pixelSize" to original.bitrate.toString(),
+                        "duration" to kotlin.time.a_2.u(original.duration),
+                        "frameRate" to original.frameRate.toString(),
+                        "totalFrames" to original.frameCount.toString(),
+                        "frameSize" to original.rawSize.formatBytes(),
+                        "videoSize" to original.estimatedSize.formatBytes()
+                    )
+                )
+                val compressed = comparison.compressed
+                reportBuilder.addEntries(
+                    "Compressed",
+                    *arrayOf(
+                        "resolution" to compressed.resolution.toString(),
+                        "pixelSize" to compressed.bitrate.toString(),
+                        "duration" to kotlin.time.a_2.u(compressed.duration),
+                        "frameRate" to compressed.frameRate.toString(),
+                        "totalFrames" to compressed.frameCount.toString(),
+                        "frameSize" to compressed.rawSize.formatBytes(),
+                        "videoSize" to compressed.estimatedSize.formatBytes()
+                    )
+                )
+                // The difference section lists only the two byte savings, formatted the same way
+                // as the sizes above.
+                reportBuilder.addEntries(
+                    "Difference",
+                    *arrayOf(
+                        "frameSize" to comparison.bytesSaved.formatBytes(),
+                        "videoSize" to comparison.estimatedBytesSaved.formatBytes()
+                    )
+                )
+            }
+
+            26 -> {
+                val reportBuilder = input as ReportBuilder
+                reportBuilder.title = "VideoSizeInfo"
+                val info = state as EncodedVideoInfo
+                reportBuilder.addEntry("resolution", info.resolution.toString())
+                reportBuilder.addEntry("pixelSize", info.bitrate.toString())
+                reportBuilder.addEntry("duration", kotlin.time.a_2.u(info.duration))
+                reportBuilder.addEntry("frameRate", info.frameRate.toString())
+                reportBuilder.addEntry("totalFrames", info.frameCount.toString())
+                reportBuilder.addEntry("frameSize", info.rawSize.formatBytes())
+                reportBuilder.addEntry("videoSize", info.estimatedSize.formatBytes())
+            }
+
+            27 -> {
+                val effect = input as PaywallSink
+                val viewModel = state as PremiumPopUpViewModel
+                // CloseEvent, StartSubscribeFlow, ReportLaunch and SelectedSubscription pass the
+                // event to their handler. The others are singletons compared with ==.
+                return when {
+                    effect is CloseEvent -> RunnableEffect(
+                        PublishOffers(null, viewModel, effect)
+                    )
+
+                    effect == PrivacyPolicyTapped -> RunnableEffect(
+                        OpenPrivacyPolicy(viewModel, null)
+                    )
+
+                    effect == SubscriptionPageTapped -> RunnableEffect(
+                        OpenSubscriptionPage(viewModel, null)
+                    )
+
+                    effect == CloseFlowRequested -> RunnableEffect(CloseFlow(viewModel, null))
+                    effect == TermsTapped -> RunnableEffect(
+                        OpenTermsLauncher(
+                            viewModel,
+                            null
+                        )
+                    )
+
+                    effect is StartSubscribeFlow -> RunnableEffect(
+                        PurchaseFlow(null, viewModel, effect)
+                    )
+
+                    effect == Started -> RunnableEffect(EmitStartEvent(viewModel, null))
+                    effect == EnableConfig -> RunnableEffect(EnableAppConfig(viewModel, null))
+                    effect == RunInScope -> RunnableEffect(
+                        CoroutineScopeRunner(viewModel, null)
+                    )
+
+                    effect == OpenGate -> RunnableEffect(PaywallGate(viewModel, null))
+                    effect == ClosePaywallTapped -> RunnableEffect(
+                        ClosePaywall(viewModel, null)
+                    )
+
+                    effect is ReportLaunch -> RunnableEffect(
+                        PaywallStateBuilder(null, viewModel, effect)
+                    )
+
+                    effect is SelectedSubscription -> RunnableEffect(
+                        VideoPaywallStateBuilder(null, viewModel, effect)
+                    )
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            28 -> {
+                val graphicsLayerScope = input as GraphicsLayerScope
+                graphicsLayerScope.z((state as T.h0_2).d())
+            }
+
+            else -> {
+                val watcher = input as DisposableEffectScope
+                val destroy = state as LoadingTaskWatcher
+                // Every kind not listed above lands here, so its state must be a
+                // LoadingTaskWatcher or the cast fails.
+                return DisposableHandle(destroy, 6)
+            }
+        }
+        // Branches that return no value end here and yield Unit. These are kinds 4, 7, 8, 17, 18,
+        // 21, 22, 23, 25, 26 and 28, and any result of their calls is discarded.
+        return Unit
+    }
+}
