@@ -1,10 +1,14 @@
 package app.billing3
 
+import app.dispatch2.DelayedSend
+import app.dispatch2.RetryMessage
+import app.dispatch2.RepeatPolicy
 import app.dispatch2.ScopeHolder
 import app.logging.Logger2
 import app.messaging.Connection
 import app.network.SubscriptionListener
 import arrow.core.Either
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult as BillingOutcome
 import com.android.billingclient.api.ProductDetailsResult
@@ -15,8 +19,11 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
+import kotlin.time.Duration.Companion.seconds
 
 /** The client is connected; the queries that waited are sent again. */
 object ConnectedAction : ConnectionEvent
@@ -131,6 +138,7 @@ internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
       is FullUpdate -> {
         message.purchases.forEach { subsPurchasesByToken[it.purchaseToken] = it }
         scope.self.send(SendUpdate(ProductType.Subs))
+        acknowledgeNew(scope, message.purchases)
         val purchased = message.purchases.firstOrNull { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         when {
           purchased != null -> Either.Right(Purchased(purchased))
@@ -150,7 +158,76 @@ internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
     return Updated(BillingMessageHandler(this, CompletableDeferred()))
   }
 
+  /**
+   * Runs a retried step: its result goes to onSuccess (with the sink and the message); a failure
+   * is tried again, after the strategy's interval, as the same message with one try less, and goes
+   * to onFailure once no try is left.
+   */
+  suspend fun handleRetry(scope: ScopeHolder, message: RetryWithMessage) {
+    val retry = message.retryMessage
+    val value = try {
+      retry.task(scope.self)
+    } catch (e: CancellationException) {
+      throw e
+    } catch (e: Throwable) {
+      Logger2.debug("BillingActor") { retry.backoffMessage(e) }
+      val policy = retry.strategy
+      if (policy.times <= 0) {
+        retry.onFailure(scope.self, message, e)
+      } else {
+        val next = RetryWithMessage(retry.copy(strategy = policy.copy(times = policy.times - 1)))
+        scope.scope.launch { DelayedSend(policy.interval.inWholeMilliseconds, scope.self, next)(this) }
+      }
+      return
+    }
+    retry.onSuccess(scope.self, message, value)
+  }
+
+  /**
+   * What a store answer asks of the step that got it: nothing when it is OK; a retry after a pause
+   * for a passing fault (no connection, service or network, a store error); a manual retry when the
+   * user or the purchases must change first (billing unavailable, an item already owned or not
+   * owned; the purchases are refreshed); else a failure.
+   */
+  fun resolveResponseAction(scope: ScopeHolder, result: BillingOutcome): BillingResult? =
+    when (val code = result.responseCode) {
+      BillingClient.BillingResponseCode.OK -> null
+      BillingClient.BillingResponseCode.SERVICE_DISCONNECTED,
+      BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE,
+      BillingClient.BillingResponseCode.NETWORK_ERROR,
+      BillingClient.BillingResponseCode.ERROR -> RetryWithStrategy(PASSING_FAULT_RETRY, BillingStatus(code))
+      BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED,
+      BillingClient.BillingResponseCode.ITEM_NOT_OWNED -> {
+        scope.self.send(UpdatePurchases(true))
+        ManualRetryResult(code)
+      }
+      BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> ManualRetryResult(code)
+      else -> Failure(code)
+    }
+
+  /** Each purchased and not yet acknowledged purchase is acknowledged, with retries. */
+  private fun acknowledgeNew(scope: ScopeHolder, purchases: List<Purchase>) {
+    for (purchase in purchases) {
+      if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged) continue
+      val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+      scope.self.send(
+        RetryMessageFactory(
+          RetryMessage(
+            PASSING_FAULT_RETRY,
+            { acknowledgePurchaseCoroutine(scope, this, params, purchase) },
+            { e -> "Acknowledging ${purchase.orderId} failed: ${e.message}" },
+            { _, _, _ -> Unit },
+            { _, _, e -> Logger2.error("BillingActor") { "Purchase ${purchase.orderId} not acknowledged: $e" } },
+          )
+        )
+      )
+    }
+  }
+
   companion object {
+    /** Three more tries, two seconds apart. */
+    val PASSING_FAULT_RETRY = RepeatPolicy(3, 2.seconds)
+
     /** The store's purchase update (the client's listener) as the message the actor handles. */
     fun purchaseUpdate(result: BillingOutcome, purchases: List<Purchase>?): QueryEvent =
       when (result.responseCode) {
