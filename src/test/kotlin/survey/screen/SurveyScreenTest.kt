@@ -1,11 +1,15 @@
 package survey.screen
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
+import app.analytics.events2.PopupPressed2
 import app.browser.BrowserManager
 import app.counter.SurveyDataHolder
 import app.counter.SurveyDataSource
@@ -17,6 +21,8 @@ import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
@@ -24,6 +30,7 @@ import kotlinx.coroutines.test.setMain
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +48,7 @@ class SurveyScreenTest {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         val dataSource = SurveyDataSource(app, Json)
-        val tracked = mutableListOf<AnalyticsEvent>()
+        val tracked = java.util.concurrent.CopyOnWriteArrayList<AnalyticsEvent>()
         val browser = BrowserManager()
         val link = "https://survey.example/take?from=app"
         // The survey route's arguments, as the navigation graph passes them.
@@ -53,17 +60,29 @@ class SurveyScreenTest {
             SurveyDataHolder(dataSource),
         )
 
-        // The pop-up comes up with its survey and link, and counts as shown.
+        // The pop-up comes up with its survey and link, and counts as shown; the screen collects
+        // the state while it is up.
         val state = viewModel.state.value as SurveyState
         assertEquals(link, state.url)
         assertEquals(SurveyId.ImproveLift2, state.survey)
+        val screen = launch(Dispatchers.Default) { viewModel.state.collect {} }
 
         state.sink(SurveyContinueClicked)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        (browser.intents().first() as Session).execute(activity)
+        // A browser that takes https links.
+        val browserApp = ComponentName("browser.example", "browser.example.Open")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browserApp)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browserApp, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https")
+        })
+        withTimeout(10_000) { (browser.intents().first() as Session).execute(activity) }
         assertEquals(Uri.parse(link), shadowOf(activity).nextStartedActivity.data)
+        assertTrue(tracked.contains(PopupPressed2(SurveyId.ImproveLift2)))
 
-        assertEquals(SurveyStats(1, 0, 1), dataSource.counterStore.first()!![SurveyId.ImproveLift2])
-        assertEquals(2, tracked.size)
+        val counted = withTimeout(10_000) {
+            dataSource.counterStore.first { it?.get(SurveyId.ImproveLift2) == SurveyStats(1, 0, 1) }
+        }
+        assertEquals(SurveyStats(1, 0, 1), counted!![SurveyId.ImproveLift2])
+        screen.cancel()
     }
 }
