@@ -27,7 +27,7 @@ import app.reels2.MediaPickerRouteObject
 import app.reels2.ReelsRoute
 import app.reels2.ScreenComposable
 import app.reels2.TemplatePreviewRouteObject
-import app.ui.RouteContent
+import app.ui.HomeScreenLambda as RouteContent
 import app.ui.common.setupNavHost
 import app.ui.paywall.IconPainter
 import app.ui.paywall.addPaywallRoute
