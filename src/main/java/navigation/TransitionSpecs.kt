@@ -1,8 +1,8 @@
 package navigation
 
 import androidx.compose.animation.b_2
-import animspec.AnimationSpecs
-import transition.AnimatedContentScope
+import v.e_2
+import u.j as AnimatedContentScope
 
 /**
  * Only kind 0 selects the enter spec; any other value falls through to the exit spec. Both use
@@ -12,8 +12,8 @@ class TransitionSpecs(private val kind: Int) : Function1<AnimatedContentScope, A
 
     override fun invoke(scope: AnimatedContentScope): Any? {
         return when (kind) {
-            0 -> b_2.b(AnimationSpecs.tween(700, 0, null, 6), 2)
-            else -> b_2.c(AnimationSpecs.tween(700, 0, null, 6), 2)
+            0 -> b_2.b(e_2.s(700, 0, null, 6), 2)
+            else -> b_2.c(e_2.s(700, 0, null, 6), 2)
         }
     }
 
