@@ -16,9 +16,6 @@ import app.asset.PriorityKeySelector
 import app.asset.Session
 import app.asset.SessionSource
 import app.assetquery.BannerFactory
-import app.files.ByExactPath
-import app.files.ByPath
-import app.files.DataStoreRepository
 import app.datatypes.AssetPath
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -83,9 +80,7 @@ import kotlin.jvm.internal.I_2
 import render.camera.Camera
 // Not built (build/left-out.txt; README): the roles of the merged MultiRoleWrapper that wait on
 // names no compiled file holds, or that are library code the served libraries run themselves.
-// App roles waiting here: the remote assets' repository's reads (fetchFirstMatch, fetchAllMatches,
-// createTextSource, createBinarySource, as their callers name them; target: DataStoreRepository,
-// whose migrate and update blocks no file holds yet), the GL draw handle (kind 12: applyCamera, drawArrays, drawElements,
+// App roles waiting here: the GL draw handle (kind 12: applyCamera, drawArrays, drawElements,
 // resetCamera; DispatchAction), the event counter (countEvents, SyncRemoteAssetsWork's
 // awaitCount), the asset session source and endpoint (kind 23; PluginProvider), the kind
 // constructor (AssetManager, DispatchAction, PluginProvider). Library roles: protobuf's rope
@@ -106,35 +101,6 @@ class MultiRoleWrapper(@JvmField var target: Any?) :
     CollectFloatContinuationC,
     PeekCallback {
 
-
-    suspend fun fetchFirstMatch(path: String): ObsaLin? {
-        val records = (target as DataStoreRepository).query(ByExactPath(AssetPath(path)))
-        // Only the first matching record is used. When there is no match, the result is null.
-        val record = records.firstOrNull() as ObsaLinFile?
-        return if (record != null) {
-            val location = record.uri
-            val id = record.path
-            ObsaLin(AssetPath(id), location)
-        } else {
-            null
-        }
-    }
-
-    suspend fun fetchAllMatches(path: String): List<ObsaLin> =
-        (target as DataStoreRepository).query(ByPath(AssetPath(path)))
-            .asSequence()
-            .map { ObsaLinMapper(it as ObsaLinFile) }
-            .toList()
-
-    /** The file stored under exactly this path, as it changes (null while there is none). */
-    fun createTextSource(path: String): Flow<ObsaLin?> =
-        (target as DataStoreRepository).observe(ByExactPath(AssetPath(path)))
-            .map { records -> (records.firstOrNull() as ObsaLinFile?)?.let(ObsaLinMapper) }
-
-    /** The files stored under this path, as they change. */
-    fun createBinarySource(path: String): Flow<List<ObsaLin>> =
-        (target as DataStoreRepository).observe(ByPath(AssetPath(path)))
-            .map { records -> records.map { ObsaLinMapper(it as ObsaLinFile) } }
 
     override fun createSession(dispatchers: DispatcherSet): Session {
         return DispatcherSession(dispatchers.dispatcher)

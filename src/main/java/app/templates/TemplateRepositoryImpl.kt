@@ -1,31 +1,32 @@
 package app.templates
 
+import app.data.Batch
 import app.data.Repository
 import app.data.TemplateFilter
 import app.data.TemplateQuery
 import app.datatypes.AssetPath
+import app.injection.MultiRoleWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 class TemplateRepositoryImpl(
-    private val obsaLinRepository: BinarySource,
-    private val templatesRepository: TemplateRepository,
+    private val obsaLinRepository: MultiRoleWrapper,
+    private val templatesRepository: CompositeRepository,
 ) : Repository {
     override fun observe(query: TemplateQuery): Flow<List<String>> {
-        // Throws ClassCastException for any query that is not a TemplateFilter.
-        val query1 = query as TemplateFilter
         // Cold flow: categories are fetched again on every collection.
         return flow {
             val categories = templatesRepository
                 .fetchCategories()
                 .asSequence()
-                .flatMap { it.value.templates.asSequence() }
-            val filtered = when (query1) {
-                TemplateFilter.All -> categories
-                else -> {
-                    val ids = query1.templates.toSet()
+                .flatMap { it.value.asSequence() }
+            // TemplateFilter asks for every template, a Batch for the templates of its ids.
+            val filtered = when (query) {
+                TemplateFilter -> categories
+                is Batch -> {
+                    val ids = query.templates.toSet()
                     categories.filter { template ->
                         template.id in ids
                     }
@@ -34,8 +35,9 @@ class TemplateRepositoryImpl(
                 .associate { template -> template.name.lowercase().replace(" ", "_").replace("/", "_").replace("-", "_") to template.id }
             emitAll(
                 obsaLinRepository
-                    .createBinarySource(AssetPath.stripSlashes("story_templates/preview"))
-                    .map { text -> filtered[text] ?: text }
+                    .createBinarySource(AssetPath.normalizePath("story_templates/preview"))
+                    // A preview file named after a template stands for that template's id.
+                    .map { files -> files.map { file -> filtered[file.path.stem]?.toString() ?: file.path.stem } }
             )
         }
     }
