@@ -28,4 +28,11 @@ class AppConfigRepository(val appConfigDataSource: AppConfigDataSource) {
     suspend fun markOnboardingPassed() {
         preferences.onboardingPassed.set(true)
     }
+
+    /**
+     * Whether the app's configuration lets every user in without a subscription. No such flag
+     * reaches this app (nothing sets one): the subscription gate stays in force, and only a
+     * purchase opens it.
+     */
+    suspend fun isFreeAccessEnabled(): Boolean = false
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlin.time.Duration.Companion.milliseconds
 
-internal class RequestProcessor(
+class RequestProcessor(
     private val owner: SubscriptionsManager,
 ) {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.Duration.Companion.seconds
 
-internal class ResultCollector(
+class ResultCollector(
     private val owner: SubscriptionsManager
 ) : FlowCollector<SyncRequest> {
 

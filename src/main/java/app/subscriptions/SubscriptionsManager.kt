@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.map
  *
  * - [subscriptions]: the list of active subscriptions, shared with the latest value replayed.
  */
-internal class SubscriptionsManager(
+class SubscriptionsManager(
   private val billingRepository: BillingManager,
   val subscriptionsRepository: SubscriptionsSource,
   private val analytics: Analytics,

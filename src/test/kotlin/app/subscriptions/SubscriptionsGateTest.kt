@@ -1,6 +1,11 @@
 package app.subscriptions
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.subscription.SubscriptionViewModel
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
+import appconfig.AppConfigRepository
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.billing3.BillingManager
@@ -40,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsGateTest {
@@ -94,6 +100,42 @@ class SubscriptionsGateTest {
             SubscriptionStore(dataStore).store.update { saved }
             assertEquals(saved, SubscriptionStore(dataStore).store.first())
         } finally {
+            scope.cancel()
+        }
+    }
+
+    // The template gate's view model asks for the paywall while nothing is paid, and stops only
+    // once a signed-in user's subscription is active.
+    @Test
+    fun theTemplateGateShowsThePaywallUntilASubscriptionIsActive() = runBlocking<Unit> {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        try {
+            val users = UserDataRepository(UserDataSource(app))
+            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
+            val gate = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), source, analytics, users, scope)
+            val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
+            val model = SubscriptionViewModel(gate, config)
+            fun idleUntil(done: () -> Boolean) = repeat(200) {
+                if (!done()) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(25)
+                }
+            }
+            fun paywallShown(): Boolean? {
+                var shown: Boolean? = null
+                model.requestStatus { shown = it }
+                idleUntil { shown != null }
+                return shown
+            }
+            assertEquals(true, paywallShown())
+
+            users.updateUser(User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Google))
+            backend.value = persistentListOf(subscription(ActiveStatus.INSTANCE))
+            idleUntil { model.subscriptionState.value }
+            assertEquals(false, paywallShown())
+        } finally {
+            UserDataSource(app).clear()
             scope.cancel()
         }
     }
