@@ -1,25 +1,23 @@
 package app.imagecache
 
-import imagefiles.ByUri
+import app.files.image.ByUri
 import app.files.image.ImageCacheEntry
 import kotlin.jvm.internal.Ref
 import options.ItemList
-import util.modifyAll
-import util.toItemList
-import util.toItemListOf
-import v4.Lens
+import arrow.optics.Lens
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Moves the entries whose uri matches the request into [ref] and keeps the rest in the config.
  */
-class CacheEntryFilter(private val cacheFiles: ImageCacheFiles, private val request: ByUri, private val ref: Ref.ObjectRef<ItemList<ImageCacheEntry>>) : (ImageCacheConfig?) -> ImageCacheConfig {
+internal class CacheEntryFilter(private val cacheFiles: ImageCacheFiles, private val request: ByUri, private val ref: Ref.ObjectRef<ItemList<ImageCacheEntry>>) : (ImageCacheConfig?) -> ImageCacheConfig {
     /**
      * A missing config is treated as empty, so the result is never null.
      */
     override fun invoke(config: ImageCacheConfig?): ImageCacheConfig {
         val current = config ?: ImageCacheConfig()
         val lens = Lens(get = FilesGetter, set = FilesSetter)
-        return lens.modifyAll(current) { files ->
+        return lens.modify(current) { files ->
             val matches = mutableListOf<ImageCacheEntry>()
             val remaining = mutableListOf<ImageCacheEntry>()
             // Both lists keep the original order.
@@ -31,8 +29,8 @@ class CacheEntryFilter(private val cacheFiles: ImageCacheFiles, private val requ
                 }
             }
             // Overwritten on each call, so the ref holds the matches from the last run only.
-            ref.element = matches.toItemList()
-            remaining.toItemListOf()
+            ref.element = matches.toPersistentList()
+            remaining.toPersistentList()
         }
     }
 }

@@ -7,12 +7,12 @@ import app.files.image.ImageSourceUrl
 import java.io.File
 import java.util.UUID
 import kotlinx.datetime.Clock
-import util.toItemListOf
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Create and persist a new image cache entry.
  */
-class CreateCacheEntryCoroutine(
+internal class CreateCacheEntryCoroutine(
     private val cacheFiles: ImageCacheFiles,
     private val format: ImageExtension,
     private val request: ByUrl,
@@ -22,6 +22,7 @@ class CreateCacheEntryCoroutine(
         // No else branch, so any new format must be mapped here before this compiles.
         val extension = when (format) {
             ImageExtension.JPG -> "jpg"
+            ImageExtension.JPEG -> "jpeg"
             ImageExtension.PNG -> "png"
             ImageExtension.WEBP -> "webp"
             ImageExtension.GIF -> "gif"
@@ -36,17 +37,17 @@ class CreateCacheEntryCoroutine(
         val source = ImageSourceUrl(request.url)
         val uri = cacheFiles.fileProvider.toContentUri(file)
         val cacheEntry = ImageCacheEntry(
-            uuid = uuid,
+            id = uuid,
             file = file,
-            uri = uri,
+            uri = uri.toString(),
             source = source,
-            format = format,
-            created = Clock.System.now(),
+            extension = format,
+            createdAt = Clock.System.now(),
         )
         // With no stored config yet, a fresh one is started and the entry is appended to the end.
         cacheFiles.imageCacheConfig.update { current ->
             val config = current ?: ImageCacheConfig()
-            config.copy(files = (config.files + cacheEntry).toItemListOf())
+            config.copy(files = (config.files + cacheEntry).toPersistentList())
         }
         return cacheEntry
     }

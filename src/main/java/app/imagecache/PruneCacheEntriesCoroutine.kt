@@ -1,6 +1,6 @@
 package app.imagecache
 
-import imagefiles.ByUri
+import app.files.image.ByUri
 import app.files.image.ImageCacheEntry
 import kotlin.jvm.internal.Ref
 import options.ItemList
@@ -9,7 +9,7 @@ import app.palette.ClockProvider
 /**
  * Remove matching cache entries and delete their files.
  */
-class PruneCacheEntriesCoroutine(
+internal class PruneCacheEntriesCoroutine(
     private val cacheFiles: ImageCacheFiles,
     private val request: ByUri,
 ) {

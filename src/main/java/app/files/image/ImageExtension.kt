@@ -12,4 +12,5 @@ enum class ImageExtension {
     JPEG,
     PNG,
     WEBP,
+    GIF,
 }
