@@ -2,6 +2,7 @@ package systems.quasania
 
 import app.core.StageKey
 import app.coroutines2.SystemScope
+import app.functions2.ActionDispatcher
 import app.functions2.Stage
 import app.functions2.StageFactory
 import app.functions2.StageLabelId
@@ -30,21 +31,21 @@ class StageScheduler : StageLifecycle {
         while (true) {
             val behaviour = loopPolicy.create(world)
             when (behaviour) {
-                Behaviour.BreakLoop -> {
+                ActionDispatcher.BreakLoop -> {
                     runRenderStages(world)
                     return
                 }
 
-                Behaviour.Restart -> {
+                ActionDispatcher.Restart -> {
                     runUpdateStages(world)
                     return
                 }
 
-                Behaviour.Normal -> {
+                ActionDispatcher.Normal -> {
                     runRenderStages(world)
                 }
 
-                Behaviour.ThrowException -> {
+                ActionDispatcher.ThrowException -> {
                     throw RuntimeException("Endless loop")
                 }
             }
@@ -54,7 +55,7 @@ class StageScheduler : StageLifecycle {
     fun addStage(label: Stage, stage: StageLifecycle): StageScheduler {
         // The key comes from label.id.value, so distinct Stage objects with the same id share one
         // entry.
-        val labelId = StageLabelId(label.id.value)
+        val labelId = label.value as StageLabelId
         orderedLabels.add(labelId)
         // Labels must be unique; adding a second stage under the same id throws.
         if (stagesByLabel.put(labelId, stage) != null) {
@@ -84,7 +85,7 @@ class StageScheduler : StageLifecycle {
     }
 
     fun getStage(label: Stage): StageLifecycle? {
-        return stagesByLabel[StageLabelId(label.id.value)]
+        return stagesByLabel[label.value as StageLabelId]
     }
 
     fun runUpdateStages(world: World) {
