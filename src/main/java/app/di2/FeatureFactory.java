@@ -81,7 +81,7 @@ import app.share2.ShareHandler;
 import app.source.DeepLinkSource;
 import app.facebook.auth.StepSource;
 import app.startup.AppComponents;
-import app.stickers.StickerSource;
+import repository.StickersRepository;
 import app.subscriptions.SubscriptionsSource;
 import app.subscriptions2.SubscriptionsManager;
 import app.template.layout.TemplateTextLayouter;
@@ -224,7 +224,7 @@ public final class FeatureFactory implements Provider {
             case 25:
                 // The cache and the sticker store are both made through AppProviders on every
                 // call.
-                return new StickersPickerViewModel(AppProviders.provideImageLoaderCache((ImageDownloader) c.imageDownloader.get()), AppProviders.provideStickersStore((StickerSource) c.stickerSource.get()));
+                return new StickersPickerViewModel(AppProviders.provideImageLoaderCache((ImageDownloader) c.imageDownloader.get()), AppProviders.provideStickersStore((StickersRepository) c.stickerSource.get()));
             case 26:
                 return new SubsDemoViewModel((BillingManager) c.billingManager.get(), (SubscriptionsSource) c.subscriptionsSource.get(), (UserManager) c.userManager.get());
             case 27:

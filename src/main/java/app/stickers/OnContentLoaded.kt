@@ -1,6 +1,8 @@
 package app.stickers
 
+import stickers2.StickerCategoryInfo
+
 /** Stickers were loaded. */
 data class OnContentLoaded(
-    val stickers: List<Category2>
+    val stickers: List<StickerCategoryInfo>
 ) : PickerAction
