@@ -1,7 +1,7 @@
 package app.itemlist
 
 import C.H_2
-import c0.o_2
+import androidx.compose.runtime.saveable.Saver
 import options.ItemList2
 
 // Offsets the target index, shifts it back by four and clamps it at zero before scrolling.
@@ -14,11 +14,11 @@ suspend fun scrollToItemCoroutine(index: Int, options: ItemList2<*>, state: H_2)
         -i
     } else {
         i += 3
-        options.size() + i
+        options.size + i
     }
     // Index 2 with size 10 gives 2+3+10-4 = 11, and index -2 gives 2-4, clamped to 0.
     val finalIndex = adjustedIndex - 4
     val i2 = if (finalIndex < 0) 0 else finalIndex
-    val x: o_2 = H_2.x
-    state.i(i2, 0)
+    val x: Saver<H_2, *> = H_2.Saver
+    state.scrollToItem(i2, 0)
 }

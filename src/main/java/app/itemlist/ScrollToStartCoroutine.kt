@@ -1,7 +1,7 @@
 package app.itemlist
 
 import C.H_2
-import c0.o_2
+import androidx.compose.runtime.saveable.Saver
 import options.ItemList2
 
 suspend fun scrollToStartCoroutine(index: Int, options: ItemList2<*>, state: H_2) {
@@ -9,9 +9,9 @@ suspend fun scrollToStartCoroutine(index: Int, options: ItemList2<*>, state: H_2
     // Int.MIN_VALUE becomes 0 because negating it overflows back to a negative.
     var adjustedIndex: Int = if (i == Int.MIN_VALUE) 0
     else if (i < 0) -i
-    else i + 3 + options.size()
+    else i + 3 + options.size
     adjustedIndex -= 4
     val randomIndex = if (adjustedIndex < 0) 0 else adjustedIndex
-    val x: o_2 = H_2.x
-    state.i(randomIndex, 0)
+    val x: Saver<H_2, *> = H_2.Saver
+    state.scrollToItem(randomIndex, 0)
 }

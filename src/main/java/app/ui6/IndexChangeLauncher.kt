@@ -14,10 +14,10 @@ internal class IndexChangeLauncher(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Launches nothing while both states hold the same value; the index is reread inside the
         // coroutine.
-        if (this.indexState.d() == this.savedState.d()) return
+        if (this.indexState.intValue == this.savedState.intValue) return
         scope.launch {
-            val d = indexState.d()
-            H_2.f(controller, d)
+            val d = indexState.intValue
+            controller.scrollToItem(d)
         }
     }
 }

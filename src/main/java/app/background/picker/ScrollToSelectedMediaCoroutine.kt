@@ -18,7 +18,7 @@ internal suspend fun scrollToSelectedColor(selectedMedia: BackgroundContent, pal
         if (index >= 0 && index < paletteItems.size) {
             selectedIndexState.value = index
             // Example: a colour at index 3 scrolls to item 4, with offset -80.
-            listState.i(index + 1, -80)
+            listState.scrollToItem(index + 1, -80)
         }
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun scrollToSelectedGradient(selectedMedia: BackgroundContent, 
         if (index >= 0 && index < gradientItems.size) {
             selectedIndexState.value = index
             // Unlike the colour row, this scrolls to the item's own index.
-            listState.i(index, -80)
+            listState.scrollToItem(index, -80)
         }
     }
 }
