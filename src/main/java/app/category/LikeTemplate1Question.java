@@ -14,8 +14,7 @@ public final class LikeTemplate1Question {
         LikeTemplate1Question likeTemplate1Question = new LikeTemplate1Question();
         INSTANCE = likeTemplate1Question;
         Question.Companion companion = Question.Companion;
-        int i = YesNoOptions.count;
-        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Yes"), new Answer("No")});
+        PersistentList itemList2 = AnswerLists.answersOf("Yes", "No");
         question = new Question("Like Template 1", itemList2);
     }
 }
