@@ -4,9 +4,9 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.SyncRequested
 import app.backend.UserInfoSource
 import app.coroutine.flow.AuthStateManager
-import app.coroutine.flow.AuthStateManagerImpl
+import app.coroutine.flow.UserManager
 import app.coroutine.flow.UserDataRepository
-import app.device.DeviceInfoProvider
+import app.assets4.DeviceInfoProvider
 import app.facebook.auth.StepSource
 import app.flow7.SwitchedFlow
 import app.flow6.ProjectFlowCollector
@@ -30,7 +30,7 @@ class ConnectionWatcher(
     backendDataSource: UserInfoSource,
     val subscriptionsManager: SubscriptionsManager,
     val connectionManager: NetworkStateHolder,
-    val userManager: AuthStateManager,
+    val userManager: UserManager,
     val analytics: Analytics
 ) : Worker {
 
@@ -69,7 +69,7 @@ class ConnectionWatcher(
      * Runs in order: logout request, analytics event, 500 ms pause, then the subscription sync.
      */
     suspend fun syncSubscriptions() {
-        (userManager as AuthStateManagerImpl).requestLogout()
+        (userManager as AuthStateManager).requestLogout()
         analytics.log(SyncRequested)
         delay(500.milliseconds)
         SubscriptionsSyncer.sync(subscriptionsManager)

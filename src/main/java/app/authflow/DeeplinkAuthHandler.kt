@@ -2,8 +2,7 @@ package app.authflow
 
 import app.analytics.events2.Analytics
 import appconfig.AppConfigRepository
-import app.facebook.auth.DeeplinkAuthManager
-import app.facebook.auth.DeeplinkAuthManagerImpl
+import app.facebook.auth.UserStateHolder
 import app.flow6.ProjectFlowCollector
 import app.flow6.TransformFlow
 import app.network.NetworkStrategyLambda
@@ -13,13 +12,13 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.transformLatest
 
 class DeeplinkAuthHandler(
-    val deeplinkAuthManager: DeeplinkAuthManager,
+    val deeplinkAuthManager: UserStateHolder,
     val analytics: Analytics,
     val appConfigRepository: AppConfigRepository
 ) : Worker {
 
     override suspend fun work(sink: RequestSource) {
-        val manager = deeplinkAuthManager as DeeplinkAuthManagerImpl
+        val manager = deeplinkAuthManager
         // transformLatest cancels the handling of a state once a newer one arrives; buffer(2) lets
         // up to two results wait for the collector.
         TransformFlow(manager.states, 2)

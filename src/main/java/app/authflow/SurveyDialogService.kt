@@ -4,7 +4,7 @@ import appconfig.AppConfigRepository
 import app.backend.UserInfoSource
 import app.counter.SurveyDataHolder
 import app.coroutine.flow.UserDataSource2
-import app.device.DeviceInfoProvider
+import app.assets4.DeviceInfoProvider
 import app.events6.EventBus
 import app.log.Logger2
 import app.reels5.TooltipStateReader

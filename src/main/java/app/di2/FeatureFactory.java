@@ -78,7 +78,7 @@ import app.reels5.TooltipStateReader;
 import app.reels6.StorageRouter;
 import app.result.PermissionLauncher;
 import app.share2.ShareHandler;
-import app.source.DeepLinkSource;
+import app.facebook.auth.UserStateHolder;
 import app.facebook.auth.StepSource;
 import app.startup.AppComponents;
 import app.stickers.StickerSource;
@@ -135,7 +135,7 @@ public final class FeatureFactory implements Provider {
             case 0:
                 return new AnalyzingViewModel((OnboardingRepository) c.onboardingRepository.get(), (TaskRepository) c.taskRepository.get());
             case 1:
-                return new CheckEmailViewModel(s.owner, (SupportEmailSender) c.supportEmailSender.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeepLinkSource) c.deepLinkSource.get());
+                return new CheckEmailViewModel(s.owner, (SupportEmailSender) c.supportEmailSender.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (UserStateHolder) c.deepLinkSource.get());
             case 2:
                 // googleAuthStep and facebookAuthStep share the type StepSource; the Google one fills
                 // the first parameter.

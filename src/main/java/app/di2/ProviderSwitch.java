@@ -14,7 +14,7 @@ import app.sync4.AppProviders;
 import app.reels5.TooltipStateReader;
 import app.session.SessionConfig;
 import com.google.common.collect.ImmutableSet;
-import app.source.DeepLinkSource;
+import app.facebook.auth.UserStateHolder;
 import app.facebook.auth.StepSource;
 import app.subscriptions2.SubscriptionsManager;
 import app.backend.UserInfoSource;
@@ -69,7 +69,7 @@ public final class ProviderSwitch implements Provider {
                 // EventSink by FeatureFactory id 9, so it has to implement both.
                 return ServiceFactory.createDefaultCache();
             case 4:
-                return AppProviders.provideDeeplinkHandler((DeepLinkSource) c.deepLinkSource.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get());
+                return AppProviders.provideDeeplinkHandler((UserStateHolder) c.deepLinkSource.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get());
             case 5:
                 return AppProviders.provideUserSession((UserDataRepository) c.userRepository.get(), (StepSource) c.facebookAuthStep.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserInfoSource) c.userInfoSource.get(), (SubscriptionsManager) c.subscriptionManager.get(), c.createNetworkManager(), (UserManager) c.userManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 6:

@@ -1,23 +1,23 @@
 package app.email
 
-import app.backend.NetworkError
-import app.logging.SupportLogger
+import app.logging.Logger2
+import app.network.error.NetworkError
 import app.reel.sink.Sink
 import app.request.EmailSignUpRequest
 
 internal class CheckEmailCoroutine(
     private val viewModel: CheckEmailViewModel,
-    private val state: ResendEmail
+    private val state: Resend
 ) {
-    suspend operator fun invoke(sink: Sink<Action>) {
+    suspend operator fun invoke(sink: Sink) {
         // Loading starts here and always stops after the fold, on both branches.
         viewModel.sink().invoke(StartLoading)
-        val deviceId = viewModel.liftDeviceInfoProvider.deviceId()
+        val deviceId = viewModel.liftDeviceInfoProvider.getSessionKey()
         // On failure the effect is stored so RetryFailedEffects can run it again, and network
         // errors get their own message.
-        viewModel.liftBackendDataSource.fetchUserInfo(deviceId, EmailSignUpRequest(state.email))
+        viewModel.liftBackendDataSource.postWithDeviceToken(deviceId, EmailSignUpRequest(state.email))
             .onLeft { error ->
-                SupportLogger.e(error.toString(), tag = "CheckEmailViewModel")
+                Logger2.logError(error.toString(), "CheckEmailViewModel")
             }
             .fold(
                 ifLeft = { error ->
@@ -28,10 +28,10 @@ internal class CheckEmailCoroutine(
                     }
                 },
                 ifRight = {
-                    viewModel.sink().invoke(ResendTimeouts)
+                    viewModel.sink().invoke(RestartResendTimer)
                 }
             )
-        viewModel.sink().invoke(StopLoading)
-        viewModel.sink().invoke(ResendTimeouts)
+        viewModel.sink().invoke(StopLoading.instance)
+        viewModel.sink().invoke(RestartResendTimer)
     }
 }

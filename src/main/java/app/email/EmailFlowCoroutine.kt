@@ -5,8 +5,8 @@ import app.analytics.events2.MethodSuccess
 import app.analytics.events2.ShareMethod
 import app.analytics.events2.SignUpMethod
 import app.analytics.toAnalyticsContext
-import app.backend.NetworkError
-import app.logging.SupportLogger
+import app.logging.Logger2
+import app.network.error.NetworkError
 import app.reel.sink.Sink
 import app.navigation.LoginRoute
 import kotlinx.coroutines.flow.firstOrNull
@@ -15,16 +15,16 @@ internal class EmailFlowCoroutine(
     private val viewModel: CheckEmailViewModel,
     private val state: ListenDeeplink
 ) {
-    suspend operator fun invoke(sink: Sink<Action>) {
+    suspend operator fun invoke(sink: Sink) {
         // Only the first deeplink is handled. A flow that completes without one yields null.
         val deeplink = viewModel.deeplinkAuthManager.deeplinkFlow(viewModel.email)
             .firstOrNull()
         val result = when (deeplink) {
             null -> {
                 sink.invoke(DeeplinkCompleted)
-                SupportLogger.eLazy(tag = "CheckEmailViewModel") {
+                Logger2.errorLazy("CheckEmailViewModel", {
                     "Error handling deeplink as deeplink was null"
-                }
+                })
                 // Returns before StartLoading, so no StopLoading is owed on this path.
                 return
             }
@@ -38,11 +38,11 @@ internal class EmailFlowCoroutine(
                 viewModel.analytics.track(SignUpMethod("email"))
                 viewModel.analytics.track(EmailSignUp(email))
 
-                val analyticsContext = LoginRoute.fromSavedStateHandle(viewModel.savedStateHandle).toAnalyticsContext()
+                val analyticsContext = LoginRoute.parseAnalyticsContext(viewModel.savedStateHandle).toAnalyticsContext()
                 viewModel.analytics.track(MethodSuccess(analyticsContext, ShareMethod.Email))
 
                 // The new-user flag comes from the effect that started this listener.
-                viewModel.runEffect(SignedIn(state.newUser))
+                viewModel.runEffect(ResultSuccess(state.isNewUser))
             }
             .onLeft { failure ->
                 sink.invoke(EffectFailed(state))
@@ -52,6 +52,6 @@ internal class EmailFlowCoroutine(
                 }
             }
         // Balances the StartLoading sent before handling, whether sign-in succeeded or failed.
-        sink.invoke(StopLoading)
+        sink.invoke(StopLoading.instance)
     }
 }

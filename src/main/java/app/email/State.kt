@@ -2,6 +2,7 @@ package app.email
 
 import app.auth.Email
 import app.reel.sink.Sink
+import kotlinx.collections.immutable.PersistentSet
 import kotlinx.datetime.Instant
 import kotlin.time.Duration
 
@@ -10,11 +11,11 @@ internal data class State(
     val resendInterval: Duration,
     val resendAllowed: Boolean,
     val deeplinkResult: Email?,
-    val failedEffects: Sl.f_2<Effect>,
+    val failedEffects: PersistentSet<Effect>,
     val loadingCounter: Int,
     val email: String,
     val isNewUser: Boolean,
-    val sink: Sink<Action>
+    val sink: Sink
 ) {
     /**
      * Body property, so every copy() recomputes it from the new counter.

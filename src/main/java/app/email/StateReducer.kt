@@ -12,37 +12,40 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.mvi.Next
-import app.mvi.ReducerScope
+import app.reel.sink.UpdateBuilder
 import app.ui.theme.OverlayBackground
 import app.ui.theme.ProgressIndicatorColor
-import app.util.effectsOf
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.datetime.Clock
 
 /**
  * Pure state transitions. Side work is handed back as effects, never run here.
  */
-internal class StateReducer : Function3<ReducerScope, State, Action, Next> {
-    override fun invoke(p1: ReducerScope, p2: State, p3: Action): Next = when (p3) {
-        EmailLoadingDone -> p1.next(p2.copy(openEmailEnabled = true))
-        DeeplinkCompleted -> p1.nextWithEffect(p2, HandleMissingDeeplink)
-        // Open-email stays disabled until a later EmailLoadingDone re-enables it.
-        ResendCode -> p1.nextWithEffect(p2.copy(openEmailEnabled = false), ResendEmail(p2.email))
-        OpenEmailClicked -> p1.nextWithEffect(p2, OpenEmailApp)
-        ResendTimeouts -> {
+internal class StateReducer : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, state: Any?, action: Any?): Any? {
+        val p1 = scope as UpdateBuilder
+        val p2 = state as State
+        return when (val p3 = action as LoadingCommand) {
+        EmailLoadingDone -> p1.withState(p2.copy(resendAllowed = true))
+        DeeplinkCompleted -> p1.withEffect(p2, HandleMissingDeeplink)
+        // Resend stays disabled until a later EmailLoadingDone re-enables it.
+        ResendCode -> p1.withEffect(p2.copy(resendAllowed = false), Resend(p2.email))
+        OpenEmailClicked -> p1.withEffect(p2, OpenEmailApp)
+        RestartResendTimer -> {
             // Restarts the resend window from now, using the stored timeout.
-            val updated = p2.copy(codeSentAt = Clock.System.now())
-            p1.nextWithEffect(updated, StartResendTimer(updated.codeSentAt, updated.resendTimeout))
+            val updated = p2.copy(lastRequested = Clock.System.now())
+            p1.withEffect(updated, StartTimer(updated.lastRequested, updated.resendInterval))
         }
-        is EffectFailed -> p1.next(p2.copy(failedEffects = p2.failedEffects.add(p3.effect)))
+        is EffectFailed -> p1.withState(p2.copy(failedEffects = p2.failedEffects.add(p3.effect)))
         // Clears the failed effects and runs them again.
-        RetryFailedEffects -> p1.nextWithEffects(p2.copy(failedEffects = persistentSetOf()), p1.effectsOf(p2.failedEffects))
+        RetryFailedEffects -> p1.withEffects(p2.copy(failedEffects = persistentSetOf()), *p2.failedEffects.toTypedArray())
         // A counter rather than a flag, so loads can overlap: two StartLoading and one StopLoading
         // leave 1.
-        StartLoading -> p1.next(p2.copy(loadingCount = (p2.loadingCount + 1).coerceAtLeast(0)))
+        StartLoading -> p1.withState(p2.copy(loadingCounter = (p2.loadingCounter + 1).coerceAtLeast(0)))
         // Never drops below zero, so an extra StopLoading leaves the count at 0.
-        StopLoading -> p1.next(p2.copy(loadingCount = (p2.loadingCount - 1).coerceAtLeast(0)))
+        StopLoading.instance -> p1.withState(p2.copy(loadingCounter = (p2.loadingCounter - 1).coerceAtLeast(0)))
+        else -> throw NoWhenBranchMatchedException()
+        }
     }
 }
 

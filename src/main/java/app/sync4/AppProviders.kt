@@ -5,7 +5,7 @@ import reels.DispatchLambda
 import app.coroutine.flow.UserDataRepository
 import app.coroutine.flow.UserDataSource2
 import app.coroutine.flow.UserManager
-import app.facebook.auth.DeeplinkAuthManager
+import app.facebook.auth.UserStateHolder
 import app.facebook.auth.StepSource
 import app.analytics.events2.Analytics
 import app.authflow.DeeplinkAuthHandler
@@ -30,7 +30,7 @@ import app.obsalin.AssetSourceFactory
 import app.obsalin.AssetRequest
 import app.emit.AssetRepositoryHolder
 import app.api.ItemLoader
-import app.backend.LiftSubscriptionsClient
+import app.backend.SubscriptionsClient
 import app.backend.UserInfoSource
 import app.assets4.DeviceInfoProvider
 import app.network.http.HttpClientProvider
@@ -75,7 +75,7 @@ abstract class AppProviders {
     companion object {
         @Provides
         fun provideDeeplinkHandler(
-                deeplinkAuthManager: DeeplinkAuthManager,
+                deeplinkAuthManager: UserStateHolder,
                 analytics: Analytics,
                 appConfigRepository: AppConfigRepository
         ): DeeplinkAuthHandler {
@@ -133,8 +133,8 @@ abstract class AppProviders {
         }
 
         @Provides
-        fun provideAssetCache(factory: HttpClientProvider): LiftSubscriptionsClient {
-            return LiftSubscriptionsClient(factory)
+        fun provideAssetCache(factory: HttpClientProvider): SubscriptionsClient {
+            return SubscriptionsClient(factory)
         }
 
         @Provides

@@ -1,21 +1,25 @@
 package app.facebook.auth
 
-import app.auth.AppFlyerManager
+import app.auth.AppsFlyerManager
+import app.auth.AppsFlyerTracker
+import app.auth.Email
 import app.backend.UserInfoSource
 import app.coroutine.flow.UserDataRepository
 import app.coroutine.flow.UserManager
-import app.device.DeviceInfoProvider
-import app.flow7.SwitchedFlow
-import app.network.NetworkStrategyLambda
+import app.assets4.DeviceInfoProvider
 import app.subscriptions2.SubscriptionsManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
 
 class UserStateHolder(
-    appFlyerManager: AppFlyerManager,
+    appFlyerManager: AppsFlyerManager,
     private val liftDeviceInfoProvider: DeviceInfoProvider,
     private val liftBackendDataSource: UserInfoSource,
     private val userRepository: UserDataRepository,
@@ -24,12 +28,20 @@ class UserStateHolder(
     scope: CoroutineScope
 ) : UserStateSource {
     /**
-     * Upstream runs only while there are subscribers. shareIn keeps no replay here, so a late
-     * subscriber gets no earlier value.
+     * The sign-in links AppsFlyer resolves ([AppsFlyerTracker]'s startChannel), listened to again on
+     * each change of the signed-in state. Upstream runs only while there are subscribers. shareIn
+     * keeps no replay here, so a late subscriber gets no earlier value.
      */
-    val sharedState = SwitchedFlow(
-        userManager.userEvents.transformLatest(NetworkStrategyLambda(2, appFlyerManager, null)),
-        1
-    ).shareIn(scope, SharingStarted.WhileSubscribed())
+    val sharedState = userManager.userEvents
+        .transformLatest { emitAll((appFlyerManager as AppsFlyerTracker).startChannel) }
+        .shareIn(scope, SharingStarted.WhileSubscribed())
     val refreshTrigger = MutableStateFlow(0)
+
+    /**
+     * The check-e-mail step's wait: each link mailed to [email], as the handler that signs in with
+     * its temporary token.
+     */
+    override fun deeplinkFlow(email: String): Flow<DeeplinkHandler> =
+        sharedState.filter { it is Email && it.email == email }
+            .map { DeeplinkHandler(it, liftDeviceInfoProvider, liftBackendDataSource, userRepository, subscriptionsManager) }
 }

@@ -1,0 +1,124 @@
+package app.email
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.analytics.events2.EmailSignUp
+import app.analytics.events2.MethodSuccess
+import app.analytics.events2.ScreenContext
+import app.analytics.events2.ShareMethod
+import app.analytics.events2.SignUpMethod
+import app.analytics2.AmplitudeTracker
+import app.assets4.DeviceInfoProvider
+import app.auth.AppsFlyerManager
+import app.auth.AppsFlyerTracker
+import app.auth.Email
+import app.auth.sendEffect
+import app.backend.BackendStub
+import app.backend.UserInfoClient
+import app.connectivity.ConnectivityCheckSettings
+import app.coroutine.flow.AuthStateManager
+import app.coroutine.flow.UserDataRepository
+import app.coroutine.flow.UserDataSource
+import app.facebook.auth.StepSource
+import app.facebook.auth.UserStateHolder
+import app.intent.SupportEmailSender
+import app.network.NetworkStateHolder
+import app.network.NetworkStrategy
+import app.request.EmailSignUpRequest
+import app.request.RegisterDeviceRequest
+import app.subscriptions2.SubscriptionsManager
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
+import appconfig.AppConfigRepository
+import arrow.core.Either
+import com.landetia.android.app.AppCore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.garrobex.HttpClientWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mockito.Mockito.mock
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** E-mail sign-in's last step: the check-e-mail screen's view model waits for the mailed link and signs in with it. */
+@RunWith(RobolectricTestRunner::class)
+class CheckEmailSignInTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    private val app = ApplicationProvider.getApplicationContext<AppCore>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    @Test
+    fun theMailedLinkSignsTheNewUserInOnTheCheckEmailStep() = runBlocking {
+        try {
+            val client = UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15"))
+            val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
+            val device = (client.registerDevice(RegisterDeviceRequest(
+                advertisingId = null, androidId = "a1", amplitudeId = null, firebaseAppInstanceId = "f1",
+                appsflyerId = null, language = "en", timezoneOffset = 0,
+            )) as Either.Right).value
+            config.preferences.credentialsStore.set(device.deviceId to device.token)
+            val provider = DeviceInfoProvider(
+                app, config, client,
+                NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope),
+                object : AppsFlyerManager {}, AmplitudeTracker(app),
+            )
+            val tracked = mutableListOf<AnalyticsEvent>()
+            val analytics = object : Analytics {
+                override fun track(event: AnalyticsEvent) { synchronized(tracked) { tracked += event } }
+            }
+            val appsFlyer = AppsFlyerTracker(app, scope, analytics)
+            val users = UserDataRepository(UserDataSource(app))
+            val links = UserStateHolder(
+                appsFlyer, provider, client, users,
+                AuthStateManager(users, mock(StepSource::class.java), mock(StepSource::class.java), scope),
+                mock(SubscriptionsManager::class.java), scope,
+            )
+            // The e-mail step signed the new address up, and the backend mailed its link.
+            client.postWithDeviceToken(device.token.value, EmailSignUpRequest("bea@example.com"))
+            val token = URL("${backend.url}/stub/mailbox?email=bea@example.com").readText()
+                .substringAfter("\"token\": \"").substringBefore('"')
+
+            val viewModel = CheckEmailViewModel(
+                SavedStateHandle(mapOf("email" to "bea@example.com", "newUser" to true)),
+                SupportEmailSender(), client, provider, config, analytics, links,
+            )
+            // The screen shows the step's state and takes its signals.
+            val signal = scope.async { viewModel.effects.first() }
+            scope.launch { viewModel.state.collect {} }
+            // AppsFlyer resolves the link the user opened.
+            sendEffect(appsFlyer, Email("bea@example.com", token))
+            val deadline = System.currentTimeMillis() + 15_000
+            while (!signal.isCompleted && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+
+            assertTrue("no signal from the check-e-mail step", signal.isCompleted)
+            assertEquals(ResultSuccess(true), signal.await())
+            assertEquals("bea@example.com", users.userFlow().first()?.email)
+            assertEquals(
+                listOf(SignUpMethod("email"), EmailSignUp("bea@example.com"), MethodSuccess(ScreenContext.Settings, ShareMethod.Email)),
+                synchronized(tracked) { tracked.filter { it is SignUpMethod || it is EmailSignUp || it is MethodSuccess } },
+            )
+        } finally {
+            scope.cancel()
+        }
+    }
+}
