@@ -27,7 +27,7 @@ import app.reels2.MediaPickerRouteObject
 import app.reels2.ReelsRoute
 import app.reels2.ScreenComposable
 import app.reels2.TemplatePreviewRouteObject
-import app.ui.RouteContent
+import app.ui.HomeScreenLambda as RouteContent
 import app.ui.common.setupNavHost
 import app.ui.paywall.IconPainter
 import app.ui.paywall.addPaywallRoute
@@ -161,7 +161,7 @@ internal class NavGraphConfigurator(
                 // These helpers work on the same root graph and controller, after the survey route
                 // is already added.
                 CommonUtils.addRemoveBgIntro(graph, navController)
-                ComposeHelpers.navigateToSubscription(graph, navController)
+                with(ComposeHelpers) { graph.mySubscriptionsDestination(navController) }
             }
 
             // Children of the login graph. ChooseMethodRoute.route must stay in this branch

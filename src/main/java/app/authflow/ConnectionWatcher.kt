@@ -70,7 +70,7 @@ class ConnectionWatcher(
      */
     suspend fun syncSubscriptions() {
         (userManager as AuthStateManager).requestLogout()
-        analytics.log(SyncRequested)
+        analytics.track(SyncRequested)
         delay(500.milliseconds)
         SubscriptionsSyncer.sync(subscriptionsManager)
     }
