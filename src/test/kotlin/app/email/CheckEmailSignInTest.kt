@@ -118,6 +118,8 @@ class CheckEmailSignInTest {
                 synchronized(tracked) { tracked.filter { it is SignUpMethod || it is EmailSignUp || it is MethodSuccess } },
             )
         } finally {
+            // The signed-in user is kept in the process-wide preferences store: sign out for the next test.
+            UserDataSource(app).clear()
             scope.cancel()
         }
     }

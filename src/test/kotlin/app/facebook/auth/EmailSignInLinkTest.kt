@@ -78,6 +78,7 @@ class EmailSignInLinkTest {
             // A link signs in once; the second use fails, naming the link.
             assertEquals(link, (handler.handleDeeplink() as Either.Left).value.deeplink)
         } finally {
+            UserDataSource(app).clear()
             scope.cancel()
         }
     }
