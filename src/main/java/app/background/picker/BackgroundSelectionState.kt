@@ -6,7 +6,7 @@ import app.events5.PatternCatalog
 import app.media13.BackgroundColor
 import app.media13.BackgroundContent
 import app.media13.BackgroundGradient
-import app.media13.BackgroundPattern
+import app.media13.Pattern2
 import app.media13.LocalFile
 import app.media13.RemoteFile
 import app.ui.gradient.ColorPalette
@@ -33,7 +33,7 @@ class BackgroundSelectionState(selected: BackgroundContent, backgroundMediaState
     val selectedIndexState = s_2.G(when (selected) {
         is BackgroundColor -> 0
         is BackgroundGradient -> 1
-        is BackgroundPattern -> 2
+        is Pattern2 -> 2
         is LocalFile -> 3
         is RemoteFile -> 4
     })

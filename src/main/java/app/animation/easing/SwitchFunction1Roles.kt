@@ -1,0 +1,139 @@
+package app.animation.easing
+
+import app.config2.NavigationState
+import app.datatypes.Layer
+import app.events.DispatchAction
+import app.events3.DualQueue
+import app.export4.FunctionDispatcher
+import app.feed.paging.MusicState
+import app.filter2.AcceptAllFilter
+import app.mesh.MeshHandle
+import app.music.select.PlaylistUiState
+import app.profile.Profile
+import app.proto.IntFieldType
+import app.proto.LongFieldType
+import app.reel.sink.Sink
+import app.render8.Effects
+import app.belrilio.BelriLioUiState
+import app.rules.RuleFactory
+import app.dradelix.LoadingPreviewState
+import app.ui.paywall.QueryHelper
+import app.ui.paywall.toDimensions
+import app.ui5.HomeUiState
+import assets.Image
+import audio.AudioTrackType
+import gl.UniformData
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.defaultRequest
+import math.Vector2
+import music.Moods
+import musicplayer.MusicPlayerUiState
+import numbers.NumberConverter
+import query.QueryResult
+import query.QueryResult1
+import query.QueryResult2
+import query.QueryResult3
+import transform.TransformComponent
+import uniforms.UniformFactory
+
+// Not built (build/left-out.txt; README): the ids of the merged SwitchFunction1 whose names no
+// compiled file holds yet: layer widths (1, 2), the HTTP client's default request (3), profile
+// items (4), builder flags (9, 23), the texture size uniform (10), the ECS rules that accept all
+// (12-15, read by app/flow/SystemDispatch and app/scheduling/TimedTaskSystem) or match audio
+// tracks (21, 22), the dual queue's dispatch (19) and the music screen's first state (20). The
+// ids built now stand in SwitchFunction1.kt; join each back there when its names compile.
+class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
+  override operator fun invoke(p1: Any?): Any? {
+      when (switchId) {
+        1 -> {
+          val it = p1 as Layer
+          return it.mediaItem.width1k
+        }
+        2 -> {
+          val it = p1 as Layer
+          return it.mediaItem.width2k
+        }
+        3 -> {
+          val it = p1 as HttpClientConfig<*>
+          it.defaultRequest(FunctionDispatcher(9))
+          return Unit
+        }
+        4 -> {
+          val it = p1 as Map.Entry<*, *>
+          val profile = it.value as Profile
+          return hk.K_2.D(profile.items as Iterable<*>)
+        }
+        9 -> {
+          val builder = p1 as mm.h_2
+          builder.c = true
+          builder.b = false
+          builder.a = true
+          builder.g = true
+          return Unit
+        }
+        10 -> {
+          val it = p1 as Image
+          // The texture size uniform holds width and height as x and y of a Vector2.
+          val dimensions = toDimensions(it.metadata.size)
+          val uniform = UniformFactory::vec2F
+          val width = NumberConverter.convert(dimensions.width).toFloat()
+          val height = NumberConverter.convert(dimensions.height).toFloat()
+          return UniformData("u_texture_size", uniform, Vector2(width, height))
+        }
+        12 -> {
+          p1 as RuleFactory
+          return AcceptAllFilter
+        }
+        // Ids 12 through 15 all ignore the factory and return AcceptAllFilter.
+        13, 14 -> {
+          p1 as RuleFactory
+          return AcceptAllFilter
+        }
+        15 -> {
+          p1 as RuleFactory
+          return AcceptAllFilter
+        }
+        19 -> {
+          val it = p1 as DualQueue
+          return DispatchAction(it)
+        }
+        20 -> {
+          val it = p1 as Sink
+          return MusicState(
+            PlaylistUiState,
+            BelriLioUiState(Moods.MOODS, null),
+            HomeUiState,
+            MusicPlayerUiState(true),
+            it,
+            0,
+            null,
+            null
+          )
+        }
+        // Matches entities with AudioTrackType and IntFieldType, plus either TransformComponent or
+        // Effects.
+        21 -> {
+          val it = p1 as RuleFactory
+          return it.and(
+            it.and(it.with(AudioTrackType.TYPE), it.with(IntFieldType.TYPE)),
+            it.or(QueryHelper.has(it, TransformComponent.TYPE), QueryHelper.has(it, Effects.TYPE))
+          )
+        }
+        // Matches entities with AudioTrackType, LongFieldType and MeshHandle.
+        22 -> {
+          val it = p1 as RuleFactory
+          return it.and(
+            it.and(it.with(AudioTrackType.TYPE), it.with(LongFieldType.TYPE)),
+            QueryHelper.has(it, MeshHandle.TYPE)
+          )
+        }
+        // Sets only c; id 9 also sets a and g and clears b.
+        23 -> {
+          val builder = p1 as mm.h_2
+          builder.c = true
+          return Unit
+        }
+      }
+      throw IllegalArgumentException("id $switchId is built in SwitchFunction1.kt")
+  }
+}
