@@ -106,7 +106,9 @@ import zones.AmplitudeRegion
  * code, called by the libraries themselves, whose served classes the app uses: Compose's draw
  * transform, spring specs and pointer-input producer, OkHttp's connection pool, media3's track
  * names and TS caption formats, kotlin-reflect's class lookups, Firebase Sessions, Amplitude's
- * connection, and an unconstructed record store. The app's roles stand in ResourceHolder.kt.
+ * connection; and kind 2 over a RecordDataStore (written nowhere), another version of the user's saved
+ * templates' store, which ResourceHolder.kt builds as kind 2 over UserTemplatesStore. The app's roles
+ * stand in ResourceHolder.kt.
  */
 class ResourceHolder : VectorMotionSpec, FloatMotions, TrackNameSource, ClassDataLookup {
     val kind: Int
