@@ -2,7 +2,7 @@ package app.di2;
 
 import reels.ReelEditorViewModel;
 import app.dradelix.DradeLixViewModel;
-import Lg.VideoFramesRetriever;
+import app.playback.VideoFramesRetriever;
 import app.settings.ProfileViewModel;
 import app.pipeline2.SupportInfoBuilder;
 import com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel;
@@ -86,7 +86,7 @@ import app.subscriptions.SubscriptionsSource;
 import app.subscriptions2.SubscriptionsManager;
 import app.template.layout.TemplateTextLayouter;
 import app.templates.AppContextHolder;
-import app.templates.PlatformProcessor;
+import app.templates.TemplateRepository;
 import app.templates.UserTemplateRepository;
 import app.update.InAppUpdateManager;
 import app.backend.UserInfoSource;
@@ -155,7 +155,7 @@ public final class FeatureFactory implements Provider {
             case 7:
                 return new ExportViewModel(s.owner, (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.appScope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 8: {
-                PlatformProcessor platformProcessor = c.createPlatformProcessor();
+                TemplateRepository platformProcessor = c.createPlatformProcessor();
                 Repository repository = (Repository) c.repository.get();
                 Analytics analytics = (Analytics) c.analyticsEventHandler.get();
                 SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionManager.get();
