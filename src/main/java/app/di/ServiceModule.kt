@@ -8,10 +8,10 @@ import app.assetfiles.AssetFileHelper
 import app.obsalin.AssetSourceFactory
 import app.assets3.AssetRootSourceFactory
 import app.assets.bundled.BundledAssetsRegistryFactory
-import app.bitmap.BitmapConverter
+import app.bitmap2.AndroidBitmapImageConverter as BitmapConverter
 import app.config.usecase.AppConfigFlagsUseCase
 import app.config.usecase.AppConfigUseCase
-import app.config.usecase.RemoteAssetConfigUseCase
+import app.asset.holder.ObsaLinHolder as RemoteAssetConfigUseCase
 import app.connectivity.ConnectionManager
 import app.cutout.cache.CutoutCacheRepository
 import app.cutout.cache.CutoutDataStore
@@ -26,12 +26,12 @@ import app.download2.ObsaLinDownloader
 import app.files.FileInfoProvider
 import app.flow3.FontRegistry
 import app.network.http.HttpClientProvider
-import app.imagecache.ImageCache
+import app.cutout.cache.CutoutCacheRepository as ImageCache
 import app.inject.Provider
 import app.mapping.ConfigFieldMapper
-import cutout.MattingDataSource
-import app.matting.RemoteMattingDataSource
-import app.matting.repository.MattingRepository
+import cutout.MattingDataSourceApi
+import cutout.MattingDataSource as RemoteMattingDataSource
+import app.media2.CutoutRepository as MattingRepository
 import app.platform.PlatformServices
 import app.injection.MultiRoleWrapper
 import app.obsalin.storage.ConfigFileProducer
@@ -87,7 +87,7 @@ abstract class ServiceModule : Provider {
         fun createConverterRepository(
             context: AppCore,
             converter: BitmapConverter,
-            dataSource: MattingDataSource,
+            dataSource: MattingDataSourceApi,
             cache: ImageCache
         ): MattingRepository {
             return MattingRepository(context, converter, dataSource, cache)

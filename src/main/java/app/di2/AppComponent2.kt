@@ -83,7 +83,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val removeBgRepository: c_2<*>
     @JvmField val unsplashClient: c_2<*>
     @JvmField val apiHandle: c_2<*>
-    @JvmField val provider107: c_2<*>
+    @JvmField val itemLoader: c_2<*>
     @JvmField val imageDownloader: c_2<*>
     @JvmField val eventBus: c_2<*>
     @JvmField val stateFunction: c_2<*>
@@ -95,7 +95,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val removeBgDataSource: c_2<*>
     @JvmField val frameSourceFactory: c_2<*>
     @JvmField val provider143: c_2<*>
-    @JvmField val provider144: c_2<*>
+    @JvmField val obsaLinHolder: c_2<*>
     @JvmField val provider145: c_2<*>
     @JvmField val subscriptionStatusApi: c_2<*>
     @JvmField val obsaLinApi: c_2<*>
@@ -193,7 +193,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val provider137: c_2<*>
     @JvmField val provider138: c_2<*>
     @JvmField val supportInfoBuilder: c_2<*>
-    @JvmField val provider140: c_2<*>
+    @JvmField val appCoreHolder: c_2<*>
     @JvmField val codecCreator: c_2<*>
 
     /**
@@ -312,7 +312,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         removeBgRepository = ComponentProviders.provider(this, 100)
         unsplashClient = ComponentProviders.provider(this, 104)
         apiHandle = ComponentProviders.provider(this, 103)
-        provider107 = ComponentProviders.provider(this, 105)
+        itemLoader = ComponentProviders.provider(this, 105)
         imageDownloader = ComponentProviders.provider(this, 106)
         appConfigRepository2 = Zj.a_2.a(DependencyFactory(this, 107))
         eventBus = ComponentProviders.provider(this, 108)
@@ -345,11 +345,11 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         provider137 = Zj.a_2.a(DependencyFactory(this, 135))
         provider138 = Zj.a_2.a(DependencyFactory(this, 136))
         supportInfoBuilder = Zj.a_2.a(DependencyFactory(this, 137))
-        provider140 = Zj.a_2.a(DependencyFactory(this, 138))
+        appCoreHolder = Zj.a_2.a(DependencyFactory(this, 138))
         codecCreator = Zj.a_2.a(DependencyFactory(this, 140))
         frameSourceFactory = ComponentProviders.provider(this, 139)
         provider143 = ComponentProviders.provider(this, 141)
-        provider144 = ComponentProviders.provider(this, 142)
+        obsaLinHolder = ComponentProviders.provider(this, 142)
         provider145 = ComponentProviders.provider(this, 143)
         subscriptionStatusApi = ComponentProviders.provider(this, 144)
         obsaLinApi = ComponentProviders.provider(this, 147)
