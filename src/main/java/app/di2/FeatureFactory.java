@@ -2,7 +2,7 @@ package app.di2;
 
 import reels.ReelEditorViewModel;
 import app.dradelix.DradeLixViewModel;
-import Lg.VideoFramesRetriever;
+import app.playback.VideoFramesRetriever;
 import app.settings.ProfileViewModel;
 import app.pipeline2.SupportInfoBuilder;
 import com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel;
@@ -78,15 +78,15 @@ import app.reels5.TooltipStateReader;
 import app.reels6.StorageRouter;
 import app.result.PermissionLauncher;
 import app.share2.ShareHandler;
-import app.source.DeepLinkSource;
+import app.facebook.auth.UserStateHolder;
 import app.facebook.auth.StepSource;
 import app.startup.AppComponents;
-import app.stickers.StickerSource;
+import repository.StickersRepository;
 import app.subscriptions.SubscriptionsSource;
 import app.subscriptions2.SubscriptionsManager;
 import app.template.layout.TemplateTextLayouter;
 import app.templates.AppContextHolder;
-import app.templates.PlatformProcessor;
+import app.templates.TemplateRepository;
 import app.templates.UserTemplateRepository;
 import app.update.InAppUpdateManager;
 import app.backend.UserInfoSource;
@@ -135,7 +135,7 @@ public final class FeatureFactory implements Provider {
             case 0:
                 return new AnalyzingViewModel((OnboardingRepository) c.onboardingRepository.get(), (TaskRepository) c.taskRepository.get());
             case 1:
-                return new CheckEmailViewModel(s.owner, (SupportEmailSender) c.supportEmailSender.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeepLinkSource) c.deepLinkSource.get());
+                return new CheckEmailViewModel(s.owner, (SupportEmailSender) c.supportEmailSender.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (UserStateHolder) c.deepLinkSource.get());
             case 2:
                 // googleAuthStep and facebookAuthStep share the type StepSource; the Google one fills
                 // the first parameter.
@@ -155,7 +155,7 @@ public final class FeatureFactory implements Provider {
             case 7:
                 return new ExportViewModel(s.owner, (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.appScope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 8: {
-                PlatformProcessor platformProcessor = c.createPlatformProcessor();
+                TemplateRepository platformProcessor = c.createPlatformProcessor();
                 Repository repository = (Repository) c.repository.get();
                 Analytics analytics = (Analytics) c.analyticsEventHandler.get();
                 SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionManager.get();
@@ -214,7 +214,7 @@ public final class FeatureFactory implements Provider {
                 return new ReelEditorViewModel(s.owner, reelTemplateRepository, storageRouter, reelTemplateSource, subscriptionsManager, analytics, tooltipStateReader, secondaryEventBus, requestSigner, stateFunction, ServiceFactory.createTextPlayerFactory(appComponents, appCore, (FrameSourceFactory) c.frameSourceFactory.get(), fixedDurationPlayerFactory, templateLoader));
             }
             case 21:
-                return new RemoveBgEditorViewModel((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new RemoveBgEditorViewModel((CutoutRepository) c.removeBgRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 22:
                 return new RemoveBackgroundIntroViewModel((ObsaLinHolder) c.obsaLinHolder.get(), (ConfigHolder) c.configHolder.get());
             case 23:
@@ -224,7 +224,7 @@ public final class FeatureFactory implements Provider {
             case 25:
                 // The cache and the sticker store are both made through AppProviders on every
                 // call.
-                return new StickersPickerViewModel(AppProviders.provideImageLoaderCache((ImageDownloader) c.imageDownloader.get()), AppProviders.provideStickersStore((StickerSource) c.stickerSource.get()));
+                return new StickersPickerViewModel(AppProviders.provideImageLoaderCache((ImageDownloader) c.imageDownloader.get()), AppProviders.provideStickersStore((StickersRepository) c.stickerSource.get()));
             case 26:
                 return new SubsDemoViewModel((BillingManager) c.billingManager.get(), (SubscriptionsSource) c.subscriptionsSource.get(), (UserManager) c.userManager.get());
             case 27:
