@@ -21,7 +21,7 @@ import app.callback3.ResultCallback
 import app.functions2.Stage
 import app.functions2.StageLifecycle
 import app.ids.IdSource
-import app.switchmap.IndexedEmitter
+import app.switchmap.emitIndexed
 import app.ui.DispatchingLambda2
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import app.sparse.Arrays2
@@ -162,7 +162,7 @@ class WorldBuilder(
             }
             // The render world's entities are seeded from the parent world's entity count.
             renderWorld.entityStore.value.addAll(
-                IndexedEmitter(parentEntities).build()
+                sequence { emitIndexed(parentEntities) }.toList()
             )
             // Throws if the sub-app's schedule has no ExtractStage registered as a SystemStage.
             val extract = rendererWorld.schedule.getStage(ExtractStage)!! as SystemStage

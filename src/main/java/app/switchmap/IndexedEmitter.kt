@@ -1,14 +1,13 @@
 package app.switchmap
 
-import app.collections.Processor
 import app.ecs.EntityId
 
 /**
  * Emits ids 0 until limit in order, each with second argument 1. A limit of zero or less emits
  * nothing.
  */
-internal suspend fun Processor.emitIndexed(limit: Int) {
+internal suspend fun SequenceScope<EntityId>.emitIndexed(limit: Int) {
     for (i in 0 until limit) {
-        emit(EntityId(i, 1))
+        yield(EntityId(i, 1))
     }
 }
