@@ -4,6 +4,8 @@ package app.billing3
  * Billing status with an optional cause, which defaults to null.
  */
 internal data class Failed(
-  override val status: BillingStatus,
+  @get:JvmName("billingStatus") val status: BillingStatus,
   val throwable: Throwable? = null,
-) : StatusHolder
+) : StatusHolder {
+  override fun getStatus(): Int = status.status
+}

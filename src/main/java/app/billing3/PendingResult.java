@@ -1,6 +1,6 @@
 package app.billing3;
 
-import options.AnswerList;
+import java.util.List;
 
 import arrow.core.Either.Left;
 
@@ -15,7 +15,7 @@ public abstract class PendingResult {
     public static final CompletableDeferred defaultResult;
 
     static {
-        AnswerList statuses = BillingStatus.knownStatuses;
+        List<Integer> statuses = BillingStatus.knownStatuses;
         BillingError error = new BillingError(5);
         defaultResult = CompletableDeferredKt.CompletableDeferred(new Left(error));
     }
