@@ -24,7 +24,6 @@ import app.ids.IdSource
 import app.switchmap.emitIndexed
 import app.ui.DispatchingLambda2
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
-import app.sparse.Arrays2
 import systems.draberex.ClickListener
 import systems.quasania.StageScheduler
 import systems.quasania.SystemStage
@@ -123,9 +122,9 @@ class WorldBuilder(
             schedule.release()
             val resources = world.storages.resources
             val array = resources.sparse
-            val iterator = Arrays2.iteratorOf(array)
+            val iterator = array.values.iterator()
             while (iterator.hasNext()) {
-                iterator.next().release()
+                (iterator.next() as IdSource).release()
             }
             // Entries are released one by one before the map is emptied.
             array.clear()

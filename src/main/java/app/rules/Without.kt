@@ -4,9 +4,7 @@ import app.ecs.EntityId
 import app.ecs.storage.EntityStore
 import app.filter2.Listener
 import app.wrap.TypedScope
-import containers.ArraySearch
 import query.QueryContext
-import sparse.Arrays2
 
 data class Without(
   val descriptor: TypedScope
@@ -17,13 +15,8 @@ data class Without(
   override fun canHandle(entity: EntityId): Boolean {
     // Before dispatch, or when there is no store for the component, every entity passes.
     val store = tracker ?: return true
-    val entities = store.entities
-    // Compact removed slots before searching the sorted key array
-    if (entities.garbage) {
-      Arrays2.gc(entities)
-    }
-    // A negative search result means entity.index is not among the stored keys.
-    return ArraySearch.binarySearch(entities.size, entity.index, entities.keys) < 0
+    // The served SparseArrayCompat compacts removed slots before it searches its sorted keys.
+    return !store.entities.containsKey(entity.index)
   }
 
   override fun dispatch(context: QueryContext) {

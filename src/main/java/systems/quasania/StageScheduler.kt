@@ -1,6 +1,5 @@
 package systems.quasania
 
-import app.core.StageKey
 import app.coroutines2.SystemScope
 import app.functions2.ActionDispatcher
 import app.functions2.Stage
@@ -105,7 +104,7 @@ class StageScheduler : StageLifecycle {
     }
 
     fun configureStage(
-        stageLabel: StageKey,
+        stageLabel: Stage,
         func: (StageLifecycle) -> Unit
     ): StageScheduler {
         val stage = getStage(stageLabel) ?: throw IllegalStateException(
