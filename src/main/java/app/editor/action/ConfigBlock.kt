@@ -1,183 +1,103 @@
 package app.editor.action
 
-import app.animation.easing.Easings
-import app.client.DefaultRequestBlock
-import app.core3.QueryBuilder
-import app.keywords.KeywordSet
-import app.computed.ComputedVisibility
-import app.rules.RuleFactory
-import io.ktor.client.HttpClientConfig
-import io.ktor.client.plugins.defaultRequest
+import androidx.navigation.NavType
 import kotlin.math.pow
 import kotlin.math.sin
-import transform.GlobalTransform
-import transform.TransformComponent
-import tree.Children
-import tree.Parent
-import w3.V_2
 import w3.h_2
 
+
 /**
- * Chooses a behaviour by `name` and casts p1 to the type that case expects, so a wrong argument
- * type throws ClassCastException. Any `name` outside 0..28, negatives included, runs the bounce
- * ease-in-out branch.
+ * Chooses a behaviour by `name` and casts p1 to the type that case expects. Built here: the
+ * navigation graph's route arguments (8-16, 18-22, on the served NavArgumentBuilder) and the
+ * easing curves 23-27; the other cases wait in ConfigBlockRoles.kt (left out, README).
  */
 class ConfigBlock(val `name`: Int) :
     Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     when (`name`) {
-      0 -> {
-        val result = p1 as RuleFactory
-        return result.with(ComputedVisibility)
-      }
-      1 -> {
-        val result = p1 as RuleFactory
-        return result.with(ComputedVisibility)
-      }
-      2 -> {
-        val result = p1 as String
-        // Cases 2 and 4 give the same result: true only when the string is in KeywordSet.keywords.
-        return KeywordSet.keywords.contains(result)
-      }
-      3 -> {
-        val r = p1 as HttpClientConfig<*>
-        // Cases 3 and 5 differ only in the argument to DefaultRequestBlock: 16 here, 17 there.
-        r.defaultRequest(DefaultRequestBlock(16))
-        return Unit
-      }
-      4 -> {
-        val result = p1 as String
-        return KeywordSet.keywords.contains(result)
-      }
-      5 -> {
-        val r = p1 as HttpClientConfig<*>
-        r.defaultRequest(DefaultRequestBlock(17))
-        return Unit
-      }
-      6 -> {
-        val r = p1 as RuleFactory
-        // Grouping: (changed TransformComponent or without GlobalTransform) and without Children
-        // and without Parent.
-        return r.and(
-          r.and(
-            r.or(r.changed(TransformComponent), r.without(GlobalTransform)),
-            r.without(Children),
-          ),
-          r.without(Parent),
-        )
-      }
-      7 -> {
-        val r = p1 as QueryBuilder
-        r.addPlaceholder("id")
-        r.addPlaceholder("context")
-        r.addPlaceholder("categoryName")
-        return Unit
-      }
       8 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e = false
+        r.type = NavType.StringType
+        r.nullable = false
         return Unit
       }
       9 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          false
+        r.type = NavType.StringType
+        r.nullable = false
         return Unit
       }
       10 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          false
+        r.type = NavType.StringType
+        r.nullable = false
         return Unit
       }
       11 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          false
+        r.type = NavType.StringType
+        r.nullable = false
         return Unit
       }
       12 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          false
+        r.type = NavType.StringType
+        r.nullable = false
         return Unit
       }
       13 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          false
+        r.type = NavType.StringType
+        r.nullable = false
         return Unit
       }
       14 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          true
+        r.type = NavType.StringType
+        r.nullable = true
         return Unit
       }
       15 -> {
         val r = p1 as h_2
-        // Only this case passes V_2.b; every other h_2 case passes V_2.j.
-        r.b(V_2.b)
-        r.a.e =
-          false
+        // Only this case is an int argument; every other h_2 case is a string.
+        r.type = NavType.IntType
+        r.nullable = false
         return Unit
       }
       16 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          false
-        return Unit
-      }
-      17 -> {
-        val r = p1 as QueryBuilder
-        r.addPlaceholder("reel_id")
-        r.addPlaceholder("template_id")
-        r.addPlaceholder("media")
-        r.addPlaceholder("context")
-        r.addPlaceholder("categoryName")
+        r.type = NavType.StringType
+        r.nullable = false
         return Unit
       }
       18 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          true
+        r.type = NavType.StringType
+        r.nullable = true
         return Unit
       }
       19 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          true
+        r.type = NavType.StringType
+        r.nullable = true
         return Unit
       }
       20 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          true
+        r.type = NavType.StringType
+        r.nullable = true
         return Unit
       }
       21 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          false
+        r.type = NavType.StringType
+        r.nullable = false
         return Unit
       }
       22 -> {
         val r = p1 as h_2
-        r.b(V_2.j)
-        r.a.e =
-          true
+        r.type = NavType.StringType
+        r.nullable = true
         return Unit
       }
       23 -> {
@@ -276,27 +196,7 @@ class ConfigBlock(val `name`: Int) :
           )
           .toFloat()
       }
-      28 -> {
-        // bounce ease-in
-        val result = p1 as Float
-        // Mirrors bounce ease-out in time and value, so 0 maps to 0 and 1 maps to 1.
-        return 1f - Easings.EASE_OUT_BOUNCE.interpolate(1f - result)
-      }
-      else -> {
-        // bounce ease-in-out
-        val result = p1 as Float
-        // Each half runs a full bounce over half the time, scaled into 0..0.5 or 0.5..1. At 0.5
-        // the second branch gives (0 + 1) / 2 = 0.5.
-        return (
-          if (result < 0.5f) {
-            val b = 1.0f - Easings.EASE_OUT_BOUNCE.interpolate(1f - result * 2f)
-            b / 2f
-          } else {
-            val b = Easings.EASE_OUT_BOUNCE.interpolate(result * 2f - 1f) + 1.0f
-            b / 2f
-          }
-          )
-      }
+      else -> throw IllegalArgumentException("name ${`name`} waits in ConfigBlockRoles.kt")
     }
   }
 }

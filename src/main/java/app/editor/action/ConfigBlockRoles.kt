@@ -1,0 +1,113 @@
+package app.editor.action
+
+import app.animation.easing.Easings
+import app.client.DefaultRequestBlock
+import app.core3.QueryBuilder
+import app.keywords.KeywordSet
+import app.computed.ComputedVisibility
+import app.rules.RuleFactory
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.defaultRequest
+import kotlin.math.pow
+import kotlin.math.sin
+import transform.GlobalTransform
+import transform.TransformComponent
+import tree.Children
+import tree.Parent
+import w3.V_2
+import w3.h_2
+
+// Not built (build/left-out.txt; README): the cases of the merged ConfigBlock whose names no compiled
+// file holds yet: the ECS rules (0, 1, 6), the keyword checks (2, 4), the HTTP clients' default
+// requests (3, 5), the query placeholders (7, 17) and the bounce easings on Easings (28 and the
+// else branch). The cases built now stand in ConfigBlock.kt; join each back there when its names
+// compile.
+/**
+ * Chooses a behaviour by `name` and casts p1 to the type that case expects, so a wrong argument
+ * type throws ClassCastException. Any `name` outside 0..28, negatives included, runs the bounce
+ * ease-in-out branch.
+ */
+class ConfigBlock(val `name`: Int) :
+    Function1<Any?, Any?> {
+  override fun invoke(p1: Any?): Any? {
+    when (`name`) {
+      0 -> {
+        val result = p1 as RuleFactory
+        return result.with(ComputedVisibility)
+      }
+      1 -> {
+        val result = p1 as RuleFactory
+        return result.with(ComputedVisibility)
+      }
+      2 -> {
+        val result = p1 as String
+        // Cases 2 and 4 give the same result: true only when the string is in KeywordSet.keywords.
+        return KeywordSet.keywords.contains(result)
+      }
+      3 -> {
+        val r = p1 as HttpClientConfig<*>
+        // Cases 3 and 5 differ only in the argument to DefaultRequestBlock: 16 here, 17 there.
+        r.defaultRequest(DefaultRequestBlock(16))
+        return Unit
+      }
+      4 -> {
+        val result = p1 as String
+        return KeywordSet.keywords.contains(result)
+      }
+      5 -> {
+        val r = p1 as HttpClientConfig<*>
+        r.defaultRequest(DefaultRequestBlock(17))
+        return Unit
+      }
+      6 -> {
+        val r = p1 as RuleFactory
+        // Grouping: (changed TransformComponent or without GlobalTransform) and without Children
+        // and without Parent.
+        return r.and(
+          r.and(
+            r.or(r.changed(TransformComponent), r.without(GlobalTransform)),
+            r.without(Children),
+          ),
+          r.without(Parent),
+        )
+      }
+      7 -> {
+        val r = p1 as QueryBuilder
+        r.addPlaceholder("id")
+        r.addPlaceholder("context")
+        r.addPlaceholder("categoryName")
+        return Unit
+      }
+      17 -> {
+        val r = p1 as QueryBuilder
+        r.addPlaceholder("reel_id")
+        r.addPlaceholder("template_id")
+        r.addPlaceholder("media")
+        r.addPlaceholder("context")
+        r.addPlaceholder("categoryName")
+        return Unit
+      }
+      28 -> {
+        // bounce ease-in
+        val result = p1 as Float
+        // Mirrors bounce ease-out in time and value, so 0 maps to 0 and 1 maps to 1.
+        return 1f - Easings.EASE_OUT_BOUNCE.interpolate(1f - result)
+      }
+      else -> {
+        // bounce ease-in-out
+        val result = p1 as Float
+        // Each half runs a full bounce over half the time, scaled into 0..0.5 or 0.5..1. At 0.5
+        // the second branch gives (0 + 1) / 2 = 0.5.
+        return (
+          if (result < 0.5f) {
+            val b = 1.0f - Easings.EASE_OUT_BOUNCE.interpolate(1f - result * 2f)
+            b / 2f
+          } else {
+            val b = Easings.EASE_OUT_BOUNCE.interpolate(result * 2f - 1f) + 1.0f
+            b / 2f
+          }
+          )
+      }
+    }
+  }
+}
