@@ -8,7 +8,7 @@ class CheckOnboardingCompletedLambda(private val owner: PromotionViewModel)
 {
     suspend operator fun invoke(data: Sink)
     {
-        val status = owner.splitTestManager.getStatus(ItemRef.ONBOARDING_TEMPLATES_AND_ANALYZING)
+        val status = owner.splitTestManager.getTaskStatus(ItemRef.ONBOARDING_TEMPLATES_AND_ANALYZING)
         // The dispatched flag is true only when the onboarding split test reports variant B.
         owner.dispatch(ProcessResults((status == OnboardingResult.B)))
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class VideoPreloadCoroutine(val viewModel: PromotionViewModel, val sink: Sink) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Only variant B gets promotion entries and video observation.
-        if (viewModel.splitTestManager.getStatus(ItemRef.ONBOARDING_WITH_FEATURES) == OnboardingResult.B) {
+        if (viewModel.splitTestManager.getTaskStatus(ItemRef.ONBOARDING_WITH_FEATURES) == OnboardingResult.B) {
             // Both entries are sent before observation starts. Loading ignores them, so they take
             // effect only in Ready.
             sink(UpdatePromotionState(PromotionState(MainGoalQuestion.question, null)))

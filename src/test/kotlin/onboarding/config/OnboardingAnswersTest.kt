@@ -2,6 +2,8 @@ package onboarding.config
 
 import androidx.test.core.app.ApplicationProvider
 import app.category.Answer
+import app.category.MainGoalQuestion
+import app.category.WherePostQuestion
 import app.category.Question
 import com.landetia.android.app.AppCore
 import kotlinx.collections.immutable.persistentListOf
@@ -20,8 +22,9 @@ class OnboardingAnswersTest {
         val store = OnboardingConfigStore(ApplicationProvider.getApplicationContext<AppCore>())
         assertNull(store.answersProperty.first())
 
-        val goal = Question("Main Goal", persistentListOf(Answer("Boost sales"), Answer("Get more followers")))
-        val platform = Question("Where You Post", persistentListOf(Answer("Instagram"), Answer("TikTok")))
+        // The questionnaire's own questions (the Java singletons) and their answers.
+        val goal = MainGoalQuestion.question
+        val platform = WherePostQuestion.question
         // Each step's answers are put under its question, as the questionnaire's update does.
         val put = { question: Question, answers: List<Answer> ->
             { old: Any? ->
@@ -29,9 +32,9 @@ class OnboardingAnswersTest {
                 Answers(persistentListOf<Any?>().addAll(kept).add(question to persistentListOf<Answer>().addAll(answers)))
             }
         }
-        store.answersProperty.update(put(goal, listOf(Answer("Get more followers"))))
-        store.answersProperty.update(put(platform, listOf(Answer("Instagram"), Answer("TikTok"))))
-        store.answersProperty.update(put(goal, listOf(Answer("Boost sales"))))
+        store.answersProperty.update(put(goal, listOf(goal.variants[1])))
+        store.answersProperty.update(put(platform, listOf(platform.variants[0], platform.variants[2])))
+        store.answersProperty.update(put(goal, listOf(goal.variants[0])))
 
         val saved = store.answersProperty.first()!!.answers.associate { it as Pair<*, *> }
         assertEquals(mapOf(platform to listOf(Answer("Instagram"), Answer("TikTok")), goal to listOf(Answer("Boost sales"))), saved)
