@@ -2,11 +2,11 @@ package app.flows
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.collections.toIterable
-import app.lists.toItemList
 import app.lookup.TaskRepository
 import app.palette.ClockProvider
-import app.sequences.mapItems
+import kotlin.collections.asIterable as toIterable
+import kotlin.collections.map as mapItems
+import kotlinx.collections.immutable.toPersistentList as toItemList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class SplitTestViewModel(
      */
     private suspend fun refresh() {
         val items = manager
-            .observeItemsById()
+            .getTaskStatuses()
             .toIterable()
             .mapItems { it.value }
             .toItemList()

@@ -16,4 +16,8 @@ object ClockProvider {
 
     @JvmField
     val ITEMS: PersistentList<Nothing> = EMPTY
+
+    /** A screen's list before its first load (SplitTestViewModel). */
+    @JvmField
+    val initialState: PersistentList<Any?> = EMPTY
 }
