@@ -1,6 +1,6 @@
 package video.compression
 
-import Hm.e_2
+import org.joml.Matrix4f as e_2
 import debug.debugString
 import kotlin.math.max
 
@@ -32,14 +32,14 @@ data class CompressionComparison(
         val compressedHeightHalf = compressed.resolution.height * 0.5F
 
         val projection = e_2()
-        projection.g(
+        projection.setOrtho2D(
             -compressedWidthHalf, compressedWidthHalf,
             -compressedHeightHalf, compressedHeightHalf
         )
         val scaling = e_2()
-        val scaled = scaling.o(scale, scale, 1F, scaling)
+        val scaled = scaling.scale(scale, scale, 1F, scaling)
         val product = e_2()
-        projection.e(scaled, product)
+        projection.mul(scaled, product)
         transform = product
     }
 

@@ -1,9 +1,9 @@
 package video.compression;
 
 import app.format.StringFormatter;
-import app.hash.HashUtils;
+import strings.HashUtils;
 
-import kotlin.time.Duration;
+import kotlin.time.a_2;
 
 /**
  * Value type for a video's dimensions, duration and frame rate; equals and hashCode both cover all
@@ -38,7 +38,7 @@ public final class VideoSize {
 
     @Override
     public final String toString() {
-        String slicedString = Duration.u(this.totalDuration);
+        String slicedString = a_2.u(this.totalDuration);
         StringBuilder size = new StringBuilder("VideoSizeCalculator(width=");
         size.append(this.width);
         size.append(", height=");
@@ -58,7 +58,7 @@ public final class VideoSize {
         if (this.width != videoSize.width || this.height != videoSize.height) {
             return false;
         }
-        if (Duration.g(this.totalDuration, videoSize.totalDuration)) {
+        if (a_2.g(this.totalDuration, videoSize.totalDuration)) {
             // Float.compare treats NaN as equal to itself and tells 0.0f from -0.0f, matching
             // Float.hashCode, unlike ==.
             return Float.compare(this.frameRate, videoSize.frameRate) == 0;
