@@ -16,10 +16,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import subscriptions.Subscriptions
+import app.subscriptions2.SubscriptionsManager
 
 class DashboardViewModel(
-    val subscriptionsManager: Subscriptions,
+    val subscriptionsManager: SubscriptionsManager,
     val appConfigRepository: AppConfigRepository,
     val appUpdateManager: InAppUpdateManager,
     val analytics: Analytics
