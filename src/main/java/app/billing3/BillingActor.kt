@@ -15,9 +15,7 @@ import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
-import com.android.billingclient.api.queryPurchasesAsync
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -107,8 +105,7 @@ internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
 
   /** The store's purchases of [type]; an OK answer replaces the ones known for that type. */
   suspend fun queryPurchases(type: String): PurchasesResult {
-    val params = QueryPurchasesParams.newBuilder().setProductType(type).build()
-    val result = client.queryPurchasesAsync(params)
+    val result = ProductDetailsQueryLambda(PurchasesMessage(type), this)()
     if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
       val byToken = if (type == ProductType.Inapp) inappPurchasesByToken else subsPurchasesByToken
       byToken.clear()
