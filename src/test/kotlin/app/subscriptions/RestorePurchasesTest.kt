@@ -5,6 +5,7 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.billing3.BillingManager
 import app.billing3.ConnectedAction
+import app.billing3.DisconnectedAction
 import app.billing3.Init
 import app.coroutine.flow.UserDataRepository
 import app.coroutine.flow.UserDataSource
@@ -15,6 +16,7 @@ import app.subscriptions2.Subscription
 import app.subscriptions2.Subscriptions
 import arrow.core.Either
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
@@ -63,16 +65,17 @@ class RestorePurchasesTest {
                     """"purchaseState":0,"purchaseToken":"token-3","acknowledged":true}""",
                 "signature",
             )
+            val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
             val client = mock(BillingClient::class.java)
             doAnswer {
-                it.getArgument<PurchasesResponseListener>(1).onQueryPurchasesResponse(
-                    BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-                    listOf(purchase),
-                )
+                it.getArgument<PurchasesResponseListener>(1).onQueryPurchasesResponse(ok, listOf(purchase))
             }.`when`(client).queryPurchasesAsync(any(QueryPurchasesParams::class.java), any())
+            doAnswer { it.getArgument<BillingClientStateListener>(0).onBillingSetupFinished(ok) }
+                .`when`(client).startConnection(any())
             val billing = BillingManager(app, Dispatchers.Main, scope)
-            billing.connection.send(Init(client, Connection({}, {})))
-            billing.connection.send(ConnectedAction)
+            billing.connection.send(
+                Init(client, Connection({ billing.connection.send(ConnectedAction) }, { billing.connection.send(DisconnectedAction) })),
+            )
 
             val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
             val manager = SubscriptionsManager(billing, source, analytics, UserDataRepository(UserDataSource(app)), scope)
