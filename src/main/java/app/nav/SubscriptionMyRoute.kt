@@ -1,15 +1,15 @@
 package app.nav
 
 import app.core3.Option
-import app.result.ResultKey
+import results.ResultKey
 
 object SubscriptionMyRoute : Option {
     /**
      * The key name is the route string plus ":subscriptionResult".
      */
-    val resultKey: ResultKey = ResultKey("subscriptionmy_subscriptions:subscriptionResult", 3)
+    val resultKey: ResultKey<String> = ResultKey("subscriptionmy_subscriptions:subscriptionResult", 3)
 
-    override val route: String
+    override val key: String
         get() = "subscriptionmy_subscriptions"
     override val label: String
         get() = "subscriptionmy_subscriptions"
