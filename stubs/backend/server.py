@@ -216,6 +216,11 @@ class Handler(BaseHTTPRequestHandler):
             STATE.temporary[token] = email
         self.reply(200, {})
 
+    def email_sign_in(self, body, query):
+        if ('email', body['email'].strip()) not in STATE.users:
+            return self.reply(401)   # unknown address: the app goes on to sign-up
+        self.email_sign_up(body, query)
+
     def temporary_token_sign_in(self, body, query):
         email = STATE.temporary.pop(body['temporaryToken'], None)
         if email is None:
@@ -292,6 +297,7 @@ ROUTES = {
     ('POST', '/sign-up/facebook'): Handler.facebook_sign_up,
     ('POST', '/sign-up/email'): Handler.email_sign_up,
     ('POST', '/sign-in/facebook'): Handler.facebook_sign_in,
+    ('POST', '/sign-in/email'): Handler.email_sign_in,
     ('POST', '/sign-in/temporary-token'): Handler.temporary_token_sign_in,
     ('GET', '/stub/mailbox'): Handler.mailbox,
     ('GET', '/photos'): Handler.unsplash_photos,

@@ -14,6 +14,8 @@ import app.backend.serializers.GroupedByCategory
 import app.backend.serializers.GroupedByCategory2
 import app.backend.serializers.GroupedByCategorySerializer
 import app.backend.serializers.GroupedByCategorySerializer2
+import app.backend.serializers.SignInEmailResource
+import app.backend.serializers.SignInEmailSerializer
 import app.backend.serializers.SignInFacebookResource
 import app.backend.serializers.SignInFacebookSerializer
 import app.backend.serializers.SignInTemporaryTokenResource
@@ -35,6 +37,7 @@ import app.network.response.SplitTestEntry
 import app.network.response.StickerCategory
 import app.network.response.UserInfoResponse
 import app.request.AfDataRequest
+import app.request.EmailSignInRequest
 import app.request.EmailSignUpRequest
 import app.request.FacebookSignInRequest
 import app.request.FacebookSignUpRequest
@@ -107,6 +110,9 @@ class UserInfoClient(factory: HttpClientProvider) : UserInfoSource {
 
     override suspend fun signIn(sessionKey: String, parameters: FacebookSignInRequest): Either<RemoteError, UserInfoResponse> =
         call(HttpMethod.Post, SignInFacebookSerializer, SignInFacebookResource()) { tokens(sessionKey); json(parameters) }
+
+    override suspend fun checkEmail(deviceToken: String, parameters: EmailSignInRequest): Either<RemoteError, Unit> =
+        call(HttpMethod.Post, SignInEmailSerializer, SignInEmailResource()) { tokens(deviceToken); json(parameters) }
 
     override suspend fun postWithDeviceToken(deviceToken: String, parameters: EmailSignUpRequest): Either<RemoteError, Unit> =
         call(HttpMethod.Post, EmailSignUpSerializer, EmailSignUp()) { tokens(deviceToken); json(parameters) }

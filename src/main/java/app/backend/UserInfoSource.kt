@@ -7,6 +7,7 @@ import app.network.response.SplitTestEntry
 import app.network.response.StickerCategory
 import app.network.response.UserInfoResponse
 import app.request.AfDataRequest
+import app.request.EmailSignInRequest
 import app.request.EmailSignUpRequest
 import app.request.FacebookSignInRequest
 import app.request.FacebookSignUpRequest
@@ -45,6 +46,12 @@ interface UserInfoSource {
 
     /** Facebook sign-in; a 401 ResponseError means the account has to sign up first. */
     suspend fun signIn(sessionKey: String, parameters: FacebookSignInRequest): Either<RemoteError, UserInfoResponse>
+
+    /**
+     * E-mail sign-in: the backend mails a sign-in link to a known address; a 401 ResponseError means
+     * the address has to sign up first.
+     */
+    suspend fun checkEmail(deviceToken: String, parameters: EmailSignInRequest): Either<RemoteError, Unit>
 
     /** E-mail sign-up: the backend mails a sign-in link to the address. */
     suspend fun postWithDeviceToken(deviceToken: String, parameters: EmailSignUpRequest): Either<RemoteError, Unit>

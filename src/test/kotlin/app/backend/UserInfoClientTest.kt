@@ -3,6 +3,7 @@ package app.backend
 import app.network.error.NetworkError
 import app.network.error.ResponseError
 import app.network.http.BackendSettings
+import app.request.EmailSignInRequest
 import app.request.EmailSignUpRequest
 import app.request.FacebookSignInRequest
 import app.request.FacebookSignUpRequest
@@ -52,6 +53,9 @@ class UserInfoClientTest {
     @Test
     fun signsUpByEmailAndSignsInThroughTheMailedLink() = runBlocking {
         val device = client.registerDevice(request).value().token.value
+        // An address that never signed up is sent on to sign-up.
+        val unknown = client.checkEmail(device, EmailSignInRequest("ann@example.com"))
+        assertEquals(401, ((unknown as Either.Left).value as ResponseError).code)
         client.postWithDeviceToken(device, EmailSignUpRequest("ann@example.com")).value()
         val mailed = URL("${backend.url}/stub/mailbox?email=ann@example.com").readText()
         val token = mailed.substringAfter("\"token\": \"").substringBefore('"')
@@ -60,6 +64,12 @@ class UserInfoClientTest {
         assertEquals("ann@example.com", user.email)
         // The link is good for one sign-in.
         assertTrue(client.postUserInfo(device, TemporaryTokenSignInRequest(token)) is Either.Left)
+
+        // Signing in again by e-mail mails a new link for the same account.
+        client.checkEmail(device, EmailSignInRequest("ann@example.com")).value()
+        val again = URL("${backend.url}/stub/mailbox?email=ann@example.com").readText()
+            .substringAfter("\"token\": \"").substringBefore('"')
+        assertEquals(user.userId, client.postUserInfo(device, TemporaryTokenSignInRequest(again)).value().userId)
     }
 
     @Test
