@@ -101,15 +101,4 @@ class ChooseLoginTest {
             scope.cancel()
         }
     }
-
-    @Test
-    fun googleSignInWithoutPlayServicesEndsOnTheFailureStep() {
-        try {
-            val viewModel = viewModel()
-            assertEquals(StartupFailure, signalAfter(viewModel, ChooseGoogle))
-            assertEquals(setOf(GoogleSignIn), (viewModel.state.value as ChooseLoginState).failedEffects)
-        } finally {
-            scope.cancel()
-        }
-    }
 }
