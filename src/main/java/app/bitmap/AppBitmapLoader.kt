@@ -2,7 +2,7 @@ package app.bitmap
 
 import com.landetia.android.app.AppCore
 
-class AppBitmapLoader(appCore: AppCore) : BufferTracker {
+class AppBitmapLoader(appCore: AppCore) : BitmapLoader {
     /**
      * AppCore is passed as the Context for resource access.
      */

@@ -23,7 +23,7 @@ import java.util.concurrent.CancellationException
 import kotlin.math.max
 import kotlin.math.min
 
-class ResourceBitmapLoader(val context: Context) : BufferTracker {
+class ResourceBitmapLoader(val context: Context) : BitmapLoader {
     /**
      * Reads only the image bounds and returns the target size and MIME type. The work runs on the
      * IO dispatcher.

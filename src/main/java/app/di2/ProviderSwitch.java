@@ -12,7 +12,7 @@ import app.factory.ServiceFactory;
 import dagger.internal.Provider;
 import app.sync4.AppProviders;
 import app.reels5.TooltipStateReader;
-import app.session.SessionConfig;
+import app.stats.RepositoryBinderSource;
 import com.google.common.collect.ImmutableSet;
 import app.facebook.auth.UserStateHolder;
 import app.facebook.auth.StepSource;
@@ -52,7 +52,7 @@ public final class ProviderSwitch implements Provider {
                 // appCore is read from the container's module and checked before the session
                 // manager is built.
                 UriUtils.checkNotNull(appCore);
-                return ServiceFactory.createSessionManager(appCore, (SessionConfig) c.sessionConfig.get());
+                return ServiceFactory.createSessionManager(appCore, (RepositoryBinderSource) c.repositoryBinderSource.get());
             case 2:
                 // Id 2 reads holder ids 3, 4, 5, 6 and 1, and none of those read id 2 back, so
                 // this chain has no cycle. The size 4 matches the array length.

@@ -2,7 +2,7 @@ package app.factory
 
 import app.account.OnboardingRepository
 import app.analytics.events2.Analytics
-import app.assets.AssetList
+import app.stats.RepositoryBinderSource
 import app.assets.BuildTemplatesState
 import app.assets.CachedDataSource
 import app.assets.LocalStore
@@ -70,7 +70,7 @@ abstract class ServiceFactory : Provider {
         @JvmStatic
         fun createSessionManager(
             context: AppCore,
-            repository: AssetList,
+            repository: RepositoryBinderSource,
         ): AsyncEcsContext {
             return AsyncEcsContext(context, repository)
         }
@@ -104,7 +104,7 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun createRepositoryBinder(repository: AssetList): RateUsExportedUseCase {
+        fun createRepositoryBinder(repository: RepositoryBinderSource): RateUsExportedUseCase {
             return RateUsExportedUseCase(repository)
         }
 

@@ -9,7 +9,7 @@ import app.analytics.events2.CutoutShownEvent
 import app.analytics.events2.CutoutSucceededEvent
 import app.analytics.events2.ExportFailedEvent
 import app.analytics.events2.ExportSucceededEvent
-import app.bitmap.BitmapDataSource
+import app.bitmap.BitmapLoader
 import app.bitmap.BoundsOnly
 import app.bitmap.LoadOptions
 import app.callbacks.SceneRenderCallback
@@ -49,7 +49,7 @@ class RemoveBgEditorViewModel(
     val cutoutRepository: CutoutRepository,
     val savedStateHandle: SavedStateHandle,
     val analytics: Analytics,
-    val bitmapDataSource: BitmapDataSource,
+    val bitmapDataSource: BitmapLoader,
     val multiplePermissionsLauncher: MultiplePermissionsLauncher,
     val exportManager: ExportManager,
     val shareManager: ShareManager,
@@ -159,7 +159,7 @@ class RemoveBgEditorViewModel(
         }
         // An export failure returns before this line; a share failure does not, so it still runs
         // in that case.
-        rateUsExportedUseCase.preferences.setExported(true)
+        rateUsExportedUseCase.repository.setExported(true)
     }
 
     suspend fun shareExportedFile(result: ExportResult.Success, config: ExportConfig, state: RemoveBgEditorState) {
