@@ -106,12 +106,12 @@ class LazyRowContent : (Any?) -> Any? {
                 val selected = id
                 val onSelect = payload as Function1<*, *>
                 // A leading item comes before one item per list entry.
-                C.j.e0(scope, b0.c_2(true, -119143067, LeadingItem(selected, 1, onSelect)))
+                C.LazyListCalls.e0(scope, b0.c_2(true, -119143067, LeadingItem(selected, 1, onSelect)))
                 val list = receiver as Sl.c_2<*>
                 val size = list.size
                 val contentType = ListContentType(14, list)
                 val itemContent = ListItemContent(selected, 0, list, onSelect)
-                scope.f0(size, null, contentType, b0.c_2(true, -1091073711, itemContent))
+                C.LazyListCalls.f0(scope, size, null, contentType, b0.c_2(true, -1091073711, itemContent))
                 return Unit
             }
             else -> {
@@ -119,20 +119,20 @@ class LazyRowContent : (Any?) -> Any? {
                 val onSelect = payload as Function1<*, *>
                 // Items are added in order: callback item, list items, static item, second
                 // callback item, then defaults.
-                C.j.e0(scope, b0.c_2(true, 1598157451, CallbackItem(2, onSelect)))
+                C.LazyListCalls.e0(scope, b0.c_2(true, 1598157451, CallbackItem(2, onSelect)))
                 val list = receiver as Sl.f_2<*>
                 val size = list.size
                 val contentType = ListContentType(17, list)
                 val selected = id
                 val itemContent = ListItemContent(selected, 2, list, onSelect)
-                scope.f0(size, null, contentType, b0.c_2(true, -1091073711, itemContent))
-                scope.d0(null, null, RowSingletons.staticItem)
-                scope.d0(null, null, b0.c_2(true, -1285214125, CallbackItem(3, onSelect)))
+                C.LazyListCalls.f0(scope, size, null, contentType, b0.c_2(true, -1091073711, itemContent))
+                C.LazyListCalls.d0(scope, null, null, RowSingletons.staticItem)
+                C.LazyListCalls.d0(scope, null, null, b0.c_2(true, -1285214125, CallbackItem(3, onSelect)))
                 val defaults = DefaultItems.items
                 val defaultsSize = defaults.size
                 val defaultsContentType = IndexedContentType(6, defaults)
                 val defaultsItemContent = DefaultListItem(selected, 1, defaults, onSelect)
-                scope.f0(defaultsSize, null, defaultsContentType, b0.c_2(true, -1091073711, defaultsItemContent))
+                C.LazyListCalls.f0(scope, defaultsSize, null, defaultsContentType, b0.c_2(true, -1091073711, defaultsItemContent))
                 return Unit
             }
         }

@@ -153,14 +153,14 @@ class DispatchingLambda(
                     if (!noTemplate.isEmpty()) {
                         // index is the position in the full category list, counting categories
                         // that were skipped.
-                        C.j.e0(content, b0.c_2(true, 433544282, CategoryHeaderContent(index, 2, category)))
+                        C.LazyListCalls.e0(content, b0.c_2(true, 433544282, CategoryHeaderContent(index, 2, category)))
                         val id = category.id
                         val session = capture3 as T.e0_2<Any?>
                         // Only PrimaryCategory uses ItemSectionBuilder variant 0. The ten row
                         // categories go through templateSection, and every other id uses variant
                         // 1.
                         if (id == PrimaryCategory.id) {
-                            C.j.e0(content, b0.c_2(true, 1010341730, ItemSectionBuilder(noTemplate, session, 0)))
+                            C.LazyListCalls.e0(content, b0.c_2(true, 1010341730, ItemSectionBuilder(noTemplate, session, 0)))
                         } else if (id == FirstRowCategory.id) {
                             templateSection(content, noTemplate, category, session.getValue() as Sink)
                         } else if (id == SecondRowCategory.id) {
@@ -182,7 +182,7 @@ class DispatchingLambda(
                         } else if (id == TenthRowCategory.id) {
                             templateSection(content, noTemplate, category, session.getValue() as Sink)
                         } else {
-                            C.j.e0(content, b0.c_2(true, -90929671, ItemSectionBuilder(noTemplate, session, 1)))
+                            C.LazyListCalls.e0(content, b0.c_2(true, -90929671, ItemSectionBuilder(noTemplate, session, 1)))
                         }
                     }
                 }
@@ -299,19 +299,19 @@ class DispatchingLambda(
                 val lambdaItemContent = IndexedItemContent(efficientData, state, itemContent, 0)
                 // The list items are keyed by IndexGetterFunction. The trailing item added next
                 // has no key.
-                listScope.f0(itemCount, null, key, b0.c_2(true, -1091073711, lambdaItemContent))
+                C.LazyListCalls.f0(listScope, itemCount, null, key, b0.c_2(true, -1091073711, lambdaItemContent))
                 val item = capture2 as Function0<*>
                 val lazyContent = ContentLambda2(3, state, item)
-                listScope.d0(null, null, b0.c_2(true, -1795128248, lazyContent))
+                C.LazyListCalls.d0(listScope, null, null, b0.c_2(true, -1795128248, lazyContent))
                 Unit
             }
 
             10 -> {
                 val scope2 = p1 as C.j
-                C.j.e0(scope2, SettingsToggles.top)
+                C.LazyListCalls.e0(scope2, SettingsToggles.top)
                 val query = capture2 as T.e0_2<Any?>
                 val settings = capture1 as SettingsState
-                C.j.e0(scope2, b0.c_2(true, 939443665, ContentLambda2(5, settings, query)))
+                C.LazyListCalls.e0(scope2, b0.c_2(true, 939443665, ContentLambda2(5, settings, query)))
                 var isFirst1 = true
                 for (section in settings.sections) {
                     val title = section.title
@@ -320,17 +320,17 @@ class DispatchingLambda(
                     if (isFirst1) {
                         isFirst1 = false
                     } else {
-                        C.j.e0(scope2, SettingsToggles.separator)
+                        C.LazyListCalls.e0(scope2, SettingsToggles.separator)
                     }
-                    C.j.e0(scope2, b0.c_2(true, 24428122, SectionHeaderContent(title, 5)))
+                    C.LazyListCalls.e0(scope2, b0.c_2(true, 24428122, SectionHeaderContent(title, 5)))
                     for (settingItem in section.items) {
-                        C.j.e0(scope2, b0.c_2(true, 24428122, ContentLambda2(6, settingItem, query)))
+                        C.LazyListCalls.e0(scope2, b0.c_2(true, 24428122, ContentLambda2(6, settingItem, query)))
                     }
                 }
                 // The fixed bottom item and then the padding always follow the last section, even
                 // when there are no sections.
-                C.j.e0(scope2, SettingsToggles.bottom)
-                C.j.e0(scope2, b0.c_2(true, -335479981, PaddingContent(capture3 as B.f0_2, 1)))
+                C.LazyListCalls.e0(scope2, SettingsToggles.bottom)
+                C.LazyListCalls.e0(scope2, b0.c_2(true, -335479981, PaddingContent(capture3 as B.f0_2, 1)))
                 Unit
             }
 
@@ -338,7 +338,7 @@ class DispatchingLambda(
                 val instaLazyScope = p1 as C.j
                 // The note is always the first item, under the fixed key "commercial use note",
                 // ahead of the keyed track items.
-                instaLazyScope.d0("commercial use note", 0, CommercialUseNote.content)
+                C.LazyListCalls.d0(instaLazyScope, "commercial use note", 0, CommercialUseNote.content)
                 val keyFunction = KeyFunction(29)
                 val contentTypeFunction = MappingFunction(0)
                 val itemList = capture1 as Sl.c_2<*>
@@ -346,7 +346,7 @@ class DispatchingLambda(
                 val keys = IndexedMapper(1, keyFunction, itemList)
                 val contentTypes = IndexedMapper(2, contentTypeFunction, itemList)
                 val content = IndexedItemContent(itemList, capture3 as Track, capture2 as Function1<*, *>, 2)
-                instaLazyScope.f0(size, keys, contentTypes, b0.c_2(true, -632812321, content))
+                C.LazyListCalls.f0(instaLazyScope, size, keys, contentTypes, b0.c_2(true, -632812321, content))
                 Unit
             }
 
@@ -386,7 +386,7 @@ class DispatchingLambda(
                     capture3 as T.e0_2<Any?>,
                     3
                 )
-                instaSinkIndexed.f0(size, null, contentType, b0.c_2(true, -1091073711, content))
+                C.LazyListCalls.f0(instaSinkIndexed, size, null, contentType, b0.c_2(true, -1091073711, content))
                 Unit
             }
 
@@ -404,7 +404,7 @@ class DispatchingLambda(
                     capture2 as Function1<*, *>,
                     4
                 )
-                instaLazyScope.f0(size, keys, contentTypes, b0.c_2(true, -632812321, content))
+                C.LazyListCalls.f0(instaLazyScope, size, keys, contentTypes, b0.c_2(true, -632812321, content))
                 Unit
             }
 
@@ -479,7 +479,7 @@ class DispatchingLambda(
                     capture3 as QuestionWithAnswers,
                     capture2 as Sink
                 )
-                content.f0(size, keys, checkedStates, b0.c_2(true, -632812321, itemContent))
+                C.LazyListCalls.f0(content, size, keys, checkedStates, b0.c_2(true, -632812321, itemContent))
                 Unit
             }
 
