@@ -18,4 +18,6 @@ class ExitDialogState(
 
     fun show() { isShowing = true }
 
+    fun dismiss() { isShowing = false }
+
 }

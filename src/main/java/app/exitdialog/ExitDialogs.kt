@@ -4,10 +4,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.ripple
@@ -51,12 +53,34 @@ fun drawEmptyContent() {
 @Composable
 fun showDialog(state: ExitDialogState) {
 
-    val isShowing = state.isShowing.value
+    val isShowing = state.isShowing
     if (isShowing) {
         Dialog(
             onDismissRequest = state::dismiss,
         ) {
             ExitDialogContent(state)
+        }
+    }
+}
+
+/**
+ * The dialog's card: the title bar, then save and exit, each below a separator. Save and exit
+ * close the dialog before they run.
+ */
+@Composable
+fun ExitDialogContent(state: ExitDialogState) {
+
+    Column(Modifier.fillMaxWidth().background(Color.White, RoundedCornerShape(16.dp))) {
+        TitleBar(state::dismiss)
+        drawEmptyContent()
+        SaveButton {
+            state.dismiss()
+            state.onSave()
+        }
+        drawEmptyContent()
+        ExitButton {
+            state.dismiss()
+            state.onExit()
         }
     }
 }
