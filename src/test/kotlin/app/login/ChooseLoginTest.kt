@@ -1,6 +1,7 @@
 package app.login
 
 import android.os.Looper
+import java.time.Duration
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
@@ -86,7 +87,8 @@ class ChooseLoginTest {
         viewModel.sink.invoke(choice)
         val deadline = System.currentTimeMillis() + 15_000
         while (!signal.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper runs the store; its clock moves with the wait, for the sign-in's delays.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         assertTrue("no signal from the choose-sign-in screen", signal.isCompleted)
@@ -97,6 +99,17 @@ class ChooseLoginTest {
     fun choosingEmailOpensTheEmailStep() {
         try {
             assertEquals(StartupEmail, signalAfter(viewModel(), ChooseEmail))
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun googleSignInWithoutPlayServicesEndsOnTheFailureStep() {
+        try {
+            val viewModel = viewModel()
+            assertEquals(StartupFailure, signalAfter(viewModel, ChooseGoogle))
+            assertEquals(setOf(GoogleSignIn), (viewModel.state.value as ChooseLoginState).failedEffects)
         } finally {
             scope.cancel()
         }
