@@ -382,7 +382,7 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                     // aligned.
                     val keys = ItemKeys(3, items)
                     val itemContent = ItemContent(1, items, state)
-                    scope.f0(size, null, keys, b0.c_2(true, -1091073711, itemContent))
+                    C.LazyListCalls.f0(scope, size, null, keys, b0.c_2(true, -1091073711, itemContent))
                     return Unit
                 }
                 27 -> {

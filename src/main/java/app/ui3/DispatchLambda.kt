@@ -209,7 +209,7 @@ class DispatchLambda(
                     capturedHandler as T.i0_2<*>,
                     capturedFlow as C.H_2,
                 )
-                rowScope.f0(itemCount, null, forEachIndexed, b0.c_2(true, -1091073711, content))
+                C.LazyListCalls.f0(rowScope, itemCount, null, forEachIndexed, b0.c_2(true, -1091073711, content))
                 return kotlin.Unit
             }
         }

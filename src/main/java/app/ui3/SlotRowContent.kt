@@ -24,6 +24,6 @@ internal class SlotRowContent(
         )
         // The item count and item content both come from the same slots list, which keeps index
         // lookups in range.
-        scope.f0(count, null, contentType, b0.c_2(true, -1091073711, itemContent))
+        C.LazyListCalls.f0(scope, count, null, contentType, b0.c_2(true, -1091073711, itemContent))
     }
 }
