@@ -5,29 +5,34 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.MethodSuccess
 import app.analytics.events2.ShareMethod
 import app.analytics.events2.SignUpMethod
-import app.analytics.toAnalyticsContext
+import app.analytics.mapping.toSubscriptionScreen
 import appconfig.AppConfigRepository
 import app.assets4.DeviceInfoProvider
 import app.backend.UserInfoSource
-import base.BaseViewModel
+import app.choose.ChooseLoginEventHandler
+import app.core.BaseViewModel
 import app.coroutine.flow.UserDataRepository
+import app.debugdump.LambdaDispatcher
 import app.facebook.auth.AuthResult
 import app.facebook.auth.StepSource
-import arrow.core.Either.Left
+import app.functional.Left
 import app.logging.Logger
 import app.mapping.toTrackModel
+import app.music.ui.TransitionReducer
+import app.mvi.effectDispatcher
+import app.mvi.toAppState
 import app.navigation.LoginRoute
-import app.network.error.LiftBackendError
-import app.network.error.NetworkError
-import app.network.error.ResponseError
-import app.network.error.UnexpectedError
-import app.reel.sink.Action
+import app.network.model.LiftBackendError
+import app.network.model.NetworkError
+import app.network.model.ResponseError
+import app.network.model.UnexpectedError
+import app.reel.sink.AppState
 import app.reel.sink.Sink
 import app.request.FacebookSignInRequest
 import app.social.SocialProvider
 import app.subscriptions2.SubscriptionsManager
-import kotlinx.collections.immutable.persistentSetOf
-import util.DistanceUtil
+import app.subscriptions2.refresh
+import app.ui.EffectDispatcher
 
 /**
  * The members are public so the flow classes can reach the backend, repository, analytics and
@@ -43,18 +48,20 @@ class ChooseLoginViewModel(
     val analytics: Analytics,
     val subscriptionsManager: SubscriptionsManager,
     val savedStateHandle: SavedStateHandle
-) : BaseViewModel() {
+) : BaseViewModel<Action, State, Effect>() {
 
-    override val effectChannel = ChooseLoginReducer()
-    override val stateMapper: (Any?) -> Any? = { sink -> ChooseLoginState(Rectangle.BuildScreen, persistentSetOf(), 0, sink as Sink) }
-    override val effectMapper = DistanceUtil.distanceToLambda(ChooseLoginEffects(this))
-
-    /** On start a Facebook sign-in still waiting for its result is picked up (Done). */
-    override val initialEffect: Action get() = effectMapper(Done) as Action
+    override val callback: TransitionReducer<Action, State, Effect> = TransitionReducer()
+    override val reducer: LambdaDispatcher<Action, State, Effect> = LambdaDispatcher<Action, State, Effect>()
+    /**
+     * This must stay above state. Kotlin initializes properties top to bottom, and the initializer
+     * of state calls effects.
+     */
+    override val effects: EffectDispatcher<Action, State, Effect> = effectDispatcher(ChooseLoginEventHandler(this))
+    override val state: AppState<State> = effects(State.Initial).toAppState()
 
     /**
      * Signs in an existing Facebook user. A 401 is not treated as a failure: no failure event or
-     * effect is emitted. Instead, FacebookSignUp passes the same authResult on to sign-up.
+     * effect is emitted. Instead, SignUpRequired passes the same authResult on to sign-up.
      */
     suspend fun signInWithFacebook(authResult: AuthResult, sink: Sink, event: LoginEvent) {
         val sessionKey = liftDeviceInfoProvider.getSessionKey()
@@ -70,27 +77,27 @@ class ChooseLoginViewModel(
             when (error) {
                 is NetworkError -> {
                     Logger.debug("ChooseLoginViewModel") { "Facebook sign in failed: $error" }
-                    sink.invoke(EffectFailed(event))
-                    sendEffect(StartupNoInternet)
+                    sink.invoke(Action.EffectFailed(event))
+                    emitEffect(Effect.Event.JustContinue)
                 }
                 is ResponseError -> {
                     if (error.code == 401) {
                         signUpRequired = true
                     } else {
                         Logger.debug("ChooseLoginViewModel") { "Facebook sign in rejected: $error" }
-                        sink.invoke(EffectFailed(event))
-                        sendEffect(StartupFailure)
+                        sink.invoke(Action.EffectFailed(event))
+                        emitEffect(Effect.PaywallViewModel)
                     }
                 }
                 is LiftBackendError -> {
                     Logger.debug("ChooseLoginViewModel") { "Facebook sign in backend error: $error" }
-                    sink.invoke(EffectFailed(event))
-                    sendEffect(StartupFailure)
+                    sink.invoke(Action.EffectFailed(event))
+                    emitEffect(Effect.PaywallViewModel)
                 }
                 is UnexpectedError -> {
                     Logger.error("", "ChooseLoginViewModel", error.throwable)
-                    sink.invoke(EffectFailed(event))
-                    sendEffect(StartupFailure)
+                    sink.invoke(Action.EffectFailed(event))
+                    emitEffect(Effect.PaywallViewModel)
                 }
             }
         }
@@ -99,7 +106,7 @@ class ChooseLoginViewModel(
         val user = result.getOrNull()
         if (user == null) {
             if (signUpRequired) {
-                sink.invoke(FacebookSignUp(authResult))
+                sink.invoke(Action.SignUpRequired(authResult))
             }
             return
         }
@@ -108,18 +115,18 @@ class ChooseLoginViewModel(
         userRepository.saveTokens(user.token, user.refreshToken)
         analytics.track(SignUpMethod("facebook"))
 
-        LoginRoute.parseAnalyticsContext(savedStateHandle).toAnalyticsContext().run {
+        LoginRoute.fromSavedStateHandle(savedStateHandle).toSubscriptionScreen().run {
             analytics.track(MethodSuccess(this, ShareMethod.Facebook))
         }
         refreshSubscriptions()
 
         // This always emits Dismiss whatever the event context, unlike the sign-up flows, which
         // choose the effect by context.
-        sendEffect(StartupDone)
+        emitEffect(Effect.Dismiss)
     }
 
     suspend fun refreshSubscriptions() {
-        subscriptionsManager.syncPurchases()
+        subscriptionsManager.refresh()
     }
 
 }

@@ -8,7 +8,7 @@ class NavigateOnSuccess(private val viewModel: ChooseLoginViewModel) : suspend (
         // StartupSignal is sent only when fetchChunk returns true. Otherwise nothing is emitted.
         val shouldStartupSignal = viewModel.facebookAuthManager.fetchChunk()
         if (shouldStartupSignal) {
-            sink.invoke(StartupSignal)
+            sink.invoke(LoginEvent.StartupSignal)
         }
     }
 
