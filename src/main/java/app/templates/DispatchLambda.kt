@@ -162,7 +162,7 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
     val size = list.size
     val contentType = IndexedListLambda(11, list)
     val content = ItemContent(list, cropMask, onSelect, 7)
-    scope.f0(size, null, contentType, b0.c_2(true, -632812321, content))
+    C.LazyListCalls.f0(scope, size, null, contentType, b0.c_2(true, -632812321, content))
     return Unit
   }
 

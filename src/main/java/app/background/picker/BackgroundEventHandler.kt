@@ -31,7 +31,7 @@ class BackgroundEventHandler(val owner: BackgroundSelectionState, val kind: Int)
                 val itemCount = tabs.size
                 val keyFn = ClassIdResolver(tabs, 9)
                 val contentFn = ItemRowContent(2, tabs, owner)
-                p1.f0(itemCount, null, keyFn, b0.c_2(true, -1091073711, contentFn))
+                C.LazyListCalls.f0(p1, itemCount, null, keyFn, b0.c_2(true, -1091073711, contentFn))
             }
             else -> {
                 // p1 must be a GalleryItem here, or the cast throws. Its uri becomes unconfirmed
