@@ -10,30 +10,19 @@ import app.analytics.events2.MethodSuccess
 import app.analytics.events2.ScreenContext
 import app.analytics.events2.ShareMethod
 import app.analytics.events2.SignUpMethod
-import app.analytics2.AmplitudeTracker
-import app.assets4.DeviceInfoProvider
-import app.auth.AppsFlyerManager
 import app.auth.AppsFlyerTracker
 import app.auth.Email
 import app.auth.sendEffect
 import app.backend.BackendStub
-import app.backend.UserInfoClient
-import app.connectivity.ConnectivityCheckSettings
+import app.backend.registerDevice
 import app.coroutine.flow.AuthStateManager
 import app.coroutine.flow.UserDataRepository
 import app.coroutine.flow.UserDataSource
 import app.facebook.auth.StepSource
 import app.facebook.auth.UserStateHolder
 import app.intent.SupportEmailSender
-import app.network.NetworkStateHolder
-import app.network.NetworkStrategy
 import app.request.EmailSignUpRequest
-import app.request.RegisterDeviceRequest
 import app.subscriptions2.SubscriptionsManager
-import appconfig.AppConfigDataStore
-import appconfig.AppConfigPreferences
-import appconfig.AppConfigRepository
-import arrow.core.Either
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,10 +30,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import net.garrobex.HttpClientWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -67,18 +54,7 @@ class CheckEmailSignInTest {
     @Test
     fun theMailedLinkSignsTheNewUserInOnTheCheckEmailStep() = runBlocking {
         try {
-            val client = UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15"))
-            val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
-            val device = (client.registerDevice(RegisterDeviceRequest(
-                advertisingId = null, androidId = "a1", amplitudeId = null, firebaseAppInstanceId = "f1",
-                appsflyerId = null, language = "en", timezoneOffset = 0,
-            )) as Either.Right).value
-            config.preferences.credentialsStore.set(device.deviceId to device.token)
-            val provider = DeviceInfoProvider(
-                app, config, client,
-                NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope),
-                object : AppsFlyerManager {}, AmplitudeTracker(app),
-            )
+            val (client, config, device, _, provider) = registerDevice(app, scope)
             val tracked = mutableListOf<AnalyticsEvent>()
             val analytics = object : Analytics {
                 override fun track(event: AnalyticsEvent) { synchronized(tracked) { tracked += event } }

@@ -5,22 +5,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.analytics.events2.SplitTestConfig
-import app.analytics2.AmplitudeTracker
-import app.assets4.DeviceInfoProvider
-import app.auth.AppsFlyerManager
 import app.backend.BackendStub
-import app.backend.UserInfoClient
-import app.connectivity.ConnectivityCheckSettings
-import app.network.NetworkStateHolder
-import app.network.NetworkStrategy
-import app.request.RegisterDeviceRequest
-import appconfig.AppConfigDataStore
-import appconfig.AppConfigPreferences
-import appconfig.AppConfigRepository
-import arrow.core.Either
+import app.backend.registerDevice
 import com.landetia.android.app.AppCore
-import kotlinx.coroutines.flow.MutableStateFlow
-import net.garrobex.HttpClientWrapper
 import org.junit.Rule
 import splittest.SplitTestWorker
 import java.net.URL
@@ -101,15 +88,7 @@ class SplitTestGroupsTest {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         try {
-            val client = UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15"))
-            val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
-            val device = (client.registerDevice(RegisterDeviceRequest(
-                advertisingId = null, androidId = "a1", amplitudeId = null, firebaseAppInstanceId = "f1",
-                appsflyerId = null, language = "en", timezoneOffset = 0,
-            )) as Either.Right).value
-            config.preferences.credentialsStore.set(device.deviceId to device.token)
-            val connection = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
-            val provider = DeviceInfoProvider(app, config, client, connection, object : AppsFlyerManager {}, AmplitudeTracker(app))
+            val (client, _, device, connection, provider) = registerDevice(app, scope)
             val tests = repository(scope)
             // A group the backend no longer gives is replaced by the one it gives now.
             tests.upsertTestState(ItemRef.ANALYZING_SCREEN, OnboardingResult.E, ItemKey.Backend)

@@ -1,35 +1,23 @@
 package app.facebook.auth
 
 import androidx.test.core.app.ApplicationProvider
-import app.analytics2.AmplitudeTracker
-import app.assets4.DeviceInfoProvider
-import app.auth.AppsFlyerManager
 import app.auth.Email
 import app.backend.BackendStub
-import app.backend.UserInfoClient
-import app.connectivity.ConnectivityCheckSettings
+import app.backend.registerDevice
 import app.coroutine.flow.UserDataRepository
 import app.coroutine.flow.UserDataSource
-import app.network.NetworkStateHolder
-import app.network.NetworkStrategy
 import app.request.EmailSignUpRequest
-import app.request.RegisterDeviceRequest
 import app.social.SocialProvider
 import app.social.User
 import app.subscriptions2.SubscriptionsManager
-import appconfig.AppConfigDataStore
-import appconfig.AppConfigPreferences
-import appconfig.AppConfigRepository
 import arrow.core.Either
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import net.garrobex.HttpClientWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -49,18 +37,7 @@ class EmailSignInLinkTest {
     @Test
     fun theMailedLinkSignsTheUserInOnce() = runBlocking {
         try {
-            val client = UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15"))
-            val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
-            val device = (client.registerDevice(RegisterDeviceRequest(
-                advertisingId = null, androidId = "a1", amplitudeId = null, firebaseAppInstanceId = "f1",
-                appsflyerId = null, language = "en", timezoneOffset = 0,
-            )) as Either.Right).value
-            config.preferences.credentialsStore.set(device.deviceId to device.token)
-            val provider = DeviceInfoProvider(
-                app, config, client,
-                NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope),
-                object : AppsFlyerManager {}, AmplitudeTracker(app),
-            )
+            val (client, _, device, _, provider) = registerDevice(app, scope)
             client.postWithDeviceToken(device.token.value, EmailSignUpRequest("ann@example.com"))
             val mailed = URL("${backend.url}/stub/mailbox?email=ann@example.com").readText()
             val link = Email("ann@example.com", mailed.substringAfter("\"token\": \"").substringBefore('"'))
