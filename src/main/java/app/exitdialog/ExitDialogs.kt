@@ -178,18 +178,18 @@ fun TitleBar(onClose: () -> Unit) {
 
 /**
  * The when has no else branch, so a new PixelFormat constant will not compile until it gets an
- * index here. Indices run 0 to 2 in this order.
+ * index here. Indices run 0 to 2 in this order (GlFormats.toGlFormat: GL_ALPHA, GL_RGB, GL_RGBA).
  */
 fun mapStateToIndex(stage: PixelFormat) = when (stage) {
-    PixelFormat.RGBA -> 0
-    PixelFormat.BGRA -> 1
-    PixelFormat.Index -> 2
+    PixelFormat.ALPHA -> 0
+    PixelFormat.RGB -> 1
+    PixelFormat.RGBA -> 2
 }
 
 /**
- * Same exhaustive mapping for SamplerType, with indices 0 and 1.
+ * Same exhaustive mapping for SamplerType, with indices 0 and 1 (Texture's 2D and external targets).
  */
 fun mapModeToIndex(stage: SamplerType) = when (stage) {
-    SamplerType.Block -> 0
-    SamplerType.Linear -> 1
+    SamplerType.Sampler2D -> 0
+    SamplerType.ExternalTexture -> 1
 }

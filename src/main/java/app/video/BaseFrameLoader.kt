@@ -31,8 +31,8 @@ import media.videoRotation
 import media.videoWidth
 import app.mesh.Rotation
 import orientation.toRotationMode
-import render.mapModeToIndex
-import render.mapStateToIndex
+import app.exitdialog.mapModeToIndex
+import app.exitdialog.mapStateToIndex
 import uriutil.parseUri
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -140,14 +140,14 @@ abstract class BaseFrameLoader(
                 Bitmap.Config.ARGB_8888 -> PixelFormat.RGBA
                 else -> PixelFormat.RGBA
             }
-            val samplerMode = samplerType.mapModeToIndex()
+            val samplerMode = mapModeToIndex(samplerType)
             // This needs a current GL context on the calling thread.
             val textureId = IntArray(1).also { GLES20.glGenTextures(1, it, 0) }.first()
 
             val texture = Texture(textureId, samplerMode)
             texture.bind(-1)
             texture.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
-            texture.upload(bitmap, pixelFormat = pixelFormat.mapStateToIndex())
+            texture.upload(bitmap, pixelFormat = mapStateToIndex(pixelFormat))
             texture.unbind()
 
             return TextureInfo(

@@ -3,7 +3,8 @@ package app.video
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import app.egl.fence.EglFences
-import app.exitdialog.ExitDialogs
+import app.exitdialog.mapModeToIndex
+import app.exitdialog.mapStateToIndex
 import app.gl.GlFormats
 import app.gl.Texture
 import assets.Extent
@@ -24,12 +25,12 @@ class BitmapTextureUploader(
      */
     suspend fun upload() {
         if (!bitmap.isRecycled) {
-            val target = ExitDialogs.mapModeToIndex(settings)
+            val target = mapModeToIndex(settings)
             val textureId = IntArray(1).apply { GLES20.glGenTextures(1, this, 0) }[0]
             val texture = Texture(textureId, target)
             texture.bind(-1)
             texture.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
-            texture.upload(bitmap, ExitDialogs.mapStateToIndex(pixelFormat))
+            texture.upload(bitmap, mapStateToIndex(pixelFormat))
             texture.unbind()
             resultRef.element = TextureInfo(
                 texture,

@@ -8,7 +8,7 @@ import assets.PixelFormat
 import app.egl.fence.EglFences
 import app.gl.GlFormats
 import app.gl.Texture
-import glformat.mapStateToIndex
+import app.exitdialog.mapStateToIndex
 import glframebuffer.attachTextureToFramebuffer
 import glframebuffer.bindFramebuffer
 import glframebuffer.clearColorBuffer

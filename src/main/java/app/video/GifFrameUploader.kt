@@ -5,7 +5,8 @@ import app.asset.ResultDispatcher
 import app.barcode.BarcodeWriterBase
 import app.coroutine.ValueHolder
 import app.egl.fence.EglFences
-import app.exitdialog.ExitDialogs
+import app.exitdialog.mapModeToIndex
+import app.exitdialog.mapStateToIndex
 import app.flow11.UiHelpersKt
 import app.gl.GlFormats
 import app.gl.Texture
@@ -48,7 +49,7 @@ class GifFrameUploader(
      * never received stay transparent.
      */
     suspend fun upload(): Texture {
-        val target = ExitDialogs.mapModeToIndex(settings)
+        val target = mapModeToIndex(settings)
         val textureId = IntArray(1).apply { GLES20.glGenTextures(1, this, 0) }[0]
         val texture = Texture(textureId, target)
         texture.bind(-1)
@@ -57,7 +58,7 @@ class GifFrameUploader(
         // the clear below.
         GlConstants.uploadTexture(
             texture, atlasLayout.atlasWidth, atlasLayout.atlasHeight,
-            ExitDialogs.mapStateToIndex(pixelFormat), 0, null,
+            mapStateToIndex(pixelFormat), 0, null,
         )
         val clearColor = Color2.TRANSPARENT
         // Clears the whole atlas, including the padding between cells, to transparent through a
@@ -123,7 +124,7 @@ class GifFrameUploader(
         GLES20.glTexSubImage2D(
             RenderTargets.glTarget(texture.target), 0,
             x, y, atlasLayout.itemWidth, atlasLayout.itemHeight,
-            GlFormats.toGlFormat(ExitDialogs.mapStateToIndex(pixelFormat)),
+            GlFormats.toGlFormat(mapStateToIndex(pixelFormat)),
             GlFormats.toGlType(0), buffer,
         )
         texture.unbind()

@@ -11,7 +11,7 @@ import effect2.Releasable
 import app.egl.fence.EglFences
 import app.gl.GlFormats
 import app.gl.Texture
-import glformat.mapModeToIndex
+import app.exitdialog.mapModeToIndex
 import kotlin.jvm.internal.Ref
 import streams.AssetSource
 

@@ -8,8 +8,8 @@ import app.egl.fence.EglFences
 import app.gl.GlFormats
 import app.gl.Texture
 import kotlin.jvm.internal.Ref
-import render.mapModeToIndex
-import render.mapStateToIndex
+import app.exitdialog.mapModeToIndex
+import app.exitdialog.mapStateToIndex
 
 class TextureUploadJob(
     private val bitmap: Bitmap,
@@ -23,8 +23,8 @@ class TextureUploadJob(
         // their previous values.
         if (bitmap.isRecycled) return
 
-        val samplerMode = spec.sampler.mapModeToIndex()
-        val sampleParam = spec.format.mapStateToIndex()
+        val samplerMode = mapModeToIndex(spec.sampler)
+        val sampleParam = mapStateToIndex(spec.format)
         val textureId = IntArray(1).also { GLES20.glGenTextures(1, it, 0) }.first()
 
         val texture = Texture(textureId, samplerMode).apply {

@@ -30,7 +30,7 @@ data class RichGlyphMaterial(
             when (format) {
                 // Single-channel masks map to 0 and both RGB and RGBA map to 1, so the shader sees
                 // only two cases.
-                PixelFormat.RED -> 0
+                PixelFormat.ALPHA -> 0
                 PixelFormat.RGB, PixelFormat.RGBA -> 1
             }
         )
