@@ -1400,32 +1400,6 @@ import w3.I_2
             }
 
             /**
-             * Matching ignores case; every value other than "google-play" maps to zj.i_2.
-             */
-            @JvmStatic
-            fun parseStore(value: String): zj.j {
-                return when (value.lowercase()) {
-                    "google-play" -> zj.h_2.INSTANCE
-                    else -> zj.i_2.INSTANCE
-                }
-            }
-
-            /**
-             * Matching ignores case, and an unknown value is kept in zj.q_2 with its original
-             * spelling.
-             */
-            @JvmStatic
-            fun parseSubscriptionStatus(value: String): zj.r_2 {
-                return when (value.lowercase()) {
-                    "active" -> zj.k_2.INSTANCE
-                    "inactive" -> zj.n_2.INSTANCE
-                    "cancelled" -> zj.m_2.INSTANCE
-                    "redemption" -> zj.o_2.INSTANCE
-                    else -> zj.q_2(value)
-                }
-            }
-
-            /**
              * Mutating first keeps the tint from leaking into other users of the same drawable. A
              * stateful list is resolved against the layout's state and the button's state
              * together, and the single resulting color is applied.
