@@ -148,8 +148,9 @@ public final class FeatureFactory implements Provider {
                 return new SplitTestViewModel((TaskRepository) c.taskRepository.get(), (TaskRepository) c.taskRepository.get());
             case 5:
                 // The editor's view model: the route's saved state (its "templateId"), the
-                // analytics, and the platform's template repository, new on each get().
-                return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor());
+                // analytics, the platform's template repository and the user's saved templates,
+                // new on each get().
+                return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager());
             case 6:
                 return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 7:

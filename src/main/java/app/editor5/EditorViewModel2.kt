@@ -9,6 +9,7 @@ import app.datatypes.MediaScene
 import app.editor3.StoryEditorRepository
 import app.layers.LayerController
 import app.logging.Logger2
+import app.media11.ResourceHolder
 import app.templates.TemplateRepository
 import app.undo.DefaultUndoRedoState
 import app.undo.UndoRedoBox
@@ -30,11 +31,14 @@ import kotlinx.coroutines.launch
  * coroutine against the open story's repository, sending what it produces (such as
  * [SceneChanged]) back as an event. The edit history is [history], an [UndoRedoBox].
  * It opens the template that the editor's route names (its "templateId"), or a blank story.
+ * Saving ([SaveAndClose]) stores the story in the user's saved templates ([storageManager]) and
+ * closes the editor ([CloseEvent]).
  */
 class EditorViewModel2(
     private val savedStateHandle: SavedStateHandle,
     val analytics: Analytics,
     private val templateRepository: TemplateRepository,
+    private val storageManager: ResourceHolder,
 ) : ViewModel() {
     val state = MutableStateFlow<EditorUiState?>(null)
 
@@ -121,6 +125,10 @@ class EditorViewModel2(
             is Undo -> openExportHandler(history, command, this, dispatcher)
             is Redo -> openPreviewHandler(history, command, this, dispatcher)
             is ChangeText -> (command.app as LayerController).updateText(command.text, command.layerId)
+            is SaveAndClose -> {
+                storageManager.upsertRecord(command.template)
+                sceneActions.send(CloseEvent(true))
+            }
             else -> Logger2.debug("EditorViewModel", { "No handler for $command" })
         }
     }

@@ -11,6 +11,8 @@ import com.landetia.android.app.templates.proto.TemplateLoadInfo
 import com.landetia.android.app.templates.proto.TemplatesLoadInfo
 import com.landetia.android.app.templates.proto.UserTemplate
 import com.landetia.android.app.templates.proto.UserTemplates
+import app.logging.Logger2
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.firstOrNull
@@ -89,6 +91,26 @@ class ResourceHolder {
                 .map { UserTemplate.newBuilder().setId(it.id.toString()).setData(store.serialize(it)).build() }
                 .sortedBy { it.id }
             UserTemplates.newBuilder().addAllTemplates(entries).build()
+        }
+    }
+
+    /**
+     * Update is tried first, and insert runs only when update returns false (a template not
+     * stored yet). The insert result is not checked.
+     */
+    suspend fun upsertRecord(record: Template) {
+        val store = target as UserTemplatesStore
+        val updated = store.update(record)
+        if (updated) {
+            return
+        }
+        store.insert(record)
+    }
+
+    suspend fun deleteRecord(id: UUID) {
+        val deleted = (target as UserTemplatesStore).delete(id)
+        if (!deleted) {
+            Logger2.log("ResourceHolder", { "No saved template $id to delete" })
         }
     }
 

@@ -1,20 +1,19 @@
 package app.templates
 
-import app.analytics.tasks.Flow2
 import app.categories.Template
 import com.landetia.android.app.templates.proto.UserTemplate
 import com.landetia.android.app.templates.proto.UserTemplates
 import kotlinx.coroutines.CompletableDeferred
 
-private suspend fun updateTemplateSuspend(
+internal suspend fun updateTemplateSuspend(
     state: UserTemplates,
     signal: CompletableDeferred<Boolean>,
-    templateHelper: Flow2,
+    templateHelper: UserTemplatesStore,
     template: Template
 ): UserTemplates {
 
     val id = template.id.toString()
-    val index = Flow2.indexOfTemplate(state, id)
+    val index = UserTemplatesStore.indexOfTemplateId(state, id)
 
     // An id that is not found (negative index) or an out-of-range index leaves the state unchanged
     // and completes the signal with false.
@@ -27,7 +26,7 @@ private suspend fun updateTemplateSuspend(
         val templates = state.templatesList.toMutableList()
         val data = UserTemplate.newBuilder().apply {
             assignId(template.id.toString())
-            assignData(templateHelper.encodeTemplate(template))
+            assignData(templateHelper.serialize(template))
         }.build()
         templates[index] = data
         UserTemplates.newBuilder().apply {

@@ -7,6 +7,8 @@ import app.categories.Template
 import app.logging.Logger
 import com.google.protobuf.ByteString
 import com.landetia.android.app.templates.proto.UserTemplates
+import java.util.UUID
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.serialization.json.Json
 
 /**
@@ -46,6 +48,27 @@ class UserTemplatesStore(val dataStore: DataStore<UserTemplates>) {
      * The index of the template with this id, or `-(insertion point) - 1` if it isn't stored.
      */
     fun findTemplateIndex(templates: UserTemplates, id: String): Int = indexOfTemplateId(templates, id)
+
+    /** Stores a template whose id is not stored yet; false when the id is already there. */
+    suspend fun insert(template: Template): Boolean {
+        val inserted = CompletableDeferred<Boolean>()
+        dataStore.updateData { UpsertTemplateFunction(inserted, this, template).invoke(it) }
+        return inserted.await()
+    }
+
+    /** Replaces the stored template with this one's id; false when no template has it. */
+    suspend fun update(template: Template): Boolean {
+        val updated = CompletableDeferred<Boolean>()
+        dataStore.updateData { updateTemplateSuspend(it, updated, this, template) }
+        return updated.await()
+    }
+
+    /** Removes the template with this id; false when no template has it. */
+    suspend fun delete(id: UUID): Boolean {
+        val removed = CompletableDeferred<Boolean>()
+        dataStore.updateData { RemoveTemplateAction(removed, this, id).invoke(it) }
+        return removed.await()
+    }
 
     companion object {
         fun indexOfTemplateId(templates: UserTemplates, id: String): Int =

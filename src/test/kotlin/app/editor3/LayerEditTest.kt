@@ -44,7 +44,9 @@ import app.fill.event.OpacityUpdate
 import app.media13.Background
 import app.media13.BackgroundColor
 import app.media13.Photo
+import app.media11.ResourceHolder
 import app.templates.TemplateRepository
+import app.templates.UserTemplatesStore
 import app.undo.UndoRedoBox
 import app.datatypes.MediaScene
 import java.util.UUID
@@ -63,7 +65,8 @@ import org.robolectric.Shadows.shadowOf
 class LayerEditTest {
     private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) = Unit
-    }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined))
+    }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
     private val send = EffectDispatcher(viewModel, 0)
     private val photo = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 200f), type = Photo("content://photo/1")), LayerLevel(1u))
 

@@ -11,7 +11,9 @@ import app.datatypes.MediaItem
 import app.datatypes.MediaScene
 import app.datatypes.Size
 import app.media13.Photo
+import app.media11.ResourceHolder
 import app.templates.TemplateRepository
+import app.templates.UserTemplatesStore
 import app.undo.UndoRedoBox
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 class EditorUndoRedoTest {
     private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) = Unit
-    }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined))
+    }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
     private val send = EffectDispatcher(viewModel, 0)
 
     private fun run(command: EditCommand) {
