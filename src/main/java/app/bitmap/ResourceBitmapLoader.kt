@@ -4,24 +4,22 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import androidx.exifinterface.media.ExifInterface
 import app.analytics3.extractRaisedValue
 import app.functional.Left
 import app.functional.Result
 import app.functional.Right
-import binding.ResultBinding
 import com.google.android.gms.internal.play_billing.C_2
 import effect2.Releasable
 import errors.ErrorReporter
-import functions.IndexedFunction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import numbers.FloatToIntConverter
-import units.NumberConverter
 import uris.UriUtils
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 class ResourceBitmapLoader(val context: Context) : BitmapLoader {
     /**
@@ -56,28 +54,28 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
         return try {
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
-            ResultBinding.bind(scope, block(options))
+            scope.bind(block(options))
 
             val width = options.outWidth
             val height = options.outHeight
 
             val (sWidth, sHeight) = when (val scale = bounds.scale) {
-                Crop.Recognize -> width to height
-                is FitBounds.Fit -> 1080 to 1920
-                is FitBounds.CoordinatedDetect -> {
+                DefaultErrorSupplier -> width to height
+                TargetScale -> 1080 to 1920
+                is ScaleSize -> {
                     // Takes the larger of the two ratios, so the result covers the target, and
                     // caps it at 1 so the size is never enlarged. For 4000x3000 with target
                     // 1000x1000 the ratios are 0.25 and 0.333, giving 1333x1000.
                     val scaleFactor: Float = min(
                         max(
-                            NumberConverter.convert(scale.width).toFloat() / width,
-                            NumberConverter.convert(scale.height).toFloat() / height,
+                            scale.width.toFloat() / width,
+                            scale.height.toFloat() / height,
                         ),
                         1.0f,
                     )
 
-                    FloatToIntConverter.roundToInt(width * scaleFactor) to
-                        FloatToIntConverter.roundToInt(height * scaleFactor)
+                    (width * scaleFactor).roundToInt() to
+                        (height * scaleFactor).roundToInt()
                 }
             }
 
@@ -116,21 +114,21 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
             val options = BitmapFactory.Options()
             var sample = 1
             options.inJustDecodeBounds = true
-            val result = ResultBinding.bind(scope, block(options)) as BitmapInfo
+            val result = scope.bind(block(options)) as BitmapInfo
             val width = options.outWidth
             val height = options.outHeight
 
             val (sWidth, sHeight) = when (val scale = config.scale) {
-                Crop.Recognize -> width to height
-                is FitBounds.Fit -> 1080 to 1920
-                is FitBounds.CoordinatedDetect -> {
+                DefaultErrorSupplier -> width to height
+                TargetScale -> 1080 to 1920
+                is ScaleSize -> {
                     val scaleFactor: Float = max(
-                        NumberConverter.convert(scale.width).toFloat() / width,
-                        NumberConverter.convert(scale.height).toFloat() / height,
+                        scale.width.toFloat() / width,
+                        scale.height.toFloat() / height,
                     )
 
-                    FloatToIntConverter.roundToInt(scale.width * scaleFactor) to
-                        FloatToIntConverter.roundToInt(scale.height * scaleFactor)
+                    (scale.width * scaleFactor).roundToInt() to
+                        (scale.height * scaleFactor).roundToInt()
                 }
             }
 
@@ -157,7 +155,7 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
             // Must be cleared before the second call, or block would again return bounds only.
             options.inJustDecodeBounds = false
             // A null bitmap from the real decode is reported as DecodeFailure.
-            val bitmap = (ResultBinding.bind(scope, block(options)) as BitmapInfo).bitmap
+            val bitmap = (scope.bind(block(options)) as BitmapInfo).bitmap
                 ?: scope.fail(DecodeFailure(result.uri))
             scope.release()
             Right(bitmap)
@@ -177,14 +175,14 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
      */
     internal fun Bitmap.transformBitmap(
         s: String?,
-        fit: FitBounds.Fit?,
+        fit: TargetScale?,
     ): Result<*, *> {
         val scope = Releasable()
         return try {
             val matrix = Matrix()
 
             if (s != null) {
-                val orientation = ResultBinding.bind(scope, readOrientation(s)) as Number
+                val orientation = scope.bind(readOrientation(s)) as Number
 
                 matrix.postRotate(orientation.toInt().toFloat())
             }
@@ -195,9 +193,9 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
                 // Uses the unrotated width and height. For 2160x1920 the factor is min(0.5, 1, 1)
                 // = 0.5, giving 1080x960.
                 val scaleFactor: Float = min(
-                    NumberConverter.convert(limit5).toFloat() / width,
+                    limit5.toFloat() / width,
                     min(
-                        NumberConverter.convert(limit10).toFloat() / height,
+                        limit10.toFloat() / height,
                         1.0f,
                     ),
                 )
@@ -234,7 +232,7 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
         val scope = Releasable()
         return try {
             val orientation = try {
-                C_2.K(UriUtils.toUri(s), context, IndexedFunction(17)) as Int?
+                C_2.K(UriUtils.toUri(s), context) { ExifInterface(it).rotationDegrees }
                     ?: scope.fail(NotFoundFailure(s))
             } catch (e: Throwable) {
                 ErrorReporter.throwIfFatal(e)

@@ -211,7 +211,7 @@ class FiltersPlugin(@JvmField val mode: Int)
                 texture.resourceId to sessionManager.createSession(
                     texture.uuid,
                     UriUtils.fromResourceId(Uri2, texture.resourceId),
-                    AndroidImageConfig(ScaleConfig(DefaultErrorSupplier.INSTANCE), 6),
+                    AndroidImageConfig(ScaleConfig(DefaultErrorSupplier), 6),
                     Image::class
                 )
             }

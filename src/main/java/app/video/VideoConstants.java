@@ -1,6 +1,6 @@
 package app.video;
 
-import app.bitmap.BitmapSize;
+import app.bitmap.ScaleSize;
 import app.bitmap.ScaleConfig;
 
 /**
@@ -10,5 +10,5 @@ public abstract class VideoConstants {
     /**
      * One shared instance, sized 1080 by 1920.
      */
-    public static final ScaleConfig fullHdSize = new ScaleConfig(new BitmapSize(1080, 1920));
+    public static final ScaleConfig fullHdSize = new ScaleConfig(new ScaleSize(1080, 1920));
 }

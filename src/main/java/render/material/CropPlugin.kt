@@ -56,7 +56,7 @@ object CropPlugin : ResultCallback {
                     Uri.fromAsset(it.mask),
                     AndroidImageConfig(
                         scale = ScaleConfig(
-                            density = DefaultErrorSupplier
+                            scale = DefaultErrorSupplier
                         )
                     ),
                     Image::class
