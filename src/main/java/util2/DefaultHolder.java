@@ -1,16 +1,15 @@
 package util2;
 
-import clock.ActionDispatcher;
-import clock.Clock2;
+import kotlinx.datetime.Clock;
 
 /**
- * defaultHandler starts as ActionDispatcher.INSTANCE but is public and non-final, so any code may
+ * defaultHandler starts as the system clock but is public and non-final, so any code may
  * replace it.
  */
 public abstract class DefaultHolder {
-   public static Clock2 defaultHandler;
+   public static Clock defaultHandler;
 
    static {
-      defaultHandler = ActionDispatcher.INSTANCE;
+      defaultHandler = Clock.System.INSTANCE;
    }
 }

@@ -1,7 +1,7 @@
 package app.time
 
 import android.os.SystemClock
-import clock.Clock2
+import kotlinx.datetime.Clock as Clock2
 import kotlinx.datetime.Instant as Timestamp2
 import kotlinx.datetime.toKotlinInstant
 import java.time.Instant
