@@ -42,10 +42,10 @@ import app.obsalin.storage.RemoteAssetsConfigSerializer
 import app.obsalin.sync.ObsaLinSync
 import app.result.PermissionLauncher
 import datastore.DataStoreImpl
-import app.subscription.SubscriptionRepository
+import app.reel.data.SubscriptionsRepository as SubscriptionRepository
 import app.subscription.remote.SubscriptionsDataSource
-import app.subscription.usecase.CheckSubscriptionUseCase
-import app.subscription.usecase.ObserveSubscriptionUseCase
+import app.reel.repository.ReelRepositoryHolder as CheckSubscriptionUseCase
+import app.reel.repository.SinkRepositoryHolder as ObserveSubscriptionUseCase
 import app.system.SystemServices
 import app.tasks.TaskScheduler
 import app.processing.EntityProcessor

@@ -43,7 +43,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val networkStrategy: c_2<*>
     @JvmField val storage: c_2<*>
     @JvmField val appComponents: c_2<*>
-    @JvmField val deviceInfoProvider: c_2<*>
+    @JvmField val provider13: c_2<*>
     @JvmField val appConfigStorage: c_2<*>
     @JvmField val httpClientProvider: c_2<*>
     @JvmField val userInfoSource: c_2<*>
@@ -80,7 +80,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val bitmapLoader: c_2<*>
     @JvmField val bitmapConverter: c_2<*>
     @JvmField val mattingDataSource: c_2<*>
-    @JvmField val removeBgRepository: c_2<*>
+    @JvmField val cutoutRepository: c_2<*>
     @JvmField val unsplashClient: c_2<*>
     @JvmField val apiHandle: c_2<*>
     @JvmField val itemLoader: c_2<*>
@@ -91,18 +91,18 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val rateUsExportedUseCase: c_2<*>
     @JvmField val assetRepositoryHolder: c_2<*>
     @JvmField val appConfigStore: c_2<*>
-    @JvmField val provider116: c_2<*>
-    @JvmField val removeBgDataSource: c_2<*>
+    @JvmField val removeBgRepository: c_2<*>
+    @JvmField val configHolder: c_2<*>
     @JvmField val frameSourceFactory: c_2<*>
     @JvmField val provider143: c_2<*>
     @JvmField val obsaLinHolder: c_2<*>
-    @JvmField val provider145: c_2<*>
+    @JvmField val removeBgConfigHolder: c_2<*>
     @JvmField val subscriptionStatusApi: c_2<*>
     @JvmField val obsaLinApi: c_2<*>
     @JvmField val subscriptionsRepositoryApi: c_2<*>
-    @JvmField val provider149: c_2<*>
-    @JvmField val provider150: c_2<*>
-    @JvmField val provider151: c_2<*>
+    @JvmField val reelRepositoryHolder: c_2<*>
+    @JvmField val sinkRepositoryHolder: c_2<*>
+    @JvmField val videoFramesRetriever: c_2<*>
     /**
      * Self and module are declared above the init block, so Kotlin sets them before init runs and
      * the providers created there can already reach module.
@@ -120,7 +120,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val analyticsC: c_2<*>
     @JvmField val analyticsEventHandler: c_2<*>
     @JvmField val appsFlyerTracker: c_2<*>
-    @JvmField val provider26: c_2<*>
+    @JvmField val deviceInfoProvider: c_2<*>
     @JvmField val authority: c_2<*>
     @JvmField val fileProvider: c_2<*>
     @JvmField val imageCacheFiles: c_2<*>
@@ -189,9 +189,9 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val mediaSource: c_2<*>
     @JvmField val libraryRepository: c_2<*>
     @JvmField val mediaResolver: c_2<*>
-    @JvmField val provider136: c_2<*>
-    @JvmField val provider137: c_2<*>
-    @JvmField val provider138: c_2<*>
+    @JvmField val flowToken: c_2<*>
+    @JvmField val flowSession: c_2<*>
+    @JvmField val removeBgDataSource: c_2<*>
     @JvmField val supportInfoBuilder: c_2<*>
     @JvmField val appCoreHolder: c_2<*>
     @JvmField val codecCreator: c_2<*>
@@ -216,7 +216,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         fileRepository = ComponentProviders.provider(this, 8)
         storage = ComponentProviders.provider(this, 3)
         appComponents = ComponentProviders.provider(this, 1)
-        deviceInfoProvider = ComponentProviders.provider(this, 12)
+        provider13 = ComponentProviders.provider(this, 12)
         appConfigStorage = ComponentProviders.provider(this, 16)
         provider15 = Zj.a_2.a(DependencyFactory(this, 15))
         appConfigRepository = Zj.a_2.a(DependencyFactory(this, 14))
@@ -229,7 +229,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         analyticsC = Zj.a_2.a(DependencyFactory(this, 25))
         analyticsEventHandler = Zj.a_2.a(DependencyFactory(this, 20))
         appsFlyerTracker = Zj.a_2.a(DependencyFactory(this, 19))
-        provider26 = Zj.a_2.a(DependencyFactory(this, 13))
+        deviceInfoProvider = Zj.a_2.a(DependencyFactory(this, 13))
         authority = Zj.a_2.a(DependencyFactory(this, 28))
         fileProvider = Zj.a_2.a(DependencyFactory(this, 27))
         imageCacheFiles = Zj.a_2.a(DependencyFactory(this, 26))
@@ -309,7 +309,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         thumbnailLoader = Zj.a_2.a(DependencyFactory(this, 96))
         bitmapConverter = ComponentProviders.provider(this, 101)
         mattingDataSource = ComponentProviders.provider(this, 102)
-        removeBgRepository = ComponentProviders.provider(this, 100)
+        cutoutRepository = ComponentProviders.provider(this, 100)
         unsplashClient = ComponentProviders.provider(this, 104)
         apiHandle = ComponentProviders.provider(this, 103)
         itemLoader = ComponentProviders.provider(this, 105)
@@ -321,8 +321,8 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         rateUsExportedUseCase = ComponentProviders.provider(this, 111)
         assetRepositoryHolder = ComponentProviders.provider(this, 112)
         appConfigStore = ComponentProviders.provider(this, 115)
-        provider116 = ComponentProviders.provider(this, 114)
-        removeBgDataSource = ComponentProviders.provider(this, 113)
+        removeBgRepository = ComponentProviders.provider(this, 114)
+        configHolder = ComponentProviders.provider(this, 113)
         surveyDataProvider = Zj.a_2.a(DependencyFactory(this, 117))
         surveyDataHolder = Zj.a_2.a(DependencyFactory(this, 116))
         secondaryEventBus = Zj.a_2.a(DependencyFactory(this, 118))
@@ -341,22 +341,22 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         mediaSource = Zj.a_2.a(DependencyFactory(this, 132))
         libraryRepository = Zj.a_2.a(DependencyFactory(this, 131))
         mediaResolver = Zj.a_2.a(DependencyFactory(this, 130))
-        provider136 = Zj.a_2.a(DependencyFactory(this, 134))
-        provider137 = Zj.a_2.a(DependencyFactory(this, 135))
-        provider138 = Zj.a_2.a(DependencyFactory(this, 136))
+        flowToken = Zj.a_2.a(DependencyFactory(this, 134))
+        flowSession = Zj.a_2.a(DependencyFactory(this, 135))
+        removeBgDataSource = Zj.a_2.a(DependencyFactory(this, 136))
         supportInfoBuilder = Zj.a_2.a(DependencyFactory(this, 137))
         appCoreHolder = Zj.a_2.a(DependencyFactory(this, 138))
         codecCreator = Zj.a_2.a(DependencyFactory(this, 140))
         frameSourceFactory = ComponentProviders.provider(this, 139)
         provider143 = ComponentProviders.provider(this, 141)
         obsaLinHolder = ComponentProviders.provider(this, 142)
-        provider145 = ComponentProviders.provider(this, 143)
+        removeBgConfigHolder = ComponentProviders.provider(this, 143)
         subscriptionStatusApi = ComponentProviders.provider(this, 144)
         obsaLinApi = ComponentProviders.provider(this, 147)
         subscriptionsRepositoryApi = ComponentProviders.provider(this, 146)
-        provider149 = ComponentProviders.provider(this, 145)
-        provider150 = ComponentProviders.provider(this, 148)
-        provider151 = ComponentProviders.provider(this, 149)
+        reelRepositoryHolder = ComponentProviders.provider(this, 145)
+        sinkRepositoryHolder = ComponentProviders.provider(this, 148)
+        videoFramesRetriever = ComponentProviders.provider(this, 149)
     }
 
     companion object {

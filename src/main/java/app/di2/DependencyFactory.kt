@@ -108,8 +108,9 @@ import app.sync4.PendingIdsLauncher
 import app.providers.ReportManager
 import app.sync4.ResultLauncher
 import app.sync4.SessionStarter
-import app.reel.data.SubscriptionsRepository2
+import app.reel.data.SubscriptionsRepository as SubscriptionsRepository2
 import app.reels3.ReelsPreviewTask
+import app.playback.VideoFramesRetriever
 import app.reels5.ReelsConfig
 import app.reels5.ReelsDataSource
 import app.reels5.TooltipStateReader
@@ -122,6 +123,8 @@ import app.reels6.temporaryReelsStore
 import app.obsalin.AssetSourceFactory
 import app.obsalin.ObsaLinApi
 import removebg2.RemoveBgDataSource
+import app.asset.holder.ConfigHolder
+import app.asset.holder.RemoveBgConfigHolder
 import removebg2.RemoveBgRepository
 import app.export6.FileUriResolver
 import app.result.PermissionLauncher
@@ -382,9 +385,9 @@ class DependencyFactory(
                     component.scope.get() as CoroutineScope,
                 )
                 59 -> ReelTemplateSource(AppComponent2.getRequestSigner(component))
-                // The factory passes itself, so BuildTemplatesState receives a Provider whose
-                // index is 60.
-                60 -> BuildTemplatesState(this)
+                // The factory passes itself, so GraphHolder (the sync worker's factory entry)
+                // receives a Provider whose index is 60.
+                60 -> GraphHolder(this)
                 61 -> ServiceModule.createAssetDownloader(
                     component.fileRepository.get() as DataStoreRepository,
                     component.assetDownloader.get() as AssetDownloader,
@@ -500,8 +503,8 @@ class DependencyFactory(
                 110 -> ServiceFactory.createTextProcessor(component.module.appCore, component.appComponents.get() as AppComponents)
                 111 -> ServiceFactory.createRepositoryBinder(component.repositoryBinderSource.get() as RepositoryBinderSource)
                 112 -> AppProviders.provideFontAssetStore(AppComponent2.getRequestSigner(component))
-                113 -> ServiceModule.createRemoveBgRepository(component.removeBgRepository.get() as RemoveBgRepository)
-                114 -> ServiceModule.createRemoveBgDataSource(component.removeBgDataSource.get() as RemoveBgDataSource)
+                113 -> ConfigHolder(component.removeBgRepository.get() as RemoveBgRepository)
+                114 -> RemoveBgRepository(component.removeBgDataSource.get() as RemoveBgDataSource)
                 115 -> ServiceModule.createAppConfigStore(component.module.appCore)
                 116 -> SurveyDataHolder(component.surveyDataProvider.get() as SurveyDataProvider)
                 117 -> SurveyDataSource(component.module.appCore, Json.Default)
@@ -583,7 +586,7 @@ class DependencyFactory(
                 140 -> ServiceFactory.createHandlerFactory(component.mainHandlerSource)
                 141 -> ServiceFactory.createConfigLoader(component.module.appCore)
                 142 -> ServiceModule.createObsaLinCache(AppComponent2.getRequestSigner(component))
-                143 -> ServiceModule.createRemoveBgUseCase(component.removeBgRepository.get() as RemoveBgRepository)
+                143 -> RemoveBgConfigHolder(component.removeBgRepository.get() as RemoveBgRepository)
                 144 -> AppProviders.provideObsaLinApi(component.userInfoSource.get() as UserInfoSource)
                 145 -> ServiceModule.createSubscriptionCheck(component.subscriptionsRepositoryApi.get() as SubscriptionsRepository2)
                 146 -> ServiceModule.createSubscriptionRepository(
@@ -593,7 +596,7 @@ class DependencyFactory(
                 )
                 147 -> AppProviders.provideAssetCache(component.httpClientProvider.get() as HttpClientProvider)
                 148 -> ServiceModule.createSubscriptionUseCase(component.subscriptionsRepositoryApi.get() as SubscriptionsRepository2)
-                149 -> ServiceModule.createMediaRegistry(component.module.appCore)
+                149 -> VideoFramesRetriever(component.module.appCore)
                 else -> throw AssertionError(index)
             }
             else -> throw AssertionError(index)

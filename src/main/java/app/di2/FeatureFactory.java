@@ -153,7 +153,7 @@ public final class FeatureFactory implements Provider {
             case 6:
                 return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 7:
-                return new ExportViewModel(s.owner, (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.appScope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new ExportViewModel(s.owner, (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.scope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 8: {
                 TemplateRepository platformProcessor = c.createPlatformProcessor();
                 Repository repository = (Repository) c.repository.get();
@@ -214,7 +214,7 @@ public final class FeatureFactory implements Provider {
                 return new ReelEditorViewModel(s.owner, reelTemplateRepository, storageRouter, reelTemplateSource, subscriptionsManager, analytics, tooltipStateReader, secondaryEventBus, requestSigner, stateFunction, ServiceFactory.createTextPlayerFactory(appComponents, appCore, (FrameSourceFactory) c.frameSourceFactory.get(), fixedDurationPlayerFactory, templateLoader));
             }
             case 21:
-                return new RemoveBgEditorViewModel((CutoutRepository) c.removeBgRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+                return new RemoveBgEditorViewModel((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 22:
                 return new RemoveBackgroundIntroViewModel((ObsaLinHolder) c.obsaLinHolder.get(), (ConfigHolder) c.configHolder.get());
             case 23:

@@ -5,7 +5,7 @@ import app.analytics.events2.Analytics
 import app.stats.RepositoryBinderSource
 import app.assets.BuildTemplatesState
 import app.assets.CachedDataSource
-import app.assets.LocalStore
+import removebg2.RemoveBgConfig as LocalStore
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.audio.staticframes.FrameSourceFactory
 import app.bitmap.ResourceBitmapLoader
@@ -89,7 +89,7 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun createLocalStore(context: AppCore): LocalStore {
+        internal fun createLocalStore(context: AppCore): LocalStore {
             return LocalStore(context)
         }
 
