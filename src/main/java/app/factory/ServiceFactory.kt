@@ -37,6 +37,8 @@ import app.work.Worker
 import splittest.SplitTestWorker
 import app.splittest.DataStore
 import app.splittest.Serializer
+import app.splittest.SplitTestEntry
+import app.splittest.SplitTestEntryList
 import app.startup.AppComponents
 import app.template.layout.TemplateTextLayouter as SyncScheduleConfig
 import app.ui.factory.SceneControllerFactory
@@ -262,7 +264,8 @@ abstract class ServiceFactory : Provider {
             val reverseGet = IsoFunction(23)
             // get and reverseGet are passed in that order; swapping them reverses the direction of
             // the mapping.
-            val iso = Iso(get, reverseGet)
+            @Suppress("UNCHECKED_CAST")
+            val iso = Iso(get, reverseGet) as Iso<SplitTestEntryList, List<SplitTestEntry>>
             return DataStore(DataStoreImpl(store, iso))
         }
 
