@@ -1,6 +1,6 @@
 package app.frame2
 
-import app.buffer.storage.BufferCursor
+import app.buffer.storage.Buffer
 import app.reel.buffer.ByteBufferCursor
 import media.codec.AvailableBuffer
 import media.format.AndroidMediaFormat
@@ -12,7 +12,7 @@ class DirectBufferFrameFactory : FrameAllocator {
     override fun allocate(format: AndroidMediaFormat): DataFrame {
         // Both packed halves are Int.MIN_VALUE, the same value EmptyFrameFactory uses.
         val source = ByteBufferCursor(
-            BufferCursor(EMPTY_BUFFER),
+            Buffer(EMPTY_BUFFER),
             AvailableBuffer.pack(Int.MIN_VALUE, Int.MIN_VALUE)
         )
         return DataFrame(source, format)

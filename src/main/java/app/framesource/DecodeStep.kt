@@ -1,6 +1,6 @@
 package app.framesource
 
-import app.filter.FrameFilter
+import codec.BufferFlag
 import app.frame2.DataFrame
 import app.functional.Left
 import app.functional.Right
@@ -21,9 +21,9 @@ class DecodeStep(
             is Left -> Left(DecodeFailure(result.value))
         }
         resultChannel.offer(mapped)
-        // changed is true only when no entry of the frame matches FrameFilter(8); the same frame
+        // changed is true only when no entry of the frame matches BufferFlag(8); the same frame
         // object is returned.
-        changed.element = !anyMatch(frame.entries, FrameFilter(8))
+        changed.element = !anyMatch(frame.entries, BufferFlag(8))
         return frame
     }
 }

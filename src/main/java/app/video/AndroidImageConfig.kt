@@ -13,7 +13,7 @@ import assets.SamplerType
  * @property sampler The texture sampler type.
  */
 data class AndroidImageConfig(
-    val loaderConfig: ScaleConfig = defaultLoaderConfig,
+    val loaderConfig: ScaleConfig = VideoConstants.fullHdSize,
     val format: PixelFormat = PixelFormat.RGBA,
     val sampler: SamplerType = SamplerType.Sampler2D,
 ) : AssetConfig

@@ -1,6 +1,6 @@
 package media.codec
 
-import app.filter.FrameFilter
+import codec.BufferFlag
 import app.scope.BitFlags
 import app.util4.AppUtils2
 import kotlin.coroutines.CoroutineContext
@@ -52,7 +52,7 @@ class FrameBufferManager(
             }
             val isDiscarded = BitFlags.has(
                 AppUtils2.frameFlags(outputInfo.codecBufferInfo.flags),
-                FrameFilter(4),
+                BufferFlag(4),
             )
             if (isDiscarded) {
                 // An end-of-stream buffer is handed on only when the discard callback declines it.

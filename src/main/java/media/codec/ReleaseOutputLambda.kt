@@ -11,7 +11,7 @@ import app.output.DecoderReleaseFrameError
 import app.errors.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import media.flags.FrameFilter
+import codec.BufferFlag
 
 /**
  * Releases the codec output buffer behind one decoded frame, then detaches the frame from that
@@ -33,7 +33,7 @@ class ReleaseOutputLambda(
             val index = (packed ushr 32).toInt()
 
             // Frames carrying flag 4 are released without rendering
-            if (BitFlags.has(frame.flags, FrameFilter(4))) {
+            if (BitFlags.has(frame.flags, BufferFlag(4))) {
                 codec.releaseOutputBuffer(index, false)
             } else {
                 codec.releaseOutputBuffer(index, true)

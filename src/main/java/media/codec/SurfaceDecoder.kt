@@ -3,7 +3,7 @@ package media.codec
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.view.Surface
-import app.filter.FrameFilter
+import codec.BufferFlag
 import app.frame2.DataFrame
 import app.index.LooperDispatcher
 import app.output.CodecFailure
@@ -44,7 +44,7 @@ internal class SurfaceDecoder(
                 val bufferIndex = (info.timestamp shr 32).toInt()
                 when {
                     // Frames carrying this flag are released without being rendered.
-                    BitFlags.has(frame.flags, FrameFilter(4)) -> codec.releaseOutputBuffer(bufferIndex, false)
+                    BitFlags.has(frame.flags, BufferFlag(4)) -> codec.releaseOutputBuffer(bufferIndex, false)
                     // Renders at the given time in nanoseconds; with no time set, the buffer is
                     // rendered at once.
                     elapsedMillis != null -> codec.releaseOutputBuffer(bufferIndex, elapsedMillis.inWholeNanoseconds)

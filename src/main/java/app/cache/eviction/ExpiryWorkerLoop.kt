@@ -1,7 +1,7 @@
 package app.cache.eviction
 
 import app.assets2.bytes
-import app.frame2.FrameFlag
+import codec.BufferFlag
 import app.framesource.ContinuationCallback
 import app.framesource.StreamProcessor
 import app.logging.Logger
@@ -58,8 +58,8 @@ class ExpiryWorkerLoop(
             } else {
                 // A flag-8 packet is still checked, tagged and decoded, and it ends the loop only
                 // after its decode succeeds.
-                val nextIsLoadingFrames = !BitFlags.has(frame.flags, FrameFlag(8))
-                if (BitFlags.has(frame.flags, FrameFlag(8))) {
+                val nextIsLoadingFrames = !BitFlags.has(frame.flags, BufferFlag(8))
+                if (BitFlags.has(frame.flags, BufferFlag(8))) {
                     Logger.log(processor.logTag, { continuationAwaiter.toString() }, 1)
                 }
 
@@ -85,7 +85,7 @@ class ExpiryWorkerLoop(
                 if (!shouldBeLoadedInRange) {
                     // Frames that will not be cached are tagged with flag 4 before being handed
                     // back.
-                    frame.flags = BitFlags.with(frame.flags, FrameFlag(4))
+                    frame.flags = BitFlags.with(frame.flags, BufferFlag(4))
                 }
 
                 // A decode that times out yields null and counts as a silent read.

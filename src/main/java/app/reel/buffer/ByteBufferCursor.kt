@@ -1,12 +1,11 @@
 package app.reel.buffer
 
-import app.buffer.source.ByteSource
-import app.buffer.storage.BufferCursor
-import app.position.PositionPacker
+import app.buffer.storage.Buffer
+import media.codec.AvailableBuffer
 import java.nio.ByteBuffer
 
 class ByteBufferCursor(
-    val buffer: BufferCursor,
+    val buffer: Buffer,
     var position: Long,
 ) : ByteSource {
 
@@ -18,6 +17,6 @@ class ByteBufferCursor(
         /**
          * Shared sentinel packed from -1, -1, meaning no valid position.
          */
-        val INVALID_POSITION: Long = PositionPacker.pack(-1, -1)
+        val INVALID_POSITION: Long = AvailableBuffer.pack(-1, -1)
     }
 }

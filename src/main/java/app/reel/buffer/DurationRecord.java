@@ -1,6 +1,5 @@
 package app.reel.buffer;
 
-import sources.ByteSource;
 
 
 /**

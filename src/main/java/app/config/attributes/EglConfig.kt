@@ -1,0 +1,7 @@
+package app.config.attributes
+
+import android.opengl.EGLConfig
+import android.opengl.EGLDisplay
+
+/** One EGL config of [display]. */
+data class EglConfig(val config: EGLConfig, val display: EGLDisplay)
