@@ -126,14 +126,6 @@ import app.paywall.VideoPaywallStateBuilder
 import app.rules.RuleFactory
 import app.reel.sink.RunnableEffect
 import app.reel.sink.Sink
-import app.removebg.CloseIntro
-import paywall.ui.CloseIntroEffect
-import app.removebg.MediaPicked
-import paywall.ui.MediaPickerResultHandler
-import paywall.ui.OnboardingStep
-import paywall.ui.RemoveBackgroundIntroViewModel
-import app.removebg.VideoUriChanged
-import paywall.ui.VideoUriObserver
 import app.ui.effects.DisposableHandle
 import app.ui.focus.FocusHandle
 import app.ui.list.ItemContent
@@ -730,6 +722,20 @@ class EffectDispatcher(
             }
 
 
+            20 -> {
+                val analyzingEvent = input as AnalyzingEvent
+                val viewModel = state as AnalyzingViewModel
+                // Only LoadGoal and LoadAnalyzingState are handled, and any other AnalyzingEvent
+                // throws.
+                return when {
+                    analyzingEvent == LoadGoal -> RunnableEffect { loadGoalCoroutine(viewModel) }
+
+                    analyzingEvent == LoadAnalyzingState -> RunnableEffect { loadAnalyzingStateCoroutine(viewModel) }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
             21 -> {
                 val reportBuilder = input as ReportBuilder
                 reportBuilder.title = "Identify"
@@ -778,19 +784,6 @@ class EffectDispatcher(
                     state as Json,
                     ContentType.Application.Json
                 )
-            }
-
-            24 -> {
-                val effect = input as OnboardingStep
-                val viewModel = state as RemoveBackgroundIntroViewModel
-                // Matched by equality against the three steps, and any other OnboardingStep
-                // throws.
-                return when (effect) {
-                    VideoUriChanged -> RunnableEffect(VideoUriObserver(viewModel, null))
-                    CloseIntro -> RunnableEffect(CloseIntroEffect(viewModel, null))
-                    MediaPicked -> RunnableEffect(MediaPickerResultHandler(viewModel, null))
-                    else -> throw NoWhenBranchMatchedException()
-                }
             }
 
             25 -> {

@@ -9,6 +9,6 @@ class CloseIntroEffect(
      * The sink argument is ignored; always sends CollectFloatContinuationB.
      */
     suspend operator fun invoke(value: Sink) {
-        viewModel.m(CollectFloatContinuationB)
+        viewModel.sendEffect(CollectFloatContinuationB)
     }
 }

@@ -13,14 +13,14 @@ class MediaPickerResultHandler(
      */
     suspend operator fun invoke(value: Sink) {
         val deferred = CompletableDeferred<Uri2?>()
-        viewModel.n(ShowMediaPicker(deferred))
+        viewModel.sendEffect(ShowMediaPicker(deferred))
         val uri = deferred.await()
 
         // Both a null Uri2 and a Uri2 with a null value fall through to CollectFloatContinuationB.
         uri?.value?.let { uriString ->
-            viewModel.m(Editor(uriString))
+            viewModel.sendEffect(Editor(uriString))
         } ?: run {
-            viewModel.m(CollectFloatContinuationB)
+            viewModel.sendEffect(CollectFloatContinuationB)
         }
     }
 }

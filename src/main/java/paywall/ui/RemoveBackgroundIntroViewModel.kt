@@ -3,9 +3,11 @@ package paywall.ui
 import app.asset.holder.ConfigHolder
 import app.asset.holder.ObsaLinHolder
 import app.reel.sink.Action
-import app.state.toStateFlow
+import app.removebg.VideoUriChanged
 import app.ui.EffectDispatcher
 import app.billing.StateReducer
+import base.BaseViewModel
+import callback.Callback
 import cutout.ActionDispatcher
 
 /**
@@ -23,11 +25,12 @@ class RemoveBackgroundIntroViewModel(
     val _stateReducer = EffectDispatcher(this, 24)
 
     /**
-     * Evaluated at construction, so _stateReducer must stay declared above this line.
+     * Runs as soon as the store starts: the intro is marked as shown and its video looked up.
      */
-    override val stateFlow: Action = toStateFlow(_stateReducer(PageIndexResult))
+    override val initialEffect: Action get() = _stateReducer(VideoUriChanged) as Action
 
-    override val dispatcher: Callback get() = baseEffectDispatcher
-    override val initialState: Function1<*, *> get() = _stateReducer
-    override val reducer: Function1<*, *> get() = intentDispatcher
+    override val effectChannel: Callback get() = baseEffectDispatcher
+    override val effectMapper: Function1<Any?, Any?> get() = _stateReducer
+    @Suppress("UNCHECKED_CAST")
+    override val stateMapper: Function1<Any?, Any?> get() = intentDispatcher as Function1<Any?, Any?>
 }

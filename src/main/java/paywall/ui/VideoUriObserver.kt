@@ -18,7 +18,8 @@ class VideoUriObserver(
             .take(1)
             .collectLatest { uriString ->
                 if (uriString != null) {
-                    viewModel.n(Save(uriString))
+                    // The uri goes through the store's sink (value) to the intro's reducer.
+                    value(UpdateUri(uriString))
                 }
             }
     }
