@@ -1,21 +1,19 @@
 package app.account;
 
-import app.category.AccountTypeOptions;
 import app.category.AreaOfBlogQuestion;
 import app.category.AreaOfBusinessQuestion;
 import app.category.Answer;
 import app.category.PostAboutQuestion;
 import app.category.Question;
-import app.category.UsageReasonQuestion;
+import app.category.WhyUseAppQuestion;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.collections.immutable.PersistentList;
-import options.ItemOption;
 import kotlinx.collections.immutable.PersistentMap;
 
 /**
@@ -49,18 +47,18 @@ public final class AccountTypeLambda extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is thrown here before any answers are read.
         ResultKt.throwOnFailure(obj);
-        ItemOption itemOption = (ItemOption) ((PersistentMap) this.state).get(UsageReasonQuestion.question);
+        Iterable itemOption = (Iterable) ((PersistentMap) this.state).get(WhyUseAppQuestion.question);
         String str = null;
         // A missing question or an empty answer list leaves str null.
         if (!(itemOption == null || (obj2 = CollectionsKt.firstOrNull(itemOption)) == null)) {
-            str = ((Answer) obj2).id;
+            str = ((Answer) obj2).getId();
         }
-        final PersistentList flow = AsyncEcsContext.base;
-        int stable = AccountTypeOptions.stable;
+        final PersistentList flow = OnboardingQuestions.INSTANCE.getIntroPages();
         // Business Owner and SMM specialist lead to AreaOfBusinessQuestion, Blogger to
         // AreaOfBlogQuestion; anything else, null included, leads to PostAboutQuestion.
         final Question question = (str == null ? false : str.equals("Business Owner")) ? AreaOfBusinessQuestion.question : (str == null ? false : str.equals("Blogger")) ? AreaOfBlogQuestion.question : (str == null ? false : str.equals("SMM specialist")) ? AreaOfBusinessQuestion.question : (str == null ? false : str.equals("Personal use only")) ? PostAboutQuestion.question : (str == null ? false : str.equals("Other")) ? PostAboutQuestion.question : PostAboutQuestion.question;
-        // Order is the chosen question, then AsyncEcsContext.extras, then this instance's flow.
-        return AsyncEcsContext.base.add(question).addAll(AsyncEcsContext.extras).addAll(this.flow);
+        // Order is the intro pages, the chosen question, then the interest pages, then this
+        // instance's flow.
+        return flow.add(question).addAll(OnboardingQuestions.INSTANCE.getInterestPages()).addAll(this.flow);
     }
 }

@@ -26,7 +26,7 @@ import app.category.StoryTypeQuestion
 import app.category.TextAnswerOption
 import app.category.VideoContent
 import app.category.VideoQuestion
-import steps.WhyUseAppQuestion
+import app.category.WhyUseAppQuestion
 import app.category.WherePostQuestion
 import util.ListUtils
 

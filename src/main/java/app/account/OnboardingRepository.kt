@@ -29,6 +29,9 @@ class OnboardingRepository(
             else -> OnboardingQuestions.templatePages
         }
         // mapLatest drops stale mapping work when a new account type arrives.
-        emitAll(statusFlow.mapLatest { accountType -> questions.forAccountType(accountType) }.distinctUntilChanged())
+        // AccountTypeLambda builds the question list from the answers: the follow-up to the
+        // usage-reason answer goes between the intro and interest pages, these pages last.
+        @Suppress("UNCHECKED_CAST")
+        emitAll(statusFlow.mapLatest(AccountTypeLambda(questions, null) as suspend (Any?) -> Any?).distinctUntilChanged())
     }
 }

@@ -1,212 +1,26 @@
 package app.debugdump
 
-import app.audio.AudioTrack
-import app.codecs.CodecFilterLambda
-import app.codecs.CodecMapLambda
-import app.decoders.findDecoderInfos
-import app.event.key.RotateGestureEvent
-import app.event.key.ScaleGestureEvent
-import app.event.key.TagHolder
-import app.export.MappingLambda
-import app.export.MediaTypeMapperInverse
-import app.export.SetterLambda
-import app.keywords.KeywordSet
-import app.login.LoginOrigin
-import app.login.LoginState
-import app.markers.RenderLayersComponent
-import app.datatypes.Layer
-import app.media12.VideoMimeType
-import app.music.ui.ReelTemplateUiState
-import app.optics.LensOps
-import app.palette.ClockProvider
-import app.export4.FunctionDispatcher
-import app.range.RangeBuilders
-import app.reel.sink.Sink
 import app.richtext.FontInfo
-import app.rows.Row
-import app.rows.RowHeader
 import app.rules.RuleFactory
 import app.scene.ComputedVisibility
 import app.scene.ConfigState
-import app.serial.DescriptorBuilder
-import app.serial.builtins.RangeElementSerializer
-import app.util3.Counter
-import codec.CodecInfo
-import export.AudioTrackDescription
-import io.ktor.client.HttpClientConfig
-import io.ktor.client.plugins.DefaultRequest
-import io.ktor.client.plugins.defaultRequest
-import kotlin.time.Duration
-import query.QueryResult1
 import tree.Children
 import tree.Parent
-import v4.OpticLens
 
 /**
  * Each instance runs only the branch chosen by lambdaId. The argument is cast to the type that
- * branch expects, so a wrong argument type throws ClassCastException.
+ * branch expects, so a wrong argument type throws ClassCastException. Built here: the font paths'
+ * filter (15, FontRegistration) and the visibility rule (27, SystemDispatch). The merged class's
+ * other ids stand in LambdaDispatcherRoles.kt, which is not built (README).
  */
 class LambdaDispatcher(
 	val lambdaId: Int,
 ) : (Any) -> Any? {
 	override fun invoke(it: Any): Any? {
 		when (lambdaId) {
-			0 -> {
-				val entry = it as Map.Entry<*, *>
-				return entry.value as Iterable<*>
-			}
-
-			1 -> {
-				val entry = it as Map.Entry<*, *>
-				return (entry.key as String).length
-			}
-
-			2 -> {
-				val item = it as KeyValueItem
-				return item.key.length
-			}
-
-			3 -> {
-				val item = it as KeyValueItem
-				return item.value.length
-			}
-
-			4 -> {
-				val layer = it as Layer
-				val mediaItemLens = OpticLens(MappingLambda.LAYER_SELECTOR, SetterLambda.LAYER_SETTER, 1)
-				val mediaTypeLens = LensOps.compose(mediaItemLens, OpticLens(MappingLambda.MEDIA_ITEM_TYPE, SetterLambda.MEDIA_ITEM_SETTER, 1))
-				val mediaTypePrism = FunctionDispatcher(18, MappingLambda.MEDIA_TYPE_MAPPER, MediaTypeMapperInverse, false)
-				// True only when every step of the lens and prism chain yields a value for this
-				// layer.
-				return mediaTypeLens.andThen(mediaTypePrism).getOrNull(layer) != null
-			}
-
-			5 -> {
-				val layer = it as Layer
-				return layer.id
-			}
-
-			6 -> {
-				val result = it as QueryResult1<*, *>
-				val size = (result.firstComponent as RenderLayersComponent).bitSet.length()
-				return size.toUInt()
-			}
-
-			7 -> {
-				val reel = it as ReelTemplateUiState
-				return reel.template.id
-			}
-
-			8 -> {
-				val row = it as Row
-				return row.item.key()
-			}
-
-			9 -> {
-				val row1 = it as Row
-				return row1.item.key()
-			}
-
-			10 -> {
-				val header = it as RowHeader
-				return header.key
-			}
-
-			11 -> {
-				val layer = it as Layer
-				return layer.mediaItem.type
-			}
-
-			12 -> {
-				val track = it as AudioTrack
-				// Zero or negative volume counts as silent and yields false.
-				return track.volume > 0.0f
-			}
-
-			13 -> {
-				val track = it as AudioTrack
-				val uri = track.uri
-				val duration = track.duration
-				// Tracks without a trim span their whole duration
-				val trim = track.trim ?: RangeBuilders.rangeTo(Duration.ZERO, duration)
-				return AudioTrackDescription(uri, duration, trim)
-			}
-
-			14 -> {
-				val sink = it as Sink
-				return LoginState(ClockProvider.DEFAULT, LoginOrigin.OnBoarding, sink)
-			}
-
 			15 -> {
 				val font = it as FontInfo
 				return font.path != null
-			}
-
-			16 -> {
-				val builder = it as DefaultRequest.DefaultRequestBuilder
-				builder.url("https://api.service.example")
-				return Unit
-			}
-
-			17 -> {
-				val builder = it as DefaultRequest.DefaultRequestBuilder
-				builder.url("https://api-subscriptions.service.example")
-				return Unit
-			}
-
-			18 -> {
-				val keyword = it as String
-				return KeywordSet.keywords.contains(keyword)
-			}
-
-			19 -> {
-				val config = it as HttpClientConfig<*>
-				// Id 20 sets the request base, so this client's relative requests go to the same
-				// host as id 17.
-				config.defaultRequest(LambdaDispatcher(20) as DefaultRequest.DefaultRequestBuilder.() -> Unit)
-				return Unit
-			}
-
-			20 -> {
-				val builder = it as DefaultRequest.DefaultRequestBuilder
-				builder.url("https://api-subscriptions.service.example")
-				return Unit
-			}
-
-			21 -> {
-				val builder = it as DescriptorBuilder
-				val descriptor = RangeElementSerializer.descriptor
-				// Declaration order sets the element indices, start before endInclusive. Neither
-				// element is marked optional.
-				builder.element("start", descriptor, emptyList(), false)
-				builder.element("endInclusive", descriptor, emptyList(), false)
-				return Unit
-			}
-
-			22 -> {
-				// These branches only check the argument type and otherwise do nothing.
-				it as RotateGestureEvent
-				return Unit
-			}
-
-			23 -> {
-				it as TagHolder
-				return Unit
-			}
-
-			24 -> {
-				it as ScaleGestureEvent
-				return Unit
-			}
-
-			25 -> {
-				it as TagHolder
-				return Unit
-			}
-
-			26 -> {
-				it as ScaleGestureEvent
-				return Unit
 			}
 
 			27 -> {
@@ -217,30 +31,8 @@ class LambdaDispatcher(
 				return factory.both(factory.both(visible, factory.without(Children)), factory.without(Parent))
 			}
 
-			28 -> {
-				val codec = it as CodecInfo
-				return codec.isEncoder
-			}
-
-			else -> {
-				val codec = it as CodecInfo
-				val videoMimeType = VideoMimeType(codec.mimeType)
-				// AVC and HEVC pair with AAC audio and VP9 pairs with Opus. Any other mime type
-				// throws IllegalStateException.
-				val audioMime = when (codec.mimeType) {
-					"video/avc" -> "audio/mp4a-latm"
-					"video/hevc" -> "audio/mp4a-latm"
-					"video/x-vnd.on2.vp9" -> "audio/opus"
-					else -> error("Unsupported video codec: $videoMimeType")
-				}
-				val audioCodec = findDecoderInfos(audioMime).asSequence()
-					.filter(CodecFilterLambda(1))
-					.map(CodecMapLambda(1))
-					.firstOrNull()
-				// Yields at most one pair. When no audio decoder passes the filter it yields
-				// nothing, so a flattening caller drops this codec.
-				return if (audioCodec != null) sequenceOf(codec to audioCodec) else emptySequence<Pair<CodecInfo, CodecInfo>>()
-			}
+			// The kinds not built yet (LambdaDispatcherRoles.kt).
+			else -> throw NoWhenBranchMatchedException()
 		}
 	}
 }

@@ -9,8 +9,6 @@ import app.analytics.mapping.toSubscriptionScreen
 import appconfig.AppConfigRepository
 import app.assets4.DeviceInfoProvider
 import app.backend.UserInfoSource
-import app.choose.ChooseLoginEventHandler
-import app.core.BaseViewModel
 import app.coroutine.flow.UserDataRepository
 import app.debugdump.LambdaDispatcher
 import app.facebook.auth.AuthResult
@@ -19,20 +17,20 @@ import app.functional.Left
 import app.logging.Logger
 import app.mapping.toTrackModel
 import app.music.ui.TransitionReducer
-import app.mvi.effectDispatcher
-import app.mvi.toAppState
 import app.navigation.LoginRoute
 import app.network.model.LiftBackendError
 import app.network.model.NetworkError
 import app.network.model.ResponseError
 import app.network.model.UnexpectedError
-import app.reel.sink.AppState
+import app.reel.sink.Action
 import app.reel.sink.Sink
 import app.request.FacebookSignInRequest
 import app.social.SocialProvider
 import app.subscriptions2.SubscriptionsManager
 import app.subscriptions2.refresh
 import app.ui.EffectDispatcher
+import base.BaseViewModel
+import callback.Callback
 
 /**
  * The members are public so the flow classes can reach the backend, repository, analytics and
@@ -48,16 +46,20 @@ class ChooseLoginViewModel(
     val analytics: Analytics,
     val subscriptionsManager: SubscriptionsManager,
     val savedStateHandle: SavedStateHandle
-) : BaseViewModel<Action, State, Effect>() {
+) : BaseViewModel() {
 
-    override val callback: TransitionReducer<Action, State, Effect> = TransitionReducer()
-    override val reducer: LambdaDispatcher<Action, State, Effect> = LambdaDispatcher<Action, State, Effect>()
+    /** The sign-in choice screen's reducer (TransitionReducer kind 2). */
+    override val effectChannel: Callback = TransitionReducer(2)
+    /** Builds the first state from the store's sink (LambdaDispatcher id 14). */
+    @Suppress("UNCHECKED_CAST")
+    override val stateMapper: Function1<Any?, Any?> = LambdaDispatcher(14) as Function1<Any?, Any?>
     /**
-     * This must stay above state. Kotlin initializes properties top to bottom, and the initializer
-     * of state calls effects.
+     * Maps the screen's effects to the actions that run them (EffectDispatcher kind 1). This must
+     * stay above initialEffect. Kotlin initializes properties top to bottom, and the initializer of
+     * initialEffect calls effectMapper.
      */
-    override val effects: EffectDispatcher<Action, State, Effect> = effectDispatcher(ChooseLoginEventHandler(this))
-    override val state: AppState<State> = effects(State.Initial).toAppState()
+    override val effectMapper: Function1<Any?, Any?> = EffectDispatcher(this, 1)
+    override val initialEffect: Action = effectMapper(ChooseLogin) as Action
 
     /**
      * Signs in an existing Facebook user. A 401 is not treated as a failure: no failure event or

@@ -1,0 +1,212 @@
+package cutout
+
+import androidx.compose.animation.b_2
+import animation.AnimatedContentScope
+import animation.ContentTransitionHolder
+import animation.SlideSpec
+import animation.TransitionData
+import animation.specs.AnimationSpecs
+import app.compose2.MappingFunction
+import app.core3.QueryBuilder
+import app.ecs.component.Component
+import app.ecs.query.DecodedFrame
+import query.QueryResult4
+import query.QueryResult5
+import app.flow8.RenderMode
+import app.format.TransformSpec
+import app.markers.MovableMarkerComponent
+import app.markers.RotatableMarkerComponent
+import app.markers.ScalableMarkerComponent
+import app.output.SinkOutput
+import app.palette.ClockProvider
+import gl.UniformData
+import app.reel.sink.Sink
+import app.render.functions.UniformFunctions
+import app.render.uniform.UniformFactory
+import app.rules.RuleFactory
+import app.settings.SettingsState
+import app.ui4.ControllerHolder
+import app.ui4.SelectionState
+import app.ui4.stateSaver
+import app.uri.UriUtils
+import app.util.toDimensions
+import assets.Image
+import app.datatypes.Size2
+import io.ktor.client.plugins.HttpTimeout
+import kotlin.jvm.internal.q_2
+import math.Vector2
+import music.Category
+import music.Track
+import numbers.NumberConverter
+
+// The cases of the merged ActionDispatcher that are not built yet (README): each waits on the
+// names it casts to or calls. ActionDispatcher.kt keeps the cases whose callers come in first.
+/** Several small function bodies behind one class; [caseId] picks the body that runs. */
+class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
+    /**
+     * Each branch casts p1 to the type its case expects, so passing another type throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any): Any {
+        val acceptAll = AcceptAllFilter
+        when (caseId) {
+            0 -> {
+                // All three timeouts get the same value, so a slow connect, request or socket read
+                // fails after the same span.
+                val configuration = p1 as HttpTimeout.HttpTimeoutCapabilityConfiguration
+                val timeout = Durations.timeout
+                configuration.requestTimeoutMillis = timeout.inWholeMilliseconds
+                configuration.socketTimeoutMillis = timeout.inWholeMilliseconds
+                configuration.connectTimeoutMillis = timeout.inWholeMilliseconds
+                return Unit
+            }
+            1 -> {
+                // The cast only checks the type; this case always answers false.
+                p1 as String
+                return false
+            }
+            2 -> {
+                p1 as Image
+                val iconSize = q_2.d0(Size2(139.0f, 139.0f))
+                return UniformData("u_icon_size", UniformFactory::vec2F, iconSize)
+            }
+            3 -> {
+                val it = p1 as Image
+                // Width and height are rounded through NumberConverter before becoming floats, so
+                // the uniform holds whole-number sizes.
+                val dimensions = it.extent.size().toDimensions()
+                val function = UniformFunctions(17)
+                return UniformData(
+                    "u_texture_size",
+                    function,
+                    Vector2(
+                        NumberConverter.round(dimensions.width).toFloat(),
+                        NumberConverter.round(dimensions.height).toFloat()
+                    )
+                )
+            }
+            4 -> {
+                return SinkOutput(null, p1 as Sink)
+            }
+            5 -> {
+                // Integer division truncates toward zero: 7 gives 3 and -7 gives -3.
+                return (p1 as Int) / 2
+            }
+            6 -> {
+                p1 as AnimatedContentScope
+                // Enter and exit both run 700 ms, so the two finish together.
+                val enterSpec = AnimationSpecs.tween(700, 0, null, 6)
+                // Case 7 negates the value it gets, so the entering content moves opposite to the
+                // exit side.
+                val enterTransition = b_2.e(ActionDispatcher(7), enterSpec)
+                val exitSpec = AnimationSpecs.tween(700, 0, null, 6)
+                val exitOffset = TransformSpec(3, MappingFunction(8))
+                val slide = SlideSpec(exitOffset, exitSpec)
+                val exitData = TransitionData(null, slide, null, null, false, null, 61)
+                return UriUtils.togetherWith(enterTransition, ContentTransitionHolder(exitData))
+            }
+            7 -> {
+                // Used as the enter offset mapping in case 6; changing the sign flips the enter
+                // direction.
+                return -(p1 as Int)
+            }
+            8 -> {
+                return (p1 as Int) / 2
+            }
+            9 -> {
+                p1 as AnimatedContentScope
+                // Enter runs 300 ms and exit 150 ms, so the old content finishes leaving halfway
+                // through the enter.
+                val transitionSpec = UriUtils.togetherWith(
+                    b_2.b(AnimationSpecs.tween(300, 0, null, 6), 2),
+                    b_2.c(AnimationSpecs.tween(150, 0, null, 6), 2)
+                )
+                return transitionSpec
+            }
+            10 -> {
+                // Depends on enum declaration order; reordering RenderMode entries changes the
+                // returned numbers.
+                return (p1 as RenderMode).ordinal
+            }
+            14 -> {
+                val it = p1 as QueryBuilder
+                it.addPlaceholder("photo_uri")
+                return Unit
+            }
+            15 -> {
+                return arrayOf(stateSaver.provides(ControllerHolder(p1 as SelectionState)))
+            }
+            16 -> {
+                val frame = p1 as DecodedFrame
+                val entityId = frame.entityId
+                val components = frame.components
+                // The frame must carry at least four components, else indexing throws; each must
+                // be a Component.
+                return QueryResult4(
+                    components[0] as Component,
+                    components[1] as Component,
+                    components[2] as Component,
+                    components[3] as Component,
+                    entityId
+                )
+            }
+            17 -> {
+                p1 as RuleFactory
+                return acceptAll
+            }
+            18 -> {
+                p1 as RuleFactory
+                return acceptAll
+            }
+            19 -> {
+                val frame = p1 as DecodedFrame
+                val entityId = frame.entityId
+                val components = frame.components
+                // Same as case 16 but needs at least five components.
+                return QueryResult5(
+                    components[0] as Component,
+                    components[1] as Component,
+                    components[2] as Component,
+                    components[3] as Component,
+                    components[4] as Component,
+                    entityId
+                )
+            }
+            20 -> {
+                p1 as RuleFactory
+                return acceptAll
+            }
+            21 -> {
+                p1 as RuleFactory
+                return acceptAll
+            }
+            22 -> {
+                p1 as RuleFactory
+                return acceptAll
+            }
+            23 -> {
+                val sink = p1 as Sink
+                val widgetState = SettingsState(ClockProvider.Default, null, false, sink)
+                return widgetState
+            }
+            24 -> {
+                return (p1 as RuleFactory).with(MovableMarkerComponent)
+            }
+            25 -> {
+                return (p1 as RuleFactory).with(RotatableMarkerComponent)
+            }
+            26 -> {
+                return (p1 as RuleFactory).with(ScalableMarkerComponent)
+            }
+            27 -> {
+                return (p1 as Category).categoryId
+            }
+            28 -> {
+                p1 as Category
+                // Returns 0 for every category, unlike case 27.
+                return 0
+            }
+            else -> return (p1 as Track).id
+        }
+    }
+}
