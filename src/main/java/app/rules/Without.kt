@@ -20,7 +20,7 @@ data class Without(
   }
 
   override fun dispatch(context: QueryContext) {
-    tracker = context.componentSet.storeFor(descriptor.component.value)
+    tracker = context.componentSet.storeFor(descriptor.componentId.value)
   }
 
 }

@@ -7,7 +7,9 @@ import app.category.WherePostQuestion
 import app.category.Question
 import com.landetia.android.app.AppCore
 import kotlinx.collections.immutable.persistentListOf
+import app.flow2.MappedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,5 +40,11 @@ class OnboardingAnswersTest {
 
         val saved = store.answersProperty.first()!!.answers.associate { it as Pair<*, *> }
         assertEquals(mapOf(platform to listOf(Answer("Instagram"), Answer("TikTok")), goal to listOf(Answer("Boost sales"))), saved)
+
+        // The onboarding repository's status flow (MappedFlow kind 15) gives them as a map, as the
+        // analyzing screen reads its goal; with nothing saved, an empty map.
+        val status = MappedFlow(store.answersProperty, 15).first() as Map<*, *>
+        assertEquals(saved, status)
+        assertEquals(emptyMap<Any, Any>(), MappedFlow(flowOf(null), 15).first())
     }
 }
