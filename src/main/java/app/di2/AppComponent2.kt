@@ -97,7 +97,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val provider143: c_2<*>
     @JvmField val obsaLinHolder: c_2<*>
     @JvmField val removeBgConfigHolder: c_2<*>
-    @JvmField val subscriptionStatusApi: c_2<*>
+    @JvmField val stickerSource: c_2<*>
     @JvmField val obsaLinApi: c_2<*>
     @JvmField val subscriptionsRepositoryApi: c_2<*>
     @JvmField val reelRepositoryHolder: c_2<*>
@@ -112,7 +112,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val receiverRegistry: c_2<*>
     @JvmField val entityProcessor: c_2<*>
     @JvmField val fileRepository: c_2<*>
-    @JvmField val provider15: c_2<*>
+    @JvmField val provider117: c_2<*>
     @JvmField val appConfigRepository: c_2<*>
     @JvmField val amplitudeTracker: c_2<*>
     @JvmField val analyticsA: c_2<*>
@@ -218,7 +218,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         appComponents = ComponentProviders.provider(this, 1)
         provider13 = ComponentProviders.provider(this, 12)
         appConfigStorage = ComponentProviders.provider(this, 16)
-        provider15 = Zj.a_2.a(DependencyFactory(this, 15))
+        appConfigStore = Zj.a_2.a(DependencyFactory(this, 15))
         appConfigRepository = Zj.a_2.a(DependencyFactory(this, 14))
         httpClientProvider = ComponentProviders.provider(this, 18)
         userInfoSource = ComponentProviders.provider(this, 17)
@@ -320,7 +320,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         sceneControllerFactory = ComponentProviders.provider(this, 110)
         rateUsExportedUseCase = ComponentProviders.provider(this, 111)
         assetRepositoryHolder = ComponentProviders.provider(this, 112)
-        appConfigStore = ComponentProviders.provider(this, 115)
+        provider117 = ComponentProviders.provider(this, 115)
         removeBgRepository = ComponentProviders.provider(this, 114)
         configHolder = ComponentProviders.provider(this, 113)
         surveyDataProvider = Zj.a_2.a(DependencyFactory(this, 117))
@@ -351,7 +351,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         provider143 = ComponentProviders.provider(this, 141)
         obsaLinHolder = ComponentProviders.provider(this, 142)
         removeBgConfigHolder = ComponentProviders.provider(this, 143)
-        subscriptionStatusApi = ComponentProviders.provider(this, 144)
+        stickerSource = ComponentProviders.provider(this, 144)
         obsaLinApi = ComponentProviders.provider(this, 147)
         subscriptionsRepositoryApi = ComponentProviders.provider(this, 146)
         reelRepositoryHolder = ComponentProviders.provider(this, 145)

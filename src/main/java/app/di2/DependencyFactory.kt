@@ -15,7 +15,7 @@ import app.api.ApiHandle
 import appconfig.AppConfigDataStore
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
-import appconfig.AppConfigRepository2
+import appconfig.AppConfigRepository as AppConfigRepository2
 import appconfig.AppConfigSource
 import app.appconfig.AppConfigStorage
 import app.appconfig.AppConfigStore
