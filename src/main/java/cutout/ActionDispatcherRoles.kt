@@ -12,9 +12,7 @@ import app.ecs.component.Component
 import app.ecs.query.DecodedFrame
 import query.QueryResult4
 import query.QueryResult5
-import app.filter2.AcceptAllFilter
 import app.flow8.RenderMode
-import app.flow8.UpdateSnapshot
 import app.format.TransformSpec
 import app.markers.MovableMarkerComponent
 import app.markers.RotatableMarkerComponent
@@ -31,20 +29,17 @@ import app.ui4.SelectionState
 import app.ui4.stateSaver
 import app.uri.UriUtils
 import app.util.toDimensions
-import appupdate.AppUpdateEvent
 import assets.Image
 import app.datatypes.Size2
 import io.ktor.client.plugins.HttpTimeout
 import kotlin.jvm.internal.q_2
-import logging.Logger2
 import math.Vector2
 import music.Category
 import music.Track
 import numbers.NumberConverter
 
-// The cases of the merged ActionDispatcher that are not built (README): each waits on the classes
-// it names. ActionDispatcher.kt keeps the cases the app builds; a caller brings its case back there
-// when it comes in.
+// The cases of the merged ActionDispatcher that are not built yet (README): each waits on the
+// names it casts to or calls. ActionDispatcher.kt keeps the cases whose callers come in first.
 /** Several small function bodies behind one class; [caseId] picks the body that runs. */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**
@@ -128,19 +123,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 // Depends on enum declaration order; reordering RenderMode entries changes the
                 // returned numbers.
                 return (p1 as RenderMode).ordinal
-            }
-            11 -> {
-                val t = p1 as Throwable
-                // The throwable is logged and swallowed; Unit is returned and nothing is rethrown.
-                Logger2.log("Uncaught exception", "InAppUpdateRuntime", t)
-                return Unit
-            }
-            12 -> {
-                return UpdateSnapshot(p1 as Sink, 1)
-            }
-            13 -> {
-                p1 as AppUpdateEvent
-                return Unit
             }
             14 -> {
                 val it = p1 as QueryBuilder
