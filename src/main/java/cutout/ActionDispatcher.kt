@@ -1,16 +1,14 @@
 package cutout
 
-import app.flow8.UpdateSnapshot
 import app.reel.sink.Sink
-import appupdate.AppUpdateEvent
-import logging.Logger2
 import paywall.ui.IntroState
 
 /**
  * Several small function bodies behind one class; [caseId] picks the body that runs. Built here:
- * the remove-background intro's first state (4), the dashboard's in-app update store (11 its
- * uncaught-exception log, 12 its first state, 13 its event consumer). The merged class's other
- * cases stand in ActionDispatcherRoles.kt, which is not built (README).
+ * the remove-background intro's first state (4). The merged class's other cases stand in
+ * ActionDispatcherRoles.kt, which is not built (README); the dashboard's in-app update store's (11
+ * its uncaught-exception log, 12 its first state, 13 its event consumer) wait there on
+ * UpdateSnapshot and AppUpdateEvent.
  */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**
@@ -23,19 +21,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 // The remove-background intro's first state, without its video yet:
                 // VideoUriObserver sends the uri once known.
                 return IntroState(p1 as Sink, null)
-            }
-            11 -> {
-                val t = p1 as Throwable
-                // The throwable is logged and swallowed; Unit is returned and nothing is rethrown.
-                Logger2.log("Uncaught exception", "InAppUpdateRuntime", t)
-                return Unit
-            }
-            12 -> {
-                return UpdateSnapshot(p1 as Sink, 1)
-            }
-            13 -> {
-                p1 as AppUpdateEvent
-                return Unit
             }
             // The kinds not built yet (ActionDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()

@@ -18,6 +18,9 @@ import app.markers.MovableMarkerComponent
 import app.markers.RotatableMarkerComponent
 import app.markers.ScalableMarkerComponent
 import app.palette.ClockProvider
+import logging.Logger2
+import appupdate.AppUpdateEvent
+import app.flow8.UpdateSnapshot
 import gl.UniformData
 import app.reel.sink.Sink
 import app.render.functions.UniformFunctions
@@ -123,6 +126,19 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 // Depends on enum declaration order; reordering RenderMode entries changes the
                 // returned numbers.
                 return (p1 as RenderMode).ordinal
+            }
+            11 -> {
+                val t = p1 as Throwable
+                // The throwable is logged and swallowed; Unit is returned and nothing is rethrown.
+                Logger2.log("Uncaught exception", "InAppUpdateRuntime", t)
+                return Unit
+            }
+            12 -> {
+                return UpdateSnapshot(p1 as Sink, 1)
+            }
+            13 -> {
+                p1 as AppUpdateEvent
+                return Unit
             }
             14 -> {
                 val it = p1 as QueryBuilder
