@@ -24,9 +24,9 @@ value class AssetPath(
         get() = value.split("/").dropLast(1).joinToString("/")
 
     /**
-     * This is plain concatenation, so no "/" is inserted between the parts.
+     * The path of [path] inside this one: "a/b" resolve "c.png" gives "a/b/c.png".
      */
-    infix fun resolve(path: String): String = value + path
+    infix fun resolve(path: String): AssetPath = AssetPath("$value/$path")
 
     infix fun startsWith(string: String): Boolean = value.startsWith(string)
 
@@ -39,5 +39,8 @@ value class AssetPath(
          * Drops one leading "/" from the path.
          */
         public fun normalizePath(path: String): String = path.removePrefix("/")
+
+        /** The asset path of [path], its leading "/" dropped. */
+        public fun of(path: String): AssetPath = AssetPath(normalizePath(path))
     }
 }

@@ -1,6 +1,5 @@
 package app.flow12
 
-import app.core.ComposeUtils
 import app.datatypes.AssetPath
 import app.datatypes.Uri2
 import app.injection.MultiRoleWrapper
@@ -10,22 +9,27 @@ import app.itemsource.Small
 import app.reel.model.ReelTemplate
 import app.update.SourceFlow
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import loading.ItemResolver
 import options.ItemList
-import templates.TemplateUtils
 import util.ListUtils
 
 internal class ReelTemplateSource(
     private val obsaLinRepository: MultiRoleWrapper,
-) {
+) : ItemResolver {
     suspend fun loadTemplates(size: ItemSource): List<Pair<ReelTemplate, Uri2>> {
         // Full reads the preview_1x folder and Small reads preview_0.5x; observePreviews uses the
         // same mapping, so change both together.
         val path: AssetPath = when (size) {
             is Full -> AssetPath.of("reel_templates").resolve("preview_1x")
             is Small -> AssetPath.of("reel_templates").resolve("preview_0.5x")
+            else -> throw NoWhenBranchMatchedException()
         }
-        val list = obsaLinRepository.fetchAllMatches(path)
-        val templates = ListUtils.toItemList(list)
+        val list = obsaLinRepository.fetchAllMatches(path.value)
+        val templates = ListUtils.toImmutable(list)
         return loadPreviews(size, templates)
     }
 
@@ -34,11 +38,18 @@ internal class ReelTemplateSource(
         assets: ItemList<*>
     ): List<Pair<ReelTemplate, Uri2>> {
         // Runs one lookup per template; a template with no matching .mp4 gives a null result.
-        val results = ComposeUtils.mapAsync(size.templates, EmptyCoroutineContext) { item ->
-            AssetLookupContinuation().lookup(item = item, assets = assets, context = this@ReelTemplateSource)
+        val results = coroutineScope {
+            size.items().map { item ->
+                async(EmptyCoroutineContext) {
+                    AssetLookupContinuation().lookup(item = item as ReelTemplate, assets = assets, context = this@ReelTemplateSource)
+                }
+            }.awaitAll()
         }
-        return TemplateUtils.collectResults(results)
+        return results.filterNotNull()
     }
+
+    /** The previews of [source]'s templates among [items] (observePreviews' flow, through SourceFlow). */
+    override suspend fun resolve(source: ItemSource, items: ImmutableList<*>): Any? = loadPreviews(source, items)
 
     /**
      * The when covers only Full and Small; a new ItemSource subtype needs a branch here and in
@@ -49,13 +60,15 @@ internal class ReelTemplateSource(
             when (query) {
                 is Full -> {
                     val path = AssetPath.of("reel_templates").resolve("preview_1x")
-                    obsaLinRepository.createBinarySource(path)
+                    obsaLinRepository.createBinarySource(path.value)
                 }
 
                 is Small -> {
                     val path = AssetPath.of("reel_templates").resolve("preview_0.5x")
-                    obsaLinRepository.createBinarySource(path)
+                    obsaLinRepository.createBinarySource(path.value)
                 }
+
+                else -> throw NoWhenBranchMatchedException()
             },
             this,
             query,

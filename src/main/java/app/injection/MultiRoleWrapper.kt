@@ -7,6 +7,7 @@ import app.files.ByPath
 import app.files.DataStoreRepository
 import app.flow11.ObsaLinMapper
 import app.obsalin.ObsaLin
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import obsalin.ObsaLinFile
@@ -46,10 +47,10 @@ class MultiRoleWrapper(@JvmField var target: Any?) {
         (target as DataStoreRepository).observe(ByExactPath(AssetPath(path)))
             .map { records -> (records.firstOrNull() as ObsaLinFile?)?.let(ObsaLinMapper) }
 
-    /** The files stored under this path, as they change. */
+    /** The files stored under this path, as they change (an immutable list each time, as its readers cast it). */
     fun createBinarySource(path: String): Flow<List<ObsaLin>> =
         (target as DataStoreRepository).observe(ByPath(AssetPath(path)))
-            .map { records -> records.map { ObsaLinMapper(it as ObsaLinFile) } }
+            .map { records -> records.map { ObsaLinMapper(it as ObsaLinFile) }.toImmutableList() }
 
     fun clear() {
         target = null

@@ -1,0 +1,331 @@
+package app.reels2
+
+import android.media.MediaFormat
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.reel.model.Reel
+import app.reels6.ReelsRepository
+import callbacks.DeferredCallback
+import changes.NoPrevious
+import codec.CodecSelection
+import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
+import decoding.DecoderSource
+import dialog.DialogSpec
+import editor.EditorUiState
+import editor.SelectionMatched
+import entries.ListEntry
+import errors.ErrorReport
+import filtering.FilterEngine
+import filtering.FilterOptions
+import filterstate.FilterState
+import flowops.NoValue
+import formatting.describeFormat
+import host.ConfirmationHost
+import host.DialogHost
+import host.MessageHost
+import kotlin.jvm.internal.Ref
+import kotlin.time.Duration
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import latest.LatestValueCancellation
+import loading.ItemResolver
+import matching.isSameItem
+import media.MediaReference
+import nav.AppNavigator
+import nav.BackStackEntry
+import pager.DefaultPagerController
+import picker.MediaPickCancelled
+import picker.MediaPickResult
+import picker.MediaPicked
+import playback.PlaybackTarget
+import prompt.ConfirmPrompt
+import prompt.MessagePrompt
+import prompt.PromptContent
+import prompt.PromptEvent
+import prompt.ShowPrompt
+import routing.buildRoute
+import routing.routeArguments
+import screens.CategoryArguments
+import screens.ScreenCallbacks
+import selection.AllSelection
+import selection.FilteredSelection
+import selection.SelectionMode
+import selection.SelectionResolver
+import selection.SingleSelection
+import app.itemsource.ItemSource
+import taskui.CompletedUiState
+import taskui.FailedUiState
+import taskui.IdleUiState
+import taskui.StartedUiState
+import taskui.TaskUiMapper
+import tasks.TaskCompleted
+import tasks.TaskFailed
+import tasks.TaskIdle
+import tasks.TaskStarted
+import tasks.TaskState
+import timing.PlaybackTracker
+import java.net.URLEncoder
+import java.util.UUID
+
+// The kinds of the merged SwitchingFlowCollector that are not built yet (README): each waits on the
+// classes it casts to. SwitchingFlowCollector.kt keeps the kinds whose classes the app builds; a
+// caller brings its kind back there when it comes in.
+/**
+ * Routes each emitted value by kind, which also fixes what first, second and third hold. A kind
+ * outside 0 to 14 uses the skip-until-match branch.
+ */
+class SwitchingFlowCollector(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val kind: Int,
+) : FlowCollector<Any?> {
+
+    constructor(
+        jobRef: Ref.ObjectRef<Job?>,
+        scope: CoroutineScope,
+        block: suspend (Any?) -> Unit,
+    ) : this(jobRef, scope, block, 3)
+
+    constructor(
+        accumulator: Ref.ObjectRef<Any?>,
+        operation: suspend (Any?, Any?) -> Any?,
+        collector: FlowCollector<Any?>,
+    ) : this(accumulator, operation, collector, 12)
+
+    /**
+     * The id and mapper are stored swapped, because the kind-2 branch reads second as the UUID and
+     * third as the mapper.
+     */
+    constructor(
+        collector: FlowCollector<Any?>,
+        mapper: TaskUiMapper,
+        id: UUID,
+    ) : this(collector, id, mapper, 2)
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val result = value as MediaPickResult
+                val navigator = first as AppNavigator
+                when (result) {
+                    is MediaPicked -> {
+                        val media = result.items.map { pair -> MediaReference(pair.first.path) }
+                        // With no arguments or no categoryName, an empty name is passed on.
+                        val categoryName = (third as BackStackEntry).arguments?.getString("categoryName") ?: ""
+                        val id = second as UUID
+                        // The JSON is form-encoded so it can sit inside a route argument. For
+                        // example, "/" becomes "%2F" and a space becomes "+".
+                        val encodedMedia = URLEncoder.encode(
+                            Json.encodeToString(ListSerializer(MediaReference.serializer()), media),
+                            "utf-8"
+                        )
+                        navigator.navigate(
+                            buildRoute(CategoryDestination, routeArguments(CategoryArguments(id, encodedMedia, categoryName))).route,
+                            null
+                        )
+                    }
+                    MediaPickCancelled -> navigator.navigateBack()
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            1 -> {
+                when (val event = value as PromptEvent) {
+                    is ShowPrompt -> {
+                        val spec = DialogSpec(PromptContent(event, 0))
+                        (first as DialogHost).show(spec)
+                    }
+                    is ConfirmPrompt -> {
+                        // All three callbacks share one deferred and differ only by their tag.
+                        val deferred = event.deferred
+                        (second as ConfirmationHost).show(
+                            DeferredCallback(deferred, 1),
+                            DeferredCallback(deferred, 2),
+                            DeferredCallback(deferred, 3),
+                        )
+                    }
+                    is MessagePrompt -> {
+                        val message = event.message
+                        val host = third as MessageHost
+                        host.show(message, ScreenCallbacks(4, host, event))
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            2 -> {
+                val state = value as TaskState
+                val id = second as UUID
+                val mapper = third as TaskUiMapper
+                val uiState: Any = when (state) {
+                    is TaskStarted -> StartedUiState(mapper, state, id)
+                    is TaskCompleted -> CompletedUiState(mapper, state, id)
+                    is TaskFailed -> FailedUiState(mapper, state, id)
+                    TaskIdle -> IdleUiState
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                (first as FlowCollector<Any?>).emit(uiState)
+            }
+            3 -> {
+                // Cancels the block still running for the previous value before starting one for this value.
+                val jobRef = first as Ref.ObjectRef<Job?>
+                val previousJob = jobRef.element
+                if (previousJob != null) {
+                    previousJob.cancel(LatestValueCancellation())
+                    // Joining after cancel makes the old block finish before the new one starts,
+                    // so two blocks never run at once.
+                    previousJob.join()
+                }
+                val block = third as suspend (Any?) -> Unit
+                val scope = second as CoroutineScope
+                // UNDISPATCHED runs the block on the calling thread until it first suspends,
+                // before emit returns.
+                jobRef.element = scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                    block(value)
+                }
+            }
+            // The order is reset the counter, run the current callback, then scroll the pager back
+            // to page 0.
+            4 -> {
+                // The value is only type-checked, and a non-Int throws ClassCastException.
+                value as Int
+                (second as MutableIntState).intValue = 0
+                (third as MutableState<() -> Unit>).value.invoke()
+                (first as DefaultPagerController).scrollToPage(0)
+            }
+            5 -> {
+                value as Int
+                val state: State<EditorUiState> = second as MutableState<EditorUiState>
+                val selectedItem = state.value.selectedItem
+                val selectedIndex = state.value.selectedIndex
+                // selectedIndex must be within the list, or the lookup throws. The callback runs
+                // only when the items differ.
+                if (!isSameItem(selectedItem, (first as ImmutableList<*>)[selectedIndex] as ListEntry)) {
+                    (third as MutableState<(SelectionMatched) -> Unit>).value(SelectionMatched(false))
+                }
+            }
+            6 -> {
+                val filterState = value as FilterState
+                val sequence = (second as FilterEngine).filteredItems(filterState, third as FilterOptions)
+                (first as FlowCollector<Any?>).emit(sequence.toImmutableList())
+            }
+            7 -> {
+                val throwable = value as Throwable
+                val selection = second as CodecSelection
+                val codecInfo = selection.codecInfo
+                val uri = (third as DecoderSource).uri
+                val format: MediaFormat = selection.format
+                // Builds a multi-line report with the uri, the format, then every codec field on
+                // one line ending in a newline.
+                val description = buildString {
+                    appendLine("Uri: $uri")
+                    appendLine("Format: ${describeFormat(format)}")
+                    append("CodecInfo: ")
+                    append("name: ${codecInfo.name}")
+                    append(", mimeType: " + codecInfo.mimeType)
+                    append(", codecMimeType: " + codecInfo.codecMimeType)
+                    append(", capabilities: ${codecInfo.capabilities}")
+                    append(", hardwareAccelerated: ${codecInfo.hardwareAccelerated}")
+                    append(", softwareOnly: ${codecInfo.softwareOnly}")
+                    append(", isVendor: ${codecInfo.isVendor}")
+                    append(", isEncoder: ${codecInfo.isEncoder}")
+                    append(", adaptive: ${codecInfo.adaptive}")
+                    append(", tunneling: ${codecInfo.tunneling}")
+                    append(", secure: ${codecInfo.secure}")
+                    append(", isVideo: ${codecInfo.isVideo}")
+                    appendLine()
+                }
+                (first as FlowCollector<Any?>).emit(ErrorReport(description, throwable, 0))
+            }
+            8 -> {
+                val elapsed = value as Duration
+                val scope = first as CoroutineScope
+                val tracker = second as PlaybackTracker
+                val target = third as PlaybackTarget
+                // Locking the scope object makes this update exclusive with any other code that
+                // locks the same scope.
+                synchronized(scope) {
+                    tracker.update(target, elapsed)
+                }
+            }
+            10 -> {
+                val reels = value as UserReels
+                val repository = second as ReelsRepository
+                val reelId = third as String
+                // binarySearch needs reelsList sorted by id ascending. A missing id gives a
+                // negative index, getOrNull then yields null, and nothing is emitted.
+                val index = reels.reelsList.binarySearch { it.id.compareTo(reelId) }
+                val reel: Reel? = reels.reelsList.getOrNull(index)?.let { repository.decodeReel(it.data) }
+                if (reel != null) {
+                    (first as FlowCollector<Any?>).emit(reel)
+                }
+            }
+            11 -> {
+                val items = value as List<Any?>
+                val resolver = second as SelectionResolver
+                // For a single selection, an index outside the list gives an empty result instead
+                // of throwing.
+                val sequence = when (val mode = third as SelectionMode) {
+                    is SingleSelection -> items.getOrNull(resolver.indexOf(items, mode.key))?.let { sequenceOf(it) } ?: emptySequence()
+                    is FilteredSelection -> items.asSequence().filter { mode.matches(it) }
+                    AllSelection -> items.asSequence()
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                (first as FlowCollector<Any?>).emit(sequence.toImmutableList())
+            }
+            12 -> {
+                // The first value seeds the accumulator; later values are folded into it.
+                val accumulator = first as Ref.ObjectRef<Any?>
+                val current = accumulator.element
+                // An identity check against the NoValue sentinel, so a null first value still
+                // counts as a real seed.
+                accumulator.element = if (current === NoValue) {
+                    value
+                } else {
+                    (second as suspend (Any?, Any?) -> Any?)(current, value)
+                }
+                (third as FlowCollector<Any?>).emit(accumulator.element)
+            }
+            // Unlike kind 12, the accumulator starts with a value, so the operation runs on every
+            // value, the first included.
+            13 -> {
+                val accumulator = first as Ref.ObjectRef<Any?>
+                accumulator.element = (second as suspend (Any?, Any?) -> Any?)(accumulator.element, value)
+                (third as FlowCollector<Any?>).emit(accumulator.element)
+            }
+            14 -> {
+                // Emits only when a previous value exists and the predicate accepts the pair.
+                val previous = first as Ref.ObjectRef<Any?>
+                val prior = previous.element
+                if (prior !== NoPrevious && (second as (Any?, Any?) -> Boolean)(prior, value)) {
+                    (third as FlowCollector<Any?>).emit(value)
+                }
+                // Updated even when nothing is emitted, so the predicate always compares against
+                // the last seen value, not the last emitted one.
+                previous.element = value
+            }
+            else -> {
+                // Skips values until the predicate first matches, then passes everything through.
+                val waiting = first as Ref.BooleanRef
+                val collector = third as FlowCollector<Any?>
+                if (waiting.element) {
+                    if ((second as (Any?) -> Boolean)(value)) {
+                        // Once cleared it never resets, and the predicate is not called for later
+                        // values.
+                        waiting.element = false
+                        collector.emit(value)
+                    }
+                } else {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+}
