@@ -82,13 +82,15 @@ class EditorViewModel2(
     }
 
     /**
-     * The scene of the template the route names (null when no template has its id), or a blank
-     * story when it names none.
+     * The scene of the template the route names, a bundled template or one of the user's saved
+     * stories (the my-projects screen opens those by their id; null when no template has the id),
+     * or a blank story when it names none.
      */
     private suspend fun openingScene(): MediaScene? {
         val templateId = savedStateHandle.get<String>("templateId") ?: return MediaScene.createDefault()
         val template = templateRepository.fetchCategories().values.asSequence().flatten()
             .firstOrNull { it.id.toString() == templateId }
+            ?: storageManager.fetchAll().firstOrNull { it.id.toString() == templateId }
         return template?.scene
     }
 

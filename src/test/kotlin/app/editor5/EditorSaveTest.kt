@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A story edited, saved and closed from the editor, then reopened through the user's templates. */
+/** A story edited, saved and closed from the editor, then reopened through the user's templates and in the editor. */
 @RunWith(RobolectricTestRunner::class)
 class EditorSaveTest {
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
@@ -78,5 +78,17 @@ class EditorSaveTest {
         val again = story.copy(scene = story.scene.copy(layers = story.scene.layers.add(photo(2))))
         saveAndClose(again)
         assertEquals(listOf(UserCategories.userTemplateCategory to listOf(again)), runBlocking { reopen.fetchCategories() })
+
+        // Opened again from my projects, the editor shows the saved story.
+        val reopened = EditorViewModel2(SavedStateHandle(mapOf("templateId" to story.id.toString(), "context" to "my_projects")),
+            object : Analytics {
+                override fun track(event: AnalyticsEvent) = Unit
+            }, TemplateRepository(app, Dispatchers.Unconfined), saved)
+        val until = System.currentTimeMillis() + 5000
+        while (reopened.repository == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(again.scene, reopened.repository!!.scene.value)
     }
 }
