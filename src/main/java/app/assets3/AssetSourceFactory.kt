@@ -1,5 +1,6 @@
 package app.assets3
 
+import app.datatypes.AssetPath
 import app.obsalin.AssetSource
 import app.obsalin.AssetSourceFactory
 import app.support.AppHelpers
@@ -9,7 +10,7 @@ class AssetRootSourceFactory : AssetSourceFactory {
     /**
      * Lists assets by querying apps by the given root name.
      */
-    override fun listAssets(root: String): List<*> {
+    override fun listAssets(root: String): List<AssetPath> {
         return AppHelpers.queryAppsByName(root)
     }
 

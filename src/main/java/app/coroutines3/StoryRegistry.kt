@@ -14,10 +14,10 @@ class StoryRegistry(
 ) : AssetSourceFactory by defaultRegistry {
 
     /**
-     * Only createWalker is overridden. Every other AssetSourceFactory call goes to
+     * Only createSource is overridden. Every other AssetSourceFactory call goes to
      * defaultRegistry. Each call builds a new TemplateRepository for root.
      */
-    override fun createWalker(root: String): AssetSource {
+    override fun createSource(root: String): AssetSource {
         return TemplateRepository(
             defaultRegistry,
             templatesRepository,

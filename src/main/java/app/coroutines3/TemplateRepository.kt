@@ -28,13 +28,16 @@ class TemplateRepository(
 
     private val dispatcher = GuardedValue(AppUtils2.newHolder<InsetState?>(null))
 
-    override suspend fun findPreviewPath(): String? {
+    override suspend fun loadAsset(): String? {
         return AppHelpers.withLockSuspending(dispatcher) { getOrLoadRegistry(it).assets.firstOrNull() }?.value
     }
 
-    override suspend fun getTemplates(): InsetState {
+    suspend fun getTemplates(): InsetState {
         return AppHelpers.withLockSuspending(dispatcher) { getOrLoadRegistry(it) }
     }
+
+    /** Whether the previews' list is empty (the list, not what was handed out: StoriesEmptyCheck). */
+    override suspend fun loadAllAssets(): Boolean = getTemplates().assets.isEmpty()
 
     /**
      * Called only under the lock, so the list is built once and later callers get the cached
