@@ -127,56 +127,11 @@ class UserInfoClient(factory: HttpClientProvider) : UserInfoSource {
         setBody(body)
     }
 
-    /**
-     * Sends one request to the resource's path and reads the answer as [T]. A failed status is
-     * read as the backend's error body where it is one, else as a ResponseError.
-     */
+    /** Sends one request to the resource's path and reads the answer as [T] (BackendCall.kt). */
     private suspend inline fun <R, reified T> call(
         method: HttpMethod,
         resourceSerializer: KSerializer<R>,
         resource: R,
         crossinline block: HttpRequestBuilder.() -> Unit = {},
-    ): Either<RemoteError, T> {
-        var status = 0
-        return try {
-            val response: HttpResponse = httpClient.request {
-                this.method = method
-                href(httpClient.plugin(Resources).resourcesFormat, resourceSerializer, resource, url)
-                block()
-            }
-            status = response.status.value
-            if (!response.status.isSuccess()) return Either.Left(failure(response))
-            Either.Right(if (T::class == Unit::class) Unit as T else response.body<T>())
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: IOException) {
-            Either.Left(NetworkError(e))
-        } catch (e: kotlinx.serialization.SerializationException) {
-            Either.Left(ResponseError(status, e))
-        } catch (e: io.ktor.serialization.ContentConvertException) {
-            Either.Left(ResponseError(status, e))
-        } catch (e: Throwable) {
-            Either.Left(UnexpectedError(e))
-        }
-    }
-
-    private suspend fun failure(response: HttpResponse): RemoteError {
-        val text = response.bodyAsText()
-        return try {
-            val body = errorJson.decodeFromString(ErrorBody.serializer(), text)
-            LiftBackendError(body.code, body.message)
-        } catch (e: kotlinx.serialization.SerializationException) {
-            ResponseError(response.status.value, IOException("HTTP ${response.status.value}: $text"))
-        } catch (e: IllegalArgumentException) {
-            ResponseError(response.status.value, IOException("HTTP ${response.status.value}: $text"))
-        }
-    }
-
-    /** The backend's error body. */
-    @Serializable
-    private class ErrorBody(val code: Int, val message: String)
-
-    private companion object {
-        val errorJson = Json { ignoreUnknownKeys = true }
-    }
+    ): Either<RemoteError, T> = httpClient.call(method, resourceSerializer, resource, block)
 }

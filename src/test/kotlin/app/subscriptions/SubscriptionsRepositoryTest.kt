@@ -1,0 +1,115 @@
+package app.subscriptions
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.analytics2.AmplitudeTracker
+import app.assets4.DeviceInfoProvider
+import app.auth.AppsFlyerManager
+import app.backend.UserInfoClient
+import app.backend.api.SubscriptionsApi
+import app.billing3.BillingManager
+import app.connectivity.ConnectivityCheckSettings
+import app.coroutine.flow.UserDataRepository
+import app.coroutine.flow.UserDataSource
+import app.network.NetworkStateHolder
+import app.network.NetworkStrategy
+import app.network.error.NetworkError
+import app.network.error.RemoteError
+import app.network.model.LiftDeviceId
+import app.network.model.LiftDeviceToken
+import app.network.response.Product
+import app.network.response.SubscriptionResponse
+import app.network.response.SubscriptionsWithStatus
+import app.network.response.TrialAllowed
+import app.request.AddSubscriptionRequest
+import app.social.SocialProvider
+import app.social.User
+import app.subscriptions2.ActiveStatus
+import app.subscriptions2.GooglePlayProvider
+import app.subscriptions2.StoryAccess
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
+import appconfig.AppConfigRepository
+import arrow.core.Either
+import com.landetia.android.app.AppCore
+import java.io.File
+import java.io.IOException
+import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.Clock
+import net.garrobex.HttpClientWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionsRepositoryTest {
+    // The backend's subscriptions, fetched for this device and signed-in user, are read into the
+    // app's subscriptions, kept on the device and open the premium gate; a failed fetch keeps
+    // nothing and is answered as a RequestError.
+    @Test
+    fun theBackendsSubscriptionsReachTheGateAndStayOnTheDevice() = runBlocking<Unit> {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        try {
+            val asked = mutableListOf<Pair<String, String?>>()
+            var answer: Either<RemoteError, SubscriptionsWithStatus> = Either.Left(NetworkError(IOException("offline")))
+            val backend = object : SubscriptionsApi {
+                override suspend fun postSubscription(deviceToken: String, request: AddSubscriptionRequest) = Either.Right(Unit)
+                override suspend fun fetchSubscriptions(deviceToken: String, userToken: String?): Either<RemoteError, SubscriptionsWithStatus> {
+                    asked += deviceToken to userToken
+                    return answer
+                }
+                override suspend fun checkTrialAllowed(deviceToken: String) = Either.Right(TrialAllowed(1, false))
+            }
+            val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
+            config.preferences.credentialsStore.set(LiftDeviceId("d-1") to LiftDeviceToken("t-1"))
+            val connection = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
+            val device = DeviceInfoProvider(
+                app, config, UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15")), connection,
+                object : AppsFlyerManager {}, AmplitudeTracker(app),
+            )
+            val users = UserDataRepository(UserDataSource(app))
+            users.saveTokens("u-token", "u-refresh")
+            users.updateUser(User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Google))
+            val dataStore = PreferenceDataStoreFactory.create(scope = scope) { File(app.filesDir, "subscriptions.preferences_pb") }
+            val repository = SubscriptionsRepository(backend, device, UserDataSource(app), connection, SubscriptionStore(dataStore), scope)
+
+            val failed = withTimeout(10_000) { repository.sync() }
+            assertTrue((failed as Either.Left).value.error is NetworkError)
+            assertEquals(null, SubscriptionStore(dataStore).store.first())
+
+            answer = Either.Right(SubscriptionsWithStatus(listOf(SubscriptionResponse(
+                "s-1", "active",
+                Product("lift-pro-monthly", "subs", "Pro", "Pro monthly", 999, "USD", listOf("story"), "google-play"),
+                Clock.System.now() + 30.days, null, "card",
+            )), hasActive = true))
+            val synced = (withTimeout(10_000) { repository.sync() } as Either.Right).value
+            assertEquals("t-1" to "u-token", asked.last())
+            val subscription = synced.subscriptions.single()
+            assertEquals(ActiveStatus.INSTANCE, subscription.status)
+            assertEquals(setOf(StoryAccess), subscription.accessList)
+            assertEquals(GooglePlayProvider.INSTANCE, subscription.provider)
+            assertEquals("lift-pro-monthly" to "Pro monthly", subscription.productName to subscription.displayTitle)
+            assertEquals(synced, SubscriptionStore(dataStore).store.first())
+
+            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
+            val gate = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), repository, analytics, users, scope)
+            assertTrue(withTimeout(10_000) { gate.observeSubscriptions(StoryAccess).first { it } })
+        } finally {
+            UserDataSource(app).clear()
+            scope.cancel()
+        }
+    }
+}
