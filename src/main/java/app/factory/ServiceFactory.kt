@@ -5,7 +5,7 @@ import app.analytics.events2.Analytics
 import app.stats.RepositoryBinderSource
 import app.assets.BuildTemplatesState
 import app.assets.CachedDataSource
-import app.assets.LocalStore
+import removebg2.RemoveBgConfig as LocalStore
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.audio.staticframes.FrameSourceFactory
 import app.bitmap.ResourceBitmapLoader
@@ -37,6 +37,8 @@ import app.work.Worker
 import splittest.SplitTestWorker
 import app.splittest.DataStore
 import app.splittest.Serializer
+import app.splittest.SplitTestEntry
+import app.splittest.SplitTestEntryList
 import app.startup.AppComponents
 import app.template.layout.TemplateTextLayouter as SyncScheduleConfig
 import app.ui.factory.SceneControllerFactory
@@ -89,7 +91,7 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun createLocalStore(context: AppCore): LocalStore {
+        internal fun createLocalStore(context: AppCore): LocalStore {
             return LocalStore(context)
         }
 
@@ -262,7 +264,8 @@ abstract class ServiceFactory : Provider {
             val reverseGet = IsoFunction(23)
             // get and reverseGet are passed in that order; swapping them reverses the direction of
             // the mapping.
-            val iso = Iso(get, reverseGet)
+            @Suppress("UNCHECKED_CAST")
+            val iso = Iso(get, reverseGet) as Iso<SplitTestEntryList, List<SplitTestEntry>>
             return DataStore(DataStoreImpl(store, iso))
         }
 
