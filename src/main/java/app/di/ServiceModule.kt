@@ -4,13 +4,10 @@ import android.content.Context
 import app.appconfig.AppConfigDataSource
 import app.appconfig.AppConfigRepository
 import app.appconfig.ContextAppConfigDataSource
-import app.assetfiles.AssetFileHelper
 import app.obsalin.AssetSourceFactory
 import app.assets3.AssetRootSourceFactory
 import app.assets.bundled.BundledAssetsRegistryFactory
 import app.bitmap2.AndroidBitmapImageConverter as BitmapConverter
-import app.config.usecase.AppConfigFlagsUseCase
-import app.config.usecase.AppConfigUseCase
 import app.asset.holder.ObsaLinHolder as RemoteAssetConfigUseCase
 import app.connectivity.ConnectionManager
 import app.cutout.cache.CutoutCacheRepository
@@ -32,7 +29,6 @@ import app.mapping.ConfigFieldMapper
 import cutout.MattingDataSourceApi
 import cutout.MattingDataSource as RemoteMattingDataSource
 import app.media2.CutoutRepository as MattingRepository
-import app.platform.PlatformServices
 import app.injection.MultiRoleWrapper
 import app.obsalin.storage.ConfigFileProducer
 import app.obsalin.storage.ConfigMapping
@@ -46,12 +42,8 @@ import app.reel.data.SubscriptionsRepository as SubscriptionRepository
 import app.subscription.remote.SubscriptionsDataSource
 import app.reel.repository.ReelRepositoryHolder as CheckSubscriptionUseCase
 import app.reel.repository.SinkRepositoryHolder as ObserveSubscriptionUseCase
-import app.system.SystemServices
 import app.tasks.TaskScheduler
 import app.processing.EntityProcessor
-import app.text.registry.ProcessorRegistry
-import app.text.usecase.ProcessTextUseCase
-import app.text.usecase.RegistryLookupUseCase
 import app.update.InAppUpdateManager
 import app.update.UpdateDataSource
 import app.update.UpdateDataSourceImpl
@@ -77,11 +69,6 @@ import arrow.optics.Iso
 abstract class ServiceModule : Provider {
 
     companion object {
-
-        @JvmStatic
-        fun providePlatformServices(context: AppCore): PlatformServices {
-            return PlatformServices(context)
-        }
 
         @JvmStatic
         fun createConverterRepository(
@@ -136,11 +123,6 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideRegistryLookupUseCase(registry: ProcessorRegistry): RegistryLookupUseCase {
-            return RegistryLookupUseCase(registry)
-        }
-
-        @JvmStatic
         fun createObsaLinCache(obsaLinRepository: MultiRoleWrapper): RemoteAssetConfigUseCase {
             return RemoteAssetConfigUseCase(obsaLinRepository)
         }
@@ -178,11 +160,6 @@ abstract class ServiceModule : Provider {
             return InAppUpdateManager(updateManager, launcher, config)
         }
 
-        @JvmStatic
-        fun provideAssetFileHelper(): AssetFileHelper {
-            return AssetFileHelper()
-        }
-
         @OptIn(ExperimentalCoroutinesApi::class)
         @JvmStatic
         fun createFontRegistry(
@@ -201,11 +178,6 @@ abstract class ServiceModule : Provider {
                 SupervisorJob() + CoroutineName("FontRegistry") + computeDispatcher
             )
             return FontRegistry(context, processor, dispatcher, CoroutineScope(registryContext), obsaLinRepository)
-        }
-
-        @JvmStatic
-        fun provideAppConfigUseCase(appConfigRepository: AppConfigRepository): AppConfigUseCase {
-            return AppConfigUseCase(appConfigRepository)
         }
 
         @JvmStatic
@@ -274,23 +246,8 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun provideProcessTextUseCase(processor: EntityProcessor, registry: ProcessorRegistry): ProcessTextUseCase {
-            return ProcessTextUseCase(processor, registry)
-        }
-
-        @JvmStatic
         fun createCacheDirectory(context: AppCore): File {
             return C_2.E(context)
-        }
-
-        @JvmStatic
-        fun provideAppConfigFlagsUseCase(appConfigRepository: AppConfigRepository): AppConfigFlagsUseCase {
-            return AppConfigFlagsUseCase(appConfigRepository)
-        }
-
-        @JvmStatic
-        fun provideSystemServices(context: AppCore): SystemServices {
-            return SystemServices(context)
         }
 
         @JvmStatic
