@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.collections.immutable.PersistentList;
-import kotlinx.collections.immutable.PersistentMap;
+import java.util.Map;
 
 /**
  * Picks the follow-up question from the usage-reason answer and returns the full question list.
@@ -38,7 +38,7 @@ public final class AccountTypeLambda extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AccountTypeLambda) create((PersistentMap) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AccountTypeLambda) create((Map) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class AccountTypeLambda extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is thrown here before any answers are read.
         ResultKt.throwOnFailure(obj);
-        Iterable itemOption = (Iterable) ((PersistentMap) this.state).get(WhyUseAppQuestion.question);
+        Iterable itemOption = (Iterable) ((Map) this.state).get(WhyUseAppQuestion.question);
         String str = null;
         // A missing question or an empty answer list leaves str null.
         if (!(itemOption == null || (obj2 = CollectionsKt.firstOrNull(itemOption)) == null)) {

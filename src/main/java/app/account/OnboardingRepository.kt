@@ -2,8 +2,10 @@ package app.account
 
 import app.enums.ItemRef
 import app.enums.OnboardingResult
+import app.category.Question
 import app.flow2.MappedFlow
 import app.lookup.TaskRepository
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -17,8 +19,9 @@ class OnboardingRepository(
     /**
      * A new MappedFlow is built on each access.
      */
-    val statusFlow
-        get() = MappedFlow(config.answersProperty, 15)
+    @Suppress("UNCHECKED_CAST")
+    val statusFlow: Flow<Map<Question, List<Any?>>>
+        get() = MappedFlow(config.answersProperty, 15) as Flow<Map<Question, List<Any?>>>
 
     fun collect() = flow {
         // The split-test status is read once per collection, so later changes do not affect an
