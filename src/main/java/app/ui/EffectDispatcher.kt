@@ -1,5 +1,11 @@
 package app.ui
 
+import app.onboarding.analyzing2.AnalyzingEvent
+import app.onboarding.analyzing2.AnalyzingViewModel
+import app.onboarding.analyzing2.LoadAnalyzingState
+import app.onboarding.analyzing2.loadAnalyzingStateCoroutine
+import app.onboarding.analyzing2.LoadGoal
+import app.onboarding.analyzing2.loadGoalCoroutine
 import app.reel.sink.RunnableEffect
 import app.removebg.CloseIntro
 import app.removebg.MediaPicked
@@ -11,10 +17,10 @@ import paywall.ui.RemoveBackgroundIntroViewModel
 import paywall.ui.VideoUriObserver
 
 /**
- * The screens' effect mappers, one kind per view model. Built here: kind 24, the remove-background
- * intro (RemoveBackgroundIntroViewModel). The merged class's other kinds stand in
- * EffectDispatcherRoles.kt, which is not built (README); a screen's view model brings its kind here
- * when it comes in (kind 20, the analyzing screen's, waits there with AnalyzingViewModel).
+ * The screens' effect mappers, one kind per view model. Built here: kind 20, the analyzing screen
+ * (AnalyzingViewModel), and kind 24, the remove-background intro (RemoveBackgroundIntroViewModel).
+ * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
+ * screen's view model brings its kind here when it comes in.
  */
 // Набор лямбд, выбираемых по kind: обработчики эффектов и вспомогательные колбэки
 class EffectDispatcher(
@@ -28,6 +34,20 @@ class EffectDispatcher(
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
+            20 -> {
+                val analyzingEvent = input as AnalyzingEvent
+                val viewModel = state as AnalyzingViewModel
+                // Only LoadGoal and LoadAnalyzingState are handled, and any other AnalyzingEvent
+                // throws.
+                return when {
+                    analyzingEvent == LoadGoal -> RunnableEffect { loadGoalCoroutine(viewModel) }
+
+                    analyzingEvent == LoadAnalyzingState -> RunnableEffect { loadAnalyzingStateCoroutine(viewModel) }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
             24 -> {
                 val effect = input as OnboardingStep
                 val viewModel = state as RemoveBackgroundIntroViewModel

@@ -88,12 +88,6 @@ import app.onboarding.analyzing.ShowDefault
 import app.onboarding.analyzing.ShowDefaultCoroutine
 import app.onboarding.analyzing.TemplateOpenedCoroutine
 import app.onboarding.analyzing.TemplateSelectedEvent
-import app.onboarding.analyzing2.AnalyzingEvent
-import app.onboarding.analyzing2.AnalyzingViewModel
-import app.onboarding.analyzing2.LoadAnalyzingState
-import app.onboarding.analyzing2.loadAnalyzingStateCoroutine
-import app.onboarding.analyzing2.LoadGoal
-import app.onboarding.analyzing2.loadGoalCoroutine
 import app.output.RetrieverSource
 import app.paywall.CloseEvent
 import app.paywall.CloseFlow
@@ -721,20 +715,6 @@ class EffectDispatcher(
                 return resource
             }
 
-
-            20 -> {
-                val analyzingEvent = input as AnalyzingEvent
-                val viewModel = state as AnalyzingViewModel
-                // Only LoadGoal and LoadAnalyzingState are handled, and any other AnalyzingEvent
-                // throws.
-                return when {
-                    analyzingEvent == LoadGoal -> RunnableEffect { loadGoalCoroutine(viewModel) }
-
-                    analyzingEvent == LoadAnalyzingState -> RunnableEffect { loadAnalyzingStateCoroutine(viewModel) }
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
 
             21 -> {
                 val reportBuilder = input as ReportBuilder
