@@ -5,6 +5,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.account.OnboardingRepository
 import app.category.Answer
 import app.category.MainGoalQuestion
+import app.enums.ItemKey
+import app.enums.ItemRef
+import app.enums.OnboardingResult
 import app.lookup.TaskRepository
 import app.splittest.DataStore
 import app.splittest.Serializer
@@ -60,14 +63,16 @@ class AnalyzingViewModelTest {
                 ),
             )
 
+            // The backend put the user in the analyzing screen's test group B (the animated form).
+            splitTests.upsertTestState(ItemRef.ANALYZING_SCREEN, OnboardingResult.B, ItemKey.Backend)
+
             val viewModel = AnalyzingViewModel(OnboardingRepository(config, splitTests), splitTests)
 
             val state = withTimeout(5_000) {
                 viewModel.state.first { (it as AnalyzingState).goal != null && it.isAnimated != null }
             } as AnalyzingState
             assertEquals(Answer("Promote business"), state.goal)
-            // No split test group is stored, so the screen runs the control group's plain form.
-            assertEquals(false, state.isAnimated)
+            assertEquals(true, state.isAnimated)
         } finally {
             scope.cancel()
         }
