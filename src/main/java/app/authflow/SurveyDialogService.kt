@@ -9,8 +9,8 @@ import app.events6.EventBus
 import app.log.Logger2
 import app.reels5.TooltipStateReader
 import app.survey.stats.SurveyStats
-import app.worker.RequestSource
-import app.worker.Worker
+import app.work.RequestSource
+import app.work.Worker
 import kotlin.text.C_2
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
@@ -34,10 +34,10 @@ class SurveyDialogService(
 ) : Worker {
 
     /**
-     * coroutineScope keeps run suspended until the launched collection completes, so the worker
+     * coroutineScope keeps work suspended until the launched collection completes, so the worker
      * stays active while close events keep arriving.
      */
-    override suspend fun run(event: RequestSource): Unit = coroutineScope {
+    override suspend fun work(event: RequestSource): Unit = coroutineScope {
         launch {
             // Either maker closing triggers a re-check; mapLatest cancels a check still in
             // progress when a newer close arrives.

@@ -5,7 +5,7 @@ import app.functional.Right
 import app.log.Logger2
 import app.nav.RouteLambda
 import app.survey.stats.SurveyId
-import app.worker.RequestSource
+import app.work.RequestSource
 import kotlinx.coroutines.flow.FlowCollector
 
 class SurveyShowCollector(
