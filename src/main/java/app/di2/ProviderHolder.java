@@ -15,7 +15,7 @@ public final class ProviderHolder implements InjectionModule, InjectionProvider,
 
     public final AppComponent2 container;
 
-    public final Provider resultsProvider;
+    public final Provider defaultProvider;
     public final Provider appCoreProvider;
     public final Provider sharedServiceProvider;
     public final Provider repositoryProvider;
@@ -27,7 +27,7 @@ public final class ProviderHolder implements InjectionModule, InjectionProvider,
         this.container = container;
         // Passing this while later fields are still unset works because ProviderSwitch only stores
         // it and reads module fields inside get().
-        this.resultsProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 0));
+        this.defaultProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 0));
         this.appCoreProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 1));
         this.sharedServiceProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 3));
         this.repositoryProvider = DoubleCheck.provider(new ProviderSwitch(container, this, 4));
