@@ -1,6 +1,11 @@
 package gl
 
+import app.exitdialog.mapModeToIndex
+import app.exitdialog.mapStateToIndex
 import app.gl.GlFormats
+import app.gl.Texture
+import assets.PixelFormat
+import assets.SamplerType
 import gl.GlConstants.checkTextureSlot
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -16,6 +21,9 @@ class GlFormatsTest {
         assertEquals("Unknown type: PixelType(value=4)", type.message)
         val format = assertThrows(IllegalStateException::class.java) { GlFormats.toGlFormat(6) }
         assertEquals("Unknown format: PixelFormat(value=6)", format.message)
+        // The uploaders' path: a texture's pixel format and sampler through their indices.
+        assertEquals(listOf(0x1906, 0x1907, 0x1908), PixelFormat.entries.map { GlFormats.toGlFormat(mapStateToIndex(it)) })
+        assertEquals(listOf(0x0DE1, 0x8D65), SamplerType.entries.map { Texture(1, mapModeToIndex(it)).glTarget })
     }
 
     @Test
