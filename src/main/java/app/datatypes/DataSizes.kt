@@ -1,3 +1,5 @@
+@file:JvmName("DataSizes")
+
 package app.datatypes
 
 /**
