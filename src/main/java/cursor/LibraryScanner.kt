@@ -6,7 +6,7 @@ import app.context.ContextChecker
 import kotlinx.coroutines.delay
 import app.media8.MediaScanContext
 import app.media8.MediaScanSession
-import scan.ScanTarget
+import app.result2.ScanResultSource as ScanTarget
 
 /**
  * scanFolders casts its target to MediaScanSession, so any other ScanTarget throws

@@ -17,7 +17,7 @@ import loading.ItemResolver
 import options.ItemList
 import util.ListUtils
 
-internal class ReelTemplateSource(
+class ReelTemplateSource(
     private val obsaLinRepository: MultiRoleWrapper,
 ) : ItemResolver {
     suspend fun loadTemplates(size: ItemSource): List<Pair<ReelTemplate, Uri2>> {

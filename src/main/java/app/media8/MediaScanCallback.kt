@@ -22,7 +22,7 @@ internal class MediaScanCallback(
 
     override fun onScanCompleted(path: String, uri: Uri?) {
         // A null uri means the scan failed, reported as Failure for that path.
-        val result = uri?.let { Success(path, UriUtils.convert(it)) } ?: Failure(path)
+        val result = uri?.let { Success(path, UriUtils.toPublicUri(it)) } ?: Failure(path)
         // Blocks the callback thread if the buffered channel is full.
         pathChannel.trySendBlocking(result)
     }
