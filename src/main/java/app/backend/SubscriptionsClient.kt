@@ -3,6 +3,10 @@ package app.backend
 import app.backend.api.SubscriptionsApi
 import app.backend.resources.RegisterDevice
 import app.backend.resources.UnregisterDevice
+import app.backend.serializers.CancelSubscription
+import app.backend.serializers.CancelSubscriptionSerializer
+import app.backend.serializers.RestoreSubscription
+import app.backend.serializers.RestoreSubscriptionSerializer
 import app.backend.serializers.SubscriptionsV2Subscriptions
 import app.backend.serializers.SubscriptionsV2SubscriptionsSerializer
 import app.backend.serializers.SubscriptionsV4Subscriptions
@@ -174,4 +178,16 @@ class SubscriptionsClient(factory: HttpClientProvider) : SubscriptionsApi {
         httpClient.call<TrialAllowed, JsonElement>(HttpMethod.Get, TrialAllowedSerializer, TrialAllowed()) {
             header("X-Device-Token-V2", deviceToken)
         }.map { body -> Json.decodeFromJsonElement(TrialAllowedResponseSerializer, body) }
+
+    override suspend fun cancelSubscription(deviceToken: String, userToken: String?, internalId: String): Either<RemoteError, Unit> =
+        httpClient.call(HttpMethod.Post, CancelSubscriptionSerializer, CancelSubscription(internalId = internalId)) {
+            header("X-Device-Token-V2", deviceToken)
+            if (userToken != null) header("X-Authorization", "Bearer $userToken")
+        }
+
+    override suspend fun restoreSubscription(deviceToken: String, userToken: String?, internalId: String): Either<RemoteError, Unit> =
+        httpClient.call(HttpMethod.Post, RestoreSubscriptionSerializer, RestoreSubscription(internalId = internalId)) {
+            header("X-Device-Token-V2", deviceToken)
+            if (userToken != null) header("X-Authorization", "Bearer $userToken")
+        }
 }

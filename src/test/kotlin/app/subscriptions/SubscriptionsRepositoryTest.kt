@@ -72,6 +72,8 @@ class SubscriptionsRepositoryTest {
                     return answer
                 }
                 override suspend fun checkTrialAllowed(deviceToken: String) = Either.Right(TrialAllowed(1, false))
+                override suspend fun cancelSubscription(deviceToken: String, userToken: String?, internalId: String) = Either.Right(Unit)
+                override suspend fun restoreSubscription(deviceToken: String, userToken: String?, internalId: String) = Either.Right(Unit)
             }
             val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
             config.preferences.credentialsStore.set(LiftDeviceId("d-1") to LiftDeviceToken("t-1"))

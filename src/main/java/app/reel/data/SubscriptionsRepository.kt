@@ -1,13 +1,11 @@
 package app.reel.data
 
+import app.assets4.DeviceInfoProvider
+import app.backend.api.SubscriptionsApi as SubscriptionsDataSource
+import app.coroutine.flow.UserDataRepository as UserRepository
+import app.reel.repository.SubscriptionError
+import arrow.core.Either
 import common.ErrorMappers
-import datasource.SubscriptionsDataSource
-import device.DeviceInfoProvider
-import domain.SubscriptionError
-import app.functional.Left
-import result.Result
-import app.functional.Right
-import user.UserRepository
 
 class SubscriptionsRepository(
     private val subscriptionsDataSource: SubscriptionsDataSource,
@@ -15,42 +13,42 @@ class SubscriptionsRepository(
     private val userRepository: UserRepository,
 ) {
 
-    suspend fun fetchSubscription(
+    suspend fun cancel(
         uid: String
-    ): Result<SubscriptionError, *> {
-        val deviceId = deviceInfoProvider.getDeviceId()
+    ): Either<SubscriptionError, *> {
+        val deviceId = deviceInfoProvider.getSessionKey()
         // A missing access token is passed on as null rather than stopping the call.
-        val token = userRepository.getAccessToken()?.value
+        val token = userRepository.getCachedUser()
 
         // Only the error side is mapped to a SubscriptionError; a success value is rewrapped
         // unchanged.
-        return when (val response = subscriptionsDataSource.fetchSubscription(
+        return when (val response = subscriptionsDataSource.cancelSubscription(
             deviceId,
             token,
             uid
         )) {
-            is Right -> Right(response.value)
-            is Left -> Left(ErrorMappers.toSubscriptionError(response.value))
+            is Either.Right -> Either.Right(response.value)
+            is Either.Left -> Either.Left(ErrorMappers.toSubscriptionError(response.value))
         }
     }
 
     /**
-     * Same as fetchSubscription except that the data source's cached call is used; error mapping
-     * is identical.
+     * Same as cancel except that the data source's restore call is used; error mapping is
+     * identical.
      */
-    suspend fun fetchSubscriptionWithCache(
+    suspend fun restore(
         uid: String
-    ): Result<SubscriptionError, *> {
-        val deviceId = deviceInfoProvider.getDeviceId()
-        val token = userRepository.getAccessToken()?.value
+    ): Either<SubscriptionError, *> {
+        val deviceId = deviceInfoProvider.getSessionKey()
+        val token = userRepository.getCachedUser()
 
-        return when (val response = subscriptionsDataSource.fetchSubscriptionWithCache(
+        return when (val response = subscriptionsDataSource.restoreSubscription(
             deviceId,
             token,
             uid
         )) {
-            is Right -> Right(response.value)
-            is Left -> Left(ErrorMappers.toSubscriptionError(response.value))
+            is Either.Right -> Either.Right(response.value)
+            is Either.Left -> Either.Left(ErrorMappers.toSubscriptionError(response.value))
         }
     }
 }

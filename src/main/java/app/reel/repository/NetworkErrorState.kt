@@ -5,6 +5,6 @@ package app.reel.repository
  */
 data class NetworkErrorState(
     val errorCode: Int?,
-) : BuildTemplatesState {
+) : SubscriptionError {
     override fun toString(): String = "NetworkError(errorCode=$errorCode)"
 }
