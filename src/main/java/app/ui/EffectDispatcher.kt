@@ -7,11 +7,20 @@ import app.onboarding.analyzing2.loadAnalyzingStateCoroutine
 import app.onboarding.analyzing2.LoadGoal
 import app.onboarding.analyzing2.loadGoalCoroutine
 import app.reel.sink.RunnableEffect
+import app.removebg.CloseIntro
+import app.removebg.MediaPicked
+import app.removebg.VideoUriChanged
+import paywall.ui.CloseIntroEffect
+import paywall.ui.MediaPickerResultHandler
+import paywall.ui.OnboardingStep
+import paywall.ui.RemoveBackgroundIntroViewModel
+import paywall.ui.VideoUriObserver
 
 /**
  * The screens' effect mappers, one kind per view model. Built here: kind 20, the analyzing screen
- * (AnalyzingViewModel). The merged class's other kinds stand in EffectDispatcherRoles.kt, which is
- * not built (README); a screen's view model brings its kind here when it comes in.
+ * (AnalyzingViewModel), and kind 24, the remove-background intro (RemoveBackgroundIntroViewModel).
+ * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
+ * screen's view model brings its kind here when it comes in.
  */
 // Набор лямбд, выбираемых по kind: обработчики эффектов и вспомогательные колбэки
 class EffectDispatcher(
@@ -35,6 +44,19 @@ class EffectDispatcher(
 
                     analyzingEvent == LoadAnalyzingState -> RunnableEffect { loadAnalyzingStateCoroutine(viewModel) }
 
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            24 -> {
+                val effect = input as OnboardingStep
+                val viewModel = state as RemoveBackgroundIntroViewModel
+                // Matched by equality against the three steps, and any other OnboardingStep
+                // throws.
+                return when (effect) {
+                    VideoUriChanged -> RunnableEffect { VideoUriObserver(viewModel)(it) }
+                    CloseIntro -> RunnableEffect { CloseIntroEffect(viewModel)(it) }
+                    MediaPicked -> RunnableEffect { MediaPickerResultHandler(viewModel)(it) }
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

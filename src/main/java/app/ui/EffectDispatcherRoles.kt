@@ -88,12 +88,6 @@ import app.onboarding.analyzing.ShowDefault
 import app.onboarding.analyzing.ShowDefaultCoroutine
 import app.onboarding.analyzing.TemplateOpenedCoroutine
 import app.onboarding.analyzing.TemplateSelectedEvent
-import app.onboarding.analyzing2.AnalyzingEvent
-import app.onboarding.analyzing2.AnalyzingViewModel
-import app.onboarding.analyzing2.LoadAnalyzingState
-import app.onboarding.analyzing2.loadAnalyzingStateCoroutine
-import app.onboarding.analyzing2.LoadGoal
-import app.onboarding.analyzing2.loadGoalCoroutine
 import app.output.RetrieverSource
 import app.paywall.CloseEvent
 import app.paywall.CloseFlow
@@ -126,14 +120,6 @@ import app.paywall.VideoPaywallStateBuilder
 import app.rules.RuleFactory
 import app.reel.sink.RunnableEffect
 import app.reel.sink.Sink
-import app.removebg.CloseIntro
-import paywall.ui.CloseIntroEffect
-import app.removebg.MediaPicked
-import paywall.ui.MediaPickerResultHandler
-import paywall.ui.OnboardingStep
-import paywall.ui.RemoveBackgroundIntroViewModel
-import app.removebg.VideoUriChanged
-import paywall.ui.VideoUriObserver
 import app.ui.effects.DisposableHandle
 import app.ui.focus.FocusHandle
 import app.ui.list.ItemContent
@@ -778,19 +764,6 @@ class EffectDispatcher(
                     state as Json,
                     ContentType.Application.Json
                 )
-            }
-
-            24 -> {
-                val effect = input as OnboardingStep
-                val viewModel = state as RemoveBackgroundIntroViewModel
-                // Matched by equality against the three steps, and any other OnboardingStep
-                // throws.
-                return when (effect) {
-                    VideoUriChanged -> RunnableEffect(VideoUriObserver(viewModel, null))
-                    CloseIntro -> RunnableEffect(CloseIntroEffect(viewModel, null))
-                    MediaPicked -> RunnableEffect(MediaPickerResultHandler(viewModel, null))
-                    else -> throw NoWhenBranchMatchedException()
-                }
             }
 
             25 -> {
