@@ -2,6 +2,7 @@ package app.routing
 
 import app.core3.Labeled
 import app.core3.Pattern2
+import app.ui.paywall.IconPainter
 
 /**
  * The route under this one: a query suffix ("?a={a}") is appended as it is, any other suffix as a
@@ -9,3 +10,9 @@ import app.core3.Pattern2
  */
 fun Labeled.withSuffix(suffix: String): Pattern2 =
     Pattern2(if (suffix.startsWith("?")) label + suffix else "$label/$suffix")
+
+/** This route followed by the query [arguments] (argumentsOf): "reels/export" with "?id={id}". */
+fun Labeled.withArguments(arguments: String): Pattern2 = Pattern2(label + arguments)
+
+/** The query pattern of the optional arguments [names] gives: "?a={a}&b={b}". */
+fun argumentsOf(names: () -> List<String>): String = IconPainter.argumentPattern(names)
