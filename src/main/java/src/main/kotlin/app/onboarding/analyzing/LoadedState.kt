@@ -1,12 +1,13 @@
 package app.onboarding.analyzing
 
 import app.reel.sink.Sink
-import selection.EntryStore
+import app.music.ui.ReelTemplateUiState
+import store.EntryStore
 
 /**
  * Holds the loaded entries and whether the preview tooltip is shown.
  */
-data class LoadedState(val templates: EntryStore, val tooltipVisible: Boolean, override val sink: Sink) :
+data class LoadedState(val templates: EntryStore<ReelTemplateUiState>, val tooltipVisible: Boolean, override val sink: Sink) :
     PageScopeProvider {
     /**
      * Logs as "Loaded" rather than the class name.

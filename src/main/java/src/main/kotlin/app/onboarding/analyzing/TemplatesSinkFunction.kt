@@ -3,7 +3,7 @@ package app.onboarding.analyzing
 import app.music.ui.ReelTemplateUiState
 import app.reel.sink.Sink
 import kotlinx.collections.immutable.toPersistentList
-import selection.EntryStore
+import store.EntryStore
 
 class TemplatesSinkFunction(private val launcher: Sink, private val index: Int, private val configTooltipShown: Boolean) : kotlin.jvm.functions.Function1<kotlin.sequences.Sequence<ReelTemplateUiState>, kotlin.Unit> {
     override fun invoke(list: kotlin.sequences.Sequence<ReelTemplateUiState>) {
