@@ -1,9 +1,8 @@
 package app.di2
 
-import androidx.datastore.preferences.protobuf.b0_2
 import android.os.Build
 import app.analytics.appsflyer.ImageCacheClearJob
-import app.analytics.appsflyer.SendAfDataInitializer
+import app.analytics.appsflyer.StoryTemplatesPreviewInitializer
 import app.analytics2.AmplitudeTracker
 import app.analytics.events2.Analytics
 import analytics.AnalyticsEventFlow
@@ -210,7 +209,7 @@ class DependencyFactory(
                     AppProviders.provideSyncRemoteAssets(component.obsaLinApi.get() as ObsaLinApi),
                     DeviceInfoTask(component.deviceInfoProvider.get() as DeviceInfoProvider, component.analyticsEventHandler.get() as Analytics),
                     ImageCacheClearJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
-                    SendAfDataInitializer(component.createStorageManager(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
+                    StoryTemplatesPreviewInitializer(component.createStorageManager(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
                     AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.createStorageManager()),
                     TaskFactory.create(
                         "SubscriptionsManager",
@@ -280,8 +279,8 @@ class DependencyFactory(
                 16 -> AppConfigDataStore(component.module.appCore)
                 17 -> UserInfoClient(component.httpClientProvider.get() as HttpClientProvider)
                 18 -> HttpClientWrapper(
-                    b0_2.m(Build.BRAND, " ", Build.MODEL),
-                    b0_2.B("Android ", Build.VERSION.RELEASE),
+                    Build.BRAND + " " + Build.MODEL,
+                    "Android " + Build.VERSION.RELEASE,
                 )
                 19 -> AppsFlyerTracker(
                     component.module.appCore,
@@ -508,7 +507,7 @@ class DependencyFactory(
                 115 -> ServiceModule.createAppConfigStore(component.module.appCore)
                 116 -> SurveyDataHolder(component.surveyDataProvider.get() as SurveyDataProvider)
                 117 -> SurveyDataSource(component.module.appCore, Json.Default)
-                118 -> EventBus(0, 1, 5)
+                118 -> EventBus(0, 1)
                 119 -> ApiGateway(component.unsplashClient.get() as PhotoApi)
                 120 -> CameraCapture(
                     component.exportFileCreator.get() as ExportFileCreator,

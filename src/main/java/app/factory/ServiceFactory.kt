@@ -282,7 +282,7 @@ abstract class ServiceFactory : Provider {
 
         @JvmStatic
         fun createRetryPolicy(): EventBus {
-            return EventBus(0, 1, 5)
+            return EventBus(0, 1)
         }
 
         @JvmStatic
