@@ -15,6 +15,7 @@ import app.coroutine.flow.UserDataRepository
 import app.coroutine.flow.UserDataSource
 import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
+import app.network.error.LiftBackendError
 import app.network.error.NetworkError
 import app.network.error.RemoteError
 import app.network.model.LiftDeviceId
@@ -23,6 +24,9 @@ import app.network.response.Product
 import app.network.response.SubscriptionResponse
 import app.network.response.SubscriptionsWithStatus
 import app.network.response.TrialAllowed
+import app.reel.data.SubscriptionsRepository as CancelRestoreRepository
+import app.reel.repository.NetworkErrorState
+import app.reel.repository.NoConnectionError
 import app.request.AddSubscriptionRequest
 import app.social.SocialProvider
 import app.social.User
@@ -109,6 +113,48 @@ class SubscriptionsRepositoryTest {
             val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
             val gate = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), repository, analytics, users, scope)
             assertTrue(withTimeout(10_000) { gate.observeSubscriptions(StoryAccess).first { it } })
+        } finally {
+            UserDataSource(app).clear()
+            scope.cancel()
+        }
+    }
+
+    // Cancelling and restoring go to the backend with the device's and the user's tokens; a
+    // request that got no answer is "no connection", a backend refusal keeps its code.
+    @Test
+    fun aCancelOrRestoreFailureSaysWhetherTheBackendWasReached() = runBlocking<Unit> {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        try {
+            val asked = mutableListOf<String>()
+            val backend = object : SubscriptionsApi {
+                override suspend fun postSubscription(deviceToken: String, request: AddSubscriptionRequest) = Either.Right(Unit)
+                override suspend fun fetchSubscriptions(deviceToken: String, userToken: String?) =
+                    Either.Right(SubscriptionsWithStatus(emptyList(), false))
+                override suspend fun checkTrialAllowed(deviceToken: String) = Either.Right(TrialAllowed(1, false))
+                override suspend fun cancelSubscription(deviceToken: String, userToken: String?, internalId: String): Either<RemoteError, Unit> {
+                    asked += "cancel $internalId $deviceToken $userToken"
+                    return Either.Left(NetworkError(IOException("offline")))
+                }
+                override suspend fun restoreSubscription(deviceToken: String, userToken: String?, internalId: String): Either<RemoteError, Unit> {
+                    asked += "restore $internalId $deviceToken $userToken"
+                    return Either.Left(LiftBackendError(409, "not cancelled"))
+                }
+            }
+            val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
+            config.preferences.credentialsStore.set(LiftDeviceId("d-1") to LiftDeviceToken("t-1"))
+            val connection = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
+            val device = DeviceInfoProvider(
+                app, config, UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15")), connection,
+                object : AppsFlyerManager {}, AmplitudeTracker(app),
+            )
+            val users = UserDataRepository(UserDataSource(app))
+            users.saveTokens("u-token", "u-refresh")
+            val repository = CancelRestoreRepository(backend, device, users)
+
+            assertEquals(NoConnectionError, (repository.cancel("s-1") as Either.Left).value)
+            assertEquals(NetworkErrorState(409), (repository.restore("s-1") as Either.Left).value)
+            assertEquals(listOf("cancel s-1 t-1 u-token", "restore s-1 t-1 u-token"), asked)
         } finally {
             UserDataSource(app).clear()
             scope.cancel()
