@@ -1,21 +1,21 @@
 package app.music.ui
 
-import functions.Callback
-import reducer.Transition
-import reducer.TransitionScope
-import selection.SelectionList
-import templatepreview.Confirm
-import templatepreview.ConfirmClicked
-import templatepreview.Dismiss
-import templatepreview.DismissClicked
-import templatepreview.Event
-import templatepreview.OpenTemplate
-import templatepreview.PageSelected
-import templatepreview.ShowTemplate
-import app.stickers.State
-import templatepreview.StateReducers
-import templatepreview.TemplateClicked
-import templatepreview.TemplatesLoaded
+import app.onboarding.analyzing.BufferTracker
+import app.onboarding.analyzing.ConfirmClicked
+import app.onboarding.analyzing.Constants
+import app.onboarding.analyzing.DismissClicked
+import app.onboarding.analyzing.LoadedState
+import app.onboarding.analyzing.LoadingState
+import app.onboarding.analyzing.OpenTemplateEvent
+import app.onboarding.analyzing.PageChanged
+import app.onboarding.analyzing.RefreshConfig
+import app.onboarding.analyzing.ShowDefault
+import app.onboarding.analyzing.TemplateChosenEvent
+import app.onboarding.analyzing.TemplateSelectedEvent
+import app.onboarding.analyzing.TemplatesLoadedEvent
+import app.reel.sink.UpdateBuilder
+import app.reel.sink.Updated
+import callback.Callback
 
 /**
  * Holds several unrelated lambdas in one class, and kind picks which one runs. Kind is fixed when
@@ -34,40 +34,38 @@ class TransitionReducer(
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         return when (kind) {
             3 -> {
-                val transitionValues = p0 as TransitionScope
+                val transitionValues = p0 as UpdateBuilder
                 // Chooses the reducer by state subtype and hands it the untouched p1 and p2. Any
                 // State other than Loaded or Loading throws.
-                val reducer: Callback = when (val it = p1 as State) {
-                    is State.Loaded -> {
-                        StateReducers.loaded
+                val reducer: Callback = when (p1) {
+                    is LoadedState -> {
+                        Constants.LARGE_SIZE
                     }
 
-                    is State.Loading -> {
-                        StateReducers.loading
+                    is LoadingState -> {
+                        Constants.SMALL_SIZE
                     }
 
                     else -> throw NoWhenBranchMatchedException()
                 }
-                reducer.invoke(transitionValues, p1, p2) as Transition
+                reducer.invoke(transitionValues, p1, p2) as Updated
             }
 
             4 -> {
-                val transitionValue = p0 as TransitionScope
-                val state = p1 as State.Loading
-                val action = p2 as Event
+                val transitionValue = p0 as UpdateBuilder
+                val state = p1 as LoadingState
+                val action = p2 as BufferTracker
                 when (action) {
-                    is TemplatesLoaded -> {
-                        // The new Loaded state keeps the eventSink of the Loading state it
-                        // replaces. The selected entry must be a TemplateItem, otherwise the cast
-                        // throws.
+                    is TemplatesLoadedEvent -> {
+                        // The new Loaded state keeps the sink of the Loading state it replaces.
                         transitionValue.withEffect(
-                            State.Loaded(
+                            LoadedState(
                                 action.templates,
-                                action.enabled,
-                                state.eventSink
+                                action.tooltipVisible,
+                                state.sink
                             ),
-                            ShowTemplate(
-                                (action.templates.selected as TemplateItem)
+                            TemplateSelectedEvent(
+                                action.templates.selectedItem
                                     .template
                             )
                         )
@@ -76,62 +74,53 @@ class TransitionReducer(
                     DismissClicked -> {
                         transitionValue.withEffect(
                             state,
-                            Dismiss
+                            ShowDefault
                         )
                     }
 
                     else -> {
                         // While loading, every event other than TemplatesLoaded and DismissClicked
                         // is dropped and the state is kept as is.
-                        transitionValue.stay(state)
+                        transitionValue.withState(state)
                     }
                 }
             }
 
             5 -> {
-                val transitionResult = p0 as TransitionScope
-                val action = p1 as State.Loaded
-                val event = p2 as Event
+                val transitionResult = p0 as UpdateBuilder
+                val action = p1 as LoadedState
+                val event = p2 as BufferTracker
                 when (event) {
-                    is TemplatesLoaded -> {
+                    is TemplatesLoadedEvent -> {
                         // A fresh template list replaces the current one, and the selected
                         // template is shown again.
                         transitionResult.withEffect(
-                            State.Loaded(
+                            LoadedState(
                                 event.templates,
-                                event.enabled,
-                                action.eventSink
+                                event.tooltipVisible,
+                                action.sink
                             ),
-                            ShowTemplate(
-                                (event.templates.selected as TemplateItem)
+                            TemplateSelectedEvent(
+                                event.templates.selectedItem
                                     .template
                             )
                         )
                     }
 
-                    is PageSelected -> {
+                    is PageChanged -> {
                         val templates = action.templates
                         // Clamps the requested page into the list, so with 3 templates page 5
                         // becomes 2 and page -1 becomes 0. The list must not be empty: with size 0
                         // the range is 0..-1 and coerceIn throws IllegalArgumentException.
-                        val index = event.page.coerceIn(0, templates.size - 1)
-                        val selection = SelectionList.copy(
-                            templates,
-                            null,
-                            index,
-                            1
-                        )
-                        val duration = State.Loaded.copy(
-                            action,
-                            selection,
-                            6
-                        )
+                        val index = event.page.coerceIn(0, templates.items.size - 1)
+                        val selection = templates.copy(selectedIndex = index)
+                        val duration = action.copy(templates = selection)
                         // The state and the ShowTemplate effect both come from the same clamped
                         // selection, so the shown template always matches the stored one.
                         transitionResult.withEffect(
                             duration,
-                            ShowTemplate(
-                                (selection.selected as TemplateItem)
+                            TemplateSelectedEvent(
+                                selection.selectedItem
                                     .template
                             )
                         )
@@ -139,26 +128,22 @@ class TransitionReducer(
 
                     ConfirmClicked -> {
                         transitionResult.withEffect(
-                            State.Loaded.copy(
-                                action,
-                                null,
-                                5
-                            ),
-                            Confirm
+                            action.copy(tooltipVisible = false),
+                            RefreshConfig
                         )
                     }
 
                     DismissClicked -> {
                         transitionResult.withEffect(
                             action,
-                            Dismiss
+                            ShowDefault
                         )
                     }
 
-                    is TemplateClicked -> {
+                    is TemplateChosenEvent -> {
                         transitionResult.withEffect(
                             action,
-                            OpenTemplate(event.template)
+                            OpenTemplateEvent(event.template)
                         )
                     }
 

@@ -1,7 +1,5 @@
 package app.onboarding.analyzing;
 
-import B.Y_2;
-
 public final class PageChanged implements BufferTracker {
 
    public final int page;
@@ -40,6 +38,6 @@ public final class PageChanged implements BufferTracker {
 
    @Override
    public String toString() {
-      return Y_2.r(new StringBuilder("PageChanged(page="), this.page, ")");
+      return "PageChanged(page=" + this.page + ")";
    }
 }
