@@ -24,7 +24,7 @@ class LoadTemplatesCoroutine(private val viewModel: ReelTemplatesViewModel) {
 
         // Both a missing key and a JSON null fall back to the default action.
         if(templates == null) {
-            viewModel.dispatch(CollectFloatContinuationC)
+            viewModel.sendEffect(CollectFloatContinuationC)
             return
         }
 

@@ -9,6 +9,6 @@ class ShowDefaultCoroutine(private val viewModel: ReelTemplatesViewModel) {
         launcher: Sink
     ) {
         // Same action LoadTemplatesCoroutine dispatches when no template ids are saved.
-        viewModel.dispatch(CollectFloatContinuationC)
+        viewModel.sendEffect(CollectFloatContinuationC)
     }
 }

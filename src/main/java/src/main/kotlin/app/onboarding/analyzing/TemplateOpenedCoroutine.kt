@@ -22,7 +22,7 @@ class TemplateOpenedCoroutine(private val viewModel: ReelTemplatesViewModel, pri
             )
         )
         // Runs only after track returns, so the chosen event is recorded before the open intent.
-        viewModel.dispatch(OpenTemplateIntent(event.template))
+        viewModel.sendEffect(OpenTemplateIntent(event.template))
     
     }
 }
