@@ -39,7 +39,7 @@ import app.obsalin.sync.ObsaLinSync
 import app.result.PermissionLauncher
 import datastore.DataStoreImpl
 import app.reel.data.SubscriptionsRepository as SubscriptionRepository
-import app.subscription.remote.SubscriptionsDataSource
+import app.backend.api.SubscriptionsApi as SubscriptionsDataSource
 import app.reel.repository.ReelRepositoryHolder as CheckSubscriptionUseCase
 import app.reel.repository.SinkRepositoryHolder as ObserveSubscriptionUseCase
 import app.tasks.TaskScheduler

@@ -141,7 +141,6 @@ import app.subscriptions.SubscriptionsManager
 import app.subscriptions.SubscriptionsRepository
 import app.subscriptions.SubscriptionsSource
 import app.backend.api.SubscriptionsApi
-import app.subscriptions.status.SubscriptionStatusApi
 import app.subscriptions2.SubscriptionsManager as SubscriptionManager
 import app.pipeline2.SupportInfoBuilder
 import app.sync3.ReelsRepository
@@ -589,7 +588,7 @@ class DependencyFactory(
                 144 -> AppProviders.provideObsaLinApi(component.userInfoSource.get() as UserInfoSource)
                 145 -> ServiceModule.createSubscriptionCheck(component.subscriptionsRepositoryApi.get() as SubscriptionsRepository2)
                 146 -> ServiceModule.createSubscriptionRepository(
-                    component.subscriptionStatusApi.get() as SubscriptionStatusApi,
+                    component.subscriptionApi.get() as SubscriptionsApi,
                     component.deviceInfoProvider.get() as DeviceInfoProvider,
                     component.userRepository.get() as UserRepository,
                 )
