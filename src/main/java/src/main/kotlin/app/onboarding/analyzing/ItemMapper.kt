@@ -11,8 +11,8 @@ import subscription.OfferType
 import subscription.SubscriptionOffer
 
 /**
- * Maps a template to its card state. Category is always left empty, and the music name is the
- * template name when trialEligible, otherwise the song name.
+ * Maps a template to its card state. The preview starts empty (EffectDispatcher 13 fills it in),
+ * and the song name is the template name when trialEligible, otherwise the audio's name.
  */
 class ItemMapper(private val trialEligible: Boolean, private val discounted: Boolean) :
     kotlin.jvm.functions.Function1<ReelTemplate, ReelTemplateUiState> {
@@ -20,11 +20,11 @@ class ItemMapper(private val trialEligible: Boolean, private val discounted: Boo
         Uri2.checkUriCompanion()
         return ReelTemplateUiState(
             template = p1,
-            category = "",
-            elementsCount = p1.frames.size,
-            duration = p1.totalSceneDuration(),
-            musicName = if (trialEligible) p1.name else p1.audioInfo.songName,
-            showCrown = p1.premiumType != PlanType.Free && !discounted
+            preview = "",
+            frames = p1.frames.size.toUInt(),
+            duration = p1.totalSceneDuration,
+            songName = if (trialEligible) p1.name else p1.audioInfo.name,
+            isPremiumRequired = p1.premiumType != PlanType.Free && !discounted
         )
     }
 }
