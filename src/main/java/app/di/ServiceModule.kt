@@ -16,7 +16,7 @@ import app.cutout.cache.CutoutFileStore
 import app.cutout.cache.CutoutStorage
 import app.datastore.DataStores
 import app.datatypes.ByteUnit
-import app.datatypes.DataSizes
+import app.datatypes.toBytes
 import app.assets4.DeviceInfoProvider
 import app.download2.AssetDownloader
 import app.download2.ObsaLinDownloader
@@ -253,7 +253,7 @@ abstract class ServiceModule : Provider {
         @JvmStatic
         fun provideTextProcessorBinding(): TextProcessorBinding {
             // The limit is given as 12 megabytes and passed on as a byte count.
-            return TextProcessorBinding(DataSizes.toBytes(12, ByteUnit.MEGABYTES))
+            return TextProcessorBinding(toBytes(12, ByteUnit.MB))
         }
     }
 }

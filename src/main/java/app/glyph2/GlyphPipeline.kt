@@ -11,7 +11,7 @@ import app.richtext.GlyphScale
 import app.richtext.RendererGlyph
 import app.datatypes.ByteUnit
 import app.datatypes.DataSize
-import app.datatypes.DataSizes
+import app.datatypes.toBytes
 import app.numbers.NumberConverter
 import app.processing.EntityProcessor
 import com.landetia.android.app.text.processing.processor.TextProcessorBinding
@@ -81,7 +81,7 @@ class GlyphPipeline(
         )
         // Example: 32×32×1 pixels with one component weigh 1024 bytes.
         val totalBytes = pixels * components
-        return DataSize(DataSizes.toBytes(totalBytes.toLong(), ByteUnit.BYTES))
+        return DataSize(toBytes(totalBytes, ByteUnit.BYTES))
     }
 
     override suspend fun disposeValue(key: GlyphKey, value: CacheEntry) {

@@ -44,7 +44,7 @@ internal suspend fun reelExportCoroutine(
     val exportResolution = adjustedResolution(reelResolution, 4)
     val exportConfig = ExportConfig(
         totalDuration(processingReel),
-        dataSize(12, ByteUnit.MEGABYTES),
+        dataSize(12, ByteUnit.MB),
         reelResolution.width,
         reelResolution.height,
         processingReel.settings.frameRate
