@@ -21,8 +21,8 @@ class DeleteProjectAction(
             }
         }
         is StoryItem -> dependencies.run {
-            // The template id is registered before the event is tracked.
-            userSavedTemplatesRepository.registerSessionId(target.template.id)
+            // The saved template is deleted before the event is tracked.
+            userSavedTemplatesRepository.deleteRecord(target.template.id)
             analytics.track(ProjectDeletedEvent)
         }
     }
