@@ -79,13 +79,8 @@ class SubscriptionsRepositoryTest {
                 override suspend fun cancelSubscription(deviceToken: String, userToken: String?, internalId: String) = Either.Right(Unit)
                 override suspend fun restoreSubscription(deviceToken: String, userToken: String?, internalId: String) = Either.Right(Unit)
             }
-            val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
-            config.preferences.credentialsStore.set(LiftDeviceId("d-1") to LiftDeviceToken("t-1"))
             val connection = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
-            val device = DeviceInfoProvider(
-                app, config, UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15")), connection,
-                object : AppsFlyerManager {}, AmplitudeTracker(app),
-            )
+            val device = registeredDevice(app, connection)
             val users = UserDataRepository(UserDataSource(app))
             users.saveTokens("u-token", "u-refresh")
             users.updateUser(User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Google))
@@ -141,13 +136,8 @@ class SubscriptionsRepositoryTest {
                     return Either.Left(LiftBackendError(409, "not cancelled"))
                 }
             }
-            val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
-            config.preferences.credentialsStore.set(LiftDeviceId("d-1") to LiftDeviceToken("t-1"))
             val connection = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
-            val device = DeviceInfoProvider(
-                app, config, UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15")), connection,
-                object : AppsFlyerManager {}, AmplitudeTracker(app),
-            )
+            val device = registeredDevice(app, connection)
             val users = UserDataRepository(UserDataSource(app))
             users.saveTokens("u-token", "u-refresh")
             val repository = CancelRestoreRepository(backend, device, users)
@@ -159,5 +149,15 @@ class SubscriptionsRepositoryTest {
             UserDataSource(app).clear()
             scope.cancel()
         }
+    }
+
+    /** The device's info, registered with the backend as device "d-1" with token "t-1". */
+    private suspend fun registeredDevice(app: AppCore, connection: NetworkStateHolder): DeviceInfoProvider {
+        val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))
+        config.preferences.credentialsStore.set(LiftDeviceId("d-1") to LiftDeviceToken("t-1"))
+        return DeviceInfoProvider(
+            app, config, UserInfoClient(HttpClientWrapper("Robolectric test", "Android 15")), connection,
+            object : AppsFlyerManager {}, AmplitudeTracker(app),
+        )
     }
 }
