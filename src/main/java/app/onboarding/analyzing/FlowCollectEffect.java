@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FlowCollectEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
-    public final Ol.O_2 flow;
+    public final kotlin.sequences.Sequence flow;
     public final TemplatesSinkFunction templatesSink;
 
-    public FlowCollectEffect(Ol.O_2 sequence, TemplatesSinkFunction templatesSink, kotlin.coroutines.Continuation continuation) {
+    public FlowCollectEffect(kotlin.sequences.Sequence sequence, TemplatesSinkFunction templatesSink, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.flow = sequence;
         this.templatesSink = templatesSink;
@@ -29,13 +29,13 @@ public final class FlowCollectEffect extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((FlowCollectEffect)this.create(((Sl.h_2)value), ((kotlin.coroutines.Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((FlowCollectEffect)this.create(((kotlinx.collections.immutable.PersistentMap)value), ((kotlin.coroutines.Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        this.templatesSink.invoke(Ol.H_2.v(this.flow, new EffectDispatcher(((Sl.h_2)this.items), 13)));
+        this.templatesSink.invoke(kotlin.sequences.SequencesKt.map(this.flow, new EffectDispatcher(((kotlinx.collections.immutable.PersistentMap)this.items), 13)));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.onboarding.analyzing;
 
-import work.constraints.Context2;
-
+import app.analytics.events2.PlanTierKt;
 import app.analytics.events2.ReelSelectionShown;
 
 import kotlin.Unit;
@@ -43,11 +42,10 @@ public final class PageCountEffect extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Sink scope = (Sink)this.sink;
-        // Any TemplateSelectedEvent other than TemplateSelected throws ClassCastException here.
-        TemplateSelected selected = (TemplateSelected)this.state;
-        ReelTemplate template = selected.template;
-        // The page count comes from template.pages, so pages must not be null.
-        this.viewModel.analytics.track(new ReelSelectionShown(template.name, Context2.toLabel(template.premiumType), selected.template.pages.size()));
+        TemplateSelectedEvent selected = this.state;
+        ReelTemplate template = selected.getTemplate();
+        // The page count is the number of the template's frames.
+        this.viewModel.getAnalytics().track(new ReelSelectionShown(template.getName(), PlanTierKt.toPlanTier(template.getPremiumType()), selected.getTemplate().getFrames().size()));
         return Unit.INSTANCE;
     }
 }

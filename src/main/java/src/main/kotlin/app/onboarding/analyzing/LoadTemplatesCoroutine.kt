@@ -33,16 +33,18 @@ class LoadTemplatesCoroutine(private val viewModel: ReelTemplatesViewModel) {
         
         val configTooltipShown  = viewModel.reelsConfigRepository.isTooltipShown()
 
-        val list = viewModel.reelTemplatesRepository.getReelsForFilter(ById(templates))
+        val list = viewModel.reelTemplatesRepository.getReelsForFilter(ById(templates.map { it.toString() }))
         // Trial is fixed to false, so cards show song names, and subscribers never see the crown.
         // The sequence is lazy, so mapping reruns on each iteration.
         val mappedReels = list.asSequence().map(ItemMapper(false, isSubscribed))
-        val k: kotlin.jvm.functions.Function1<kotlin.sequences.Sequence<app.music.ui.ReelTemplateUiState>, kotlin.Unit> = TemplatesSinkFunction(launcher, index, configTooltipShown)
+        val k = TemplatesSinkFunction(launcher, index, configTooltipShown)
         // Repeated equal preview values are skipped. collectLatest cancels unfinished handling
         // when a newer value arrives.
         viewModel.reelsPreviewRepository.observePreviews(Full(list))
             .distinctUntilChanged()
-            .collectLatest(FlowCollectEffect(mappedReels, k))
+                        // FlowCollectEffect is the compiled form of a suspend lambda (a SuspendLambda of arity 2).
+            @Suppress("UNCHECKED_CAST")
+            .collectLatest(FlowCollectEffect(mappedReels, k, null) as suspend (Any?) -> Unit)
     
     }
 }

@@ -11,7 +11,7 @@ class RefreshConfigCoroutine(private val viewModel: ReelTemplatesViewModel) {
     ) {
         val tooltipStateReader = viewModel.reelsConfigRepository
         // The cast throws ClassCastException if the data source is not a ReelsConfig.
-        val ref = (tooltipStateReader.getDataSource() as ReelsConfig).getPreviewTooltipShownFlow()
+        val ref = (tooltipStateReader.dataSource as ReelsConfig).previewTooltipShown
         // Marks the preview tooltip as shown
         ref.set(true)
     }

@@ -1,6 +1,7 @@
 package app.onboarding.analyzing
 
 import app.analytics.events2.TemplateChosen2
+import app.analytics.events2.toPlanTier
 import app.media13.TextMedia
 import app.reel.sink.Sink
 
@@ -15,10 +16,10 @@ class TemplateOpenedCoroutine(private val viewModel: ReelTemplatesViewModel, pri
         // categoryName is tracked as an empty category.
         viewModel.analytics.track(
             TemplateChosen2(
-                plan = (event as OpenTemplateEvent).template.premiumType.toPlanTier(),
-                templateName = event.template.name,
+                premiumType = (event as OpenTemplateEvent).template.premiumType.toPlanTier(),
+                name = event.template.name,
                 category = viewModel.savedStateHandle.get<String>("categoryName") ?: "",
-                isTextTemplate = event.template.mediaLayers.any { it.mediaItem.media is TextMedia }
+                withText = event.template.mediaLayers.any { it.mediaItem.type is TextMedia }
             )
         )
         // Runs only after track returns, so the chosen event is recorded before the open intent.
