@@ -5,4 +5,4 @@ import app.datatypes.MediaScene
 /**
  * Action that carries the scene to be exported.
  */
-data class Export(@JvmField val scene: MediaScene) : Action
+data class Export(@JvmField val scene: MediaScene) : EditorEffect

@@ -2,7 +2,7 @@ package app.export
 
 data class NotifyEvent(
     val notification: ConnectedAction
-) : EditorEvent {
+) : EditorEffect {
     /**
      * Prints as Notify(...) rather than the data-class default NotifyEvent(...).
      */

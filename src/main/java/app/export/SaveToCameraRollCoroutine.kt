@@ -6,6 +6,6 @@ internal suspend fun saveToCameraRoll(
 ) = with(viewModel) {
     // Throws ClassCastException unless the event is ShareSucceeded; true only for CameraRoll.
     val shareType = (type as ShareSucceeded).type
-    val toCameraRoll = shareType == DialogHandler.CameraRoll
+    val toCameraRoll = shareType == ExportTarget.CameraRoll
     rateUsExportedUseCase(toCameraRoll)
 }

@@ -7,7 +7,7 @@ data class ShareRequest(
     val config: ExportConfig,
     val file: File,
     val type: OutputReleaseMessage
-) : EditorEvent {
+) : EditorEffect {
     /**
      * Prints as Share(...) rather than the data-class default ShareRequest(...).
      */

@@ -1,0 +1,12 @@
+package app.export
+
+/**
+ * Where an export is shared to. ShareFailed, ShareSucceeded and SaveToCameraRollCoroutine named it
+ * DialogHandler; the order is the one MultiHandler maps to ExportMethod by ordinal.
+ */
+enum class ExportTarget {
+    CameraRoll,
+    Instagram,
+    Facebook,
+    Other,
+}
