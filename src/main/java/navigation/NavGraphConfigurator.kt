@@ -333,7 +333,7 @@ internal class NavGraphConfigurator(
                 )
                 addChildRoute(
                     graph,
-                    route = ReelsRoute.route,
+                    route = ReelsRoute.routePattern,
                     typeMap = listOf(
                         *arrayOf(
                             namedArgument("reel_id", ConfigBlock(18)),

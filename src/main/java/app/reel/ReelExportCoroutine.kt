@@ -4,7 +4,8 @@ import app.analytics.AnalyticsEvent
 import app.common.adjustedResolution
 import app.context.StoragePermissions
 import app.datatypes.ByteUnit
-import app.datatypes.dataSize
+import app.datatypes.DataSize
+import app.datatypes.toBytes
 import export.AudioTrackDescription
 import export.ExportConfig
 import export.ExportError
@@ -44,7 +45,7 @@ internal suspend fun reelExportCoroutine(
     val exportResolution = adjustedResolution(reelResolution, 4)
     val exportConfig = ExportConfig(
         totalDuration(processingReel),
-        dataSize(12, ByteUnit.MB),
+        DataSize(toBytes(12, ByteUnit.MB)),
         reelResolution.width,
         reelResolution.height,
         processingReel.settings.frameRate

@@ -1,7 +1,8 @@
 package app.render2
 
 import app.datatypes.ByteUnit
-import app.datatypes.dataSize
+import app.datatypes.DataSize
+import app.datatypes.toBytes
 import app.gl.Texture
 import gl.GlConstants
 import kotlin.jvm.internal.PropertyReference1Impl
@@ -21,6 +22,6 @@ internal class TextureSizeProperty : PropertyReference1Impl(GlConstants::class.j
         // The resolved component count scales the texel count: 16 texels with a result of 4 give
         // 64 bytes.
         val byteSize = GlConstants.componentCount(texture.dataFormat, GlConstants.componentCount(texture.inDataFormat)) * texel
-        return dataSize(byteSize, ByteUnit.BYTES)
+        return DataSize(toBytes(byteSize, ByteUnit.BYTES))
     }
 }
