@@ -36,15 +36,16 @@ class LoadTemplatesCoroutine(private val viewModel: ReelTemplatesViewModel) {
         val list = viewModel.reelTemplatesRepository.getReelsForFilter(ById(templates.map { it.toString() }))
         // Trial is fixed to false, so cards show song names, and subscribers never see the crown.
         // The sequence is lazy, so mapping reruns on each iteration.
-        val mappedReels = list.asSequence().map(ItemMapper(false, isSubscribed))
+        val mappedReels = list.asSequence().map(ItemMapper(false, isSubscribed)::invoke)
         val k = TemplatesSinkFunction(launcher, index, configTooltipShown)
         // Repeated equal preview values are skipped. collectLatest cancels unfinished handling
         // when a newer value arrives.
+        // FlowCollectEffect is the compiled form of a suspend lambda (a SuspendLambda of arity 2).
+        @Suppress("UNCHECKED_CAST")
+        val onPreviews = FlowCollectEffect(mappedReels, k, null) as suspend (Any?) -> Unit
         viewModel.reelsPreviewRepository.observePreviews(Full(list))
             .distinctUntilChanged()
-                        // FlowCollectEffect is the compiled form of a suspend lambda (a SuspendLambda of arity 2).
-            @Suppress("UNCHECKED_CAST")
-            .collectLatest(FlowCollectEffect(mappedReels, k, null) as suspend (Any?) -> Unit)
+            .collectLatest(onPreviews)
     
     }
 }
