@@ -2,7 +2,7 @@ package app.export
 
 /**
  * Where an export is shared to. ShareFailed, ShareSucceeded and SaveToCameraRollCoroutine named it
- * DialogHandler; the order is the one MultiHandler maps to ExportMethod by ordinal.
+ * DialogHandler, ShareRequest OutputReleaseMessage; the order is the one MultiHandler maps to ExportMethod by ordinal.
  */
 enum class ExportTarget {
     CameraRoll,

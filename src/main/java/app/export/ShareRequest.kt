@@ -6,7 +6,7 @@ import java.io.File
 data class ShareRequest(
     val config: ExportConfig,
     val file: File,
-    val type: OutputReleaseMessage
+    val type: ExportTarget
 ) : EditorEffect {
     /**
      * Prints as Share(...) rather than the data-class default ShareRequest(...).
