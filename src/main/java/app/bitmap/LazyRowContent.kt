@@ -3,19 +3,13 @@ package app.bitmap
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import callbacks.CallbackItem
-import contenttypes.ListContentType
-import defaults.DefaultItems
-import listtypes.IndexedContentType
-import rowcontent.ListItemContent
-import rowitems.DefaultListItem
-import rowitems.LeadingItem
-import singletons.RowSingletons
+import androidx.core.content.ContextCompat
 import java.util.concurrent.CancellationException
 
 /**
- * Shared function body: variant 0 decodes a resource id into a [BitmapInfo],
- * variants 1 and 2 fill a lazy row scope with items.
+ * Shared function body: variant 0 decodes a resource id into a [BitmapInfo] (ResourceBitmapLoader's
+ * toResource). The merged class's variants 1 and 2, which fill a lazy row scope with items, stand in
+ * LazyRowContentRoles.kt, which is not built (README).
  */
 class LazyRowContent : (Any?) -> Any? {
     /**
@@ -25,16 +19,6 @@ class LazyRowContent : (Any?) -> Any? {
     val receiver: Any
     val payload: Any
     val id: Int
-
-    /**
-     * Always builds variant 2, with payload as the select callback.
-     */
-    constructor(items: Sl.f_2<*>, onSelect: Function1<*, *>, id: Int) {
-        variant = 2
-        receiver = items
-        payload = onSelect
-        this.id = id
-    }
 
     constructor(receiver: Any, id: Int, variant: Int, payload: Any) {
         this.variant = variant
@@ -67,7 +51,7 @@ class LazyRowContent : (Any?) -> Any? {
                     }
                     val context = loader.context
                     val info = if (resourceTypeName.equals("drawable", ignoreCase = true)) {
-                        val drawable = requireNotNull(w1.a_2.b(context, resourceId)) { NotFoundFailure(uri) }
+                        val drawable = requireNotNull(ContextCompat.getDrawable(context, resourceId)) { NotFoundFailure(uri) }
                         // Bounds-only pass: report the intrinsic size and return no bitmap.
                         if (options.inJustDecodeBounds) {
                             options.outWidth = drawable.intrinsicWidth
@@ -94,47 +78,15 @@ class LazyRowContent : (Any?) -> Any? {
                     return p4.b_2(info)
                 } catch (e: CancellationException) {
                     raise.a()
-                    return p4.a_2(d4.f_2.O(e, raise))
+                    return p4.a_2<DecodeError>(d4.f_2.O(e, raise))
                 } catch (e: Throwable) {
                     raise.a()
                     K5.l_2.O(e)
                     throw e
                 }
             }
-            1 -> {
-                val scope = input as C.j
-                val selected = id
-                val onSelect = payload as Function1<*, *>
-                // A leading item comes before one item per list entry.
-                C.LazyListCalls.e0(scope, b0.c_2(true, -119143067, LeadingItem(selected, 1, onSelect)))
-                val list = receiver as Sl.c_2<*>
-                val size = list.size
-                val contentType = ListContentType(14, list)
-                val itemContent = ListItemContent(selected, 0, list, onSelect)
-                C.LazyListCalls.f0(scope, size, null, contentType, b0.c_2(true, -1091073711, itemContent))
-                return Unit
-            }
-            else -> {
-                val scope = input as C.j
-                val onSelect = payload as Function1<*, *>
-                // Items are added in order: callback item, list items, static item, second
-                // callback item, then defaults.
-                C.LazyListCalls.e0(scope, b0.c_2(true, 1598157451, CallbackItem(2, onSelect)))
-                val list = receiver as Sl.f_2<*>
-                val size = list.size
-                val contentType = ListContentType(17, list)
-                val selected = id
-                val itemContent = ListItemContent(selected, 2, list, onSelect)
-                C.LazyListCalls.f0(scope, size, null, contentType, b0.c_2(true, -1091073711, itemContent))
-                C.LazyListCalls.d0(scope, null, null, RowSingletons.staticItem)
-                C.LazyListCalls.d0(scope, null, null, b0.c_2(true, -1285214125, CallbackItem(3, onSelect)))
-                val defaults = DefaultItems.items
-                val defaultsSize = defaults.size
-                val defaultsContentType = IndexedContentType(6, defaults)
-                val defaultsItemContent = DefaultListItem(selected, 1, defaults, onSelect)
-                C.LazyListCalls.f0(scope, defaultsSize, null, defaultsContentType, b0.c_2(true, -1091073711, defaultsItemContent))
-                return Unit
-            }
+            // The variants not built yet (LazyRowContentRoles.kt).
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

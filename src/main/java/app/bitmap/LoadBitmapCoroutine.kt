@@ -1,6 +1,10 @@
 package app.bitmap
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.functional.Result
+import app.nav.RouteLambda
+import app.ui.DispatchingLambda2
 import uriutils.UriUtils
 import java.util.concurrent.CancellationException
 
@@ -28,7 +32,7 @@ internal class LoadBitmapCoroutine(
     private fun transformBitmap(raise: q4.a_2, bitmap: Bitmap, sourceUri: String?): Bitmap {
         val scale = config.scale
         // Only a TargetScale reaches the transform; any other scale passes null.
-        return I7.b_2.n(raise, loader.transformBitmap(bitmap, sourceUri, scale as? TargetScale))
+        return I7.b_2.n(raise, with(loader) { bitmap.transformBitmap(sourceUri, scale as? TargetScale) })
     }
 
     // Each decode runs in a raise scope; a() closes it and a raised error ends up in the Left value.
@@ -37,10 +41,9 @@ internal class LoadBitmapCoroutine(
         return try {
             val bitmap: Bitmap = I7.b_2.n(
                 raise,
-                ResourceBitmapLoader.decodeBitmap(
-                    loader,
+                loader.decodeBitmap(
                     config,
-                    { loader.scaleBitmap(uri) },
+                    DispatchingLambda2(9, uri, loader) as (BitmapFactory.Options) -> Result<*, *>,
                 )
             )
             val transformed = transformBitmap(raise, bitmap, uri)
@@ -63,10 +66,9 @@ internal class LoadBitmapCoroutine(
         return try {
             val bitmap: Bitmap = I7.b_2.n(
                 raise,
-                ResourceBitmapLoader.decodeBitmap(
-                    loader,
+                loader.decodeBitmap(
                     config,
-                    { DefaultBitmapLoader.loadBitmap(uri) },
+                    RouteLambda(uri, 1) as (BitmapFactory.Options) -> Result<*, *>,
                 )
             )
             val transformed = transformBitmap(raise, bitmap, uri)
@@ -89,10 +91,9 @@ internal class LoadBitmapCoroutine(
             val normalizedUri: String = UriUtils.normalizeUri(uri)
             val bitmap: Bitmap = I7.b_2.n(
                 raise,
-                ResourceBitmapLoader.decodeBitmap(
-                    loader,
+                loader.decodeBitmap(
                     config,
-                    { loader.loadFromUri(uri, normalizedUri) },
+                    loader.loadFromUri(uri, normalizedUri),
                 )
             )
             // Network and resource bitmaps pass a null source uri to the transform, unlike file
@@ -115,10 +116,9 @@ internal class LoadBitmapCoroutine(
         return try {
             val bitmap: Bitmap = I7.b_2.n(
                 raise,
-                ResourceBitmapLoader.decodeBitmap(
-                    loader,
+                loader.decodeBitmap(
                     config,
-                    ResourceBitmapLoader.toResource(loader, uri),
+                    with(loader) { uri.toResource() } as (BitmapFactory.Options) -> Result<*, *>,
                 )
             )
             val transformed = transformBitmap(raise, bitmap, null)

@@ -1,5 +1,9 @@
 package app.bitmap
 
+import android.graphics.BitmapFactory
+import app.functional.Result
+import app.nav.RouteLambda
+import app.ui.DispatchingLambda2
 import uriutils.UriUtils
 import java.util.concurrent.CancellationException
 
@@ -30,10 +34,9 @@ internal class LoadMetadataCoroutine(
             // var because a quarter-turn orientation replaces it with swapped sizes.
             var metadata: BitmapMetadata = I7.b_2.n(
                 raise,
-                ResourceBitmapLoader.decodeSize(
-                    loader,
+                loader.decodeSize(
                     config,
-                    { loader.scaleBitmap(uri) },
+                    DispatchingLambda2(9, uri, loader) as (BitmapFactory.Options) -> Result<*, *>,
                 )
             )
             // Orientation is read only for provider and file uris; network and resource sizes are
@@ -62,10 +65,9 @@ internal class LoadMetadataCoroutine(
         return try {
             var metadata: BitmapMetadata = I7.b_2.n(
                 raise,
-                ResourceBitmapLoader.decodeSize(
-                    loader,
+                loader.decodeSize(
                     config,
-                    { DefaultBitmapLoader.loadBitmap(uri) },
+                    RouteLambda(uri, 1) as (BitmapFactory.Options) -> Result<*, *>,
                 )
             )
             val orientation: Int = I7.b_2.n(raise, loader.readOrientation(uri))
@@ -92,10 +94,9 @@ internal class LoadMetadataCoroutine(
             val normalizedUri: String = UriUtils.normalizeUri(uri)
             val metadata: BitmapMetadata = I7.b_2.n(
                 raise,
-                ResourceBitmapLoader.decodeSize(
-                    loader,
+                loader.decodeSize(
                     config,
-                    { loader.loadFromUri(uri, normalizedUri) },
+                    loader.loadFromUri(uri, normalizedUri),
                 )
             )
             raise.a()
@@ -115,10 +116,9 @@ internal class LoadMetadataCoroutine(
         return try {
             val metadata: BitmapMetadata = I7.b_2.n(
                 raise,
-                ResourceBitmapLoader.decodeSize(
-                    loader,
+                loader.decodeSize(
                     config,
-                    ResourceBitmapLoader.toResource(loader, uri),
+                    with(loader) { uri.toResource() } as (BitmapFactory.Options) -> Result<*, *>,
                 )
             )
             raise.a()

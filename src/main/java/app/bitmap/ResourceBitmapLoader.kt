@@ -9,6 +9,8 @@ import app.analytics3.extractRaisedValue
 import app.functional.Left
 import app.functional.Result
 import app.functional.Right
+import arrow.core.raise.catch
+import arrow.core.raise.either
 import com.google.android.gms.internal.play_billing.C_2
 import effect2.Releasable
 import errors.ErrorReporter
@@ -16,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uris.UriUtils
 import java.io.IOException
+import java.net.URL
 import java.util.concurrent.CancellationException
 import kotlin.math.max
 import kotlin.math.min
@@ -27,13 +30,26 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
      * IO dispatcher.
      */
     override suspend fun load(s: String?, config: ScaleConfig?) =
-        withContext(Dispatchers.IO) { loadMetadata(s, this@ResourceBitmapLoader, config) }
+        withContext(Dispatchers.IO) { LoadMetadataCoroutine(s!!, this@ResourceBitmapLoader, config!!).execute() }
 
     /**
      * Decodes the pixels, which load never does. The work also runs on the IO dispatcher.
      */
     suspend fun loadIo(s: String?, config: ScaleConfig?) =
-        withContext(Dispatchers.IO) { loadBitmap(s, this@ResourceBitmapLoader, config) }
+        withContext(Dispatchers.IO) { LoadBitmapCoroutine(s!!, this@ResourceBitmapLoader, config!!).execute() }
+
+    /**
+     * The decode step of a network uri, read from [normalizedUri] on each pass with that pass's
+     * options; a failed read is raised as OpenFailure, any other error as ExceptionError.
+     */
+    internal fun loadFromUri(uri: String, normalizedUri: String): (BitmapFactory.Options) -> Result<*, *> = { options ->
+        either<DecodeError, BitmapInfo> {
+            catch({
+                val bitmap = URL(normalizedUri).openStream().use { BitmapFactory.decodeStream(it, null, options) }
+                BitmapInfo(bitmap, uri)
+            }) { e -> raise(if (e is IOException) OpenFailure(uri, e) else ExceptionError(uri, e)) }
+        }
+    }
 
     // The resource id is the last path segment; 0 when it is not a number.
     internal fun String.toResource(): LazyRowContent {
@@ -49,7 +65,7 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
     internal fun decodeSize(
         bounds: ScaleConfig,
         block: (BitmapFactory.Options) -> Result<*, *>,
-    ): Result<*, *> {
+    ): Result<DecodeError, BitmapMetadata> {
         val scope = Releasable()
         return try {
             val options = BitmapFactory.Options()
@@ -108,7 +124,7 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
     internal fun decodeBitmap(
         config: ScaleConfig,
         block: (BitmapFactory.Options) -> Result<*, *>,
-    ): Result<*, *> {
+    ): Result<DecodeError, Bitmap> {
         val scope = Releasable()
         return try {
             val options = BitmapFactory.Options()
@@ -176,7 +192,7 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
     internal fun Bitmap.transformBitmap(
         s: String?,
         fit: TargetScale?,
-    ): Result<*, *> {
+    ): Result<DecodeError, Bitmap> {
         val scope = Releasable()
         return try {
             val matrix = Matrix()
@@ -228,7 +244,7 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
      * A null orientation becomes NotFoundFailure, and an IOException becomes OpenFailure. Other
      * non-fatal errors are rethrown.
      */
-    internal fun readOrientation(s: String): Result<*, *> {
+    internal fun readOrientation(s: String): Result<DecodeError, Int> {
         val scope = Releasable()
         return try {
             val orientation = try {

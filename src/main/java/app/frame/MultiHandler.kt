@@ -141,7 +141,7 @@ class MultiHandler(val target: Any?, val kind: Int) : ListenerEvent, Consumer2, 
         if (event is ExportFailure) { viewModel.eventSink.send(AnalyticsSignal) } else if (event is ShareSucceeded && state is ExportedState) {
             // The mapping goes by ordinal, so reordering the destination enum changes which
             // ExportMethod is reported. An unknown ordinal throws.
-            val method = when (event.destination.ordinal) { 0 -> ExportMethod.CameraRoll; 1 -> ExportMethod.Instagram; 2 -> ExportMethod.Facebook; 3 -> ExportMethod.Other; else -> throw NoWhenBranchMatchedException() }
+            val method = when (event.type.ordinal) { 0 -> ExportMethod.CameraRoll; 1 -> ExportMethod.Instagram; 2 -> ExportMethod.Facebook; 3 -> ExportMethod.Other; else -> throw NoWhenBranchMatchedException() }
             val origin = viewModel.origin; val originType = if (origin != null) ExportOrigin.fromValue(origin) else null
             // A null origin gives a null entry point, and an origin not listed here throws.
             val entryPoint = when (originType) { null -> null; ExportOrigin.MainScreen -> EntryPoint.MainScreen; ExportOrigin.MyProjectsScreen -> EntryPoint.MyProjectsScreen; ExportOrigin.TextStyleBanner -> EntryPoint.TextStyleBanner; else -> throw NoWhenBranchMatchedException() }

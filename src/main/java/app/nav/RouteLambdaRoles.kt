@@ -1,0 +1,58 @@
+package app.nav
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import androidx.navigation.NavController
+import app.bitmap.BitmapInfo
+import app.bitmap.ExceptionError
+import app.bitmap.NotFoundFailure
+import app.bitmap.OpenFailure
+import app.core3.Question
+import app.navigation.SurveyRoute
+import app.routing.withArgument
+import app.training.TrainingWorkout
+import arrow.core.raise.catch
+import arrow.core.raise.either
+import com.landetia.android.app.feature.reels.data.reel.proto.UserReel
+import util.UriUtils
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.net.URLEncoder
+
+// The cases of the merged RouteLambda that are not built yet (README): each waits on the classes it
+// casts to. RouteLambda.kt keeps case 1, the bitmap loaders' file decode.
+/**
+ * One class backs several lambdas: caseId picks the behaviour and arg is the captured value. p1 is
+ * cast to the type that case expects, so a mismatched argument throws ClassCastException.
+ */
+class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (caseId) {
+        0 -> {
+            (p1 as Question).add("subscription", arg)
+            Unit
+        }
+        2 -> {
+            (p1 as Question).add("photo_uri", arg)
+            Unit
+        }
+        3 -> {
+            p1 as Context
+            arg
+        }
+        4 -> {
+            val workout = p1 as TrainingWorkout
+            // Cases 4, 6 and else return the ordering of the id against arg, where 0 means equal.
+            workout.id.compareTo(arg)
+        }
+        5 -> {
+            val navController = p1 as NavController
+            // ImproveLift2 survey
+            val route = withArgument(withArgument(SurveyRoute, 1.toString()), URLEncoder.encode(arg, "utf-8"))
+            navController.navigate(route.route)
+            Unit
+        }
+        6 -> (p1 as UserReel).id.compareTo(arg)
+        else -> (p1 as UserReel).id.compareTo(arg)
+    }
+}
