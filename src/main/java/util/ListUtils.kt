@@ -4,6 +4,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.collections.immutable.toPersistentList
 
 /** Builds the app's immutable lists (the served kotlinx-collections-immutable ones) from arrays and lists. */
@@ -59,4 +60,8 @@ object ListUtils {
 
     @JvmStatic
     fun <K, V> persistentHashMapOf(vararg pairs: Pair<K, V>): PersistentMap<K, V> = kotlinx.collections.immutable.persistentHashMapOf(*pairs)
+
+    /** A route's parameters (QueryBuilder) as an immutable map, keeping their order. */
+    @JvmStatic
+    fun <K, V> toParameterMap(values: Map<K, V>): PersistentMap<K, V> = values.toPersistentMap()
 }

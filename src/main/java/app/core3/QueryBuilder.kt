@@ -5,14 +5,14 @@ import util.ListUtils
 /**
  * Abstraction for query building.
  */
-class QueryBuilder(val delegate: NavActionTarget) : Question {
+class QueryBuilder(val delegate: NavActionTarget) : ParameterHolder {
 
     /**
      * Returns the delegate rather than this builder, so chained calls continue on the delegate.
      */
-    override fun withValue(name: String, value: String): Question = delegate.also { it.withValue(name, value) }
+    override fun withValue(name: String, value: String): ParameterHolder = delegate.also { it.withValue(name, value) }
 
-    override val parameters: Sl.h_2<String, String> get() = ListUtils.toParameterMap(delegate.values)
+    override fun getParameters(): Sl.h_2<String, String> = ListUtils.toParameterMap(delegate.values)
 
     /**
      * Adds a placeholder `{name}` to be replaced by an actual value.

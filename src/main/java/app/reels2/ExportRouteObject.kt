@@ -1,8 +1,8 @@
 package app.reels2
 
-import app.arguments.ArgumentBlocks
 import app.core3.Labeled
 import app.core3.Route
+import app.editor.action.ConfigBlock
 import app.routing.argumentsOf
 import app.routing.withArguments
 import app.routing.withSuffix
@@ -12,7 +12,7 @@ object ExportRouteObject : Labeled {
     /**
      * Built from this object itself; only label reads routeDefinition.
      */
-    val exportRoute = withArguments(argumentsOf(ArgumentBlocks(7))).route
+    val exportRoute = withArguments(argumentsOf(ConfigBlock(7))).route
     override val label: String
         get() = routeDefinition.route
 }

@@ -1,23 +1,21 @@
 package app.reels2
 
-import common.RouteExtensions
-import navigation.BaseRoute
-import navigation.Destination
+import app.core3.Labeled
 import app.core3.Route
-import routing.RouteLambda
+import app.editor.action.ConfigBlock
+import app.routing.argumentsOf
+import app.routing.withArguments
+import app.routing.withSuffix
 
-internal object ReelsRoute : Destination {
+internal object ReelsRoute : Labeled {
 
-    val destination: Route = RouteExtensions.append(BaseRoute("reels"), "reels_maker")
+    val destination = Route("reels").withSuffix(suffix = "reels_maker")
 
     /**
      * Built once when the object initializes; label returns the bare destination route, not this
      * pattern.
      */
-    val routePattern: String = RouteExtensions.withArguments(
-        ReelsMakerDestination,
-        RouteExtensions.buildArgumentsPattern(RouteLambda(17)),
-    ).route
+    val routePattern: String = withArguments(argumentsOf(ConfigBlock(17))).route
 
     override val label: String
         get() = destination.route

@@ -1,7 +1,9 @@
 package app.routing
 
 import app.core3.Labeled
+import app.core3.NavActionTarget
 import app.core3.Pattern2
+import app.core3.QueryBuilder
 import app.ui.paywall.IconPainter
 
 /**
@@ -14,5 +16,12 @@ fun Labeled.withSuffix(suffix: String): Pattern2 =
 /** This route followed by the query [arguments] (argumentsOf): "reels/export" with "?id={id}". */
 fun Labeled.withArguments(arguments: String): Pattern2 = Pattern2(label + arguments)
 
-/** The query pattern of the optional arguments [names] gives: "?a={a}&b={b}". */
-fun argumentsOf(names: () -> List<String>): String = IconPainter.argumentPattern(names)
+/**
+ * The query pattern of the optional arguments that [placeholders] adds to a QueryBuilder
+ * (ConfigBlock 7, 17): "?a={a}&b={b}".
+ */
+fun argumentsOf(placeholders: (QueryBuilder) -> Any?): String {
+    val builder = QueryBuilder(NavActionTarget())
+    placeholders(builder)
+    return IconPainter.argumentValues { builder.parameters }
+}

@@ -1,6 +1,7 @@
 package app.editor.action
 
 import androidx.navigation.NavType
+import app.core3.QueryBuilder
 import kotlin.math.pow
 import kotlin.math.sin
 import w3.h_2
@@ -8,13 +9,29 @@ import w3.h_2
 
 /**
  * Chooses a behaviour by `name` and casts p1 to the type that case expects. Built here: the
- * navigation graph's route arguments (8-16, 18-22, on the served NavArgumentBuilder) and the
- * easing curves 23-27; the other cases wait in ConfigBlockRoles.kt (left out, README).
+ * reel routes' query placeholders (7, 17), the navigation graph's route arguments (8-16, 18-22,
+ * on the served NavArgumentBuilder) and the easing curves 23-27; the other cases wait in ConfigBlockRoles.kt (left out, README).
  */
 class ConfigBlock(val `name`: Int) :
     Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     when (`name`) {
+      7 -> {
+        val r = p1 as QueryBuilder
+        r.addPlaceholder("id")
+        r.addPlaceholder("context")
+        r.addPlaceholder("categoryName")
+        return Unit
+      }
+      17 -> {
+        val r = p1 as QueryBuilder
+        r.addPlaceholder("reel_id")
+        r.addPlaceholder("template_id")
+        r.addPlaceholder("media")
+        r.addPlaceholder("context")
+        r.addPlaceholder("categoryName")
+        return Unit
+      }
       8 -> {
         val r = p1 as h_2
         r.type = NavType.StringType

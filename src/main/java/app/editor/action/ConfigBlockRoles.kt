@@ -2,7 +2,6 @@ package app.editor.action
 
 import app.animation.easing.Easings
 import app.client.DefaultRequestBlock
-import app.core3.QueryBuilder
 import app.keywords.KeywordSet
 import app.computed.ComputedVisibility
 import app.rules.RuleFactory
@@ -19,7 +18,7 @@ import w3.h_2
 
 // Not built (build/left-out.txt; README): the cases of the merged ConfigBlock whose names no compiled
 // file holds yet: the ECS rules (0, 1, 6), the keyword checks (2, 4), the HTTP clients' default
-// requests (3, 5), the query placeholders (7, 17) and the bounce easings on Easings (28 and the
+// requests (3, 5) and the bounce easings on Easings (28 and the
 // else branch). The cases built now stand in ConfigBlock.kt; join each back there when its names
 // compile.
 /**
@@ -70,22 +69,6 @@ class ConfigBlock(val `name`: Int) :
           ),
           r.without(Parent),
         )
-      }
-      7 -> {
-        val r = p1 as QueryBuilder
-        r.addPlaceholder("id")
-        r.addPlaceholder("context")
-        r.addPlaceholder("categoryName")
-        return Unit
-      }
-      17 -> {
-        val r = p1 as QueryBuilder
-        r.addPlaceholder("reel_id")
-        r.addPlaceholder("template_id")
-        r.addPlaceholder("media")
-        r.addPlaceholder("context")
-        r.addPlaceholder("categoryName")
-        return Unit
       }
       28 -> {
         // bounce ease-in
