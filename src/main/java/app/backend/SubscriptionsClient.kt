@@ -1,8 +1,6 @@
 package app.backend
 
 import app.backend.api.SubscriptionsApi
-import app.backend.resources.RegisterDevice
-import app.backend.resources.UnregisterDevice
 import app.backend.serializers.CancelSubscription
 import app.backend.serializers.CancelSubscriptionSerializer
 import app.backend.serializers.RestoreSubscription
@@ -13,7 +11,6 @@ import app.backend.serializers.SubscriptionsV4Subscriptions
 import app.backend.serializers.SubscriptionsV4SubscriptionsSerializer
 import app.backend.serializers.TrialAllowed
 import app.backend.serializers.TrialAllowedSerializer
-import app.backend.types.ErrorResult
 import app.network.error.RemoteError
 import app.network.response.SubscriptionsWithStatus
 import app.network.response.TrialAllowed as TrialAllowedResponse
@@ -23,15 +20,10 @@ import app.network.http.BackendSettings
 import app.network.http.HttpClientProvider
 import app.network.http.toJsonClientFactory
 import app.network.http.withLogging
-import app.support.toBearerToken
 import arrow.core.Either
-import arrow.core.raise.either
-import hm.k_2
 import io.ktor.client.HttpClient
-import io.ktor.client.call.body
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.resources.Resources
-import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.header
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpMethod
@@ -39,9 +31,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import io.ktor.http.isSuccess
-import java.io.IOException
-import java.util.concurrent.CancellationException
 
 class SubscriptionsClient(factory: HttpClientProvider) : SubscriptionsApi {
     private val httpClient: HttpClient =
@@ -58,107 +47,6 @@ class SubscriptionsClient(factory: HttpClientProvider) : SubscriptionsApi {
                 // Resource paths are resolved against the backend.url setting.
                 defaultRequest { url(BackendSettings.baseUrl) }
             }
-
-    override suspend fun registerDevice(
-        deviceToken: String,
-        activeSubscriptionId: String?,
-        deviceId: String,
-    ): Either<ErrorResult, Unit> {
-        // Status codes outside 2xx that still count as success.
-        val acceptedStatusCodes = intArrayOf()
-        return either {
-            try {
-                val response = httpClient.post(RegisterDevice(deviceId)) {
-                    header("X-Device-Token-V2", deviceToken)
-                    // Without an active subscription the request goes out with no X-Authorization
-                    // header at all.
-                    if (activeSubscriptionId != null) {
-                        header("X-Authorization", activeSubscriptionId.toBearerToken())
-                    }
-                    contentType(ContentType.Application.Json)
-                }
-                // acceptedStatusCodes is empty, so only 2xx responses succeed.
-                if (response.status.isSuccess() || response.status.value in acceptedStatusCodes) {
-                    Unit
-                } else {
-                    // Failed responses carry a backend error body.
-                    try {
-                        // If the error body itself cannot be read, the failure is mapped by the
-                        // catches below rather than surfacing as a BackendError.
-                        raise(response.body<ErrorResult.BackendError>())
-                    } catch (e: CancellationException) {
-                        // Arrow's raise works by throwing a CancellationException subclass, so
-                        // this rethrow also lets the BackendError raised above reach either
-                        // instead of ending up as UnknownError. It keeps coroutine cancellation
-                        // propagating too.
-                        throw e
-                    } catch (e: k_2) {
-                        raise(ErrorResult.SerializationError(e))
-                    } catch (e: IOException) {
-                        raise(ErrorResult.NetworkError(e))
-                    } catch (e: Throwable) {
-                        raise(ErrorResult.UnknownError(e))
-                    }
-                }
-            } catch (e: CancellationException) {
-                // Must stay ahead of the Throwable catch: raises from the inner block and real
-                // cancellation both pass through here untouched.
-                throw e
-            } catch (e: k_2) {
-                raise(ErrorResult.SerializationError(e))
-            } catch (e: IOException) {
-                raise(ErrorResult.NetworkError(e))
-            } catch (e: Throwable) {
-                raise(ErrorResult.UnknownError(e))
-            }
-        }
-    }
-
-    override suspend fun unregisterDevice(
-        deviceToken: String,
-        activeSubscriptionId: String?,
-        deviceId: String,
-    ): Either<ErrorResult, Unit> {
-        // Status codes outside 2xx that still count as success.
-        val acceptedStatusCodes = intArrayOf()
-        return either {
-            try {
-                val response = httpClient.post(UnregisterDevice(deviceId)) {
-                    header("X-Device-Token-V2", deviceToken)
-                    if (activeSubscriptionId != null) {
-                        header("X-Authorization", activeSubscriptionId.toBearerToken())
-                    }
-                    contentType(ContentType.Application.Json)
-                }
-                if (response.status.isSuccess() || response.status.value in acceptedStatusCodes) {
-                    Unit
-                } else {
-                    // Failed responses carry a backend error body.
-                    try {
-                        raise(response.body<ErrorResult.BackendError>())
-                    } catch (e: CancellationException) {
-                        // Same as in registerDevice: lets the raised BackendError and cancellation
-                        // pass through.
-                        throw e
-                    } catch (e: k_2) {
-                        raise(ErrorResult.SerializationError(e))
-                    } catch (e: IOException) {
-                        raise(ErrorResult.NetworkError(e))
-                    } catch (e: Throwable) {
-                        raise(ErrorResult.UnknownError(e))
-                    }
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: k_2) {
-                raise(ErrorResult.SerializationError(e))
-            } catch (e: IOException) {
-                raise(ErrorResult.NetworkError(e))
-            } catch (e: Throwable) {
-                raise(ErrorResult.UnknownError(e))
-            }
-        }
-    }
 
     override suspend fun postSubscription(deviceToken: String, request: AddSubscriptionRequest): Either<RemoteError, Unit> =
         httpClient.call(HttpMethod.Post, SubscriptionsV2SubscriptionsSerializer, SubscriptionsV2Subscriptions()) {

@@ -4,6 +4,8 @@ import app.assets4.DeviceInfoProvider
 import app.backend.api.SubscriptionsApi
 import app.coroutine.flow.UserDataSource
 import app.coroutine.flow.UserDataSource2
+import app.errorlog.ErrorDescription
+import app.errors.ErrorMessage
 import app.flow4.mergeSharedFlow
 import app.logging.Logger2
 import app.network.NetworkStateHolder
@@ -90,7 +92,7 @@ class SubscriptionsRepository(
         connectionManager.networkFlow.first { it }
         val result = subscriptionsDataSource.checkTrialAllowed(deviceId)
         if (result is Either.Left) {
-            Logger2.logErrorLazily { "Failed to check trial: ${result.value}" }
+            Logger2.logErrorLazily(ErrorMessage(result.value, 4))
         }
         return result
     }
@@ -103,7 +105,7 @@ class SubscriptionsRepository(
         connectionManager.networkFlow.first { it }
         val result = subscriptionsDataSource.fetchSubscriptions(deviceId, token)
         if (result is Either.Left) {
-            Logger2.logErrorLazily { "Failed to sync subscriptions: ${result.value}" }
+            Logger2.logErrorLazily(ErrorDescription(result.value, 12))
         }
         val response = when (result) {
             is Either.Right -> result.value
