@@ -10,6 +10,8 @@ import app.reel.model.ReelTemplate
 import app.update.SourceFlow
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -20,7 +22,7 @@ import util.ListUtils
 class ReelTemplateSource(
     private val obsaLinRepository: MultiRoleWrapper,
 ) : ItemResolver {
-    suspend fun loadTemplates(size: ItemSource): List<Pair<ReelTemplate, Uri2>> {
+    suspend fun loadTemplates(size: ItemSource): PersistentMap<ReelTemplate, Uri2> {
         // Full reads the preview_1x folder and Small reads preview_0.5x; observePreviews uses the
         // same mapping, so change both together.
         val path: AssetPath = when (size) {
@@ -36,7 +38,7 @@ class ReelTemplateSource(
     suspend fun loadPreviews(
         size: ItemSource,
         assets: ItemList<*>
-    ): List<Pair<ReelTemplate, Uri2>> {
+    ): PersistentMap<ReelTemplate, Uri2> {
         // Runs one lookup per template; a template with no matching .mp4 gives a null result.
         val results = coroutineScope {
             size.items().map { item ->
@@ -45,7 +47,7 @@ class ReelTemplateSource(
                 }
             }.awaitAll()
         }
-        return results.filterNotNull()
+        return results.filterNotNull().toMap().toPersistentMap()
     }
 
     /** The previews of [source]'s templates among [items] (observePreviews' flow, through SourceFlow). */

@@ -1,7 +1,9 @@
 package app.itemsource
 
-/** Picks the reel templates whose names are listed in [ids]. */
-open class ById(val ids: Iterable<String>)
+import java.util.UUID
+
+/** Picks the reel templates whose ids are listed in [ids]. */
+open class ById(val ids: Iterable<UUID>)
 
 /** The curated categories: read with their own order, whatever [ById.ids] holds. */
 data object PopularSource : ById(emptyList())

@@ -27,6 +27,7 @@ import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
+import java.util.UUID
 
 /**
  * Provides access to reel templates loaded from assets/reels/reels.json.
@@ -114,8 +115,8 @@ class ReelsRepository(
     /**
  * Returns reels matching provided ids.
  */
-    suspend fun getReelsForIds(ids: Iterable<String>): ImmutableList<ReelTemplate> {
-        // A hash set keeps each name check constant-time and drops repeated ids.
+    suspend fun getReelsForIds(ids: Iterable<UUID>): ImmutableList<ReelTemplate> {
+        // A hash set keeps each id check constant-time and drops repeated ids.
         val idSet = ids.toHashSet()
         // Results follow category order and the order inside each category, not the order of ids.
         // Reels whose names are in no id list can never match.
@@ -123,7 +124,7 @@ class ReelsRepository(
         return categories.values
             .flatten()
             .asSequence()
-            .filter { it.name in idSet }
+            .filter { it.id in idSet }
             .toImmutableList()
     }
 

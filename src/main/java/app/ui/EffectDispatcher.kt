@@ -1,5 +1,20 @@
 package app.ui
 
+import app.datatypes.Uri2
+import app.datatypes.orEmpty
+import app.music.ui.ReelTemplateUiState
+import app.onboarding.analyzing.BuildTemplatesState
+import app.onboarding.analyzing.LoadTemplates
+import app.onboarding.analyzing.LoadTemplatesCoroutine
+import app.onboarding.analyzing.OpenTemplateEvent
+import app.onboarding.analyzing.PageCountEffect
+import app.onboarding.analyzing.ReelTemplatesViewModel
+import app.onboarding.analyzing.RefreshConfig
+import app.onboarding.analyzing.RefreshConfigCoroutine
+import app.onboarding.analyzing.ShowDefault
+import app.onboarding.analyzing.ShowDefaultCoroutine
+import app.onboarding.analyzing.TemplateOpenedCoroutine
+import app.onboarding.analyzing.TemplateSelectedEvent
 import app.onboarding.analyzing2.AnalyzingEvent
 import app.onboarding.analyzing2.AnalyzingViewModel
 import app.onboarding.analyzing2.LoadAnalyzingState
@@ -7,6 +22,7 @@ import app.onboarding.analyzing2.loadAnalyzingStateCoroutine
 import app.onboarding.analyzing2.LoadGoal
 import app.onboarding.analyzing2.loadGoalCoroutine
 import app.reel.sink.RunnableEffect
+import app.reel.sink.Sink
 import app.removebg.CloseIntro
 import app.removebg.MediaPicked
 import app.removebg.VideoUriChanged
@@ -34,6 +50,47 @@ class EffectDispatcher(
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
+            12 -> {
+                val effect = input as BuildTemplatesState
+                val viewModel = state as ReelTemplatesViewModel
+                return when {
+                    effect == LoadTemplates -> RunnableEffect { LoadTemplatesCoroutine(viewModel)(it) }
+
+                    effect == RefreshConfig -> RunnableEffect { RefreshConfigCoroutine(viewModel)(it) }
+
+                    effect is OpenTemplateEvent -> RunnableEffect { TemplateOpenedCoroutine(viewModel, effect)(it) }
+
+                    effect == ShowDefault -> RunnableEffect { ShowDefaultCoroutine(viewModel)(it) }
+
+                    // PageCountEffect is the compiled form of a suspend lambda (a SuspendLambda of arity 2).
+                    effect is TemplateSelectedEvent -> @Suppress("UNCHECKED_CAST") RunnableEffect(
+                        PageCountEffect(null, viewModel, effect) as suspend (Sink) -> Unit
+                    )
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            13 -> {
+                val reelTemplateUiState = input as ReelTemplateUiState
+                val template = reelTemplateUiState.template
+                val exampleIds = state as Sl.h_2<*, *>
+                // A template with no entry gives null here, and preview then comes from orEmpty
+                // instead of null.
+                val exampleIds2 = exampleIds.get(template) as Uri2?
+                val preview = exampleIds2?.value.orEmpty()
+                // Only preview changes. Template, frames, duration, songName and isPremiumRequired are
+                // copied as they were.
+                return ReelTemplateUiState(
+                    reelTemplateUiState.template,
+                    preview,
+                    reelTemplateUiState.frames,
+                    reelTemplateUiState.duration,
+                    reelTemplateUiState.songName,
+                    reelTemplateUiState.isPremiumRequired
+                )
+            }
+
             20 -> {
                 val analyzingEvent = input as AnalyzingEvent
                 val viewModel = state as AnalyzingViewModel

@@ -27,9 +27,7 @@ import app.billing.SubscriptionEvent
 import app.billing.SubscriptionsViewModel
 import app.commands.ReelsMakerController
 import app.commands.SetFloatValue
-import app.datatypes.Uri2
 import app.datatypes.formatBytes
-import app.datatypes.orEmpty
 import app.debugdump.ReportBuilder
 import media.codec.AvailableBuffer
 import media.codec.BaseMediaCodecDecoder
@@ -75,19 +73,6 @@ import app.login.viewmodel.SignUpWithEmailEffect
 import app.login.viewmodel.TermsState
 import app.markers.OverrideTransformUpdateComponent
 import app.markers.TransformUpdateComponent
-import app.music.ui.ReelTemplateUiState
-import app.onboarding.analyzing.BuildTemplatesState
-import app.onboarding.analyzing.LoadTemplates
-import app.onboarding.analyzing.LoadTemplatesCoroutine
-import app.onboarding.analyzing.OpenTemplateEvent
-import app.onboarding.analyzing.PageCountEffect
-import app.onboarding.analyzing.ReelTemplatesViewModel
-import app.onboarding.analyzing.RefreshConfig
-import app.onboarding.analyzing.RefreshConfigCoroutine
-import app.onboarding.analyzing.ShowDefault
-import app.onboarding.analyzing.ShowDefaultCoroutine
-import app.onboarding.analyzing.TemplateOpenedCoroutine
-import app.onboarding.analyzing.TemplateSelectedEvent
 import app.output.RetrieverSource
 import app.paywall.CloseEvent
 import app.paywall.CloseFlow
@@ -534,46 +519,6 @@ class EffectDispatcher(
                     true -> propertyUpdateFactory.with(OverrideTransformUpdateComponent)
                     false -> propertyUpdateFactory.with(TransformUpdateComponent)
                 }
-            }
-
-            12 -> {
-                val effect = input as BuildTemplatesState
-                val viewModel = state as ReelTemplatesViewModel
-                return when {
-                    effect == LoadTemplates -> RunnableEffect { LoadTemplatesCoroutine(viewModel)(it) }
-
-                    effect == RefreshConfig -> RunnableEffect { RefreshConfigCoroutine(viewModel)(it) }
-
-                    effect is OpenTemplateEvent -> RunnableEffect { TemplateOpenedCoroutine(viewModel, effect)(it) }
-
-                    effect == ShowDefault -> RunnableEffect { ShowDefaultCoroutine(viewModel)(it) }
-
-                    effect is TemplateSelectedEvent -> RunnableEffect(
-                        PageCountEffect(null, viewModel, effect)
-                    )
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-
-            13 -> {
-                val reelTemplateUiState = input as ReelTemplateUiState
-                val template = reelTemplateUiState.template
-                val exampleIds = state as Sl.h_2<*, *>
-                // A template with no entry gives null here, and preview then comes from orEmpty
-                // instead of null.
-                val exampleIds2 = exampleIds.get(template) as Uri2?
-                val preview = exampleIds2?.value.orEmpty()
-                // Only preview changes. Template, count, duration, songName and selected are
-                // copied as they were.
-                return ReelTemplateUiState(
-                    reelTemplateUiState.template,
-                    preview,
-                    reelTemplateUiState.count,
-                    reelTemplateUiState.duration,
-                    reelTemplateUiState.songName,
-                    reelTemplateUiState.selected
-                )
             }
 
             14 -> {

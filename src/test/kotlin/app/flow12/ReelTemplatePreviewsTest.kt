@@ -29,12 +29,12 @@ class ReelTemplatePreviewsTest {
 
         // Full size: the cafe reel has no preview_1x video and is left out.
         assertEquals(
-            listOf(summer to Uri2("file:///reel_templates/preview_1x/91_reels_summer_ocean.mp4")),
+            mapOf(summer to Uri2("file:///reel_templates/preview_1x/91_reels_summer_ocean.mp4")),
             source.loadTemplates(Full(listOf(summer, cafe))),
         )
         // Half size, as the previews flow gives them while the stored assets change.
         assertEquals(
-            listOf(
+            mapOf(
                 summer to Uri2("file:///reel_templates/preview_0.5x/91_reels_summer_ocean.mp4"),
                 cafe to Uri2("file:///reel_templates/preview_0.5x/reels_cafe_1.mp4"),
             ),

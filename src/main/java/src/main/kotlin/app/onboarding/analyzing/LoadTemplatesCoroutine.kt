@@ -33,7 +33,7 @@ class LoadTemplatesCoroutine(private val viewModel: ReelTemplatesViewModel) {
         
         val configTooltipShown  = viewModel.reelsConfigRepository.isTooltipShown()
 
-        val list = viewModel.reelTemplatesRepository.getReelsForFilter(ById(templates.map { it.toString() }))
+        val list = viewModel.reelTemplatesRepository.getReelsForFilter(ById(templates))
         // Trial is fixed to false, so cards show song names, and subscribers never see the crown.
         // The sequence is lazy, so mapping reruns on each iteration.
         val mappedReels = list.asSequence().map(ItemMapper(false, isSubscribed)::invoke)

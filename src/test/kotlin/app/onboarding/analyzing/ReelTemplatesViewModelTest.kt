@@ -1,0 +1,96 @@
+package app.onboarding.analyzing
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.analytics.events2.ReelSelectionShown
+import app.billing3.BillingManager
+import app.coroutine.flow.UserDataRepository
+import app.coroutine.flow.UserDataSource
+import app.files.storedAssets
+import app.flow12.ReelTemplateSource
+import app.network.response.TrialAllowed
+import app.reels5.ReelsConfig
+import app.reels5.TooltipStateReader
+import app.subscriptions.RequestError
+import app.subscriptions.SubscriptionsManager
+import app.subscriptions.SubscriptionsSource
+import app.subscriptions2.Subscription
+import app.subscriptions2.Subscriptions
+import app.sync3.ReelsRepository
+import arrow.core.Either
+import com.android.billingclient.api.Purchase
+import com.landetia.android.app.AppCore
+import java.net.URLEncoder
+import java.util.Collections
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ReelTemplatesViewModelTest {
+    @After
+    fun resetMain() = Dispatchers.resetMain()
+
+    @Test
+    fun theTemplatePreviewShowsTheChosenReelsWithTheirPreviewVideos() = runBlocking {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        try {
+            val events = Collections.synchronizedList(mutableListOf<AnalyticsEvent>())
+            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) { events += event } }
+            val unpaid = object : SubscriptionsSource {
+                override val subscriptions = MutableStateFlow<ImmutableList<Subscription>>(persistentListOf())
+                override suspend fun add(purchase: Purchase) = Unit
+                override suspend fun refresh(): Either<*, TrialAllowed> = Either.Left(Unit)
+                override suspend fun sync(): Either<RequestError, Subscriptions> = Either.Right(Subscriptions(persistentListOf(), false))
+            }
+            val reels = ReelsRepository(app, Dispatchers.IO, scope)
+            // The dashboard opened the preview on the two shipped reels, the second one selected.
+            val ids = "[\"5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01\",\"5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e02\"]"
+            val viewModel = ReelTemplatesViewModel(
+                SavedStateHandle(mapOf("templates" to URLEncoder.encode(ids, "utf-8"), "selected_index" to 1)),
+                reels,
+                // Only the summer reel has a full-size preview video among the stored assets.
+                ReelTemplateSource(storedAssets("reel_templates/preview_1x/91_reels_summer_ocean.mp4")),
+                TooltipStateReader(ReelsConfig(app)),
+                SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), unpaid, analytics, UserDataRepository(UserDataSource(app)), scope),
+                analytics,
+            )
+
+            val loaded = withTimeout(5_000) { viewModel.state.first { it is LoadedState } } as LoadedState
+            val (summer, cafe) = loaded.templates.items
+            assertEquals(listOf("91_reels_summer_ocean", "reels_cafe_1"), listOf(summer.template.name, cafe.template.name))
+            assertEquals("file:///reel_templates/preview_1x/91_reels_summer_ocean.mp4", summer.preview)
+            assertEquals("", cafe.preview)
+            // The cafe reel is a Pro template: an unpaid user sees it as premium.
+            assertEquals(listOf(false, true), listOf(summer.isPremiumRequired, cafe.isPremiumRequired))
+            assertEquals(1, loaded.templates.selectedIndex)
+            assertTrue(loaded.tooltipVisible)
+            // Showing the selected reel is reported.
+            withTimeout(5_000) { while (events.none { it is ReelSelectionShown && it.name == "reels_cafe_1" }) kotlinx.coroutines.delay(10) }
+        } finally {
+            scope.cancel()
+        }
+    }
+}
