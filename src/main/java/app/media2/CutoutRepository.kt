@@ -3,7 +3,7 @@ package app.media2
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import app.bitmap2.AndroidBitmapImageConverter
-import app.bitmap2.ConversionOptions
+import app.bitmap2.LossyQuality
 import cutout.MattingDataSourceApi
 import app.functional.Left
 import app.functional.Result
@@ -14,7 +14,7 @@ import app.image.ProcessError
 import app.image.ProcessFailure
 import image.ProcessingConfig
 import app.support.Logger2
-import app.uri.AUri
+import app.datatypes.Uri2
 import com.landetia.android.app.AppCore
 import io.ktor.util.cio.writeChannel
 import io.ktor.utils.io.copyAndClose
@@ -33,22 +33,22 @@ class CutoutRepository(
     suspend fun cutout(
         imageUri: String,
         processingConfig: ProcessingConfig,
-    ): Result<ProcessError, AUri> {
+    ): Result<ProcessError, Uri2> {
         // Step 1: Check cache first with processing config
         cache.getCachedUri(imageUri, processingConfig)?.let { cachedUri ->
             return Right(cachedUri)
         }
 
         // Step 2: Process bitmap
-        val bitmapUri = cache.outputUri(imageUri, processingConfig)
+        val bitmapUri = cache.createEntry(imageUri, processingConfig)
         Logger2.debug("CutoutRepository") { "Converting to $bitmapUri" }
-        val options = ConversionOptions()
+        val options = LossyQuality()
         // 75 has to lie within 0..100
         check(75u in 0u..100u)
         val converted = converter.convert(imageUri, bitmapUri, options)
         if (!converted) {
             Logger2.debug("CutoutRepository") { "Bitmap conversion failed" }
-            cache.invalidate(imageUri, processingConfig)
+            cache.deleteEntry(imageUri, processingConfig)
             return Left(ProcessFailure)
         }
 
@@ -61,14 +61,14 @@ class CutoutRepository(
             when (val result = dataSource.removeBackground(stream, processingConfig)) {
                 is Right -> result.value.also { Logger2.log(2, it.toString(), "CutoutRepository") }
                 is Left -> {
-                    cache.invalidate(imageUri, processingConfig)
+                    cache.deleteEntry(imageUri, processingConfig)
                     return Left(result.value)
                 }
             }
         }
 
         // Step 4: Write to cache and return result
-        val cutoutUri = cache.outputUri(imageUri, processingConfig)
+        val cutoutUri = cache.createEntry(imageUri, processingConfig)
         Logger2.debug("CutoutRepository") { "Writing cutout to $cutoutUri" }
         // copyAndClose closes the destination channel once copying ends and returns the number of
         // bytes copied.
