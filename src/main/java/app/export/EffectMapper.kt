@@ -13,11 +13,11 @@ internal class EffectMapper(
                 previewExport(it, viewModel, effect.scene)
             }
 
-            is LaunchSceneLoader -> RunnableEffect {
+            is LoadScene -> RunnableEffect {
                 createPreview(it, viewModel, effect.templateId)
             }
 
-            is ShareRequestEffect -> {
+            is ShareRequest -> {
                 // config is read when the effect is mapped, not when the runnable runs.
                 val settings = effect.config
                 RunnableEffect {
@@ -34,7 +34,7 @@ internal class EffectMapper(
                 notify(viewModel, it)
             }
 
-            is EditComponents -> RunnableEffect {
+            is Done -> RunnableEffect {
                 // Runs launchAndEmit, which starts the scene loader without waiting for it.
                 launchAndEmit(effect, viewModel, it)
             }

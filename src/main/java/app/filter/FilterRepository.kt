@@ -2,7 +2,7 @@ package app.filter
 
 import app.android.Logger2
 import app.ids.IdSource
-import app.profile.Filter
+import com.landetia.android.app.core.model.data.FilterName as Filter
 import render.filter.ShaderFilter
 import java.util.EnumMap
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.q_2
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import logging.Logger2
-import app.profile.Filter
+import com.landetia.android.app.core.model.data.FilterName as Filter
 import shaders.Shaders
 import app.gl.Texture
 import texture.TextureParameters

@@ -1,6 +1,6 @@
 package app.render8
 
-import app.profile.Filter
+import com.landetia.android.app.core.model.data.FilterName as Filter
 
 data class FilterSettings(
     val filterName: Filter?,
