@@ -1,7 +1,6 @@
 package app.cache2
 
-import Lm.e_2
-import Tl.j
+import androidx.datastore.core.DataStoreFactory
 import app.cyvivan.CyviVanCacheConfig
 import app.cyvivan.CyviVanCacheEntry
 import java.io.File
@@ -15,20 +14,20 @@ import kotlinx.coroutines.flow.map
  * per uri.
  */
 class EntryStore(private val dir: File, scope: CoroutineScope) {
-    private val dataStore = e_2.o(EntrySerializer, emptyList(), scope) { File(dir, "entries.pb") }
+    private val dataStore = DataStoreFactory.create(EntrySerializer, null, emptyList(), scope) { File(dir, "entries.pb") }
 
     /**
-     * Falls back to j.M when the flow yields no value.
+     * Falls back to an empty list when the flow yields no value.
      */
     suspend fun getEntries(filter: UnregisterDeviceContinuation): List<WrappedEntry> =
-        dataStore.a()
+        dataStore.data
             .map { config -> filterEntries(config, filter).map { WrappedEntry(it) }.toList() }
-            .firstOrNull() ?: j.M
+            .firstOrNull() ?: emptyList()
 
     // The result is completed inside the update and read back once the update has finished.
     suspend fun putEntry(entry: CyviVanCacheEntry): Boolean {
         val deferred = CompletableDeferred<Boolean>()
-        dataStore.b { config ->
+        dataStore.updateData { config ->
             val others = config.entries.filter { it.uri != entry.uri }
             // True means an existing entry was replaced: 3 entries, one same uri, leaves 2, so
             // true.
@@ -41,7 +40,7 @@ class EntryStore(private val dir: File, scope: CoroutineScope) {
 
     suspend fun deleteEntry(key: String): Boolean {
         val deferred = CompletableDeferred<Boolean>()
-        dataStore.b { config ->
+        dataStore.updateData { config ->
             val remaining = config.entries.filter { it.uri != key }
             // False when no entry has this uri.
             deferred.complete(remaining.size != config.entries.size)

@@ -9,8 +9,12 @@ import Qj.q_2
 class CyviVanCacheConfig(
     entries: List<CyviVanCacheEntry> = emptyList(),
     unknownFields: m_2 = m_2.N
-) : h_2(ADAPTER, unknownFields) {
-    val entries = a_2.v("entries", entries)
+) : h_2<CyviVanCacheConfig, Nothing>(ADAPTER, unknownFields) {
+    val entries: List<CyviVanCacheEntry> = a_2.v("entries", entries)
+
+    /** This config with [entries] (EntryStore's updates), its unknown fields kept. */
+    fun copy(entries: List<CyviVanCacheEntry> = this.entries, unknownFields: m_2 = a()) =
+        CyviVanCacheConfig(entries, unknownFields)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true

@@ -13,7 +13,7 @@ class CyviVanCacheConfigAdapter(
     classInfo: KClass<*>,
     syntax: q_2,
     identity: Any?
-) : l_2(fieldEncoding, classInfo, syntax, identity) {
+) : l_2<CyviVanCacheConfig>(fieldEncoding, classInfo, syntax, identity) {
 
     /**
      * Reads until g() returns -1. Each tag 1 adds one entry, so entries keep the order they are
@@ -34,15 +34,15 @@ class CyviVanCacheConfigAdapter(
         return CyviVanCacheConfig(entries, reader.e(token))
     }
 
-    override fun c(writer: c_2, value: Any) {
-        val config = value as CyviVanCacheConfig
+    override fun c(writer: c_2, value: CyviVanCacheConfig) {
+        val config = value
         CyviVanCacheEntry.ADAPTER.a().f(writer, 1, config.entries)
         writer.u(config.a())
     }
 
     // The reverse writer takes the unknown fields first and the known fields last.
-    override fun d(writer: p_2, value: Any) {
-        val config = value as CyviVanCacheConfig
+    override fun d(writer: p_2, value: CyviVanCacheConfig) {
+        val config = value
         writer.d(config.a())
         CyviVanCacheEntry.ADAPTER.a().g(writer, 1, config.entries)
     }
@@ -50,8 +50,8 @@ class CyviVanCacheConfigAdapter(
     /**
      * Must add up exactly what c writes: the a() part plus the tag-1 entries.
      */
-    override fun h(value: Any): Int {
-        val config = value as CyviVanCacheConfig
+    override fun h(value: CyviVanCacheConfig): Int {
+        val config = value
         return config.a().d() + CyviVanCacheEntry.ADAPTER.a()
             .i(1, config.entries)
     }

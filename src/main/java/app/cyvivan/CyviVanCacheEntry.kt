@@ -12,7 +12,7 @@ class CyviVanCacheEntry(id: String,
                           val file_: String,
                           val uri: String,
                           val createdAt: Instant?,
-                          unknownFields: m_2) : h_2(ADAPTER, unknownFields) {
+                          unknownFields: m_2) : h_2<CyviVanCacheEntry, Nothing>(ADAPTER, unknownFields) {
     val id = id
 
     // Immutable copy of the metadata; null keys or values are rejected.

@@ -10,15 +10,16 @@ import app.dialog.MessageSupplier
 import java.time.Instant
 import kotlin.reflect.KClass
 
-class CyviVanCacheEntryAdapter(classInfo: KClass<*>) : l_2(
+class CyviVanCacheEntryAdapter(classInfo: KClass<*>) : l_2<CyviVanCacheEntry>(
     d_2.LENGTH_DELIMITED, classInfo, q_2.PROTO_3, null
 ) {
     /**
      * Built on first access of value; c, d and h always access it, while b only does so on a tag-2
      * field.
      */
-    val metadataAdapter: Lazy<l_2> =
-        lazy(MessageSupplier(1))
+    @Suppress("UNCHECKED_CAST")
+    val metadataAdapter: Lazy<l_2<Map<String, String>>> =
+        lazy(MessageSupplier(1)) as Lazy<l_2<Map<String, String>>>
 
     override fun b(reader: m_2): CyviVanCacheEntry {
         val metadata = mutableMapOf<String, String>()
@@ -36,7 +37,7 @@ class CyviVanCacheEntryAdapter(classInfo: KClass<*>) : l_2(
                 1 -> id = reader.k()
                 // Every tag-2 occurrence is merged with putAll, so a later pair replaces an
                 // earlier one with the same key.
-                2 -> metadata.putAll(metadataAdapter.value.b(reader) as Map<String, String>)
+                2 -> metadata.putAll(metadataAdapter.value.b(reader))
                 3 -> mimeType = reader.k()
                 4 -> file = reader.k()
                 5 -> uri = reader.k()
@@ -55,8 +56,8 @@ class CyviVanCacheEntryAdapter(classInfo: KClass<*>) : l_2(
         )
     }
 
-    override fun c(writer: c_2, value: Any) {
-        val entry = value as CyviVanCacheEntry
+    override fun c(writer: c_2, value: CyviVanCacheEntry) {
+        val entry = value
         // Empty id, file_ and uri are not passed to the writer, and decoding gives "" back.
         // mimeType has no such check and is passed as is, even when null.
         if (entry.id != "") l_2.o.f(writer, 1, entry.id)
@@ -70,8 +71,8 @@ class CyviVanCacheEntryAdapter(classInfo: KClass<*>) : l_2(
     }
 
     // The reverse writer takes the unknown fields first, then the fields from the highest tag down.
-    override fun d(writer: p_2, value: Any) {
-        val entry = value as CyviVanCacheEntry
+    override fun d(writer: p_2, value: CyviVanCacheEntry) {
+        val entry = value
         writer.d(entry.a())
         val createdAt = entry.createdAt
         if (createdAt != null) l_2.t.g(writer, 20, createdAt)
@@ -86,8 +87,8 @@ class CyviVanCacheEntryAdapter(classInfo: KClass<*>) : l_2(
      * Must match c field for field, with the same skip conditions, or the size will differ from
      * the bytes written.
      */
-    override fun h(value: Any): Int {
-        val entry = value as CyviVanCacheEntry
+    override fun h(value: CyviVanCacheEntry): Int {
+        val entry = value
         var size: Int
         size = entry.a().d()
         if (entry.id != "") size += l_2.o.i(1, entry.id)

@@ -2,12 +2,11 @@ package app.dialog
 
 import Qj.g_2
 import Qj.l_2
-import app.gallery.B0
-import kotlinx.coroutines.debug.internal.DebugProbesImpl
 
 /**
  * Supplies one fixed value per index. Any index outside 0 to 28, negatives included, yields "Reels
- * closed".
+ * closed". Entries 25 and 26 wait in MessageSupplierRoles.kt (left out, README) until their names
+ * compile.
  */
 class MessageSupplier(
     private val index: Int,
@@ -46,9 +45,7 @@ class MessageSupplier(
             22 -> "Retry processing"
             23 -> "Failed to update file: insert failed"
             24 -> Unit
-            25 -> B0.N.e()
-            26 -> DebugProbesImpl
-                .a()
+            25, 26 -> throw IllegalArgumentException("entry $index waits in MessageSupplierRoles.kt")
             27 -> "Asset migration skipped"
             28 -> "Stories closed"
             else -> "Reels closed"
