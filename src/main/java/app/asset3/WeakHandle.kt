@@ -3,7 +3,7 @@ package app.asset3
 /**
  * Equality and hash use only the id.
  */
-internal class WeakHandle(val id: AssetId) : AssetHandle {
+class WeakHandle(val id: AssetId) : AssetHandle {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is WeakHandle) return false

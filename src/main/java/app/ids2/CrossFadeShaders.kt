@@ -1,7 +1,7 @@
 package app.ids2
 
 import app.asset3.WeakHandle
-import support.toWorkId
+import app.support.toWorkId
 import java.util.UUID
 
 internal object CrossFadeShaders {

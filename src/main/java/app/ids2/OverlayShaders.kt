@@ -1,7 +1,7 @@
 package app.ids2
 
 import app.shader.FragmentShader
-import workutil.toWorkId
+import app.support.toWorkId
 import java.util.UUID
 
 object OverlayShaders {

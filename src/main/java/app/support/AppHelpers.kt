@@ -551,9 +551,7 @@ object AppHelpers {
         }
     }
 
-    fun toWorkId(id: UUID): WeakHandle {
-        return WeakHandle(UuidId(id))
-    }
+    fun toWorkId(id: UUID): WeakHandle = id.toWorkId()
 
     fun migrateWorkDatabase(context: Context) {
         // Runs only while the old database exists; after a full move the file is gone and later

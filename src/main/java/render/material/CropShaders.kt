@@ -4,7 +4,7 @@ import app.shader.Handle
 import com.landetia.android.app.core.model.datatypes.Uri
 import java.util.UUID
 import uris.fromPath
-import uuids.toWorkId
+import app.support.toWorkId
 
 /**
  * Crop shader ids, sources and handles.

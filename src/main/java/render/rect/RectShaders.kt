@@ -1,7 +1,7 @@
 package render.rect
 
 import app.datatypes.Uri2
-import app.support.AppHelpers
+import app.support.toWorkId
 import app.asset3.WeakHandle
 import java.util.UUID
 import uris.UriUtils
@@ -14,5 +14,5 @@ object RectShaders {
     val RECT_FRAGMENT_SHADER_UUID: UUID = UUID.fromString("0a02f63e-fba8-486c-942e-e72f02642328")
     val RECT_FRAGMENT_SHADER_PATH: Uri2 = UriUtils.resolve(Uri2, "shaders/rect/rect.frag")
     val RECT_FRAGMENT_SHADER: WeakHandle =
-        AppHelpers.toWorkId(RECT_FRAGMENT_SHADER_UUID)
+        RECT_FRAGMENT_SHADER_UUID.toWorkId()
 }

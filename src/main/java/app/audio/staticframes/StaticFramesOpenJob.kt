@@ -19,9 +19,9 @@ internal class StaticFramesOpenJob(
                 is p4.a_2 -> p4.a_2(PipelineFailure(openResult.a))
             }
 
-        val pipeline = resultChannel.f(pipelineResult)
+        val pipeline = resultChannel.bind(pipelineResult)
 
-        source.a { pipeline.close() }
+        source.onRelease { pipeline.close() }
         // Must run before decode: the playback job reads decoder.outputFormat, which errors until
         // prepare has run.
         pipeline.prepare()
@@ -42,6 +42,6 @@ internal class StaticFramesOpenJob(
                 is p4.a_2 -> p4.a_2(PipelineFailure(decoderOutput.a))
             }
 
-        return resultChannel.f(playbackResult)
+        return resultChannel.bind(playbackResult)
     }
 }

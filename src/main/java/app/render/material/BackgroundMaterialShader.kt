@@ -1,7 +1,7 @@
 package app.render.material
 
 import app.datatypes.Uri2
-import handles.toWorkId
+import app.support.toWorkId
 import uris.resolve
 import java.util.UUID
 

@@ -1,7 +1,7 @@
 package app.render.material
 
 import app.datatypes.Uri2
-import app.ids.toWorkId
+import app.support.toWorkId
 import app.uri.readAssetText
 import java.util.UUID
 

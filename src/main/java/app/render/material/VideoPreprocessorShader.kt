@@ -1,6 +1,6 @@
 package app.render.material
 
-import assetids.toWorkId
+import app.support.toWorkId
 import assetpaths.toAssetUri
 import app.datatypes.Uri2
 import java.util.UUID

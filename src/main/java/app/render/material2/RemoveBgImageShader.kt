@@ -1,6 +1,7 @@
 package app.render.material2
 
 import app.asset3.WeakHandle
+import app.support.toWorkId
 import app.datatypes.Uri2
 import java.util.UUID
 
