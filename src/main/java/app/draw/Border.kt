@@ -20,4 +20,4 @@ data class Border(
      * Callback invoked when side shift values change.
      */
     val onShiftChanged: ((Float, Float) -> Unit)?
-) : ControlStyle
+) : OverlayModel
