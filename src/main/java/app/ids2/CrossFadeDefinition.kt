@@ -4,7 +4,7 @@ import app.datatypes.Uri2
 import app.shader.Handle
 import util.ListBuilder
 import java.util.UUID
-import uri.assetPath
+import app.uri.assetPath
 
 internal data object CrossFadeDefinition : Presenter, Identified {
    /**

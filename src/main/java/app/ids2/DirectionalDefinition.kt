@@ -8,7 +8,7 @@ import uniform.UniformFactory
 import util.ListBuilder
 import java.util.UUID
 import transition.TransitionType.Directional as DirectionalTransition
-import uri.assetPath
+import app.uri.assetPath
 
 internal class DirectionalDefinition(
    private val transition: DirectionalTransition,

@@ -7,7 +7,7 @@ import uniform.UniformFactory
 import util.ListBuilder
 import java.util.UUID
 import transition.FadeColor
-import uri.assetPath
+import app.uri.assetPath
 
 internal class FadeColorDefinition(
    private val transition: FadeColor,

@@ -7,7 +7,7 @@ import uniform.UniformFactory
 import util.ListBuilder
 import java.util.UUID
 import transition.TransitionType.LinearBlur as LinearBlurTransition
-import uri.assetPath
+import app.uri.assetPath
 
 internal class LinearBlurDefinition(
    private val transition: LinearBlurTransition,

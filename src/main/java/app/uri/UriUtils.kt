@@ -75,3 +75,10 @@ object UriUtils {
         u.buildUpon().encodedAuthority(u.encodedAuthority?.lowercase()).build().toString()
     }
 }
+
+/**
+ * [path]'s bundled-asset uri as a string, the form the shader and transition files keep and register
+ * (`UriUtils.fromAssetPath`). They called it under several names (`resolve`, `readAssetText`,
+ * `fromAsset`, `toAssetUri`, `assetPath`), mended to this one.
+ */
+fun Uri2.Companion.assetPath(path: String): String = UriUtils.fromAssetPath(this, path).value

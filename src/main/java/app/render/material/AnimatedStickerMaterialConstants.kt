@@ -2,7 +2,7 @@ package app.render.material
 
 import app.asset3.WeakHandle
 import app.support.toWorkId
-import assetpath.fromAsset
+import app.uri.assetPath
 import app.datatypes.Uri2
 import java.util.UUID
 
@@ -16,6 +16,6 @@ object AnimatedStickerMaterialConstants {
       UUID.fromString("1bc789d5-f463-4d0e-9fd4-3e499add14c2")
 
   val fragmentShaderPath: String =
-      Uri2.fromAsset("shaders/materials/animated_sticker_material.frag")
+      Uri2.assetPath("shaders/materials/animated_sticker_material.frag")
   val shaderSource: WeakHandle = shaderUuid.toWorkId()
 }

@@ -1,7 +1,7 @@
 package app.render.material
 
 import app.support.toWorkId
-import assetpaths.toAssetUri
+import app.uri.assetPath
 import app.datatypes.Uri2
 import java.util.UUID
 
@@ -16,7 +16,7 @@ object VideoMaterialShader {
     /**
      * Asset URI of the fragment shader source.
      */
-    internal val fragmentShaderPath = Uri2.toAssetUri("shaders/materials/video_material.frag")
+    internal val fragmentShaderPath = Uri2.assetPath("shaders/materials/video_material.frag")
 
     val material = materialUuid.toWorkId()
 }

@@ -1,7 +1,7 @@
 package app.render.material
 
 import app.support.toWorkId
-import assetpaths.toAssetUri
+import app.uri.assetPath
 import app.datatypes.Uri2
 import java.util.UUID
 
@@ -13,7 +13,7 @@ object VideoPreprocessorShader {
     internal val preprocessorUuid: UUID =
         UUID.fromString("5910d32a-dd07-475a-a4f7-6ceaa0168420")
 
-    internal val fragmentShaderPath = Uri2.toAssetUri("shaders/preprocessing/video_preprocessor.frag")
+    internal val fragmentShaderPath = Uri2.assetPath("shaders/preprocessing/video_preprocessor.frag")
 
     /**
      * Referenced as the program of VideoMaterial2.

@@ -2,6 +2,7 @@ package app.render.material2
 
 import app.asset3.WeakHandle
 import app.support.toWorkId
+import app.uri.assetPath
 import app.datatypes.Uri2
 import java.util.UUID
 
@@ -11,6 +12,6 @@ internal object RemoveBgBackgroundShader {
      * it.
      */
     val shaderUuid: UUID = UUID.fromString("ff4c8c07-1db5-4867-ab47-64c658313d1b")
-    val shaderPath: String = Uri2.resolve("shaders/materials/remove_bg_background_material.frag")
+    val shaderPath: String = Uri2.assetPath("shaders/materials/remove_bg_background_material.frag")
     val shaderSource: WeakHandle = shaderUuid.toWorkId()
 }
