@@ -9,6 +9,11 @@ request and poll cycle (the generation itself is a plain stand-in that answers w
 image once a few polls have passed), and the cutout (background matting) request, a plain
 stand-in too: it answers with the uploaded image itself. State lives in memory for the life of
 the process.
+The subscriptions calls of app.backend.SubscriptionsClient are served too: the trial check (one
+trial per device: none once the device has handed in a purchase), a store purchase handed in, the
+device's and signed-in user's subscriptions, cancel and restore. The store's check of a purchase
+token can't be had here, so a purchase handed in stays pending and becomes no subscription: every
+device and user is unpaid.
 It also stands in for the Unsplash API that the photo picker calls (the photo feed, search by
 description, a photo's download address), found through the app's unsplash.url setting, and for
 Amplitude's event upload (the app's Amplitude client sends its batches here; GET /stub/amplitude
@@ -41,6 +46,8 @@ class State:
         self.temporary = {}     # temporary token -> e-mail
         self.generations = {}   # id -> generation
         self.amplitude = []     # the analytics events uploaded by the app's Amplitude client
+        self.purchases = []     # store purchases handed in: device token, purchase token, platform
+        self.subscriptions = {} # internal id -> subscription (none is made without the store's check)
 
     def user(self, provider, key, email='', username=''):
         """The account of (provider, key), made on first use; a fresh session each time."""
@@ -107,6 +114,10 @@ class Handler(BaseHTTPRequestHandler):
         handler = ROUTES.get((method, path))
         if handler is None and path.startswith('/photos/') and path.endswith('/download') and method == 'GET':
             return self.unsplash_download(path.split('/')[2])
+        parts = path.split('/')
+        if handler is None and method == 'POST' and len(parts) == 4 and parts[1] == 'subscriptions' \
+                and parts[3] in ('cancel', 'restore'):
+            return self.change_subscription(parts[2], parts[3])
         if handler is None and path.startswith('/v1/ai-tools/generations/') and method == 'GET':
             return self.poll_generation(path.rsplit('/', 1)[1])
         if handler is None:
@@ -145,6 +156,61 @@ class Handler(BaseHTTPRequestHandler):
         if device is None or 'afData' not in device:
             return self.reply(404)
         self.reply(200, device['afData'])
+
+    # subscriptions
+    def user_of_request(self):
+        """The signed-in user of the request's X-Authorization bearer token, or None."""
+        auth = self.headers.get('X-Authorization', '')
+        return STATE.sessions.get(auth[len('Bearer '):]) if auth.startswith('Bearer ') else None
+
+    def trial(self, body, query):
+        token = self.headers.get('X-Device-Token-V2', '')
+        if token not in STATE.devices:
+            return self.reply(401)
+        with STATE.lock:
+            used = any(p['device'] == token for p in STATE.purchases)
+        self.reply(200, {'trialAllowed': not used})
+
+    def add_subscription(self, body, query):
+        token = self.headers.get('X-Device-Token-V2', '')
+        if token not in STATE.devices:
+            return self.reply(401)
+        if not body['token'] or body['platform'] != 'android':
+            return self.error(400, 'purchase token and platform "android" expected')
+        with STATE.lock:
+            STATE.purchases.append({'device': token, 'token': body['token'], 'platform': body['platform']})
+        self.reply(200, {})
+
+    def mine(self):
+        """The subscriptions of the request's device, and of its signed-in user on any device."""
+        token, user = self.headers.get('X-Device-Token-V2', ''), self.user_of_request()
+        return [s for s in STATE.subscriptions.values()
+                if s['device'] == token or (user is not None and s['userId'] == user['userId'])]
+
+    def subscriptions(self, body, query):
+        if self.device() is None:
+            return self.reply(401)
+        now = time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime())
+        with STATE.lock:
+            mine = self.mine()
+            active = any(s['status'] == 'active' and (s['expiresAt'] or now) >= now for s in mine)
+            self.reply(200, {'subscriptions': [{k: v for k, v in s.items() if k not in ('device', 'userId')}
+                                               for s in mine], 'hasActive': active})
+
+    def change_subscription(self, internal_id, action):
+        """Cancels an active subscription of the request's device or user, or restores a cancelled one."""
+        if self.device() is None:
+            return self.reply(401)
+        with STATE.lock:
+            sub = next((s for s in self.mine() if s['internalId'] == internal_id), None)
+            if sub is None:
+                return self.error(404, f'no subscription {internal_id}')
+            want, becomes = ('active', 'cancelled') if action == 'cancel' else ('cancelled', 'active')
+            if sub['status'] != want:
+                return self.error(409, f'subscription {internal_id} is {sub["status"]}')
+            sub['status'] = becomes
+            sub['cancellationAt'] = time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()) if becomes == 'cancelled' else None
+        self.reply(200, {})
 
     # analytics
     def amplitude_upload(self, body, query):
@@ -305,6 +371,9 @@ ROUTES = {
     ('GET', '/stub/af-data'): Handler.stub_af_data,
     ('POST', '/2/httpapi'): Handler.amplitude_upload,
     ('GET', '/stub/amplitude'): Handler.stub_amplitude,
+    ('GET', '/v1/trial'): Handler.trial,
+    ('POST', '/v2/subscriptions'): Handler.add_subscription,
+    ('GET', '/v4/subscriptions'): Handler.subscriptions,
     ('POST', '/v1/ai-tools/generations'): Handler.request_generation,
     ('POST', '/api/v1/matting'): Handler.matting,
 }
