@@ -5,7 +5,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import com.android.billingclient.api.BillingResult as BillingOutcome
-import com.android.billingclient.api.PurchasesUpdatedListener as PurchasesListener
+import com.android.billingclient.api.PurchasesResponseListener as PurchasesListener
 import com.google.android.gms.tasks.OnFailureListener as PurchaseFailureCallback
 import com.google.android.gms.tasks.OnSuccessListener as PurchaseSuccessCallback
 
@@ -29,12 +29,12 @@ class BillingContinuationListener(
     }
   }
 
-  override fun onPurchasesUpdated(
+  override fun onQueryPurchasesResponse(
     billingResult: BillingOutcome,
-    purchasesList: List<Purchase>?,
+    purchasesList: List<Purchase>,
   ) {
     // A non-zero response code leaves the continuation unresumed.
-    if (billingResult.responseCode == 0 && purchasesList != null) {
+    if (billingResult.responseCode == 0) {
       for (purchase in purchasesList) {
         // The first purchased, auto-renewing purchase resumes true and stops the loop.
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && purchase.isAutoRenewing) {

@@ -1,14 +1,13 @@
 package app.subscriptions
 
 import app.analytics.events2.Analytics
+import app.billing3.BillingContinuationListener
 import app.billing3.BillingManager
 import app.billing3.BillingError
 import app.billing3.ProductType
 import app.billing3.PurchasesMessage
 import arrow.core.Either
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams
-import com.android.billingclient.api.queryPurchasesAsync
 import app.coroutine.flow.UserDataRepository
 import app.flow4.mergeSharedFlow
 import app.logging.Logger2
@@ -33,6 +32,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Acts as the source of truth for which stories the user has access to.
@@ -104,15 +104,16 @@ class SubscriptionsManager(
     delay(300)
   }
 
-  override suspend fun queryPurchases(): Either<BillingError, List<Purchase>> {
-    val params = QueryPurchasesParams.newBuilder().setProductType(ProductType.Subs).build()
-    val result = billingRepository.billingClient.queryPurchasesAsync(params)
-    return if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-      Either.Right(result.purchasesList)
-    } else {
-      Either.Left(BillingError(result.billingResult.responseCode))
-    }
-  }
+  /**
+   * True once the store lists a purchased, auto-renewing subscription, false for another purchase
+   * first in the list (BillingContinuationListener kind 0); a failed query or no purchase leaves
+   * it waiting.
+   */
+  override suspend fun queryPurchases(): Boolean =
+    suspendCancellableCoroutine<Any?> { continuation ->
+      val params = QueryPurchasesParams.newBuilder().setProductType(ProductType.Subs).build()
+      billingRepository.billingClient.queryPurchasesAsync(params, BillingContinuationListener(continuation, 0))
+    } as Boolean
 
   /**
    * Returns an empty list when the flag is false, otherwise only the active subscriptions.

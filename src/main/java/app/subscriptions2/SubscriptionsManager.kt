@@ -1,8 +1,5 @@
 package app.subscriptions2
 
-import app.billing3.BillingError
-import arrow.core.Either
-import com.android.billingclient.api.Purchase
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
 
@@ -29,6 +26,6 @@ interface SubscriptionsManager {
     /** Hands the store's subscription purchases to the backend. */
     suspend fun syncPurchases()
 
-    /** The store's subscription purchases, or the store's answer when it gives none. */
-    suspend fun queryPurchases(): Either<BillingError, List<Purchase>>
+    /** Whether the store's subscription purchase renews (app.subscriptions.SubscriptionsManager). */
+    suspend fun queryPurchases(): Boolean
 }

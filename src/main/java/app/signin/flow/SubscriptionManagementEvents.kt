@@ -19,8 +19,10 @@ data object SubscriptionCancelled : SubscriptionManagementEvent
 data object SubscriptionRestored : SubscriptionManagementEvent
 
 /** Cancelling or restoring failed. */
-data class SubscriptionActionFailed(val error: Throwable?) : SubscriptionManagementEvent
+data object SubscriptionActionFailed : SubscriptionManagementEvent
 
+/** Google Play's renewal status is asked for (the view model's checkEligibility), as the store starts. */
+data object BuildTemplatesState : SubscriptionEffect
 /** Start the cancellation. */
 data object OpenCancellation : SubscriptionEffect
 

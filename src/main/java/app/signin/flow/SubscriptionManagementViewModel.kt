@@ -7,12 +7,10 @@ import app.analytics.events2.ErrorKind
 import app.analytics.events2.RestorePurchasePressed
 import app.analytics.events2.SettingsTab
 import app.analytics.events2.SubscriptionCancellationError
-import app.base.BaseViewModel
 import app.billing.StateReducer
 import app.browser.BrowserManager
-import app.cache.memoize
-import app.functional.Left
-import app.functional.Right
+import arrow.core.Either.Left
+import arrow.core.Either.Right
 import app.logging.Logger2
 import app.nav.SubscriptionRoute2
 import app.reel.repository.NetworkErrorState
@@ -21,11 +19,14 @@ import app.reel.repository.ReelRepositoryHolder
 import app.reel.repository.SinkRepositoryHolder
 import app.reel.repository.SubscriptionError
 import app.reel.sink.RunnableEffect
+import base.BaseViewModel
 import app.reel.sink.Sink
 import app.subscriptions.SubscriptionsManager
 import app.subscriptions2.GooglePlayProvider
 import app.subscriptions2.SubscriptionsManager as SubscriptionManager
 import com.landetia.android.app.R
+import app.reel.sink.Action
+import callback.Callback
 
 class SubscriptionManagementViewModel(
     private val browserManager: BrowserManager,
@@ -41,30 +42,30 @@ class SubscriptionManagementViewModel(
      * The subscription comes from saved state, so it survives process recreation. actionStatus is
      * null only when no subscription is stored.
      */
-    private val stateMapper: (Sink) -> SubscriptionManagementState = { sink ->
+    private val mapState: (Sink) -> SubscriptionManagementState = { sink ->
         val subscription = SubscriptionRoute2.readSubscription(savedStateHandle)
         SubscriptionManagementState(
             sink = sink,
             subscription = subscription,
-            actionStatus = SubscriptionRoute2.readSubscription(savedStateHandle)?.let { if (it.isCancellable()) ActionStatus.CANCEL else ActionStatus.RESTORE }
+            actionStatus = SubscriptionRoute2.readSubscription(savedStateHandle)?.let { if (it.isCancellable) ActionStatus.CANCEL else ActionStatus.RESTORE }
         )
     }
 
-    private val effectMapper: (SubscriptionEffect) -> RunnableEffect<SubscriptionManagementState> = { effect: SubscriptionEffect ->
+    private val mapEffects: (SubscriptionEffect) -> RunnableEffect = { effect: SubscriptionEffect ->
         when (effect) {
             BuildTemplatesState -> RunnableEffect(this::checkEligibility)
-            is NavigateBack -> RunnableEffect { navigateBack(Back(effect.subscription)) }
-            is AssetList -> RunnableEffect { sink ->
-                val subscription = stateFlow().value.subscription
+            is NavigateBack -> RunnableEffect { sendEffect(Back(effect.subscription)) }
+            OpenCancellation, OpenRestoration -> RunnableEffect { sink ->
+                val subscription = (state.value as SubscriptionManagementState).subscription
                 // Without a subscription the press does nothing: no analytics and no action.
                 if (subscription != null) {
-                    val action = stateFlow().value.actionStatus
+                    val action = (state.value as SubscriptionManagementState).actionStatus
                     val provider = subscription.provider
                     val id = subscription.id
                     when (action) {
                         // Google Play subscriptions are tracked with an empty id, and other
                         // providers with their own id.
-                        ActionStatus.CANCEL -> analytics.track(CancelSubscriptionPressed(if (provider is GooglePlayProvider) "" else id))
+                        ActionStatus.CANCEL -> analytics.track(CancelSubscriptionPressed(id = if (provider is GooglePlayProvider) "" else id))
                         ActionStatus.RESTORE -> {
                             val subscriptionId = if (provider is GooglePlayProvider) "" else id
                             analytics.track(RestorePurchasePressed(SettingsTab.Subscriptions, subscriptionId))
@@ -76,28 +77,34 @@ class SubscriptionManagementViewModel(
                     // repositories. The user is sent to the Play subscriptions page instead.
                     when (provider) {
                         is GooglePlayProvider -> browserManager.open("https://play.google.com/store/account/subscriptions")
-                        else -> when (stateFlow().value.actionStatus) {
+                        else -> when ((state.value as SubscriptionManagementState).actionStatus) {
                             ActionStatus.CANCEL -> cancelSubscription(id, sink)
                             ActionStatus.RESTORE -> restoreSubscription(id, sink)
                             null -> Unit
                             // Any other status cancels as well
-                            else -> if (subscription.isCancellable()) cancelSubscription(id, sink) else cancelSubscription(id, sink)
+                            else -> if (subscription.isCancellable) cancelSubscription(id, sink) else cancelSubscription(id, sink)
                         }
                     }
                 }
             }
+            else -> throw NoWhenBranchMatchedException()
         }
-    }.memoize()
+    }
 
-    override fun mapState(): (Sink) -> SubscriptionManagementState = stateMapper
+    @Suppress("UNCHECKED_CAST")
+    override val stateMapper: Function1<Any?, Any?> get() = mapState as Function1<Any?, Any?>
 
-    override fun mapEffects(): (SubscriptionEffect) -> RunnableEffect<SubscriptionManagementState> = effectMapper
+    @Suppress("UNCHECKED_CAST")
+    override val effectMapper: Function1<Any?, Any?> get() = mapEffects as Function1<Any?, Any?>
 
-    override fun sink() = effectSink
+    override val effectChannel: Callback get() = effectSink
+
+    /** The store starts with the Google Play renewal check (checkEligibility). */
+    override val initialEffect: Action get() = mapEffects(BuildTemplatesState)
 
     private suspend fun checkEligibility(sink: Sink) {
         // With no subscription in state there is nothing to check.
-        val subscription = stateFlow().value.subscription ?: return
+        val subscription = (state.value as SubscriptionManagementState).subscription ?: return
 
         when (subscription.provider) {
             is GooglePlayProvider -> {
@@ -118,13 +125,13 @@ class SubscriptionManagementViewModel(
                 // The user sees the message first, then the failure reaches the sink, then it is
                 // logged.
                 showErrorMessage(result.value, R.string.subscription_cancellation_error)
-                sink.invoke(DecodeFailure)
+                sink.invoke(SubscriptionActionFailed)
                 Logger2.log(2, "Cancel subscription error: ${result.value}", "SubscriptionManagementViewModel")
             }
 
             is Right -> {
-                sink.invoke(BannerFactory)
-                showActionStatus(Success(R.string.subscription_cancelled))
+                sink.invoke(SubscriptionCancelled)
+                sendEffect(Success(R.string.subscription_cancelled))
             }
         }
     }
@@ -139,17 +146,17 @@ class SubscriptionManagementViewModel(
             is NoConnectionError -> {
                 analytics.track(SubscriptionCancellationError(ErrorKind.InternetConnection, ""))
                 // A missing connection always shows the network message and ignores errorStringId.
-                showActionStatus(Failure(R.string.subscription_network_error))
+                sendEffect(Failure(R.string.subscription_network_error))
             }
 
             is NetworkErrorState -> {
                 analytics.track(SubscriptionCancellationError(ErrorKind.Cancellation, error.errorCode.toString()))
-                showActionStatus(Failure(errorStringId))
+                sendEffect(Failure(errorStringId))
             }
 
             else -> {
                 analytics.track(SubscriptionCancellationError(ErrorKind.Cancellation, ""))
-                showActionStatus(Failure(errorStringId))
+                sendEffect(Failure(errorStringId))
             }
         }
     }
@@ -160,13 +167,13 @@ class SubscriptionManagementViewModel(
         when (val result = restoreSubscriptionUseCase.repository.restore(id)) {
             is Left -> {
                 showErrorMessage(result.value, R.string.subscription_restore_error)
-                sink.invoke(DecodeFailure)
+                sink.invoke(SubscriptionActionFailed)
                 Logger2.log(2, "Restore subscription error: ${result.value}", "SubscriptionManagementViewModel")
             }
 
             is Right -> {
-                sink.invoke(CollectFloatContinuationC)
-                showActionStatus(Success(R.string.subscription_restored))
+                sink.invoke(SubscriptionRestored)
+                sendEffect(Success(R.string.subscription_restored))
             }
         }
     }
