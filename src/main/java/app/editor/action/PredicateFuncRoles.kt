@@ -1,0 +1,141 @@
+package app.editor.action
+
+import T.J_2
+import T.e0_2
+import app.coroutines.EffectContext
+import app.config2.AppConfigViewModel
+import app.config2.CompleteWithNavigation
+import app.config2.ConfigCheckContinuation
+import app.config2.ConfigSetContinuation
+import app.config2.DelayedCollectContinuation
+import app.config2.EffectBack
+import app.config2.EffectClose
+import app.config2.EffectDismiss
+import app.config2.EffectNone
+import app.config2.OnboardingCheck
+import app.config2.ScreenEffect
+import app.config2.SplashNavigation
+import app.categories.Template
+import app.categories.TemplateCategory
+import app.effects.DisposableHandle
+import app.entities.findEntity
+import app.exitdialog.RenderCamera
+import app.extract.ExtractedCamera
+import app.feed.paging.ActionDispatchRunner
+import app.feed.paging.ChangeUsedTrack
+import app.feed.paging.CheckPermissionsAction
+import app.feed.paging.FindAndSelectTrack
+import app.feed.paging.FlowLoadTrackAction
+import app.feed.paging.FlowLoadUsedTrackAction
+import app.feed.paging.GenerateCategoryTrack
+import app.feed.paging.LoadLiftMusicTrackState
+import app.feed.paging.LoadMyLibraryTrackState
+import app.feed.paging.LoadSelectedTrackAction
+import app.feed.paging.LoadTrackState
+import app.feed.paging.LoadTracksAction
+import app.feed.paging.LoadUsedTrackAction
+import app.feed.paging.MusicPickerIntent
+import app.feed.paging.MusicViewModel
+import app.feed.paging.NotifySelectionChanged
+import app.feed.paging.ReportTrackErrorAction
+import app.feed.paging.ResetAndReloadRunner
+import app.feed.paging.ResetEvent
+import app.feed.paging.RetryEvent
+import app.feed.paging.ToggleEvent
+import app.feed.paging.UriFlowEmitter
+import app.markers.RenderLayersComponent
+import app.media6.PlayerPool
+import app.reel.sink.RunnableEffect
+import app.visibility.OptionalValue
+import java.util.UUID
+import options.ItemList
+import query.QueryResult1
+
+// The kinds of the merged PredicateFunc that are not built yet (README): the render camera (0), the
+// visibility setter (1), the music picker's effects (3), the player pool's handle (4), the template
+// lookup (5) and the list hand-on (6). Kind 2 (the splash's effects) is built in PredicateFunc.kt.
+/**
+ * Chooses a behaviour by `kind`, casting target and p1 for that case. Any other kind returns
+ * target unchanged and ignores p1.
+ */
+class PredicateFunc(
+  val target: Any?,
+  val kind: Int,
+) :
+    Function1<Any?, Any?> {
+
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(p1: Any?): Any? {
+    when (kind) {
+      0 -> {
+        val result = p1 as QueryResult1<ExtractedCamera>
+        val data1 = result.firstComponent
+        // The layer bitSet is null when the entity has no RenderLayersComponent.
+        return RenderCamera(
+          data1,
+          (
+            target as EffectContext
+            ).findEntity(
+              result.entity,
+              RenderLayersComponent,
+            ) {
+            it
+          }
+            ?.let {
+              it.firstComponent.bitSet
+            },
+        )
+      }
+      1 -> {
+        val result = p1 as OptionalValue?
+        (target as e0_2<Boolean>).value = if (result == null) false else result.isVisible
+        return Unit
+      }
+      3 -> {
+        val result = p1 as MusicPickerIntent
+        val viewModel = target as MusicViewModel
+        return (
+          when (result) {
+            is NotifySelectionChanged -> RunnableEffect(ActionDispatchRunner(result, viewModel, null))
+            is ToggleEvent -> RunnableEffect(ResetAndReloadRunner(result, viewModel, null))
+            is FindAndSelectTrack -> RunnableEffect(LoadUsedTrackAction(result, viewModel, null))
+            is LoadLiftMusicTrackState -> RunnableEffect(FlowLoadTrackAction(result, viewModel, null))
+            is LoadTrackState -> RunnableEffect(FlowLoadUsedTrackAction(result, viewModel, null))
+            is GenerateCategoryTrack -> RunnableEffect(ReportTrackErrorAction(result, viewModel, null))
+            is ChangeUsedTrack -> RunnableEffect(LoadSelectedTrackAction(result, viewModel, null))
+            // These two intents are objects, so only the view model is passed.
+            ResetEvent -> RunnableEffect(LoadTracksAction(viewModel, null))
+            RetryEvent -> RunnableEffect(CheckPermissionsAction(viewModel, null))
+            is LoadMyLibraryTrackState -> RunnableEffect(UriFlowEmitter(result, viewModel, null))
+          }
+          )
+      }
+      4 -> {
+        // p1 is only type-checked; its value is unused.
+        p1 as J_2
+        return DisposableHandle(target as PlayerPool, 17)
+      }
+      5 -> {
+        val entry = p1 as Map.Entry<TemplateCategory, ItemList<*>>
+        val key = entry.key
+
+        // Pairs the category with its first template whose id equals the target UUID, or returns
+        // null if none matches. A non-Template item throws ClassCastException.
+        return (
+          entry.value.firstOrNull {
+            (it as Template).id ==
+              target as UUID
+          } as Template?
+          )?.let { key to it }
+      }
+      6 -> {
+        // p1 is only checked to be an ItemList; target is what gets returned.
+        p1 as ItemList<*>
+        return target as ItemList<*>
+      }
+      else -> {
+        return target
+      }
+    }
+  }
+}
