@@ -23,6 +23,16 @@ class AppConfigRepository(val appConfigDataSource: AppConfigDataSource) {
      */
     suspend fun getSupportCaseNumber(): LiftDeviceId? = getDeviceId()
 
+    /**
+     * The splash's config load (its permission request is forced when this answers true): whether
+     * this is the app's first launch. The first load answers true and clears the stored flag.
+     */
+    suspend fun load(): Boolean {
+        val firstLaunch = preferences.firstLaunch.get() != false
+        if (firstLaunch) preferences.firstLaunch.set(false)
+        return firstLaunch
+    }
+
     suspend fun isOnboardingPassed(): Boolean = preferences.onboardingPassed.get() == true
 
     suspend fun markOnboardingPassed() {

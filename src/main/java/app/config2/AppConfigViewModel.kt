@@ -1,10 +1,12 @@
 package app.config2
 
-import app.common.Actions
+import app.animation.easing.SwitchFunction1
+import app.editor.action.PredicateFunc
+import app.reel.sink.Action
+import app.reel.sink.CombinedEffect
 import appconfig.AppConfigRepository
-import app.lambda.ViewModelLambda
-import app.support.BaseViewModel
-import app.util.FunctionUtils
+import base.BaseViewModel
+import callback.Callback
 
 class AppConfigViewModel(
     appConfigRepository: AppConfigRepository
@@ -14,23 +16,23 @@ class AppConfigViewModel(
 
     /**
      * Must stay above the property initializers. Kotlin runs them in textual order, and
-     * ViewModelLambda receives this.
+     * PredicateFunc receives this.
      */
     init {
         val repository = appConfigRepository
         this.appConfigRepository = repository
     }
 
-    val actionQueue = Actions(7)
-    val initialState = PermissionDefaults.initialState
-    val lazyState = FunctionUtils.wrap(ViewModelLambda(this, 2))
-    /**
-     * Only EffectNone, EffectBack and ScreenEffect are registered here.
-     */
-    val stateFlow = createEffects(arrayOf<Effect>(EffectNone, EffectBack, ScreenEffect))
+    /** Each sink gets a new NavigationState with no route and no flag set. */
+    override val stateMapper: Function1<Any?, Any?> = SwitchFunction1(7)
+    override val effectChannel: Callback = StateReducers(0)
+    override val effectMapper: Function1<Any?, Any?> = PredicateFunc(this, 2)
 
-    override fun stateHandler() = lazyState
-    override fun defaultState() = initialState
-    override fun effects() = stateFlow
-    override fun actionMapper() = actionQueue
+    /**
+     * The splash's three start effects, run side by side as soon as the store starts: the
+     * onboarding check (EffectNone), the minimum time (EffectBack) and the config load
+     * (EffectDismiss, the one effect that no event leads to).
+     */
+    override val initialEffect: Action =
+        CombinedEffect(listOf(EffectNone, EffectBack, EffectDismiss).map { effectMapper(it) as Action })
 }

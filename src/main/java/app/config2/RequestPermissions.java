@@ -1,6 +1,6 @@
 package app.config2;
 
-import text.StringBuilders;
+import app.format.StringFormatter;
 
 /**
  * A request to ensure the necessary permissions.
@@ -29,6 +29,6 @@ public final class RequestPermissions implements PermissionRequest {
     }
 
     public String toString() {
-        return StringBuilders.appendWithSuffix(new StringBuilder("RequestPermissions(force="), this.force, ")");
+        return StringFormatter.appendWithSuffix(new StringBuilder("RequestPermissions(force="), this.force, ")");
     }
 }

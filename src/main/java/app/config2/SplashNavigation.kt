@@ -1,10 +1,10 @@
 package app.config2
 
-import app.state.EventSink
+import app.reel.sink.Sink
 
 internal fun splashNavigation(
     viewModel: AppConfigViewModel,
     destination: ScreenEffect
-): suspend (EventSink) -> Unit = {
-    viewModel.openDestination((destination as OpenDestination).destination)
+): suspend (Sink) -> Unit = {
+    viewModel.sendEffect((destination as CompleteWithNavigation).route)
 }

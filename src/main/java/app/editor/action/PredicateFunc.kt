@@ -9,9 +9,9 @@ import app.config2.EffectBack
 import app.config2.EffectClose
 import app.config2.EffectDismiss
 import app.config2.EffectNone
-import app.config2.OnboardingCheck
+import app.config2.onboardingCheck
 import app.config2.ScreenEffect
-import app.config2.SplashNavigation
+import app.config2.splashNavigation
 import app.reel.sink.RunnableEffect
 
 /**
@@ -32,15 +32,17 @@ class PredicateFunc(
         val viewModel = target as AppConfigViewModel
         return (
           when (result) {
-            EffectNone -> RunnableEffect(OnboardingCheck(null, viewModel))
-            is CompleteWithNavigation -> RunnableEffect(SplashNavigation(null, viewModel, result))
+            EffectNone -> RunnableEffect(onboardingCheck(viewModel))
+            is CompleteWithNavigation -> RunnableEffect(splashNavigation(viewModel, result))
             // Only this effect leaves out the view model.
             EffectBack -> RunnableEffect(DelayedCollectContinuation())
-            EffectDismiss -> RunnableEffect(ConfigCheckContinuation(null, viewModel))
-            EffectClose -> RunnableEffect(ConfigSetContinuation(null, viewModel))
+            EffectDismiss -> RunnableEffect(ConfigCheckContinuation(viewModel))
+            EffectClose -> RunnableEffect(ConfigSetContinuation(viewModel))
           }
           )
       }
+      // The kinds not built yet (PredicateFuncRoles.kt).
+      0, 1, 3, 4, 5, 6 -> throw NoWhenBranchMatchedException()
       else -> {
         return target
       }

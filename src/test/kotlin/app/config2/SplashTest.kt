@@ -1,0 +1,64 @@
+package app.config2
+
+import android.os.Looper
+import java.time.Duration
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
+import appconfig.AppConfigRepository
+import com.landetia.android.app.AppCore
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The splash: it checks the onboarding, loads the config, waits for the screen and opens the route. */
+@RunWith(RobolectricTestRunner::class)
+class SplashTest {
+    private val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(ApplicationProvider.getApplicationContext<AppCore>())))
+
+    private fun await(info: () -> Any? = { null }, done: () -> Boolean) {
+        // The splash's waits run on the main looper's clock, which each round moves on; the
+        // settings file is read on another thread.
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out: ${info()}")
+    }
+
+    /** Starts a splash whose screen answers each request as it would; gives the signals it got. */
+    private fun splash(): List<Any?> {
+        val viewModel = AppConfigViewModel(config)
+        val signals = mutableListOf<Any?>()
+        @Suppress("UNCHECKED_CAST")
+        val state = viewModel.state as StateFlow<NavigationState>
+        viewModel.viewModelScope.launch { state.collect {} }
+        viewModel.viewModelScope.launch {
+            viewModel.effects.collect {
+                signals += it
+                when (it) {
+                    is RequestPermissions -> state.value.sink.invoke(AllocateBuffersContinuation)
+                    ConfigWrapper -> state.value.sink.invoke(AssetList)
+                }
+            }
+        }
+        await({ "$signals ${state.value}" }) { signals.lastOrNull() is PermissionListener }
+        return signals
+    }
+
+    @Test
+    fun firstLaunchGoesToOnboardingAfterTheAnimationThenOnboardedUsersGoHome() {
+        assertEquals(listOf(RequestPermissions(true), ConfigWrapper, OnboardingDestination), splash())
+
+        runBlocking { config.markOnboardingPassed() }
+        // Past onboarding the animation is skipped, and the config no longer forces the request.
+        assertEquals(listOf(RequestPermissions(false), HomeDestination), splash())
+    }
+}
