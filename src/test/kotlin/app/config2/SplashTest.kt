@@ -3,11 +3,13 @@ package app.config2
 import android.os.Looper
 import java.time.Duration
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import appconfig.AppConfigDataStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
-import com.landetia.android.app.AppCore
+import appconfig.AppConfigStore
+import java.io.File
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -20,7 +22,10 @@ import org.robolectric.Shadows.shadowOf
 /** The splash: it checks the onboarding, loads the config, waits for the screen and opens the route. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
-    private val config = AppConfigRepository(AppConfigPreferences(AppConfigDataStore(ApplicationProvider.getApplicationContext<AppCore>())))
+    // A settings file of its own, so the flags this test sets reach no other test.
+    private val file = File.createTempFile("splash", ".preferences_pb").also { it.delete() }
+    private val store = object : AppConfigStore, DataStore<Preferences> by PreferenceDataStoreFactory.create(produceFile = { file }) {}
+    private val config = AppConfigRepository(AppConfigPreferences(store))
 
     private fun await(info: () -> Any? = { null }, done: () -> Boolean) {
         // The splash's waits run on the main looper's clock, which each round moves on; the
