@@ -39,7 +39,7 @@ import androidx.navigation.compose.DialogNavigatorDestinationBuilder as ComposeN
 import androidx.navigation.compose.DialogNavigator as ScreenNavigator
 import androidx.navigation.NavGraphBuilder as GraphBuilder
 import androidx.navigation.NavBackStackEntry
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController as SavedStateContext
 import util.addChildRoute
 import util.addNavigationGraph
@@ -154,7 +154,7 @@ internal class NavGraphConfigurator(
                 // ScreenNavigator.
                 val navigator: ScreenNavigator = graph.provider.getNavigator(ScreenNavigator::class.java)
                 @Suppress("UNCHECKED_CAST")
-                val destination = ComposeNavDestination(navigator, surveyRoute, argsBuilder, content as Function3<NavBackStackEntry, Composer, Int, Unit>)
+                val destination = ComposeNavDestination(navigator, surveyRoute, argsBuilder, content as Any as @Composable (NavBackStackEntry) -> Unit)
                 // The survey is a dialog route, added straight to the graph instead of through
                 // addChildRoute, so it passes no transition arguments.
                 graph.addDestination(destination.build())

@@ -270,7 +270,7 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun createSplitApiClient(
+        internal fun createSplitApiClient(
             deviceInfoProvider: DeviceInfoProvider,
             connectionManager: NetworkStateHolder,
             splitApi: UserInfoSource,

@@ -6,8 +6,11 @@ import androidx.navigation.NavHostController
 /**
  * Runs last in the onboarding graph (navigation/NavGraphConfigurator). The onboarding's paywall is
  * the premium pop-up (PremiumPopUpRoute, opened with OnboardingStage.Onboarding), which
- * NavGraphConfigurator adds once to the root graph; the first commit holds no other paywall route
- * or screen, so this adds none.
+ * NavGraphConfigurator adds once to the root graph, so this adds none. This package's own
+ * onboarding screens, `PaywallComposablesKt.OnboardingScreen` (log in, or go on to
+ * OnboardingScreenRoute) and `app.onboarding.AnalyzingVideoScreenKt.AnalyzingVideoScreen` (go on to
+ * "main" and the premium pop-up), which app/navigation2/ContentComposable.java shows, are in no file,
+ * and no route body names ContentComposable.
  */
 fun addPaywallRoute(graph: NavGraphBuilder, navController: NavHostController) {
 }
