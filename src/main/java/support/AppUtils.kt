@@ -175,17 +175,6 @@ fun toBearerToken(bearer: String): String {
     return "Bearer $bearer"
 }
 
-fun paintTypeName(type: PaintType): String {
-	// The when is exhaustive, so a new PaintType fails to compile until it is named here.
-	return when(type) {
-		PaintType.Color -> "Color"
-		PaintType.Gradient -> "Gradient"
-		PaintType.Pattern -> "Pattern"
-		PaintType.Media -> "Media"
-		PaintType.Unsplash -> "Unsplash"
-	}
-}
-
 fun hasSpanOfType(spanned: Spanned, type: Class<*>): Boolean {
 	return spanned.nextSpanTransition(-1, spanned.length, type) != spanned.length
 }

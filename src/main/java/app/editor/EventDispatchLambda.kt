@@ -16,7 +16,7 @@ import app.media13.BackgroundGradient
 import app.media13.LocalFile
 import app.media13.Pattern2
 import app.media13.RemoteFile
-import app.support.AppUtils
+import paint.paintTypeName
 
 /**
  * One callback object serves three cases chosen by variant: 0 photo border, 1 video border, any
@@ -39,7 +39,7 @@ class EventDispatchLambda(
                 val colorBorder = p1 as ColorBorder
                 val applyToAll = p2 as Boolean
                 dispatcher(
-                    EcsAppEffect(store) { borderContinuation(colorBorder, applyToAll) },
+                    EcsAppEffect(store) { store.borderContinuation(colorBorder, applyToAll) },
                 )
                 val placement = MediaPlacement.FreeMedia
                 dispatcher(
@@ -54,7 +54,7 @@ class EventDispatchLambda(
                 val colorBorder = p1 as ColorBorder
                 val applyToAll = p2 as Boolean
                 dispatcher(
-                    EcsAppEffect(store) { videoContinuation(colorBorder, applyToAll) },
+                    EcsAppEffect(store) { store.videoContinuation(colorBorder, applyToAll) },
                 )
                 val placement = MediaPlacement.FreeMedia
                 dispatcher(
@@ -69,7 +69,7 @@ class EventDispatchLambda(
                 val content = p1 as BackgroundContent
                 val applyToAll = p2 as Boolean
                 dispatcher(
-                    EcsAppEffect(store) { contentContinuation(content, applyToAll) },
+                    EcsAppEffect(store) { store.contentContinuation(content, applyToAll) },
                 )
                 // Used as an expression without else, so BackgroundContent must be sealed. A new
                 // subtype will not compile until it is mapped here.
@@ -83,7 +83,7 @@ class EventDispatchLambda(
                 dispatcher(
                     ReportEventAction(
                         BackgroundChanged(
-                            AppUtils.paintTypeName(pickerType),
+                            paintTypeName(pickerType),
                         ),
                     ),
                 )

@@ -18,6 +18,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +28,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The story editor's view model. The screen sends its [events]; the editor's commands
- * ([EditCommand]: undo, redo, scene updates, ...) queue on [commands] and each runs in its own
+ * ([EditCommand]: undo, redo, scene updates, the panels' edits ([EcsAppEffect]) and their analytics
+ * events ([ReportEventAction]), ...) queue on [commands] and each runs in its own
  * coroutine against the open story's repository, sending what it produces (such as
  * [SceneChanged]) back as an event. The edit history is [history], an [UndoRedoBox].
  * It opens the template that the editor's route names (its "templateId"), or a blank story.
@@ -127,6 +129,9 @@ class EditorViewModel2(
             is Undo -> openExportHandler(history, command, this, dispatcher)
             is Redo -> openPreviewHandler(history, command, this, dispatcher)
             is ChangeText -> (command.app as LayerController).updateText(command.text, command.layerId)
+            // A panel's edit of the open story (a border, a background): its block runs the change.
+            is EcsAppEffect -> coroutineScope { command.block(this) }
+            is ReportEventAction -> analytics.track(command.event)
             is SaveAndClose -> {
                 storageManager.upsertRecord(command.template)
                 sceneActions.send(CloseEvent(true))

@@ -3,22 +3,25 @@ package app.media13
 import kotlinx.serialization.Serializable
 
 /**
- * No subclass sets a SerialName, so each encodes under its qualified name, such as
+ * A background's content, one of BackgroundColor, BackgroundGradient, LocalFile, Pattern2 and
+ * RemoteFile (Background's sealed serializer lists these five; the editor's `when`s over it have no
+ * else). The nested classes below are not among them.
+ * No nested class sets a SerialName, so each encodes under its qualified name, such as
  * app.media13.BackgroundContent.Color.
  */
-interface BackgroundContent {
+sealed interface BackgroundContent {
     @Serializable
-    class Color : BackgroundContent
+    class Color
 
     @Serializable
-    class Gradient : BackgroundContent
+    class Gradient
 
     @Serializable
-    class LocalFile : BackgroundContent
+    class LocalFile
 
     @Serializable
-    class Pattern : BackgroundContent
+    class Pattern
 
     @Serializable
-    class RemoteFile : BackgroundContent
+    class RemoteFile
 }
