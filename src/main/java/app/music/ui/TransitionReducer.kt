@@ -15,14 +15,24 @@ import app.onboarding.analyzing.TemplateSelectedEvent
 import app.onboarding.analyzing.TemplatesLoadedEvent
 import app.reel.sink.UpdateBuilder
 import app.reel.sink.Updated
+import app.stickers.Init
+import app.stickers.LoadFailed
+import app.stickers.LoadStatus
+import app.stickers.MediaSelected
+import app.stickers.OnContentLoaded
+import app.stickers.PickerAction
+import app.stickers.PrepareSelectedMedia
+import app.stickers.RetryAction
+import app.stickers.State
 import callback.Callback
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Holds several unrelated lambdas in one class, and kind picks which one runs. Kind is fixed when
  * the class is built, so every call on one instance takes the same branch. Built here: the
  * template preview after onboarding (kinds 3 to 5: ReelTemplatesViewModel and its two state
- * reducers in Constants). The merged class's other kinds stand in TransitionReducerRoles.kt, which
- * is not built (README).
+ * reducers in Constants) and the sticker picker's catalog (else). The merged class's other kinds
+ * stand in TransitionReducerRoles.kt, which is not built (README).
  */
 class TransitionReducer(
     val kind: Int
@@ -151,8 +161,54 @@ class TransitionReducer(
                 }
             }
 
-            // The kinds not built yet (TransitionReducerRoles.kt).
-            else -> throw NoWhenBranchMatchedException()
+            // The catalog's reducer: the sticker picker (StickersPickerViewModel's state, State). The
+            // kinds not built yet (TransitionReducerRoles.kt) reach it and fail its casts.
+            else -> {
+                val transitionValue = p0 as UpdateBuilder
+                val action = p2 as PickerAction
+                val state = p1 as State
+                when (action) {
+                    is MediaSelected -> {
+                        transitionValue.withEffect(
+                            state,
+                            PrepareSelectedMedia(
+                                action.media,
+                                action.category
+                            )
+                        )
+                    }
+
+                    is OnContentLoaded -> {
+                        // Loaded items are stored as a persistent list together with the LOADED
+                        // status.
+                        transitionValue.withState(
+                            state.copy(
+                                stickers = action.stickers.toPersistentList(),
+                                status = LoadStatus.LOADED
+                            )
+                        )
+                    }
+
+                    is RetryAction -> {
+                        // Marks the catalog as loading and asks for items in the same step, so the
+                        // status is already LOADING when the load runs.
+                        transitionValue.withEffect(
+                            state.copy(status = LoadStatus.LOADING),
+                            Init
+                        )
+                    }
+
+                    is LoadFailed -> {
+                        // A failure only sets RETRY and emits nothing. Loading resumes only on
+                        // another RetryAction.
+                        transitionValue.withState(
+                            state.copy(status = LoadStatus.RETRY)
+                        )
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
         }
     }
 }

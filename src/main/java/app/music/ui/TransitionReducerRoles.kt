@@ -1,15 +1,6 @@
 package app.music.ui
 
 import animation.VisibilityScope
-import catalog.CatalogEvent
-import catalog.CatalogState
-import catalog.ItemClicked
-import catalog.ItemsLoaded
-import catalog.LoadFailed
-import catalog.LoadItems
-import catalog.LoadRequested
-import app.stickers.LoadStatus
-import catalog.OpenItem
 import com.landetia.android.app.R
 import commands.EffectCommands
 import app.core.ComposeUtils
@@ -33,7 +24,6 @@ import effects.Share
 import effects.ShareRequested
 import graphics.ImageViews
 import graphics.Painters
-import immutable.ImmutableConversions
 import app.palette.ClockProvider
 import preview.BackPressed
 import preview.Exit
@@ -51,7 +41,7 @@ import app.ui.nav.ModifierChain
 // The kinds of the merged TransitionReducer that are not built yet (README): the sign-in choice
 // screen's reducer (2, ChooseLoginViewModel: its events, state and effects exist nowhere yet; it
 // moves to TransitionReducer.kt when that view model comes in), the drawing lambdas 0, 1, 7 and 8
-// (no file names them), the project preview's reducer (6) and the catalog's (else).
+// (no file names them), and the project preview's reducer (6); the catalog's (else: the sticker picker's) is built.
 /**
  * Holds several unrelated lambdas in one class, and kind picks which one runs. Kind is fixed when
  * the class is built, so every call on one instance takes the same branch.
@@ -309,64 +299,8 @@ class TransitionReducer(
                 Unit
             }
 
-            else -> {
-                val transitionValue = p0 as TransitionScope
-                val action = p2 as CatalogEvent
-                val state = p1 as CatalogState
-                when (action) {
-                    is ItemClicked -> {
-                        transitionValue.withEffect(
-                            state,
-                            OpenItem(
-                                action.item,
-                                action.source
-                            )
-                        )
-                    }
-
-                    is ItemsLoaded -> {
-                        // Loaded items are stored through toImmutable together with the LOADED
-                        // status.
-                        transitionValue.stay(
-                            CatalogState.copy(
-                                state,
-                                ImmutableConversions.toImmutable(action.items),
-                                LoadStatus.LOADED,
-                                4
-                            )
-                        )
-                    }
-
-                    is LoadRequested -> {
-                        // Marks the catalog as loading and asks for items in the same step, so the
-                        // status is already LOADING when the load runs.
-                        transitionValue.withEffect(
-                            CatalogState.copy(
-                                state,
-                                null,
-                                LoadStatus.LOADING,
-                                5
-                            ),
-                            LoadItems
-                        )
-                    }
-
-                    is LoadFailed -> {
-                        // A failure only sets RETRY and emits nothing. Loading resumes only on
-                        // another LoadRequested.
-                        transitionValue.stay(
-                            CatalogState.copy(
-                                state,
-                                null,
-                                LoadStatus.RETRY,
-                                5
-                            )
-                        )
-                    }
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
+            // The catalog's reducer (else) is built in TransitionReducer.kt.
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }
