@@ -1,6 +1,6 @@
 package overlay
 
-import app.collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.gl.UniformFactory
 import app.gradient.toGradientSpec
 import app.asset3.AssetHandle

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import options.ItemList
 import app.palette.ClockProvider
 import app.ui.sort.ViewOrderComparator
-import util.toItemList
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Loads the [MediaListCache] contents, reloaded first if stale, mapped and
@@ -27,7 +27,7 @@ internal class SortedSnapshotLoader(
         items.asSequence()
             .map(Item::uri)
             .toSortedSet(ViewOrderComparator())
-            .toItemList()
+            .toPersistentList()
     }.onFailure { CrashReporter.getInstance().report(it) }
         .getOrNull() ?: ClockProvider.EMPTY
 }

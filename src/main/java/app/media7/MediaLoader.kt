@@ -14,7 +14,7 @@ import app.asset.ResultDispatcher
 import app.asset.SessionStore
 import app.asset3.AssetConfig
 import app.codec.ExtractorSession
-import app.collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.errors.rethrowIfFatal
 import app.functional.Left
 import app.functional.Raised as Result

@@ -16,7 +16,7 @@ import app.ui.templates.TemplateListItem
 import app.util.ItemList
 import app.util.PersistentMap
 import app.util.emptyItemList
-import app.util.toItemList
+import kotlinx.collections.immutable.toPersistentList
 import app.util.toPersistentMap
 import java.util.UUID
 
@@ -46,7 +46,7 @@ class TemplatesStateBuilder(
                             reel.planType == PlanType.Pro && !isPro
                         )
                     )
-                }.toItemList()
+                }.toPersistentList()
             }
         } else {
             emptyMap()
@@ -65,13 +65,13 @@ class TemplatesStateBuilder(
                 // Same rule as reels: a Pro template is locked only when isPro is false.
                 val isLocked = template.planType == PlanType.Pro && !isPro
                 StoryTemplateItem(template, preview, isLocked, template.isNew)
-            }.toItemList()
+            }.toPersistentList()
         }.toMutableMap()
 
         // Every reel category gets an entry, empty when no reels share its name, so each one is
         // always present in the state.
         val reelCategoryItems = reelCategories().associateWith { category ->
-            reelItems[category.name]?.toItemList() ?: emptyItemList()
+            reelItems[category.name]?.toPersistentList() ?: emptyItemList()
         }
         // A reel category equal to a story category key replaces that story entry.
         items.putAll(reelCategoryItems)

@@ -8,7 +8,7 @@ import gl.ActiveTexture
 import gl.UniformData
 import options.ItemList
 import uniforms.UniformFactory
-import util.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 data class CropMaterial(
     val mask: AssetHandle,

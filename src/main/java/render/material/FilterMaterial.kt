@@ -9,7 +9,7 @@ import gl.UniformData
 import options.ItemList
 import render.filter.ShaderFilter
 import uniforms.UniformFactory
-import util.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Material that applies a shader filter to an input texture at a given strength.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
-import lists.toItemList
+import kotlinx.collections.immutable.toPersistentList
 import music.Category
 import music.Presets
 import music.Track
@@ -28,7 +28,7 @@ class SelectionState(
     val allTracks: ItemList<Category> =
         (categoriesWithTracks.keys as Iterable<Category>)
             .plus(Presets)
-            .toItemList()
+            .toPersistentList()
 
     val selectedTrack: MutableState<Track?> = mutableStateOf(null)
     /**
