@@ -175,10 +175,11 @@ class Handler(BaseHTTPRequestHandler):
         token = self.headers.get('X-Device-Token-V2', '')
         if token not in STATE.devices:
             return self.reply(401)
-        if not body['token'] or body['platform'] != 'android':
+        platform = body.get('platform', 'android')   # the app leaves its default out
+        if not body['token'] or platform != 'android':
             return self.error(400, 'purchase token and platform "android" expected')
         with STATE.lock:
-            STATE.purchases.append({'device': token, 'token': body['token'], 'platform': body['platform']})
+            STATE.purchases.append({'device': token, 'token': body['token'], 'platform': platform})
         self.reply(200, {})
 
     def mine(self):
