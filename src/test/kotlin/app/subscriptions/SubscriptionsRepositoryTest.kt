@@ -54,11 +54,22 @@ import net.garrobex.HttpClientWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.backend.BackendStub
+import app.backend.SubscriptionsClient
+import app.backend.registerDevice
+import app.subscriptions2.Subscriptions
+import com.android.billingclient.api.Purchase
+import kotlinx.collections.immutable.persistentListOf
+import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsRepositoryTest {
+    @get:Rule
+    val backend = BackendStub()
+
     // The backend's subscriptions, fetched for this device and signed-in user, are read into the
     // app's subscriptions, kept on the device and open the premium gate; a failed fetch keeps
     // nothing and is answered as a RequestError.
@@ -147,6 +158,29 @@ class SubscriptionsRepositoryTest {
             assertEquals(listOf("cancel s-1 t-1 u-token", "restore s-1 t-1 u-token"), asked)
         } finally {
             UserDataSource(app).clear()
+            scope.cancel()
+        }
+    }
+
+    // Through the app's SubscriptionsClient and the backend stand-in: a purchase handed to the
+    // backend that the store has not confirmed opens nothing, so the device stays shut out.
+    @Test
+    fun anUnconfirmedPurchaseLeavesTheGateShut() = runBlocking<Unit> {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        try {
+            val device = registerDevice(app, scope)
+            val dataStore = PreferenceDataStoreFactory.create(scope = scope) { File(app.filesDir, "subscriptions.preferences_pb") }
+            val client = SubscriptionsClient(HttpClientWrapper("Robolectric test", "Android 15"))
+            val repository = SubscriptionsRepository(client, device.provider, UserDataSource(app), device.connection, SubscriptionStore(dataStore), scope)
+
+            withTimeout(10_000) { repository.add(Purchase("""{"productId":"lift.pro.android.sub","purchaseState":0,"purchaseToken":"token-9"}""", "signature")) }
+            val synced = (withTimeout(10_000) { repository.sync() } as Either.Right).value
+            assertEquals(Subscriptions(persistentListOf(), false), synced)
+            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
+            val gate = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), repository, analytics, UserDataRepository(UserDataSource(app)), scope)
+            assertFalse(withTimeout(10_000) { gate.hasSubscription(StoryAccess) })
+        } finally {
             scope.cancel()
         }
     }
