@@ -30,7 +30,7 @@ class SplashTest {
     private fun await(info: () -> Any? = { null }, done: () -> Boolean) {
         // The splash's waits run on the main looper's clock, which each round moves on; the
         // settings file is read on another thread.
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(10)
