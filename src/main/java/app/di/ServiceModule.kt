@@ -3,10 +3,8 @@ package app.di
 import android.content.Context
 import app.appconfig.AppConfigDataSource
 import app.appconfig.AppConfigRepository
-import app.appconfig.ContextAppConfigDataSource
 import app.obsalin.AssetSourceFactory
 import app.assets3.AssetRootSourceFactory
-import app.assets.bundled.BundledAssetsRegistryFactory
 import app.bitmap2.AndroidBitmapImageConverter as BitmapConverter
 import app.asset.holder.ObsaLinHolder as RemoteAssetConfigUseCase
 import app.connectivity.ConnectionManager
@@ -18,9 +16,7 @@ import app.datastore.DataStores
 import app.datatypes.ByteUnit
 import app.datatypes.toBytes
 import app.assets4.DeviceInfoProvider
-import app.download2.AssetDownloader
 import app.download2.ObsaLinDownloader
-import app.files.FileInfoProvider
 import app.flow3.FontRegistry
 import app.network.http.HttpClientProvider
 import app.cutout.cache.CutoutCacheRepository as ImageCache
@@ -35,7 +31,6 @@ import app.obsalin.storage.ConfigMapping
 import app.files.ProtoKeyMapper
 import app.files.DataStoreRepository
 import app.obsalin.storage.RemoteAssetsConfigSerializer
-import app.obsalin.sync.ObsaLinSync
 import app.result.PermissionLauncher
 import datastore.DataStoreImpl
 import app.reel.data.SubscriptionsRepository as SubscriptionRepository
@@ -53,7 +48,6 @@ import com.google.android.gms.internal.play_billing.C_2
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.text.processing.processor.TextProcessorBinding
 import java.io.File
-import java.util.Optional
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -128,11 +122,6 @@ abstract class ServiceModule : Provider {
         }
 
         @JvmStatic
-        fun createAppConfigStore(context: AppCore): ContextAppConfigDataSource {
-            return ContextAppConfigDataSource(context)
-        }
-
-        @JvmStatic
         fun provideAppConfigRepository(dataSource: AppConfigDataSource): AppConfigRepository {
             return AppConfigRepository(dataSource)
         }
@@ -199,32 +188,12 @@ abstract class ServiceModule : Provider {
             return DataStoreRepository(dataStore, root)
         }
 
-        @JvmStatic
-        fun createAssetDownloader(
-            storage: DataStoreRepository,
-            downloader: AssetDownloader,
-            connectionManager: ConnectionManager,
-            fileInfoProvider: FileInfoProvider,
-            assetsRegistryFactory: Optional<AssetSourceFactory>,
-            defaultAssetsRegistryFactory: AssetSourceFactory
-        ): ObsaLinSync {
-            // An empty Optional yields null here, which selects the default factory. A present
-            // factory always takes precedence.
-            val registryFactory = assetsRegistryFactory.orElse(null) ?: defaultAssetsRegistryFactory
-            return ObsaLinSync(storage, downloader, connectionManager, fileInfoProvider, registryFactory)
-        }
-
         /**
          * The default asset source factory (graph index 65): the asset sync's fallback registry and
          * the template registry's default, which lists and opens assets by their root name.
          */
         @JvmStatic
         fun createMetricsTracker(): AssetSourceFactory = AssetRootSourceFactory()
-
-        @JvmStatic
-        fun createAssetsRegistryFactory(context: AppCore): BundledAssetsRegistryFactory {
-            return BundledAssetsRegistryFactory(context)
-        }
 
         @OptIn(ExperimentalCoroutinesApi::class)
         @JvmStatic

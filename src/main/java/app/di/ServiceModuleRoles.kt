@@ -10,13 +10,23 @@ import app.system.SystemServices
 import app.text.registry.ProcessorRegistry
 import app.text.usecase.ProcessTextUseCase
 import app.text.usecase.RegistryLookupUseCase
+import app.appconfig.ContextAppConfigDataSource
+import app.assets.bundled.BundledAssetsRegistryFactory
+import app.connectivity.ConnectionManager
+import app.download2.AssetDownloader
+import app.files.DataStoreRepository
+import app.files.FileInfoProvider
+import app.obsalin.AssetSourceFactory
+import app.obsalin.sync.ObsaLinSync
+import java.util.Optional
 import com.landetia.android.app.AppCore
 
 /**
  * ServiceModule's provider functions that no binding of the graph calls (another version's module:
- * the platform and system services, the asset file helper, the app-config and text use cases), moved
- * here with their lines kept; this file stays on the left-out list, as the classes they build are
- * written nowhere.
+ * the platform and system services, the asset file helper, the app-config and text use cases), and
+ * those that only bindings no one reads call (DependencyFactoryRoles: the remote-asset sync of index
+ * 61, its bundled registry factory of 68, the app-config store of 115), moved here with their lines
+ * kept; this file stays on the left-out list, as the classes they build are written nowhere.
  */
 abstract class ServiceModuleRoles {
 
@@ -55,6 +65,31 @@ abstract class ServiceModuleRoles {
         @JvmStatic
         fun provideSystemServices(context: AppCore): SystemServices {
             return SystemServices(context)
+        }
+
+        @JvmStatic
+        fun createAppConfigStore(context: AppCore): ContextAppConfigDataSource {
+            return ContextAppConfigDataSource(context)
+        }
+
+        @JvmStatic
+        fun createAssetDownloader(
+            storage: DataStoreRepository,
+            downloader: AssetDownloader,
+            connectionManager: ConnectionManager,
+            fileInfoProvider: FileInfoProvider,
+            assetsRegistryFactory: Optional<AssetSourceFactory>,
+            defaultAssetsRegistryFactory: AssetSourceFactory
+        ): ObsaLinSync {
+            // An empty Optional yields null here, which selects the default factory. A present
+            // factory always takes precedence.
+            val registryFactory = assetsRegistryFactory.orElse(null) ?: defaultAssetsRegistryFactory
+            return ObsaLinSync(storage, downloader, connectionManager, fileInfoProvider, registryFactory)
+        }
+
+        @JvmStatic
+        fun createAssetsRegistryFactory(context: AppCore): BundledAssetsRegistryFactory {
+            return BundledAssetsRegistryFactory(context)
         }
     }
 }

@@ -51,13 +51,11 @@ import app.data.CachedRepository
 import app.di.ServiceModule
 import app.download.MediaDataSource
 import app.download.MediaDataSource2
-import app.download2.AssetDownloader
 import app.egl.TemplateLoader
 import app.events6.EventBus
 import export.ExportMarker
 import app.export4.DefaultExportManager
 import app.export6.DateStamp
-import app.export6.ExportContext
 import app.export6.ExportFileCreator
 import app.facebook.auth.FacebookAuthManager
 import app.facebook.auth.GoogleAuthManager
@@ -66,7 +64,6 @@ import app.facebook.auth.UserStateHolder
 import facebooklogin.Binder2
 import facebooklogin.FacebookLoginContract
 import app.factory.ServiceFactory
-import app.files.DataStoreRepository
 import app.files.ProtoKeyMapper
 import app.filter3.ShaderLoader
 import app.flow9.MediaRepositoryHolder
@@ -153,7 +150,6 @@ import app.unsplash.resources.UnsplashApi
 import app.unsplash.resources.PhotoApi
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
-import java.util.Optional
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -264,7 +260,6 @@ class DependencyFactory(
                         component.mediaSourcePreviews.get() as ReelTemplateSource,
                     ),
                 )
-                12 -> ServiceFactory.createDeviceInfoProvider(component.module.appCore)
                 13 -> AttributionManager(
                     component.module.appCore,
                     component.appConfigRepository.get() as AppConfigRepository,
@@ -386,16 +381,7 @@ class DependencyFactory(
                 // The factory passes itself, so GraphHolder (the sync worker's factory entry)
                 // receives a Provider whose index is 60.
                 60 -> GraphHolder(this)
-                61 -> ServiceModule.createAssetDownloader(
-                    component.fileRepository.get() as DataStoreRepository,
-                    component.assetDownloader.get() as AssetDownloader,
-                    component.createNetworkManager(),
-                    component.exportContext.get() as ExportContext,
-                    Optional.of(component.assetSourceOptional.get() as AssetSourceFactory),
-                    component.assetSourceFactory.get() as AssetSourceFactory,
-                )
                 62 -> ServiceModule.createDownloadClient(component.httpClientProvider.get() as HttpClientProvider)
-                63 -> ExportContext(component.module.appCore)
                 64 -> AppProviders.provideTemplateRegistry(
                     component.assetSourceFactory.get() as AssetSourceFactory,
                     component.createPlatformProcessor(),
@@ -405,7 +391,6 @@ class DependencyFactory(
                 65 -> ServiceModule.createMetricsTracker()
                 66 -> TooltipStateReader(component.reelsDataSource.get() as ReelsDataSource)
                 67 -> ReelsConfig(component.module.appCore)
-                68 -> ServiceModule.createAssetsRegistryFactory(component.module.appCore)
                 69 -> ContextChecker(component.module.appCore)
                 70 -> ShareHandler(
                     component.module.appCore,
@@ -503,7 +488,6 @@ class DependencyFactory(
                 112 -> AppProviders.provideFontAssetStore(AppComponent2.getRequestSigner(component))
                 113 -> ConfigHolder(component.removeBgRepository.get() as RemoveBgRepository)
                 114 -> RemoveBgRepository(component.removeBgDataSource.get() as RemoveBgDataSource)
-                115 -> ServiceModule.createAppConfigStore(component.module.appCore)
                 116 -> SurveyDataHolder(component.surveyDataProvider.get() as SurveyDataProvider)
                 117 -> SurveyDataSource(component.module.appCore, Json.Default)
                 118 -> EventBus(0, 1)
