@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -40,6 +41,7 @@ import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,46 +53,67 @@ class ReelTemplatesViewModelTest {
     @After
     fun resetMain() = Dispatchers.resetMain()
 
-    @Test
-    fun theTemplatePreviewShowsTheChosenReelsWithTheirPreviewVideos() = runBlocking {
+    private val app get() = ApplicationProvider.getApplicationContext<AppCore>()
+    private val events = Collections.synchronizedList(mutableListOf<AnalyticsEvent>())
+
+    /** The dashboard opened the preview on the two shipped reels, the second one selected. */
+    private fun viewModel(scope: CoroutineScope): ReelTemplatesViewModel {
+        val analytics = object : Analytics { override fun track(event: AnalyticsEvent) { events += event } }
+        val unpaid = object : SubscriptionsSource {
+            override val subscriptions = MutableStateFlow<ImmutableList<Subscription>>(persistentListOf())
+            override suspend fun add(purchase: Purchase) = Unit
+            override suspend fun refresh(): Either<*, TrialAllowed> = Either.Left(Unit)
+            override suspend fun sync(): Either<RequestError, Subscriptions> = Either.Right(Subscriptions(persistentListOf(), false))
+        }
+        val ids = "[\"5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01\",\"5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e02\"]"
+        return ReelTemplatesViewModel(
+            SavedStateHandle(mapOf("templates" to URLEncoder.encode(ids, "utf-8"), "selected_index" to 1)),
+            ReelsRepository(app, Dispatchers.IO, scope),
+            // Only the summer reel has a full-size preview video among the stored assets.
+            ReelTemplateSource(storedAssets("reel_templates/preview_1x/91_reels_summer_ocean.mp4")),
+            TooltipStateReader(ReelsConfig(app)),
+            SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), unpaid, analytics, UserDataRepository(UserDataSource(app)), scope),
+            analytics,
+        )
+    }
+
+    private fun withViewModel(block: suspend (ReelTemplatesViewModel) -> Unit) = runBlocking {
         Dispatchers.setMain(UnconfinedTestDispatcher())
-        val app = ApplicationProvider.getApplicationContext<AppCore>()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         try {
-            val events = Collections.synchronizedList(mutableListOf<AnalyticsEvent>())
-            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) { events += event } }
-            val unpaid = object : SubscriptionsSource {
-                override val subscriptions = MutableStateFlow<ImmutableList<Subscription>>(persistentListOf())
-                override suspend fun add(purchase: Purchase) = Unit
-                override suspend fun refresh(): Either<*, TrialAllowed> = Either.Left(Unit)
-                override suspend fun sync(): Either<RequestError, Subscriptions> = Either.Right(Subscriptions(persistentListOf(), false))
-            }
-            val reels = ReelsRepository(app, Dispatchers.IO, scope)
-            // The dashboard opened the preview on the two shipped reels, the second one selected.
-            val ids = "[\"5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01\",\"5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e02\"]"
-            val viewModel = ReelTemplatesViewModel(
-                SavedStateHandle(mapOf("templates" to URLEncoder.encode(ids, "utf-8"), "selected_index" to 1)),
-                reels,
-                // Only the summer reel has a full-size preview video among the stored assets.
-                ReelTemplateSource(storedAssets("reel_templates/preview_1x/91_reels_summer_ocean.mp4")),
-                TooltipStateReader(ReelsConfig(app)),
-                SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), unpaid, analytics, UserDataRepository(UserDataSource(app)), scope),
-                analytics,
-            )
-
-            val loaded = withTimeout(5_000) { viewModel.state.first { it is LoadedState } } as LoadedState
-            val (summer, cafe) = loaded.templates.items
-            assertEquals(listOf("91_reels_summer_ocean", "reels_cafe_1"), listOf(summer.template.name, cafe.template.name))
-            assertEquals("file:///reel_templates/preview_1x/91_reels_summer_ocean.mp4", summer.preview)
-            assertEquals("", cafe.preview)
-            // The cafe reel is a Pro template: an unpaid user sees it as premium.
-            assertEquals(listOf(false, true), listOf(summer.isPremiumRequired, cafe.isPremiumRequired))
-            assertEquals(1, loaded.templates.selectedIndex)
-            assertTrue(loaded.tooltipVisible)
-            // Showing the selected reel is reported.
-            withTimeout(5_000) { while (events.none { it is ReelSelectionShown && it.name == "reels_cafe_1" }) kotlinx.coroutines.delay(10) }
+            block(viewModel(scope))
         } finally {
             scope.cancel()
         }
+    }
+
+    private suspend fun ReelTemplatesViewModel.loaded() =
+        withTimeout(5_000) { state.first { it is LoadedState } } as LoadedState
+
+    @Test
+    fun theTemplatePreviewShowsTheChosenReelsWithTheirPreviewVideos() = withViewModel { viewModel ->
+        val loaded = viewModel.loaded()
+        val (summer, cafe) = loaded.templates.items
+        assertEquals(listOf("91_reels_summer_ocean", "reels_cafe_1"), listOf(summer.template.name, cafe.template.name))
+        assertEquals("file:///reel_templates/preview_1x/91_reels_summer_ocean.mp4", summer.preview)
+        assertEquals("", cafe.preview)
+        // The cafe reel is a Pro template: an unpaid user sees it as premium.
+        assertEquals(listOf(false, true), listOf(summer.isPremiumRequired, cafe.isPremiumRequired))
+        assertEquals(1, loaded.templates.selectedIndex)
+        assertTrue(loaded.tooltipVisible)
+        // Showing the selected reel is reported.
+        withTimeout(5_000) { while (events.none { it is ReelSelectionShown && it.name == "reels_cafe_1" }) delay(10) }
+    }
+
+    @Test
+    fun theConfirmedTooltipStaysHiddenAndDismissingLeavesThePreview() = withViewModel { viewModel ->
+        viewModel.loaded()
+        viewModel.sink(ConfirmClicked)
+        assertFalse(withTimeout(5_000) { viewModel.state.first { !(it as LoadedState).tooltipVisible } as LoadedState }.tooltipVisible)
+        // The tooltip is remembered as shown, so the next preview opens without it.
+        withTimeout(5_000) { while (!viewModel.reelsConfigRepository.isTooltipShown()) delay(10) }
+
+        viewModel.sink(DismissClicked)
+        assertEquals(CollectFloatContinuationC, withTimeout(5_000) { viewModel.effects.first() })
     }
 }
