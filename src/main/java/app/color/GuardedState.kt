@@ -16,6 +16,7 @@ internal class GuardedState {
      * The mutex allows only one pending request; later callers wait until it is resumed or
      * cancelled.
      */
+    @JvmName("setWithLock")
     suspend fun setWithLock(payload:Any?,timeout:Duration):Any?=mutex.withLock {
         try {
             return suspendCancellableCoroutine<Any?> { continuation ->
