@@ -1,7 +1,7 @@
 package app.listener
 
 import app.asset3.WeakHandle
-import app.support.AppHelpers
+import app.support.toWorkId
 import java.util.UUID
 
 object PluginIds {
@@ -10,6 +10,6 @@ object PluginIds {
     /**
      * Each key is derived from the UUID above, so changing a UUID changes its key.
      */
-    val materialKey: WeakHandle = AppHelpers.toWorkId(materialUuid)
-    val meshKey: WeakHandle = AppHelpers.toWorkId(meshUuid)
+    val materialKey: WeakHandle = materialUuid.toWorkId()
+    val meshKey: WeakHandle = meshUuid.toWorkId()
 }
