@@ -115,6 +115,14 @@ import tasks.FailureListener
 import text.TextCharsets
 import webvtt.CueInfoBuilder
 import webvtt.WebvttCues
+import app.datatypes.Uri2
+import app.files.image.ImageExtension
+import app.frames.ImageDownloader
+import app.functional.Either
+import app.functional.Left
+import app.functional.Right
+import result2.ImageDownloadError
+import result2.Request
 
 /**
  * Shared implementation behind several small components; [kind] selects the behaviour
@@ -623,6 +631,16 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
             throw t
         }
     }
+
+    /**
+     * Kind 13, the sticker picker's prepareStickerMedia: the image at [url] is fetched once into the
+     * image cache as [extension] and its local uri given back; a failed download is the Left.
+     */
+    suspend fun loadResource(url: String, extension: ImageExtension): Either<ImageDownloadError, Uri2> =
+        when (val result = (target as ImageDownloader).load(Request(url, format = extension))) {
+            is Right -> Right(Uri2(result.value.uri))
+            is Left -> result
+        }
 
     /**
      * Cancellations raised for other runners propagate unchanged. Only this runner's own

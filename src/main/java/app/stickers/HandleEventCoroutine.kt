@@ -33,12 +33,12 @@ suspend fun HandleEventCoroutine(
             // A GIF alone is not enough; the type must also be "animate".
             val animated = event.media.type == "animate" && event.media.firstGifFile() != null
             viewModel.sendWithData(WithData(uri, event.category, animated))
-            viewModel.send(hideBanner)
+            viewModel.send(PickerDismissed)
         }
         is Left -> {
             Logger2.log("StickersPickerVM", { "Failed to prepare selected media: ${result.value}" }, 1)
             // The banner is hidden on both paths; failure sends PickerDone instead of data.
-            viewModel.send(hideBanner)
+            viewModel.send(PickerDismissed)
             viewModel.send(PickerDone)
         }
     }

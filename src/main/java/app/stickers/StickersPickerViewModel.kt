@@ -2,28 +2,42 @@ package app.stickers
 
 import app.coroutine5.StickerCatalog
 import app.egl.PluginHost
+import app.music.ui.TransitionReducer
+import app.reel.sink.Action
+import app.reel.sink.RunnableEffect
 import app.textedit.ContentMapper
-import app.viewmodel.BaseViewModel
-import effects.effectHandler
+import base.BaseViewModel
+import callback.Callback
+import kotlinx.coroutines.flow.Flow
 
 class StickersPickerViewModel(
     val prepareStickerMedia: PluginHost,
     val getStickersByCategoryUseCase: StickerCatalog,
 ) : BaseViewModel() {
-    override val router = Screenshot
-    override val cache = ContentMapper(10)
+    /** The catalog's reducer (State, PickerAction). */
+    override val effectChannel: Callback = TransitionReducer(9)
+
+    /** The first State: loading, no categories. */
+    override val stateMapper: Function1<Any?, Any?> = ContentMapper(10)
+
     /**
      * Only PrepareSelectedMedia prepares media; every other event, whatever its type, runs
      * LoadStickersAction and loads stickers again.
      */
-    override val messages =
-        effectHandler { event: PickerEvent ->
-            if (event is PrepareSelectedMedia) {
-                { sink -> HandleEventCoroutine(sink, this, event) }
-            } else {
-                { sink -> LoadStickersAction(sink, this) }
-            }
+    override val effectMapper: Function1<Any?, Any?> = { event ->
+        if (event is PrepareSelectedMedia) {
+            RunnableEffect { sink -> HandleEventCoroutine(sink, this, event) }
+        } else {
+            RunnableEffect { sink -> LoadStickersAction(sink, this) }
         }
-    override val stateFlow =
-        initialEvents(Init)
+    }
+
+    override val initialEffect: Action = effectMapper(Init) as Action
+
+    /** The one-off signals to the screen (StickerEvent, WithData), each once. */
+    val events: Flow<Any?> get() = effects
+
+    suspend fun send(signal: StickerEvent) = sendEffect(signal)
+
+    suspend fun sendWithData(data: WithData) = sendEffect(data)
 }
