@@ -2,15 +2,17 @@ package app.frames
 
 import app.analytics3.extractRaisedValue
 import app.files.image.BySourceUrl
+import app.files.image.ByUrl
 import app.files.image.ImageCacheEntry
 import app.files.image.ImageSourceUrl
 import app.functional.Left
 import app.functional.Result
 import app.functional.Right
+import app.imagecache.CreateCacheEntryCoroutine
+import app.imagecache.FindCacheEntryCoroutine
 import app.imagecache.ImageCacheFiles
 import app.network.http.HttpClientProvider
 import effect2.Releasable
-import effect2.ResultSink
 import errors.ErrorReporter
 import io.ktor.client.HttpClient
 import io.ktor.client.request.prepareGet
@@ -36,34 +38,34 @@ class ImageDownloader(val imageCache: ImageCacheFiles, httpClientFactory: HttpCl
     val httpClient: HttpClient = httpClientFactory.createClient { }
 
     fun toRequestInfo(entry: ImageCacheEntry) = ImageLoaderResult(
-        entry.uuid,
+        entry.id,
         entry.uri,
-        (entry.source as? BySourceUrl)?.url ?: "",
+        (entry.source as? ImageSourceUrl)?.url ?: "",
         entry.extension
     )
 
-    suspend fun ResultSink.download(req: Request): HttpResponse {
+    suspend fun Releasable.download(req: Request): HttpResponse {
         try {
             val url = req.downloadUrl()
             val result = httpClient.prepareGet {
                 url(url)
             }.execute()
-            // emit must return Nothing, since the catch below has no return, so a non-success
+            // raise must return Nothing, since the catch below has no return, so a non-success
             // status ends the call here and only successful responses are returned.
             if (!result.status.isSuccess()) {
-                emit(HttpFailure)
+                raise(HttpFailure)
             }
             return result
         } catch (e: Throwable) {
             ErrorReporter.report(e)
             Logger2.log("failed to download", "KtorImageLoader", e)
-            // Ends the call like any emit; the caught error is reported and logged first so the
+            // Ends the call like any raise; the caught error is reported and logged first so the
             // cause survives.
-            emit(ExceptionError(e))
+            raise(ExceptionError(e))
         }
     }
 
-    private suspend fun ResultSink.writeBody(r: HttpResponse, newEntry: ImageCacheEntry) {
+    private suspend fun Releasable.writeBody(r: HttpResponse, newEntry: ImageCacheEntry) {
         try {
             val bodyChannel = r.bodyAsChannel()
             // The file write blocks, so it runs on the IO dispatcher; use closes the stream even
@@ -76,16 +78,16 @@ class ImageDownloader(val imageCache: ImageCacheFiles, httpClientFactory: HttpCl
         } catch (e: Throwable) {
             ErrorReporter.report(e)
             Logger2.log("failed to write to file", "KtorImageLoader", e)
-            emit(ExceptionError(e))
+            raise(ExceptionError(e))
         }
     }
 
     suspend fun load(req: Request): Result<ImageDownloadError, ImageLoaderResult> {
         val sink = Releasable()
         try {
-            val sourceUrl = ImageSourceUrl(req.url)
+            val sourceUrl = BySourceUrl(req.url)
             val imageReq = withContext(imageCache.dispatcher) {
-                imageCache.findEntry(sourceUrl)
+                FindCacheEntryCoroutine(imageCache, sourceUrl).run()
             }
 
             // A cache hit returns the stored entry without any network request.
@@ -97,7 +99,7 @@ class ImageDownloader(val imageCache: ImageCacheFiles, httpClientFactory: HttpCl
 
             val result = sink.download(req)
             val imageRequestInfo = executeWrapped {
-                val newEntry = imageCache.addEntry(ImageSourceUrl(req.url))
+                val newEntry = CreateCacheEntryCoroutine(imageCache, req.format, ByUrl(req.url)).run()
                 sink.writeBody(result, newEntry)
                 toRequestInfo(newEntry)
             }
