@@ -22,21 +22,25 @@ import image.NetworkError
 import app.editor.model.BackgroundPresets
 import app.editor.model.ImageSize
 import export.ExportConfig
-import app.export.ExportFormat
-import app.export.ExportManager
-import export.ExportResult
+import export.ImageFormat
+import app.export4.DefaultExportManager
+import export.ExportMarker
+import export.ExportError
+import export.ExportSuccess
+import export.ImageDescription
 import app.export6.FileUriResolver
 import app.flows.merge
 import app.formats.mimeTypeOf
 import app.logging.Logger
 import app.mvi.MviViewModel
-import app.permissions.MultiplePermissionsLauncher
+import app.result.PermissionLauncher
 import app.permissions.groups.PermissionGroups
 import app.rateus.RateUsExportedUseCase
 import app.removebg.model.RemoveBgScene
 import app.result.Outcome
-import app.share.ShareManager
-import app.share.model.ShareRequest
+import app.share.ShareableContent
+import app.share2.ShareHandler
+import arrow.core.Either
 import app.subscriptions.PremiumFeature
 import app.subscriptions.SubscriptionsManager
 import com.landetia.android.app.R
@@ -50,9 +54,9 @@ class RemoveBgEditorViewModel(
     val savedStateHandle: SavedStateHandle,
     val analytics: Analytics,
     val bitmapDataSource: BitmapLoader,
-    val multiplePermissionsLauncher: MultiplePermissionsLauncher,
-    val exportManager: ExportManager,
-    val shareManager: ShareManager,
+    val multiplePermissionsLauncher: PermissionLauncher,
+    val exportManager: ExportMarker,
+    val shareManager: ShareHandler,
     val fileProvider: FileUriResolver,
     val subscriptionsManager: SubscriptionsManager,
     val rateUsExportedUseCase: RateUsExportedUseCase,
@@ -119,7 +123,7 @@ class RemoveBgEditorViewModel(
     }
 
     suspend fun requestExportPermissions() {
-        val results = multiplePermissionsLauncher.request(PermissionGroups.export.toTypedArray())
+        val results = multiplePermissionsLauncher.launch(PermissionGroups.export.toTypedArray()) as Map<String, Boolean>
         // A single denied permission counts as failure; all() on an empty map is true.
         if (!results.values.all { it }) {
             onExportFailed()
@@ -148,25 +152,25 @@ class RemoveBgEditorViewModel(
         requestExportPermissions()
         // PNG keeps the cutout's transparent areas; the output's width and height match the scene
         // size.
-        val config = ExportConfig(size.width, size.height, ExportFormat.PNG)
+        val config = ImageDescription(size.width, size.height, ImageFormat.PNG)
         val exportScene = scene.copy(size = size)
-        when (val result = exportManager.export(config, SceneRenderCallback(17, exportScene, this))) {
-            is ExportResult.Failure -> {
+        when (val result = (exportManager as DefaultExportManager).export(config, SceneRenderCallback(17, exportScene, this))) {
+            is ExportError -> {
                 onExportFailed()
                 return
             }
-            is ExportResult.Success -> shareExportedFile(result, config, state)
+            is ExportSuccess -> shareExportedFile(result, config, state)
         }
         // An export failure returns before this line; a share failure does not, so it still runs
         // in that case.
         rateUsExportedUseCase.repository.setExported(true)
     }
 
-    suspend fun shareExportedFile(result: ExportResult.Success, config: ExportConfig, state: RemoveBgEditorState) {
+    suspend fun shareExportedFile(result: ExportSuccess, config: ExportConfig, state: RemoveBgEditorState) {
         val file = result.file
         val fileUri = fileProvider.toContentUri(file)
-        val shareResult = shareManager.share(ShareRequest(fileUri, mimeTypeOf(config), false, file))
-        val isSuccess = shareResult is Outcome.Success
+        val shareResult = shareManager.shareMedia(ShareableContent(fileUri.toString(), mimeTypeOf(config), false, file))
+        val isSuccess = shareResult is Either.Right
         val sharedUri = shareResult.getOrNull()?.uri
         // Success needs both a successful outcome and a non-null URI.
         if (!isSuccess || sharedUri == null) {
