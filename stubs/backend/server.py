@@ -3,7 +3,7 @@
 
 Serves, on loopback, the backend calls that app.backend.UserInfoClient makes: device
 registration, attribution data, split tests, stickers and music grouped by category (from the
-JSON files in data/), sign-up and sign-in by Google, Facebook and e-mail (the e-mail link's
+JSON files in data/; the stickers' images are plain solid-colour placeholders served here), sign-up and sign-in by Google, Facebook and e-mail (the e-mail link's
 temporary token goes to an in-memory mailbox instead of an e-mail), and the AI tools' generation
 request and poll cycle (the generation itself is a plain stand-in that answers with the input
 image once a few polls have passed), and the cutout (background matting) request, a plain
@@ -23,7 +23,7 @@ lists what it was sent).
 
 The app finds it through the backend.url setting (app.network.http.BackendSettings).
 """
-import argparse, email.parser, email.policy, hashlib, json, os, secrets, sys, threading, time
+import argparse, email.parser, email.policy, hashlib, json, os, secrets, struct, sys, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
@@ -118,6 +118,8 @@ class Handler(BaseHTTPRequestHandler):
         if handler is None and method == 'POST' and len(parts) == 4 and parts[1] == 'subscriptions' \
                 and parts[3] in ('cancel', 'restore'):
             return self.change_subscription(parts[2], parts[3])
+        if handler is None and path.startswith('/stickers/') and method == 'GET':
+            return self.sticker_file(path)
         if handler is None and path.startswith('/v1/ai-tools/generations/') and method == 'GET':
             return self.poll_generation(path.rsplit('/', 1)[1])
         if handler is None:
@@ -229,7 +231,30 @@ class Handler(BaseHTTPRequestHandler):
 
     # listings
     def stickers(self, body, query):
-        self.reply(200, load('stickers.json'))
+        """The listing, its image and file paths made addresses on this stand-in (sticker_file serves them)."""
+        base = f'http://{self.headers["Host"]}/'
+        self.reply(200, [dict(c, stickers=[dict(s, image=base + s['image'], files=[base + f for f in s['files']])
+                                           for s in c['stickers']]) for c in load('stickers.json')])
+
+    def sticker_file(self, path):
+        """A listed sticker's image: a plain placeholder, one solid colour taken from its name."""
+        listed = {p for c in load('stickers.json') for s in c['stickers'] for p in [s['image']] + s['files']}
+        name = path.lstrip('/')
+        if name not in listed or not name.endswith(('.png', '.gif')):
+            return self.error(404, f'no sticker file {name}')
+        rgb = hashlib.sha1(name.encode()).digest()[:3]
+        if name.endswith('.gif'):  # 1x1, a two-colour table, pixel 0
+            data = b'GIF89a\x01\x00\x01\x00\x80\x00\x00' + rgb + b'\x00\x00\x00' \
+                + b',\x00\x00\x00\x00\x01\x00\x01\x00\x00\x02\x02D\x01\x00;'
+        else:  # 16x16 RGB
+            chunk = lambda kind, d: struct.pack('>I', len(d)) + kind + d + struct.pack('>I', zlib.crc32(kind + d))
+            data = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', 16, 16, 8, 2, 0, 0, 0)) \
+                + chunk(b'IDAT', zlib.compress((b'\x00' + rgb * 16) * 16)) + chunk(b'IEND', b'')
+        self.send_response(200)
+        self.send_header('Content-Type', 'image/' + name.rsplit('.', 1)[1])
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
 
     def music(self, body, query):
         self.reply(200, load('music.json'))

@@ -29,7 +29,7 @@ class StickerCatalogTest {
         val categories = (catalog.loadStickers() as Either.Right).value
         // Nature is listed before Love; Travel is no picker category.
         assertEquals(listOf("Nature", "Love"), categories.map { it.category })
-        assertEquals("stickers/nature-1.gif", categories[0].stickers[0].firstGifFile())
+        assertTrue(categories[0].stickers[0].firstGifFile()!!.endsWith("/stickers/nature-1.gif"))
         assertTrue(categories[1].stickers[1].paid)
     }
 
