@@ -12,6 +12,7 @@ import app.imagecache.CreateCacheEntryCoroutine
 import app.imagecache.FindCacheEntryCoroutine
 import app.imagecache.ImageCacheFiles
 import app.network.http.HttpClientProvider
+import app.util.AppHelpers.executeWrapped
 import effect2.Releasable
 import errors.ErrorReporter
 import io.ktor.client.HttpClient
@@ -26,7 +27,6 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import resources.executeWrapped
 import result2.ExceptionError
 import result2.HttpFailure
 import result2.ImageDownloadError

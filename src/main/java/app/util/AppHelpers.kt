@@ -1,0 +1,14 @@
+package app.util
+
+import arrow.fx.coroutines.ResourceScope
+import arrow.fx.coroutines.resourceScope
+
+/** The helpers that the export, session and image-download code call through `AppHelpers`. */
+object AppHelpers {
+    /**
+     * Runs [block] in a resource scope: what the block installs (a session's output file, an
+     * export's output) is released when it ends, by return, raise or throw. Arrow's
+     * [resourceScope] under the callers' name.
+     */
+    suspend fun <A> executeWrapped(block: suspend ResourceScope.() -> A): A = resourceScope(block)
+}
