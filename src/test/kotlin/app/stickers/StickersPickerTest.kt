@@ -1,6 +1,7 @@
 package app.stickers
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
@@ -13,6 +14,7 @@ import app.frames.ImageDownloader
 import app.imagecache.FindCacheEntryCoroutine
 import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
+import app.imagecache.imageCacheDataStore
 import app.network.http.HttpClientProvider
 import com.landetia.android.app.AppCore
 import io.ktor.client.HttpClient
@@ -24,6 +26,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +56,17 @@ class StickersPickerTest {
         StickerCatalog(StickersRepository(UserInfoClient(http))),
     )
     private val signals = mutableListOf<Any?>()
+
+    /**
+     * FileProvider keeps each authority's folders for the life of the JVM, while Robolectric gives
+     * every test its own data folder: the cache is cleared around this test's content URIs.
+     */
+    @Before
+    @After
+    fun forgetFileProviderFolders() {
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     /** Runs the main looper until [done] holds (the store and the download run off it). */
     private fun await(done: () -> Boolean) {
