@@ -163,8 +163,8 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @JvmField val repositoryBinderSource: c_2<*>
     @JvmField val takePictureLauncher: c_2<*>
     @JvmField val captureVideoLauncher: c_2<*>
+    @JvmField val requestPermissionLauncher: c_2<*>
     @JvmField val permissionLauncher: c_2<*>
-    @JvmField val multiplePermissionsLauncher: c_2<*>
     @JvmField val mediaLauncher: c_2<*>
     @JvmField val clipboardProvider: c_2<*>
     @JvmField val onboardingRepository: c_2<*>
@@ -294,8 +294,9 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         repositoryBinderSource = Zj.a_2.a(DependencyFactory(this, 83))
         takePictureLauncher = Zj.a_2.a(DependencyFactory(this, 85))
         captureVideoLauncher = Zj.a_2.a(DependencyFactory(this, 86))
-        permissionLauncher = Zj.a_2.a(DependencyFactory(this, 87))
-        multiplePermissionsLauncher = Zj.a_2.a(DependencyFactory(this, 88))
+        requestPermissionLauncher = Zj.a_2.a(DependencyFactory(this, 87))
+        // The view models' permissionLauncher sends permission arrays and reads a map of results.
+        permissionLauncher = Zj.a_2.a(DependencyFactory(this, 88))
         mediaLauncher = Zj.a_2.a(DependencyFactory(this, 89))
         clipboardProvider = Zj.a_2.a(DependencyFactory(this, 91))
         onboardingRepository = Zj.a_2.a(DependencyFactory(this, 90))

@@ -21,8 +21,8 @@ class ProcessorsFactory(@JvmField val component: AppComponent) : c_2<Any> {
                 container.startIntentSenderLauncher.get() as ResultLauncherBridge,
                 container.takePictureLauncher.get() as ResultLauncherBridge,
                 container.captureVideoLauncher.get() as ResultLauncherBridge,
+                container.requestPermissionLauncher.get() as ResultLauncherBridge,
                 container.permissionLauncher.get() as ResultLauncherBridge,
-                container.multiplePermissionsLauncher.get() as ResultLauncherBridge,
                 container.mediaLauncher.get() as ResultLauncherBridge,
                 container.facebookAuthLauncher.get() as ResultLauncherBridge
             )

@@ -1,7 +1,7 @@
 package app.reels2
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import app.account.AccountViewModel
+import app.subscription.SubscriptionViewModel as AccountViewModel
 import app.onboarding.analyzing2.AnalyzingViewModel
 import app.analyzingui.AnalyzingContent
 import app.auth.AuthContent
@@ -50,15 +50,15 @@ import app.paywall.PremiumPopUpViewModel
 import app.premiumpopup.PremiumPopupNavigationEffect
 import app.premiumpopup.PremiumPopupTrackingEffect
 import app.premiumui.PremiumPopUpScreen
-import app.preview.PreviewViewModel
+import app.dradelix.DradeLixViewModel as PreviewViewModel
 import app.reelexport.ReelExportUiState
-import app.reelexport.ReelExportViewModel
+import app.reel.ReelViewModel as ReelExportViewModel
 import app.reelflow.ReelFlowState
 import app.reelflow.ReelFlowViewModel
 import app.reelflowui.ReelFlowScreen
 import app.reelsmaker.ReelsMakerScreen
 import app.reelsmaker.ReelsMakerState
-import app.reelsmaker.ReelsMakerViewModel
+import reels.ReelEditorViewModel as ReelsMakerViewModel
 import runtime.Effects
 import app.runtime.RuntimeComposer
 import app.runtime.SlotMarkers
