@@ -1,6 +1,5 @@
 package assets
 
-import app.analytics.tasks.MultiPlugin
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -21,8 +20,6 @@ data class Image(
     constructor(simpleImageMetadata: SimpleImageMetadata) : this(simpleImageMetadata, AtomicReference(null), null)
 
     companion object {
-        val DEFAULT = MultiPlugin(19)
-
         // Wraps the texture in a fresh reference and keeps the metadata and framebuffer of the
         // given image.
         fun withTextureInfo(image: Image, textureInfo: TextureInfo?): Image =

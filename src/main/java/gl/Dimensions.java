@@ -7,6 +7,10 @@ public final class Dimensions {
    public final int height;
    public final int depth;
 
+   public Dimensions(int width, int height) {
+      this(width, height, 0);
+   }
+
    /**
     * Bit 1 of mask sets the width to 0, bit 2 sets the height to 0; the depth is always 1.
     */

@@ -11,13 +11,7 @@ import kotlin.time.Duration
  * Holds video metadata: resolution, rotation, and duration.
  */
 data class VideoImageMetadata(
-    private val resolution: Resolution,
+    override val resolution: Resolution,
     val rotation: Rotation,
     val duration: Duration,
-) : ImageInfo {
-    /**
-     * Kept private because a public val would generate a getResolution() that clashes with this
-     * override on the JVM.
-     */
-    override fun getResolution(): Resolution = resolution
-}
+) : ImageInfo

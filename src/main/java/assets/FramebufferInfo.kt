@@ -1,0 +1,6 @@
+package assets
+
+/**
+ * The framebuffer an offscreen image renders into; deleted with the image.
+ */
+data class FramebufferInfo(val framebufferId: Int)
