@@ -1,5 +1,7 @@
 package app.editor
 
+import app.analytics.events2.MediaType
+import app.editor.menu.ContentType
 import app.editor.menu.Session2
 import app.editor3.EditorRepository
 import app.layers.LayerController
@@ -19,6 +21,16 @@ class StateHandler(private val controller: Session2, private val owner: EditorRe
             2 -> {
                 (owner as LayerController).setMask(request, false)
             }
+        }
+    }
+
+    companion object {
+        /** The media type that a session's photo and video modes report; null for the others. */
+        @JvmStatic
+        fun toMediaType(mode: ContentType): MediaType? = when (mode) {
+            ContentType.Photo -> MediaType.Photo
+            ContentType.Video -> MediaType.Video
+            else -> null
         }
     }
 }

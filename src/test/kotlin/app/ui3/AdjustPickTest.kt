@@ -1,0 +1,83 @@
+package app.ui3
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.adjust.AdjustInfo
+import app.adjust.ConfirmedValue
+import app.adjust.PickedValue
+import app.analytics.events2.AdjustApplied
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.analytics.events2.MediaPlacement
+import app.analytics.events2.MediaType
+import app.datatypes.AdjustType
+import app.datatypes.Layer
+import app.datatypes.LayerLevel
+import app.datatypes.MediaItem
+import app.datatypes.MediaScene
+import app.datatypes.Size
+import app.editor.AdjustEvent
+import app.editor.AdjustSelection
+import app.editor.menu.ContentType
+import app.editor.menu.Session2
+import app.editor5.EditorViewModel2
+import app.editor5.EffectDispatcher
+import app.editor5.Init
+import app.media11.ResourceHolder
+import app.media13.Photo
+import app.templates.TemplateRepository
+import app.templates.UserTemplatesStore
+import app.undo.UndoRedoBox
+import java.util.UUID
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The adjust panel's slider on the selected photo: shown while it moves, recorded and reported once confirmed. */
+@RunWith(RobolectricTestRunner::class)
+class AdjustPickTest {
+    private val tracked = mutableListOf<AnalyticsEvent>()
+    private val analytics = object : Analytics {
+        override fun track(event: AnalyticsEvent) { tracked += event }
+    }
+    private val viewModel = EditorViewModel2(SavedStateHandle(), analytics,
+        TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun brightnessPickedThenConfirmedAdjustsThePhoto() {
+        val photo = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 200f), type = Photo("content://photo/1")), LayerLevel(1u))
+        val blank = MediaScene.createDefault()
+        EffectDispatcher(viewModel, 0)(Init(blank.copy(layers = blank.layers.add(photo))))
+        idle()
+        val story = viewModel.repository!!
+        story.select(photo.id)
+        fun adjust() = (story.scene.value.layers.first { it.id == photo.id }.mediaItem.type as Photo).adjust[AdjustType.BRIGHTNESS]
+        val forwarded = mutableListOf<AdjustEvent>()
+        val pick = DispatchLambda(Session2(persistentListOf(), 0, ContentType.Photo), CoroutineScope(Dispatchers.Unconfined),
+            { event: AdjustEvent -> forwarded += event }, story, AdjustSelection(AdjustInfo(AdjustType.BRIGHTNESS, 0, 0)), analytics)
+
+        pick(PickedValue(0.4f))
+        idle()
+        assertEquals(0.4f, adjust())
+        assertFalse((viewModel.history.value as UndoRedoBox).canUndo)
+        assertTrue(tracked.isEmpty())
+
+        pick(ConfirmedValue(0.6f))
+        idle()
+        assertEquals(0.6f, adjust())
+        assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
+        assertEquals(listOf(AdjustApplied(MediaPlacement.FreeMedia, MediaType.Photo, AdjustType.BRIGHTNESS)), tracked)
+        assertEquals(listOf(AdjustEvent(PickedValue(0.4f)), AdjustEvent(ConfirmedValue(0.6f))), forwarded)
+    }
+}
