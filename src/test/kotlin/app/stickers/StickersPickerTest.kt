@@ -2,6 +2,7 @@ package app.stickers
 
 import android.os.Looper
 import androidx.core.content.FileProvider
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
@@ -14,7 +15,6 @@ import app.frames.ImageDownloader
 import app.imagecache.FindCacheEntryCoroutine
 import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
-import app.imagecache.imageCacheDataStore
 import app.network.http.HttpClientProvider
 import com.landetia.android.app.AppCore
 import io.ktor.client.HttpClient
@@ -49,7 +49,8 @@ class StickersPickerTest {
         File(app.filesDir, "unsplash_cache").apply { mkdirs() },
         FileUriResolver(app, "com.landetia.android.app.provider"),
         Dispatchers.IO,
-        ImageCacheConfigStore(app.imageCacheDataStore, Json),
+        // A store of this test's own: the app's one (imageCacheDataStore) lives on across tests.
+        ImageCacheConfigStore(PreferenceDataStoreFactory.create { File(app.filesDir, "stickers_test.preferences_pb") }, Json),
     )
     private val viewModel = StickersPickerViewModel(
         PluginHost(ImageDownloader(cache, http)),
