@@ -104,9 +104,9 @@ class EditorViewModel2(
 
     /**
      * Takes the screen's events one at a time, for as long as the view model lives. The crop box
-     * dragged on the canvas (ItemBoundedBoxChanged, for the selected layer) and a video's crop
-     * switch (SwitchVideoCrop) change the open story; the others are only logged until the
-     * editor's screen state (LoadedState) reduces them.
+     * dragged on the canvas (ItemBoundedBoxChanged, for the selected layer) and a video's or a
+     * photo's crop switch (SwitchVideoCrop, SwitchPhotoCropEvent) change the open story; the
+     * others are only logged until the editor's screen state (LoadedState) reduces them.
      */
     suspend fun processActions() {
         for (event in events) {
@@ -116,6 +116,7 @@ class EditorViewModel2(
                 is ItemBoundedBoxChanged -> story.scene.value.layers.firstOrNull { it.id == story.state.value }
                     ?.let { applyCommand(story, it.mediaItem.type, event) }
                 is SwitchVideoCrop -> syncAttachmentJob(story, event)
+                is SwitchPhotoCropEvent -> applyUuidAction(story, event)
                 else -> Unit
             }
         }

@@ -25,6 +25,13 @@ import app.editor5.EffectDispatcher
 import app.editor5.Init
 import app.editor5.Undo
 import app.editor5.ChangeText
+import app.editor5.SwitchPhotoCropEvent
+import app.datatypes.NoneFill
+import app.fontselector.ui.BorderValue
+import app.fontselector.ui.ColorSelection
+import app.fontselector.ui.ShapeDeleteEvent
+import app.profile.CropMaskShape
+import org.junit.Assert.assertNull
 import app.editor5.ItemBoundedBoxChanged
 import app.datatypes.BoundedBox
 import app.editor.applyFillStyle
@@ -168,5 +175,39 @@ class LayerEditTest {
         viewModel.onAction(ItemBoundedBoxChanged(box, false))
         idle()
         assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
+    }
+
+    @Test
+    fun shapeBorderPanelSetsTheBorderThenRemovesIt() {
+        val shape = Layer(UUID.randomUUID(), MediaItem(type = ShapeMediaType(VectorPath("M0 0L1 0L1 1Z"))), LayerLevel(2u))
+        val story = open(shape)
+        story.select(shape.id)
+        fun type() = story.scene.value.layers.first { it.id == shape.id }.mediaItem.type as ShapeMediaType
+        val blue = 0xFF0000FFL shl 32
+        val border = EventHandler(CoroutineScope(Dispatchers.Unconfined), {}, story, 3)
+
+        border(BorderValue(6f, false))
+        border(ColorSelection(blue))
+        idle()
+        assertEquals(6f, type().borderWidth)
+        assertEquals(ColorFillColor(blue.toHmColor()), type().border)
+
+        border(ShapeDeleteEvent)
+        idle()
+        assertEquals(NoneFill, type().border)
+    }
+
+    @Test
+    fun cropSwitchedOnAndOffForAPhoto() {
+        val story = open()
+
+        viewModel.onAction(SwitchPhotoCropEvent(photo.id, true))
+        idle()
+        assertEquals(CropMaskShape.Square, story.photo().crop?.name)
+        assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
+
+        viewModel.onAction(SwitchPhotoCropEvent(photo.id, false))
+        idle()
+        assertNull(story.photo().crop)
     }
 }
