@@ -79,6 +79,7 @@ object UriUtils {
 /**
  * [path]'s bundled-asset uri as a string, the form the shader and transition files keep and register
  * (`UriUtils.fromAssetPath`). They called it under several names (`resolve`, `readAssetText`,
- * `fromAsset`, `toAssetUri`, `assetPath`), mended to this one.
+ * `fromAsset`, `toAssetUri`, `assetPath`, `shader`, `wrapPathIntoTouchMonitor`, `fromPath`), mended to
+ * this one.
  */
 fun Uri2.Companion.assetPath(path: String): String = UriUtils.fromAssetPath(this, path).value

@@ -1,9 +1,9 @@
 package render.material
 
 import app.shader.Handle
-import com.landetia.android.app.core.model.datatypes.Uri
+import app.datatypes.Uri2
+import app.uri.assetPath
 import java.util.UUID
-import uris.fromPath
 import app.support.toWorkId
 
 /**
@@ -18,10 +18,10 @@ object CropShaders {
      * them, so changing one breaks that link.
      */
     val VERTEX_SHADER_UUID: UUID = UUID.fromString("5f28087a-fd44-4a60-855a-eea2701cc76a")
-    val vertexShaderSource = Uri.fromPath("shaders/crop/crop.vert")
+    val vertexShaderSource = Uri2.assetPath("shaders/crop/crop.vert")
 
     val FRAGMENT_SHADER_UUID: UUID = UUID.fromString("62b0ecef-d2f5-4a18-85cd-4c881c2ffedf")
-    val fragmentShaderSource = Uri.fromPath("shaders/crop/crop.frag")
+    val fragmentShaderSource = Uri2.assetPath("shaders/crop/crop.frag")
 
     val vertexShader: Handle = Handle(VERTEX_SHADER_UUID.toWorkId())
 

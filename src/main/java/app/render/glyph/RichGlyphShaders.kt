@@ -2,9 +2,9 @@ package app.render.glyph
 
 import app.asset3.WeakHandle
 import app.support.toWorkId
-import com.landetia.android.app.core.model.datatypes.Uri
+import app.datatypes.Uri2
+import app.uri.assetPath
 import java.util.UUID
-import uris.wrapPathIntoTouchMonitor
 
 object RichGlyphShaders {
     /**
@@ -15,7 +15,7 @@ object RichGlyphShaders {
         UUID.fromString("15cb5e6b-440c-4e13-9797-a99304a7efa6")
 
     val VERTEX_SHADER_PATH =
-        Uri.wrapPathIntoTouchMonitor("shaders/text/rich/rich_glyph.vert")
+        Uri2.assetPath("shaders/text/rich/rich_glyph.vert")
 
     /**
      * Derived from the UUID, not from the path above.
@@ -25,7 +25,7 @@ object RichGlyphShaders {
     val RICH_GLYPH_FRAGMENT_SHADER_UUID: UUID = UUID.fromString("d89a9968-aacb-46a5-8f4d-4de56155b5b1")
 
     val FRAGMENT_SHADER_PATH =
-        Uri.wrapPathIntoTouchMonitor("shaders/text/rich/rich_glyph.frag")
+        Uri2.assetPath("shaders/text/rich/rich_glyph.frag")
 
     val FRAGMENT_SHADER: WeakHandle = RICH_GLYPH_FRAGMENT_SHADER_UUID.toWorkId()
 }
