@@ -1,5 +1,6 @@
 package app.imagecache
 
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.files.image.ImageCacheEntry
 import app.files.image.ImageExtension
@@ -13,12 +14,19 @@ import kotlinx.datetime.Instant
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ImageCacheConfigStoreTest {
+
+    /** The app's store lives on across tests in one JVM: start from an empty one. */
+    @Before
+    fun clearStore() = runBlocking<Unit> {
+        ApplicationProvider.getApplicationContext<AppCore>().imageCacheDataStore.edit { it.clear() }
+    }
 
     @Test
     fun theCachedFilesAreStoredAndReadBack() = runBlocking {
