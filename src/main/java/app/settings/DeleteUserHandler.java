@@ -4,7 +4,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.reel.sink.Sink;
-import app.util3.ChannelForwarder;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -39,7 +38,7 @@ public final class DeleteUserHandler extends SuspendLambda implements Function2<
         // A failed result is rethrown first.
         ResultKt.throwOnFailure(obj);
         Sink sink = (Sink) this.value;
-        throw new ChannelForwarder("An operation is not implemented: SettingsEffect.DeleteUser");
+        throw new kotlin.NotImplementedError("An operation is not implemented: SettingsEffect.DeleteUser");
     }
 
     public DeleteUserHandler(int arity, Continuation continuation) {
