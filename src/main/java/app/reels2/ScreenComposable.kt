@@ -7,7 +7,7 @@ import app.analyzingui.AnalyzingContent
 import app.auth.AuthContent
 import app.callbacks.LaunchCallback
 import app.login.ChooseLoginViewModel as ChooseAuthViewModel
-import app.composables.ComposableLambdaHolder
+import b0.c_2 as ComposableLambdaHolder
 import app.composables.ComposableLambdas
 import app.containers.ContentSlot
 import app.email.CheckEmailViewModel as EmailCheckViewModel
@@ -367,7 +367,7 @@ class ScreenComposable(
                 Effects.launchedEffect(composer, alternateKey, onArgs)
                 val primaryEvents = PrimaryLoginEvents.events
                 // Both event observers are bound to the entry's lifecycle, not to the composition.
-                val primaryLifecycle = entry.lifecycle()
+                val primaryLifecycle = entry.lifecycle
                 composer.startReplaceGroup(-1346676389)
                 val primaryChanged = composer.changed(viewModel)
                 var primaryHandler = composer.rememberedValue()
@@ -381,7 +381,7 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 EventObservers.observe(primaryEvents, primaryLifecycle, onPrimary, composer, 0)
                 val secondaryEvents = SecondaryLoginEvents.events
-                val secondaryLifecycle = entry.lifecycle()
+                val secondaryLifecycle = entry.lifecycle
                 composer.startReplaceGroup(-1346671557)
                 val secondaryChanged = composer.changed(viewModel)
                 var secondaryHandler = composer.rememberedValue()
@@ -427,9 +427,9 @@ class ScreenComposable(
                 composer.startReplaceGroup(-17615198)
                 val tracker = ScreenTracking.rememberScreenTracker("Login.ChooseAuth", composer)
                 composer.startReplaceGroup(741975199)
-                // changedFlag on useAlternate rebuilds the tracking lambda when the theme flag
+                // changed on useAlternate rebuilds the tracking lambda when the theme flag
                 // changes, as well as when the tracker changes.
-                val trackerChanged = composer.changedInstance(tracker) or composer.changedFlag(useAlternate)
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
                 var trackingEffect = composer.rememberedValue()
                 if (trackerChanged || trackingEffect === empty) {
                     trackingEffect = LoginTrackingEffect(tracker, useAlternate, null)
@@ -488,7 +488,7 @@ class ScreenComposable(
                 composer.startReplaceGroup(-17615198)
                 val tracker = ScreenTracking.rememberScreenTracker("Login.Congrats", composer)
                 composer.startReplaceGroup(741975199)
-                val trackerChanged = composer.changedInstance(tracker) or composer.changedFlag(useAlternate)
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
                 var trackingEffect = composer.rememberedValue()
                 val empty = SlotMarkers.EMPTY
                 if (trackerChanged || trackingEffect === empty) {
@@ -543,7 +543,7 @@ class ScreenComposable(
                 // holder, to the keyless content slot below.
                 val uiState = FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0)
                 val primaryEvents = PrimaryLoginEvents.events
-                val primaryLifecycle = entry.lifecycle()
+                val primaryLifecycle = entry.lifecycle
                 composer.startReplaceGroup(961835277)
                 val primaryChanged = composer.changed(viewModel)
                 var primaryHandler = composer.rememberedValue()
@@ -556,7 +556,7 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 EventObservers.observe(primaryEvents, primaryLifecycle, onPrimary, composer, 0)
                 val secondaryEvents = SecondaryLoginEvents.events
-                val secondaryLifecycle = entry.lifecycle()
+                val secondaryLifecycle = entry.lifecycle
                 composer.startReplaceGroup(961840077)
                 val secondaryChanged = composer.changed(viewModel)
                 var secondaryHandler = composer.rememberedValue()
@@ -582,7 +582,7 @@ class ScreenComposable(
                 composer.startReplaceGroup(-17615198)
                 val tracker = ScreenTracking.rememberScreenTracker("Login.Email.Check", composer)
                 composer.startReplaceGroup(741975199)
-                val trackerChanged = composer.changedInstance(tracker) or composer.changedFlag(useAlternate)
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
                 var trackingEffect = composer.rememberedValue()
                 if (trackerChanged || trackingEffect === empty) {
                     trackingEffect = LoginTrackingEffect(tracker, useAlternate, null)
@@ -632,7 +632,7 @@ class ScreenComposable(
                 // EmailLoginContent.
                 val uiState = FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0)
                 val primaryEvents = PrimaryLoginEvents.events
-                val primaryLifecycle = entry.lifecycle()
+                val primaryLifecycle = entry.lifecycle
                 composer.startReplaceGroup(-1739025513)
                 val primaryChanged = composer.changed(viewModel)
                 var primaryHandler = composer.rememberedValue()
@@ -645,7 +645,7 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 EventObservers.observe(primaryEvents, primaryLifecycle, onPrimary, composer, 0)
                 val secondaryEvents = SecondaryLoginEvents.events
-                val secondaryLifecycle = entry.lifecycle()
+                val secondaryLifecycle = entry.lifecycle
                 composer.startReplaceGroup(-1739020713)
                 val secondaryChanged = composer.changed(viewModel)
                 var secondaryHandler = composer.rememberedValue()
@@ -671,7 +671,7 @@ class ScreenComposable(
                 composer.startReplaceGroup(-17615198)
                 val tracker = ScreenTracking.rememberScreenTracker("Login.Email", composer)
                 composer.startReplaceGroup(741975199)
-                val trackerChanged = composer.changedInstance(tracker) or composer.changedFlag(useAlternate)
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
                 var trackingEffect = composer.rememberedValue()
                 if (trackerChanged || trackingEffect === empty) {
                     trackingEffect = LoginTrackingEffect(tracker, useAlternate, null)
@@ -721,7 +721,7 @@ class ScreenComposable(
                 composer.startReplaceGroup(-17615198)
                 val tracker = ScreenTracking.rememberScreenTracker("Login.Failure", composer)
                 composer.startReplaceGroup(741975199)
-                val trackerChanged = composer.changedInstance(tracker) or composer.changedFlag(useAlternate)
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
                 var trackingEffect = composer.rememberedValue()
                 val empty = SlotMarkers.EMPTY
                 if (trackerChanged || trackingEffect === empty) {
@@ -772,7 +772,7 @@ class ScreenComposable(
                 composer.startReplaceGroup(-17615198)
                 val tracker = ScreenTracking.rememberScreenTracker("Login.NoInternet", composer)
                 composer.startReplaceGroup(741975199)
-                val trackerChanged = composer.changedInstance(tracker) or composer.changedFlag(useAlternate)
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
                 var trackingEffect = composer.rememberedValue()
                 val empty = SlotMarkers.EMPTY
                 if (trackerChanged || trackingEffect === empty) {
@@ -809,7 +809,7 @@ class ScreenComposable(
                 val composer = arg3 as RuntimeComposer
                 composer.startReplaceGroup(1112121279)
                 // The entry may carry no arguments bundle. In that case pageName is null.
-                val bundle = entry.arguments()
+                val bundle = entry.arguments
                 val pageName = bundle?.getString("page")
                 // Only the three exact lowercase names map to a page. A missing key, an empty
                 // string or any other value gives null, which is passed on to MainScreen as is.
