@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.editor.menu.Session2;
 import app.filter4.PickerEvent;
 import app.filter4.Selected;
-import app.profile.Filter;
+import com.landetia.android.app.core.model.data.FilterName;
 import kotlin.ResultKt;
 import app.util4.CommonUtils;
 
@@ -56,14 +56,14 @@ public final class PublishMediaEvent extends SuspendLambda implements Function2<
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         MediaPlacement mediaPlacement = MediaPlacement.FreeMedia;
-        MediaType mediaType = MediaStateRenderer.toMediaType(this.state.mediaState);
+        MediaType mediaType = StateHandler.toMediaType(this.state.getMode());
         if (mediaType != null) {
             // source must be a Selected; any other PickerEvent throws ClassCastException here,
             // after the media type check.
-            Filter filter = ((Selected)this.source).item.value;
+            FilterName filter = ((Selected)this.source).getItem().getFilter();
             if (filter != null) {
-                String filterName = CommonUtils.getFilterName(filter);
-                FilterApplied data = new FilterApplied(mediaType, filterName);
+                String filterName = CommonUtils.filterName(filter);
+                FilterApplied data = new FilterApplied(mediaPlacement, mediaType, filterName);
                 this.sink.track(data);
             }
         }

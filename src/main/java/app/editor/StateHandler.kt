@@ -7,7 +7,7 @@ import app.editor3.EditorRepository
 import app.layers.LayerController
 import app.media13.Filter
 
-class StateHandler(private val controller: Session2, private val owner: EditorRepository, private val request: Filter) {
+class StateHandler(private val controller: Session2, private val owner: EditorRepository, private val request: Filter?) {
     suspend fun handle() {
         // Other modes leave the layer untouched
         when (

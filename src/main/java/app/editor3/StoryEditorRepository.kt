@@ -181,11 +181,11 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
 
     // The filter of a photo and of a video (StateHandler's modes 1 and 2, which toMediaType reads
     // as photo and video).
-    override suspend fun setClip(filter: Filter, temporary: Boolean) {
+    override suspend fun setClip(filter: Filter?, temporary: Boolean) {
         updateSelected<Photo>(temporary) { it.copy(filter = filter) }
     }
 
-    override suspend fun setMask(filter: Filter, temporary: Boolean) {
+    override suspend fun setMask(filter: Filter?, temporary: Boolean) {
         updateSelected<VideoClip>(temporary) { it.copy(filter = filter) }
     }
 

@@ -2,7 +2,7 @@ package app.filter4
 
 import android.graphics.Bitmap
 import androidx.annotation.StringRes
-import app.media13.Filter
+import com.landetia.android.app.core.model.data.FilterName as Filter
 
 /**
  * A null filter is allowed; name holds a string resource id, not text.

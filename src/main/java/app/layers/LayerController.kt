@@ -34,8 +34,8 @@ interface LayerController {
     suspend fun setMargin(box: BoundedBox, temporary: Boolean)
     suspend fun setBounds(box: BoundedBox, temporary: Boolean)
 
-    suspend fun setClip(filter: Filter, temporary: Boolean)
-    suspend fun setMask(filter: Filter, temporary: Boolean)
+    suspend fun setClip(filter: Filter?, temporary: Boolean)
+    suspend fun setMask(filter: Filter?, temporary: Boolean)
     suspend fun setOutline(adjust: AdjustType, value: Float, temporary: Boolean)
     suspend fun setStroke(adjust: AdjustType, value: Float, temporary: Boolean)
     suspend fun setFillMode(fill: ColorFill, temporary: Boolean)

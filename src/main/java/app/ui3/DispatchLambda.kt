@@ -9,12 +9,18 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.MediaPlacement
 import app.editor.AdjustEvent
 import app.editor.AdjustSelection
+import app.editor.FilterEvent
+import app.editor.FilterMenuItem
 import app.editor.ItemMarker
+import app.editor.PublishMediaEvent
 import app.editor.StateHandler
 import app.editor.adjustApplyContinuation
 import app.editor.alphaApplyContinuation
 import app.editor.menu.Session2
 import app.editor3.EditorRepository
+import app.filter4.PickerEvent
+import app.filter4.Selected
+import app.media13.Filter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -50,7 +56,25 @@ class DispatchLambda(
     override fun invoke(event: Any?): Any? {
         when (kind) {
             // The kinds not built yet (DispatchLambdaRoles.kt).
-            0, 1, 2 -> throw NoWhenBranchMatchedException()
+            0, 1 -> throw NoWhenBranchMatchedException()
+            2 -> { // filter pick
+                val ev = event as PickerEvent
+                if (ev is Selected) {
+                    // A selection with no filter gives a null Filter, and that null is still sent.
+                    val f = ev.item.filter?.let {
+                        Filter(it, (capturedScope as FilterMenuItem).strength)
+                    }
+                    val session = capturedItem as Session2
+                    val repository = capturedHandler as EditorRepository
+                    val scope = capturedState as CoroutineScope
+                    // The send and analytics jobs run only for Selected. The FilterEvent callback
+                    // below fires for every picker event.
+                    scope.launch { StateHandler(session, repository, f).handle() }
+                    scope.launch(block = PublishMediaEvent(capturedFlow as Analytics, session, ev, null) as suspend CoroutineScope.() -> Unit)
+                }
+                (capturedCallback as (FilterEvent) -> Unit).invoke(FilterEvent(ev))
+                return kotlin.Unit
+            }
             3 -> { // adjust pick
                 val ev = event as AdjustState
                 val isConfirmed = ev is ConfirmedValue

@@ -49,8 +49,8 @@ import kotlinx.coroutines.launch
 import java.util.BitSet
 
 // The kinds of the merged DispatchLambda that are not built yet (README): the seek update (0), the
-// cover node (1), the filter pick (2) and the lazy row items (other kinds). Kind 3 (the adjust pick)
-// is built in DispatchLambda.kt.
+// cover node (1) and the lazy row items (other kinds). Kinds 2 and 3 (the filter and adjust picks)
+// are built in DispatchLambda.kt.
 /**
  * One callable serves several call sites. The kind value picks the branch and fixes the type
  * expected in each captured slot, so a slot holding any other type throws ClassCastException.
@@ -128,24 +128,6 @@ class DispatchLambda(
                         updateCmd.addComponents(RenderLayersComponent(layers))
                     }
                 }
-                return kotlin.Unit
-            }
-            2 -> { // filter pick
-                val ev = event as PickerEvent
-                if (ev is Selected) {
-                    // A selection with no filter gives a null Filter, and that null is still sent.
-                    val f = ev.item.filter?.let {
-                        Filter(it, (capturedScope as FilterMenuItem).strength)
-                    }
-                    val session = capturedItem as Session2
-                    val repository = capturedHandler as EditorRepository
-                    val scope = capturedState as CoroutineScope
-                    // The send and analytics jobs run only for Selected. The FilterEvent callback
-                    // below fires for every picker event.
-                    scope.launch(block = FilterSendJob(session, repository, f))
-                    scope.launch(block = PublishMediaEvent(capturedFlow as Analytics, session, ev))
-                }
-                (capturedCallback as (FilterEvent) -> Unit).invoke(FilterEvent(ev))
                 return kotlin.Unit
             }
             else -> { // lazy row items

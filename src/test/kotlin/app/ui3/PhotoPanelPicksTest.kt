@@ -19,6 +19,14 @@ import app.datatypes.MediaScene
 import app.datatypes.Size
 import app.editor.AdjustEvent
 import app.editor.AdjustSelection
+import app.editor.FilterEvent
+import app.editor.FilterMenuItem
+import app.editor3.StoryEditorRepository
+import app.filter4.FilterItem
+import app.filter4.Selected
+import app.media13.Filter
+import app.analytics.events2.FilterApplied
+import com.landetia.android.app.core.model.data.FilterName
 import app.editor.menu.ContentType
 import app.editor.menu.Session2
 import app.editor5.EditorViewModel2
@@ -41,9 +49,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The adjust panel's slider on the selected photo: shown while it moves, recorded and reported once confirmed. */
+/** The adjust and filter panels' picks on the selected photo: shown, recorded once final, and reported. */
 @RunWith(RobolectricTestRunner::class)
-class AdjustPickTest {
+class PhotoPanelPicksTest {
     private val tracked = mutableListOf<AnalyticsEvent>()
     private val analytics = object : Analytics {
         override fun track(event: AnalyticsEvent) { tracked += event }
@@ -52,19 +60,26 @@ class AdjustPickTest {
         TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
         ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
 
+    private val photo = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 200f), type = Photo("content://photo/1")), LayerLevel(1u))
+    private val photoSession = Session2(persistentListOf(), 0, ContentType.Photo)
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun brightnessPickedThenConfirmedAdjustsThePhoto() {
-        val photo = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 200f), type = Photo("content://photo/1")), LayerLevel(1u))
+    private fun open(): StoryEditorRepository {
         val blank = MediaScene.createDefault()
         EffectDispatcher(viewModel, 0)(Init(blank.copy(layers = blank.layers.add(photo))))
         idle()
-        val story = viewModel.repository!!
-        story.select(photo.id)
-        fun adjust() = (story.scene.value.layers.first { it.id == photo.id }.mediaItem.type as Photo).adjust[AdjustType.BRIGHTNESS]
+        return viewModel.repository!!.also { it.select(photo.id) }
+    }
+
+    private fun StoryEditorRepository.photo() = scene.value.layers.first { it.id == photo.id }.mediaItem.type as Photo
+
+    @Test
+    fun brightnessPickedThenConfirmedAdjustsThePhoto() {
+        val story = open()
+        fun adjust() = story.photo().adjust[AdjustType.BRIGHTNESS]
         val forwarded = mutableListOf<AdjustEvent>()
-        val pick = DispatchLambda(Session2(persistentListOf(), 0, ContentType.Photo), CoroutineScope(Dispatchers.Unconfined),
+        val pick = DispatchLambda(photoSession, CoroutineScope(Dispatchers.Unconfined),
             { event: AdjustEvent -> forwarded += event }, story, AdjustSelection(AdjustInfo(AdjustType.BRIGHTNESS, 0, 0)), analytics)
 
         pick(PickedValue(0.4f))
@@ -79,5 +94,22 @@ class AdjustPickTest {
         assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
         assertEquals(listOf(AdjustApplied(MediaPlacement.FreeMedia, MediaType.Photo, AdjustType.BRIGHTNESS)), tracked)
         assertEquals(listOf(AdjustEvent(PickedValue(0.4f)), AdjustEvent(ConfirmedValue(0.6f))), forwarded)
+    }
+
+    @Test
+    fun aFilterChosenInThePickerIsAppliedAtTheMenuStrengthAndReported() {
+        val story = open()
+        val hudson = FilterItem(FilterName.Hudson, 0)
+        val menu = FilterMenuItem(persistentListOf(FilterItem(null, 0), hudson), 0, 0.8f, null)
+        val forwarded = mutableListOf<FilterEvent>()
+        val pick = DispatchLambda(CoroutineScope(Dispatchers.Unconfined), { event: FilterEvent -> forwarded += event },
+            menu, photoSession, story, analytics, 2)
+
+        pick(Selected(hudson))
+        idle()
+        assertEquals(Filter(FilterName.Hudson, 0.8f), story.photo().filter)
+        assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
+        assertEquals(listOf(FilterApplied(MediaPlacement.FreeMedia, MediaType.Photo, "Hudson")), tracked)
+        assertEquals(listOf(FilterEvent(Selected(hudson))), forwarded)
     }
 }
