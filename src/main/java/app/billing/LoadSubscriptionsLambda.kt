@@ -6,16 +6,16 @@ import app.reel.sink.Sink
 internal suspend fun SubscriptionsViewModel.loadSubscriptions(
     callback: Sink,
 ) {
-    // Without a ready connection, report Offline and show an error instead of syncing purchases.
+    // Without a ready connection, report the error (ShowErrorState) and show the network message
+    // instead of syncing purchases.
     if (!connectionManager.awaitReadyDefault()) {
-        callback(Offline)
-        sendEffect(ShowNoConnectionError())
+        callback(ShowErrorState.INSTANCE)
+        sendEffect(SubscriptionNetworkFailure())
         return
     }
     subscriptionManager.syncPurchases()
-    // Purchases are queried only when the current state already lists subscriptions; a null query
-    // result emits nothing.
-    if (state().value.subscriptions.isEmpty()) return
-    val queried = subscriptionManager.queryPurchases() ?: return
-    callback(PurchasesQueried(queried))
+    // Purchases are queried only when the current state already lists subscriptions.
+    if ((state.value as MySubscriptionsState).subscriptions.isEmpty()) return
+    val queried = subscriptionManager.queryPurchases()
+    callback(UpdateSubscriptionStatus(queried))
 }

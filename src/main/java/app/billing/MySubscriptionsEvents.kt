@@ -23,3 +23,9 @@ data object CloseScreen : SubscriptionEvent
 
 /** Load the subscriptions again. */
 data object Retry : SubscriptionEvent
+
+/** The store's first effect: the subscriptions are collected into the state. */
+data object InitialState : SubscriptionEvent
+
+/** The screen's signal to close, which CloseScreen's effect sends. */
+data object UnregisterDeviceContinuation : SubscriptionState

@@ -6,7 +6,7 @@ import app.reel.sink.Sink
 /**
  * Tracks the help-opened event first, then opens the cancellation help article.
  */
-suspend fun SubscriptionsViewModel.OpenCancelHelpContinuation(sink: Sink) {
+internal suspend fun SubscriptionsViewModel.OpenCancelHelpContinuation(sink: Sink) {
     analytics.track(CancelSubscriptionHelpOpened)
     browserManager.open("https://support.app.example/hc/en-us/articles/22182162447505-How-do-I-cancel-the-subscription-Android")
 }

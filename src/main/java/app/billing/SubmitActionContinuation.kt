@@ -5,6 +5,6 @@ import app.reel.sink.Sink
 /**
  * Any event other than NavigateToManagementScreenEvent throws ClassCastException here.
  */
-suspend fun SubscriptionsViewModel.SubmitActionContinuation(sink: Sink, subscriptionEvent: SubscriptionEvent) {
-    dispatch(NavigateToManagementScreen((subscriptionEvent as NavigateToManagementScreenEvent).subscription))
+internal suspend fun SubscriptionsViewModel.SubmitActionContinuation(sink: Sink, subscriptionEvent: SubscriptionEvent) {
+    sendEffect(NavigateToManagementScreen((subscriptionEvent as NavigateToManagementScreenEvent).subscription))
 }

@@ -3,8 +3,8 @@ package app.billing
 import app.reel.sink.Sink
 
 /**
- * Ignores the sink and dispatches UnregisterDeviceContinuation as it is.
+ * Ignores the sink and sends the screen UnregisterDeviceContinuation as it is.
  */
-suspend fun SubscriptionsViewModel.SubmitContinuation(sink: Sink) {
-    dispatch(UnregisterDeviceContinuation)
+internal suspend fun SubscriptionsViewModel.SubmitContinuation(sink: Sink) {
+    sendEffect(UnregisterDeviceContinuation)
 }

@@ -4,53 +4,48 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.ContactSupportPressed
 import app.analytics.events2.SettingsTab
 import app.browser.BrowserManager
-import app.editor.action.LazyMessageSupplier
 import app.export4.FunctionDispatcher
 import app.flow6.MappedFlow
 import app.network.NetworkStateHolder
 import app.pipeline2.SupportInfoBuilder
 import app.reel.SwitchingCollector
-import app.reel.createActor
+import app.reel.sink.Action
+import app.reel.sink.CombinedEffect
 import app.reel.sink.Sink
-import app.reel.toResultFlow
 import app.subscriptions2.SubscriptionsManager
-import app.subscriptions.SubscriptionsTransform
+import app.subscriptions2.StoryAccess
 import app.ui.EffectDispatcher
-import app.coroutines5.BaseViewModel
+import base.BaseViewModel
 import app.logging.Logger2
+import callback.Callback
 
 /**
- * Exposes the connection and subscription managers as internal so the loadSubscriptions extension
- * can reach them.
+ * Exposes the connection and subscription managers, the browser and analytics as internal so the
+ * effect extensions (loadSubscriptions, OpenCancelHelpContinuation) can reach them.
  */
 internal class SubscriptionsViewModel(
-    private val browserManager: BrowserManager,
+    internal val browserManager: BrowserManager,
     internal val subscriptionManager: SubscriptionsManager,
     private val openEmailContactSupportUseCase: SupportInfoBuilder,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
     internal val connectionManager: NetworkStateHolder,
-) : BaseViewModel<
-        SubscriptionState,
-        SubscriptionEvent,
-        SubscriptionResult,
-        SubscriptionAction,
-        SubscriptionEffect
-        >() {
+) : BaseViewModel() {
 
-    private val reducer = SubscriptionsReducer(0)
-    private val eventMapper = EffectDispatcher(8)
+    private val reducer = StateReducer(0)
+    private val eventMapper = FunctionDispatcher(8)
     // The actor dispatches actions back into this view model, so it must exist before bootstrap
     // uses it.
-    private val actor = createActor(FunctionDispatcher(this, 10))
+    private val actor = EffectDispatcher(this, 10)
 
-    // Results produced for the initial load action
-    private val bootstrap = toResultFlow(actor.invoke(LoadSubscriptionsAction))
+    // The effects run when the store starts: the subscriptions are collected (InitialState) and
+    // loaded, as a retry loads them again.
+    private val bootstrap = CombinedEffect(listOf(actor(InitialState) as Action, actor(Retry) as Action))
 
     internal suspend fun collectSubscriptions(
         callback: Sink
     ) {
         // Maps the manager's subscriptions before forwarding each value to the callback.
-        MappedFlow(subscriptionManager.subscriptions, SubscriptionsTransform, 3)
+        MappedFlow(subscriptionManager.subscriptions, StoryAccess, 3)
             .collect(SwitchingCollector(2, callback, this))
     }
 
@@ -59,23 +54,23 @@ internal class SubscriptionsViewModel(
         // opened.
         analytics.track(
             ContactSupportPressed(
-                originTab = SettingsTab.Subscriptions,
+                context = SettingsTab.Subscriptions,
             )
         )
 
         val opened = openEmailContactSupportUseCase.buildSupportMessage()
 
         // A failed open is only logged; no effect is sent to the screen.
-        if (!opened) {
-            Logger2.log(null, LazyMessageSupplier(13), 3)
+        if (opened != true) {
+            Logger2.log(null, { "Contact support failed" }, 3)
         }
     }
 
-    override fun actor() = actor
+    override val stateMapper: Function1<Any?, Any?> get() = eventMapper
 
-    override fun bootstrap() = bootstrap
+    override val effectChannel: Callback get() = reducer
 
-    override fun eventMapper() = eventMapper
+    override val effectMapper: Function1<Any?, Any?> get() = actor
 
-    override fun reducer() = reducer
+    override val initialEffect: Action get() = bootstrap
 }

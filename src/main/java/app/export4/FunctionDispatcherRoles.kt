@@ -18,7 +18,6 @@ import androidx.datastore.preferences.core.preferencesOf
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import app.analytics3.toDisplayString
-import app.billing.MySubscriptionsState
 import app.core3.QueryBuilder
 import app.http.ClientConfigLambdas
 import app.login.viewmodel.LoginState
@@ -126,10 +125,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
             7 -> {
                 val sink = p1 as Sink
                 return LoadingState(sink)
-            }
-            8 -> {
-                val sink = p1 as Sink
-                return MySubscriptionsState(sink, emptyList(), true, true)
             }
             9 -> {
                 val requestBuilder = p1 as DefaultRequest.DefaultRequestBuilder

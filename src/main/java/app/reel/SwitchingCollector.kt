@@ -1,70 +1,18 @@
 package app.reel
 
-import android.util.Log
-import androidx.activity.BackEventCompat
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.AnimationVector2D
-import androidx.compose.foundation.interaction.Interaction
-import androidx.compose.foundation.interaction.PressInteraction
-import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.isSpecified
-import app.analytics.events2.Analytics
-import app.analytics.events2.PlanTier
-import app.analytics.events2.ScreenContext2
-import app.analytics.events2.TemplateShown
 import app.billing.SubscriptionUI
 import app.billing.SubscriptionsLoaded
-import app.bridge.CallbackOverlay
-import app.datatypes.MediaItem
-import app.categories.Template
-import app.collections.pairsToImmutableMap
-import app.datatypes.AssetPath
-import app.datatypes.LayerMedia
-import app.datatypes.Uri2
-import app.editor.EditorSelection
-import app.editor.panels.LayerPanel
-import app.flow.TransformingFlow
-import app.gallery.MediaPickerAction
-import app.media.MediaKey
-import app.navigation.ScreenNavigator
-import app.processing.PromotionState
-import app.processing.UpdatePromotionState
-import app.obsalin.ObsaLin
-import app.subscriptions.SubscriptionSource
-import app.survey.SurveyContext
-import app.survey.SurveyState
-import app.surveyinput.SurveyConfig
-import app.surveyscreen.SurveyScreen
-import app.targets.UpdateTarget
-import app.editor5.TemplateOpened2
-import app.templates.model.PremiumType
-import app.theme.AppColors
-import app.ui4.ActionLogger
-import app.ui4.MessageNotifier
-import app.ui4.StateHolder
-import app.ui4.showMessage
-import app.updates.Update
-import app.updates.UpdateHandler
-import com.landetia.android.app.R
-import com.landetia.android.app.templates.proto.TemplateLoadInfo
+import app.reel.sink.Sink
+import app.subscriptions2.Subscription
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import java.util.UUID
 import kotlin.jvm.internal.Ref
-import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.ImmutableMap
-import kotlinx.collections.immutable.toImmutableList
-import kotlinx.collections.immutable.toImmutableMap
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.datetime.toJavaInstant
 
-// Flow collector whose behaviour is selected by caseId.
+// Flow collector whose behaviour is selected by caseId. Built here: case 2, my subscriptions' list.
+// The merged class's other cases stand in SwitchingCollectorRoles.kt, which is not built (README).
 class SwitchingCollector(
     val caseId: Int,
     val first: Any?,
@@ -85,32 +33,8 @@ class SwitchingCollector(
 
     override suspend fun emit(value: Any?) {
         when (caseId) {
-            0 -> {
-                val d = value as ExportEvent
-                val z1 = first as MessageNotifier
-                // ExportEvent values other than these three throw.
-                if (d == ExportEvent.Saved) {
-                    z1.showMessage(R.string.reel_export_saved, AppColors.Info)
-                } else if (d == ExportEvent.Error) {
-                    z1.showMessage(R.string.general_error, AppColors.Error)
-                } else if (d == ExportEvent.Cancelled) {
-                    (second as StateHolder).setState(CallbackOverlay.Dismiss)
-                } else {
-                    throw NoWhenBranchMatchedException()
-                }
-            }
-            1 -> {
-                val map = value as ImmutableMap<MediaKey, Uri2>
-                val key = second as MediaKey
-                // Nothing is emitted when the key is absent or maps to a null value.
-                val q = map[key]
-                val path = q?.value
-                if (path != null) {
-                    (first as FlowCollector<Uri2>).emit(Uri2(path))
-                }
-            }
             2 -> {
-                val list = (value as List<SubscriptionSource>).toMutableList()
+                val list = (value as List<Subscription>).toMutableList()
                 val result = ArrayList<SubscriptionUI>(list.size)
                 for (s in list) {
                     val expiresAt = s.expiresAt
@@ -129,303 +53,17 @@ class SwitchingCollector(
                             s.productName,
                             s.provider,
                             formatted,
+                            s.paymentMethod,
                             s.displayTitle,
-                            s.googlePlaySubscriptionStatus,
                             s.cancellationAt,
                             null
                         )
                     )
                 }
-                (first as (Any) -> Unit).invoke(SubscriptionsLoaded(result))
+                (first as Sink).invoke(SubscriptionsLoaded(result))
             }
-            3 -> {
-                val target = value as Offset
-                val animatable = first as Animatable<Offset, AnimationVector2D>
-                // Only vertical jumps are animated; other moves follow the target directly.
-                if (animatable.value.isSpecified && target.isSpecified && animatable.value.y != target.y) {
-                    (second as CoroutineScope).launch { animatable.animateTo(target) }
-                } else {
-                    animatable.snapTo(target)
-                }
-            }
-            4 -> {
-                val interaction = value as Interaction
-                val instance = first as S.a_2
-                if (interaction is PressInteraction.Press) {
-                    var container = instance.R
-                    // The container is created on the first press and cached in instance.R, so
-                    // later presses reuse it.
-                    if (container == null) {
-                        container = S.A_2.a(instance.Q)
-                        instance.R = container
-                    }
-                    val hostView = container.a(instance)
-                    hostView.b(
-                        interaction,
-                        instance.M,
-                        instance.U,
-                        instance.V,
-                        instance.O.value,
-                        instance.P.value.d,
-                        instance.W
-                    )
-                    instance.S_3.value = hostView
-                } else if (interaction is PressInteraction.Release) {
-                    // Release and Cancel are handled identically, on the view stored at press
-                    // time. If no press was stored, nothing happens.
-                    instance.S_3.value?.d()
-                } else if (interaction is PressInteraction.Cancel) {
-                    instance.S_3.value?.d()
-                } else {
-                    instance.L.d(interaction, second as CoroutineScope)
-                }
-            }
-            5 -> {
-                val interaction = value as Interaction
-                val node = first as S.w_2
-                if (interaction is PressInteraction) {
-                    if (node.f0) {
-                        node.O0(interaction)
-                    } else {
-                        node.g0.a(interaction)
-                    }
-                } else {
-                    var stateLayer = node.c0
-                    // The state layer is built on the first non-press interaction and cached in
-                    // node.c0.
-                    if (stateLayer == null) {
-                        stateLayer = C.x_2(node.Y, node.b0)
-                        E0.f_2.j(node)
-                        node.c0 = stateLayer
-                    }
-                    stateLayer.d(interaction, second as CoroutineScope)
-                }
-            }
-            6 -> {
-                (first as UpdateHandler).handle(second as UpdateTarget, value as Update)
-            }
-            7 -> {
-                // The emitted value is ignored. Each emission passes the float state's current
-                // value instead.
-                val f = (second as MutableFloatState).floatValue
-                (first as (Float) -> Unit).invoke(f)
-            }
-            8 -> {
-                val config = value as SurveyConfig
-                val context = second as SurveyContext
-                (first as FlowCollector<SurveyState>).emit(
-                    SurveyState(config, context.account, context.catalog, context.preferences, context.entitlement)
-                )
-            }
-            9 -> {
-                val e1 = (value as AssetPath).value
-                val k = AssetPath(e1)
-                // Only paths without an entry in second are forwarded.
-                val map = (second as Map<AssetPath, ObsaLin>).containsKey(k)
-                if (!map) {
-                    (first as FlowCollector<AssetPath>).emit(value)
-                }
-            }
-            10 -> {
-                val iterable = value as ImmutableList<Template>
-                val collection = ArrayList<MediaItem>()
-                // Templates with no media item are skipped. The rest keep the order of the
-                // incoming list.
-                for (g in iterable) {
-                    val h = (second as ImmutableMap<Template, MediaItem>)[g]
-                    if (h != null) {
-                        collection.add(h)
-                    }
-                }
-                (first as FlowCollector<ImmutableList<MediaItem>>).emit(collection.toImmutableList())
-            }
-            11 -> {
-                val d = value as ObsaLin?
-                if (d != null) {
-                    val g = second as Template
-                    val i = PromotionState(g, d.uri)
-                    val n = UpdatePromotionState(i)
-                    (first as (Any) -> Unit).invoke(n)
-                }
-            }
-            12 -> {
-                val l = value as MediaPickerAction
-                if (l == MediaPickerAction.NoInternet) {
-                    (first as MessageNotifier).showMessage(R.string.media_picker_no_internet, AppColors.Error)
-                } else {
-                    // Picker ends the "MediaPicker" timing and Other starts it, so the two events
-                    // must alternate for the timing to pair up.
-                    val a1 = l == MediaPickerAction.Picker
-                    if (a1) {
-                        (second as ActionLogger).onEnd("MediaPicker")
-                    } else if (l == MediaPickerAction.Other) {
-                        (second as ActionLogger).onStart("MediaPicker", null)
-                    } else {
-                        throw NoWhenBranchMatchedException()
-                    }
-                }
-            }
-            13 -> {
-                val iterable = value as ImmutableList<ObsaLin>
-                val map = LinkedHashMap<AssetPath, ObsaLin>()
-                // If two assets share a path, the later one replaces the earlier.
-                for (o in iterable) {
-                    val x = o as ObsaLin
-                    val f = x.path
-                    val k = AssetPath(f)
-                    map[k] = o
-                }
-                // The result follows the order of second. Ids whose path has no loaded asset map
-                // to null.
-                val entries = (second as LinkedHashMap<UUID, AssetPath>).asSequence()
-                    .map { (id, path) -> id to map[path] }
-                    .pairsToImmutableMap()
-                (first as FlowCollector<ImmutableMap<UUID, ObsaLin?>>).emit(entries)
-            }
-            14 -> {
-                val map = LinkedHashMap<UUID, Uri2>()
-                // The caller's predicate runs first, then entries with an empty fileUri are
-                // dropped.
-                val loaded = (value as List<TemplateLoadInfo>).asSequence()
-                    .filter(second as (TemplateLoadInfo) -> Boolean)
-                    .filter { it.fileUri.isNotEmpty() }
-                for (info: TemplateLoadInfo in loaded) {
-                    val fileUri = info.fileUri
-                    val id = info.id
-                    // UUID.fromString throws IllegalArgumentException on a malformed id, which
-                    // aborts this emission. A repeated id keeps the last fileUri.
-                    val k = UUID.fromString(id)
-                    map[k] = Uri2(fileUri)
-                }
-                (first as FlowCollector<ImmutableMap<UUID, Uri2>>).emit(map.toImmutableMap())
-            }
-            15 -> {
-                val o = (second as TransformingFlow).transform.invoke(value)
-                (first as FlowCollector<Any?>).emit(o)
-            }
-            16 -> {
-                // Marks the back gesture as in progress and stores its progress fraction, which
-                // runs from 0 to 1.
-                val b = value as BackEventCompat
-                (first as MutableState<Boolean>).value = true
-                (second as MutableFloatState).floatValue = b.progress
-            }
-            17 -> {
-                val s0 = value as TemplateOpened2
-                val a1 = s0.baseTemplate
-                val categoryId = a1.id
-                val name = s0.category.name
-                // This when must list every PremiumType, so a new type has to be mapped here
-                // before this compiles.
-                val premium = when (a1.premiumType) {
-                    PremiumType.Free -> PlanTier.Free
-                    PremiumType.Pro -> PlanTier.Pro
-                }
-                val c2 = a1.scene.items
-                var hasAsset = false
-                // hasAsset is true when any scene item's media has an animation. A null or empty
-                // item list gives false.
-                if (c2 != null && c2.isNotEmpty()) {
-                    for (item in c2) {
-                        if (item.mediaItem.animation != null) {
-                            hasAsset = true
-                            break
-                        }
-                    }
-                }
-                val m = second as ScreenContext2
-                (first as Analytics).track(
-                    TemplateShown(
-                        screenContext = m,
-                        categoryId = categoryId,
-                        categoryName = name,
-                        premiumType = premium,
-                        hasAsset = hasAsset
-                    )
-                )
-            }
-            18 -> {
-                // Only Done is expected here. Any other screen throws.
-                if ((value as SurveyScreen) == SurveyScreen.Done) {
-                    (second as MutableState<Boolean>).value = true
-                    (first as ScreenNavigator).goBack()
-                } else {
-                    throw NoWhenBranchMatchedException()
-                }
-            }
-            19 -> {
-                emitIfIndexAdvances(value as IndexedValue<Any?>)
-            }
-            20 -> {
-                y3.r0_2.b(first as y3.r0_2, second as y3.G_2, value as y3.y_2)
-            }
-            21 -> {
-                val event = value as y3.N_2
-                // The level 2 is Log.VERBOSE, so the message is built only when verbose logging is
-                // enabled for the "Paging" tag.
-                if (Log.isLoggable("Paging", 2)) {
-                    Log.v("Paging", "Collected $event", null)
-                }
-                val presenter = first as z3.b_2
-                // Collection suspends until the block finishes in presenter.a, so the next event
-                // waits for this one.
-                withContext(
-                    presenter.a,
-                    y3.H0_2(event, presenter, second as y3.C0_2, null) as suspend CoroutineScope.() -> Unit
-                )
-            }
-            else -> {
-                // Reports the previously active layer as inactive and the newly selected one as active.
-                val selection = value as EditorSelection?
-                val ref = first as Ref.ObjectRef<Pair<UUID, LayerMedia>?>
-                val current = ref.element
-                val layer = selection?.layer
-                val callback = second as (UUID, LayerMedia, Boolean) -> Unit
-                // With no selection or no layer, control skips to the end, where any tracked layer
-                // is reported inactive and cleared.
-                if (selection != null && layer != null && selection.layer != null) {
-                    val context = selection.context
-                    // Ordinals 0 to 5 follow the panel rules below and return. Ordinal 6 falls
-                    // through to the same deactivation as a null selection. Any other ordinal
-                    // throws.
-                    when (context.mode.ordinal) {
-                        0, 1, 2, 3, 4, 5 -> {
-                            val isLayerPanel = context.panel is LayerPanel
-                            // A layer is reported active only when nothing is tracked and the
-                            // panel is a LayerPanel.
-                            val activate = current == null && isLayerPanel
-                            val deactivate = current != null && !isLayerPanel
-                            val id = layer.id
-                            // Staying on the LayerPanel with the same layer id matches none of
-                            // these cases, so no callback fires.
-                            val switchLayer = current != null && isLayerPanel && current.first != id
-                            val media = layer.mediaItem
-                            if (activate) {
-                                callback(id, media, true)
-                                ref.element = Pair(id, media)
-                            } else if (deactivate) {
-                                if (current != null) {
-                                    callback(current.first, current.second, false)
-                                }
-                                ref.element = null
-                            } else if (switchLayer) {
-                                if (current != null) {
-                                    callback(current.first, current.second, false)
-                                }
-                                callback(id, media, true)
-                                ref.element = Pair(id, media)
-                            }
-                            return
-                        }
-                        6 -> {}
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                }
-                if (current != null) {
-                    callback(current.first, current.second, false)
-                    ref.element = null
-                }
-            }
+            // The cases not built yet (SwitchingCollectorRoles.kt).
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

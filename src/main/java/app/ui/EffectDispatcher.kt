@@ -1,5 +1,19 @@
 package app.ui
 
+import app.billing.CloseScreen
+import app.billing.InitialState
+import app.billing.NavigateToManagementScreenEvent
+import app.billing.OpenCancelHelp
+import app.billing.OpenCancelHelpContinuation
+import app.billing.OpenContactSupport
+import app.billing.RefreshContinuation
+import app.billing.Retry
+import app.billing.SinkCollectContinuation
+import app.billing.SubmitActionContinuation
+import app.billing.SubmitContinuation
+import app.billing.SubscriptionEvent
+import app.billing.SubscriptionsViewModel
+import app.billing.loadSubscriptions
 import app.datatypes.Uri2
 import app.datatypes.orEmpty
 import app.music.ui.ReelTemplateUiState
@@ -33,8 +47,9 @@ import paywall.ui.RemoveBackgroundIntroViewModel
 import paywall.ui.VideoUriObserver
 
 /**
- * The screens' effect mappers, one kind per view model. Built here: kind 20, the analyzing screen
- * (AnalyzingViewModel), and kind 24, the remove-background intro (RemoveBackgroundIntroViewModel).
+ * The screens' effect mappers, one kind per view model. Built here: kind 10, my subscriptions
+ * (SubscriptionsViewModel), kind 20, the analyzing screen (AnalyzingViewModel), and kind 24, the
+ * remove-background intro (RemoveBackgroundIntroViewModel).
  * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
  * screen's view model brings its kind here when it comes in.
  */
@@ -50,6 +65,28 @@ class EffectDispatcher(
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
+            10 -> {
+                val effect = input as SubscriptionEvent
+                val viewModel = state as SubscriptionsViewModel
+                // Each SubscriptionEvent maps to one continuation. NavigateToManagementScreenEvent
+                // is the only one whose event is passed on.
+                return when {
+                    effect == InitialState -> RunnableEffect { viewModel.SinkCollectContinuation(it) }
+
+                    effect == OpenCancelHelp -> RunnableEffect { viewModel.OpenCancelHelpContinuation(it) }
+
+                    effect == OpenContactSupport -> RunnableEffect { viewModel.RefreshContinuation(it) }
+
+                    effect == CloseScreen -> RunnableEffect { viewModel.SubmitContinuation(it) }
+
+                    effect is NavigateToManagementScreenEvent -> RunnableEffect { viewModel.SubmitActionContinuation(it, effect) }
+
+                    effect == Retry -> RunnableEffect { viewModel.loadSubscriptions(it) }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
             12 -> {
                 val effect = input as BuildTemplatesState
                 val viewModel = state as ReelTemplatesViewModel

@@ -11,20 +11,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import export.AudioTrackDescription
-import app.billing.InitialState
-import app.billing.LoadSubscriptions
-import app.billing.LoadSubscriptionsLambda
-import app.billing.NavigateToManagementScreenEvent
-import app.billing.OpenCancelHelp
-import app.billing.OpenCancelHelpContinuation
-import app.billing.Refresh
-import app.billing.RefreshContinuation
-import app.billing.SinkCollectContinuation
-import app.billing.Submit
-import app.billing.SubmitActionContinuation
-import app.billing.SubmitContinuation
-import app.billing.SubscriptionEvent
-import app.billing.SubscriptionsViewModel
 import app.commands.ReelsMakerController
 import app.commands.SetFloatValue
 import app.datatypes.formatBytes
@@ -457,52 +443,6 @@ class EffectDispatcher(
                         FetchCoroutine(
                             null,
                             effect
-                        )
-                    )
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-
-            10 -> {
-                val effect = input as SubscriptionEvent
-                val viewModel = state as SubscriptionsViewModel
-                // Each SubscriptionEvent maps to one continuation. NavigateToManagementScreenEvent
-                // is the only one whose event is passed on.
-                return when {
-                    effect == InitialState -> RunnableEffect(
-                        SinkCollectContinuation(
-                            null,
-                            viewModel
-                        )
-                    )
-
-                    effect == OpenCancelHelp -> RunnableEffect(
-                        OpenCancelHelpContinuation(null, viewModel)
-                    )
-
-                    effect == Refresh -> RunnableEffect(
-                        RefreshContinuation(
-                            null,
-                            viewModel
-                        )
-                    )
-
-                    effect == Submit -> RunnableEffect(
-                        SubmitContinuation(
-                            null,
-                            viewModel
-                        )
-                    )
-
-                    effect is NavigateToManagementScreenEvent -> RunnableEffect(
-                        SubmitActionContinuation(null, viewModel, effect)
-                    )
-
-                    effect == LoadSubscriptions -> RunnableEffect(
-                        LoadSubscriptionsLambda(
-                            null,
-                            viewModel
                         )
                     )
 
