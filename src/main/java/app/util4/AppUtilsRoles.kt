@@ -1,0 +1,824 @@
+package app.util4
+
+import D5.O_2
+import D5.y_2
+import Hk.s0_2
+import Hk.t0_2
+import Hk.v0_2
+import Kh.t_2
+import S5.N_2
+import W7.A0_2
+import W9.m1_2
+import W9.o1_2
+import W9.y0_2
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.media.MediaCodec
+import android.media.MediaCodecList
+import android.media.MediaFormat
+import android.os.Build
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.landetia.android.app.R
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.CancellationException
+import kotlin.text.MatchGroup
+import kotlinx.coroutines.CoroutineScope
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+// The members of the AppUtils class not built yet (build/left-out.txt, README): each uses a name
+// that no
+// built file holds yet. Moved here verbatim so that AppUtils.kt, which keeps the rest, compiles.
+abstract class AppUtils {
+    abstract fun onNodeLinked(node: e1.g_2, next: e1.g_2?)
+
+    abstract fun onNodeAttached(node: e1.g_2, thread: Thread?)
+
+    abstract fun compareNodes(owner: e1.h_2, expected: e1.d_2?, update: e1.d_2?): Boolean
+
+    abstract fun isEqualValue(owner: e1.h_2, expected: Any?, update: Any?): Boolean
+
+    abstract fun isSameNodePair(owner: e1.h_2, expected: e1.g_2?, update: e1.g_2?): Boolean
+}
+
+abstract class AppUtils {
+    companion object {
+        @JvmStatic
+        fun flushPendingReports() {
+            // Nothing happens without a token. When A0_2.R() is false, submitReport runs with a
+            // null config instead.
+            val token = A0_2.H() ?: return
+
+            if (!A0_2.R()) {
+                submitReport(null)
+                return
+            }
+            N_2.W(p7.e_2(15), token.O)
+        }
+
+        @JvmStatic
+        suspend fun createCodecForFormat(format: MediaFormat): p4.c_2 {
+            val raise = q4.a_2()
+            val outcome: p4.c_2 = try {
+                val list = MediaCodecList(0)
+                var decoderName = list.findDecoderForFormat(format)
+
+                // If no decoder accepts the full format, a second lookup is made with only the
+                // MIME type. Other keys of the format can exclude decoders that would play the
+                // stream.
+                if (decoderName == null) {
+                    val mimeOnlyFormat = MediaFormat()
+                    mimeOnlyFormat.setString("mime", format.getString("mime"))
+                    decoderName = list.findDecoderForFormat(mimeOnlyFormat)
+                    if (decoderName == null) {
+                        raise.d(xh.d_2(Mh.b_2(format)))
+                    }
+                }
+                val info = list.codecInfos.asSequence()
+                    .filter(Fe.b_2(16))
+                    .firstOrNull { it.name == decoderName }
+
+                val decoderInfo = if (info != null) {
+                    val colorFormatList = ArrayList<uh.b_2>()
+                    val mimeType = Mh.b_2.c(format)
+
+                    val maxSupportedInstances: Int
+                    val isVendor: Boolean
+                    var hardwareAccelerated = false
+
+                    // Without a MIME type no capabilities are read: maxSupportedInstances is -1,
+                    // isVendor is false and hardwareAccelerated stays false.
+                    if (mimeType != null) {
+                        val caps = info.getCapabilitiesForType(mimeType)
+                        maxSupportedInstances = caps.maxSupportedInstances
+                        // MediaCodecInfo.isHardwareAccelerated exists only from API 29, so older
+                        // releases use f1.b_2.O instead.
+                        hardwareAccelerated = if (Build.VERSION.SDK_INT >= 29) {
+                            info.isHardwareAccelerated
+                        } else {
+                            !f1.b_2.O(info, mimeType)
+                        }
+                        isVendor = f1.b_2.M(info)
+                        for (colorFormat in caps.colorFormats) {
+                            colorFormatList.add(uh.b_2(colorFormat))
+                        }
+                    } else {
+                        maxSupportedInstances = -1
+                        isVendor = false
+                    }
+                    xh.k_2(decoderName, maxSupportedInstances, hardwareAccelerated, isVendor)
+                } else {
+                    xh.k_2(decoderName, null, null, null)
+                }
+                // raise.a() runs on every exit from the try, whether it succeeds, is cancelled or
+                // fails.
+                raise.a()
+                p4.b_2(decoderInfo)
+            } catch (e: CancellationException) {
+                raise.a()
+                p4.a_2(d4.f_2.O(e, raise))
+            } catch (e: Throwable) {
+                raise.a()
+                K5.l_2.O(e)
+                throw e
+            }
+
+            // A failure outcome is returned before createCodecByName, so no MediaCodec is created
+            // for it.
+            val decoderInfo = when (outcome) {
+                is p4.b_2 -> outcome.a as xh.k_2
+                is p4.a_2 -> return outcome
+            }
+            val pair = createCodecByName(decoderInfo)
+            val codec = pair.first
+            val config = pair.second
+            return p4.b_2(gk.v_2(codec, config, decoderInfo))
+        }
+
+        @JvmStatic
+        fun findItemById(chart: Ld.c_2, id: UUID): Nd.a_2? {
+            // Null when nothing matches. A first match that is not an Rd.c_2 throws
+            // ClassCastException.
+            val entry = G5.c_2.S(chart, Dc.c_2.M).filter(Ff.n_2(id, 1)).firstOrNull() as Rd.c_2?
+            return entry?.b
+        }
+
+        @Composable
+        @JvmStatic
+        fun currentLifecycleOwner(): androidx.lifecycle.m0_2? {
+            val owner = androidx.lifecycle.a0_2.h(LocalView.current)
+            return owner
+        }
+
+        @JvmStatic
+        fun currentConfig(): D5.N_2? {
+            return O_2.d.y().c
+        }
+
+        @JvmStatic
+        fun loadDrawable(context: Context, resId: Int): Drawable? {
+            return m.o0_2.b().c(context, resId)
+        }
+
+        @JvmStatic
+        fun getInstrumentDir(): File? {
+            val cacheDir = y_2.a().cacheDir
+            val file = File(cacheDir, "instrument")
+            // Null when the directory is missing and cannot be created. Every file helper then
+            // does nothing.
+            return if (!file.exists() && !file.mkdirs()) null else file
+        }
+
+        @JvmStatic
+        fun isInstrumentationEnabled(): Boolean {
+            return h_2.d
+        }
+
+        @Composable
+        @JvmStatic
+        fun PremiumLegalLinks(
+            modifier: Modifier = Modifier,
+            colors: Pi.d_2,
+            onPrivacy: () -> Unit,
+            onTerms: () -> Unit,
+            onRestore: () -> Unit,
+            onSubscription: () -> Unit,
+        ) {
+            // Four links of equal weight separated by 1dp by 12dp dividers share the row width
+            // evenly.
+            Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+                LinkText(
+                    text = stringResource(R.string.premium_popup_privacy),
+                    color = colors.b,
+                    modifier = Modifier.weight(1.0f),
+                    onClick = onPrivacy
+                )
+                Spacer(Modifier.width(1.dp).height(12.dp).background(colors.b, RectangleShape))
+                LinkText(
+                    text = stringResource(R.string.premium_popup_terms),
+                    color = colors.b,
+                    modifier = Modifier.weight(1.0f),
+                    onClick = onTerms
+                )
+                Spacer(Modifier.width(1.dp).height(12.dp).background(colors.b, RectangleShape))
+                LinkText(
+                    text = stringResource(R.string.premium_popup_restore),
+                    color = colors.b,
+                    modifier = Modifier.weight(1.0f),
+                    onClick = onRestore
+                )
+                Spacer(Modifier.width(1.dp).height(12.dp).background(colors.b, RectangleShape))
+                LinkText(
+                    text = stringResource(R.string.premium_popup_subscription),
+                    color = colors.b,
+                    modifier = Modifier.weight(1.0f),
+                    onClick = onSubscription
+                )
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun PremiumButton(
+            offer: mi.c_2?,
+            modifier: Modifier,
+            buttonText: Int = R.string.premium_popup_button,
+            colors: Pi.d_2,
+            shape: m1_2 = y0_2.a,
+            onClick: () -> Unit,
+            onPrivacy: () -> Unit,
+            onTerms: () -> Unit,
+            onRestore: () -> Unit,
+            onSubscription: () -> Unit,
+        ) {
+            Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+                Box(
+                    modifier = Modifier.fillMaxWidth().height(36.dp),
+                    contentAlignment = Alignment.BottomCenter
+                ) {
+                    // The trial text appears only when offer.h is set and offer.k is true;
+                    // otherwise the renewal hint is shown.
+                    val text = if (offer?.h != null && offer.k) {
+                        val offerPrice = E5.l_2.J(offer)
+                        String.format(
+                            stringResource(R.string.premium_popup_trial_description), offerPrice
+                        )
+                    } else {
+                        stringResource(R.string.premium_popup_renewable_hint)
+                    }
+                    Text(
+                        text = text,
+                        modifier = Modifier.fillMaxWidth(),
+                        color = colors.a,
+                        fontSize = 12.sp,
+                        fontWeight = FontWeight.W200,
+                        textAlign = TextAlign.Center,
+                        lineHeight = 14.4.sp
+                    )
+                }
+                Spacer(Modifier.width(0.dp).height(8.dp))
+
+                // Without an offer no button is drawn, but the legal links are still shown. When
+                // offer.k is true, buttonText is ignored.
+                if (offer != null) {
+                    val btnText = stringResource(
+                        if (offer.k) R.string.premium_popup_start_trial_btn else buttonText
+                    )
+                    val onButtonClick = remember(onClick) { Mi.a_2(4, onClick) }
+                    o1_2.a(
+                        text = btnText,
+                        modifier = Modifier.fillMaxWidth(),
+                        shape = shape,
+                        onClick = onButtonClick
+                    )
+                }
+                Spacer(Modifier.width(0.dp).height(16.dp))
+                PremiumLegalLinks(
+                    colors = colors,
+                    onPrivacy = onPrivacy,
+                    onTerms = onTerms,
+                    onRestore = onRestore,
+                    onSubscription = onSubscription
+                )
+            }
+        }
+
+        @JvmStatic
+        fun lerpValue(fraction: Float, range: Dk.b_2): Float {
+            val floatValue = range.e
+            return Hm.d_2.d(range.L - floatValue, fraction, floatValue)
+        }
+
+        @Composable
+        @JvmStatic
+        fun ColorPickerActions(
+            color: Color,
+            onEvent: (Any?) -> Unit,
+        ) {
+            // Both values are taken from the first composition only. Cancel reports the color from
+            // when the picker opened, even if color changes later.
+            val initialColor = remember { color }
+            val selectedColor = remember { mutableStateOf(color) }
+            Column(
+                modifier = Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.SpaceBetween,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Row(
+                    modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp).fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    val onCancel = remember(onEvent) { fi.b_2(onEvent, initialColor, 2) }
+                    DialogActionButton(text = stringResource(R.string.cancel), onClick = onCancel)
+                    val onDone = remember(onEvent) { W9.N_2(0, selectedColor, onEvent) }
+                    DialogActionButton(text = stringResource(R.string.done), onClick = onDone)
+                }
+                val onColorChange = remember(onEvent) { Da.k_2(4, onEvent, selectedColor) }
+                W9.a0_2.c(null, color, onColorChange, null)
+            }
+        }
+
+        @JvmStatic
+        fun parseWithGrammar(parser: fm.p_2, input: String, initialContainer: fm.b_2): fm.b_2 {
+            val errors = ArrayList<fm.i_2>()
+            // Depth-first backtracking. Each stack state holds an output container, a parser and
+            // an input position. A branch ends at its first failing step, and later alternatives
+            // are tried from the stack.
+            val stack = mutableListOf(fm.k_2(initialContainer, parser, 0))
+
+            outer@ while (true) {
+                val state = stack.removeLastOrNull()
+                // The stack is empty only after every branch has failed. All collected errors go
+                // into one exception.
+                if (state == null) {
+                    if (errors.size > 1) {
+                        errors.sortWith(fm.l_2(0))
+                    }
+                    // A single error reads "Position N: message". Several errors are sorted first,
+                    // then joined after "Errors: ".
+                    val errorMessage = if (errors.size == 1) {
+                        @Suppress("UNCHECKED_CAST")
+                        "Position ${errors[0].a}: ${(errors[0].b as Function0<String>).invoke()}"
+                    } else {
+                        errors.joinTo(StringBuilder(errors.size * 33), ", ", "Errors: ", transform = fm.n_2.e)
+                            .toString()
+                    }
+                    throw fm.j(errorMessage)
+                }
+
+                val output = state.a.a() as fm.b_2
+                val current = state.b
+                var position = state.c
+                for (index in 0 until current.a.size) {
+                    val result = (current.a[index] as fm.o_2).a(output, input, position)
+                    // An Int result is the position after that step; the next step starts from it.
+                    if (result is Int) {
+                        position = result
+                        continue
+                    }
+                    // Any result that is neither an Int nor an fm.i_2 is rejected rather than
+                    // treated as a failure.
+                    if (result !is fm.i_2) {
+                        throw IllegalStateException("Unexpected parse result: $result")
+                    }
+                    errors.add(result)
+                    continue@outer
+                }
+
+                val followedBy = current.b
+                // A branch with no follow-up parsers succeeds only if it consumed the whole input.
+                // Otherwise an error at the stop position is recorded and the next alternative is
+                // tried.
+                if (followedBy.isEmpty()) {
+                    if (position == input.length) {
+                        return output
+                    }
+                    errors.add(fm.i_2(position, fm.m_2.e))
+                    continue
+                }
+                // Pushed in reverse so the first alternative is tried first.
+                for (index in followedBy.indices.reversed()) {
+                    stack.add(fm.k_2(output, followedBy[index] as fm.p_2, position))
+                }
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun DialogActionButton(
+            text: String,
+            modifier: Modifier = Modifier,
+            onClick: () -> Unit,
+        ) {
+            val style = TextStyle(
+                color = Color(0xFF212121),
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Normal,
+                textAlign = TextAlign.Center
+            )
+            val onTextClick = remember(onClick) { Mi.a_2(12, onClick) }
+            Text(
+                text = text,
+                modifier = G5.c_2.o0(modifier, true, onTextClick),
+                style = style
+            )
+        }
+
+        @JvmStatic
+        fun withBackground(content: b0.c_2): b0.c_2 {
+            val inner = b0.c_2(true, -1079330685, T.a0_2(content, 0))
+            val wrapped = T.Z_2(inner)
+            return b0.c_2(true, -642339857, G.D_2(wrapped, 5))
+        }
+
+        @Composable
+        @JvmStatic
+        fun ObserveLifecycleEvents(
+            key: Any?,
+            lifecycleOwner: androidx.lifecycle.y_2 = l2.j.a.current,
+            effects: Ci.Y_2,
+        ) {
+            // A new l2.g_2 is made whenever key or the lifecycle owner changes, which also
+            // restarts the effect below.
+            val scope = remember(key, lifecycleOwner) {
+                l2.g_2(lifecycleOwner.h())
+            }
+
+            ObserveLifecycleState(lifecycleOwner, scope, effects)
+        }
+
+        @Composable
+        @JvmStatic
+        fun ObserveLifecycleState(
+            lifecycleOwner: androidx.lifecycle.y_2,
+            scope: l2.g_2,
+            effects: Ci.Y_2,
+        ) {
+            val effect = remember(effects, scope, lifecycleOwner) {
+                B.a0_2(lifecycleOwner, scope, effects, 11)
+            }
+            DisposableEffect(lifecycleOwner, scope, effect)
+        }
+
+        @Composable
+        @JvmStatic
+        fun ObserveLifecycleUnit(
+            unit: Unit,
+            lifecycleOwner: androidx.lifecycle.y_2 = l2.j.a.current,
+            effects: Function1<l2.h_2, *>,
+        ) {
+            // A new l2.h_2 is made only when unit or the lifecycle owner changes.
+            val scope = remember(unit, lifecycleOwner) {
+                l2.h_2(lifecycleOwner.h())
+            }
+
+            ObserveLifecycleHolder(lifecycleOwner, scope, effects)
+        }
+
+        @Composable
+        @JvmStatic
+        fun ObserveLifecycleHolder(
+            lifecycleOwner: androidx.lifecycle.y_2,
+            scope: l2.h_2,
+            effects: Function1<l2.h_2, *>,
+        ) {
+            val effect = remember(effects, scope, lifecycleOwner) {
+                B.a0_2(lifecycleOwner, scope, effects, 12)
+            }
+            DisposableEffect(lifecycleOwner, scope, effect)
+        }
+
+        @JvmStatic
+        fun readJsonFile(fileName: String?): JSONObject? {
+            val file = getInstrumentDir()
+            if (file != null && fileName != null) {
+                val target = File(file, fileName)
+                try {
+                    // Any failure, whether the file is missing, unreadable or holds invalid JSON,
+                    // deletes the file and returns null.
+                    val content = N_2.E0(FileInputStream(target))
+                    return JSONObject(content)
+                } catch (e: Exception) {
+                    // Unreadable files are removed.
+                    deleteInstrumentFile(fileName)
+                    return null
+                }
+            }
+            return null
+        }
+
+        @Composable
+        @JvmStatic
+        fun MenuItemContent(
+            menuItem: q9.i_2,
+            config: v9.m_2,
+            onEvent: (Any?) -> Unit,
+            onColorpickerEvent: (Any?) -> Unit,
+            onAppEvent: (Any?) -> Unit,
+            onAnalyticsEvent: (Any?) -> Unit,
+        ) {
+            val scope: CoroutineScope = rememberCoroutineScope()
+
+            when (menuItem) {
+                is u9.q_2 -> {
+                    val handler = remember(onAppEvent, onEvent) { Pi.D_2(onAppEvent, onEvent, 1) }
+                    K5.l_2.i(menuItem.d, config.a, handler)
+                }
+
+                is u9.o_2 -> {
+                    val onSelect = remember(onEvent, onAppEvent, scope, onAnalyticsEvent) {
+                        Pi.s_2(onAppEvent, onEvent, scope, onAnalyticsEvent, 8)
+                    }
+                    val onAnalytics = remember(scope, onAnalyticsEvent) {
+                        dh.h_2(27, scope, onAnalyticsEvent)
+                    }
+                    x9.r_2.a(
+                        menuItem.d,
+                        menuItem.e,
+                        menuItem.f,
+                        selected = menuItem.g,
+                        onSelect = onSelect,
+                        onAnalytics = onAnalytics
+                    )
+                }
+
+                is u9.l_2 -> {
+                    // The list state is remembered inside this branch, so it is lost when the item
+                    // switches to another type.
+                    val listState = rememberLazyListState()
+                    if (menuItem.f) {
+                        val handler = remember(onAppEvent, onColorpickerEvent) {
+                            Pi.D_2(onAppEvent, onColorpickerEvent, 2)
+                        }
+                        ColorPickerActions(menuItem.d, handler)
+                    } else {
+                        val handler = remember(onAppEvent, onEvent) { Pi.D_2(onAppEvent, onEvent, 3) }
+                        w0.d_2.b(menuItem.d, menuItem.e, listState, handler)
+                    }
+                }
+
+                is u9.n_2 -> {
+                    val listState = rememberLazyListState()
+                    if (menuItem.f) {
+                        // A missing color opens the picker on black.
+                        val color = menuItem.d ?: Color.Black
+                        val handler = remember(onAppEvent, onColorpickerEvent) {
+                            Pi.D_2(onAppEvent, onColorpickerEvent, 4)
+                        }
+                        ColorPickerActions(color, handler)
+                    } else {
+                        val handler = remember(onAppEvent, onEvent) { Pi.D_2(onAppEvent, onEvent, 5) }
+                        w0.d_2.a(menuItem.d, menuItem.e, listState, handler)
+                    }
+                }
+
+                is u9.j -> {
+                    val handler = remember(onAppEvent, onEvent) { Da.k_2(9, onAppEvent, onEvent) }
+                    w9.c_2.a(menuItem.d, null, handler)
+                }
+
+                is u9.p_2 -> {
+                    val handler = remember(onAppEvent, onEvent) { Pi.D_2(onAppEvent, onEvent, 6) }
+                    z9.f_2.b(menuItem.d, menuItem.e, config.b, config.c, handler)
+                }
+
+                // This branch calls onEvent during composition, so a new u9.e_2 is sent each time
+                // it is composed.
+                u9.m_2.d -> {
+                    onEvent(u9.e_2())
+                }
+
+                is u9.k_2 -> {
+                    val handler = remember(onEvent) { Gf.K_2(14, onEvent) }
+                    x9.r_2.a(menuItem.d, menuItem.e, menuItem.f, onClick = handler)
+                }
+
+                is q9.d_2 -> {
+                    val handler = remember(onAppEvent) { Gf.K_2(13, onAppEvent) }
+                    kotlin.jvm.internal.q_2.o(menuItem.c, handler)
+                }
+
+                else -> {}
+            }
+        }
+
+        @JvmStatic
+        fun applyLinesProgress(
+            chart: Ld.c_2,
+            data: Nd.a_2,
+            progress: Float,
+            previousProgress: Float,
+            newLinesProgress: s.r_2,
+            entities: d4.t_2,
+            prevLinesProgress: s.r_2,
+            changeInProgress: s.s_2,
+        ): Boolean {
+            // Returns true when the chart has no matching entry or the entry has no line data;
+            // false means progress was applied.
+            val entry = G5.c_2.Q(chart, data, je.j.M, Gb.c_2(14)) ?: return true
+            val lineData = (entry.a as je.j).e ?: return true
+
+            f1.b_2.S(lineData, progress, newLinesProgress)
+            val lines = lineData.c.L as s.x_2
+            // A negative previousProgress means there is no earlier state, so every line gets its
+            // new progress. Otherwise only the entries l_2.n places in changeInProgress are
+            // applied.
+            if (previousProgress < 0.0f) {
+                val values = newLinesProgress.a
+                val size = newLinesProgress.b
+                for (index in 0 until size) {
+                    val lineProgress = values[index]
+                    d_2.e0(chart, entities, lines.b(index), lineProgress)
+                    u7.b_2.R(chart, entities, index, lineProgress)
+                }
+            } else {
+                f1.b_2.S(lineData, previousProgress, prevLinesProgress)
+                l_2.n(prevLinesProgress, newLinesProgress, changeInProgress)
+                // Walks the map's metadata groups and visits only the occupied slots.
+                val keys = changeInProgress.b
+                val values = changeInProgress.c
+                val metadata = changeInProgress.a
+                // The final metadata word is never walked as a group of its own. With 3 words,
+                // only groups 0 and 1 are visited.
+                val lastGroup = metadata.size - 2
+                if (lastGroup >= 0) {
+                    var group = 0
+                    while (true) {
+                        var slots = metadata[group]
+                        // The test is false only when every byte of the group has its high bit set
+                        // and its low bit clear. Such a group holds no occupied slot and is
+                        // skipped whole. Any other group is scanned byte by byte.
+                        if ((slots.inv() shl 7) and slots and -0x7f7f7f7f7f7f7f80L != -0x7f7f7f7f7f7f7f80L) {
+                            // For every group before lastGroup, (group - lastGroup) is negative,
+                            // its inverse is non-negative and the shift gives 0, so 8 slots are
+                            // scanned. On lastGroup the difference is 0, the inverse is -1, the
+                            // shift gives 1, and only 7 slots are scanned.
+                            val slotCount = 8 - ((group - lastGroup).inv() ushr 31)
+                            for (slot in 0 until slotCount) {
+                                // A byte below 128 (high bit clear) marks an occupied slot; keys
+                                // and values are read only for those.
+                                if ((slots and 0xffL) < 128L) {
+                                    // The slot index is group * 8 + slot, so group 2, slot 3 reads
+                                    // keys[19] and values[19].
+                                    val index = (group shl 3) + slot
+                                    val line = keys[index]
+                                    val lineProgress = values[index]
+                                    d_2.e0(chart, entities, lines.b(line), lineProgress)
+                                    u7.b_2.R(chart, entities, line, lineProgress)
+                                }
+                                // Shifts the next slot's byte into the low 8 bits for the check
+                                // above.
+                                slots = slots shr 8
+                            }
+                            // Only the last group scans fewer than 8 slots, so this ends the walk
+                            // after it.
+                            if (slotCount != 8) {
+                                break
+                            }
+                        }
+                        if (group == lastGroup) {
+                            break
+                        }
+                        group++
+                    }
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun wrapAdapter(adapter: Qb.a_2): Mb.a_2 {
+            return Mb.a_2(adapter)
+        }
+
+        @JvmStatic
+        fun scaleBy(
+            scaledBy: ta.i_2, factor: Hm.l_2,
+        ): ta.i_2 {
+            return ta.i_2(
+                scaledBy.a * factor.e,
+                scaledBy.b * factor.L,
+                scaledBy.c * factor.M,
+                scaledBy.d * factor.N
+            )
+        }
+
+        @JvmStatic
+        fun newDebugInstance(): h_2? {
+            // Null when instrumentation is disabled.
+            if (isInstrumentationEnabled()) {
+                return h_2()
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun uploadInstrumentReports(
+            key: String?,
+            reports: JSONArray,
+            callback: D5.B_2?,
+        ) {
+            // An empty array sends nothing.
+            if (reports.length() == 0) {
+                return
+            }
+            val obj = JSONObject()
+            try {
+                obj.put(key, reports.toString())
+                // Base parameters are added after the reports, so a base parameter with the same
+                // name as key replaces them.
+                val baseParameters = N_2.V()
+                if (baseParameters != null) {
+                    val keys = baseParameters.keys()
+                    while (keys.hasNext()) {
+                        val name = keys.next()
+                        obj.put(name, baseParameters[name])
+                    }
+                }
+            } catch (unused: JSONException) {
+                return
+            }
+            // Posts to "<base>/instruments", where y_2.b() supplies the base.
+            val graphRequest: l8.d_2 = l8.d_2.G(
+                null,
+                String.format(
+                    "%s/instruments",
+                    y_2.b()
+                ), obj, callback
+            )
+            graphRequest.d()
+        }
+
+        @JvmStatic
+        fun submitReport(config: D5.N_2?) {
+            O_2.d.y().a(config, true)
+        }
+
+        @JvmStatic
+        fun sumHashCodes(list: com.google.android.gms.internal.play_billing.h_2): Int {
+            var sum = 0
+            for (element in list) {
+                // Null elements add 0 and overflow wraps. The sum does not depend on element
+                // order.
+                sum += element?.hashCode() ?: 0
+            }
+            return sum
+        }
+
+        @JvmStatic
+        suspend fun createCodecByName(decoderInfo: xh.k_2): Pair<MediaCodec, t_2> {
+            // The config is built before MediaCodec.createByCodecName, which throws if no codec
+            // with that name can be created.
+            val config: t_2 = Kh.z_2.a.a(decoderInfo)
+            val codec = MediaCodec.createByCodecName(decoderInfo.a)
+            return Pair(codec, config)
+        }
+
+        @JvmStatic
+        fun deleteInstrumentFile(fileName: String?) {
+            val file = getInstrumentDir()
+            if (file != null && fileName != null) {
+                val target = File(file, fileName)
+                target.delete()
+            }
+        }
+
+        @JvmStatic
+        fun writeTextFile(fileName: String?, content: String?) {
+            val file = getInstrumentDir()
+            if (file == null || fileName == null || content == null) return
+
+            val target = File(file, fileName)
+            try {
+                // FileOutputStream without append truncates, so an existing file is replaced.
+                // Content is written as UTF-8.
+                val stream = FileOutputStream(target)
+                stream.write(content.toByteArray(Charsets.UTF_8))
+                stream.close()
+            } catch (e: Exception) {
+                // Write failures are ignored.
+            }
+        }
+    }
+}
