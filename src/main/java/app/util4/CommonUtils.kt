@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.landetia.android.app.core.model.data.FilterName as Filter
 import gl.RenderShader
 import com.landetia.android.app.AppCore
 import java.math.RoundingMode
@@ -295,5 +296,41 @@ object CommonUtils {
     @JvmStatic
     fun encodeZigZag64(n: Long): Long {
         return (n shr 63) xor (n shl 1)
+    }
+
+    @JvmStatic
+    fun filterName(filter: Filter): String {
+        // Names are picked by ordinal, so reordering Filter changes the names. Any ordinal past 26
+        // throws.
+        return when (filter.ordinal) {
+            0 -> "1997"
+            1 -> "Early Bird"
+            2 -> "Amaro"
+            3 -> "Brannan"
+            4 -> "Hefe"
+            5 -> "Hudson"
+            6 -> "Inkwell"
+            7 -> "Lomo"
+            8 -> "Lord Kelvin"
+            9 -> "Nashville"
+            10 -> "Rise"
+            11 -> "Sierra"
+            12 -> "Sutro"
+            13 -> "Toaster"
+            14 -> "Valencia"
+            15 -> "Walden"
+            16 -> "XProll"
+            17 -> "B&W_1"
+            18 -> "DARK_1"
+            19 -> "DARK_2"
+            20 -> "DARK_3"
+            21 -> "FILM_1"
+            22 -> "FILM_2"
+            23 -> "FILM_3"
+            24 -> "MOVIE_1"
+            25 -> "NATURAL_1"
+            26 -> "NATURAL_2"
+            else -> throw gk.n_2(0)
+        }
     }
 }
