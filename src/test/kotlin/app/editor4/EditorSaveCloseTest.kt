@@ -1,0 +1,81 @@
+package app.editor4
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.categories.Template
+import app.categories.UserCategories
+import app.editor5.EditorViewModel2
+import app.editor5.EffectDispatcher
+import app.editor5.SaveAndClose
+import app.media11.ResourceHolder
+import app.navigation.EditorContext
+import app.navigation.EditorRoute
+import app.navigation.MainRoute
+import app.templates.TemplateRepository
+import app.templates.UserTemplatesStore
+import com.landetia.android.app.AppCore
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A story saved from the editor closes the editor: the screen's router takes the close off the editor's flow and goes back. */
+@RunWith(RobolectricTestRunner::class)
+class EditorSaveCloseTest {
+    @Navigator.Name("screen")
+    class Screens : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<AppCore>()
+    private val saved = ResourceHolder(UserTemplatesStore(app))
+
+    @After
+    fun clear() = runBlocking { saved.collectValue { persistentListOf() } }
+
+    @Test
+    fun savingClosesTheEditorBackToTheScreenItWasOpenedFrom() {
+        val screens = Screens()
+        val navigator = NavHostController(app)
+        navigator.navigatorProvider.addNavigator(screens)
+        navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+            addDestination(NavDestination(screens).apply { route = MainRoute.route })
+            addDestination(NavDestination(screens).apply { route = EditorRoute.ROUTE_PATTERN })
+            setStartDestination(MainRoute.route)
+        }
+        navigator.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+        val editor = EditorViewModel2(SavedStateHandle(), object : Analytics {
+            override fun track(event: AnalyticsEvent) = Unit
+        }, TemplateRepository(app, Dispatchers.Unconfined), saved)
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            ActionCollector(editor, navigator, navigator.currentBackStackEntry!!).collectActions()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(EditorRoute.ROUTE_PATTERN, navigator.currentDestination?.route)
+
+        val opened = editor.repository!!.scene.value
+        EffectDispatcher(editor, 0)(SaveAndClose(Template(opened.id, UserCategories.userTemplateCategory.id, "Trip", opened, templateVersion = 1)))
+        val until = System.currentTimeMillis() + 5000
+        while (navigator.currentDestination?.route != MainRoute.route && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(MainRoute.route, navigator.currentDestination?.route)
+        assertEquals(listOf(opened.id), runBlocking { saved.fetchAll() }.map { it.id })
+    }
+}
