@@ -15,9 +15,13 @@ import app.billing3.BillingManager
 import app.browser.BrowserManager
 import app.coroutine.flow.UserDataRepository
 import app.coroutine.flow.UserDataSource
+import app.connectivity.ConnectivityCheckSettings
 import app.intent.IntentLauncher
 import app.intent.SupportEmailSender
+import app.network.NetworkStateHolder
+import app.network.NetworkStrategy
 import app.network.error.RemoteError
+import app.network.http.BackendSettings
 import app.network.response.Product
 import app.network.response.SubscriptionResponse
 import app.network.response.SubscriptionsWithStatus
@@ -34,10 +38,12 @@ import app.subscriptions2.SolidProvider
 import arrow.core.Either
 import com.landetia.android.app.AppCore
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -56,7 +62,8 @@ class MySubscriptionsTest {
     val backend = BackendStub()
 
     // My subscriptions: the signed-in user's active subscription from the backend is listed with
-    // its expiry written out; the cancel help is tracked and opened through the app's browser.
+    // its expiry written out, and with no connection the load stops and shows the network message;
+    // the cancel help is tracked and opened through the app's browser.
     @Test
     fun theUsersSubscriptionIsListedAndTheCancelHelpOpens() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
@@ -91,11 +98,17 @@ class MySubscriptionsTest {
             scope.launch { browser.intents().collect { opened += ((it as IntentLauncher).intent.data.toString()) } }
 
             val support = SupportInfoBuilder(SupportEmailSender(), AmplitudeTracker(app), device.config)
-            val viewModel = SubscriptionsViewModel(browser, manager, support, analytics, device.connection)
+            // Nothing listens on port 1: the screen's connection is not ready.
+            System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
+            val offline = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
+            val viewModel = SubscriptionsViewModel(browser, manager, support, analytics, offline)
+            val signals = mutableListOf<Any?>()
             viewModel.viewModelScope.launch { viewModel.state.collect {} }
+            viewModel.viewModelScope.launch { viewModel.effects.collect { signals += it } }
             @Suppress("UNCHECKED_CAST")
             val state = viewModel.state as StateFlow<MySubscriptionsState>
-            await { !state.value.isSubscriptionListLoading }
+            await { !state.value.isSubscriptionListLoading && signals.isNotEmpty() }
+            assertEquals(listOf(SubscriptionNetworkFailure()), signals)
             assertEquals(
                 listOf(SubscriptionUI("s-1", ActiveStatus.INSTANCE, "lift-pro-monthly", SolidProvider.INSTANCE, "Mar 04, 2099", "card", "Pro monthly", null)),
                 state.value.subscriptions,
@@ -111,9 +124,10 @@ class MySubscriptionsTest {
         }
     }
 
+    // The main looper's clock moves on with each wait, so the view model's timeouts can pass.
     private fun await(done: () -> Boolean) {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(10)
         }
