@@ -22,7 +22,7 @@ class Color2(val vector: ColorValue) {
     }
 
     companion object {
-        private fun formatColor(l: ColorValue): String =
+        fun formatColor(l: ColorValue): String =
             "Color(red=${l.red}, green=${l.green}, blue=${l.blue}, alpha=${l.alpha})"
 
         /**
