@@ -4,11 +4,9 @@
 Serves, on loopback, the backend calls that app.backend.UserInfoClient makes: device
 registration, attribution data, split tests, stickers and music grouped by category (from the
 JSON files in data/), sign-up and sign-in by Google, Facebook and e-mail (the e-mail link's
-temporary token goes to an in-memory mailbox instead of an e-mail), and the AI tools' generation
-request and poll cycle (the generation itself is a plain stand-in that answers with the input
-image once a few polls have passed), and the cutout (background matting) request, a plain
-stand-in too: it answers with the uploaded image itself. State lives in memory for the life of
-the process.
+temporary token goes to an in-memory mailbox instead of an e-mail), and the cutout (background
+matting) request, a plain stand-in: it answers with the uploaded image itself. State lives in
+memory for the life of the process.
 The subscriptions calls of app.backend.SubscriptionsClient are served too: the trial check (one
 trial per device: none once the device has handed in a purchase), a store purchase handed in, the
 device's and signed-in user's subscriptions, cancel and restore. The store's check of a purchase
@@ -28,7 +26,6 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
 DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data')
-POLLS_UNTIL_DONE = 2
 
 
 def load(name):
@@ -44,7 +41,6 @@ class State:
         self.sessions = {}      # user token -> user
         self.mailbox = {}       # e-mail -> temporary token of the last sign-in link
         self.temporary = {}     # temporary token -> e-mail
-        self.generations = {}   # id -> generation
         self.amplitude = []     # the analytics events uploaded by the app's Amplitude client
         self.purchases = []     # store purchases handed in: device token, purchase token, platform
         self.subscriptions = {} # internal id -> subscription (none is made without the store's check)
@@ -118,8 +114,6 @@ class Handler(BaseHTTPRequestHandler):
         if handler is None and method == 'POST' and len(parts) == 4 and parts[1] == 'subscriptions' \
                 and parts[3] in ('cancel', 'restore'):
             return self.change_subscription(parts[2], parts[3])
-        if handler is None and path.startswith('/v1/ai-tools/generations/') and method == 'GET':
-            return self.poll_generation(path.rsplit('/', 1)[1])
         if handler is None:
             return self.error(404, f'no route {method} {path}')
         try:
@@ -299,16 +293,6 @@ class Handler(BaseHTTPRequestHandler):
         token = STATE.mailbox.get(query.get('email', [''])[0])
         return self.reply(200, {'token': token}) if token else self.reply(404)
 
-    # AI tools: the app starts a generation, then polls it until it is done
-    def request_generation(self, body, query):
-        if self.device() is None:
-            return self.reply(401)
-        gen_id = secrets.token_hex(8)
-        with STATE.lock:
-            STATE.generations[gen_id] = {'id': gen_id, 'polls': 0, 'request': body,
-                                         'createdAt': int(time.time() * 1000)}
-        self.reply(200, {'id': gen_id})
-
     # the cutout: a multipart form with the image ("file"), its wanted format and crop
     def matting(self, body, query):
         if query.get('mattingType') != ['6']:
@@ -327,31 +311,6 @@ class Handler(BaseHTTPRequestHandler):
         self.send_header('Content-Length', str(len(image)))
         self.end_headers()
         self.wfile.write(image)
-
-    def poll_generation(self, gen_id):
-        """The generation as the app's AiToolGenerationResponse reads it; it is done once it has
-        been polled POLLS_UNTIL_DONE times, its images being the request's own input images."""
-        gen = STATE.generations.get(gen_id)
-        if gen is None:
-            return self.error(404, 'no such generation')
-        gen['polls'] += 1
-        now = int(time.time() * 1000)
-        done = gen['polls'] >= POLLS_UNTIL_DONE
-        request = gen['request']
-        images = request.get('images') or request.get('inputImages') or []
-        self.reply(200, {
-            'status': 'completed' if done else 'processing',
-            'modelId': request.get('modelId', ''),
-            'inputConfig': {'userPhoto': {'required': True}, 'mask': None},
-            'slots': [],
-            'result': {'mode': request.get('mode', 'default'), 'errorCode': None, 'errorMessage': None,
-                       'images': [{'id': f'{gen_id}-{i}', 'url': url, 'isLocked': False}
-                                  for i, url in enumerate(images)]} if done else None,
-            'errorReason': None,
-            'createdAt': gen['createdAt'],
-            'updatedAt': now,
-            'finishedAt': now if done else None,
-        })
 
 
 ROUTES = {
@@ -375,7 +334,6 @@ ROUTES = {
     ('GET', '/v1/trial'): Handler.trial,
     ('POST', '/v2/subscriptions'): Handler.add_subscription,
     ('GET', '/v4/subscriptions'): Handler.subscriptions,
-    ('POST', '/v1/ai-tools/generations'): Handler.request_generation,
     ('POST', '/api/v1/matting'): Handler.matting,
 }
 

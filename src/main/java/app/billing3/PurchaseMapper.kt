@@ -1,52 +1,21 @@
 package app.billing3
 
-import android.graphics.DashPathEffect
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
-import androidx.compose.ui.draw.CacheDrawScope
-import androidx.compose.ui.geometry.CornerRadius
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.asComposePathEffect
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.preferencesOf
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import app.builder.BuilderScope
 import app.category.AnswerWithText
-import app.category.ImageAnswer
-import app.component.ComponentContext
-import app.destinations.PrimaryDestination
-import app.destinations.RootDestination
-import app.destinations.SecondaryDestination
-import app.drawing.DashedBorderDrawer
-import app.groups.EntryGroup
-import app.groups.GroupEntry
-import app.info.ColorComponent
-import app.info.GlyphInfoComponent
-import app.media11.DrawOverlayHelper
-import app.messages.Message
-import app.navigation.DestinationStack
-import app.options.OptionKind
 import app.processing.AnalyzingSource
-import app.processing.SinkWrapper
-import app.reel.sink.Sink
 import app.remote.assets.ObsaLinEntry
 import obsalin.AssetMetadata
 import obsalin.ObsaLinFile
-import app.storage.TimestampPreference
-import app.style.StateProvider
 import com.android.billingclient.api.ProductDetails
-import com.landetia.android.app.core.model.datatypes.AssetPath
-import app.datatypes.DataSize
-import app.datatypes.DataSizes
+import app.datatypes.AssetPath
+import app.datatypes.checkBytes
+import Fm.m_2
 import java.io.FileDescriptor
 import kotlin.time.Duration
 import kotlinx.datetime.Instant
@@ -77,21 +46,22 @@ public class PurchaseMapper(
 				val path = AssetPath.of( proto.path )
 				val size = proto.size
 				// The size is validated before it is stored in the metadata.
-				DataSizes.validate( size )
-				val lastModified = proto.lastModified?.toKotlinInstant() ?: Instant.L
-				ObsaLinFile( path, AssetMetadata( proto.etag, size, lastModified, proto.contentType ), proto.url )
+				checkBytes( size )
+				val lastModified = proto.modified?.toKotlinInstant() ?: Instant.DISTANT_PAST
+				ObsaLinFile( path.value, AssetMetadata( mimeType = proto.mimeType, size = size, modified = lastModified, eTag = proto.eTag ), proto.uri )
 			}
 			3 -> {
 				val model = value as ObsaLinFile
 				val metadata = model.metadata
 				// This is the inverse of case 2, with the size written back as bytes.
 				ObsaLinEntry(
-					model.path.value,
-					model.url,
-					metadata.etag,
-					DataSize.toBytes( metadata.size ),
-					metadata.lastModified.toJavaInstant(),
-					metadata.contentType
+					model.path,
+					model.uri,
+					mimeType = metadata.mimeType,
+					size = metadata.size,
+					modified = metadata.modified.toJavaInstant(),
+					eTag = metadata.eTag,
+					unknownFields = m_2.N
 				)
 			}
 			4 -> {
@@ -110,10 +80,6 @@ public class PurchaseMapper(
 			// Increments a counter, and a null value starts it at 1.
 			7 -> (value as Int?)?.inc() ?: 1
 			8 -> (value as Int?)?.inc() ?: 1
-			9 -> {
-				(value as DrawScope).drawRect( color = DrawOverlayHelper.LAYER_BACKGROUND )
-				Unit
-			}
 			10 -> (value as AnalyzingSource).javaClass
 			11 -> {
 				value as AnimatedContentTransitionScope<*>
@@ -123,48 +89,9 @@ public class PurchaseMapper(
 			}
 			12 -> (value as AnswerWithText).run { answer }
 			13 -> (value as Int) >= 0
-			14 -> (value as ImageAnswer).run { answers }
 			15 -> (value as Int) >= 0
-			16 -> GlyphInfoComponent( value as ComponentContext, StateProvider )
-			17 -> ColorComponent( value as ComponentContext, StateProvider )
-			18 -> SinkWrapper( value as Sink )
-			19 -> hk.K_2.D( (value as EntryGroup).entries )
-			20 -> (value as CacheDrawScope).run {
-				val cornerRadius = CornerRadius( 8.dp.toPx(), 8.dp.toPx() )
-				// The 1dp inset on every side keeps the centred 1dp stroke inside the bounds.
-				val topLeft = Offset( 1.dp.toPx(), 1.dp.toPx() )
-				val rectSize = Size( size.width - 2.dp.toPx(), size.height - 2.dp.toPx() )
-				// 60dp / 11 is about 5.45dp. The 20 equal intervals alternate dash and gap, and
-				// the phase shifts the pattern by one dash.
-				val dashLength = 60.dp.toPx() / 11f
-				val strokeWidth = 1.dp.toPx()
-				val intervals = (0 until 20).map { dashLength }.toFloatArray()
-				val stroke = Stroke( width = strokeWidth, pathEffect = DashPathEffect( intervals, dashLength ).asComposePathEffect() )
-				onDrawBehind( DashedBorderDrawer( topLeft, rectSize, cornerRadius, stroke, 1 ) )
-			}
-			// Throws IndexOutOfBoundsException when value is outside the OptionKind entries range.
-			21 -> OptionKind.entries[value as Int]
-			22 -> {
-				value as BuilderScope
-				Unit
-			}
-			23 -> (value as DestinationStack).includes( PrimaryDestination )
-			24 -> (value as DestinationStack).includes( SecondaryDestination )
-			25 -> (value as DestinationStack).includes( RootDestination )
-			26 -> (value as Message).javaClass.name
-			27 -> (value as GroupEntry).id
-			// A missing key yields null rather than a default instant.
-			28 -> (value as Preferences)[TimestampPreference.key]?.let { millis -> Instant.fromEpochMilliseconds( millis ) }
-			else -> {
-				// This is the inverse of case 28. A null value gives empty preferences, otherwise
-				// the instant is stored as epoch milliseconds.
-				val instant = value as Instant?
-				if( instant == null ){
-					emptyPreferences()
-				} else {
-					preferencesOf( TimestampPreference.key to instant.toEpochMilliseconds() )
-				}
-			}
+			// The cases not built yet (PurchaseMapperRoles.kt).
+			else -> throw NoWhenBranchMatchedException()
 		}
 	}
 }

@@ -3,8 +3,6 @@ package app.di
 import android.content.Context
 import app.appconfig.AppConfigDataSource
 import app.appconfig.AppConfigRepository
-import app.obsalin.AssetSourceFactory
-import app.assets3.AssetRootSourceFactory
 import app.bitmap2.AndroidBitmapImageConverter as BitmapConverter
 import app.asset.holder.ObsaLinHolder as RemoteAssetConfigUseCase
 import app.connectivity.ConnectionManager
@@ -12,25 +10,25 @@ import app.cutout.cache.CutoutCacheRepository
 import app.cutout.cache.CutoutDataStore
 import app.cutout.cache.CutoutFileStore
 import app.cutout.cache.CutoutStorage
-import app.datastore.DataStores
-import app.datatypes.ByteUnit
-import app.datatypes.toBytes
+import androidx.datastore.core.DataStoreFactory
 import app.assets4.DeviceInfoProvider
 import app.download2.ObsaLinDownloader
-import app.flow3.FontRegistry
 import app.network.http.HttpClientProvider
 import app.cutout.cache.CutoutCacheRepository as ImageCache
 import app.inject.Provider
-import app.mapping.ConfigFieldMapper
+import app.billing3.PurchaseMapper as ConfigFieldMapper
 import cutout.MattingDataSourceApi
 import cutout.MattingDataSource as RemoteMattingDataSource
 import app.media2.CutoutRepository as MattingRepository
 import app.injection.MultiRoleWrapper
-import app.obsalin.storage.ConfigFileProducer
-import app.obsalin.storage.ConfigMapping
+import app.files.ConfigFileProvider as ConfigFileProducer
+import app.files.ModelMapper as ConfigMapping
 import app.files.ProtoKeyMapper
 import app.files.DataStoreRepository
-import app.obsalin.storage.RemoteAssetsConfigSerializer
+import app.files.ProtoSerializer as RemoteAssetsConfigSerializer
+import app.remote.assets.ObsaLinEntry
+import app.remote.assets.RemoteAssetsStorageRegistry
+import obsalin.ObsaLinFile
 import app.result.PermissionLauncher
 import datastore.DataStoreImpl
 import app.reel.data.SubscriptionsRepository as SubscriptionRepository
@@ -38,21 +36,18 @@ import app.backend.api.SubscriptionsApi as SubscriptionsDataSource
 import app.reel.repository.ReelRepositoryHolder as CheckSubscriptionUseCase
 import app.reel.repository.SinkRepositoryHolder as ObserveSubscriptionUseCase
 import app.tasks.TaskScheduler
-import app.processing.EntityProcessor
 import app.update.InAppUpdateManager
 import app.update.UpdateDataSource
 import app.update.UpdateDataSourceImpl
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import app.user.UserRepository
+import app.coroutine.flow.UserDataRepository as UserRepository
 import com.google.android.gms.internal.play_billing.C_2
 import com.landetia.android.app.AppCore
-import com.landetia.android.app.text.processing.processor.TextProcessorBinding
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.newCoroutineContext
 import arrow.optics.Iso
 
@@ -149,26 +144,6 @@ abstract class ServiceModule : Provider {
             return InAppUpdateManager(updateManager, launcher, config)
         }
 
-        @OptIn(ExperimentalCoroutinesApi::class)
-        @JvmStatic
-        fun createFontRegistry(
-            context: Context,
-            processor: EntityProcessor,
-            dispatcher: CoroutineDispatcher,
-            computeDispatcher: CoroutineDispatcher,
-            scope: CoroutineScope,
-            obsaLinRepository: MultiRoleWrapper
-        ): FontRegistry {
-            // The new SupervisorJob replaces the job from scope without a parent. Cancelling scope
-            // therefore does not cancel the registry's coroutines, and a failing child does not
-            // cancel its siblings. computeDispatcher overrides the dispatcher from scope, while
-            // dispatcher is handed to FontRegistry separately.
-            val registryContext = scope.newCoroutineContext(
-                SupervisorJob() + CoroutineName("FontRegistry") + computeDispatcher
-            )
-            return FontRegistry(context, processor, dispatcher, CoroutineScope(registryContext), obsaLinRepository)
-        }
-
         @JvmStatic
         fun createDownloadClient(httpClientFactory: HttpClientProvider): ObsaLinDownloader {
             return ObsaLinDownloader(httpClientFactory)
@@ -188,14 +163,8 @@ abstract class ServiceModule : Provider {
             return DataStoreRepository(dataStore, root)
         }
 
-        /**
-         * The default asset source factory (graph index 65): the asset sync's fallback registry and
-         * the template registry's default, which lists and opens assets by their root name.
-         */
-        @JvmStatic
-        fun createMetricsTracker(): AssetSourceFactory = AssetRootSourceFactory()
-
         @OptIn(ExperimentalCoroutinesApi::class)
+        @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun createRemoteAssetsConfig(
             root: File,
@@ -207,22 +176,16 @@ abstract class ServiceModule : Provider {
             val configScope = CoroutineScope(
                 scope.newCoroutineContext(dispatcher + CoroutineName("RemoteAssetsConfig"))
             )
-            val store = DataStores.create(RemoteAssetsConfigSerializer, emptyList(), configScope, ConfigFileProducer(root, 0))
+            val store = DataStoreFactory.create(RemoteAssetsConfigSerializer, null, emptyList(), configScope, ConfigFileProducer(root, 0) as () -> File)
             // Two-way mapping between the stored form and the config exposed to callers
-            val fieldIso = Iso(ConfigFieldMapper(2), ConfigFieldMapper(3))
-            val configIso = Iso(ConfigMapping(fieldIso, 0), ConfigMapping(fieldIso, 1))
+            val fieldIso = Iso(ConfigFieldMapper(2), ConfigFieldMapper(3)) as Iso<ObsaLinEntry, ObsaLinFile>
+            val configIso = Iso(ConfigMapping(fieldIso, 0), ConfigMapping(fieldIso, 1)) as Iso<RemoteAssetsStorageRegistry, List<Any?>>
             return ProtoKeyMapper(DataStoreImpl(store, configIso))
         }
 
         @JvmStatic
         fun createCacheDirectory(context: AppCore): File {
             return C_2.E(context)
-        }
-
-        @JvmStatic
-        fun provideTextProcessorBinding(): TextProcessorBinding {
-            // The limit is given as 12 megabytes and passed on as a byte count.
-            return TextProcessorBinding(toBytes(12, ByteUnit.MB))
         }
     }
 }

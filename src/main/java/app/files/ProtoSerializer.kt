@@ -1,25 +1,25 @@
 package app.files
 
 import app.remote.assets.RemoteAssetsStorageRegistry
-import serialization.SerializationException
-import serialization.StoreSerializer
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.Serializer
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 
-object ProtoSerializer : StoreSerializer<RemoteAssetsStorageRegistry> {
+object ProtoSerializer : Serializer<RemoteAssetsStorageRegistry> {
 	override val defaultValue = RemoteAssetsStorageRegistry()
 
-	override fun read(input: InputStream): RemoteAssetsStorageRegistry {
+	override suspend fun readFrom(input: InputStream): RemoteAssetsStorageRegistry {
 		return try {
 			RemoteAssetsStorageRegistry.ADAPTER.decode(input)
 		} catch (e: IOException) {
-			// The IOException is kept as the cause of the SerializationException.
-			throw SerializationException("Cannot read proto.", e)
+			// The IOException is kept as the cause of the CorruptionException.
+			throw CorruptionException("Cannot read proto.", e)
 		}
 	}
 
-	override fun write(output: OutputStream, t: RemoteAssetsStorageRegistry) {
+	override suspend fun writeTo(t: RemoteAssetsStorageRegistry, output: OutputStream) {
 		// Encoding errors are not wrapped here and reach the caller as thrown.
 		RemoteAssetsStorageRegistry.ADAPTER.encode(output, t)
 	}
