@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.analytics.events2.PopupPressed2
+import app.analytics.events2.SurveyPopupClosed
 import app.browser.BrowserManager
 import app.counter.SurveyDataHolder
 import app.counter.SurveyDataSource
@@ -84,5 +85,33 @@ class SurveyScreenTest {
         }
         assertEquals(SurveyStats(1, 0, 1), counted!![SurveyId.ImproveLift2])
         screen.cancel()
+    }
+
+    @Test
+    fun dismissingCountsTheSurveyClosedAndAPopUpWithoutASurveyClosesAtOnce() = runBlocking {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val dataSource = SurveyDataSource(app, Json)
+        val tracked = java.util.concurrent.CopyOnWriteArrayList<AnalyticsEvent>()
+        val analytics = object : Analytics { override fun track(event: AnalyticsEvent) { tracked += event } }
+        fun open(arguments: Map<String, String>) =
+            SurveyViewModel(SavedStateHandle(arguments), BrowserManager(), analytics, SurveyDataHolder(dataSource))
+
+        // Shown, then dismissed: counted as shown and closed, and the pop-up is told to close.
+        val viewModel = open(mapOf("url" to "https%3A%2F%2Fsurvey.example", "survey" to SurveyId.ImproveLift2.ordinal.toString()))
+        val screen = launch(Dispatchers.Default) { viewModel.state.collect {} }
+        (viewModel.state.value as SurveyState).sink(SurveyDismissed)
+        assertEquals(CollectFloatContinuationB, withTimeout(10_000) { viewModel.effects.first() })
+        assertTrue(tracked.contains(SurveyPopupClosed(SurveyId.ImproveLift2)))
+        val counted = withTimeout(10_000) { dataSource.counterStore.first { it?.get(SurveyId.ImproveLift2) == SurveyStats(1, 1, 0) } }
+        assertEquals(SurveyStats(1, 1, 0), counted!![SurveyId.ImproveLift2])
+        screen.cancel()
+
+        // No survey among the arguments: the pop-up closes as it comes up, and nothing is counted.
+        val empty = open(mapOf("url" to "https%3A%2F%2Fsurvey.example"))
+        val emptyScreen = launch(Dispatchers.Default) { empty.state.collect {} }
+        assertEquals(CollectFloatContinuationB, withTimeout(10_000) { empty.effects.first() })
+        assertEquals(counted, dataSource.counterStore.first())
+        emptyScreen.cancel()
     }
 }
