@@ -44,7 +44,7 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
         m.put("app.ui.ReelsViewModel", Boolean.TRUE);
         m.put("pi.o", Boolean.TRUE);
         m.put("app.subscription.SubscriptionViewModel", Boolean.TRUE);
-        m.put("ji.d0", Boolean.TRUE);
+        m.put("app.gallery.GalleryViewModel", Boolean.TRUE);
         m.put("app.feed.paging.MusicViewModel", Boolean.TRUE);
         m.put("app.flow6.ProjectsViewModel", Boolean.TRUE);
         m.put("app.billing.SubscriptionsViewModel", Boolean.TRUE);

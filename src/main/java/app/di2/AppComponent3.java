@@ -116,7 +116,7 @@ public final class AppComponent3 implements ViewModelComponent, HiltViewModelFac
       m.put("app.ui.ReelsViewModel", provider8);
       m.put("pi.o", provider9);
       m.put("app.subscription.SubscriptionViewModel", provider10);
-      m.put("ji.d0", provider11);
+      m.put("app.gallery.GalleryViewModel", provider11);
       m.put("app.feed.paging.MusicViewModel", provider12);
       m.put("app.flow6.ProjectsViewModel", provider13);
       m.put("app.billing.SubscriptionsViewModel", provider14);

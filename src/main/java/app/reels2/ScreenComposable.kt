@@ -54,7 +54,7 @@ import app.dradelix.DradeLixViewModel as PreviewViewModel
 import app.reelexport.ReelExportUiState
 import app.reel.ReelViewModel as ReelExportViewModel
 import app.reelflow.ReelFlowState
-import app.reelflow.ReelFlowViewModel
+import app.gallery.GalleryViewModel as ReelFlowViewModel
 import app.reelflowui.ReelFlowScreen
 import app.reelsmaker.ReelsMakerScreen
 import app.reelsmaker.ReelsMakerState
