@@ -63,7 +63,7 @@ import runtime.Effects
 import app.runtime.RuntimeComposer
 import app.runtime.SlotMarkers
 import app.runtime.SnapshotFlows
-import app.shared.HomePage
+import app.navigation.Page as HomePage
 import app.shared.PrimaryLoginEvents
 import app.shared.SecondaryLoginEvents
 import app.splash.SplashNavigationEffect
