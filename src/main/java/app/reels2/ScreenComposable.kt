@@ -53,11 +53,11 @@ import app.premiumui.PremiumPopUpScreen
 import app.dradelix.DradeLixViewModel as PreviewViewModel
 import app.reelexport.ReelExportUiState
 import app.reel.ReelViewModel as ReelExportViewModel
-import app.reelflow.ReelFlowState
+import mediapicker.MediaPickerUiState as ReelFlowState
 import app.gallery.GalleryViewModel as ReelFlowViewModel
-import app.reelflowui.ReelFlowScreen
-import app.reelsmaker.ReelsMakerScreen
-import app.reelsmaker.ReelsMakerState
+import app.work.CommonUtils
+import reels.ReelContent
+import reels.ReelsScreenState as ReelsMakerState
 import reels.ReelEditorViewModel as ReelsMakerViewModel
 import runtime.Effects
 import app.runtime.RuntimeComposer
@@ -71,7 +71,7 @@ import app.splash.SplashTrackingEffect
 import app.config2.AppConfigViewModel as SplashViewModel
 import app.ui4.SplashContent
 import app.templatepreview.TemplatePreviewScreen
-import app.templatepreview.TemplatePreviewState
+import app.onboarding.analyzing.PageScopeProvider as TemplatePreviewState
 import app.onboarding.analyzing.ReelTemplatesViewModel as TemplatePreviewViewModel
 import app.theme.AppThemes
 import app.tracking.HostStates
@@ -197,7 +197,7 @@ class ScreenComposable(
                 // Keyed by viewModel only. A new entry or navigator rebuilds the stored lambda but
                 // leaves the key unchanged.
                 Effects.launchedEffect(composer, viewModel, onNavigation)
-                ReelFlowScreen.content(
+                CommonUtils.mediaPicker(
                     FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelFlowState,
                     androidx.compose.foundation.layout.d_2.c,
                     viewModel.events,
@@ -306,7 +306,7 @@ class ScreenComposable(
                 ViewModelResolver.resolve(ReelFlowViewModel::class.java, flowOwner, flowFactory, flowExtras, composer)
                 composer.endReplaceGroup()
                 composer.endReplaceGroup()
-                ReelsMakerScreen.content(
+                ReelContent(
                     FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelsMakerState,
                     androidx.compose.foundation.layout.d_2.c,
                     viewModel.events,
