@@ -35,7 +35,7 @@ import app.login.LoginTrackingEffect
 import app.ui.settings.LoginArguments
 import app.main.ExportNavigationEffect
 import app.main.ExportTrackingEffect
-import app.main.MainScreen
+import app.flow13.SplashScreenKt
 import app.main.PageArgumentEffect
 import app.main.PreviewContent
 import app.main.PreviewNavigationEffect
@@ -812,7 +812,7 @@ class ScreenComposable(
                 val bundle = entry.arguments
                 val pageName = bundle?.getString("page")
                 // Only the three exact lowercase names map to a page. A missing key, an empty
-                // string or any other value gives null, which is passed on to MainScreen as is.
+                // string or any other value gives null, which is passed on to the dashboard screen as is.
                 val page = when (pageName) {
                     "settings" -> HomePage.Settings
                     "home" -> HomePage.Home
@@ -832,7 +832,7 @@ class ScreenComposable(
                 // Keyed by Unit, so the page effect is started once while this branch stays
                 // composed.
                 Effects.launchedEffect(composer, Unit, onPage)
-                MainScreen.show(navigator, page, composer, 0)
+                SplashScreenKt.SplashScreen(navigator, page, composer, 0)
                 composer.endReplaceGroup()
                 Unit
             }
