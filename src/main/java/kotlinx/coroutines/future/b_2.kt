@@ -1,7 +1,6 @@
 package kotlinx.coroutines.future
 
 import app.adjust.AdjustInfo
-import adjust.activeColor
 import androidx.compose.material3.SheetValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -14,69 +13,32 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.protobuf.b0_2
-import billing.OfferDetails
-import billing.ProductInfo
-import app.core.WorldBuilder
 import app.datatypes.Layer
-import datatypes.MediaScene
 import app.datatypes.Size2
 import app.datatypes.Uri2
-import datatypes.empty
-import text.decoration.DoubleLinesConfig
-import text.decoration.SidelinesConfig
-import text.decoration.SimpleUnderlineConfig
 import app.ecs.EntityId
 import app.editor3.LayerRemoved
-import app.editor5.DelayedClearCoroutine
-import app.editor5.EditorViewModel
 import app.reel.sink.RunnableEffect
 import app.event4.RenderAreaSizeChangedEvent
-import app.data.ExportInfo
 import datastore.ByCondition
-import kotlin.jvm.internal.H_2
 import kotlin.time.Duration
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.tasks.c
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.layers.LayerController
-import app.layer.LayerSync
-import lm.B0
-import lm.D_2
-import lm.o0_2
-import mapping.parseFontAsset
 import app.media13.TextMedia
-import app.editor.render.ExpandedState
-import app.editor.render.TextInstrumentState
-import motion.bottomBarHeight
-import app.playback2.ReelEditor
 import app.reel.model.Reel
 import app.reel.model.ReelFrame
-import render.rect.RectMaterial
-import app.scene.setup.SceneSystem
-import sets.IndexSet
 import app.social.User
 import app.splittest.ItemId
 import app.splittest.SplitTestEntry
-import state.Holder
-import stickers.Dismissed
 import app.stickers.HandleEventCoroutine
 import app.stickers.LoadStickersAction
 import app.stickers.PickerEvent
 import app.stickers.PrepareSelectedMedia
 import app.stickers.StickersPickerViewModel
 import subscription.OfferType
-import subscription.createOffer
-import subscription.monthlyProductIds
-import sync.ReelSyncSystem
-import app.ecs.system.ModelLambda
 import app.categories.Template
 import app.categories.TemplateCategory
-import templates.getUserCategory
-import time.Timestamp2
-import app.flow4.TimeoutCalculator
-import app.analytics3.Identify
-import app.ui.nav.ClickableModifiers
-import app.coroutines2.DelegatingEntityStore
 import app.coroutines2.SystemScope
 import java.nio.ByteBuffer
 import java.util.UUID
@@ -91,213 +53,9 @@ class b_2(
      * ClassCastException. Any e outside 0 to 28 falls to the layer id comparison.
      */
     override fun invoke(p0: Any?): Any? = when (e) {
-        0 -> a(L as CompletableFuture<*>, p0 as Throwable)
-        1 -> c(L as W6.a_2, p0 as Throwable)
-        2 -> {
-            val id = (p0 as ExportInfo).id
-            // True only when the export id is absent from L.
-            !(L as Sl.d_2<UUID>).contains(id)
-        }
-        3 -> {
-            val builder = p0 as ClassSerialDescriptorBuilder
-            val serializer = L as D_2
-            builder.annotations = serializer.c as List<Annotation>
-            Unit
-        }
-        4 -> {
-            val index = p0 as Int
-            val descriptor = L as o0_2
-            descriptor.e[index] + ": " + descriptor.getElementDescriptor(index).serialName
-        }
-        5 -> {
-            val builder = p0 as ClassSerialDescriptorBuilder
-            val serializer = L as B0
-            val firstDescriptor = serializer.a.descriptor
-            val annotations = emptyList<Annotation>()
-            // Three fixed, non-optional elements, named in the order first, second, third.
-            builder.element("first", firstDescriptor, annotations, false)
-            builder.element("second", serializer.b.descriptor, annotations, false)
-            builder.element("third", serializer.c.descriptor, annotations, false)
-            Unit
-        }
-        6 -> {
-            val material = p0 as RectMaterial
-            val config = L as DoubleLinesConfig
-            material.copy(color = config.color, alpha = config.alpha)
-        }
-        7 -> {
-            val material = p0 as RectMaterial
-            val config = L as SidelinesConfig
-            material.copy(color = config.color, alpha = config.alpha)
-        }
-        8 -> {
-            val material = p0 as RectMaterial
-            val config = L as SimpleUnderlineConfig
-            material.copy(color = config.color, alpha = config.alpha)
-        }
-        9 -> {
-            val size = p0 as IntSize
-            val controller = L as LayerController
-            val logger = RenderAreaSizeChangedEvent.LOGGER
-            val event = RenderAreaSizeChangedEvent(size.width, size.height)
-            (controller.app as WorldBuilder).sendEvent(event)
-            controller.renderControl.requestRender()
-            Unit
-        }
-        10 -> {
-            val offer = p0 as OfferDetails
-            val productIds = monthlyProductIds
-            val product = L as ProductInfo
-            // Unknown product ids yield null, as does the trial id when it has no trial offer.
-            when (offer.productId) {
-                "lift-pro-weekly-3-99" -> createOffer(product, offer, OfferType.Weekly, null)
-                "lift-pro-monthly" -> createOffer(product, offer, OfferType.Monthly, null)
-                "lift-pro-yearly" -> createOffer(product, offer, OfferType.Yearly, null)
-                "lift-3months" -> createOffer(product, offer, OfferType.ThreeMonths, null)
-                "lift-pro-monthly-3d-trial" -> {
-                    // The trial offer carries Monthly as its second type.
-                    if (offer.trialOffer != null) createOffer(product, offer, OfferType.MonthlyTrial, OfferType.Monthly) else null
-                }
-                else -> null
-            }
-        }
-        11 -> {
-            val builder = p0 as v4.a_2
-            val companion = Template.Companion
-            val sceneLens = v4.e_2(
-                { template: Template -> template.scene },
-                { template: Template, scene: MediaScene -> template.copy(scene = scene) },
-                1,
-            )
-            val companion2 = MediaScene.Companion
-            val durationLens = v4.e_2(
-                { scene: MediaScene -> scene.duration },
-                { scene: MediaScene, duration: Duration -> scene.copy(duration = duration) },
-                1,
-            )
-            // Composing both lenses lets one set replace the duration inside a copied scene inside
-            // a copied template.
-            val templateDurationLens = I7.b_2.F(sceneLens, durationLens)
-            builder.a(templateDurationLens, TimeoutCalculator.computeTimeout((L as Template).scene))
-            val categoryLens = v4.e_2(
-                { template: Template -> template.category },
-                { template: Template, category -> template.copy(category = category) },
-                1,
-            )
-            builder.a(categoryLens, TemplateCategory.getUserCategory().userCategory)
-            Unit
-        }
-        12 -> {
-            // A pair is produced only when both key and value parse; if either fails the entry
-            // yields null.
-            val (key, value) = p0 as Map.Entry<String, String>
-            val regex = L as Regex
-            val keyAsset = parseFontAsset(regex, key)
-            if (keyAsset != null) {
-                val valueAsset = parseFontAsset(regex, value)
-                if (valueAsset != null) Pair(keyAsset, valueAsset) else null
-            } else {
-                null
-            }
-        }
         13 -> {
             val id = (p0 as Template).id
             (L as Set<*>).contains(id)
-        }
-        14 -> {
-            val entity = p0 as EntityId
-            val lambda = ModelLambda(5)
-            ClickableModifiers.findEntity(L as DelegatingEntityStore, entity, lambda)
-        }
-        15 -> {
-            val scope = p0 as ContentDrawScope
-            // Content is drawn first so the arc lies on top of it.
-            scope.drawContent()
-            val progress = (L as AdjustInfo).value
-            // Zero progress draws no arc at all. At 0.5 the sweep is 180 degrees, starting from
-            // 270 degrees, which is the top.
-            if (progress != 0f) {
-                // Progress arc, clockwise from the top
-                with(scope) {
-                    drawArc(
-                        brush = SolidColor(activeColor),
-                        startAngle = 270f,
-                        sweepAngle = progress * 360f,
-                        useCenter = false,
-                        topLeft = Offset(1.dp.toPx(), 1.dp.toPx()),
-                        size = Size(58.dp.toPx(), 58.dp.toPx()),
-                        style = Stroke(width = 2.dp.toPx(), cap = StrokeCap.Round),
-                    )
-                }
-            }
-            Unit
-        }
-        16 -> {
-            val buffer = p0 as ByteBuffer
-            val set = L as IndexSet
-            // No element count is written; the id is followed directly by the occupied elements.
-            buffer.putLong(set.id)
-            val elements = set.elements
-            val metadata = set.metadata
-            // With fewer than two metadata entries nothing is walked and only the id is written.
-            val lastIndex = metadata.size - 2
-            // Walks the metadata groups of the packed set and writes each occupied slot
-            if (lastIndex >= 0) {
-                var groupIndex = 0
-                while (true) {
-                    var slot = metadata[groupIndex]
-                    // Skips a group only when none of its eight bytes marks an occupied slot, so
-                    // empty groups cost one comparison.
-                    if ((slot.inv() shl 7 and slot and -0x7f7f7f7f7f7f7f80L) != -9187201950435737472L) {
-                        // Every group reads 8 slots except the one at lastIndex, which reads 7;
-                        // with lastIndex 3, groups 0 to 2 read 8 slots and group 3 reads 7.
-                        val slotCount = 8 - ((groupIndex - lastIndex).inv() ushr 31)
-                        for (slotIndex in 0 until slotCount) {
-                            // A byte below 128 marks an occupied slot; the shift on the next line
-                            // moves each following slot byte into the low 8 bits.
-                            if ((0xffL and slot) < 128L) {
-                                // The element for a slot sits at groupIndex * 8 + slotIndex, and
-                                // only its low 16 bits are written.
-                                buffer.putShort(elements[(groupIndex shl 3) + slotIndex].toShort())
-                            }
-                            slot = slot shr 8
-                        }
-                        // A group of fewer than 8 slots can only be the last one, so the walk ends
-                        // there.
-                        if (slotCount != 8) {
-                            break
-                        }
-                    }
-                    if (groupIndex == lastIndex) {
-                        break
-                    }
-                    groupIndex++
-                }
-            }
-            Unit
-        }
-        17 -> {
-            val scope = p0 as f1.g_2
-            val parent = scope.c
-            f1.i_2.b(scope.d, parent.d, 0f, 6)
-            f1.i_2.b(scope.f, parent.f, 0f, 6)
-            f1.i_2.a(scope.g, parent.g, 0f, 6)
-            scope.c(f1.v_2(null, "spread"))
-            scope.a(f1.v_2(bottomBarHeight, null))
-            scope.b(if (!(L as ExpandedState).isExpanded) app.barcode.Z_2.d else app.barcode.Z_2.b)
-            Unit
-        }
-        18 -> {
-            val scope = p0 as f1.g_2
-            val parent = scope.c
-            f1.i_2.b(scope.d, parent.d, 0f, 6)
-            f1.i_2.b(scope.f, parent.f, 0f, 6)
-            f1.i_2.a(scope.g, parent.g, 0f, 6)
-            scope.c(f1.v_2(null, "spread"))
-            val height = (L as TextInstrumentState).instrumentHeight
-            scope.a(f1.v_2(height, null))
-            scope.b(app.barcode.Z_2.b)
-            Unit
         }
         19 -> {
             // p0 must be a User, but L is returned whatever p0 holds.
@@ -311,73 +69,11 @@ class b_2(
             // density.
             offset + with(density) { IntOffset(20.dp.roundToPx(), 20.dp.roundToPx()) }
         }
-        21 -> (L as ByCondition<Any?>).filter(p0)
         22 -> {
             val entry = p0 as SplitTestEntry
             val itemId = L as ItemId
             // Matches by identity, not by equals.
             entry.variants.any { it.source === itemId }
-        }
-        23 -> {
-            val text = p0 as TextMedia
-            text.copy(parameters = text.parameters.copy(font = (L as H_2).e))
-        }
-        24 -> {
-            val scope = p0 as SystemScope
-            val holder = L as Holder
-            ReelSyncSystem(scope, holder.reel as Reel, holder.flag)
-        }
-        25 -> {
-            val scope = p0 as SystemScope
-            // Width is 90% of the reel scene width (1080 gives 972), and height is left unbounded.
-            val width = ((L as Identify).extra as Reel).sceneConfig.size.width * 0.9f
-            SceneSystem(scope, Size2(width, Float.MAX_VALUE), LayerSync)
-        }
-        26 -> {
-            val prev = p0 as Reel
-            val tracks = (L as ReelEditor).tracks
-            val primary = tracks.primary
-            val secondary = tracks.secondary
-            val frames = prev.frames
-            val capacity = Math.max(p4.e_2.a(primary), p4.e_2.a(frames))
-            val uris = primary.iterator()
-            // Frames without a matching primary entry get an empty uri
-            val updatedFrames = buildList<ReelFrame>(capacity) {
-                for (frame in frames) {
-                    // Frames beyond the end of the primary track, or whose primary entry is null,
-                    // get Uri2.empty. Extra primary entries are dropped, so the frame count always
-                    // matches the previous reel.
-                    val uri = (if (uris.hasNext()) uris.next() else null) ?: Uri2.empty
-                    add(ReelFrame(frame.frameId, frame.duration, uri, frame.animation))
-                }
-            }
-            val frameList = K6.e_2.R(updatedFrames)
-            val transitionList = K6.e_2.R(secondary)
-            val instant = b0_2.v("instant(...)")
-            // updatedAt is refreshed on every rebuild, even when no uri changed.
-            prev.copy(frames = frameList, frameTransitions = transitionList, updatedAt = Timestamp2(instant))
-        }
-        27 -> {
-            val effect = p0 as PickerEvent
-            val viewModel = L as StickersPickerViewModel
-            when (effect) {
-                is Dismissed -> RunnableEffect(LoadStickersAction(null, viewModel))
-                is PrepareSelectedMedia -> RunnableEffect(HandleEventCoroutine(null, viewModel, effect))
-                else -> throw NoWhenBranchMatchedException()
-            }
-        }
-        28 -> {
-            val value = p0 as SheetValue
-            val viewModel = L as EditorViewModel
-            when (value) {
-                // Only Hidden launches the delayed clear, and the result is true for every sheet
-                // value.
-                SheetValue.Hidden -> {
-                    viewModel.scope.launch(block = DelayedClearCoroutine(viewModel, null))
-                }
-                else -> {}
-            }
-            true
         }
         else -> (p0 as Layer).id == (L as LayerRemoved).id
     }
