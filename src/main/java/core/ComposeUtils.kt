@@ -9,7 +9,6 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.foundation.layout.WithAlignmentLineElement
 import androidx.compose.ui.platform.LocalConfiguration
 import com.landetia.android.app.R
 import kotlin.coroutines.CoroutineContext
