@@ -53,8 +53,8 @@ class DeviceRegistrationTest {
 
     @Test
     fun theDeviceRegistersOnceAndKeepsItsIdAndToken() = runBlocking {
-        // As Firebase's start-up provider does from the app's Firebase settings.
-        FirebaseApp.initializeApp(
+        // As Firebase's start-up provider does (once a process) from the app's Firebase settings.
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(
             app,
             FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
                 .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
