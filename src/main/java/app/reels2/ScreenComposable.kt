@@ -35,7 +35,7 @@ import app.login.LoginTrackingEffect
 import app.ui.settings.LoginArguments
 import app.main.ExportNavigationEffect
 import app.main.ExportTrackingEffect
-import app.main.MainScreen
+import app.flow13.SplashScreenKt
 import app.main.PageArgumentEffect
 import app.main.PreviewContent
 import app.main.PreviewNavigationEffect
@@ -53,17 +53,17 @@ import app.premiumui.PremiumPopUpScreen
 import app.dradelix.DradeLixViewModel as PreviewViewModel
 import app.reelexport.ReelExportUiState
 import app.reel.ReelViewModel as ReelExportViewModel
-import app.reelflow.ReelFlowState
-import app.reelflow.ReelFlowViewModel
-import app.reelflowui.ReelFlowScreen
-import app.reelsmaker.ReelsMakerScreen
-import app.reelsmaker.ReelsMakerState
+import mediapicker.MediaPickerUiState as ReelFlowState
+import app.gallery.GalleryViewModel as ReelFlowViewModel
+import app.work.CommonUtils
+import reels.ReelContent
+import reels.ReelsScreenState as ReelsMakerState
 import reels.ReelEditorViewModel as ReelsMakerViewModel
 import runtime.Effects
 import app.runtime.RuntimeComposer
 import app.runtime.SlotMarkers
 import app.runtime.SnapshotFlows
-import app.shared.HomePage
+import app.navigation.Page as HomePage
 import app.shared.PrimaryLoginEvents
 import app.shared.SecondaryLoginEvents
 import app.splash.SplashNavigationEffect
@@ -71,7 +71,7 @@ import app.splash.SplashTrackingEffect
 import app.config2.AppConfigViewModel as SplashViewModel
 import app.ui4.SplashContent
 import app.templatepreview.TemplatePreviewScreen
-import app.templatepreview.TemplatePreviewState
+import app.onboarding.analyzing.PageScopeProvider as TemplatePreviewState
 import app.onboarding.analyzing.ReelTemplatesViewModel as TemplatePreviewViewModel
 import app.theme.AppThemes
 import app.tracking.HostStates
@@ -197,7 +197,7 @@ class ScreenComposable(
                 // Keyed by viewModel only. A new entry or navigator rebuilds the stored lambda but
                 // leaves the key unchanged.
                 Effects.launchedEffect(composer, viewModel, onNavigation)
-                ReelFlowScreen.content(
+                CommonUtils.mediaPicker(
                     FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelFlowState,
                     androidx.compose.foundation.layout.d_2.c,
                     viewModel.events,
@@ -306,7 +306,7 @@ class ScreenComposable(
                 ViewModelResolver.resolve(ReelFlowViewModel::class.java, flowOwner, flowFactory, flowExtras, composer)
                 composer.endReplaceGroup()
                 composer.endReplaceGroup()
-                ReelsMakerScreen.content(
+                ReelContent(
                     FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelsMakerState,
                     androidx.compose.foundation.layout.d_2.c,
                     viewModel.events,
@@ -812,7 +812,7 @@ class ScreenComposable(
                 val bundle = entry.arguments
                 val pageName = bundle?.getString("page")
                 // Only the three exact lowercase names map to a page. A missing key, an empty
-                // string or any other value gives null, which is passed on to MainScreen as is.
+                // string or any other value gives null, which is passed on to the dashboard screen as is.
                 val page = when (pageName) {
                     "settings" -> HomePage.Settings
                     "home" -> HomePage.Home
@@ -832,7 +832,7 @@ class ScreenComposable(
                 // Keyed by Unit, so the page effect is started once while this branch stays
                 // composed.
                 Effects.launchedEffect(composer, Unit, onPage)
-                MainScreen.show(navigator, page, composer, 0)
+                SplashScreenKt.SplashScreen(navigator, page, composer, 0)
                 composer.endReplaceGroup()
                 Unit
             }
