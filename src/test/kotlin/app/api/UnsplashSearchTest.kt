@@ -39,5 +39,7 @@ class UnsplashSearchTest {
         // Three results fit on the first page.
         assertNull(page.nextKey)
         assertEquals("https://images.example/ph-3-full.jpg", ItemLoader(api).loadItem(page.data[1].id))
+        // The API's download_location is what the background picker hands on with a picked photo.
+        assertEquals("/photos/ph-3/download", page.data[1].links.downloadLocation)
     }
 }

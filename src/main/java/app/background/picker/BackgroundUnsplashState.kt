@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emptyFlow
 
 data class BackgroundUnsplashState(
     val onPager: suspend () -> Flow<UnsplashPhoto>,
-    val onLoadImage: suspend (String, String, String) -> Uri?,
+    val onLoadImage: suspend (String, String?, String) -> Uri?,
     val onSelected: (UnsplashPhoto, String, Uri) -> Unit
 ) {
     val photosFlow = s_2.I(emptyFlow<UnsplashPhoto>(), X_2.O)

@@ -15,5 +15,5 @@ data class UnsplashLinks(
     val likes: String? = null,
     val portfolio: String? = null,
     val download: String? = null,
-    val download_location: String? = null,
+    @SerialName("download_location") val downloadLocation: String? = null,
 )
