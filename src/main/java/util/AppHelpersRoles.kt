@@ -440,35 +440,6 @@ abstract class AppHelpers {
             return store.find(HandleKeys.keyOf(handle))
         }
 
-        /** Rotates a copy of [original] right by [r] positions using three reversals. */
-        @JvmStatic
-        fun rotateList(
-            r: Int,
-            original: List<*>
-        ): ArrayList<Any?> {
-            // Works on a copy, so original is never modified.
-            val list = CollectionHelpers.toArrayList(original)
-            // Lists with 0 or 1 element come back as an unchanged copy.
-            if (list.size >= 2) {
-                val size = list.size
-                // mod keeps the shift in 0..size-1 even for negative r. Example: size 5 with r =
-                // -1 gives 4, and r = 7 gives 2.
-                var shift = r.mod(size)
-
-                if (shift < 0) {
-                    shift += list.size
-                }
-
-                // Example: [a,b,c,d,e] with shift 2. Reversing all gives e,d,c,b,a; reversing the
-                // first 2 gives d,e,c,b,a; reversing the rest gives d,e,a,b,c.
-                reverseInPlace(list, list.indices)
-                reverseInPlace(list, 0 until shift)
-                reverseInPlace(list, shift until list.size)
-            }
-
-            return list
-        }
-
         @JvmStatic
         fun applyWithLens(entry: MediaPost, block: Function1<Any?, Any?>): MediaPost {
             val itemLens = Optic(Getters.MEDIA_ITEM, Setters.MEDIA_ITEM, 1)

@@ -4,7 +4,7 @@ import app.datatypes.Size2
 import math.Vector2
 import math.Vector3
 import render.MeshBuilder
-import util.rotateList
+import util.AppHelpers.Companion.rotateList
 
 data class Rectangle(
     val left: Float,
