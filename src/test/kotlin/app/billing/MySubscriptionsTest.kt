@@ -107,7 +107,8 @@ class MySubscriptionsTest {
             viewModel.viewModelScope.launch { viewModel.effects.collect { signals += it } }
             @Suppress("UNCHECKED_CAST")
             val state = viewModel.state as StateFlow<MySubscriptionsState>
-            await { !state.value.isSubscriptionListLoading && signals.isNotEmpty() }
+            // The manager's list starts empty, so the stored subscription can come after the message.
+            await { !state.value.isSubscriptionListLoading && state.value.subscriptions.isNotEmpty() && signals.isNotEmpty() }
             assertEquals(listOf(SubscriptionNetworkFailure()), signals)
             assertEquals(
                 listOf(SubscriptionUI("s-1", ActiveStatus.INSTANCE, "lift-pro-monthly", SolidProvider.INSTANCE, "Mar 04, 2099", "card", "Pro monthly", null)),

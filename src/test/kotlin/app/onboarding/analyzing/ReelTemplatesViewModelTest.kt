@@ -34,6 +34,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
@@ -77,11 +78,11 @@ class ReelTemplatesViewModelTest {
         )
     }
 
-    private fun withViewModel(block: suspend (ReelTemplatesViewModel) -> Unit) = runBlocking {
+    private fun withViewModel(block: suspend CoroutineScope.(ReelTemplatesViewModel) -> Unit) = runBlocking {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         try {
-            block(viewModel(scope))
+            scope.block(viewModel(scope))
         } finally {
             scope.cancel()
         }
@@ -108,10 +109,14 @@ class ReelTemplatesViewModelTest {
     @Test
     fun theConfirmedTooltipStaysHiddenAndDismissingLeavesThePreview() = withViewModel { viewModel ->
         viewModel.loaded()
+        // The store is followed from before the click: a read that starts while the store's file is
+        // first written can fail (FileNotFoundException), so the test doesn't poll it meanwhile.
+        val shown = viewModel.reelsConfigRepository.dataSource.previewTooltipShownFlow.stateIn(this)
         viewModel.sink(ConfirmClicked)
         assertFalse(withTimeout(5_000) { viewModel.state.first { !(it as LoadedState).tooltipVisible } as LoadedState }.tooltipVisible)
         // The tooltip is remembered as shown, so the next preview opens without it.
-        withTimeout(5_000) { while (!viewModel.reelsConfigRepository.isTooltipShown()) delay(10) }
+        withTimeout(5_000) { shown.first { it == true } }
+        assertTrue(viewModel.reelsConfigRepository.isTooltipShown())
 
         viewModel.sink(DismissClicked)
         assertEquals(CollectFloatContinuationC, withTimeout(5_000) { viewModel.effects.first() })
