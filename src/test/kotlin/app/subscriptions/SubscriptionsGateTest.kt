@@ -86,6 +86,7 @@ class SubscriptionsGateTest {
             backend.value = persistentListOf(subscription(InactiveStatus.INSTANCE))
             withTimeout(5_000) { stories.first { open -> !open } }
         } finally {
+            UserDataSource(app).clear()
             scope.cancel()
         }
     }
