@@ -8,7 +8,6 @@ import app.files.image.ImageSourceUrl
 import app.functional.Left
 import app.functional.Result
 import app.functional.Right
-import app.imagecache.CreateCacheEntryCoroutine
 import app.imagecache.FindCacheEntryCoroutine
 import app.imagecache.ImageCacheFiles
 import app.network.http.HttpClientProvider
@@ -99,7 +98,7 @@ class ImageDownloader(val imageCache: ImageCacheFiles, httpClientFactory: HttpCl
 
             val result = sink.download(req)
             val imageRequestInfo = executeWrapped {
-                val newEntry = CreateCacheEntryCoroutine(imageCache, req.format, ByUrl(req.url)).run()
+                val newEntry = imageCache.createCacheEntry(req.format, ByUrl(req.url))
                 sink.writeBody(result, newEntry)
                 toRequestInfo(newEntry)
             }
