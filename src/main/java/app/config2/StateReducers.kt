@@ -1,6 +1,64 @@
 package app.config2
 
+import app.gallery.ContentUpdater
+import app.gallery.GalleryEffectEvent
+import app.gallery.GalleryEffectCtorRef
+import app.gallery.GalleryEventCtorRef
+import app.gallery.GalleryEventState
+import app.gallery.LoadedState
+import app.gallery.LocalEventConstructor
+import app.gallery.MediaSelectedEvent
+import app.gallery.MediaSelectedState
+import app.gallery.MediaSource
+import app.gallery.MultipleItemPicker
+import app.gallery.NoopEffect
+import app.gallery.NoopEvent
+import app.gallery.NotLoadedState
+import app.gallery.PickerEvent
+import app.gallery.ProcessMediaEvent
+import app.gallery.ProcessSelected
+import app.gallery.ProcessingState
+import app.gallery.ReadyState
+import app.gallery.SelectTab
+import app.gallery.ShownEvent
+import app.gallery.ShownState
+import app.gallery.SingleItemPicker
+import app.gallery.StateSource
+import app.gallery.UnsplashEffectCtorRef
+import app.gallery.UnsplashEffectState
+import app.gallery.UnsplashEventConstructor
+import app.gallery.UnsplashEventCtorRef
+import app.gallery.UnsplashEventState
+import app.reel.sink.Action
+import app.reel.sink.CombinedEffect
+import app.reel.sink.MappedSink
+import app.reel.sink.NoopAction
 import app.reel.sink.UpdateBuilder
+import app.reel.sink.Updated
+import app.search.DataUpdatedEvent
+import app.search.DefaultSpacingHolder
+import app.search.ExecuteQueryEvent
+import app.search.ItemSelectedEvent
+import app.search.ItemSelection
+import app.search.QueryEvent
+import app.search.QueryState
+import app.search.UnsplashEvent
+import app.search.UnsplashOpen
+import app.style.GalleryEvent
+import app.style.GalleryLoaded
+import app.style.LoadDirectories
+import app.style.LoadedState as StyleLoadedState
+import app.style.LoadingState as StyleLoadingState
+import app.style.NoPermissionState
+import app.style.PermissionDenied
+import app.style.Refresh
+import app.style.Sizes
+import app.style.StateProvider
+import androidx.paging.PagingData
+import kotlinx.collections.immutable.minus
+import kotlinx.collections.immutable.plus
+import kotlinx.coroutines.flow.flowOf
+import store.EntryStore
 import callback.Callback
 
 /**
@@ -45,8 +103,186 @@ internal class StateReducers(private val `$id`: Int) : Callback {
         notice.noEffect(newState)
       }
 
-      // The cases not built yet (StateReducersRoles.kt).
-      else -> throw NoWhenBranchMatchedException()
+      // Case 1, the paywall, is not built yet (StateReducersRoles.kt).
+      1 -> throw NoWhenBranchMatchedException()
+
+      // Delegates to the loaded or not-loaded picker reducer. p2 is passed on uncast.
+      2 -> run {
+        val notice = p1 as UpdateBuilder
+        val state = p2 as StateSource
+        when (state) {
+          is LoadedState -> ContentUpdater.loadedReducer
+          is NotLoadedState -> ContentUpdater.notLoadedReducer
+          else -> throw NoWhenBranchMatchedException()
+        }.invoke(notice, p2, p3) as Updated
+      }
+
+      // Before loading, only ReadyState changes state. NoopEvent still echoes NoopEffect, and all
+      // other events are dropped.
+      3 -> run {
+        val notice = p1 as UpdateBuilder
+        val state = p2 as NotLoadedState
+        val event = p3 as PickerEvent
+        when (event) {
+          NoopEvent -> notice.withEffect(state, NoopEffect)
+          is ReadyState -> run {
+            val resultSource = ContentUpdater.toResultSource(event)
+            val mediaProvider = MappedSink(LocalEventConstructor, notice.eventSink)
+            val localMediaController = StyleLoadingState(sink = mediaProvider)
+            val imagePickerSink = MappedSink(UnsplashEventConstructor, notice.eventSink)
+        
+            val pickerState = QueryState(
+              data = flowOf(PagingData.empty()),
+              sink = imagePickerSink
+            )
+        
+            notice.withEffects(
+              model = LoadedState(
+                gallery = localMediaController,
+                unsplash = pickerState,
+                selectedTab = MediaSource.Gallery,
+                isProcessing = false,
+                picker = resultSource,
+                withCloseIcon = event.withCloseIcon,
+                context = event.context,
+                sink = notice.eventSink
+              ),
+
+              effects = *arrayOf(
+                GalleryEffectEvent(LoadDirectories),
+                UnsplashEffectState(UnsplashOpen)
+              )
+            )
+          }
+          else -> notice.noEffect(state)
+        }
+      }
+
+      4 -> run {
+        val notice = p1 as UpdateBuilder
+        val state = p2 as LoadedState
+        val event = p3 as PickerEvent
+        when {
+          // While processing, only NoopEvent, ProcessingState and SelectTab get through.
+          // Everything else is dropped so the selection cannot change mid-process.
+          state.isProcessing && event != NoopEvent && event !is ProcessingState && event !is SelectTab -> notice.noEffect(state)
+          event is GalleryEventState -> run {
+            // The nested gallery reducer runs on the sub-state, and its effect is mapped back into
+            // a picker-level effect.
+            val next = notice.delegate(
+              Sizes.sizeSmall,
+              state.gallery,
+              event.event,
+              GalleryEventCtorRef as (Any?) -> Any?,
+              GalleryEffectCtorRef as (Any?) -> Any?
+            )
+        
+            notice.withEffect(
+              model = state.copy(gallery = next.state as StateProvider),
+              effect = next.effect
+            )
+          }
+          event is UnsplashEventState -> run {
+            val next = notice.delegate(
+              DefaultSpacingHolder.spacing,
+              state.unsplash,
+              event.event,
+              UnsplashEventCtorRef as (Any?) -> Any?,
+              UnsplashEffectCtorRef as (Any?) -> Any?
+            )
+        
+            notice.withEffect(
+              model = state.copy(unsplash = next.state as QueryState),
+              effect = next.effect
+            )
+          }
+          event is SelectTab -> notice.noEffect(state.copy(selectedTab = event.tab))
+          else -> if (event is MediaSelectedState) {
+            // Single picker: with nothing selected, the tapped media is selected. With an item
+            // already selected, any tap clears it and never closes.
+            val (nextSelection, closeOnSelect) = when (state.picker) {
+              is SingleItemPicker -> when (state.picker.selectedItem) {
+                null -> state.picker.copy(selectedItem = event.media) to state.picker.closeOnSelect
+                else -> state.picker.copy(selectedItem = null) to false
+              }
+        
+              is MultipleItemPicker -> state.picker.copy(
+                items = when (event.media) {
+                  in state.picker.items -> state.picker.items - event.media
+                  else -> when (state.picker.slots.size) {
+                    state.picker.items.size -> state.picker.items
+                    else -> state.picker.items + event.media
+                  }
+                }
+              ) to false
+              else -> throw NoWhenBranchMatchedException()
+            }
+        
+            notice.withEffect(
+              model = state.copy(picker = nextSelection),
+      
+              effect = CombinedEffect(listOf(
+                notice.effectMapper(MediaSelectedEvent(nextSelection.flow)) as Action,
+
+                if (closeOnSelect) {
+                  notice.effectMapper(ProcessMediaEvent(nextSelection.flow)) as Action
+                } else {
+                  NoopAction.INSTANCE
+                }
+              ))
+            )
+          } else when (event) {
+            NoopEvent -> notice.withEffect(state, NoopEffect)
+            ProcessSelected -> notice.withEffect(state, ProcessMediaEvent(state.picker.flow))
+            is ProcessingState -> notice.noEffect(state.copy(isProcessing = event.isProcessing))
+            is ReadyState -> notice.noEffect(
+              state.copy(
+                picker = ContentUpdater.toResultSource(event),
+                withCloseIcon = event.withCloseIcon,
+                context = event.context
+              )
+            )
+            ShownEvent -> notice.withEffect(state, ShownState(state.context))
+            else -> throw NoWhenBranchMatchedException()
+          }
+        }
+      }
+
+      // Dispatches on the gallery page state type to its reducer.
+      5 -> run {
+        val notice = p1 as UpdateBuilder
+        val state = p2 as StateProvider
+        when (state) {
+          is StyleLoadedState -> Sizes.paddingStart
+          is NoPermissionState -> Sizes.paddingEnd
+          is StyleLoadingState -> Sizes.sizeLarge
+          else -> throw NoWhenBranchMatchedException()
+        }.invoke(notice, p2, p3) as Updated
+      }
+
+      6 -> run {
+        val notice = p1 as UpdateBuilder
+        val state = p2 as StyleLoadingState
+        val event = p3 as GalleryEvent
+        when (event) {
+          is GalleryLoaded -> notice.noEffect(StyleLoadedState(EntryStore(event.directories, 0), notice.eventSink))
+          // State is kept, and reloading is requested through the effect.
+          Refresh -> notice.withEffect(state, LoadDirectories)
+          PermissionDenied -> notice.noEffect(NoPermissionState(notice.eventSink))
+          else -> notice.noEffect(state)
+        }
+      }
+
+      else -> run {
+        val notice = p1 as UpdateBuilder
+        val event = p3 as UnsplashEvent
+        val state = p2 as QueryState
+        when (event) {
+          is DataUpdatedEvent -> notice.noEffect(QueryState(data = event.data, sink = state.sink))
+          is QueryEvent -> notice.withEffect(state, ExecuteQueryEvent(event.query))
+          is ItemSelection -> notice.withEffect(state, ItemSelectedEvent(event.item))
+        }
+      }
     }
 
 }

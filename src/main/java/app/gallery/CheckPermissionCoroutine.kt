@@ -9,7 +9,7 @@ class CheckPermissionCoroutine(val repository: GalleryViewModel) {
     suspend operator fun invoke(sink: Sink) {
         // Directories are loaded only when every read-media permission is granted; otherwise the
         // sink gets PermissionDenied.
-        if (!repository.permissionManager.allGranted(StoragePermissions.readMediaPermissions)) {
+        if (!repository.permissionManager.areAllGranted(StoragePermissions.readMediaPermissions)) {
             sink(GalleryEventState(PermissionDenied))
         } else {
             val loaded = repository.mediaSource.loadDirectories()

@@ -12,7 +12,7 @@ class LoadSourcesCoroutine(private val source: PickerState, private val reposito
         val deferredUris = coroutineScope {
             (source as ProcessMediaEvent).media.map {
                 when (it) {
-                    is GalleryItem -> {
+                    is GalleryMedia -> {
                         it.item.uri to it
                     }
                     is UnsplashItem -> {

@@ -4,7 +4,7 @@ import app.reel.sink.Sink
 import app.search.QueryState
 import app.style.StateProvider
 
-data class LoadedState(
+internal data class LoadedState(
     val gallery: StateProvider,
     val unsplash: QueryState,
     val selectedTab: MediaSource,

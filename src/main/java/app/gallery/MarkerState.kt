@@ -1,4 +1,4 @@
 package app.gallery
 
 /** A media item the picker can select: a gallery media or an Unsplash photo. */
-interface MarkerState
+sealed interface MarkerState

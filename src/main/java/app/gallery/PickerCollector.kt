@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class PickerCollector(
     val scope: CoroutineScope,
     val callback: (MediaPickResult?) -> Unit,
-) : FlowCollector<FlowEvent> {
-    override suspend fun emit(value: FlowEvent) {
+) : FlowCollector<GalleryEvent> {
+    override suspend fun emit(value: GalleryEvent) {
         when (value) {
             is DataEvent -> {
                 // Only the first item counts; empty data reports null to the callback.
@@ -36,7 +36,7 @@ class PickerCollector(
             }
 
             // The flow ending without data also reports null.
-            EndOfFlow -> callback(null)
+            GalleryEventDismiss -> callback(null)
         }
     }
 }

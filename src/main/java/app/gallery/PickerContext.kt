@@ -4,5 +4,6 @@ package app.gallery
 enum class PickerContext {
     MediaButton,
     ReelsMakerInitial,
+    ReelsMakerEditing,
     RemoveBg,
 }

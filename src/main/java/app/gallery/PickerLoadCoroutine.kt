@@ -19,7 +19,7 @@ suspend fun CoroutineScope.loadPicker(
         showVideo = showVideo,
     )
     // Sends the single-picker request before collecting, so results arrive through model.flow.
-    model.sink()(message)
+    model.sink(message)
     // Suspends for as long as model.flow emits.
     model.flow
         .collect(PickerCollector(this, callback))

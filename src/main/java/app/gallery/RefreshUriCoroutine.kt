@@ -1,9 +1,8 @@
 package app.gallery
 
-import app.media.MediaItem
+import gallery.GalleryItem as MediaItem
 import app.reel.sink.Sink
-import app.render2.ItemLoader
-import app.style.Ready
+import app.style.PermissionGranted
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -21,16 +20,16 @@ class RefreshUriCoroutine(
                     delay(100.milliseconds)
                     (repository.mediaSource.cache)
                         .forceRefresh()
-                    sink(GalleryEventState(Ready))
+                    sink(GalleryEventState(PermissionGranted))
                     delay(100.milliseconds)
-                    ItemLoader
-                        .load(repository.galleryRepository)
+                    repository.galleryRepository
+                        .refresh()
                         .find {
                             it.uri == uri
                         } ?: MediaItem.FROM_CAMERA.copy(uri = uri)
                 }
                 ?.apply {
-                    sink(MediaSelectedState(GalleryItem(this)))
+                    sink(MediaSelectedState(GalleryMedia(this)))
                 }
         } finally {
             // Runs on success, failure or cancellation, so LoadingStarted is always paired with

@@ -39,13 +39,13 @@ public final class SendEditorEventAction extends kotlin.coroutines.jvm.internal.
         final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(o);
         final Sink sink = (Sink)this.state;
-        final Analytics analytics = this.owner.analytics;
+        final Analytics analytics = this.owner.getAnalytics();
         final ViewContext viewContext;
-        // The source must be a PickerRequest or the cast fails. Only ordinals 0 to 3 are accepted
+        // The source must be a ShownState or the cast fails. Only ordinals 0 to 3 are accepted
         // and any other throws, so a new act constant needs its own case here.
-        switch (((PickerRequest) this.source).act.ordinal()) {
+        switch (((ShownState) this.source).getContext().ordinal()) {
             default: {
-                throw new gk.n_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             case 3: {
                 viewContext = ViewContext.RemoveBg;

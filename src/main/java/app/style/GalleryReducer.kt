@@ -1,9 +1,8 @@
 package app.style
 
 import gallery.GalleryDirectory
-import selectionfactory.EntryStoreFactory
+import store.EntryStore
 import app.reel.sink.UpdateBuilder
-import app.compose.ComposeUtils
 
 /**
  * Shared lambda body. Mode 0 draws the dimmed backdrop, mode 1 reduces events in the
@@ -16,20 +15,8 @@ public class GalleryReducer(public val mode: Int) : Function3<Any?, Any?, Any?, 
    * throw ClassCastException.
    */
   public override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (mode) {
-    0 -> {
-      p1 as u.w_2
-      val composer = p2 as T.n_2?
-      (p3 as Number).toInt()
-      ComposeUtils.box(
-        composer,
-        androidx.compose.foundation.a_2.b(
-          androidx.compose.foundation.layout.d_2.c,
-          ca.a_2.c(0.3f, m0.u_2.e),
-          m0.S_2.a_4,
-        ),
-      )
-      Unit
-    }
+    // Mode 0, the backdrop, is not built yet (GalleryReducerRoles.kt).
+    0 -> throw NoWhenBranchMatchedException()
 
     // A null event matches no branch and falls into else, which keeps the state unchanged.
     1 -> reduceDataState(p1 as UpdateBuilder, p2 as LoadedState, p3 as GalleryEvent?)
@@ -44,39 +31,39 @@ public class GalleryReducer(public val mode: Int) : Function3<Any?, Any?, Any?, 
   ): Any? = when (event) {
     is GalleryLoaded -> {
       val directories = event.directories
-      // The selection is matched by id rather than equality, so it survives a reload that yields
+      // The selection is matched by name rather than equality, so it survives a reload that yields
       // new directory instances.
-      val selected = state.directories.selected as GalleryDirectory
+      val selected = state.directories.selectedItem as GalleryDirectory
 
       // Position of the previously selected directory in the reloaded list, -1 if it is gone.
       var index = -1
       var position = 0
       for (directory in directories) {
-        // Breaking on the first hit means that, if ids repeat, the earliest position wins.
-        if ((directory as GalleryDirectory).id == selected.id) {
+        // Breaking on the first hit means that, if names repeat, the earliest position wins.
+        if ((directory as GalleryDirectory).name == selected.name) {
           index = position
           break
         }
         position++
       }
 
-      val selectedIndex = kotlin.ranges.f_2.i(index, hk.A_2.h(directories))
+      val selectedIndex = index.coerceIn(0, directories.lastIndex)
       // Only the directory store is replaced; withDirectories carries the existing sink over.
-      builder.noTransition(state.withDirectories(EntryStoreFactory.create(selectedIndex, directories)))
+      builder.noEffect(state.withDirectories(EntryStore(directories, selectedIndex)))
     }
 
-    ActionClicked -> builder.transition(state, ActionRequested)
+    ActionClicked -> builder.withEffect(state, ActionRequested)
 
-    PermissionGranted -> builder.transition(state, LoadGallery)
+    PermissionGranted -> builder.withEffect(state, LoadDirectories)
 
-    is SelectDirectory -> builder.noTransition(state.withDirectories(state.directories.select(event.directory)))
+    is SelectDirectory -> builder.noEffect(state.withDirectories(state.directories.select(event.directory)))
 
     // Denial discards the loaded directories; only the sink is kept.
-    PermissionDenied -> builder.noTransition(NoPermissionState(builder.sink))
+    PermissionDenied -> builder.noEffect(NoPermissionState(builder.eventSink))
 
-    is SelectItem -> builder.transition(state, ItemSelected(event.item))
+    is SelectItem -> builder.withEffect(state, ItemSelected(event.item))
 
-    else -> builder.noTransition(state)
+    else -> builder.noEffect(state)
   }
 
   private fun reduceNoPermissionState(
@@ -84,16 +71,16 @@ public class GalleryReducer(public val mode: Int) : Function3<Any?, Any?, Any?, 
     state: NoPermissionState,
     event: GalleryEvent?,
   ): Any? = when (event) {
-    is GalleryLoaded -> builder.noTransition(LoadedState(EntryStoreFactory.create(0, event.directories), builder.sink))
+    is GalleryLoaded -> builder.noEffect(LoadedState(EntryStore(event.directories, 0), builder.eventSink))
 
-    // Granting moves to LoadingState and emits LoadGallery.
-    PermissionGranted -> builder.transition(LoadingState(builder.sink), LoadGallery)
+    // Granting moves to LoadingState and emits LoadDirectories.
+    PermissionGranted -> builder.withEffect(LoadingState(builder.eventSink), LoadDirectories)
 
-    PermissionDenied -> builder.noTransition(NoPermissionState(builder.sink))
+    PermissionDenied -> builder.noEffect(NoPermissionState(builder.eventSink))
 
-    PermissionRequested -> builder.transition(state, RequestPermission)
+    PermissionRequested -> builder.withEffect(state, RequestPermission)
 
-    else -> builder.noTransition(state)
+    else -> builder.noEffect(state)
   }
 
   /**

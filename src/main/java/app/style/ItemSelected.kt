@@ -6,4 +6,4 @@ import gallery.GalleryItem
  * Output emitted when an item is picked.
  */
 @JvmInline
-public value class ItemSelected(public val item: GalleryItem) : GalleryOutput
+public value class ItemSelected(public val item: GalleryItem) : GalleryEffectSource

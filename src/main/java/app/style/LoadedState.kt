@@ -1,14 +1,15 @@
 package app.style
 
-import selection.EntryStore
+import gallery.GalleryDirectory
+import store.EntryStore
 import app.reel.sink.Sink
 
 /**
  * Gallery state holding the loaded directories.
  */
-public class LoadedState(public val directories: EntryStore,
+public class LoadedState(public val directories: EntryStore<GalleryDirectory>,
     public override val sink: Sink) : StateProvider {
-  public fun withDirectories(directories: EntryStore): LoadedState = LoadedState(directories =
+  public fun withDirectories(directories: EntryStore<GalleryDirectory>): LoadedState = LoadedState(directories =
       directories, sink = sink)
 
   /**
