@@ -14,10 +14,10 @@ import app.exitdialog.PostRenderStage
 import app.exitdialog.PostUpdateStage
 import app.exitdialog.PreUpdateStage
 import app.exitdialog.RenderStage
-import app.exitdialog.SubAppLabel
 import app.exitdialog.UpdateStage
 import app.exitdialog.WorldRenderer
 import app.callback3.ResultCallback
+import app.coroutines2.SystemScope
 import app.functions2.Stage
 import app.functions2.StageLifecycle
 import app.ids.IdSource
@@ -71,25 +71,12 @@ class WorldBuilder(
         return this
     }
 
-    fun addStartupSystemFactory(factory: (Any) -> Any): WorldBuilder {
-        schedule.configureStage(Startup, DispatchingLambda2(11, DecodeFailure, factory))
-        return this
-    }
-
-    fun addStartupSystemToStage(stageLabel: Stage, system: ClickListener): WorldBuilder {
-        schedule.configureStage(
-            Startup,
-            AllocateBuffersContinuation(0, stageLabel, system)
-        )
-        return this
-    }
-
     fun addSystem(system: ClickListener): WorldBuilder {
-        return this.addSystemToStage(DecodedFrame, system)
+        return this.addSystemToStage(UpdateStage, system)
     }
 
     fun addSystemFactory(factory: (Any) -> Any): WorldBuilder {
-        return this.addSystemFactoryToStage(DecodedFrame, factory)
+        return this.addSystemFactoryToStage(UpdateStage, factory)
     }
 
     fun addSystemToStage(stageLabel: Stage, system: ClickListener): WorldBuilder {
@@ -98,12 +85,12 @@ class WorldBuilder(
     }
 
     fun addSystemFactoryToStage(stageLabel: Stage, factory: (Any) -> Any): WorldBuilder {
-        schedule.addSystemFactory(stageLabel, factory)
+        schedule.addSystemFactory(stageLabel, factory as (SystemScope) -> ClickListener)
         return this
     }
 
-    fun getSubApp(label: SubAppLabel): AppHost? {
-        return subApps[label.key]?.app;
+    fun getSubApp(label: AppScope): AppHost? {
+        return subApps[label.value]?.app;
     }
 
     fun insertResource(resource: IdSource): WorldBuilder {
@@ -169,14 +156,14 @@ class WorldBuilder(
             renderWorld.insert(WorldRenderer(world))
             extract.onExit(renderWorld)
             // remove and release the renderer resource before the extract commands run
-            val rendererKey = WorldRenderer.logger
+            val rendererKey = WorldRenderer.LOG
             val rendererResources = renderWorld.storages.resources.sparse
             val inserted = rendererResources.get(rendererKey.id)
             if (inserted != null) {
                 val previous = rendererResources.get(rendererKey.id)
                 if (previous != null) {
                     rendererResources.remove(rendererKey.id)
-                    previous.release()
+                    (previous as IdSource).release()
                 }
                 rendererKey.type.cast(inserted)
             }

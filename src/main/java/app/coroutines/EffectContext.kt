@@ -4,6 +4,7 @@ import app.event.AppScope
 import app.event.base.EventListener
 import app.event.base.EventQueue
 import app.ids.IdSource
+import ecs.commands.EntityCommands
 
 /**
  * What a system of the entity world sees while its stage runs it (`update(context)`): the world's
@@ -22,6 +23,9 @@ interface EffectContext {
 
     /** Sends events of [descriptor]'s type. */
     fun getWatcher(descriptor: AppScope): EventListener
+
+    /** Commands on the world's entities, run when the stage drains its command buffer. */
+    fun createCommands(): EntityCommands
 
     fun resource(key: Any): IdSource? = getResource(key)
 

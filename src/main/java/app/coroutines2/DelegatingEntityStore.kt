@@ -9,7 +9,6 @@ import app.query.WorldQueryResolver
 import resources.ResourceKey
 import app.world.EffectMetadata
 import ecs.commands.EntityCommands
-import query.QueryDescription
 import query.QueryResult
 
 /**
@@ -19,13 +18,6 @@ import query.QueryResult
 class DelegatingEntityStore(
    private val delegate: WorldQueryResolver
 ) : EffectMetadata {
-
-    /**
-     * Holds no state of its own, so each result comes straight from the delegate.
-     */
-    override fun resolve(entity: EntityId, description: QueryDescription): QueryResult {
-        return delegate.resolve(entity, description)
-   }
 
     /**
      * Each call asks the delegate for commands through createCommands.
@@ -42,14 +34,7 @@ class DelegatingEntityStore(
         return delegate.getReader(descriptor)
     }
 
-    /**
-     * The sequence is whatever iterate returns, passed through unchanged.
-     */
-    override fun query(description: QueryDescription): Sequence<QueryResult> {
-        return delegate.iterate(description)
-    }
-
-    override fun acquire(descriptor: ResourceKey): IdSource {
+    override fun acquire(descriptor: ResourceKey): IdSource? {
         return delegate.getResource(descriptor)
     }
 }

@@ -8,6 +8,8 @@ import app.ids.IdSource
 import app.wrap.ComponentId
 import app.wrap.SizedIterable
 import app.wrap.TypedScope
+import lazy.listeners.EmptyEntityListener
+import lazy.listeners.TrackerSet
 import resources.ResourceKey
 import app.ecs.storage.EntityStore as ComponentStore
 
@@ -21,6 +23,9 @@ import app.ecs.storage.EntityStore as ComponentStore
 class World {
     val entityStore = EntityStore()
     internal val storages = Storages()
+
+    /** The change trackers queries read; WorldBuilder clears them on shutdown. */
+    val trackers: TrackerSet = EmptyEntityListener()
 
     /** Stores [resource] under its id; a resource it replaces is released. */
     fun insert(resource: IdSource) {

@@ -47,6 +47,8 @@ import java.io.FileOutputStream
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.util.Collections
+import app.coroutines2.DelegatingEntityStore
+import app.query.WorldQueryResolver
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.text.MatchGroup
@@ -59,6 +61,10 @@ abstract class AppUtils {
 
     companion object {
         const val NO_FLAGS = 0
+
+        /** The handler a system stage's coroutines reach [resolver] through. */
+        @JvmStatic
+        fun createHandler(resolver: WorldQueryResolver): DelegatingEntityStore = DelegatingEntityStore(resolver)
 
         @JvmStatic
         fun intsEqual(first: Int, second: Int): Boolean {

@@ -1,16 +1,17 @@
 package app.event.base;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
- * Stateless singleton; both iterator methods return the same shared InsetState.EMPTY object.
+ * Stateless singleton; both iterator methods return the shared empty iterator.
  */
 public final class EmptyEventQueue implements EventQueue {
     public static final EmptyEventQueue INSTANCE = new EmptyEventQueue();
 
     @Override
-    public final Iterator entryIterator() {
-        return InsetState.EMPTY;
+    public final Iterator getIterator() {
+        return Collections.emptyIterator();
     }
 
     @Override
@@ -20,6 +21,6 @@ public final class EmptyEventQueue implements EventQueue {
 
     @Override
     public final Iterator iterator() {
-        return InsetState.EMPTY;
+        return Collections.emptyIterator();
     }
 }

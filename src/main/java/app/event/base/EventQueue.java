@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Exposes two iterators; EmptyEventQueue shows an empty queue still returns non-null ones.
  */
 public interface EventQueue {
-    Iterator entryIterator();
+    Iterator getIterator();
 
     boolean isEmpty();
 
