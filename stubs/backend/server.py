@@ -13,7 +13,8 @@ device's and signed-in user's subscriptions, cancel and restore. The store's che
 token can't be had here, so a purchase handed in stays pending and becomes no subscription: every
 device and user is unpaid.
 It also stands in for the Unsplash API that the photo picker calls (the photo feed, search by
-description, a photo's download address), found through the app's unsplash.url setting, and for
+description, a photo's download address; the photos are solid-colour placeholders served here),
+found through the app's unsplash.url setting, and for
 Amplitude's event upload (the app's Amplitude client sends its batches here; GET /stub/amplitude
 lists what it was sent).
 
@@ -116,6 +117,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.change_subscription(parts[2], parts[3])
         if handler is None and path.startswith('/stickers/') and method == 'GET':
             return self.sticker_file(path)
+        if handler is None and path.startswith('/unsplash/') and method == 'GET':
+            return self.unsplash_file(path)
         if handler is None:
             return self.error(404, f'no route {method} {path}')
         try:
@@ -236,8 +239,12 @@ class Handler(BaseHTTPRequestHandler):
         name = path.lstrip('/')
         if name not in listed or not name.endswith(('.png', '.gif')):
             return self.error(404, f'no sticker file {name}')
+        self.placeholder(name, name.endswith('.gif'))
+
+    def placeholder(self, name, gif):
+        """A plain placeholder image, one solid colour taken from its name."""
         rgb = hashlib.sha1(name.encode()).digest()[:3]
-        if name.endswith('.gif'):  # 1x1, a two-colour table, pixel 0
+        if gif:  # 1x1, a two-colour table, pixel 0
             data = b'GIF89a\x01\x00\x01\x00\x80\x00\x00' + rgb + b'\x00\x00\x00' \
                 + b',\x00\x00\x00\x00\x01\x00\x01\x00\x00\x02\x02D\x01\x00;'
         else:  # 16x16 RGB
@@ -245,7 +252,7 @@ class Handler(BaseHTTPRequestHandler):
             data = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', 16, 16, 8, 2, 0, 0, 0)) \
                 + chunk(b'IDAT', zlib.compress((b'\x00' + rgb * 16) * 16)) + chunk(b'IEND', b'')
         self.send_response(200)
-        self.send_header('Content-Type', 'image/' + name.rsplit('.', 1)[1])
+        self.send_header('Content-Type', 'image/gif' if gif else 'image/png')
         self.send_header('Content-Length', str(len(data)))
         self.end_headers()
         self.wfile.write(data)
@@ -258,8 +265,20 @@ class Handler(BaseHTTPRequestHandler):
         page, per_page = int(query.get('page', ['1'])[0]), int(query.get('per_page', ['10'])[0])
         return photos[(page - 1) * per_page:page * per_page]
 
+    def unsplash_load(self):
+        """The photos, their image addresses made addresses on this stand-in (unsplash_file serves them)."""
+        base = f'http://{self.headers["Host"]}/unsplash/'
+        return json.loads(json.dumps(load('unsplash.json')).replace('https://images.example/', base))
+
+    def unsplash_file(self, path):
+        name = path[len('/unsplash/'):]
+        listed = {u.rsplit('/', 1)[1] for p in load('unsplash.json') for u in p['urls'].values()}
+        if name not in listed:
+            return self.error(404, f'no photo file {name}')
+        self.placeholder(name, False)
+
     def unsplash_photos(self, body, query):
-        photos = load('unsplash.json')
+        photos = self.unsplash_load()
         data = json.dumps(self.unsplash_page(photos, query)).encode()
         self.send_response(200)
         self.send_header('Content-Type', 'application/json')
@@ -270,12 +289,12 @@ class Handler(BaseHTTPRequestHandler):
 
     def unsplash_search(self, body, query):
         words = query['query'][0].lower().split()
-        found = [p for p in load('unsplash.json') if all(w in p['description'].lower().split() for w in words)]
+        found = [p for p in self.unsplash_load() if all(w in p['description'].lower().split() for w in words)]
         self.reply(200, {'total': len(found), 'total_pages': -(-len(found) // int(query.get('per_page', ['10'])[0])),
                          'results': self.unsplash_page(found, query)})
 
     def unsplash_download(self, photo_id):
-        photo = next((p for p in load('unsplash.json') if p['id'] == photo_id), None)
+        photo = next((p for p in self.unsplash_load() if p['id'] == photo_id), None)
         if photo is None:
             return self.error(404, f'no photo {photo_id}')
         self.reply(200, {'url': photo['urls']['full']})

@@ -6,6 +6,7 @@ import app.api.ApiHandle
 import app.api.ItemLoader
 import app.config2.StateReducers
 import app.context.ContextChecker
+import app.core5.CloseableScope
 import app.datatypes.Uri2
 import app.frames.ImageDownloader
 import app.functional.Right
@@ -14,12 +15,15 @@ import app.reel.sink.NoopAction
 import app.reel.sink.RunnableEffect
 import app.reel.sink.Sink
 import app.result.PermissionLauncher
+import app.search.ExecuteQueryEvent
 import app.search.ItemSelectedEvent
+import app.search.UnsplashOpen
 import app.style.ActionRequested
 import app.style.ItemSelected
 import app.style.LoadDirectories
 import app.style.RequestPermission
 import app.unsplash.model.UnsplashPhoto
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import callback.Callback
 import camera.CameraCapture
@@ -48,6 +52,9 @@ class GalleryViewModel internal constructor(
 ) : BaseViewModel() {
     internal val mediaSource = MediaSource(galleryRepository)
 
+    /** The Unsplash photos: the feed for a blank query, else a search. */
+    private val photoSource = PhotoPickerViewModel(CloseableScope(viewModelScope.coroutineContext), photoFactory, searchFactory)
+
     override val effectChannel: Callback = StateReducers(2)
 
     override val stateMapper: Function1<Any?, Any?> = { sink -> NotLoadedState(sink as Sink) }
@@ -63,8 +70,14 @@ class GalleryViewModel internal constructor(
                 else -> throw NoWhenBranchMatchedException()
             }
             is UnsplashEffectState -> when (val source = effect.effect) {
+                // Each query's photos go to the Unsplash tab as they come, starting with the feed.
+                UnsplashOpen -> RunnableEffect { sink ->
+                    photoSource.queries.send("")
+                    photoSource.state.collect { ForwardDataCoroutine(sink)(it) }
+                }
+                is ExecuteQueryEvent -> RunnableEffect { photoSource.queries.send(source.query) }
                 is ItemSelectedEvent -> RunnableEffect { it(MediaSelectedState(UnsplashItem(source.item))) }
-                else -> NoopAction.INSTANCE
+                else -> throw NoWhenBranchMatchedException()
             }
             is ProcessMediaEvent -> RunnableEffect { LoadSourcesCoroutine(effect, this)(it) }
             is ShownState -> RunnableEffect(SendEditorEventAction(effect, this, null) as suspend (Sink) -> Unit)

@@ -1,4 +1,4 @@
 package app.search
 
 /** An event of the Unsplash search: a query typed, new results, an item selected. */
-interface UnsplashEvent
+sealed interface UnsplashEvent

@@ -38,7 +38,7 @@ class UnsplashSearchTest {
         assertEquals(listOf("ph-1", "ph-3", "ph-5"), page.data.map { it.id })
         // Three results fit on the first page.
         assertNull(page.nextKey)
-        assertEquals("https://images.example/ph-3-full.jpg", ItemLoader(api).loadItem(page.data[1].id))
+        assertEquals("${backend.url}/unsplash/ph-3-full.jpg", ItemLoader(api).loadItem(page.data[1].id))
         // The API's download_location is what the background picker hands on with a picked photo.
         assertEquals("/photos/ph-3/download", page.data[1].links.downloadLocation)
     }

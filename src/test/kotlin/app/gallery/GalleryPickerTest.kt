@@ -3,7 +3,10 @@ package app.gallery
 import android.os.Looper
 import android.provider.MediaStore
 import android.content.ContentValues
+import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
@@ -11,12 +14,15 @@ import app.analytics.events2.AnalyticsEvent
 import app.api.ApiGateway
 import app.api.ApiHandle
 import app.api.ItemLoader
+import app.backend.BackendStub
 import app.context.ContextChecker
 import app.context.StoragePermissions
 import app.export6.DateStamp
 import app.export6.ExportFileCreator
 import app.export6.FileUriResolver
+import app.files.image.BySourceUrl
 import app.frames.ImageDownloader
+import app.imagecache.FindCacheEntryCoroutine
 import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
 import app.media10.MediaListCache
@@ -26,19 +32,29 @@ import app.network.http.HttpClientProvider
 import app.providers.ReportManager
 import app.result.ResultContract
 import app.result.ResultLauncherBridge
+import app.search.ItemSelection
 import app.share2.ShareHandler
 import app.style.LoadedState as GalleryLoadedState
 import app.style.SelectItem
+import app.unsplash.model.UnsplashPhoto
 import app.unsplash.resources.UnsplashApi
 import camera.CameraCapture
 import com.landetia.android.app.AppCore
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +64,9 @@ import org.robolectric.Shadows.shadowOf
 /** The media picker over the device's MediaStore: the gallery lists its photos, a picked one is handed on. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryPickerTest {
+    @get:Rule
+    val backend = BackendStub()
+
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
     private val http = HttpClientProvider { config -> HttpClient(OkHttp, config) }
     private val api = UnsplashApi(http)
@@ -78,9 +97,28 @@ class GalleryPickerTest {
         checker,
     )
 
+    /** The Unsplash stand-in; FileProvider's folders of an earlier test's data folder forgotten (StickersPickerTest). */
+    @Before
+    fun pointAtTheStandIn() {
+        System.setProperty(UnsplashApi.PROPERTY, backend.url)
+        forgetFileProviderFolders()
+    }
+
+    @After
+    fun clear() {
+        System.clearProperty(UnsplashApi.PROPERTY)
+        forgetFileProviderFolders()
+    }
+
+    private fun forgetFileProviderFolders() {
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    /** Runs the main looper, its clock 10 ms on each time (the Unsplash search waits 1 s for typing), until [done] holds. */
     private fun await(done: () -> Boolean) {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(10)
         }
@@ -116,5 +154,28 @@ class GalleryPickerTest {
         gallery.sink(SelectItem(photos[1]))
         await { picked != null }
         assertEquals(MediaPickResult("content://media/external/images/media/1", 0, false), picked)
+    }
+
+    @Test
+    fun anUnsplashPhotoIsListedThenFetchedIntoTheImageCacheAndHandedOn() {
+        var picked: MediaPickResult? = null
+        val shown = object : PagingDataPresenter<UnsplashPhoto>() {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<UnsplashPhoto>) {}
+        }
+        viewModel.viewModelScope.launch {
+            viewModel.state.mapNotNull { (it as? LoadedState)?.unsplash?.data }.distinctUntilChanged()
+                .collectLatest { data -> data.collectLatest { shown.collectFrom(it) } }
+        }
+        viewModel.viewModelScope.launch {
+            loadPicker(viewModel, PickerContext.MediaButton, false, true, true, false) { picked = it }
+        }
+        await { shown.size == 5 }
+        assertEquals(listOf("ph-1", "ph-2", "ph-3", "ph-4", "ph-5"), shown.snapshot().items.map { it.id })
+
+        (viewModel.state.value as LoadedState).unsplash.sink(ItemSelection(shown[2]!!))
+        await { picked != null }
+        val entry = runBlocking { FindCacheEntryCoroutine(cache, BySourceUrl(shown[2]!!.urls.small!!)).run() }!!
+        assertEquals(MediaPickResult(entry.uri, 0, false), picked)
+        assertEquals("\u0089PNG", String(entry.file.readBytes().copyOf(4), Charsets.ISO_8859_1))
     }
 }

@@ -1,0 +1,344 @@
+package app.core3
+
+import adapters.ClassAdapter
+import adapterutil.AdapterWrappers
+import android.content.Context
+import androidx.media3.exoplayer.ExoPlayer
+import animation.AnimationSpecs
+import app.billing3.LazyBillingMessage
+import app.categories.Template
+import app.entries.EntryRef
+import app.lists.ListRef
+import app.lists.SetRef
+import app.media13.Background
+import app.media13.Gif
+import app.media13.Gradient
+import app.media13.Image
+import app.media13.LocalFile
+import app.media13.Overlay
+import app.media13.OverlayColor
+import app.media13.Photo
+import app.media13.RemoteFile
+import app.media13.ShapeMediaType
+import app.media13.StickerMediaType
+import app.media13.TextMedia
+import app.media13.VideoClip
+import app.mesh.MeshHandle
+import app.network.model.DeviceId
+import app.network.model.DeviceToken
+import app.reel.model.Reel
+import app.reel.sink.NoopAction
+import app.rules.RuleFactory
+import app.ui.focus.ComposeOwner
+import appconfig.AppConfigPreferences
+import app.datatypes.Layer
+import app.datatypes.Uri2
+import buffers.BufferTracker
+import com.android.billingclient.api.Purchase
+import controllers.ControllerFactory
+import datetime.Timestamp2
+import json.JsonSettings
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.datetime.Instant
+import logging.Logger2
+import player.ContinuationCallback
+import player.ImageLoaderBuilder
+import preferences.PreferenceEntry
+import preferences.PreferenceSet
+import processing.ProcessScope
+import storage.PreferenceFactory
+import transform.TransformComponent
+import units.TimeUnit2
+import v2.Numbers
+
+// The profiles of the merged BannerFactory not built yet (README); profile 18, the Unsplash
+// search's debounce, is built in BannerFactory.kt.
+/**
+ * Function bodies selected by [profile].
+ */
+class BannerFactory(val profile: Int) : (Any?) -> Any? {
+    /**
+     * Each profile casts input to one fixed type, so a mismatched input throws ClassCastException.
+     * Any profile outside 0..28 falls to the else branch and expects JsonSettings.
+     */
+    override fun invoke(input: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return when (profile) {
+            0 -> {
+                input as u.j
+                androidx.compose.animation.b_2.c(AnimationSpecs.springSpec(0f, 400f, null, 5), 2)
+            }
+
+            1 -> {
+                val url = (input as QueryBuilder)
+                // Each name is stored with a literal brace value, e.g. launch_context gets
+                // "{launch_context}".
+                url.addPlaceholder("launch_context")
+                url.addPlaceholder("export_context")
+                url.addPlaceholder("premium_template")
+                Unit
+            }
+
+            2 -> {
+                val remove = (input as RuleFactory).run {
+                    // Matches only when the default list ref is present and the log was either
+                    // added or changed.
+                    and(
+                        with(ListRef.DEFAULT),
+                        or(
+                            added(MeshHandle.LOG),
+                            changed(MeshHandle.LOG),
+                        )
+                    )
+                }
+                remove
+            }
+
+            3 -> {
+                val remove = (input as RuleFactory).run {
+                    and(
+                        with(SetRef.DEFAULT),
+                        or(
+                            added(TransformComponent.logger),
+                            changed(TransformComponent.logger),
+                        )
+                    )
+                }
+                remove
+            }
+
+            4 -> {
+                val remove = (input as RuleFactory).run {
+                    with(EntryRef.DEFAULT)
+                }
+                remove
+            }
+
+            5 -> {
+                val remove = (input as ProcessScope<*>).run { result }
+                remove
+            }
+
+            6 -> {
+                val message = input as List<*>
+                Logger2.log("BillingActor", LazyBillingMessage(0, message), 1)
+                Unit
+            }
+
+            7 -> {
+                input as String
+                Logger2.logMessage(input, "BillingDataSource")
+                Unit
+            }
+
+            8 -> {
+                val remove = (input as Ek.d_2).let {
+                    // The lookup result wins; ClassAdapter is built only when that is null and
+                    // matches() holds, otherwise the result is null.
+                    BufferTracker.lookup(it) ?: if (ControllerFactory.matches(it)) ClassAdapter(it) else null
+                }
+                remove
+            }
+
+            9 -> {
+                val remove = (input as Ek.d_2).let {
+                    BufferTracker.lookup(it) ?: if (ControllerFactory.matches(it)) ClassAdapter(it) else null
+                }
+                // Same lookup as profile 8, but a non-null result is also wrapped; null stays
+                // null.
+                remove?.let { remove -> AdapterWrappers.wrap(remove) }
+            }
+
+            10 -> {
+                val remove = (input as Context).run {
+                    ImageLoaderBuilder(this).build()
+                }.apply { H1(1) }
+                remove
+            }
+
+            11 -> {
+                (input as ExoPlayer).run {
+                    (this as ComposeOwner).pause()
+                }
+                Unit
+            }
+
+            12 -> {
+                // Mutes the player
+                (input as ExoPlayer).run {
+                    this as z2.B_2
+                    P1()
+                    // Clamping 0 to 0..1 always yields 0, so this branch always targets zero
+                    // volume.
+                    val volume = Numbers.clamp(0f, 0f, 1f)
+                    // Writes and notifies only on an actual change, so repeated calls on an
+                    // already muted player do nothing further.
+                    if (K0 != volume) {
+                        K0 = volume
+                        E1(1, 2, l0.f * volume)
+                        V.e(22, ContinuationCallback(volume))
+                    }
+                }
+                Unit
+            }
+
+            13 -> {
+                (input as ExoPlayer).run {
+                    (this as z2.B_2).G1(true)
+                }
+                Unit
+            }
+
+            14 -> {
+                // Yields a pair only when both id and token are stored; if either is missing the
+                // result is null.
+                val remove = (input as PreferenceSet).run {
+                    (this.get(AppConfigPreferences.deviceIdKey) as String?)?.let { id ->
+                        (this.get(AppConfigPreferences.deviceTokenKey) as String?)?.let { token ->
+                            DeviceId(id) to DeviceToken(token)
+                        }
+                    }
+                }
+                remove
+            }
+
+            15 -> {
+                // A null pair produces an empty preference set, so absent credentials write no
+                // entries.
+                val pair = input as Pair<DeviceId, DeviceToken>?
+                if (pair == null) PreferenceFactory.create()
+                else PreferenceFactory.create(
+                    PreferenceEntry(AppConfigPreferences.deviceIdKey, pair.first.value),
+                    PreferenceEntry(AppConfigPreferences.deviceTokenKey, pair.second.value),
+                )
+            }
+
+            16 -> {
+                val remove = (input as PreferenceSet).run {
+                    (this.get(AppConfigPreferences.installTimestampKey) as String?)
+                        ?.let { Instant.Companion.b(Timestamp2.Companion, it) }
+                }
+                remove
+            }
+
+            17 -> {
+                // The timestamp is stored as its toString text, which profile 16 parses back; a
+                // null timestamp gives an empty set.
+                val remove = (input as Timestamp2?)?.run {
+                    toString()
+                }.run {
+                    if (this == null) PreferenceFactory.create()
+                    else PreferenceFactory.create(
+                        PreferenceEntry(AppConfigPreferences.installTimestampKey, this),
+                    )
+                }
+                remove
+            }
+
+            19 -> {
+                // The throwable is ignored and the branch returns Unit.
+                val remove = (input as Throwable).run {
+
+                }
+                remove
+            }
+
+            20 -> Unit
+
+            21 -> (input as CoroutineContext.Element).run {
+                CoroutineDispatcher.Key.a(input)
+            }
+
+            22 -> (input as CoroutineContext.Element).run {
+                ExecutorCoroutineDispatcher.Key.a(input)
+            }
+
+            23 -> (input as Reel).run {
+                // One Uri2 per frame, in frame order.
+                frames.map { reelFrame -> Uri2(reelFrame.media) }
+            }
+
+            24 -> hk.K_2.D((input as Map.Entry<*, *>).value as Iterable<*>)
+
+            25 -> (input as Template).run {
+                scene.items
+            }
+
+            // Collects the asset references used by the layer's media
+            26 -> (input as Layer).run {
+                // Photo contributes two references, baseUri then uri; Background content other
+                // than local or remote files contributes none.
+                when (val media = mediaItem.media) {
+                    is Photo -> hk.x_2.q<Uri2>(
+                        Uri2(media.baseUri),
+                        Uri2(media.uri),
+                    )
+
+                    is ShapeMediaType -> hk.x_2.q<Uri2>(
+                        // no assets
+                    )
+
+                    is TextMedia -> hk.x_2.q<Uri2>(
+                        // no assets
+                    )
+
+                    is VideoClip -> hk.x_2.q<Uri2>(
+                        Uri2(media.uri),
+                    )
+
+                    is Background -> when (val content = media.content) {
+                        is LocalFile -> hk.x_2.q<Uri2>(
+                            Uri2(content.uri),
+                        )
+
+                        is RemoteFile -> hk.x_2.q<Uri2>(
+                            Uri2(content.uri),
+                        )
+
+                        else -> hk.x_2.q<Uri2>(
+                            // no assets
+                        )
+                    }
+
+                    is StickerMediaType -> hk.x_2.q<Uri2>(
+                        Uri2(media.getUri())
+                    )
+
+                    is Overlay -> when (val content = media.getContent()) {
+                        is OverlayColor -> hk.x_2.q<Uri2>(
+                            // no assets
+                        )
+
+                        is Gradient -> hk.x_2.q<Uri2>(
+                            // no assets
+                        )
+
+                        is Gif -> hk.x_2.q<Uri2>(
+                            Uri2(content.getUri())
+                        )
+
+                        is Image -> hk.x_2.q<Uri2>(
+                            Uri2(content.getUri())
+                        )
+                    }
+                }
+            }
+
+            27 -> {
+                hk.K_2.p0((input as List<Purchase>).map { it.c() })
+            }
+
+            28 -> NoopAction
+
+            else -> {
+                val remove = (input as JsonSettings).run {
+                    // Turns the setting on as a side effect; the branch itself returns Unit.
+                    enabled = true
+                }
+                remove
+            }
+        }
+    }
+}
