@@ -169,8 +169,8 @@ class GalleryPickerTest {
         viewModel.viewModelScope.launch {
             loadPicker(viewModel, PickerContext.MediaButton, false, true, true, false) { picked = it }
         }
-        await { shown.size == 5 }
-        assertEquals(listOf("ph-1", "ph-2", "ph-3", "ph-4", "ph-5"), shown.snapshot().items.map { it.id })
+        await { shown.size == 6 }
+        assertEquals(listOf("ph-1", "ph-2", "ph-3", "ph-4", "ph-5", "ph-6"), shown.snapshot().items.map { it.id })
 
         (viewModel.state.value as LoadedState).unsplash.sink(ItemSelection(shown[2]!!))
         await { picked != null }
