@@ -5,14 +5,18 @@ import app.analytics.events2.DeviceRegistered
 import app.analytics.events2.InAppPurchase
 import app.analytics.events2.TestSplit
 import app.analytics2.AmplitudeTracker
-import com.amplitude.core.Amplitude
-import com.amplitude.core.events.BaseEvent
-import com.amplitude.core.platform.Plugin
+import app.backend.BackendStub
 import com.google.common.collect.ImmutableSet
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.landetia.android.app.AppCore
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.ArgumentCaptor
@@ -21,23 +25,19 @@ import org.mockito.Mockito.mock
 import org.mockito.Mockito.verify
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
+import java.net.URL
 import java.util.Currency
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class EventRouterTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    // The router's fan-out: Amplitude's uploads reach the backend stand-in with the user property
+    // the router sets, and Firebase gets the purchase value.
     @Test
     fun eventsReachAmplitudeAndFirebaseThroughTheFanOut() {
         val tracker = AmplitudeTracker(ApplicationProvider.getApplicationContext<AppCore>())
-        val queue = LinkedBlockingQueue<BaseEvent>()
-        tracker.amplitude.add(object : Plugin {
-            override val type = Plugin.Type.Before
-            override lateinit var amplitude: Amplitude
-            // The client's own session events are left aside.
-            override fun execute(event: BaseEvent): BaseEvent =
-                event.also { if (!it.eventType.startsWith("session_")) queue.add(it) }
-        })
         val firebase = mock(FirebaseAnalytics::class.java)
         val router = EventRouter(ImmutableSet.of(EventRouter(tracker), FirebaseAnalyticsEventHandler(firebase)))
 
@@ -45,10 +45,18 @@ class EventRouterTest {
         router.track(TestSplit("paywall", "b"))
         router.track(InAppPurchase(BigDecimal("10.00"), Currency.getInstance("USD")))
 
-        val sent = List(2) { queue.poll(10, TimeUnit.SECONDS) }
-        assertEquals(listOf("\$identify", "test splited"), sent.map { it?.eventType })
-        assertEquals(mapOf("\$set" to mapOf("lift_device_id" to "device-1")), sent[0].userProperties)
-        assertEquals(mapOf("test_name" to "paywall", "variant" to "b"), sent[1]!!.eventProperties)
+        var sent = emptyList<JsonObject>()
+        for (i in 1..100) {
+            tracker.amplitude.flush()
+            Thread.sleep(100)
+            // The client's own session events are left aside.
+            sent = Json.parseToJsonElement(URL("${backend.url}/stub/amplitude").readText()).jsonArray
+                .map { it.jsonObject }.filter { !it["event_type"]!!.jsonPrimitive.content.startsWith("session_") }
+            if (sent.size >= 2) break
+        }
+        assertEquals(listOf("\$identify", "test splited"), sent.map { it["event_type"]!!.jsonPrimitive.content })
+        assertEquals("""{"${'$'}set":{"lift_device_id":"device-1"}}""", sent[0]["user_properties"].toString())
+        assertEquals("""{"test_name":"paywall","variant":"b"}""", sent[1]["event_properties"].toString())
         val params = ArgumentCaptor.forClass(Bundle::class.java)
         verify(firebase).logEvent(eq("in_app_purchase_value"), params.capture())
         assertEquals(8.5, params.value.getDouble(FirebaseAnalytics.Param.VALUE), 0.0)

@@ -1,17 +1,17 @@
 package app.billing3
 
-import app.music.ui.ActionRunner
-import app.network.PurchaseListener
+import app.network.SubscriptionListener
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 class PurchaseUpdatesProducer(
   val manager: BillingManager,
 ) {
-  suspend fun produceUpdates(scope: ProducerScope<Any?>) {
-    val listener = PurchaseListener(scope, 1)
-    manager.connection.send(RegisterListener(listener))
-    // ActionRunner 4 runs when the producer closes and gets the same listener that was registered.
-    scope.awaitClose(ActionRunner(4, manager, listener))
+  suspend fun produceUpdates(scope: ProducerScope<List<Purchase>>) {
+    val listener: SubscriptionListener = { scope.trySend(it) }
+    manager.connection.send(SubscribePurchases(listener))
+    // When the producer closes, the same listener that was registered is unsubscribed.
+    scope.awaitClose { manager.connection.send(UnsubscribePurchases(listener)) }
   }
 }

@@ -2,8 +2,8 @@ package app.subscriptions
 
 import app.billing3.BillingError
 import app.billing3.PurchasesMessage
-import app.subscriptions2.Subscription
 import arrow.core.Either
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,10 +11,10 @@ class SubscriptionListFetcher(
     private val owner: SubscriptionsManager,
 ) {
 
-    suspend fun invoke(collector: FlowCollector<List<Subscription?>>) {
+    suspend fun invoke(collector: FlowCollector<List<Purchase>>) {
         val billingRepository = owner.billingRepository
         // Filled by the billing connection with either the purchase list or an error.
-        val deferred = CompletableDeferred<Either<BillingError, List<Subscription?>>>()
+        val deferred = CompletableDeferred<Either<BillingError, List<Purchase>>>()
         billingRepository.connection.send(
             PurchasesMessage(
                 "subs",

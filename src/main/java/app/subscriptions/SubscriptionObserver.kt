@@ -19,7 +19,7 @@ class SubscriptionObserver(
 
         // Purchase updates follow the initially fetched list. Lists reach onSubscriptionsChanged
         // only when their contents change. Comparing sets ignores order and repeats.
-        callbackFlow(PurchaseUpdatesProducer(billingRepository)::invoke)
+        callbackFlow(PurchaseUpdatesProducer(billingRepository)::produceUpdates)
             .distinctUntilChanged()
             .onStart(SubscriptionListFetcher(owner)::invoke)
             .distinctUntilChangedBy { subscriptions -> subscriptions.toSet() }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * - [subscriptions]: the list of active subscriptions, shared with the latest value replayed.
  */
 class SubscriptionsManager(
-  private val billingRepository: BillingManager,
+  internal val billingRepository: BillingManager,
   val subscriptionsRepository: SubscriptionsSource,
   private val analytics: Analytics,
   private val userRepository: UserDataRepository,
@@ -102,6 +102,18 @@ class SubscriptionsManager(
     delay(300)
     throttle.await()
     delay(300)
+  }
+
+  /**
+   * The store's purchases as they change: each whose token was not handed to the backend yet
+   * (here or by [syncPurchases]) is added once.
+   */
+  suspend fun onSubscriptionsChanged(purchases: List<Purchase>) {
+    for (purchase in purchases) {
+      if (purchase.purchaseToken in state.value) continue
+      state.update { it.add(purchase.purchaseToken) }
+      subscriptionsRepository.add(purchase)
+    }
   }
 
   /**
