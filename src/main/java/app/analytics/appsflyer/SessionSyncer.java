@@ -28,6 +28,6 @@ public final class SessionSyncer extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Calls the static sendData with the owner as its receiver, because this state belongs to
         // that instance.
-        return SendAfDataInitializer.sendData(this.owner, null, this);
+        return this.owner.sendConversionDataRequest(null, this);
     }
 }
