@@ -1,15 +1,14 @@
 package app.media9
 
-import app.editor.ApplyBorderWidth
-import app.editor.ApplyCornerRadius
-import app.editor.ApplyFillStyle
-import app.editor.ApplyFillWithFlag
-import app.editor.ApplyGradient
-import app.editor.ApplyOpacity
-import app.editor.ApplyShadowSize
-import app.editor.ApplyStrokeWithFlag
+import app.editor.applyBorderWidth
+import app.editor.applyCornerRadius
+import app.editor.applyFillStyle
+import app.editor.applyFillWithFlag
+import app.editor.applyGradient
+import app.editor.applyOpacity
+import app.editor.applyShadowSize
+import app.editor.applyStrokeWithFlag
 import app.editor3.EditorRepository
-import app.fill.event.AppEvent
 import app.fill.event.BorderWidthUpdate
 import app.fill.event.CornerRadiusUpdate
 import app.fill.event.FillUpdate
@@ -37,38 +36,35 @@ class AppEventHandler(
      */
     override fun invoke( event: Any?) {
         when (mode) {
-            0 -> {
-                // Mode 0 accepts only a Float.
-                val value = event as Float
-                scope.launch { repository.setValue(value) }
-            }
+            // Mode 0 is not built yet (AppEventHandlerRoles.kt).
+            0 -> throw NoWhenBranchMatchedException()
             else -> {
-                val appEvent = event as AppEvent
-                // AppEvent subtypes not listed below are ignored without error.
+                val appEvent = event as FillUpdate
+                // FillUpdate subtypes not listed below are ignored without error.
                 when (appEvent) {
                     is TextAlign -> {
-                        scope.launch { ApplyFillStyle(repository, appEvent) }
+                        scope.launch { applyFillStyle(repository, appEvent) }
                     }
                     is TextBackgroundColor -> {
-                        scope.launch { ApplyFillWithFlag(repository, appEvent) }
+                        scope.launch { applyFillWithFlag(repository, appEvent) }
                     }
                     is TextColor -> {
-                        scope.launch { ApplyStrokeWithFlag(repository, appEvent) }
+                        scope.launch { applyStrokeWithFlag(repository, appEvent) }
                     }
                     is TextFont -> {
-                        scope.launch { ApplyGradient(repository, appEvent) }
+                        scope.launch { applyGradient(repository, appEvent) }
                     }
                     is OpacityUpdate -> {
-                        scope.launch { ApplyOpacity(repository, appEvent) }
+                        scope.launch { applyOpacity(repository, appEvent) }
                     }
                     is BorderWidthUpdate -> {
-                        scope.launch { ApplyBorderWidth(repository, appEvent) }
+                        scope.launch { applyBorderWidth(repository, appEvent) }
                     }
                     is ShadowSizeUpdate -> {
-                        scope.launch { ApplyShadowSize(repository, appEvent) }
+                        scope.launch { applyShadowSize(repository, appEvent) }
                     }
                     is CornerRadiusUpdate -> {
-                        scope.launch { ApplyCornerRadius(repository, appEvent) }
+                        scope.launch { applyCornerRadius(repository, appEvent) }
                     }
                 }
             }

@@ -34,9 +34,7 @@ import app.profile.CropMaskShape
 import org.junit.Assert.assertNull
 import app.editor5.ItemBoundedBoxChanged
 import app.datatypes.BoundedBox
-import app.editor.applyFillStyle
-import app.editor.applyGradient
-import app.editor.applyStrokeWithFlag
+import app.media9.AppEventHandler
 import app.datatypes.Color2
 import app.datatypes.FontParameters
 import app.datatypes.LeftAlign
@@ -144,11 +142,11 @@ class LayerEditTest {
 
         send(ChangeText(story, "Hello story", text.id))
         idle()
-        runBlocking {
-            applyStrokeWithFlag(story, TextColor(Color2(Color2.RED), false))
-            applyGradient(story, TextFont(TextFontItem(FontParameters("Serif", "Lora"), Resource2(0))))
-            applyFillStyle(story, TextAlign(LeftAlign))
-        }
+        // The text panel's events, as its handler takes them.
+        val panel = AppEventHandler(CoroutineScope(Dispatchers.Unconfined), story, 1)
+        panel(TextColor(Color2(Color2.RED), false))
+        panel(TextFont(TextFontItem(FontParameters("Serif", "Lora"), Resource2(0))))
+        panel(TextAlign(LeftAlign))
         idle()
         assertEquals("Hello story", typed().value)
         assertEquals(Color2.RED, typed().parameters.textColor)
