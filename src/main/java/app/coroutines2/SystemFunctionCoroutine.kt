@@ -7,7 +7,7 @@ suspend fun invokeSystemFunction(
     function: suspend EffectMetadata.() -> Unit
 ) {
     // Fails before touching activeCount, so a missing context leaves the count unchanged.
-    val ecs = system.scope.coroutineContext[AsyncEcsContext.KEY]?.state
+    val ecs = system.scope.coroutineContext[CoroutineHandlerElement.KEY]?.handler
         ?: error("Invariant broken! AsyncEcsContext must be set before running any EcsSystem")
 
     system.activeCount.incrementAndGet()

@@ -4,7 +4,7 @@ import app.world.EffectMetadata
 
 suspend fun <T> invokeSystem(system: SystemScope, block: suspend EffectMetadata.() -> T): T {
     // Fails before touching activeCount, so a missing context leaves the count unchanged.
-    val ecs = system.scope.coroutineContext[AsyncEcsContext.KEY]?.state
+    val ecs = system.scope.coroutineContext[CoroutineHandlerElement.KEY]?.handler
             ?: error("Invariant broken! AsyncEcsContext must be set before running any EcsSystem")
 
     system.activeCount.incrementAndGet()
