@@ -1,11 +1,13 @@
 package cutout
 
+import app.palette.ClockProvider
 import app.reel.sink.Sink
+import app.settings.SettingsState
 import paywall.ui.IntroState
 
 /**
  * Several small function bodies behind one class; [caseId] picks the body that runs. Built here:
- * the remove-background intro's first state (4). The merged class's other cases stand in
+ * the remove-background intro's first state (4) and the settings' (23). The merged class's other cases stand in
  * ActionDispatcherRoles.kt, which is not built (README); the dashboard's in-app update store's (11
  * its uncaught-exception log, 12 its first state, 13 its event consumer) wait there on
  * UpdateSnapshot and AppUpdateEvent.
@@ -21,6 +23,12 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 // The remove-background intro's first state, without its video yet:
                 // VideoUriObserver sends the uri once known.
                 return IntroState(p1 as Sink, null)
+            }
+            23 -> {
+                // The settings' first state: no sections, no user, no subscription yet.
+                val sink = p1 as Sink
+                val widgetState = SettingsState(ClockProvider.EMPTY, null, false, sink)
+                return widgetState
             }
             // The kinds not built yet (ActionDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()

@@ -196,11 +196,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 p1 as RuleFactory
                 return acceptAll
             }
-            23 -> {
-                val sink = p1 as Sink
-                val widgetState = SettingsState(ClockProvider.Default, null, false, sink)
-                return widgetState
-            }
             24 -> {
                 return (p1 as RuleFactory).with(MovableMarkerComponent)
             }

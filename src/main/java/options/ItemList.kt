@@ -7,3 +7,5 @@ import kotlinx.collections.immutable.PersistentList
 typealias ItemList<E> = ImmutableList<E>
 
 typealias ItemList2<E> = PersistentList<E>
+
+typealias ItemListBuilder<E> = PersistentList.Builder<E>

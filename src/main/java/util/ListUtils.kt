@@ -65,3 +65,6 @@ object ListUtils {
     @JvmStatic
     fun <K, V> toParameterMap(values: Map<K, V>): PersistentMap<K, V> = values.toPersistentMap()
 }
+
+/** The served `toPersistentList()`, under the name the files import (`util.toItemList`). */
+fun <T> Iterable<T>.toItemList(): PersistentList<T> = toPersistentList()

@@ -1,8 +1,7 @@
 package app.settings
 
 import app.reel.sink.Sink
-import app.subscriptions.SubscriptionRepository
-import app.subscriptions2.SettingsSettingsSource
+import app.subscriptions2.StoryAccess
 import kotlinx.coroutines.flow.collectLatest
 
 class CollectItemsFlow(
@@ -10,12 +9,11 @@ class CollectItemsFlow(
     private val viewModel: ProfileViewModel,
 ) {
     /**
-     * collectLatest abandons unfinished handling of older items when new ones arrive. The cast
-     * throws for any other source type.
+     * collectLatest abandons unfinished handling of older items when new ones arrive.
      */
     suspend fun run() {
-        (viewModel.itemsSource as SubscriptionRepository)
-            .observe(SettingsSettingsSource)
-            .collectLatest(ItemsCollector(collector, null))
+        viewModel.subscriptions
+            .observeSubscription(StoryAccess)
+            .collectLatest(SubscriptionFlagHandler(collector, null) as suspend (Boolean) -> Unit)
     }
 }

@@ -1,10 +1,11 @@
 package app.settings
 
 import app.reel.sink.Sink
+import app.social.User
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-// Publishes the initial content, then forwards each distinct menu state.
+// Publishes the initial content, then forwards each distinct user.
 class CollectStateFlow(
     private val collector: Sink,
     private val viewModel: ProfileViewModel,
@@ -12,10 +13,10 @@ class CollectStateFlow(
     suspend fun run() {
         // The initial content is sent before observing starts. collectLatest cancels handling of
         // an older state when a newer one arrives.
-        collector.invoke(UpdateContent(ImageRatio))
+        collector.invoke(UpdateContent(SettingsSections.all))
         viewModel
-            .menuSource.observe()
+            .userRepository.userFlow()
             .distinctUntilChanged()
-            .collectLatest(MenuCollector(collector, null))
+            .collectLatest(SubscriptionUpdateHandler(collector, null) as suspend (User?) -> Unit)
     }
 }

@@ -7,8 +7,7 @@ import util.ListUtils;
 
 public abstract class CreativeInspirationSection {
     /**
-     * This is the only item here that has an icon. It passes 16 where items without an icon pass
-     * 24.
+     * This is the only settings item that has an icon.
      */
-    public static final SettingsSection section = new SettingsSection("CreativeInspiration", CategoryTitle.fromResource(R.string.settings_category_creative_inspiration), ListUtils.listOf(new SettingsItem[]{new SettingsItem("Instagram", CategoryTitle.fromResource(R.string.settings_item_instagram), CallbackOverlay.instance, Integer.valueOf(R.drawable.ic_instagram), 16)}));
+    public static final SettingsSection section = new SettingsSection("CreativeInspiration", CategoryTitle.fromResource(R.string.settings_category_creative_inspiration), ListUtils.listOf(new SettingsItem[]{new SettingsItem("Instagram", CategoryTitle.fromResource(R.string.settings_item_instagram), CallbackOverlay.instance, Integer.valueOf(R.drawable.ic_instagram), false)}));
 }

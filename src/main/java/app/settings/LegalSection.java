@@ -7,7 +7,7 @@ import util.ListUtils;
 
 public abstract class LegalSection {
     /**
-     * Two items without icons, PrivacyPolicy then TermsOfUse. Each passes null and 24.
+     * Two items without icons, PrivacyPolicy then TermsOfUse.
      */
-    public static final SettingsSection section = new SettingsSection("Legal", CategoryTitle.fromResource(R.string.settings_category_legal), ListUtils.listOf(new SettingsItem[]{new SettingsItem("PrivacyPolicy", CategoryTitle.fromResource(R.string.settings_item_privacy_policy), ExportFacebookError.instance, null, 24), new SettingsItem("TermsOfUse", CategoryTitle.fromResource(R.string.settings_item_terms_of_use), DisconnectedAction.instance, null, 24)}));
+    public static final SettingsSection section = new SettingsSection("Legal", CategoryTitle.fromResource(R.string.settings_category_legal), ListUtils.listOf(new SettingsItem[]{new SettingsItem("PrivacyPolicy", CategoryTitle.fromResource(R.string.settings_item_privacy_policy), ExportFacebookError.instance, null, false), new SettingsItem("TermsOfUse", CategoryTitle.fromResource(R.string.settings_item_terms_of_use), DisconnectedAction.instance, null, false)}));
 }

@@ -1,19 +1,26 @@
 package app.settings
 
-import androidx.lifecycle.ViewModel
 import app.analytics.events2.Analytics
 import app.browser.BrowserManager
 import app.coroutine.flow.UserDataRepository
 import app.coroutine.flow.UserManager
 import app.network.NetworkStateHolder
 import app.pipeline2.SupportInfoBuilder
+import app.reel.sink.Action
+import app.reel.sink.CombinedEffect
 import app.subscriptions2.SubscriptionsManager
+import base.BaseViewModel
+import callback.Callback
+import cutout.ActionDispatcher
 
 /**
  * The settings (profile tab) view model, which the dashboard's profile page takes with
  * hiltViewModel: the graph's view model 23 (FeatureFactory), built with the user, the
- * subscriptions, the connection and the support helpers. The settings' effects are this package's
- * suspend functions on it; the links they open go out through [browserManager].
+ * subscriptions, the connection and the support helpers. Its store starts from
+ * `ActionDispatcher(23)` (no sections, no user, no subscription), runs the reducer
+ * [defaultSettingsCallback] and maps its effects through `DispatchingFunction` kind 0. The
+ * settings' other effects are this package's suspend functions on it; the links they open go out
+ * through [browserManager].
  */
 class ProfileViewModel(
     val browserManager: BrowserManager,
@@ -23,4 +30,22 @@ class ProfileViewModel(
     val analytics: Analytics,
     val networkState: NetworkStateHolder,
     val supportInfoBuilder: SupportInfoBuilder,
-) : ViewModel()
+) : BaseViewModel() {
+
+    private val firstState = ActionDispatcher(23)
+
+    private val effectHandler = DispatchingFunction(this, 0)
+
+    // The effects run when the store starts: the user (CollectStateFlow) and the subscription
+    // status (CollectItemsFlow) are followed, each change sending the sections again.
+    private val start = CombinedEffect(listOf(effectHandler(MenuRequested) as Action, effectHandler(ItemsRequested) as Action))
+
+    @Suppress("UNCHECKED_CAST")
+    override val stateMapper: Function1<Any?, Any?> get() = firstState as Function1<Any?, Any?>
+
+    override val effectChannel: Callback get() = defaultSettingsCallback
+
+    override val effectMapper: Function1<Any?, Any?> get() = effectHandler
+
+    override val initialEffect: Action get() = start
+}

@@ -1,130 +1,37 @@
 package app.settings
 
-import app.compose.ComposeUtils
-import app.compose3.ComposeIconHolder
 import app.reel.sink.UpdateBuilder
 import app.util3.FailureException
-import compat.compose
-import com.landetia.android.app.R
 
 /**
- * Kinds 0 to 3 are content lambdas taking (item, it_, flags). Any other kind falls through to the
- * reducer below, whose arguments must be UpdateBuilder, SettingsState and SettingsAction or the
- * casts throw.
+ * The settings' reducer: its arguments must be UpdateBuilder, SettingsState and SettingsAction or
+ * the casts throw. Built here: the content, user and subscription updates. The content lambdas
+ * (kinds 0 to 3) and the actions that produce an effect stand in SettingsLambdasRoles.kt, which is
+ * not built (README).
  */
 class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        when (kind) {
-            0 -> {
-                val item_ = p1 as C.c_2
-                val it_ = p2 as T.n_2
-                val flags_ = p3 as Int
-                // When bit 16 is set, bit 1 is clear and A() returns true, only P() runs and
-                // nothing is drawn. Kinds 1 to 3 use the same test.
-                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
-                    it_.P()
-                } else {
-                    it_.compose { showSettingsTitle() }
-                }
-                return Unit
-            }
-            1 -> {
-                val item_ = p1 as C.c_2
-                val it_ = p2 as T.n_2
-                val flags_ = p3 as Int
-                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
-                    it_.P()
-                } else {
-                    ComposeUtils.BuildLayoutNode(it_, androidx.compose.foundation.layout.a_2.n(f0.m_2.e, 0.0f, 18, 0.0f, 0.0f, 13))
-                }
-                return Unit
-            }
-            2 -> {
-                val item_ = p1 as C.c_2
-                val it_ = p2 as T.n_2
-                val flags_ = p3 as Int
-                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
-                    it_.P()
-                } else {
-                    it_.compose { showVersion() }
-                }
-                return Unit
-            }
-            3 -> {
-                val item_ = p1 as B.n0_2
-                val it_ = p2 as T.n_2
-                val flags_ = p3 as Int
-                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
-                    it_.P()
-                } else {
-                    val signInText = ComposeUtils.stringResource(R.string.settings_button_sign_in, it_)
-                    // Sign-in label drawn with an explicit 14sp text style
-                    O.r2_2.b(
-                        signInText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        N0.L_2(ComposeIconHolder.textColor, Lm.e_2.D(14), S0.l_2.O, null, 0L, null, null, 3, 0L, 16744440),
-                        it_, 0, 0, 65534
-                    )
-                }
-                return Unit
-            }
-        }
         // Reducer: turns a settings action into a new state or an effect
         val builder = p1 as UpdateBuilder
         val state = p2 as SettingsState
         val m = p3 as SettingsAction
         val effect: Any?
         effect = when (m) {
-            SettingsAction.CancelClicked -> {
-                ItemSectionAction
-            }
-            SettingsAction.PurchaseConfirmed -> {
-                LoadingAction
-            }
-            SettingsAction.PurchaseConfirmedSuccess -> {
-                CallbackOverlay
-            }
-            SettingsAction.PurchaseConfirmedError -> {
-                ExportFacebookError
-            }
-            SettingsAction.PurchaseConfirmedCanceled -> {
-                ExportInstagramError
-            }
-            SettingsAction.GooPurchasedHistoryRestored -> {
-                Event
-            }
-            SettingsAction.LogInFailed -> {
-                ExportFailedError
-            }
-            SettingsAction.RestoreClicked -> {
-                ConnectedAction
-            }
-            SettingsAction.RestorePurchasesSuccess -> {
-                DisconnectedAction
-            }
-            SettingsAction.EmailClicked -> {
-                // Without a user the state comes back unchanged and no effect is emitted.
-                // SignInClicked below does the same.
-                val user = state.user ?: return builder.noEffect(state)
-                AllocateBuffersContinuation(user)
-            }
-            SettingsAction.SignInClicked -> {
-                val user = state.user ?: return builder.noEffect(state)
-                BannerFactory(user)
-            }
             is UpdateContent -> {
-                val items = K6.e_2.U(m.content).d()
+                val items = m.content.builder()
                 // currentItems is the same list as items, so both updateItem calls change the list
-                // that j() then stores.
+                // that build() then stores.
                 val currentItems = items
                 if (state.hasActiveSubscription) {
-                    // The subscription replacement runs before the signed-out update, so both can
-                    // apply to one list.
-                    SettingsUpdater.updateItem(currentItems, BuildTemplatesState.original, BuildTemplatesState.replacement)
+                    // A subscriber is offered no subscription: its item goes. This runs before the
+                    // signed-out update, so both can apply to one list.
+                    updateItem(currentItems, SubscriptionsSection.section, SubscriptionsSection.accessItem)
                 }
                 if (state.user == null) {
-                    SettingsUpdater.updateItem(currentItems, AsyncEcsContext, null)
+                    // Signed out, the profile section (log out) goes.
+                    updateItem(currentItems, SettingsMenu.profileSection, null)
                 }
-                val updatedState = state.copy(content = currentItems.j())
+                val updatedState = state.copy(content = currentItems.build())
                 // Content, user and subscription updates only change state and never emit an
                 // effect.
                 return builder.noEffect(updatedState)
@@ -133,13 +40,11 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 val updatedState = state.copy(user = m.user)
                 return builder.noEffect(updatedState)
             }
-            SettingsAction.GooPurchasedToClaimedResponse -> {
-                UnregisterDeviceContinuation
-            }
             is UpdateSubscription -> {
                 val updatedState = state.copy(hasActiveSubscription = m.hasActive)
                 return builder.noEffect(updatedState)
             }
+            // The actions not built yet (SettingsLambdasRoles.kt).
             else -> throw FailureException(0)
         }
         // Actions that produce an effect leave the state unchanged.

@@ -2,6 +2,7 @@ package app.settings
 
 import com.landetia.android.app.R
 import raw.CategoryTitle
+import util.ListUtils
 
 /**
  * An abstract class with a private constructor, so it only holds shared constants.
@@ -16,8 +17,8 @@ abstract class SettingsMenu private constructor() {
         val profileSection: SettingsSection =
             SettingsSection(
                 id = "Profile",
-                title = CategoryTitle.of(R.string.settings_category_profile),
-                items = K6.e_2.F(
+                name = CategoryTitle.of(R.string.settings_category_profile),
+                items = ListUtils.listOf(
                     SettingsItem(
                         id = "LogOut",
                         name = CategoryTitle.of(R.string.settings_item_log_out),

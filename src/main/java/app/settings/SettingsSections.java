@@ -7,5 +7,5 @@ public abstract class SettingsSections {
     /**
      * All sections, in list order. The handlers send this list in UpdateContent.
      */
-    public static final PersistentList all = ListUtils.listOf(new SettingsSection[]{SubscriptionsSection.section, CreativeInspirationSection.section, SupportSection.section, LegalSection.section, SettingsMenu.profileSection});
+    public static final PersistentList<SettingsSection> all = ListUtils.listOf(new SettingsSection[]{SubscriptionsSection.section, CreativeInspirationSection.section, SupportSection.section, LegalSection.section, SettingsMenu.profileSection});
 }

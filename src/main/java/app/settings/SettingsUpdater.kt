@@ -3,7 +3,7 @@ package app.settings
 import options.ItemListBuilder
 import util.toItemList
 
-val defaultSettingsCallback = SettingsCallback(4)
+val defaultSettingsCallback = SettingsLambdas(4)
 
 // Removes the given item from its section, or the whole section when no item is given
 // or when the item is the section's last one.

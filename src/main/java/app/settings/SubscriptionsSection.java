@@ -11,9 +11,9 @@ public abstract class SubscriptionsSection {
 
     static {
         // Built first so that accessItem and the section's first list entry are the same instance.
-        SettingsItem settingsItem = new SettingsItem("AccessSubscription", CategoryTitle.fromResource(R.string.settings_item_subscription), Event.instance, null, 24);
+        SettingsItem settingsItem = new SettingsItem("AccessSubscription", CategoryTitle.fromResource(R.string.settings_item_subscription), Event.instance, null, false);
         accessItem = settingsItem;
-        // accessItem stays first, followed by three items without icons, each passing null and 24.
-        section = new SettingsSection("Subscriptions", CategoryTitle.fromResource(R.string.settings_category_subscriptions), ListUtils.listOf(new SettingsItem[]{settingsItem, new SettingsItem("MySubscription", CategoryTitle.fromResource(R.string.settings_item_my_subscription), ExportFailedError.instance, null, 24), new SettingsItem("RestorePurchase", CategoryTitle.fromResource(R.string.settings_item_restore_purchase), ExportInstagramError.instance, null, 24), new SettingsItem("SubscriptionTerms", CategoryTitle.fromResource(R.string.settings_item_subscription_terms), ConnectedAction.instance, null, 24)}));
+        // accessItem stays first, followed by three items without icons.
+        section = new SettingsSection("Subscriptions", CategoryTitle.fromResource(R.string.settings_category_subscriptions), ListUtils.listOf(new SettingsItem[]{settingsItem, new SettingsItem("MySubscription", CategoryTitle.fromResource(R.string.settings_item_my_subscription), ExportFailedError.instance, null, false), new SettingsItem("RestorePurchase", CategoryTitle.fromResource(R.string.settings_item_restore_purchase), ExportInstagramError.instance, null, false), new SettingsItem("SubscriptionTerms", CategoryTitle.fromResource(R.string.settings_item_subscription_terms), ConnectedAction.instance, null, false)}));
     }
 }

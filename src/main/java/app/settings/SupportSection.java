@@ -7,7 +7,7 @@ import util.ListUtils;
 
 public abstract class SupportSection {
     /**
-     * Two items without icons, FAQ then ContactSupport. Each passes null and 24.
+     * Two items without icons, FAQ then ContactSupport.
      */
-    public static final SettingsSection section = new SettingsSection("Support", CategoryTitle.fromResource(R.string.settings_category_support), ListUtils.listOf(new SettingsItem[]{new SettingsItem("FAQ", CategoryTitle.fromResource(R.string.settings_item_faq), FaqAction.instance, null, 24), new SettingsItem("ContactSupport", CategoryTitle.fromResource(R.string.settings_item_contact_support), ContactSupportAction.instance, null, 24)}));
+    public static final SettingsSection section = new SettingsSection("Support", CategoryTitle.fromResource(R.string.settings_category_support), ListUtils.listOf(new SettingsItem[]{new SettingsItem("FAQ", CategoryTitle.fromResource(R.string.settings_item_faq), FaqAction.instance, null, false), new SettingsItem("ContactSupport", CategoryTitle.fromResource(R.string.settings_item_contact_support), ContactSupportAction.instance, null, false)}));
 }

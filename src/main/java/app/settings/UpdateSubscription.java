@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.hash.HashUtils;
+import strings.HashUtils;
 
 /**
  * A settings action carrying whether a subscription is active. Instances with the same flag are

@@ -1,0 +1,37 @@
+package app.settings
+
+// The settings items' actions, as the sections name them (SettingsSections): each is one shared
+// instance, which the Java sections read as `instance`.
+
+/** The subscriptions section's AccessSubscription item. */
+data object Event : SettingsAction { @JvmField val instance = this }
+
+/** The subscriptions section's MySubscription item. */
+data object ExportFailedError : SettingsAction { @JvmField val instance = this }
+
+/** The subscriptions section's RestorePurchase item. */
+data object ExportInstagramError : SettingsAction { @JvmField val instance = this }
+
+/** The subscriptions section's SubscriptionTerms item. */
+data object ConnectedAction : SettingsAction { @JvmField val instance = this }
+
+/** The creative inspiration section's Instagram item. */
+data object CallbackOverlay : SettingsAction { @JvmField val instance = this }
+
+/** The support section's FAQ item. */
+data object FaqAction : SettingsAction { @JvmField val instance = this }
+
+/** The support section's ContactSupport item. */
+data object ContactSupportAction : SettingsAction { @JvmField val instance = this }
+
+/** The legal section's PrivacyPolicy item. */
+data object ExportFacebookError : SettingsAction { @JvmField val instance = this }
+
+/** The legal section's TermsOfUse item. */
+data object DisconnectedAction : SettingsAction { @JvmField val instance = this }
+
+/** Run when the store starts: the user is followed (CollectStateFlow). */
+data object MenuRequested : SettingsEffect
+
+/** Run when the store starts: the subscription status is followed (CollectItemsFlow). */
+data object ItemsRequested : SettingsEffect

@@ -1,0 +1,143 @@
+package app.settings
+
+import app.compose.ComposeUtils
+import app.compose3.ComposeIconHolder
+import app.reel.sink.UpdateBuilder
+import app.util3.FailureException
+import compat.compose
+import com.landetia.android.app.R
+
+// The kinds and reducer actions of the merged SettingsLambdas that are not built yet (README): the
+// content lambdas 0 to 3 and the actions that produce an effect. SettingsLambdas.kt keeps the
+// content, user and subscription updates.
+/**
+ * Kinds 0 to 3 are content lambdas taking (item, it_, flags). Any other kind falls through to the
+ * reducer below, whose arguments must be UpdateBuilder, SettingsState and SettingsAction or the
+ * casts throw.
+ */
+class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+    override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val item_ = p1 as C.c_2
+                val it_ = p2 as T.n_2
+                val flags_ = p3 as Int
+                // When bit 16 is set, bit 1 is clear and A() returns true, only P() runs and
+                // nothing is drawn. Kinds 1 to 3 use the same test.
+                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
+                    it_.P()
+                } else {
+                    it_.compose { showSettingsTitle() }
+                }
+                return Unit
+            }
+            1 -> {
+                val item_ = p1 as C.c_2
+                val it_ = p2 as T.n_2
+                val flags_ = p3 as Int
+                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
+                    it_.P()
+                } else {
+                    ComposeUtils.BuildLayoutNode(it_, androidx.compose.foundation.layout.a_2.n(f0.m_2.e, 0.0f, 18, 0.0f, 0.0f, 13))
+                }
+                return Unit
+            }
+            2 -> {
+                val item_ = p1 as C.c_2
+                val it_ = p2 as T.n_2
+                val flags_ = p3 as Int
+                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
+                    it_.P()
+                } else {
+                    it_.compose { showVersion() }
+                }
+                return Unit
+            }
+            3 -> {
+                val item_ = p1 as B.n0_2
+                val it_ = p2 as T.n_2
+                val flags_ = p3 as Int
+                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
+                    it_.P()
+                } else {
+                    val signInText = ComposeUtils.stringResource(R.string.settings_button_sign_in, it_)
+                    // Sign-in label drawn with an explicit 14sp text style
+                    O.r2_2.b(
+                        signInText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        N0.L_2(ComposeIconHolder.textColor, Lm.e_2.D(14), S0.l_2.O, null, 0L, null, null, 3, 0L, 16744440),
+                        it_, 0, 0, 65534
+                    )
+                }
+                return Unit
+            }
+        }
+        // Reducer: turns a settings action into a new state or an effect
+        val builder = p1 as UpdateBuilder
+        val state = p2 as SettingsState
+        val m = p3 as SettingsAction
+        val effect: Any?
+        effect = when (m) {
+            SettingsAction.CancelClicked -> {
+                ItemSectionAction
+            }
+            SettingsAction.PurchaseConfirmed -> {
+                LoadingAction
+            }
+            SettingsAction.PurchaseConfirmedSuccess -> {
+                CallbackOverlay
+            }
+            SettingsAction.PurchaseConfirmedError -> {
+                ExportFacebookError
+            }
+            SettingsAction.PurchaseConfirmedCanceled -> {
+                ExportInstagramError
+            }
+            SettingsAction.GooPurchasedHistoryRestored -> {
+                Event
+            }
+            SettingsAction.LogInFailed -> {
+                ExportFailedError
+            }
+            SettingsAction.RestoreClicked -> {
+                ConnectedAction
+            }
+            SettingsAction.RestorePurchasesSuccess -> {
+                DisconnectedAction
+            }
+            SettingsAction.EmailClicked -> {
+                // Without a user the state comes back unchanged and no effect is emitted.
+                // SignInClicked below does the same.
+                val user = state.user ?: return builder.noEffect(state)
+                AllocateBuffersContinuation(user)
+            }
+            SettingsAction.SignInClicked -> {
+                val user = state.user ?: return builder.noEffect(state)
+                BannerFactory(user)
+            }
+            SettingsAction.GooPurchasedToClaimedResponse -> {
+                UnregisterDeviceContinuation
+            }
+            else -> throw FailureException(0)
+        }
+        // Actions that produce an effect leave the state unchanged.
+        return builder.withEffect(state, builder.effectMapper(effect))
+    }
+
+    /**
+     * These are shared instances of the content kinds. Instances of the same kind behave
+     * identically, so they can be reused.
+     */
+    companion object {
+        @JvmField
+        val contentFirst = SettingsLambdas(0)
+
+        @JvmField
+        val contentSpaced = SettingsLambdas(1)
+
+        @JvmField
+        val contentSecond = SettingsLambdas(2)
+
+        @JvmField
+        val signInButton = SettingsLambdas(3)
+    }
+}
