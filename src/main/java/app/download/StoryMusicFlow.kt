@@ -1,6 +1,6 @@
 package app.download
 
-import app.network.model.DeviceToken
+import app.network.model.LiftDeviceToken as DeviceToken
 import kotlinx.coroutines.flow.FlowCollector
 
 class StoryMusicFlow(
@@ -11,6 +11,6 @@ class StoryMusicFlow(
      */
     suspend fun collect(collector: FlowCollector<DeviceToken>) {
         val sessionKey = source.tokenProvider.getSessionKey()
-        collector.emit(sessionKey)
+        collector.emit(DeviceToken(sessionKey))
     }
 }

@@ -2,43 +2,40 @@ package app.download
 
 import app.network.response.Category
 import app.functional.Left
-import app.support.Result
+import app.functional.Result
 import app.functional.Right
-import errors.BackendError
-import errors.NetworkError
-import errors.RemoteError
-import errors.ResponseError
-import errors.UnexpectedError
+import app.network.error.LiftBackendError
+import app.network.error.NetworkError
+import app.network.error.RemoteError
+import app.network.error.ResponseError
+import app.network.error.UnexpectedError
 import kotlinx.coroutines.flow.FlowCollector
-import logging.LogWriter
-import maps.toFrozenMap
-import messages.LogMessage
+import kotlin.collections.toMap as toFrozenMap
 import music.EmptyState
 import music.ErrorState
 import music.LoadedState
 import music.Track
+import music.TrackInfo
 import music.Category as MusicCategory
-import readiness.awaitReady
-import readiness.awaitReadyDefault
-import util.toFrozenList
+import app.flow7.StickerReadiness.Companion.awaitReady
+import app.flow7.StickerReadiness.Companion.awaitReadyDefault
+import kotlinx.collections.immutable.toPersistentList as toFrozenList
 
 class StoryMusicLoader(
     private val repository: MediaDataSource2,
-    private val collector: FlowCollector<Result>,
+    private val collector: FlowCollector<Result<TrackInfo, Map<MusicCategory, List<Track>>>>,
     private val storyId: String,
-    private val storyType: String,
+    private val storyType: String?,
 ) {
-    suspend operator fun invoke(): Result {
+    suspend operator fun invoke(): Result<TrackInfo, Map<MusicCategory, List<Track>>> {
         val timeoutAwaitResult = awaitReadyDefault(repository.readiness)
 
         // If readiness isn't reached within the default wait, EmptyState is emitted first so
         // collectors get a value. The call then blocks until ready.
         if (!timeoutAwaitResult) {
             collector.emit(Left(EmptyState))
-            LogWriter.write("StoryMusicRepository", LogMessage(28), 1)
             // Wait until ready before fetching
             awaitReady(repository.readiness)
-            LogWriter.write("StoryMusicRepository", LogMessage(29), 1)
         }
 
         // The fetch runs only after readiness, whether that came within the default wait or after
@@ -56,12 +53,12 @@ class StoryMusicLoader(
 
                     val tracks = category.musics.map { media ->
                         Track(
-                            musicId = media.musicId,
+                            id = media.id,
                             name = media.name,
                             artist = media.artist,
-                            file = media.file,
-                            cover = media.cover,
-                            paid = media.paid
+                            downloadUrl = media.file,
+                            coverUrl = media.cover,
+                            isPaid = media.paid
                         )
                     }.toFrozenList()
 
@@ -83,7 +80,7 @@ class StoryMusicLoader(
             is Left -> Left(
                 when (templates.value as RemoteError) {
                     is NetworkError,
-                    is BackendError,
+                    is LiftBackendError,
                         -> LoadedState
 
                     is ResponseError,
