@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * store's sink), the reducer and the mapping of effects to the actions that run them, and may give
  * the action that runs as soon as the store starts ([initialEffect]; none by default). The store is
  * made on first use, once the subclass's values are set. One-off signals to the screen (close it,
- * for one) go through [sendEffect] and come out of [effects] once each.
+ * for one) go through [sendEffect] and come out of [events] once each.
  */
 abstract class BaseViewModel : ViewModel() {
     abstract val stateMapper: Function1<Any?, Any?>
@@ -42,12 +42,12 @@ abstract class BaseViewModel : ViewModel() {
 
     private val signals = Channel<Any?>(Channel.BUFFERED)
 
-    val state: StateFlow<Any?> get() = store.state
+    fun stateFlow(): StateFlow<Any?> = store.state
 
     /** The store's sink: each event sent here runs through the reducer. */
     val sink: Sink get() = store.sink
 
-    val effects: Flow<Any?> = signals.receiveAsFlow()
+    val events: Flow<Any?> = signals.receiveAsFlow()
 
     suspend fun sendEffect(effect: Any?) {
         signals.send(effect)

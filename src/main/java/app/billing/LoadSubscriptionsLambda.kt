@@ -15,7 +15,7 @@ internal suspend fun SubscriptionsViewModel.loadSubscriptions(
     }
     subscriptionManager.syncPurchases()
     // Purchases are queried only when the current state already lists subscriptions.
-    if ((state.value as MySubscriptionsState).subscriptions.isEmpty()) return
+    if ((stateFlow().value as MySubscriptionsState).subscriptions.isEmpty()) return
     val queried = subscriptionManager.queryPurchases()
     callback(UpdateSubscriptionStatus(queried))
 }

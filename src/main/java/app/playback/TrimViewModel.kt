@@ -25,5 +25,5 @@ class TrimViewModel(val savedStateHandle: SavedStateHandle,
 
     /** The store's state, which is always a [VideoTrimState]. */
     @Suppress("UNCHECKED_CAST")
-    val trimState: StateFlow<VideoTrimState> get() = state as StateFlow<VideoTrimState>
+    val trimState: StateFlow<VideoTrimState> get() = stateFlow() as StateFlow<VideoTrimState>
 }

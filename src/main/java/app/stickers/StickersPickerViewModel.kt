@@ -8,7 +8,6 @@ import app.reel.sink.RunnableEffect
 import app.textedit.ContentMapper
 import base.BaseViewModel
 import callback.Callback
-import kotlinx.coroutines.flow.Flow
 
 class StickersPickerViewModel(
     val prepareStickerMedia: PluginHost,
@@ -33,9 +32,6 @@ class StickersPickerViewModel(
     }
 
     override val initialEffect: Action = effectMapper(Init) as Action
-
-    /** The one-off signals to the screen (StickerEvent, WithData), each once. */
-    val events: Flow<Any?> get() = effects
 
     suspend fun send(signal: StickerEvent) = sendEffect(signal)
 

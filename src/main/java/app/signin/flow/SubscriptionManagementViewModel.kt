@@ -56,10 +56,10 @@ class SubscriptionManagementViewModel(
             BuildTemplatesState -> RunnableEffect(this::checkEligibility)
             is NavigateBack -> RunnableEffect { sendEffect(Back(effect.subscription)) }
             OpenCancellation, OpenRestoration -> RunnableEffect { sink ->
-                val subscription = (state.value as SubscriptionManagementState).subscription
+                val subscription = (stateFlow().value as SubscriptionManagementState).subscription
                 // Without a subscription the press does nothing: no analytics and no action.
                 if (subscription != null) {
-                    val action = (state.value as SubscriptionManagementState).actionStatus
+                    val action = (stateFlow().value as SubscriptionManagementState).actionStatus
                     val provider = subscription.provider
                     val id = subscription.id
                     when (action) {
@@ -77,7 +77,7 @@ class SubscriptionManagementViewModel(
                     // repositories. The user is sent to the Play subscriptions page instead.
                     when (provider) {
                         is GooglePlayProvider -> browserManager.open("https://play.google.com/store/account/subscriptions")
-                        else -> when ((state.value as SubscriptionManagementState).actionStatus) {
+                        else -> when ((stateFlow().value as SubscriptionManagementState).actionStatus) {
                             ActionStatus.CANCEL -> cancelSubscription(id, sink)
                             ActionStatus.RESTORE -> restoreSubscription(id, sink)
                             null -> Unit
@@ -104,7 +104,7 @@ class SubscriptionManagementViewModel(
 
     private suspend fun checkEligibility(sink: Sink) {
         // With no subscription in state there is nothing to check.
-        val subscription = (state.value as SubscriptionManagementState).subscription ?: return
+        val subscription = (stateFlow().value as SubscriptionManagementState).subscription ?: return
 
         when (subscription.provider) {
             is GooglePlayProvider -> {
