@@ -103,10 +103,10 @@ class MySubscriptionsTest {
             val offline = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
             val viewModel = SubscriptionsViewModel(browser, manager, support, analytics, offline)
             val signals = mutableListOf<Any?>()
-            viewModel.viewModelScope.launch { viewModel.state.collect {} }
-            viewModel.viewModelScope.launch { viewModel.effects.collect { signals += it } }
+            viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
+            viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
             @Suppress("UNCHECKED_CAST")
-            val state = viewModel.state as StateFlow<MySubscriptionsState>
+            val state = viewModel.stateFlow() as StateFlow<MySubscriptionsState>
             // The manager's list starts empty, so the stored subscription can come after the message.
             await { !state.value.isSubscriptionListLoading && state.value.subscriptions.isNotEmpty() && signals.isNotEmpty() }
             assertEquals(listOf(SubscriptionNetworkFailure()), signals)

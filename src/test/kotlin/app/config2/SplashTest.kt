@@ -43,10 +43,10 @@ class SplashTest {
         val viewModel = AppConfigViewModel(config)
         val signals = mutableListOf<Any?>()
         @Suppress("UNCHECKED_CAST")
-        val state = viewModel.state as StateFlow<NavigationState>
+        val state = viewModel.stateFlow() as StateFlow<NavigationState>
         viewModel.viewModelScope.launch { state.collect {} }
         viewModel.viewModelScope.launch {
-            viewModel.effects.collect {
+            viewModel.events.collect {
                 signals += it
                 when (it) {
                     is RequestPermissions -> state.value.sink.invoke(AllocateBuffersContinuation)

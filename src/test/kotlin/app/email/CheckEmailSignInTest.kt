@@ -76,8 +76,8 @@ class CheckEmailSignInTest {
                 SupportEmailSender(), client, provider, config, analytics, links,
             )
             // The screen shows the step's state and takes its signals.
-            val signal = scope.async { viewModel.effects.first() }
-            scope.launch { viewModel.state.collect {} }
+            val signal = scope.async { viewModel.events.first() }
+            scope.launch { viewModel.stateFlow().collect {} }
             // AppsFlyer resolves the link the user opened.
             sendEffect(appsFlyer, Email("bea@example.com", token))
             val deadline = System.currentTimeMillis() + 15_000

@@ -52,8 +52,8 @@ class VideoTrimTest {
 
     @Test
     fun chosenRangeIsSavedForTheLayer() {
-        viewModel.viewModelScope.launch { viewModel.state.collect {} }
-        viewModel.viewModelScope.launch { viewModel.effects.collect { signals += it } }
+        viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
+        viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
         val opened = viewModel.trimState.value
         assertEquals(2000L..7000L, opened.trimRange)
         assertEquals(5000L, opened.initialTrimDuration)

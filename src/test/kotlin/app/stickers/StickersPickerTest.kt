@@ -80,10 +80,10 @@ class StickersPickerTest {
     }
 
     private fun loaded(): State {
-        viewModel.viewModelScope.launch { viewModel.state.collect {} }
+        viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
-        await { (viewModel.state.value as State).status == LoadStatus.LOADED }
-        return viewModel.state.value as State
+        await { (viewModel.stateFlow().value as State).status == LoadStatus.LOADED }
+        return viewModel.stateFlow().value as State
     }
 
     @Test

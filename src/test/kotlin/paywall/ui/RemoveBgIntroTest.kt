@@ -51,7 +51,7 @@ class RemoveBgIntroTest {
     private val signals = mutableListOf<Any?>()
 
     @Suppress("UNCHECKED_CAST")
-    private val intro get() = (viewModel.state as StateFlow<IntroState>).value
+    private val intro get() = (viewModel.stateFlow() as StateFlow<IntroState>).value
 
     private fun await(done: () -> Boolean) {
         repeat(300) {
@@ -64,8 +64,8 @@ class RemoveBgIntroTest {
 
     @Test
     fun introIsMarkedShownAndContinuePicksAPhotoForTheEditor() {
-        viewModel.viewModelScope.launch { viewModel.state.collect {} }
-        viewModel.viewModelScope.launch { viewModel.effects.collect { signals += it } }
+        viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
+        viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
 
         await { intro.videoUri == "file:///$video" }
         assertEquals(true, runBlocking { config.introShown.first() })

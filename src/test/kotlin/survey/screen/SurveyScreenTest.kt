@@ -63,10 +63,10 @@ class SurveyScreenTest {
 
         // The pop-up comes up with its survey and link, and counts as shown; the screen collects
         // the state while it is up.
-        val state = viewModel.state.value as SurveyState
+        val state = viewModel.stateFlow().value as SurveyState
         assertEquals(link, state.url)
         assertEquals(SurveyId.ImproveLift2, state.survey)
-        val screen = launch(Dispatchers.Default) { viewModel.state.collect {} }
+        val screen = launch(Dispatchers.Default) { viewModel.stateFlow().collect {} }
 
         state.sink(SurveyContinueClicked)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -99,9 +99,9 @@ class SurveyScreenTest {
 
         // Shown, then dismissed: counted as shown and closed, and the pop-up is told to close.
         val viewModel = open(mapOf("url" to "https%3A%2F%2Fsurvey.example", "survey" to SurveyId.ImproveLift2.ordinal.toString()))
-        val screen = launch(Dispatchers.Default) { viewModel.state.collect {} }
-        (viewModel.state.value as SurveyState).sink(SurveyDismissed)
-        assertEquals(CollectFloatContinuationB, withTimeout(10_000) { viewModel.effects.first() })
+        val screen = launch(Dispatchers.Default) { viewModel.stateFlow().collect {} }
+        (viewModel.stateFlow().value as SurveyState).sink(SurveyDismissed)
+        assertEquals(CollectFloatContinuationB, withTimeout(10_000) { viewModel.events.first() })
         assertTrue(tracked.contains(SurveyPopupClosed(SurveyId.ImproveLift2)))
         val counted = withTimeout(10_000) { dataSource.counterStore.first { it?.get(SurveyId.ImproveLift2) == SurveyStats(1, 1, 0) } }
         assertEquals(SurveyStats(1, 1, 0), counted!![SurveyId.ImproveLift2])
@@ -109,8 +109,8 @@ class SurveyScreenTest {
 
         // No survey among the arguments: the pop-up closes as it comes up, and nothing is counted.
         val empty = open(mapOf("url" to "https%3A%2F%2Fsurvey.example"))
-        val emptyScreen = launch(Dispatchers.Default) { empty.state.collect {} }
-        assertEquals(CollectFloatContinuationB, withTimeout(10_000) { empty.effects.first() })
+        val emptyScreen = launch(Dispatchers.Default) { empty.stateFlow().collect {} }
+        assertEquals(CollectFloatContinuationB, withTimeout(10_000) { empty.events.first() })
         assertEquals(counted, dataSource.counterStore.first())
         emptyScreen.cancel()
     }

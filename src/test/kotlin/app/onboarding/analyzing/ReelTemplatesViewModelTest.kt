@@ -89,7 +89,7 @@ class ReelTemplatesViewModelTest {
     }
 
     private suspend fun ReelTemplatesViewModel.loaded() =
-        withTimeout(5_000) { state.first { it is LoadedState } } as LoadedState
+        withTimeout(5_000) { stateFlow().first { it is LoadedState } } as LoadedState
 
     @Test
     fun theTemplatePreviewShowsTheChosenReelsWithTheirPreviewVideos() = withViewModel { viewModel ->
@@ -113,12 +113,12 @@ class ReelTemplatesViewModelTest {
         // first written can fail (FileNotFoundException), so the test doesn't poll it meanwhile.
         val shown = viewModel.reelsConfigRepository.dataSource.previewTooltipShownFlow.stateIn(this)
         viewModel.sink(ConfirmClicked)
-        assertFalse(withTimeout(5_000) { viewModel.state.first { !(it as LoadedState).tooltipVisible } as LoadedState }.tooltipVisible)
+        assertFalse(withTimeout(5_000) { viewModel.stateFlow().first { !(it as LoadedState).tooltipVisible } as LoadedState }.tooltipVisible)
         // The tooltip is remembered as shown, so the next preview opens without it.
         withTimeout(5_000) { shown.first { it == true } }
         assertTrue(viewModel.reelsConfigRepository.isTooltipShown())
 
         viewModel.sink(DismissClicked)
-        assertEquals(CollectFloatContinuationC, withTimeout(5_000) { viewModel.effects.first() })
+        assertEquals(CollectFloatContinuationC, withTimeout(5_000) { viewModel.events.first() })
     }
 }

@@ -69,7 +69,7 @@ class AnalyzingViewModelTest {
             val viewModel = AnalyzingViewModel(OnboardingRepository(config, splitTests), splitTests)
 
             val state = withTimeout(5_000) {
-                viewModel.state.first { (it as AnalyzingState).goal != null && it.isAnimated != null }
+                viewModel.stateFlow().first { (it as AnalyzingState).goal != null && it.isAnimated != null }
             } as AnalyzingState
             assertEquals(Answer("Promote business"), state.goal)
             assertEquals(true, state.isAnimated)

@@ -70,10 +70,10 @@ class SubscriptionManagementTest {
                 mock(SubscriptionsManager::class.java), object : Analytics { override fun track(event: AnalyticsEvent) { tracked += event } },
             )
             val shown = mutableListOf<Any?>()
-            viewModel.viewModelScope.launch { viewModel.state.collect {} }
-            viewModel.viewModelScope.launch { viewModel.effects.collect { shown += it } }
+            viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
+            viewModel.viewModelScope.launch { viewModel.events.collect { shown += it } }
             @Suppress("UNCHECKED_CAST")
-            val state = viewModel.state as StateFlow<SubscriptionManagementState>
+            val state = viewModel.stateFlow() as StateFlow<SubscriptionManagementState>
             await { state.value.actionStatus == ActionStatus.CANCEL }
 
             state.value.sink(CancelSubscriptionClicked)
