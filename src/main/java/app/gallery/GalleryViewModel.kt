@@ -33,7 +33,7 @@ import result2.Request
 /**
  * The media picker's view model: the device gallery ([mediaSource] over [galleryRepository]) and
  * Unsplash photos, the selection, and the picked media handed on through [flow] (DataEvent). The
- * screen's loading signals come out of [effects].
+ * screen's loading signals come out of [events].
  */
 class GalleryViewModel internal constructor(
     photoFactory: ApiHandle,

@@ -104,12 +104,12 @@ class GalleryPickerTest {
         shadowOf(app).grantPermissions(*StoragePermissions.readMediaPermissions.toTypedArray())
 
         var picked: MediaPickResult? = null
-        viewModel.viewModelScope.launch { viewModel.state.collect {} }
+        viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         viewModel.viewModelScope.launch {
             loadPicker(viewModel, PickerContext.MediaButton, false, true, false, false) { picked = it }
         }
-        await { ((viewModel.state.value as? LoadedState)?.gallery is GalleryLoadedState) }
-        val gallery = (viewModel.state.value as LoadedState).gallery as GalleryLoadedState
+        await { ((viewModel.stateFlow().value as? LoadedState)?.gallery is GalleryLoadedState) }
+        val gallery = (viewModel.stateFlow().value as LoadedState).gallery as GalleryLoadedState
         val photos = gallery.directories.selectedItem.galleryItems
         assertEquals(listOf("party.jpg", "beach.jpg"), photos.map { it.name })
 
