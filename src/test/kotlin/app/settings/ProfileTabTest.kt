@@ -80,9 +80,9 @@ class ProfileTabTest {
                 manager, analytics, NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope),
                 SupportInfoBuilder(SupportEmailSender(), AmplitudeTracker(app), AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app)))),
             )
-            viewModel.viewModelScope.launch { viewModel.state.collect {} }
+            viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
             @Suppress("UNCHECKED_CAST")
-            val state = viewModel.state as StateFlow<SettingsState>
+            val state = viewModel.stateFlow() as StateFlow<SettingsState>
             fun items() = state.value.content.map { section -> section.id to section.items.map { it.id } }
 
             await { state.value.content.isNotEmpty() }
