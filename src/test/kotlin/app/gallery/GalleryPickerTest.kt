@@ -163,7 +163,7 @@ class GalleryPickerTest {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<UnsplashPhoto>) {}
         }
         viewModel.viewModelScope.launch {
-            viewModel.state.mapNotNull { (it as? LoadedState)?.unsplash?.data }.distinctUntilChanged()
+            viewModel.stateFlow().mapNotNull { (it as? LoadedState)?.unsplash?.data }.distinctUntilChanged()
                 .collectLatest { data -> data.collectLatest { shown.collectFrom(it) } }
         }
         viewModel.viewModelScope.launch {
@@ -172,7 +172,7 @@ class GalleryPickerTest {
         await { shown.size == 6 }
         assertEquals(listOf("ph-1", "ph-2", "ph-3", "ph-4", "ph-5", "ph-6"), shown.snapshot().items.map { it.id })
 
-        (viewModel.state.value as LoadedState).unsplash.sink(ItemSelection(shown[2]!!))
+        (viewModel.stateFlow().value as LoadedState).unsplash.sink(ItemSelection(shown[2]!!))
         await { picked != null }
         val entry = runBlocking { FindCacheEntryCoroutine(cache, BySourceUrl(shown[2]!!.urls.small!!)).run() }!!
         assertEquals(MediaPickResult(entry.uri, 0, false), picked)
