@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.first
 
 class MediaButtonObserver(private val controller: GalleryViewModel) {
     suspend fun observe() {
-        (controller.sink as StoreEventSink).invoke(SinglePicker(PickerContext.MediaButton, false, 30))
+        (controller.sink as StoreEventSink).invoke(SinglePicker(PickerContext.MediaButton))
         // The picker event goes out first, then this suspends until stateFlow emits one value.
-        controller.stateFlow.first()
+        controller.stateFlow().first()
     }
 }
