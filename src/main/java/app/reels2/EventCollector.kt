@@ -1,7 +1,7 @@
 package app.reels2
 
-import app.config2.OnboardingDestination as PermissionDenied
-import app.config2.HomeDestination as PermissionGranted
+import app.config2.PermissionDenied
+import app.config2.PermissionGranted
 import app.config2.PermissionListener
 import app.email.EmailResult
 import app.email.EmailResultCancelled
