@@ -1,21 +1,21 @@
 package app.authflow
 
 import app.analytics.events2.Analytics
-import app.analytics.events2.SyncRequested
 import app.backend.UserInfoSource
 import app.coroutine.flow.AuthStateManager
 import app.coroutine.flow.UserManager
 import app.coroutine.flow.UserDataRepository
 import app.assets4.DeviceInfoProvider
 import app.facebook.auth.StepSource
+import app.social.User
 import app.flow7.SwitchedFlow
 import app.flow6.ProjectFlowCollector
 import app.flow6.TransformFlow
 import app.network.NetworkStateHolder
 import app.subscriptions2.SubscriptionsManager
-import app.subscriptions2.SubscriptionsSyncer
 import app.work.RequestSource
 import app.work.Worker
+import events.ColorFill as SyncRequested
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
@@ -39,9 +39,10 @@ class ConnectionWatcher(
         SwitchedFlow(
             userRepository
                 .userFlow()
-                .scan(null) { curr, next ->
-                    pairwiseReduce(curr, next)
-                },
+                .scan(
+                    null,
+                    LoginPairMapper(3, null) as suspend (Pair<User?, Unit?>?, User?) -> Pair<User?, Unit?>?
+                ),
             5
         ).filterNotNull()
     }
@@ -72,7 +73,7 @@ class ConnectionWatcher(
         (userManager as AuthStateManager).requestLogout()
         analytics.track(SyncRequested)
         delay(500.milliseconds)
-        SubscriptionsSyncer.sync(subscriptionsManager)
+        subscriptionsManager.syncPurchases()
     }
 
     override suspend fun work(sink: RequestSource) {
@@ -82,7 +83,7 @@ class ConnectionWatcher(
             .onEach {
                 DelayedTask().run()
             }
-            .onEach(UserEmissionHandler(2, null))
+            .onEach(FacebookCheckLambda(2, null) as suspend (Any?) -> Unit)
             .collect(FacebookAuthCollector(ProjectFlowCollector(3, this, sink), this))
     }
 }

@@ -17,7 +17,7 @@ class FacebookAuthCollector(
         Logger2.log(2, "Awaiting connection...", "FacebookAuthService")
         StickerReadiness.awaitReady(owner.connectionManager)
         Logger2.log(2, "Has connection.", "FacebookAuthService")
-        val hasAccess = owner.facebookAuthManager.checkAccess()
+        val hasAccess = owner.facebookAuthManager.writeChunk()
         if (!hasAccess)
             Logger2.log(2, "Facebook authorization expired", "FacebookAuthService")
         else

@@ -1,6 +1,6 @@
 package app.authflow;
 
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function3;
 
 import app.social.SocialProvider;
 import app.social.User;
@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Maps the previous pair and the current user to a new pair. The second element is Unit only when
  * a Facebook user appears where the previous first was null.
  */
-public final class LoginPairMapper extends SuspendLambda implements Callback {
+public final class LoginPairMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Pair pair;
     public User user;
 

@@ -1,17 +1,24 @@
 package app.flow6
 
+import app.authflow.ConnectionWatcher
+import app.logging.Logger2
+import app.relay.RequestBroker
+import app.requests.Request
 import app.subscriptions2.StoryAccess
 import app.subscriptions2.Subscription
+import com.landetia.android.app.R
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
+import raw.CategoryTitle
 
 /**
  * Collector whose behaviour is chosen by [caseIndex]; [firstArg] and [secondArg]
  * hold the objects that case works with (mostly the downstream collector and its owner).
  *
- * Built here: case 5, the subscriptions that grant an access. The merged class's other cases stand
- * in ProjectFlowCollectorRoles.kt, which is not built (README).
+ * Built here: case 3, the Facebook session check's sign-out, and case 5, the subscriptions that
+ * grant an access. The merged class's other cases stand in ProjectFlowCollectorRoles.kt, which is
+ * not built (README).
  */
 internal class ProjectFlowCollector(
     @JvmField val caseIndex: Int,
@@ -19,9 +26,24 @@ internal class ProjectFlowCollector(
     @JvmField val secondArg: Any
 ) : FlowCollector<Any?> {
 
+    /**
+     * Subscriptions are synced first; if that throws, nothing is logged and no logged-out message
+     * is sent.
+     */
+    suspend fun logOut() {
+        (firstArg as ConnectionWatcher).syncSubscriptions()
+        Logger2.log(2, "Logged out", "FacebookAuthService")
+        val message = Request(CategoryTitle.fromResource(R.string.auth_logged_out))
+        (secondArg as RequestBroker).send(message)
+    }
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
+            3 -> {
+                logOut()
+            }
+
             5 -> {
                 val subscriptions = ArrayList<Subscription>()
                 for (item in value as ImmutableList<*>) {

@@ -37,8 +37,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.FlowCollector
 import raw.CategoryTitle
 
-// The cases of the merged ProjectFlowCollector that are not built yet (README). Case 5 is built in
-// ProjectFlowCollector.kt.
+// The cases of the merged ProjectFlowCollector that are not built yet (README). Cases 3 and 5 are
+// built in ProjectFlowCollector.kt.
 /**
  * Collector whose behaviour is chosen by [caseIndex]; [firstArg] and [secondArg]
  * hold the objects that case works with (mostly the downstream collector and its owner).
@@ -48,17 +48,6 @@ internal class ProjectFlowCollector(
     @JvmField val firstArg: Any,
     @JvmField val secondArg: Any
 ) : FlowCollector<Any?> {
-
-    /**
-     * Subscriptions are synced first; if that throws, nothing is logged and no logged-out message
-     * is sent.
-     */
-    suspend fun logOut() {
-        (firstArg as ConnectionWatcher).syncSubscriptions()
-        Logger2.log(2, "Logged out", "FacebookAuthService")
-        val message = Request(CategoryTitle.fromResource(R.string.auth_logged_out))
-        (secondArg as RequestBroker).send(message)
-    }
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
@@ -97,10 +86,6 @@ internal class ProjectFlowCollector(
                 }
                 val sharedFlow = FlowSharing.share(pager.flow, viewModel.scope)
                 (firstArg as FlowCollector<Any?>).emit(sharedFlow)
-            }
-
-            3 -> {
-                logOut()
             }
 
             4 -> {

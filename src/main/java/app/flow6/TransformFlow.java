@@ -27,16 +27,6 @@ public final class TransformFlow implements Flow {
         // A source of the wrong class for its kind fails with ClassCastException when collect
         // runs, not at construction.
         switch (this.kind) {
-            case 0: {
-                MappingFlowCollector mapper = new MappingFlowCollector(flowCollector, 0);
-                Object result = ((EventHandler) this.source).collect(mapper, continuation);
-                // Only the suspension marker passes through. Any finished result is replaced by
-                // Unit.
-                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = Unit.INSTANCE;
-                }
-                return result;
-            }
             case 1: {
                 MappingFlowCollector mapper = new MappingFlowCollector(flowCollector, 2);
                 // Kind 1 chains onto another TransformFlow, so every nested layer adds one more
@@ -79,14 +69,9 @@ public final class TransformFlow implements Flow {
                 }
                 return result;
             }
-            default: {
-                MappingFlowCollector mapper = new MappingFlowCollector(flowCollector, 14);
-                Object result = ((EventHandler) this.source).collect(mapper, continuation);
-                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = Unit.INSTANCE;
-                }
-                return result;
-            }
+            // Kind 0 and the other kinds are not built yet (TransformFlowRoles.java).
+            default:
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

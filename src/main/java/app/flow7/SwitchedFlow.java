@@ -6,8 +6,6 @@ import app.flow.CollectorWrapper;
 
 import app.survey.stats.SurveyId;
 
-import com.landetia.android.app.core.model.survey.Survey;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -63,7 +61,7 @@ public final class SwitchedFlow implements Flow {
          }
          case 6: {
             // reads the companion; the value itself is unused
-            Survey.Companion companion = SurveyId.Companion;
+            SurveyId.Companion companion = SurveyId.Companion;
             collectResult = flow.collect(new TransformingCollector(flowCollector), continuation);
             return collectResult != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collectResult;
          }
@@ -104,7 +102,7 @@ public final class SwitchedFlow implements Flow {
    public SwitchedFlow(Flow flow) {
       this.kind = 6;
       // reads the companion; the value itself is unused
-      Survey.Companion companion = SurveyId.Companion;
+      SurveyId.Companion companion = SurveyId.Companion;
       this.source = flow;
    }
 }

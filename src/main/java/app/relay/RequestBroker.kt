@@ -42,4 +42,9 @@ class RequestBroker: RequestSource, EventSink {
     override suspend fun post(request: Request) {
         eventChannel.send(request)
     }
+
+    /** A message for the user (the services' RequestChannel.send): the call flow's request. */
+    suspend fun send(request: Request) {
+        callChannel.send(request)
+    }
 }
