@@ -12,7 +12,7 @@ class RefreshUriCoroutine(
     suspend operator fun invoke(sink: Sink) {
         try {
             repository.emit(LoadingStarted)
-            // A null uri from takePicture skips the refresh, Ready and the selection.
+            // A null uri from takePicture skips the refresh, PermissionGranted and the selection.
             repository
                 .cameraManager
                 .takePicture()

@@ -15,7 +15,7 @@ class RequestPermissionCoroutine(val repository: GalleryViewModel) {
             it != true
         }.takeIf { it } ?: run {
             repository.analytics.track(MediaPopupPressed(PermissionOutcome.NotGranted))
-            // On denial this returns early, so Ready is never sent.
+            // On denial this returns early, so PermissionGranted is never sent.
             return
         }
         repository.analytics.track(MediaPopupPressed(PermissionOutcome.Granted))

@@ -9,7 +9,7 @@ import com.landetia.android.app.R
 
 // The kinds and reducer actions of the merged SettingsLambdas that are not built yet (README): the
 // content lambdas 0 to 3 and the actions that produce an effect. SettingsLambdas.kt keeps the
-// content, user and subscription updates.
+// content, user and subscription updates and the kinds' shared instances (its companion).
 /**
  * Kinds 0 to 3 are content lambdas taking (item, it_, flags). Any other kind falls through to the
  * reducer below, whose arguments must be UpdateBuilder, SettingsState and SettingsAction or the
@@ -121,23 +121,5 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
         }
         // Actions that produce an effect leave the state unchanged.
         return builder.withEffect(state, builder.effectMapper(effect))
-    }
-
-    /**
-     * These are shared instances of the content kinds. Instances of the same kind behave
-     * identically, so they can be reused.
-     */
-    companion object {
-        @JvmField
-        val contentFirst = SettingsLambdas(0)
-
-        @JvmField
-        val contentSpaced = SettingsLambdas(1)
-
-        @JvmField
-        val contentSecond = SettingsLambdas(2)
-
-        @JvmField
-        val signInButton = SettingsLambdas(3)
     }
 }

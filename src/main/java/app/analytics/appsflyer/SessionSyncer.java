@@ -26,8 +26,7 @@ public final class SessionSyncer extends ContinuationImpl {
         this.result = result;
         // flags the suspend function that it is being resumed
         this.label |= Integer.MIN_VALUE;
-        // Calls the static sendData with the owner as its receiver, because this state belongs to
-        // that instance.
+        // Calls the owner's sendConversionDataRequest, because this state belongs to that instance.
         return this.owner.sendConversionDataRequest(null, this);
     }
 }
