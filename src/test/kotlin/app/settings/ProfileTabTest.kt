@@ -103,7 +103,8 @@ class ProfileTabTest {
                 "sub-1", ActiveStatus.INSTANCE, "lift.pro.android.sub", "subs", setOf(StoryAccess),
                 Clock.System.now() + 30.days, null, "card", "Pro", GooglePlayProvider.INSTANCE,
             ))
-            await { state.value.hasActiveSubscription && items().size == 5 }
+            // Each change sends the sections again after it, so the wait is for the last of them.
+            await { state.value.hasActiveSubscription && items().size == 5 && items()[0].second.size == 3 }
             assertEquals(ann, state.value.user)
             assertEquals(
                 listOf(
