@@ -64,15 +64,22 @@ class ProfileTabTest {
         override suspend fun sync(): Either<RequestError, Subscriptions> = Either.Right(Subscriptions(backend.value, false))
     }
 
-    // The profile tab follows the user and the subscription status from the start: signed out it
-    // offers the subscription and no log-out; once the user signs in with an active subscription
-    // it shows the user, the status, the log-out and no subscription offer.
+    // The profile tab follows the user and the subscription status from the start: a signed-in
+    // subscriber sees the user, the status and the log-out, and no subscription offer; signed out,
+    // the tab offers the subscription again and no log-out.
     @Test
     fun theTabShowsTheUserAndTheSubscriptionStatus() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         try {
             val users = UserDataRepository(UserDataSource(app))
+            val ann = User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Google)
+            // Signed in before the tab starts, so the user's store is written before anything reads it.
+            runBlocking { users.updateUser(ann) }
+            backend.value = persistentListOf(Subscription(
+                "sub-1", ActiveStatus.INSTANCE, "lift.pro.android.sub", "subs", setOf(StoryAccess),
+                Clock.System.now() + 30.days, null, "card", "Pro", GooglePlayProvider.INSTANCE,
+            ))
             val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
             val manager = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), source, analytics, users, scope)
             val viewModel = ProfileViewModel(
@@ -85,31 +92,24 @@ class ProfileTabTest {
             val state = viewModel.stateFlow() as StateFlow<SettingsState>
             fun items() = state.value.content.map { section -> section.id to section.items.map { it.id } }
 
-            await { state.value.content.isNotEmpty() }
-            assertEquals(null, state.value.user)
-            assertEquals(false, state.value.hasActiveSubscription)
-            assertEquals(
-                listOf(
-                    "Subscriptions" to listOf("AccessSubscription", "MySubscription", "RestorePurchase", "SubscriptionTerms"),
-                    "CreativeInspiration" to listOf("Instagram"), "Support" to listOf("FAQ", "ContactSupport"),
-                    "Legal" to listOf("PrivacyPolicy", "TermsOfUse"),
-                ),
-                items(),
-            )
-
-            val ann = User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Google)
-            runBlocking { users.updateUser(ann) }
-            backend.value = persistentListOf(Subscription(
-                "sub-1", ActiveStatus.INSTANCE, "lift.pro.android.sub", "subs", setOf(StoryAccess),
-                Clock.System.now() + 30.days, null, "card", "Pro", GooglePlayProvider.INSTANCE,
-            ))
-            await { state.value.hasActiveSubscription && items().size == 5 }
+            await { state.value.hasActiveSubscription && state.value.user != null && items().size == 5 }
             assertEquals(ann, state.value.user)
             assertEquals(
                 listOf(
                     "Subscriptions" to listOf("MySubscription", "RestorePurchase", "SubscriptionTerms"),
                     "CreativeInspiration" to listOf("Instagram"), "Support" to listOf("FAQ", "ContactSupport"),
                     "Legal" to listOf("PrivacyPolicy", "TermsOfUse"), "Profile" to listOf("LogOut"),
+                ),
+                items(),
+            )
+
+            runBlocking { UserDataSource(app).clear() }
+            await { !state.value.hasActiveSubscription && state.value.user == null && items().size == 4 }
+            assertEquals(
+                listOf(
+                    "Subscriptions" to listOf("AccessSubscription", "MySubscription", "RestorePurchase", "SubscriptionTerms"),
+                    "CreativeInspiration" to listOf("Instagram"), "Support" to listOf("FAQ", "ContactSupport"),
+                    "Legal" to listOf("PrivacyPolicy", "TermsOfUse"),
                 ),
                 items(),
             )
