@@ -92,27 +92,25 @@ class ProfileTabTest {
             val state = viewModel.stateFlow() as StateFlow<SettingsState>
             fun items() = state.value.content.map { section -> section.id to section.items.map { it.id } }
 
-            await { state.value.hasActiveSubscription && state.value.user != null && items().size == 5 }
-            assertEquals(ann, state.value.user)
-            assertEquals(
-                listOf(
-                    "Subscriptions" to listOf("MySubscription", "RestorePurchase", "SubscriptionTerms"),
-                    "CreativeInspiration" to listOf("Instagram"), "Support" to listOf("FAQ", "ContactSupport"),
-                    "Legal" to listOf("PrivacyPolicy", "TermsOfUse"), "Profile" to listOf("LogOut"),
-                ),
-                items(),
+            // The sections are sent again after each change, so the wait is for the list itself.
+            val subscriber = listOf(
+                "Subscriptions" to listOf("MySubscription", "RestorePurchase", "SubscriptionTerms"),
+                "CreativeInspiration" to listOf("Instagram"), "Support" to listOf("FAQ", "ContactSupport"),
+                "Legal" to listOf("PrivacyPolicy", "TermsOfUse"), "Profile" to listOf("LogOut"),
             )
+            await { items() == subscriber }
+            assertEquals(ann, state.value.user)
+            assertEquals(true, state.value.hasActiveSubscription)
 
             runBlocking { UserDataSource(app).clear() }
-            await { !state.value.hasActiveSubscription && state.value.user == null && items().size == 4 }
-            assertEquals(
-                listOf(
-                    "Subscriptions" to listOf("AccessSubscription", "MySubscription", "RestorePurchase", "SubscriptionTerms"),
-                    "CreativeInspiration" to listOf("Instagram"), "Support" to listOf("FAQ", "ContactSupport"),
-                    "Legal" to listOf("PrivacyPolicy", "TermsOfUse"),
-                ),
-                items(),
+            val signedOut = listOf(
+                "Subscriptions" to listOf("AccessSubscription", "MySubscription", "RestorePurchase", "SubscriptionTerms"),
+                "CreativeInspiration" to listOf("Instagram"), "Support" to listOf("FAQ", "ContactSupport"),
+                "Legal" to listOf("PrivacyPolicy", "TermsOfUse"),
             )
+            await { items() == signedOut }
+            assertEquals(null, state.value.user)
+            assertEquals(false, state.value.hasActiveSubscription)
         } finally {
             runBlocking { UserDataSource(app).clear() }
             scope.cancel()
