@@ -97,7 +97,7 @@ class GalleryViewModel internal constructor(
 
     /** The photo fetched into the image cache (through its Unsplash download link); null if that fails. */
     suspend fun resolveImageUrl(photo: UnsplashPhoto): Uri2? {
-        val url = photo.urls.small ?: photo.urls.regular ?: photo.urls.full ?: return null
+        val url = photo.urls.regular ?: photo.urls.full ?: photo.urls.small ?: return null
         val result = imageLoader.load(Request(url, { downloadPhoto.loadItem(photo.id) })) as? Right ?: return null
         return Uri2((result.value as ImageLoaderResult).uri)
     }

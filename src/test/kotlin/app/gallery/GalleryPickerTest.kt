@@ -174,7 +174,7 @@ class GalleryPickerTest {
 
         (viewModel.stateFlow().value as LoadedState).unsplash.sink(ItemSelection(shown[2]!!))
         await { picked != null }
-        val entry = runBlocking { FindCacheEntryCoroutine(cache, BySourceUrl(shown[2]!!.urls.small!!)).run() }!!
+        val entry = runBlocking { FindCacheEntryCoroutine(cache, BySourceUrl(shown[2]!!.urls.regular!!)).run() }!!
         assertEquals(MediaPickResult(entry.uri, 0, false), picked)
         assertEquals("\u0089PNG", String(entry.file.readBytes().copyOf(4), Charsets.ISO_8859_1))
     }
