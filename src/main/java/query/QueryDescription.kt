@@ -1,5 +1,9 @@
 package query
 
+import app.filter2.Listener
+import app.rules.RuleFactory
+import app.wrap.TypedScope
+
 /**
  * filter is a lambda, so equality compares it by reference. Equal component lists with different
  * lambdas are unequal.
@@ -7,7 +11,7 @@ package query
 @PublishedApi
 internal data class QueryDescription constructor(
     @PublishedApi
-    internal val componentsToGet: List<@JvmSuppressWildcards ComponentId<*>>,
+    internal val componentsToGet: List<@JvmSuppressWildcards TypedScope>,
     @PublishedApi
-    internal val filter: QueryFilterScope.() -> Unit,
+    internal val filter: RuleFactory.() -> Listener,
 )

@@ -5,14 +5,10 @@ import app.wrap.TypedScope
 
 object RuleFactory {
 
-  fun added(descriptor: TypedScope) = Added(descriptor)
-
   /**
    * Extension members, so infix and/or resolve only where RuleFactory is in scope.
    */
   infix fun Listener.and(rhs: Listener) = And(this, rhs)
-
-  fun changed(descriptor: TypedScope) = Changed(descriptor)
 
   infix fun Listener.or(rhs: Listener) = Or(this, rhs)
 
