@@ -1,6 +1,6 @@
 package app.billing
 
-import android.os.Looper
+import app.testing.awaitMainLooper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -54,7 +54,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MySubscriptionsTest {
@@ -126,12 +125,5 @@ class MySubscriptionsTest {
     }
 
     // The main looper's clock moves on with each wait, so the view model's timeouts can pass.
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(done: () -> Boolean) = awaitMainLooper(500, Duration.ofMillis(10), done)
 }

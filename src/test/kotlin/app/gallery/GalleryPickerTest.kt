@@ -1,6 +1,6 @@
 package app.gallery
 
-import android.os.Looper
+import app.testing.awaitMainLooper
 import android.provider.MediaStore
 import android.content.ContentValues
 import androidx.core.content.FileProvider
@@ -116,14 +116,7 @@ class GalleryPickerTest {
     }
 
     /** Runs the main looper, its clock 10 ms on each time (the Unsplash search waits 1 s for typing), until [done] holds. */
-    private fun await(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(done: () -> Boolean) = awaitMainLooper(300, Duration.ofMillis(10), done)
 
     private fun photo(name: String, modified: Long) = ContentValues().apply {
         put(MediaStore.MediaColumns.DISPLAY_NAME, name)

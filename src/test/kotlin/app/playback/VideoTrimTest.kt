@@ -1,6 +1,6 @@
 package app.playback
 
-import android.os.Looper
+import app.testing.awaitMainLooper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import trim.serializer.TrimResult
 
 /** The trim screen's view model: the range chosen is saved for the layer and handed back; cancel closes. */
@@ -41,14 +40,7 @@ class VideoTrimTest {
     private val signals = mutableListOf<Any?>()
 
     /** Runs the main looper until [done] holds (the store updates on a background dispatcher). */
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(done: () -> Boolean) = awaitMainLooper(200, done = done)
 
     @Test
     fun chosenRangeIsSavedForTheLayer() {

@@ -1,6 +1,6 @@
 package app.settings
 
-import android.os.Looper
+import app.testing.awaitMainLooper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
@@ -52,7 +52,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.Mockito.mock
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
@@ -118,12 +117,5 @@ class ProfileTabTest {
     }
 
     // The main looper runs the view model's store; each wait lets it move on.
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(done: () -> Boolean) = awaitMainLooper(500, Duration.ofMillis(10), done)
 }

@@ -1,6 +1,6 @@
 package app.stickers
 
-import android.os.Looper
+import app.testing.awaitMainLooper
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.viewModelScope
@@ -32,7 +32,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import repository.StickersRepository
 import stickers2.AnimatedSticker
 import stickers2.StickerCategoryInfo
@@ -70,14 +69,7 @@ class StickersPickerTest {
     }
 
     /** Runs the main looper until [done] holds (the store and the download run off it). */
-    private fun await(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(done: () -> Boolean) = awaitMainLooper(300, done = done)
 
     private fun loaded(): State {
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }

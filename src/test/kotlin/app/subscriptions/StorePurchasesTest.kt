@@ -1,6 +1,6 @@
 package app.subscriptions
 
-import android.os.Looper
+import app.testing.awaitMainLooper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -40,7 +40,6 @@ import org.mockito.ArgumentMatchers.any
 import org.mockito.Mockito.doAnswer
 import org.mockito.Mockito.mock
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StorePurchasesTest {
@@ -93,12 +92,5 @@ class StorePurchasesTest {
         "signature",
     )
 
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(done: () -> Boolean) = awaitMainLooper(500, Duration.ofMillis(10), done)
 }

@@ -1,6 +1,6 @@
 package paywall.ui
 
-import android.os.Looper
+import app.testing.awaitMainLooper
 import androidx.datastore.core.DataStore
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import removebg2.RemoveBgConfig
 import removebg2.RemoveBgRepository
 
@@ -53,14 +52,7 @@ class RemoveBgIntroTest {
     @Suppress("UNCHECKED_CAST")
     private val intro get() = (viewModel.stateFlow() as StateFlow<IntroState>).value
 
-    private fun await(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(done: () -> Boolean) = awaitMainLooper(300, done = done)
 
     @Test
     fun introIsMarkedShownAndContinuePicksAPhotoForTheEditor() {
