@@ -21,6 +21,8 @@ import cutout.MattingDataSourceApi
 import cutout.MattingDataSource as RemoteMattingDataSource
 import app.media2.CutoutRepository as MattingRepository
 import app.injection.MultiRoleWrapper
+import app.flow3.FontRegistry
+import app.processing.EntityProcessor
 import app.files.ConfigFileProvider as ConfigFileProducer
 import app.files.ModelMapper as ConfigMapping
 import app.files.ProtoKeyMapper
@@ -47,6 +49,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.newCoroutineContext
 import arrow.optics.Iso
@@ -58,6 +61,26 @@ import arrow.optics.Iso
 abstract class ServiceModule : Provider {
 
     companion object {
+
+        @OptIn(ExperimentalCoroutinesApi::class)
+        @JvmStatic
+        fun createFontRegistry(
+            context: Context,
+            processor: EntityProcessor,
+            dispatcher: CoroutineDispatcher,
+            computeDispatcher: CoroutineDispatcher,
+            scope: CoroutineScope,
+            obsaLinRepository: MultiRoleWrapper
+        ): FontRegistry {
+            // The new SupervisorJob replaces the job from scope without a parent. Cancelling scope
+            // therefore does not cancel the registry's coroutines, and a failing child does not
+            // cancel its siblings. computeDispatcher overrides the dispatcher from scope, while
+            // dispatcher is handed to FontRegistry separately.
+            val registryContext = scope.newCoroutineContext(
+                SupervisorJob() + CoroutineName("FontRegistry") + computeDispatcher
+            )
+            return FontRegistry(context, processor, dispatcher, CoroutineScope(registryContext), obsaLinRepository)
+        }
 
         @JvmStatic
         fun createConverterRepository(
