@@ -5,8 +5,7 @@ import app.core.WorldBuilder
 import render.rect.RectPlugin
 
 object CoreGraphicsPlugin : ResultCallback {
-    override val name: String
-        get() = "CoreGraphicsPlugin"
+    override fun getLabel(): String = "CoreGraphicsPlugin"
 
     /**
      * Installing this plugin registers RectPlugin on the same builder and nothing else.

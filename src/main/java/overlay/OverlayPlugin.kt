@@ -8,8 +8,7 @@ import app.shader.ShaderSpec
 import app.shader.ShaderType
 
 object OverlayPlugin : ResultCallback {
-    override val label: String
-        get() = "OverlayPlugin"
+    override fun getLabel(): String = "OverlayPlugin"
 
     /**
      * Registers the fragment shader under SHADER_UUID, from which OverlayShader.FRAGMENT_PROGRAM

@@ -7,7 +7,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 class ExportPlugin(private val count: Int) : ResultCallback {
 
-  override val label: String get() = "ExportPlugin"
+  override fun getLabel(): String = "ExportPlugin"
   override fun onResult(app: WorldBuilder) {
     val oneSecond = 1000.milliseconds
     // The period is count seconds, so a count of 3 gives 3 seconds.

@@ -34,8 +34,8 @@ enum class RendererPlugin : ResultCallback {
         }
     }
     ;
-    override val label: String
-        get() = when (this) {
+    override fun getLabel(): String =
+        when (this) {
             MATERIAL -> "MaterialPlugin"
             MESH -> "MeshPlugin"
         }

@@ -5,8 +5,8 @@ import app.core.WorldBuilder
 import app.scheduling.TimedTaskSystem
 
 // Plugin that registers TimedTaskSystem
-object TimedTaskPlugin : ResultCallback<WorldBuilder> {
-    override val label: String = "TimedTaskPlugin"
+object TimedTaskPlugin : ResultCallback {
+    override fun getLabel(): String = "TimedTaskPlugin"
 
     override fun onResult(app: WorldBuilder) {
         // Each call adds a new system instance; registering twice adds two.

@@ -22,7 +22,7 @@ import uris.fromAsset
  */
 object CropPlugin : ResultCallback {
 
-    override val label: String get() = "CropPlugin"
+    override fun getLabel(): String = "CropPlugin"
 
     override fun onResult(app: WorldBuilder) {
         // Fails fast if no AssetManager resource exists on the world when this callback runs.

@@ -8,7 +8,7 @@ import app.shader.ShaderSpec
 import app.shader.ShaderType
 
 object RectPlugin : ResultCallback {
-    override val label: String get() = "RectPlugin"
+    override fun getLabel(): String = "RectPlugin"
 
     /**
      * Throws if the session manager resource is absent, so it must be added before this plugin

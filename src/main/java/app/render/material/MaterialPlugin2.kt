@@ -12,8 +12,9 @@ import app.shader.ShaderType
  * objects expose as work ids.
  */
 sealed class MaterialPlugin2(
-    override val label: String
+    private val label: String
 ) : ResultCallback {
+    override fun getLabel(): String = label
 
     object backgroundPlugin : MaterialPlugin2("BackgroundMaterialPlugin") {
         override fun onResult(app: WorldBuilder) {
