@@ -44,7 +44,7 @@ class SubscriptionsManager(
   val subscriptionsRepository: SubscriptionsSource,
   private val analytics: Analytics,
   private val userRepository: UserDataRepository,
-  private val scope: CoroutineScope,
+  internal val scope: CoroutineScope,
 ) : PaywallViewModel {
   /**
    * syncPurchases waits on this queue between its two 300 ms pauses.

@@ -1,6 +1,8 @@
 package app.subscriptions
 
 import app.testing.awaitMainLooper
+import app.sync4.SessionStarter
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -23,6 +25,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.landetia.android.app.AppCore
+import java.io.File
 import java.time.Duration
 import java.util.Collections
 import kotlinx.collections.immutable.ImmutableList
@@ -32,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StorePurchasesTest {
-    // The store's purchases reach the backend as they change: the one the store lists at start,
+    // Once the session starter has run, the store's purchases reach the backend as they change: the one the store lists at start,
     // then a new one from the store's purchase update (the test's own call), each once, and a sync
     // of the backend's subscriptions follows.
     @Test
@@ -73,9 +76,9 @@ class StorePurchasesTest {
             )
             val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
             val manager = SubscriptionsManager(billing, source, analytics, UserDataRepository(UserDataSource(app)), scope)
-            // The manager's jobs, as the app's session starter launches them.
-            scope.launch { RequestProcessor(manager).invoke(this) }
-            scope.launch { SubscriptionObserver(manager).invoke(this) }
+            // The start's "SubscriptionsManager" task: the session starter launches the manager's jobs.
+            val store = SubscriptionStore(PreferenceDataStoreFactory.create { File(app.filesDir, "subscriptions_test.preferences_pb") })
+            runBlocking { SessionStarter(manager, scope, store).invoke() }
 
             await { added.isNotEmpty() }
             billing.connection.send(BillingActor.purchaseUpdate(ok, listOf(purchase("token-1"), purchase("token-2"))))
