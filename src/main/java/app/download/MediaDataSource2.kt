@@ -2,15 +2,24 @@ package app.download
 
 import app.assets4.DeviceInfoProvider
 import app.backend.UserInfoSource
+import app.egl.PluginHost
+import app.frames.FileDownloader
+import app.functional.Either
 import app.functional.Result
 import app.network.NetworkStateHolder
+import app.repository.TrackRepository
+import app.track.TrackIdCache
+import app.track.belrilio.BelriLioTrackIdCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transform
+import music.CategorizedTrack
 import music.Category
+import music.CategoryName
 import music.Track
 import music.TrackInfo
+import music2.MusicTrackUrlBuilder
 
 /**
  * The music track repository (the graph's index 121): the backend's music by category, fetched
@@ -21,12 +30,26 @@ class MediaDataSource2(
     val readiness: NetworkStateHolder,
     val musicApi: UserInfoSource,
     val tokenProvider: DeviceInfoProvider,
-) {
+    val downloader: FileDownloader,
+    //SESSIONSTORE
+    val trackIdCache: TrackIdCache,
+    val urlBuilder: MusicTrackUrlBuilder,
+    val belriLioCodec: BelriLioTrackIdCodec,
+    connectivityMonitor: PluginHost,
+) : TrackRepository {
     /**
      * On each collection: EmptyState first if the network is not ready within the first wait,
      * then the categories with their tracks, or why they could not be had.
      */
-    val trackUpdates: Flow<Result<TrackInfo, Map<Category, List<Track>>>> =
+    override val trackUpdates: Flow<Result<TrackInfo, Map<Category, List<Track>>>> =
         flow { StoryMusicFlow(this@MediaDataSource2).collect(this) }
             .transform { token -> emit(StoryMusicLoader(this@MediaDataSource2, this, token.value, null)()) }
+
+    /**
+     * The same track that TrackIdCache hands out for this id and category; an id outside 1..25
+     * gives Left.
+     */
+    override fun getTrack(id: UInt, category: String): Either<Throwable, CategorizedTrack> = Either.catch {
+        CategorizedTrack(belriLioCodec.encode(category, id), CategoryName(category), urlBuilder.buildTrackUrl(id, category))
+    }
 }

@@ -9,4 +9,4 @@ import app.repository.TrackRepository
  */
 class MediaRepositoryHolder(
   val repository: TrackRepository
-) : AssetStore
+) : FlowToken

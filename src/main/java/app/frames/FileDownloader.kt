@@ -24,7 +24,7 @@ import result2.FileWriteError
 import result2.NetworkError
 import result2.StatusError
 
-internal class FileDownloader(httpClientFactory: HttpClientProvider) {
+class FileDownloader(httpClientFactory: HttpClientProvider) {
     private val client: HttpClient =
         httpClientFactory.withLogging("KtorFileDownloader").createClient { }
 

@@ -1,20 +1,19 @@
 package app.track
 
-import app.barcode.BarcodeWriterBase
 import app.track.belrilio.BelriLioTrackIdCodec
 import kotlin.random.Random
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import music.CategorizedTrack
 import music.CategoryName
-import music2.TrackUrlStrategy
+import music2.MusicTrackUrlBuilder
 
 /**
  * Per category, ids cycle through 1..25 in shuffled rounds; within one round each id is handed out
  * once.
  */
 class TrackIdCache(
-    private val strategy: TrackUrlStrategy,
+    private val strategy: MusicTrackUrlBuilder,
     private val encoder: BelriLioTrackIdCodec
 ) {
     /**
@@ -35,7 +34,7 @@ class TrackIdCache(
         )
     }
 
-    private suspend fun getNextTrackId(category: CategoryName): TrackId = mutex.withLock {
+    private suspend fun getNextTrackId(category: CategoryName): UInt = mutex.withLock {
         // if we have no ids for this category, initialize some
         val ids = cache.getOrPut(category) {
             ArrayDeque<UInt>(25).apply { fillRandomIds() }
@@ -48,7 +47,7 @@ class TrackIdCache(
             ids.fillRandomIds()
         }
 
-        TrackId(ids.removeFirst())
+        ids.removeFirst()
     }
 
     /** get a new track for the category */
@@ -60,11 +59,9 @@ class TrackIdCache(
         val vlcUrl = strategy.buildTrackUrl(trackId, category)
 
         // encode the track id for the category
-        val trackIdHash = BarcodeWriterBase
-            .encodeBase64(encoder, category, trackId)
-            .get()
+        val trackIdHash: String? = encoder.encode(category, trackId)
 
         // Throws IllegalStateException when encoding yields null.
-        return CategorizedTrack(trackIdHash ?: error("generated Track ID should not be present"), category, vlcUrl)
+        return CategorizedTrack(trackIdHash ?: error("generated Track ID should not be present"), CategoryName(category), vlcUrl)
     }
 }

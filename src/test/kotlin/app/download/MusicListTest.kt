@@ -37,7 +37,7 @@ class MusicListTest {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         try {
             val device = registerDevice(app, scope)
-            val music = MediaDataSource2(scope, device.connection, device.client, device.provider)
+            val music = musicRepository(scope, device.connection, device.client, device.provider)
             val categories = (music.trackUpdates.last() as Either.Right).value
             assertEquals(listOf("Chill", "Party"), categories.keys.map { it.localizedCategory })
             val track = categories.values.first()[1]
@@ -47,7 +47,7 @@ class MusicListTest {
             // Offline, the list first says it is waiting for the network.
             System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
             val offlineConnection = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
-            val offline = MediaDataSource2(scope, offlineConnection, device.client, device.provider)
+            val offline = musicRepository(scope, offlineConnection, device.client, device.provider)
             assertEquals(Either.Left(EmptyState), offline.trackUpdates.first())
         } finally {
             scope.cancel()

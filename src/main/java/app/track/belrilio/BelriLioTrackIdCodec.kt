@@ -5,18 +5,23 @@ import arrow.core.raise.catch
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import arrow.core.raise.nullable
-import codec.TrackIdCipher
+import kotlin.io.encoding.Base64
 import logging.Logger2
 import music.CategoryName
 
-internal class BelriLioTrackIdCodec {
+class BelriLioTrackIdCodec {
 
     /**
      * Category is \w+, so it cannot contain '-'; the index is digits only.
      */
-    private val trackIdPattern = "^RoyaltyFree:(?<category>\\w+)-(?<index>\\d+)$".toRegex()
+    private val trackIdPattern = "^BelriLio:(?<category>\\w+)-(?<index>\\d+)$".toRegex()
 
-    private val key = TrackIdCipher.DEFAULT_KEY
+    private val key = Base64.Default
+
+    /**
+     * The id that [decode] reads back: "BelriLio:<category>-<index>", Base64-encoded.
+     */
+    fun encode(category: String, index: UInt): String = key.encode("BelriLio:$category-$index".toByteArray())
 
     /**
      * Decrypts the id and splits it, for example "BelriLio:ambient-12" gives
@@ -27,7 +32,7 @@ internal class BelriLioTrackIdCodec {
         val trackIdParts = nullable {
             val trackIdBytes = encoded.toByteArray()
             val decodedBytes = catch({
-                TrackIdCipher.decrypt(key, trackIdBytes)
+                key.decode(trackIdBytes)
             }) {
                 // Decryption errors are logged and then treated like any other failed step.
                 Logger2.logError("Failed decode track id", "BelriLioTrackIdCodec", it)
