@@ -2,6 +2,7 @@ package app.download
 
 import app.assets4.DeviceInfoProvider
 import app.backend.UserInfoSource
+import app.cache2.SessionStore
 import app.egl.PluginHost
 import app.frames.FileDownloader
 import app.functional.Either
@@ -31,7 +32,7 @@ class MediaDataSource2(
     val musicApi: UserInfoSource,
     val tokenProvider: DeviceInfoProvider,
     val downloader: FileDownloader,
-    //SESSIONSTORE
+    val sessionStore: SessionStore,
     val trackIdCache: TrackIdCache,
     val urlBuilder: MusicTrackUrlBuilder,
     val belriLioCodec: BelriLioTrackIdCodec,

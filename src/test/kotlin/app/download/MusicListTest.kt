@@ -1,8 +1,22 @@
 package app.download
 
 import androidx.test.core.app.ApplicationProvider
+import app.assets4.DeviceInfoProvider
 import app.backend.BackendStub
+import app.backend.UserInfoSource
 import app.backend.registerDevice
+import app.cache2.EntryStore
+import app.cache2.SessionStore
+import app.egl.PluginHost
+import app.export6.FileUriResolver
+import app.frames.FileDownloader
+import app.network.http.HttpClientProvider
+import app.track.TrackIdCache
+import app.track.belrilio.BelriLioTrackIdCodec
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import java.io.File
+import music2.MusicTrackUrls
 import app.connectivity.ConnectivityCheckSettings
 import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
@@ -53,4 +67,17 @@ class MusicListTest {
             scope.cancel()
         }
     }
+}
+
+/** The music repository as the graph's index 121 builds it, its files under this test's own folder. */
+fun musicRepository(scope: CoroutineScope, connection: NetworkStateHolder, client: UserInfoSource, provider: DeviceInfoProvider): MediaDataSource2 {
+    val app = ApplicationProvider.getApplicationContext<AppCore>()
+    val files = File(app.filesDir, "lift_files_cache").apply { deleteRecursively(); mkdirs() }
+    val codec = BelriLioTrackIdCodec()
+    return MediaDataSource2(
+        scope, connection, client, provider,
+        FileDownloader(HttpClientProvider { config -> HttpClient(OkHttp, config) }),
+        SessionStore(files, FileUriResolver(app, "com.landetia.android.app.provider"), EntryStore(files, scope), Dispatchers.IO),
+        TrackIdCache(MusicTrackUrls, codec), MusicTrackUrls, codec, PluginHost(null, 0),
+    )
 }
