@@ -1,21 +1,15 @@
 package app.ui;
 
-import app.flow6.Dismiss;
-import app.reel.sink.Sink;
-import app.dradelix.LoadingPreviewState;
-import app.dradelix.ReadyPreviewState;
-import app.dradelix.Close;
-import app.dradelix.StateProvider;
-import app.util3.FailureException;
-import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import navigation.SelectedScreen;
-import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * Supplier that reads the holder's current value each time it runs. The holder must contain the
- * type its kind casts to, or a ClassCastException is thrown.
+ * type its kind casts to, or a ClassCastException is thrown. Built here: kinds 1, 6 and the default
+ * (the selected screen, which the navigation graph's destination flow reads); the others stand in
+ * StateValueSupplierRoles.java, which is not built (README).
  */
 public final class StateValueSupplier implements Function0 {
     public final int kind;
@@ -28,46 +22,22 @@ public final class StateValueSupplier implements Function0 {
 
     @Override 
     public Object invoke() {
-        ReadyPreviewState readyState = null;
         switch (this.kind) {
-            case 0:
-                return hk.K_2.m0((Iterable) ((PersistentMap) this.holder.getValue()).keySet(), BannerScreen.SORT_KEY);
             case 1:
                 ((Function0) this.holder.getValue()).invoke();
                 return Unit.INSTANCE;
-            case 2:
-                ((Sink) this.holder.getValue()).invoke(Dismiss.INSTANCE);
-                return Unit.INSTANCE;
-            case 3:
-                ((Sink) this.holder.getValue()).invoke(Close.INSTANCE);
-                return Unit.INSTANCE;
-            case 4:
-                StateProvider previewState = (StateProvider) this.holder.getValue();
-                // Only a ReadyPreviewState yields a (scene, factory) pair. Any other state,
-                // including null, returns null.
-                if (previewState instanceof ReadyPreviewState) {
-                    readyState = (ReadyPreviewState) previewState;
-                }
-                if (readyState != null) {
-                    return new Pair(readyState.scene, readyState.factory);
-                }
-                return null;
-            case 5:
-                StateProvider previewState2 = (StateProvider) this.holder.getValue();
-                // A loading state gives false, and a ready state gives the negation of
-                // hasSubscription. Any other type, or null, throws FailureException.
-                if (previewState2 instanceof LoadingPreviewState) {
-                    return false;
-                }
-                if (previewState2 instanceof ReadyPreviewState) {
-                    return Boolean.valueOf(!((ReadyPreviewState) previewState2).hasSubscription);
-                }
-                throw new FailureException(0);
             case 6:
                 // A null value throws NullPointerException when it is unboxed on the next line.
                 Boolean flag = (Boolean) this.holder.getValue();
                 flag.booleanValue();
                 return flag;
+            case 0:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+                // The kinds not built yet (StateValueSupplierRoles.java).
+                throw new NoWhenBranchMatchedException();
             default:
                 // Any kind other than 0 to 6 returns the value cast to SelectedScreen.
                 return (SelectedScreen) this.holder.getValue();
