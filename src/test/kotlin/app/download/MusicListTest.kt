@@ -1,8 +1,22 @@
 package app.download
 
 import androidx.test.core.app.ApplicationProvider
+import app.assets4.DeviceInfoProvider
 import app.backend.BackendStub
+import app.backend.UserInfoSource
 import app.backend.registerDevice
+import app.cache2.EntryStore
+import app.cache2.SessionStore
+import app.egl.PluginHost
+import app.export6.FileUriResolver
+import app.frames.FileDownloader
+import app.network.http.HttpClientProvider
+import app.track.TrackIdCache
+import app.track.belrilio.BelriLioTrackIdCodec
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import java.io.File
+import music2.MusicTrackUrls
 import app.connectivity.ConnectivityCheckSettings
 import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
@@ -37,7 +51,7 @@ class MusicListTest {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         try {
             val device = registerDevice(app, scope)
-            val music = MediaDataSource2(scope, device.connection, device.client, device.provider)
+            val music = musicRepository(scope, device.connection, device.client, device.provider)
             val categories = (music.trackUpdates.last() as Either.Right).value
             assertEquals(listOf("Chill", "Party"), categories.keys.map { it.localizedCategory })
             val track = categories.values.first()[1]
@@ -47,10 +61,23 @@ class MusicListTest {
             // Offline, the list first says it is waiting for the network.
             System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
             val offlineConnection = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
-            val offline = MediaDataSource2(scope, offlineConnection, device.client, device.provider)
+            val offline = musicRepository(scope, offlineConnection, device.client, device.provider)
             assertEquals(Either.Left(EmptyState), offline.trackUpdates.first())
         } finally {
             scope.cancel()
         }
     }
+}
+
+/** The music repository as the graph's index 121 builds it, its files under this test's own folder. */
+fun musicRepository(scope: CoroutineScope, connection: NetworkStateHolder, client: UserInfoSource, provider: DeviceInfoProvider): MediaDataSource2 {
+    val app = ApplicationProvider.getApplicationContext<AppCore>()
+    val files = File(app.filesDir, "lift_files_cache").apply { deleteRecursively(); mkdirs() }
+    val codec = BelriLioTrackIdCodec()
+    return MediaDataSource2(
+        scope, connection, client, provider,
+        FileDownloader(HttpClientProvider { config -> HttpClient(OkHttp, config) }),
+        SessionStore(files, FileUriResolver(app, "com.landetia.android.app.provider"), EntryStore(files, scope), Dispatchers.IO),
+        TrackIdCache(MusicTrackUrls, codec), MusicTrackUrls, codec, PluginHost(null, 0),
+    )
 }
