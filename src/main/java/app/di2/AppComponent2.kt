@@ -6,8 +6,6 @@ import dagger.internal.Preconditions
 import dagger.internal.Provider as c_2
 import app.connectivity.ConnectivityCheckSettings
 import app.di.ServiceModule
-import app.egl.TemplateLoader
-import app.factory.ServiceFactory
 import app.files.DataStoreRepository
 import app.injection.InjectionComponent
 import app.media11.ResourceHolder
@@ -15,7 +13,6 @@ import app.messages.MessageComponent
 import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
 import app.providers.ComponentProviders
-import app.reels4.ReelPlayerFactory
 import app.templates.UserTemplatesStore
 import app.startup.AppComponents
 import app.startup.StartupComponent
@@ -27,7 +24,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.injection.MultiRoleWrapper
-import app.audio.staticframes.FixedDurationPlayerFactory
 
 /**
  * Holds one provider per index from 0 to 149, plus the module passed in, and serves the startup,
@@ -442,21 +438,6 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         val items = arrayOf<Any>(platform, UserTemplateRepository(storage, connection))
         // The 2 equals the array's length; adding an item to the array means raising it as well.
         return CompositeRepository(X_2.y(items, 2))
-    }
-
-    /**
-     * Three providers feed this factory: templateLoader must yield a TemplateLoader, appComponents
-     * AppComponents and fixedDurationPlayerFactory FixedDurationPlayerFactory, or the matching cast throws.
-     */
-    fun createSyncManager(): ReelPlayerFactory {
-        val core = module.appCore
-        Preconditions.checkNotNullFromProvides(core)
-        val syncProcessor = templateLoader.get() as TemplateLoader
-        val appComponent = appComponents.get() as AppComponents
-        val pager = fixedDurationPlayerFactory.get() as FixedDurationPlayerFactory
-        // Arguments go in a different order from the lookups above: components, core, player
-        // factory, then loader.
-        return ServiceFactory.createTextFixedPlayerFactory(appComponent, core, pager, syncProcessor)
     }
 
     /**

@@ -6,11 +6,12 @@ import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableMap;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import app.context.ContextChecker;
 import app.media10.MediaListCache;
 import app.music.GetMusicResources;
-import app.uri.UriUtils;
+import dagger.internal.Preconditions;
 
 import com.landetia.android.app.AppCore;
 
@@ -19,9 +20,10 @@ import javax.inject.Provider;
 
 /**
  * Holds thirty FeatureFactory providers. They share one graph and context and differ only in the
- * integer passed last, 0 through 29.
+ * integer passed last, 0 through 29. A generated component to Hilt's EntryPoints, which
+ * HiltViewModelFactory takes its view-model map from.
  */
-public final class AppComponent3 implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+public final class AppComponent3 implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
    public final SavedStateHandle owner;
    public final AppComponent2 graph;
    public final FeatureFactory provider0;
@@ -152,9 +154,9 @@ public final class AppComponent3 implements ViewModelComponent, HiltViewModelFac
       AppComponent2 graph = component.graph;
       AppCore core = graph.module.appCore;
       // Checked before core reaches GetMusicResources.
-      UriUtils.checkNotNull(core);
+      Preconditions.checkNotNullFromProvides(core);
       // Fetched from the graph on each call rather than stored in this component.
-      ContextChecker contextChecker = graph.contextChecker.get();
+      ContextChecker contextChecker = (ContextChecker) graph.contextChecker.get();
       GetMusicResources musicResources = new GetMusicResources(core, contextChecker);
       return new MediaListCache(musicResources);
    }

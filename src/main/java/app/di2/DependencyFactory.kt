@@ -1,11 +1,8 @@
 package app.di2
 
 import android.os.Build
-import app.analytics.appsflyer.ImageCacheClearJob
-import app.analytics.appsflyer.StoryTemplatesPreviewInitializer
 import app.analytics2.AmplitudeTracker
 import app.analytics.events2.Analytics
-import analytics.AnalyticsEventFlow
 import app.processing.EntityProcessor
 import analytics.EventRouter
 import analytics.FirebaseAnalyticsEventHandler
@@ -40,21 +37,14 @@ import app.coroutine.flow.UserDataSource
 import app.coroutine.flow.UserDataSource2
 import app.coroutine.flow.UserManager
 import app.coroutine.flow.UserDataRepository as UserRepository
-import app.coroutine4.DeviceInfoTask
 import app.coroutines.CoroutineModule
 import app.counter.SurveyDataHolder
 import app.counter.SurveyDataProvider
 import app.counter.SurveyDataSource
 import app.cutout.cache.CutoutCacheFactory
 import app.cutout.cache.CutoutFileStore
-import app.data.CachedRepository
 import app.di.ServiceModule
-import app.download.MediaDataSource
-import app.download.MediaDataSource2
-import app.egl.TemplateLoader
 import app.events6.EventBus
-import export.ExportMarker
-import app.export4.DefaultExportManager
 import app.export6.DateStamp
 import app.export6.ExportFileCreator
 import app.facebook.auth.FacebookAuthManager
@@ -67,29 +57,18 @@ import app.factory.ServiceFactory
 import app.files.ProtoKeyMapper
 import app.filter3.ShaderLoader
 import app.flow9.MediaRepositoryHolder
-import app.flow9.MediaResolver
 import app.flow9.MusicSource
 import app.flow3.FontRegistry
 import app.frames.FileDownloader
 import app.frames.ImageDownloader
 import app.cutout.cache.CutoutCacheRepository
-import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
-import app.imagecache.imageCacheDataStore
 import app.index.DispatcherPool
-import app.initialization.Suspendable
-import app.initialization.TaskFactory
 import dagger.internal.Provider
 import app.intent.SupportEmailSender
-import app.itemsource.ReelTemplateRepository
 import app.update.UpdateDataSource
-import app.lifecycle2.ReceiverRegistry
 import cutout.MattingDataSourceApi
-import media.codec.CodecCreator
-import media.demuxer.DemuxerFactory
-import app.media11.ResourceHolder
 import app.media8.MediaScanContext
-import app.media9.ThumbnailLoader
 import app.share2.ShareHandler
 import music2.MusicTrackUrls
 import music2.MusicTrackUrlBuilder
@@ -99,13 +78,8 @@ import app.network.http.HttpClientProvider
 import net.garrobex.HttpClientWrapper
 import onboarding.config.AppConfig
 import app.sync4.AppProviders
-import app.sync4.LaunchScopeTask
-import app.sync4.PendingIdsLauncher
 import app.providers.ReportManager
-import app.sync4.ResultLauncher
-import app.sync4.SessionStarter
 import app.reel.data.SubscriptionsRepository as SubscriptionsRepository2
-import app.reels3.ReelsPreviewTask
 import app.playback.VideoFramesRetriever
 import app.reels5.ReelsConfig
 import app.reels5.ReelsDataSource
@@ -116,8 +90,6 @@ import app.reels6.StorageRouter
 import app.reels6.TempReelsStore
 import app.reels6.dataStore
 import app.reels6.temporaryReelsStore
-import app.obsalin.AssetSourceFactory
-import app.obsalin.ObsaLinApi
 import removebg2.RemoveBgDataSource
 import app.asset.holder.ConfigHolder
 import app.asset.holder.RemoveBgConfigHolder
@@ -129,9 +101,7 @@ import app.result.ResultLauncherBridge
 import kotlinx.serialization.json.Json
 import app.splittest.DataStore as SplitTestDataStore
 import app.startup.AppComponents
-import app.startup.FontsInitializer
 import app.stats.RepositoryBinderSource
-import app.stats.StatsSource
 import app.subscriptions.DisconnectedAction
 import app.subscriptions.SubscriptionStore
 import app.subscriptions.SubscriptionsManager
@@ -143,9 +113,7 @@ import app.pipeline2.SupportInfoBuilder
 import app.sync3.ReelsRepository
 import app.track.belrilio.BelriLioTrackIdCodec
 import app.track.TrackIdCache
-import app.tracks.LibraryRepository
-import app.tracks.TrackRepository
-import app.ui.paywall.IconPainter
+import app.repository.TrackRepository
 import app.unsplash.resources.UnsplashApi
 import app.unsplash.resources.PhotoApi
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -186,8 +154,7 @@ class DependencyFactory(
                 // A ClassCastException here would come from the storage slot not holding a
                 // FontRegistry.
                 1 -> AppComponents(component.entityProcessor.get() as EntityProcessor, component.storage.get() as FontRegistry)
-                2 -> ServiceModule.provideTextProcessorBinding()
-                3 -> ServiceModule.createFontRegistry(CoroutineModule.lazyOf(component.fontsSource), component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.scope.get() as CoroutineScope, AppComponent2.getRequestSigner(component))
+                3 -> ServiceModule.createFontRegistry(component.module.appCore, component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.scope.get() as CoroutineScope, AppComponent2.getRequestSigner(component))
                 4 -> CoroutineModule.provideDefaultScope()
                 5 -> CoroutineModule.provideIoScope()
                 6 -> CoroutineModule.provideMainScope(component.schedulers.get() as MainCoroutineDispatcher)
@@ -196,70 +163,6 @@ class DependencyFactory(
                 9 -> ServiceModule.createRemoteAssetsConfig(ServiceModule.createCacheDirectory(component.module.appCore), component.scope.get() as CoroutineScope, component.dispatcher.get() as CoroutineDispatcher)
                 // Dispatchers.IO is a shared object, so every call returns the same dispatcher.
                 10 -> Dispatchers.IO
-                // Every entry is built eagerly when this set is requested, so each dependency
-                // below is resolved at that moment. component.scope.get() is called once per task,
-                // and whether these tasks share one scope depends on that provider. The string
-                // given to TaskFactory.create names each task, which runs its object's invoke.
-                11 -> IntentSourceSet.of(
-                    AppProviders.provideSyncRemoteAssets(component.obsaLinApi.get() as ObsaLinApi),
-                    DeviceInfoTask(component.deviceInfoProvider.get() as DeviceInfoProvider, component.analyticsEventHandler.get() as Analytics),
-                    ImageCacheClearJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
-                    StoryTemplatesPreviewInitializer(component.createStorageManager(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
-                    AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.createStorageManager()),
-                    TaskFactory.create(
-                        "SubscriptionsManager",
-                        SessionStarter(
-                            component.subscriptionManager.get() as SubscriptionManager,
-                            component.scope.get() as CoroutineScope,
-                            component.disconnectedAction.get() as DisconnectedAction,
-                        )::invoke,
-                    ),
-                    TaskFactory.create(
-                        "AppLaunch",
-                        ResultLauncher(
-                            component.scope.get() as CoroutineScope,
-                            component.appConfigRepository.get() as AppConfigRepository,
-                            component.analyticsEventHandler.get() as Analytics,
-                        )::invoke,
-                    ),
-                    TaskFactory.create(
-                        "CutoutCache",
-                        PendingIdsLauncher(
-                            component.scope.get() as CoroutineScope,
-                            component.createProcessorGraph(),
-                            component.cutoutCache.get() as CutoutCacheRepository,
-                        )::invoke,
-                    ),
-                    TaskFactory.create(
-                        "ClearTemporaryReels",
-                        LaunchScopeTask(
-                            component.scope.get() as CoroutineScope,
-                            component.reelRepository.get() as StorageRouter,
-                        )::invoke,
-                    ),
-                    AppProviders.provideLiftAnalyticsEventHandler(
-                        component.userInfoSource.get() as UserInfoSource,
-                        component.deviceInfoProvider.get() as DeviceInfoProvider,
-                        component.createNetworkManager(),
-                        component.analyticsC.get() as AnalyticsEventFlow,
-                        component.scope.get() as CoroutineScope,
-                        component.dispatcher.get() as CoroutineDispatcher,
-                    ),
-                    ServiceFactory.createSplitApiClient(
-                        component.deviceInfoProvider.get() as DeviceInfoProvider,
-                        component.createNetworkManager(),
-                        component.userInfoSource.get() as UserInfoSource,
-                        component.taskRepository.get() as TaskRepository,
-                        component.analyticsEventHandler.get() as Analytics,
-                    ),
-                    FontsInitializer(component.storage.get() as FontRegistry),
-                    component.appsFlyerTracker.get() as Suspendable,
-                    ReelsPreviewTask(
-                        component.module.appCore,
-                        component.imageFilesSource.get() as ReelTemplateRepository,
-                        component.mediaSourcePreviews.get() as ReelTemplateSource,
-                    ),
-                )
                 13 -> AttributionManager(
                     component.module.appCore,
                     component.appConfigRepository.get() as AppConfigRepository,
@@ -295,15 +198,6 @@ class DependencyFactory(
                 23 -> FirebaseAnalyticsEventHandler(component.firebaseAnalytics.get() as FirebaseAnalytics)
                 24 -> AppProviders.provideFirebaseAnalytics()
                 25 -> AppProviders.provideAnalyticsEventFlow()
-                // mkdirs makes sure the "unsplash_cache" directory exists before ImageCacheFiles
-                // receives it. Its Boolean result is ignored, so a directory that already exists
-                // is fine, but a failed creation goes unnoticed here.
-                26 -> ImageCacheFiles(
-                    File(component.module.appCore.filesDir, "unsplash_cache").also { it.mkdirs() },
-                    component.fileProvider.get() as FileUriResolver,
-                    component.dispatcher.get() as CoroutineDispatcher,
-                    ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, IconPainter.create { it.getFile() })
-                )
                 27 -> FileUriResolver(component.module.appCore, component.authority.get() as String)
                 // This is a plain String constant. Any consumer cast with `as String` receives
                 // this exact value, and changing it changes the authority handed to every consumer
@@ -313,24 +207,11 @@ class DependencyFactory(
                 30 -> ReelsStore(component.module.appCore.dataStore)
                 31 -> TempReelsStore(component.module.appCore.temporaryReelsStore)
                 32 -> ServiceFactory.createStatsCollector(component.module.appCore)
-                33 -> AppProviders.provideTemplatesExporter(
-                    component.module.appCore,
-                    component.dispatcher.get() as CoroutineDispatcher,
-                    component.exportMarker.get() as ExportMarker,
-                    ResourceHolder(component.module.appCore),
-                )
-                34 -> DefaultExportManager(component.module.appCore, component.exportFileCreator.get() as ExportFileCreator)
                 35 -> ExportFileCreator(component.module.appCore)
                 36 -> AppProviders.provideAssetScope(component.coroutineScope.get() as CoroutineScope)
                 // The child scope is derived from the shared scope and the default dispatcher. Its
                 // lifetime rules depend on AppProviders.provideDispatcherScope.
                 37 -> AppProviders.provideDispatcherScope(component.scope.get() as CoroutineScope, component.dispatcherSource.get() as CoroutineDispatcher)
-                38 -> ServiceFactory.createFixedDurationPlayerFactory(
-                    component.module.appCore,
-                    component.demuxerFactory.get() as DemuxerFactory,
-                    component.codecCreatorVariant.get() as CodecCreator,
-                    component.dispatcherSource,
-                )
                 39 -> ServiceFactory.createDispatcherBridge(component.module.appCore, component.dispatcherSource)
                 40 -> ServiceFactory.acquireDispatcher(component.dispatcherPool.get() as DispatcherPool)
                 41 -> ServiceFactory.createCommonSingleThreadPool()
@@ -382,13 +263,6 @@ class DependencyFactory(
                 // receives a Provider whose index is 60.
                 60 -> GraphHolder(this)
                 62 -> ServiceModule.createDownloadClient(component.httpClientProvider.get() as HttpClientProvider)
-                64 -> AppProviders.provideTemplateRegistry(
-                    component.assetSourceFactory.get() as AssetSourceFactory,
-                    component.createPlatformProcessor(),
-                    component.tooltipStateReader.get() as TooltipStateReader,
-                    component.imageFilesSource.get() as ReelTemplateRepository,
-                )
-                65 -> ServiceModule.createMetricsTracker()
                 66 -> TooltipStateReader(component.reelsDataSource.get() as ReelsDataSource)
                 67 -> ReelsConfig(component.module.appCore)
                 69 -> ContextChecker(component.module.appCore)
@@ -423,7 +297,6 @@ class DependencyFactory(
                 80 -> AppProviders.provideRatingPrompt()
                 81 -> BrowserManager()
                 82 -> SupportEmailSender()
-                83 -> ServiceFactory.createStatsSource(component.statsSource.get() as StatsSource)
                 84 -> ServiceFactory.createFeatureFlags(component.module.appCore)
                 85 -> ResultLauncherBridge(ResultContract(5), "TakePicture")
                 86 -> ResultLauncherBridge(ResultContract(0), "CaptureVideo")
@@ -453,11 +326,6 @@ class DependencyFactory(
                     component.resultLauncher.get() as UpdateDataSource,
                 )
                 95 -> ServiceModule.createNetworkStatus(component.module.appCore)
-                96 -> ThumbnailLoader(
-                    component.module.appCore,
-                    component.shaderLoader2.get() as ShaderLoader,
-                    component.bitmapLoader.get() as AppBitmapLoader,
-                )
                 // registerProvider runs on every call of this branch, not once. The same
                 // ShaderLoader instance that was registered is then returned.
                 97 -> (component.shaderLoader.get() as ShaderLoader).also { ServiceFactory.registerProvider(it) }
@@ -482,7 +350,6 @@ class DependencyFactory(
                 106 -> ImageDownloader(component.imageCacheFiles.get() as ImageCacheFiles, component.httpClientProvider.get() as HttpClientProvider)
                 107 -> AppConfigRepository2(component.appConfigStore.get() as AppConfigStore)
                 108 -> ServiceFactory.createRetryPolicy()
-                109 -> AppProviders.provideImageScope(component.templateLoader.get() as TemplateLoader)
                 110 -> ServiceFactory.createTextProcessor(component.module.appCore, component.appComponents.get() as AppComponents)
                 111 -> ServiceFactory.createRepositoryBinder(component.repositoryBinderSource.get() as RepositoryBinderSource)
                 112 -> AppProviders.provideFontAssetStore(AppComponent2.getRequestSigner(component))
@@ -497,18 +364,6 @@ class DependencyFactory(
                     component.fileProvider.get() as FileUriResolver,
                     component.takePictureLauncher.get() as PermissionLauncher,
                     component.shareHandler.get() as ShareHandler,
-                )
-                121 -> MediaDataSource2(
-                    component.musicScope.get() as CoroutineScope,
-                    component.createNetworkManager(),
-                    component.userInfoSource.get() as UserInfoSource,
-                    component.deviceInfoProvider.get() as DeviceInfoProvider,
-                    component.fileDownloader.get() as FileDownloader,
-                    component.sessionStore.get() as SessionStore,
-                    component.trackIdCache.get() as TrackIdCache,
-                    component.trackIdStrategy.get() as MusicTrackUrlBuilder,
-                    component.belriLioCodec.get() as BelriLioTrackIdCodec,
-                    ServiceFactory.createConnectivityMonitor(component.module.appCore, component.receiverRegistry.get() as ReceiverRegistry),
                 )
                 // The fresh SupervisorJob replaces the parent scope's Job, so this scope is not
                 // cancelled with the parent scope. A failing child here does not cancel its
@@ -539,12 +394,6 @@ class DependencyFactory(
                 // MusicTrackUrls is returned as the object itself rather than a new instance.
                 128 -> MusicTrackUrls
                 129 -> BelriLioTrackIdCodec()
-                130 -> MediaResolver(
-                    component.trackRepository.get() as TrackRepository,
-                    component.libraryRepository.get() as LibraryRepository,
-                    component.belriLioCodec.get() as BelriLioTrackIdCodec,
-                )
-                131 -> MediaDataSource(component.mediaSource.get() as LibraryScanner)
                 132 -> LibraryScanner(
                     component.module.appCore,
                     component.mediaScanContext.get() as MediaScanContext,
@@ -560,11 +409,6 @@ class DependencyFactory(
                     component.appConfigRepository.get() as AppConfigRepository,
                 )
                 138 -> AppProviders.provideLocalStore(component.module.appCore)
-                139 -> ServiceFactory.createAudioPlayerFactory(
-                    component.demuxerFactory.get() as DemuxerFactory,
-                    component.codecCreator.get() as CodecCreator,
-                    component.dispatcherSource,
-                )
                 140 -> ServiceFactory.createHandlerFactory(component.mainHandlerSource)
                 141 -> ServiceFactory.createConfigLoader(component.module.appCore)
                 142 -> ServiceModule.createObsaLinCache(AppComponent2.getRequestSigner(component))

@@ -8,6 +8,67 @@ import app.files.DataStoreRepository
 import app.obsalin.AssetSourceFactory
 import dagger.internal.Provider
 import java.util.Optional
+import app.analytics.appsflyer.ImageCacheClearJob
+import app.analytics.appsflyer.StoryTemplatesPreviewInitializer
+import analytics.AnalyticsEventFlow
+import app.processing.EntityProcessor
+import app.coroutine4.DeviceInfoTask
+import app.data.CachedRepository
+import app.download.MediaDataSource
+import app.download.MediaDataSource2
+import app.egl.TemplateLoader
+import export.ExportMarker
+import app.export4.DefaultExportManager
+import app.flow9.MediaResolver
+import app.flow3.FontRegistry
+import app.imagecache.ImageCacheConfigStore
+import app.imagecache.imageCacheDataStore
+import app.initialization.Suspendable
+import app.initialization.TaskFactory
+import app.itemsource.ReelTemplateRepository
+import app.lifecycle2.ReceiverRegistry
+import media.codec.CodecCreator
+import media.demuxer.DemuxerFactory
+import app.media11.ResourceHolder
+import app.media9.ThumbnailLoader
+import app.sync4.LaunchScopeTask
+import app.sync4.PendingIdsLauncher
+import app.sync4.ResultLauncher
+import app.sync4.SessionStarter
+import app.reels3.ReelsPreviewTask
+import app.obsalin.ObsaLinApi
+import app.startup.AppComponents
+import app.startup.FontsInitializer
+import app.stats.StatsSource
+import app.tracks.LibraryRepository
+import app.tracks.TrackRepository
+import app.ui.paywall.IconPainter
+import app.di.ServiceModule
+import app.coroutines.CoroutineModule
+import app.sync4.AppProviders
+import com.google.common.collect.ImmutableSet as IntentSourceSet
+import app.assets4.DeviceInfoProvider
+import app.analytics.events2.Analytics
+import app.cutout.cache.CutoutCacheRepository
+import app.reels6.StorageRouter
+import app.imagecache.ImageCacheFiles
+import app.export6.ExportFileCreator
+import app.export6.FileUriResolver
+import app.flow12.ReelTemplateSource
+import app.reels5.TooltipStateReader
+import app.network.NetworkStateHolder
+import app.backend.UserInfoSource
+import app.subscriptions.DisconnectedAction
+import app.subscriptions2.SubscriptionsManager as SubscriptionManager
+import appconfig.AppConfigRepository
+import app.lookup.TaskRepository
+import app.cache2.SessionStore
+import app.frames.FileDownloader
+import cursor.LibraryScanner
+import java.io.File
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * DependencyFactory's bindings whose providers no file reads (AppComponent2's provider13, provider68,
@@ -16,6 +77,16 @@ import java.util.Optional
  * sync ObsaLinSync with its ExportContext file-info source, BundledAssetsRegistryFactory,
  * ContextAppConfigDataSource), so this file stays on the left-out list; DependencyFactory throws
  * AssertionError for these indices, which nothing asks it for.
+ *
+ * Also here, verbatim, the bindings whose classes do not compile yet (the start's splash, onboarding
+ * and dashboard build none of them): 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
+ * tasks (the sync4 launchers and appsflyer jobs, ReelsPreviewTask, FontsInitializer, the remote-asset
+ * sync's ObsaLinApi), 26 the image cache files (IconPainter.create, nowhere), 33 the template
+ * preview repository, 34 DefaultExportManager, 38/139 the static-frame player factories, 64
+ * StoryRegistry, 83 the rate-us store (StatsSource, nowhere), 96 ThumbnailLoader, 109 the image
+ * scope (reels.DispatchLambda), 121 the music tracks' repository (its
+ * connectivity monitor: ServiceFactoryRoles), 130 MediaResolver and 131 MediaDataSource (the
+ * library repository). Each goes back to DependencyFactory as its class comes in.
  */
 class DependencyFactoryRoles(
     val component: AppComponent2,
@@ -36,6 +107,130 @@ class DependencyFactoryRoles(
             63 -> ExportContext(component.module.appCore)
             68 -> ServiceModuleRoles.createAssetsRegistryFactory(component.module.appCore)
             115 -> ServiceModuleRoles.createAppConfigStore(component.module.appCore)
+            2 -> ServiceModule.provideTextProcessorBinding()
+            // Every entry is built eagerly when this set is requested, so each dependency
+            // below is resolved at that moment. component.scope.get() is called once per task,
+            // and whether these tasks share one scope depends on that provider. The string
+            // given to TaskFactory.create names each task, which runs its object's invoke.
+            11 -> IntentSourceSet.of(
+                AppProviders.provideSyncRemoteAssets(component.obsaLinApi.get() as ObsaLinApi),
+                DeviceInfoTask(component.deviceInfoProvider.get() as DeviceInfoProvider, component.analyticsEventHandler.get() as Analytics),
+                ImageCacheClearJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
+                StoryTemplatesPreviewInitializer(component.createStorageManager(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
+                AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.createStorageManager()),
+                TaskFactory.create(
+                    "SubscriptionsManager",
+                    SessionStarter(
+                        component.subscriptionManager.get() as SubscriptionManager,
+                        component.scope.get() as CoroutineScope,
+                        component.disconnectedAction.get() as DisconnectedAction,
+                    )::invoke,
+                ),
+                TaskFactory.create(
+                    "AppLaunch",
+                    ResultLauncher(
+                        component.scope.get() as CoroutineScope,
+                        component.appConfigRepository.get() as AppConfigRepository,
+                        component.analyticsEventHandler.get() as Analytics,
+                    )::invoke,
+                ),
+                TaskFactory.create(
+                    "CutoutCache",
+                    PendingIdsLauncher(
+                        component.scope.get() as CoroutineScope,
+                        component.createProcessorGraph(),
+                        component.cutoutCache.get() as CutoutCacheRepository,
+                    )::invoke,
+                ),
+                TaskFactory.create(
+                    "ClearTemporaryReels",
+                    LaunchScopeTask(
+                        component.scope.get() as CoroutineScope,
+                        component.reelRepository.get() as StorageRouter,
+                    )::invoke,
+                ),
+                AppProviders.provideLiftAnalyticsEventHandler(
+                    component.userInfoSource.get() as UserInfoSource,
+                    component.deviceInfoProvider.get() as DeviceInfoProvider,
+                    component.createNetworkManager(),
+                    component.analyticsC.get() as AnalyticsEventFlow,
+                    component.scope.get() as CoroutineScope,
+                    component.dispatcher.get() as CoroutineDispatcher,
+                ),
+                ServiceFactory.createSplitApiClient(
+                    component.deviceInfoProvider.get() as DeviceInfoProvider,
+                    component.createNetworkManager(),
+                    component.userInfoSource.get() as UserInfoSource,
+                    component.taskRepository.get() as TaskRepository,
+                    component.analyticsEventHandler.get() as Analytics,
+                ),
+                FontsInitializer(component.storage.get() as FontRegistry),
+                component.appsFlyerTracker.get() as Suspendable,
+                ReelsPreviewTask(
+                    component.module.appCore,
+                    component.imageFilesSource.get() as ReelTemplateRepository,
+                    component.mediaSourcePreviews.get() as ReelTemplateSource,
+                ),
+            )
+            // mkdirs makes sure the "unsplash_cache" directory exists before ImageCacheFiles
+            // receives it. Its Boolean result is ignored, so a directory that already exists
+            // is fine, but a failed creation goes unnoticed here.
+            26 -> ImageCacheFiles(
+                File(component.module.appCore.filesDir, "unsplash_cache").also { it.mkdirs() },
+                component.fileProvider.get() as FileUriResolver,
+                component.dispatcher.get() as CoroutineDispatcher,
+                ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, IconPainter.create { it.getFile() })
+            )
+            33 -> AppProviders.provideTemplatesExporter(
+                component.module.appCore,
+                component.dispatcher.get() as CoroutineDispatcher,
+                component.exportMarker.get() as ExportMarker,
+                ResourceHolder(component.module.appCore),
+            )
+            34 -> DefaultExportManager(component.module.appCore, component.exportFileCreator.get() as ExportFileCreator)
+            38 -> ServiceFactory.createFixedDurationPlayerFactory(
+                component.module.appCore,
+                component.demuxerFactory.get() as DemuxerFactory,
+                component.codecCreatorVariant.get() as CodecCreator,
+                component.dispatcherSource,
+            )
+            64 -> AppProviders.provideTemplateRegistry(
+                component.assetSourceFactory.get() as AssetSourceFactory,
+                component.createPlatformProcessor(),
+                component.tooltipStateReader.get() as TooltipStateReader,
+                component.imageFilesSource.get() as ReelTemplateRepository,
+            )
+            65 -> ServiceModule.createMetricsTracker()
+            83 -> ServiceFactory.createStatsSource(component.statsSource.get() as StatsSource)
+            96 -> ThumbnailLoader(
+                component.module.appCore,
+                component.shaderLoader2.get() as ShaderLoader,
+                component.bitmapLoader.get() as AppBitmapLoader,
+            )
+            109 -> AppProviders.provideImageScope(component.templateLoader.get() as TemplateLoader)
+            121 -> MediaDataSource2(
+                component.musicScope.get() as CoroutineScope,
+                component.createNetworkManager(),
+                component.userInfoSource.get() as UserInfoSource,
+                component.deviceInfoProvider.get() as DeviceInfoProvider,
+                component.fileDownloader.get() as FileDownloader,
+                component.sessionStore.get() as SessionStore,
+                component.trackIdCache.get() as TrackIdCache,
+                component.trackIdStrategy.get() as MusicTrackUrlBuilder,
+                component.belriLioCodec.get() as BelriLioTrackIdCodec,
+                ServiceFactory.createConnectivityMonitor(component.module.appCore, component.receiverRegistry.get() as ReceiverRegistry),
+            )
+            130 -> MediaResolver(
+                component.trackRepository.get() as TrackRepository,
+                component.libraryRepository.get() as LibraryRepository,
+                component.belriLioCodec.get() as BelriLioTrackIdCodec,
+            )
+            131 -> MediaDataSource(component.mediaSource.get() as LibraryScanner)
+            139 -> ServiceFactory.createAudioPlayerFactory(
+                component.demuxerFactory.get() as DemuxerFactory,
+                component.codecCreator.get() as CodecCreator,
+                component.dispatcherSource,
+            )
             else -> throw AssertionError(index)
         }
     }

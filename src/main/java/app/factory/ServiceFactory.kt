@@ -3,11 +3,7 @@ package app.factory
 import app.account.OnboardingRepository
 import app.analytics.events2.Analytics
 import app.stats.RepositoryBinderSource
-import app.assets.BuildTemplatesState
-import app.assets.CachedDataSource
 import removebg2.RemoveBgConfig as LocalStore
-import app.audio.staticframes.FixedDurationPlayerFactory
-import app.audio.staticframes.FrameSourceFactory
 import app.bitmap.ResourceBitmapLoader
 import app.relay.RequestBroker
 import app.relay.Supervisor
@@ -15,9 +11,6 @@ import app.clipboard.ClipboardProvider
 import datastore.DataStoreImpl
 import app.assets4.DeviceInfoProvider
 import extractor.MediaExtractorDemuxerFactory
-import app.ecs.AsyncEcsContext
-import app.egl.PluginHost
-import app.egl.TemplateLoader
 import app.events6.EventBus
 import app.files.ConfigFileProvider
 import app.filter3.ShaderLoader
@@ -25,13 +18,10 @@ import app.index.DispatcherPool
 import app.index.LooperDispatcher
 import app.inject.Provider
 import com.google.common.collect.ImmutableSet as IntentSourceSet
-import app.lifecycle2.ReceiverRegistry
 import app.lookup.TaskRepository
 import app.mapping.IsoFunction
 import app.network.NetworkStateHolder
 import app.rateus.RateUsExportedUseCase
-import app.reels4.ReelPlayerFactory
-import app.reels4.ViewModelDeps
 import app.work.RequestSource
 import app.work.Worker
 import splittest.SplitTestWorker
@@ -46,7 +36,6 @@ import app.backend.UserInfoSource
 import app.util.checkProvided
 import app.util3.toFactory
 import com.landetia.android.app.AppCore
-import media.demuxer.DemuxerFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -67,19 +56,6 @@ abstract class ServiceFactory : Provider {
         @JvmStatic
         fun createStatsCollector(context: AppCore): SyncScheduleConfig {
             return SyncScheduleConfig(context)
-        }
-
-        @JvmStatic
-        fun createSessionManager(
-            context: AppCore,
-            repository: RepositoryBinderSource,
-        ): AsyncEcsContext {
-            return AsyncEcsContext(context, repository)
-        }
-
-        @JvmStatic
-        fun createCachedDataSource(dataSource: BuildTemplatesState): CachedDataSource {
-            return CachedDataSource(dataSource)
         }
 
         @JvmStatic
@@ -116,14 +92,6 @@ abstract class ServiceFactory : Provider {
             // skipped it.
             provider.checkProvided()
             return provider
-        }
-
-        @JvmStatic
-        fun createConnectivityMonitor(
-            context: AppCore,
-            appLifecycleManager: ReceiverRegistry,
-        ): PluginHost {
-            return PluginHost(context, appLifecycleManager)
         }
 
         @JvmStatic
@@ -165,25 +133,6 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun createAudioPlayerFactory(
-            demuxerFactory: DemuxerFactory,
-            decoderFactory: CodecCreator,
-            dispatcherFactory: Provider,
-        ): FrameSourceFactory {
-            return FrameSourceFactory(demuxerFactory, decoderFactory, dispatcherFactory.toFactory())
-        }
-
-        @JvmStatic
-        fun createFixedDurationPlayerFactory(
-            context: AppCore,
-            demuxerFactory: DemuxerFactory,
-            decoderFactory: CodecCreator,
-            dispatcherFactory: Provider,
-        ): FixedDurationPlayerFactory {
-            return FixedDurationPlayerFactory(context, demuxerFactory, decoderFactory, dispatcherFactory.toFactory())
-        }
-
-        @JvmStatic
         fun createFeatureFlags(context: AppCore): OnboardingConfigStore {
             return OnboardingConfigStore(context)
         }
@@ -194,35 +143,6 @@ abstract class ServiceFactory : Provider {
             splitTestManager: TaskRepository,
         ): OnboardingRepository {
             return OnboardingRepository(dataSource, splitTestManager)
-        }
-
-        @JvmStatic
-        fun createTextPlayerFactory(
-            textPluginFactory: AppComponents,
-            context: AppCore,
-            audioPlayerFactory: FrameSourceFactory,
-            fixedDurationPlayerFactory: FixedDurationPlayerFactory,
-            sharedEGLContextManager: TemplateLoader,
-        ): ViewModelDeps {
-            // Arguments are positional, so their order must track the ViewModelDeps constructor.
-            return ViewModelDeps(
-                textPluginFactory,
-                context,
-                audioPlayerFactory,
-                fixedDurationPlayerFactory,
-                sharedEGLContextManager,
-            )
-        }
-
-        @JvmStatic
-        fun createTextFixedPlayerFactory(
-            textPluginFactory: AppComponents,
-            context: AppCore,
-            fixedDurationPlayerFactory: FixedDurationPlayerFactory,
-            sharedEGLContextManager: TemplateLoader,
-        ): ReelPlayerFactory {
-            // Takes the same inputs as createTextPlayerFactory minus the audio player factory.
-            return ReelPlayerFactory(textPluginFactory, context, fixedDurationPlayerFactory, sharedEGLContextManager)
         }
 
         /**

@@ -1,33 +1,20 @@
 package app.sync4
 
-import appconfig.AppConfigRepository
-import reels.DispatchLambda
 import app.coroutine.flow.UserDataRepository
-import app.coroutine.flow.UserDataSource2
 import app.coroutine.flow.UserManager
-import app.facebook.auth.UserStateHolder
 import app.facebook.auth.StepSource
 import app.analytics.events2.Analytics
-import app.authflow.DeeplinkAuthHandler
-import app.authflow.SurveyDialogService
 import app.billing3.BillingManager
 import app.lifecycle2.ActivityBinder
 import app.lifecycle2.ReceiverRegistry
 import analytics.AnalyticsEventFlow
-import app.coroutines3.StoryRegistry
 import app.egl.PluginHost
 import app.egl.TemplateLoader
 import app.frames.ImageDownloader
-import app.itemsource.ReelTemplateRepository
-import app.templates.TemplateRepository
 import app.templates.TemplateRepositoryImpl
 import app.templates.CompositeRepository
-import app.templates.TemplatePreviewRepository
 import app.coroutine5.StickerCatalog
-import app.events6.EventBus
 import events.channel.ChannelEventBus
-import app.obsalin.AssetSourceFactory
-import app.obsalin.AssetRequest
 import app.emit.AssetRepositoryHolder
 import app.api.ItemLoader
 import app.backend.SubscriptionsClient
@@ -35,18 +22,12 @@ import app.backend.UserInfoSource
 import app.assets4.DeviceInfoProvider
 import app.network.http.HttpClientProvider
 import app.network.NetworkStateHolder
-import app.media11.ResourceHolder
-import app.analytics.appsflyer.RemoteAssetsMigrationJob
 import app.analytics.appsflyer.SendAfDataInitializer
 import app.authflow.ConnectionWatcher
 import app.injection.MultiRoleWrapper
-import app.reels5.TooltipStateReader
 import app.result.ResultContract
 import app.result.ResultLauncherBridge
-import export.ExportMarker
-import app.initialization.SuspendableTask
 import repository.StickersRepository
-import app.counter.SurveyDataHolder
 import app.unsplash.resources.PhotoApi
 import app.subscriptions2.SubscriptionsManager as PaywallViewModel
 
@@ -74,15 +55,6 @@ abstract class AppProviders {
      */
     companion object {
         @Provides
-        fun provideDeeplinkHandler(
-                deeplinkAuthManager: UserStateHolder,
-                analytics: Analytics,
-                appConfigRepository: AppConfigRepository
-        ): DeeplinkAuthHandler {
-            return DeeplinkAuthHandler(deeplinkAuthManager, analytics, appConfigRepository)
-        }
-
-        @Provides
         fun provideAnalyticsEventFlow(): AnalyticsEventFlow {
             return AnalyticsEventFlow()
         }
@@ -103,6 +75,7 @@ abstract class AppProviders {
             return ActivityBinder()
         }
 
+        @JvmStatic
         @Provides
         fun provideUserSession(
                 userRepository: UserDataRepository,
@@ -156,6 +129,7 @@ abstract class AppProviders {
             return ItemLoader(api)
         }
 
+        @JvmStatic
         @Provides
         fun provideStickersStore(stickersRepository: StickersRepository): StickerCatalog {
             return StickerCatalog(stickersRepository)
@@ -166,51 +140,10 @@ abstract class AppProviders {
             return ChannelEventBus()
         }
 
-        @Provides
-        fun provideImageScope(shared: TemplateLoader): DispatchLambda {
-            return DispatchLambda(shared, 10)
-        }
-
-        @Provides
-        fun provideTemplateRegistry(
-                defaultRegistry: AssetSourceFactory,
-                templatesRepository: TemplateRepository,
-                reelsConfigRepository: TooltipStateReader,
-                reelsRepository: ReelTemplateRepository
-        ): StoryRegistry {
-            return StoryRegistry(
-                    defaultRegistry,
-                    templatesRepository,
-                    reelsConfigRepository,
-                    reelsRepository
-            )
-        }
-
+        @JvmStatic
         @Provides
         fun provideImageLoaderCache(imageLoader: ImageDownloader): PluginHost {
             return PluginHost(imageLoader)
-        }
-
-        @Provides
-        fun provideUserSavedTemplates(
-                context: AppCore,
-                appConfigRepository: AppConfigRepository,
-                userSavedTemplatesRepository: ResourceHolder
-        ): RemoteAssetsMigrationJob {
-            return RemoteAssetsMigrationJob(
-                    context,
-                    appConfigRepository,
-                    userSavedTemplatesRepository
-            )
-        }
-
-        @Provides
-        fun provideSyncRemoteAssets(request: AssetRequest): SuspendableTask {
-            // The lambda defers request.execute() until the task runs; providing the task does not
-            // start the sync.
-            val sync: suspend () -> Unit = { request.execute() }
-            @Suppress("UNCHECKED_CAST")
-            return SuspendableTask(-1, "SyncRemoteAssets", sync as Function1<Any?, Any?>)
         }
 
         // Child scope of the given scope running on the given dispatcher.
@@ -238,21 +171,6 @@ abstract class AppProviders {
         @Provides
         fun provideLocalStore(context: AppCore): AppCoreHolder {
             return AppCoreHolder(context)
-        }
-
-        @Provides
-        fun provideTemplatesExporter(
-                context: AppCore,
-                ioDispatcher: CoroutineDispatcher,
-                exportManager: ExportMarker,
-                templatesDataStore: ResourceHolder
-        ): TemplatePreviewRepository {
-            return TemplatePreviewRepository(
-                    context,
-                    ioDispatcher,
-                    exportManager,
-                    templatesDataStore
-            )
         }
 
         @Provides
@@ -296,29 +214,6 @@ abstract class AppProviders {
                     connectionManager,
                     analyticsEventFlow,
                     handlerScope
-            )
-        }
-
-        @Provides
-        fun provideAppStartupCoordinator(
-                appConfigRepository: AppConfigRepository,
-                reelsConfigRepository: TooltipStateReader,
-                liftBackendDataSource: UserInfoSource,
-                infoProvider: DeviceInfoProvider,
-                userDataSource: UserDataSource2,
-                surveyRepository: SurveyDataHolder,
-                storiesMakerClosed: EventBus,
-                reelsMakerClosed: EventBus
-        ): SurveyDialogService {
-            return SurveyDialogService(
-                    appConfigRepository,
-                    reelsConfigRepository,
-                    liftBackendDataSource,
-                    infoProvider,
-                    userDataSource,
-                    surveyRepository,
-                    storiesMakerClosed,
-                    reelsMakerClosed
             )
         }
     }

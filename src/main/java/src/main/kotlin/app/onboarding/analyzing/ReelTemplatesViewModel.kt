@@ -6,7 +6,7 @@ import app.itemsource.ReelTemplateRepository
 import app.music.ui.TransitionReducer
 import app.flow12.ReelTemplateSource
 import app.reels5.TooltipStateReader
-import app.subscriptions.SubscriptionsManager
+import app.subscriptions2.SubscriptionsManager
 import app.reel.sink.Action
 import app.ui.EffectDispatcher
 import base.BaseViewModel

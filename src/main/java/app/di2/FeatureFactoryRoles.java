@@ -1,0 +1,157 @@
+package app.di2;
+
+import reels.ReelEditorViewModel;
+import app.dradelix.DradeLixViewModel;
+import app.editor.action2.RemoveBgEditorViewModel;
+import app.export.ExportViewModel;
+import app.feed.paging.MusicViewModel;
+import app.flow6.ProjectsViewModel;
+import app.login.ChooseLoginViewModel;
+import app.login.viewmodel.EmailLoginViewModel;
+import app.navigation3.DashboardViewModel;
+import app.paywall.PremiumPopUpViewModel;
+import app.processing.PromotionViewModel;
+import app.reel.ReelViewModel;
+import app.ui.ReelsViewModel;
+import app.asset.holder.RemoveBgConfigHolder;
+import app.audio.staticframes.FixedDurationPlayerFactory;
+import app.audio.staticframes.FrameSourceFactory;
+import app.bitmap.BitmapLoader;
+import app.clipboard.ClipboardProvider;
+import app.data.CachedRepository;
+import app.data.Repository;
+import app.egl.TemplateLoader;
+import app.emit.AssetRepositoryHolder;
+import app.events6.EventBus;
+import app.export6.ExportFileCreator;
+import app.factory.ServiceFactory;
+import app.export6.FileUriResolver;
+import app.flow9.FlowSession;
+import app.flow9.FlowToken;
+import app.flow9.MediaResolver;
+import app.injection.MultiRoleWrapper;
+import app.media2.CutoutRepository;
+import app.music.LibraryRepository;
+import app.music.TrackRepository;
+import app.sync4.AppCoreHolder;
+import app.rateus.RateUsExportedUseCase;
+import app.reels6.StorageRouter;
+import app.share2.ShareHandler;
+import app.facebook.auth.StepSource;
+import app.startup.AppComponents;
+import app.template.layout.TemplateTextLayouter;
+import app.templates.AppContextHolder;
+import app.templates.TemplateRepository;
+import app.templates.UserTemplateRepository;
+import app.update.InAppUpdateManager;
+import app.uri.UriUtils;
+import app.work.EventSink;
+import app.work.Lifecycle;
+import com.landetia.android.app.AppCore;
+import export.ExportMarker;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import app.service.o;
+import app.analytics.events2.Analytics;
+import app.api.ApiGateway;
+import app.assets4.DeviceInfoProvider;
+import app.backend.UserInfoSource;
+import app.browser.BrowserManager;
+import app.billing3.BillingManager;
+import app.context.ContextChecker;
+import app.account.OnboardingRepository;
+import app.coroutine.flow.UserDataRepository;
+import app.flow12.ReelTemplateSource;
+import app.itemsource.ReelTemplateRepository;
+import app.lookup.TaskRepository;
+import app.reels5.TooltipStateReader;
+import app.result.PermissionLauncher;
+import app.subscriptions2.SubscriptionsManager;
+import appconfig.AppConfigRepository;
+import dagger.internal.Provider;
+
+// Left out of the build: FeatureFactory's view models whose classes do not compile yet, moved here
+// verbatim (FeatureFactory.java keeps the others and throws AssertionError for these ids). Each goes
+// back as its view model comes in: 2 ChooseLogin, 6 EmailLogin, 3 Dashboard, 7 Export, 8 Reels,
+// 9 the services view model (app.service.o, written nowhere), 12 Music (with app.flow9.FlowSession
+// and app.music's track and library repositories), 13 Projects, 15 Promotion, 16 PremiumPopUp,
+// 17 DradeLix, 18 Reel, 20 ReelEditor, 21 RemoveBgEditor.
+public final class FeatureFactory implements Provider {
+    public final AppComponent2 container;
+    public final ProviderHolder module;
+    public final AppComponent3 scope;
+    public final int providerId;
+
+    @Override
+    public final Object get() {
+        AppComponent2 c = container;
+        AppComponent3 s = scope;
+        switch (providerId) {
+            case 2:
+                // googleAuthStep and facebookAuthStep share the type StepSource; the Google one fills
+                // the first parameter.
+                return new ChooseLoginViewModel((StepSource) c.googleAuthStep.get(), (StepSource) c.facebookAuthStep.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataRepository) c.userRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (SubscriptionsManager) c.subscriptionManager.get(), s.owner);
+            case 3:
+                return new DashboardViewModel((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get(), (InAppUpdateManager) c.inAppUpdateManager.get(), (Analytics) c.analyticsEventHandler.get());
+            case 6:
+                return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
+            case 7:
+                return new ExportViewModel(s.owner, (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.scope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+            case 8: {
+                TemplateRepository platformProcessor = c.createPlatformProcessor();
+                Repository repository = (Repository) c.repository.get();
+                Analytics analytics = (Analytics) c.analyticsEventHandler.get();
+                SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionManager.get();
+                AppCore appCore = c.module.appCore;
+                UriUtils.checkNotNull(appCore);
+                // A new AppContextHolder wraps appCore on each call.
+                return new ReelsViewModel(platformProcessor, repository, analytics, subscriptionsManager, new AppContextHolder(appCore), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (AssetRepositoryHolder) c.assetRepositoryHolder.get(), (RemoveBgConfigHolder) c.removeBgConfigHolder.get());
+            }
+            case 9:
+                // Reads holder ids 2 and 3. The id 3 object is also cast to RequestSource in
+                // ProviderSwitch, so it must be both an EventSink and a RequestSource.
+                return new o((Lifecycle) module.bundleProvider.get(), (EventSink) module.sharedServiceProvider.get());
+            case 12:
+                return new MusicViewModel((TrackRepository) c.trackRepository.get(), (MediaResolver) c.mediaResolver.get(), (FlowToken) c.flowToken.get(), (FlowSession) c.flowSession.get(), (ContextChecker) c.contextChecker.get(), (LibraryRepository) c.libraryRepository.get(), (PermissionLauncher) c.permissionLauncher.get(), (Analytics) c.analyticsEventHandler.get());
+            case 13:
+                // createStorageManager is called twice, once for UserTemplateRepository and once
+                // as a direct argument to q0. These are separate calls, so the results need not be
+                // the same object.
+                return new ProjectsViewModel(new UserTemplateRepository(c.createStorageManager(), (TemplateTextLayouter) c.textLayouter.get()), c.createStorageManager(), (CachedRepository) c.cachedRepository.get(), (StorageRouter) c.reelRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (ClipboardProvider) c.clipboardProvider.get(), c.createSyncManager(), (TemplateLoader) c.templateLoader.get());
+            case 15:
+                return new PromotionViewModel((Analytics) c.analyticsEventHandler.get(), (OnboardingRepository) c.onboardingRepository.get(), AppComponent2.getRequestSigner(c), (TaskRepository) c.taskRepository.get());
+            case 16:
+                return new PremiumPopUpViewModel(s.owner, (BrowserManager) c.browserManager.get(), (BillingManager) c.billingManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get(), (OnboardingRepository) c.onboardingRepository.get(), c.createNetworkManager(), (TaskRepository) c.taskRepository.get(), AppComponent2.getRequestSigner(c));
+            case 17:
+                return new DradeLixViewModel(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
+            case 18:
+                return new ReelViewModel(s.owner, (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (PermissionLauncher) c.permissionLauncher.get(), (StorageRouter) c.reelRepository.get(), (BrowserManager) c.browserManager.get(), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (Analytics) c.analyticsEventHandler.get(), (TemplateLoader) c.templateLoader.get(), c.createSyncManager(), (CachedRepository) c.cachedRepository.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+            case 20: {
+                // Providers are called in the listed order, and frameSourceFactory is fetched
+                // last, inside the factory call. appCore is checked before it reaches
+                // createTextPlayerFactory.
+                ReelTemplateRepository reelTemplateRepository = (ReelTemplateRepository) c.imageFilesSource.get();
+                StorageRouter storageRouter = (StorageRouter) c.reelRepository.get();
+                ReelTemplateSource reelTemplateSource = (ReelTemplateSource) c.mediaSourcePreviews.get();
+                SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionManager.get();
+                Analytics analytics = (Analytics) c.analyticsEventHandler.get();
+                TooltipStateReader tooltipStateReader = (TooltipStateReader) c.tooltipStateReader.get();
+                EventBus secondaryEventBus = (EventBus) c.secondaryEventBus.get();
+                MultiRoleWrapper requestSigner = AppComponent2.getRequestSigner(c);
+                Function1 stateFunction = (Function1) c.stateFunction.get();
+                AppCore appCore = c.module.appCore;
+                UriUtils.checkNotNull(appCore);
+                TemplateLoader templateLoader = (TemplateLoader) c.templateLoader.get();
+                AppComponents appComponents = (AppComponents) c.appComponents.get();
+                FixedDurationPlayerFactory fixedDurationPlayerFactory = (FixedDurationPlayerFactory) c.fixedDurationPlayerFactory.get();
+                // The text player factory is built on every get() from five inputs and is passed
+                // as g1's last argument.
+                return new ReelEditorViewModel(s.owner, reelTemplateRepository, storageRouter, reelTemplateSource, subscriptionsManager, analytics, tooltipStateReader, secondaryEventBus, requestSigner, stateFunction, ServiceFactory.createTextPlayerFactory(appComponents, appCore, (FrameSourceFactory) c.frameSourceFactory.get(), fixedDurationPlayerFactory, templateLoader));
+            }
+            case 21:
+                return new RemoveBgEditorViewModel((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
+            default:
+                throw new AssertionError(providerId);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.factory
+
+import app.assets.BuildTemplatesState
+import app.assets.CachedDataSource
+import app.audio.staticframes.FixedDurationPlayerFactory
+import app.audio.staticframes.FrameSourceFactory
+import app.ecs.AsyncEcsContext
+import app.egl.PluginHost
+import app.egl.TemplateLoader
+import app.lifecycle2.ReceiverRegistry
+import app.reels4.ReelPlayerFactory
+import app.reels4.ViewModelDeps
+import app.startup.AppComponents
+import media.demuxer.DemuxerFactory
+import media.codec.CodecCreator
+import app.inject.Provider
+import app.stats.RepositoryBinderSource
+import app.util3.toFactory
+import com.landetia.android.app.AppCore
+
+// Left out of the build: ServiceFactory's factories whose classes do not compile yet, moved here
+// verbatim, each to go back as its class comes in: the rate-us worker AsyncEcsContext and the
+// rate-us store CachedDataSource/BuildTemplatesState (written nowhere), the connectivity monitor
+// (PluginHost has no (context, registry) form), the static-frame player factories (with CodecCreator),
+// ViewModelDeps and ReelPlayerFactory.
+abstract class ServiceFactory : Provider {
+    companion object {
+        @JvmStatic
+        fun createSessionManager(
+            context: AppCore,
+            repository: RepositoryBinderSource,
+        ): AsyncEcsContext {
+            return AsyncEcsContext(context, repository)
+        }
+
+        @JvmStatic
+        fun createCachedDataSource(dataSource: BuildTemplatesState): CachedDataSource {
+            return CachedDataSource(dataSource)
+        }
+
+        @JvmStatic
+        fun createConnectivityMonitor(
+            context: AppCore,
+            appLifecycleManager: ReceiverRegistry,
+        ): PluginHost {
+            return PluginHost(context, appLifecycleManager)
+        }
+
+        @JvmStatic
+        fun createAudioPlayerFactory(
+            demuxerFactory: DemuxerFactory,
+            decoderFactory: CodecCreator,
+            dispatcherFactory: Provider,
+        ): FrameSourceFactory {
+            return FrameSourceFactory(demuxerFactory, decoderFactory, dispatcherFactory.toFactory())
+        }
+
+        @JvmStatic
+        fun createFixedDurationPlayerFactory(
+            context: AppCore,
+            demuxerFactory: DemuxerFactory,
+            decoderFactory: CodecCreator,
+            dispatcherFactory: Provider,
+        ): FixedDurationPlayerFactory {
+            return FixedDurationPlayerFactory(context, demuxerFactory, decoderFactory, dispatcherFactory.toFactory())
+        }
+
+        @JvmStatic
+        fun createTextPlayerFactory(
+            textPluginFactory: AppComponents,
+            context: AppCore,
+            audioPlayerFactory: FrameSourceFactory,
+            fixedDurationPlayerFactory: FixedDurationPlayerFactory,
+            sharedEGLContextManager: TemplateLoader,
+        ): ViewModelDeps {
+            // Arguments are positional, so their order must track the ViewModelDeps constructor.
+            return ViewModelDeps(
+                textPluginFactory,
+                context,
+                audioPlayerFactory,
+                fixedDurationPlayerFactory,
+                sharedEGLContextManager,
+            )
+        }
+
+        @JvmStatic
+        fun createTextFixedPlayerFactory(
+            textPluginFactory: AppComponents,
+            context: AppCore,
+            fixedDurationPlayerFactory: FixedDurationPlayerFactory,
+            sharedEGLContextManager: TemplateLoader,
+        ): ReelPlayerFactory {
+            // Takes the same inputs as createTextPlayerFactory minus the audio player factory.
+            return ReelPlayerFactory(textPluginFactory, context, fixedDurationPlayerFactory, sharedEGLContextManager)
+        }
+
+    }
+}

@@ -1,0 +1,130 @@
+package app.sync4
+
+import appconfig.AppConfigRepository
+import reels.DispatchLambda
+import app.coroutine.flow.UserDataSource2
+import app.facebook.auth.UserStateHolder
+import app.authflow.DeeplinkAuthHandler
+import app.authflow.SurveyDialogService
+import app.coroutines3.StoryRegistry
+import app.itemsource.ReelTemplateRepository
+import app.templates.TemplateRepository
+import app.templates.TemplatePreviewRepository
+import app.events6.EventBus
+import app.obsalin.AssetSourceFactory
+import app.obsalin.AssetRequest
+import app.media11.ResourceHolder
+import app.analytics.appsflyer.RemoteAssetsMigrationJob
+import app.reels5.TooltipStateReader
+import export.ExportMarker
+import app.initialization.SuspendableTask
+import app.counter.SurveyDataHolder
+import app.analytics.events2.Analytics
+import app.backend.UserInfoSource
+import app.assets4.DeviceInfoProvider
+import app.egl.TemplateLoader
+import app.templates.CompositeRepository
+import com.landetia.android.app.AppCore
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.CoroutineDispatcher
+
+// Left out of the build: AppProviders' providers whose classes do not compile yet, moved here
+// verbatim, each to go back as its class comes in: the deep-link sign-in service
+// (app/authflow/DeeplinkAuthHandler), the survey dialog service (SurveyDialogService), the image
+// scope (reels.DispatchLambda), the template registry (StoryRegistry), the saved-templates
+// migration (RemoteAssetsMigrationJob), the remote-asset sync (app.obsalin.AssetRequest, written
+// nowhere) and the template preview repository (TemplatePreviewRepository).
+@Module
+abstract class AppProviders {
+    companion object {
+        @Provides
+        fun provideDeeplinkHandler(
+                deeplinkAuthManager: UserStateHolder,
+                analytics: Analytics,
+                appConfigRepository: AppConfigRepository
+        ): DeeplinkAuthHandler {
+            return DeeplinkAuthHandler(deeplinkAuthManager, analytics, appConfigRepository)
+        }
+
+        @Provides
+        fun provideImageScope(shared: TemplateLoader): DispatchLambda {
+            return DispatchLambda(shared, 10)
+        }
+
+        @Provides
+        fun provideTemplateRegistry(
+                defaultRegistry: AssetSourceFactory,
+                templatesRepository: TemplateRepository,
+                reelsConfigRepository: TooltipStateReader,
+                reelsRepository: ReelTemplateRepository
+        ): StoryRegistry {
+            return StoryRegistry(
+                    defaultRegistry,
+                    templatesRepository,
+                    reelsConfigRepository,
+                    reelsRepository
+            )
+        }
+
+        @Provides
+        fun provideUserSavedTemplates(
+                context: AppCore,
+                appConfigRepository: AppConfigRepository,
+                userSavedTemplatesRepository: ResourceHolder
+        ): RemoteAssetsMigrationJob {
+            return RemoteAssetsMigrationJob(
+                    context,
+                    appConfigRepository,
+                    userSavedTemplatesRepository
+            )
+        }
+
+        @Provides
+        fun provideSyncRemoteAssets(request: AssetRequest): SuspendableTask {
+            // The lambda defers request.execute() until the task runs; providing the task does not
+            // start the sync.
+            val sync: suspend () -> Unit = { request.execute() }
+            @Suppress("UNCHECKED_CAST")
+            return SuspendableTask(-1, "SyncRemoteAssets", sync as Function1<Any?, Any?>)
+        }
+
+        @Provides
+        fun provideTemplatesExporter(
+                context: AppCore,
+                ioDispatcher: CoroutineDispatcher,
+                exportManager: ExportMarker,
+                templatesDataStore: ResourceHolder
+        ): TemplatePreviewRepository {
+            return TemplatePreviewRepository(
+                    context,
+                    ioDispatcher,
+                    exportManager,
+                    templatesDataStore
+            )
+        }
+
+        @Provides
+        fun provideAppStartupCoordinator(
+                appConfigRepository: AppConfigRepository,
+                reelsConfigRepository: TooltipStateReader,
+                liftBackendDataSource: UserInfoSource,
+                infoProvider: DeviceInfoProvider,
+                userDataSource: UserDataSource2,
+                surveyRepository: SurveyDataHolder,
+                storiesMakerClosed: EventBus,
+                reelsMakerClosed: EventBus
+        ): SurveyDialogService {
+            return SurveyDialogService(
+                    appConfigRepository,
+                    reelsConfigRepository,
+                    liftBackendDataSource,
+                    infoProvider,
+                    userDataSource,
+                    surveyRepository,
+                    storiesMakerClosed,
+                    reelsMakerClosed
+            )
+        }
+    }
+}
