@@ -1,6 +1,6 @@
 package app.subscriptions
 
-import app.logging.AppLogger
+import app.logging.Logger2 as AppLogger
 import app.subscriptions2.Subscription
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.delay

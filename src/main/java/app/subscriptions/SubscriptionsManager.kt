@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -54,9 +55,10 @@ class SubscriptionsManager(
   // Purchase tokens added while syncing purchases.
   private val state = atomic<PersistentSet<String>>(persistentSetOf())
 
-  // Subscriptions that work for this user, shared eagerly and starting from an empty list.
+  // Subscriptions that work for this user, shared eagerly and starting from an empty list;
+  // SubscriptionPoller filters them again once the nearest expiry or cancellation has passed.
   override val subscriptions = subscriptionsRepository.subscriptions.flatMapLatest { subs ->
-    userRepository.isSignedIn.map { signedIn -> filterSubscriptions(signedIn, subs) }
+    userRepository.isSignedIn.flatMapLatest { signedIn -> flow { SubscriptionPoller(this@SubscriptionsManager, signedIn, subs).invoke(this) } }
   }.mergeSharedFlow(
     scope = scope,
     started = SharingStarted.Eagerly,
@@ -130,7 +132,7 @@ class SubscriptionsManager(
   /**
    * Returns an empty list when the flag is false, otherwise only the active subscriptions.
    */
-  private fun filterSubscriptions(
+  internal fun filterSubscriptions(
     hasSubscription: Boolean,
     subscriptions: ImmutableList<Subscription>,
   ): ImmutableList<Subscription> =

@@ -40,6 +40,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Clock
 import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Instant
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,9 +60,9 @@ class SubscriptionsGateTest {
         override suspend fun sync(): Either<RequestError, Subscriptions> = Either.Right(Subscriptions(backend.value, false))
     }
 
-    private fun subscription(status: StatusType) = Subscription(
+    private fun subscription(status: StatusType, expiresAt: Instant = Clock.System.now() + 30.days) = Subscription(
         "sub-1", status, "lift.pro.android.sub", "subs", setOf(StoryAccess),
-        Clock.System.now() + 30.days, null, "card", "Pro", GooglePlayProvider.INSTANCE,
+        expiresAt, null, "card", "Pro", GooglePlayProvider.INSTANCE,
     )
 
     @Test
@@ -85,6 +88,28 @@ class SubscriptionsGateTest {
             // An inactive one opens nothing: the gate closes again.
             backend.value = persistentListOf(subscription(InactiveStatus.INSTANCE))
             withTimeout(5_000) { stories.first { open -> !open } }
+        } finally {
+            UserDataSource(app).clear()
+            scope.cancel()
+        }
+    }
+
+    // A subscription that expires while the app runs closes the gate: the manager looks again once
+    // the expiry has passed (after a sync), with no new list from the backend.
+    @Test
+    fun anExpiringSubscriptionClosesTheGateWhenItEnds() = runBlocking<Unit> {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        try {
+            val users = UserDataRepository(UserDataSource(app))
+            users.updateUser(User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Google))
+            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
+            val gate = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), source, analytics, users, scope)
+            scope.launch { RequestProcessor(gate).invoke(this) }
+            val stories = gate.observeSubscriptions(StoryAccess)
+            backend.value = persistentListOf(subscription(ActiveStatus.INSTANCE, Clock.System.now() + 2.seconds))
+            assertTrue(withTimeout(5_000) { stories.first { it } })
+            withTimeout(10_000) { stories.first { open -> !open } }
         } finally {
             UserDataSource(app).clear()
             scope.cancel()
