@@ -35,6 +35,20 @@ abstract class AppHelpers {
 
     companion object {
 
+        /** Acquires [guard], runs [block] with the acquired value and releases the lock in `finally`. */
+        @JvmStatic
+        suspend fun <T, R> withLockSuspending(guard: GuardedValue<T>, block: suspend (T) -> R): R {
+            // Acquired outside the try block, so a failed acquire never unlocks a mutex it does
+            // not hold.
+            val value = guard.getGuarded()
+            try {
+                return block(value)
+            } finally {
+                // Also runs when block throws or the coroutine is cancelled.
+                guard.mutex.unlock()
+            }
+        }
+
         /**
          * When false, analyzeFeatures does nothing.
          */

@@ -448,20 +448,6 @@ abstract class AppHelpers {
                 .modify(entry, block) as MediaPost
         }
 
-        /** Acquires [guard], runs [block] with the acquired value and releases the lock in `finally`. */
-        @JvmStatic
-        suspend fun withLockSuspending(guard: GuardedValue, block: suspend (Any?) -> Any?): Any? {
-            // Acquired outside the try block, so a failed acquire never unlocks a mutex it does
-            // not hold.
-            val value = guard.acquire()
-            try {
-                return block(value)
-            } finally {
-                // Also runs when block throws or the coroutine is cancelled.
-                guard.mutex.unlock()
-            }
-        }
-
         /**
          * Substitutes each '%s' in [template] with the string form of the next argument, in order.
          *

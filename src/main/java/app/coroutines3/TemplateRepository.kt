@@ -1,22 +1,21 @@
 package app.coroutines3
 
-import app.ui.BannerComposables
-import work.constraints.Context2
+import app.ui.FlagComparator
 import app.obsalin.AssetSourceFactory
 import app.obsalin.AssetSource
 import app.reels5.TooltipStateReader
 import app.itemsource.ReelTemplateRepository
 import app.sync2.GuardedValue
-import app.util4.AppUtils2
 import app.datatypes.AssetPath
-import app.ui.util.AppHelpers
+import util.AppHelpers
 import app.categories.CategoryCatalog
-import app.options.internal.EmptyItemList
-import app.util4.RangeUtils
-import app.util.FrameIndexList
+import app.categories.TemplateCategory
+import app.reel.model.ReelTemplate
 import app.coroutine.ValueHolder
-import app.util.InsetState
-import app.util.PageIndexResult
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableMap
 
 class TemplateRepository(
     private val defaultRegistry: AssetSourceFactory,
@@ -26,13 +25,13 @@ class TemplateRepository(
     private val root: String,
 ) : AssetSource {
 
-    private val dispatcher = GuardedValue(AppUtils2.newHolder<InsetState?>(null))
+    private val dispatcher = GuardedValue(ValueHolder())
 
     override suspend fun loadAsset(): String? {
         return AppHelpers.withLockSuspending(dispatcher) { getOrLoadRegistry(it).assets.firstOrNull() }?.value
     }
 
-    suspend fun getTemplates(): InsetState {
+    suspend fun getTemplates(): AssetCursor {
         return AppHelpers.withLockSuspending(dispatcher) { getOrLoadRegistry(it) }
     }
 
@@ -43,11 +42,11 @@ class TemplateRepository(
      * Called only under the lock, so the list is built once and later callers get the cached
      * value. If building throws, nothing is stored and the next call tries again.
      */
-    private suspend fun getOrLoadRegistry(m: ValueHolder<InsetState?>): InsetState {
-        return m.value ?: buildTemplateList().also { m.value = it }
+    private suspend fun getOrLoadRegistry(m: ValueHolder): AssetCursor {
+        return m.value as AssetCursor? ?: buildTemplateList().also { m.value = it }
     }
 
-    suspend fun buildTemplateList(): InsetState {
+    suspend fun buildTemplateList(): AssetCursor {
         val assets = defaultRegistry.listAssets(root).toMutableList()
 
         val storyPrefix = "story_templates/preview"
@@ -72,12 +71,11 @@ class TemplateRepository(
             }
         }
 
-        val storyByStem = storyAssets.associateBy { AssetPath.getStem(it.value) }
+        val storyByStem = storyAssets.associateBy { it.stem }
         val reelPseudoByKey = reelPseudoAssets.associateBy { asset ->
-            val v = asset.value
             // The key is the directory joined with the stem, looked up against the reel keys from
             // buildPageIndex.
-            AssetPath.resolve(AssetPath.getDirectory(v), AssetPath.getStem(v))
+            AssetPath(asset.directory).resolve(asset.stem).value
         }
 
         val entries = buildPageIndex()
@@ -88,11 +86,11 @@ class TemplateRepository(
         // reels do, so on a tie the reel moves to the next free number.
         val byStoryOrReel = (
             storyByStem.asSequence().map { (stem, asset) ->
-                var position = entries.story[stem] ?: 0
+                var position = entries.storyTemplates[stem] ?: 0
                 while (!usedPositions.add(position)) position++
                 position to asset
             } + reelPseudoByKey.asSequence().map { (key, asset) ->
-                var position = entries.reel[key] ?: 0
+                var position = entries.reelTemplates[key] ?: 0
                 while (!usedPositions.add(position)) position++
                 position to asset
             }
@@ -102,37 +100,37 @@ class TemplateRepository(
             .toList()
 
         val combined = allAssets.toMutableList().apply { addAll(reelLastIdx, byStoryOrReel) }
-        return InsetState(combined)
+        return AssetCursor(ArrayList(combined))
     }
 
-    suspend fun buildPageIndex(): PageIndexResult {
+    suspend fun buildPageIndex(): TemplateIndex {
         val templates = templatesRepository.fetchCategories()
 
         val fourFeaturesEnabled = true
 
-        val reelsByCategory = if (!fourFeaturesEnabled) {
-            Context2.emptyPersistentMap()
+        val reelsByCategory: Map<TemplateCategory, List<ReelTemplate>> = if (!fourFeaturesEnabled) {
+            persistentMapOf()
         } else {
-            val reels = reelsRepository.getReelsForFilter()
-            RangeUtils.toItemMap(
-                CategoryCatalog.categoryNames.associateWith { category ->
-                    reels[category.name]?.let(RangeUtils::toItemList) ?: EmptyItemList.EMPTY
+            val reels = reelsRepository.getCategories()
+            (
+                CategoryCatalog.categories.associateWith { category ->
+                    reels[category.name]?.toImmutableList() ?: persistentListOf()
                 }
-            )
+            ).toImmutableMap()
         }
 
-        val categories = (templates.keys + reelsByCategory.keys).sortedWith(BannerComposables.categoryComparator)
+        val categories = (templates.keys + reelsByCategory.keys).sortedWith(FlagComparator())
 
         val maxTemplateCount = templates.values.maxOfOrNull { it.size } ?: 0
         val maxReel = reelsByCategory.values.maxOfOrNull { it.size } ?: 0
         val maxCount = maxOf(maxTemplateCount, maxReel)
 
-        val storyMap = HashMap<String, Int>(templates.size * 10)
-        val reelMap = HashMap<String, Int>(reelsByCategory.size * 10)
+        val storyMap = HashMap<Any?, Int>(templates.size * 10)
+        val reelMap = HashMap<Any?, Int>(reelsByCategory.size * 10)
 
         // Every page holds three items of each category.
         val pageSize = categories.size * 3
-        val boundaries = FrameIndexList()
+        val boundaries = ArrayList<Int>()
         val lastPageStart = maxCount * pageSize
         // Each page starts at a multiple of pageSize. For example, 4 categories give pageSize 12,
         // and maxCount 5 gives starts 0, 12, 24, 36, 48, 60. With no categories the step is 0, and
@@ -146,7 +144,7 @@ class TemplateRepository(
             if (list != null) {
                 for (indexWithinCategory in list.indices) {
                     // The normalized title has to equal a story preview's file stem to be found.
-                    val key = list[indexWithinCategory].title.lowercase()
+                    val key = list[indexWithinCategory].name.lowercase()
                         .replace(" ", "_")
                         .replace("/", "_")
                         .replace("-", "_")
@@ -175,9 +173,9 @@ class TemplateRepository(
             }
         }
 
-        return PageIndexResult(
-            story = storyMap,
-            reel = reelMap
+        return TemplateIndex(
+            storyTemplates = storyMap,
+            reelTemplates = reelMap
         )
     }
 }

@@ -2,6 +2,7 @@ package app.itemsource
 
 import app.reel.model.ReelTemplate
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentMap
 
 /**
  * The reel templates the app ships (assets/reels/reels.json), grouped in categories;
@@ -10,4 +11,7 @@ import kotlinx.collections.immutable.ImmutableList
 interface ReelTemplateRepository {
     /** The reels a filter picks: a curated category for the four sources, else by their ids. */
     suspend fun getReelsForFilter(source: ById): ImmutableList<ReelTemplate>
+
+    /** The reels by category name (the story registry orders the previews by them). */
+    suspend fun getCategories(): PersistentMap<String, ImmutableList<ReelTemplate>>
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.Mutex
  * getGuarded suspends until the mutex is free; value itself is readable without it.
  */
 class GuardedValue<out T>(val value: T){
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     suspend fun getGuarded(): T{
         mutex.lock()

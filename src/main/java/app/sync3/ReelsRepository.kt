@@ -90,7 +90,7 @@ class ReelsRepository(
      * Keys are the ten category strings used above; each list is already sorted in its id-list
      * order.
      */
-    suspend fun getCategories(): PersistentMap<String, ImmutableList<ReelTemplate>> =
+    override suspend fun getCategories(): PersistentMap<String, ImmutableList<ReelTemplate>> =
         reelsFlow.firstOrNull() ?: persistentMapOf()
     
 
