@@ -263,6 +263,12 @@ class DependencyFactory(
                 // receives a Provider whose index is 60.
                 60 -> GraphHolder(this)
                 62 -> ServiceModule.createDownloadClient(component.httpClientProvider.get() as HttpClientProvider)
+                64 -> AppProviders.provideTemplateRegistry(
+                    component.assetSourceFactory.get() as AssetSourceFactory,
+                    component.createPlatformProcessor(),
+                    component.tooltipStateReader.get() as TooltipStateReader,
+                    component.imageFilesSource.get() as ReelTemplateRepository,
+                )
                 66 -> TooltipStateReader(component.reelsDataSource.get() as ReelsDataSource)
                 67 -> ReelsConfig(component.module.appCore)
                 69 -> ContextChecker(component.module.appCore)

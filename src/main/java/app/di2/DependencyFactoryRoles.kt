@@ -82,8 +82,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * and dashboard build none of them): 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
  * tasks (the sync4 launchers and appsflyer jobs, ReelsPreviewTask, FontsInitializer, the remote-asset
  * sync's ObsaLinApi), 26 the image cache files (IconPainter.create, nowhere), 33 the template
- * preview repository, 34 DefaultExportManager, 38/139 the static-frame player factories, 64
- * StoryRegistry, 83 the rate-us store (StatsSource, nowhere), 96 ThumbnailLoader, 109 the image
+ * preview repository, 34 DefaultExportManager, 38/139 the static-frame player factories, 83
+ * the rate-us store (StatsSource, nowhere), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 121 the music tracks' repository (its
  * connectivity monitor: ServiceFactoryRoles), 130 MediaResolver and 131 MediaDataSource (the
  * library repository). Each goes back to DependencyFactory as its class comes in.
@@ -193,12 +193,6 @@ class DependencyFactoryRoles(
                 component.demuxerFactory.get() as DemuxerFactory,
                 component.codecCreatorVariant.get() as CodecCreator,
                 component.dispatcherSource,
-            )
-            64 -> AppProviders.provideTemplateRegistry(
-                component.assetSourceFactory.get() as AssetSourceFactory,
-                component.createPlatformProcessor(),
-                component.tooltipStateReader.get() as TooltipStateReader,
-                component.imageFilesSource.get() as ReelTemplateRepository,
             )
             65 -> ServiceModule.createMetricsTracker()
             83 -> ServiceFactory.createStatsSource(component.statsSource.get() as StatsSource)

@@ -8,13 +8,17 @@ import app.billing3.BillingManager
 import app.lifecycle2.ActivityBinder
 import app.lifecycle2.ReceiverRegistry
 import analytics.AnalyticsEventFlow
+import app.coroutines3.StoryRegistry
 import app.egl.PluginHost
 import app.egl.TemplateLoader
 import app.frames.ImageDownloader
+import app.itemsource.ReelTemplateRepository
+import app.templates.TemplateRepository
 import app.templates.TemplateRepositoryImpl
 import app.templates.CompositeRepository
 import app.coroutine5.StickerCatalog
 import events.channel.ChannelEventBus
+import app.obsalin.AssetSourceFactory
 import app.emit.AssetRepositoryHolder
 import app.api.ItemLoader
 import app.backend.SubscriptionsClient
@@ -25,6 +29,7 @@ import app.network.NetworkStateHolder
 import app.analytics.appsflyer.SendAfDataInitializer
 import app.authflow.ConnectionWatcher
 import app.injection.MultiRoleWrapper
+import app.reels5.TooltipStateReader
 import app.result.ResultContract
 import app.result.ResultLauncherBridge
 import repository.StickersRepository
@@ -138,6 +143,21 @@ abstract class AppProviders {
         @Provides
         fun provideRatingPrompt(): ChannelEventBus {
             return ChannelEventBus()
+        }
+
+        @Provides
+        fun provideTemplateRegistry(
+                defaultRegistry: AssetSourceFactory,
+                templatesRepository: TemplateRepository,
+                reelsConfigRepository: TooltipStateReader,
+                reelsRepository: ReelTemplateRepository
+        ): StoryRegistry {
+            return StoryRegistry(
+                    defaultRegistry,
+                    templatesRepository,
+                    reelsConfigRepository,
+                    reelsRepository
+            )
         }
 
         @JvmStatic

@@ -6,12 +6,8 @@ import app.coroutine.flow.UserDataSource2
 import app.facebook.auth.UserStateHolder
 import app.authflow.DeeplinkAuthHandler
 import app.authflow.SurveyDialogService
-import app.coroutines3.StoryRegistry
-import app.itemsource.ReelTemplateRepository
-import app.templates.TemplateRepository
 import app.templates.TemplatePreviewRepository
 import app.events6.EventBus
-import app.obsalin.AssetSourceFactory
 import app.obsalin.AssetRequest
 import app.media11.ResourceHolder
 import app.analytics.appsflyer.RemoteAssetsMigrationJob
@@ -32,7 +28,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 // Left out of the build: AppProviders' providers whose classes do not compile yet, moved here
 // verbatim, each to go back as its class comes in: the deep-link sign-in service
 // (app/authflow/DeeplinkAuthHandler), the survey dialog service (SurveyDialogService), the image
-// scope (reels.DispatchLambda), the template registry (StoryRegistry), the saved-templates
+// scope (reels.DispatchLambda), the saved-templates
 // migration (RemoteAssetsMigrationJob), the remote-asset sync (app.obsalin.AssetRequest, written
 // nowhere) and the template preview repository (TemplatePreviewRepository).
 @Module
@@ -50,21 +46,6 @@ abstract class AppProviders {
         @Provides
         fun provideImageScope(shared: TemplateLoader): DispatchLambda {
             return DispatchLambda(shared, 10)
-        }
-
-        @Provides
-        fun provideTemplateRegistry(
-                defaultRegistry: AssetSourceFactory,
-                templatesRepository: TemplateRepository,
-                reelsConfigRepository: TooltipStateReader,
-                reelsRepository: ReelTemplateRepository
-        ): StoryRegistry {
-            return StoryRegistry(
-                    defaultRegistry,
-                    templatesRepository,
-                    reelsConfigRepository,
-                    reelsRepository
-            )
         }
 
         @Provides
