@@ -66,6 +66,7 @@ import app.imagecache.ImageCacheFiles
 import app.index.DispatcherPool
 import dagger.internal.Provider
 import app.intent.SupportEmailSender
+import app.itemsource.ReelTemplateRepository
 import app.update.UpdateDataSource
 import cutout.MattingDataSourceApi
 import app.media8.MediaScanContext
@@ -90,6 +91,7 @@ import app.reels6.StorageRouter
 import app.reels6.TempReelsStore
 import app.reels6.dataStore
 import app.reels6.temporaryReelsStore
+import app.obsalin.AssetSourceFactory
 import removebg2.RemoveBgDataSource
 import app.asset.holder.ConfigHolder
 import app.asset.holder.RemoveBgConfigHolder
