@@ -8,8 +8,7 @@ import app.wrap.TypedScope
  * filter is a lambda, so equality compares it by reference. Equal component lists with different
  * lambdas are unequal.
  */
-@PublishedApi
-internal data class QueryDescription constructor(
+data class QueryDescription constructor(
     @PublishedApi
     internal val componentsToGet: List<@JvmSuppressWildcards TypedScope>,
     @PublishedApi

@@ -1,10 +1,13 @@
 package app.coroutines
 
+import app.ecs.EntityId
 import app.event.AppScope
 import app.event.base.EventListener
 import app.event.base.EventQueue
 import app.ids.IdSource
 import ecs.commands.EntityCommands
+import query.QueryDescription
+import query.QueryResult
 
 /**
  * What a system of the entity world sees while its stage runs it (`update(context)`): the world's
@@ -26,6 +29,12 @@ interface EffectContext {
 
     /** Commands on the world's entities, run when the stage drains its command buffer. */
     fun createCommands(): EntityCommands
+
+    /** [entity] with its components of [description]'s types, or null (the filter rejects it, or it lacks one). */
+    fun resolve(entity: EntityId, description: QueryDescription): QueryResult?
+
+    /** Every entity that holds all of [description]'s component types and passes its filter, lazily. */
+    fun iterate(description: QueryDescription): Sequence<QueryResult>
 
     fun resource(key: Any): IdSource? = getResource(key)
 

@@ -9,6 +9,7 @@ import app.query.WorldQueryResolver
 import resources.ResourceKey
 import app.world.EffectMetadata
 import ecs.commands.EntityCommands
+import query.QueryDescription
 import query.QueryResult
 
 /**
@@ -36,5 +37,19 @@ class DelegatingEntityStore(
 
     override fun acquire(descriptor: ResourceKey): IdSource? {
         return delegate.getResource(descriptor)
+    }
+
+    /**
+     * Holds no state of its own, so each result comes straight from the delegate.
+     */
+    override fun resolve(entity: EntityId, description: QueryDescription): QueryResult? {
+        return delegate.resolve(entity, description)
+   }
+
+    /**
+     * The sequence is whatever iterate returns, passed through unchanged.
+     */
+    override fun query(description: QueryDescription): Sequence<QueryResult> {
+        return delegate.iterate(description)
     }
 }

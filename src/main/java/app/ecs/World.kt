@@ -10,6 +10,7 @@ import app.wrap.SizedIterable
 import app.wrap.TypedScope
 import lazy.listeners.EmptyEntityListener
 import lazy.listeners.TrackerSet
+import query.QueryContext
 import resources.ResourceKey
 import app.ecs.storage.EntityStore as ComponentStore
 
@@ -26,6 +27,9 @@ class World {
 
     /** The change trackers queries read; WorldBuilder clears them on shutdown. */
     val trackers: TrackerSet = EmptyEntityListener()
+
+    /** What entity queries read: the component stores, the entities and the change trackers. */
+    val queryContext = QueryContext(storages.sparseSets, entityStore, trackers)
 
     /** Stores [resource] under its id; a resource it replaces is released. */
     fun insert(resource: IdSource) {

@@ -3,7 +3,6 @@ package app.query
 import app.coroutines.EffectContext
 import app.ecs.EntityId
 import ecs.commands.EntityCommands
-import app.ecs.storage.ComponentSet
 import app.frame.EntityStore
 import app.event.AppScope
 import app.event.base.EmptyEventQueue
@@ -13,10 +12,13 @@ import app.event.base.NoOpListener
 import app.events3.ChannelRegistry
 import app.events3.EventChannel
 import app.ids.IdSource
+import androidx.collection.keyIterator
+import app.rules.RuleFactory
+import app.wrap.SizedIterable
 import callback2.Registrar
 import app.ecs.World
 import resources.ResourceKey
-import query.QueryContext
+import query.QueryDescription
 import query.QueryResult
 
 /**
@@ -46,5 +48,46 @@ class WorldQueryResolver(
 
     override fun getResource(descriptor: Any): IdSource? {
         return world.getResource(descriptor as ResourceKey)
+    }
+
+    override fun resolve(entity: EntityId, description: QueryDescription): QueryResult? {
+        val context = world.queryContext
+        // The filter is bound to the world's filter context before any entity is checked.
+        val filter = description.filter(RuleFactory).also { it.dispatch(context) }
+        // Returns null if the filter rejects the entity or any requested store or component is
+        // missing; components keep the requested order.
+        if (!filter.canHandle(entity)) return null
+        return QueryResult(
+            entity,
+            description.componentsToGet.map { component ->
+                context.componentSet.storeFor(component.componentId.value)?.entities
+                    ?.get(entity.index) as SizedIterable? ?: return null
+            }.toTypedArray()
+        )
+    }
+
+    override fun iterate(description: QueryDescription): Sequence<QueryResult> {
+        val context = world.queryContext
+        val filter = description.filter(RuleFactory).also { it.dispatch(context) }
+        // If any requested component has no store, nothing can match, so the whole result is
+        // empty.
+        val stores = description.componentsToGet.map { value ->
+            context.componentSet.storeFor(value.componentId.value)
+                ?: return emptySequence()
+        }
+        // Walk the smallest store and look up the other components per entity
+        val smallest = stores.minBy { it.entities.size() }
+        // Lazy: the filter check and component lookups run only as the sequence is consumed.
+        return sequence {
+            val entities = smallest.entities
+            for (index in entities.keyIterator()) {
+                val entity = context.entities.value[index]
+                if (!filter.canHandle(entity)) continue
+                val components = stores.map { it.entities.get(entity.index) as SizedIterable? }
+                // Entities lacking any requested component are skipped.
+                if (components.any { it == null }) continue
+                yield(QueryResult(entity, components.requireNoNulls().toTypedArray()))
+            }
+        }
     }
 }

@@ -1,10 +1,13 @@
 package app.world
 
+import app.ecs.EntityId
 import app.event.base.EventListener
 import app.event.base.EventQueue
 import app.ids.IdSource
 import app.keys.TypeKey
 import ecs.commands.EntityCommands
+import query.QueryDescription
+import query.QueryResult
 import resources.ResourceKey
 
 /**
@@ -20,4 +23,10 @@ interface EffectMetadata {
     fun reader(descriptor: TypeKey): EventQueue
 
     fun acquire(descriptor: ResourceKey): IdSource?
+
+    /** [entity] with its components of [description]'s types, or null (the filter rejects it, or it lacks one). */
+    fun resolve(entity: EntityId, description: QueryDescription): QueryResult?
+
+    /** Every entity that holds all of [description]'s component types and passes its filter. */
+    fun query(description: QueryDescription): Sequence<QueryResult>
 }

@@ -14,11 +14,14 @@ import app.exitdialog.RenderStage
 import app.exitdialog.UpdateStage
 import app.exitdialog.WorldRenderer
 import app.ui.paywall.FixedLoopPolicy
+import app.wrap.SizedIterable
+import app.wrap.TypedScope
 import callback2.Listener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import query.QueryDescription
 import systems.draberex.ClickListener
 import systems.quasania.StageScheduler
 import systems.quasania.SystemStage
@@ -85,5 +88,32 @@ class WorldBuilderTest {
         assertThrows(IllegalStateException::class.java) { app.addPlugin(plugin) }
         assertEquals(1, installs)
         assertEquals(listOf(plugin), app.plugins)
+    }
+
+    private object Position : TypedScope(Position::class.java)
+    private object Frozen : TypedScope(Frozen::class.java)
+    private data class Component(val type: TypedScope, val value: Int) : SizedIterable {
+        override fun size() = type.componentId.value
+        override fun elements() = listOf(value)
+    }
+
+    @Test
+    fun aSystemsQueryYieldsTheEntitiesHoldingItsComponentsThatPassItsFilter() {
+        val app = app(UpdateStage)
+        val entities = (0..3).map { EntityId(it, 0) }
+        app.world.entityStore.value.addAll(entities)
+        for ((i, entity) in entities.withIndex()) if (i != 2) app.world.setComponent(Component(Position, i * 10), entity)
+        app.world.setComponent(Component(Frozen, 0), entities[1])
+        val found = ArrayList<Any?>()
+        app.addSystem(system { context ->
+            val description = QueryDescription(listOf(Position)) { without(Frozen) }
+            found += context.iterate(description).map { it.entity to it.components.single() }.toList()
+            found += context.resolve(entities[1], description)
+            found += context.resolve(entities[3], QueryDescription(listOf(Position, Frozen)) { with(Position) })
+        })
+
+        app.extract()
+
+        assertEquals(listOf(entities[0] to Component(Position, 0), entities[3] to Component(Position, 30), null, null), found)
     }
 }
