@@ -107,9 +107,9 @@ class WorldBuilderTest {
         val found = ArrayList<Any?>()
         app.addSystem(system { context ->
             val description = QueryDescription(listOf(Position)) { without(Frozen) }
-            found += context.iterate(description).map { it.entity to it.components.single() }.toList()
-            found += context.resolve(entities[1], description)
-            found += context.resolve(entities[3], QueryDescription(listOf(Position, Frozen)) { with(Position) })
+            found.addAll(context.iterate(description).map { it.entity to it.components.single() })
+            found.add(context.resolve(entities[1], description))
+            found.add(context.resolve(entities[3], QueryDescription(listOf(Position, Frozen)) { with(Position) }))
         })
 
         app.extract()
