@@ -14,8 +14,8 @@ import query.QueryResult
  * resources, each looked up by its key (a class's `KEY`, a [resources.ResourceKey]), a reader of the
  * events of one type sent since the last frame, and a watcher that sends events of a type.
  * app/query's WorldQueryResolver answers it for one world.
- * The callers name the same lookups under several names; those forward to [getResource] and
- * [getReader].
+ * The callers name the same lookups under several names; those forward to [getResource],
+ * [getReader], [createCommands] and [iterate].
  */
 interface EffectContext {
     /** The resource stored under [descriptor], or null when the world holds none. */
@@ -37,6 +37,10 @@ interface EffectContext {
     fun iterate(description: QueryDescription): Sequence<QueryResult>
 
     fun resource(key: Any): IdSource? = getResource(key)
+
+    fun commands(): EntityCommands = createCommands()
+
+    fun query(description: QueryDescription): Sequence<QueryResult> = iterate(description)
 
     fun resolve(key: Any): IdSource? = getResource(key)
 
