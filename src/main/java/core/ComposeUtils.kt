@@ -10,7 +10,13 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.platform.LocalConfiguration
+import app.core.WorldBuilder
+import app.ecs.World
+import app.exitdialog.PostUpdateStage
+import app.exitdialog.PreUpdateStage
+import app.exitdialog.UpdateStage
 import com.landetia.android.app.R
+import criteria.RunCriteria
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.coroutineScope
 import androidx.compose.runtime.internal.ComposableLambda
@@ -24,6 +30,8 @@ import app.categories.TemplateCategory
 import app.ui.nav.Modifier
 import app.ui.nav.ModifierCompanion
 import java.util.AbstractList
+import systems.quasania.StageScheduler
+import systems.quasania.SystemStage
 
 abstract class ComposeUtils {
 
@@ -125,4 +133,30 @@ fun androidAppUri(packageName: String?): String {
         return "$androidAppUri$packageName"
     }
     return ""
+}
+
+fun initComposeRecomposeScope(): WorldBuilder {
+    val pipeline = createPipeline(true)
+    pipeline.configureStage(AssetUpdateStage, SystemStage("CoreStage.AssetUpdate"))
+    pipeline.configureStage(FirstStage, SystemStage("CoreStage.First"))
+    val startupStage = StartupStageGroup
+    // The startup stages run as a nested schedule guarded by its own run criteria
+    val startupScheduler = StageScheduler()
+    val criteria = RunCriteria()
+    startupScheduler.loopPolicy = criteria
+    startupScheduler.addStage(PreStartupStage, SystemStage("StartupStage.PreStartup"))
+    startupScheduler.addStage(StartupStage, SystemStage("StartupStage.Startup"))
+    startupScheduler.addStage(PostStartupStage, SystemStage("StartupStage.PostStartup"))
+    pipeline.configureStage(startupStage, startupScheduler)
+    pipeline.configureStage(PreUpdateStage, SystemStage("CoreStage.PreUpdate"))
+    pipeline.configureStage(UpdateStage, SystemStage("CoreStage.Update"))
+    pipeline.configureStage(PostUpdateStage, SystemStage("CoreStage.PostUpdate"))
+    pipeline.configureStage(LastStage, SystemStage("CoreStage.Last"))
+    return pipeline
+}
+
+fun createPipeline(shouldInitFirstAndLastStages: Boolean): WorldBuilder {
+    val config = World()
+    val scheduler = StageScheduler()
+    return WorldBuilder(config, scheduler, HashMap(), ArrayList(), HashSet())
 }

@@ -29,7 +29,6 @@ import components.Component
 import components.Dependency
 import composed.ModifierFolder
 import content.ContentState
-import criteria.RunCriteria
 import datastore.DataStoreInitializer
 import datastore.InitializerApi
 import datastore.MigrationBlock
@@ -59,7 +58,6 @@ import home.TemplateClickLambda
 import home.TemplateRowContent
 import home.TemplateRowRestarter
 import home.TemplateSectionContent
-import ids.WorldIds
 import images.RemoteImages
 import immutable.ImmutableList
 import keywords.RenderingKeywords
@@ -113,7 +111,6 @@ import runtime.ComposerValues
 import runtime.MutableState
 import runtime.Sentinel
 import runtime.State
-import systems.quasania.StageScheduler
 import screens.ScreenRestarter
 import sdk.SdkException
 import shapes.Shapes
@@ -145,7 +142,6 @@ import unit.Density
 import unit.Dp
 import units.TextUnits
 import visibility.Visibility
-import world.WorldConfig
 import java.util.AbstractList
 
 // The members of the ComposeUtils grab-bag (class, companion and top-level functions) not built yet
@@ -1311,34 +1307,6 @@ fun buildDeepLinkComponent(launchIntentForPackage: String?, string: String?): Co
     // The LibraryVersion is built eagerly from the two strings, before the component is built.
     builder.factory = InstanceFactory(libraryVersion)
     return builder.build()
-}
-
-fun initComposeRecomposeScope(): WorldBuilder {
-    val pipeline = createPipeline(true)
-    pipeline.addStage(AssetUpdateStage, Resolvers.stageNamed("CoreStage.AssetUpdate"))
-    pipeline.addStage(FirstStage, Resolvers.stageNamed("CoreStage.First"))
-    val startupStage = StartupStageGroup
-    // The startup stages run as a nested schedule guarded by its own run criteria
-    val startupScheduler = StageScheduler()
-    val criteria = RunCriteria()
-    startupScheduler.runCriteria = criteria
-    startupScheduler.addSubStage(PreStartupStage, Resolvers.stageNamed("StartupStage.PreStartup"))
-    startupScheduler.addSubStage(StartupStage, Resolvers.stageNamed("StartupStage.Startup"))
-    startupScheduler.addSubStage(PostStartupStage, Resolvers.stageNamed("StartupStage.PostStartup"))
-    pipeline.addStage(startupStage, startupScheduler)
-    pipeline.addStage(PreUpdateStage, Resolvers.stageNamed("CoreStage.PreUpdate"))
-    pipeline.addStage(UpdateStage, Resolvers.stageNamed("CoreStage.Update"))
-    pipeline.addStage(PostUpdateStage, Resolvers.stageNamed("CoreStage.PostUpdate"))
-    pipeline.addStage(LastStage, Resolvers.stageNamed("CoreStage.Last"))
-    return pipeline
-}
-
-fun createPipeline(shouldInitFirstAndLastStages: Boolean): WorldBuilder {
-    // Every call advances the shared counter, even if the builder goes unused.
-    WorldIds.counter.getAndIncrement()
-    val config = WorldConfig(shouldInitFirstAndLastStages)
-    val scheduler = StageScheduler()
-    return WorldBuilder(config, scheduler, HashMap<Any?, Any?>(), ArrayList<Any?>(), HashSet<Any?>())
 }
 
 fun <K, V> emptyPersistentMap(): PersistentHashMap<K, V> {

@@ -1,6 +1,18 @@
 package app.core;
 
-/** Compose library composables and helpers under the name that the compiled-form code imports; see compat.ComposeUtils. */
+/**
+ * Compose library composables and helpers under the name that the compiled-form code imports; see
+ * compat.ComposeUtils. The scene apps also build their pipelines through it: core's grab-bag functions
+ * (core/ComposeUtils.kt) under the names its callers use.
+ */
 public final class ComposeUtils extends compat.ComposeUtils {
     private ComposeUtils() {}
+
+    public static WorldBuilder createStartupPipeline() {
+        return core.ComposeUtilsKt.initComposeRecomposeScope();
+    }
+
+    public static WorldBuilder createPipeline(boolean shouldInitFirstAndLastStages) {
+        return core.ComposeUtilsKt.createPipeline(shouldInitFirstAndLastStages);
+    }
 }

@@ -17,6 +17,8 @@ import app.ui.paywall.FixedLoopPolicy
 import app.wrap.SizedIterable
 import app.wrap.TypedScope
 import callback2.Listener
+import core.StartupStage
+import core.StartupStageGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -115,5 +117,18 @@ class WorldBuilderTest {
         app.extract()
 
         assertEquals(listOf(entities[0] to Component(Position, 0), entities[3] to Component(Position, 30), null, null), found)
+    }
+
+    @Test
+    fun theStartupPipelinesStartupSystemsRunOnTheFirstPassOnlyAndBeforeTheUpdateSystems() {
+        val app = ComposeUtils.createStartupPipeline()
+        val ran = ArrayList<String>()
+        (app.schedule.getStage(StartupStageGroup) as StageScheduler).addSystem(StartupStage, system { ran += "startup" })
+        app.addSystem(system { ran += "update" })
+
+        app.extract()
+        app.extract()
+
+        assertEquals(listOf("startup", "update", "update"), ran)
     }
 }
