@@ -1,86 +1,37 @@
 package app.nav
 
-import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.compose.composable
-import androidx.navigation.navArgument
-import app.animation.easing.SwitchFunction1
-import app.assets2.AssetTreeLambda
-import app.export4.FunctionDispatcher
 import app.navigation.MainRoute
 import app.navigation.OnboardingStage
 import app.navigation.PremiumPopUpRoute
 import app.navigation2.NavActionConfig
-import app.photo.MediaPickerRoute
-import app.photo.RemoveBgEditorRoute
-import app.photo.RemoveBgIntroRoute
 import app.tools.ToolRoute
 import app.ui.nav.NavBuilderAction
 import app.ui.settings.PopUpToAction
 import w3.I_2
+import kotlin.NoWhenBranchMatchedException
 
-class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int) : (Any?) -> Any? {
+class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int) : (Any?) -> Unit {
 
     // caseIndex selects which graph registration or navigation action this instance performs
     override fun invoke(obj: Any?) = when (caseIndex) {
-        0 -> {
-            val builder = obj as NavGraphBuilder
-            // The same four transition values serve every screen here except the media picker.
-            val t1 = 14; val t2 = 15; val t3 = 13; val t4 = 16
-            // Both subscription screens use the same composable key; only the ActionDispatcher
-            // case index differs.
-            builder.composable(
-                SubscriptionMyRoute.label, emptyList(), emptyList(),
-                AssetTreeLambda(t1), AssetTreeLambda(t2), AssetTreeLambda(t3), AssetTreeLambda(t4),
-                b0.c_2(true, -653310248, ActionDispatcher(navController, 0))
-            )
-            // The "subscription" argument receives the URL-encoded JSON that
-            // SubscriptionResultHandler builds.
-            builder.composable(
-                SubscriptionRoute2.ROUTE,
-                listOf(navArgument("subscription", FunctionDispatcher(12))),
-                emptyList(),
-                AssetTreeLambda(t1), AssetTreeLambda(t2), AssetTreeLambda(t3), AssetTreeLambda(t4),
-                b0.c_2(true, -653310248, ActionDispatcher(navController, 1))
-            )
-            Unit
-        }
-        1 -> {
-            val builder = obj as NavGraphBuilder
-            val t1 = 14; val t2 = 15; val t3 = 13; val t4 = 16
-            builder.composable(
-                RemoveBgIntroRoute.route, emptyList(), emptyList(),
-                AssetTreeLambda(t1), AssetTreeLambda(t2), AssetTreeLambda(t3), AssetTreeLambda(t4),
-                b0.c_2(true, -653310248, ActionDispatcher(navController, 3))
-            )
-            // The media picker uses its own SwitchFunction1 transitions, alternating 25 and 24,
-            // instead of the shared set.
-            builder.composable(
-                MediaPickerRoute.ROUTE_NAME, emptyList(), emptyList(),
-                SwitchFunction1(25), SwitchFunction1(24), SwitchFunction1(25), SwitchFunction1(24),
-                b0.c_2(true, -653310248, ActionDispatcher(navController, 4))
-            )
-            builder.composable(
-                RemoveBgEditorRoute.route, emptyList(), emptyList(),
-                AssetTreeLambda(t1), AssetTreeLambda(t2), AssetTreeLambda(t3), AssetTreeLambda(t4),
-                b0.c_2(true, -653310248, ActionDispatcher(navController, 5))
-            )
-            Unit
-        }
-        // Cases 2–4, 6, 7, 9 and 11 pop up to destination P; case 13 and the fallback pop up to T.
+        // The graph's screens (kinds 0 and 1) are not built yet: NavGraphRoutesRoles.kt (README).
+        0, 1 -> throw NoWhenBranchMatchedException()
+        // Cases 2–4, 6, 7, 9 and 11 pop up to the graph itself; case 13 and the fallback pop up to its
+        // start destination.
         2 -> {
             val options = obj as NavOptionsBuilder
-            options.popUpTo(navController.i().P, NavActionConfig.popUpToAction)
+            options.popUpTo(navController.graph.id, NavActionConfig.popUpToAction)
             Unit
         }
         3 -> {
             val options = obj as NavOptionsBuilder
-            options.popUpTo(navController.i().P, PopUpToAction.popUpToRoot)
+            options.popUpTo(navController.graph.id, PopUpToAction.FIRST_INCLUSIVE)
             Unit
         }
         4 -> {
             val options = obj as NavOptionsBuilder
-            options.popUpTo(navController.i().P, PopUpToAction.popUpToGraph)
+            options.popUpTo(navController.graph.id, PopUpToAction.SECOND_INCLUSIVE)
             Unit
         }
         5 -> {
@@ -97,12 +48,12 @@ class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int)
         }
         6 -> {
             val options = obj as NavOptionsBuilder
-            options.popUpTo(navController.i().P, PopUpToAction.popUpToMain)
+            options.popUpTo(navController.graph.id, PopUpToAction.THIRD_INCLUSIVE)
             Unit
         }
         7 -> {
             val options = obj as NavOptionsBuilder
-            options.popUpTo(navController.i().P, PopUpToAction.popUpToHome)
+            options.popUpTo(navController.graph.id, PopUpToAction.FOURTH_INCLUSIVE)
             Unit
         }
         // Cases 8, 10 and 12 repeat case 5 and differ only in the pop options used: instance 7, 9
@@ -118,7 +69,7 @@ class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int)
         }
         9 -> {
             val options = obj as NavOptionsBuilder
-            options.popUpTo(navController.i().P, PopUpToAction.popUpToDefault)
+            options.popUpTo(navController.graph.id, PopUpToAction.FIFTH_INCLUSIVE)
             Unit
         }
         10 -> {
@@ -132,7 +83,7 @@ class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int)
         }
         11 -> {
             val options = obj as NavOptionsBuilder
-            options.popUpTo(navController.i().P, NavBuilderAction.POP_UP_TO)
+            options.popUpTo(navController.graph.id, NavBuilderAction.POP_UP_TO)
             Unit
         }
         12 -> {
@@ -146,13 +97,13 @@ class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int)
         }
         13 -> {
             val options = obj as NavOptionsBuilder
-            options.popUpTo(navController.i().T, ToolRoute.POP_UP_TO_FIRST)
+            options.popUpTo(navController.graph.startDestinationId, ToolRoute.POP_UP_TO_FIRST)
             Unit
         }
         else -> {
             // Every index outside 0–13, including a negative one, lands here and pops up to T.
             val options = obj as NavOptionsBuilder
-            options.popUpTo(navController.i().T, ToolRoute.POP_UP_TO_SECOND)
+            options.popUpTo(navController.graph.startDestinationId, ToolRoute.POP_UP_TO_SECOND)
             Unit
         }
     }
