@@ -21,14 +21,14 @@ import app.extras.ExtrasDefaults
 import app.factories.ViewModelFactories
 import app.flows.FlowStates
 import app.lambdas.ComposeLambdaFunction
-import app.ui.settings.OpenSettingsAction as ChooseAuthArgsEffect
+import app.login.ChooseAuthArgsEffect
 import app.login.ChooseAuthContent
-import app.ui.settings.BooleanConsumer as ChooseAuthEventHandler
+import app.login.ChooseAuthEventHandler
 import app.login.ChooseAuthMessageEffect
 import app.login.ChooseAuthNavigationEffect
-import app.ui.settings.BooleanSettingConsumer as EmailCheckEventHandler
+import app.login.EmailCheckEventHandler
 import app.login.EmailCheckNavigationEffect
-import app.ui.settings.BooleanStateConsumer as EmailLoginEventHandler
+import app.login.EmailLoginEventHandler
 import app.login.EmailLoginNavigationEffect
 import app.login.LoginResultContent
 import app.login.LoginTrackingEffect
@@ -351,7 +351,7 @@ class ScreenComposable(
                 val onLaunch = launchCallback as () -> Unit
                 composer.endReplaceGroup()
                 ReportOnLaunch(keys, onLaunch, composer, 0)
-                val alternateKey: Boolean? = loginArgs.isLight
+                val alternateKey: Boolean? = loginArgs.useAlternateTheme()
                 composer.startReplaceGroup(-1346689345)
                 // The args lambda is rebuilt when either the view model or loginArgs changes.
                 val argsEffectChanged = composer.changed(viewModel) or composer.changed(loginArgs)
@@ -419,8 +419,8 @@ class ScreenComposable(
                 // Keyed by viewModel.events, so a different events object restarts the message
                 // effect.
                 Effects.launchedEffect(composer, viewModel.events, onMessage)
-                val useAlternate = loginArgs.isLight
-                val variant = loginArgs.messageSignIn
+                val useAlternate = loginArgs.useAlternateTheme()
+                val variant = loginArgs.variant()
                 // This group wraps the tracker, the content slot and the theme choice. The first
                 // of the two trailing end(false) calls closes it, and the second closes the
                 // branch's outer group.
@@ -484,7 +484,7 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 composer.endReplaceGroup()
                 val accountViewModel = model as AccountViewModel
-                val useAlternate = loginArgs.isLight
+                val useAlternate = loginArgs.useAlternateTheme()
                 composer.startReplaceGroup(-17615198)
                 val tracker = ScreenTracking.rememberScreenTracker("Login.Congrats", composer)
                 composer.startReplaceGroup(741975199)
@@ -578,7 +578,7 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 // Keyed by Unit; later changes only swap the stored lambda.
                 Effects.launchedEffect(composer, Unit, onNavigation)
-                val useAlternate = loginArgs.isLight
+                val useAlternate = loginArgs.useAlternateTheme()
                 composer.startReplaceGroup(-17615198)
                 val tracker = ScreenTracking.rememberScreenTracker("Login.Email.Check", composer)
                 composer.startReplaceGroup(741975199)
@@ -667,7 +667,7 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 // Keyed by Unit; later changes only swap the stored lambda.
                 Effects.launchedEffect(composer, Unit, onNavigation)
-                val useAlternate = loginArgs.isLight
+                val useAlternate = loginArgs.useAlternateTheme()
                 composer.startReplaceGroup(-17615198)
                 val tracker = ScreenTracking.rememberScreenTracker("Login.Email", composer)
                 composer.startReplaceGroup(741975199)
@@ -717,7 +717,7 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 composer.endReplaceGroup()
                 val accountViewModel = model as AccountViewModel
-                val useAlternate = loginArgs.isLight
+                val useAlternate = loginArgs.useAlternateTheme()
                 composer.startReplaceGroup(-17615198)
                 val tracker = ScreenTracking.rememberScreenTracker("Login.Failure", composer)
                 composer.startReplaceGroup(741975199)
@@ -768,7 +768,7 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 composer.endReplaceGroup()
                 val accountViewModel = model as AccountViewModel
-                val useAlternate = loginArgs.isLight
+                val useAlternate = loginArgs.useAlternateTheme()
                 composer.startReplaceGroup(-17615198)
                 val tracker = ScreenTracking.rememberScreenTracker("Login.NoInternet", composer)
                 composer.startReplaceGroup(741975199)
