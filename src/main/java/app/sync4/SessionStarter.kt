@@ -15,7 +15,7 @@ class SessionStarter(private val context: SubscriptionsHolder, private val scope
      * A SubscriptionsHolder that is not a SubscriptionsHolderImpl throws ClassCastException here.
      */
     suspend operator fun invoke() {
-        // The holder's own jobs run in its scope; only the config wait runs in this scope.
+        // The holder's own jobs run in its scope (the config wait, which runs in this scope, is in SessionStarterRoles).
         (context as SubscriptionsHolderImpl).let { manager ->
             manager.scope.launch { SubscriptionRefresher(manager).invoke() }
             manager.scope.launch { SubscriptionObserver(manager).invoke(this) }
