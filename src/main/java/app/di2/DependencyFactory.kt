@@ -358,7 +358,6 @@ class DependencyFactory(
                 106 -> ImageDownloader(component.imageCacheFiles.get() as ImageCacheFiles, component.httpClientProvider.get() as HttpClientProvider)
                 107 -> AppConfigRepository2(component.appConfigStore.get() as AppConfigStore)
                 108 -> ServiceFactory.createRetryPolicy()
-                110 -> ServiceFactory.createTextProcessor(component.module.appCore, component.appComponents.get() as AppComponents)
                 111 -> ServiceFactory.createRepositoryBinder(component.repositoryBinderSource.get() as RepositoryBinderSource)
                 112 -> AppProviders.provideFontAssetStore(AppComponent2.getRequestSigner(component))
                 113 -> ConfigHolder(component.removeBgRepository.get() as RemoveBgRepository)

@@ -84,7 +84,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * sync's ObsaLinApi), 26 the image cache files (IconPainter.create, nowhere), 33 the template
  * preview repository, 34 DefaultExportManager, 38/139 the static-frame player factories, 83
  * the rate-us store (StatsSource, nowhere), 96 ThumbnailLoader, 109 the image
- * scope (reels.DispatchLambda), 121 the music tracks' repository (its
+ * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
+ * scene plugins), 121 the music tracks' repository (its
  * connectivity monitor: ServiceFactoryRoles), 130 MediaResolver and 131 MediaDataSource (the
  * library repository). Each goes back to DependencyFactory as its class comes in.
  */
@@ -202,6 +203,7 @@ class DependencyFactoryRoles(
                 component.bitmapLoader.get() as AppBitmapLoader,
             )
             109 -> AppProviders.provideImageScope(component.templateLoader.get() as TemplateLoader)
+            110 -> ServiceFactory.createTextProcessor(component.module.appCore, component.appComponents.get() as AppComponents)
             121 -> MediaDataSource2(
                 component.musicScope.get() as CoroutineScope,
                 component.createNetworkManager(),

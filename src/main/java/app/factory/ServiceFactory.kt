@@ -31,7 +31,6 @@ import app.splittest.SplitTestEntry
 import app.splittest.SplitTestEntryList
 import app.startup.AppComponents
 import app.template.layout.TemplateTextLayouter as SyncScheduleConfig
-import app.ui.factory.SceneControllerFactory
 import app.backend.UserInfoSource
 import app.util.checkProvided
 import app.util3.toFactory
@@ -203,11 +202,6 @@ abstract class ServiceFactory : Provider {
         @JvmStatic
         fun createRetryPolicy(): EventBus {
             return EventBus(0, 1)
-        }
-
-        @JvmStatic
-        fun createTextProcessor(context: AppCore, textPluginFactory: AppComponents): SceneControllerFactory {
-            return SceneControllerFactory(context, textPluginFactory)
         }
 
         @JvmStatic

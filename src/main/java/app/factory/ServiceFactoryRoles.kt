@@ -1,5 +1,6 @@
 package app.factory
 
+import app.ui.factory.SceneControllerFactory
 import app.assets.BuildTemplatesState
 import app.assets.CachedDataSource
 import app.audio.staticframes.FixedDurationPlayerFactory
@@ -22,7 +23,8 @@ import com.landetia.android.app.AppCore
 // verbatim, each to go back as its class comes in: the rate-us worker AsyncEcsContext and the
 // rate-us store CachedDataSource/BuildTemplatesState (written nowhere), the connectivity monitor
 // (PluginHost has no (context, registry) form), the static-frame player factories (with CodecCreator),
-// ViewModelDeps and ReelPlayerFactory.
+// ViewModelDeps and ReelPlayerFactory, and the scene controller factory (SceneControllerFactory's
+// createController waits on the scene plugins).
 abstract class ServiceFactory : Provider {
     companion object {
         @JvmStatic
@@ -94,5 +96,9 @@ abstract class ServiceFactory : Provider {
             return ReelPlayerFactory(textPluginFactory, context, fixedDurationPlayerFactory, sharedEGLContextManager)
         }
 
+        @JvmStatic
+        fun createTextProcessor(context: AppCore, textPluginFactory: AppComponents): SceneControllerFactory {
+            return SceneControllerFactory(context, textPluginFactory)
+        }
     }
 }
