@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transform
 import music.CategorizedTrack
 import music.Category
-import music.CategoryName
 import music.Track
 import music.TrackInfo
 import music2.MusicTrackUrlBuilder
@@ -51,6 +50,6 @@ class MediaDataSource2(
      * gives Left.
      */
     override fun getTrack(id: UInt, category: String): Either<Throwable, CategorizedTrack> = Either.catch {
-        CategorizedTrack(belriLioCodec.encode(category, id), CategoryName(category), urlBuilder.buildTrackUrl(id, category))
+        trackIdCache.buildTrack(id, category)
     }
 }

@@ -54,7 +54,11 @@ class TrackIdCache(
     suspend fun getOrCreateTrackId(category: String): CategorizedTrack {
         // get next track id
         val trackId = getNextTrackId(CategoryName(category))
+        return buildTrack(trackId, category)
+    }
 
+    /** The track for [trackId] of [category]: its encoded id and its url. */
+    fun buildTrack(trackId: UInt, category: String): CategorizedTrack {
         // build track url
         val vlcUrl = strategy.buildTrackUrl(trackId, category)
 
