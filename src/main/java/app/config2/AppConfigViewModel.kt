@@ -1,12 +1,17 @@
 package app.config2
 
 import app.animation.easing.SwitchFunction1
+import app.config2.PermissionRequest as NotificationRequested
 import app.editor.action.PredicateFunc
 import app.reel.sink.Action
 import app.reel.sink.CombinedEffect
 import appconfig.AppConfigRepository
 import base.BaseViewModel
 import callback.Callback
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class AppConfigViewModel(
     appConfigRepository: AppConfigRepository
@@ -35,4 +40,17 @@ class AppConfigViewModel(
      */
     override val initialEffect: Action =
         CombinedEffect(listOf(EffectNone, EffectBack, EffectDismiss).map { effectMapper(it) as Action })
+
+    /**
+     * What the effects hand the screen itself (the permission request, the close request), apart
+     * from the route that comes out of [events] for the navigation. Each is taken once.
+     */
+    private val requests = Channel<Any?>(Channel.BUFFERED)
+
+    /** The permission requests, which SplashContent answers. */
+    val notifications: Flow<NotificationRequested> = requests.receiveAsFlow().filterIsInstance()
+
+    suspend fun dispatch(request: Any?) {
+        requests.send(request)
+    }
 }

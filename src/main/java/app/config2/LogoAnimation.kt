@@ -6,7 +6,8 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Dp
-import app.state.EventSink
+import app.config2.AssetList as SplashAnimationFinished
+import app.reel.sink.Sink as EventSink
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.roundToInt
 

@@ -11,5 +11,5 @@ internal data class NavigationState(
   val isMinTimeoutPassed: Boolean,
   val allPermissionsComplete: Boolean,
   val skipAnimation: Boolean,
-  val sink: Sink,
+  val onEvent: Sink,
 )

@@ -4,7 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.analytics.events2.Analytics
 import app.permission.PermissionRequestState
-import app.state.EventSink
+import app.config2.PermissionRequest as NotificationRequested
+import app.reel.sink.Sink as EventSink
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 

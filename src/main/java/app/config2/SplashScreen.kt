@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.config2.PermissionRequest as NotificationRequested
 import app.support.rememberPermissionRequestState
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
@@ -84,7 +85,7 @@ fun LoadingIndicator(modifier: Modifier) {
 }
 
 @Composable
-fun SplashContent(
+internal fun SplashContent(
     state: NavigationState,
     notifications: Flow<NotificationRequested>
 ) {

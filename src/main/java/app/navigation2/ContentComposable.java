@@ -1,16 +1,14 @@
 package app.navigation2;
 
 import app.ui.paywall.PaywallComposablesKt;
-import app.onboarding.AnalyzingVideoScreenKt;
 
-import T.X_2;
 import T.m_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import w3.I_2;
+import androidx.navigation.NavHostController;
 
 /**
  * kind 0 shows AnalyzingVideoScreen with a kind-0 StartupAction. Every other kind shows
@@ -18,9 +16,9 @@ import w3.I_2;
  */
 public final class ContentComposable implements Function2 {
     public final int kind;
-    public final I_2 router;
+    public final NavHostController router;
 
-    public ContentComposable(I_2 controller, int kind) {
+    public ContentComposable(NavHostController controller, int kind) {
         this.kind = kind;
         this.router = controller;
     }
@@ -28,39 +26,18 @@ public final class ContentComposable implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
-            case 0: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                // The body runs unless the low two bits of obj2 equal 2 and A() returns true; in
-                // that case only P() is called.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
-                    composerImpl.startReplaceGroup(-2088645843);
-                    I_2 controller = this.router;
-                    boolean changed = composerImpl.changedInstance(controller);
-                    Object remembered = composerImpl.rememberedValue();
-                    // A new StartupAction is built and stored only when h(controller) returns true
-                    // or L() returns the m_2.a marker; otherwise the stored one is reused.
-                    if (changed || remembered == m_2.a) {
-                        remembered = new StartupAction(controller, 0);
-                        composerImpl.updateRememberedValue(remembered);
-                    }
-                    // Each V call here is followed by r(false), and the two calls are kept paired.
-                    composerImpl.endReplaceGroup();
-                    AnalyzingVideoScreenKt.AnalyzingVideoScreen((Function0) remembered, composerImpl, 0);
-                } else {
-                    ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
+            // Kind 0, the analyzing video screen, is not built yet (ContentComposableRoles.java).
+            case 0:
+                throw new kotlin.NoWhenBranchMatchedException();
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     composerImpl.startReplaceGroup(-1129901571);
-                    I_2 controller = this.router;
+                    NavHostController controller = this.router;
                     boolean changed = composerImpl.changedInstance(controller);
                     Object remembered = composerImpl.rememberedValue();
-                    X_2 empty = m_2.a;
+                    Object empty = m_2.a;
                     if (changed || remembered == empty) {
                         remembered = new StartupAction(controller, 3);
                         composerImpl.updateRememberedValue(remembered);

@@ -17,6 +17,8 @@ class PermissionRequestState(mutablePermissions:List<PermissionHolder>)
 	private val shouldShowRationale=derivedStateOf{this.permissionItems.any{when(val s=it.state.value){Granted->{false};is Denied->s.shouldShowRationale}}}as State<Boolean>
 	val isAllGranted:Boolean
 		get(){return this.allGranted.value}
+	/** What the splash's notification request calls: the same request as [launchRequest]. */
+	fun launchPermissionRequest()=launchRequest()
 	@Suppress("UNUSED")
 	fun launchRequest()
 	{

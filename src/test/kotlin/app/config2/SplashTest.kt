@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The splash: it checks the onboarding, loads the config, waits for the screen and opens the route. */
+/** The splash: it checks the onboarding, loads the config, asks the screen for notifications and opens the route once the screen's animation ends. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     // A settings file of its own, so the flags this test sets reach no other test.
@@ -38,29 +38,24 @@ class SplashTest {
         throw AssertionError("timed out: ${info()}")
     }
 
-    /** Starts a splash whose screen answers each request as it would; gives the signals it got. */
+    /** Starts a splash whose screen answers each request as SplashContent does; gives the signals it got. */
     private fun splash(): List<Any?> {
         val viewModel = AppConfigViewModel(config)
         val signals = mutableListOf<Any?>()
         @Suppress("UNCHECKED_CAST")
         val state = viewModel.stateFlow() as StateFlow<NavigationState>
         viewModel.viewModelScope.launch { state.collect {} }
-        viewModel.viewModelScope.launch {
-            viewModel.events.collect {
-                signals += it
-                when (it) {
-                    is RequestPermissions -> state.value.sink.invoke(AllocateBuffersContinuation)
-                    ConfigWrapper -> state.value.sink.invoke(AssetList)
-                }
-            }
-        }
+        // The request asks for the permission and starts the logo animation, whose end the screen
+        // reports; the route comes out of the navigation's own signals.
+        viewModel.viewModelScope.launch { viewModel.notifications.collect { signals += it; state.value.onEvent.invoke(AssetList) } }
+        viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
         await({ "$signals ${state.value}" }) { signals.lastOrNull() is PermissionListener }
         return signals
     }
 
     @Test
     fun firstLaunchGoesToOnboardingAfterTheAnimationThenOnboardedUsersGoHome() {
-        assertEquals(listOf(RequestPermissions(true), ConfigWrapper, OnboardingDestination), splash())
+        assertEquals(listOf(RequestPermissions(true), OnboardingDestination), splash())
 
         runBlocking { config.markOnboardingPassed() }
         // Past onboarding the animation is skipped, and the config no longer forces the request.
