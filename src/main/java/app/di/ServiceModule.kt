@@ -21,7 +21,6 @@ import cutout.MattingDataSourceApi
 import cutout.MattingDataSource as RemoteMattingDataSource
 import app.media2.CutoutRepository as MattingRepository
 import app.injection.MultiRoleWrapper
-import app.flow3.FontRegistry
 import app.processing.EntityProcessor
 import app.files.ConfigFileProvider as ConfigFileProducer
 import app.files.ModelMapper as ConfigMapping
@@ -61,26 +60,6 @@ import arrow.optics.Iso
 abstract class ServiceModule : Provider {
 
     companion object {
-
-        @OptIn(ExperimentalCoroutinesApi::class)
-        @JvmStatic
-        fun createFontRegistry(
-            context: Context,
-            processor: EntityProcessor,
-            dispatcher: CoroutineDispatcher,
-            computeDispatcher: CoroutineDispatcher,
-            scope: CoroutineScope,
-            obsaLinRepository: MultiRoleWrapper
-        ): FontRegistry {
-            // The new SupervisorJob replaces the job from scope without a parent. Cancelling scope
-            // therefore does not cancel the registry's coroutines, and a failing child does not
-            // cancel its siblings. computeDispatcher overrides the dispatcher from scope, while
-            // dispatcher is handed to FontRegistry separately.
-            val registryContext = scope.newCoroutineContext(
-                SupervisorJob() + CoroutineName("FontRegistry") + computeDispatcher
-            )
-            return FontRegistry(context, processor, dispatcher, CoroutineScope(registryContext), obsaLinRepository)
-        }
 
         @JvmStatic
         fun createConverterRepository(

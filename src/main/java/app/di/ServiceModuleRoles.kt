@@ -40,9 +40,9 @@ import com.landetia.android.app.AppCore
  * those that only bindings no one reads call (DependencyFactoryRoles: the remote-asset sync of index
  * 61, its bundled registry factory of 68, the app-config store of 115), moved here with their lines
  * kept; this file stays on the left-out list, as the classes they build are written nowhere.
- * The last two (DependencyFactory's 2 and 65) build classes that stand on the left-out list
- * (TextProcessorBinding, AssetRootSourceFactory): they go back to ServiceModule when those come in
- * (FontRegistry's, 3, is back there).
+ * The last three (DependencyFactory's 2, 3 and 65) build classes that stand on the left-out list
+ * (TextProcessorBinding, FontRegistry, AssetRootSourceFactory): they go back to ServiceModule when
+ * those come in.
  */
 abstract class ServiceModuleRoles {
 
@@ -114,6 +114,26 @@ abstract class ServiceModuleRoles {
          */
         @JvmStatic
         fun createMetricsTracker(): AssetSourceFactory = AssetRootSourceFactory()
+
+        @OptIn(ExperimentalCoroutinesApi::class)
+        @JvmStatic
+        fun createFontRegistry(
+            context: Context,
+            processor: EntityProcessor,
+            dispatcher: CoroutineDispatcher,
+            computeDispatcher: CoroutineDispatcher,
+            scope: CoroutineScope,
+            obsaLinRepository: MultiRoleWrapper
+        ): FontRegistry {
+            // The new SupervisorJob replaces the job from scope without a parent. Cancelling scope
+            // therefore does not cancel the registry's coroutines, and a failing child does not
+            // cancel its siblings. computeDispatcher overrides the dispatcher from scope, while
+            // dispatcher is handed to FontRegistry separately.
+            val registryContext = scope.newCoroutineContext(
+                SupervisorJob() + CoroutineName("FontRegistry") + computeDispatcher
+            )
+            return FontRegistry(context, processor, dispatcher, CoroutineScope(registryContext), obsaLinRepository)
+        }
 
         @JvmStatic
         fun provideTextProcessorBinding(): TextProcessorBinding {

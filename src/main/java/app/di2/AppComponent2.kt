@@ -14,8 +14,6 @@ import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
 import app.providers.ComponentProviders
 import app.templates.UserTemplatesStore
-import app.startup.AppComponents
-import app.startup.StartupComponent
 import app.template.layout.TemplateTextLayouter
 import app.templates.CompositeRepository
 import app.templates.TemplateRepository
@@ -29,7 +27,7 @@ import app.injection.MultiRoleWrapper
  * Holds one provider per index from 0 to 149, plus the module passed in, and serves the startup,
  * message and injection component interfaces from them.
  */
-class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, MessageComponent, InjectionComponent, GeneratedComponent {
+class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, InjectionComponent, GeneratedComponent {
 
     @JvmField val scope: c_2<*>
     @JvmField val ioDispatcher: c_2<*>
@@ -394,8 +392,6 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
             return ServiceModule.createObsaLinRepository(component.fileRepository.get() as DataStoreRepository)
         }
     }
-
-    override fun appComponents(): AppComponents = appComponents.get() as AppComponents
 
     /**
      * Each call builds a new UserTemplatesStore and ResourceHolder from module.appCore; nothing is kept

@@ -58,7 +58,6 @@ import app.files.ProtoKeyMapper
 import app.filter3.ShaderLoader
 import app.flow9.MediaRepositoryHolder
 import app.flow9.MusicSource
-import app.flow3.FontRegistry
 import app.frames.FileDownloader
 import app.frames.ImageDownloader
 import app.cutout.cache.CutoutCacheRepository
@@ -102,7 +101,6 @@ import app.result.ResultContract
 import app.result.ResultLauncherBridge
 import kotlinx.serialization.json.Json
 import app.splittest.DataStore as SplitTestDataStore
-import app.startup.AppComponents
 import app.stats.RepositoryBinderSource
 import app.subscriptions.DisconnectedAction
 import app.subscriptions.SubscriptionStore
@@ -153,10 +151,6 @@ class DependencyFactory(
         return when (index / 100) {
             0 -> when (index) {
                 0 -> AppProviders.provideNotificationState()
-                // A ClassCastException here would come from the storage slot not holding a
-                // FontRegistry.
-                1 -> AppComponents(component.entityProcessor.get() as EntityProcessor, component.storage.get() as FontRegistry)
-                3 -> ServiceModule.createFontRegistry(component.module.appCore, component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.scope.get() as CoroutineScope, AppComponent2.getRequestSigner(component))
                 4 -> CoroutineModule.provideDefaultScope()
                 5 -> CoroutineModule.provideIoScope()
                 6 -> CoroutineModule.provideMainScope(component.schedulers.get() as MainCoroutineDispatcher)
@@ -210,7 +204,6 @@ class DependencyFactory(
                 31 -> TempReelsStore(component.module.appCore.temporaryReelsStore)
                 32 -> ServiceFactory.createStatsCollector(component.module.appCore)
                 35 -> ExportFileCreator(component.module.appCore)
-                36 -> AppProviders.provideAssetScope(component.coroutineScope.get() as CoroutineScope)
                 // The child scope is derived from the shared scope and the default dispatcher. Its
                 // lifetime rules depend on AppProviders.provideDispatcherScope.
                 37 -> AppProviders.provideDispatcherScope(component.scope.get() as CoroutineScope, component.dispatcherSource.get() as CoroutineDispatcher)

@@ -79,10 +79,11 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * AssertionError for these indices, which nothing asks it for.
  *
  * Also here, verbatim, the bindings whose classes do not compile yet (the start's splash, onboarding
- * and dashboard build none of them): 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
+ * and dashboard build none of them): 1 the start-up components and 3 the font registry (FontRegistry, whose
+ * registration waits on the native text processor), 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
  * tasks (the sync4 launchers and appsflyer jobs, ReelsPreviewTask, FontsInitializer, the remote-asset
  * sync's ObsaLinApi), 26 the image cache files (IconPainter.create, nowhere), 33 the template
- * preview repository, 34 DefaultExportManager, 38/139 the static-frame player factories, 83
+ * preview repository, 34 DefaultExportManager, 36 the shared EGL context manager (TemplateLoader), 38/139 the static-frame player factories, 83
  * the rate-us store (StatsSource, nowhere), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
  * scene plugins), 121 the music tracks' repository (its
@@ -109,6 +110,10 @@ class DependencyFactoryRoles(
             68 -> ServiceModuleRoles.createAssetsRegistryFactory(component.module.appCore)
             115 -> ServiceModuleRoles.createAppConfigStore(component.module.appCore)
             2 -> ServiceModule.provideTextProcessorBinding()
+            // A ClassCastException here would come from the storage slot not holding a
+            // FontRegistry.
+            1 -> AppComponents(component.entityProcessor.get() as EntityProcessor, component.storage.get() as FontRegistry)
+            3 -> ServiceModule.createFontRegistry(component.module.appCore, component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.scope.get() as CoroutineScope, AppComponent2.getRequestSigner(component))
             // Every entry is built eagerly when this set is requested, so each dependency
             // below is resolved at that moment. component.scope.get() is called once per task,
             // and whether these tasks share one scope depends on that provider. The string
@@ -189,6 +194,7 @@ class DependencyFactoryRoles(
                 ResourceHolder(component.module.appCore),
             )
             34 -> DefaultExportManager(component.module.appCore, component.exportFileCreator.get() as ExportFileCreator)
+            36 -> AppProviders.provideAssetScope(component.coroutineScope.get() as CoroutineScope)
             38 -> ServiceFactory.createFixedDurationPlayerFactory(
                 component.module.appCore,
                 component.demuxerFactory.get() as DemuxerFactory,

@@ -1,6 +1,17 @@
 package app.egl
 
+import app.sessionflow.SessionRunner
+import app.util.AppHelpers
+import kotlin.time.Duration
+
 class PrefetchTask(
     private val owner: TemplateLoader,
     private val key: String
-)
+) {
+    suspend fun run(): Any? {
+        // Wraps the collect step for this owner and key before leasing.
+        val action = AppHelpers.wrapAction(CollectFloatContinuationB(owner, key))
+        // Leases within the owner's scope with a zero duration.
+        return SessionRunner.Companion.acquireLease(action, owner.scope, Duration.ZERO)
+    }
+}

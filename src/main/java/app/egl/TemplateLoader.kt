@@ -3,6 +3,7 @@ package app.egl
 import app.config.attributes.EglConfigAttribute
 import app.config.attributes.EglConfigAttributes
 import app.exitdialog.ContextTag
+import app.network2.AssetRequest
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.coroutines.CoroutineScope
@@ -50,4 +51,12 @@ class TemplateLoader(val scope: CoroutineScope) {
     ) {
         PrefetchTask(this@TemplateLoader, id)
     }
+
+    /**
+     * Unknown ids get a new load on every call and are never cached. A failed cached load rethrows
+     * its error on each await.
+     */
+    suspend fun loadTemplate(id: String): AssetRequest = templates.getOrElse(ContextTag(id)) {
+        startTemplateLoad(id)
+    }.await().request.value
 }

@@ -29,7 +29,6 @@ import app.splittest.DataStore
 import app.splittest.Serializer
 import app.splittest.SplitTestEntry
 import app.splittest.SplitTestEntryList
-import app.startup.AppComponents
 import app.template.layout.TemplateTextLayouter as SyncScheduleConfig
 import app.backend.UserInfoSource
 import app.util.checkProvided

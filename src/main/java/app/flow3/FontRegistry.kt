@@ -5,19 +5,26 @@ import android.content.Context
 import app.injection.MultiRoleWrapper
 import app.processing.EntityProcessor
 import app.richtext.FontInfo
+import app.export.DispatchingCollector
 import app.text.FontProvider
 import app.util3.GlyphInfo
 
 import app.datatypes.FontParameters
 
 import com.google.android.gms.internal.play_billing.C_2
-import app.datatypes.AssetPath
+import com.landetia.android.app.core.model.datatypes.AssetPath
+
+import font.SansSerifFonts
 
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
 
+import kotlin.jvm.internal.q_2
+import kotlin.time.Duration.Companion.seconds
 
 /**
  * Keeps the fonts loaded by the native text processor, keyed by their asset path.
@@ -45,9 +52,21 @@ class FontRegistry(
     @Volatile
     var loaded = false
 
+    val assetParams = SansSerifFonts.DEFAULT
+
+    init {
+        scope.launch {
+            val rootPath = AssetPath.of("fonts")
+            val info = obsaLinRepository.createBinarySource(rootPath)
+            // Passes on a value only after 1 second with no newer one, so a burst reaches the
+            // collector once.
+            val debounced = flowAdapter(info).debounce(1.seconds)
+            debounced.collect(DispatchingCollector(this@FontRegistry, 2))
+        }
+    }
+
     override fun findFontFile(parameters: FontParameters): GlyphInfo? {
-        // The font file's path under the assets folder (q_2.J): fonts/<category>/<name>.
-        val key = AssetPath.of("fonts/" + parameters.fontCategoryName + "/" + parameters.fontName)
+        val key = q_2.J(parameters)
         val result = fontsByKey[key]
         // Returns null when no font is registered under the key.
         return result?.id?.let { GlyphInfo(it) }

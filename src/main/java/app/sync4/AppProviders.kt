@@ -10,7 +10,6 @@ import app.lifecycle2.ReceiverRegistry
 import analytics.AnalyticsEventFlow
 import app.coroutines3.StoryRegistry
 import app.egl.PluginHost
-import app.egl.TemplateLoader
 import app.frames.ImageDownloader
 import app.itemsource.ReelTemplateRepository
 import app.templates.TemplateRepository
@@ -176,11 +175,6 @@ abstract class AppProviders {
             // CoroutineScope adds a new Job only if that context had none. Cancelling the given
             // scope therefore also cancels this one, and the reverse.
             return CoroutineScope(scope.newCoroutineContext(dispatcher))
-        }
-
-        @Provides
-        fun provideAssetScope(scope: CoroutineScope): TemplateLoader {
-            return TemplateLoader(scope)
         }
 
         @Provides

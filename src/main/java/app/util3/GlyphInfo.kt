@@ -1,4 +1,0 @@
-package app.util3
-
-/** A font the native text processor has loaded, by the id it gave the font (FontRegistry.findFontFile). */
-class GlyphInfo(val id: Short)
