@@ -1,0 +1,4 @@
+package app.main
+
+typealias ExportTrackingEffect = app.tracking.TrackingEffect
+typealias PreviewTrackingEffect = app.tracking.TrackingEffect

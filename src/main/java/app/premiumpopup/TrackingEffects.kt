@@ -1,0 +1,3 @@
+package app.premiumpopup
+
+typealias PremiumPopupTrackingEffect = app.tracking.TrackingEffect
