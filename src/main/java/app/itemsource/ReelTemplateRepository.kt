@@ -12,6 +12,9 @@ interface ReelTemplateRepository {
     /** The reels a filter picks: a curated category for the four sources, else by their ids. */
     suspend fun getReelsForFilter(source: ById): ImmutableList<ReelTemplate>
 
+    /** Every reel of the categories (ReelsPreviewTask prefetches their previews at start-up). */
+    suspend fun getReelTemplates(): ImmutableList<ReelTemplate>
+
     /** The reels by category name (the story registry orders the previews by them). */
     suspend fun getCategories(): PersistentMap<String, ImmutableList<ReelTemplate>>
 }

@@ -1,14 +1,13 @@
 package app.reels3
 
 import app.flow12.ReelTemplateSource
-import app.imagedefaults.applyDefaults
-import app.imagerequest.ImageRequestBuilder
-import app.images.getImageLoader
 import app.initialization.Initializer
 import app.itemsource.ReelTemplateRepository
-import app.itemsource.ReelTemplatesRequest
+import app.itemsource.Small as ReelTemplatesRequest
+import coil.imageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import com.landetia.android.app.AppCore
-import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 class ReelsPreviewTask(
@@ -22,24 +21,23 @@ class ReelsPreviewTask(
      * loads are done, because awaitAll waits on each one.
      */
     override suspend fun run() {
-        val imageLoader = context.getImageLoader()
+        val imageLoader = context.imageLoader
         val templates = reelTemplateRepository.getReelTemplates()
         reelsPreviewRepository.loadTemplates(ReelTemplatesRequest(templates))
             .map { entry ->
                 val request = ImageRequestBuilder(context).apply {
-                    data = entry
-                    applyDefaults()
-                    memoryCachePolicy = 1
-                    // Memory and disk entries share the template's cacheKey, so later requests
+                    data(entry.value.value)
+                    memoryCachePolicy(CachePolicy.ENABLED)
+                    // Memory and disk entries share the preview's uri as key, so later requests
                     // using that key find this entry.
-                    memoryCacheKey = entry.value.cacheKey
-                    diskCachePolicy = 1
-                    diskCacheKey(entry.value.cacheKey)
-                    networkCachePolicy = 1
+                    memoryCacheKey(entry.value.value)
+                    diskCachePolicy(CachePolicy.ENABLED)
+                    diskCacheKey(entry.value.value)
+                    networkCachePolicy(CachePolicy.ENABLED)
                 }.build()
                 // Loads run in parallel in the loader's own scope, and awaitAll rethrows the first
                 // failure.
-                imageLoader.scope.async { imageLoader.execute(request) }
+                imageLoader.enqueue(request).job
             }
             .awaitAll()
     }

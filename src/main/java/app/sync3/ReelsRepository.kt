@@ -104,6 +104,9 @@ class ReelsRepository(
         return categories?.values?.flatten()?.asSequence()?.toImmutableList() ?: persistentListOf()
     }
 
+    /** The reels of all categories, as getFirstCategoryReels joins them. */
+    override suspend fun getReelTemplates(): ImmutableList<ReelTemplate> = getFirstCategoryReels()
+
     /**
      * Returns reels for the specified category ID.
      */
