@@ -217,7 +217,6 @@ class DependencyFactory(
                 39 -> ServiceFactory.createDispatcherBridge(component.module.appCore, component.dispatcherSource)
                 40 -> ServiceFactory.acquireDispatcher(component.dispatcherPool.get() as DispatcherPool)
                 41 -> ServiceFactory.createCommonSingleThreadPool()
-                42 -> ServiceFactory.createMainHandlerFactory(component.mainHandlerSource)
                 43 -> ServiceFactory.acquireHandler(component.handlerPool.get() as DispatcherPool)
                 44 -> ServiceFactory.createCommonHandlerPool()
                 45 -> SubscriptionsManager(
@@ -416,7 +415,6 @@ class DependencyFactory(
                     component.appConfigRepository.get() as AppConfigRepository,
                 )
                 138 -> AppProviders.provideLocalStore(component.module.appCore)
-                140 -> ServiceFactory.createHandlerFactory(component.mainHandlerSource)
                 141 -> ServiceFactory.createConfigLoader(component.module.appCore)
                 142 -> ServiceModule.createObsaLinCache(AppComponent2.getRequestSigner(component))
                 143 -> RemoveBgConfigHolder(component.removeBgRepository.get() as RemoveBgRepository)

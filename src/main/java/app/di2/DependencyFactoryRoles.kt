@@ -82,7 +82,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * and dashboard build none of them): 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
  * tasks (the sync4 launchers and appsflyer jobs, ReelsPreviewTask, FontsInitializer, the remote-asset
  * sync's ObsaLinApi), 26 the image cache files (IconPainter.create, nowhere), 33 the template
- * preview repository, 34 DefaultExportManager, 38/139 the static-frame player factories, 83
+ * preview repository, 34 DefaultExportManager, 38/139 the static-frame player factories, 42/140 the codec creators
+ * (CodecCreator waits on its decoder chain), 83
  * the rate-us store (StatsSource, nowhere), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
  * scene plugins), 121 the music tracks' repository (its
@@ -195,6 +196,7 @@ class DependencyFactoryRoles(
                 component.codecCreatorVariant.get() as CodecCreator,
                 component.dispatcherSource,
             )
+            42 -> ServiceFactory.createMainHandlerFactory(component.mainHandlerSource)
             65 -> ServiceModule.createMetricsTracker()
             83 -> ServiceFactory.createStatsSource(component.statsSource.get() as StatsSource)
             96 -> ThumbnailLoader(
@@ -227,6 +229,7 @@ class DependencyFactoryRoles(
                 component.codecCreator.get() as CodecCreator,
                 component.dispatcherSource,
             )
+            140 -> ServiceFactory.createHandlerFactory(component.mainHandlerSource)
             else -> throw AssertionError(index)
         }
     }

@@ -39,7 +39,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.newCoroutineContext
-import media.codec.CodecCreator
 import onboarding.config.AppConfig
 import onboarding.config.OnboardingConfigStore
 import arrow.optics.Iso
@@ -96,13 +95,6 @@ abstract class ServiceFactory : Provider {
         @JvmStatic
         fun createConfigLoader(context: AppCore): ResourceBitmapLoader {
             return ResourceBitmapLoader(context)
-        }
-
-        @JvmStatic
-        fun createHandlerFactory(handlerProvider: Provider): CodecCreator {
-            // Identical to createMainHandlerFactory except for the second argument, 0 here and 1
-            // there.
-            return CodecCreator(handlerProvider.toFactory(), 0)
         }
 
         @JvmStatic
@@ -202,11 +194,6 @@ abstract class ServiceFactory : Provider {
         @JvmStatic
         fun createRetryPolicy(): EventBus {
             return EventBus(0, 1)
-        }
-
-        @JvmStatic
-        fun createMainHandlerFactory(handlerProvider: Provider): CodecCreator {
-            return CodecCreator(handlerProvider.toFactory(), 1)
         }
     }
 }

@@ -49,6 +49,18 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
+        fun createHandlerFactory(handlerProvider: Provider): CodecCreator {
+            // Identical to createMainHandlerFactory except for the second argument, 0 here and 1
+            // there.
+            return CodecCreator(handlerProvider.toFactory(), 0)
+        }
+
+        @JvmStatic
+        fun createMainHandlerFactory(handlerProvider: Provider): CodecCreator {
+            return CodecCreator(handlerProvider.toFactory(), 1)
+        }
+
+        @JvmStatic
         fun createAudioPlayerFactory(
             demuxerFactory: DemuxerFactory,
             decoderFactory: CodecCreator,

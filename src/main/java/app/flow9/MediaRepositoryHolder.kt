@@ -9,4 +9,7 @@ import app.repository.TrackRepository
  */
 class MediaRepositoryHolder(
   val repository: TrackRepository
-) : FlowToken
+) : AssetStore
+
+/** FeatureFactory and MusicViewModel take this holder as FlowToken. */
+typealias AssetStore = FlowToken

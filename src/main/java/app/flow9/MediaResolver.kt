@@ -1,8 +1,9 @@
 package app.flow9
 
+import app.download.LoadAlbumsUseCase
 import app.functional.Left
 import app.functional.Right
-import app.library.LibraryRepository
+import app.repository.LibraryRepository
 import app.repository.TrackRepository
 import app.track.belrilio.BelriLioTrackIdCodec
 import kotlinx.coroutines.flow.filterNotNull
@@ -33,6 +34,36 @@ class MediaResolver(
      * @return A media object, or `null` if the key cannot be resolved.
      */
     suspend fun resolve(cacheKey: String): Any? =
+      if (cacheKey.startsWith("music-library-")) {
+        // The whole library cache is loaded on every call, so each lookup costs a full load.
+        val queuedTracks = libraryRepository.cache.load(LoadAlbumsUseCase(libraryRepository))
+        // If several tracks share the key, the first one wins.
+        val libraryTrack = queuedTracks.firstOrNull { it.cacheKey == cacheKey }
+
+        if (libraryTrack != null) {
+          MyLibraryTrack(libraryTrack)
+        } else {
+          // A prefixed key not found in the library is still resolved like an unprefixed key.
+          when (val decoded = decoder.decode(cacheKey)) {
+            is Right -> {
+              // The decoded value holds a category and a track ID; the lookup takes the category's
+              // name.
+              val (category, trackId) = decoded.value
+              // A failed lookup becomes null rather than an error.
+              repository.getTrack(trackId, category.name)
+                .getOrNull()
+                ?.let { BelriLioTrack(it) }
+            }
+            is Left ->
+              repository.trackUpdates.map { it.getOrNull() }.filterNotNull().firstOrNull()
+                ?.values
+                ?.asSequence()
+                ?.flatten()
+                ?.find { it.id == cacheKey }
+                ?.let { LiftMusicTrack(it) }
+          }
+        }
+      } else {
         // Right means the key decodes as a royalty-free identifier. Left means it does not, so the
         // raw key is matched against lift music track IDs. That search waits for the first
         // successful update, skips failed ones, and looks through every group.
@@ -51,4 +82,5 @@ class MediaResolver(
               ?.find { it.id == cacheKey }
               ?.let { LiftMusicTrack(it) }
         }
+      }
 }

@@ -5,4 +5,4 @@ import app.repository.TrackRepository
 /**
  * Both resolvers cast musicRepository to MediaDataSource2, so anything else throws there.
  */
-class MusicSource(val musicRepository: TrackRepository): FlowSession
+class MusicSource(val musicRepository: TrackRepository): TrackLoader
