@@ -7,6 +7,9 @@ import app.reel.sink.CombinedEffect
 import appconfig.AppConfigRepository
 import base.BaseViewModel
 import callback.Callback
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class AppConfigViewModel(
     appConfigRepository: AppConfigRepository
@@ -35,4 +38,16 @@ class AppConfigViewModel(
      */
     override val initialEffect: Action =
         CombinedEffect(listOf(EffectNone, EffectBack, EffectDismiss).map { effectMapper(it) as Action })
+
+    private val requests = Channel<Any?>(Channel.BUFFERED)
+
+    /**
+     * What the splash asks of its screen (the permission request, the closing step), once each;
+     * the route it opens goes out through events alone.
+     */
+    val notifications: Flow<Any?> = requests.receiveAsFlow()
+
+    suspend fun dispatch(request: Any?) {
+        requests.send(request)
+    }
 }

@@ -14,6 +14,6 @@ internal class ConfigCheckContinuation(val viewModel: AppConfigViewModel) : susp
         delay(500L)
         // The Boolean returned by appConfigRepository.load.
         val value = d.appConfigRepository.load()
-        d.sendEffect(RequestPermissions(value))
+        d.dispatch(RequestPermissions(value))
     }
 }

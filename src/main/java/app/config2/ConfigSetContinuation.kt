@@ -8,6 +8,6 @@ import app.reel.sink.Sink
 internal class ConfigSetContinuation(val viewModel: AppConfigViewModel) : suspend (Sink) -> Unit {
 
     override suspend fun invoke(sink: Sink) {
-        viewModel.sendEffect(ConfigWrapper)
+        viewModel.dispatch(ConfigWrapper)
     }
 }

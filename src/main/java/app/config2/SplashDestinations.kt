@@ -1,10 +1,10 @@
 package app.config2
 
 /** The splash's route for a user past onboarding: the app's main screens. */
-internal data object HomeDestination : PermissionListener
+internal data object PermissionGranted : PermissionListener
 
 /** The splash's route for a user who has not passed onboarding. */
-internal data object OnboardingDestination : PermissionListener
+internal data object PermissionDenied : PermissionListener
 
 /** Asks the screen to close the splash (EffectClose); the screen answers AssetList once it has. */
 internal data object ConfigWrapper

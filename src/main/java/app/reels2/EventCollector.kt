@@ -3,45 +3,8 @@ package app.reels2
 import app.config2.PermissionDenied
 import app.config2.PermissionGranted
 import app.config2.PermissionListener
-import app.email.EmailResult
-import app.email.EmailResultCancelled
-import app.email.EmailResultFailure
-import app.email.EmailResultNoInternet
-import app.email.ResultSuccess
-import app.gallery.DataEvent
-import app.gallery.GalleryEvent
-import app.gallery.GalleryEventDismiss
-import app.launchoptions.LaunchOptionsBlock
-import app.login.StartupCongrats
-import app.login.StartupDone
-import app.login.StartupEmail
-import app.login.StartupFailure
-import app.login.StartupHook
-import app.login.StartupNoInternet
-import app.login.StartupOnboarding
-import app.navigation.AnalyzingRoute
-import app.navigation.AnalyzingV2Route
-import app.navigation.CongratsRoute
-import app.navigation.DashboardRoute
-import app.navigation.EmailRoute
-import app.navigation.FailureRoute
-import app.navigation.NoInternetRoute
-import app.navigation.OnboardingScreenRoute
-import app.navigation.OnboardingStage
-import app.navigation.PremiumPopUpRoute
-import app.navigation3.GenericLaunch
-import app.navigation3.GenericRoute
-import app.navigation3.NavigationEvent
-import app.navoptions.NavigatorOptionsBlock
-import app.paywall.PaywallClosed
-import app.photo.NavigationLambda
-import app.photo.RemoveBgEditorRoute
-import app.processing.ProcessNothing
-import app.processing.ProcessResults
-import app.processing.ProcessingResult
-import app.reel.ReelResult
-import app.reel.ReelResultClose
-import app.reel.ReelResultDashboard
+import app.nav.NavGraphRoutes as NavigatorOptionsBlock
+import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.FlowCollector
 import w3.SavedStateContext
 
@@ -57,66 +20,8 @@ class EventCollector(
         // StartupHook, 4 EmailResult, 5 NavigationEvent, 6 PaywallClosed, and any other value
         // PermissionListener. A value of another type, or null, makes the cast throw.
         when (kind) {
-            0 -> when (value as ReelResult) {
-                ReelResultClose -> navigator.popBackStack()
-                ReelResultDashboard -> navigator.navigate(DashboardRoute.routePattern)
-            }
-
-            1 -> when (val event = value as GalleryEvent) {
-                is DataEvent -> {
-                    // Only the first picked item is used. An empty list or a null path leaves
-                    // navigation unchanged.
-                    val imagePath = event.items.firstOrNull()?.first?.path
-                    if (imagePath != null) {
-                        navigator.navigate(RemoveBgEditorRoute.forImage(imagePath).route, NavigationLambda(3))
-                    }
-                }
-                GalleryEventDismiss -> navigator.popBackStack()
-            }
-
-            // useV2 selects which analyzing route opens; both open with no options.
-            2 -> when (val result = value as ProcessingResult) {
-                ProcessNothing -> navigator.navigateUp()
-                is ProcessResults -> navigator.navigate(
-                    (if (result.useV2) AnalyzingV2Route else AnalyzingRoute).toRoute(),
-                    null
-                )
-            }
-
-            3 -> when (value as StartupHook) {
-                StartupDone -> navigator.navigateUp()
-                StartupEmail -> navigator.navigate(EmailRoute.route, null)
-                StartupFailure -> navigator.navigate(FailureRoute.route, null)
-                StartupNoInternet -> navigator.navigate(NoInternetRoute.route, null)
-                StartupCongrats -> navigator.navigate(CongratsRoute.route, null)
-                // Onboarding goes to the premium pop-up rather than the onboarding screen.
-                StartupOnboarding -> navigator.navigate(PremiumPopUpRoute.route, NavigatorOptionsBlock(navigator, 3))
-            }
-
-            4 -> when (val result = value as EmailResult) {
-                EmailResultCancelled -> navigator.navigateUp()
-                EmailResultFailure -> navigator.navigate(FailureRoute.route, null)
-                EmailResultNoInternet -> navigator.navigate(NoInternetRoute.route, null)
-                is ResultSuccess -> if (result.showPaywall) {
-                    navigator.navigate(PremiumPopUpRoute.route, NavigatorOptionsBlock(navigator, 6))
-                } else {
-                    navigator.navigate(CongratsRoute.route, null)
-                }
-            }
-
-            5 -> when (val event = value as NavigationEvent) {
-                is GenericRoute -> navigator.navigate(event.destination.toRoute(), LaunchOptionsBlock(3))
-                // GenericLaunch carries no destination, so it always opens onboarding at the
-                // Launch stage.
-                GenericLaunch -> navigator.navigate(
-                    OnboardingScreenRoute.create(OnboardingStage.Launch, null, null).route,
-                    LaunchOptionsBlock(4)
-                )
-            }
-
-            6 -> when (value as PaywallClosed) {
-                PaywallClosed -> navigator.navigateUp()
-            }
+            // The other screens' kinds are not built yet: EventCollectorRoles.kt (README).
+            in 0..6 -> throw NoWhenBranchMatchedException()
 
             else -> when (value as PermissionListener) {
                 // Any kind outside 0 to 6, including negative values, ends here.

@@ -3,6 +3,13 @@ package app.config2
 import android.os.Looper
 import java.time.Duration
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
+import androidx.test.core.app.ApplicationProvider
+import app.splash.SplashNavigationEffect
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
@@ -19,7 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The splash: it checks the onboarding, loads the config, waits for the screen and opens the route. */
+/** The splash: it checks the onboarding, loads the config, waits for the screen and opens the route (its
+ * navigation effect), leaving itself off the back stack. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     // A settings file of its own, so the flags this test sets reach no other test.
@@ -38,32 +46,48 @@ class SplashTest {
         throw AssertionError("timed out: ${info()}")
     }
 
-    /** Starts a splash whose screen answers each request as it would; gives the signals it got. */
-    private fun splash(): List<Any?> {
+    @Navigator.Name("screen")
+    class Screens : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    /**
+     * Starts a splash on a navigator at the splash, with its navigation effect running and a screen
+     * that answers each request as it would; gives the requests and the routes left on the back stack.
+     */
+    private fun splash(): Pair<List<Any?>, List<String?>> {
         val viewModel = AppConfigViewModel(config)
-        val signals = mutableListOf<Any?>()
+        val screens = Screens()
+        val navigator = NavHostController(ApplicationProvider.getApplicationContext())
+        navigator.navigatorProvider.addNavigator(screens)
+        navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+            listOf("splash", "main", "onboarding").forEach { addDestination(NavDestination(screens).apply { route = it }) }
+            setStartDestination("splash")
+        }
+        val requests = mutableListOf<Any?>()
         @Suppress("UNCHECKED_CAST")
         val state = viewModel.stateFlow() as StateFlow<NavigationState>
         viewModel.viewModelScope.launch { state.collect {} }
+        viewModel.viewModelScope.launch { SplashNavigationEffect(viewModel, navigator, null).invoke(this) }
         viewModel.viewModelScope.launch {
-            viewModel.events.collect {
-                signals += it
+            viewModel.notifications.collect {
+                requests += it
                 when (it) {
                     is RequestPermissions -> state.value.sink.invoke(AllocateBuffersContinuation)
                     ConfigWrapper -> state.value.sink.invoke(AssetList)
                 }
             }
         }
-        await({ "$signals ${state.value}" }) { signals.lastOrNull() is PermissionListener }
-        return signals
+        await({ "$requests ${state.value}" }) { navigator.currentDestination?.route != "splash" }
+        return requests to navigator.currentBackStack.value.mapNotNull { it.destination.route }
     }
 
     @Test
     fun firstLaunchGoesToOnboardingAfterTheAnimationThenOnboardedUsersGoHome() {
-        assertEquals(listOf(RequestPermissions(true), ConfigWrapper, OnboardingDestination), splash())
+        assertEquals(listOf(RequestPermissions(true), ConfigWrapper) to listOf("onboarding"), splash())
 
         runBlocking { config.markOnboardingPassed() }
         // Past onboarding the animation is skipped, and the config no longer forces the request.
-        assertEquals(listOf(RequestPermissions(false), HomeDestination), splash())
+        assertEquals(listOf(RequestPermissions(false)) to listOf("main"), splash())
     }
 }

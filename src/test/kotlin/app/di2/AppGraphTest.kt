@@ -42,7 +42,7 @@ class AppGraphTest {
 
         val signals = mutableListOf<Any?>()
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
-        viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
+        viewModel.viewModelScope.launch { viewModel.notifications.collect { signals += it } }
         awaitMainLooper(1000, Duration.ofMillis(20)) { signals.isNotEmpty() }
 
         // A fresh install: the splash's config load finds the first launch in the app's settings
