@@ -40,7 +40,7 @@ abstract class AppHelpers {
         suspend fun <T, R> withLockSuspending(guard: GuardedValue<T>, block: suspend (T) -> R): R {
             // Acquired outside the try block, so a failed acquire never unlocks a mutex it does
             // not hold.
-            val value = guard.getGuarded()
+            val value = guard.acquire()
             try {
                 return block(value)
             } finally {

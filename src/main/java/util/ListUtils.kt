@@ -41,6 +41,9 @@ object ListUtils {
     fun <T> toList(array: Array<out T>): ImmutableList<T> = array.asList().toImmutableList()
 
     @JvmStatic
+    fun <T> toAnswerList(array: Array<out T>): ImmutableList<T> = array.asList().toImmutableList()
+
+    @JvmStatic
     fun <T> asList(items: Array<out T>): List<T> = items.asList()
 
     @JvmStatic

@@ -6,5 +6,5 @@ import java.util.UUID
  * Parsed on first access of the object; a malformed string would throw there.
  */
 object TemplateUuidF {
-  val uuid: UUID = UUID.fromString("d565ba85-1181-4e7c-bf09-90f7f8020ace")
+  @JvmField val uuid: UUID = UUID.fromString("d565ba85-1181-4e7c-bf09-90f7f8020ace")
 }

@@ -6,5 +6,5 @@ import java.util.UUID
  * Parsed once when the object is first used; malformed text throws there.
  */
 object UuidConstantsN {
-    val uuid: UUID = UUID.fromString("0b42b6f7-46e0-43ed-b1cd-07cc760b8233")
+    @JvmField val uuid: UUID = UUID.fromString("0b42b6f7-46e0-43ed-b1cd-07cc760b8233")
 }

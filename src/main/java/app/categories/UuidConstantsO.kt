@@ -6,5 +6,5 @@ import java.util.UUID
  * Parsed once when the object is first used; malformed text throws there.
  */
 object UuidConstantsO {
-    val uuid: UUID = UUID.fromString("5c327181-f3ab-4b46-9f27-204f724b1729")
+    @JvmField val uuid: UUID = UUID.fromString("5c327181-f3ab-4b46-9f27-204f724b1729")
 }

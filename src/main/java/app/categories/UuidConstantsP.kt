@@ -6,5 +6,5 @@ import java.util.UUID
  * Parsed once when the object is first used; malformed text throws there.
  */
 object UuidConstantsP {
-    val uuid: UUID = UUID.fromString("43042ce1-d9b1-4040-b737-df94947050da")
+    @JvmField val uuid: UUID = UUID.fromString("43042ce1-d9b1-4040-b737-df94947050da")
 }

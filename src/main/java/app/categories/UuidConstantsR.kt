@@ -6,5 +6,5 @@ import java.util.UUID
  * Parsed once when the object is first used; malformed text throws there.
  */
 object UuidConstantsR {
-    val uuid: UUID = UUID.fromString("fea8346e-1a83-4687-a12f-d0dcc5b4a6c7")
+    @JvmField val uuid: UUID = UUID.fromString("fea8346e-1a83-4687-a12f-d0dcc5b4a6c7")
 }

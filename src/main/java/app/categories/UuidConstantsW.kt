@@ -6,5 +6,5 @@ import java.util.UUID
  * Parsed once when the object is first used; malformed text throws there.
  */
 object UuidConstantsW {
-    val uuid: UUID = UUID.fromString("5c03aa8b-1980-40cb-be81-fc401b284068")
+    @JvmField val uuid: UUID = UUID.fromString("5c03aa8b-1980-40cb-be81-fc401b284068")
 }

@@ -12,6 +12,9 @@ import app.categories.CategoryCatalog
 import app.categories.TemplateCategory
 import app.reel.model.ReelTemplate
 import app.coroutine.ValueHolder
+import app.frame.FrameIndexList
+import app.coroutines3.AssetCursor as InsetState
+import app.coroutines3.TemplateIndex as PageIndexResult
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
@@ -31,7 +34,7 @@ class TemplateRepository(
         return AppHelpers.withLockSuspending(dispatcher) { getOrLoadRegistry(it).assets.firstOrNull() }?.value
     }
 
-    suspend fun getTemplates(): AssetCursor {
+    suspend fun getTemplates(): InsetState {
         return AppHelpers.withLockSuspending(dispatcher) { getOrLoadRegistry(it) }
     }
 
@@ -42,11 +45,11 @@ class TemplateRepository(
      * Called only under the lock, so the list is built once and later callers get the cached
      * value. If building throws, nothing is stored and the next call tries again.
      */
-    private suspend fun getOrLoadRegistry(m: ValueHolder): AssetCursor {
-        return m.value as AssetCursor? ?: buildTemplateList().also { m.value = it }
+    private suspend fun getOrLoadRegistry(m: ValueHolder): InsetState {
+        return m.value as InsetState? ?: buildTemplateList().also { m.value = it }
     }
 
-    suspend fun buildTemplateList(): AssetCursor {
+    suspend fun buildTemplateList(): InsetState {
         val assets = defaultRegistry.listAssets(root).toMutableList()
 
         val storyPrefix = "story_templates/preview"
@@ -100,10 +103,10 @@ class TemplateRepository(
             .toList()
 
         val combined = allAssets.toMutableList().apply { addAll(reelLastIdx, byStoryOrReel) }
-        return AssetCursor(ArrayList(combined))
+        return InsetState(ArrayList(combined))
     }
 
-    suspend fun buildPageIndex(): TemplateIndex {
+    suspend fun buildPageIndex(): PageIndexResult {
         val templates = templatesRepository.fetchCategories()
 
         val fourFeaturesEnabled = true
@@ -130,7 +133,7 @@ class TemplateRepository(
 
         // Every page holds three items of each category.
         val pageSize = categories.size * 3
-        val boundaries = ArrayList<Int>()
+        val boundaries = FrameIndexList()
         val lastPageStart = maxCount * pageSize
         // Each page starts at a multiple of pageSize. For example, 4 categories give pageSize 12,
         // and maxCount 5 gives starts 0, 12, 24, 36, 48, 60. With no categories the step is 0, and
@@ -173,7 +176,7 @@ class TemplateRepository(
             }
         }
 
-        return TemplateIndex(
+        return PageIndexResult(
             storyTemplates = storyMap,
             reelTemplates = reelMap
         )

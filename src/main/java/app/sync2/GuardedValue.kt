@@ -12,4 +12,7 @@ class GuardedValue<out T>(val value: T){
         mutex.lock()
         return value
     }
+
+    /** What `util.AppHelpers.withLockSuspending` calls: [getGuarded]. */
+    suspend fun acquire(): T = getGuarded()
 }
