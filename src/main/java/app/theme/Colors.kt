@@ -1,8 +1,15 @@
 package app.theme
 
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-// The app's light-theme colours, under the names that the screens read from Color.
+// The app's colours: its light-theme colours, under the names that the screens read from Color, and
+// the two themes' colour schemes (AppThemes).
 
 /** Calls to action and highlights: the app's selection green (colors.xml selection_green). */
 val Color.Companion.accent: Color get() = Color(0xFF52C3AD)
@@ -29,3 +36,33 @@ val Color.Companion.iconInactive: Color get() = Color(0xFFBDBDBD)
 /** A selected tab or option's label, and an unselected one's. */
 val Color.Companion.selectedTextColor: Color get() = textPrimary
 val Color.Companion.unselectedTextColor: Color get() = textSecondary
+
+/**
+ * The default theme's colours: dark, under the splash's half-white text; the accent as primary.
+ * The first commit's dark grey (its inactive tint and shades) as background.
+ */
+val defaultColors: ColorScheme = darkColorScheme(
+    primary = Color.accent,
+    background = Color(0xFF212121),
+    surface = Color(0xFF212121),
+    onBackground = Color.White,
+    onSurface = Color.White,
+)
+
+/** The alternate (light) theme's colours: the light-theme colours above, on white. */
+val alternateColors: ColorScheme = lightColorScheme(
+    primary = Color.accent,
+    background = Color.White,
+    surface = Color.White,
+    onBackground = Color.textPrimary,
+    onSurface = Color.textPrimary,
+    outline = Color.border,
+)
+
+/** A destination's content in the Material theme of [colors], on their background. */
+@Composable
+fun AppTheme(colors: ColorScheme, content: @Composable () -> Unit) {
+    MaterialTheme(colorScheme = colors) {
+        Surface(color = colors.background, content = content)
+    }
+}
