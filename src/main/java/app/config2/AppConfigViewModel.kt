@@ -1,7 +1,6 @@
 package app.config2
 
 import app.animation.easing.SwitchFunction1
-import app.config2.PermissionRequest as NotificationRequested
 import app.editor.action.PredicateFunc
 import app.reel.sink.Action
 import app.reel.sink.CombinedEffect
@@ -10,7 +9,6 @@ import base.BaseViewModel
 import callback.Callback
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class AppConfigViewModel(
@@ -41,14 +39,13 @@ class AppConfigViewModel(
     override val initialEffect: Action =
         CombinedEffect(listOf(EffectNone, EffectBack, EffectDismiss).map { effectMapper(it) as Action })
 
-    /**
-     * What the effects hand the screen itself (the permission request, the close request), apart
-     * from the route that comes out of [events] for the navigation. Each is taken once.
-     */
     private val requests = Channel<Any?>(Channel.BUFFERED)
 
-    /** The permission requests, which SplashContent answers. */
-    val notifications: Flow<NotificationRequested> = requests.receiveAsFlow().filterIsInstance()
+    /**
+     * What the splash asks of its screen (the permission request, the closing step), once each;
+     * the route it opens goes out through events alone.
+     */
+    val notifications: Flow<Any?> = requests.receiveAsFlow()
 
     suspend fun dispatch(request: Any?) {
         requests.send(request)
