@@ -8,6 +8,7 @@ import app.config2.NavigationState;
 import app.config2.SplashScreenKt;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -30,7 +31,9 @@ public final class SplashContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-            SplashScreenKt.SplashContent((NavigationState) this.state.getValue(), this.viewModel.getNotifications(), composer, 0);
+            // The view model's requests to its screen: the permission requests (its closing step,
+            // ConfigWrapper, follows an event no file sends).
+            SplashScreenKt.SplashContent((NavigationState) this.state.getValue(), (Flow) this.viewModel.getNotifications(), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
