@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.categories.TemplateCategory;
+import app.compare.Comparators;
 import java.util.Comparator;
 
 public final class FlagComparator implements Comparator {
@@ -10,6 +11,6 @@ public final class FlagComparator implements Comparator {
         TemplateCategory first = (TemplateCategory) obj;
         Boolean flag = Boolean.TRUE;
         TemplateCategory second = (TemplateCategory) obj2;
-        return kotlin.comparisons.ComparisonsKt.compareValues(flag, flag);
+        return Comparators.compareBooleans(flag, flag);
     }
 }
