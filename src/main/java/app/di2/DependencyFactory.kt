@@ -57,9 +57,6 @@ import app.factory.ServiceFactory
 import app.files.ProtoKeyMapper
 import app.filter3.ShaderLoader
 import app.flow9.MediaRepositoryHolder
-import app.flow9.MediaResolver
-import app.download.MediaDataSource
-import app.library.LibraryRepository
 import app.flow9.MusicSource
 import app.flow3.FontRegistry
 import app.frames.FileDownloader
@@ -403,12 +400,6 @@ class DependencyFactory(
                 // MusicTrackUrls is returned as the object itself rather than a new instance.
                 128 -> MusicTrackUrls
                 129 -> BelriLioTrackIdCodec()
-                130 -> MediaResolver(
-                    component.trackRepository.get() as TrackRepository,
-                    component.libraryRepository.get() as LibraryRepository,
-                    component.belriLioCodec.get() as BelriLioTrackIdCodec,
-                )
-                131 -> MediaDataSource(component.mediaSource.get() as LibraryScanner)
                 132 -> LibraryScanner(
                     component.module.appCore,
                     component.mediaScanContext.get() as MediaScanContext,

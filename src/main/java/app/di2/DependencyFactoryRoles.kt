@@ -87,7 +87,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * the rate-us store (StatsSource, nowhere), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
  * scene plugins), 121 the music tracks' repository (its
- * connectivity monitor: ServiceFactoryRoles). Each goes back to DependencyFactory as its class comes in.
+ * connectivity monitor: ServiceFactoryRoles), 130 MediaResolver and 131 MediaDataSource (the
+ * library repository). Each goes back to DependencyFactory as its class comes in.
  */
 class DependencyFactoryRoles(
     val component: AppComponent2,
@@ -217,6 +218,12 @@ class DependencyFactoryRoles(
                 component.belriLioCodec.get() as BelriLioTrackIdCodec,
                 ServiceFactory.createConnectivityMonitor(component.module.appCore, component.receiverRegistry.get() as ReceiverRegistry),
             )
+            130 -> MediaResolver(
+                component.trackRepository.get() as TrackRepository,
+                component.libraryRepository.get() as LibraryRepository,
+                component.belriLioCodec.get() as BelriLioTrackIdCodec,
+            )
+            131 -> MediaDataSource(component.mediaSource.get() as LibraryScanner)
             139 -> ServiceFactory.createAudioPlayerFactory(
                 component.demuxerFactory.get() as DemuxerFactory,
                 component.codecCreator.get() as CodecCreator,
