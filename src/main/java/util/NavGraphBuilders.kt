@@ -6,7 +6,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
@@ -37,7 +38,9 @@ fun addChildRoute(
     exitTransition = exitTransition as Exit?,
     popEnterTransition = popEnterTransition as Enter?,
     popExitTransition = popExitTransition as Exit?,
-    content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+    // A composable lambda stands for every arity at once, so Kotlin's cast to a function type (which
+    // checks the arity) refuses it: the destination calls its 4-argument form instead.
+    content = { entry -> (content as ComposableLambda).invoke(this, entry, currentComposer, 0) },
 )
 
 /** Adds a nested graph whose destinations buildGraphAction adds. */

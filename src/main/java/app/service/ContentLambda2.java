@@ -1,11 +1,13 @@
 package app.service;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
 import androidx.navigation.compose.NavHostKt;
 
+import com.landetia.android.app.compose.components.AnalyticsHandlerKt;
 import com.landetia.android.app.presentation.MainActivity;
 
 import kotlin.Unit;
@@ -15,9 +17,11 @@ import kotlin.jvm.functions.Function2;
 import navigation.NavGraphConfigurator;
 
 /**
- * MainActivity's content (kind 1, the only one it sets): the app's navigation host over the graph
- * that NavGraphConfigurator builds from its root (index 0), starting at the splash route. The
- * NavHostController and the graph builder are remembered, so recomposition keeps the back stack.
+ * MainActivity's content. Kind 1, the one it sets, provides the activity's analytics (MainActivity
+ * .navigator, which MainActivityInjector takes from the graph) to the screens' LocalAnalyticsHandler
+ * around kind 2. Kind 2 is the app's navigation host over the graph that NavGraphConfigurator builds
+ * from its root (index 0), starting at the splash route. The NavHostController and the graph builder
+ * are remembered, so recomposition keeps the back stack.
  */
 public final class ContentLambda2 implements Function2 {
     public final MainActivity activity;
@@ -33,6 +37,11 @@ public final class ContentLambda2 implements Function2 {
         Composer composer = (Composer) obj;
         // Low bits equal to 2 on a skipping composer: nothing changed, so the body is skipped.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+            if (kind == 1) {
+                AnalyticsHandlerKt.ProvideAnalyticsHandler(activity.navigator,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(1436273531, true, new ContentLambda2(activity, 2), composer, 54), composer, 48);
+                return Unit.INSTANCE;
+            }
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
             composer.startReplaceGroup(-1562347907);
             boolean changed = composer.changedInstance(navController);

@@ -18,12 +18,13 @@ import app.injection.MultiRoleWrapper
 import app.di2.AppComponent
 import dagger.hilt.EntryPoints
 import app.di2.ViewModelComponentFactory
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.service.ContentLambda2
 import app.service.MainActivityInjector
+import app.service.ShowHideToggleCoroutine
 import app.service.SplashExitListener
 import com.google.common.collect.ImmutableSet as IntentSourceSet
 import splashstate.SplashVisibility
@@ -55,12 +56,15 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
 
     lateinit var navigator: Analytics
 
+    @JvmField
     var retainedHandler: MultiRoleWrapper? = null
 
     val componentLock = Any()
 
+    @JvmField
     var injected: Boolean = false
 
+    @JvmField
     val showingState = MutableStateFlow(SplashVisibility.Showing)
 
     init {
@@ -103,10 +107,7 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
         // super.onCreate runs inside this call, so everything below happens after it.
         setupViewModel(bundle)
 
-        // Moves a showing splash to hiding; any other state stays as it is.
-        a0_2.i(this).launch(Dispatchers.Default) {
-            showingState.update { if (it == SplashVisibility.Showing) SplashVisibility.Hiding else it }
-        }
+        a0_2.i(this).launch(Dispatchers.Default, block = ShowHideToggleCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
         // Turns off system window fitting on both API paths (WindowCompat picks the one for this
         // API level), so content draws edge to edge.
