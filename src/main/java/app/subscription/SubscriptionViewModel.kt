@@ -38,4 +38,7 @@ internal class SubscriptionViewModel(
             }
         }
     }
+
+    /** The login result screens' buttons (DispatchAction) hand their next step here: it gets [requestStatus]'s answer. */
+    fun dispatch(action: (Boolean) -> Unit) = requestStatus(action)
 }

@@ -1,7 +1,7 @@
 package app.ui.settings;
 
-import actions.HostAction;
-import nav.SavedStateContext;
+import androidx.navigation.NavHostController;
+import app.nav.NavGraphRoutes;
 import app.subscription.SubscriptionViewModel;
 
 import kotlin.Unit;
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function0;
 public final class DispatchAction implements Function0 {
     public final int kind;
     public final SubscriptionViewModel store;
-    public final SavedStateContext host;
+    public final NavHostController host;
 
-    public DispatchAction(SubscriptionViewModel subscriptionViewModel, SavedStateContext savedStateContext, int i) {
+    public DispatchAction(SubscriptionViewModel subscriptionViewModel, NavHostController savedStateContext, int i) {
         this.kind = i;
         this.store = subscriptionViewModel;
         this.host = savedStateContext;
@@ -27,16 +27,16 @@ public final class DispatchAction implements Function0 {
         // Kinds 0, 1 and 2 map to codes 5, 8 and 10. Any other kind sends 12.
         switch (this.kind) {
             case 0:
-                this.store.dispatch(new HostAction(this.host, 5));
+                this.store.dispatch(new NavGraphRoutes(this.host, 5));
                 return Unit.INSTANCE;
             case 1:
-                this.store.dispatch(new HostAction(this.host, 8));
+                this.store.dispatch(new NavGraphRoutes(this.host, 8));
                 return Unit.INSTANCE;
             case 2:
-                this.store.dispatch(new HostAction(this.host, 10));
+                this.store.dispatch(new NavGraphRoutes(this.host, 10));
                 return Unit.INSTANCE;
             default:
-                this.store.dispatch(new HostAction(this.host, 12));
+                this.store.dispatch(new NavGraphRoutes(this.host, 12));
                 return Unit.INSTANCE;
         }
     }
