@@ -70,12 +70,11 @@ class SplashTest {
         viewModel.viewModelScope.launch { state.collect {} }
         viewModel.viewModelScope.launch { SplashNavigationEffect(viewModel, navigator, null).invoke(this) }
         viewModel.viewModelScope.launch {
+            // As SplashContent does: the request asks for the permission and starts the logo
+            // animation, whose end the screen reports (SplashAnimationFinished).
             viewModel.notifications.collect {
                 requests += it
-                when (it) {
-                    is RequestPermissions -> state.value.sink.invoke(AllocateBuffersContinuation)
-                    ConfigWrapper -> state.value.sink.invoke(AssetList)
-                }
+                state.value.onEvent.invoke(AssetList)
             }
         }
         await({ "$requests ${state.value}" }) { navigator.currentDestination?.route != "splash" }
@@ -84,7 +83,7 @@ class SplashTest {
 
     @Test
     fun firstLaunchGoesToOnboardingAfterTheAnimationThenOnboardedUsersGoHome() {
-        assertEquals(listOf(RequestPermissions(true), ConfigWrapper) to listOf("onboarding"), splash())
+        assertEquals(listOf(RequestPermissions(true)) to listOf("onboarding"), splash())
 
         runBlocking { config.markOnboardingPassed() }
         // Past onboarding the animation is skipped, and the config no longer forces the request.
