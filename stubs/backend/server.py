@@ -3,7 +3,8 @@
 
 Serves, on loopback, the backend calls that app.backend.UserInfoClient makes: device
 registration, attribution data, split tests, stickers and music grouped by category (from the
-JSON files in data/; the stickers' images are plain solid-colour placeholders served here), sign-up and sign-in by Google, Facebook and e-mail (the e-mail link's
+JSON files in data/; the stickers' images and the music's tracks and covers are plain placeholders
+served here: solid-colour images, silent MP3), sign-up and sign-in by Google, Facebook and e-mail (the e-mail link's
 temporary token goes to an in-memory mailbox instead of an e-mail), and the cutout (background
 matting) request, a plain stand-in: it answers with the uploaded image itself. State lives in
 memory for the life of the process.
@@ -117,6 +118,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.change_subscription(parts[2], parts[3])
         if handler is None and path.startswith('/stickers/') and method == 'GET':
             return self.sticker_file(path)
+        if handler is None and path.startswith('/music/') and method == 'GET':
+            return self.music_file(path)
         if handler is None and path.startswith('/unsplash/') and method == 'GET':
             return self.unsplash_file(path)
         if handler is None:
@@ -258,7 +261,26 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(data)
 
     def music(self, body, query):
-        self.reply(200, load('music.json'))
+        """The listing, its track and cover paths made addresses on this stand-in (music_file serves them)."""
+        base = f'http://{self.headers["Host"]}/'
+        self.reply(200, [dict(c, musics=[dict(m, file=base + m['file'], cover=base + m['cover']) for m in c['musics']])
+                         for c in load('music.json')])
+
+    def music_file(self, path):
+        """A listed track: a plain placeholder, a quarter second of silent MP3 (ten empty 128 kbit/s frames);
+        a listed cover: a placeholder image."""
+        listed = {p for c in load('music.json') for m in c['musics'] for p in (m['file'], m['cover'])}
+        name = path.lstrip('/')
+        if name not in listed:
+            return self.error(404, f'no music file {name}')
+        if name.endswith('.png'):
+            return self.placeholder(name, False)
+        data = (b'\xff\xfb\x90\x00' + bytes(413)) * 10
+        self.send_response(200)
+        self.send_header('Content-Type', 'audio/mpeg')
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
 
     # the Unsplash API: pages of photos, 1-based, per_page at a time; X-Total counts them all
     def unsplash_page(self, photos, query):

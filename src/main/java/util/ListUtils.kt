@@ -64,6 +64,10 @@ object ListUtils {
     /** A route's parameters (QueryBuilder) as an immutable map, keeping their order. */
     @JvmStatic
     fun <K, V> toParameterMap(values: Map<K, V>): PersistentMap<K, V> = values.toPersistentMap()
+
+    /** A read-only map of [pairs] (the served mapOf). */
+    @JvmStatic
+    fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
 }
 
 /** The served `toPersistentList()`, under the name the files import (`util.toItemList`). */

@@ -24,14 +24,17 @@ class EntryStore(private val dir: File, scope: CoroutineScope) {
             .map { config -> filterEntries(config, filter).map { WrappedEntry(it) }.toList() }
             .firstOrNull() ?: emptyList()
 
+    /** The entries stored under [key] (the uri, as every lookup here). */
+    suspend fun fetchByKey(key: String): List<WrappedEntry> = getEntries(Rectangle(key))
+
     // The result is completed inside the update and read back once the update has finished.
     suspend fun putEntry(entry: CyviVanCacheEntry): Boolean {
         val deferred = CompletableDeferred<Boolean>()
         dataStore.updateData { config ->
             val others = config.entries.filter { it.uri != entry.uri }
-            // True means an existing entry was replaced: 3 entries, one same uri, leaves 2, so
-            // true.
-            deferred.complete(others.size != config.entries.size)
+            // True means the entry was added without replacing one (the saver's didSave): 3
+            // entries, one same uri, leaves 2, so false.
+            deferred.complete(others.size == config.entries.size)
             // The new or replacing entry always goes to the end of the list.
             config.copy(entries = others + entry)
         }

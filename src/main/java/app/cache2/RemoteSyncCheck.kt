@@ -1,10 +1,10 @@
 package app.cache2
 
-import app.network2.FrameSource
+import arrow.fx.coroutines.ExitCase
 import java.util.UUID
 
-suspend fun RemoteSyncCheck(it: FrameSource, store: SessionStore, uuid: UUID) {
-    // Nothing is fetched for an Empty source, and the fetched result is discarded.
-    if (it != FrameSource.Empty)
+suspend fun RemoteSyncCheck(it: ExitCase, store: SessionStore, uuid: UUID) {
+    // Nothing is fetched when the scope completed, and the fetched result is discarded.
+    if (it != ExitCase.Completed)
         store.dataStore.fetchByKey(uuid.toString())
 }

@@ -16,3 +16,8 @@ suspend fun SessionFileCreator(
     }
     return sessionDir
 }
+
+/** Makes the folder that the session's file goes in, so its download can write the file. */
+private fun prepareFile(file: File) {
+    file.parentFile?.mkdirs()
+}

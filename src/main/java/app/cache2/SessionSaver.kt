@@ -2,17 +2,18 @@ package app.cache2
 
 import app.download.FileDownloadStep
 import app.functional.Left
-import app.functional.Result
+import app.functional.StepResult as Result
 import app.functional.Right
 import app.cyvivan.CyviVanCacheEntry
 import assets.AssetSource
+import assets.create
 import binding.unwrapResult
 import effect2.Releasable
 import java.time.Instant
 import java.util.UUID
 import reporting.ErrorReporter
-import result.ExternalError
-import result.ExternalThrowable
+import app.files.ExternalError
+import app.files.ExternalThrowable
 import result.ResultError
 import sources.EntrySource
 
@@ -45,11 +46,11 @@ suspend fun AssetSource.SessionSaver(
     val newSync = CyviVanCacheEntry(
         id = uuid.toString(),
         metadata = unwrapped,
-        label = label,
-        filePath = outputFile.toString(),
-        fileUri = store.fileProvider.toContentUri(outputFile),
+        mimeType = label,
+        file_ = outputFile.toString(),
+        uri = store.fileProvider.toContentUri(outputFile).toString(),
         createdAt = Instant.now(),
-        frameSource = EntrySource.Default
+        unknownFields = EntrySource.Default
     )
 
     // On release, a non-Empty source triggers a fetch of this UUID's entry.

@@ -1,13 +1,7 @@
 package app.download
 
-import app.asset3.AssetSource
-import app.store.MutableStore
-import app.editor5.RetrieveRemoteFontAction
-import app.editor5.EffectDispatcher
 import app.fontselector.ui.BorderValue
 import music.Loading
-import app.support.AppUtils
-import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.ProducerScope
 
@@ -20,6 +14,8 @@ class CallbackAdapter(
         current: Any?,
         total: Any?
     ): Any? {
+        // Kinds 2 (an asset store's put) and 4 (a remote font's request) are not built yet:
+        // CallbackAdapterRoles.kt (README).
         return when (kind) {
             0 -> {
                 // This is the fraction of bytes done, for example 512 of 2048 gives 0.25. Because
@@ -33,10 +29,6 @@ class CallbackAdapter(
                 (target as (Float, Float) -> Any?).invoke(current as Float, total as Float);
                 Unit
             }
-            2 -> {
-                (target as MutableStore).putItem(AppUtils.assetIdOf(current as AssetSource), total)
-                Unit
-            }
             3 -> {
                 val deferred = target as CompletableDeferred<Any?>
                 // A null total means success and a non-null total is the Throwable. The Boolean
@@ -47,10 +39,6 @@ class CallbackAdapter(
                 } else {
                     deferred.completeExceptionally(total as Throwable)
                 }
-            }
-            4 -> {
-                (target as EffectDispatcher).invoke(RetrieveRemoteFontAction(current as String, total as CancellableContinuation<Any>));
-                Unit
             }
             else -> {
                 (target as (BorderValue) -> Any?).invoke(

@@ -3,7 +3,7 @@ package app.download
 import app.functional.Left
 import app.functional.Right
 import app.functional.Raised as Result
-import app.util.ListUtils
+import util.ListUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.channels.ProducerScope

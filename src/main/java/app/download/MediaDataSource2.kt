@@ -53,3 +53,6 @@ class MediaDataSource2(
         trackIdCache.buildTrack(id, category)
     }
 }
+
+/** The download steps (FileDownloadStep, TrackFlowStep) take the repository, and its downloader, under this name. */
+typealias DecodeOptions = MediaDataSource2

@@ -29,7 +29,7 @@ class FileDownloader(httpClientFactory: HttpClientProvider) {
         httpClientFactory.withLogging("KtorFileDownloader").createClient { }
 
     suspend fun download(
-        fileUrl: String, stream: FileOutputStream, onProgress: (bytesReceived: Long, contentLength: Long?) -> Unit
+        fileUrl: String, stream: FileOutputStream, onProgress: (bytesReceived: Long, contentLength: Long?) -> Any?
     ): Result<DownloadResult> {
         val httpResponse: HttpResponse = try {
             client.prepareRequest {

@@ -14,6 +14,15 @@ typealias Either<A, B> = arrow.core.Either<A, B>
  */
 typealias Raised<T> = arrow.core.Either<Any?, T>
 
+/**
+ * The bare form: a value or whatever was raised, both read as they come (the files that name it
+ * import it as their `Result`).
+ */
+typealias AnyResult = arrow.core.Either<Any?, Any?>
+
+/** A step's own result kept as the value: what the step gave, or what stopped it from running. */
+typealias StepResult = arrow.core.Either<Any?, AnyResult>
+
 typealias Left<A> = arrow.core.Either.Left<A>
 
 typealias Right<B> = arrow.core.Either.Right<B>

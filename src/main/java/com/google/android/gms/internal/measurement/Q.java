@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 import app.assets2.DirectoryBuilder;
+import effect2.Releasable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,5 +28,13 @@ public final class Q {
         dir.addFile(b);
         dir.addFile(c);
         dir.addFile(d);
+    }
+
+    /**
+     * A new raise scope for one either-style block; the caller releases it on every exit (the
+     * argument, null at every call, is not read).
+     */
+    public static Releasable o(Object unused) {
+        return new Releasable();
     }
 }
