@@ -32,9 +32,9 @@ class EntryStore(private val dir: File, scope: CoroutineScope) {
         val deferred = CompletableDeferred<Boolean>()
         dataStore.updateData { config ->
             val others = config.entries.filter { it.uri != entry.uri }
-            // True means the entry was added without replacing one (the saver's didSave): 3
-            // entries, one same uri, leaves 2, so false.
-            deferred.complete(others.size == config.entries.size)
+            // True means an existing entry was replaced: 3 entries, one same uri, leaves 2, so
+            // true.
+            deferred.complete(others.size != config.entries.size)
             // The new or replacing entry always goes to the end of the list.
             config.copy(entries = others + entry)
         }

@@ -57,8 +57,8 @@ suspend fun AssetSource.SessionSaver(
     this.onRelease { RemoteSyncCheck(it, store, uuid) }
 
     val didSave = store.dataStore.putEntry(newSync)
-    // A rejected write is reported through releasable.fail.
-    if (!didSave) {
+    // A write that replaced a stored entry (the same uri) is reported through releasable.fail.
+    if (didSave) {
         releasable.fail(ResultError.instance)
     }
 
