@@ -6,3 +6,6 @@ package music2
 interface MusicTrackUrlBuilder {
     fun buildTrackUrl(id: UInt, category: String): String
 }
+
+/** TrackIdCache's name for it. */
+typealias TrackUrlStrategy = MusicTrackUrlBuilder

@@ -6,14 +6,14 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import music.CategorizedTrack
 import music.CategoryName
-import music2.MusicTrackUrlBuilder
+import music2.TrackUrlStrategy
 
 /**
  * Per category, ids cycle through 1..25 in shuffled rounds; within one round each id is handed out
  * once.
  */
 class TrackIdCache(
-    private val strategy: MusicTrackUrlBuilder,
+    private val strategy: TrackUrlStrategy,
     private val encoder: BelriLioTrackIdCodec
 ) {
     /**

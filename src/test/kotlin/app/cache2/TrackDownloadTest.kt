@@ -1,5 +1,6 @@
 package app.cache2
 
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.backend.registerDevice
@@ -17,7 +18,9 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import music.Loading
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +32,14 @@ class TrackDownloadTest {
     val backend = BackendStub()
 
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
+
+    /** The saved file's content URI: FileProvider's folders of an earlier test's data folder forgotten (StickersPickerTest). */
+    @Before
+    @After
+    fun forgetFileProviderFolders() {
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     @Test
     fun aPickedTrackIsDownloadedIntoTheSessionStore() = runBlocking {
