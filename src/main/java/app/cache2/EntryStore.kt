@@ -24,6 +24,9 @@ class EntryStore(private val dir: File, scope: CoroutineScope) {
             .map { config -> filterEntries(config, filter).map { WrappedEntry(it) }.toList() }
             .firstOrNull() ?: emptyList()
 
+    /** The entries stored under [key] (the uri, as every lookup here). */
+    suspend fun fetchByKey(key: String): List<WrappedEntry> = getEntries(Rectangle(key))
+
     // The result is completed inside the update and read back once the update has finished.
     suspend fun putEntry(entry: CyviVanCacheEntry): Boolean {
         val deferred = CompletableDeferred<Boolean>()
