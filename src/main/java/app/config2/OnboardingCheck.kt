@@ -17,8 +17,8 @@ internal fun onboardingCheck(viewModel: AppConfigViewModel): suspend (Sink) -> U
         // Past onboarding the splash skips its animation (the reducer's one other event that no
         // file sends); sent before the navigation to home.
         sink.invoke(BannerFactory)
-        sink.invoke(Navigate(PermissionGranted))
+        sink.invoke(Navigate(HomeDestination))
     } else {
-        sink.invoke(Navigate(PermissionDenied))
+        sink.invoke(Navigate(OnboardingDestination))
     }
 }
