@@ -3,6 +3,15 @@ package app.reels2
 import app.config2.PermissionDenied
 import app.config2.PermissionGranted
 import app.config2.PermissionListener
+import app.email.ContinuationCallback as EmailResult
+import app.email.LeaveScreen as EmailResultCancelled
+import app.email.ShowGenericError as EmailResultFailure
+import app.email.ShowNetworkError as EmailResultNoInternet
+import app.email.ResultSuccess
+import app.navigation.CongratsRoute
+import app.navigation.FailureRoute
+import app.navigation.NoInternetRoute
+import app.navigation.PremiumPopUpRoute
 import app.nav.NavGraphRoutes as NavigatorOptionsBlock
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +30,18 @@ class EventCollector(
         // PermissionListener. A value of another type, or null, makes the cast throw.
         when (kind) {
             // The other screens' kinds are not built yet: EventCollectorRoles.kt (README).
-            in 0..6 -> throw NoWhenBranchMatchedException()
+            0, 1, 2, 3, 5, 6 -> throw NoWhenBranchMatchedException()
+
+            4 -> when (val result = value as EmailResult) {
+                EmailResultCancelled -> navigator.navigateUp()
+                EmailResultFailure -> navigator.navigate(FailureRoute.route, null)
+                EmailResultNoInternet -> navigator.navigate(NoInternetRoute.route, null)
+                is ResultSuccess -> if (result.isNewUser) {
+                    navigator.navigate(PremiumPopUpRoute.route, NavigatorOptionsBlock(navigator, 6))
+                } else {
+                    navigator.navigate(CongratsRoute.route, null)
+                }
+            }
 
             else -> when (value as PermissionListener) {
                 // Any kind outside 0 to 6, including negative values, ends here.

@@ -1,10 +1,5 @@
 package app.reels2
 
-import app.email.EmailResult
-import app.email.EmailResultCancelled
-import app.email.EmailResultFailure
-import app.email.EmailResultNoInternet
-import app.email.ResultSuccess
 import app.gallery.DataEvent
 import app.gallery.GalleryEvent
 import app.gallery.GalleryEventDismiss
@@ -42,8 +37,8 @@ import app.reel.ReelResultDashboard
 import kotlinx.coroutines.flow.FlowCollector
 import w3.SavedStateContext
 
-// The kinds 0 to 6 of EventCollector, whose event types and routes are not built yet (README).
-// EventCollector.kt keeps the splash's exits (any other kind).
+// The kinds 0 to 3, 5 and 6 of EventCollector, whose event types and routes are not built yet (README).
+// EventCollector.kt keeps the check-e-mail step's (4) and the splash's exits (any other kind).
 class EventCollector(
     private val navigator: SavedStateContext,
     private val kind: Int,
@@ -84,17 +79,6 @@ class EventCollector(
                 StartupCongrats -> navigator.navigate(CongratsRoute.route, null)
                 // Onboarding goes to the premium pop-up rather than the onboarding screen.
                 StartupOnboarding -> navigator.navigate(PremiumPopUpRoute.route, NavigatorOptionsBlock(navigator, 3))
-            }
-
-            4 -> when (val result = value as EmailResult) {
-                EmailResultCancelled -> navigator.navigateUp()
-                EmailResultFailure -> navigator.navigate(FailureRoute.route, null)
-                EmailResultNoInternet -> navigator.navigate(NoInternetRoute.route, null)
-                is ResultSuccess -> if (result.showPaywall) {
-                    navigator.navigate(PremiumPopUpRoute.route, NavigatorOptionsBlock(navigator, 6))
-                } else {
-                    navigator.navigate(CongratsRoute.route, null)
-                }
             }
 
             5 -> when (val event = value as NavigationEvent) {

@@ -2,6 +2,11 @@ package app.email
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -21,19 +26,20 @@ import app.coroutine.flow.UserDataSource
 import app.facebook.auth.StepSource
 import app.facebook.auth.UserStateHolder
 import app.intent.SupportEmailSender
+import app.navigation.CongratsRoute
+import app.navigation.PremiumPopUpRoute
 import app.request.EmailSignUpRequest
 import app.subscriptions2.SubscriptionsManager
+import app.ui.settings.collectUiState
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,9 +48,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** E-mail sign-in's last step: the check-e-mail screen's view model waits for the mailed link and signs in with it. */
+/** E-mail sign-in's last step: the check-e-mail screen's view model waits for the mailed link, signs in with it, and its
+ * navigation effect (EventCollector kind 4) takes the user on. */
 @RunWith(RobolectricTestRunner::class)
 class CheckEmailSignInTest {
+    @Navigator.Name("screen")
+    class Screens : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
     @get:Rule
     val backend = BackendStub()
 
@@ -75,19 +87,28 @@ class CheckEmailSignInTest {
                 SavedStateHandle(mapOf("email" to "bea@example.com", "newUser" to true)),
                 SupportEmailSender(), client, provider, config, analytics, links,
             )
-            // The screen shows the step's state and takes its signals.
-            val signal = scope.async { viewModel.events.first() }
+            // The screen shows the step's state, and its navigation effect takes the step's signals on.
+            val navigator = NavHostController(app)
+            navigator.navigatorProvider.addNavigator(Screens())
+            navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+                listOf("check_email", CongratsRoute.route, PremiumPopUpRoute.ROUTE_PATTERN).forEach {
+                    addDestination(NavDestination(navigator.navigatorProvider.getNavigator(Screens::class.java)).apply { route = it })
+                }
+                setStartDestination("check_email")
+            }
+            val routes = { navigator.currentBackStack.value.mapNotNull { it.destination.route } }
+            scope.launch(Dispatchers.Main) { viewModel.collectUiState(navigator) }
             scope.launch { viewModel.stateFlow().collect {} }
             // AppsFlyer resolves the link the user opened.
             sendEffect(appsFlyer, Email("bea@example.com", token))
             val deadline = System.currentTimeMillis() + 15_000
-            while (!signal.isCompleted && System.currentTimeMillis() < deadline) {
+            while (routes() == listOf("check_email") && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
 
-            assertTrue("no signal from the check-e-mail step", signal.isCompleted)
-            assertEquals(ResultSuccess(true), signal.await())
+            // Signed in as a new user: on to the premium pop-up, the login steps off the back stack.
+            assertEquals(listOf(PremiumPopUpRoute.ROUTE_PATTERN), routes())
             assertEquals("bea@example.com", users.userFlow().first()?.email)
             assertEquals(
                 listOf(SignUpMethod("email"), EmailSignUp("bea@example.com"), MethodSuccess(ScreenContext.Settings, ShareMethod.Email)),

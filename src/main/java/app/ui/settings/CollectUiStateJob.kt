@@ -7,6 +7,6 @@ import w3.I_2
 /**
  * Collects events, not uiState, through an EventCollector of kind 4.
  */
-public suspend fun CheckEmailViewModel.collectUiState(savedState: I_2) {
+internal suspend fun CheckEmailViewModel.collectUiState(savedState: I_2) {
   events.collect(EventCollector(savedState, 4))
 }
