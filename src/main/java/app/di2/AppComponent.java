@@ -8,6 +8,7 @@ import app.inject.injector.Injector;
 import dagger.internal.DoubleCheck;
 import java.util.Map;
 import dagger.internal.Provider;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import app.service.ServiceComponent;
 import viewmodels.FactoriesEntryPoint;
 
@@ -24,6 +25,17 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
         // container and module are set before ProcessorsFactory receives this;
         // knownClassNamesProvider is still null while that factory is being built.
         this.knownClassNamesProvider = DoubleCheck.provider(new ProcessorsFactory(this));
+    }
+
+    // Hilt's view-model factory of a navigation destination asks the activity component for these two.
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        return buildKnownClassNames();
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentFactory(container, module);
     }
 
     // Keys are the class names of the types that FeatureFactory creates.
