@@ -1,6 +1,6 @@
 package app.cache2
 
-import androidx.core.content.FileProvider
+import app.testing.clearFileProviderCache
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.backend.registerDevice
@@ -36,10 +36,7 @@ class TrackDownloadTest {
     /** The saved file's content URI: FileProvider's folders of an earlier test's data folder forgotten (StickersPickerTest). */
     @Before
     @After
-    fun forgetFileProviderFolders() {
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .let { (it.get(null) as MutableMap<*, *>).clear() }
-    }
+    fun forgetFileProviderFolders() = clearFileProviderCache()
 
     @Test
     fun aPickedTrackIsDownloadedIntoTheSessionStore() = runBlocking {

@@ -1,9 +1,9 @@
 package app.gallery
 
+import app.testing.clearFileProviderCache
 import app.testing.awaitMainLooper
 import android.provider.MediaStore
 import android.content.ContentValues
-import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -101,18 +101,13 @@ class GalleryPickerTest {
     @Before
     fun pointAtTheStandIn() {
         System.setProperty(UnsplashApi.PROPERTY, backend.url)
-        forgetFileProviderFolders()
+        clearFileProviderCache()
     }
 
     @After
     fun clear() {
         System.clearProperty(UnsplashApi.PROPERTY)
-        forgetFileProviderFolders()
-    }
-
-    private fun forgetFileProviderFolders() {
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .let { (it.get(null) as MutableMap<*, *>).clear() }
+        clearFileProviderCache()
     }
 
     /** Runs the main looper, its clock 10 ms on each time (the Unsplash search waits 1 s for typing), until [done] holds. */

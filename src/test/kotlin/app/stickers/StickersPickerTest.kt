@@ -1,7 +1,7 @@
 package app.stickers
 
+import app.testing.clearFileProviderCache
 import app.testing.awaitMainLooper
-import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -63,10 +63,7 @@ class StickersPickerTest {
      */
     @Before
     @After
-    fun forgetFileProviderFolders() {
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .let { (it.get(null) as MutableMap<*, *>).clear() }
-    }
+    fun forgetFileProviderFolders() = clearFileProviderCache()
 
     /** Runs the main looper until [done] holds (the store and the download run off it). */
     private fun await(done: () -> Boolean) = awaitMainLooper(300, done = done)
