@@ -1,6 +1,5 @@
 package app.billing3
 
-import androidx.activity.ComponentActivity
 import app.dispatch2.ChannelRunner
 import app.dispatch2.MessageConsumer
 import app.dispatch2.MessageSink
@@ -65,12 +64,9 @@ class BillingManager(
 
   suspend fun fetchProducts(products: List<ProductDetailsRequest>): Any? {
     val deferred = CompletableDeferred<Any?>()
-    // The billing path (ReviewFlowAction's kind 0): the activity that takes this step sends the
-    // BillingFlow; await suspends until whoever handles the BillingFlow completes the deferred.
-    channel.emit(object : Session {
-      override suspend fun execute(activity: ComponentActivity): Any? =
-        connection.send(BillingFlow(activity, products, deferred))
-    })
+    // Kind 0 sends this to the billing path; await suspends until whoever handles the BillingFlow
+    // completes the deferred.
+    channel.emit(ReviewFlowAction(this, products, deferred, 0))
     return deferred.await()
   }
 

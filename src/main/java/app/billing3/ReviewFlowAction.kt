@@ -1,9 +1,9 @@
 package app.billing3
 
-import app.errors.throwIfFatal
+import errors.ErrorReporter.throwIfFatal
 import app.logging.AppLog
-import app.util3.Failure
-import app.outcome.Success
+import outcome.Outcome.Failure
+import outcome.Outcome.Success
 import app.review.launchReviewFlow
 import com.landetia.android.app.presentation.MainActivity
 import events.channel.ActivityAction
@@ -45,7 +45,7 @@ class ReviewFlowAction(
           }
         // Exactly one of these two checks completes the deferred.
         if (outcome is Failure) {
-          deferred.completeExceptionally(outcome.value as Throwable)
+          deferred.completeExceptionally(outcome.error as Throwable)
         }
         if (outcome is Success) {
           deferred.complete(Unit)

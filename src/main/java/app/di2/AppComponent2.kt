@@ -155,6 +155,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, Injec
     @JvmField val supportEmailSender: c_2<*>
     @JvmField val appConfig: c_2<*>
     @JvmField val repositoryBinderSource: c_2<*>
+    @JvmField val statsSource: c_2<*>
     @JvmField val takePictureLauncher: c_2<*>
     @JvmField val captureVideoLauncher: c_2<*>
     @JvmField val requestPermissionLauncher: c_2<*>
@@ -286,6 +287,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, Injec
         supportEmailSender = Zj.a_2.a(DependencyFactory(this, 82))
         appConfig = Zj.a_2.a(DependencyFactory(this, 84))
         repositoryBinderSource = Zj.a_2.a(DependencyFactory(this, 83))
+        statsSource = Zj.a_2.a(DependencyFactory(this, 150))
         takePictureLauncher = Zj.a_2.a(DependencyFactory(this, 85))
         captureVideoLauncher = Zj.a_2.a(DependencyFactory(this, 86))
         requestPermissionLauncher = Zj.a_2.a(DependencyFactory(this, 87))

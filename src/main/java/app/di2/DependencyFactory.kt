@@ -102,6 +102,7 @@ import app.result.ResultLauncherBridge
 import kotlinx.serialization.json.Json
 import app.splittest.DataStore as SplitTestDataStore
 import app.stats.RepositoryBinderSource
+import app.stats.StatsSource
 import app.subscriptions.DisconnectedAction
 import app.subscriptions.SubscriptionStore
 import app.subscriptions.SubscriptionsManager
@@ -297,6 +298,7 @@ class DependencyFactory(
                 80 -> AppProviders.provideRatingPrompt()
                 81 -> BrowserManager()
                 82 -> SupportEmailSender()
+                83 -> ServiceFactory.createStatsSource(component.statsSource.get() as StatsSource)
                 84 -> ServiceFactory.createFeatureFlags(component.module.appCore)
                 85 -> ResultLauncherBridge(ResultContract(5), "TakePicture")
                 86 -> ResultLauncherBridge(ResultContract(0), "CaptureVideo")
@@ -421,6 +423,7 @@ class DependencyFactory(
                 147 -> AppProviders.provideAssetCache(component.httpClientProvider.get() as HttpClientProvider)
                 148 -> ServiceModule.createSubscriptionUseCase(component.subscriptionsRepositoryApi.get() as SubscriptionsRepository2)
                 149 -> VideoFramesRetriever(component.module.appCore)
+                150 -> StatsSource(component.module.appCore)
                 else -> throw AssertionError(index)
             }
             else -> throw AssertionError(index)

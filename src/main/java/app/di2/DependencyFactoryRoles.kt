@@ -39,7 +39,6 @@ import app.reels3.ReelsPreviewTask
 import app.obsalin.ObsaLinApi
 import app.startup.AppComponents
 import app.startup.FontsInitializer
-import app.stats.StatsSource
 import app.tracks.LibraryRepository
 import app.tracks.TrackRepository
 import app.ui.paywall.IconPainter
@@ -84,8 +83,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * tasks (the sync4 launchers and appsflyer jobs, ReelsPreviewTask, FontsInitializer, the remote-asset
  * sync's ObsaLinApi), 26 the image cache files (IconPainter.create, nowhere), 33 the template
  * preview repository, 34 DefaultExportManager, 36 the shared EGL context manager (TemplateLoader), 38/139 the static-frame
- * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 83
- * the rate-us store (StatsSource, nowhere), 96 ThumbnailLoader, 109 the image
+ * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
  * scene plugins), 121 the music tracks' repository (its
  * connectivity monitor: ServiceFactoryRoles), 130 MediaResolver and 131 MediaDataSource (the
@@ -204,7 +202,6 @@ class DependencyFactoryRoles(
             )
             42 -> ServiceFactory.createMainHandlerFactory(component.mainHandlerSource)
             65 -> ServiceModule.createMetricsTracker()
-            83 -> ServiceFactory.createStatsSource(component.statsSource.get() as StatsSource)
             96 -> ThumbnailLoader(
                 component.module.appCore,
                 component.shaderLoader2.get() as ShaderLoader,

@@ -14,6 +14,9 @@ import app.subscriptions2.SubscriptionsManager;
 import app.backend.UserInfoSource;
 import app.work.RequestSource;
 import app.work.Worker;
+import app.stats.RepositoryBinderSource;
+import dagger.internal.Preconditions;
+import com.landetia.android.app.AppCore;
 
 /**
  * Builds one application-level binding per id. This class caches nothing itself; ProviderHolder
@@ -38,6 +41,12 @@ public final class ProviderSwitch implements Provider {
         switch (providerId) {
             case 0:
                 return ServiceModule.createTaskScheduler();
+            case 1:
+                AppCore appCore = c.module.appCore;
+                // appCore is read from the container's module and checked before the session
+                // manager is built.
+                Preconditions.checkNotNull(appCore);
+                return ServiceFactory.createSessionManager(appCore, (RepositoryBinderSource) c.repositoryBinderSource.get());
             case 2:
                 // Id 2 reads holder ids 3, 4, 5, 6 and 1, and none of those read id 2 back, so
                 // this chain has no cycle. The size 4 matches the array length.

@@ -4,11 +4,8 @@ import app.counter.SurveyDataHolder;
 import app.coroutine.flow.UserDataSource2;
 import app.events6.EventBus;
 import app.reels5.TooltipStateReader;
-import app.stats.RepositoryBinderSource;
 import app.facebook.auth.UserStateHolder;
-import app.uri.UriUtils;
 import appconfig.AppConfigRepository;
-import com.landetia.android.app.AppCore;
 import app.analytics.events2.Analytics;
 import app.assets4.DeviceInfoProvider;
 import app.backend.UserInfoSource;
@@ -17,10 +14,9 @@ import app.sync4.AppProviders;
 import dagger.internal.Provider;
 
 // Left out of the build: the retained component's services whose classes do not compile yet, moved
-// here verbatim (ProviderSwitch.java throws AssertionError for these ids): 1 the rate-us worker
-// (ServiceFactoryRoles' createSessionManager: app.ecs.AsyncEcsContext, written nowhere), 4 the
-// deep-link sign-in service (app/authflow/DeeplinkAuthHandler) and 6 the survey dialog service
-// (app/authflow/SurveyDialogService), all three Workers of id 2's service router.
+// here verbatim (ProviderSwitch.java throws AssertionError for these ids): 4 the deep-link sign-in
+// service (app/authflow/DeeplinkAuthHandler) and 6 the survey dialog service
+// (app/authflow/SurveyDialogService), both Workers of id 2's service router.
 public final class ProviderSwitch implements Provider {
     public final AppComponent2 container;
     public final ProviderHolder module;
@@ -30,12 +26,6 @@ public final class ProviderSwitch implements Provider {
     public final Object get() {
         AppComponent2 c = container;
         switch (providerId) {
-            case 1:
-                AppCore appCore = c.module.appCore;
-                // appCore is read from the container's module and checked before the session
-                // manager is built.
-                UriUtils.checkNotNull(appCore);
-                return ServiceFactory.createSessionManager(appCore, (RepositoryBinderSource) c.repositoryBinderSource.get());
             case 4:
                 return AppProviders.provideDeeplinkHandler((UserStateHolder) c.deepLinkSource.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get());
             case 6:

@@ -3,6 +3,8 @@ package app.factory
 import app.account.OnboardingRepository
 import app.analytics.events2.Analytics
 import app.stats.RepositoryBinderSource
+import app.stats.StatsSource
+import app.ecs.AsyncEcsContext
 import removebg2.RemoveBgConfig as LocalStore
 import app.bitmap.ResourceBitmapLoader
 import app.relay.RequestBroker
@@ -77,6 +79,18 @@ abstract class ServiceFactory : Provider {
         fun createNetworkProvider(context: AppCore): ShaderLoader {
             return ShaderLoader(context)
         }
+
+        @JvmStatic
+        fun createSessionManager(
+            context: AppCore,
+            repository: RepositoryBinderSource,
+        ): AsyncEcsContext {
+            return AsyncEcsContext(context, repository)
+        }
+
+        /** Hands the rate-us store out as the graph's RepositoryBinderSource. */
+        @JvmStatic
+        fun createStatsSource(statsSource: StatsSource): RepositoryBinderSource = statsSource
 
         @JvmStatic
         fun createRepositoryBinder(repository: RepositoryBinderSource): RateUsExportedUseCase {

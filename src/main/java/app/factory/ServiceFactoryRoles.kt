@@ -5,7 +5,6 @@ import app.assets.BuildTemplatesState
 import app.assets.CachedDataSource
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.audio.staticframes.FrameSourceFactory
-import app.ecs.AsyncEcsContext
 import app.egl.PluginHost
 import app.egl.TemplateLoader
 import app.lifecycle2.ReceiverRegistry
@@ -15,26 +14,17 @@ import app.startup.AppComponents
 import media.demuxer.DemuxerFactory
 import media.codec.CodecCreator
 import app.inject.Provider
-import app.stats.RepositoryBinderSource
 import app.util3.toFactory
 import com.landetia.android.app.AppCore
 
 // Left out of the build: ServiceFactory's factories whose classes do not compile yet, moved here
-// verbatim, each to go back as its class comes in: the rate-us worker AsyncEcsContext and the
+// verbatim, each to go back as its class comes in: the
 // rate-us store CachedDataSource/BuildTemplatesState (written nowhere), the connectivity monitor
 // (PluginHost has no (context, registry) form), the static-frame player factories (with CodecCreator),
 // ViewModelDeps and ReelPlayerFactory, and the scene controller factory (SceneControllerFactory's
 // createController waits on the scene plugins).
 abstract class ServiceFactory : Provider {
     companion object {
-        @JvmStatic
-        fun createSessionManager(
-            context: AppCore,
-            repository: RepositoryBinderSource,
-        ): AsyncEcsContext {
-            return AsyncEcsContext(context, repository)
-        }
-
         @JvmStatic
         fun createCachedDataSource(dataSource: BuildTemplatesState): CachedDataSource {
             return CachedDataSource(dataSource)

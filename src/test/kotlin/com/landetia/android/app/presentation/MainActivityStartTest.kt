@@ -1,0 +1,45 @@
+package com.landetia.android.app.presentation
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.testing.awaitMainLooper
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.landetia.android.app.R
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The start: MainActivity on the app's graph and navigation takes a new user from the splash to the onboarding start. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityStartTest {
+    private fun View.composeRoot(): ViewRootForTest? =
+        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    @Test
+    fun aNewUserGoesFromTheSplashToTheOnboardingStart() {
+        // As the SDKs' start-up providers do (Robolectric starts none): Firebase's from the app's
+        // Firebase settings, Facebook's (the manifest's FacebookInitProvider).
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(
+            app,
+            FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
+                .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
+        )
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val start = activity.getString(R.string.onboarding_button_start)
+        awaitMainLooper(1000, Duration.ofMillis(20)) {
+            activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)
+                ?.any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == start } == true } == true
+        }
+    }
+}
