@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
+import app.analytics.events2.PlanTier
+import app.analytics.events2.TemplateChosen2
 import app.analytics.events2.ReelSelectionShown
 import app.billing3.BillingManager
 import app.coroutine.flow.UserDataRepository
@@ -120,5 +122,14 @@ class ReelTemplatesViewModelTest {
 
         viewModel.sink(DismissClicked)
         assertEquals(CollectFloatContinuationC, withTimeout(5_000) { viewModel.events.first() })
+    }
+
+    @Test
+    fun aChosenTemplateIsReportedThenHandedOnToBeOpened() = withViewModel { viewModel ->
+        val cafe = viewModel.loaded().templates.items[1].template
+        viewModel.sink(TemplateChosenEvent(cafe))
+        assertEquals(OpenTemplateIntent(cafe), withTimeout(5_000) { viewModel.events.first { it is OpenTemplateIntent } })
+        // Tracked before the open intent is sent; the route gave no category.
+        assertTrue(TemplateChosen2(PlanTier.Pro, "reels_cafe_1", "", false) in events)
     }
 }
