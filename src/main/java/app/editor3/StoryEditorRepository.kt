@@ -11,6 +11,9 @@ import app.datatypes.ColorBorder
 import app.datatypes.ColorFill
 import app.datatypes.CornerRadius
 import app.datatypes.Layer
+import app.datatypes.LayerLevel
+import app.datatypes.MediaItem
+import app.media13.MediaType
 import app.datatypes.MediaScene
 import app.datatypes.Transform
 import app.layers.LayerController
@@ -114,6 +117,17 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
             val type = layer.mediaItem.type
             if (type is T) layer.copy(mediaItem = layer.mediaItem.copy(type = change(type) as app.media13.MediaType)) else null
         }
+
+    // A new layer goes one level above the highest, as the effect layers do (ReplaceEffectHandler).
+    override suspend fun addLayerId(mediaType: MediaType): UUID {
+        val scene = _scene.value
+        val top = scene.layers.maxOfOrNull { it.level.level }
+        val layer = Layer(UUID.randomUUID(), MediaItem(type = mediaType), LayerLevel(if (top != null) top + 1u else 0u))
+        _scene.value = scene.copy(layers = scene.layers.add(layer))
+        _changes.emit(LayerAdded(layer))
+        record()
+        return layer.id
+    }
 
     // Background: the panel's colour, gradient, pattern or image (EventDispatchLambda).
     override suspend fun addLayer(content: BackgroundContent, temporary: Boolean) {

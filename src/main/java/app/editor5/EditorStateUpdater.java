@@ -40,12 +40,11 @@ public final class EditorStateUpdater extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ValueHolder holder = (ValueHolder) this.collector;
-        // The source must be an EditorState2. Any other EditCommand throws ClassCastException
-        // here.
-        MediaScene scene = ((EditorState2) this.source).scene;
+        // The source must be an Init. Any other EditCommand throws ClassCastException here.
+        MediaScene scene = ((Init) this.source).getScene();
         UndoRedoBox box = new UndoRedoBox();
-        // ClockProvider.INSTANCE is passed for both of the last two constructor arguments.
-        box.state = new DefaultUndoRedoState(scene, ClockProvider.INSTANCE, ClockProvider.INSTANCE);
+        // The empty list (ClockProvider.EMPTY) is passed for both of the last two constructor arguments.
+        box.state = new DefaultUndoRedoState(scene, ClockProvider.EMPTY, ClockProvider.EMPTY);
         // Publishes a new undo/redo box through the holder, replacing any previous value. Nothing
         // suspends, so the body finishes in one call.
         holder.value = box;

@@ -11,10 +11,8 @@ import app.layers.LayerController
 import app.logging.Logger2
 import app.media11.ResourceHolder
 import app.templates.TemplateRepository
-import app.undo.DefaultUndoRedoState
 import app.undo.UndoRedoBox
 import java.util.concurrent.atomic.AtomicReference
-import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -28,7 +26,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The story editor's view model. The screen sends its [events]; the editor's commands
- * ([EditCommand]: undo, redo, scene updates, the panels' edits ([EcsAppEffect]) and their analytics
+ * ([EditCommand]: undo, redo, scene updates, media added ([AddMedia]), the panels' edits ([EcsAppEffect]) and their analytics
  * events ([ReportEventAction]), ...) queue on [commands] and each runs in its own
  * coroutine against the open story's repository, sending what it produces (such as
  * [SceneChanged]) back as an event. The edit history is [history], an [UndoRedoBox].
@@ -125,7 +123,12 @@ class EditorViewModel2(
     /** Runs one command; [dispatcher] takes the events it produces. */
     internal suspend fun handleEvent(command: EditCommand, dispatcher: EffectDispatcher) {
         when (command) {
-            is Init -> openScene(command.scene)
+            is Init -> {
+                // The history starts over from the opened scene (EditorStateUpdater).
+                (EditorStateUpdater(command, null) as suspend (ValueHolder) -> Any?).invoke(history)
+                openScene(command.scene)
+            }
+            is AddMedia -> (command.app as LayerController).addLayerId(command.mediaType)
             is UpdateScene -> applyHistoryChange(history, command, dispatcher)
             is Undo -> openExportHandler(history, command, this, dispatcher)
             is Redo -> openPreviewHandler(history, command, this, dispatcher)
@@ -142,9 +145,6 @@ class EditorViewModel2(
     }
 
     private suspend fun openScene(scene: MediaScene) {
-        val box = UndoRedoBox()
-        box.state = DefaultUndoRedoState(scene, persistentListOf(), persistentListOf())
-        history.value = box
         val opened = repository ?: StoryEditorRepository(scene).also {
             repository = it
             // The story's edits (the layer commands' changes that are not temporary) go in its history.

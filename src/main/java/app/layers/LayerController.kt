@@ -13,6 +13,7 @@ import app.font.model.TextFontItem
 import app.media13.BackgroundContent
 import app.media13.EffectType
 import app.media13.Filter
+import app.media13.MediaType
 import java.util.UUID
 import kotlin.time.Duration
 
@@ -22,6 +23,9 @@ import kotlin.time.Duration
  * still moving, records the change in the story's history.
  */
 interface LayerController {
+    /** Adds a layer showing [mediaType] above the others (AddMedia); returns its id. */
+    suspend fun addLayerId(mediaType: MediaType): UUID
+
     suspend fun addLayer(content: BackgroundContent, temporary: Boolean)
     suspend fun insertLayer(effect: EffectType)
     suspend fun removeLayer(effect: EffectType)

@@ -25,6 +25,8 @@ import app.editor5.EffectDispatcher
 import app.editor5.Init
 import app.editor5.Undo
 import app.editor5.ChangeText
+import app.editor5.AddMedia
+import app.editor5.Redo
 import app.editor5.SwitchPhotoCropEvent
 import app.datatypes.NoneFill
 import app.fontselector.ui.BorderValue
@@ -207,5 +209,23 @@ class LayerEditTest {
         viewModel.onAction(SwitchPhotoCropEvent(photo.id, false))
         idle()
         assertNull(story.photo().crop)
+    }
+
+    @Test
+    fun addedShapeGoesOnTopAndUndoTakesItAway() {
+        val story = open()
+        val shape = ShapeMediaType(VectorPath("M0 0L1 0L1 1Z"))
+        send(AddMedia(shape, story))
+        idle()
+        val added = story.scene.value.layers.last()
+        assertEquals(shape, added.mediaItem.type)
+        assertEquals(LayerLevel(2u), added.level)
+
+        send(Undo(story))
+        idle()
+        assertFalse(story.scene.value.layers.any { it.id == added.id })
+        send(Redo(story))
+        idle()
+        assertEquals(added, story.scene.value.layers.last())
     }
 }
