@@ -7,12 +7,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.edit
 import app.testing.awaitMainLooper
+import appconfig.AppConfigDataStore
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,18 +32,27 @@ class MainActivityStartTest {
     fun aNewUserGoesFromTheSplashToTheOnboardingStart() {
         // As the SDKs' start-up providers do (Robolectric starts none): Firebase's from the app's
         // Firebase settings, Facebook's (the manifest's FacebookInitProvider).
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(
             app,
             FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
                 .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
         )
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val start = activity.getString(R.string.onboarding_button_start)
-        awaitMainLooper(1000, Duration.ofMillis(20)) {
-            activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)
-                ?.any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == start } == true } == true
+        // A new user: the app's settings file (one store per process) holds nothing, before and after.
+        val settings = AppConfigDataStore(app)
+        runBlocking { settings.edit { it.clear() } }
+        val start = Robolectric.buildActivity(MainActivity::class.java)
+        try {
+            val activity = start.setup().get()
+            val label = activity.getString(R.string.onboarding_button_start)
+            awaitMainLooper(1000, Duration.ofMillis(20)) {
+                activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)
+                    ?.any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true } == true
+            }
+            start.pause().stop().destroy()
+        } finally {
+            runBlocking { settings.edit { it.clear() } }
         }
     }
 }
