@@ -1,19 +1,11 @@
 package paywall.ui
 
+import app.testing.appGraph
 import app.testing.awaitMainLooper
-import androidx.datastore.core.DataStore
+import app.testing.graphViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import app.asset.holder.ConfigHolder
-import app.asset.holder.ObsaLinHolder
 import app.datatypes.Uri2
 import app.files.DataStoreRepository
-import app.files.ProtoKeyMapper
-import app.injection.MultiRoleWrapper
-import com.landetia.android.app.AppCore
-import java.io.File
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -26,27 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import removebg2.RemoveBgConfig
-import removebg2.RemoveBgRepository
 
-/** The remove-background intro: it marks itself shown and plays its video; continue picks a photo for the editor. */
+/** The remove-background intro, made by the app's graph: it marks itself shown and plays its video; continue picks a photo for the editor. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveBgIntroTest {
-    private class MemoryStore(items: List<Any?>) : DataStore<List<Any?>> {
-        private val state = MutableStateFlow(items)
-        override val data: Flow<List<Any?>> = state
-        override suspend fun updateData(transform: suspend (t: List<Any?>) -> List<Any?>) =
-            transform(state.value).also { state.value = it }
-    }
-
     private val video = "paywall_with_video/remove_bg_paywall.mp4"
-    private val assets = MemoryStore(
-        listOf(ObsaLinFile(video, AssetMetadata("video/mp4", 10, Instant.fromEpochSeconds(0), "e"), "file:///$video"))
-    )
-    private val config = RemoveBgConfig(ApplicationProvider.getApplicationContext<AppCore>())
-    private val viewModel = RemoveBackgroundIntroViewModel(
-        ObsaLinHolder(MultiRoleWrapper(DataStoreRepository(ProtoKeyMapper(assets), File("build")))),
-        ConfigHolder(RemoveBgRepository(config)),
-    )
+    private val graph = appGraph()
+    private val viewModel by lazy { graphViewModel(graph, RemoveBackgroundIntroViewModel::class) }
     private val signals = mutableListOf<Any?>()
 
     @Suppress("UNCHECKED_CAST")
@@ -56,11 +34,17 @@ class RemoveBgIntroTest {
 
     @Test
     fun introIsMarkedShownAndContinuePicksAPhotoForTheEditor() {
+        // The intro's video as the app's asset store holds it once downloaded.
+        runBlocking {
+            (graph.fileRepository.get() as DataStoreRepository).dataStore.replaceValue(
+                ObsaLinFile(video, AssetMetadata("video/mp4", 10, Instant.fromEpochSeconds(0), "e"), "file:///$video")
+            )
+        }
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
 
         await { intro.videoUri == "file:///$video" }
-        assertEquals(true, runBlocking { config.introShown.first() })
+        assertEquals(true, runBlocking { (graph.removeBgDataSource.get() as RemoveBgConfig).introShown.first() })
 
         intro.sink(IntroContinueClicked)
         await { signals.isNotEmpty() }

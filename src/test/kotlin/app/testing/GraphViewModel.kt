@@ -1,0 +1,35 @@
+package app.testing
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import app.di2.AppComponent2
+import app.di2.InsetState
+import app.di2.ProviderHolder
+import app.di2.ViewModelComponentFactory
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import kotlin.reflect.KClass
+import org.robolectric.Robolectric
+
+/** The application's graph, as the retained component finds it: the application's entry point. */
+fun appGraph(): AppComponent2 =
+    EntryPoints.get(ApplicationProvider.getApplicationContext<Application>(), InsetState::class.java) as AppComponent2
+
+/**
+ * A screen's view model as MainActivity's factory makes it: the activity component's known keys
+ * and the view-model component over the graph and a retained component.
+ */
+fun <T : ViewModel> graphViewModel(graph: AppComponent2, type: KClass<T>): T {
+    val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    val component = AppComponent(graph, ProviderHolder(graph))
+    val factory = HiltViewModelFactory(
+        component.buildKnownClassNames(),
+        activity.defaultViewModelProviderFactory,
+        ViewModelComponentFactory(component.container, component.module),
+    )
+    return ViewModelProvider.create(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)[type]
+}
