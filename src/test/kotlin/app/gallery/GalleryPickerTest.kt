@@ -3,6 +3,15 @@ package app.gallery
 import app.testing.clearFileProviderCache
 import app.testing.awaitMainLooper
 import android.provider.MediaStore
+import androidx.activity.ComponentActivity
+import app.analytics.events2.ClientQueueManager
+import app.analytics.events2.MediaPopupPressed
+import app.analytics.events2.PermissionsRequest
+import app.result.LauncherRegistrar
+import app.style.NoPermissionState
+import app.style.PermissionRequested
+import com.google.common.collect.ImmutableSet
+import org.junit.Assert.assertTrue
 import android.content.ContentValues
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.paging.PagingDataEvent
@@ -72,6 +81,7 @@ class GalleryPickerTest {
     private val api = UnsplashApi(http)
     private val tracked = mutableListOf<AnalyticsEvent>()
     private val checker = ContextChecker(app)
+    private val permissions = ResultLauncherBridge(ResultContract(1), "RequestMultiplePermissions")
     private val cache = ImageCacheFiles(
         File(app.filesDir, "unsplash_cache").apply { mkdirs() },
         FileUriResolver(app, "com.landetia.android.app.provider"),
@@ -93,7 +103,7 @@ class GalleryPickerTest {
             ResultLauncherBridge(ResultContract(5), "TakePicture"),
             ShareHandler(app, ReportManager(), DateStamp()),
         ),
-        ResultLauncherBridge(ResultContract(1), "RequestMultiplePermissions"),
+        permissions,
         checker,
     )
 
@@ -165,5 +175,28 @@ class GalleryPickerTest {
         val entry = runBlocking { FindCacheEntryCoroutine(cache, BySourceUrl(shown[2]!!.urls.regular!!)).run() }!!
         assertEquals(MediaPickResult(entry.uri, 0, false), picked)
         assertEquals("\u0089PNG", String(entry.file.readBytes().copyOf(4), Charsets.ISO_8859_1))
+    }
+
+    /** Without the read permission the gallery asks for it through the activity's result launcher, then lists the photos. */
+    @Test
+    fun theGalleryAsksForTheReadPermissionThenListsThePhotos() {
+        Robolectric.buildContentProvider(TestMediaStore::class.java).create(MediaStore.AUTHORITY)
+        app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo("beach.jpg", 100))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        LauncherRegistrar(ImmutableSet.of(permissions)).attach(activity.get())
+        activity.start().resume()
+        viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
+        viewModel.viewModelScope.launch { loadPicker(viewModel, PickerContext.MediaButton, false, true, false, false) {} }
+        await { (viewModel.stateFlow().value as? LoadedState)?.gallery is NoPermissionState }
+
+        ((viewModel.stateFlow().value as LoadedState).gallery as NoPermissionState).sink(PermissionRequested)
+        await { shadowOf(activity.get()).lastRequestedPermission != null }
+        val asked = shadowOf(activity.get()).lastRequestedPermission
+        assertEquals(StoragePermissions.readMediaPermissions.toList(), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        activity.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        await { ((viewModel.stateFlow().value as LoadedState).gallery as? GalleryLoadedState)?.directories?.selectedItem?.galleryItems?.size == 1 }
+        assertTrue(PermissionsRequest in tracked && MediaPopupPressed(ClientQueueManager.Granted) in tracked)
+        activity.destroy()
     }
 }
