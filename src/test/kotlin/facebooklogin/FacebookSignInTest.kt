@@ -1,5 +1,6 @@
 package facebooklogin
 
+import app.testing.startFirebase
 import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import app.connectivity.ConnectivityCheckSettings
@@ -12,8 +13,6 @@ import app.result.PermissionLauncher
 import arrow.core.Either
 import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,12 +32,7 @@ class FacebookSignInTest {
 
     @Test
     fun aFacebookLoginThatComesBackWithoutATokenIsCancelled() = runBlocking {
-        // As Firebase's start-up provider does (once a process) from the app's Firebase settings.
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(
-            app,
-            FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
-                .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
-        )
+        startFirebase(app)
         // As the Facebook SDK's start-up provider does from the manifest's settings.
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)

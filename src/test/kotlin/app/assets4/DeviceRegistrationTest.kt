@@ -1,5 +1,6 @@
 package app.assets4
 
+import app.testing.startFirebase
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -18,8 +19,6 @@ import appconfig.AppConfigDataStore
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
 import arrow.core.Either
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,12 +52,7 @@ class DeviceRegistrationTest {
 
     @Test
     fun theDeviceRegistersOnceAndKeepsItsIdAndToken() = runBlocking {
-        // As Firebase's start-up provider does (once a process) from the app's Firebase settings.
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(
-            app,
-            FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
-                .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
-        )
+        startFirebase(app)
         // The app's settings store lives as long as the process: start from a device that never registered.
         AppConfigDataStore(app).edit { it.clear() }
         try {

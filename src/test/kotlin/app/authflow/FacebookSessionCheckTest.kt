@@ -1,5 +1,6 @@
 package app.authflow
 
+import app.testing.startFirebase
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -18,8 +19,6 @@ import app.social.SocialProvider
 import app.social.User
 import app.subscriptions2.SubscriptionsManager
 import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
 import events.ColorFill
@@ -51,11 +50,7 @@ class FacebookSessionCheckTest {
 
     @Test
     fun aFacebookUserWithoutAFacebookTokenIsSignedOutAndTold() = runBlocking {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(
-            app,
-            FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
-                .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
-        )
+        startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         try {
             val (client, _, _, network, provider) = registerDevice(app, scope)
