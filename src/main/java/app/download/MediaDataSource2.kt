@@ -2,7 +2,9 @@ package app.download
 
 import app.assets4.DeviceInfoProvider
 import app.backend.UserInfoSource
+import app.cache2.ByCondition
 import app.cache2.SessionStore
+import app.datatypes.Uri2
 import app.egl.PluginHost
 import app.frames.FileDownloader
 import app.functional.Either
@@ -51,6 +53,15 @@ class MediaDataSource2(
      */
     override fun getTrack(id: UInt, category: String): Either<Throwable, CategorizedTrack> = Either.catch {
         trackIdCache.buildTrack(id, category)
+    }
+
+    /**
+     * The content uri of the track's file if it was downloaded before (the stored entry whose
+     * "track_url" is the track's download url), else null.
+     */
+    suspend fun resolveTrackUri(track: Track): kotlin.Result<Uri2?> = runCatching {
+        sessionStore.dataStore.getEntries(ByCondition { it.metadata["track_url"] == track.downloadUrl })
+            .firstOrNull()?.let { Uri2(it.value.uri) }
     }
 }
 

@@ -12,7 +12,7 @@ import music.Loading
  * @param scope Owner of the emission.
  * @param emptyState The final state to emit after the loading phase.
  */
-suspend fun FlowCollector<Any?>.emitEmptyState(scope: JsObject, emptyState: LoadState) {
+suspend fun FlowCollector<LoadState>.emitEmptyState(scope: MusicSource, emptyState: LoadState) {
   emit(Loading(0f))
   // The upper bound is exclusive, so this waits 800 to 1500 ms.
   val delayMs = Random.nextInt(800, 1501).toLong()

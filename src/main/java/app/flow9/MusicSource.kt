@@ -1,8 +1,34 @@
 package app.flow9
 
+import app.cache2.WrappedEntry
+import app.files.ExternalError
 import app.repository.TrackRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import music.ErrorState
+import music.LiftMusic
+import music.LoadError
+import music.LoadState
+import music.LoadedState
+import music.LoadedState2
+import music.Loading
+import music.Track
+import result2.NetworkError
 
 /**
  * Both resolvers cast musicRepository to MediaDataSource2, so anything else throws there.
  */
-class MusicSource(val musicRepository: TrackRepository): TrackLoader
+class MusicSource(val musicRepository: TrackRepository): TrackLoader {
+    /** A picked track's file: its cached uri, or its download's progress and then its uri or why it failed. */
+    operator fun invoke(track: Track): Flow<LoadState> = flow { trackUriResolver(this@MusicSource, track) }
+}
+
+/** A track download's progress step, passed on as it is. */
+fun trackDownloadProgress(loading: Loading): LoadState = loading
+
+/** A downloaded track: the content uri of its saved file. */
+fun trackDownloadSuccess(entry: WrappedEntry): LoadState = LoadedState2(entry.value.uri)
+
+/** A failed download: a network failure as LoadedState (as the track list's failures), any other as ErrorState. */
+fun trackDownloadFailure(error: Any?): LoadState =
+    LoadError(LiftMusic(if ((error as? ExternalError)?.error is NetworkError) LoadedState else ErrorState))

@@ -17,7 +17,7 @@ import music.Track
 
 suspend fun FlowCollector<LoadState>.trackUriResolver(ms: MusicSource, track: Track) {
   val tr = ms.musicRepository as MediaDataSource2
-  val cached = (tr.resolveTrackUri(track).value as Uri2?)?.value
+  val cached = (tr.resolveTrackUri(track).getOrNull() as Uri2?)?.value
   // A cached URI ends the flow with one LoadedState2 and starts no download.
   if (cached != null) {
     emit(LoadedState2(cached))
@@ -25,7 +25,7 @@ suspend fun FlowCollector<LoadState>.trackUriResolver(ms: MusicSource, track: Tr
   }
   // transformLatest cancels an error's EmptyStateEmitter flow as soon as a newer download state
   // arrives.
-  val channel: Flow<LoadState> = channelFlow(downloadBlock(tr, track.downloadUrl, ::trackDownloadProgress, ::trackDownloadSuccess, ::trackDownloadFailure)).transformLatest { loadState -> emitAll(if (loadState is LoadError) { flow(EmptyStateEmitter(ms, loadState)) } else { flowOf(loadState) }) }
+  val channel: Flow<LoadState> = channelFlow(downloadBlock(tr, track.downloadUrl, ::trackDownloadProgress, ::trackDownloadSuccess, ::trackDownloadFailure)).transformLatest { loadState -> emitAll(if (loadState is LoadError) { flow { emitEmptyState(ms, loadState) } } else { flowOf(loadState) }) }
   emitAll(channel)
   return
 }

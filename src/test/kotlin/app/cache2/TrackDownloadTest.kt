@@ -4,8 +4,8 @@ import app.testing.clearFileProviderCache
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.backend.registerDevice
-import app.download.FileDownloadStep
 import app.download.musicRepository
+import app.flow9.MusicSource
 import arrow.core.Either
 import com.landetia.android.app.AppCore
 import java.io.File
@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import music.LoadedState2
 import music.Loading
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,22 +39,22 @@ class TrackDownloadTest {
     fun forgetFileProviderFolders() = clearFileProviderCache()
 
     @Test
-    fun aPickedTrackIsDownloadedIntoTheSessionStore() = runBlocking {
+    fun aPickedTrackIsDownloadedOnceIntoTheSessionStore() = runBlocking {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         try {
             val device = registerDevice(app, scope)
             val music = musicRepository(scope, device.connection, device.client, device.provider)
             val track = (music.trackUpdates.last() as Either.Right).value.values.first()[0]
 
-            // The download reports its progress into the track's flow; the store then gives the saved entry.
-            val states = channelFlow<Any?> {
-                send(music.sessionStore.loadSession("track", FileDownloadStep(music, track.downloadUrl, this)))
-            }.toList()
+            // The download's progress, then the saved file's uri; the store keeps the file's entry.
+            val states = MusicSource(music)(track).toList()
             assertEquals(Loading(1f), states[states.size - 2])
-            val entry = ((states.last() as Either.Right<*>).value as WrappedEntry).value
+            val entry = music.sessionStore.dataStore.getEntries(DecodeOptions).single().value
+            assertEquals(LoadedState2(entry.uri), states.last())
             assertEquals(mapOf("track_url" to track.downloadUrl), entry.metadata)
             assertEquals(4170L, File(entry.file_).length())
-            assertEquals(listOf(entry), music.sessionStore.dataStore.getEntries(DecodeOptions).map { it.value })
+            // Picked again, the track comes from the store: no second download.
+            assertEquals(listOf(LoadedState2(entry.uri)), MusicSource(music)(track).toList())
         } finally {
             scope.cancel()
         }
