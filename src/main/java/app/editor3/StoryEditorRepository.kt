@@ -31,6 +31,7 @@ import app.profile.CropMaskShape
 import java.util.UUID
 import kotlin.time.Duration
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -51,7 +52,7 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
     val scene: StateFlow<MediaScene> = _scene
 
     private val _changes = MutableSharedFlow<LayerChange>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val changes: SharedFlow<LayerChange> = _changes
+    val changes: Flow<LayerChange> = _changes
 
     private val _edits = MutableSharedFlow<MediaScene>(extraBufferCapacity = 64)
 

@@ -129,6 +129,8 @@ class EditorViewModel2(
                 openScene(command.scene)
             }
             is AddMedia -> (command.app as LayerController).addLayerId(command.mediaType)
+            // The open story's layer changes come back as LayerChanged events.
+            is ListenLayerUpdatesEvent -> LaunchFlowCollection(viewModelScope, this, command, dispatcher)
             is UpdateScene -> applyHistoryChange(history, command, dispatcher)
             is Undo -> openExportHandler(history, command, this, dispatcher)
             is Redo -> openPreviewHandler(history, command, this, dispatcher)
@@ -149,6 +151,7 @@ class EditorViewModel2(
             repository = it
             // The story's edits (the layer commands' changes that are not temporary) go in its history.
             viewModelScope.launch { it.edits.collect { edited -> commands.send(UpdateScene(edited)) } }
+            commands.send(ListenLayerUpdatesEvent(it))
         }
         opened.clearLayers(scene)
     }

@@ -35,15 +35,15 @@ class LayerEventCollector(
                 // This when has no else branch, so a new LayerChange subtype must be added here
                 // before this compiles.
                 val msg = when (event) {
-                    is LayerAdded -> "Added ${event.layer.id} ${event.layer.mediaItem.content::class.java.simpleName}"
+                    is LayerAdded -> "Added ${event.layer.id} ${event.layer.mediaItem.type::class.java.simpleName}"
                     is LayerRemoved -> "Removed ${event.id}"
-                    is LayerUpdated -> "Changed ${event.layer.id} ${event.layer.mediaItem.content::class.java.simpleName}"
-                    is LayerReplaced -> "Replaced ${event.layer.id} ${event.layer.mediaItem.content::class.java.simpleName}"
+                    is LayerUpdated -> "Changed ${event.layer.id} ${event.layer.mediaItem.type::class.java.simpleName}"
+                    is LayerReplaced -> "Replaced ${event.layer.id} ${event.layer.mediaItem.type::class.java.simpleName}"
                 }
                 // The change is logged before it is dispatched, so the log line still appears if
                 // onChange throws.
                 Logger.log(2, msg, "EditorViewModel#LayerChanged")
-                onChange(LayerChangedEvent(event))
+                onChange(LayerChanged(event))
             }
         }
     }

@@ -27,6 +27,7 @@ import app.editor5.Undo
 import app.editor5.ChangeText
 import app.editor5.AddMedia
 import app.editor5.Redo
+import org.robolectric.shadows.ShadowLog
 import app.editor5.SwitchPhotoCropEvent
 import app.datatypes.NoneFill
 import app.fontselector.ui.BorderValue
@@ -227,5 +228,15 @@ class LayerEditTest {
         send(Redo(story))
         idle()
         assertEquals(added, story.scene.value.layers.last())
+    }
+
+    @Test
+    fun theEditorHearsOfEachLayerChange() {
+        val story = open()
+        send(AddMedia(ShapeMediaType(VectorPath("M0 0L1 0L1 1Z")), story))
+        idle()
+        val added = story.scene.value.layers.last()
+        // The listener the view model started on opening hands it the change as a LayerChanged event.
+        assertTrue(ShadowLog.getLogsForTag("EditorViewModel").any { it.msg == "Reducing event: LayerChanged(change=Added(layer=$added))" })
     }
 }

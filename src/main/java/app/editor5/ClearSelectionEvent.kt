@@ -1,0 +1,4 @@
+package app.editor5
+
+/** No layer is selected any more (LayerEventCollector). */
+object ClearSelectionEvent : EditorEvent
