@@ -3,19 +3,13 @@ package app.media2
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
-import app.bitmap.AppBitmapLoader
-import app.bitmap2.AndroidBitmapImageConverter
-import app.connectivity.ConnectivityCheckSettings
-import app.cutout.cache.CutoutCache
 import app.cutout.cache.CutoutCacheRepository
-import app.cutout.cache.CutoutFileStore
 import app.functional.Left
 import app.functional.Right
-import app.network.NetworkStateHolder
-import app.network.NetworkStrategy
 import app.network.http.BackendSettings
+import app.testing.appGraph
+import app.testing.awaitMainLooper
 import com.landetia.android.app.AppCore
-import cutout.MattingDataSource
 import image.ProcessingConfig
 import image.WebP
 import java.awt.image.BufferedImage
@@ -23,11 +17,9 @@ import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
-import net.garrobex.HttpClientWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -42,26 +34,19 @@ class CutoutRepositoryTest {
     val backend = BackendStub()
 
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private fun photo(name: String) = File(app.cacheDir, name)
         .also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", it) }
         .let { Uri.fromFile(it).toString() }
 
     @Test
-    fun aPhotosCutoutIsFetchedOnceAndKeptAndAFailedOneLeavesNoEntry() = runBlocking {
-        try {
-            // As ServiceModule.createConverterRepository joins it.
-            val cache = CutoutCacheRepository(CutoutCache(app), CutoutFileStore(app))
-            val repository = CutoutRepository(
-                app,
-                AndroidBitmapImageConverter(AppBitmapLoader(app)),
-                MattingDataSource(
-                    HttpClientWrapper("Robolectric test", "Android 15"),
-                    NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope),
-                ),
-                cache,
-            )
+    fun aPhotosCutoutIsFetchedOnceAndKeptAndAFailedOneLeavesNoEntry() {
+        // The graph's cutout repository (index 100) and the cutout cache it writes (53). Its
+        // connectivity watch runs on the main looper, so the calls run off it while it turns.
+        val graph = appGraph()
+        val job = CoroutineScope(Dispatchers.IO).async {
+            val repository = graph.cutoutRepository.get() as CutoutRepository
+            val cache = graph.cutoutCache.get() as CutoutCacheRepository
             val config = ProcessingConfig(WebP.WEBP, crop = true)
             val photo = photo("photo.png")
 
@@ -77,8 +62,13 @@ class CutoutRepositoryTest {
             val other = photo("other.png")
             assertTrue(repository.cutout(other, config) is Left<*>)
             assertNull(cache.getCachedUri(other, config))
+        }
+        try {
+            awaitMainLooper(1000) { job.isCompleted }
+            runBlocking { job.await() }
         } finally {
-            scope.cancel()
+            job.cancel()
+            (graph.scope.get() as CoroutineScope).cancel()
         }
     }
 }
