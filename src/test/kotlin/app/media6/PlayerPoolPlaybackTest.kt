@@ -46,6 +46,11 @@ class PlayerPoolPlaybackTest {
         val player = state.player.value!!
         pool.releasePlayer(player)
         assertSame(player, pool.acquirePlayer())
+        // The state writes are announced to Compose on the main looper, through a dispatcher that outlives this test:
+        // once the player is let go, that runs now, or the dispatcher waits for ever on a message the next test's reset
+        // drops, and no later composition runs its effects.
+        player.release()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // The player works on its own thread, on the test's clock, and reports on the main looper.

@@ -1,0 +1,3 @@
+package app.login
+
+typealias LoginTrackingEffect = app.tracking.TrackingEffect
