@@ -20,3 +20,7 @@ suspend fun FlowCollector<LoadState>.emitEmptyState(scope: MusicSource, emptySta
   val result: LoadState = emptyState
   emit(result)
 }
+
+/** The block of a failed download's flow (TrackUriResolver): [emitEmptyState] for [scope]. */
+fun EmptyStateEmitter(scope: MusicSource, emptyState: LoadState): suspend FlowCollector<LoadState>.() -> Unit =
+  { emitEmptyState(scope, emptyState) }

@@ -25,7 +25,7 @@ suspend fun FlowCollector<LoadState>.trackUriResolver(ms: MusicSource, track: Tr
   }
   // transformLatest cancels an error's EmptyStateEmitter flow as soon as a newer download state
   // arrives.
-  val channel: Flow<LoadState> = channelFlow(downloadBlock(tr, track.downloadUrl, ::trackDownloadProgress, ::trackDownloadSuccess, ::trackDownloadFailure)).transformLatest { loadState -> emitAll(if (loadState is LoadError) { flow { emitEmptyState(ms, loadState) } } else { flowOf(loadState) }) }
+  val channel: Flow<LoadState> = channelFlow(downloadBlock(tr, track.downloadUrl, ::trackDownloadProgress, ::trackDownloadSuccess, ::trackDownloadFailure)).transformLatest { loadState -> emitAll(if (loadState is LoadError) { flow(EmptyStateEmitter(ms, loadState)) } else { flowOf(loadState) }) }
   emitAll(channel)
   return
 }
