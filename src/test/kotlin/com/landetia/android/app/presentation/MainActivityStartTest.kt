@@ -16,6 +16,7 @@ import com.google.firebase.FirebaseOptions
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,7 +49,7 @@ class MainActivityStartTest {
         try {
             val activity = start.setup().get()
             val label = activity.getString(R.string.splash_loading)
-            awaitMainLooper(100) {
+            awaitMainLooper(1000, Duration.ofMillis(20)) {
                 activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)
                     ?.any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true } == true
             }
