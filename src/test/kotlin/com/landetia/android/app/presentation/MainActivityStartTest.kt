@@ -49,9 +49,11 @@ class MainActivityStartTest {
         try {
             val activity = start.setup().get()
             val label = activity.getString(R.string.splash_loading)
-            awaitMainLooper(1000, Duration.ofMillis(20)) {
-                activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)
-                    ?.any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true } == true
+            val texts = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)?.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }?.map { it.text } }
+            try {
+                awaitMainLooper(1000, Duration.ofMillis(20)) { texts()?.contains(label) == true }
+            } catch (e: AssertionError) {
+                throw AssertionError("on screen: ${texts()} root ${activity.window.decorView.composeRoot()}", e)
             }
             start.pause().stop().destroy()
         } finally {
