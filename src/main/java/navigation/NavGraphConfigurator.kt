@@ -95,6 +95,18 @@ internal class NavGraphConfigurator(
                 // branch 0 makes it this graph's start destination. setupNavHost then runs on the
                 // same graph before the analyzing and paywall routes are added.
                 setupNavHost(graph, navController)
+                // analyzing screen
+                addChildRoute(
+                    graph,
+                    route = AnalyzingRoute.route,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 13))
+                )
                 // paywall
                 addPaywallRoute(graph, navController)
             }

@@ -46,8 +46,8 @@ import androidx.navigation.NavHostController as SavedStateContext
 
 // NavGraphConfigurator's lines not built yet (README), moved here verbatim from their branches: the routes
 // whose destinations app/reels2/ScreenComposable does not build yet (its branches wait in
-// ScreenComposableRoles.kt: the premium pop-up 15, the login graph's 4-9, the main graph's 0-3 and 10-12,
-// analyzing 13), with the main and login graphs that hold only those; the survey dialog route, whose
+// ScreenComposableRoles.kt: the premium pop-up 15, the login graph's 4-9, the main graph's 0-3 and
+// 10-12), with the main and login graphs that hold only those; the survey dialog route, whose
 // content is app.ui.HomeScreenLambda's survey case (app.survey.effects.SurveyEffects, app.ui.IntroStateProvider:
 // written nowhere); the remove-background intro and subscription graphs (app.util4.CommonUtils.addRemoveBgIntro,
 // ComposeHelpers.mySubscriptionsDestination: their screens are app.nav.ScreenContent's kinds, out).
@@ -339,20 +339,6 @@ internal class NavGraphConfigurator(
                     popEnterTransition = SwitchFunction1(25),
                     popExitTransition = SwitchFunction1(24),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 0))
-                )
-            }
-            else -> {
-                // analyzing screen
-                addChildRoute(
-                    graph,
-                    route = AnalyzingRoute.route,
-                    typeMap = emptyList(),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(29),
-                    exitTransition = ActionSwitch(0),
-                    popEnterTransition = SwitchFunction1(29),
-                    popExitTransition = ActionSwitch(0),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 13))
                 )
             }
         }

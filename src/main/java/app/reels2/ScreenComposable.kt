@@ -7,6 +7,11 @@ import app.extras.ExtrasDefaults
 import app.factories.ViewModelFactories
 import app.flows.FlowStates
 import app.lambdas.ComposeLambdaFunction
+import app.onboarding.AnalyzingTrackingEffect
+import app.onboarding.analyzing2.AnalyzingViewModel
+import app.runtime.SnapshotFlows
+import app.subscription.SubscriptionViewModel as AccountViewModel
+import app.ui.MenuLambda as AnalyzingContent
 import app.navigation.RouteEntry
 import app.navigation.RouteNavigator
 import app.onboarding.ChooseAuthTrackingEffect
@@ -65,8 +70,9 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 Unit
             }
+            13 -> analyzingScreen(arg1, arg2, arg3, arg4)
             // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            in 0..13, 15 -> throw NoWhenBranchMatchedException()
+            in 0..12, 15 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer
@@ -113,5 +119,56 @@ class ScreenComposable(
                 Unit
             }
         }
+    }
+
+    /**
+     * Only arg3 is read. Two view models are resolved one after the other, each through its own
+     * owner lookup and group pair. The account view model must come first for the slots to line up
+     * on later passes.
+     */
+    private fun analyzingScreen(
+        @Suppress("UNUSED_PARAMETER") arg1: Any?,
+        @Suppress("UNUSED_PARAMETER") arg2: Any?,
+        arg3: Any?,
+        @Suppress("UNUSED_PARAMETER") arg4: Any?
+    ): Any {
+        val composer = arg3 as RuntimeComposer
+        composer.startReplaceGroup(872260699)
+        val tracker = ScreenTracking.rememberScreenTracker("Analyzing", composer)
+        composer.startReplaceGroup(-1911522980)
+        val trackerChanged = composer.changedInstance(tracker)
+        var trackingEffect = composer.rememberedValue()
+        if (trackerChanged || trackingEffect === SlotMarkers.EMPTY) {
+            trackingEffect = AnalyzingTrackingEffect(tracker, null)
+            composer.updateRememberedValue(trackingEffect)
+        }
+        val onTrack = trackingEffect as Function2<*, *, *>
+        composer.endReplaceGroup()
+        Effects.launchedEffect(composer, tracker, onTrack)
+        composer.startReplaceableGroup(1890788296)
+        val owner = LocalOwners.currentOwner(composer)
+            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val factory = ViewModelFactories.createFactory(owner, composer)
+        composer.startReplaceableGroup(1729797275)
+        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+        val model = ViewModelResolver.resolve(AccountViewModel::class.java, owner, factory, extras, composer)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
+        val accountViewModel = model as AccountViewModel
+        composer.startReplaceableGroup(1890788296)
+        val analyzingOwner = LocalOwners.currentOwner(composer)
+            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val analyzingFactory = ViewModelFactories.createFactory(analyzingOwner, composer)
+        composer.startReplaceableGroup(1729797275)
+        val analyzingExtras = if (analyzingOwner is HasDefaultViewModelProviderFactory) analyzingOwner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+        val analyzingModel = ViewModelResolver.resolve(AnalyzingViewModel::class.java, analyzingOwner, analyzingFactory, analyzingExtras, composer)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
+        // Progress is collected through collectAsState, where the other branches use
+        // collectWithLifecycle.
+        val progress = SnapshotFlows.collectAsState((analyzingModel as AnalyzingViewModel).stateFlow(), composer)
+        AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(-783251063, AnalyzingContent(accountViewModel, navigator, progress), composer), composer, 48)
+        composer.endReplaceGroup()
+        return Unit
     }
 }

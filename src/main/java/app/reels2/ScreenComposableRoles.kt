@@ -876,7 +876,6 @@ class ScreenComposable(
                 Unit
             }
             12 -> previewScreen(arg1, arg2, arg3, arg4)
-            13 -> analyzingScreen(arg1, arg2, arg3, arg4)
             15 -> premiumPopupScreen(arg1, arg2, arg3, arg4)
         }
     }
@@ -929,57 +928,6 @@ class ScreenComposable(
         // State comes from the state property here, where the other branches call stateFlow().
         val uiState = FlowStates.collectWithLifecycle(viewModel.state, composer, 0)
         AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(-1256286479, PreviewContent(uiState, 1), composer), composer, 48)
-        composer.end(false)
-        return Unit
-    }
-
-    /**
-     * Only arg3 is read. Two view models are resolved one after the other, each through its own
-     * owner lookup and group pair. The account view model must come first for the slots to line up
-     * on later passes.
-     */
-    private fun analyzingScreen(
-        @Suppress("UNUSED_PARAMETER") arg1: Any?,
-        @Suppress("UNUSED_PARAMETER") arg2: Any?,
-        arg3: Any?,
-        @Suppress("UNUSED_PARAMETER") arg4: Any?
-    ): Any {
-        val composer = arg3 as RuntimeComposer
-        composer.startReplaceGroup(872260699)
-        val tracker = ScreenTracking.rememberScreenTracker("Analyzing", composer)
-        composer.startReplaceGroup(-1911522980)
-        val trackerChanged = composer.changedInstance(tracker)
-        var trackingEffect = composer.rememberedValue()
-        if (trackerChanged || trackingEffect === SlotMarkers.EMPTY) {
-            trackingEffect = AnalyzingTrackingEffect(tracker, null)
-            composer.updateRememberedValue(trackingEffect)
-        }
-        val onTrack = trackingEffect as Function2<*, *, *>
-        composer.end(false)
-        Effects.launchedEffect(composer, tracker, onTrack)
-        composer.startReplaceableGroup(1890788296)
-        val owner = LocalOwners.currentOwner(composer)
-            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val factory = ViewModelFactories.createFactory(owner, composer)
-        composer.startReplaceableGroup(1729797275)
-        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
-        val model = ViewModelResolver.resolve(AccountViewModel::class.java, owner, factory, extras, composer)
-        composer.end(false)
-        composer.end(false)
-        val accountViewModel = model as AccountViewModel
-        composer.startReplaceableGroup(1890788296)
-        val analyzingOwner = LocalOwners.currentOwner(composer)
-            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val analyzingFactory = ViewModelFactories.createFactory(analyzingOwner, composer)
-        composer.startReplaceableGroup(1729797275)
-        val analyzingExtras = if (analyzingOwner is HasDefaultViewModelProviderFactory) analyzingOwner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
-        val analyzingModel = ViewModelResolver.resolve(AnalyzingViewModel::class.java, analyzingOwner, analyzingFactory, analyzingExtras, composer)
-        composer.end(false)
-        composer.end(false)
-        // Progress is collected through collectAsState, where the other branches use
-        // collectWithLifecycle.
-        val progress = SnapshotFlows.collectAsState((analyzingModel as AnalyzingViewModel).stateFlow(), composer)
-        AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(-783251063, AnalyzingContent(accountViewModel, navigator, progress), composer), composer, 48)
         composer.end(false)
         return Unit
     }

@@ -150,26 +150,26 @@ fun AnalyzingScreen(
 
     // The layers are revealed one after another, each once the previous one has completed
     LaunchedEffect(Unit) {
-        content.value = content.value.copy(baseLayer = content.value.baseLayer.copy(isAnimated = true))
+        content.value = content.value.copy(baseLayer = content.value.baseLayer.copy(isItemAnimated = true))
     }
-    // Keyed on isCompleted, this relaunches when the flag changes. The check skips the first run,
+    // Keyed on isDotAnimationFinished, this relaunches when the flag changes. The check skips the first run,
     // where the flag is still false, so the middle layer appears only after the base layer has
     // completed.
-    LaunchedEffect(content.value.baseLayer.isCompleted) {
-        if (content.value.baseLayer.isCompleted) {
-            content.value = content.value.copy(middleLayer = content.value.middleLayer.copy(isAnimated = true))
+    LaunchedEffect(content.value.baseLayer.isDotAnimationFinished) {
+        if (content.value.baseLayer.isDotAnimationFinished) {
+            content.value = content.value.copy(middleLayer = content.value.middleLayer.copy(isItemAnimated = true))
         }
     }
     // Same chaining as above: the top layer is revealed only after the middle layer reports
     // completion.
-    LaunchedEffect(content.value.middleLayer.isCompleted) {
-        if (content.value.middleLayer.isCompleted) {
-            content.value = content.value.copy(topLayer = content.value.topLayer.copy(isAnimated = true))
+    LaunchedEffect(content.value.middleLayer.isDotAnimationFinished) {
+        if (content.value.middleLayer.isDotAnimationFinished) {
+            content.value = content.value.copy(topLayer = content.value.topLayer.copy(isItemAnimated = true))
         }
     }
-    // complete() runs each time topLayer.isCompleted turns true, and not on the initial false run.
-    LaunchedEffect(content.value.topLayer.isCompleted) {
-        if (content.value.topLayer.isCompleted) {
+    // complete() runs each time topLayer.isDotAnimationFinished turns true, and not on the initial false run.
+    LaunchedEffect(content.value.topLayer.isDotAnimationFinished) {
+        if (content.value.topLayer.isDotAnimationFinished) {
             complete()
         }
     }
@@ -232,7 +232,7 @@ fun SectionTitle(text: String, placeholderLabelWidth: Float) {
 
 @Composable
 fun ColumnScope.AnimatedBaseLayer(analyzingState: AnalyzingState, content: MutableState<AnalyzingContent>) {
-    val visible = content.value.baseLayer.isAnimated
+    val visible = content.value.baseLayer.isItemAnimated
     AnimatedVisibility(
         visible = visible,
         modifier = Modifier.zIndex(0f).onSizeChanged {
@@ -250,7 +250,7 @@ fun ColumnScope.AnimatedBaseLayer(analyzingState: AnalyzingState, content: Mutab
 
 @Composable
 fun ColumnScope.AnimatedMiddleLayer(content: MutableState<AnalyzingContent>) {
-    val visible = content.value.middleLayer.isAnimated
+    val visible = content.value.middleLayer.isItemAnimated
     AnimatedVisibility(
         visible = visible,
         modifier = Modifier.zIndex(0.5f).onSizeChanged {
@@ -267,7 +267,7 @@ fun ColumnScope.AnimatedMiddleLayer(content: MutableState<AnalyzingContent>) {
 
 @Composable
 fun ColumnScope.AnimatedTopLayer(content: MutableState<AnalyzingContent>) {
-    val visible = content.value.topLayer.isAnimated
+    val visible = content.value.topLayer.isItemAnimated
     AnimatedVisibility(
         visible = visible,
         modifier = Modifier.zIndex(1f),
