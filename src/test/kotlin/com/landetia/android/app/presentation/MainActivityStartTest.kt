@@ -15,24 +15,21 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
-import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/**
- * The start: MainActivity runs onCreate whole on the app's graph (its intent sources, the rate-us
- * service among them) and shows the splash destination of the app's navigation.
- */
+/** The start: MainActivity on the app's graph and navigation takes a new user from the splash to the onboarding start. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
     private fun View.composeRoot(): ViewRootForTest? =
         this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     @Test
-    fun theStartShowsANewUserTheSplash() {
+    fun aNewUserGoesFromTheSplashToTheOnboardingStart() {
         // As the SDKs' start-up providers do (Robolectric starts none): Firebase's from the app's
         // Firebase settings, Facebook's (the manifest's FacebookInitProvider).
         val app = ApplicationProvider.getApplicationContext<AppCore>()
@@ -48,12 +45,12 @@ class MainActivityStartTest {
         val start = Robolectric.buildActivity(MainActivity::class.java)
         try {
             val activity = start.setup().get()
-            val label = activity.getString(R.string.splash_loading)
+            val label = activity.getString(R.string.onboarding_button_start)
             val texts = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)?.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }?.map { it.text } }
             try {
                 awaitMainLooper(1000, Duration.ofMillis(20)) { texts()?.contains(label) == true }
             } catch (e: AssertionError) {
-                throw AssertionError("on screen: ${texts()} root ${activity.window.decorView.composeRoot()}", e)
+                throw AssertionError("on screen: ${texts()}", e)
             }
             start.pause().stop().destroy()
         } finally {
