@@ -29,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The analyzing destination (ScreenComposable 13): its two view models come from the app's graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +50,8 @@ class AnalyzingScreenTest {
         startFirebase(ApplicationProvider.getApplicationContext())
         // The screen's progress indicator runs for ever: frames come only as the clock moves on.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(Host::class.java).setup()
+        val activity = host.get()
         activity.setContent {
             // As MainActivity's content does, an analytics for the screens' trackers.
             CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
@@ -62,7 +65,10 @@ class AnalyzingScreenTest {
                     ?.any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(title) } == true } == true
             }
         } finally {
-            activity.viewModelStore.clear()
+            // The animation's pending frame must run before the test ends: a frame dropped with the
+            // looper's reset leaves the main thread's Choreographer waiting on it, and later tests' Compose no frames.
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             ShadowChoreographer.setPaused(false)
         }
     }

@@ -9,10 +9,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.datastore.preferences.core.edit
 import app.testing.awaitMainLooper
+import app.testing.startFirebase
 import appconfig.AppConfigDataStore
 import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
 import java.time.Duration
@@ -22,27 +21,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/**
- * The start: MainActivity runs onCreate whole on the app's graph (its intent sources, the rate-us
- * service among them) and shows a new user the app's navigation: the splash, then the onboarding
- * start. (Awaiting the onboarding start alone passes by itself but not after some of the suite: the
- * splash's logo animation then gets no frames.)
- */
+/** The start: MainActivity on the app's graph and navigation takes a new user from the splash to the onboarding start. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
     private fun View.composeRoot(): ViewRootForTest? =
         this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     @Test
-    fun theStartShowsANewUserTheSplashOrTheOnboardingStart() {
+    fun aNewUserGoesFromTheSplashToTheOnboardingStart() {
         // As the SDKs' start-up providers do (Robolectric starts none): Firebase's from the app's
         // Firebase settings, Facebook's (the manifest's FacebookInitProvider).
         val app = ApplicationProvider.getApplicationContext<AppCore>()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(
-            app,
-            FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
-                .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
-        )
+        startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         // A new user: the app's settings file (one store per process) holds nothing, before and after.
         val settings = AppConfigDataStore(app)
@@ -50,10 +40,10 @@ class MainActivityStartTest {
         val start = Robolectric.buildActivity(MainActivity::class.java)
         try {
             val activity = start.setup().get()
-            val labels = listOf(activity.getString(R.string.splash_loading), activity.getString(R.string.onboarding_button_start))
+            val label = activity.getString(R.string.onboarding_button_start)
             val texts = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)?.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }?.map { it.text } }
             try {
-                awaitMainLooper(1000, Duration.ofMillis(20)) { texts().orEmpty().any { it in labels } }
+                awaitMainLooper(1000, Duration.ofMillis(20)) { texts()?.contains(label) == true }
             } catch (e: AssertionError) {
                 throw AssertionError("on screen: ${texts()}", e)
             }
