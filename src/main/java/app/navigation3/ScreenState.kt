@@ -5,7 +5,7 @@ import app.reel.sink.Sink
 import options.ItemList
 
 data class ScreenState(
-    val items: ItemList<*>,
+    val items: ItemList<DashboardItemState>,
     val selectedIndex: Int,
     val appUpdateState: UpdateSnapshot,
     val sink: Sink,

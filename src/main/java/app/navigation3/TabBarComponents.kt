@@ -19,13 +19,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose3.ColorScheme
+import app.adjust.activeColor
+import app.adjust.inactiveColor
 import raw.CategoryTitle
-import text.asString
 
 object TabBarComponents {
-    val selectedColor = ColorScheme.activeColor
-    val unselectedColor = ColorScheme.inactiveColor
+    val selectedColor = activeColor
+    val unselectedColor = inactiveColor
 
     const val defaultIndex = 0
 
@@ -36,7 +36,7 @@ object TabBarComponents {
     ) {
         Row(
             modifier = modifier,
-            horizontalArrangement = Arrangement.e,
+            horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Reading elements.value and selectedIndex here makes the row recompose whenever
@@ -79,7 +79,7 @@ object TabBarComponents {
             modifier =
                 modifier
                     .clickable(onClick = onClick),
-            verticalArrangement = Arrangement.d,
+            verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Icon(
@@ -92,7 +92,7 @@ object TabBarComponents {
                 text = name.asString(),
                 color = color,
                 fontSize = 10.sp,
-                fontWeight = FontWeight.L,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
             )
         }

@@ -9,7 +9,7 @@ import options.ItemList
 import kotlinx.collections.immutable.toImmutableList
 
 class TabBarState(
-    elements: ArrayList<Element>,
+    elements: List<TabElement>,
     selectedIndex: Int,
     val onSelected: (Int) -> Unit,
 ) {
@@ -22,6 +22,6 @@ class TabBarState(
      * neverEqualPolicy makes every assignment notify readers, even when the new list equals the
      * old one.
      */
-    val elements: MutableState<ItemList<Element>> = mutableStateOf(elements.toImmutableList(), neverEqualPolicy())
+    val elements: MutableState<ItemList<TabElement>> = mutableStateOf(elements.toImmutableList(), neverEqualPolicy())
     val selectedIndex: MutableIntState = mutableIntStateOf(selectedIndex)
 }

@@ -6,7 +6,7 @@ import raw.CategoryTitle
 /**
  * icon must be a drawable resource id because it is passed to painterResource.
  */
-data class Element(
+data class TabElement(
     val name: CategoryTitle,
     @DrawableRes val icon: Int,
 )
