@@ -15,12 +15,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import nav.SavedStateHolder;
+import androidx.navigation.NavBackStackEntry;
 
 public final class ClearPageArgumentEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SavedStateHolder savedState;
+    public final NavBackStackEntry savedState;
 
-    public ClearPageArgumentEffect(SavedStateHolder savedState, Continuation continuation) {
+    public ClearPageArgumentEffect(NavBackStackEntry savedState, Continuation continuation) {
         super(2, continuation);
         this.savedState = savedState;
     }
@@ -40,7 +40,7 @@ public final class ClearPageArgumentEffect extends SuspendLambda implements Func
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // With no bundle there is nothing to clear, and the effect just returns.
-        Bundle bundle = this.savedState.getBundle();
+        Bundle bundle = this.savedState.getArguments();
         if(bundle != null) {
             // Only the "page" key is removed. Other saved entries stay.
             bundle.remove("page");
