@@ -11,8 +11,6 @@ import app.export.MappingLambda
 import app.export.MediaTypeMapperInverse
 import app.export.SetterLambda
 import app.keywords.KeywordSet
-import app.login.LoginOrigin
-import app.login.LoginState
 import app.markers.RenderLayersComponent
 import app.datatypes.Layer
 import app.media12.VideoMimeType
@@ -23,6 +21,9 @@ import app.export4.FunctionDispatcher
 import app.range.RangeBuilders
 import app.reel.sink.Sink
 import app.rows.Row
+import app.rules.RuleFactory
+import app.scene.ComputedVisibility
+import app.scene.ConfigState
 import app.rows.RowHeader
 import app.serial.DescriptorBuilder
 import app.serial.builtins.RangeElementSerializer
@@ -34,11 +35,12 @@ import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.defaultRequest
 import kotlin.time.Duration
 import query.QueryResult1
+import tree.Children
+import tree.Parent
 import v4.OpticLens
 
 // The ids of the merged LambdaDispatcher that are not built yet (README): each waits on the names
-// it casts to or calls, among them 14, the sign-in choice screen's first state
-// (ChooseLoginViewModel; LoginState's and LoginOrigin's forms exist nowhere yet).
+// it casts to or calls.
 // LambdaDispatcher.kt keeps the ids whose callers the app builds.
 /**
  * Each instance runs only the branch chosen by lambdaId. The argument is cast to the type that
@@ -130,9 +132,12 @@ class LambdaDispatcher(
 				return AudioTrackDescription(uri, duration, trim)
 			}
 
-			14 -> {
-				val sink = it as Sink
-				return LoginState(ClockProvider.DEFAULT, LoginOrigin.OnBoarding, sink)
+			27 -> {
+				val factory = it as RuleFactory
+				// Needs ConfigState, must not have ComputedVisibility, and must have neither
+				// Children nor Parent.
+				val visible = factory.and(factory.or(ConfigState), factory.without(ComputedVisibility))
+				return factory.both(factory.both(visible, factory.without(Children)), factory.without(Parent))
 			}
 
 			16 -> {

@@ -8,6 +8,8 @@ import app.account.OnboardingRepository;
 import app.billing.SubscriptionsViewModel;
 import app.config2.AppConfigViewModel;
 import app.email.CheckEmailViewModel;
+import app.login.ChooseLoginViewModel;
+import app.facebook.auth.StepSource;
 import app.flows.SplitTestViewModel;
 import app.onboarding.analyzing.ReelTemplatesViewModel;
 import app.onboarding.analyzing2.AnalyzingViewModel;
@@ -84,6 +86,10 @@ public final class FeatureFactory implements Provider {
                 return new AnalyzingViewModel((OnboardingRepository) c.onboardingRepository.get(), (TaskRepository) c.taskRepository.get());
             case 1:
                 return new CheckEmailViewModel(s.owner, (SupportEmailSender) c.supportEmailSender.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (UserStateHolder) c.deepLinkSource.get());
+            case 2:
+                // googleAuthStep and facebookAuthStep share the type StepSource; the Google one fills
+                // the first parameter.
+                return new ChooseLoginViewModel((StepSource) c.googleAuthStep.get(), (StepSource) c.facebookAuthStep.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataRepository) c.userRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (SubscriptionsManager) c.subscriptionManager.get(), s.owner);
             case 4:
                 // Both arguments come from two calls on the same provider, so whether they are one
                 // object depends on that provider.

@@ -87,10 +87,6 @@ public final class FeatureFactory implements Provider {
         AppComponent2 c = container;
         AppComponent3 s = scope;
         switch (providerId) {
-            case 2:
-                // googleAuthStep and facebookAuthStep share the type StepSource; the Google one fills
-                // the first parameter.
-                return new ChooseLoginViewModel((StepSource) c.googleAuthStep.get(), (StepSource) c.facebookAuthStep.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataRepository) c.userRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (SubscriptionsManager) c.subscriptionManager.get(), s.owner);
             case 3:
                 return new DashboardViewModel((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get(), (InAppUpdateManager) c.inAppUpdateManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 6:

@@ -5,7 +5,7 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.MethodSuccess
 import app.analytics.events2.ShareMethod
 import app.analytics.events2.SignUpMethod
-import app.analytics.mapping.toSubscriptionScreen
+import app.analytics.toAnalyticsContext
 import appconfig.AppConfigRepository
 import app.assets4.DeviceInfoProvider
 import app.backend.UserInfoSource
@@ -13,15 +13,15 @@ import app.coroutine.flow.UserDataRepository
 import app.debugdump.LambdaDispatcher
 import app.facebook.auth.AuthResult
 import app.facebook.auth.StepSource
-import app.functional.Left
+import arrow.core.Either.Left
 import app.logging.Logger
 import app.mapping.toTrackModel
 import app.music.ui.TransitionReducer
 import app.navigation.LoginRoute
-import app.network.model.LiftBackendError
-import app.network.model.NetworkError
-import app.network.model.ResponseError
-import app.network.model.UnexpectedError
+import app.network.error.LiftBackendError
+import app.network.error.NetworkError
+import app.network.error.ResponseError
+import app.network.error.UnexpectedError
 import app.reel.sink.Action
 import app.reel.sink.Sink
 import app.request.FacebookSignInRequest
@@ -31,6 +31,7 @@ import app.subscriptions2.refresh
 import app.ui.EffectDispatcher
 import base.BaseViewModel
 import callback.Callback
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The members are public so the flow classes can reach the backend, repository, analytics and
@@ -59,13 +60,18 @@ class ChooseLoginViewModel(
      * initialEffect calls effectMapper.
      */
     override val effectMapper: Function1<Any?, Any?> = EffectDispatcher(this, 1)
-    override val initialEffect: Action = effectMapper(ChooseLogin) as Action
+    override val initialEffect: Action = effectMapper(Done) as Action
+
+    /** The progress overlay: LoginStarted while a sign-up runs, LoginEnded after it. */
+    val uiState = MutableSharedFlow<StartupMarker>()
+
+    suspend fun sendAction(marker: StartupMarker) = uiState.emit(marker)
 
     /**
      * Signs in an existing Facebook user. A 401 is not treated as a failure: no failure event or
-     * effect is emitted. Instead, SignUpRequired passes the same authResult on to sign-up.
+     * effect is emitted. Instead, FacebookSignUp passes the same authResult on to sign-up.
      */
-    suspend fun signInWithFacebook(authResult: AuthResult, sink: Sink, event: LoginEvent) {
+    suspend fun signInWithFacebook(authResult: AuthResult, sink: Sink, event: LoginEffect) {
         val sessionKey = liftDeviceInfoProvider.getSessionKey()
         val request = FacebookSignInRequest(authResult.userId, authResult.token)
         val result = backendDataSource.signIn(sessionKey = sessionKey, parameters = request)
@@ -73,33 +79,33 @@ class ChooseLoginViewModel(
         // Set when the backend answers 401, meaning the user still has to sign up.
         var signUpRequired = false
         // Every error branch except 401 sends EffectFailed first and then emits one effect. Only a
-        // network error continues; all others emit PaywallViewModel.
+        // network error continues; all others emit StartupFailure.
         if (result is Left) {
             val error = result.value
             when (error) {
                 is NetworkError -> {
                     Logger.debug("ChooseLoginViewModel") { "Facebook sign in failed: $error" }
-                    sink.invoke(Action.EffectFailed(event))
-                    emitEffect(Effect.Event.JustContinue)
+                    sink.invoke(EffectFailed(event))
+                    sendEffect(StartupNoInternet)
                 }
                 is ResponseError -> {
                     if (error.code == 401) {
                         signUpRequired = true
                     } else {
                         Logger.debug("ChooseLoginViewModel") { "Facebook sign in rejected: $error" }
-                        sink.invoke(Action.EffectFailed(event))
-                        emitEffect(Effect.PaywallViewModel)
+                        sink.invoke(EffectFailed(event))
+                        sendEffect(StartupFailure)
                     }
                 }
                 is LiftBackendError -> {
                     Logger.debug("ChooseLoginViewModel") { "Facebook sign in backend error: $error" }
-                    sink.invoke(Action.EffectFailed(event))
-                    emitEffect(Effect.PaywallViewModel)
+                    sink.invoke(EffectFailed(event))
+                    sendEffect(StartupFailure)
                 }
                 is UnexpectedError -> {
                     Logger.error("", "ChooseLoginViewModel", error.throwable)
-                    sink.invoke(Action.EffectFailed(event))
-                    emitEffect(Effect.PaywallViewModel)
+                    sink.invoke(EffectFailed(event))
+                    sendEffect(StartupFailure)
                 }
             }
         }
@@ -108,7 +114,7 @@ class ChooseLoginViewModel(
         val user = result.getOrNull()
         if (user == null) {
             if (signUpRequired) {
-                sink.invoke(Action.SignUpRequired(authResult))
+                sink.invoke(FacebookSignUp(authResult))
             }
             return
         }
@@ -117,14 +123,14 @@ class ChooseLoginViewModel(
         userRepository.saveTokens(user.token, user.refreshToken)
         analytics.track(SignUpMethod("facebook"))
 
-        LoginRoute.fromSavedStateHandle(savedStateHandle).toSubscriptionScreen().run {
+        LoginRoute.parseAnalyticsContext(savedStateHandle).toAnalyticsContext().run {
             analytics.track(MethodSuccess(this, ShareMethod.Facebook))
         }
         refreshSubscriptions()
 
-        // This always emits Dismiss whatever the event context, unlike the sign-up flows, which
+        // This always emits StartupCongrats whatever the event context, unlike the sign-up flows, which
         // choose the effect by context.
-        emitEffect(Effect.Dismiss)
+        sendEffect(StartupCongrats)
     }
 
     suspend fun refreshSubscriptions() {

@@ -1,6 +1,8 @@
 package app.login
 
+import app.navigation.AnalyticsContext
+
 /**
- * Wraps only a Rectangle; instances are equal when their rectangles are equal.
+ * Wraps only an AnalyticsContext; instances are equal when their contexts are equal.
  */
-internal data class Context internal constructor(val context: Rectangle) : ByteBufferResource
+internal data class Context internal constructor(val context: AnalyticsContext) : ByteBufferResource

@@ -1,6 +1,6 @@
 package app.login
 
 /**
- * Holds the AssetList value that failed; equality follows that single field.
+ * Holds the LoginEffect that failed; equality follows that single field.
  */
-internal data class EffectFailed internal constructor(val effect: AssetList) : ByteBufferResource
+internal data class EffectFailed internal constructor(val effect: LoginEffect) : ByteBufferResource

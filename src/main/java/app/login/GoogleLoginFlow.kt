@@ -3,31 +3,32 @@ package app.login
 import app.analytics.events2.MethodSuccess
 import app.analytics.events2.ShareMethod
 import app.analytics.events2.SignUpMethod
-import app.analytics.mapping.toSubscriptionScreen
-import app.functional.Left
+import app.analytics.toAnalyticsContext
+import arrow.core.Either.Left
 import app.logging.Logger
 import app.mapping.toTrackModel
+import app.navigation.AnalyticsContext
 import app.navigation.LoginRoute
-import app.network.model.NetworkError
+import app.network.error.NetworkError
 import app.reel.sink.Sink
 import app.request.GoogleSignUpRequest
 import app.social.SocialProvider
 
 /**
- * Runs one Google sign-up. navigationEvent must be a LoginEvent.SignUpWithGoogle, or the cast in
+ * Runs one Google sign-up. navigationEvent must be a SignUpWithGoogle, or the cast in
  * invoke throws.
  */
-class GoogleLoginFlow(private val viewModel: ChooseLoginViewModel, private val navigationEvent: LoginEvent) : suspend (Sink) -> Unit {
+class GoogleLoginFlow(private val viewModel: ChooseLoginViewModel, private val navigationEvent: LoginEffect) : suspend (Sink) -> Unit {
 
     // The failure event goes to the view model's own sink, not to the one passed in.
     public override suspend fun invoke(sink: Sink) {
         // Every path that returns normally hides this overlay again, whether sign-up succeeds or
         // fails.
-        viewModel.sendAction(Action.CallbackOverlay)
+        viewModel.sendAction(LoginStarted)
 
         val sessionKey = viewModel.liftDeviceInfoProvider.getSessionKey()
         // Unlike the Facebook request, only the token is sent, with no user id.
-        val request = (navigationEvent as LoginEvent.SignUpWithGoogle).run { GoogleSignUpRequest(authResult.token) }
+        val request = (navigationEvent as SignUpWithGoogle).run { GoogleSignUpRequest(authResult.token) }
         val result = viewModel.backendDataSource.fetchUserInfo(sessionKey = sessionKey, parameters = request)
 
         // There is no return here. A failed result gives null below, which hides the overlay and
@@ -35,17 +36,17 @@ class GoogleLoginFlow(private val viewModel: ChooseLoginViewModel, private val n
         if (result is Left) {
             val error = result.value
             Logger.debug("ChooseLoginViewModel") { "Google sign up failed: $error" }
-            viewModel.actionSink.invoke(Action.EffectFailed(navigationEvent))
+            viewModel.sink.invoke(EffectFailed(navigationEvent))
 
             when (error) {
-                is NetworkError -> viewModel.emitEffect(Effect.Event.JustContinue)
-                else -> viewModel.emitEffect(Effect.PaywallViewModel)
+                is NetworkError -> viewModel.sendEffect(StartupNoInternet)
+                else -> viewModel.sendEffect(StartupFailure)
             }
         }
 
         val user = result.getOrNull()
         if (user == null) {
-            viewModel.sendAction(Action.OverlayHidden)
+            viewModel.sendAction(LoginEnded)
             return
         }
 
@@ -55,7 +56,7 @@ class GoogleLoginFlow(private val viewModel: ChooseLoginViewModel, private val n
         viewModel.userRepository.saveTokens(user.token, user.refreshToken)
         viewModel.analytics.track(SignUpMethod("google"))
 
-        LoginRoute.fromSavedStateHandle(viewModel.savedStateHandle).toSubscriptionScreen().run {
+        LoginRoute.parseAnalyticsContext(viewModel.savedStateHandle).toAnalyticsContext().run {
             viewModel.analytics.track(MethodSuccess(this, ShareMethod.Google))
         }
         viewModel.refreshSubscriptions()
@@ -63,10 +64,10 @@ class GoogleLoginFlow(private val viewModel: ChooseLoginViewModel, private val n
         // Each context emits exactly one navigation effect, and the overlay is hidden only after
         // it.
         when (navigationEvent.context) {
-            LoginEvent.SignIn.Context.BuildScreen -> viewModel.emitEffect(Effect.ContinuationCallback)
-            LoginEvent.SignIn.Context.PaywallScreen -> viewModel.emitEffect(Effect.Dismiss)
+            AnalyticsContext.OnBoarding -> viewModel.sendEffect(StartupOnboarding)
+            AnalyticsContext.Settings -> viewModel.sendEffect(StartupCongrats)
         }
-        viewModel.sendAction(Action.OverlayHidden)
+        viewModel.sendAction(LoginEnded)
     }
 
 }

@@ -4,7 +4,7 @@ package app.login
  * Equality and the hash depend only on navigation, so two instances with equal hooks compare
  * equal.
  */
-public class NavigateAction(val navigation: StartupHook) : LoginEvent {
+public class NavigateAction(val navigation: StartupHook) : LoginEffect {
 
 
 public override fun equals(other: Any?): Boolean {

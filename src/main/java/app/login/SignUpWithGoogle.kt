@@ -1,8 +1,9 @@
 package app.login
 
+import app.navigation.AnalyticsContext
 import app.facebook.auth.AuthResult
 
 /**
- * Pairs an AuthResult with its Rectangle context; data-class equality compares both fields.
+ * Pairs an AuthResult with its AnalyticsContext; data-class equality compares both fields.
  */
-internal data class SignUpWithGoogle internal constructor(val authResult: AuthResult, val context: Rectangle) : AssetList
+internal data class SignUpWithGoogle internal constructor(val authResult: AuthResult, val context: AnalyticsContext) : LoginEffect

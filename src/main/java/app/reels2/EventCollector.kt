@@ -8,7 +8,15 @@ import app.email.LeaveScreen as EmailResultCancelled
 import app.email.ShowGenericError as EmailResultFailure
 import app.email.ShowNetworkError as EmailResultNoInternet
 import app.email.ResultSuccess
+import app.login.StartupCongrats
+import app.login.StartupDone
+import app.login.StartupEmail
+import app.login.StartupFailure
+import app.login.StartupHook
+import app.login.StartupNoInternet
+import app.login.StartupOnboarding
 import app.navigation.CongratsRoute
+import app.navigation.EmailRoute
 import app.navigation.FailureRoute
 import app.navigation.NoInternetRoute
 import app.navigation.PremiumPopUpRoute
@@ -30,7 +38,17 @@ class EventCollector(
         // PermissionListener. A value of another type, or null, makes the cast throw.
         when (kind) {
             // The other screens' kinds are not built yet: EventCollectorRoles.kt (README).
-            0, 1, 2, 3, 5, 6 -> throw NoWhenBranchMatchedException()
+            0, 1, 2, 5, 6 -> throw NoWhenBranchMatchedException()
+
+            3 -> when (value as StartupHook) {
+                StartupDone -> navigator.navigateUp()
+                StartupEmail -> navigator.navigate(EmailRoute.route, null)
+                StartupFailure -> navigator.navigate(FailureRoute.route, null)
+                StartupNoInternet -> navigator.navigate(NoInternetRoute.route, null)
+                StartupCongrats -> navigator.navigate(CongratsRoute.route, null)
+                // Onboarding goes to the premium pop-up rather than the onboarding screen.
+                StartupOnboarding -> navigator.navigate(PremiumPopUpRoute.route, NavigatorOptionsBlock(navigator, 3))
+            }
 
             4 -> when (val result = value as EmailResult) {
                 EmailResultCancelled -> navigator.navigateUp()

@@ -4,13 +4,6 @@ import app.gallery.DataEvent
 import app.gallery.GalleryEvent
 import app.gallery.GalleryEventDismiss
 import app.launchoptions.LaunchOptionsBlock
-import app.login.StartupCongrats
-import app.login.StartupDone
-import app.login.StartupEmail
-import app.login.StartupFailure
-import app.login.StartupHook
-import app.login.StartupNoInternet
-import app.login.StartupOnboarding
 import app.navigation.AnalyzingRoute
 import app.navigation.AnalyzingV2Route
 import app.navigation.CongratsRoute
@@ -69,16 +62,6 @@ class EventCollector(
                     (if (result.useV2) AnalyzingV2Route else AnalyzingRoute).toRoute(),
                     null
                 )
-            }
-
-            3 -> when (value as StartupHook) {
-                StartupDone -> navigator.navigateUp()
-                StartupEmail -> navigator.navigate(EmailRoute.route, null)
-                StartupFailure -> navigator.navigate(FailureRoute.route, null)
-                StartupNoInternet -> navigator.navigate(NoInternetRoute.route, null)
-                StartupCongrats -> navigator.navigate(CongratsRoute.route, null)
-                // Onboarding goes to the premium pop-up rather than the onboarding screen.
-                StartupOnboarding -> navigator.navigate(PremiumPopUpRoute.route, NavigatorOptionsBlock(navigator, 3))
             }
 
             5 -> when (val event = value as NavigationEvent) {

@@ -16,6 +16,20 @@ import app.billing.SubscriptionsViewModel
 import app.billing.loadSubscriptions
 import app.datatypes.Uri2
 import app.datatypes.orEmpty
+import app.login.ChooseLogin
+import app.login.ChooseLoginContinuation
+import app.login.ChooseLoginViewModel
+import app.login.Done
+import app.login.FacebookLoginFlow
+import app.login.GoogleLoginFlow
+import app.login.GoogleSignIn
+import app.login.GoogleSignInContinuation
+import app.login.LoginEffect
+import app.login.NavigateAction
+import app.login.NavigateOnSuccess
+import app.login.SignUpWithFacebook
+import app.login.SignUpWithGoogle
+import app.login.StateObserverContinuation
 import app.music.ui.ReelTemplateUiState
 import app.onboarding.analyzing.BuildTemplatesState
 import app.onboarding.analyzing.LoadTemplates
@@ -47,7 +61,8 @@ import paywall.ui.RemoveBackgroundIntroViewModel
 import paywall.ui.VideoUriObserver
 
 /**
- * The screens' effect mappers, one kind per view model. Built here: kind 10, my subscriptions
+ * The screens' effect mappers, one kind per view model. Built here: kind 1, the sign-in choice
+ * screen (ChooseLoginViewModel), kind 10, my subscriptions
  * (SubscriptionsViewModel), kind 20, the analyzing screen (AnalyzingViewModel), and kind 24, the
  * remove-background intro (RemoveBackgroundIntroViewModel).
  * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
@@ -65,6 +80,27 @@ class EffectDispatcher(
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
+            1 -> {
+                val effect = input as LoginEffect
+                val viewModel = state as ChooseLoginViewModel
+                // Singletons are compared with ==, and data-carrying effects are matched with is.
+                // Every LoginEffect must hit one branch or NoWhenBranchMatchedException is thrown.
+                return when {
+                    effect is NavigateAction -> RunnableEffect { StateObserverContinuation(viewModel, effect)(it) }
+
+                    effect == GoogleSignIn -> RunnableEffect { GoogleSignInContinuation(viewModel, effect)(it) }
+
+                    effect == ChooseLogin -> RunnableEffect { ChooseLoginContinuation(viewModel, effect)(it) }
+
+                    effect is SignUpWithFacebook -> RunnableEffect { FacebookLoginFlow(viewModel, effect)(it) }
+
+                    effect is SignUpWithGoogle -> RunnableEffect { GoogleLoginFlow(viewModel, effect)(it) }
+
+                    effect == Done -> RunnableEffect { NavigateOnSuccess(viewModel)(it) }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
             10 -> {
                 val effect = input as SubscriptionEvent
                 val viewModel = state as SubscriptionsViewModel

@@ -31,20 +31,6 @@ import app.flow6.RecordingSaveEffectHandler
 import app.flow6.RecordingStartEffectHandler
 import app.layers.LoadingTaskWatcher
 import app.logging.Logger2
-import app.login.ChooseLogin
-import app.login.ChooseLoginContinuation
-import app.login.ChooseLoginViewModel
-import app.login.Done
-import app.login.FacebookLoginFlow
-import app.login.GoogleLoginFlow
-import app.login.GoogleSignIn
-import app.login.GoogleSignInContinuation
-import app.login.LoginEffect
-import app.login.NavigateAction
-import app.login.NavigateOnSuccess
-import app.login.SignUpWithFacebook
-import app.login.SignUpWithGoogle
-import app.login.StateObserverContinuation
 import app.login.viewmodel.EmailLoginCoroutine
 import app.login.viewmodel.EmailLoginEffectHandler
 import app.login.viewmodel.EmailLoginViewModel
@@ -190,57 +176,6 @@ class EffectDispatcher(
 
                     intro is OpenRemoveBgIntroShown -> RunnableEffect { BannerSendCoroutine(viewModel, intro, it) }
 
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-
-            1 -> {
-                val effect = input as LoginEffect
-                val viewModel = state as ChooseLoginViewModel
-                // Singletons are compared with ==, and data-carrying effects are matched with is.
-                // Every LoginEffect must hit one branch or NoWhenBranchMatchedException is thrown.
-                return when {
-                    effect is NavigateAction -> RunnableEffect(
-                        StateObserverContinuation(
-                            null,
-                            viewModel,
-                            effect
-                        )
-                    )
-
-                    effect == GoogleSignIn -> RunnableEffect(
-                        GoogleSignInContinuation(
-                            null,
-                            viewModel,
-                            effect
-                        )
-                    )
-
-                    effect == ChooseLogin -> RunnableEffect(
-                        ChooseLoginContinuation(
-                            null,
-                            viewModel,
-                            effect
-                        )
-                    )
-
-                    effect is SignUpWithFacebook -> RunnableEffect(
-                        FacebookLoginFlow(
-                            null,
-                            viewModel,
-                            effect
-                        )
-                    )
-
-                    effect is SignUpWithGoogle -> RunnableEffect(
-                        GoogleLoginFlow(
-                            null,
-                            viewModel,
-                            effect
-                        )
-                    )
-
-                    effect == Done -> RunnableEffect(NavigateOnSuccess(null, viewModel))
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

@@ -1,5 +1,24 @@
 package app.music.ui
 
+import app.login.BackClicked
+import app.login.ByteBufferResource as EffectEvent
+import app.login.ChooseLogin as GoBack
+import app.login.CloseClicked
+import app.login.Context as ContextChanged
+import app.login.EffectFailed
+import app.login.FacebookSignUp as OpenRequested
+import app.login.GoogleSignIn as Close
+import app.login.GoogleSignUp as ShareRequested
+import app.login.LoginState as EffectState
+import app.login.NavigateAction
+import app.login.NextClicked
+import app.login.PreviousClicked
+import app.login.RetryClicked
+import app.login.SignUpWithFacebook as Open
+import app.login.SignUpWithGoogle as Share
+import app.login.StartupDone as PreviousDestination
+import app.login.StartupEmail as NextDestination
+import app.palette.ClockProvider
 import app.onboarding.analyzing.BufferTracker
 import app.onboarding.analyzing.ConfirmClicked
 import app.onboarding.analyzing.Constants
@@ -25,12 +44,13 @@ import app.stickers.PrepareSelectedMedia
 import app.stickers.RetryAction
 import app.stickers.State
 import callback.Callback
+import commands.EffectCommands
 import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Holds several unrelated lambdas in one class, and kind picks which one runs. Kind is fixed when
  * the class is built, so every call on one instance takes the same branch. Built here: the
- * template preview after onboarding (kinds 3 to 5: ReelTemplatesViewModel and its two state
+ * sign-in choice screen (kind 2, ChooseLoginViewModel), the template preview after onboarding (kinds 3 to 5: ReelTemplatesViewModel and its two state
  * reducers in Constants) and the sticker picker's catalog (else). The merged class's other kinds
  * stand in TransitionReducerRoles.kt, which is not built (README).
  */
@@ -43,6 +63,91 @@ class TransitionReducer(
      */
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         return when (kind) {
+            2 -> {
+                val transitionValues = p0 as UpdateBuilder
+                val event = p2 as EffectEvent
+                val state = p1 as EffectState
+                when (event) {
+                    CloseClicked -> {
+                        transitionValues.withEffect(
+                            state,
+                            Close
+                        )
+                    }
+
+                    BackClicked -> {
+                        transitionValues.withEffect(
+                            state,
+                            GoBack
+                        )
+                    }
+
+                    NextClicked -> {
+                        transitionValues.withEffect(
+                            state,
+                            NavigateAction(
+                                NextDestination
+                            )
+                        )
+                    }
+
+                    PreviousClicked -> {
+                        transitionValues.withEffect(
+                            state,
+                            NavigateAction(PreviousDestination)
+                        )
+                    }
+
+                    is EffectFailed -> {
+                        // A failed effect is only recorded and no effect is emitted, so failures
+                        // pile up until RetryClicked replays them all at once.
+                        transitionValues.withState(
+                            state.copy(failedEffects = state.failedEffects.add(event.effect))
+                        )
+                    }
+
+                    // The retry command is built from state.failedEffects of the incoming state,
+                    // so clearing the list in the new state does not lose the effects being
+                    // retried.
+                    RetryClicked -> {
+                        transitionValues.withEffect(
+                            state.copy(failedEffects = ClockProvider.EMPTY),
+                            EffectCommands.retry(
+                                transitionValues,
+                                state.failedEffects
+                            )
+                        )
+                    }
+
+                    is OpenRequested -> {
+                        // Open and share effects carry the context held in state at the time of
+                        // the request, not any later one.
+                        val context = state.context
+                        transitionValues.withEffect(
+                            state,
+                            Open(event.authResult, context)
+                        )
+                    }
+
+                    is ShareRequested -> {
+                        val context = state.context
+                        transitionValues.withEffect(
+                            state,
+                            Share(event.authResult, context)
+                        )
+                    }
+
+                    is ContextChanged -> {
+                        // Only the context changes. Pending failed effects are kept.
+                        transitionValues.withState(
+                            state.copy(context = event.context)
+                        )
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
             3 -> {
                 val transitionValues = p0 as UpdateBuilder
                 // Chooses the reducer by state subtype and hands it the untouched p1 and p2. Any

@@ -2,29 +2,9 @@ package app.music.ui
 
 import animation.VisibilityScope
 import com.landetia.android.app.R
-import commands.EffectCommands
 import app.core.ComposeUtils
-import effects.BackClicked
-import effects.Close
-import effects.CloseClicked
-import effects.ContextChanged
-import effects.EffectEvent
-import app.login.EffectFailed
-import effects.EffectState
-import effects.GoBack
-import app.login.NavigateAction
-import effects.NextClicked
-import effects.NextDestination
-import effects.Open
-import effects.OpenRequested
-import effects.PreviousClicked
-import effects.PreviousDestination
-import effects.RetryClicked
-import effects.Share
-import effects.ShareRequested
 import graphics.ImageViews
 import graphics.Painters
-import app.palette.ClockProvider
 import preview.BackPressed
 import preview.Exit
 import preview.ExitClicked
@@ -38,9 +18,7 @@ import runtime.ComposeScope
 import app.ui.nav.Alignments
 import app.ui.nav.ModifierChain
 
-// The kinds of the merged TransitionReducer that are not built yet (README): the sign-in choice
-// screen's reducer (2, ChooseLoginViewModel: its events, state and effects exist nowhere yet; it
-// moves to TransitionReducer.kt when that view model comes in), the drawing lambdas 0, 1, 7 and 8
+// The kinds of the merged TransitionReducer that are not built yet (README): the drawing lambdas 0, 1, 7 and 8
 // (no file names them), and the project preview's reducer (6); the catalog's (else: the sticker picker's) is built.
 /**
  * Holds several unrelated lambdas in one class, and kind picks which one runs. Kind is fixed when
@@ -103,106 +81,6 @@ class TransitionReducer(
                     120
                 )
                 Unit
-            }
-
-            2 -> {
-                val transitionValues = p0 as TransitionScope
-                val event = p2 as EffectEvent
-                val state = p1 as EffectState
-                when (event) {
-                    CloseClicked -> {
-                        transitionValues.withEffect(
-                            state,
-                            Close
-                        )
-                    }
-
-                    BackClicked -> {
-                        transitionValues.withEffect(
-                            state,
-                            GoBack
-                        )
-                    }
-
-                    NextClicked -> {
-                        transitionValues.withEffect(
-                            state,
-                            NavigateAction(
-                                NextDestination
-                            )
-                        )
-                    }
-
-                    PreviousClicked -> {
-                        transitionValues.withEffect(
-                            state,
-                            NavigateAction(PreviousDestination)
-                        )
-                    }
-
-                    is EffectFailed -> {
-                        // A failed effect is only recorded and no effect is emitted, so failures
-                        // pile up until RetryClicked replays them all at once.
-                        transitionValues.stay(
-                            EffectState.copy(
-                                state,
-                                state.failedEffects.add(event.effect),
-                                null,
-                                6
-                            )
-                        )
-                    }
-
-                    // The retry command is built from state.failedEffects of the incoming state,
-                    // so clearing the list in the new state does not lose the effects being
-                    // retried.
-                    RetryClicked -> {
-                        transitionValues.withCommand(
-                            EffectState.copy(
-                                state,
-                                ClockProvider.EMPTY,
-                                null,
-                                6
-                            ),
-                            EffectCommands.retry(
-                                transitionValues,
-                                state.failedEffects
-                            )
-                        )
-                    }
-
-                    is OpenRequested -> {
-                        // Open and share effects carry the context held in state at the time of
-                        // the request, not any later one.
-                        val context = state.context
-                        transitionValues.withEffect(
-                            state,
-                            Open(event.item, context)
-                        )
-                    }
-
-                    is ShareRequested -> {
-                        val context = state.context
-                        transitionValues.withEffect(
-                            state,
-                            Share(event.item, context)
-                        )
-                    }
-
-                    is ContextChanged -> {
-                        // Only the context changes. Pending failed effects are kept.
-                        transitionValues.stay(
-                            EffectState.copy(
-                                state,
-                                null,
-                                event.context,
-                                5
-                            )
-                        )
-                    }
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
             }
 
             6 -> {
