@@ -20,6 +20,6 @@ public final class ReadAllContinuation extends ContinuationImpl {
         // The sign bit on label marks a resumption. readKey is re-entered with this frame, which
         // keeps deferred and result across the suspension.
         this.label |= Integer.MIN_VALUE;
-        return DataStoreAccessor.access$readKey(this.store, null, this);
+        return this.store.readKey(null, this);
     }
 }

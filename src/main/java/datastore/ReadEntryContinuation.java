@@ -18,6 +18,6 @@ public final class ReadEntryContinuation extends ContinuationImpl {
         // With label's sign bit set, findFirst knows it is resuming and carries on from this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return DataStoreAccessor.access$findFirst(this.store, null, this);
+        return this.store.findFirst(null, this);
     }
 }

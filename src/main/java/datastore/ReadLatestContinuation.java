@@ -20,6 +20,6 @@ public final class ReadLatestContinuation extends ContinuationImpl {
         // Marking label's sign bit makes readValue treat this as a resumption and keep deferred
         // and result in this frame.
         this.label |= Integer.MIN_VALUE;
-        return DataStoreAccessor.access$readValue(this.store, null, this);
+        return this.store.readValue(null, this);
     }
 }

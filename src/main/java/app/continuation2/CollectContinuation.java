@@ -15,7 +15,7 @@ public final class CollectContinuation extends ContinuationImpl {
     public Object result;
     public final SwitchingFlowCollector this$0;
 
-    public CollectContinuation(SwitchingFlowCollector switchingFlowCollector, Continuation<? super CollectContinuation> continuation) {
+    public CollectContinuation(SwitchingFlowCollector switchingFlowCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = switchingFlowCollector;
     }

@@ -3,7 +3,7 @@ package app.flow3;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.CollectorWrapper;
 
-import mk.a_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for CollectorWrapper.emit.
@@ -13,7 +13,7 @@ public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object value;
 
-    public EmitContinuation(CollectorWrapper collectorWrapper, a_2 continuation) {
+    public EmitContinuation(CollectorWrapper collectorWrapper, Continuation continuation) {
         super(continuation);
         this.emitter = collectorWrapper;
     }

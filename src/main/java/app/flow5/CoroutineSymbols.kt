@@ -1,6 +1,6 @@
 package app.flow5
 
-import app.render.FrameBufferPool
+import app.pool.FrameBufferPool
 
 /**
  * One instance per process, created on the first access of CoroutineSymbols.

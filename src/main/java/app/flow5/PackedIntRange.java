@@ -23,12 +23,12 @@ public final class PackedIntRange implements ClosedRange {
 
 
     @Override
-    public Comparable start() {
+    public Comparable getStart() {
         return unpackFirst(value);
     }
 
     @Override
-    public Comparable endInclusive() {
+    public Comparable getEndInclusive() {
         // The int cast keeps only the low 32 bits, which hold last.
         return (int) value;
     }
@@ -54,7 +54,7 @@ public final class PackedIntRange implements ClosedRange {
     }
 
     @Override
-    public boolean contains(kotlin.time.Duration element) {
+    public boolean contains(Comparable element) {
         return RangeDefaults.contains(this, ((Number) (Object) element).intValue());
     }
 }

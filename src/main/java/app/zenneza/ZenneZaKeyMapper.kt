@@ -7,7 +7,7 @@ import app.animation5.StringTransform
  */
 class ZenneZaKeyMapper(val mode: Int) : StringTransform {
 
-    override fun transform(property: String) = when(mode) {
+    override fun apply(property: String) = when(mode) {
         0 -> {
             if (property == "Story_Photo_Alpha") {
                 "Story_Video_Alpha"

@@ -21,6 +21,6 @@ public final class DelegatingContinuation extends ContinuationImpl {
       this.result = var1;
       this.label |= Integer.MIN_VALUE;
       // The first argument is null on this path.
-      return TimeoutUtil.runWithTimeout(null, this);
+      return TimeoutUtil.INSTANCE.runWithTimeout(null, this);
    }
 }

@@ -15,4 +15,18 @@ public final class b0_2 {
         composer.startReplaceGroup(key);
         return composer.rememberedValue();
     }
+
+    /** The generated toString's last step: the last field's value and the closing character. */
+    public static String n(StringBuilder builder, int value, char suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    /** The generated toString's last step: the last field's value and the closing text. */
+    public static String o(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }
