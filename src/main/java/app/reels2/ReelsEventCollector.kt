@@ -1,19 +1,11 @@
 package app.reels2
 
-import common.RouteExtensions
 import java.net.URLEncoder
+import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import picker.PickerDestination
-import picker.PickerGraph
-import picker.PickerItemType
-import picker.PickerMode
-import queries.QueryLambda
-import reelsprojects.OpenExport
-import reelsprojects.OpenPicker
-import reelsprojects.OpenReel
-import reelsprojects.ReelsProjectsEvent
+import app.routing.withSuffix
 import reelstemplates.NavigateBack
 import reelstemplates.OpenTemplate
 import reelstemplates.ReelsMakerEvent
@@ -32,18 +24,19 @@ internal class ReelsEventCollector(
         // cast throw.
         when (mode) {
             0 -> when (val event = value as ReelsMakerEvent) {
-                NavigateBack -> navigator.s()
+                NavigateBack -> navigator.popBackStack()
                 is OpenTemplate -> {
                     val template = event.template
-                    val timeFrames = template.segments.map { it.duration }
+                    val timeFrames = template.frames.map { it.duration.inWholeMilliseconds }
 
                     // Without the argument or the arguments bundle, an empty category name is
                     // sent, so the query always ends with categoryName=.
-                    val categoryName = backStackEntry.b()?.getString("categoryName")
+                    val categoryName = backStackEntry.arguments?.getString("categoryName")
                         ?: ""
 
                     // The durations are JSON-encoded, then URL-encoded, so the list travels as one
-                    // query value: whole durations 3 and 5 give [3,5], sent as %5B3%2C5%5D.
+                    // query value in milliseconds, as the media picker reads it: frames of 3 s and
+                    // 5 s give [3000,5000], sent as %5B3000%2C5000%5D.
                     val encodedTimeFrames = URLEncoder.encode(
                         Json.encodeToString(timeFrames),
                         "utf-8",
@@ -52,51 +45,15 @@ internal class ReelsEventCollector(
                     val query = "?template_id=" + template.id +
                         "&time_frames=" + encodedTimeFrames +
                         "&categoryName=" + categoryName
-                    val reelsMakerDestination = RouteExtensions.append(ReelsMakerDestination, query)
-                    navigator.o(
+                    val reelsMakerDestination = MediaPickerRouteObject.withSuffix(query)
+                    navigator.navigate(
                         reelsMakerDestination.route,
                         null,
                     )
                 }
             }
-            else -> when (val event = value as ReelsProjectsEvent) {
-                OpenPicker -> navigator.r(PickerGraph.route)
-                is OpenReel -> {
-                    val context = backStackEntry.b()
-                        ?.getString("context")
-                        ?.let { ReelsContext.fromValue(it) }
-                    // This when has no else branch, so each new ReelsContext value needs a mapping
-                    // here; a missing context gives a null origin.
-                    val origin: ReelOrigin? = when (context) {
-                        null -> null
-                        ReelsContext.Main -> ReelOrigin.Main
-                        ReelsContext.MyProjects -> ReelOrigin.MyProjects
-                    }
-
-                    val reelId = event.reelId
-                    val categoryName = backStackEntry.b()?.getString("categoryName")
-                        ?: ""
-
-                    val query = RouteExtensions.buildQuery(QueryLambda(reelId, origin, categoryName, 3))
-                    val reelDestination = RouteExtensions.withArguments(ReelDestination, query)
-
-                    navigator.o(
-                        reelDestination.route,
-                        null,
-                    )
-                }
-                is OpenExport -> {
-                    // The export picker is limited to templates and keyed by the event's id.
-                    val itemTypes = listOf(PickerItemType.Template)
-                    val id = event.id
-                    val pickerMode = PickerMode.Export
-                    val reelsDestination = PickerDestination.build(pickerMode, itemTypes, id)
-                    navigator.o(
-                        reelsDestination.route,
-                        null,
-                    )
-                }
-            }
+            // The reels projects' events (mode 1) are not built yet: ReelsEventCollectorRoles.kt (README).
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

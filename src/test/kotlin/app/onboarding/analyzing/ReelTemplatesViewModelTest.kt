@@ -1,6 +1,21 @@
 package app.onboarding.analyzing
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
+import app.reels2.MediaPickerRouteObject
+import app.reels2.ReelsCollectCoroutine
+import app.reels2.TemplatePreviewRouteObject
+import java.net.URLDecoder
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import app.testing.awaitMainLooper
+import kotlinx.serialization.json.Json
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -124,12 +139,38 @@ class ReelTemplatesViewModelTest {
         assertEquals(CollectFloatContinuationC, withTimeout(5_000) { viewModel.events.first() })
     }
 
+    @Navigator.Name("screen")
+    class Screens : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
     @Test
-    fun aChosenTemplateIsReportedThenHandedOnToBeOpened() = withViewModel { viewModel ->
+    fun aChosenTemplateIsReportedThenOpenedInTheReelsMakersMediaPicker() = withViewModel { viewModel ->
         val cafe = viewModel.loaded().templates.items[1].template
-        viewModel.sink(TemplateChosenEvent(cafe))
-        assertEquals(OpenTemplateIntent(cafe), withTimeout(5_000) { viewModel.events.first { it is OpenTemplateIntent } })
+        // The preview's route over the media picker's, as the navigation graph lists them.
+        val screens = Screens()
+        val navigator = NavHostController(app)
+        navigator.navigatorProvider.addNavigator(screens)
+        navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+            listOf(TemplatePreviewRouteObject.templatePreviewRoute, MediaPickerRouteObject.mediaPickerRoute).forEach {
+                addDestination(NavDestination(screens).apply { route = it })
+            }
+            setStartDestination(TemplatePreviewRouteObject.templatePreviewRoute)
+        }
+        // The screen collects on the main thread, where the navigator runs.
+        val onMain = Handler(Looper.getMainLooper()).asCoroutineDispatcher()
+        val collecting = launch(onMain) { ReelsCollectCoroutine(viewModel, navigator, navigator.currentBackStackEntry!!).collectEvents() }
+        try {
+            viewModel.sink(TemplateChosenEvent(cafe))
+            awaitMainLooper(500) { navigator.currentDestination?.route == MediaPickerRouteObject.mediaPickerRoute }
+        } finally {
+            collecting.cancel()
+        }
         // Tracked before the open intent is sent; the route gave no category.
         assertTrue(TemplateChosen2(PlanTier.Pro, "reels_cafe_1", "", false) in events)
+        // The media picker gets the template and its frames' lengths in milliseconds.
+        val arguments = navigator.currentBackStackEntry!!.arguments!!
+        assertEquals(cafe.id.toString(), arguments.getString("template_id"))
+        assertEquals(cafe.frames.map { it.duration.inWholeMilliseconds }, Json.decodeFromString<List<Long>>(URLDecoder.decode(arguments.getString("time_frames"), "utf-8")))
     }
 }
