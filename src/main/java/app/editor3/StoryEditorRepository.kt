@@ -130,6 +130,16 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
         return layer.id
     }
 
+    /** Takes the layer of [layerId] out of the story and out of the selection (CancelEvent). */
+    suspend fun deleteLayer(layerId: UUID) {
+        val scene = _scene.value
+        if (scene.layers.none { it.id == layerId }) return
+        _scene.value = scene.copy(layers = scene.layers.removeAll { it.id == layerId })
+        if (_state.value == layerId) _state.value = null
+        _changes.emit(LayerRemoved(layerId))
+        record()
+    }
+
     // Background: the panel's colour, gradient, pattern or image (EventDispatchLambda).
     override suspend fun addLayer(content: BackgroundContent, temporary: Boolean) {
         val background = _scene.value.layers.firstOrNull { it.mediaItem.type is Background } ?: return

@@ -103,8 +103,9 @@ class EditorViewModel2(
     /**
      * Takes the screen's events one at a time, for as long as the view model lives. The crop box
      * dragged on the canvas (ItemBoundedBoxChanged, for the selected layer) and a video's or a
-     * photo's crop switch (SwitchVideoCrop, SwitchPhotoCropEvent) change the open story; the
-     * others are only logged until the editor's screen state (LoadedState) reduces them.
+     * photo's crop switch (SwitchVideoCrop, SwitchPhotoCropEvent) and the selected layer's delete
+     * (CancelEvent) change the open story; the others are only logged until the editor's screen
+     * state (LoadedState) reduces them.
      */
     suspend fun processActions() {
         for (event in events) {
@@ -115,6 +116,8 @@ class EditorViewModel2(
                     ?.let { applyCommand(story, it.mediaItem.type, event) }
                 is SwitchVideoCrop -> syncAttachmentJob(story, event)
                 is SwitchPhotoCropEvent -> applyUuidAction(story, event)
+                // The overlay's delete takes the selected layer out.
+                CancelEvent -> story.state.value?.let { story.deleteLayer(it) }
                 else -> Unit
             }
         }
@@ -131,6 +134,8 @@ class EditorViewModel2(
             is AddMedia -> (command.app as LayerController).addLayerId(command.mediaType)
             // The open story's layer changes come back as LayerChanged events.
             is ListenLayerUpdatesEvent -> LaunchFlowCollection(viewModelScope, this, command, dispatcher)
+            // The selected layer comes back as SelectMediaEvent, or ClearSelectionEvent when none is.
+            is ListenSelectedStateEvent -> LaunchLayerObserverJob(this, command, dispatcher)(viewModelScope)
             is UpdateScene -> applyHistoryChange(history, command, dispatcher)
             is Undo -> openExportHandler(history, command, this, dispatcher)
             is Redo -> openPreviewHandler(history, command, this, dispatcher)
@@ -152,6 +157,7 @@ class EditorViewModel2(
             // The story's edits (the layer commands' changes that are not temporary) go in its history.
             viewModelScope.launch { it.edits.collect { edited -> commands.send(UpdateScene(edited)) } }
             commands.send(ListenLayerUpdatesEvent(it))
+            commands.send(ListenSelectedStateEvent(it))
         }
         opened.clearLayers(scene)
     }
