@@ -3,6 +3,10 @@ package app.login
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
+import app.facebook.auth.AuthResult
+import app.navigation.AnalyticsContext
+import app.social.SocialProvider
+import app.social.User
 import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.graphViewModel
@@ -24,17 +28,22 @@ class ChooseLoginTest {
     @get:Rule
     val backend = BackendStub()
 
-    @Test
-    fun eMailGoesOnToTheEMailScreenAndAFailedGoogleSignInIsShownAndKeptForARetry() {
+    private val signals = mutableListOf<Any?>()
+
+    private fun viewModel(): ChooseLoginViewModel {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         // As the Facebook SDK's start-up provider does from the manifest's settings.
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         val viewModel = graphViewModel(appGraph(), ChooseLoginViewModel::class)
-        val signals = mutableListOf<Any?>()
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
+        return viewModel
+    }
 
+    @Test
+    fun eMailGoesOnToTheEMailScreenAndAFailedGoogleSignInIsShownAndKeptForARetry() {
+        val viewModel = viewModel()
         viewModel.sink(NextClicked)
         awaitMainLooper(500, Duration.ofMillis(20)) { signals.isNotEmpty() }
         assertEquals(listOf(StartupEmail), signals)
@@ -45,5 +54,17 @@ class ChooseLoginTest {
         assertEquals(listOf(StartupEmail, StartupFailure), signals)
         awaitMainLooper(100) { (viewModel.stateFlow().value as LoginState).failedEffects.isNotEmpty() }
         assertEquals(listOf(GoogleSignIn), (viewModel.stateFlow().value as LoginState).failedEffects)
+    }
+
+    @Test
+    fun aGoogleSignUpOpenedFromTheSettingsStoresTheUserAndEndsOnTheCongratulations() {
+        val viewModel = viewModel()
+        var user: User? = null
+        viewModel.viewModelScope.launch { viewModel.userRepository.userFlow().collect { user = it } }
+        viewModel.sink(Context(AnalyticsContext.Settings))
+        viewModel.sink(GoogleSignUp(AuthResult("google-token", null)))
+        awaitMainLooper(500, Duration.ofMillis(20)) { signals.isNotEmpty() && user != null }
+        assertEquals(listOf(StartupCongrats), signals)
+        assertEquals(SocialProvider.Google, user!!.source)
     }
 }
