@@ -7,12 +7,12 @@ import kotlin.Pair;
 public final class PairFirstComparator implements Comparator {
 
     /**
-     * Orders Pairs by their Integer L through kk.c_2.a. A non-Pair argument throws
+     * Orders Pairs by their Integer first through compareValues. A non-Pair argument throws
      * ClassCastException.
      */
     @Override
 // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return kk.c_2.a((Integer) ((Pair) obj).L, (Integer) ((Pair) obj2).L);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Pair) obj).getFirst(), (Integer) ((Pair) obj2).getFirst());
     }
 }

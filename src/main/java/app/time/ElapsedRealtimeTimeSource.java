@@ -1,6 +1,6 @@
 package app.time;
 
-import Rl.c_2;
+import kotlin.time.DurationUnit;
 
 import android.os.SystemClock;
 
@@ -12,9 +12,9 @@ import kotlin.time.AbstractLongTimeSource;
  */
 public final class ElapsedRealtimeTimeSource extends AbstractLongTimeSource {
 
-    public static final ElapsedRealtimeTimeSource INSTANCE = new ElapsedRealtimeTimeSource(c_2.NANOSECONDS);
+    public static final ElapsedRealtimeTimeSource INSTANCE = new ElapsedRealtimeTimeSource(DurationUnit.NANOSECONDS);
 
-    public ElapsedRealtimeTimeSource(c_2 unit) {
+    public ElapsedRealtimeTimeSource(DurationUnit unit) {
         super(unit);
     }
 

@@ -2,17 +2,16 @@ package app.core.registry;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.k_2;
 
 /**
  * Supplies a context only. resumeWith discards every result, including failures.
  */
-public final class ContextContinuation implements Continuation {
+public final class ContextContinuation<T> implements Continuation<T> {
 
-   public final k_2 context;
+   public final CoroutineContext context;
 
 
-   public ContextContinuation(k_2 var1) {
+   public ContextContinuation(CoroutineContext var1) {
       this.context = var1;
    }
 

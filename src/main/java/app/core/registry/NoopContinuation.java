@@ -23,7 +23,7 @@ public final class NoopContinuation implements Continuation {
 
    @Override
    public final CoroutineContext getContext() {
-      return NoopInterceptor.instance;
+      return NoopInterceptor.INSTANCE;
    }
 
    @Override
