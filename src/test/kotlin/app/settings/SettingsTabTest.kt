@@ -1,0 +1,67 @@
+package app.settings
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.coroutine.flow.UserDataRepository
+import app.coroutine.flow.UserDataSource
+import app.social.SocialProvider
+import app.social.User
+import app.testing.appGraph
+import app.testing.awaitMainLooper
+import app.testing.graphViewModel
+import app.testing.startFirebase
+import com.facebook.FacebookSdk
+import com.landetia.android.app.AppCore
+import com.landetia.android.app.R
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The profile tab as the dashboard shows it: the graph's view model and showStateFlow over its state. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTabTest {
+    private fun View.composeRoot(): ViewRootForTest? =
+        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    @Test
+    fun theTabShowsTheUserAndOffersTheSubscriptionToAnUnpaidUser() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        // The app starts the Facebook SDK at its start; the graph's sign-in helpers read it.
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        val graph = appGraph()
+        runBlocking { (graph.userRepository.get() as UserDataRepository).updateUser(User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Email)) }
+        val viewModel = graphViewModel(graph, ProfileViewModel::class)
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        host.get().setContent {
+            val state = viewModel.stateFlow().collectAsState()
+            showStateFlow(state.value as SettingsState, Modifier, viewModel.sink, PaddingValues())
+        }
+        fun shown(text: String) = host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)
+            ?.any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } == true
+        try {
+            // Billing answers unpaid, so the subscription is still offered.
+            val offer = app.getString(R.string.settings_item_subscription)
+            awaitMainLooper(500, Duration.ofMillis(10)) { shown("ann") && shown("ann@example.com") && shown(offer) }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            runBlocking { UserDataSource(app).clear() }
+        }
+    }
+}
