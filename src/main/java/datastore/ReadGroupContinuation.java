@@ -17,9 +17,9 @@ public final class ReadGroupContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // The sign bit on label marks a resumption. readRaw continues with this frame, keeping
+        // The sign bit on label marks a resumption. replaceValue continues with this frame, keeping
         // deferred and result between suspensions.
         this.label |= Integer.MIN_VALUE;
-        return DataStoreAccessor.access$readRaw(this.store, null, this);
+        return this.store.replaceValue(null, this);
     }
 }

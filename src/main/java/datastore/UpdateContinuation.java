@@ -17,9 +17,9 @@ public final class UpdateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // The sign bit on label marks a resumption, so updateItems reads its saved state from this
+        // The sign bit on label marks a resumption, so updateData reads its saved state from this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.store.updateItems(null, this);
+        return this.store.updateData(null, this);
     }
 }

@@ -11,9 +11,9 @@ public final class HelperContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object savedValue;
-    public final PreviewLoader owner;
+    public final TemplateRepository owner;
 
-    public HelperContinuation(PreviewLoader owner, ContinuationImpl continuation) {
+    public HelperContinuation(TemplateRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
