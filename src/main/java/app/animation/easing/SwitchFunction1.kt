@@ -7,6 +7,9 @@ import app.profile.Profile
 import app.reel.sink.Sink
 import app.belrilio.BelriLioUiState
 import app.dradelix.LoadingPreviewState
+import app.feed.paging.MusicState
+import app.music.select.PlaylistUiState
+import app.ui5.HomeUiState
 import gl.UniformData
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.defaultRequest
@@ -23,7 +26,7 @@ import query.QueryResult3
 
 // The ids the built program runs (the navigation graph's transitions, the easings, the ECS query
 // results, ...). The ids whose names no compiled file holds yet wait in SwitchFunction1Roles.kt
-// (left out, README): 1-4, 9, 10, 12-15 and 19-23.
+// (left out, README): 1-4, 9, 10, 12-15, 19 and 21-23.
 class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
   /**
    * Dispatches on switchId. A p1 of the wrong type throws ClassCastException. Any id not listed,
@@ -80,6 +83,19 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
           val components = it.components
           // Needs at least two components.
           return QueryResult2(components[0], components[1], entity)
+        }
+        20 -> {
+          val it = p1 as Sink
+          return MusicState(
+            PlaylistUiState,
+            BelriLioUiState(Moods.MOODS, null),
+            HomeUiState,
+            MusicPlayerUiState(true),
+            it,
+            0,
+            null,
+            null
+          )
         }
         24 -> {
           p1 as u.j

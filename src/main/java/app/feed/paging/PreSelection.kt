@@ -1,4 +1,4 @@
 package app.feed.paging
 
 /** An event of the music picker, reduced to the next MusicState by MusicStateReducer. */
-interface PreSelection
+sealed interface PreSelection

@@ -4,6 +4,7 @@ import app.functional.Left
 import app.functional.Right
 import v4.PropertyBinding
 import v4.StateScope
+import v4.linkProperties
 import musiclibrary.ClearValue
 
 // Kinds 0-2 apply updates inside a copy scope, kinds 3-9 read fields of a MusicState.

@@ -5,19 +5,19 @@ import app.egl.source.FromMyLibrary
 import app.egl.source.FromBelriLio
 import app.egl.source.LiftMusicIdentity
 import app.egl.source.MyLibraryIdentity
-import tracksource.PlayablePlaylist
+import app.egl.source.FlowSource
 import app.egl.source.BelriLioIdentity
 import app.egl.source.TrackCopier
 import app.egl.source.TrackMapper
-import app.analytics.tasks.DispatchHost
-import app.compose.ComposeUtils
-import transform.NumberConverter
+import v4.DispatchHost
+import optics.Lenses
+import app.state.Updates
 import musicplayer.PlayerStateCopier
 import musicplayer.PlayerStateSelector
 import kotlinx.coroutines.flow.emptyFlow
-import app.util4.CommonUtils
 import v4.PropertyBinding
 import v4.StateScope
+import v4.linkProperties
 
 // Kinds 0, 1 and 4 select a track from the source, kind 2 pushes the source's flow
 // into every track source, kind 3 copies a track using kind 2.
@@ -36,7 +36,7 @@ class TrackFlowMapper(private val source: PreSelection, private val kind: Int):
 					PropertyBinding(PropertyAccessor.STATE_PLAYING_GETTER, StateFieldSetter.selectedTrackSetter),
 					FromLiftMusic((source as SelectTrack2).track, emptyFlow()));
 				linkProperties(
-					CommonUtils.zipProperty(PropertyBinding(PropertyAccessor.STATE_TRACK_GETTER, StateFieldSetter.musicPlayerSetter),
+					Lenses.compose(PropertyBinding(PropertyAccessor.STATE_TRACK_GETTER, StateFieldSetter.musicPlayerSetter),
 						PropertyBinding(PlayerStateSelector, PlayerStateCopier)),
 					source.playbackEnabled);
 				Unit;
@@ -48,7 +48,7 @@ class TrackFlowMapper(private val source: PreSelection, private val kind: Int):
 					PropertyBinding(PropertyAccessor.STATE_PLAYING_GETTER, StateFieldSetter.selectedTrackSetter),
 					FromBelriLio((source as SelectTrack).track, emptyFlow()));
 				linkProperties(
-					CommonUtils.zipProperty(PropertyBinding(PropertyAccessor.STATE_TRACK_GETTER, StateFieldSetter.musicPlayerSetter),
+					Lenses.compose(PropertyBinding(PropertyAccessor.STATE_TRACK_GETTER, StateFieldSetter.musicPlayerSetter),
 						PropertyBinding(PlayerStateSelector, PlayerStateCopier)),
 					source.playbackEnabled);
 				Unit;
@@ -57,23 +57,23 @@ class TrackFlowMapper(private val source: PreSelection, private val kind: Int):
 			// of these track kinds can receive it.
 			2 -> (p1 as StateScope).run {
 				linkProperties(
-					ComposeUtils.composeOptic(
-					  DispatchHost(TrackMapper.LIFT_GET_OR_MODIFY, LiftMusicIdentity),
-					  PropertyBinding(TrackMapper.LIFT_TRACK_GET, TrackCopier.LIFT_TRACK_SET)), (source as UpdateTrackFlow).flow );
-				linkProperties(ComposeUtils.composeOptic(DispatchHost(TrackMapper.ROYALTY_GET_OR_MODIFY, BelriLioIdentity),
-					PropertyBinding(TrackMapper.ROYALTY_TRACK_GET, TrackCopier.ROYALTY_TRACK_SET)), source.flow);
-				linkProperties(ComposeUtils.composeOptic(DispatchHost(TrackMapper.LIBRARY_GET_OR_MODIFY, MyLibraryIdentity),
-					PropertyBinding(TrackMapper.LIBRARY_TRACK_GET, TrackCopier.LIBRARY_TRACK_SET)), source.flow);
+					Lenses.compose(
+					  DispatchHost(TrackMapper.SELECT_LIFT_MUSIC, LiftMusicIdentity),
+					  PropertyBinding(TrackMapper.FROM_LIFT_MUSIC_AUDIO_STATE, TrackCopier.COPY_FROM_LIFT_MUSIC)), (source as SetTrackState).state );
+				linkProperties(Lenses.compose(DispatchHost(TrackMapper.SELECT_ROYALTY_FREE, BelriLioIdentity),
+					PropertyBinding(TrackMapper.FROM_ROYALTY_FREE_AUDIO_STATE, TrackCopier.COPY_FROM_ROYALTY_FREE)), source.state);
+				linkProperties(Lenses.compose(DispatchHost(TrackMapper.SELECT_MY_LIBRARY, MyLibraryIdentity),
+					PropertyBinding(TrackMapper.FROM_MY_LIBRARY_AUDIO_STATE, TrackCopier.COPY_FROM_MY_LIBRARY)), source.state);
 				Unit;
 			}
-            // Uses kind 2 with the same source, so the source must also be an UpdateTrackFlow
+            // Uses kind 2 with the same source, so the source must also be a SetTrackState
             // here.
-            3 -> NumberConverter.convert(p1 as PlayablePlaylist, TrackFlowMapper(source, 2));
+            3 -> Updates.transform(p1 as FlowSource, TrackFlowMapper(source, 2));
 			else -> (p1 as StateScope).run {
 				linkProperties(PropertyBinding(PropertyAccessor.STATE_PLAYING_GETTER, StateFieldSetter.selectedTrackSetter),
 					FromMyLibrary((source as SelectTrackWithPlayback).track, emptyFlow()));
 				linkProperties(
-					CommonUtils.zipProperty(PropertyBinding(PropertyAccessor.STATE_TRACK_GETTER, StateFieldSetter.musicPlayerSetter),
+					Lenses.compose(PropertyBinding(PropertyAccessor.STATE_TRACK_GETTER, StateFieldSetter.musicPlayerSetter),
 						PropertyBinding(PlayerStateSelector, PlayerStateCopier)),
 					source.playbackEnabled);
 				Unit;

@@ -14,3 +14,6 @@ data object LoadingSlot : Slot
 
 /** The fetch gave no tracks. */
 data object EmptySlot : Slot
+
+/** The picker's first lift-music state: the load starts as the picker opens. */
+typealias PlaylistUiState = LoadingSlot

@@ -1,0 +1,6 @@
+package musiclibrary
+
+import app.ui5.LibraryMusicState
+
+/** The My Library tab once the read permission is held, while the device's tracks load. */
+data object ClearValue : LibraryMusicState
