@@ -31,6 +31,7 @@ class AppConfigPreferences(dataStore: AppConfigStore) : AppConfigDataSource {
     val exportCount = dataStore.preference(exportCountKey)
     val storiesMakerOpened = dataStore.preference(storiesMakerOpenedKey)
     val remoteAssetsMigrationComplete = dataStore.preference(remoteAssetsMigrationCompleteKey)
+    val installTimestamp = dataStore.preference(installTimestampKey)
 
     companion object {
         // The key name strings are what is persisted; renaming one leaves values stored under the

@@ -2,6 +2,9 @@ package appconfig
 
 import app.network.model.LiftDeviceId
 import app.network.model.LiftDeviceToken
+import kotlin.time.Duration
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 /**
  * Holds only the data source passed in; the app's settings are read and written through it, the
@@ -45,4 +48,18 @@ class AppConfigRepository(val appConfigDataSource: AppConfigDataSource) {
      * purchase opens it.
      */
     suspend fun isFreeAccessEnabled(): Boolean = false
+
+    /**
+     * The pop-up's install age (PopupSubscribed): the time since the install time the
+     * preferences keep (installTimestamp, an instant's text), which the first ask records.
+     */
+    suspend fun durationSinceInstall(): Duration {
+        val now = Clock.System.now()
+        val installed = preferences.installTimestamp.get()?.let(Instant::parse)
+            ?: now.also { preferences.installTimestamp.set(it.toString()) }
+        return now - installed
+    }
+
+    /** Set by the premium pop-up as it starts (EnableAppConfig); nothing in the tree reads it. */
+    var enabled: Boolean = false
 }

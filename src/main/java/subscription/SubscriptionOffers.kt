@@ -47,3 +47,19 @@ object SubscriptionOffers {
 
 
 }
+
+/**
+ * The app's offer for one offer of the store's subscription product, by its base plan (the plan
+ * ids and types kotlinx.coroutines.future.b_2's kind 10 maps); null for a plan the app does not
+ * sell, and for the trial plan without a trial offer.
+ */
+fun ProductDetails.SubscriptionOfferDetails.toSubscriptionOffer(product: ProductDetails): SubscriptionOffer? =
+    when (basePlanId) {
+        "lift-pro-weekly-3-99" -> SubscriptionOffers.createOffer(product, this, OfferType.Weekly, null)
+        "lift-pro-monthly" -> SubscriptionOffers.createOffer(product, this, OfferType.Monthly, null)
+        "lift-pro-yearly" -> SubscriptionOffers.createOffer(product, this, OfferType.Yearly, null)
+        "lift-3months" -> SubscriptionOffers.createOffer(product, this, OfferType.ThreeMonths, null)
+        "lift-pro-monthly-3d-trial" ->
+            if (offerId != null) SubscriptionOffers.createOffer(product, this, OfferType.MonthlyTrial, OfferType.Monthly) else null
+        else -> null
+    }

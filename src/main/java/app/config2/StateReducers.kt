@@ -60,6 +60,32 @@ import kotlinx.collections.immutable.plus
 import kotlinx.coroutines.flow.flowOf
 import store.EntryStore
 import callback.Callback
+import app.paywall.Active as ActiveState
+import app.paywall.CallbackOverlay as PaywallEvent
+import app.paywall.CloseClicked
+import app.paywall.CloseEvent
+import app.paywall.ClosePaywallTapped as ClosePaywall
+import app.paywall.Dismiss
+import app.paywall.PrivacyPolicyTapped as Empty
+import app.paywall.FlowSource
+import app.paywall.SubscriptionPageTapped as Idle
+import app.paywall.Loading as LoadingState
+import app.paywall.CloseFlowRequested as NoEffect
+import app.paywall.TermsTapped as NoEffectDismiss
+import app.paywall.Started as NoSelection
+import app.paywall.PaywallSink2
+import app.paywall.PurchaseClicked
+import app.paywall.ReloadClicked
+import app.paywall.ReportLaunch
+import app.paywall.RetryClicked
+import app.paywall.SelectedSubscription
+import app.paywall.StartFlow
+import app.paywall.StartSubscribeFlow
+import app.paywall.SubscriptionSelected
+import app.paywall.SubscriptionsLoaded
+import app.paywall.SubscriptionsPlaceholder
+import app.paywall.VideoLoaded
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * One Callback serving several reducers, chosen by `$id`. Each branch casts p1 to UpdateBuilder
@@ -103,8 +129,84 @@ internal class StateReducers(private val `$id`: Int) : Callback {
         notice.noEffect(newState)
       }
 
-      // Case 1, the paywall, is not built yet (StateReducersRoles.kt).
-      1 -> throw NoWhenBranchMatchedException()
+      // Paywall reducer. Events that need subscriptions or product details are ignored or answered
+      // with an empty list while in LoadingState.
+      1 -> run {
+        val reelEvent = p1 as UpdateBuilder
+        val state = p2 as FlowSource
+        val event = p3 as PaywallEvent
+        when (event) {
+          CloseClicked -> 
+              when (state) {
+                is ActiveState -> reelEvent.withEffect(state, CloseEvent(state.subscriptions.items))
+                is LoadingState -> reelEvent.withEffect(state, CloseEvent(emptyList()))
+                else -> throw NoWhenBranchMatchedException()
+              }
+          PaywallSink2 -> reelEvent.withEffect(state, ClosePaywall)
+          RetryClicked -> reelEvent.withEffect(state, Empty)
+          PurchaseClicked -> reelEvent.withEffect(state, NoEffect)
+          StartFlow -> 
+              when (state) {
+                is ActiveState -> reelEvent.withEffect(state, state.productDetails?.let {
+                  StartSubscribeFlow(
+                    productDetails = it,
+                    subscription = state.subscriptions.selectedItem,
+                    subscriptions = state.subscriptions
+                  )
+                } ?: NoSelection)
+                is LoadingState -> reelEvent.noEffect(state)
+                else -> throw NoWhenBranchMatchedException()
+              }
+          ReloadClicked -> reelEvent.withEffect(state, Idle)
+          Dismiss -> reelEvent.withEffect(state, NoEffectDismiss)
+          is SubscriptionsLoaded -> run {
+            val index = event.selectedOfferIndex
+            val offer = EntryStore(event.offers.toImmutableList(), index)
+            val newState = ActiveState(
+              subscriptions = offer,
+              productDetails = event.productDetails,
+              videoUiConfig = event.videoUiConfig,
+              showTrial = event.showTrial,
+              showThreeSubscriptionOptions = event.showThreeSubscriptionOptions,
+              showCloseButtonWithDelay = event.showCloseButtonWithDelay,
+              areSubscriptionsLoaded = true,
+              sink = state.flow()
+            )
+            reelEvent.withEffect(newState, ReportLaunch(event.offers))
+          }
+          is SubscriptionsPlaceholder -> run {
+            val item = EntryStore(event.offers.toImmutableList(), event.offers.size - 1)
+            reelEvent.noEffect(
+              ActiveState(
+                subscriptions = item,
+                productDetails = null,
+                videoUiConfig = event.videoUiConfig,
+                showTrial = event.showTrial,
+                showThreeSubscriptionOptions = event.showThreeSubscriptionOptions,
+                showCloseButtonWithDelay = event.showCloseButtonWithDelay,
+                areSubscriptionsLoaded = false,
+                sink = state.flow()
+              )
+            )
+          }
+          is SubscriptionSelected -> when (state) {
+            is ActiveState -> reelEvent.withEffect(
+              state.copy(subscriptions = state.subscriptions.select(event.offer)),
+              SelectedSubscription(state.subscriptions.items, event.offer)
+            )
+            is LoadingState -> reelEvent.noEffect(state)
+            else -> throw NoWhenBranchMatchedException()
+          }
+          is VideoLoaded -> reelEvent.noEffect(
+            if (state is ActiveState) state.copy(
+              videoUiConfig = state.videoUiConfig.copy(videoUri = event.uri)
+            )
+            else state
+          )
+          else -> throw NoWhenBranchMatchedException()
+        }
+      }
+
 
       // Delegates to the loaded or not-loaded picker reducer. p2 is passed on uncast.
       2 -> run {

@@ -1,6 +1,7 @@
 package app.di2;
 
 import app.playback.VideoFramesRetriever;
+import app.paywall.PremiumPopUpViewModel;
 import app.settings.ProfileViewModel;
 import app.pipeline2.SupportInfoBuilder;
 import com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel;
@@ -99,6 +100,8 @@ public final class FeatureFactory implements Provider {
                 return new GalleryViewModel((ApiHandle) c.apiHandle.get(), (ApiGateway) c.apiGateway.get(), (ItemLoader) c.itemLoader.get(), (Analytics) c.analyticsEventHandler.get(), AppComponent3.createStoryRepository(s), (ImageDownloader) c.imageDownloader.get(), (CameraCapture) c.cameraCapture.get(), (PermissionLauncher) c.permissionLauncher.get(), (ContextChecker) c.contextChecker.get());
             case 14:
                 return new SubscriptionsViewModel((BrowserManager) c.browserManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (SupportInfoBuilder) c.supportInfoBuilder.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager());
+            case 16:
+                return new PremiumPopUpViewModel(s.owner, (BrowserManager) c.browserManager.get(), (BillingManager) c.billingManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get(), (OnboardingRepository) c.onboardingRepository.get(), c.createNetworkManager(), (TaskRepository) c.taskRepository.get(), AppComponent2.getRequestSigner(c));
             case 19:
                 return new ReelTemplatesViewModel(s.owner, (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 22:

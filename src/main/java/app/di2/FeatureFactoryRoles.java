@@ -9,7 +9,6 @@ import app.flow6.ProjectsViewModel;
 import app.login.ChooseLoginViewModel;
 import app.login.viewmodel.EmailLoginViewModel;
 import app.navigation3.DashboardViewModel;
-import app.paywall.PremiumPopUpViewModel;
 import app.processing.PromotionViewModel;
 import app.reel.ReelViewModel;
 import app.ui.ReelsViewModel;
@@ -74,7 +73,7 @@ import dagger.internal.Provider;
 // verbatim (FeatureFactory.java keeps the others and throws AssertionError for these ids). Each goes
 // back as its view model comes in: 2 ChooseLogin, 6 EmailLogin, 3 Dashboard, 7 Export, 8 Reels,
 // 9 the services view model (app.service.o, written nowhere), 12 Music (with app.flow9.FlowSession
-// and app.music's track and library repositories), 13 Projects, 15 Promotion, 16 PremiumPopUp,
+// and app.music's track and library repositories), 13 Projects, 15 Promotion,
 // 17 DradeLix, 18 Reel, 20 ReelEditor, 21 RemoveBgEditor.
 public final class FeatureFactory implements Provider {
     public final AppComponent2 container;
@@ -120,8 +119,6 @@ public final class FeatureFactory implements Provider {
                 return new ProjectsViewModel(new UserTemplateRepository(c.createStorageManager(), (TemplateTextLayouter) c.textLayouter.get()), c.createStorageManager(), (CachedRepository) c.cachedRepository.get(), (StorageRouter) c.reelRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (ClipboardProvider) c.clipboardProvider.get(), c.createSyncManager(), (TemplateLoader) c.templateLoader.get());
             case 15:
                 return new PromotionViewModel((Analytics) c.analyticsEventHandler.get(), (OnboardingRepository) c.onboardingRepository.get(), AppComponent2.getRequestSigner(c), (TaskRepository) c.taskRepository.get());
-            case 16:
-                return new PremiumPopUpViewModel(s.owner, (BrowserManager) c.browserManager.get(), (BillingManager) c.billingManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get(), (OnboardingRepository) c.onboardingRepository.get(), c.createNetworkManager(), (TaskRepository) c.taskRepository.get(), AppComponent2.getRequestSigner(c));
             case 17:
                 return new DradeLixViewModel(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
             case 18:

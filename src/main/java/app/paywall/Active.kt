@@ -1,8 +1,9 @@
 package app.paywall
 
 import app.reel.sink.Sink
-import entries.EntryStore
-import products.ProductDetails
+import com.android.billingclient.api.ProductDetails
+import store.EntryStore
+import subscription.SubscriptionOffer
 
 /**
  * 서브스크립션 옵션이 사용 가능한 활성 상태입니다.
@@ -17,12 +18,14 @@ import products.ProductDetails
  * @param sink SINK 인스턴스
  */
 data class Active(
-    val subscriptions: EntryStore,
+    val subscriptions: EntryStore<SubscriptionOffer>,
     val productDetails: ProductDetails?,
     val videoUiConfig: VideoUiConfig,
     val showTrial: Boolean,
     val showThreeSubscriptionOptions: Boolean,
     val showCloseButtonWithDelay: Boolean,
     val areSubscriptionsLoaded: Boolean,
-    override val sink: Sink
-) : FlowSource
+    val sink: Sink
+) : FlowSource {
+    override fun flow(): Sink = sink
+}

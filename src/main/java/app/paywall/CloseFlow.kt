@@ -1,24 +1,26 @@
 package app.paywall
 
-import app.network.isNetworkAvailable
-import app.subscriptions2.AccessType
+import app.reel.sink.Sink
+
+import app.connectivity.awaitReadyDefault
+import app.subscriptions2.StoryAccess
 
 /** Restores purchases and closes the paywall once access is granted. */
-private suspend fun PremiumPopUpViewModel.closeFlow(sink: PaywallSink) {
-    sendEvent(RestoreStarted)
-    // Without network no sync is tried; ConnectionError is sent before RestoreFinished.
-    val canSyncSubscription = isNetworkAvailable(networkState)
+internal suspend fun PremiumPopUpViewModel.closeFlow(sink: Sink) {
+    sendEffect(Opened)
+    // Without network no sync is tried; OfflineError is sent before Closed.
+    val canSyncSubscription = connectionManager.awaitReadyDefault()
     if (canSyncSubscription) {
         subscriptionsManager.syncPurchases()
-        sendEvent(RestoreFinished)
+        sendEffect(Closed)
         // Access is checked only after the sync, so restored purchases count.
-        if (subscriptionsManager.hasAccess(AccessType)) {
+        if (subscriptionsManager.hasAccess(StoryAccess)) {
             navigate(ExitPaywall)
         } else {
-            sendEvent(NothingToRestore)
+            sendEffect(RestoreError)
         }
     } else {
-        sendEvent(ConnectionError)
-        sendEvent(RestoreFinished)
+        sendEffect(OfflineError)
+        sendEffect(Closed)
     }
 }

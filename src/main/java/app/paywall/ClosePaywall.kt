@@ -1,7 +1,8 @@
 package app.paywall
 
-/** Sends [ConnectionError]. */
-internal suspend fun PremiumPopUpViewModel.closePaywall(sink: PaywallSink) {
-    // Only sends the event; nothing here leaves the paywall.
-    sendEvent(ConnectionError)
+import app.reel.sink.Sink
+
+/** Sends [OfflineError]: the store's products or a purchase could not be had. */
+internal suspend fun PremiumPopUpViewModel.closePaywall(sink: Sink) {
+    sendEffect(OfflineError)
 }

@@ -4,11 +4,11 @@ import app.reel.sink.Sink
 
 class EmitStartEvent(
     private val viewModel: PremiumPopUpViewModel
-) : suspend (Sink<PaywallSink>) -> Unit {
+) : suspend (Sink) -> Unit {
     /**
-     * Only sends ExportFailedError; the sink is not used.
+     * Only sends Hidden; the sink is not used.
      */
-    override suspend fun invoke(sink: Sink<PaywallSink>) {
-        viewModel.sendEffect(ExportFailedError)
+    override suspend fun invoke(sink: Sink) {
+        viewModel.sendEffect(Hidden)
     }
 }

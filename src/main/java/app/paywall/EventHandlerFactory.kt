@@ -2,9 +2,9 @@ package app.paywall
 
 import app.reel.sink.Sink
 
-object EventHandlerFactory : (Sink<PaywallSink>) -> LoadingState {
-    override fun invoke(sink: Sink<PaywallSink>): LoadingState {
-        // Creates a new EffectDispatcher for each sink it is given.
-        return EffectDispatcher(sink)
+object EventHandlerFactory : (Sink) -> Loading {
+    override fun invoke(sink: Sink): Loading {
+        // The first state, made for the store's sink: loading.
+        return Loading(sink)
     }
 }

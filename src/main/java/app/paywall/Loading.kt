@@ -7,4 +7,6 @@ import app.reel.sink.Sink
  *
  * @param sink SINK 인스턴스
  */
-data class Loading(override val sink: Sink) : FlowSource
+data class Loading(val sink: Sink) : FlowSource {
+    override fun flow(): Sink = sink
+}

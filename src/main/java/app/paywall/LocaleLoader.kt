@@ -9,9 +9,9 @@ class LocaleLoader(val viewModel: PremiumPopUpViewModel) : suspend (CoroutineSco
     override suspend fun invoke(scope: CoroutineScope): Answer? {
         // First answer to the main-goal question; null if nothing is emitted, the question is
         // unanswered, or no answer is stored.
-        return viewModel.onboardingRepository.answers()
+        return viewModel.onboardingRepository.statusFlow
             .firstOrNull()
             ?.get(MainGoalQuestion.question)
-            ?.firstOrNull()
+            ?.firstOrNull() as Answer?
     }
 }

@@ -32,7 +32,7 @@ public final class MappingCollector implements FlowCollector {
             case 0:
                 Sink targetPath = this.target;
                 ObsaLin obsaLin = (ObsaLin) asset2;
-                VideoLoaded event = new VideoLoaded(obsaLin.uri);
+                VideoLoaded event = new VideoLoaded(obsaLin.getUri());
                 targetPath.invoke(event);
                 Unit targetPath2 = Unit.INSTANCE;
                 return targetPath2;

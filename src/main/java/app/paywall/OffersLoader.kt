@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.DatePeriod
 import app.enums.ItemRef
 import app.enums.OnboardingResult
-import app.navigation.LaunchContext
+import app.navigation.OnboardingStage
 import app.navigation.PremiumPopUpRoute
-import app.paywall.ProductSelectionCollector
+import app.reel.sink.Sink
 import app.util.compareByOrder
 import subscription.OfferType
 import subscription.PricingPhase
@@ -23,29 +23,29 @@ import subscription.toSubscriptionOffer
  * Parallel loader for the paywall. It first publishes placeholder offers with fixed
  * USD prices, then the offers built from the store's product details.
  */
-internal suspend fun PremiumPopUpViewModel.offersLoader(sink: PaywallSink) = coroutineScope {
+internal suspend fun PremiumPopUpViewModel.offersLoader(sink: Sink) = coroutineScope {
     val launchContext = PremiumPopUpRoute.parseLaunchContext(savedStateHandle)
     val videoStandard = when (launchContext) {
-        LaunchContext.ONBOARDING -> VideoStandard.ONBOARDING
-        LaunchContext.REMOVE_BACKGROUND -> VideoStandard.REMOVE_BG
+        OnboardingStage.Onboarding -> VideoStandard.ONBOARDING
+        OnboardingStage.RemoveBgTransparent -> VideoStandard.REMOVE_BG
         else -> VideoStandard.STANDARD
     }
     // The three loads start together, so locale, paywall type and product details are fetched in
     // parallel.
-    val localeAnswer = async { LocaleLoader() }
-    val paywallDeferred = async { PaywallTypeLoader(videoStandard) }
-    val productsDeferred = async { ProductDetailsLoader(sink) }
+    val localeAnswer = async { LocaleLoader(this@offersLoader)(this) }
+    val paywallDeferred = async { PaywallTypeLoader(this@offersLoader, videoStandard)(this) }
+    val productsDeferred = async { ProductDetailsLoader(this@offersLoader, sink)(this) }
 
     val paywallType = paywallDeferred.await()
     // Created lazily and only when no paywall type came back. It starts after the placeholders are
     // published, so their event reaches the sink first.
     val subscriptionResolver = if (paywallType == null) {
         launch(start = CoroutineStart.LAZY) {
-            ProductSelectionCollector(videoStandard, sink)
+            ProductSelectionCollector(this@offersLoader, videoStandard, sink)(this)
         }
     } else null
 
-    val isNewUser = subscriptionsManager.hasSubscription()
+    val isNewUser = subscriptionsManager.isSubscriptionActive()
     // The locale answer is only needed during onboarding.
     val mainGoalId = if (videoStandard != VideoStandard.ONBOARDING) {
         // The locale answer is unused outside onboarding, so its work is stopped instead of
@@ -53,48 +53,48 @@ internal suspend fun PremiumPopUpViewModel.offersLoader(sink: PaywallSink) = cor
         localeAnswer.cancel()
         null
     } else {
-        localeAnswer.await()?.id
+        localeAnswer.await()
     }
     val config = VideoUiConfig(videoStandard, mainGoalId, paywallType?.uri)
-    val threeTypesGroup = taskRepository.status(ItemRef.THREE_SUBSCRIPTION_TYPES)
+    val threeTypesGroup = splitTestManager.getTaskStatus(ItemRef.THREE_SUBSCRIPTION_TYPES)
     val threeSubscriptionTypes = threeTypesGroup == OnboardingResult.B
-    val closeDelayGroup = taskRepository.status(ItemRef.PAYWALL_CLOSE_DELAY)
+    val closeDelayGroup = splitTestManager.getTaskStatus(ItemRef.PAYWALL_CLOSE_DELAY)
     val paywallCloseDelay = closeDelayGroup == OnboardingResult.B
     // Fixed USD placeholders with no product details behind them; monthly is the default row.
     val placeholderRows = mutableListOf(
         SubscriptionOffer(
             productId = "lift-pro-weekly-3-99",
+            productName = "weekly",
             basePlanId = "weekly",
             tags = emptyList(),
-            pricingPhases = listOf(
+            phases = listOf(
                 PricingPhase(
                     currency = Currency.getInstance("USD"),
-                    formattedPrice = BigDecimal.valueOf(3.99),
+                    amount = BigDecimal.valueOf(3.99),
                     billingCycleCount = 0,
                     billingPeriod = DatePeriod(days = 7),
-                    offerId = "",
+                    formattedPrice = "",
                 )
             ),
             type = OfferType.Weekly,
-            isDefault = false,
-            productDetails = null,
+            isPopular = false,
         ),
         SubscriptionOffer(
             productId = "lift-pro-monthly",
+            productName = "monthly",
             basePlanId = "monthly",
             tags = emptyList(),
-            pricingPhases = listOf(
+            phases = listOf(
                 PricingPhase(
                     currency = Currency.getInstance("USD"),
-                    formattedPrice = BigDecimal.valueOf(9.99),
+                    amount = BigDecimal.valueOf(9.99),
                     billingCycleCount = 0,
                     billingPeriod = DatePeriod(months = 1),
-                    offerId = "",
+                    formattedPrice = "",
                 )
             ),
             type = OfferType.Monthly,
-            isDefault = true,
-            productDetails = null,
+            isPopular = true,
         ),
     )
     // The three-month row is added only for group B of the three-types test.
@@ -102,31 +102,31 @@ internal suspend fun PremiumPopUpViewModel.offersLoader(sink: PaywallSink) = cor
         placeholderRows.add(
             SubscriptionOffer(
                 productId = "lift-3months",
+                productName = "3months",
                 basePlanId = "3months",
                 tags = emptyList(),
-                pricingPhases = listOf(
+                phases = listOf(
                     PricingPhase(
                         currency = Currency.getInstance("USD"),
-                        formattedPrice = BigDecimal.valueOf(24.99),
+                        amount = BigDecimal.valueOf(24.99),
                         billingCycleCount = 0,
                         billingPeriod = DatePeriod(months = 3),
-                        offerId = "",
+                        formattedPrice = "",
                     )
                 ),
                 type = OfferType.ThreeMonths,
-                isDefault = false,
-                productDetails = null,
-            )
+                isPopular = false,
+                )
         )
     }
     val subscriptions = placeholderRows.toImmutableList()
     sink(
-        SubscriptionsLoaded(
+        SubscriptionsPlaceholder(
             offers = subscriptions,
-            videoUi = config,
-            isNewUser = isNewUser,
-            showLifetime = paywallCloseDelay,
-            showDelayedClose = threeSubscriptionTypes,
+            videoUiConfig = config,
+            showTrial = isNewUser,
+            showCloseButtonWithDelay = paywallCloseDelay,
+            showThreeSubscriptionOptions = threeSubscriptionTypes,
         )
     )
     // Started only after the first sink call, so the placeholders are always published before
@@ -155,15 +155,15 @@ internal suspend fun PremiumPopUpViewModel.offersLoader(sink: PaywallSink) = cor
         )
         .toList()
     sink(
-        SubscriptionsPlaceholder(
-            details = productDetails,
-            subscriptions = offers,
-            videoUi = config,
-            isNewUser = isNewUser,
-            showDelayedClose = threeSubscriptionTypes,
-            showLifetime = paywallCloseDelay,
-            selectedPlanIndex = offers
-                .indexOfFirst { it.isDefault }
+        SubscriptionsLoaded(
+            productDetails = productDetails,
+            offers = offers,
+            videoUiConfig = config,
+            showTrial = isNewUser,
+            showThreeSubscriptionOptions = threeSubscriptionTypes,
+            showCloseButtonWithDelay = paywallCloseDelay,
+            selectedOfferIndex = offers
+                .indexOfFirst { it.isPopular }
                 .takeIf { it >= 0 }
                 ?: (offers.size - 1)
         )

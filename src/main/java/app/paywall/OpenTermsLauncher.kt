@@ -7,8 +7,8 @@ import app.reel.sink.Sink
  */
 class OpenTermsLauncher(
     private val viewModel: PremiumPopUpViewModel,
-) : suspend (Sink<PaywallSink>) -> Unit {
-    override suspend fun invoke(sink: Sink<PaywallSink>) {
+) : suspend (Sink) -> Unit {
+    override suspend fun invoke(sink: Sink) {
         viewModel.browserManager.open(
             "https://app.example/terms/?uuid=00000000-0000-0000-0000-000000000000"
         )

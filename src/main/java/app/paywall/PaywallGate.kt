@@ -1,11 +1,13 @@
 package app.paywall
 
-import app.subscriptions2.AccessType
+import app.reel.sink.Sink
+
+import app.subscriptions2.StoryAccess
 
 /** Closes the paywall right away when access is already granted. */
-private suspend fun PremiumPopUpViewModel.paywallGate(sink: PaywallSink) {
+internal suspend fun PremiumPopUpViewModel.paywallGate(sink: Sink) {
     // Nothing happens unless access already exists.
-    if (subscriptionsManager.hasAccess(AccessType)) {
+    if (subscriptionsManager.hasAccess(StoryAccess)) {
         navigate(ExitPaywall)
     }
 }

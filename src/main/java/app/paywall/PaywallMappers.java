@@ -2,13 +2,13 @@ package app.paywall;
 
 import app.analytics.events2.AssetKind;
 import app.analytics.events2.LaunchStage;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.config2.StateReducers;
 import app.navigation.AssetType;
 import app.navigation.OnboardingStage;
 import app.util3.FailureException;
 
-import com.landetia.android.app.core.model.datatypes.AssetPath$Companion;
+import app.datatypes.AssetPath;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,9 +27,9 @@ public abstract class PaywallMappers {
 
     static {
         // Paths are built once at class load and shared by every caller.
-        paywallVideoPath = AssetPath$Companion.stripSlashes("paywall_with_video/paywall_video.mp4");
-        removeBgPaywallVideoPath = AssetPath$Companion.stripSlashes("paywall_with_video/remove_bg_paywall.mp4");
-        standardPaywallVideoPath = AssetPath$Companion.stripSlashes("paywall_with_video/standard_paywall.mp4");
+        paywallVideoPath = AssetPath.Companion.normalizePath("paywall_with_video/paywall_video.mp4");
+        removeBgPaywallVideoPath = AssetPath.Companion.normalizePath("paywall_with_video/remove_bg_paywall.mp4");
+        standardPaywallVideoPath = AssetPath.Companion.normalizePath("paywall_with_video/standard_paywall.mp4");
     }
 
     public static final LaunchStage toLaunchStage(OnboardingStage onboardingStage) {
@@ -56,19 +56,19 @@ public abstract class PaywallMappers {
     }
 
     public static final String toAssetPath(SubscriptionOffer subscriptionOffer) {
-        String str = subscriptionOffer.offerId;
+        String str = subscriptionOffer.getOfferId();
         // A null offerId gives an empty suffix; otherwise the suffix is the id with a leading dot,
         // so "trial" gives ".trial".
         String stringPlus = str != null ? ".".concat(str) : null;
         if (stringPlus == null) {
             stringPlus = "";
         }
-        return androidx.datastore.preferences.protobuf.b0_2.o(new StringBuilder().append(subscriptionOffer.productId).append("."), subscriptionOffer.basePlanId, stringPlus);
+        return new StringBuilder().append(subscriptionOffer.getProductId()).append(".").append(subscriptionOffer.getBasePlanId()).append(stringPlus).toString();
     }
 
-    public static final ArrayList toAssetKinds(ArrayList templateTypes) {
+    public static final ArrayList toAssetKinds(java.util.List templateTypes) {
         // The output keeps the input's order and length, duplicates included.
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeHint(templateTypes, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(templateTypes, 10));
         Iterator it = templateTypes.iterator();
         while (it.hasNext()) {
             // Depends on AssetType order: ordinals 0..3 map to Filter, Shape, Font and Template,

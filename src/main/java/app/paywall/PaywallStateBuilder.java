@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle;
 import app.analytics.events2.Analytics;
 import app.analytics.events2.LaunchStage;
 import app.analytics.events2.PopupShown;
-import app.collections.CollectionUtils;
-import app.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -57,24 +57,24 @@ public final class PaywallStateBuilder extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         Sink flow = (Sink) this.flowValue;
         PremiumPopUpViewModel premiumPopUpViewModel = this.viewModel;
-        Analytics paywallViewedOnce = premiumPopUpViewModel.analytics;
-        SavedStateHandle route = premiumPopUpViewModel.savedStateHandle;
+        Analytics paywallViewedOnce = premiumPopUpViewModel.getAnalytics();
+        SavedStateHandle route = premiumPopUpViewModel.getSavedStateHandle();
         // With no launch stage in the saved route, nothing is tracked and the coroutine just
         // returns Unit.
         OnboardingStage stage = PremiumPopUpRoute.parseLaunchContext(route);
         if (stage != null) {
             LaunchStage launchStage = PaywallMappers.toLaunchStage(stage);
-            // The sink must be an AssetList whose items are SubscriptionOffers; other types throw
+            // The sink must be a ReportLaunch whose items are SubscriptionOffers; other types throw
             // ClassCastException here.
-            Iterable paywallItems = (Iterable) ((AssetList) this.sink).items;
-            Collection values = new ArrayList(CollectionUtils.sizeHint(paywallItems, 10));
+            Iterable paywallItems = (Iterable) ((ReportLaunch) this.sink).getOffers();
+            List values = new ArrayList(CollectionsKt.collectionSizeOrDefault(paywallItems, 10));
             // One path per offer, in iteration order, with duplicates kept.
             Iterator iterator = paywallItems.iterator();
             while (iterator.hasNext()) {
                 Object offer = iterator.next();
                 values.add(PaywallMappers.toAssetPath((SubscriptionOffer) offer));
             }
-            ArrayList templateTypesParam = PremiumPopUpRoute.parseExportTemplateIds(route);
+            List templateTypesParam = PremiumPopUpRoute.parseExportTemplateIds(route);
             List assetKinds;
             if (templateTypesParam != null) {
                 assetKinds = PaywallMappers.toAssetKinds(templateTypesParam);

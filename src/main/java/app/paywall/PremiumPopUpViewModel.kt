@@ -5,14 +5,17 @@ import app.account.OnboardingRepository
 import app.analytics.events2.Analytics
 import app.analytics.events2.PopupSubscribed
 import appconfig.AppConfigRepository
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.billing3.BillingManager
 import app.browser.BrowserManager
 import app.navigation.PremiumPopUpRoute
-import app.reel.effects.combine
-import app.reel.effects.effectHandler
+import app.injection.MultiRoleWrapper as ObsaLinRepository
+import app.lookup.TaskRepository as SplitTestFacade
+import app.network.NetworkStateHolder as NetworkState
 import app.reel.sink.Action
-import app.reel.sink.Sink
+import app.reel.sink.CombinedEffect
+import app.ui.EffectDispatcher
+import callback.Callback
 import subscription.SubscriptionOffer
 import app.subscriptions2.SubscriptionsManager
 
@@ -33,39 +36,40 @@ class PremiumPopUpViewModel(
     val obsaLinRepository: ObsaLinRepository,
 ) :
     BaseViewModel() {
-    override val eventHandlerFactory: (Sink<PaywallSink>) -> LoadingState =
-        EventHandlerFactory
-    override val dispatcher: PaywallActionHook = NoOp
+    @Suppress("UNCHECKED_CAST")
+    override val stateMapper: Function1<Any?, Any?> =
+        EventHandlerFactory as Function1<Any?, Any?>
+    override val effectChannel: Callback = PaywallMappers.stateReducers
     /**
-     * Each event becomes an effect through createEffect, which receives this view model.
+     * Each effect becomes the action that runs it through EffectDispatcher 27, which receives this view model.
      */
-    override val effectFactory = effectHandler { event -> createEffect(this, event) }
+    override val effectMapper: Function1<Any?, Any?> = EffectDispatcher(this, 27)
 
     // Effects run for the three start-up events
-    override val initialAction: Action = combine(
-        effectFactory(Initialize),
-        effectFactory(Observe),
-        effectFactory(Prepare),
-    )
+    override val initialEffect: Action = CombinedEffect(listOf(
+        effectMapper(EnableConfig) as Action,
+        effectMapper(OpenGate) as Action,
+        effectMapper(RunInScope) as Action,
+    ))
 
     /**
      * Tracks PopupSubscribed only when the saved state holds a launch context. The install
      * duration is read first, even when nothing is sent.
      */
     suspend fun reportOffersShown(subscription: SubscriptionOffer,
-                                  subscriptions: PackageInfoStorage,
+                                  subscriptions: List<SubscriptionOffer>,
     ) {
         val durationSinceInstall = appConfigRepository.durationSinceInstall()
         PremiumPopUpRoute.parseLaunchContext(savedStateHandle)?.let {
             analytics.track(
                 PopupSubscribed(
-                    subscriptionLaunchStage = it.toLaunchStage(),
-                    offers = subscriptions.map { subscription ->
+                    context = it.toLaunchStage(),
+                    availableProducts = subscriptions.map { subscription ->
                         subscription.toAssetPath()
                     },
-                    subscription = subscription.toAssetPath(),
-                    minutesFromInstall = durationSinceInstall,
-                    exportTemplateIds = PremiumPopUpRoute.parseExportTemplateIds(savedStateHandle)
+                    productId = subscription.toAssetPath(),
+                    durationSinceInstall = durationSinceInstall,
+                    premiumFeatures = PremiumPopUpRoute.parseExportTemplateIds(savedStateHandle)
                         ?.toAssetKinds().orEmpty(),
                     premiumTemplate = PremiumPopUpRoute.parsePremiumTemplate(savedStateHandle)
                 )

@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.take
 
 class ProductSelectionCollector(
     val viewModel: PremiumPopUpViewModel,
-    val paywallType: InsetState,
+    val paywallType: VideoStandard,
     val sink: Sink,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Null texts are skipped; only the first non-null one reaches the sink, then collection
-        // stops.
+        // Waits for the pop-up's video among the remote assets: the first one stored reaches the
+        // sink (its uri), then collection stops.
         viewModel.obsaLinRepository.createTextSource(paywallType.remoteKey)
             .filterNotNull()
             .take(1)
-            .collect(SinkCollector(sink, 0))
+            .collect(MappingCollector(sink, 0))
     }
 }

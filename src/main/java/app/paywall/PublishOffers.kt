@@ -1,5 +1,7 @@
 package app.paywall
 
+import app.reel.sink.Sink
+
 import app.navigation.PremiumPopUpRoute
 import subscription.SubscriptionOffer
 
@@ -7,19 +9,19 @@ import subscription.SubscriptionOffer
  * Reports the closed paywall together with the [offers] it showed, when the
  * launch context is known, and then closes the paywall.
  */
-internal suspend fun PremiumPopUpViewModel.publishOffers(sink: PaywallSink, offers: List<SubscriptionOffer>) {
+internal suspend fun PremiumPopUpViewModel.publishOffers(sink: Sink, offers: List<SubscriptionOffer>) {
     val launchContext = PremiumPopUpRoute.parseLaunchContext(savedStateHandle)
     // Analytics is skipped when no launch context can be parsed, but the paywall still closes.
     if (launchContext != null) {
-        // A missing premium template yields empty asset kinds rather than failing.
-        analytics.report(
+        // Missing export template ids yield empty asset kinds rather than failing.
+        analytics.track(
             app.analytics.events2.PopupClosed(
-                year = launchContext.toLaunchStage(),
-                assetPaths = offers.map { it.toAssetPath() },
-                assetKinds = PremiumPopUpRoute.parsePremiumTemplate(savedStateHandle)
+                context = launchContext.toLaunchStage(),
+                availableProducts = offers.map { it.toAssetPath() },
+                premiumFeatures = PremiumPopUpRoute.parseExportTemplateIds(savedStateHandle)
                     ?.toAssetKinds()
                     .orEmpty(),
-                templateIds = PremiumPopUpRoute.parseExportTemplateIds(savedStateHandle)
+                premiumTemplate = PremiumPopUpRoute.parsePremiumTemplate(savedStateHandle)
             )
         )
     }

@@ -4,6 +4,7 @@ import app.analytics.events2.InAppPurchase
 import app.analytics.events2.PaymentError
 import app.analytics.events2.PopupPressed
 import app.connectivity.awaitReadyDefault
+import app.billing3.BillingError
 import app.billing3.ProductDetailsRequest
 import app.billing3.PurchaseFinished
 import app.billing3.PurchaseIdle
@@ -12,6 +13,7 @@ import app.billing3.Purchased
 import app.log.Logger2
 import app.navigation.PremiumPopUpRoute
 import app.reel.sink.Sink
+import arrow.core.Either
 import java.math.BigDecimal
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.withTimeoutOrNull
@@ -20,11 +22,12 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Runs one StartSubscribeFlow: tracks the press, requests the product, then reports the billing
  * outcome through analytics and the sink.
  */
+@Suppress("UNCHECKED_CAST")
 class PurchaseFlow(
     private val viewModel: PremiumPopUpViewModel,
     private val event: StartSubscribeFlow,
-) : suspend (Sink<PaywallSink>) -> Unit {
-    override suspend fun invoke(sink: Sink<PaywallSink>) {
+) : suspend (Sink) -> Unit {
+    override suspend fun invoke(sink: Sink) {
         val subscription = event.subscription
         val presentation = PremiumPopUpRoute.parseLaunchContext(viewModel.savedStateHandle)
         // The press is tracked only when the saved state holds a launch context; otherwise no
@@ -32,9 +35,9 @@ class PurchaseFlow(
         if (presentation != null) {
             viewModel.analytics.track(
                 PopupPressed(
-                    subscriptionLaunchStage = presentation.toLaunchStage(),
-                    subscription = subscription.toAssetPath(),
-                    exportTemplateIds = PremiumPopUpRoute.parseExportTemplateIds(viewModel.savedStateHandle)
+                    context = presentation.toLaunchStage(),
+                    productId = subscription.toAssetPath(),
+                    premiumFeatures = PremiumPopUpRoute.parseExportTemplateIds(viewModel.savedStateHandle)
                         ?.toAssetKinds().orEmpty(),
                     premiumTemplate = PremiumPopUpRoute.parsePremiumTemplate(viewModel.savedStateHandle)
                 )
@@ -42,19 +45,19 @@ class PurchaseFlow(
         }
         // The flow continues to the billing request even when the connection is not ready.
         if (!viewModel.connectionManager.awaitReadyDefault()) {
-            viewModel.sendEffect(ExportSuccess)
+            viewModel.sendEffect(OfflineError)
         }
         val result =
             viewModel.billingRepository.fetchProducts(
                 listOf(
                     ProductDetailsRequest(
-                        productDetails = event.productDetails,
-                        offerId = subscription.offerToken,
+                        details = event.productDetails,
+                        offerToken = subscription.offerToken,
                     )
                 )
             )
-        result.fold(
-            left = { status ->
+        (result as Either<BillingError, Any>).fold(
+            ifLeft = { status ->
                 // Play Billing response codes
                 val errorType = when {
                     status.status.isSameStatus(-1) -> "SERVICE_DISCONNECTED"
@@ -81,26 +84,26 @@ class PurchaseFlow(
                         )
                     }
                 }
-                Logger2.e(2, "Billing flow error: $status", "PremiumPopUpViewModel")
-                sink(OpenExportFailSheet)
+                Logger2.e("Billing flow error: $status", "PremiumPopUpViewModel")
+                sink(PaywallSink2)
             },
-            right = { value ->
-                Logger2.e(2, "Billing flow result: $value", "PremiumPopUpViewModel")
+            ifRight = { value ->
+                Logger2.e("Billing flow result: $value", "PremiumPopUpViewModel")
                 when (value) {
                     // Idle and pending results log only and send nothing to the sink.
                     PurchaseIdle -> {}
                     // Finished and purchased results both report the offers shown before
                     // navigating to the project.
                     PurchaseFinished -> {
-                        viewModel.reportOffersShown(event.subscription, event.subscriptions)
-                        sink(GoToProject)
+                        viewModel.reportOffersShown(event.subscription, event.subscriptions.items)
+                        sink(CloseClicked)
 
                     }
 
                     PurchasePending -> {}
                     is Purchased -> {
-                        viewModel.sendEffect(ExportInstagramError)
-                        viewModel.reportOffersShown(subscription, event.subscriptions)
+                        viewModel.sendEffect(Opened)
+                        viewModel.reportOffersShown(subscription, event.subscriptions.items)
                         // Picks the first phase whose amount is not zero, so a free trial phase is
                         // skipped. The != check uses BigDecimal.equals, which compares scale, so
                         // 0.00 counts as non-zero. If every phase is zero, the last phase is used.
@@ -110,16 +113,16 @@ class PurchaseFlow(
                         if (phase != null) {
                             viewModel.analytics.track(
                                 InAppPurchase(
-                                    amount = phase.amount,
+                                    value = phase.amount,
                                     currency = phase.currency,
                                 )
                             )
                         }
                         // Waits at most 10 seconds for the subscription state. On timeout the
                         // result is dropped, and the flow still sends its effect and GoToProject.
-                        withTimeoutOrNull(10.seconds) { viewModel.SubscriptionState2() }
-                        viewModel.sendEffect(ExportFacebookError)
-                        sink(GoToProject)
+                        withTimeoutOrNull(10.seconds) { FirstValueCollector(viewModel)(this) }
+                        viewModel.sendEffect(Closed)
+                        sink(CloseClicked)
                     }
                 }
             }

@@ -1,8 +1,10 @@
 package app.paywall
 
+import subscription.SubscriptionOffer
+
 /**
  * Sink event carrying a list of package offers.
  */
 data class ReportLaunch(
-    val offers: List<PackageInfo>,
+    val offers: List<SubscriptionOffer>,
 ) : PaywallSink

@@ -6,6 +6,6 @@ import subscription.SubscriptionOffer
  * Sink event carrying the offer storage together with a single offer.
  */
 data class SelectedSubscription(
-    val offers: PackageInfoStorage,
+    val offers: List<SubscriptionOffer>,
     val offer: SubscriptionOffer,
 ) : PaywallSink

@@ -1,13 +1,14 @@
 package app.paywall
 
-import app.entry.EntryStore
+import com.android.billingclient.api.ProductDetails
+import store.EntryStore
 import subscription.SubscriptionOffer
 
 /**
  * Paywall sink event pairing the chosen subscription offer with its entry store.
  */
 data class StartSubscribeFlow(
-    val productDetails: x5.h_2,
+    val productDetails: ProductDetails,
     val subscription: SubscriptionOffer,
-    val subscriptions: EntryStore
+    val subscriptions: EntryStore<SubscriptionOffer>
 ) : PaywallSink

@@ -1,12 +1,12 @@
 package app.paywall
 
-import options.OfferList
+import subscription.SubscriptionOffer
 
 /**
  * Same display flags as SubscriptionsLoaded, but holds an OfferList and no product details.
  */
 data class SubscriptionsPlaceholder(
-    val offers: OfferList,
+    val offers: List<SubscriptionOffer>,
     val videoUiConfig: VideoUiConfig,
     val showTrial: Boolean,
     val showThreeSubscriptionOptions: Boolean,

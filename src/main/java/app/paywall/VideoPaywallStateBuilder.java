@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.analytics.events2.Analytics;
 import app.analytics.events2.LaunchStage;
 import app.analytics.events2.OfferChanged;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -56,16 +56,16 @@ public final class VideoPaywallStateBuilder extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         Sink flow = (Sink) this.flowValue;
         PremiumPopUpViewModel premiumPopUpViewModel = this.viewModel;
-        Analytics paywallViewedOnce = premiumPopUpViewModel.analytics;
-        SavedStateHandle route = premiumPopUpViewModel.savedStateHandle;
+        Analytics paywallViewedOnce = premiumPopUpViewModel.getAnalytics();
+        SavedStateHandle route = premiumPopUpViewModel.getSavedStateHandle();
         OnboardingStage stage = PremiumPopUpRoute.parseLaunchContext(route);
         // With no launch stage in the route, no event is sent.
         if (stage != null) {
             LaunchStage launchStage = PaywallMappers.toLaunchStage(stage);
             // The sink must be a SelectedSubscription; both the offer list and the selected offer
             // are read from it.
-            Iterable videoPaywallItems = (Iterable) ((SelectedSubscription) this.sink).offers;
-            Collection offerPaths = new ArrayList(CollectionUtils.sizeHint(videoPaywallItems, 10));
+            Iterable videoPaywallItems = (Iterable) ((SelectedSubscription) this.sink).getOffers();
+            java.util.List offerPaths = new ArrayList(CollectionsKt.collectionSizeOrDefault(videoPaywallItems, 10));
             Iterator iterator = videoPaywallItems.iterator();
             while (iterator.hasNext()) {
                 Object offer = iterator.next();
@@ -73,7 +73,7 @@ public final class VideoPaywallStateBuilder extends SuspendLambda implements Fun
             }
             // The selected offer uses the same path format, so it can be matched against the
             // entries in offerPaths.
-            String selectedPath = PaywallMappers.toAssetPath(((SelectedSubscription) this.sink).offer);
+            String selectedPath = PaywallMappers.toAssetPath(((SelectedSubscription) this.sink).getOffer());
             paywallViewedOnce.track(new OfferChanged(launchStage, offerPaths, selectedPath));
         }
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import app.category.Answer
  * @param videoUri 비디오 URI (선택 사항)
  */
 data class VideoUiConfig(
-    val paywallType: InsetState,
+    val paywallType: VideoStandard,
     val mainGoal: Answer?,
     val videoUri: String?
 )

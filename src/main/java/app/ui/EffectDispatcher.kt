@@ -1,5 +1,33 @@
 package app.ui
 
+import app.paywall.CloseEvent
+import app.paywall.CloseFlowRequested
+import app.paywall.ClosePaywallTapped
+import app.paywall.CoroutineScopeRunner
+import app.paywall.EmitStartEvent
+import app.paywall.EnableAppConfig
+import app.paywall.EnableConfig
+import app.paywall.OpenGate
+import app.paywall.OpenTermsLauncher
+import app.paywall.PaywallSink
+import app.paywall.PaywallStateBuilder
+import app.paywall.PremiumPopUpViewModel
+import app.paywall.PrivacyPolicyTapped
+import app.paywall.PurchaseFlow
+import app.paywall.ReportLaunch
+import app.paywall.RunInScope
+import app.paywall.SelectedSubscription
+import app.paywall.StartSubscribeFlow
+import app.paywall.Started
+import app.paywall.SubscriptionPageTapped
+import app.paywall.TermsTapped
+import app.paywall.VideoPaywallStateBuilder
+import app.paywall.closeFlow
+import app.paywall.closePaywall
+import app.paywall.openPrivacyPolicy
+import app.paywall.openSubscriptionPage
+import app.paywall.paywallGate
+import app.paywall.publishOffers
 import app.billing.CloseScreen
 import app.billing.InitialState
 import app.billing.NavigateToManagementScreenEvent
@@ -49,7 +77,8 @@ import paywall.ui.VideoUriObserver
 /**
  * The screens' effect mappers, one kind per view model. Built here: kind 10, my subscriptions
  * (SubscriptionsViewModel), kind 20, the analyzing screen (AnalyzingViewModel), and kind 24, the
- * remove-background intro (RemoveBackgroundIntroViewModel).
+ * remove-background intro (RemoveBackgroundIntroViewModel), and kind 27, the premium pop-up
+ * (PremiumPopUpViewModel).
  * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
  * screen's view model brings its kind here when it comes in.
  */
@@ -154,6 +183,44 @@ class EffectDispatcher(
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
+
+            27 -> {
+                val effect = input as PaywallSink
+                val viewModel = state as PremiumPopUpViewModel
+                // CloseEvent, StartSubscribeFlow, ReportLaunch and SelectedSubscription pass the
+                // event to their handler (the two state builders are compiled suspend lambdas). The
+                // others are singletons compared with ==.
+                return when {
+                    effect is CloseEvent -> RunnableEffect { viewModel.publishOffers(it, effect.subscriptions) }
+
+                    effect == PrivacyPolicyTapped -> RunnableEffect { viewModel.openPrivacyPolicy(it) }
+
+                    effect == SubscriptionPageTapped -> RunnableEffect { viewModel.openSubscriptionPage(it) }
+
+                    effect == CloseFlowRequested -> RunnableEffect { viewModel.closeFlow(it) }
+                    effect == TermsTapped -> RunnableEffect { OpenTermsLauncher(viewModel)(it) }
+
+                    effect is StartSubscribeFlow -> RunnableEffect { PurchaseFlow(viewModel, effect)(it) }
+
+                    effect == Started -> RunnableEffect { EmitStartEvent(viewModel)(it) }
+                    effect == EnableConfig -> RunnableEffect { EnableAppConfig(viewModel)(it) }
+                    effect == RunInScope -> RunnableEffect { CoroutineScopeRunner(viewModel)(it) }
+
+                    effect == OpenGate -> RunnableEffect { viewModel.paywallGate(it) }
+                    effect == ClosePaywallTapped -> RunnableEffect { viewModel.closePaywall(it) }
+
+                    effect is ReportLaunch -> @Suppress("UNCHECKED_CAST") RunnableEffect(
+                        PaywallStateBuilder(null, viewModel, effect) as suspend (Sink) -> Unit
+                    )
+
+                    effect is SelectedSubscription -> @Suppress("UNCHECKED_CAST") RunnableEffect(
+                        VideoPaywallStateBuilder(null, viewModel, effect) as suspend (Sink) -> Unit
+                    )
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
 
             // The kinds not built yet (EffectDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()

@@ -60,34 +60,6 @@ import app.login.viewmodel.TermsState
 import app.markers.OverrideTransformUpdateComponent
 import app.markers.TransformUpdateComponent
 import app.output.RetrieverSource
-import app.paywall.CloseEvent
-import app.paywall.CloseFlow
-import app.paywall.CloseFlowRequested
-import app.paywall.ClosePaywall
-import app.paywall.ClosePaywallTapped
-import app.paywall.CoroutineScopeRunner
-import app.paywall.EmitStartEvent
-import app.paywall.EnableAppConfig
-import app.paywall.EnableConfig
-import app.paywall.OpenGate
-import app.paywall.OpenPrivacyPolicy
-import app.paywall.OpenSubscriptionPage
-import app.paywall.OpenTermsLauncher
-import app.paywall.PaywallGate
-import app.paywall.PaywallSink
-import app.paywall.PaywallStateBuilder
-import app.paywall.PremiumPopUpViewModel
-import app.paywall.PrivacyPolicyTapped
-import app.paywall.PublishOffers
-import app.paywall.PurchaseFlow
-import app.paywall.ReportLaunch
-import app.paywall.RunInScope
-import app.paywall.SelectedSubscription
-import app.paywall.StartSubscribeFlow
-import app.paywall.Started
-import app.paywall.SubscriptionPageTapped
-import app.paywall.TermsTapped
-import app.paywall.VideoPaywallStateBuilder
 import app.rules.RuleFactory
 import app.reel.sink.RunnableEffect
 import app.reel.sink.Sink
@@ -705,59 +677,6 @@ class EffectDispatcher(
                 reportBuilder.addEntry("totalFrames", info.frameCount.toString())
                 reportBuilder.addEntry("frameSize", info.rawSize.formatBytes())
                 reportBuilder.addEntry("videoSize", info.estimatedSize.formatBytes())
-            }
-
-            27 -> {
-                val effect = input as PaywallSink
-                val viewModel = state as PremiumPopUpViewModel
-                // CloseEvent, StartSubscribeFlow, ReportLaunch and SelectedSubscription pass the
-                // event to their handler. The others are singletons compared with ==.
-                return when {
-                    effect is CloseEvent -> RunnableEffect(
-                        PublishOffers(null, viewModel, effect)
-                    )
-
-                    effect == PrivacyPolicyTapped -> RunnableEffect(
-                        OpenPrivacyPolicy(viewModel, null)
-                    )
-
-                    effect == SubscriptionPageTapped -> RunnableEffect(
-                        OpenSubscriptionPage(viewModel, null)
-                    )
-
-                    effect == CloseFlowRequested -> RunnableEffect(CloseFlow(viewModel, null))
-                    effect == TermsTapped -> RunnableEffect(
-                        OpenTermsLauncher(
-                            viewModel,
-                            null
-                        )
-                    )
-
-                    effect is StartSubscribeFlow -> RunnableEffect(
-                        PurchaseFlow(null, viewModel, effect)
-                    )
-
-                    effect == Started -> RunnableEffect(EmitStartEvent(viewModel, null))
-                    effect == EnableConfig -> RunnableEffect(EnableAppConfig(viewModel, null))
-                    effect == RunInScope -> RunnableEffect(
-                        CoroutineScopeRunner(viewModel, null)
-                    )
-
-                    effect == OpenGate -> RunnableEffect(PaywallGate(viewModel, null))
-                    effect == ClosePaywallTapped -> RunnableEffect(
-                        ClosePaywall(viewModel, null)
-                    )
-
-                    effect is ReportLaunch -> RunnableEffect(
-                        PaywallStateBuilder(null, viewModel, effect)
-                    )
-
-                    effect is SelectedSubscription -> RunnableEffect(
-                        VideoPaywallStateBuilder(null, viewModel, effect)
-                    )
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
             }
 
             28 -> {

@@ -12,3 +12,7 @@ object AppHelpers {
      */
     suspend fun <A> executeWrapped(block: suspend ResourceScope.() -> A): A = resourceScope(block)
 }
+
+/** Orders by where [selector]'s key stands in [order] (a key not in it first, at -1). */
+fun <T, K> compareByOrder(selector: (T) -> K, order: Array<K>): Comparator<T> =
+    compareBy { order.indexOf(selector(it)) }

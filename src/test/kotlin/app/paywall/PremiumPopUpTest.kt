@@ -1,0 +1,153 @@
+package app.paywall
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewModelScope
+import app.backend.BackendStub
+import app.billing3.BillingActor
+import app.billing3.BillingFlow
+import app.billing3.BillingManager
+import app.billing3.ConnectedAction
+import app.billing3.DisconnectedAction
+import app.billing3.Init
+import app.billing3.ProductDetailsRequest
+import app.billing3.ReviewFlowAction
+import app.messaging.Connection
+import app.testing.appGraph
+import app.testing.awaitMainLooper
+import app.testing.graphViewModel
+import app.testing.startFirebase
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryPurchasesParams
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mockito.ArgumentMatchers.any
+import org.mockito.Mockito.doAnswer
+import org.mockito.Mockito.mock
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The premium pop-up as the app's graph makes it, over the graph's billing: the store (the test's
+ * mocked Play client) offers two plans; buying one runs the store's billing flow, and only the
+ * test's purchase update pays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PremiumPopUpTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    private val graph by lazy { appGraph() }
+    private val billing by lazy { graph.billingManager.get() as BillingManager }
+    private val ok = result(BillingClient.BillingResponseCode.OK)
+    private val signals = mutableListOf<Any?>()
+    private val destinations = mutableListOf<Any?>()
+    private val flows = mutableListOf<ReviewFlowAction>()
+    private val viewModel by lazy { graphViewModel(graph, PremiumPopUpViewModel::class) }
+    private val state get() = viewModel.stateFlow().value
+
+    @Test
+    fun theStoresOffersAreShownAndAPurchaseClosesThePopUp() {
+        val active = openWithTheStoresOffers()
+        assertEquals(listOf("lift-pro-yearly", "lift-pro-monthly"), active.subscriptions.items.map { it.basePlanId })
+        assertEquals("lift-pro-monthly", active.subscriptions.selectedItem.basePlanId)
+
+        buy(active)
+        billing.connection.send(BillingActor.purchaseUpdate(ok, listOf(purchase())))
+        // Paid: the pop-up waits for the subscription (up to ten seconds), then leaves.
+        awaitMainLooper(300, Duration.ofMillis(100)) { destinations.isNotEmpty() }
+        // (An offline message may come first: the flow goes on to the store without a connection.)
+        assertEquals(listOf(Opened, Closed), signals.filter { it != OfflineError })
+        assertEquals(listOf(ExitPaywall), destinations)
+    }
+
+    @Test
+    fun aCancelledPurchaseKeepsThePopUpOpen() {
+        buy(openWithTheStoresOffers())
+        val offline = signals.count { it == OfflineError }
+        billing.connection.send(BillingActor.purchaseUpdate(result(BillingClient.BillingResponseCode.USER_CANCELED), null))
+        // Not paid: the store's failure is shown as the offline message and the pop-up stays.
+        await { signals.count { it == OfflineError } == offline + 1 }
+        assertEquals(emptyList<Any?>(), destinations)
+        assert(Opened !in signals)
+        assert(state is Active)
+    }
+
+    private fun openWithTheStoresOffers(): Active {
+        // The graph's analytics (the purchase is tracked) reach Firebase, which the app starts at its start.
+        startFirebase(ApplicationProvider.getApplicationContext())
+        val client = mock(BillingClient::class.java)
+        doAnswer { it.getArgument<BillingClientStateListener>(0).onBillingSetupFinished(ok) }
+            .`when`(client).startConnection(any())
+        doAnswer { it.getArgument<ProductDetailsResponseListener>(1).onProductDetailsResponse(ok, listOf(product())) }
+            .`when`(client).queryProductDetailsAsync(any(), any())
+        doAnswer { ok }.`when`(client).launchBillingFlow(any(), any())
+        // Nothing bought yet: the store lists no purchases.
+        doAnswer { it.getArgument<PurchasesResponseListener>(1).onQueryPurchasesResponse(ok, emptyList()) }
+            .`when`(client).queryPurchasesAsync(any(QueryPurchasesParams::class.java), any())
+        billing.connection.send(
+            Init(client, Connection({ billing.connection.send(ConnectedAction) }, { billing.connection.send(DisconnectedAction) })),
+        )
+        billing.connection.send(ConnectedAction)
+        viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
+        viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
+        viewModel.viewModelScope.launch { viewModel.navigation.collect { destinations += it } }
+        // MainActivity's part: it takes the manager's billing flows.
+        viewModel.viewModelScope.launch { billing.events().collect { flows += it as ReviewFlowAction } }
+        await { (state as? Active)?.productDetails != null }
+        return state as Active
+    }
+
+    private fun buy(active: Active) {
+        active.sink.invoke(StartFlow)
+        await { flows.isNotEmpty() }
+        // As MainActivity launches it: the store's billing flow over the activity.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        @Suppress("UNCHECKED_CAST")
+        billing.connection.send(BillingFlow(activity, flows[0].second as List<ProductDetailsRequest>, flows[0].deferred))
+        await { true }
+    }
+
+    private fun await(done: () -> Boolean) = try {
+        awaitMainLooper(500, Duration.ofMillis(10), done)
+    } catch (e: AssertionError) {
+        throw AssertionError("timed out at $state, $signals", e)
+    }
+
+    private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
+
+    private fun offer(basePlanId: String, price: String, micros: Long, period: String) = JSONObject()
+        .put("basePlanId", basePlanId).put("offerIdToken", "token-$basePlanId").put("offerTags", JSONArray())
+        .put("pricingPhases", JSONArray(listOf(JSONObject().put("formattedPrice", price).put("priceAmountMicros", micros)
+            .put("priceCurrencyCode", "USD").put("billingPeriod", period).put("billingCycleCount", 0).put("recurrenceMode", 1))))
+
+    // The store's subscription product, as the billing library reads it from the store's JSON.
+    private fun product(): ProductDetails {
+        val json = JSONObject().put("productId", "lift.pro.android.sub").put("type", "subs").put("name", "Pro")
+            .put("subscriptionOfferDetails", JSONArray(listOf(
+                offer("lift-pro-monthly", "$9.99", 9_990_000, "P1M"),
+                offer("lift-pro-yearly", "$59.99", 59_990_000, "P1Y"),
+            )))
+        return ProductDetails::class.java.getDeclaredConstructor(String::class.java)
+            .apply { isAccessible = true }.newInstance(json.toString())
+    }
+
+    private fun purchase() = Purchase(
+        """{"orderId":"GPA.9","productId":"lift.pro.android.sub","purchaseTime":1,""" +
+            """"purchaseState":0,"purchaseToken":"token-9","acknowledged":true,"autoRenewing":true}""",
+        "signature",
+    )
+}
