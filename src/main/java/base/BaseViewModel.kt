@@ -52,13 +52,4 @@ abstract class BaseViewModel : ViewModel() {
     suspend fun sendEffect(effect: Any?) {
         signals.send(effect)
     }
-
-    private val destinations = Channel<Any?>(Channel.BUFFERED)
-
-    /** Where the screen goes next, apart from the one-off signals: its navigation effect collects these. */
-    val navigation: Flow<Any?> = destinations.receiveAsFlow()
-
-    suspend fun navigate(destination: Any?) {
-        destinations.send(destination)
-    }
 }

@@ -34,7 +34,7 @@ data object ClosePaywallTapped : PaywallSink
 
 // One-off signals to the screen (the view model's events, which app.premium.PremiumEventCollector
 // mode 0 reads): the progress shown while a restore or a paid purchase completes, and the
-// offline and restore messages. The screen leaves on ExitPaywall (the view model's navigation).
+// offline and restore messages; and ExitPaywall, on which the screen leaves.
 data object Hidden : FlowState
 data object OfflineError : FlowState
 data object RestoreError : FlowState

@@ -25,5 +25,5 @@ internal suspend fun PremiumPopUpViewModel.publishOffers(sink: Sink, offers: Lis
             )
         )
     }
-    navigate(ExitPaywall)
+    sendEffect(ExitPaywall)
 }

@@ -54,7 +54,6 @@ class PremiumPopUpTest {
     private val billing by lazy { graph.billingManager.get() as BillingManager }
     private val ok = result(BillingClient.BillingResponseCode.OK)
     private val signals = mutableListOf<Any?>()
-    private val destinations = mutableListOf<Any?>()
     private val flows = mutableListOf<ReviewFlowAction>()
     private val viewModel by lazy { graphViewModel(graph, PremiumPopUpViewModel::class) }
     private val state get() = viewModel.stateFlow().value
@@ -68,10 +67,9 @@ class PremiumPopUpTest {
         buy(active)
         billing.connection.send(BillingActor.purchaseUpdate(ok, listOf(purchase())))
         // Paid: the pop-up waits for the subscription (up to ten seconds), then leaves.
-        awaitMainLooper(300, Duration.ofMillis(100)) { destinations.isNotEmpty() }
+        awaitMainLooper(300, Duration.ofMillis(100)) { ExitPaywall in signals }
         // (An offline message may come first: the flow goes on to the store without a connection.)
-        assertEquals(listOf(Opened, Closed), signals.filter { it != OfflineError })
-        assertEquals(listOf(ExitPaywall), destinations)
+        assertEquals(listOf(Opened, Closed, ExitPaywall), signals.filter { it != OfflineError })
     }
 
     @Test
@@ -81,8 +79,7 @@ class PremiumPopUpTest {
         billing.connection.send(BillingActor.purchaseUpdate(result(BillingClient.BillingResponseCode.USER_CANCELED), null))
         // Not paid: the store's failure is shown as the offline message and the pop-up stays.
         await { signals.count { it == OfflineError } == offline + 1 }
-        assertEquals(emptyList<Any?>(), destinations)
-        assert(Opened !in signals)
+        assert(Opened !in signals && ExitPaywall !in signals)
         assert(state is Active)
     }
 
@@ -104,7 +101,6 @@ class PremiumPopUpTest {
         billing.connection.send(ConnectedAction)
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
-        viewModel.viewModelScope.launch { viewModel.navigation.collect { destinations += it } }
         // MainActivity's part: it takes the manager's billing flows.
         viewModel.viewModelScope.launch { billing.events().collect { flows += it as ReviewFlowAction } }
         await { (state as? Active)?.productDetails != null }
