@@ -59,8 +59,13 @@ class MediaDataSource2(
      * The content uri of the track's file if it was downloaded before (the stored entry whose
      * "track_url" is the track's download url), else null.
      */
-    suspend fun resolveTrackUri(track: Track): kotlin.Result<Uri2?> = runCatching {
-        sessionStore.dataStore.getEntries(ByCondition { it.metadata["track_url"] == track.downloadUrl })
+    suspend fun resolveTrackUri(track: Track): kotlin.Result<Uri2?> = resolveUri(track.downloadUrl)
+
+    /** The same for a BelriLio track. */
+    suspend fun resolveCategorizedUri(track: CategorizedTrack): kotlin.Result<Uri2?> = resolveUri(track.downloadUrl)
+
+    private suspend fun resolveUri(downloadUrl: String): kotlin.Result<Uri2?> = runCatching {
+        sessionStore.dataStore.getEntries(ByCondition { it.metadata["track_url"] == downloadUrl })
             .firstOrNull()?.let { Uri2(it.value.uri) }
     }
 }

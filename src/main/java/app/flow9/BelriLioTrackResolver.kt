@@ -22,7 +22,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 suspend fun FlowCollector<LoadState>.belriLioTrackResolver(ms: MusicSource, track: CategorizedTrack) {
   val tr = ms.musicRepository as MediaDataSource2
-  val cached = (tr.resolveCategorizedUri(track).value as Uri2?)?.value
+  val cached = (tr.resolveCategorizedUri(track).getOrNull())?.value
   // Cached URI wins: emit LoadedState2 once and skip the download entirely.
   if (cached != null) {
     emit(LoadedState2(cached))
@@ -30,7 +30,7 @@ suspend fun FlowCollector<LoadState>.belriLioTrackResolver(ms: MusicSource, trac
   }
   // With transformLatest, a newer download state cancels the pending delay, so that error may
   // never be emitted.
-  val channel: Flow<LoadState> = channelFlow(downloadBlock(tr, track.downloadUrl, ::belriLioDownloadProgress, ::belriLioDownloadSuccess, ::belriLioDownloadFailure)).transformLatest { loadState -> emitAll(if (loadState is LoadError) {
+  val channel: Flow<LoadState> = channelFlow(downloadBlock(tr, track.downloadUrl, ::trackDownloadProgress, ::trackDownloadSuccess, ::belriLioDownloadFailure)).transformLatest { loadState -> emitAll(if (loadState is LoadError) {
     // briefly show loading again before passing the error on
     flow {
       // Progress restarts at zero for the fake loading phase.

@@ -16,6 +16,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import music.BelriLio
+import music.CategorizedTrack
+import music.CategoryName
+import music.LoadError
 import music.LoadedState2
 import music.Loading
 import org.junit.After
@@ -55,6 +59,22 @@ class TrackDownloadTest {
             assertEquals(4170L, File(entry.file_).length())
             // Picked again, the track comes from the store: no second download.
             assertEquals(listOf(LoadedState2(entry.uri)), MusicSource(music)(track).toList())
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun aBelriLioTrackThatFailsShowsLoadingAgainThenItsError() = runBlocking {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        try {
+            val device = registerDevice(app, scope)
+            val music = musicRepository(scope, device.connection, device.client, device.provider)
+            val track = CategorizedTrack("none", CategoryName("Calm"), "${backend.url}/music/none.mp3")
+
+            val states = MusicSource(music)(track).toList()
+            assertEquals(Loading(0f), states[states.size - 2])
+            assertEquals(BelriLio::class, ((states.last() as LoadError).error)::class)
         } finally {
             scope.cancel()
         }
