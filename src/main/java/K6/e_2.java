@@ -20,9 +20,10 @@ public final class e_2 {
         return OffsetKt.Offset(x, y);
     }
 
-    /** {@code listOf(*elements)}. */
-    public static <T> List<T> F(T[] elements) {
-        return CollectionsKt.listOf(elements);
+    /** {@code persistentListOf(*elements)}. */
+    @SafeVarargs
+    public static <T> PersistentList<T> F(T... elements) {
+        return ExtensionsKt.persistentListOf(elements);
     }
 
     /** {@code toPersistentList()}. */

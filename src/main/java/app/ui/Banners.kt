@@ -7,7 +7,7 @@ import com.landetia.android.app.R
 object Banners {
   @JvmStatic
   val defaultBanners: Sl.f_2<BannerItem> = K6.e_2.F(
-    RemoveBgBanner(uri = null, placeholderRes = R.drawable.home_banner_remove_bg_placeholder, relocationRequested = false),
+    RemoveBgBanner(uri = null, placeholderRes = R.drawable.home_banner_remove_bg_placeholder, introShown = false),
     TextStyleBanner(
       placeholderRes = R.drawable.home_banner_fonts_placeholder,
       buttonTextRes = R.string.banner_try_now,
@@ -41,7 +41,7 @@ object Banners {
   fun withEnabledFlag(content: IntroStateProvider, enabled: Boolean): IntroStateProvider {
     val updated = K6.e_2.R(content.banner.map { banner ->
       when (banner) {
-        is RemoveBgBanner -> banner.copy(relocationRequested = enabled)
+        is RemoveBgBanner -> banner.copy(introShown = enabled)
         else -> banner
       }
     })

@@ -1,15 +1,15 @@
 package app.ui
 
-import immutable.ItemList
+import options.ItemList
 
 /**
  * Two instances are equal exactly when their banner lists are equal; hashCode follows the same
  * banner value.
  */
 class EmptyBannerState(
-    @JvmField val banner: ItemList,
+    override val banner: ItemList<BannerItem>,
 ) : IntroStateProvider {
-    override val state: ItemList
+    val state: ItemList<BannerItem>
         get() = banner
 
     override fun equals(other: Any?): Boolean {

@@ -2,8 +2,8 @@ package app.ui
 
 import options.ItemList
 
-class LoadingState(banner: ItemList<*>) : IntroStateProvider {
-    override val banner: ItemList<*> = banner
+class LoadingState(banner: ItemList<BannerItem>) : IntroStateProvider {
+    override val banner: ItemList<BannerItem> = banner
 
     /**
      * Only the banner takes part, so loading states with equal banners are equal.

@@ -2,8 +2,8 @@ package app.ui
 
 import app.categories.TemplateCategory
 import app.categories.Template
-import app.util.ItemList
-import app.util.PersistentMap
+import options.ItemList
+import options.PersistentMap
 
 /**
  * Templates grouped by category, as loaded.

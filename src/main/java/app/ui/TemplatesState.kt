@@ -6,15 +6,15 @@ import app.reel.sink.Sink
 
 class TemplatesState(
     val templates: TemplateCatalog,
-    banner: ItemList<*>,
+    banner: ItemList<BannerItem>,
     val eventSink: Sink,
 ) : IntroStateProvider {
-    override val banner: ItemList<*> = banner
+    override val banner: ItemList<BannerItem> = banner
 
     // The event sink is always carried over from this instance.
     fun copy(
         templates: TemplateCatalog = this.templates,
-        banner: ItemList<*> = this.banner,
+        banner: ItemList<BannerItem> = this.banner,
     ): TemplatesState = TemplatesState(templates, banner, eventSink)
 
     /**

@@ -1,5 +1,7 @@
 package app.ui
 
+import app.emit.BannerType as CategoryId
+import app.media.MediaUrl as CategoryBanner
 import options.PersistentMap
 
 /**

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.hash.HashUtils;
+import strings.HashUtils;
 
 /**
  * Update carrying the intro-shown flag. Equality and hash use only that flag, which is also what

@@ -1,0 +1,31 @@
+package app.ui
+
+import app.core.ComposeUtils
+import theme.AccentColor
+
+// The compiled-form banner composables of BannerReducers.kt, not built yet (README): the scope
+// type u.w_2, theme.AccentColor and ComposeUtils.TryLabelWithBackground are held nowhere.
+internal object BannerReducers : (u.w_2, T.n_2, Int) -> Unit {
+
+    override fun invoke(scope: u.w_2, composer: T.n_2, changed: Int) {
+        O.t1_2.b(null, AccentColor, 0f, 0L, 0, composer, 0, 29)
+    }
+}
+
+internal object BannerLoaderContent : (u.w_2, T.n_2, Int) -> Unit {
+
+    override fun invoke(scope: u.w_2, composer: T.n_2, changed: Int) {
+        val modifier = f0.m_2.e
+        val alignment = f0.b_2.M
+        ComposeUtils.TryLabelWithBackground(
+            androidx.compose.foundation.layout.a_2.j(
+                androidx.compose.foundation.layout.b_2.a.a(modifier, alignment),
+                6
+            ),
+            0L,
+            composer,
+            0,
+            2
+        )
+    }
+}
