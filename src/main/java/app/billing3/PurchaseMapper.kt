@@ -9,6 +9,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.category.AnswerWithText
 import app.processing.AnalyzingSource
+import app.processing.Loading as SinkWrapper
+import app.reel.sink.Sink
 import app.remote.assets.ObsaLinEntry
 import obsalin.AssetMetadata
 import obsalin.ObsaLinFile
@@ -90,6 +92,8 @@ public class PurchaseMapper(
 			12 -> (value as AnswerWithText).run { answer }
 			13 -> (value as Int) >= 0
 			15 -> (value as Int) >= 0
+			// The questionnaire's first state, holding the store's sink (PromotionViewModel).
+			18 -> SinkWrapper( value as Sink )
 			// The cases not built yet (PurchaseMapperRoles.kt).
 			else -> throw NoWhenBranchMatchedException()
 		}

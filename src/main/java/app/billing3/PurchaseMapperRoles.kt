@@ -54,7 +54,6 @@ public class PurchaseMapper(
 			14 -> (value as ImageAnswer).run { answers }
 			16 -> GlyphInfoComponent( value as ComponentContext, StateProvider )
 			17 -> ColorComponent( value as ComponentContext, StateProvider )
-			18 -> SinkWrapper( value as Sink )
 			19 -> hk.K_2.D( (value as EntryGroup).entries )
 			20 -> (value as CacheDrawScope).run {
 				val cornerRadius = CornerRadius( 8.dp.toPx(), 8.dp.toPx() )

@@ -6,13 +6,13 @@ import raw.CategoryTitle
 
 class MultiChoiceQuestion(
     override val question: Question,
-    val answers: ItemList2<Answer>,
+    val answers: ItemList2<AnswerWithText>,
     val text: CategoryTitle,
     val allowMultiple: Boolean
 ) : QuestionSource {
     /**
      * Returns the same answers object on every access, typed as ItemList.
      */
-    override val navigation: ItemList<Answer>
+    override val navigation: ItemList<AnswerWithText>
         get() = answers
 }

@@ -6,13 +6,13 @@ import raw.CategoryTitle
 
 class SingleChoiceQuestion(
     override val question: Question,
-    val answers: ItemList2<Answer>,
+    val answers: ItemList2<ImageAnswer>,
     val text: CategoryTitle,
 ) : QuestionSource {
     /**
      * Same shape as MultiChoiceQuestion without allowMultiple; navigation returns answers
      * unchanged.
      */
-    override val navigation: ItemList<Answer>
+    override val navigation: ItemList<ImageAnswer>
         get() = answers
 }

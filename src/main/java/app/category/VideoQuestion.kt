@@ -9,10 +9,10 @@ import raw.CategoryTitle
  */
 class VideoQuestion(
     override val question: Question,
-    val answers: ItemList2<Answer>,
+    val answers: ItemList2<TextAnswerOption>,
     val text: CategoryTitle,
     val content: VideoContent,
 ) : QuestionSource {
-    override val navigation: ItemList<Answer>
+    override val navigation: ItemList<TextAnswerOption>
         get() = answers
 }

@@ -39,6 +39,7 @@ import dagger.internal.Provider;
 import app.intent.SupportEmailSender;
 import app.itemsource.ReelTemplateRepository;
 import app.lookup.TaskRepository;
+import app.processing.PromotionViewModel;
 import app.sync4.AppProviders;
 import app.reel.repository.ReelRepositoryHolder;
 import app.reel.repository.SinkRepositoryHolder;
@@ -106,6 +107,8 @@ public final class FeatureFactory implements Provider {
                 return new GalleryViewModel((ApiHandle) c.apiHandle.get(), (ApiGateway) c.apiGateway.get(), (ItemLoader) c.itemLoader.get(), (Analytics) c.analyticsEventHandler.get(), AppComponent3.createStoryRepository(s), (ImageDownloader) c.imageDownloader.get(), (CameraCapture) c.cameraCapture.get(), (PermissionLauncher) c.permissionLauncher.get(), (ContextChecker) c.contextChecker.get());
             case 14:
                 return new SubscriptionsViewModel((BrowserManager) c.browserManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (SupportInfoBuilder) c.supportInfoBuilder.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager());
+            case 15:
+                return new PromotionViewModel((Analytics) c.analyticsEventHandler.get(), (OnboardingRepository) c.onboardingRepository.get(), AppComponent2.getRequestSigner(c), (TaskRepository) c.taskRepository.get());
             case 16:
                 return new PremiumPopUpViewModel(s.owner, (BrowserManager) c.browserManager.get(), (BillingManager) c.billingManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get(), (OnboardingRepository) c.onboardingRepository.get(), c.createNetworkManager(), (TaskRepository) c.taskRepository.get(), AppComponent2.getRequestSigner(c));
             case 19:

@@ -9,7 +9,6 @@ import app.flow6.ProjectsViewModel;
 import app.login.ChooseLoginViewModel;
 import app.login.viewmodel.EmailLoginViewModel;
 import app.navigation3.DashboardViewModel;
-import app.processing.PromotionViewModel;
 import app.reel.ReelViewModel;
 import app.ui.ReelsViewModel;
 import app.asset.holder.RemoveBgConfigHolder;
@@ -113,8 +112,6 @@ public final class FeatureFactory implements Provider {
                 // as a direct argument to q0. These are separate calls, so the results need not be
                 // the same object.
                 return new ProjectsViewModel(new UserTemplateRepository(c.createStorageManager(), (TemplateTextLayouter) c.textLayouter.get()), c.createStorageManager(), (CachedRepository) c.cachedRepository.get(), (StorageRouter) c.reelRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (ClipboardProvider) c.clipboardProvider.get(), c.createSyncManager(), (TemplateLoader) c.templateLoader.get());
-            case 15:
-                return new PromotionViewModel((Analytics) c.analyticsEventHandler.get(), (OnboardingRepository) c.onboardingRepository.get(), AppComponent2.getRequestSigner(c), (TaskRepository) c.taskRepository.get());
             case 17:
                 return new DradeLixViewModel(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
             case 18:

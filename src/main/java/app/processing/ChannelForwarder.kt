@@ -5,4 +5,4 @@ package app.processing
  * loaded, an answer selected or unselected, the promotion state updated, and the navigation
  * signals.
  */
-interface ChannelForwarder
+sealed interface ChannelForwarder

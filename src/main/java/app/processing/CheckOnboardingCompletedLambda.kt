@@ -10,6 +10,6 @@ class CheckOnboardingCompletedLambda(private val owner: PromotionViewModel)
     {
         val status = owner.splitTestManager.getTaskStatus(ItemRef.ONBOARDING_TEMPLATES_AND_ANALYZING)
         // The dispatched flag is true only when the onboarding split test reports variant B.
-        owner.dispatch(ProcessResults((status == OnboardingResult.B)))
+        owner.sendEffect(ProcessResults((status == OnboardingResult.B)))
     }
 }

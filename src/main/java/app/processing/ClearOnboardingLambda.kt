@@ -7,6 +7,6 @@ class ClearOnboardingLambda(private val owner: PromotionViewModel)
     suspend operator fun invoke(data: Sink)
     {
         // The sink argument is ignored; only the ClearOnboarding action is dispatched.
-        owner.dispatch(ClearOnboarding)
+        owner.sendEffect(ClearOnboarding)
     }
 }

@@ -15,7 +15,7 @@ class LoadOnboardingFlowLambda(private val owner: PromotionViewModel)
         // If two steps share a question key, the map keeps only the last of them.
         val repository = owner.onboardingRepository
         // Onboarding questions keyed by their category.
-        val questions = OnboardingQuestions.steps.associateBy { it.getQuestion() }.toPersistentMap()
+        val questions = OnboardingQuestions.steps.associateBy { it.question }.toPersistentMap()
         // Collection suspends until TemplateStatusCollector stops emitting.
         flow {
             TemplateStatusCollector(repository, null).invoke(this)

@@ -2,20 +2,27 @@ package app.processing
 
 import app.reel.sink.UpdateBuilder
 import app.reel.sink.Updated
-import options.AnswerList
+import app.palette.ClockProvider as AnswerList
 import quiz.questions.QuestionWithAnswers
 import entries.EntryStore
-import v4.Lens
+import arrow.optics.Lens
+import kotlinx.collections.immutable.minus
+import kotlinx.collections.immutable.plus
+import util.toItemList
+import util.toItemList as toEntryList
 
 /**
  * Two-phase reducer. Loading waits for questions, then Ready handles answers, back/next navigation
  * and promotion entries.
  */
-internal class OnboardingReducer : UpdateStep<OnboardingState, AssetList, ChannelForwarder>() {
+internal class OnboardingReducer() : UpdateStep<OnboardingState, AssetList, ChannelForwarder>() {
+    /** Priorities' levels 0, 1 and 2 (Java's compiled form) make the same reducer. */
+    constructor(@Suppress("UNUSED_PARAMETER") level: Int) : this()
+
     override fun UpdateBuilder.update(
         state: OnboardingState,
         event: ChannelForwarder
-    ): Updated<OnboardingState, AssetList> {
+    ): Updated {
         return when (state) {
             is Loading -> loadingUpdate(this, state, event)
             is Ready -> readyUpdate(this, state, event)
@@ -49,10 +56,10 @@ internal class OnboardingReducer : UpdateStep<OnboardingState, AssetList, Channe
             }
 
             is Select -> {
-                // The answer goes only to the question equal to answer.question. The effect
-                // reports the current question, whichever question changed.
+                // The answer goes to the current question, the one the screen shows; the effect
+                // reports it.
                 val newQuestions = state.questions.mapEntries { question ->
-                    if (question.question == it.answer.question) {
+                    if (question == state.questions.current) {
                         question.copy(answers = question.answers + it.answer)
                     } else question
                 }
@@ -63,7 +70,7 @@ internal class OnboardingReducer : UpdateStep<OnboardingState, AssetList, Channe
 
             is Unselect -> {
                 val newQuestions = state.questions.mapEntries { question ->
-                    if (question.question == it.answer.question) {
+                    if (question == state.questions.current) {
                         question.copy(answers = question.answers - it.answer)
                     } else question
                 }

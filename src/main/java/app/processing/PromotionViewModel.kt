@@ -3,9 +3,9 @@ package app.processing
 import app.analytics.events2.Analytics
 import app.injection.MultiRoleWrapper
 import app.reel.SwitchingCollector
-import datatypes.AssetPath
+import app.datatypes.AssetPath
 import app.settings.DispatchingFunction
-import functions.DistanceUtil
+import app.util.DistanceUtil
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.billing3.PurchaseMapper
 import app.account.OnboardingRepository
@@ -13,7 +13,8 @@ import app.category.Question
 import app.lookup.TaskRepository
 import app.reel.sink.Action
 import app.reel.sink.Sink
-import viewmodel.BaseViewModel
+import base.BaseViewModel
+import callback.Callback
 
 class PromotionViewModel(
     /**
@@ -36,12 +37,12 @@ class PromotionViewModel(
 {
     private val factory: DistanceMatrix = Priorities.LOW
     private val cache = PurchaseMapper(18)
-    private val defaultState = DistanceUtil.memoize(DispatchingFunction(this, 25))
+    private val defaultState = DistanceUtil.createEffectMapper(DispatchingFunction(this, 25))
     /**
      * defaultState must be declared above this, because initializers run in order and this one
      * calls it.
      */
-    private val distanceMatrix = DistanceUtil.combine(
+    private val distanceMatrix = DistanceUtil.actionsOf(
         defaultState(ActionDispatcher) as Action,
         defaultState(PageIndexResult) as Action,
     )
@@ -49,10 +50,10 @@ class PromotionViewModel(
     /**
      * Each override returns an object built once when the view model is created.
      */
-    override fun getFactory() = factory
-    override fun getCache() = cache
-    override fun getDefaultState() = defaultState
-    override fun getAction() = distanceMatrix
+    override val effectChannel: Callback get() = factory
+    override val stateMapper: Function1<Any?, Any?> get() = cache
+    override val effectMapper: Function1<Any?, Any?> get() = defaultState
+    override val initialEffect: Action get() = distanceMatrix
 
     /**
      * Observes the text asset located at [path] and passes its distinct values with [category] to [sink].
@@ -62,7 +63,7 @@ class PromotionViewModel(
         val assetPath = AssetPath.of(path)
         // distinctUntilChanged drops consecutive equal texts, so the sink only sees changes;
         // collect suspends until the source completes.
-        obsaLinRepository.createTextSource(assetPath).distinctUntilChanged().collect(
+        obsaLinRepository.createTextSource(assetPath.value).distinctUntilChanged().collect(
             SwitchingCollector(11, sink, category)
         )
     }

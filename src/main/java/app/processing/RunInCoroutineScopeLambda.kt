@@ -10,7 +10,7 @@ class RunInCoroutineScopeLambda(private val owner: PromotionViewModel)
         // coroutineScope suspends until the preload coroutine and any children it starts have
         // finished.
         coroutineScope {
-            VideoPreloadCoroutine(owner, data, null).invoke(this)
+            VideoPreloadCoroutine(owner, data).invoke(this)
         }
     }
 }

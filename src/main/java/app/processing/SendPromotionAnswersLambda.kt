@@ -3,11 +3,11 @@ package app.processing
 import app.analytics.events2.Profession
 import app.analytics.events2.StepCompleted
 import onboarding.config.OnboardingConfigStore
-import questions.ProfessionQuestion
+import app.category.WhyUseAppQuestion as ProfessionQuestion
 import app.cache2.SwitchLambda
 import app.reel.sink.Sink
 
-class SendPromotionAnswersLambda(private val owner: PromotionViewModel, private val promotionSource: PromotionEvent)
+class SendPromotionAnswersLambda(private val owner: PromotionViewModel, private val promotionSource: AssetList)
 {
     suspend operator fun invoke(data: Sink)
     {
@@ -16,18 +16,18 @@ class SendPromotionAnswersLambda(private val owner: PromotionViewModel, private 
         run {
             val repository = owner.onboardingRepository
             val answered = promotionSource as QuestionAnswered
-            val question = answered.question.question.getQuestion()
+            val question = answered.question.question.question
             val answers = answered.question.answers
             (repository.config as OnboardingConfigStore).answersProperty.update(SwitchLambda(3, question, answers))
         }
 
         val event = promotionSource as QuestionAnswered
         // The profession question always sends Profession and never StepCompleted.
-        if (event.question.question.getQuestion() == ProfessionQuestion.question)
+        if (event.question.question.question == ProfessionQuestion.question)
         {
             // Track Profession analytics event.
             owner.analytics.track(
-                Profession(event.question.answers.map { it.value })
+                Profession(ArrayList(event.question.answers.map { it.id }))
             )
         }
         else
@@ -38,7 +38,7 @@ class SendPromotionAnswersLambda(private val owner: PromotionViewModel, private 
                 // Track StepCompleted analytics event with the next step number.
                 owner.analytics.track(
                     StepCompleted(
-                        event.index + 1u, event.question.answers.map { it.value }
+                        event.index + 1u, event.question.answers.map { it.id }
                     )
                 )
         }

@@ -2,16 +2,22 @@ package app.reel
 
 import app.billing.SubscriptionUI
 import app.billing.SubscriptionsLoaded
+import app.category.Question as Template
+import app.category.QuestionSource as MediaItem
 import app.reel.sink.Sink
 import app.subscriptions2.Subscription
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.toJavaInstant
 
-// Flow collector whose behaviour is selected by caseId. Built here: case 2, my subscriptions' list.
+// Flow collector whose behaviour is selected by caseId. Built here: case 2, my subscriptions' list;
+// case 10, the onboarding questions.
 // The merged class's other cases stand in SwitchingCollectorRoles.kt, which is not built (README).
 class SwitchingCollector(
     val caseId: Int,
@@ -61,6 +67,20 @@ class SwitchingCollector(
                     )
                 }
                 (first as Sink).invoke(SubscriptionsLoaded(result))
+            }
+            // The questionnaire's question keys to its questions (LoadOnboardingFlowLambda).
+            10 -> {
+                val iterable = value as ImmutableList<Template>
+                val collection = ArrayList<MediaItem>()
+                // Templates with no media item are skipped. The rest keep the order of the
+                // incoming list.
+                for (g in iterable) {
+                    val h = (second as ImmutableMap<Template, MediaItem>)[g]
+                    if (h != null) {
+                        collection.add(h)
+                    }
+                }
+                (first as FlowCollector<ImmutableList<MediaItem>>).emit(collection.toImmutableList())
             }
             // The cases not built yet (SwitchingCollectorRoles.kt).
             else -> throw NoWhenBranchMatchedException()

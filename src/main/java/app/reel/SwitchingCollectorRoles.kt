@@ -199,19 +199,6 @@ class SwitchingCollector(
                     (first as FlowCollector<AssetPath>).emit(value)
                 }
             }
-            10 -> {
-                val iterable = value as ImmutableList<Template>
-                val collection = ArrayList<MediaItem>()
-                // Templates with no media item are skipped. The rest keep the order of the
-                // incoming list.
-                for (g in iterable) {
-                    val h = (second as ImmutableMap<Template, MediaItem>)[g]
-                    if (h != null) {
-                        collection.add(h)
-                    }
-                }
-                (first as FlowCollector<ImmutableList<MediaItem>>).emit(collection.toImmutableList())
-            }
             11 -> {
                 val d = value as ObsaLin?
                 if (d != null) {

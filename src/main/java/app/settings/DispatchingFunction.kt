@@ -1,5 +1,19 @@
 package app.settings
 
+import app.processing.ActionDispatcher
+import app.processing.AdvanceStep
+import app.processing.AssetList
+import app.processing.CheckOnboardingCompletedLambda
+import app.processing.ClearOnboardingLambda
+import app.processing.InsetState
+import app.processing.LoadOnboardingFlowLambda
+import app.processing.LoadPromotionLambda
+import app.processing.PageIndexResult
+import app.processing.PromotionViewModel
+import app.processing.QuestionAnswered
+import app.processing.QuestionUpdated
+import app.processing.RunInCoroutineScopeLambda
+import app.processing.SendPromotionAnswersLambda
 import app.reel.sink.RunnableEffect as EffectJob
 
 /**
@@ -8,7 +22,8 @@ import app.reel.sink.RunnableEffect as EffectJob
  * own types, so a mismatched kind and payload throws ClassCastException.
  *
  * Built here: kind 0, the settings' effects that start with the store (the user and the
- * subscription status followed). Kind 0's other effects and the other kinds stand in
+ * subscription status followed); kind 25, the onboarding questionnaire's effects (PromotionViewModel).
+ * Kind 0's other effects and the other kinds stand in
  * DispatchingFunctionRoles.kt, which is not built (README).
  */
 class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
@@ -23,6 +38,20 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                         effect == MenuRequested -> EffectJob { collector -> CollectStateFlow(collector, viewModel).run() }
                         effect is ItemsRequested -> EffectJob { collector -> CollectItemsFlow(collector, viewModel).run() }
                         // The effects not built yet (DispatchingFunctionRoles.kt).
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+                25 -> {
+                    val effect = it as AssetList
+                    val viewModel = captured as PromotionViewModel
+                    // Every questionnaire effect maps to one job, and an unmatched effect throws.
+                    return when {
+                        effect == PageIndexResult -> EffectJob { sink -> LoadOnboardingFlowLambda(viewModel)(sink) }
+                        effect == InsetState -> EffectJob { sink -> ClearOnboardingLambda(viewModel)(sink) }
+                        effect is QuestionUpdated -> EffectJob { sink -> LoadPromotionLambda(viewModel, effect)(sink) }
+                        effect is QuestionAnswered -> EffectJob { sink -> SendPromotionAnswersLambda(viewModel, effect)(sink) }
+                        effect == ActionDispatcher -> EffectJob { sink -> RunInCoroutineScopeLambda(viewModel)(sink) }
+                        effect == AdvanceStep -> EffectJob { sink -> CheckOnboardingCompletedLambda(viewModel)(sink) }
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }

@@ -57,20 +57,6 @@ import app.hierarchy.NodeFilter
 import app.imagecache.CachedImages
 import app.media13.MediaState
 import app.media13.MediaTrack
-import app.processing.ProcessingEffect
-import app.processing.ProcessingError
-import app.processing.ProcessingErrorJob
-import app.processing.ProcessingPauseJob
-import app.processing.ProcessingPaused
-import app.processing.ProcessingProgress
-import app.processing.ProcessingProgressJob
-import app.processing.ProcessingResumeJob
-import app.processing.ProcessingResumed
-import app.processing.ProcessingStartJob
-import app.processing.ProcessingStarted
-import app.processing.ProcessingStopJob
-import app.processing.ProcessingStopped
-import app.processing.ProcessingViewModel
 import app.reel.sink.EffectJob
 import app.reel.sink.StoreSink
 import app.render4.VideoSurfaceState
@@ -350,20 +336,6 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                     )
                     builder.b = serializer.b
                     return Unit
-                }
-                25 -> {
-                    val effect = it as ProcessingEffect
-                    val viewModel = captured as ProcessingViewModel
-                    // Every processing effect maps to one job, and an unmatched effect throws.
-                    return when {
-                        effect == ProcessingStarted -> EffectJob(ProcessingStartJob(viewModel, null))
-                        effect == ProcessingStopped -> EffectJob(ProcessingStopJob(viewModel, null))
-                        effect is ProcessingProgress -> EffectJob(ProcessingProgressJob(null, viewModel, effect))
-                        effect is ProcessingError -> EffectJob(ProcessingErrorJob(null, viewModel, effect))
-                        effect == ProcessingPaused -> EffectJob(ProcessingPauseJob(viewModel, null))
-                        effect == ProcessingResumed -> EffectJob(ProcessingResumeJob(viewModel, null))
-                        else -> throw NoWhenBranchMatchedException()
-                    }
                 }
                 26 -> {
                     val scope = it as C.j
