@@ -42,7 +42,7 @@ class AtomicStep<R : Any>(
                     if (pendingCount == 0u) {
                         if (capacity > Duration.ZERO && !atomic.c(isCancellationSignalled)) {
                             val previous: am.o_2? = atomic.f(releaseWaitStartedAt)
-                            atomic.a(releaseWaitStartedAt, clockSource2.a().c(capacity))
+                            atomic.a(releaseWaitStartedAt, clockSource2.now() + capacity)
                             // A timer is started only when no deadline existed. Rearming an
                             // existing deadline just moves it later.
                             if (previous == null) {
@@ -65,7 +65,7 @@ class AtomicStep<R : Any>(
                 3 -> {
                     val pendingCount = atomic.c(pendingWaiterCount)
                     if (pendingCount == 0u) {
-                        clockSource2.a().b(atomic.b(releaseWaitStartedAt))
+                        atomic.b(releaseWaitStartedAt) - clockSource2.now()
                     } else {
                         atomic.e(releaseWaitStartedAt)
                         null
@@ -74,8 +74,8 @@ class AtomicStep<R : Any>(
                 else -> {
                     // Timer check: a new waiter cancels the release, an expired deadline releases,
                     // and otherwise the caller waits again.
-                    val now: am.o_2 = clockSource2.a()
-                    val remaining = now.b(atomic.e(releaseWaitStartedAt))
+                    val now: am.o_2 = clockSource2.now()
+                    val remaining = atomic.e(releaseWaitStartedAt) - now
                     if (atomic.c(pendingWaiterCount) > 0u) {
                         atomic.e(releaseWaitStartedAt)
                         ReleaseSkip

@@ -11,7 +11,7 @@ class CancelWaiters<R : Any>(
         u4.f_2(TakeRelease(state, 1)).a() as am.o_2? ?: return
         val f = u4.f_2(TakeRelease(state, 0)).a() as (suspend (Any?) -> Unit)?
         f?.invoke(
-            r4.b_2.a,
+            r4.b_2,
         )
     }
 }

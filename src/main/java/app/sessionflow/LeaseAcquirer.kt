@@ -3,7 +3,7 @@ package app.sessionflow
 import kotlinx.coroutines.CoroutineScope
 import kotlin.time.Duration
 
-class LeaseAcquirer<R : Any> {
+open class LeaseAcquirer<R : Any> {
     suspend fun acquireLease(
         resource: r4.j,
         scope: CoroutineScope,

@@ -1,13 +1,8 @@
 package app.sessionflow
 
-import app.atomic.AtomicCall
-import app.clock.Clock2
-import app.session.SessionContext
-import app.session.SessionData
-import app.store2.Ref
-import app.store2.StoreStateFlow
-import app.ui.DispatchingLambda
 import app.util3.LazyFactory
+import arrow.fx.coroutines.allocate
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -15,70 +10,70 @@ import kotlinx.coroutines.launch
 import util2.DefaultHolder
 import kotlin.time.Duration
 
-class SessionRunner(
-    val data: SessionData,
+class SessionRunner<R : Any>(
+    val resource: r4.j,
     val scope: CoroutineScope,
-    val timeoutMs: Long,
-    val shouldRetry: Ref,
-    val canAttempt: Ref,
-    val connect: StoreStateFlow,
-    val onConnected: StoreStateFlow,
-    val onProgress: StoreStateFlow,
-    val isComplete: Ref
+    val capacity: Duration,
+    val isReleaseActive: t4.f_2<Boolean>,
+    val pendingWaiterCount: t4.f_2<UInt>,
+    val waiters: t4.e_2<Any?>,
+    val exportRelease: t4.e_2<Any?>,
+    val releaseWaitStartedAt: t4.e_2<am.o_2>,
+    val isCancellationSignalled: t4.f_2<Boolean>
 ) {
 
-    val dispatcher: Clock2 = DefaultHolder.defaultHandler
+    val clockSource2: Clock = DefaultHolder.defaultHandler
 
     init {
-        // The launch happens during construction, after dispatcher is set but before deferred is
+        // The launch happens during construction, after clockSource2 is set but before request is
         // assigned.
-        scope.launch(block = StartupTask(this, null))
+        scope.launch { AwaitCancellation(this@SessionRunner).run() }
     }
 
-    val deferred = lazy(LazyFactory(this, 6))
+    val request = lazy(LazyFactory(this, 6))
 
     /**
      * The final query runs whether or not the first one reported ready, and its result is what
      * this returns.
      */
     suspend fun runSession(): Any? {
-        val ready = AtomicCall(SessionQuery(this, 0)).execute() as Boolean
+        val ready = u4.f_2(AtomicStep(this, 0)).a() as Boolean
         if (ready) {
             // Loading only happens when the first query returned true.
-            val (first, handler) = data.load()
-            AtomicCall(DispatchingLambda(this, first, handler, 25)).execute()
+            val (first, handler) = resource.allocate()
+            u4.f_2 { it.a(waiters, first); it.a(exportRelease, handler) }.a()
         }
-        return AtomicCall(SessionQuery(this, 1)).execute()
+        return u4.f_2(AtomicStep(this, 1)).a()
     }
 
     /**
-     * A RunAction runs inline, so this suspends until its block finishes.
+     * A ReleaseNow runs inline, so this suspends until its block finishes.
      */
-    suspend fun SessionRunner.dispatchAction(context: SessionContext) {
-        when (val action = AtomicCall(SessionQuery(this, 2)).execute() as SessionAction) {
-            NoAction -> return
-            is RunAction -> action.block(context)
+    suspend fun dispatchAction(context: r4.d_2) {
+        when (val action = u4.f_2(AtomicStep(this, 2)).a() as ReleaseStartAction) {
+            ReleaseSkip -> return
+            is ReleaseNow -> action.release(context)
             // Deferred actions run on the runner's own scope.
-            DeferredAction -> scope.launch(block = ActionTask(this, context, null))
+            ReleaseStart -> scope.launch { AcquireLoop(this@SessionRunner, context).run(this) }
         }
     }
 
-    suspend fun CoroutineScope.runActionLoop(context: SessionContext) {
+    suspend fun runLoop(scope: CoroutineScope, acquire: r4.d_2) {
         // Waits the queried delay and re-checks until an action other than a deferred one comes up.
-        while (isActive) {
+        while (scope.isActive) {
             // A null delay ends the loop before any waiting.
-            val wait = AtomicCall(SessionQuery(this@SessionRunner, 3)).execute() as Duration? ?: return
+            val wait = u4.f_2(AtomicStep(this, 3)).a() as Duration? ?: return
             delay(wait)
-            when (val action = AtomicCall(SessionQuery(this@SessionRunner, 4)).execute() as SessionAction) {
-                NoAction -> return
-                DeferredAction -> continue
-                is RunAction -> {
-                    action.block(context)
+            when (val action = u4.f_2(AtomicStep(this, 4)).a() as ReleaseStartAction) {
+                ReleaseSkip -> return
+                ReleaseStart -> continue
+                is ReleaseNow -> {
+                    action.release(acquire)
                     return
                 }
             }
         }
     }
 
-    companion object
+    companion object : LeaseAcquirer<Any>()
 }
