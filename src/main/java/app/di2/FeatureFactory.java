@@ -3,6 +3,8 @@ package app.di2;
 import app.playback.VideoFramesRetriever;
 import app.paywall.PremiumPopUpViewModel;
 import app.settings.ProfileViewModel;
+import app.navigation3.DashboardViewModel;
+import app.update.InAppUpdateManager;
 import app.pipeline2.SupportInfoBuilder;
 import com.landetia.android.app.presentation.screens.debug.subs.SubsDemoViewModel;
 import app.account.OnboardingRepository;
@@ -91,6 +93,8 @@ public final class FeatureFactory implements Provider {
                 // googleAuthStep and facebookAuthStep share the type StepSource; the Google one fills
                 // the first parameter.
                 return new ChooseLoginViewModel((StepSource) c.googleAuthStep.get(), (StepSource) c.facebookAuthStep.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataRepository) c.userRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), (SubscriptionsManager) c.subscriptionManager.get(), s.owner);
+            case 3:
+                return new DashboardViewModel((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get(), (InAppUpdateManager) c.inAppUpdateManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 4:
                 // Both arguments come from two calls on the same provider, so whether they are one
                 // object depends on that provider.

@@ -65,6 +65,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.textPrimary
 import com.landetia.android.app.R
 
 /**
@@ -396,7 +397,7 @@ fun SharedTransitionScope.DownloadBannerContent(
                 animatedVisibilityScope,
                 resizeMode = ScaleToBounds(ContentScale.FillWidth, Alignment.Center),
             ),
-            color = Color.TextPrimary,
+            color = Color.textPrimary,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
         )
@@ -448,7 +449,7 @@ fun SharedTransitionScope.InstallBannerContent(
                 animatedVisibilityScope,
                 resizeMode = ScaleToBounds(ContentScale.Inside, Alignment.Center),
             ),
-            color = Color.TextPrimary,
+            color = Color.textPrimary,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
         )
@@ -488,7 +489,7 @@ fun SharedTransitionScope.InstallBannerContent(
             Text(
                 text = stringResource(R.string.in_app_update_install_action),
                 modifier = Modifier.graphicsLayer { translationY = textOffset.floatValue },
-                color = Color.TextPrimary,
+                color = Color.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
             )

@@ -1,3 +1,5 @@
+@file:JvmName("DashboardScreenKt")
+
 package app.navigation3
 
 import androidx.compose.foundation.background
@@ -24,6 +26,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.navigation3.TabBarComponents.renderTabBar as TabBar
 import appupdate.AppUpdateBanner
 import kotlinx.coroutines.launch
 
@@ -55,7 +58,7 @@ fun DashboardContent(state: ScreenState, modifier: Modifier) {
     val tabBarState = rememberSaveable(
         tabs,
         saver = Saver(
-            save = { it.selectedIndex },
+            save = { it.selectedIndex.intValue },
             restore = { TabBarState(tabs, it, onTabSelected) }
         )
     ) {
@@ -71,7 +74,7 @@ fun DashboardContent(state: ScreenState, modifier: Modifier) {
     // Keeps the tab bar and the store in step with the page actually shown.
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            tabBarState.selectedIndex = page
+            tabBarState.selectedIndex.intValue = page
             currentSink.value(SelectPage(page))
         }
     }
@@ -86,7 +89,7 @@ fun DashboardContent(state: ScreenState, modifier: Modifier) {
             beyondViewportPageCount = 2,
             pageSpacing = spacing,
             userScrollEnabled = false,
-            key = { page -> context.getString(state.items[page].tabName) }
+            key = { page -> context.getString(state.items[page].tabName.resId) }
         ) { page ->
             DashboardItem(page, modifier, state, pagerState, currentSink.value)
         }

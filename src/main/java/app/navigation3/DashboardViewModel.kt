@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.subscriptions2.SubscriptionsManager
+import app.textedit.ContentMapper
 
 class DashboardViewModel(
     val subscriptionsManager: SubscriptionsManager,
@@ -44,7 +45,7 @@ class DashboardViewModel(
             }
         }
         val store = Store(
-            { ScreenState() },
+            ContentMapper(21),
             DashboardReducer(),
             CombinedEffect(listOf(effects(AppUpdateEffect) as Action, effects(OnboardingEffect) as Action)),
             effects,

@@ -9,7 +9,7 @@ class SubscriptionRefresher(private val viewModel: DashboardViewModel) : Action 
     override suspend fun run(sink: Sink) {
         // Acts only without story access and with the subscription check enabled.
         if (!viewModel.subscriptionsManager.hasAccess(StoryAccess) &&
-            !viewModel.appConfigRepository.isSubscriptionCheckDisabled()
+            !viewModel.appConfigRepository.isFreeAccessEnabled()
         ) {
             delay(100L)
             // May replace a pending navigation action in the conflated channel.
