@@ -19,7 +19,12 @@ import app.navigation.CongratsRoute
 import app.navigation.EmailRoute
 import app.navigation.FailureRoute
 import app.navigation.NoInternetRoute
+import app.navigation.OnboardingStage
 import app.navigation.PremiumPopUpRoute
+import app.navigation2.NavActionConfig as LaunchOptionsBlock
+import app.navigation3.GenericRoute
+import app.navigation3.RouteCommand as NavigationEvent
+import app.navigation3.SubscriptionRequired as GenericLaunch
 import app.nav.NavGraphRoutes as NavigatorOptionsBlock
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,7 +43,7 @@ class EventCollector(
         // PermissionListener. A value of another type, or null, makes the cast throw.
         when (kind) {
             // The other screens' kinds are not built yet: EventCollectorRoles.kt (README).
-            0, 1, 2, 5, 6 -> throw NoWhenBranchMatchedException()
+            0, 1, 2, 6 -> throw NoWhenBranchMatchedException()
 
             3 -> when (value as StartupHook) {
                 StartupDone -> navigator.navigateUp()
@@ -59,6 +64,16 @@ class EventCollector(
                 } else {
                     navigator.navigate(CongratsRoute.route, null)
                 }
+            }
+
+            5 -> when (val event = value as NavigationEvent) {
+                is GenericRoute -> navigator.navigate(event.route.toRoute(), LaunchOptionsBlock(3))
+                // GenericLaunch carries no destination, so it always opens the premium pop-up at
+                // the Launch stage.
+                GenericLaunch -> navigator.navigate(
+                    PremiumPopUpRoute.buildRoute(OnboardingStage.Launch, null, null).route,
+                    LaunchOptionsBlock(4)
+                )
             }
 
             else -> when (value as PermissionListener) {

@@ -64,16 +64,6 @@ class EventCollector(
                 )
             }
 
-            5 -> when (val event = value as NavigationEvent) {
-                is GenericRoute -> navigator.navigate(event.destination.toRoute(), LaunchOptionsBlock(3))
-                // GenericLaunch carries no destination, so it always opens onboarding at the
-                // Launch stage.
-                GenericLaunch -> navigator.navigate(
-                    OnboardingScreenRoute.create(OnboardingStage.Launch, null, null).route,
-                    LaunchOptionsBlock(4)
-                )
-            }
-
             6 -> when (value as PaywallClosed) {
                 PaywallClosed -> navigator.navigateUp()
             }
