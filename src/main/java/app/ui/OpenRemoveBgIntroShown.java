@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.hash.HashUtils;
+import strings.HashUtils;
 
 /**
  * Intro action with one flag. Equality and hash depend only on introShown, so equal flags make

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.hash.HashUtils;
+import strings.HashUtils;
 
 /**
  * Intro event with one flag. Equality and hash use only that flag, so two events with the same
