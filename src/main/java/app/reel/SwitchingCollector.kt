@@ -4,6 +4,9 @@ import app.billing.SubscriptionUI
 import app.billing.SubscriptionsLoaded
 import app.category.Question as Template
 import app.category.QuestionSource as MediaItem
+import app.obsalin.ObsaLin
+import app.processing.PromotionState
+import app.processing.UpdatePromotionState
 import app.reel.sink.Sink
 import app.subscriptions2.Subscription
 import java.time.ZoneId
@@ -17,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.toJavaInstant
 
 // Flow collector whose behaviour is selected by caseId. Built here: case 2, my subscriptions' list;
-// case 10, the onboarding questions.
+// cases 10 and 11, the onboarding questions and promotion videos.
 // The merged class's other cases stand in SwitchingCollectorRoles.kt, which is not built (README).
 class SwitchingCollector(
     val caseId: Int,
@@ -81,6 +84,16 @@ class SwitchingCollector(
                     }
                 }
                 (first as FlowCollector<ImmutableList<MediaItem>>).emit(collection.toImmutableList())
+            }
+            // A promotion video's uri for its question, once the asset is there (PromotionViewModel.observeAsset).
+            11 -> {
+                val d = value as ObsaLin?
+                if (d != null) {
+                    val g = second as Template
+                    val i = PromotionState(g, d.uri)
+                    val n = UpdatePromotionState(i)
+                    (first as Sink).invoke(n)
+                }
             }
             // The cases not built yet (SwitchingCollectorRoles.kt).
             else -> throw NoWhenBranchMatchedException()

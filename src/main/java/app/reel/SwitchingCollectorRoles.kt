@@ -199,15 +199,6 @@ class SwitchingCollector(
                     (first as FlowCollector<AssetPath>).emit(value)
                 }
             }
-            11 -> {
-                val d = value as ObsaLin?
-                if (d != null) {
-                    val g = second as Template
-                    val i = PromotionState(g, d.uri)
-                    val n = UpdatePromotionState(i)
-                    (first as (Any) -> Unit).invoke(n)
-                }
-            }
             12 -> {
                 val l = value as MediaPickerAction
                 if (l == MediaPickerAction.NoInternet) {
