@@ -1,7 +1,7 @@
 package app.mesh
 
 import app.datatypes.Resolution
-import datatypes.Size2
+import app.datatypes.Size2
 import kotlin.math.min
 
 data class MaxSize(val aspectRatio: Float? = null): Transformer {

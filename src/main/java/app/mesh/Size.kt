@@ -1,7 +1,7 @@
 package app.mesh
 
 import app.datatypes.Resolution
-import datatypes.Size2
+import app.datatypes.Size2
 
 /**
  * A fixed size; both the resolution and the image size are ignored.

@@ -7,5 +7,5 @@ import app.datatypes.Size;
  * Maps a size to a new size for the given resolution.
  */
 public interface Transformer {
-    Size transform(Resolution resolution, Size size2);
+    Size resolve(Resolution resolution, Size imageSize);
 }
