@@ -75,6 +75,43 @@ internal class NavGraphConfigurator(
                     popExitTransition = SwitchFunction1(28),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 16))
                 )
+                // email login flow routes
+                addNavigationGraph(
+                    graph = graph,
+                    startDestination = ChooseMethodRoute.route,
+                    route = LoginRoute.ROUTE_PATTERN,
+                    typeMap = listOf(
+                        *arrayOf(
+                            namedArgument("lightTheme", ActionLambda(9)),
+                            namedArgument("messageSignIn", ActionLambda(10)),
+                            namedArgument("context", ActionLambda(11))
+                        )
+                    ),
+                    deepLinks = emptyList(),
+                    enterTransition = null,
+                    exitTransition = null,
+                    popEnterTransition = null,
+                    popExitTransition = null,
+                    buildGraphAction = NavGraphConfigurator(navController, 1)
+                )
+            }
+
+            // Children of the login graph. ChooseMethodRoute.route must stay in this branch
+            // because branch 0 names it as that graph's start destination. The login graph's other
+            // routes wait in NavGraphConfiguratorRoles.kt (README).
+            1 -> {
+                // choose method
+                addChildRoute(
+                    graph,
+                    route = ChooseMethodRoute.route,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 4))
+                )
             }
 
             else -> {

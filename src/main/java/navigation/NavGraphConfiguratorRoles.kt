@@ -46,8 +46,8 @@ import androidx.navigation.NavHostController as SavedStateContext
 
 // NavGraphConfigurator's lines not built yet (README), moved here verbatim from their branches: the routes
 // whose destinations app/reels2/ScreenComposable does not build yet (its branches wait in
-// ScreenComposableRoles.kt: the premium pop-up 15, the login graph's 4-9, the main graph's 0-3 and
-// 10-12), with the main and login graphs that hold only those; the survey dialog route, whose
+// ScreenComposableRoles.kt: the premium pop-up 15, the login graph's 5-9, the main graph's 0-3 and
+// 10-12), with the main graph that holds only those; the survey dialog route, whose
 // content is app.ui.HomeScreenLambda's survey case (app.survey.effects.SurveyEffects, app.ui.IntroStateProvider:
 // written nowhere); the remove-background intro and subscription graphs (app.util4.CommonUtils.addRemoveBgIntro,
 // ComposeHelpers.mySubscriptionsDestination: their screens are app.nav.ScreenContent's kinds, out).
@@ -91,25 +91,6 @@ internal class NavGraphConfigurator(
                     popExitTransition = SwitchFunction1(24),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 15))
                 )
-                // email login flow routes
-                addNavigationGraph(
-                    graph = graph,
-                    startDestination = ChooseMethodRoute.route,
-                    route = LoginRoute.ROUTE_PATTERN,
-                    typeMap = listOf(
-                        *arrayOf(
-                            namedArgument("lightTheme", ActionLambda(9)),
-                            namedArgument("messageSignIn", ActionLambda(10)),
-                            namedArgument("context", ActionLambda(11))
-                        )
-                    ),
-                    deepLinks = emptyList(),
-                    enterTransition = null,
-                    exitTransition = null,
-                    popEnterTransition = null,
-                    popExitTransition = null,
-                    buildGraphAction = NavGraphConfigurator(navController, 1)
-                )
                 // survey route
                 val surveyRoute = IconPainter.appendArgument(
                     IconPainter.appendArgument(SurveyRoute, "{survey}"),
@@ -142,18 +123,6 @@ internal class NavGraphConfigurator(
             // the same four transitions, with pop matching push. CheckEmailRoute declares email
             // and newUser as its arguments.
             1 -> {
-                // choose method
-                addChildRoute(
-                    graph,
-                    route = ChooseMethodRoute.route,
-                    typeMap = emptyList(),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(29),
-                    exitTransition = ActionSwitch(0),
-                    popEnterTransition = SwitchFunction1(29),
-                    popExitTransition = ActionSwitch(0),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 4))
-                )
                 // enter email
                 addChildRoute(
                     graph,

@@ -3,6 +3,23 @@ package app.reels2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.navigation2.ContentComposable as AuthContent
 import app.composables.ComposableLambdas
+import app.login.ChooseLoginViewModel as ChooseAuthViewModel
+import app.ui.settings.OpenSettingsAction as ChooseAuthArgsEffect
+import app.ui.settings.BooleanConsumer as ChooseAuthEventHandler
+import app.login.ChooseAuthContent
+import app.login.ChooseAuthMessageEffect
+import app.login.ChooseAuthNavigationEffect
+import app.login.LoginTrackingEffect
+import app.ui.settings.LoginArguments
+import app.callbacks.LaunchCallback
+import app.containers.ContentSlot
+import app.eventobservers.EventObservers
+import app.shared.PrimaryLoginEvents
+import app.shared.SecondaryLoginEvents
+import app.tracking.HostStates
+import app.wrappers.LambdaWrappers
+import b0.c_2 as ComposableLambdaHolder
+import com.landetia.android.app.compose.components.AnalyticsHandlerCalls.ReportOnLaunch
 import app.extras.ExtrasDefaults
 import app.factories.ViewModelFactories
 import app.flows.FlowStates
@@ -70,9 +87,159 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 Unit
             }
+            4 -> {
+                val entry = arg2 as RouteEntry
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(1202084563)
+                // The login arguments come from the entry and navigator. They decide the theme
+                // flag, the variant and the launch callback below.
+                val loginArgs = LoginArguments.rememberLoginArguments(entry, navigator, composer)
+                composer.startReplaceableGroup(1890788296)
+                val owner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = ViewModelFactories.createFactory(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                val model = ViewModelResolver.resolve(ChooseAuthViewModel::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val viewModel = model as ChooseAuthViewModel
+                // The state holder is collected here, before any effect, and handed to the content
+                // body further down.
+                val uiState = FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0)
+                // ReportOnLaunch gets an empty key array, so no value in this scope is passed to
+                // it as a key.
+                val keys = arrayOfNulls<Any>(0)
+                composer.startReplaceGroup(-1346692838)
+                val argsChanged = composer.changed(loginArgs)
+                var launchCallback = composer.rememberedValue()
+                val empty = SlotMarkers.EMPTY
+                // The launch callback is rebuilt only when loginArgs changes.
+                if (argsChanged || launchCallback === empty) {
+                    launchCallback = LaunchCallback(loginArgs, 9)
+                    composer.updateRememberedValue(launchCallback)
+                }
+                val onLaunch = launchCallback as () -> Unit
+                composer.endReplaceGroup()
+                ReportOnLaunch(keys, onLaunch, composer, 0)
+                val alternateKey: Boolean? = loginArgs.useAlternateTheme()
+                composer.startReplaceGroup(-1346689345)
+                // The args lambda is rebuilt when either the view model or loginArgs changes.
+                val argsEffectChanged = composer.changed(viewModel) or composer.changed(loginArgs)
+                var argsEffect = composer.rememberedValue()
+                if (argsEffectChanged || argsEffect === empty) {
+                    argsEffect = ChooseAuthArgsEffect(viewModel, loginArgs, null)
+                    composer.updateRememberedValue(argsEffect)
+                }
+                val onArgs = argsEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                // The args effect is keyed by the theme flag, so it starts again when the flag
+                // flips. A changed view model or loginArgs only replaces the stored lambda.
+                Effects.launchedEffect(composer, alternateKey, onArgs)
+                val primaryEvents = PrimaryLoginEvents.events
+                // Both observers read the results set on the entry (the failure and no-internet screens' "try again") while it is started.
+                val primaryLifecycle = entry
+                composer.startReplaceGroup(-1346676389)
+                val primaryChanged = composer.changed(viewModel)
+                var primaryHandler = composer.rememberedValue()
+                // The primary and secondary handlers sit in separate groups, each with its own
+                // slot, and each is rebuilt only when the view model changes.
+                if (primaryChanged || primaryHandler === empty) {
+                    primaryHandler = ChooseAuthEventHandler(viewModel, 0)
+                    composer.updateRememberedValue(primaryHandler)
+                }
+                val onPrimary = primaryHandler as Function1<*, *>
+                composer.endReplaceGroup()
+                EventObservers.observe(primaryEvents, primaryLifecycle, onPrimary, composer, 0)
+                val secondaryEvents = SecondaryLoginEvents.events
+                val secondaryLifecycle = entry
+                composer.startReplaceGroup(-1346671557)
+                val secondaryChanged = composer.changed(viewModel)
+                var secondaryHandler = composer.rememberedValue()
+                if (secondaryChanged || secondaryHandler === empty) {
+                    secondaryHandler = ChooseAuthEventHandler(viewModel, 1)
+                    composer.updateRememberedValue(secondaryHandler)
+                }
+                val onSecondary = secondaryHandler as Function1<*, *>
+                composer.endReplaceGroup()
+                EventObservers.observe(secondaryEvents, secondaryLifecycle, onSecondary, composer, 0)
+                composer.startReplaceGroup(-1346667548)
+                val navigationChanged = composer.changed(viewModel) or composer.changedInstance(navigator)
+                var navigationEffect = composer.rememberedValue()
+                if (navigationChanged || navigationEffect === empty) {
+                    navigationEffect = ChooseAuthNavigationEffect(viewModel, navigator, null)
+                    composer.updateRememberedValue(navigationEffect)
+                }
+                val onNavigation = navigationEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                // Keyed by Unit, so one navigation effect is started while this branch stays
+                // composed. Later view model or navigator changes only replace the stored lambda.
+                Effects.launchedEffect(composer, Unit, onNavigation)
+                // The host state is remembered here and passed to the message effect, which is
+                // rebuilt if the host state instance changes.
+                val hostState = HostStates.rememberHostState(null, composer, 0, 1)
+                composer.startReplaceGroup(-1346630742)
+                val messageChanged = composer.changed(viewModel) or composer.changedInstance(hostState)
+                var messageEffect = composer.rememberedValue()
+                if (messageChanged || messageEffect === empty) {
+                    messageEffect = ChooseAuthMessageEffect(viewModel, hostState, null)
+                    composer.updateRememberedValue(messageEffect)
+                }
+                val onMessage = messageEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                // Keyed by viewModel.events, so a different events object restarts the message
+                // effect.
+                Effects.launchedEffect(composer, viewModel.events, onMessage)
+                val useAlternate = loginArgs.useAlternateTheme()
+                val variant = loginArgs.variant()
+                // This group wraps the tracker, the content slot and the theme choice. The first
+                // of the two trailing endReplaceGroup() calls closes it, and the second closes the
+                // branch's outer group.
+                composer.startReplaceGroup(-17615198)
+                val tracker = ScreenTracking.rememberScreenTracker("Login.ChooseAuth", composer)
+                composer.startReplaceGroup(741975199)
+                // changed on useAlternate rebuilds the tracking lambda when the theme flag
+                // changes, as well as when the tracker changes.
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
+                var trackingEffect = composer.rememberedValue()
+                if (trackerChanged || trackingEffect === empty) {
+                    trackingEffect = LoginTrackingEffect(tracker, useAlternate, null)
+                    composer.updateRememberedValue(trackingEffect)
+                }
+                val onTrack = trackingEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, tracker, onTrack)
+                composer.startReplaceGroup(741978446)
+                // The content slot has no keys. It is built once, on the first pass, from the
+                // useAlternate, variant and uiState values of that pass, and reused afterwards.
+                // uiState is passed as the holder, not its current value, so the body can still
+                // read newer states.
+                var content = composer.rememberedValue()
+                if (content === empty) {
+                    val body = ChooseAuthContent(useAlternate, variant, uiState)
+                    content = LambdaWrappers.wrap(ComposableLambdaHolder(true, -1850260428, body))
+                    composer.updateRememberedValue(content)
+                }
+                val screenContent = content as Function2<*, *, *>
+                composer.endReplaceGroup()
+                // The two theme paths use different group keys. Switching useAlternate therefore
+                // composes the other path from empty slots instead of reusing this one's.
+                if (useAlternate) {
+                    composer.startReplaceGroup(1526660888)
+                    AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
+                    composer.endReplaceGroup()
+                } else {
+                    composer.startReplaceGroup(1526718393)
+                    AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
+                    composer.endReplaceGroup()
+                }
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                Unit
+            }
             13 -> analyzingScreen(arg1, arg2, arg3, arg4)
             // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            in 0..12, 15 -> throw NoWhenBranchMatchedException()
+            in 0..3, in 5..12, 15 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer

@@ -7,6 +7,7 @@ import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
 import androidx.navigation.compose.NavHostKt;
 
+import app.ui4.DialogHostKt;
 import com.landetia.android.app.compose.components.AnalyticsHandlerKt;
 import com.landetia.android.app.presentation.MainActivity;
 
@@ -19,7 +20,7 @@ import navigation.NavGraphConfigurator;
 /**
  * MainActivity's content. Kind 1, the one it sets, provides the activity's analytics (MainActivity
  * .navigator, which MainActivityInjector takes from the graph) to the screens' LocalAnalyticsHandler
- * around kind 2. Kind 2 is the app's navigation host over the graph that NavGraphConfigurator builds
+ * around kind 3, the dialog host (DialogHost: the screens' progress overlays) around kind 2. Kind 2 is the app's navigation host over the graph that NavGraphConfigurator builds
  * from its root (index 0), starting at the splash route. The NavHostController and the graph builder
  * are remembered, so recomposition keeps the back stack.
  */
@@ -39,7 +40,11 @@ public final class ContentLambda2 implements Function2 {
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             if (kind == 1) {
                 AnalyticsHandlerKt.ProvideAnalyticsHandler(activity.navigator,
-                        (Function2) ComposableLambdaKt.rememberComposableLambda(1436273531, true, new ContentLambda2(activity, 2), composer, 54), composer, 48);
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(1436273531, true, new ContentLambda2(activity, 3), composer, 54), composer, 48);
+                return Unit.INSTANCE;
+            }
+            if (kind == 3) {
+                DialogHostKt.DialogHost((Function2) ComposableLambdaKt.rememberComposableLambda(-1185043946, true, new ContentLambda2(activity, 2), composer, 54), composer, 6);
                 return Unit.INSTANCE;
             }
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);

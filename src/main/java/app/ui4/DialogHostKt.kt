@@ -1,3 +1,6 @@
+// Java names this file's class DialogHostKt (ComposeRetainer, ActionCounter, the destinations' HostStates).
+@file:JvmName("DialogHostKt")
+
 package app.ui4
 
 import androidx.compose.runtime.Composable
@@ -28,6 +31,7 @@ fun DialogHost(
 
 @Stable
 @Composable
+@JvmName("rememberDialogController")
 fun rememberDialogController(
     defaultColor: Color? = null
 ): CountingDialogController {

@@ -1,6 +1,35 @@
 package app.login
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.NavHostController
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.analytics.events2.ContextShown
+import app.analytics.events2.ScreenContext
+import app.di2.AppComponent
+import app.di2.ProviderHolder
+import app.navigation.ChooseMethodRoute
+import app.navigation.EmailRoute
+import app.ui4.DialogHost
+import com.landetia.android.app.R
+import com.landetia.android.app.compose.components.ProvideAnalyticsHandler
+import dagger.hilt.internal.GeneratedComponentManager
+import navigation.NavGraphConfigurator
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.facebook.auth.AuthResult
@@ -16,6 +45,7 @@ import com.landetia.android.app.AppCore
 import java.time.Duration
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +96,55 @@ class ChooseLoginTest {
         awaitMainLooper(500, Duration.ofMillis(20)) { signals.isNotEmpty() && user != null }
         assertEquals(listOf(StartupCongrats), signals)
         assertEquals(SocialProvider.Google, user!!.source)
+    }
+
+    /** An activity whose component is the app graph's activity component, as MainActivity's is. */
+    class Host : ComponentActivity(), GeneratedComponentManager<Any> {
+        private val component by lazy { appGraph().let { AppComponent(it, ProviderHolder(it)) } }
+        override fun generatedComponent(): Any = component
+    }
+
+    private fun View.composeRoot(): ViewRootForTest? =
+        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    @Test
+    fun theOnboardingsSignInOpensTheChoiceOnTheAppsGraphAndItsEMailButtonOpensTheEMailScreen() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        val host = Robolectric.buildActivity(Host::class.java).setup()
+        val activity = host.get()
+        val tracked = mutableListOf<AnalyticsEvent>()
+        lateinit var navigator: NavHostController
+        // As MainActivity's content: the analytics and the dialog host around the app's graph. The
+        // e-mail screen (ScreenComposable 7) is not built: an empty destination stands at its route.
+        activity.setContent {
+            ProvideAnalyticsHandler(object : Analytics { override fun track(event: AnalyticsEvent) { tracked += event } }) {
+                DialogHost {
+                    navigator = rememberNavController()
+                    NavHost(navigator, "onboarding", builder = { NavGraphConfigurator(navigator, 0)(this); composable(EmailRoute.route) {} })
+                }
+            }
+        }
+        val texts = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
+        fun press(label: Int) {
+            val text = activity.getString(label)
+            awaitMainLooper(200, Duration.ofMillis(20)) { texts().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
+            texts().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        try {
+            press(R.string.settings_button_sign_in)
+            awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == ChooseMethodRoute.route }
+            val shown = texts().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+            listOf(R.string.sign_in_button_facebook, R.string.sign_in_button_google, R.string.sign_in_button_email)
+                .forEach { assertTrue(shown.toString(), activity.getString(it) in shown) }
+            assertTrue(tracked.toString(), ContextShown(ScreenContext.OnBoarding) in tracked)
+            press(R.string.sign_in_button_email)
+            awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == EmailRoute.route }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
     }
 }

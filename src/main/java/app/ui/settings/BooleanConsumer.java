@@ -1,14 +1,14 @@
 package app.ui.settings;
 
 import app.login.ChooseLoginViewModel;
-import login.LoginEvent;
+import app.login.RetryClicked;
 import app.reel.sink.StoreEventSink;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callback that takes a Boolean. Both kinds send the same LoginEvent and ignore the value itself.
+ * Callback that takes a Boolean. Both kinds send the same RetryClicked (the screen retries its failed sign-in) and ignore the value itself.
  */
 public final class BooleanConsumer implements Function1 {
     public final int kind;
@@ -25,11 +25,11 @@ public final class BooleanConsumer implements Function1 {
         switch (this.kind) {
             case 0:
                 ((Boolean) p0).getClass();
-                ((StoreEventSink) this.presenter.getSink()).invoke(LoginEvent.INSTANCE);
+                ((StoreEventSink) this.presenter.getSink()).invoke(RetryClicked.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 ((Boolean) p0).getClass();
-                ((StoreEventSink) this.presenter.getSink()).invoke(LoginEvent.INSTANCE);
+                ((StoreEventSink) this.presenter.getSink()).invoke(RetryClicked.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.login.ChooseLoginViewModel;
-import app.login.Context2;
-import login.StartupTarget;
+import app.login.Context;
+import app.navigation.AnalyticsContext;
 import kotlin.ResultKt;
 import app.reel.sink.StoreEventSink;
 
@@ -45,7 +45,7 @@ public final class OpenSettingsAction extends SuspendLambda implements Function2
         // After any delivered failure is rethrown, isLight chooses the target: Settings when true,
         // OnBoarding otherwise.
         ResultKt.throwOnFailure($result);
-        ((StoreEventSink) this.presenter.getSink()).invoke(new Context2(this.state.isLight ? StartupTarget.Settings : StartupTarget.OnBoarding));
+        ((StoreEventSink) this.presenter.getSink()).invoke(new Context(this.state.isLight() ? AnalyticsContext.Settings : AnalyticsContext.OnBoarding));
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,11 @@
+package app.service
+
+// The app's service state as ScreenEventCollector kind 1 reads it (LiftAppViewModel's progress
+// overlay): started opens the overlay, stopped closes it. Written from that caller.
+
+/** The state of the app's background service. */
+interface ServiceState
+
+data object ServiceStarted : ServiceState
+
+data object ServiceStopped : ServiceState

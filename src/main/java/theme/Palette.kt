@@ -1,0 +1,9 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+
+/** The app's colours, with the members the compiled files read. */
+object Palette {
+    /** The overlays' backdrop (DialogHost's default colour): black at 30 %, as the app's dialog scrim. */
+    val dialogBackground: Color = Color(0x4D000000)
+}
