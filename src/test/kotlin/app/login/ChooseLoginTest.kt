@@ -22,6 +22,8 @@ import app.di2.AppComponent
 import app.di2.ProviderHolder
 import app.navigation.ChooseMethodRoute
 import app.navigation.EmailRoute
+import app.navigation.FailureRoute
+import app.navigation2.StartupAction
 import app.ui4.DialogHost
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.ProvideAnalyticsHandler
@@ -108,7 +110,7 @@ class ChooseLoginTest {
         this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     @Test
-    fun theOnboardingsSignInOpensTheChoiceOnTheAppsGraphAndItsEMailButtonOpensTheEMailScreen() {
+    fun theOnboardingsSignInOpensTheChoiceOnTheAppsGraphWhoseButtonsOpenTheEMailAndAFailedSignInIsTriedAgainFromTheFailure() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
@@ -117,12 +119,12 @@ class ChooseLoginTest {
         val tracked = mutableListOf<AnalyticsEvent>()
         lateinit var navigator: NavHostController
         // As MainActivity's content: the analytics and the dialog host around the app's graph. The
-        // e-mail screen (ScreenComposable 7) is not built: an empty destination stands at its route.
+        // e-mail and failure screens (ScreenComposable 7, 8) are not built: empty destinations stand at their routes.
         activity.setContent {
             ProvideAnalyticsHandler(object : Analytics { override fun track(event: AnalyticsEvent) { tracked += event } }) {
                 DialogHost {
                     navigator = rememberNavController()
-                    NavHost(navigator, "onboarding", builder = { NavGraphConfigurator(navigator, 0)(this); composable(EmailRoute.route) {} })
+                    NavHost(navigator, "onboarding", builder = { NavGraphConfigurator(navigator, 0)(this); composable(EmailRoute.route) {}; composable(FailureRoute.route) {} })
                 }
             }
         }
@@ -142,6 +144,15 @@ class ChooseLoginTest {
             assertTrue(tracked.toString(), ContextShown(ScreenContext.OnBoarding) in tracked)
             press(R.string.sign_in_button_email)
             awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == EmailRoute.route }
+
+            // Google fails here (no Play services): the failure screen; its "try again" (StartupAction 1)
+            // hands its result to the choice, which runs the failed sign-in again.
+            navigator.popBackStack()
+            press(R.string.sign_in_button_google)
+            awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == FailureRoute.route }
+            StartupAction(navigator, 1).invoke()
+            assertEquals(ChooseMethodRoute.route, navigator.currentDestination?.route)
+            awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == FailureRoute.route }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
