@@ -17,6 +17,9 @@ import app.appconfig.AppConfigStorage
 import app.appconfig.AppConfigStore
 import app.context.ContextChecker
 import cursor.LibraryScanner
+import app.download.MediaDataSource
+import app.flow9.MediaResolver
+import app.library.LibraryRepository
 import app.assets4.DeviceInfoProvider
 import app.flow12.ReelTemplateSource
 import app.assets4.DeviceInfoProvider as AttributionManager
@@ -395,6 +398,12 @@ class DependencyFactory(
                 // MusicTrackUrls is returned as the object itself rather than a new instance.
                 128 -> MusicTrackUrls
                 129 -> BelriLioTrackIdCodec()
+                130 -> MediaResolver(
+                    component.trackRepository.get() as TrackRepository,
+                    component.libraryRepository.get() as LibraryRepository,
+                    component.belriLioCodec.get() as BelriLioTrackIdCodec,
+                )
+                131 -> MediaDataSource(component.mediaSource.get() as LibraryScanner)
                 132 -> LibraryScanner(
                     component.module.appCore,
                     component.mediaScanContext.get() as MediaScanContext,

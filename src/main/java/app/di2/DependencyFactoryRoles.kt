@@ -86,8 +86,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
  * scene plugins), 121 the music tracks' repository (its
- * connectivity monitor: ServiceFactoryRoles), 130 MediaResolver and 131 MediaDataSource (the
- * library repository). Each goes back to DependencyFactory as its class comes in.
+ * connectivity monitor: ServiceFactoryRoles). Each goes back to DependencyFactory as its class comes in.
  */
 class DependencyFactoryRoles(
     val component: AppComponent2,
@@ -221,12 +220,6 @@ class DependencyFactoryRoles(
                 component.belriLioCodec.get() as BelriLioTrackIdCodec,
                 ServiceFactory.createConnectivityMonitor(component.module.appCore, component.receiverRegistry.get() as ReceiverRegistry),
             )
-            130 -> MediaResolver(
-                component.trackRepository.get() as TrackRepository,
-                component.libraryRepository.get() as LibraryRepository,
-                component.belriLioCodec.get() as BelriLioTrackIdCodec,
-            )
-            131 -> MediaDataSource(component.mediaSource.get() as LibraryScanner)
             139 -> ServiceFactory.createAudioPlayerFactory(
                 component.demuxerFactory.get() as DemuxerFactory,
                 component.codecCreator.get() as CodecCreator,

@@ -29,6 +29,12 @@ import app.asset.holder.ObsaLinHolder;
 import app.billing3.BillingManager;
 import app.browser.BrowserManager;
 import app.context.ContextChecker;
+import app.feed.paging.MusicViewModel;
+import app.flow9.FlowSession;
+import app.flow9.FlowToken;
+import app.flow9.MediaResolver;
+import app.library.LibraryRepository;
+import app.repository.TrackRepository;
 import app.coroutine.flow.UserDataRepository;
 import app.coroutine.flow.UserManager;
 import app.counter.SurveyDataHolder;
@@ -104,6 +110,8 @@ public final class FeatureFactory implements Provider {
                 return new SubscriptionViewModel((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get());
             case 11:
                 return new GalleryViewModel((ApiHandle) c.apiHandle.get(), (ApiGateway) c.apiGateway.get(), (ItemLoader) c.itemLoader.get(), (Analytics) c.analyticsEventHandler.get(), AppComponent3.createStoryRepository(s), (ImageDownloader) c.imageDownloader.get(), (CameraCapture) c.cameraCapture.get(), (PermissionLauncher) c.permissionLauncher.get(), (ContextChecker) c.contextChecker.get());
+            case 12:
+                return new MusicViewModel((TrackRepository) c.trackRepository.get(), (MediaResolver) c.mediaResolver.get(), (FlowToken) c.flowToken.get(), (FlowSession) c.flowSession.get(), (ContextChecker) c.contextChecker.get(), (LibraryRepository) c.libraryRepository.get(), (PermissionLauncher) c.permissionLauncher.get(), (Analytics) c.analyticsEventHandler.get());
             case 14:
                 return new SubscriptionsViewModel((BrowserManager) c.browserManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (SupportInfoBuilder) c.supportInfoBuilder.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager());
             case 16:

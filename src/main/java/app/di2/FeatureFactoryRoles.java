@@ -72,8 +72,7 @@ import dagger.internal.Provider;
 // Left out of the build: FeatureFactory's view models whose classes do not compile yet, moved here
 // verbatim (FeatureFactory.java keeps the others and throws AssertionError for these ids). Each goes
 // back as its view model comes in: 2 ChooseLogin, 6 EmailLogin, 3 Dashboard, 7 Export, 8 Reels,
-// 9 the services view model (app.service.o, written nowhere), 12 Music (with app.flow9.FlowSession
-// and app.music's track and library repositories), 13 Projects, 15 Promotion,
+// 9 the services view model (app.service.o, written nowhere), 13 Projects, 15 Promotion,
 // 17 DradeLix, 18 Reel, 20 ReelEditor, 21 RemoveBgEditor.
 public final class FeatureFactory implements Provider {
     public final AppComponent2 container;
@@ -106,8 +105,6 @@ public final class FeatureFactory implements Provider {
                 // Reads holder ids 2 and 3. The id 3 object is also cast to RequestSource in
                 // ProviderSwitch, so it must be both an EventSink and a RequestSource.
                 return new o((Lifecycle) module.bundleProvider.get(), (EventSink) module.sharedServiceProvider.get());
-            case 12:
-                return new MusicViewModel((TrackRepository) c.trackRepository.get(), (MediaResolver) c.mediaResolver.get(), (FlowToken) c.flowToken.get(), (FlowSession) c.flowSession.get(), (ContextChecker) c.contextChecker.get(), (LibraryRepository) c.libraryRepository.get(), (PermissionLauncher) c.permissionLauncher.get(), (Analytics) c.analyticsEventHandler.get());
             case 13:
                 // createStorageManager is called twice, once for UserTemplateRepository and once
                 // as a direct argument to q0. These are separate calls, so the results need not be

@@ -5,10 +5,11 @@ import android.content.ContentUris
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
+import app.library.LibraryRepository
+import app.media8.MediaScanSession
 import app.context.StoragePermissions
 import cursor.AlbumCursor
 import cursor.MediaSource
-import cursor.ScanLibraryCoroutine
 import cursor.SongCursor
 import frozen.FrozenList
 import mediastore.queryLatestMedia
@@ -22,24 +23,25 @@ import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.Dispatchers
 import kotlinx.datetime.Instant
 
 class LoadAlbumsUseCase(
-    private val repository: MediaDataSource,
-) {
-    suspend operator fun invoke(): FrozenList<LibraryMusicTrack> {
+    private val repository: LibraryRepository,
+) : suspend () -> FrozenList<LibraryMusicTrack> {
+    override suspend fun invoke(): FrozenList<LibraryMusicTrack> {
         val lock = repository.refreshLock
 
         // Atomically check and set refresh flag; the library is scanned only on the first load
         if ((lock.target as AtomicInteger).getAndSet(1) != 1) {
-            val scanner = repository.dataSource as MediaSource
+            val scanner = repository.dataSource
             // Any later call sees the flag already at 1 and skips this scan.
-            TaskRunner.execute(scanner.dispatchers.background, ScanLibraryCoroutine(scanner, null))
+            TaskRunner.execute(Dispatchers.IO) { MediaScanSession.scanner.withScanner(scanner.context, scanner.scanFolders()) }
         }
 
-        val mediaSource = repository.dataSource as MediaSource
+        val mediaSource = repository.dataSource
         // Without audio permission, an empty list is returned and no query runs.
-        if (!mediaSource.permissionChecker.isGranted(StoragePermissions.AUDIO)) {
+        if (!mediaSource.permissionManager.areAllGranted(StoragePermissions.readAudioPermissions)) {
             return emptyList<LibraryMusicTrack>().toFrozenList()
         }
 
@@ -58,20 +60,20 @@ class LoadAlbumsUseCase(
             return@use emptyList<LibraryMusicTrack>()
         }
         do {
-            val dateModified = it.getDateModified()
-            val id = it.getSongId()
-            val duration = it.getDuration()
-            val artist: String? = it.getArtist()
-            val title = it.getTitle()
-            val displayName: String? = it.getDisplayName()
-            val albumId = it.getAlbumId()
-            val isMusic = it.isMusic()
-            val isPodcast = it.isPodcast()
-            val isRingtone = it.isRingtone()
-            val isAlarm = it.isAlarm()
-            val isNotification = it.isNotification()
+            val dateModified = it.dateModified
+            val id = it.id
+            val duration = it.duration
+            val artist: String? = it.artist
+            val title = it.displayName
+            val displayName: String? = it.albumArtist
+            val albumId = it.albumId
+            val isMusic = it.isMusic
+            val isPodcast = it.isPodcast
+            val isRingtone = it.isRingtone
+            val isAlarm = it.isAlarm
+            val isNotification = it.isNotification
 
-            val songUri = it.getSongUri()
+            val songUri = it.songUri
 
             // Get album art URI
             val albumArtUri: Uri?
@@ -87,7 +89,7 @@ class LoadAlbumsUseCase(
                 // Null when the album row is missing or has no art path.
                 albumArtUri = mediaSource.context.queryRecordById(albumId)?.use { albumCursor: AlbumCursor ->
                     if (albumCursor.moveToFirst()) {
-                        albumCursor.getAlbumArt()?.let { path -> Uri.fromFile(File(path)) }
+                        albumCursor.albumArt?.let { path -> Uri.fromFile(File(path)) }
                     } else null
                 }
             }
@@ -98,11 +100,11 @@ class LoadAlbumsUseCase(
                 id = id,
                 name = title,
                 artist = artist ?: displayName,
-                file = songUri.toUriString(),
-                cover = albumArtUri?.toUriString(),
-                dateModified = Instant.fromEpochSeconds(dateModified, 0L),
+                uri = songUri.toUriString(),
+                albumUri = albumArtUri?.toUriString(),
+                modified = Instant.fromEpochSeconds(dateModified, 0L),
                 duration = duration.milliseconds,
-                genres = GenreSet.EMPTY.builder().apply {
+                types = GenreSet.EMPTY.builder().apply {
                     // A track can get several categories, or none.
                     if(isMusic)add(MediaCategory.Music)
                     if(isPodcast) add(MediaCategory.Podcast)

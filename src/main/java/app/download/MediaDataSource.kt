@@ -6,20 +6,22 @@ import app.media11.ResourceHolder
 import app.palette.ClockProvider
 import app.sync2.TimedUpdateStorage
 import cursor.LibraryScanner
+import frozen.FrozenList
+import music.LibraryMusicTrack
 import kotlin.time.Duration.Companion.minutes
 
 class MediaDataSource(
-    val dataSource: LibraryScanner,
+    override val dataSource: LibraryScanner,
 ) : LibraryRepository {
     /**
      * Entries are timed against ClockProvider with a 30-minute period.
      */
-    val cache: TimedUpdateStorage<Any?> = TimedUpdateStorage<Any?>(
-        ClockProvider, 30.minutes,
+    override val cache: TimedUpdateStorage<FrozenList<LibraryMusicTrack>> = TimedUpdateStorage(
+        ClockProvider.EMPTY, 30.minutes,
         SwitchFunction1(5)
     )
     /**
      * Shared flag that LoadAlbumsUseCase uses to start the library scan only once.
      */
-    val refreshLock: ResourceHolder = ResourceHolder(false)
+    override val refreshLock: ResourceHolder = ResourceHolder(false)
 }

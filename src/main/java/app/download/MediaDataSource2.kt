@@ -55,14 +55,19 @@ class MediaDataSource2(
         trackIdCache.buildTrack(id, category)
     }
 
+    /** The next of the category's 25 tracks in TrackIdCache's shuffled order. */
+    override suspend fun tracksFor(category: String): Either<Throwable, CategorizedTrack> = Either.catch {
+        trackIdCache.getOrCreateTrackId(category)
+    }
+
     /**
      * The content uri of the track's file if it was downloaded before (the stored entry whose
      * "track_url" is the track's download url), else null.
      */
-    suspend fun resolveTrackUri(track: Track): kotlin.Result<Uri2?> = resolveUri(track.downloadUrl)
+    override suspend fun resolveTrackUri(track: Track): kotlin.Result<Uri2?> = resolveUri(track.downloadUrl)
 
     /** The same for a BelriLio track. */
-    suspend fun resolveCategorizedUri(track: CategorizedTrack): kotlin.Result<Uri2?> = resolveUri(track.downloadUrl)
+    override suspend fun resolveCategorizedUri(track: CategorizedTrack): kotlin.Result<Uri2?> = resolveUri(track.downloadUrl)
 
     private suspend fun resolveUri(downloadUrl: String): kotlin.Result<Uri2?> = runCatching {
         sessionStore.dataStore.getEntries(ByCondition { it.metadata["track_url"] == downloadUrl })

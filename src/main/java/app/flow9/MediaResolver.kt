@@ -3,7 +3,7 @@ package app.flow9
 import app.download.LoadAlbumsUseCase
 import app.functional.Left
 import app.functional.Right
-import app.repository.LibraryRepository
+import app.library.LibraryRepository
 import app.repository.TrackRepository
 import app.track.belrilio.BelriLioTrackIdCodec
 import kotlinx.coroutines.flow.filterNotNull

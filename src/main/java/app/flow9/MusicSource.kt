@@ -23,10 +23,10 @@ import result2.NetworkError
  */
 class MusicSource(val musicRepository: TrackRepository): TrackLoader {
     /** A picked track's file: its cached uri, or its download's progress and then its uri or why it failed. */
-    operator fun invoke(track: Track): Flow<LoadState> = flow { trackUriResolver(this@MusicSource, track) }
+    override operator fun invoke(track: Track): Flow<LoadState> = flow { trackUriResolver(this@MusicSource, track) }
 
     /** The same for a BelriLio track; a failed download shows loading again briefly before its error. */
-    operator fun invoke(track: CategorizedTrack): Flow<LoadState> = flow { belriLioTrackResolver(this@MusicSource, track) }
+    override operator fun invoke(track: CategorizedTrack): Flow<LoadState> = flow { belriLioTrackResolver(this@MusicSource, track) }
 }
 
 /** A track download's progress step, passed on as it is. */

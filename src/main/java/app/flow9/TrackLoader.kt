@@ -1,10 +1,19 @@
 package app.flow9
 
+import kotlinx.coroutines.flow.Flow
+import music.CategorizedTrack
+import music.LoadState
+import music.Track
+
 /**
  * What the graph's index 135 hands the music picker: MusicSource, which loads a picked track.
  * FeatureFactory casts it to FlowSession, MusicViewModel takes it as TrackMediaLoader.
  */
-interface TrackLoader
+interface FlowSession {
+    operator fun invoke(track: Track): Flow<LoadState>
 
-typealias FlowSession = TrackLoader
-typealias TrackMediaLoader = TrackLoader
+    operator fun invoke(track: CategorizedTrack): Flow<LoadState>
+}
+
+typealias TrackLoader = FlowSession
+typealias TrackMediaLoader = FlowSession

@@ -1,6 +1,5 @@
 package app.sync2
 
-import app.download.LoadAlbumsUseCase
 import app.log.Logger2
 import kotlin.time.Duration
 import kotlinx.coroutines.sync.Mutex
@@ -12,10 +11,10 @@ import kotlinx.datetime.Instant
  * Holds one value and reloads it from the previous value when it is older than maxAge or
  * dataUpdateCondition flags it.
  */
-class TimedUpdateStorage<in T, out U>(
+class TimedUpdateStorage<U>(
     initialValue: U,
     private val maxAge: Duration,
-    private val dataUpdateCondition: (U) -> Boolean,
+    private val dataUpdateCondition: (U) -> Any?,
 ) {
 
     /**
@@ -29,7 +28,7 @@ class TimedUpdateStorage<in T, out U>(
     private val debugTag: String? = "TimedUpdateStorage#" + "LibraryMusic"
 
 
-    suspend fun getOrUpdate(loader: LoadAlbumsUseCase<T, U>): U {
+    suspend fun load(loader: suspend () -> U): U {
         if (!isExpired) {
             return cachedValue.first
         }
@@ -41,21 +40,21 @@ class TimedUpdateStorage<in T, out U>(
                 val (oldValue, oldTimestamp) = cachedValueData
                 debugTag?.also {
                     if(oldTimestamp == Instant.DISTANT_PAST) {
-                        Logger2.i(it) {
+                        Logger2.i(it, {
                             "Created initial value"
-                        }
+                        })
                     } else {
                         val now = Clock.System.now()
                         val elapsed = now - oldTimestamp
-                        Logger2.i(it) {
+                        Logger2.i(it, {
                             "Update of value of age $elapsed"
-                        }
+                        })
                     }
                 }
 
                 // If the loader throws, cachedValue stays as it was, withLock releases the mutex,
                 // and the next caller retries.
-                val newValue = loader(oldValue)
+                val newValue = loader()
                 this.cachedValue = newValue to Clock.System.now()
             }
         }
@@ -68,6 +67,6 @@ class TimedUpdateStorage<in T, out U>(
             val (value, timestamp) = cachedValue
             // With maxAge 5 minutes, a value stored 6 minutes ago is expired even when
             // dataUpdateCondition returns false.
-            return Clock.System.now() - timestamp > maxAge || dataUpdateCondition.invoke(value)
+            return Clock.System.now() - timestamp > maxAge || dataUpdateCondition.invoke(value) as Boolean
         }
 }

@@ -12,6 +12,28 @@ import app.config2.EffectNone
 import app.config2.onboardingCheck
 import app.config2.ScreenEffect
 import app.config2.splashNavigation
+import app.feed.paging.ActionDispatchRunner
+import app.feed.paging.ChangeUsedTrack
+import app.feed.paging.CheckPermissionsAction
+import app.feed.paging.FindAndSelectTrack
+import app.feed.paging.FlowLoadTrackAction
+import app.feed.paging.FlowLoadUsedTrackAction
+import app.feed.paging.GenerateCategoryTrack
+import app.feed.paging.LoadLiftMusicTrackState
+import app.feed.paging.LoadMyLibraryTrackState
+import app.feed.paging.LoadSelectedTrackAction
+import app.feed.paging.LoadTrackState
+import app.feed.paging.LoadTracksAction
+import app.feed.paging.LoadUsedTrackAction
+import app.feed.paging.MusicPickerIntent
+import app.feed.paging.MusicViewModel
+import app.feed.paging.NotifySelectionChanged
+import app.feed.paging.ReportTrackErrorAction
+import app.feed.paging.ResetAndReloadRunner
+import app.feed.paging.ResetEvent
+import app.feed.paging.RetryEvent
+import app.feed.paging.ToggleEvent
+import app.feed.paging.UriFlowEmitter
 import app.reel.sink.RunnableEffect
 
 /**
@@ -41,8 +63,27 @@ class PredicateFunc(
           }
           )
       }
+      3 -> {
+        val result = p1 as MusicPickerIntent
+        val viewModel = target as MusicViewModel
+        return (
+          when (result) {
+            is NotifySelectionChanged -> RunnableEffect(ActionDispatchRunner(result, viewModel))
+            is ToggleEvent -> RunnableEffect(ResetAndReloadRunner(result, viewModel))
+            is FindAndSelectTrack -> RunnableEffect(LoadUsedTrackAction(result, viewModel))
+            is LoadLiftMusicTrackState -> RunnableEffect(FlowLoadTrackAction(result, viewModel))
+            is LoadTrackState -> RunnableEffect(FlowLoadUsedTrackAction(result, viewModel))
+            is GenerateCategoryTrack -> RunnableEffect(ReportTrackErrorAction(result, viewModel))
+            is ChangeUsedTrack -> RunnableEffect(LoadSelectedTrackAction(result, viewModel))
+            // These two intents are objects, so only the view model is passed.
+            ResetEvent -> RunnableEffect(LoadTracksAction(viewModel))
+            RetryEvent -> RunnableEffect(CheckPermissionsAction(viewModel))
+            is LoadMyLibraryTrackState -> RunnableEffect(UriFlowEmitter(result, viewModel))
+          }
+          )
+      }
       // The kinds not built yet (PredicateFuncRoles.kt).
-      0, 1, 3, 4, 5, 6 -> throw NoWhenBranchMatchedException()
+      0, 1, 4, 5, 6 -> throw NoWhenBranchMatchedException()
       else -> {
         return target
       }

@@ -53,7 +53,7 @@ import query.QueryResult1
 
 // The kinds of the merged PredicateFunc that are not built yet (README): the render camera (0), the
 // visibility setter (1), the music picker's effects (3), the player pool's handle (4), the template
-// lookup (5) and the list hand-on (6). Kind 2 (the splash's effects) is built in PredicateFunc.kt.
+// lookup (5) and the list hand-on (6). Kinds 2 (the splash's effects) and 3 (the music picker's) are built in PredicateFunc.kt.
 /**
  * Chooses a behaviour by `kind`, casting target and p1 for that case. Any other kind returns
  * target unchanged and ignores p1.
@@ -90,25 +90,6 @@ class PredicateFunc(
         val result = p1 as OptionalValue?
         (target as e0_2<Boolean>).value = if (result == null) false else result.isVisible
         return Unit
-      }
-      3 -> {
-        val result = p1 as MusicPickerIntent
-        val viewModel = target as MusicViewModel
-        return (
-          when (result) {
-            is NotifySelectionChanged -> RunnableEffect(ActionDispatchRunner(result, viewModel, null))
-            is ToggleEvent -> RunnableEffect(ResetAndReloadRunner(result, viewModel, null))
-            is FindAndSelectTrack -> RunnableEffect(LoadUsedTrackAction(result, viewModel, null))
-            is LoadLiftMusicTrackState -> RunnableEffect(FlowLoadTrackAction(result, viewModel, null))
-            is LoadTrackState -> RunnableEffect(FlowLoadUsedTrackAction(result, viewModel, null))
-            is GenerateCategoryTrack -> RunnableEffect(ReportTrackErrorAction(result, viewModel, null))
-            is ChangeUsedTrack -> RunnableEffect(LoadSelectedTrackAction(result, viewModel, null))
-            // These two intents are objects, so only the view model is passed.
-            ResetEvent -> RunnableEffect(LoadTracksAction(viewModel, null))
-            RetryEvent -> RunnableEffect(CheckPermissionsAction(viewModel, null))
-            is LoadMyLibraryTrackState -> RunnableEffect(UriFlowEmitter(result, viewModel, null))
-          }
-          )
       }
       4 -> {
         // p1 is only type-checked; its value is unused.

@@ -6,15 +6,15 @@ import app.context.StoragePermissions
 import app.reel.sink.Sink
 import kotlinx.collections.immutable.persistentListOf
 
-internal class CheckPermissionsAction(private val viewModel: MusicViewModel) {
-    suspend operator fun invoke(onEvent: Sink) {
+internal class CheckPermissionsAction(private val viewModel: MusicViewModel) : suspend (Sink) -> Unit {
+    override suspend fun invoke(onEvent: Sink) {
         if (!viewModel.permissionManager.areAllGranted(StoragePermissions.readAudioPermissions)) {
             viewModel.analyticsHandler.track(PermissionsRequest)
-            val permissions = viewModel.multiplePermissionsLauncher.launch(StoragePermissions.readAudioPermissions.toTypedArray())
+            val permissions = viewModel.multiplePermissionsLauncher.launch(StoragePermissions.readAudioPermissions.toTypedArray()) as Map<String, Boolean>
             // A single denial counts as refusal: an empty track list is posted and
             // PermissionsChecked is never sent.
             if (permissions.values.any { !it }) {
-                viewModel.sink(TracksLoaded(persistentListOf()))
+                viewModel.sink(TracksLoaded(persistentListOf<Nothing>()))
                 viewModel.analyticsHandler.track(PermissionsResult(isGranted = false))
                 return
             }

@@ -12,7 +12,7 @@ suspend fun delayedTrackUpdate(
     // Waits 150 ms first; cancelling the caller during the wait skips dispatch.
     delay(150.milliseconds)
 
-    val sink = store.getActionSink() as StoreEventSink
+    val sink = store.sink as StoreEventSink
 
     sink.invoke(PreSelectTrack(track))
 }

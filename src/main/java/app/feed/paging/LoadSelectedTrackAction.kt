@@ -9,26 +9,26 @@ import music.MusicTrack
 
 internal class LoadSelectedTrackAction(
     private val action: MusicPickerIntent,
-    private val viewModel: MusicViewModel) {
+    private val viewModel: MusicViewModel) : suspend (Sink) -> Unit {
     /**
      * Requires a ChangeUsedTrack intent; any other intent throws on the cast.
      */
-    suspend operator fun invoke(onEvent: Sink) {
+    override suspend fun invoke(onEvent: Sink) {
         when (val sel = (action as ChangeUsedTrack).selectedTrack) {
             is FromLiftMusic -> {
                 // Both uri and category map must load; if either fails, nothing is emitted.
-                val uri = viewModel.musicRepository.uriFor(sel.track).getOrNull()?.value ?: return
+                val uri = viewModel.musicRepository.resolveTrackUri(sel.track).getOrNull()?.value ?: return
                 val categories = viewModel.musicRepository.getCategorizedTracks().getOrNull() ?: return
                 // The category is the one whose track list contains the selected track.
                 categories.entries.firstOrNull { it.value.contains(sel.track) }?.key?.let { category ->
                     onEvent.invoke(
-                        EptCmds(
+                        SetUsedTrack(
                             MusicTrack(
                                 id = sel.track.id,
-                                uri = uri,
+                                localUri = uri,
                                 downloadUrl = sel.track.downloadUrl,
                                 category = category.category,
-                                fromTab = EditorTab.LiftMusic
+                                source = EditorTab.LiftMusic
                             )
                         )
                     )
@@ -37,15 +37,15 @@ internal class LoadSelectedTrackAction(
             is FromBelriLio -> {
                 // BelriLio tracks carry their own category, so only the uri is looked up; a
                 // failed lookup emits nothing.
-                viewModel.musicRepository.uriForCategorized(sel.track).getOrNull()?.value?.let { uri ->
+                viewModel.musicRepository.resolveCategorizedUri(sel.track).getOrNull()?.value?.let { uri ->
                     onEvent.invoke(
-                        EptCmds(
+                        SetUsedTrack(
                             MusicTrack(
                                 id = sel.track.id,
-                                uri = uri,
+                                localUri = uri,
                                 downloadUrl = sel.track.downloadUrl,
-                                category = sel.track.category,
-                                fromTab = EditorTab.BelriLio
+                                category = sel.track.category.name,
+                                source = EditorTab.BelriLio
                             )
                         )
                     )
@@ -56,20 +56,20 @@ internal class LoadSelectedTrackAction(
                 // doubles as download url.
                 val track = sel.track
                 onEvent.invoke(
-                    EptCmds(
+                    SetUsedTrack(
                         MusicTrack(
                             id = track.cacheKey,
-                            uri = track.uri,
+                            localUri = track.uri,
                             downloadUrl = track.uri,
                             category = "My Library",
-                            fromTab = EditorTab.MyLibrary
+                            source = EditorTab.MyLibrary
                         )
                     )
                 )
             }
-            // A cleared selection is still emitted, as EptCmds(null).
+            // A cleared selection is still emitted, as SetUsedTrack(null).
             null -> {
-                onEvent.invoke(EptCmds(null))
+                onEvent.invoke(SetUsedTrack(null))
             }
         }
     }

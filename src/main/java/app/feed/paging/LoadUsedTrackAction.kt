@@ -8,12 +8,12 @@ import app.tabs.TabItem
 
 internal class LoadUsedTrackAction(
     private val action: MusicPickerIntent,
-    private val viewModel: MusicViewModel) {
+    private val viewModel: MusicViewModel) : suspend (Sink) -> Unit {
     /**
      * Casts to FindAndSelectTrack; any other intent throws ClassCastException.
      */
-    suspend operator fun invoke(onEvent: Sink) {
-        val track = viewModel.getTrackByIdUseCase(
+    override suspend fun invoke(onEvent: Sink) {
+        val track = viewModel.getTrackByIdUseCase.resolve(
             (action as FindAndSelectTrack)
                 .usedTrack
                 .id
@@ -22,16 +22,16 @@ internal class LoadUsedTrackAction(
             is LiftMusicTrack -> {
                 // Selection is sent before the tab switch; the tab index follows the track's
                 // source.
-                onEvent.invoke(SelectTrack2(track.track, fromSelectedTrack = false))
-                onEvent.invoke(ConnectedAction(TabItem.tabs.indexOf(TabItem.LiftMusic)))
+                onEvent.invoke(SelectTrack2(track.track, playbackEnabled = false))
+                onEvent.invoke(SelectPage(TabItem.tabs.indexOf(TabItem.LiftMusic)))
             }
             is BelriLioTrack -> {
-                onEvent.invoke(SelectTrack(track.track, fromSelectedTrack = false))
-                onEvent.invoke(ConnectedAction(TabItem.tabs.indexOf(TabItem.BelriLio)))
+                onEvent.invoke(SelectTrack(track.track, playbackEnabled = false))
+                onEvent.invoke(SelectPage(TabItem.tabs.indexOf(TabItem.BelriLio)))
             }
             is MyLibraryTrack -> {
-                onEvent.invoke(SelectTrackWithPlayback(track.track, fromSelectedTrack = false))
-                onEvent.invoke(ConnectedAction(TabItem.tabs.indexOf(TabItem.MyLibrary)))
+                onEvent.invoke(SelectTrackWithPlayback(track.track, playbackEnabled = false))
+                onEvent.invoke(SelectPage(TabItem.tabs.indexOf(TabItem.MyLibrary)))
             }
             // An unknown id emits nothing: no selection, no tab change.
             null -> {

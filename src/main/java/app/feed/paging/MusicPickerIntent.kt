@@ -1,4 +1,4 @@
 package app.feed.paging
 
 /** An effect of the music picker, which the picker's view model runs after an update. */
-interface MusicPickerIntent
+sealed interface MusicPickerIntent

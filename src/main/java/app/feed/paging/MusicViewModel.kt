@@ -1,8 +1,7 @@
 package app.feed.paging
 
-import repository.LibraryRepository
-import repository.TrackRepository
-import provider.DistanceUtil
+import app.library.LibraryRepository
+import app.repository.TrackRepository
 import app.analytics.events2.Analytics
 import app.animation.easing.SwitchFunction1
 import app.context.ContextChecker
@@ -11,42 +10,25 @@ import app.flow9.FlowToken
 import app.flow9.MediaResolver
 import app.flow9.TrackMediaLoader
 import app.result.PermissionLauncher
-import app.ui.paywall.FixedLoopPolicy
-import kotlinx.coroutines.SupervisorJob
-import viewmodel.BaseViewModel
+import app.reel.sink.Action
+import app.reel.sink.CombinedEffect
+import base.BaseViewModel
+import callback.Callback
 
-class MusicViewModel(private val musicRepository: TrackRepository, private val getTrackByIdUseCase: MediaResolver,
-    private val loadLiftMusicUseCase: FlowToken, private val loadTrackMediaUseCase: TrackMediaLoader,
-    private val permissionManager: ContextChecker, private val libraryMusicRepository: LibraryRepository,
-    private val multiplePermissionsLauncher: PermissionLauncher,
-    private val analyticsHandler: Analytics) : BaseViewModel() {
+class MusicViewModel(internal val musicRepository: TrackRepository, internal val getTrackByIdUseCase: MediaResolver,
+    internal val loadLiftMusicUseCase: FlowToken, internal val getTrackMediaUseCase: TrackMediaLoader,
+    internal val permissionManager: ContextChecker, internal val libraryMusicRepository: LibraryRepository,
+    internal val multiplePermissionsLauncher: PermissionLauncher,
+    internal val analyticsHandler: Analytics) : BaseViewModel() {
+    /** The first MusicState: the lift-music tab loading, no track picked. */
+    override val stateMapper: Function1<Any?, Any?> = SwitchFunction1(20)
+    override val effectChannel: Callback = MusicStateReducer() as Callback
+    override val effectMapper: Function1<Any?, Any?> = PredicateFunc(this, 3)
+
     /**
-     * All fields below are created once, at construction, in declaration order.
+     * ToggleEvent(false) comes before ResetEvent in the combined effects: the lift-music load and
+     * the library's tracks, as soon as the store starts.
      */
-    private val supervisorJob = SupervisorJob();
-    private val selectionStateAdapter = FixedLoopPolicy(23);
-    private val coroutineContext = MainCallbacks;
-    private val trackStateMapper = SwitchFunction1(20);
-    /**
-     * The state provider gets this view model while it is still being constructed, before
-     * actionsFlow is assigned.
-     */
-    private val stateProvider = DistanceUtil.createStateProvider(PredicateFunc(this, 3));
-    /**
-     * ToggleEvent(false) comes before ResetEvent in the combined effects.
-     */
-    private val actionsFlow = combineEffects(arrayOf(ToggleEvent(false), ResetEvent));
-    /**
-     * These overrides return the instances built at construction, so every call returns the same
-     * object.
-     */
-    override fun getStateProvider() = stateProvider;
-
-    override fun getActionsFlow() = actionsFlow;
-
-    override fun getTrackStateMapper() = trackStateMapper;
-
-    override fun getSelectionStateAdapter() = selectionStateAdapter;
-
-    override fun getCoroutineContext() = coroutineContext;
+    override val initialEffect: Action =
+        CombinedEffect(listOf(ToggleEvent(false), ResetEvent).map { effectMapper(it) as Action })
 }

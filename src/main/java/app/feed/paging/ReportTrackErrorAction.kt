@@ -7,14 +7,14 @@ import app.reel.sink.Sink
 
 internal class ReportTrackErrorAction(
     private val action: MusicPickerIntent,
-    private val viewModel: MusicViewModel) {
-    suspend operator fun invoke(onEvent: Sink) {
+    private val viewModel: MusicViewModel) : suspend (Sink) -> Unit {
+    override suspend fun invoke(onEvent: Sink) {
         val result = viewModel.musicRepository
-            .tracksFor((action as SelectTrackById).trackId)
-        // Success selects with fromSelectedTrack = true; failure is only logged and emits no
+            .tracksFor((action as GenerateCategoryTrack).category)
+        // Success selects with playbackEnabled = true; failure is only logged and emits no
         // event.
         if (result is Right) {
-            onEvent.invoke(SelectTrack(result.value, fromSelectedTrack = true))
+            onEvent.invoke(SelectTrack(result.value, playbackEnabled = true))
         }
         if (result is Left) {
             Logger2.log("Error: ${result.value}", tag = "MusicPickerVM")

@@ -7,5 +7,5 @@ suspend fun trackStateCollector(
     handler: (Any?) -> Unit
 ) {
     // Suspends while stateFlow keeps emitting; handler runs once per collected state.
-    store.stateFlow.collectLatest { handler(it) }
+    store.stateFlow().collectLatest { handler(it) }
 }
