@@ -75,6 +75,18 @@ internal class NavGraphConfigurator(
                     popExitTransition = SwitchFunction1(28),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 16))
                 )
+                // premium pop-up route
+                addChildRoute(
+                    graph,
+                    route = PremiumPopUpRoute.ROUTE_PATTERN,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 15))
+                )
             }
 
             else -> {

@@ -46,7 +46,7 @@ import androidx.navigation.NavHostController as SavedStateContext
 
 // NavGraphConfigurator's lines not built yet (README), moved here verbatim from their branches: the routes
 // whose destinations app/reels2/ScreenComposable does not build yet (its branches wait in
-// ScreenComposableRoles.kt: the premium pop-up 15, the login graph's 4-9, the main graph's 0-3 and
+// ScreenComposableRoles.kt: the login graph's 4-9, the main graph's 0-3 and
 // 10-12), with the main and login graphs that hold only those; the survey dialog route, whose
 // content is app.ui.HomeScreenLambda's survey case (app.survey.effects.SurveyEffects, app.ui.IntroStateProvider:
 // written nowhere); the remove-background intro and subscription graphs (app.util4.CommonUtils.addRemoveBgIntro,
@@ -78,18 +78,6 @@ internal class NavGraphConfigurator(
                     popEnterTransition = enterTransition,
                     popExitTransition = exitTransition,
                     buildGraphAction = NavGraphConfigurator(navController, 2)
-                )
-                // premium pop-up route
-                addChildRoute(
-                    graph,
-                    route = PremiumPopUpRoute.ROUTE_PATTERN,
-                    typeMap = emptyList(),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(25),
-                    exitTransition = SwitchFunction1(24),
-                    popEnterTransition = SwitchFunction1(25),
-                    popExitTransition = SwitchFunction1(24),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 15))
                 )
                 // email login flow routes
                 addNavigationGraph(

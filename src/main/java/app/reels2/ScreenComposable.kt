@@ -27,6 +27,11 @@ import app.theme.AppThemes
 import app.tracking.ScreenTracking
 import app.tracking.SplashHandles
 import app.viewmodels.ViewModelResolver
+import app.premium.PremiumPopUpState
+import app.paywall.PremiumPopUpViewModel
+import app.premiumpopup.PremiumPopupNavigationEffect
+import app.premiumpopup.PremiumPopupTrackingEffect
+import app.premiumui.PremiumPopUpScreen
 import kotlin.NoWhenBranchMatchedException
 
 /** Bodies of the navigation destinations, selected by [screenId]. */
@@ -71,8 +76,9 @@ class ScreenComposable(
                 Unit
             }
             13 -> analyzingScreen(arg1, arg2, arg3, arg4)
+            15 -> premiumPopupScreen(arg1, arg2, arg3, arg4)
             // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            in 0..12, 15 -> throw NoWhenBranchMatchedException()
+            in 0..12 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer
@@ -168,6 +174,62 @@ class ScreenComposable(
         // collectWithLifecycle.
         val progress = SnapshotFlows.collectAsState((analyzingModel as AnalyzingViewModel).stateFlow(), composer)
         AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(-783251063, AnalyzingContent(accountViewModel, navigator, progress), composer), composer, 48)
+        composer.endReplaceGroup()
+        return Unit
+    }
+
+    /**
+     * Only arg3 is read; the other parameters exist to match invoke.
+     */
+    private fun premiumPopupScreen(
+        @Suppress("UNUSED_PARAMETER") arg1: Any?,
+        @Suppress("UNUSED_PARAMETER") arg2: Any?,
+        arg3: Any?,
+        @Suppress("UNUSED_PARAMETER") arg4: Any?,
+    ): Any {
+        val composer = arg3 as RuntimeComposer
+        composer.startReplaceGroup(-791973036)
+        val tracker = ScreenTracking.rememberScreenTracker("Premium pop-up", composer)
+        composer.startReplaceGroup(390097318)
+        val trackerChanged = composer.changedInstance(tracker)
+        var trackingEffect = composer.rememberedValue()
+        val empty = SlotMarkers.EMPTY
+        if (trackerChanged || trackingEffect === empty) {
+            trackingEffect = PremiumPopupTrackingEffect(tracker, null)
+            composer.updateRememberedValue(trackingEffect)
+        }
+        val onTrack = trackingEffect as Function2<*, *, *>
+        composer.endReplaceGroup()
+        Effects.launchedEffect(composer, tracker, onTrack)
+        composer.startReplaceableGroup(1890788296)
+        val owner = LocalOwners.currentOwner(composer)
+            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val factory = ViewModelFactories.createFactory(owner, composer)
+        composer.startReplaceableGroup(1729797275)
+        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+        val model = ViewModelResolver.resolve(PremiumPopUpViewModel::class.java, owner, factory, extras, composer)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
+        val viewModel = model as PremiumPopUpViewModel
+        composer.startReplaceGroup(390105740)
+        val changed = composer.changed(viewModel) or composer.changedInstance(navigator)
+        var navigationEffect = composer.rememberedValue()
+        if (changed || navigationEffect === empty) {
+            navigationEffect = PremiumPopupNavigationEffect(viewModel, navigator, null)
+            composer.updateRememberedValue(navigationEffect)
+        }
+        val onNavigation = navigationEffect as Function2<*, *, *>
+        composer.endReplaceGroup()
+        // Keyed by both viewModel and navigator, so either one changing starts a new navigation
+        // effect. This differs from the Unit-keyed navigation effects in the other branches.
+        Effects.launchedEffectForKeys(viewModel, navigator, onNavigation, composer)
+        PremiumPopUpScreen.content(
+            FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as PremiumPopUpState,
+            androidx.compose.foundation.layout.d_2.c,
+            viewModel.events,
+            composer,
+            48
+        )
         composer.endReplaceGroup()
         return Unit
     }

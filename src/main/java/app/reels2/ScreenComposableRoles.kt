@@ -876,7 +876,6 @@ class ScreenComposable(
                 Unit
             }
             12 -> previewScreen(arg1, arg2, arg3, arg4)
-            15 -> premiumPopupScreen(arg1, arg2, arg3, arg4)
         }
     }
 
@@ -932,59 +931,4 @@ class ScreenComposable(
         return Unit
     }
 
-    /**
-     * Only arg3 is read; the other parameters exist to match invoke.
-     */
-    private fun premiumPopupScreen(
-        @Suppress("UNUSED_PARAMETER") arg1: Any?,
-        @Suppress("UNUSED_PARAMETER") arg2: Any?,
-        arg3: Any?,
-        @Suppress("UNUSED_PARAMETER") arg4: Any?,
-    ): Any {
-        val composer = arg3 as RuntimeComposer
-        composer.startReplaceGroup(-791973036)
-        val tracker = ScreenTracking.rememberScreenTracker("Premium pop-up", composer)
-        composer.startReplaceGroup(390097318)
-        val trackerChanged = composer.changedInstance(tracker)
-        var trackingEffect = composer.rememberedValue()
-        val empty = SlotMarkers.EMPTY
-        if (trackerChanged || trackingEffect === empty) {
-            trackingEffect = PremiumPopupTrackingEffect(tracker, null)
-            composer.updateRememberedValue(trackingEffect)
-        }
-        val onTrack = trackingEffect as Function2<*, *, *>
-        composer.end(false)
-        Effects.launchedEffect(composer, tracker, onTrack)
-        composer.startReplaceableGroup(1890788296)
-        val owner = LocalOwners.currentOwner(composer)
-            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val factory = ViewModelFactories.createFactory(owner, composer)
-        composer.startReplaceableGroup(1729797275)
-        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
-        val model = ViewModelResolver.resolve(PremiumPopUpViewModel::class.java, owner, factory, extras, composer)
-        composer.end(false)
-        composer.end(false)
-        val viewModel = model as PremiumPopUpViewModel
-        composer.startReplaceGroup(390105740)
-        val changed = composer.changed(viewModel) or composer.changedInstance(navigator)
-        var navigationEffect = composer.rememberedValue()
-        if (changed || navigationEffect === empty) {
-            navigationEffect = PremiumPopupNavigationEffect(viewModel, navigator, null)
-            composer.updateRememberedValue(navigationEffect)
-        }
-        val onNavigation = navigationEffect as Function2<*, *, *>
-        composer.end(false)
-        // Keyed by both viewModel and navigator, so either one changing starts a new navigation
-        // effect. This differs from the Unit-keyed navigation effects in the other branches.
-        Effects.launchedEffectForKeys(viewModel, navigator, onNavigation, composer)
-        PremiumPopUpScreen.content(
-            FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as PremiumPopUpState,
-            androidx.compose.foundation.layout.d_2.c,
-            viewModel.events,
-            composer,
-            48
-        )
-        composer.end(false)
-        return Unit
-    }
 }

@@ -1,6 +1,26 @@
 package app.paywall
 
 import androidx.activity.ComponentActivity
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.navigation.ChooseAuthRoute
+import app.navigation.PremiumPopUpRoute
+import app.onboarding.AnalyzingScreenTest
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import java.util.concurrent.TimeUnit
+import navigation.NavGraphConfigurator
+import org.robolectric.shadows.ShadowLooper
 import androidx.lifecycle.viewModelScope
 import app.backend.BackendStub
 import app.billing3.BillingActor
@@ -83,7 +103,36 @@ class PremiumPopUpTest {
         assert(state is Active)
     }
 
-    private fun openWithTheStoresOffers(): Active {
+    @Test
+    fun theAppsPopUpRouteShowsTheOffersAndCloses() {
+        storeOffersTwoPlans()
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        lateinit var nav: NavHostController
+        host.get().setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalAnalyticsHandler provides object : app.analytics.events2.Analytics { override fun track(event: app.analytics.events2.AnalyticsEvent) = Unit }) {
+                NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0))
+            }
+        }
+        val nodes = { host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
+        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
+        try {
+            await { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(PremiumPopUpRoute.route)
+            // Unpaid: the store's two plans are offered.
+            await { nodes().map(text).containsAll(listOf("$59.99", "$9.99")) }
+            nodes().first { text(it) == host.get().getString(com.landetia.android.app.R.string.premium_popup_close) }.config[SemanticsActions.OnClick].action!!.invoke()
+            await { nav.currentDestination?.route != PremiumPopUpRoute.ROUTE_PATTERN }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun View.composeRoot(): ViewRootForTest? =
+        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    private fun storeOffersTwoPlans() {
         // The graph's analytics (the purchase is tracked) reach Firebase, which the app starts at its start.
         startFirebase(ApplicationProvider.getApplicationContext())
         val client = mock(BillingClient::class.java)
@@ -99,6 +148,10 @@ class PremiumPopUpTest {
             Init(client, Connection({ billing.connection.send(ConnectedAction) }, { billing.connection.send(DisconnectedAction) })),
         )
         billing.connection.send(ConnectedAction)
+    }
+
+    private fun openWithTheStoresOffers(): Active {
+        storeOffersTwoPlans()
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
         // MainActivity's part: it takes the manager's billing flows.
