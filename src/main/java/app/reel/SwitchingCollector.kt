@@ -2,16 +2,25 @@ package app.reel
 
 import app.billing.SubscriptionUI
 import app.billing.SubscriptionsLoaded
+import app.category.Question as Template
+import app.category.QuestionSource as MediaItem
+import app.obsalin.ObsaLin
+import app.processing.PromotionState
+import app.processing.UpdatePromotionState
 import app.reel.sink.Sink
 import app.subscriptions2.Subscription
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.toJavaInstant
 
-// Flow collector whose behaviour is selected by caseId. Built here: case 2, my subscriptions' list.
+// Flow collector whose behaviour is selected by caseId. Built here: case 2, my subscriptions' list;
+// cases 10 and 11, the onboarding questions and promotion videos.
 // The merged class's other cases stand in SwitchingCollectorRoles.kt, which is not built (README).
 class SwitchingCollector(
     val caseId: Int,
@@ -61,6 +70,30 @@ class SwitchingCollector(
                     )
                 }
                 (first as Sink).invoke(SubscriptionsLoaded(result))
+            }
+            // The questionnaire's question keys to its questions (LoadOnboardingFlowLambda).
+            10 -> {
+                val iterable = value as ImmutableList<Template>
+                val collection = ArrayList<MediaItem>()
+                // Templates with no media item are skipped. The rest keep the order of the
+                // incoming list.
+                for (g in iterable) {
+                    val h = (second as ImmutableMap<Template, MediaItem>)[g]
+                    if (h != null) {
+                        collection.add(h)
+                    }
+                }
+                (first as FlowCollector<ImmutableList<MediaItem>>).emit(collection.toImmutableList())
+            }
+            // A promotion video's uri for its question, once the asset is there (PromotionViewModel.observeAsset).
+            11 -> {
+                val d = value as ObsaLin?
+                if (d != null) {
+                    val g = second as Template
+                    val i = PromotionState(g, d.uri)
+                    val n = UpdatePromotionState(i)
+                    (first as Sink).invoke(n)
+                }
             }
             // The cases not built yet (SwitchingCollectorRoles.kt).
             else -> throw NoWhenBranchMatchedException()
