@@ -17,7 +17,7 @@ class k_2(x: Float = 0f, y: Float = 0f, z: Float = 0f) : Vector3f(x, y, z) {
 }
 
 /** A rotation about the z axis (the canvas's), [e] in radians. */
-data class a_2(@JvmField val e: Float)
+data class a_2(@JvmField var e: Float)
 
 /** The vectors a transform starts from: no move ([b]) and unit scale ([c]). */
 object b_2 {
@@ -36,7 +36,10 @@ object f_2 {
     @JvmStatic fun a(m: Matrix4f) { m.identity() }
 }
 
-/** JOML's Matrix4f: translate ([u], [t]), scale ([p]) and rotate about z ([h]) on itself. */
+/**
+ * JOML's Matrix4f: translate ([u], [t]), scale ([p]), rotate about z ([h]), identity ([b]) and a 2D
+ * orthographic projection ([g]) on itself.
+ */
 class e_2 : Matrix4f() {
     var e: Int get() = properties(); set(v) { assume(v) }
     var L: Float get() = m00(); set(v) { m00(v) }
@@ -60,4 +63,6 @@ class e_2 : Matrix4f() {
     fun t(x: Float, y: Float, z: Float): e_2 = apply { translate(x, y, z) }
     fun p(v: Vector3fc): e_2 = apply { scale(v) }
     fun h(r: a_2): e_2 = apply { rotateZ(r.e) }
+    fun b(): e_2 = apply { identity() }
+    fun g(left: Float, right: Float, bottom: Float, top: Float): e_2 = apply { setOrtho2D(left, right, bottom, top) }
 }

@@ -18,23 +18,23 @@ import modifiers.ClickableModifiers
 import app.datatypes.Layer
 import systems.draberex.LaunchingSystem
 import transform.TransformComponent
-import util.HashUtils
+import strings.HashUtils
 
 /**
  * Each run folds pending move, rotate and scale events into one TransformComponent and applies it
  * in a launched task.
  */
-abstract class TransformHandler(
+abstract class TransformHandler<T : FlagSource>(
     context: SystemScope,
     private val transformUpdateListener: ResultHandler = NoOpTransformListener,
 ) : LaunchingSystem(context) {
     private val isActive = false
     private var lockMode: LockMode? = null
 
-    abstract fun findTransformState(context: EffectContext): FlagSource?
+    abstract fun findTransformState(context: EffectContext): T?
     abstract suspend fun applyTransforms(
         context: EffectContext,
-        state: FlagSource,
+        state: T,
         transform: TransformComponent,
         immediateRender: Boolean,
     ): Layer?
@@ -59,13 +59,13 @@ abstract class TransformHandler(
         // The first camera found supplies the viewport used to scale moves.
         val cameraWrapper = SequenceOps.first(
             ClickableModifiers.query(context, Camera.LOG, QueryFilter.DEFAULT, QueryLambdas(12))
-        ).component as Camera
+        ).component1 as Camera
         val resourceKey = SceneProperties.LOG
         // SceneProperties is required; without it, run throws IllegalStateException.
         val properties = (context.resource(resourceKey)
             ?: throw IllegalStateException(HashUtils.prefixed(resourceKey.type, "No such resource: "))) as SceneProperties
 
-        val onConsumedCallbacks = ArrayList<(Layer?) -> Unit>()
+        val onConsumedCallbacks = ArrayList<(Layer?) -> Any?>()
         // Any pending tag event marks this as the final iteration; all of them are drained
         val tagEvents = tagReader.read()
         // Any pending tag event makes this run final, and finalIteration is later passed as
@@ -83,7 +83,7 @@ abstract class TransformHandler(
 
                 if (scaleEvent != null || rotateEvent != null) {
                     val rotation = rotateEvent?.angle ?: 0f
-                    val scale = scaleEvent?.scale?.M ?: 1f
+                    val scale = scaleEvent?.scale?.z ?: 1f
 
                     val absR = Math.abs(rotation)
                     val normalizedR = if (absR >= 0.2 * Math.PI / 180) {
@@ -142,8 +142,8 @@ abstract class TransformHandler(
         var transform = TransformComponent()
         if (active) {
             moveReader.read().forEach { moveEvent ->
-                val dx = moveEvent.move.M * screenWidthRatio
-                val dy = moveEvent.move.N * screenHeightRatio
+                val dx = moveEvent.move.z * screenWidthRatio
+                val dy = moveEvent.move.w * screenHeightRatio
 
                 val move = k_2(dx, dy, 0f)
                 transform = BitFlags.translate(transform, move)
@@ -162,7 +162,7 @@ abstract class TransformHandler(
         }
         if (scaling) {
             scaleReader.read().forEach { event ->
-                transform = BitFlags.scale(transform, event.scale.M)
+                transform = BitFlags.scale(transform, event.scale.z)
                 event.onConsumed.let(onConsumedCallbacks::add)
             }
         }

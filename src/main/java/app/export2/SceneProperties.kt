@@ -1,13 +1,13 @@
 package app.export2
 
 import app.datatypes.Resolution
-import app.transition.TransitionLoaderFactory
+import resources.ResourceKey as TransitionLoaderFactory
 import app.ids.IdSource
 
 class SceneProperties(
   val resolution: Resolution
 ) : IdSource {
-  private val layer = LOG.typeId
+  private val layer = LOG.id
   override fun nextId() = layer
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -8,17 +8,17 @@ import lists.ListBuilder;
 /**
  * Marker with no state. Equality is by type alone, so any instance matches INSTANCE.
  */
-public final class ImageUpdateComponent extends TypedScope implements SizedIterable<Object> {
+public final class ImageUpdateComponent extends TypedScope implements SizedIterable {
     public static final ImageUpdateComponent INSTANCE = new ImageUpdateComponent(ImageUpdateComponent.class);
 
     @Override
-    public int getSize() {
+    public int size() {
         // Size is this scope's own id value, not the shared MarkerComponent tag's.
-        return ((ComponentId) id).value;
+        return ((ComponentId) value).value;
     }
 
     @Override
-    public Iterable<Object> getElements() {
+    public Iterable<Object> elements() {
         return ListBuilder.build(this);
     }
 

@@ -9,18 +9,18 @@ import lists.ListBuilder;
  * Marker with no state. Any MovableMarkerComponent equals INSTANCE, and all of them share one
  * constant hash.
  */
-public final class MovableMarkerComponent extends TypedScope implements SizedIterable<Object> {
+public final class MovableMarkerComponent extends TypedScope implements SizedIterable {
     public static final MovableMarkerComponent INSTANCE = new MovableMarkerComponent(MovableMarkerComponent.class);
 
     @Override
-    public int getSize() {
+    public int size() {
         // Size is read from this scope's own id, so it depends on what TypedScope assigns for this
         // class.
-        return ((ComponentId) id).value;
+        return ((ComponentId) value).value;
     }
 
     @Override
-    public Iterable<Object> getElements() {
+    public Iterable<Object> elements() {
         return ListBuilder.build(this);
     }
 

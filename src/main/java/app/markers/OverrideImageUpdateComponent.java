@@ -9,17 +9,17 @@ import lists.ListBuilder;
  * Marker with no state, keyed by its own class. Equality is by type only, which keeps the constant
  * hashCode consistent with equals.
  */
-public final class OverrideImageUpdateComponent extends TypedScope implements SizedIterable<Object> {
+public final class OverrideImageUpdateComponent extends TypedScope implements SizedIterable {
     public static final OverrideImageUpdateComponent INSTANCE = new OverrideImageUpdateComponent(OverrideImageUpdateComponent.class);
 
     @Override
-    public int getSize() {
+    public int size() {
         // Size is this scope's own id value. The cast throws if id is not a ComponentId.
-        return ((ComponentId) id).value;
+        return ((ComponentId) value).value;
     }
 
     @Override
-    public Iterable<Object> getElements() {
+    public Iterable<Object> elements() {
         return ListBuilder.build(this);
     }
 

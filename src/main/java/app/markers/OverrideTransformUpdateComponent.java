@@ -9,18 +9,18 @@ import lists.ListBuilder;
  * Marker with no state. Any instance equals INSTANCE, and the constant hash keeps that consistent
  * for hashed collections.
  */
-public final class OverrideTransformUpdateComponent extends TypedScope implements SizedIterable<Object> {
+public final class OverrideTransformUpdateComponent extends TypedScope implements SizedIterable {
     public static final OverrideTransformUpdateComponent INSTANCE = new OverrideTransformUpdateComponent(OverrideTransformUpdateComponent.class);
 
     @Override
-    public int getSize() {
+    public int size() {
         // Size is this scope's own id value, not the shared MarkerComponent tag's. The cast fails
         // if id is not a ComponentId.
-        return ((ComponentId) id).value;
+        return ((ComponentId) value).value;
     }
 
     @Override
-    public Iterable<Object> getElements() {
+    public Iterable<Object> elements() {
         return ListBuilder.build(this);
     }
 

@@ -9,17 +9,17 @@ import lists.ListBuilder;
  * Marker with no state. Equality is by type alone, so any instance matches INSTANCE and the fixed
  * hash stays consistent.
  */
-public final class RotatableMarkerComponent extends TypedScope implements SizedIterable<Object> {
+public final class RotatableMarkerComponent extends TypedScope implements SizedIterable {
     public static final RotatableMarkerComponent INSTANCE = new RotatableMarkerComponent(RotatableMarkerComponent.class);
 
     @Override
-    public int getSize() {
+    public int size() {
         // Size is this scope's own id value. The cast throws if id is not a ComponentId.
-        return ((ComponentId) id).value;
+        return ((ComponentId) value).value;
     }
 
     @Override
-    public Iterable<Object> getElements() {
+    public Iterable<Object> elements() {
         return ListBuilder.build(this);
     }
 

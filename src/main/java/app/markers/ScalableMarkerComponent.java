@@ -8,18 +8,18 @@ import lists.ListBuilder;
 /**
  * Marker with no state. Any instance equals INSTANCE, and all of them share one constant hash.
  */
-public final class ScalableMarkerComponent extends TypedScope implements SizedIterable<Object> {
+public final class ScalableMarkerComponent extends TypedScope implements SizedIterable {
     public static final ScalableMarkerComponent INSTANCE = new ScalableMarkerComponent(ScalableMarkerComponent.class);
 
     @Override
-    public int getSize() {
+    public int size() {
         // Size is read from this scope's own id, not from the MarkerComponent tag. The cast fails
         // on a non-ComponentId.
-        return ((ComponentId) id).value;
+        return ((ComponentId) value).value;
     }
 
     @Override
-    public Iterable<Object> getElements() {
+    public Iterable<Object> elements() {
         return ListBuilder.build(this);
     }
 

@@ -5,16 +5,16 @@ import app.wrap.SizedIterable;
 import app.wrap.TypedScope;
 import lists.ListBuilder;
 
-public final class TransformUpdateComponent extends TypedScope implements SizedIterable<Object> {
+public final class TransformUpdateComponent extends TypedScope implements SizedIterable {
     public static final TransformUpdateComponent INSTANCE = new TransformUpdateComponent(TransformUpdateComponent.class);
 
     @Override
-    public int getSize() {
-        return ((ComponentId) id).value;
+    public int size() {
+        return ((ComponentId) value).value;
     }
 
     @Override
-    public Iterable<Object> getElements() {
+    public Iterable<Object> elements() {
         return ListBuilder.build(this);
     }
 

@@ -1,6 +1,6 @@
 package render.filter
 
-import app.components.Config
+import components.Config
 import app.wrap.ComponentId
 import app.wrap.SizedIterable
 import app.datatypes.Layer
@@ -9,7 +9,7 @@ import app.datatypes.Layer
  * Links an entity to its [Layer] instance.
  */
 @JvmInline
-internal value class MediaLayerComponent(val layer: Layer) : SizedIterable<MediaLayerComponent> {
+internal value class MediaLayerComponent(val layer: Layer) : SizedIterable {
 
     /**
      * A single component iterates as a one-element list containing itself.
@@ -20,7 +20,7 @@ internal value class MediaLayerComponent(val layer: Layer) : SizedIterable<Media
      * The type id comes from the companion Config's componentId; the cast throws if that is not a
      * ComponentId.
      */
-    override fun typeId() = (LOG.componentId as ComponentId).value
+    override fun size() = (LOG.componentId as ComponentId).value
 
     companion object {
 

@@ -1,7 +1,9 @@
 package systems.draberex
 
 import app.coroutines.EffectContext
+import app.coroutines2.DelegatingEntityStore
 import app.coroutines2.SystemScope
+import app.coroutines2.invokeSystemFunction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -18,11 +20,10 @@ abstract class LaunchingSystem(
 
     abstract fun run(context: EffectContext)
 
-    fun launchTask(block: suspend SystemScope.() -> Unit): Job {
+    fun launchTask(block: suspend (DelegatingEntityStore) -> Unit): Job {
         return context.scope.launch {
-            // The block's receiver is the system's SystemScope, not the launched coroutine's
-            // scope.
-            this@LaunchingSystem.context.block()
+            // The block gets the stage's entity store, as invokeSystem hands it to a system's task.
+            invokeSystemFunction(this@LaunchingSystem.context) { block(this as DelegatingEntityStore) }
         }
     }
 }

@@ -4,7 +4,7 @@ import app.event.AppScope
 import app.event.base.EventSource
 import math.ColorValue
 
-data class MoveGestureEvent(val move: ColorValue, val onConsumed: Function1<Any, Any>) : EventSource {
+data class MoveGestureEvent(val move: ColorValue, val onConsumed: Function1<Any?, Any?>) : EventSource {
     /**
      * Every instance reports the same shared TYPE tag as its queue.
      */

@@ -4,7 +4,7 @@ import app.event.AppScope
 import app.event.base.EventSource
 import math.Vector3
 
-data class ScaleGestureEvent(val scale: Vector3, val onConsumed: kotlin.Function1<Any, Any>): EventSource {
+data class ScaleGestureEvent(val scale: Vector3, val onConsumed: kotlin.Function1<Any?, Any?>): EventSource {
     override val queue: app.event.AppScope get() = TYPE
 
     /**

@@ -1,0 +1,7 @@
+package app.collections
+
+/** Kotlin's sequence steps under the name the systems call them by. */
+object SequenceOps {
+    @JvmStatic
+    fun <T> first(sequence: Sequence<T>): T = sequence.first()
+}

@@ -1,0 +1,4 @@
+package app.render
+
+/** How a camera clears its target before drawing. */
+sealed interface ClearColorConfig
