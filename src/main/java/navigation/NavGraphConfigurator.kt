@@ -50,6 +50,27 @@ internal class NavGraphConfigurator(
         // the key -653310248 and differ only in that index.
         when (graphIndex) {
             0 -> {
+                // main graph
+                val enterTransition = ActionLambda(15)
+                // The same two lambdas are also passed as the pop transitions below, so going back
+                // into or out of "main" animates like going forward.
+                val exitTransition = ActionLambda(16)
+                // Only "main" passes explicit transitions; the onboarding and login graphs below
+                // pass null for all four.
+                addNavigationGraph(
+                    graph = graph,
+                    // The dashboard (home) route starts the main graph; with no page argument it opens
+                    // the dashboard's default page.
+                    startDestination = DashboardRoute.ROUTE_PATTERN,
+                    route = "main",
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
+                    enterTransition = enterTransition,
+                    exitTransition = exitTransition,
+                    popEnterTransition = enterTransition,
+                    popExitTransition = exitTransition,
+                    buildGraphAction = NavGraphConfigurator(navController, 2)
+                )
                 // onboarding graph
                 addNavigationGraph(
                     graph = graph,
@@ -112,6 +133,28 @@ internal class NavGraphConfigurator(
                     popExitTransition = ActionSwitch(0),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 4))
                 )
+            }
+
+            // Children of "main" (the dashboard; its other routes wait in NavGraphConfiguratorRoles.kt).
+            2 -> {
+                addMainScreens(graph, navController)
+                // read for its side effect only; the value is unused
+                DashboardConfig.value
+                // Dashboard screen
+                addChildRoute(
+                    graph,
+                    route = DashboardRoute.ROUTE_PATTERN,
+                    typeMap = listOf(namedArgument("page", ActionLambda(14))),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 10))
+                )
+                // registerNavGraph runs on the same graph between the preview route and the
+                // template, media picker, reels and export routes below.
+                registerNavGraph(graph, navController)
             }
 
             else -> {

@@ -58,27 +58,6 @@ internal class NavGraphConfigurator(
     override fun invoke(graph: GraphBuilder) {
         when (graphIndex) {
             0 -> {
-                // main graph
-                val enterTransition = ActionLambda(15)
-                // The same two lambdas are also passed as the pop transitions below, so going back
-                // into or out of "main" animates like going forward.
-                val exitTransition = ActionLambda(16)
-                // Only "main" passes explicit transitions; the onboarding and login graphs below
-                // pass null for all four.
-                addNavigationGraph(
-                    graph = graph,
-                    // The dashboard (home) route starts the main graph; with no page argument it opens
-                    // the dashboard's default page.
-                    startDestination = DashboardRoute.ROUTE_PATTERN,
-                    route = "main",
-                    typeMap = emptyList(),
-                    deepLinks = emptyList(),
-                    enterTransition = enterTransition,
-                    exitTransition = exitTransition,
-                    popEnterTransition = enterTransition,
-                    popExitTransition = exitTransition,
-                    buildGraphAction = NavGraphConfigurator(navController, 2)
-                )
                 // premium pop-up route
                 addChildRoute(
                     graph,
@@ -193,21 +172,6 @@ internal class NavGraphConfigurator(
             // Children of "main". addMainScreens runs first, so its work on the graph comes before
             // the dashboard, export and preview routes added here.
             2 -> {
-                addMainScreens(graph, navController)
-                // read for its side effect only; the value is unused
-                DashboardConfig.value
-                // Dashboard screen
-                addChildRoute(
-                    graph,
-                    route = DashboardRoute.ROUTE_PATTERN,
-                    typeMap = listOf(namedArgument("page", ActionLambda(14))),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(25),
-                    exitTransition = SwitchFunction1(24),
-                    popEnterTransition = SwitchFunction1(25),
-                    popExitTransition = SwitchFunction1(24),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 10))
-                )
                 // Export screen
                 addChildRoute(
                     graph,
@@ -232,9 +196,6 @@ internal class NavGraphConfigurator(
                     popExitTransition = SwitchFunction1(24),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 12))
                 )
-                // registerNavGraph runs on the same graph between the preview route and the
-                // template, media picker, reels and export routes below.
-                registerNavGraph(graph, navController)
                 // Argument names in each typeMap, here and for the login and check-email routes,
                 // must match the placeholders of the route they belong to. categoryName is
                 // declared on all four routes below, and template_id on both the media picker and

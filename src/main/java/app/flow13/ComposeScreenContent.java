@@ -4,8 +4,6 @@ package app.flow13;
 import app.navigation3.DashboardScreenKt;
 import app.navigation3.ScreenState;
 
-import app.dradelix.StateProvider;
-import app.dradelix.StoriesPreviewKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +41,8 @@ public final class ComposeScreenContent implements Function2 {
                 }
                 else {
                     // This branch needs the state value to be a StateProvider.
-                    StoriesPreviewKt.showPreview(((StateProvider)this.state.getValue()), composer, 0);
+                    // The stories preview waits in ComposeScreenContentRoles.java (README).
+                    throw new IllegalStateException("kind " + this.switchingField + " waits in ComposeScreenContentRoles.java");
                 }
                 return Unit.INSTANCE;
             }

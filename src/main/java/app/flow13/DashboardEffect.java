@@ -2,9 +2,9 @@ package app.flow13;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.navigation.NavigationPage;
+import app.navigation.Page;
 
-import app.navigation3.PageSelectedAction;
+import app.navigation3.SelectPage;
 import app.navigation3.ScreenState;
 
 import kotlin.ResultKt;
@@ -22,11 +22,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 
 public final class DashboardEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NavigationPage page;
+    public final Page page;
     public final androidx.compose.runtime.MutableState dispatcher;
     public final androidx.compose.runtime.MutableState handled;
 
-    public DashboardEffect(NavigationPage page, androidx.compose.runtime.MutableState handled, androidx.compose.runtime.MutableState dispatcher, Continuation continuation) {
+    public DashboardEffect(Page page, androidx.compose.runtime.MutableState handled, androidx.compose.runtime.MutableState dispatcher, Continuation continuation) {
         super(2, continuation);
         this.page = page;
         this.handled = handled;
@@ -56,7 +56,7 @@ public final class DashboardEffect extends SuspendLambda implements Function2<Ob
             if(!((Boolean)this.handled.getValue()).booleanValue()) {
                 // ConstantProvider(1) supplies the log message lazily.
                 Logger2.log("DashboardPage", new ConstantProvider(1), 1);
-                ((ScreenState)this.dispatcher.getValue()).sideEffectHandler.invoke(new PageSelectedAction(this.page.ordinal()));
+                ((ScreenState)this.dispatcher.getValue()).getSink().invoke(new SelectPage(this.page.ordinal()));
                 // Set only after the dispatch. If sideEffectHandler throws, the flag stays false
                 // and a later run tries again.
                 this.handled.setValue(Boolean.TRUE);

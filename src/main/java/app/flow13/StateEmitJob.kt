@@ -2,14 +2,17 @@ package app.flow13
 
 import app.navigation3.DashboardViewModel
 import app.reels2.EventCollector
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import w3.I_2
 
 internal class StateEmitJob(
     private val viewModel: DashboardViewModel,
-    private val navigator: I_2
-) {
-    suspend fun run() {
-        // Plain collect, so every state reaches the collector, one after another.
-        viewModel.state.collect(EventCollector(navigator, 5))
+    private val navigator: I_2,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Plain collect, so every event reaches the collector, one after another.
+        viewModel.events.collect(EventCollector(navigator, 5))
     }
 }

@@ -29,6 +29,9 @@ import app.onboarding.analyzing2.AnalyzingViewModel
 import app.runtime.SnapshotFlows
 import app.subscription.SubscriptionViewModel as AccountViewModel
 import app.ui.MenuLambda as AnalyzingContent
+import app.flow13.ClearPageArgumentEffect
+import app.flow13.SplashScreenKt
+import app.navigation.Page
 import app.navigation.RouteEntry
 import app.navigation.RouteNavigator
 import app.onboarding.ChooseAuthTrackingEffect
@@ -238,8 +241,40 @@ class ScreenComposable(
                 Unit
             }
             13 -> analyzingScreen(arg1, arg2, arg3, arg4)
+            10 -> {
+                val entry = arg2 as RouteEntry
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(1112121279)
+                // The entry may carry no arguments bundle. In that case pageName is null.
+                val bundle = entry.arguments
+                val pageName = bundle?.getString("page")
+                // Only the three exact lowercase names map to a page. A missing key, an empty
+                // string or any other value gives null, which is passed on to MainScreen as is.
+                val page = when (pageName) {
+                    "settings" -> Page.Settings
+                    "home" -> Page.Home
+                    "my_projects" -> Page.MyProjects
+                    else -> null
+                }
+                composer.startReplaceGroup(174431512)
+                val entryChanged = composer.changedInstance(entry)
+                var pageEffect = composer.rememberedValue()
+                // The page lambda is rebuilt when the entry instance changes.
+                if (entryChanged || pageEffect === SlotMarkers.EMPTY) {
+                    pageEffect = ClearPageArgumentEffect(entry, null)
+                    composer.updateRememberedValue(pageEffect)
+                }
+                val onPage = pageEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                // Keyed by Unit, so the page effect is started once while this branch stays
+                // composed.
+                Effects.launchedEffect(composer, Unit, onPage)
+                SplashScreenKt.SplashScreen(navigator, page, composer, 0)
+                composer.endReplaceGroup()
+                Unit
+            }
             // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            in 0..3, in 5..12, 15 -> throw NoWhenBranchMatchedException()
+            in 0..3, in 5..9, 11, 12, 15 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer

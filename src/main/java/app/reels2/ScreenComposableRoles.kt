@@ -649,38 +649,6 @@ class ScreenComposable(
                 composer.end(false)
                 Unit
             }
-            10 -> {
-                val entry = arg2 as RouteEntry
-                val composer = arg3 as RuntimeComposer
-                composer.startReplaceGroup(1112121279)
-                // The entry may carry no arguments bundle. In that case pageName is null.
-                val bundle = entry.arguments()
-                val pageName = bundle?.getString("page")
-                // Only the three exact lowercase names map to a page. A missing key, an empty
-                // string or any other value gives null, which is passed on to MainScreen as is.
-                val page = when (pageName) {
-                    "settings" -> HomePage.Settings
-                    "home" -> HomePage.Home
-                    "my_projects" -> HomePage.MyProjects
-                    else -> null
-                }
-                composer.startReplaceGroup(174431512)
-                val entryChanged = composer.changedInstance(entry)
-                var pageEffect = composer.rememberedValue()
-                // The page lambda is rebuilt when the entry instance changes.
-                if (entryChanged || pageEffect === SlotMarkers.EMPTY) {
-                    pageEffect = PageArgumentEffect(entry, null)
-                    composer.updateRememberedValue(pageEffect)
-                }
-                val onPage = pageEffect as Function2<*, *, *>
-                composer.end(false)
-                // Keyed by Unit, so the page effect is started once while this branch stays
-                // composed.
-                Effects.launchedEffect(composer, Unit, onPage)
-                MainScreen.show(navigator, page, composer, 0)
-                composer.end(false)
-                Unit
-            }
             11 -> {
                 // Only arg3 is read in this branch.
                 val composer = arg3 as RuntimeComposer
