@@ -1,10 +1,8 @@
 package app.login
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
+import app.testing.composeRoot
+import app.onboarding.AnalyzingScreenTest
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -18,8 +16,6 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.analytics.events2.ContextShown
 import app.analytics.events2.ScreenContext
-import app.di2.AppComponent
-import app.di2.ProviderHolder
 import app.navigation.ChooseMethodRoute
 import app.navigation.EmailRoute
 import app.navigation.FailureRoute
@@ -27,7 +23,6 @@ import app.navigation2.StartupAction
 import app.ui4.DialogHost
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.ProvideAnalyticsHandler
-import dagger.hilt.internal.GeneratedComponentManager
 import navigation.NavGraphConfigurator
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -100,21 +95,14 @@ class ChooseLoginTest {
         assertEquals(SocialProvider.Google, user!!.source)
     }
 
-    /** An activity whose component is the app graph's activity component, as MainActivity's is. */
-    class Host : ComponentActivity(), GeneratedComponentManager<Any> {
-        private val component by lazy { appGraph().let { AppComponent(it, ProviderHolder(it)) } }
-        override fun generatedComponent(): Any = component
-    }
 
-    private fun View.composeRoot(): ViewRootForTest? =
-        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     @Test
     fun theOnboardingsSignInOpensTheChoiceOnTheAppsGraphWhoseButtonsOpenTheEMailAndAFailedSignInIsTriedAgainFromTheFailure() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
-        val host = Robolectric.buildActivity(Host::class.java).setup()
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         val activity = host.get()
         val tracked = mutableListOf<AnalyticsEvent>()
         lateinit var navigator: NavHostController

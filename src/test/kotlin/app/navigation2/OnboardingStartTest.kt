@@ -1,11 +1,9 @@
 package app.navigation2
 
-import android.view.View
-import android.view.ViewGroup
+import app.testing.composeRoot
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -35,8 +33,6 @@ class OnboardingStartTest {
         override fun createDestination() = NavDestination(this)
     }
 
-    private fun View.composeRoot(): ViewRootForTest? =
-        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     /** Shows the onboarding start, presses the button that reads [label]; gives the navigator. */
     private fun press(label: Int): NavHostController {

@@ -1,12 +1,10 @@
 package app.onboarding
 
-import android.view.View
-import android.view.ViewGroup
+import app.testing.composeRoot
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -35,8 +33,6 @@ import java.util.concurrent.TimeUnit
 /** The analyzing destination (ScreenComposable 13): its two view models come from the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyzingScreenTest {
-    private fun View.composeRoot(): ViewRootForTest? =
-        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     /** An activity whose component is the app graph's activity component, as MainActivity's is. */
     class Host : ComponentActivity(), GeneratedComponentManager<Any> {

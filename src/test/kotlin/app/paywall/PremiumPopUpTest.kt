@@ -1,11 +1,9 @@
 package app.paywall
 
+import app.testing.composeRoot
 import androidx.activity.ComponentActivity
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -129,8 +127,6 @@ class PremiumPopUpTest {
         }
     }
 
-    private fun View.composeRoot(): ViewRootForTest? =
-        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     private fun storeOffersTwoPlans() {
         // The graph's analytics (the purchase is tracked) reach Firebase, which the app starts at its start.

@@ -1,13 +1,11 @@
 package app.settings
 
-import android.view.View
-import android.view.ViewGroup
+import app.testing.composeRoot
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -35,8 +33,6 @@ import org.robolectric.shadows.ShadowLooper
 /** The profile tab as the dashboard shows it: the graph's view model and showStateFlow over its state. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
-    private fun View.composeRoot(): ViewRootForTest? =
-        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     @Test
     fun theTabShowsTheUserAndOffersTheSubscriptionToAnUnpaidUser() {
