@@ -11,9 +11,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  * value with `extractRaisedValue` (app.analytics3), and [release] closes the scope on every exit.
  * arrow-core holds the same machinery as `DefaultRaise`, which Kotlin code outside arrow cannot
  * reach (it is internal); this class implements arrow's public [Raise], so `bind` and the other
- * Raise members come from arrow.
+ * Raise members come from arrow, and [ResultSink], the scope the EGL create steps cast theirs to.
  */
-class Releasable : Raise<Any?> {
+class Releasable : Raise<Any?>, ResultSink<Any?> {
     private val active = AtomicBoolean(true)
 
     /** Closes the scope; true the first time. A raise after this is a scope leak and throws. */

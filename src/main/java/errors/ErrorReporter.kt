@@ -1,7 +1,10 @@
 package errors
 
 import app.logging.Logger2
+import android.opengl.EGL14
+import app.config.attributes.Status2
 import arrow.core.nonFatalOrThrow
+import effect2.ResultSink
 
 /**
  * Reports the app's caught failures to its log, and tells fatal throwables (virtual machine
@@ -28,4 +31,21 @@ object ErrorReporter {
 
     @JvmStatic
     fun rethrowIfFatal(throwable: Throwable) = throwIfFatal(throwable)
+
+    /** Raises EGL's last error with [operation] as a [Status2], right after the EGL call it covers. */
+    @JvmStatic
+    fun checkError(sink: ResultSink<Status2>, operation: String) {
+        val error = EGL14.eglGetError()
+        if (error != EGL14.EGL_SUCCESS) sink.raise(Status2(error, operation))
+    }
+
+    /** An EGL call that answered false: raises EGL's last error with [operation]. */
+    @JvmStatic
+    fun reportEglFailure(sink: ResultSink<Status2>, operation: String): Nothing =
+        sink.raise(Status2(EGL14.eglGetError(), operation))
+
+    /** An EGL object ([what]) that could not be destroyed: raised like a failed call. */
+    @JvmStatic
+    fun reportReleaseFailure(sink: ResultSink<Status2>, what: String): Nothing =
+        reportEglFailure(sink, "Release $what")
 }

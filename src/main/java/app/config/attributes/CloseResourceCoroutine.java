@@ -40,7 +40,7 @@ public final class CloseResourceCoroutine extends SuspendLambda implements Funct
         // Only a Right holds a ResourceCloser, so other Results are skipped. What close returns is
         // dropped, so its failure does not propagate.
         if (result instanceof Right) {
-            ((ResourceCloser) ((Right) result).value).close();
+            ((ResourceCloser) ((Right) result).getValue()).close();
         }
         return Unit.INSTANCE;
     }

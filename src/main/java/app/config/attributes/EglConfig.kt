@@ -4,4 +4,4 @@ import android.opengl.EGLConfig
 import android.opengl.EGLDisplay
 
 /** One EGL config of [display]. */
-data class EglConfig(val config: EGLConfig, val display: EGLDisplay)
+data class EglConfig(@JvmField val config: EGLConfig, val display: EGLDisplay)

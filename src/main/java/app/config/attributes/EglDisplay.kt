@@ -5,7 +5,7 @@ import android.opengl.EGLConfig
 import android.opengl.EGLDisplay
 
 /** An initialised EGL display. */
-data class EglDisplay(val display: EGLDisplay) {
+data class EglDisplay(@JvmField val display: EGLDisplay) {
     companion object {
         /** The configs of [display] that match [attributes], in EGL's order of preference. */
         @JvmStatic

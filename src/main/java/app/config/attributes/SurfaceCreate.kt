@@ -1,6 +1,6 @@
 package app.config.attributes
 
-import app.surface.SurfaceAttributes
+import surfaces.SurfaceAttributes
 
 /**
  * Display state holding the chosen config and attributes for creating a surface.
