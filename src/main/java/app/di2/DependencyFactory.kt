@@ -64,7 +64,9 @@ import app.flow9.MusicSource
 import app.frames.FileDownloader
 import app.frames.ImageDownloader
 import app.cutout.cache.CutoutCacheRepository
+import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
+import app.imagecache.imageCacheDataStore
 import app.index.DispatcherPool
 import dagger.internal.Provider
 import app.intent.SupportEmailSender
@@ -198,6 +200,15 @@ class DependencyFactory(
                 23 -> FirebaseAnalyticsEventHandler(component.firebaseAnalytics.get() as FirebaseAnalytics)
                 24 -> AppProviders.provideFirebaseAnalytics()
                 25 -> AppProviders.provideAnalyticsEventFlow()
+                // mkdirs makes sure the "unsplash_cache" directory exists before ImageCacheFiles
+                // receives it. Its Boolean result is ignored, so a directory that already exists
+                // is fine, but a failed creation goes unnoticed here.
+                26 -> ImageCacheFiles(
+                    File(component.module.appCore.filesDir, "unsplash_cache").also { it.mkdirs() },
+                    component.fileProvider.get() as FileUriResolver,
+                    component.dispatcher.get() as CoroutineDispatcher,
+                    ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, Json.Default)
+                )
                 27 -> FileUriResolver(component.module.appCore, component.authority.get() as String)
                 // This is a plain String constant. Any consumer cast with `as String` receives
                 // this exact value, and changing it changes the authority handed to every consumer

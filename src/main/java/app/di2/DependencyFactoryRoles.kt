@@ -81,7 +81,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * and dashboard build none of them): 1 the start-up components and 3 the font registry (FontRegistry, whose
  * registration waits on the native text processor), 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
  * tasks (the sync4 launchers and appsflyer jobs, ReelsPreviewTask, FontsInitializer, the remote-asset
- * sync's ObsaLinApi), 26 the image cache files (IconPainter.create, nowhere), 33 the template
+ * sync's ObsaLinApi), 33 the template
  * preview repository, 34 DefaultExportManager, 36 the shared EGL context manager (TemplateLoader), 38/139 the static-frame
  * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
@@ -175,15 +175,6 @@ class DependencyFactoryRoles(
                     component.imageFilesSource.get() as ReelTemplateRepository,
                     component.mediaSourcePreviews.get() as ReelTemplateSource,
                 ),
-            )
-            // mkdirs makes sure the "unsplash_cache" directory exists before ImageCacheFiles
-            // receives it. Its Boolean result is ignored, so a directory that already exists
-            // is fine, but a failed creation goes unnoticed here.
-            26 -> ImageCacheFiles(
-                File(component.module.appCore.filesDir, "unsplash_cache").also { it.mkdirs() },
-                component.fileProvider.get() as FileUriResolver,
-                component.dispatcher.get() as CoroutineDispatcher,
-                ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, IconPainter.create { it.getFile() })
             )
             33 -> AppProviders.provideTemplatesExporter(
                 component.module.appCore,

@@ -8,6 +8,9 @@ import app.reel.sink.RunnableEffect
 import app.textedit.ContentMapper
 import base.BaseViewModel
 import callback.Callback
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class StickersPickerViewModel(
     val prepareStickerMedia: PluginHost,
@@ -33,7 +36,12 @@ class StickersPickerViewModel(
 
     override val initialEffect: Action = effectMapper(Init) as Action
 
-    suspend fun send(signal: StickerEvent) = sendEffect(signal)
+    private val signals = Channel<StickerEvent>(Channel.BUFFERED)
+
+    /** The picker's signals to the screen (stickerStoreCollector); the prepared media goes out on events (stickerCollectLatest). */
+    val premiumEvents: Flow<StickerEvent> = signals.receiveAsFlow()
+
+    suspend fun send(signal: StickerEvent) = signals.send(signal)
 
     suspend fun sendWithData(data: WithData) = sendEffect(data)
 }
