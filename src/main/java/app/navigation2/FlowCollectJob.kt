@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.navigation.SavedStateContext
+import w3.SavedStateContext
 import app.processing.PromotionViewModel
 import app.reels2.EventCollector
 

@@ -15,6 +15,8 @@ import app.login.StartupFailure
 import app.login.StartupHook
 import app.login.StartupNoInternet
 import app.login.StartupOnboarding
+import app.navigation.AnalyzingRoute
+import app.navigation.AnalyzingV2Route
 import app.navigation.CongratsRoute
 import app.navigation.EmailRoute
 import app.navigation.FailureRoute
@@ -25,6 +27,9 @@ import app.navigation2.NavActionConfig as LaunchOptionsBlock
 import app.navigation3.GenericRoute
 import app.navigation3.RouteCommand as NavigationEvent
 import app.navigation3.SubscriptionRequired as GenericLaunch
+import app.processing.ClearOnboarding as ProcessNothing
+import app.processing.ProcessResults
+import app.processing.Rectangle as ProcessingResult
 import app.nav.NavGraphRoutes as NavigatorOptionsBlock
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.FlowCollector
@@ -43,7 +48,16 @@ class EventCollector(
         // PermissionListener. A value of another type, or null, makes the cast throw.
         when (kind) {
             // The other screens' kinds are not built yet: EventCollectorRoles.kt (README).
-            0, 1, 2, 6 -> throw NoWhenBranchMatchedException()
+            0, 1, 6 -> throw NoWhenBranchMatchedException()
+
+            // useV2 selects which analyzing route opens; both open with no options.
+            2 -> when (val result = value as ProcessingResult) {
+                ProcessNothing -> navigator.navigateUp()
+                is ProcessResults -> navigator.navigate(
+                    (if (result.newAnalyzing) AnalyzingV2Route else AnalyzingRoute).route,
+                    null
+                )
+            }
 
             3 -> when (value as StartupHook) {
                 StartupDone -> navigator.navigateUp()

@@ -30,8 +30,8 @@ import app.reel.ReelResultDashboard
 import kotlinx.coroutines.flow.FlowCollector
 import w3.SavedStateContext
 
-// The kinds 0 to 3, 5 and 6 of EventCollector, whose event types and routes are not built yet (README).
-// EventCollector.kt keeps the check-e-mail step's (4) and the splash's exits (any other kind).
+// The kinds 0, 1 and 6 of EventCollector, whose event types and routes are not built yet (README).
+// EventCollector.kt keeps the others: the questionnaire (2), the start (3), the check-e-mail step (4), the dashboard (5), the splash (any other kind).
 class EventCollector(
     private val navigator: SavedStateContext,
     private val kind: Int,
@@ -53,15 +53,6 @@ class EventCollector(
                     }
                 }
                 GalleryEventDismiss -> navigator.popBackStack()
-            }
-
-            // useV2 selects which analyzing route opens; both open with no options.
-            2 -> when (val result = value as ProcessingResult) {
-                ProcessNothing -> navigator.navigateUp()
-                is ProcessResults -> navigator.navigate(
-                    (if (result.useV2) AnalyzingV2Route else AnalyzingRoute).toRoute(),
-                    null
-                )
             }
 
             6 -> when (value as PaywallClosed) {

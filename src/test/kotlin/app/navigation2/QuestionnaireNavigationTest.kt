@@ -1,0 +1,81 @@
+package app.navigation2
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ApplicationProvider
+import app.category.Answer
+import app.category.AnswerWithText
+import app.category.ImageAnswer
+import app.category.TextAnswerOption
+import app.navigation.AnalyzingRoute
+import app.navigation.AnalyzingV2Route
+import app.navigation.ChooseAuthRoute
+import app.navigation.OnboardingScreenRoute
+import app.processing.Cancel
+import app.processing.Next
+import app.processing.PromotionViewModel
+import app.processing.Ready
+import app.processing.Select
+import app.testing.appGraph
+import app.testing.awaitMainLooper
+import app.testing.graphViewModel
+import app.testing.startFirebase
+import com.landetia.android.app.AppCore
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The questionnaire's way out (FlowCollectJob: its signals to EventCollector kind 2) over the graph's PromotionViewModel. */
+@RunWith(RobolectricTestRunner::class)
+class QuestionnaireNavigationTest {
+    @Test
+    fun backOnTheFirstQuestionLeavesAndTheLastAnswerOpensTheAnalyzing() {
+        startFirebase(ApplicationProvider.getApplicationContext<AppCore>())
+        val viewModel = graphViewModel(appGraph(), PromotionViewModel::class)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navigator = NavHostController(activity)
+        val screens = OnboardingStartTest.Screens()
+        navigator.navigatorProvider.addNavigator(screens)
+        navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+            listOf(ChooseAuthRoute.route, OnboardingScreenRoute.route, AnalyzingRoute.route, AnalyzingV2Route.route)
+                .forEach { addDestination(NavDestination(screens).apply { route = it }) }
+            setStartDestination(ChooseAuthRoute.route)
+        }
+        navigator.navigate(OnboardingScreenRoute.route)
+        viewModel.viewModelScope.launch { FlowCollectJob(viewModel, navigator).run() }
+        viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
+        val ready = { viewModel.stateFlow().value as? Ready }
+        awaitMainLooper(300) { ready() != null }
+
+        viewModel.sink.invoke(Cancel)
+        awaitMainLooper(300) { navigator.currentDestination?.route == ChooseAuthRoute.route }
+
+        // Again, answering each question with its first answer, to the end.
+        navigator.navigate(OnboardingScreenRoute.route)
+        repeat(40) {
+            if (navigator.currentDestination?.route != OnboardingScreenRoute.route) return@repeat
+            val current = ready()!!.questions.current
+            val first = current.question.navigation.firstOrNull()
+            if (current.answers.isEmpty() && first != null) {
+                val id = when (first) {
+                    is AnswerWithText -> first.answer
+                    is ImageAnswer -> first.answer
+                    else -> (first as TextAnswerOption).answer
+                }
+                viewModel.sink.invoke(Select(Answer(id)))
+                awaitMainLooper(300) { ready()!!.questions.current.answers.isNotEmpty() }
+            }
+            val index = ready()!!.questions.index
+            viewModel.sink.invoke(Next)
+            awaitMainLooper(300) { ready()!!.questions.index != index || navigator.currentDestination?.route != OnboardingScreenRoute.route }
+        }
+        assertEquals(AnalyzingRoute.route, navigator.currentDestination?.route)
+    }
+}
