@@ -1,5 +1,6 @@
 package app.exitdialog
 
+import animation3.AnimatableProperty
 import animation3.AnimationDefinition
 import animation3.Animation
 import animation3.Delay
@@ -30,7 +31,7 @@ private fun resolveProperties(
     return when (animation)
     {
         is Animation ->
-            animation.copy(property = transform.transform(animation.property))
+            animation.copy(property = AnimatableProperty(transform.apply(animation.property.name)))
 
         is Parallel ->
             Parallel(
@@ -49,5 +50,9 @@ private fun resolveProperties(
             // Returned as the same instance, since nothing in a Delay is transformed.
             animation
         }
+
+        // AnimationDefinition is an open interface in this build (its nested classes are another
+        // version's, made nowhere): anything else passes through unchanged, as a Delay does.
+        else -> animation
     }
 }
