@@ -61,6 +61,14 @@ import app.backend.UserInfoSource;
 import appconfig.AppConfigRepository;
 import camera.CameraCapture;
 import app.gallery.GalleryViewModel;
+import app.ui.ReelsViewModel;
+import app.asset.holder.RemoveBgConfigHolder;
+import app.data.Repository;
+import app.emit.AssetRepositoryHolder;
+import app.templates.AppContextHolder;
+import app.templates.TemplateRepository;
+import dagger.internal.Preconditions;
+import com.landetia.android.app.AppCore;
 import app.editor5.EditorViewModel2;
 
 /**
@@ -111,6 +119,16 @@ public final class FeatureFactory implements Provider {
                 // analytics, the platform's template repository and the user's saved templates,
                 // new on each get().
                 return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager());
+            case 8: {
+                TemplateRepository platformProcessor = c.createPlatformProcessor();
+                Repository repository = (Repository) c.repository.get();
+                Analytics analytics = (Analytics) c.analyticsEventHandler.get();
+                SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionManager.get();
+                AppCore appCore = c.module.appCore;
+                Preconditions.checkNotNull(appCore);
+                // A new AppContextHolder wraps appCore on each call.
+                return new ReelsViewModel(platformProcessor, repository, analytics, subscriptionsManager, new AppContextHolder(appCore), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (AssetRepositoryHolder) c.assetRepositoryHolder.get(), (RemoveBgConfigHolder) c.removeBgConfigHolder.get());
+            }
             case 10:
                 return new SubscriptionViewModel((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get());
             case 11:

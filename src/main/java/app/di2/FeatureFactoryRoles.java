@@ -70,7 +70,7 @@ import dagger.internal.Provider;
 
 // Left out of the build: FeatureFactory's view models whose classes do not compile yet, moved here
 // verbatim (FeatureFactory.java keeps the others and throws AssertionError for these ids). Each goes
-// back as its view model comes in: 2 ChooseLogin, 6 EmailLogin, 3 Dashboard, 7 Export, 8 Reels,
+// back as its view model comes in: 2 ChooseLogin, 6 EmailLogin, 3 Dashboard, 7 Export,
 // 9 the services view model (app.service.o, written nowhere), 13 Projects, 15 Promotion,
 // 17 DradeLix, 18 Reel, 20 ReelEditor, 21 RemoveBgEditor.
 public final class FeatureFactory implements Provider {
@@ -88,16 +88,6 @@ public final class FeatureFactory implements Provider {
                 return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 7:
                 return new ExportViewModel(s.owner, (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.scope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
-            case 8: {
-                TemplateRepository platformProcessor = c.createPlatformProcessor();
-                Repository repository = (Repository) c.repository.get();
-                Analytics analytics = (Analytics) c.analyticsEventHandler.get();
-                SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionManager.get();
-                AppCore appCore = c.module.appCore;
-                UriUtils.checkNotNull(appCore);
-                // A new AppContextHolder wraps appCore on each call.
-                return new ReelsViewModel(platformProcessor, repository, analytics, subscriptionsManager, new AppContextHolder(appCore), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (AssetRepositoryHolder) c.assetRepositoryHolder.get(), (RemoveBgConfigHolder) c.removeBgConfigHolder.get());
-            }
             case 9:
                 // Reads holder ids 2 and 3. The id 3 object is also cast to RequestSource in
                 // ProviderSwitch, so it must be both an EventSink and a RequestSource.

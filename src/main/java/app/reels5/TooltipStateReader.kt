@@ -9,4 +9,16 @@ class TooltipStateReader(val dataSource: ReelsDataSource) {
         // A null first value counts as not shown.
         return config.previewTooltipShownFlow.first() ?: false
     }
+
+    /**
+     * Whether the templates tab shows the reel categories. The app has no remote config: the reels
+     * ship with it (assets/reels/reels.json), so they are shown.
+     */
+    fun usePreviewRemoteConfig(): Boolean = true
+
+    /**
+     * Whether a reel's card shows the reel's name instead of its song's: the song's, as the
+     * onboarding's reel cards show (LoadTemplatesCoroutine's ItemMapper).
+     */
+    fun usePreviewRemoteConfigTooltips(): Boolean = false
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import app.feed.paging.PreSelection
+import app.reel.sink.Sink
 import app.feed.paging.StateLibraryOrLiftGetter
 import app.feed.paging.StateLibraryOrLiftSetter
 import app.feed.paging.TracksLoaded
@@ -17,8 +18,14 @@ import v4.linkProperties
 internal class ActionFunction(private val source: Any, private val selector: Int) : Function1<Any, Any?> {
     override fun invoke(p1: Any): Any? {
         return when (selector) {
+            // The templates tab's initial state (ReelsViewModel): the empty banner state itself.
+            0 -> {
+                p1 as Sink
+                source as EmptyBannerState
+            }
+
             // The kinds not built yet (ActionFunctionRoles.kt).
-            0, 1, 2, 3 -> throw NoWhenBranchMatchedException()
+            1, 2, 3 -> throw NoWhenBranchMatchedException()
 
             else -> {
                 val scope = p1 as StateScope

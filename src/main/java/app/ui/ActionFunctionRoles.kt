@@ -23,9 +23,9 @@ import app.properties.ScopeBuilder
 import descriptor.DefaultType
 import java.util.UUID
 
-// The kinds of the merged ActionFunction that are not built yet (README): the banner state (0), the
-// template uri lookup (1), the built-in class lookup (2) and the default type (3). Kind 4 (the music
-// library's TracksLoaded update) is built in ActionFunction.kt.
+// The kinds of the merged ActionFunction that are not built yet (README): the template uri lookup
+// (1), the built-in class lookup (2) and the default type (3). Kinds 0 (the templates tab's banner
+// state) and 4 (the music library's TracksLoaded update) are built in ActionFunction.kt.
 /**
  * selector picks the branch, and each branch casts source and p1 to its own types, so a mismatched
  * pair throws ClassCastException.
@@ -33,11 +33,6 @@ import java.util.UUID
 private class ActionFunction(private val source: Any, private val selector: Int) : Function1<Any, Any?> {
     override fun invoke(p1: Any): Any? {
         return when (selector) {
-            0 -> {
-                p1 as Sink
-                source as EmptyBannerState
-            }
-
             // Null when the map has no entry for the template id or the entry's value is null.
             1 -> {
                 (source as PersistentMap<UUID, Uri2>)[(p1 as Template).id]?.value?.let { Uri2(it) }

@@ -89,7 +89,8 @@ import paywall.ui.RemoveBackgroundIntroViewModel
 import paywall.ui.VideoUriObserver
 
 /**
- * The screens' effect mappers, one kind per view model. Built here: kind 1, the sign-in choice
+ * The screens' effect mappers, one kind per view model. Built here: kind 0, the templates tab
+ * (ReelsViewModel), kind 1, the sign-in choice
  * screen (ChooseLoginViewModel), kind 10, my subscriptions
  * (SubscriptionsViewModel), kind 20, the analyzing screen (AnalyzingViewModel), and kind 24, the
  * remove-background intro (RemoveBackgroundIntroViewModel), and kind 27, the premium pop-up
@@ -109,6 +110,39 @@ class EffectDispatcher(
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
+            0 -> {
+                val intro = input as IntroAction
+                val viewModel = state as ReelsViewModel
+                // Branches are tried top to bottom. An action matching none of them throws
+                // NoWhenBranchMatchedException rather than being ignored.
+                return when {
+                    // DecodeOptions returns the view model's context itself instead of
+                    // wrapping anything in a RunnableEffect.
+                    intro == DecodeOptions -> viewModel.context
+                    intro == CollectFloatContinuationB -> RunnableEffect { ScopedBannerCollector(viewModel)(it) }
+
+                    intro is SelectTemplateWithSource -> {
+                        val template = intro.template
+                        // A selection without a template still yields an effect,
+                        // NoTemplateCoroutine, instead of failing.
+                        if (template == null) {
+                            RunnableEffect(NoTemplateCoroutine(2, null))
+                        } else {
+                            RunnableEffect {
+                                with(TemplateSelectionHandler(intro.clickSource, viewModel, template)) { it() }
+                            }
+                        }
+                    }
+
+                    intro == ShowLoading.INSTANCE -> RunnableEffect { BannerDelayCoroutine(it) }
+                    intro is OpenReels -> RunnableEffect { TemplateSendCoroutine(viewModel, intro, it) }
+
+                    intro is OpenRemoveBgIntroShown -> RunnableEffect { BannerSendCoroutine(viewModel, intro, it) }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
             1 -> {
                 val effect = input as LoginEffect
                 val viewModel = state as ChooseLoginViewModel

@@ -114,44 +114,6 @@ class EffectDispatcher(
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
-            0 -> {
-                val intro = input as IntroAction
-                val viewModel = state as ReelsViewModel
-                // Branches are tried top to bottom. An action matching none of them throws
-                // NoWhenBranchMatchedException rather than being ignored.
-                return when {
-                    // DecodeOptions returns the view model's uiStateHolder itself instead of
-                    // wrapping anything in a RunnableEffect.
-                    intro == DecodeOptions -> viewModel.uiStateHolder
-                    intro == CollectFloatContinuationB -> RunnableEffect(
-                        ReelsLoadLambda(
-                            null,
-                            viewModel
-                        )
-                    )
-
-                    intro is SelectTemplateWithSource -> {
-                        val template = intro.template
-                        // A selection without a template still yields an effect,
-                        // NoTemplateCoroutine, instead of failing.
-                        if (template == null) {
-                            RunnableEffect(NoTemplateCoroutine(2, null))
-                        } else {
-                            RunnableEffect {
-                                with(TemplateSelectionHandler(intro.clickSource, viewModel, template)) { it() }
-                            }
-                        }
-                    }
-
-                    intro == ShowLoading.INSTANCE -> RunnableEffect { BannerDelayCoroutine(it) }
-                    intro is OpenReels -> RunnableEffect { TemplateSendCoroutine(viewModel, intro, it) }
-
-                    intro is OpenRemoveBgIntroShown -> RunnableEffect { BannerSendCoroutine(viewModel, intro, it) }
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-
             2 -> {
                 val exportManager = state as DefaultExportManager
                 val context = exportManager.core

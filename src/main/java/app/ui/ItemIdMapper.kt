@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.ImmutableList
 class ItemIdMapper(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-            0 -> (p0 as ReelItem).content.reel.id
+            0 -> (p0 as ReelItem).content.template.id
             else -> (p0 as ImmutableList<*>).asSequence().filter(ItemTypePredicate.IsItem)
         }
     }

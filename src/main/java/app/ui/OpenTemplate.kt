@@ -7,4 +7,4 @@ import app.navigation.ClickSource
  * Pairs the opened template with the source of the click.
  */
 internal data class OpenTemplate(val template: Template, val clickSource: ClickSource) :
-    ExportFailedError
+    IntroEvent

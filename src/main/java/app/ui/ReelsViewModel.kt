@@ -13,7 +13,7 @@ import app.reel.sink.Action
 import app.reel.sink.MvuConfig
 import app.reel.sink.Source
 import app.reels5.TooltipStateReader
-import app.subscriptions.SubscriptionsManager
+import app.subscriptions2.SubscriptionsManager
 import app.templates.AppContextHolder
 import app.templates.TemplateRepository
 import app.util.DistanceUtil
@@ -49,24 +49,23 @@ class ReelsViewModel(
      */
     private val mutableEffectMapper = DistanceUtil.createEffectMapper(EffectDispatcher(this, 0))
     private val coroutineScope = viewModelScope
-    private val selectSquare = BannerReducers(1)
+    private val selectSquare = BannerLambda
     private val coroutineScopeFactory = HomeScreenLambda(mutableEffectMapper, 0)
-    private val previewReducer = BannerReducers(2)
+    private val previewReducer = EmptyStateReducer
 
     private val reducer = StateDispatcher(selectSquare, coroutineScopeFactory, previewReducer)
-    private val initialState = EmptyBannerState(ListUtils.toImmutable(Banners.getDefaultBanners()))
+    private val initialState = EmptyBannerState(ListUtils.toImmutable(Banners.defaultBanners))
     /**
      * Casts are unchecked because of type erasure; a mismatched action type fails only when it is
      * used.
      */
     private val effect = DistanceUtil.actionsOf(
-        mutableEffectMapper.invoke(DecodeOptions) as Action<TemplatesState>,
-        mutableEffectMapper.invoke(ShowLoading.INSTANCE) as Action<TemplatesState>,
-        mutableEffectMapper.invoke(CollectFloatContinuationB) as Action<TemplatesState>
+        mutableEffectMapper.invoke(DecodeOptions),
+        mutableEffectMapper.invoke(ShowLoading.INSTANCE),
+        mutableEffectMapper.invoke(CollectFloatContinuationB)
     )
 
     private val config = MvuConfig(
-        looper = null,
         scope = coroutineScope
     )
     val dispatcher = DistanceUtil.createStore(
@@ -80,7 +79,7 @@ class ReelsViewModel(
         StoryPredicates(3)
     )
 
-    val state: StateFlow<TemplatesState> = dispatcher.state
+    val state: StateFlow<IntroStateProvider> = dispatcher.state as StateFlow<IntroStateProvider>
 
     /**
      * Stops the store's work explicitly; viewModelScope is cancelled separately by the framework.
@@ -90,10 +89,10 @@ class ReelsViewModel(
     }
 
     // Conflated: a newer event replaces one that has not been received yet
-    val intents = Channel<IntroEvent>(Channel.CONFLATED)
+    val events = Channel<IntroEvent>(Channel.CONFLATED)
     /**
      * receiveAsFlow hands each event to only one collector, so several collectors split events
      * rather than each seeing all.
      */
-    val effects: Flow<IntroEvent> = intents.receiveAsFlow().onEach { }
+    val effects: Flow<IntroEvent> = events.receiveAsFlow().onEach { }
 }

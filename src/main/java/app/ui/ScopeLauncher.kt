@@ -20,8 +20,8 @@ class ScopeLauncher(
      */
     fun CoroutineScope.launchAll() {
         launch {
-            viewModel.bannersRepository.obsaLinRepository.observe(AssetPath.of("banners")).filterNotNull().map { banners ->
-                banners.banners.filter {
+            viewModel.bannersRepository.obsaLinRepository.createBinarySource(AssetPath.of("banners").value).filterNotNull().map { banners ->
+                banners.filter {
                     it.isActive()
                 }
             }.distinctUntilChanged().collectLatest(BannersCollector(bannerState))
@@ -29,8 +29,9 @@ class ScopeLauncher(
 
         launch {
             // The cast throws if the config holder does not hold a RemoveBgConfig.
-            val configFlow = (viewModel.isRemoveBgIntroShownUseCase.configHolder.config as RemoveBgConfig).introShown.observe()
-            configFlow.filterNotNull().collectLatest(ProductQueryParams(bannerState))
+            val configFlow = (viewModel.isRemoveBgIntroShownUseCase.removeBgConfigRepository.config as RemoveBgConfig).introShown
+            @Suppress("UNCHECKED_CAST")
+            configFlow.filterNotNull().collectLatest(IntroShownUpdater(bannerState, null) as suspend (Boolean) -> Unit)
         }
     }
 }

@@ -9,7 +9,7 @@ class ScopedBannerCollector(val viewModel: ReelsViewModel) {
         // caller is cancelled.
         coroutineScope {
             with(
-                PreviewStateLoader(
+                ScopeLauncher(
                     viewModel,
                     bannerState
                 )

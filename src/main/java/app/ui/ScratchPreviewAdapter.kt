@@ -1,7 +1,7 @@
 package app.ui
 
-import app.categories.ScratchCategoryUuid
-import app.categories.ScratchTemplateUuids
+import app.categories.TemplateUuidD
+import app.categories.TemplateUuidE
 import app.categories.Template
 import app.datatypes.Uri
 import app.templates.AppContextHolder
@@ -11,16 +11,16 @@ import com.landetia.android.app.R
  * Returns null outside the scratch category and for unlisted ids inside it.
  */
 fun Template.getScratchPreviewAdapter(appContextHolder: AppContextHolder): Uri? {
-    return if (categoryId != ScratchCategoryUuid.get()) {
+    return if (categoryId != TemplateUuidE.uuid) {
         null
     } else {
-        val cannotLoadDrawable = "android.resource://${appContextHolder.appCore.packageName}/"
+        val cannotLoadDrawable = "android.resource://${appContextHolder.context.packageName}/"
         when (id) {
-            ScratchTemplateUuids.storyId -> R.drawable.ic_scratch_story
-            ScratchTemplateUuids.reelId -> R.drawable.ic_scratch_reel
-            ScratchTemplateUuids.postId -> R.drawable.ic_scratch_post
-            ScratchTemplateUuids.tiktokId -> R.drawable.ic_scratch_tiktok
-            ScratchTemplateUuids.squareId -> R.drawable.ic_scratch_square
+            TemplateUuidD.uuidA -> R.drawable.ic_scratch_story
+            TemplateUuidD.uuidB -> R.drawable.ic_scratch_reel
+            TemplateUuidD.uuidC -> R.drawable.ic_scratch_post
+            TemplateUuidD.uuidD -> R.drawable.ic_scratch_tiktok
+            TemplateUuidD.uuidE -> R.drawable.ic_scratch_square
             else -> null
         }
             ?.let { "$cannotLoadDrawable$it" }

@@ -2,8 +2,8 @@ package app.ui
 
 import app.categories.Template
 import app.categories.TemplateCategory
-import app.categories.TemplateUuids
-import app.util.ItemList
+import app.categories.TemplateUuidE
+import options.ItemList
 
 class StoryPredicates(private val kind: Int) : (Any) -> Any {
 
@@ -12,8 +12,8 @@ class StoryPredicates(private val kind: Int) : (Any) -> Any {
      * the stack trace and returns Unit.
      */
     override operator fun invoke(it: Any): Any = when (kind) {
-        // True for every category except the one with TemplateUuids.uuid.
-        0 -> (it as Map.Entry<TemplateCategory, ItemList<Template>>).key.id != TemplateUuids.uuid
+        // True for every category except the scratch category (TemplateUuidE).
+        0 -> (it as Map.Entry<TemplateCategory, ItemList<Template>>).key.id != TemplateUuidE.uuid
         1 -> (it as Map.Entry<Any?, ItemList<Template>>).value
         2 -> (it as Template).id
         else -> (it as Throwable).printStackTrace()

@@ -2,10 +2,11 @@ package app.ui
 
 import app.analytics.events2.BannerEventType
 import app.analytics.events2.MainScreenBannerTapped
-import app.analytics.events2.TemplateChosen
+import app.analytics.events2.TemplateChosen2
 import app.analytics.events2.toPlanTier
 import app.categories.Template
 import app.navigation.ClickSource
+import app.media13.TextMedia
 import app.reel.sink.Sink
 
 class TemplateSelectionHandler(
@@ -20,19 +21,18 @@ class TemplateSelectionHandler(
                 MainScreenBannerTapped(BannerEventType.TextStyleBanner)
             )
         }
-        // When fetchCategory returns null, TemplateChosen is not tracked, but the template is
+        // When fetchCategory finds no category, TemplateChosen is not tracked, but the template is
         // still opened below.
-        viewModel.templatesRepository.fetchCategory(template.id)?.let { (category, chosenTemplate) ->
+        viewModel.templatesRepository.fetchCategory(template.categoryId)?.let { (category, _) ->
             viewModel.analytics.track(
-                TemplateChosen(
-                    chosenTemplate.planType.toPlanTier(),
-                    chosenTemplate.name,
+                TemplateChosen2(
+                    template.premiumType.toPlanTier(),
+                    template.name,
                     category.name,
-                    chosenTemplate.content.scenes.any { it.background.imageMedia != null }
+                    template.scene.layers.any { it.mediaItem.type is TextMedia }
                 )
             )
         }
-        // Opens the template this handler was given, not the fetched chosenTemplate.
         viewModel.events.send(
             OpenTemplate(
                 template,

@@ -7,6 +7,6 @@ suspend fun TemplateSendCoroutine(
     action: IntroAction,
     scope: Sink
 ) {
-    // The action must be OpenReelsClicked, otherwise the cast throws.
-    owner.events.send(OpenReels((action as OpenReelsClicked).selected, action.ids, action.categoryName))
+    // The action must be OpenReels, otherwise the cast throws.
+    owner.events.send(OpenReels2((action as OpenReels).selected, action.ids, action.categoryName))
 }

@@ -3,8 +3,8 @@ package app.ui
 import app.music.ui.ReelTemplateUiState
 import app.categories.Template
 import app.categories.TemplateCategory
-import app.categories.TemplateUuids
-import app.categories.reelCategories
+import app.categories.CategoryCatalog
+import app.categories.TemplateUuidE
 import app.datatypes.PlanType
 import app.datatypes.Uri2
 import app.datatypes.toUriString
@@ -13,16 +13,17 @@ import app.reel.model.totalSceneDuration
 import app.ui.templates.ReelTemplateItem
 import app.ui.templates.StoryTemplateItem
 import app.ui.templates.TemplateListItem
-import app.util.ItemList
-import app.util.PersistentMap
-import app.util.emptyItemList
+import options.ItemList
+import options.PersistentMap
+import options.TemplateCatalog
+import kotlinx.collections.immutable.persistentListOf as emptyItemList
 import kotlinx.collections.immutable.toPersistentList
-import app.util.toPersistentMap
+import kotlinx.collections.immutable.toPersistentMap
 import java.util.UUID
 
 class TemplatesStateBuilder(
     private val viewModel: ReelsViewModel,
-    private val groupedTemplates: PersistentMap<TemplateCategory, ItemList<Template>>,
+    private val groupedTemplates: PersistentMap<TemplateCategory, List<Template>>,
     private val reelsByCategoryName: PersistentMap<String, ItemList<ReelTemplate>>,
     private val useReelName: Boolean
 ) {
@@ -30,7 +31,7 @@ class TemplatesStateBuilder(
         isPro: Boolean,
         templatePreviews: PersistentMap<UUID, Uri2>,
         reelPreviews: PersistentMap<ReelTemplate, Uri2>
-    ): TemplatesState {
+    ): TemplateCatalog {
         // With no reels, this stays empty; reel categories still get empty lists further down.
         val reelItems: Map<String, ItemList<ReelTemplateItem>> = if (reelsByCategoryName.isNotEmpty()) {
             reelsByCategoryName.mapValues { (_, reels) ->
@@ -40,10 +41,10 @@ class TemplatesStateBuilder(
                         ReelTemplateUiState(
                             reel,
                             preview,
-                            reel.scenes.size,
+                            reel.frames.size.toUInt(),
                             reel.totalSceneDuration(),
-                            if (useReelName) reel.name else reel.info.title,
-                            reel.planType == PlanType.Pro && !isPro
+                            if (useReelName) reel.name else reel.audioInfo.name,
+                            reel.premiumType == PlanType.Pro && !isPro
                         )
                     )
                 }.toPersistentList()
@@ -55,22 +56,22 @@ class TemplatesStateBuilder(
         // Mutable so that the reel categories can be added after the story categories.
         val items: MutableMap<TemplateCategory, ItemList<TemplateListItem>> = groupedTemplates.mapValues { (category, templates) ->
             // Templates of this category take their previews from the provider, the rest from the loaded previews
-            val previewFor: (Template) -> Uri2? = if (category.id == TemplateUuids.uuid) {
-                viewModel.templatePreviewProvider::provide
+            val previewFor: (Template) -> Uri2? = if (category.id == TemplateUuidE.uuid) {
+                { template -> template.getScratchPreviewAdapter(viewModel.scratchPreviewProvider) }
             } else {
                 { template -> templatePreviews[template.id] }
             }
             templates.map { template ->
                 val preview = previewFor(template).toUriString()
                 // Same rule as reels: a Pro template is locked only when isPro is false.
-                val isLocked = template.planType == PlanType.Pro && !isPro
+                val isLocked = template.premiumType == PlanType.Pro && !isPro
                 StoryTemplateItem(template, preview, isLocked, template.isNew)
             }.toPersistentList()
         }.toMutableMap()
 
         // Every reel category gets an entry, empty when no reels share its name, so each one is
         // always present in the state.
-        val reelCategoryItems = reelCategories().associateWith { category ->
+        val reelCategoryItems = CategoryCatalog.getCategories().associateWith { category ->
             reelItems[category.name]?.toPersistentList() ?: emptyItemList()
         }
         // A reel category equal to a story category key replaces that story entry.
