@@ -6,6 +6,7 @@ import Hm.d_2
 import Hm.e_2
 import Hm.f_2
 import Hm.k_2
+import app.scope.BitFlags
 import ecs.Component
 import geometry.rotationOf
 import registry.ComponentKey
@@ -51,6 +52,12 @@ data class TransformComponent(
     }
 
     override fun components(): Iterable<Component> = listOf(this)
+
+    /** Moved by [move] (mergeRotation's step; the same as BitFlags.translate). */
+    fun translate(move: k_2): TransformComponent = BitFlags.translate(this, move)
+
+    /** Scaled by [by], axis by axis (mergeRotation's step). */
+    fun scaleBy(by: k_2): TransformComponent = copy(scale = k_2(scale.e * by.e, scale.L * by.L, scale.M * by.M))
 
     /**
      * Built on first read and cached; NONE does not guard concurrent first reads, and later edits

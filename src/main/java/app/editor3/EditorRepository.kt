@@ -2,6 +2,8 @@ package app.editor3
 
 import app.datatypes.MediaScene
 import app.profile.CropMaskShape
+import math.ColorValue
+import math.Vector3
 
 /**
  * The editor's store of the open story, which the editor's commands (Undo, Redo, Start, ChangeText,
@@ -16,4 +18,10 @@ interface EditorRepository {
 
     /** Gives the selected video's crop the mask [shape] (the crop picker, ResultRouter). */
     suspend fun setShape(shape: CropMaskShape)
+
+    /** Moves the selected layer by the canvas's drag: [vec]'s z and w are the pan (ResultDispatcher 0). */
+    suspend fun setTint(vec: ColorValue)
+
+    /** Scales the selected layer by the canvas's pinch: [vector3f]'s z is the zoom (ResultDispatcher 1). */
+    suspend fun setStyle(vector3f: Vector3)
 }

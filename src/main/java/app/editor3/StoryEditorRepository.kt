@@ -37,6 +37,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.joml.Vector4f
+import Hm.e_2
+import Hm.k_2
+import org.joml.Matrix4f
+import app.scope.BitFlags
+import math.ColorValue
+import math.Vector3
+import support.mergeRotation
+import transform.TransformComponent
 
 /**
  * The open story as the editor's commands act on it: the scene shown on the canvas, the selected
@@ -305,6 +313,25 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
                 else -> return@update null
             }
             layer.copy(mediaItem = layer.mediaItem.copy(type = type))
+        }
+    }
+
+    // The canvas's drag and pinch on the selected layer (ResultDispatcher's modes 0 and 1): each
+    // step is folded onto the layer's transform as TransformHandler folds a MoveGestureEvent (the
+    // pan) and a ScaleGestureEvent (the zoom), and recorded. The story editor's world, which would
+    // take these as gesture events, is not built (SceneControllerFactory is out).
+    override suspend fun setTint(vec: ColorValue) {
+        transformSelected(BitFlags.translate(TransformComponent(), k_2(vec.z, vec.w, 0f)))
+    }
+
+    override suspend fun setStyle(vector3f: Vector3) {
+        transformSelected(BitFlags.scale(TransformComponent(), vector3f.z))
+    }
+
+    private suspend fun transformSelected(change: TransformComponent) {
+        update(_state.value, false) { layer ->
+            val merged = TransformComponent(e_2().apply { set(layer.mediaItem.transform.matrix) }).mergeRotation(change)
+            layer.withMediaItem(layer.mediaItem.copy(transform = Transform(Matrix4f(merged.rotationMatrix))))
         }
     }
 
