@@ -119,42 +119,6 @@ internal class NavGraphConfigurator(
                     popExitTransition = ActionSwitch(0),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 6))
                 )
-                // login congratulations
-                addChildRoute(
-                    graph,
-                    route = CongratsRoute.route,
-                    typeMap = emptyList(),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(29),
-                    exitTransition = ActionSwitch(0),
-                    popEnterTransition = SwitchFunction1(29),
-                    popExitTransition = ActionSwitch(0),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 5))
-                )
-                // login failure
-                addChildRoute(
-                    graph,
-                    route = FailureRoute.route,
-                    typeMap = emptyList(),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(29),
-                    exitTransition = ActionSwitch(0),
-                    popEnterTransition = SwitchFunction1(29),
-                    popExitTransition = ActionSwitch(0),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 8))
-                )
-                // no internet
-                addChildRoute(
-                    graph,
-                    route = NoInternetRoute.route,
-                    typeMap = emptyList(),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(29),
-                    exitTransition = ActionSwitch(0),
-                    popEnterTransition = SwitchFunction1(29),
-                    popExitTransition = ActionSwitch(0),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 9))
-                )
             }
 
             // Children of "main". addMainScreens runs first, so its work on the graph comes before

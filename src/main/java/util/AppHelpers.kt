@@ -1,5 +1,10 @@
 package util
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.protobuf.b0_2
 import com.landetia.android.app.R
 import compat.ComposeUtils
@@ -146,6 +151,21 @@ abstract class AppHelpers {
             // JSONObject.isNull is true both for JSON null and for a missing key, so an absent key
             // gives null instead of a JSONException.
             return if (jsonObj.isNull(key)) null else jsonObj.getString(key)
+        }
+
+        /**
+         * The frame of the sign-in screens' content (the login results): the content centred in a
+         * padded column over the whole screen. The theme is the destination's (AppThemes, chosen by
+         * the same isLight flag); message is the route's message variant (-1: the default one).
+         */
+        @JvmStatic
+        @androidx.compose.runtime.Composable
+        fun renderThemedContentWithDefaults(isLight: Boolean, message: Int, content: @androidx.compose.runtime.Composable () -> Any?) {
+            androidx.compose.foundation.layout.Column(
+                androidx.compose.ui.Modifier.fillMaxSize().padding(24.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) { content() }
         }
     }
 }

@@ -7,6 +7,7 @@ import app.login.ChooseLoginViewModel as ChooseAuthViewModel
 import app.ui.settings.OpenSettingsAction as ChooseAuthArgsEffect
 import app.ui.settings.BooleanConsumer as ChooseAuthEventHandler
 import app.login.ChooseAuthContent
+import app.ui.settings.ThemedContent as LoginResultContent
 import app.login.ChooseAuthMessageEffect
 import app.login.ChooseAuthNavigationEffect
 import app.login.LoginTrackingEffect
@@ -245,6 +246,164 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 Unit
             }
+            5 -> {
+                val entry = arg2 as RouteEntry
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(1028181148)
+                // Branches 5, 8 and 9 are identical apart from the outer group key, the tracker
+                // name and the last LoginResultContent argument. They collect no state and observe
+                // no events.
+                val loginArgs = LoginArguments.rememberLoginArguments(entry, navigator, composer)
+                composer.startReplaceableGroup(1890788296)
+                val owner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = ViewModelFactories.createFactory(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                val model = ViewModelResolver.resolve(AccountViewModel::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val accountViewModel = model as AccountViewModel
+                val useAlternate = loginArgs.useAlternateTheme()
+                composer.startReplaceGroup(-17615198)
+                val tracker = ScreenTracking.rememberScreenTracker("Login.Congrats", composer)
+                composer.startReplaceGroup(741975199)
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
+                var trackingEffect = composer.rememberedValue()
+                val empty = SlotMarkers.EMPTY
+                if (trackerChanged || trackingEffect === empty) {
+                    trackingEffect = LoginTrackingEffect(tracker, useAlternate, null)
+                    composer.updateRememberedValue(trackingEffect)
+                }
+                val onTrack = trackingEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, tracker, onTrack)
+                composer.startReplaceGroup(741978446)
+                var content = composer.rememberedValue()
+                // The body captures useAlternate, accountViewModel and navigator from the first
+                // pass only, because the slot has no keys.
+                if (content === empty) {
+                    val body = LoginResultContent(useAlternate, accountViewModel, navigator, 0)
+                    content = LambdaWrappers.wrap(ComposableLambdaHolder(true, -1850260428, body))
+                    composer.updateRememberedValue(content)
+                }
+                val screenContent = content as Function2<*, *, *>
+                composer.endReplaceGroup()
+                if (useAlternate) {
+                    composer.startReplaceGroup(1526660888)
+                    AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
+                    composer.endReplaceGroup()
+                } else {
+                    composer.startReplaceGroup(1526718393)
+                    AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
+                    composer.endReplaceGroup()
+                }
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                Unit
+            }
+            8 -> {
+                val entry = arg2 as RouteEntry
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(1347114988)
+                val loginArgs = LoginArguments.rememberLoginArguments(entry, navigator, composer)
+                composer.startReplaceableGroup(1890788296)
+                val owner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = ViewModelFactories.createFactory(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                val model = ViewModelResolver.resolve(AccountViewModel::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val accountViewModel = model as AccountViewModel
+                val useAlternate = loginArgs.useAlternateTheme()
+                composer.startReplaceGroup(-17615198)
+                val tracker = ScreenTracking.rememberScreenTracker("Login.Failure", composer)
+                composer.startReplaceGroup(741975199)
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
+                var trackingEffect = composer.rememberedValue()
+                val empty = SlotMarkers.EMPTY
+                if (trackerChanged || trackingEffect === empty) {
+                    trackingEffect = LoginTrackingEffect(tracker, useAlternate, null)
+                    composer.updateRememberedValue(trackingEffect)
+                }
+                val onTrack = trackingEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, tracker, onTrack)
+                composer.startReplaceGroup(741978446)
+                var content = composer.rememberedValue()
+                if (content === empty) {
+                    val body = LoginResultContent(useAlternate, accountViewModel, navigator, 1)
+                    content = LambdaWrappers.wrap(ComposableLambdaHolder(true, -1850260428, body))
+                    composer.updateRememberedValue(content)
+                }
+                val screenContent = content as Function2<*, *, *>
+                composer.endReplaceGroup()
+                if (useAlternate) {
+                    composer.startReplaceGroup(1526660888)
+                    AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
+                    composer.endReplaceGroup()
+                } else {
+                    composer.startReplaceGroup(1526718393)
+                    AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
+                    composer.endReplaceGroup()
+                }
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                Unit
+            }
+            9 -> {
+                val entry = arg2 as RouteEntry
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(1687669431)
+                val loginArgs = LoginArguments.rememberLoginArguments(entry, navigator, composer)
+                composer.startReplaceableGroup(1890788296)
+                val owner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = ViewModelFactories.createFactory(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                val model = ViewModelResolver.resolve(AccountViewModel::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val accountViewModel = model as AccountViewModel
+                val useAlternate = loginArgs.useAlternateTheme()
+                composer.startReplaceGroup(-17615198)
+                val tracker = ScreenTracking.rememberScreenTracker("Login.NoInternet", composer)
+                composer.startReplaceGroup(741975199)
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
+                var trackingEffect = composer.rememberedValue()
+                val empty = SlotMarkers.EMPTY
+                if (trackerChanged || trackingEffect === empty) {
+                    trackingEffect = LoginTrackingEffect(tracker, useAlternate, null)
+                    composer.updateRememberedValue(trackingEffect)
+                }
+                val onTrack = trackingEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, tracker, onTrack)
+                composer.startReplaceGroup(741978446)
+                var content = composer.rememberedValue()
+                if (content === empty) {
+                    val body = LoginResultContent(useAlternate, accountViewModel, navigator, 2)
+                    content = LambdaWrappers.wrap(ComposableLambdaHolder(true, -1850260428, body))
+                    composer.updateRememberedValue(content)
+                }
+                val screenContent = content as Function2<*, *, *>
+                composer.endReplaceGroup()
+                if (useAlternate) {
+                    composer.startReplaceGroup(1526660888)
+                    AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
+                    composer.endReplaceGroup()
+                } else {
+                    composer.startReplaceGroup(1526718393)
+                    AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
+                    composer.endReplaceGroup()
+                }
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                Unit
+            }
             13 -> analyzingScreen(arg1, arg2, arg3, arg4)
             10 -> {
                 val entry = arg2 as RouteEntry
@@ -280,7 +439,7 @@ class ScreenComposable(
             }
             15 -> premiumPopupScreen(arg1, arg2, arg3, arg4)
             // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            in 0..3, in 5..9, 11, 12 -> throw NoWhenBranchMatchedException()
+            in 0..3, 6, 7, 11, 12 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer

@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import com.landetia.android.app.core.model.data.FilterName as Filter
 import gl.RenderShader
 import com.landetia.android.app.AppCore
+import com.landetia.android.app.R
 import java.math.RoundingMode
 import java.util.AbstractCollection
 import java.util.ArrayDeque
@@ -51,6 +52,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object CommonUtils {
+    /** The sign-in's congratulations (ComposableContent 0): "continue" goes on. */
+    @JvmStatic
+    @Composable
+    fun ActionButton(action: () -> Unit) =
+        buttons.ButtonHelpers.LoginResult(R.string.sign_in_heading_congrats, R.string.sign_in_message_congrats, action, null)
+
     const val ZERO = 0
 
     @JvmStatic

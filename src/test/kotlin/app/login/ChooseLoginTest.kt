@@ -19,7 +19,8 @@ import app.analytics.events2.ScreenContext
 import app.navigation.ChooseMethodRoute
 import app.navigation.EmailRoute
 import app.navigation.FailureRoute
-import app.navigation2.StartupAction
+import app.navigation.NoInternetRoute
+import app.network.http.BackendSettings
 import app.ui4.DialogHost
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.ProvideAnalyticsHandler
@@ -98,37 +99,12 @@ class ChooseLoginTest {
 
 
     @Test
-    fun theOnboardingsSignInOpensTheChoiceOnTheAppsGraphWhoseButtonsOpenTheEMailAndAFailedSignInIsTriedAgainFromTheFailure() {
-        val app = ApplicationProvider.getApplicationContext<AppCore>()
-        startFirebase(app)
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
-        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
-        val activity = host.get()
-        val tracked = mutableListOf<AnalyticsEvent>()
-        lateinit var navigator: NavHostController
-        // As MainActivity's content: the analytics and the dialog host around the app's graph. The
-        // e-mail and failure screens (ScreenComposable 7, 8) are not built: empty destinations stand at their routes.
-        activity.setContent {
-            ProvideAnalyticsHandler(object : Analytics { override fun track(event: AnalyticsEvent) { tracked += event } }) {
-                DialogHost {
-                    navigator = rememberNavController()
-                    NavHost(navigator, "onboarding", builder = { NavGraphConfigurator(navigator, 0)(this); composable(EmailRoute.route) {}; composable(FailureRoute.route) {} })
-                }
-            }
-        }
-        val texts = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
-        fun press(label: Int) {
-            val text = activity.getString(label)
-            awaitMainLooper(200, Duration.ofMillis(20)) { texts().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
-            texts().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-        }
-        try {
+    fun theOnboardingsSignInOpensTheChoiceOnTheAppsGraphWhoseButtonsOpenTheEMailAndAFailedSignInIsTriedAgainFromTheFailure() =
+        onTheAppsGraph { navigator, tracked, shows, press ->
             press(R.string.settings_button_sign_in)
             awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == ChooseMethodRoute.route }
-            val shown = texts().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
             listOf(R.string.sign_in_button_facebook, R.string.sign_in_button_google, R.string.sign_in_button_email)
-                .forEach { assertTrue(shown.toString(), activity.getString(it) in shown) }
+                .forEach { assertTrue(shows(it)) }
             assertTrue(tracked.toString(), ContextShown(ScreenContext.OnBoarding) in tracked)
             press(R.string.sign_in_button_email)
             awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == EmailRoute.route }
@@ -138,9 +114,59 @@ class ChooseLoginTest {
             navigator.popBackStack()
             press(R.string.sign_in_button_google)
             awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == FailureRoute.route }
-            StartupAction(navigator, 1).invoke()
+            press(R.string.sign_in_button_try_again)
             assertEquals(ChooseMethodRoute.route, navigator.currentDestination?.route)
             awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == FailureRoute.route }
+        }
+
+    @Test
+    fun offlineAFailedSignInShowsTheNoInternetScreenWhoseTryAgainSignsInAgain() {
+        // The connection check (the backend's address) reaches nothing.
+        System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
+        onTheAppsGraph { navigator, _, shows, press ->
+            press(R.string.settings_button_sign_in)
+            press(R.string.sign_in_button_google)
+            awaitMainLooper(300, Duration.ofMillis(20)) { navigator.currentDestination?.route == NoInternetRoute.route }
+            awaitMainLooper(200, Duration.ofMillis(20)) { shows(R.string.sign_in_heading_no_internet) }
+            press(R.string.sign_in_button_try_again)
+            assertEquals(ChooseMethodRoute.route, navigator.currentDestination?.route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { navigator.currentDestination?.route == NoInternetRoute.route }
+        }
+    }
+
+    /**
+     * MainActivity's content on a graph host: the analytics and the dialog host around the app's graph,
+     * started at the onboarding; [block] gets the navigator, the events tracked, whether a string is shown and a
+     * press of the button labelled with a string id. The e-mail screen (ScreenComposable 7) is not built: an
+     * empty destination stands at its route.
+     */
+    private fun onTheAppsGraph(block: (NavHostController, List<AnalyticsEvent>, (Int) -> Boolean, (Int) -> Unit) -> Unit) {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        val activity = host.get()
+        val tracked = mutableListOf<AnalyticsEvent>()
+        lateinit var navigator: NavHostController
+        activity.setContent {
+            ProvideAnalyticsHandler(object : Analytics { override fun track(event: AnalyticsEvent) { tracked += event } }) {
+                DialogHost {
+                    navigator = rememberNavController()
+                    NavHost(navigator, "onboarding", builder = { NavGraphConfigurator(navigator, 0)(this); composable(EmailRoute.route) {} })
+                }
+            }
+        }
+        val nodes = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
+        fun label(node: androidx.compose.ui.semantics.SemanticsNode, text: String) = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        val shows = { id: Int -> nodes().any { label(it, activity.getString(id)) } }
+        val press = { id: Int ->
+            val text = activity.getString(id)
+            awaitMainLooper(200, Duration.ofMillis(20)) { nodes().any { label(it, text) } }
+            nodes().first { label(it, text) }.config[SemanticsActions.OnClick].action!!.invoke()
+            Unit
+        }
+        try {
+            block(navigator, tracked, shows, press)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)

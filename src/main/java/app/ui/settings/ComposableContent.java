@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import buttons.ButtonHelpers;
 import app.util4.CommonUtils;
-import nav.SavedStateContext;
+import androidx.navigation.NavHostController;
 import app.navigation2.StartupAction;
 import app.review.AppUtilsKt;
 import app.subscription.SubscriptionViewModel;
@@ -20,9 +20,9 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableContent implements Function2 {
     public final int kind;
     public final SubscriptionViewModel store;
-    public final SavedStateContext host;
+    public final NavHostController host;
 
-    public ComposableContent(SubscriptionViewModel subscriptionViewModel, SavedStateContext savedStateContext, int i) {
+    public ComposableContent(SubscriptionViewModel subscriptionViewModel, NavHostController savedStateContext, int i) {
         this.kind = i;
         this.store = subscriptionViewModel;
         this.host = savedStateContext;
@@ -48,7 +48,7 @@ public final class ComposableContent implements Function2 {
                     // The action is rebuilt on first composition or when the view model or host
                     // instance changes. Otherwise the same instance is reused, so the button does
                     // not see a new lambda on every pass.
-                    if (changed || remembered == Composer.EMPTY) {
+                    if (changed || remembered == ComposerHolder.empty) {
                         remembered = new DispatchAction(this.store, this.host, 0);
                         composer.updateRememberedValue(remembered);
                     }
@@ -71,7 +71,7 @@ public final class ComposableContent implements Function2 {
                     boolean changed = composer.changedInstance(this.store);
                     changed = changed | composer.changedInstance(this.host);
                     Object remembered = composer.rememberedValue();
-                    ComposerHolder empty = Composer.EMPTY;
+                    Object empty = ComposerHolder.empty;
                     // Same reuse rule as kind 0, but the action carries code kind 1.
                     if (changed || remembered == empty) {
                         remembered = new DispatchAction(this.store, this.host, 1);
@@ -107,7 +107,7 @@ public final class ComposableContent implements Function2 {
                     boolean changed = composer.changedInstance(this.store);
                     changed = changed | composer.changedInstance(this.host);
                     Object remembered = composer.rememberedValue();
-                    ComposerHolder empty = Composer.EMPTY;
+                    Object empty = ComposerHolder.empty;
                     if (changed || remembered == empty) {
                         remembered = new DispatchAction(this.store, this.host, 2);
                         composer.updateRememberedValue(remembered);

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import lambdas.ComposableLambdas;
-import nav.SavedStateContext;
+import androidx.navigation.NavHostController;
 import app.subscription.SubscriptionViewModel;
 import util.AppHelpers;
 
@@ -18,9 +18,9 @@ public final class ThemedContent implements Function2 {
     public final int kind;
     public final boolean enabled;
     public final SubscriptionViewModel store;
-    public final SavedStateContext host;
+    public final NavHostController host;
 
-    public ThemedContent(boolean z, SubscriptionViewModel subscriptionViewModel, SavedStateContext savedStateContext, int i) {
+    public ThemedContent(boolean z, SubscriptionViewModel subscriptionViewModel, NavHostController savedStateContext, int i) {
         this.kind = i;
         this.enabled = z;
         this.store = subscriptionViewModel;
