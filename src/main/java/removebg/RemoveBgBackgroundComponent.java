@@ -4,7 +4,7 @@ import app.wrap.ComponentId;
 import app.wrap.SizedIterable;
 import app.wrap.TypedScope;
 
-import collect.ListBuilder;
+import lists.ListBuilder;
 
 /**
  * Singleton component; equals matches by type and hashCode is constant, so every instance counts
@@ -16,7 +16,7 @@ public final class RemoveBgBackgroundComponent extends TypedScope implements Siz
     @Override
     public final Iterable elements() {
         // A one-element list holding only this component.
-        return (Iterable) ListBuilder.of(this);
+        return (Iterable) ListBuilder.build(this);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class RemoveBgBackgroundComponent extends TypedScope implements Siz
     @Override
     public final int size() {
         // Size is the wrapped ComponentId value, not the element count.
-        return ((ComponentId) this.id).value;
+        return ((ComponentId) this.value).value;
     }
 }
