@@ -2,7 +2,7 @@ package app.asset2
 
 import app.asset3.AssetKey
 import kotlinx.datetime.Instant as Timestamp2
-import app.typing.ValueType
+import app.types.AssetType as ValueType
 
 /** Queued by [DeferredAction] once an asset handle has been collected. */
 data class DropEvent(

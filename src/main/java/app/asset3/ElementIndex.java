@@ -1,11 +1,9 @@
 package app.asset3;
 
-import app.util3.LongValue;
-
 /**
  * Wraps a packed index and generation long. It compares and hashes by that long alone.
  */
-public final class ElementIndex implements CollectFloatContinuationB {
+public final class ElementIndex implements AssetKey {
     public final long value;
 
     public ElementIndex(long value) {
@@ -19,7 +17,7 @@ public final class ElementIndex implements CollectFloatContinuationB {
         }
         long v2 = ((ElementIndex) other).value;
         // Uses the same comparison as SlotIndex. Equal values hash alike through Long.hashCode.
-        return LongValue.areEqual(this.value, v2);
+        return this.value == v2;
     }
 
     @Override

@@ -5,7 +5,7 @@ internal class HandleInfo(
     val isManaged: Boolean,
     val isShared: Boolean,
     val uri: String?,
-    val config: InsetState?,
+    val config: AssetConfig?,
 ) {
     /**
      * All five fields take part in equality, including the nullable uri and config.

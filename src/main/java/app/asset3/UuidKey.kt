@@ -2,7 +2,7 @@ package app.asset3
 
 import java.util.UUID
 
-internal class UuidKey(val uuid: UUID) : CollectFloatContinuationB {
+internal class UuidKey(val uuid: UUID) : AssetKey {
     override fun equals(other: Any?): Boolean {
         // A null or non-UuidKey argument fails the type check and yields false.
         return other is UuidKey && uuid == other.uuid
