@@ -2,6 +2,11 @@ package app.gallery
 
 import app.testing.clearFileProviderCache
 import app.testing.awaitMainLooper
+import app.testing.appGraph
+import app.testing.startFirebase
+import app.testing.graphViewModel
+import analytics.AnalyticsEventFlow
+import android.app.Application
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
 import app.analytics.events2.ClientQueueManager
@@ -13,53 +18,29 @@ import app.style.PermissionRequested
 import com.google.common.collect.ImmutableSet
 import org.junit.Assert.assertTrue
 import android.content.ContentValues
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
-import app.api.ApiGateway
-import app.api.ApiHandle
-import app.api.ItemLoader
 import app.backend.BackendStub
-import app.context.ContextChecker
 import app.context.StoragePermissions
-import app.export6.DateStamp
-import app.export6.ExportFileCreator
-import app.export6.FileUriResolver
 import app.files.image.BySourceUrl
-import app.frames.ImageDownloader
 import app.imagecache.FindCacheEntryCoroutine
-import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
-import app.media10.MediaListCache
 import app.media10.MediaListCacheTest.TestMediaStore
-import app.music.GetMusicResources
-import app.network.http.HttpClientProvider
-import app.providers.ReportManager
-import app.result.ResultContract
 import app.result.ResultLauncherBridge
 import app.search.ItemSelection
-import app.share2.ShareHandler
 import app.style.LoadedState as GalleryLoadedState
 import app.style.SelectItem
 import app.unsplash.model.UnsplashPhoto
 import app.unsplash.resources.UnsplashApi
-import camera.CameraCapture
-import com.landetia.android.app.AppCore
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -76,36 +57,19 @@ class GalleryPickerTest {
     @get:Rule
     val backend = BackendStub()
 
-    private val app = ApplicationProvider.getApplicationContext<AppCore>()
-    private val http = HttpClientProvider { config -> HttpClient(OkHttp, config) }
-    private val api = UnsplashApi(http)
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    /** The graph's analytics reach Firebase, which the app starts at its start. */
+    private val graph by lazy { startFirebase(app); appGraph() }
     private val tracked = mutableListOf<AnalyticsEvent>()
-    private val checker = ContextChecker(app)
-    private val permissions = ResultLauncherBridge(ResultContract(1), "RequestMultiplePermissions")
-    private val cache = ImageCacheFiles(
-        File(app.filesDir, "unsplash_cache").apply { mkdirs() },
-        FileUriResolver(app, "com.landetia.android.app.provider"),
-        Dispatchers.IO,
-        ImageCacheConfigStore(PreferenceDataStoreFactory.create { File(app.filesDir, "gallery_test.preferences_pb") }, Json),
-    )
+    private val permissions by lazy { graph.permissionLauncher.get() as ResultLauncherBridge }
 
-    /** Built with the arguments FeatureFactory gives view model 11. */
-    private val viewModel = GalleryViewModel(
-        ApiHandle(api),
-        ApiGateway(api),
-        ItemLoader(api),
-        object : Analytics { override fun track(event: AnalyticsEvent) { tracked += event } },
-        MediaListCache(GetMusicResources(app, checker)),
-        ImageDownloader(cache, http),
-        CameraCapture(
-            ExportFileCreator(app),
-            FileUriResolver(app, "com.landetia.android.app.provider"),
-            ResultLauncherBridge(ResultContract(5), "TakePicture"),
-            ShareHandler(app, ReportManager(), DateStamp()),
-        ),
-        permissions,
-        checker,
-    )
+    /** Made by the app's graph as MainActivity's factory makes it; the graph's analytics flow recorded. */
+    private val viewModel by lazy {
+        graphViewModel(graph, GalleryViewModel::class).also { viewModel ->
+            viewModel.viewModelScope.launch { (graph.analyticsC.get() as AnalyticsEventFlow).collect { tracked += it } }
+        }
+    }
+    private val cache by lazy { graph.imageCacheFiles.get() as ImageCacheFiles }
 
     /** The Unsplash stand-in; FileProvider's folders of an earlier test's data folder forgotten (StickersPickerTest). */
     @Before
