@@ -57,6 +57,8 @@ import app.facebook.auth.UserStateHolder
 import facebooklogin.Binder2
 import facebooklogin.FacebookLoginContract
 import app.factory.ServiceFactory
+import app.download.MediaDataSource2
+import app.lifecycle2.ReceiverRegistry
 import app.files.ProtoKeyMapper
 import app.filter3.ShaderLoader
 import app.flow9.MediaRepositoryHolder
@@ -65,6 +67,9 @@ import app.frames.FileDownloader
 import app.frames.ImageDownloader
 import app.cutout.cache.CutoutCacheRepository
 import app.imagecache.ImageCacheFiles
+import app.imagecache.ImageCacheConfigStore
+import app.imagecache.imageCacheDataStore
+import app.ui.paywall.IconPainter
 import app.index.DispatcherPool
 import dagger.internal.Provider
 import app.intent.SupportEmailSender
@@ -198,6 +203,15 @@ class DependencyFactory(
                 23 -> FirebaseAnalyticsEventHandler(component.firebaseAnalytics.get() as FirebaseAnalytics)
                 24 -> AppProviders.provideFirebaseAnalytics()
                 25 -> AppProviders.provideAnalyticsEventFlow()
+                // mkdirs makes sure the "unsplash_cache" directory exists before ImageCacheFiles
+                // receives it. Its Boolean result is ignored, so a directory that already exists
+                // is fine, but a failed creation goes unnoticed here.
+                26 -> ImageCacheFiles(
+                    File(component.module.appCore.filesDir, "unsplash_cache").also { it.mkdirs() },
+                    component.fileProvider.get() as FileUriResolver,
+                    component.dispatcher.get() as CoroutineDispatcher,
+                    ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, IconPainter.create { it.ignoreUnknownKeys = true })
+                )
                 27 -> FileUriResolver(component.module.appCore, component.authority.get() as String)
                 // This is a plain String constant. Any consumer cast with `as String` receives
                 // this exact value, and changing it changes the authority handed to every consumer
@@ -368,6 +382,18 @@ class DependencyFactory(
                     component.fileProvider.get() as FileUriResolver,
                     component.takePictureLauncher.get() as PermissionLauncher,
                     component.shareHandler.get() as ShareHandler,
+                )
+                121 -> MediaDataSource2(
+                    component.musicScope.get() as CoroutineScope,
+                    component.createNetworkManager(),
+                    component.userInfoSource.get() as UserInfoSource,
+                    component.deviceInfoProvider.get() as DeviceInfoProvider,
+                    component.fileDownloader.get() as FileDownloader,
+                    component.sessionStore.get() as SessionStore,
+                    component.trackIdCache.get() as TrackIdCache,
+                    component.trackIdStrategy.get() as MusicTrackUrlBuilder,
+                    component.belriLioCodec.get() as BelriLioTrackIdCodec,
+                    ServiceFactory.createConnectivityMonitor(component.module.appCore, component.receiverRegistry.get() as ReceiverRegistry),
                 )
                 // The fresh SupervisorJob replaces the parent scope's Job, so this scope is not
                 // cancelled with the parent scope. A failing child here does not cancel its

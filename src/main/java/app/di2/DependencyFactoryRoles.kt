@@ -15,18 +15,14 @@ import app.processing.EntityProcessor
 import app.coroutine4.DeviceInfoTask
 import app.data.CachedRepository
 import app.download.MediaDataSource
-import app.download.MediaDataSource2
 import app.egl.TemplateLoader
 import export.ExportMarker
 import app.export4.DefaultExportManager
 import app.flow9.MediaResolver
 import app.flow3.FontRegistry
-import app.imagecache.ImageCacheConfigStore
-import app.imagecache.imageCacheDataStore
 import app.initialization.Suspendable
 import app.initialization.TaskFactory
 import app.itemsource.ReelTemplateRepository
-import app.lifecycle2.ReceiverRegistry
 import media.codec.CodecCreator
 import media.demuxer.DemuxerFactory
 import app.media11.ResourceHolder
@@ -41,7 +37,6 @@ import app.startup.AppComponents
 import app.startup.FontsInitializer
 import app.tracks.LibraryRepository
 import app.tracks.TrackRepository
-import app.ui.paywall.IconPainter
 import app.di.ServiceModule
 import app.coroutines.CoroutineModule
 import app.sync4.AppProviders
@@ -52,7 +47,6 @@ import app.cutout.cache.CutoutCacheRepository
 import app.reels6.StorageRouter
 import app.imagecache.ImageCacheFiles
 import app.export6.ExportFileCreator
-import app.export6.FileUriResolver
 import app.flow12.ReelTemplateSource
 import app.reels5.TooltipStateReader
 import app.network.NetworkStateHolder
@@ -61,10 +55,7 @@ import app.subscriptions.DisconnectedAction
 import app.subscriptions2.SubscriptionsManager as SubscriptionManager
 import appconfig.AppConfigRepository
 import app.lookup.TaskRepository
-import app.cache2.SessionStore
-import app.frames.FileDownloader
 import cursor.LibraryScanner
-import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -81,12 +72,11 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * and dashboard build none of them): 1 the start-up components and 3 the font registry (FontRegistry, whose
  * registration waits on the native text processor), 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
  * tasks (the sync4 launchers and appsflyer jobs, ReelsPreviewTask, FontsInitializer, the remote-asset
- * sync's ObsaLinApi), 26 the image cache files (IconPainter.create, nowhere), 33 the template
+ * sync's ObsaLinApi), 33 the template
  * preview repository, 34 DefaultExportManager, 36 the shared EGL context manager (TemplateLoader), 38/139 the static-frame
  * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
- * scene plugins), 121 the music tracks' repository (its
- * connectivity monitor: ServiceFactoryRoles). Each goes back to DependencyFactory as its class comes in.
+ * scene plugins). Each goes back to DependencyFactory as its class comes in.
  */
 class DependencyFactoryRoles(
     val component: AppComponent2,
@@ -176,15 +166,6 @@ class DependencyFactoryRoles(
                     component.mediaSourcePreviews.get() as ReelTemplateSource,
                 ),
             )
-            // mkdirs makes sure the "unsplash_cache" directory exists before ImageCacheFiles
-            // receives it. Its Boolean result is ignored, so a directory that already exists
-            // is fine, but a failed creation goes unnoticed here.
-            26 -> ImageCacheFiles(
-                File(component.module.appCore.filesDir, "unsplash_cache").also { it.mkdirs() },
-                component.fileProvider.get() as FileUriResolver,
-                component.dispatcher.get() as CoroutineDispatcher,
-                ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, IconPainter.create { it.getFile() })
-            )
             33 -> AppProviders.provideTemplatesExporter(
                 component.module.appCore,
                 component.dispatcher.get() as CoroutineDispatcher,
@@ -208,18 +189,6 @@ class DependencyFactoryRoles(
             )
             109 -> AppProviders.provideImageScope(component.templateLoader.get() as TemplateLoader)
             110 -> ServiceFactory.createTextProcessor(component.module.appCore, component.appComponents.get() as AppComponents)
-            121 -> MediaDataSource2(
-                component.musicScope.get() as CoroutineScope,
-                component.createNetworkManager(),
-                component.userInfoSource.get() as UserInfoSource,
-                component.deviceInfoProvider.get() as DeviceInfoProvider,
-                component.fileDownloader.get() as FileDownloader,
-                component.sessionStore.get() as SessionStore,
-                component.trackIdCache.get() as TrackIdCache,
-                component.trackIdStrategy.get() as MusicTrackUrlBuilder,
-                component.belriLioCodec.get() as BelriLioTrackIdCodec,
-                ServiceFactory.createConnectivityMonitor(component.module.appCore, component.receiverRegistry.get() as ReceiverRegistry),
-            )
             139 -> ServiceFactory.createAudioPlayerFactory(
                 component.demuxerFactory.get() as DemuxerFactory,
                 component.codecCreator.get() as CodecCreator,

@@ -1,5 +1,15 @@
 package app.egl
 
+import android.content.Context
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import app.broadcast.BroadcastRegistration as ReceiverRegistration
+import app.lifecycle2.ReceiverRegistry as AppLifecycleManager
+import com.landetia.android.app.AppCore
+import com.landetia.android.app.R
+import flows.SharedFlowPair
+import locale.LocaleChangeReceiver
+import locale2.ISOLanguageCode as LanguageCode
 import app.analytics3.extractRaisedValue
 import app.datatypes.Uri2
 import app.files.image.ImageExtension
@@ -98,5 +108,28 @@ class PluginHost {
     constructor(value: Boolean?, block: ((Any?, Any?) -> Any?)?) {
         kind = 12
         target = value
+    }
+
+    constructor(context: AppCore, appLifecycleManager: AppLifecycleManager) {
+        kind = 5
+        target = SharedFlowPair(1, 0, 6)
+        val receiver = LocaleChangeReceiver(target as SharedFlowPair)
+        val flow = (target as SharedFlowPair).mutable
+        // The resource language is emitted only when nothing has been emitted yet, so a value
+        // already present is never overwritten.
+        if (flow.replayCache.isEmpty()) {
+            val code = context.getString(R.string.language_iso_code)
+            flow.tryEmit(LanguageCode(code))
+        }
+        val filter = IntentFilter("android.intent.action.LOCALE_CHANGED")
+        val registration = ReceiverRegistration(receiver, filter)
+        // The receiver is registered now only if this registration was newly added and a context
+        // is currently held.
+        if (appLifecycleManager.receivers.add(registration)) {
+            val current = appLifecycleManager.attachedContext.get() as Context?
+            if (current != null) {
+                ContextCompatHelper.registerReceiver(current, receiver, filter, 4)
+            }
+        }
     }
 }

@@ -2,8 +2,6 @@ package app.egl
 
 import analytics.RenderErrorEvent
 import analytics.RenderSource
-import android.content.Context
-import android.content.IntentFilter
 import android.media.AudioAttributes
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -11,7 +9,6 @@ import animation.AnimationStates
 import animation.Arc
 import animation.DecaySpec
 import animation.TargetSpec
-import applifecycle.AppLifecycleManager
 import assets.CombinedAssets
 import assets.SharedAssets
 import assets.TypedAssets
@@ -23,9 +20,6 @@ import bundle.SharedBundle
 import bundle.SubAppLabels
 import callbacks.BoundAction
 import com.google.android.gms.internal.measurement.O1_2
-import com.landetia.android.app.AppCore
-import com.landetia.android.app.R
-import compat.ContextCompatHelper
 import content.ImageReference
 import cues.TextCue
 import cues.TextCueBuilder
@@ -39,7 +33,6 @@ import fetch.FetchFailed
 import fetch.FetchRequest
 import fetch.FetchedImage
 import fetch.NotFound
-import flows.SharedFlowPair
 import gif.GifFrames
 import gifassets.GifFramesAssets
 import holders.ValueHolder
@@ -59,9 +52,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import language.LanguageCode
 import layout.BehaviorLayoutParams
-import locale.LocaleChangeReceiver
 import logging.Logger
 import media.ByteReader
 import media.Platform
@@ -90,7 +81,6 @@ import app.audio.staticframes.FixedDurationPlayerFactory
 import plugins.Plugin
 import processing.ProcessingState
 import raise.RaiseScope
-import receivers.ReceiverRegistration
 import render.RenderErrorListener
 import renderer.RendererAsset
 import shader.Shader
@@ -600,29 +590,6 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
     constructor(fixedDurationPlayerFactory: FixedDurationPlayerFactory) {
         kind = 3
         target = fixedDurationPlayerFactory
-    }
-
-    constructor(context: AppCore, appLifecycleManager: AppLifecycleManager) {
-        kind = 5
-        target = SharedFlowPair(1, 0, 6)
-        val receiver = LocaleChangeReceiver(target as SharedFlowPair)
-        val flow = (target as SharedFlowPair).mutable
-        // The resource language is emitted only when nothing has been emitted yet, so a value
-        // already present is never overwritten.
-        if (flow.replayCache.isEmpty()) {
-            val code = context.getString(R.string.language_iso_code)
-            flow.tryEmit(LanguageCode(code))
-        }
-        val filter = IntentFilter("android.intent.action.LOCALE_CHANGED")
-        val registration = ReceiverRegistration(receiver, filter)
-        // The receiver is registered now only if this registration was newly added and a context
-        // is currently held.
-        if (appLifecycleManager.listeners.add(registration)) {
-            val current = appLifecycleManager.contextRef.get() as Context?
-            if (current != null) {
-                ContextCompatHelper.registerReceiver(current, receiver, filter, 4)
-            }
-        }
     }
 
     /**

@@ -33,6 +33,8 @@ import app.splittest.SplitTestEntry
 import app.splittest.SplitTestEntryList
 import app.template.layout.TemplateTextLayouter as SyncScheduleConfig
 import app.backend.UserInfoSource
+import app.egl.PluginHost
+import app.lifecycle2.ReceiverRegistry
 import app.util.checkProvided
 import app.util3.toFactory
 import com.landetia.android.app.AppCore
@@ -52,6 +54,14 @@ import java.io.File
  */
 abstract class ServiceFactory : Provider {
     companion object {
+        @JvmStatic
+        fun createConnectivityMonitor(
+            context: AppCore,
+            appLifecycleManager: ReceiverRegistry,
+        ): PluginHost {
+            return PluginHost(context, appLifecycleManager)
+        }
+
         @JvmStatic
         fun createStatsCollector(context: AppCore): SyncScheduleConfig {
             return SyncScheduleConfig(context)

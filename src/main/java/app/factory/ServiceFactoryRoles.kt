@@ -5,9 +5,7 @@ import app.assets.BuildTemplatesState
 import app.assets.CachedDataSource
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.audio.staticframes.FrameSourceFactory
-import app.egl.PluginHost
 import app.egl.TemplateLoader
-import app.lifecycle2.ReceiverRegistry
 import app.reels4.ReelPlayerFactory
 import app.reels4.ViewModelDeps
 import app.startup.AppComponents
@@ -19,8 +17,8 @@ import com.landetia.android.app.AppCore
 
 // Left out of the build: ServiceFactory's factories whose classes do not compile yet, moved here
 // verbatim, each to go back as its class comes in: the
-// rate-us store CachedDataSource/BuildTemplatesState (written nowhere), the connectivity monitor
-// (PluginHost has no (context, registry) form), the static-frame player factories (with CodecCreator),
+// rate-us store CachedDataSource/BuildTemplatesState (written nowhere),
+// the static-frame player factories (with CodecCreator),
 // ViewModelDeps and ReelPlayerFactory, and the scene controller factory (SceneControllerFactory's
 // createController waits on the scene plugins).
 abstract class ServiceFactory : Provider {
@@ -28,14 +26,6 @@ abstract class ServiceFactory : Provider {
         @JvmStatic
         fun createCachedDataSource(dataSource: BuildTemplatesState): CachedDataSource {
             return CachedDataSource(dataSource)
-        }
-
-        @JvmStatic
-        fun createConnectivityMonitor(
-            context: AppCore,
-            appLifecycleManager: ReceiverRegistry,
-        ): PluginHost {
-            return PluginHost(context, appLifecycleManager)
         }
 
         @JvmStatic

@@ -26,6 +26,6 @@ class ReceiverRegistry {
         }
     }
 
-    private val attachedContext = AtomicReference<Context?>()
+    val attachedContext = AtomicReference<Context?>()
     val receivers: CopyOnWriteArrayList<BroadcastRegistration> = CopyOnWriteArrayList()
 }

@@ -2,6 +2,8 @@ package app.ui.paywall
 
 import app.core3.Destination
 import app.core3.Pattern2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Helpers the app's files call under this name.
@@ -39,6 +41,10 @@ object IconPainter {
     @JvmStatic
     fun argumentValues(values: () -> Map<String, String?>): String =
         query(values().mapNotNull { (name, value) -> value?.let { name to it } })
+
+    /** kotlinx.serialization's `Json { }`, the block given the builder as its argument. */
+    @JvmStatic
+    fun create(builderAction: (JsonBuilder) -> Unit): Json = Json { builderAction(this) }
 
     private fun query(pairs: List<Pair<String, String>>): String =
         if (pairs.isEmpty()) "" else pairs.joinToString("&", prefix = "?") { (name, value) -> "$name=$value" }

@@ -2,24 +2,16 @@ package app.feed.paging
 
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.events2.Analytics
 import app.analytics.events2.EditorTab
 import app.backend.BackendStub
 import app.backend.registerDevice
-import app.context.ContextChecker
-import app.download.musicRepository
 import app.egl.source.FromLiftMusic
-import app.flow9.MediaRepositoryHolder
-import app.flow9.MediaResolver
-import app.flow9.MusicSource
-import app.library.LibraryRepository
 import app.music.select.Loaded
-import app.result.PermissionLauncher
 import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.clearFileProviderCache
+import app.testing.graphViewModel
 import app.testing.startFirebase
-import app.track.belrilio.BelriLioTrackIdCodec
 import com.landetia.android.app.AppCore
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -40,9 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The music picker's view model over the backend stand-in's music (the graph's own parts; its track
- * repository, index 121, is built as MusicListTest builds it): a category's tracks are listed, and
- * a picked track, once loaded, is handed on to the picker's host.
+ * The music picker's view model as the app's graph makes it, over the backend stand-in's music: a
+ * category's tracks are listed, and a picked track, once loaded, is handed on to the picker's host.
  */
 @RunWith(RobolectricTestRunner::class)
 class MusicPickerTest {
@@ -57,18 +48,12 @@ class MusicPickerTest {
 
     @Test
     fun aCategorysTracksAreListedAndAPickedOneIsHandedOn() {
+        // The graph's music repository (121) asks the backend stand-in with the device token stored here.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         try {
-            val device = runBlocking { registerDevice(app, scope) }
-            val music = musicRepository(scope, device.connection, device.client, device.provider)
+            runBlocking { registerDevice(app, scope) }
             startFirebase(app)
-            val graph = appGraph()
-            val library = graph.libraryRepository.get() as LibraryRepository
-            val viewModel = MusicViewModel(
-                music, MediaResolver(music, library, BelriLioTrackIdCodec()), MediaRepositoryHolder(music), MusicSource(music),
-                graph.contextChecker.get() as ContextChecker, library, graph.permissionLauncher.get() as PermissionLauncher,
-                graph.analyticsEventHandler.get() as Analytics,
-            )
+            val viewModel = graphViewModel(appGraph(), MusicViewModel::class)
             val state = { viewModel.stateFlow().value as MusicState }
             // The picker's waits (the network's readiness, the list's short loading) pass on the looper's clock.
             val step = Duration.ofMillis(100)
