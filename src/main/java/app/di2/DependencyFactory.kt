@@ -66,10 +66,9 @@ import app.flow9.MusicSource
 import app.frames.FileDownloader
 import app.frames.ImageDownloader
 import app.cutout.cache.CutoutCacheRepository
-import app.imagecache.ImageCacheFiles
 import app.imagecache.ImageCacheConfigStore
+import app.imagecache.ImageCacheFiles
 import app.imagecache.imageCacheDataStore
-import app.ui.paywall.IconPainter
 import app.index.DispatcherPool
 import dagger.internal.Provider
 import app.intent.SupportEmailSender
@@ -210,7 +209,7 @@ class DependencyFactory(
                     File(component.module.appCore.filesDir, "unsplash_cache").also { it.mkdirs() },
                     component.fileProvider.get() as FileUriResolver,
                     component.dispatcher.get() as CoroutineDispatcher,
-                    ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, IconPainter.create { it.ignoreUnknownKeys = true })
+                    ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, Json.Default)
                 )
                 27 -> FileUriResolver(component.module.appCore, component.authority.get() as String)
                 // This is a plain String constant. Any consumer cast with `as String` receives
