@@ -145,6 +145,23 @@ internal class NavGraphConfigurator(
                     popExitTransition = ActionSwitch(0),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 4))
                 )
+                // check email
+                addChildRoute(
+                    graph,
+                    route = CheckEmailRoute.ROUTE_PATTERN,
+                    typeMap = listOf(
+                        *arrayOf(
+                            namedArgument("email", ActionLambda(12)),
+                            namedArgument("newUser", ActionLambda(13))
+                        )
+                    ),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 6))
+                )
                 // login congratulations
                 addChildRoute(
                     graph,

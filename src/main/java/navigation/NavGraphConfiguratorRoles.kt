@@ -102,23 +102,6 @@ internal class NavGraphConfigurator(
                     popExitTransition = ActionSwitch(0),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 7))
                 )
-                // check email
-                addChildRoute(
-                    graph,
-                    route = CheckEmailRoute.ROUTE_PATTERN,
-                    typeMap = listOf(
-                        *arrayOf(
-                            namedArgument("email", ActionLambda(12)),
-                            namedArgument("newUser", ActionLambda(13))
-                        )
-                    ),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(29),
-                    exitTransition = ActionSwitch(0),
-                    popEnterTransition = SwitchFunction1(29),
-                    popExitTransition = ActionSwitch(0),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 6))
-                )
             }
 
             // Children of "main". addMainScreens runs first, so its work on the graph comes before

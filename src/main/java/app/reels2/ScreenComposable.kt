@@ -7,6 +7,10 @@ import app.login.ChooseLoginViewModel as ChooseAuthViewModel
 import app.ui.settings.OpenSettingsAction as ChooseAuthArgsEffect
 import app.ui.settings.BooleanConsumer as ChooseAuthEventHandler
 import app.login.ChooseAuthContent
+import app.email.CheckEmailViewModel as EmailCheckViewModel
+import app.emailcontent.EmailCheckContent
+import app.ui.settings.BooleanSettingConsumer as EmailCheckEventHandler
+import app.login.EmailCheckNavigationEffect
 import app.ui.settings.ThemedContent as LoginResultContent
 import app.login.ChooseAuthMessageEffect
 import app.login.ChooseAuthNavigationEffect
@@ -404,6 +408,97 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 Unit
             }
+            6 -> {
+                val entry = arg2 as RouteEntry
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(-248081493)
+                // Branches 6 and 7 follow the choose-auth layout without the launch report, the
+                // args effect or the message effect.
+                val loginArgs = LoginArguments.rememberLoginArguments(entry, navigator, composer)
+                composer.startReplaceableGroup(1890788296)
+                val owner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = ViewModelFactories.createFactory(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                val model = ViewModelResolver.resolve(EmailCheckViewModel::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val viewModel = model as EmailCheckViewModel
+                // The state holder is collected before the observers and passed, still as a
+                // holder, to the keyless content slot below.
+                val uiState = FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0)
+                val primaryEvents = PrimaryLoginEvents.events
+                val primaryLifecycle = entry
+                composer.startReplaceGroup(961835277)
+                val primaryChanged = composer.changed(viewModel)
+                var primaryHandler = composer.rememberedValue()
+                val empty = SlotMarkers.EMPTY
+                if (primaryChanged || primaryHandler === empty) {
+                    primaryHandler = EmailCheckEventHandler(viewModel, 0)
+                    composer.updateRememberedValue(primaryHandler)
+                }
+                val onPrimary = primaryHandler as Function1<*, *>
+                composer.endReplaceGroup()
+                EventObservers.observe(primaryEvents, primaryLifecycle, onPrimary, composer, 0)
+                val secondaryEvents = SecondaryLoginEvents.events
+                val secondaryLifecycle = entry
+                composer.startReplaceGroup(961840077)
+                val secondaryChanged = composer.changed(viewModel)
+                var secondaryHandler = composer.rememberedValue()
+                if (secondaryChanged || secondaryHandler === empty) {
+                    secondaryHandler = EmailCheckEventHandler(viewModel, 1)
+                    composer.updateRememberedValue(secondaryHandler)
+                }
+                val onSecondary = secondaryHandler as Function1<*, *>
+                composer.endReplaceGroup()
+                EventObservers.observe(secondaryEvents, secondaryLifecycle, onSecondary, composer, 0)
+                composer.startReplaceGroup(961844001)
+                val navigationChanged = composer.changed(viewModel) or composer.changedInstance(navigator)
+                var navigationEffect = composer.rememberedValue()
+                if (navigationChanged || navigationEffect === empty) {
+                    navigationEffect = EmailCheckNavigationEffect(viewModel, navigator, null)
+                    composer.updateRememberedValue(navigationEffect)
+                }
+                val onNavigation = navigationEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                // Keyed by Unit; later changes only swap the stored lambda.
+                Effects.launchedEffect(composer, Unit, onNavigation)
+                val useAlternate = loginArgs.useAlternateTheme()
+                composer.startReplaceGroup(-17615198)
+                val tracker = ScreenTracking.rememberScreenTracker("Login.Email.Check", composer)
+                composer.startReplaceGroup(741975199)
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
+                var trackingEffect = composer.rememberedValue()
+                if (trackerChanged || trackingEffect === empty) {
+                    trackingEffect = LoginTrackingEffect(tracker, useAlternate, null)
+                    composer.updateRememberedValue(trackingEffect)
+                }
+                val onTrack = trackingEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, tracker, onTrack)
+                composer.startReplaceGroup(741978446)
+                var content = composer.rememberedValue()
+                if (content === empty) {
+                    val body = EmailCheckContent(useAlternate, uiState, 2)
+                    content = LambdaWrappers.wrap(ComposableLambdaHolder(true, -1850260428, body))
+                    composer.updateRememberedValue(content)
+                }
+                val screenContent = content as Function2<*, *, *>
+                composer.endReplaceGroup()
+                if (useAlternate) {
+                    composer.startReplaceGroup(1526660888)
+                    AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
+                    composer.endReplaceGroup()
+                } else {
+                    composer.startReplaceGroup(1526718393)
+                    AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
+                    composer.endReplaceGroup()
+                }
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                Unit
+            }
             13 -> analyzingScreen(arg1, arg2, arg3, arg4)
             10 -> {
                 val entry = arg2 as RouteEntry
@@ -439,7 +534,7 @@ class ScreenComposable(
             }
             15 -> premiumPopupScreen(arg1, arg2, arg3, arg4)
             // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            in 0..3, 6, 7, 11, 12 -> throw NoWhenBranchMatchedException()
+            in 0..3, 7, 11, 12 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer

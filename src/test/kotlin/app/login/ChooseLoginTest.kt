@@ -17,6 +17,7 @@ import app.analytics.events2.AnalyticsEvent
 import app.analytics.events2.ContextShown
 import app.analytics.events2.ScreenContext
 import app.navigation.ChooseMethodRoute
+import app.navigation.CheckEmailRoute
 import app.navigation.EmailRoute
 import app.navigation.FailureRoute
 import app.navigation.NoInternetRoute
@@ -108,6 +109,10 @@ class ChooseLoginTest {
             assertTrue(tracked.toString(), ContextShown(ScreenContext.OnBoarding) in tracked)
             press(R.string.sign_in_button_email)
             awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == EmailRoute.route }
+            // The check-e-mail step (ScreenComposable 6; the entry before it is not built: opened directly).
+            navigator.navigate(CheckEmailRoute.ROUTE_PATTERN.replace("{email}", "bea@example.com").replace("{newUser}", "true"))
+            awaitMainLooper(200, Duration.ofMillis(20)) { shows(R.string.sign_in_heading_check_email) }
+            navigator.popBackStack()
 
             // Google fails here (no Play services): the failure screen; its "try again" (StartupAction 1)
             // hands its result to the choice, which runs the failed sign-in again.

@@ -1,14 +1,14 @@
 package app.ui.settings;
 
 import app.email.CheckEmailViewModel;
-import email.EmailEvent;
+import app.email.RetryFailedEffects;
 import app.reel.sink.StoreEventSink;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callback that takes a Boolean. Both kinds send the same EmailEvent and ignore the value itself.
+ * Callback that takes a Boolean. Both kinds send the same RetryFailedEffects (the check-e-mail step runs its failed effects again) and ignore the value itself.
  */
 public final class BooleanSettingConsumer implements Function1 {
     public final int kind;
@@ -25,11 +25,11 @@ public final class BooleanSettingConsumer implements Function1 {
         switch (this.kind) {
             case 0:
                 ((Boolean) p0).getClass();
-                ((StoreEventSink) this.presenter.getSink()).invoke(EmailEvent.INSTANCE);
+                ((StoreEventSink) this.presenter.getSink()).invoke(RetryFailedEffects.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 ((Boolean) p0).getClass();
-                ((StoreEventSink) this.presenter.getSink()).invoke(EmailEvent.INSTANCE);
+                ((StoreEventSink) this.presenter.getSink()).invoke(RetryFailedEffects.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
