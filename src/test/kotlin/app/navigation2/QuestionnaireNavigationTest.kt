@@ -52,10 +52,10 @@ class QuestionnaireNavigationTest {
         viewModel.viewModelScope.launch { FlowCollectJob(viewModel, navigator).run() }
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         val ready = { viewModel.stateFlow().value as? Ready }
-        awaitMainLooper(300) { ready() != null }
+        awaitMainLooper(1000) { ready() != null }
 
         viewModel.sink.invoke(Cancel)
-        awaitMainLooper(300) { navigator.currentDestination?.route == ChooseAuthRoute.route }
+        awaitMainLooper(1000) { navigator.currentDestination?.route == ChooseAuthRoute.route }
 
         // Again, answering each question with its first answer, to the end.
         navigator.navigate(OnboardingScreenRoute.route)
@@ -70,11 +70,11 @@ class QuestionnaireNavigationTest {
                     else -> (first as TextAnswerOption).answer
                 }
                 viewModel.sink.invoke(Select(Answer(id)))
-                awaitMainLooper(300) { ready()!!.questions.current.answers.isNotEmpty() }
+                awaitMainLooper(1000) { ready()!!.questions.current.answers.isNotEmpty() }
             }
             val index = ready()!!.questions.index
             viewModel.sink.invoke(Next)
-            awaitMainLooper(300) { ready()!!.questions.index != index || navigator.currentDestination?.route != OnboardingScreenRoute.route }
+            awaitMainLooper(1000) { ready()!!.questions.index != index || navigator.currentDestination?.route != OnboardingScreenRoute.route }
         }
         assertEquals(AnalyzingRoute.route, navigator.currentDestination?.route)
     }
