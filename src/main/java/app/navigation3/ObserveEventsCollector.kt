@@ -6,7 +6,7 @@ import app.photo.MediaPickerRoute
 import app.photo.RemoveBgIntroRoute
 import app.reel.sink.Sink
 import app.reels2.TemplatePreviewRouteObject
-import app.routing.withQuery
+import app.routing.withArguments as withQuery
 import app.ui.OpenReels2
 import app.ui.OpenRemoveBgWithFlag
 import app.ui.OpenTemplate

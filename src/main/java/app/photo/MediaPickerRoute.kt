@@ -1,8 +1,8 @@
 package app.photo
 
-import app.core3.Keyed
+import app.core3.Option
 
-object MediaPickerRoute: Keyed {
+object MediaPickerRoute: Option {
     override val key: String = "removeBgmedia_picker"
     /**
      * Label is taken from key, so the two never differ.

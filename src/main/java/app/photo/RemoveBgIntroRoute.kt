@@ -1,8 +1,8 @@
 package app.photo
 
-import app.core3.Keyed
+import app.core3.Option
 
-object RemoveBgIntroRoute : Keyed {
+object RemoveBgIntroRoute : Option {
     override val key: String
         get() = "removeBgintro"
     /**

@@ -2,12 +2,18 @@ package app.ui
 
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import app.core3.Route
+import app.navigation3.NavigateToRoute
+import app.navigation3.ObserveEventsCollector
+import app.reel.sink.Sink
 import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.graphViewModel
 import app.testing.startFirebase
+import app.ui.templates.ReelTemplateItem
 import com.landetia.android.app.AppCore
 import java.time.Duration
+import java.util.Collections
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,18 +25,29 @@ import org.robolectric.RobolectricTestRunner
 class TemplatesTabTest {
 
     @Test
-    fun theTabShowsTheBundledTemplateCategoriesAndTheReelCategories() {
+    fun theTabShowsTheTemplateCategoriesAndATappedReelOpensItsPreview() {
         startFirebase(ApplicationProvider.getApplicationContext<AppCore>())
         val viewModel = graphViewModel(appGraph(), ReelsViewModel::class)
-        // The store starts with its first collector, as the tab's screen collects it.
+        val navigation = Collections.synchronizedList(mutableListOf<Any?>())
+        // The tab's screen collects the state (which starts the store) and follows its events.
         val screen = viewModel.viewModelScope.launch { viewModel.state.collect {} }
-        fun categories() = (viewModel.state.value as? TemplatesState)?.templates?.keys?.map { it.name }.orEmpty()
+        val events = viewModel.viewModelScope.launch { ObserveEventsCollector(viewModel, Sink { navigation += it }).collect() }
+        val state = { viewModel.state.value as? TemplatesState }
+        fun categories() = state()?.templates?.keys?.map { it.name }.orEmpty()
         try {
             awaitMainLooper(500, Duration.ofMillis(10)) { categories().containsAll(listOf("Minimal", "Birthday")) }
             // Each reel category is present beside the story categories, empty or not.
             assertTrue(categories().containsAll(listOf("popular", "love")))
+
+            val (category, items) = state()!!.templates.entries.first { (_, items) -> items.any { it is ReelTemplateItem } }
+            val reel = items.filterIsInstance<ReelTemplateItem>().first().content.template
+            state()!!.eventSink.invoke(SelectReel(reel, category.name))
+            awaitMainLooper(500, Duration.ofMillis(10)) { navigation.isNotEmpty() }
+            val route = ((navigation.single() as NavigateToRoute).route as Route).route
+            assertTrue(route, route.contains("selected_index=") && route.contains("categoryName=${category.name}") && route.contains(reel.id.toString()))
         } finally {
             screen.cancel()
+            events.cancel()
         }
     }
 }
