@@ -57,6 +57,8 @@ import app.facebook.auth.UserStateHolder
 import facebooklogin.Binder2
 import facebooklogin.FacebookLoginContract
 import app.factory.ServiceFactory
+import app.download.MediaDataSource2
+import app.lifecycle2.ReceiverRegistry
 import app.files.ProtoKeyMapper
 import app.filter3.ShaderLoader
 import app.flow9.MediaRepositoryHolder
@@ -379,6 +381,18 @@ class DependencyFactory(
                     component.fileProvider.get() as FileUriResolver,
                     component.takePictureLauncher.get() as PermissionLauncher,
                     component.shareHandler.get() as ShareHandler,
+                )
+                121 -> MediaDataSource2(
+                    component.musicScope.get() as CoroutineScope,
+                    component.createNetworkManager(),
+                    component.userInfoSource.get() as UserInfoSource,
+                    component.deviceInfoProvider.get() as DeviceInfoProvider,
+                    component.fileDownloader.get() as FileDownloader,
+                    component.sessionStore.get() as SessionStore,
+                    component.trackIdCache.get() as TrackIdCache,
+                    component.trackIdStrategy.get() as MusicTrackUrlBuilder,
+                    component.belriLioCodec.get() as BelriLioTrackIdCodec,
+                    ServiceFactory.createConnectivityMonitor(component.module.appCore, component.receiverRegistry.get() as ReceiverRegistry),
                 )
                 // The fresh SupervisorJob replaces the parent scope's Job, so this scope is not
                 // cancelled with the parent scope. A failing child here does not cancel its
