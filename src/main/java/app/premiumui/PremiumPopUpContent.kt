@@ -6,6 +6,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.paywall.Active
@@ -13,18 +16,21 @@ import app.paywall.CloseClicked
 import app.paywall.FlowSource
 import app.paywall.StartFlow
 import app.paywall.SubscriptionSelected
+import app.premium.runPremiumDelay
 import com.landetia.android.app.R
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The premium pop-up's body: a close button, then the store's offers (each picks itself) and the
+ * The premium pop-up's body: a close button (once the offers are in, after runPremiumDelay's wait), then the store's offers (each picks itself) and the
  * button that buys the picked one; a progress while the offers load. Every tap goes to the state's sink.
  */
 @Composable
 fun PremiumPopUpContent(state: FlowSource, modifier: Modifier, @Suppress("UNUSED_PARAMETER") events: Flow<Any?>) {
     val sink = state.flow()
+    val closeShown = remember { mutableStateOf<Any?>(false) }
+    if (state is Active) LaunchedEffect(Unit) { runPremiumDelay(state, closeShown) }
     Column(modifier) {
-        TextButton(onClick = { sink.invoke(CloseClicked) }) { Text(stringResource(R.string.premium_popup_close)) }
+        if (closeShown.value == true) TextButton(onClick = { sink.invoke(CloseClicked) }) { Text(stringResource(R.string.premium_popup_close)) }
         if (state is Active) {
             state.subscriptions.items.forEach { offer ->
                 TextButton(onClick = { sink.invoke(SubscriptionSelected(offer)) }) {

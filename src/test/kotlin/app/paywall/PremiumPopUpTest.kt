@@ -102,8 +102,13 @@ class PremiumPopUpTest {
     }
 
     @Test
-    fun theAppsPopUpRouteShowsTheOffersAndCloses() {
+    fun theAppsPopUpRouteShowsTheOffersAndClosesAfterTheDelay() {
         storeOffersTwoPlans()
+        // The split test's group B shows the close button only after a delay.
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            (graph.taskRepository.get() as app.lookup.TaskRepository)
+                .upsertTestState(app.enums.ItemRef.PAYWALL_CLOSE_DELAY, app.enums.OnboardingResult.B, app.enums.ItemKey.Backend)
+        }
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         lateinit var nav: NavHostController
         host.get().setContent {
@@ -119,7 +124,10 @@ class PremiumPopUpTest {
             nav.navigate(PremiumPopUpRoute.route)
             // Unpaid: the store's two plans are offered.
             await { nodes().map(text).containsAll(listOf("$59.99", "$9.99")) }
-            nodes().first { text(it) == host.get().getString(com.landetia.android.app.R.string.premium_popup_close) }.config[SemanticsActions.OnClick].action!!.invoke()
+            val close = host.get().getString(com.landetia.android.app.R.string.premium_popup_close)
+            assert(nodes().none { text(it) == close })
+            await { nodes().any { text(it) == close } }
+            nodes().first { text(it) == close }.config[SemanticsActions.OnClick].action!!.invoke()
             await { nav.currentDestination?.route != PremiumPopUpRoute.ROUTE_PATTERN }
         } finally {
             host.pause().stop().destroy()
