@@ -9,6 +9,10 @@ import app.datatypes.MediaScene
 import app.editor3.StoryEditorRepository
 import app.layers.LayerController
 import app.logging.Logger2
+import app.media13.Photo
+import app.media13.ShapeMediaType
+import app.media13.StickerMediaType
+import app.media13.VideoClip
 import app.media11.ResourceHolder
 import app.templates.TemplateRepository
 import app.undo.UndoRedoBox
@@ -23,6 +27,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.seconds
+import stickers2.ShapePicked
+import stickers2.StickerPicked
 
 /**
  * The story editor's view model. The screen sends its [events]; the editor's commands
@@ -104,7 +111,8 @@ class EditorViewModel2(
      * Takes the screen's events one at a time, for as long as the view model lives. The crop box
      * dragged on the canvas (ItemBoundedBoxChanged, for the selected layer) and a video's or a
      * photo's crop switch (SwitchVideoCrop, SwitchPhotoCropEvent) and the selected layer's delete
-     * (CancelEvent) change the open story; the others are only logged until the editor's screen
+     * (CancelEvent) and a pick from the sticker panel or the media picker (StickerPickedEvent,
+     * MediaPickerEvent) change the open story; the others are only logged until the editor's screen
      * state (LoadedState) reduces them.
      */
     suspend fun processActions() {
@@ -118,6 +126,16 @@ class EditorViewModel2(
                 is SwitchPhotoCropEvent -> applyUuidAction(story, event)
                 // The overlay's delete takes the selected layer out.
                 CancelEvent -> story.state.value?.let { story.deleteLayer(it) }
+                // A pick from the sticker panel (MediaEventHandler kind 1) or the media picker (kind 0) is
+                // added to the story as a new layer; a picker closed without a pick adds nothing.
+                is StickerPickedEvent -> when (val picked = event.event) {
+                    is StickerPicked -> commands.send(AddMedia(StickerMediaType(picked.uri, picked.category, isAnimated = picked.isAnimated), story))
+                    is ShapePicked -> commands.send(AddMedia(ShapeMediaType(picked.shape), story))
+                    else -> Unit
+                }
+                is MediaPickerEvent -> event.result?.let {
+                    commands.send(AddMedia(if (it.isVideo) VideoClip(it.uri, it.durationSec.seconds) else Photo(it.uri), story))
+                }
                 else -> Unit
             }
         }

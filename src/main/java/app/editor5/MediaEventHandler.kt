@@ -4,8 +4,7 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.CategoryAdded
 import app.analytics.events2.MediaAdded
 import app.analytics.events2.MediaContext
-import analytics.MediaType
-import analytics.ProgressShown
+import app.analytics.events2.MediaType
 import androidx.compose.runtime.State
 import sticker.StickerCategory
 import app.gallery.MediaPickResult
@@ -15,6 +14,7 @@ import stickers2.StickerPicked
 import tracking.buildStickerCategories
 
 // kind 0 handles a media pick result, 1 a sticker pick, anything else an AsyncEcsContext event
+// (that branch waits in MediaEventHandlerRoles.kt: AsyncEcsContext's states and its actions are not built)
 class MediaEventHandler(private val sink: Analytics, private val callback: State<(Any?) -> Unit>, private val kind: Int) : (Any?) -> Unit {
     /**
      * The callback is read from the State on every call, so the most recent lambda always receives
@@ -28,13 +28,13 @@ class MediaEventHandler(private val sink: Analytics, private val callback: State
                 val e = event as MediaPickResult?
                 e?.let {
                     // Photos are logged with a duration of 0; videos carry their durationSec.
-                    if (!e.isVideo) sink.log(
+                    if (!e.isVideo) sink.track(
                         MediaAdded(
                             MediaContext.MediaButton,
                             listOf(MediaType.Photo),
                             0L
                         )
-                    ) else sink.log(MediaAdded(MediaContext.MediaButton, listOf(MediaType.Video), e.durationSec))
+                    ) else sink.track(MediaAdded(MediaContext.MediaButton, listOf(MediaType.Video), e.durationSec))
                 }
                 callback.value.invoke(MediaPickerEvent(e))
             }
@@ -44,28 +44,13 @@ class MediaEventHandler(private val sink: Analytics, private val callback: State
                 callback.value.invoke(StickerPickedEvent(e))
                 // Shape picks log the fixed Shapes category. Sticker events other than these two
                 // log nothing.
-                if (e is ShapePicked) sink.log(
+                if (e is ShapePicked) sink.track(
                     CategoryAdded(
                         buildStickerCategories(
                             StickerCategory.Shapes
                         )
                     )
-                ) else if (e is StickerPicked) sink.log(CategoryAdded(e.category))
-            }
-            else -> {
-                // A non-null cast, so null or any other type throws. Only IN_PROGRESS logs an
-                // event.
-                when (event as AsyncEcsContext) {
-                    AsyncEcsContext.SUCCESS -> callback.value.invoke(SuccessAction)
-                    AsyncEcsContext.FAILURE -> callback.value.invoke(FailureAction)
-                    AsyncEcsContext.IN_PROGRESS -> {
-                        sink.log(ProgressShown)
-                        callback.value.invoke(ProgressAction)
-                    }
-
-                    AsyncEcsContext.TIMEOUT -> callback.value.invoke(TimeoutAction)
-                    AsyncEcsContext.CANCELLED -> callback.value.invoke(CancelAction)
-                }
+                ) else if (e is StickerPicked) sink.track(CategoryAdded(e.category))
             }
         }
     }

@@ -1,6 +1,13 @@
 package app.stickers
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.editor5.EditorEvent
+import app.editor5.EditorViewModel2
+import app.editor5.MediaEventHandler
+import app.media13.StickerMediaType
 import app.testing.appGraph
+import app.testing.startFirebase
 import app.testing.awaitMainLooper
 import app.testing.clearFileProviderCache
 import app.testing.graphViewModel
@@ -26,7 +33,8 @@ import stickers2.StickerPicked
 
 /**
  * The sticker picker, its view model made by the app's graph: stickers listed from the backend
- * stand-in; a picked one is fetched into the image cache and handed to the sticker panel's handler.
+ * stand-in; a picked one is fetched into the image cache and handed to the sticker panel's handler,
+ * which adds it to the story of the editor that the graph makes.
  */
 @RunWith(RobolectricTestRunner::class)
 class StickersPickerTest {
@@ -73,6 +81,16 @@ class StickersPickerTest {
         assertEquals(listOf(PickerNoop, PickerDismissed), signals)
         assertEquals(listOf(StickerPicked(entry.uri, "Nature", false)), picked)
         assertTrue(String(entry.file.readBytes(), Charsets.US_ASCII).startsWith("GIF89a"))
+
+        // The pick, handed to the editor's panel handler (MediaEventHandler kind 1), adds a sticker layer to the story.
+        startFirebase(ApplicationProvider.getApplicationContext())
+        val editor = graphViewModel(graph, EditorViewModel2::class)
+        awaitMainLooper(500) { editor.repository != null }
+        val story = editor.repository!!
+        val layers = story.scene.value.layers.size
+        MediaEventHandler(editor.analytics, mutableStateOf({ it: Any? -> editor.sendEvent(it as EditorEvent) }), 1)(picked.single())
+        awaitMainLooper(500) { story.scene.value.layers.size == layers + 1 }
+        assertEquals(StickerMediaType(entry.uri, "Nature", isAnimated = false), story.scene.value.layers.last().mediaItem.type)
     }
 
     @Test
