@@ -1,5 +1,6 @@
 package app.editor5
 
+import analytics.ProgressShown
 import app.analytics.events2.Analytics
 import app.analytics.events2.CategoryAdded
 import app.analytics.events2.MediaAdded
@@ -14,7 +15,6 @@ import stickers2.StickerPicked
 import tracking.buildStickerCategories
 
 // kind 0 handles a media pick result, 1 a sticker pick, anything else an AsyncEcsContext event
-// (that branch waits in MediaEventHandlerRoles.kt: AsyncEcsContext's states and its actions are not built)
 class MediaEventHandler(private val sink: Analytics, private val callback: State<(Any?) -> Unit>, private val kind: Int) : (Any?) -> Unit {
     /**
      * The callback is read from the State on every call, so the most recent lambda always receives
@@ -51,6 +51,21 @@ class MediaEventHandler(private val sink: Analytics, private val callback: State
                         )
                     )
                 ) else if (e is StickerPicked) sink.track(CategoryAdded(e.category))
+            }
+            else -> {
+                // A non-null cast, so null or any other type throws. Only IN_PROGRESS logs an
+                // event.
+                when (event as AsyncEcsContext) {
+                    AsyncEcsContext.SUCCESS -> callback.value.invoke(SuccessAction)
+                    AsyncEcsContext.FAILURE -> callback.value.invoke(FailureAction)
+                    AsyncEcsContext.IN_PROGRESS -> {
+                        sink.track(ProgressShown)
+                        callback.value.invoke(ProgressAction)
+                    }
+
+                    AsyncEcsContext.TIMEOUT -> callback.value.invoke(TimeoutAction)
+                    AsyncEcsContext.CANCELLED -> callback.value.invoke(CancelAction)
+                }
             }
         }
     }
