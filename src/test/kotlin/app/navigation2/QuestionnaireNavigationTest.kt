@@ -9,8 +9,10 @@ import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import app.category.Answer
 import app.category.AnswerWithText
+import app.category.AreaOfBusinessQuestion
 import app.category.ImageAnswer
 import app.category.TextAnswerOption
+import app.category.WhyUseAppQuestion
 import app.navigation.AnalyzingRoute
 import app.navigation.AnalyzingV2Route
 import app.navigation.ChooseAuthRoute
@@ -71,6 +73,12 @@ class QuestionnaireNavigationTest {
                 }
                 viewModel.sink.invoke(Select(Answer(id)))
                 awaitMainLooper(1000) { ready()!!.questions.current.answers.isNotEmpty() }
+                // The usage-reason answer picks the following question (AccountTypeLambda: Business Owner, the
+                // business area) through the stored answers (a DataStore write), so the questions come back
+                // reloaded a while later: wait for that list before Next, or Next and the next Select race it.
+                if (current.question.question == WhyUseAppQuestion.question) {
+                    awaitMainLooper(1000) { ready()!!.questions.any { it.question.question == AreaOfBusinessQuestion.question } }
+                }
             }
             val index = ready()!!.questions.index
             viewModel.sink.invoke(Next)
