@@ -3,6 +3,7 @@ package cutout
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.connectivity.ConnectivityCheckSettings
+import app.connectivity.awaitReady
 import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
 import app.network.http.BackendSettings
@@ -32,10 +33,11 @@ class CutoutRequestTest {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    private fun dataSource() = MattingDataSource(
-        HttpClientWrapper("Robolectric test", "Android 15"),
-        NetworkStateHolder(NetworkStrategy(ApplicationProvider.getApplicationContext()), MutableStateFlow(ConnectivityCheckSettings()), scope),
-    )
+    private fun network() =
+        NetworkStateHolder(NetworkStrategy(ApplicationProvider.getApplicationContext()), MutableStateFlow(ConnectivityCheckSettings()), scope)
+
+    private fun dataSource(network: NetworkStateHolder = network()) =
+        MattingDataSource(HttpClientWrapper("Robolectric test", "Android 15"), network)
 
     @Test
     fun theImageGoesOutAndItsCutoutComesBackUnlessOffline() = runBlocking {
@@ -43,7 +45,12 @@ class CutoutRequestTest {
             val image = "RIFF\u0000\u0000\u0000\u0000WEBPVP8 picture".toByteArray()
             val config = ProcessingConfig(WebP.WEBP, crop = true)
 
-            val cutout = dataSource().removeBackground(image.inputStream(), config)
+            // removeBackground gives the connection check one second (awaitReadyDefault); the JVM's first
+            // check also loads the connectivity and probe classes, longer than that under load. Wait, as the
+            // app's untimed callers do, until the probe has reached the stub once.
+            val network = network()
+            network.awaitReady()
+            val cutout = dataSource(network).removeBackground(image.inputStream(), config)
             // The stand-in's cutout is the image it was sent.
             assertArrayEquals(image, (cutout as Either.Right).value.toByteArray())
 
