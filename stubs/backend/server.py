@@ -11,8 +11,10 @@ memory for the life of the process.
 The subscriptions calls of app.backend.SubscriptionsClient are served too: the trial check (one
 trial per device: none once the device has handed in a purchase), a store purchase handed in, the
 device's and signed-in user's subscriptions, cancel and restore. The store's check of a purchase
-token can't be had here, so a purchase handed in stays pending and becomes no subscription: every
-device and user is unpaid.
+token can't be had here: a token handed in is taken as the store's (the app hands in only purchases
+its billing client reports, and there only a test's own call makes one) and becomes an active
+subscription of the app's store product for 30 days, once per token. Until then every device and
+user is unpaid.
 It also stands in for the Unsplash API that the photo picker calls (the photo feed, search by
 description, a photo's download address; the photos are solid-colour placeholders served here),
 found through the app's unsplash.url setting, and for
@@ -45,7 +47,7 @@ class State:
         self.temporary = {}     # temporary token -> e-mail
         self.amplitude = []     # the analytics events uploaded by the app's Amplitude client
         self.purchases = []     # store purchases handed in: device token, purchase token, platform
-        self.subscriptions = {} # internal id -> subscription (none is made without the store's check)
+        self.subscriptions = {} # internal id -> subscription, made from a purchase handed in
 
     def user(self, provider, key, email='', username=''):
         """The account of (provider, key), made on first use; a fresh session each time."""
@@ -61,6 +63,10 @@ class State:
 
 
 STATE = State()
+
+# The app's one store product (app.billing3.ProductQuery); its price is the store's and unknown here.
+PRODUCT = {'name': 'lift.pro.android.sub', 'type': 'subs', 'displayName': 'Pro', 'displayTitle': 'Pro',
+           'price': 0, 'currency': 'USD', 'accessList': ['story'], 'provider': 'google-play'}
 
 
 def variation(device_token, test):
@@ -182,6 +188,14 @@ class Handler(BaseHTTPRequestHandler):
             return self.error(400, 'purchase token and platform "android" expected')
         with STATE.lock:
             STATE.purchases.append({'device': token, 'token': body['token'], 'platform': platform})
+            internal_id = 's-' + hashlib.sha1(body['token'].encode()).hexdigest()[:12]
+            if internal_id not in STATE.subscriptions:
+                user = self.user_of_request()
+                STATE.subscriptions[internal_id] = {
+                    'internalId': internal_id, 'status': 'active', 'product': PRODUCT,
+                    'expiresAt': time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime(time.time() + 30 * 86400)),
+                    'cancellationAt': None, 'paymentMethod': 'google-play',
+                    'device': token, 'userId': user['userId'] if user else None}
         self.reply(200, {})
 
     def mine(self):

@@ -162,10 +162,10 @@ class SubscriptionsRepositoryTest {
         }
     }
 
-    // Through the app's SubscriptionsClient and the backend stand-in: a purchase handed to the
-    // backend that the store has not confirmed opens nothing, so the device stays shut out.
+    // Through the app's SubscriptionsClient and the backend stand-in: the device is shut out until
+    // it hands in a store purchase, which the backend turns into its active subscription.
     @Test
-    fun anUnconfirmedPurchaseLeavesTheGateShut() = runBlocking<Unit> {
+    fun aHandedInPurchaseBecomesTheDevicesSubscription() = runBlocking<Unit> {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         try {
@@ -173,13 +173,17 @@ class SubscriptionsRepositoryTest {
             val dataStore = PreferenceDataStoreFactory.create(scope = scope) { File(app.filesDir, "subscriptions.preferences_pb") }
             val client = SubscriptionsClient(HttpClientWrapper("Robolectric test", "Android 15"))
             val repository = SubscriptionsRepository(client, device.provider, UserDataSource(app), device.connection, SubscriptionStore(dataStore), scope)
+            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
+            val gate = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), repository, analytics, UserDataRepository(UserDataSource(app)), scope)
+            assertEquals(Subscriptions(persistentListOf(), false), (withTimeout(10_000) { repository.sync() } as Either.Right).value)
+            assertFalse(withTimeout(10_000) { gate.hasSubscription(StoryAccess) })
 
             withTimeout(10_000) { repository.add(Purchase("""{"productId":"lift.pro.android.sub","purchaseState":0,"purchaseToken":"token-9"}""", "signature")) }
             val synced = (withTimeout(10_000) { repository.sync() } as Either.Right).value
-            assertEquals(Subscriptions(persistentListOf(), false), synced)
-            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
-            val gate = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), repository, analytics, UserDataRepository(UserDataSource(app)), scope)
-            assertFalse(withTimeout(10_000) { gate.hasSubscription(StoryAccess) })
+            val subscription = synced.subscriptions.single()
+            assertEquals(ActiveStatus.INSTANCE to "lift.pro.android.sub", subscription.status to subscription.productName)
+            assertTrue(synced.hasActive)
+            assertTrue(withTimeout(10_000) { gate.observeSubscription(StoryAccess).first { it } })
         } finally {
             scope.cancel()
         }
