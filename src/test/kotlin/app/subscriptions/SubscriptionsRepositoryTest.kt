@@ -173,8 +173,12 @@ class SubscriptionsRepositoryTest {
             val dataStore = PreferenceDataStoreFactory.create(scope = scope) { File(app.filesDir, "subscriptions.preferences_pb") }
             val client = SubscriptionsClient(HttpClientWrapper("Robolectric test", "Android 15"))
             val repository = SubscriptionsRepository(client, device.provider, UserDataSource(app), device.connection, SubscriptionStore(dataStore), scope)
+            // The gate counts subscriptions for a signed-in user.
+            val users = UserDataRepository(UserDataSource(app))
+            users.saveTokens("u-token", "u-refresh")
+            users.updateUser(User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Google))
             val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
-            val gate = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), repository, analytics, UserDataRepository(UserDataSource(app)), scope)
+            val gate = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), repository, analytics, users, scope)
             assertEquals(Subscriptions(persistentListOf(), false), (withTimeout(10_000) { repository.sync() } as Either.Right).value)
             assertFalse(withTimeout(10_000) { gate.hasSubscription(StoryAccess) })
 
@@ -185,6 +189,7 @@ class SubscriptionsRepositoryTest {
             assertTrue(synced.hasActive)
             assertTrue(withTimeout(10_000) { gate.observeSubscription(StoryAccess).first { it } })
         } finally {
+            UserDataSource(app).clear()
             scope.cancel()
         }
     }
