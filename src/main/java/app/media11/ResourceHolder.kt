@@ -2,11 +2,17 @@ package app.media11
 
 import androidx.datastore.core.DataStore
 import app.categories.Template
+import app.data.Batch
+import app.data.TemplateFilter
+import app.data.TemplateQuery
+import app.datatypes.Uri2
+import app.state.TemplateList
 import app.templates.UpsertTemplateInfo
 import app.templates.UpsertTemplateInfos
 import app.templates.UserTemplatesStore
 import app.templates.templateLoadInfoStore
 import com.landetia.android.app.AppCore
+import com.landetia.android.app.templates.proto.LoadStatus
 import com.landetia.android.app.templates.proto.TemplateLoadInfo
 import com.landetia.android.app.templates.proto.TemplatesLoadInfo
 import com.landetia.android.app.templates.proto.UserTemplate
@@ -15,6 +21,7 @@ import app.logging.Logger2
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import options.ItemList
@@ -56,6 +63,21 @@ class ResourceHolder {
         val mapped = flow.map { it.templateInfoList }
         val list = mapped.firstOrNull()
         return list ?: emptyList()
+    }
+
+    /**
+     * The previews exported so far (LOADED), by template id: of every template, or only of a
+     * [Batch]'s ids.
+     */
+    suspend fun loadTemplates(query: TemplateQuery): TemplateList {
+        val ids = when (query) {
+            is TemplateFilter -> null
+            is Batch -> query.templates.map { it.toString() }.toSet()
+        }
+        return firstTemplateList()
+            .filter { it.status == LoadStatus.LOADED && (ids == null || it.id in ids) }
+            .associate { UUID.fromString(it.id) to Uri2(it.fileUri) }
+            .toPersistentMap()
     }
 
     /**
