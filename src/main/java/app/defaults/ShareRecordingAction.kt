@@ -1,11 +1,11 @@
 package app.defaults
 
 import app.navigation.EditorRoute
-import app.playback.ClearTrimResultAction
-import app.playback.ExportableAction
+import app.playback.StartTrimAction as ClearTrimResultAction
+import app.playback.TrimEffect as ExportableAction
 import app.playback.SaveTrimResultAction
 import trim.serializer.TrimResult
-import mm.Json
+import kotlinx.serialization.json.Json
 import w3.SavedStateContext
 import java.net.URLEncoder
 
@@ -14,7 +14,7 @@ internal class ShareRecordingAction(private val state: SavedStateContext) {
         when (action) {
             is SaveTrimResultAction -> {
                 // Hand the trim result back to the previous screen, if there is one.
-                state.previousEntry()?.savedStateHandle()?.let { handle ->
+                state.previousBackStackEntry?.savedStateHandle?.let { handle ->
                     val trimResultString = URLEncoder.encode(
                         Json.encodeToString(TrimResult.serializer(), action.trimResult), "utf-8")
                     // The JSON is URL-encoded as UTF-8, so this key holds the encoded text.

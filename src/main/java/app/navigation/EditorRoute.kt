@@ -20,7 +20,7 @@ object EditorRoute : DynamicDestination {
     /**
      * Key text embeds route, so keep it below route's initializer.
      */
-    val TRIM_RESULT_KEY: ResultKey<Long> = ResultKey("${route}:trimResult", 3)
+    val TRIM_RESULT_KEY: ResultKey<String> = ResultKey("${route}:trimResult", 3)
 
     fun buildRoute(templateId: String?, context: EditorContext): Route {
         // A null templateId drops the parameter instead of sending the text null.

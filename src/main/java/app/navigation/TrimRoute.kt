@@ -24,6 +24,6 @@ object TrimRoute : Destination {
 
     val ROUTE_PATTERN: String = IconPainter.buildRoute(
         this,
-        IconPainter.argumentPattern { listOf("trim_range_start", "trim_range_end") },
+        IconPainter.argumentPattern { listOf("uri", "duration", "trim_range_start", "trim_range_end", "layer_id") },
     ).route
 }

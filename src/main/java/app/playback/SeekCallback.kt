@@ -8,7 +8,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import app.mvi.EventSink
 
-class SeekCallback(val seekState: TrimUiState, val positionState: e0_2<*>, val frameState: j0_2, val player: ExoPlayer, val uriState: b1<*>) : Function2<Any?, Any?, Any> {
+class SeekCallback(val seekState: VideoTrimState, val positionState: e0_2<*>, val frameState: j0_2, val player: ExoPlayer, val uriState: b1<*>) : Function2<Any?, Any?, Any> {
 
     /**
      * Receives the new trim start and end; when the start changed, the player seeks before the
@@ -18,7 +18,7 @@ class SeekCallback(val seekState: TrimUiState, val positionState: e0_2<*>, val f
         val from = (p0 as Long)
         val to = (p1 as Long)
 
-        val currentPosition = (positionState.value as TrimUiState).trimSelection.start
+        val currentPosition = (positionState.value as VideoTrimState).trimRange.start
         val needsJumpToSeekPos = from != currentPosition
         val jumpPos = seekState.videoUri
         // Without a video URI nothing happens, not even the range event.

@@ -1,5 +1,7 @@
 package app.playback
 
+import android.content.Context
+import android.view.View
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -9,6 +11,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
@@ -18,14 +22,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
 import app.dialog.TrimDialogEffects
 import app.editor.PlayerCommands
-import app.player.PlayerActions
-import app.player.PlayerStateActions
 import app.player.StateActions
 import app.timeline.PlayPauseOverlay
 import app.timeline.VideoTrimTimeline
+import app.ui.DispatchingLambda
+import app.ui.EffectDispatcher
 import app.ui4.DialogCallbacks
 
 // ========================================
@@ -37,8 +42,8 @@ import app.ui4.DialogCallbacks
 internal fun TrimScreenContent(
     paddingValues: PaddingValues,
     callbacks: DialogCallbacks,
-    player: ExoPlayer?,
-    startState: MutableState<Float>,
+    player: ExoPlayer,
+    startState: MutableState<LifecycleOwner>,
     trimState: MutableState<VideoTrimState>,
     trimStartState: VideoTrimState,
     positionState: MutableLongState,
@@ -49,37 +54,38 @@ internal fun TrimScreenContent(
     selectedIndexState: MutableIntState,
     viewModelState: MutableState<Any?>
 ) {
-    // Dialog side effects run before the layout, so they are composed even when the player is
-    // null.
+    // Dialog side effects run before the layout.
     TrimDialogEffects(callbacks)
     Column(modifier = Modifier.padding(paddingValues)) {
         // Rebuilt only when the player or start state instance changes. Otherwise the same
         // listener object survives recompositions.
         val playerListener = remember(player, startState) {
-            PlayerListenerEffect(
+            TrimCallback(
                 startState, player, positionState, durationState, playingState, trimDurationState, frameCountState
             )
         }
         // Keyed on Unit, so the effect starts once on entering composition and is disposed on
         // leaving it.
-        DisposableEffect(Unit, playerListener)
+        @Suppress("UNCHECKED_CAST")
+        DisposableEffect(Unit, playerListener as DisposableEffectScope.() -> DisposableEffectResult)
         val positionSync = remember(player) {
-            PlaybackPositionSync(player, positionState, frameCountState)
+            ProgressTicker(player, positionState, frameCountState)
         }
         // Restarts whenever the trim duration changes, cancelling the previous run first.
-        LaunchedEffect(trimDurationState.intValue, positionSync)
+        LaunchedEffect(trimDurationState.intValue) { positionSync.run() }
         // The player area takes 80% of the column height. The timeline below fills what is left.
         Box(
             modifier = Modifier.fillMaxWidth().fillMaxHeight(0.8f).padding(horizontal = 8.dp),
             contentAlignment = Alignment.Center
         ) {
-            val playerViewFactory = remember(player) { PlayerActions(player, 19) }
-            AndroidView(factory = playerViewFactory)
+            val playerViewFactory = remember(player) { EffectDispatcher(player, 19) }
+            @Suppress("UNCHECKED_CAST")
+            AndroidView(factory = playerViewFactory as (Context) -> View)
             val isPlaying = playingState.value
             // Built once per player instance, so the overlay gets a stable callback across
             // recompositions.
             val onTogglePlayback = remember(player) {
-                PlaybackActions(player, playingState, trimDurationState, 0)
+                ActionCallback(player, playingState, trimDurationState, 0)
             }
             PlayPauseOverlay(isPlaying, onTogglePlayback)
         }
@@ -88,14 +94,14 @@ internal fun TrimScreenContent(
         val frameCount = frameCountState.longValue
         val duration = durationState.longValue
         val selectedIndex = selectedIndexState.intValue
-        val onSeek = remember(player) { PlayerStateActions(player, positionState, playingState, 5) }
+        val onSeek = remember(player) { DispatchingLambda(player, positionState, playingState, 5) }
         // Takes no keys, so it is created once for as long as this content stays composed.
         val onSelect = remember { StateActions(12, selectedIndexState, viewModelState) }
         val onPlayerCommand = remember(player) { PlayerCommands(player, 10) }
         // Rebuilt when either trim state or the player changes, so the handler never writes to a
         // stale state holder.
         val onTrimChange = remember(trimState, trimStartState, player) {
-            TrimRangeChangeHandler(trimStartState, trimState, positionState, player, viewModelState)
+            SeekCallback(trimStartState, trimState, positionState, player, viewModelState)
         }
         VideoTrimTimeline(
             state,

@@ -5,6 +5,7 @@ import app.analytics.events2.Analytics
 import app.billing.StateReducer
 import base.BaseViewModel
 import callback.Callback
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 class TrimViewModel(val savedStateHandle: SavedStateHandle,
@@ -26,4 +27,8 @@ class TrimViewModel(val savedStateHandle: SavedStateHandle,
     /** The store's state, which is always a [VideoTrimState]. */
     @Suppress("UNCHECKED_CAST")
     val trimState: StateFlow<VideoTrimState> get() = stateFlow() as StateFlow<VideoTrimState>
+
+    /** The screen's signals ([TrimEffect]s: a saved range, or close), as ShareFlowCollector reads them. */
+    @Suppress("UNCHECKED_CAST")
+    val actions: Flow<TrimEffect> get() = events as Flow<TrimEffect>
 }

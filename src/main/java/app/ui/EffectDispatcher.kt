@@ -1,5 +1,10 @@
 package app.ui
 
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
 import app.paywall.CloseEvent
 import app.paywall.CloseFlowRequested
 import app.paywall.ClosePaywallTapped
@@ -94,7 +99,7 @@ import paywall.ui.VideoUriObserver
  * screen (ChooseLoginViewModel), kind 10, my subscriptions
  * (SubscriptionsViewModel), kind 20, the analyzing screen (AnalyzingViewModel), and kind 24, the
  * remove-background intro (RemoveBackgroundIntroViewModel), and kind 27, the premium pop-up
- * (PremiumPopUpViewModel).
+ * (PremiumPopUpViewModel); kind 19 is the trim screen's player view (TrimScreenContent).
  * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
  * screen's view model brings its kind here when it comes in.
  */
@@ -225,6 +230,23 @@ class EffectDispatcher(
                     reelTemplateUiState.songName,
                     reelTemplateUiState.isPremiumRequired
                 )
+            }
+
+            19 -> {
+                val context = input as Context
+                // The view shows no built-in controls and fits the video inside its bounds without
+                // cropping.
+                val resource = PlayerView(context).apply {
+                    hideController()
+                    setUseController(false)
+                    setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
+                    // state must be an ExoPlayer, and the same player instance is attached to
+                    // every view created here.
+                    setPlayer(state as ExoPlayer)
+                    // -1 is MATCH_PARENT for both width and height.
+                    layoutParams = FrameLayout.LayoutParams(-1, -1)
+                }
+                return resource
             }
 
             20 -> {

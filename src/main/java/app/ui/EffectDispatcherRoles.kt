@@ -452,24 +452,6 @@ class EffectDispatcher(
                 (state as T.j0_2).f(longValue)
             }
 
-            19 -> {
-                val context = input as Context
-                // The view shows no built-in controls and fits the video inside its bounds without
-                // cropping.
-                val resource = PlayerView(context).apply {
-                    V?.g()
-                    setUseController(false)
-                    setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
-                    // state must be an ExoPlayer, and the same player instance is attached to
-                    // every view created here.
-                    setPlayer(state as ExoPlayer)
-                    // -1 is MATCH_PARENT for both width and height.
-                    layoutParams = FrameLayout.LayoutParams(-1, -1)
-                }
-                return resource
-            }
-
-
             21 -> {
                 val reportBuilder = input as ReportBuilder
                 reportBuilder.title = "Identify"

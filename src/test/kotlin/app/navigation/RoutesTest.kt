@@ -22,7 +22,7 @@ class RoutesTest {
         assertEquals("main/dashboard/{page}", DashboardRoute.ROUTE_PATTERN)
         assertEquals("login/email/check/{email}?newUser={newUser}", CheckEmailRoute.ROUTE_PATTERN)
         assertEquals("login/no_internet", NoInternetRoute.route)
-        assertEquals("main/trim?trim_range_start={trim_range_start}&trim_range_end={trim_range_end}", TrimRoute.ROUTE_PATTERN)
+        assertEquals("main/trim?uri={uri}&duration={duration}&trim_range_start={trim_range_start}&trim_range_end={trim_range_end}&layer_id={layer_id}", TrimRoute.ROUTE_PATTERN)
     }
 
     @Test

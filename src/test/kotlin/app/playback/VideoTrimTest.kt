@@ -10,6 +10,32 @@ import java.util.UUID
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.editor4.ActionRouter
+import app.editor5.TrimAction
+import app.navigation.ChooseAuthRoute
+import app.navigation.EditorRoute
+import app.navigation.TrimRoute
+import app.onboarding.AnalyzingScreenTest
+import app.testing.composeRoot
+import app.testing.startFirebase
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import java.net.URLDecoder
+import java.util.concurrent.TimeUnit
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.serialization.json.Json
+import navigation.NavGraphConfigurator
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,5 +87,39 @@ class VideoTrimTest {
         viewModel.trimState.value.sink(TrimCancelled)
         await { signals.size == 2 }
         assertEquals(StartTrimAction, signals[1])
+    }
+
+    /** The editor opens the trim route on the app's navigation; a handle moved and Done hand the range back to the opener. */
+    @Test
+    fun theTrimRouteHandsTheChosenRangeBack() {
+        // The graph's analytics reach Firebase, which the app starts at its start.
+        startFirebase(ApplicationProvider.getApplicationContext())
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        lateinit var nav: NavHostController
+        host.get().setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
+                NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0))
+            }
+        }
+        val nodes = { host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
+        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
+        val done = host.get().getString(com.landetia.android.app.R.string.done)
+        try {
+            await { nav.currentDestination?.route == ChooseAuthRoute.route }
+            val opener = nav.currentBackStackEntry!!
+            ActionRouter(nav, opener).route(TrimAction("file:///trip.mp4", 2000.milliseconds..7000.milliseconds, 10000, layer))
+            await { nav.currentDestination?.route == TrimRoute.ROUTE_PATTERN && nodes().any { text(it) == done } }
+            // The end handle moves from 7000 to 4000 ms.
+            nodes().first { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current == 7000f }
+                .config[SemanticsActions.SetProgress].action!!.invoke(4000f)
+            nodes().first { text(it) == done }.config[SemanticsActions.OnClick].action!!.invoke()
+            await { nav.currentDestination?.route == ChooseAuthRoute.route }
+            val handedBack = opener.savedStateHandle.get<String>(EditorRoute.TRIM_RESULT_KEY.name)!!
+            assertEquals(TrimResult(2000, 4000, layer), Json.decodeFromString(TrimResult.serializer(), URLDecoder.decode(handedBack, "utf-8")))
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
     }
 }
