@@ -1,6 +1,6 @@
 package glview;
 
-import app.logging.Logger2;
+import resources.ResourceKey;
 import app.ids.IdSource;
 
 import java.util.LinkedHashSet;
@@ -9,12 +9,12 @@ import java.util.LinkedHashSet;
  * nextId always returns the LOG id read at construction, and release does nothing.
  */
 public final class ReleasablePool implements IdSource {
-    public static final Logger2 LOG = new Logger2(ReleasablePool.class);
+    public static final ResourceKey LOG = new ResourceKey(ReleasablePool.class);
     public final LinkedHashSet items = new LinkedHashSet();
     public final int capacity;
 
     {
-        Logger2 logger = LOG;
+        ResourceKey logger = LOG;
         this.capacity = logger.id;
     }
 

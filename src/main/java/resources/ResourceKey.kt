@@ -6,6 +6,7 @@ package resources
  * number, which the resource reports as its `nextId()` and the world stores it under.
  */
 open class ResourceKey(val type: Class<*>) {
+    @JvmField
     val id: Int = synchronized(ids) { ids.getOrPut(type) { ids.size } }
 
     override fun equals(other: Any?): Boolean = other is ResourceKey && other.type == type
