@@ -15,7 +15,7 @@ internal suspend fun PremiumPopUpViewModel.closeFlow(sink: Sink) {
         sendEffect(Closed)
         // Access is checked only after the sync, so restored purchases count.
         if (subscriptionsManager.hasAccess(StoryAccess)) {
-            sendEffect(ExitPaywall)
+            navigate(ExitPaywall)
         } else {
             sendEffect(RestoreError)
         }

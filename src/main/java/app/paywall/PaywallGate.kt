@@ -8,6 +8,6 @@ import app.subscriptions2.StoryAccess
 internal suspend fun PremiumPopUpViewModel.paywallGate(sink: Sink) {
     // Nothing happens unless access already exists.
     if (subscriptionsManager.hasAccess(StoryAccess)) {
-        sendEffect(ExitPaywall)
+        navigate(ExitPaywall)
     }
 }

@@ -6,6 +6,9 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.PopupSubscribed
 import appconfig.AppConfigRepository
 import base.BaseViewModel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.billing3.BillingManager
 import app.browser.BrowserManager
 import app.navigation.PremiumPopUpRoute
@@ -44,6 +47,13 @@ class PremiumPopUpViewModel(
      * Each effect becomes the action that runs it through EffectDispatcher 27, which receives this view model.
      */
     override val effectMapper: Function1<Any?, Any?> = EffectDispatcher(this, 27)
+
+    private val exits = Channel<Any?>(Channel.BUFFERED)
+
+    /** Where the pop-up goes (ExitPaywall: closed, paid or restored), apart from the screen's signals in events. */
+    val navigation: Flow<Any?> = exits.receiveAsFlow()
+
+    suspend fun navigate(target: Any?) = exits.send(target)
 
     // Effects run for the three start-up events
     override val initialEffect: Action = CombinedEffect(listOf(

@@ -25,5 +25,5 @@ internal suspend fun PremiumPopUpViewModel.publishOffers(sink: Sink, offers: Lis
             )
         )
     }
-    sendEffect(ExitPaywall)
+    navigate(ExitPaywall)
 }

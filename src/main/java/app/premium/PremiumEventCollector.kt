@@ -17,19 +17,19 @@ import app.stickers.PickerDismissed
 import app.stickers.PickerDone
 import app.stickers.PickerNoop
 import app.stickers.StickerEvent
-import app.ui4.CountingDialogController
+import app.ui4.MessageNotifier
 import app.ui.NavigatorImpl
 import app.ui.showResourceWithId
 import com.landetia.android.app.R
 import kotlinx.coroutines.flow.FlowCollector
 
 /* Reacts to paywall (mode 0), settings (mode 1) and sticker picker (other modes) events. */
-class PremiumEventCollector(val snackbarHost: CountingDialogController, val navigator: NavigatorImpl, val mode: Int) : FlowCollector<Any?> {
+class PremiumEventCollector(val snackbarHost: MessageNotifier, val navigator: NavigatorImpl, val mode: Int) : FlowCollector<Any?> {
 
     /**
      * Fixes mode 2, sticker picker events, and swaps the argument order.
      */
-    constructor(navigator: NavigatorImpl, snackbarHost: CountingDialogController) : this(snackbarHost, navigator, 2)
+    constructor(navigator: NavigatorImpl, snackbarHost: MessageNotifier) : this(snackbarHost, navigator, 2)
 
     override suspend fun emit(value: Any?) {
         when (mode) {

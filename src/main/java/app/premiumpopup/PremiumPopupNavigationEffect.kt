@@ -16,6 +16,6 @@ class PremiumPopupNavigationEffect(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.events.collect { if (it == ExitPaywall) navigator.popBackStack() }
+        viewModel.navigation.collect { if (it == ExitPaywall) navigator.popBackStack() }
     }
 }

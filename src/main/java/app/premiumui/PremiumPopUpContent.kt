@@ -17,18 +17,31 @@ import app.paywall.FlowSource
 import app.paywall.StartFlow
 import app.paywall.SubscriptionSelected
 import app.premium.runPremiumDelay
+import app.premium.collectPremiumEvents
+import app.color.GuardedState
+import app.ui4.MessageNotifier
+import app.ui4.rememberDialogController
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import com.landetia.android.app.R
 import kotlinx.coroutines.flow.Flow
 
 /**
  * The premium pop-up's body: a close button (once the offers are in, after runPremiumDelay's wait), then the store's offers (each picks itself) and the
- * button that buys the picked one; a progress while the offers load. Every tap goes to the state's sink.
+ * button that buys the picked one; a progress while the offers load. Every tap goes to the state's sink;
+ * the view model's signals go to app.premium's collector.
  */
 @Composable
-fun PremiumPopUpContent(state: FlowSource, modifier: Modifier, @Suppress("UNUSED_PARAMETER") events: Flow<Any?>) {
+fun PremiumPopUpContent(state: FlowSource, modifier: Modifier, events: Flow<Any?>) {
     val sink = state.flow()
     val closeShown = remember { mutableStateOf<Any?>(false) }
     if (state is Active) LaunchedEffect(Unit) { runPremiumDelay(state, closeShown) }
+    // The view model's signals: the progress overlay while a purchase or restore completes, the messages.
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val notifier = remember(context) { MessageNotifier(context, scope, GuardedState()) }
+    val dialogs = rememberDialogController()
+    LaunchedEffect(events) { events.collectPremiumEvents(notifier, dialogs) }
     Column(modifier) {
         if (closeShown.value == true) TextButton(onClick = { sink.invoke(CloseClicked) }) { Text(stringResource(R.string.premium_popup_close)) }
         if (state is Active) {

@@ -1,5 +1,7 @@
 package app.ui4
 
+import app.color.GuardedState.Companion.lockAndSetWithTimeout
+
 class ShowMessageContinuation(
     val notifier: MessageNotifier,
     val message: String,

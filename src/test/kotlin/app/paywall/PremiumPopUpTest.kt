@@ -114,7 +114,7 @@ class PremiumPopUpTest {
         host.get().setContent {
             nav = rememberNavController()
             CompositionLocalProvider(LocalAnalyticsHandler provides object : app.analytics.events2.Analytics { override fun track(event: app.analytics.events2.AnalyticsEvent) = Unit }) {
-                NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0))
+                app.ui4.DialogHost { NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0)) }
             }
         }
         val nodes = { host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
@@ -158,6 +158,7 @@ class PremiumPopUpTest {
         storeOffersTwoPlans()
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
+        viewModel.viewModelScope.launch { viewModel.navigation.collect { signals += it } }
         // MainActivity's part: it takes the manager's billing flows.
         viewModel.viewModelScope.launch { billing.events().collect { flows += it as ReviewFlowAction } }
         await { (state as? Active)?.productDetails != null }
