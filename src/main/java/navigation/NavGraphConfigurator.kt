@@ -130,8 +130,9 @@ internal class NavGraphConfigurator(
             }
 
             // Children of the login graph. ChooseMethodRoute.route must stay in this branch
-            // because branch 0 names it as that graph's start destination. The login graph's other
-            // routes wait in NavGraphConfiguratorRoles.kt (README).
+            // because branch 0 names it as that graph's start destination. Every route here uses
+            // the same four transitions, with pop matching push. CheckEmailRoute declares email
+            // and newUser as its arguments.
             1 -> {
                 // choose method
                 addChildRoute(
@@ -144,6 +145,18 @@ internal class NavGraphConfigurator(
                     popEnterTransition = SwitchFunction1(29),
                     popExitTransition = ActionSwitch(0),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 4))
+                )
+                // enter email
+                addChildRoute(
+                    graph,
+                    route = EmailRoute.route,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(29),
+                    exitTransition = ActionSwitch(0),
+                    popEnterTransition = SwitchFunction1(29),
+                    popExitTransition = ActionSwitch(0),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 7))
                 )
                 // check email
                 addChildRoute(

@@ -85,25 +85,6 @@ internal class NavGraphConfigurator(
                 with(ComposeHelpers) { graph.mySubscriptionsDestination(navController) }
             }
 
-            // Children of the login graph. ChooseMethodRoute.route must stay in this branch
-            // because branch 0 names it as that graph's start destination. Every route here uses
-            // the same four transitions, with pop matching push. CheckEmailRoute declares email
-            // and newUser as its arguments.
-            1 -> {
-                // enter email
-                addChildRoute(
-                    graph,
-                    route = EmailRoute.route,
-                    typeMap = emptyList(),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(29),
-                    exitTransition = ActionSwitch(0),
-                    popEnterTransition = SwitchFunction1(29),
-                    popExitTransition = ActionSwitch(0),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 7))
-                )
-            }
-
             // Children of "main". addMainScreens runs first, so its work on the graph comes before
             // the dashboard, export and preview routes added here.
             2 -> {

@@ -12,6 +12,7 @@ import app.billing.SubscriptionsViewModel;
 import app.config2.AppConfigViewModel;
 import app.email.CheckEmailViewModel;
 import app.login.ChooseLoginViewModel;
+import app.login.viewmodel.EmailLoginViewModel;
 import app.facebook.auth.StepSource;
 import app.flows.SplitTestViewModel;
 import app.onboarding.analyzing.ReelTemplatesViewModel;
@@ -119,6 +120,8 @@ public final class FeatureFactory implements Provider {
                 // analytics, the platform's template repository and the user's saved templates,
                 // new on each get().
                 return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager());
+            case 6:
+                return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 8: {
                 TemplateRepository platformProcessor = c.createPlatformProcessor();
                 Repository repository = (Repository) c.repository.get();

@@ -11,6 +11,10 @@ import app.email.CheckEmailViewModel as EmailCheckViewModel
 import app.emailcontent.EmailCheckContent
 import app.ui.settings.BooleanSettingConsumer as EmailCheckEventHandler
 import app.login.EmailCheckNavigationEffect
+import app.login.viewmodel.EmailLoginViewModel
+import app.emailloginui.EmailLoginContent
+import app.ui.settings.BooleanStateConsumer as EmailLoginEventHandler
+import app.login.EmailLoginNavigationEffect
 import app.ui.settings.ThemedContent as LoginResultContent
 import app.login.ChooseAuthMessageEffect
 import app.login.ChooseAuthNavigationEffect
@@ -481,6 +485,95 @@ class ScreenComposable(
                 var content = composer.rememberedValue()
                 if (content === empty) {
                     val body = EmailCheckContent(useAlternate, uiState, 2)
+                    content = LambdaWrappers.wrap(ComposableLambdaHolder(true, -1850260428, body))
+                    composer.updateRememberedValue(content)
+                }
+                val screenContent = content as Function2<*, *, *>
+                composer.endReplaceGroup()
+                if (useAlternate) {
+                    composer.startReplaceGroup(1526660888)
+                    AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(1332844565, ContentSlot(screenContent, 1), composer), composer, 48)
+                    composer.endReplaceGroup()
+                } else {
+                    composer.startReplaceGroup(1526718393)
+                    AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(2050867864, ContentSlot(screenContent, 2), composer), composer, 48)
+                    composer.endReplaceGroup()
+                }
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                Unit
+            }
+            7 -> {
+                val entry = arg2 as RouteEntry
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(1924579038)
+                val loginArgs = LoginArguments.rememberLoginArguments(entry, navigator, composer)
+                composer.startReplaceableGroup(1890788296)
+                val owner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = ViewModelFactories.createFactory(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                val model = ViewModelResolver.resolve(EmailLoginViewModel::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val viewModel = model as EmailLoginViewModel
+                // The holder goes both to the content body and, together with the view model, to
+                // EmailLoginContent.
+                val uiState = FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0)
+                val primaryEvents = PrimaryLoginEvents.events
+                val primaryLifecycle = entry
+                composer.startReplaceGroup(-1739025513)
+                val primaryChanged = composer.changed(viewModel)
+                var primaryHandler = composer.rememberedValue()
+                val empty = SlotMarkers.EMPTY
+                if (primaryChanged || primaryHandler === empty) {
+                    primaryHandler = EmailLoginEventHandler(viewModel, 0)
+                    composer.updateRememberedValue(primaryHandler)
+                }
+                val onPrimary = primaryHandler as Function1<*, *>
+                composer.endReplaceGroup()
+                EventObservers.observe(primaryEvents, primaryLifecycle, onPrimary, composer, 0)
+                val secondaryEvents = SecondaryLoginEvents.events
+                val secondaryLifecycle = entry
+                composer.startReplaceGroup(-1739020713)
+                val secondaryChanged = composer.changed(viewModel)
+                var secondaryHandler = composer.rememberedValue()
+                if (secondaryChanged || secondaryHandler === empty) {
+                    secondaryHandler = EmailLoginEventHandler(viewModel, 1)
+                    composer.updateRememberedValue(secondaryHandler)
+                }
+                val onSecondary = secondaryHandler as Function1<*, *>
+                composer.endReplaceGroup()
+                EventObservers.observe(secondaryEvents, secondaryLifecycle, onSecondary, composer, 0)
+                composer.startReplaceGroup(-1739016836)
+                val navigationChanged = composer.changed(viewModel) or composer.changedInstance(navigator)
+                var navigationEffect = composer.rememberedValue()
+                if (navigationChanged || navigationEffect === empty) {
+                    navigationEffect = EmailLoginNavigationEffect(viewModel, navigator, null)
+                    composer.updateRememberedValue(navigationEffect)
+                }
+                val onNavigation = navigationEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                // Keyed by Unit; later changes only swap the stored lambda.
+                Effects.launchedEffect(composer, Unit, onNavigation)
+                val useAlternate = loginArgs.useAlternateTheme()
+                composer.startReplaceGroup(-17615198)
+                val tracker = ScreenTracking.rememberScreenTracker("Login.Email", composer)
+                composer.startReplaceGroup(741975199)
+                val trackerChanged = composer.changedInstance(tracker) or composer.changed(useAlternate)
+                var trackingEffect = composer.rememberedValue()
+                if (trackerChanged || trackingEffect === empty) {
+                    trackingEffect = LoginTrackingEffect(tracker, useAlternate, null)
+                    composer.updateRememberedValue(trackingEffect)
+                }
+                val onTrack = trackingEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, tracker, onTrack)
+                composer.startReplaceGroup(741978446)
+                var content = composer.rememberedValue()
+                if (content === empty) {
+                    val body = EmailLoginContent(useAlternate, viewModel, uiState)
                     content = LambdaWrappers.wrap(ComposableLambdaHolder(true, -1850260428, body))
                     composer.updateRememberedValue(content)
                 }

@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
 import app.analytics.events2.Analytics
@@ -42,6 +41,8 @@ import app.testing.startFirebase
 import com.facebook.FacebookSdk
 import com.landetia.android.app.AppCore
 import java.time.Duration
+import java.net.URL
+import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,8 +101,8 @@ class ChooseLoginTest {
 
 
     @Test
-    fun theOnboardingsSignInOpensTheChoiceOnTheAppsGraphWhoseButtonsOpenTheEMailAndAFailedSignInIsTriedAgainFromTheFailure() =
-        onTheAppsGraph { navigator, tracked, shows, press ->
+    fun theOnboardingsSignInOpensTheChoiceWhoseEMailStepSignsUpAndShowsTheCheckEMailStepAndAFailedSignInIsTriedAgainFromTheFailure() =
+        onTheAppsGraph { navigator, tracked, shows, press, type ->
             press(R.string.settings_button_sign_in)
             awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == ChooseMethodRoute.route }
             listOf(R.string.sign_in_button_facebook, R.string.sign_in_button_google, R.string.sign_in_button_email)
@@ -109,9 +110,16 @@ class ChooseLoginTest {
             assertTrue(tracked.toString(), ContextShown(ScreenContext.OnBoarding) in tracked)
             press(R.string.sign_in_button_email)
             awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == EmailRoute.route }
-            // The check-e-mail step (ScreenComposable 6; the entry before it is not built: opened directly).
-            navigator.navigate(CheckEmailRoute.ROUTE_PATTERN.replace("{email}", "bea@example.com").replace("{newUser}", "true"))
-            awaitMainLooper(200, Duration.ofMillis(20)) { shows(R.string.sign_in_heading_check_email) }
+            // The e-mail step: no address, an error; an address is signed up (the backend mails the link)
+            // and the check-e-mail step follows.
+            type("bea@")
+            awaitMainLooper(200, Duration.ofMillis(20)) { shows(R.string.sign_in_email_error) }
+            type("bea@example.com")
+            press(R.string.sign_in_button_continue)
+            awaitMainLooper(300, Duration.ofMillis(20)) { shows(R.string.sign_in_heading_check_email) }
+            assertEquals(CheckEmailRoute.ROUTE_PATTERN, navigator.currentDestination?.route)
+            assertEquals("bea@example.com", navigator.currentBackStackEntry?.arguments?.getString("email"))
+            assertTrue(URL("${backend.url}/stub/mailbox?email=bea@example.com").readText().contains("token"))
             navigator.popBackStack()
 
             // Google fails here (no Play services): the failure screen; its "try again" (StartupAction 1)
@@ -128,7 +136,7 @@ class ChooseLoginTest {
     fun offlineAFailedSignInShowsTheNoInternetScreenWhoseTryAgainSignsInAgain() {
         // The connection check (the backend's address) reaches nothing.
         System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
-        onTheAppsGraph { navigator, _, shows, press ->
+        onTheAppsGraph { navigator, _, shows, press, _ ->
             press(R.string.settings_button_sign_in)
             press(R.string.sign_in_button_google)
             awaitMainLooper(300, Duration.ofMillis(20)) { navigator.currentDestination?.route == NoInternetRoute.route }
@@ -142,10 +150,9 @@ class ChooseLoginTest {
     /**
      * MainActivity's content on a graph host: the analytics and the dialog host around the app's graph,
      * started at the onboarding; [block] gets the navigator, the events tracked, whether a string is shown and a
-     * press of the button labelled with a string id. The e-mail screen (ScreenComposable 7) is not built: an
-     * empty destination stands at its route.
+     * press of the (enabled) button labelled with a string id, and typing into the text field.
      */
-    private fun onTheAppsGraph(block: (NavHostController, List<AnalyticsEvent>, (Int) -> Boolean, (Int) -> Unit) -> Unit) {
+    private fun onTheAppsGraph(block: (NavHostController, List<AnalyticsEvent>, (Int) -> Boolean, (Int) -> Unit, (String) -> Unit) -> Unit) {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
@@ -157,7 +164,7 @@ class ChooseLoginTest {
             ProvideAnalyticsHandler(object : Analytics { override fun track(event: AnalyticsEvent) { tracked += event } }) {
                 DialogHost {
                     navigator = rememberNavController()
-                    NavHost(navigator, "onboarding", builder = { NavGraphConfigurator(navigator, 0)(this); composable(EmailRoute.route) {} })
+                    NavHost(navigator, "onboarding", builder = { NavGraphConfigurator(navigator, 0)(this) })
                 }
             }
         }
@@ -166,12 +173,18 @@ class ChooseLoginTest {
         val shows = { id: Int -> nodes().any { label(it, activity.getString(id)) } }
         val press = { id: Int ->
             val text = activity.getString(id)
-            awaitMainLooper(200, Duration.ofMillis(20)) { nodes().any { label(it, text) } }
-            nodes().first { label(it, text) }.config[SemanticsActions.OnClick].action!!.invoke()
+            val enabled = { node: androidx.compose.ui.semantics.SemanticsNode -> label(node, text) && SemanticsProperties.Disabled !in node.config }
+            awaitMainLooper(200, Duration.ofMillis(20)) { nodes().any(enabled) }
+            nodes().first(enabled).config[SemanticsActions.OnClick].action!!.invoke()
+            Unit
+        }
+        val type = { text: String ->
+            awaitMainLooper(200, Duration.ofMillis(20)) { nodes().any { SemanticsActions.SetText in it.config } }
+            nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             Unit
         }
         try {
-            block(navigator, tracked, shows, press)
+            block(navigator, tracked, shows, press, type)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)

@@ -1,18 +1,18 @@
 package app.login.viewmodel
 
-import app.functional.Left
-import app.functional.Right
+import arrow.core.Either.Left
+import arrow.core.Either.Right
 import app.reel.sink.Sink
 import app.request.EmailSignUpRequest
-import errors.NetworkError
-import logging.Logger2
+import app.network.error.NetworkError
+import app.logging.Logger2
 
 /**
  * Posts the address with the session key as device token, then dispatches CheckEmail on success or
  * a failure action.
  */
-internal suspend fun EmailLoginViewModel.handleEffect(scope: Sink<TermsEvent>, effect: SignUpWithEmail) {
-    val deviceToken = liftDeviceInfoProvider.sessionKey().value
+internal suspend fun EmailLoginViewModel.handleEffect(scope: Sink, effect: SignUpWithEmail) {
+    val deviceToken = liftDeviceInfoProvider.getSessionKey()
     emitEvent(LoginSuccess)
     val response = liftBackendDataSource.postWithDeviceToken(deviceToken, EmailSignUpRequest(effect.email))
 

@@ -4,13 +4,13 @@ import androidx.core.util.PatternsCompat
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.events2.Analytics
 import appconfig.AppConfigRepository
-import browser.BrowserManager
+import app.browser.BrowserManager
 import callbacks.Callback
-import datasource.UserInfoSource
-import device.DeviceInfoProvider
+import app.backend.UserInfoSource
+import app.assets4.DeviceInfoProvider
 import effects.wrapEffectHandler
 import mvi.BaseViewModel
-import net.garrobex.ConfigWrapper
+import effects.ConfigWrapper
 
 /**
  * Drives the email entry screen: validates typed text, runs sign-up effects and navigates to email
@@ -28,7 +28,7 @@ class EmailLoginViewModel(
      * Used with matches(), so the whole text must fit the platform email pattern, not just part of
      * it.
      */
-    private val emailRegex = Regex(PatternsCompat.EMAIL_ADDRESS)
+    private val emailRegex = PatternsCompat.EMAIL_ADDRESS.toRegex()
 
     /**
      * Only SignUpWithEmail effects are handled here; any other effect is ignored.
@@ -45,7 +45,7 @@ class EmailLoginViewModel(
                 // Without a "screenName" entry in saved state, the event is tracked with an empty
                 // name.
                 val screenName = AnalyticsParam.ScreenName(name = savedStateHandle.get<String>("screenName") ?: "")
-                analytics.trackEvent(AnalyticsRequest.CompleteToSetupScreen(screenName))
+                analytics.track(AnalyticsRequest.CompleteToSetupScreen(screenName))
                 transitionTo(TextInputState())
             }
         }
@@ -57,10 +57,10 @@ class EmailLoginViewModel(
         }
         state<TextInputState> {
             on<TextChanged> {
-                val emailHasText = newText.isNotEmpty()
+                val emailHasText = action.newText.isNotEmpty()
                 // Empty text is never run through the regex, so emailValid true always implies
                 // emailHasText true.
-                val validEmail = emailHasText && newText.matches(emailRegex)
+                val validEmail = emailHasText && action.newText.matches(emailRegex)
                 transitionTo(
                     if (validEmail) TextInputState(
                         emailHasText = true,
@@ -70,6 +70,9 @@ class EmailLoginViewModel(
                         emailValid = false
                     )
                 )
+            }
+            on<SignUp> {
+                transitionTo(IsLoadingState(), SignUpWithEmail(action.email))
             }
         }
         state<NavigableState>(NavMode.AUTOMATIC) {
@@ -86,7 +89,7 @@ class EmailLoginViewModel(
             }
             // Tracked on every entry to a navigable state, not once per screen.
             onEnter {
-                analytics.trackEvent(AnalyticsRequest.CompleteToSetupScreen(AnalyticsParam.ScreenName(name = savedStateHandle.get<String>("screenName") ?: "")))
+                analytics.track(AnalyticsRequest.CompleteToSetupScreen(AnalyticsParam.ScreenName(name = savedStateHandle.get<String>("screenName") ?: "")))
             }
         }
     }

@@ -19,14 +19,14 @@ public suspend fun EmailLoginViewModel.collectLatestEvents(savedState: I_2) {
   // makes a single call.
   events.collectLatest { event ->
     when (event) {
-      BackAction -> savedState.q()
-      CongratsAction -> savedState.o(CongratsRoute.route, null)
-      FailureAction -> savedState.o(FailureRoute.route, null)
-      NoInternetAction -> savedState.o(NoInternetRoute.route, null)
+      BackAction -> savedState.popBackStack()
+      CongratsAction -> savedState.navigate(CongratsRoute.route, null)
+      FailureAction -> savedState.navigate(FailureRoute.route, null)
+      NoInternetAction -> savedState.navigate(NoInternetRoute.route, null)
       is CheckEmailAction -> {
-        // Arguments are appended to the route as "<email>?<isNewUser>".
-        val destination = CheckEmailRoute.withArgs(event.email + "?" + event.isNewUser)
-        savedState.o(destination.route, null)
+        // Arguments are appended to the route as "<email>?newUser=<isNewUser>".
+        val destination = CheckEmailRoute.withArgs(event.email + "?newUser=" + event.isNewUser)
+        savedState.navigate(destination.route, null)
       }
     }
   }
