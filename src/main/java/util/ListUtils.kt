@@ -1,5 +1,7 @@
 package util
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.PersistentMap
@@ -71,6 +73,10 @@ object ListUtils {
     /** A read-only map of [pairs] (the served mapOf). */
     @JvmStatic
     fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
+
+    /** Modifier.alpha(alpha), under the name that the compiled-form code calls. */
+    @JvmStatic
+    fun withAlpha(modifier: Modifier, alpha: Float): Modifier = modifier.alpha(alpha)
 }
 
 /** The served `toPersistentList()`, under the name the files import (`util.toItemList`). */

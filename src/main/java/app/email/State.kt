@@ -7,9 +7,9 @@ import kotlinx.datetime.Instant
 import kotlin.time.Duration
 
 internal data class State(
-    val lastRequested: Instant,
-    val resendInterval: Duration,
-    val resendAllowed: Boolean,
+    @JvmField val lastRequested: Instant,
+    @get:JvmName("getResendInterval") val resendInterval: Duration,
+    @JvmField val resendAllowed: Boolean,
     val deeplinkResult: Email?,
     val failedEffects: PersistentSet<Effect>,
     val loadingCounter: Int,

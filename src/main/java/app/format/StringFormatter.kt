@@ -1,9 +1,14 @@
 package app.format
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.layout.Spacers
 
 /**
  * The shared steps of the app's generated toString and hashCode: a builder that already holds
@@ -61,8 +66,16 @@ object StringFormatter {
     @JvmStatic fun hashCombine(value: Any?, hash: Int, factor: Int) = (value.hashCode() + hash) * factor
     @JvmStatic fun hashString(hash: Int, factor: Int, value: Any?) = (value.hashCode() + hash) * factor
 
-    /** A snapshot state holding a color, compared by the given policy. */
+    /** A snapshot state holding a color, compared by the given policy (the runtime's shared policy, typed for any value). */
     @JvmStatic
-    fun colorStateOf(color: Long, policy: SnapshotMutationPolicy<Color>): MutableState<Color> =
-        mutableStateOf(Color(color.toULong()), policy)
+    @Suppress("UNCHECKED_CAST")
+    fun colorStateOf(color: Long, policy: SnapshotMutationPolicy<in Color>): MutableState<Color> =
+        mutableStateOf(Color(color.toULong()), policy as SnapshotMutationPolicy<Color>)
+
+    /** Spacer(Modifier.size(width.dp, height.dp)), closing the replace group the caller opened. */
+    @JvmStatic
+    fun spacer(modifier: Modifier, width: Float, height: Float, composer: Composer, isNode: Boolean) {
+        Spacers.spacer(composer, modifier.size(width.dp, height.dp))
+        composer.endReplaceGroup()
+    }
 }

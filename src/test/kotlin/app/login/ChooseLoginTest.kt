@@ -2,12 +2,20 @@ package app.login
 
 import app.testing.composeRoot
 import app.onboarding.AnalyzingScreenTest
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.activity.compose.setContent
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.email.CheckEmailViewModel
+import app.email.EmailLoadingDone
+import app.email.State
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
@@ -101,7 +109,7 @@ class ChooseLoginTest {
 
 
     @Test
-    fun theOnboardingsSignInOpensTheChoiceWhoseEMailStepSignsUpAndShowsTheCheckEMailStepAndAFailedSignInIsTriedAgainFromTheFailure() =
+    fun theOnboardingsSignInOpensTheChoiceWhoseEMailStepSignsUpAndShowsTheCheckEMailStepWhichResendsAndAFailedSignInIsTriedAgainFromTheFailure() =
         onTheAppsGraph { navigator, tracked, shows, press, type ->
             press(R.string.settings_button_sign_in)
             awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == ChooseMethodRoute.route }
@@ -119,7 +127,19 @@ class ChooseLoginTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { shows(R.string.sign_in_heading_check_email) }
             assertEquals(CheckEmailRoute.ROUTE_PATTERN, navigator.currentDestination?.route)
             assertEquals("bea@example.com", navigator.currentBackStackEntry?.arguments?.getString("email"))
-            assertTrue(URL("${backend.url}/stub/mailbox?email=bea@example.com").readText().contains("token"))
+            val mailbox = { URL("${backend.url}/stub/mailbox?email=bea@example.com").readText() }
+            val mailed = mailbox()
+            assertTrue(mailed.contains("token"))
+            // The resend link counts down the step's minute; at its end (the step's EmailLoadingDone) a tap
+            // mails a new link.
+            awaitMainLooper(200, Duration.ofMillis(20)) { texts(navigator).any { Regex("0:5\\d").matches(it) } }
+            val step = ViewModelProvider(navigator.currentBackStackEntry!!)[CheckEmailViewModel::class.java]
+            step.sink()(EmailLoadingDone)
+            awaitMainLooper(200, Duration.ofMillis(20)) { (step.stateFlow().value as State).resendAllowed }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            tap(navigator, R.string.sign_in_link_resend_email)
+            awaitMainLooper(200, Duration.ofMillis(20)) { !(step.stateFlow().value as State).resendAllowed }
+            awaitMainLooper(300, Duration.ofMillis(20)) { mailbox() != mailed }
             navigator.popBackStack()
 
             // Google fails here (no Play services): the failure screen; its "try again" (StartupAction 1)
@@ -145,6 +165,29 @@ class ChooseLoginTest {
             assertEquals(ChooseMethodRoute.route, navigator.currentDestination?.route)
             awaitMainLooper(300, Duration.ofMillis(20)) { navigator.currentDestination?.route == NoInternetRoute.route }
         }
+    }
+
+    private fun nodes(navigator: NavHostController) =
+        (navigator.context as Activity).window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true)
+
+    private fun texts(navigator: NavHostController) =
+        nodes(navigator).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** A tap on the text [id] (a ClickableText takes taps, it has no click action). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun tap(navigator: NavHostController, id: Int) {
+        val root = (navigator.context as Activity).window.decorView.composeRoot()!!
+        root.measureAndLayoutForTest()
+        val text = navigator.context.getString(id)
+        val node = nodes(navigator).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val centre = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(time, time + action * 10L, action, centre.x, centre.y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        ShadowLooper.idleMainLooper()
     }
 
     /**

@@ -1,13 +1,14 @@
 package app.signin.style;
 
-import app.editor.action.LazyMessageSupplier;
+import app.editor.action.ValueSupplier;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 
 import graphics.ColorUtils;
 
 public abstract class SignInColorDefaults {
-    public static final androidx.compose.runtime.CompositionLocal colorSchemeHolder = new CompositionLocal(
-            new LazyMessageSupplier(16)
+    public static final androidx.compose.runtime.CompositionLocal colorSchemeHolder = new StaticProvidableCompositionLocal(
+            new ValueSupplier(16)
     );
 
     // Builds the default sign-in color set.

@@ -5,7 +5,7 @@ import app.format.StringFormatter;
 import runtime.ComposerHolder;
 import runtime.ComposerUtils;
 
-import graphics.ColorValue;
+import graphics.ColorUtils;
 
 // Observable color values for the sign-in screens.
 public final class SignInColors {
@@ -54,6 +54,6 @@ public final class SignInColors {
     }
 
     public final long getOnPrimaryValue() {
-        return ((ColorValue) this.primary.getValue()).value;
+        return ColorUtils.value(this.primary.getValue());
     }
 }

@@ -1,13 +1,14 @@
 package app.signin.style;
 
-import app.editor.action.LazyMessageSupplier;
+import app.editor.action.ValueSupplier;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 
 import com.landetia.android.app.R;
 
 public abstract class SignInIconDefaults {
-    public static final androidx.compose.runtime.CompositionLocal iconHolder = new CompositionLocal(
-            new LazyMessageSupplier(17)
+    public static final androidx.compose.runtime.CompositionLocal iconHolder = new StaticProvidableCompositionLocal(
+            new ValueSupplier(17)
     );
 
     // Builds the default (light) sign-in icons.

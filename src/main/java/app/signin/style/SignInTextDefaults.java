@@ -1,13 +1,14 @@
 package app.signin.style;
 
-import app.editor.action.LazyMessageSupplier;
+import app.editor.action.ValueSupplier;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 
 import com.landetia.android.app.R;
 
 public abstract class SignInTextDefaults {
-    public static final androidx.compose.runtime.CompositionLocal textHolder = new CompositionLocal(
-            new LazyMessageSupplier(18)
+    public static final androidx.compose.runtime.CompositionLocal textHolder = new StaticProvidableCompositionLocal(
+            new ValueSupplier(18)
     );
 
     // Builds the default sign-in string resources.

@@ -10,7 +10,7 @@ import units.TemplateUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import graphics.ColorValue;
+import graphics.ColorUtils;
 
 // Builds the sign-in text style selected by variant from the color set.
 public final class SignInTextStyleProvider implements Function0 {
@@ -39,54 +39,54 @@ public final class SignInTextStyleProvider implements Function0 {
             case 0:
             fontSize = TemplateUtils.sp(26);
             FontSpec fontSpec = FontSpec.HEADING;
-            long color = ((ColorValue) this.colors.surface.getValue()).value;
-            return new CodecSession(color, fontSize, fontSpec, null, 0L, null, null, 3, 0L, 16744440);
+            long color = ColorUtils.value(this.colors.surface.getValue());
+            return CodecSession.of(color, fontSize, fontSpec, null, 0L, null, null, 3, 0L, 16744440);
 
             case 1:
             fontSize = TemplateUtils.sp(16);
             FontSpec boldFontSpec = FontSpec.BOLD;
-            color = ((ColorValue) this.colors.onSurface.getValue()).value;
-            return new CodecSession(color, fontSize, boldFontSpec, null, 0L, null, null, 3, 0L, 16744440);
+            color = ColorUtils.value(this.colors.onSurface.getValue());
+            return CodecSession.of(color, fontSize, boldFontSpec, null, 0L, null, null, 3, 0L, 16744440);
 
             case 2:
             fontSize = TemplateUtils.sp(16);
             FontSpec regularFontSpec = FontSpec.REGULAR;
-            color = ((ColorValue) this.colors.onPrimary.getValue()).value;
-            return new CodecSession(color, fontSize, regularFontSpec, null, 0L, null, null, 3, 0L, 16744440);
+            color = ColorUtils.value(this.colors.onPrimary.getValue());
+            return CodecSession.of(color, fontSize, regularFontSpec, null, 0L, null, null, 3, 0L, 16744440);
 
             // Variants 3 and 4 differ from the others in the eighth argument and the final integer
             // as well as in color.
             case 3:
             fontSize = TemplateUtils.sp(16);
             boldFontSpec = FontSpec.BOLD;
-            color = ((ColorValue) this.colors.onError.getValue()).value;
-            return new CodecSession(color, fontSize, boldFontSpec, null, 0L, null, null, 0, 0L, 16777208);
+            color = ColorUtils.value(this.colors.onError.getValue());
+            return CodecSession.of(color, fontSize, boldFontSpec, null, 0L, null, null, 0, 0L, 16777208);
 
             case 4:
             fontSize = TemplateUtils.sp(16);
             boldFontSpec = FontSpec.BOLD;
-            color = ((ColorValue) this.colors.error.getValue()).value;
-            return new CodecSession(color, fontSize, boldFontSpec, null, 0L, null, null, 0, 0L, 16777208);
+            color = ColorUtils.value(this.colors.error.getValue());
+            return CodecSession.of(color, fontSize, boldFontSpec, null, 0L, null, null, 0, 0L, 16777208);
 
             case 5:
             fontSize = TemplateUtils.sp(10);
             boldFontSpec = FontSpec.BOLD;
-            color = ((ColorValue) this.colors.onSurface.getValue()).value;
-            return new CodecSession(color, fontSize, boldFontSpec, null, 0L, null, null, 3, 0L, 16744440);
+            color = ColorUtils.value(this.colors.onSurface.getValue());
+            return CodecSession.of(color, fontSize, boldFontSpec, null, 0L, null, null, 3, 0L, 16744440);
 
             // Only variant 6 passes a banner, and it uses its own final integer.
             case 6:
             fontSize = TemplateUtils.sp(16);
             regularFontSpec = FontSpec.REGULAR;
-            color = ((ColorValue) this.colors.shadow.getValue()).value;
+            color = ColorUtils.value(this.colors.shadow.getValue());
             BannerFactory banner = BannerFactory.PRIMARY;
-            return new CodecSession(color, fontSize, regularFontSpec, null, 0L, banner, null, 3, 0L, 16740344);
+            return CodecSession.of(color, fontSize, regularFontSpec, null, 0L, banner, null, 3, 0L, 16740344);
 
             default:
             fontSize = TemplateUtils.sp(16);
             FontSpec lightFontSpec = FontSpec.LIGHT;
-            color = ((ColorValue) this.colors.surface.getValue()).value;
-            return new CodecSession(color, fontSize, lightFontSpec, null, 0L, null, null, 3, 0L, 16744440);
+            color = ColorUtils.value(this.colors.surface.getValue());
+            return CodecSession.of(color, fontSize, lightFontSpec, null, 0L, null, null, 3, 0L, 16744440);
         }
     }
 }
