@@ -11,5 +11,12 @@ data class Pattern(
     val id: String,
     val path: AssetPath
 ) {
-    companion object;
+    companion object {
+        /**
+         * The pattern [id] at the asset [path], for the Java catalog (PatternCatalog): Java can't
+         * call a constructor that takes a value class.
+         */
+        @JvmStatic
+        fun create(id: String, path: String): Pattern = Pattern(id, AssetPath.of(path))
+    }
 }

@@ -1,5 +1,6 @@
 package app.editor
 
+import app.background.picker.BackgroundSelectionState
 import com.landetia.android.app.R
 import reels.ToolbarItem
 

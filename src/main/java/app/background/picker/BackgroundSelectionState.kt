@@ -21,11 +21,12 @@ class BackgroundSelectionState(selected: BackgroundContent, backgroundMediaState
     val patternPalette = PatternCatalog.PATTERNS
     /**
      * The wrapper first passes an Unsplash pick to the caller's onSelected, then makes it the
-     * current selection as a RemoteFile without confirming it.
+     * current selection as a RemoteFile (the loaded image's uri, the photo's url) without
+     * confirming it.
      */
     val backgroundUnsplashState = BackgroundUnsplashState(backgroundUnsplashState.onPager, backgroundUnsplashState.onLoadImage) { photo, url, uri ->
         backgroundUnsplashState.onSelected(photo, url, uri)
-        selectContent(RemoteFile(uri), false)
+        selectContent(RemoteFile(uri.toString(), url), false)
     }
     val layout = BackgroundTab.entries
 

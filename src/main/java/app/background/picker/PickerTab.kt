@@ -8,3 +8,6 @@ enum class PickerTab { Color, Gradient, Pattern, Media, Unsplash }
 
 /** The background picker's tab under the name the background events use. */
 typealias PickerType = PickerTab
+
+/** The background picker's tab under the name its selection state lays them out by. */
+typealias BackgroundTab = PickerTab

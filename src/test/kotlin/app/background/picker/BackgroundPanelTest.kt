@@ -1,0 +1,88 @@
+package app.background.picker
+
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.SavedStateHandle
+import androidx.paging.PagingSource
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.analytics.events2.BackgroundChanged
+import app.api.CriteriaPagingSource
+import app.api.ItemLoader
+import app.backend.BackendStub
+import app.datatypes.MediaScene
+import app.editor.EventDispatchLambda
+import app.editor5.EditorViewModel2
+import app.editor5.EffectDispatcher
+import app.editor5.Init
+import app.media11.ResourceHolder
+import app.media13.Background
+import app.media13.BackgroundColor
+import app.media13.RemoteFile
+import app.network.http.HttpClientProvider
+import app.templates.TemplateRepository
+import app.templates.UserTemplatesStore
+import app.ui4.ConfirmColor
+import app.unsplash.model.UnsplashPhoto
+import app.unsplash.resources.UnsplashApi
+import com.google.android.gms.internal.measurement.O1_2
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The background panel's Unsplash pick and colour pick become the open story's background. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundPanelTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    private val tracked = mutableListOf<AnalyticsEvent>()
+    private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
+        override fun track(event: AnalyticsEvent) { tracked += event }
+    }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
+
+    @After
+    fun clear() {
+        System.clearProperty(UnsplashApi.PROPERTY)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun aPickedUnsplashPhotoThenAConfirmedColourBecomeTheBackground() {
+        System.setProperty(UnsplashApi.PROPERTY, backend.url)
+        val api = UnsplashApi(HttpClientProvider { config -> HttpClient(OkHttp, config) })
+        val send = EffectDispatcher(viewModel, 0)
+        send(Init(MediaScene.createDefault()))
+        idle()
+        val story = viewModel.repository!!
+        val unsplash = BackgroundUnsplashState({ emptyFlow() }, { id, _, _ -> Uri.parse(ItemLoader(api).loadItem(id)) }) { _, _, _ -> }
+        val panel = BackgroundSelectionState(BackgroundColor(Color.White), O1_2(), unsplash, EventDispatchLambda(send, story, 2))
+        fun background() = (story.scene.value.layers.single().mediaItem.type as Background).content
+
+        val photo = runBlocking {
+            (CriteriaPagingSource(api, "beach").load(PagingSource.LoadParams.Refresh(null, 10, false))
+                as PagingSource.LoadResult.Page<Int, UnsplashPhoto>).data[1]
+        }
+        runBlocking { panel.backgroundUnsplashState.loadImageForItem(photo) }
+        idle()
+        assertEquals(RemoteFile("${backend.url}/unsplash/ph-3-full.jpg", photo.urls.regular!!), background())
+
+        BackgroundEventHandler(panel, 0)(ConfirmColor(Color.Black.value.toLong()))
+        idle()
+        assertEquals(BackgroundColor(Color.Black), background())
+        assertEquals(listOf(BackgroundChanged("Unsplash"), BackgroundChanged("Color")), tracked.filterIsInstance<BackgroundChanged>())
+    }
+}
