@@ -8,7 +8,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * sharedContext is nullable, and readySignal accepts a deferred of any result type.
  */
-internal data class ExportDescription(
+data class ExportDescription(
     val app: WorldBuilder,
     val readySignal: CompletableDeferred<*>,
     val outputResolution: Resolution,
