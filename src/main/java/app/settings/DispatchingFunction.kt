@@ -22,7 +22,8 @@ import app.reel.sink.RunnableEffect as EffectJob
  * own types, so a mismatched kind and payload throws ClassCastException.
  *
  * Built here: kind 0, the settings' effects that start with the store (the user and the
- * subscription status followed); kind 25, the onboarding questionnaire's effects (PromotionViewModel).
+ * subscription status followed) and those of the support and legal items (contact support, the privacy
+ * and terms links); kind 25, the onboarding questionnaire's effects (PromotionViewModel).
  * Kind 0's other effects and the other kinds stand in
  * DispatchingFunctionRoles.kt, which is not built (README).
  */
@@ -37,6 +38,9 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                         // long-running flow collection.
                         effect == MenuRequested -> EffectJob { collector -> CollectStateFlow(collector, viewModel).run() }
                         effect is ItemsRequested -> EffectJob { collector -> CollectItemsFlow(collector, viewModel).run() }
+                        effect == ContactSupportRequested -> EffectJob(ContactSupportJob(null, viewModel))
+                        effect == PrivacyPolicyRequested -> EffectJob(PrivacyPolicyJob(null, viewModel))
+                        effect == TermsRequested -> EffectJob(TermsJob(null, viewModel))
                         // The effects not built yet (DispatchingFunctionRoles.kt).
                         else -> throw NoWhenBranchMatchedException()
                     }

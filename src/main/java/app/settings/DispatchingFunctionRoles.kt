@@ -110,9 +110,6 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                         // branch throws NoWhenBranchMatchedException instead of being ignored.
                         effect == LogOutRequested -> EffectJob(LogOutJob(null, viewModel))
                         effect == DeleteAccountRequested -> EffectJob(DeleteAccountJob(null, viewModel))
-                        effect == ContactSupportRequested -> EffectJob(ContactSupportJob(null, viewModel))
-                        effect == PrivacyPolicyRequested -> EffectJob(PrivacyPolicyJob(null, viewModel))
-                        effect == TermsRequested -> EffectJob(TermsJob(null, viewModel))
                         effect == RateAppRequested -> EffectJob(RateAppJob(null, viewModel))
                         effect == RestorePurchasesRequested -> EffectJob(RestorePurchasesJob(null, viewModel))
                         effect == ManageSubscriptionRequested -> EffectJob(ManageSubscriptionJob(null, viewModel))

@@ -1,9 +1,12 @@
 package app.settings
 
 import app.analytics.events2.Analytics
+import app.analytics.events2.ContactSupportPressed
+import app.analytics.events2.SettingsTab
 import app.browser.BrowserManager
 import app.coroutine.flow.UserDataRepository
 import app.coroutine.flow.UserManager
+import app.logging.Logger2
 import app.network.NetworkStateHolder
 import app.pipeline2.SupportInfoBuilder
 import app.reel.sink.Action
@@ -48,4 +51,16 @@ class ProfileViewModel(
     override val effectMapper: Function1<Any?, Any?> get() = effectHandler
 
     override val initialEffect: Action get() = start
+
+    /**
+     * Contact support (ContactSupportJob), as the settings view model of the other version does it:
+     * the press is tracked first, then the e-mail app is opened with the support message; a failed
+     * open is only logged.
+     */
+    suspend fun openContactSupport() {
+        analytics.track(ContactSupportPressed(context = SettingsTab.Settings))
+        if (supportInfoBuilder.buildSupportMessage() != true) {
+            Logger2.log(null, { "Contact support failed" }, 3)
+        }
+    }
 }

@@ -35,3 +35,12 @@ data object MenuRequested : SettingsEffect
 
 /** Run when the store starts: the subscription status is followed (CollectItemsFlow). */
 data object ItemsRequested : SettingsEffect
+
+/** The support section's ContactSupport item opens the e-mail app (ContactSupportJob). */
+data object ContactSupportRequested : SettingsEffect
+
+/** The legal section's PrivacyPolicy item: the first commit's effect OpenPrivacyPolicy under the dispatcher's name. */
+val PrivacyPolicyRequested: SettingsEffect = OpenPrivacyPolicy.instance
+
+/** The legal section's TermsOfUse item opens the terms page (TermsJob). */
+data object TermsRequested : SettingsEffect

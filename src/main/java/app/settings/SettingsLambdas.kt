@@ -1,5 +1,6 @@
 package app.settings
 
+import app.reel.sink.Action
 import app.reel.sink.UpdateBuilder
 import app.util3.FailureException
 
@@ -44,11 +45,16 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 val updatedState = state.copy(hasActiveSubscription = m.hasActive)
                 return builder.noEffect(updatedState)
             }
+            // The support and legal items' actions (SupportSection, LegalSection) open their effects,
+            // which DispatchingFunction kind 0 names; no first-commit reducer line pairs them.
+            ContactSupportAction -> ContactSupportRequested
+            ExportFacebookError -> PrivacyPolicyRequested
+            DisconnectedAction -> TermsRequested
             // The actions not built yet (SettingsLambdasRoles.kt).
             else -> throw FailureException(0)
         }
         // Actions that produce an effect leave the state unchanged.
-        return builder.withEffect(state, builder.effectMapper(effect))
+        return builder.withEffect(state, builder.effectMapper(effect) as Action)
     }
 
     /**

@@ -1,6 +1,20 @@
 package app.settings
 
 import app.testing.composeRoot
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.compose.ui.semantics.SemanticsActions
+import app.intent.SupportEmailSender
+import events.channel.Session
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
@@ -32,8 +46,10 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The profile tab as the dashboard shows it: the graph's view model and showStateFlow over its state. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class SettingsTabTest {
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     @Test
     fun theTabShowsTheUserAndOffersTheSubscriptionToAnUnpaidUser() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
@@ -54,6 +70,20 @@ class SettingsTabTest {
             // Billing answers unpaid, so the subscription is still offered.
             val offer = app.getString(R.string.settings_item_subscription)
             awaitMainLooper(500, Duration.ofMillis(10)) { shown("ann") && shown("ann@example.com") && shown(offer) }
+
+            // Tapping contact support opens the e-mail app: the launch comes out of the graph's
+            // e-mail sender, and the activity takes it, as MainActivity does.
+            val mailApp = ComponentName("mail.example", "mail.example.Compose")
+            shadowOf(app.packageManager).addActivityIfNotPresent(mailApp)
+            shadowOf(app.packageManager).addIntentFilterForActivity(
+                mailApp, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+            val launch = CoroutineScope(Dispatchers.Default).async { (graph.supportEmailSender.get() as SupportEmailSender).intents().first() }
+            host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true)
+                .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == app.getString(R.string.settings_item_contact_support) } == true }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(500, Duration.ofMillis(10)) { launch.isCompleted }
+            runBlocking { (launch.getCompleted() as Session).execute(host.get()) }
+            assertEquals(Intent.ACTION_SENDTO, shadowOf(host.get()).nextStartedActivity.action)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
