@@ -29,6 +29,7 @@ import runtime.State
 import app.categories.TemplateCategory
 import app.ui.nav.Modifier
 import app.ui.nav.ModifierCompanion
+import app.datatypes.Resolution
 import java.util.AbstractList
 import systems.quasania.StageScheduler
 import systems.quasania.SystemStage
@@ -160,3 +161,22 @@ fun createPipeline(shouldInitFirstAndLastStages: Boolean): WorldBuilder {
     val scheduler = StageScheduler()
     return WorldBuilder(config, scheduler, HashMap(), ArrayList(), HashSet())
 }
+
+fun android.graphics.Bitmap.scaleBitmapTo(bounds: Resolution): android.graphics.Bitmap =
+    if (this.width != bounds.width || this.height != bounds.height) {
+        android.graphics.Bitmap.createScaledBitmap(
+            this,
+            bounds.width,
+            bounds.height,
+            true
+        ).also {
+            // The receiver is recycled once a scaled copy exists, so callers must use only the
+            // returned bitmap afterwards.
+            if (it != this) {
+                this.recycle()
+            }
+        }
+    } else {
+        // A bitmap that already has the target size is returned untouched and is not recycled.
+        this
+    }

@@ -1248,25 +1248,6 @@ suspend fun runMigrations(migrations: List<*>, initializer: InitializerApi) {
     cleanUpFailure?.let { throw it }
 }
 
-fun android.graphics.Bitmap.scaleBitmapTo(bounds: Dimensions): android.graphics.Bitmap =
-    if (this.width != bounds.width || this.height != bounds.height) {
-        android.graphics.Bitmap.createScaledBitmap(
-            this,
-            bounds.width,
-            bounds.height,
-            true
-        ).also {
-            // The receiver is recycled once a scaled copy exists, so callers must use only the
-            // returned bitmap afterwards.
-            if (it != this) {
-                this.recycle()
-            }
-        }
-    } else {
-        // A bitmap that already has the target size is returned untouched and is not recycled.
-        this
-    }
-
 fun Background.asComposeColor(): Long {
     return Colors.fromComponents(
         this.red,

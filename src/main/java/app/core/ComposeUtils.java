@@ -15,4 +15,9 @@ public final class ComposeUtils extends compat.ComposeUtils {
     public static WorldBuilder createPipeline(boolean shouldInitFirstAndLastStages) {
         return core.ComposeUtilsKt.createPipeline(shouldInitFirstAndLastStages);
     }
+
+    /** core's Bitmap.scaleBitmapTo: a copy at the resolution (the source recycled), or the source if it has it. */
+    public static android.graphics.Bitmap scaleToResolution(android.graphics.Bitmap bitmap, app.datatypes.Resolution resolution) {
+        return core.ComposeUtilsKt.scaleBitmapTo(bitmap, resolution);
+    }
 }

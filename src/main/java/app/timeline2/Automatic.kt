@@ -4,7 +4,7 @@ import app.time.Clock
 import app.time.SystemClock
 
 data class Automatic(val clock: Clock = SystemClock) : Processor {
-	override fun key() = Processor.DefaultKey.id
+	override fun nextId() = Processor.DEFAULT_KEY.id
 	
 	override fun process(time: Time): Time {
 		// Reads the clock on each call, so steps follow real time between calls.

@@ -1,10 +1,10 @@
 package app.timeline2
 
-import app.time.Timestamp
+import app.time.SystemClock
 import kotlin.time.Duration
 
 data class ManualDuration(val duration: Duration) : Processor {
-	override fun key() = Processor.DefaultKey.id
+	override fun nextId() = Processor.DEFAULT_KEY.id
 	
 	override fun process(time: Time): Time {
 		// Later calls ignore real time and advance by the fixed duration.
@@ -12,7 +12,7 @@ data class ManualDuration(val duration: Duration) : Processor {
 			time.update(timeStep = duration)
 		} else {
 			// The first update starts at the current time
-			time.setInstant(instant = Timestamp.now())
+			time.setInstant(instant = SystemClock.now())
 		}
 		
 		return time

@@ -8,5 +8,10 @@ public interface Processor extends IdSource {
     */
    ClassKey DEFAULT_KEY = ClassKey.KEY;
 
-   TimeState process(TimeState state);
+   Time process(Time state);
+
+   /** A time source holds nothing to free. */
+   @Override
+   default void release() {
+   }
 }

@@ -7,7 +7,7 @@ data class Ranged(
 		val range: ClosedRange<Duration>,
 		val endBehavior: Notify,
 ) : Processor {
-	override fun key() = Processor.DefaultKey.id
+	override fun nextId() = Processor.DEFAULT_KEY.id
 	
 	override fun process(time: Time): Time {
 		delegate.process(time)

@@ -64,7 +64,9 @@ data class Time(
 		lastUpdate = instant
 	}
 	
-	override val typeId = logger.id
+	override fun nextId() = logger.id
+
+	override fun release() {}
 	
 	companion object {
 		val logger = Logger(Time::class.java)

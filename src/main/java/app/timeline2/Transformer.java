@@ -4,5 +4,5 @@ package app.timeline2;
  * Maps one time state to another, given an automatic source.
  */
 public interface Transformer {
-   TimeState transform(TimeState state, AutomaticSource source);
+   Time transform(Time state, Automatic source);
 }
