@@ -3,25 +3,23 @@ package app.media2;
 import app.analytics.events2.EditorTab;
 import app.analytics.events2.TabShown;
 
-import T.K_2;
-
 import app.files.image.ImageExtension;
-import app.files.ImageSourceNone;
+import app.files.image.ImageSource;
 
 import java.lang.annotation.Annotation;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.internal.EnumsKt;
 import kotlinx.serialization.internal.ObjectSerializer;
 
-import app.gif.DisposeMethod;
-
-import app.visibility.VisibilityUtils;
+import app.gif.decoder.DisposeMethod;
 
 /**
- * One class serves many suppliers, and the case is fixed by variant at construction.
+ * One class serves many suppliers, and the case is fixed by variant at construction. Case 15 stands in
+ * MessageSupplierRoles.java, which is not built (README).
  */
 public final class MessageSupplier implements Function0 {
     public final int variant;
@@ -67,10 +65,9 @@ public final class MessageSupplier implements Function0 {
                 return "All Released!";
             case 14:
                 return "Complete. Finalizing";
-            case 15: {
-                K_2 provider = VisibilityUtils.visibilityProvider;
-                return null;
-            }
+            case 15:
+                // The case not built yet (MessageSupplierRoles.java).
+                throw new NoWhenBranchMatchedException();
             case 16:
                 return "LocalActiveContentBounds value is required";
             case 17:
@@ -84,7 +81,7 @@ public final class MessageSupplier implements Function0 {
                 return EnumsKt.createSimpleEnumSerializer("com.landetia.android.app.files.api.image.ImageExtension", ImageExtension.values());
             case 21:
                 // Serializer for a singleton object, with an empty annotation array.
-                return new ObjectSerializer("ImageSource.None", ImageSourceNone.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("ImageSource.None", ImageSource.None.INSTANCE, new Annotation[0]);
             case 22:
                 return "End of Stream";
             case 23:

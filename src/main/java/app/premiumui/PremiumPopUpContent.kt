@@ -18,11 +18,9 @@ import app.paywall.StartFlow
 import app.paywall.SubscriptionSelected
 import app.premium.runPremiumDelay
 import app.premium.collectPremiumEvents
-import app.color.GuardedState
+import app.ui4.LocalSystemUiProvider
 import app.ui4.MessageNotifier
 import app.ui4.rememberDialogController
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.LocalContext
 import com.landetia.android.app.R
 import kotlinx.coroutines.flow.Flow
 
@@ -36,10 +34,9 @@ fun PremiumPopUpContent(state: FlowSource, modifier: Modifier, events: Flow<Any?
     val sink = state.flow()
     val closeShown = remember { mutableStateOf<Any?>(false) }
     if (state is Active) LaunchedEffect(Unit) { runPremiumDelay(state, closeShown) }
-    // The view model's signals: the progress overlay while a purchase or restore completes, the messages.
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    val notifier = remember(context) { MessageNotifier(context, scope, GuardedState()) }
+    // The view model's signals: the progress overlay while a purchase or restore completes, the messages
+    // (on the system UI's notifier, which the app's content provides: LocalSystemUiProvider.ProvideSystemUi).
+    val notifier = LocalSystemUiProvider.LocalSystemUi.current as MessageNotifier
     val dialogs = rememberDialogController()
     LaunchedEffect(events) { events.collectPremiumEvents(notifier, dialogs) }
     Column(modifier) {

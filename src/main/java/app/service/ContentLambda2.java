@@ -2,12 +2,14 @@ package app.service;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
 import androidx.navigation.compose.NavHostKt;
 
 import app.ui4.DialogHostKt;
+import app.ui4.LocalSystemUiProvider;
 import com.landetia.android.app.compose.components.AnalyticsHandlerKt;
 import com.landetia.android.app.presentation.MainActivity;
 
@@ -20,7 +22,8 @@ import navigation.NavGraphConfigurator;
 /**
  * MainActivity's content. Kind 1, the one it sets, provides the activity's analytics (MainActivity
  * .navigator, which MainActivityInjector takes from the graph) to the screens' LocalAnalyticsHandler
- * around kind 3, the dialog host (DialogHost: the screens' progress overlays) around kind 2. Kind 2 is the app's navigation host over the graph that NavGraphConfigurator builds
+ * around kind 3, the dialog host (DialogHost: the screens' progress overlays) around kind 4, the system UI
+ * (LocalSystemUiProvider.ProvideSystemUi: the screens' messages) around kind 2. Kind 2 is the app's navigation host over the graph that NavGraphConfigurator builds
  * from its root (index 0), starting at the splash route. The NavHostController and the graph builder
  * are remembered, so recomposition keeps the back stack.
  */
@@ -44,7 +47,12 @@ public final class ContentLambda2 implements Function2 {
                 return Unit.INSTANCE;
             }
             if (kind == 3) {
-                DialogHostKt.DialogHost((Function2) ComposableLambdaKt.rememberComposableLambda(-1185043946, true, new ContentLambda2(activity, 2), composer, 54), composer, 6);
+                DialogHostKt.DialogHost((Function2) ComposableLambdaKt.rememberComposableLambda(-1185043946, true, new ContentLambda2(activity, 4), composer, 54), composer, 6);
+                return Unit.INSTANCE;
+            }
+            if (kind == 4) {
+                LocalSystemUiProvider.INSTANCE.ProvideSystemUi(Modifier.Companion,
+                        ComposableLambdaKt.rememberComposableLambda(-1185043947, true, new ContentLambda2(activity, 2), composer, 54), composer, 0);
                 return Unit.INSTANCE;
             }
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);

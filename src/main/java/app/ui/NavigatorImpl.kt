@@ -1,16 +1,14 @@
 package app.ui
 
 import app.ui4.CountingDialogController
+import app.ui4.LocalSystemUiProvider
 import app.ui4.MessageNotifier
-import app.ui4.StringResolver
 
 // The names app.premium.PremiumEventCollector reads from app.ui, joined to the classes that hold them.
 
 /** The collector's navigator is the dialog controller its callers hand it (SettingsCollector, StickerStoreCollector). */
 typealias NavigatorImpl = CountingDialogController
 
-/**
- * LocalSystemUiProvider's MessageNotifier.showResourceWithId (its file is still out) in the form the
- * collector calls it: the string resource's text, shown with the given id.
- */
-fun showResourceWithId(notifier: MessageNotifier, resource: Int, id: Long) = notifier.showMessage(id, StringResolver(resource))
+/** LocalSystemUiProvider's MessageNotifier.showResourceWithId in the form the collector calls it. */
+fun showResourceWithId(notifier: MessageNotifier, resource: Int, id: Long) =
+    with(LocalSystemUiProvider) { notifier.showResourceWithId(resource, id) }

@@ -1,7 +1,6 @@
 package app.ui4
 
 import box.BoxMeasurePolicies
-import common.FlexBoxKt
 import work.constraints.Context2
 import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
@@ -14,15 +13,14 @@ import app.core.ComposeUtils
 import runtime.Composer
 import runtime.Composer2
 import runtime.ComposerImpl
-import runtime.ProvidedValue
-import app.ui.HomeScreenLambda
 import app.ui.nav.Alignment
 import app.ui.nav.Modifier2
 import app.ui.nav.ModifierCompanion
 
 /**
  * Composable body for three modes. func holds a GuardedState in mode 0, a SelectionState in mode
- * 1, and a function that builds provided values in any other mode.
+ * 1, and a function that builds provided values in any other mode. Built here: mode 0, the system UI's
+ * host (LocalSystemUiProvider.ProvideSystemUi); modes 1 and 2 stand in ComposeContentLambdaRoles.kt.
  */
 class ComposeContentLambda(
     val modifier: Modifier2,
@@ -50,7 +48,7 @@ class ComposeContentLambda(
                     val measurePolicy = BoxMeasurePolicies.cached(Alignment.TopStart, false)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
-                    val locals = impl.currentCompositionLocalMap()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, columnModifier)
                     val factory = NodeSetters.Constructor
                     // A node is created on first insertion and reused after that. The setters
@@ -78,7 +76,7 @@ class ComposeContentLambda(
                     val bottomPadding = androidx.compose.foundation.layout.d_2.n(
                         androidx.compose.foundation.layout.d_2.c(
                             boxScope.a(
-                                ModifierCompanion.Instance,
+                                ModifierCompanion,
                                 Alignment.BottomCenter
                             ),
                             1.0f
@@ -109,75 +107,8 @@ class ComposeContentLambda(
                 }
             }
 
-            1 -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
-                } else {
-                    val measurePolicy = BoxMeasurePolicies.cached(Alignment.TopStart, false)
-                    val impl = composer as ComposerImpl
-                    val keyHash = impl.compoundKeyHash
-                    val locals = impl.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
-                    val factory = NodeSetters.Constructor
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(factory)
-                    } else {
-                        impl.useNode()
-                    }
-                    ComposeUtils.set(composer, measurePolicy, NodeSetters.SetMeasurePolicy)
-                    ComposeUtils.set(composer, locals, NodeSetters.SetLocals)
-                    val setKeyHash = NodeSetters.SetKeyHash
-                    if (impl.inserting || impl.rememberedValue() != keyHash) {
-                        HashUtils.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
-                    }
-                    ComposeUtils.set(composer, materialized, NodeSetters.SetModifier)
-                    content.invoke(composer, 0)
-                    val state = func as SelectionState
-                    // Visibility follows state.visible. A non-Boolean value there throws on the
-                    // cast.
-                    FlexBoxKt.FlexBox(
-                        state.visible.value as Boolean,
-                        null,
-                        androidx.compose.animation.b_2.b(null, 3),
-                        androidx.compose.animation.b_2.c(null, 3),
-                        null,
-                        ComposableLambdas.composableLambda(
-                            2017736207,
-                            HomeScreenLambda(state, 2),
-                            composer
-                        ),
-                        composer,
-                        200064,
-                        18
-                    )
-                    impl.endNode()
-                }
-            }
-
-            else -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
-                } else {
-                    val c = LocalTheme.local
-                    val impl = composer as ComposerImpl
-                    // Reads the SelectionState from the nearest LocalTheme provider, then feeds it
-                    // to func to get the values to provide.
-                    val state = impl.consume(c) as SelectionState
-                    (func as (SelectionState) -> Array<ProvidedValue>)(state).let {
-                        // The copy means later writes to the array func returned do not change the
-                        // provided values.
-                        val values = it.copyOf()
-                        ComposeUtils.provideAll(
-                            values, ComposableLambdas.composableLambda(
-                                -1583239247,
-                                ComposeContentLambda(modifier, content, state, 1),
-                                impl
-                            ), impl, 56
-                        )
-                    }
-                }
-            }
+            // Modes 1 and 2 (the theme's selection and its provided values) stand in
+            // ComposeContentLambdaRoles.kt, which is not built (README).
         }
     }
 }

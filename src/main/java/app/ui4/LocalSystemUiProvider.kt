@@ -1,7 +1,10 @@
+// The remembered scope holder (runtime.CoroutineHolder) is the runtime's published-internal class.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui4
 
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
 import kotlin.coroutines.EmptyCoroutineContext
@@ -15,6 +18,7 @@ import runtime.ComposerHolder
 import runtime.ComposerImpl
 import runtime.CoroutineHolder
 import runtime.ProvidableLocal
+import runtime.block
 import app.media2.MessageSupplier
 import app.ui.nav.Modifier2
 
@@ -49,7 +53,7 @@ object LocalSystemUiProvider {
         if ((updateChanged and 0x13) == 18 && impl.skipping)
             impl.skipToGroupEnd()
         else {
-            val ctx = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val ctx = impl.consume(LocalContext) as Context
             val rememberedValue = impl.rememberedValue()
             val composition = Composer.Empty
             // The coroutine scope is created on first composition and then reused.

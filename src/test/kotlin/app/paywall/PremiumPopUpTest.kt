@@ -3,7 +3,11 @@ package app.paywall
 import app.testing.composeRoot
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,6 +19,8 @@ import androidx.navigation.compose.rememberNavController
 import app.navigation.ChooseAuthRoute
 import app.navigation.PremiumPopUpRoute
 import app.onboarding.AnalyzingScreenTest
+import app.ui4.LocalSystemUiProvider
+import org.robolectric.android.controller.ActivityController
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import java.util.concurrent.TimeUnit
 import navigation.NavGraphConfigurator
@@ -44,7 +50,8 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryPurchasesParams
 import java.time.Duration
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -109,21 +116,11 @@ class PremiumPopUpTest {
             (graph.taskRepository.get() as app.lookup.TaskRepository)
                 .upsertTestState(app.enums.ItemRef.PAYWALL_CLOSE_DELAY, app.enums.OnboardingResult.B, app.enums.ItemKey.Backend)
         }
-        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
-        lateinit var nav: NavHostController
-        host.get().setContent {
-            nav = rememberNavController()
-            CompositionLocalProvider(LocalAnalyticsHandler provides object : app.analytics.events2.Analytics { override fun track(event: app.analytics.events2.AnalyticsEvent) = Unit }) {
-                app.ui4.DialogHost { NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0)) }
-            }
-        }
-        val nodes = { host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
-        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
+        val (host, nav) = openTheRoute()
+        val nodes = { nodes(host) }
         try {
-            await { nav.currentDestination?.route == ChooseAuthRoute.route }
-            nav.navigate(PremiumPopUpRoute.route)
             // Unpaid: the store's two plans are offered.
-            await { nodes().map(text).containsAll(listOf("$59.99", "$9.99")) }
+            await { nodes().map(::text).containsAll(listOf("$59.99", "$9.99")) }
             val close = host.get().getString(com.landetia.android.app.R.string.premium_popup_close)
             assert(nodes().none { text(it) == close })
             await { nodes().any { text(it) == close } }
@@ -134,6 +131,53 @@ class PremiumPopUpTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
     }
+
+    @Test
+    fun aCancelledPurchaseOnTheRouteShowsTheOfflineMessage() {
+        storeOffersTwoPlans()
+        val scope = MainScope()
+        scope.launch { billing.events().collect { flows += it as ReviewFlowAction } }
+        val (host, _) = openTheRoute()
+        val buy = host.get().getString(com.landetia.android.app.R.string.premium_popup_button)
+        val offline = host.get().getString(com.landetia.android.app.R.string.premium_popup_error_offline)
+        try {
+            await { nodes(host).any { text(it) == buy } }
+            nodes(host).first { text(it) == buy }.config[SemanticsActions.OnClick].action!!.invoke()
+            await { flows.isNotEmpty() }
+            @Suppress("UNCHECKED_CAST")
+            billing.connection.send(BillingFlow(host.get(), flows[0].second as List<ProductDetailsRequest>, flows[0].deferred))
+            billing.connection.send(BillingActor.purchaseUpdate(result(BillingClient.BillingResponseCode.USER_CANCELED), null))
+            // The collector's message, drawn by the system UI that the app's content provides.
+            await { nodes(host).any { text(it) == offline } }
+        } finally {
+            scope.cancel()
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    // The pop-up's route on the app's graph, nested as MainActivity's content nests it (ContentLambda2).
+    private fun openTheRoute(): Pair<ActivityController<AnalyzingScreenTest.Host>, NavHostController> {
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        lateinit var nav: NavHostController
+        host.get().setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalAnalyticsHandler provides object : app.analytics.events2.Analytics { override fun track(event: app.analytics.events2.AnalyticsEvent) = Unit }) {
+                app.ui4.DialogHost {
+                    val content: @Composable () -> Unit = { NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0)) }
+                    LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, content), currentComposer, 0)
+                }
+            }
+        }
+        await { nav.currentDestination?.route == ChooseAuthRoute.route }
+        nav.navigate(PremiumPopUpRoute.route)
+        return host to nav
+    }
+
+    private fun nodes(host: ActivityController<AnalyzingScreenTest.Host>) =
+        host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+
+    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
 
 
     private fun storeOffersTwoPlans() {

@@ -1,6 +1,8 @@
 package androidx.datastore.preferences.protobuf;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import kotlinx.coroutines.CoroutineScope;
 
 /** A step of the compiled-form Compose code: ends the open replace group, opens the next one and reads its slot. */
 public final class b0_2 {
@@ -14,6 +16,13 @@ public final class b0_2 {
         }
         composer.startReplaceGroup(key);
         return composer.rememberedValue();
+    }
+
+    /** rememberCoroutineScope's first-composition step: the scope's holder (runtime.CoroutineHolder), remembered. */
+    public static Object d(CoroutineScope scope, Composer composer) {
+        Object holder = new CompositionScopedCoroutineScopeCanceller(scope);
+        composer.updateRememberedValue(holder);
+        return holder;
     }
 
     /** The generated toString's last step: the last field's value and the closing character. */
