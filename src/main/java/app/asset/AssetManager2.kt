@@ -10,10 +10,11 @@ import app.compose.ComposeUtils
 import app.datatypes.Uri2
 import app.error.ErrorReporter
 import app.functional.Left
-import app.functional.Result
+import app.functional.AnyResult as Result
 import app.functional.Right
 import app.support.AppHelpers
-import app.support.AppUtils
+import app.asset3.AssetRef
+import support.toAssetKey
 import effect2.Releasable
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
@@ -64,7 +65,7 @@ class AssetManager2 {
                         }
                         val ref = contextsResource
                             .allocate(
-                                AppUtils.toUuidKey(cached),
+                                toAssetKey(cached),
                                 true,
                                 uri,
                                 config
@@ -81,12 +82,11 @@ class AssetManager2 {
                         releasable.raise(MissingAssetType)
                     }
                     // A failed handle creation raises here, before anything is put into uriToId.
-                    val ref = ComposeUtils.unwrapResult(
-                        releasable,
+                    val ref = releasable.bind(
                         AssetManager2.createHandle(info, handleProviders, type, uri, config, true)
                     )
                     // create handle with loading=true so the entry starts in Loading state when newly created
-                    uriToId[uri2 to config] = AppHelpers.unwrapId(ref)
+                    uriToId[uri2 to config] = AppHelpers.toWorkHandleSource(ref as AssetRef)
                     Right(Pair(ref, true))
                 }
 
@@ -95,7 +95,7 @@ class AssetManager2 {
             }()
         } catch (err: CancellationException) {
             // Raised errors arrive as CancellationException and become Left.
-            val errorValue = extractRaisedValue(err, releasable)
+            val errorValue = extractRaisedValue<Any?>(err, releasable)
             return Left(errorValue)
         } catch (err: Throwable) {
             ErrorReporter.report(err)
@@ -155,7 +155,7 @@ class AssetManager2 {
                     return@run Right(StrongHandleRef(ref))
                 }
             } catch (err: CancellationException) {
-                val errorValue = extractRaisedValue(err, releasable)
+                val errorValue = extractRaisedValue<Any?>(err, releasable)
                 return Left(errorValue)
             } catch (err: Throwable) {
                 ErrorReporter.report(err)

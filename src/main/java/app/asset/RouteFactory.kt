@@ -8,15 +8,15 @@ class RouteFactory(val id: AssetRef, private val mode: Int) :
     override fun invoke(manager: AssetManager2): Any? =
         when (mode) {
             0 -> {
-                manager.info[AppHelpers.unwrapId(id)]?.metadataTask
+                manager.info[AppHelpers.toWorkHandleSource(id)]?.metadataTask
             }
             1 -> {
                 // Modes 1 and 2 return null when the id has no info entry.
-                val data = manager.info[AppHelpers.unwrapId(id)] ?: return null
+                val data = manager.info[AppHelpers.toWorkHandleSource(id)] ?: return null
                 TaskHandles(data.metadataTask, data.activeTask)
             }
             2 -> {
-                val data = manager.info[AppHelpers.unwrapId(id)] ?: return null
+                val data = manager.info[AppHelpers.toWorkHandleSource(id)] ?: return null
                 // State becomes Failed before either task is cancelled; the active task is
                 // cancelled before the metadata task.
                 data.loadState.value = LoadState.Failed
@@ -25,7 +25,7 @@ class RouteFactory(val id: AssetRef, private val mode: Int) :
             }
             else -> {
                 // Looks up operations by the id's handle type, without touching info.
-                manager.registeredAssets[AppHelpers.getHandleType(id)]
+                manager.registeredAssets[AppHelpers.typeOf(id)]
             }
         }
 }

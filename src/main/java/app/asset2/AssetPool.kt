@@ -4,8 +4,8 @@ import app.analytics3.Identify
 import app.asset3.AssetConfig
 import app.asset3.AssetKey
 import app.asset3.HandleInfo
-import app.keys.fromUuidKeyWithType
-import app.typing.ValueType
+import support.fromUuidKeyWithType
+import app.types.AssetType as ValueType
 import java.lang.ref.PhantomReference
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -23,16 +23,16 @@ class AssetPool(
     val cleanupRegistry = Identify(2)
 
     fun allocate(id: AssetKey, isManaged: Boolean, uri: String?, loader: AssetConfig?): HandleInfo {
-        // The per-call isManaged goes into cacheTemporal; the pool-wide cacheTemporal goes into
-        // ownerActive.
+        // The per-call isManaged goes into isManaged; the pool-wide cacheTemporal goes into
+        // isShared.
         val entry = HandleInfo(
             id = fromUuidKeyWithType(id, type),
-            cacheTemporal = isManaged,
-            ownerActive = cacheTemporal,
-            encoding = uri,
-            data = loader,
+            isManaged = isManaged,
+            isShared = cacheTemporal,
+            uri = uri,
+            config = loader,
         )
-        (cleanupRegistry.cleanups as HashMap<PhantomReference<HandleInfo>, () -> Unit>)[
+        (cleanupRegistry.data as HashMap<PhantomReference<HandleInfo>, () -> Unit>)[
             PhantomReference(entry, cleanupRegistry.extra as ReferenceQueue<Any>)
         ] = DeferredAction(this, id, isManaged)
         // A phantom reference is only enqueued while it is strongly reachable. The registry map

@@ -1,8 +1,9 @@
 package app.asset2;
 
 /**
- * Source of the current time in nanoseconds, behind an interface for substitution.
+ * Hands out the index of the next asset handle a pool allocates (AssetManager2.createHandle),
+ * behind an interface for substitution.
  */
 public interface Clock2 {
-    long nowNanos();
+    long nextIndex();
 }

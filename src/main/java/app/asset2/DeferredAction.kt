@@ -1,19 +1,8 @@
 package app.asset2
 
 import app.asset3.AssetKey
-import app.category.AnswerWithText
-import app.category.ImageAnswer
-import app.gallery.BooleanDispatchJob
-import app.media.MediaLoader
-import app.processing.Select
-import app.processing.Unselect
-import app.reel.sink.Sink
-import app.state.ValueState
-import kotlinx.datetime.Instant as Timestamp2
 import kotlinx.datetime.toKotlinInstant
 import java.time.Instant
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Kind picks the branch in invoke, and target and payload are cast for that kind. A mismatch
@@ -28,9 +17,6 @@ class DeferredAction(
     /** Queues a drop event for [id] in [pool]. */
     constructor(pool: AssetPool, id: AssetKey, isManaged: Boolean) : this(0, pool, id, isManaged)
 
-    /** Launches a [BooleanDispatchJob] for [loader] in [scope]. */
-    constructor(scope: CoroutineScope, flag: Boolean, loader: MediaLoader) : this(3, scope, loader, flag)
-
     override fun invoke() {
         when (kind) {
             0 -> {
@@ -44,42 +30,6 @@ class DeferredAction(
                         pool.type,
                     ),
                 )
-            }
-
-            1 -> {
-                val sink = target as Sink<Any>
-                val answer = payload as AnswerWithText
-                // Kinds 1 and 2 differ only in the answer type cast. Flag true sends Unselect,
-                // false sends Select.
-                if (flag) {
-                    sink(Unselect(answer.id))
-                } else {
-                    sink(Select(answer.id))
-                }
-            }
-
-            2 -> {
-                val sink = target as Sink<Any>
-                val answer = payload as ImageAnswer
-                if (flag) {
-                    sink(Unselect(answer.id))
-                } else {
-                    sink(Select(answer.id))
-                }
-            }
-
-            3 -> {
-                val scope = target as CoroutineScope
-                val loader = payload as MediaLoader
-                scope.launch(block = BooleanDispatchJob(flag, loader, null))
-            }
-
-            else -> {
-                // Any kind other than 0 to 3 lands here. Target runs only when the state holds
-                // true and flag is false. A non-Boolean value throws.
-                if ((payload as ValueState<*>).value as Boolean && !flag) {
-                    (target as () -> Any?).invoke()
-                }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.asset3
 
-internal class HandleInfo(
+class HandleInfo(
     val id: AssetSource,
     val isManaged: Boolean,
     val isShared: Boolean,

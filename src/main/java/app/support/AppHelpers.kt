@@ -22,8 +22,10 @@ import com.landetia.android.app.compose.components.ReportOnLaunch
 import app.datatypes.AdjustType
 import app.datatypes.AssetPath
 import app.asset3.AssetHandle
+import app.asset3.AssetRef as HandleRef
 import app.asset3.AssetId
 import app.asset3.AssetSource
+import app.asset3.StrongHandleRef
 import app.asset3.UuidId
 import app.asset3.WeakHandle
 import app.asset3.WeakIdRef
@@ -48,6 +50,7 @@ import java.util.TreeMap
 import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.pow
+import kotlin.reflect.KType
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -161,5 +164,16 @@ object AppHelpers {
 
     fun throwIllegalState(message: String) {
         throw IllegalStateException(message)
+    }
+
+    fun toWorkHandleSource(r_: HandleRef): AssetSource {
+        return when (r_) {
+            is StrongHandleRef -> r_.handle.id
+            is WeakIdRef -> r_.id
+        }
+    }
+
+    fun typeOf(ref: HandleRef): KType {
+        return toWorkHandleSource(ref).type
     }
 }

@@ -394,17 +394,6 @@ object AppHelpers {
         }
     }
 
-    fun toWorkHandleSource(r_: HandleRef): AssetSource {
-        return when (r_) {
-            is StrongHandleRef -> r_.handle.source
-            is WeakIdRef -> r_.source
-        }
-    }
-
-    fun typeOf(ref: HandleRef): Ek.x_2 {
-        return toWorkHandleSource(ref).type
-    }
-
     /**
      * type is needed only to rebuild a source from a weak handle's id; strong handles ignore it.
      */
