@@ -2,14 +2,9 @@ package sticker
 
 import app.asset.AssetEntry
 import app.asset.AssetManager2
-import assets.LoadState
-import app.ui.IndexedListLambda
-import androidx.compose.runtime.internal.ComposableLambda
-import app.effects.EffectItemContent
+import app.asset.LoadState
 import app.support.AppHelpers
-import lazy.LazyListScope
 import app.asset3.AssetRef
-import runtime.IntState
 
 class StickerRowContent(
     val switchId: Int,
@@ -22,19 +17,10 @@ class StickerRowContent(
      */
     override fun invoke(argument: Any?): Any? {
         when (switchId) {
-            0 -> {
-                val scope = argument as LazyListScope
-                val list = payload as List<*>
-                val size = list.size
-                val contentType = IndexedListLambda(18, list)
-                val itemContent = EffectItemContent(list, state as IntState, 1)
-                scope.items(size, null, contentType, ComposableLambda(true, -1091073711, itemContent))
-                return Unit
-            }
             else -> {
                 val manager = argument as AssetManager2
                 // No entry for this ref's key means nothing to complete; null is returned.
-                val entry = manager.info.get(AppHelpers.assetKey(payload as AssetRef)) as AssetEntry?
+                val entry = manager.info.get(AppHelpers.toWorkHandleSource(payload as AssetRef)) as AssetEntry?
                 if (entry != null) {
                     entry.loadState.value = LoadState.Loaded
 

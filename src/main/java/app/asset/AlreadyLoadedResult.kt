@@ -3,7 +3,7 @@ package app.asset
 import app.asset3.AssetRef
 
 /** Asset was already loaded. */
-data class AlreadyLoadedResult(val handle: AssetRef) : LoadResult {
+data class AlreadyLoadedResult(val handle: AssetRef) : SessionHandle {
   /**
    * Prints as AlreadyLoaded(...), without the Result suffix.
    */

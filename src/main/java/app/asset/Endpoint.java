@@ -1,6 +1,6 @@
 package app.asset;
 
-import Ek.x_2;
+import kotlin.reflect.KType;
 
 /**
  * Connection state plus local and remote addresses, shared by SessionSource and SessionStore.
@@ -9,7 +9,7 @@ public interface Endpoint {
 
     boolean isConnected();
 
-    x_2 getLocalAddress();
+    KType getLocalAddress();
 
-    x_2 getRemoteAddress();
+    KType getRemoteAddress();
 }

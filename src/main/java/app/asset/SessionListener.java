@@ -4,7 +4,7 @@ import app.asset3.AssetConfig;
 import app.asset3.AssetRef;
 import app.asset3.AssetSource;
 
-import Ek.x_2;
+import kotlin.reflect.KType;
 
 /**
  * Session lifecycle callbacks; each identifies the asset concerned by a path plus an AssetConfig.
@@ -17,7 +17,7 @@ public interface SessionListener {
 
     void onUpdate(String path, AssetConfig options, AssetRef ref, boolean value);
 
-    void onEvent(String path, AssetConfig options, x_2 origin, AssetRef ref, SessionPayload value);
+    void onEvent(String path, AssetConfig options, KType origin, AssetRef ref, SessionPayload value);
 
-    void onError(x_2 origin, String path, AssetConfig options);
+    void onError(KType origin, String path, AssetConfig options);
 }
