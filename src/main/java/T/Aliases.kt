@@ -4,6 +4,7 @@ package T
 typealias n_2 = androidx.compose.runtime.Composer
 typealias r_2 = androidx.compose.runtime.Composer
 typealias e0_2<T> = androidx.compose.runtime.MutableState<T>
+typealias l0_2<T> = androidx.compose.runtime.MutableState<T>
 typealias b1<T> = androidx.compose.runtime.State<T>
 typealias i0_2 = androidx.compose.runtime.MutableIntState
 typealias h0_2 = androidx.compose.runtime.MutableFloatState

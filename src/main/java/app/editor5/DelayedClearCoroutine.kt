@@ -9,7 +9,7 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 internal class DelayedClearCoroutine(
     private val viewModel: EditorViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
                 // Waits 100 ms before clearing, so the current value stays readable briefly.
                 delay(100.milliseconds)

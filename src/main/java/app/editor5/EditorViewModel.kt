@@ -1,6 +1,8 @@
 package app.editor5
 
 import O.a1_2
+import O.b
+import O.d
 import T.X_2
 import T.l0_2
 import T.s_2
@@ -13,8 +15,8 @@ import kotlin.time.Duration.Companion.milliseconds
  * Holds the current [PageIndexResult] and drives [sequencer] when a new one
  * is set or the current one is cleared.
  */
-internal class EditorViewModel(
-    private val coroutineScope: CoroutineScope,
+class EditorViewModel(
+    val coroutineScope: CoroutineScope,
     density: Z0.b_2,
 ) {
     val state: l0_2<PageIndexResult?> = s_2.I(null, X_2.O)

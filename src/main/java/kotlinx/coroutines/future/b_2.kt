@@ -17,6 +17,8 @@ import app.datatypes.Layer
 import app.datatypes.Size2
 import app.datatypes.Uri2
 import app.ecs.EntityId
+import app.editor5.DelayedClearCoroutine
+import app.editor5.EditorViewModel
 import app.editor3.LayerRemoved
 import app.reel.sink.RunnableEffect
 import app.event4.RenderAreaSizeChangedEvent
@@ -74,6 +76,19 @@ class b_2(
             val itemId = L as ItemId
             // Matches by identity, not by equals.
             entry.variants.any { it.source === itemId }
+        }
+        28 -> {
+            val value = p0 as SheetValue
+            val viewModel = L as EditorViewModel
+            when (value) {
+                // Only Hidden launches the delayed clear, and the result is true for every sheet
+                // value.
+                SheetValue.Hidden -> {
+                    viewModel.coroutineScope.launch(block = DelayedClearCoroutine(viewModel))
+                }
+                else -> {}
+            }
+            true
         }
         else -> (p0 as Layer).id == (L as LayerRemoved).id
     }

@@ -367,19 +367,5 @@ class b_2(
                 else -> throw NoWhenBranchMatchedException()
             }
         }
-
-        28 -> {
-            val value = p0 as SheetValue
-            val viewModel = L as EditorViewModel
-            when (value) {
-                // Only Hidden launches the delayed clear, and the result is true for every sheet
-                // value.
-                SheetValue.Hidden -> {
-                    viewModel.scope.launch(block = DelayedClearCoroutine(viewModel, null))
-                }
-                else -> {}
-            }
-            true
-        }
     }
 }
