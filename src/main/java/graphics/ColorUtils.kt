@@ -2,13 +2,20 @@ package graphics
 
 import androidx.compose.ui.graphics.Color
 
-/** Compose's Color under the names that the compiled-form Java calls (it holds a color as its packed long). */
+/**
+ * Compose's colour functions under the name the project's Java gives them. fromArgb is Compose's
+ * Color(argb), handed to Java as the Color object: Java can't box a value class itself (the first
+ * commit's `new ColorValue(..)` around it is that boxing).
+ */
 object ColorUtils {
-    /** Color(argb), packed. */
     @JvmStatic
-    fun fromArgb(argb: Long): Long = Color(argb).value.toLong()
+    fun fromArgb(argb: Long): Any = Color(argb)
 
-    /** The packed value of a boxed Color (a state's value), which Java reads as `.value`. */
+    /** Color(argb) as its packed long, where the Java passes it on as a long (the sign-in colours). */
+    @JvmStatic
+    fun packed(argb: Long): Long = Color(argb).value.toLong()
+
+    /** The packed value of a boxed Color (a state's value), which the Java reads as `.value`. */
     @JvmStatic
     fun value(color: Any?): Long = (color as Color).value.toLong()
 }

@@ -18,20 +18,20 @@ public abstract class SignInColorDefaults {
         // leaves the others unchanged.
         return new SignInColors(
                 true,
-                ColorUtils.fromArgb(4281902479L),
-                ColorUtils.fromArgb(4294967295L),
-                ColorUtils.fromArgb(4280361249L),
-                ColorUtils.fromArgb(4287664272L),
-                ColorUtils.fromArgb(4287664272L),
-                ColorUtils.fromArgb(4290624957L),
-                ColorUtils.fromArgb(4287664272L),
-                ColorUtils.fromArgb(4290624957L),
-                ColorUtils.fromArgb(4280361249L),
-                ColorUtils.fromArgb(4294916912L),
-                ColorUtils.fromArgb(4294916912L),
-                ColorUtils.fromArgb(4281629174L),
-                ColorUtils.fromArgb(4292561727L),
-                ColorUtils.fromArgb(4281902479L)
+                ColorUtils.packed(4281902479L),
+                ColorUtils.packed(4294967295L),
+                ColorUtils.packed(4280361249L),
+                ColorUtils.packed(4287664272L),
+                ColorUtils.packed(4287664272L),
+                ColorUtils.packed(4290624957L),
+                ColorUtils.packed(4287664272L),
+                ColorUtils.packed(4290624957L),
+                ColorUtils.packed(4280361249L),
+                ColorUtils.packed(4294916912L),
+                ColorUtils.packed(4294916912L),
+                ColorUtils.packed(4281629174L),
+                ColorUtils.packed(4292561727L),
+                ColorUtils.packed(4281902479L)
         );
     }
 }
