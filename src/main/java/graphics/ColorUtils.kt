@@ -1,6 +1,8 @@
 package graphics
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Compose's colour functions under the name the project's Java gives them. fromArgb is Compose's
@@ -10,4 +12,9 @@ import androidx.compose.ui.graphics.Color
 object ColorUtils {
     @JvmStatic
     fun fromArgb(argb: Long): Any = Color(argb)
+
+    /** Color(argb) as its packed value (the sticker panel's tint). */
+    fun color(argb: Long): Long = Color(argb).value.toLong()
+
+    val rectangleShape: Shape = RectangleShape
 }
