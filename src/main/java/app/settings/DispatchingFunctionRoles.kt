@@ -111,7 +111,6 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                         effect == LogOutRequested -> EffectJob(LogOutJob(null, viewModel))
                         effect == DeleteAccountRequested -> EffectJob(DeleteAccountJob(null, viewModel))
                         effect == RateAppRequested -> EffectJob(RateAppJob(null, viewModel))
-                        effect == RestorePurchasesRequested -> EffectJob(RestorePurchasesJob(null, viewModel))
                         effect == ManageSubscriptionRequested -> EffectJob(ManageSubscriptionJob(null, viewModel))
                         effect == ShareAppRequested -> EffectJob(ShareAppJob(null, viewModel))
                         effect is MessageRequested -> EffectJob(MessageJob(2, null))

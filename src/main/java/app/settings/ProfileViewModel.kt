@@ -52,6 +52,9 @@ class ProfileViewModel(
 
     override val initialEffect: Action get() = start
 
+    /** Sends one of the screen's one-off commands (SettingsOpened, SettingsClosed, ...) out of [events]. */
+    suspend fun handle(command: SettingsCommand) = sendEffect(command)
+
     /**
      * Contact support (ContactSupportJob), as the settings view model of the other version does it:
      * the press is tracked first, then the e-mail app is opened with the support message; a failed

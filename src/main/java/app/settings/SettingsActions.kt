@@ -44,3 +44,6 @@ val PrivacyPolicyRequested: SettingsEffect = OpenPrivacyPolicy.instance
 
 /** The legal section's TermsOfUse item opens the terms page (TermsJob). */
 data object TermsRequested : SettingsEffect
+
+/** The subscriptions section's RestorePurchase item restores the purchases (RestorePurchasesJob). */
+data object RestorePurchasesRequested : SettingsEffect

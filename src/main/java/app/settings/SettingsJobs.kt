@@ -3,7 +3,7 @@ package app.settings
 import app.reel.sink.Sink
 import kotlin.coroutines.Continuation
 
-// The jobs DispatchingFunction kind 0 runs for the support and legal items' effects, each on the
+// The jobs DispatchingFunction kind 0 runs for the support, legal and restore items' effects, each on the
 // view model; the first argument is the compiled form's continuation slot (null at the caller).
 
 class ContactSupportJob(completion: Continuation<*>?, private val viewModel: ProfileViewModel) : suspend (Sink) -> Unit {
@@ -16,4 +16,8 @@ class PrivacyPolicyJob(completion: Continuation<*>?, private val viewModel: Prof
 
 class TermsJob(completion: Continuation<*>?, private val viewModel: ProfileViewModel) : suspend (Sink) -> Unit {
     override suspend fun invoke(sink: Sink) = viewModel.openTermsCoroutine()
+}
+
+class RestorePurchasesJob(completion: Continuation<*>?, private val viewModel: ProfileViewModel) : suspend (Sink) -> Unit {
+    override suspend fun invoke(sink: Sink) = viewModel.handleSubscriptionCheckCoroutine()
 }

@@ -45,11 +45,12 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 val updatedState = state.copy(hasActiveSubscription = m.hasActive)
                 return builder.noEffect(updatedState)
             }
-            // The support and legal items' actions (SupportSection, LegalSection) open their effects,
+            // The support and legal items' and the restore item's actions open their effects,
             // which DispatchingFunction kind 0 names; no first-commit reducer line pairs them.
             ContactSupportAction -> ContactSupportRequested
             ExportFacebookError -> PrivacyPolicyRequested
             DisconnectedAction -> TermsRequested
+            ExportInstagramError -> RestorePurchasesRequested
             // The actions not built yet (SettingsLambdasRoles.kt).
             else -> throw FailureException(0)
         }

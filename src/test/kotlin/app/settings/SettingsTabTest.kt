@@ -1,6 +1,11 @@
 package app.settings
 
 import app.testing.composeRoot
+import app.network.http.BackendSettings
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -88,6 +93,30 @@ class SettingsTabTest {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             runBlocking { UserDataSource(app).clear() }
+        }
+    }
+
+    // Restoring offline tells the user and tries no sync: the connection check fails (the backend
+    // setting points at a closed port), and the loading opened for the restore is closed again.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun aRestoreOfflineTellsTheUser() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
+        val scope = CoroutineScope(Dispatchers.Default)
+        try {
+            val viewModel = graphViewModel(appGraph(), ProfileViewModel::class)
+            val commands = scope.async { viewModel.events.take(3).toList() }
+            // The store runs while its state is collected, as the screen does.
+            scope.launch(Dispatchers.Main) { viewModel.stateFlow().collect {} }
+            viewModel.sink.invoke(ExportInstagramError)
+            awaitMainLooper(500, Duration.ofMillis(10)) { commands.isCompleted }
+            assertEquals(listOf(SettingsOpened, SettingsOffline, SettingsClosed), commands.getCompleted())
+        } finally {
+            System.clearProperty(BackendSettings.PROPERTY)
+            scope.cancel()
         }
     }
 }
