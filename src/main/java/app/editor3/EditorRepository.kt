@@ -24,4 +24,7 @@ interface EditorRepository {
 
     /** Scales the selected layer by the canvas's pinch: [vector3f]'s z is the zoom (ResultDispatcher 1). */
     suspend fun setStyle(vector3f: Vector3)
+
+    /** Gives the selected text the size [value] (the text panel's size slider, AppEventHandler mode 0). */
+    suspend fun setValue(value: Float)
 }

@@ -360,4 +360,9 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
     override suspend fun setAlign(align: TextAlign) {
         updateSelected<TextMedia>(false) { it.copy(parameters = it.parameters.copy(textAlign = align)) }
     }
+
+    // The text panel's size (AppEventHandler mode 0).
+    override suspend fun setValue(value: Float) {
+        updateSelected<TextMedia>(false) { it.copy(parameters = it.parameters.copy(textSize = value)) }
+    }
 }

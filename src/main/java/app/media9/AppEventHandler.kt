@@ -36,8 +36,11 @@ class AppEventHandler(
      */
     override fun invoke( event: Any?) {
         when (mode) {
-            // Mode 0 is not built yet (AppEventHandlerRoles.kt).
-            0 -> throw NoWhenBranchMatchedException()
+            0 -> {
+                // Mode 0 accepts only a Float.
+                val value = event as Float
+                scope.launch { repository.setValue(value) }
+            }
             else -> {
                 val appEvent = event as FillUpdate
                 // FillUpdate subtypes not listed below are ignored without error.
