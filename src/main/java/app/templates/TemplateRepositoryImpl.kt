@@ -5,7 +5,10 @@ import app.data.Repository
 import app.data.TemplateFilter
 import app.data.TemplateQuery
 import app.datatypes.AssetPath
+import app.datatypes.Uri2
 import app.injection.MultiRoleWrapper
+import app.state.TemplateList
+import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -15,7 +18,7 @@ class TemplateRepositoryImpl(
     private val obsaLinRepository: MultiRoleWrapper,
     private val templatesRepository: CompositeRepository,
 ) : Repository {
-    override fun observe(query: TemplateQuery): Flow<List<String>> {
+    override fun observe(query: TemplateQuery): Flow<TemplateList> {
         // Cold flow: categories are fetched again on every collection.
         return flow {
             val categories = templatesRepository
@@ -36,8 +39,8 @@ class TemplateRepositoryImpl(
             emitAll(
                 obsaLinRepository
                     .createBinarySource(AssetPath.normalizePath("story_templates/preview"))
-                    // A preview file named after a template stands for that template's id.
-                    .map { files -> files.map { file -> filtered[file.path.stem]?.toString() ?: file.path.stem } }
+                    // A preview file named after a template is that template's preview (id -> file uri).
+                    .map { files -> files.mapNotNull { file -> filtered[file.path.stem]?.let { it to Uri2(file.uri) } }.toMap().toPersistentMap() }
             )
         }
     }

@@ -51,12 +51,10 @@ suspend fun ReelsViewModel.loadPreviewState(sink: Sink) {
 
     // Any emission from the three flows rebuilds the state; collectLatest cancels a pending send
     // when newer state arrives.
-    // The preview repository (TemplateRepositoryImpl) gives the previewed templates' ids, not their
-    // files' uris, so the story cards get no preview uri from it yet.
-    combine(subscriptionsFlow, previewFlow, reelsPreviews) { isPro, _, reelsPreviewConfig ->
+    combine(subscriptionsFlow, previewFlow, reelsPreviews) { isPro, previews, reelsPreviewConfig ->
         @Suppress("UNCHECKED_CAST")
         TemplatesStateBuilder(this, categories, reelCategories, tooltips)(
-            isPro, emptyPersistentMap<UUID, Uri2>(), reelsPreviewConfig as PersistentMap<ReelTemplate, Uri2>
+            isPro, previews as PersistentMap<UUID, Uri2>, reelsPreviewConfig as PersistentMap<ReelTemplate, Uri2>
         )
     }
         .collectLatest(TemplatesUpdater(sink, null) as suspend (Any?) -> Unit)

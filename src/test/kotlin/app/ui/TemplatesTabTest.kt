@@ -3,6 +3,7 @@ package app.ui
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.core3.Route
+import app.navigation.EditorRoute
 import app.navigation3.NavigateToRoute
 import app.navigation3.ObserveEventsCollector
 import app.reel.sink.Sink
@@ -11,6 +12,7 @@ import app.testing.awaitMainLooper
 import app.testing.graphViewModel
 import app.testing.startFirebase
 import app.ui.templates.ReelTemplateItem
+import app.ui.templates.StoryTemplateItem
 import com.landetia.android.app.AppCore
 import java.time.Duration
 import java.util.Collections
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 class TemplatesTabTest {
 
     @Test
-    fun theTabShowsTheTemplateCategoriesAndATappedReelOpensItsPreview() {
+    fun theTabShowsTheTemplateCategoriesAndATappedTemplateOpensItsRoute() {
         startFirebase(ApplicationProvider.getApplicationContext<AppCore>())
         val viewModel = graphViewModel(appGraph(), ReelsViewModel::class)
         val navigation = Collections.synchronizedList(mutableListOf<Any?>())
@@ -45,6 +47,15 @@ class TemplatesTabTest {
             awaitMainLooper(500, Duration.ofMillis(10)) { navigation.isNotEmpty() }
             val route = ((navigation.single() as NavigateToRoute).route as Route).route
             assertTrue(route, route.contains("selected_index=") && route.contains("categoryName=${category.name}") && route.contains(reel.id.toString()))
+
+            // The Pro story template is locked for a user without a subscription; a free one tapped opens the editor on it.
+            val stories = state()!!.templates.values.flatten().filterIsInstance<StoryTemplateItem>()
+            assertTrue(stories.single { it.template.name == "Birthday card" }.isLocked)
+            val story = stories.single { it.template.name == "Blank story" }.template
+            state()!!.eventSink.invoke(SelectTemplate(story))
+            awaitMainLooper(500, Duration.ofMillis(10)) { navigation.size == 2 }
+            val editor = ((navigation[1] as NavigateToRoute).route as Route).route
+            assertTrue(editor, editor.startsWith(EditorRoute.route + "?templateId=${story.id}&"))
         } finally {
             screen.cancel()
             events.cancel()
