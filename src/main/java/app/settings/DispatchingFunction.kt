@@ -23,7 +23,7 @@ import app.reel.sink.RunnableEffect as EffectJob
  *
  * Built here: kind 0, the settings' effects that start with the store (the user and the
  * subscription status followed) and those of the support and legal items (contact support, the privacy
- * and terms links, the restore of purchases); kind 25, the onboarding questionnaire's effects (PromotionViewModel).
+ * and terms links, the restore of purchases, the log-out); kind 25, the onboarding questionnaire's effects (PromotionViewModel).
  * Kind 0's other effects and the other kinds stand in
  * DispatchingFunctionRoles.kt, which is not built (README).
  */
@@ -42,6 +42,7 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                         effect == PrivacyPolicyRequested -> EffectJob(PrivacyPolicyJob(null, viewModel))
                         effect == TermsRequested -> EffectJob(TermsJob(null, viewModel))
                         effect == RestorePurchasesRequested -> EffectJob(RestorePurchasesJob(null, viewModel))
+                        effect is LogOutAction -> EffectJob(LinkJob(null, viewModel))
                         // The effects not built yet (DispatchingFunctionRoles.kt).
                         else -> throw NoWhenBranchMatchedException()
                     }

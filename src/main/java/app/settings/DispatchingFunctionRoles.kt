@@ -114,7 +114,6 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                         effect == ManageSubscriptionRequested -> EffectJob(ManageSubscriptionJob(null, viewModel))
                         effect == ShareAppRequested -> EffectJob(ShareAppJob(null, viewModel))
                         effect is MessageRequested -> EffectJob(MessageJob(2, null))
-                        effect is LinkRequested -> EffectJob(LinkJob(null, viewModel))
                         effect == CloseRequested -> EffectJob(CloseJob(null, viewModel))
                         else -> throw NoWhenBranchMatchedException()
                     }

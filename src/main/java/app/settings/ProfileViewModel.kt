@@ -4,6 +4,7 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.ContactSupportPressed
 import app.analytics.events2.SettingsTab
 import app.browser.BrowserManager
+import app.coroutine.flow.AuthStateManager
 import app.coroutine.flow.UserDataRepository
 import app.coroutine.flow.UserManager
 import app.logging.Logger2
@@ -51,6 +52,9 @@ class ProfileViewModel(
     override val effectMapper: Function1<Any?, Any?> get() = effectHandler
 
     override val initialEffect: Action get() = start
+
+    /** The sign-in state's manager, which log out asks (the graph's UserManager is an AuthStateManager). */
+    val authManager: AuthStateManager get() = userManager as AuthStateManager
 
     /** Sends one of the screen's one-off commands (SettingsOpened, SettingsClosed, ...) out of [events]. */
     suspend fun handle(command: SettingsCommand) = sendEffect(command)

@@ -6,11 +6,11 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
 
 suspend fun ProfileViewModel.refreshSessionCoroutine() {
-    handle(Session)
+    handle(SettingsOpened)
     authManager.requestLogout()
     analytics.track(SessionRefreshed)
     // Half a second passes between the logout request and the subscription refresh.
     delay(500.milliseconds)
     subscriptions.refresh()
-    handle(LoadingState)
+    handle(SettingsClosed)
 }

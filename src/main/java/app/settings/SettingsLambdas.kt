@@ -51,6 +51,12 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
             ExportFacebookError -> PrivacyPolicyRequested
             DisconnectedAction -> TermsRequested
             ExportInstagramError -> RestorePurchasesRequested
+            LogOutAction -> {
+                // Signed out, the log-out click is a no-op (as the first commit's EmailClicked and
+                // SignInClicked): the state comes back unchanged and no effect is emitted.
+                val user = state.user ?: return builder.noEffect(state)
+                LogOutAction(user)
+            }
             // The actions not built yet (SettingsLambdasRoles.kt).
             else -> throw FailureException(0)
         }

@@ -56,7 +56,7 @@ class SettingsTabTest {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     @Test
-    fun theTabShowsTheUserAndOffersTheSubscriptionToAnUnpaidUser() {
+    fun theTabShowsTheUserOpensSupportMailAndLogsOut() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         // The app starts the Facebook SDK at its start; the graph's sign-in helpers read it.
@@ -69,6 +69,9 @@ class SettingsTabTest {
             val state = viewModel.stateFlow().collectAsState()
             showStateFlow(state.value as SettingsState, Modifier, viewModel.sink, PaddingValues())
         }
+        fun tap(text: String) = host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         fun shown(text: String) = host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)
             ?.any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } == true
         try {
@@ -83,12 +86,15 @@ class SettingsTabTest {
             shadowOf(app.packageManager).addIntentFilterForActivity(
                 mailApp, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
             val launch = CoroutineScope(Dispatchers.Default).async { (graph.supportEmailSender.get() as SupportEmailSender).intents().first() }
-            host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true)
-                .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == app.getString(R.string.settings_item_contact_support) } == true }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            tap(app.getString(R.string.settings_item_contact_support))
             awaitMainLooper(500, Duration.ofMillis(10)) { launch.isCompleted }
             runBlocking { (launch.getCompleted() as Session).execute(host.get()) }
             assertEquals(Intent.ACTION_SENDTO, shadowOf(host.get()).nextStartedActivity.action)
+
+            // Log out from the tab: the signed-in user is forgotten and no longer shown.
+            tap(app.getString(R.string.settings_item_log_out))
+            awaitMainLooper(500, Duration.ofMillis(10)) { !shown("ann") }
+            assertEquals(null, runBlocking { UserDataSource(app).localStore.get() })
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
