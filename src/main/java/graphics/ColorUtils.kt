@@ -1,6 +1,8 @@
 package graphics
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Compose's colour functions under the name the project's Java gives them. fromArgb is Compose's
@@ -11,9 +13,11 @@ object ColorUtils {
     @JvmStatic
     fun fromArgb(argb: Long): Any = Color(argb)
 
-    /** Color(argb) as its packed long, where the Java passes it on as a long (the sign-in colours). */
+    /** Color(argb) as its packed value (the sticker panel's tint; the sign-in colours, passed on as longs). */
     @JvmStatic
-    fun packed(argb: Long): Long = Color(argb).value.toLong()
+    fun color(argb: Long): Long = Color(argb).value.toLong()
+
+    val rectangleShape: Shape = RectangleShape
 
     /** The packed value of a boxed Color (a state's value), which the Java reads as `.value`. */
     @JvmStatic

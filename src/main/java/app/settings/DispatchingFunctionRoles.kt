@@ -111,11 +111,9 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                         effect == LogOutRequested -> EffectJob(LogOutJob(null, viewModel))
                         effect == DeleteAccountRequested -> EffectJob(DeleteAccountJob(null, viewModel))
                         effect == RateAppRequested -> EffectJob(RateAppJob(null, viewModel))
-                        effect == RestorePurchasesRequested -> EffectJob(RestorePurchasesJob(null, viewModel))
                         effect == ManageSubscriptionRequested -> EffectJob(ManageSubscriptionJob(null, viewModel))
                         effect == ShareAppRequested -> EffectJob(ShareAppJob(null, viewModel))
                         effect is MessageRequested -> EffectJob(MessageJob(2, null))
-                        effect is LinkRequested -> EffectJob(LinkJob(null, viewModel))
                         effect == CloseRequested -> EffectJob(CloseJob(null, viewModel))
                         else -> throw NoWhenBranchMatchedException()
                     }

@@ -45,11 +45,18 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 val updatedState = state.copy(hasActiveSubscription = m.hasActive)
                 return builder.noEffect(updatedState)
             }
-            // The support and legal items' actions (SupportSection, LegalSection) open their effects,
+            // The support and legal items' and the restore item's actions open their effects,
             // which DispatchingFunction kind 0 names; no first-commit reducer line pairs them.
             ContactSupportAction -> ContactSupportRequested
             ExportFacebookError -> PrivacyPolicyRequested
             DisconnectedAction -> TermsRequested
+            ExportInstagramError -> RestorePurchasesRequested
+            LogOutAction -> {
+                // Signed out, the log-out click is a no-op (as the first commit's EmailClicked and
+                // SignInClicked): the state comes back unchanged and no effect is emitted.
+                val user = state.user ?: return builder.noEffect(state)
+                LogOutAction(user)
+            }
             // The actions not built yet (SettingsLambdasRoles.kt).
             else -> throw FailureException(0)
         }

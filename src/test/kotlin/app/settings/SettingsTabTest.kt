@@ -1,6 +1,11 @@
 package app.settings
 
 import app.testing.composeRoot
+import app.network.http.BackendSettings
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -51,7 +56,7 @@ class SettingsTabTest {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     @Test
-    fun theTabShowsTheUserAndOffersTheSubscriptionToAnUnpaidUser() {
+    fun theTabShowsTheUserOpensSupportMailAndLogsOut() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         // The app starts the Facebook SDK at its start; the graph's sign-in helpers read it.
@@ -64,6 +69,9 @@ class SettingsTabTest {
             val state = viewModel.stateFlow().collectAsState()
             showStateFlow(state.value as SettingsState, Modifier, viewModel.sink, PaddingValues())
         }
+        fun tap(text: String) = host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         fun shown(text: String) = host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)
             ?.any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } == true
         try {
@@ -78,16 +86,43 @@ class SettingsTabTest {
             shadowOf(app.packageManager).addIntentFilterForActivity(
                 mailApp, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
             val launch = CoroutineScope(Dispatchers.Default).async { (graph.supportEmailSender.get() as SupportEmailSender).intents().first() }
-            host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true)
-                .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == app.getString(R.string.settings_item_contact_support) } == true }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            tap(app.getString(R.string.settings_item_contact_support))
             awaitMainLooper(500, Duration.ofMillis(10)) { launch.isCompleted }
             runBlocking { (launch.getCompleted() as Session).execute(host.get()) }
             assertEquals(Intent.ACTION_SENDTO, shadowOf(host.get()).nextStartedActivity.action)
+
+            // Log out from the tab: the signed-in user is forgotten and no longer shown.
+            tap(app.getString(R.string.settings_item_log_out))
+            awaitMainLooper(500, Duration.ofMillis(10)) { !shown("ann") }
+            assertEquals(null, runBlocking { UserDataSource(app).localStore.get() })
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             runBlocking { UserDataSource(app).clear() }
+        }
+    }
+
+    // Restoring offline tells the user and tries no sync: the connection check fails (the backend
+    // setting points at a closed port), and the loading opened for the restore is closed again.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun aRestoreOfflineTellsTheUser() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
+        val scope = CoroutineScope(Dispatchers.Default)
+        try {
+            val viewModel = graphViewModel(appGraph(), ProfileViewModel::class)
+            val commands = scope.async { viewModel.events.take(3).toList() }
+            // The store runs while its state is collected, as the screen does.
+            scope.launch(Dispatchers.Main) { viewModel.stateFlow().collect {} }
+            viewModel.sink.invoke(ExportInstagramError)
+            awaitMainLooper(500, Duration.ofMillis(10)) { commands.isCompleted }
+            assertEquals(listOf(SettingsOpened, SettingsOffline, SettingsClosed), commands.getCompleted())
+        } finally {
+            System.clearProperty(BackendSettings.PROPERTY)
+            scope.cancel()
         }
     }
 }

@@ -18,20 +18,20 @@ public abstract class SignInColorDefaults {
         // leaves the others unchanged.
         return new SignInColors(
                 true,
-                ColorUtils.packed(4281902479L),
-                ColorUtils.packed(4294967295L),
-                ColorUtils.packed(4280361249L),
-                ColorUtils.packed(4287664272L),
-                ColorUtils.packed(4287664272L),
-                ColorUtils.packed(4290624957L),
-                ColorUtils.packed(4287664272L),
-                ColorUtils.packed(4290624957L),
-                ColorUtils.packed(4280361249L),
-                ColorUtils.packed(4294916912L),
-                ColorUtils.packed(4294916912L),
-                ColorUtils.packed(4281629174L),
-                ColorUtils.packed(4292561727L),
-                ColorUtils.packed(4281902479L)
+                ColorUtils.color(4281902479L),
+                ColorUtils.color(4294967295L),
+                ColorUtils.color(4280361249L),
+                ColorUtils.color(4287664272L),
+                ColorUtils.color(4287664272L),
+                ColorUtils.color(4290624957L),
+                ColorUtils.color(4287664272L),
+                ColorUtils.color(4290624957L),
+                ColorUtils.color(4280361249L),
+                ColorUtils.color(4294916912L),
+                ColorUtils.color(4294916912L),
+                ColorUtils.color(4281629174L),
+                ColorUtils.color(4292561727L),
+                ColorUtils.color(4281902479L)
         );
     }
 }
