@@ -15,8 +15,7 @@ fun StickersPickerViewModel.prepareMedia(): StateFlow<State> = stateFlow() as St
 val State.stickerContent: State get() = this
 
 /** The categories the backend served, with their stickers. */
-@Suppress("UNCHECKED_CAST")
-val State.stickerGroups: List<StickerCategoryInfo> get() = stickers as List<StickerCategoryInfo>
+val State.stickerGroups: List<StickerCategoryInfo> get() = stickers
 
 /** A served category's id: its label, which [catalog.categoryId] gives for a panel category. */
 val StickerCategoryInfo.id: String get() = category

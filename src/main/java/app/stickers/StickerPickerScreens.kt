@@ -43,6 +43,11 @@ import coil.request.ImageRequest
 import coil.size.Precision
 import coil.size.Scale
 import com.landetia.android.app.R
+import app.stickers.menu.categoryLabel
+import app.ui.modifier.noRippleClickable
+import sticker.StickerCategory
+import stickers2.AnimatedSticker
+import stickers2.StickerCategoryInfo
 
 @Composable
 fun StickerCategoryContent(

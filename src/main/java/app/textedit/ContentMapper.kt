@@ -8,6 +8,7 @@ import app.stickers.LoadStatus
 import app.stickers.State
 import com.landetia.android.app.R
 import kotlinx.collections.immutable.persistentListOf
+import stickers2.StickerCategoryInfo
 
 // Each kind selects one of several small lambdas sharing this class. Built here: the navigation
 // arguments 8 and 9, the sticker picker's first state (10), 11, its failure message (22) and the
@@ -31,7 +32,7 @@ class ContentMapper(private val kind: Int) : (Any?) -> Any? {
                 (p1 as NavArgumentBuilder).type = NavType.StringType
                 Unit
             }
-            10 -> State(persistentListOf<Any?>(), LoadStatus.LOADING, p1 as Sink)
+            10 -> State(persistentListOf<StickerCategoryInfo>(), LoadStatus.LOADING, p1 as Sink)
             // toUInt keeps the bits, so -1 becomes 4294967295.
             11 -> (p1 as Int).toUInt()
             // Needs a Context to resolve the string resource.
