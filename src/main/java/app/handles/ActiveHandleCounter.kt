@@ -3,9 +3,9 @@ package app.handles
 import app.asset.SessionListener
 import app.asset.SessionPayload
 import app.asset3.AssetConfig
-import app.asset3.AssetHandle
+import app.asset3.AssetSource
 import app.asset3.AssetRef
-import app.loader.AssetType
+import app.types.AssetType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,19 +27,19 @@ class ActiveHandleCounter : SessionListener {
         ActiveHandleCounter::class
     }
 
-    override fun onOpen(untypedHandle: AssetRef, uri: String, config: AssetConfig<*>?) {
+    override fun onOpen(untypedHandle: AssetRef, uri: String, config: AssetConfig?) {
         // Каждое открытие считаем инкрементом
         _activeCount.update { it + 1 }
     }
 
-    override fun onUpdate(uri: String, config: AssetConfig<*>?, handle: AssetHandle) {
+    override fun onClose(uri: String, config: AssetConfig?, handle: AssetSource) {
     }
 
     /**
      * Only a close with isActive false decrements; a close with isActive true leaves the count
      * unchanged.
      */
-    override fun onClose(uri: String, config: AssetConfig<*>?, handle: AssetRef, isActive: Boolean) {
+    override fun onUpdate(uri: String, config: AssetConfig?, handle: AssetRef, isActive: Boolean) {
         // При isActive==false считаем, что сессия «остановлена» — закрытие
         if (!isActive) _activeCount.update { it - 1 }
     }
@@ -47,9 +47,9 @@ class ActiveHandleCounter : SessionListener {
     /**
      * Decrements on every error, whatever onClose does for the same handle.
      */
-    override fun onError(
+    override fun onEvent(
         uri: String,
-        config: AssetConfig<*>?,
+        config: AssetConfig?,
         type: AssetType,
         untypedHandle: AssetRef,
         error: SessionPayload,
@@ -58,6 +58,6 @@ class ActiveHandleCounter : SessionListener {
         _activeCount.update { it - 1 }
     }
 
-    override fun onEvent(type: AssetType, uri: String, config: AssetConfig<*>?) {
+    override fun onError(type: AssetType, uri: String, config: AssetConfig?) {
     }
 }
