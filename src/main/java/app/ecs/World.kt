@@ -40,6 +40,9 @@ class World {
     /** The resource stored under [key], or null while the world holds none. */
     fun getResource(key: ResourceKey): IdSource? = storages.resources.sparse[key.id] as IdSource?
 
+    /** Stores [resource] under its id (as [insert]): the export's renderer sends its clock and frame this way. */
+    fun send(resource: IdSource) = insert(resource)
+
     /** Queues [event] on its type's channel; without a [ChannelRegistry] it goes nowhere. */
     fun emit(event: EventSource) {
         val registry = getResource(ChannelRegistry.logger) as ChannelRegistry? ?: return

@@ -25,9 +25,9 @@ public final class AfterRenderStepAction extends SuspendLambda implements Functi
 
     @Override
     public Object invoke(Object v1, Object v2) {
-        // v1 must be a collect.FrameBuffer or the cast throws, though its value goes unused.
+        // v1 must be an app.network2.FrameSource (how the scope ended) or the cast throws, though its value goes unused.
         return ((AfterRenderStepAction)
-                create((collect.FrameBuffer) v1, ((Continuation) v2)))
+                create((app.network2.FrameSource) v1, ((Continuation) v2)))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -24,5 +24,10 @@ fun AssetSource.execute(release: suspend (FrameSource) -> Unit) = onRelease { ex
     )
 }
 
+/** A release step in its compiled form (a Java SuspendLambda taking the outcome), as the one above. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("executeCompiled")
+fun AssetSource.execute(release: Function2<Any?, Any?, Any?>) = execute(release as suspend (FrameSource) -> Unit)
+
 /** The instant [offset] after this one: where the frame renderer seeks the world's clock. */
 fun Instant.at(offset: Duration): Instant = this + offset
