@@ -22,8 +22,8 @@ import app.reel.sink.RunnableEffect as EffectJob
  * own types, so a mismatched kind and payload throws ClassCastException.
  *
  * Built here: kind 0, the settings' effects that start with the store (the user and the
- * subscription status followed) and those of the support and legal items (contact support, the privacy
- * and terms links, the restore of purchases, the log-out); kind 25, the onboarding questionnaire's effects (PromotionViewModel).
+ * subscription status followed) and those of the items (contact support, the links,
+ * the restore of purchases, the log-out); kind 25, the onboarding questionnaire's effects (PromotionViewModel).
  * Kind 0's other effects and the other kinds stand in
  * DispatchingFunctionRoles.kt, which is not built (README).
  */
@@ -43,6 +43,10 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                         effect == TermsRequested -> EffectJob(TermsJob(null, viewModel))
                         effect == RestorePurchasesRequested -> EffectJob(RestorePurchasesJob(null, viewModel))
                         effect is LogOutAction -> EffectJob(LinkJob(null, viewModel))
+                        // The other links, named in no first-commit line (SettingsActions.kt).
+                        effect == InstagramRequested -> EffectJob { viewModel.openInstagramCoroutine() }
+                        effect == FaqRequested -> EffectJob { viewModel.openSupportCoroutine() }
+                        effect == SubscriptionTermsRequested -> EffectJob { viewModel.openSubscriptionCoroutine() }
                         // The effects not built yet (DispatchingFunctionRoles.kt).
                         else -> throw NoWhenBranchMatchedException()
                     }

@@ -47,3 +47,15 @@ data object TermsRequested : SettingsEffect
 
 /** The subscriptions section's RestorePurchase item restores the purchases (RestorePurchasesJob). */
 data object RestorePurchasesRequested : SettingsEffect
+
+// The other links' effects, which no first-commit dispatcher line names: each is named as the
+// dispatcher names its effects and runs the link's open...Coroutine (DispatchingFunction kind 0).
+
+/** The creative inspiration section's Instagram item (openInstagramCoroutine). */
+data object InstagramRequested : SettingsEffect
+
+/** The support section's FAQ item: the help centre (openSupportCoroutine). */
+data object FaqRequested : SettingsEffect
+
+/** The subscriptions section's SubscriptionTerms item (openSubscriptionCoroutine). */
+data object SubscriptionTermsRequested : SettingsEffect

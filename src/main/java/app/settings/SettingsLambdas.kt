@@ -45,12 +45,15 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 val updatedState = state.copy(hasActiveSubscription = m.hasActive)
                 return builder.noEffect(updatedState)
             }
-            // The support and legal items' and the restore item's actions open their effects,
+            // The items' actions open their effects (the links, contact support, restore, log out),
             // which DispatchingFunction kind 0 names; no first-commit reducer line pairs them.
             ContactSupportAction -> ContactSupportRequested
             ExportFacebookError -> PrivacyPolicyRequested
             DisconnectedAction -> TermsRequested
             ExportInstagramError -> RestorePurchasesRequested
+            CallbackOverlay -> InstagramRequested
+            FaqAction -> FaqRequested
+            ConnectedAction -> SubscriptionTermsRequested
             LogOutAction -> {
                 // Signed out, the log-out click is a no-op (as the first commit's EmailClicked and
                 // SignInClicked): the state comes back unchanged and no effect is emitted.

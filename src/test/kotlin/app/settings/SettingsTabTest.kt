@@ -11,6 +11,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.compose.ui.semantics.SemanticsActions
 import app.intent.SupportEmailSender
+import app.browser.BrowserManager
 import events.channel.Session
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -90,6 +91,17 @@ class SettingsTabTest {
             awaitMainLooper(500, Duration.ofMillis(10)) { launch.isCompleted }
             runBlocking { (launch.getCompleted() as Session).execute(host.get()) }
             assertEquals(Intent.ACTION_SENDTO, shadowOf(host.get()).nextStartedActivity.action)
+
+            // A link opens through the app's browser helper: the activity takes its launch.
+            val browser = ComponentName("browser.example", "browser.example.View")
+            shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+            shadowOf(app.packageManager).addIntentFilterForActivity(
+                browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+            val link = CoroutineScope(Dispatchers.Default).async { (graph.browserManager.get() as BrowserManager).intents().first() }
+            tap(app.getString(R.string.settings_item_privacy_policy))
+            awaitMainLooper(500, Duration.ofMillis(10)) { link.isCompleted }
+            runBlocking { (link.getCompleted() as Session).execute(host.get()) }
+            assertEquals("site.example", shadowOf(host.get()).nextStartedActivity.data?.host)
 
             // Log out from the tab: the signed-in user is forgotten and no longer shown.
             tap(app.getString(R.string.settings_item_log_out))
