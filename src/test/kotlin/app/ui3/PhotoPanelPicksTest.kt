@@ -19,11 +19,14 @@ import app.datatypes.MediaScene
 import app.datatypes.Size
 import app.editor.AdjustEvent
 import app.editor.AdjustSelection
+import app.editor.ApplyTextAlpha
 import app.editor.FilterEvent
 import app.editor.FilterMenuItem
 import app.editor3.StoryEditorRepository
+import app.filter4.ConfirmPicker
 import app.filter4.FilterItem
 import app.filter4.Selected
+import app.filter4.ValuePicked
 import app.media13.Filter
 import app.analytics.events2.FilterApplied
 import com.landetia.android.app.core.model.data.FilterName
@@ -48,8 +51,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ui.DecodeOptions
 
-/** The adjust and filter panels' picks on the selected photo: shown, recorded once final, and reported. */
+/** The adjust and filter panels' picks (and the filter strength slider) on the selected photo: shown, recorded once final, and reported. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoPanelPicksTest {
     private val tracked = mutableListOf<AnalyticsEvent>()
@@ -111,5 +115,25 @@ class PhotoPanelPicksTest {
         assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
         assertEquals(listOf(FilterApplied(MediaPlacement.FreeMedia, MediaType.Photo, "Hudson")), tracked)
         assertEquals(listOf(FilterEvent(Selected(hudson))), forwarded)
+    }
+
+    @Test
+    fun theStrengthSliderSetsTheChosenFiltersStrength() {
+        val story = open()
+        val menu = FilterMenuItem(persistentListOf(FilterItem(null, 0), FilterItem(FilterName.Hudson, 0)), 1, 0.8f, 0.8f)
+        val forwarded = mutableListOf<FilterEvent>()
+        val slider = DecodeOptions(ApplyTextAlpha(Session2(persistentListOf(menu), 0, ContentType.Photo)),
+            CoroutineScope(Dispatchers.Unconfined), { event: FilterEvent -> forwarded += event }, photoSession, story, 6)
+
+        slider(ValuePicked(0.3f))
+        idle()
+        assertEquals(Filter(FilterName.Hudson, 0.3f), story.photo().filter)
+        assertFalse((viewModel.history.value as UndoRedoBox).canUndo)
+
+        slider(ConfirmPicker(0.5f))
+        idle()
+        assertEquals(Filter(FilterName.Hudson, 0.5f), story.photo().filter)
+        assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
+        assertEquals(listOf(FilterEvent(ValuePicked(0.3f)), FilterEvent(ConfirmPicker(0.5f))), forwarded)
     }
 }
