@@ -8,6 +8,11 @@ package app.core;
 public final class ComposeUtils extends compat.ComposeUtils {
     private ComposeUtils() {}
 
+    /** A background's colour as Compose's Color: BackgroundColor already holds one (graphics.ColorValue), so it is handed back. */
+    public static Object toComposeColor(Object color) {
+        return color;
+    }
+
     public static WorldBuilder createStartupPipeline() {
         return core.ComposeUtilsKt.initComposeRecomposeScope();
     }

@@ -1,8 +1,8 @@
 package app.background.picker
 
-import assets.Pattern
+import app.datatypes.Pattern
 import app.media13.BackgroundContent
-import media.PatternBackground
+import app.media13.Pattern2 as PatternBackground
 
 /**
  * Syncs the selection with the applied background: when it is a pattern, looks up its index
@@ -21,7 +21,7 @@ class SyncSelectionAction(
         // indexOf gives -1 when the pattern is absent.
         if (idx >= 0 && idx < patterns.size) {
             selectedIndex.value = idx
-            pager.i(idx, -80)
+            pager.scrollToItem(idx, -80)
         }
     }
 }
