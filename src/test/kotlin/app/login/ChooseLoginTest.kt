@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import androidx.test.core.app.ApplicationProvider
+import app.assets4.DeviceInfoProvider
 import app.backend.BackendStub
 import app.facebook.auth.AuthResult
 import app.navigation.AnalyticsContext
@@ -51,6 +52,9 @@ import com.landetia.android.app.AppCore
 import java.time.Duration
 import java.net.URL
 import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -151,6 +155,27 @@ class ChooseLoginTest {
             assertEquals(ChooseMethodRoute.route, navigator.currentDestination?.route)
             awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == FailureRoute.route }
         }
+
+    @Test
+    fun aFailedEMailSignUpShowsItsFailureWhoseTryAgainGoesBackToTyping() = onTheAppsGraph { navigator, _, _, press, type ->
+        // The device is registered while the backend answers; then its address reaches nothing.
+        val provider = appGraph().deviceInfoProvider.get() as DeviceInfoProvider
+        val registered = CoroutineScope(Dispatchers.Default).async { provider.getSessionKey() }
+        awaitMainLooper(300, Duration.ofMillis(20)) { registered.isCompleted }
+        System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
+        val failed = { navigator.currentDestination?.route in setOf(NoInternetRoute.route, FailureRoute.route) }
+        press(R.string.settings_button_sign_in)
+        press(R.string.sign_in_button_email)
+        type("bea@example.com")
+        press(R.string.sign_in_button_continue)
+        awaitMainLooper(300, Duration.ofMillis(20)) { failed() }
+        // "Try again" comes back to the e-mail step, which takes an address again (it is not left loading).
+        press(R.string.sign_in_button_try_again)
+        awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == EmailRoute.route }
+        type("bea@example.org")
+        press(R.string.sign_in_button_continue)
+        awaitMainLooper(300, Duration.ofMillis(20)) { failed() }
+    }
 
     @Test
     fun offlineAFailedSignInShowsTheNoInternetScreenWhoseTryAgainSignsInAgain() {

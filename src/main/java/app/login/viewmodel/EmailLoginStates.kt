@@ -23,8 +23,11 @@ class ErrorState : NavigableState
 /** How a class of state navigates: AUTOMATIC passes what it does not take on to the screen. */
 enum class NavMode { MANUAL, AUTOMATIC }
 
-/** Back pressed (the screen's back, BackAction for its navigation). */
-object BackButton : TermsEvent
+/**
+ * The results' "try again" as the machine takes it (BooleanStateConsumer sends it as EmailLoginEvent): out of
+ * ErrorState back to typing; in another state it goes on to the screen (BackAction, its navigation back).
+ */
+typealias BackButton = emaillogin.EmailLoginEvent
 
 /** The navigation a transition starts. */
 sealed class NavigationEvent {

@@ -54,6 +54,10 @@ class EmailLoginViewModel(
             on<TextChanged> {
                 dontTransition()
             }
+            // The request failed (handleEffect reports its effect back before the failure's screen opens).
+            on<EffectFailed> {
+                transitionTo(ErrorState())
+            }
         }
         state<TextInputState> {
             on<TextChanged> {
