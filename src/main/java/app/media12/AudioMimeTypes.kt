@@ -4,7 +4,7 @@ package app.media12
  * Equality and hashing come only from the wrapped MIME string.
  */
 @JvmInline
-internal value class AudioMimeTypes(
+value class AudioMimeTypes(
     val value: String,
 ) {
     companion object {

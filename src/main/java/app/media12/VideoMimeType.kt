@@ -1,7 +1,7 @@
 package app.media12
 
 @JvmInline
-internal value class VideoMimeType(
+value class VideoMimeType(
     val value: String,
 ) {
     companion object {
