@@ -11,6 +11,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -18,6 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.login.viewmodel.TermsKeys
 import androidx.compose.ui.unit.dp
 import app.login.viewmodel.EmailLoginViewModel
 import app.login.viewmodel.IsLoadingState
@@ -46,7 +48,8 @@ fun EmailLoginScreen(viewModel: EmailLoginViewModel, uiState: State<*>) {
             value = text,
             onValueChange = { text = it; viewModel.sink(TextChanged(it)) },
             modifier = Modifier.fillMaxWidth(),
-            label = { Text(stringResource(R.string.sign_in_email_hint)) },
+            // The first commit's hint (the e-mail hint in the sign-in style).
+            label = { TermsKeys.termsKey.invoke(currentComposer, 0) },
             isError = invalid,
             singleLine = true,
         )

@@ -122,6 +122,7 @@ class ChooseLoginTest {
             assertTrue(tracked.toString(), ContextShown(ScreenContext.OnBoarding) in tracked)
             press(R.string.sign_in_button_email)
             awaitMainLooper(200, Duration.ofMillis(20)) { navigator.currentDestination?.route == EmailRoute.route }
+            awaitMainLooper(200, Duration.ofMillis(20)) { shows(R.string.sign_in_email_hint) }
             // The e-mail step: no address, an error; an address is signed up (the backend mails the link)
             // and the check-e-mail step follows.
             type("bea@")

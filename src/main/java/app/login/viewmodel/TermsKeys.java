@@ -1,6 +1,7 @@
 package app.login.viewmodel;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class TermsKeys {
     /**
@@ -10,6 +11,6 @@ public abstract class TermsKeys {
 
     static {
         TermsScreenContent content = TermsScreenContent.instance;
-        termsKey = new ComposableLambda(false, 85937808, content);
+        termsKey = ComposableLambdaKt.composableLambdaInstance(85937808, false, content);
     }
 }

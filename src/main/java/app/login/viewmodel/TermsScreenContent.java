@@ -1,8 +1,8 @@
 package app.login.viewmodel;
 
-import styling.CodecSession;
+import androidx.compose.ui.text.TextStyle;
 
-import material.TextComposable;
+import O.r2_2;
 
 
 import app.signin.style.ColorSlots;
@@ -29,7 +29,7 @@ public final class TermsScreenContent implements Function2 {
             androidx.compose.runtime.CompositionLocal textsLocal = SignInTextDefaults.textHolder;
             // Reads the email hint text and the slot4 style from composition locals on every
             // render that is not skipped.
-            TextComposable.Text(ComposeUtils.stringResource(((SignInTexts)composerImpl.consume(textsLocal)).emailHint.getResourceId(), composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (CodecSession)((ColorSlots)composerImpl.consume(SignInStyleDefaults.styleHolder)).slot4.getValue(), composer2, 0x0, 0x0, 0xFFFE);
+            r2_2.b(ComposeUtils.stringResource(((SignInTexts)composerImpl.consume(textsLocal)).emailHint.getIntValue(), composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (TextStyle)((ColorSlots)composerImpl.consume(SignInStyleDefaults.styleHolder)).getSlot4().getValue(), composer2, 0x0, 0x0, 0xFFFE);
         }
         else {
             ((androidx.compose.runtime.Composer)composer2).skipToGroupEnd();
