@@ -1,11 +1,14 @@
-// Compose's LazyListState under the names the sticker panel uses.
+// Compose's LazyListState and LazyListScope under the names the sticker panel uses.
 package lazy
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyListScope as ComposeLazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 
 typealias ScrollController = LazyListState
+
+typealias LazyListScope = ComposeLazyListScope
 
 @Composable
 fun rememberScrollController(): ScrollController = rememberLazyListState()
