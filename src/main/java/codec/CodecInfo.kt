@@ -8,5 +8,5 @@ data class CodecInfo(
     val name: String,
     val mimeType: String,
     val isEncoder: Boolean,
-    val hardwareAccelerated: Boolean,
+    @JvmField val hardwareAccelerated: Boolean,
 )

@@ -9,5 +9,5 @@ import kotlin.time.Duration
 data class AudioTrackDescription(
     val uri: String,
     val duration: Duration,
-    val playbackRange: TimeRange<Duration>
+    @JvmField val playbackRange: TimeRange<Duration>
 )
