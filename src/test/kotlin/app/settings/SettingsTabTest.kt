@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import app.intent.SupportEmailSender
 import app.browser.BrowserManager
 import events.channel.Session
+import events.channel.IntentResults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -70,38 +71,36 @@ class SettingsTabTest {
             val state = viewModel.stateFlow().collectAsState()
             showStateFlow(state.value as SettingsState, Modifier, viewModel.sink, PaddingValues())
         }
-        fun tap(text: String) = host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        fun shown(text: String) = host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)
-            ?.any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } == true
+        fun nodes(text: String) = host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+            .filter { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        fun tap(text: String) = nodes(text).first().config[SemanticsActions.OnClick].action!!.invoke()
+        fun shown(text: String) = nodes(text).isNotEmpty()
+        // Taps an item whose launch comes out of [source]; an app registered for [action] on [scheme] takes it,
+        // as MainActivity runs the launches of its intent sources.
+        fun tapAndStart(item: Int, source: IntentResults, handler: ComponentName, action: String, scheme: String): Intent {
+            shadowOf(app.packageManager).addActivityIfNotPresent(handler)
+            shadowOf(app.packageManager).addIntentFilterForActivity(
+                handler, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) })
+            val launch = CoroutineScope(Dispatchers.Default).async { source.intents().first() }
+            tap(app.getString(item))
+            awaitMainLooper(500, Duration.ofMillis(10)) { launch.isCompleted }
+            runBlocking { (launch.getCompleted() as Session).execute(host.get()) }
+            return shadowOf(host.get()).nextStartedActivity
+        }
         try {
             // Billing answers unpaid, so the subscription is still offered.
             val offer = app.getString(R.string.settings_item_subscription)
             awaitMainLooper(500, Duration.ofMillis(10)) { shown("ann") && shown("ann@example.com") && shown(offer) }
 
-            // Tapping contact support opens the e-mail app: the launch comes out of the graph's
-            // e-mail sender, and the activity takes it, as MainActivity does.
-            val mailApp = ComponentName("mail.example", "mail.example.Compose")
-            shadowOf(app.packageManager).addActivityIfNotPresent(mailApp)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                mailApp, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
-            val launch = CoroutineScope(Dispatchers.Default).async { (graph.supportEmailSender.get() as SupportEmailSender).intents().first() }
-            tap(app.getString(R.string.settings_item_contact_support))
-            awaitMainLooper(500, Duration.ofMillis(10)) { launch.isCompleted }
-            runBlocking { (launch.getCompleted() as Session).execute(host.get()) }
-            assertEquals(Intent.ACTION_SENDTO, shadowOf(host.get()).nextStartedActivity.action)
+            // Tapping contact support opens the e-mail app: the launch comes out of the graph's e-mail sender.
+            val mail = tapAndStart(R.string.settings_item_contact_support, graph.supportEmailSender.get() as SupportEmailSender,
+                ComponentName("mail.example", "mail.example.Compose"), Intent.ACTION_SENDTO, "mailto")
+            assertEquals(Intent.ACTION_SENDTO, mail.action)
 
-            // A link opens through the app's browser helper: the activity takes its launch.
-            val browser = ComponentName("browser.example", "browser.example.View")
-            shadowOf(app.packageManager).addActivityIfNotPresent(browser)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
-            val link = CoroutineScope(Dispatchers.Default).async { (graph.browserManager.get() as BrowserManager).intents().first() }
-            tap(app.getString(R.string.settings_item_privacy_policy))
-            awaitMainLooper(500, Duration.ofMillis(10)) { link.isCompleted }
-            runBlocking { (link.getCompleted() as Session).execute(host.get()) }
-            assertEquals("site.example", shadowOf(host.get()).nextStartedActivity.data?.host)
+            // A link opens through the app's browser helper.
+            val link = tapAndStart(R.string.settings_item_privacy_policy, graph.browserManager.get() as BrowserManager,
+                ComponentName("browser.example", "browser.example.View"), Intent.ACTION_VIEW, "https")
+            assertEquals("site.example", link.data?.host)
 
             // Log out from the tab: the signed-in user is forgotten and no longer shown.
             tap(app.getString(R.string.settings_item_log_out))
