@@ -1,6 +1,18 @@
 package ui
 
+import app.analytics.events2.OpacityApplied
+import app.analytics.events2.MediaPlacement
 import app.editor3.EditorRepository
+import app.editor.OpacityEvent
+import app.editor.PitchUpdater
+import app.editor.SpeedUpdater
+import app.editor.StateHandler
+import app.editor.TempoUpdater
+import app.editor.VolumeUpdater
+import app.editor.applyTextAlpha
+import app.editor.menu.EditorEvent
+import app.editor.menu.ValueChanged
+import app.editor.menu.ValueSelected
 import app.editor.ApplyTextAlpha
 import app.editor.FilterEvent
 import app.editor.filterState
@@ -36,6 +48,15 @@ class DecodeOptions(val first:Any?, val second:Any?, val third:Any?, val fourth:
         val arg1=first
         when (kind) {
             // The kinds not built yet wait in DecodeOptionsRoles.kt.
+            // ValueChanged marks a value still being dragged and ValueSelected a final pick, so
+            // `changed` tells the updater which one it got. The updater is chosen by the mode's
+            // ordinal, the layer's kind (ContentType): 0 sticker, 1 photo, 2 video, 3 shape, 5 text. Any other ordinal
+            // launches nothing but still sets the opacity state and forwards the event.
+            4->{val event=p as EditorEvent;val session=first as Session2;val value=when(event){is ValueChanged->event.value; is ValueSelected->event.value};val changed=event is ValueChanged;when (session.mode.ordinal) {
+                // These branches depend on the order of the mode enum, so reordering its constants
+                // sends values to the wrong updater.
+                3->{(arg2 as CoroutineScope).launch{VolumeUpdater(arg5 as EditorRepository,value,changed).update()}} 0->{(arg2 as CoroutineScope).launch{SpeedUpdater(arg5 as EditorRepository,value,changed).update()}} 1->{(arg2 as CoroutineScope).launch{PitchUpdater(arg5 as EditorRepository,value,changed).update()}} 2->{(arg2 as CoroutineScope).launch{TempoUpdater(arg5 as EditorRepository,value,changed).update()}} 5->{(arg2 as CoroutineScope).launch{applyTextAlpha(arg5 as EditorRepository,value,changed)}}
+            };val placement=MediaPlacement.FreeMedia;val mediaType=StateHandler.toMediaType(session.mode);if(mediaType!=null){(arg3 as MutableState2<Any?>).value=OpacityApplied(placement,mediaType)};val opacityEvent=OpacityEvent(event);(arg4 as (Any?)->Any?).invoke(opacityEvent);return Unit}
             // Only ValuePicked counts as live, since both cancel and confirm are final. A cancel
             // still carries a value, which is applied like any other. Any other event yields NaN,
             // which skips the filter update, but FilterEvent is still forwarded. With no current

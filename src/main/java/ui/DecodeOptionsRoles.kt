@@ -74,8 +74,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-// The kinds of the merged DecodeOptions not built yet (README); kind 6 (the filter strength slider)
-// is built in DecodeOptions.kt.
+// The kinds of the merged DecodeOptions not built yet (README); kinds 4 (the opacity slider) and 6
+// (the filter strength slider) are built in DecodeOptions.kt.
 // One callback class shared by several call sites; `kind` selects the behaviour.
 class DecodeOptions(val first:Any?, val second:Any?, val third:Any?, val fourth:Any?, val fifth:Any?, val kind:Int) : Function1<Any?, Any?> {
 
@@ -113,15 +113,6 @@ class DecodeOptions(val first:Any?, val second:Any?, val third:Any?, val fourth:
             // Drops a loaded, no longer held asset; still-loading assets are retried after 500 ms.
             3->{val data=p as AssetManager2;val event=o6Event(arg1);val kind=event.kind;var dropped=false;val entry=data.entries.get(AppUtils.assetId(event.ref,kind));if(entry!=null){val loadState=entry.loadState;val current=loadState.value;val loading=LoadState.Loading;val manager=arg2 as AssetManager;if(current!=loading && loadState.value!=LoadState.NotLoaded){if(entry.holdCount>0){entry.holdCount--}else{val uri=entry.uri;val type=entry.type;val loader=manager.findLoader(kind,uri,type);if(loader==null){val prefix="Missing loader to drop: ";throw IllegalStateException((prefix+event).toString())};val strategy=arg4 as DropStrategy?;if(strategy==null||strategy.recheck){val nextStrategy=loader.dropStrategy(uri,type,strategy);val now=Timestamp2(androidx.datastore.preferences.protobuf.b0_2.v("instant(...)"));if(nextStrategy.dropAt.compareTo(now)>0){val scheduler=manager.scheduler;(scheduler.queue as PriorityQueue<Pair<Any?,Any?>>).add(Pair(event,nextStrategy));return dropped}};val lookup=AssetsLookup(event,0);val operations=(arg5 as Identify).find(lookup) as AssetOperations?;if(operations==null){val prefix="Assets<";throw IllegalStateException((prefix+kind+"> should be registered").toString())};val entries=data.entries;val ref=event.ref;val removed=entries.remove(AppUtils.assetId(ref,kind));if(removed!=null){data.uriIndex.remove(Pair(Uri2(uri),type))};if(removed!=null){val asset=operations.removeAsset.invoke(AppUtils.assetId(ref,kind));if(asset!=null){val request=ForwardRequestNoResult(loader,entry,asset,null);manager.dispatcher.dispatch(request)};for(listener in manager.listeners){listener.onDropped(uri,type,AppUtils.assetId(ref,kind))}};dropped=true}}else{val scheduler=manager.scheduler;val retryAt=Timestamp2(androidx.datastore.preferences.protobuf.b0_2.v("instant(...)")).plus(500.toDuration(DurationUnit.MILLISECONDS));val retry=DropStrategy(retryAt,true);(scheduler.queue as PriorityQueue<Pair<Any?,Any?>>).add(Pair(event,retry))}};return dropped
             }
-            // ValueChanged marks a value still being dragged and ValueSelected a final pick, so
-            // `changed` tells the updater which one it got. The updater is chosen by the mode's
-            // ordinal: 0 speed, 1 pitch, 2 tempo, 3 volume, 5 ValueSelectedJob. Any other ordinal
-            // launches nothing but still sets the opacity state and forwards the event.
-            4->{val event=p as EditorEvent;val session=first as Session2;val value=when(event){is ValueChanged->event.value; is ValueSelected->event.value};val changed=event is ValueChanged;when (session.mode.ordinal) {
-                // These branches depend on the order of the mode enum, so reordering its constants
-                // sends values to the wrong updater.
-                3->{(arg2 as CoroutineScope).launch(block=VolumeUpdater(arg5 as EditorRepository,value,changed,null))} 0->{(arg2 as CoroutineScope).launch(block=SpeedUpdater(arg5 as EditorRepository,value,changed,null))} 1->{(arg2 as CoroutineScope).launch(block=PitchUpdater(arg5 as EditorRepository,value,changed,null))} 2->{(arg2 as CoroutineScope).launch(block=TempoUpdater(arg5 as EditorRepository,value,changed,null))} 5->{(arg2 as CoroutineScope).launch(block=ValueSelectedJob(arg5 as EditorRepository,value,changed,null))}
-            };val placement=MediaPlacement.FreeMedia;val mediaType=MediaStateRenderer.toMediaType(session.mode);if(mediaType!=null){(arg3 as MutableState2<Any?>).setValue(OpacityApplied(mediaType))};val opacityEvent=OpacityEvent(event);(arg4 as (Any?)->Any?).invoke(opacityEvent);return Unit}
             else->{val entity=p as EntityId;val context=arg1 as EffectContext;val result=ClickableModifiers.queryComponents(context,entity,MeshHandle.TYPE,MaterialHandle.TYPE,GlyphInfoComponent.TYPE,LayerLevelComponent.TYPE)?:(return Unit);val mesh=result.first as MeshHandle;val material=result.second as MaterialHandle;val glyphInfo=result.third as GlyphInfoComponent;val layer=result.fourth as LayerLevelComponent;AppHelpers.releaseMesh(arg2 as MeshStore,mesh.id);AppHelpers.releaseMaterial(arg3 as AssetStore,material.id);val glyphId=glyphInfo.glyphId;val key=GlyphKey(glyphId);(arg4 as GlyphImageCache).evict(key);(arg5 as LayerTable).remove(layer.level);val commander=context.commands().entity(entity);AppUtils.checkValid(commander);commander.despawn();return Unit}
         }
     }

@@ -250,16 +250,31 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
         updateSelected<VideoClip>(temporary) { it.copy(border = border) }
     }
 
-    // A video's sound: muted (MuteSetter, 1 for muted) and its volume (VolumeUpdater).
+    // A video's sound: muted (MuteSetter, 1 for muted).
     override suspend fun setBlur(value: Float, temporary: Boolean?) {
         updateSelected<VideoClip>(temporary) { it.copy(volume = 1f - value) }
     }
 
-    override suspend fun setBrightness(value: Float, temporary: Boolean) {
-        updateSelected<VideoClip>(temporary) { it.copy(volume = value) }
+    // The opacity slider (ui.DecodeOptions kind 4) on a sticker, a photo, a video and a shape: the
+    // session's mode 0, 1, 2 and 3 (SpeedUpdater, PitchUpdater, TempoUpdater, VolumeUpdater). The
+    // text panel's shadow size (applyShadowSize) shares setLineHeight; a text has none of it.
+    override suspend fun setLineHeight(value: Float, temporary: Boolean) {
+        updateSelected<StickerMediaType>(temporary) { it.copy(opacity = value) }
     }
 
-    // The text's opacity (applyTextAlpha).
+    override suspend fun setRadius(value: Float, temporary: Boolean) {
+        updateSelected<Photo>(temporary) { it.copy(opacity = value) }
+    }
+
+    override suspend fun setCornerRadius(value: Float, temporary: Boolean) {
+        updateSelected<VideoClip>(temporary) { it.copy(opacity = value) }
+    }
+
+    override suspend fun setBrightness(value: Float, temporary: Boolean) {
+        updateSelected<ShapeMediaType>(temporary) { it.copy(opacity = value) }
+    }
+
+    // The text's opacity (applyTextAlpha: the opacity slider's mode 5).
     override suspend fun setContrast(value: Float, temporary: Boolean) {
         updateSelected<TextMedia>(temporary) { it.copy(parameters = it.parameters.copy(opacity = value)) }
     }
@@ -268,13 +283,6 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
     override suspend fun setSaturation(value: Float, temporary: Boolean) {
         updateSelected<ShapeMediaType>(temporary) { it.copy(borderWidth = value) }
     }
-
-    // Pitch, tempo and speed (PitchUpdater, TempoUpdater, SpeedUpdater) and the shadow size
-    // (applyShadowSize, which shares setLineHeight with the speed): the story model holds none of
-    // them, so they leave the story as it is.
-    override suspend fun setRadius(value: Float, temporary: Boolean) = Unit
-    override suspend fun setCornerRadius(value: Float, temporary: Boolean) = Unit
-    override suspend fun setLineHeight(value: Float, temporary: Boolean) = Unit
 
     // The fill panel's border width, opacity and corner radius for the selected layer
     // (applyBorderWidth, applyOpacity, applyCornerRadius).

@@ -11,6 +11,11 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.analytics.events2.MediaPlacement
 import app.analytics.events2.MediaType
+import app.analytics.events2.OpacityApplied
+import androidx.compose.runtime.mutableStateOf
+import app.editor.OpacityEvent
+import app.editor.menu.ValueChanged
+import app.editor.menu.ValueSelected
 import app.datatypes.AdjustType
 import app.datatypes.Layer
 import app.datatypes.LayerLevel
@@ -53,7 +58,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.DecodeOptions
 
-/** The adjust and filter panels' picks (and the filter strength slider) on the selected photo: shown, recorded once final, and reported. */
+/** The adjust and filter panels' picks (and the filter strength and opacity sliders) on the selected photo: shown, recorded once final, and reported. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoPanelPicksTest {
     private val tracked = mutableListOf<AnalyticsEvent>()
@@ -135,5 +140,25 @@ class PhotoPanelPicksTest {
         assertEquals(Filter(FilterName.Hudson, 0.5f), story.photo().filter)
         assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
         assertEquals(listOf(FilterEvent(ValuePicked(0.3f)), FilterEvent(ConfirmPicker(0.5f))), forwarded)
+    }
+
+    @Test
+    fun theOpacitySliderSetsThePhotosOpacity() {
+        val story = open()
+        val applied = mutableStateOf<Any?>(null)
+        val forwarded = mutableListOf<Any?>()
+        val slider = DecodeOptions(photoSession, CoroutineScope(Dispatchers.Unconfined), { event: Any? -> forwarded.add(event) }, story, applied)
+
+        slider(ValueChanged(0.4f))
+        idle()
+        assertEquals(0.4f, story.photo().opacity)
+        assertFalse((viewModel.history.value as UndoRedoBox).canUndo)
+
+        slider(ValueSelected(0.7f))
+        idle()
+        assertEquals(0.7f, story.photo().opacity)
+        assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
+        assertEquals(OpacityApplied(MediaPlacement.FreeMedia, MediaType.Photo), applied.value)
+        assertEquals(listOf(OpacityEvent(ValueChanged(0.4f)), OpacityEvent(ValueSelected(0.7f))), forwarded)
     }
 }

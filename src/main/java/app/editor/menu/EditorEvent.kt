@@ -1,8 +1,8 @@
 package app.editor.menu
 
 /**
- * An event of the editor's value slider (the opacity panel, also used for a video's speed, pitch,
- * tempo and volume): [ValueChanged] while it moves, [ValueSelected] when it is let go.
+ * An event of the editor's value slider (the opacity panel, ui.DecodeOptions kind 4):
+ * [ValueChanged] while it moves, [ValueSelected] when it is let go.
  */
 sealed interface EditorEvent
 
