@@ -9,12 +9,15 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import com.google.common.util.concurrent.ListenableFuture
 
+import app.asset3.AssetId
 import app.asset3.AssetIndex
+import assets.AssetIndexId
 import app.asset3.AssetKey
 import app.asset3.AssetSource
 import app.asset3.ElementIndex
 import app.asset3.IndexId
 import app.asset3.TypedUuid
+import app.asset3.UuidId
 import app.asset3.UuidKey
 import app.types.AssetType as AssetTypeX
 
@@ -74,6 +77,24 @@ fun toAssetKey(source: AssetSource): AssetKey {
 		is TypedUuid -> UuidKey(source.uuid)
 		else -> throw NoWhenBranchMatchedException()
 	}
+}
+
+fun toCharExactPlaceholder(source: AssetSource): AssetId {
+	return when (source) {
+		is IndexId -> AssetIndexId(source.index)
+		is TypedUuid -> UuidId(source.uuid)
+		else -> throw NoWhenBranchMatchedException()
+	}
+}
+
+fun fromStorageId(id: AssetId, type: AssetTypeX): AssetSource {
+	// This is the inverse of toCharExactPlaceholder, reattaching the type that AssetId does not
+	// carry.
+	return when (id) {
+		is AssetIndexId -> IndexId(id.value, type)
+		is UuidId -> TypedUuid(id.uuid, type)
+		else -> throw NoWhenBranchMatchedException()
+    }
 }
 
 fun throwIllegalArgument(message: String): Nothing {

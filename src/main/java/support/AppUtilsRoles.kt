@@ -156,22 +156,6 @@ suspend fun EditorRepository.Temp(key: String): Any? {
 	return (this as EditorRepositoryImpl).load(key, null)
 }
 
-fun toCharExactPlaceholder(source: AssetSource): AssetId {
-	return when (source) {
-		is IndexId -> AssetIndexId(source.index)
-		is TypedUuid -> UuidId(source.uuid)
-	}
-}
-
-fun fromStorageId(id: AssetId, type: AssetTypeX): AssetSource {
-	// This is the inverse of toCharExactPlaceholder, reattaching the type that AssetId does not
-	// carry.
-	return when (id) {
-		is AssetIndexId -> IndexId(id.value, type)
-		is UuidId -> TypedUuid(id.uuid, type)
-    }
-}
-
 inline fun EntityCommander.buildChildren(spawnChildren: CommandPusher.() -> Unit) {
 	val entity = entity()
 	val pushChildren = PushChildren(entity, ArrayList())

@@ -19,7 +19,6 @@ import app.functional.Raised as Result
 import app.functional.Right
 import app.functional.Some
 import app.injection.MultiRoleWrapper
-import app.items.ItemProvider
 import app.logging.Logger2
 import app.factories.DefaultFactory
 import app.premium.StepFunction
@@ -28,13 +27,14 @@ import app.store.MutableStore
 import app.support.AppHelpers
 import app.ui.DispatchingLambda
 import app.ui.DispatchingLambda2
-import com.google.android.gms.internal.play_billing.C_2
+import effect2.Releasable
 import kotlin.reflect.KType
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -46,22 +46,24 @@ class AssetManager internal constructor(
     updateScope: CoroutineScope,
     backgroundDispatcher: CoroutineDispatcher,
     updateDispatcher: CoroutineDispatcher,
-    private val assetLoaderDispatchers: AssetLoaderDispatchers,
-    private val parentLoader: LoaderConfig?,
-) : LoaderConfig() {
+    internal val assetLoaderDispatchers: AssetLoaderDispatchers,
+    private val parentLoader: SessionManager?,
+) : SessionManager() {
 
-    private val scopes = AssetScopes(
+    internal val scopes = AssetScopes(
         backgroundScope = backgroundScope,
         updateScope = updateScope,
         backgroundDispatcher = backgroundDispatcher,
         updateDispatcher = updateDispatcher
     )
 
-    private val tasks = Identify(ActionDispatcher(), 15)
+    internal val tasks = Identify(AssetManager2(), 15)
 
     private val loaders = Identify(DefaultFactory(), 15)
 
-    private val monitors = MonitorList()
+    internal val monitors = MonitorList()
+
+    internal val writeQueue = WriteQueue()
 
     private val handleCounter = MultiRoleWrapper(5)
 
@@ -69,7 +71,7 @@ class AssetManager internal constructor(
         scopes.launch(DecodeOptions(this, null))
     }
 
-    private suspend fun dispatchLoaded(
+    internal suspend fun dispatchLoaded(
         provider: ItemProvider,
         content: SessionPayload,
         ref: AssetRef,
@@ -80,17 +82,17 @@ class AssetManager internal constructor(
         // The route write comes before the handler lookup, and the handlers finish before any
         // monitor sees the event.
         tasks.runWithWriteLock(RouteFactory(ref, mode = 2))
-        val handles = tasks.runWithReadLock(TypeKey(type, mode = 1)) as EventHandler
+        val handles = tasks.run(TypeLookup(type, mode = 1)) as AssetOperations
         val invoker = CallbackInvoker(handles, ref, context = null)
         withContext(provider.dispatcher) {
             invoker()
         }
         monitors.forEach { listener ->
-            listener.onEvent(uri = key, config = config, type = type, ref = ref, event = content)
+            listener.onEvent(key, config, type, ref, content)
         }
     }
 
-    private suspend fun dispatchResult(
+    internal suspend fun dispatchResult(
         provider: ItemProvider,
         result: SessionHandle,
         key: String,
@@ -101,13 +103,13 @@ class AssetManager internal constructor(
         when (result) {
             is AlreadyLoadedResult -> {
                 monitors.forEach { listener ->
-                    listener.onUpdate(uri = key, config = config, handle = result.handle, isNew = true)
+                    listener.onUpdate(key, config, result.handle, true)
                 }
             }
 
             is JustLoadedResult -> {
                 val asset = result.asset
-                val handles = tasks.runWithReadLock(TypeKey(type, mode = 0)) as EventHandler
+                val handles = tasks.run(TypeLookup(type, mode = 0)) as AssetOperations
                 val invoker = ActionInvoker(handles, result, asset, context = null)
                 // Handlers run on the provider's dispatcher and finish first. After a 50 ms wait
                 // the asset is stored, and only then are monitors told.
@@ -115,9 +117,9 @@ class AssetManager internal constructor(
                     invoker()
                 }
                 delay(50)
-                tasks.runWithWriteLock(StickerRowContent(mode = 1, ref, asset))
+                tasks.runWithWriteLock(StickerRowContent(switchId = 1, ref, asset))
                 monitors.forEach { listener ->
-                    listener.onUpdate(uri = key, config = config, handle = result.handle, isNew = false)
+                    listener.onUpdate(key, config, result.handle, false)
                 }
             }
         }
@@ -126,13 +128,13 @@ class AssetManager internal constructor(
     override fun observeState(id: AssetSource): StateFlow<*>? {
         // A local state wins, and the parent is asked only when none is found here. Null means
         // neither of them has one.
-        return (tasks.runWithReadLock(IdKey(id, mode = 1)) as StateFlow<*>?)
+        return (tasks.run(IdKey(id, mode = 1)) as StateFlow<*>?)
             ?: parentLoader?.observeState(id)
     }
 
     override fun openStream(id: AssetSource): LoadState? {
         // Same lookup order as observeState: local first, then the parent.
-        return (tasks.runWithReadLock(IdKey(id, mode = 0)) as LoadState?) ?: parentLoader?.openStream(id)
+        return (tasks.run(IdKey(id, mode = 0)) as LoadState?) ?: parentLoader?.openStream(id)
     }
 
     override fun createHandle(
@@ -155,11 +157,11 @@ class AssetManager internal constructor(
         // The write returns the handle and whether it was just created. Only a new handle starts a
         // fetch; an existing one only notifies monitors.
         val (handle, isNew) = result as Pair<AssetHandle, Boolean>
-        val ref = AppHelpers.fromHandle(handle, type)
+        val ref = AppHelpers.toHandleRef(handle, type)
 
         if (isNew) {
             monitors.forEach { listener ->
-                listener.onOpen(ref = ref, uri = uri, config = config)
+                listener.onOpen(ref, uri, config)
             }
             scopes.launch(
                 FetchAndResolve(
@@ -173,7 +175,7 @@ class AssetManager internal constructor(
             )
         } else {
             monitors.forEach { listener ->
-                listener.onUpdate(uri = uri, config = config, handle = ref, isNew = true)
+                listener.onUpdate(uri, config, ref, true)
             }
         }
         return handle
@@ -195,15 +197,15 @@ class AssetManager internal constructor(
             LoadRequest(uri, config, type),
         )
         val (handle, isNew) = result as Pair<AssetHandle, Boolean>
-        val ref = AppHelpers.fromHandle(handle, type)
+        val ref = AppHelpers.toHandleRef(handle, type)
 
-        val completable = CompletableDeferred<Entity<Any?>>()
+        val completable = CompletableDeferred<Any?>()
 
-        val assetDecodeFlag = CompletableDeferred<Entity<Any?>>()
+        val assetDecodeFlag = CompletableDeferred<Any?>()
 
         if (isNew) {
             monitors.forEach { listener ->
-                listener.onOpen(ref = ref, uri = uri, config = config)
+                listener.onOpen(ref, uri, config)
             }
             // Only a new handle gets a ResultDispatcher, which the fetch coroutine receives as its
             // resolver.
@@ -223,7 +225,7 @@ class AssetManager internal constructor(
 
         // Task handles must already exist for the ref at this point; if there are none, an
         // IllegalStateException is thrown.
-        val taskHandles = (tasks.runWithReadLock(RouteFactory(ref, mode = 1)) as TaskHandles?)
+        val taskHandles = (tasks.run(RouteFactory(ref, mode = 1)) as TaskHandles?)
             ?: throw IllegalStateException("No task handles available")
 
         // Already finished tasks hand their values over right away.
@@ -258,13 +260,13 @@ class AssetManager internal constructor(
         // A reused handle is reported as an update only after both deferreds are wired up.
         if (!isNew) {
             monitors.forEach { listener ->
-                listener.onUpdate(uri = uri, config = config, handle = ref, isNew = true)
+                listener.onUpdate(uri, config, ref, true)
             }
         }
         return AsyncLoadHandle(
             handle = handle,
-            completable = completable,
-            decoded = assetDecodeFlag
+            metadata = completable,
+            asset = assetDecodeFlag
         )
     }
 
@@ -286,10 +288,10 @@ class AssetManager internal constructor(
             StepFunction(uuid, uri, config, type, mode = 1)
         )
         val (handle, isNew) = result as Pair<AssetHandle, Boolean>
-        val ref = AppHelpers.fromHandle(handle, type)
+        val ref = AppHelpers.toHandleRef(handle, type)
         if (isNew) {
             monitors.forEach { listener ->
-                listener.onOpen(ref = ref, uri = uri, config = config)
+                listener.onOpen(ref, uri, config)
             }
             scopes.launch(
                 FetchAndResolveShared(
@@ -303,7 +305,7 @@ class AssetManager internal constructor(
             )
         } else {
             monitors.forEach { listener ->
-                listener.onUpdate(uri = uri, config = config, handle = ref, isNew = true)
+                listener.onUpdate(uri, config, ref, true)
             }
         }
         return handle
@@ -311,7 +313,7 @@ class AssetManager internal constructor(
 
     override fun attachBufferPool(assets: MutableStore) {
         tasks.runWithWriteLock(
-            ServiceKey(assets, mode = 2)
+            ServiceAccessor(assets, 2)
         )
     }
 
@@ -321,7 +323,7 @@ class AssetManager internal constructor(
             parentLoader.registerSource(factory)
         }
         loaders.runWithWriteLock(
-            DispatchingLambda2(mode = 28, block = factory, receiver = this)
+            DispatchingLambda2(28, factory, this)
         )
     }
 
@@ -331,14 +333,14 @@ class AssetManager internal constructor(
             parentLoader.registerStore(loader)
         }
         loaders.runWithWriteLock(
-            DispatchingFunction(loader, mode = 15)
+            DispatchingFunction(loader, kind = 15)
         )
     }
 
     override fun registerListener(monitor: SessionListener) {
         // Lock-free append: retry until the list was swapped unchanged.
-        var old: ItemList2<*>
-        var new: ItemList2<*>
+        var old: ItemList2<SessionListener>
+        var new: ItemList2<SessionListener>
         val currentList = monitors.list
         // If another thread swaps the list between get and compareAndSet, the append is redone on
         // the newer list, so no listener is lost.
@@ -360,9 +362,9 @@ class AssetManager internal constructor(
                     parentLoader.dispatchFrame(handle, timeMillis)
                 } else {
                     val coroutine = ScheduleTimedUpdate(timeMillis, this, handle.handle)
-                    scopes.updateScope.launch(
-                        LoadAssetCoroutine(coroutine, scopes)
-                    )
+                    scopes.updateScope.launch {
+                        loadAssetCoroutine(coroutine, scopes)
+                    }
                 }
             }
 
@@ -376,14 +378,14 @@ class AssetManager internal constructor(
         }
     }
 
-    private fun findLoader(type: KType, key: String, config: AssetConfig?): SessionStore? {
-        return loaders.runWithReadLock(
+    internal fun findLoader(type: KType, key: String, config: AssetConfig?): SessionStore? {
+        return loaders.run(
             LoadRequest(type, key, config),
         ) as SessionStore?
     }
 
     /** Loads the asset through its registered loader; failures come back as [Left]. */
-    private suspend fun loadAsset(
+    internal suspend fun loadAsset(
         knownRef: AssetRef?,
         uri: String,
         config: AssetConfig?,
@@ -391,6 +393,7 @@ class AssetManager internal constructor(
         context: ResultDispatcher?,
         useRemote: Boolean,
     ): Result<SessionHandle> {
+        val raise = Releasable()
         try {
             var loader: SessionStore? = findLoader(type, uri, config)
             // When useRemote is set, a loader that is not connected counts as missing, and the
@@ -403,19 +406,19 @@ class AssetManager internal constructor(
             }
             val loaded: Pair<AssetRef, Boolean>
             if (knownRef == null) {
-                val key = DispatchingLambda(uri, config, loader, mode = 16)
+                val key = DispatchingLambda(uri, config, loader, caseIndex = 16)
                 val result = tasks.runWithWriteLock(key) as Result<Pair<AssetRef, Boolean>>
                 if (result is Left) {
-                    C_2.I(result.value as SessionPayload)
+                    raise.raise(result.value as SessionPayload)
                 }
-                loaded = ComposeUtils.unwrapResult(result) as Pair<AssetRef, Boolean>
+                loaded = raise.bind(result) as Pair<AssetRef, Boolean>
             } else {
                 // A known ref skips registration and counts as new, so it goes on to fetchData
                 // once the handle type matches.
                 loaded = knownRef to true
             }
             val ref = loaded.first
-            val handleType = AppHelpers.getHandleType(ref)
+            val handleType = AppHelpers.typeOf(ref)
 
             run {
                 val handleTypeSource = loader.getRemoteAddress()
@@ -427,7 +430,7 @@ class AssetManager internal constructor(
                         value = RequestedHandleTypeMismatch(
                             uri,
                             config,
-                            AppHelpers.getHandleType(ref),
+                            AppHelpers.typeOf(ref),
                             loader.getRemoteAddress(),
                             loader.getLocalAddress()
                         )
@@ -449,7 +452,7 @@ class AssetManager internal constructor(
             } catch (exc: Throwable) {
                 ErrorReporter.nonFatalOrThrow(throwable = exc)
                 Left(
-                    value = UnexpectedLoaderError(loader.getLocalAddress(), loader.getRemoteAddress(), exc)
+                    value = UncaughtAssetLoaderError(loader.getLocalAddress(), loader.getRemoteAddress(), exc)
                 )
             }
             return when (fetched) {
@@ -464,7 +467,7 @@ class AssetManager internal constructor(
         } catch (exc: CancellationException) {
             // Listed before the Throwable catch so that cancellation becomes a Left value and
             // never reaches nonFatalOrThrow.
-            return Left(extractRaisedValue(exc))
+            return Left(extractRaisedValue(exc, raise))
         } catch (exc: Throwable) {
             throw ErrorReporter.nonFatalOrThrow(
                 throwable = exc
@@ -473,9 +476,9 @@ class AssetManager internal constructor(
     }
 
     private fun createTask(ref: AssetRef): ResultDispatcher {
-        val deferred = tasks.runWithReadLock(
-            RouteFactory(arg = ref, mode = 0)
-        ) as CompletableDeferred<Result<Unit>>
+        val deferred = tasks.run(
+            RouteFactory(id = ref, mode = 0)
+        ) as CompletableDeferred<Any?>
         return ResultDispatcher(this, deferred, ref)
     }
 
@@ -485,7 +488,7 @@ class AssetManager internal constructor(
 
     override fun release() {
         tasks.runWithWriteLock(
-            DispatchingFunction(this, mode = 16)
+            DispatchingFunction(this, kind = 16)
         )
     }
 }

@@ -28,7 +28,7 @@ class AssetManager2 {
     val uriToId = HashMap<Pair<Uri2, AssetConfig?>, AssetSource>()
     val info = HashMap<AssetSource, AssetEntry>()
     val handleProviders = HashMap<KType, AssetPool>()
-    val registeredAssets = HashMap<KType, AssetPool>()
+    val registeredAssets = HashMap<KType, AssetOperations>()
 
     /**
      * Returns Right(handle, shouldLoad) or Left(raised error); shouldLoad tells the caller to run

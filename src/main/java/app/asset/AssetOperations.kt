@@ -9,8 +9,8 @@ class AssetOperations(
 
   type: KType,
   val insert: CallbackAdapter,
-  val delete: AllocateBuffersContinuation,
+  val delete: ServiceAccessor,
 
-  val get: AllocateBuffersContinuation
+  val get: ServiceAccessor
 
 )

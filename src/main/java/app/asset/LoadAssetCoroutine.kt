@@ -2,7 +2,7 @@ package app.asset
 
 import app.analytics3.AssetScopes
 
-suspend fun loadAssetCoroutine(
+internal suspend fun loadAssetCoroutine(
 
   loader: ScheduleTimedUpdate,
   holder: AssetScopes,

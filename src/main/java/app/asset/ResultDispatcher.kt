@@ -3,7 +3,7 @@ package app.asset
 import app.asset3.AssetRef
 import kotlinx.coroutines.CompletableDeferred
 
-internal class ResultDispatcher(
+class ResultDispatcher(
     val owner:AssetManager,
     val deferred:CompletableDeferred<Any?>?,
     val callback:AssetRef,

@@ -4,9 +4,10 @@ import app.asset3.AssetRef
 import app.support.AppHelpers
 
 class RouteFactory(val id: AssetRef, private val mode: Int) :
-    (AssetManager2) -> Any? {
-    override fun invoke(manager: AssetManager2): Any? =
-        when (mode) {
+    (Any?) -> Any? {
+    override fun invoke(argument: Any?): Any? {
+        val manager = argument as AssetManager2
+        return when (mode) {
             0 -> {
                 manager.info[AppHelpers.toWorkHandleSource(id)]?.metadataTask
             }
@@ -28,4 +29,5 @@ class RouteFactory(val id: AssetRef, private val mode: Int) :
                 manager.registeredAssets[AppHelpers.typeOf(id)]
             }
         }
+    }
 }

@@ -12,7 +12,7 @@ import app.store.MutableStore;
 
 import java.util.UUID;
 
-import Ek.x_2;
+import kotlin.reflect.KType;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -39,11 +39,11 @@ public abstract class SessionManager implements IdSource {
 
     public abstract LoadState openStream(AssetSource source);
 
-    public abstract AssetHandle createHandle(x_2 replyType, String options, AssetConfig commandType);
+    public abstract AssetHandle createHandle(KType replyType, String options, AssetConfig commandType);
 
-    public abstract AssetHandle createSession(UUID id, String options, AssetConfig commandType, x_2 errorType);
+    public abstract AssetHandle createSession(UUID id, String options, AssetConfig commandType, KType errorType);
 
-    public abstract AsyncLoadHandle createRecord(x_2 replyType, String options, AssetConfig commandType);
+    public abstract AsyncLoadHandle createRecord(KType replyType, String options, AssetConfig commandType);
 
     public abstract void registerListener(SessionListener l);
 

@@ -5,10 +5,12 @@ import app.types.AssetType
 /**
  * Both modes read the same registered entry for the stored type.
  */
-class TypeLookup(private val type: AssetType, private val mode: Int) : (AssetManager2) -> Any? {
-    override fun invoke(manager: AssetManager2): Any? =
-        when (mode) {
+class TypeLookup(private val type: AssetType, private val mode: Int) : (Any?) -> Any? {
+    override fun invoke(argument: Any?): Any? {
+        val manager = argument as AssetManager2
+        return when (mode) {
             0 -> manager.registeredAssets[type]
             else -> manager.registeredAssets[type]
         }
+    }
 }

@@ -1,6 +1,9 @@
 package app.download
 
+import app.asset3.AssetSource
 import app.fontselector.ui.BorderValue
+import app.store.MutableStore
+import support.toCharExactPlaceholder
 import music.Loading
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.ProducerScope
@@ -14,8 +17,7 @@ class CallbackAdapter(
         current: Any?,
         total: Any?
     ): Any? {
-        // Kinds 2 (an asset store's put) and 4 (a remote font's request) are not built yet:
-        // CallbackAdapterRoles.kt (README).
+        // Kind 4 (a remote font's request) is not built yet: CallbackAdapterRoles.kt (README).
         return when (kind) {
             0 -> {
                 // This is the fraction of bytes done, for example 512 of 2048 gives 0.25. Because
@@ -27,6 +29,10 @@ class CallbackAdapter(
             }
             1 -> {
                 (target as (Float, Float) -> Any?).invoke(current as Float, total as Float);
+                Unit
+            }
+            2 -> {
+                (target as MutableStore).putItem(toCharExactPlaceholder(current as AssetSource), total)
                 Unit
             }
             3 -> {

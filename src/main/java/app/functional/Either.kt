@@ -31,4 +31,8 @@ typealias Option<A> = arrow.core.Option<A>
 
 typealias Some<A> = arrow.core.Some<A>
 
+/** A value that may be absent (arrow's Option): Some(value), or Failure when there is none. */
+typealias Entity<A> = arrow.core.Option<A>
+typealias Failure = arrow.core.None
+
 fun <A> identity(a: A): A = arrow.core.identity(a)

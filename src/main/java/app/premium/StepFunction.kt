@@ -1,111 +1,41 @@
 package app.premium
 
-import android.content.Context
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
-import androidx.compose.runtime.MutableState
-import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.itemContentType
-import androidx.paging.compose.itemKey
-import app.analytics.events2.Analytics
-import app.analytics.AnalyticsEvent
 import app.asset.AssetEntry
 import app.asset.AssetManager2
 import app.asset.LoadState
 import app.asset3.AssetConfig
-import app.asset3.AssetRef
+import app.asset3.HandleInfo
 import app.asset3.TypedUuid
 import app.asset3.UuidId
 import app.asset3.WeakHandle
-import subscription.SubscriptionOffer
-import app.collections.GridItems
-import app.collections.ImmutableValueMap
-import app.collections.RowItems
-import export.ImageDescription
-import ecs.commands.EntityCommander
-import app.functional.Entity
-import app.ecs.filter.ComponentFilter
-import app.ecs.lookup.queryComponent
-import app.flow.SystemDispatch
-import app.ecs.World
-import app.editor.SoundEnabled
-import app.editor3.EditorRepository
-import app.entities.forEachEntity
-import app.entities.onMissingChildren
-import export.ExportDescription
-import app.fill.event.TextFont
-import app.fonts.TextFontEvent
-import app.grid.GridItemContent
-import app.hierarchy.childEntities
-import app.paywall.SubscriptionSelected
-import app.refs.toAssetHandle
-import app.refs.toAssetId
-import app.row.LeadingRowItem
-import app.rowitem.RowItemContent
-import app.selection.SelectionState
-import app.state.UpdatedMap
-import app.templates.PreviewExporter
-import app.text2.TextFontChange
-import transform.GlobalTransform
-import transform.TransformComponent
-import tree.Children
+import app.asset3.WeakIdRef
+import app.datatypes.Uri2
+import app.support.AppHelpers
 import app.types.AssetType
-import app.ui.ItemActions
-import app.uri.AssetUri
 import java.lang.ref.WeakReference
 import java.util.UUID
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import org.joml.Matrix4f
 
-/* Several lambda bodies share this class; [mode] selects which one runs. */
+/* Several lambda bodies share this class; [mode] selects which one runs. Mode 1 (an asset
+ * manager's session entry, AssetManager.createSession) is built here; the other modes stand in
+ * StepFunctionRoles.kt, which is not built yet (README). */
 class StepFunction(val callback: Any?, val target: Any?, val state: Any?, val extra: Any?, val mode: Int) : (Any?) -> Any? {
     /**
      * Reorders arguments into the primary layout, so the function passed last is stored as
      * callback.
      */
     constructor(target: Any?, state: Any?, extra: Any?, callback: (Any?) -> Any?, mode: Int) : this(callback, target, state, extra, mode)
-    /**
-     * Mode 0 layout: onSelected becomes target, the selection becomes state and the offer list
-     * becomes extra.
-     */
-    constructor(callback: (Any?) -> Any?, selection: SelectionState, offers: java.util.ArrayList<*>, onSelected: (Any?) -> Any?) : this(callback, onSelected, selection, offers, 0)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? = when (mode) {
-        // The input is the trial toggle. It is forwarded first, then the chosen offer is swapped
-        // for its trial or non-trial counterpart.
-        0 -> {
-            val b = input as Boolean
-            (callback as (Any?) -> Any?).invoke(b)
-            val s = state as SelectionState
-            val cb = target as (Any?) -> Any?
-            if (!b) {
-                // Turning the trial off searches the selection for a non-trial offer whose type
-                // equals the chosen offer's trialBaseType. If none matches, nothing is sent.
-                val t = s.filter { !(it as SubscriptionOffer).isTrial }
-                    .firstOrNull { (it as SubscriptionOffer).type == (s.chosen as SubscriptionOffer).trialBaseType } as SubscriptionOffer?
-                if (t != null) { cb(SubscriptionSelected(t)) }
-            } else {
-                // Turning it on searches the extra offer list, not the selection, for an offer
-                // whose trialBaseType is the chosen offer's type.
-                val m = (extra as java.util.ArrayList<*>)
-                    .firstOrNull { (it as SubscriptionOffer).trialBaseType == (s.chosen as SubscriptionOffer).type } as SubscriptionOffer?
-                if (m != null) { cb(SubscriptionSelected(m)) }
-            }
-            Unit
-        }
         1 -> {
             // Registers a new asset entry for the uri and config, or reuses the one already loading for this uuid.
             val manager = input as AssetManager2
             val id = callback as UUID
             val uri = target as String
             val asset = extra as AssetType
-            val config = state as AssetConfig
-            val ex = manager.uriToId[Pair(AssetUri(uri), config)]
-            val es = manager.entries
+            val config = state as AssetConfig?
+            val ex = manager.uriToId[Pair(Uri2(uri), config)]
+            val es = manager.info
             if (ex != null) {
                 // A uri and config pair may map to only one uuid. Asking for it under another uuid
                 // throws.
@@ -126,107 +56,15 @@ class StepFunction(val callback: Any?, val target: Any?, val state: Any?, val ex
             } else {
                 // A new entry starts with an empty weak reference and is marked Loading before it
                 // is put into either map.
-                val e = AssetEntry(WeakReference<Any>(null), uri, config, asset)
+                val e = AssetEntry(WeakReference<HandleInfo>(null), uri, config, asset)
                 e.loadState.value = LoadState.Loading
                 val kid = TypedUuid(id, asset)
                 es[kid] = e
-                manager.uriToId[Pair(AssetUri(uri), config)] = toAssetId(AssetRef(kid))
-                Pair(toAssetHandle(AssetRef(kid)), true)
+                manager.uriToId[Pair(Uri2(uri), config)] = AppHelpers.toWorkHandleSource(WeakIdRef(kid))
+                Pair(AppHelpers.getMediaWork(WeakIdRef(kid)), true)
             }
         }
-        2 -> {
-            // Stores the world matrix of the entity and continues with its children.
-            val e = input as Entity
-            val world = callback as World
-            val g = queryComponent(world, e, TransformComponent, ComponentFilter(14))
-            // Entities without a transform get no GlobalTransform, and their children are not
-            // visited.
-            if (g != null) {
-                val local = (g.component as TransformComponent).localMatrix
-                val parentMat = target as Matrix4f
-                // World is parent times local, written into a fresh matrix so the parent stays
-                // intact for siblings. Example: parent translation (1,0,0) and local (0,2,0) give
-                // (1,2,0).
-                val worldDest = parentMat.mul(local, Matrix4f())
-                val commander = state as EntityCommander
-                commander.of(e).addBundles(GlobalTransform(worldDest))
-                val child = queryComponent(world, e, Children, ComponentFilter(14))
-                if (child != null) {
-                    val innerChild = child.component as Children
-                    val parent = extra as SystemDispatch
-                    // Recurses depth first, passing this entity's world matrix as the children's
-                    // parent.
-                    forEachEntity(childEntities(innerChild), StepFunction(world, worldDest, commander, parent, 2))
-                } else {
-                    onMissingChildren()
-                }
-            }
-            Unit
-        }
-        3 -> {
-            // Previous value goes to the ObjectRef. The BooleanRef is true only when the size
-            // changed, e.g. 3 to 4 for a new key; replacing a key keeps 3.
-            val list = input as ImmutableValueMap
-            val size = list.size
-            val keyTarget = target as UUID
-            (callback as Ref.ObjectRef<Any?>).element = list[keyTarget]
-            val updated = list.put(keyTarget, state)
-            (extra as Ref.BooleanRef).element = size != updated.size
-            UpdatedMap(updated)
-        }
-        4 -> {
-            val scope = input as LazyStaggeredGridScope
-            val pagingItems = target as LazyPagingItems<Any>
-            val span: Int = pagingItems.itemCount
-            val actions = extra as ItemActions
-            val onClick = callback as (Any?) -> Any?
-            val shapes = state as GridItems
-            // Keys come from item hash codes, and lazy grids need unique keys, so items must hash
-            // distinctly.
-            scope.items(
-                count = span,
-                key = pagingItems.itemKey { it.hashCode() },
-                contentType = pagingItems.itemContentType { it::class },
-                span = null,
-            ) { index -> GridItemContent(pagingItems, shapes, actions, onClick, index) }
-            Unit
-        }
-        5 -> {
-            val bad = input as Boolean
-            (callback as (Any?) -> Any?).invoke(SoundEnabled(bad))
-            val wrap = extra as EditorRepository
-            (target as CoroutineScope).launch { wrap.setSoundsEnabled(bad) }
-            (state as Analytics).track(AnalyticsEvent(bad))
-            Unit
-        }
-        6 -> {
-            val c = input as Context
-            val exp = callback as ExportDescription
-            val exporter = target as PreviewExporter
-            // The export runs on the exporter's IO dispatcher under the given job, so cancelling
-            // that job cancels it.
-            val scope: CoroutineScope = CoroutineScope(exporter.ioDispatcher.plus(state as CompletableJob))
-            exp.exportDescriptionFactory(scope, c, extra as ImageDescription)
-        }
-        7 -> {
-            val listScope = input as LazyListScope
-            val p = state as () -> Unit
-            val persists = extra as MutableState<Any?>
-            // The leading item is always first. Row items follow, typed by their class.
-            listScope.item { LeadingRowItem(p, persists) }
-            val items = target as RowItems
-            val c: Int = items.size
-            val inner = callback as (Any?) -> Any?
-            listScope.items(c, null, { index -> items.get(index)::class }) { index -> RowItemContent(items, inner, persists, index) }
-            Unit
-        }
-        else -> {
-            val breakout = input as TextFontEvent
-            (callback as (Any?) -> Any?).invoke(TextFontChange(breakout.font))
-            (target as (Any?) -> Any?).invoke(TextFont(breakout))
-            val cb = extra as (Any?) -> Any?
-            (state as CoroutineScope).launch { cb(breakout) }
-            Unit
-        }
+        // The modes not built yet (StepFunctionRoles.kt).
+        else -> throw NoWhenBranchMatchedException()
     }
 }

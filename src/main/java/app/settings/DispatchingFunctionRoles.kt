@@ -213,16 +213,6 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                     (captured as kotlin.jvm.internal.I_2).e = next
                     return next
                 }
-                15 -> {
-                    val map = it as D7.I_2
-                    val request: AssetEntry = captured as AssetRequest
-                    val existing = map.l(request.group())
-                    // Only add the request when no entry with the same key is registered yet.
-                    if (existing.none { entry -> (entry as AssetRequest).key() == request.key() }) {
-                        map.h(request.group(), request)
-                    }
-                    return Unit
-                }
                 16 -> {
                     val batch = it as AssetBatch
                     val releasers = batch.releasers

@@ -25,9 +25,12 @@ import app.asset3.AssetHandle
 import app.asset3.AssetRef as HandleRef
 import app.asset3.AssetId
 import app.asset3.AssetSource
+import app.asset3.StrongHandle
 import app.asset3.StrongHandleRef
 import app.asset3.UuidId
 import app.asset3.WeakHandle
+import support.fromStorageId
+import support.toCharExactPlaceholder
 import app.asset3.WeakIdRef
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
@@ -175,5 +178,26 @@ object AppHelpers {
 
     fun typeOf(ref: HandleRef): KType {
         return toWorkHandleSource(ref).type
+    }
+
+    /**
+     * Strong references keep their handle; weak ones carry only a source, which is reduced to its
+     * id.
+     */
+    fun getMediaWork(source: HandleRef): AssetHandle {
+        return when (source) {
+            is StrongHandleRef -> StrongHandle(source.handle)
+            is WeakIdRef -> WeakHandle(toCharExactPlaceholder(source.id))
+        }
+    }
+
+    /**
+     * type is needed only to rebuild a source from a weak handle's id; strong handles ignore it.
+     */
+    fun toHandleRef(handle: AssetHandle, type: KType): HandleRef {
+        return when (handle) {
+            is StrongHandle -> StrongHandleRef(handle.handle)
+            is WeakHandle -> WeakIdRef(fromStorageId(handle.id, type))
+        }
     }
 }

@@ -376,31 +376,10 @@ object AppHelpers {
         return -1
     }
 
-    /**
-     * Strong references keep their handle; weak ones carry only a source, which is reduced to its
-     * id.
-     */
-    fun getMediaWork(source: HandleRef): AssetHandle {
-        return when (source) {
-            is StrongHandleRef -> StrongHandle(source.handle)
-            is WeakIdRef -> WeakHandle(AssetIds.toId(source.source))
-        }
-    }
-
     fun toArrowAnnotations(handle: AssetHandle): AssetId {
         return when (handle) {
             is StrongHandle -> AssetIds.toId(handle.handle.source)
             is WeakHandle -> handle.id
-        }
-    }
-
-    /**
-     * type is needed only to rebuild a source from a weak handle's id; strong handles ignore it.
-     */
-    fun toHandleRef(handle: AssetHandle, type: Ek.x_2): HandleRef {
-        return when (handle) {
-            is StrongHandle -> StrongHandleRef(handle.handle)
-            is WeakHandle -> WeakIdRef(AssetIds.toSource(handle.id, type))
         }
     }
 

@@ -1,13 +1,17 @@
 package app.ui
 
 import androidx.media3.exoplayer.ExoPlayer
+import app.asset.AssetManager2
+import app.asset.SessionStore
+import app.asset3.AssetConfig
 import java.util.UUID
 
 /**
  * Several lambda bodies merged into one class; [caseIndex] selects the body and the
  * captures hold the values that body needs. Built here: case 5, the trim timeline's seek
- * (TrimScreenContent). The other cases stand in DispatchingLambdaRoles.kt, which is not built
- * (README); a case comes here when the classes it casts to come in.
+ * (TrimScreenContent), and case 16, the asset manager's load through a store. The other cases
+ * stand in DispatchingLambdaRoles.kt, which is not built (README); a case comes here when the
+ * classes it casts to come in.
  */
 class DispatchingLambda(
     val capture1: Any?,
@@ -35,6 +39,13 @@ class DispatchingLambda(
                 val delta = new.toLong() - (capture3 as T.j0_2).longValue
                 x.seekTo(delta)
                 Unit
+            }
+
+            16 -> {
+                val router = p1 as AssetManager2
+                val source = (capture2 as SessionStore).getRemoteAddress()
+                // This case returns the router's result rather than Unit.
+                router.loadAsset(source, capture1 as String, capture3 as AssetConfig?)
             }
 
             // The cases not built yet (DispatchingLambdaRoles.kt).

@@ -1,12 +1,15 @@
 package app.ui
 
 import android.graphics.BitmapFactory
+import app.asset.AssetManager
+import app.asset.SessionSource
 import app.bitmap.BitmapInfo
 import app.bitmap.DecodeError
 import app.bitmap.NotFoundFailure
 import app.bitmap.ResourceBitmapLoader
 import app.bitmap.withFileDescriptor
 import app.support.UriUtils
+import app.settings.DispatchingFunction
 import arrow.core.raise.either
 import java.io.FileDescriptor
 
@@ -46,6 +49,13 @@ class DispatchingLambda2(
                         fileDescriptor, null, p1 as BitmapFactory.Options
                     ), p2 as String
                 )
+            }
+
+            28 -> {
+                // A registered source opens its store for the manager's loader dispatchers, and
+                // the store is registered the way registerStore registers one.
+                val store = (p1 as SessionSource).openChannel((p2 as AssetManager).assetLoaderDispatchers)
+                return DispatchingFunction(store, 15)(arg)
             }
 
             // The cases not built yet (DispatchingLambda2Roles.kt).

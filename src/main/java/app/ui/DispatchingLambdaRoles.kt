@@ -392,13 +392,6 @@ class DispatchingLambda(
                 Unit
             }
 
-            16 -> {
-                val router = p1 as cc.b_2
-                val source = (capture2 as cc.d_2).x()
-                // This case returns the router's result rather than Unit.
-                router.b(source, capture1 as String, capture3 as gc.a_2)
-            }
-
             17 -> {
                 p1 as cc.b_2
                 val registry = (capture1 as app.asset.F_2).P
