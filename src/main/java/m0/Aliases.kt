@@ -2,3 +2,4 @@
 package m0
 
 typealias H_2 = androidx.compose.ui.graphics.Brush
+typealias i_2 = androidx.compose.ui.graphics.AndroidPath

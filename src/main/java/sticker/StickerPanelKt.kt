@@ -20,7 +20,7 @@ import factories.viewModelFactory
 import flows.collectAsState
 import graphics.ColorUtils
 import grids.lazyVerticalGrid
-import app.format.Arrangements
+import androidx.compose.foundation.layout.Arrangement as Arrangements
 import layout.HorizontalAlignmentAdapter
 import layout.SpacedArrangement
 import layout.column
@@ -158,7 +158,7 @@ fun stickerPanel(modifier: Modifier2, onEvent: (Any?) -> Unit) {
 
     column(
         modifier = panelModifier,
-        verticalArrangement = Arrangements.top,
+        verticalArrangement = Arrangements.Top,
         horizontalAlignment = horizontalAlignment,
     ) {
         val rowPadding = androidx.compose.foundation.layout.a_2.a(20f, 0.0f, 2)

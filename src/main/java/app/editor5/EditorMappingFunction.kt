@@ -1,30 +1,15 @@
 package app.editor5
 
 import android.graphics.Path
-import app.debugdump.ReportBuilder
 import app.media13.VideoClip
-import app.reel.sink.Action
-import app.navigation3.ActionSender
-import app.navigation3.ConfigFetcher
-import app.navigation3.DashboardLauncher
-import app.navigation3.DashboardViewModel
-import app.navigation3.FetchConfig
-import app.navigation3.NavigateRoute
-import app.navigation3.OpenDashboard
-import app.navigation3.RefreshSubscriptions
-import app.navigation3.SubscriptionRefresher
 import app.range.TimeClosedRange
-import app.reel.sink.RunnableEffect
 import app.utils.UriUtils
 import app.datatypes.VectorPath
-import app.util3.v_2
-import app.util3.y_2
-import ui.draw.c_2
+import ui.draw.*
 import l0.f_2
 import m0.i_2
-import app.media11.e_2
+import app.media11.*
 import sticker.tintColor
-import java.util.UUID
 
 /**
  * Several one-argument lambdas sharing one class: [projectionY] selects the
@@ -41,56 +26,6 @@ internal class EditorMappingFunction(
                 0 -> (drawScope as VideoClip).copy(
                     trim = lineSturdy as TimeClosedRange?,
                 )
-
-                1 -> {
-                    // Selector 1: writes one report entry per layer, keyed by id and resource; a
-                    // null path throws at the !! below.
-                    val layers = lineSturdy as List<v_2<*, *, *>>
-                    (drawScope as ReportBuilder).run {
-                        title("Layers")
-                        for (item in layers) {
-                            val id = item.e as UUID
-                            val resource = (item.L as y_2).e
-                            val path = item.M as String?
-                            val key =            "${id} #${y_2.a(resource)} "
-                            addEntry(key, path!!)
-                        }
-                    }
-                }
-
-                2 -> {
-                    val action = drawScope as Action
-                    val raw = lineSturdy as DashboardViewModel
-                    // Selector 2: maps each dashboard action to an effect bound to the captured
-                    // view model.
-                    when (action) {
-                    is NavigateRoute -> RunnableEffect(
-                        ActionSender(
-                            null,
-                            raw,
-                            action,
-                        ),
-                    )
-                    RefreshSubscriptions -> RunnableEffect(
-                        SubscriptionRefresher(
-                            null,
-                            raw,
-                        ),
-                    )
-                    FetchConfig -> RunnableEffect(
-                        ConfigFetcher(
-                            null,
-                            raw,
-                        ),
-                    )
-                    OpenDashboard -> RunnableEffect(
-                        DashboardLauncher(
-                            null,
-                            raw,
-                        ),
-                    )
-                }
-                }
 
                 3 -> {
                     // Selector 3: builds the path at the cache scope's size, then hands drawing to

@@ -2,6 +2,8 @@ package app.uri
 
 import android.net.Uri
 import app.datatypes.Uri2
+import app.datatypes.VectorPath
+import app.graphics.toPath
 import com.landetia.android.app.R
 import java.io.File
 
@@ -74,6 +76,11 @@ object UriUtils {
     fun normalizeUri(uri: String): String = Uri.parse(uri).normalizeScheme().let { u ->
         u.buildUpon().encodedAuthority(u.encodedAuthority?.lowercase()).build().toString()
     }
+
+    /** A shape's outline at a size (app.graphics.toPath), under the name the sticker panel's shape calls. */
+    @JvmStatic
+    fun buildPath(shape: VectorPath, width: Float, height: Float, stroke: Float): android.graphics.Path =
+        shape.toPath(width, height, stroke)
 }
 
 /**
