@@ -27,6 +27,7 @@ import app.media13.StickerMediaType
 import app.media13.TextMedia
 import app.media13.VideoClip
 import app.datatypes.Crop
+import app.range.TimeRange
 import app.profile.CropMaskShape
 import java.util.UUID
 import kotlin.time.Duration
@@ -210,6 +211,14 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
 
     override suspend fun setBounds(box: BoundedBox, temporary: Boolean) {
         updateSelected<VideoClip>(temporary) { it.copy(crop = cropOrDefault(it.crop).copy(box = box)) }
+    }
+
+    // The trim of the video of [id] (the trim screen's result: UpdateTrimResult).
+    override suspend fun setGradient(timeRange: TimeRange<Duration>, id: UUID) {
+        update(id, false) { layer ->
+            val type = layer.mediaItem.type as? VideoClip ?: return@update null
+            layer.copy(mediaItem = layer.mediaItem.copy(type = type.copy(trim = timeRange)))
+        }
     }
 
     // The filter of a photo and of a video (StateHandler's modes 1 and 2, which toMediaType reads

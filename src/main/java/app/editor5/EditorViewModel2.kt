@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import stickers2.ShapePicked
 import stickers2.StickerPicked
@@ -111,8 +112,8 @@ class EditorViewModel2(
      * Takes the screen's events one at a time, for as long as the view model lives. The crop box
      * dragged on the canvas (ItemBoundedBoxChanged, for the selected layer) and a video's or a
      * photo's crop switch (SwitchVideoCrop, SwitchPhotoCropEvent) and the selected layer's delete
-     * (CancelEvent) and a pick from the sticker panel or the media picker (StickerPickedEvent,
-     * MediaPickerEvent) change the open story; the others are only logged until the editor's screen
+     * (CancelEvent), a pick from the sticker panel or the media picker (StickerPickedEvent,
+     * MediaPickerEvent) and the trim screen's result (UpdateTrimResult) change the open story; the others are only logged until the editor's screen
      * state (LoadedState) reduces them.
      */
     suspend fun processActions() {
@@ -132,6 +133,10 @@ class EditorViewModel2(
                     is StickerPicked -> commands.send(AddMedia(StickerMediaType(picked.uri, picked.category, isAnimated = picked.isAnimated), story))
                     is ShapePicked -> commands.send(AddMedia(ShapeMediaType(picked.shape), story))
                     else -> Unit
+                }
+                // The trim screen's result (its range in milliseconds) trims the video it was opened for.
+                is UpdateTrimResult -> with(event.trimResult) {
+                    story.setGradient(trimResultStart.milliseconds..trimResultEnd.milliseconds, layerId)
                 }
                 is MediaPickerEvent -> event.result?.let {
                     commands.send(AddMedia(if (it.isVideo) VideoClip(it.uri, it.durationSec.seconds) else Photo(it.uri), story))
@@ -157,6 +162,8 @@ class EditorViewModel2(
             is UpdateScene -> applyHistoryChange(history, command, dispatcher)
             is Undo -> openExportHandler(history, command, this, dispatcher)
             is Redo -> openPreviewHandler(history, command, this, dispatcher)
+            // The trim screen opens on the video, at its trim (the router's TrimAction).
+            is TrimVideo -> sceneActions.send(TrimAction(command.uri, command.trim, command.duration.inWholeMilliseconds, command.layerId))
             is ChangeText -> (command.app as LayerController).updateText(command.text, command.layerId)
             // A panel's edit of the open story (a border, a background): its block runs the change.
             is EcsAppEffect -> coroutineScope { command.block(this) }

@@ -14,6 +14,7 @@ import app.media13.BackgroundContent
 import app.media13.EffectType
 import app.media13.Filter
 import app.media13.MediaType
+import app.range.TimeRange
 import java.util.UUID
 import kotlin.time.Duration
 
@@ -37,6 +38,9 @@ interface LayerController {
     suspend fun setTiming(animationType: AnimationType2, remaining: Duration): Layer?
     suspend fun setMargin(box: BoundedBox, temporary: Boolean)
     suspend fun setBounds(box: BoundedBox, temporary: Boolean)
+
+    /** Trims the video of [id] to [timeRange] (the trim screen's result, UpdateTrimResult). */
+    suspend fun setGradient(timeRange: TimeRange<Duration>, id: UUID)
 
     suspend fun setClip(filter: Filter?, temporary: Boolean)
     suspend fun setMask(filter: Filter?, temporary: Boolean)
