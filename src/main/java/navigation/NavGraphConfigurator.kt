@@ -233,6 +233,23 @@ internal class NavGraphConfigurator(
                 // registerNavGraph runs on the same graph between the preview route and the
                 // template, media picker, reels and export routes below.
                 registerNavGraph(graph, navController)
+                addChildRoute(
+                    graph,
+                    route = TemplatePreviewRouteObject.templatePreviewRoute,
+                    typeMap = listOf(
+                        *arrayOf(
+                            namedArgument("templates", ConfigBlock(14)),
+                            namedArgument("selected_index", ConfigBlock(15)),
+                            namedArgument("categoryName", ConfigBlock(16))
+                        )
+                    ),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 2))
+                )
             }
 
             else -> {

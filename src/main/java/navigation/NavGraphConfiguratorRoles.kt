@@ -118,23 +118,6 @@ internal class NavGraphConfigurator(
                 // reels routes.
                 addChildRoute(
                     graph,
-                    route = TemplatePreviewRouteObject.templatePreviewRoute,
-                    typeMap = listOf(
-                        *arrayOf(
-                            namedArgument("templates", ConfigBlock(14)),
-                            namedArgument("selected_index", ConfigBlock(15)),
-                            namedArgument("categoryName", ConfigBlock(16))
-                        )
-                    ),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(25),
-                    exitTransition = SwitchFunction1(24),
-                    popEnterTransition = SwitchFunction1(25),
-                    popExitTransition = SwitchFunction1(24),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 2))
-                )
-                addChildRoute(
-                    graph,
                     route = MediaPickerRouteObject.mediaPickerRoute,
                     typeMap = listOf(
                         *arrayOf(

@@ -2,7 +2,7 @@ package app.media6
 
 import androidx.media3.ui.PlayerView
 
-private class PlayerBinder(
+internal class PlayerBinder(
     private val playerState: PlayerState?,
     private val kind: Int
 ) : (PlayerView) -> Unit {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.media3.ui.PlayerView
 
-private class PlayerViewFactory(
+internal class PlayerViewFactory(
     private val context: Context,
     private val resizeMode: Int,
     private val playerState: PlayerState?,

@@ -13,7 +13,7 @@ import app.ui.ConstantProvider
 import kotlinx.coroutines.launch
 
 public val playerCacheLocal: ProvidableCompositionLocal<PlayerPool?> = compositionLocalOf(
-    defaultFactory = ConstantProvider(15)
+    defaultFactory = ConstantProvider(15) as () -> PlayerPool?
 )
 
 @Composable

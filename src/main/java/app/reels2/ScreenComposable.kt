@@ -61,6 +61,9 @@ import app.paywall.PremiumPopUpViewModel
 import app.premiumpopup.PremiumPopupNavigationEffect
 import app.premiumpopup.PremiumPopupTrackingEffect
 import app.premiumui.PremiumPopUpScreen
+import app.onboarding.analyzing.ReelTemplatesViewModel as TemplatePreviewViewModel
+import app.onboarding.analyzing.PageScopeProvider as TemplatePreviewState
+import app.templatepreview.TemplatePreviewScreen
 import kotlin.NoWhenBranchMatchedException
 
 /** Bodies of the navigation destinations, selected by [screenId]. */
@@ -626,8 +629,59 @@ class ScreenComposable(
                 Unit
             }
             15 -> premiumPopupScreen(arg1, arg2, arg3, arg4)
+            2 -> {
+                val entry = arg2 as RouteEntry
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(-688556664)
+                // Tracking is set up before the view model lookup here, the reverse of branch 0.
+                // Moving these steps changes which slots the later groups read on the next pass.
+                val tracker = ScreenTracking.rememberScreenTracker("ReelTemplatePreview", composer)
+                composer.startReplaceGroup(393433077)
+                val trackerChanged = composer.changedInstance(tracker)
+                var trackingEffect = composer.rememberedValue()
+                // One EMPTY marker is hoisted and compared against both remembered slots in this
+                // branch.
+                val empty = SlotMarkers.EMPTY
+                if (trackerChanged || trackingEffect === empty) {
+                    trackingEffect = TemplatePreviewTrackingEffect(tracker, null)
+                    composer.updateRememberedValue(trackingEffect)
+                }
+                val onTrack = trackingEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, tracker, onTrack)
+                composer.startReplaceableGroup(1890788296)
+                val owner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = ViewModelFactories.createFactory(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                val model = ViewModelResolver.resolve(TemplatePreviewViewModel::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val viewModel = model as TemplatePreviewViewModel
+                composer.startReplaceGroup(393441719)
+                // The lambda is rebuilt if the view model, the navigator or the entry changed; the
+                // effect below is keyed by viewModel only.
+                val changed = composer.changed(viewModel) or composer.changedInstance(navigator) or composer.changedInstance(entry)
+                var navigationEffect = composer.rememberedValue()
+                if (changed || navigationEffect === empty) {
+                    navigationEffect = TemplatePreviewNavigationEffect(viewModel, navigator, entry, null)
+                    composer.updateRememberedValue(navigationEffect)
+                }
+                val onNavigation = navigationEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, viewModel, onNavigation)
+                TemplatePreviewScreen.content(
+                    FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as TemplatePreviewState,
+                    null,
+                    composer,
+                    0
+                )
+                composer.endReplaceGroup()
+                Unit
+            }
             // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            in 0..3, 7, 11, 12 -> throw NoWhenBranchMatchedException()
+            0, 1, 3, 7, 11, 12 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer

@@ -202,57 +202,6 @@ class ScreenComposable(
                 composer.end(false)
                 Unit
             }
-            2 -> {
-                val entry = arg2 as RouteEntry
-                val composer = arg3 as RuntimeComposer
-                composer.startReplaceGroup(-688556664)
-                // Tracking is set up before the view model lookup here, the reverse of branch 0.
-                // Moving these steps changes which slots the later groups read on the next pass.
-                val tracker = ScreenTracking.rememberScreenTracker("ReelTemplatePreview", composer)
-                composer.startReplaceGroup(393433077)
-                val trackerChanged = composer.changedInstance(tracker)
-                var trackingEffect = composer.rememberedValue()
-                // One EMPTY marker is hoisted and compared against both remembered slots in this
-                // branch.
-                val empty = SlotMarkers.EMPTY
-                if (trackerChanged || trackingEffect === empty) {
-                    trackingEffect = TemplatePreviewTrackingEffect(tracker, null)
-                    composer.updateRememberedValue(trackingEffect)
-                }
-                val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
-                Effects.launchedEffect(composer, tracker, onTrack)
-                composer.startReplaceableGroup(1890788296)
-                val owner = LocalOwners.currentOwner(composer)
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = ViewModelFactories.createFactory(owner, composer)
-                composer.startReplaceableGroup(1729797275)
-                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
-                val model = ViewModelResolver.resolve(TemplatePreviewViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
-                val viewModel = model as TemplatePreviewViewModel
-                composer.startReplaceGroup(393441719)
-                // The lambda is rebuilt if the view model, the navigator or the entry changed; the
-                // effect below is keyed by viewModel only.
-                val changed = composer.changed(viewModel) or composer.changedInstance(navigator) or composer.changedInstance(entry)
-                var navigationEffect = composer.rememberedValue()
-                if (changed || navigationEffect === empty) {
-                    navigationEffect = TemplatePreviewNavigationEffect(viewModel, navigator, entry, null)
-                    composer.updateRememberedValue(navigationEffect)
-                }
-                val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
-                Effects.launchedEffect(composer, viewModel, onNavigation)
-                TemplatePreviewScreen.content(
-                    FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as TemplatePreviewState,
-                    null,
-                    composer,
-                    0
-                )
-                composer.end(false)
-                Unit
-            }
             3 -> {
                 val entry = arg2 as RouteEntry
                 val composer = arg3 as RuntimeComposer

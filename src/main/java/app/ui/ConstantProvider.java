@@ -1,28 +1,6 @@
 package app.ui;
 
-import app.controller.ControllerFactory;
-import app.controller.TypeDescriptor;
-import app.datatypes.AdjustType;
-import app.datatypes.CenterAlign;
-import app.datatypes.GradientModeRadial;
-import app.datatypes.LeftAlign;
-import app.datatypes.NoneFill;
-import app.datatypes.PlanType;
-import app.datatypes.RightAlign;
-import app.layout.Dp;
-import app.media6.VideoHost;
-import app.profile.CropMaskShape;
-import app.profile.Filter;
-import app.render9.GlRenderer;
-import app.runtime.ComposerHolder;
-import runtime.ComposerUtils;
-import app.runtime.ProvidableLocal;
-import app.scan.ScannerState;
-import app.survey.stats.SurveyId;
 import com.appsflyer.AppsFlyerLib;
-import com.landetia.android.app.compose.components.AnalyticsHandlerKt;
-import java.lang.annotation.Annotation;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -41,23 +19,8 @@ public final class ConstantProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 return "Navigation: ";
-            case 1:
-                // The qualified name is a plain string literal, so renaming the enum class leaves
-                // it unchanged.
-                return ControllerFactory.createEnum("com.landetia.android.app.core.model.survey.Survey", SurveyId.values());
-            case 2:
-                // Kinds 2 and 3 build default providers holding false and a zero Dp.
-                return ComposerUtils.provide(Boolean.FALSE, ComposerHolder.DEFAULT);
-            case 3:
-                return ComposerUtils.provide(new Dp(0), ComposerHolder.DEFAULT);
             case 4:
                 return AppsFlyerLib.getInstance();
-            case 5:
-                // Reading this static field initialises its class before the throw.
-                ProvidableLocal analyticsLocal = AnalyticsHandlerKt.LocalAnalyticsHandler;
-                // Kinds 5 through 12 never return. Each throws IllegalStateException naming the
-                // local that is not present.
-                throw new IllegalStateException("CompositionLocal LocalAnalyticsHandler is not present");
             case 6:
                 throw new IllegalStateException("AppSnackbarController is not present. Set it up using AppSnackBar {  } composable wrapper");
             case 7:
@@ -77,41 +40,27 @@ public final class ConstantProvider implements Function0 {
             case 14:
                 return "Ignored refresh";
             case 15:
-                ProvidableLocal playerCacheLocal = VideoHost.LocalPlayerCache;
-                // Kind 15 always returns null, after reading VideoHost.LocalPlayerCache, which
+                androidx.compose.runtime.ProvidableCompositionLocal playerCacheLocal = app.media6.VideoHostKt.getPlayerCacheLocal();
+                // Kind 15 always returns null, after reading VideoHost's playerCacheLocal, which
                 // initialises that class.
                 return null;
             case 16:
                 return "Closed";
             case 17:
                 return "Scanner connected";
-            case 18:
-                return ScannerState.INSTANCE;
             case 19:
                 return "Initial update";
-            case 20:
-                return ControllerFactory.createEnum("com.landetia.android.app.core.model.data.CropName", CropMaskShape.values());
-            case 21:
-                return ControllerFactory.createEnum("com.landetia.android.app.core.model.data.FilterName", Filter.values());
-            case 22:
-                return ControllerFactory.createEnum("com.landetia.android.app.core.model.datatypes.Adjust", AdjustType.values());
-            case 23:
-                return new TypeDescriptor("ColorFill.None", NoneFill.INSTANCE, new Annotation[0]);
-            case 24:
-                return new TypeDescriptor("Gradient.Mode.Radial", GradientModeRadial.INSTANCE, new Annotation[0]);
-            case 25:
-                return ControllerFactory.createEnum("com.landetia.android.app.core.model.datatypes.PremiumType", PlanType.values());
-            case 26:
-                return new TypeDescriptor("TextAlign.Center", CenterAlign.INSTANCE, new Annotation[0]);
-            case 27:
-                return new TypeDescriptor("TextAlign.Left", LeftAlign.INSTANCE, new Annotation[0]);
-            case 28:
-                return new TypeDescriptor("TextAlign.Right", RightAlign.INSTANCE, new Annotation[0]);
-            // Any kind outside 0 to 28 returns the GL extensions header, after reading
-            // GlRenderer.stateUpdater.
+            case 1:
+            case 2:
+            case 3:
+            case 5:
+            case 18:
+            case 20: case 21: case 22: case 23: case 24: case 25: case 26: case 27: case 28:
+                // The kinds not built yet (ConstantProviderRoles.java).
+                throw new kotlin.NoWhenBranchMatchedException();
             default:
-                AtomicIntegerFieldUpdater stateUpdater = GlRenderer.stateUpdater;
-                return "Supported GL Extensions:";
+                // Any kind outside 0 to 28: the GL extensions header (ConstantProviderRoles.java), not built yet.
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,10 +1,6 @@
 package app.music.ui
 
-import app.collections.ItemList
-import app.layout.aspectRatioOf
 import app.reel.model.ReelTemplate
-import app.theme.BorderColor
-import app.ui.pressable
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -108,62 +104,5 @@ fun IconLabel(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
-    }
-}
-
-/**
- * Covers 2000 through 2999, because until leaves out the upper bound.
- */
-val durationRange = 2000 until 3000
-
-@OptIn(ExperimentalMaterialApi::class)
-@Composable
-fun ReelTemplateCard(
-    state: ReelTemplateUiState,
-    modifier: Modifier,
-    onClick: (ReelTemplate) -> Unit,
-) {
-    // The card's height comes from its width and this ratio.
-    val aspectRatio by rememberUpdatedState(aspectRatioOf(state.template.format.ratio))
-    val isPressed = remember { mutableStateOf(false) }
-    Card(
-        shape = RoundedCornerShape(8.dp),
-        border = BorderStroke(1.dp, BorderColor),
-        modifier = modifier
-            .padding(8.dp)
-            .aspectRatio(aspectRatio)
-            .testTag("ReelTemplate")
-            .pressable(Offset(0.2f, 0f)) { isPressed.value = it },
-        onClick = { onClick(state.template) },
-        elevation = 0.dp,
-    ) {
-        Column {
-            Text(text = state.preview)
-            StatsRow(state = state, modifier = Modifier)
-        }
-    }
-}
-
-@Composable
-fun TemplateList(
-    templates: ItemList<ReelTemplateUiState>,
-    onClick: (ReelTemplate) -> Unit,
-) {
-    val screenWidth = LocalConfiguration.current.screenWidthDp
-    // Cards are sized from the screen width, so about 2.3 fit across. For example, a 360 dp screen
-    // gives cards about 156.5 dp wide.
-    val minSpacing = screenWidth / 2.3f
-
-    LazyRow(
-        contentPadding = PaddingValues(horizontal = 12.dp),
-        modifier = Modifier.padding(bottom = 16.dp),
-    ) {
-        items(templates) { template ->
-            ReelTemplateCard(
-                state = template,
-                modifier = Modifier.width(minSpacing.dp),
-                onClick = onClick,
-            )
-        }
     }
 }

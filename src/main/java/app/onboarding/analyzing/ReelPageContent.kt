@@ -5,9 +5,9 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.datatypes.Uri2
-import app.bridge.EntryStore
+import store.EntryStore
 import app.lifecycle.currentLifecycleState
-import app.media6.PlayerStateKind
+import app.media6.DecodedFrame as PlayerStateKind
 import app.media6.PlayerSurface
 import app.media6.rememberPlayerState
 import app.music.ui.ReelTemplateUiState

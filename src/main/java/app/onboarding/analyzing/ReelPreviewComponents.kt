@@ -38,11 +38,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bridge.EntryStore
+import store.EntryStore
 import app.compose3.Background
-import app.media6.VideoHost
+import app.media6.providePlayerCache as VideoHost
 import app.music.ui.ReelTemplateUiState
-import app.ui.TemplateDetails
+import app.music.ui.StatsRow as TemplateDetails
 import app.widgets.TemplateButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -108,12 +108,12 @@ fun BoxScope.LoadingIndicator() {
 
 @Composable
 fun ReelPreviewContent(
-    state: ReelPreviewState,
+    state: PageScopeProvider,
     modifier: Modifier = Modifier
 ) {
 
-    val content = rememberUpdatedState(state.content)
-    val template = rememberUpdatedState((state as? LoadedReelPreviewState)?.template?.template)
+    val content = rememberUpdatedState(state.sink)
+    val template = rememberUpdatedState((state as? LoadedState)?.templates?.selectedItem?.template)
     val hasScrolled = remember { mutableStateOf(false) }
     val isSelecting = remember { mutableStateOf(false) }
 

@@ -1,7 +1,7 @@
 package app.onboarding.analyzing
 
 import androidx.lifecycle.Lifecycle
-import app.bridge.EntryStore
+import store.EntryStore
 import app.media6.PlayerState
 import app.music.ui.ReelTemplateUiState
 import kotlin.time.Duration

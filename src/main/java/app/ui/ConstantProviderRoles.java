@@ -1,0 +1,88 @@
+package app.ui;
+
+import app.controller.ControllerFactory;
+import app.controller.TypeDescriptor;
+import app.datatypes.AdjustType;
+import app.datatypes.CenterAlign;
+import app.datatypes.GradientModeRadial;
+import app.datatypes.LeftAlign;
+import app.datatypes.NoneFill;
+import app.datatypes.PlanType;
+import app.datatypes.RightAlign;
+import app.layout.Dp;
+import app.media6.VideoHost;
+import app.profile.CropMaskShape;
+import app.profile.Filter;
+import app.render9.GlRenderer;
+import app.runtime.ComposerHolder;
+import runtime.ComposerUtils;
+import app.runtime.ProvidableLocal;
+import app.scan.ScannerState;
+import app.survey.stats.SurveyId;
+import com.appsflyer.AppsFlyerLib;
+import com.landetia.android.app.compose.components.AnalyticsHandlerKt;
+import java.lang.annotation.Annotation;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.jvm.functions.Function0;
+
+// The kinds of the merged ConstantProvider that are not built yet (README), moved here verbatim: 1 and
+// 20-28 (serializer descriptors of classes still out), 2-3 (composer defaults), 5 (the analytics local,
+// private), 18 (the scanner state) and the default (the GL renderer). ConstantProvider.java keeps the others.
+/**
+ * Supplier of fixed values chosen by kind: log message strings, type descriptors, default
+ * providers, or exceptions for composition locals that are not present.
+ */
+public final class ConstantProvider implements Function0 {
+    public final int kind;
+
+    public ConstantProvider(int kind) {
+        this.kind = kind;
+    }
+
+    @Override 
+    public Object invoke() {
+        switch (this.kind) {
+            case 1:
+                // The qualified name is a plain string literal, so renaming the enum class leaves
+                // it unchanged.
+                return ControllerFactory.createEnum("com.landetia.android.app.core.model.survey.Survey", SurveyId.values());
+            case 2:
+                // Kinds 2 and 3 build default providers holding false and a zero Dp.
+                return ComposerUtils.provide(Boolean.FALSE, ComposerHolder.DEFAULT);
+            case 3:
+                return ComposerUtils.provide(new Dp(0), ComposerHolder.DEFAULT);
+            case 5:
+                // Reading this static field initialises its class before the throw.
+                ProvidableLocal analyticsLocal = AnalyticsHandlerKt.LocalAnalyticsHandler;
+                // Kinds 5 through 12 never return. Each throws IllegalStateException naming the
+                // local that is not present.
+                throw new IllegalStateException("CompositionLocal LocalAnalyticsHandler is not present");
+            case 18:
+                return ScannerState.INSTANCE;
+            case 20:
+                return ControllerFactory.createEnum("com.landetia.android.app.core.model.data.CropName", CropMaskShape.values());
+            case 21:
+                return ControllerFactory.createEnum("com.landetia.android.app.core.model.data.FilterName", Filter.values());
+            case 22:
+                return ControllerFactory.createEnum("com.landetia.android.app.core.model.datatypes.Adjust", AdjustType.values());
+            case 23:
+                return new TypeDescriptor("ColorFill.None", NoneFill.INSTANCE, new Annotation[0]);
+            case 24:
+                return new TypeDescriptor("Gradient.Mode.Radial", GradientModeRadial.INSTANCE, new Annotation[0]);
+            case 25:
+                return ControllerFactory.createEnum("com.landetia.android.app.core.model.datatypes.PremiumType", PlanType.values());
+            case 26:
+                return new TypeDescriptor("TextAlign.Center", CenterAlign.INSTANCE, new Annotation[0]);
+            case 27:
+                return new TypeDescriptor("TextAlign.Left", LeftAlign.INSTANCE, new Annotation[0]);
+            case 28:
+                return new TypeDescriptor("TextAlign.Right", RightAlign.INSTANCE, new Annotation[0]);
+            // Any kind outside 0 to 28 returns the GL extensions header, after reading
+            // GlRenderer.stateUpdater.
+            default:
+                AtomicIntegerFieldUpdater stateUpdater = GlRenderer.stateUpdater;
+                return "Supported GL Extensions:";
+
+        }
+    }
+}
