@@ -1,0 +1,114 @@
+package app.asset
+
+import app.asset2.AssetPool
+import app.asset2.Clock2
+import app.asset3.AssetConfig
+import app.asset3.AssetHandle
+import app.asset3.AssetId
+import app.asset3.AssetRef
+import app.asset3.AssetSource
+import app.functional.Raised
+import app.store.MutableStore
+import app.transition.TransitionLoaderFactory
+import arrow.core.Either
+import arrow.core.Some
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executors
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+/**
+ * The asset manager as the shared EGL context builds it (TransitionLoaderFactory.createWith, no
+ * parent): the loaders and the asset stores are what that context registers; here a store and a
+ * loader of the test's own stand for its GL ones, which need a GL thread.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssetManagerLoadTest {
+    private class MapStore(type: KType) : MutableStore {
+        val items = HashMap<AssetId, Any>()
+        private var next = 0L
+        private val pool = AssetPool(type, Clock2 { next++ }, false)
+        override fun getItem(assetId: AssetId) = items.remove(assetId)
+        override fun removeItem(assetId: AssetId) = items.remove(assetId)
+        override fun add(item: Any): AssetHandle = throw UnsupportedOperationException()
+        override fun putItem(assetId: AssetId, item: Any) { items[assetId] = item }
+        override fun getSnapshot() = pool
+        override fun findItem(assetId: AssetId) = items[assetId]
+        override fun containsItem(assetId: AssetId) = assetId in items
+        override fun iterator(): Iterator<Any> = items.values.iterator()
+    }
+
+    private class TextLoader(private val type: KType, private val fails: Set<String>) : SessionStore {
+        val fetched = mutableListOf<String>()
+        override fun isConnected() = false
+        override fun getLocalAddress() = typeOf<TextLoader>()
+        override fun getRemoteAddress() = type
+        override fun hasEntry(path: String, options: AssetConfig?) = path.startsWith("text:")
+        override suspend fun fetchData(path: String, options: AssetConfig?, dispatcher: ResultDispatcher?): Raised<Any> {
+            fetched += path
+            return if (path in fails) Either.Left(app.sourceload.NotFound(path)) else Either.Right("contents of $path")
+        }
+        override suspend fun sendMessage(data: AssetConfig?, value: Any?) {}
+        override fun updateEntry(path: String, options: AssetConfig, decision: DropStrategy) = decision
+        override fun release() {}
+    }
+
+    private class Events : SessionListener {
+        val seen = mutableListOf<String>()
+        override fun onOpen(request: AssetRef, path: String, options: AssetConfig?) { seen += "open $path" }
+        override fun onClose(path: String, options: AssetConfig?, source: AssetSource) {}
+        override fun onUpdate(path: String, options: AssetConfig?, ref: AssetRef, value: Boolean) { seen += "update $path $value" }
+        override fun onEvent(path: String, options: AssetConfig?, origin: KType, ref: AssetRef, value: SessionPayload) { seen += "failed $path" }
+        override fun onError(origin: KType, path: String, options: AssetConfig?) {}
+    }
+
+    @Test
+    fun aRequestedAssetIsLoadedOnceByItsLoaderAndKeptInItsTypesStore() = runBlocking {
+        val type = typeOf<String>()
+        val scope = CoroutineScope(SupervisorJob())
+        val updates = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+        val manager = TransitionLoaderFactory.createWith(
+            SessionManager.loaderFactory, scope, scope, Dispatchers.Default, updates,
+            AssetLoaderDispatchers(Dispatchers.IO, Dispatchers.Default, updates),
+        )
+        val store = MapStore(type)
+        val loader = TextLoader(type, fails = setOf("text:broken"))
+        val events = Events()
+        manager.attachBufferPool(store)
+        manager.registerStore(loader)
+        manager.registerListener(events)
+        try {
+            val first = manager.createRecord(type, "text:hello", null)
+            assertEquals(Some("contents of text:hello"), withTimeout(5_000) { first.asset.await() })
+            // A second holder shares the handle and the loaded value: nothing is fetched again.
+            val second = manager.createRecord(type, "text:hello", null)
+            assertEquals(first.handle, second.handle)
+            assertEquals(Some("contents of text:hello"), withTimeout(5_000) { second.asset.await() })
+            assertEquals(listOf("text:hello"), loader.fetched)
+            assertEquals(listOf("contents of text:hello"), store.items.values.toList())
+
+            // A failed load reaches the listeners as a failure and leaves nothing in the store;
+            // an asset no loader serves is a failure too, without a fetch.
+            manager.createRecord(type, "text:broken", null)
+            manager.createRecord(type, "file:unknown", null)
+            withTimeout(5_000) { while (events.seen.count { it.startsWith("failed") } < 2) kotlinx.coroutines.delay(10) }
+            assertEquals(listOf("text:hello", "text:broken"), loader.fetched)
+            assertEquals(setOf("failed text:broken", "failed file:unknown"), events.seen.filter { it.startsWith("failed") }.toSet())
+            assertEquals(setOf("open text:hello", "update text:hello false", "update text:hello true"), events.seen.filter { "hello" in it }.toSet())
+            assertEquals(1, store.items.size)
+        } finally {
+            scope.cancel()
+            updates.close()
+        }
+    }
+}
