@@ -42,14 +42,14 @@ import app.category.SingleChoiceQuestion
 import app.category.VideoQuestion
 import app.listquestion.QuestionNextButton
 import app.multichoice.QuestionScreen
-import app.processing.AnalyzingSource
+import app.processing.Ready as AnalyzingSource
 import app.processing.Loading
-import app.processing.OnboardingUiState
+import app.processing.OnboardingState as OnboardingUiState
+import app.processing.Next
 import app.promotion.PromotionOverlay
-import app.questionnaire.QuestionAndAnswerSink
+import quiz.questions.QuestionWithAnswers as QuestionAndAnswerSink
 import app.reel.sink.Sink
-import app.singlechoice.questionScreen
-import app.theme.Accent
+import app.theme.accent
 import app.ui.FadeInVisibility
 import com.landetia.android.app.compose.components.ReportOnLaunch
 
@@ -63,7 +63,7 @@ fun PromotionContent(
     // receive the question-and-answer sink.
     when (val questionimpl = questionAndAnswerSink.question) {
         is ListQuestion -> QuestionNextButton(questionimpl, onboardingSink, onQuestionAnswered)
-        is MultiChoiceQuestion -> QuestionScreen(questionimpl, onboardingSink, onQuestionAnswered)
+        is MultiChoiceQuestion -> QuestionScreen(questionimpl, questionAndAnswerSink, onboardingSink, onQuestionAnswered)
         is SingleChoiceQuestion -> questionScreen(questionimpl, questionAndAnswerSink, onboardingSink, onQuestionAnswered)
         is VideoQuestion -> questionContent(questionimpl, questionAndAnswerSink, onboardingSink, onQuestionAnswered)
     }
@@ -104,8 +104,8 @@ fun PagerWithContent(
             // currentIndex is zero-based, so adding one gives the number of dots to fill: with 5
             // pages and index 2, dots 1 to 3 are active.
             PagingIndicators(
-                pagesCount = state.pages.size,
-                currentPage = state.pages.currentIndex + 1,
+                pagesCount = state.questions.size,
+                currentPage = state.questions.index.toInt() + 1,
                 modifier = Modifier
                     .padding(top = 24.dp),
             )
@@ -206,8 +206,8 @@ fun PromotionScreen(
     state: AnalyzingSource,
     platformContentSink: Sink,
 ) {
-    val currentPage by rememberUpdatedState(state.pages.current)
-    val pageIndex by rememberUpdatedState(PageIndex(state.pages.currentIndex))
+    val currentPage by rememberUpdatedState(state.questions.current)
+    val pageIndex by rememberUpdatedState(PageIndex(state.questions.index.toInt()))
     ReportOnLaunch(pageIndex) { OnboardingPageViewed(pageIndex) }
 
     var isPromotionVisible by remember { mutableStateOf(false) }
@@ -222,20 +222,22 @@ fun PromotionScreen(
     ) {
         if (isPromotionVisible) {
             // With no promotion, the box stays empty until the page changes.
-            state.promotion?.let { promotion ->
+            state.promotionState?.let { promotion ->
                 PromotionOverlay(
                     promotion,
-                    currentPage.question.source,
+                    currentPage.question.question,
                     onClose = { platformContentSink.onPromotionClosed() },
                 )
             }
         } else {
             PagerWithContent(state) {
                 PromotionContent(currentPage, platformContentSink) {
-                    // Answering opens the overlay only when a promotion exists; otherwise this
-                    // callback does nothing.
-                    if (state.promotion != null) {
+                    // Answering opens the overlay when a promotion exists; otherwise it goes on to
+                    // the next question.
+                    if (state.promotionState != null) {
                         isPromotionVisible = true
+                    } else {
+                        platformContentSink(Next)
                     }
                 }
             }
@@ -243,7 +245,7 @@ fun PromotionScreen(
     }
 }
 
-val activeDot = Color.Accent
+val activeDot = Color.accent
 
 val inactiveDotBorder = Color.White.copy(alpha = .5f)
 

@@ -36,13 +36,11 @@ import androidx.compose.ui.unit.dp
 import quiz.questions.QuestionWithAnswers
 import buttons.TwoButtonBar
 import com.landetia.android.app.R
-import kotlin.jvm.internal.q_2
 import app.category.Answer
 import app.category.ImageAnswer
 import app.category.SingleChoiceQuestion
 import selection.AnswerList
 import app.reel.sink.Sink
-import strings.localizedString
 import theme.rippleColor
 
 /**
@@ -61,7 +59,7 @@ fun imageChoice(
     // Selection is checked by wrapping this image's answer value in Answer before looking it up in
     // the list.
     val selected = answerList.contains(Answer(answer.answer))
-    val asset = answer.image.resId
+    val asset = answer.image.value
     val painter = painterResource(asset)
     // The ratio comes from the drawable's intrinsic size, e.g. 300×200 gives 1.5, so each grid
     // cell keeps the image's proportions at the column width.
@@ -119,8 +117,8 @@ fun questionScreen(
     val verticalPadding = 4.dp
     Box {
         Column {
-            q_2.p(
-                localizedString(question.text),
+            QuestionTitle(
+                question.text.asString(),
                 Modifier.padding(start = horizontalPadding, end = horizontalPadding, bottom = verticalPadding),
             )
             val gridState = rememberLazyGridState()

@@ -15,6 +15,9 @@ import app.reel.sink.Action
 import app.reel.sink.Sink
 import base.BaseViewModel
 import callback.Callback
+import app.navigation2.FlowCollectJob
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.flow.StateFlow
 
 class PromotionViewModel(
     /**
@@ -54,6 +57,16 @@ class PromotionViewModel(
     override val stateMapper: Function1<Any?, Any?> get() = cache
     override val effectMapper: Function1<Any?, Any?> get() = defaultState
     override val initialEffect: Action get() = distanceMatrix
+
+    /** The questionnaire's state for its screen: [Loading] until the questions come, then [Ready]. */
+    @Suppress("UNCHECKED_CAST")
+    val state: StateFlow<OnboardingState> get() = stateFlow() as StateFlow<OnboardingState>
+
+    /** The screen is shown: the questions are loaded again ([AllocateBuffersContinuation]). */
+    fun onScreenShown() = sink(AllocateBuffersContinuation)
+
+    /** Hands the questionnaire's signals to [navigator] until the screen leaves ([FlowCollectJob]). */
+    suspend fun collectNavigation(navigator: NavHostController) = FlowCollectJob(this, navigator).run()
 
     /**
      * Observes the text asset located at [path] and passes its distinct values with [category] to [sink].

@@ -3,6 +3,7 @@ package com.landetia.android.app.presentation
 import app.testing.composeRoot
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -23,13 +24,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The start: MainActivity on the app's graph and navigation takes a new user from the splash to the onboarding start. */
+/** The start: MainActivity on the app's graph and navigation takes a new user from the splash to the onboarding start, and on to the questionnaire. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityStartTest {
 
     @Test
-    fun aNewUserGoesFromTheSplashToTheOnboardingStart() {
+    fun aNewUserGoesFromTheSplashToTheOnboardingStartAndTheQuestionnaire() {
         // As the SDKs' start-up providers do (Robolectric starts none): Firebase's from the app's
         // Firebase settings, Facebook's (the manifest's FacebookInitProvider).
         val app = ApplicationProvider.getApplicationContext<AppCore>()
@@ -41,18 +42,31 @@ class MainActivityStartTest {
         val start = Robolectric.buildActivity(MainActivity::class.java)
         try {
             val activity = start.setup().get()
-            val label = activity.getString(R.string.onboarding_button_start)
-            val texts = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)?.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }?.map { it.text } }
-            try {
-                awaitMainLooper(1000, Duration.ofMillis(20)) { texts()?.contains(label) == true }
-            } catch (e: AssertionError) {
-                throw AssertionError("on screen: ${texts()}", e)
+            val nodes = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
+            val texts = { nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
+            val await = { text: Int ->
+                try {
+                    awaitMainLooper(1000, Duration.ofMillis(20)) { texts().contains(activity.getString(text)) }
+                } catch (e: AssertionError) {
+                    throw AssertionError("on screen: ${texts()}", e)
+                }
             }
+            val press = { text: Int ->
+                val node = nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == activity.getString(text) } == true }
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+            }
+            await(R.string.onboarding_button_start)
             // The picture of what the start shows, for a person to look at (README, "Start the program").
             val screen = activity.window.decorView
             val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
             screen.draw(Canvas(picture))
             File("target/start-screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            // Get started opens the questionnaire (app/nav/ScreenContent kind 7, the graph's PromotionViewModel):
+            // its invitation, then Next the first question.
+            press(R.string.onboarding_button_start)
+            await(R.string.onboarding_invitation)
+            press(R.string.next)
+            await(R.string.onboarding_question_1)
             start.pause().stop().destroy()
         } finally {
             runBlocking { settings.edit { it.clear() } }

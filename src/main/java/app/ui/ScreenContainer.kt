@@ -1,0 +1,21 @@
+package app.ui
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/** A destination's screen: [content] over the whole destination, or over [modifier] where one is given. */
+@Composable
+fun ScreenContainer(modifier: Modifier?, content: @Composable () -> Unit) {
+    Box(modifier ?: Modifier.fillMaxSize()) { content() }
+}
+
+/** [content] shown while [visible], fading in and out. */
+@Composable
+fun FadeInVisibility(visible: Boolean, content: @Composable () -> Unit) {
+    AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut()) { content() }
+}
