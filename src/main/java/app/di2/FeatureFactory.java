@@ -119,7 +119,7 @@ public final class FeatureFactory implements Provider {
                 // The editor's view model: the route's saved state (its "templateId"), the
                 // analytics, the platform's template repository and the user's saved templates,
                 // new on each get().
-                return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager());
+                return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager(), (ItemLoader) c.itemLoader.get(), (ImageDownloader) c.imageDownloader.get());
             case 6:
                 return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 8: {

@@ -1,12 +1,16 @@
 package app.editor5
 
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events2.Analytics
+import app.api.ItemLoader
 import app.coroutine.ValueHolder
 import app.datatypes.MediaScene
 import app.editor3.StoryEditorRepository
+import app.frames.ImageDownloader
+import app.functional.Right
 import app.layers.LayerController
 import app.logging.Logger2
 import app.media13.Photo
@@ -27,6 +31,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import result2.ImageLoaderResult
+import result2.Request
+import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import stickers2.ShapePicked
@@ -40,13 +47,16 @@ import stickers2.StickerPicked
  * [SceneChanged]) back as an event. The edit history is [history], an [UndoRedoBox].
  * It opens the template that the editor's route names (its "templateId"), or a blank story.
  * Saving ([SaveAndClose]) stores the story in the user's saved templates ([storageManager]) and
- * closes the editor ([CloseEvent]).
+ * closes the editor ([CloseEvent]). A photo that a panel picks from Unsplash ([LoadImage]) is fetched
+ * through its download address ([itemLoader]) into the image cache ([imageDownloader]).
  */
-class EditorViewModel2(
+class EditorViewModel2 internal constructor(
     private val savedStateHandle: SavedStateHandle,
     val analytics: Analytics,
     private val templateRepository: TemplateRepository,
     private val storageManager: ResourceHolder,
+    private val itemLoader: ItemLoader,
+    private val imageDownloader: ImageDownloader,
 ) : ViewModel() {
     val state = MutableStateFlow<EditorUiState?>(null)
 
@@ -100,6 +110,21 @@ class EditorViewModel2(
             .firstOrNull { it.id.toString() == templateId }
             ?: storageManager.fetchAll().firstOrNull { it.id.toString() == templateId }
         return template?.scene
+    }
+
+    /** The download address of the Unsplash photo of [id]; null when it can't be had. */
+    suspend fun fetchUnsplashDownloadUrl(id: String): String? = try {
+        itemLoader.loadItem(id)
+    } catch (e: Exception) {
+        Logger2.log("Failed fetching Unsplash download image URL:", "EditorViewModel", e)
+        null
+    }
+
+    /** The photo of [command] in the image cache, fetched from its download address; null if that fails. */
+    private suspend fun loadImage(command: LoadImage): Uri? {
+        val result = imageDownloader.load(Request(command.url, { resolveLabelCoroutine(command, this) ?: command.url }))
+            as? Right ?: return null
+        return Uri.parse((result.value as ImageLoaderResult).uri)
     }
 
     fun sendEvent(event: EditorEvent) {
@@ -164,6 +189,8 @@ class EditorViewModel2(
             is Redo -> openPreviewHandler(history, command, this, dispatcher)
             // The trim screen opens on the video, at its trim (the router's TrimAction).
             is TrimVideo -> sceneActions.send(TrimAction(command.uri, command.trim, command.duration.inWholeMilliseconds, command.layerId))
+            // A panel's Unsplash photo (the background panel's onLoadImage) gets its cached file's uri.
+            is LoadImage -> command.continuation.resume(loadImage(command))
             is ChangeText -> (command.app as LayerController).updateText(command.text, command.layerId)
             // A panel's edit of the open story (a border, a background): its block runs the change.
             is EcsAppEffect -> coroutineScope { command.block(this) }

@@ -1,5 +1,8 @@
 package app.editor4
 
+import app.testing.appGraph
+import app.frames.ImageDownloader
+import app.api.ItemLoader
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavDestination
@@ -61,7 +64,7 @@ class EditorSaveCloseTest {
         navigator.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
         val editor = EditorViewModel2(SavedStateHandle(), object : Analytics {
             override fun track(event: AnalyticsEvent) = Unit
-        }, TemplateRepository(app, Dispatchers.Unconfined), saved)
+        }, TemplateRepository(app, Dispatchers.Unconfined), saved, appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
         CoroutineScope(Dispatchers.Unconfined).launch {
             ActionCollector(editor, navigator, navigator.currentBackStackEntry!!).collectActions()
         }

@@ -1,5 +1,8 @@
 package app.editor5
 
+import app.testing.appGraph
+import app.frames.ImageDownloader
+import app.api.ItemLoader
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -38,7 +41,7 @@ class EditorSaveTest {
     private val saved = ResourceHolder(UserTemplatesStore(app))
     private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) = Unit
-    }, TemplateRepository(app, Dispatchers.Unconfined), saved)
+    }, TemplateRepository(app, Dispatchers.Unconfined), saved, appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
     private val closes = mutableListOf<SceneAction>()
 
     init {
@@ -83,7 +86,7 @@ class EditorSaveTest {
         val reopened = EditorViewModel2(SavedStateHandle(mapOf("templateId" to story.id.toString(), "context" to "my_projects")),
             object : Analytics {
                 override fun track(event: AnalyticsEvent) = Unit
-            }, TemplateRepository(app, Dispatchers.Unconfined), saved)
+            }, TemplateRepository(app, Dispatchers.Unconfined), saved, appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
         val until = System.currentTimeMillis() + 5000
         while (reopened.repository == null && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()

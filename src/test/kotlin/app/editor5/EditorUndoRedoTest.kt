@@ -1,5 +1,8 @@
 package app.editor5
 
+import app.testing.appGraph
+import app.frames.ImageDownloader
+import app.api.ItemLoader
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -31,7 +34,7 @@ class EditorUndoRedoTest {
     private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) = Unit
     }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
-        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())), appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
     private val send = EffectDispatcher(viewModel, 0)
 
     private fun run(command: EditCommand) {

@@ -1,5 +1,8 @@
 package app.ui3
 
+import app.testing.appGraph
+import app.frames.ImageDownloader
+import app.api.ItemLoader
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -67,7 +70,7 @@ class PhotoPanelPicksTest {
     }
     private val viewModel = EditorViewModel2(SavedStateHandle(), analytics,
         TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
-        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())), appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
 
     private val photo = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 200f), type = Photo("content://photo/1")), LayerLevel(1u))
     private val photoSession = Session2(persistentListOf(), 0, ContentType.Photo)

@@ -1,5 +1,7 @@
 package app.background.picker
 
+import app.testing.appGraph
+import app.frames.ImageDownloader
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.graphics.Color
@@ -33,7 +35,14 @@ import io.ktor.client.engine.okhttp.OkHttp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.editor.stringCallbackContinuation
+import app.testing.awaitMainLooper
+import java.io.File
+import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -51,7 +60,7 @@ class BackgroundPanelTest {
     private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) { tracked += event }
     }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
-        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())), appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
 
     @After
     fun clear() {
@@ -68,7 +77,8 @@ class BackgroundPanelTest {
         send(Init(MediaScene.createDefault()))
         idle()
         val story = viewModel.repository!!
-        val unsplash = BackgroundUnsplashState({ emptyFlow() }, { id, _, _ -> Uri.parse(ItemLoader(api).loadItem(id)) }) { _, _, _ -> }
+        // The panel loads its pick through the editor (LoadImage), which fetches it into the image cache.
+        val unsplash = BackgroundUnsplashState({ emptyFlow() }, { id, link, url -> send.stringCallbackContinuation(id, link.orEmpty(), url) as Uri? }) { _, _, _ -> }
         val panel = BackgroundSelectionState(BackgroundColor(Color.White), O1_2(), unsplash, EventDispatchLambda(send, story, 2))
         fun background() = (story.scene.value.layers.single().mediaItem.type as Background).content
 
@@ -76,9 +86,16 @@ class BackgroundPanelTest {
             (CriteriaPagingSource(api, "beach").load(PagingSource.LoadParams.Refresh(null, 10, false))
                 as PagingSource.LoadResult.Page<Int, UnsplashPhoto>).data[1]
         }
-        runBlocking { panel.backgroundUnsplashState.loadImageForItem(photo) }
-        idle()
-        assertEquals(RemoteFile("${backend.url}/unsplash/ph-3-full.jpg", photo.urls.regular!!), background())
+        val picking = CoroutineScope(Dispatchers.IO).launch { panel.backgroundUnsplashState.loadImageForItem(photo) }
+        awaitMainLooper(500) { picking.isCompleted && background() is RemoteFile }
+        val picked = background() as RemoteFile
+        assertEquals(photo.urls.regular, picked.url)
+        // The cached file holds the photo as its download address serves it.
+        val served = URL(runBlocking { ItemLoader(api).loadItem(photo.id) }).readBytes()
+        // Its content URI names the file under the app's files ("files" in file_paths.xml).
+        val files = ApplicationProvider.getApplicationContext<android.content.Context>().filesDir
+        val cached = File(files, Uri.parse(picked.uri).path!!.removePrefix("/files/")).readBytes()
+        assertArrayEquals(served, cached)
 
         BackgroundEventHandler(panel, 0)(ConfirmColor(Color.Black.value.toLong()))
         idle()
