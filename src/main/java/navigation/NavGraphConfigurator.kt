@@ -20,6 +20,14 @@ import app.navigation.LoginRoute
 import app.navigation.NoInternetRoute
 import app.navigation.PremiumPopUpRoute
 import app.navigation.PreviewRoute
+import app.navigation.SurveyRoute
+import app.ui.HomeScreenLambda as RouteContent
+import app.ui.paywall.IconPainter
+import androidx.compose.ui.window.DialogProperties as NavArgsBuilder
+import androidx.navigation.compose.DialogNavigatorDestinationBuilder as ComposeNavDestination
+import androidx.navigation.compose.DialogNavigator as ScreenNavigator
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.currentComposer
 import app.reels2.ExportRouteObject
 import app.reels2.MediaPickerRouteObject
 import app.reels2.ReelsRoute
@@ -127,6 +135,28 @@ internal class NavGraphConfigurator(
                     popExitTransition = null,
                     buildGraphAction = NavGraphConfigurator(navController, 1)
                 )
+                // survey route
+                val surveyRoute = IconPainter.appendArgument(
+                    IconPainter.appendArgument(SurveyRoute, "{survey}"),
+                    "{url}"
+                ).route
+                // The survey route is the SurveyRoute pattern with {survey} and then {url}
+                // appended, because the inner call runs first; swapping the calls swaps the
+                // placeholder order that callers must follow. Neither placeholder gets a typed
+                // argument; the dialog keeps the default DialogProperties.
+                val argsBuilder = NavArgsBuilder()
+                // Unlike the other routes, this content uses RouteContent with its own key,
+                // 518132718.
+                val content = ComposableLambda(true, 518132718, RouteContent(navController, 5))
+                // The destination is bound to whatever navigator graph.provider holds for
+                // ScreenNavigator.
+                val navigator: ScreenNavigator = graph.provider.getNavigator(ScreenNavigator::class.java)
+                // A composable lambda stands for every arity at once, so Kotlin's cast to a function
+                // type refuses it: the dialog calls its 3-argument form (util/NavGraphBuilders.kt).
+                val destination = ComposeNavDestination(navigator, surveyRoute, argsBuilder) { entry: NavBackStackEntry -> content.invoke(entry, currentComposer, 0) }
+                // The survey is a dialog route, added straight to the graph instead of through
+                // addChildRoute, so it passes no transition arguments.
+                graph.addDestination(destination.build())
             }
 
             // Children of the login graph. ChooseMethodRoute.route must stay in this branch

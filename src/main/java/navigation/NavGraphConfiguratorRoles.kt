@@ -47,9 +47,7 @@ import androidx.navigation.NavHostController as SavedStateContext
 // NavGraphConfigurator's lines not built yet (README), moved here verbatim from their branches: the routes
 // whose destinations app/reels2/ScreenComposable does not build yet (its branches wait in
 // ScreenComposableRoles.kt: the login graph's 5-9, the main graph's 0-3 and
-// 10-12), with the main graph that holds only those; the survey dialog route, whose
-// content is app.ui.HomeScreenLambda's survey case (app.survey.effects.SurveyEffects, app.ui.IntroStateProvider:
-// written nowhere); the remove-background intro and subscription graphs (app.util4.CommonUtils.addRemoveBgIntro,
+// 10-12), with the main graph that holds only those; the remove-background intro and subscription graphs (app.util4.CommonUtils.addRemoveBgIntro,
 // ComposeHelpers.mySubscriptionsDestination: their screens are app.nav.ScreenContent's kinds, out).
 internal class NavGraphConfigurator(
     private val navController: SavedStateContext,
@@ -58,29 +56,8 @@ internal class NavGraphConfigurator(
     override fun invoke(graph: GraphBuilder) {
         when (graphIndex) {
             0 -> {
-                // survey route
-                val surveyRoute = IconPainter.appendArgument(
-                    IconPainter.appendArgument(SurveyRoute, "{survey}"),
-                    "{url}"
-                ).route
-                // The survey route is the SurveyRoute pattern with {survey} and then {url}
-                // appended, because the inner call runs first; swapping the calls swaps the
-                // placeholder order that callers must follow. Neither placeholder gets a typed
-                // argument; the dialog keeps the default DialogProperties.
-                val argsBuilder = NavArgsBuilder()
-                // Unlike the other routes, this content uses RouteContent with its own key,
-                // 518132718.
-                val content = ComposableLambda(true, 518132718, RouteContent(navController, 5))
-                // The destination is bound to whatever navigator graph.provider holds for
-                // ScreenNavigator.
-                val navigator: ScreenNavigator = graph.provider.getNavigator(ScreenNavigator::class.java)
-                @Suppress("UNCHECKED_CAST")
-                val destination = ComposeNavDestination(navigator, surveyRoute, argsBuilder, content as Any as @Composable (NavBackStackEntry) -> Unit)
-                // The survey is a dialog route, added straight to the graph instead of through
-                // addChildRoute, so it passes no transition arguments.
-                graph.addDestination(destination.build())
                 // These helpers work on the same root graph and controller, after the survey route
-                // is already added.
+                // (NavGraphConfigurator.kt) is already added.
                 CommonUtils.addRemoveBgIntro(graph, navController)
                 with(ComposeHelpers) { graph.mySubscriptionsDestination(navController) }
             }

@@ -1,7 +1,26 @@
 package app.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.flows.FlowStates
+import app.survey.effects.SurveyCardEffect
+import app.survey.effects.SurveyEffects
+import app.survey.ui.SurveyCard
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import compat.compose
+import compat.composeValue
+import kotlinx.coroutines.CoroutineScope
+import survey.screen.SurveyState
+import survey.screen.SurveyViewModel
 import androidx.compose.ui.Modifier
 import app.core.SelectTemplateSource
 import app.home.TemplateEffectFactory
@@ -103,7 +122,59 @@ class HomeScreenLambda(
                     is UpdateIntroShown -> builder.noEffect(Banners.withEnabledFlag(model, action.introShown))
                 }
             }
-            // The compiled-form cases 1 to 5 (HomeScreenLambdaRoles.kt) are not built yet.
+            5 -> {
+                val backStackEntry = p0 as NavBackStackEntry
+                val composer = p1 as Composer
+                (p2 as Number).toInt()
+                // This group is closed at the end of the branch, and the start and end calls must
+                // stay balanced.
+                composer.startReplaceGroup(488275910)
+                val surveyVm = composer.composeValue { hiltViewModel<SurveyViewModel>() }
+                val analytics = composer.consume(LocalAnalyticsHandler)
+                composer.startReplaceGroup(1401227140)
+                var rememberedShowCard = composer.rememberedValue()
+                // showSurveyCard is created once as false and kept across recompositions. This
+                // block never resets it.
+                if (rememberedShowCard === empty) {
+                    rememberedShowCard = mutableStateOf(false)
+                    composer.updateRememberedValue(rememberedShowCard)
+                }
+                val showSurveyCard = rememberedShowCard as MutableState<Boolean>
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(1401229713)
+                // `or` is used instead of `||` so both change checks always run and record their
+                // values. Short-circuiting would leave the second value unrecorded.
+                val entryChanged = composer.changedInstance(backStackEntry) or composer.changedInstance(analytics)
+                var introEffect = composer.rememberedValue()
+                if (entryChanged || introEffect === empty) {
+                    introEffect = SurveyCardEffect(backStackEntry, analytics, showSurveyCard)
+                    composer.updateRememberedValue(introEffect)
+                }
+                composer.endReplaceGroup()
+                // Keyed on Unit, so this runs once while the block stays composed. A rebuilt
+                // introEffect is not picked up until the block leaves composition and enters
+                // again.
+                composer.compose { DisposableEffect(Unit, introEffect as DisposableEffectScope.() -> DisposableEffectResult) }
+                composer.startReplaceGroup(1401245357)
+                val navController = captured as NavHostController
+                // changed compares the view model by equals, while changedInstance compares the
+                // controller by identity.
+                val vmChanged = composer.changed(surveyVm) or composer.changedInstance(navController)
+                var surveyEffect = composer.rememberedValue()
+                if (vmChanged || surveyEffect === empty) {
+                    surveyEffect = SurveyEffects(surveyVm, navController, showSurveyCard, null)
+                    composer.updateRememberedValue(surveyEffect)
+                }
+                composer.endReplaceGroup()
+                // Keyed on Unit like the effect above, so a rebuilt surveyEffect does not restart
+                // the running one.
+                composer.compose { LaunchedEffect(Unit, surveyEffect as suspend CoroutineScope.() -> Unit) }
+                val surveyState = FlowStates.collectWithLifecycle(surveyVm.stateFlow(), composer, 0).value as SurveyState
+                composer.compose { SurveyCard(surveyState) }
+                composer.endReplaceGroup()
+                return Unit
+            }
+            // The compiled-form cases 1 to 4 (HomeScreenLambdaRoles.kt) are not built yet.
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -42,10 +42,10 @@ import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 
-// The compiled-form cases (1 to 5) of the merged HomeScreenLambda that are not built yet (README):
-// they call library composables through short names (I7.b_2, O.t1_2, E5.h_2, y5.a_2, B.f0_2,
-// v.u0_2) and the 4-argument IntroStateProvider(.., 5). Case 0, the templates tab's update step, is
-// built in HomeScreenLambda.kt.
+// The compiled-form cases (1 to 4) of the merged HomeScreenLambda that are not built yet (README):
+// they call library composables through short names (I7.b_2, O.t1_2, E5.h_2, B.f0_2, v.u0_2).
+// Case 0, the templates tab's update step, and case 5, the survey dialog, are built in
+// HomeScreenLambda.kt.
 class HomeScreenLambda(
     private val captured: Any?,
     private val caseIndex: Int,
@@ -129,58 +129,6 @@ class HomeScreenLambda(
                     sccp,
                     6
                 )
-                return Unit
-            }
-            else -> {
-                val backStackEntry = p0 as NavBackStackEntry
-                val composer = p1 as Composer
-                (p2 as Number).toInt()
-                // This group is closed at the end of the branch, and the start and end calls must
-                // stay balanced.
-                composer.startReplaceGroup(488275910)
-                val surveyVm = composer.composeValue { hiltViewModel<SurveyViewModel>() }
-                val analytics = composer.consume(LocalAnalyticsHandler) as AnalyticsHandler
-                composer.startReplaceGroup(1401227140)
-                var rememberedShowCard = composer.rememberedValue()
-                // showSurveyCard is created once as false and kept across recompositions. This
-                // block never resets it.
-                if (rememberedShowCard === empty) {
-                    rememberedShowCard = mutableStateOf(false)
-                    composer.updateRememberedValue(rememberedShowCard)
-                }
-                val showSurveyCard = rememberedShowCard as MutableState<Boolean>
-                composer.endReplaceGroup()
-                composer.startReplaceGroup(1401229713)
-                // `or` is used instead of `||` so both change checks always run and record their
-                // values. Short-circuiting would leave the second value unrecorded.
-                val entryChanged = composer.changedInstance(backStackEntry) or composer.changedInstance(analytics)
-                var introEffect = composer.rememberedValue()
-                if (entryChanged || introEffect === empty) {
-                    introEffect = IntroStateProvider(backStackEntry, analytics, showSurveyCard, 5)
-                    composer.updateRememberedValue(introEffect)
-                }
-                composer.endReplaceGroup()
-                // Keyed on Unit, so this runs once while the block stays composed. A rebuilt
-                // introEffect is not picked up until the block leaves composition and enters
-                // again.
-                composer.compose { DisposableEffect(Unit, introEffect as DisposableEffectScope.() -> DisposableEffectResult) }
-                composer.startReplaceGroup(1401245357)
-                val navController = captured as NavHostController
-                // changed compares the view model by equals, while changedInstance compares the
-                // controller by identity.
-                val vmChanged = composer.changed(surveyVm) or composer.changedInstance(navController)
-                var surveyEffect = composer.rememberedValue()
-                if (vmChanged || surveyEffect === empty) {
-                    surveyEffect = SurveyEffects(surveyVm, navController, showSurveyCard, null)
-                    composer.updateRememberedValue(surveyEffect)
-                }
-                composer.endReplaceGroup()
-                // Keyed on Unit like the effect above, so a rebuilt surveyEffect does not restart
-                // the running one.
-                composer.compose { LaunchedEffect(Unit, surveyEffect as suspend CoroutineScope.() -> Unit) }
-                val surveyState = y5.a_2.y(surveyVm.state, composer, 0).value as SurveyState
-                composer.compose { SurveyCard(surveyState) }
-                composer.endReplaceGroup()
                 return Unit
             }
         }
