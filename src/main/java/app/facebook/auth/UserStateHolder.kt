@@ -35,6 +35,7 @@ class UserStateHolder(
     val sharedState = userManager.userEvents
         .transformLatest { emitAll((appFlyerManager as AppsFlyerTracker).startChannel) }
         .shareIn(scope, SharingStarted.WhileSubscribed())
+    @JvmField
     val refreshTrigger = MutableStateFlow(0)
 
     /**
