@@ -5,6 +5,9 @@ import app.asset.AssetManager2
 import app.asset.LoadState
 import app.support.AppHelpers
 import app.asset3.AssetRef
+import app.effects.EffectItemContent
+import lazy.LazyListScope
+import runtime.IntState
 
 class StickerRowContent(
     val switchId: Int,
@@ -17,6 +20,15 @@ class StickerRowContent(
      */
     override fun invoke(argument: Any?): Any? {
         when (switchId) {
+            0 -> {
+                val scope = argument as LazyListScope
+                val list = payload as List<*>
+                val size = list.size
+                // Every chip is of one content type (IndexedListLambda 18 gives none).
+                val itemContent = EffectItemContent(list, state as IntState, 1)
+                scope.items(size, null, { null }) { index -> itemContent.Content(index) }
+                return Unit
+            }
             else -> {
                 val manager = argument as AssetManager2
                 // No entry for this ref's key means nothing to complete; null is returned.

@@ -153,8 +153,7 @@ fun StickerItem(
 @Composable
 fun StickerImage(sticker: AnimatedSticker, modifier: Modifier, onClick: () -> Unit) {
     val context = LocalContext.current
-    // Holds the latest onClick so the onSuccess lambda never calls a stale callback after
-    // recomposition.
+    // Holds the latest onClick so the click never calls a stale callback after recomposition.
     val currentOnClick by rememberUpdatedState(onClick)
     // Keyed on the sticker, so a recycled grid cell starts hidden again for a new sticker.
     var imageLoaded by remember(sticker) { mutableStateOf(false) }
@@ -182,10 +181,9 @@ fun StickerImage(sticker: AnimatedSticker, modifier: Modifier, onClick: () -> Un
     AsyncImage(
         model = imageRequest,
         contentDescription = null,
-        modifier = modifier.clip(RoundedCornerShape(4)).then(loadedModifier),
+        modifier = modifier.clip(RoundedCornerShape(4)).then(loadedModifier).noRippleClickable(true) { currentOnClick() },
         onSuccess = {
             imageLoaded = true
-            currentOnClick()
         },
         contentScale = ContentScale.Fit,
     )
