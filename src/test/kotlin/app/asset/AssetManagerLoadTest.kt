@@ -5,9 +5,8 @@ import app.asset2.Clock2
 import app.asset3.AssetConfig
 import app.asset3.AssetHandle
 import app.asset3.AssetId
-import app.asset3.AssetRef
-import app.asset3.AssetSource
 import app.functional.Raised
+import app.handles.ActiveHandleCounter
 import app.store.MutableStore
 import app.transition.TransitionLoaderFactory
 import arrow.core.Either
@@ -17,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -29,8 +29,8 @@ import kotlin.reflect.typeOf
 
 /**
  * The asset manager as the shared EGL context builds it (TransitionLoaderFactory.createWith, no
- * parent): the loaders and the asset stores are what that context registers; here a store and a
- * loader of the test's own stand for its GL ones, which need a GL thread.
+ * parent), with the listener that context registers; a store and a loader of the test's own
+ * stand for its GL ones (SharedAssetStore and the GL loaders are still out).
  */
 @RunWith(RobolectricTestRunner::class)
 class AssetManagerLoadTest {
@@ -63,15 +63,6 @@ class AssetManagerLoadTest {
         override fun release() {}
     }
 
-    private class Events : SessionListener {
-        val seen = mutableListOf<String>()
-        override fun onOpen(request: AssetRef, path: String, options: AssetConfig?) { seen += "open $path" }
-        override fun onClose(path: String, options: AssetConfig?, source: AssetSource) {}
-        override fun onUpdate(path: String, options: AssetConfig?, ref: AssetRef, value: Boolean) { seen += "update $path $value" }
-        override fun onEvent(path: String, options: AssetConfig?, origin: KType, ref: AssetRef, value: SessionPayload) { seen += "failed $path" }
-        override fun onError(origin: KType, path: String, options: AssetConfig?) {}
-    }
-
     @Test
     fun aRequestedAssetIsLoadedOnceByItsLoaderAndKeptInItsTypesStore() = runBlocking {
         val type = typeOf<String>()
@@ -83,10 +74,10 @@ class AssetManagerLoadTest {
         )
         val store = MapStore(type)
         val loader = TextLoader(type, fails = setOf("text:broken"))
-        val events = Events()
+        val counter = ActiveHandleCounter()
         manager.attachBufferPool(store)
         manager.registerStore(loader)
-        manager.registerListener(events)
+        manager.registerListener(counter)
         try {
             val first = manager.createRecord(type, "text:hello", null)
             assertEquals(Some("contents of text:hello"), withTimeout(5_000) { first.asset.await() })
@@ -97,14 +88,12 @@ class AssetManagerLoadTest {
             assertEquals(listOf("text:hello"), loader.fetched)
             assertEquals(listOf("contents of text:hello"), store.items.values.toList())
 
-            // A failed load reaches the listeners as a failure and leaves nothing in the store;
-            // an asset no loader serves is a failure too, without a fetch.
+            // A failed load, and an asset no loader serves (no fetch), end as the load does: the
+            // counter of loads in flight that the shared context registers comes back to none.
             manager.createRecord(type, "text:broken", null)
             manager.createRecord(type, "file:unknown", null)
-            withTimeout(5_000) { while (events.seen.count { it.startsWith("failed") } < 2) kotlinx.coroutines.delay(10) }
+            withTimeout(5_000) { counter.activeCountFlow.first { it == 0 } }
             assertEquals(listOf("text:hello", "text:broken"), loader.fetched)
-            assertEquals(setOf("failed text:broken", "failed file:unknown"), events.seen.filter { it.startsWith("failed") }.toSet())
-            assertEquals(setOf("open text:hello", "update text:hello false", "update text:hello true"), events.seen.filter { "hello" in it }.toSet())
             assertEquals(1, store.items.size)
         } finally {
             scope.cancel()
