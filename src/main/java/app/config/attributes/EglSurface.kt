@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 /**
  * Wraps one surface on its display; close destroys it with eglDestroySurface.
  */
-class EglSurface(private val display: EGLDisplay, private val surface: EGLSurface): ResourceCloser
+class EglSurface(private val display: EGLDisplay, internal val surface: EGLSurface): ResourceCloser
 {
     // The timestamp is handed to eglPresentationTimeANDROID and applies to the next swapBuffers.
     fun setPresentationTime(presentationTimeNanos: Long): Result<Unit> =
