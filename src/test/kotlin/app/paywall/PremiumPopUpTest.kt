@@ -56,6 +56,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,6 +108,21 @@ class PremiumPopUpTest {
         await { signals.count { it == OfflineError } == offline + 1 }
         assert(Opened !in signals && ExitPaywall !in signals)
         assert(state is Active)
+    }
+
+    @Test
+    fun withoutTheStoreABuyPaysNothingAndTheGateStaysShut() {
+        // The app's own Play client: the store is not on the machine, so only the placeholders are offered.
+        viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
+        viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
+        viewModel.viewModelScope.launch { viewModel.navigation.collect { signals += it } }
+        viewModel.viewModelScope.launch { billing.events().collect { flows += it as ReviewFlowAction } }
+        await { state is Active }
+        (state as Active).sink.invoke(StartFlow)
+        await { Hidden in signals }
+        assert(flows.isEmpty() && ExitPaywall !in signals && state is Active)
+        val gate = graph.subscriptionManager.get() as app.subscriptions2.SubscriptionsManager
+        assertFalse(runBlocking { gate.hasAccess(app.subscriptions2.StoryAccess) })
     }
 
     @Test
