@@ -5,7 +5,9 @@ import app.asset2.Clock2
 import app.asset3.AssetConfig
 import app.asset3.AssetHandle
 import app.asset3.AssetId
+import app.egl.ReleaseAction
 import app.functional.Raised
+import app.network2.FrameSource
 import app.handles.ActiveHandleCounter
 import app.store.MutableStore
 import app.transition.TransitionLoaderFactory
@@ -16,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -50,6 +53,7 @@ class AssetManagerLoadTest {
 
     private class TextLoader(private val type: KType, private val fails: Set<String>) : SessionStore {
         val fetched = mutableListOf<String>()
+        val released = mutableListOf<Any?>()
         override fun isConnected() = false
         override fun getLocalAddress() = typeOf<TextLoader>()
         override fun getRemoteAddress() = type
@@ -58,26 +62,30 @@ class AssetManagerLoadTest {
             fetched += path
             return if (path in fails) Either.Left(app.sourceload.NotFound(path)) else Either.Right("contents of $path")
         }
-        override suspend fun sendMessage(data: AssetConfig?, value: Any?) {}
+        override suspend fun sendMessage(data: AssetConfig?, value: Any?) { released += value }
         override fun updateEntry(path: String, options: AssetConfig, decision: DropStrategy) = decision
         override fun release() {}
     }
 
-    @Test
-    fun aRequestedAssetIsLoadedOnceByItsLoaderAndKeptInItsTypesStore() = runBlocking {
-        val type = typeOf<String>()
-        val scope = CoroutineScope(SupervisorJob())
-        val updates = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-        val manager = TransitionLoaderFactory.createWith(
-            SessionManager.loaderFactory, scope, scope, Dispatchers.Default, updates,
-            AssetLoaderDispatchers(Dispatchers.IO, Dispatchers.Default, updates),
-        )
-        val store = MapStore(type)
-        val loader = TextLoader(type, fails = setOf("text:broken"))
-        val counter = ActiveHandleCounter()
+    private val type = typeOf<String>()
+    private val scope = CoroutineScope(SupervisorJob())
+    private val updates = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private val manager = TransitionLoaderFactory.createWith(
+        SessionManager.loaderFactory, scope, scope, Dispatchers.Default, updates,
+        AssetLoaderDispatchers(Dispatchers.IO, Dispatchers.Default, updates),
+    )
+    private val store = MapStore(type)
+    private val loader = TextLoader(type, fails = setOf("text:broken"))
+    private val counter = ActiveHandleCounter()
+
+    init {
         manager.attachBufferPool(store)
         manager.registerStore(loader)
         manager.registerListener(counter)
+    }
+
+    @Test
+    fun aRequestedAssetIsLoadedOnceByItsLoaderAndKeptInItsTypesStore() = runBlocking {
         try {
             val first = manager.createRecord(type, "text:hello", null)
             assertEquals(Some("contents of text:hello"), withTimeout(5_000) { first.asset.await() })
@@ -95,6 +103,23 @@ class AssetManagerLoadTest {
             withTimeout(5_000) { counter.activeCountFlow.first { it == 0 } }
             assertEquals(listOf("text:hello", "text:broken"), loader.fetched)
             assertEquals(1, store.items.size)
+        } finally {
+            scope.cancel()
+            updates.close()
+        }
+    }
+
+    @Test
+    fun releasingTheContextsManagerHandsEachHeldAssetBackToItsLoader() = runBlocking {
+        try {
+            val record = manager.createRecord(type, "text:hello", null)
+            withTimeout(5_000) { record.asset.await() }
+            // The shared context's release step (SessionShutdown, ReleaseAction) releases the manager.
+            @Suppress("UNCHECKED_CAST")
+            (ReleaseAction(manager, null) as suspend (FrameSource) -> Unit)(FrameSource.Empty)
+            withTimeout(5_000) { while (loader.released.isEmpty()) delay(10) }
+            assertEquals(listOf<Any?>("contents of text:hello"), loader.released)
+            assertEquals(0, store.items.size)
         } finally {
             scope.cancel()
             updates.close()
