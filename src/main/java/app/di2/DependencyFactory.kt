@@ -77,6 +77,7 @@ import app.update.UpdateDataSource
 import cutout.MattingDataSourceApi
 import app.media8.MediaScanContext
 import app.share2.ShareHandler
+import app.export4.DefaultExportManager
 import music2.MusicTrackUrls
 import music2.MusicTrackUrlBuilder
 import app.backend.SubscriptionsClient
@@ -220,6 +221,7 @@ class DependencyFactory(
                 30 -> ReelsStore(component.module.appCore.dataStore)
                 31 -> TempReelsStore(component.module.appCore.temporaryReelsStore)
                 32 -> ServiceFactory.createStatsCollector(component.module.appCore)
+                34 -> DefaultExportManager(component.module.appCore, component.exportFileCreator.get() as ExportFileCreator)
                 35 -> ExportFileCreator(component.module.appCore)
                 // The child scope is derived from the shared scope and the default dispatcher. Its
                 // lifetime rules depend on AppProviders.provideDispatcherScope.

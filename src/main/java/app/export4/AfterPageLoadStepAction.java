@@ -24,17 +24,17 @@ public final class AfterPageLoadStepAction extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object v1, Object v2) {
-        // v1 must be a collect.FrameBuffer or the cast throws, though its value goes unused.
+        // v1 must be an app.network2.FrameSource (how the scope ended) or the cast throws, though its value goes unused.
         return ((AfterPageLoadStepAction)
-                create((collect.FrameBuffer) v1, ((Continuation) v2)))
+                create((app.network2.FrameSource) v1, ((Continuation) v2)))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object oi) {
-        // A failed result throws here, so start is never reached.
+        // A failed result throws here, so shutdown is never reached.
         ResultKt.throwOnFailure(oi);
-        frameDecoderRenderer.app.start();
+        frameDecoderRenderer.app.shutdown();
         return Unit.INSTANCE;
     }
 

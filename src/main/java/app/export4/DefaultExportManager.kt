@@ -18,7 +18,7 @@ import kotlin.time.measureTimedValue
 
 class DefaultExportManager(
     private val context: AppCore,
-    private val tempFilesManager: ExportFileCreator,
+    val tempFilesManager: ExportFileCreator,
 ) : ExportMarker {
     suspend fun export(
         options: ExportConfig,
@@ -33,8 +33,8 @@ class DefaultExportManager(
         return measureTimedValue {
             when (options) {
                 is ImageDescription -> exportDirect(options, description)
-                is VideoDescription -> exportTimeline(options, description)
-                is AnimationDescription -> exportSegment(options, description)
+                // The video and animation exports wait in DefaultExportManagerRoles.kt (README).
+                else -> throw NoWhenBranchMatchedException()
             }
         }.also {
             Logger2.log(
@@ -47,38 +47,12 @@ class DefaultExportManager(
         }.value
     }
 
-    private suspend fun exportSegment(
-        options: AnimationDescription,
-        description: ExportDescription,
-    ) = runCatching {
-        // Because of the cast to ExportSuccess, any other result is also reported and returned as
-        // an ExportError, not only a thrown exception.
-        AppHelpers.executeWrapped {
-            renderSegment(options, description)
-        } as ExportSuccess
-    }.getOrElse { ex ->
-        ErrorReporter.report(ex)
-        ExportError(ex)
-    }
-
     private suspend fun exportDirect(
         options: ImageDescription,
         description: ExportDescription,
     ) = runCatching {
         AppHelpers.executeWrapped {
-            renderDirect(options, description)
-        } as ExportResult
-    }.getOrElse { ex ->
-        ErrorReporter.report(ex)
-        ExportError(ex)
-    }
-
-    private suspend fun exportTimeline(
-        options: VideoDescription,
-        description: ExportDescription,
-    ) = runCatching {
-        AppHelpers.executeWrapped {
-            renderTimeline(options, description)
+            exportFrames(options, this@DefaultExportManager, description)
         } as ExportResult
     }.getOrElse { ex ->
         ErrorReporter.report(ex)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.opengl.EGL14
 import android.opengl.GLES20
 import androidx.opengl.EGLExt
-import app.bitmap.scaleBitmapTo
+import core.scaleBitmapTo
 import app.egl.fence.EglNativeFence
 import app.egl.fence.FallbackFence
 import app.gl.egl.EglCore
@@ -16,8 +16,9 @@ import export.ImageFormat
 import java.io.FileOutputStream
 import java.nio.ByteBuffer
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import kotlin.time.Duration.Companion.milliseconds
-import s4.AssetSource
+import assets.AssetSource
 
 internal suspend fun AssetSource.exportFrames(
     image: ImageDescription,
@@ -35,19 +36,19 @@ internal suspend fun AssetSource.exportFrames(
     )
 
     // Registered before any rendering so it is in place even if a later step throws.
-    execute(FileDeleter2(file))
+    execute(FileDeleter(file))
     val renderer =
-        FrameRenderer(image, description.app, description.readySignal, null)
+        FrameRenderer(image, description.app, description.readySignal as CompletableDeferred<() -> Unit>, null)
 
-    execute(AfterPageLoadStepAction(renderer))
+    execute(AfterPageLoadStepAction(renderer, null))
     val eglCore =
         EglCore(
-            sharedContext = description.sharedContext,
-            surfaceWidth = image.width,
-            surfaceHeight = image.height,
+            context = description.sharedContext,
+            width = image.width,
+            height = image.height,
         )
 
-    execute(AfterRenderStepAction(eglCore))
+    execute(AfterRenderStepAction(eglCore, null))
     // Must precede drainAndRun and the sync below, because eglGetCurrentDisplay needs a current
     // context.
     eglCore.makeCurrent()
@@ -102,11 +103,8 @@ internal suspend fun AssetSource.exportFrames(
     bitmapHolder.element = bitmap
 
     // Takes the holder rather than the bitmap, so it sees the scaled bitmap assigned below.
-    execute(BitmapRecycler2(bitmapHolder))
-    bitmapHolder.element = scaleBitmapTo(
-        bitmapHolder.element,
-        targetRes = description.outputResolution,
-    )
+    execute(BitmapRecycler(bitmapHolder))
+    bitmapHolder.element = bitmapHolder.element.scaleBitmapTo(description.outputResolution)
 
     FileOutputStream(file).use { out ->
         val format = when (image.format) {
@@ -128,13 +126,5 @@ internal suspend fun AssetSource.exportFrames(
     }
 
     // A still image always counts as one exported frame out of one.
-    return ExportSuccess(
-        description = image,
-        file = file,
-        stats = ExportStats(
-            exportedFrames = 1,
-            totalFrames = 1,
-            isCancelled = false,
-        ),
-    )
+    return ExportSuccess(image, file, ExportStats(1, 1, false))
 }

@@ -16,10 +16,11 @@ import kotlinx.datetime.Clock
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
+import kotlin.time.times
 
 class FrameRenderer(
     config: ExportConfig,
-    private val app: WorldBuilder,
+    @JvmField val app: WorldBuilder,
     private val readySignal: CompletableDeferred<() -> Unit>,
     suppliedFrameRate: Int?,
 ) : RenderStep {
