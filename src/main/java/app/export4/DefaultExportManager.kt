@@ -33,7 +33,8 @@ class DefaultExportManager(
         return measureTimedValue {
             when (options) {
                 is ImageDescription -> exportDirect(options, description)
-                // The video and animation exports wait in DefaultExportManagerRoles.kt (README).
+                is AnimationDescription -> exportSegment(options, description)
+                // The video export waits in DefaultExportManagerRoles.kt (README).
                 else -> throw NoWhenBranchMatchedException()
             }
         }.also {
@@ -45,6 +46,20 @@ class DefaultExportManager(
                 tag = "DefaultExportManager",
             )
         }.value
+    }
+
+    private suspend fun exportSegment(
+        options: AnimationDescription,
+        description: ExportDescription,
+    ) = runCatching {
+        // Because of the cast to ExportSuccess, any other result is also reported and returned as
+        // an ExportError, not only a thrown exception.
+        AppHelpers.executeWrapped {
+            GifExporter(options, this@DefaultExportManager, description).run(this)
+        } as ExportSuccess
+    }.getOrElse { ex ->
+        ErrorReporter.report(ex)
+        ExportError(ex)
     }
 
     private suspend fun exportDirect(

@@ -1,8 +1,7 @@
 package app.export4
 
-// DefaultExportManager's animation and video exports, moved here verbatim (README): they wait on
-// GifExporter and on the video path (ExportRunner, TrackPipelineBuilder); DefaultExportManager.kt
-// keeps the photo export.
+// DefaultExportManager's video export, moved here verbatim (README): it waits on the video path
+// (ExportRunner, TrackPipelineBuilder); DefaultExportManager.kt keeps the photo and animation exports.
 
 import app.export6.ExportFileCreator
 import app.util.AppHelpers
@@ -23,22 +22,7 @@ import kotlin.time.measureTimedValue
 internal object DefaultExportManagerRoles {
         when (options) {
                 is VideoDescription -> exportTimeline(options, description)
-                is AnimationDescription -> exportSegment(options, description)
         }
-
-    private suspend fun exportSegment(
-        options: AnimationDescription,
-        description: ExportDescription,
-    ) = runCatching {
-        // Because of the cast to ExportSuccess, any other result is also reported and returned as
-        // an ExportError, not only a thrown exception.
-        AppHelpers.executeWrapped {
-            renderSegment(options, description)
-        } as ExportSuccess
-    }.getOrElse { ex ->
-        ErrorReporter.report(ex)
-        ExportError(ex)
-    }
 
     private suspend fun exportTimeline(
         options: VideoDescription,

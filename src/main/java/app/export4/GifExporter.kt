@@ -3,20 +3,21 @@ package app.export4
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import android.util.Size
-import app.assets.remote.AssetSource
+import assets.AssetSource
 import app.core.ComposeUtils
 import export.AnimationDescription
 import export.ExportDescription
-import app.export.ExportFormat
+import export.AnimationFormat
 import export.ExportStats
-import app.export.ExportSuccess
+import export.ExportSuccess
 import app.gl.egl.EglCore
-import app.lifecycle.compose.Logger2
+import app.logging.Logger2
 import lzw.GifEncoder
 import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.ByteBuffer
+import kotlinx.coroutines.CompletableDeferred
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.roundToInt
@@ -30,10 +31,10 @@ class GifExporter(
 ) {
   suspend fun run(scope: AssetSource): ExportSuccess {
     val filePath = request.target ?: when (request.format) {
-      ExportFormat.GIF -> storage.tempFilesManager.createFile("gif")
+      AnimationFormat.GIF -> storage.tempFilesManager.createTempFile("gif")
       else -> throw NoWhenBranchMatchedException()
     }
-    scope.addCleanup(FileDeleter(filePath))
+    scope.execute(FileDeleter(filePath))
     val outputResolution = environment.outputResolution
     val seekableDuration = request.duration + 1.seconds
     val frameRate = request.frameRate
@@ -45,17 +46,16 @@ class GifExporter(
       exportFrameRate = ceil(60f / frameRate).roundToInt() * frameRate
     }
     val skipSize = exportFrameRate / frameRate
-    val renderer = FrameRenderer2(
-      request, environment.app, environment.readySignal, exportFrameRate)
-    scope.addCleanup( AfterPageLoadAction(renderer) )
+    val renderer = FrameRenderer(
+      request, environment.app, environment.readySignal as CompletableDeferred<() -> Unit>, exportFrameRate)
+    scope.execute(AfterPageLoadStepAction(renderer, null))
     val core = EglCore(
       null,
       request.width,
       request.height,
       environment.sharedContext,
-      1,
     )
-    scope.addCleanup { core.close() }
+    scope.execute { core.release() }
     core.makeCurrent()
     renderer.drainAndRun()
     Thread.sleep(600L)
@@ -65,9 +65,9 @@ class GifExporter(
     val totalRenderedFrames =
       floor( seekableDuration.toDouble(DurationUnit.SECONDS) * exportFrameRate ).roundToInt()
     val fileOutputStream = FileOutputStream(filePath)
-    scope.addCleanup { fileOutputStream.close() }
+    scope.execute { fileOutputStream.close() }
     val buffer = ByteArrayOutputStream()
-    scope.addCleanup { buffer.close() }
+    scope.execute { buffer.close() }
     val viewport = IntArray(4)
     GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewport, 0)
     val viewportSize = Size(viewport[2], viewport[3])
@@ -103,7 +103,7 @@ class GifExporter(
     // Holds one RGBA readback at the request size.
     val buffer2 = ByteBuffer.allocateDirect(request.width * request.height * 4) // 4 bytes per pixel
     val bitmapRecycler = BitmapRecycler2()
-    scope.addCleanup( BitmapRecycler(bitmapRecycler) )
+    scope.execute { bitmapRecycler(it) }
     // Only every skipSize-th rendered frame is written to the GIF.
     val renderHzNormalized = skipSize // renderHz / frameRate
     var i = 0
