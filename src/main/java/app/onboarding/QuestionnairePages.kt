@@ -5,18 +5,28 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.border
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -80,7 +90,39 @@ fun AnswerRow(text: String, selected: Boolean, onClick: () -> Unit) {
     )
 }
 
-/** A video question: its title, the template it asks about (the question's placeholder picture), its answers, back and next. */
+/** The video at [uri], muted and looping, over its [placeholder] picture (shown until the video's first frame). */
+@Composable
+fun LoopingVideo(uri: String, placeholder: Int?, modifier: Modifier) {
+    val context = LocalContext.current
+    val player = remember(uri) {
+        ExoPlayer.Builder(context).build().apply {
+            setMediaItem(MediaItem.fromUri(uri))
+            repeatMode = Player.REPEAT_MODE_ONE
+            volume = 0f
+            playWhenReady = true
+            prepare()
+        }
+    }
+    DisposableEffect(player) { onDispose { player.release() } }
+    Box(modifier) {
+        if (placeholder != null) {
+            Image(painterResource(placeholder), null, Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
+        }
+        AndroidView(
+            factory = {
+                PlayerView(it).apply {
+                    useController = false
+                    resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                    setShutterBackgroundColor(android.graphics.Color.TRANSPARENT)
+                }
+            },
+            modifier = Modifier.fillMaxSize(),
+            update = { it.player = player },
+        )
+    }
+}
+
+/** A video question: its title, the template it asks about (its video over its placeholder), its answers, back and next. */
 @Composable
 fun questionContent(
     question: VideoQuestion,
@@ -91,11 +133,10 @@ fun questionContent(
     Box {
         Column(Modifier.padding(bottom = 120.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             QuestionTitle(question.text.asString(), Modifier.padding(horizontal = 30.dp))
-            Image(
-                painterResource(question.content.placeholder),
-                contentDescription = null,
-                modifier = Modifier.fillMaxWidth().weight(1f).padding(horizontal = 30.dp),
-                contentScale = ContentScale.Fit,
+            LoopingVideo(
+                question.content.video,
+                question.content.placeholder,
+                Modifier.fillMaxWidth().weight(1f).padding(horizontal = 30.dp),
             )
             question.answers.forEach { answer ->
                 AnswerRow(answer.text.asString(), Answer(answer.answer) in questionWithAnswers.answers) {

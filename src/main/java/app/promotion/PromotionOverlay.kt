@@ -17,22 +17,26 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.category.Question
+import app.onboarding.LoopingVideo
 import app.processing.PromotionState
 import com.landetia.android.app.R
 import options.ItemList
 
 /**
- * The promotion shown once [question] is answered: its entry of [promotion] (the split test's feature videos) with
- * Next, which [onClose] takes. A question with no entry closes it at once.
+ * The promotion shown once [question] is answered: its entry of [promotion] (the split test's feature videos), its
+ * video once had, with Next, which [onClose] takes. A question with no entry closes it at once.
  */
 @Composable
 fun PromotionOverlay(promotion: ItemList<PromotionState>, question: Question, onClose: () -> Unit) {
     val close by rememberUpdatedState(onClose)
-    if (promotion.none { it.category == question }) {
+    val entry = promotion.firstOrNull { it.category == question }
+    if (entry == null) {
         LaunchedEffect(question) { close() }
         return
     }
     Box(Modifier.fillMaxSize().background(Color.Black)) {
+        // The video comes once the remote asset is had (UpdatePromotionState with its uri).
+        entry.uri?.let { LoopingVideo(it, null, Modifier.fillMaxSize().padding(bottom = 120.dp)) }
         Button(onClick = { close() }, modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(30.dp)) {
             Text(stringResource(R.string.next))
         }
