@@ -5,10 +5,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.theme.accent
 import androidx.compose.ui.unit.dp
 
 /** A questionnaire page's bottom bar: the first button (back) and the second (next), which may be off. */
@@ -22,7 +25,7 @@ fun TwoButtonBar(
     onSecondButtonClick: () -> Unit,
 ) {
     Row(modifier.fillMaxWidth().padding(30.dp), horizontalArrangement = Arrangement.spacedBy(18.dp)) {
-        OutlinedButton(onClick = onFirstButtonClick, modifier = Modifier.weight(1f)) { Text(firstButtonLabel) }
-        Button(onClick = onSecondButtonClick, modifier = Modifier.weight(1f), enabled = secondButtonEnabled) { Text(secondButtonLabel) }
+        OutlinedButton(onClick = onFirstButtonClick, modifier = Modifier.weight(1f), colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White)) { Text(firstButtonLabel) }
+        Button(onClick = onSecondButtonClick, modifier = Modifier.weight(1f), enabled = secondButtonEnabled, colors = ButtonDefaults.buttonColors(containerColor = Color.accent)) { Text(secondButtonLabel) }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.category.Question
 import app.onboarding.LoopingVideo
 import app.processing.PromotionState
+import app.theme.accent
 import com.landetia.android.app.R
 import options.ItemList
 
@@ -37,7 +39,7 @@ fun PromotionOverlay(promotion: ItemList<PromotionState>, question: Question, on
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         // The video comes once the remote asset is had (UpdatePromotionState with its uri).
         entry.uri?.let { LoopingVideo(it, null, Modifier.fillMaxSize().padding(bottom = 120.dp)) }
-        Button(onClick = { close() }, modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(30.dp)) {
+        Button(onClick = { close() }, modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(30.dp), colors = ButtonDefaults.buttonColors(containerColor = Color.accent)) {
             Text(stringResource(R.string.next))
         }
     }
