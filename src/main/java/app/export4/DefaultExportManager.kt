@@ -18,7 +18,7 @@ import kotlin.time.measureTimedValue
 
 class DefaultExportManager(
     private val context: AppCore,
-    private val tempFilesManager: ExportFileCreator,
+    val tempFilesManager: ExportFileCreator,
 ) : ExportMarker {
     suspend fun export(
         options: ExportConfig,
@@ -33,8 +33,9 @@ class DefaultExportManager(
         return measureTimedValue {
             when (options) {
                 is ImageDescription -> exportDirect(options, description)
-                is VideoDescription -> exportTimeline(options, description)
                 is AnimationDescription -> exportSegment(options, description)
+                // The video export waits in DefaultExportManagerRoles.kt (README).
+                else -> throw NoWhenBranchMatchedException()
             }
         }.also {
             Logger2.log(
@@ -54,7 +55,7 @@ class DefaultExportManager(
         // Because of the cast to ExportSuccess, any other result is also reported and returned as
         // an ExportError, not only a thrown exception.
         AppHelpers.executeWrapped {
-            renderSegment(options, description)
+            GifExporter(options, this@DefaultExportManager, description).run(this)
         } as ExportSuccess
     }.getOrElse { ex ->
         ErrorReporter.report(ex)
@@ -66,19 +67,7 @@ class DefaultExportManager(
         description: ExportDescription,
     ) = runCatching {
         AppHelpers.executeWrapped {
-            renderDirect(options, description)
-        } as ExportResult
-    }.getOrElse { ex ->
-        ErrorReporter.report(ex)
-        ExportError(ex)
-    }
-
-    private suspend fun exportTimeline(
-        options: VideoDescription,
-        description: ExportDescription,
-    ) = runCatching {
-        AppHelpers.executeWrapped {
-            renderTimeline(options, description)
+            exportFrames(options, this@DefaultExportManager, description)
         } as ExportResult
     }.getOrElse { ex ->
         ErrorReporter.report(ex)
