@@ -1,5 +1,6 @@
 package buttons
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,8 +25,8 @@ fun TwoButtonBar(
     onFirstButtonClick: () -> Unit,
     onSecondButtonClick: () -> Unit,
 ) {
-    Row(modifier.fillMaxWidth().padding(30.dp), horizontalArrangement = Arrangement.spacedBy(18.dp)) {
+    Row(modifier.fillMaxWidth().background(Color.Black).padding(30.dp), horizontalArrangement = Arrangement.spacedBy(18.dp)) {
         OutlinedButton(onClick = onFirstButtonClick, modifier = Modifier.weight(1f), colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White)) { Text(firstButtonLabel) }
-        Button(onClick = onSecondButtonClick, modifier = Modifier.weight(1f), enabled = secondButtonEnabled, colors = ButtonDefaults.buttonColors(containerColor = Color.accent)) { Text(secondButtonLabel) }
+        Button(onClick = onSecondButtonClick, modifier = Modifier.weight(1f), enabled = secondButtonEnabled, colors = ButtonDefaults.buttonColors(containerColor = Color.accent, disabledContainerColor = Color.DarkGray, disabledContentColor = Color.LightGray)) { Text(secondButtonLabel) }
     }
 }
