@@ -126,6 +126,18 @@ class PremiumPopUpTest {
     }
 
     @Test
+    fun aRestoreWithNothingBoughtShowsTheRestoreFailure() {
+        val active = openWithTheStoresOffers()
+        // The manager's sync job, as the start's "SubscriptionsManager" task (SessionStarter) launches it.
+        val manager = graph.subscriptionManager.get() as app.subscriptions.SubscriptionsManager
+        viewModel.viewModelScope.launch { app.subscriptions.RequestProcessor(manager).invoke(this) }
+        active.sink.invoke(PurchaseClicked)
+        // The store lists no purchases: the backend is synced, the gate stays shut and the pop-up stays.
+        awaitMainLooper(300, Duration.ofMillis(100)) { RestoreError in signals }
+        assertEquals(listOf(Opened, Closed, RestoreError), signals)
+    }
+
+    @Test
     fun theAppsPopUpRouteShowsTheOffersAndClosesAfterTheDelay() {
         storeOffersTwoPlans()
         // The split test's group B shows the close button only after a delay.
