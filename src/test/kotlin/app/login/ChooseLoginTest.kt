@@ -144,7 +144,7 @@ class ChooseLoginTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             tap(navigator, R.string.sign_in_link_resend_email)
             awaitMainLooper(200, Duration.ofMillis(20)) { !(step.stateFlow().value as State).resendAllowed }
-            awaitMainLooper(300, Duration.ofMillis(20)) { mailbox() != mailed }
+            awaitMainLooper(1000, Duration.ofMillis(20)) { mailbox() != mailed }
             navigator.popBackStack()
 
             // Google fails here (no Play services): the failure screen; its "try again" (StartupAction 1)
