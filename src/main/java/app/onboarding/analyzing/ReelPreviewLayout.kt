@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -18,7 +19,7 @@ import app.reel.sink.Sink
 
 /**
  * The reel template preview's screen (ReelPreviewContent's body): while loading a progress; once
- * loaded the templates' pager (the page shown is the selected one: PageChanged), the selected
+ * loaded the templates' pager (a page swiped to becomes the selected one: PageChanged), the selected
  * template's details and its use button (TemplateChosenEvent), and the swipe hint while the tooltip
  * is to be shown and the user has not swiped yet (tapped: ConfirmClicked); the back button leaves
  * (DismissClicked). Every event goes to [content], the state's sink.
@@ -38,14 +39,18 @@ fun ReelPreviewLayout(
     Box(modifier.fillMaxSize().background(Color.Background)) {
         if (state is LoadedState) {
             val pages = state.templates
+            // The pager's callback is the first composition's: it reads the selection as it is now.
+            val selected = rememberUpdatedState(pages.index)
             ReelPreviewPager(
                 pages,
                 Modifier.fillMaxSize(),
                 onPageChange = {},
                 onUse = { shown ->
                     val page = pages.items.indexOf(shown)
-                    if (page != pages.index) hasScrolled.value = true
-                    content.value.invoke(PageChanged(page))
+                    if (page != selected.value) {
+                        hasScrolled.value = true
+                        content.value.invoke(PageChanged(page))
+                    }
                 },
                 onRetry = {},
             )
