@@ -4,6 +4,7 @@ import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.timeline2.ManualDurationSource
 import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.times
 
 class ExportPlugin(private val count: Int) : ResultCallback {
 
@@ -12,6 +13,6 @@ class ExportPlugin(private val count: Int) : ResultCallback {
     val oneSecond = 1000.milliseconds
     // The period is count seconds, so a count of 3 gives 3 seconds.
     val period = count * oneSecond
-    app.add(ManualDurationSource(period))
+    app.world.send(ManualDurationSource(period))
   }
 }
