@@ -3,7 +3,15 @@ package app.textedit
 import android.content.Context
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.dashboard.DashboardConfig
+import app.navigation3.DashboardContent
+import app.navigation3.DashboardItemRenderer
+import app.navigation3.DashboardItemState
+import app.navigation3.ScreenState
 import app.reel.sink.Sink
+import raw.CategoryTitle
+import util.ListUtils
 import app.stickers.LoadStatus
 import app.stickers.State
 import com.landetia.android.app.R
@@ -11,8 +19,8 @@ import kotlinx.collections.immutable.persistentListOf
 import stickers2.StickerCategoryInfo
 
 // Each kind selects one of several small lambdas sharing this class. Built here: the navigation
-// arguments 8 and 9, the sticker picker's first state (10), 11, its failure message (22) and the
-// map entries (else); the other kinds wait in ContentMapperRoles.kt (left out, README).
+// arguments 8 and 9, the sticker picker's first state (10), 11, its failure message (22), the dashboard's
+// first state (21) and the map entries (else); the other kinds wait in ContentMapperRoles.kt (left out, README).
 class ContentMapper(private val kind: Int) : (Any?) -> Any? {
     /**
      * The kind picks one branch, and p1 is cast to that branch's type; a mismatched argument
@@ -37,7 +45,30 @@ class ContentMapper(private val kind: Int) : (Any?) -> Any? {
             11 -> (p1 as Int).toUInt()
             // Needs a Context to resolve the string resource.
             22 -> (p1 as Context).getString(R.string.sticker_picker_failed_load_sticker)
-            in 0..7, in 12..21, 23 -> throw IllegalArgumentException("kind $kind waits in ContentMapperRoles.kt")
+            21 -> {
+                val sink = p1 as Sink
+                // All three tabs share one composable key and differ only in their
+                // DashboardItemRenderer content.
+                val tabs = arrayOf(
+                    DashboardItemState(
+                        R.drawable.ic_template,
+                        CategoryTitle(R.string.dashboard_tab_templates),
+                        composableLambdaInstance(-538050944, true, DashboardItemRenderer(DashboardContent.TEMPLATES))
+                    ),
+                    DashboardItemState(
+                        R.drawable.ic_my_stories,
+                        CategoryTitle(R.string.dashboard_tab_my_projects),
+                        composableLambdaInstance(-538050944, true, DashboardItemRenderer(DashboardContent.MY_PROJECTS))
+                    ),
+                    DashboardItemState(
+                        R.drawable.ic_settings,
+                        CategoryTitle(R.string.dashboard_tab_settings),
+                        composableLambdaInstance(-538050944, true, DashboardItemRenderer(DashboardContent.SETTINGS))
+                    )
+                )
+                ScreenState(ListUtils.listOfItems(tabs), 0, DashboardConfig(), sink)
+            }
+            in 0..7, in 12..20, 23 -> throw IllegalArgumentException("kind $kind waits in ContentMapperRoles.kt")
             else -> {
                 // Every kind above 23, and any negative kind, lands here and needs a Map.Entry.
                 val entry = p1 as Map.Entry<*, *>

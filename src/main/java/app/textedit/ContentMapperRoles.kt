@@ -105,29 +105,6 @@ class ContentMapper(private val kind: Int) : (Any?) -> Any? {
                         + "\n                                    ").trimMargin()
             }
             20 -> (p1 as Attachment) is MusicAttachment
-            21 -> {
-                val sink = p1 as Sink
-                // All three tabs share one composable key and differ only in their
-                // DashboardItemRenderer content.
-                val tabs = arrayOf(
-                    DashboardItemState(
-                        R.drawable.ic_template,
-                        CategoryTitle(R.string.dashboard_tab_templates),
-                        composableLambdaInstance(-538050944, true, DashboardItemRenderer(DashboardContent.TEMPLATES))
-                    ),
-                    DashboardItemState(
-                        R.drawable.ic_my_stories,
-                        CategoryTitle(R.string.dashboard_tab_my_projects),
-                        composableLambdaInstance(-538050944, true, DashboardItemRenderer(DashboardContent.MY_PROJECTS))
-                    ),
-                    DashboardItemState(
-                        R.drawable.ic_settings,
-                        CategoryTitle(R.string.dashboard_tab_settings),
-                        composableLambdaInstance(-538050944, true, DashboardItemRenderer(DashboardContent.SETTINGS))
-                    )
-                )
-                ScreenState(ListUtils.listOfItems(tabs), 0, DashboardConfig(), sink)
-            }
             23 -> {
                 p1 as AnimationDefinition
                 Unit

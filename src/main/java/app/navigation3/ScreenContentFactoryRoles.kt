@@ -1,0 +1,60 @@
+package app.navigation3
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.analytics.events2.Analytics
+import app.context.StoragePermissions
+import app.flow6.ProjectListScreens
+import app.flow6.ProjectsViewModel
+import app.reel.sink.Sink
+import app.core.ComposeUtils
+import app.settings.ProfileViewModel
+import app.ui.ReelsViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import com.landetia.android.app.compose.components.ReportOnLaunch
+
+// ScreenContentFactory's lines not built yet (README), verbatim: the tabs' launch reports
+// (Analytics.reelsTabShown/profileTabShown are held nowhere), the profile tab's event collector
+// (BannerFactory(vm, sink), held nowhere) and the My projects tab's content (ProjectsViewModel is out;
+// AssetList and DecodedFrame are held nowhere).
+@OptIn(ExperimentalPermissionsApi::class)
+object ScreenContentFactory {
+    val primaryContent:
+        @Composable
+        (DashboardItemState, Modifier, Sink, Boolean) -> Unit = { state, modifier, sink, isVisible ->
+            ReportOnLaunch(isVisible) { Analytics.reelsTabShown(isVisible) }
+        }
+
+    val dashboardContent:
+        @Composable
+        (DashboardItemState, Modifier, Sink, Boolean) -> Unit = { state, modifier, dashboardSink, isVisible ->
+            val vm = hiltViewModel<ProjectsViewModel>()
+            val pmsState = rememberMultiplePermissionsState(StoragePermissions.readMediaPermissions)
+            LaunchedEffect(Unit) {
+                // Keyed on Unit, this runs once per entry into composition.
+                AssetList(vm, pmsState, dashboardSink)
+            }
+            val uiState = vm.state.collectAsState()
+            val handler = LocalAnalyticsHandler.current
+            LaunchedEffect(isVisible) {
+                // Keyed on isVisible, this restarts on every visibility change. It receives the
+                // state object, not a snapshot.
+                DecodedFrame(isVisible, uiState, handler)
+            }
+            ProjectListScreens.renderProjects(uiState.value, modifier, state.paddingState.value)
+        }
+    val secondaryContent:
+        @Composable
+        (DashboardItemState, Modifier, Sink, Boolean) -> Unit = { state, modifier, sink, isVisible ->
+            ReportOnLaunch(isVisible) { Analytics.profileTabShown(isVisible) }
+            LaunchedEffect(vm) {
+                // Keyed on vm, this restarts only if a different view model instance is returned.
+                BannerFactory(vm, sink)
+            }
+        }
+}

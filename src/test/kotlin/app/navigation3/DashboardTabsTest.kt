@@ -1,0 +1,75 @@
+package app.navigation3
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.onboarding.AnalyzingScreenTest
+import app.testing.awaitMainLooper
+import app.testing.composeRoot
+import app.testing.startFirebase
+import com.facebook.FacebookSdk
+import com.landetia.android.app.AppCore
+import com.landetia.android.app.R
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import navigation.NavGraphConfigurator
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The dashboard on the app's navigation: its tab bar, the templates tab's categories, and the settings tab once tapped. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class DashboardTabsTest {
+    @Test
+    fun theDashboardShowsTheTemplateCategoriesAndTheSettingsTab() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        // The app starts the Facebook SDK at its start; the graph's sign-in helpers read it.
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        lateinit var nav: NavHostController
+        host.get().setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
+                NavHost(nav, "main", builder = NavGraphConfigurator(nav, 0))
+            }
+        }
+        val nodes = { host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
+        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
+        // On screen: within the window's width (the pager composes the pages beside the shown one too).
+        fun shown(vararg texts: String) = texts.all { t ->
+            nodes().any { text(it) == t && it.boundsInRoot.left >= 0f && it.boundsInRoot.left < host.get().window.decorView.width }
+        }
+        val tabs = listOf(R.string.dashboard_tab_templates, R.string.dashboard_tab_my_projects, R.string.dashboard_tab_settings).map(app::getString)
+        fun tap(tab: String) = nodes().first { text(it) == tab && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        try {
+            awaitMainLooper(500, Duration.ofMillis(10)) { shown(*tabs.toTypedArray()) }
+            // The settings tab tapped shows the profile page; back on the templates tab, the bundled categories.
+            val support = app.getString(R.string.settings_item_contact_support)
+            assertFalse(shown(support))
+            tap(tabs[2])
+            awaitMainLooper(500, Duration.ofMillis(10)) { shown(support) }
+            tap(tabs[0])
+            awaitMainLooper(500, Duration.ofMillis(10)) { shown("Minimal", "Birthday") }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+}
