@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.files.storedAssets
 import app.flow12.ReelTemplateSource
 import app.sync3.ReelsRepository
+import app.testing.awaitMainLooper
 import coil.Coil
 import coil.ImageLoader
 import coil.decode.DataSource
@@ -17,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -58,7 +60,8 @@ class ReelsPreviewTaskTest {
         }.build())
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         try {
-            ReelsPreviewTask(
+            // The task runs off the main thread, which idles its looper meanwhile: what the loads post there runs.
+            val run = scope.async { ReelsPreviewTask(
                 app,
                 ReelsRepository(app, Dispatchers.IO, scope),
                 ReelTemplateSource(
@@ -68,7 +71,9 @@ class ReelsPreviewTaskTest {
                         "reel_templates/preview_0.5x/reels_cafe_1.mp4",
                     )
                 ),
-            ).run()
+            ).run() }
+            awaitMainLooper(1000) { run.isCompleted }
+            run.await()
         } finally {
             scope.cancel()
         }
