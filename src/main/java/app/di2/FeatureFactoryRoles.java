@@ -2,7 +2,6 @@ package app.di2;
 
 import reels.ReelEditorViewModel;
 import app.dradelix.DradeLixViewModel;
-import app.editor.action2.RemoveBgEditorViewModel;
 import app.export.ExportViewModel;
 import app.feed.paging.MusicViewModel;
 import app.flow6.ProjectsViewModel;
@@ -14,7 +13,6 @@ import app.ui.ReelsViewModel;
 import app.asset.holder.RemoveBgConfigHolder;
 import app.audio.staticframes.FixedDurationPlayerFactory;
 import app.audio.staticframes.FrameSourceFactory;
-import app.bitmap.BitmapLoader;
 import app.clipboard.ClipboardProvider;
 import app.data.CachedRepository;
 import app.data.Repository;
@@ -28,7 +26,6 @@ import app.flow9.FlowSession;
 import app.flow9.FlowToken;
 import app.flow9.MediaResolver;
 import app.injection.MultiRoleWrapper;
-import app.media2.CutoutRepository;
 import app.music.LibraryRepository;
 import app.music.TrackRepository;
 import app.sync4.AppCoreHolder;
@@ -121,8 +118,6 @@ public final class FeatureFactory implements Provider {
                 // as g1's last argument.
                 return new ReelEditorViewModel(s.owner, reelTemplateRepository, storageRouter, reelTemplateSource, subscriptionsManager, analytics, tooltipStateReader, secondaryEventBus, requestSigner, stateFunction, ServiceFactory.createTextPlayerFactory(appComponents, appCore, (FrameSourceFactory) c.frameSourceFactory.get(), fixedDurationPlayerFactory, templateLoader));
             }
-            case 21:
-                return new RemoveBgEditorViewModel((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             default:
                 throw new AssertionError(providerId);
         }

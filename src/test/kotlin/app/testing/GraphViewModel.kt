@@ -1,9 +1,12 @@
 package app.testing
 
 import android.app.Application
+import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import app.di2.AppComponent2
@@ -21,9 +24,10 @@ fun appGraph(): AppComponent2 =
 
 /**
  * A screen's view model as MainActivity's factory makes it: the activity component's known keys
- * and the view-model component over the graph and a retained component.
+ * and the view-model component over the graph and a retained component. [args] are the route's
+ * arguments, which the view model reads from its saved state.
  */
-fun <T : ViewModel> graphViewModel(graph: AppComponent2, type: KClass<T>): T {
+fun <T : ViewModel> graphViewModel(graph: AppComponent2, type: KClass<T>, args: Bundle? = null): T {
     val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     val component = AppComponent(graph, ProviderHolder(graph))
     val factory = HiltViewModelFactory(
@@ -31,5 +35,6 @@ fun <T : ViewModel> graphViewModel(graph: AppComponent2, type: KClass<T>): T {
         activity.defaultViewModelProviderFactory,
         ViewModelComponentFactory(component.container, component.module),
     )
-    return ViewModelProvider.create(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)[type]
+    val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply { if (args != null) set(DEFAULT_ARGS_KEY, args) }
+    return ViewModelProvider.create(activity.viewModelStore, factory, extras)[type]
 }

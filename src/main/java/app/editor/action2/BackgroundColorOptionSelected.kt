@@ -8,5 +8,5 @@ import app.analytics.events2.Background
  * @param analyticsValue The analytics value of the selected color
  */
 data class BackgroundColorOptionSelected(
-    val analyticsValue: Background,
+    @JvmField val analyticsValue: Background,
 ) : ExportAction

@@ -10,12 +10,12 @@ import kotlin.ResultKt;
 import app.reel.sink.Sink;
 
 /**
- * Coroutine body that records a RemoveBgRatio analytics event for a BackgroundColorOptionSelected
+ * Coroutine body that records a RemoveBgRatio analytics event for a ResolutionChanged
  * action. It completes on the first call without suspending.
  */
 public final class EmitExportEffect
     extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
 
     public final RemoveBgEditorViewModel viewModel;
 
@@ -59,8 +59,8 @@ public final class EmitExportEffect
         final var it = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         final var emitter = (Sink) this.value;
-        // event must be a BackgroundColorOptionSelected, or the cast throws ClassCastException.
-        final var dimensionsDp = (BackgroundColorOptionSelected) this.event;
+        // event must be a ResolutionChanged, or the cast throws ClassCastException.
+        final var dimensionsDp = (ResolutionChanged) this.event;
         this.viewModel.analytics.track(new RemoveBgRatio(dimensionsDp.analyticsValue));
         return Unit.INSTANCE;
     }

@@ -2,26 +2,33 @@ package app.editor.action2
 
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.events2.Analytics
-import app.analytics.events2.BackgroundAnalyticsValue
-import app.analytics.events2.CutoutFailedEvent
-import app.analytics.events2.CutoutRetriedEvent
-import app.analytics.events2.CutoutShownEvent
-import app.analytics.events2.CutoutSucceededEvent
-import app.analytics.events2.ExportFailedEvent
-import app.analytics.events2.ExportSucceededEvent
+import app.analytics.events2.Background
+import app.analytics.events2.RemoveBgError
+import events.RemoveBgRetryPressed
+import events.RemoveBgShown
+import app.analytics.events2.RemoveBgCompleted
+import app.analytics.events2.RemoveBgExportError
+import app.analytics.events2.RemoveBgExportSuccess
+import app.billing.StateReducer
 import app.bitmap.BitmapLoader
-import app.bitmap.BoundsOnly
-import app.bitmap.LoadOptions
-import app.callbacks.SceneRenderCallback
-import app.common.StateFactories
+import app.bitmap.DefaultErrorSupplier
+import app.bitmap.ScaleConfig
+import app.ui.DispatchingLambda2
 import app.media2.CutoutRepository
-import app.cutout.model.CutoutError
-import app.cutout.model.CutoutOptions
-import app.cutout.model.CutoutQuality
+import app.context.StoragePermissions
+import app.functional.Left
+import app.functional.Right
+import app.image.ProcessError
+import image.ProcessingConfig
+import image.WebP
 import image.NetworkError
-import app.editor.model.BackgroundPresets
-import app.editor.model.ImageSize
+import app.datatypes.Color2
+import app.datatypes.Resolution
+import app.reel.sink.Action
+import app.reel.sink.Sink
 import export.ExportConfig
+import export.ExportDescription
+import com.landetia.android.app.AppCore
 import export.ImageFormat
 import app.export4.DefaultExportManager
 import export.ExportMarker
@@ -29,20 +36,18 @@ import export.ExportError
 import export.ExportSuccess
 import export.ImageDescription
 import app.export6.FileUriResolver
-import app.flows.merge
+import app.util.DistanceUtil
 import app.formats.mimeTypeOf
 import app.logging.Logger
 import app.mvi.MviViewModel
 import app.result.PermissionLauncher
-import app.permissions.groups.PermissionGroups
 import app.rateus.RateUsExportedUseCase
 import app.removebg.model.RemoveBgScene
-import app.result.Outcome
 import app.share.ShareableContent
 import app.share2.ShareHandler
 import arrow.core.Either
-import app.subscriptions.PremiumFeature
-import app.subscriptions.SubscriptionsManager
+import app.subscriptions2.SubscriptionsManager
+import app.subscriptions2.StoryAccess
 import com.landetia.android.app.R
 
 /**
@@ -52,7 +57,7 @@ import com.landetia.android.app.R
 class RemoveBgEditorViewModel(
     val cutoutRepository: CutoutRepository,
     val savedStateHandle: SavedStateHandle,
-    val analytics: Analytics,
+    @JvmField val analytics: Analytics,
     val bitmapDataSource: BitmapLoader,
     val multiplePermissionsLauncher: PermissionLauncher,
     val exportManager: ExportMarker,
@@ -62,9 +67,28 @@ class RemoveBgEditorViewModel(
     val rateUsExportedUseCase: RateUsExportedUseCase,
 ) : MviViewModel() {
 
-    override val stateFactory = StateFactories(5)
+    /** The first state: the photo the intro picked (the route's photo_uri), the first format and colour selected. */
+    override val stateFactory: (Any?) -> Any? = { sink ->
+        RemoveBgEditorState(
+            sink = sink as Sink,
+            initialImage = InitialImage(savedStateHandle.get<String>("photo_uri"), null),
+            cutoutUri = null,
+            retry = false,
+            readyToEdit = false,
+            formats = RemoveBgFormats.formats,
+            availableColors = RemoveBgDefaults.presetColors,
+            scene = null,
+            selectedColorIndex = 0,
+            isExportInProgress = false,
+            hasSubscription = false,
+            exported = false,
+        )
+    }
 
-    override val reducer = RemoveBgEditorHandlers(this, 0)
+    override val reducer = StateReducer(5)
+
+    /** The transparent background, RemoveBgDefaults' first (premium) preset, on which a fresh cutout starts. */
+    private val defaultBackground = Color2(Color2.TRANSPARENT)
 
     override val actor = RemoveBgEditorHandlers(this, 1)
 
@@ -72,19 +96,19 @@ class RemoveBgEditorViewModel(
      * Startup runs Initialize alongside a first cutout; isRetry false keeps the retry event out of
      * that first run.
      */
-    override val bootstrap = merge(actor(Initialize), actor(PerformCutout(false)))
+    override val bootstrap = DistanceUtil.actionsOf(actor(Initialize) as Action, actor(AnalyzePhoto(false)) as Action)
 
     suspend fun savePhoto(action: SavePhoto) {
         // The selected resolution replaces the scene's own size for export.
-        val size = action.state.resolutions.selected.size
+        val size = action.state.formats.selectedItem.resolution
         val scene = action.scene
-        val exportScene = scene.copy(size = size)
+        val exportScene = scene.copy(resolution = size)
         // The default background is only exported for subscribers
-        if (scene.background == BackgroundPresets.defaultBackground) {
-            if (!subscriptionsManager.hasFeature(PremiumFeature)) {
+        if (scene.backgroundColor == defaultBackground) {
+            if (!subscriptionsManager.hasSubscription(StoryAccess)) {
                 navigate(OpenPaywall)
                 // The pending scene already carries the export size.
-                mutate(SetPendingScene(exportScene))
+                mutate(SaveScene(exportScene))
                 return
             }
         }
@@ -93,37 +117,37 @@ class RemoveBgEditorViewModel(
 
     suspend fun performCutout(isRetry: Boolean) {
         if (isRetry) {
-            analytics.track(CutoutRetriedEvent)
+            analytics.track(RemoveBgRetryPressed)
         }
         // With no source path nothing runs: no state change and no failure event.
-        val path = (state.value as RemoveBgEditorState).sourceImage.path ?: return
-        val result = cutoutRepository.cutout(path, CutoutOptions(CutoutQuality.DEFAULT, true))
-        if (result is Outcome.Success) {
-            val cutoutPath = result.value.path
-            analytics.track(CutoutSucceededEvent())
-            val metadata = bitmapDataSource.loadMetadata(cutoutPath, LoadOptions(BoundsOnly))
-            if (metadata is Outcome.Success) {
-                val size = ImageSize(metadata.value.width, metadata.value.height)
+        val path = (state.value as RemoveBgEditorState).initialImage.photoUri ?: return
+        val result = cutoutRepository.cutout(path, ProcessingConfig(WebP.WEBP, true))
+        if (result is Right) {
+            val cutoutPath = result.value.value
+            analytics.track(RemoveBgCompleted())
+            val metadata = bitmapDataSource.load(cutoutPath, ScaleConfig(DefaultErrorSupplier))
+            if (metadata is Right) {
+                val size = Resolution(metadata.value.width, metadata.value.height)
                 // A fresh cutout always starts on the default background, the one savePhoto gates
                 // behind the premium check.
-                val scene = RemoveBgScene(cutoutPath, BackgroundPresets.defaultBackground, size)
-                mutate(CutoutLoaded(cutoutPath, size, scene))
-                analytics.track(CutoutShownEvent)
+                val scene = RemoveBgScene(cutoutPath, defaultBackground, size)
+                mutate(CutoutPerformed(cutoutPath, size, scene))
+                analytics.track(RemoveBgShown)
             }
             // Cutout success is already logged, but no state change is made here.
-            if (metadata is Outcome.Failure) {
-                val error = metadata.error
+            if (metadata is Left) {
+                val error = metadata.value
                 sendEffect(ShowError(R.string.general_error))
                 Logger.log(2, "bitmapDataSource loading metadata error $error", "RemoveBgEditorViewModel")
             }
         }
-        if (result is Outcome.Failure) {
-            onCutoutFailed(result.error)
+        if (result is Left) {
+            onCutoutFailed(result.value)
         }
     }
 
     suspend fun requestExportPermissions() {
-        val results = multiplePermissionsLauncher.launch(PermissionGroups.export.toTypedArray()) as Map<String, Boolean>
+        val results = multiplePermissionsLauncher.launch(StoragePermissions.writeStoragePermissions.toTypedArray()) as Map<String, Boolean>
         // A single denied permission counts as failure; all() on an empty map is true.
         if (!results.values.all { it }) {
             onExportFailed()
@@ -131,30 +155,33 @@ class RemoveBgEditorViewModel(
     }
 
     suspend fun onExportFailed() {
-        analytics.track(ExportFailedEvent())
+        analytics.track(RemoveBgExportError())
         sendEffect(ShowError(R.string.general_error))
         mutate(ExportFinished(false))
     }
 
-    suspend fun onCutoutFailed(error: CutoutError) {
+    suspend fun onCutoutFailed(error: ProcessError) {
         // Only network errors get their own message; every other error shows the general one.
         if (error == NetworkError) {
             sendEffect(ShowError(R.string.remove_background_network_error))
         } else {
             sendEffect(ShowError(R.string.general_error))
         }
-        analytics.track(CutoutFailedEvent())
-        mutate(CutoutFailed())
+        analytics.track(RemoveBgError())
+        mutate(ShowRetry())
         Logger.log(2, "perform cutout error $error", "RemoveBgEditorViewModel")
     }
 
-    suspend fun exportPhoto(state: RemoveBgEditorState, scene: RemoveBgScene, size: ImageSize) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun exportPhoto(state: RemoveBgEditorState, scene: RemoveBgScene, size: Resolution) {
         requestExportPermissions()
         // PNG keeps the cutout's transparent areas; the output's width and height match the scene
         // size.
         val config = ImageDescription(size.width, size.height, ImageFormat.PNG)
-        val exportScene = scene.copy(size = size)
-        when (val result = (exportManager as DefaultExportManager).export(config, SceneRenderCallback(17, exportScene, this))) {
+        val exportScene = scene.copy(resolution = size)
+        // The scene session that renders it is DispatchingLambda2's case 17, which waits in its Roles
+        // file on SceneFactory (README).
+        when (val result = (exportManager as DefaultExportManager).export(config, DispatchingLambda2(17, exportScene, this) as (AppCore) -> ExportDescription)) {
             is ExportError -> {
                 onExportFailed()
                 return
@@ -178,12 +205,12 @@ class RemoveBgEditorViewModel(
             onExportFailed()
             return
         }
-        val index = state.selectedBackgroundIndex
+        val index = state.selectedColorIndex
         // Index 3 is the colour picker, which has no entry in the backgrounds list
-        val background = if (index == 3) BackgroundAnalyticsValue.Colorpicker else state.backgrounds[index].analyticsValue
+        val background = if (index == 3) Background.Colorpicker else state.availableColors[index].analyticsValue
         // Logs the background and the selected resolution that were used for this export.
-        analytics.track(ExportSucceededEvent(background, state.resolutions.selected.analyticsValue))
-        sendEffect(ShowExportSuccess())
+        analytics.track(RemoveBgExportSuccess(background = background, ratio = state.formats.selectedItem.analyticsValue))
+        sendEffect(ExportSuccessful())
         mutate(ExportFinished(true))
     }
 }

@@ -5,4 +5,4 @@ import app.analytics.events2.AnalyticsValue
 /**
  * Carries only the analytics value of the newly chosen resolution.
  */
-data class ResolutionChanged(val analyticsValue: AnalyticsValue) : ExportAction
+data class ResolutionChanged(@JvmField val analyticsValue: AnalyticsValue) : ExportAction
