@@ -8,6 +8,7 @@ import app.analytics.events2.Analytics
 import app.api.ItemLoader
 import app.coroutine.ValueHolder
 import app.datatypes.MediaScene
+import app.datatypes.MusicAttachment
 import app.editor3.StoryEditorRepository
 import app.frames.ImageDownloader
 import app.functional.Right
@@ -137,7 +138,7 @@ class EditorViewModel2 internal constructor(
      * Takes the screen's events one at a time, for as long as the view model lives. The crop box
      * dragged on the canvas (ItemBoundedBoxChanged, for the selected layer) and a video's or a
      * photo's crop switch (SwitchVideoCrop, SwitchPhotoCropEvent) and the selected layer's delete
-     * (CancelEvent), a pick from the sticker panel or the media picker (StickerPickedEvent,
+     * (CancelEvent), the music picker's track (MusicChanged), a pick from the sticker panel or the media picker (StickerPickedEvent,
      * MediaPickerEvent) and the trim screen's result (UpdateTrimResult) change the open story; the others are only logged until the editor's screen
      * state (LoadedState) reduces them.
      */
@@ -162,6 +163,10 @@ class EditorViewModel2 internal constructor(
                 // The trim screen's result (its range in milliseconds) trims the video it was opened for.
                 is UpdateTrimResult -> with(event.trimResult) {
                     story.setGradient(trimResultStart.milliseconds..trimResultEnd.milliseconds, layerId)
+                }
+                // The music picker's track (its host's onMusicSelected) becomes the story's music.
+                is MusicChanged -> event.track?.let {
+                    commands.send(VerifyMusicAttachment(MusicAttachment(it.id, it.localUri, it.downloadUrl, it.category, it.source.value)))
                 }
                 is MediaPickerEvent -> event.result?.let {
                     commands.send(AddMedia(if (it.isVideo) VideoClip(it.uri, it.durationSec.seconds) else Photo(it.uri), story))
@@ -195,6 +200,11 @@ class EditorViewModel2 internal constructor(
             // A panel's edit of the open story (a border, a background): its block runs the change.
             is EcsAppEffect -> coroutineScope { command.block(this) }
             is ReportEventAction -> analytics.track(command.event)
+            // The track's attachment takes the slot of the story's music, or joins a story that has none.
+            is VerifyMusicAttachment -> repository?.let { story ->
+                val music = story.scene.value.attachments.firstOrNull { it is MusicAttachment } ?: command.attachment
+                sendAttachmentJob(story, command.attachment, AttachmentSelection(music))
+            }
             is SaveAndClose -> {
                 storageManager.upsertRecord(command.template)
                 sceneActions.send(CloseEvent(true))

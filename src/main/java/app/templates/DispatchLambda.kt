@@ -21,7 +21,7 @@ import app.editor.render.ToolsOffsetLambda
 import app.editor.render.bottomBarHeight
 import app.editor5.EditorAction
 import app.editor5.EditorViewModel
-import app.editor5.MusicChangedEvent
+import app.editor5.MusicChanged
 import app.editor5.NewTextEvent
 import app.editor5.OpenTextOverlay
 import app.font.model.CropMask
@@ -267,8 +267,8 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
     eventHandler: T.e0_2<*>,
     track: MusicTrack?
   ): Any? {
-    (eventHandler.value as (Any?) -> Any?).invoke(MusicChangedEvent(track))
-    // MusicChangedEvent is sent for a null track too; only a non-null track is logged.
+    (eventHandler.value as (Any?) -> Any?).invoke(MusicChanged(track))
+    // MusicChanged is sent for a null track too; only a non-null track is logged.
     if (track != null) {
       analytics.track(TabCategoryAdded(track.name, track.category))
     }
