@@ -5,80 +5,91 @@ import app.analytics.events2.Analytics
 import app.share2.ShareHandler
 import app.data.CachedRepository
 import appconfig.AppConfigRepository
-import app.callback2.SceneSession
-import app.callback2.createSceneSession
-import app.callbacks.Callback
-import app.core.BaseViewModel
 import app.egl.TemplateLoader
-import export.ExportConfig
-import app.exporting.ExportManager
-import export.VideoDescription
+import app.exitdialog.SharedAssetScope
+import app.exitdialog.get
+import app.fileutils.clearDirectory
+import app.formats.mimeTypeOf
+import app.reel.sink.Action
+import app.reel.sink.NoopAction
+import app.rateus.RateUsExportedUseCase
+import app.share.ShareResult
+import app.share.ShareableContent
+import app.share.SharedInfo
 import app.export6.ExportFileCreator
 import app.export6.FileUriResolver
-import app.fileutils.clearDirectory
-import app.functional.Right
-import app.functions.combinePages
-import app.functions.memoize
-import app.ui4.MessageNotifier
-import app.ui.paywall.QueryHelper
-import app.rateus.RateUsExportedUseCase
-import app.screen.Page
-import app.share.ShareableContent
 import app.templates.CompositeRepository
+import arrow.core.Either
+import base.BaseViewModel
+import callback.Callback
+import export.ExportConfig
+import export.ExportMarker
+import export.VideoDescription
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 /**
- * Pages come from the memoized loadFunction; temporary export files and the shared scene session
- * are released in onCleared.
+ * The export screen's view model on the app's store: the first state is [PreparingState], the reducer
+ * [ExportReducer] (kind 1: by state), the effects run by [EffectMapper]; the route's template is loaded as
+ * the store starts. Temporary export files and the shared scene session are released in onCleared.
  */
 class ExportViewModel(
     savedStateHandle: SavedStateHandle,
-    private val shareManager: ShareHandler,
-    private val fileProvider: FileUriResolver,
-    private val exportManager: ExportManager,
-    private val tempFilesManager: ExportFileCreator,
-    private val templatesRepository: CompositeRepository,
-    private val analytics: Analytics,
-    private val previewRepository: CachedRepository,
-    private val appConfigRepository: AppConfigRepository,
-    private val appCoroutineScope: CoroutineScope,
+    internal val shareManager: ShareHandler,
+    internal val fileProvider: FileUriResolver,
+    internal val exportManager: ExportMarker,
+    internal val tempFilesManager: ExportFileCreator,
+    internal val templatesRepository: CompositeRepository,
+    internal val analytics: Analytics,
+    internal val previewRepository: CachedRepository,
+    internal val appConfigRepository: AppConfigRepository,
+    internal val appCoroutineScope: CoroutineScope,
     sharedEGLContextManager: TemplateLoader,
-    private val rateUsExportedUseCase: RateUsExportedUseCase,
+    internal val rateUsExportedUseCase: RateUsExportedUseCase,
 ) : BaseViewModel() {
 
     /**
-     * Null when the "templateId" argument is absent, which selects BlankPage below.
+     * Null when the "templateId" argument is absent: then no template is loaded.
      */
     internal val templateId: String? = savedStateHandle.get<String>("templateId")
     private val context: String? = savedStateHandle.get<String>("context")
     /**
      * Created once per view model and closed only in onCleared.
      */
-    private val sharedEglContext: SceneSession = createSceneSession(sharedEGLContextManager, "StoryMaker")
+    internal val sharedEglContext: SharedAssetScope = sharedEGLContextManager.get("StoryMaker")
 
-    public override val loadFunction = ProductQuery(this, 0).memoize()
-    public override val messageHandler = MessageNotifier(this, 2)
-    private val callback = ProductQuery(this, 1)
+    @Suppress("UNCHECKED_CAST")
+    override val effectMapper = EffectMapper(this) as (Any?) -> Any?
+    @Suppress("UNCHECKED_CAST")
+    override val stateMapper = InitialStateFactory(this) as (Any?) -> Any?
+    override val effectChannel: Callback = ExportReducer(1)
     /**
-     * The first page is TemplatePage when templateId is set, otherwise BlankPage; the second is
-     * always SecondPage.
+     * The route's template is loaded first (LoadScene) when templateId is set; with none there is
+     * nothing to export.
      */
-    public override val combinedState = combinePages(
-        loadFunction(if (templateId != null) TemplatePage(templateId) else BlankPage) as Page,
-        loadFunction(SecondPage) as Page,
-    )
+    override val initialEffect: Action
+        get() = if (templateId != null) effectMapper(LoadScene(templateId)) as Action else NoopAction.INSTANCE
+
+    /** A signal to the screen (leave it, or leave it for the template). */
+    internal suspend fun handleEvent(event: Any?) = sendEffect(event)
+
+    /** A notification for the screen's snackbar or error dialog. */
+    internal suspend fun handleNotification(notification: ConnectedAction) = sendEffect(notification)
 
     /**
      * The callback parameter shadows the property of the same name. Returns true only for a Right
      * result.
      */
-    suspend fun exportFile(exportConfig: ExportConfig, file: File, callback: Callback): Boolean {
+    suspend fun exportFile(
+        exportConfig: ExportConfig,
+        file: File,
+        callback: suspend (ShareHandler, ShareableContent) -> Either<ShareResult, SharedInfo>,
+    ): Boolean {
         val uri = fileProvider.toContentUri(file)
-        val mimeType = QueryHelper.mimeTypeOf(exportConfig)
+        val mimeType = mimeTypeOf(exportConfig)
         val isVideo = exportConfig is VideoDescription
-        val content = ShareableContent(uri, mimeType, isVideo, file)
-        return callback(shareManager, content) is Right
+        val content = ShareableContent(uri.toString(), mimeType, isVideo, file)
+        return callback(shareManager, content) is Either.Right
     }
 
     override fun onCleared() {
@@ -92,8 +103,4 @@ class ExportViewModel(
         // Closed last, after the export files are cleared.
         sharedEglContext.close()
     }
-
-    public override fun getDismissCallback() = callback
-    public override fun getFactory() =
-        ToolbarSlot
 }
