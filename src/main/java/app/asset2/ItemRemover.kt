@@ -16,8 +16,8 @@ class ItemRemover(
     override fun invoke(receiver: Any?): Any {
         val list = receiver as ItemList2<*>
         // Index is used as a list position as is. Out of range yields null rather than throwing.
-        val rawEntry = list.getOrNull(index) as VersionedSlot?
-        val valid = rawEntry?.takeIf { it.generation == AssetIndex.generation(packedKey) }
+        val rawEntry = list.getOrNull(index) as StorageEntry2?
+        val valid = rawEntry?.takeIf { it.generation == AssetIndex.generation(packedKey).toUInt() }
         // Removed becomes null for an empty slot, a stale generation or a stored null alike.
         removed.element = valid?.value
         // On a mismatch the list is left untouched and Absent is returned.

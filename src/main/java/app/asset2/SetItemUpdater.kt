@@ -16,6 +16,6 @@ class SetItemUpdater(
         val gen = AssetIndex.generation(packedKey)
         // Storing the generation lets ItemRemover ignore a key whose generation no longer matches.
         // Storage index 65536 maps to position 0.
-        return Present(list.set(storageIndex - 65536, VersionedSlot(value, gen)))
+        return Present(list.set(storageIndex - 65536, StorageEntry2(value, gen.toUInt())))
     }
 }

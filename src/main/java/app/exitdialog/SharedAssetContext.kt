@@ -1,12 +1,12 @@
 package app.exitdialog
 
 import app.asset.SessionManager
-import app.palette.ClockProvider
+import kotlin.reflect.KType
 import app.config.attributes.EglConfig
 import app.config.attributes.EglContext
 import app.config.attributes.EglDisplay
 import app.handles.ActiveHandleCounter
-import store.SharedAssetStore
+import app.store.SharedAssetStore
 import app.sync2.ContextBundle
 
 /**
@@ -19,7 +19,7 @@ data class SharedAssetContext(
     val config: EglConfig,
     val contextDispatcher: ContextBundle,
     val assetsManager: SessionManager,
-    val sharedAssets: SharedAssetStore,
+    val sharedAssets: Map<KType, SharedAssetStore>,
     val activeTaskMonitor: ActiveHandleCounter,
-    val sharedResources: ClockProvider
+    val sharedResources: Map<*, *>
 )

@@ -36,3 +36,7 @@ typealias Entity<A> = arrow.core.Option<A>
 typealias Failure = arrow.core.None
 
 fun <A> identity(a: A): A = arrow.core.identity(a)
+
+/** An Option's two cases under the names the asset stores' update blocks give them. */
+typealias Present<A> = arrow.core.Some<A>
+typealias Absent = arrow.core.None

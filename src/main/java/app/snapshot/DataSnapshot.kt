@@ -10,7 +10,7 @@ data class DataSnapshot(
   val data: Any?
 ) {
   /** Updates the data and increments the version; keeps this snapshot when the block fails. */
-  fun <T : Any> flatMap(block: (T) -> Entity<*, Any?>): DataSnapshot =
+  fun <T : Any> flatMap(block: (T) -> Entity<Any?>): DataSnapshot =
     when (val result = block(data as T)) {
       is Failure -> this
       is Some -> DataSnapshot(SnapshotVersion(version.value + 1u), result.value)

@@ -1,5 +1,6 @@
 package app.util
 
+import arrow.core.Option
 import arrow.fx.coroutines.ResourceScope
 import arrow.fx.coroutines.resourceScope
 
@@ -11,6 +12,9 @@ object AppHelpers {
      * [resourceScope] under the callers' name.
      */
     suspend fun <A> executeWrapped(block: suspend ResourceScope.() -> A): A = resourceScope(block)
+
+    /** Some(value), or None for null (arrow's Option.fromNullable). */
+    fun <A> ofNullable(value: A?): Option<A> = Option.fromNullable(value)
 }
 
 /** Orders by where [selector]'s key stands in [order] (a key not in it first, at -1). */
