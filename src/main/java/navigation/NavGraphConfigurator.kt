@@ -280,6 +280,24 @@ internal class NavGraphConfigurator(
                     popExitTransition = SwitchFunction1(24),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 2))
                 )
+                // The reels maker's media picker ("Use template" on the preview opens it).
+                addChildRoute(
+                    graph,
+                    route = MediaPickerRouteObject.mediaPickerRoute,
+                    typeMap = listOf(
+                        *arrayOf(
+                            namedArgument("template_id", ConfigBlock(11)),
+                            namedArgument("time_frames", ConfigBlock(12)),
+                            namedArgument("categoryName", ConfigBlock(13))
+                        )
+                    ),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 1))
+                )
             }
 
             else -> {

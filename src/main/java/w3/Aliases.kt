@@ -11,3 +11,4 @@ typealias G_2 = androidx.navigation.NavGraphBuilder
 typealias h_2 = androidx.navigation.NavArgumentBuilder
 typealias C_2 = androidx.navigation.NavDestination
 typealias v_2 = androidx.navigation.NavViewModelStoreProvider
+typealias SavedStateHolder = androidx.navigation.NavBackStackEntry

@@ -11,3 +11,6 @@ object ProcessSelected : PickerEvent
 
 /** The picker came on screen. */
 object ShownEvent : PickerEvent
+
+/** The media picker's route came without its template id or time frames (loadTemplatePreview). */
+object MissingArguments : PickerEvent

@@ -64,6 +64,9 @@ import app.premiumui.PremiumPopUpScreen
 import app.onboarding.analyzing.ReelTemplatesViewModel as TemplatePreviewViewModel
 import app.onboarding.analyzing.PageScopeProvider as TemplatePreviewState
 import app.templatepreview.TemplatePreviewScreen
+import app.gallery.GalleryViewModel as ReelFlowViewModel
+import app.gallery.StateSource as ReelFlowState
+import app.gallery.MediaPickerScreen as ReelFlowScreen
 import kotlin.NoWhenBranchMatchedException
 
 /** Bodies of the navigation destinations, selected by [screenId]. */
@@ -680,8 +683,47 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 Unit
             }
+            1 -> {
+                // arg2 must be the RouteEntry here; the navigation lambda captures it.
+                val entry = arg2 as RouteEntry
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(372074050)
+                composer.startReplaceableGroup(1890788296)
+                val owner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = ViewModelFactories.createFactory(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                val model = ViewModelResolver.resolve(ReelFlowViewModel::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val viewModel = model as ReelFlowViewModel
+                composer.startReplaceGroup(427646927)
+                // The entry is compared by instance; the view model goes through changed.
+                val changed = composer.changedInstance(entry) or composer.changed(viewModel)
+                val anyChanged = changed or composer.changedInstance(navigator)
+                var navigationEffect = composer.rememberedValue()
+                if (anyChanged || navigationEffect === SlotMarkers.EMPTY) {
+                    navigationEffect = ReelFlowEffect(entry, viewModel, navigator, null)
+                    composer.updateRememberedValue(navigationEffect)
+                }
+                val onNavigation = navigationEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                // Keyed by viewModel only. A new entry or navigator rebuilds the stored lambda but
+                // leaves the key unchanged.
+                Effects.launchedEffect(composer, viewModel, onNavigation)
+                ReelFlowScreen.content(
+                    FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelFlowState,
+                    androidx.compose.foundation.layout.d_2.c,
+                    viewModel.events,
+                    composer,
+                    48
+                )
+                composer.endReplaceGroup()
+                Unit
+            }
             // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            0, 1, 3, 7, 11, 12 -> throw NoWhenBranchMatchedException()
+            0, 3, 7, 11, 12 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer

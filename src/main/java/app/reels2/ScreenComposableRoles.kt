@@ -163,45 +163,6 @@ class ScreenComposable(
                 composer.end(false)
                 Unit
             }
-            1 -> {
-                // arg2 must be the RouteEntry here; the navigation lambda captures it.
-                val entry = arg2 as RouteEntry
-                val composer = arg3 as RuntimeComposer
-                composer.startReplaceGroup(372074050)
-                composer.startReplaceableGroup(1890788296)
-                val owner = LocalOwners.currentOwner(composer)
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = ViewModelFactories.createFactory(owner, composer)
-                composer.startReplaceableGroup(1729797275)
-                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
-                val model = ViewModelResolver.resolve(ReelFlowViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
-                val viewModel = model as ReelFlowViewModel
-                composer.startReplaceGroup(427646927)
-                // The entry is compared by instance; the view model goes through changed.
-                val changed = composer.changedInstance(entry) or composer.changed(viewModel)
-                val anyChanged = changed or composer.changedInstance(navigator)
-                var navigationEffect = composer.rememberedValue()
-                if (anyChanged || navigationEffect === SlotMarkers.EMPTY) {
-                    navigationEffect = ReelFlowEffect(entry, viewModel, navigator, null)
-                    composer.updateRememberedValue(navigationEffect)
-                }
-                val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
-                // Keyed by viewModel only. A new entry or navigator rebuilds the stored lambda but
-                // leaves the key unchanged.
-                Effects.launchedEffect(composer, viewModel, onNavigation)
-                ReelFlowScreen.content(
-                    FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelFlowState,
-                    androidx.compose.foundation.layout.d_2.c,
-                    viewModel.events,
-                    composer,
-                    48
-                )
-                composer.end(false)
-                Unit
-            }
             3 -> {
                 val entry = arg2 as RouteEntry
                 val composer = arg3 as RuntimeComposer

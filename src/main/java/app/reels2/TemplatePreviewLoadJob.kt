@@ -31,21 +31,21 @@ internal suspend fun loadTemplatePreview(
 
     when {
         // If either argument is absent, only MissingArguments is sent and no events are collected.
-        id == null || timeFrames == null -> repository.eventSink(MissingArguments)
+        id == null || timeFrames == null -> repository.sink(MissingArguments)
 
         else -> {
-            repository.eventSink(
+            repository.sink(
                 MultiPicker(
-                    input = DurationList(
-                        items = ListUtils.toList(
-                            array = timeFrames
+                    slots = DurationList(
+                        durations = ListUtils.immutable(
+                            items = timeFrames
                         )
                     )
                 )
             )
 
             // Suspends here while the repository keeps emitting.
-            repository.events.collect(
+            repository.flow.collect(
                 collector = SwitchingFlowCollector(navigator, id, savedStateHandle, 0)
             )
         }

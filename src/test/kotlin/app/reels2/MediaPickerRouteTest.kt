@@ -1,0 +1,104 @@
+package app.reels2
+
+import android.app.Application
+import android.content.ContentValues
+import android.provider.MediaStore
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.backend.BackendStub
+import app.context.StoragePermissions
+import app.media10.MediaListCacheTest.TestMediaStore
+import app.navigation.ChooseAuthRoute
+import app.onboarding.AnalyzingScreenTest
+import app.testing.awaitMainLooper
+import app.testing.composeRoot
+import app.testing.startFirebase
+import com.landetia.android.app.R
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import java.net.URLEncoder
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import navigation.NavGraphConfigurator
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+
+/** "Use template" on the reel template preview opens the reels maker's media picker on the app's graph, listing the device's photos. */
+@RunWith(RobolectricTestRunner::class)
+class MediaPickerRouteTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    @Test
+    fun useTemplateOpensTheMediaPickerWithTheDevicePhotos() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        startFirebase(app)
+        Robolectric.buildContentProvider(TestMediaStore::class.java).create(MediaStore.AUTHORITY)
+        app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "beach.jpg")
+            put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/beach.jpg")
+            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "DCIM")
+            put(MediaStore.MediaColumns.BUCKET_ID, 7)
+            put(MediaStore.MediaColumns.DATE_MODIFIED, 100)
+        })
+        shadowOf(app).grantPermissions(*StoragePermissions.readMediaPermissions.toTypedArray())
+        ShadowChoreographer.setPaused(true)
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        val activity = host.get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
+                NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0))
+            }
+        }
+        val nodes = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
+        fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+        fun described(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        fun await(done: () -> Boolean) = try {
+            awaitMainLooper(300, Duration.ofMillis(20), done)
+        } catch (e: AssertionError) {
+            throw AssertionError("timed out at ${nav.currentDestination?.route}: ${nodes().map { text(it) + described(it) }}", e)
+        }
+        try {
+            await { nav.currentDestination?.route == ChooseAuthRoute.route }
+            val ids = "[\"5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01\",\"5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e02\"]"
+            nav.navigate(
+                TemplatePreviewRouteObject.templatePreviewRoute
+                    .replace("{templates}", URLEncoder.encode(ids, "utf-8"))
+                    .replace("{selected_index}", "1")
+                    .replace("{categoryName}", "popular")
+            )
+            val use = activity.getString(R.string.reel_template_preview_use_template)
+            await { nodes().any { text(it) == use && SemanticsActions.OnClick in it.config } }
+            nodes().first { text(it) == use && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+
+            // The picker: its route, the gallery's Recents tab and the device's photo.
+            val recents = activity.getString(R.string.media_picker_category_recents)
+            await {
+                nav.currentDestination?.route == MediaPickerRouteObject.mediaPickerRoute &&
+                    nodes().any { text(it) == recents } && nodes().any { "beach.jpg" in described(it) }
+            }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+}
