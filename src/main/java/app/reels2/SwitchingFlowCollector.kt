@@ -1,13 +1,27 @@
 package app.reels2
 
+import app.assets2.MediaAsset as MediaReference
+import app.gallery.DataEvent as MediaPicked
+import app.gallery.GalleryEvent as MediaPickResult
+import app.gallery.GalleryEventDismiss as MediaPickCancelled
 import app.itemsource.ItemSource
+import app.routing.argumentsOf as routeArguments
+import app.routing.withArguments
+import app.ui.DispatchingLambda as CategoryArguments
+import java.net.URLEncoder
+import java.util.UUID
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import w3.SavedStateContext as AppNavigator
+import w3.l_2 as BackStackEntry
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import loading.ItemResolver
 
 /**
  * Routes each emitted value by kind, which also fixes what first, second and third hold. Built
- * here: kind 9, the reel template previews (app.update.SourceFlow). The merged class's other kinds
+ * here: kind 9, the reel template previews (app.update.SourceFlow), and kind 0, the reels maker's media picker
+ * (loadTemplatePreview): the picks go on to the reels maker's route, a dismissal goes back. The merged class's other kinds
  * stand in SwitchingFlowCollectorRoles.kt, which is not built (README).
  */
 class SwitchingFlowCollector(
@@ -19,6 +33,30 @@ class SwitchingFlowCollector(
 
     override suspend fun emit(value: Any?) {
         when (kind) {
+            0 -> {
+                val result = value as MediaPickResult
+                val navigator = first as AppNavigator
+                when (result) {
+                    is MediaPicked -> {
+                        val media = result.data.map { pair -> MediaReference(pair.first.value) }
+                        // With no arguments or no categoryName, an empty name is passed on.
+                        val categoryName = (third as BackStackEntry).arguments?.getString("categoryName") ?: ""
+                        val id = second as UUID
+                        // The JSON is form-encoded so it can sit inside a route argument. For
+                        // example, "/" becomes "%2F" and a space becomes "+".
+                        val encodedMedia = URLEncoder.encode(
+                            Json.encodeToString(ListSerializer(MediaReference.serializer()), media),
+                            "utf-8"
+                        )
+                        navigator.navigate(
+                            ReelsRoute.withArguments(routeArguments(CategoryArguments(id, encodedMedia, categoryName))).route,
+                            null
+                        )
+                    }
+                    MediaPickCancelled -> navigator.popBackStack()
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
             9 -> {
                 val items = value as ImmutableList<*>
                 val collector = first as FlowCollector<Any?>

@@ -113,30 +113,6 @@ class SwitchingFlowCollector(
 
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> {
-                val result = value as MediaPickResult
-                val navigator = first as AppNavigator
-                when (result) {
-                    is MediaPicked -> {
-                        val media = result.items.map { pair -> MediaReference(pair.first.path) }
-                        // With no arguments or no categoryName, an empty name is passed on.
-                        val categoryName = (third as BackStackEntry).arguments?.getString("categoryName") ?: ""
-                        val id = second as UUID
-                        // The JSON is form-encoded so it can sit inside a route argument. For
-                        // example, "/" becomes "%2F" and a space becomes "+".
-                        val encodedMedia = URLEncoder.encode(
-                            Json.encodeToString(ListSerializer(MediaReference.serializer()), media),
-                            "utf-8"
-                        )
-                        navigator.navigate(
-                            buildRoute(CategoryDestination, routeArguments(CategoryArguments(id, encodedMedia, categoryName))).route,
-                            null
-                        )
-                    }
-                    MediaPickCancelled -> navigator.navigateBack()
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
             1 -> {
                 when (val event = value as PromptEvent) {
                     is ShowPrompt -> {

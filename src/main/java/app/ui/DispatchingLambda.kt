@@ -4,12 +4,14 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.asset.AssetManager2
 import app.asset.SessionStore
 import app.asset3.AssetConfig
+import app.core3.QueryBuilder
 import java.util.UUID
 
 /**
  * Several lambda bodies merged into one class; [caseIndex] selects the body and the
  * captures hold the values that body needs. Built here: case 5, the trim timeline's seek
- * (TrimScreenContent), and case 16, the asset manager's load through a store. The other cases
+ * (TrimScreenContent), case 16, the asset manager's load through a store, and case 4, the reels maker's
+ * route arguments (the media picker's picks, SwitchingFlowCollector 0). The other cases
  * stand in DispatchingLambdaRoles.kt, which is not built (README); a case comes here when the
  * classes it casts to come in.
  */
@@ -22,6 +24,17 @@ class DispatchingLambda(
 
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
+
+            4 -> {
+                val queryBuilder = p1 as QueryBuilder
+                queryBuilder.withValue("template_id", (capture1 as UUID).toString())
+                val media = capture3 as String?
+                queryBuilder.withValue("media", media!!)
+                // context is always "main" here, unlike case 3, where it is optional.
+                queryBuilder.withValue("context", "main")
+                queryBuilder.withValue("categoryName", capture2 as String)
+                Unit
+            }
 
             5 -> {
                 val new = p1 as Float

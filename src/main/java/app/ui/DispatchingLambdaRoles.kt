@@ -216,17 +216,6 @@ class DispatchingLambda(
                 Unit
             }
 
-            4 -> {
-                val queryBuilder = p1 as QueryBuilder
-                queryBuilder.add("template_id", (capture1 as UUID).toString())
-                val media = capture3 as String?
-                queryBuilder.add("media", media!!)
-                // context is always "main" here, unlike case 3, where it is optional.
-                queryBuilder.add("context", "main")
-                queryBuilder.add("categoryName", capture2 as String)
-                Unit
-            }
-
             6 -> {
                 val config = p1 as Logging.Config
                 // Ktor logs the values of headers matching this predicate in sanitized form.

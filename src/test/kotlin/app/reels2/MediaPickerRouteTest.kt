@@ -12,9 +12,11 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
+import app.assets2.MediaAsset
 import app.analytics.events2.AnalyticsEvent
 import app.backend.BackendStub
 import app.context.StoragePermissions
@@ -26,10 +28,13 @@ import app.testing.composeRoot
 import app.testing.startFirebase
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
 import navigation.NavGraphConfigurator
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,14 +44,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
-/** "Use template" on the reel template preview opens the reels maker's media picker on the app's graph, listing the device's photos. */
+/**
+ * "Use template" on the reel template preview opens the reels maker's media picker on the app's graph, listing the
+ * device's photos; the photo picked for the template's one frame goes on to the reels maker's route (its screen
+ * waits on the render engine: the test registers a blank destination under its route).
+ */
 @RunWith(RobolectricTestRunner::class)
 class MediaPickerRouteTest {
     @get:Rule
     val backend = BackendStub()
 
     @Test
-    fun useTemplateOpensTheMediaPickerWithTheDevicePhotos() {
+    fun useTemplateOpensTheMediaPickerAndThePickedPhotoGoesOnToTheReelsMaker() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startFirebase(app)
         Robolectric.buildContentProvider(TestMediaStore::class.java).create(MediaStore.AUTHORITY)
@@ -65,12 +74,17 @@ class MediaPickerRouteTest {
         activity.setContent {
             nav = rememberNavController()
             CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
-                NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0))
+                NavHost(nav, "onboarding") {
+                    NavGraphConfigurator(nav, 0).invoke(this)
+                    composable(ReelsRoute.routePattern) {}
+                }
             }
         }
         val nodes = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
         fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
         fun described(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        fun click(which: (SemanticsNode) -> Boolean) =
+            nodes().first { which(it) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         fun await(done: () -> Boolean) = try {
             awaitMainLooper(300, Duration.ofMillis(20), done)
         } catch (e: AssertionError) {
@@ -87,7 +101,7 @@ class MediaPickerRouteTest {
             )
             val use = activity.getString(R.string.reel_template_preview_use_template)
             await { nodes().any { text(it) == use && SemanticsActions.OnClick in it.config } }
-            nodes().first { text(it) == use && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            click { text(it) == use }
 
             // The picker: its route, the gallery's Recents tab and the device's photo.
             val recents = activity.getString(R.string.media_picker_category_recents)
@@ -95,6 +109,15 @@ class MediaPickerRouteTest {
                 nav.currentDestination?.route == MediaPickerRouteObject.mediaPickerRoute &&
                     nodes().any { text(it) == recents } && nodes().any { "beach.jpg" in described(it) }
             }
+            click { "beach.jpg" in described(it) }
+            await { nodes().any { text(it) == "1/1" } }
+            click { text(it) == activity.getString(R.string.next) }
+            await { nav.currentDestination?.route == ReelsRoute.routePattern }
+            val arguments = nav.currentBackStackEntry!!.arguments!!
+            assertEquals("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e02", arguments.getString("template_id"))
+            assertEquals("popular", arguments.getString("categoryName"))
+            val media = Json.decodeFromString<List<MediaAsset>>(URLDecoder.decode(arguments.getString("media"), "utf-8"))
+            assertEquals(listOf(MediaAsset("content://media/external/images/media/1")), media)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
