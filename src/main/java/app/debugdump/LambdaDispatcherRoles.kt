@@ -1,8 +1,6 @@
 package app.debugdump
 
 import app.audio.AudioTrack
-import app.codecs.CodecFilterLambda
-import app.codecs.CodecMapLambda
 import app.decoders.findDecoderInfos
 import app.event.key.RotateGestureEvent
 import app.event.key.ScaleGestureEvent
@@ -207,30 +205,6 @@ class LambdaDispatcher(
 				return Unit
 			}
 
-			28 -> {
-				val codec = it as CodecInfo
-				return codec.isEncoder
-			}
-
-			else -> {
-				val codec = it as CodecInfo
-				val videoMimeType = VideoMimeType(codec.mimeType)
-				// AVC and HEVC pair with AAC audio and VP9 pairs with Opus. Any other mime type
-				// throws IllegalStateException.
-				val audioMime = when (codec.mimeType) {
-					"video/avc" -> "audio/mp4a-latm"
-					"video/hevc" -> "audio/mp4a-latm"
-					"video/x-vnd.on2.vp9" -> "audio/opus"
-					else -> error("Unsupported video codec: $videoMimeType")
-				}
-				val audioCodec = findDecoderInfos(audioMime).asSequence()
-					.filter(CodecFilterLambda(1))
-					.map(CodecMapLambda(1))
-					.firstOrNull()
-				// Yields at most one pair. When no audio decoder passes the filter it yields
-				// nothing, so a flattening caller drops this codec.
-				return if (audioCodec != null) sequenceOf(codec to audioCodec) else emptySequence<Pair<CodecInfo, CodecInfo>>()
-			}
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.export4
 
 import android.media.MediaFormat
-import app.analytics3.findDecoderInfos
+import app.decoders.findDecoderInfos
 import app.media12.VideoMimeType
 import export.VideoCodec
 
@@ -36,7 +36,7 @@ class CodecMimeMapper(val kind: Int) : Function1<Any?, Any?> {
             }
             else -> {
                 val input = p1 as VideoMimeType
-                return findDecoderInfos(input)
+                return findDecoderInfos(input.value)
             }
         }
     }

@@ -5,7 +5,8 @@ import export.ExportStats
 import app.export.ExportSuccess
 import export.VideoDescription
 import app.format.formatBitrate
-import app.functions.SharedLambdas
+import app.debugdump.LambdaDispatcher
+import codec.CodecInfo
 import app.logging.Logger2
 import app.logging.messages.ExportLogMessages
 import app.resources.builders.onRelease
@@ -33,16 +34,17 @@ class ExportRunner(
             tag = "DefaultExportManager"
         )
 
-        // Candidates are sorted before the final filter, so the first survivor wins; if none
-        // survives, CodecConfiguration.DEFAULT is used.
+        // Each preferred codec's encoders, hardware first, each with an audio encoder of its
+        // container's codec: the first pair wins; with none, CodecConfiguration.DEFAULT is used.
+        @Suppress("UNCHECKED_CAST")
         val codecConfiguration = request.preferredVideoCodecs.asSequence()
-            .filter(CodecSelectors.FILTER)
-            .flatMap(CodecSelectors.EXPAND)
-            .map(SharedLambdas(28))
-            .mapNotNull(ExportSelectors(0))
-            .sortedBy(SharedLambdas(29))
-            .filter(ExportFilters(0))
-            .firstOrNull() ?: CodecConfiguration.DEFAULT
+            .map(CodecMimeMapper.CODEC_TO_MIME)
+            .flatMap(CodecMimeMapper.MIME_TO_CODEC as (Any?) -> List<CodecInfo>)
+            .filter(LambdaDispatcher(28) as (CodecInfo) -> Boolean)
+            .sortedWith(KeyComparator(0) as Comparator<CodecInfo>)
+            .flatMap(LambdaDispatcher(29) as (CodecInfo) -> Sequence<Pair<CodecInfo, CodecInfo>>)
+            .map(FunctionDispatcher(0))
+            .firstOrNull() as CodecConfiguration? ?: CodecConfiguration.DEFAULT
 
         Logger2.debug("DefaultExportManager", ExportLogMessages(codecConfiguration, 2))
 

@@ -1,13 +1,18 @@
 package app.export4
 
+import android.media.MediaFormat
 import app.billing.MySubscriptionsState
+import app.media12.AudioMimeTypes
+import app.media12.VideoMimeType
+import codec.CodecInfo
 import app.onboarding.analyzing2.AnalyzingState
 import app.reel.sink.Sink
 
 /**
  * Dispatches each invocation to the lambda body selected by [caseId].
  *
- * Built here: the first states of my subscriptions (case 8, SubscriptionsViewModel's state mapper)
+ * Built here: the video export's codec configuration of a video and an audio codec (case 0, ExportRunner) and
+ * its encoder filter (case 1, LambdaDispatcher 29), the first states of my subscriptions (case 8, SubscriptionsViewModel's state mapper)
  * and the analyzing screen (case 20, AnalyzingViewModel's). The merged class's other cases stand in
  * FunctionDispatcherRoles.kt, which is not built (README); a caller brings its case here when it
  * comes in.
@@ -19,6 +24,34 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
      */
     override operator fun invoke(p1: Any?): Any? {
         when (caseId) {
+            0 -> {
+                // The pair order matters: first is the video codec, second the audio codec.
+                val (videoCodec, audioCodec) = p1 as Pair<CodecInfo, CodecInfo>
+                val videoMime = VideoMimeType(videoCodec.mimeType)
+                val audioMimeType = AudioMimeTypes(audioCodec.mimeType)
+                // AVC and HEVC share code 0 and VP9 gets 1. Any other video mime type throws, so
+                // callers must pass only these three.
+                val videoMimeCode =
+                    when (videoMime.value) {
+                        MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_VIDEO_HEVC -> 0
+                        MediaFormat.MIMETYPE_VIDEO_VP9 -> 1
+                        else ->
+                            throw IllegalStateException(
+                                "Unsupported video codec: $videoMime"
+                            )
+                    }
+                return CodecConfiguration(
+                    videoCodec,
+                    videoMime,
+                    audioCodec,
+                    audioMimeType,
+                    MediaSink.FormatId(videoMimeCode),
+                )
+            }
+            1 -> {
+                val codecInfo = p1 as CodecInfo
+                return codecInfo.isEncoder
+            }
             8 -> {
                 val sink = p1 as Sink
                 return MySubscriptionsState(sink, emptyList(), true, true)

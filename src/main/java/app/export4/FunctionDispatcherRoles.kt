@@ -63,34 +63,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
      */
     override operator fun invoke(p1: Any?): Any? {
         when (caseId) {
-            0 -> {
-                // The pair order matters: first is the video codec, second the audio codec.
-                val (videoCodec, audioCodec) = p1 as Pair<CodecInfo, CodecInfo>
-                val videoMime = VideoMimeType(videoCodec.mimeType)
-                val audioMimeType = AudioMimeTypes(audioCodec.mimeType)
-                // AVC and HEVC share code 0 and VP9 gets 1. Any other video mime type throws, so
-                // callers must pass only these three.
-                val videoMimeCode =
-                    when (videoMime.value) {
-                        MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_VIDEO_HEVC -> 0
-                        MediaFormat.MIMETYPE_VIDEO_VP9 -> 1
-                        else ->
-                            throw IllegalStateException(
-                                "Unsupported video codec: $videoMime"
-                            )
-                    }
-                return CodecConfiguration(
-                    videoCodec,
-                    videoMime,
-                    audioCodec,
-                    audioMimeType,
-                    videoMimeCode,
-                )
-            }
-            1 -> {
-                val codecInfo = p1 as CodecInfo
-                return codecInfo.isEncoder
-            }
             2 -> {
                 // The cast only checks the argument type. Its value does not affect the result,
                 // the same as in case 6.
