@@ -4,6 +4,11 @@ import app.logging.Logger2
 import android.opengl.EGL14
 import app.config.attributes.Status2
 import arrow.core.nonFatalOrThrow
+import app.config.attributes.CloseResourceCoroutine
+import app.config.attributes.catchingSuspend
+import arrow.core.Either
+import arrow.fx.coroutines.Resource
+import effect2.Releasable
 import effect2.ResultSink
 
 /**
@@ -48,4 +53,15 @@ object ErrorReporter {
     @JvmStatic
     fun reportReleaseFailure(sink: ResultSink<Status2>, what: String): Nothing =
         reportEglFailure(sink, "Release $what")
+
+    /**
+     * An EGL create step (a display, context or surface made in a raise scope) as a resource: its
+     * result, Left with what it raised; a Right's object is closed (ResourceCloser) on release.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <A> resource(step: Any): Resource<Either<Any?, A>> = arrow.fx.coroutines.resource(
+        { catchingSuspend { (step as suspend (Releasable) -> A)(it) } },
+        { result, _ -> (CloseResourceCoroutine(2, null) as suspend (Any?) -> Any?)(result) },
+    )
 }

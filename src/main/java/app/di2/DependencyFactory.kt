@@ -225,6 +225,7 @@ class DependencyFactory(
                 35 -> ExportFileCreator(component.module.appCore)
                 // The child scope is derived from the shared scope and the default dispatcher. Its
                 // lifetime rules depend on AppProviders.provideDispatcherScope.
+                36 -> AppProviders.provideAssetScope(component.coroutineScope.get() as CoroutineScope)
                 37 -> AppProviders.provideDispatcherScope(component.scope.get() as CoroutineScope, component.dispatcherSource.get() as CoroutineDispatcher)
                 39 -> ServiceFactory.createDispatcherBridge(component.module.appCore, component.dispatcherSource)
                 40 -> ServiceFactory.acquireDispatcher(component.dispatcherPool.get() as DispatcherPool)

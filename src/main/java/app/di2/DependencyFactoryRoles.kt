@@ -73,7 +73,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * registration waits on the native text processor), 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
  * tasks (the sync4 launchers and appsflyer jobs, ReelsPreviewTask, FontsInitializer, the remote-asset
  * sync's ObsaLinApi), 33 the template
- * preview repository, 36 the shared EGL context manager (TemplateLoader), 38/139 the static-frame
+ * preview repository, 38/139 the static-frame
  * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
  * scene plugins). Each goes back to DependencyFactory as its class comes in.
@@ -172,7 +172,6 @@ class DependencyFactoryRoles(
                 component.exportMarker.get() as ExportMarker,
                 ResourceHolder(component.module.appCore),
             )
-            36 -> AppProviders.provideAssetScope(component.coroutineScope.get() as CoroutineScope)
             38 -> ServiceFactory.createFixedDurationPlayerFactory(
                 component.module.appCore,
                 component.demuxerFactory.get() as DemuxerFactory,

@@ -31,9 +31,9 @@ public final class ReleaseAction extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object value, Object cont) {
-        // Each call builds a new instance, so release() runs once per invocation. A value that is
-        // not a FrameSource throws ClassCastException.
-        return ((ReleaseAction)create((FrameSource)value, (Continuation)cont)).invokeSuspend(Unit.INSTANCE);
+        // Each call builds a new instance, so release() runs once per invocation. How the scope
+        // ended (the shared context's resource scope gives arrow's ExitCase) is not read.
+        return ((ReleaseAction)create(value, (Continuation)cont)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,27 +3,27 @@ package app.egl
 import app.analytics3.extractRaisedValue
 import app.asset.AssetLoaderDispatchers
 import app.asset.SessionManager
-import app.asset.player.AudioPlayerHandle
-import app.asset.player.FramePlayerHandle
 import app.config.attributes.CreateContextCoroutine
 import app.config.attributes.EglContextAttributes
 import app.config.attributes.EglContextClientVersionAttr
 import app.config.attributes.EglDisplay
 import app.config.attributes.EglDisplayCreator
-import app.config.attributes.EglError
 import app.config.attributes.Message2
 import app.context.ContextErrorListener
-import app.core4.ErrorReporter
+import errors.ErrorReporter
 import app.config.attributes.DisplayState
+import app.config.attributes.EglContext
+import app.config.attributes.EglSurface
+import app.exitdialog.SharedAssetContext
 import app.download.CoroutineStep
 import app.functional.Left
 import effect2.Releasable
 import app.functional.Result
 import app.functional.Right
-import app.gif.StorageConfig
 import app.handles.ActiveHandleCounter
 import app.logging.Logger2
-import app.network2.AssetSource
+import arrow.fx.coroutines.ExitCase
+import arrow.fx.coroutines.ResourceScope as AssetSource
 import app.render7.RenderRequest
 import app.resource.DispatcherAcquire
 import app.resource.SingleThreadExecutorFactory
@@ -38,15 +38,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.reflect.typeOf
 
 class SharedContextSetup(
     private val contextRequest: TemplateLoader,
     private val contextName: String
-) {
-    suspend fun AssetSource.run(): Result<EglError, DisplayState> {
+) : suspend (AssetSource) -> Result<DisplayState, SharedAssetContext> {
+    override suspend fun invoke(scope: AssetSource) = scope.run()
+
+    suspend fun AssetSource.run(): Result<DisplayState, SharedAssetContext> {
         val releaser = Releasable()
         // Raised errors surface as a CancellationException carrying the raised value.
-        val result: Result<EglError, DisplayState> = try {
+        val result: Result<DisplayState, SharedAssetContext> = try {
             // Every branch releases before returning or rethrowing, so the display, context and
             // surface are freed on success and on failure alike.
             val displayState = setUp(releaser)
@@ -67,12 +70,12 @@ class SharedContextSetup(
         return result
     }
 
-    private suspend fun AssetSource.setUp(releaser: Releasable): DisplayState {
+    private suspend fun AssetSource.setUp(releaser: Releasable): SharedAssetContext {
         val scope = CoroutineScope(Dispatchers.IO + Job())
-        onRelease(RenderScopeShutdown(scope))
+        onRelease { ScopeShutdown(scope).shutdown() }
 
         val eglDisplay = releaser.bind(
-            bind(ErrorReporter.resource(EglDisplayCreator(contextRequest.displayId)))
+            ErrorReporter.resource<EglDisplay>(EglDisplayCreator(contextRequest.displayId)).bind()
         )
         val configs = EglDisplay.chooseConfigs(eglDisplay, contextRequest.config)
         // A null from the selector throws IllegalArgumentException, not a raise. It leaves run
@@ -89,37 +92,34 @@ class SharedContextSetup(
 
         // The null fourth argument is passed in place of another context.
         val eglContext = releaser.bind(
-            bind(ErrorReporter.resource(CreateContextCoroutine(eglDisplay, config, attributes, null)))
+            ErrorReporter.resource<EglContext>(CreateContextCoroutine(eglDisplay, config, attributes, null, null)).bind()
         )
 
         // The pbuffer surface is bound like the display and context, so release frees it too.
-        val surface = releaser.bind(bind(eglDisplay.createPbufferSurface(config)))
+        val surface = releaser.bind(eglDisplay.createPbufferSurface(config).bind())
 
         val bundle = ContextBundle()
         val opDispatcher = install(
             DispatcherAcquire(SingleThreadExecutorFactory("SharedContextBundle")),
-            CoroutineStep(6, Dispatchers.IO)
+            CoroutineStep(6, Dispatchers.IO) as suspend (Any?, ExitCase) -> Unit
         )
         // Completed by the render coroutine with whether the framebuffer is complete.
         val job = CompletableDeferred<Boolean>()
         // The render coroutine runs on the single-thread "SharedContextBundle" dispatcher. It owns
         // the context and surface there and must complete job, or the await below never returns.
-        val launch = scope.launch(opDispatcher, block = BannerFactory(eglContext, surface, job, bundle))
+        val launch = scope.launch(opDispatcher) { EglFenceTask(eglContext, surface, job, bundle).run() }
 
         Logger2.log(2, "Started $contextName", "SharedEGLContextManagerImpl")
 
-        onRelease(BuildTemplatesState(launch, contextName))
+        onRelease { JobCancel(launch, contextName).cancel() }
 
-        val imageStore = SharedAssetStore(Image::class)
-        val renderRequestStore = SharedAssetStore(RenderRequest::class)
-        val shaderSpecStore = SharedAssetStore(ShaderSpec::class)
-        val framePlayerStore = SharedAssetStore(FramePlayerHandle::class)
-        val audioPlayerStore = SharedAssetStore(AudioPlayerHandle::class)
-        val storageConfigStore = SharedAssetStore(StorageConfig::class)
+        val imageStore = SharedAssetStore(typeOf<Image>())
+        val renderRequestStore = SharedAssetStore(typeOf<RenderRequest>())
+        val shaderSpecStore = SharedAssetStore(typeOf<ShaderSpec>())
 
         val dispatcher0 = install(
             DispatcherAcquire(SingleThreadExecutorFactory("SharedContextAssetUpdate")),
-            CoroutineStep(6, Dispatchers.IO)
+            CoroutineStep(6, Dispatchers.IO) as suspend (Any?, ExitCase) -> Unit
         )
 
         val dispatchers =
@@ -127,25 +127,22 @@ class SharedContextSetup(
 
         // Asset updates run on their own single-thread dispatcher, apart from the render thread.
         val scope0 = CoroutineScope(dispatcher0 + Job())
-        onRelease(AssetScopeShutdown(scope0))
+        onRelease { ScopeCancel(scope0).cancel() }
 
         val transitionLoader = TransitionLoaderFactory.createWith(
-            SessionManager.Companion, scope, scope0, Dispatchers.Default, dispatcher0, dispatchers
+            SessionManager.loaderFactory, scope, scope0, Dispatchers.Default, dispatcher0, dispatchers
         )
-        onRelease(SessionShutdown(transitionLoader))
+        onRelease(ReleaseAction(transitionLoader, null) as suspend (ExitCase) -> Unit)
 
         setOf(
             imageStore,
             renderRequestStore,
-            shaderSpecStore,
-            framePlayerStore,
-            audioPlayerStore,
-            storageConfigStore
+            shaderSpecStore
         )
-            .onEach { transitionLoader.registerStore(it) }
+            .onEach { transitionLoader.attachBufferPool(it) }
         val activeHandleCounter = ActiveHandleCounter()
         setOf(ContextErrorListener(contextName), activeHandleCounter)
-            .onEach { transitionLoader.addListener(it) }
+            .onEach { transitionLoader.registerListener(it) }
         // Suspends until the render coroutine reports the framebuffer check, so a Left is returned
         // rather than a half-working state. The stores and listeners are already registered by
         // now.
@@ -155,7 +152,7 @@ class SharedContextSetup(
         // Registered only after the framebuffer check passes; a raise above skips it.
         onRelease(ContextRelease())
 
-        val displayState = DisplayState(
+        val displayState = SharedAssetContext(
             eglDisplay,
             eglContext,
             config,
@@ -164,10 +161,7 @@ class SharedContextSetup(
             mapOf(
                 imageStore.type to imageStore,
                 renderRequestStore.type to renderRequestStore,
-                shaderSpecStore.type to shaderSpecStore,
-                framePlayerStore.type to framePlayerStore,
-                audioPlayerStore.type to audioPlayerStore,
-                storageConfigStore.type to storageConfigStore
+                shaderSpecStore.type to shaderSpecStore
             ),
             activeHandleCounter,
             emptyMap()

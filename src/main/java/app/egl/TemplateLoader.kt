@@ -3,7 +3,7 @@ package app.egl
 import app.config.attributes.EglConfigAttribute
 import app.config.attributes.EglConfigAttributes
 import app.exitdialog.ContextTag
-import app.network2.AssetRequest
+import app.sessionflow.SessionRunner
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ class TemplateLoader(val scope: CoroutineScope) {
     /**
      * Built once per loader; the attribute map cannot be changed afterwards.
      */
-    val configAttributes: EglConfigAttributes = run {
+    val config: EglConfigAttributes = run {
         val renderableTypeAttr = 0x3040
         val openGLES2Bit = 0x4
 
@@ -35,9 +35,9 @@ class TemplateLoader(val scope: CoroutineScope) {
         EglConfigAttributes(attrs.toPersistentMap())
     }
 
-    private val cacheLimit = 0
+    val displayId = 0
 
-    private val configChooser = DefaultConfigChooser.instance
+    val configSelector = DefaultConfigChooser.instance
 
     private val templates = persistentMapOf(
         ContextTag("StoryMaker") to startTemplateLoad("StoryMaker"),
@@ -46,17 +46,17 @@ class TemplateLoader(val scope: CoroutineScope) {
     )
 
     // Started lazily; only runs once awaited.
-    private fun startTemplateLoad(id: String): Deferred<PrefetchTask> = scope.async(
+    private fun startTemplateLoad(id: String): Deferred<SessionRunner<Any>> = scope.async(
         start = CoroutineStart.LAZY
     ) {
-        PrefetchTask(this@TemplateLoader, id)
+        PrefetchTask(this@TemplateLoader, id).run()
     }
 
     /**
      * Unknown ids get a new load on every call and are never cached. A failed cached load rethrows
      * its error on each await.
      */
-    suspend fun loadTemplate(id: String): AssetRequest = templates.getOrElse(ContextTag(id)) {
+    suspend fun loadTemplate(id: String): r4.j = templates.getOrElse(ContextTag(id)) {
         startTemplateLoad(id)
     }.await().request.value
 }

@@ -21,5 +21,5 @@ data class SharedAssetContext(
     val assetsManager: SessionManager,
     val sharedAssets: Map<KType, SharedAssetStore>,
     val activeTaskMonitor: ActiveHandleCounter,
-    val sharedResources: Map<*, *>
+    val sharedResources: Map<Any?, Any?>
 )

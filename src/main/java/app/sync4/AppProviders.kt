@@ -10,6 +10,7 @@ import app.lifecycle2.ReceiverRegistry
 import analytics.AnalyticsEventFlow
 import app.coroutines3.StoryRegistry
 import app.egl.PluginHost
+import app.egl.TemplateLoader
 import app.frames.ImageDownloader
 import app.itemsource.ReelTemplateRepository
 import app.templates.TemplateRepository
@@ -58,6 +59,11 @@ abstract class AppProviders {
      * every consumer receives its own instance, including the event flow and the event buses.
      */
     companion object {
+        @Provides
+        fun provideAssetScope(scope: CoroutineScope): TemplateLoader {
+            return TemplateLoader(scope)
+        }
+
         @Provides
         fun provideAnalyticsEventFlow(): AnalyticsEventFlow {
             return AnalyticsEventFlow()

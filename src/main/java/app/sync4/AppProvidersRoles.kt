@@ -29,8 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 // Left out of the build: AppProviders' providers whose classes do not compile yet, moved here
 // verbatim, each to go back as its class comes in: the deep-link sign-in service
 // (app/authflow/DeeplinkAuthHandler), the survey dialog service (SurveyDialogService), the image
-// scope (reels.DispatchLambda), the shared EGL context manager (app/egl/TemplateLoader: its template
-// loads wait on PrefetchTask's lease, app.sessionflow), the saved-templates
+// scope (reels.DispatchLambda), the saved-templates
 // migration (RemoteAssetsMigrationJob), the remote-asset sync (app.obsalin.AssetRequest, written
 // nowhere) and the template preview repository (TemplatePreviewRepository).
 @Module
@@ -48,11 +47,6 @@ abstract class AppProviders {
         @Provides
         fun provideImageScope(shared: TemplateLoader): DispatchLambda {
             return DispatchLambda(shared, 10)
-        }
-
-        @Provides
-        fun provideAssetScope(scope: CoroutineScope): TemplateLoader {
-            return TemplateLoader(scope)
         }
 
         @Provides

@@ -1,7 +1,9 @@
 package app.util
 
 import arrow.core.Option
+import arrow.fx.coroutines.Resource
 import arrow.fx.coroutines.ResourceScope
+import arrow.fx.coroutines.resource
 import arrow.fx.coroutines.resourceScope
 
 /** The helpers that the export, session and image-download code call through `AppHelpers`. */
@@ -15,6 +17,9 @@ object AppHelpers {
 
     /** Some(value), or None for null (arrow's Option.fromNullable). */
     fun <A> ofNullable(value: A?): Option<A> = Option.fromNullable(value)
+
+    /** [block] as a resource: what it installs is released when the resource's use ends (arrow's [resource]). */
+    fun <A> wrapAction(block: suspend ResourceScope.() -> A): Resource<A> = resource(block)
 }
 
 /** Orders by where [selector]'s key stands in [order] (a key not in it first, at -1). */

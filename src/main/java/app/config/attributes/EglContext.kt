@@ -11,7 +11,11 @@ import effect2.Releasable
 import java.util.concurrent.CancellationException
 
 /** An EGL context made on [display] with [config] (CreateContextCoroutine). */
-data class EglContext(val display: EglDisplay, @JvmField val context: EGLContext, val config: EglConfig) {
+data class EglContext(val display: EglDisplay, @JvmField val context: EGLContext, val config: EglConfig) : ResourceCloser {
+    /** Destroys the context (a shared EGL context's release). */
+    override fun close(): Result<Unit> =
+        if (EGL14.eglDestroyContext(display.display, context)) Right(Unit) else Left(Status2(EGL14.eglGetError(), "Release EGLContext"))
+
     /**
      * Makes this context current on the calling thread with [draw] and [read]; a failed call is
      * raised as EGL's error, as EglSurface's calls are.
