@@ -7,6 +7,7 @@ object u_2 {
     @JvmField val c: Long = Color.Black.value.toLong()
     @JvmField val e: Long = Color.White.value.toLong()
     @JvmField val h: Long = Color.Transparent.value.toLong()
+    @JvmField val b = Color.Companion
 
     /** copy(alpha = alpha) */
     @JvmStatic fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()

@@ -2,7 +2,7 @@ package app.premium;
 
 import strings.HashUtils;
 
-import app.billing3.w0_2;
+import androidx.compose.ui.graphics.Color;
 
 public final class BottomContentStyle {
     public final long legalTextColor;
@@ -25,7 +25,7 @@ public final class BottomContentStyle {
             return false;
         }
         BottomContentStyle bottomContentStyle = (BottomContentStyle) obj;
-        w0_2 companion = m0.u_2.b;
+        Color.Companion companion = m0.u_2.b;
         // Both colours must match for the objects to be equal.
         if (app.util3.A_2.a(this.renewalHintColor, bottomContentStyle.renewalHintColor) && app.util3.A_2.a(this.legalTextColor, bottomContentStyle.legalTextColor)) {
             return true;
@@ -35,8 +35,8 @@ public final class BottomContentStyle {
 
     @Override
     public final int hashCode() {
-        w0_2 companion = m0.u_2.b;
-        app.util3.A_2.a_2 unsignedCompanion = app.util3.A_2.L;
+        Color.Companion companion = m0.u_2.b;
+        kotlin.ULong.Companion unsignedCompanion = app.util3.A_2.L;
         // Each long folds to an int as (int)(x ^ (x >>> 32)). For example, renewal 1 and legal 2
         // give 1*31 + 2 = 33.
         int hashCode = Long.hashCode(this.renewalHintColor) * 31;
@@ -48,6 +48,6 @@ public final class BottomContentStyle {
         String formatColor = m0.u_2.h(this.renewalHintColor);
         String formatColor2 = m0.u_2.h(this.legalTextColor);
         // Prints both colours in their formatted form.
-        return HashUtils.concat("BottomContentStyle(renewalHintColor=", formatColor, ", legalTextColor=", formatColor2, ")");
+        return HashUtils.concat5("BottomContentStyle(renewalHintColor=", formatColor, ", legalTextColor=", formatColor2, ")");
     }
 }

@@ -10,15 +10,22 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.paywall.Active
 import app.paywall.CloseClicked
+import app.paywall.Dismiss
 import app.paywall.FlowSource
+import app.paywall.PurchaseClicked
+import app.paywall.ReloadClicked
+import app.paywall.RetryClicked
 import app.paywall.StartFlow
 import app.paywall.SubscriptionSelected
+import app.premium.BottomContentStyle
 import app.premium.runPremiumDelay
 import app.premium.collectPremiumEvents
 import app.ui4.LocalSystemUiProvider
+import app.util4.AppUtils
 import app.ui4.MessageNotifier
 import app.ui4.rememberDialogController
 import com.landetia.android.app.R
@@ -26,7 +33,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The premium pop-up's body: a close button (once the offers are in, after runPremiumDelay's wait), then the store's offers (each picks itself) and the
- * button that buys the picked one; a progress while the offers load. Every tap goes to the state's sink;
+ * button that buys the picked one with the legal links under it (AppUtils.PremiumLegalLinks); a progress while the offers load. Every tap goes to the state's sink;
  * the view model's signals go to app.premium's collector.
  */
 @Composable
@@ -48,6 +55,14 @@ fun PremiumPopUpContent(state: FlowSource, modifier: Modifier, events: Flow<Any?
                 }
             }
             Button(onClick = { sink.invoke(StartFlow) }) { Text(stringResource(R.string.premium_popup_button)) }
+            // The legal links under the button, as the reducer pairs them: privacy, terms, restore, the subscription page.
+            AppUtils.PremiumLegalLinks(
+                colors = BottomContentStyle(Color.Gray.value.toLong(), Color.Gray.value.toLong()),
+                onPrivacy = { sink.invoke(RetryClicked) },
+                onTerms = { sink.invoke(Dismiss) },
+                onRestore = { sink.invoke(PurchaseClicked) },
+                onSubscription = { sink.invoke(ReloadClicked) },
+            )
         } else {
             CircularProgressIndicator()
         }

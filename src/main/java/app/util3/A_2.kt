@@ -3,6 +3,8 @@
 package app.util3
 
 object A_2 {
+    @JvmField val L = ULong.Companion
+
     /** ULong equals */
     @JvmStatic fun a(first: Long, second: Long): Boolean = first.toULong() == second.toULong()
 

@@ -48,6 +48,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.util.Collections
 import app.coroutines2.DelegatingEntityStore
+import app.premium.BottomContentStyle
 import app.query.WorldQueryResolver
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -138,6 +139,50 @@ abstract class AppUtils {
                 fontSize = 10.sp,
                 textAlign = TextAlign.Center
             )
+        }
+
+        @Composable
+        @JvmStatic
+        fun PremiumLegalLinks(
+            modifier: Modifier = Modifier,
+            colors: BottomContentStyle,
+            onPrivacy: () -> Unit,
+            onTerms: () -> Unit,
+            onRestore: () -> Unit,
+            onSubscription: () -> Unit,
+        ) {
+            // Four links of equal weight separated by 1dp by 12dp dividers share the row width
+            // evenly. The style holds its colours packed (Compose's Color as a Long).
+            val legalTextColor = Color(colors.legalTextColor.toULong())
+            Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+                LinkText(
+                    text = stringResource(R.string.premium_popup_privacy),
+                    color = legalTextColor,
+                    modifier = Modifier.weight(1.0f),
+                    onClick = onPrivacy
+                )
+                Spacer(Modifier.width(1.dp).height(12.dp).background(legalTextColor, RectangleShape))
+                LinkText(
+                    text = stringResource(R.string.premium_popup_terms),
+                    color = legalTextColor,
+                    modifier = Modifier.weight(1.0f),
+                    onClick = onTerms
+                )
+                Spacer(Modifier.width(1.dp).height(12.dp).background(legalTextColor, RectangleShape))
+                LinkText(
+                    text = stringResource(R.string.premium_popup_restore),
+                    color = legalTextColor,
+                    modifier = Modifier.weight(1.0f),
+                    onClick = onRestore
+                )
+                Spacer(Modifier.width(1.dp).height(12.dp).background(legalTextColor, RectangleShape))
+                LinkText(
+                    text = stringResource(R.string.premium_popup_subscription),
+                    color = legalTextColor,
+                    modifier = Modifier.weight(1.0f),
+                    onClick = onSubscription
+                )
+            }
         }
 
         @JvmStatic

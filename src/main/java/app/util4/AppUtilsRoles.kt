@@ -216,49 +216,6 @@ abstract class AppUtils {
 
         @Composable
         @JvmStatic
-        fun PremiumLegalLinks(
-            modifier: Modifier = Modifier,
-            colors: Pi.d_2,
-            onPrivacy: () -> Unit,
-            onTerms: () -> Unit,
-            onRestore: () -> Unit,
-            onSubscription: () -> Unit,
-        ) {
-            // Four links of equal weight separated by 1dp by 12dp dividers share the row width
-            // evenly.
-            Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-                LinkText(
-                    text = stringResource(R.string.premium_popup_privacy),
-                    color = colors.b,
-                    modifier = Modifier.weight(1.0f),
-                    onClick = onPrivacy
-                )
-                Spacer(Modifier.width(1.dp).height(12.dp).background(colors.b, RectangleShape))
-                LinkText(
-                    text = stringResource(R.string.premium_popup_terms),
-                    color = colors.b,
-                    modifier = Modifier.weight(1.0f),
-                    onClick = onTerms
-                )
-                Spacer(Modifier.width(1.dp).height(12.dp).background(colors.b, RectangleShape))
-                LinkText(
-                    text = stringResource(R.string.premium_popup_restore),
-                    color = colors.b,
-                    modifier = Modifier.weight(1.0f),
-                    onClick = onRestore
-                )
-                Spacer(Modifier.width(1.dp).height(12.dp).background(colors.b, RectangleShape))
-                LinkText(
-                    text = stringResource(R.string.premium_popup_subscription),
-                    color = colors.b,
-                    modifier = Modifier.weight(1.0f),
-                    onClick = onSubscription
-                )
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun PremiumButton(
             offer: mi.c_2?,
             modifier: Modifier,

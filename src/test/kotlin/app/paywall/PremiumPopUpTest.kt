@@ -126,15 +126,26 @@ class PremiumPopUpTest {
     }
 
     @Test
-    fun aRestoreWithNothingBoughtShowsTheRestoreFailure() {
-        val active = openWithTheStoresOffers()
+    fun theRestoreLinkOnTheRouteRestoresAndShowsTheFailureWithNothingBought() {
+        storeOffersTwoPlans()
         // The manager's sync job, as the start's "SubscriptionsManager" task (SessionStarter) launches it.
         val manager = graph.subscriptionManager.get() as app.subscriptions.SubscriptionsManager
-        viewModel.viewModelScope.launch { app.subscriptions.RequestProcessor(manager).invoke(this) }
-        active.sink.invoke(PurchaseClicked)
-        // The store lists no purchases: the backend is synced, the gate stays shut and the pop-up stays.
-        awaitMainLooper(300, Duration.ofMillis(100)) { RestoreError in signals }
-        assertEquals(listOf(Opened, Closed, RestoreError), signals)
+        val scope = MainScope()
+        scope.launch { app.subscriptions.RequestProcessor(manager).invoke(this) }
+        val (host, nav) = openTheRoute()
+        val restore = host.get().getString(com.landetia.android.app.R.string.premium_popup_restore)
+        val failure = host.get().getString(com.landetia.android.app.R.string.restore_subscription_failure)
+        try {
+            await { nodes(host).any { text(it) == restore } }
+            nodes(host).first { text(it) == restore }.config[SemanticsActions.OnClick].action!!.invoke()
+            // The store lists no purchases: the backend is synced, the gate stays shut and the pop-up stays.
+            awaitMainLooper(300, Duration.ofMillis(100)) { nodes(host).any { text(it) == failure } }
+            assertEquals(PremiumPopUpRoute.ROUTE_PATTERN, nav.currentDestination?.route)
+        } finally {
+            scope.cancel()
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
     }
 
     @Test
