@@ -1,6 +1,10 @@
 package app.data
 
 import am.o_2
+import android.content.Context
+import export.ExportConfig
+import export.ExportDescription
+import kotlinx.coroutines.CoroutineScope
 import app.datatypes.Resolution
 import app.exitdialog.SharedAssetContext
 import java.util.UUID
@@ -14,6 +18,6 @@ public data class ExportInfo(
   val snapshotAt: Duration,
   val resolution: Resolution,
   val updated: o_2,
-  val exportDescriptionFactory: l_2,
+  val exportDescriptionFactory: l_2<CoroutineScope, Context, ExportConfig, ExportDescription>,
   val sharedContextBundle: SharedAssetContext? = null,
 )

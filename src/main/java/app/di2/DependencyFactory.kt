@@ -127,6 +127,8 @@ import app.unsplash.resources.UnsplashApi
 import app.unsplash.resources.PhotoApi
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
+import app.media11.ResourceHolder
+import export.ExportMarker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -221,6 +223,12 @@ class DependencyFactory(
                 30 -> ReelsStore(component.module.appCore.dataStore)
                 31 -> TempReelsStore(component.module.appCore.temporaryReelsStore)
                 32 -> ServiceFactory.createStatsCollector(component.module.appCore)
+                33 -> AppProviders.provideTemplatesExporter(
+                    component.module.appCore,
+                    component.dispatcher.get() as CoroutineDispatcher,
+                    component.exportMarker.get() as ExportMarker,
+                    ResourceHolder(component.module.appCore),
+                )
                 34 -> DefaultExportManager(component.module.appCore, component.exportFileCreator.get() as ExportFileCreator)
                 35 -> ExportFileCreator(component.module.appCore)
                 // The child scope is derived from the shared scope and the default dispatcher. Its

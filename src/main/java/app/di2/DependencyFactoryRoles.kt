@@ -72,8 +72,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * and dashboard build none of them): 1 the start-up components and 3 the font registry (FontRegistry, whose
  * registration waits on the native text processor), 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
  * tasks (the sync4 launchers and appsflyer jobs, ReelsPreviewTask, FontsInitializer, the remote-asset
- * sync's ObsaLinApi), 33 the template
- * preview repository, 38/139 the static-frame
+ * sync's ObsaLinApi), 38/139 the static-frame
  * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
  * scene plugins). Each goes back to DependencyFactory as its class comes in.
@@ -165,12 +164,6 @@ class DependencyFactoryRoles(
                     component.imageFilesSource.get() as ReelTemplateRepository,
                     component.mediaSourcePreviews.get() as ReelTemplateSource,
                 ),
-            )
-            33 -> AppProviders.provideTemplatesExporter(
-                component.module.appCore,
-                component.dispatcher.get() as CoroutineDispatcher,
-                component.exportMarker.get() as ExportMarker,
-                ResourceHolder(component.module.appCore),
             )
             38 -> ServiceFactory.createFixedDurationPlayerFactory(
                 component.module.appCore,

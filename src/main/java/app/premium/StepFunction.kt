@@ -1,5 +1,6 @@
 package app.premium
 
+import android.content.Context
 import app.asset.AssetEntry
 import app.asset.AssetManager2
 import app.asset.LoadState
@@ -9,14 +10,20 @@ import app.asset3.TypedUuid
 import app.asset3.UuidId
 import app.asset3.WeakHandle
 import app.asset3.WeakIdRef
+import app.data.ExportInfo
 import app.datatypes.Uri2
+import app.templates.PreviewExporter
+import export.ImageDescription
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
 import app.support.AppHelpers
 import app.types.AssetType
 import java.lang.ref.WeakReference
 import java.util.UUID
 
 /* Several lambda bodies share this class; [mode] selects which one runs. Mode 1 (an asset
- * manager's session entry, AssetManager.createSession) is built here; the other modes stand in
+ * manager's session entry, AssetManager.createSession) and mode 6 (a template preview's export
+ * description, PreviewExporter.exportWebp) are built here; the other modes stand in
  * StepFunctionRoles.kt, which is not built yet (README). */
 class StepFunction(val callback: Any?, val target: Any?, val state: Any?, val extra: Any?, val mode: Int) : (Any?) -> Any? {
     /**
@@ -63,6 +70,15 @@ class StepFunction(val callback: Any?, val target: Any?, val state: Any?, val ex
                 manager.uriToId[Pair(Uri2(uri), config)] = AppHelpers.toWorkHandleSource(WeakIdRef(kid))
                 Pair(AppHelpers.getMediaWork(WeakIdRef(kid)), true)
             }
+        }
+        6 -> {
+            val c = input as Context
+            val exp = callback as ExportInfo
+            val exporter = target as PreviewExporter
+            // The export runs on the exporter's IO dispatcher under the given job, so cancelling
+            // that job cancels it.
+            val scope: CoroutineScope = CoroutineScope(exporter.ioDispatcher.plus(state as CompletableJob))
+            exp.exportDescriptionFactory(scope, c, extra as ImageDescription)
         }
         // The modes not built yet (StepFunctionRoles.kt).
         else -> throw NoWhenBranchMatchedException()

@@ -159,15 +159,6 @@ class StepFunction(val callback: Any?, val target: Any?, val state: Any?, val ex
             (state as Analytics).track(AnalyticsEvent(bad))
             Unit
         }
-        6 -> {
-            val c = input as Context
-            val exp = callback as ExportDescription
-            val exporter = target as PreviewExporter
-            // The export runs on the exporter's IO dispatcher under the given job, so cancelling
-            // that job cancels it.
-            val scope: CoroutineScope = CoroutineScope(exporter.ioDispatcher.plus(state as CompletableJob))
-            exp.exportDescriptionFactory(scope, c, extra as ImageDescription)
-        }
         7 -> {
             val listScope = input as LazyListScope
             val p = state as () -> Unit

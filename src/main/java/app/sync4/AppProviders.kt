@@ -13,6 +13,7 @@ import app.egl.PluginHost
 import app.egl.TemplateLoader
 import app.frames.ImageDownloader
 import app.itemsource.ReelTemplateRepository
+import app.templates.TemplatePreviewRepository
 import app.templates.TemplateRepository
 import app.templates.TemplateRepositoryImpl
 import app.templates.CompositeRepository
@@ -46,6 +47,8 @@ import dagger.Provides
 
 import java.io.File
 
+import app.media11.ResourceHolder
+import export.ExportMarker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -62,6 +65,21 @@ abstract class AppProviders {
         @Provides
         fun provideAssetScope(scope: CoroutineScope): TemplateLoader {
             return TemplateLoader(scope)
+        }
+
+        @Provides
+        fun provideTemplatesExporter(
+                context: AppCore,
+                ioDispatcher: CoroutineDispatcher,
+                exportManager: ExportMarker,
+                templatesDataStore: ResourceHolder
+        ): TemplatePreviewRepository {
+            return TemplatePreviewRepository(
+                    context,
+                    ioDispatcher,
+                    exportManager,
+                    templatesDataStore
+            )
         }
 
         @Provides

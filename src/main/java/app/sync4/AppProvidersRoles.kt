@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 // (app/authflow/DeeplinkAuthHandler), the survey dialog service (SurveyDialogService), the image
 // scope (reels.DispatchLambda), the saved-templates
 // migration (RemoteAssetsMigrationJob), the remote-asset sync (app.obsalin.AssetRequest, written
-// nowhere) and the template preview repository (TemplatePreviewRepository).
+// nowhere).
 @Module
 abstract class AppProviders {
     companion object {
@@ -69,21 +69,6 @@ abstract class AppProviders {
             val sync: suspend () -> Unit = { request.execute() }
             @Suppress("UNCHECKED_CAST")
             return SuspendableTask(-1, "SyncRemoteAssets", sync as Function1<Any?, Any?>)
-        }
-
-        @Provides
-        fun provideTemplatesExporter(
-                context: AppCore,
-                ioDispatcher: CoroutineDispatcher,
-                exportManager: ExportMarker,
-                templatesDataStore: ResourceHolder
-        ): TemplatePreviewRepository {
-            return TemplatePreviewRepository(
-                    context,
-                    ioDispatcher,
-                    exportManager,
-                    templatesDataStore
-            )
         }
 
         @Provides

@@ -3,10 +3,13 @@ package app.templates
 import android.net.Uri
 import app.data.ExportInfo
 import app.datatypes.Uri2
+import app.export4.DefaultExportManager
 import app.logging.Logger2
 import app.premium.StepFunction
 import app.uri.UriUtils
+import com.landetia.android.app.AppCore
 import export.AnimationDescription
+import export.ExportDescription
 import export.AnimationFormat
 import export.ExportError
 import export.ExportMarker
@@ -22,7 +25,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.datetime.toJavaInstant
 
 class PreviewExporter(
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     private val directory: File,
     private val exportManager: ExportMarker
 ) {
@@ -33,17 +36,17 @@ class PreviewExporter(
         exportInfo: ExportInfo,
         replaceExisting: Boolean = false,
         preferredFile: File? = null
-    ): String? {
+    ): Uri2? {
         val uri: Uri2? = withContext(ioDispatcher) {
-            ResolveFileSuspend(replaceExisting, exportInfo, this@PreviewExporter, preferredFile)
+            resolveFileSuspend(replaceExisting, exportInfo, this@PreviewExporter, preferredFile)
         }
-        return uri?.value
+        return uri
     }
 
     suspend fun exportWebp(
         exportInfo: ExportInfo,
         preferredFile: File? = null
-    ): String? {
+    ): Uri2? {
         // Without preferredFile the target is "<id>.webp" in directory; createNewFile leaves an
         // existing file in place.
         val previewFile: File = preferredFile ?: File(
@@ -55,16 +58,16 @@ class PreviewExporter(
         // once export returns so it does not keep the parent from completing.
         val job = Job(coroutineContext.job)
         val exportSettings = ImageDescription(
-            resolution = exportInfo.resolution.width,
-            resolutionHeight = exportInfo.resolution.height,
+            width = exportInfo.resolution.width,
+            height = exportInfo.resolution.height,
             format = ImageFormat.JPEG,
             quality = 100,
-            timestamp = exportInfo.snapshotAt,
-            destinationFile = previewFile
+            atTime = exportInfo.snapshotAt,
+            target = previewFile
         )
-        val notification = exportManager.export(
+        val notification = (exportManager as DefaultExportManager).export(
             exportSettings,
-            StepFunction(exportInfo, this, job, exportSettings)
+            StepFunction(exportInfo, this, job, exportSettings, 6) as (AppCore) -> ExportDescription
         )
         job.cancel()
 
@@ -92,7 +95,7 @@ class PreviewExporter(
     suspend fun exportGif(
         exportInfo: ExportInfo,
         preferredFile: File? = null
-    ): String? {
+    ): Uri2? {
         // File creation and the whole export run on ioDispatcher.
         val uri = withContext(ioDispatcher) {
             val previewFile: File = preferredFile ?: File(
@@ -101,16 +104,15 @@ class PreviewExporter(
             )
             previewFile.createNewFile()
             val exportSettings = AnimationDescription(
-                resolution = exportInfo.resolution.width,
-                resolutionHeight = exportInfo.resolution.height,
-                format = AnimationFormat.GIF,
-                durationInMillis = exportInfo.duration,
-                destinationFile = previewFile
+                width = exportInfo.resolution.width,
+                height = exportInfo.resolution.height,
+                duration = exportInfo.duration,
+                target = previewFile
             )
             when (val notification =
-                exportManager.export(
+                (exportManager as DefaultExportManager).export(
                     exportSettings,
-                    DispatchLambda(exportInfo, this, exportSettings)
+                    DispatchLambda(exportInfo, this, exportSettings, 0) as (AppCore) -> ExportDescription
                 )) {
                 is ExportSuccess -> Uri.fromFile(notification.file)
                     .let(UriUtils::fromAndroidUri)
@@ -128,6 +130,6 @@ class PreviewExporter(
                 }
             }
         }
-        return uri?.value
+        return uri
     }
 }

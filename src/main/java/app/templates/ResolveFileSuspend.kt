@@ -4,11 +4,11 @@ import app.data.ExportInfo
 import app.datatypes.Uri2
 import java.io.File
 
-private suspend fun resolveFileSuspend(
+internal suspend fun resolveFileSuspend(
     fallbackDimensions: Boolean,
     exportInfo: ExportInfo,
     previewExporter: PreviewExporter,
-    workingDir: File,
+    workingDir: File?,
 ): Uri2? {
     // GIF only when the fallback flag is set and the export is animated; every other case exports
     // WebP.

@@ -4,7 +4,7 @@ import app.data.CachedRepository
 import app.data.ExportInfo
 import app.data.TemplateFilter
 import app.data.TemplateQuery
-import app.files.FileUri
+import app.datatypes.Uri2 as FileUri
 import app.media11.ResourceHolder
 import app.state.TemplateList
 import app.state.builders.emptyTemplateList
@@ -85,7 +85,7 @@ class TemplatePreviewRepository(
             // Only whole seconds are kept, matching the epochSecond comparisons, so sub-second
             // updates do not trigger a reload.
             builder.assignSceneTimestamp(timestamp {
-                seconds = export.updated.value.epochSecond
+                seconds = export.updated.epochSeconds
             })
         }.build()
         templatesDataStore.saveTemplateInfo(loadedStatus)
@@ -152,7 +152,7 @@ class TemplatePreviewRepository(
             val sceneTimestamp = if (initialEntry.hasSceneTimestamp()) initialEntry.sceneTimestamp else null
             // A missing or older timestamp re-exports; a matching timestamp with a blank uri falls
             // through to a fresh export below.
-            if (sceneTimestamp != null && updated.value.epochSecond == sceneTimestamp.seconds) {
+            if (sceneTimestamp != null && updated.epochSeconds == sceneTimestamp.seconds) {
                 val fileUri = initialEntry.fileUri
                 if (!fileUri.isNullOrBlank()) {
                     return FileUri(fileUri)
@@ -190,7 +190,7 @@ class TemplatePreviewRepository(
         templatesDataStore.firstTemplateList().asSequence()
             .filter { loadInfo -> loadInfo.status == LoadStatus.LOADED && desiredExports.containsKey(loadInfo.id) }
             .filterNot { loadInfo ->
-                loadInfo.sceneTimestamp.seconds != desiredExports[loadInfo.id]?.updated?.value?.epochSecond
+                loadInfo.sceneTimestamp.seconds != desiredExports[loadInfo.id]?.updated?.epochSeconds
             }
             .map { loadInfo -> loadInfo.id }
             .forEach { id ->

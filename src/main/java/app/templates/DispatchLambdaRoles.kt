@@ -1,0 +1,286 @@
+package app.templates
+
+import android.content.Context
+import app.analytics.events2.Analytics
+import app.analytics.events2.ReelsScreenState
+import app.analytics.events2.TabCategoryAdded
+import app.analytics.tasks.Flow2
+import app.background.ItemContent
+import app.data.ExportInfo
+import app.draw.DrawBehindAction
+import app.draw.ImagePainter
+import app.draw.ScannerUtils
+import app.draw.SelectionState
+import app.ecs.system.ModelLambda
+import app.editor.render.CollapsedSurfaceSize
+import app.editor.render.ExpandedState
+import app.editor.render.LayoutProperties
+import app.editor.render.MenuLambda
+import app.editor.render.ToolbarLambda
+import app.editor.render.ToolsOffsetLambda
+import app.editor.render.bottomBarHeight
+import app.editor5.EditorAction
+import app.editor5.EditorViewModel
+import app.editor5.MusicChanged
+import app.editor5.NewTextEvent
+import app.editor5.OpenTextOverlay
+import app.font.model.CropMask
+import music.MusicTrack
+import app.ui.IndexedListLambda
+import app.ui4.ConfirmDialogController
+import export.AnimationDescription
+import export.ExportDescription
+import kotlin.math.sqrt
+import kotlinx.coroutines.CoroutineScope
+import math.Matrix2
+import math.Vector3
+import options.ItemList
+
+// DispatchLambda's kinds 1 to 8 and its text result (the editor's layout constraints, selection
+// drawing, text and music dialogs), whose classes do not compile yet, moved here verbatim from
+// DispatchLambda.kt; each goes back as its classes come in. This file stays on the left-out list.
+class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured3: Any?, val kind: Int) : (Any?) -> Any? {
+  override fun invoke(p1: Any?): Any? =
+    when (kind) {
+      1 -> constrainEditor(captured1 as app.barcode.S_2, captured2 as ExpandedState, captured3 as LayoutProperties, (p1 as f1.u_2))
+      2 -> constrainToolsOverlay((p1 as f1.g_2), captured1 as f1.h_2, captured2 as f1.h_2, captured3 as ExpandedState)
+      3 -> constrainCollapsedSurface((p1 as f1.g_2), captured1 as f1.h_2, captured2 as f1.h_2, captured3 as CollapsedSurfaceSize)
+      4 -> itemsRow((p1 as C.j), captured1 as ItemList<*>, captured2 as CropMask, captured3 as Function1<*, *>)
+      5 -> unproject(captured1 as Matrix2, captured2 as SelectionState, captured3 as Matrix2, (p1 as Vector3))
+      6 -> drawSelection(captured1 as SelectionState, captured2 as T.b1<*>, captured3 as T.b1<*>, (p1 as j0.c_2))
+      7 -> onTextEntered(captured1 as ConfirmDialogController, captured2 as Analytics, captured3 as T.e0_2<*>, (p1 as String?))
+      8 -> onMusicSelected(captured1 as Analytics, captured2 as EditorViewModel, captured3 as T.e0_2<*>, (p1 as MusicTrack?))
+      else -> onTextResult((p1 as String?), captured1 as ConfirmDialogController, captured2 as EditorAction, captured3 as Analytics)
+    }
+
+
+  private fun constrainEditor(
+    helper: app.barcode.S_2,
+    state: ExpandedState,
+    properties: LayoutProperties,
+    scope: f1.u_2
+  ): Any? {
+    // Ids are matched by position, so this order must match the component1 to component4 reads and
+    // the index 4 lookup below.
+    val ids: Array<Any> = arrayOf<Any>(
+      "MOTION_SCENE_SURFACE", "MOTION_SCENE_TOOLBAR", "MOTION_SCENE_BOTTOM_BAR",
+      "MOTION_SCENE_EDIT_ICON", "MOTION_SCENE_EDITOR_OVERLAYS"
+    ).copyOf()
+    val refs = Flow2(helper, ids)
+    val surface = refs.component1()
+    val toolbar = refs.component2()
+    val bottomBar = refs.component3()
+    val editIcon = refs.component4()
+    // The fallback only runs if the array is shorter than five, which this literal never is.
+    val editorOverlays = f1.h_2(ids.getOrElse(4) { app.barcode.S_2.a(helper) })
+    val toolIds: Array<Any> = arrayOf<Any>(
+      "MOTION_SCENE_TOOLS_MENU", "MOTION_SCENE_TOOLS_INSTRUMENT", "MOTION_SCENE_TOOLS_OVERLAY"
+    ).copyOf()
+    val toolsMenu = f1.h_2(toolIds.getOrElse(0) { app.barcode.S_2.a(helper) })
+    val toolsInstrument = f1.h_2(toolIds.getOrElse(1) { app.barcode.S_2.a(helper) })
+    val toolsOverlay = f1.h_2(toolIds.getOrElse(2) { app.barcode.S_2.a(helper) })
+    val expanded = state.isExpanded
+    // Expanded adds the bottom bar height and drops the collapsed offset. Collapsed does the
+    // reverse, e.g. top 100 plus collapsedOffset 24 puts the guideline at 124.
+    val toolbarOffset = if (expanded) bottomBarHeight else 0f
+    val topOverride = state.topOverride
+    // A present topOverride takes precedence over state.top.
+    val surfaceTop = if (topOverride != null) topOverride.e else state.top
+    val collapsedOffset = if (expanded) 0f else properties.collapsedOffset
+    // Guideline below which the surface and the editor overlays are laid out
+    val guideline = scope.d(toolbarOffset + surfaceTop + collapsedOffset)
+    scope.c(surface, ToolbarLambda(guideline, state, 0))
+    scope.c(editorOverlays, ToolbarLambda(guideline, state, 1))
+    scope.c(toolbar, ModelLambda(12))
+    scope.c(bottomBar, ModelLambda(13))
+    scope.c(editIcon, MenuLambda(surface, 0))
+    scope.c(toolsMenu, kotlinx.coroutines.future.b_2(state, 17))
+    scope.c(toolsInstrument, ToolsOffsetLambda(state, toolsMenu, collapsedOffset))
+    // Reuses this class with kind 2; toolsInstrument and toolsMenu must already exist when it
+    // runs.
+    scope.c(toolsOverlay, DispatchLambda(toolsInstrument, toolsMenu, state, 2))
+    return Unit
+  }
+
+  private fun constrainToolsOverlay(
+    constrainScope: f1.g_2,
+    instrument: f1.h_2,
+    menu: f1.h_2,
+    state: ExpandedState
+  ): Any? {
+    val start = constrainScope.d
+    val parent = constrainScope.c
+    f1.i_2.b(start, parent.d, 0.0f, 6)
+    val parentEnd = parent.f
+    f1.i_2.b(constrainScope.f, parentEnd, 0.0f, 6)
+    f1.i_2.a(constrainScope.e, instrument.e, 0.0f, 6)
+    f1.i_2.a(constrainScope.g, menu.g, 0.0f, 6)
+    constrainScope.c(f1.v_2(null, "spread"))
+    constrainScope.a(f1.v_2(null, "spread"))
+    constrainScope.b(if (state.toolsVisible) app.barcode.Z_2.b else app.barcode.Z_2.c)
+    return Unit
+  }
+
+  private fun constrainCollapsedSurface(
+    constrainScope: f1.g_2,
+    above: f1.h_2,
+    below: f1.h_2,
+    size: CollapsedSurfaceSize
+  ): Any? {
+    f1.i_2.a(constrainScope.e, above.g, 30f, 4)
+    f1.i_2.a(constrainScope.g, below.e, 40f, 4)
+    val parent = constrainScope.c
+    val parentStart = parent.d
+    val horizontalMargin = 38f
+    f1.i_2.b(constrainScope.d, parentStart, horizontalMargin, 4)
+    val parentEnd = parent.f
+    f1.i_2.b(constrainScope.f, parentEnd, horizontalMargin, 4)
+    // For example, a 1080 by 1920 size gives "1080:1920", keeping the surface at the collapsed
+    // size's aspect ratio.
+    val ratio = "${size.width}:${size.height}"
+    constrainScope.c(f1.v_2(null, ratio))
+    constrainScope.a(f1.v_2(null, "spread"))
+    return Unit
+  }
+
+  private fun itemsRow(
+    scope: C.j,
+    list: ItemList<*>,
+    cropMask: CropMask,
+    onSelect: Function1<*, *>
+  ): Any? {
+    val size = list.size
+    val contentType = IndexedListLambda(11, list)
+    val content = ItemContent(list, cropMask, onSelect, 7)
+    C.LazyListCalls.f0(scope, size, null, contentType, b0.c_2(true, -632812321, content))
+    return Unit
+  }
+
+  // Maps a point from window coordinates back through the given matrices
+  private fun unproject(
+    modelMatrix: Matrix2,
+    selection: SelectionState,
+    inverseMatrix: Matrix2,
+    vector: Vector3
+  ): Any? {
+    // The caller's vector is transformed in place, overwritten below and returned.
+    vector.transform(modelMatrix)
+    // The low 32 bits of the packed size are used as the height, and y is flipped to count from
+    // the bottom, e.g. height 1920 and y 100 give 1820.
+    vector.y = (selection.viewportSize() and 0xffffffffL).toInt() - vector.y
+    val viewport = selection.viewport()
+    val x = vector.x
+    val y = vector.y.toFloat()
+    val z = vector.z
+    // Window to normalized device coordinates: the viewport's first edge maps to -1 and its far
+    // edge to +1, e.g. origin 0, width 1080, x 540 gives 0.
+    val ndcX = (x - viewport[0]) / viewport[2] * 2.0f - 1.0f
+    val ndcY = (y - viewport[1]) / viewport[3] * 2.0f - 1.0f
+    // Depth in 0..1 maps to -1..1 as 2z - 1.
+    val ndcZ = z + z - 1.0f
+    // Perspective divide by the fourth row; if that row sums to zero, the result is infinite or
+    // NaN.
+    val w = 1.0f / (inverseMatrix.m30 * ndcX + inverseMatrix.m31 * ndcY + inverseMatrix.m32 * ndcZ + inverseMatrix.m33)
+    vector.set(
+      (inverseMatrix.m00 * ndcX + inverseMatrix.m01 * ndcY + inverseMatrix.m02 * ndcZ + inverseMatrix.m03) * w,
+      (inverseMatrix.m10 * ndcX + inverseMatrix.m11 * ndcY + inverseMatrix.m12 * ndcZ + inverseMatrix.m13) * w,
+      (inverseMatrix.m20 * ndcX + inverseMatrix.m21 * ndcY + inverseMatrix.m22 * ndcZ + inverseMatrix.m23) * w
+    )
+    return vector
+  }
+
+  private fun drawSelection(
+    selection: SelectionState,
+    painterState: T.b1<*>,
+    offsetState: T.b1<*>,
+    drawScope: j0.c_2
+  ): Any? {
+    val color = m0.S_2.d(3005292833L)
+    val painter = painterState.value as ImagePainter
+    val corners = selection.corners()
+    val bottomLeft = corners.bottomLeft
+    val topLeft = corners.topLeft
+    // The distance between the left and right edge midpoints gives the width, which stays correct
+    // when the quad is rotated.
+    val leftX = ScannerUtils.midX(bottomLeft, topLeft, 2.0f)
+    val leftY = ScannerUtils.midY(bottomLeft, topLeft, 2.0f)
+    val bottomRight = corners.bottomRight
+    val topRight = corners.topRight
+    val rightX = ScannerUtils.midX(bottomRight, topRight, 2.0f)
+    val rightY = ScannerUtils.midY(bottomRight, topRight, 2.0f)
+    val widthX = leftX - rightX
+    val widthY = leftY - rightY
+    val width = sqrt(widthY * widthY + widthX * widthX)
+    // The same is done with the bottom and top edge midpoints to get the height.
+    val bottomX = ScannerUtils.midX(bottomLeft, bottomRight, 2.0f)
+    val bottomY = ScannerUtils.midY(bottomLeft, bottomRight, 2.0f)
+    val topX = ScannerUtils.midX(topLeft, topRight, 2.0f)
+    val topY = ScannerUtils.midY(topLeft, topRight, 2.0f)
+    val heightX = bottomX - topX
+    val heightY = bottomY - topY
+    val size = S5.N_2.d(width, sqrt(heightY * heightY + heightX * heightX))
+    val currentCorners = selection.corners()
+    val center = l0.c_2.b(2.0f, l0.c_2.i(currentCorners.bottomLeft, currentCorners.topRight))
+    // The offset is packed in a Long: high 32 bits are x, low 32 bits are y.
+    val packedOffset = (offsetState.value as Z0.h_2).a
+    val position = l0.c_2.h(center, K6.e_2.c((packedOffset shr 32).toInt(), (packedOffset and 0xffffffffL).toInt()))
+    val positionX = l0.c_2.e(position)
+    val sizeWidth = l0.f_2.d(size)
+    val half = 2f
+    // Subtracting half of each size component centres the drawn rectangle on position.
+    val top = l0.c_2.f(position) - l0.f_2.b(size) / half
+    return drawScope.b(DrawBehindAction(color, painter, selection, position, positionX - sizeWidth / half, top, size))
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  private fun onTextEntered(
+    controller: ConfirmDialogController,
+    analytics: Analytics,
+    eventHandler: T.e0_2<*>,
+    text: String?
+  ): Any? {
+    // Hidden before the null check, so null text also closes the dialog; only non-null text sends
+    // NewTextEvent and logs.
+    controller.state.isVisible.value = false
+    if (text != null) {
+      val handler = eventHandler.value as (Any?) -> Any?
+      handler(NewTextEvent(text))
+      analytics.track(ReelsScreenState)
+    }
+    return Unit
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  private fun onMusicSelected(
+    analytics: Analytics,
+    viewModel: EditorViewModel,
+    eventHandler: T.e0_2<*>,
+    track: MusicTrack?
+  ): Any? {
+    (eventHandler.value as (Any?) -> Any?).invoke(MusicChanged(track))
+    // MusicChanged is sent for a null track too; only a non-null track is logged.
+    if (track != null) {
+      analytics.track(TabCategoryAdded(track.name, track.category))
+    }
+    // Dismissed whether or not a track was chosen.
+    viewModel.dismiss()
+    return Unit
+  }
+
+  private fun onTextResult(
+    text: String?,
+    controller: ConfirmDialogController,
+    action: EditorAction,
+    analytics: Analytics
+  ): Any? {
+    // The deferred is completed with null too, so a caller awaiting it resumes either way; the
+    // action must be an OpenTextOverlay or the cast throws.
+    controller.state.isVisible.value = false
+    (action as OpenTextOverlay).result.complete(text)
+    if (text != null) {
+      analytics.track(ReelsScreenState)
+    }
+    return Unit
+  }
+
+}

@@ -1,0 +1,62 @@
+package app.templates
+
+import androidx.test.core.app.ApplicationProvider
+import app.data.ExportInfo
+import app.datatypes.Resolution
+import app.media11.ResourceHolder
+import app.testing.appGraph
+import com.google.protobuf.timestamp
+import com.landetia.android.app.AppCore
+import com.landetia.android.app.templates.proto.LoadStatus
+import com.landetia.android.app.templates.proto.TemplateLoadInfo
+import export.ExportConfig
+import export.ImageDescription
+import export.ImageFormat
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.util.UUID
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * The graph's template preview repository (binding 33): a preview exported at the template's
+ * last change is given back as stored; one older than the change is exported again, as one JPEG
+ * frame of the template's size at its snapshot time, into the preview folder (PreviewExporter,
+ * StepFunction mode 6, the export manager), and stays LOADING while that export has not ended.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TemplatePreviewRepositoryTest {
+    @Test
+    fun aPreviewOlderThanItsTemplateIsExportedAgain() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val repository = appGraph().cachedRepository.get() as TemplatePreviewRepository
+        val store = ResourceHolder(app)
+        val id = UUID.randomUUID()
+        val previews = File(app.cacheDir, "template_previews").apply { mkdirs() }
+        val stored = File(previews, "$id.webp").apply { writeText("preview") }
+        store.saveTemplateInfo(TemplateLoadInfo.newBuilder().also {
+            it.assignId(id.toString())
+            it.assignStatus(LoadStatus.LOADED)
+            it.assignFileUri(stored.path)
+            it.assignSceneTimestamp(timestamp { seconds = 200 })
+        }.build())
+        val asked = mutableListOf<ExportConfig>()
+        val template = ExportInfo(id, false, 3.seconds, 1.seconds, Resolution(320, 568), Instant.fromEpochSeconds(200), { _, _, config ->
+            asked += config
+            throw IllegalStateException("no scene to render")
+        })
+
+        assertEquals(stored.path, repository.getPreviewUri(template, false)?.value)
+        assertTrue(asked.isEmpty())
+
+        val failure = runCatching { repository.getPreviewUri(template.copy(updated = Instant.fromEpochSeconds(300)), false) }
+        assertEquals("no scene to render", failure.exceptionOrNull()?.message)
+        assertEquals(listOf(ImageDescription(320, 568, ImageFormat.JPEG, 100, 1.seconds, stored)), asked)
+        assertEquals(LoadStatus.LOADING, store.firstTemplateList().single { it.id == id.toString() }.status)
+    }
+}
