@@ -1,18 +1,18 @@
 package app.exitdialog
 
 import kotlinx.coroutines.runBlocking
-import app.network2.Empty
+import arrow.fx.coroutines.ExitCase
 
 class SharedAssetScope(
     val context: SharedAssetContext?,
-    private val closeBlock: suspend (Empty) -> Unit
+    private val closeBlock: suspend (ExitCase) -> Unit
 ) : AutoCloseable {
     /**
      * runBlocking holds the calling thread until the suspending closeBlock completes.
      */
     override fun close() {
         runBlocking {
-            closeBlock(Empty)
+            closeBlock(ExitCase.Completed)
         }
     }
 }
