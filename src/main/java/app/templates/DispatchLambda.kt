@@ -22,7 +22,7 @@ import app.editor.render.bottomBarHeight
 import app.editor5.EditorAction
 import app.editor5.EditorViewModel
 import app.editor5.MusicChanged
-import app.editor5.NewTextEvent
+import app.editor5.NewText
 import app.editor5.OpenTextOverlay
 import app.font.model.CropMask
 import music.MusicTrack
@@ -250,11 +250,11 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
     text: String?
   ): Any? {
     // Hidden before the null check, so null text also closes the dialog; only non-null text sends
-    // NewTextEvent and logs.
+    // NewText and logs.
     controller.state.isVisible.value = false
     if (text != null) {
       val handler = eventHandler.value as (Any?) -> Any?
-      handler(NewTextEvent(text))
+      handler(NewText(text))
       analytics.track(ReelsScreenState)
     }
     return Unit
