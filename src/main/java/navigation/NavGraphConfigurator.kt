@@ -260,6 +260,18 @@ internal class NavGraphConfigurator(
                     popExitTransition = SwitchFunction1(24),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 10))
                 )
+                // Export screen
+                addChildRoute(
+                    graph,
+                    route = ExportRoute.ROUTE_PATTERN,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 11))
+                )
                 // registerNavGraph runs on the same graph between the preview route and the
                 // template, media picker, reels and export routes below.
                 registerNavGraph(graph, navController)

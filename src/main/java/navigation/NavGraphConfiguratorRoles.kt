@@ -65,18 +65,6 @@ internal class NavGraphConfigurator(
             // Children of "main". addMainScreens runs first, so its work on the graph comes before
             // the dashboard, export and preview routes added here.
             2 -> {
-                // Export screen
-                addChildRoute(
-                    graph,
-                    route = ExportRoute.ROUTE_PATTERN,
-                    typeMap = emptyList(),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(25),
-                    exitTransition = SwitchFunction1(24),
-                    popEnterTransition = SwitchFunction1(25),
-                    popExitTransition = SwitchFunction1(24),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 11))
-                )
                 // Preview screen
                 addChildRoute(
                     graph,

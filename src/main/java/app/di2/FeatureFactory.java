@@ -67,6 +67,11 @@ import app.subscriptions.SubscriptionsSource;
 import app.subscriptions2.SubscriptionsManager;
 import app.backend.UserInfoSource;
 import appconfig.AppConfigRepository;
+import app.data.CachedRepository;
+import app.egl.TemplateLoader;
+import app.export.ExportViewModel;
+import app.export6.ExportFileCreator;
+import kotlinx.coroutines.CoroutineScope;
 import camera.CameraCapture;
 import app.gallery.GalleryViewModel;
 import app.ui.ReelsViewModel;
@@ -129,6 +134,11 @@ public final class FeatureFactory implements Provider {
                 return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager(), (ItemLoader) c.itemLoader.get(), (ImageDownloader) c.imageDownloader.get());
             case 6:
                 return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
+            case 7:
+                // The export screen's view model: the route's saved state (its "templateId"), the
+                // shared EGL context manager (36) and the template previews (33, still in
+                // DependencyFactoryRoles: the graph throws for it until they come in).
+                return new ExportViewModel(s.owner, (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.scope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 8: {
                 TemplateRepository platformProcessor = c.createPlatformProcessor();
                 Repository repository = (Repository) c.repository.get();

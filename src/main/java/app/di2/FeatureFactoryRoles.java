@@ -81,8 +81,6 @@ public final class FeatureFactory implements Provider {
         AppComponent2 c = container;
         AppComponent3 s = scope;
         switch (providerId) {
-            case 7:
-                return new ExportViewModel(s.owner, (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), c.createProcessorGraph(), (Analytics) c.analyticsEventHandler.get(), (CachedRepository) c.cachedRepository.get(), (AppConfigRepository) c.appConfigRepository.get(), (CoroutineScope) c.scope.get(), (TemplateLoader) c.templateLoader.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 9:
                 // Reads holder ids 2 and 3. The id 3 object is also cast to RequestSource in
                 // ProviderSwitch, so it must be both an EventSink and a RequestSource.

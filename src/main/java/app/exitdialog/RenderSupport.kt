@@ -1,54 +1,19 @@
 package app.exitdialog
 
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetLayout
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.unit.dp
-import app.editor5.EditorViewModel
-import functions.ComposeLambdaFunction
-import kotlinx.coroutines.runBlocking
 import app.egl.TemplateLoader
-
-/**
- * The sheet's shape comes from selection for the current value; sequencer supplies the sheet
- * state.
- */
-@OptIn(ExperimentalMaterialApi::class)
-@Composable
-fun drawAssetPanel(
-    tag: Modifier = Modifier,
-    state: EditorViewModel,
-    title: ComposeLambdaFunction,
-    selection: (Any) -> Shape?,
-    content: @Composable () -> Unit,
-) {
-    val swatchState = state.sequencer
-    val currentSelection by state.state
-    // Without a shape for the current value the sheet gets rounded top corners
-    val tagValue = currentSelection
-        ?.let { selection(it) }
-        ?: RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
-    ModalBottomSheetLayout(
-        sheetContent = { AssetPanelSheetContent(state, title) },
-        modifier = tag.then(androidx.compose.foundation.layout.d_2.c),
-        sheetState = swatchState,
-        sheetShape = tagValue,
-        content = content,
-    )
-}
+import arrow.core.Either
+import arrow.fx.coroutines.ExitCase
+import arrow.fx.coroutines.allocate
+import kotlinx.coroutines.runBlocking
 
 /**
  * Blocks the caller until the reference is fetched. The second component becomes the scope's close
- * block. A null value gives a null context, and a value of another type throws ClassCastException.
+ * block. A null value (or a failed lease) gives a null context, and a value of another type throws ClassCastException.
  */
 fun TemplateLoader.get(tag: String): SharedAssetScope {
     return runBlocking {
-        resolveRef(tag).fetch()
+        loadTemplate(tag).allocate()
     }.let { (templateLoader, bootSequence) ->
-        SharedAssetScope(templateLoader.value as SharedAssetContext?, bootSequence)
+        SharedAssetScope((templateLoader as? Either.Right<*>)?.value as SharedAssetContext?) { bootSequence(ExitCase.Completed) }
     }
 }

@@ -1,7 +1,7 @@
 package app.exitdialog
 
 import kotlinx.coroutines.runBlocking
-import app.network2.Empty
+import app.network2.FrameSource.Empty
 
 class SharedAssetScope(
     val context: SharedAssetContext?,

@@ -1,15 +1,13 @@
 package app.export
 
-import android.net.Uri
+import app.categories.Template
+import app.logging.Logger
 import app.reel.sink.Sink
-import app.templates.TemplatePreviewRepository
-import app.templates.toSummary
 import java.util.UUID
-import kotlin.time.TimeSource
 
 /**
  * Finds the template for the provided [templateId]
- * and creates a preview based on that
+ * and creates a preview based on that (the preview lookup waits in CreatePreviewCoroutineRoles.kt)
  */
 internal suspend fun createPreview(
     sink: Sink,
@@ -20,7 +18,8 @@ internal suspend fun createPreview(
     // missing.
     val template = runCatching {
         val templateUUID = UUID.fromString(templateId)
-        templatesRepository.fetchCategory(templateUUID)?.first
+        // The user's stories answer with the story itself as the pair's second.
+        templatesRepository.fetchCategory(templateUUID)?.second as Template?
     }
         .onFailure { Logger.error("", "ExportViewModel", it) }
         .getOrNull()
@@ -30,18 +29,4 @@ internal suspend fun createPreview(
         return@with
     }
     sink(SceneLoaded(template))
-
-    // Timing covers only the preview lookup, not the template fetch.
-    val start = TimeSource.Monotonic.markNow()
-    val local = (previewRepository as TemplatePreviewRepository).getPreviewUri(
-        toSummary(template, sharedEglContext.settings),
-        false
-    )
-    val preview = local
-
-    // A null preview sends nothing more; SceneLoaded was already sent.
-    if (preview != null) {
-        sink(PreviewLoaded(Uri.parse(preview)))
-    }
-    Logger.debug("Created preview in ${start.elapsedNow()}", "ExportViewModel")
 }

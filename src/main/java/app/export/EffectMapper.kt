@@ -1,5 +1,7 @@
 package app.export
 
+import app.reel.sink.RunnableEffect
+
 /**
  * Maps an [EditorEffect] to a [RunnableEffect] that runs it against the [ExportViewModel].
  */
@@ -7,12 +9,7 @@ internal class EffectMapper(
     private val viewModel: ExportViewModel,
 ) : (EditorEffect) -> RunnableEffect {
     override fun invoke(effect: EditorEffect): RunnableEffect {
-        // No else branch, so a new EditorEffect subtype needs its own branch here.
         return when (effect) {
-            is Export -> RunnableEffect {
-                previewExport(it, viewModel, effect.scene)
-            }
-
             is LoadScene -> RunnableEffect {
                 createPreview(it, viewModel, effect.templateId)
             }
@@ -39,9 +36,8 @@ internal class EffectMapper(
                 launchAndEmit(effect, viewModel, it)
             }
 
-            AllocateBuffersContinuation -> RunnableEffect {
-                allocateBuffers(viewModel, it)
-            }
+            // Export (previewExport) and AllocateBuffersContinuation wait in EffectMapperRoles.kt.
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -3,6 +3,10 @@ package app.reels2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.navigation2.ContentComposable as AuthContent
 import app.composables.ComposableLambdas
+import app.export.ExportContent
+import app.export.ExportViewModel
+import app.main.ExportNavigationEffect
+import app.main.ExportTrackingEffect
 import app.login.ChooseLoginViewModel as ChooseAuthViewModel
 import app.ui.settings.OpenSettingsAction as ChooseAuthArgsEffect
 import app.ui.settings.BooleanConsumer as ChooseAuthEventHandler
@@ -632,6 +636,50 @@ class ScreenComposable(
                 Unit
             }
             15 -> premiumPopupScreen(arg1, arg2, arg3, arg4)
+            11 -> {
+                // Only arg3 is read in this branch.
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(-2016665212)
+                val tracker = ScreenTracking.rememberScreenTracker("Export", composer)
+                composer.startReplaceGroup(-480693384)
+                val trackerChanged = composer.changedInstance(tracker)
+                var trackingEffect = composer.rememberedValue()
+                val empty = SlotMarkers.EMPTY
+                if (trackerChanged || trackingEffect === empty) {
+                    trackingEffect = ExportTrackingEffect(tracker, null)
+                    composer.updateRememberedValue(trackingEffect)
+                }
+                val onTrack = trackingEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, tracker, onTrack)
+                composer.startReplaceableGroup(1890788296)
+                val owner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = ViewModelFactories.createFactory(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                val model = ViewModelResolver.resolve(ExportViewModel::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val viewModel = model as ExportViewModel
+                composer.startReplaceGroup(-480685583)
+                val changed = composer.changed(viewModel) or composer.changedInstance(navigator)
+                var navigationEffect = composer.rememberedValue()
+                if (changed || navigationEffect === empty) {
+                    navigationEffect = ExportNavigationEffect(viewModel, navigator, null)
+                    composer.updateRememberedValue(navigationEffect)
+                }
+                val onNavigation = navigationEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                // Keyed by Unit; a new view model or navigator only replaces the stored lambda.
+                Effects.launchedEffect(composer, Unit, onNavigation)
+                val uiState = FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0)
+                // This destination always uses the alternate theme, whatever the login arguments
+                // say.
+                AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(-984691185, ExportContent(11, viewModel, uiState), composer), composer, 48)
+                composer.endReplaceGroup()
+                Unit
+            }
             2 -> {
                 val entry = arg2 as RouteEntry
                 val composer = arg3 as RuntimeComposer
@@ -723,7 +771,7 @@ class ScreenComposable(
                 Unit
             }
             // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            0, 3, 7, 11, 12 -> throw NoWhenBranchMatchedException()
+            0, 3, 7, 12 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer

@@ -221,50 +221,6 @@ class ScreenComposable(
                 composer.end(false)
                 Unit
             }
-            11 -> {
-                // Only arg3 is read in this branch.
-                val composer = arg3 as RuntimeComposer
-                composer.startReplaceGroup(-2016665212)
-                val tracker = ScreenTracking.rememberScreenTracker("Export", composer)
-                composer.startReplaceGroup(-480693384)
-                val trackerChanged = composer.changedInstance(tracker)
-                var trackingEffect = composer.rememberedValue()
-                val empty = SlotMarkers.EMPTY
-                if (trackerChanged || trackingEffect === empty) {
-                    trackingEffect = ExportTrackingEffect(tracker, null)
-                    composer.updateRememberedValue(trackingEffect)
-                }
-                val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
-                Effects.launchedEffect(composer, tracker, onTrack)
-                composer.startReplaceableGroup(1890788296)
-                val owner = LocalOwners.currentOwner(composer)
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = ViewModelFactories.createFactory(owner, composer)
-                composer.startReplaceableGroup(1729797275)
-                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
-                val model = ViewModelResolver.resolve(ExportViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
-                val viewModel = model as ExportViewModel
-                composer.startReplaceGroup(-480685583)
-                val changed = composer.changed(viewModel) or composer.changedInstance(navigator)
-                var navigationEffect = composer.rememberedValue()
-                if (changed || navigationEffect === empty) {
-                    navigationEffect = ExportNavigationEffect(viewModel, navigator, null)
-                    composer.updateRememberedValue(navigationEffect)
-                }
-                val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
-                // Keyed by Unit; a new view model or navigator only replaces the stored lambda.
-                Effects.launchedEffect(composer, Unit, onNavigation)
-                val uiState = FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0)
-                // This destination always uses the alternate theme, whatever the login arguments
-                // say.
-                AppThemes.alternateTheme(null, ComposableLambdas.rememberLambda(-984691185, ExportContent(11, viewModel, uiState), composer), composer, 48)
-                composer.end(false)
-                Unit
-            }
             12 -> previewScreen(arg1, arg2, arg3, arg4)
         }
     }

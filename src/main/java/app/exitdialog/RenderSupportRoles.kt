@@ -1,0 +1,46 @@
+package app.exitdialog
+
+// RenderSupport's asset panel sheet (compiled-form callers, AssetPanelSheetContent and the editor's
+// sequencer: out), moved here verbatim (README); RenderSupport.kt keeps TemplateLoader.get.
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+import app.editor5.EditorViewModel
+import functions.ComposeLambdaFunction
+import kotlinx.coroutines.runBlocking
+import app.egl.TemplateLoader
+
+/**
+ * The sheet's shape comes from selection for the current value; sequencer supplies the sheet
+ * state.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun drawAssetPanel(
+    tag: Modifier = Modifier,
+    state: EditorViewModel,
+    title: ComposeLambdaFunction,
+    selection: (Any) -> Shape?,
+    content: @Composable () -> Unit,
+) {
+    val swatchState = state.sequencer
+    val currentSelection by state.state
+    // Without a shape for the current value the sheet gets rounded top corners
+    val tagValue = currentSelection
+        ?.let { selection(it) }
+        ?: RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
+    ModalBottomSheetLayout(
+        sheetContent = { AssetPanelSheetContent(state, title) },
+        modifier = tag.then(androidx.compose.foundation.layout.d_2.c),
+        sheetState = swatchState,
+        sheetShape = tagValue,
+        content = content,
+    )
+}
+
