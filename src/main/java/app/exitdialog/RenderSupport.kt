@@ -2,18 +2,17 @@ package app.exitdialog
 
 import app.egl.TemplateLoader
 import arrow.core.Either
-import arrow.fx.coroutines.ExitCase
 import arrow.fx.coroutines.allocate
 import kotlinx.coroutines.runBlocking
 
 /**
  * Blocks the caller until the reference is fetched. The second component becomes the scope's close
- * block. A null value (or a failed lease) gives a null context, and a value of another type throws ClassCastException.
+ * block. A null value gives a null context, and a value of another type throws ClassCastException.
  */
 fun TemplateLoader.get(tag: String): SharedAssetScope {
     return runBlocking {
         loadTemplate(tag).allocate()
     }.let { (templateLoader, bootSequence) ->
-        SharedAssetScope((templateLoader as? Either.Right<*>)?.value as SharedAssetContext?) { bootSequence(ExitCase.Completed) }
+        SharedAssetScope((templateLoader as Either<*, *>).fold({ it }, { it }) as SharedAssetContext?, bootSequence)
     }
 }

@@ -1,8 +1,5 @@
 package app.exitdialog
 
-// RenderSupport's asset panel sheet (compiled-form callers, AssetPanelSheetContent and the editor's
-// sequencer: out), moved here verbatim (README); RenderSupport.kt keeps TemplateLoader.get.
-
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
@@ -13,8 +10,10 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.editor5.EditorViewModel
 import functions.ComposeLambdaFunction
-import kotlinx.coroutines.runBlocking
-import app.egl.TemplateLoader
+
+// RenderSupport's asset panel sheet (the editor's bottom sheet), whose content (AssetPanelSheetContent,
+// functions.ComposeLambdaFunction) does not compile yet, moved here verbatim from RenderSupport.kt;
+// it goes back as they come in. This file stays on the left-out list.
 
 /**
  * The sheet's shape comes from selection for the current value; sequencer supplies the sheet
@@ -43,4 +42,3 @@ fun drawAssetPanel(
         content = content,
     )
 }
-
