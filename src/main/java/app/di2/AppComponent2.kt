@@ -9,6 +9,7 @@ import app.di.ServiceModule
 import app.files.DataStoreRepository
 import app.injection.InjectionComponent
 import app.media11.ResourceHolder
+import app.initialization.Suspendable
 import app.messages.MessageComponent
 import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
@@ -21,13 +22,14 @@ import app.templates.UserTemplateRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import startup.Graph
 import app.injection.MultiRoleWrapper
 
 /**
  * Holds one provider per index from 0 to 149, plus the module passed in, and serves the startup,
  * message and injection component interfaces from them.
  */
-class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, InjectionComponent, GeneratedComponent {
+class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, InjectionComponent, GeneratedComponent, Graph {
 
     @JvmField val scope: c_2<*>
     @JvmField val ioDispatcher: c_2<*>
@@ -394,6 +396,15 @@ class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, Injec
             return ServiceModule.createObsaLinRepository(component.fileRepository.get() as DataStoreRepository)
         }
     }
+
+    /** The start-up initializers' entry point: the application scope (index 6) and default dispatcher (index 4). */
+    override fun appScope(): CoroutineScope = scope.get() as CoroutineScope
+
+    override fun appDispatcher(): CoroutineDispatcher = ioDispatcher.get() as CoroutineDispatcher
+
+    /** The start-up tasks, index 11: each get() builds the set anew. */
+    @Suppress("UNCHECKED_CAST")
+    override fun initializers(): javax.inject.Provider<Set<Suspendable>> = fontsSource as javax.inject.Provider<Set<Suspendable>>
 
     /**
      * Each call builds a new UserTemplatesStore and ResourceHolder from module.appCore; nothing is kept

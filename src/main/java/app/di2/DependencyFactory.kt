@@ -86,6 +86,13 @@ import app.network.http.HttpClientProvider
 import net.garrobex.HttpClientWrapper
 import onboarding.config.AppConfig
 import app.sync4.AppProviders
+import app.coroutine4.DeviceInfoTask
+import app.initialization.Suspendable
+import app.initialization.TaskFactory
+import app.reels3.ReelsPreviewTask
+import app.sync4.LaunchScopeTask
+import app.sync4.SessionStarter
+import analytics.AnalyticsEventFlow
 import app.providers.ReportManager
 import app.reel.data.SubscriptionsRepository as SubscriptionsRepository2
 import app.playback.VideoFramesRetriever
@@ -168,6 +175,49 @@ class DependencyFactory(
                 9 -> ServiceModule.createRemoteAssetsConfig(ServiceModule.createCacheDirectory(component.module.appCore), component.scope.get() as CoroutineScope, component.dispatcher.get() as CoroutineDispatcher)
                 // Dispatchers.IO is a shared object, so every call returns the same dispatcher.
                 10 -> Dispatchers.IO
+            // Every entry is built eagerly when this set is requested, so each dependency
+            // below is resolved at that moment. component.scope.get() is called once per task,
+            // and whether these tasks share one scope depends on that provider. The string
+            // given to TaskFactory.create names each task, which runs its object's invoke.
+            11 -> IntentSourceSet.of(
+                DeviceInfoTask(component.deviceInfoProvider.get() as DeviceInfoProvider, component.analyticsEventHandler.get() as Analytics),
+                TaskFactory.create(
+                    "SubscriptionsManager",
+                    SessionStarter(
+                        component.subscriptionManager.get() as SubscriptionManager,
+                        component.scope.get() as CoroutineScope,
+                        component.disconnectedAction.get() as DisconnectedAction,
+                    )::invoke,
+                ),
+                TaskFactory.create(
+                    "ClearTemporaryReels",
+                    LaunchScopeTask(
+                        component.scope.get() as CoroutineScope,
+                        component.reelRepository.get() as StorageRouter,
+                    )::invoke,
+                ),
+                AppProviders.provideLiftAnalyticsEventHandler(
+                    component.userInfoSource.get() as UserInfoSource,
+                    component.deviceInfoProvider.get() as DeviceInfoProvider,
+                    component.createNetworkManager(),
+                    component.analyticsC.get() as AnalyticsEventFlow,
+                    component.scope.get() as CoroutineScope,
+                    component.dispatcher.get() as CoroutineDispatcher,
+                ),
+                ServiceFactory.createSplitApiClient(
+                    component.deviceInfoProvider.get() as DeviceInfoProvider,
+                    component.createNetworkManager(),
+                    component.userInfoSource.get() as UserInfoSource,
+                    component.taskRepository.get() as TaskRepository,
+                    component.analyticsEventHandler.get() as Analytics,
+                ),
+                component.appsFlyerTracker.get() as Suspendable,
+                ReelsPreviewTask(
+                    component.module.appCore,
+                    component.imageFilesSource.get() as ReelTemplateRepository,
+                    component.mediaSourcePreviews.get() as ReelTemplateSource,
+                ),
+            )
                 13 -> AttributionManager(
                     component.module.appCore,
                     component.appConfigRepository.get() as AppConfigRepository,

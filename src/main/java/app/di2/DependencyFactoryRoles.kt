@@ -71,8 +71,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * Also here, verbatim, the bindings whose classes do not compile yet (the start's splash, onboarding
  * and dashboard build none of them): 1 the start-up components and 3 the font registry (FontRegistry, whose
  * registration waits on the native text processor), 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
- * tasks (the sync4 launchers and appsflyer jobs, ReelsPreviewTask, FontsInitializer, the remote-asset
- * sync's ObsaLinApi), 33 the template
+ * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs, FontsInitializer, the
+ * remote-asset sync's ObsaLinApi; DependencyFactory builds the set of the others), 33 the template
  * preview repository, 36 the shared EGL context manager (TemplateLoader), 38/139 the static-frame
  * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
@@ -102,24 +102,12 @@ class DependencyFactoryRoles(
             // FontRegistry.
             1 -> AppComponents(component.entityProcessor.get() as EntityProcessor, component.storage.get() as FontRegistry)
             3 -> ServiceModule.createFontRegistry(component.module.appCore, component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.scope.get() as CoroutineScope, AppComponent2.getRequestSigner(component))
-            // Every entry is built eagerly when this set is requested, so each dependency
-            // below is resolved at that moment. component.scope.get() is called once per task,
-            // and whether these tasks share one scope depends on that provider. The string
-            // given to TaskFactory.create names each task, which runs its object's invoke.
+            // The start-up tasks whose classes do not compile yet; the others are DependencyFactory's 11.
             11 -> IntentSourceSet.of(
                 AppProviders.provideSyncRemoteAssets(component.obsaLinApi.get() as ObsaLinApi),
-                DeviceInfoTask(component.deviceInfoProvider.get() as DeviceInfoProvider, component.analyticsEventHandler.get() as Analytics),
                 ImageCacheClearJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
                 StoryTemplatesPreviewInitializer(component.createStorageManager(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
                 AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.createStorageManager()),
-                TaskFactory.create(
-                    "SubscriptionsManager",
-                    SessionStarter(
-                        component.subscriptionManager.get() as SubscriptionManager,
-                        component.scope.get() as CoroutineScope,
-                        component.disconnectedAction.get() as DisconnectedAction,
-                    )::invoke,
-                ),
                 TaskFactory.create(
                     "AppLaunch",
                     ResultLauncher(
@@ -136,35 +124,7 @@ class DependencyFactoryRoles(
                         component.cutoutCache.get() as CutoutCacheRepository,
                     )::invoke,
                 ),
-                TaskFactory.create(
-                    "ClearTemporaryReels",
-                    LaunchScopeTask(
-                        component.scope.get() as CoroutineScope,
-                        component.reelRepository.get() as StorageRouter,
-                    )::invoke,
-                ),
-                AppProviders.provideLiftAnalyticsEventHandler(
-                    component.userInfoSource.get() as UserInfoSource,
-                    component.deviceInfoProvider.get() as DeviceInfoProvider,
-                    component.createNetworkManager(),
-                    component.analyticsC.get() as AnalyticsEventFlow,
-                    component.scope.get() as CoroutineScope,
-                    component.dispatcher.get() as CoroutineDispatcher,
-                ),
-                ServiceFactory.createSplitApiClient(
-                    component.deviceInfoProvider.get() as DeviceInfoProvider,
-                    component.createNetworkManager(),
-                    component.userInfoSource.get() as UserInfoSource,
-                    component.taskRepository.get() as TaskRepository,
-                    component.analyticsEventHandler.get() as Analytics,
-                ),
                 FontsInitializer(component.storage.get() as FontRegistry),
-                component.appsFlyerTracker.get() as Suspendable,
-                ReelsPreviewTask(
-                    component.module.appCore,
-                    component.imageFilesSource.get() as ReelTemplateRepository,
-                    component.mediaSourcePreviews.get() as ReelTemplateSource,
-                ),
             )
             33 -> AppProviders.provideTemplatesExporter(
                 component.module.appCore,

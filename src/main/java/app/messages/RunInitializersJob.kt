@@ -17,7 +17,7 @@ class RunInitializersJob(
         initializer
             .initializers
             .get()
-            .sortedBy { it.order }
+            .sortedBy { it.getPriority() }
             .asFlow()
             .map { item ->
                 flow<Unit> { TimedInitFlow(item).collectInto(this) }

@@ -1,6 +1,7 @@
 package app.messages
 
 import app.initialization.Suspendable
+import app.logging.Logger2
 import kotlin.time.measureTime
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,13 +12,13 @@ class TimedInitFlow(
      * Emits exactly one Unit, only after run returns; if run throws, nothing is emitted.
      */
     suspend fun collectInto(collector: FlowCollector<Unit>) {
-        ak.d_2.c("CoreInitializer", {
+        Logger2.log("CoreInitializer", {
             "Initializer ${initializer::class.simpleName} started."
         }, 1)
         val duration = measureTime {
             initializer.run()
         }
-        ak.d_2.c("CoreInitializer", {
+        Logger2.log("CoreInitializer", {
             "Initializer ${initializer::class.simpleName} completed in $duration."
         }, 1)
         collector.emit(Unit)

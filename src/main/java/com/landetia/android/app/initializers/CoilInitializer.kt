@@ -8,11 +8,6 @@ import coil.ImageLoader
 import coil.decode.Decoder
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
-import icondata.IconData
-import app.bitmap.IconDataMapper
-import images.ImageRefMapper
-import media.ImageRef
-import z4.D_2
 
 internal class CoilInitializer : Initializer<ImageLoader> {
 
@@ -24,11 +19,8 @@ internal class CoilInitializer : Initializer<ImageLoader> {
     override fun create(context: Context): ImageLoader {
         val imageLoader = ImageLoader.Builder(context).run {
 
-            // Mappers turn ImageRef and IconData inputs into types Coil can fetch.
+            // The mappers of ImageRef and IconData inputs wait in CoilInitializerRoles.kt.
             components {
-                add(ImageRefMapper(6), ImageRef::class.java)
-                add(IconDataMapper(), IconData::class.java)
-                add(D_2())
                 add(decoderFactory)
             }
 

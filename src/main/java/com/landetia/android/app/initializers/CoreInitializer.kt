@@ -2,16 +2,20 @@ package com.landetia.android.app.initializers
 
 import android.content.Context
 import androidx.startup.Initializer
-import config.AppConfig
+import app.initialization.Suspendable
+import app.messages.RunInitializersJob
 import dagger.hilt.android.EntryPointAccessors
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import startup.Graph
 
-internal class CoreInitializer : Initializer<Unit> {
+class CoreInitializer : Initializer<Unit> {
 
-  private lateinit var appConfig: AppConfig
   private lateinit var appScope: CoroutineScope
+
+  /** The graph's start-up tasks (index 11), which RunInitializersJob runs. */
+  lateinit var initializers: Provider<Set<Suspendable>>
 
   override fun create(context: Context) {
     // Fails startup if there is no application context, because the graph is looked up from the
@@ -19,18 +23,17 @@ internal class CoreInitializer : Initializer<Unit> {
     val applicationContext = context.applicationContext
         ?: throw IllegalStateException("Cannot access application context")
     val graph = EntryPointAccessors.fromApplication(applicationContext, Graph::class.java)
-    appConfig = graph.appConfig()
     appScope = graph.appScope()
+    initializers = graph.initializers()
 
     val appDispatcher = graph.appDispatcher()
 
-    // Loading is asynchronous: create returns before the config has finished loading.
-    appScope.launch(appDispatcher) { appConfig.load() }
+    // Asynchronous: create returns before the tasks have finished.
+    appScope.launch(appDispatcher) { RunInitializersJob(this@CoreInitializer).run() }
   }
 
   /**
-   * All other initializers run first, so the graph, logging, images and WorkManager exist before
-   * config loading.
+   * All other initializers run first, so the graph, logging and images exist before the tasks run.
    */
   override fun dependencies() =
       listOf(
@@ -38,6 +41,5 @@ internal class CoreInitializer : Initializer<Unit> {
           LoggerInitializer::class.java,
           DependencyGraphInitializer::class.java,
           CoilInitializer::class.java,
-          WorkManagerInitializer::class.java,
       )
 }

@@ -1,0 +1,42 @@
+package com.landetia.android.app.initializers
+
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.backend.BackendStub
+import app.subscriptions.SubscriptionsManager
+import app.testing.appGraph
+import app.testing.startFirebase
+import com.landetia.android.app.AppCore
+import kotlinx.coroutines.runBlocking
+import app.testing.awaitMainLooper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartUpTasksTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    // The app's start (the manifest's androidx.startup provider, CoreInitializer) runs the graph's
+    // start-up tasks: the "SubscriptionsManager" one serves the subscriptions' sync queue that a
+    // restore waits on.
+    @Test
+    fun theStartsSubscriptionsTaskServesTheSyncARestoreWaitsOn() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        // Robolectric creates no content provider by itself: the test starts Firebase, then the
+        // start-up provider, as Android does when the process starts.
+        startFirebase(app)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landetia.android.app.androidx-startup")
+        val manager = appGraph().subscriptionManager.get() as SubscriptionsManager
+        // A restore's wait, off the main thread, whose looper runs meanwhile.
+        val synced = CoroutineScope(Dispatchers.IO).async { manager.throttle.await() }
+        awaitMainLooper(2000) { synced.isCompleted }
+        runBlocking { synced.await() }
+    }
+}
