@@ -1,5 +1,6 @@
 package com.landetia.android.app.initializers
 
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
@@ -32,6 +33,9 @@ class StartUpTasksTest {
         // Robolectric creates no content provider by itself: the test starts Firebase, then the
         // start-up provider, as Android does when the process starts.
         startFirebase(app)
+        // androidx.startup keeps one AppInitializer, with the context it was first asked with, for
+        // the life of the JVM, while Robolectric gives every test its own application.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landetia.android.app.androidx-startup")
         val manager = appGraph().subscriptionManager.get() as SubscriptionsManager
         // A restore's wait, off the main thread, whose looper runs meanwhile.
