@@ -4,6 +4,7 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
+import app.backend.registerDevice
 import app.subscriptions.SubscriptionsManager
 import app.testing.appGraph
 import app.testing.startFirebase
@@ -33,6 +34,8 @@ class StartUpTasksTest {
         // Robolectric creates no content provider by itself: the test starts Firebase, then the
         // start-up provider, as Android does when the process starts.
         startFirebase(app)
+        // A device the backend stand-in knows, as the subscriptions' sync needs.
+        runBlocking { registerDevice(app, CoroutineScope(Dispatchers.IO)) }
         // androidx.startup keeps one AppInitializer, with the context it was first asked with, for
         // the life of the JVM, while Robolectric gives every test its own application.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
