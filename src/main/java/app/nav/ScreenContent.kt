@@ -8,6 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.rememberScreenTrace
+import app.onboarding.OnboardingAnalyzingScreen
 import app.onboarding.OnboardingScreen
 import app.processing.PromotionViewModel
 import app.ui.ScreenContainer
@@ -22,7 +23,12 @@ class ScreenContent(
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch
         // (ScreenContentRoles.kt).
         when (kind) {
-            // Kinds 0 to 6 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            // Kinds 0 to 5 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            6 -> {
+                val trace = rememberScreenTrace("OnboardingAnalyzingV2")
+                LaunchedEffect(trace) { trace.report() }
+                ScreenContainer(null) { OnboardingAnalyzingScreen(navigator) }
+            }
             7 -> {
                 val trace = rememberScreenTrace("Onboarding")
                 LaunchedEffect(trace) { trace.report() }

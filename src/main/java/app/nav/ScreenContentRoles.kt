@@ -1,6 +1,6 @@
-// ScreenContent's kinds not built yet (README), verbatim: 0-6 and the editor (else) wait on names no file holds
+// ScreenContent's kinds not built yet (README), verbatim: 0-5 and the editor (else) wait on names no file holds
 // (MySubscriptionsScreen, ExportScreen, RemoveBackgroundIntroScreen, GalleryScreen, RemoveBgEditorScreen,
-// OnboardingAnalyzingScreen, EditorScreen, ObserveNavigationResult, FullScreenContainer, ...). ScreenContent.kt keeps kind 7.
+// EditorScreen, ObserveNavigationResult, FullScreenContainer, ...). ScreenContent.kt keeps kinds 6 and 7.
 package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
@@ -27,7 +27,6 @@ import app.feed.paging.MusicViewModel
 import app.gallery.GalleryViewModel
 import app.gallery.ui.GalleryScreen
 import app.navigation.ObserveNavigationResult
-import app.onboarding.OnboardingAnalyzingScreen
 import app.onboarding.OnboardingScreen
 import app.photo.RemoveBackgroundIntroScreen
 import paywall.ui.RemoveBackgroundIntroViewModel
@@ -107,11 +106,6 @@ class ScreenContent(
                 val vm: RemoveBgEditorViewModel = hiltViewModel()
                 LaunchedEffect(vm, navigator) { vm.collectNavigation(navigator) }
                 RemoveBgEditorScreen(vm.state.collectAsStateWithLifecycle().value, vm.onAction)
-            }
-            6 -> {
-                val trace = rememberScreenTrace("OnboardingAnalyzingV2")
-                LaunchedEffect(trace) { trace.report() }
-                ScreenContainer(null) { OnboardingAnalyzingScreen(navigator) }
             }
             7 -> {
                 val trace = rememberScreenTrace("Onboarding")
