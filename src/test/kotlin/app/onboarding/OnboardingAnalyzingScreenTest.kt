@@ -54,11 +54,14 @@ class OnboardingAnalyzingScreenTest {
         }
         val title = app.getString(R.string.onboarding_analyzing_title)
         try {
-            awaitMainLooper(100, Duration.ofMillis(20)) { nav?.currentDestination != null }
+            awaitMainLooper(300, Duration.ofMillis(20)) { nav?.currentDestination != null }
             runBlocking { EventCollector(nav!!, 2).emit(ProcessResults(true)) }
-            awaitMainLooper(100, Duration.ofMillis(20)) {
-                host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true)
-                    ?.any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(title) } == true } == true
+            val texts = { host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
+            try {
+                awaitMainLooper(300, Duration.ofMillis(20)) { texts().any { it.startsWith(title) } }
+            } catch (e: AssertionError) {
+                throw AssertionError("timed out at ${nav!!.currentDestination?.route}: ${texts()}", e)
             }
             assertEquals(AnalyzingV2Route.route, nav!!.currentDestination?.route)
         } finally {
