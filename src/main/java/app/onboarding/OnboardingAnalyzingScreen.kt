@@ -6,17 +6,17 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import app.onboarding.analyzing2.AnalyzingScreen
 import app.onboarding.analyzing2.AnalyzingState
 import app.onboarding.analyzing2.AnalyzingViewModel
 import app.subscription.SubscriptionViewModel
 import app.ui.settings.DispatchAction
+import widgets.AnalyzingStateContent
 
 /**
  * The second analyzing destination (AnalyzingV2Route, app/nav/ScreenContent kind 6), written from that
- * call as the first one (app/reels2/ScreenComposable 13) runs: the graph's analyzing view model's state
- * on the analyzing screen, and once it completes the account view model opens main and, unpaid, the
- * premium pop-up (DispatchAction 3).
+ * call as the first one (app/reels2/ScreenComposable 13) runs, on the analyzing screen's other form: the
+ * graph's analyzing view model's state on the analyzing steps (widgets.AnalyzingStateContent), and once
+ * they end the account view model opens main and, unpaid, the premium pop-up (DispatchAction 3).
  */
 @Composable
 fun OnboardingAnalyzingScreen(navigator: NavHostController) {
@@ -24,5 +24,5 @@ fun OnboardingAnalyzingScreen(navigator: NavHostController) {
     val analyzing: AnalyzingViewModel = hiltViewModel()
     val state by analyzing.stateFlow().collectAsStateWithLifecycle()
     val complete = remember(account, navigator) { DispatchAction(account, navigator, 3) }
-    AnalyzingScreen(state as AnalyzingState) { complete.invoke() }
+    AnalyzingStateContent(state as AnalyzingState) { complete.invoke() }
 }

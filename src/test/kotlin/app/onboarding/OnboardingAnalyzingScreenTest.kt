@@ -27,47 +27,51 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import navigation.NavGraphConfigurator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
-/** The second analyzing screen on the app's onboarding graph, opened as the questionnaire's way out opens it (split test B). */
+/**
+ * The second analyzing screen on the app's onboarding graph, opened as the questionnaire's way out opens it (split test B).
+ * Its end (main and, unpaid, the premium pop-up) is not waited for: the pop-up's endless animation never lets the looper idle.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingAnalyzingScreenTest {
     @Test
-    fun theQuestionnairesNewAnalyzingResultOpensTheSecondAnalyzingScreen() {
+    fun theQuestionnairesNewAnalyzingResultOpensTheAnalyzingStepsOneAfterAnother() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
-        // The screen's progress indicator runs for ever: frames come only as the clock moves on.
-        ShadowChoreographer.setPaused(true)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         var nav: NavHostController? = null
         host.get().setContent {
             nav = rememberNavController()
             CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
-                NavHost(nav, OnboardingGraph.route, builder = NavGraphConfigurator(nav, 0))
+                NavHost(nav!!, OnboardingGraph.route, builder = NavGraphConfigurator(nav!!, 0))
             }
         }
-        val title = app.getString(R.string.onboarding_analyzing_title)
+        val goal = app.getString(R.string.onboarding_goal)
+        val templates = app.getString(R.string.onboarding_preferable_templates)
         try {
             awaitMainLooper(300, Duration.ofMillis(20)) { nav?.currentDestination != null }
             runBlocking { EventCollector(nav!!, 2).emit(ProcessResults(true)) }
             val texts = { host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
                 .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
             try {
-                awaitMainLooper(300, Duration.ofMillis(20)) { texts().any { it.startsWith(title) } }
+                // The goal step first; once each step's dots end, the next step shows, up to the preferable templates.
+                awaitMainLooper(300, Duration.ofMillis(20)) { goal in texts() }
+                assertEquals(AnalyzingV2Route.route, nav!!.currentDestination?.route)
+                assertFalse(templates in texts())
+                awaitMainLooper(300, Duration.ofMillis(20)) { templates in texts() }
             } catch (e: AssertionError) {
                 throw AssertionError("timed out at ${nav!!.currentDestination?.route}: ${texts()}", e)
             }
-            assertEquals(AnalyzingV2Route.route, nav!!.currentDestination?.route)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            ShadowChoreographer.setPaused(false)
         }
     }
 }

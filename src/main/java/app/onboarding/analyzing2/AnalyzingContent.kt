@@ -11,10 +11,10 @@ import com.landetia.android.app.R
 internal fun AnalyzingContent(stateFlow: MutableState<AnalyzingAnimationState>, analyzingState: AnalyzingState) {
     // The flag set here fades in the goal title and lets enableAnalyzingCoroutine show the second
     // step.
-    AnalyzingItem(
-        imageResId = R.drawable.ic_analyzing_target,
-        dotsTextResId = R.string.onboarding_goal,
-        onDotAnimationEnded = {
+    AnalyzingDotsStep(
+        dotAnimationRawResId = R.drawable.ic_analyzing_target,
+        isVisible = R.string.onboarding_goal,
+        onDotAnimationFinished = {
             stateFlow.value = stateFlow.value.copy(
                 goalStep = stateFlow.value.goalStep.copy(
                     isDotAnimationFinished = true

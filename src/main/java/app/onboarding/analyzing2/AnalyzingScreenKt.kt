@@ -1,3 +1,5 @@
+@file:JvmName("AnalyzingScreenKt")
+
 package app.onboarding.analyzing2
 
 import androidx.compose.animation.AnimatedVisibility

@@ -37,7 +37,7 @@ public final class BlockContent implements Function2 {
         androidx.compose.runtime.internal.ComposableLambda shape = this.shape;
         int flagsExtra = this.flagsExtra;
         Unit unit = Unit.INSTANCE;
-        AnalyzingScreenKt.AnalyzingDotsStep(this.kind, this.sizeKey, this.style, this.onClick, shape, composer, changed, flagsExtra);
+        AnalyzingScreenKt.AnalyzingDotsStep(this.kind, this.sizeKey, this.style, this.onClick, (kotlin.jvm.functions.Function3) shape, composer, changed, flagsExtra);
         return unit;
     }
 }
