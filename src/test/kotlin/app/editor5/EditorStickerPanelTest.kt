@@ -39,7 +39,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
+import java.util.concurrent.TimeUnit
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -69,6 +71,8 @@ class EditorStickerPanelTest {
     @After
     fun close() {
         if (::host.isInitialized) host.pause().stop().destroy()
+        // The host's last frames run before the looper is reset, or later tests' Compose never recomposes.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
 
     /** Opens the panel on the graph's editor, as the editor's request does, once its categories are loaded. */
