@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.navigation.ChooseAuthRoute
@@ -27,6 +29,7 @@ import navigation.NavGraphConfigurator
 import org.robolectric.shadows.ShadowLooper
 import androidx.lifecycle.viewModelScope
 import app.backend.BackendStub
+import app.backend.registerDevice
 import app.billing3.BillingActor
 import app.billing3.BillingFlow
 import app.billing3.BillingManager
@@ -50,6 +53,8 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryPurchasesParams
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -128,10 +133,11 @@ class PremiumPopUpTest {
     @Test
     fun theRestoreLinkOnTheRouteRestoresAndShowsTheFailureWithNothingBought() {
         storeOffersTwoPlans()
-        // The manager's sync job, as the start's "SubscriptionsManager" task (SessionStarter) launches it.
-        val manager = graph.subscriptionManager.get() as app.subscriptions.SubscriptionsManager
-        val scope = MainScope()
-        scope.launch { app.subscriptions.RequestProcessor(manager).invoke(this) }
+        // The app's start (its androidx.startup provider) runs the start-up tasks, whose
+        // "SubscriptionsManager" task serves the sync the restore waits on; the stand-in knows the device.
+        runBlocking { registerDevice(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO)) }
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landetia.android.app.androidx-startup")
         val (host, nav) = openTheRoute()
         val restore = host.get().getString(com.landetia.android.app.R.string.premium_popup_restore)
         val failure = host.get().getString(com.landetia.android.app.R.string.restore_subscription_failure)
@@ -142,7 +148,6 @@ class PremiumPopUpTest {
             awaitMainLooper(300, Duration.ofMillis(100)) { nodes(host).any { text(it) == failure } }
             assertEquals(PremiumPopUpRoute.ROUTE_PATTERN, nav.currentDestination?.route)
         } finally {
-            scope.cancel()
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
