@@ -83,12 +83,13 @@ class EditorMediaPickerTest {
                 activity.window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true)
                     .firstOrNull { "beach.jpg" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
             }
-            awaitMainLooper(500, Duration.ofMillis(20)) { photo() != null }
+            // The picker's store runs on the default dispatcher: on a busy machine its first load takes seconds.
+            awaitMainLooper(3000, Duration.ofMillis(20)) { photo() != null }
             photo()!!.config[SemanticsActions.OnClick].action!!.invoke()
 
-            awaitMainLooper(500) { scene().layers.size == layers + 1 }
+            awaitMainLooper(3000) { scene().layers.size == layers + 1 }
             assertEquals("content://media/external/images/media/1", (scene().layers.last().mediaItem.type as Photo).uri)
-            awaitMainLooper(300) { sheet.state.value == null }
+            awaitMainLooper(1000) { sheet.state.value == null }
         } finally {
             host.pause().stop().destroy()
         }

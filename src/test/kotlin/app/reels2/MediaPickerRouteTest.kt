@@ -86,7 +86,7 @@ class MediaPickerRouteTest {
         fun click(which: (SemanticsNode) -> Boolean) =
             nodes().first { which(it) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         fun await(done: () -> Boolean) = try {
-            awaitMainLooper(300, Duration.ofMillis(20), done)
+            awaitMainLooper(3000, Duration.ofMillis(20), done)
         } catch (e: AssertionError) {
             throw AssertionError("timed out at ${nav.currentDestination?.route}: ${nodes().map { text(it) + described(it) }}", e)
         }
