@@ -10,8 +10,10 @@ import app.lifecycle2.ReceiverRegistry
 import analytics.AnalyticsEventFlow
 import app.coroutines3.StoryRegistry
 import app.egl.PluginHost
+import app.egl.TemplateLoader
 import app.frames.ImageDownloader
 import app.itemsource.ReelTemplateRepository
+import app.templates.TemplatePreviewRepository
 import app.templates.TemplateRepository
 import app.templates.TemplateRepositoryImpl
 import app.templates.CompositeRepository
@@ -45,6 +47,8 @@ import dagger.Provides
 
 import java.io.File
 
+import app.media11.ResourceHolder
+import export.ExportMarker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -58,6 +62,26 @@ abstract class AppProviders {
      * every consumer receives its own instance, including the event flow and the event buses.
      */
     companion object {
+        @Provides
+        fun provideAssetScope(scope: CoroutineScope): TemplateLoader {
+            return TemplateLoader(scope)
+        }
+
+        @Provides
+        fun provideTemplatesExporter(
+                context: AppCore,
+                ioDispatcher: CoroutineDispatcher,
+                exportManager: ExportMarker,
+                templatesDataStore: ResourceHolder
+        ): TemplatePreviewRepository {
+            return TemplatePreviewRepository(
+                    context,
+                    ioDispatcher,
+                    exportManager,
+                    templatesDataStore
+            )
+        }
+
         @Provides
         fun provideAnalyticsEventFlow(): AnalyticsEventFlow {
             return AnalyticsEventFlow()
