@@ -1,0 +1,97 @@
+package app.editor5
+
+import android.app.Application
+import android.content.ContentValues
+import android.provider.MediaStore
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.lifecycleScope
+import androidx.test.core.app.ApplicationProvider
+import app.backend.BackendStub
+import app.context.StoragePermissions
+import app.media10.MediaListCacheTest.TestMediaStore
+import app.media13.Photo
+import app.onboarding.AnalyzingScreenTest
+import app.testing.appGraph
+import app.testing.awaitMainLooper
+import app.testing.composeRoot
+import app.testing.graphViewModel
+import app.testing.startFirebase
+import app.ui4.DialogHost
+import app.ui4.LocalSystemUiProvider
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The editor's media button request (a MediaAction shown by StoriesMakerComposables.EditorItem) opens the media
+ * picker over the device's photos: the photo tapped in it lands in the open story as a photo layer, and the sheet closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+class EditorMediaPickerTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    @Test
+    fun aPhotoTappedInThePickerLandsAsAPhotoLayer() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        startFirebase(app)
+        Robolectric.buildContentProvider(TestMediaStore::class.java).create(MediaStore.AUTHORITY)
+        app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "beach.jpg")
+            put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/beach.jpg")
+            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "DCIM")
+            put(MediaStore.MediaColumns.BUCKET_ID, 7)
+            put(MediaStore.MediaColumns.DATE_MODIFIED, 100)
+        })
+        shadowOf(app).grantPermissions(*StoragePermissions.readMediaPermissions.toTypedArray())
+        val editor = graphViewModel(appGraph(), EditorViewModel2::class)
+        awaitMainLooper(500) { editor.repository != null }
+        val scene = { editor.repository!!.scene.value }
+        val layers = scene().layers.size
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        try {
+            val activity = host.get()
+            val sheet = EditorViewModel(activity.lifecycleScope, Density(1f))
+            sheet.updateState(MediaAction(PickerContext.MediaButton, MediaEventHandler(editor.analytics, mutableStateOf({ it: Any? -> editor.sendEvent(it as EditorEvent) }), 0)))
+            activity.setContent {
+                CompositionLocalProvider(LocalAnalyticsHandler provides editor.analytics) {
+                    DialogHost {
+                        val content: @Composable () -> Unit = { sheet.state.value?.let { StoriesMakerComposables.EditorItem(it, sheet) } }
+                        LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, content), currentComposer, 0)
+                    }
+                }
+            }
+            val photo = {
+                activity.window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true)
+                    .firstOrNull { "beach.jpg" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            }
+            // The picker's store runs on the default dispatcher: on a busy machine its first load takes seconds.
+            awaitMainLooper(3000, Duration.ofMillis(20)) { photo() != null }
+            photo()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+            awaitMainLooper(3000) { scene().layers.size == layers + 1 }
+            assertEquals("content://media/external/images/media/1", (scene().layers.last().mediaItem.type as Photo).uri)
+            awaitMainLooper(1000) { sheet.state.value == null }
+        } finally {
+            host.pause().stop().destroy()
+        }
+    }
+}
