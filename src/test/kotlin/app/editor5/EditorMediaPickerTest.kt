@@ -31,6 +31,7 @@ import app.ui4.DialogHost
 import app.ui4.LocalSystemUiProvider
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The editor's media button request (a MediaAction shown by StoriesMakerComposables.EditorItem) opens the media
@@ -92,6 +94,7 @@ class EditorMediaPickerTest {
             awaitMainLooper(1000) { sheet.state.value == null }
         } finally {
             host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
     }
 }
