@@ -1,8 +1,6 @@
 package app.editor5
 
 import android.app.Application
-import android.content.ContentValues
-import android.provider.MediaStore
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -18,8 +16,6 @@ import androidx.compose.ui.unit.Density
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
-import app.context.StoragePermissions
-import app.media10.MediaListCacheTest.TestMediaStore
 import app.media13.Photo
 import app.onboarding.AnalyzingScreenTest
 import app.testing.appGraph
@@ -27,6 +23,7 @@ import app.testing.awaitMainLooper
 import app.testing.composeRoot
 import app.testing.graphViewModel
 import app.testing.startFirebase
+import app.testing.storeOneDevicePhoto
 import app.ui4.DialogHost
 import app.ui4.LocalSystemUiProvider
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
@@ -38,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -55,15 +51,7 @@ class EditorMediaPickerTest {
     fun aPhotoTappedInThePickerLandsAsAPhotoLayer() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startFirebase(app)
-        Robolectric.buildContentProvider(TestMediaStore::class.java).create(MediaStore.AUTHORITY)
-        app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "beach.jpg")
-            put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/beach.jpg")
-            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "DCIM")
-            put(MediaStore.MediaColumns.BUCKET_ID, 7)
-            put(MediaStore.MediaColumns.DATE_MODIFIED, 100)
-        })
-        shadowOf(app).grantPermissions(*StoragePermissions.readMediaPermissions.toTypedArray())
+        storeOneDevicePhoto(app)
         val editor = graphViewModel(appGraph(), EditorViewModel2::class)
         awaitMainLooper(500) { editor.repository != null }
         val scene = { editor.repository!!.scene.value }

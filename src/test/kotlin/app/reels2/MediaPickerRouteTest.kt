@@ -1,8 +1,6 @@
 package app.reels2
 
 import android.app.Application
-import android.content.ContentValues
-import android.provider.MediaStore
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,13 +17,12 @@ import app.analytics.events2.Analytics
 import app.assets2.MediaAsset
 import app.analytics.events2.AnalyticsEvent
 import app.backend.BackendStub
-import app.context.StoragePermissions
-import app.media10.MediaListCacheTest.TestMediaStore
 import app.navigation.ChooseAuthRoute
 import app.onboarding.AnalyzingScreenTest
 import app.testing.awaitMainLooper
 import app.testing.composeRoot
 import app.testing.startFirebase
+import app.testing.storeOneDevicePhoto
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import java.net.URLDecoder
@@ -40,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
@@ -58,15 +54,7 @@ class MediaPickerRouteTest {
     fun useTemplateOpensTheMediaPickerAndThePickedPhotoGoesOnToTheReelsMaker() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startFirebase(app)
-        Robolectric.buildContentProvider(TestMediaStore::class.java).create(MediaStore.AUTHORITY)
-        app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "beach.jpg")
-            put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/beach.jpg")
-            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "DCIM")
-            put(MediaStore.MediaColumns.BUCKET_ID, 7)
-            put(MediaStore.MediaColumns.DATE_MODIFIED, 100)
-        })
-        shadowOf(app).grantPermissions(*StoragePermissions.readMediaPermissions.toTypedArray())
+        storeOneDevicePhoto(app)
         ShadowChoreographer.setPaused(true)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         val activity = host.get()
