@@ -17,9 +17,14 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -29,6 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.search.ItemSelection
+import app.search.QueryEvent
 import app.search.QueryState
 import app.style.NoPermissionState
 import app.style.PermissionRequested
@@ -48,7 +54,7 @@ private val tabUnselected = Color(0xFF909090)
  * until the picker is opened; then the tabs (the gallery's directory and, where the picker allows it,
  * Unsplash: SelectTab), the gallery (a progress while it loads, the permission's ask: PermissionRequested,
  * the photos and videos of the selected directory: SelectItem) or the Unsplash photos (ItemSelection),
- * the multi-picker's count and next button once each slot is filled (ProcessSelected), and a progress
+ * with a search field (QueryEvent), the multi-picker's count and next button once each slot is filled (ProcessSelected), and a progress
  * while the picked media are prepared. Once shown it sends ShownEvent; a LoadingFailed signal of
  * [events] shows the offline error.
  */
@@ -119,11 +125,22 @@ private fun Gallery(gallery: StateProvider, selected: List<MarkerState>) {
 @Composable
 private fun Unsplash(unsplash: QueryState, selected: List<MarkerState>) {
     val photos = unsplash.data.collectAsLazyPagingItems()
-    LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxSize()) {
-        items(photos.itemCount) { index ->
-            val photo = photos[index] ?: return@items
-            Cell(photo.urls.small ?: photo.urls.regular.orEmpty(), photo.id, UnsplashItem(photo) in selected) {
-                unsplash.sink(ItemSelection(photo))
+    var query by rememberSaveable { mutableStateOf("") }
+    Column(Modifier.fillMaxSize()) {
+        // Each change is a QueryEvent: the Unsplash search runs once the typing pauses, a blank query shows the feed.
+        OutlinedTextField(
+            query,
+            { query = it; unsplash.sink(QueryEvent(it)) },
+            Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            placeholder = { Text(stringResource(R.string.media_picker_search)) },
+            singleLine = true,
+        )
+        LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxSize()) {
+            items(photos.itemCount) { index ->
+                val photo = photos[index] ?: return@items
+                Cell(photo.urls.small ?: photo.urls.regular.orEmpty(), photo.id, UnsplashItem(photo) in selected) {
+                    unsplash.sink(ItemSelection(photo))
+                }
             }
         }
     }

@@ -1,0 +1,118 @@
+package app.editor5
+
+import android.app.Application
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.lifecycleScope
+import androidx.test.core.app.ApplicationProvider
+import app.backend.BackendStub
+import app.files.image.BySourceUrl
+import app.gallery.GalleryViewModel
+import app.imagecache.FindCacheEntryCoroutine
+import app.imagecache.ImageCacheFiles
+import app.media13.Photo
+import app.onboarding.AnalyzingScreenTest
+import app.testing.appGraph
+import app.testing.awaitMainLooper
+import app.testing.clearFileProviderCache
+import app.testing.composeRoot
+import app.testing.graphViewModel
+import app.testing.startFirebase
+import app.ui4.DialogHost
+import app.ui4.LocalSystemUiProvider
+import app.unsplash.resources.UnsplashApi
+import com.landetia.android.app.R
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The editor's media picker searches Unsplash (the API's stand-in): the photo tapped among the results is fetched
+ * into the image cache and lands in the open story as a photo layer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+class UnsplashSearchPickerTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    @Before
+    fun pointAtTheStandIn() {
+        System.setProperty(UnsplashApi.PROPERTY, backend.url)
+        clearFileProviderCache()
+    }
+
+    @After
+    fun clear() {
+        System.clearProperty(UnsplashApi.PROPERTY)
+        clearFileProviderCache()
+    }
+
+    @Test
+    fun aPhotoFoundBySearchLandsAsAPhotoLayer() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        startFirebase(app)
+        val graph = appGraph()
+        val editor = graphViewModel(graph, EditorViewModel2::class)
+        awaitMainLooper(500) { editor.repository != null }
+        val scene = { editor.repository!!.scene.value }
+        val layers = scene().layers.size
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        try {
+            val activity = host.get()
+            val sheet = EditorViewModel(activity.lifecycleScope, Density(1f))
+            sheet.updateState(MediaAction(PickerContext.MediaButton, MediaEventHandler(editor.analytics, mutableStateOf({ it: Any? -> editor.sendEvent(it as EditorEvent) }), 0)))
+            activity.setContent {
+                CompositionLocalProvider(LocalAnalyticsHandler provides editor.analytics) {
+                    DialogHost {
+                        val content: @Composable () -> Unit = { sheet.state.value?.let { StoriesMakerComposables.EditorItem(it, sheet) } }
+                        LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, content), currentComposer, 0)
+                    }
+                }
+            }
+            val nodes = { activity.window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
+            fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+            fun photos() = nodes().mapNotNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.singleOrNull()?.takeIf { it.startsWith("ph-") } }
+            // The clock moves on 20 ms a step: the search waits a second for the typing to end.
+            fun await(done: () -> Boolean) = awaitMainLooper(3000, Duration.ofMillis(20), done)
+
+            val unsplash = activity.getString(R.string.media_picker_category_unsplash)
+            try { await { nodes().any { text(it) == unsplash } } } catch (e: AssertionError) {
+                throw AssertionError("DIAG " + nodes().map { it.config.toString() } + " " + androidx.lifecycle.ViewModelProvider(activity)[GalleryViewModel::class.java].stateFlow().value, e)
+            }
+            nodes().first { text(it) == unsplash }.config[SemanticsActions.OnClick].action!!.invoke()
+            await { photos().size == 6 }
+            nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("mountain"))
+            await { photos() == listOf("ph-2", "ph-6") }
+            nodes().first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.singleOrNull() == "ph-6" }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+
+            await { scene().layers.size == layers + 1 }
+            val cache = graph.imageCacheFiles.get() as ImageCacheFiles
+            val entry = runBlocking { FindCacheEntryCoroutine(cache, BySourceUrl("http://${java.net.URI(backend.url).authority}/unsplash/ph-6.jpg")).run() }!!
+            assertEquals(entry.uri, (scene().layers.last().mediaItem.type as Photo).uri)
+        } finally {
+            host.pause().stop().destroy()
+        }
+    }
+}
