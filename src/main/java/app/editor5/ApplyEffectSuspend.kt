@@ -6,7 +6,7 @@ import app.editor3.EditorRepository
 import app.layers.LayerController
 import app.ui6.InsetState
 import kotlin.time.Duration
-import render.EventChannel
+import app.render.EventChannel
 import util.UriUtils
 
 internal suspend fun applyEffectSuspend(

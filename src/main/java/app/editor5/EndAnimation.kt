@@ -2,7 +2,7 @@ package app.editor5
 
 import animation2.AnimationControl
 import app.datatypes.MediaScene
-import render.EventChannel
+import app.render.EventChannel
 
 /**
  * The scene, animation control and render channel are all compared for equality.

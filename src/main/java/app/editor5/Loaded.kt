@@ -4,7 +4,7 @@ import app.categories.Template
 import app.editor.menu.MediaItem
 import app.editor3.EditorRepository
 import app.glrender.GraphicsContext
-import app.timer.AnimationControl
+import animation2.AnimationControl
 import app.datatypes.MediaScene
 
 data class LoadedState(

@@ -1,6 +1,6 @@
 package app.editor5
 
-import render.EventChannel
+import app.render.EventChannel
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

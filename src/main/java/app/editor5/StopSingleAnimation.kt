@@ -1,6 +1,6 @@
 package app.editor5
 
-import render.EventChannel
+import app.render.EventChannel
 import animation2.AnimationControl
 
 /**

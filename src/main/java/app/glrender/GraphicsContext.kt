@@ -2,7 +2,7 @@ package app.glrender
 
 import app.exitdialog.RenderOptions
 import app.render4.DrawableView
-import app.rendercontrol.EventChannel
+import app.render.EventChannel
 
 /** Dependencies of one GL texture view. */
 data class GraphicsContext(

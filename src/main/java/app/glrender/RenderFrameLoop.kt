@@ -10,7 +10,7 @@ import app.exitdialog.RenderOptions
 import app.merge.StepMerger
 import app.render4.DrawableView
 import app.render4.SurfaceState
-import app.rendercontrol.EventChannel
+import app.render.EventChannel
 import app.sessionflow.GuardedResource
 import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
