@@ -2,7 +2,7 @@ package app.commands
 
 import app.core.WorldBuilder
 import app.flow.ElapsedChecker
-import app.flow.PlaybackManager
+import app.flow.ReelStateHolder as PlaybackManager
 import app.reel.model.Reel
 
 class ReelStateHolder(

@@ -30,7 +30,7 @@ class ReelStateHolder(scope: CoroutineScope, condition: StateFlow<*>?) : IdSourc
         activeFlow = MutableStateFlow(false)
 
         // true only while both flags (and the optional condition) hold; true values are held back briefly
-        val wrapped = condition?.let { BannerFactory(it, 0) }
+        val wrapped = condition?.let { SuspendFlow(it, 0) as Flow<Boolean> }
         val combined: Flow<Boolean> = combine(enabledFlow, activeFlow, Boolean::and)
         val flow = if (wrapped != null) combine(combined, wrapped, Boolean::and) else combined
         // Starts as false and is collected from creation onwards. While a true value waits out its

@@ -5,25 +5,25 @@ import app.analytics.tasks.PluginProvider
 import app.android.DefaultAssetErrorListener
 import app.bridge.TaggedAdapter
 import app.audio.staticframes.FixedDurationPlayerFactory
-import app.core.newWorldBuilder
-import app.egl.EngineSettings
+import app.core.ComposeUtils
+import app.egl.TemplateLoader
 import app.egl.PluginHost
 import app.exitdialog.RenderPlugin
 import app.exitdialog.SharedAssetContext
-import app.exitdialog.createSharedAssetScope
+import app.exitdialog.get
 import app.flow.ElapsedChecker
 import app.flow.ReelStateHolder
 import app.listener.RendererPlugin
 import app.player.PlayerPlugin
 import app.playback2.ShowOnlyVideoPreviews
 import app.reel.model.Reel
-import app.reelplayer.ReelPlayer
+import app.commands.ReelStateHolder as ReelPlayer
 import app.reels.ReelsPlugin
 import app.reels.plugins.ReelFlowPlugin
 import app.reporting.reportPendingError
-import app.session.SessionHostFactory
+import app.tasks.PluginInstaller
 import app.storage2.TaggedWrapper
-import app.textplugins.CoreComponents
+import app.startup.AppComponents
 import com.landetia.android.app.AppCore
 import coregraphics.CoreGraphicsPlugin
 import java.util.concurrent.CancellationException
@@ -35,10 +35,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 public class ReelPlayerFactory(
-    private val textPluginFactory: CoreComponents,
+    private val textPluginFactory: AppComponents,
     private val appCore: AppCore,
     private val fixedDurationPlayerFactory: FixedDurationPlayerFactory,
-    private val settings: EngineSettings
+    private val settings: TemplateLoader
 ) {
     @Volatile
     public var player: SharedAssetContext? = null
@@ -49,7 +49,7 @@ public class ReelPlayerFactory(
      */
     public fun buildReel(reel: Reel, autoStartMedia: Boolean, scope: CoroutineScope, showOnlyVideoPreviews: Boolean): ReelPlayer {
         val assetErrorListener = DefaultAssetErrorListener
-        val session = createSharedAssetScope(settings, "ReelsMaker")
+        val session = settings.get("ReelsMaker")
         // Each call replaces the context published by any earlier call.
         player = session.context
         // Releases the session once the owning scope is cancelled or fails.
@@ -89,31 +89,31 @@ public class ReelPlayerFactory(
         }
         // May be null, so every use below goes through a safe call.
         val context = session.context
-        val resolution = reel.config.resolution
-        val sharedAssetContext = TaggedAdapter(context?.core)
-        val stateHolder = ReelStateHolder(scope, sharedAssetContext.main as StateFlow<*>)
+        val resolution = reel.sceneConfig.size
+        val sharedAssetContext = TaggedAdapter(context?.activeTaskMonitor)
+        val stateHolder = ReelStateHolder(scope, sharedAssetContext.secondary as StateFlow<*>)
         val stateFlow = ElapsedChecker(reel)
-        val dispatchHost = DispatchHost(textPluginFactory.detector, textPluginFactory.idMapping)
-        val plugins = newWorldBuilder()
-        plugins.add(SessionHostFactory(appCore, 3))
-        plugins.add(DispatchHost(15))
-        plugins.add(RenderPlugin)
-        plugins.add(TaggedAdapter("Reels", context?.assetsManager))
-        plugins.add(sharedAssetContext)
-        plugins.add(PluginProvider(appCore, 3))
-        plugins.add(RendererPlugin.MATERIAL)
-        plugins.add(RendererPlugin.MESH)
-        plugins.add(PluginProvider(appCore, 4))
-        plugins.add(PlayerPlugin(appCore, false, assetErrorListener))
-        plugins.add(PluginHost(fixedDurationPlayerFactory))
-        plugins.add(PluginHost(context, 0))
-        plugins.add(CoreGraphicsPlugin)
-        plugins.add(dispatchHost)
-        plugins.add(TaggedWrapper(resolution))
-        plugins.add(ReelsPlugin(reel, autoStartMedia, resolution, stateHolder, stateFlow))
-        plugins.add(ReelFlowPlugin(reel, false))
+        val dispatchHost = DispatchHost(textPluginFactory.processor, textPluginFactory.registry)
+        val plugins = ComposeUtils.createStartupPipeline()
+        plugins.addPlugin(PluginInstaller(appCore, 3))
+        plugins.addPlugin(DispatchHost(15))
+        plugins.addPlugin(RenderPlugin)
+        plugins.addPlugin(TaggedAdapter("Reels", context?.assetsManager))
+        plugins.addPlugin(sharedAssetContext)
+        plugins.addPlugin(PluginProvider(appCore, 3))
+        plugins.addPlugin(RendererPlugin.MATERIAL)
+        plugins.addPlugin(RendererPlugin.MESH)
+        plugins.addPlugin(PluginProvider(appCore, 4))
+        plugins.addPlugin(PlayerPlugin(appCore, false, assetErrorListener))
+        plugins.addPlugin(PluginHost(fixedDurationPlayerFactory))
+        plugins.addPlugin(PluginHost(context, 0))
+        plugins.addPlugin(CoreGraphicsPlugin)
+        plugins.addPlugin(dispatchHost)
+        plugins.addPlugin(TaggedWrapper(resolution))
+        plugins.addPlugin(ReelsPlugin(reel, autoStartMedia, resolution, stateHolder, stateFlow))
+        plugins.addPlugin(ReelFlowPlugin(reel, false))
         if (showOnlyVideoPreviews) {
-            plugins.enable(ShowOnlyVideoPreviews)
+            plugins.insertResource(ShowOnlyVideoPreviews.instance)
         }
         return ReelPlayer(reel, plugins, stateHolder, stateFlow)
     }
