@@ -35,6 +35,7 @@ import app.reels2.ScreenComposable
 import app.reels2.TemplatePreviewRouteObject
 import app.ui.common.setupNavHost
 import app.ui.paywall.addPaywallRoute
+import app.util4.CommonUtils
 import b0.c_2 as ComposableLambda
 import navargs.namedArgument
 import androidx.navigation.NavGraphBuilder as GraphBuilder
@@ -157,6 +158,8 @@ internal class NavGraphConfigurator(
                 // The survey is a dialog route, added straight to the graph instead of through
                 // addChildRoute, so it passes no transition arguments.
                 graph.addDestination(destination.build())
+                // The remove-background graph, on the same root graph and controller after the survey route.
+                CommonUtils.addRemoveBgIntro(graph, navController)
             }
 
             // Children of the login graph. ChooseMethodRoute.route must stay in this branch

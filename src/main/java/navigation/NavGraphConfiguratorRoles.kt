@@ -47,8 +47,8 @@ import androidx.navigation.NavHostController as SavedStateContext
 // NavGraphConfigurator's lines not built yet (README), moved here verbatim from their branches: the routes
 // whose destinations app/reels2/ScreenComposable does not build yet (its branches wait in
 // ScreenComposableRoles.kt: the login graph's 5-9, the main graph's 0-3 and
-// 10-12), with the main graph that holds only those; the remove-background intro and subscription graphs (app.util4.CommonUtils.addRemoveBgIntro,
-// ComposeHelpers.mySubscriptionsDestination: their screens are app.nav.ScreenContent's kinds, out).
+// 10-12), with the main graph that holds only those; the subscription graph (ComposeHelpers.mySubscriptionsDestination:
+// its screens are app.nav.ScreenContent's kinds, out).
 internal class NavGraphConfigurator(
     private val navController: SavedStateContext,
     private val graphIndex: Int
@@ -58,7 +58,6 @@ internal class NavGraphConfigurator(
             0 -> {
                 // These helpers work on the same root graph and controller, after the survey route
                 // (NavGraphConfigurator.kt) is already added.
-                CommonUtils.addRemoveBgIntro(graph, navController)
                 with(ComposeHelpers) { graph.mySubscriptionsDestination(navController) }
             }
 

@@ -1,23 +1,13 @@
 package app.assets2
 
-import app.asset2.StorageEntry
-import app.asset2.StorageEntry2
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import app.core3.QueryBuilder
-import app.download2.ObsaLinDownloader
-import app.functional.Some
 import app.navigation.AssetType
-import app.proto.SelectionMeshComponent
-import app.proto.SelectionTransformComponent
 import app.rules.RuleFactory
-import components.ComputedVisibility
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.defaultRequest
-import java.util.UUID
-import options.ItemList2
-import query.QueryResult5
-import relations.keyOf
 import tree.Parent
 
 // Shared body for several small lambdas; [field] selects which one runs.
@@ -196,10 +186,10 @@ class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
         Unit
       }
       // Transitions in directions 5 and 4, each with a 700 ms animation spec
-      13 -> u.j.a(p1 as u.j, 5, v.e_2.s(700, 0, null, 6))
-      14 -> u.j.a(p1 as u.j, 4, v.e_2.s(700, 0, null, 6))
-      15 -> u.j.d(p1 as u.j, 4, v.e_2.s(700, 0, null, 6))
-      16 -> u.j.d(p1 as u.j, 5, v.e_2.s(700, 0, null, 6))
+      13 -> (p1 as u.j).slideIntoContainer(SlideDirection.End, v.e_2.s(700, 0, null, 6))
+      14 -> (p1 as u.j).slideIntoContainer(SlideDirection.Start, v.e_2.s(700, 0, null, 6))
+      15 -> (p1 as u.j).slideOutOfContainer(SlideDirection.Start, v.e_2.s(700, 0, null, 6))
+      16 -> (p1 as u.j).slideOutOfContainer(SlideDirection.End, v.e_2.s(700, 0, null, 6))
       // Branches 17 and 18 build the same rule.
       17 -> (p1 as RuleFactory).without(Parent.KEY)
       18 -> (p1 as RuleFactory).without(Parent.KEY)
@@ -218,15 +208,6 @@ class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
         builder.url("https://cdn.assets.example/android-assets/")
         Unit
       }
-      21 -> {
-        val configuration = p1 as HttpTimeout.HttpTimeoutCapabilityConfiguration
-        // Durations are converted to whole milliseconds, so any fraction of a millisecond is
-        // dropped.
-        configuration.requestTimeoutMillis = ObsaLinDownloader.CACHE_DURATION.inWholeMilliseconds
-        configuration.connectTimeoutMillis = ObsaLinDownloader.RETRY_DELAY.inWholeMilliseconds
-        configuration.socketTimeoutMillis = ObsaLinDownloader.CONNECT_TIMEOUT.inWholeMilliseconds
-        Unit
-      }
       22 -> {
         val builder = p1 as QueryBuilder
         // Five placeholders are added, in this order.
@@ -240,29 +221,8 @@ class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
       // The key is the enum ordinal, so reordering or inserting AssetType constants changes the
       // strings produced for existing values.
       23 -> (p1 as AssetType).ordinal.toString()
-      // This throws if the fourth component is not a ComputedVisibility.
-      24 -> ((p1 as QueryResult5<*, *, *, *>).fourthComponent as ComputedVisibility).id
-      25 -> (p1 as QueryResult5<*, *, *, *>).entity
-      26 -> {
-        val factory = p1 as RuleFactory
-        // The rule matches when either selection key is present.
-        factory.or(
-          keyOf(factory, SelectionTransformComponent.KEY),
-          keyOf(factory, SelectionMeshComponent.KEY)
-        )
-      }
-      27 -> {
-        val factory = p1 as RuleFactory
-        keyOf(factory, Parent.KEY)
-      }
-      // This always appends a new StorageEntry2(null, 0) and wraps the result of add in Some.
-      28 -> Some((p1 as ItemList2<*>).add(StorageEntry2(null, 0)))
-      else -> {
-        // The else branch catches every other field value, including negative ones. p1 must be a
-        // Map.Entry with a UUID key, or the cast throws.
-        val (key, value) = p1 as Map.Entry<*, *>
-        StorageEntry(key as UUID, value)
-      }
+      // The kinds not built yet (AssetTreeLambdaRoles.kt).
+      else -> throw NoWhenBranchMatchedException()
     }
   }
 }

@@ -1,10 +1,21 @@
 package app.nav
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.compose.composable
+import app.animation.easing.SwitchFunction1
+import app.assets2.AssetTreeLambda
 import app.navigation.MainRoute
 import app.navigation.OnboardingStage
 import app.navigation.PremiumPopUpRoute
 import app.navigation2.NavActionConfig
+import app.photo.MediaPickerRoute
+import app.photo.RemoveBgEditorRoute
+import app.photo.RemoveBgIntroRoute
 import app.tools.ToolRoute
 import app.ui.nav.NavBuilderAction
 import app.ui.settings.PopUpToAction
@@ -15,8 +26,28 @@ class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int)
 
     // caseIndex selects which graph registration or navigation action this instance performs
     override fun invoke(obj: Any?) = when (caseIndex) {
-        // The graph's screens (kinds 0 and 1) are not built yet: NavGraphRoutesRoles.kt (README).
-        0, 1 -> throw NoWhenBranchMatchedException()
+        // The subscription screens (kind 0) are not built yet: NavGraphRoutesRoles.kt (README).
+        0 -> throw NoWhenBranchMatchedException()
+        // The remove-background graph: its intro, media picker and editor, each app.nav.ScreenContent's kind.
+        1 -> {
+            val builder = obj as NavGraphBuilder
+            val t1 = 14; val t2 = 15; val t3 = 13; val t4 = 16
+            builder.composable(
+                RemoveBgIntroRoute.label, emptyList(), emptyList(),
+                AssetTreeLambda(t1).enter, AssetTreeLambda(t2).exit, AssetTreeLambda(t3).enter, AssetTreeLambda(t4).exit,
+            ) { ScreenContent(navController, 3)(this, it) }
+            // The media picker uses its own SwitchFunction1 transitions, alternating 25 and 24,
+            // instead of the shared set.
+            builder.composable(
+                MediaPickerRoute.label, emptyList(), emptyList(),
+                SwitchFunction1(25).enter, SwitchFunction1(24).exit, SwitchFunction1(25).enter, SwitchFunction1(24).exit,
+            ) { ScreenContent(navController, 4)(this, it) }
+            builder.composable(
+                RemoveBgEditorRoute.routePattern, emptyList(), emptyList(),
+                AssetTreeLambda(t1).enter, AssetTreeLambda(t2).exit, AssetTreeLambda(t3).enter, AssetTreeLambda(t4).exit,
+            ) { ScreenContent(navController, 5)(this, it) }
+            Unit
+        }
         // Cases 2–4, 6, 7, 9 and 11 pop up to the graph itself; case 13 and the fallback pop up to its
         // start destination.
         2 -> {
@@ -108,3 +139,10 @@ class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int)
         }
     }
 }
+
+/** A compiled-form transition (the scope in, the transition out) as navigation-compose takes it. */
+@Suppress("UNCHECKED_CAST")
+private val ((Nothing) -> Any?).enter get() = this as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?
+
+@Suppress("UNCHECKED_CAST")
+private val ((Nothing) -> Any?).exit get() = this as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?

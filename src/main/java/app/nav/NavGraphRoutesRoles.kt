@@ -3,17 +3,13 @@ package app.nav
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.animation.easing.SwitchFunction1
 import app.assets2.AssetTreeLambda
 import app.export4.FunctionDispatcher
-import app.photo.MediaPickerRoute
-import app.photo.RemoveBgEditorRoute
-import app.photo.RemoveBgIntroRoute
 import w3.I_2
 
-// The kinds of NavGraphRoutes that are not built yet (README): 0 and 1 register the subscription,
-// remove-background and media-picker screens, whose content is ActionDispatcher, i.e. the matching kinds
-// of app.nav.ScreenContent (out). NavGraphRoutes.kt keeps the navigation options (kinds 2 and up).
+// The kind of NavGraphRoutes that is not built yet (README): 0 registers the subscription screens, whose
+// content is ActionDispatcher, i.e. the matching kinds of app.nav.ScreenContent (out). NavGraphRoutes.kt
+// keeps the remove-background graph (1) and the navigation options (kinds 2 and up).
 class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int) : (Any?) -> Any? {
 
     override fun invoke(obj: Any?) = when (caseIndex) {
@@ -36,28 +32,6 @@ class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int)
                 emptyList(),
                 AssetTreeLambda(t1), AssetTreeLambda(t2), AssetTreeLambda(t3), AssetTreeLambda(t4),
                 b0.c_2(true, -653310248, ActionDispatcher(navController, 1))
-            )
-            Unit
-        }
-        1 -> {
-            val builder = obj as NavGraphBuilder
-            val t1 = 14; val t2 = 15; val t3 = 13; val t4 = 16
-            builder.composable(
-                RemoveBgIntroRoute.route, emptyList(), emptyList(),
-                AssetTreeLambda(t1), AssetTreeLambda(t2), AssetTreeLambda(t3), AssetTreeLambda(t4),
-                b0.c_2(true, -653310248, ActionDispatcher(navController, 3))
-            )
-            // The media picker uses its own SwitchFunction1 transitions, alternating 25 and 24,
-            // instead of the shared set.
-            builder.composable(
-                MediaPickerRoute.ROUTE_NAME, emptyList(), emptyList(),
-                SwitchFunction1(25), SwitchFunction1(24), SwitchFunction1(25), SwitchFunction1(24),
-                b0.c_2(true, -653310248, ActionDispatcher(navController, 4))
-            )
-            builder.composable(
-                RemoveBgEditorRoute.route, emptyList(), emptyList(),
-                AssetTreeLambda(t1), AssetTreeLambda(t2), AssetTreeLambda(t3), AssetTreeLambda(t4),
-                b0.c_2(true, -653310248, ActionDispatcher(navController, 5))
             )
             Unit
         }

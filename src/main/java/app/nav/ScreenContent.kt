@@ -8,10 +8,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.rememberScreenTrace
+import app.editor.action2.RemoveBgEditorState
+import app.editor.action2.RemoveBgEditorViewModel
+import app.photo.collectModel
+import app.photo.editor.RemoveBgEditorScreen
 import app.onboarding.OnboardingAnalyzingScreen
 import app.onboarding.OnboardingScreen
 import app.processing.PromotionViewModel
 import app.ui.ScreenContainer
+import com.landetia.android.app.compose.components.ReportOnLaunch
+import events.RemoveBgEditorShown
 
 // Navigation destination content; [kind] selects which screen is shown.
 class ScreenContent(
@@ -23,7 +29,15 @@ class ScreenContent(
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch
         // (ScreenContentRoles.kt).
         when (kind) {
-            // Kinds 0 to 5 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            // Kinds 0 to 4 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            5 -> {
+                val trace = rememberScreenTrace("RemoveBg")
+                ReportOnLaunch { RemoveBgEditorShown }
+                LaunchedEffect(trace) { trace.report() }
+                val vm: RemoveBgEditorViewModel = hiltViewModel()
+                LaunchedEffect(vm, navigator) { collectModel(vm, navigator) }
+                RemoveBgEditorScreen(vm.state.collectAsStateWithLifecycle().value as RemoveBgEditorState, vm.sink)
+            }
             6 -> {
                 val trace = rememberScreenTrace("OnboardingAnalyzingV2")
                 LaunchedEffect(trace) { trace.report() }

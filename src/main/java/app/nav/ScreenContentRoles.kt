@@ -1,6 +1,6 @@
-// ScreenContent's kinds not built yet (README), verbatim: 0-5 and the editor (else) wait on names no file holds
-// (MySubscriptionsScreen, ExportScreen, RemoveBackgroundIntroScreen, GalleryScreen, RemoveBgEditorScreen,
-// EditorScreen, ObserveNavigationResult, FullScreenContainer, ...). ScreenContent.kt keeps kinds 6 and 7.
+// ScreenContent's kinds not built yet (README), verbatim: 0-4 and the editor (else) wait on names no file holds
+// (MySubscriptionsScreen, ExportScreen, RemoveBackgroundIntroScreen, GalleryScreen,
+// EditorScreen, ObserveNavigationResult, FullScreenContainer, ...). ScreenContent.kt keeps kinds 5 to 7.
 package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
@@ -30,9 +30,7 @@ import app.navigation.ObserveNavigationResult
 import app.onboarding.OnboardingScreen
 import app.photo.RemoveBackgroundIntroScreen
 import paywall.ui.RemoveBackgroundIntroViewModel
-import app.editor.action2.RemoveBgEditorViewModel
 import app.photo.RemoveBgEvents
-import app.photo.editor.RemoveBgEditorScreen
 import app.processing.PromotionViewModel
 import app.signin.flow.SubscriptionManagementViewModel
 import app.ui.FullScreenContainer
@@ -98,14 +96,6 @@ class ScreenContent(
                 LaunchedEffect(trace) { trace.report() }
                 LaunchedEffect(vm) { vm.collectNavigation(navigator) }
                 GalleryScreen(vm.state.collectAsStateWithLifecycle().value, Modifier.fillMaxSize(), vm.onAction)
-            }
-            5 -> {
-                val trace = rememberScreenTrace("RemoveBg")
-                ReportOnLaunch { RemoveBgEvents.editorOpened() }
-                LaunchedEffect(trace) { trace.report() }
-                val vm: RemoveBgEditorViewModel = hiltViewModel()
-                LaunchedEffect(vm, navigator) { vm.collectNavigation(navigator) }
-                RemoveBgEditorScreen(vm.state.collectAsStateWithLifecycle().value, vm.onAction)
             }
             7 -> {
                 val trace = rememberScreenTrace("Onboarding")

@@ -1,21 +1,22 @@
 package app.photo
 
-import app.editor.action2.RemoveBgAction
+import app.editor.action2.ExitEditor
+import app.editor.action2.FinishEditing
+import app.editor.action2.OpenPaywall
 import app.navigation.OnboardingStage
 import app.navigation.PremiumPopUpRoute
 import w3.I_2
-import w3.L_2
 
+/** The remove-background editor's signals that move the screen; its others (errors, export done) are not navigation. */
 suspend fun handleAction(
-    action: RemoveBgAction,
+    action: Any?,
     navigator: I_2,
 ) {
     when (action) {
-        RemoveBgAction.Back -> navigator.q()
-        // A model error opens the premium pop-up at the RemoveBgTransparent onboarding stage.
-        RemoveBgAction.ModelError -> navigator.o(
-            PremiumPopUpRoute.routeFor(OnboardingStage.RemoveBgTransparent, null, null).route,
-            L_2(false, false, -1, false, false, 1, 2),
+        ExitEditor, FinishEditing -> navigator.popBackStack()
+        // A save that needs the subscription opens the premium pop-up at the RemoveBgTransparent onboarding stage.
+        OpenPaywall -> navigator.navigate(
+            PremiumPopUpRoute.buildRoute(OnboardingStage.RemoveBgTransparent, null, null).route,
         )
     }
 }

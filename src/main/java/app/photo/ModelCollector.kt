@@ -9,5 +9,5 @@ suspend fun collectModel(
     navigator: I_2,
 ) {
     // collectLatest cancels an unfinished handleAction when a newer action arrives.
-    model.obtain.collectLatest { handleAction(it, navigator) }
+    model.events.collectLatest { handleAction(it, navigator) }
 }

@@ -1,26 +1,26 @@
 package app.photo
 
+import android.net.Uri
 import app.core3.Labeled
-import app.core3.Pattern
+import app.core3.Pattern2
 import app.core3.Route
-import app.navroute.nestedRoute
-import app.navroute.routeArguments
-import app.navroute.routePatternArguments
-import app.navroute.routeWithArguments
+import app.routing.argumentsOf
+import app.routing.withArguments
+import app.routing.withSuffix
 
 object RemoveBgEditorRoute : Labeled {
     private const val ROUTE_NAME = RemoveBgRoute.ROUTE_NAME
     /**
      * Nested under RemoveBgRoute.ROUTE_NAME, so renaming that constant moves this route too.
      */
-    private val editorRoute: Pattern = nestedRoute(Route(ROUTE_NAME), "editor")
+    private val editorRoute: Pattern2 = Route(ROUTE_NAME).withSuffix("editor")
     override val label: String = editorRoute.route
 
     /**
-     * The pattern names the argument "uri"; routeForUri must fill that same name.
+     * The pattern names the argument "photo_uri", which the editor's view model reads; routeForUri must fill that same name.
      */
-    val routePattern: String = routeWithArguments(this, routePatternArguments { argument("uri") }).route
+    val routePattern: String = withArguments(argumentsOf { it.addPlaceholder("photo_uri") }).route
 
     fun routeForUri(uri: String): Route =
-        Route(routeWithArguments(this, routeArguments { argument("uri", uri) }).route)
+        Route(withArguments(argumentsOf { it.withValue("photo_uri", Uri.encode(uri)) }).route)
 }

@@ -50,8 +50,21 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import org.json.JSONException
 import org.json.JSONObject
+import app.nav.NavGraphRoutes
+import app.photo.RemoveBgRoute
+import util.addNavigationGraph
 
 object CommonUtils {
+    /** The remove-background graph ("removeBg"): the intro first, the media picker and the editor (NavGraphRoutes 1). */
+    @JvmStatic
+    fun addRemoveBgIntro(builder: w3.G_2, navController: w3.I_2) {
+        val route = RemoveBgRoute.label
+        addNavigationGraph(
+            builder, "removeBgintro", route, emptyList(), emptyList(),
+            null, null, null, null, NavGraphRoutes(navController, 1)
+        )
+    }
+
     /** The sign-in's congratulations (ComposableContent 0): "continue" goes on. */
     @JvmStatic
     @Composable

@@ -270,15 +270,6 @@ object CommonUtils {
         return element.J0(other)
     }
 
-    @JvmStatic
-    fun addRemoveBgIntro(builder: w3.G_2, navController: w3.I_2) {
-        val route = Pg.n_2.L
-        K6.e_2.C(
-            builder, "removeBgintro", route, emptyList<Any>(), emptyList<Any>(),
-            null, null, null, null, Ig.g_2(navController, 1)
-        )
-    }
-
     /**
      * Builds the final shader source: the `#version` line first, then the defines, then the
      * remaining lines with `#include` directives expanded through [includeResolver].

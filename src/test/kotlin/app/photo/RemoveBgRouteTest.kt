@@ -1,0 +1,100 @@
+package app.photo
+
+import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.backend.BackendStub
+import app.connectivity.awaitReady
+import app.navigation.ChooseAuthRoute
+import app.onboarding.AnalyzingScreenTest
+import app.testing.appGraph
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import app.testing.awaitMainLooper
+import app.testing.composeRoot
+import app.testing.startFirebase
+import com.landetia.android.app.AppCore
+import com.landetia.android.app.R
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import navigation.NavGraphConfigurator
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+
+/** The remove-background graph on the app's navigation: the picked photo's editor route shows its cutout. */
+@RunWith(RobolectricTestRunner::class)
+class RemoveBgRouteTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    @Test
+    fun theEditorRouteShowsThePhotosCutoutAndBackLeavesIt() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        // The cutout's connection check gives one second; the JVM's first check takes longer (RemoveBgEditorTest).
+        val ready = CoroutineScope(Dispatchers.IO).async { appGraph().createNetworkManager().awaitReady() }
+        awaitMainLooper(1000) { ready.isCompleted }
+        val photo = File(app.cacheDir, "photo.png")
+            .also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", it) }
+            .let { Uri.fromFile(it).toString() }
+        ShadowChoreographer.setPaused(true)
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        val activity = host.get()
+        var nav: NavHostController? = null
+        activity.setContent {
+            val controller = rememberNavController().also { nav = it }
+            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
+                NavHost(controller, "onboarding") { NavGraphConfigurator(controller, 0).invoke(this) }
+            }
+        }
+        val nodes = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
+        fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+        fun described(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        fun click(label: String) =
+            nodes().first { text(it) == label && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        fun await(done: () -> Boolean) = try {
+            awaitMainLooper(2000, Duration.ofMillis(5), done)
+        } catch (e: AssertionError) {
+            throw AssertionError("timed out at ${nav?.currentDestination?.route}: ${nodes().map { text(it) + described(it) }}", e)
+        }
+        try {
+            await { nav?.currentDestination?.route == ChooseAuthRoute.route }
+            nav!!.navigate(RemoveBgEditorRoute.routeForUri(photo).route)
+
+            // The cutout comes back from the backend's stand-in and is shown, with the save.
+            val cutout = activity.getString(R.string.remove_background_intro_toolbar_title)
+            val done = activity.getString(R.string.done)
+            await {
+                nav?.currentDestination?.route == RemoveBgEditorRoute.routePattern &&
+                    nodes().any { cutout in described(it) } && nodes().any { text(it) == done }
+            }
+            click(activity.getString(R.string.back))
+            await { nav?.currentDestination?.route == ChooseAuthRoute.route }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+}
