@@ -112,6 +112,7 @@ class SharedContextSetup(
         Logger2.log(2, "Started $contextName", "SharedEGLContextManagerImpl")
 
         onRelease { JobCancel(launch, contextName).cancel() }
+        onRelease { bundle.close() }
 
         val imageStore = SharedAssetStore(typeOf<Image>())
         val renderRequestStore = SharedAssetStore(typeOf<RenderRequest>())

@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -21,7 +22,7 @@ import kotlin.reflect.typeOf
  * TemplateLoader (binding 36) leases a named context (PrefetchTask through SessionRunner), which
  * SharedContextSetup builds on Robolectric's EGL: display, context and pbuffer, the context's own
  * thread, the asset manager with the context's stores. Holders of the same name share it; once
- * the last lets go it is released, and the next lease builds a new one.
+ * the last lets go it is released (its thread ends), and the next lease builds a new one.
  */
 @RunWith(RobolectricTestRunner::class)
 class SharedContextLeaseTest {
@@ -33,12 +34,16 @@ class SharedContextLeaseTest {
             val context = first.context!!
             assertEquals(setOf(typeOf<Image>(), typeOf<RenderRequest>(), typeOf<ShaderSpec>()), context.sharedAssets.keys)
             // Its framebuffer was found complete, and the blocks sent to it run on its own thread.
-            assertEquals("SharedContextBundle", withContext(context.contextDispatcher) { Thread.currentThread().name })
+            val thread = withContext(context.contextDispatcher) { Thread.currentThread() }
+            assertEquals("SharedContextBundle", thread.name)
 
             val second = loader.get("StoryMaker")
             assertSame(context, second.context)
             second.close()
             first.close()
+            // Released, the context's thread ends.
+            thread.join(5_000)
+            assertFalse(thread.isAlive)
 
             val next = loader.get("StoryMaker")
             assertNotSame(context, next.context)
