@@ -1,8 +1,8 @@
 package datastore;
 
 import kotlin.ResultKt;
-import hk.K_2;
-import mk.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class InsertItemLambda extends SuspendLambda implements Function2<O
     public final Object item;
     public final DataStoreAccessor store;
 
-    public InsertItemLambda(CompletableDeferred deferred, a_2 continuation, DataStoreAccessor store, Object item) {
+    public InsertItemLambda(CompletableDeferred deferred, Continuation continuation, DataStoreAccessor store, Object item) {
         super(2, continuation);
         this.deferred = deferred;
         this.store = store;
@@ -32,7 +32,7 @@ public final class InsertItemLambda extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final a_2 create(Object value, a_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         InsertItemLambda insertItemLambda = new InsertItemLambda(this.deferred, completion, this.store, this.item);
         insertItemLambda.items = value;
         return insertItemLambda;
@@ -40,7 +40,7 @@ public final class InsertItemLambda extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((InsertItemLambda) create((List) value, (a_2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertItemLambda) create((List) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,15 +49,15 @@ public final class InsertItemLambda extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(result);
         List itemsList = (List) this.items;
         Object item = this.item;
-        int index = this.store.indexOfKey(itemsList, this.store.keyOf(item));
+        int index = this.store.indexOfKey(itemsList, this.store.toKey(item));
         List resultList = null;
         // A negative index encodes the insertion point of a missing key
         if (index < 0) {
-            ArrayList mutableList = K_2.s0((Collection) itemsList);
+            ArrayList mutableList = (ArrayList) CollectionsKt.toMutableList((Collection) itemsList);
             // Example: an index of -3 puts the item at position 2, shifting later elements right,
             // so key order is kept.
             mutableList.add((-index) - 1, item);
-            resultList = K_2.r0(mutableList);
+            resultList = CollectionsKt.toList(mutableList);
         }
         // The deferred is true only when an insert happened. A duplicate key yields false and the
         // unchanged list.

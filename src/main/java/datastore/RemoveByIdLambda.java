@@ -1,8 +1,8 @@
 package datastore;
 
 import kotlin.ResultKt;
-import hk.K_2;
-import mk.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class RemoveByIdLambda extends SuspendLambda implements Function2<O
     public final DataStoreAccessor store;
     public final Comparable id;
 
-    public RemoveByIdLambda(CompletableDeferred deferred, a_2 continuation, DataStoreAccessor store, Comparable id) {
+    public RemoveByIdLambda(CompletableDeferred deferred, Continuation continuation, DataStoreAccessor store, Comparable id) {
         super(2, continuation);
         this.deferred = deferred;
         this.store = store;
@@ -32,7 +32,7 @@ public final class RemoveByIdLambda extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final a_2 create(Object value, a_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         RemoveByIdLambda removeByIdLambda = new RemoveByIdLambda(this.deferred, completion, this.store, this.id);
         removeByIdLambda.items = value;
         return removeByIdLambda;
@@ -40,7 +40,7 @@ public final class RemoveByIdLambda extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((RemoveByIdLambda) create((List) value, (a_2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveByIdLambda) create((List) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class RemoveByIdLambda extends SuspendLambda implements Function2<O
         // the deferred gets false.
         if (index >= 0 && index < ((Collection) itemsList).size()) {
             // The removal is made on the copy from s0, so itemsList itself is left as it was.
-            ArrayList mutableList = K_2.s0((Collection) itemsList);
+            ArrayList mutableList = (ArrayList) CollectionsKt.toMutableList((Collection) itemsList);
             mutableList.remove(index);
-            resultList = K_2.r0(mutableList);
+            resultList = CollectionsKt.toList(mutableList);
         }
         // complete() only takes the first value, so if this transform runs again the caller keeps
         // the first outcome.

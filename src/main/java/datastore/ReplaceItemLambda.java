@@ -1,8 +1,8 @@
 package datastore;
 
 import kotlin.ResultKt;
-import hk.K_2;
-import mk.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class ReplaceItemLambda extends SuspendLambda implements Function2<
     public final Object item;
     public final DataStoreAccessor store;
 
-    public ReplaceItemLambda(CompletableDeferred deferred, a_2 continuation, DataStoreAccessor store, Object item) {
+    public ReplaceItemLambda(CompletableDeferred deferred, Continuation continuation, DataStoreAccessor store, Object item) {
         super(2, continuation);
         this.deferred = deferred;
         this.store = store;
@@ -32,7 +32,7 @@ public final class ReplaceItemLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final a_2 create(Object value, a_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ReplaceItemLambda replaceItemLambda = new ReplaceItemLambda(this.deferred, completion, this.store, this.item);
         replaceItemLambda.items = value;
         return replaceItemLambda;
@@ -40,7 +40,7 @@ public final class ReplaceItemLambda extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ReplaceItemLambda) create((List) value, (a_2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ReplaceItemLambda) create((List) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,16 +49,16 @@ public final class ReplaceItemLambda extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         List itemsList = (List) this.items;
         Object item = this.item;
-        int index = this.store.indexOfKey(itemsList, this.store.keyOf(item));
+        int index = this.store.indexOfKey(itemsList, this.store.toKey(item));
         List resultList = null;
         // Only an existing key is replaced. A missing key, shown as a negative index, leaves the
         // list unchanged and the deferred false.
         if (index >= 0 && index < ((Collection) itemsList).size()) {
-            ArrayList mutableList = K_2.s0((Collection) itemsList);
+            ArrayList mutableList = (ArrayList) CollectionsKt.toMutableList((Collection) itemsList);
             // set() keeps the list length and the slot, so the neighbours and their order stay as
             // they were.
             mutableList.set(index, item);
-            resultList = K_2.r0(mutableList);
+            resultList = CollectionsKt.toList(mutableList);
         }
         // complete() ignores later calls, so a rerun of this transform cannot change the answer
         // the caller already has.
