@@ -1,6 +1,6 @@
 package app.media12
 
-import com.google.android.gms.internal.play_billing.C_2
+import app.concurrent.AtomicFlag
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -17,23 +17,23 @@ internal class TimeoutGate {
     private val runningTimeout: Duration = 8.seconds
 
     /**
-     * Compared with >=, so DecodeFailure's declaration order decides which timeout applies.
+     * Compared with >=, so DecodeState's declaration order decides which timeout applies.
      */
-    private val state = AtomicReference(DecodeFailure.Init)
-    private val attempts = AtomicInteger(0)
-    private val failures = AtomicInteger(0)
-    private val gate = AtomicFlag(value = false)
+    val state = AtomicReference(DecodeState.Init)
+    val attempts = AtomicInteger(0)
+    val failures = AtomicInteger(0)
+    val gate = AtomicFlag(value = false)
 
     // Uses the short timeout once the state has reached Running, the long one before that.
     suspend fun <T : Any> runWithTimeout(block: suspend () -> T): T? =
-        if (state.get() >= DecodeFailure.Running) {
+        if (state.get() >= DecodeState.Running) {
             withTimeoutOrNull(timeout = runningTimeout) { block() }
         } else {
             withTimeoutOrNull(timeout = initTimeout) { block() }
         }.also { value ->
             if (value == null) {
                 // T is non-null, so a null result can only mean the timeout ran out.
-                C_2.R(gate.flag, 1)
+                gate.set(true)
             }
         }
 }
