@@ -41,7 +41,7 @@ class AuthStateCollector(
                 // Completed onboarding logs the success under Settings, otherwise under
                 // OnBoarding.
                 val screenContext =
-                    if ((owner.appConfigRepository as AppConfigSource).hasCompletedOnboarding())
+                    if ((owner.appConfigRepository as AppConfigSource).isOnboardingPassed())
                         ScreenContext.Settings
                     else
                         ScreenContext.OnBoarding

@@ -21,8 +21,8 @@ class DeeplinkAuthHandler(
         val manager = deeplinkAuthManager
         // transformLatest cancels the handling of a state once a newer one arrives; buffer(2) lets
         // up to two results wait for the collector.
-        TransformFlow(manager.states, 2)
-            .transformLatest(NetworkStrategyLambda(1, manager, null))
+        TransformFlow(manager.refreshTrigger, 2)
+            .transformLatest(NetworkStrategyLambda<Any?, Any?>(1, manager, null))
             .buffer(2)
             .collect(ProjectFlowCollector(1, AuthStateCollector(sink, this), manager))
     }

@@ -42,7 +42,7 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
     public final Map<Class<?>, Boolean> buildKnownClassNames() {
         // The expected size equals the 30 entries below. They follow FeatureFactory ids 0 to 29 in
         // order, so a new id needs a new key and a larger size. A key is the view model's class
-        // name; the short ones are those of view models not joined to their class yet.
+        // name.
         ImmutableMap.Builder<String, Boolean> m = ImmutableMap.builderWithExpectedSize(30);
         // Every value is TRUE, so only whether a key is present carries meaning.
         m.put("app.onboarding.analyzing2.AnalyzingViewModel", Boolean.TRUE);
@@ -54,7 +54,7 @@ public final class AppComponent implements ServiceComponent, ComponentScope, Com
         m.put("app.login.viewmodel.EmailLoginViewModel", Boolean.TRUE);
         m.put("app.export.ExportViewModel", Boolean.TRUE);
         m.put("app.ui.ReelsViewModel", Boolean.TRUE);
-        m.put("pi.o", Boolean.TRUE);
+        m.put("app.service.ServiceViewModel", Boolean.TRUE);
         m.put("app.subscription.SubscriptionViewModel", Boolean.TRUE);
         m.put("app.gallery.GalleryViewModel", Boolean.TRUE);
         m.put("app.feed.paging.MusicViewModel", Boolean.TRUE);

@@ -116,7 +116,7 @@ public final class AppComponent3 implements ViewModelComponent, GeneratedCompone
       m.put("app.login.viewmodel.EmailLoginViewModel", provider6);
       m.put("app.export.ExportViewModel", provider7);
       m.put("app.ui.ReelsViewModel", provider8);
-      m.put("pi.o", provider9);
+      m.put("app.service.ServiceViewModel", provider9);
       m.put("app.subscription.SubscriptionViewModel", provider10);
       m.put("app.gallery.GalleryViewModel", provider11);
       m.put("app.feed.paging.MusicViewModel", provider12);

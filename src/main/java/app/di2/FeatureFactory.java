@@ -83,6 +83,9 @@ import app.templates.TemplateRepository;
 import dagger.internal.Preconditions;
 import com.landetia.android.app.AppCore;
 import app.editor5.EditorViewModel2;
+import app.service.ServiceViewModel;
+import app.work.EventSink;
+import app.work.Lifecycle;
 
 /**
  * Builds one screen-level binding per id, combining container bindings with the scope's owner. Ids
@@ -149,6 +152,10 @@ public final class FeatureFactory implements Provider {
                 // A new AppContextHolder wraps appCore on each call.
                 return new ReelsViewModel(platformProcessor, repository, analytics, subscriptionsManager, new AppContextHolder(appCore), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (AssetRepositoryHolder) c.assetRepositoryHolder.get(), (RemoveBgConfigHolder) c.removeBgConfigHolder.get());
             }
+            case 9:
+                // Reads holder ids 2 and 3. The id 3 object is also cast to RequestSource in
+                // ProviderSwitch, so it must be both an EventSink and a RequestSource.
+                return new ServiceViewModel((Lifecycle) module.bundleProvider.get(), (EventSink) module.sharedServiceProvider.get());
             case 10:
                 return new SubscriptionViewModel((SubscriptionsManager) c.subscriptionManager.get(), (AppConfigRepository) c.appConfigRepository.get());
             case 11:

@@ -46,7 +46,6 @@ import com.landetia.android.app.AppCore;
 import export.ExportMarker;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
-import app.service.o;
 import app.analytics.events2.Analytics;
 import app.api.ApiGateway;
 import app.assets4.DeviceInfoProvider;
@@ -67,8 +66,7 @@ import dagger.internal.Provider;
 
 // Left out of the build: FeatureFactory's view models whose classes do not compile yet, moved here
 // verbatim (FeatureFactory.java keeps the others and throws AssertionError for these ids). Each goes
-// back as its view model comes in: 2 ChooseLogin, 3 Dashboard, 7 Export,
-// 9 the services view model (app.service.o, written nowhere), 13 Projects, 15 Promotion,
+// back as its view model comes in: 2 ChooseLogin, 3 Dashboard, 7 Export, 13 Projects, 15 Promotion,
 // 17 DradeLix, 18 Reel, 20 ReelEditor, 21 RemoveBgEditor.
 public final class FeatureFactory implements Provider {
     public final AppComponent2 container;
@@ -81,10 +79,6 @@ public final class FeatureFactory implements Provider {
         AppComponent2 c = container;
         AppComponent3 s = scope;
         switch (providerId) {
-            case 9:
-                // Reads holder ids 2 and 3. The id 3 object is also cast to RequestSource in
-                // ProviderSwitch, so it must be both an EventSink and a RequestSource.
-                return new o((Lifecycle) module.bundleProvider.get(), (EventSink) module.sharedServiceProvider.get());
             case 13:
                 // createStorageManager is called twice, once for UserTemplateRepository and once
                 // as a direct argument to q0. These are separate calls, so the results need not be

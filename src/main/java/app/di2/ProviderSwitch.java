@@ -16,6 +16,8 @@ import app.work.RequestSource;
 import app.work.Worker;
 import app.stats.RepositoryBinderSource;
 import dagger.internal.Preconditions;
+import app.facebook.auth.UserStateHolder;
+import appconfig.AppConfigRepository;
 import com.landetia.android.app.AppCore;
 
 /**
@@ -62,6 +64,8 @@ public final class ProviderSwitch implements Provider {
                 // Holder id 3 yields this object. It is cast to RequestSource by id 2 and to
                 // EventSink by FeatureFactory id 9, so it has to implement both.
                 return ServiceFactory.createDefaultCache();
+            case 4:
+                return AppProviders.provideDeeplinkHandler((UserStateHolder) c.deepLinkSource.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get());
             case 5:
                 return AppProviders.provideUserSession((UserDataRepository) c.userRepository.get(), (StepSource) c.facebookAuthStep.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserInfoSource) c.userInfoSource.get(), (SubscriptionsManager) c.subscriptionManager.get(), c.createNetworkManager(), (UserManager) c.userManager.get(), (Analytics) c.analyticsEventHandler.get());
             // Ids outside 0 to 6 throw AssertionError carrying the id.

@@ -1,6 +1,9 @@
 package app.flow6
 
 import app.authflow.ConnectionWatcher
+import app.auth.DecodedFrame
+import app.facebook.auth.DeeplinkHandler
+import app.facebook.auth.UserStateHolder
 import app.logging.Logger2
 import app.relay.RequestBroker
 import app.requests.Request
@@ -16,7 +19,8 @@ import raw.CategoryTitle
  * Collector whose behaviour is chosen by [caseIndex]; [firstArg] and [secondArg]
  * hold the objects that case works with (mostly the downstream collector and its owner).
  *
- * Built here: case 3, the Facebook session check's sign-out, and case 5, the subscriptions that
+ * Built here: case 1, a sign-in link as its handler (the deep-link sign-in service), case 3, the
+ * Facebook session check's sign-out, and case 5, the subscriptions that
  * grant an access. The merged class's other cases stand in ProjectFlowCollectorRoles.kt, which is
  * not built (README).
  */
@@ -40,6 +44,17 @@ internal class ProjectFlowCollector(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
+            1 -> {
+                val frame = value as DecodedFrame
+                val holder = secondArg as UserStateHolder
+                val userRepository = holder.userRepository
+                val backendDataSource = holder.liftBackendDataSource
+                val subscriptionsManager = holder.subscriptionsManager
+                val deviceInfoProvider = holder.liftDeviceInfoProvider
+                val handler = DeeplinkHandler(frame, deviceInfoProvider, backendDataSource, userRepository, subscriptionsManager)
+                (firstArg as FlowCollector<Any?>).emit(handler)
+            }
+
             3 -> {
                 logOut()
             }

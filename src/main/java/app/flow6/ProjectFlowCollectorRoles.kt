@@ -37,7 +37,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.FlowCollector
 import raw.CategoryTitle
 
-// The cases of the merged ProjectFlowCollector that are not built yet (README). Cases 3 and 5 are
+// The cases of the merged ProjectFlowCollector that are not built yet (README). Cases 1, 3 and 5 are
 // built in ProjectFlowCollector.kt.
 /**
  * Collector whose behaviour is chosen by [caseIndex]; [firstArg] and [secondArg]
@@ -61,17 +61,6 @@ internal class ProjectFlowCollector(
                 // into a new mutable list.
                 val templates = viewModel.scheduleTemplatesJob.fetchTemplates()
                 collector.emit(templates.values.toMutableList())
-            }
-
-            1 -> {
-                val frame = value as DecodedFrame
-                val holder = secondArg as UserStateHolder
-                val userRepository = holder.userRepository
-                val backendDataSource = holder.backendDataSource
-                val subscriptionsManager = holder.subscriptionsManager
-                val deviceInfoProvider = holder.deviceInfoProvider
-                val handler = DeeplinkHandler(frame, deviceInfoProvider, backendDataSource, userRepository, subscriptionsManager)
-                (firstArg as FlowCollector<Any?>).emit(handler)
             }
 
             2 -> {

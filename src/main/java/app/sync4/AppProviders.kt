@@ -29,6 +29,9 @@ import app.network.http.HttpClientProvider
 import app.network.NetworkStateHolder
 import app.analytics.appsflyer.SendAfDataInitializer
 import app.authflow.ConnectionWatcher
+import app.authflow.DeeplinkAuthHandler
+import app.facebook.auth.UserStateHolder
+import appconfig.AppConfigRepository
 import app.injection.MultiRoleWrapper
 import app.reels5.TooltipStateReader
 import app.result.ResultContract
@@ -125,6 +128,16 @@ abstract class AppProviders {
                         userManager,
                         analytics
                 )
+
+        @JvmStatic
+        @Provides
+        fun provideDeeplinkHandler(
+                deeplinkAuthManager: UserStateHolder,
+                analytics: Analytics,
+                appConfigRepository: AppConfigRepository
+        ): DeeplinkAuthHandler {
+            return DeeplinkAuthHandler(deeplinkAuthManager, analytics, appConfigRepository)
+        }
 
         @Provides
         fun provideFirebaseAnalytics(): FirebaseAnalytics {

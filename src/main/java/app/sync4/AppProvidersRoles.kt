@@ -27,23 +27,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
 // Left out of the build: AppProviders' providers whose classes do not compile yet, moved here
-// verbatim, each to go back as its class comes in: the deep-link sign-in service
-// (app/authflow/DeeplinkAuthHandler), the survey dialog service (SurveyDialogService), the image
+// verbatim, each to go back as its class comes in: the survey dialog service (SurveyDialogService), the image
 // scope (reels.DispatchLambda), the saved-templates
 // migration (RemoteAssetsMigrationJob), the remote-asset sync (app.obsalin.AssetRequest, written
 // nowhere).
 @Module
 abstract class AppProviders {
     companion object {
-        @Provides
-        fun provideDeeplinkHandler(
-                deeplinkAuthManager: UserStateHolder,
-                analytics: Analytics,
-                appConfigRepository: AppConfigRepository
-        ): DeeplinkAuthHandler {
-            return DeeplinkAuthHandler(deeplinkAuthManager, analytics, appConfigRepository)
-        }
-
         @Provides
         fun provideImageScope(shared: TemplateLoader): DispatchLambda {
             return DispatchLambda(shared, 10)

@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.transformLatest
 
 class UserStateHolder(
     appFlyerManager: AppsFlyerManager,
-    private val liftDeviceInfoProvider: DeviceInfoProvider,
-    private val liftBackendDataSource: UserInfoSource,
-    private val userRepository: UserDataRepository,
+    val liftDeviceInfoProvider: DeviceInfoProvider,
+    val liftBackendDataSource: UserInfoSource,
+    val userRepository: UserDataRepository,
     userManager: UserManager,
-    private val subscriptionsManager: SubscriptionsManager,
+    val subscriptionsManager: SubscriptionsManager,
     scope: CoroutineScope
 ) : UserStateSource {
     /**
