@@ -1,15 +1,7 @@
 package app.reporting
 
-import app.service.ServiceStarted
-import app.service.ServiceStopped
-import app.work.RequestSource
+/** The app's failure reporting, errors.ErrorReporter, under the name these files import. */
+typealias ErrorReporter = errors.ErrorReporter
 
-/**
- * The progress a service shows while it works for the user (the deep-link sign-in): posted through
- * its request source to the services view model, whose state opens and closes the progress overlay.
- */
-object ErrorReporter {
-    suspend fun showProgress(sink: RequestSource) = sink.post(ServiceStarted)
-
-    suspend fun hideProgress(sink: RequestSource) = sink.post(ServiceStopped)
-}
+/** A failure met while a resource is closed: a fatal one is thrown on, the others go back to the caller. */
+fun reportPendingError(throwable: Throwable) = ErrorReporter.throwIfFatal(throwable)
