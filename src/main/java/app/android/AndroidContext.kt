@@ -1,19 +1,20 @@
 package app.android
 
 import android.content.Context
-import app.core.AppResource
+import app.ids.IdSource
+import resources.ResourceKey
 
 /**
  * Resource holding the Android [android.content.Context].
  */
-data class AndroidContext(val context: Context) : AppResource {
+data class AndroidContext(val context: Context) : IdSource {
     /**
      * The id comes from the class-wide key, so every instance reports the same resource id.
      */
     private val resourceId: Int = KEY.id
 
     companion object {
-        private val KEY = AndroidResourceKey(AndroidContext::class.java)
+        private val KEY = ResourceKey(AndroidContext::class.java)
     }
 
     override fun nextId(): Int = resourceId
