@@ -17,12 +17,12 @@ internal object ReelFactory {
         delayDuration: Duration
     ) = ExportInfo(
         id = reel.id,
-        isDraft = true,
+        hasAnimation = true,
         duration = reel.totalDisplayDuration,
-        loops = Duration.ZERO,
-        dimensions = reel.sceneConfig.resolution,
-        lastEdit = reel.updatedAt,
-        description = ReelInfoProvider(
+        snapshotAt = Duration.ZERO,
+        resolution = reel.sceneConfig.size,
+        updated = reel.updatedAt,
+        exportDescriptionFactory = ReelInfoProvider(
             reel = reel,
             viewerAppFactory = viewerAppFactory,
             delayDuration = delayDuration

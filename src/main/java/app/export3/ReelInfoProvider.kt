@@ -29,12 +29,12 @@ internal class ReelInfoProvider(
         context: Context,
         config: ExportConfig
     ): ExportDescription {
-        val size = reel.sceneConfig.resolution.power2(2)
+        val size = reel.sceneConfig.size.power2(2)
         val data = viewerAppFactory.buildReel(
             reel = reel,
-            loadFonts = true,
+            autoStartMedia = true,
             scope = scope,
-            prefetch = true
+            showOnlyVideoPreviews = true
         )
         // Completed only by the coroutine below. If the scope is cancelled first, it never
         // completes.
@@ -49,10 +49,10 @@ internal class ReelInfoProvider(
         }
         return ExportDescription(
             app = data.ecsApp,
-            durationDelay = deferredReady,
-            targetResolution = size,
-            projectInitialSeek = emptyList(),
-            eglContext = viewerAppFactory.player?.context?.context
+            readySignal = deferredReady,
+            outputResolution = size,
+            audioTracks = emptyList(),
+            sharedContext = viewerAppFactory.player?.context?.context
         )
     }
 }

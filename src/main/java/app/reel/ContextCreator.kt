@@ -28,11 +28,11 @@ class ContextCreator(
         // A null anywhere along this chain leaves eglContext null.
         val egl      = host.logger.assetsManager?.context?.context
         return ExportDescription(
-            world        = game.ecsApp,
-            sceneReady   = done,
-            resolution   = settings,
-            blockEntries = extras,
-            eglContext   = egl,
+            app          = game.ecsApp,
+            readySignal  = done,
+            outputResolution = settings,
+            audioTracks  = extras,
+            sharedContext = egl,
         )
     }
 }
