@@ -11,6 +11,12 @@ import app.analytics.rememberScreenTrace
 import app.editor.action2.RemoveBgEditorState
 import app.editor.action2.RemoveBgEditorViewModel
 import app.photo.collectModel
+import app.photo.collectRemoveBg
+import app.gallery.GalleryViewModel
+import app.gallery.MediaPickerLayout
+import app.gallery.StateSource
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import app.photo.editor.RemoveBgEditorScreen
 import app.onboarding.OnboardingAnalyzingScreen
 import app.onboarding.OnboardingScreen
@@ -29,7 +35,14 @@ class ScreenContent(
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch
         // (ScreenContentRoles.kt).
         when (kind) {
-            // Kinds 0 to 4 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            // Kinds 0 to 3 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            4 -> {
+                val vm: GalleryViewModel = hiltViewModel()
+                val trace = rememberScreenTrace("RemoveBg")
+                LaunchedEffect(trace) { trace.report() }
+                LaunchedEffect(vm) { collectRemoveBg(vm, navigator) }
+                MediaPickerLayout(vm.stateFlow().collectAsStateWithLifecycle().value as StateSource, Modifier.fillMaxSize(), vm.events)
+            }
             5 -> {
                 val trace = rememberScreenTrace("RemoveBg")
                 ReportOnLaunch { RemoveBgEditorShown }

@@ -1,6 +1,6 @@
-// ScreenContent's kinds not built yet (README), verbatim: 0-4 and the editor (else) wait on names no file holds
-// (MySubscriptionsScreen, ExportScreen, RemoveBackgroundIntroScreen, GalleryScreen,
-// EditorScreen, ObserveNavigationResult, FullScreenContainer, ...). ScreenContent.kt keeps kinds 5 to 7.
+// ScreenContent's kinds not built yet (README), verbatim: 0-3 and the editor (else) wait on names no file holds
+// (MySubscriptionsScreen, ExportScreen, RemoveBackgroundIntroScreen,
+// EditorScreen, ObserveNavigationResult, FullScreenContainer, ...). ScreenContent.kt keeps kinds 4 to 7.
 package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
@@ -25,7 +25,6 @@ import app.export.ExportViewModel
 import app.export.ui.ExportScreen
 import app.feed.paging.MusicViewModel
 import app.gallery.GalleryViewModel
-import app.gallery.ui.GalleryScreen
 import app.navigation.ObserveNavigationResult
 import app.onboarding.OnboardingScreen
 import app.photo.RemoveBackgroundIntroScreen
@@ -89,13 +88,6 @@ class ScreenContent(
                 // model or the navigator instance changes.
                 LaunchedEffect(vm, navigator) { vm.collectNavigation(navigator) }
                 RemoveBackgroundIntroScreen(vm.state.collectAsStateWithLifecycle().value, vm.onAction)
-            }
-            4 -> {
-                val vm: GalleryViewModel = hiltViewModel()
-                val trace = rememberScreenTrace("RemoveBg")
-                LaunchedEffect(trace) { trace.report() }
-                LaunchedEffect(vm) { vm.collectNavigation(navigator) }
-                GalleryScreen(vm.state.collectAsStateWithLifecycle().value, Modifier.fillMaxSize(), vm.onAction)
             }
             7 -> {
                 val trace = rememberScreenTrace("Onboarding")

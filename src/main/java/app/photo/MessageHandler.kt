@@ -1,19 +1,20 @@
 package app.photo
 
-import app.paywall.UiEvent
+import paywall.ui.CollectFloatContinuationB
+import paywall.ui.Editor
 import w3.I_2
 
 /**
- * UiEvent values other than Close and EditorUri are ignored.
+ * The intro's signals other than leaving it (CollectFloatContinuationB) and the picked photo (Editor) are ignored.
  */
 suspend fun handleMessage(
-    message: UiEvent,
+    message: Any?,
     navigator: I_2,
 ) {
-    if (message == UiEvent.Close) {
-        navigator.q()
-    } else if (message is UiEvent.EditorUri) {
+    if (message == CollectFloatContinuationB) {
+        navigator.popBackStack()
+    } else if (message is Editor) {
         val route=RemoveBgEditorRoute.routeForUri(message.uri)
-        navigator.n(route.route, NavigationLambda.POP_UP_TO_PRIMARY)
+        navigator.navigate(route.route, NavigationLambda.POP_UP_TO_PRIMARY)
     }
 }

@@ -3,7 +3,7 @@ package app.photo
 import app.flow.NavigatorCollector
 import app.gallery.GalleryViewModel
 import app.gallery.PickerContext
-import app.gallery.PickerEvent
+import app.gallery.SinglePicker
 import w3.I_2
 
 suspend fun collectRemoveBg(
@@ -11,6 +11,6 @@ suspend fun collectRemoveBg(
     navigator: I_2,
 ) {
     // Sent first, because collect below suspends for as long as collection runs.
-    viewModel.eventSink().invoke(PickerEvent(PickerContext.RemoveBg, true))
-    viewModel.stateHolder.collect(NavigatorCollector(navigator, 1))
+    viewModel.sink(SinglePicker(PickerContext.RemoveBg, true))
+    viewModel.flow.collect(NavigatorCollector(navigator, 1))
 }

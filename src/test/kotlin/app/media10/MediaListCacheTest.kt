@@ -6,12 +6,14 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import app.context.ContextChecker
 import app.context.StoragePermissions
 import app.music.GetMusicResources
 import com.landetia.android.app.AppCore
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +41,12 @@ class MediaListCacheTest {
 
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
             MatrixCursor(projection).apply { table(uri).forEach { row -> addRow(projection!!.map { row.get(it) }) } }
+
+        /** A row's bytes: the file its DATA path names under the app's files folder, where a test that reads them writes it. */
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            val row = table(uri).first { it.getAsLong(MediaStore.MediaColumns._ID) == ContentUris.parseId(uri) }
+            return ParcelFileDescriptor.open(File(context!!.filesDir, row.getAsString(MediaStore.MediaColumns.DATA)), ParcelFileDescriptor.MODE_READ_ONLY)
+        }
 
         override fun onCreate() = true
         override fun getType(uri: Uri): String? = null

@@ -1,6 +1,5 @@
 package app.photo
 
-import android.net.Uri
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,6 +22,7 @@ import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import app.testing.awaitMainLooper
 import app.testing.composeRoot
 import app.testing.startFirebase
+import app.testing.storeOneDevicePhoto
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
 import java.awt.image.BufferedImage
@@ -42,22 +42,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
-/** The remove-background graph on the app's navigation: the picked photo's editor route shows its cutout. */
+/**
+ * The remove-background graph on the app's navigation: its media picker (the dashboard's remove-background
+ * entry once the intro was seen) lists the device's photos, and the picked one opens the editor with its cutout.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RemoveBgRouteTest {
     @get:Rule
     val backend = BackendStub()
 
     @Test
-    fun theEditorRouteShowsThePhotosCutoutAndBackLeavesIt() {
+    fun thePickedPhotoOpensTheEditorWithItsCutoutAndBackLeavesIt() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         // The cutout's connection check gives one second; the JVM's first check takes longer (RemoveBgEditorTest).
         val ready = CoroutineScope(Dispatchers.IO).async { appGraph().createNetworkManager().awaitReady() }
         awaitMainLooper(1000) { ready.isCompleted }
-        val photo = File(app.cacheDir, "photo.png")
-            .also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", it) }
-            .let { Uri.fromFile(it).toString() }
+        // The device's photo and its bytes.
+        storeOneDevicePhoto(app)
+        File(app.filesDir, "sdcard/DCIM/beach.jpg").also { it.parentFile!!.mkdirs() }
+            .let { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", it) }
         ShadowChoreographer.setPaused(true)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         val activity = host.get()
@@ -80,7 +84,9 @@ class RemoveBgRouteTest {
         }
         try {
             await { nav?.currentDestination?.route == ChooseAuthRoute.route }
-            nav!!.navigate(RemoveBgEditorRoute.routeForUri(photo).route)
+            nav!!.navigate(MediaPickerRoute.label)
+            await { nodes().any { "beach.jpg" in described(it) } }
+            nodes().first { "beach.jpg" in described(it) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
 
             // The cutout comes back from the backend's stand-in and is shown, with the save.
             val cutout = activity.getString(R.string.remove_background_intro_toolbar_title)
