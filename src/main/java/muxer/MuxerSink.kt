@@ -77,7 +77,7 @@ class MuxerSink(
         return false
     }
 
-    override suspend fun poll() = withContext(scope.coroutineContext) {
+    override suspend fun next() = withContext(scope.coroutineContext) {
         for (source in sources) {
             // Skips config buffers and waits for a sample with data; stateFlow.value is read only
             // after that.
@@ -85,7 +85,7 @@ class MuxerSink(
                 val formatFlow = source.stateFlow
                 if (!isActive) return@withContext null
                 Logger2.log(2, "Waiting for format", "MuxerSink")
-                var firstSample = source.inputChannel.receive()
+                var firstSample = source.inputChannel.receive() as CodecOutput
                 while (true) {
                     if ((firstSample.outputBufferInfo().flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                         Logger2.log(2, "ignoring BUFFER_FLAG_CODEC_CONFIG", "MuxerSink")
@@ -95,9 +95,9 @@ class MuxerSink(
                     }
                     if (!isActive) return@withContext null
                     Logger2.log(2, "Waiting for format", "MuxerSink")
-                    firstSample = source.inputChannel.receive()
+                    firstSample = source.inputChannel.receive() as CodecOutput
                 }
-                formatFlow.value to firstSample
+                formatFlow.value as MediaFormat to firstSample
             }
 
             // Null only on cancellation; the remaining sources then get no track, yet the muxer
@@ -124,7 +124,7 @@ class MuxerSink(
             while (isActive) {
                 // A null frame means the gate gave up waiting, which ends this track.
                 val frame = reader.runWithTimeout {
-                    source.inputChannel.receive()
+                    source.inputChannel.receive() as CodecOutput
                 }
                 if (frame != null) {
                     if (writeSample(frame, track)) break
@@ -138,9 +138,7 @@ class MuxerSink(
         muxer.stop()
     }
 
-    override suspend fun shutdown() {
-        // super.shutdown() runs on the muxer thread before the executor stops.
-        withContext(scope.coroutineContext) { super.shutdown() }
+    override suspend fun poll() {
         executor.shutdown()
         scope.cancel()
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Bounds each suspending call by a timeout picked from the current state.
  */
-internal class TimeoutGate {
+class TimeoutGate {
 
     private val initTimeout: Duration = 1.minutes
     private val runningTimeout: Duration = 8.seconds

@@ -7,6 +7,7 @@ import android.opengl.EGLExt
 import android.os.Build
 import app.export4.FrameRenderer
 import app.gl.egl.EglCore
+import app.datatypes.DataSize
 import app.logging.Logger
 import app.media12.CodecHandler
 import app.media12.DecodeState
@@ -38,7 +39,7 @@ class SurfaceSource(
      * Equals floor(seconds × frameRate); for example, 2.5 s at 30 fps gives 75 frames, and 2.51 s
      * also gives 75.
      */
-    private val frameCount: Int
+    @JvmField val frameCount: Int
     private var outputTarget: app.media12.CodecSession? = null
 
     init {
@@ -53,7 +54,7 @@ class SurfaceSource(
         )
         opts.setInteger(
             MediaFormat.KEY_BIT_RATE,
-            bitRate.saturateUnsigned().toInt()
+            DataSize.saturateUnsigned(bitRate.bytes).toInt()
         )
         opts.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate)
         // A fractional interval is set as a float only from API 25; older levels get whole
@@ -81,15 +82,15 @@ class SurfaceSource(
     /**
      * Stays null when no session was attached, and start then fails with "No Surface".
      */
-    override suspend fun prepare() {
-        surface = outputTarget?.getDecoderState()
+    override suspend fun readFrame() {
+        surface = outputTarget?.decoderState
     }
 
     /**
      * The EGL context is current per thread, so the single-thread dispatcher keeps every draw on
      * the thread that made it current.
      */
-    override suspend fun start() = withContext(scope.coroutineContext) {
+    override suspend fun next() = withContext(scope.coroutineContext) {
         status.state.set(DecodeState.Started)
 
         val outlineSurface = surface ?: error("No Surface")
@@ -149,21 +150,20 @@ class SurfaceSource(
 
         // This runs only after every frame is submitted; a thrown error leaves the state at
         // Running.
-        renderInterface.app.finish()
+        renderInterface.app.shutdown()
         encoder.release()
         status.state.set(DecodeState.Finished)
         Logger.info("SurfaceSource") { "Finished encoding" }
     }
 
-    override fun getMediaFormat(): MediaFormat {
-        return format
-    }
+    override val mediaFormat: MediaFormat
+        get() = format
 
     override fun detach(outputTarget: app.media12.CodecSession) {
         this.outputTarget = outputTarget
     }
 
-    override suspend fun shutdown() {
+    override suspend fun poll() {
         surface?.release()
         executor.shutdown()
         scope.cancel()

@@ -63,7 +63,7 @@ public final class DecoderLogMessage implements Function0 {
                         + index + " of " + ((SurfaceSource) payload).frameCount;
             // Any kind other than 0 to 2, including 3, reports a missing attribute.
             default:
-                String programName = ProgramId.describeValue(index);
+                String programName = ProgramId.describe(index);
                 return "Attribute " + ((BufferElement) payload) + " not found for program " + programName;
         }
     }

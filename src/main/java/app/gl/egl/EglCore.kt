@@ -16,9 +16,9 @@ class EglCore(
     height: Int = 1,
     context: EGLContext?,
 ) {
-    private var display: EGLDisplay = EGL14.EGL_NO_DISPLAY
+    internal var display: EGLDisplay = EGL14.EGL_NO_DISPLAY
     private var context: EGLContext = EGL14.EGL_NO_CONTEXT
-    private var eglSurface: EGLSurface = EGL14.EGL_NO_SURFACE
+    internal var eglSurface: EGLSurface = EGL14.EGL_NO_SURFACE
 
     init {
         display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)

@@ -1,0 +1,74 @@
+package muxer
+
+import android.media.MediaCodec
+import android.media.MediaFormat
+import android.media.MediaMuxer
+import android.view.Surface
+import app.codec.CodecOutput
+import app.gl.egl.EglCore
+import app.media12.CodecSession
+import app.media12.TimeoutGate
+import java.io.File
+import java.nio.ByteBuffer
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The video export's muxer: an encoder's samples go to the MP4 in order once its format is known; the
+ * codec-config buffers are not written, and the track ends at the end-of-stream buffer. Each buffer
+ * goes back to its codec.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MuxerSinkTest {
+    private val released = mutableListOf<String>()
+
+    private inner class Sample(private val data: String, flags: Int, timeUs: Long) : CodecOutput {
+        private val buffer = ByteBuffer.wrap(data.toByteArray())
+        private val info = MediaCodec.BufferInfo().apply { set(0, data.length, timeUs, flags) }
+        override fun getBuffer(): ByteBuffer = buffer
+        override fun outputBufferInfo() = info
+        override fun releaseOutputBuffer(render: Boolean) { released += data }
+    }
+
+    /** An encoder's outputs as the muxer reads them: its samples, and its output format. */
+    private class Encoder(format: MediaFormat) : CodecSession {
+        override val inputChannel = Channel<Any>(Channel.UNLIMITED)
+        override val stateFlow = MutableStateFlow<Any>(format)
+        override val eventChannel = Channel<Any>()
+        override val outputChannel = Channel<Any>()
+        override val decoderState: EglCore? = null
+        override val format: MediaFormat? = null
+        override fun configure2(format: MediaFormat, surface: Surface?) = Unit
+        override fun release() = Unit
+        override suspend fun readFrame() = Unit
+        override suspend fun next() = Unit
+        override suspend fun poll() = Unit
+    }
+
+    @Test
+    fun theEncodersSamplesAreMuxedUntilTheEndOfStream() = runBlocking {
+        val output = File.createTempFile("export", ".mp4")
+        val encoder = Encoder(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2))
+        listOf(
+            Sample("CFG", MediaCodec.BUFFER_FLAG_CODEC_CONFIG, 0),
+            Sample("abc", 0, 0),
+            Sample("de", 0, 23_000),
+            Sample("", MediaCodec.BUFFER_FLAG_END_OF_STREAM, 46_000),
+        ).forEach { encoder.inputChannel.send(it) }
+        val muxer = MuxerSink(output.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4, TimeoutGate())
+        muxer.attach(encoder)
+        try {
+            muxer.next()
+        } finally {
+            muxer.poll()
+        }
+
+        assertEquals("abcde", output.readText())
+        assertEquals(listOf("CFG", "abc", "de", ""), released)
+    }
+}
