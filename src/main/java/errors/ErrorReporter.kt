@@ -1,6 +1,9 @@
 package errors
 
 import app.logging.Logger2
+import app.service.ServiceStarted
+import app.service.ServiceStopped
+import app.work.RequestSource
 import android.opengl.EGL14
 import app.config.attributes.Status2
 import arrow.core.nonFatalOrThrow
@@ -23,6 +26,14 @@ object ErrorReporter {
 
     @JvmStatic
     fun report(message: String, throwable: Throwable) = Logger2.error(message, TAG, throwable)
+
+    /**
+     * A service's progress while it works for the user (the deep-link sign-in): posted through its
+     * request source to the services view model, whose state opens and closes the progress overlay.
+     */
+    suspend fun showProgress(sink: RequestSource) = sink.post(ServiceStarted)
+
+    suspend fun hideProgress(sink: RequestSource) = sink.post(ServiceStopped)
 
     /** Gives a non-fatal throwable back, and throws a fatal one. */
     @JvmStatic
