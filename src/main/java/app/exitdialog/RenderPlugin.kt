@@ -15,7 +15,6 @@ import app.egl.logging.ExecutionContext
 import app.callback3.ResultCallback
 import app.ui.paywall.FixedLoopPolicy
 import systems.quasania.SystemStage
-import work.constraints.Context2
 import app.editor.action.GameSystem
 
 /**
@@ -35,17 +34,17 @@ object RenderPlugin : ResultCallback {
      */
     override fun onResult(app: WorldBuilder) {
         val renderApp = ComposeUtils.createPipeline(false)
-        val extract = Context2.createStage("RenderStage.Extract").also { it.running = false }
-        renderApp.buildState(ChannelForwarder, extract)
-        renderApp.buildState(CollectFloatContinuationC, Context2.createStage("RenderStage.AssetsPrepare"))
-        renderApp.buildState(ByteBufferResource, Context2.createStage("RenderStage.Prepare"))
-        renderApp.buildState(Rectangle, Context2.createStage("RenderStage.Queue"))
-        renderApp.buildState(DecodeOptions, Context2.createStage("RenderStage.PhaseSort"))
-        renderApp.buildState(ColorFill, Context2.createStage("RenderStage.Render"))
-        renderApp.buildState(DecodeFailure, Context2.createStage("RenderStage.Cleanup"))
+        val extract = SystemStage("RenderStage.Extract").also { it.running = false }
+        renderApp.configureStage(ExtractStage, extract)
+        renderApp.configureStage(PreUpdateStage, SystemStage("RenderStage.AssetsPrepare"))
+        renderApp.configureStage(UpdateStage, SystemStage("RenderStage.Prepare"))
+        renderApp.configureStage(PostUpdateStage, SystemStage("RenderStage.Queue"))
+        renderApp.configureStage(RenderStage, SystemStage("RenderStage.PhaseSort"))
+        renderApp.configureStage(PostRenderStage, SystemStage("RenderStage.Render"))
+        renderApp.configureStage(CleanupStage, SystemStage("RenderStage.Cleanup"))
 
         val context = app.world.getResource(ExecutionContext.LOG) as ExecutionContext?
-        val stageExecutor = (renderApp.schedule.getStage(CollectFloatContinuationC) as SystemStage?)?.deferredQueue
+        val stageExecutor = (renderApp.schedule.getStage(PreUpdateStage) as SystemStage?)?.deferredQueue
         // A null log context only skips registration, but a missing AssetsPrepare stage or queue
         // always stops setup with an exception.
         if (stageExecutor != null) {
@@ -64,20 +63,20 @@ object RenderPlugin : ResultCallback {
         renderApp.insertResource(MeshCache(bufferPools))
 
         // Five systems go into Extract, added in the order listed here.
-        renderApp.addIntent(ChannelForwarder, GameSystem(25))
-        renderApp.addIntent(ChannelForwarder, GameSystem(19))
-        renderApp.addIntent(ChannelForwarder, GameSystem(21))
-        renderApp.addIntent(ChannelForwarder, GameSystem(22))
-        renderApp.addIntent(ChannelForwarder, GameSystem(20))
+        renderApp.addSystemToStage(ExtractStage, GameSystem(25))
+        renderApp.addSystemToStage(ExtractStage, GameSystem(19))
+        renderApp.addSystemToStage(ExtractStage, GameSystem(21))
+        renderApp.addSystemToStage(ExtractStage, GameSystem(22))
+        renderApp.addSystemToStage(ExtractStage, GameSystem(20))
 
-        renderApp.addIntent(ByteBufferResource, SystemDispatch(13))
-        renderApp.addIntent(ByteBufferResource, GameSystem(0))
+        renderApp.addSystemToStage(UpdateStage, SystemDispatch(13))
+        renderApp.addSystemToStage(UpdateStage, GameSystem(0))
 
-        renderApp.addIntent(DecodeOptions, GameSystem(26))
+        renderApp.addSystemToStage(RenderStage, GameSystem(26))
 
-        renderApp.addIntent(ColorFill, DispatchAction(0))
+        renderApp.addSystemToStage(PostRenderStage, DispatchAction(0))
 
-        renderApp.addIntent(DecodeFailure, GameSystem(18))
+        renderApp.addSystemToStage(CleanupStage, GameSystem(18))
 
         val labels = DecodedFrame.LABEL
         val plugins = FixedLoopPolicy(7)
