@@ -42,5 +42,9 @@ value class AssetPath(
 
         /** The asset path of [path], its leading "/" dropped. */
         public fun of(path: String): AssetPath = AssetPath(normalizePath(path))
+
+        /** The path's text as [toString] gives it, for the compiled-form log messages that hold the raw string. */
+        @JvmStatic
+        public fun describe(path: String): String = AssetPath(path).toString()
     }
 }

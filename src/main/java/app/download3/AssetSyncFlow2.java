@@ -3,6 +3,7 @@ package app.download3;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import app.datatypes.AssetPath;
 import app.flow7.StickerState;
 import effect2.Releasable;
 
@@ -14,10 +15,10 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Flow of StickerState that runs source through an AssetSyncCollector bound to the caller's
+ * Flow of per-path inner flows that runs source through an AssetSyncCollector bound to the caller's
  * collector and this sync's shared state.
  */
-public final class AssetSyncFlow2 implements Flow<StickerState> {
+public final class AssetSyncFlow2 implements Flow<Flow<AssetPath>> {
   public final Flow source;
 
   public final DefaultObsaLinSync coordinator;

@@ -13,6 +13,9 @@ import logging.Logger2
 import obsalin.ObsaLinFile
 import reporting.ErrorReporter
 import scope.SyncScope
+import scope.bind
+import app.export4.execute
+import app.network2.FrameSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flattenMerge
 import java.util.concurrent.CancellationException
@@ -48,7 +51,8 @@ class AssetSyncStarter(
         val s1 = "[Sync /$assetId]"
         Logger2.log("DefaultObsaLinSync", SyncStartMessage(s1, 0, force), 1)
         // Registered before any work so the finish line is logged however this method exits.
-        session.onRelease(SyncFinishLogAction(startMillis, s1, force))
+        @Suppress("UNCHECKED_CAST")
+        session.execute(SyncFinishLogAction(startMillis, s1, force, null) as suspend (FrameSource) -> Unit)
         // Loaded once and shared by every per-asset sync in this run.
         val cache: Map<@JvmSuppressWildcards AssetPath, ObsaLinFile> = syncer.loadAssetMap(assetId)
         val connection = syncer.connectionManager

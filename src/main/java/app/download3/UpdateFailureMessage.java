@@ -31,15 +31,15 @@ public final class UpdateFailureMessage implements Function0 {
         // A kind that does not match the runtime type of source throws ClassCastException when
         // invoke builds the text, not at construction.
         ExternalError externalError = (ExternalError) source;
-        return "Failed to update file: external error " + externalError.error;
+        return "Failed to update file: external error " + externalError.getError();
       case 1:
         ExternalThrowable externalThrowable = (ExternalThrowable) source;
         return "Failed to update file: external throwable " + ExceptionsKt.stackTraceToString(
-            externalThrowable.throwable);
+            externalThrowable.getThrowable());
       default:
         FailedToMoveFile failedToMoveFile = (FailedToMoveFile) source;
         return "Failed to update file: Move failed with exception: " + ExceptionsKt.stackTraceToString(
-            failedToMoveFile.throwable);
+            failedToMoveFile.getThrowable());
     }
   }
 }

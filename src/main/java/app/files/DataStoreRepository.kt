@@ -15,7 +15,7 @@ import obsalin.ObsaLinFile
 
 class DataStoreRepository(val dataStore: ProtoKeyMapper, val directory: File) {
 
-  private val lazyInstance = lazy {
+  internal val lazyInstance = lazy {
     // The directory is created if needed and marked for removal when the JVM exits; the mkdirs
     // result is not checked.
     directory.resolve("temp_files").apply { mkdirs(); deleteOnExit() }

@@ -13,7 +13,7 @@ import datastore.ById
 import obsalin.ObsaLinFile
 
 // Not built (build/left-out.txt; README): DataStoreRepository's migrate and update, the storage
-// side of the remote assets' sync (DefaultObsaLinSync, which no file holds). Their blocks
+// side of the remote assets' sync (DefaultObsaLinSync downloads and moves on its own meanwhile). Their blocks
 // (MigrateBlock, UpdateBlock) and helpers (app.util.AppHelpers, Dispatchers2) exist nowhere, and
 // nothing but their own compiled forms (SaveConfigContinuation, RetryContinuation) calls them.
 // The repository's reads, which the start uses, stand in DataStoreRepository.kt.

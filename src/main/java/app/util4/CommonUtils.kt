@@ -34,6 +34,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.landetia.android.app.core.model.data.FilterName as Filter
 import gl.RenderShader
+import app.flow7.StickerState
+import app.flow7.StickerStateLauncher
+import app.network.NetworkStateHolder
+import arrow.fx.coroutines.Resource
+import arrow.fx.coroutines.resource
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
 import java.math.RoundingMode
@@ -52,6 +59,14 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object CommonUtils {
+    /**
+     * The connection's readiness watched while a sync run holds it (StickerStateLauncher); releasing it stops the
+     * watch. The watch's job is no child of the acquiring step, which would otherwise wait for it to end.
+     */
+    fun createFlowFrom(connection: NetworkStateHolder): Resource<StickerState> = resource {
+        install({ StickerStateLauncher(currentCoroutineContext().minusKey(Job), connection).launch() }) { state, _ -> state.job.cancel() }
+    }
+
     /** The sign-in's congratulations (ComposableContent 0): "continue" goes on. */
     @JvmStatic
     @Composable
