@@ -6,7 +6,8 @@ registration, attribution data, split tests, stickers and music grouped by categ
 JSON files in data/; the stickers' images and the music's tracks and covers are plain placeholders
 served here: solid-colour images, silent MP3), sign-up and sign-in by Google, Facebook and e-mail (the e-mail link's
 temporary token goes to an in-memory mailbox instead of an e-mail), and the cutout (background
-matting) request, a plain stand-in: it answers with the uploaded image itself. State lives in
+matting) request, a plain stand-in: it answers with the uploaded image itself, and the survey offered
+to a device (the address of its page). State lives in
 memory for the life of the process.
 The subscriptions calls of app.backend.SubscriptionsClient are served too: the trial check (one
 trial per device: none once the device has handed in a purchase), a store purchase handed in, the
@@ -122,6 +123,8 @@ class Handler(BaseHTTPRequestHandler):
         if handler is None and method == 'POST' and len(parts) == 4 and parts[1] == 'subscriptions' \
                 and parts[3] in ('cancel', 'restore'):
             return self.change_subscription(parts[2], parts[3])
+        if handler is None and method == 'GET' and len(parts) == 3 and parts[1] == 'survey':
+            return self.survey(parts[2])
         if handler is None and path.startswith('/stickers/') and method == 'GET':
             return self.sticker_file(path)
         if handler is None and path.startswith('/music/') and method == 'GET':
@@ -367,6 +370,13 @@ class Handler(BaseHTTPRequestHandler):
         if email is None:
             return self.error(403, 'link expired or unknown')
         self.reply(200, STATE.user('email', email, email=email))
+
+    def survey(self, survey_id):
+        """The survey the app may offer the request's device: the address of its page (the page is the
+        survey service's, not served here)."""
+        if self.device() is None:
+            return self.reply(401)
+        self.reply(200, {'url': f'http://{self.headers.get("Host", "127.0.0.1")}/stub/survey/{survey_id}'})
 
     def mailbox(self, body, query):
         """The stand-in's mailbox: the link token last mailed to ?email=..."""

@@ -3,11 +3,13 @@ package app.authflow
 import appconfig.AppConfigRepository
 import app.backend.UserInfoSource
 import app.counter.SurveyDataHolder
+import app.counter.SurveyDataSource
 import app.coroutine.flow.UserDataSource2
 import app.assets4.DeviceInfoProvider
 import app.events6.EventBus
 import app.log.Logger2
 import app.reels5.TooltipStateReader
+import app.survey.stats.SurveyId
 import app.survey.stats.SurveyStats
 import app.work.RequestSource
 import app.work.Worker
@@ -17,6 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
@@ -48,14 +51,14 @@ class SurveyDialogService(
                 // Sum of both counters' first values, e.g. 2 and 3 give 5; 0u when no value is
                 // emitted.
                 val opens = combine(
-                    appConfigRepository.preferences.storiesMakerOpened.asFlow(),
-                    reelsConfigRepository.dataSource.reelsMakerOpenedFlow.asFlow(),
+                    appConfigRepository.preferences.storiesMakerOpened.asFlow().map { (it ?: 0).toUInt() },
+                    reelsConfigRepository.dataSource.reelsMakerOpenedFlow.map { if (it == true) 1u else 0u },
                     DurationPlusAdapter
                 ).distinctUntilChanged().firstOrNull() ?: 0u
 
                 // Only the first stored stats are read; EMPTY is used if the flow completes
                 // without a value.
-                val status = surveyRepository.dataSource.store.asFlow()
+                val status = (surveyRepository.dataSource as SurveyDataSource).counterStore.map { it?.get(SurveyId.ImproveLift2) }
                     .distinctUntilChanged()
                     .firstOrNull() ?: SurveyStats.EMPTY
 

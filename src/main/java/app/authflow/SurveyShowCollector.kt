@@ -2,6 +2,7 @@ package app.authflow
 
 import app.functional.Left
 import app.functional.Right
+import app.coroutine.flow.UserDataSource
 import app.log.Logger2
 import app.nav.RouteLambda
 import app.survey.stats.SurveyId
@@ -22,7 +23,7 @@ class SurveyShowCollector(
     suspend fun showSurveyIfReady() {
         val sesId = service2.infoProvider.getSessionKey()
         // The token is passed as null when the store returns nothing.
-        val authToken = service2.userDataSource.remoteStore.fetch()?.token
+        val authToken = (service2.userDataSource as UserDataSource).remoteStore.get()?.token
 
         // Only a Right result navigates; a Left result is logged and never retried.
         when (val result =
@@ -30,7 +31,7 @@ class SurveyShowCollector(
             is Right ->
                 result.value.run {
                     Logger2.log(2, "Survey is present and ready to show", "SurveyDialogService#7")
-                    event.execute(RouteLambda(url))
+                    event.execute(RouteLambda(url, 5))
                 }
 
             is Left ->

@@ -44,6 +44,11 @@ import app.request.FacebookSignUpRequest
 import app.request.GoogleSignUpRequest
 import app.request.RegisterDeviceRequest
 import app.request.TemporaryTokenSignInRequest
+import app.backend.serializers.SurveyById
+import app.backend.serializers.SurveyByIdSerializer
+import app.network.response.SurveyResponse
+import app.social.LiftUserToken
+import app.survey.stats.SurveyId
 import arrow.core.Either
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -116,6 +121,10 @@ class UserInfoClient(factory: HttpClientProvider) : UserInfoSource {
 
     override suspend fun postWithDeviceToken(deviceToken: String, parameters: EmailSignUpRequest): Either<RemoteError, Unit> =
         call(HttpMethod.Post, EmailSignUpSerializer, EmailSignUp()) { tokens(deviceToken); json(parameters) }
+
+    // The survey's number on the backend: ImproveLift2 is survey 1, as the survey route names it (RouteLambda 5).
+    override suspend fun fetchSurvey(sessionKey: String, authToken: LiftUserToken?, survey: SurveyId): Either<RemoteError, SurveyResponse> =
+        call(HttpMethod.Get, SurveyByIdSerializer, SurveyById(surveyId = survey.ordinal + 1)) { tokens(sessionKey, authToken?.value) }
 
     private fun HttpRequestBuilder.tokens(deviceToken: String, userToken: String? = null) {
         header("X-Device-Token-V2", deviceToken)

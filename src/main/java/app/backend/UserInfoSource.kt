@@ -14,6 +14,9 @@ import app.request.FacebookSignUpRequest
 import app.request.GoogleSignUpRequest
 import app.request.RegisterDeviceRequest
 import app.request.TemporaryTokenSignInRequest
+import app.network.response.SurveyResponse
+import app.social.LiftUserToken
+import app.survey.stats.SurveyId
 import arrow.core.Either
 
 /**
@@ -55,4 +58,7 @@ interface UserInfoSource {
 
     /** E-mail sign-up: the backend mails a sign-in link to the address. */
     suspend fun postWithDeviceToken(deviceToken: String, parameters: EmailSignUpRequest): Either<RemoteError, Unit>
+
+    /** The survey offered to the device and its signed-in user ([authToken], if any): the address of its page. */
+    suspend fun fetchSurvey(sessionKey: String, authToken: LiftUserToken?, survey: SurveyId): Either<RemoteError, SurveyResponse>
 }

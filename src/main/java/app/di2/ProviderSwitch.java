@@ -16,6 +16,10 @@ import app.work.RequestSource;
 import app.work.Worker;
 import app.stats.RepositoryBinderSource;
 import dagger.internal.Preconditions;
+import app.counter.SurveyDataHolder;
+import app.coroutine.flow.UserDataSource2;
+import app.events6.EventBus;
+import app.reels5.TooltipStateReader;
 import app.facebook.auth.UserStateHolder;
 import appconfig.AppConfigRepository;
 import com.landetia.android.app.AppCore;
@@ -68,6 +72,8 @@ public final class ProviderSwitch implements Provider {
                 return AppProviders.provideDeeplinkHandler((UserStateHolder) c.deepLinkSource.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get());
             case 5:
                 return AppProviders.provideUserSession((UserDataRepository) c.userRepository.get(), (StepSource) c.facebookAuthStep.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserInfoSource) c.userInfoSource.get(), (SubscriptionsManager) c.subscriptionManager.get(), c.createNetworkManager(), (UserManager) c.userManager.get(), (Analytics) c.analyticsEventHandler.get());
+            case 6:
+                return AppProviders.provideAppStartupCoordinator((AppConfigRepository) c.appConfigRepository.get(), (TooltipStateReader) c.tooltipStateReader.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (UserDataSource2) c.userDataSource2.get(), (SurveyDataHolder) c.surveyDataHolder.get(), (EventBus) c.eventBus.get(), (EventBus) c.secondaryEventBus.get());
             // Ids outside 0 to 6 throw AssertionError carrying the id.
             default:
                 throw new AssertionError(providerId);

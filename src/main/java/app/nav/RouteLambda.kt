@@ -1,6 +1,7 @@
 package app.nav
 
 import android.graphics.BitmapFactory
+import androidx.navigation.NavController
 import app.bitmap.BitmapInfo
 import app.bitmap.DecodeError
 import app.bitmap.ExceptionError
@@ -8,13 +9,17 @@ import app.bitmap.NotFoundFailure
 import app.bitmap.OpenFailure
 import arrow.core.raise.catch
 import arrow.core.raise.either
+import app.navigation.SurveyRoute
+import app.ui.paywall.IconPainter.appendArgument as withArgument
+import java.net.URLEncoder
 import util.UriUtils
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 
 /**
- * Built here: case 1, the decode of a file uri (the bitmap loaders' file step). The merged class's
+ * Built here: case 1, the decode of a file uri (the bitmap loaders' file step), and case 5, the
+ * survey route opened on the navigation it is given (the survey opener, SurveyShowCollector). The merged class's
  * other cases stand in RouteLambdaRoles.kt, which is not built (README).
  */
 class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
@@ -40,6 +45,13 @@ class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
                     )
                 }
             }
+        }
+        5 -> {
+            val navController = p1 as NavController
+            // ImproveLift2 survey
+            val route = withArgument(withArgument(SurveyRoute, 1.toString()), URLEncoder.encode(arg, "utf-8"))
+            navController.navigate(route.route)
+            Unit
         }
         // The cases not built yet (RouteLambdaRoles.kt).
         else -> throw NoWhenBranchMatchedException()

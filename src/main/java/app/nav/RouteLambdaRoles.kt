@@ -21,7 +21,7 @@ import java.io.IOException
 import java.net.URLEncoder
 
 // The cases of the merged RouteLambda that are not built yet (README): each waits on the classes it
-// casts to. RouteLambda.kt keeps case 1, the bitmap loaders' file decode.
+// casts to. RouteLambda.kt keeps case 1, the bitmap loaders' file decode, and case 5, the survey route.
 /**
  * One class backs several lambdas: caseId picks the behaviour and arg is the captured value. p1 is
  * cast to the type that case expects, so a mismatched argument throws ClassCastException.
@@ -44,13 +44,6 @@ class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
             val workout = p1 as TrainingWorkout
             // Cases 4, 6 and else return the ordering of the id against arg, where 0 means equal.
             workout.id.compareTo(arg)
-        }
-        5 -> {
-            val navController = p1 as NavController
-            // ImproveLift2 survey
-            val route = withArgument(withArgument(SurveyRoute, 1.toString()), URLEncoder.encode(arg, "utf-8"))
-            navController.navigate(route.route)
-            Unit
         }
         6 -> (p1 as UserReel).id.compareTo(arg)
         else -> (p1 as UserReel).id.compareTo(arg)

@@ -32,7 +32,7 @@ class RequestBroker: RequestSource, EventSink {
         invokeChannel.cancel()
     }
 
-    override suspend fun execute(block: suspend () -> Unit) {
+    override suspend fun execute(block: (Any?) -> Any?) {
         // Whoever collects invokeFlow must complete this deferred, or execute stays suspended.
         val job = CompletableDeferred<Any?>()
         invokeChannel.send(PendingCall(job, block))

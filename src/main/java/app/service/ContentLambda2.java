@@ -23,7 +23,8 @@ import navigation.NavGraphConfigurator;
  * MainActivity's content. Kind 1, the one it sets, provides the activity's analytics (MainActivity
  * .navigator, which MainActivityInjector takes from the graph) to the screens' LocalAnalyticsHandler
  * around kind 3, the dialog host (DialogHost: the screens' progress overlays) around kind 4, the system UI
- * (LocalSystemUiProvider.ProvideSystemUi: the screens' messages) around kind 2. Kind 2 is the app's navigation host over the graph that NavGraphConfigurator builds
+ * (LocalSystemUiProvider.ProvideSystemUi: the screens' messages) around kind 2. Kind 2 is the app's services (ServiceEffects) and
+ * the app's navigation host over the graph that NavGraphConfigurator builds
  * from its root (index 0), starting at the splash route. The NavHostController and the graph builder
  * are remembered, so recomposition keeps the back stack.
  */
@@ -56,6 +57,9 @@ public final class ContentLambda2 implements Function2 {
                 return Unit.INSTANCE;
             }
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
+            // The app's services (their view model runs the service router) beside the navigation
+            // their calls use.
+            ServiceEffectsKt.ServiceEffects(navController, composer, 0);
             composer.startReplaceGroup(-1562347907);
             boolean changed = composer.changedInstance(navController);
             Object builder = composer.rememberedValue();

@@ -30,6 +30,10 @@ import app.network.NetworkStateHolder
 import app.analytics.appsflyer.SendAfDataInitializer
 import app.authflow.ConnectionWatcher
 import app.authflow.DeeplinkAuthHandler
+import app.authflow.SurveyDialogService
+import app.coroutine.flow.UserDataSource2
+import app.counter.SurveyDataHolder
+import app.events6.EventBus
 import app.facebook.auth.UserStateHolder
 import appconfig.AppConfigRepository
 import app.injection.MultiRoleWrapper
@@ -137,6 +141,30 @@ abstract class AppProviders {
                 appConfigRepository: AppConfigRepository
         ): DeeplinkAuthHandler {
             return DeeplinkAuthHandler(deeplinkAuthManager, analytics, appConfigRepository)
+        }
+
+        @JvmStatic
+        @Provides
+        fun provideAppStartupCoordinator(
+                appConfigRepository: AppConfigRepository,
+                reelsConfigRepository: TooltipStateReader,
+                liftBackendDataSource: UserInfoSource,
+                infoProvider: DeviceInfoProvider,
+                userDataSource: UserDataSource2,
+                surveyRepository: SurveyDataHolder,
+                storiesMakerClosed: EventBus,
+                reelsMakerClosed: EventBus
+        ): SurveyDialogService {
+            return SurveyDialogService(
+                    appConfigRepository,
+                    reelsConfigRepository,
+                    liftBackendDataSource,
+                    infoProvider,
+                    userDataSource,
+                    surveyRepository,
+                    storiesMakerClosed,
+                    reelsMakerClosed
+            )
         }
 
         @Provides

@@ -27,8 +27,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
 // Left out of the build: AppProviders' providers whose classes do not compile yet, moved here
-// verbatim, each to go back as its class comes in: the survey dialog service (SurveyDialogService), the image
-// scope (reels.DispatchLambda), the saved-templates
+// verbatim, each to go back as its class comes in: the image scope (reels.DispatchLambda), the saved-templates
 // migration (RemoteAssetsMigrationJob), the remote-asset sync (app.obsalin.AssetRequest, written
 // nowhere).
 @Module
@@ -59,29 +58,6 @@ abstract class AppProviders {
             val sync: suspend () -> Unit = { request.execute() }
             @Suppress("UNCHECKED_CAST")
             return SuspendableTask(-1, "SyncRemoteAssets", sync as Function1<Any?, Any?>)
-        }
-
-        @Provides
-        fun provideAppStartupCoordinator(
-                appConfigRepository: AppConfigRepository,
-                reelsConfigRepository: TooltipStateReader,
-                liftBackendDataSource: UserInfoSource,
-                infoProvider: DeviceInfoProvider,
-                userDataSource: UserDataSource2,
-                surveyRepository: SurveyDataHolder,
-                storiesMakerClosed: EventBus,
-                reelsMakerClosed: EventBus
-        ): SurveyDialogService {
-            return SurveyDialogService(
-                    appConfigRepository,
-                    reelsConfigRepository,
-                    liftBackendDataSource,
-                    infoProvider,
-                    userDataSource,
-                    surveyRepository,
-                    storiesMakerClosed,
-                    reelsMakerClosed
-            )
         }
     }
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.CompletableDeferred
  */
 class PendingCall(
     val result: CompletableDeferred<Any?>,
-    val block: suspend () -> Unit,
+    val block: (Any?) -> Any?,
 )
