@@ -1,0 +1,54 @@
+package app.ecs
+
+import androidx.test.core.app.ApplicationProvider
+import app.rateus.RateUsExportedUseCase
+import app.testing.appGraph
+import app.testing.awaitMainLooper
+import app.testing.startFirebase
+import com.facebook.FacebookSdk
+import com.landetia.android.app.AppCore
+import com.landetia.android.app.presentation.MainActivity
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The rate-us prompt from the start: MainActivity's services (the router of view model 9) run the
+ * rate-us service, which asks Play for an in-app review once a result was saved or shared (the
+ * flag the export, reel and remove-bg view models set through the graph's RateUsExportedUseCase),
+ * and not before. The service makes its own Play client (ReviewManagerFactory), so Play's
+ * FakeReviewManager can't be handed in: with no Play Store here, the test stops at the request,
+ * which Play logs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RateUsPromptTest {
+    private fun reviewRequested() = ShadowLog.getLogsForTag("PlayCore").any { it.msg.contains("requestInAppReview") }
+
+    @Test
+    fun theReviewIsRequestedOnceAResultWasExportedAndNotBefore() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        val exported = appGraph().rateUsExportedUseCase.get() as RateUsExportedUseCase
+        runBlocking { exported(false) }
+        val start = Robolectric.buildActivity(MainActivity::class.java)
+        try {
+            start.setup()
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            assertFalse(reviewRequested())
+            runBlocking { exported(true) }
+            awaitMainLooper(300, Duration.ofMillis(20)) { reviewRequested() }
+            start.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        } finally {
+            runBlocking { exported(false) }
+        }
+    }
+}
