@@ -26,6 +26,15 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 import java.util.stream.IntStream
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.dp
 
 /**
  * Returns true when the strings are equal, or when current is one balanced parenthesized group
@@ -137,4 +146,28 @@ fun charStream(sequence: CharSequence): IntStream {
 fun codePointStream(sequence: CharSequence): IntStream {
 	// codePoints() yields a surrogate pair as one value; chars() yields it as two UTF-16 units.
 	return sequence.codePoints()
+}
+
+@Composable
+fun GradientPalette(modifier: Modifier) {
+	val gradient = remember {
+		// The first and last stops match, so the sweep joins without a seam.
+		Brush.sweepGradient(
+			listOf(
+				ComposeColor(0xFFFF00E4),
+				ComposeColor(0xFFFF0030),
+				ComposeColor(0xFFFF7700),
+				ComposeColor(0xFFF4F400),
+				ComposeColor(0xFF0CFF0A),
+				ComposeColor(0xFF00FBFE),
+				ComposeColor(0xFF002CFF),
+				ComposeColor(0xFFFF00E4),
+			)
+		)
+	}
+	Box(
+		modifier = modifier
+			.size(46.dp)
+			.background(brush = gradient, shape = RoundedCornerShape(8.dp))
+	)
 }

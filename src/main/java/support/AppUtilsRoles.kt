@@ -264,30 +264,6 @@ fun TrackDetails(name: String, artist: String, imageUrl: CoverUrl?, modifier: Mo
 }
 
 @Composable
-fun GradientPalette(modifier: Modifier) {
-	val gradient = remember {
-		// The first and last stops match, so the sweep joins without a seam.
-		Brush.sweepGradient(
-			listOf(
-				ComposeColor(0xFFFF00E4),
-				ComposeColor(0xFFFF0030),
-				ComposeColor(0xFFFF7700),
-				ComposeColor(0xFFF4F400),
-				ComposeColor(0xFF0CFF0A),
-				ComposeColor(0xFF00FBFE),
-				ComposeColor(0xFF002CFF),
-				ComposeColor(0xFFFF00E4),
-			)
-		)
-	}
-	Box(
-		modifier = modifier
-			.size(46.dp)
-			.background(brush = gradient, shape = RoundedCornerShape(8.dp))
-	)
-}
-
-@Composable
 fun MediaItemCell(
 	modifier: Modifier,
 	item: AvailableColor,
