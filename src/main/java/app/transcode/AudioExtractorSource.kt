@@ -2,6 +2,7 @@ package app.transcode
 
 import android.media.MediaExtractor
 import android.media.MediaFormat
+import app.codec.CodecInput
 import app.logging.Logger
 import app.media12.CodecHandler
 import java.util.concurrent.Executors
@@ -28,7 +29,7 @@ class AudioExtractorSource(
      */
     private val executor = Executors.newSingleThreadExecutor()
     private val scope = CoroutineScope(executor.asCoroutineDispatcher())
-    private val extractor = MediaExtractor()
+    val extractor = MediaExtractor()
     private var lastFormat: Track? = null
     /**
      * Must be set through detach before start; otherwise reading it throws
@@ -36,11 +37,11 @@ class AudioExtractorSource(
      */
     private lateinit var outputTarget: app.media12.CodecSession
 
-    override suspend fun start() = withContext(scope.coroutineContext) {
+    override suspend fun next() = withContext(scope.coroutineContext) {
         Logger.info("ExtractorSource:ExportAudio") { "Starting audio source" }
         // take(1) keeps only the 0 emitted on start, so extraction runs once from time zero.
         outputTarget
-            .getOutputChannel()
+            .outputChannel
             .receiveAsFlow()
             .onStart {
                 // Start extracting from time zero.
@@ -52,7 +53,7 @@ class AudioExtractorSource(
                     "Extracting from timestamp: $startUs"
                 }
                 // Seeks to the nearest sync sample at or before startUs.
-                extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+                extractor.seekTo(startUs as Long, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
                 copySamples()
 
                 Logger.info("ExtractorSource:ExportAudio") { "Finished audio source" }
@@ -63,7 +64,8 @@ class AudioExtractorSource(
         // For example, a 3 s duration gives 3,000,000 µs.
         val endUs = duration.toLong(DurationUnit.MICROSECONDS)
         var lastOut = false
-        for (inputSample in outputTarget.getEventChannel()) {
+        for (inputSample in outputTarget.eventChannel) {
+            inputSample as CodecInput
             val chunkSize = extractor.readSampleData(inputSample.getBuffer(), 0)
             // Forcibly clamp output to the desired end time.
             if (lastOut || (chunkSize < 0 || extractor.sampleTime >= endUs)) {
@@ -89,22 +91,21 @@ class AudioExtractorSource(
         this.outputTarget = outputTarget
     }
 
-    override suspend fun prepare() {
+    override suspend fun readFrame() {
     }
 
     /**
      * The extractor is released on its own thread before the executor stops, because withContext
      * needs the dispatcher to still be running.
      */
-    override suspend fun shutdown() = withContext(scope.coroutineContext) {
+    override suspend fun poll() = withContext(scope.coroutineContext) {
         extractor.release()
     }.let {
         executor.shutdown()
         scope.cancel()
     }
 
-    override fun getMediaFormat(): MediaFormat? {
-        return lastFormat?.format
-    }
+    override val mediaFormat: MediaFormat?
+        get() = lastFormat?.format
 
 }
