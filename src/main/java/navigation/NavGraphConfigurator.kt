@@ -34,6 +34,11 @@ import app.reels2.ReelsRoute
 import app.reels2.ScreenComposable
 import app.reels2.TemplatePreviewRouteObject
 import app.ui.common.setupNavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import app.nav.ScreenContent
+import app.nav.SubscriptionMyRoute
+import app.nav.SubscriptionRoute
 import app.ui.paywall.addPaywallRoute
 import b0.c_2 as ComposableLambda
 import navargs.namedArgument
@@ -157,6 +162,12 @@ internal class NavGraphConfigurator(
                 // The survey is a dialog route, added straight to the graph instead of through
                 // addChildRoute, so it passes no transition arguments.
                 graph.addDestination(destination.build())
+                // My subscriptions (ComposeHelpers.mySubscriptionsDestination, whose file is out; its call
+                // waits in NavGraphConfiguratorRoles.kt): the "subscription" graph starting at
+                // SubscriptionMyRoute (NavGraphRoutes kind 0, out), whose body is app.nav.ScreenContent's kind 0.
+                graph.navigation(startDestination = SubscriptionMyRoute.label, route = SubscriptionRoute.ROUTE) {
+                    composable(SubscriptionMyRoute.label) { ScreenContent(navController, 0)(this, it) }
+                }
             }
 
             // Children of the login graph. ChooseMethodRoute.route must stay in this branch

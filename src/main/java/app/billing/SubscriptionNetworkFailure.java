@@ -6,7 +6,7 @@ import com.landetia.android.app.R;
  * Stateless: every instance is equal, and the hash comes from the network-error string resource
  * id.
  */
-public final class SubscriptionNetworkFailure {
+public final class SubscriptionNetworkFailure implements ScaffoldController.Notification {
 
     @Override
     public final boolean equals(Object other) {

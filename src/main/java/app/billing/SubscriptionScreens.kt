@@ -51,7 +51,7 @@ import app.text.TextResource
 import app.theme.AppBarColors
 import app.theme.ColorValue
 import app.ui.loader.LoadingOverlay
-import app.ui4.LocalMessageNotifier
+import dialogs.LocalMessageNotifier
 
 /**
  * Card fill for subscription rows.
@@ -127,7 +127,7 @@ fun subscriptionsScreen(
     val notifier = LocalMessageNotifier.current
 
     // System back sends the same event as the top bar arrow. It is not gated by isLoading.
-    BackHandler(onBack = { sink.sendEvent(MySubscriptionsEvent.BackClick) })
+    BackHandler(onBack = { sink.invoke(MySubscriptionsEvent.BackClick) })
 
     // Keyed on the flow instance. A new flow cancels the old collection and starts collecting the
     // new one.
@@ -144,7 +144,7 @@ fun subscriptionsScreen(
             if (event == Lifecycle.Event.ON_RESUME) {
                 // A lifecycle that is already resumed replays ON_RESUME to a new observer. Resumed
                 // is therefore sent on first display as well as on every return.
-                sink.sendEvent(MySubscriptionsEvent.Resumed)
+                sink.invoke(MySubscriptionsEvent.Resumed)
             }
         }
         // Must be paired with the removal in onDispose, or the observer keeps sending events after
@@ -162,20 +162,20 @@ fun subscriptionsScreen(
             topBar = {
                 topBar(
                     showBack = !isLoading,
-                    onBackClick = { sink.sendEvent(MySubscriptionsEvent.BackClick) }
+                    onBackClick = { sink.invoke(MySubscriptionsEvent.BackClick) }
                 )
             },
             bottomBar = {
                 supportButtons(
                     enabled = !isLoading,
-                    onCancel = { sink.sendEvent(MySubscriptionsEvent.CancelSubscriptionClick) },
-                    onContactSupport = { sink.sendEvent(MySubscriptionsEvent.ContactSupportClick) }
+                    onCancel = { sink.invoke(MySubscriptionsEvent.CancelSubscriptionClick) },
+                    onContactSupport = { sink.invoke(MySubscriptionsEvent.ContactSupportClick) }
                 )
             },
             content = { padding ->
                 Box(modifier = modifier.padding(padding)) {
                     scaffoldContent(state, isLoading) { subscription ->
-                        sink.sendEvent(MySubscriptionsEvent.SubscriptionClick(subscription))
+                        sink.invoke(MySubscriptionsEvent.SubscriptionClick(subscription))
                     }
                 }
             }
@@ -258,13 +258,13 @@ fun subscriptionItem(
                 Text(
                     text = String.format(
                         stringResource(
-                            if (subscription.isCancellable()) R.string.subscription_active_renews
+                            if (subscription.isCancellable) R.string.subscription_active_renews
                             else R.string.subscription_cancelled_expires
                         ),
                         subscription.expiresAt
                     ),
                     style = TextStyle(
-                        color = if (subscription.isCancellable()) activeColor else inactiveColor,
+                        color = if (subscription.isCancellable) activeColor else inactiveColor,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal
                     ),

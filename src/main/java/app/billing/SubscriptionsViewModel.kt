@@ -18,6 +18,13 @@ import app.ui.EffectDispatcher
 import base.BaseViewModel
 import app.logging.Logger2
 import callback.Callback
+import androidx.navigation.NavHostController
+import app.nav.SubscriptionCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import java.net.URLDecoder
+import kotlinx.serialization.json.Json
 
 /**
  * Exposes the connection and subscription managers, the browser and analytics as internal so the
@@ -65,6 +72,23 @@ internal class SubscriptionsViewModel(
             Logger2.log(null, { "Contact support failed" }, 3)
         }
     }
+
+    /** The screen's state (ScreenContent 0). */
+    @Suppress("UNCHECKED_CAST")
+    val state: StateFlow<MySubscriptionsState> get() = stateFlow() as StateFlow<MySubscriptionsState>
+
+    /** Where the screen's events go: the store's sink. */
+    val onAction: Sink get() = sink
+
+    /** The signals that navigate (SubscriptionCollector): close, or open a subscription's management. */
+    val subscriptions: Flow<SubscriptionState> get() = events.filterIsInstance()
+
+    /** The management screen's result: the subscription as it is now, URL-encoded JSON (as reels.DispatchLambda 1 reads it). */
+    fun onResult(encoded: String) =
+        sink(ShowResult(Json.decodeFromString(SubscriptionUI.serializer(), URLDecoder.decode(encoded, "utf-8"))))
+
+    /** Hands the screen's signals to [navigator] until the screen leaves (SubscriptionCollector). */
+    suspend fun collectNavigation(navigator: NavHostController) = SubscriptionCollector(this, navigator)()
 
     override val stateMapper: Function1<Any?, Any?> get() = eventMapper
 

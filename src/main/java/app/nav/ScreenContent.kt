@@ -8,6 +8,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.rememberScreenTrace
+import app.billing.MySubscriptionsScreen
+import app.billing.SubscriptionsViewModel
+import app.navigation.ObserveNavigationResult
 import app.onboarding.OnboardingAnalyzingScreen
 import app.onboarding.OnboardingScreen
 import app.processing.PromotionViewModel
@@ -23,7 +26,21 @@ class ScreenContent(
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch
         // (ScreenContentRoles.kt).
         when (kind) {
-            // Kinds 0 to 5 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            // Kinds 1 to 5 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            0 -> {
+                val trace = rememberScreenTrace("MySubscriptions")
+                // Keyed on the remembered trace, so it reports once each time this destination
+                // enters composition, not on every recomposition.
+                LaunchedEffect(trace) { trace.report() }
+                val viewModel: SubscriptionsViewModel = hiltViewModel()
+                // Results written to this entry's SavedStateHandle under SubscriptionResult.KEY
+                // are forwarded to the view model.
+                ObserveNavigationResult(SubscriptionResult.KEY, entry.savedStateHandle) { viewModel.onResult(it) }
+                // The Unit key starts collection once and cancels it when the destination leaves
+                // composition; a new navigator instance does not restart it.
+                LaunchedEffect(Unit) { viewModel.collectNavigation(navigator) }
+                MySubscriptionsScreen(viewModel.state.collectAsStateWithLifecycle().value, viewModel.onAction, null)
+            }
             6 -> {
                 val trace = rememberScreenTrace("OnboardingAnalyzingV2")
                 LaunchedEffect(trace) { trace.report() }

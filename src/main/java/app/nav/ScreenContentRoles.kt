@@ -1,6 +1,6 @@
-// ScreenContent's kinds not built yet (README), verbatim: 0-5 and the editor (else) wait on names no file holds
-// (MySubscriptionsScreen, ExportScreen, RemoveBackgroundIntroScreen, GalleryScreen, RemoveBgEditorScreen,
-// EditorScreen, ObserveNavigationResult, FullScreenContainer, ...). ScreenContent.kt keeps kinds 6 and 7.
+// ScreenContent's kinds not built yet (README), verbatim: 1-5 and the editor (else) wait on names no file holds
+// (ExportScreen, RemoveBackgroundIntroScreen, GalleryScreen, RemoveBgEditorScreen,
+// EditorScreen, ObserveNavigationResult, FullScreenContainer, ...). ScreenContent.kt keeps kinds 0, 6 and 7.
 package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
@@ -50,20 +50,6 @@ class ScreenContent(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch.
         when (kind) {
-            0 -> {
-                val trace = rememberScreenTrace("MySubscriptions")
-                // Keyed on the remembered trace, so it reports once each time this destination
-                // enters composition, not on every recomposition.
-                LaunchedEffect(trace) { trace.report() }
-                val viewModel: SubscriptionsViewModel = hiltViewModel()
-                // Results written to this entry's SavedStateHandle under SubscriptionResult.KEY
-                // are forwarded to the view model.
-                ObserveNavigationResult(SubscriptionResult.KEY, entry.savedStateHandle) { viewModel.onResult(it) }
-                // The Unit key starts collection once and cancels it when the destination leaves
-                // composition; a new navigator instance does not restart it.
-                LaunchedEffect(Unit) { viewModel.collectNavigation(navigator) }
-                MySubscriptionsScreen(viewModel.state.collectAsStateWithLifecycle().value, viewModel.onAction, null)
-            }
             1 -> {
                 val trace = rememberScreenTrace("SubscriptionManagement")
                 LaunchedEffect(trace) { trace.report() }

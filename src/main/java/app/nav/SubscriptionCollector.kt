@@ -4,7 +4,7 @@ import app.billing.SubscriptionsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import w3.I_2
 
-class SubscriptionCollector(private val viewModel: SubscriptionsViewModel, private val navController: I_2) {
+internal class SubscriptionCollector(private val viewModel: SubscriptionsViewModel, private val navController: I_2) {
 
     suspend operator fun invoke() {
         val flow = viewModel.subscriptions

@@ -23,6 +23,17 @@ val Color.Companion.primaryText: Color get() = textPrimary
 /** Captions and hints, lighter than [textPrimary]. */
 val Color.Companion.textSecondary: Color get() = Color(0xFF8A8A8A)
 
+/** The text colours under the names My subscriptions reads. */
+object ColorValue {
+    val primaryText: Color get() = Color.textPrimary
+    val secondaryText: Color get() = Color.textSecondary
+}
+
+/** The top bars' content (title and icons). */
+object AppBarColors {
+    val content: Color get() = Color.textPrimary
+}
+
 /** One-dp separator lines. */
 val Color.Companion.divider: Color get() = Color(0xFFEDEDED)
 
