@@ -34,12 +34,11 @@ import app.reels2.ReelsRoute
 import app.reels2.ScreenComposable
 import app.reels2.TemplatePreviewRouteObject
 import app.ui.common.setupNavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.navigation
-import app.nav.ScreenContent
+import app.nav.NavGraphRoutes
 import app.nav.SubscriptionMyRoute
 import app.nav.SubscriptionRoute
 import app.ui.paywall.addPaywallRoute
+import app.util4.CommonUtils
 import b0.c_2 as ComposableLambda
 import navargs.namedArgument
 import androidx.navigation.NavGraphBuilder as GraphBuilder
@@ -162,12 +161,14 @@ internal class NavGraphConfigurator(
                 // The survey is a dialog route, added straight to the graph instead of through
                 // addChildRoute, so it passes no transition arguments.
                 graph.addDestination(destination.build())
+                // The remove-background graph, on the same root graph and controller after the survey route.
+                CommonUtils.addRemoveBgIntro(graph, navController)
                 // My subscriptions (ComposeHelpers.mySubscriptionsDestination, whose file is out; its call
-                // waits in NavGraphConfiguratorRoles.kt): the "subscription" graph starting at
-                // SubscriptionMyRoute (NavGraphRoutes kind 0, out), whose body is app.nav.ScreenContent's kind 0.
-                graph.navigation(startDestination = SubscriptionMyRoute.label, route = SubscriptionRoute.ROUTE) {
-                    composable(SubscriptionMyRoute.label) { ScreenContent(navController, 0)(this, it) }
-                }
+                // waits in NavGraphConfiguratorRoles.kt): the "subscription" graph starting at SubscriptionMyRoute.
+                addNavigationGraph(
+                    graph, SubscriptionMyRoute.label, SubscriptionRoute.ROUTE, emptyList(), emptyList(),
+                    null, null, null, null, NavGraphRoutes(navController, 0)
+                )
             }
 
             // Children of the login graph. ChooseMethodRoute.route must stay in this branch

@@ -11,10 +11,16 @@ import app.analytics.rememberScreenTrace
 import app.billing.MySubscriptionsScreen
 import app.billing.SubscriptionsViewModel
 import app.navigation.ObserveNavigationResult
+import app.editor.action2.RemoveBgEditorState
+import app.editor.action2.RemoveBgEditorViewModel
+import app.photo.collectModel
+import app.photo.editor.RemoveBgEditorScreen
 import app.onboarding.OnboardingAnalyzingScreen
 import app.onboarding.OnboardingScreen
 import app.processing.PromotionViewModel
 import app.ui.ScreenContainer
+import com.landetia.android.app.compose.components.ReportOnLaunch
+import events.RemoveBgEditorShown
 
 // Navigation destination content; [kind] selects which screen is shown.
 class ScreenContent(
@@ -26,7 +32,7 @@ class ScreenContent(
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch
         // (ScreenContentRoles.kt).
         when (kind) {
-            // Kinds 1 to 5 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            // Kinds 1 to 4 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
             0 -> {
                 val trace = rememberScreenTrace("MySubscriptions")
                 // Keyed on the remembered trace, so it reports once each time this destination
@@ -40,6 +46,14 @@ class ScreenContent(
                 // composition; a new navigator instance does not restart it.
                 LaunchedEffect(Unit) { viewModel.collectNavigation(navigator) }
                 MySubscriptionsScreen(viewModel.state.collectAsStateWithLifecycle().value, viewModel.onAction, null)
+            }
+            5 -> {
+                val trace = rememberScreenTrace("RemoveBg")
+                ReportOnLaunch { RemoveBgEditorShown }
+                LaunchedEffect(trace) { trace.report() }
+                val vm: RemoveBgEditorViewModel = hiltViewModel()
+                LaunchedEffect(vm, navigator) { collectModel(vm, navigator) }
+                RemoveBgEditorScreen(vm.state.collectAsStateWithLifecycle().value as RemoveBgEditorState, vm.sink)
             }
             6 -> {
                 val trace = rememberScreenTrace("OnboardingAnalyzingV2")
