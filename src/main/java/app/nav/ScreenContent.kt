@@ -14,6 +14,12 @@ import app.navigation.ObserveNavigationResult
 import app.editor.action2.RemoveBgEditorState
 import app.editor.action2.RemoveBgEditorViewModel
 import app.photo.collectModel
+import app.photo.collectRemoveBg
+import app.gallery.GalleryViewModel
+import app.gallery.MediaPickerLayout
+import app.gallery.StateSource
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import app.photo.editor.RemoveBgEditorScreen
 import app.onboarding.OnboardingAnalyzingScreen
 import app.onboarding.OnboardingScreen
@@ -32,7 +38,7 @@ class ScreenContent(
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch
         // (ScreenContentRoles.kt).
         when (kind) {
-            // Kinds 1 to 4 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            // Kinds 1 to 3 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
             0 -> {
                 val trace = rememberScreenTrace("MySubscriptions")
                 // Keyed on the remembered trace, so it reports once each time this destination
@@ -46,6 +52,13 @@ class ScreenContent(
                 // composition; a new navigator instance does not restart it.
                 LaunchedEffect(Unit) { viewModel.collectNavigation(navigator) }
                 MySubscriptionsScreen(viewModel.state.collectAsStateWithLifecycle().value, viewModel.onAction, null)
+            }
+            4 -> {
+                val vm: GalleryViewModel = hiltViewModel()
+                val trace = rememberScreenTrace("RemoveBg")
+                LaunchedEffect(trace) { trace.report() }
+                LaunchedEffect(vm) { collectRemoveBg(vm, navigator) }
+                MediaPickerLayout(vm.stateFlow().collectAsStateWithLifecycle().value as StateSource, Modifier.fillMaxSize(), vm.events)
             }
             5 -> {
                 val trace = rememberScreenTrace("RemoveBg")
