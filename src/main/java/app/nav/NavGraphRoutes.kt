@@ -26,8 +26,18 @@ class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int)
 
     // caseIndex selects which graph registration or navigation action this instance performs
     override fun invoke(obj: Any?) = when (caseIndex) {
-        // The subscription screens (kind 0) are not built yet: NavGraphRoutesRoles.kt (README).
-        0 -> throw NoWhenBranchMatchedException()
+        // The subscription graph: My subscriptions, app.nav.ScreenContent's kind 0 (the management screen,
+        // kind 1, waits in NavGraphRoutesRoles.kt).
+        0 -> {
+            val builder = obj as NavGraphBuilder
+            // The same four transition values serve every screen here except the media picker.
+            val t1 = 14; val t2 = 15; val t3 = 13; val t4 = 16
+            builder.composable(
+                SubscriptionMyRoute.label, emptyList(), emptyList(),
+                AssetTreeLambda(t1).enter, AssetTreeLambda(t2).exit, AssetTreeLambda(t3).enter, AssetTreeLambda(t4).exit,
+            ) { ScreenContent(navController, 0)(this, it) }
+            Unit
+        }
         // The remove-background graph: its intro, media picker and editor, each app.nav.ScreenContent's kind.
         1 -> {
             val builder = obj as NavGraphBuilder

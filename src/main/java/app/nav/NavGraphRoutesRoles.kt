@@ -7,23 +7,17 @@ import app.assets2.AssetTreeLambda
 import app.export4.FunctionDispatcher
 import w3.I_2
 
-// The kind of NavGraphRoutes that is not built yet (README): 0 registers the subscription screens, whose
-// content is ActionDispatcher, i.e. the matching kinds of app.nav.ScreenContent (out). NavGraphRoutes.kt
-// keeps the remove-background graph (1) and the navigation options (kinds 2 and up).
+// The line of NavGraphRoutes' kind 0 that is not built yet (README): the subscription's management screen,
+// whose content is ActionDispatcher, i.e. app.nav.ScreenContent's kind 1 (out). NavGraphRoutes.kt keeps
+// kind 0's My subscriptions (moved from here), the remove-background graph (1) and the navigation options.
 class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int) : (Any?) -> Any? {
 
     override fun invoke(obj: Any?) = when (caseIndex) {
         0 -> {
             val builder = obj as NavGraphBuilder
-            // The same four transition values serve every screen here except the media picker.
             val t1 = 14; val t2 = 15; val t3 = 13; val t4 = 16
             // Both subscription screens use the same composable key; only the ActionDispatcher
             // case index differs.
-            builder.composable(
-                SubscriptionMyRoute.label, emptyList(), emptyList(),
-                AssetTreeLambda(t1), AssetTreeLambda(t2), AssetTreeLambda(t3), AssetTreeLambda(t4),
-                b0.c_2(true, -653310248, ActionDispatcher(navController, 0))
-            )
             // The "subscription" argument receives the URL-encoded JSON that
             // SubscriptionResultHandler builds.
             builder.composable(
