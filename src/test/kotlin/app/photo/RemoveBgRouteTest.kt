@@ -16,6 +16,7 @@ import app.analytics.events2.AnalyticsEvent
 import app.backend.BackendStub
 import app.connectivity.awaitReady
 import app.navigation.ChooseAuthRoute
+import app.navigation.PremiumPopUpRoute
 import app.onboarding.AnalyzingScreenTest
 import app.testing.appGraph
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The remove-background graph on the app's navigation: its media picker (the dashboard's remove-background
- * entry once the intro was seen) lists the device's photos, and the picked one opens the editor with its cutout.
+ * entry once the intro was seen) lists the device's photos, and the picked one opens the editor with its cutout;
+ * its save without a subscription opens the premium pop-up, its back leaves.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoveBgRouteTest {
@@ -95,6 +97,11 @@ class RemoveBgRouteTest {
                 nav?.currentDestination?.route == RemoveBgEditorRoute.routePattern &&
                     nodes().any { cutout in described(it) } && nodes().any { text(it) == done }
             }
+            // Saving it on the premium (transparent) background without a subscription opens the premium pop-up.
+            click(done)
+            await { nav?.currentDestination?.route == PremiumPopUpRoute.ROUTE_PATTERN }
+            nav!!.popBackStack()
+            await { nav?.currentDestination?.route == RemoveBgEditorRoute.routePattern && nodes().any { text(it) == done } }
             click(activity.getString(R.string.back))
             await { nav?.currentDestination?.route == ChooseAuthRoute.route }
         } finally {
