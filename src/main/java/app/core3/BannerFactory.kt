@@ -2,6 +2,7 @@ package app.core3
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import logging.Logger2
 
 /**
  * Function bodies selected by [profile].
@@ -9,7 +10,7 @@ import kotlin.time.toDuration
 class BannerFactory(val profile: Int) : (Any?) -> Any? {
     /**
      * Each profile casts input to one fixed type, so a mismatched input throws ClassCastException.
-     * Only profile 18 is built; the others wait in BannerFactoryRoles.kt.
+     * Profiles 1, 7 and 18-20 are built; the others wait in BannerFactoryRoles.kt.
      */
     override fun invoke(input: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
@@ -22,6 +23,32 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
                 }
                 remove
             }
+
+            1 -> {
+                val url = (input as QueryBuilder)
+                // Each name is stored with a literal brace value, e.g. launch_context gets
+                // "{launch_context}".
+                url.addPlaceholder("launch_context")
+                url.addPlaceholder("export_context")
+                url.addPlaceholder("premium_template")
+                Unit
+            }
+
+            7 -> {
+                input as String
+                Logger2.logMessage(input, "BillingDataSource")
+                Unit
+            }
+
+            19 -> {
+                // The throwable is ignored and the branch returns Unit.
+                val remove = (input as Throwable).run {
+
+                }
+                remove
+            }
+
+            20 -> Unit
 
             // The other profiles are not built yet (BannerFactoryRoles.kt).
             else -> throw NoWhenBranchMatchedException()

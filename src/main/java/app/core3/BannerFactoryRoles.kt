@@ -71,16 +71,6 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
                 androidx.compose.animation.b_2.c(AnimationSpecs.springSpec(0f, 400f, null, 5), 2)
             }
 
-            1 -> {
-                val url = (input as QueryBuilder)
-                // Each name is stored with a literal brace value, e.g. launch_context gets
-                // "{launch_context}".
-                url.addPlaceholder("launch_context")
-                url.addPlaceholder("export_context")
-                url.addPlaceholder("premium_template")
-                Unit
-            }
-
             2 -> {
                 val remove = (input as RuleFactory).run {
                     // Matches only when the default list ref is present and the log was either
@@ -124,12 +114,6 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
             6 -> {
                 val message = input as List<*>
                 Logger2.log("BillingActor", LazyBillingMessage(0, message), 1)
-                Unit
-            }
-
-            7 -> {
-                input as String
-                Logger2.logMessage(input, "BillingDataSource")
                 Unit
             }
 
@@ -236,16 +220,6 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
                 }
                 remove
             }
-
-            19 -> {
-                // The throwable is ignored and the branch returns Unit.
-                val remove = (input as Throwable).run {
-
-                }
-                remove
-            }
-
-            20 -> Unit
 
             21 -> (input as CoroutineContext.Element).run {
                 CoroutineDispatcher.Key.a(input)

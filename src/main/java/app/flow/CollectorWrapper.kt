@@ -125,8 +125,15 @@ class CollectorWrapper(
                 }
                 delegate.emit(h)
             }
+            19 -> {
+                // Only false is forwarded.
+                if (!(value as Boolean)) {
+                    delegate.emit(value)
+                }
+            }
+
             // The kinds not built yet (CollectorWrapperRoles.kt) throw until their callers come in.
-            11, 12, 15, 17, 18, 19, 20, 23, 25, 26, 27, 28 -> throw NoWhenBranchMatchedException()
+            11, 12, 15, 17, 18, 20, 23, 25, 26, 27, 28 -> throw NoWhenBranchMatchedException()
             else -> {
                 if (value is ConversionData) {
                     delegate.emit(value)

@@ -114,12 +114,6 @@ class CollectorWrapper(
                 }
                 delegate.emit(collection)
             }
-            19 -> {
-                // Only false is forwarded.
-                if (!(value as Boolean)) {
-                    delegate.emit(value)
-                }
-            }
             20 -> {
                 val layer = value as Layer
                 delegate.emit(Q.p(layer, "layer", layer))
