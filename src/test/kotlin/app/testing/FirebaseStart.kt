@@ -2,10 +2,12 @@ package app.testing
 
 import android.content.Context
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
 
 /**
- * Starts Firebase as its start-up provider does (once a process) from the app's Firebase settings.
+ * Starts Firebase as Android does when the process starts (once a process): the manifest's
+ * FirebaseInitProvider, from the app's Firebase settings. Robolectric creates no provider by itself.
  * Its Crashlytics makes itself the process's uncaught-exception handler, which ends the process
  * (System.exit(1)) after any uncaught exception when no handler stood before it, as on a device; in
  * the test JVM that ends the whole run at the next test whose background thread fails, so the
@@ -14,10 +16,6 @@ import com.google.firebase.FirebaseOptions
 fun startFirebase(app: Context) {
     if (FirebaseApp.getApps(app).isNotEmpty()) return
     val handler = Thread.getDefaultUncaughtExceptionHandler()
-    FirebaseApp.initializeApp(
-        app,
-        FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0000000000000000")
-            .setProjectId("stories-test").setApiKey("AIza" + "0".repeat(35)).build(),
-    )
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.landetia.android.app.firebaseinitprovider")
     Thread.setDefaultUncaughtExceptionHandler(handler)
 }
