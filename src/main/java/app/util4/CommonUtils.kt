@@ -34,6 +34,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.landetia.android.app.core.model.data.FilterName as Filter
 import gl.RenderShader
+import app.flow7.StickerState
+import app.flow7.StickerStateLauncher
+import app.network.NetworkStateHolder
+import arrow.fx.coroutines.Resource
+import arrow.fx.coroutines.resource
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
 import java.math.RoundingMode
@@ -55,6 +62,14 @@ import app.photo.RemoveBgRoute
 import util.addNavigationGraph
 
 object CommonUtils {
+    /**
+     * The connection's readiness watched while a sync run holds it (StickerStateLauncher); releasing it stops the
+     * watch. The watch's job is no child of the acquiring step, which would otherwise wait for it to end.
+     */
+    fun createFlowFrom(connection: NetworkStateHolder): Resource<StickerState> = resource {
+        install({ StickerStateLauncher(currentCoroutineContext().minusKey(Job), connection).launch() }) { state, _ -> state.job.cancel() }
+    }
+
     /** The remove-background graph ("removeBg"): the intro first, the media picker and the editor (NavGraphRoutes 1). */
     @JvmStatic
     fun addRemoveBgIntro(builder: w3.G_2, navController: w3.I_2) {
