@@ -34,6 +34,9 @@ import app.reels2.ReelsRoute
 import app.reels2.ScreenComposable
 import app.reels2.TemplatePreviewRouteObject
 import app.ui.common.setupNavHost
+import app.nav.NavGraphRoutes
+import app.nav.SubscriptionMyRoute
+import app.nav.SubscriptionRoute
 import app.ui.paywall.addPaywallRoute
 import app.util4.CommonUtils
 import b0.c_2 as ComposableLambda
@@ -160,6 +163,12 @@ internal class NavGraphConfigurator(
                 graph.addDestination(destination.build())
                 // The remove-background graph, on the same root graph and controller after the survey route.
                 CommonUtils.addRemoveBgIntro(graph, navController)
+                // My subscriptions (ComposeHelpers.mySubscriptionsDestination, whose file is out; its call
+                // waits in NavGraphConfiguratorRoles.kt): the "subscription" graph starting at SubscriptionMyRoute.
+                addNavigationGraph(
+                    graph, SubscriptionMyRoute.label, SubscriptionRoute.ROUTE, emptyList(), emptyList(),
+                    null, null, null, null, NavGraphRoutes(navController, 0)
+                )
             }
 
             // Children of the login graph. ChooseMethodRoute.route must stay in this branch
