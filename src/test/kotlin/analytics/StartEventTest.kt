@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -52,6 +53,8 @@ class StartEventTest {
                 .map { it.jsonObject["user_properties"].toString() }.firstOrNull { "lift_device_id" in it }
             identify != null
         }
-        assertEquals("""{"${'$'}set":{"lift_device_id":"${device.deviceId.value}"}}""", identify)
+        // The same identify may also set the split tests an earlier start stored (one store per process).
+        val set = Json.parseToJsonElement(identify!!).jsonObject["${'$'}set"]!!.jsonObject
+        assertEquals(device.deviceId.value, set["lift_device_id"]!!.jsonPrimitive.content)
     }
 }
