@@ -19,8 +19,8 @@ class PipelineBuilder {
                 // The chain must be non-empty and end in a CodecSession, or this throws.
                 val leaf = transformers.last() as CodecSession
                 val copierTransformer = CopyMediator().apply {
-                    source = leaf
-                    target = codecSession
+                    inputSource = leaf
+                    outputTarget = codecSession
                 }
                 // The new chain is the old chain, a CopyMediator from the old leaf, then
                 // codecSession as the new leaf.

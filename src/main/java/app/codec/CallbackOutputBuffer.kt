@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
  * One buffer serving as both input and output. The bufferInfo set when queued is what
  * outputBufferInfo later returns.
  */
-internal class CallbackOutputBuffer(
+class CallbackOutputBuffer(
     private val buffer: ByteBuffer,
     private val queueCallback: (CodecInput) -> Unit,
     private val releaseCallback: (CodecOutput) -> Unit,

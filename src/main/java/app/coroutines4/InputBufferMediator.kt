@@ -78,7 +78,7 @@ class InputBufferMediator : CodecSession {
 
   override fun release() {
     // Takes the next available buffer and releases it on the mediator's thread.
-    scope.launch { availableBuffers.receive().release() }
+    scope.launch { availableBuffers.receive().releaseOutputBuffer(false) }
   }
 
   /** Passes a queued buffer on to [queuedInputs]. */
@@ -100,7 +100,7 @@ class InputBufferMediator : CodecSession {
       // The size is read here, so configure2() must come before readFrame() for the format's size to
       // apply.
       val freshBuffer = ByteBuffer.allocateDirect(maxInputSize).order(ByteOrder.nativeOrder())
-      val buffer = CallbackOutputBuffer(freshBuffer,::onQueue, ::onRelease)
+      val buffer = CallbackOutputBuffer(freshBuffer, { onQueue(it as CallbackOutputBuffer) }, { onRelease(it as CallbackOutputBuffer) })
       availableBuffers.send(buffer)
     }
   }
