@@ -1,7 +1,6 @@
 package app.premiumui
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -33,7 +32,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The premium pop-up's body: a close button (once the offers are in, after runPremiumDelay's wait), then the store's offers (each picks itself) and the
- * button that buys the picked one with the legal links under it (AppUtils.PremiumLegalLinks); a progress while the offers load. Every tap goes to the state's sink;
+ * button that buys the picked one with the legal links under it (AppUtils.PremiumButton); a progress while the offers load. Every tap goes to the state's sink;
  * the view model's signals go to app.premium's collector.
  */
 @Composable
@@ -54,10 +53,13 @@ fun PremiumPopUpContent(state: FlowSource, modifier: Modifier, events: Flow<Any?
                     Text(offer.phases.joinToString(" ") { it.formattedPrice })
                 }
             }
-            Button(onClick = { sink.invoke(StartFlow) }) { Text(stringResource(R.string.premium_popup_button)) }
-            // The legal links under the button, as the reducer pairs them: privacy, terms, restore, the subscription page.
-            AppUtils.PremiumLegalLinks(
+            // The button that buys the picked offer (its trial text by the offer), with the legal links under it
+            // as the reducer pairs them: privacy, terms, restore, the subscription page.
+            AppUtils.PremiumButton(
+                offer = state.subscriptions.selectedItem,
+                modifier = Modifier,
                 colors = BottomContentStyle(Color.Gray.value.toLong(), Color.Gray.value.toLong()),
+                onClick = { sink.invoke(StartFlow) },
                 onPrivacy = { sink.invoke(RetryClicked) },
                 onTerms = { sink.invoke(Dismiss) },
                 onRestore = { sink.invoke(PurchaseClicked) },

@@ -49,6 +49,10 @@ import java.lang.reflect.Proxy
 import java.util.Collections
 import app.coroutines2.DelegatingEntityStore
 import app.premium.BottomContentStyle
+import subscription.SubscriptionOffer
+import W9.m1_2
+import W9.o1_2
+import W9.y0_2
 import app.query.WorldQueryResolver
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -139,6 +143,72 @@ abstract class AppUtils {
                 fontSize = 10.sp,
                 textAlign = TextAlign.Center
             )
+        }
+
+        @Composable
+        @JvmStatic
+        fun PremiumButton(
+            offer: SubscriptionOffer?,
+            modifier: Modifier,
+            buttonText: Int = R.string.premium_popup_button,
+            colors: BottomContentStyle,
+            shape: m1_2 = y0_2.a,
+            onClick: () -> Unit,
+            onPrivacy: () -> Unit,
+            onTerms: () -> Unit,
+            onRestore: () -> Unit,
+            onSubscription: () -> Unit,
+        ) {
+            Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+                Box(
+                    modifier = Modifier.fillMaxWidth().height(36.dp),
+                    contentAlignment = Alignment.BottomCenter
+                ) {
+                    // The trial text appears only when the offer is a trial;
+                    // otherwise the renewal hint is shown.
+                    val text = if (offer?.type != null && offer.isTrial) {
+                        val offerPrice = E5.l_2.J(offer)
+                        String.format(
+                            stringResource(R.string.premium_popup_trial_description), offerPrice
+                        )
+                    } else {
+                        stringResource(R.string.premium_popup_renewable_hint)
+                    }
+                    Text(
+                        text = text,
+                        modifier = Modifier.fillMaxWidth(),
+                        color = Color(colors.renewalHintColor.toULong()),
+                        fontSize = 12.sp,
+                        fontWeight = FontWeight.W200,
+                        textAlign = TextAlign.Center,
+                        lineHeight = 14.4.sp
+                    )
+                }
+                Spacer(Modifier.width(0.dp).height(8.dp))
+
+                // Without an offer no button is drawn, but the legal links are still shown. When
+                // the offer is a trial, buttonText is ignored.
+                if (offer != null) {
+                    val btnText = stringResource(
+                        if (offer.isTrial) R.string.premium_popup_start_trial_btn else buttonText
+                    )
+                    val onButtonClick = remember(onClick) { { onClick() } }
+                    o1_2.a(
+                        text = btnText,
+                        modifier = Modifier.fillMaxWidth(),
+                        shape = shape,
+                        onClick = onButtonClick
+                    )
+                }
+                Spacer(Modifier.width(0.dp).height(16.dp))
+                PremiumLegalLinks(
+                    colors = colors,
+                    onPrivacy = onPrivacy,
+                    onTerms = onTerms,
+                    onRestore = onRestore,
+                    onSubscription = onSubscription
+                )
+            }
         }
 
         @Composable

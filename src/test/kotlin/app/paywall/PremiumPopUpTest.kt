@@ -201,6 +201,27 @@ class PremiumPopUpTest {
         }
     }
 
+    @Test
+    fun pickingTheTrialOfferOffersTheTrialAndWhatItCostsAfter() {
+        // A new device: the stand-in allows it a trial, so the store's trial offer is offered too.
+        runBlocking { registerDevice(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO)) }
+        storeOffersTwoPlans(trial = true)
+        val (host, _) = openTheRoute()
+        val texts = { nodes(host).map(::text) }
+        val context = host.get()
+        try {
+            // The popular monthly plan is picked first: no trial, the renewal hint.
+            await { "Free $9.99" in texts() && context.getString(com.landetia.android.app.R.string.premium_popup_renewable_hint) in texts() }
+            assert(context.getString(com.landetia.android.app.R.string.premium_popup_button) in texts())
+            nodes(host).first { text(it) == "Free $9.99" }.config[SemanticsActions.OnClick].action!!.invoke()
+            await { context.getString(com.landetia.android.app.R.string.premium_popup_start_trial_btn) in texts() }
+            assert(context.getString(com.landetia.android.app.R.string.premium_popup_trial_description, "$9.99") in texts())
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
     // The pop-up's route on the app's graph, nested as MainActivity's content nests it (ContentLambda2).
     private fun openTheRoute(): Pair<ActivityController<AnalyzingScreenTest.Host>, NavHostController> {
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
@@ -225,13 +246,13 @@ class PremiumPopUpTest {
     private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
 
 
-    private fun storeOffersTwoPlans() {
+    private fun storeOffersTwoPlans(trial: Boolean = false) {
         // The graph's analytics (the purchase is tracked) reach Firebase, which the app starts at its start.
         startFirebase(ApplicationProvider.getApplicationContext())
         val client = mock(BillingClient::class.java)
         doAnswer { it.getArgument<BillingClientStateListener>(0).onBillingSetupFinished(ok) }
             .`when`(client).startConnection(any())
-        doAnswer { it.getArgument<ProductDetailsResponseListener>(1).onProductDetailsResponse(ok, listOf(product())) }
+        doAnswer { it.getArgument<ProductDetailsResponseListener>(1).onProductDetailsResponse(ok, listOf(product(trial))) }
             .`when`(client).queryProductDetailsAsync(any(), any())
         doAnswer { ok }.`when`(client).launchBillingFlow(any(), any())
         // Nothing bought yet: the store lists no purchases.
@@ -272,17 +293,23 @@ class PremiumPopUpTest {
 
     private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
 
+    private fun phase(price: String, micros: Long, period: String) = JSONObject().put("formattedPrice", price).put("priceAmountMicros", micros)
+        .put("priceCurrencyCode", "USD").put("billingPeriod", period).put("billingCycleCount", 0).put("recurrenceMode", 1)
+
     private fun offer(basePlanId: String, price: String, micros: Long, period: String) = JSONObject()
         .put("basePlanId", basePlanId).put("offerIdToken", "token-$basePlanId").put("offerTags", JSONArray())
-        .put("pricingPhases", JSONArray(listOf(JSONObject().put("formattedPrice", price).put("priceAmountMicros", micros)
-            .put("priceCurrencyCode", "USD").put("billingPeriod", period).put("billingCycleCount", 0).put("recurrenceMode", 1))))
+        .put("pricingPhases", JSONArray(listOf(phase(price, micros, period))))
 
     // The store's subscription product, as the billing library reads it from the store's JSON.
-    private fun product(): ProductDetails {
+    private fun product(trial: Boolean = false): ProductDetails {
         val json = JSONObject().put("productId", "lift.pro.android.sub").put("type", "subs").put("name", "Pro")
             .put("subscriptionOfferDetails", JSONArray(listOf(
                 offer("lift-pro-monthly", "$9.99", 9_990_000, "P1M"),
                 offer("lift-pro-yearly", "$59.99", 59_990_000, "P1Y"),
+            ) + listOfNotNull(
+                // The monthly plan's three-day trial: free, then the monthly price.
+                offer("lift-pro-monthly-3d-trial", "$9.99", 9_990_000, "P1M").put("offerId", "3d-trial-for-monthly-sub")
+                    .put("pricingPhases", JSONArray(listOf(phase("Free", 0, "P3D"), phase("$9.99", 9_990_000, "P1M")))).takeIf { trial },
             )))
         return ProductDetails::class.java.getDeclaredConstructor(String::class.java)
             .apply { isAccessible = true }.newInstance(json.toString())
