@@ -29,6 +29,11 @@ object ColorValue {
     val secondaryText: Color get() = Color.textSecondary
 }
 
+/** The buttons' colours (PrimaryShimmerColors, SecondaryShimmerColors), packed as Long. */
+object AppColors {
+    val accent: Long get() = Color.accent.value.toLong()
+}
+
 /** The top bars' content (title and icons). */
 object AppBarColors {
     val content: Color get() = Color.textPrimary
