@@ -1,5 +1,6 @@
 package app.flow2;
 
+import app.authflow.TransformingCollector;
 import app.flow.CollectorWrapper;
 
 import kotlin.Unit;
@@ -8,9 +9,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Built here: kinds 0 to 15, on CollectorWrapper (15: the onboarding answers as a map). The merged
- * class's kinds on TransformingCollector stand in MappedFlowRoles.java, which is not built (README).
- *
  * Wraps a source flow and, depending on kind, sends every collection through a CollectorWrapper or
  * a TransformingCollector built with a fixed mode number.
  */
@@ -106,10 +104,45 @@ public final class MappedFlow implements Flow {
             collected = this.source.collect(new CollectorWrapper(collector, 24), completion);
             result = collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
             break;
+        case 16:
+            // From this case on, the wrapper class is TransformingCollector. Its mode numbers
+            // overlap with the CollectorWrapper modes, but they belong to a different class.
+            collected = this.source.collect(new TransformingCollector(collector, 1), completion);
+            result = collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
+            break;
+        case 17:
+            collected = this.source.collect(new TransformingCollector(collector, 4), completion);
+            result = collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
+            break;
+        case 18:
+            collected = this.source.collect(new TransformingCollector(collector, 7), completion);
+            result = collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
+            break;
+        case 19:
+            collected = this.source.collect(new TransformingCollector(collector, 8), completion);
+            result = collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
+            break;
+        case 20:
+            collected = this.source.collect(new TransformingCollector(collector, 9), completion);
+            result = collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
+            break;
+        case 21:
+            collected = this.source.collect(new TransformingCollector(collector, 10), completion);
+            result = collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
+            break;
+        case 22:
+            collected = this.source.collect(new TransformingCollector(collector, 12), completion);
+            result = collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
+            break;
+        case 23:
+            collected = this.source.collect(new TransformingCollector(collector, 19), completion);
+            result = collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
+            break;
         default:
-            // Kinds 16 to 23 and the default, on TransformingCollector, stand in MappedFlowRoles.java
-            // (not built yet) and throw until their callers come in.
-            throw new kotlin.NoWhenBranchMatchedException();
+            // This fallback covers negative kinds and kinds above 23, using TransformingCollector
+            // with mode 20.
+            collected = this.source.collect(new TransformingCollector(collector, 20), completion);
+            result = collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
         }
 
         return result;
