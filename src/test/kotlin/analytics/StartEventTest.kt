@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -52,6 +53,7 @@ class StartEventTest {
                 .map { it.jsonObject["user_properties"].toString() }.firstOrNull { "lift_device_id" in it }
             identify != null
         }
-        assertEquals("""{"${'$'}set":{"lift_device_id":"${device.deviceId.value}"}}""", identify)
+        // The same identify may also carry the split-test groups an earlier test stored.
+        assertEquals(device.deviceId.value, Json.parseToJsonElement(identify!!).jsonObject["${'$'}set"]!!.jsonObject["lift_device_id"]!!.jsonPrimitive.content)
     }
 }
