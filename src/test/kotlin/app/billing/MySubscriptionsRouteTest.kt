@@ -68,7 +68,7 @@ class MySubscriptionsRouteTest {
 
     // My subscriptions on the app's graph (the settings' route): the store (the test's mocked Play
     // client) lists one renewing purchase; the screen's load hands it to the backend, and the
-    // backend's subscription is listed as renewing.
+    // backend's subscription is listed as renewing; back leaves the screen.
     @Test
     fun theRouteListsTheSubscriptionOfTheStoresPurchase() {
         val context = ApplicationProvider.getApplicationContext<com.landetia.android.app.AppCore>()
@@ -118,6 +118,9 @@ class MySubscriptionsRouteTest {
             awaitMainLooper(500, Duration.ofMillis(100)) { texts().any { it.startsWith(renews) } }
             assert("Pro" in texts()) { texts() }
             assert(host.get().getString(R.string.subscription_settings_no_active_subscriptions) !in texts())
+            // Back (the screen's BackHandler) closes the screen: the route is left.
+            host.get().onBackPressedDispatcher.onBackPressed()
+            awaitMainLooper(500, Duration.ofMillis(20)) { nav?.currentDestination?.route == ChooseAuthRoute.route }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
