@@ -53,8 +53,7 @@ class StartEventTest {
                 .map { it.jsonObject["user_properties"].toString() }.firstOrNull { "lift_device_id" in it }
             identify != null
         }
-        // The same identify may also set the split tests an earlier start stored (one store per process).
-        val set = Json.parseToJsonElement(identify!!).jsonObject["${'$'}set"]!!.jsonObject
-        assertEquals(device.deviceId.value, set["lift_device_id"]!!.jsonPrimitive.content)
+        // The same identify may also carry the split-test groups an earlier test stored.
+        assertEquals(device.deviceId.value, Json.parseToJsonElement(identify!!).jsonObject["${'$'}set"]!!.jsonObject["lift_device_id"]!!.jsonPrimitive.content)
     }
 }
