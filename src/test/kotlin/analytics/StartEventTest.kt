@@ -1,7 +1,5 @@
 package analytics
 
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.AmplitudeTracker
 import app.backend.BackendStub
@@ -9,6 +7,7 @@ import app.backend.registerDevice
 import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.startFirebase
+import app.testing.runStartUpProvider
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
@@ -41,8 +39,7 @@ class StartEventTest {
         // Android starts the manifest's providers by initOrder: Firebase's, then androidx.startup's
         // (whose AppInitializer the JVM keeps from an earlier test's application).
         startFirebase(app)
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landetia.android.app.androidx-startup")
+        runStartUpProvider()
 
         val amplitude = (appGraph().amplitudeTracker.get() as AmplitudeTracker).amplitude
         var identify: String? = null

@@ -3,8 +3,6 @@ package app.authflow
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AppsFlyerTracker
 import app.auth.Email
@@ -23,6 +21,7 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.composeRoot
 import app.testing.startFirebase
+import app.testing.runStartUpProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -71,8 +70,7 @@ class DeeplinkSignInTest {
         startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         val (client, _, device, _, _) = runBlocking { registerDevice(app, scope) }
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landetia.android.app.androidx-startup")
+        runStartUpProvider()
         // The store (the test's Play client, as the billing stand-in lets only a test's own call make
         // one) lists no purchases: the sign-in's purchase sync ends.
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()

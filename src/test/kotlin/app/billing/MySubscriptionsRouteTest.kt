@@ -12,8 +12,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -34,6 +32,7 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.composeRoot
 import app.testing.startFirebase
+import app.testing.runStartUpProvider
 import app.ui4.LocalSystemUiProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -92,8 +91,7 @@ class MySubscriptionsRouteTest {
         billing.connection.send(ConnectedAction)
         // The app's start: the stand-in knows the device, and the start-up tasks run the subscriptions' sync job.
         runBlocking { registerDevice(context, CoroutineScope(Dispatchers.IO)) }
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landetia.android.app.androidx-startup")
+        runStartUpProvider()
 
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         var nav: NavHostController? = null

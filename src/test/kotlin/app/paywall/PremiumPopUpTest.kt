@@ -14,8 +14,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.navigation.ChooseAuthRoute
@@ -43,6 +41,7 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.graphViewModel
 import app.testing.startFirebase
+import app.testing.runStartUpProvider
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -136,8 +135,7 @@ class PremiumPopUpTest {
         // The app's start (its androidx.startup provider) runs the start-up tasks, whose
         // "SubscriptionsManager" task serves the sync the restore waits on; the stand-in knows the device.
         runBlocking { registerDevice(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO)) }
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landetia.android.app.androidx-startup")
+        runStartUpProvider()
         val (host, nav) = openTheRoute()
         val restore = host.get().getString(com.landetia.android.app.R.string.premium_popup_restore)
         val failure = host.get().getString(com.landetia.android.app.R.string.restore_subscription_failure)

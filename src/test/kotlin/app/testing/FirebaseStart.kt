@@ -1,6 +1,8 @@
 package app.testing
 
 import android.content.Context
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
@@ -18,4 +20,15 @@ fun startFirebase(app: Context) {
     val handler = Thread.getDefaultUncaughtExceptionHandler()
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.landetia.android.app.firebaseinitprovider")
     Thread.setDefaultUncaughtExceptionHandler(handler)
+}
+
+/**
+ * Runs the manifest's androidx.startup provider, as Android does when the process starts: its
+ * CoreInitializer starts the app's start-up tasks. androidx.startup keeps one AppInitializer, with the
+ * context it was first asked with, for the life of the JVM, while Robolectric gives every test its
+ * own application: that one is dropped first.
+ */
+fun runStartUpProvider() {
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landetia.android.app.androidx-startup")
 }

@@ -1,7 +1,5 @@
 package com.landetia.android.app.initializers
 
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.backend.registerDevice
@@ -11,13 +9,13 @@ import app.testing.startFirebase
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.runBlocking
 import app.testing.awaitMainLooper
+import app.testing.runStartUpProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +34,7 @@ class StartUpTasksTest {
         startFirebase(app)
         // A device the backend stand-in knows, as the subscriptions' sync needs.
         runBlocking { registerDevice(app, CoroutineScope(Dispatchers.IO)) }
-        // androidx.startup keeps one AppInitializer, with the context it was first asked with, for
-        // the life of the JVM, while Robolectric gives every test its own application.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landetia.android.app.androidx-startup")
+        runStartUpProvider()
         val manager = appGraph().subscriptionManager.get() as SubscriptionsManager
         // A restore's wait, off the main thread, whose looper runs meanwhile.
         val synced = CoroutineScope(Dispatchers.IO).async { manager.throttle.await() }
