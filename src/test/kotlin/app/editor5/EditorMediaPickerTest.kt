@@ -1,19 +1,10 @@
 package app.editor5
 
 import android.app.Application
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.Density
-import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.media13.Photo
@@ -24,9 +15,6 @@ import app.testing.composeRoot
 import app.testing.graphViewModel
 import app.testing.startFirebase
 import app.testing.storeOneDevicePhoto
-import app.ui4.DialogHost
-import app.ui4.LocalSystemUiProvider
-import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -59,16 +47,7 @@ class EditorMediaPickerTest {
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         try {
             val activity = host.get()
-            val sheet = EditorViewModel(activity.lifecycleScope, Density(1f))
-            sheet.updateState(MediaAction(PickerContext.MediaButton, MediaEventHandler(editor.analytics, mutableStateOf({ it: Any? -> editor.sendEvent(it as EditorEvent) }), 0)))
-            activity.setContent {
-                CompositionLocalProvider(LocalAnalyticsHandler provides editor.analytics) {
-                    DialogHost {
-                        val content: @Composable () -> Unit = { sheet.state.value?.let { StoriesMakerComposables.EditorItem(it, sheet) } }
-                        LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, content), currentComposer, 0)
-                    }
-                }
-            }
+            val sheet = showMediaSheet(activity, editor)
             val photo = {
                 activity.window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true)
                     .firstOrNull { "beach.jpg" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
