@@ -2,3 +2,6 @@ package logging
 
 /** The app log, app.logging.Logger2, under the name these files import. */
 typealias Logger = app.logging.Logger2
+
+/** A verbose line of the app log, built only when it is written. */
+fun logVerbose(tag: String, message: () -> Any?) = app.logging.Logger2.verbose(tag, message)

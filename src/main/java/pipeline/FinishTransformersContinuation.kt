@@ -6,15 +6,15 @@ import app.media12.FrameSource
 import kotlinx.coroutines.Dispatchers
 
 internal suspend fun FinishTransformersContinuation(transformersListAligned: List<FrameSource>) {
-    transformersListAligned.forEach {
-        logVerbose("DefaultPipeline") { "-> $it" }
-        // readFrame is called on each transformer in order before awaiting all of them.
-        it.readFrame()
-    }
-    // Waits for every transformer on Dispatchers.Default; the lambda gives a stuck message for a
-    // non-null transformer.
+    // Runs every transformer at once on Dispatchers.Default and waits for all; the lambda gives a
+    // stuck message for a non-null transformer.
     validAwaitAllCoroutine(
         transformersListAligned, Dispatchers.Default
     ) { transformer, _, _ -> transformer?.run { "Transformer is stuck" } }
+    transformersListAligned.forEach {
+        logVerbose("DefaultPipeline") { "-> $it" }
+        // Once all have ended, each transformer is shut down (poll) in order.
+        it.poll()
+    }
     logVerbose("DefaultPipeline") { "Finished transformers" }
 }

@@ -7,7 +7,7 @@ import app.coroutines4.CopyMediator
 import app.coroutines4.InputBufferMediator
 
 class PipelineBuilder {
-    val pipelines = mutableListOf<Pipeline>()
+    val pipelines = arrayListOf<Pipeline>()
     fun appendTransformer(
         pendingPipeline: PendingPipeline,
         codecSession: CodecSession?,

@@ -5,10 +5,9 @@ import android.media.MediaMuxer
 import app.coroutines4.InputBufferMediator
 import app.media12.TimeoutGate
 import app.transcode.AudioExtractorSource
+import app.transcode.Track
 import java.io.File
 import kotlin.time.Duration.Companion.seconds
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import muxer.MuxerSink
 import org.junit.Assert.assertEquals
@@ -21,7 +20,7 @@ import org.robolectric.shadows.util.DataSource
 
 /**
  * A story's music kept as it is (no codec between): the pipeline joins the music's source to the muxer
- * through software input buffers, and the track's samples end up in the exported file.
+ * through software input buffers, the runner runs it, and the track's samples end up in the exported file.
  */
 @RunWith(RobolectricTestRunner::class)
 class PipelineBuilderTest {
@@ -32,6 +31,7 @@ class PipelineBuilderTest {
         val music = AudioExtractorSource(3.seconds).apply {
             extractor.setDataSource("music.m4a")
             extractor.selectTrack(0)
+            selectedTrack = Track(0, format)
         }
         val output = File.createTempFile("export", ".mp4")
         val muxer = MuxerSink(output.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4, TimeoutGate())
@@ -39,20 +39,12 @@ class PipelineBuilderTest {
         val builder = PipelineBuilder()
         builder.addPipeline(builder.startPipeline(music, null), muxer)
         val pipeline = builder.pipelines.single()
-        val copier = pipeline.transformers.single() as InputBufferMediator
-        assertTrue(pipeline.source === music && pipeline.sink === muxer)
+        assertTrue(pipeline.source === music && pipeline.transformers.single() is InputBufferMediator && pipeline.sink === muxer)
 
-        // As the pipeline's run does: the copier takes its neighbour's format, then each stage runs.
-        copier.configure2(format, null)
-        try {
-            copier.readFrame()
-            coroutineScope {
-                launch { music.next() }
-                launch { muxer.next() }
-            }
-        } finally {
-            listOf(music, copier, muxer).forEach { it.poll() }
-        }
+        // The runner configures the copier with the music's format, prepares, runs and shuts down each stage.
+        val runner = PipelineRunner(builder.pipelines)
+        runner.next()
+        runner.poll()
         assertEquals("abcdefghij", output.readText())
     }
 }

@@ -30,7 +30,7 @@ class AudioExtractorSource(
     private val executor = Executors.newSingleThreadExecutor()
     private val scope = CoroutineScope(executor.asCoroutineDispatcher())
     val extractor = MediaExtractor()
-    private var lastFormat: Track? = null
+    var selectedTrack: Track? = null
     /**
      * Must be set through detach before start; otherwise reading it throws
      * UninitializedPropertyAccessException.
@@ -106,6 +106,6 @@ class AudioExtractorSource(
     }
 
     override val mediaFormat: MediaFormat?
-        get() = lastFormat?.format
+        get() = selectedTrack?.format
 
 }
