@@ -3,18 +3,18 @@ package app.cache;
 import resources.ResourceKey;
 import app.ids.IdSource;
 
-import s.q_2;
+import androidx.collection.LruCache;
 
 /**
  * Holds one q_2 buffer built with 100; every instance shares one type id from typeKey.
  */
 public final class BoundedCache implements IdSource {
-    public final q_2 buffer;
+    public final LruCache buffer;
     public final int typeId;
     public static final ResourceKey typeKey = new ResourceKey(BoundedCache.class);
 
     public BoundedCache() {
-        this.buffer = new q_2(100);
+        this.buffer = new LruCache(100);
         this.typeId = BoundedCache.typeKey.id;
     }
 
@@ -25,6 +25,6 @@ public final class BoundedCache implements IdSource {
 
     @Override
     public final void release() {
-        this.buffer.h(-1);
+        this.buffer.trimToSize(-1);
     }
 }

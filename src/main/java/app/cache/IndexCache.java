@@ -3,19 +3,19 @@ package app.cache;
 import resources.ResourceKey;
 import app.ids.IdSource;
 
-import s.y_2;
+import androidx.collection.MutableLongObjectMap;
 
 public final class IndexCache implements IdSource {
     public final int typeId;
-    public final y_2 pending;
-    public final y_2 bySecondary;
-    public final y_2 byPrimary;
+    public final MutableLongObjectMap pending;
+    public final MutableLongObjectMap bySecondary;
+    public final MutableLongObjectMap byPrimary;
     public static final ResourceKey typeKey = new ResourceKey(IndexCache.class);
 
     public IndexCache() {
-        this.byPrimary = new y_2();
-        this.bySecondary = new y_2();
-        this.pending = new y_2();
+        this.byPrimary = new MutableLongObjectMap();
+        this.bySecondary = new MutableLongObjectMap();
+        this.pending = new MutableLongObjectMap();
         this.typeId = IndexCache.typeKey.id;
     }
 
@@ -27,7 +27,7 @@ public final class IndexCache implements IdSource {
     @Override
     public final void release() {
         // Only byPrimary and bySecondary are cleared; pending keeps its contents across release.
-        this.byPrimary.a();
-        this.bySecondary.a();
+        this.byPrimary.clear();
+        this.bySecondary.clear();
     }
 }

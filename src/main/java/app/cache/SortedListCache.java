@@ -3,7 +3,7 @@ package app.cache;
 import resources.ResourceKey;
 import app.ids.IdSource;
 
-import hk.M_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -17,8 +17,8 @@ public final class SortedListCache implements IdSource {
 
     public SortedListCache() {
         this.entries = new TreeMap<>();
-        this.items = M_2.e;
-        // snapshot and items both start as M_2.e, the same state release restores.
+        this.items = CollectionsKt.emptyList();
+        // snapshot and items both start as CollectionsKt.emptyList(), the same state release restores.
         this.snapshot = this.items;
         this.typeId = SortedListCache.typeKey.id;
     }
@@ -31,7 +31,7 @@ public final class SortedListCache implements IdSource {
     @Override
     public final void release() {
         this.entries.clear();
-        // Both lists are reset to M_2.e instead of being cleared in place.
-        this.snapshot = this.items = M_2.e;
+        // Both lists are reset to CollectionsKt.emptyList() instead of being cleared in place.
+        this.snapshot = this.items = CollectionsKt.emptyList();
     }
 }

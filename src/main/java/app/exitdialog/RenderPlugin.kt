@@ -9,8 +9,6 @@ import app.cache.SortedCache
 import app.cache.SortedListCache
 import app.core.ComposeUtils
 import app.core.WorldBuilder
-import app.events.DispatchAction
-import app.flow.SystemDispatch
 import app.egl.logging.ExecutionContext
 import app.callback3.ResultCallback
 import app.ui.paywall.FixedLoopPolicy
@@ -69,19 +67,17 @@ object RenderPlugin : ResultCallback {
         renderApp.addSystemToStage(ExtractStage, GameSystem(22))
         renderApp.addSystemToStage(ExtractStage, GameSystem(20))
 
-        renderApp.addSystemToStage(UpdateStage, SystemDispatch(13))
+        // SystemDispatch(13) (Prepare) and DispatchAction(0) (Render) wait in RenderPluginRoles.kt.
         renderApp.addSystemToStage(UpdateStage, GameSystem(0))
 
         renderApp.addSystemToStage(RenderStage, GameSystem(26))
-
-        renderApp.addSystemToStage(PostRenderStage, DispatchAction(0))
 
         renderApp.addSystemToStage(CleanupStage, GameSystem(18))
 
         val labels = DecodedFrame.LABEL
         val plugins = FixedLoopPolicy(7)
         // The sub-app is stored under the label's value, with a FixedLoopPolicy of 7.
-        app.subApps.put(labels.value, SubApp(renderApp, plugins))
+        app.subApps.put(labels.value!!, SubApp(renderApp, plugins))
     }
 
     override fun getLabel() = "RenderPlugin"

@@ -4,7 +4,7 @@ import syvolia.OverlayRegistryAdapter
 import app.asset3.AssetHandle
 import assets.AssetStoreDelegate
 import app.coroutines.EffectContext
-import app.strings.StringOps
+import strings.HashUtils as StringOps
 import app.ui.util.AppHelpers
 
 // Kind 0: every handle in the list has a loaded asset. Any other kind: every handle has a ready overlay.

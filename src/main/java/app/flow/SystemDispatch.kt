@@ -61,7 +61,7 @@ import app.sticker.EditorUpdater
 import app.sticker.SelectorFunction
 import app.sticker.StickerIds
 import app.sticker.StickerWrapper
-import app.strings.StringOps
+import strings.HashUtils as StringOps
 import systems.draberex.ClickListener
 import app.terms.QueryTerm
 import app.timeline2.AutomaticSource

@@ -3,7 +3,7 @@ package app.listener
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.editor.action.GameSystem
-import app.exitdialog.AppStage
+import app.exitdialog.UpdateStage
 import app.exitdialog.DecodedFrame
 import app.mesh.MeshStore
 import app.render6.AssetStore
@@ -15,9 +15,9 @@ enum class RendererPlugin : ResultCallback {
             // When the sub-app exists, it gets its own AssetMapRegistry; otherwise only the main
             // app is set up.
             app.insertResource(AssetStore())
-            (app.getSubApp(DecodedFrame.SUB_APP_KEY) as WorldBuilder?)?.let { subApp ->
+            (app.getSubApp(DecodedFrame.LABEL) as WorldBuilder?)?.let { subApp ->
                 subApp.insertResource(AssetMapRegistry())
-                subApp.addSystemToStage(AppStage.SYSTEMS, GameSystem(23))
+                subApp.addSystemToStage(UpdateStage, GameSystem(23))
             }
         }
     },
@@ -27,9 +27,9 @@ enum class RendererPlugin : ResultCallback {
             // separate resources.
             val meshStore = MeshStore()
             app.insertResource(meshStore)
-            (app.getSubApp(DecodedFrame.SUB_APP_KEY) as WorldBuilder?)?.let { subApp ->
+            (app.getSubApp(DecodedFrame.LABEL) as WorldBuilder?)?.let { subApp ->
                 subApp.insertResource(meshStore)
-                subApp.addSystemToStage(AppStage.SYSTEMS, GameSystem(24))
+                subApp.addSystemToStage(UpdateStage, GameSystem(24))
             }
         }
     }

@@ -2,7 +2,7 @@ package app.egl.logging
 
 import app.ids.IdSource
 import app.log.Logger2
-import app.resource.FactoryLogger2
+import resources.ResourceKey
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -36,7 +36,7 @@ class ExecutionContext(): IdSource {
       }
    }
    
-   private val index = KEY.id
+   private val index = LOG.id
    
    /**
     * Returns the same value on every call.
@@ -65,6 +65,6 @@ class ExecutionContext(): IdSource {
    }
 
    companion object {
-      val KEY = FactoryLogger2(ExecutionContext::class.java)
+      val LOG = ResourceKey(ExecutionContext::class.java)
    }
 }

@@ -2,7 +2,6 @@ package app.egl.logging;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.i_2;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -10,7 +9,7 @@ import app.logging.Logger2;
 
 public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
-    public LoggingExceptionHandler(i_2 key) {
+    public LoggingExceptionHandler(CoroutineContext.Key<?> key) {
         super(key);
     }
 
