@@ -20,7 +20,10 @@ import app.logging.Logger2
 import callback.Callback
 import androidx.navigation.NavHostController
 import app.nav.SubscriptionCollector
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import java.net.URLDecoder
@@ -80,8 +83,14 @@ internal class SubscriptionsViewModel(
     /** Where the screen's events go: the store's sink. */
     val onAction: Sink get() = sink
 
+    private val notices = Channel<ScaffoldController.Notification>(Channel.BUFFERED)
+
+    /** The screen's messages (the network failure), handed on by the navigation's collection of [subscriptions]. */
+    val notifications: Flow<ScaffoldController.Notification> = notices.receiveAsFlow()
+
     /** The signals that navigate (SubscriptionCollector): close, or open a subscription's management. */
-    val subscriptions: Flow<SubscriptionState> get() = events.filterIsInstance()
+    val subscriptions: Flow<SubscriptionState>
+        get() = events.onEach { if (it is ScaffoldController.Notification) notices.send(it) }.filterIsInstance()
 
     /** The management screen's result: the subscription as it is now, URL-encoded JSON (as reels.DispatchLambda 1 reads it). */
     fun onResult(encoded: String) =

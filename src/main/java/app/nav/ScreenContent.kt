@@ -51,7 +51,7 @@ class ScreenContent(
                 // The Unit key starts collection once and cancels it when the destination leaves
                 // composition; a new navigator instance does not restart it.
                 LaunchedEffect(Unit) { viewModel.collectNavigation(navigator) }
-                MySubscriptionsScreen(viewModel.state.collectAsStateWithLifecycle().value, viewModel.onAction, null)
+                MySubscriptionsScreen(viewModel.state.collectAsStateWithLifecycle().value, viewModel.onAction, viewModel.notifications)
             }
             4 -> {
                 val vm: GalleryViewModel = hiltViewModel()

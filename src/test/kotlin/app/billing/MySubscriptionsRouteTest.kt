@@ -17,6 +17,7 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.backend.BackendStub
 import app.backend.registerDevice
+import app.network.http.BackendSettings
 import app.billing3.BillingManager
 import app.coroutine.flow.UserDataRepository
 import app.social.SocialProvider
@@ -56,6 +57,7 @@ import org.mockito.Mockito.doAnswer
 import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
@@ -70,9 +72,41 @@ class MySubscriptionsRouteTest {
     // backend's subscription is listed as renewing; back leaves the screen.
     @Test
     fun theRouteListsTheSubscriptionOfTheStoresPurchase() {
+        storeListsARenewingPurchase()
+        val (host, nav, texts) = openTheRoute()
+        try {
+            val renews = host.get().getString(R.string.subscription_active_renews).substringBefore("%")
+            awaitMainLooper(500, Duration.ofMillis(100)) { texts().any { it.startsWith(renews) } }
+            assert("Pro" in texts()) { texts() }
+            assert(host.get().getString(R.string.subscription_settings_no_active_subscriptions) !in texts())
+            // Back (the screen's BackHandler) closes the screen: the route is left.
+            host.get().onBackPressedDispatcher.onBackPressed()
+            awaitMainLooper(500, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    // Without a connection (the backend setting points at a closed port) the load stops and the
+    // screen shows the network message.
+    @Test
+    fun offlineTheRouteShowsTheNetworkMessage() {
+        System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
+        startFirebase(ApplicationProvider.getApplicationContext())
+        val (host, _, texts) = openTheRoute()
+        try {
+            val message = host.get().getString(R.string.subscription_network_error)
+            awaitMainLooper(500, Duration.ofMillis(100)) { message in texts() }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun storeListsARenewingPurchase() {
         val context = ApplicationProvider.getApplicationContext<com.landetia.android.app.AppCore>()
         startFirebase(context)
-        ShadowChoreographer.setPaused(true)
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
         val purchase = Purchase(
             """{"orderId":"GPA.7","productId":"lift.pro.android.sub","purchaseTime":1,""" +
@@ -92,7 +126,11 @@ class MySubscriptionsRouteTest {
         // The app's start: the stand-in knows the device, and the start-up tasks run the subscriptions' sync job.
         runBlocking { registerDevice(context, CoroutineScope(Dispatchers.IO)) }
         runStartUpProvider()
+    }
 
+    /** The app's graph in a host as MainActivity's content has it, opened at My subscriptions; the screen's texts. */
+    private fun openTheRoute(): Triple<ActivityController<AnalyzingScreenTest.Host>, NavHostController, () -> List<String>> {
+        ShadowChoreographer.setPaused(true)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         var nav: NavHostController? = null
         host.get().setContent {
@@ -109,19 +147,8 @@ class MySubscriptionsRouteTest {
             host.get().window.decorView.composeRoot()?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
                 .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         }
-        try {
-            awaitMainLooper(500, Duration.ofMillis(20)) { nav?.currentDestination?.route == ChooseAuthRoute.route }
-            nav!!.navigate(SubscriptionMyRoute.label)
-            val renews = host.get().getString(R.string.subscription_active_renews).substringBefore("%")
-            awaitMainLooper(500, Duration.ofMillis(100)) { texts().any { it.startsWith(renews) } }
-            assert("Pro" in texts()) { texts() }
-            assert(host.get().getString(R.string.subscription_settings_no_active_subscriptions) !in texts())
-            // Back (the screen's BackHandler) closes the screen: the route is left.
-            host.get().onBackPressedDispatcher.onBackPressed()
-            awaitMainLooper(500, Duration.ofMillis(20)) { nav?.currentDestination?.route == ChooseAuthRoute.route }
-        } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
+        awaitMainLooper(500, Duration.ofMillis(20)) { nav?.currentDestination?.route == ChooseAuthRoute.route }
+        nav!!.navigate(SubscriptionMyRoute.label)
+        return Triple(host, nav!!, texts)
     }
 }
