@@ -2,7 +2,7 @@ package animation2;
 
 import kotlin.time.Duration;
 
-import util.HashUtils;
+import strings.HashUtils;
 
 /**
  * Command to keep playing until the given duration; the long is a Duration's raw encoding, not
@@ -26,7 +26,7 @@ public final class PlayUntil implements Command
 			return false;
 		}
 		final PlayUntil playUntil = (PlayUntil)o;
-		if (!Duration.g(this.duration, playUntil.duration)) {
+		if (!kotlin.time.a_2.g(this.duration, playUntil.duration)) {
 			return false;
 		}
 		return true;
@@ -41,6 +41,6 @@ public final class PlayUntil implements Command
 	
 	@Override
 	public final String toString() {
-		return HashUtils.concat("PlayUntil(duration=", Duration.u(this.duration), ")");
+		return HashUtils.concat("PlayUntil(duration=", kotlin.time.a_2.u(this.duration), ")");
 	}
 }

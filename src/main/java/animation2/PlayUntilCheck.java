@@ -31,16 +31,16 @@ public final class PlayUntilCheck extends SuspendLambda implements Function2<Obj
 	public final Continuation create(final Object o, final Continuation continuation) {
 		final PlayUntilCheck playUntilCheck = new PlayUntilCheck(this.owner, continuation);
 		// Stored as the raw long so the field needs no boxing.
-		playUntilCheck.duration = ((Duration)o).rawValue;
+		playUntilCheck.duration = kotlin.time.a_2.unbox(o);
 		return playUntilCheck;
 	}
 	
 	@Override
 	public final Object invoke(final Object o, final Object o2) {
 		// invoke reboxes the Duration because create accepts only Object.
-		final long rawValue = ((Duration)o).rawValue;
+		final long rawValue = kotlin.time.a_2.unbox(o);
 		final Continuation continuation = (Continuation)o2;
-		return ((PlayUntilCheck)this.create(new Duration(rawValue), continuation)).invokeSuspend(Unit.INSTANCE);
+		return ((PlayUntilCheck)this.create(kotlin.time.a_2.box(rawValue), continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 	
 	@Override
@@ -48,6 +48,6 @@ public final class PlayUntilCheck extends SuspendLambda implements Function2<Obj
 		CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(o);
 		// elapsedMark is read on each call, so every check sees the current elapsed time.
-		return Duration.d(this.duration, ((Duration)this.owner.elapsedMark.getValue()).rawValue) < 0;
+		return kotlin.time.a_2.d(this.duration, kotlin.time.a_2.unbox(this.owner.elapsedMark.getValue())) < 0;
 	}
 }

@@ -1,6 +1,6 @@
 package animation2;
 
-import util.HashUtils;
+import strings.HashUtils;
 
 /**
  * Command to stop the animation; the only field, compared and hashed, selects a smooth stop over
