@@ -23,10 +23,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import startup.Graph
+import androidx.work.WorkerFactory
+import app.assets.remote.SyncRemoteAssetsWorkerFactory
+import com.landetia.android.app.assets.remote.android.SyncRemoteAssetsWork
 import app.injection.MultiRoleWrapper
 
 /**
- * Holds one provider per index from 0 to 149, plus the module passed in, and serves the startup,
+ * Holds one provider per index from 0 to 152, plus the module passed in, and serves the startup,
  * message and injection component interfaces from them.
  */
 class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, InjectionComponent, GeneratedComponent, Graph {
@@ -66,7 +69,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, Injec
     @JvmField val reelsDataSource: c_2<*>
     @JvmField val tooltipStateReader: c_2<*>
     @JvmField val assetSourceOptional: c_2<*>
-    @JvmField val provider68: c_2<*>
+    @JvmField val localAssetRole: c_2<*>
     @JvmField val provider69: c_2<*>
     @JvmField val deepLinkSource: c_2<*>
     @JvmField val resultLauncher: c_2<*>
@@ -95,6 +98,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, Injec
     @JvmField val removeBgConfigHolder: c_2<*>
     @JvmField val stickerSource: c_2<*>
     @JvmField val obsaLinApi: c_2<*>
+    @JvmField val mediaRole: c_2<*>
     @JvmField val subscriptionsRepositoryApi: c_2<*>
     @JvmField val reelRepositoryHolder: c_2<*>
     @JvmField val sinkRepositoryHolder: c_2<*>
@@ -268,7 +272,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, Injec
         reelsDataSource = ComponentProviders.provider(this, 67)
         tooltipStateReader = ComponentProviders.provider(this, 66)
         assetSourceOptional = ComponentProviders.provider(this, 64)
-        provider68 = ComponentProviders.provider(this, 61)
+        localAssetRole = ComponentProviders.provider(this, 61)
         provider69 = ComponentProviders.provider(this, 68)
         // Provider70 alone is wrapped by Zj.d_2.a rather than Zj.a_2.a; changing the wrapper
         // changes what this field hands out.
@@ -351,7 +355,10 @@ class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, Injec
         obsaLinHolder = ComponentProviders.provider(this, 142)
         removeBgConfigHolder = ComponentProviders.provider(this, 143)
         stickerSource = ComponentProviders.provider(this, 144)
-        obsaLinApi = ComponentProviders.provider(this, 147)
+        // The remote assets' sync scheduler (151; 147 builds SubscriptionsClient, as 49 does) and its
+        // worker's config (152).
+        obsaLinApi = ComponentProviders.provider(this, 151)
+        mediaRole = ComponentProviders.provider(this, 152)
         subscriptionsRepositoryApi = ComponentProviders.provider(this, 146)
         reelRepositoryHolder = ComponentProviders.provider(this, 145)
         sinkRepositoryHolder = ComponentProviders.provider(this, 148)
@@ -405,6 +412,11 @@ class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, Injec
     /** The start-up tasks, index 11: each get() builds the set anew. */
     @Suppress("UNCHECKED_CAST")
     override fun initializers(): javax.inject.Provider<Set<Suspendable>> = fontsSource as javax.inject.Provider<Set<Suspendable>>
+
+    /** WorkManager's worker factory (WorkManagerInitializer): the remote assets' sync worker, from this graph. */
+    override fun workerFactory(): WorkerFactory = SyncRemoteAssetsWorkerFactory(
+        mapOf(SyncRemoteAssetsWork::class.java.name to javax.inject.Provider<Any> { GraphHolder(DependencyFactory(this, 61)) }),
+    )
 
     /**
      * Each call builds a new UserTemplatesStore and ResourceHolder from module.appCore; nothing is kept

@@ -106,6 +106,10 @@ import app.reels6.TempReelsStore
 import app.reels6.dataStore
 import app.reels6.temporaryReelsStore
 import app.obsalin.AssetSourceFactory
+import app.obsalin.ObsaLinApi
+import app.sync4.AssetSyncScheduler
+import app.sync.SyncScheduleConfig
+import app.coroutine3.RemoteAssetsConfig
 import removebg2.RemoveBgDataSource
 import app.asset.holder.ConfigHolder
 import app.asset.holder.RemoveBgConfigHolder
@@ -182,6 +186,7 @@ class DependencyFactory(
             // and whether these tasks share one scope depends on that provider. The string
             // given to TaskFactory.create names each task, which runs its object's invoke.
             11 -> IntentSourceSet.of(
+                AppProviders.provideSyncRemoteAssets(component.obsaLinApi.get() as ObsaLinApi),
                 DeviceInfoTask(component.deviceInfoProvider.get() as DeviceInfoProvider, component.analyticsEventHandler.get() as Analytics),
                 TaskFactory.create(
                     "SubscriptionsManager",
@@ -519,6 +524,8 @@ class DependencyFactory(
                 148 -> ServiceModule.createSubscriptionUseCase(component.subscriptionsRepositoryApi.get() as SubscriptionsRepository2)
                 149 -> VideoFramesRetriever(component.module.appCore)
                 150 -> StatsSource(component.module.appCore)
+                151 -> AssetSyncScheduler(SyncScheduleConfig(component.module.appCore))
+                152 -> RemoteAssetsConfig(component.module.appCore)
                 else -> throw AssertionError(index)
             }
             else -> throw AssertionError(index)

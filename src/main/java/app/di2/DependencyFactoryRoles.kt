@@ -32,7 +32,6 @@ import app.sync4.PendingIdsLauncher
 import app.sync4.ResultLauncher
 import app.sync4.SessionStarter
 import app.reels3.ReelsPreviewTask
-import app.obsalin.ObsaLinApi
 import app.startup.AppComponents
 import app.startup.FontsInitializer
 import app.tracks.LibraryRepository
@@ -61,18 +60,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * DependencyFactory's bindings whose providers no file reads (AppComponent2's provider13, provider68,
- * provider69, provider117, and exportContext, which only 61 reads), moved here with their lines
- * kept. What they build is written nowhere (ServiceFactory.createDeviceInfoProvider, the remote-asset
+ * DependencyFactory's bindings whose providers no file reads (AppComponent2's provider13,
+ * provider69, provider117, and exportContext, which only 61 reads; 61, localAssetRole, is read by the
+ * remote assets' sync worker, SyncRemoteAssetsWorkerFactory), moved here with their lines kept. What they build is written nowhere (ServiceFactory.createDeviceInfoProvider, the remote-asset
  * sync ObsaLinSync with its ExportContext file-info source, BundledAssetsRegistryFactory,
  * ContextAppConfigDataSource), so this file stays on the left-out list; DependencyFactory throws
- * AssertionError for these indices, which nothing asks it for.
+ * AssertionError for these indices (for 61, when the sync's work starts).
  *
  * Also here, verbatim, the bindings whose classes do not compile yet (the start's splash, onboarding
  * and dashboard build none of them): 1 the start-up components and 3 the font registry (FontRegistry, whose
  * registration waits on the native text processor), 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
- * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs, FontsInitializer, the
- * remote-asset sync's ObsaLinApi; DependencyFactory builds the set of the others), 38/139 the static-frame
+ * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs, FontsInitializer;
+ * DependencyFactory builds the set of the others), 38/139 the static-frame
  * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
  * scene plugins). Each goes back to DependencyFactory as its class comes in.
@@ -103,7 +102,6 @@ class DependencyFactoryRoles(
             3 -> ServiceModule.createFontRegistry(component.module.appCore, component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.scope.get() as CoroutineScope, AppComponent2.getRequestSigner(component))
             // The start-up tasks whose classes do not compile yet; the others are DependencyFactory's 11.
             11 -> IntentSourceSet.of(
-                AppProviders.provideSyncRemoteAssets(component.obsaLinApi.get() as ObsaLinApi),
                 ImageCacheClearJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
                 StoryTemplatesPreviewInitializer(component.createStorageManager(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
                 AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.createStorageManager()),

@@ -6,6 +6,7 @@ import app.download2.AssetDownloader
 import app.files.ByPath
 import app.files.DataStoreRepository
 import app.flow7.StickerState
+import app.obsalin.AssetSource
 import app.obsalin.AssetSourceFactory
 import arrow.core.Either
 import arrow.fx.coroutines.resourceScope
@@ -16,12 +17,17 @@ import obsalin.ObsaLinFile
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.time.TimeSource
+import obsalin.ObsaLinTypes
+import sync.SyncError
+import sync.SyncSuccess
 
 /**
  * The remote assets' sync (ServiceModuleRoles' ObsaLinSync): [runSync] fetches each path of one
  * asset folder of [registryFactory] from the remote assets' host into [storage] (the file under
  * the storage's directory, its entry in the store), four at a time through [AssetSyncStarter]; a
  * path already stored is fetched again only when the host's metadata differs from the stored one.
+ * [syncMissing] and [syncByMetadata] run every remote folder (the sync's worker, SyncRemoteAssetsWork).
  */
 class DefaultObsaLinSync(
     val storage: DataStoreRepository,
@@ -33,14 +39,52 @@ class DefaultObsaLinSync(
 
     /** The paths of [assetId] synced, or the errors of those that failed. */
     suspend fun runSync(assetId: String, waitForInternet: Boolean): Either<List<ClientQueueManager>, List<AssetPath>> {
-        val failed = ConcurrentLinkedQueue<AssetPath>()
         val errors = ConcurrentLinkedQueue<ClientQueueManager>()
         val synced = ConcurrentLinkedQueue<AssetPath>()
-        val starter = AssetSyncStarter(assetId, this, waitForInternet, timeSource.markNow(), registryFactory.createSource(assetId), failed, errors, synced)
+        sync(assetId, waitForInternet, registryFactory.createSource(assetId), ConcurrentLinkedQueue(), errors, synced)
+        return if (errors.isEmpty()) Either.Right(synced.toList()) else Either.Left(errors.toList())
+    }
+
+    /** Fetches, in every remote folder (ObsaLinTypes), the paths that are not stored yet. */
+    suspend fun syncMissing(stopWhenNoInternet: Boolean): Either<SyncError, SyncSuccess> = syncAll(!stopWhenNoInternet, true)
+
+    /** Syncs every path of every remote folder, a stored one only where the host's metadata differs. */
+    suspend fun syncByMetadata(stopWhenNoInternet: Boolean): Either<SyncError, SyncSuccess> = syncAll(!stopWhenNoInternet, false)
+
+    private suspend fun syncAll(waitForInternet: Boolean, missingOnly: Boolean): Either<SyncError, SyncSuccess> {
+        val start = TimeSource.Monotonic.markNow()
+        val failed = ConcurrentLinkedQueue<AssetPath>()
+        val errors = ConcurrentLinkedQueue<ClientQueueManager>()
+        for (type in ObsaLinTypes.all) {
+            val source = registryFactory.createSource(type.key())
+            val stored = if (missingOnly) loadAssetMap(type.key()).keys else emptySet()
+            sync(type.key(), waitForInternet, if (missingOnly) MissingPaths(source, stored) else source, failed, errors, ConcurrentLinkedQueue())
+        }
+        val duration = start.elapsedNow()
+        return if (errors.isEmpty()) Either.Right(SyncSuccess(duration)) else Either.Left(SyncError(failed.toList(), duration, errors.joinToString()))
+    }
+
+    private suspend fun sync(
+        assetId: String,
+        waitForInternet: Boolean,
+        source: AssetSource,
+        failed: ConcurrentLinkedQueue<AssetPath>,
+        errors: ConcurrentLinkedQueue<ClientQueueManager>,
+        synced: ConcurrentLinkedQueue<AssetPath>,
+    ) {
+        val starter = AssetSyncStarter(assetId, this, waitForInternet, timeSource.markNow(), source, failed, errors, synced)
         // The connection's watch that the starter binds is held while the paths are collected.
         val started = resourceScope { starter.start(this).map { it.collect() } }
         if (started is Either.Left) errors.add(started.value)
-        return if (errors.isEmpty()) Either.Right(synced.toList()) else Either.Left(errors.toList())
+    }
+
+    /** The paths of [source] that are not in [stored]. */
+    private class MissingPaths(private val source: AssetSource, private val stored: Set<AssetPath>) : AssetSource by source {
+        override suspend fun loadAsset(): String? {
+            var path = source.loadAsset()
+            while (path != null && AssetPath(path) in stored) path = source.loadAsset()
+            return path
+        }
     }
 
     /** The stored files under [assetId], by path. */

@@ -1,6 +1,8 @@
 package app.injection
 
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.coroutine3.ConfigRepository
+import app.coroutine3.RemoteAssetsConfig
 import app.datatypes.AssetPath
 import app.files.ByExactPath
 import app.files.ByPath
@@ -18,10 +20,16 @@ import obsalin.ObsaLinFile
  * Built here: the holder the graph hands out as the remote assets' repository
  * (ServiceModule.createObsaLinRepository sets its target to the stored files' DataStoreRepository),
  * with its reads (fetchFirstMatch, fetchAllMatches, createTextSource, createBinarySource), and the
- * retained component's creation-extras handler (MainActivity). The merged class's other roles
+ * retained component's creation-extras handler (MainActivity), and the remote assets' config that
+ * the sync's worker reads (its target a RemoteAssetsConfig). The merged class's other roles
  * stand in MultiRoleWrapperRoles.kt, which is not built (README).
  */
-class MultiRoleWrapper(@JvmField var target: Any?) {
+class MultiRoleWrapper(@JvmField var target: Any?) : ConfigRepository {
+
+    override val remoteAssets: RemoteAssetsConfig
+        get() = target as RemoteAssetsConfig
+
+    override suspend fun awaitCount(): Int = remoteAssets.store.countFailedRun()
 
     suspend fun fetchFirstMatch(path: String): ObsaLin? {
         val records = (target as DataStoreRepository).query(ByExactPath(AssetPath(path)))

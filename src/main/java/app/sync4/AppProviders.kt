@@ -19,7 +19,9 @@ import app.templates.TemplateRepositoryImpl
 import app.templates.CompositeRepository
 import app.coroutine5.StickerCatalog
 import events.channel.ChannelEventBus
+import app.obsalin.AssetRequest
 import app.obsalin.AssetSourceFactory
+import app.initialization.SuspendableTask
 import app.emit.AssetRepositoryHolder
 import app.api.ItemLoader
 import app.backend.SubscriptionsClient
@@ -245,6 +247,15 @@ abstract class AppProviders {
         @Provides
         fun provideObsaLinApi(liftBackendDataSource: UserInfoSource): StickersRepository {
             return StickersRepository(liftBackendDataSource)
+        }
+
+        @Provides
+        fun provideSyncRemoteAssets(request: AssetRequest): SuspendableTask {
+            // The lambda defers the request until the task runs; providing the task does not
+            // start the sync.
+            val sync: suspend () -> Unit = { request() }
+            @Suppress("UNCHECKED_CAST")
+            return SuspendableTask(-1, "SyncRemoteAssets", sync as Function1<Any?, Any?>)
         }
 
         @Provides

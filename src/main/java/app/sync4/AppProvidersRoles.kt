@@ -8,12 +8,10 @@ import app.authflow.DeeplinkAuthHandler
 import app.authflow.SurveyDialogService
 import app.templates.TemplatePreviewRepository
 import app.events6.EventBus
-import app.obsalin.AssetRequest
 import app.media11.ResourceHolder
 import app.analytics.appsflyer.RemoteAssetsMigrationJob
 import app.reels5.TooltipStateReader
 import export.ExportMarker
-import app.initialization.SuspendableTask
 import app.counter.SurveyDataHolder
 import app.analytics.events2.Analytics
 import app.backend.UserInfoSource
@@ -28,8 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Left out of the build: AppProviders' providers whose classes do not compile yet, moved here
 // verbatim, each to go back as its class comes in: the image scope (reels.DispatchLambda), the saved-templates
-// migration (RemoteAssetsMigrationJob), the remote-asset sync (app.obsalin.AssetRequest, written
-// nowhere).
+// migration (RemoteAssetsMigrationJob).
 @Module
 abstract class AppProviders {
     companion object {
@@ -49,15 +46,6 @@ abstract class AppProviders {
                     appConfigRepository,
                     userSavedTemplatesRepository
             )
-        }
-
-        @Provides
-        fun provideSyncRemoteAssets(request: AssetRequest): SuspendableTask {
-            // The lambda defers request.execute() until the task runs; providing the task does not
-            // start the sync.
-            val sync: suspend () -> Unit = { request.execute() }
-            @Suppress("UNCHECKED_CAST")
-            return SuspendableTask(-1, "SyncRemoteAssets", sync as Function1<Any?, Any?>)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.testing
 import android.content.Context
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
@@ -24,11 +25,15 @@ fun startFirebase(app: Context) {
 
 /**
  * Runs the manifest's androidx.startup provider, as Android does when the process starts: its
- * CoreInitializer starts the app's start-up tasks. androidx.startup keeps one AppInitializer, with the
- * context it was first asked with, for the life of the JVM, while Robolectric gives every test its
- * own application: that one is dropped first.
+ * CoreInitializer starts the app's start-up tasks. androidx.startup keeps one AppInitializer, and
+ * WorkManager (which WorkManagerInitializer sets up) one instance, with the context they were first
+ * asked with, for the life of the JVM, while Robolectric gives every test its own application: those
+ * are dropped first.
  */
 fun runStartUpProvider() {
     AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+        WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
     Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landetia.android.app.androidx-startup")
 }

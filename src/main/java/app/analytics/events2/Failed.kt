@@ -7,7 +7,7 @@ import kotlin.time.Duration
  */
 data class Failed(
     val remainingMedia: Int,
-    val mediaTypes: List<MediaType>,
+    val mediaTypes: List<String>,
     val time: Duration,
     val attempt: Int,
     val error: String

@@ -7,6 +7,8 @@ import androidx.work.WorkerParameters
 import app.di2.GraphHolder
 import app.injection.MultiRoleWrapper
 import com.landetia.android.app.assets.remote.android.SyncRemoteAssetsWork
+import app.analytics.events2.Analytics
+import app.download3.AssetSync
 import inject.ProviderMap
 
 /**
@@ -24,13 +26,13 @@ class SyncRemoteAssetsWorkerFactory(private val workerProviders: ProviderMap) : 
         // The provider must return a GraphHolder; anything else throws ClassCastException.
         val graph = (provider.get() as GraphHolder).graph
         val lazyService = graph.component.localAssetRole
-        val factory = graph.component.screenSourceJar
+        val factory = graph.component.analyticsEventHandler
         return SyncRemoteAssetsWork(
-            appContext = appContext,
+            context = appContext,
             params = workerParameters,
-            mediaController = lazyService.get(),
-            obsaLinRepository = factory.get(),
-            serverChecker = graph.component.mediaRole.get()
+            obsaLinSync = lazyService.get() as AssetSync,
+            analytics = factory.get() as Analytics,
+            configRepository = graph.component.mediaRole.get()
                 .let { MultiRoleWrapper().apply { target = it } }
         )
     }

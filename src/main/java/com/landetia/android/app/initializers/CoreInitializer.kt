@@ -33,7 +33,8 @@ class CoreInitializer : Initializer<Unit> {
   }
 
   /**
-   * All other initializers run first, so the graph, logging and images exist before the tasks run.
+   * All other initializers run first, so the graph, logging, images and WorkManager exist before the
+   * tasks run.
    */
   override fun dependencies() =
       listOf(
@@ -41,5 +42,6 @@ class CoreInitializer : Initializer<Unit> {
           LoggerInitializer::class.java,
           DependencyGraphInitializer::class.java,
           CoilInitializer::class.java,
+          WorkManagerInitializer::class.java,
       )
 }

@@ -3,11 +3,9 @@ package com.landetia.android.app.initializers
 import config.AppConfig
 import startup.Graph
 
-// Left out of the build: CoreInitializer's config load and its WorkManager dependency, moved here
-// verbatim. config.AppConfig (its load()) and the graph's appConfig() are held nowhere, and
-// WorkManagerInitializer waits on the graph's workerFactory() (the remote-asset sync worker's
-// factory, app/assets/remote/SyncRemoteAssetsWorkerFactory.kt, still out). They go back to
-// CoreInitializer when those come in.
+// Left out of the build: CoreInitializer's config load, moved here verbatim. config.AppConfig (its
+// load()) and the graph's appConfig() are held nowhere. It goes back to CoreInitializer when those
+// come in.
 internal class CoreInitializer {
 
   private lateinit var appConfig: AppConfig
@@ -17,9 +15,4 @@ internal class CoreInitializer {
     // Loading is asynchronous: create returns before the config has finished loading.
     appScope.launch(appDispatcher) { appConfig.load() }
   }
-
-  override fun dependencies() =
-      listOf(
-          WorkManagerInitializer::class.java,
-      )
 }

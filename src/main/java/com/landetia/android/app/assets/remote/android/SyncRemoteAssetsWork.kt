@@ -8,7 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.coroutine3.ConfigRepository
 import app.download3.AssetSync
-import functional.Either
+import app.functional.Either
 import app.functional.Left
 import app.functional.Right
 import kotlin.time.Duration
@@ -86,11 +86,11 @@ class SyncRemoteAssetsWork(
 
                 analytics.track(
                     Failed(
-                        assetsLeft = error.remainingAssets.size,
-                        downloadingItems = types,
-                        duration = error.duration,
-                        configRetries = configRepository.awaitCount(),
-                        info = error.errorMessage,
+                        remainingMedia = error.remainingAssets.size,
+                        mediaTypes = types,
+                        time = error.duration,
+                        attempt = configRepository.awaitCount(),
+                        error = error.errorMessage,
                     ),
                 )
 
