@@ -21,12 +21,12 @@ public abstract class SessionManager implements IdSource {
     /**
      * Created once per class load and tied to SessionManager.class.
      */
-    public static final TransitionLoaderFactory loaderFactory = new TransitionLoaderFactory(SessionManager.class);
+    public static final TransitionLoaderFactory logger = new TransitionLoaderFactory(SessionManager.class);
     /**
      * Every instance copies the same id from the shared static factory. nextId therefore returns
      * one constant value, not a fresh id per call.
      */
-    public final int id = loaderFactory.id;
+    public final int id = logger.id;
 
     @Override
     public final int nextId() {

@@ -131,7 +131,7 @@ class SharedContextSetup(
         onRelease { ScopeCancel(scope0).cancel() }
 
         val transitionLoader = TransitionLoaderFactory.createWith(
-            SessionManager.loaderFactory, scope, scope0, Dispatchers.Default, dispatcher0, dispatchers
+            SessionManager.logger, scope, scope0, Dispatchers.Default, dispatcher0, dispatchers
         )
         onRelease(ReleaseAction(transitionLoader, null) as suspend (ExitCase) -> Unit)
 

@@ -12,7 +12,7 @@ import codecsync.SynchronousFactory
 import core.AssetUpdateStage
 import core.LateStage
 import core.MainStage
-import core.UpdateStage
+import app.exitdialog.UpdateStage
 import app.core.WorldBuilder
 import emoji.Initializer
 import emoji.NamedThreadFactory
@@ -36,7 +36,7 @@ import app.callback3.ResultCallback
 import glview.ReleasablePool
 import app.render.RenderLayerPlugin
 import runner.DefaultRunner
-import schedule.Stage
+import systems.quasania.SystemStage
 import scheduler.StageSystem
 import startup.LoaderTask
 import systems.BuiltinSystem
@@ -123,11 +123,11 @@ class PluginInstaller(val context: Context, marker: Byte) : AdapterFactory, Init
         val schedule = app.schedule
         // Update and AssetUpdate stages with dispatchers are required. If either is missing, the
         // resources inserted above stay in app.
-        val updateStage = schedule.getStage(UpdateStage.instance) as Stage?
-        val defaultExec = updateStage?.dispatcher
+        val updateStage = schedule.getStage(UpdateStage) as SystemStage?
+        val defaultExec = updateStage?.deferredQueue
             ?: throw IllegalArgumentException("To run async updates CoroutineDispatcher is required, but CoreStage.Update is missing.")
-        val assetStage = schedule.getStage(AssetUpdateStage.instance) as Stage?
-        val assetDefaultExec = assetStage?.dispatcher
+        val assetStage = schedule.getStage(AssetUpdateStage) as SystemStage?
+        val assetDefaultExec = assetStage?.deferredQueue
             ?: throw IllegalArgumentException("To run async updates CoroutineDispatcher is required, but CoreStage.AssetUpdate is missing.")
         // Each key check runs before its dispatcher is registered.
         StageKeys.checkUpdateKey()
@@ -139,17 +139,17 @@ class PluginInstaller(val context: Context, marker: Byte) : AdapterFactory, Init
         app.insertResource(ExportSpec.createDefault())
         val mainStage = MainStage.instance
         // Main-stage systems are added in this order: 17, the stage system, 1, then 11.
-        app.addSystem(mainStage, BuiltinSystem(17))
+        app.addSystemToStage(mainStage, BuiltinSystem(17))
         val stageSystem = StageSystem()
         stageSystem.enabled = true
-        app.addSystem(mainStage, stageSystem)
-        app.addSystem(mainStage, BuiltinSystem(1))
+        app.addSystemToStage(mainStage, stageSystem)
+        app.addSystemToStage(mainStage, BuiltinSystem(1))
         val lateStage = LateStage.instance
-        app.addSystem(lateStage, BuiltinSystem(2))
-        app.addSystem(lateStage, LayerSystem(3))
+        app.addSystemToStage(lateStage, BuiltinSystem(2))
+        app.addSystemToStage(lateStage, LayerSystem(3))
         app.registerEvent(ListenLayerUpdatesEvent.key)
         app.insertResource(ReleasablePool())
-        app.addSystem(mainStage, BuiltinSystem(11))
+        app.addSystemToStage(mainStage, BuiltinSystem(11))
         app.addPlugin(MultiPlugin(12))
         // The instance is created and then discarded.
         DefaultRunner()

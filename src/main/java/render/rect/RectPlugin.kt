@@ -1,6 +1,7 @@
 package render.rect
 
 import app.asset.SessionManager
+import app.asset.createSession
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.shader.ShaderAssetConfig

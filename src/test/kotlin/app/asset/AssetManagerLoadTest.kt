@@ -71,7 +71,7 @@ class AssetManagerLoadTest {
     private val scope = CoroutineScope(SupervisorJob())
     private val updates = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private val manager = TransitionLoaderFactory.createWith(
-        SessionManager.loaderFactory, scope, scope, Dispatchers.Default, updates,
+        SessionManager.logger, scope, scope, Dispatchers.Default, updates,
         AssetLoaderDispatchers(Dispatchers.IO, Dispatchers.Default, updates),
     )
     private val store = MapStore(type)

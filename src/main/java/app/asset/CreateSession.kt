@@ -1,0 +1,15 @@
+package app.asset
+
+import app.asset3.AssetConfig
+import app.asset3.AssetHandle
+import app.datatypes.Uri2
+import java.util.UUID
+import kotlin.reflect.KClass
+import kotlin.reflect.full.starProjectedType
+
+/**
+ * An asset registered under a fixed id, in the form the plugins call it (a shader's path as a [Uri2],
+ * its asset type as a class): the session manager's createSession with the path's text and the type.
+ */
+fun SessionManager.createSession(id: UUID, filePath: Uri2, config: AssetConfig, type: KClass<*>): AssetHandle =
+    createSession(id, filePath.value, config, type.starProjectedType)
