@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 
 class PipelineRunner(
-    private val pipelines: ArrayList<Pipeline>,
+    val pipelines: ArrayList<Pipeline>,
 ) : FrameCollector, FramePoller {
 
     private val pipelineExecutor: CompletableJob = Job()

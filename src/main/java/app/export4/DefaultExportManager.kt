@@ -17,7 +17,7 @@ import logging.Logger2
 import kotlin.time.measureTimedValue
 
 class DefaultExportManager(
-    private val context: AppCore,
+    val context: AppCore,
     val tempFilesManager: ExportFileCreator,
 ) : ExportMarker {
     suspend fun export(
@@ -33,9 +33,8 @@ class DefaultExportManager(
         return measureTimedValue {
             when (options) {
                 is ImageDescription -> exportDirect(options, description)
+                is VideoDescription -> exportTimeline(options, description)
                 is AnimationDescription -> exportSegment(options, description)
-                // The video export waits in DefaultExportManagerRoles.kt (README).
-                else -> throw NoWhenBranchMatchedException()
             }
         }.also {
             Logger2.log(
@@ -68,6 +67,18 @@ class DefaultExportManager(
     ) = runCatching {
         AppHelpers.executeWrapped {
             exportFrames(options, this@DefaultExportManager, description)
+        } as ExportResult
+    }.getOrElse { ex ->
+        ErrorReporter.report(ex)
+        ExportError(ex)
+    }
+
+    private suspend fun exportTimeline(
+        options: VideoDescription,
+        description: ExportDescription,
+    ) = runCatching {
+        AppHelpers.executeWrapped {
+            ExportRunner(options, this@DefaultExportManager, description).invoke(this)
         } as ExportResult
     }.getOrElse { ex ->
         ErrorReporter.report(ex)

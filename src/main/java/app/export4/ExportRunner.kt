@@ -2,7 +2,7 @@ package app.export4
 
 import export.ExportDescription
 import export.ExportStats
-import app.export.ExportSuccess
+import export.ExportSuccess
 import export.VideoDescription
 import app.format.formatBitrate
 import app.debugdump.LambdaDispatcher
@@ -12,6 +12,8 @@ import app.logging.messages.ExportLogMessages
 import app.resources.builders.onRelease
 import app.resources.builders.resourceOf
 import app.resources.scope.ResourceScope
+import app.resources.scope.acquire
+import app.resources.scope.use
 import app.media12.TimeoutGate
 
 /**
@@ -65,15 +67,15 @@ class ExportRunner(
 
         Logger2.log(priority = 2, message = "Pipeline run", tag = "DefaultExportManager")
 
-        pipelineRunner.awaitCompletion()
+        pipelineRunner.poll()
 
         Logger2.log(priority = 2, message = "Pipeline done", tag = "DefaultExportManager")
 
-        // The counts are read after awaitCompletion, so they reflect the finished pipeline.
+        // The counts are read after the run, so they reflect the finished pipeline.
         val summary = ExportStats(
-            totalFrames = stats.totalFrames.get(),
-            encodedFrames = stats.encodedFrames.get(),
-            timeoutDetected = stats.timedOut.isSet(),
+            stats.attempts.get(),
+            stats.failures.get(),
+            stats.gate.isSet(),
         )
 
         return ExportSuccess(request, videoPackage, summary)

@@ -1,14 +1,7 @@
 package app.export4
 
-import app.billing.BillingError
 import app.billing3.BillingResult
-import app.billing3.RetryWithStrategy
-import app.functional.Left
-import app.either.Result
-import app.logging.Logger2
 import music.Track
-import app.audio.staticframes.StaticFramesAudioPlayer
-import app.player.messages.PlayerLogMessages
 import app.resources.Committed
 import app.resources.ReleaseResult
 import app.music.select.SelectedTrackInfo
@@ -62,31 +55,8 @@ class ExportSuspendLambda(
                 }
                 Unit
             }
-            3 -> {
-                // Case 3 completes the deferred held in secondary with the second argument and
-                // ignores the first.
-                val result = second as Result
-                (secondary as CompletableDeferred<Any?>).complete(result)
-                Unit
-            }
-            4 -> {
-                // Case 4 ignores both arguments and completes the deferred in primary with a Left
-                // wrapping the retry status.
-                val fatal = BillingError((secondary as RetryWithStrategy).status)
-                val left = Left(fatal)
-                (primary as CompletableDeferred<Any?>).complete(left)
-                Unit
-            }
-            else -> {
-                // Returns true only for a Left result with a prepared player; an unprepared player
-                // also logs a warning.
-                val result = first as Result
-                val ready = (secondary as StaticFramesAudioPlayer).prepared.isSet()
-                if (!ready) {
-                    Logger2.warn("StaticFramesAudioPlayer", PlayerLogMessages(21))
-                }
-                result is Left && ready
-            }
+            // Cases 3, 4 and the last (billing, player) wait in ExportSuspendLambdaRoles.kt (README).
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

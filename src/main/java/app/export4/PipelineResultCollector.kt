@@ -8,6 +8,6 @@ class PipelineResultCollector : suspend (PipelineRunner) -> Unit {
      * This only starts the runner; ExportRunner waits for completion separately.
      */
     override suspend fun invoke(flow: PipelineRunner) {
-        flow.start()
+        flow.next()
     }
 }

@@ -14,15 +14,15 @@ import kotlin.time.Duration
  * core's release): it runs when the export's resource scope ends, with how it ended in the
  * project's form (Empty, CancelledOutcome, FailureOutcome).
  */
-fun AssetSource.execute(release: suspend (FrameSource) -> Unit) = onRelease { exitCase ->
-    release(
-        when (exitCase) {
-            ExitCase.Completed -> Empty
-            is ExitCase.Cancelled -> CancelledOutcome(exitCase.exception)
-            is ExitCase.Failure -> FailureOutcome(exitCase.failure)
-        }
-    )
-}
+fun AssetSource.execute(release: suspend (FrameSource) -> Unit) = onRelease { exitCase -> release(outcomeOf(exitCase)) }
+
+/** How a scope ended, in the project's form: Empty (completed), CancelledOutcome or FailureOutcome. */
+fun outcomeOf(exitCase: ExitCase): FrameSource =
+    when (exitCase) {
+        ExitCase.Completed -> Empty
+        is ExitCase.Cancelled -> CancelledOutcome(exitCase.exception)
+        is ExitCase.Failure -> FailureOutcome(exitCase.failure)
+    }
 
 /** A release step in its compiled form (a Java SuspendLambda taking the outcome), as the one above. */
 @Suppress("UNCHECKED_CAST")

@@ -11,13 +11,15 @@ import app.media12.TimeoutGate
 import app.tasks.AudioTrackResolver
 import app.tasks.PipelineSetup
 import app.tracks.TrackFilters
-import app.transcode.ExtractorTrack
+import app.transcode.AudioExtractorSource
+import app.transcode.Config
 import app.transcode.SurfaceSource
-import app.transcode.TrackInfo
-import app.transcode.VideoConfig
-import app.uri.assetPath
-import app.uri.isAssetUri
-import app.uri.parseUri
+import app.transcode.Track
+import app.datatypes.DataSize
+import app.uri.UriUtils.assetPath
+import app.uri.UriUtils.isAssetUri
+import app.uri.UriUtils.parse as parseUri
+import kotlinx.coroutines.CompletableDeferred
 import muxer.MuxerSink
 import pipeline.PipelineBuilder
 import pipeline.PipelineRunner
@@ -39,7 +41,7 @@ class TrackPipelineBuilder(
 
     override suspend fun invoke(assetSource: ResourceScope): PipelineRunner {
 
-        val muxerSink = MuxerSink(outputFile.toString(), trackConfig.format, stats)
+        val muxerSink = MuxerSink(outputFile.toString(), trackConfig.format.value, stats)
 
         val videoMimeType = trackConfig.videoMimeType
         val videoCodec = trackConfig.videoCodec
@@ -47,17 +49,18 @@ class TrackPipelineBuilder(
         val videoEncoder = if (videoCodec != null) {
             MediaCodec.createByCodecName(videoCodec.name)
         } else {
-            MediaCodec.createEncoderByType(videoMimeType)
+            MediaCodec.createEncoderByType(videoMimeType.value)
         }
 
-        val frameProducer = VideoFrameProducer(videoConfig, resources.app, resources.frameSignal)
+        @Suppress("UNCHECKED_CAST")
+        val frameProducer = FrameRenderer(videoConfig, resources.app, resources.readySignal as CompletableDeferred<() -> Unit>, null)
         val surfaceSource = SurfaceSource(
             frameProducer,
-            VideoConfig(
+            Config(
                 videoConfig.width,
                 videoConfig.height,
-                videoMimeType,
-                videoConfig.bitrate,
+                videoMimeType.value,
+                DataSize(videoConfig.bitrate.value),
                 videoConfig.frameRate,
                 videoConfig.iFrameInterval,
                 videoConfig.duration
@@ -66,7 +69,7 @@ class TrackPipelineBuilder(
         )
         val videoEncoderSession = CodecSession(
             surfaceSource,
-            CodecSurfaceEndpoint(videoEncoder, 1, eglContext = resources.sharedContext, name = "VideoEncode")
+            CodecSurfaceEndpoint(videoEncoder, 1, sharedContext = resources.sharedContext, tag = "VideoEncode")
         )
 
         // Only the first audio track that resolves and passes the selectors is exported; later
@@ -86,7 +89,7 @@ class TrackPipelineBuilder(
 
             // Example: a range of 2s..8s with a 10s video gives a targetEnd of 8s, and with a 4s
             // video it gives 6s.
-            val audioSelection = TrackInfo(targetEnd)
+            val audioSelection = AudioExtractorSource(targetEnd)
             val context = owner.context
             val extractor = audioSelection.extractor
             if (isAssetUri(uri)) {
@@ -100,11 +103,11 @@ class TrackPipelineBuilder(
             }
 
             val condition = TrackFilters(18)
-            var audioTrack: ExtractorTrack? = null
+            var audioTrack: Track? = null
             // The first track accepted by the filter is used; if none matches, the export has no
             // audio.
             for (index in 0 until extractor.trackCount) {
-                val candidate = ExtractorTrack(index, extractor.getTrackFormat(index))
+                val candidate = Track(index, extractor.getTrackFormat(index))
                 if (condition(candidate)) {
                     audioTrack = candidate
                     break
@@ -112,7 +115,7 @@ class TrackPipelineBuilder(
             }
 
             if (audioTrack != null) {
-                extractor.selectTrack(audioTrack.index)
+                extractor.selectTrack(audioTrack.id)
                 audioSelection.selectedTrack = audioTrack
                 // Clipping is applied only when the range does not start at zero.
                 val clipRange = if (playbackRange.start != Duration.ZERO) ClipRange(playbackRange) else null
@@ -122,14 +125,14 @@ class TrackPipelineBuilder(
                 if (mime != null) {
                     val audioMimeType = trackConfig.audioMimeType
                     // The MIME comparison ignores case.
-                    if (trackFormat.getString("mime").equals(audioMimeType, ignoreCase = true)) {
+                    if (trackFormat.getString("mime").equals(audioMimeType.value, ignoreCase = true)) {
                         // Same format as the output: copy samples without re-encoding
                         AudioPassthroughTrack(audioSelection, clipRange)
                     } else {
                         val decoder = CodecSurfaceEndpoint(
                             MediaCodec.createDecoderByType(mime),
                             0,
-                            name = "AudioDecode"
+                            tag = "AudioDecode"
                         )
                         val sampleRate = trackFormat.getInteger("sample-rate")
                         val channelCount = trackFormat.getInteger("channel-count")
@@ -140,11 +143,11 @@ class TrackPipelineBuilder(
                         } else {
                             null
                         }
-                        val encoderFormat = MediaFormat.createAudioFormat(audioMimeType, sampleRate, channelCount)
+                        val encoderFormat = MediaFormat.createAudioFormat(audioMimeType.value, sampleRate, channelCount)
                         encoderFormat.setInteger("bitrate", bitrate ?: 128000)
                         // 262144 bytes is 256 KiB per encoder input buffer.
                         encoderFormat.setInteger("max-input-size", 262144)
-                        if (audioMimeType == "audio/mp4a-latm") {
+                        if (audioMimeType.value == "audio/mp4a-latm") {
                             // Profile 2 selects AAC LC when the output is AAC.
                             encoderFormat.setInteger("aac-profile", 2)
                         }
@@ -154,9 +157,9 @@ class TrackPipelineBuilder(
                         val audioEncoder = if (audioCodec != null) {
                             MediaCodec.createByCodecName(audioCodec.name)
                         } else {
-                            MediaCodec.createEncoderByType(audioMimeType)
+                            MediaCodec.createEncoderByType(audioMimeType.value)
                         }
-                        val encoder = CodecSurfaceEndpoint(audioEncoder, 1, encoderFormat, name = "AudioEncode")
+                        val encoder = CodecSurfaceEndpoint(audioEncoder, 1, encoderFormat, tag = "AudioEncode")
                         AudioTranscodeTrack(audioSelection, decoder, encoder, clipRange)
                     }
                 } else {
@@ -172,6 +175,6 @@ class TrackPipelineBuilder(
         val setup = PipelineSetup(videoEncoderSession, audioSource, muxerSink, 2)
         val builder = PipelineBuilder()
         setup.invoke(builder)
-        return PipelineRunner(builder.stages)
+        return PipelineRunner(builder.pipelines)
     }
 }
