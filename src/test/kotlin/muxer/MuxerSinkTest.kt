@@ -3,11 +3,9 @@ package muxer
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.media.MediaMuxer
-import android.view.Surface
 import app.codec.CodecOutput
-import app.gl.egl.EglCore
-import app.media12.CodecSession
 import app.media12.TimeoutGate
+import app.testing.IdleCodecSession
 import java.io.File
 import java.nio.ByteBuffer
 import kotlinx.coroutines.channels.Channel
@@ -35,25 +33,11 @@ class MuxerSinkTest {
         override fun releaseOutputBuffer(render: Boolean) { released += data }
     }
 
-    /** An encoder's outputs as the muxer reads them: its samples, and its output format. */
-    private class Encoder(format: MediaFormat) : CodecSession {
-        override val inputChannel = Channel<Any>(Channel.UNLIMITED)
-        override val stateFlow = MutableStateFlow<Any>(format)
-        override val eventChannel = Channel<Any>()
-        override val outputChannel = Channel<Any>()
-        override val decoderState: EglCore? = null
-        override val format: MediaFormat? = null
-        override fun configure2(format: MediaFormat, surface: Surface?) = Unit
-        override fun release() = Unit
-        override suspend fun readFrame() = Unit
-        override suspend fun next() = Unit
-        override suspend fun poll() = Unit
-    }
-
     @Test
     fun theEncodersSamplesAreMuxedUntilTheEndOfStream() = runBlocking {
         val output = File.createTempFile("export", ".mp4")
-        val encoder = Encoder(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2))
+        // An encoder's outputs as the muxer reads them: its samples, and its output format.
+        val encoder = IdleCodecSession(inputChannel = Channel(Channel.UNLIMITED), stateFlow = MutableStateFlow(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2)))
         listOf(
             Sample("CFG", MediaCodec.BUFFER_FLAG_CODEC_CONFIG, 0),
             Sample("abc", 0, 0),

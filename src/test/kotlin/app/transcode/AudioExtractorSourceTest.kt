@@ -1,14 +1,11 @@
 package app.transcode
 
 import android.media.MediaFormat
-import android.view.Surface
 import app.codec.CodecInput
-import app.gl.egl.EglCore
-import app.media12.CodecSession
+import app.testing.IdleCodecSession
 import java.nio.ByteBuffer
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,28 +29,14 @@ class AudioExtractorSourceTest {
         override fun signalEndOfStream() { queued += "EOS" }
     }
 
-    /** An audio encoder as the source feeds it: its free input buffers, and its seek requests. */
-    private class Encoder : CodecSession {
-        override val eventChannel = Channel<Any>(Channel.UNLIMITED)
-        override val outputChannel = Channel<Any>()
-        override val inputChannel = Channel<Any>()
-        override val stateFlow = MutableStateFlow<Any>(MediaFormat())
-        override val decoderState: EglCore? = null
-        override val format: MediaFormat? = null
-        override fun configure2(format: MediaFormat, surface: Surface?) = Unit
-        override fun release() = Unit
-        override suspend fun readFrame() = Unit
-        override suspend fun next() = Unit
-        override suspend fun poll() = Unit
-    }
-
     @Test
     fun theTracksSamplesFillTheEncodersInputUntilTheTrackEnds() = runBlocking {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource("music.m4a"), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), "abcdefghij".toByteArray())
         val source = AudioExtractorSource(3.seconds)
         source.extractor.setDataSource("music.m4a")
         source.extractor.selectTrack(0)
-        val encoder = Encoder()
+        // An audio encoder as the source feeds it: its free input buffers.
+        val encoder = IdleCodecSession(eventChannel = Channel(Channel.UNLIMITED))
         repeat(5) { encoder.eventChannel.send(InputBuffer()) }
         source.detach(encoder)
         try {
