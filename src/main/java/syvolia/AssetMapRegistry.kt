@@ -1,7 +1,7 @@
 package syvolia
 
-import component.Component
-import componenttype.ComponentType
+import app.ids.IdSource
+import resources.ResourceKey
 import java.util.HashMap
 
 /**
@@ -9,13 +9,13 @@ import java.util.HashMap
  */
 internal class AssetMapRegistry(
     val extracted: MutableMap<Any, Any> = HashMap(),
-) : Component {
-    override val typeId: Int = TYPE.id
+) : IdSource {
+    override fun nextId(): Int = TYPE.id
 
     override fun release() {}
 
     companion object {
         @JvmField
-        val TYPE = ComponentType(AssetMapRegistry::class.java)
+        val TYPE = ResourceKey(AssetMapRegistry::class.java)
     }
 }
