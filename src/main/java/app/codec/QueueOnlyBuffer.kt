@@ -8,12 +8,12 @@ import java.nio.ByteBuffer
  * Input that owns no codec slot. Queueing only records offset, size, time and flags in bufferInfo,
  * then hands itself to the callback.
  */
-internal class QueueOnlyBuffer(
+class QueueOnlyBuffer(
     private val queueCallback: (CodecInput) -> Unit,
     private val buffer: ByteBuffer,
 ) : CodecInput {
 
-    private val bufferInfo = BufferInfo()
+    val bufferInfo = BufferInfo()
 
     override fun getBuffer(): ByteBuffer = this.buffer
 

@@ -7,10 +7,10 @@ import java.nio.ByteBuffer
  * Output over a buffer and info it is given. Render is ignored, and release only passes this
  * object to the callback.
  */
-internal class ReleaseOnlyBuffer(
+class ReleaseOnlyBuffer(
     private val releaseCallback: (CodecOutput) -> Unit,
     private val buffer: ByteBuffer,
-    private val bufferInfo: BufferInfo
+    val bufferInfo: BufferInfo
 ) : CodecOutput {
 
     override fun getBuffer(): ByteBuffer = this.buffer

@@ -58,7 +58,8 @@ class BufferMediator(private val range: TimeRange<Duration>) : CodecSession {
             // Builds a new EglCore on every read and throws until configure2 has supplied a
             // surface.
             return EglCore(
-                surface = surface ?: error("No surface provided")
+                surface = surface ?: error("No surface provided"),
+                context = null,
             )
         }
 
@@ -73,10 +74,10 @@ class BufferMediator(private val range: TimeRange<Duration>) : CodecSession {
         }
 
     override fun release() {
-        scope.launch { clearFlagCoroutine(this@BufferMediator) }
+        scope.launch { endOfStream = false }
     }
 
-    override fun configure2(format: MediaFormat, surface: Surface) {
+    override fun configure2(format: MediaFormat, surface: Surface?) {
         this.format = format
         this.surface = surface
 
@@ -192,7 +193,7 @@ class BufferMediator(private val range: TimeRange<Duration>) : CodecSession {
 
             freeInputs.send(
                 QueueOnlyBuffer(
-                    onQueue = ::onQueue,
+                    queueCallback = { onQueue(it as QueueOnlyBuffer) },
                     buffer = buffer
                 )
             )
@@ -206,7 +207,7 @@ class BufferMediator(private val range: TimeRange<Duration>) : CodecSession {
 
             outputBuffers.send(
                 ReleaseOnlyBuffer(
-                    onRelease = ::onRelease,
+                    releaseCallback = { onRelease(it as ReleaseOnlyBuffer) },
                     buffer = buffer,
                     bufferInfo = bufferInfo
                 )

@@ -17,7 +17,7 @@ data class DirectTransform(
     val timingTransform: BufferMediator?,
 ) :
     SinkHandler {
-    override fun PipelineBuilder.handle(sink: CodecController) {
+    override fun handle(builder: PipelineBuilder, sink: CodecController) = with(builder) {
         // The chain has no decoder or encoder, so samples reach the sink in their extracted
         // encoding, with only the optional timing step applied.
         addPipeline(

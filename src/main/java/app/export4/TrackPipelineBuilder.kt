@@ -2,7 +2,7 @@ package app.export4
 
 import android.media.MediaCodec
 import android.media.MediaFormat
-import app.codec.ClipRange
+import app.coroutines4.BufferMediator
 import app.coroutines4.CodecSurfaceEndpoint
 import export.ExportDescription
 import export.VideoDescription
@@ -67,7 +67,7 @@ class TrackPipelineBuilder(
             ),
             stats
         )
-        val videoEncoderSession = CodecSession(
+        val videoEncoderSession = SurfaceEncoder(
             surfaceSource,
             CodecSurfaceEndpoint(videoEncoder, 1, sharedContext = resources.sharedContext, tag = "VideoEncode")
         )
@@ -118,7 +118,7 @@ class TrackPipelineBuilder(
                 extractor.selectTrack(audioTrack.id)
                 audioSelection.selectedTrack = audioTrack
                 // Clipping is applied only when the range does not start at zero.
-                val clipRange = if (playbackRange.start != Duration.ZERO) ClipRange(playbackRange) else null
+                val clipRange = if (playbackRange.start != Duration.ZERO) BufferMediator(playbackRange) else null
                 val trackFormat = audioTrack.format
                 val mime = trackFormat.getString("mime")
                 // A track format without a MIME type also yields no audio.
@@ -127,7 +127,7 @@ class TrackPipelineBuilder(
                     // The MIME comparison ignores case.
                     if (trackFormat.getString("mime").equals(audioMimeType.value, ignoreCase = true)) {
                         // Same format as the output: copy samples without re-encoding
-                        AudioPassthroughTrack(audioSelection, clipRange)
+                        DirectTransform(audioSelection, clipRange)
                     } else {
                         val decoder = CodecSurfaceEndpoint(
                             MediaCodec.createDecoderByType(mime),
@@ -160,7 +160,7 @@ class TrackPipelineBuilder(
                             MediaCodec.createEncoderByType(audioMimeType.value)
                         }
                         val encoder = CodecSurfaceEndpoint(audioEncoder, 1, encoderFormat, tag = "AudioEncode")
-                        AudioTranscodeTrack(audioSelection, decoder, encoder, clipRange)
+                        TransformChain(audioSelection, decoder, encoder, clipRange)
                     }
                 } else {
                     null

@@ -21,7 +21,7 @@ data class TransformChain(
     val encoder: CodecSurfaceEndpoint,
     val timingTransform: BufferMediator?,
 ) : SinkHandler {
-    override fun PipelineBuilder.handle(sink: CodecController) {
+    override fun handle(builder: PipelineBuilder, sink: CodecController) = with(builder) {
         // The nesting builds extractor → decoder → timingTransform → encoder → sink, so timing
         // applies to decoded data before re-encoding.
         addPipeline(

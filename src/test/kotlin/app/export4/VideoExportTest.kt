@@ -2,6 +2,7 @@ package app.export4
 
 import android.media.MediaFormat
 import android.net.Uri
+import app.coroutines4.BufferMediator
 import app.coroutines4.CodecSurfaceEndpoint
 import app.coroutines4.CopyMediator
 import app.coroutines4.InputBufferMediator
@@ -31,7 +32,7 @@ import org.robolectric.shadows.util.DataSource
 
 /**
  * A story's video export through the graph's export manager: its pipelines (the frames through the
- * encoder, the music copied or re-encoded by its format) and its run, which under Robolectric ends
+ * encoder, the music copied or re-encoded by its format, clipped to its range) and its run, which under Robolectric ends
  * where the frames' surface is made (no codec input surface, no EGL display).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,12 +43,12 @@ class VideoExportTest {
         ExportDescription(initComposeRecomposeScope(), CompletableDeferred<() -> Unit>(), Resolution(64, 96), music, null)
 
     @Test
-    fun musicInTheOutputsFormatIsCopiedAndMusicInAnotherIsReencoded() = runBlocking {
+    fun musicInTheOutputsFormatIsCopiedAndOtherMusicIsClippedAndReencoded() = runBlocking {
         val manager = manager
-        suspend fun pipelines(name: String, mime: String): List<pipeline.Pipeline> {
+        suspend fun pipelines(name: String, mime: String, from: kotlin.time.Duration): List<pipeline.Pipeline> {
             val uri = Uri.fromFile(File(manager.context.cacheDir, name))
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(manager.context, uri), MediaFormat.createAudioFormat(mime, 44100, 2), ByteArray(8))
-            val music = AudioTrackDescription(uri.toString(), 10.seconds, 2.seconds..8.seconds)
+            val music = AudioTrackDescription(uri.toString(), 10.seconds, from..8.seconds)
             val output = File.createTempFile("export", ".mp4")
             return resourceScope {
                 TrackPipelineBuilder(manager, VideoDescription(2.seconds, 64, 96), description(listOf(music)), CodecConfiguration.DEFAULT, output, TimeoutGate())
@@ -55,16 +56,17 @@ class VideoExportTest {
             }
         }
 
-        val copied = pipelines("music.m4a", "audio/mp4a-latm")
-        // The frames go through the video encoder into the muxer, the AAC music straight into the same muxer.
+        val copied = pipelines("music.m4a", "audio/mp4a-latm", 0.seconds)
+        // The frames go through the video encoder into the muxer, the AAC music played from its start
+        // straight into the same muxer.
         assertTrue(copied[0].source is SurfaceSource && copied[0].transformers.single() is CodecSurfaceEndpoint)
         assertTrue(copied[1].source is AudioExtractorSource && copied[1].transformers.single() is InputBufferMediator)
         assertTrue(copied[0].sink is MuxerSink && copied[1].sink === copied[0].sink)
 
-        // MP3 music is decoded, copied into the AAC encoder, and encoded.
-        val reencoded = pipelines("music.mp3", "audio/mpeg")
+        // MP3 music played from 2 s is decoded, clipped to its range, and encoded.
+        val reencoded = pipelines("music.mp3", "audio/mpeg", 2.seconds)
         assertEquals(
-            listOf(CodecSurfaceEndpoint::class, CopyMediator::class, CodecSurfaceEndpoint::class),
+            listOf(CodecSurfaceEndpoint::class, CopyMediator::class, BufferMediator::class, CopyMediator::class, CodecSurfaceEndpoint::class),
             reencoded[1].transformers.map { it::class },
         )
     }
