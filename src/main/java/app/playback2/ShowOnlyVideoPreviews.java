@@ -24,6 +24,11 @@ public final class ShowOnlyVideoPreviews extends ResourceKey implements IdSource
    }
 
    @Override
+   public final int nextId() {
+      return this.id;
+   }
+
+   @Override
    public final void release() {
    }
 
