@@ -1,7 +1,11 @@
 package app.onboarding
 
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -12,12 +16,16 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.navigation.AnalyzingV2Route
+import app.navigation.MainRoute
 import app.navigation.OnboardingGraph
+import app.navigation.PremiumPopUpRoute
 import app.processing.ProcessResults
 import app.reels2.EventCollector
 import app.testing.awaitMainLooper
 import app.testing.composeRoot
 import app.testing.startFirebase
+import app.ui4.DialogHost
+import app.ui4.LocalSystemUiProvider
 import com.facebook.FacebookSdk
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
@@ -32,16 +40,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The second analyzing screen on the app's onboarding graph, opened as the questionnaire's way out opens it (split test B).
- * Its end (main and, unpaid, the premium pop-up) is not waited for: the pop-up's endless animation never lets the looper idle.
+ * At the end main opens and, unpaid, the premium pop-up over it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingAnalyzingScreenTest {
     @Test
-    fun theQuestionnairesNewAnalyzingResultOpensTheAnalyzingStepsOneAfterAnother() {
+    fun theQuestionnairesNewAnalyzingResultRunsTheAnalyzingStepsThenOpensMainAndThePremiumPopUp() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
@@ -50,7 +59,11 @@ class OnboardingAnalyzingScreenTest {
         host.get().setContent {
             nav = rememberNavController()
             CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
-                NavHost(nav!!, OnboardingGraph.route, builder = NavGraphConfigurator(nav!!, 0))
+                // Nested as MainActivity's content nests it (ContentLambda2): the pop-up at the end takes the system UI's notifier.
+                DialogHost {
+                    val content: @Composable () -> Unit = { NavHost(nav!!, OnboardingGraph.route, builder = NavGraphConfigurator(nav!!, 0)) }
+                    LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, content), currentComposer, 0)
+                }
             }
         }
         val goal = app.getString(R.string.onboarding_goal)
@@ -66,12 +79,18 @@ class OnboardingAnalyzingScreenTest {
                 assertEquals(AnalyzingV2Route.route, nav!!.currentDestination?.route)
                 assertFalse(templates in texts())
                 awaitMainLooper(300, Duration.ofMillis(20)) { templates in texts() }
+                // The end: main opens and, unpaid, the premium pop-up over it. Its progress spins while no store answers,
+                // which a looper idling on unpaused frames never gets past.
+                ShadowChoreographer.setPaused(true)
+                awaitMainLooper(500, Duration.ofMillis(20)) { nav!!.currentDestination?.route == PremiumPopUpRoute.ROUTE_PATTERN }
+                nav!!.getBackStackEntry(MainRoute.route)
             } catch (e: AssertionError) {
                 throw AssertionError("timed out at ${nav!!.currentDestination?.route}: ${texts()}", e)
             }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowChoreographer.setPaused(false)
         }
     }
 }
