@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -26,6 +27,8 @@ import app.testing.composeRoot
 import app.testing.startFirebase
 import app.ui4.DialogHost
 import app.ui4.LocalSystemUiProvider
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
 import com.facebook.FacebookSdk
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
@@ -45,13 +48,17 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The second analyzing screen on the app's onboarding graph, opened as the questionnaire's way out opens it (split test B).
- * At the end main opens and, unpaid, the premium pop-up over it.
+ * At the end main opens, and the onboarding is kept as passed.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingAnalyzingScreenTest {
     @Test
-    fun theQuestionnairesNewAnalyzingResultRunsTheAnalyzingStepsThenOpensMainAndThePremiumPopUp() {
+    fun theQuestionnairesNewAnalyzingResultRunsTheAnalyzingStepsThenOpensMainWithTheOnboardingPassed() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
+        // The app config is one store for the process: the test starts and leaves it with the onboarding not passed.
+        val config = AppConfigPreferences(AppConfigDataStore(app))
+        val clearPassed = { runBlocking { AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.isOnboardingPassedKey) } } }
+        clearPassed()
         startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
@@ -79,11 +86,15 @@ class OnboardingAnalyzingScreenTest {
                 assertEquals(AnalyzingV2Route.route, nav!!.currentDestination?.route)
                 assertFalse(templates in texts())
                 awaitMainLooper(300, Duration.ofMillis(20)) { templates in texts() }
-                // The end: main opens and, unpaid, the premium pop-up over it. Its progress spins while no store answers,
-                // which a looper idling on unpaused frames never gets past.
+                assertEquals(null, runBlocking { config.onboardingPassed.get() })
+                // The end: main opens (unpaid, with the premium pop-up over it, whose progress spins while no store
+                // answers: a looper idling on unpaused frames never gets past that), and marks the onboarding passed.
                 ShadowChoreographer.setPaused(true)
-                awaitMainLooper(500, Duration.ofMillis(20)) { nav!!.currentDestination?.route == PremiumPopUpRoute.ROUTE_PATTERN }
-                nav!!.getBackStackEntry(MainRoute.route)
+                awaitMainLooper(500, Duration.ofMillis(20)) { runCatching { nav!!.getBackStackEntry(MainRoute.route) }.isSuccess }
+                // Unpaid (the subscriptions are one store for the process), back closes the pop-up; main's dashboard then
+                // marks the onboarding passed.
+                if (nav!!.currentDestination?.route == PremiumPopUpRoute.ROUTE_PATTERN) host.get().onBackPressedDispatcher.onBackPressed()
+                awaitMainLooper(500, Duration.ofMillis(20)) { runBlocking { config.onboardingPassed.get() } == true }
             } catch (e: AssertionError) {
                 throw AssertionError("timed out at ${nav!!.currentDestination?.route}: ${texts()}", e)
             }
@@ -91,6 +102,7 @@ class OnboardingAnalyzingScreenTest {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             ShadowChoreographer.setPaused(false)
+            clearPassed()
         }
     }
 }
