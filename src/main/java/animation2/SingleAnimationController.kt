@@ -18,7 +18,7 @@ import kotlin.time.Duration
  */
 class SingleAnimationController : ClickListener, AnimationControl {
     private val commandQueue = ConcurrentLinkedQueue<Command>()
-    val commands: Queue<Command> get() = commandQueue
+    override val commands: Queue<Command> get() = commandQueue
 
     private val elapsed = MutableStateFlow(Duration.ZERO)
     @JvmField

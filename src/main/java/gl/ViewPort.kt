@@ -19,4 +19,11 @@ value class ViewPort(
     inline val originX get() = inner[0]
 
     val height get() = inner[3]
+
+    /** Its raw array compared, hashed and written by content, as the Java events call them (ViewPortChanged). */
+    companion object {
+        @JvmStatic fun sameInner(first: IntArray, second: IntArray) = first.contentEquals(second)
+        @JvmStatic fun hashInner(inner: IntArray) = inner.contentHashCode()
+        @JvmStatic fun formatInner(inner: IntArray) = inner.contentToString()
+    }
 }

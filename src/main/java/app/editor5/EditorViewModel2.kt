@@ -1,6 +1,8 @@
 package app.editor5
 
 import android.net.Uri
+import animation2.PlayUntil
+import animation2.Stop
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -32,6 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import result2.ImageLoaderResult
 import result2.Request
 import kotlin.coroutines.resume
@@ -200,6 +203,16 @@ class EditorViewModel2 internal constructor(
             // A panel's edit of the open story (a border, a background): its block runs the change.
             is EcsAppEffect -> coroutineScope { command.block(this) }
             is ReportEventAction -> analytics.track(command.event)
+            // The selected layer's animation plays once to its end (ApplyEffectSuspend), the canvas
+            // asked for frames (renderTickLoop) while it plays; a stop ends it at its end.
+            is PlaySingleAnimationAction -> {
+                command.animationControl.commands.offer(PlayUntil(kotlin.time.a_2.unbox(command.animationDuration)))
+                viewModelScope.launch { withTimeoutOrNull(command.animationDuration) { renderTickLoop(command.renderControl) } }
+            }
+            is StopSingleAnimation -> {
+                command.animationControl.commands.offer(Stop(true))
+                command.renderControl.requestRender()
+            }
             // The track's attachment takes the slot of the story's music, or joins a story that has none.
             is VerifyMusicAttachment -> repository?.let { story ->
                 val music = story.scene.value.attachments.firstOrNull { it is MusicAttachment } ?: command.attachment

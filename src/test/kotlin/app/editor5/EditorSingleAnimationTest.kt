@@ -1,0 +1,70 @@
+package app.editor5
+
+import animation2.SingleAnimationController
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.api.ItemLoader
+import app.core.ComposeUtils
+import app.frames.ImageDownloader
+import app.media11.ResourceHolder
+import app.render.EventChannel
+import app.templates.TemplateRepository
+import app.templates.UserTemplatesStore
+import app.testing.appGraph
+import app.timeline2.Time
+import kotlinx.coroutines.Dispatchers
+import kotlinx.datetime.Clock
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
+
+/** The selected layer's animation played once through the editor's commands, and stopped, on the scene's controller. */
+@RunWith(RobolectricTestRunner::class)
+class EditorSingleAnimationTest {
+    private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
+        override fun track(event: AnalyticsEvent) = Unit
+    }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())), appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
+    private val send = EffectDispatcher(viewModel, 0)
+    private val time = Time(Clock.System.now())
+    private val controller = SingleAnimationController()
+    private val world = ComposeUtils.createStartupPipeline().insertResource(time).addSystem(controller)
+    private val canvas = EventChannel()
+
+    private fun run(command: EditCommand) {
+        send(command)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun frame(step: Duration) {
+        time.update(step)
+        world.extract()
+    }
+
+    @Test
+    fun aPlayedAnimationRunsToItsEndWithTheCanvasAskedForFramesAndAStopEndsItAtItsEnd() {
+        run(PlaySingleAnimationAction(controller, canvas, 400.milliseconds))
+        assertTrue(canvas.requests.tryReceive().isSuccess)
+        frame(Duration.ZERO)
+        frame(500.milliseconds)
+        assertEquals(400.milliseconds, controller.elapsedMark.value)
+
+        run(PlaySingleAnimationAction(controller, canvas, 400.milliseconds))
+        frame(Duration.ZERO)
+        frame(100.milliseconds)
+        canvas.requests.tryReceive()
+        run(StopSingleAnimation(controller, canvas))
+        frame(Duration.ZERO)
+        assertEquals(400.milliseconds, controller.elapsedMark.value)
+        assertEquals(Duration.ZERO, controller.getRemainingDuration())
+        assertTrue(canvas.requests.tryReceive().isSuccess)
+    }
+}
