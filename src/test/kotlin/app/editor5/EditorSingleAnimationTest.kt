@@ -66,5 +66,7 @@ class EditorSingleAnimationTest {
         assertEquals(400.milliseconds, controller.elapsedMark.value)
         assertEquals(Duration.ZERO, controller.getRemainingDuration())
         assertTrue(canvas.requests.tryReceive().isSuccess)
+        // The frame requests end with the animation's duration: nothing is left on the main looper.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
     }
 }
