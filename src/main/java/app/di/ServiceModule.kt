@@ -21,6 +21,10 @@ import cutout.MattingDataSourceApi
 import cutout.MattingDataSource as RemoteMattingDataSource
 import app.media2.CutoutRepository as MattingRepository
 import app.injection.MultiRoleWrapper
+import app.flow3.FontRegistry
+import app.datatypes.ByteUnit
+import app.datatypes.toBytes
+import com.landetia.android.app.text.processing.processor.TextProcessorBinding
 import app.processing.EntityProcessor
 import app.files.ConfigFileProvider as ConfigFileProducer
 import app.files.ModelMapper as ConfigMapping
@@ -60,6 +64,32 @@ import arrow.optics.Iso
 abstract class ServiceModule : Provider {
 
     companion object {
+
+        @OptIn(ExperimentalCoroutinesApi::class)
+        @JvmStatic
+        fun createFontRegistry(
+            context: Context,
+            processor: EntityProcessor,
+            dispatcher: CoroutineDispatcher,
+            computeDispatcher: CoroutineDispatcher,
+            scope: CoroutineScope,
+            obsaLinRepository: MultiRoleWrapper
+        ): FontRegistry {
+            // The new SupervisorJob replaces the job from scope without a parent. Cancelling scope
+            // therefore does not cancel the registry's coroutines, and a failing child does not
+            // cancel its siblings. computeDispatcher overrides the dispatcher from scope, while
+            // dispatcher is handed to FontRegistry separately.
+            val registryContext = scope.newCoroutineContext(
+                SupervisorJob() + CoroutineName("FontRegistry") + computeDispatcher
+            )
+            return FontRegistry(context, processor, dispatcher, CoroutineScope(registryContext), obsaLinRepository)
+        }
+
+        @JvmStatic
+        fun provideTextProcessorBinding(): TextProcessorBinding {
+            // The limit is given as 12 megabytes and passed on as a byte count.
+            return TextProcessorBinding(toBytes(12, ByteUnit.MB))
+        }
 
         @JvmStatic
         fun createConverterRepository(

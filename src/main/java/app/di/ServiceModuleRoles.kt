@@ -20,17 +20,9 @@ import app.obsalin.AssetSourceFactory
 import app.obsalin.sync.ObsaLinSync
 import android.content.Context
 import app.assets3.AssetRootSourceFactory
-import app.flow3.FontRegistry
-import app.datatypes.ByteUnit
-import app.datatypes.toBytes
 import app.injection.MultiRoleWrapper
-import com.landetia.android.app.text.processing.processor.TextProcessorBinding
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.newCoroutineContext
 import java.util.Optional
 import com.landetia.android.app.AppCore
 
@@ -40,9 +32,8 @@ import com.landetia.android.app.AppCore
  * those that only bindings no one reads call (DependencyFactoryRoles: the remote-asset sync of index
  * 61, its bundled registry factory of 68, the app-config store of 115), moved here with their lines
  * kept; this file stays on the left-out list, as the classes they build are written nowhere.
- * The last three (DependencyFactory's 2, 3 and 65) build classes that stand on the left-out list
- * (TextProcessorBinding, FontRegistry, AssetRootSourceFactory): they go back to ServiceModule when
- * those come in.
+ * The last (DependencyFactory's 65) builds a class that stands on the left-out list
+ * (AssetRootSourceFactory): it goes back to ServiceModule when that comes in.
  */
 abstract class ServiceModuleRoles {
 
@@ -114,31 +105,5 @@ abstract class ServiceModuleRoles {
          */
         @JvmStatic
         fun createMetricsTracker(): AssetSourceFactory = AssetRootSourceFactory()
-
-        @OptIn(ExperimentalCoroutinesApi::class)
-        @JvmStatic
-        fun createFontRegistry(
-            context: Context,
-            processor: EntityProcessor,
-            dispatcher: CoroutineDispatcher,
-            computeDispatcher: CoroutineDispatcher,
-            scope: CoroutineScope,
-            obsaLinRepository: MultiRoleWrapper
-        ): FontRegistry {
-            // The new SupervisorJob replaces the job from scope without a parent. Cancelling scope
-            // therefore does not cancel the registry's coroutines, and a failing child does not
-            // cancel its siblings. computeDispatcher overrides the dispatcher from scope, while
-            // dispatcher is handed to FontRegistry separately.
-            val registryContext = scope.newCoroutineContext(
-                SupervisorJob() + CoroutineName("FontRegistry") + computeDispatcher
-            )
-            return FontRegistry(context, processor, dispatcher, CoroutineScope(registryContext), obsaLinRepository)
-        }
-
-        @JvmStatic
-        fun provideTextProcessorBinding(): TextProcessorBinding {
-            // The limit is given as 12 megabytes and passed on as a byte count.
-            return TextProcessorBinding(toBytes(12, ByteUnit.MB))
-        }
     }
 }

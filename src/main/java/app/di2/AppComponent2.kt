@@ -15,6 +15,8 @@ import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
 import app.providers.ComponentProviders
 import app.templates.UserTemplatesStore
+import app.startup.AppComponents
+import app.startup.StartupComponent
 import app.template.layout.TemplateTextLayouter
 import app.templates.CompositeRepository
 import app.templates.TemplateRepository
@@ -29,7 +31,7 @@ import app.injection.MultiRoleWrapper
  * Holds one provider per index from 0 to 149, plus the module passed in, and serves the startup,
  * message and injection component interfaces from them.
  */
-class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, InjectionComponent, GeneratedComponent, Graph {
+class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, MessageComponent, InjectionComponent, GeneratedComponent, Graph {
 
     @JvmField val scope: c_2<*>
     @JvmField val ioDispatcher: c_2<*>
@@ -396,6 +398,8 @@ class AppComponent2(module: AppCoreHolder) : InsetState, MessageComponent, Injec
             return ServiceModule.createObsaLinRepository(component.fileRepository.get() as DataStoreRepository)
         }
     }
+
+    override fun appComponents(): AppComponents = appComponents.get() as AppComponents
 
     /** The start-up initializers' entry point: the application scope (index 6) and default dispatcher (index 4). */
     override fun appScope(): CoroutineScope = scope.get() as CoroutineScope

@@ -5,18 +5,13 @@ import app.factory.ServiceFactory
 import app.reels4.ReelPlayerFactory
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.startup.AppComponents
-import app.startup.StartupComponent
 import dagger.internal.Preconditions
 
 // Left out of the build: AppComponent2's createSyncManager, moved here verbatim; it goes back when
 // app.reels4.ReelPlayerFactory and app.audio.staticframes.FixedDurationPlayerFactory come in (with
 // ServiceFactoryRoles' createTextFixedPlayerFactory). Its readers (DependencyFactory index 11,
 // FeatureFactory's view models 13 and 18) wait in the Roles files too.
-// Also here: the StartupComponent entry point (its supertype and appComponents()), which goes back
-// with app/startup/AppComponents and app/flow3/FontRegistry.
-class AppComponent2 : StartupComponent {
-    override fun appComponents(): AppComponents = appComponents.get() as AppComponents
-
+class AppComponent2 {
     /**
      * Three providers feed this factory: templateLoader must yield a TemplateLoader, appComponents
      * AppComponents and fixedDurationPlayerFactory FixedDurationPlayerFactory, or the matching cast throws.

@@ -88,6 +88,9 @@ import onboarding.config.AppConfig
 import app.sync4.AppProviders
 import app.coroutine4.DeviceInfoTask
 import app.initialization.Suspendable
+import app.flow3.FontRegistry
+import app.startup.AppComponents
+import app.startup.FontsInitializer
 import app.initialization.TaskFactory
 import app.reels3.ReelsPreviewTask
 import app.sync4.LaunchScopeTask
@@ -169,6 +172,11 @@ class DependencyFactory(
         return when (index / 100) {
             0 -> when (index) {
                 0 -> AppProviders.provideNotificationState()
+                // A ClassCastException here would come from the storage slot not holding a
+                // FontRegistry.
+                1 -> AppComponents(component.entityProcessor.get() as EntityProcessor, component.storage.get() as FontRegistry)
+                2 -> ServiceModule.provideTextProcessorBinding()
+                3 -> ServiceModule.createFontRegistry(component.module.appCore, component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.scope.get() as CoroutineScope, AppComponent2.getRequestSigner(component))
                 4 -> CoroutineModule.provideDefaultScope()
                 5 -> CoroutineModule.provideIoScope()
                 6 -> CoroutineModule.provideMainScope(component.schedulers.get() as MainCoroutineDispatcher)
@@ -219,6 +227,7 @@ class DependencyFactory(
                     component.imageFilesSource.get() as ReelTemplateRepository,
                     component.mediaSourcePreviews.get() as ReelTemplateSource,
                 ),
+                FontsInitializer(component.storage.get() as FontRegistry),
             )
                 13 -> AttributionManager(
                     component.module.appCore,

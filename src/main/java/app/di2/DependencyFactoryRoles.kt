@@ -19,7 +19,6 @@ import app.egl.TemplateLoader
 import export.ExportMarker
 import app.export4.DefaultExportManager
 import app.flow9.MediaResolver
-import app.flow3.FontRegistry
 import app.initialization.Suspendable
 import app.initialization.TaskFactory
 import app.itemsource.ReelTemplateRepository
@@ -34,7 +33,6 @@ import app.sync4.SessionStarter
 import app.reels3.ReelsPreviewTask
 import app.obsalin.ObsaLinApi
 import app.startup.AppComponents
-import app.startup.FontsInitializer
 import app.tracks.LibraryRepository
 import app.tracks.TrackRepository
 import app.di.ServiceModule
@@ -69,9 +67,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * AssertionError for these indices, which nothing asks it for.
  *
  * Also here, verbatim, the bindings whose classes do not compile yet (the start's splash, onboarding
- * and dashboard build none of them): 1 the start-up components and 3 the font registry (FontRegistry, whose
- * registration waits on the native text processor), 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
- * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs, FontsInitializer, the
+ * and dashboard build none of them): 65 the default asset source (ServiceModuleRoles), 11 the start-up
+ * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs, the
  * remote-asset sync's ObsaLinApi; DependencyFactory builds the set of the others), 38/139 the static-frame
  * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
@@ -96,11 +93,6 @@ class DependencyFactoryRoles(
             63 -> ExportContext(component.module.appCore)
             68 -> ServiceModuleRoles.createAssetsRegistryFactory(component.module.appCore)
             115 -> ServiceModuleRoles.createAppConfigStore(component.module.appCore)
-            2 -> ServiceModule.provideTextProcessorBinding()
-            // A ClassCastException here would come from the storage slot not holding a
-            // FontRegistry.
-            1 -> AppComponents(component.entityProcessor.get() as EntityProcessor, component.storage.get() as FontRegistry)
-            3 -> ServiceModule.createFontRegistry(component.module.appCore, component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.scope.get() as CoroutineScope, AppComponent2.getRequestSigner(component))
             // The start-up tasks whose classes do not compile yet; the others are DependencyFactory's 11.
             11 -> IntentSourceSet.of(
                 AppProviders.provideSyncRemoteAssets(component.obsaLinApi.get() as ObsaLinApi),
@@ -123,7 +115,6 @@ class DependencyFactoryRoles(
                         component.cutoutCache.get() as CutoutCacheRepository,
                     )::invoke,
                 ),
-                FontsInitializer(component.storage.get() as FontRegistry),
             )
             38 -> ServiceFactory.createFixedDurationPlayerFactory(
                 component.module.appCore,

@@ -2,12 +2,9 @@ package app.flow3;
 
 import app.flow.CollectorWrapper;
 import app.flow.SuspendFlow;
-import app.flow11.SourceFlow;
 import app.flow2.MappedFlow;
 import app.flow6.TransformFlow;
 import app.flow9.SharedFlowAdapter;
-import app.functions.DispatchingThunk;
-import app.download.CoroutineStep;
 import analytics.AnalyticsEventFlow;
 import app.authflow.TransformingCollector;
 
@@ -15,7 +12,6 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.internal.CombineKt;
 
 /**
  * Flow whose collect behaviour is chosen by kind. The source must match the type that kind casts
@@ -36,18 +32,14 @@ public final class FlowAdapter implements Flow {
             case 0:
                 // Any result that is not suspension collapses to Unit, so the upstream return
                 // value is never passed on.
-                return ((SourceFlow) this.source).collect(new CollectorWrapper(flowCollector, 2), continuation) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
+                return ((Flow) this.source).collect(new CollectorWrapper(flowCollector, 2), continuation) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
             case 1:
                 return ((TransformFlow) this.source).collect(new CollectorWrapper(flowCollector, 6), continuation) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
             case 2:
                 return ((SharedFlowAdapter) this.source).collect(new CollectorWrapper(flowCollector, 9), continuation) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
-            case 3: {
-                // Kind 3 expects a Flow array and combines every flow in it into the one
-                // collector.
-                Flow[] flows = (Flow[]) this.source;
-                Object combined = CombineKt.combineInternal(flowCollector, flows, new DispatchingThunk(flows, 8), new CoroutineStep(3, 3, null), continuation);
-                return combined == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? combined : Unit.INSTANCE;
-            }
+            case 3:
+                // Kind 3 (the combined flows) waits in FlowAdapterRoles.java.
+                throw new IllegalStateException("FlowAdapter kind 3 is not built");
             case 4:
                 ((AnalyticsEventFlow) this.source).collect(new CollectorWrapper(flowCollector, 29), continuation);
                 return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -7,10 +7,8 @@ import app.logging.Logger2
 import app.richtext.FontInfo
 
 import com.google.android.gms.internal.play_billing.C_2
-import com.landetia.android.app.core.model.datatypes.AssetPath
+import app.datatypes.AssetPath
 import com.landetia.android.app.text.processing.processor.TextProcessorBinding
-
-import kotlin.text.t_2
 
 fun FontRegistration(
     fontDirectories: ArrayList<AssetPath>,
@@ -26,7 +24,7 @@ fun FontRegistration(
             Logger2.warn("NativeFontRegistry", { "Native library missing" }, 1)
             return
         }
-    val fontPaths = loaded.asSequence().filter(LambdaDispatcher(15))
+    val fontPaths = loaded.asSequence().filter(LambdaDispatcher(15) as (FontInfo) -> Boolean)
     for (i in fontPaths) {
         val p = i as FontInfo
         val path = p.path!!
@@ -40,7 +38,7 @@ fun FontRegistration(
         // later matches are ignored.
         if (!registry.loaded) {
             val path2 = p.path
-            if (path2 != null && t_2.k(path2, registry.assetParams.fontName, false)) {
+            if (path2 != null && path2.endsWith(registry.assetParams.fontName, false)) {
                 (registry.processor as TextProcessorBinding).setDefaultFont(p.id)
                 registry.loaded = true
             }

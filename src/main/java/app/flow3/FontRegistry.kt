@@ -12,7 +12,7 @@ import app.util3.GlyphInfo
 import app.datatypes.FontParameters
 
 import com.google.android.gms.internal.play_billing.C_2
-import com.landetia.android.app.core.model.datatypes.AssetPath
+import app.datatypes.AssetPath
 
 import font.SansSerifFonts
 
@@ -23,7 +23,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
-import kotlin.jvm.internal.q_2
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -57,16 +56,17 @@ class FontRegistry(
     init {
         scope.launch {
             val rootPath = AssetPath.of("fonts")
-            val info = obsaLinRepository.createBinarySource(rootPath)
+            val info = obsaLinRepository.createBinarySource(rootPath.value)
             // Passes on a value only after 1 second with no newer one, so a burst reaches the
             // collector once.
-            val debounced = flowAdapter(info).debounce(1.seconds)
+            val debounced = FlowAdapter(info, 0).debounce(1.seconds)
             debounced.collect(DispatchingCollector(this@FontRegistry, 2))
         }
     }
 
     override fun findFontFile(parameters: FontParameters): GlyphInfo? {
-        val key = q_2.J(parameters)
+        // The font file's path under the assets folder: fonts/<category>/<name>.
+        val key = AssetPath.of("fonts/" + parameters.fontCategoryName + "/" + parameters.fontName)
         val result = fontsByKey[key]
         // Returns null when no font is registered under the key.
         return result?.id?.let { GlyphInfo(it) }
