@@ -3,6 +3,7 @@ package app.flow3
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.backend.registerDevice
+import app.datatypes.AssetPath
 import app.datatypes.FontParameters
 import app.files.DataStoreRepository
 import app.testing.appGraph
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * At the app's start the graph's font registry (made for the start's fonts task) loads the fonts
  * folder's stored files through the text processor, keyed by their asset path, and makes the
- * sans-serif default its default font.
+ * sans-serif default its default font; a font stored later is loaded alone.
  */
 @RunWith(RobolectricTestRunner::class)
 class FontRegistryTest {
@@ -39,13 +40,13 @@ class FontRegistryTest {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         val graph = appGraph()
         val storage = graph.fileRepository.get() as DataStoreRepository
-        // Two fonts as the remote assets' sync leaves them: the file in the storage and its entry.
-        runBlocking {
-            for (path in listOf("fonts/sans_serif/oswald_medium.ttf", "fonts/sans_serif/sf_pro_display_black.ttf")) {
-                val file = storage.directory.resolve(path).apply { parentFile.mkdirs(); writeBytes(ByteArray(64) { 1 }) }
-                storage.dataStore.replaceValue(ObsaLinFile(path, AssetMetadata("font/ttf", 64, Instant.fromEpochSeconds(0), "e"), file.toURI().toString()))
-            }
+        // A font as the remote assets' sync leaves it: the file in the storage and its entry.
+        fun store(path: String) = runBlocking {
+            val file = storage.directory.resolve(path).apply { parentFile.mkdirs(); writeBytes(ByteArray(64) { 1 }) }
+            storage.dataStore.replaceValue(ObsaLinFile(path, AssetMetadata("font/ttf", 64, Instant.fromEpochSeconds(0), "e"), file.toURI().toString()))
         }
+        store("fonts/sans_serif/oswald_medium.ttf")
+        store("fonts/sans_serif/sf_pro_display_black.ttf")
         startFirebase(app)
         runBlocking { registerDevice(app, CoroutineScope(Dispatchers.IO)) }
         runStartUpProvider()
@@ -60,5 +61,11 @@ class FontRegistryTest {
         assertEquals("oswald_medium", registry.fontsByKey.values.single { it.id == fontId }.name)
         assertEquals(registry.findFontFile(FontParameters("sans_serif", "sf_pro_display_black.ttf"))!!.id, processor.defaultFontId)
         assertNull(registry.findFontFile(FontParameters("serif", "oswald_medium.ttf")))
+
+        // A font stored later is loaded alone: the registered ones are not loaded again and keep their ids.
+        store("fonts/serif/lora_regular.ttf")
+        awaitMainLooper(500) { registry.fontsByKey.size == 3 }
+        assertEquals(fontId, registry.findFontFile(oswald)!!.id)
+        assertEquals("lora_regular", registry.fontsByKey.getValue(AssetPath("fonts/serif/lora_regular.ttf")).name)
     }
 }
