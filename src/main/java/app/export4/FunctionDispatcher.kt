@@ -1,6 +1,9 @@
 package app.export4
 
 import android.media.MediaFormat
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import app.core3.QueryBuilder
 import app.billing.MySubscriptionsState
 import app.media12.AudioMimeTypes
 import app.media12.VideoMimeType
@@ -12,7 +15,8 @@ import app.reel.sink.Sink
  * Dispatches each invocation to the lambda body selected by [caseId].
  *
  * Built here: the video export's codec configuration of a video and an audio codec (case 0, ExportRunner) and
- * its encoder filter (case 1, LambdaDispatcher 29), the first states of my subscriptions (case 8, SubscriptionsViewModel's state mapper)
+ * its encoder filter (case 1, LambdaDispatcher 29), the first states of my subscriptions (case 8, SubscriptionsViewModel's state mapper),
+ * the subscription management route's query placeholder and argument (11, 12: SubscriptionRoute2, NavGraphRoutes 0)
  * and the analyzing screen (case 20, AnalyzingViewModel's). The merged class's other cases stand in
  * FunctionDispatcherRoles.kt, which is not built (README); a caller brings its case here when it
  * comes in.
@@ -55,6 +59,21 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
             8 -> {
                 val sink = p1 as Sink
                 return MySubscriptionsState(sink, emptyList(), true, true)
+            }
+            11 -> {
+                val b = p1 as QueryBuilder
+                b.addPlaceholder("subscription")
+                return Unit
+            }
+            12 -> {
+                val builder = p1 as NavArgumentBuilder
+                with(builder) {
+                    type = NavType.StringType
+                    // Navigation accepts a null default only when nullable is true.
+                    defaultValue = null
+                    nullable = true
+                }
+                return Unit
             }
             20 -> {
                 val sink = p1 as Sink

@@ -128,21 +128,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                     StoryDrawLambda(topLeft, size, cornerRadius, Stroke(width = width, pathEffect = pathEffect), 0),
                 )
             }
-            11 -> {
-                val b = p1 as QueryBuilder
-                b.addPlaceholder("subscription")
-                return Unit
-            }
-            12 -> {
-                val builder = p1 as NavArgumentBuilder
-                with(builder) {
-                    type = NavType.StringType
-                    // Navigation accepts a null default only when nullable is true.
-                    defaultValue = null
-                    nullable = true
-                }
-                return Unit
-            }
             13 -> {
                 val item = p1 as UnsplashPhoto
                 return item.toDisplayString()

@@ -9,6 +9,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.composable
 import app.animation.easing.SwitchFunction1
 import app.assets2.AssetTreeLambda
+import app.export4.FunctionDispatcher
 import app.navigation.MainRoute
 import app.navigation.OnboardingStage
 import app.navigation.PremiumPopUpRoute
@@ -19,6 +20,7 @@ import app.photo.RemoveBgIntroRoute
 import app.tools.ToolRoute
 import app.ui.nav.NavBuilderAction
 import app.ui.settings.PopUpToAction
+import navargs.namedArgument
 import w3.I_2
 import kotlin.NoWhenBranchMatchedException
 
@@ -26,8 +28,8 @@ class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int)
 
     // caseIndex selects which graph registration or navigation action this instance performs
     override fun invoke(obj: Any?) = when (caseIndex) {
-        // The subscription graph: My subscriptions, app.nav.ScreenContent's kind 0 (the management screen,
-        // kind 1, waits in NavGraphRoutesRoles.kt).
+        // The subscription graph: My subscriptions and a subscription's management screen,
+        // app.nav.ScreenContent's kinds 0 and 1.
         0 -> {
             val builder = obj as NavGraphBuilder
             // The same four transition values serve every screen here except the media picker.
@@ -36,6 +38,16 @@ class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int)
                 SubscriptionMyRoute.label, emptyList(), emptyList(),
                 AssetTreeLambda(t1).enter, AssetTreeLambda(t2).exit, AssetTreeLambda(t3).enter, AssetTreeLambda(t4).exit,
             ) { ScreenContent(navController, 0)(this, it) }
+            // Both subscription screens use the same composable key; only the ActionDispatcher
+            // case index differs.
+            // The "subscription" argument receives the URL-encoded JSON that
+            // SubscriptionResultHandler builds.
+            builder.composable(
+                SubscriptionRoute2.ROUTE,
+                listOf(namedArgument("subscription", FunctionDispatcher(12))),
+                emptyList(),
+                AssetTreeLambda(t1).enter, AssetTreeLambda(t2).exit, AssetTreeLambda(t3).enter, AssetTreeLambda(t4).exit,
+            ) { ScreenContent(navController, 1)(this, it) }
             Unit
         }
         // The remove-background graph: its intro, media picker and editor, each app.nav.ScreenContent's kind.

@@ -7,6 +7,7 @@ import app.bitmap.DecodeError
 import app.bitmap.ExceptionError
 import app.bitmap.NotFoundFailure
 import app.bitmap.OpenFailure
+import app.core3.QueryBuilder
 import arrow.core.raise.catch
 import arrow.core.raise.either
 import app.navigation.SurveyRoute
@@ -18,12 +19,17 @@ import java.io.FileNotFoundException
 import java.io.IOException
 
 /**
- * Built here: case 1, the decode of a file uri (the bitmap loaders' file step), and case 5, the
+ * Built here: case 0, the subscription argument of the management route (SubscriptionResultHandler),
+ * case 1, the decode of a file uri (the bitmap loaders' file step), and case 5, the
  * survey route opened on the navigation it is given (the survey opener, SurveyShowCollector). The merged class's
  * other cases stand in RouteLambdaRoles.kt, which is not built (README).
  */
 class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (caseId) {
+        0 -> {
+            (p1 as QueryBuilder).withValue("subscription", arg)
+            Unit
+        }
         1 -> {
             val options = p1 as BitmapFactory.Options
             // FileNotFoundException is tested before IOException because it is a subclass. Any

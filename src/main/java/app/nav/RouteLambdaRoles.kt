@@ -21,17 +21,13 @@ import java.io.IOException
 import java.net.URLEncoder
 
 // The cases of the merged RouteLambda that are not built yet (README): each waits on the classes it
-// casts to. RouteLambda.kt keeps case 1, the bitmap loaders' file decode, and case 5, the survey route.
+// casts to. RouteLambda.kt keeps case 0, the management route's argument, case 1, the bitmap loaders' file decode, and case 5, the survey route.
 /**
  * One class backs several lambdas: caseId picks the behaviour and arg is the captured value. p1 is
  * cast to the type that case expects, so a mismatched argument throws ClassCastException.
  */
 class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (caseId) {
-        0 -> {
-            (p1 as Question).add("subscription", arg)
-            Unit
-        }
         2 -> {
             (p1 as Question).add("photo_uri", arg)
             Unit

@@ -24,6 +24,8 @@ import app.photo.editor.RemoveBgEditorScreen
 import app.onboarding.OnboardingAnalyzingScreen
 import app.onboarding.OnboardingScreen
 import app.processing.PromotionViewModel
+import app.signin.flow.SubscriptionManagementViewModel
+import com.google.android.gms.internal.play_billing.C_2
 import app.ui.ScreenContainer
 import com.landetia.android.app.compose.components.ReportOnLaunch
 import events.RemoveBgEditorShown
@@ -38,7 +40,7 @@ class ScreenContent(
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch
         // (ScreenContentRoles.kt).
         when (kind) {
-            // Kinds 1 to 3 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            // Kinds 2, 3 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
             0 -> {
                 val trace = rememberScreenTrace("MySubscriptions")
                 // Keyed on the remembered trace, so it reports once each time this destination
@@ -52,6 +54,13 @@ class ScreenContent(
                 // composition; a new navigator instance does not restart it.
                 LaunchedEffect(Unit) { viewModel.collectNavigation(navigator) }
                 MySubscriptionsScreen(viewModel.state.collectAsStateWithLifecycle().value, viewModel.onAction, viewModel.notifications)
+            }
+            1 -> {
+                val trace = rememberScreenTrace("SubscriptionManagement")
+                LaunchedEffect(trace) { trace.report() }
+                val vm: SubscriptionManagementViewModel = hiltViewModel()
+                LaunchedEffect(Unit) { vm.collectNavigation(navigator) }
+                C_2.l(vm.state.collectAsStateWithLifecycle().value, vm.onAction)
             }
             4 -> {
                 val vm: GalleryViewModel = hiltViewModel()

@@ -1,6 +1,6 @@
-// ScreenContent's kinds not built yet (README), verbatim: 1-3 and the editor (else) wait on names no file holds
+// ScreenContent's kinds not built yet (README), verbatim: 2, 3 and the editor (else) wait on names no file holds
 // (ExportScreen, RemoveBackgroundIntroScreen,
-// EditorScreen, FullScreenContainer, ...). ScreenContent.kt keeps kinds 0 and 4 to 7.
+// EditorScreen, FullScreenContainer, ...). ScreenContent.kt keeps kinds 0, 1 and 4 to 7.
 package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
@@ -47,13 +47,6 @@ class ScreenContent(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch.
         when (kind) {
-            1 -> {
-                val trace = rememberScreenTrace("SubscriptionManagement")
-                LaunchedEffect(trace) { trace.report() }
-                val vm: SubscriptionManagementViewModel = hiltViewModel()
-                LaunchedEffect(Unit) { vm.collectNavigation(navigator) }
-                C_2.l(vm.state.collectAsStateWithLifecycle().value, vm.onAction)
-            }
             2 -> {
                 ReportOnLaunch { ExportEvents.screenOpened() }
                 val vm: ExportViewModel = hiltViewModel()

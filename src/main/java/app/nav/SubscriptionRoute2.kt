@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.billing.SubscriptionUI
 import app.core3.Labeled
 import app.core3.Pattern2
+import app.export4.FunctionDispatcher
 import app.routing.argumentsOf
 import app.routing.withArguments
 import app.routing.withSuffix
@@ -20,7 +21,7 @@ object SubscriptionRoute2 : Labeled {
     init {
         // This runs after route is assigned, because withArguments reads this object. The query
         // carries a "{subscription}" placeholder.
-        ROUTE = withArguments(argumentsOf { listOf("subscription") }).route
+        ROUTE = withArguments(argumentsOf(FunctionDispatcher(11))).route
     }
 
     override val label: String get() = route.route

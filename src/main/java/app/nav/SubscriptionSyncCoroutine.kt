@@ -2,7 +2,7 @@ package app.nav
 
 import androidx.navigation.NavController
 import app.billing.SubscriptionUI
-import app.signin.flow.SubscriptionUpdate
+import app.signin.flow.Back as SubscriptionUpdate
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import java.net.URLEncoder
@@ -17,7 +17,7 @@ class SubscriptionSyncCoroutine(private val navController: NavController) {
         navController.previousBackStackEntry
             ?.savedStateHandle
             ?.let {
-                SubscriptionResult.key.set(
+                SubscriptionResult.KEY.set(
                     it,
                     URLEncoder.encode(Json.encodeToString(SubscriptionUI.serializer().nullable, update.subscription), "utf-8")
                 )

@@ -6,6 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -27,6 +28,7 @@ import app.billing3.DisconnectedAction
 import app.billing3.Init
 import app.messaging.Connection
 import app.nav.SubscriptionMyRoute
+import app.nav.SubscriptionRoute2
 import app.navigation.ChooseAuthRoute
 import app.onboarding.AnalyzingScreenTest
 import app.testing.appGraph
@@ -82,6 +84,31 @@ class MySubscriptionsRouteTest {
             // Back (the screen's BackHandler) closes the screen: the route is left.
             host.get().onBackPressedDispatcher.onBackPressed()
             awaitMainLooper(500, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    // Tapping a row opens its subscription's management screen, which the route's argument hands
+    // the subscription: it is shown with the cancel action its renewing status offers; back returns.
+    @Test
+    fun tappingARowOpensItsManagementScreen() {
+        storeListsARenewingPurchase()
+        val (host, nav, texts) = openTheRoute()
+        val semantics = { host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true) }
+        try {
+            val renews = host.get().getString(R.string.subscription_active_renews).substringBefore("%")
+            awaitMainLooper(500, Duration.ofMillis(100)) { texts().any { it.startsWith(renews) } }
+            semantics().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Pro" } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            val support = host.get().getString(R.string.subscription_settings_item_contact_support)
+            awaitMainLooper(500, Duration.ofMillis(20)) { nav.currentDestination?.route == SubscriptionRoute2.ROUTE && support !in texts() }
+            assert("Pro" in texts() && texts().any { it.startsWith(renews) }) { texts() }
+            assert(host.get().getString(R.string.subscription_settings_cancel_subscription) in texts()) { texts() }
+            // Back hands the subscription back to My subscriptions, which lists it again.
+            host.get().onBackPressedDispatcher.onBackPressed()
+            awaitMainLooper(500, Duration.ofMillis(20)) { nav.currentDestination?.route == SubscriptionMyRoute.label && "Pro" in texts() }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)

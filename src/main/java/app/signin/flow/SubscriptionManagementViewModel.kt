@@ -12,7 +12,10 @@ import app.browser.BrowserManager
 import arrow.core.Either.Left
 import arrow.core.Either.Right
 import app.logging.Logger2
+import app.nav.SubscriptionCollectCoroutine
 import app.nav.SubscriptionRoute2
+import androidx.navigation.NavController
+import kotlinx.coroutines.flow.StateFlow
 import app.reel.repository.NetworkErrorState
 import app.reel.repository.NoConnectionError
 import app.reel.repository.ReelRepositoryHolder
@@ -90,6 +93,16 @@ class SubscriptionManagementViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
     }
+
+    /** The screen's state (app.nav.ScreenContent 1). */
+    @Suppress("UNCHECKED_CAST")
+    val state: StateFlow<SubscriptionManagementState> get() = stateFlow() as StateFlow<SubscriptionManagementState>
+
+    /** Where the screen's events go: the store's sink. */
+    val onAction: Sink get() = sink
+
+    /** Hands the screen's close (Back, with the subscription as it is now) to [navigator] until the screen leaves. */
+    suspend fun collectNavigation(navigator: NavController) = SubscriptionCollectCoroutine(this, navigator)()
 
     @Suppress("UNCHECKED_CAST")
     override val stateMapper: Function1<Any?, Any?> get() = mapState as Function1<Any?, Any?>
