@@ -4,7 +4,7 @@ import app.editor.action2.ExportSuccessful
 import app.editor.action2.ShowError
 import app.editor.action2.UiEffect
 import app.signin.flow.Failure
-import app.util3.Result
+import app.signin.flow.UnregisterDeviceContinuation as Result
 import app.signin.flow.Success
 import app.theme.ErrorColor
 import app.theme.SuccessColor
@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class ErrorSnackbarCollector(
     private val notifier: MessageNotifier,
     private val mode: Int,
-) : FlowCollector<Any> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         when (this.mode) {
             0 -> {
                 // A value that is not a SubscriptionNetworkFailure throws ClassCastException. The

@@ -25,6 +25,8 @@ import app.onboarding.OnboardingAnalyzingScreen
 import app.onboarding.OnboardingScreen
 import app.processing.PromotionViewModel
 import app.signin.flow.SubscriptionManagementViewModel
+import app.signin.flow.collectStateJob
+import dialogs.LocalMessageNotifier
 import com.google.android.gms.internal.play_billing.C_2
 import app.ui.ScreenContainer
 import com.landetia.android.app.compose.components.ReportOnLaunch
@@ -60,6 +62,9 @@ class ScreenContent(
                 LaunchedEffect(trace) { trace.report() }
                 val vm: SubscriptionManagementViewModel = hiltViewModel()
                 LaunchedEffect(Unit) { vm.collectNavigation(navigator) }
+                // The outcomes of a cancel or restore, shown as messages while the screen is there.
+                val notifier = LocalMessageNotifier.current
+                LaunchedEffect(Unit) { collectStateJob(vm.messages, notifier) }
                 C_2.l(vm.state.collectAsStateWithLifecycle().value, vm.onAction)
             }
             4 -> {

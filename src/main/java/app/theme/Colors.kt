@@ -23,6 +23,10 @@ val Color.Companion.primaryText: Color get() = textPrimary
 /** Captions and hints, lighter than [textPrimary]. */
 val Color.Companion.textSecondary: Color get() = Color(0xFF8A8A8A)
 
+/** The colours of an error's and a success's message, packed as MessageNotifier takes them (ErrorSnackbarCollector). */
+val ErrorColor: Long get() = app.compose3.ComposeIconHolder.Error
+val SuccessColor: Long get() = Color(0xFF38A58F).value.toLong()
+
 /** The text colours under the names My subscriptions reads. */
 object ColorValue {
     val primaryText: Color get() = Color.textPrimary

@@ -12,3 +12,6 @@ typealias NavigatorImpl = CountingDialogController
 /** LocalSystemUiProvider's MessageNotifier.showResourceWithId in the form the collector calls it. */
 fun showResourceWithId(notifier: MessageNotifier, resource: Int, id: Long) =
     with(LocalSystemUiProvider) { notifier.showResourceWithId(resource, id) }
+
+/** The message [resource] in [color] (a packed colour such as app.theme.ErrorColor), as ErrorSnackbarCollector shows it. */
+fun MessageNotifier.showColoredToast(resource: Int, color: Long) = showResourceWithId(this, resource, color)

@@ -20,6 +20,8 @@ import app.backend.BackendStub
 import app.backend.registerDevice
 import app.network.http.BackendSettings
 import app.billing3.BillingManager
+import app.browser.BrowserManager
+import app.intent.IntentLauncher
 import app.coroutine.flow.UserDataRepository
 import app.social.SocialProvider
 import app.social.User
@@ -28,7 +30,14 @@ import app.billing3.DisconnectedAction
 import app.billing3.Init
 import app.messaging.Connection
 import app.nav.SubscriptionMyRoute
+import app.nav.RouteLambda
 import app.nav.SubscriptionRoute2
+import app.routing.argumentsOf
+import app.routing.withArguments
+import app.subscriptions2.ActiveStatus
+import app.subscriptions2.SolidProvider
+import java.net.URLEncoder
+import kotlinx.serialization.json.Json
 import app.navigation.ChooseAuthRoute
 import app.onboarding.AnalyzingScreenTest
 import app.testing.appGraph
@@ -49,7 +58,11 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import navigation.NavGraphConfigurator
 import org.junit.Rule
 import org.junit.Test
@@ -91,24 +104,60 @@ class MySubscriptionsRouteTest {
     }
 
     // Tapping a row opens its subscription's management screen, which the route's argument hands
-    // the subscription: it is shown with the cancel action its renewing status offers; back returns.
+    // the subscription: it is shown with the cancel action its renewing status offers, which for the
+    // store's subscription opens the store's subscriptions page through the app's browser; back returns.
     @Test
     fun tappingARowOpensItsManagementScreen() {
         storeListsARenewingPurchase()
+        val opened = mutableListOf<String>()
+        val scope = MainScope()
+        scope.launch { (appGraph().browserManager.get() as BrowserManager).intents().collect { opened += (it as IntentLauncher).intent.data.toString() } }
         val (host, nav, texts) = openTheRoute()
         val semantics = { host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true) }
+        val click = { text: String ->
+            semantics().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
         try {
             val renews = host.get().getString(R.string.subscription_active_renews).substringBefore("%")
             awaitMainLooper(500, Duration.ofMillis(100)) { texts().any { it.startsWith(renews) } }
-            semantics().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Pro" } }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            click("Pro")
             val support = host.get().getString(R.string.subscription_settings_item_contact_support)
             awaitMainLooper(500, Duration.ofMillis(20)) { nav.currentDestination?.route == SubscriptionRoute2.ROUTE && support !in texts() }
             assert("Pro" in texts() && texts().any { it.startsWith(renews) }) { texts() }
-            assert(host.get().getString(R.string.subscription_settings_cancel_subscription) in texts()) { texts() }
+            click(host.get().getString(R.string.subscription_settings_cancel_subscription))
+            awaitMainLooper(500, Duration.ofMillis(20)) { opened.isNotEmpty() }
+            assertEquals(listOf("https://play.google.com/store/account/subscriptions"), opened)
             // Back hands the subscription back to My subscriptions, which lists it again.
             host.get().onBackPressedDispatcher.onBackPressed()
             awaitMainLooper(500, Duration.ofMillis(20)) { nav.currentDestination?.route == SubscriptionMyRoute.label && "Pro" in texts() }
+        } finally {
+            scope.cancel()
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    // On a subscription's management route, a cancel that the backend refuses (it holds no such
+    // subscription of the card's provider) shows the cancellation error.
+    @Test
+    fun aRefusedCancelOnTheManagementRouteShowsTheError() {
+        val context = ApplicationProvider.getApplicationContext<com.landetia.android.app.AppCore>()
+        startFirebase(context)
+        runBlocking { registerDevice(context, CoroutineScope(Dispatchers.IO)) }
+        runBlocking { (appGraph().userRepository.get() as UserDataRepository).saveTokens("u-token", "u-refresh") }
+        val (host, nav, texts) = openTheRoute()
+        try {
+            val subscription = SubscriptionUI("s-1", ActiveStatus.INSTANCE, "lift-pro-monthly", SolidProvider.INSTANCE, "2030-01-01", "card", "Pro monthly", null)
+            val encoded = URLEncoder.encode(Json.encodeToString(SubscriptionUI.serializer(), subscription), "utf-8")
+            nav.navigate(SubscriptionRoute2.withArguments(argumentsOf(RouteLambda(encoded, 0))).route)
+            val cancel = host.get().getString(R.string.subscription_settings_cancel_subscription)
+            awaitMainLooper(500, Duration.ofMillis(20)) { "Pro monthly" in texts() && cancel in texts() }
+            host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true)
+                .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == cancel } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            val error = host.get().getString(R.string.subscription_cancellation_error)
+            awaitMainLooper(500, Duration.ofMillis(20)) { error in texts() }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)

@@ -15,7 +15,10 @@ import app.logging.Logger2
 import app.nav.SubscriptionCollectCoroutine
 import app.nav.SubscriptionRoute2
 import androidx.navigation.NavController
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.reel.repository.NetworkErrorState
 import app.reel.repository.NoConnectionError
 import app.reel.repository.ReelRepositoryHolder
@@ -101,6 +104,13 @@ class SubscriptionManagementViewModel(
     /** Where the screen's events go: the store's sink. */
     val onAction: Sink get() = sink
 
+    private val actionStatuses = Channel<UnregisterDeviceContinuation>(Channel.BUFFERED)
+
+    /** The outcomes of a cancel or restore (Success, Failure), each shown once (collectStateJob). */
+    val messages: Flow<UnregisterDeviceContinuation> = actionStatuses.receiveAsFlow()
+
+    private suspend fun showActionStatus(status: UnregisterDeviceContinuation) = actionStatuses.send(status)
+
     /** Hands the screen's close (Back, with the subscription as it is now) to [navigator] until the screen leaves. */
     suspend fun collectNavigation(navigator: NavController) = SubscriptionCollectCoroutine(this, navigator)()
 
@@ -144,7 +154,7 @@ class SubscriptionManagementViewModel(
 
             is Right -> {
                 sink.invoke(SubscriptionCancelled)
-                sendEffect(Success(R.string.subscription_cancelled))
+                showActionStatus(Success(R.string.subscription_cancelled))
             }
         }
     }
@@ -159,17 +169,17 @@ class SubscriptionManagementViewModel(
             is NoConnectionError -> {
                 analytics.track(SubscriptionCancellationError(ErrorKind.InternetConnection, ""))
                 // A missing connection always shows the network message and ignores errorStringId.
-                sendEffect(Failure(R.string.subscription_network_error))
+                showActionStatus(Failure(R.string.subscription_network_error))
             }
 
             is NetworkErrorState -> {
                 analytics.track(SubscriptionCancellationError(ErrorKind.Cancellation, error.errorCode.toString()))
-                sendEffect(Failure(errorStringId))
+                showActionStatus(Failure(errorStringId))
             }
 
             else -> {
                 analytics.track(SubscriptionCancellationError(ErrorKind.Cancellation, ""))
-                sendEffect(Failure(errorStringId))
+                showActionStatus(Failure(errorStringId))
             }
         }
     }
@@ -186,7 +196,7 @@ class SubscriptionManagementViewModel(
 
             is Right -> {
                 sink.invoke(SubscriptionRestored)
-                sendEffect(Success(R.string.subscription_restored))
+                showActionStatus(Success(R.string.subscription_restored))
             }
         }
     }

@@ -70,7 +70,7 @@ class SubscriptionManagementTest {
             )
             val shown = mutableListOf<Any?>()
             viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
-            viewModel.viewModelScope.launch { viewModel.events.collect { shown += it } }
+            viewModel.viewModelScope.launch { viewModel.messages.collect { shown += it } }
             @Suppress("UNCHECKED_CAST")
             val state = viewModel.stateFlow() as StateFlow<SubscriptionManagementState>
             await { state.value.actionStatus == ActionStatus.CANCEL }
