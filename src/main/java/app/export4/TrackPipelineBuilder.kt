@@ -8,8 +8,9 @@ import export.ExportDescription
 import export.VideoDescription
 import app.resources.scope.ResourceScope
 import app.media12.TimeoutGate
-import app.tasks.AudioTrackResolver
 import app.tasks.PipelineSetup
+import app.ui.EffectDispatcher
+import export.AudioTrackDescription
 import app.tracks.TrackFilters
 import app.transcode.AudioExtractorSource
 import app.transcode.Config
@@ -72,10 +73,10 @@ class TrackPipelineBuilder(
             CodecSurfaceEndpoint(videoEncoder, 1, sharedContext = resources.sharedContext, tag = "VideoEncode")
         )
 
-        // Only the first audio track that resolves and passes the selectors is exported; later
+        // Only the first audio track that has sound and passes the selectors is exported; later
         // tracks are ignored.
         val firstAudioTrack2 = resources.audioTracks.asSequence()
-            .map(AudioTrackResolver(owner, 2))
+            .filter(EffectDispatcher(owner, 2) as (AudioTrackDescription) -> Boolean)
             .mapNotNull(ExportSelectors(2))
             .firstOrNull()
 

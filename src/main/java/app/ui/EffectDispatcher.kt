@@ -1,10 +1,15 @@
 package app.ui
 
 import android.content.Context
+import android.media.MediaMetadataRetriever
 import android.widget.FrameLayout
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
+import export.AudioTrackDescription
+import app.export4.DefaultExportManager
+import app.output.RetrieverSource
+import app.logging.Logger2
 import app.paywall.CloseEvent
 import app.paywall.CloseFlowRequested
 import app.paywall.ClosePaywallTapped
@@ -99,7 +104,8 @@ import paywall.ui.VideoUriObserver
  * screen (ChooseLoginViewModel), kind 10, my subscriptions
  * (SubscriptionsViewModel), kind 20, the analyzing screen (AnalyzingViewModel), and kind 24, the
  * remove-background intro (RemoveBackgroundIntroViewModel), and kind 27, the premium pop-up
- * (PremiumPopUpViewModel); kind 19 is the trim screen's player view (TrimScreenContent).
+ * (PremiumPopUpViewModel); kind 19 is the trim screen's player view (TrimScreenContent); kind 2 keeps
+ * the video export's music tracks that have sound (TrackPipelineBuilder).
  * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
  * screen's view model brings its kind here when it comes in.
  */
@@ -166,6 +172,33 @@ class EffectDispatcher(
 
                     effect == Done -> RunnableEffect { NavigateOnSuccess(viewModel)(it) }
                     else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            2 -> {
+                val exportManager = state as DefaultExportManager
+                val context = exportManager.context
+                val audioTrack = input as AudioTrackDescription
+                // Each call creates its own retriever and releases it in finally, on success and
+                // on failure.
+                val retriever = MediaMetadataRetriever()
+                return try {
+                    RetrieverSource.setDataSource(retriever, context, audioTrack.uri)
+                    // Only the exact string "yes" counts as audio. A null or any other metadata
+                    // value gives false.
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == "yes"
+                } catch (e: Exception) {
+                    // Failures from setting the data source or reading metadata reach the caller
+                    // after the retriever is released.
+                    throw e
+                } finally {
+                    try {
+                        // A failing release is logged and swallowed, so it cannot replace the
+                        // result or an exception already in flight.
+                        retriever.release()
+                    } catch (e: Exception) {
+                        Logger2.logError("MediaMetadataRetriever.useSafe", e)
+                    }
                 }
             }
 

@@ -114,34 +114,6 @@ class EffectDispatcher(
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
-            2 -> {
-                val exportManager = state as DefaultExportManager
-                val context = exportManager.core
-                val audioTrack = input as AudioTrackDescription
-                // Each call creates its own retriever and releases it in finally, on success and
-                // on failure.
-                val retriever = MediaMetadataRetriever()
-                return try {
-                    RetrieverSource.setDataSource(retriever, context, audioTrack.uri)
-                    // Only the exact string "yes" counts as audio. A null or any other metadata
-                    // value gives false.
-                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == "yes"
-                } catch (e: Exception) {
-                    // Failures from setting the data source or reading metadata reach the caller
-                    // after the retriever is released.
-                    throw e
-                } finally {
-                    try {
-                        // A failing release is logged and swallowed, so it cannot replace the
-                        // result or an exception already in flight.
-                        retriever.release()
-                    } catch (e: Exception) {
-                        Logger2.logError("MediaMetadataRetriever.useSafe", e)
-                    }
-                }
-            }
-
-
             4 -> {
                 (state as k0.p_2).b()
             }

@@ -1,6 +1,7 @@
 package app.export4
 
 import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import app.coroutines4.BufferMediator
 import app.coroutines4.CodecSurfaceEndpoint
@@ -28,11 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
 /**
  * A story's video export through the graph's export manager: its pipelines (the frames through the
- * encoder, the music copied or re-encoded by its format, clipped to its range) and its run, which under Robolectric ends
+ * encoder, the music with sound copied or re-encoded by its format, clipped to its range) and its run, which under Robolectric ends
  * where the frames' surface is made (no codec input surface, no EGL display).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +47,10 @@ class VideoExportTest {
     @Test
     fun musicInTheOutputsFormatIsCopiedAndOtherMusicIsClippedAndReencoded() = runBlocking {
         val manager = manager
-        suspend fun pipelines(name: String, mime: String, from: kotlin.time.Duration): List<pipeline.Pipeline> {
+        suspend fun pipelines(name: String, mime: String, from: kotlin.time.Duration, sound: String = "yes"): List<pipeline.Pipeline> {
             val uri = Uri.fromFile(File(manager.context.cacheDir, name))
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(manager.context, uri), MediaFormat.createAudioFormat(mime, 44100, 2), ByteArray(8))
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(manager.context, uri), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, sound)
             val music = AudioTrackDescription(uri.toString(), 10.seconds, from..8.seconds)
             val output = File.createTempFile("export", ".mp4")
             return resourceScope {
@@ -69,6 +72,9 @@ class VideoExportTest {
             listOf(CodecSurfaceEndpoint::class, CopyMediator::class, BufferMediator::class, CopyMediator::class, CodecSurfaceEndpoint::class),
             reencoded[1].transformers.map { it::class },
         )
+
+        // A track without sound is left out of the export.
+        assertEquals(1, pipelines("silent.m4a", "audio/mp4a-latm", 0.seconds, sound = "no").size)
     }
 
     @Test
