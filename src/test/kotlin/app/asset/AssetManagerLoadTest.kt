@@ -1,6 +1,10 @@
 package app.asset
 
 import app.asset2.AssetPool
+import app.core.ComposeUtils
+import app.shader.ShaderSpec
+import coregraphics.CoreGraphicsPlugin
+import render.rect.RectShaders
 import app.asset2.Clock2
 import app.asset3.AssetConfig
 import app.asset3.AssetHandle
@@ -51,13 +55,13 @@ class AssetManagerLoadTest {
         override fun iterator(): Iterator<Any> = items.values.iterator()
     }
 
-    private class TextLoader(private val type: KType, private val fails: Set<String>) : SessionStore {
+    private class TextLoader(private val type: KType, private val fails: Set<String>, private val prefix: String = "text:", private val connected: Boolean = false) : SessionStore {
         val fetched = mutableListOf<String>()
         val released = mutableListOf<Any?>()
-        override fun isConnected() = false
+        override fun isConnected() = connected
         override fun getLocalAddress() = typeOf<TextLoader>()
         override fun getRemoteAddress() = type
-        override fun hasEntry(path: String, options: AssetConfig?) = path.startsWith("text:")
+        override fun hasEntry(path: String, options: AssetConfig?) = path.startsWith(prefix)
         override suspend fun fetchData(path: String, options: AssetConfig?, dispatcher: ResultDispatcher?): Raised<Any> {
             fetched += path
             return if (path in fails) Either.Left(app.sourceload.NotFound(path)) else Either.Right("contents of $path")
@@ -103,6 +107,26 @@ class AssetManagerLoadTest {
             withTimeout(5_000) { counter.activeCountFlow.first { it == 0 } }
             assertEquals(listOf("text:hello", "text:broken"), loader.fetched)
             assertEquals(1, store.items.size)
+        } finally {
+            scope.cancel()
+            updates.close()
+        }
+    }
+
+    @Test
+    fun theCoreGraphicsPluginRegistersTheRectShaderWithTheWorldsAssetManager() = runBlocking {
+        try {
+            val shaderType = typeOf<ShaderSpec>()
+            val shaders = TextLoader(shaderType, emptySet(), prefix = "", connected = true)
+            manager.attachBufferPool(MapStore(shaderType))
+            manager.registerStore(shaders)
+            val app = ComposeUtils.createStartupPipeline()
+            app.insertResource(manager)
+
+            app.addPlugin(CoreGraphicsPlugin)
+
+            withTimeout(5_000) { while (shaders.fetched.isEmpty()) delay(10) }
+            assertEquals(listOf(RectShaders.RECT_FRAGMENT_SHADER_PATH.value), shaders.fetched)
         } finally {
             scope.cancel()
             updates.close()
