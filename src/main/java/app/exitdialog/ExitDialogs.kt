@@ -1,3 +1,5 @@
+@file:JvmName("ExitDialogs")
+
 package app.exitdialog
 
 import androidx.compose.foundation.background

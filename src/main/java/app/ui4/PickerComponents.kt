@@ -109,7 +109,7 @@ fun selectableIcon(
 fun itemSelector(modifier: Modifier, selected: Boolean, iconSelector: Int, sizeFAB: Float) {
     Row(
         modifier = modifier,
-        verticalAlignment = f0.b_2.X
+        verticalAlignment = f0.b_2.U
     ) {
         // The row's modifier is not passed on, so the icon uses its default Modifier.
         selectableIcon(selected = selected, iconSelector = iconSelector, sizeFAB = sizeFAB)

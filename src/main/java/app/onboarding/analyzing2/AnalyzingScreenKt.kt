@@ -198,9 +198,9 @@ fun AnalyzingScreen(
             Box(modifier = Modifier) {
                 this@Column.AnimatedBaseLayer(analyzingState, content)
 
-                this@Column.AnimatedMiddleLayer(content)
+                AnimatedMiddleLayer(content)
 
-                this@Column.AnimatedTopLayer(content)
+                AnimatedTopLayer(content)
             }
         }
 
@@ -251,7 +251,7 @@ fun ColumnScope.AnimatedBaseLayer(analyzingState: AnalyzingState, content: Mutab
 
 
 @Composable
-fun ColumnScope.AnimatedMiddleLayer(content: MutableState<AnalyzingContent>) {
+fun AnimatedMiddleLayer(content: MutableState<AnalyzingContent>) {
     val visible = content.value.middleLayer.isItemAnimated
     AnimatedVisibility(
         visible = visible,
@@ -268,7 +268,7 @@ fun ColumnScope.AnimatedMiddleLayer(content: MutableState<AnalyzingContent>) {
 }
 
 @Composable
-fun ColumnScope.AnimatedTopLayer(content: MutableState<AnalyzingContent>) {
+fun AnimatedTopLayer(content: MutableState<AnalyzingContent>) {
     val visible = content.value.topLayer.isItemAnimated
     AnimatedVisibility(
         visible = visible,

@@ -1,5 +1,8 @@
 package app.onboarding.analyzing2;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.compose.LottieAnimationState;
+import com.airbnb.lottie.compose.LottieCompositionResult;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope;
  * holds at that moment.
  */
 public final class AnimationEndCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Q4.l_2 progressState;
+    public final LottieCompositionResult progressState;
     public final Function0 onFinished;
-    public final Q4.h_2 isAnimatingState;
+    public final LottieAnimationState isAnimatingState;
 
     /**
      * The constructor argument named compositionResult becomes progressState, and the argument
      * named progress becomes isAnimatingState.
      */
-    public AnimationEndCoroutine(Q4.l_2 compositionResult, Function0 function0, Q4.h_2 progress, Continuation continuation) {
+    public AnimationEndCoroutine(LottieCompositionResult compositionResult, Function0 function0, LottieAnimationState progress, Continuation continuation) {
         super(2, continuation);
         this.progressState = compositionResult;
         this.onFinished = function0;
@@ -41,7 +44,7 @@ public final class AnimationEndCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // Both conditions are required: a non-null progressState value, and an isAnimatingState
         // number of at least 1.0. Values above 1 also count.
-        if ((M4.a_2) progressState.getValue() != null && ((Number) isAnimatingState.getValue()).floatValue() >= 1.0f) {
+        if ((LottieComposition) progressState.getValue() != null && ((Number) isAnimatingState.getValue()).floatValue() >= 1.0f) {
             onFinished.invoke();
         }
         return Unit.INSTANCE;
