@@ -73,11 +73,11 @@ class TrackPipelineBuilder(
             CodecSurfaceEndpoint(videoEncoder, 1, sharedContext = resources.sharedContext, tag = "VideoEncode")
         )
 
-        // Only the first audio track that has sound and passes the selectors is exported; later
+        // Only the first audio track that has sound, the one that plays longest, is exported; later
         // tracks are ignored.
         val firstAudioTrack2 = resources.audioTracks.asSequence()
             .filter(EffectDispatcher(owner, 2) as (AudioTrackDescription) -> Boolean)
-            .mapNotNull(ExportSelectors(2))
+            .sortedWith(KeyComparator(2) as Comparator<AudioTrackDescription>)
             .firstOrNull()
 
         val audioSource: Any? = if (firstAudioTrack2 != null) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource
 
 /**
  * A story's video export through the graph's export manager: its pipelines (the frames through the
- * encoder, the music with sound copied or re-encoded by its format, clipped to its range) and its run, which under Robolectric ends
+ * encoder, the longest music with sound copied or re-encoded by its format, clipped to its range) and its run, which under Robolectric ends
  * where the frames' surface is made (no codec input surface, no EGL display).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,19 +47,21 @@ class VideoExportTest {
     @Test
     fun musicInTheOutputsFormatIsCopiedAndOtherMusicIsClippedAndReencoded() = runBlocking {
         val manager = manager
-        suspend fun pipelines(name: String, mime: String, from: kotlin.time.Duration, sound: String = "yes"): List<pipeline.Pipeline> {
+        fun track(name: String, mime: String, from: kotlin.time.Duration, sound: String = "yes"): AudioTrackDescription {
             val uri = Uri.fromFile(File(manager.context.cacheDir, name))
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(manager.context, uri), MediaFormat.createAudioFormat(mime, 44100, 2), ByteArray(8))
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(manager.context, uri), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, sound)
-            val music = AudioTrackDescription(uri.toString(), 10.seconds, from..8.seconds)
+            return AudioTrackDescription(uri.toString(), 10.seconds, from..8.seconds)
+        }
+        suspend fun pipelines(vararg music: AudioTrackDescription): List<pipeline.Pipeline> {
             val output = File.createTempFile("export", ".mp4")
             return resourceScope {
-                TrackPipelineBuilder(manager, VideoDescription(2.seconds, 64, 96), description(listOf(music)), CodecConfiguration.DEFAULT, output, TimeoutGate())
+                TrackPipelineBuilder(manager, VideoDescription(2.seconds, 64, 96), description(music.toList()), CodecConfiguration.DEFAULT, output, TimeoutGate())
                     .invoke(this).pipelines
             }
         }
 
-        val copied = pipelines("music.m4a", "audio/mp4a-latm", 0.seconds)
+        val copied = pipelines(track("music.m4a", "audio/mp4a-latm", 0.seconds))
         // The frames go through the video encoder into the muxer, the AAC music played from its start
         // straight into the same muxer.
         assertTrue(copied[0].source is SurfaceSource && copied[0].transformers.single() is CodecSurfaceEndpoint)
@@ -67,14 +69,16 @@ class VideoExportTest {
         assertTrue(copied[0].sink is MuxerSink && copied[1].sink === copied[0].sink)
 
         // MP3 music played from 2 s is decoded, clipped to its range, and encoded.
-        val reencoded = pipelines("music.mp3", "audio/mpeg", 2.seconds)
+        val reencoded = pipelines(track("music.mp3", "audio/mpeg", 2.seconds))
         assertEquals(
             listOf(CodecSurfaceEndpoint::class, CopyMediator::class, BufferMediator::class, CopyMediator::class, CodecSurfaceEndpoint::class),
             reencoded[1].transformers.map { it::class },
         )
 
-        // A track without sound is left out of the export.
-        assertEquals(1, pipelines("silent.m4a", "audio/mp4a-latm", 0.seconds, sound = "no").size)
+        // A track without sound is left out; of two tracks the one that plays longest is exported.
+        assertEquals(1, pipelines(track("silent.m4a", "audio/mp4a-latm", 0.seconds, sound = "no")).size)
+        val longest = pipelines(track("short.mp3", "audio/mpeg", 5.seconds), track("long.m4a", "audio/mp4a-latm", 0.seconds))
+        assertTrue(longest[1].transformers.single() is InputBufferMediator)
     }
 
     @Test
