@@ -2,8 +2,6 @@ package app.asset
 
 import app.assets2.DirectoryBuilder
 import app.assets2.DirectoryContent
-import com.google.common.collect.SetMultimap
-import java.lang.ref.ReferenceQueue
 
 /**
  * Mode 0 lists provider items, mode 1 releases loaders, mode 2 unwraps an entry, and modes 3 to 28
@@ -13,31 +11,8 @@ import java.lang.ref.ReferenceQueue
 class TemplateAssetBuilder(private val mode: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? =
         when (mode) {
-            0 -> {
-                val data = arg as AssetManager2
-                // Runs the callbacks of references already collected before listing the items
-                data.handleProviders.values.onEach { provider ->
-                    while (true) {
-                        val tracker = provider.tracker
-                        val reference = (tracker.queue as ReferenceQueue<*>).poll() ?: break
-                        ((tracker.callbacks as HashMap<*, *>)[reference] as (() -> Any?)?)?.invoke()
-                    }
-                }.map { it.item }
-            }
-            1 -> {
-                val map = arg as SetMultimap<*, AssetLoader>
-                // Every loader is released before the map is cleared, since clearing first would
-                // lose them. values() yields one entry per key-value pair, so a loader registered
-                // under two types is released twice.
-                for (loader in map.values()) {
-                    loader.release()
-                }
-                map.clear()
-                Unit
-            }
-            // Reads the pair's second element; anything other than an AssetEntry there throws
-            // ClassCastException.
-            2 -> ((arg as Pair<*, *>).second as AssetEntry).value
+            // The modes not built yet (TemplateAssetBuilderRoles.kt).
+            0, 1, 2 -> throw NoWhenBranchMatchedException()
             3 -> {
                 val dir = arg as DirectoryBuilder
                 // Within each mode, names are added in ascending string order.

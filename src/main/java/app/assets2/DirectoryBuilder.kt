@@ -3,7 +3,7 @@ package app.assets2
 import kotlinx.collections.immutable.toImmutableList
 
 class DirectoryBuilder constructor(name: String) {
-  private val entries: ArrayList<Node> = ArrayList()
+  internal val entries: ArrayList<Node> = ArrayList()
 
   /**
    * The nested block runs fully before its entries are copied into the Directory.
@@ -18,6 +18,10 @@ class DirectoryBuilder constructor(name: String) {
       )
     )
   }
+
+  /** The same for the builders of the merged kind classes (AssetTreeLambda, TemplateAssetBuilder), which take it as Any?. */
+  @JvmName("addDirectoryOf")
+  public fun addDirectory(name: String, block: (Any?) -> Any?): Unit = addDirectory(name, fun DirectoryBuilder.() { block(this) })
 
   /**
    * Names are not checked, so adding the same name twice gives two entries.

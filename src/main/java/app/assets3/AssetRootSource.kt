@@ -1,26 +1,29 @@
 package app.assets3
 
-import app.coroutines.withLockSuspending
+import app.coroutine.ValueHolder
+import app.support.AppHelpers
+import util.AppHelpers.Companion.withLockSuspending
 import app.datatypes.AssetPath
 import app.obsalin.AssetSource
-import app.state.newHolder
 import app.sync2.GuardedValue
 
 class AssetRootSource(private val root: String) : AssetSource {
 
-    private val cache = GuardedValue<AssetIterator?>(newHolder(null))
+    private val cache = GuardedValue(ValueHolder())
+
+    // The iterator over queryAppsByName(root), built on first use and kept in the holder (as
+    // NextItemLambda and IsEmptyCheck, the compiled forms, do).
+    private val ValueHolder.iterator: AssetIterator
+        get() = value as AssetIterator? ?: AssetIterator(AppHelpers.queryAppsByName(root)).also { value = it }
 
     override suspend fun loadAsset(): String? {
         // The lock makes reading and incrementing the index atomic across concurrent callers.
-        val iteratorHolder = withLockSuspending(cache) {
-            // Past the end, the index wraps to 0. With three assets, calls return items 0, 1, 2,
-            // 0, and so on. An empty list yields null.
+        val iteratorHolder = withLockSuspending(cache) { holder ->
+            val it = holder.iterator
+            // Past the end every call yields null, as NextItemLambda does, so a sync of the
+            // folder ends.
             if (it.index >= it.assets.size) {
-                it.index = 0
-                // no asset present return null
-                if (it.assets.isEmpty()) {
-                    return@withLockSuspending null
-                }
+                return@withLockSuspending null
             }
             val item = it.assets[it.index] as AssetPath?
             it.index++
@@ -33,7 +36,7 @@ class AssetRootSource(private val root: String) : AssetSource {
     override suspend fun loadAllAssets(): Boolean {
         // True only when the cached list has no assets.
         return withLockSuspending(cache) {
-            it.assets.isEmpty()
+            it.iterator.assets.isEmpty()
         }
     }
 }

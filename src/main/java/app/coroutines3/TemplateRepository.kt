@@ -31,7 +31,12 @@ class TemplateRepository(
     private val dispatcher = GuardedValue(ValueHolder())
 
     override suspend fun loadAsset(): String? {
-        return AppHelpers.withLockSuspending(dispatcher) { getOrLoadRegistry(it).assets.firstOrNull() }?.value
+        // Each call hands out the next path, as NextStoryLoader (its compiled form) does: the cursor
+        // moves on, and past the end the source yields null.
+        return AppHelpers.withLockSuspending(dispatcher) {
+            val registry = getOrLoadRegistry(it)
+            if (registry.position < registry.assets.size) registry.assets[registry.position++] else null
+        }?.value
     }
 
     suspend fun getTemplates(): InsetState {

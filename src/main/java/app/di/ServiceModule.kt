@@ -6,6 +6,11 @@ import app.appconfig.AppConfigRepository
 import app.bitmap2.AndroidBitmapImageConverter as BitmapConverter
 import app.asset.holder.ObsaLinHolder as RemoteAssetConfigUseCase
 import app.connectivity.ConnectionManager
+import app.assets3.AssetRootSourceFactory
+import app.download2.AssetDownloader
+import app.download3.DefaultObsaLinSync as ObsaLinSync
+import app.obsalin.AssetSourceFactory
+import java.util.Optional
 import app.cutout.cache.CutoutCacheRepository
 import app.cutout.cache.CutoutDataStore
 import app.cutout.cache.CutoutFileStore
@@ -164,6 +169,27 @@ abstract class ServiceModule : Provider {
         fun createAssetStorage(dataStore: ProtoKeyMapper, root: File): DataStoreRepository {
             return DataStoreRepository(dataStore, root)
         }
+
+        @JvmStatic
+        fun createAssetDownloader(
+            storage: DataStoreRepository,
+            downloader: AssetDownloader,
+            connectionManager: ConnectionManager,
+            assetsRegistryFactory: Optional<AssetSourceFactory>,
+            defaultAssetsRegistryFactory: AssetSourceFactory
+        ): ObsaLinSync {
+            // An empty Optional yields null here, which selects the default factory. A present
+            // factory always takes precedence.
+            val registryFactory = assetsRegistryFactory.orElse(null) ?: defaultAssetsRegistryFactory
+            return ObsaLinSync(storage, downloader, connectionManager, registryFactory)
+        }
+
+        /**
+         * The default asset source factory (graph index 65): the asset sync's fallback registry and
+         * the template registry's default, which lists and opens assets by their root name.
+         */
+        @JvmStatic
+        fun createMetricsTracker(): AssetSourceFactory = AssetRootSourceFactory()
 
         @OptIn(ExperimentalCoroutinesApi::class)
         @Suppress("UNCHECKED_CAST")

@@ -12,14 +12,7 @@ import app.text.usecase.ProcessTextUseCase
 import app.text.usecase.RegistryLookupUseCase
 import app.appconfig.ContextAppConfigDataSource
 import app.assets.bundled.BundledAssetsRegistryFactory
-import app.connectivity.ConnectionManager
-import app.download2.AssetDownloader
-import app.files.DataStoreRepository
-import app.files.FileInfoProvider
-import app.obsalin.AssetSourceFactory
-import app.obsalin.sync.ObsaLinSync
 import android.content.Context
-import app.assets3.AssetRootSourceFactory
 import app.flow3.FontRegistry
 import app.datatypes.ByteUnit
 import app.datatypes.toBytes
@@ -31,18 +24,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.newCoroutineContext
-import java.util.Optional
 import com.landetia.android.app.AppCore
 
 /**
  * ServiceModule's provider functions that no binding of the graph calls (another version's module:
  * the platform and system services, the asset file helper, the app-config and text use cases), and
- * those that only bindings no one reads call (DependencyFactoryRoles: the remote-asset sync of index
- * 61, its bundled registry factory of 68, the app-config store of 115), moved here with their lines
- * kept; this file stays on the left-out list, as the classes they build are written nowhere.
- * The last three (DependencyFactory's 2, 3 and 65) build classes that stand on the left-out list
- * (TextProcessorBinding, FontRegistry, AssetRootSourceFactory): they go back to ServiceModule when
- * those come in.
+ * those that only bindings no one reads call (DependencyFactoryRoles: the bundled registry factory
+ * of 68, the app-config store of 115), moved here with their lines kept; this file stays on the
+ * left-out list, as the classes they build are written nowhere.
+ * The last two (DependencyFactory's 2 and 3) build classes that stand on the left-out list
+ * (TextProcessorBinding, FontRegistry): they go back to ServiceModule when those come in.
  */
 abstract class ServiceModuleRoles {
 
@@ -89,31 +80,9 @@ abstract class ServiceModuleRoles {
         }
 
         @JvmStatic
-        fun createAssetDownloader(
-            storage: DataStoreRepository,
-            downloader: AssetDownloader,
-            connectionManager: ConnectionManager,
-            fileInfoProvider: FileInfoProvider,
-            assetsRegistryFactory: Optional<AssetSourceFactory>,
-            defaultAssetsRegistryFactory: AssetSourceFactory
-        ): ObsaLinSync {
-            // An empty Optional yields null here, which selects the default factory. A present
-            // factory always takes precedence.
-            val registryFactory = assetsRegistryFactory.orElse(null) ?: defaultAssetsRegistryFactory
-            return ObsaLinSync(storage, downloader, connectionManager, fileInfoProvider, registryFactory)
-        }
-
-        @JvmStatic
         fun createAssetsRegistryFactory(context: AppCore): BundledAssetsRegistryFactory {
             return BundledAssetsRegistryFactory(context)
         }
-
-        /**
-         * The default asset source factory (graph index 65): the asset sync's fallback registry and
-         * the template registry's default, which lists and opens assets by their root name.
-         */
-        @JvmStatic
-        fun createMetricsTracker(): AssetSourceFactory = AssetRootSourceFactory()
 
         @OptIn(ExperimentalCoroutinesApi::class)
         @JvmStatic

@@ -47,6 +47,9 @@ import app.counter.SurveyDataSource
 import app.cutout.cache.CutoutCacheFactory
 import app.cutout.cache.CutoutFileStore
 import app.di.ServiceModule
+import app.download2.AssetDownloader
+import app.files.DataStoreRepository
+import java.util.Optional
 import app.events6.EventBus
 import app.export6.DateStamp
 import app.export6.ExportFileCreator
@@ -340,12 +343,20 @@ class DependencyFactory(
                 // receives a Provider whose index is 60.
                 60 -> GraphHolder(this)
                 62 -> ServiceModule.createDownloadClient(component.httpClientProvider.get() as HttpClientProvider)
+                61 -> ServiceModule.createAssetDownloader(
+                    component.fileRepository.get() as DataStoreRepository,
+                    component.assetDownloader.get() as AssetDownloader,
+                    component.createNetworkManager(),
+                    Optional.of(component.assetSourceOptional.get() as AssetSourceFactory),
+                    component.assetSourceFactory.get() as AssetSourceFactory,
+                )
                 64 -> AppProviders.provideTemplateRegistry(
                     component.assetSourceFactory.get() as AssetSourceFactory,
                     component.createPlatformProcessor(),
                     component.tooltipStateReader.get() as TooltipStateReader,
                     component.imageFilesSource.get() as ReelTemplateRepository,
                 )
+                65 -> ServiceModule.createMetricsTracker()
                 66 -> TooltipStateReader(component.reelsDataSource.get() as ReelsDataSource)
                 67 -> ReelsConfig(component.module.appCore)
                 69 -> ContextChecker(component.module.appCore)

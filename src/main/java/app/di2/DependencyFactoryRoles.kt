@@ -1,13 +1,10 @@
 package app.di2
 
 import app.di.ServiceModuleRoles
-import app.download2.AssetDownloader
 import app.export6.ExportContext
 import app.factory.ServiceFactory
-import app.files.DataStoreRepository
 import app.obsalin.AssetSourceFactory
 import dagger.internal.Provider
-import java.util.Optional
 import app.analytics.appsflyer.ImageCacheClearJob
 import app.analytics.appsflyer.StoryTemplatesPreviewInitializer
 import analytics.AnalyticsEventFlow
@@ -61,15 +58,15 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * DependencyFactory's bindings whose providers no file reads (AppComponent2's provider13,
- * provider69, provider117, and exportContext, which only 61 reads; 61, localAssetRole, is read by the
- * remote assets' sync worker, SyncRemoteAssetsWorkerFactory), moved here with their lines kept. What they build is written nowhere (ServiceFactory.createDeviceInfoProvider, the remote-asset
- * sync ObsaLinSync with its ExportContext file-info source, BundledAssetsRegistryFactory,
- * ContextAppConfigDataSource), so this file stays on the left-out list; DependencyFactory throws
- * AssertionError for these indices (for 61, when the sync's work starts).
+ * provider69, provider117, and exportContext, which the first commit's remote-asset sync, 61, passed
+ * as a file-info source that the sync does not read), moved here with their lines kept. What they
+ * build is written nowhere (ServiceFactory.createDeviceInfoProvider, ExportContext,
+ * BundledAssetsRegistryFactory, ContextAppConfigDataSource), so this file stays on the left-out list;
+ * DependencyFactory throws AssertionError for these indices, which nothing asks it for.
  *
  * Also here, verbatim, the bindings whose classes do not compile yet (the start's splash, onboarding
  * and dashboard build none of them): 1 the start-up components and 3 the font registry (FontRegistry, whose
- * registration waits on the native text processor), 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
+ * registration waits on the native text processor), 2 the text processor binding (ServiceModuleRoles), 11 the start-up
  * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs, FontsInitializer;
  * DependencyFactory builds the set of the others), 38/139 the static-frame
  * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
@@ -84,14 +81,6 @@ class DependencyFactoryRoles(
     override fun get(): Any {
         return when (index) {
             12 -> ServiceFactory.createDeviceInfoProvider(component.module.appCore)
-            61 -> ServiceModuleRoles.createAssetDownloader(
-                component.fileRepository.get() as DataStoreRepository,
-                component.assetDownloader.get() as AssetDownloader,
-                component.createNetworkManager(),
-                component.exportContext.get() as ExportContext,
-                Optional.of(component.assetSourceOptional.get() as AssetSourceFactory),
-                component.assetSourceFactory.get() as AssetSourceFactory,
-            )
             63 -> ExportContext(component.module.appCore)
             68 -> ServiceModuleRoles.createAssetsRegistryFactory(component.module.appCore)
             115 -> ServiceModuleRoles.createAppConfigStore(component.module.appCore)
@@ -130,7 +119,6 @@ class DependencyFactoryRoles(
                 component.dispatcherSource,
             )
             42 -> ServiceFactory.createMainHandlerFactory(component.mainHandlerSource)
-            65 -> ServiceModule.createMetricsTracker()
             96 -> ThumbnailLoader(
                 component.module.appCore,
                 component.shaderLoader2.get() as ShaderLoader,

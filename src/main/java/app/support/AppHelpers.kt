@@ -21,6 +21,7 @@ import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import com.landetia.android.app.compose.components.ReportOnLaunch
 import app.datatypes.AdjustType
 import app.datatypes.AssetPath
+import app.assets2.bundledAssetPaths
 import app.asset3.AssetHandle
 import app.asset3.AssetRef as HandleRef
 import app.asset3.AssetId
@@ -64,6 +65,12 @@ import s2.q_2
 object AppHelpers {
     // Latest representable cookie expiry, 9999-12-31T23:59:59.999Z.
     private const val MAX_DATE = 253402300799999L
+
+    /**
+     * The bundled asset tree's files whose path starts with [fuzzyKey], case-sensitive (every file
+     * for ""): the paths of an asset folder that app.assets3.AssetRootSource hands out.
+     */
+    fun queryAppsByName(fuzzyKey: String): List<AssetPath> = bundledAssetPaths.filter { it.value.startsWith(fuzzyKey) }
 
     /**
      * Stays null until resolved. A failed /proc read leaves it null, so the next call tries again.

@@ -39,7 +39,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,16 +96,22 @@ class SyncRemoteAssetsWorkTest {
             { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") },
         )
 
+        // The settings file is the process's: what earlier runs left is read first.
+        val before = config.store.dataStore.data.first()
+
         val result = SyncRemoteAssetsWork(app, params, sync, analytics, MultiRoleWrapper(config)).doWork()
 
         assertEquals(ListenableWorker.Result.retry(), result)
         assertArrayEquals(font, File(storage.directory, "fonts/a.ttf").readBytes())
         val failed = events.single() as Failed
-        assertEquals(listOf(1, listOf("FONTS"), 1), listOf(failed.remainingMedia, failed.mediaTypes, failed.attempt))
-        val stored = config.store.dataStore.data.first()
-        assertNull(stored[longPreferencesKey("last_synced")])
-        assertEquals(1, stored[intPreferencesKey("failed_runs")])
+        assertEquals(listOf(1, listOf("FONTS")), listOf(failed.remainingMedia, failed.mediaTypes))
+        val after = config.store.dataStore.data.first()
+        assertEquals((before[failedRuns] ?: 0) + 1, after[failedRuns])
+        assertEquals(after[failedRuns], failed.attempt)
+        assertEquals(before[longPreferencesKey("last_synced")], after[longPreferencesKey("last_synced")])
     }
+
+    private val failedRuns = intPreferencesKey("failed_runs")
 
     // The fonts folder's paths; the others hold none.
     private val folders = object : AssetSourceFactory {

@@ -1,0 +1,40 @@
+package app.asset
+
+import com.google.common.collect.SetMultimap
+import java.lang.ref.ReferenceQueue
+
+// Not built (build/left-out.txt; README): TemplateAssetBuilder's modes 0 to 2, moved here verbatim.
+// They read names no compiled file holds (AssetManager2's pools' tracker and item, AssetLoader,
+// AssetEntry's value); modes 3 to 28 and the else list, which fill the bundled asset tree's
+// folders, stand in TemplateAssetBuilder.kt.
+class TemplateAssetBuilder(private val mode: Int) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? =
+        when (mode) {
+            0 -> {
+                val data = arg as AssetManager2
+                // Runs the callbacks of references already collected before listing the items
+                data.handleProviders.values.onEach { provider ->
+                    while (true) {
+                        val tracker = provider.tracker
+                        val reference = (tracker.queue as ReferenceQueue<*>).poll() ?: break
+                        ((tracker.callbacks as HashMap<*, *>)[reference] as (() -> Any?)?)?.invoke()
+                    }
+                }.map { it.item }
+            }
+            1 -> {
+                val map = arg as SetMultimap<*, AssetLoader>
+                // Every loader is released before the map is cleared, since clearing first would
+                // lose them. values() yields one entry per key-value pair, so a loader registered
+                // under two types is released twice.
+                for (loader in map.values()) {
+                    loader.release()
+                }
+                map.clear()
+                Unit
+            }
+            // Reads the pair's second element; anything other than an AssetEntry there throws
+            // ClassCastException.
+            2 -> ((arg as Pair<*, *>).second as AssetEntry).value
+            else -> throw NoWhenBranchMatchedException()
+        }
+}
