@@ -24,6 +24,10 @@ import app.photo.editor.RemoveBgEditorScreen
 import app.onboarding.OnboardingAnalyzingScreen
 import app.onboarding.OnboardingScreen
 import app.processing.PromotionViewModel
+import app.signin.flow.SubscriptionManagementViewModel
+import app.signin.flow.collectStateJob
+import dialogs.LocalMessageNotifier
+import com.google.android.gms.internal.play_billing.C_2
 import app.ui.ScreenContainer
 import com.landetia.android.app.compose.components.ReportOnLaunch
 import events.RemoveBgEditorShown
@@ -38,7 +42,7 @@ class ScreenContent(
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch
         // (ScreenContentRoles.kt).
         when (kind) {
-            // Kinds 1 to 3 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            // Kinds 2, 3 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
             0 -> {
                 val trace = rememberScreenTrace("MySubscriptions")
                 // Keyed on the remembered trace, so it reports once each time this destination
@@ -51,7 +55,17 @@ class ScreenContent(
                 // The Unit key starts collection once and cancels it when the destination leaves
                 // composition; a new navigator instance does not restart it.
                 LaunchedEffect(Unit) { viewModel.collectNavigation(navigator) }
-                MySubscriptionsScreen(viewModel.state.collectAsStateWithLifecycle().value, viewModel.onAction, null)
+                MySubscriptionsScreen(viewModel.state.collectAsStateWithLifecycle().value, viewModel.onAction, viewModel.notifications)
+            }
+            1 -> {
+                val trace = rememberScreenTrace("SubscriptionManagement")
+                LaunchedEffect(trace) { trace.report() }
+                val vm: SubscriptionManagementViewModel = hiltViewModel()
+                LaunchedEffect(Unit) { vm.collectNavigation(navigator) }
+                // The outcomes of a cancel or restore, shown as messages while the screen is there.
+                val notifier = LocalMessageNotifier.current
+                LaunchedEffect(Unit) { collectStateJob(vm.messages, notifier) }
+                C_2.l(vm.state.collectAsStateWithLifecycle().value, vm.onAction)
             }
             4 -> {
                 val vm: GalleryViewModel = hiltViewModel()

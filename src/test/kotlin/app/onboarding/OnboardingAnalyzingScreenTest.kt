@@ -1,10 +1,15 @@
 package app.onboarding
 
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -12,12 +17,18 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.navigation.AnalyzingV2Route
+import app.navigation.MainRoute
 import app.navigation.OnboardingGraph
+import app.navigation.PremiumPopUpRoute
 import app.processing.ProcessResults
 import app.reels2.EventCollector
 import app.testing.awaitMainLooper
 import app.testing.composeRoot
 import app.testing.startFirebase
+import app.ui4.DialogHost
+import app.ui4.LocalSystemUiProvider
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
 import com.facebook.FacebookSdk
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
@@ -32,17 +43,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The second analyzing screen on the app's onboarding graph, opened as the questionnaire's way out opens it (split test B).
- * Its end (main and, unpaid, the premium pop-up) is not waited for: the pop-up's endless animation never lets the looper idle.
+ * At the end main opens, and the onboarding is kept as passed.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingAnalyzingScreenTest {
     @Test
-    fun theQuestionnairesNewAnalyzingResultOpensTheAnalyzingStepsOneAfterAnother() {
+    fun theQuestionnairesNewAnalyzingResultRunsTheAnalyzingStepsThenOpensMainWithTheOnboardingPassed() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
+        // The app config is one store for the process: the test starts and leaves it with the onboarding not passed.
+        val config = AppConfigPreferences(AppConfigDataStore(app))
+        val clearPassed = { runBlocking { AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.isOnboardingPassedKey) } } }
+        clearPassed()
         startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
@@ -50,7 +66,11 @@ class OnboardingAnalyzingScreenTest {
         host.get().setContent {
             nav = rememberNavController()
             CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
-                NavHost(nav!!, OnboardingGraph.route, builder = NavGraphConfigurator(nav!!, 0))
+                // Nested as MainActivity's content nests it (ContentLambda2): the pop-up at the end takes the system UI's notifier.
+                DialogHost {
+                    val content: @Composable () -> Unit = { NavHost(nav!!, OnboardingGraph.route, builder = NavGraphConfigurator(nav!!, 0)) }
+                    LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, content), currentComposer, 0)
+                }
             }
         }
         val goal = app.getString(R.string.onboarding_goal)
@@ -66,12 +86,23 @@ class OnboardingAnalyzingScreenTest {
                 assertEquals(AnalyzingV2Route.route, nav!!.currentDestination?.route)
                 assertFalse(templates in texts())
                 awaitMainLooper(300, Duration.ofMillis(20)) { templates in texts() }
+                assertEquals(null, runBlocking { config.onboardingPassed.get() })
+                // The end: main opens (unpaid, with the premium pop-up over it, whose progress spins while no store
+                // answers: a looper idling on unpaused frames never gets past that), and marks the onboarding passed.
+                ShadowChoreographer.setPaused(true)
+                awaitMainLooper(500, Duration.ofMillis(20)) { runCatching { nav!!.getBackStackEntry(MainRoute.route) }.isSuccess }
+                // Unpaid (the subscriptions are one store for the process), back closes the pop-up; main's dashboard then
+                // marks the onboarding passed.
+                if (nav!!.currentDestination?.route == PremiumPopUpRoute.ROUTE_PATTERN) host.get().onBackPressedDispatcher.onBackPressed()
+                awaitMainLooper(500, Duration.ofMillis(20)) { runBlocking { config.onboardingPassed.get() } == true }
             } catch (e: AssertionError) {
                 throw AssertionError("timed out at ${nav!!.currentDestination?.route}: ${texts()}", e)
             }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowChoreographer.setPaused(false)
+            clearPassed()
         }
     }
 }
