@@ -1,19 +1,14 @@
 package app.flow6;
 
-import app.analytics.tasks.Flow2;
-import app.coroutine.flow.AuthStateManager;
 import app.flow4.ChannelSharedFlow2;
-import app.gallery.PhotoPickerViewModel;
-import app.reels6.ReelsRepository;
 import app.sessions.SessionHandler;
-import app.subscriptions.SubscriptionsManager;
 import app.subscriptions2.StoryAccess;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-// The kinds of the merged MappedFlow that are not built yet (README). Kind 3 is built in
-// MappedFlow.java.
+// The kinds of the merged MappedFlow that are not built yet (README): 0 (ShaderPaths) and the
+// default (app.sessions.SessionHandler) are in no compiled file. Kinds 1-8 are built in MappedFlow.java.
 /**
  * Wraps the downstream collector in a ProjectFlowCollector whose mode depends on kind. 0 maps to
  * 0, 1 to 2 and 2 to 4. Kinds 3 through 8 map to modes 5 through 10, and anything else maps to 11.
@@ -40,34 +35,6 @@ public final class MappedFlow implements Flow {
                 Object result = ((TransformFlow) this.source).collect(new ProjectFlowCollector(0, flowCollector, (ShaderPaths) this.extra), continuation);
                 // COROUTINE_SUSPENDED is returned as is so suspension reaches the caller. A
                 // finished collect becomes Unit.
-                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-            }
-            case 1: {
-                Object result = this.source.collect(new ProjectFlowCollector(2, flowCollector, (PhotoPickerViewModel) this.extra), continuation);
-                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-            }
-            case 2: {
-                Object result = this.source.collect(new ProjectFlowCollector(4, flowCollector, (SubscriptionsManager) this.extra), continuation);
-                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-            }
-            case 4: {
-                Object result = this.source.collect(new ProjectFlowCollector(6, flowCollector, (Flow2) this.extra), continuation);
-                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-            }
-            case 5: {
-                Object result = this.source.collect(new ProjectFlowCollector(7, flowCollector, (ReelsRepository) this.extra), continuation);
-                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-            }
-            case 6: {
-                Object result = this.source.collect(new ProjectFlowCollector(8, flowCollector, (AuthStateManager) this.extra), continuation);
-                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-            }
-            case 7: {
-                Object result = this.source.collect(new ProjectFlowCollector(9, flowCollector, (Flow2) this.extra), continuation);
-                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-            }
-            case 8: {
-                Object result = this.source.collect(new ProjectFlowCollector(10, flowCollector, (Flow2) this.extra), continuation);
                 return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             default: {
