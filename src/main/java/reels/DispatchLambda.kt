@@ -2,26 +2,11 @@ package reels
 
 import android.opengl.EGLConfig
 import android.opengl.EGLDisplay
-import app.templates.AssetCatalog
-import app.billing.ShowResult
-import app.billing.SubscriptionUI
-import app.billing.SubscriptionsViewModel
-import app.category.Answer
-import app.category.MultiChoiceQuestion
-import app.category.SingleChoiceQuestion
-import com.landetia.android.app.core.model.datatypes.AssetPath
 import com.landetia.android.app.core.model.datatypes.Uri
-import app.editor5.EditorViewModel2
-import app.editor5.UpdateTrimResult
-import app.exitdialog.ContextTag
-import app.exitdialog.RenderOptions
-import flags.EditorFlags
+import app.datatypes.Uri2
 import app.config.attributes.EglConfig
-import app.egl.TemplateLoader
 import paywall.ui.ShowMediaPicker
 import app.obsalin.ObsaLin
-import trim.serializer.TrimResult
-import java.net.URLDecoder
 
 /**
  * One-argument function shared by several call sites: [kind] selects the behaviour,
@@ -48,59 +33,14 @@ class DispatchLambda(
                 (target as OpenMediaPicker).result.complete(uri)
                 return Unit
             }
-            1 -> {
-                val encoded = input as String
-                // Input is URL-encoded JSON. For example, "%7B%7D" decodes to "{}", and "+"
-                // becomes a space.
-                val json = URLDecoder.decode(encoded, "utf-8")
-                val subscriptionUi: SubscriptionUI = mm.d_2.d.a(SubscriptionUI.serializer(), json)
-                (target as SubscriptionsViewModel).sink().invoke(ShowResult(subscriptionUi))
-                return Unit
-            }
             2 -> {
-                val uri = input as Uri?
+                val uri = input as Uri2?
                 (target as ShowMediaPicker).result.complete(uri)
                 return Unit
-            }
-            3 -> {
-                var type = input as Cl.F_2?
-                val owner = target as Qk.B_2
-                if (type != null) {
-                    // A null input is returned unchanged. Otherwise j is applied only when f() is
-                    // false.
-                    if (!owner.L.a.f()) {
-                        type = owner.l().j(type, Cl.k0_2.INVARIANT) as Cl.F_2
-                    }
-                }
-                return type
             }
             4 -> {
                 val config = input as EGLConfig
                 return EglConfig(config, target as EGLDisplay)
-            }
-            5 -> {
-                val descriptor = input as Nk.d_2?
-                if (descriptor == null) {
-                    // Kind 5 rejects a null descriptor instead of passing it on.
-                    throw IllegalArgumentException("Argument for @NotNull parameter 'descriptor' of kotlin/reflect/jvm/internal/impl/load/java/components/DescriptorResolverUtils$1$1.invoke must not be null")
-                }
-                (target as Xk.a_2).c.c(descriptor)
-                return Unit
-            }
-            6 -> {
-                val answer = input as Answer
-                // Returns the first equal answer's index, or -1 if none matches.
-                return (target as MultiChoiceQuestion).data.answers.indexOf(answer)
-            }
-            7 -> {
-                val answer = input as Answer
-                return (target as SingleChoiceQuestion).data.answers.indexOf(answer)
-            }
-            8 -> {
-                val path = input as AssetPath
-                val mapped = (target as AssetCatalog).pathMap.value[path.value]
-                // Paths with no pathMap entry come back unchanged.
-                return if (mapped != null) AssetPath.from(mapped) else path
             }
             9 -> {
                 val entry = input as Map.Entry<*, *>
@@ -109,23 +49,8 @@ class DispatchLambda(
                 // An entry whose key has no asset yields null rather than a pair.
                 return if (asset == null) null else Pair(entry.value, asset.uri)
             }
-            10 -> {
-                val tag = input as ContextTag
-                return RenderOptions(target as TemplateLoader, tag)
-            }
-            11 -> {
-                val encoded = input as String
-                val json = URLDecoder.decode(encoded, "utf-8")
-                val trimResult: TrimResult = mm.d_2.d.a(TrimResult.serializer(), json)
-                (target as EditorViewModel2).onAction(UpdateTrimResult(trimResult))
-                return Unit
-            }
-            else -> {
-                // Also reached by any kind outside 0 to 11.
-                val value = input as Boolean
-                (target as EditorFlags?)?.enabled = value
-                return Unit
-            }
+            // Kinds 1, 3, 5, 6, 7, 8, 10, 11 and the else (12) are not built yet: DispatchLambdaRoles.kt.
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -15,7 +16,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.removebackground.RemoveBackgroundIntroIcons
+import paywall.ui.BackButtonHolder
 import app.theme.AppColors
 import com.landetia.android.app.R
 
@@ -33,39 +34,15 @@ class TopBarTitleSlot(
     // subscription settings bar, any other value the remove-background intro bar.
     private val content: @Composable RowScope.() -> Unit = {
         when (variant) {
-            // Only 0 picks this branch; negative and all other values show the remove-background
-            // bar.
-            0 -> {
-                // The Box fills the whole row, so the title centers on the full bar width rather
-                // than on the space after the button.
-                Box(modifier = Modifier.fillMaxSize()) {
-                    IconButton(
-                        onClick = remember(onNavigationClick) { { onNavigationClick() } },
-                        modifier = Modifier.align(Alignment.CenterStart),
-                        enabled = enabled,
-                        content = BackButtonHolder.backButton
-                    )
-                    // The title has no width limit, so a long translation can overlap the back
-                    // button.
-                    Text(
-                        text = stringResource(R.string.subscription_settings_my_subscriptions),
-                        modifier = Modifier.align(Alignment.Center),
-                        textAlign = TextAlign.Center,
-                        style = TextStyle(
-                            color = AppColors.titleText,
-                            fontSize = 16.sp,
-                            fontWeight = FontWeight.SemiBold
-                        )
-                    )
-                }
-            }
+            // Variant 0, the subscription settings bar, is not built yet: TopBarTitleSlotRoles.kt.
+            0 -> throw NoWhenBranchMatchedException()
             else -> {
                 Box(modifier = Modifier.fillMaxSize()) {
                     IconButton(
                         onClick = remember(onNavigationClick) { { onNavigationClick() } },
                         modifier = Modifier.align(Alignment.CenterStart),
                         enabled = enabled,
-                        content = RemoveBackgroundIntroIcons.backButton
+                        content = BackButtonHolder.backButton as @Composable () -> Unit
                     )
                     Text(
                         text = stringResource(R.string.remove_background_intro_toolbar_title),
@@ -86,8 +63,8 @@ class TopBarTitleSlot(
      * Passes the caller's composer and changed flags through unmodified.
      */
     override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
-        // A composable RowScope lambda is compiled to a (RowScope, Composer, Int) -> Unit function.
-        @Suppress("UNCHECKED_CAST")
-        (content as (RowScope, Composer, Int) -> Unit).invoke(rowScope, composer, changed)
+        // A composable RowScope lambda is compiled to a (RowScope, Composer, Int) function: a ComposableLambda
+        // here, which is also a function of two arguments, so a cast to the function type would fail.
+        (content as ComposableLambda).invoke(rowScope, composer, changed)
     }
 }

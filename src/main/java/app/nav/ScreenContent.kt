@@ -14,6 +14,11 @@ import app.navigation.ObserveNavigationResult
 import app.editor.action2.RemoveBgEditorState
 import app.editor.action2.RemoveBgEditorViewModel
 import app.photo.collectModel
+import app.photo.collectState
+import paywall.ui.IntroScreen
+import paywall.ui.IntroState
+import paywall.ui.RemoveBackgroundIntroViewModel
+import events.RemoveBgIntroShown
 import app.photo.collectRemoveBg
 import app.gallery.GalleryViewModel
 import app.gallery.MediaPickerLayout
@@ -38,7 +43,7 @@ class ScreenContent(
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch
         // (ScreenContentRoles.kt).
         when (kind) {
-            // Kinds 1 to 3 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            // Kinds 1, 2 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
             0 -> {
                 val trace = rememberScreenTrace("MySubscriptions")
                 // Keyed on the remembered trace, so it reports once each time this destination
@@ -52,6 +57,16 @@ class ScreenContent(
                 // composition; a new navigator instance does not restart it.
                 LaunchedEffect(Unit) { viewModel.collectNavigation(navigator) }
                 MySubscriptionsScreen(viewModel.state.collectAsStateWithLifecycle().value, viewModel.onAction, null)
+            }
+            3 -> {
+                val trace = rememberScreenTrace("RemoveBg")
+                ReportOnLaunch { RemoveBgIntroShown }
+                LaunchedEffect(trace) { trace.report() }
+                val vm: RemoveBackgroundIntroViewModel = hiltViewModel()
+                // Unlike the Unit-keyed branches, this restarts collection if either the view
+                // model or the navigator instance changes.
+                LaunchedEffect(vm, navigator) { collectState(vm, navigator) }
+                IntroScreen(vm.stateFlow().collectAsStateWithLifecycle().value as IntroState, vm.requests)
             }
             4 -> {
                 val vm: GalleryViewModel = hiltViewModel()

@@ -1,6 +1,5 @@
-// ScreenContent's kinds not built yet (README), verbatim: 1-3 and the editor (else) wait on names no file holds
-// (ExportScreen, RemoveBackgroundIntroScreen,
-// EditorScreen, FullScreenContainer, ...). ScreenContent.kt keeps kinds 0 and 4 to 7.
+// ScreenContent's kinds not built yet (README), verbatim: 1, 2 and the editor (else) wait on names no file holds
+// (ExportScreen, EditorScreen, FullScreenContainer, ...). ScreenContent.kt keeps kinds 0 and 3 to 7.
 package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
@@ -64,16 +63,6 @@ class ScreenContent(
                 Box(Modifier.background(m0.u_2.e)) {
                     ExportScreen(vMState.value)
                 }
-            }
-            3 -> {
-                val trace = rememberScreenTrace("RemoveBg")
-                ReportOnLaunch { RemoveBgEvents.introOpened() }
-                LaunchedEffect(trace) { trace.report() }
-                val vm: RemoveBackgroundIntroViewModel = hiltViewModel()
-                // Unlike the Unit-keyed branches, this restarts collection if either the view
-                // model or the navigator instance changes.
-                LaunchedEffect(vm, navigator) { vm.collectNavigation(navigator) }
-                RemoveBackgroundIntroScreen(vm.state.collectAsStateWithLifecycle().value, vm.onAction)
             }
             7 -> {
                 val trace = rememberScreenTrace("Onboarding")

@@ -32,6 +32,9 @@ object ColorValue {
 /** The buttons' colours (PrimaryShimmerColors, SecondaryShimmerColors), packed as Long. */
 object AppColors {
     val accent: Long get() = Color.accent.value.toLong()
+
+    /** A top bar's centred title (the remove-background intro's). */
+    val titleText: Color get() = Color.textPrimary
 }
 
 /** The top bars' content (title and icons). */

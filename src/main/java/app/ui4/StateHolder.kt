@@ -1,5 +1,7 @@
 package app.ui4
 
+import O.d
+import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +14,11 @@ class StateHolder(
 ) {
     val measureController: O.a1_2 = O.a1_2(
         density
-    ) { scope.launch { ResetStateCoroutine(this@StateHolder).run() } }
+    ) {
+        // Once the sheet is hidden its state is cleared; every change is allowed.
+        if (it == SheetValue.Hidden) scope.launch { ResetStateCoroutine(this@StateHolder).run() }
+        true
+    }
 
     fun setState(state: Any) {
         // The state changes at once. d() runs 30 ms later and is skipped if scope is cancelled

@@ -33,6 +33,22 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONObject
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.datatypes.Uri2
+import app.gallery.DataEvent
+import app.gallery.GalleryEventDismiss
+import app.gallery.GalleryViewModel
+import app.gallery.MediaPickerLayout
+import app.gallery.PickerContext
+import app.gallery.SinglePicker
+import app.gallery.StateSource
 
 /**
  * Verifies an RSA signature with SHA-256 over the UTF-8 bytes of data; the signature must use the
@@ -118,3 +134,30 @@ fun appendPlaceholders(argc: Int, query: StringBuilder) {
 
 fun isEqual(a: Int, b: Int): Boolean = a == b
 fun isZero(i: Int) = i == 0
+
+/**
+ * The media picker for one photo or video in [dialogKey]'s context (the graph's GalleryViewModel on
+ * MediaPickerLayout): the picked item's uri, or null once the picker is closed, goes to [onPurchaseSuccess].
+ * The flags are SinglePicker's: its close icon, its Unsplash tab and its videos; a pick closes it.
+ */
+@Composable
+fun showSubscriptionScreen(
+    dialogKey: PickerContext,
+    showDialog: Boolean = false,
+    enableAppPurchase: Boolean = true,
+    enableRestore: Boolean = true,
+    onPurchaseSuccess: (Uri2?) -> Unit,
+) {
+    val viewModel: GalleryViewModel = hiltViewModel()
+    val onResult by rememberUpdatedState(onPurchaseSuccess)
+    LaunchedEffect(viewModel, dialogKey, showDialog, enableAppPurchase, enableRestore) {
+        viewModel.sink(SinglePicker(dialogKey, withCloseIcon = showDialog, showUnsplash = enableAppPurchase, showVideo = enableRestore))
+        viewModel.flow.collect { event ->
+            when (event) {
+                is DataEvent -> onResult(event.data.firstOrNull()?.first)
+                GalleryEventDismiss -> onResult(null)
+            }
+        }
+    }
+    MediaPickerLayout(viewModel.stateFlow().collectAsStateWithLifecycle().value as StateSource, Modifier.fillMaxSize(), viewModel.events)
+}

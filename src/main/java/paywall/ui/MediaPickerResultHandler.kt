@@ -13,7 +13,7 @@ class MediaPickerResultHandler(
      */
     suspend operator fun invoke(value: Sink) {
         val deferred = CompletableDeferred<Uri2?>()
-        viewModel.sendEffect(ShowMediaPicker(deferred))
+        viewModel.sendRequest(ShowMediaPicker(deferred))
         val uri = deferred.await()
 
         // Both a null Uri2 and a Uri2 with a null value fall through to CollectFloatContinuationB.

@@ -2,10 +2,13 @@ package paywall.ui
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Button
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
@@ -18,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.billing.TopBarTitleSlot
 import app.compose3.ColorScheme
-import app.ui.MatrixHolder
+import app.gallery.PickerContext
 import app.ui.ModalContentPanel
-import app.util2.UiUtils
+import app.util2.showSubscriptionScreen
 import app.ui.rememberScopedState
 import com.landetia.android.app.R
 import kotlinx.coroutines.flow.Flow
@@ -28,14 +31,11 @@ import kotlinx.coroutines.flow.Flow
 @Composable
 fun IntroToolbar(showBackIcon: Boolean, onBackClick: () -> Unit) {
     TopAppBar(
-        backgroundColor = m0.u_2.h,
-        contentColor = ColorScheme.contentColor,
+        backgroundColor = Color(m0.u_2.h.toULong()),
+        contentColor = Color(ColorScheme.contentColor.toULong()),
         elevation = 0.dp
     ) {
-        TopBarTitleSlot(
-            onClick = onBackClick,
-            showBackIcon = true
-        )
+        TopBarTitleSlot(onBackClick, showBackIcon, 1)(this, currentComposer, 0)
     }
 }
 
@@ -49,7 +49,7 @@ fun IntroContent(modifier: Modifier) {
         Text(
             text = stringResource(R.string.remove_background_intro_title),
             style = TextStyle(
-                color = m0.u_2.c,
+                color = Color(m0.u_2.c.toULong()),
                 fontSize = 20.sp,
                 fontWeight = S0.l_2.O,
                 lineHeight = 24.sp
@@ -89,7 +89,7 @@ fun IntroScreen(
 
     // Remembered once so BackHandler gets a stable lambda; sink.value is read on each back press,
     // not at creation.
-    val onBack = remember { { sink.value.onBackClick() } }
+    val onBack = remember { { sink.value(IntroCloseClicked) } }
     BackHandler(onBack = onBack)
 
     // Forwards the screen's flow to the state holder while the flow stays the same
@@ -107,8 +107,12 @@ fun IntroScreen(
     ) {
         Column {
             // The toolbar's back arrow uses the same sink call as the system back button.
-            IntroToolbar(showBackIcon = true, onBackClick = { sink.value.onBackClick() })
+            IntroToolbar(showBackIcon = true, onBackClick = { sink.value(IntroCloseClicked) })
             IntroContent(modifier = Modifier)
+            // Continue: the reducer opens the media picker (MediaPicked).
+            Button(onClick = { sink.value(IntroContinueClicked) }, modifier = Modifier.fillMaxWidth().padding(24.dp)) {
+                Text(stringResource(R.string.remove_background_intro_button))
+            }
         }
     }
 }
@@ -117,8 +121,8 @@ fun IntroScreen(
 fun RemoveBackgroundAction(viewModel: MediaPicker, onDismiss: () -> Unit) {
     // The result is forwarded before onDismiss, so the receiver sees it while the dialog is still
     // shown.
-    UiUtils.showSubscriptionScreen(
-        dialogKey = MatrixHolder.RemoveBg,
+    showSubscriptionScreen(
+        dialogKey = PickerContext.RemoveBg,
         showDialog = true,
         enableAppPurchase = false,
         enableRestore = false,

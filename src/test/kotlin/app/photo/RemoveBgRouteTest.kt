@@ -1,5 +1,6 @@
 package app.photo
 
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
@@ -44,17 +45,19 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The remove-background graph on the app's navigation: its media picker (the dashboard's remove-background
- * entry once the intro was seen) lists the device's photos, and the picked one opens the editor with its cutout;
- * its save without a subscription opens the premium pop-up, its back leaves.
+ * The remove-background graph on the app's navigation: its intro (a first visit) continues to the media picker;
+ * its media picker (the dashboard's remove-background entry once the intro was seen) lists the device's photos, and
+ * the picked one opens the editor with its cutout; its save without a subscription opens the premium pop-up, its
+ * back leaves.
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class RemoveBgRouteTest {
     @get:Rule
     val backend = BackendStub()
 
-    @Test
-    fun thePickedPhotoOpensTheEditorWithItsCutoutAndBackLeavesIt() {
+    /** The app's graph in a host activity, with the device's photo, until [block] has run. */
+    private fun onTheAppsGraph(block: Graph.() -> Unit) {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         // The cutout's connection check gives one second; the JVM's first check takes longer (RemoveBgEditorTest).
@@ -66,48 +69,68 @@ class RemoveBgRouteTest {
             .let { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", it) }
         ShadowChoreographer.setPaused(true)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
-        val activity = host.get()
-        var nav: NavHostController? = null
-        activity.setContent {
-            val controller = rememberNavController().also { nav = it }
+        val graph = Graph(host.get())
+        host.get().setContent {
+            val controller = rememberNavController().also { graph.nav = it }
             CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
                 NavHost(controller, "onboarding") { NavGraphConfigurator(controller, 0).invoke(this) }
             }
         }
-        val nodes = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
-        fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
-        fun described(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-        fun click(label: String) =
-            nodes().first { text(it) == label && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        fun await(done: () -> Boolean) = try {
-            awaitMainLooper(2000, Duration.ofMillis(5), done)
-        } catch (e: AssertionError) {
-            throw AssertionError("timed out at ${nav?.currentDestination?.route}: ${nodes().map { text(it) + described(it) }}", e)
-        }
         try {
-            await { nav?.currentDestination?.route == ChooseAuthRoute.route }
-            nav!!.navigate(MediaPickerRoute.label)
-            await { nodes().any { "beach.jpg" in described(it) } }
-            nodes().first { "beach.jpg" in described(it) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-
-            // The cutout comes back from the backend's stand-in and is shown, with the save.
-            val cutout = activity.getString(R.string.remove_background_intro_toolbar_title)
-            val done = activity.getString(R.string.done)
-            await {
-                nav?.currentDestination?.route == RemoveBgEditorRoute.routePattern &&
-                    nodes().any { cutout in described(it) } && nodes().any { text(it) == done }
-            }
-            // Saving it on the premium (transparent) background without a subscription opens the premium pop-up.
-            click(done)
-            await { nav?.currentDestination?.route == PremiumPopUpRoute.ROUTE_PATTERN }
-            nav!!.popBackStack()
-            await { nav?.currentDestination?.route == RemoveBgEditorRoute.routePattern && nodes().any { text(it) == done } }
-            click(activity.getString(R.string.back))
-            await { nav?.currentDestination?.route == ChooseAuthRoute.route }
+            graph.await { graph.route == ChooseAuthRoute.route }
+            graph.block()
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             ShadowChoreographer.setPaused(false)
         }
+    }
+
+    class Graph(val activity: ComponentActivity) {
+        var nav: NavHostController? = null
+        val route get() = nav?.currentDestination?.route
+        fun nodes() = activity.window.decorView.composeRoot()?.also { it.measureAndLayoutForTest() }?.semanticsOwner
+            ?.getAllSemanticsNodes(true).orEmpty()
+        fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+        fun described(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        fun click(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()
+        fun click(label: String) = click(nodes().first { text(it) == label && SemanticsActions.OnClick in it.config })
+        fun clickPhoto() =
+            click(nodes().first { "beach.jpg" in described(it) && SemanticsActions.OnClick in it.config })
+        fun await(done: () -> Boolean) = try {
+            awaitMainLooper(2000, Duration.ofMillis(5), done)
+        } catch (e: AssertionError) {
+            throw AssertionError("timed out at $route: ${nodes().map { text(it) + described(it) }}", e)
+        }
+    }
+
+    @Test
+    fun thePickedPhotoOpensTheEditorWithItsCutoutAndBackLeavesIt() = onTheAppsGraph {
+        nav!!.navigate(MediaPickerRoute.label)
+        await { nodes().any { "beach.jpg" in described(it) } }
+        clickPhoto()
+
+        // The cutout comes back from the backend's stand-in and is shown, with the save.
+        val cutout = activity.getString(R.string.remove_background_intro_toolbar_title)
+        val done = activity.getString(R.string.done)
+        await { route == RemoveBgEditorRoute.routePattern && nodes().any { cutout in described(it) } && nodes().any { text(it) == done } }
+        // Saving it on the premium (transparent) background without a subscription opens the premium pop-up.
+        click(done)
+        await { route == PremiumPopUpRoute.ROUTE_PATTERN }
+        nav!!.popBackStack()
+        await { route == RemoveBgEditorRoute.routePattern && nodes().any { text(it) == done } }
+        click(activity.getString(R.string.back))
+        await { route == ChooseAuthRoute.route }
+    }
+
+    /** A first visit opens the intro; its continue opens the media picker in a sheet, whose pick opens the editor. */
+    @Test
+    fun theIntroContinuesToThePickerWhosePickOpensTheEditor() = onTheAppsGraph {
+        nav!!.navigate(RemoveBgIntroRoute.label)
+        await { nodes().any { text(it) == activity.getString(R.string.remove_background_intro_title) } }
+        click(activity.getString(R.string.remove_background_intro_button))
+        await { nodes().any { "beach.jpg" in described(it) } }
+        clickPhoto()
+        await { route == RemoveBgEditorRoute.routePattern }
     }
 }

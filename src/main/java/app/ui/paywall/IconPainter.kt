@@ -2,11 +2,19 @@ package app.ui.paywall
 
 import app.core3.Destination
 import app.core3.Pattern2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.painter.Painter
+import compat.composeValue
 
 /**
  * Helpers the app's files call under this name.
  */
 object IconPainter {
+
+    /** The drawable [id]'s painter (painterResource) in the compiled form's call. */
+    @JvmStatic
+    fun painterResource(id: Int, composer: Composer, changed: Int): Painter =
+        composer.composeValue { androidx.compose.ui.res.painterResource(id) }
 
     /**
      * The route of [destination] followed by [suffix]: a query ("?a={a}") is appended as it is,

@@ -1,0 +1,160 @@
+package app.export
+
+import android.os.Build
+import android.view.View
+import app.bridge.TaggedAdapter
+import app.bridge.WindowInsetsHelper
+import app.core5.PaddingSize
+import app.datatypes.AssetPath
+import app.draw.SelectionState
+import app.errors.ErrorCodeInfo
+import app.flow3.FontRegistration
+import app.flow3.FontRegistry
+import app.gesture.GestureSelection
+import app.items.ItemList
+import app.logging.ErrorLogger
+import app.login.viewmodel.CloudAuthEvent
+import app.login.viewmodel.LoginFailure
+import app.login.viewmodel.LoginSuccess
+import app.session.ActiveSession
+import app.session.SessionManager
+import app.state.IntState
+import app.sync.ChannelEvent
+import app.sync.SendChannelHolder
+import app.sync.StateFlowProcessor
+import app.sync.StateValue
+import app.sync.ui.StateHolder
+import app.tower.SingleDataTowerHandler
+import app.ui4.ActionLogger
+import app.ui4.ToolpackPopupState
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import paywall.ui.MediaPicker
+import paywall.ui.ShowMediaPicker
+import reels.DispatchLambda
+import com.landetia.android.app.R
+
+// The kinds of the merged DispatchingCollector that are not built yet (README), with emitIndexed and
+// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 5, 6, 12 and 14 and the channel
+// constructor are built in DispatchingCollector.kt.
+// Forwards each collected value to the target; the kind selects how it is handled.
+public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
+
+    /**
+     * Kind 12 forwards each value unchanged into the given channel.
+     */
+    public constructor(channel: SendChannel<*>) : this(channel, 12)
+
+    public suspend fun emitIndexed(value: IndexedValue<*>) {
+        // The value reaches the shared flow before the channel, and send suspends while the
+        // channel has no room.
+        val holder = target as StateFlowProcessor
+        holder.sharedFlow.emit(value)
+        holder.channel.send(value)
+    }
+
+    /**
+     * Only a closed channel is tolerated here; a failed cast or any other send failure propagates
+     * to the collector.
+     */
+    public suspend fun sendEvent(event: ChannelEvent) {
+        try {
+            val holder = target as SendChannelHolder
+            holder.channel.send(event)
+        } catch (e: ClosedSendChannelException) {
+            // a closed channel drops the event
+        }
+    }
+
+    override suspend fun emit(value: Any?) {
+        // Each kind casts target and value to its own types, so a mismatch throws
+        // ClassCastException; any kind not listed falls to the StateHolder branch.
+        when (kind) {
+            0 -> {
+                val controller = target as ExportController
+                when (value as ConnectedAction) {
+                    // Handlers are launched in the controller's scope, so emit returns without
+                    // waiting for the update or dialog.
+                    ExportSuccess -> controller.scope.launch { contentUpdater(controller) }
+                    ExportInstagramError -> controller.scope.launch { dialogStateHolder(controller, R.string.stories_maker_export_error_instagram) }
+                    ExportFacebookError -> controller.scope.launch { dialogStateHolder(controller, R.string.stories_maker_export_error_facebook) }
+                    ExportFailedError -> controller.scope.launch { dialogStateHolder(controller, R.string.stories_maker_export_error_failed) }
+                }
+            }
+            1 -> {
+                (target as SingleDataTowerHandler).invoke()
+            }
+            2 -> {
+                val itemList = value as ItemList
+                val list = itemList.map { AssetPath(it.path) }
+                val registry = target as FontRegistry
+                // emit suspends until registration finishes on the registry's load dispatcher.
+                withContext(registry.loadDispatcher) {
+                    FontRegistration.registerParsedFontTypefaces(list, registry)
+                }
+            }
+            3 -> {
+                val authEvent = value as CloudAuthEvent
+                val logger = target as ActionLogger
+                when (authEvent) {
+                    LoginSuccess -> logger.onStart("EmailLogin", null)
+                    LoginFailure -> logger.onEnd("EmailLogin")
+                }
+            }
+            4 -> {
+                val adapter = target as TaggedAdapter
+                // Insets are applied only from Android 14; older versions do nothing.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    WindowInsetsHelper.apply(adapter.content(), adapter.view as View)
+                }
+            }
+            7 -> {
+                val manager = target as SessionManager
+                // A refresh is forced only while no session is active.
+                if (manager.cache.currentState !is ActiveSession) {
+                    manager.refreshSession(true)
+                }
+            }
+            8 -> {
+                val errorCode = value as ErrorCodeInfo
+                ErrorLogger.log(errorCode.errorCodeName, (target as String), errorCode)
+            }
+            9 -> {
+                (target as IntState).set(0)
+            }
+            10 -> {
+                val state = value as GestureSelection?
+                val menuManager = target as SelectionState
+                // A null selection unlocks the menu and clears hitResult, while the handle,
+                // transform, size and scaling values keep their last state.
+                val isLocked = state != null
+                menuManager.isLocked.value = isLocked
+                menuManager.hitResult.value = state?.id
+                state?.let {
+                    menuManager.handleOffset.value = it.transform
+                    menuManager.transformState.value = it.quad
+                    // For example, border padding gives PaddingSize(16f), and otherwise
+                    // PaddingSize(0f).
+                    val paddingBorder = if (it.shouldApplyBorderPadding) 16f else 0f
+                    menuManager.sizeState.value = PaddingSize(paddingBorder)
+                    menuManager.isScaling.value = it.showSideControls
+                }
+            }
+            11 -> {
+                emitIndexed(value as IndexedValue<*>)
+            }
+            13 -> {
+                sendEvent(value as ChannelEvent)
+            }
+            else -> {
+                val state = value as StateValue
+                (target as StateHolder).state.value = state
+            }
+        }
+    }
+}

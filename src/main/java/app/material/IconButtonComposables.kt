@@ -1,0 +1,17 @@
+// Material's Icon under the name that the compiled-form code calls (the remove-background intro's back button).
+package app.material
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import compat.compose
+
+object IconButtonComposables {
+    /** Icon(painter, contentDescription, modifier, tint); a null modifier is the default one. */
+    @JvmStatic
+    fun iconButton(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) {
+        composer.compose { Icon(painter, contentDescription, modifier ?: Modifier, Color(tint.toULong())) }
+    }
+}
