@@ -4,7 +4,6 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.graphViewModel
 import androidx.lifecycle.viewModelScope
-import app.datatypes.Uri2
 import app.files.DataStoreRepository
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import removebg2.RemoveBgConfig
 
-/** The remove-background intro, made by the app's graph: it marks itself shown and plays its video; continue picks a photo for the editor. */
+/** The remove-background intro, made by the app's graph: it marks itself shown and plays its video; continue asks for a photo. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveBgIntroTest {
     private val video = "paywall_with_video/remove_bg_paywall.mp4"
@@ -33,7 +32,7 @@ class RemoveBgIntroTest {
     private fun await(done: () -> Boolean) = awaitMainLooper(300, done = done)
 
     @Test
-    fun introIsMarkedShownAndContinuePicksAPhotoForTheEditor() {
+    fun introIsMarkedShownAndLeavesWithoutAPhoto() {
         // The intro's video as the app's asset store holds it once downloaded.
         runBlocking {
             (graph.fileRepository.get() as DataStoreRepository).dataStore.replaceValue(
@@ -42,22 +41,18 @@ class RemoveBgIntroTest {
         }
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
+        viewModel.viewModelScope.launch { viewModel.requests.collect { signals += it } }
 
         await { intro.videoUri == "file:///$video" }
         assertEquals(true, runBlocking { (graph.removeBgDataSource.get() as RemoveBgConfig).introShown.first() })
 
+        // The picker closed without a photo, then the intro's close: both leave the intro (a picked photo opens
+        // the editor: RemoveBgRouteTest).
         intro.sink(IntroContinueClicked)
         await { signals.isNotEmpty() }
-        (signals[0] as ShowMediaPicker).result.complete(Uri2("content://media/photo/7"))
-        await { signals.size == 2 }
-        assertEquals(Editor("content://media/photo/7"), signals[1])
-
-        // The picker closed without a photo, then the intro's close: both leave the intro.
-        intro.sink(IntroContinueClicked)
-        await { signals.size == 3 }
-        (signals[2] as ShowMediaPicker).result.complete(null)
+        (signals[0] as ShowMediaPicker).result.complete(null)
         intro.sink(IntroCloseClicked)
-        await { signals.size == 5 }
-        assertEquals(listOf(CollectFloatContinuationB, CollectFloatContinuationB), signals.drop(3))
+        await { signals.size == 3 }
+        assertEquals(listOf(CollectFloatContinuationB, CollectFloatContinuationB), signals.drop(1))
     }
 }
