@@ -19,7 +19,6 @@ import app.egl.TemplateLoader
 import export.ExportMarker
 import app.export4.DefaultExportManager
 import app.flow9.MediaResolver
-import app.flow3.FontRegistry
 import app.initialization.Suspendable
 import app.initialization.TaskFactory
 import app.itemsource.ReelTemplateRepository
@@ -33,7 +32,6 @@ import app.sync4.ResultLauncher
 import app.sync4.SessionStarter
 import app.reels3.ReelsPreviewTask
 import app.startup.AppComponents
-import app.startup.FontsInitializer
 import app.tracks.LibraryRepository
 import app.tracks.TrackRepository
 import app.di.ServiceModule
@@ -68,9 +66,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * AssertionError for these indices (for 61, when the sync's work starts).
  *
  * Also here, verbatim, the bindings whose classes do not compile yet (the start's splash, onboarding
- * and dashboard build none of them): 1 the start-up components and 3 the font registry (FontRegistry, whose
- * registration waits on the native text processor), 2 the text processor binding and 65 the default asset source (ServiceModuleRoles), 11 the start-up
- * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs, FontsInitializer;
+ * and dashboard build none of them): 65 the default asset source (ServiceModuleRoles), 11 the start-up
+ * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs;
  * DependencyFactory builds the set of the others), 38/139 the static-frame
  * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
@@ -95,11 +92,6 @@ class DependencyFactoryRoles(
             63 -> ExportContext(component.module.appCore)
             68 -> ServiceModuleRoles.createAssetsRegistryFactory(component.module.appCore)
             115 -> ServiceModuleRoles.createAppConfigStore(component.module.appCore)
-            2 -> ServiceModule.provideTextProcessorBinding()
-            // A ClassCastException here would come from the storage slot not holding a
-            // FontRegistry.
-            1 -> AppComponents(component.entityProcessor.get() as EntityProcessor, component.storage.get() as FontRegistry)
-            3 -> ServiceModule.createFontRegistry(component.module.appCore, component.entityProcessor.get() as EntityProcessor, component.ioDispatcher.get() as CoroutineDispatcher, component.mainDispatcher.get() as CoroutineDispatcher, component.scope.get() as CoroutineScope, AppComponent2.getRequestSigner(component))
             // The start-up tasks whose classes do not compile yet; the others are DependencyFactory's 11.
             11 -> IntentSourceSet.of(
                 ImageCacheClearJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
@@ -121,7 +113,6 @@ class DependencyFactoryRoles(
                         component.cutoutCache.get() as CutoutCacheRepository,
                     )::invoke,
                 ),
-                FontsInitializer(component.storage.get() as FontRegistry),
             )
             38 -> ServiceFactory.createFixedDurationPlayerFactory(
                 component.module.appCore,

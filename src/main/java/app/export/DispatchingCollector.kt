@@ -1,9 +1,15 @@
 package app.export
 
+import app.datatypes.AssetPath
+import app.flow3.FontRegistration
+import app.flow3.FontRegistry
+import app.obsalin.ObsaLin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import options.ItemList
 import app.ui4.StateHolder
 import paywall.ui.MediaPicker
 import paywall.ui.ShowMediaPicker
@@ -21,6 +27,15 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
         // Each kind casts target and value to its own types, so a mismatch throws
         // ClassCastException.
         when (kind) {
+            2 -> {
+                val itemList = value as ItemList<ObsaLin>
+                val list = itemList.map { it.path }
+                val registry = target as FontRegistry
+                // emit suspends until registration finishes on the registry's load dispatcher.
+                withContext(registry.loadDispatcher) {
+                    FontRegistration(ArrayList<AssetPath>(list), registry)
+                }
+            }
             5 -> {
                 val appEvent = value as ShowMediaPicker
                 val p = DispatchLambda(appEvent, 2)

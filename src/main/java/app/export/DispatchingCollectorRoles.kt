@@ -8,8 +8,6 @@ import app.core5.PaddingSize
 import app.datatypes.AssetPath
 import app.draw.SelectionState
 import app.errors.ErrorCodeInfo
-import app.flow3.FontRegistration
-import app.flow3.FontRegistry
 import app.gesture.GestureSelection
 import app.items.ItemList
 import app.logging.ErrorLogger
@@ -40,7 +38,7 @@ import reels.DispatchLambda
 import com.landetia.android.app.R
 
 // The kinds of the merged DispatchingCollector that are not built yet (README), with emitIndexed and
-// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 5, 6, 12 and 14 and the channel
+// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 2, 5, 6, 12 and 14 and the channel
 // constructor are built in DispatchingCollector.kt.
 // Forwards each collected value to the target; the kind selects how it is handled.
 public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
@@ -88,15 +86,6 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
             }
             1 -> {
                 (target as SingleDataTowerHandler).invoke()
-            }
-            2 -> {
-                val itemList = value as ItemList
-                val list = itemList.map { AssetPath(it.path) }
-                val registry = target as FontRegistry
-                // emit suspends until registration finishes on the registry's load dispatcher.
-                withContext(registry.loadDispatcher) {
-                    FontRegistration.registerParsedFontTypefaces(list, registry)
-                }
             }
             3 -> {
                 val authEvent = value as CloudAuthEvent
