@@ -10,6 +10,10 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import options.ItemList
+import app.ui4.StateHolder
+import paywall.ui.MediaPicker
+import paywall.ui.ShowMediaPicker
+import reels.DispatchLambda
 
 // Forwards each collected value to the target; the kind selects how it is handled.
 public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
@@ -31,6 +35,12 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
                 withContext(registry.loadDispatcher) {
                     FontRegistration(ArrayList<AssetPath>(list), registry)
                 }
+            }
+            5 -> {
+                val appEvent = value as ShowMediaPicker
+                val p = DispatchLambda(appEvent, 2)
+                val state = MediaPicker(p)
+                (target as StateHolder).setState(state)
             }
             6 -> {
                 val scope = target as ProducerScope<Any?>

@@ -38,7 +38,7 @@ import reels.DispatchLambda
 import com.landetia.android.app.R
 
 // The kinds of the merged DispatchingCollector that are not built yet (README), with emitIndexed and
-// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 2, 6, 12 and 14 and the channel
+// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 2, 5, 6, 12 and 14 and the channel
 // constructor are built in DispatchingCollector.kt.
 // Forwards each collected value to the target; the kind selects how it is handled.
 public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
@@ -101,12 +101,6 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     WindowInsetsHelper.apply(adapter.content(), adapter.view as View)
                 }
-            }
-            5 -> {
-                val appEvent = value as ShowMediaPicker
-                val p = DispatchLambda(appEvent, 2)
-                val state = MediaPicker(p)
-                (target as ToolpackPopupState).setState(state)
             }
             7 -> {
                 val manager = target as SessionManager

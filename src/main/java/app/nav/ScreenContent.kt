@@ -14,6 +14,11 @@ import app.navigation.ObserveNavigationResult
 import app.editor.action2.RemoveBgEditorState
 import app.editor.action2.RemoveBgEditorViewModel
 import app.photo.collectModel
+import app.photo.collectState
+import paywall.ui.IntroScreen
+import paywall.ui.IntroState
+import paywall.ui.RemoveBackgroundIntroViewModel
+import events.RemoveBgIntroShown
 import app.photo.collectRemoveBg
 import app.gallery.GalleryViewModel
 import app.gallery.MediaPickerLayout
@@ -42,7 +47,7 @@ class ScreenContent(
         // Any kind outside 0 to 7, including negative values, falls through to the editor branch
         // (ScreenContentRoles.kt).
         when (kind) {
-            // Kinds 2, 3 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            // Kind 2 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
             0 -> {
                 val trace = rememberScreenTrace("MySubscriptions")
                 // Keyed on the remembered trace, so it reports once each time this destination
@@ -66,6 +71,16 @@ class ScreenContent(
                 val notifier = LocalMessageNotifier.current
                 LaunchedEffect(Unit) { collectStateJob(vm.messages, notifier) }
                 C_2.l(vm.state.collectAsStateWithLifecycle().value, vm.onAction)
+            }
+            3 -> {
+                val trace = rememberScreenTrace("RemoveBg")
+                ReportOnLaunch { RemoveBgIntroShown }
+                LaunchedEffect(trace) { trace.report() }
+                val vm: RemoveBackgroundIntroViewModel = hiltViewModel()
+                // Unlike the Unit-keyed branches, this restarts collection if either the view
+                // model or the navigator instance changes.
+                LaunchedEffect(vm, navigator) { collectState(vm, navigator) }
+                IntroScreen(vm.stateFlow().collectAsStateWithLifecycle().value as IntroState, vm.requests)
             }
             4 -> {
                 val vm: GalleryViewModel = hiltViewModel()
