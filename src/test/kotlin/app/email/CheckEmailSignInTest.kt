@@ -2,6 +2,9 @@ package app.email
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
@@ -15,6 +18,7 @@ import app.analytics.events2.MethodSuccess
 import app.analytics.events2.ScreenContext
 import app.analytics.events2.ShareMethod
 import app.analytics.events2.SignUpMethod
+import app.authflow.DeeplinkAuthHandler
 import app.auth.AppsFlyerTracker
 import app.auth.Email
 import app.auth.sendEffect
@@ -28,8 +32,11 @@ import app.facebook.auth.UserStateHolder
 import app.intent.SupportEmailSender
 import app.navigation.CongratsRoute
 import app.navigation.PremiumPopUpRoute
+import app.relay.RequestBroker
 import app.request.EmailSignUpRequest
+import app.service.ServiceStarted
 import app.subscriptions2.SubscriptionsManager
+import app.testing.awaitMainLooper
 import app.ui.settings.collectUiState
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
@@ -47,6 +54,7 @@ import org.mockito.Mockito.mock
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import java.util.concurrent.atomic.AtomicInteger
 
 /** E-mail sign-in's last step: the check-e-mail screen's view model waits for the mailed link, signs in with it, and its
  * navigation effect (EventCollector kind 4) takes the user on. */
@@ -116,6 +124,57 @@ class CheckEmailSignInTest {
             )
         } finally {
             // The signed-in user is kept in the process-wide preferences store: sign out for the next test.
+            UserDataSource(app).clear()
+            scope.cancel()
+        }
+    }
+
+    /** While the step shows, the deep-link sign-in service (its worker on the same holder) leaves the link to it; once the
+     * step is left, the service takes the links again. */
+    @Test
+    fun onTheCheckEmailStepTheLinkIsTheStepsAndAfterItTheServiceTakesLinksAgain() = runBlocking {
+        try {
+            val (client, config, device, _, provider) = registerDevice(app, scope)
+            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) {} }
+            val appsFlyer = AppsFlyerTracker(app, scope, analytics)
+            val users = UserDataRepository(UserDataSource(app))
+            val links = UserStateHolder(
+                appsFlyer, provider, client, users,
+                AuthStateManager(users, mock(StepSource::class.java), mock(StepSource::class.java), scope),
+                mock(SubscriptionsManager::class.java), scope,
+            )
+            val broker = RequestBroker()
+            val serviceTook = AtomicInteger()
+            scope.launch { broker.eventFlow.collect { if (it == ServiceStarted) serviceTook.incrementAndGet() } }
+            scope.launch { broker.callFlow.collect {} }
+            scope.launch { DeeplinkAuthHandler(links, analytics, config).work(broker) }
+            client.postWithDeviceToken(device.token.value, EmailSignUpRequest("di@example.com"))
+            val token = URL("${backend.url}/stub/mailbox?email=di@example.com").readText()
+                .substringAfter("\"token\": \"").substringBefore('"')
+
+            // The step shows: its view model waits for the link.
+            val screens = ViewModelStore()
+            val step = ViewModelProvider(screens, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>) = CheckEmailViewModel(
+                    SavedStateHandle(mapOf("email" to "di@example.com", "newUser" to true)),
+                    SupportEmailSender(), client, provider, config, analytics, links,
+                ) as T
+            })[CheckEmailViewModel::class.java]
+            scope.launch { step.stateFlow().collect {} }
+            awaitMainLooper(1500) { links.refreshTrigger.value == 1 }
+            Thread.sleep(300) // the service's listening stops or starts on its own thread
+            sendEffect(appsFlyer, Email("di@example.com", token))
+            awaitMainLooper(1500) { runBlocking { users.userFlow().first()?.email } == "di@example.com" }
+
+            // The user leaves the step; the service listens again and takes the next link.
+            screens.clear()
+            awaitMainLooper(1500) { links.refreshTrigger.value == 0 }
+            Thread.sleep(300) // the service's listening stops or starts on its own thread
+            assertEquals(0, serviceTook.get())
+            sendEffect(appsFlyer, Email("di@example.com", token))
+            awaitMainLooper(1500) { serviceTook.get() == 1 }
+        } finally {
             UserDataSource(app).clear()
             scope.cancel()
         }

@@ -10,13 +10,17 @@ import app.assets4.DeviceInfoProvider
 import app.subscriptions2.SubscriptionsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
 
 class UserStateHolder(
     appFlyerManager: AppsFlyerManager,
@@ -40,9 +44,12 @@ class UserStateHolder(
 
     /**
      * The check-e-mail step's wait: each link mailed to [email], as the handler that signs in with
-     * its temporary token.
+     * its temporary token. While the step waits, [refreshTrigger] counts it, so the deep-link sign-in
+     * service leaves the links to the step.
      */
     override fun deeplinkFlow(email: String): Flow<DeeplinkHandler> =
         sharedState.filter { it is Email && it.email == email }
             .map { DeeplinkHandler(it, liftDeviceInfoProvider, liftBackendDataSource, userRepository, subscriptionsManager) }
+            .onStart(CounterIncrementLambda(this, null) as suspend FlowCollector<DeeplinkHandler>.() -> Unit)
+            .onCompletion { refreshTrigger.update { it - 1 } }
 }
