@@ -12,28 +12,18 @@ import app.text.usecase.ProcessTextUseCase
 import app.text.usecase.RegistryLookupUseCase
 import app.appconfig.ContextAppConfigDataSource
 import app.assets.bundled.BundledAssetsRegistryFactory
-import app.connectivity.ConnectionManager
-import app.download2.AssetDownloader
-import app.files.DataStoreRepository
-import app.files.FileInfoProvider
-import app.obsalin.AssetSourceFactory
-import app.obsalin.sync.ObsaLinSync
 import android.content.Context
-import app.assets3.AssetRootSourceFactory
 import app.injection.MultiRoleWrapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import java.util.Optional
 import com.landetia.android.app.AppCore
 
 /**
  * ServiceModule's provider functions that no binding of the graph calls (another version's module:
  * the platform and system services, the asset file helper, the app-config and text use cases), and
- * those that only bindings no one reads call (DependencyFactoryRoles: the remote-asset sync of index
- * 61, its bundled registry factory of 68, the app-config store of 115), moved here with their lines
- * kept; this file stays on the left-out list, as the classes they build are written nowhere.
- * The last (DependencyFactory's 65) builds a class that stands on the left-out list
- * (AssetRootSourceFactory): it goes back to ServiceModule when that comes in.
+ * those that only bindings no one reads call (DependencyFactoryRoles: the bundled registry factory
+ * of 68, the app-config store of 115), moved here with their lines kept; this file stays on the
+ * left-out list, as the classes they build are written nowhere.
  */
 abstract class ServiceModuleRoles {
 
@@ -80,30 +70,8 @@ abstract class ServiceModuleRoles {
         }
 
         @JvmStatic
-        fun createAssetDownloader(
-            storage: DataStoreRepository,
-            downloader: AssetDownloader,
-            connectionManager: ConnectionManager,
-            fileInfoProvider: FileInfoProvider,
-            assetsRegistryFactory: Optional<AssetSourceFactory>,
-            defaultAssetsRegistryFactory: AssetSourceFactory
-        ): ObsaLinSync {
-            // An empty Optional yields null here, which selects the default factory. A present
-            // factory always takes precedence.
-            val registryFactory = assetsRegistryFactory.orElse(null) ?: defaultAssetsRegistryFactory
-            return ObsaLinSync(storage, downloader, connectionManager, fileInfoProvider, registryFactory)
-        }
-
-        @JvmStatic
         fun createAssetsRegistryFactory(context: AppCore): BundledAssetsRegistryFactory {
             return BundledAssetsRegistryFactory(context)
         }
-
-        /**
-         * The default asset source factory (graph index 65): the asset sync's fallback registry and
-         * the template registry's default, which lists and opens assets by their root name.
-         */
-        @JvmStatic
-        fun createMetricsTracker(): AssetSourceFactory = AssetRootSourceFactory()
     }
 }
