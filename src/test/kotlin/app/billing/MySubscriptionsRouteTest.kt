@@ -23,6 +23,10 @@ import app.billing3.BillingManager
 import app.browser.BrowserManager
 import app.intent.IntentLauncher
 import app.coroutine.flow.UserDataRepository
+import app.coroutine.flow.UserDataSource
+import app.subscriptions.SubscriptionStore
+import appconfig.AppConfigDataStore
+import androidx.datastore.preferences.core.edit
 import app.social.SocialProvider
 import app.social.User
 import app.billing3.ConnectedAction
@@ -64,6 +68,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import navigation.NavGraphConfigurator
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +86,15 @@ import org.robolectric.shadows.ShadowLooper
 class MySubscriptionsRouteTest {
     @get:Rule
     val backend = BackendStub()
+
+    // The app's stores are one DataStore a file for the whole process (later tests' apps read them):
+    // the synced subscription and the signed-in user go, so the next test starts unpaid and signed out.
+    @After
+    fun forgetTheSubscriptionAndTheUser() = runBlocking<Unit> {
+        val context = ApplicationProvider.getApplicationContext<com.landetia.android.app.AppCore>()
+        AppConfigDataStore(context).edit { it.remove(SubscriptionStore.hasActiveSubscriptionKey) }
+        UserDataSource(context).clear()
+    }
 
     // My subscriptions on the app's graph (the settings' route): the store (the test's mocked Play
     // client) lists one renewing purchase; the screen's load hands it to the backend, and the
