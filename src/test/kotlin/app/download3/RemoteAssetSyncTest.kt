@@ -1,20 +1,11 @@
 package app.download3
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
-import app.connectivity.ConnectivityCheckSettings
 import app.datatypes.AssetPath
-import app.download2.AssetDownloader
 import app.files.ByPath
-import app.files.DataStoreRepository
-import app.network.NetworkStateHolder
-import app.network.NetworkStrategy
-import app.obsalin.AssetSource
-import app.obsalin.AssetSourceFactory
-import app.testing.appGraph
-import app.testing.startFirebase
 import arrow.core.Either
+import app.testing.ListedFolders
+import app.testing.graphAssetSync
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -22,7 +13,6 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import obsalin.ObsaLinFile
 import org.junit.After
@@ -78,13 +68,7 @@ class RemoteAssetSyncTest {
 
     @Test
     fun aFolderIsFetchedIntoTheStorageAndAgainOnlyWhereItChanged() = runBlocking {
-        System.setProperty(DefaultObsaLinSync.PROPERTY, "http://127.0.0.1:${host.address.port}/assets/")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        startFirebase(app)
-        val graph = appGraph()
-        val storage = graph.fileRepository.get() as DataStoreRepository
-        val connection = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
-        val sync = DefaultObsaLinSync(storage, graph.assetDownloader.get() as AssetDownloader, connection, folders)
+        val (storage, sync) = graphAssetSync(host, folders, scope)
 
         // The path that the host doesn't know fails alone; nothing of it is kept.
         assertEquals(Either.Left(listOf("DownloadFailure")), sync.runSync("stickers", true).mapLeft { errors -> errors.map { it::class.simpleName } })
@@ -102,15 +86,5 @@ class RemoteAssetSyncTest {
     }
 
     // The folder's paths, handed out once each.
-    private val folders = object : AssetSourceFactory {
-        override fun listAssets(root: String) = (bytes.keys + "$root/gone.png").filter { it.startsWith("$root/") }.map(::AssetPath)
-
-        override fun createSource(root: String) = object : AssetSource {
-            private val left = ArrayDeque(listAssets(root))
-
-            override suspend fun loadAsset() = left.removeFirstOrNull()?.value
-
-            override suspend fun loadAllAssets() = left.isEmpty()
-        }
-    }
+    private val folders = ListedFolders { root -> bytes.keys + "$root/gone.png" }
 }

@@ -13,19 +13,11 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.analytics.events2.Failed
 import app.backend.BackendStub
-import app.connectivity.ConnectivityCheckSettings
 import app.coroutine3.RemoteAssetsConfig
-import app.datatypes.AssetPath
-import app.download2.AssetDownloader
 import app.download3.DefaultObsaLinSync
-import app.files.DataStoreRepository
 import app.injection.MultiRoleWrapper
-import app.network.NetworkStateHolder
-import app.network.NetworkStrategy
-import app.obsalin.AssetSource
-import app.obsalin.AssetSourceFactory
-import app.testing.appGraph
-import app.testing.startFirebase
+import app.testing.ListedFolders
+import app.testing.graphAssetSync
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -33,7 +25,6 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -76,13 +67,8 @@ class SyncRemoteAssetsWorkTest {
 
     @Test
     fun aPathThatFailsIsReportedAndTheWorkRetried() = runBlocking {
-        System.setProperty(DefaultObsaLinSync.PROPERTY, "http://127.0.0.1:${host.address.port}/assets/")
+        val (storage, sync) = graphAssetSync(host, folders, scope)
         val app = ApplicationProvider.getApplicationContext<Application>()
-        startFirebase(app)
-        val graph = appGraph()
-        val storage = graph.fileRepository.get() as DataStoreRepository
-        val connection = NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope)
-        val sync = DefaultObsaLinSync(storage, graph.assetDownloader.get() as AssetDownloader, connection, folders)
         val events = mutableListOf<AnalyticsEvent>()
         val analytics = object : Analytics {
             override fun track(event: AnalyticsEvent) {
@@ -114,15 +100,5 @@ class SyncRemoteAssetsWorkTest {
     private val failedRuns = intPreferencesKey("failed_runs")
 
     // The fonts folder's paths; the others hold none.
-    private val folders = object : AssetSourceFactory {
-        override fun listAssets(root: String) = listOf("fonts/a.ttf", "fonts/gone.ttf").filter { it.startsWith("$root/") }.map(::AssetPath)
-
-        override fun createSource(root: String) = object : AssetSource {
-            private val left = ArrayDeque(listAssets(root))
-
-            override suspend fun loadAsset() = left.removeFirstOrNull()?.value
-
-            override suspend fun loadAllAssets() = left.isEmpty()
-        }
-    }
+    private val folders = ListedFolders { listOf("fonts/a.ttf", "fonts/gone.ttf") }
 }
