@@ -4,12 +4,10 @@ import app.backend.BackendStub
 import app.datatypes.AssetPath
 import app.files.ByPath
 import arrow.core.Either
+import app.testing.AssetHost
 import app.testing.ListedFolders
 import app.testing.graphAssetSync
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
-import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -33,36 +31,16 @@ class RemoteAssetSyncTest {
     @get:Rule
     val backend = BackendStub()
 
-    private val bytes = mutableMapOf("stickers/a.png" to ByteArray(1500) { it.toByte() }, "stickers/b.png" to ByteArray(700) { 7 })
-    private val eTags = mutableMapOf("stickers/a.png" to "\"1\"", "stickers/b.png" to "\"1\"")
-    private val fetched = ConcurrentLinkedQueue<String>()
-
-    // Each path's bytes with the headers its metadata is read from; HEAD answers the headers alone.
-    private val host = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/assets/") { exchange ->
-            val path = exchange.requestURI.path.removePrefix("/assets/")
-            val body = bytes[path] ?: return@createContext exchange.sendResponseHeaders(404, -1)
-            exchange.responseHeaders.add("Content-Type", "image/png")
-            exchange.responseHeaders.add("Last-Modified", "Tue, 15 Dec 2026 10:00:00 GMT")
-            exchange.responseHeaders.add("ETag", eTags.getValue(path))
-            if (exchange.requestMethod == "HEAD") {
-                exchange.responseHeaders.add("Content-Length", body.size.toString())
-                exchange.sendResponseHeaders(200, -1)
-                exchange.close()
-            } else {
-                fetched.add(path)
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-        }
-        start()
+    private val host = AssetHost().apply {
+        put("stickers/a.png", ByteArray(1500) { it.toByte() }, "\"1\"")
+        put("stickers/b.png", ByteArray(700) { 7 }, "\"1\"")
     }
     private val scope = CoroutineScope(Dispatchers.Default)
 
     @After
     fun stop() {
         System.clearProperty(DefaultObsaLinSync.PROPERTY)
-        host.stop(0)
+        host.server.stop(0)
         scope.cancel()
     }
 
@@ -73,18 +51,17 @@ class RemoteAssetSyncTest {
         // The path that the host doesn't know fails alone; nothing of it is kept.
         assertEquals(Either.Left(listOf("DownloadFailure")), sync.runSync("stickers", true).mapLeft { errors -> errors.map { it::class.simpleName } })
         assertEquals(emptyList<String>(), storage.lazyInstance.value.list()!!.toList())
-        for ((path, body) in bytes) assertArrayEquals(body, File(storage.directory, path).readBytes())
+        for ((path, body) in host.bytes) assertArrayEquals(body, File(storage.directory, path).readBytes())
         val stored = storage.query(ByPath(AssetPath("stickers"))).map { (it as ObsaLinFile).path to it.metadata.eTag }
         assertEquals(listOf("stickers/a.png" to "\"1\"", "stickers/b.png" to "\"1\""), stored)
 
-        bytes["stickers/b.png"] = ByteArray(900) { 9 }
-        eTags["stickers/b.png"] = "\"2\""
-        fetched.clear()
+        host.put("stickers/b.png", ByteArray(900) { 9 }, "\"2\"")
+        host.fetched.clear()
         sync.runSync("stickers", true)
-        assertEquals(listOf("stickers/b.png"), fetched.toList())
-        assertArrayEquals(bytes["stickers/b.png"], File(storage.directory, "stickers/b.png").readBytes())
+        assertEquals(listOf("stickers/b.png"), host.fetched.toList())
+        assertArrayEquals(host.bytes["stickers/b.png"], File(storage.directory, "stickers/b.png").readBytes())
     }
 
     // The folder's paths, handed out once each.
-    private val folders = ListedFolders { root -> bytes.keys + "$root/gone.png" }
+    private val folders = ListedFolders { root -> host.bytes.keys + "$root/gone.png" }
 }

@@ -11,13 +11,12 @@ import app.network.NetworkStateHolder
 import app.network.NetworkStrategy
 import app.obsalin.AssetSource
 import app.obsalin.AssetSourceFactory
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The graph's asset storage and a remote assets' sync into it over [folders], its setting pointed at [host] (a loopback host's /assets/). */
-fun graphAssetSync(host: HttpServer, folders: AssetSourceFactory, scope: CoroutineScope): Pair<DataStoreRepository, DefaultObsaLinSync> {
-    System.setProperty(DefaultObsaLinSync.PROPERTY, "http://127.0.0.1:${host.address.port}/assets/")
+fun graphAssetSync(host: AssetHost, folders: AssetSourceFactory, scope: CoroutineScope): Pair<DataStoreRepository, DefaultObsaLinSync> {
+    System.setProperty(DefaultObsaLinSync.PROPERTY, "http://127.0.0.1:${host.server.address.port}/assets/")
     val app = ApplicationProvider.getApplicationContext<Application>()
     startFirebase(app)
     val graph = appGraph()
