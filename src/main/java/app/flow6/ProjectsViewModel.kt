@@ -10,7 +10,12 @@ import app.templates.UserTemplateRepository
 import app.egl.TemplateLoader
 import app.clipboard.ClipboardProvider
 import app.reels4.ReelPlayerFactory
-import app.magnifier.DeviceInfoProvider
+import app.assets4.DeviceInfoProvider
+import app.exitdialog.get
+import app.exitdialog.warmUp
+import app.reel.sink.MvuConfig
+import app.ui.EffectDispatcher
+import app.util.DistanceUtil
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,12 +36,10 @@ class ProjectsViewModel(
     init {
         // Initializers run in declaration order, so this runs before storySession is loaded and
         // the store is built.
-        CauseException.warmUp()
+        warmUp()
     }
 
-    val storySession = sharedEGLContextManager.loadAssetContext(
-        name = "StoryMaker"
-    )
+    val storySession = sharedEGLContextManager.get("StoryMaker")
 
     /**
      * BUFFERED keeps every open request until it is read.
@@ -52,19 +55,19 @@ class ProjectsViewModel(
     val openEvents: Flow<Marker>
     val latestEvents: Flow<Marker>
 
-    val state: StateFlow<ProjectsState>
+    val state: StateFlow<Provider>
 
     init {
         // The same mapper serves as the store's effectMapper and builds its effect handler.
-        val effectMapper = DistanceUtil.createEffectMapper(EffectMapperImpl(this))
+        val effectMapper = DistanceUtil.createEffectMapper(EffectDispatcher(this, 15))
         effectDispatcher = ProjectsEffectDispatcherImpl(this)
 
         val store = DistanceUtil.createStore(
-            initialState = ProjectsState.Initial,
+            initialState = Provider.Initial,
             updateLogic = ProjectsUpdateLogicImpl,
-            effectHandler = effectMapper(ElementProvider),
+            effectHandler = effectMapper(NoOp),
             effectMapper = effectMapper,
-            settings = StoreSettings(scope = viewModelScope),
+            settings = MvuConfig(scope = viewModelScope),
             mapper = ProjectsViewChangerImpl(),
             uiLogic = ProjectsUiLogicImpl(),
             logger = SafeDebouncer(),
