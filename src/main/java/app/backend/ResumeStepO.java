@@ -5,19 +5,19 @@ import effect2.ResultSink;
 
 /**
  * Resumption continuation
- * for {@link SubscriptionClient#postSubscription}
+ * for {@link SubscriptionsClient#postSubscription}
  * when their internal methods yield.
  */
 public final class ResumeStepO extends ContinuationImpl {
     public int labelBits;
     public Object resultData;
 
-    public ResumeStepO(SubscriptionClient c, ContinuationImpl cont) {
+    public ResumeStepO(SubscriptionsClient c, ContinuationImpl cont) {
         super(cont);
         client = c;
     }
 
-    public final SubscriptionClient client;
+    public final SubscriptionsClient client;
 
     public ResultSink sinkA;
     public ResultSink sinkB;

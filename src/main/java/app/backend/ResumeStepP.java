@@ -5,12 +5,12 @@ import effect2.ResultSink;
 
 /**
  * Resumption continuation
- * for {@link SubscriptionClient#fetchSubscriptions}
+ * for {@link SubscriptionsClient#fetchSubscriptions}
  * when their internal methods yield.
  */
 public final class ResumeStepP extends ContinuationImpl
     {
-    public ResumeStepP(SubscriptionClient c, ContinuationImpl cont)
+    public ResumeStepP(SubscriptionsClient c, ContinuationImpl cont)
         {
         super(cont);
         client = c;
@@ -30,7 +30,7 @@ public final class ResumeStepP extends ContinuationImpl
 
     public int labelBits;
     public Object resultData, spill;
-    public final SubscriptionClient client;
+    public final SubscriptionsClient client;
     public ResultSink sinkA, sinkC;
     public Object spillB;
     }

@@ -5,19 +5,19 @@ import effect2.ResultSink;
 
 /**
  * Resumption continuation
- * for {@link SubscriptionClient#checkTrialAllowed}
+ * for {@link SubscriptionsClient#checkTrialAllowed}
  * when their internal methods yield.
  */
 public final class ResumeStepQ extends ContinuationImpl {
     public int labelBits;
     public Object resultData;
 
-    public ResumeStepQ(SubscriptionClient c, ContinuationImpl cont) {
+    public ResumeStepQ(SubscriptionsClient c, ContinuationImpl cont) {
         super(cont);
         client = c;
     }
 
-    public final SubscriptionClient client;
+    public final SubscriptionsClient client;
 
     public ResultSink sinkA;
     public ResultSink sinkB;
