@@ -69,6 +69,7 @@ import app.flow9.MusicSource
 import app.frames.FileDownloader
 import app.frames.ImageDownloader
 import app.cutout.cache.CutoutCacheRepository
+import app.analytics.appsflyer.ImageCacheClearJob
 import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
 import app.imagecache.imageCacheDataStore
@@ -236,6 +237,7 @@ class DependencyFactory(
                     component.mediaSourcePreviews.get() as ReelTemplateSource,
                 ),
                 FontsInitializer(component.storage.get() as FontRegistry),
+                ImageCacheClearJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
             )
                 13 -> AttributionManager(
                     component.module.appCore,

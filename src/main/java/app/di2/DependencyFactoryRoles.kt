@@ -5,7 +5,6 @@ import app.export6.ExportContext
 import app.factory.ServiceFactory
 import app.obsalin.AssetSourceFactory
 import dagger.internal.Provider
-import app.analytics.appsflyer.ImageCacheClearJob
 import app.analytics.appsflyer.StoryTemplatesPreviewInitializer
 import analytics.AnalyticsEventFlow
 import app.processing.EntityProcessor
@@ -83,7 +82,6 @@ class DependencyFactoryRoles(
             115 -> ServiceModuleRoles.createAppConfigStore(component.module.appCore)
             // The start-up tasks whose classes do not compile yet; the others are DependencyFactory's 11.
             11 -> IntentSourceSet.of(
-                ImageCacheClearJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
                 StoryTemplatesPreviewInitializer(component.createStorageManager(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
                 AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.createStorageManager()),
                 TaskFactory.create(

@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 
 class ImageCacheClearJob(
     private val imageCache: ImageCacheFiles,
-    private val reelRepository: StorageRouter,
-    private val templatesRepository: CompositeRepository,
+    internal val reelRepository: StorageRouter,
+    internal val templatesRepository: CompositeRepository,
 ) : Initializer("ImageCacheClear") {
     override fun getPriority(): Int = -1
 
@@ -30,22 +30,12 @@ class ImageCacheClearJob(
                 imageCache.fetchAllValuesCoroutine()
             }
 
-            val fontImageUrlsAsync = async {
-                templatesRepository.fontAssets.value.values.flatMap { font ->
-                    font.patterns.map { it.previewUri }
-                }.asSequence()
-            }
-            val galleryImageUrlsAsync = async {
-                (
-                    reelRepository.state.value.animatedStickers.map { it.uri } +
-                        reelRepository.state.value.sessionImages.map { it.uri } +
-                        reelRepository.state.value.screenshots.map { it.uri }
-                    ).asSequence()
-            }
+            val templateUrisAsync = async { TemplateMapLoader(this@ImageCacheClearJob) }
+            val reelUrisAsync = async { PreviewTemplatesMapper(this@ImageCacheClearJob) }
 
-            // The set joins font pattern previews with every sticker, session image and screenshot
-            // uri. If both lists are empty, every cache entry counts as unused.
-            val usedUris = (fontImageUrlsAsync.await() + galleryImageUrlsAsync.await()).toPersistentSet()
+            // The set joins the asset uris of every template's layers with every persistent reel's
+            // frame uris. If both are empty, every cache entry counts as unused.
+            val usedUris = (templateUrisAsync.await() + reelUrisAsync.await()).toPersistentSet()
 
             Logger2.log(2, "Total uris: ${usedUris.size}", "ImageCacheClear")
 

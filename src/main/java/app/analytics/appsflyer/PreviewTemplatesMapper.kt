@@ -1,16 +1,14 @@
 package app.analytics.appsflyer
 
-import Ol.H_2
 import app.core3.ActionSwitch
+import app.datatypes.Uri2
 import app.itemsource.Holder
-import hk.Z_2
+import app.reel.model.Reel
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
- * Reads only the first emission of persistent reels. An empty flow falls back to Tl.j.M.
+ * Reads only the first emission of persistent reels. An empty flow falls back to an empty list.
  */
-private suspend fun PreviewTemplatesMapper(job: ImageCacheClearJob) =
-    H_2.t(
-        (job.reelRepository.combineFlows(Z_2.a(Holder.Persistent)).firstOrNull() ?: Tl.j.M).asSequence(),
-        ActionSwitch(23),
-    )
+internal suspend fun PreviewTemplatesMapper(job: ImageCacheClearJob) =
+    (job.reelRepository.combineFlows(setOf(Holder.Persistent)).firstOrNull() ?: emptyList()).asSequence()
+        .flatMap(ActionSwitch<Reel, List<Uri2>>(23))

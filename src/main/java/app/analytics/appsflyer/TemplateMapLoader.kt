@@ -1,18 +1,16 @@
 package app.analytics.appsflyer
 
-import Ol.H_2
+import app.categories.Template
 import app.core3.ActionSwitch
-import hk.W_2
+import app.datatypes.Layer
+import app.datatypes.Uri2
 
-private suspend fun TemplateMapLoader(job: ImageCacheClearJob): Any? {
-    // Categories are fetched once, before the chained H_2 steps run over them.
+internal suspend fun TemplateMapLoader(job: ImageCacheClearJob): Sequence<Uri2> {
+    // Categories are fetched once, before the chained steps run over them.
     val categories = job.templatesRepository.fetchCategories()
 
-    return H_2.s(
-        H_2.t(
-            H_2.s(W_2.p(categories), ActionSwitch(24)),
-            ActionSwitch(25),
-        ),
-        ActionSwitch(26),
-    )
+    return categories.asSequence()
+        .flatMap(ActionSwitch<Map.Entry<*, *>, Sequence<Template>>(24))
+        .flatMap(ActionSwitch<Template, List<Layer>>(25))
+        .flatMap(ActionSwitch<Layer, List<Uri2>>(26))
 }
