@@ -1,0 +1,41 @@
+package app.tasks
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.core.ComposeUtils
+import app.egl.logging.ExecutionContext
+import app.exitdialog.UpdateStage
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import systems.quasania.SystemStage
+
+@RunWith(RobolectricTestRunner::class)
+class PluginInstallerTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun theDefaultPluginRunsAsyncUpdatesOnItsWorldsAssetUpdateAndUpdateStagesInTheNextPass() {
+        val app = ComposeUtils.createStartupPipeline()
+        app.addPlugin(PluginInstaller(context, 3))
+
+        val execution = app.world.getResource(ExecutionContext.LOG) as ExecutionContext
+        assertSame((app.schedule.getStage(UpdateStage) as SystemStage).deferredQueue, execution.getDispatcher("update"))
+        val ran = ArrayList<String>()
+        execution.getScope("update").launch { ran += "update" }
+        execution.getScope("asset-update").launch { ran += "asset-update" }
+        assertEquals(emptyList<String>(), ran)
+        app.extract()
+        assertEquals(listOf("asset-update", "update"), ran)
+    }
+
+    @Test
+    fun aWorldWithoutTheUpdateStagesIsRefused() {
+        val app = ComposeUtils.createPipeline(false)
+        assertThrows(IllegalArgumentException::class.java) { app.addPlugin(PluginInstaller(context, 3)) }
+    }
+}
