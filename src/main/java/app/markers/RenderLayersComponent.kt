@@ -1,20 +1,16 @@
 package app.markers
 
-import app.collections.MappedSequence
-import app.collections.SequenceIterable
-import app.collections.SequenceOps
-import app.collections.StreamSequence
-import app.textedit.ContentMapper
-import app.util.ListBuilder
+import app.ecs.ComponentType
 import app.wrap.ComponentId
 import app.wrap.SizedIterable
+import app.wrap.TypedScope
 import java.util.BitSet
-import java.util.stream.IntStream
 
 class RenderLayersComponent(val bitSet: BitSet) : SizedIterable {
 
-    companion object {
-        val componentType = GenericComponent(RenderLayersComponent::class.java)
+    /** The component type is the companion itself, as the queries name it (`query(Bitset)`). */
+    companion object : ComponentType<RenderLayersComponent>(RenderLayersComponent::class.java) {
+        val componentType: TypedScope get() = this
 
         /**
          * Wraps the given BitSet in a component.
@@ -34,26 +30,17 @@ class RenderLayersComponent(val bitSet: BitSet) : SizedIterable {
 
         @JvmStatic
         fun describe(bitSet: BitSet) = "RenderLayers(bitSet=$bitSet)"
-
-        /**
-         * Iterates over the set bits of the given BitSet, mapped through a [ContentMapper].
-         */
-        @JvmStatic
-        fun toIterable(bitSet: BitSet): SequenceIterable {
-            val stream: IntStream = bitSet.stream()
-            // Only indices of set bits are streamed, so an empty BitSet gives an empty iterable;
-            // each index then passes through the mapper.
-            val mapped: MappedSequence = SequenceOps.map(StreamSequence(stream, 3), ContentMapper(11))
-            return SequenceIterable(mapped)
-        }
     }
 
     /**
      * Every instance reports the same type id, however many bits are set.
      */
-    override fun size(): Int = (componentType.componentId as ComponentId).id
+    override fun size(): Int = (componentType.componentId as ComponentId).value
 
-    override fun elements(): Iterable<*> = ListBuilder.of(this) as Iterable<*>
+    override fun elements(): Iterable<*> = listOf(this)
+
+    /** The highest layer bit set; 0 when none is (the allocator never hands out bit 0). */
+    fun highestIndex(): UInt = (bitSet.length() - 1).coerceAtLeast(0).toUInt()
 
     override fun toString(): String = describe(bitSet)
 

@@ -1,15 +1,15 @@
 package app.render
 
-import app.core.SystemRunnable
-import app.core.WorldContext
+import app.coroutines.EffectContext
 import app.ecs.Bitset
 import app.ecs.query
+import systems.draberex.ClickListener
 
 /**
  * System that ensures [LayerIdAllocator] starts next bit at the next available index.
  */
-object RenderLayerInitializer : SystemRunnable {
-    override fun init(context: WorldContext) {
+object RenderLayerInitializer : ClickListener {
+    override fun update(context: EffectContext) {
         val key = RenderLayerProvider.KEY
         val resource = context.getResource(key)
             ?: throw IllegalStateException("No such resource: ${key.type}")

@@ -7,15 +7,17 @@ import app.core.WorldBuilder
 import app.egl.logging.ExecutionContext
 import app.events3.ChannelRegistry
 import app.exitdialog.UpdateStage
+import app.render.RenderLayerPlugin
 import core.AssetUpdateStage
 import glview.ReleasablePool
 import systems.quasania.SystemStage
 
 /**
- * The DefaultPlugin every scene world starts with: the Android context, the event channels, and the
+ * The DefaultPlugin every scene world starts with: the Android context, the event channels, the
  * execution contexts whose "update" and "asset-update" dispatchers are the Update and AssetUpdate
- * stages' queues. Its other roles (emoji loader, instant-app lookup, codec adapters) and the systems
- * and plugins that do not compile yet wait in PluginInstallerRoles.kt.
+ * stages' queues, and the render layers' allocator (RenderLayerPlugin). Its other roles (emoji
+ * loader, instant-app lookup, codec adapters) and the systems and plugins that do not compile yet
+ * wait in PluginInstallerRoles.kt.
  */
 class PluginInstaller(val context: Context, marker: Byte) : ResultCallback {
 
@@ -49,6 +51,7 @@ class PluginInstaller(val context: Context, marker: Byte) : ResultCallback {
             ?: throw IllegalArgumentException("To run async updates CoroutineDispatcher is required, but CoreStage.AssetUpdate is missing.")
         executionContext.register(defaultExec, "update")
         executionContext.register(assetDefaultExec, "asset-update")
+        app.addPlugin(RenderLayerPlugin)
         app.insertResource(ReleasablePool())
     }
 }

@@ -3,8 +3,13 @@ package app.tasks
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.core.ComposeUtils
+import app.ecs.EntityId
 import app.egl.logging.ExecutionContext
 import app.exitdialog.UpdateStage
+import app.markers.RenderLayersComponent
+import app.render.LayerIdAllocator
+import app.render.RenderLayerProvider
+import java.util.BitSet
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -37,5 +42,19 @@ class PluginInstallerTest {
     fun aWorldWithoutTheUpdateStagesIsRefused() {
         val app = ComposeUtils.createPipeline(false)
         assertThrows(IllegalArgumentException::class.java) { app.addPlugin(PluginInstaller(context, 3)) }
+    }
+
+    @Test
+    fun theDefaultPluginsLayerAllocatorResumesAfterTheHighestLayerBitInUseOnTheFirstPass() {
+        val app = ComposeUtils.createStartupPipeline()
+        app.addPlugin(PluginInstaller(context, 3))
+        val entity = EntityId(0, 0)
+        app.world.entityStore.value.add(entity)
+        app.world.setComponent(RenderLayersComponent(BitSet().apply { set(2); set(5) }), entity)
+
+        app.extract()
+
+        val allocator = app.world.getResource(RenderLayerProvider.KEY) as LayerIdAllocator
+        assertEquals(RenderLayersComponent(BitSet().apply { set(6) }), allocator.allocateBit())
     }
 }
