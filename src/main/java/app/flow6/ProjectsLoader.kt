@@ -1,6 +1,8 @@
 package app.flow6
 
 import app.itemsource.Holder
+import app.templates.UserTemplatesStore
+import util.toItemList
 import app.reel.sink.Sink
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -19,13 +21,13 @@ class ProjectsLoader(
      * example when the caller's coroutine is cancelled.
      */
     suspend fun load(scope: CoroutineScope) {
-        val holder = viewModel.userSavedTemplatesRepository.holder
+        val holder = viewModel.userSavedTemplatesRepository.target as UserTemplatesStore
         // A null read counts as no saved templates. transformLatest cancels the preview flow for
         // older items whenever the store emits again.
         val templates = holder
-            .store
-            .asFlow()
-            .map { preferences -> holder.readTemplates(preferences) }
+            .dataStore
+            .data
+            .map { preferences -> preferences.templatesList.mapNotNull { holder.decodeTemplate(it.data) } }
             .map { saved -> saved.orEmpty() }
             .map { saved -> viewModel.templatesRepository.toItems(saved) }
             .transformLatest { items ->
@@ -43,7 +45,7 @@ class ProjectsLoader(
         }
             .map { items -> items.toItemList() }
         combined.collectLatest { items ->
-            sink.send(TemplatesLoaded(items))
+            sink.invoke(TemplatesLoaded(items))
         }
 
     }
