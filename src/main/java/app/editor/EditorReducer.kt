@@ -1,73 +1,24 @@
 package app.editor
 
-import androidx.compose.ui.graphics.Color
 import app.adjust.ConfirmedValue
 import app.adjust.PickedValue
 import app.adjust.SelectedAdjust
 import app.adjust.UnselectedValue
-import app.analytics.events2.RemoveBackgroundCompleted
-import app.analytics.events2.RemoveBackgroundFailedEvent
 import app.color.toHmColor
-import app.common.runOrNull
 import app.datatypes.ColorFillColor
 import app.datatypes.ColorFillGradient
 import app.datatypes.NoneFill
-import app.editor.menu.ColorPickerEventState
 import app.editor.menu.MenuItem
 import app.editor.menu.MenuItemTapped
-import app.editor.menu.OpacityMenuItem
-import app.editor.menu.PendingAction
-import app.editor.menu.ReducerEvent
-import app.editor.menu.ReducerState
+import app.editor.menu.MediaItem
 import app.editor.menu.Session2
-import app.editor.menu.ValueChanged
-import app.editor.menu.ValueSelected
-import app.editor5.CancelEvent
-import app.editor5.EcsAppEffect
 import app.editor5.EffectDispatcher
 import app.editor5.LoadedState
-import app.editor5.ReportEventAction
-import app.editor5.Start
-import app.editor5.TrimVideo
-import app.effects.EffectSelected
-import app.effects.EffectsMenuItem
-import app.filter4.CancelPicker
-import app.filter4.ConfirmPicker
-import app.filter4.ImagesUpdated
-import app.filter4.Selected
-import app.filter4.ValuePicked
-import app.fontselector.ui.ColorFillGradientEvent
 import app.fontselector.ui.ColorHighlight
-import app.fontselector.ui.ColorHighlightNone
-import app.fontselector.ui.ColorSelection
 import app.fontselector.ui.GradientChosen
-import app.fontselector.ui.NoneSelected
 import app.fontselector.ui.PickerOpened
-import app.fontselector.ui.ShapeDeleteEvent
 import app.fontselector.ui.ToolCancelEvent
-import app.media13.Photo
-import app.media13.VideoClip
-import app.text2.TextBackgroundMenuItem
-import app.text2.TextBorderMenuItem
-import app.text2.TextColorEvent
-import app.text2.TextColorMenuItem
-import app.text2.TextFillMenuItem
-import app.text2.TextMenuEntry
-import app.text2.reduceTextState
-import app.ui.progress.ExportOutcome
-import app.ui.progress.FailedState
-import app.ui.progress.LayerComplete
-import app.ui.progress.LayerDone
-import app.ui.progress.LayerFailure
-import app.ui.progress.LayerIdle
-import app.ui.progress.LayerResult
-import app.ui4.ColorProvider
-import app.ui4.ConfirmColor
-import app.ui4.ResetColor
-import app.util.toUri
 import kotlinx.collections.immutable.PersistentList
-import kotlinx.collections.immutable.toPersistentList
-import kotlin.time.Duration
 
 /**
  * Stateless reducer that maps editor menu events onto a new Session2, dispatching side effects
@@ -80,8 +31,8 @@ class EditorReducer() {
      */
     fun reduce(
         parent: LoadedState,
-        state: ReducerState,
-        event: ReducerEvent,
+        state: MediaItem,
+        event: CollectFloatContinuationB,
         dispatcher: EffectDispatcher
     ): Session2 {
         // Most branches act only on the currently selected menu item and return the session
@@ -93,37 +44,6 @@ class EditorReducer() {
                 val selectedItem = event.item
                 // Deactivate selected color picker
                 val newSession = when (selectedItem) {
-                    is TextColorMenuItem -> {
-                        // Tapping a text or shape color item while its picker is open closes that
-                        // picker in the stored item; items without an open picker pass through
-                        // untouched.
-                        if (selectedItem.isColorPickerActive) {
-                            val deactivated = selectedItem.copy(
-                                isColorPickerActive = false
-                            )
-                            val modified = updateValue<TextColorMenuItem>(
-                                session,
-                                deactivated
-                            )
-                            session.copy(items = modified)
-                        } else {
-                            session
-                        }
-                    }
-
-                    is TextFillMenuItem -> {
-                        if (selectedItem.isColorPickerActive) {
-                            val deactivated = selectedItem.copy(
-                                isColorPickerActive = false
-                            )
-                            val modified =
-                                updateValue<TextFillMenuItem>(session, deactivated)
-                            session.copy(items = modified)
-                        } else {
-                            session
-                        }
-                    }
-
                     is ShapeForeground -> {
                         if (selectedItem.isColorPickerActive) {
                             val deactivated = selectedItem.copy(
@@ -214,384 +134,9 @@ class EditorReducer() {
                             )
                         )
                     }
+                    // AdjustState is open: another state keeps the session.
+                    else -> session
                 }
-            }
-
-            is FilterEvent -> {
-                val session = state.session
-                when (val filterEvent = event.filterEvent) {
-                    is Selected -> {
-
-                        val selected = session.selected as? FilterMenuItem
-                            ?: return session
-
-                        val selectedItem = filterEvent.item
-
-                        val selectedIndex = selected.filters.indexOf(selectedItem)
-
-                        // indexOf returns -1 for a filter not in the list, which falls outside
-                        // indices and leaves the session unchanged.
-                        if (selectedIndex !in selected.filters.indices) return session
-
-                        if (selected.selectedIndex == selectedIndex) {
-                            return session.withMenu(
-                                selected.copy(activeSelection = selected.activeSelection)
-                            )
-                        }
-                        return session.withMenu(
-                            selected.copy(
-                                selectedIndex = selectedIndex
-                            )
-                        )
-
-                    }
-
-                    is ValuePicked -> {
-                        return session
-                    }
-                    // Updates the value and closes the active selection
-                    is ConfirmPicker -> {
-                        val selected = session.selected as? FilterMenuItem
-                            ?: return session
-                        return session.withMenu(
-                            selected.copy(
-                                value = filterEvent.value,
-                                activeSelection = null
-                            )
-                        )
-                    }
-                    // Cancel active selection
-                    is CancelPicker -> {
-                        val selected = session.selected as? FilterMenuItem
-                            ?: return session
-                        return session.withMenu(
-                            selected.copy(
-                                activeSelection = null
-                            )
-                        )
-                    }
-
-                    is ImagesUpdated -> {
-                        // Unlike the other filter events, this targets the first FilterMenuItem in
-                        // the list rather than the selected item, so previews refresh even while
-                        // another menu is open.
-                        val selected = session.items.firstOrNull { item ->
-                            item is FilterMenuItem
-                        } as? FilterMenuItem ?: return session
-
-                        val filters = selected.filters.asSequence().map { selection ->
-                            selection.updateBackground(
-                                original = filterEvent.original,
-                                filtered = filterEvent.images,
-                            )
-                        }.toPersistentList()
-
-                        val updated = selected.copy(
-                            filters = filters
-                        )
-
-                        // Update the session list with the updated filter item
-                        val items = session.items.builder()
-                        val index = items.indexOfFirst { item ->
-                            item is FilterMenuItem
-                        }
-                        // With no FilterMenuItem present the items are rebuilt unchanged.
-                        if (index >= 0) items[index] = updated
-
-                        return session.copy(
-                            items = items.build()
-                        )
-
-                    }
-                }
-            }
-
-            is CropEvent -> {
-                val session = state.session
-                val cropped = event.crop
-
-                // Update the selected menu item
-                val selected = session.selected as? CropMenuItem
-                    ?: return session
-                // Apply the cropping
-                val active = parent.activeMediaItem
-                // The crop effect is dispatched before the session update; with no active media
-                // item the result router receives a null type.
-                dispatcher.invoke(
-                    EcsAppEffect(
-                        interFace = parent.ecsAppInterface,
-                        resultRouter = ResultRouter(
-                            active?.layer?.mediaItem?.type,
-                            cropped,
-                            null
-                        ),
-                    )
-                )
-                // Retain the current items, but update the selection with the newly selected crop mask
-                return session.withMenu(
-                    CropMenuItem(
-                        items = selected.items,
-                        selected = cropped.uuid,
-                    )
-                )
-            }
-
-            is LayerEvent -> {
-                val session = state.session
-                // Layer results are dropped entirely when the state has no layer.
-                val active = state.layer ?: return session
-
-                return when (val result = event.result) {
-                    LayerDone -> {
-                        // Finishing only cancels the running job and resets progress while the
-                        // remove-background menu is selected.
-                        return if (session.selected is RemoveBackgroundMenuItem) {
-                            dispatcher.invoke(CancelEvent(parent.ecsAppInterface, active.id))
-                            session.withMenu(
-                                RemoveBackgroundMenuItem(
-                                    state = ExportOutcome.Default
-                                )
-                            )
-                        } else session
-                    }
-
-                    // Updates the progress item
-                    is LayerComplete -> {
-                        // Completion is reported only when a uri was produced, and it is reported
-                        // before the layer check, so results for other layers are still counted.
-                        if (result.uri != null) {
-                            dispatcher.invoke(
-                                ReportEventAction(
-                                    RemoveBackgroundCompleted(
-                                        timeTaken = result.time
-                                    )
-                                )
-                            )
-                        }
-                        // Results for layers other than the active one leave the session
-                        // unchanged.
-                        when (result.layerId) {
-                            active.id -> {
-                                val items = session.items
-
-                                val index = items.indexOfFirst { item ->
-                                    item is RemoveBackgroundMenuItem
-                                }
-
-                                val updatedItems = if (index >= 0 && index < items.size) {
-                                    items[index] as RemoveBackgroundMenuItem
-                                    // PersistentList.set returns a new list, which is then stored
-                                    // in the copied session.
-                                    items.set(
-                                        index,
-                                        RemoveBackgroundMenuItem(
-                                            state = if (result.uri != null) {
-                                                ExportOutcome.LayerDone(result.uri)
-                                            } else {
-                                                ExportOutcome.Default
-                                            }
-                                        )
-                                    )
-                                } else items
-
-                                session.copy(
-                                    items = updatedItems
-                                )
-                            }
-
-                            else -> session
-                        }
-                    }
-
-                    is LayerFailure -> {
-                        // Failure is reported for every layer, even ones that are not active.
-                        dispatcher.invoke(ReportEventAction(RemoveBackgroundFailedEvent))
-                        when (result.layerId) {
-                            active.id -> {
-                                val items = session.items
-
-                                val index = items.indexOfFirst { item ->
-                                    item is RemoveBackgroundMenuItem
-                                }
-
-                                val updatedItems = if (index >= 0 && index < items.size) {
-                                    items[index] as RemoveBackgroundMenuItem
-                                    items.set(index, RemoveBackgroundMenuItem(state = FailedState()))
-                                } else items
-
-                                session.copy(
-                                    items = updatedItems
-                                )
-                            }
-
-                            else -> session
-                        }
-                    }
-
-                    LayerResult.Idle -> {
-                        // Background removal starts only for photos; other media types dispatch
-                        // nothing and keep the session.
-                        when (val type = active.mediaItem.type) {
-                            is Photo -> {
-                                dispatcher.invoke(
-                                    Start(
-                                        type.uri.toUri(),
-                                        parent.ecsAppInterface,
-                                        active.id
-                                    )
-                                )
-
-                                // Set the state - only relevant for photos.
-                                val items = session.items
-
-                                val index = items.indexOfFirst { item ->
-                                    item is RemoveBackgroundMenuItem
-                                }
-
-                                // The progress item shows idle while the Start effect runs; the
-                                // session is unchanged if no remove-background item exists.
-                                val updatedItems = if (index >= 0 && index < items.size) {
-                                    items[index] as RemoveBackgroundMenuItem
-                                    items.set(
-                                        index,
-                                        RemoveBackgroundMenuItem(
-                                            state = LayerIdle
-                                        )
-                                    )
-                                } else items
-
-                                session.copy(
-                                    items = updatedItems
-                                )
-                            }
-
-                            else -> {
-                                session
-                            }
-                        }
-                    }
-                }
-            }
-
-            is ColorPickerEvent -> {
-
-                val session = state.session
-
-                // Both the in-progress and the final value are applied the same way.
-                val value = when (val event = event.value) {
-                    is ValueChanged -> {
-                        event.value
-                    }
-
-                    is ValueSelected -> {
-                        event.value
-                    }
-                }
-
-                // Opacity changes apply only while the opacity item is selected, and the item is
-                // replaced outright.
-                val opacity = session.selected as? OpacityMenuItem
-                    ?: return session
-
-                return session.withMenu(
-                    OpacityMenuItem(
-                        value = value
-                    )
-                )
-            }
-
-
-            is ColorPickerEventState -> {
-
-                val session = state.session
-
-                when (val event = event.value) {
-                    is ConfirmColor -> {
-                        // A null result, including when the selected item is not a text
-                        // background, color or border item, keeps the session as it was.
-                        return runOrNull { session.updateColor(color = event.color) } ?: session
-                    }
-
-                    is ColorProvider -> {
-                        return session
-                    }
-
-                    is ResetColor -> {
-                        // Resetting sets a transparent color with zero alpha on the selected text
-                        // color target.
-                        return runOrNull {
-                            session.updateColor(
-                                color = Color.Transparent,
-                                alpha = 0f
-                            )
-                        } ?: session
-                    }
-                }
-            }
-
-            is TextMenuEntry -> {
-                val session = state.session
-                val result = reduceTextState(session, event)
-                return result
-            }
-
-            is ShapeBorderEvent -> {
-                val session = state.session
-                val event = event.event
-                val shape = session.selected as? ShapeBorder
-                    ?: return session
-
-                when (event) {
-                    // ColorHighlightNone opens the border color picker without changing the border
-                    // itself.
-                    ColorHighlightNone -> {
-                        return session.withMenu(
-                            selectedItem = shape.copy(
-                                isColorPickerActive = true
-                            )
-                        )
-                    }
-
-                    is ColorSelection -> {
-                        // Solid colors, gradients and NoneFill each replace the whole borderColor
-                        // value.
-                        return session.withMenu(
-                            selectedItem = shape.copy(
-                                borderColor = ColorFillColor(
-                                    event.color.toHmColor()
-                                )
-                            )
-                        )
-                    }
-
-                    is ColorFillGradientEvent -> {
-                        return session.withMenu(
-                            selectedItem = shape.copy(
-                                borderColor = ColorFillGradient(
-                                    event.gradient
-                                )
-                            )
-                        )
-                    }
-
-                    NoneSelected -> {
-                        return session.withMenu(
-                            selectedItem = shape.copy(
-                                borderColor = NoneFill
-                            )
-                        )
-                    }
-
-                    is ShapeDeleteEvent -> {
-                        // ShapeDeleteEvent sets the border width from its value.
-                        return session.withMenu(
-                            selectedItem = shape.copy(
-                                borderWidth = event.value
-                            )
-                        )
-                    }
-                }
-
             }
 
             is ShapeColorEvent -> {
@@ -640,10 +185,12 @@ class EditorReducer() {
                             )
                         )
                     }
+                    // GradientChoice is open: another choice keeps the session.
+                    else -> session
                 }
             }
 
-            is SoundEnabledEvent -> {
+            is SoundEnabled -> {
 
                 val session = state.session
 
@@ -655,64 +202,9 @@ class EditorReducer() {
 
                 return session.withMenu(
                     selectedItem = SoundMenuItem(
-                        isMuted = isMuted
+                        isMuted
                     )
                 )
-            }
-
-            is EffectEvent -> {
-
-                val session = state.session
-                val selected = session.selected as? EffectsMenuItem
-                    ?: return session
-
-                // EffectSelected is the only effect event, and its type becomes the whole new
-                // item.
-                val eventSelected = when (val event = event.event) {
-                    is EffectSelected -> {
-                        event.type
-                    }
-                }
-
-                return session
-                    .withMenu(
-                        selectedItem = EffectsMenuItem(
-                            type = eventSelected
-                        )
-                    )
-            }
-
-            BannerFactory.Dismiss -> {
-                val session = state.session
-
-                when (session.pending) {
-                    PendingAction.AutoTrim -> {
-                        // An AutoTrim pending action trims the active video when the banner is
-                        // dismissed; other media types or no active layer dispatch nothing.
-                        val active = parent.activeMediaItem?.layer
-                        (active?.mediaItem?.type as? VideoClip)?.let {
-                            // An untrimmed clip uses its full length, so a 10 s clip gives 0 s..10
-                            // s.
-                            val trim = it.trim ?: (Duration.ZERO..it.duration)
-                            // The let block runs only when active is non-null, so the non-null
-                            // assertion on active holds.
-                            dispatcher.invoke(
-                                TrimVideo(
-                                    videoUri = it.uri,
-                                    timeRange = trim,
-                                    duration = it.duration,
-                                    layerId = active!!.id,
-                                    parent.ecsAppInterface
-                                )
-                            )
-                        }
-                    }
-
-                    else -> Unit
-                }
-                // Dismissing always moves the selection to the first item; session.pending is left
-                // as it is in this copy.
-                return session.copy(selectedIndex = 0)
             }
 
             else -> {
@@ -739,26 +231,3 @@ private inline fun <reified T : MenuItem> updateValue(
     return modified.build()
 }
 
-/**
- * Routes a color change to the text reducer for the selected text color target; returns null for
- * any other selected item so callers can fall back to the current session.
- */
-private fun Session2.updateColor(alpha: Float? = null, color: Color?): Session2? {
-
-    val event = when (this.selected) {
-        is TextBackgroundMenuItem -> {
-            TextColorEvent.Background(alpha, color)
-        }
-
-        is TextColorMenuItem -> {
-            TextColorEvent.TextColor(alpha, color)
-        }
-
-        is TextBorderMenuItem -> {
-            TextColorEvent.Border(alpha, color)
-        }
-
-        else -> return null
-    }
-    return reduceTextState(this, event)
-}

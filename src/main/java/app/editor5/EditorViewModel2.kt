@@ -11,6 +11,7 @@ import app.api.ItemLoader
 import app.coroutine.ValueHolder
 import app.datatypes.MediaScene
 import app.datatypes.MusicAttachment
+import app.editor.EditorReducer
 import app.editor3.StoryEditorRepository
 import app.frames.ImageDownloader
 import app.functional.Right
@@ -91,6 +92,9 @@ class EditorViewModel2 internal constructor(
     /** The scenes of the open story, for its autosave. */
     val debouncedSnapshots: Flow<MediaScene> get() = repository?.scene ?: kotlinx.coroutines.flow.emptyFlow()
 
+    /** Reduces the panels' menu events on the selected layer's menu session. */
+    private val reducer = EditorReducer()
+
     val previewJobRef = AtomicReference<Any?>(null)
     val renderSessionRef = AtomicReference<Any?>(null)
     var previewJob: Job? = null
@@ -142,8 +146,9 @@ class EditorViewModel2 internal constructor(
      * dragged on the canvas (ItemBoundedBoxChanged, for the selected layer) and a video's or a
      * photo's crop switch (SwitchVideoCrop, SwitchPhotoCropEvent) and the selected layer's delete
      * (CancelEvent), the music picker's track (MusicChanged), a pick from the sticker panel or the media picker (StickerPickedEvent,
-     * MediaPickerEvent) and the trim screen's result (UpdateTrimResult) change the open story; the others are only logged until the editor's screen
-     * state (LoadedState) reduces them.
+     * MediaPickerEvent) and the trim screen's result (UpdateTrimResult) change the open story. A panel's menu event
+     * (PanelEvent) gives the selected layer's menu its next session ([EditorReducer]) once the editor's screen state
+     * (LoadedState) is loaded; the others are only logged.
      */
     suspend fun processActions() {
         for (event in events) {
@@ -173,6 +178,12 @@ class EditorViewModel2 internal constructor(
                 }
                 is MediaPickerEvent -> event.result?.let {
                     commands.send(AddMedia(if (it.isVideo) VideoClip(it.uri, it.durationSec.seconds) else Photo(it.uri), story))
+                }
+                is PanelEvent -> (state.value as? LoadedState)?.let { loaded ->
+                    loaded.activeMediaItem?.let { item ->
+                        val session = reducer.reduce(loaded, item, event.event, EffectDispatcher(this, 0))
+                        state.value = loaded.copy(activeMediaItem = item.copy(session = session))
+                    }
                 }
                 else -> Unit
             }

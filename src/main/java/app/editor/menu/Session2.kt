@@ -14,6 +14,6 @@ data class Session2(
     /** The open item; null when the index is outside the items. */
     val selected: MenuItem? get() = items.getOrNull(selectedIndex)
 
-    /** This session with [item] in the open item's place. */
-    fun withMenu(item: MenuItem): Session2 = copy(items = items.set(selectedIndex, item))
+    /** This session with [selectedItem] in the open item's place. */
+    fun withMenu(selectedItem: MenuItem): Session2 = copy(items = items.set(selectedIndex, selectedItem))
 }
