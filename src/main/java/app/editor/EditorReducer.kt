@@ -14,11 +14,22 @@ import app.editor.menu.MediaItem
 import app.editor.menu.Session2
 import app.editor5.EffectDispatcher
 import app.editor5.LoadedState
+import app.filter4.CancelPicker
+import app.filter4.ConfirmPicker
+import app.filter4.ImagesUpdated
+import app.filter4.Selected
+import app.filter4.ValuePicked
+import app.fontselector.ui.BorderValue
 import app.fontselector.ui.ColorHighlight
+import app.fontselector.ui.ColorHighlightNone
+import app.fontselector.ui.ColorSelection
+import app.fontselector.ui.GradientSelected
 import app.fontselector.ui.GradientChosen
 import app.fontselector.ui.PickerOpened
+import app.fontselector.ui.ShapeDeleteEvent
 import app.fontselector.ui.ToolCancelEvent
 import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Stateless reducer that maps editor menu events onto a new Session2, dispatching side effects
@@ -137,6 +148,157 @@ class EditorReducer() {
                     // AdjustState is open: another state keeps the session.
                     else -> session
                 }
+            }
+
+            is FilterEvent -> {
+                val session = state.session
+                when (val filterEvent = event.filterEvent) {
+                    is Selected -> {
+
+                        val selected = session.selected as? FilterMenuItem
+                            ?: return session
+
+                        val selectedItem = filterEvent.item
+
+                        val selectedIndex = selected.filters.indexOf(selectedItem)
+
+                        // indexOf returns -1 for a filter not in the list, which falls outside
+                        // indices and leaves the session unchanged.
+                        if (selectedIndex !in selected.filters.indices) return session
+
+                        if (selected.selectedIndex == selectedIndex) {
+                            return session.withMenu(
+                                selected.copy(configurableStrength = selected.configurableStrength)
+                            )
+                        }
+                        return session.withMenu(
+                            selected.copy(
+                                selectedIndex = selectedIndex
+                            )
+                        )
+
+                    }
+
+                    is ValuePicked -> {
+                        return session
+                    }
+                    // Updates the value and closes the active selection
+                    is ConfirmPicker -> {
+                        val selected = session.selected as? FilterMenuItem
+                            ?: return session
+                        return session.withMenu(
+                            selected.copy(
+                                strength = filterEvent.value,
+                                configurableStrength = null
+                            )
+                        )
+                    }
+                    // Cancel active selection
+                    is CancelPicker -> {
+                        val selected = session.selected as? FilterMenuItem
+                            ?: return session
+                        return session.withMenu(
+                            selected.copy(
+                                configurableStrength = null
+                            )
+                        )
+                    }
+
+                    is ImagesUpdated -> {
+                        // Unlike the other filter events, this targets the first FilterMenuItem in
+                        // the list rather than the selected item, so previews refresh even while
+                        // another menu is open.
+                        val selected = session.items.firstOrNull { item ->
+                            item is FilterMenuItem
+                        } as? FilterMenuItem ?: return session
+
+                        val filters = selected.filters.asSequence().map { selection ->
+                            selection.updateBackground(
+                                original = filterEvent.original,
+                                filtered = filterEvent.images,
+                            )
+                        }.toPersistentList()
+
+                        val updated = selected.copy(
+                            filters = filters
+                        )
+
+                        // Update the session list with the updated filter item
+                        val items = session.items.builder()
+                        val index = items.indexOfFirst { item ->
+                            item is FilterMenuItem
+                        }
+                        // With no FilterMenuItem present the items are rebuilt unchanged.
+                        if (index >= 0) items[index] = updated
+
+                        return session.copy(
+                            items = items.build()
+                        )
+
+                    }
+                    // PickerEvent is open: another event keeps the session.
+                    else -> session
+                }
+            }
+
+            is ShapeBorderEvent -> {
+                val session = state.session
+                val event = event.event
+                val shape = session.selected as? ShapeBorder
+                    ?: return session
+
+                when (event) {
+                    // ColorHighlightNone opens the border color picker without changing the border
+                    // itself.
+                    ColorHighlightNone -> {
+                        return session.withMenu(
+                            selectedItem = shape.copy(
+                                isColorPickerActive = true
+                            )
+                        )
+                    }
+
+                    is ColorSelection -> {
+                        // Solid colors, gradients and NoneFill each replace the border's whole fill.
+                        return session.withMenu(
+                            selectedItem = shape.copy(
+                                fill = ColorFillColor(
+                                    event.color.toHmColor()
+                                )
+                            )
+                        )
+                    }
+
+                    is GradientSelected -> {
+                        return session.withMenu(
+                            selectedItem = shape.copy(
+                                fill = ColorFillGradient(
+                                    event.gradient
+                                )
+                            )
+                        )
+                    }
+
+                    ShapeDeleteEvent -> {
+                        return session.withMenu(
+                            selectedItem = shape.copy(
+                                fill = NoneFill
+                            )
+                        )
+                    }
+
+                    is BorderValue -> {
+                        // BorderValue sets the border width from its value.
+                        return session.withMenu(
+                            selectedItem = shape.copy(
+                                width = event.value
+                            )
+                        )
+                    }
+                    // GradientAction is open: another action keeps the session.
+                    else -> session
+                }
+
             }
 
             is ShapeColorEvent -> {

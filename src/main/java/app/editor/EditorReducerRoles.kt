@@ -3,11 +3,7 @@ package app.editor
 import androidx.compose.ui.graphics.Color
 import app.analytics.events2.RemoveBackgroundCompleted
 import app.analytics.events2.RemoveBackgroundFailedEvent
-import app.color.toHmColor
 import app.common.runOrNull
-import app.datatypes.ColorFillColor
-import app.datatypes.ColorFillGradient
-import app.datatypes.NoneFill
 import app.editor.menu.ColorPickerEventState
 import app.editor.menu.OpacityMenuItem
 import app.editor.menu.PendingAction
@@ -21,16 +17,6 @@ import app.editor5.Start
 import app.editor5.TrimVideo
 import app.effects.EffectSelected
 import app.effects.EffectsMenuItem
-import app.filter4.CancelPicker
-import app.filter4.ConfirmPicker
-import app.filter4.ImagesUpdated
-import app.filter4.Selected
-import app.filter4.ValuePicked
-import app.fontselector.ui.ColorFillGradientEvent
-import app.fontselector.ui.ColorHighlightNone
-import app.fontselector.ui.ColorSelection
-import app.fontselector.ui.NoneSelected
-import app.fontselector.ui.ShapeDeleteEvent
 import app.media13.Photo
 import app.media13.VideoClip
 import app.text2.TextBackgroundMenuItem
@@ -52,7 +38,6 @@ import app.ui4.ConfirmColor
 import app.ui4.ResetColor
 import app.util.toUri
 import kotlinx.collections.immutable.PersistentList
-import kotlinx.collections.immutable.toPersistentList
 import kotlin.time.Duration
 import app.editor.menu.MediaItem
 import app.editor5.EffectDispatcher
@@ -108,95 +93,6 @@ class EditorReducer() {
                     else -> session
                 }
                 newSession
-            }
-
-            is FilterEvent -> {
-                val session = state.session
-                when (val filterEvent = event.filterEvent) {
-                    is Selected -> {
-
-                        val selected = session.selected as? FilterMenuItem
-                            ?: return session
-
-                        val selectedItem = filterEvent.item
-
-                        val selectedIndex = selected.filters.indexOf(selectedItem)
-
-                        // indexOf returns -1 for a filter not in the list, which falls outside
-                        // indices and leaves the session unchanged.
-                        if (selectedIndex !in selected.filters.indices) return session
-
-                        if (selected.selectedIndex == selectedIndex) {
-                            return session.withMenu(
-                                selected.copy(activeSelection = selected.activeSelection)
-                            )
-                        }
-                        return session.withMenu(
-                            selected.copy(
-                                selectedIndex = selectedIndex
-                            )
-                        )
-
-                    }
-
-                    is ValuePicked -> {
-                        return session
-                    }
-                    // Updates the value and closes the active selection
-                    is ConfirmPicker -> {
-                        val selected = session.selected as? FilterMenuItem
-                            ?: return session
-                        return session.withMenu(
-                            selected.copy(
-                                value = filterEvent.value,
-                                activeSelection = null
-                            )
-                        )
-                    }
-                    // Cancel active selection
-                    is CancelPicker -> {
-                        val selected = session.selected as? FilterMenuItem
-                            ?: return session
-                        return session.withMenu(
-                            selected.copy(
-                                activeSelection = null
-                            )
-                        )
-                    }
-
-                    is ImagesUpdated -> {
-                        // Unlike the other filter events, this targets the first FilterMenuItem in
-                        // the list rather than the selected item, so previews refresh even while
-                        // another menu is open.
-                        val selected = session.items.firstOrNull { item ->
-                            item is FilterMenuItem
-                        } as? FilterMenuItem ?: return session
-
-                        val filters = selected.filters.asSequence().map { selection ->
-                            selection.updateBackground(
-                                original = filterEvent.original,
-                                filtered = filterEvent.images,
-                            )
-                        }.toPersistentList()
-
-                        val updated = selected.copy(
-                            filters = filters
-                        )
-
-                        // Update the session list with the updated filter item
-                        val items = session.items.builder()
-                        val index = items.indexOfFirst { item ->
-                            item is FilterMenuItem
-                        }
-                        // With no FilterMenuItem present the items are rebuilt unchanged.
-                        if (index >= 0) items[index] = updated
-
-                        return session.copy(
-                            items = items.build()
-                        )
-
-                    }
-                }
             }
 
             is CropEvent -> {
@@ -426,65 +322,6 @@ class EditorReducer() {
                 val session = state.session
                 val result = reduceTextState(session, event)
                 return result
-            }
-
-            is ShapeBorderEvent -> {
-                val session = state.session
-                val event = event.event
-                val shape = session.selected as? ShapeBorder
-                    ?: return session
-
-                when (event) {
-                    // ColorHighlightNone opens the border color picker without changing the border
-                    // itself.
-                    ColorHighlightNone -> {
-                        return session.withMenu(
-                            selectedItem = shape.copy(
-                                isColorPickerActive = true
-                            )
-                        )
-                    }
-
-                    is ColorSelection -> {
-                        // Solid colors, gradients and NoneFill each replace the whole borderColor
-                        // value.
-                        return session.withMenu(
-                            selectedItem = shape.copy(
-                                borderColor = ColorFillColor(
-                                    event.color.toHmColor()
-                                )
-                            )
-                        )
-                    }
-
-                    is ColorFillGradientEvent -> {
-                        return session.withMenu(
-                            selectedItem = shape.copy(
-                                borderColor = ColorFillGradient(
-                                    event.gradient
-                                )
-                            )
-                        )
-                    }
-
-                    NoneSelected -> {
-                        return session.withMenu(
-                            selectedItem = shape.copy(
-                                borderColor = NoneFill
-                            )
-                        )
-                    }
-
-                    is ShapeDeleteEvent -> {
-                        // ShapeDeleteEvent sets the border width from its value.
-                        return session.withMenu(
-                            selectedItem = shape.copy(
-                                borderWidth = event.value
-                            )
-                        )
-                    }
-                }
-
             }
 
             is EffectEvent -> {

@@ -1,0 +1,148 @@
+package app.editor5
+
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import animation2.SingleAnimationController
+import app.adjust.AdjustInfo
+import app.adjust.ConfirmedValue
+import app.adjust.PickedValue
+import app.adjust.SelectedAdjust
+import app.categories.Template
+import app.color.toHmColor
+import app.datatypes.ColorFillColor
+import app.datatypes.NoneFill
+import app.datatypes.AdjustType
+import app.editor.AdjustEvent
+import app.editor.AdjustMenuItem
+import app.editor.CollectFloatContinuationB
+import app.editor.FilterEvent
+import app.editor.FilterMenuItem
+import app.editor.ShapeBorder
+import app.editor.ShapeBorderEvent
+import app.editor.SoundMenuItem
+import app.editor.menu.ContentType
+import app.editor.menu.MediaItem
+import app.editor.menu.MenuItem
+import app.editor.menu.MenuItemTapped
+import app.editor.menu.Session2
+import app.egl.TemplateLoader
+import app.exitdialog.RenderOptions
+import app.filter4.ConfirmPicker
+import app.filter4.FilterItem
+import app.filter4.ImagesUpdated
+import app.filter4.Selected
+import app.fontselector.ui.BorderValue
+import app.fontselector.ui.ColorHighlightNone
+import app.fontselector.ui.ColorSelection
+import app.glrender.GraphicsContext
+import app.render4.DrawableView
+import app.testing.appGraph
+import app.testing.awaitMainLooper
+import app.testing.graphViewModel
+import app.testing.startFirebase
+import com.landetia.android.app.R
+import com.landetia.android.app.core.model.data.FilterName
+import java.util.UUID
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The panels' menu events, sent as the panels send them, on the selected layer's menu through the editor's reducer. */
+@RunWith(RobolectricTestRunner::class)
+class EditorPanelMenuTest {
+    private lateinit var viewModel: EditorViewModel2
+
+    /** The editor that the app's graph makes, its screen state loaded with a menu of [items] (nothing builds that state yet). */
+    private fun openMenu(vararg items: MenuItem) {
+        startFirebase(ApplicationProvider.getApplicationContext())
+        viewModel = graphViewModel(appGraph(), EditorViewModel2::class)
+        awaitMainLooper(500) { viewModel.repository != null }
+        val scene = viewModel.repository!!.scene.value
+        val view = object : DrawableView {
+            override val tag = "StoryEdit"
+            override fun onViewPortChanged(width: Int, height: Int) = Unit
+            override fun onDraw() = Unit
+            override fun destroy() = Unit
+        }
+        viewModel.state.value = LoadedState(scene, Template(UUID.randomUUID(), UUID.randomUUID(), "Blank", scene),
+            UndoRedoState(false, false), MediaItem(null, Session2(persistentListOf(*items), 0, ContentType.Photo)),
+            GraphicsContext(RenderOptions(TemplateLoader(CoroutineScope(Dispatchers.Unconfined)), "StoryEdit"), view, null),
+            viewModel.repository!!, scene, SingleAnimationController(), ExitDialogState({}, {}))
+    }
+
+    private fun send(event: CollectFloatContinuationB) {
+        viewModel.onAction(PanelEvent(event))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun session() = (viewModel.state.value as LoadedState).activeMediaItem!!.session
+
+    @Test
+    fun theTappedAdjustItemOpensAndAConfirmedValueReplacesItsAdjust() {
+        val brightness = AdjustInfo(AdjustType.BRIGHTNESS, R.string.adjust_brightness, R.drawable.ic_adjust_brightness, -1f..1f)
+        val contrast = AdjustInfo(AdjustType.CONTRAST, R.string.adjust_contrast, R.drawable.ic_adjust_contrast, -1f..1f)
+        val adjust = AdjustMenuItem(persistentListOf(brightness, contrast), null)
+        openMenu(SoundMenuItem(true), adjust)
+
+        // An adjust event while another item is open keeps the menu.
+        send(AdjustEvent(SelectedAdjust(brightness)))
+        assertEquals(adjust, session().items[1])
+        send(MenuItemTapped(adjust))
+        assertEquals(1, session().selectedIndex)
+        send(AdjustEvent(SelectedAdjust(brightness)))
+        send(AdjustEvent(PickedValue(0.4f)))
+        assertEquals(0.4f, (session().selected as AdjustMenuItem).selected!!.value)
+        send(AdjustEvent(ConfirmedValue(0.4f)))
+        val confirmed = session().selected as AdjustMenuItem
+        assertNull(confirmed.selected)
+        assertEquals(listOf(0.4f, 0f), confirmed.adjusts.map { it.value })
+    }
+
+    @Test
+    fun aChosenFilterKeepsItsConfirmedStrengthAndThePreviewsFillTheFilterItems() {
+        val none = FilterItem(null, 0)
+        val amaro = FilterItem(FilterName.Amaro, 0)
+        openMenu(FilterMenuItem(persistentListOf(none, amaro), 0, 1f, 1f))
+
+        send(FilterEvent(Selected(amaro)))
+        send(FilterEvent(ConfirmPicker(0.5f)))
+        val confirmed = session().selected as FilterMenuItem
+        assertEquals(1, confirmed.selectedIndex)
+        assertEquals(0.5f, confirmed.strength)
+        assertNull(confirmed.configurableStrength)
+
+        val original = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        val rendered = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        send(FilterEvent(ImagesUpdated(original, mapOf(FilterName.Amaro to rendered))))
+        val filters = (session().selected as FilterMenuItem).filters
+        assertSame(original, filters[0].bitmap)
+        assertSame(rendered, filters[1].bitmap)
+    }
+
+    @Test
+    fun theShapeBorderPickerSetsTheBorderAndATapOnTheItemClosesThePicker() {
+        val border = ShapeBorder(NoneFill, 0f, false)
+        openMenu(SoundMenuItem(true), border)
+        send(MenuItemTapped(border))
+        send(ShapeBorderEvent(ColorHighlightNone))
+        assertTrue((session().selected as ShapeBorder).isColorPickerActive)
+        val red = androidx.compose.ui.graphics.Color.Red.value.toLong()
+        send(ShapeBorderEvent(ColorSelection(red)))
+        send(ShapeBorderEvent(BorderValue(3f, false)))
+        val open = session().selected as ShapeBorder
+        assertEquals(ColorFillColor(red.toHmColor()), open.fill)
+        assertEquals(3f, open.width)
+
+        send(MenuItemTapped(open))
+        assertEquals(ShapeBorder(ColorFillColor(red.toHmColor()), 3f, false), session().items[1])
+    }
+}
