@@ -49,9 +49,11 @@ class EventRouterTest {
         for (i in 1..100) {
             tracker.amplitude.flush()
             Thread.sleep(100)
-            // The client's own session events are left aside.
+            // The client's own session events are left aside, and so are identifies that the app
+            // graph's own tracker (kept by the JVM from an earlier test) sends to this stand-in.
             sent = Json.parseToJsonElement(URL("${backend.url}/stub/amplitude").readText()).jsonArray
                 .map { it.jsonObject }.filter { !it["event_type"]!!.jsonPrimitive.content.startsWith("session_") }
+                .filter { it["event_type"]!!.jsonPrimitive.content != "\$identify" || "device-1" in it["user_properties"].toString() }
             if (sent.size >= 2) break
         }
         assertEquals(listOf("\$identify", "test splited"), sent.map { it["event_type"]!!.jsonPrimitive.content })
