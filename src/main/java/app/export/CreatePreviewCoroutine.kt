@@ -1,13 +1,17 @@
 package app.export
 
+import android.net.Uri
 import app.categories.Template
 import app.logging.Logger
 import app.reel.sink.Sink
+import app.templates.TemplatePreviewRepository
+import app.templates.TemplateSummaries.toSummary
 import java.util.UUID
+import kotlin.time.TimeSource
 
 /**
  * Finds the template for the provided [templateId]
- * and creates a preview based on that (the preview lookup waits in CreatePreviewCoroutineRoles.kt)
+ * and creates a preview based on that
  */
 internal suspend fun createPreview(
     sink: Sink,
@@ -19,7 +23,7 @@ internal suspend fun createPreview(
     val template = runCatching {
         val templateUUID = UUID.fromString(templateId)
         // The user's stories answer with the story itself as the pair's second.
-        templatesRepository.fetchCategory(templateUUID)?.second as Template?
+        (templatesRepository.fetchCategory(templateUUID) as Pair<*, *>?)?.second as Template?
     }
         .onFailure { Logger.error("", "ExportViewModel", it) }
         .getOrNull()
@@ -29,4 +33,18 @@ internal suspend fun createPreview(
         return@with
     }
     sink(SceneLoaded(template))
+
+    // Timing covers only the preview lookup, not the template fetch.
+    val start = TimeSource.Monotonic.markNow()
+    val local = (previewRepository as TemplatePreviewRepository).getPreviewUri(
+        toSummary(template, sharedEglContext.context),
+        false
+    )
+    val preview = local
+
+    // A null preview sends nothing more; SceneLoaded was already sent.
+    if (preview != null) {
+        sink(PreviewLoaded(Uri.parse(preview.value)))
+    }
+    Logger.debug("Created preview in ${start.elapsedNow()}", "ExportViewModel")
 }

@@ -10,6 +10,10 @@ internal class EffectMapper(
 ) : (EditorEffect) -> RunnableEffect {
     override fun invoke(effect: EditorEffect): RunnableEffect {
         return when (effect) {
+            is Export -> RunnableEffect {
+                previewExport(it, viewModel, effect.scene)
+            }
+
             is LoadScene -> RunnableEffect {
                 createPreview(it, viewModel, effect.templateId)
             }
@@ -36,7 +40,7 @@ internal class EffectMapper(
                 launchAndEmit(effect, viewModel, it)
             }
 
-            // Export (previewExport) and AllocateBuffersContinuation wait in EffectMapperRoles.kt.
+            // AllocateBuffersContinuation waits in EffectMapperRoles.kt.
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -1,10 +1,10 @@
 package app.export
 
 import app.reel.sink.Sink
+import kotlinx.coroutines.launch
 
 /**
- * Launches [launchSceneLoader] in the app scope (LaunchAndEmitCoroutineRoles.kt), then hands
- * [DescribeContentsContinuation] to the view model.
+ * Launches [launchSceneLoader] in the app scope, then hands [DescribeContentsContinuation] to the view model.
  */
 @Suppress("UNUSED_PARAMETER")
 internal suspend fun launchAndEmit(
@@ -12,6 +12,9 @@ internal suspend fun launchAndEmit(
     viewModel: ExportViewModel,
     sink: Sink
 ) = with(viewModel) {
-    // The template's preview refresh (launchSceneLoader) waits in LaunchAndEmitCoroutineRoles.kt.
+    // Launched in appCoroutineScope, so handleEvent below runs without waiting for the loader.
+    appCoroutineScope.launch {
+        launchSceneLoader(state, viewModel)
+    }
     handleEvent(DescribeContentsContinuation)
 }

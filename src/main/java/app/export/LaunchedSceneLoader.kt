@@ -1,7 +1,7 @@
 package app.export
 
 import app.templates.TemplatePreviewRepository
-import app.templates.toSummary
+import app.templates.TemplateSummaries.toSummary
 
 /**
  * Requests a preview for the template of a [Done] effect; the result is not used.
@@ -12,10 +12,10 @@ internal suspend fun launchSceneLoader(
 ) = with(viewModel) {
     // Unchecked cast: any effect other than Done throws ClassCastException.
     val sceneLoaded = state as Done
-    val templateInfo = toSummary(sceneLoaded.template, sharedEglContext.settings)
+    val templateInfo = toSummary(sceneLoaded.template, sharedEglContext.context)
     // Any other previewRepository implementation makes this cast throw ClassCastException.
     val preview = (previewRepository as TemplatePreviewRepository).getPreviewUri(
-        exportInfo = templateInfo,
-        match = false
+        export = templateInfo,
+        skipIfExists = false
     )
 }

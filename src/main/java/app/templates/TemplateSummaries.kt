@@ -11,9 +11,9 @@ import kotlin.time.toDuration
 
 @Suppress("FunctionName")
 object TemplateSummaries {
-    fun toSummary(template: Template, context: SharedAssetContext): ExportInfo {
+    fun toSummary(template: Template, context: SharedAssetContext?): ExportInfo {
         val id = template.id
-        val category = UserCategories.templateCategory
+        val category = UserCategories.userTemplateCategory
         val scene = template.scene
         val layers = scene.layers
         // True if any layer's media item has an animation. An empty scene gives false here, but
