@@ -14,6 +14,8 @@ import app.editor.menu.MediaItem
 import app.editor.menu.Session2
 import app.editor5.EffectDispatcher
 import app.editor5.LoadedState
+import app.effects.EffectSelected
+import app.effects.EffectsMenuItem
 import app.filter4.CancelPicker
 import app.filter4.ConfirmPicker
 import app.filter4.ImagesUpdated
@@ -239,6 +241,28 @@ class EditorReducer() {
                     // PickerEvent is open: another event keeps the session.
                     else -> session
                 }
+            }
+
+            is EffectEvent -> {
+
+                val session = state.session
+                val selected = session.selected as? EffectsMenuItem
+                    ?: return session
+
+                // EffectSelected is the only effect event, and its type becomes the whole new
+                // item.
+                val eventSelected = when (val event = event.event) {
+                    is EffectSelected -> {
+                        event.type
+                    }
+                }
+
+                return session
+                    .withMenu(
+                        selectedItem = EffectsMenuItem(
+                            selectedEffectType = eventSelected
+                        )
+                    )
             }
 
             is ShapeBorderEvent -> {

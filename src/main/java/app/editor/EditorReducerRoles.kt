@@ -324,28 +324,6 @@ class EditorReducer() {
                 return result
             }
 
-            is EffectEvent -> {
-
-                val session = state.session
-                val selected = session.selected as? EffectsMenuItem
-                    ?: return session
-
-                // EffectSelected is the only effect event, and its type becomes the whole new
-                // item.
-                val eventSelected = when (val event = event.event) {
-                    is EffectSelected -> {
-                        event.type
-                    }
-                }
-
-                return session
-                    .withMenu(
-                        selectedItem = EffectsMenuItem(
-                            type = eventSelected
-                        )
-                    )
-            }
-
             BannerFactory.Dismiss -> {
                 val session = state.session
 

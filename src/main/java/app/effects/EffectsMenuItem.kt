@@ -1,6 +1,6 @@
 package app.effects
 
-import app.editor.MenuItemConfig
+import app.editor.EmptyItem as MenuItemConfig
 import app.editor.menu.MenuItem
 import app.media13.EffectType
 
@@ -12,14 +12,14 @@ data class EffectsMenuItem(val selectedEffectType: EffectType?) : MenuItem {
     val menuConfig: MenuItemConfig = MenuItemConfig.EMPTY
 
     override fun isEnabled(): Boolean {
-        return menuConfig.enabled
+        return menuConfig.isEnabled()
     }
 
     override fun getIconRes(): Int {
-        return menuConfig.iconRes
+        return menuConfig.getIconRes()
     }
 
     override fun isVisible(): Boolean {
-        return menuConfig.visible
+        return menuConfig.isVisible()
     }
 }

@@ -16,6 +16,7 @@ import app.datatypes.AdjustType
 import app.editor.AdjustEvent
 import app.editor.AdjustMenuItem
 import app.editor.CollectFloatContinuationB
+import app.editor.EffectEvent
 import app.editor.FilterEvent
 import app.editor.FilterMenuItem
 import app.editor.ShapeBorder
@@ -26,6 +27,8 @@ import app.editor.menu.MediaItem
 import app.editor.menu.MenuItem
 import app.editor.menu.MenuItemTapped
 import app.editor.menu.Session2
+import app.effects.EffectSelected
+import app.effects.EffectsMenuItem
 import app.egl.TemplateLoader
 import app.exitdialog.RenderOptions
 import app.filter4.ConfirmPicker
@@ -36,6 +39,7 @@ import app.fontselector.ui.BorderValue
 import app.fontselector.ui.ColorHighlightNone
 import app.fontselector.ui.ColorSelection
 import app.glrender.GraphicsContext
+import app.media13.EffectType
 import app.render4.DrawableView
 import app.testing.appGraph
 import app.testing.awaitMainLooper
@@ -144,5 +148,12 @@ class EditorPanelMenuTest {
 
         send(MenuItemTapped(open))
         assertEquals(ShapeBorder(ColorFillColor(red.toHmColor()), 3f, false), session().items[1])
+    }
+
+    @Test
+    fun anEffectChosenInTheEffectsPanelBecomesTheEffectsItemsEffect() {
+        openMenu(EffectsMenuItem(null))
+        send(EffectEvent(EffectSelected(EffectType.Bokeh)))
+        assertEquals(EffectsMenuItem(EffectType.Bokeh), session().selected)
     }
 }
