@@ -1,7 +1,7 @@
 package media.codec
 
 import android.view.Surface
-import app.frame.MultiHandler
+import app.index.LooperDispatcher
 import app.functional.Left
 import app.functional.Result
 import app.functional.Right
@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
  * info.externalOutput.
  */
 class CodecCreator(
-    val dispatcherFactory: MultiHandler,
+    val dispatcherFactory: javax.inject.Provider<*>,
     val variant: Int,
 ) {
     suspend fun createResource(info: DecoderCreateInfo): Result<Decoder<*, *>> {
@@ -32,7 +32,7 @@ class CodecCreator(
                 val handle = codecResult.second
                 val decoderInfo = codecResult.third
 
-                val looperDispatcher = dispatcherFactory.provider.get()
+                val looperDispatcher = dispatcherFactory.get() as LooperDispatcher
                 when (variant) {
                     0 -> CodecDecoder(codec, handle, releaseInfo, looperDispatcher, "ByteBuffer")
                     else -> {

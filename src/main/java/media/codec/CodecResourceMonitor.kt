@@ -1,6 +1,6 @@
 package media.codec
 
-import app.concurrency.withLockSuspending
+import util.AppHelpers.Companion.withLockSuspending
 import app.logging.Logger2
 import app.output.DecoderInfo
 import app.sync2.GuardedValue
@@ -17,13 +17,13 @@ object CodecResourceMonitor {
     suspend fun acquireSemaphore(request: DecoderInfo): CodecHandle {
         // The map lock covers only lookup and creation, so waiting on a busy codec does not block
         // other names.
-        val kv = semaphores.withLockSuspending(SemaphoreEntryCreator(request))
+        val kv = withLockSuspending(semaphores, SemaphoreEntryCreator(request))
         val semaphore = kv.first
         // Suspends while every permit for this name (at most 2) is held; the returned handle
         // carries the semaphore for release.
         semaphore.acquire()
         // A permit is held now; take the next sequence number
-        val instance = AtomicStateHolder.counterUpdater.getAndIncrement(counter)
+        val instance = AtomicStateHolder.updater.getAndIncrement(counter)
         val tag = "CodecResourceMonitor#${request.name}"
         val message = DecoderLogMessage(instance, 0, semaphore)
         Logger2.log(tag, message, 1)

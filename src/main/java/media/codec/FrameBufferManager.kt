@@ -2,7 +2,6 @@ package media.codec
 
 import codec.BufferFlag
 import app.scope.BitFlags
-import app.util4.AppUtils2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +29,7 @@ class FrameBufferManager(
 
     suspend fun receiveInput(): AvailableBuffer {
         while (true) {
-            val packed = inputChannel.receive().bufferIndexPair
+            val packed = inputChannel.receive().value
             // The low 32 bits hold the generation; with generation 1, a buffer packed under 0 is
             // skipped.
             if (packed.toInt() >= flushGeneration) {
@@ -51,7 +50,7 @@ class FrameBufferManager(
                 continue
             }
             val isDiscarded = BitFlags.has(
-                AppUtils2.frameFlags(outputInfo.codecBufferInfo.flags),
+                BitFlags(outputInfo.codecBufferInfo.flags),
                 BufferFlag(4),
             )
             if (isDiscarded) {
