@@ -7,7 +7,7 @@ import app.datatypes.AssetPath
 import app.obsalin.AssetSource
 import app.sync2.GuardedValue
 
-class AssetRootSource(private val root: String) : AssetSource {
+class AssetRootSource(@JvmField val root: String) : AssetSource {
 
     private val cache = GuardedValue(ValueHolder())
 

@@ -70,6 +70,7 @@ object AppHelpers {
      * The bundled asset tree's files whose path starts with [fuzzyKey], case-sensitive (every file
      * for ""): the paths of an asset folder that app.assets3.AssetRootSource hands out.
      */
+    @JvmStatic
     fun queryAppsByName(fuzzyKey: String): List<AssetPath> = bundledAssetPaths.filter { it.value.startsWith(fuzzyKey) }
 
     /**
