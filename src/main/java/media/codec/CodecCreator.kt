@@ -3,9 +3,9 @@ package media.codec
 import android.view.Surface
 import app.index.LooperDispatcher
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
-import app.functional.scope.ErrorScope
+import effect2.Releasable as ErrorScope
 import app.output.DecoderCreateInfo
 import app.output.DecoderInitError
 import app.output.MissingOutput
@@ -26,7 +26,7 @@ class CodecCreator(
         val scope = ErrorScope()
         return try {
             val decoder = try {
-                val releaseInfo = info.input.format
+                val releaseInfo = info.format.format
                 val codecResult = scope.bind(AppUtils.createCodecForFormat(releaseInfo))
                 val codec = codecResult.first
                 val handle = codecResult.second
@@ -39,7 +39,7 @@ class CodecCreator(
                         // A missing or non-Surface output raises MissingOutput instead of building
                         // a session.
                         val outputSurface = (info.externalOutput as? Surface) ?: scope.raise(MissingOutput())
-                        CodecSession(codec, handle, releaseInfo, looperDispatcher, outputSurface)
+                        SurfaceDecoder(codec, handle, releaseInfo, looperDispatcher, outputSurface)
                     }
                 }
             } catch (error: Throwable) {
