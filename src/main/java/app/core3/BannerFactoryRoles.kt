@@ -54,7 +54,8 @@ import units.TimeUnit2
 import v2.Numbers
 
 // The profiles of the merged BannerFactory not built yet (README); profile 18, the Unsplash
-// search's debounce, is built in BannerFactory.kt.
+// search's debounce, is built in BannerFactory.kt, and 23 to 26, the image cache clean-up's asset
+// uris, in ActionSwitch.kt.
 /**
  * Function bodies selected by [profile].
  */

@@ -3,19 +3,33 @@ package app.analytics.appsflyer
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.backend.registerDevice
+import app.datatypes.Resolution
+import app.datatypes.Uri2
 import app.files.image.ByUrl
 import app.files.image.ImageExtension
 import app.imagecache.ImageCacheFiles
+import app.itemsource.Holder
+import app.reel.model.Reel
+import app.reel.model.ReelAudioInfo
+import app.reel.model.ReelAudioTrack
+import app.reel.model.ReelFrame
+import app.reel.model.ReelSceneConfig
+import app.reels6.StorageRouter
 import app.testing.appGraph
-import app.testing.clearFileProviderCache
 import app.testing.awaitMainLooper
+import app.testing.clearFileProviderCache
 import app.testing.runStartUpProvider
 import app.testing.startFirebase
 import com.landetia.android.app.AppCore
+import java.util.UUID
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -27,22 +41,43 @@ class ImageCacheClearJobTest {
     @get:Rule
     val backend = BackendStub()
 
-    /** FileProvider's folders of an earlier test's data folder forgotten (GalleryPickerTest). */
+    private var saved: Reel? = null
+
+    /** The saved reel leaves the process-wide reels store; FileProvider's folders are forgotten (GalleryPickerTest). */
     @After
-    fun forgetFolders() = clearFileProviderCache()
+    fun clear() {
+        saved?.let { runBlocking { (appGraph().reelRepository.get() as StorageRouter).deleteReel(it, Holder.Persistent) } }
+        clearFileProviderCache()
+    }
 
     // The app's start runs the "ImageCacheClear" task: a cached image whose uri no template's layer
-    // and no saved reel's frame names is dropped from the cache, its file deleted.
+    // and no saved reel's frame names is dropped from the cache, its file deleted; one that a saved
+    // reel's frame names stays.
     @Test
-    fun theStartDropsACachedImageNothingUses() {
+    fun theStartDropsTheCachedImagesNothingUses() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         clearFileProviderCache()
         startFirebase(app)
         runBlocking { registerDevice(app, CoroutineScope(Dispatchers.IO)) }
         val cache = appGraph().imageCacheFiles.get() as ImageCacheFiles
-        val entry = runBlocking { cache.createCacheEntry(ImageExtension.PNG, ByUrl("https://images.example/unused")) }
+        val used = runBlocking { cache.createCacheEntry(ImageExtension.PNG, ByUrl("https://images.example/used")) }
+        val unused = runBlocking { cache.createCacheEntry(ImageExtension.PNG, ByUrl("https://images.example/unused")) }
+        val reel = Reel(
+            id = UUID.randomUUID(),
+            baseTemplateId = UUID.randomUUID(),
+            sceneConfig = ReelSceneConfig(Resolution(1080, 1920), 30),
+            frames = persistentListOf(ReelFrame(UUID.randomUUID(), 2.seconds, Uri2(used.uri))),
+            audioInfo = ReelAudioInfo("Song", Uri2("https://media.example/song.mp3")),
+            audioTrack = ReelAudioTrack(Uri2("https://media.example/song.mp3")),
+            updatedAt = Instant.fromEpochMilliseconds(1_700_000_000_000),
+        )
+        assertTrue(runBlocking { (appGraph().reelRepository.get() as StorageRouter).saveReel(reel, Holder.Persistent) })
+        saved = reel
         runStartUpProvider()
-        awaitMainLooper(2000) { !entry.file.exists() }
-        assertTrue(runBlocking { cache.fetchAllValuesCoroutine() }.none { it.id == entry.id })
+        // The entries are looked at in the order they were cached: once the second is gone, the
+        // first has been kept.
+        awaitMainLooper(2000) { !unused.file.exists() }
+        assertTrue(used.file.exists())
+        assertEquals(listOf(used.id), runBlocking { cache.fetchAllValuesCoroutine() }.map { it.id }.filter { it == used.id || it == unused.id })
     }
 }
