@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package app.export4
 
 import app.media12.AudioMimeType
@@ -9,7 +11,8 @@ data class CodecConfiguration(
     val videoMimeType: VideoMimeType,
     val audioCodec: CodecInfo?,
     val audioMimeType: AudioMimeType,
-    val format: MediaSink.FormatId,
+    // Boxed for Java too: MuxerFormatResolver reads the container.
+    @get:JvmExposeBoxed val format: MediaSink.FormatId,
 ) {
     companion object {
         val DEFAULT =

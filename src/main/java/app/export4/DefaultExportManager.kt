@@ -18,7 +18,7 @@ import kotlin.time.measureTimedValue
 
 class DefaultExportManager(
     val context: AppCore,
-    val tempFilesManager: ExportFileCreator,
+    @JvmField val tempFilesManager: ExportFileCreator,
 ) : ExportMarker {
     suspend fun export(
         options: ExportConfig,

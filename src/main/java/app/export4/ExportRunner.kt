@@ -15,6 +15,7 @@ import app.resources.scope.ResourceScope
 import app.resources.scope.acquire
 import app.resources.scope.use
 import app.media12.TimeoutGate
+import java.io.File
 
 /**
  * Runs one video export: picks the codecs, creates the output file,
@@ -52,7 +53,7 @@ class ExportRunner(
 
         // The output file is deleted again unless the export is committed
         val outputResource = onRelease(
-            resourceOf(CreateOutputFile(engine, codecConfiguration)),
+            resourceOf(MuxerFormatResolver(engine, codecConfiguration, null) as suspend (ResourceScope) -> File),
             ExportSuspendLambda(0)
         )
         val videoPackage = assetSource.acquire(outputResource)

@@ -7,8 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import app.format.StringFormatter;
-import muxer.MuxerOutputFormat;
-import source.AssetSource;
+import arrow.fx.coroutines.ResourceScope;
 
 public final class MuxerFormatResolver extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -24,7 +23,7 @@ public final class MuxerFormatResolver extends SuspendLambda implements Function
     @Override
     public Continuation create
             (Object value, Continuation continuation) {
-        // The AssetSource value is dropped; the new instance keeps only the captured manager and
+        // The ResourceScope value is dropped; the new instance keeps only the captured manager and
         // config.
         return new MuxerFormatResolver
                 (manager, config, continuation);
@@ -33,7 +32,7 @@ public final class MuxerFormatResolver extends SuspendLambda implements Function
     @Override
     public Object invoke(Object v1, Object v2) {
         return ((MuxerFormatResolver)
-                create((AssetSource) v1, ((Continuation) v2)))
+                create((ResourceScope) v1, ((Continuation) v2)))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
@@ -42,15 +41,15 @@ public final class MuxerFormatResolver extends SuspendLambda implements Function
         // A failed result throws before any format check or file creation.
         ResultKt.throwOnFailure(oi);
         // picks the temp file extension for the configured muxer format
-        int format = this.config.format;
+        int format = this.config.getFormat().getValue();
         DefaultExportManager exportManager = this.manager;
         String ext;
         // Only values 0 and 1 are accepted: 0 gives mp4 and 1 gives webm, so format 1 leads to
         // createTempFile("webm").
-        if (MuxerOutputFormat.areEqual(format, 0)) {
+        if (format == 0) {
             ext = "mp4";
         } else {
-            if (!MuxerOutputFormat.areEqual(format, 1)) {
+            if (format != 1) {
                 // Any other value, such as 2, fails here before a temp file is created.
                 throw new
                         IllegalStateException
