@@ -11,6 +11,9 @@ import app.datatypes.NoneFill
 import app.editor.menu.MenuItem
 import app.editor.menu.MenuItemTapped
 import app.editor.menu.MediaItem
+import app.editor.menu.OpacityMenuItem
+import app.editor.menu.ValueChanged
+import app.editor.menu.ValueSelected
 import app.editor.menu.Session2
 import app.editor5.EffectDispatcher
 import app.editor5.LoadedState
@@ -263,6 +266,33 @@ class EditorReducer() {
                             selectedEffectType = eventSelected
                         )
                     )
+            }
+
+            is OpacityEvent -> {
+
+                val session = state.session
+
+                // Both the in-progress and the final value are applied the same way.
+                val value = when (val event = event.opacityEvent) {
+                    is ValueChanged -> {
+                        event.value
+                    }
+
+                    is ValueSelected -> {
+                        event.value
+                    }
+                }
+
+                // Opacity changes apply only while the opacity item is selected, and the item is
+                // replaced outright.
+                val opacity = session.selected as? OpacityMenuItem
+                    ?: return session
+
+                return session.withMenu(
+                    OpacityMenuItem(
+                        value = value
+                    )
+                )
             }
 
             is ShapeBorderEvent -> {

@@ -5,18 +5,13 @@ import app.analytics.events2.RemoveBackgroundCompleted
 import app.analytics.events2.RemoveBackgroundFailedEvent
 import app.common.runOrNull
 import app.editor.menu.ColorPickerEventState
-import app.editor.menu.OpacityMenuItem
 import app.editor.menu.PendingAction
 import app.editor.menu.Session2
-import app.editor.menu.ValueChanged
-import app.editor.menu.ValueSelected
 import app.editor5.CancelEvent
 import app.editor5.EcsAppEffect
 import app.editor5.ReportEventAction
 import app.editor5.Start
 import app.editor5.TrimVideo
-import app.effects.EffectSelected
-import app.effects.EffectsMenuItem
 import app.media13.Photo
 import app.media13.VideoClip
 import app.text2.TextBackgroundMenuItem
@@ -261,34 +256,6 @@ class EditorReducer() {
                     }
                 }
             }
-
-            is ColorPickerEvent -> {
-
-                val session = state.session
-
-                // Both the in-progress and the final value are applied the same way.
-                val value = when (val event = event.value) {
-                    is ValueChanged -> {
-                        event.value
-                    }
-
-                    is ValueSelected -> {
-                        event.value
-                    }
-                }
-
-                // Opacity changes apply only while the opacity item is selected, and the item is
-                // replaced outright.
-                val opacity = session.selected as? OpacityMenuItem
-                    ?: return session
-
-                return session.withMenu(
-                    OpacityMenuItem(
-                        value = value
-                    )
-                )
-            }
-
 
             is ColorPickerEventState -> {
 

@@ -19,6 +19,7 @@ import app.editor.CollectFloatContinuationB
 import app.editor.EffectEvent
 import app.editor.FilterEvent
 import app.editor.FilterMenuItem
+import app.editor.OpacityEvent
 import app.editor.ShapeBorder
 import app.editor.ShapeBorderEvent
 import app.editor.SoundMenuItem
@@ -26,6 +27,9 @@ import app.editor.menu.ContentType
 import app.editor.menu.MediaItem
 import app.editor.menu.MenuItem
 import app.editor.menu.MenuItemTapped
+import app.editor.menu.OpacityMenuItem
+import app.editor.menu.ValueChanged
+import app.editor.menu.ValueSelected
 import app.editor.menu.Session2
 import app.effects.EffectSelected
 import app.effects.EffectsMenuItem
@@ -155,5 +159,14 @@ class EditorPanelMenuTest {
         openMenu(EffectsMenuItem(null))
         send(EffectEvent(EffectSelected(EffectType.Bokeh)))
         assertEquals(EffectsMenuItem(EffectType.Bokeh), session().selected)
+    }
+
+    @Test
+    fun theOpacitySlidersValueIsKeptOnTheOpacityItem() {
+        openMenu(OpacityMenuItem(1f))
+        send(OpacityEvent(ValueChanged(0.6f)))
+        assertEquals(OpacityMenuItem(0.6f), session().selected)
+        send(OpacityEvent(ValueSelected(0.3f)))
+        assertEquals(OpacityMenuItem(0.3f), session().selected)
     }
 }
