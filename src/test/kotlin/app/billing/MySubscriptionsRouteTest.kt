@@ -19,20 +19,9 @@ import app.analytics.events2.AnalyticsEvent
 import app.backend.BackendStub
 import app.backend.registerDevice
 import app.network.http.BackendSettings
-import app.billing3.BillingManager
 import app.browser.BrowserManager
 import app.intent.IntentLauncher
 import app.coroutine.flow.UserDataRepository
-import app.coroutine.flow.UserDataSource
-import app.subscriptions.SubscriptionStore
-import appconfig.AppConfigDataStore
-import androidx.datastore.preferences.core.edit
-import app.social.SocialProvider
-import app.social.User
-import app.billing3.ConnectedAction
-import app.billing3.DisconnectedAction
-import app.billing3.Init
-import app.messaging.Connection
 import app.nav.SubscriptionMyRoute
 import app.nav.RouteLambda
 import app.nav.SubscriptionRoute2
@@ -45,17 +34,12 @@ import kotlinx.serialization.json.Json
 import app.navigation.ChooseAuthRoute
 import app.onboarding.AnalyzingScreenTest
 import app.testing.appGraph
+import app.testing.forgetTheSubscriptionAndTheUser
+import app.testing.storeListsARenewingPurchase
 import app.testing.awaitMainLooper
 import app.testing.composeRoot
 import app.testing.startFirebase
-import app.testing.runStartUpProvider
 import app.ui4.LocalSystemUiProvider
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesResponseListener
-import com.android.billingclient.api.QueryPurchasesParams
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import java.time.Duration
@@ -73,8 +57,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.ArgumentMatchers.any
-import org.mockito.Mockito.doAnswer
-import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
@@ -87,14 +69,8 @@ class MySubscriptionsRouteTest {
     @get:Rule
     val backend = BackendStub()
 
-    // The app's stores are one DataStore a file for the whole process (later tests' apps read them):
-    // the synced subscription and the signed-in user go, so the next test starts unpaid and signed out.
     @After
-    fun forgetTheSubscriptionAndTheUser() = runBlocking<Unit> {
-        val context = ApplicationProvider.getApplicationContext<com.landetia.android.app.AppCore>()
-        AppConfigDataStore(context).edit { it.remove(SubscriptionStore.hasActiveSubscriptionKey) }
-        UserDataSource(context).clear()
-    }
+    fun forgetTheSubscription() = forgetTheSubscriptionAndTheUser()
 
     // My subscriptions on the app's graph (the settings' route): the store (the test's mocked Play
     // client) lists one renewing purchase; the screen's load hands it to the backend, and the
@@ -192,30 +168,6 @@ class MySubscriptionsRouteTest {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
-    }
-
-    private fun storeListsARenewingPurchase() {
-        val context = ApplicationProvider.getApplicationContext<com.landetia.android.app.AppCore>()
-        startFirebase(context)
-        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
-        val purchase = Purchase(
-            """{"orderId":"GPA.7","productId":"lift.pro.android.sub","purchaseTime":1,""" +
-                """"purchaseState":0,"purchaseToken":"token-7","acknowledged":true,"autoRenewing":true}""",
-            "signature",
-        )
-        val client = mock(BillingClient::class.java)
-        doAnswer { it.getArgument<BillingClientStateListener>(0).onBillingSetupFinished(ok) }.`when`(client).startConnection(any())
-        doAnswer { it.getArgument<PurchasesResponseListener>(1).onQueryPurchasesResponse(ok, listOf(purchase)) }
-            .`when`(client).queryPurchasesAsync(any(QueryPurchasesParams::class.java), any())
-        val graph = appGraph()
-        // A signed-in user (the settings ask a signed-out one to sign in first).
-        runBlocking { (graph.userRepository.get() as UserDataRepository).updateUser(User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Email)) }
-        val billing = graph.billingManager.get() as BillingManager
-        billing.connection.send(Init(client, Connection({ billing.connection.send(ConnectedAction) }, { billing.connection.send(DisconnectedAction) })))
-        billing.connection.send(ConnectedAction)
-        // The app's start: the stand-in knows the device, and the start-up tasks run the subscriptions' sync job.
-        runBlocking { registerDevice(context, CoroutineScope(Dispatchers.IO)) }
-        runStartUpProvider()
     }
 
     /** The app's graph in a host as MainActivity's content has it, opened at My subscriptions; the screen's texts. */

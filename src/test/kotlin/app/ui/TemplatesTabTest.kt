@@ -7,7 +7,10 @@ import app.navigation.EditorRoute
 import app.navigation3.NavigateToRoute
 import app.navigation3.ObserveEventsCollector
 import app.reel.sink.Sink
+import app.backend.BackendStub
 import app.testing.appGraph
+import app.testing.forgetTheSubscriptionAndTheUser
+import app.testing.storeListsARenewingPurchase
 import app.testing.awaitMainLooper
 import app.testing.graphViewModel
 import app.testing.startFirebase
@@ -17,7 +20,9 @@ import com.landetia.android.app.AppCore
 import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +30,11 @@ import org.robolectric.RobolectricTestRunner
 /** The templates tab as the dashboard opens it: the graph's view model, its store and first effects. */
 @RunWith(RobolectricTestRunner::class)
 class TemplatesTabTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    @After
+    fun forgetTheSubscription() = forgetTheSubscriptionAndTheUser()
 
     @Test
     fun theTabShowsTheTemplateCategoriesAndATappedTemplateOpensItsRoute() {
@@ -59,6 +69,23 @@ class TemplatesTabTest {
         } finally {
             screen.cancel()
             events.cancel()
+        }
+    }
+
+    @Test
+    fun aPaidUsersProTemplateIsNotLocked() {
+        // The store's renewing purchase, synced at the app's start, grants the stories' access.
+        storeListsARenewingPurchase()
+        val viewModel = graphViewModel(appGraph(), ReelsViewModel::class)
+        val screen = viewModel.viewModelScope.launch { viewModel.state.collect {} }
+        val birthday = {
+            (viewModel.state.value as? TemplatesState)?.templates?.values?.flatten()
+                ?.filterIsInstance<StoryTemplateItem>()?.singleOrNull { it.template.name == "Birthday card" }
+        }
+        try {
+            awaitMainLooper(500, Duration.ofMillis(20)) { birthday()?.isLocked == false }
+        } finally {
+            screen.cancel()
         }
     }
 }
