@@ -5,7 +5,7 @@ import java.util.UUID
 import app.font.model.CropMask
 import app.profile.CropMaskShape
 import raw.CategoryTitle
-import util.itemListOf
+import kotlinx.collections.immutable.persistentListOf as itemListOf
 
 /**
  * Each mask pairs a shape with a title string, an icon drawable and the drawable used as the mask
@@ -19,75 +19,75 @@ object CropMasks {
      * basicMasks and allMasks.
      */
     val squareMask = CropMask(
-        id = java.util.UUID.fromString("8382f858-e1a0-473f-b3b7-5584ab221576"),
-        shape = CropMaskShape.Square,
-        title = CategoryTitle.create(R.string.crop_mask_square),
-        icon = R.drawable.ic_crop_mask_square,
-        resource = R.drawable.crop_mask_rectangle
+        uuid = java.util.UUID.fromString("8382f858-e1a0-473f-b3b7-5584ab221576"),
+        name = CropMaskShape.Square,
+        displayName = CategoryTitle.create(R.string.crop_mask_square),
+        displayIcon = R.drawable.ic_crop_mask_square,
+        mask = R.drawable.crop_mask_rectangle
     )
 
     private val circleMask = CropMask(
-        id = java.util.UUID.fromString("f1a74585-6c93-450d-a633-f48a31585d32"),
-        shape = CropMaskShape.Circle,
-        title = CategoryTitle.create(R.string.crop_mask_circle),
-        icon = R.drawable.ic_crop_mask_circle,
-        resource = R.drawable.crop_mask_circle
+        uuid = java.util.UUID.fromString("f1a74585-6c93-450d-a633-f48a31585d32"),
+        name = CropMaskShape.Circle,
+        displayName = CategoryTitle.create(R.string.crop_mask_circle),
+        displayIcon = R.drawable.ic_crop_mask_circle,
+        mask = R.drawable.crop_mask_circle
     )
 
     private val heartMask = CropMask(
-        id = java.util.UUID.fromString("4adb5201-3cdd-41bf-bd5b-10679b7be43f"),
-        shape = CropMaskShape.Heart,
-        title = CategoryTitle.create(R.string.crop_mask_heart),
-        icon = R.drawable.ic_crop_mask_heart,
-        resource = R.drawable.crop_mask_heart
+        uuid = java.util.UUID.fromString("4adb5201-3cdd-41bf-bd5b-10679b7be43f"),
+        name = CropMaskShape.Heart,
+        displayName = CategoryTitle.create(R.string.crop_mask_heart),
+        displayIcon = R.drawable.ic_crop_mask_heart,
+        mask = R.drawable.crop_mask_heart
     )
 
     private val starMask = CropMask(
-        id = java.util.UUID.fromString("4604a37b-df25-412e-aa5f-8ff4e4620b7d"),
-        shape = CropMaskShape.Star,
-        title = CategoryTitle.create(R.string.crop_mask_star),
-        icon = R.drawable.ic_crop_mask_star,
-        resource = R.drawable.crop_mask_star
+        uuid = java.util.UUID.fromString("4604a37b-df25-412e-aa5f-8ff4e4620b7d"),
+        name = CropMaskShape.Star,
+        displayName = CategoryTitle.create(R.string.crop_mask_star),
+        displayIcon = R.drawable.ic_crop_mask_star,
+        mask = R.drawable.crop_mask_star
     )
 
     private val labelMask = CropMask(
-        id = java.util.UUID.fromString("db42733d-28c1-4c11-a0ce-717f96cea2f5"),
-        shape = CropMaskShape.Lable,
-        title = CategoryTitle.create(R.string.crop_mask_lable),
-        icon = R.drawable.ic_crop_mask_lable,
-        resource = R.drawable.crop_mask_lable
+        uuid = java.util.UUID.fromString("db42733d-28c1-4c11-a0ce-717f96cea2f5"),
+        name = CropMaskShape.Lable,
+        displayName = CategoryTitle.create(R.string.crop_mask_lable),
+        displayIcon = R.drawable.ic_crop_mask_lable,
+        mask = R.drawable.crop_mask_lable
     )
 
     private val pentagonMask = CropMask(
-        id = UUID.fromString("7abe7063-b6c4-412b-99f6-1fe66ded2f10"),
-        shape = CropMaskShape.Pentagon,
-        title = CategoryTitle.create(R.string.crop_mask_pentagon),
-        icon = R.drawable.ic_crop_mask_pentagon,
-        resource = R.drawable.crop_mask_pentagon
+        uuid = UUID.fromString("7abe7063-b6c4-412b-99f6-1fe66ded2f10"),
+        name = CropMaskShape.Pentagon,
+        displayName = CategoryTitle.create(R.string.crop_mask_pentagon),
+        displayIcon = R.drawable.ic_crop_mask_pentagon,
+        mask = R.drawable.crop_mask_pentagon
     )
 
     private val rhombusMask = CropMask(
-        id = UUID.fromString("d619c914-62a0-4e2a-bd06-c034984024ab"),
-        shape = CropMaskShape.Rombus,
-        title = CategoryTitle.create(R.string.crop_mask_rombus),
-        icon = R.drawable.ic_crop_mask_rombus,
-        resource = R.drawable.crop_mask_rombus
+        uuid = UUID.fromString("d619c914-62a0-4e2a-bd06-c034984024ab"),
+        name = CropMaskShape.Rombus,
+        displayName = CategoryTitle.create(R.string.crop_mask_rombus),
+        displayIcon = R.drawable.ic_crop_mask_rombus,
+        mask = R.drawable.crop_mask_rombus
     )
 
     private val triangleMask = CropMask(
-        id = UUID.fromString("0774e04e-1bb0-4ad1-bdfe-9a586d4fac22"),
-        shape = CropMaskShape.Triangle,
-        title = CategoryTitle.create(R.string.crop_mask_triangle),
-        icon = R.drawable.ic_crop_mask_triangle,
-        resource = R.drawable.crop_mask_triangle
+        uuid = UUID.fromString("0774e04e-1bb0-4ad1-bdfe-9a586d4fac22"),
+        name = CropMaskShape.Triangle,
+        displayName = CategoryTitle.create(R.string.crop_mask_triangle),
+        displayIcon = R.drawable.ic_crop_mask_triangle,
+        mask = R.drawable.crop_mask_triangle
     )
 
     private val archMask = CropMask(
-        id = UUID.fromString("a53e409b-4d00-470c-ba9c-1ba780c1a6d5"),
-        shape = CropMaskShape.Arch,
-        title = CategoryTitle.create(R.string.crop_mask_arch),
-        icon = R.drawable.crop_mask_arch,
-        resource = R.drawable.crop_mask_arch
+        uuid = UUID.fromString("a53e409b-4d00-470c-ba9c-1ba780c1a6d5"),
+        name = CropMaskShape.Arch,
+        displayName = CategoryTitle.create(R.string.crop_mask_arch),
+        displayIcon = R.drawable.crop_mask_arch,
+        mask = R.drawable.crop_mask_arch
     )
     /**
      * Holds every mask except archMask, in the same order as allMasks.

@@ -1,6 +1,9 @@
 package app.editor
 
+import app.assets.CropMasks
+import app.font.model.CropMask
 import com.landetia.android.app.R
+import options.ItemList
 import reels.ToolbarItem
 
 data class CropMenuItem(

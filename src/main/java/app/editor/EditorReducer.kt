@@ -15,6 +15,7 @@ import app.editor.menu.OpacityMenuItem
 import app.editor.menu.ValueChanged
 import app.editor.menu.ValueSelected
 import app.editor.menu.Session2
+import app.editor5.EcsAppEffect
 import app.editor5.EffectDispatcher
 import app.editor5.LoadedState
 import app.effects.EffectSelected
@@ -266,6 +267,36 @@ class EditorReducer() {
                             selectedEffectType = eventSelected
                         )
                     )
+            }
+
+            is CropEvent -> {
+                val session = state.session
+                val cropped = event.cropEvent
+
+                // Update the selected menu item
+                val selected = session.selected as? CropMenuItem
+                    ?: return session
+                // Apply the cropping
+                val active = parent.activeMediaItem
+                // The crop effect is dispatched before the session update; with no active media
+                // item the result router receives a null type.
+                dispatcher.invoke(
+                    EcsAppEffect(
+                        app = parent.ecsAppInterface,
+                        block = { ResultRouter(
+                            parent.ecsAppInterface,
+                            active?.layer?.mediaItem?.type,
+                            cropped
+                        ) },
+                    )
+                )
+                // Retain the current items, but update the selection with the newly selected crop mask
+                return session.withMenu(
+                    CropMenuItem(
+                        items = selected.items,
+                        selected = cropped.crop,
+                    )
+                )
             }
 
             is OpacityEvent -> {

@@ -8,7 +8,6 @@ import app.editor.menu.ColorPickerEventState
 import app.editor.menu.PendingAction
 import app.editor.menu.Session2
 import app.editor5.CancelEvent
-import app.editor5.EcsAppEffect
 import app.editor5.ReportEventAction
 import app.editor5.Start
 import app.editor5.TrimVideo
@@ -88,36 +87,6 @@ class EditorReducer() {
                     else -> session
                 }
                 newSession
-            }
-
-            is CropEvent -> {
-                val session = state.session
-                val cropped = event.crop
-
-                // Update the selected menu item
-                val selected = session.selected as? CropMenuItem
-                    ?: return session
-                // Apply the cropping
-                val active = parent.activeMediaItem
-                // The crop effect is dispatched before the session update; with no active media
-                // item the result router receives a null type.
-                dispatcher.invoke(
-                    EcsAppEffect(
-                        interFace = parent.ecsAppInterface,
-                        resultRouter = ResultRouter(
-                            active?.layer?.mediaItem?.type,
-                            cropped,
-                            null
-                        ),
-                    )
-                )
-                // Retain the current items, but update the selection with the newly selected crop mask
-                return session.withMenu(
-                    CropMenuItem(
-                        items = selected.items,
-                        selected = cropped.uuid,
-                    )
-                )
             }
 
             is LayerEvent -> {

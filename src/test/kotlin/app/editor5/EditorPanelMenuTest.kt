@@ -8,14 +8,18 @@ import app.adjust.AdjustInfo
 import app.adjust.ConfirmedValue
 import app.adjust.PickedValue
 import app.adjust.SelectedAdjust
+import app.assets.CropMasks
 import app.categories.Template
 import app.color.toHmColor
 import app.datatypes.ColorFillColor
+import app.datatypes.Layer
 import app.datatypes.NoneFill
 import app.datatypes.AdjustType
 import app.editor.AdjustEvent
 import app.editor.AdjustMenuItem
 import app.editor.CollectFloatContinuationB
+import app.editor.CropEvent
+import app.editor.CropMenuItem
 import app.editor.EffectEvent
 import app.editor.FilterEvent
 import app.editor.FilterMenuItem
@@ -44,6 +48,8 @@ import app.fontselector.ui.ColorHighlightNone
 import app.fontselector.ui.ColorSelection
 import app.glrender.GraphicsContext
 import app.media13.EffectType
+import app.media13.Photo
+import selection2.Selected as SelectedCrop
 import app.render4.DrawableView
 import app.testing.appGraph
 import app.testing.awaitMainLooper
@@ -69,11 +75,16 @@ import org.robolectric.Shadows.shadowOf
 class EditorPanelMenuTest {
     private lateinit var viewModel: EditorViewModel2
 
-    /** The editor that the app's graph makes, its screen state loaded with a menu of [items] (nothing builds that state yet). */
-    private fun openMenu(vararg items: MenuItem) {
+    /** The editor that the app's graph makes, on a blank story. */
+    private fun startEditor() {
         startFirebase(ApplicationProvider.getApplicationContext())
         viewModel = graphViewModel(appGraph(), EditorViewModel2::class)
         awaitMainLooper(500) { viewModel.repository != null }
+    }
+
+    /** The editor, its screen state loaded with a menu of [items] for [layer] (nothing builds that state yet). */
+    private fun openMenu(vararg items: MenuItem, layer: Layer? = null) {
+        if (!::viewModel.isInitialized) startEditor()
         val scene = viewModel.repository!!.scene.value
         val view = object : DrawableView {
             override val tag = "StoryEdit"
@@ -82,7 +93,7 @@ class EditorPanelMenuTest {
             override fun destroy() = Unit
         }
         viewModel.state.value = LoadedState(scene, Template(UUID.randomUUID(), UUID.randomUUID(), "Blank", scene),
-            UndoRedoState(false, false), MediaItem(null, Session2(persistentListOf(*items), 0, ContentType.Photo)),
+            UndoRedoState(false, false), MediaItem(layer, Session2(persistentListOf(*items), 0, ContentType.Photo)),
             GraphicsContext(RenderOptions(TemplateLoader(CoroutineScope(Dispatchers.Unconfined)), "StoryEdit"), view, null),
             viewModel.repository!!, scene, SingleAnimationController(), ExitDialogState({}, {}))
     }
@@ -168,5 +179,22 @@ class EditorPanelMenuTest {
         assertEquals(OpacityMenuItem(0.6f), session().selected)
         send(OpacityEvent(ValueSelected(0.3f)))
         assertEquals(OpacityMenuItem(0.3f), session().selected)
+    }
+
+    @Test
+    fun aCropMaskPickedForTheSelectedPhotoCropsItAndBecomesTheCropItemsMask() {
+        startEditor()
+        val story = viewModel.repository!!
+        EffectDispatcher(viewModel, 0)(AddMedia(Photo("content://photo/1"), story))
+        awaitMainLooper(500) { story.scene.value.layers.size == 2 }
+        val photo = story.scene.value.layers.last()
+        story.select(photo.id)
+        val circle = CropMasks.basicMasks[1]
+        openMenu(CropMenuItem(CropMasks.squareMask), layer = photo)
+
+        send(CropEvent(SelectedCrop(circle)))
+        assertEquals(CropMenuItem(CropMasks.basicMasks, circle), session().selected)
+        fun crop() = (story.scene.value.layers.first { it.id == photo.id }.mediaItem.type as Photo).crop?.name
+        awaitMainLooper(500) { crop() == circle.name }
     }
 }
