@@ -1,11 +1,11 @@
 package media.codec
 
 import android.view.Surface
-import app.frame.MultiHandler
+import app.index.LooperDispatcher
 import app.functional.Left
-import app.functional.Result
+import app.functional.Raised as Result
 import app.functional.Right
-import app.functional.scope.ErrorScope
+import effect2.Releasable as ErrorScope
 import app.output.DecoderCreateInfo
 import app.output.DecoderInitError
 import app.output.MissingOutput
@@ -19,27 +19,27 @@ import java.util.concurrent.CancellationException
  * info.externalOutput.
  */
 class CodecCreator(
-    val dispatcherFactory: MultiHandler,
+    val dispatcherFactory: javax.inject.Provider<*>,
     val variant: Int,
 ) {
     suspend fun createResource(info: DecoderCreateInfo): Result<Decoder<*, *>> {
         val scope = ErrorScope()
         return try {
             val decoder = try {
-                val releaseInfo = info.input.format
+                val releaseInfo = info.format.format
                 val codecResult = scope.bind(AppUtils.createCodecForFormat(releaseInfo))
                 val codec = codecResult.first
                 val handle = codecResult.second
                 val decoderInfo = codecResult.third
 
-                val looperDispatcher = dispatcherFactory.provider.get()
+                val looperDispatcher = dispatcherFactory.get() as LooperDispatcher
                 when (variant) {
                     0 -> CodecDecoder(codec, handle, releaseInfo, looperDispatcher, "ByteBuffer")
                     else -> {
                         // A missing or non-Surface output raises MissingOutput instead of building
                         // a session.
                         val outputSurface = (info.externalOutput as? Surface) ?: scope.raise(MissingOutput())
-                        CodecSession(codec, handle, releaseInfo, looperDispatcher, outputSurface)
+                        SurfaceDecoder(codec, handle, releaseInfo, looperDispatcher, outputSurface)
                     }
                 }
             } catch (error: Throwable) {
