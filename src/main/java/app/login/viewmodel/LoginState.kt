@@ -1,11 +1,11 @@
 package app.login.viewmodel
 
 import app.reel.sink.Sink
-import app.ui.MutableState2
 import options.ItemList2
+import runtime.MutableState2
 
 data class LoginState(
-    val text: MutableState2,
+    val text: MutableState2<String>,
     val hasError: Boolean,
     val failedEffects: ItemList2<*>,
     val sink: Sink,
