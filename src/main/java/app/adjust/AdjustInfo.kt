@@ -16,6 +16,13 @@ data class AdjustInfo(
             : this(adjust, nameRes, iconRes, 0f, valueRange)
 
     /**
+     * The call above in its compiled form (AdjustmentTools): bit 16 of [defaults] takes the default
+     * range in place of [valueRange].
+     */
+    constructor(adjust: AdjustType, nameRes: Int, iconRes: Int, valueRange: ClosedFloatingPointRange<Float>?, defaults: Int)
+            : this(adjust, nameRes, iconRes, if (defaults and 16 != 0) -1f..1f else valueRange!!)
+
+    /**
      * Copies every field but value, like copy(value = value).
      */
     fun withValue(value: Float): AdjustInfo = AdjustInfo(adjust, nameRes, iconRes, value, valueRange)

@@ -61,6 +61,7 @@ import app.templates.UserTemplatesStore
 import app.undo.UndoRedoBox
 import app.datatypes.MediaScene
 import app.adjust.AdjustInfo
+import app.adjust.AdjustmentTools
 import app.adjust.ConfirmedValue
 import app.adjust.PickedValue
 import app.analytics.events2.AdjustApplied
@@ -75,7 +76,6 @@ import app.filter4.FilterItem
 import app.filter4.Selected
 import app.media13.Filter
 import app.ui3.DispatchLambda
-import com.landetia.android.app.R
 import com.landetia.android.app.core.model.data.FilterName
 import kotlinx.collections.immutable.persistentListOf
 import java.util.UUID
@@ -143,7 +143,7 @@ class LayerEditTest {
         val story = open()
         val history = viewModel.history.value as UndoRedoBox
         story.select(photo.id)
-        val brightness = AdjustInfo(AdjustType.BRIGHTNESS, R.string.adjust_brightness, R.drawable.ic_adjust_brightness)
+        val brightness = AdjustmentTools.tools.first { (it as AdjustInfo).adjust == AdjustType.BRIGHTNESS } as AdjustInfo
         val session = Session2(persistentListOf(AdjustMenuItem(persistentListOf(brightness), brightness)), 0, ContentType.Photo)
         // The adjust panel's slider callback (DispatchLambda kind 3) for the photo's brightness.
         val slider = DispatchLambda(session, CoroutineScope(Dispatchers.Unconfined), {}, story, AdjustSelection(brightness), analytics)
