@@ -1,5 +1,6 @@
 package app.nav
 
+import android.content.Context
 import android.graphics.BitmapFactory
 import androidx.navigation.NavController
 import app.bitmap.BitmapInfo
@@ -11,6 +12,7 @@ import app.core3.QueryBuilder
 import arrow.core.raise.catch
 import arrow.core.raise.either
 import app.navigation.SurveyRoute
+import com.landetia.android.app.feature.reels.data.reel.proto.UserReel
 import app.ui.paywall.IconPainter.appendArgument as withArgument
 import java.net.URLEncoder
 import util.UriUtils
@@ -20,9 +22,10 @@ import java.io.IOException
 
 /**
  * Built here: case 0, the subscription argument of the management route (SubscriptionResultHandler),
- * case 1, the decode of a file uri (the bitmap loaders' file step), and case 5, the
- * survey route opened on the navigation it is given (the survey opener, SurveyShowCollector). The merged class's
- * other cases stand in RouteLambdaRoles.kt, which is not built (README).
+ * case 1, the decode of a file uri (the bitmap loaders' file step), case 2, the photo argument of the
+ * remove-background editor's route, case 3, the captured value itself, case 5, the
+ * survey route opened on the navigation it is given (the survey opener, SurveyShowCollector), and case 6, a reel's
+ * id against arg. The merged class's other cases stand in RouteLambdaRoles.kt, which is not built (README).
  */
 class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (caseId) {
@@ -52,6 +55,14 @@ class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
                 }
             }
         }
+        2 -> {
+            (p1 as QueryBuilder).withValue("photo_uri", arg)
+            Unit
+        }
+        3 -> {
+            p1 as Context
+            arg
+        }
         5 -> {
             val navController = p1 as NavController
             // ImproveLift2 survey
@@ -59,6 +70,7 @@ class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
             navController.navigate(route.route)
             Unit
         }
+        6 -> (p1 as UserReel).id.compareTo(arg)
         // The cases not built yet (RouteLambdaRoles.kt).
         else -> throw NoWhenBranchMatchedException()
     }

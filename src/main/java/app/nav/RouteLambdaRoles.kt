@@ -1,13 +1,11 @@
 package app.nav
 
-import android.content.Context
 import android.graphics.BitmapFactory
 import androidx.navigation.NavController
 import app.bitmap.BitmapInfo
 import app.bitmap.ExceptionError
 import app.bitmap.NotFoundFailure
 import app.bitmap.OpenFailure
-import app.core3.Question
 import app.navigation.SurveyRoute
 import app.routing.withArgument
 import app.training.TrainingWorkout
@@ -21,27 +19,19 @@ import java.io.IOException
 import java.net.URLEncoder
 
 // The cases of the merged RouteLambda that are not built yet (README): each waits on the classes it
-// casts to. RouteLambda.kt keeps case 0, the management route's argument, case 1, the bitmap loaders' file decode, and case 5, the survey route.
+// casts to. RouteLambda.kt keeps case 0, the management route's argument, case 1, the bitmap loaders' file decode, case 2
+// (its Question.add is QueryBuilder.withValue, as in case 0), case 3, case 5, the survey route, and case 6.
 /**
  * One class backs several lambdas: caseId picks the behaviour and arg is the captured value. p1 is
  * cast to the type that case expects, so a mismatched argument throws ClassCastException.
  */
 class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (caseId) {
-        2 -> {
-            (p1 as Question).add("photo_uri", arg)
-            Unit
-        }
-        3 -> {
-            p1 as Context
-            arg
-        }
         4 -> {
             val workout = p1 as TrainingWorkout
             // Cases 4, 6 and else return the ordering of the id against arg, where 0 means equal.
             workout.id.compareTo(arg)
         }
-        6 -> (p1 as UserReel).id.compareTo(arg)
         else -> (p1 as UserReel).id.compareTo(arg)
     }
 }
