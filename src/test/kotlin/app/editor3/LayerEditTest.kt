@@ -60,24 +60,6 @@ import app.templates.TemplateRepository
 import app.templates.UserTemplatesStore
 import app.undo.UndoRedoBox
 import app.datatypes.MediaScene
-import app.adjust.AdjustInfo
-import app.adjust.AdjustmentTools
-import app.adjust.ConfirmedValue
-import app.adjust.PickedValue
-import app.analytics.events2.AdjustApplied
-import app.analytics.events2.FilterApplied
-import app.datatypes.AdjustType
-import app.editor.AdjustMenuItem
-import app.editor.AdjustSelection
-import app.editor.FilterMenuItem
-import app.editor.menu.ContentType
-import app.editor.menu.Session2
-import app.filter4.FilterItem
-import app.filter4.Selected
-import app.media13.Filter
-import app.ui3.DispatchLambda
-import com.landetia.android.app.core.model.data.FilterName
-import kotlinx.collections.immutable.persistentListOf
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -131,55 +113,6 @@ class LayerEditTest {
         idle()
         assertEquals(1f, story.photo().opacity)
         assertFalse(history.canUndo)
-    }
-
-    private val tracked = mutableListOf<AnalyticsEvent>()
-    private val analytics = object : Analytics {
-        override fun track(event: AnalyticsEvent) { tracked += event }
-    }
-
-    @Test
-    fun brightnessSliderOfTheAdjustPanelAdjustsTheSelectedPhotoAndUndoTakesItBack() {
-        val story = open()
-        val history = viewModel.history.value as UndoRedoBox
-        story.select(photo.id)
-        val brightness = AdjustmentTools.tools.first { (it as AdjustInfo).adjust == AdjustType.BRIGHTNESS } as AdjustInfo
-        val session = Session2(persistentListOf(AdjustMenuItem(persistentListOf(brightness), brightness)), 0, ContentType.Photo)
-        // The adjust panel's slider callback (DispatchLambda kind 3) for the photo's brightness.
-        val slider = DispatchLambda(session, CoroutineScope(Dispatchers.Unconfined), {}, story, AdjustSelection(brightness), analytics)
-
-        slider(PickedValue(0.3f))
-        idle()
-        assertEquals(0.3f, story.photo().adjust[AdjustType.BRIGHTNESS])
-        assertFalse(history.canUndo)
-
-        slider(ConfirmedValue(0.6f))
-        idle()
-        assertEquals(0.6f, story.photo().adjust[AdjustType.BRIGHTNESS])
-        assertEquals(listOf(AdjustApplied(mediaType = app.analytics.events2.MediaType.Photo, adjust = AdjustType.BRIGHTNESS)), tracked)
-
-        send(Undo(story))
-        idle()
-        assertEquals(0f, story.photo().adjust[AdjustType.BRIGHTNESS])
-    }
-
-    @Test
-    fun filterPickedOnTheFilterPanelFiltersTheSelectedPhoto() {
-        val story = open()
-        story.select(photo.id)
-        val amaro = FilterItem(FilterName.Amaro, 0)
-        val menu = FilterMenuItem(persistentListOf(FilterItem(null, 0), amaro), 0, 0.8f, null)
-        val forwarded = mutableListOf<Any?>()
-        // The filter panel's pick callback (DispatchLambda kind 2).
-        val pick = DispatchLambda(CoroutineScope(Dispatchers.Unconfined), { e: Any? -> forwarded += e }, menu,
-            Session2(persistentListOf(menu), 0, ContentType.Photo), story, analytics, 2)
-
-        pick(Selected(amaro))
-        idle()
-        assertEquals(Filter(FilterName.Amaro, 0.8f), story.photo().filter)
-        assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
-        assertEquals(1, forwarded.size)
-        assertTrue(tracked.single() is FilterApplied)
     }
 
     @Test

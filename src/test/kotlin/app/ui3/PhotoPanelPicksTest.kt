@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.adjust.AdjustInfo
+import app.adjust.AdjustmentTools
 import app.adjust.ConfirmedValue
 import app.adjust.PickedValue
 import app.analytics.events2.AdjustApplied
@@ -92,7 +93,7 @@ class PhotoPanelPicksTest {
         fun adjust() = story.photo().adjust[AdjustType.BRIGHTNESS]
         val forwarded = mutableListOf<AdjustEvent>()
         val pick = DispatchLambda(photoSession, CoroutineScope(Dispatchers.Unconfined),
-            { event: AdjustEvent -> forwarded += event }, story, AdjustSelection(AdjustInfo(AdjustType.BRIGHTNESS, 0, 0)), analytics)
+            { event: AdjustEvent -> forwarded += event }, story, AdjustSelection(AdjustmentTools.tools[2] as AdjustInfo), analytics)
 
         pick(PickedValue(0.4f))
         idle()
