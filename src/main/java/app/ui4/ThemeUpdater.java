@@ -1,5 +1,7 @@
 package app.ui4;
 
+import app.ui.StateValueSupplier;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
