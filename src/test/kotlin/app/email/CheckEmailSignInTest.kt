@@ -22,7 +22,9 @@ import app.authflow.DeeplinkAuthHandler
 import app.auth.AppsFlyerTracker
 import app.auth.Email
 import app.auth.sendEffect
+import app.assets4.DeviceInfoProvider
 import app.backend.BackendStub
+import app.backend.UserInfoClient
 import app.backend.registerDevice
 import app.coroutine.flow.AuthStateManager
 import app.coroutine.flow.UserDataRepository
@@ -71,6 +73,14 @@ class CheckEmailSignInTest {
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
+    /** The holder of the sign-in links AppsFlyer resolves, over the registered device and the user store. */
+    private fun linkHolder(appsFlyer: AppsFlyerTracker, provider: DeviceInfoProvider, client: UserInfoClient, users: UserDataRepository) =
+        UserStateHolder(
+            appsFlyer, provider, client, users,
+            AuthStateManager(users, mock(StepSource::class.java), mock(StepSource::class.java), scope),
+            mock(SubscriptionsManager::class.java), scope,
+        )
+
     @Test
     fun theMailedLinkSignsTheNewUserInOnTheCheckEmailStep() = runBlocking {
         try {
@@ -81,11 +91,7 @@ class CheckEmailSignInTest {
             }
             val appsFlyer = AppsFlyerTracker(app, scope, analytics)
             val users = UserDataRepository(UserDataSource(app))
-            val links = UserStateHolder(
-                appsFlyer, provider, client, users,
-                AuthStateManager(users, mock(StepSource::class.java), mock(StepSource::class.java), scope),
-                mock(SubscriptionsManager::class.java), scope,
-            )
+            val links = linkHolder(appsFlyer, provider, client, users)
             // The e-mail step signed the new address up, and the backend mailed its link.
             client.postWithDeviceToken(device.token.value, EmailSignUpRequest("bea@example.com"))
             val token = URL("${backend.url}/stub/mailbox?email=bea@example.com").readText()
@@ -138,11 +144,7 @@ class CheckEmailSignInTest {
             val analytics = object : Analytics { override fun track(event: AnalyticsEvent) {} }
             val appsFlyer = AppsFlyerTracker(app, scope, analytics)
             val users = UserDataRepository(UserDataSource(app))
-            val links = UserStateHolder(
-                appsFlyer, provider, client, users,
-                AuthStateManager(users, mock(StepSource::class.java), mock(StepSource::class.java), scope),
-                mock(SubscriptionsManager::class.java), scope,
-            )
+            val links = linkHolder(appsFlyer, provider, client, users)
             val broker = RequestBroker()
             val serviceTook = AtomicInteger()
             scope.launch { broker.eventFlow.collect { if (it == ServiceStarted) serviceTook.incrementAndGet() } }
