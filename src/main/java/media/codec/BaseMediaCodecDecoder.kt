@@ -5,25 +5,27 @@ import android.media.MediaFormat
 import android.os.Handler
 import app.index.LooperDispatcher
 import app.log.Logger2
-import app.output.ResultVisitor
+import app.frame2.DataFrame
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.withContext
 import media.format.AndroidMediaFormat
+import packet.InputPacket
 
-abstract class BaseMediaCodecDecoder(
-    val codec: MediaCodec,
+internal abstract class BaseMediaCodecDecoder(
+    @JvmField val codec: MediaCodec,
     val handle: CodecHandle,
-    val inputFormat: MediaFormat,
+    @JvmField val inputFormat: MediaFormat,
     handlerDispatcher: LooperDispatcher,
     tag: String,
-) : MediaCodec.Callback(), ResultVisitor, CoroutineScope {
+) : MediaCodec.Callback(), Decoder<InputPacket, DataFrame>, CoroutineScope {
 
     /** `true` while the codec is running; a flush is skipped otherwise. */
-    @Volatile
+    @Volatile @JvmField
     var running = false
 
     @Volatile
@@ -34,8 +36,8 @@ abstract class BaseMediaCodecDecoder(
     /**
      * SupervisorJob keeps one failed child from cancelling the others.
      */
-    val decoderContext = handlerDispatcher.dispatcher + CoroutineName("MediaCodecDecoder#$tag") + job +
-        DecoderErrorHandler()
+    @JvmField val decoderContext = handlerDispatcher.dispatcher + CoroutineName("MediaCodecDecoder#$tag") + job +
+        DecoderErrorHandler(CoroutineExceptionHandler)
 
     /**
      * Whether end-of-stream output buffers are released here instead of being handed on.
@@ -45,7 +47,7 @@ abstract class BaseMediaCodecDecoder(
      * inputEnabled is always true, so flagged output buffers are always released unrendered here
      * and never reach a consumer.
      */
-    val bufferManager = FrameBufferManager(decoderContext) { packedIndex ->
+    @JvmField val bufferManager = FrameBufferManager(decoderContext) { packedIndex ->
         if (inputEnabled) {
             codec.releaseOutputBuffer((packedIndex shr 32).toInt(), false)
         }
@@ -113,8 +115,8 @@ abstract class BaseMediaCodecDecoder(
             val handle = decoder.handle
             handle.semaphore.release()
             Logger2.debug("CodecResourceMonitor#${handle.name}") {
-                "Release ${handle.mimeSupported.type}-decoder#${handle.sequence}@$handle," +
-                    " ${handle.available()} decoder(s) left"
+                "Release ${handle.name}-decoder#${handle.sequence}@$handle," +
+                    " ${handle.semaphore.availablePermits} decoder(s) left"
             }
             // Pending work is cancelled first so it cannot touch buffers the flush hands back.
             decoder.job.cancelChildren()

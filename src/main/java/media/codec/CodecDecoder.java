@@ -2,13 +2,9 @@ package media.codec;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
-import app.framesource.CollectStreamContinuation;
-import app.framesource.DecodeStep;
-import app.framesource.ProcessStreamContinuation;
-import app.framesource.ResultWrapper;
 import app.frame2.DataFrame;
 import app.index.LooperDispatcher;
-import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import packet.InputPacket;
 
@@ -22,39 +18,38 @@ public final class CodecDecoder extends BaseMediaCodecDecoder {
     }
 
     @Override
-    public Object onBlock(DataFrame result1, DecodeStep barFactory) {
-        return BuildersKt.withContext(this.decoderContext, (new ReleaseOutputLambda(result1, this, null)), barFactory);
+    public Object onBlock(DataFrame result1, Continuation barFactory) {
+        return BuildersKt.withContext(this.decoderContext, (new ReleaseOutputLambda(result1, this)), barFactory);
     }
 
     @Override
-    public Object onNode(DataFrame result1, CollectStreamContinuation barFactory) {
-        return BuildersKt.withContext(this.decoderContext, (new OutputPumpCoroutine(result1,
-                this, null)), barFactory);
+    public Object onNode(DataFrame result1, Continuation barFactory) {
+        return BuildersKt.withContext(this.decoderContext, (scope, continuation) -> OutputPumpCoroutineKt.outputPumpCoroutine(this,
+                result1, (Continuation) continuation), barFactory);
     }
 
     @Override
     public Object onEdge(
             InputPacket packet,
-            ProcessStreamContinuation barFactory
+            Continuation barFactory
     ) {
-        return BuildersKt.withContext(this.decoderContext, new InputPumpCoroutine(packet, this,
-                null), barFactory);
+        return BuildersKt.withContext(this.decoderContext, (scope, continuation) -> InputPumpCoroutineKt.inputPumpCoroutine(this,
+                packet, (Continuation) continuation), barFactory);
     }
 
     @Override
     public Object onPort(
             InputPacket packet,
-            ResultWrapper continuation
+            Continuation continuation
     ) {
-        return BuildersKt.withContext(this.decoderContext, new OutputCoroutine(
-                packet, this, null), continuation);
+        return BuildersKt.withContext(this.decoderContext, (scope, resumed) -> CodecTransfer.queueInputPacket(
+                packet, this.bufferManager, this.codec, (Continuation) resumed), continuation);
     }
 
     @Override
-    public Unit configure() {
+    public void configure() {
         // Null surface and crypto with flags 0 configure a decoder that writes output to buffers
         // rather than to a Surface.
         this.codec.configure(this.inputFormat, null, null, 0);
-        return Unit.INSTANCE;
     }
 }

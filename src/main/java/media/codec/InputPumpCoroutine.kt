@@ -6,4 +6,4 @@ import packet.InputPacket
  * Queues one packet using this decoder's buffer manager and codec.
  */
 internal suspend fun CodecDecoder.inputPumpCoroutine(inputSource: InputPacket) =
-    queueInput(inputSource, bufferManager, codec)
+    queueInputPacket(inputSource, bufferManager, codec)

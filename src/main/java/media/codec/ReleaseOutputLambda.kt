@@ -43,9 +43,9 @@ class ReleaseOutputLambda(
             // and the cursor stay as they were.
             bufferManager.outputCount.update { it - 1 }
             with(frame.data as ByteBufferCursor) {
-                content.buffer = (ByteBufferCursor.EMPTY_BUFFER)
-                content.offset = (0)
-                content.size = (DataSize(0L))
+                buffer.data = (ByteBufferCursor.EMPTY_BUFFER)
+                buffer.offset = (0u)
+                buffer.size = (DataSize(0L))
                 position = (ByteBufferCursor.INVALID_POSITION)
             }
             Right(Unit)

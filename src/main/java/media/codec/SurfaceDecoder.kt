@@ -6,7 +6,8 @@ import android.view.Surface
 import codec.BufferFlag
 import app.frame2.DataFrame
 import app.index.LooperDispatcher
-import app.output.CodecFailure
+import app.output.DecoderReleaseFrameError as CodecFailure
+import app.functional.Raised as Result
 import app.reel.buffer.DurationRecord
 import app.scope.BitFlags
 import arrow.core.Either
@@ -57,20 +58,17 @@ internal class SurfaceDecoder(
         }
     }
 
-    override suspend fun onNode(frame: DataFrame): Result<Unit> = withContext(
-        decoderContext,
-        DequeueOutputCoroutine(frame, this),
-    )
+    override suspend fun onNode(frame: DataFrame): Result<Unit> = withContext(decoderContext) {
+        fillOutputInfo(frame, bufferManager)
+    }
 
-    override suspend fun onEdge(packet: InputPacket): Result<Unit> = withContext(
-        decoderContext,
-        QueueInputCoroutine(packet, this),
-    )
+    override suspend fun onEdge(packet: InputPacket): Result<Unit> = withContext(decoderContext) {
+        queueInputPacket(packet, bufferManager, codec)
+    }
 
-    override suspend fun onPort(packet: InputPacket): Result<Unit> = withContext(
-        decoderContext,
-        DecoderInputCoroutine(packet, this),
-    )
+    override suspend fun onPort(packet: InputPacket): Result<Unit> = withContext(decoderContext) {
+        queueInputPacket(packet, bufferManager, codec)
+    }
 
     /**
      * The surface receives the decoded frames; flags 0 configures a decoder, not an encoder.
