@@ -1,6 +1,7 @@
 package overlay
 
 import app.asset.SessionManager
+import app.asset.createSession
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.shader.ShaderAssetConfig
@@ -15,14 +16,14 @@ object OverlayPlugin : ResultCallback {
      * is derived, then adds a fresh renderer.
      */
     override fun onResult(app: WorldBuilder) {
-        val assets = app.world.getResource(SessionManager)
-            ?: throw IllegalArgumentException("OverlayPlugin requires AssetManager")
+        val assets = (app.world.getResource(SessionManager.logger)
+            ?: throw IllegalArgumentException("OverlayPlugin requires AssetManager")) as SessionManager
         assets.createSession(
-            handle = OverlayShader.SHADER_UUID,
+            id = OverlayShader.SHADER_UUID,
             filePath = OverlayShader.FRAGMENT_PATH,
             config =
                 ShaderAssetConfig(
-                    shaderType = ShaderType.FRAGMENT,
+                    type = ShaderType.FRAGMENT,
                 ),
             type = ShaderSpec::class,
         )

@@ -1,6 +1,5 @@
 package app.timer
 
-import androidx.datastore.preferences.protobuf.b0_2
 import app.animation.TimelineAnimationBuilder
 import app.coroutines.EffectContext
 import app.timeline2.AutomaticSource
@@ -12,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import systems.draberex.ClickListener
 import text.HashUtils
+import java.time.Clock
 import java.time.Instant
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.time.Duration
@@ -20,14 +20,14 @@ import kotlin.time.Duration
  * Drains queued commands once per processCommands call and reports running state and elapsed time
  * through the exposed flows.
  */
-class TimerController : ClickListener, InsetState, DefaultTimerController {
+class TimerController : ClickListener, TimerState, DefaultTimerController {
     private var currentState: PlaybackStep? = null
     private val runningState = MutableStateFlow(false)
     private val elapsedState = MutableStateFlow(Duration.ZERO)
     private val commandQueue = ConcurrentLinkedQueue<DecodedFrame>()
     override val commands: java.util.Queue<DecodedFrame> get() = commandQueue
 
-    val running: StateFlow<Boolean> = runningState.asStateFlow()
+    override val running: StateFlow<Boolean> = runningState.asStateFlow()
     val elapsed: StateFlow<Duration> = elapsedState.asStateFlow()
 
     /**
@@ -58,7 +58,7 @@ class TimerController : ClickListener, InsetState, DefaultTimerController {
             when (command) {
                 ResetCommand -> {
                     emitEndEvent(isEnabled, anim, context)?.let { timeMillis = it.elapsed }
-                    currentState = BannerFactory.idle
+                    currentState = Idle
                 }
 
                 is PlayFrames -> {
@@ -71,12 +71,12 @@ class TimerController : ClickListener, InsetState, DefaultTimerController {
                     currentState = Until(command.duration)
                 }
 
-                AssetList.pause -> {
+                Pause -> {
                     anim.enabled = false
                 }
 
                 is SetProgress -> {
-                    anim.duration = command.duration
+                    anim.duration = kotlin.time.a_2.box(command.duration)
                 }
             }
             command = commandQueue.poll()
@@ -86,7 +86,7 @@ class TimerController : ClickListener, InsetState, DefaultTimerController {
         if (anim.enabled) {
             // An explicit duration from SetProgress wins over the timeline's elapsed time.
             val runtime: Duration = anim.duration ?: timeMillis
-            currentState = currentState?.advance(runtime)
+            currentState = currentState?.advance(kotlin.time.a_2.unbox(runtime))
             // A null step after advancing means playback finished, so the animation is switched
             // off.
             if (currentState != null) {
@@ -116,12 +116,12 @@ class TimerController : ClickListener, InsetState, DefaultTimerController {
             // Returns null when the animation is already on, so the caller keeps the timeline
             // elapsed time.
             if (enableAnimation) return null
-            val instant: Instant = b0_2.v("instant(...)")
+            val instant: Instant = Clock.systemUTC().instant()
             val timeEvent = TimeState(instant.toKotlinInstant())
             // Turns the animation on and posts the new time state before the automatic source.
             anim.enabled = true
-            context.events().add(timeEvent)
-            context.events().add(AutomaticSource())
+            context.commands().addResource(timeEvent)
+            context.commands().addResource(AutomaticSource())
             return timeEvent
         }
     }

@@ -8,6 +8,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
+import app.animation.TimelineAnimationBuilder
+import app.core.ComposeUtils
 import app.datatypes.Layer
 import app.datatypes.LayerLevel
 import app.datatypes.MediaItem
@@ -17,9 +19,12 @@ import app.media13.Photo
 import app.media11.ResourceHolder
 import app.templates.TemplateRepository
 import app.templates.UserTemplatesStore
+import app.timeline2.Time
+import app.timer.TimerController
 import app.undo.UndoRedoBox
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
+import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,5 +73,27 @@ class EditorUndoRedoTest {
         run(Redo(story))
         assertEquals(edited, story.scene.value)
         assertFalse(history.canRedo)
+    }
+
+    @Test
+    fun undoPlaysThreeFramesOnThePreviewTimer() {
+        // The preview timer runs in the scene's world with the animation resource it switches.
+        val timer = TimerController()
+        val animation = TimelineAnimationBuilder().apply { enabled = false }
+        val world = ComposeUtils.createStartupPipeline().insertResource(Time(Clock.System.now()))
+            .insertResource(animation).addSystem(timer)
+        viewModel.previewJobRef.set(timer)
+        val opened = MediaScene.createDefault()
+        run(Init(opened))
+        val story = viewModel.repository!!
+        run(UpdateScene(opened.copy(layers = opened.layers.add(Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 200f), type = Photo("content://photo/1")), LayerLevel(1u))))))
+        world.extract()
+        assertFalse(timer.running.value)
+
+        run(Undo(story))
+        // The animation is switched on for three frames and off on the frame after them.
+        val running = (1..5).map { world.extract(); timer.running.value }
+        assertEquals(listOf(true, true, true, true, false), running)
+        assertFalse(animation.enabled)
     }
 }

@@ -16,7 +16,7 @@ import app.exitdialog.SharedAssetContext
 import app.listener.RendererPlugin
 import app.scene.SceneControllerPlugin
 import app.analytics3.AssetScopes
-import app.tasks.LoaderConfig
+import app.tasks.PluginInstaller
 import app.animation.TimelineAnimationBuilder
 import app.timer.TimerController
 import app.viewport.ViewportPlugin
@@ -56,14 +56,14 @@ public class SceneControllerFactory(
 		animationPlugin.animation = animationController
 		animationPlugin.animationController = animationController
 		val textPlugin = DispatchHost(
-			textPluginFactory.textEngine,
-			textPluginFactory.textStyles
+			textPluginFactory.processor,
+			textPluginFactory.registry
 		)
 		
 		// Plugins are registered in the order of these calls.
 		val plugins = ComposeUtils.createStartupPipeline()
 		plugins.addPlugin(
-			LoaderConfig(
+			PluginInstaller(
 				core,
 				3
 			)
