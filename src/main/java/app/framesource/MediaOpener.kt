@@ -1,6 +1,6 @@
 package app.framesource
 
-import app.allocation.FrameAllocator
+import app.reel.buffer.FrameAllocator
 import app.pool.FrameBufferPool
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -8,13 +8,14 @@ import app.functional.Left
 import app.functional.Right
 import app.functional.Result
 import content.provider.CodecType
-import app.output.DecoderConfig
+import app.output.DecoderCreateInfo
 import app.selection.MediaTypeFilter
 import media.codec.CodecCreator
 import media.demuxer.DemuxerFactory
 import media.demuxer.DemuxerCreateInfo
 import media.format.AndroidMediaFormat
 import packet.InputPacket
+import kotlin.time.Duration
 
 //decides source of frames
 class MediaOpener(
@@ -23,7 +24,7 @@ class MediaOpener(
     private val packetAllocator: FrameBufferPool<InputPacket, AndroidMediaFormat>,
     private val frameAllocator: FrameAllocator,
     private val dispatcherFactory: Provider<out CoroutineDispatcher>,
-    private val timeout: Long
+    private val timeout: Duration
 ) {
     /**
      * Demuxer failure, no matching stream and decoder failure come back as Left. Thrown exceptions
@@ -33,7 +34,7 @@ class MediaOpener(
         uri: String,
         mediaType: CodecType,
         effects: Any
-    ): Result<MediaFrameSource, FrameMarker> {
+    ): Result<FrameMarker, DecodePipeline> {
         return try {
                 val ds2 = when (val demuxOpenR = demuxerFactory.create(DemuxerCreateInfo(uri))) {
                     is Right -> demuxOpenR.value
@@ -48,15 +49,15 @@ class MediaOpener(
                 format.timing?.offset
                 // The decoder is only created once a matching stream exists, so its format comes
                 // from that stream.
-                val decoderResource = when (val d = decoderFactory.createResource(DecoderConfig(format, effects))) {
+                val decoderResource = when (val d = decoderFactory.createResource(DecoderCreateInfo(format, effects))) {
                     is Right -> d.value
                     is Left -> return Left(DecoderError(d.value))
                 }
 
-                // The demuxer, decoder resource and chosen stream all pass to MediaFrameSource
+                // The demuxer, decoder resource and chosen stream all pass to DecodePipeline
                 // together with the shared allocators.
                 Right(
-                    MediaFrameSource(
+                    DecodePipeline(
                         ds2,
                         decoderResource,
                         stream,

@@ -34,8 +34,8 @@ class ExternalTextureFrameCoroutine(
             // updateTexImage latches the newest frame. The transform matrix describes that frame,
             // so it must be read afterwards.
             surfaceTexture.surfaceTexture.updateTexImage()
-            surfaceTexture.surfaceTexture.getTransformMatrix(pipeline.supportTint)
-            pipeline.backgroundTint.set(pipeline.supportTint)
+            surfaceTexture.surfaceTexture.getTransformMatrix(pipeline.matrixValues)
+            pipeline.matrix.set(pipeline.matrixValues)
 
             it.awaitSync()
         }
@@ -58,8 +58,8 @@ class ExternalTextureFrameCoroutine(
             setClearColor(Color2.CLEAR)
             clearColorBuffer()
 
-            val drawableManager = pipeline.drawableManager
-            pipeline.tmpInfo.draw(surfaceTexture.texture, drawableManager.transform, pipeline.backgroundTint)
+            val drawableManager = pipeline.videoCompressionInfo
+            pipeline.glResources.draw(surfaceTexture.texture, drawableManager.transform, pipeline.matrix)
             val framebuffer = pipeline.backgroundResId
             // detach the target texture again
             GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, colorAttachment(0), GLES20.GL_TEXTURE_2D, 0, 0)

@@ -17,8 +17,8 @@ import java.util.Collections
 class GlRendererSetupCoroutine(private val state: BackgroundTintHelper) {
 
     suspend operator fun invoke() {
-        val tInfo = state.tmpInfo
-        val size = state.drawableManager.original.size
+        val tInfo = state.glResources
+        val size = state.videoCompressionInfo.original.resolution
 
         // shaders
         val program = q_2.z(

@@ -6,8 +6,8 @@ import app.analytics3.getDurationBetween
 import app.cache.eviction.FixedRangeVideoFrameProcessor
 import app.cache.eviction.FixedRange
 import app.cache.eviction.TextureConfig
-import app.datatypes.MimeKeys
 import app.datatypes.MimeType
+import content.provider.CodecType
 import app.datatypes.Resolution
 import javax.inject.Provider
 import app.frame2.EmptyFrameFactory
@@ -23,7 +23,9 @@ import app.render3.GlRendererSetupCoroutine
 import video.texture.ExternalTexture
 import com.landetia.android.app.AppCore
 import gl.GlConstants
+import kotlin.math.roundToInt
 import kotlin.time.DurationUnit
+import kotlin.time.a_2
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -32,7 +34,6 @@ import media.demuxer.DemuxerFactory
 import logging.Logger2
 import errors.ErrorReporter
 import uris.UriUtils
-import numbers.FloatToIntConverter
 import buffers.FrameBufferPool
 
 class FixedDurationPlayerFactory(
@@ -76,12 +77,12 @@ class FixedDurationPlayerFactory(
             val videoFormat: MediaFormat? = try {
                 extractor.setDataSource(videoSizeCalculator.context, UriUtils.parse(resource), null)
                 var found: MediaFormat? = null
-                // Only the first track whose mime maps to MimeType.Video is used; later video
+                // Only the first track whose mime maps to CodecType.Video is used; later video
                 // tracks and all other tracks are ignored.
                 for (index in 0 until extractor.trackCount) {
                     val trackFormat = extractor.getTrackFormat(index)
                     val mime = trackFormat.getString("mime")
-                    if (mime != null && MimeType.entriesByMime[MimeKeys.keyOf(mime)] == MimeType.Video) {
+                    if (mime != null && CodecType.byMainType[MimeType(mime).mainType] == CodecType.Video) {
                         found = trackFormat
                         break
                     }
@@ -111,7 +112,7 @@ class FixedDurationPlayerFactory(
                 val trackFrameRate =
                     if (videoFormat.containsKey("frame-rate")) videoFormat.getInteger("frame-rate") else null
                 // Falls back to 24 fps when the track declares no frame rate
-                VideoSize(width, height, duration, trackFrameRate ?: 24)
+                VideoSize(width, height, a_2.unbox(duration), (trackFrameRate ?: 24).toFloat())
             } else {
                 null
             }
@@ -150,8 +151,8 @@ class FixedDurationPlayerFactory(
         val reductionFactor = maxOf(factorX, maxOf(factorY, 1f))
 
         val optimalResolution = Resolution(
-            FloatToIntConverter.convert(targetResolution.width / reductionFactor),
-            FloatToIntConverter.convert(targetResolution.height / reductionFactor)
+            (targetResolution.width / reductionFactor).roundToInt(),
+            (targetResolution.height / reductionFactor).roundToInt()
         )
 
         // The original info carries the track's rate, 24 if undeclared, with drawTransformer. The

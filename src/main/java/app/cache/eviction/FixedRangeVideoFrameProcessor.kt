@@ -109,9 +109,8 @@ class FixedRangeVideoFrameProcessor(
 
         val seekTarget = range.start
 
-        // Frames are delivered on the renderer's dispatcher. The cast throws if handler is not a
-        // CoroutineDispatcher.
-        val dispatcher = renderer.handler as CoroutineDispatcher
+        // Frames are delivered on the renderer's dispatcher.
+        val dispatcher = renderer.dispatcher
         val frameChannel = FrameChannel(dispatcher, externalTexture)
 
         var priorDecodedCount = 0
