@@ -4,23 +4,23 @@ import app.asset2.AssetPool
 import app.asset3.AssetHandle
 import app.asset3.AssetId
 import app.ids.IdSource
-import app.keys.ClassKey
 import app.store.ClearableStore
 import app.store.MutableStore
+import resources.ResourceKey
 
 /**
  * Forwards store calls to delegate. Only clearAll, release and nextId behave differently.
  */
 class AssetStoreDelegate(
-    private val delegate: MutableStore<Image>,
-) :  ClearableStore, MutableStore<Image> by delegate, IdSource {
+    private val delegate: MutableStore,
+) :  ClearableStore, MutableStore by delegate, IdSource {
 
-    override fun add(asset: Image): AssetHandle {
-        return delegate.add(asset)
+    override fun add(asset: Any?): AssetHandle {
+        return delegate.add(asset as Image)
     }
 
     companion object {
-        private val LOGGER: ClassKey = ClassKey(AssetStoreDelegate::class.java)
+        private val LOGGER: ResourceKey = ResourceKey(AssetStoreDelegate::class.java)
 
     }
 
@@ -43,8 +43,8 @@ class AssetStoreDelegate(
      */
     private val logLevel: Int = LOGGER.id
 
-    override fun getOrNull(id: AssetId): Image? {
-        return delegate.getOrNull(id) as Image?
+    override fun removeItem(id: AssetId): Image? {
+        return delegate.removeItem(id) as Image?
     }
 
     override fun findItem(id: AssetId): Image? {
@@ -55,12 +55,12 @@ class AssetStoreDelegate(
         return delegate.containsItem(id)
     }
 
-    override fun iterator(): Iterator<Image> {
+    override fun iterator(): Iterator<Any?> {
         return delegate.iterator()
     }
 
-    override fun putItem(id: AssetId, asset: Image) {
-        delegate.putItem(id, asset)
+    override fun putItem(id: AssetId, asset: Any?) {
+        delegate.putItem(id, asset as Image)
     }
 
     override fun getSnapshot(): AssetPool? {

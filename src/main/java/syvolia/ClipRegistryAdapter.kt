@@ -1,33 +1,32 @@
 package syvolia
 
-import component.Component
-import componenttype.ComponentType
-import media.ClipAsset
+import app.ids.IdSource
 import app.store.ClearableStore
-import registry.Registry
+import app.store.MutableStore
+import resources.ResourceKey
 
 /**
  * Wraps a clip registry as a clearable component.
  */
 internal class ClipRegistryAdapter(
-    private val delegate: Registry<ClipAsset>,
-) : ClearableStore, Registry<ClipAsset> by delegate, Component {
-    override val typeId: Int = TYPE.id
+    private val delegate: MutableStore,
+) : ClearableStore, MutableStore by delegate, IdSource {
+    override fun nextId(): Int = TYPE.id
 
     // Forwards clearing only when the wrapped registry supports it.
-    override fun clear() {
+    override fun clearAll() {
         if (delegate is ClearableStore) {
-            delegate.clear()
+            delegate.clearAll()
         }
     }
 
     /**
-     * Releasing does nothing; contents are only dropped through clear().
+     * Releasing does nothing; contents are only dropped through clearAll().
      */
     override fun release() {}
 
     companion object {
         @JvmField
-        val TYPE = ComponentType(ClipRegistryAdapter::class.java)
+        val TYPE = ResourceKey(ClipRegistryAdapter::class.java)
     }
 }

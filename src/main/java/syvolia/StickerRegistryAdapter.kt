@@ -1,33 +1,32 @@
 package syvolia
 
-import component.Component
+import app.ids.IdSource
 import app.store.ClearableStore
-import registry.Registry
-import resourcetype.ResourceType
-import sticker.StickerAsset
+import app.store.MutableStore
+import resources.ResourceKey
 
 /**
  * Wraps a sticker registry as a clearable component.
  */
 internal class StickerRegistryAdapter(
-    private val delegate: Registry<StickerAsset>,
-) : ClearableStore, Registry<StickerAsset> by delegate, Component {
-    override val typeId: Int = TYPE.id
+    private val delegate: MutableStore,
+) : ClearableStore, MutableStore by delegate, IdSource {
+    override fun nextId(): Int = TYPE.id
 
     // Forwards clearing only when the wrapped registry supports it.
-    override fun clear() {
+    override fun clearAll() {
         if (delegate is ClearableStore) {
-            delegate.clear()
+            delegate.clearAll()
         }
     }
 
     /**
-     * Releasing does nothing; contents are only dropped through clear().
+     * Releasing does nothing; contents are only dropped through clearAll().
      */
     override fun release() {}
 
     companion object {
         @JvmField
-        val TYPE = ResourceType(StickerRegistryAdapter::class.java)
+        val TYPE = ResourceKey(StickerRegistryAdapter::class.java)
     }
 }

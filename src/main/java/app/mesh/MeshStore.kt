@@ -2,29 +2,30 @@ package app.mesh
 
 import app.asset3.AssetId
 import app.ids.IdSource
-import store.AssetStore
 import app.store.ClearableStore
 import app.store.MutableStore
+import app.store.SharedAssetStore
 import app.transition.TransitionLoaderFactory
+import kotlin.reflect.typeOf
 
-class MeshStore(private val delegate: MutableStore<Mesh> = AssetStore(Mesh::class)) :
-    ClearableStore, MutableStore<Mesh> by delegate, IdSource {
+class MeshStore(private val delegate: MutableStore = SharedAssetStore(typeOf<Mesh>())) :
+    ClearableStore, MutableStore by delegate, IdSource {
 
-    override val componentId: Int = LOG.id
+    override fun nextId(): Int = LOG.id
 
-    override fun getItem(id: AssetId): Mesh? = delegate.getItem(id)
+    override fun getItem(id: AssetId): Mesh? = delegate.getItem(id) as Mesh?
 
-    override fun get(id: AssetId): Mesh? = delegate.get(id)
+    override fun removeItem(id: AssetId): Mesh? = delegate.removeItem(id) as Mesh?
 
-    override fun findItem(id: AssetId): Mesh? = delegate.findItem(id)
+    override fun findItem(id: AssetId): Mesh? = delegate.findItem(id) as Mesh?
 
-    override fun clear() {
+    override fun clearAll() {
         // Does nothing unless the delegate is itself clearable.
-        if (delegate is ClearableStore) delegate.clear()
+        if (delegate is ClearableStore) delegate.clearAll()
     }
 
     /**
-     * Intentionally empty; the delegate's items stay until clear is called.
+     * Intentionally empty; the delegate's items stay until clearAll is called.
      */
     override fun release() {}
 

@@ -5,35 +5,36 @@ import app.asset3.AssetHandle
 import app.asset3.AssetId
 import app.ids.IdSource
 import app.store.MutableStore
-import app.store.TypedStore
+import app.store.SharedAssetStore
 import app.transition.TransitionLoaderFactory
+import kotlin.reflect.typeOf
 
 /**
- * Every store operation delegates to a TypedStore restricted to RenderDelegate.
+ * Every store operation delegates to a SharedAssetStore of RenderDelegate.
  */
-class AssetStore: MutableStore<RenderDelegate>, IdSource {
-	private val store = TypedStore(RenderDelegate::class)
+class AssetStore: MutableStore, IdSource {
+	private val store = SharedAssetStore(typeOf<RenderDelegate>())
 	/**
 	 * Read once per instance from the companion logger shared by all instances.
 	 */
 	private val typeId = logger.id
 
-	override fun getAsset(id: AssetId): RenderDelegate {
-		return store.getAsset(id)
+	override fun getItem(id: AssetId): RenderDelegate? {
+		return store.getItem(id) as RenderDelegate?
 	}
 
-	override fun getAssetOrNull(id: AssetId): RenderDelegate? {
-		return store.getAssetOrNull(id)
+	override fun removeItem(id: AssetId): RenderDelegate? {
+		return store.removeItem(id) as RenderDelegate?
 	}
 
 	override fun add(
-		value: RenderDelegate
+		value: Any?
 	): AssetHandle {
-		return store.add(value)
+		return store.add(value as RenderDelegate)
 	}
 
-	override fun containsAsset(id: AssetId): Boolean {
-		return store.containsAsset(id)
+	override fun containsItem(id: AssetId): Boolean {
+		return store.containsItem(id)
 	}
 
 	/**
@@ -43,15 +44,15 @@ class AssetStore: MutableStore<RenderDelegate>, IdSource {
 		return typeId
 	}
 
-	override fun lookupAsset(id: AssetId): RenderDelegate {
-		return store.lookupAsset(id)
+	override fun findItem(id: AssetId): RenderDelegate? {
+		return store.findItem(id) as RenderDelegate?
 	}
 
-	override fun putAsset(id: AssetId, value: RenderDelegate) {
-		store.putAsset(id, value)
+	override fun putItem(id: AssetId, value: Any?) {
+		store.putItem(id, value as RenderDelegate)
 	}
 
-	override fun iterator(): Iterator<RenderDelegate> {
+	override fun iterator(): Iterator<Any> {
 		return store.iterator()
 	}
 

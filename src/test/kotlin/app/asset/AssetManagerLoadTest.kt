@@ -1,6 +1,11 @@
 package app.asset
 
+import app.analytics.tasks.PluginProvider
 import app.asset2.AssetPool
+import app.datatypes.Uri2
+import app.uri.UriUtils
+import org.robolectric.RuntimeEnvironment
+import syvolia.StickerRegistryAdapter
 import app.core.ComposeUtils
 import app.shader.ShaderSpec
 import coregraphics.CoreGraphicsPlugin
@@ -127,6 +132,29 @@ class AssetManagerLoadTest {
 
             withTimeout(5_000) { while (shaders.fetched.isEmpty()) delay(10) }
             assertEquals(listOf(RectShaders.RECT_FRAGMENT_SHADER_PATH.value), shaders.fetched)
+        } finally {
+            scope.cancel()
+            updates.close()
+        }
+    }
+
+    @Test
+    fun theShaderPluginKeepsTheDefaultShadersItRegistersInItsWorldStore() = runBlocking {
+        try {
+            val shaders = TextLoader(typeOf<ShaderSpec>(), emptySet(), prefix = "", connected = true)
+            manager.registerStore(shaders)
+            val app = ComposeUtils.createStartupPipeline()
+            app.insertResource(manager)
+
+            app.addPlugin(PluginProvider(RuntimeEnvironment.getApplication(), 4))
+
+            // The plugin's store is the world's resource and the one the manager puts shaders into.
+            val store = app.world.getResource(StickerRegistryAdapter.TYPE) as MutableStore
+            withTimeout(5_000) { while (store.iterator().asSequence().count() < 2) delay(10) }
+            assertEquals(
+                setOf("shaders/default/vertex.vert", "shaders/default/fragment.frag").map { UriUtils.fromAssetPath(Uri2, it).value }.toSet(),
+                shaders.fetched.toSet(),
+            )
         } finally {
             scope.cancel()
             updates.close()

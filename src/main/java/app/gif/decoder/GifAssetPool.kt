@@ -1,28 +1,29 @@
 package app.gif.decoder
 
-import app.asset2.AssetPool
+import app.ids.IdSource
 import app.gif.BufferOwner
-import app.metrics.PlaybackMetrics
-import app.store.AssetStore
+import app.store.SharedAssetStore
 import app.store.ClearableStore
 import app.store.MutableStore
+import resources.ResourceKey
+import kotlin.reflect.typeOf
 
 /**
- * Store slot for GIF assets, backed by an [AssetStore] of [BufferOwner].
+ * Store slot for GIF assets, backed by a [SharedAssetStore] of [BufferOwner].
  */
 class GifAssetPool private constructor(
-    private val delegate: MutableStore<BufferOwner>
-) : ClearableStore, MutableStore<BufferOwner> by delegate, AssetPool {
+    private val delegate: MutableStore
+) : ClearableStore, MutableStore by delegate, IdSource {
     /**
      * Read from the shared companion logger, so every pool gets the same value, and nextId returns
      * it unchanged on each call.
      */
-    private val limit = logger.limit
+    private val limit = logger.id
 
     /**
-     * Each pool gets its own new AssetStore.
+     * Each pool gets its own new SharedAssetStore.
      */
-    constructor() : this(AssetStore(BufferOwner::class))
+    constructor() : this(SharedAssetStore(typeOf<BufferOwner>()))
 
     override fun nextId() = limit
 
@@ -37,7 +38,7 @@ class GifAssetPool private constructor(
     override fun release() = Unit
 
     companion object {
-        private val logger = PlaybackMetrics(GifAssetPool::class.java)
+        private val logger = ResourceKey(GifAssetPool::class.java)
     }
 
 }

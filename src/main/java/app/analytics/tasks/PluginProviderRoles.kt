@@ -1,0 +1,150 @@
+package app.analytics.tasks
+
+import android.app.Service
+import android.content.Context
+import app.analytics3.DecoderHolder
+import app.analytics3.FileSourceHolder
+import app.analytics3.RaiseErrors
+import app.analytics3.ShaderSourceHolder
+import app.analytics3.TrackingHolder
+import app.analytics3.UriSourceHolder
+import app.asset.SessionManager
+import app.bitmap.ResourceBitmapLoader
+import app.bridge.TaggedAdapter
+import app.callback3.ResultCallback
+import app.checks.Checks
+import app.content.ContentHolder
+import app.core.WorldBuilder
+import app.dispatch.DispatcherNames
+import app.dispatch.DispatcherProvider
+import app.errors.FatalErrors
+import app.event.AppHost
+import app.functional.Left
+import app.functional.Result
+import app.functional.Right
+import app.functional.raise.RaiseScope
+import app.gif.decoder.DelegatingAssetStore
+import app.gif.decoder.GifAssetPool
+import app.gif.player.DecoderUnavailable
+import app.gif.player.GifAsset
+import app.gif.player.GifImageDecoder
+import app.gif.player.MetadataUnavailable
+import app.gif.NativeGifSource
+import app.image.EditorState2Store
+import app.image.ImageAsset
+import app.injection.MultiRoleWrapper
+import app.shader.ShaderAssetConfig
+import app.shader.ShaderSpec
+import app.shader.ShaderType
+import app.shader.ids.ShaderIds
+import app.shader.modes.ShaderModes
+import syvolia.StickerRegistryAdapter
+import app.store.AssetStore
+import assets2.AssetUri
+import assets2.uri.fromAsset
+import com.google.android.gms.internal.measurement.O1_2
+import com.landetia.android.app.media.library.gif.GifDecoderBinding
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+
+// PluginProvider's roles whose classes do not compile yet, moved here verbatim from PluginProvider.kt:
+// loadGif (the type-1 GIF source: RaiseScope, GifDecoderBinding, MetadataUnavailable, DecoderUnavailable,
+// NativeGifSource, RaiseErrors, FatalErrors), the GIF plugin (type 2: DelegatingAssetStore of GifAsset,
+// TrackingHolder, DecoderHolder) and the image plugin (type 3: EditorState2Store, ImageAsset,
+// DispatcherProvider, DispatcherNames, TaggedAdapter, GifImageDecoder, GifImageAdapter, UriSourceHolder,
+// ContentHolder, FileSourceHolder), and the shader plugin's loader (ShaderSourceHolder, ShaderModes).
+// They go back as those come in. This file stays on the left-out list.
+class PluginProviderRoles(val type: Int, val context: Context) {
+
+    // Builds a GIF source for the given uri, or a failure when metadata or decoder is missing
+    fun loadGif(uri: String): Result {
+        val raise = RaiseScope()
+        val result: Result
+        // Metadata is read first, and the decoder is created only once metadata exists. A raised
+        // MetadataUnavailable or DecoderUnavailable surfaces as a CancellationException and is
+        // unwrapped into a Left.
+        try {
+            val decoded = GifDecoderBinding.decodeMetadata(this.context, uri)
+                ?: raise.raise(MetadataUnavailable)
+            val nativeDecoder = GifDecoderBinding.createDecoder(this.context, uri)
+                ?: raise.raise(DecoderUnavailable)
+            val source = NativeGifSource(decoded, nativeDecoder)
+            // The raise scope is completed on every path, before returning or rethrowing.
+            raise.complete()
+            result = Right(source)
+        } catch (e: CancellationException) {
+            raise.complete()
+            result = Left(RaiseErrors.unwrapRaised(e, raise))
+        } catch (e: Throwable) {
+            raise.complete()
+            // Any other throwable propagates, whether or not rethrowIfFatal treats it as fatal.
+            FatalErrors.rethrowIfFatal(e)
+            throw e
+        }
+        return result
+    }
+
+    fun onResult(app: WorldBuilder) {
+
+        val ctx = this.context
+
+        when (this.type) {
+            2 -> {
+                // GIF: asset pool and delegating store, attached to the session with GIF loaders
+                val assetPool = GifAssetPool()
+                app.registerEvent(assetPool)
+
+                val delegatingStore = DelegatingAssetStore(AssetStore(GifAsset::class))
+                app.registerEvent(delegatingStore)
+
+                // The session may be absent. Every session call is null-safe, so attaching and
+                // registering are skipped rather than failing.
+                val session = app.subApps.get(SessionManager.KEY) as SessionManager?
+                session?.attachBufferPool(assetPool)
+                session?.attachBufferPool(delegatingStore)
+                // Both GIF sources share this one type-1 instance.
+                val gifLoader = PluginProvider(ctx, 1)
+                session?.registerSource(TrackingHolder(ctx, gifLoader))
+                session?.registerSource(DecoderHolder(gifLoader))
+            }
+            3 -> {
+                // Image: store bridge plus image sources, registered only when dispatchers exist
+                val bridge = EditorState2Store(AssetStore(ImageAsset::class))
+                app.registerEvent(bridge)
+
+                val dispatchers = app.subApps.get(DispatcherProvider.KEY) as DispatcherProvider?
+                val session = app.subApps.get(SessionManager.KEY) as SessionManager?
+                session?.attachBufferPool(bridge)
+                // Without a DispatcherProvider the bridge is still registered and attached, but no
+                // image sources are added.
+                if (dispatchers != null) {
+                    val bitmapLoader = ResourceBitmapLoader(ctx)
+                    session?.registerSource(TaggedAdapter(bitmapLoader))
+                    session?.registerSource(MultiRoleWrapper(23))
+                    val computationName = DispatcherNames.COMPUTATION
+                    // The GIF decoder runs on the computation dispatcher.
+                    val dispatcher: CoroutineDispatcher = dispatchers.dispatcher("computation")
+                    val gifDecoder = GifImageDecoder(ctx, dispatcher)
+                    session?.registerSource(GifImageAdapter(gifDecoder))
+                    session?.registerSource(UriSourceHolder(ctx))
+                    session?.registerSource(ContentHolder(ctx))
+                    session?.registerSource(O1_2(ctx, 12))
+                    session?.registerSource(FileSourceHolder(ctx))
+                }
+
+                (app.getSubApp(AppHost.KEY) as WorldBuilder?)?.registerEvent(bridge)
+            }
+            else -> {
+                val session = app.subApps.get(SessionManager.KEY) as SessionManager?
+                // The shader source is created only when a session exists, so it is never left
+                // unregistered.
+                if (session != null) {
+                    val shaderSource = ShaderSourceHolder()
+                    shaderSource.type = ShaderModes.DEFAULT
+                    shaderSource.context = ctx
+                    session.registerSource(shaderSource)
+                }
+            }
+        }
+    }
+}
