@@ -20,7 +20,7 @@ class AssetStoreDelegate(
     }
 
     companion object {
-        private val LOGGER: ResourceKey = ResourceKey(AssetStoreDelegate::class.java)
+        val LOGGER: ResourceKey = ResourceKey(AssetStoreDelegate::class.java)
 
     }
 

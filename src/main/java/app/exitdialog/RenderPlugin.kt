@@ -14,6 +14,7 @@ import app.callback3.ResultCallback
 import app.ui.paywall.FixedLoopPolicy
 import systems.quasania.SystemStage
 import app.editor.action.GameSystem
+import app.flow.SystemDispatch
 
 /**
  * Render stages:
@@ -67,7 +68,8 @@ object RenderPlugin : ResultCallback {
         renderApp.addSystemToStage(ExtractStage, GameSystem(22))
         renderApp.addSystemToStage(ExtractStage, GameSystem(20))
 
-        // SystemDispatch(13) (Prepare) and DispatchAction(0) (Render) wait in RenderPluginRoles.kt.
+        // DispatchAction(0) (Render) waits in RenderPluginRoles.kt.
+        renderApp.addSystemToStage(UpdateStage, SystemDispatch(13))
         renderApp.addSystemToStage(UpdateStage, GameSystem(0))
 
         renderApp.addSystemToStage(RenderStage, GameSystem(26))

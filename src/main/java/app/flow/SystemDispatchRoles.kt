@@ -82,7 +82,7 @@ import app.visibility.Visibility
 import v4.Lens
 
 // SystemDispatch's kinds whose classes do not compile yet, moved here verbatim from SystemDispatch.kt:
-// every kind but 7 and 8 (the time systems). They go back as their classes come in. This file stays on
+// every kind but 7 and 8 (the time systems) and the texture update (else, 13). They go back as their classes come in. This file stays on
 // the left-out list.
 class SystemDispatchRoles(
     val caseId: Int,
@@ -435,27 +435,6 @@ class SystemDispatchRoles(
                 (resource as ShaderPaths).let { paths ->
                     paths.primary.reset()
                     paths.secondary.reset()
-                }
-            }
-            else -> {
-                val key = AssetStoreDelegate.KEY
-                val resource = context.getResource(key)
-                    ?: throw IllegalStateException(StringOps.withClassName(key.type, "No such resource: "))
-                // Each pending entry must be a Pair whose second element is an AssetEntry, or the
-                // casts throw.
-                val iterator = (resource as AssetStoreDelegate).pendingDelegates.iterator()
-                while (iterator.hasNext()) {
-                    val textureData = ((iterator.next() as Pair<*, *>).second as AssetEntry).textureData()
-                    if (textureData != null) {
-                        val source = textureData.handle
-                        if (source != null) {
-                            // Only SurfaceTexture handles are advanced; other handle types are
-                            // skipped. updateTexImage must run on the thread that owns the
-                            // texture's GL context.
-                            val texture = source as? SurfaceTexture
-                            texture?.updateTexImage()
-                        }
-                    }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.exitdialog
 
+import app.analytics.tasks.PluginProvider
 import app.cache.MeshCache
 import app.cache.SortedListCache
 import app.core.ComposeUtils
@@ -10,8 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import systems.quasania.SystemStage
 
+@RunWith(RobolectricTestRunner::class)
 class RenderPluginTest {
     @Test
     fun theRenderSubAppIsBuiltAndWorkQueuedOnItsAssetPrepareStageRunsInTheAppsNextPass() {
@@ -19,6 +24,8 @@ class RenderPluginTest {
         val context = ExecutionContext()
         app.insertResource(context)
         app.addPlugin(RenderPlugin)
+        // The image plugin shares its store with the sub-app, whose texture update reads it each pass.
+        app.addPlugin(PluginProvider(RuntimeEnvironment.getApplication(), 3))
 
         val render = app.getSubApp(DecodedFrame.LABEL) as WorldBuilder
         assertNotNull(render.world.getResource(SortedListCache.typeKey))

@@ -14,6 +14,8 @@ import app.shader.ShaderType
 import app.shader.ids.ShaderIds
 import app.store.SharedAssetStore
 import app.uri.UriUtils
+import assets.AssetStoreDelegate
+import assets.Image
 import syvolia.StickerRegistryAdapter
 import kotlin.reflect.typeOf
 
@@ -49,8 +51,20 @@ class PluginProvider : ResultCallback {
     override fun onResult(app: WorldBuilder) {
 
         when (this.type) {
-            // The GIF (2) and image (3) plugins wait in PluginProviderRoles.kt.
-            2, 3 -> Unit
+            // The GIF plugin (2) waits in PluginProviderRoles.kt.
+            2 -> Unit
+            3 -> {
+                // Image: store bridge plus image sources, registered only when dispatchers exist
+                val bridge = AssetStoreDelegate(SharedAssetStore(typeOf<Image>()))
+                app.insertResource(bridge)
+
+                val session = app.world.getResource(SessionManager.logger) as SessionManager?
+                session?.attachBufferPool(bridge)
+                // The image sources, added only when a DispatcherProvider exists, wait in
+                // PluginProviderRoles.kt.
+
+                (app.getSubApp(DecodedFrame.LABEL) as WorldBuilder?)?.insertResource(bridge)
+            }
             else -> {
                 // Shader: registry adapter, shader source and the default vertex/fragment shaders
                 val adapter = StickerRegistryAdapter(SharedAssetStore(typeOf<ShaderSpec>()))

@@ -50,8 +50,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 // PluginProvider's roles whose classes do not compile yet, moved here verbatim from PluginProvider.kt:
 // loadGif (the type-1 GIF source: RaiseScope, GifDecoderBinding, MetadataUnavailable, DecoderUnavailable,
 // NativeGifSource, RaiseErrors, FatalErrors), the GIF plugin (type 2: DelegatingAssetStore of GifAsset,
-// TrackingHolder, DecoderHolder) and the image plugin (type 3: EditorState2Store, ImageAsset,
-// DispatcherProvider, DispatcherNames, TaggedAdapter, GifImageDecoder, GifImageAdapter, UriSourceHolder,
+// TrackingHolder, DecoderHolder), the image plugin's sources (type 3; its store EditorState2Store of ImageAsset
+// is AssetStoreDelegate of Image, in PluginProvider: DispatcherProvider, DispatcherNames, TaggedAdapter, GifImageDecoder, GifImageAdapter, UriSourceHolder,
 // ContentHolder, FileSourceHolder), and the shader plugin's loader (ShaderSourceHolder, ShaderModes).
 // They go back as those come in. This file stays on the left-out list.
 class PluginProviderRoles(val type: Int, val context: Context) {
@@ -108,13 +108,8 @@ class PluginProviderRoles(val type: Int, val context: Context) {
                 session?.registerSource(DecoderHolder(gifLoader))
             }
             3 -> {
-                // Image: store bridge plus image sources, registered only when dispatchers exist
-                val bridge = EditorState2Store(AssetStore(ImageAsset::class))
-                app.registerEvent(bridge)
-
                 val dispatchers = app.subApps.get(DispatcherProvider.KEY) as DispatcherProvider?
                 val session = app.subApps.get(SessionManager.KEY) as SessionManager?
-                session?.attachBufferPool(bridge)
                 // Without a DispatcherProvider the bridge is still registered and attached, but no
                 // image sources are added.
                 if (dispatchers != null) {
@@ -131,8 +126,6 @@ class PluginProviderRoles(val type: Int, val context: Context) {
                     session?.registerSource(O1_2(ctx, 12))
                     session?.registerSource(FileSourceHolder(ctx))
                 }
-
-                (app.getSubApp(AppHost.KEY) as WorldBuilder?)?.registerEvent(bridge)
             }
             else -> {
                 val session = app.subApps.get(SessionManager.KEY) as SessionManager?
