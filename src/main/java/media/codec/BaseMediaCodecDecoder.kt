@@ -103,6 +103,12 @@ internal abstract class BaseMediaCodecDecoder(
         Logger2.debug(TAG) { "hasHeight: ${format.containsKey(MediaFormat.KEY_HEIGHT)}" }
     }
 
+    /** Starts the codec on its context and marks it running. */
+    suspend fun start() = withContext(decoderContext) {
+        codec.start()
+        running = true
+    }
+
     /**
      * Configures the [MediaCodec] for decoding.
      */
@@ -122,7 +128,11 @@ internal abstract class BaseMediaCodecDecoder(
             decoder.job.cancelChildren()
             // Must run before job.cancel(): withContext with a cancelled job throws at once, and
             // the flush would be skipped.
-            withContext(decoder.decoderContext) { decoder.flushCodecCoroutine() }
+            withContext(decoder.decoderContext) {
+                decoder.flush()
+                // After release, the codec must not be used.
+                decoder.codec.release()
+            }
             decoder.job.cancel()
         }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 /**
  * Flushes the codec and resets the buffer counters, if the codec is running.
  */
-internal suspend fun BaseMediaCodecDecoder.flushCodecCoroutine() {
+internal suspend fun BaseMediaCodecDecoder.flush() {
     // MediaCodec.flush throws outside the executing state.
     if (!running) return
     codec.flush()
