@@ -220,6 +220,11 @@ class EditorViewModel2 internal constructor(
                 command.animationControl.commands.offer(PlayUntil(kotlin.time.a_2.unbox(command.animationDuration)))
                 viewModelScope.launch { withTimeoutOrNull(command.animationDuration) { renderTickLoop(command.renderControl) } }
             }
+            // The story's animation played through once on the preview timer, the canvas asked for frames for as long.
+            is PlayAnimationAction -> {
+                command.animationControl.enqueueTime(kotlin.time.a_2.unbox(command.scene.duration))
+                viewModelScope.launch { withTimeoutOrNull(command.scene.duration) { renderTickLoop(command.renderControl) } }
+            }
             is StopSingleAnimation -> {
                 command.animationControl.commands.offer(Stop(true))
                 command.renderControl.requestRender()

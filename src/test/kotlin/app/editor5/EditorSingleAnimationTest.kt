@@ -6,8 +6,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
+import app.animation.TimelineAnimationBuilder
 import app.api.ItemLoader
 import app.core.ComposeUtils
+import app.datatypes.MediaScene
 import app.frames.ImageDownloader
 import app.media11.ResourceHolder
 import app.render.EventChannel
@@ -15,9 +17,11 @@ import app.templates.TemplateRepository
 import app.templates.UserTemplatesStore
 import app.testing.appGraph
 import app.timeline2.Time
+import app.timer.TimerController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 
-/** The selected layer's animation played once through the editor's commands, and stopped, on the scene's controller. */
+/**
+ * The selected layer's animation played once through the editor's commands, and stopped, on the scene's controller;
+ * the story's animation played through on the preview timer.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditorSingleAnimationTest {
     private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
@@ -67,6 +74,33 @@ class EditorSingleAnimationTest {
         assertEquals(Duration.ZERO, controller.getRemainingDuration())
         assertTrue(canvas.requests.tryReceive().isSuccess)
         // The frame requests end with the animation's duration: nothing is left on the main looper.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+    }
+
+    @Test
+    fun aPlayedStoryRunsOnThePreviewTimerThroughItsDurationAndStops() {
+        val timer = TimerController()
+        val animation = TimelineAnimationBuilder().apply { enabled = false }
+        val story = ComposeUtils.createStartupPipeline().insertResource(Time(Clock.System.now()))
+            .insertResource(animation).addSystem(timer)
+        // The timer starts the world's clock over when it starts playing.
+        fun storyFrame(step: Duration) {
+            (story.world.getResource(Time.logger) as Time).update(step)
+            story.extract()
+        }
+        val scene = MediaScene.createDefault().copy(duration = 400.milliseconds)
+
+        run(PlayAnimationAction(scene, timer, canvas))
+        assertTrue(canvas.requests.tryReceive().isSuccess)
+        storyFrame(Duration.ZERO)
+        assertTrue(animation.enabled)
+        storyFrame(300.milliseconds)
+        assertEquals(300.milliseconds, timer.elapsed.value)
+        assertTrue(timer.running.value)
+        storyFrame(200.milliseconds)
+        assertFalse(animation.enabled)
+        storyFrame(Duration.ZERO)
+        assertFalse(timer.running.value)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
     }
 }
