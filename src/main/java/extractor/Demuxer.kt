@@ -4,6 +4,7 @@ import android.media.MediaExtractor
 import androidx.collection.MutableIntObjectMap
 import androidx.collection.MutableIntSet
 import app.media.MediaStream
+import app.selection.MediaTypeFilter
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
@@ -13,6 +14,7 @@ import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.withContext
 import media.demuxer.DemuxerInterface
 
 // ============================================================================
@@ -41,6 +43,10 @@ class Demuxer(
      */
     val timestamps: MutableIntObjectMap<Duration> = MutableIntObjectMap()
     val position: Duration = Duration.ZERO
+
+    // The extractor is used on the demuxer's own context, as its other steps are.
+    override suspend fun streams(filter: MediaTypeFilter): PersistentList<MediaStream> =
+        withContext(context) { TrackSelectionJob(this@Demuxer, filter).run() }
     
     companion object {
         /**

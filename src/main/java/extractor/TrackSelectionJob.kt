@@ -1,14 +1,12 @@
 package extractor
 
 import androidx.collection.MutableIntSet
-import app.media.MediaStreamKey
-import app.storage2.TaggedWrapper
+import app.media.MediaStream
+import app.selection.MediaTypeFilter
 import arrow.core.Either
-import app.datatypes.MimeType
 import content.provider.CodecType
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
-import media.format.AndroidMediaFormat
 import util.ListUtils
 
 // ============================================================================
@@ -20,25 +18,25 @@ import util.ListUtils
  */
 class TrackSelectionJob(
     private val demuxer: Demuxer,
-    private val filter: TaggedWrapper<Set<CodecType>>
+    private val filter: MediaTypeFilter
 ) {
     /**
      * Run track selection; an empty list is returned when selection fails.
      */
-    suspend fun run(): PersistentList<MediaStreamKey> =
+    suspend fun run(): PersistentList<MediaStream> =
         Either.catch {
             // Non-fatal exceptions from selection or sample preparation become an empty list
             // instead of propagating to the caller.
-            select(persistentListOf<MediaStreamKey>().builder(), demuxer.streams.iterator())
+            select(persistentListOf<MediaStream>().builder(), demuxer.streams.iterator())
         }.getOrNull() ?: persistentListOf()
     
     /**
      * Internal track selection with tracking.
      */
     private tailrec fun select(
-        builder: PersistentList.Builder<MediaStreamKey>,
-        tracks: Iterator<MediaStreamKey>
-    ): PersistentList<MediaStreamKey> {
+        builder: PersistentList.Builder<MediaStream>,
+        tracks: Iterator<MediaStream>
+    ): PersistentList<MediaStream> {
         if (!tracks.hasNext()) {
             val output = builder.build()
             // Published only after every stream was visited, so readers of tracks never observe a
@@ -47,7 +45,7 @@ class TrackSelectionJob(
             
             val selectedStreamIds = MutableIntSet()
             for (selected in output) {
-                selectedStreamIds.add(selected.streamId)
+                selectedStreamIds.add(selected.streamId.value)
             }
             // Runs after all select and unselect calls, so the sample walk sees only samples of
             // the chosen tracks.
@@ -57,11 +55,11 @@ class TrackSelectionJob(
         
         val stream = tracks.next()
         
-        val mimeType = AndroidMediaFormat.getMimeType(stream.format.format)
+        val mimeType = stream.format.mimeType
         // A stream without a MIME type, or whose main type maps to no CodecType, is always
         // unselected.
         val hasMediaType0 = mimeType?.let {
-            CodecType.byMainType[MimeType.getMainType(it)]
+            CodecType.byMainType[it.mainType]
         }?.let { codecType ->
             filter.value.contains(codecType)
         } ?: false
@@ -69,9 +67,9 @@ class TrackSelectionJob(
         demuxer.extractor.run {
             if (hasMediaType0) {
                 builder.add(stream)
-                selectTrack(stream.streamId)
+                selectTrack(stream.streamId.value)
             } else {
-                unselectTrack(stream.streamId)
+                unselectTrack(stream.streamId.value)
             }
         }
         // tailrec compiles this into a loop, so many streams do not deepen the stack.

@@ -5,7 +5,7 @@ import app.frame.Frame
 import app.frame.FrameAllocator
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
-import app.media.MediaStreamKey
+import app.media.MediaStream
 import app.media.PacketAllocator
 import media.codec.BaseMediaCodecDecoder
 import app.media.codec.Decoder
@@ -36,7 +36,7 @@ import kotlinx.coroutines.sync.withLock
 internal class DecodePipeline(
     private val demuxer:  Demuxer,
     private val decoder:  Decoder,
-    private val stream:      MediaStreamKey,
+    private val stream:      MediaStream,
     packetAllocator: PacketAllocator,
     frameAllocator:          FrameAllocator,
     private val dispatcherFactory:    Provider<out CoroutineDispatcher>,

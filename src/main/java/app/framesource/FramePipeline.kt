@@ -1,10 +1,10 @@
 package app.framesource
 
-import app.allocation.FrameAllocator
+import app.reel.buffer.FrameAllocator
 import app.pool.FrameBufferPool
 import app.channel.TimedQueue
 import app.frame2.DataFrame
-import app.media.MediaStreamKey
+import app.media.MediaStream
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.Channel
 import media.format.AndroidMediaFormat
@@ -13,7 +13,7 @@ import packet.InputPacket
 class FramePipeline(
     private val packetAllocator: FrameBufferPool<InputPacket, AndroidMediaFormat>,
     private val frameAllocator: FrameAllocator,
-    private val stream: MediaStreamKey
+    private val stream: MediaStream
 ) {
     /**
      * Target count for both packetBuffer and frameBuffer; refill tops each back up to this many.

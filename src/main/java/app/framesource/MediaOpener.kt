@@ -9,6 +9,7 @@ import app.functional.Right
 import app.functional.Result
 import content.provider.CodecType
 import app.output.DecoderCreateInfo
+import app.output.RenderOutput
 import app.selection.MediaTypeFilter
 import media.codec.CodecCreator
 import media.demuxer.DemuxerFactory
@@ -43,7 +44,7 @@ class MediaOpener(
 
                 // Only the first stream matching mediaType is used; any others are ignored.
                 val stream = ds2.streams(MediaTypeFilter(arrayOf(mediaType).toSet())).firstOrNull()
-                    ?: return Left(MediaNotFoundError("No media found for type $mediaType"))
+                    ?: return Left(StreamErrorMessage("No media found for type $mediaType"))
                 val format = stream.format
                 val duration = format.timing?.duration
                 format.timing?.offset
@@ -51,7 +52,7 @@ class MediaOpener(
                 // from that stream.
                 val decoderResource = when (val d = decoderFactory.createResource(DecoderCreateInfo(format, effects))) {
                     is Right -> d.value
-                    is Left -> return Left(DecoderError(d.value))
+                    is Left -> return Left(DecoderError(d.value as RenderOutput))
                 }
 
                 // The demuxer, decoder resource and chosen stream all pass to DecodePipeline

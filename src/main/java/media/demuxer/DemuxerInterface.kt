@@ -1,6 +1,7 @@
 package media.demuxer
 
 import app.media.MediaStream
+import app.selection.MediaTypeFilter
 import kotlinx.collections.immutable.PersistentList
 
 /**
@@ -8,4 +9,7 @@ import kotlinx.collections.immutable.PersistentList
  */
 interface DemuxerInterface {
     val streams: PersistentList<MediaStream>
+
+    /** Selects the streams of the filter's media types for reading, and returns them. */
+    suspend fun streams(filter: MediaTypeFilter): PersistentList<MediaStream>
 }
