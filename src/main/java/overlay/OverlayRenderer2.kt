@@ -6,18 +6,20 @@ import app.markers.RenderLayersComponent
 import app.media13.ApplyAllBehindMode
 import app.media13.ApplyAllMode
 import app.media13.ApplyMode
+import app.media13.Layers
 import app.media13.Overlay
+import app.ids.IdSource
 import app.render.EffectInput
-import app.render.RenderStage
+import app.render.LayerIdAllocator
 import app.render.SceneRenderOrderInfo
-import app.util4.AppUtils2
+import resources.ResourceKey
 import java.util.BitSet
 import java.util.UUID
 
-class OverlayRenderer2 : RenderStage {
+class OverlayRenderer2 : IdSource {
         private val fallbackBits: BitSet? = null
 
-        private val stateRef: ValueHolder<RenderLayersComponent?> = AppUtils2.newHolder(null)
+        private val stateRef = ValueHolder()
 
         val layerBits = linkedMapOf<UUID, RenderLayersComponent?>()
         val renderStates: MutableMap<UUID, RenderLayersComponent> = linkedMapOf<UUID, RenderLayersComponent>()
@@ -25,7 +27,7 @@ class OverlayRenderer2 : RenderStage {
         /**
          * Starts with a null top-level target; applyLayers replaces it through rebuildGroups.
          */
-        var layerGroups = SceneRenderOrderInfo(stateRef.value?.bitSet, layerBits, renderStates)
+        var layerGroups = SceneRenderOrderInfo(stateRef.value as RenderLayersComponent?, layerBits, renderStates)
 
         /**
          * Rebuilds every layer's render target from scratch. layerBits is cleared, but
@@ -36,40 +38,40 @@ class OverlayRenderer2 : RenderStage {
             val overlays = ArrayList<Layer>()
             val others = ArrayList<Layer>()
             layers.forEach {
-                if (it.mediaItem.mediaType is Overlay) overlays.add(it) else others.add(it)
+                if (it.mediaItem.type is Overlay) overlays.add(it) else others.add(it)
             }
             val remaining = LinkedHashMap<UUID, Layer>()
             others.forEach { remaining[it.id] = it }
             val applyAllLayers = ArrayList<Layer>()
             val applyAllOthers = ArrayList<Layer>()
             overlays.forEach {
-                val overlay = it.mediaItem.mediaType as? Overlay
+                val overlay = it.mediaItem.type as? Overlay
                 if (overlay?.applyMode is ApplyAllMode) applyAllLayers.add(it) else applyAllOthers.add(it)
             }
             // sortedWith is stable, so entries of equal level keep their input order.
-            val ranked = applyAllLayers.sortedWith(compareBy({ it.level }))
+            val ranked = applyAllLayers.sortedWith(compareBy({ it.level.level }))
             val explicitOverlays = ArrayList<Layer>()
             val uber = ArrayList<Layer>()
             applyAllOthers.forEach {
-                val overlay = it.mediaItem.mediaType as? Overlay
-                if (overlay?.applyMode is ApplyMode.Layers) explicitOverlays.add(it) else uber.add(it)
+                val overlay = it.mediaItem.type as? Overlay
+                if (overlay?.applyMode is Layers) explicitOverlays.add(it) else uber.add(it)
             }
-            val explicitOverlaysSorted = explicitOverlays.sortedWith(compareBy({ it.level }))
+            val explicitOverlaysSorted = explicitOverlays.sortedWith(compareBy({ it.level.level }))
             val uberOverlays = ArrayList<Layer>()
             val rest = ArrayList<Layer>()
             uber.forEach {
-                val overlay = it.mediaItem.mediaType as? Overlay
+                val overlay = it.mediaItem.type as? Overlay
                 if (overlay?.applyMode is ApplyAllBehindMode) uberOverlays.add(it) else rest.add(it)
             }
-            val uberSorted = uberOverlays.sortedWith(compareBy({ it.level }))
+            val uberSorted = uberOverlays.sortedWith(compareBy({ it.level.level }))
             // Explicit overlays claim targets in level order. A claimed target leaves remaining,
             // so the lowest-level overlay naming it wins, and ids of overlays or unknown layers
             // are skipped.
             for (overlay in explicitOverlaysSorted) {
-                val media = (overlay.mediaItem.mediaType as? Overlay)!!
-                val set = (media.applyMode as ApplyMode.Layers).layers
+                val media = (overlay.mediaItem.type as? Overlay)!!
+                val set = (media.applyMode as Layers).layers
                 val state = renderStates.getOrPut(overlay.id) {
-                    RenderLayersComponent(renderLayerProvider.allocateLayers())
+                    (renderLayerProvider as LayerIdAllocator).allocateBit()
                 }
                 set.forEach { targetId ->
                     val layer = remaining.remove(targetId)
@@ -81,7 +83,7 @@ class OverlayRenderer2 : RenderStage {
 
             // Explicit overlays together with the layers they left uncovered, in level order.
             val pendingIndices =
-                ArrayDeque((explicitOverlaysSorted + remaining.values.toList()).sortedWith(compareBy({ it.level })))
+                ArrayDeque((explicitOverlaysSorted + remaining.values.toList()).sortedWith(compareBy({ it.level.level })))
 
             // Each behind-all overlay takes the queued entries whose level is strictly lower,
             // checking only the queue head, then queues itself so a later overlay draws it.
@@ -89,9 +91,9 @@ class OverlayRenderer2 : RenderStage {
             // becomes [B, overlay].
             uberSorted.forEach {
                 val state = renderStates.getOrPut(it.id) {
-                    RenderLayersComponent(renderLayerProvider.allocateLayers())
+                    (renderLayerProvider as LayerIdAllocator).allocateBit()
                 }
-                while (!pendingIndices.isEmpty() && it.level > pendingIndices.first().level) {
+                while (!pendingIndices.isEmpty() && it.level.level > pendingIndices.first().level.level) {
                     val targetLayer = pendingIndices.removeFirst()
                     remaining.remove(targetLayer.id)
                     layerBits[targetLayer.id] = RenderLayersComponent(state.bitSet)
@@ -111,7 +113,7 @@ class OverlayRenderer2 : RenderStage {
                 // one draws into the next. The first one's bits become the top-level target.
                 ranked.forEach { overlay ->
                     val state = renderStates.getOrPut(overlay.id) {
-                        RenderLayersComponent(renderLayerProvider.allocateLayers())
+                        (renderLayerProvider as LayerIdAllocator).allocateBit()
                     }
                     val bitSet = state.bitSet
                     // Now we need to apply one after the other when overlay is applied.
@@ -137,13 +139,16 @@ class OverlayRenderer2 : RenderStage {
         }
 
 
-        override val type: Int
-            get() = RenderStage.Kind.DEFAULT.priority
+        override fun nextId(): Int = KEY.id
 
         override fun release() {
         }
 
         private fun rebuildGroups() {
-            layerGroups = SceneRenderOrderInfo(stateRef.value?.bitSet, layerBits, renderStates)
+            layerGroups = SceneRenderOrderInfo(stateRef.value as RenderLayersComponent?, layerBits, renderStates)
+        }
+
+        companion object {
+            val KEY = ResourceKey(OverlayRenderer2::class.java)
         }
 }
