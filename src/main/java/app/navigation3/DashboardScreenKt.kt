@@ -71,9 +71,10 @@ fun DashboardContent(state: ScreenState, modifier: Modifier) {
     LaunchedEffect(state.selectedIndex) {
         pagerState.animateScrollToPage(state.selectedIndex)
     }
-    // Keeps the tab bar and the store in step with the page actually shown.
+    // Keeps the tab bar and the store in step with the page actually shown: the settled page, as the
+    // page passed on the way to a tab two pages off would turn the pager back to it.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.collect { page ->
+        snapshotFlow { pagerState.settledPage }.collect { page ->
             tabBarState.selectedIndex.intValue = page
             currentSink.value(SelectPage(page))
         }

@@ -10,10 +10,14 @@ import app.settings.ProfileViewModel
 import app.settings.SettingsState
 import app.ui.templates.RenderStateContent
 import app.ui.ReelsViewModel
+import com.landetia.android.app.compose.components.ReportOnLaunch
+import events.ExportViewModel as SettingsShown
+import events.MainScreenShown
 
-// Built here: the templates and profile tabs' contents without their launch reports; the My projects
-// tab's content and those reports (event names held nowhere) and the profile tab's event collector wait
-// in ScreenContentFactoryRoles.kt (README).
+// Built here: the templates and profile tabs' contents and their launch reports (the router's "main
+// screen shown" and "settings shown", sent each time the tab becomes the shown page: the pager
+// composes the pages beside it too); the My projects tab's content and the profile tab's event
+// collector wait in ScreenContentFactoryRoles.kt (README).
 object ScreenContentFactory {
     /**
      * All three contents share one signature so a tab can take any of them; isVisible drives the
@@ -23,6 +27,7 @@ object ScreenContentFactory {
         @Composable
         (DashboardItemState, Modifier, Sink, Boolean) -> Unit = { state, modifier, sink, isVisible ->
             val vm = hiltViewModel<ReelsViewModel>()
+            if (isVisible) ReportOnLaunch(isVisible) { MainScreenShown }
             LaunchedEffect(Unit) {
                 // Keyed on Unit, collection starts once when the content enters composition and is
                 // cancelled when it leaves.
@@ -37,6 +42,7 @@ object ScreenContentFactory {
         (DashboardItemState, Modifier, Sink, Boolean) -> Unit = { state, modifier, sink, isVisible ->
             val vm = hiltViewModel<ProfileViewModel>()
             val uiState = vm.stateFlow().collectAsState()
+            if (isVisible) ReportOnLaunch(isVisible) { SettingsShown }
             app.settings.showStateFlow(uiState.value as SettingsState, modifier, vm.sink, state.paddingState.value)
         }
 }

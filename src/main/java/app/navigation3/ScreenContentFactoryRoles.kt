@@ -18,18 +18,11 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import com.landetia.android.app.compose.components.ReportOnLaunch
 
-// ScreenContentFactory's lines not built yet (README), verbatim: the tabs' launch reports
-// (Analytics.reelsTabShown/profileTabShown are held nowhere), the profile tab's event collector
+// ScreenContentFactory's lines not built yet (README), verbatim: the profile tab's event collector
 // (BannerFactory(vm, sink), held nowhere) and the My projects tab's content (ProjectsViewModel is out;
 // AssetList and DecodedFrame are held nowhere).
 @OptIn(ExperimentalPermissionsApi::class)
 object ScreenContentFactory {
-    val primaryContent:
-        @Composable
-        (DashboardItemState, Modifier, Sink, Boolean) -> Unit = { state, modifier, sink, isVisible ->
-            ReportOnLaunch(isVisible) { Analytics.reelsTabShown(isVisible) }
-        }
-
     val dashboardContent:
         @Composable
         (DashboardItemState, Modifier, Sink, Boolean) -> Unit = { state, modifier, dashboardSink, isVisible ->
@@ -51,7 +44,6 @@ object ScreenContentFactory {
     val secondaryContent:
         @Composable
         (DashboardItemState, Modifier, Sink, Boolean) -> Unit = { state, modifier, sink, isVisible ->
-            ReportOnLaunch(isVisible) { Analytics.profileTabShown(isVisible) }
             LaunchedEffect(vm) {
                 // Keyed on vm, this restarts only if a different view model instance is returned.
                 BannerFactory(vm, sink)

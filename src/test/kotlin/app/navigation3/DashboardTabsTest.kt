@@ -24,6 +24,9 @@ import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import navigation.NavGraphConfigurator
+import events.ExportViewModel as SettingsShown
+import events.MainScreenShown
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The dashboard on the app's navigation: its tab bar, the templates tab's categories, and the settings tab once tapped. */
+/**
+ * The dashboard on the app's navigation: its tab bar, the templates tab's categories, and the settings tab once tapped;
+ * each tab reports itself shown each time it becomes the shown page, not while it is only composed beside it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class DashboardTabsTest {
@@ -44,9 +50,10 @@ class DashboardTabsTest {
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         lateinit var nav: NavHostController
+        val events = mutableListOf<AnalyticsEvent>()
         host.get().setContent {
             nav = rememberNavController()
-            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
+            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) { events += event } }) {
                 NavHost(nav, "main", builder = NavGraphConfigurator(nav, 0))
             }
         }
@@ -60,13 +67,15 @@ class DashboardTabsTest {
         fun tap(tab: String) = nodes().first { text(it) == tab && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         try {
             awaitMainLooper(500, Duration.ofMillis(10)) { shown(*tabs.toTypedArray()) }
+            assertEquals(listOf<AnalyticsEvent>(MainScreenShown), events)
             // The settings tab tapped shows the profile page; back on the templates tab, the bundled categories.
             val support = app.getString(R.string.settings_item_contact_support)
             assertFalse(shown(support))
             tap(tabs[2])
-            awaitMainLooper(500, Duration.ofMillis(10)) { shown(support) }
+            awaitMainLooper(500, Duration.ofMillis(10)) { shown(support) && events.size >= 2 }
             tap(tabs[0])
-            awaitMainLooper(500, Duration.ofMillis(10)) { shown("Minimal", "Birthday") }
+            awaitMainLooper(500, Duration.ofMillis(10)) { shown("Minimal", "Birthday") && events.size >= 3 }
+            assertEquals(listOf(MainScreenShown, SettingsShown, MainScreenShown), events)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
