@@ -140,12 +140,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                 val item = p1 as UnsplashPhoto
                 return item.toDisplayString()
             }
-            16 -> {
-                val codecInfo = p1 as MediaCodecInfo
-                val lisEncoder = codecInfo.isEncoder()
-                // This is the inverse of case 1: it returns true for decoders.
-                return !lisEncoder
-            }
             17 -> {
                 val input = p1 as FileDescriptor
                 return b2.g_2(input).k()

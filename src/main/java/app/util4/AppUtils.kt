@@ -54,6 +54,21 @@ import W9.m1_2
 import W9.o1_2
 import W9.y0_2
 import app.query.WorldQueryResolver
+import android.media.MediaCodecInfo
+import app.analytics3.extractRaisedValue
+import app.barcode.BarcodeWriterBase
+import app.errors.ErrorReporter
+import app.export4.FunctionDispatcher
+import app.functional.Left
+import app.functional.Raised
+import app.functional.Right
+import app.media12.ColorFormat
+import app.output.DecoderInfo
+import app.output.NoDecoderForFormat
+import effect2.Releasable
+import media.codec.CodecHandle
+import media.codec.CodecResourceMonitor
+import media.format.AndroidMediaFormat
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.text.MatchGroup
@@ -66,6 +81,94 @@ abstract class AppUtils {
 
     companion object {
         const val NO_FLAGS = 0
+
+        @JvmStatic
+        suspend fun createCodecForFormat(format: MediaFormat): Raised<Triple<MediaCodec, CodecHandle, DecoderInfo>> {
+            val raise = Releasable()
+            val outcome: Raised<DecoderInfo> = try {
+                val list = MediaCodecList(0)
+                var decoderName = list.findDecoderForFormat(format)
+
+                // If no decoder accepts the full format, a second lookup is made with only the
+                // MIME type. Other keys of the format can exclude decoders that would play the
+                // stream.
+                if (decoderName == null) {
+                    val mimeOnlyFormat = MediaFormat()
+                    mimeOnlyFormat.setString("mime", format.getString("mime"))
+                    decoderName = list.findDecoderForFormat(mimeOnlyFormat)
+                    if (decoderName == null) {
+                        raise.raise(NoDecoderForFormat(AndroidMediaFormat(format)))
+                    }
+                }
+                val info = list.codecInfos.asSequence()
+                    .filter(FunctionDispatcher(16) as (MediaCodecInfo) -> Boolean)
+                    .firstOrNull { it.name == decoderName }
+
+                val decoderInfo = if (info != null) {
+                    val colorFormatList = ArrayList<ColorFormat>()
+                    val mimeType = AndroidMediaFormat(format).mimeType?.value
+
+                    val maxSupportedInstances: Int
+                    val isVendor: Boolean
+                    var hardwareAccelerated = false
+
+                    // Without a MIME type no capabilities are read: maxSupportedInstances is -1,
+                    // isVendor is false and hardwareAccelerated stays false.
+                    if (mimeType != null) {
+                        val caps = info.getCapabilitiesForType(mimeType)
+                        maxSupportedInstances = caps.maxSupportedInstances
+                        // MediaCodecInfo.isHardwareAccelerated exists only from API 29, so older
+                        // releases use BarcodeWriterBase.isSoftwareCodec instead.
+                        hardwareAccelerated = if (Build.VERSION.SDK_INT >= 29) {
+                            info.isHardwareAccelerated
+                        } else {
+                            !BarcodeWriterBase.isSoftwareCodec(info, mimeType)
+                        }
+                        isVendor = BarcodeWriterBase.isThirdPartyCodec(info)
+                        for (colorFormat in caps.colorFormats) {
+                            colorFormatList.add(ColorFormat(colorFormat))
+                        }
+                    } else {
+                        maxSupportedInstances = -1
+                        isVendor = false
+                    }
+                    DecoderInfo(decoderName, maxSupportedInstances, hardwareAccelerated, isVendor)
+                } else {
+                    DecoderInfo(decoderName, null, null, null)
+                }
+                // raise.complete() runs on every exit from the try, whether it succeeds, is cancelled or
+                // fails.
+                raise.complete()
+                Right(decoderInfo)
+            } catch (e: CancellationException) {
+                raise.complete()
+                Left(e.extractRaisedValue<Any?>(raise))
+            } catch (e: Throwable) {
+                raise.complete()
+                ErrorReporter.report(e)
+                throw e
+            }
+
+            // A failure outcome is returned before createCodecByName, so no MediaCodec is created
+            // for it.
+            val decoderInfo = when (outcome) {
+                is Right -> outcome.value
+                is Left -> return outcome
+            }
+            val pair = createCodecByName(decoderInfo)
+            val codec = pair.first
+            val config = pair.second
+            return Right(Triple(codec, config, decoderInfo))
+        }
+
+        @JvmStatic
+        suspend fun createCodecByName(decoderInfo: DecoderInfo): Pair<MediaCodec, CodecHandle> {
+            // The config is built before MediaCodec.createByCodecName, which throws if no codec
+            // with that name can be created.
+            val config: CodecHandle = CodecResourceMonitor.acquireSemaphore(decoderInfo)
+            val codec = MediaCodec.createByCodecName(decoderInfo.name)
+            return Pair(codec, config)
+        }
 
         /** The handler a system stage's coroutines reach [resolver] through. */
         @JvmStatic

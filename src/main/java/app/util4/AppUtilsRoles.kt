@@ -97,85 +97,6 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        suspend fun createCodecForFormat(format: MediaFormat): p4.c_2 {
-            val raise = q4.a_2()
-            val outcome: p4.c_2 = try {
-                val list = MediaCodecList(0)
-                var decoderName = list.findDecoderForFormat(format)
-
-                // If no decoder accepts the full format, a second lookup is made with only the
-                // MIME type. Other keys of the format can exclude decoders that would play the
-                // stream.
-                if (decoderName == null) {
-                    val mimeOnlyFormat = MediaFormat()
-                    mimeOnlyFormat.setString("mime", format.getString("mime"))
-                    decoderName = list.findDecoderForFormat(mimeOnlyFormat)
-                    if (decoderName == null) {
-                        raise.d(xh.d_2(Mh.b_2(format)))
-                    }
-                }
-                val info = list.codecInfos.asSequence()
-                    .filter(Fe.b_2(16))
-                    .firstOrNull { it.name == decoderName }
-
-                val decoderInfo = if (info != null) {
-                    val colorFormatList = ArrayList<uh.b_2>()
-                    val mimeType = Mh.b_2.c(format)
-
-                    val maxSupportedInstances: Int
-                    val isVendor: Boolean
-                    var hardwareAccelerated = false
-
-                    // Without a MIME type no capabilities are read: maxSupportedInstances is -1,
-                    // isVendor is false and hardwareAccelerated stays false.
-                    if (mimeType != null) {
-                        val caps = info.getCapabilitiesForType(mimeType)
-                        maxSupportedInstances = caps.maxSupportedInstances
-                        // MediaCodecInfo.isHardwareAccelerated exists only from API 29, so older
-                        // releases use f1.b_2.O instead.
-                        hardwareAccelerated = if (Build.VERSION.SDK_INT >= 29) {
-                            info.isHardwareAccelerated
-                        } else {
-                            !f1.b_2.O(info, mimeType)
-                        }
-                        isVendor = f1.b_2.M(info)
-                        for (colorFormat in caps.colorFormats) {
-                            colorFormatList.add(uh.b_2(colorFormat))
-                        }
-                    } else {
-                        maxSupportedInstances = -1
-                        isVendor = false
-                    }
-                    xh.k_2(decoderName, maxSupportedInstances, hardwareAccelerated, isVendor)
-                } else {
-                    xh.k_2(decoderName, null, null, null)
-                }
-                // raise.a() runs on every exit from the try, whether it succeeds, is cancelled or
-                // fails.
-                raise.a()
-                p4.b_2(decoderInfo)
-            } catch (e: CancellationException) {
-                raise.a()
-                p4.a_2(d4.f_2.O(e, raise))
-            } catch (e: Throwable) {
-                raise.a()
-                K5.l_2.O(e)
-                throw e
-            }
-
-            // A failure outcome is returned before createCodecByName, so no MediaCodec is created
-            // for it.
-            val decoderInfo = when (outcome) {
-                is p4.b_2 -> outcome.a as xh.k_2
-                is p4.a_2 -> return outcome
-            }
-            val pair = createCodecByName(decoderInfo)
-            val codec = pair.first
-            val config = pair.second
-            return p4.b_2(gk.v_2(codec, config, decoderInfo))
-        }
-
-        @JvmStatic
         fun findItemById(chart: Ld.c_2, id: UUID): Nd.a_2? {
             // Null when nothing matches. A first match that is not an Rd.c_2 throws
             // ClassCastException.
@@ -675,15 +596,6 @@ abstract class AppUtils {
                 sum += element?.hashCode() ?: 0
             }
             return sum
-        }
-
-        @JvmStatic
-        suspend fun createCodecByName(decoderInfo: xh.k_2): Pair<MediaCodec, t_2> {
-            // The config is built before MediaCodec.createByCodecName, which throws if no codec
-            // with that name can be created.
-            val config: t_2 = Kh.z_2.a.a(decoderInfo)
-            val codec = MediaCodec.createByCodecName(decoderInfo.a)
-            return Pair(codec, config)
         }
 
         @JvmStatic
