@@ -33,7 +33,7 @@ class FramePipeline(
     suspend fun processFrame(transform: suspend (DataFrame) -> DataFrame) {
         // Waits at most one second for a buffered frame, then allocates a fresh one instead of
         // blocking further.
-        val frame = frameBuffer.pollWithTimeout(1.seconds) ?: frameAllocator.allocate(stream.format)
+        val frame = frameBuffer.pollWithTimeout(1.seconds.inWholeMilliseconds) ?: frameAllocator.allocate(stream.format)
         readyFrames.send(transform(frame))
     }
     suspend fun transformPending(transform: suspend (DataFrame) -> DataFrame) {
@@ -42,7 +42,7 @@ class FramePipeline(
     }
 
     suspend fun decodePacket(decode: suspend (InputPacket) -> InputPacket?) {
-        val packet = packetBuffer.pollWithTimeout(1.seconds) ?: packetAllocator.acquire(stream.format)
+        val packet = packetBuffer.pollWithTimeout(1.seconds.inWholeMilliseconds) ?: packetAllocator.acquire(stream.format)
 
         val result = decode(packet)
         // A null decode result returns the packet to the buffer, so the packet is not lost.

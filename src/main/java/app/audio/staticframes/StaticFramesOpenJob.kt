@@ -1,7 +1,7 @@
 package app.audio.staticframes
 
 import logging.Logger
-import media.TrackType
+import content.provider.CodecType
 
 internal class StaticFramesOpenJob(
     private val resultChannel: q4.a_2,
@@ -10,7 +10,7 @@ internal class StaticFramesOpenJob(
     override suspend fun invoke(source: s4.e_2): PreparedAudio {
         Logger.debug("StaticFramesAudioPlayer") { "Opening audio source." }
         // Open the media and initialize components
-        val openResult = player.sourceManager.open(player.uri, TrackType.Audio, null)
+        val openResult = player.sourceManager.open(player.uri, CodecType.Audio, null)
         // Failures are rewrapped as PipelineFailure so open and decode errors share one error
         // type.
         val pipelineResult =
