@@ -1,7 +1,7 @@
 package app.framesource
 
 import app.reel.buffer.FrameAllocator
-import app.pool.FrameBufferPool
+import buffers.FrameBufferPool
 import app.channel.TimedQueue
 import app.frame2.DataFrame
 import app.media.MediaStream
@@ -11,7 +11,7 @@ import media.format.AndroidMediaFormat
 import packet.InputPacket
 
 class FramePipeline(
-    private val packetAllocator: FrameBufferPool<InputPacket, AndroidMediaFormat>,
+    private val packetAllocator: FrameBufferPool,
     private val frameAllocator: FrameAllocator,
     private val stream: MediaStream
 ) {

@@ -1,7 +1,7 @@
 package app.framesource
 
 import app.reel.buffer.FrameAllocator
-import app.pool.FrameBufferPool
+import buffers.FrameBufferPool
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import app.functional.Left
@@ -22,7 +22,7 @@ import kotlin.time.Duration
 class MediaOpener(
     private val demuxerFactory: DemuxerFactory,
     private val decoderFactory: CodecCreator,
-    private val packetAllocator: FrameBufferPool<InputPacket, AndroidMediaFormat>,
+    private val packetAllocator: FrameBufferPool,
     private val frameAllocator: FrameAllocator,
     private val dispatcherFactory: Provider<out CoroutineDispatcher>,
     private val timeout: Duration
