@@ -1,24 +1,25 @@
 package syvolia
 
-import component.Component
+import app.ids.IdSource
 import overlay.OverlayAsset
 import app.store.ClearableStore
-import registry.Registry
-import registry.createRegistry
-import resourcetype.ResourceType
+import app.store.MutableStore
+import app.store.SharedAssetStore
+import resources.ResourceKey
+import kotlin.reflect.typeOf
 
 /**
  * Wraps an overlay registry as a clearable component.
  */
 internal class OverlayRegistryAdapter(
-    private val delegate: Registry<OverlayAsset> = createRegistry(OverlayAsset::class),
-) : ClearableStore, Registry<OverlayAsset> by delegate, Component {
-    override val typeId: Int = TYPE.id
+    private val delegate: MutableStore = SharedAssetStore(typeOf<OverlayAsset>()),
+) : ClearableStore, MutableStore by delegate, IdSource {
+    override fun nextId(): Int = TYPE.id
 
     // Forwards clearing only when the wrapped registry supports it.
-    override fun clear() {
+    override fun clearAll() {
         if (delegate is ClearableStore) {
-            delegate.clear()
+            delegate.clearAll()
         }
     }
 
@@ -26,6 +27,6 @@ internal class OverlayRegistryAdapter(
 
     companion object {
         @JvmField
-        val TYPE = ResourceType(OverlayRegistryAdapter::class.java)
+        val TYPE = ResourceKey(OverlayRegistryAdapter::class.java)
     }
 }

@@ -1,36 +1,35 @@
 package syvolia
 
-import component.Component
-import componenttype.ComponentType
-import media.MediaAsset
+import app.ids.IdSource
 import app.store.ClearableStore
-import registry.Registry
+import app.store.MutableStore
+import resources.ResourceKey
 
 /**
  * Wraps a media asset registry so it can act as a component and be cleared.
  */
 internal class SyvoLiaAdapter(
-    private val delegate: Registry<MediaAsset>,
-) : ClearableStore, Registry<MediaAsset> by delegate, Component {
+    private val delegate: MutableStore,
+) : ClearableStore, MutableStore by delegate, IdSource {
     /**
      * All instances share the id of the one TYPE.
      */
-    override val typeId: Int = TYPE.id
+    override fun nextId(): Int = TYPE.id
 
     // Forwards clearing only when the wrapped registry supports it.
-    override fun clear() {
+    override fun clearAll() {
         if (delegate is ClearableStore) {
-            delegate.clear()
+            delegate.clearAll()
         }
     }
 
     /**
-     * Releasing does nothing; contents are only dropped through clear().
+     * Releasing does nothing; contents are only dropped through clearAll().
      */
     override fun release() {}
 
     companion object {
         @JvmField
-        val TYPE = ComponentType(SyvoLiaAdapter::class.java)
+        val TYPE = ResourceKey(SyvoLiaAdapter::class.java)
     }
 }
