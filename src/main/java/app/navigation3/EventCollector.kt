@@ -1,6 +1,7 @@
 package app.navigation3
 
 import app.nav.SubscriptionMyRoute
+import app.navigation.AnalyticsContext
 import app.navigation.LoginRoute
 import app.navigation.OnboardingStage
 import app.navigation.PremiumPopUpRoute
@@ -20,8 +21,8 @@ internal suspend fun collectEvents(
         when (it) {
             // The signals are matched by equality; SignIn is matched by type because it carries a
             // message and a context.
-            SubscriptionSignal -> sink(NavigateToRoute(PremiumPopUpRoute.buildRoute(onboardingStage = OnboardingStage.AccessSubscription)))
-            is SignIn -> sink(NavigateToRoute(LoginRoute.buildRoute(showPasswordLogin = true, messageSignIn = it.messageSignIn, context = it.context)))
+            SubscriptionSignal -> sink(NavigateToRoute(PremiumPopUpRoute.buildRoute(launchContext = OnboardingStage.AccessSubscription, templateIds = null, premiumTemplate = null)))
+            is SignIn -> sink(NavigateToRoute(LoginRoute.buildRoute(lightTheme = true, messageSignIn = it.messageSignIn, analyticsContext = AnalyticsContext.valueOf(it.context.name))))
             CloseSignal -> sink(NavigateToRoute(SubscriptionMyRoute))
         }
     }

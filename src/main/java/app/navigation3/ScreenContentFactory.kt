@@ -16,8 +16,9 @@ import events.MainScreenShown
 
 // Built here: the templates and profile tabs' contents and their launch reports (the router's "main
 // screen shown" and "settings shown", sent each time the tab becomes the shown page: the pager
-// composes the pages beside it too); the My projects tab's content and the profile tab's event
-// collector wait in ScreenContentFactoryRoles.kt (README).
+// composes the pages beside it too), and the profile tab's event collector (the settings' sign-in and
+// subscription signals to routes); the My projects tab's content waits in ScreenContentFactoryRoles.kt
+// (README).
 object ScreenContentFactory {
     /**
      * All three contents share one signature so a tab can take any of them; isVisible drives the
@@ -43,6 +44,10 @@ object ScreenContentFactory {
             val vm = hiltViewModel<ProfileViewModel>()
             val uiState = vm.stateFlow().collectAsState()
             if (isVisible) ReportOnLaunch(isVisible) { SettingsShown }
+            LaunchedEffect(vm) {
+                // Keyed on vm, this restarts only if a different view model instance is returned.
+                collectEvents(vm, sink)
+            }
             app.settings.showStateFlow(uiState.value as SettingsState, modifier, vm.sink, state.paddingState.value)
         }
 }

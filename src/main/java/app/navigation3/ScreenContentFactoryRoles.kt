@@ -18,8 +18,7 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import com.landetia.android.app.compose.components.ReportOnLaunch
 
-// ScreenContentFactory's lines not built yet (README), verbatim: the profile tab's event collector
-// (BannerFactory(vm, sink), held nowhere) and the My projects tab's content (ProjectsViewModel is out;
+// ScreenContentFactory's lines not built yet (README), verbatim: the My projects tab's content (ProjectsViewModel is out;
 // AssetList and DecodedFrame are held nowhere).
 @OptIn(ExperimentalPermissionsApi::class)
 object ScreenContentFactory {
@@ -40,13 +39,5 @@ object ScreenContentFactory {
                 DecodedFrame(isVisible, uiState, handler)
             }
             ProjectListScreens.renderProjects(uiState.value, modifier, state.paddingState.value)
-        }
-    val secondaryContent:
-        @Composable
-        (DashboardItemState, Modifier, Sink, Boolean) -> Unit = { state, modifier, sink, isVisible ->
-            LaunchedEffect(vm) {
-                // Keyed on vm, this restarts only if a different view model instance is returned.
-                BannerFactory(vm, sink)
-            }
         }
 }

@@ -1,18 +1,19 @@
 package app.settings
 
-import app.analytics.events2.MediaSink
-import app.navigation.NavigationTarget
+import app.analytics.events2.ScreenContext
 import app.subscriptions2.StoryAccess
 import com.landetia.android.app.R
+import events.AccessSubscriptionTabShown
+import kotlinx.coroutines.flow.first
 
 suspend fun ProfileViewModel.accessSubscriptionCoroutine() {
-    analytics.track(MediaSink)
-    // Signed-out users get only a sign-in prompt targeting AccessSubscription.
-    userDataSource.value.localStore.getUser() ?: run {
-        post(
+    analytics.track(AccessSubscriptionTabShown)
+    // Signed-out users get only a sign-in prompt.
+    userRepository.userFlow().first() ?: run {
+        sendEffect(
             SignIn(
-                messageId = R.string.sign_in_message_sign_in_subscription,
-                navigateTo = NavigationTarget.AccessSubscription
+                messageSignIn = R.string.sign_in_message_sign_in_subscription,
+                context = ScreenContext.Settings
             )
         )
         return
@@ -20,5 +21,5 @@ suspend fun ProfileViewModel.accessSubscriptionCoroutine() {
     // Existing StoryAccess subscribers get no effect posted at all.
     if (subscriptions.hasSubscription(StoryAccess)) return
 
-    post(SubscriptionState2)
+    sendEffect(SubscriptionSignal)
 }

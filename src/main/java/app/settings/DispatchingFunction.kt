@@ -28,7 +28,7 @@ import app.reel.sink.RunnableEffect as EffectJob
  * own types, so a mismatched kind and payload throws ClassCastException.
  *
  * Built here: kind 0, the settings' effects that start with the store (the user and the
- * subscription status followed) and those of the items (contact support, the links,
+ * subscription status followed) and those of the items (contact support, the links, the subscription items,
  * the restore of purchases, the log-out); kind 25, the onboarding questionnaire's effects (PromotionViewModel);
  * kinds 15 and 16, the asset manager's store registration and release.
  * Kind 0's other effects and the other kinds stand in
@@ -54,6 +54,8 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                         effect == InstagramRequested -> EffectJob { viewModel.openInstagramCoroutine() }
                         effect == FaqRequested -> EffectJob { viewModel.openSupportCoroutine() }
                         effect == SubscriptionTermsRequested -> EffectJob { viewModel.openSubscriptionCoroutine() }
+                        effect == AccessSubscriptionRequested -> EffectJob { viewModel.accessSubscriptionCoroutine() }
+                        effect == MySubscriptionRequested -> EffectJob { viewModel.mySubscriptionCoroutine() }
                         // The effects not built yet (DispatchingFunctionRoles.kt).
                         else -> throw NoWhenBranchMatchedException()
                     }

@@ -1,25 +1,26 @@
 package app.settings
 
-import app.analytics.events2.SubscriptionCheckStarted
-import app.navigation.NavigationTarget
+import app.analytics.events2.ScreenContext
 import app.subscriptions2.StoryAccess
 import com.landetia.android.app.R
+import events.MySubscriptionTabShown
+import kotlinx.coroutines.flow.first
 
 suspend fun ProfileViewModel.mySubscriptionCoroutine() {
     // Logged before any sign-in check, so every call is counted.
-    analytics.track(SubscriptionCheckStarted)
+    analytics.track(MySubscriptionTabShown)
     // Signed-out users without a subscription are asked to sign in first
-    userDataSource.value.localStore.getUser() ?: run {
-        // A signed-out user who already has StoryAccess falls through to BillingController.
+    userRepository.userFlow().first() ?: run {
+        // A signed-out user who already has StoryAccess falls through to the subscription screen (CloseSignal).
         if (!subscriptions.hasSubscription(StoryAccess)) {
-            post(
+            sendEffect(
                 SignIn(
-                    messageId = R.string.sign_in_message_sign_in_subscription,
-                    navigateTo = NavigationTarget.MySubscription
+                    messageSignIn = R.string.sign_in_message_sign_in_subscription,
+                    context = ScreenContext.Settings
                 )
             )
             return
         }
     }
-    post(BillingController)
+    sendEffect(CloseSignal)
 }

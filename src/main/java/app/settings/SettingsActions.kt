@@ -59,3 +59,18 @@ data object FaqRequested : SettingsEffect
 
 /** The subscriptions section's SubscriptionTerms item (openSubscriptionCoroutine). */
 data object SubscriptionTermsRequested : SettingsEffect
+
+/** The subscriptions section's AccessSubscription item: the paywall, or sign-in first (accessSubscriptionCoroutine). */
+data object AccessSubscriptionRequested : SettingsEffect
+
+/** The subscriptions section's MySubscription item: the user's subscription, or sign-in first (mySubscriptionCoroutine). */
+data object MySubscriptionRequested : SettingsEffect
+
+// The signals these two send out of the view model's events, which the dashboard's profile tab
+// turns into routes (app.navigation3.collectEvents): the paywall and the user's subscription.
+
+/** Opens the paywall from the settings (the premium pop-up's AccessSubscription stage). */
+data object SubscriptionSignal : SettingsSignal
+
+/** Opens the user's subscription screen. */
+data object CloseSignal : SettingsSignal

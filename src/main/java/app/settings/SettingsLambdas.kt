@@ -54,6 +54,8 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
             CallbackOverlay -> InstagramRequested
             FaqAction -> FaqRequested
             ConnectedAction -> SubscriptionTermsRequested
+            Event -> AccessSubscriptionRequested
+            ExportFailedError -> MySubscriptionRequested
             LogOutAction -> {
                 // Signed out, the log-out click is a no-op (as the first commit's EmailClicked and
                 // SignInClicked): the state comes back unchanged and no effect is emitted.

@@ -13,6 +13,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
+import app.navigation.LoginRoute
 import app.onboarding.AnalyzingScreenTest
 import app.testing.awaitMainLooper
 import app.testing.composeRoot
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The dashboard on the app's navigation: its tab bar, the templates tab's categories, and the settings tab once tapped;
- * each tab reports itself shown each time it becomes the shown page, not while it is only composed beside it.
+ * each tab reports itself shown each time it becomes the shown page, not while it is only composed beside it. The
+ * settings' subscription item, signed out, opens the login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -76,6 +78,12 @@ class DashboardTabsTest {
             tap(tabs[0])
             awaitMainLooper(500, Duration.ofMillis(10)) { shown("Minimal", "Birthday") && events.size >= 3 }
             assertEquals(listOf(MainScreenShown, SettingsShown, MainScreenShown), events)
+            // Signed out, the settings' subscription item asks for sign-in first: the profile tab's collector opens the login.
+            tap(tabs[2])
+            awaitMainLooper(500, Duration.ofMillis(10)) { shown(support) && events.size >= 4 }
+            tap(app.getString(R.string.settings_item_subscription))
+            awaitMainLooper(500, Duration.ofMillis(10)) { nav.currentBackStackEntry?.destination?.parent?.route == LoginRoute.ROUTE_PATTERN }
+            assertEquals(R.string.sign_in_message_sign_in_subscription, nav.getBackStackEntry(LoginRoute.ROUTE_PATTERN).arguments?.getInt("messageSignIn"))
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
