@@ -5,7 +5,7 @@ import app.asset.DropStrategy
 import app.asset.ResultDispatcher
 import app.asset.SessionStore
 import app.asset3.AssetConfig
-import app.audio.staticframes.FixedDurationPlayer
+import app.audio.staticframes.FramePlayer
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.cache.eviction.ShutdownRoutine
 import app.flow.SuspendFlow
@@ -50,13 +50,13 @@ class FixedDurationPlayerLoader(
             val externalTexture = withContext(this.dispatcher) {
                 ExternalTexture()
             }
-            val player = playerFactory.preparePlayer2(
-                resourceDescriptor = resourceDescriptor,
+            val player = playerFactory.preparePlayer(
+                resource = resourceDescriptor,
                 surfaceTexture = externalTexture,
                 dispatcher = this.dispatcher,
-                adaptiveResolution = assetConfig.adaptiveResolution,
-                range = assetConfig.range,
-                fps = assetConfig.fps
+                targetResolution = assetConfig.adaptiveResolution,
+                playbackDuration = assetConfig.range,
+                frameRate = assetConfig.fps
             )
             // Unlike the audio loader, the unready handle is dispatched asynchronously.
             dispatcher.dispatch(
@@ -69,7 +69,7 @@ class FixedDurationPlayerLoader(
             )
             // Waits for the first state from the frame processor; a null value raises
             // FramePlayerNotReady through the error scope instead of yielding a handle.
-            SuspendFlow((player as FixedDurationPlayer).frameProcessor.stateFlow, 2).first()
+            SuspendFlow((player as FramePlayer).frameProcessor.stateFlow, 2).first()
                 .getOrNull()
                 ?: errorScope.raise(FramePlayerNotReady)
 
@@ -95,7 +95,7 @@ class FixedDurationPlayerLoader(
 
     override suspend fun sendMessage(config: AssetConfig, message: Any?) {
         message as FramePlayerHandle
-        val processor = (message.framePlayer as FixedDurationPlayer).frameProcessor
+        val processor = (message.framePlayer as FramePlayer).frameProcessor
         // NonCancellable detaches the shutdown job from the processor scope's job, so cancelling
         // that scope does not stop it; sendMessage does not wait for it to finish.
         processor.scope.launch(NonCancellable, block = ShutdownRoutine(processor, null))
