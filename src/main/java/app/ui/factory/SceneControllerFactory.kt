@@ -6,6 +6,7 @@ import app.startup.AppComponents
 import app.core.ComposeUtils
 import coregraphics.CoreGraphicsPlugin
 import app.egl.PluginHost
+import app.android.AssetErrorListener
 import app.datatypes.MediaScene
 import overlay.OverlayPlugin
 import app.player.PlayerPlugin
@@ -35,7 +36,7 @@ public class SceneControllerFactory(
 	 */
 	public fun createController(
 		scene: MediaScene,
-		assetErrorListener: PluginHost,
+		assetErrorListener: AssetErrorListener,
 		assetContext: SharedAssetContext?
 	): AssetScopes {
 		val core = appCore
@@ -116,7 +117,7 @@ public class SceneControllerFactory(
 			it.enabled = false
 		}
 
-		val taskStateFlow = taskMonitorAdapter.stateFlow as StateFlow<*>
+		val taskStateFlow = taskMonitorAdapter.secondary as StateFlow<*>
 		return AssetScopes(
 			plugins,
 			animationPlugin.timerController as TimerController,
