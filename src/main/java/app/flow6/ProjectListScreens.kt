@@ -45,13 +45,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.gestures.timedTrigger
-import app.text.UiText
-import app.text.compose.asString
+import raw.CategoryTitle
+import raw.Label as UiText
 import app.theme.accent
 import app.theme.border
 import app.theme.textPrimary
 import app.theme.textSecondary
-import app.ui.components.FadingVisibility
+import app.ui.FadeInVisibility as FadingVisibility
 import com.landetia.android.app.R
 import kotlin.time.Duration.Companion.seconds
 
@@ -63,10 +63,10 @@ fun renderProjects(
 ) {
     // Held through rememberUpdatedState so the retry, dismiss and delete lambdas read the newest
     // listener when they run, not the one captured at first composition.
-    val listener by rememberUpdatedState(state.listen())
+    val listener by rememberUpdatedState(state.provideState())
     // The loading branch draws nothing inside the Box, so this flag alone drives the progress
     // indicator below.
-    val loading by rememberUpdatedState(state is LoadingState)
+    val loading by rememberUpdatedState(state is Loading)
     Box(
         modifier = modifier
             .fillMaxSize()
@@ -74,8 +74,8 @@ fun renderProjects(
         contentAlignment = Alignment.Center,
     ) {
         when (state) {
-            is LoadingState -> {}
-            is NoDataState -> {
+            is Loading -> {}
+            is NoData -> {
                 // A Column is needed here so weight(1f) on the message can take all height left
                 // after the bottom spacer.
                 Column(modifier = Modifier) {
@@ -83,20 +83,20 @@ fun renderProjects(
                         modifier = Modifier
                             .fillMaxSize()
                             .weight(1f),
-                        onRetry = { listener.createNew() },
-                        onDismiss = { listener.dismissEmpty() },
+                        onRetry = { listener(RecordingCancel) },
+                        onDismiss = { listener(RecordingSave) },
                     )
                     // Only the empty state reserves the bottom inset, so the retry button stays
                     // clear of whatever the padding covers.
                     Spacer(modifier = Modifier.height(paddingValues.calculateBottomPadding()))
                 }
             }
-            is WithDataState -> {
+            is WithData -> {
                 renderProjectList(
                     state = state,
                     modifier = Modifier.fillMaxSize(),
                     onItemAction = { item, confirmed ->
-                        listener.deleteProject(item, confirmed)
+                        listener(DeleteProject(item))
                     },
                 )
             }
@@ -174,14 +174,15 @@ fun renderEmptyState(
 
 @Composable
 fun renderProjectList(
-    state: WithDataState,
+    state: WithData,
     modifier: Modifier,
     onItemAction: (StoryItem, Boolean) -> Unit,
 ) {
     // Item lambdas read sink and items through these delegates, so a new WithDataState reaches
     // existing cells.
     val currentSink by rememberUpdatedState(state.sink)
-    val currentItems by rememberUpdatedState(state.items)
+    @Suppress("UNCHECKED_CAST")
+    val currentItems by rememberUpdatedState(state.items as List<StoryItem>)
     // Two fixed columns, with 20dp outer padding and a 20dp gap; cards keep their own heights, so
     // rows do not line up.
     LazyVerticalStaggeredGrid(
@@ -193,7 +194,7 @@ fun renderProjectList(
         items(currentItems) { item ->
             renderThumbnailCard(
                 item = item,
-                onPreview = { currentSink.preview(it) },
+                onPreview = { currentSink(OpenProject(it)) },
                 onDelete = { onItemAction(it, true) },
                 modifier = Modifier,
             )
@@ -208,7 +209,7 @@ fun renderThumbnailCard(
     onDelete: (StoryItem) -> Unit,
     modifier: Modifier,
 ) {
-    val size = item.template.getScene().size
+    val size = item.template.scene.resolution
     // Width over height of the scene, e.g. 1080 by 1920 gives 0.5625. A zero height makes the
     // ratio infinite or NaN, so scene sizes must be positive.
     val thumbRatio by rememberUpdatedState(size.width.toFloat() / size.height)
@@ -250,7 +251,7 @@ fun renderDeleteMenu(
             .background(Color.White, RoundedCornerShape(8.dp)),
     ) {
         renderMenuItem(
-            text = UiText.resource(R.string.my_projects_menu_delete_project),
+            text = CategoryTitle.fromResource(R.string.my_projects_menu_delete_project),
             onClick = onDelete,
         )
     }
