@@ -1,12 +1,20 @@
 package app.analytics.tasks
 
+import app.asset.SessionManager
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
+import app.flow3.FontRegistry
+import app.processing.EntityProcessor
+import app.render.glyph.RichGlyphShaders
+import app.shader.ShaderAssetConfig
+import app.shader.ShaderSpec
+import app.shader.ShaderType
 import app.time.SystemClock
 import app.time.Timestamp
 import app.timeline2.Automatic
 import app.timeline2.Processor
 import app.timeline2.Time
+import kotlin.reflect.typeOf
 
 /**
  * One object plays many roles. kind chooses the role, and primary and secondary hold different
@@ -64,6 +72,12 @@ class DispatchHost : ResultCallback {
         secondary = updateStrategy
     }
 
+    constructor(processor: EntityProcessor, registry: FontRegistry) {
+        kind = 17
+        primary = processor
+        secondary = registry
+    }
+
     override fun getLabel(): String {
         return when (this.kind) {
             15 -> "TimingPlugin"
@@ -72,14 +86,33 @@ class DispatchHost : ResultCallback {
     }
 
     /**
-     * Kind 15 inserts the time and its processor. The rich-text role (every other kind) is in
-     * DispatchHostRoles.kt until its classes come in.
+     * Kind 15 inserts the time and its processor. Every other kind is the rich-text role.
      */
     override fun onResult(app: WorldBuilder) {
         when (this.kind) {
             15 -> {
                 app.insertResource(Time(primary as Timestamp))
                 app.insertResource(secondary as Processor)
+            }
+            else -> {
+                val assets = app.world.getResource(SessionManager.logger) as SessionManager?
+                    ?: throw IllegalArgumentException("RichTextPlugin requires AssetManager")
+                // The glyph shaders are registered under their fixed ids, as the shader plugin
+                // registers the default ones.
+                assets.createSession(
+                    RichGlyphShaders.RICH_GLYPH_VERTEX_SHADER_UUID,
+                    RichGlyphShaders.VERTEX_SHADER_PATH,
+                    ShaderAssetConfig(ShaderType.VERTEX),
+                    typeOf<ShaderSpec>()
+                )
+                assets.createSession(
+                    RichGlyphShaders.RICH_GLYPH_FRAGMENT_SHADER_UUID,
+                    RichGlyphShaders.FRAGMENT_SHADER_PATH,
+                    ShaderAssetConfig(ShaderType.FRAGMENT),
+                    typeOf<ShaderSpec>()
+                )
+                // The glyph loader, the text handlers and the text and glyph resources wait in
+                // DispatchHostRoles.kt.
             }
         }
     }

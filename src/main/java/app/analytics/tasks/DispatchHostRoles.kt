@@ -56,9 +56,6 @@ import app.frame.TaskSource
 import app.functional.Left
 import app.functional.Right
 import app.functional.Raised as Result
-import app.shader.ShaderAssetConfig
-import app.shader.ShaderSpec
-import app.shader.ShaderType
 import app.glyph2.TextRenderProvider
 import app.glyph2.GlyphImageCache
 import app.callback3.ResultCallback
@@ -72,7 +69,6 @@ import app.collections.ValueSequence
 import app.review.AppUtilsKt
 import app.net.CapturedTypeImpl
 import app.api2.ResolvableSource
-import app.render.glyph.RichGlyphShaders
 import work.constraints.SettingsTask
 import combinators.ReplaceFunction
 import constraints.ConstraintEntry
@@ -164,12 +160,6 @@ class DispatchHostRoles : TaskHost, CallFactory, TaskScheduler, ReadableStore, S
         val callback = ContextLambda(this, 22)
         val holder = TrackingHolder(callback)
         DispatchingThunk(holder, 17)
-    }
-
-    constructor(processor: ShaderProcessor, registry: FontRegistry) {
-        kind = 17
-        primary = processor
-        secondary = registry
     }
 
     constructor(frame: Frame, map: HashMap<*, *>, map1: HashMap<*, *>) {
@@ -1036,23 +1026,12 @@ class DispatchHostRoles : TaskHost, CallFactory, TaskScheduler, ReadableStore, S
         }
     }
 
-    // from install(app: AppHost): the RichTextPlugin role (kind 17)
+    // from install(app: AppHost): the RichTextPlugin role (kind 17); its constructor and the two
+    // shader registrations are in DispatchHost.kt
             else -> {
                 val host: PluginHostBase = app.components
                 val component = host.find(AssetManager.KEY) ?: throw IllegalArgumentException("RichTextPlugin requires AssetManager")
                 val assets = component as AssetManager
-                assets.registerShader(
-                    RichGlyphShaders.RICH_GLYPH_VERTEX_SHADER_UUID,
-                    RichGlyphShaders.RICH_GLYPH_VERTEX_SHADER,
-                    ShaderSpec(ShaderType.VERTEX),
-                    ShaderAssetConfig::class
-                )
-                assets.registerShader(
-                    RichGlyphShaders.RICH_GLYPH_FRAGMENT_SHADER_UUID,
-                    RichGlyphShaders.RICH_GLYPH_FRAGMENT_SHADER,
-                    ShaderSpec(ShaderType.FRAGMENT),
-                    ShaderAssetConfig::class
-                )
                 assets.registerLoader(RichGlyphLoader())
                 val processor = primary as ShaderProcessor
                 val registry = secondary as FontRegistry
