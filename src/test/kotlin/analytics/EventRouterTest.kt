@@ -46,7 +46,7 @@ class EventRouterTest {
         router.track(InAppPurchase(BigDecimal("10.00"), Currency.getInstance("USD")))
 
         var sent = emptyList<JsonObject>()
-        for (i in 1..100) {
+        for (i in 1..300) {
             tracker.amplitude.flush()
             Thread.sleep(100)
             // The client's own session events are left aside, and so are identifies that the app

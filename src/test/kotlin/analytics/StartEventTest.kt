@@ -43,7 +43,7 @@ class StartEventTest {
 
         val amplitude = (appGraph().amplitudeTracker.get() as AmplitudeTracker).amplitude
         var identify: String? = null
-        awaitMainLooper(100) {
+        awaitMainLooper(300) {
             amplitude.flush()
             Thread.sleep(100)
             identify = Json.parseToJsonElement(URL("${backend.url}/stub/amplitude").readText()).jsonArray

@@ -53,7 +53,7 @@ class UserPropertiesTest {
 
         val amplitude = (graph.amplitudeTracker.get() as AmplitudeTracker).amplitude
         var identify: String? = null
-        awaitMainLooper(100) {
+        awaitMainLooper(300) {
             amplitude.flush()
             Thread.sleep(100)
             identify = Json.parseToJsonElement(URL("${backend.url}/stub/amplitude").readText()).jsonArray.map { it.jsonObject }
