@@ -3,7 +3,7 @@ package app.callback2
 import android.content.Context
 import app.analytics.tasks.PluginProvider
 import app.bridge.TaggedAdapter
-import app.controller.ControllerState
+import app.analytics.tasks.DispatchHost
 import app.core.ComposeUtils
 import app.exitdialog.RenderPlugin
 import app.listener.RendererPlugin
@@ -26,7 +26,7 @@ object SceneFactory {
 
         val pipeline = ComposeUtils.createStartupPipeline().apply {
             addPlugin(PluginInstaller(context, 3))
-            addPlugin(ControllerState(scrollOffset = 15))
+            addPlugin(DispatchHost(15))
             addPlugin(RenderPlugin)
             addPlugin(TaggedAdapter("RemoveBg", null))
             addPlugin(PluginProvider(context, 3))
