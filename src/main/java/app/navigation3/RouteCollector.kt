@@ -39,7 +39,7 @@ internal suspend fun collectRoutes(
                     // it.
                     snapshotFlow { permissions.isAllGranted }.filter { it }.firstOrNull()
                 }
-                val route = EditorRoute.buildRoute(projectId = it.id.toString(), projectContext = ProjectContext.MyProjects)
+                val route = EditorRoute.buildRoute(templateId = it.id.toString(), context = ProjectContext.MyProjects)
                 sink(NavigateToRoute(route))
             }
             is OpenReelsProject -> {

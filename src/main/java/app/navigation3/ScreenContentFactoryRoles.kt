@@ -7,29 +7,28 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.events2.Analytics
 import app.context.StoragePermissions
-import app.flow6.ProjectListScreens
+import app.flow6.renderProjects
 import app.flow6.ProjectsViewModel
 import app.reel.sink.Sink
 import app.core.ComposeUtils
 import app.settings.ProfileViewModel
 import app.ui.ReelsViewModel
-import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import app.support.rememberPermissionRequestState
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import com.landetia.android.app.compose.components.ReportOnLaunch
 
 // ScreenContentFactory's lines not built yet (README), verbatim: the My projects tab's content (ProjectsViewModel is out;
-// AssetList and DecodedFrame are held nowhere).
-@OptIn(ExperimentalPermissionsApi::class)
+// DecodedFrame, the tab-shown report, is held nowhere). Mended in place: AssetList is collectRoutes (RouteCollector.kt,
+// the same shape), accompanist's permissions state the project's PermissionRequestState.
 object ScreenContentFactory {
     val dashboardContent:
         @Composable
         (DashboardItemState, Modifier, Sink, Boolean) -> Unit = { state, modifier, dashboardSink, isVisible ->
             val vm = hiltViewModel<ProjectsViewModel>()
-            val pmsState = rememberMultiplePermissionsState(StoragePermissions.readMediaPermissions)
+            val pmsState = rememberPermissionRequestState(StoragePermissions.readMediaPermissions) {}
             LaunchedEffect(Unit) {
                 // Keyed on Unit, this runs once per entry into composition.
-                AssetList(vm, pmsState, dashboardSink)
+                collectRoutes(vm, pmsState, dashboardSink)
             }
             val uiState = vm.state.collectAsState()
             val handler = LocalAnalyticsHandler.current
@@ -38,6 +37,6 @@ object ScreenContentFactory {
                 // state object, not a snapshot.
                 DecodedFrame(isVisible, uiState, handler)
             }
-            ProjectListScreens.renderProjects(uiState.value, modifier, state.paddingState.value)
+            renderProjects(uiState.value, modifier, state.paddingState.value)
         }
 }
