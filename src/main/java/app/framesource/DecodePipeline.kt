@@ -1,17 +1,27 @@
 package app.framesource
 
 import app.concurrent.AtomicFlag
-import app.frame.Frame
-import app.frame.FrameAllocator
+import app.frame2.DataFrame as Frame
+import app.reel.buffer.FrameAllocator
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
+import app.buffer.DataPacket
+import app.functional.Raised
 import app.media.MediaStream
-import app.media.PacketAllocator
+import app.output.RenderOutput
+import app.scope.BitFlags
+import buffers.FrameBufferPool as PacketAllocator
+import codec.BufferFlag
 import media.codec.BaseMediaCodecDecoder
-import app.media.codec.Decoder
-import app.media.demuxer.Demuxer
-import app.util.Logger2
+import media.codec.Decoder
+import media.codec.flush
+import media.codec.startCodec
+import media.demuxer.DemuxerInterface as Demuxer
+import app.logging.Logger2
+import packet.InputPacket
+import packet.PacketFlag
 import arrow.core.Either
+import arrow.core.flatMap
 import arrow.core.getOrElse
 import arrow.core.nonFatalOrThrow
 import arrow.core.raise.either
@@ -26,6 +36,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlin.time.Duration
 
 /**
  * Demuxes and decodes a single media stream into frames.
@@ -33,14 +44,14 @@ import kotlinx.coroutines.sync.withLock
  * [initializeStreams] prepares the decoder, [seekAndDecode] seeks and runs the
  * pipeline stages on their own coroutine scope, [releaseResources] tears everything down.
  */
-internal class DecodePipeline(
+class DecodePipeline(
     private val demuxer:  Demuxer,
-    private val decoder:  Decoder,
+    private val decoder:  Decoder<InputPacket, Frame>,
     private val stream:      MediaStream,
     packetAllocator: PacketAllocator,
     frameAllocator:          FrameAllocator,
     private val dispatcherFactory:    Provider<out CoroutineDispatcher>,
-    private val startTime:  Long,
+    private val startTime:  Duration,
 ) {
     private val queueCapacity = (decoder as BaseMediaCodecDecoder).handleCode
     private val pipeline = FramePipeline(
@@ -49,32 +60,40 @@ internal class DecodePipeline(
         stream          = stream,
     )
 
-    // Each stage reports whether it should be run again; errors are raised as Left.
-    private suspend fun processFrameOrFalse(): Either<FrameSourceError, Boolean> = either {
+    // Each stage reports whether it should be run again (until its item ends the stream: PacketFlag 16,
+    // BufferFlag 4); errors are raised as Left.
+    private suspend fun processFrameOrFalse(): Either<FrameMarker, Boolean> = either {
         // keepGoing stays true if the pipeline never calls the lambda, so the worker loops again;
         // a Left from bind() exits the either block before keepGoing is read.
         var keepGoing = true
-        pipeline.processFrame { packet -> keepGoing = demuxer.readPacket(stream, packet).bind() }
+        pipeline.processFrame { frame -> keepGoing = decoder.onNode(frame).going { frame.ended }.bind(); frame }
         keepGoing
     }
 
-    private suspend fun decodePacketOrFalse(): Either<FrameSourceError, Boolean> = either {
+    private suspend fun decodePacketOrFalse(): Either<FrameMarker, Boolean> = either {
         var keepGoing = true
-        pipeline.decodePacket { packet -> keepGoing = decoder.queuePacket(packet).bind() }
+        pipeline.decodePacket { packet -> keepGoing = demuxer.readPacket(stream, packet).mapLeft(::DemuxerError).map { !packet.ended }.bind(); packet }
         keepGoing
     }
 
-    private suspend fun transformPendingOrFalse(): Either<FrameSourceError, Boolean> = either {
+    private suspend fun transformPendingOrFalse(): Either<FrameMarker, Boolean> = either {
         var keepGoing = true
-        pipeline.transformPending { frame -> keepGoing = decoder.dequeueFrame(frame).bind() }
+        pipeline.transformPending { frame -> keepGoing = decoder.onBlock(frame).going { frame.ended }.bind(); frame }
         keepGoing
     }
 
-    private suspend fun transformPacketsOrFalse(): Either<FrameSourceError, Boolean> = either {
+    private suspend fun transformPacketsOrFalse(): Either<FrameMarker, Boolean> = either {
         var keepGoing = true
-        pipeline.transformPackets { frame -> keepGoing = decoder.releaseFrame(frame).bind() }
+        pipeline.transformPackets { packet -> keepGoing = decoder.onPort(packet).going { packet.ended }.bind(); packet }
         keepGoing
     }
+
+    // The decoder's Left is app.output's step error, a RenderOutput, wrapped as ResultWrapper does.
+    private inline fun Raised<Unit>.going(ended: () -> Boolean): Either<FrameMarker, Boolean> =
+        mapLeft { DecoderError(it as RenderOutput) }.map { !ended() }
+
+    private val InputPacket.ended get() = BitFlags.has((this as DataPacket).flags, PacketFlag(16))
+    private val Frame.ended get() = BitFlags.has(flags, BufferFlag(4))
 
     suspend fun initializeStreams() {
         (decoder as BaseMediaCodecDecoder).startCodec()
@@ -84,30 +103,30 @@ internal class DecodePipeline(
     suspend fun releaseResources() {
         Logger2.debug("ActiveFrameSource") { "Releasing frame source" }
         demuxer.release()
-        pipeline.packetPool.channel.close()
-        pipeline.packets.cancel()
-        pipeline.framePool.channel.close()
-        pipeline.frames.cancel()
-        pipeline.output.cancel()
-        (decoder as BaseMediaCodecDecoder).releaseCodec()
+        pipeline.packetBuffer.signal.close()
+        pipeline.packetChannel.cancel()
+        pipeline.frameBuffer.signal.close()
+        pipeline.readyFrames.cancel()
+        pipeline.pendingFrames.cancel()
+        BaseMediaCodecDecoder.releaseCodec(decoder as BaseMediaCodecDecoder)
         return
     }
 
     suspend fun seekAndDecode(
-        position: Long,
-        options: DecodeOptions,
+        timeUs: Duration,
+        frameChannel: FrameChannel,
         onFrame: suspend (Frame) -> Unit,
-    ): Either<FrameSourceError, Unit> = either {
+    ): Either<FrameMarker, Unit> = either {
         try {
             // The whole seek and decode runs under stopMutex, so a concurrent seekAndDecode waits
             // until this call's workers are joined.
             stopMutex.withLock {
                 (decoder as BaseMediaCodecDecoder).flush()
-                demuxer.seekTo(position)
+                demuxer.seekTo(timeUs)
                 (decoder as BaseMediaCodecDecoder).start()
                 // Pipeline state is reset only after the decoder has been flushed and restarted at
                 // the new position.
-                pipeline.reset()
+                pipeline.refill()
                 val failed = AtomicFlag(false)
                 val running = AtomicFlag(true)
                 // A fresh scope per call; an uncaught failure in any stage sets failed, which ends
@@ -126,7 +145,7 @@ internal class DecodePipeline(
                         scope.launch { while (!failed.get() && transformPendingOrFalse().getOrElse { false }) Unit },
                         scope.launch { while (!failed.get() && transformPacketsOrFalse().getOrElse { false }) Unit },
                     )
-                    pipeline.collectFrames(options, onFrame)
+                    pipeline.collectFrames(frameChannel, onFrame)
                     running.set(false)
                     // Workers stop only when a stage returns false, yields a Left, or failed is
                     // set; joinAll waits for all four before the scope is cancelled.

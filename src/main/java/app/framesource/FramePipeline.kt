@@ -5,6 +5,8 @@ import buffers.FrameBufferPool
 import app.channel.TimedQueue
 import app.frame2.DataFrame
 import app.media.MediaStream
+import app.scope.BitFlags
+import codec.BufferFlag
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.Channel
 import media.format.AndroidMediaFormat
@@ -19,16 +21,31 @@ class FramePipeline(
      * Target count for both packetBuffer and frameBuffer; refill tops each back up to this many.
      */
     private val bufferSize = 20
-    private val packetBuffer = TimedQueue<InputPacket>()
-    private val packetChannel = Channel<InputPacket>(Channel.BUFFERED)
-    private val frameBuffer = TimedQueue<DataFrame>()
-    private val readyFrames = Channel<DataFrame>(Channel.BUFFERED)
+    val packetBuffer = TimedQueue<InputPacket>()
+    val packetChannel = Channel<InputPacket>(Channel.BUFFERED)
+    val frameBuffer = TimedQueue<DataFrame>()
+    val readyFrames = Channel<DataFrame>(Channel.BUFFERED)
     /**
      * Unlimited capacity, so submitFrame never suspends.
      */
-    private val pendingFrames = Channel<DataFrame>(Channel.UNLIMITED)
+    val pendingFrames = Channel<DataFrame>(Channel.UNLIMITED)
 
     suspend fun takeReady(): DataFrame = readyFrames.receive()
+
+    /**
+     * Hands each decoded frame to [onFrame], then back for release (which renders it), and waits
+     * until [frameChannel] signals that it is shown; ends after the end-of-stream frame.
+     */
+    suspend fun collectFrames(frameChannel: FrameChannel, onFrame: suspend (DataFrame) -> Unit) {
+        while (true) {
+            val frame = takeReady()
+            // An end-of-stream frame (BufferFlag 4) is released unrendered, so no signal follows it.
+            if (BitFlags.has(frame.flags, BufferFlag(4))) return submitFrame(frame)
+            onFrame(frame)
+            submitFrame(frame)
+            frameChannel.receive()
+        }
+    }
 
     suspend fun processFrame(transform: suspend (DataFrame) -> DataFrame) {
         // Waits at most one second for a buffered frame, then allocates a fresh one instead of

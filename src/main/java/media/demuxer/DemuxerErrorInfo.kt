@@ -1,9 +1,9 @@
 package media.demuxer
 
 /**
- * Why a demuxer could not be created.
+ * Why a demuxer could not be created or could not read a sample (errors.ReadError, SampleSizeMismatch).
  */
-sealed interface DemuxerErrorInfo
+interface DemuxerErrorInfo
 
 /**
  * The source could not be opened; [throwable] is what the extractor threw.
