@@ -1,7 +1,10 @@
 package app.reels
 
 import android.opengl.Matrix
+import app.callback3.ResultCallback
+import app.core.WorldBuilder
 import app.datatypes.Resolution
+import app.export2.SceneProperties
 import app.reel.model.Reel
 import systems.draberex.ClickListener
 import app.flow.ReelStateHolder
@@ -9,15 +12,15 @@ import java.nio.Buffer
 import java.nio.ByteBuffer
 
 // The kinds whose names are held nowhere or still out wait verbatim in ReelsPluginRoles.kt (README): the
-// plug-in role (label/onResult of kind 8, which app/reels4/ReelPlayerFactory adds), the asset loader
-// factories 4-6, the access token receiver 3, the disk cache editor 0, invalidate 10, the media item
-// titles. This file keeps the fields, kind 8's constructor, the buffer kind 7, the slot changes kind 1
-// and setYawRotation.
+// lines of kind 8's onResult that name render systems held nowhere, the asset loader factories 4-6, the
+// access token receiver 3, the disk cache editor 0, invalidate 10, the media item titles. This file keeps
+// the fields, kind 8's constructor and plug-in role (the reel player's scene size, state holder and
+// finished-status system), the buffer kind 7, the slot changes kind 1 and setYawRotation.
 /**
  * Multi-purpose holder; [kind] selects which role the instance plays and how
  * [primary], [secondary], [third] and [flag] are interpreted.
  */
-class ReelsPlugin {
+class ReelsPlugin : ResultCallback {
     var kind: Int = 0
     var primary: Any? = null
     var secondary: Any? = null
@@ -102,6 +105,21 @@ class ReelsPlugin {
         flag = true
         @Suppress("UNCHECKED_CAST")
         (third as (ByteBuffer) -> Unit).invoke(secondary as ByteBuffer)
+    }
+
+    override fun getLabel(): String = "ReelsPlugin"
+
+    override fun onResult(app: WorldBuilder) {
+        val resolution = primary as Resolution
+        app.insertResource(SceneProperties(resolution))
+        val stateHolder = secondary as ReelStateHolder?
+        if (stateHolder != null) {
+            app.insertResource(stateHolder)
+        }
+        val clickListener = third as ClickListener?
+        if (clickListener != null) {
+            app.addSystem(clickListener)
+        }
     }
 
     companion object {

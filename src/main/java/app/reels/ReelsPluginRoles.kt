@@ -47,7 +47,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.reflect.KClass
 
 // The kinds of the merged ReelsPlugin that are not built yet (README): each waits on the names it casts
-// to or calls. Kind 8's onResult waits on effect.BackgroundEffect (listed), FrameSystemFactory,
+// to or calls. Kind 8's onResult (its other lines stand in ReelsPlugin.kt) waits on effect.BackgroundEffect (listed), FrameSystemFactory,
 // TransformSystems, MaterialPlugins, ReelsSystemFactory, TaggedPlugin, VideoTags, world.Stage and
 // app.timedtask.TimedTaskPlugin, and on WorldBuilder forms it calls that the build does not hold
 // (registerEvent(stage, effect), addSystemFactory(ClickListener)).
@@ -208,9 +208,6 @@ class ReelsPlugin : AssetLoaderFactory, WorldPlugin {
         return true
     }
 
-    override val label: String
-        get() = "ReelsPlugin"
-
     fun title(): String? {
         primary as MediaItem
         return null
@@ -221,7 +218,9 @@ class ReelsPlugin : AssetLoaderFactory, WorldPlugin {
         return null
     }
 
-    override fun onResult(app: WorldBuilder) {
+    // from kind 8's onResult(app: WorldBuilder), in their order there; the scene size, state holder and
+    // finished-status lines stand in ReelsPlugin.kt
+    private fun reelPlayerPluginRest(app: WorldBuilder) {
         val backgroundColor = Color2.BLACK
         val resolution = primary as Resolution
         // flag holds needReplay here.
@@ -232,15 +231,9 @@ class ReelsPlugin : AssetLoaderFactory, WorldPlugin {
         app.addPlugin(TimedTaskPlugin.DEFAULT)
         app.addPlugin(MaterialPlugins.PRIMARY)
         app.addPlugin(MaterialPlugins.SECONDARY)
-        app.insertResource(SceneProperties(resolution))
         val stateHolder = secondary as ReelStateHolder?
         if (stateHolder != null) {
-            app.insertResource(stateHolder)
             app.addSystemFactory(ReelsSystemFactory(0))
-        }
-        val clickListener = third as ClickListener?
-        if (clickListener != null) {
-            app.addSystemFactory(clickListener)
         }
         app.addPlugin(TaggedPlugin(VideoTags.DEFAULT))
     }

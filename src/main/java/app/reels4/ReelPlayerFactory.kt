@@ -2,27 +2,22 @@ package app.reels4
 
 import app.analytics.tasks.DispatchHost
 import app.analytics.tasks.PluginProvider
-import app.android.DefaultAssetErrorListener
 import app.bridge.TaggedAdapter
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.core.ComposeUtils
 import app.egl.TemplateLoader
-import app.egl.PluginHost
 import app.exitdialog.RenderPlugin
 import app.exitdialog.SharedAssetContext
 import app.exitdialog.get
 import app.flow.ElapsedChecker
 import app.flow.ReelStateHolder
 import app.listener.RendererPlugin
-import app.player.PlayerPlugin
 import app.playback2.ShowOnlyVideoPreviews
 import app.reel.model.Reel
 import app.commands.ReelStateHolder as ReelPlayer
 import app.reels.ReelsPlugin
-import app.reels.plugins.ReelFlowPlugin
 import app.reporting.reportPendingError
 import app.tasks.PluginInstaller
-import app.storage2.TaggedWrapper
 import app.startup.AppComponents
 import com.landetia.android.app.AppCore
 import coregraphics.CoreGraphicsPlugin
@@ -48,7 +43,6 @@ public class ReelPlayerFactory(
      * fails, and its context is published in player until then.
      */
     public fun buildReel(reel: Reel, autoStartMedia: Boolean, scope: CoroutineScope, showOnlyVideoPreviews: Boolean): ReelPlayer {
-        val assetErrorListener = DefaultAssetErrorListener
         val session = settings.get("ReelsMaker")
         // Each call replaces the context published by any earlier call.
         player = session.context
@@ -93,7 +87,8 @@ public class ReelPlayerFactory(
         val sharedAssetContext = TaggedAdapter(context?.activeTaskMonitor)
         val stateHolder = ReelStateHolder(scope, sharedAssetContext.secondary as StateFlow<*>)
         val stateFlow = ElapsedChecker(reel)
-        val dispatchHost = DispatchHost(textPluginFactory.processor, textPluginFactory.registry)
+        // The plug-ins that are not built yet (video player, fixed-duration player store, shared assets,
+        // rich text, transitions, reel flow) wait verbatim in ReelPlayerFactoryRoles.kt (README).
         val plugins = ComposeUtils.createStartupPipeline()
         plugins.addPlugin(PluginInstaller(appCore, 3))
         plugins.addPlugin(DispatchHost(15))
@@ -104,14 +99,8 @@ public class ReelPlayerFactory(
         plugins.addPlugin(RendererPlugin.MATERIAL)
         plugins.addPlugin(RendererPlugin.MESH)
         plugins.addPlugin(PluginProvider(appCore, 4))
-        plugins.addPlugin(PlayerPlugin(appCore, false, assetErrorListener))
-        plugins.addPlugin(PluginHost(fixedDurationPlayerFactory))
-        plugins.addPlugin(PluginHost(context, 0))
         plugins.addPlugin(CoreGraphicsPlugin)
-        plugins.addPlugin(dispatchHost)
-        plugins.addPlugin(TaggedWrapper(resolution))
         plugins.addPlugin(ReelsPlugin(reel, autoStartMedia, resolution, stateHolder, stateFlow))
-        plugins.addPlugin(ReelFlowPlugin(reel, false))
         if (showOnlyVideoPreviews) {
             plugins.insertResource(ShowOnlyVideoPreviews.instance)
         }
