@@ -2,18 +2,23 @@ package app.player
 
 import android.content.Context
 import app.android.AssetErrorListener
+import app.asset.SessionManager
+import app.callback3.ResultCallback
+import app.core.WorldBuilder
 import app.reel.model.Reel
 import kotlinx.coroutines.future.b_2
+import syvolia.OverlayRegistryAdapter
 
 // The strategies whose names are held nowhere or still out wait verbatim in PlayerPluginRoles.kt (README):
-// the plug-in role (getLabel/onResult of strategy 3, which the reel player, the story preview and the scene
-// controller add), the equivalence, binder, selection-layout and time-range strategies. This file keeps
-// the fields, strategy 3's and 5's constructors and strategy 5's applyBuilder.
+// strategy 3's media store registrations (MediaLoader, RenderAssetsTask), the equivalence, binder,
+// selection-layout and time-range strategies. This file keeps the fields, strategy 3's and 5's constructors,
+// strategy 3's plug-in role (the one the reel player, the story preview and the scene controller add: its
+// overlay store) and strategy 5's applyBuilder.
 /**
  * Fields mean different things per strategy: 1 reads tray as a ViewRange, 3 holds a Context and
  * listener, 4 tracks time over the range in primary, 5 holds a Reel and its builder.
  */
-class PlayerPlugin {
+class PlayerPlugin : ResultCallback {
     // Selects which of the behaviours below this instance carries.
     @JvmField
     val strategy: Int
@@ -37,6 +42,24 @@ class PlayerPlugin {
         this.hasContentChanged = hasContentChanged
         this.primary = primary
         this.tray = tray
+    }
+
+    override fun getLabel(): String =
+        "PlayerPlugin"
+
+    override fun onResult(app: WorldBuilder) {
+        // The key resource and buffer pool are set up even when no execution context exists; the
+        // media stores (PlayerPluginRoles.kt) are registered only when both lookups succeed.
+        val key =
+            OverlayRegistryAdapter()
+        app.insertResource(
+            key,
+        )
+        val world = app.world
+
+        val renderStore =
+            world.getResource(SessionManager.logger) as SessionManager?
+        renderStore?.attachBufferPool(key)
     }
 
     fun applyBuilder() {

@@ -31,8 +31,8 @@ import descriptor.ClassEntry
 import widget.ViewRange
 
 // The strategies of the merged PlayerPlugin that are not built yet (README): each waits on the names it
-// casts to or calls. Strategy 3's onResult waits on syvolia.OverlayRegistryAdapter, app/media7/MediaLoader,
-// RenderAssetsTask (held nowhere) and SessionManager.attachBufferPool's MutableStore; strategy 4 on
+// casts to or calls. Strategy 3's onResult (its overlay store lines stand in PlayerPlugin.kt) waits on
+// app/media7/MediaLoader and RenderAssetsTask (held nowhere); strategy 4 on
 // app.timeline2.Timestamped holding a Duration and isPaused (it holds a long and enabled).
 /**
  * Fields mean different things per strategy: 1 reads tray as a ViewRange, 3 holds a Context and
@@ -169,25 +169,15 @@ class PlayerPlugin : Equivalence, ResultCallback {
         }
     }
 
-    override fun getLabel(): String =
-        "PlayerPlugin"
-
-    override fun onResult(app: WorldBuilder) {
-        // The key resource and buffer pool are set up even when no execution context exists; the
-        // two stores are registered only when both lookups succeed.
+    // from strategy 3's onResult(app: WorldBuilder), after the overlay store's lines (PlayerPlugin.kt)
+    private fun registerMediaStores(app: WorldBuilder) {
         val context = primary
-        val key =
-            OverlayRegistryAdapter()
-        app.insertResource(
-            key,
-        )
         val world = app.world
         val executionCtx =
             world.get(ExecutionContext.LOG) as ExecutionContext?
 
         val renderStore =
             world.get(SessionManager.logger) as SessionManager?
-        renderStore?.attachBufferPool(key)
 
         if (executionCtx != null &&
             renderStore != null

@@ -2,6 +2,7 @@ package app.reels4
 
 import app.analytics.tasks.DispatchHost
 import app.analytics.tasks.PluginProvider
+import app.android.DefaultAssetErrorListener
 import app.bridge.TaggedAdapter
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.core.ComposeUtils
@@ -12,6 +13,7 @@ import app.exitdialog.get
 import app.flow.ElapsedChecker
 import app.flow.ReelStateHolder
 import app.listener.RendererPlugin
+import app.player.PlayerPlugin
 import app.playback2.ShowOnlyVideoPreviews
 import app.reel.model.Reel
 import app.commands.ReelStateHolder as ReelPlayer
@@ -43,6 +45,7 @@ public class ReelPlayerFactory(
      * fails, and its context is published in player until then.
      */
     public fun buildReel(reel: Reel, autoStartMedia: Boolean, scope: CoroutineScope, showOnlyVideoPreviews: Boolean): ReelPlayer {
+        val assetErrorListener = DefaultAssetErrorListener
         val session = settings.get("ReelsMaker")
         // Each call replaces the context published by any earlier call.
         player = session.context
@@ -87,8 +90,9 @@ public class ReelPlayerFactory(
         val sharedAssetContext = TaggedAdapter(context?.activeTaskMonitor)
         val stateHolder = ReelStateHolder(scope, sharedAssetContext.secondary as StateFlow<*>)
         val stateFlow = ElapsedChecker(reel)
-        // The plug-ins that are not built yet (video player, fixed-duration player store, shared assets,
-        // rich text, transitions, reel flow) wait verbatim in ReelPlayerFactoryRoles.kt (README).
+        val dispatchHost = DispatchHost(textPluginFactory.processor, textPluginFactory.registry)
+        // The plug-ins that are not built yet (fixed-duration player store, shared assets, transitions,
+        // reel flow) wait verbatim in ReelPlayerFactoryRoles.kt (README).
         val plugins = ComposeUtils.createStartupPipeline()
         plugins.addPlugin(PluginInstaller(appCore, 3))
         plugins.addPlugin(DispatchHost(15))
@@ -99,7 +103,9 @@ public class ReelPlayerFactory(
         plugins.addPlugin(RendererPlugin.MATERIAL)
         plugins.addPlugin(RendererPlugin.MESH)
         plugins.addPlugin(PluginProvider(appCore, 4))
+        plugins.addPlugin(PlayerPlugin(appCore, false, assetErrorListener))
         plugins.addPlugin(CoreGraphicsPlugin)
+        plugins.addPlugin(dispatchHost)
         plugins.addPlugin(ReelsPlugin(reel, autoStartMedia, resolution, stateHolder, stateFlow))
         if (showOnlyVideoPreviews) {
             plugins.insertResource(ShowOnlyVideoPreviews.instance)
