@@ -5,6 +5,14 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.cardview.widget.CardView
 import app.asset.AssetLoaderDispatchers
+import app.asset.Endpoint
+import app.asset.SessionSource
+import app.asset.SessionStore
+import app.bitmap.ResourceBitmapLoader
+import app.types.AssetType as ValueType
+import app.video.BitmapFetcher
+import app.video.DefaultFrameSupport
+import kotlinx.coroutines.CoroutineDispatcher
 import app.asset.SessionManager
 import app.callback3.ResultCallback
 import app.context.ContextErrorListener
@@ -16,7 +24,7 @@ import app.transition.TransitionLoaderFactory
 /**
  * Multi-role adapter: [kind] selects the role, and [primary] and [secondary] hold what that role needs.
  */
-class TaggedAdapter(val kind: Int) : ResultCallback {
+class TaggedAdapter(val kind: Int) : ResultCallback, SessionSource, Endpoint {
 
     /**
      * Meaning depends on kind. Each method casts these to the types its role expects, so calling a
@@ -64,6 +72,14 @@ class TaggedAdapter(val kind: Int) : ResultCallback {
     }
 
     /**
+     * Kind 12: the bitmap image source that PluginProvider's image plugin registers.
+     */
+    constructor(bitmapDataSource: ResourceBitmapLoader) : this(12) {
+        this.primary = DefaultFrameSupport
+        this.secondary = bitmapDataSource
+    }
+
+    /**
      * Kind 0: the input method manager is looked up on first use. NONE mode does no locking, so
      * the first access should come from a single thread.
      */
@@ -87,6 +103,28 @@ class TaggedAdapter(val kind: Int) : ResultCallback {
     fun addParam(value: Any?, name: String) {
         val entry = "$name=$value"
         (primary as ArrayList<String>).add(entry)
+    }
+
+    /**
+     * Needs kind 12, with the loader in secondary.
+     */
+    override fun openChannel(dispatchers: AssetLoaderDispatchers): SessionStore {
+        val blocking: CoroutineDispatcher = dispatchers.blocking
+        val loader: ResourceBitmapLoader = secondary as ResourceBitmapLoader
+        val resource: CoroutineDispatcher = dispatchers.resource
+        return BitmapFetcher(loader, blocking, resource)
+    }
+
+    override fun isConnected(): Boolean {
+        return (primary as DefaultFrameSupport).supportsHardwareDecode
+    }
+
+    override fun getLocalAddress(): ValueType {
+        return (primary as DefaultFrameSupport).metadataType
+    }
+
+    override fun getRemoteAddress(): ValueType {
+        return (primary as DefaultFrameSupport).bitmapType
     }
 
     override fun getLabel(): String {

@@ -60,12 +60,9 @@ import app.text.input.EditingBuffer
 import app.text.input.TextFieldValue
 import app.tracks.TrackIds
 import app.transition.TransitionLoaderFactory
-import app.types.ValueType
 import app.ui.common.AppUtilsKt
 import app.updates.AssetUpdateListener
 import app.uri.UriUtils
-import app.video.BitmapFetcher
-import app.video.DefaultFrameSupport
 import app.viewutil.ViewLayouts
 import com.google.android.gms.internal.measurement.C_2
 import com.google.android.gms.internal.measurement.o_2
@@ -81,7 +78,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Multi-role adapter: [kind] selects the role, and [primary] and [secondary] hold what that role needs.
  */
-class TaggedAdapter(val kind: Int) : SuccessStep<Sample?, Void?>, Session, C_2, SessionSource, Endpoint, DecodeOptions {
+class TaggedAdapter(val kind: Int) : SuccessStep<Sample?, Void?>, Session, C_2, DecodeOptions {
 
     /**
      * Kind 1: constants is not stored.
@@ -124,28 +121,9 @@ class TaggedAdapter(val kind: Int) : SuccessStep<Sample?, Void?>, Session, C_2, 
         this.secondary = index
     }
 
-    constructor(bitmapDataSource: ResourceBitmapLoader) : this(12) {
-        this.primary = DefaultFrameSupport
-        this.secondary = bitmapDataSource
-    }
-
     constructor(bounds: WindowInsetsAnimation.Bounds) : this(4) {
         this.primary = InsetValues.fromPlatform(bounds.lowerBound)
         this.secondary = InsetValues.fromPlatform(bounds.upperBound)
-    }
-
-    /**
-     * Needs kind 12, with the loader in secondary.
-     */
-    override fun openChannel(dispatchers: AssetLoaderDispatchers): SessionStore {
-        val blocking: CoroutineDispatcher = dispatchers.blocking
-        val loader: ResourceBitmapLoader = secondary as ResourceBitmapLoader
-        val resource: CoroutineDispatcher = dispatchers.resource
-        return BitmapFetcher(loader, blocking, resource)
-    }
-
-    override fun isConnected(): Boolean {
-        return (primary as DefaultFrameSupport).supportsHardwareDecode
     }
 
     /**
@@ -167,10 +145,6 @@ class TaggedAdapter(val kind: Int) : SuccessStep<Sample?, Void?>, Session, C_2, 
             task = TaskResults.completed(null)
         }
         return task
-    }
-
-    override fun getLocalAddress(): ValueType {
-        return (primary as DefaultFrameSupport).metadataType
     }
 
     override fun performRequest(bundle: Bundle?, error: AppError?) {
@@ -424,10 +398,6 @@ class TaggedAdapter(val kind: Int) : SuccessStep<Sample?, Void?>, Session, C_2, 
             }
             else -> super.toString()
         }
-    }
-
-    override fun getRemoteAddress(): ValueType {
-        return (primary as DefaultFrameSupport).bitmapType
     }
 
     companion object {

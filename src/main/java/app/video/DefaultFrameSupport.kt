@@ -2,7 +2,8 @@ package app.video
 
 import app.asset.Endpoint
 import assets.Image
-import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
 
 /**
  * [Endpoint] from [BitmapFetcher] to [Image].
@@ -11,7 +12,13 @@ object DefaultFrameSupport: Endpoint {
     /**
      * This endpoint maps BitmapFetcher inputs to Image outputs.
      */
-    override val localAddress: KClass<*> = BitmapFetcher::class
-    override val remoteAddress: KClass<*> = Image::class
-    override val supportsHardwareDecode = true
+    val metadataType: KType = typeOf<BitmapFetcher>()
+    val bitmapType: KType = typeOf<Image>()
+    val supportsHardwareDecode = true
+
+    override fun getLocalAddress(): KType = metadataType
+
+    override fun getRemoteAddress(): KType = bitmapType
+
+    override fun isConnected(): Boolean = supportsHardwareDecode
 }

@@ -1,6 +1,14 @@
 package app.asset
 
 import app.analytics.tasks.PluginProvider
+import app.bitmap.DefaultErrorSupplier
+import app.bitmap.ResourceBitmapLoader
+import app.bitmap.ScaleConfig
+import app.bridge.TaggedAdapter
+import app.datatypes.Resolution
+import app.video.AndroidImageConfig
+import assets.Image
+import com.landetia.android.app.R
 import app.asset2.AssetPool
 import app.datatypes.Uri2
 import app.uri.UriUtils
@@ -32,6 +40,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -155,6 +164,28 @@ class AssetManagerLoadTest {
                 setOf("shaders/default/vertex.vert", "shaders/default/fragment.frag").map { UriUtils.fromAssetPath(Uri2, it).value }.toSet(),
                 shaders.fetched.toSet(),
             )
+        } finally {
+            scope.cancel()
+            updates.close()
+        }
+    }
+
+    @Test
+    fun aDrawableAskedForAsAnAndroidImageIsDecodedAndUploadedByTheBitmapSourceThatTheImagePluginRegisters() = runBlocking {
+        try {
+            val imageType = typeOf<Image>()
+            val images = MapStore(imageType)
+            manager.attachBufferPool(images)
+            manager.registerSource(TaggedAdapter(ResourceBitmapLoader(RuntimeEnvironment.getApplication())))
+
+            // A filter's LUT, as the filters ask for theirs: a drawable resource at its own size
+            // (the placeholder art is 24 by 24).
+            val uri = UriUtils.fromResourceId(Uri2, R.drawable.black_and_white_1_lut_512x512).value
+            val record = manager.createRecord(imageType, uri, AndroidImageConfig(ScaleConfig(DefaultErrorSupplier)))
+            val image = (withTimeout(5_000) { record.asset.await() } as Some<*>).value as Image
+            assertEquals(Resolution(24, 24), image.metadata.resolution)
+            assertNotNull(image.textureInfo)
+            assertEquals(listOf(image), images.items.values.toList())
         } finally {
             scope.cancel()
             updates.close()

@@ -1,0 +1,66 @@
+package app.video
+
+import app.asset.DropStrategy
+import app.asset.ResultDispatcher
+import app.asset.SessionStore
+import app.asset3.AssetConfig
+import app.bitmap.ResourceBitmapLoader
+import app.datatypes.Resolution
+import app.functional.Raised
+import arrow.core.Either
+import assets.Image
+import assets.SimpleImageMetadata
+import assets.TextureInfo
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.KType
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * The image loader that [DefaultFrameSupport] describes: an image asked for with an
+ * [AndroidImageConfig] (a drawable resource, a file, a content or a network uri) is decoded by the
+ * resource bitmap loader at the config's scale, then uploaded as a texture on the render dispatcher.
+ * The bitmap is recycled once it is uploaded; a failed decode is handed back as it was raised.
+ */
+class BitmapFetcher(
+    private val loader: ResourceBitmapLoader,
+    private val blockingDispatcher: CoroutineDispatcher,
+    private val renderPrepareDispatcher: CoroutineDispatcher,
+) : SessionStore {
+    override fun isConnected(): Boolean = DefaultFrameSupport.supportsHardwareDecode
+
+    override fun getLocalAddress(): KType = DefaultFrameSupport.metadataType
+
+    override fun getRemoteAddress(): KType = DefaultFrameSupport.bitmapType
+
+    override fun hasEntry(path: String, options: AssetConfig?): Boolean = options is AndroidImageConfig
+
+    override suspend fun fetchData(path: String, options: AssetConfig?, dispatcher: ResultDispatcher?): Raised<Any> {
+        val config = options as AndroidImageConfig
+        val bitmap = when (val decoded = withContext(blockingDispatcher) { loader.loadIo(path, config.loaderConfig) }) {
+            is Either.Left -> return decoded
+            is Either.Right -> decoded.value
+        }
+        try {
+            val texture = Ref.ObjectRef<TextureInfo>()
+            withContext(renderPrepareDispatcher) {
+                BitmapTextureUploader(bitmap, config.sampler, config.format, texture, Ref.BooleanRef()).upload()
+            }
+            val metadata = SimpleImageMetadata(Resolution(bitmap.width, bitmap.height))
+            return Either.Right(Image(metadata, AtomicReference<TextureInfo?>(texture.element), null))
+        } finally {
+            bitmap.recycle()
+        }
+    }
+
+    /** Releases the texture of an image handed back, on the render dispatcher. */
+    override suspend fun sendMessage(data: AssetConfig?, value: Any?) {
+        val texture = (value as Image).textureInfo?.texture ?: return
+        withContext(renderPrepareDispatcher) { texture.release() }
+    }
+
+    override fun updateEntry(path: String, options: AssetConfig, decision: DropStrategy): DropStrategy = decision
+
+    override fun release() {}
+}
