@@ -1,6 +1,14 @@
 package app.ui
 
+import android.content.Context
 import android.graphics.BitmapFactory
+import androidx.lifecycle.viewModelScope
+import app.callback2.SceneFactory
+import app.editor.action2.RemoveBgEditorViewModel
+import app.editor.action2.removeBgDelayedCompletion
+import app.media2.MessageSupplier
+import app.removebg.model.PlayerOptions
+import app.removebg.model.RemoveBgScene
 import app.asset.AssetManager
 import app.asset.SessionSource
 import app.bitmap.BitmapInfo
@@ -11,12 +19,15 @@ import app.bitmap.withFileDescriptor
 import app.support.UriUtils
 import app.settings.DispatchingFunction
 import arrow.core.raise.either
+import export.ExportDescription
 import java.io.FileDescriptor
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
 
 /**
  * Built here: cases 9 and 10, the decode of a content uri through its file descriptor (the bitmap
- * loaders' provider step). The merged class's other cases stand in DispatchingLambda2Roles.kt,
- * which is not built (README).
+ * loaders' provider step), and 17, the remove-background export's scene session. The merged
+ * class's other cases stand in DispatchingLambda2Roles.kt, which is not built (README).
  */
 class DispatchingLambda2(
     private val caseIndex: Int, private val p1: Any?, private val p2: Any?
@@ -49,6 +60,18 @@ class DispatchingLambda2(
                         fileDescriptor, null, p1 as BitmapFactory.Options
                     ), p2 as String
                 )
+            }
+
+            17 -> {
+                val context = arg as Context
+                val options = PlayerOptions(true, false)
+                val session = SceneFactory.createSession(context, p1 as RemoveBgScene, options)
+                val job = CompletableDeferred<MessageSupplier>()
+                (p2 as RemoveBgEditorViewModel).viewModelScope.launch { removeBgDelayedCompletion(session, job) }
+                // The resolution is read once from the current scene state, without waiting for
+                // removeBgDelayedCompletion.
+                val resolution = session.sceneState.value.resolution
+                return ExportDescription(session.ecsApp, job, resolution, emptyList(), null)
             }
 
             28 -> {

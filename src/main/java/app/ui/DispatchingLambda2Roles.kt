@@ -308,18 +308,6 @@ class DispatchingLambda2(
                 return format.copy(resolution = resolution)
             }
 
-            17 -> {
-                val context = arg as Context
-                val options = PlayerOptions(true, false)
-                val session = SceneFactory.createSession(context, p1 as RemoveBgScene, options)
-                val job = CompletableDeferred<Any?>()
-                (p2 as RemoveBgEditorViewModel).viewModelScope.launch { bindSession(session, job) }
-                // The resolution is read once from the current scene state, without waiting for
-                // bindSession.
-                val resolution = session.sceneState.value.resolution
-                return ExportDescription(session.handle, job, resolution, emptyList<Any?>(), null)
-            }
-
             18 -> {
                 val data = arg as ColorProvider
                 val dismiss = p1 as () -> Unit

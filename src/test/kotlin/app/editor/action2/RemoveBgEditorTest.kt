@@ -1,6 +1,7 @@
 package app.editor.action2
 
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -8,12 +9,19 @@ import app.backend.BackendStub
 import app.connectivity.awaitReady
 import app.datatypes.Resolution
 import app.network.http.BackendSettings
+import app.result.LauncherRegistrar
+import app.result.ResultLauncherBridge
 import app.testing.appGraph
 import app.testing.awaitMainLooper
+import app.testing.forgetTheSubscriptionAndTheUser
 import app.testing.graphViewModel
 import app.testing.startFirebase
+import app.testing.storeListsARenewingPurchase
+import app.subscriptions2.StoryAccess
+import app.subscriptions2.SubscriptionsManager
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
+import com.google.common.collect.ImmutableSet
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -23,12 +31,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The remove-background editor, made by the app's graph (FeatureFactory 21) for the photo the intro picked. */
@@ -67,7 +77,10 @@ class RemoveBgEditorTest {
     }
 
     @After
-    fun stop() = (graph.scope.get() as CoroutineScope).cancel()
+    fun stop() {
+        (graph.scope.get() as CoroutineScope).cancel()
+        forgetTheSubscriptionAndTheUser()
+    }
 
     @Test
     fun thePhotosCutoutIsShownAndSavingItOnThePremiumBackgroundAsksForTheSubscription() {
@@ -102,5 +115,27 @@ class RemoveBgEditorTest {
         state.sink(RetryAnalysis)
         await { state.readyToEdit }
         assertEquals(false, state.retry)
+    }
+
+    @Test
+    fun aSubscribersSaveBuildsTheSceneSessionAndAFailedRenderShowsTheError() {
+        warmUp()
+        storeListsARenewingPurchase()
+        val access = graph.subscriptionManager.get() as SubscriptionsManager
+        await { runBlocking { access.hasSubscription(StoryAccess) } }
+        // The save asks for the storage permissions through the activity's result launcher.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        LauncherRegistrar(ImmutableSet.of(graph.permissionLauncher.get() as ResultLauncherBridge)).attach(activity.get())
+        activity.start().resume()
+        openEditor()
+        await { state.readyToEdit && state.initialImage.resolution != null }
+        val scene = state.scene!!
+
+        // No paywall: the export builds the scene session (DispatchingLambda2 17, SceneFactory) and
+        // renders it; Robolectric has no EGL display, so the render fails and the error is shown.
+        state.sink(SavePhoto2(scene, scene.resolution))
+        await { signals.isNotEmpty() && !state.isExportInProgress }
+        assertEquals(listOf(ShowError(R.string.general_error)), signals)
+        activity.destroy()
     }
 }

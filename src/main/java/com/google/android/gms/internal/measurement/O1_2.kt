@@ -1,10 +1,41 @@
 package com.google.android.gms.internal.measurement
 
+import app.callback3.ResultCallback
+import app.core.WorldBuilder
+import app.removebg.RemoveBgChangeBackgroundEvent
+import app.removebg.RemoveBgChangeResolutionEvent
+import app.removebg.model.PlayerOptions
+import app.removebg.model.RemoveBgScene
+import app.removebg2.RemoveBgSceneHolder
+
 /**
- * The background panel's media tab state (BackgroundSelectionState's backgroundMediaState), under
- * the short name the app's shrinker gave it in this package (Play services' measurement library
- * holds no such class; the tree's other O1_2 users are other classes). No file in the build calls
- * a member of it: its suspend `o()` is known only from ObserveMediaStateCoroutine and its compiled
- * form ClientContinuation, which nothing calls, and stays out with them.
+ * Under the short name the app's shrinker gave it in this package (Play services' measurement
+ * library holds no such class; the tree's other O1_2 users are other classes), two roles:
+ * - no arguments: the background panel's media tab state (BackgroundSelectionState's
+ *   backgroundMediaState). No file in the build calls a member of it: its suspend `o()` is known
+ *   only from ObserveMediaStateCoroutine and its compiled form ClientContinuation, which nothing
+ *   calls, and stays out with them.
+ * - (scene, config): the remove-background scene's plug-in, which SceneFactory adds last.
  */
-class O1_2
+class O1_2() : ResultCallback {
+    private var scene: RemoveBgScene? = null
+    private var config: PlayerOptions? = null
+
+    constructor(scene: RemoveBgScene, config: PlayerOptions) : this() {
+        this.scene = scene
+        this.config = config
+    }
+
+    override fun getLabel(): String = "RemoveBgScenePlugin"
+
+    /**
+     * Registers the session's two events and inserts the scene as the world's resource. The systems
+     * that read them (SceneSystem with the config, EffectStep, SystemDispatch 4, the material
+     * plug-ins) are still listed (README).
+     */
+    override fun onResult(builder: WorldBuilder) {
+        builder.registerEvent(RemoveBgChangeBackgroundEvent.LOG)
+        builder.registerEvent(RemoveBgChangeResolutionEvent.LOG)
+        builder.insertResource(RemoveBgSceneHolder(scene!!))
+    }
+}
