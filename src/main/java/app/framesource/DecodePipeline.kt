@@ -21,7 +21,6 @@ import app.logging.Logger2
 import packet.InputPacket
 import packet.PacketFlag
 import arrow.core.Either
-import arrow.core.flatMap
 import arrow.core.getOrElse
 import arrow.core.nonFatalOrThrow
 import arrow.core.raise.either

@@ -11,7 +11,9 @@ import content.provider.CodecType
 import app.output.DecoderCreateInfo
 import app.output.RenderOutput
 import app.selection.MediaTypeFilter
+import app.frame2.DataFrame
 import media.codec.CodecCreator
+import media.codec.Decoder
 import media.demuxer.DemuxerFactory
 import media.demuxer.DemuxerCreateInfo
 import media.format.AndroidMediaFormat
@@ -46,8 +48,6 @@ class MediaOpener(
                 val stream = ds2.streams(MediaTypeFilter(arrayOf(mediaType).toSet())).firstOrNull()
                     ?: return Left(StreamErrorMessage("No media found for type $mediaType"))
                 val format = stream.format
-                val duration = format.timing?.duration
-                format.timing?.offset
                 // The decoder is only created once a matching stream exists, so its format comes
                 // from that stream.
                 val decoderResource = when (val d = decoderFactory.createResource(DecoderCreateInfo(format, effects))) {
@@ -60,7 +60,7 @@ class MediaOpener(
                 Right(
                     DecodePipeline(
                         ds2,
-                        decoderResource,
+                        decoderResource as Decoder<InputPacket, DataFrame>,
                         stream,
                         packetAllocator,
                         frameAllocator,
