@@ -16,6 +16,10 @@ import app.network.NetworkStrategy
 import app.providers.ComponentProviders
 import app.templates.UserTemplatesStore
 import app.startup.AppComponents
+import app.egl.TemplateLoader
+import app.factory.ServiceFactory
+import app.reels4.ReelPlayerFactory
+import app.audio.staticframes.FixedDurationPlayerFactory
 import app.startup.StartupComponent
 import app.template.layout.TemplateTextLayouter
 import app.templates.CompositeRepository
@@ -421,6 +425,21 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     override fun workerFactory(): WorkerFactory = SyncRemoteAssetsWorkerFactory(
         mapOf(SyncRemoteAssetsWork::class.java.name to javax.inject.Provider<Any> { GraphHolder(DependencyFactory(this, 61)) }),
     )
+
+    /**
+     * Three providers feed this factory: templateLoader must yield a TemplateLoader, appComponents
+     * AppComponents and fixedDurationPlayerFactory FixedDurationPlayerFactory, or the matching cast throws.
+     */
+    fun createSyncManager(): ReelPlayerFactory {
+        val core = module.appCore
+        Preconditions.checkNotNullFromProvides(core)
+        val syncProcessor = templateLoader.get() as TemplateLoader
+        val appComponent = appComponents.get() as AppComponents
+        val pager = fixedDurationPlayerFactory.get() as FixedDurationPlayerFactory
+        // Arguments go in a different order from the lookups above: components, core, player
+        // factory, then loader.
+        return ServiceFactory.createTextFixedPlayerFactory(appComponent, core, pager, syncProcessor)
+    }
 
     /**
      * Each call builds a new UserTemplatesStore and ResourceHolder from module.appCore; nothing is kept

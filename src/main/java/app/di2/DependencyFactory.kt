@@ -1,5 +1,7 @@
 package app.di2
 
+import media.codec.CodecCreator
+import media.demuxer.DemuxerFactory
 import android.os.Build
 import app.analytics2.AmplitudeTracker
 import app.analytics.events2.Analytics
@@ -304,9 +306,16 @@ class DependencyFactory(
                 // lifetime rules depend on AppProviders.provideDispatcherScope.
                 36 -> AppProviders.provideAssetScope(component.coroutineScope.get() as CoroutineScope)
                 37 -> AppProviders.provideDispatcherScope(component.scope.get() as CoroutineScope, component.dispatcherSource.get() as CoroutineDispatcher)
+                38 -> ServiceFactory.createFixedDurationPlayerFactory(
+                    component.module.appCore,
+                    component.demuxerFactory.get() as DemuxerFactory,
+                    component.codecCreatorVariant.get() as CodecCreator,
+                    component.dispatcherSource,
+                )
                 39 -> ServiceFactory.createDispatcherBridge(component.module.appCore, component.dispatcherSource)
                 40 -> ServiceFactory.acquireDispatcher(component.dispatcherPool.get() as DispatcherPool)
                 41 -> ServiceFactory.createCommonSingleThreadPool()
+                42 -> ServiceFactory.createMainHandlerFactory(component.mainHandlerSource)
                 43 -> ServiceFactory.acquireHandler(component.handlerPool.get() as DispatcherPool)
                 44 -> ServiceFactory.createCommonHandlerPool()
                 45 -> SubscriptionsManager(

@@ -64,8 +64,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * Also here, verbatim, the bindings whose classes do not compile yet (the start's splash, onboarding
  * and dashboard build none of them): 11 the start-up
  * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs;
- * DependencyFactory builds the set of the others), 38/139 the static-frame
- * player factories, 42/140 the codec creators (CodecCreator waits on its decoder chain), 96 ThumbnailLoader, 109 the image
+ * DependencyFactory builds the set of the others), 139 the static-frame
+ * player factory, 140 the codec creator (38 and 42 stand in DependencyFactory), 96 ThumbnailLoader, 109 the image
  * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
  * scene plugins). Each goes back to DependencyFactory as its class comes in.
  */
@@ -101,13 +101,6 @@ class DependencyFactoryRoles(
                     )::invoke,
                 ),
             )
-            38 -> ServiceFactory.createFixedDurationPlayerFactory(
-                component.module.appCore,
-                component.demuxerFactory.get() as DemuxerFactory,
-                component.codecCreatorVariant.get() as CodecCreator,
-                component.dispatcherSource,
-            )
-            42 -> ServiceFactory.createMainHandlerFactory(component.mainHandlerSource)
             96 -> ThumbnailLoader(
                 component.module.appCore,
                 component.shaderLoader2.get() as ShaderLoader,

@@ -34,6 +34,12 @@ import app.splittest.SplitTestEntryList
 import app.template.layout.TemplateTextLayouter as SyncScheduleConfig
 import app.backend.UserInfoSource
 import app.egl.PluginHost
+import app.egl.TemplateLoader
+import app.audio.staticframes.FixedDurationPlayerFactory
+import app.reels4.ReelPlayerFactory
+import app.startup.AppComponents
+import media.codec.CodecCreator
+import media.demuxer.DemuxerFactory
 import app.lifecycle2.ReceiverRegistry
 import app.util.checkProvided
 import app.util3.toFactory
@@ -137,6 +143,32 @@ abstract class ServiceFactory : Provider {
         @JvmStatic
         fun createTaskRepository(dataStore: DataStore): TaskRepository {
             return TaskRepository(dataStore)
+        }
+
+        @JvmStatic
+        fun createMainHandlerFactory(handlerProvider: Provider): CodecCreator {
+            return CodecCreator(handlerProvider.toFactory<LooperDispatcher>(), 1)
+        }
+
+        @JvmStatic
+        fun createFixedDurationPlayerFactory(
+            context: AppCore,
+            demuxerFactory: DemuxerFactory,
+            decoderFactory: CodecCreator,
+            dispatcherFactory: Provider,
+        ): FixedDurationPlayerFactory {
+            return FixedDurationPlayerFactory(context, demuxerFactory, decoderFactory, dispatcherFactory.toFactory())
+        }
+
+        @JvmStatic
+        fun createTextFixedPlayerFactory(
+            textPluginFactory: AppComponents,
+            context: AppCore,
+            fixedDurationPlayerFactory: FixedDurationPlayerFactory,
+            sharedEGLContextManager: TemplateLoader,
+        ): ReelPlayerFactory {
+            // Takes the same inputs as createTextPlayerFactory minus the audio player factory.
+            return ReelPlayerFactory(textPluginFactory, context, fixedDurationPlayerFactory, sharedEGLContextManager)
         }
 
         @JvmStatic

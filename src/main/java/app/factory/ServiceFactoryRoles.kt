@@ -6,7 +6,6 @@ import app.assets.CachedDataSource
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.audio.staticframes.FrameSourceFactory
 import app.egl.TemplateLoader
-import app.reels4.ReelPlayerFactory
 import app.reels4.ViewModelDeps
 import app.startup.AppComponents
 import media.demuxer.DemuxerFactory
@@ -18,8 +17,8 @@ import com.landetia.android.app.AppCore
 // Left out of the build: ServiceFactory's factories whose classes do not compile yet, moved here
 // verbatim, each to go back as its class comes in: the
 // rate-us store CachedDataSource/BuildTemplatesState (written nowhere),
-// the static-frame player factories (with CodecCreator),
-// ViewModelDeps and ReelPlayerFactory, and the scene controller factory (SceneControllerFactory's
+// the static-frame player factories (with CodecCreator; createMainHandlerFactory, the fixed-duration player's
+// and the reel player's stand in ServiceFactory.kt), ViewModelDeps, and the scene controller factory (SceneControllerFactory's
 // createController waits on the scene plugins).
 abstract class ServiceFactory : Provider {
     companion object {
@@ -36,27 +35,12 @@ abstract class ServiceFactory : Provider {
         }
 
         @JvmStatic
-        fun createMainHandlerFactory(handlerProvider: Provider): CodecCreator {
-            return CodecCreator(handlerProvider.toFactory(), 1)
-        }
-
-        @JvmStatic
         fun createAudioPlayerFactory(
             demuxerFactory: DemuxerFactory,
             decoderFactory: CodecCreator,
             dispatcherFactory: Provider,
         ): FrameSourceFactory {
             return FrameSourceFactory(demuxerFactory, decoderFactory, dispatcherFactory.toFactory())
-        }
-
-        @JvmStatic
-        fun createFixedDurationPlayerFactory(
-            context: AppCore,
-            demuxerFactory: DemuxerFactory,
-            decoderFactory: CodecCreator,
-            dispatcherFactory: Provider,
-        ): FixedDurationPlayerFactory {
-            return FixedDurationPlayerFactory(context, demuxerFactory, decoderFactory, dispatcherFactory.toFactory())
         }
 
         @JvmStatic
@@ -75,17 +59,6 @@ abstract class ServiceFactory : Provider {
                 fixedDurationPlayerFactory,
                 sharedEGLContextManager,
             )
-        }
-
-        @JvmStatic
-        fun createTextFixedPlayerFactory(
-            textPluginFactory: AppComponents,
-            context: AppCore,
-            fixedDurationPlayerFactory: FixedDurationPlayerFactory,
-            sharedEGLContextManager: TemplateLoader,
-        ): ReelPlayerFactory {
-            // Takes the same inputs as createTextPlayerFactory minus the audio player factory.
-            return ReelPlayerFactory(textPluginFactory, context, fixedDurationPlayerFactory, sharedEGLContextManager)
         }
 
         @JvmStatic
