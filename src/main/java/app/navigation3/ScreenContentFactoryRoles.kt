@@ -18,7 +18,7 @@ import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import com.landetia.android.app.compose.components.ReportOnLaunch
 
 // ScreenContentFactory's lines not built yet (README), verbatim: the My projects tab's content (ProjectsViewModel is out;
-// DecodedFrame, the tab-shown report, is held nowhere). Mended in place: AssetList is collectRoutes (RouteCollector.kt,
+// DecodedFrame, the tab-shown report, is reportProjectsShown). Mended in place: AssetList is collectRoutes (RouteCollector.kt,
 // the same shape), accompanist's permissions state the project's PermissionRequestState.
 object ScreenContentFactory {
     val dashboardContent:
@@ -35,7 +35,7 @@ object ScreenContentFactory {
             LaunchedEffect(isVisible) {
                 // Keyed on isVisible, this restarts on every visibility change. It receives the
                 // state object, not a snapshot.
-                DecodedFrame(isVisible, uiState, handler)
+                reportProjectsShown(isVisible, uiState, handler)
             }
             renderProjects(uiState.value, modifier, state.paddingState.value)
         }
