@@ -7,7 +7,6 @@ import app.bridge.TaggedAdapter
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.core.ComposeUtils
 import app.egl.TemplateLoader
-import app.egl.PluginHost
 import app.exitdialog.RenderPlugin
 import app.exitdialog.SharedAssetContext
 import app.exitdialog.get
@@ -19,10 +18,8 @@ import app.playback2.ShowOnlyVideoPreviews
 import app.reel.model.Reel
 import app.commands.ReelStateHolder as ReelPlayer
 import app.reels.ReelsPlugin
-import app.reels.plugins.ReelFlowPlugin
 import app.reporting.reportPendingError
 import app.tasks.PluginInstaller
-import app.storage2.TaggedWrapper
 import app.startup.AppComponents
 import com.landetia.android.app.AppCore
 import coregraphics.CoreGraphicsPlugin
@@ -94,6 +91,8 @@ public class ReelPlayerFactory(
         val stateHolder = ReelStateHolder(scope, sharedAssetContext.secondary as StateFlow<*>)
         val stateFlow = ElapsedChecker(reel)
         val dispatchHost = DispatchHost(textPluginFactory.processor, textPluginFactory.registry)
+        // The plug-ins that are not built yet (fixed-duration player store, shared assets, transitions,
+        // reel flow) wait verbatim in ReelPlayerFactoryRoles.kt (README).
         val plugins = ComposeUtils.createStartupPipeline()
         plugins.addPlugin(PluginInstaller(appCore, 3))
         plugins.addPlugin(DispatchHost(15))
@@ -105,13 +104,9 @@ public class ReelPlayerFactory(
         plugins.addPlugin(RendererPlugin.MESH)
         plugins.addPlugin(PluginProvider(appCore, 4))
         plugins.addPlugin(PlayerPlugin(appCore, false, assetErrorListener))
-        plugins.addPlugin(PluginHost(fixedDurationPlayerFactory))
-        plugins.addPlugin(PluginHost(context, 0))
         plugins.addPlugin(CoreGraphicsPlugin)
         plugins.addPlugin(dispatchHost)
-        plugins.addPlugin(TaggedWrapper(resolution))
         plugins.addPlugin(ReelsPlugin(reel, autoStartMedia, resolution, stateHolder, stateFlow))
-        plugins.addPlugin(ReelFlowPlugin(reel, false))
         if (showOnlyVideoPreviews) {
             plugins.insertResource(ShowOnlyVideoPreviews.instance)
         }
