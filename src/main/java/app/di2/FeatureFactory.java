@@ -68,6 +68,11 @@ import app.subscriptions2.SubscriptionsManager;
 import app.backend.UserInfoSource;
 import appconfig.AppConfigRepository;
 import app.data.CachedRepository;
+import app.flow6.ProjectsViewModel;
+import app.clipboard.ClipboardProvider;
+import app.reels6.StorageRouter;
+import app.template.layout.TemplateTextLayouter;
+import app.templates.UserTemplateRepository;
 import app.egl.TemplateLoader;
 import app.export.ExportViewModel;
 import app.export6.ExportFileCreator;
@@ -162,6 +167,11 @@ public final class FeatureFactory implements Provider {
                 return new GalleryViewModel((ApiHandle) c.apiHandle.get(), (ApiGateway) c.apiGateway.get(), (ItemLoader) c.itemLoader.get(), (Analytics) c.analyticsEventHandler.get(), AppComponent3.createStoryRepository(s), (ImageDownloader) c.imageDownloader.get(), (CameraCapture) c.cameraCapture.get(), (PermissionLauncher) c.permissionLauncher.get(), (ContextChecker) c.contextChecker.get());
             case 12:
                 return new MusicViewModel((TrackRepository) c.trackRepository.get(), (MediaResolver) c.mediaResolver.get(), (FlowToken) c.flowToken.get(), (FlowSession) c.flowSession.get(), (ContextChecker) c.contextChecker.get(), (LibraryRepository) c.libraryRepository.get(), (PermissionLauncher) c.permissionLauncher.get(), (Analytics) c.analyticsEventHandler.get());
+            case 13:
+                // createStorageManager is called twice, once for UserTemplateRepository and once
+                // as a direct argument to q0. These are separate calls, so the results need not be
+                // the same object.
+                return new ProjectsViewModel(new UserTemplateRepository(c.createStorageManager(), (TemplateTextLayouter) c.textLayouter.get()), c.createStorageManager(), (CachedRepository) c.cachedRepository.get(), (StorageRouter) c.reelRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (ClipboardProvider) c.clipboardProvider.get(), c.createSyncManager(), (TemplateLoader) c.templateLoader.get());
             case 14:
                 return new SubscriptionsViewModel((BrowserManager) c.browserManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (SupportInfoBuilder) c.supportInfoBuilder.get(), (Analytics) c.analyticsEventHandler.get(), c.createNetworkManager());
             case 15:

@@ -66,7 +66,7 @@ import dagger.internal.Provider;
 
 // Left out of the build: FeatureFactory's view models whose classes do not compile yet, moved here
 // verbatim (FeatureFactory.java keeps the others and throws AssertionError for these ids). Each goes
-// back as its view model comes in: 2 ChooseLogin, 3 Dashboard, 7 Export, 13 Projects, 15 Promotion,
+// back as its view model comes in: 2 ChooseLogin, 3 Dashboard, 7 Export, 15 Promotion,
 // 17 DradeLix, 18 Reel, 20 ReelEditor, 21 RemoveBgEditor.
 public final class FeatureFactory implements Provider {
     public final AppComponent2 container;
@@ -79,11 +79,6 @@ public final class FeatureFactory implements Provider {
         AppComponent2 c = container;
         AppComponent3 s = scope;
         switch (providerId) {
-            case 13:
-                // createStorageManager is called twice, once for UserTemplateRepository and once
-                // as a direct argument to q0. These are separate calls, so the results need not be
-                // the same object.
-                return new ProjectsViewModel(new UserTemplateRepository(c.createStorageManager(), (TemplateTextLayouter) c.textLayouter.get()), c.createStorageManager(), (CachedRepository) c.cachedRepository.get(), (StorageRouter) c.reelRepository.get(), (Analytics) c.analyticsEventHandler.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (ClipboardProvider) c.clipboardProvider.get(), c.createSyncManager(), (TemplateLoader) c.templateLoader.get());
             case 17:
                 return new DradeLixViewModel(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
             case 18:

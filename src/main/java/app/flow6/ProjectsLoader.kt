@@ -1,15 +1,24 @@
 package app.flow6
 
+import app.categories.Template
+import app.data.Batch
+import app.data.CachedRepository
 import app.itemsource.Holder
+import app.reel.model.Reel
+import app.templates.TemplatePreviewRepository
+import app.templates.TemplateSummaries
 import app.templates.UserTemplatesStore
 import util.toItemList
 import app.reel.sink.Sink
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import options.ItemList
 
 class ProjectsLoader(
     private val viewModel: ProjectsViewModel,
@@ -49,5 +58,33 @@ class ProjectsLoader(
         }
 
     }
+
+    /**
+     * The saved stories with their previews: starts exporting the previews that are missing or
+     * stale and emits each story with its stored preview uri ("" while it has none).
+     */
+    @JvmName("storiesWithPreviews")
+    private fun CachedRepository.withPreviews(scope: CoroutineScope, templates: ItemList<Template>): Flow<List<BuildTemplatesState>> {
+        val previews = this as TemplatePreviewRepository
+        scope.launch {
+            previews.syncTemplates(templates.map { TemplateSummaries.toSummary(it, viewModel.storySession.context) })
+        }
+        return previews.observe(Batch(templates.map { it.id }))
+            .map { uris -> templates.map { StoryItem(it, uris[it.id]?.value ?: "") } }
+    }
+
+    /**
+     * The reels projects with their previews (StoryFlowLambda kind 0): a reel without a stored
+     * preview shows its first frame's media. Exporting the reels' previews through the reel player
+     * (ReelFactory, listed) waits on its ReelInfoProvider (README).
+     */
+    @JvmName("reelsWithPreviews")
+    private fun CachedRepository.withPreviews(scope: CoroutineScope, reels: ItemList<Reel>): Flow<List<BuildTemplatesState>> =
+        (this as TemplatePreviewRepository).observe(Batch(reels.map { it.id }))
+            .map { uris ->
+                reels.map { reel ->
+                    PageIndexResult(uris[reel.id]?.value ?: reel.frames.firstOrNull()?.media?.value ?: "", reel)
+                }
+            }
 
 }

@@ -8,9 +8,9 @@ import app.reel.sink.Sink
 
 /**
  * The dashboard pager's page [page]: that tab's item, padded by the tab bar's height, told whether it
- * is the page the pager shows.
+ * is the page the pager has settled on (a page passed on the way to a tapped tab is not shown).
  */
 @Composable
 fun DashboardItem(page: Int, modifier: Modifier, state: ScreenState, pagerState: PagerState, sink: Sink) {
-    state.items[page].render(modifier, sink, PaddingValues(bottom = itemSize), pagerState.currentPage == page)
+    state.items[page].render(modifier, sink, PaddingValues(bottom = itemSize), pagerState.settledPage == page)
 }

@@ -7,16 +7,15 @@ import compat.compose
 
 /**
  * The dashboard tab's page (the composable lambda of each DashboardItemState, ContentMapper kind
- * 21): the templates tab shows ScreenContentFactory.primaryContent, the settings tab its
- * secondaryContent. The My projects tab's content (ScreenContentFactoryRoles.kt) waits with
- * ProjectsViewModel, so that page stays empty for now (README).
+ * 21): the templates tab shows ScreenContentFactory.primaryContent, the My projects tab its
+ * dashboardContent, the settings tab its secondaryContent.
  */
 class DashboardItemRenderer(private val content: DashboardContent) :
     (DashboardItemState, Modifier, Sink, Boolean, Composer, Int) -> Unit {
     override fun invoke(state: DashboardItemState, modifier: Modifier, sink: Sink, isVisible: Boolean, composer: Composer, changed: Int) {
         when (content) {
             DashboardContent.TEMPLATES -> composer.compose { ScreenContentFactory.primaryContent(state, modifier, sink, isVisible) }
-            DashboardContent.MY_PROJECTS -> Unit
+            DashboardContent.MY_PROJECTS -> composer.compose { ScreenContentFactory.dashboardContent(state, modifier, sink, isVisible) }
             DashboardContent.SETTINGS -> composer.compose { ScreenContentFactory.secondaryContent(state, modifier, sink, isVisible) }
         }
     }

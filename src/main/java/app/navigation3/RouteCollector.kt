@@ -2,7 +2,6 @@ package app.navigation3
 
 import androidx.compose.runtime.snapshotFlow
 import app.flow6.OpenHome
-import app.flow6.OpenReelsProject
 import app.flow6.OpenStoryProject
 import app.flow6.ProjectsViewModel
 import app.navigation.EditorRoute
@@ -10,16 +9,13 @@ import app.navigation.Page
 import app.navigation.ProjectContext
 import app.permission.PermissionRequestState
 import app.reel.sink.Sink
-import app.reels2.MediaPickerDestination
-import app.reels2.ReelIdLambda
-import app.routing.buildArguments
-import app.routing.routeWithArguments
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
- * Opens the projects chosen in [viewModel]; missing permissions are requested first.
+ * Opens the projects chosen in [viewModel]; missing permissions are requested first. The reels
+ * project's branch waits in RouteCollectorRoles.kt (README): its route names are held nowhere.
  */
 internal suspend fun collectRoutes(
     viewModel: ProjectsViewModel,
@@ -40,14 +36,6 @@ internal suspend fun collectRoutes(
                     snapshotFlow { permissions.isAllGranted }.filter { it }.firstOrNull()
                 }
                 val route = EditorRoute.buildRoute(templateId = it.id.toString(), context = ProjectContext.MyProjects)
-                sink(NavigateToRoute(route))
-            }
-            is OpenReelsProject -> {
-                if (!permissions.isAllGranted) {
-                    permissions.launchRequest()
-                    snapshotFlow { permissions.isAllGranted }.filter { it }.firstOrNull()
-                }
-                val route = routeWithArguments(MediaPickerDestination, buildArguments(ReelIdLambda(it.id, 0)))
                 sink(NavigateToRoute(route))
             }
             is OpenHome -> sink(NavigatePage(Page.Home))

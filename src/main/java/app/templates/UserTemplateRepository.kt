@@ -37,6 +37,10 @@ class UserTemplateRepository(private val userSavedTemplatesRepository: ResourceH
         }
     }
 
+    /** The saved templates as the user category lists them, laid out as fetchCategories lays them out. */
+    fun toItems(saved: List<Template>): ItemList<Template> =
+        templateMigration.layoutTemplates(ListUtils.immutable(saved)).second
+
     companion object {
         private val TEMPLATE_KEY = UserCategories.userTemplateCategory
     }

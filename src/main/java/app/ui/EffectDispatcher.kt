@@ -85,6 +85,17 @@ import app.onboarding.analyzing2.AnalyzingEvent
 import app.onboarding.analyzing2.AnalyzingViewModel
 import app.onboarding.analyzing2.LoadAnalyzingState
 import app.onboarding.analyzing2.loadAnalyzingStateCoroutine
+import app.flow6.DeleteProject
+import app.flow6.DeleteProjectAction
+import app.flow6.NoOp
+import app.flow6.OpenProject
+import app.flow6.ProjectAction
+import app.flow6.ProjectsViewModel
+import app.flow6.RecordingCancel
+import app.flow6.RecordingCancelEffectHandler
+import app.flow6.RecordingSave
+import app.flow6.RecordingSaveEffectHandler
+import app.flow6.RecordingStartEffectHandler
 import app.onboarding.analyzing2.LoadGoal
 import app.onboarding.analyzing2.loadGoalCoroutine
 import app.reel.sink.RunnableEffect
@@ -263,6 +274,28 @@ class EffectDispatcher(
                     reelTemplateUiState.songName,
                     reelTemplateUiState.isPremiumRequired
                 )
+            }
+
+            15 -> {
+                val effect = input as ProjectAction
+                val viewModel = state as ProjectsViewModel
+                return when {
+                    // NoOp returns the loader effect (ProjectsEffectDispatcherImpl) rather than wrapping a handler.
+                    effect == NoOp -> viewModel.effectDispatcher
+                    effect is OpenProject -> RunnableEffect(RecordingStartEffectHandler(effect.item, viewModel))
+
+                    effect is DeleteProject -> RunnableEffect(DeleteProjectAction(effect.item, viewModel))
+
+                    effect is RecordingCancel -> RunnableEffect(
+                        RecordingCancelEffectHandler(viewModel)
+                    )
+
+                    effect is RecordingSave -> RunnableEffect(
+                        RecordingSaveEffectHandler(viewModel)
+                    )
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
             }
 
             19 -> {

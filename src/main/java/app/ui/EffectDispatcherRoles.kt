@@ -318,40 +318,6 @@ class EffectDispatcher(
                 return baseMediaCodecDecoder.inputEnabled
             }
 
-            15 -> {
-                val effect = input as ProjectAction
-                val viewModel = state as ProjectsViewModel
-                return when {
-                    // NoOp returns the store directly rather than an effect.
-                    effect == NoOp -> viewModel.store
-                    effect is OpenProject -> RunnableEffect(
-                        RecordingStartEffectHandler(
-                            null,
-                            effect.item,
-                            viewModel
-                        )
-                    )
-
-                    effect is DeleteProject -> RunnableEffect(
-                        DeleteProjectAction(
-                            null,
-                            effect.item,
-                            viewModel
-                        )
-                    )
-
-                    effect is RecordingCancel -> RunnableEffect(
-                        RecordingCancelEffectHandler(null, viewModel)
-                    )
-
-                    effect is RecordingSave -> RunnableEffect(
-                        RecordingSaveEffectHandler(null, viewModel)
-                    )
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-
             16 -> {
                 // Копируем элементы множества в новое (ёмкость на один больше) и добавляем индекс
                 val source = input as s.w_2? ?: s.l_2.a

@@ -13,21 +13,30 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
+import app.categories.Template
+import app.datatypes.MediaScene
+import app.media11.ResourceHolder
 import app.navigation.LoginRoute
 import app.onboarding.AnalyzingScreenTest
 import app.testing.awaitMainLooper
 import app.testing.composeRoot
+import app.templates.UserTemplatesStore
 import app.testing.startFirebase
 import com.facebook.FacebookSdk
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import java.time.Duration
+import java.util.UUID
 import java.util.concurrent.TimeUnit
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.runBlocking
 import navigation.NavGraphConfigurator
 import events.ExportViewModel as SettingsShown
 import events.MainScreenShown
+import events.MyProjectsShown
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,54 +48,88 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The dashboard on the app's navigation: its tab bar, the templates tab's categories, and the settings tab once tapped;
  * each tab reports itself shown each time it becomes the shown page, not while it is only composed beside it. The
- * settings' subscription item, signed out, opens the login.
+ * settings' subscription item, signed out, opens the login. The My projects tab lists the user's saved stories.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class DashboardTabsTest {
-    @Test
-    fun theDashboardShowsTheTemplateCategoriesAndTheSettingsTab() {
-        val app = ApplicationProvider.getApplicationContext<AppCore>()
-        startFirebase(app)
-        // The app starts the Facebook SDK at its start; the graph's sign-in helpers read it.
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+    private val app = ApplicationProvider.getApplicationContext<AppCore>()
+    private val saved = ResourceHolder(UserTemplatesStore(app))
+    private val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it, templateVersion = 1) }
+
+    // The user's stories and the previews' states are the app's files; leave them as they were for the next test.
+    @After
+    fun clear() = runBlocking {
+        saved.collectValue { persistentListOf() }
+        val previews = ResourceHolder(app)
+        previews.saveList(previews.firstTemplateList().filter { it.id != story.id.toString() })
+    }
+
+    /** The app's navigation on its dashboard; [events] holds what the screens reported. */
+    private inner class Dashboard(val events: MutableList<AnalyticsEvent>) {
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         lateinit var nav: NavHostController
-        val events = mutableListOf<AnalyticsEvent>()
-        host.get().setContent {
-            nav = rememberNavController()
-            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) { events += event } }) {
-                NavHost(nav, "main", builder = NavGraphConfigurator(nav, 0))
+        init {
+            host.get().setContent {
+                nav = rememberNavController()
+                CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) { events += event } }) {
+                    NavHost(nav, "main", builder = NavGraphConfigurator(nav, 0))
+                }
             }
         }
-        val nodes = { host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
-        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
+        fun nodes() = host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+        fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
         // On screen: within the window's width (the pager composes the pages beside the shown one too).
         fun shown(vararg texts: String) = texts.all { t ->
             nodes().any { text(it) == t && it.boundsInRoot.left >= 0f && it.boundsInRoot.left < host.get().window.decorView.width }
         }
         val tabs = listOf(R.string.dashboard_tab_templates, R.string.dashboard_tab_my_projects, R.string.dashboard_tab_settings).map(app::getString)
         fun tap(tab: String) = nodes().first { text(it) == tab && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun onDashboard(block: Dashboard.() -> Unit) {
+        startFirebase(app)
+        // The app starts the Facebook SDK at its start; the graph's sign-in helpers read it.
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        val dashboard = Dashboard(mutableListOf())
         try {
-            awaitMainLooper(500, Duration.ofMillis(10)) { shown(*tabs.toTypedArray()) }
-            assertEquals(listOf<AnalyticsEvent>(MainScreenShown), events)
-            // The settings tab tapped shows the profile page; back on the templates tab, the bundled categories.
-            val support = app.getString(R.string.settings_item_contact_support)
-            assertFalse(shown(support))
-            tap(tabs[2])
-            awaitMainLooper(500, Duration.ofMillis(10)) { shown(support) && events.size >= 2 }
-            tap(tabs[0])
-            awaitMainLooper(500, Duration.ofMillis(10)) { shown("Minimal", "Birthday") && events.size >= 3 }
-            assertEquals(listOf(MainScreenShown, SettingsShown, MainScreenShown), events)
-            // Signed out, the settings' subscription item asks for sign-in first: the profile tab's collector opens the login.
-            tap(tabs[2])
-            awaitMainLooper(500, Duration.ofMillis(10)) { shown(support) && events.size >= 4 }
-            tap(app.getString(R.string.settings_item_subscription))
-            awaitMainLooper(500, Duration.ofMillis(10)) { nav.currentBackStackEntry?.destination?.parent?.route == LoginRoute.ROUTE_PATTERN }
-            assertEquals(R.string.sign_in_message_sign_in_subscription, nav.getBackStackEntry(LoginRoute.ROUTE_PATTERN).arguments?.getInt("messageSignIn"))
+            dashboard.block()
         } finally {
-            host.pause().stop().destroy()
+            dashboard.host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    @Test
+    fun theDashboardShowsTheTemplateCategoriesAndTheSettingsTab() = onDashboard {
+        awaitMainLooper(500, Duration.ofMillis(10)) { shown(*tabs.toTypedArray()) }
+        assertEquals(listOf<AnalyticsEvent>(MainScreenShown), events)
+        // The settings tab tapped shows the profile page; back on the templates tab, the bundled categories.
+        val support = app.getString(R.string.settings_item_contact_support)
+        assertFalse(shown(support))
+        tap(tabs[2])
+        awaitMainLooper(500, Duration.ofMillis(10)) { shown(support) && events.size >= 2 }
+        tap(tabs[0])
+        awaitMainLooper(500, Duration.ofMillis(10)) { shown("Minimal", "Birthday") && events.size >= 3 }
+        assertEquals(listOf(MainScreenShown, SettingsShown, MainScreenShown), events)
+        // Signed out, the settings' subscription item asks for sign-in first: the profile tab's collector opens the login.
+        tap(tabs[2])
+        awaitMainLooper(500, Duration.ofMillis(10)) { shown(support) && events.size >= 4 }
+        tap(app.getString(R.string.settings_item_subscription))
+        awaitMainLooper(500, Duration.ofMillis(10)) { nav.currentBackStackEntry?.destination?.parent?.route == LoginRoute.ROUTE_PATTERN }
+        assertEquals(R.string.sign_in_message_sign_in_subscription, nav.getBackStackEntry(LoginRoute.ROUTE_PATTERN).arguments?.getInt("messageSignIn"))
+    }
+
+    @Test
+    fun savedStoriesAreListedOnTheMyProjectsTab() {
+        runBlocking { saved.collectValue { persistentListOf(story) } }
+        onDashboard {
+            awaitMainLooper(500, Duration.ofMillis(10)) { shown(*tabs.toTypedArray()) }
+            tap(tabs[1])
+            // The tab lists the saved story (ProjectsLoader through the graph's ProjectsViewModel) and reports its count.
+            awaitMainLooper(500, Duration.ofMillis(10)) { events.any { it is MyProjectsShown } }
+            assertEquals(MyProjectsShown(1), events.last())
+            assertFalse(shown(app.getString(R.string.my_projects_no_projects_title)))
         }
     }
 }
