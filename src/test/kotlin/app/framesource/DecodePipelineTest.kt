@@ -30,7 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.MediaCodecInfoBuilder
+import app.testing.addPlusOneDecoder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowMediaExtractor
@@ -60,17 +60,8 @@ class DecodePipelineTest {
 
     private suspend fun decode(): List<Byte> {
         val mime = "audio/mp4a-latm"
-        ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setIsEncoder(false).setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                    .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) }).build(),
-            ).build(),
-        )
         // The device's codec "decodes" a sample by adding one to each byte.
-        ShadowMediaCodec.addDecoder(
-            "aac.decoder",
-            ShadowMediaCodec.CodecConfig(64, 64) { input, output -> while (input.hasRemaining()) output.put((input.get() + 1).toByte()) },
-        )
+        addPlusOneDecoder(mime)
         val uri = "file:///sdcard/clip.m4a"
         ShadowMediaExtractor.addTrack(
             DataSource.toDataSource(context, Uri.parse(uri), null),

@@ -21,7 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.MediaCodecInfoBuilder
+import app.testing.addPlusOneDecoder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 
@@ -48,17 +48,8 @@ class CodecCreatorTest {
 
     private suspend fun decode() {
         val mime = "audio/mp4a-latm"
-        ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setIsEncoder(false).setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                    .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) }).build(),
-            ).build(),
-        )
         // The device's codec "decodes" a sample by adding one to each byte.
-        ShadowMediaCodec.addDecoder(
-            "aac.decoder",
-            ShadowMediaCodec.CodecConfig(64, 64) { input, output -> while (input.hasRemaining()) output.put((input.get() + 1).toByte()) },
-        )
+        addPlusOneDecoder(mime)
         val format = AndroidMediaFormat(MediaFormat.createAudioFormat(mime, 44100, 2))
         val handlers = DispatcherPool("decoder", 1, DispatcherPool.KIND_LOOPER)
         val decoder = CodecCreator(javax.inject.Provider { handlers.nextDispatcher() }, 0)
