@@ -181,8 +181,8 @@ fun renderProjectList(
     // Item lambdas read sink and items through these delegates, so a new WithDataState reaches
     // existing cells.
     val currentSink by rememberUpdatedState(state.sink)
-    @Suppress("UNCHECKED_CAST")
-    val currentItems by rememberUpdatedState(state.items as List<StoryItem>)
+    // The cards are the saved stories' (StoryItem); a reels project has no card of its own here.
+    val currentItems by rememberUpdatedState(state.items.filterIsInstance<StoryItem>())
     // Two fixed columns, with 20dp outer padding and a 20dp gap; cards keep their own heights, so
     // rows do not line up.
     LazyVerticalStaggeredGrid(

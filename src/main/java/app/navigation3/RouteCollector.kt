@@ -1,7 +1,9 @@
 package app.navigation3
 
 import androidx.compose.runtime.snapshotFlow
+import app.core3.Route
 import app.flow6.OpenHome
+import app.flow6.OpenReelsProject
 import app.flow6.OpenStoryProject
 import app.flow6.ProjectsViewModel
 import app.navigation.EditorRoute
@@ -9,13 +11,16 @@ import app.navigation.Page
 import app.navigation.ProjectContext
 import app.permission.PermissionRequestState
 import app.reel.sink.Sink
+import app.reels2.ReelIdLambda
+import app.reels2.ReelsRoute
+import app.routing.argumentsOf
+import app.routing.withArguments
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
- * Opens the projects chosen in [viewModel]; missing permissions are requested first. The reels
- * project's branch waits in RouteCollectorRoles.kt (README): its route names are held nowhere.
+ * Opens the projects chosen in [viewModel]; missing permissions are requested first.
  */
 internal suspend fun collectRoutes(
     viewModel: ProjectsViewModel,
@@ -36,6 +41,14 @@ internal suspend fun collectRoutes(
                     snapshotFlow { permissions.isAllGranted }.filter { it }.firstOrNull()
                 }
                 val route = EditorRoute.buildRoute(templateId = it.id.toString(), context = ProjectContext.MyProjects)
+                sink(NavigateToRoute(route))
+            }
+            is OpenReelsProject -> {
+                if (!permissions.isAllGranted) {
+                    permissions.launchRequest()
+                    snapshotFlow { permissions.isAllGranted }.filter { it }.firstOrNull()
+                }
+                val route = Route(ReelsRoute.withArguments(argumentsOf(ReelIdLambda(it.id, 0))).route)
                 sink(NavigateToRoute(route))
             }
             is OpenHome -> sink(NavigatePage(Page.Home))

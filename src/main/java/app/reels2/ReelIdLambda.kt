@@ -1,8 +1,6 @@
 package app.reels2
 
-import listing.ListEntry
-import navigation.QueryBuilder
-import reeldata.Reel
+import app.core3.QueryBuilder
 import java.util.UUID
 
 internal class ReelIdLambda(
@@ -10,17 +8,17 @@ internal class ReelIdLambda(
     private val mode: Int,
 ) : Function1<Any?, Any> {
 
-    // Mode 0 fills a reel query, any other mode matches an entry against the reel id.
+    // Mode 0 fills a reel query, any other mode matches an entry against the reel id (not built yet:
+    // ReelIdLambdaRoles.kt).
     override fun invoke(value: Any?): Any =
         when (mode) {
-            // Mode 0 returns Unit and always sets context to my_projects; other modes require an
-            // entry whose item is a Reel.
+            // Mode 0 returns Unit and always sets context to my_projects.
             0 -> {
                 val builder = value as QueryBuilder
-                builder.add("reel_id", reelId.toString())
-                builder.add("context", "my_projects")
+                builder.withValue("reel_id", reelId.toString())
+                builder.withValue("context", "my_projects")
                 Unit
             }
-            else -> ((value as ListEntry).item as Reel).id == reelId
+            else -> throw NoWhenBranchMatchedException()
         }
 }

@@ -18,9 +18,12 @@ import app.datatypes.MediaScene
 import app.media11.ResourceHolder
 import app.navigation.LoginRoute
 import app.onboarding.AnalyzingScreenTest
+import app.testing.aReel
 import app.testing.awaitMainLooper
 import app.testing.composeRoot
 import app.templates.UserTemplatesStore
+import app.reels6.ReelsStore
+import app.reels6.dataStore
 import app.testing.startFirebase
 import com.facebook.FacebookSdk
 import com.landetia.android.app.AppCore
@@ -48,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The dashboard on the app's navigation: its tab bar, the templates tab's categories, and the settings tab once tapped;
  * each tab reports itself shown each time it becomes the shown page, not while it is only composed beside it. The
- * settings' subscription item, signed out, opens the login. The My projects tab lists the user's saved stories.
+ * settings' subscription item, signed out, opens the login. The My projects tab lists the user's saved projects.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -56,13 +59,15 @@ class DashboardTabsTest {
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
     private val saved = ResourceHolder(UserTemplatesStore(app))
     private val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it, templateVersion = 1) }
+    private val reel = aReel()
 
-    // The user's stories and the previews' states are the app's files; leave them as they were for the next test.
+    // The user's projects and the previews' states are the app's files; leave them as they were for the next test.
     @After
     fun clear() = runBlocking {
         saved.collectValue { persistentListOf() }
+        ReelsStore(app.dataStore).removeReel(reel.id)
         val previews = ResourceHolder(app)
-        previews.saveList(previews.firstTemplateList().filter { it.id != story.id.toString() })
+        previews.saveList(previews.firstTemplateList().filter { it.id != story.id.toString() && it.id != reel.id.toString() })
     }
 
     /** The app's navigation on its dashboard; [events] holds what the screens reported. */
@@ -121,14 +126,18 @@ class DashboardTabsTest {
     }
 
     @Test
-    fun savedStoriesAreListedOnTheMyProjectsTab() {
-        runBlocking { saved.collectValue { persistentListOf(story) } }
+    fun savedProjectsAreListedOnTheMyProjectsTab() {
+        runBlocking {
+            saved.collectValue { persistentListOf(story) }
+            ReelsStore(app.dataStore).insertReel(reel)
+        }
         onDashboard {
             awaitMainLooper(500, Duration.ofMillis(10)) { shown(*tabs.toTypedArray()) }
             tap(tabs[1])
-            // The tab lists the saved story (ProjectsLoader through the graph's ProjectsViewModel) and reports its count.
+            // The tab lists the saved story and reels project (ProjectsLoader through the graph's ProjectsViewModel) and
+            // reports their count.
             awaitMainLooper(500, Duration.ofMillis(10)) { events.any { it is MyProjectsShown } }
-            assertEquals(MyProjectsShown(1), events.last())
+            assertEquals(MyProjectsShown(2), events.last())
             assertFalse(shown(app.getString(R.string.my_projects_no_projects_title)))
         }
     }
