@@ -87,6 +87,9 @@ object GlConstants {
 
     @JvmStatic fun shaderTypeString(value: Int): String = "ShaderType(value=$value)"
 
+    /** The GL shader type of the app's shader type: 0 the vertex stage, 1 the fragment stage. */
+    @JvmStatic fun glShaderType(type: Int): Int = if (type == 0) GLES20.GL_VERTEX_SHADER else GLES20.GL_FRAGMENT_SHADER
+
     @JvmStatic fun framebufferIdString(value: Int): String = "FramebufferId(value=$value)"
 
     @JvmStatic fun typeString(value: Int): String = "PixelType(value=$value)"

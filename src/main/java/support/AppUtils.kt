@@ -1,7 +1,13 @@
 package support
 
 import android.graphics.Color
+import android.opengl.GLES20
 import android.text.Spanned
+import gl.BufferElement
+import gl.BufferLayout
+import glarray.VertexArray
+import glattrib.VertexAttribute
+import logging.log
 
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.Color as ComposeColor
@@ -171,3 +177,17 @@ fun GradientPalette(modifier: Modifier) {
 			.background(brush = gradient, shape = RoundedCornerShape(8.dp))
 	)
 }
+
+fun createAttributeArray(program: Int, bufferLayout: BufferLayout): VertexArray =
+	VertexArray(bufferLayout.layout.mapNotNull { attribute: BufferElement ->
+		val location = GLES20.glGetAttribLocation(program, attribute.name)
+		// GL returns -1 for attributes the linked program lacks, including ones the shader
+		// compiler removed as unused. These are dropped, so the array can hold fewer attributes
+		// than the layout. This must run with the GL context current.
+		if (location == -1) {
+			log("VertexArray", { "Attribute ${attribute.name} not found in program $program" }, 1)
+			null
+		} else {
+			VertexAttribute(location, attribute)
+		}
+	}, bufferLayout)

@@ -447,20 +447,6 @@ fun d4.i_2?.expandTypeAlias(
     return d4.i_2(this, typeAliasDescriptor, arguments, mapping, 1)
 }
 
-fun createAttributeArray(program: Int, bufferLayout: BufferLayout): VertexArray =
-	VertexArray(bufferLayout.elements.mapNotNull { attribute: BufferElement ->
-		val location = GLES20.glGetAttribLocation(program, attribute.name)
-		// GL returns -1 for attributes the linked program lacks, including ones the shader
-		// compiler removed as unused. These are dropped, so the array can hold fewer attributes
-		// than the layout. This must run with the GL context current.
-		if (location == -1) {
-			log("VertexArray", { "Attribute ${attribute.name} not found in program $program" }, 1)
-			null
-		} else {
-			VertexAttribute(location)
-		}
-	}, bufferLayout)
-
 fun createMainScope(): o2.a_2 {
 	// Main.immediate throws when no main dispatcher exists, as in plain JVM tests. The scope then
 	// carries no dispatcher.

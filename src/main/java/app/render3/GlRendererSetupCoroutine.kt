@@ -3,12 +3,12 @@ package app.render3
 import android.opengl.GLES20
 import app.gl.buffer.GlBuffers
 import app.support.AppHelpers
-import app.support.AppUtils
+import app.util4.CommonUtils
 import gl.BufferElement
 import gl.BufferLayout
 import gl.GlConstants
 import kotlin.jvm.internal.q_2
-import shader.Shaders
+import support.createAttributeArray
 import uniform.UniformFactory
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -22,11 +22,11 @@ class GlRendererSetupCoroutine(private val state: BackgroundTintHelper) {
 
         // shaders
         val program = q_2.z(
-            Shaders.create(
+            CommonUtils.createShader(
                 0,
                 "#version 100\n\nattribute vec2 a_position;\nattribute vec2 a_uv;\n\nvarying vec2 v_uv;\n\nuniform mat4 u_position_transform;\nuniform mat4 u_uv_transform;\n\n\nvoid main() {\n    gl_Position = u_position_transform * vec4(a_position, 0.0, 1.0);\n    v_uv = (u_uv_transform * vec4(a_uv, 0.0, 1.0)).rg;\n}\n        "
             ),
-            Shaders.create(
+            CommonUtils.createShader(
                 1,
                 "#version 100\n#extension GL_OES_EGL_image_external : require\n\nprecision mediump float;\n\nvarying vec2 v_uv;\n\nuniform samplerExternalOES u_external_texture;\n\nvoid main() {\n    vec4 texel = texture2D(u_external_texture, vec2(v_uv.x, v_uv.y));\n    gl_FragColor = texel;\n}\n"
             ),
@@ -43,12 +43,12 @@ class GlRendererSetupCoroutine(private val state: BackgroundTintHelper) {
         val elements = ArrayList<BufferElement>(2)
         var stride = 0
         for ((type, name) in attributes) {
-            elements.add(BufferElement(stride, type, name))
+            elements.add(BufferElement(name, type, stride))
             stride += type.size
         }
-        tInfo.vertexArray = AppUtils.createAttributeArray(
+        tInfo.vertexArray = createAttributeArray(
             program.programId,
-            BufferLayout(stride, Collections.unmodifiableList(elements))
+            BufferLayout(Collections.unmodifiableList(elements), stride)
         )
 
         // 64 bytes holds the 16 vertex floats. The same buffer is later reused for the 4 indices.

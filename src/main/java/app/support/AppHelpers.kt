@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorStateListDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.opengl.GLES20
+import app.gl.buffer.GlBuffer
 import android.os.Build
 import android.os.Process
 import android.os.StrictMode
@@ -65,6 +66,19 @@ import s2.q_2
 object AppHelpers {
     // Latest representable cookie expiry, 9999-12-31T23:59:59.999Z.
     private const val MAX_DATE = 253402300799999L
+
+    /**
+     * Gives the bound [buffer] its storage from [data]'s remaining floats (4 bytes each), with the
+     * buffer's usage. Needs a current GL context.
+     */
+    @JvmStatic
+    fun uploadFloatBuffer(buffer: GlBuffer, data: FloatBuffer) =
+        GLES20.glBufferData(buffer.target, data.remaining() * 4, data, buffer.usage)
+
+    /** As uploadFloatBuffer, for ints (an index buffer). */
+    @JvmStatic
+    fun uploadIntBuffer(buffer: GlBuffer, data: IntBuffer) =
+        GLES20.glBufferData(buffer.target, data.remaining() * 4, data, buffer.usage)
 
     /**
      * The bundled asset tree's files whose path starts with [fuzzyKey], case-sensitive (every file

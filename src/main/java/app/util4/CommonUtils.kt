@@ -34,6 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.landetia.android.app.core.model.data.FilterName as Filter
 import gl.RenderShader
+import gl.GlConstants
 import app.flow7.StickerState
 import app.flow7.StickerStateLauncher
 import app.network.NetworkStateHolder
@@ -314,6 +315,14 @@ object CommonUtils {
     @JvmStatic
     fun decodeZigZag64(n: Long): Long {
         return (n ushr 1) xor -(n and 1L)
+    }
+
+    @JvmStatic
+    fun createShader(glType: Int, shaderSource: String): RenderShader {
+        val shader = GLES20.glCreateShader(GlConstants.glShaderType(glType))
+        GLES20.glShaderSource(shader, shaderSource)
+        GLES20.glCompileShader(shader)
+        return RenderShader(shader, glType)
     }
 
     @JvmStatic

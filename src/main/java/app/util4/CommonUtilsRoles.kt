@@ -423,14 +423,6 @@ object CommonUtils {
         }
     }
 
-    @JvmStatic
-    fun createShader(glType: Int, shaderSource: String): RenderShader {
-        val shader = GLES20.glCreateShader(K5.l_2.k0(glType))
-        GLES20.glShaderSource(shader, shaderSource)
-        GLES20.glCompileShader(shader)
-        return RenderShader(shader, glType)
-    }
-
     @Composable
     @JvmStatic
     fun IntroScreen(onDismiss: () -> Unit) {
