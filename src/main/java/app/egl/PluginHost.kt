@@ -11,6 +11,20 @@ import flows.SharedFlowPair
 import locale.LocaleChangeReceiver
 import locale2.ISOLanguageCode as LanguageCode
 import app.analytics3.extractRaisedValue
+import app.callback3.ResultCallback
+import app.core.WorldBuilder
+import app.exitdialog.DecodedFrame
+import app.exitdialog.SharedAssetContext
+import app.render7.RenderRequest
+import app.shader.ShaderSpec
+import app.store.LayeredAssetStore
+import app.store.SharedAssetStore
+import app.ids.IdSource
+import assets.AssetStoreDelegate
+import assets.Image
+import syvolia.OverlayRegistryAdapter
+import syvolia.StickerRegistryAdapter
+import kotlin.reflect.typeOf
 import app.datatypes.Uri2
 import app.files.image.ImageExtension
 import app.frames.ImageDownloader
@@ -33,7 +47,7 @@ import result2.Request
  * Shared implementation behind several small components; [kind] selects the behaviour
  * and [target] holds the state that behaviour works on.
  */
-class PluginHost {
+class PluginHost : ResultCallback {
     @JvmField
     val kind: Int
 
@@ -43,6 +57,79 @@ class PluginHost {
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
+    }
+
+    override fun getLabel(): String {
+        // Every kind other than 0 and 2 reports the video player name.
+        when (kind) {
+            0 -> return "SharedBundlePlugin"
+            2 -> return "AudioPlayerPlugin"
+            else -> return "VideoPlayerPlugin"
+        }
+    }
+
+    /**
+     * Kind 0 installs a shared bundle (the shared context's stores). The video and audio player
+     * stores and the GIF store it also layers, and kinds 2 and 3 (the audio and fixed-duration video
+     * player factories), wait in PluginHostRoles.kt.
+     */
+    override fun onResult(app: WorldBuilder) {
+        when (kind) {
+            0 -> {
+                // A null bundle installs nothing.
+                val bundle = target as SharedAssetContext?
+                if (bundle != null) {
+                    // Each asset store already present is replaced by one that also sees the
+                    // bundle's shared assets. Stores that are absent stay absent.
+                    val resources = app.world
+                    val imageAssets = resources.getResource(AssetStoreDelegate.LOGGER) as AssetStoreDelegate?
+                    val sharedAssets = bundle.sharedAssets
+                    if (imageAssets != null) {
+                        val shared = sharedAssets[typeOf<Image>()] as SharedAssetStore
+                        val combined = LayeredAssetStore(imageAssets, shared)
+                        val layered = AssetStoreDelegate(combined)
+                        app.insertResource(layered)
+                        // Image, renderer and shader stores are also given to the Child sub-app.
+                        // Player and gif stores stay in the main app only.
+                        val subApp = app.getSubApp(DecodedFrame.LABEL)
+                        if (subApp != null) {
+                            (subApp as WorldBuilder).insertResource(layered)
+                        }
+                    }
+                    val rendererAssets = resources.getResource(OverlayRegistryAdapter.TYPE) as OverlayRegistryAdapter?
+                    if (rendererAssets != null) {
+                        val shared = sharedAssets[typeOf<RenderRequest>()] as SharedAssetStore
+                        val combined = LayeredAssetStore(rendererAssets, shared)
+                        val layered = OverlayRegistryAdapter(combined)
+                        app.insertResource(layered)
+                        val subApp = app.getSubApp(DecodedFrame.LABEL)
+                        if (subApp != null) {
+                            (subApp as WorldBuilder).insertResource(layered)
+                        }
+                    }
+                    val shaderAssets = resources.getResource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter?
+                    if (shaderAssets != null) {
+                        val shared = sharedAssets[typeOf<ShaderSpec>()] as SharedAssetStore
+                        val combined = LayeredAssetStore(shaderAssets, shared)
+                        val layered = StickerRegistryAdapter(combined)
+                        app.insertResource(layered)
+                        val subApp = app.getSubApp(DecodedFrame.LABEL)
+                        if (subApp != null) {
+                            (subApp as WorldBuilder).insertResource(layered)
+                        }
+                    }
+                    // The bundle system (ServiceReleaser: each pass it refreshes the layered stores) and
+                    // resources are added after the stores are layered.
+                    app.addSystem(ServiceReleaser)
+                    for (resource in bundle.sharedResources.values) {
+                        app.insertResource(resource as IdSource)
+                    }
+                }
+                return
+            }
+            // Kinds 2 and 3 wait in PluginHostRoles.kt.
+            else -> Unit
+        }
     }
 
     fun storedValue(): Any? {

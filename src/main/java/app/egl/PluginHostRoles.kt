@@ -109,7 +109,8 @@ import webvtt.WebvttCues
 // The kinds of the merged PluginHost that are not built yet (README): each waits on the names it
 // casts to or calls (most of them library classes under short names: paging, insets, media's
 // subtitle parser, snapshot state). PluginHost.kt keeps the image loader (kind 13, the sticker
-// picker's prepareStickerMedia) and the members whose names all stand.
+// picker's prepareStickerMedia), kind 0's image, renderer and shader stores with its label, and the
+// members whose names all stand.
 /**
  * Shared implementation behind several small components; [kind] selects the behaviour
  * and [target] holds the state that behaviour works on.
@@ -247,15 +248,6 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
         }
         // Exactly one result per call, even when no cue boxes were found.
         output.accept(TimedCues(cues, -9223372036854775807L, -9223372036854775807L))
-    }
-
-    override fun pluginName(): String {
-        // Every kind other than 0 and 2 reports the video player name.
-        when (kind) {
-            0 -> return "SharedBundlePlugin"
-            2 -> return "AudioPlayerPlugin"
-            else -> return "VideoPlayerPlugin"
-        }
     }
 
     override fun onHint(hint: PageHint) {
@@ -445,42 +437,8 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
                     // Each asset store already present is replaced by one that also sees the
                     // bundle's shared assets. Stores that are absent stay absent.
                     val resources = app.resources
-                    val imageAssets = resources.get(ImageAssets.Key) as ImageAssets?
+                    // The image, renderer and shader stores are layered in PluginHost.kt.
                     val sharedAssets = bundle.sharedAssets
-                    if (imageAssets != null) {
-                        val shared = sharedAssets[Image::class] as SharedAssets<Image>
-                        val combined = CombinedAssets(imageAssets, shared)
-                        val layered = ImageAssets(combined)
-                        resources.insert(layered)
-                        // Image, renderer and shader stores are also given to the Child sub-app.
-                        // Player and gif stores stay in the main app only.
-                        val subApp = app.subApp(SubAppLabels.Child)
-                        if (subApp != null) {
-                            (subApp as App).insertResource(layered)
-                        }
-                    }
-                    val rendererAssets = resources.get(RendererAssets.Key) as RendererAssets?
-                    if (rendererAssets != null) {
-                        val shared = sharedAssets[RendererAsset::class] as SharedAssets<RendererAsset>
-                        val combined = CombinedAssets(rendererAssets, shared)
-                        val layered = RendererAssets(combined)
-                        resources.insert(layered)
-                        val subApp = app.subApp(SubAppLabels.Child)
-                        if (subApp != null) {
-                            (subApp as App).insertResource(layered)
-                        }
-                    }
-                    val shaderAssets = resources.get(ShaderAssets.Key) as ShaderAssets?
-                    if (shaderAssets != null) {
-                        val shared = sharedAssets[Shader::class] as SharedAssets<Shader>
-                        val combined = CombinedAssets(shaderAssets, shared)
-                        val layered = ShaderAssets(combined)
-                        resources.insert(layered)
-                        val subApp = app.subApp(SubAppLabels.Child)
-                        if (subApp != null) {
-                            (subApp as App).insertResource(layered)
-                        }
-                    }
                     val videoAssets = resources.get(VideoPlayerAssets.Key) as VideoPlayerAssets?
                     if (videoAssets != null) {
                         val shared = sharedAssets[VideoPlayer::class] as SharedAssets<VideoPlayer>
@@ -499,11 +457,7 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
                         val combined = CombinedAssets(gifAssets, shared)
                         resources.insert(GifFramesAssets(combined))
                     }
-                    // The bundle system and resources are added after the stores are layered.
-                    app.addSystem(Schedule.Main, SharedBundleSystem)
-                    for (resource in bundle.resources) {
-                        app.insertResource(resource)
-                    }
+                    // The bundle system and resources are added in PluginHost.kt.
                 }
                 return
             }

@@ -2,7 +2,7 @@ package app.egl
 
 import systems.draberex.ClickListener
 import app.coroutines.EffectContext
-import app.gif.decoder.DelegatingAssetStore
+import app.store.ClearableStore
 import syvolia.SyvoLiaAdapter
 import syvolia.ClipRegistryAdapter
 import syvolia.OverlayRegistryAdapter
@@ -11,15 +11,15 @@ import assets.AssetStoreDelegate
 
 object ServiceReleaser : ClickListener {
     /**
-     * Each registry is found by its LOGGER key. Any that are missing from the context are skipped,
+     * Each registry is found by its key. Any that are missing from the context are skipped,
      * and the rest are still cleared.
      */
     override fun update(context: EffectContext) {
-        context.get(AssetStoreDelegate.LOGGER)?.clearAll()
-        context.get(OverlayRegistryAdapter.LOGGER)?.clearAll()
-        context.get(StickerRegistryAdapter.LOGGER)?.clearAll()
-        context.get(ClipRegistryAdapter.LOGGER)?.clearAll()
-        context.get(SyvoLiaAdapter.LOGGER)?.clearAll()
-        context.get(DelegatingAssetStore.LOGGER)?.clearAll()
+        (context.get(AssetStoreDelegate.LOGGER) as ClearableStore?)?.clearAll()
+        (context.get(OverlayRegistryAdapter.TYPE) as ClearableStore?)?.clearAll()
+        (context.get(StickerRegistryAdapter.TYPE) as ClearableStore?)?.clearAll()
+        (context.get(ClipRegistryAdapter.TYPE) as ClearableStore?)?.clearAll()
+        (context.get(SyvoLiaAdapter.TYPE) as ClearableStore?)?.clearAll()
+        // The GIF store's line (DelegatingAssetStore, still out) waits in ServiceReleaserRoles.kt.
     }
 }

@@ -6,6 +6,7 @@ import app.android.DefaultAssetErrorListener
 import app.bridge.TaggedAdapter
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.core.ComposeUtils
+import app.egl.PluginHost
 import app.egl.TemplateLoader
 import app.exitdialog.RenderPlugin
 import app.exitdialog.SharedAssetContext
@@ -91,8 +92,8 @@ public class ReelPlayerFactory(
         val stateHolder = ReelStateHolder(scope, sharedAssetContext.secondary as StateFlow<*>)
         val stateFlow = ElapsedChecker(reel)
         val dispatchHost = DispatchHost(textPluginFactory.processor, textPluginFactory.registry)
-        // The plug-ins that are not built yet (fixed-duration player store, shared assets, transitions,
-        // reel flow) wait verbatim in ReelPlayerFactoryRoles.kt (README).
+        // The plug-ins that are not built yet (fixed-duration player store, transitions, reel flow) wait
+        // verbatim in ReelPlayerFactoryRoles.kt (README).
         val plugins = ComposeUtils.createStartupPipeline()
         plugins.addPlugin(PluginInstaller(appCore, 3))
         plugins.addPlugin(DispatchHost(15))
@@ -104,6 +105,7 @@ public class ReelPlayerFactory(
         plugins.addPlugin(RendererPlugin.MESH)
         plugins.addPlugin(PluginProvider(appCore, 4))
         plugins.addPlugin(PlayerPlugin(appCore, false, assetErrorListener))
+        plugins.addPlugin(PluginHost(context, 0))
         plugins.addPlugin(CoreGraphicsPlugin)
         plugins.addPlugin(dispatchHost)
         plugins.addPlugin(ReelsPlugin(reel, autoStartMedia, resolution, stateHolder, stateFlow))

@@ -1,52 +1,42 @@
 package app.store
 
-import Ek.x_2
-import app.analytics.tasks.DispatchHost
-import app.asset2.AssetIterable
 import app.asset2.AssetPool
 import app.asset3.AssetHandle
 import app.asset3.AssetId
-import app.collections.KeyedAssetIterable
 
 /**
  * An asset store that combines a local store and a [SharedAssetStore].
- * [clearAll] rebuilds the view of the shared store from its current state.
  */
-public class LayeredAssetStore<A>(
-	private val local: MutableStore<A>,
-	private val shared: SharedAssetStore<*>,
-): ClearableStore<A>, MutableStore<A> {
+public class LayeredAssetStore(
+	private val local: MutableStore,
+	private val shared: SharedAssetStore,
+): ClearableStore, MutableStore {
 	/**
-	 * Holds the shared snapshots taken at construction; clearAll takes fresh ones.
+	 * The shared store as it stands: its snapshot view (createMerged) waits in LayeredAssetStoreRoles.kt, so
+	 * clearAll, which took fresh snapshots, has nothing to rebuild.
 	 */
-	private var merged = createMerged(shared.assetType, shared)
-	override val snapshot: AssetPool<A, *> = local.snapshot
-
-	private fun createMerged(type: x_2, s: SharedAssetStore<*>) = DispatchHost<A>(
-		type,
-		AssetIterable(s.slots.state.current()),
-		KeyedAssetIterable(s.keys.state.current()),
-	)
+	private var merged = shared
+	override fun getSnapshot(): AssetPool = local.snapshot
 
 	/**
 	 * Removals and all writes reach only local; shared is never changed here.
 	 */
-	override fun getItem(id: AssetId): A? {
+	override fun getItem(id: AssetId): Any? {
 		return local.getItem(id)
 	}
 
 	override fun clearAll() {
-		merged = createMerged(shared.assetType, shared)
+		merged = shared
 	}
 
-	override fun removeItem(id: AssetId): A? {
+	override fun removeItem(id: AssetId): Any? {
 		return local.removeItem(id)
 	}
 
 	/**
 	 * Local wins when both stores hold the id.
 	 */
-	override fun findItem(id: AssetId): A? {
+	override fun findItem(id: AssetId): Any? {
 		return local.findItem(id)
 			?: merged.findItem(id)
 	}
@@ -55,21 +45,21 @@ public class LayeredAssetStore<A>(
 		return local.containsItem(id) || merged.containsItem(id)
 	}
 
-	override fun add(asset: A): AssetHandle {
+	override fun add(asset: Any?): AssetHandle {
 		return local.add(asset)
 	}
 
 	/**
 	 * An id held in both stores is yielded twice; nothing is deduplicated.
 	 */
-	override fun iterator(): Iterator<A> {
+	override fun iterator(): Iterator<Any?> {
 		return (
 			local.iterator().asSequence() +
 				merged.iterator().asSequence()
 			).iterator()
 	}
 
-	override fun putItem(id: AssetId, asset: A) {
+	override fun putItem(id: AssetId, asset: Any?) {
 		local.putItem(id, asset)
 	}
 }

@@ -1,5 +1,6 @@
 package app.reels4
 
+import app.asset3.AssetIndex
 import app.datatypes.Resolution
 import app.datatypes.Uri2
 import app.egl.TemplateLoader
@@ -12,6 +13,10 @@ import app.reel.model.ReelAudioTrack
 import app.reel.model.ReelFrame
 import app.reel.model.ReelSceneConfig
 import app.testing.appGraph
+import assets.AssetIndexId
+import assets.AssetStoreDelegate
+import assets.Image
+import assets.SimpleImageMetadata
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -23,16 +28,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
+import kotlin.reflect.typeOf
 import kotlin.time.Duration.Companion.seconds
 
 /**
  * The reel player as the graph makes it (createSyncManager, binding 38's fixed-duration player factory):
  * buildReel leases the reels maker's shared context, builds the reel's world with its plug-ins (scene size,
- * state holder, finished-status system) and keeps the context published until the owning scope ends.
+ * state holder, finished-status system, the shared context's stores layered under the world's) and keeps the
+ * context published until the owning scope ends.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReelPlayerFactoryTest {
@@ -57,6 +65,19 @@ class ReelPlayerFactoryTest {
             val world = player.ecsApp.world
             assertEquals(SceneProperties(Resolution(720, 1280)), world.getResource(SceneProperties.LOG))
             assertNotNull(world.getResource(ReelStateHolder.KEY))
+            // The world's image store also finds the shared context's images; its own win on the same id and
+            // never reach the shared store.
+            val shared = context!!.sharedAssets.getValue(typeOf<Image>())
+            val images = world.getResource(AssetStoreDelegate.LOGGER) as AssetStoreDelegate
+            val first = AssetIndexId(AssetIndex(AssetIndex.pack(0, 65536)))
+            val sharedImage = Image(SimpleImageMetadata(Resolution(2, 2)))
+            shared.add(sharedImage)
+            assertSame(sharedImage, images.findItem(first))
+            val ownImage = Image(SimpleImageMetadata(Resolution(4, 4)))
+            images.add(ownImage)
+            assertSame(ownImage, images.findItem(first))
+            assertEquals(listOf(ownImage, sharedImage), images.iterator().asSequence().toList())
+            assertEquals(listOf(sharedImage), shared.iterator().asSequence().toList())
             // Once the owning scope ends, the context is unpublished and its lease let go: the next holder
             // of the name gets a new one.
             owner.cancelAndJoin()
