@@ -25,14 +25,11 @@ import app.export.ui.ExportScreen
 import app.feed.paging.MusicViewModel
 import app.gallery.GalleryViewModel
 import app.navigation.ObserveNavigationResult
-import app.onboarding.OnboardingScreen
 import app.photo.RemoveBackgroundIntroScreen
 import paywall.ui.RemoveBackgroundIntroViewModel
 import app.photo.RemoveBgEvents
-import app.processing.PromotionViewModel
 import app.signin.flow.SubscriptionManagementViewModel
 import app.ui.FullScreenContainer
-import app.ui.ScreenContainer
 import com.google.android.gms.internal.play_billing.C_2
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import com.landetia.android.app.compose.components.ReportOnLaunch
@@ -56,17 +53,6 @@ class ScreenContent(
                 Box(Modifier.background(m0.u_2.e)) {
                     ExportScreen(vMState.value)
                 }
-            }
-            7 -> {
-                val trace = rememberScreenTrace("Onboarding")
-                LaunchedEffect(trace) { trace.report() }
-                val vm: PromotionViewModel = hiltViewModel()
-                // These are separate effects so that the shown call and the navigation collection
-                // run in their own coroutines and neither waits for the other.
-                LaunchedEffect(vm) { vm.onScreenShown() }
-                LaunchedEffect(vm) { vm.collectNavigation(navigator) }
-                val vMState = vm.state.collectAsStateWithLifecycle()
-                ScreenContainer(null) { OnboardingScreen(vMState.value) }
             }
             else -> {
                 val trace = rememberScreenTrace("Editor")
