@@ -7,6 +7,9 @@ import app.datatypes.Uri2
 import app.config.attributes.EglConfig
 import paywall.ui.ShowMediaPicker
 import app.obsalin.ObsaLin
+import app.egl.TemplateLoader
+import app.exitdialog.ContextTag
+import app.exitdialog.RenderOptions
 
 /**
  * One-argument function shared by several call sites: [kind] selects the behaviour,
@@ -49,7 +52,11 @@ class DispatchLambda(
                 // An entry whose key has no asset yields null rather than a pair.
                 return if (asset == null) null else Pair(entry.value, asset.uri)
             }
-            // Kinds 1, 3, 5, 6, 7, 8, 10, 11 and the else (12) are not built yet: DispatchLambdaRoles.kt.
+            10 -> {
+                val tag = input as ContextTag
+                return RenderOptions(target as TemplateLoader, tag.value)
+            }
+            // Kinds 1, 3, 5, 6, 7, 8, 11 and the else (12) are not built yet: DispatchLambdaRoles.kt.
             else -> throw NoWhenBranchMatchedException()
         }
     }

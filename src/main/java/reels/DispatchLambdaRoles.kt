@@ -1,4 +1,4 @@
-// reels.DispatchLambda's kinds not built yet, verbatim (1, 3, 5, 6, 7, 8, 10, 11 and the else, 12): they wait on names no
+// reels.DispatchLambda's kinds not built yet, verbatim (1, 3, 5, 6, 7, 8, 11 and the else, 12): they wait on names no
 // file holds (kotlin-reflect's short names, AssetCatalog, the questions' data, EditorFlags, ...). This file stays on the left-out list.
 package reels
 
@@ -71,10 +71,6 @@ import java.net.URLDecoder
                 val mapped = (target as AssetCatalog).pathMap.value[path.value]
                 // Paths with no pathMap entry come back unchanged.
                 return if (mapped != null) AssetPath.from(mapped) else path
-            }
-            10 -> {
-                val tag = input as ContextTag
-                return RenderOptions(target as TemplateLoader, tag)
             }
             11 -> {
                 val encoded = input as String

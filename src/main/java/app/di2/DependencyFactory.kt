@@ -92,6 +92,7 @@ import app.network.http.HttpClientProvider
 import net.garrobex.HttpClientWrapper
 import onboarding.config.AppConfig
 import app.sync4.AppProviders
+import app.egl.TemplateLoader
 import app.coroutine4.DeviceInfoTask
 import app.initialization.Suspendable
 import app.flow3.FontRegistry
@@ -465,6 +466,8 @@ class DependencyFactory(
                 106 -> ImageDownloader(component.imageCacheFiles.get() as ImageCacheFiles, component.httpClientProvider.get() as HttpClientProvider)
                 107 -> AppConfigRepository2(component.appConfigStore.get() as AppConfigStore)
                 108 -> ServiceFactory.createRetryPolicy()
+                109 -> AppProviders.provideImageScope(component.templateLoader.get() as TemplateLoader)
+                110 -> ServiceFactory.createTextProcessor(component.module.appCore, component.appComponents.get() as AppComponents)
                 111 -> ServiceFactory.createRepositoryBinder(component.repositoryBinderSource.get() as RepositoryBinderSource)
                 112 -> AppProviders.provideFontAssetStore(AppComponent2.getRequestSigner(component))
                 113 -> ConfigHolder(component.removeBgRepository.get() as RemoveBgRepository)

@@ -65,9 +65,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * and dashboard build none of them): 11 the start-up
  * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs;
  * DependencyFactory builds the set of the others), 139 the static-frame
- * player factory, 140 the codec creator (38 and 42 stand in DependencyFactory), 96 ThumbnailLoader, 109 the image
- * scope (reels.DispatchLambda), 110 the scene controller factory (its createController waits on the
- * scene plugins). Each goes back to DependencyFactory as its class comes in.
+ * player factory, 140 the codec creator (38 and 42 stand in DependencyFactory), 96 ThumbnailLoader. Each goes back to DependencyFactory as its class comes in.
  */
 class DependencyFactoryRoles(
     val component: AppComponent2,
@@ -106,8 +104,6 @@ class DependencyFactoryRoles(
                 component.shaderLoader2.get() as ShaderLoader,
                 component.bitmapLoader.get() as AppBitmapLoader,
             )
-            109 -> AppProviders.provideImageScope(component.templateLoader.get() as TemplateLoader)
-            110 -> ServiceFactory.createTextProcessor(component.module.appCore, component.appComponents.get() as AppComponents)
             139 -> ServiceFactory.createAudioPlayerFactory(
                 component.demuxerFactory.get() as DemuxerFactory,
                 component.codecCreator.get() as CodecCreator,

@@ -88,6 +88,8 @@ import app.templates.TemplateRepository;
 import dagger.internal.Preconditions;
 import com.landetia.android.app.AppCore;
 import app.editor5.EditorViewModel2;
+import app.ui.factory.SceneControllerFactory;
+import kotlin.jvm.functions.Function1;
 import app.service.ServiceViewModel;
 import app.work.EventSink;
 import app.work.Lifecycle;
@@ -138,8 +140,9 @@ public final class FeatureFactory implements Provider {
             case 5:
                 // The editor's view model: the route's saved state (its "templateId"), the
                 // analytics, the platform's template repository and the user's saved templates,
-                // new on each get().
-                return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager(), (ItemLoader) c.itemLoader.get(), (ImageDownloader) c.imageDownloader.get());
+                // the GL context factory per tag (109), the scene controller factory (110) and the
+                // shared EGL context manager (36), new on each get().
+                return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager(), (ItemLoader) c.itemLoader.get(), (ImageDownloader) c.imageDownloader.get(), (Function1) c.stateFunction.get(), (SceneControllerFactory) c.sceneControllerFactory.get(), (TemplateLoader) c.templateLoader.get());
             case 6:
                 return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 7:

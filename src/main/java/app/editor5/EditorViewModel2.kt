@@ -7,6 +7,19 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events2.Analytics
+import app.android.DefaultAssetErrorListener
+import app.categories.Template
+import app.categories.UserCategories
+import app.commands.ReelsMakerHost
+import app.egl.TemplateLoader
+import app.exitdialog.ContextTag
+import app.exitdialog.RenderOptions
+import app.exitdialog.SharedAssetScope
+import app.exitdialog.get
+import app.glrender.GraphicsContext
+import app.render.EventChannel
+import app.scene.SceneController
+import app.ui.factory.SceneControllerFactory
 import app.api.ItemLoader
 import app.coroutine.ValueHolder
 import app.datatypes.MediaScene
@@ -54,6 +67,8 @@ import stickers2.StickerPicked
  * Saving ([SaveAndClose]) stores the story in the user's saved templates ([storageManager]) and
  * closes the editor ([CloseEvent]). A photo that a panel picks from Unsplash ([LoadImage]) is fetched
  * through its download address ([itemLoader]) into the image cache ([imageDownloader]).
+ * The opened story's scene gets its world ([sceneController], made by [sceneControllerFactory] on the shared
+ * "StoryMaker" GL context), and the screen's state becomes its [LoadedState].
  */
 class EditorViewModel2 internal constructor(
     private val savedStateHandle: SavedStateHandle,
@@ -62,6 +77,9 @@ class EditorViewModel2 internal constructor(
     private val storageManager: ResourceHolder,
     private val itemLoader: ItemLoader,
     private val imageDownloader: ImageDownloader,
+    eglContextFactoryProvider: (ContextTag) -> RenderOptions,
+    private val sceneControllerFactory: SceneControllerFactory,
+    sharedEGLContextManager: TemplateLoader,
 ) : ViewModel() {
     val state = MutableStateFlow<EditorUiState?>(null)
 
@@ -95,6 +113,18 @@ class EditorViewModel2 internal constructor(
     /** Reduces the panels' menu events on the selected layer's menu session. */
     private val reducer = EditorReducer()
 
+    val contextFactory = eglContextFactoryProvider(ContextTag.StoryMaker)
+
+    /** The shared GL context the story's world draws with, held while the editor lives. */
+    val sharedContext: SharedAssetScope = sharedEGLContextManager.get("StoryMaker")
+
+    /** The opened story's world, its preview timer ([previewJobRef]) and single animation ([renderSessionRef]). */
+    var sceneController: SceneController? = null
+        private set
+
+    /** The template the route opened (a blank story's own when it names none). */
+    private var template: Template? = null
+
     val previewJobRef = AtomicReference<Any?>(null)
     val renderSessionRef = AtomicReference<Any?>(null)
     var previewJob: Job? = null
@@ -104,20 +134,20 @@ class EditorViewModel2 internal constructor(
     init {
         viewModelScope.launch { supervisorLaunchSuspend(this@EditorViewModel2) }
         viewModelScope.launch { processActions() }
-        viewModelScope.launch { openingScene()?.let { commands.send(Init(it)) } }
+        viewModelScope.launch { openingTemplate()?.let { template = it; commands.send(Init(it.scene)) } }
     }
 
     /**
      * The scene of the template the route names, a bundled template or one of the user's saved
      * stories (the my-projects screen opens those by their id; null when no template has the id),
-     * or a blank story when it names none.
+     * or a blank story, the user's, when it names none.
      */
-    private suspend fun openingScene(): MediaScene? {
-        val templateId = savedStateHandle.get<String>("templateId") ?: return MediaScene.createDefault()
-        val template = templateRepository.fetchCategories().values.asSequence().flatten()
+    private suspend fun openingTemplate(): Template? {
+        val templateId = savedStateHandle.get<String>("templateId")
+            ?: return MediaScene.createDefault().let { Template(it.id, UserCategories.userTemplateCategory.id, it.id.toString(), it) }
+        return templateRepository.fetchCategories().values.asSequence().flatten()
             .firstOrNull { it.id.toString() == templateId }
             ?: storageManager.fetchAll().firstOrNull { it.id.toString() == templateId }
-        return template?.scene
     }
 
     /** The download address of the Unsplash photo of [id]; null when it can't be had. */
@@ -178,6 +208,10 @@ class EditorViewModel2 internal constructor(
                 }
                 is MediaPickerEvent -> event.result?.let {
                     commands.send(AddMedia(if (it.isVideo) VideoClip(it.uri, it.durationSec.seconds) else Photo(it.uri), story))
+                }
+                // The story's scene and its history's state, as the loaded screen shows them.
+                is SceneChanged -> (state.value as? LoadedState)?.let {
+                    state.value = it.copy(scene = event.scene, undoRedo = UndoRedoState(event.canUndo, event.canRedo))
                 }
                 is PanelEvent -> (state.value as? LoadedState)?.let { loaded ->
                     loaded.activeMediaItem?.let { item ->
@@ -249,7 +283,33 @@ class EditorViewModel2 internal constructor(
             viewModelScope.launch { it.edits.collect { edited -> commands.send(UpdateScene(edited)) } }
             commands.send(ListenLayerUpdatesEvent(it))
             commands.send(ListenSelectedStateEvent(it))
+            loadScene(scene, it)
         }
         opened.clearLayers(scene)
+    }
+
+    /**
+     * Builds the opened story's world and shows it loaded: its canvas draws the world, its preview timer
+     * and single animation go where undo, redo and the animation commands reach them. The exit dialog
+     * saves the story as it stands, or leaves it with its opening scene.
+     */
+    private fun loadScene(scene: MediaScene, story: StoryEditorRepository) {
+        val controller = sceneControllerFactory.createController(scene, DefaultAssetErrorListener, sharedContext.context)
+        sceneController = controller
+        previewJobRef.set(controller.timerController)
+        renderSessionRef.set(controller.animationController)
+        val opened = template ?: return
+        state.value = LoadedState(scene, opened, UndoRedoState(false, false), null,
+            GraphicsContext(contextFactory, ReelsMakerHost(controller.ecsApp), EventChannel()), story, scene,
+            controller.animationController,
+            ExitDialogState(
+                { (state.value as? LoadedState)?.let { commands.trySend(SaveAndClose(it.buildTemplate())) } },
+                { (state.value as? LoadedState)?.let { commands.trySend(DeleteAndClose(it.template, it.initialScene)) } },
+            ))
+    }
+
+    override fun onCleared() {
+        sceneController?.ecsApp?.shutdown()
+        sharedContext.close()
     }
 }

@@ -1,6 +1,7 @@
 package app.factory
 
 import app.account.OnboardingRepository
+import app.ui.factory.SceneControllerFactory
 import app.analytics.events2.Analytics
 import app.stats.RepositoryBinderSource
 import app.stats.StatsSource
@@ -249,6 +250,11 @@ abstract class ServiceFactory : Provider {
         @JvmStatic
         fun createRetryPolicy(): EventBus {
             return EventBus(0, 1)
+        }
+
+        @JvmStatic
+        fun createTextProcessor(context: AppCore, textPluginFactory: AppComponents): SceneControllerFactory {
+            return SceneControllerFactory(context, textPluginFactory)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.factory
 
-import app.ui.factory.SceneControllerFactory
 import app.assets.BuildTemplatesState
 import app.assets.CachedDataSource
 import app.audio.staticframes.FixedDurationPlayerFactory
@@ -18,8 +17,7 @@ import com.landetia.android.app.AppCore
 // verbatim, each to go back as its class comes in: the
 // rate-us store CachedDataSource/BuildTemplatesState (written nowhere),
 // the static-frame player factories (with CodecCreator; createMainHandlerFactory, the fixed-duration player's
-// and the reel player's stand in ServiceFactory.kt), ViewModelDeps, and the scene controller factory (SceneControllerFactory's
-// createController waits on the scene plugins).
+// and the reel player's stand in ServiceFactory.kt) and ViewModelDeps.
 abstract class ServiceFactory : Provider {
     companion object {
         @JvmStatic
@@ -59,11 +57,6 @@ abstract class ServiceFactory : Provider {
                 fixedDurationPlayerFactory,
                 sharedEGLContextManager,
             )
-        }
-
-        @JvmStatic
-        fun createTextProcessor(context: AppCore, textPluginFactory: AppComponents): SceneControllerFactory {
-            return SceneControllerFactory(context, textPluginFactory)
         }
     }
 }

@@ -58,6 +58,7 @@ import java.io.File
 
 import app.media11.ResourceHolder
 import export.ExportMarker
+import reels.DispatchLambda
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -74,6 +75,11 @@ abstract class AppProviders {
         @Provides
         fun provideAssetScope(scope: CoroutineScope): TemplateLoader {
             return TemplateLoader(scope)
+        }
+
+        @Provides
+        fun provideImageScope(shared: TemplateLoader): DispatchLambda {
+            return DispatchLambda(shared, 10)
         }
 
         @Provides

@@ -25,16 +25,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
 // Left out of the build: AppProviders' providers whose classes do not compile yet, moved here
-// verbatim, each to go back as its class comes in: the image scope (reels.DispatchLambda), the saved-templates
-// migration (RemoteAssetsMigrationJob).
+// verbatim, each to go back as its class comes in: the saved-templates migration (RemoteAssetsMigrationJob).
 @Module
 abstract class AppProviders {
     companion object {
-        @Provides
-        fun provideImageScope(shared: TemplateLoader): DispatchLambda {
-            return DispatchLambda(shared, 10)
-        }
-
         @Provides
         fun provideUserSavedTemplates(
                 context: AppCore,

@@ -1,5 +1,7 @@
 package app.editor
 
+import app.testing.editorViewModel
+
 import app.testing.appGraph
 import app.frames.ImageDownloader
 import app.api.ItemLoader
@@ -40,10 +42,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EditorBackgroundTest {
     private val tracked = mutableListOf<AnalyticsEvent>()
-    private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
+    private val viewModel = editorViewModel(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) { tracked += event }
     }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
-        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())), appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
     private val send = EffectDispatcher(viewModel, 0)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,7 @@
 package app.editor3
 
+import app.testing.editorViewModel
+
 import app.testing.appGraph
 import app.frames.ImageDownloader
 import app.api.ItemLoader
@@ -74,10 +76,10 @@ import org.robolectric.Shadows.shadowOf
 /** A layer edited through the editor's own commands: shown at once, recorded once final, undone. */
 @RunWith(RobolectricTestRunner::class)
 class LayerEditTest {
-    private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
+    private val viewModel = editorViewModel(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) = Unit
     }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
-        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())), appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
     private val send = EffectDispatcher(viewModel, 0)
     private val photo = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 200f), type = Photo("content://photo/1")), LayerLevel(1u))
 

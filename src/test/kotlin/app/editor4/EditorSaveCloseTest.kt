@@ -1,5 +1,7 @@
 package app.editor4
 
+import app.testing.editorViewModel
+
 import app.testing.appGraph
 import app.frames.ImageDownloader
 import app.api.ItemLoader
@@ -62,9 +64,9 @@ class EditorSaveCloseTest {
             setStartDestination(MainRoute.route)
         }
         navigator.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
-        val editor = EditorViewModel2(SavedStateHandle(), object : Analytics {
+        val editor = editorViewModel(SavedStateHandle(), object : Analytics {
             override fun track(event: AnalyticsEvent) = Unit
-        }, TemplateRepository(app, Dispatchers.Unconfined), saved, appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
+        }, TemplateRepository(app, Dispatchers.Unconfined), saved)
         CoroutineScope(Dispatchers.Unconfined).launch {
             ActionCollector(editor, navigator, navigator.currentBackStackEntry!!).collectActions()
         }

@@ -1,5 +1,7 @@
 package app.editor5
 
+import app.testing.editorViewModel
+
 import app.testing.appGraph
 import app.frames.ImageDownloader
 import app.api.ItemLoader
@@ -39,9 +41,9 @@ import org.robolectric.Shadows.shadowOf
 class EditorSaveTest {
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
     private val saved = ResourceHolder(UserTemplatesStore(app))
-    private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
+    private val viewModel = editorViewModel(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) = Unit
-    }, TemplateRepository(app, Dispatchers.Unconfined), saved, appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
+    }, TemplateRepository(app, Dispatchers.Unconfined), saved)
     private val closes = mutableListOf<SceneAction>()
 
     init {
@@ -83,10 +85,10 @@ class EditorSaveTest {
         assertEquals(listOf(UserCategories.userTemplateCategory to listOf(again)), runBlocking { reopen.fetchCategories() })
 
         // Opened again from my projects, the editor shows the saved story.
-        val reopened = EditorViewModel2(SavedStateHandle(mapOf("templateId" to story.id.toString(), "context" to "my_projects")),
+        val reopened = editorViewModel(SavedStateHandle(mapOf("templateId" to story.id.toString(), "context" to "my_projects")),
             object : Analytics {
                 override fun track(event: AnalyticsEvent) = Unit
-            }, TemplateRepository(app, Dispatchers.Unconfined), saved, appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
+            }, TemplateRepository(app, Dispatchers.Unconfined), saved)
         val until = System.currentTimeMillis() + 5000
         while (reopened.repository == null && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,7 @@
 package app.editor5
 
+import app.testing.editorViewModel
+
 import animation2.SingleAnimationController
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -36,10 +38,10 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorSingleAnimationTest {
-    private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
+    private val viewModel = editorViewModel(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) = Unit
     }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
-        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())), appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
     private val send = EffectDispatcher(viewModel, 0)
     private val time = Time(Clock.System.now())
     private val controller = SingleAnimationController()

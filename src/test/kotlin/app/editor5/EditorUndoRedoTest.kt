@@ -1,5 +1,7 @@
 package app.editor5
 
+import app.testing.editorViewModel
+
 import app.testing.appGraph
 import app.frames.ImageDownloader
 import app.api.ItemLoader
@@ -36,10 +38,10 @@ import org.robolectric.Shadows.shadowOf
 /** The editor's history: an edit recorded, undone and redone through the view model's commands. */
 @RunWith(RobolectricTestRunner::class)
 class EditorUndoRedoTest {
-    private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
+    private val viewModel = editorViewModel(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) = Unit
     }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
-        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())), appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
     private val send = EffectDispatcher(viewModel, 0)
 
     private fun run(command: EditCommand) {

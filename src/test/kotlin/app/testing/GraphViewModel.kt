@@ -7,6 +7,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SavedStateHandle
+import app.analytics.events2.Analytics
+import app.api.ItemLoader
+import app.editor5.EditorViewModel2
+import app.egl.TemplateLoader
+import app.exitdialog.ContextTag
+import app.exitdialog.RenderOptions
+import app.frames.ImageDownloader
+import app.media11.ResourceHolder
+import app.templates.TemplateRepository
+import app.ui.factory.SceneControllerFactory
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import app.di2.AppComponent2
@@ -38,3 +49,11 @@ fun <T : ViewModel> graphViewModel(graph: AppComponent2, type: KClass<T>, args: 
     val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply { if (args != null) set(DEFAULT_ARGS_KEY, args) }
     return ViewModelProvider.create(activity.viewModelStore, factory, extras)[type]
 }
+
+/** The story editor's view model with the test's own analytics, templates and saved stories, the rest the graph's. */
+fun editorViewModel(handle: SavedStateHandle, analytics: Analytics, templates: TemplateRepository, saved: ResourceHolder): EditorViewModel2 =
+    appGraph().run {
+        @Suppress("UNCHECKED_CAST")
+        EditorViewModel2(handle, analytics, templates, saved, itemLoader.get() as ItemLoader, imageDownloader.get() as ImageDownloader,
+            stateFunction.get() as (ContextTag) -> RenderOptions, sceneControllerFactory.get() as SceneControllerFactory, templateLoader.get() as TemplateLoader)
+    }

@@ -1,5 +1,7 @@
 package app.ui3
 
+import app.testing.editorViewModel
+
 import app.testing.appGraph
 import app.frames.ImageDownloader
 import app.api.ItemLoader
@@ -69,9 +71,9 @@ class PhotoPanelPicksTest {
     private val analytics = object : Analytics {
         override fun track(event: AnalyticsEvent) { tracked += event }
     }
-    private val viewModel = EditorViewModel2(SavedStateHandle(), analytics,
+    private val viewModel = editorViewModel(SavedStateHandle(), analytics,
         TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
-        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())), appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
 
     private val photo = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 200f), type = Photo("content://photo/1")), LayerLevel(1u))
     private val photoSession = Session2(persistentListOf(), 0, ContentType.Photo)

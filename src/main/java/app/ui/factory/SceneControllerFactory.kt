@@ -16,11 +16,11 @@ import app.exitdialog.RenderPlugin
 import app.exitdialog.SharedAssetContext
 import app.listener.RendererPlugin
 import app.scene.SceneControllerPlugin
-import app.analytics3.AssetScopes
+import app.scene.SceneController
 import app.tasks.PluginInstaller
 import app.animation.TimelineAnimationBuilder
 import app.timer.TimerController
-import app.viewport.ViewportPlugin
+import app.viewport.ResolutionPlugin
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.flow.StateFlow
 
@@ -38,7 +38,7 @@ public class SceneControllerFactory(
 		scene: MediaScene,
 		assetErrorListener: AssetErrorListener,
 		assetContext: SharedAssetContext?
-	): AssetScopes {
+	): SceneController {
 		val core = appCore
 		val textPluginFactory = textPluginFactory
 		// The adapter accepts a null monitor; this same instance is added as a plugin and supplies
@@ -47,12 +47,12 @@ public class SceneControllerFactory(
 		val animationPlugin = SceneControllerPlugin(0)
 		animationPlugin.scene = scene
 		val timerController = TimerController()
-		// The same timer is stored in both properties, so the returned AssetScopes gets the
+		// The same timer is stored in both properties, so the returned SceneController gets the
 		// instance the plugin holds.
 		animationPlugin.timer = timerController
 		animationPlugin.timerController = timerController
 		val animationController = SingleAnimationController()
-		// The same controller is stored in both properties, so the returned AssetScopes gets the
+		// The same controller is stored in both properties, so the returned SceneController gets the
 		// instance the plugin holds.
 		animationPlugin.animation = animationController
 		animationPlugin.animationController = animationController
@@ -105,7 +105,7 @@ public class SceneControllerFactory(
 		)
 		plugins.addPlugin(PluginHost(assetContext, 0))
 		plugins.addPlugin(
-			ViewportPlugin(
+			ResolutionPlugin(
 				scene.resolution,
 				false
 			)
@@ -118,12 +118,11 @@ public class SceneControllerFactory(
 		}
 
 		val taskStateFlow = taskMonitorAdapter.secondary as StateFlow<*>
-		return AssetScopes(
+		return SceneController(
 			plugins,
 			animationPlugin.timerController as TimerController,
 			animationPlugin.animationController as SingleAnimationController,
 			taskStateFlow,
-			13,
 		)
 	}
 }

@@ -1,5 +1,7 @@
 package app.background.picker
 
+import app.testing.editorViewModel
+
 import app.testing.appGraph
 import app.frames.ImageDownloader
 import android.net.Uri
@@ -57,10 +59,10 @@ class BackgroundPanelTest {
     val backend = BackendStub()
 
     private val tracked = mutableListOf<AnalyticsEvent>()
-    private val viewModel = EditorViewModel2(SavedStateHandle(), object : Analytics {
+    private val viewModel = editorViewModel(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) { tracked += event }
     }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
-        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())), appGraph().itemLoader.get() as ItemLoader, appGraph().imageDownloader.get() as ImageDownloader)
+        ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
 
     @After
     fun clear() {
