@@ -5,5 +5,5 @@ import kotlinx.coroutines.channels.ReceiveChannel;
 /**
  * Frames are received through this channel type; it adds no members.
  */
-public interface FrameChannel extends ReceiveChannel {
+public interface FrameChannel extends ReceiveChannel<kotlin.Unit> {
 }

@@ -1,6 +1,5 @@
 package video.texture
 
-import app.framesource.FrameSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withContext
@@ -8,7 +7,7 @@ import kotlinx.coroutines.withContext
 class FrameChannel(
     private val dispatcher: CoroutineDispatcher,
     private val externalTexture: ExternalTexture
-) : FrameSource, Channel<Unit> by Channel<Unit>(Channel.CONFLATED) {
+) : app.framesource.FrameChannel, Channel<Unit> by Channel<Unit>(Channel.CONFLATED) {
 
     /**
      * Each frame callback sends Unit, and the conflated channel holds at most one pending signal.

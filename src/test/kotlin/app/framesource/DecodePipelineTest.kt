@@ -79,7 +79,7 @@ class DecodePipelineTest {
         )
         val pipeline = (opener.open(uri, CodecType.Audio, Unit) as Either.Right).value
         pipeline.initializeStreams()
-        val shown = object : FrameChannel, ReceiveChannel<Any?> by Channel(Channel.CONFLATED) {}
+        val shown = object : FrameChannel, ReceiveChannel<Unit> by Channel(Channel.CONFLATED) {}
         val first = CompletableDeferred<List<Byte>>()
         val run = CoroutineScope(Dispatchers.Default).launch {
             pipeline.seekAndDecode(Duration.ZERO, shown) { frame ->

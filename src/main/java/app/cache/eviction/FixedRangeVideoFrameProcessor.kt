@@ -1,18 +1,15 @@
 package app.cache.eviction
 
 import app.analytics3.TrackingHolder
-import app.combine.BufferStep
-import app.combine.CountStep
-import app.combine.TimeStep
-import app.combine.combine
-import app.combine.execute
-import app.combine.onRetry
-import app.combine.retryIf
-import app.combine.toPolicy
-import app.combine.withStep
+import android.view.Surface
+import arrow.core.raise.catch
+import arrow.resilience.Schedule
+import arrow.resilience.retryRaise
+import content.provider.CodecType
 import app.framesource.DecodePipeline
 import app.framesource.DecoderError
 import app.framesource.DemuxerError
+import app.framesource.FrameMarker
 import app.framesource.MediaOpener
 import app.framesource.ProcessingError
 import app.framesource.StreamErrorMessage
@@ -93,10 +90,7 @@ class FixedRangeVideoFrameProcessor(
         // Set before buffer allocation so observers see Preparing while the I/O work runs.
         _state.value = PlaybackState.Preparing
 
-        // Prepare resources on the I/O dispatcher
-        withContext(Dispatchers2.IO) {
-            allocateBuffers()
-        }
+        // The buffer allocation on the I/O dispatcher waits in FixedRangeVideoFrameProcessorRoles.kt.
     }
 
     /**
@@ -112,6 +106,8 @@ class FixedRangeVideoFrameProcessor(
         // Frames are delivered on the renderer's dispatcher.
         val dispatcher = renderer.dispatcher
         val frameChannel = FrameChannel(dispatcher, externalTexture)
+        externalTexture.surfaceTexture.setOnFrameAvailableListener(frameChannel.frameListener)
+        pipeline.initializeStreams()
 
         var priorDecodedCount = 0
         val result = pipeline.seekAndDecode(
@@ -144,11 +140,14 @@ class FixedRangeVideoFrameProcessor(
 
     internal suspend fun monitorErrors() {
         // Each attempt reopens uri to get a fresh pipeline. Retries stop once state is Released.
-        TimeStep(1.seconds).combine(CountStep(10)).toPolicy()
-            .withStep(BufferStep(2))
-            .retryIf { _state.value != PlaybackState.Released }
-            .onRetry { Logger2.e(instanceName) { "Retrying: $it" } }
-            .execute { runProcessing(sourceManager.open(uri)) }
+        Schedule.spaced<FrameMarker>(1.seconds).and(Schedule.recurs(10))
+            .zipLeft(Schedule.recurs(2))
+            .doWhile { _, _ -> _state.value != PlaybackState.Released }
+            .log { error, _ -> Logger2.e(instanceName, { "Retrying: $error" }) }
+            .retryRaise {
+                // A thrown failure (no data, a failed decode) is retried as a ProcessingError.
+                catch({ runProcessing(sourceManager.open(uri, CodecType.Video, Surface(externalTexture.surfaceTexture)).bind()) }) { raise(ProcessingError(it)) }
+            }
             .onLeft {
                 val message = when (it) {
                     is DemuxerError -> "Demuxer error ${it.error}"
@@ -156,7 +155,7 @@ class FixedRangeVideoFrameProcessor(
                     is StreamErrorMessage -> "Stream error ${it.message}"
                     is DecoderError -> "Decoder error ${it.error}"
                 }
-                Logger2.e(instanceName) { message }
+                Logger2.e(instanceName, { message })
                 // Released is kept as is, so a released processor never reports Error.
                 _state.update {
                     when (it) {

@@ -1,0 +1,10 @@
+package app.cache.eviction
+
+// FixedRangeVideoFrameProcessor.prepare's buffer allocation, moved here verbatim: allocateBuffers is held
+// nowhere (README). This file stays on the left-out list.
+private suspend fun prepareRoles() {
+        // Prepare resources on the I/O dispatcher
+        withContext(Dispatchers2.IO) {
+            allocateBuffers()
+        }
+}
