@@ -1,6 +1,5 @@
 package app.config2
 
-import androidx.compose.ui.unit.Dp
 import app.collections.ListSavers
 import app.modules.DefaultTypeModule
 import kotlin.reflect.KClass
@@ -19,13 +18,6 @@ import kotlinx.coroutines.flow.internal.SafeCollector
 class SplashSaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (kind) {
-            0 -> {
-                // Kind 0 acts as a Saver save: only the Float of the Dp is stored, and restore
-                // rebuilds it with Dp(it as Float).
-                val value = p2 as Dp
-
-                value.value
-            }
             1 -> {
                 val info = p1 as KClass<*>
                 val activeArguments = p2 as List<*>
