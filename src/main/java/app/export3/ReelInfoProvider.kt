@@ -1,7 +1,7 @@
 package app.export3
 
 import android.content.Context
-import app.editor.action.LazyMessageSupplier
+import app.editor.action.ValueSupplier as LazyMessageSupplier
 import app.reel.model.Reel
 import app.reels4.ReelPlayerFactory
 import export.ExportConfig

@@ -3,6 +3,7 @@ package app.flow6
 import app.categories.Template
 import app.data.Batch
 import app.data.CachedRepository
+import app.export3.ReelFactory
 import app.itemsource.Holder
 import app.reel.model.Reel
 import app.templates.TemplatePreviewRepository
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import options.ItemList
+import kotlin.time.Duration.Companion.milliseconds
 
 class ProjectsLoader(
     private val viewModel: ProjectsViewModel,
@@ -74,17 +76,22 @@ class ProjectsLoader(
     }
 
     /**
-     * The reels projects with their previews (StoryFlowLambda kind 0): a reel without a stored
-     * preview shows its first frame's media. Exporting the reels' previews through the reel player
-     * (ReelFactory, listed) waits on its ReelInfoProvider (README).
+     * The reels projects with their previews (StoryFlowLambda kind 0): starts exporting the reels'
+     * previews through the reel player and emits each reel with its stored preview; a reel without
+     * one shows its first frame's media.
      */
     @JvmName("reelsWithPreviews")
-    private fun CachedRepository.withPreviews(scope: CoroutineScope, reels: ItemList<Reel>): Flow<List<BuildTemplatesState>> =
-        (this as TemplatePreviewRepository).observe(Batch(reels.map { it.id }))
+    private fun CachedRepository.withPreviews(scope: CoroutineScope, reels: ItemList<Reel>): Flow<List<BuildTemplatesState>> {
+        val previews = this as TemplatePreviewRepository
+        scope.launch {
+            previews.syncTemplates(reels.map { ReelFactory.create(it, viewModel.viewerAppFactory, 200.milliseconds) })
+        }
+        return previews.observe(Batch(reels.map { it.id }))
             .map { uris ->
                 reels.map { reel ->
                     PageIndexResult(uris[reel.id]?.value ?: reel.frames.firstOrNull()?.media?.value ?: "", reel)
                 }
             }
+    }
 
 }

@@ -23,6 +23,7 @@ import java.time.Duration
 import java.util.Collections
 import java.util.UUID
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,10 +31,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * My projects through the graph's view model, as the dashboard's tab runs it: a saved story and a saved reels project
- * listed, each opened on its route (the story editor, the reels maker), and each deleted from its store.
+ * listed (the reel's preview export started), each opened on its route (the story editor, the reels maker), and each
+ * deleted from its store.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyProjectsTest {
@@ -63,8 +66,8 @@ class MyProjectsTest {
         }
         val navigation = Collections.synchronizedList(mutableListOf<Any?>())
         // The tab collects the state (which starts the store) and follows the view model's requests with its routes.
-        val screen = viewModel.viewModelScope.launch { viewModel.state.collect {} }
-        val routes = viewModel.viewModelScope.launch { collectRoutes(viewModel, PermissionRequestState(emptyList()), Sink { navigation += it }) }
+        viewModel.viewModelScope.launch { viewModel.state.collect {} }
+        viewModel.viewModelScope.launch { collectRoutes(viewModel, PermissionRequestState(emptyList()), Sink { navigation += it }) }
         fun items() = (viewModel.state.value as? WithData)?.items.orEmpty()
         fun route(index: Int) = ((navigation[index] as NavigateToRoute).route as Route).route
         try {
@@ -72,6 +75,9 @@ class MyProjectsTest {
             val storyItem = items().single { it is StoryItem } as BuildTemplatesState
             val reelItem = items().single { it is PageIndexResult } as BuildTemplatesState
             val sink = viewModel.state.value.provideState()
+            // The reels project's preview export is started through the reel player (ReelFactory), as the stories' are.
+            val previews = ResourceHolder(app)
+            awaitMainLooper(500, Duration.ofMillis(10)) { runBlocking { previews.firstTemplateList().any { it.id == reel.id.toString() } } }
 
             sink.invoke(OpenProject(storyItem))
             awaitMainLooper(500, Duration.ofMillis(10)) { navigation.size == 1 }
@@ -86,8 +92,10 @@ class MyProjectsTest {
             sink.invoke(DeleteProject(reelItem))
             awaitMainLooper(500, Duration.ofMillis(10)) { viewModel.state.value is NoData }
         } finally {
-            screen.cancel()
-            routes.cancel()
+            // The view model's work (the tab's collectors, the loader, the previews' exports) ends before the stores are
+            // cleared: the stores run a pending update in its caller's context, the main thread's.
+            viewModel.viewModelScope.cancel()
+            ShadowLooper.idleMainLooper()
         }
     }
 }
