@@ -74,6 +74,9 @@ import app.reels6.StorageRouter;
 import app.template.layout.TemplateTextLayouter;
 import app.templates.UserTemplateRepository;
 import app.egl.TemplateLoader;
+import app.dradelix.DradeLixViewModel;
+import app.sync4.AppCoreHolder;
+import kotlin.jvm.functions.Function1;
 import app.export.ExportViewModel;
 import app.export6.ExportFileCreator;
 import kotlinx.coroutines.CoroutineScope;
@@ -178,6 +181,8 @@ public final class FeatureFactory implements Provider {
                 return new PromotionViewModel((Analytics) c.analyticsEventHandler.get(), (OnboardingRepository) c.onboardingRepository.get(), AppComponent2.getRequestSigner(c), (TaskRepository) c.taskRepository.get());
             case 16:
                 return new PremiumPopUpViewModel(s.owner, (BrowserManager) c.browserManager.get(), (BillingManager) c.billingManager.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (AppConfigRepository) c.appConfigRepository.get(), (OnboardingRepository) c.onboardingRepository.get(), c.createNetworkManager(), (TaskRepository) c.taskRepository.get(), AppComponent2.getRequestSigner(c));
+            case 17:
+                return new DradeLixViewModel(s.owner, c.createProcessorGraph(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get(), (Function1) c.stateFunction.get(), (AppCoreHolder) c.appCoreHolder.get(), (TemplateLoader) c.templateLoader.get());
             case 19:
                 return new ReelTemplatesViewModel(s.owner, (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
             case 21:

@@ -24,7 +24,7 @@ class DradeLixMapper(private val viewModel: DradeLixViewModel) : (UiEvent) -> Ac
                     val previewAppFactory = PreviewAppFactory(
                         contextFactory = viewModel.contextFactory,
                         dradeLixAppFactory = viewModel.dradeLixAppFactory,
-                        sceneContext = viewModel.sharedContext.appContext,
+                        sceneContext = viewModel.sharedContext.context,
                         analytics = viewModel.analytics,
                     )
                     SceneLoaded(loadedScene, previewAppFactory)
@@ -37,9 +37,10 @@ class DradeLixMapper(private val viewModel: DradeLixViewModel) : (UiEvent) -> Ac
             ObserveSubscriptions -> RunnableEffect { sink ->
                 viewModel.subscriptionsManager.observeSubscriptions(StoryAccess)
                     .onStart { emit(false) }
-                    .collectLatest { sink(SubscriptionChanged(it)) }
+                    .collectLatest { sink(SubscriptionStatusUpdated(it)) }
             }
             RefreshPreview -> RunnableEffect { viewModel.templatesRepository.refresh() }
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -49,7 +50,7 @@ class DradeLixMapper(private val viewModel: DradeLixViewModel) : (UiEvent) -> Ac
     fun loadPreview(id: String) = RunnableEffect { sink ->
         // any failure, including a malformed id, ends up as a null scene
         val template: Template? = try {
-            viewModel.templatesRepository.fetchCategory(UUID.fromString(id))?.first
+            viewModel.templatesRepository.fetchCategory(UUID.fromString(id))?.second as Template?
         } catch (e: Throwable) {
             null
         }

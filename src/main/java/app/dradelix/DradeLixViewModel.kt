@@ -7,11 +7,14 @@ import app.analytics.events2.Analytics
 import app.egl.TemplateLoader
 import app.exitdialog.ContextTag
 import app.exitdialog.RenderOptions
-import app.exitdialog.RenderSupport
+import app.exitdialog.get
 import app.exitdialog.SharedAssetScope
 import app.reel.sink.MvuConfig
 import app.reel.sink.RunnableEffect
-import app.subscriptions2.SubscriptionsProvider
+import app.reel.sink.UpdateBuilder
+import app.reel.sink.Applier
+import app.reel.sink.Consumer2
+import app.subscriptions2.SubscriptionsManager
 import app.templates.CompositeRepository
 import app.util.DistanceUtil
 import kotlinx.coroutines.cancel
@@ -22,7 +25,7 @@ import app.sync4.AppCoreHolder
 class DradeLixViewModel(
     savedStateHandle: SavedStateHandle,
     val templatesRepository: CompositeRepository,
-    val subscriptionsManager: SubscriptionsProvider,
+    val subscriptionsManager: SubscriptionsManager,
     val analytics: Analytics,
     eglContextFactoryProvider: (ContextTag) -> RenderOptions,
     val dradeLixAppFactory: AppCoreHolder,
@@ -39,19 +42,24 @@ class DradeLixViewModel(
     /**
      * Uses the same "StoryMaker" tag as the context factory above.
      */
-    val sharedContext: SharedAssetScope = RenderSupport.attachToContext(sharedEGLContextManager, ContextTag("StoryMaker"))
+    val sharedContext: SharedAssetScope = sharedEGLContextManager.get(ContextTag("StoryMaker").value)
 
-    val effectsFlow = RunnableEffect { effects.send(BackClick) }
+    val effectsFlow = RunnableEffect { effects.send(BackClick.INSTANCE) }
 
     val store = run {
         val templateId: String? = savedStateHandle["templateId"]
         // The mapper gets this view model during construction, so anything it reads must be
         // declared above the store.
-        val effectMapper = DistanceUtil.effectMapperOf(DradeLixMapper(this))
-        DistanceUtil.mvuLoop(
-            update = PreviewReducer,
+        @Suppress("UNCHECKED_CAST")
+        val effectMapper = DistanceUtil.createEffectMapper(DradeLixMapper(this) as (Any?) -> Any?)
+        @Suppress("UNCHECKED_CAST")
+        val update = PreviewReducer as (UpdateBuilder, Any?, Any?) -> Any?
+        DistanceUtil.createStore(
+            // The screen starts loading, taken as unsubscribed until the subscriptions' first value.
+            initialState = { sink -> LoadingPreviewState(false, sink) },
+            updateLogic = update,
             // effects started together with the loop; without a template id the screen is closed
-            initialEffects = DistanceUtil.effectsOf(
+            effectHandler = DistanceUtil.actionsOf(
                 effectMapper(
                     templateId
                         ?.let { LoadPreview(it) }
@@ -61,8 +69,10 @@ class DradeLixViewModel(
                 effectMapper(RefreshPreview),
             ),
             effectMapper = effectMapper,
-            config = MvuConfig(scope = viewModelScope),
-            onError = { it.printStackTrace() },
+            settings = MvuConfig(scope = viewModelScope),
+            mapper = Consumer2 { _, _ -> },
+            uiLogic = Applier { _, _, _, _ -> },
+            logger = { it.printStackTrace() },
         )
     }
 

@@ -7,28 +7,41 @@ import app.reel.sink.Updated
  * Only valid in Loading; the cast throws for any other state, so callers must route by state
  * first.
  */
-val loadingReducer: UpdateBuilder.(PreviewUiState, PreviewAction) -> Updated = { state, action ->
-    state as PreviewUiState.Loading
+val loadingReducer: UpdateBuilder.(StateProvider, PreviewAction) -> Updated = { state, action ->
+    state as LoadingPreviewState
     when (action) {
         // A missing scene, or BannerFactory, resets and closes the screen.
         BannerFactory,
         CollectFloatContinuationB,
-        -> state.withEffect(effectMapper(ResetPreview))
-        is SceneLoaded -> PreviewUiState.Loaded(
+        -> withMappedEffect(state, ResetPreview)
+        is SceneLoaded -> noEffect(ReadyPreviewState(
             action.scene,
-            state.isSubscribed,
+            state.hasSubscription,
             action.previewAppFactory,
             this.eventSink
-        ).withEmptyEffect()
-        is SubscriptionChanged -> state.copy(isSubscribed = action.isSubscribed).withEmptyEffect()
+        ))
+        is SubscriptionStatusUpdated -> noEffect(state.copy(hasSubscription = action.hasSubscription))
+        else -> throw NoWhenBranchMatchedException()
+    }
+}
+
+/**
+ * Only valid in Loaded (written: the first commit names it here and holds no body). The previewed
+ * scene stays; a change of the subscription is kept, anything else leaves the state as it is.
+ */
+val loadedReducer: UpdateBuilder.(StateProvider, PreviewAction) -> Updated = { state, action ->
+    state as ReadyPreviewState
+    when (action) {
+        is SubscriptionStatusUpdated -> noEffect(state.copy(hasSubscription = action.hasSubscription))
+        else -> noEffect(state)
     }
 }
 
 // dispatches to the reducer of the current state
-val PreviewReducer: UpdateBuilder.(PreviewUiState, PreviewAction) -> Updated = { state, event ->
+val PreviewReducer: UpdateBuilder.(StateProvider, PreviewAction) -> Updated = { state, event ->
     val reducer = when (state) {
-        is PreviewUiState.Loading -> loadingReducer
-        is PreviewUiState.Loaded -> loadedReducer
+        is LoadingPreviewState -> loadingReducer
+        is ReadyPreviewState -> loadedReducer
     }
     reducer(this, state, event)
 }

@@ -29,6 +29,11 @@ class CompositeRepository(
         return null
     }
 
+    /** Fetches every repository's categories (the bundled templates load on first use); the story preview asks for it as it opens. */
+    suspend fun refresh() {
+        fetchCategories()
+    }
+
     override suspend fun fetchCategories(): PersistentMap<TemplateCategory, List<Template>> = coroutineScope {
         // All repositories are fetched concurrently. Folding with putAll lets a later repository's
         // entry replace an earlier one for the same category.

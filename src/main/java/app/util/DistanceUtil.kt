@@ -4,6 +4,8 @@ import app.reel.sink.Action
 import app.reel.sink.Applier
 import app.reel.sink.CombinedEffect
 import app.reel.sink.Consumer2
+import app.reel.sink.MappedSink
+import app.reel.sink.RunnableEffect
 import app.reel.sink.MvuConfig
 import app.reel.sink.Store
 import app.reel.sink.StoreEventSink
@@ -25,6 +27,11 @@ object DistanceUtil {
 
     /** The actions run side by side, as one action. */
     fun actionsOf(vararg actions: Action): Action = CombinedEffect(actions.toList())
+
+    /** The action, each event it sends passed through [transform] first. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> map(action: Action, transform: (T) -> Any?): Action =
+        RunnableEffect { sink -> action.run(MappedSink({ event: Any? -> transform(event as T) }, sink)) }
 
     /**
      * A store that starts in [initialState] and runs [effectHandler] first. [mapper] and [uiLogic]

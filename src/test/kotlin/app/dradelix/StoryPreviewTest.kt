@@ -1,0 +1,69 @@
+package app.dradelix
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.categories.Template
+import app.datatypes.MediaScene
+import app.media11.ResourceHolder
+import app.templates.UserTemplatesStore
+import app.testing.appGraph
+import app.testing.awaitMainLooper
+import app.testing.graphViewModel
+import app.testing.startFirebase
+import com.landetia.android.app.AppCore
+import java.time.Duration
+import java.util.UUID
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The story preview's view model as the graph makes it (FeatureFactory 17) for the preview route's
+ * templateId: a saved story opens loaded with its scene, unsubscribed without a purchase; a story that
+ * is not there closes the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoryPreviewTest {
+    private val app = ApplicationProvider.getApplicationContext<AppCore>()
+    private val saved = ResourceHolder(UserTemplatesStore(app))
+
+    @After
+    fun clear() = runBlocking { saved.collectValue { persistentListOf() } }
+
+    @Test
+    fun aSavedStoryOpensLoadedAndAMissingOneClosesThePreview() {
+        startFirebase(app)
+        val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it, templateVersion = 1) }
+        runBlocking { saved.collectValue { persistentListOf(story) } }
+
+        val preview = graphViewModel(appGraph(), DradeLixViewModel::class, bundleOf("templateId" to story.id.toString()))
+        val screen = preview.viewModelScope.launch { preview.state.collect {} }
+        try {
+            awaitMainLooper(500, Duration.ofMillis(10)) { preview.state.value is ReadyPreviewState }
+            val ready = preview.state.value as ReadyPreviewState
+            assertEquals(story.scene, ready.scene)
+            assertFalse(ready.hasSubscription)
+        } finally {
+            screen.cancel()
+        }
+
+        val missing = graphViewModel(appGraph(), DradeLixViewModel::class, bundleOf("templateId" to UUID.randomUUID().toString()))
+        val closed = missing.viewModelScope.async { missing.uiEvents.first() }
+        val missingScreen = missing.viewModelScope.launch { missing.state.collect {} }
+        try {
+            awaitMainLooper(500, Duration.ofMillis(10)) { closed.isCompleted }
+            assertEquals(BackClick.INSTANCE, runBlocking { closed.await() })
+        } finally {
+            missingScreen.cancel()
+        }
+    }
+}
