@@ -50,7 +50,7 @@ class DradeLixMapper(private val viewModel: DradeLixViewModel) : (UiEvent) -> Ac
     fun loadPreview(id: String) = RunnableEffect { sink ->
         // any failure, including a malformed id, ends up as a null scene
         val template: Template? = try {
-            viewModel.templatesRepository.fetchCategory(UUID.fromString(id))?.second as Template?
+            (viewModel.templatesRepository.fetchCategory(UUID.fromString(id)) as Pair<*, *>?)?.second as Template?
         } catch (e: Throwable) {
             null
         }
