@@ -54,7 +54,7 @@ class DradeLixMapper(private val viewModel: DradeLixViewModel) : (UiEvent) -> Ac
         } catch (e: Throwable) {
             null
         }
-        // Only the scene of the pair's first element is used.
+        // Only the scene of the pair's template (its second element) is used.
         sink(template?.scene)
     }
 }
