@@ -2,7 +2,7 @@ package app.codec;
 
 import app.logging.Logger2;
 
-import app.editor.action.LazyMessageSupplier;
+import app.editor.action.ValueSupplier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +41,7 @@ public final class StopCodecCoroutine extends kotlin.coroutines.jvm.internal.Sus
 		// The buffer is released before the log call, so the log entry follows the release.
 		codec.releaseOutputBuffer(false);
 		Logger2 logger = Logger2.logger;
-		LazyMessageSupplier messageSupplier = new LazyMessageSupplier(7);
+		ValueSupplier messageSupplier = new ValueSupplier(7);
 		Logger2.log(tag, messageSupplier, 1);
 		return Unit.INSTANCE;
 	}
