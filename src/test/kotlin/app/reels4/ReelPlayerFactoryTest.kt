@@ -2,28 +2,21 @@ package app.reels4
 
 import app.asset3.AssetIndex
 import app.datatypes.Resolution
-import app.datatypes.Uri2
 import app.egl.TemplateLoader
 import app.exitdialog.get
 import app.export2.SceneProperties
 import app.flow.ReelStateHolder
-import app.reel.model.Reel
-import app.reel.model.ReelAudioInfo
-import app.reel.model.ReelAudioTrack
-import app.reel.model.ReelFrame
-import app.reel.model.ReelSceneConfig
+import app.testing.aReel
 import app.testing.appGraph
 import assets.AssetIndexId
 import assets.AssetStoreDelegate
 import assets.Image
 import assets.SimpleImageMetadata
-import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -32,9 +25,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.UUID
 import kotlin.reflect.typeOf
-import kotlin.time.Duration.Companion.seconds
 
 /**
  * The reel player as the graph makes it (createSyncManager, binding 38's fixed-duration player factory):
@@ -48,15 +39,7 @@ class ReelPlayerFactoryTest {
     fun aReelsPlayerHoldsTheSharedContextUntilItsScopeEnds() = runBlocking {
         val factory = appGraph().createSyncManager()
         val loader = appGraph().templateLoader.get() as TemplateLoader
-        val reel = Reel(
-            id = UUID.randomUUID(),
-            baseTemplateId = UUID.randomUUID(),
-            sceneConfig = ReelSceneConfig(Resolution(720, 1280), 30),
-            frames = persistentListOf(ReelFrame(UUID.randomUUID(), 2.seconds, Uri2("content://media/1"))),
-            audioInfo = ReelAudioInfo("Song", Uri2("https://media.example/song.mp3")),
-            audioTrack = ReelAudioTrack(Uri2("https://media.example/song.mp3")),
-            updatedAt = Instant.fromEpochMilliseconds(1_700_000_000_000),
-        )
+        val reel = aReel()
         val owner = Job()
         withTimeout(10_000) {
             val player = factory.buildReel(reel, false, CoroutineScope(owner), false)
