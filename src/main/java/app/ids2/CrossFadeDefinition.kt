@@ -2,7 +2,7 @@ package app.ids2
 
 import app.datatypes.Uri2
 import app.shader.Handle
-import util.ListBuilder
+import gl.UniformData
 import java.util.UUID
 import app.uri.assetPath
 
@@ -11,8 +11,8 @@ internal data object CrossFadeDefinition : Presenter, Identified {
     * These getters are read on each access, so they can refer to SHADER_PATH and SHADER_UUID,
     * which are declared below.
     */
-   override val name: String get() = SHADER_PATH
-   override val uuid: UUID get() = SHADER_UUID
+   override fun name(): String = SHADER_PATH
+   override fun uuid(): UUID = SHADER_UUID
 
    val SHADER_PATH: String =
       Uri2.assetPath("shaders/transitions/cross_fade.frag")
@@ -28,6 +28,6 @@ internal data object CrossFadeDefinition : Presenter, Identified {
    /**
     * The cross fade binds no uniforms.
     */
-   override fun bind(list: ListBuilder) = Unit
+   override fun bind(list: MutableList<UniformData>) = Unit
    override fun createView(): Handle = view
 }

@@ -5,7 +5,6 @@ import app.datatypes.Uri2
 import app.shader.Handle
 import gl.UniformData
 import uniform.UniformFactory
-import util.ListBuilder
 import java.util.UUID
 import transition.TransitionType.Directional as DirectionalTransition
 import app.uri.assetPath
@@ -34,7 +33,7 @@ internal class DirectionalDefinition(
 
    override fun toString() = "DirectionalDefinition(transition=$transition)"
 
-   override fun bind(bindings: ListBuilder) {
+   override fun bind(bindings: MutableList<UniformData>) {
       // Only transition.x and transition.y are sent, as one vec2 under u_direction.
       bindings.add(UniformData("u_direction", UniformFactory::vec2F, Vector2(transition.x, transition.y)))
    }
@@ -42,11 +41,11 @@ internal class DirectionalDefinition(
    override fun createView() = view
 
    companion object {
-      val SHADER_PATH = Uri2.assetPath("shaders/transitions/directional.frag")
+      @JvmField val SHADER_PATH = Uri2.assetPath("shaders/transitions/directional.frag")
 
       /**
        * This is the same UUID string that DirectionalShaders.SHADER_ID is built from.
        */
-      val SHADER_UUID: UUID = UUID.fromString("02e0d9aa-5434-42f9-be3b-5fffcf3f84a8")
+      @JvmField val SHADER_UUID: UUID = UUID.fromString("02e0d9aa-5434-42f9-be3b-5fffcf3f84a8")
    }
 }

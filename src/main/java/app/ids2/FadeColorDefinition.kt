@@ -4,7 +4,6 @@ import app.datatypes.Uri2
 import app.shader.Handle
 import gl.UniformData
 import uniform.UniformFactory
-import util.ListBuilder
 import java.util.UUID
 import transition.FadeColor
 import app.uri.assetPath
@@ -30,7 +29,7 @@ internal class FadeColorDefinition(
 
    override fun toString() = "FadeColorDefinition(transition=$transition)"
 
-   override fun bind(bindings: ListBuilder) {
+   override fun bind(bindings: MutableList<UniformData>) {
       bindings.add(UniformData("u_color", UniformFactory::vec4F, transition.color))
       // The phase is clamped before upload. For example, 1.4 is sent as 1 and -0.2 as 0. The color
       // is sent unclamped.
@@ -40,11 +39,11 @@ internal class FadeColorDefinition(
    override fun createView() = view
 
    companion object {
-      val SHADER_PATH = Uri2.assetPath("shaders/transitions/fade_color.frag")
+      @JvmField val SHADER_PATH = Uri2.assetPath("shaders/transitions/fade_color.frag")
 
       /**
        * This is the same UUID string that FadeColorShaders.SHADER_ID is built from.
        */
-      val SHADER_UUID: UUID = UUID.fromString("4dab9aca-2412-4f44-ac6e-e42ed61de0e1")
+      @JvmField val SHADER_UUID: UUID = UUID.fromString("4dab9aca-2412-4f44-ac6e-e42ed61de0e1")
    }
 }

@@ -4,7 +4,6 @@ import app.datatypes.Uri2
 import app.shader.Handle
 import gl.UniformData
 import uniform.UniformFactory
-import util.ListBuilder
 import java.util.UUID
 import transition.TransitionType.LinearBlur as LinearBlurTransition
 import app.uri.assetPath
@@ -32,7 +31,7 @@ internal class LinearBlurDefinition(
 
    override fun toString() = "LinearBlurDefinition(transition=$transition)"
 
-   override fun bind(bindings: ListBuilder) {
+   override fun bind(bindings: MutableList<UniformData>) {
       // intensity is sent as given, with no clamping, as the single float u_intensity.
       bindings.add(UniformData("u_intensity", UniformFactory::float, transition.intensity))
    }
@@ -40,11 +39,11 @@ internal class LinearBlurDefinition(
    override fun createView() = view
 
    companion object {
-      val SHADER_PATH = Uri2.assetPath("shaders/transitions/linear_blur.frag")
+      @JvmField val SHADER_PATH = Uri2.assetPath("shaders/transitions/linear_blur.frag")
 
       /**
        * This is the same UUID string that LinearBlurShaders.SHADER_ID is built from.
        */
-      val SHADER_UUID: UUID = UUID.fromString("56930098-420f-412c-8a9b-575078127a13")
+      @JvmField val SHADER_UUID: UUID = UUID.fromString("56930098-420f-412c-8a9b-575078127a13")
    }
 }

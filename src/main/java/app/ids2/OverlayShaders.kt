@@ -1,6 +1,5 @@
 package app.ids2
 
-import app.shader.FragmentShader
 import app.support.toWorkId
 import java.util.UUID
 
@@ -10,5 +9,5 @@ object OverlayShaders {
     /**
      * Derived from SHADER_UUID, so changing that UUID changes this id.
      */
-    val SHADER = SHADER_UUID.toWorkId<FragmentShader>()
+    val SHADER = SHADER_UUID.toWorkId()
 }

@@ -3,15 +3,14 @@ package app.ids2
 import gl.UniformData
 import app.shader.Handle
 import app.datatypes.Uri2
-import collection.ListBuilder
-import app.proto2.UniformFactory
+import uniform.UniformFactory
 import math.Vector2
-import transition.Transition
-import uri.asset
+import transition.TransitionType.Overlay as OverlayTransition
+import app.uri.assetPath
 import java.util.UUID
 
 data class OverlayTransitionDefinition(
-    private val transition: Transition,
+    private val transition: OverlayTransition,
 ) : Presenter {
 
     /**
@@ -19,13 +18,13 @@ data class OverlayTransitionDefinition(
      */
     private val shaderBinding = Handle(OverlayShaders.SHADER)
 
-    override fun bind(list: ListBuilder) {
+    override fun bind(list: MutableList<UniformData>) {
         // Adds one vec2 uniform built from the transition's x and y direction.
         list.add(
             UniformData(
                 "u_direction",
                 UniformFactory::vec2F,
-                Vector2(transition.directionX, transition.directionY)
+                Vector2(transition.x, transition.y)
             )
         )
     }
@@ -35,10 +34,10 @@ data class OverlayTransitionDefinition(
     }
 
     companion object {
-        val SHADER_PATH = Uri2.asset("shaders/transitions/overlay.frag")
+        @JvmField val SHADER_PATH = Uri2.assetPath("shaders/transitions/overlay.frag")
         /**
          * Same UUID as OverlayShaders, so both refer to one shader.
          */
-        val SHADER_UUID: UUID = OverlayShaders.SHADER_UUID
+        @JvmField val SHADER_UUID: UUID = OverlayShaders.SHADER_UUID
     }
 }

@@ -2,15 +2,17 @@ package app.ids2;
 
 import app.shader.Handle;
 
-import ik.c_2;
+import gl.UniformData;
+
+import java.util.List;
 
 /**
- * Implementations produce a Handle through createView and accept c_2 values through bind.
+ * Implementations produce a Handle through createView and add their uniforms to the list given to bind.
  */
 public interface Presenter {
 
     Handle createView();
 
-    void bind(c_2 value);
+    void bind(List<UniformData> value);
 
 }

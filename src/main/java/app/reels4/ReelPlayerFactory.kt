@@ -22,6 +22,7 @@ import app.reels.ReelsPlugin
 import app.reporting.reportPendingError
 import app.tasks.PluginInstaller
 import app.startup.AppComponents
+import app.storage2.TaggedWrapper
 import com.landetia.android.app.AppCore
 import coregraphics.CoreGraphicsPlugin
 import java.util.concurrent.CancellationException
@@ -92,7 +93,7 @@ public class ReelPlayerFactory(
         val stateHolder = ReelStateHolder(scope, sharedAssetContext.secondary as StateFlow<*>)
         val stateFlow = ElapsedChecker(reel)
         val dispatchHost = DispatchHost(textPluginFactory.processor, textPluginFactory.registry)
-        // The plug-ins that are not built yet (fixed-duration player store, transitions, reel flow) wait
+        // The plug-ins that are not built yet (fixed-duration player store, reel flow) wait
         // verbatim in ReelPlayerFactoryRoles.kt (README).
         val plugins = ComposeUtils.createStartupPipeline()
         plugins.addPlugin(PluginInstaller(appCore, 3))
@@ -108,6 +109,7 @@ public class ReelPlayerFactory(
         plugins.addPlugin(PluginHost(context, 0))
         plugins.addPlugin(CoreGraphicsPlugin)
         plugins.addPlugin(dispatchHost)
+        plugins.addPlugin(TaggedWrapper(resolution))
         plugins.addPlugin(ReelsPlugin(reel, autoStartMedia, resolution, stateHolder, stateFlow))
         if (showOnlyVideoPreviews) {
             plugins.insertResource(ShowOnlyVideoPreviews.instance)

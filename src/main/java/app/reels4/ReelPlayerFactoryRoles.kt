@@ -7,21 +7,18 @@ import app.egl.PluginHost
 import app.exitdialog.SharedAssetContext
 import app.reel.model.Reel
 import app.reels.plugins.ReelFlowPlugin
-import app.storage2.TaggedWrapper
 
 // ReelPlayerFactory.buildReel's lines whose plug-ins are not ResultCallbacks yet, moved here verbatim: their
 // plug-in roles wait in PluginHostRoles.kt (kind 3, the fixed-duration player store, in another version's
-// words; kind 0, the session's shared assets, is in) and TaggedWrapperRoles.kt (kind 18, the transition
-// plug-in); app.reels.plugins.ReelFlowPlugin is held nowhere (app/flow/ReelPlaybackLoader, listed, looks
+// words; kind 0, the session's shared assets, is in); app.reels.plugins.ReelFlowPlugin is held nowhere (app/flow/ReelPlaybackLoader, listed, looks
 // like its system). They go back as those come in. This file stays on the left-out list.
 class ReelPlayerFactoryRoles(
     private val fixedDurationPlayerFactory: FixedDurationPlayerFactory,
 ) {
     // from buildReel(reel, autoStartMedia, scope, showOnlyVideoPreviews), in their order there: they follow
-    // PlayerPlugin (the PluginHost), dispatchHost (TaggedWrapper) and ReelsPlugin (ReelFlowPlugin)
+    // PlayerPlugin (the PluginHost) and ReelsPlugin (ReelFlowPlugin)
     private fun buildReelRest(reel: Reel, plugins: WorldBuilder, context: SharedAssetContext?, resolution: Resolution) {
         plugins.addPlugin(PluginHost(fixedDurationPlayerFactory))
-        plugins.addPlugin(TaggedWrapper(resolution))
         plugins.addPlugin(ReelFlowPlugin(reel, false))
     }
 }

@@ -8,11 +8,22 @@ import android.os.Parcel
 import android.os.RemoteException
 import android.util.Log
 import android.view.ContentInfo
+import app.callback3.ResultCallback
+import app.core.WorldBuilder
 import app.frame.EntityStore
 import app.datatypes.Resolution
 import app.asset.SessionManager
+import app.asset.createSession
+import app.datatypes.Uri2
+import app.ids2.CrossFadeDefinition
+import app.ids2.Identified
+import app.ids2.KindInfo
+import app.shader.ShaderAssetConfig
+import app.shader.ShaderSpec
+import app.shader.ShaderType
 
-// The roles whose types are held nowhere or still out (the plugin, DRM, codec queue, descriptor,
+// The roles whose types are held nowhere or still out (the animation plugin and the transition plugin's timed
+// system, DRM, codec queue, descriptor,
 // barcode, cache, content builder, key mapping and frame listener roles) wait in TaggedWrapperRoles.kt
 // (README), moved there verbatim.
 /**
@@ -20,7 +31,7 @@ import app.asset.SessionManager
  * sets kind and stores a different type in delegate. Methods cast delegate to the type they need,
  * so calling a method that belongs to another role throws ClassCastException.
  */
-open class TaggedWrapper {
+open class TaggedWrapper : ResultCallback {
 
     // Selects which role this instance plays and how delegate is interpreted.
     @JvmField
@@ -101,6 +112,31 @@ open class TaggedWrapper {
 
     fun getVersion(): Int {
         return 1
+    }
+
+    override fun getLabel(): String {
+        // Only kind 5 is the animation role. Every other kind reports itself as the transition
+        // plugin.
+        return when (kind) {
+            5 -> "AnimationPlugin"
+            else -> "TransitionPlugin"
+        }
+    }
+
+    override fun onResult(result: WorldBuilder) {
+        // The transition role cannot work without an AssetConfig resource and fails here
+        // if none is present. Every definition's fragment shader is registered before the
+        // timed system is added. The system then casts delegate to Resolution, so this
+        // branch needs the Resolution constructor.
+        val resource = result.world.getResource(SessionManager.logger)
+        require(resource != null) { "TransitionPlugin requires AssetManager" }
+        val config = resource as SessionManager
+        // The definitions' uuid/path pairs: the cross fade and KindInfo 0-3 (directional, fade color,
+        // linear blur, overlay).
+        val rules = listOf<Identified>(CrossFadeDefinition, KindInfo(0), KindInfo(1), KindInfo(2), KindInfo(3))
+        for (rule in rules) {
+            config.createSession(rule.uuid(), Uri2(rule.name()), ShaderAssetConfig(ShaderType.FRAGMENT), ShaderSpec::class)
+        }
     }
 
     /**

@@ -129,8 +129,8 @@ import kotlin.jvm.internal.G_2
 // The roles of the merged TaggedWrapper that are not built yet (README): each waits on the names it
 // casts to or calls. TaggedWrapper.kt keeps the members whose names all stand (the fonts provider
 // client, ContentInfo, Parcel writes) and the Resolution constructor that app/reels4/ReelPlayerFactory
-// adds as the transition plugin; that plugin's getLabel/onResult below wait on the app/ids2 transition
-// definitions and app/scheduling/TimedTaskSystem (kind 1).
+// adds as the transition plugin, with its label and its shader registration; that plugin's timed system
+// below waits on app/scheduling/TimedTaskSystem (kind 1: the transition images' cameras).
 /**
  * One class serves many unrelated roles, and the constructor used decides which. Each constructor
  * sets kind and stores a different type in delegate. Methods cast delegate to the type they need,
@@ -363,15 +363,6 @@ open class TaggedWrapper : Plugin,
         return if (code == 0) (delegate as FrameSource).mapKeyEvent(event) else code
     }
 
-    override fun getLabel(): String {
-        // Only kind 5 is the animation role. Every other kind reports itself as the transition
-        // plugin.
-        return when (kind) {
-            5 -> "AnimationPlugin"
-            else -> "TransitionPlugin"
-        }
-    }
-
     override fun shutdown() {
     }
 
@@ -386,26 +377,6 @@ open class TaggedWrapper : Plugin,
                 result.addSystem(Stage.LABEL, SystemDispatch(2))
             }
             else -> {
-                // The transition role cannot work without an AssetConfig resource and fails here
-                // if none is present. Every definition's fragment shader is registered before the
-                // timed system is added. The system then casts delegate to Resolution, so this
-                // branch needs the Resolution constructor.
-                val resource = result.world.getResource(AssetConfig.KEY)
-                require(resource != null) { "TransitionPlugin requires AssetManager" }
-                val config = resource as AssetConfig
-                @Suppress("UNCHECKED_CAST")
-                val rules = Lists.of(
-                    arrayOf<TransitionDefinition>(
-                        CrossFadeDefinition.DEFAULT,
-                        IdSource.DEFAULT,
-                        LinearBlurDefinition.DEFAULT,
-                        DirectionalDefinition.DEFAULT,
-                        OverlayTransitionDefinition.DEFAULT,
-                    ),
-                ) as List<TransitionDefinition>
-                for (rule in rules) {
-                    config.registerShader(rule.shaderName(), rule.shaderSource(), ShaderAssetConfig(ShaderType.FRAGMENT), ShaderSpec::class)
-                }
                 result.registerSystem(Layout.LABEL, TimedTaskSystem(delegate as Resolution))
             }
         }

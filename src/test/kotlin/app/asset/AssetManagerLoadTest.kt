@@ -17,6 +17,8 @@ import syvolia.StickerRegistryAdapter
 import app.core.ComposeUtils
 import app.shader.ShaderSpec
 import coregraphics.CoreGraphicsPlugin
+import app.storage2.TaggedWrapper
+import app.uri.assetPath
 import render.rect.RectShaders
 import app.asset2.Clock2
 import app.asset3.AssetConfig
@@ -141,6 +143,28 @@ class AssetManagerLoadTest {
 
             withTimeout(5_000) { while (shaders.fetched.isEmpty()) delay(10) }
             assertEquals(listOf(RectShaders.RECT_FRAGMENT_SHADER_PATH.value), shaders.fetched)
+        } finally {
+            scope.cancel()
+            updates.close()
+        }
+    }
+
+    @Test
+    fun theReelsTransitionPluginRegistersTheFiveTransitionShaders() = runBlocking {
+        try {
+            val shaderType = typeOf<ShaderSpec>()
+            val shaders = TextLoader(shaderType, emptySet(), prefix = "", connected = true)
+            manager.attachBufferPool(MapStore(shaderType))
+            manager.registerStore(shaders)
+            val app = ComposeUtils.createStartupPipeline()
+            app.insertResource(manager)
+
+            // ReelPlayerFactory.buildReel adds it with the reel's size (TaggedWrapper kind 18).
+            app.addPlugin(TaggedWrapper(Resolution(720, 1280)))
+
+            withTimeout(5_000) { while (shaders.fetched.size < 5) delay(10) }
+            val names = listOf("cross_fade", "directional", "fade_color", "linear_blur", "overlay")
+            assertEquals(names.map { Uri2.assetPath("shaders/transitions/$it.frag") }.toSet(), shaders.fetched.toSet())
         } finally {
             scope.cancel()
             updates.close()

@@ -22,6 +22,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,7 @@ class ReelPlayerFactoryTest {
             val world = player.ecsApp.world
             assertEquals(SceneProperties(Resolution(720, 1280)), world.getResource(SceneProperties.LOG))
             assertNotNull(world.getResource(ReelStateHolder.KEY))
+            assertTrue("TransitionPlugin" in player.ecsApp.pluginNames)
             // The world's image store also finds the shared context's images; its own win on the same id and
             // never reach the shared store.
             val shared = context!!.sharedAssets.getValue(typeOf<Image>())
