@@ -544,6 +544,12 @@ class DependencyFactory(
                     component.appConfigRepository.get() as AppConfigRepository,
                 )
                 138 -> AppProviders.provideLocalStore(component.module.appCore)
+                139 -> ServiceFactory.createAudioPlayerFactory(
+                    component.demuxerFactory.get() as DemuxerFactory,
+                    component.codecCreator.get() as CodecCreator,
+                    component.dispatcherSource,
+                )
+                140 -> ServiceFactory.createHandlerFactory(component.mainHandlerSource)
                 141 -> ServiceFactory.createConfigLoader(component.module.appCore)
                 142 -> ServiceModule.createObsaLinCache(AppComponent2.getRequestSigner(component))
                 143 -> RemoveBgConfigHolder(component.removeBgRepository.get() as RemoveBgRepository)

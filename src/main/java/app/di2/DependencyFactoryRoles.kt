@@ -18,8 +18,6 @@ import app.flow9.MediaResolver
 import app.initialization.Suspendable
 import app.initialization.TaskFactory
 import app.itemsource.ReelTemplateRepository
-import media.codec.CodecCreator
-import media.demuxer.DemuxerFactory
 import app.media11.ResourceHolder
 import app.media9.ThumbnailLoader
 import app.sync4.LaunchScopeTask
@@ -64,8 +62,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * Also here, verbatim, the bindings whose classes do not compile yet (the start's splash, onboarding
  * and dashboard build none of them): 11 the start-up
  * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs;
- * DependencyFactory builds the set of the others), 139 the static-frame
- * player factory, 140 the codec creator (38 and 42 stand in DependencyFactory), 96 ThumbnailLoader. Each goes back to DependencyFactory as its class comes in.
+ * DependencyFactory builds the set of the others), 96 ThumbnailLoader. Each goes back to DependencyFactory as its class comes in.
  */
 class DependencyFactoryRoles(
     val component: AppComponent2,
@@ -104,12 +101,6 @@ class DependencyFactoryRoles(
                 component.shaderLoader2.get() as ShaderLoader,
                 component.bitmapLoader.get() as AppBitmapLoader,
             )
-            139 -> ServiceFactory.createAudioPlayerFactory(
-                component.demuxerFactory.get() as DemuxerFactory,
-                component.codecCreator.get() as CodecCreator,
-                component.dispatcherSource,
-            )
-            140 -> ServiceFactory.createHandlerFactory(component.mainHandlerSource)
             else -> throw AssertionError(index)
         }
     }

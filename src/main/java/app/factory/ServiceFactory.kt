@@ -37,6 +37,8 @@ import app.backend.UserInfoSource
 import app.egl.PluginHost
 import app.egl.TemplateLoader
 import app.audio.staticframes.FixedDurationPlayerFactory
+import app.audio.staticframes.FrameSourceFactory
+import app.reels4.ViewModelDeps
 import app.reels4.ReelPlayerFactory
 import app.startup.AppComponents
 import media.codec.CodecCreator
@@ -144,6 +146,40 @@ abstract class ServiceFactory : Provider {
         @JvmStatic
         fun createTaskRepository(dataStore: DataStore): TaskRepository {
             return TaskRepository(dataStore)
+        }
+
+        @JvmStatic
+        fun createHandlerFactory(handlerProvider: Provider): CodecCreator {
+            // Identical to createMainHandlerFactory except for the second argument, 0 here and 1
+            // there.
+            return CodecCreator(handlerProvider.toFactory<LooperDispatcher>(), 0)
+        }
+
+        @JvmStatic
+        fun createAudioPlayerFactory(
+            demuxerFactory: DemuxerFactory,
+            decoderFactory: CodecCreator,
+            dispatcherFactory: Provider,
+        ): FrameSourceFactory {
+            return FrameSourceFactory(demuxerFactory, decoderFactory, dispatcherFactory.toFactory())
+        }
+
+        @JvmStatic
+        fun createTextPlayerFactory(
+            textPluginFactory: AppComponents,
+            context: AppCore,
+            audioPlayerFactory: FrameSourceFactory,
+            fixedDurationPlayerFactory: FixedDurationPlayerFactory,
+            sharedEGLContextManager: TemplateLoader,
+        ): ViewModelDeps {
+            // Arguments are positional, so their order must track the ViewModelDeps constructor.
+            return ViewModelDeps(
+                textPluginFactory,
+                context,
+                audioPlayerFactory,
+                fixedDurationPlayerFactory,
+                sharedEGLContextManager,
+            )
         }
 
         @JvmStatic
