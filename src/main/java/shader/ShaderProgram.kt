@@ -1,6 +1,7 @@
 package shader
 
 import android.opengl.GLES20
+import gl.ProgramId
 
 /**
  * A linked GL program (q_2.z links it). Its uniforms are made by a factory such as
@@ -8,7 +9,7 @@ import android.opengl.GLES20
  */
 class ShaderProgram(val programId: Int) {
 
-    fun <U> uniform(name: String, factory: (Int, String) -> U): U = factory(programId, name)
+    fun <U> uniform(name: String, factory: (ProgramId, String) -> U): U = factory(ProgramId(programId), name)
 
     fun delete() {
         GLES20.glDeleteProgram(programId)

@@ -1,10 +1,16 @@
 package uniform
 
-/**
- * A uniform uploaded as ints: [setter] takes the location and the value (a texture unit, a count).
- * A location of -1 (no such active uniform) is passed on, and GL ignores it.
- */
-class IntUniform<T>(val location: Int, val name: String, private val setter: (Int, T) -> Unit) {
+import gl.Resettable
 
-    fun set(value: T) = setter(location, value)
+/**
+ * A uniform uploaded as ints or a single float: [setter] takes the location and the value (a texture
+ * unit, a count, a float). A location of -1 (no such active uniform) is passed on, and GL ignores it.
+ */
+class IntUniform<T>(val location: Int, val name: String, private val setter: (Int, T) -> Unit) : Resettable {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun set(value: Any?) = setter(location, value as T)
+
+    /** Holds nothing between uploads. */
+    override fun clear() = Unit
 }

@@ -1,5 +1,6 @@
 package uniform
 
+import gl.Resettable
 import java.nio.FloatBuffer
 
 /**
@@ -12,10 +13,16 @@ class SizedUniform<T>(
     val buffer: FloatBuffer,
     private val fill: (FloatBuffer, T) -> Unit,
     private val upload: (Int, FloatBuffer) -> Unit,
-) {
-    fun set(value: T) {
+) : Resettable {
+    @Suppress("UNCHECKED_CAST")
+    override fun set(value: Any?) {
         buffer.clear()
-        fill(buffer, value)
+        fill(buffer, value as T)
         upload(location, buffer)
+    }
+
+    /** Drops the last value written into the buffer. */
+    override fun clear() {
+        buffer.clear()
     }
 }

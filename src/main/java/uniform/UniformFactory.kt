@@ -2,26 +2,60 @@ package uniform
 
 import android.opengl.GLES20
 import gl.ActiveTexture
+import gl.ProgramId
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.nio.FloatBuffer
 import org.joml.Matrix4f
+import org.joml.Vector2f
+import org.joml.Vector4f
 
 /**
- * Makes a program's uniforms by name, as ShaderProgram.uniform(name, UniformFactory::kind) asks.
- * Each looks the location up once, so it needs the GL context current.
+ * Makes a program's uniforms by name, as ShaderProgram.uniform(name, UniformFactory::kind) and
+ * gl.UniformData(name, UniformFactory::kind, value) ask. Each looks the location up once, so it
+ * needs the GL context current.
  */
 object UniformFactory {
 
     /** A sampler: its value is the texture unit the texture is bound to. */
-    fun texture2D(program: Int, name: String): IntUniform<ActiveTexture> =
-        IntUniform(GLES20.glGetUniformLocation(program, name), name) { location, unit -> GLES20.glUniform1i(location, unit.value) }
+    fun texture2D(program: ProgramId, name: String): IntUniform<ActiveTexture> =
+        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, unit -> GLES20.glUniform1i(location, unit.value) }
+
+    /** An int (a count, an index). */
+    fun int(program: ProgramId, name: String): IntUniform<Number> =
+        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, value -> GLES20.glUniform1i(location, value.toInt()) }
+
+    /** A float. */
+    fun float(program: ProgramId, name: String): IntUniform<Number> =
+        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, value -> GLES20.glUniform1f(location, value.toFloat()) }
+
+    /** A vec2. */
+    fun vec2F(program: ProgramId, name: String): SizedUniform<Vector2f> = SizedUniform(
+        GLES20.glGetUniformLocation(program.value, name),
+        name,
+        floats(2),
+        { buffer, vector -> vector.get(buffer) },
+        { location, buffer -> GLES20.glUniform2fv(location, 1, buffer) },
+    )
+
+    /** A vec4 (a colour as r, g, b, a). */
+    fun vec4F(program: ProgramId, name: String): SizedUniform<Vector4f> = SizedUniform(
+        GLES20.glGetUniformLocation(program.value, name),
+        name,
+        floats(4),
+        { buffer, vector -> vector.get(buffer) },
+        { location, buffer -> GLES20.glUniform4fv(location, 1, buffer) },
+    )
 
     /** A mat4, uploaded column-major as JOML stores it. */
-    fun matrix4F(program: Int, name: String): SizedUniform<Matrix4f> = SizedUniform(
-        GLES20.glGetUniformLocation(program, name),
+    fun matrix4F(program: ProgramId, name: String): SizedUniform<Matrix4f> = SizedUniform(
+        GLES20.glGetUniformLocation(program.value, name),
         name,
-        ByteBuffer.allocateDirect(16 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer(),
+        floats(16),
         { buffer, matrix -> matrix.get(buffer) },
         { location, buffer -> GLES20.glUniformMatrix4fv(location, 1, false, buffer) },
     )
+
+    private fun floats(count: Int): FloatBuffer =
+        ByteBuffer.allocateDirect(count * 4).order(ByteOrder.nativeOrder()).asFloatBuffer()
 }
