@@ -10,6 +10,11 @@ import app.obsalin.ObsaLin
 import app.egl.TemplateLoader
 import app.exitdialog.ContextTag
 import app.exitdialog.RenderOptions
+import app.editor5.EditorViewModel2
+import app.editor5.UpdateTrimResult
+import java.net.URLDecoder
+import kotlinx.serialization.json.Json
+import trim.serializer.TrimResult
 
 /**
  * One-argument function shared by several call sites: [kind] selects the behaviour,
@@ -56,7 +61,15 @@ class DispatchLambda(
                 val tag = input as ContextTag
                 return RenderOptions(target as TemplateLoader, tag.value)
             }
-            // Kinds 1, 3, 5, 6, 7, 8, 11 and the else (12) are not built yet: DispatchLambdaRoles.kt.
+            // The trim screen's result handed back to the editor (EditorViewModel2.onResult): its URL-encoded JSON.
+            11 -> {
+                val encoded = input as String
+                val json = URLDecoder.decode(encoded, "utf-8")
+                val trimResult: TrimResult = Json.decodeFromString(TrimResult.serializer(), json)
+                (target as EditorViewModel2).onAction(UpdateTrimResult(trimResult))
+                return Unit
+            }
+            // Kinds 1, 3, 5, 6, 7, 8 and the else (12) are not built yet: DispatchLambdaRoles.kt.
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -1,4 +1,4 @@
-// reels.DispatchLambda's kinds not built yet, verbatim (1, 3, 5, 6, 7, 8, 11 and the else, 12): they wait on names no
+// reels.DispatchLambda's kinds not built yet, verbatim (1, 3, 5, 6, 7, 8 and the else, 12): they wait on names no
 // file holds (kotlin-reflect's short names, AssetCatalog, the questions' data, EditorFlags, ...). This file stays on the left-out list.
 package reels
 
@@ -71,13 +71,6 @@ import java.net.URLDecoder
                 val mapped = (target as AssetCatalog).pathMap.value[path.value]
                 // Paths with no pathMap entry come back unchanged.
                 return if (mapped != null) AssetPath.from(mapped) else path
-            }
-            11 -> {
-                val encoded = input as String
-                val json = URLDecoder.decode(encoded, "utf-8")
-                val trimResult: TrimResult = mm.d_2.d.a(TrimResult.serializer(), json)
-                (target as EditorViewModel2).onAction(UpdateTrimResult(trimResult))
-                return Unit
             }
             else -> {
                 // Also reached by any kind outside 0 to 11.

@@ -1,5 +1,6 @@
 package app.authflow
 
+import app.editor5.TemplateOpened2
 import app.gesture.SelectionState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -48,6 +49,11 @@ class TransformingCollector(
                     delegate.emit(value)
                 }
             }
+            11 -> {
+                // Wrong types are skipped silently here, where most other modes throw on the cast.
+                val opened = value as? TemplateOpened2 ?: return
+                delegate.emit(opened)
+            }
             13 -> {
                 val pair = value as Pair<*, *>
                 // Null seconds are skipped, unlike mode 0, which forwards them.
@@ -66,7 +72,7 @@ class TransformingCollector(
                 }
             }
             // The modes not built yet (TransformingCollectorRoles.kt).
-            2, 3, 4, 5, 7, 11, 12, 14, 15, 16, 18 -> throw NoWhenBranchMatchedException()
+            2, 3, 4, 5, 7, 12, 14, 15, 16, 18 -> throw NoWhenBranchMatchedException()
             else -> {
                 if (value as Boolean) {
                     delegate.emit(value)

@@ -28,7 +28,7 @@ import app.image.size.Size2
 import state.ToggleState
 
 // The modes of the merged TransformingCollector that are not built yet (README). Modes 0, 1, 6,
-// 8-10, 13, 17, 19 and the other modes are built in TransformingCollector.kt.
+// 8-11, 13, 17, 19 and the other modes are built in TransformingCollector.kt.
 /**
  * Applies one of several transformations or filters, selected by [mode],
  * to each value before forwarding it to [delegate].
@@ -70,11 +70,6 @@ class TransformingCollector(
                 delegate.emit(flow {
                     timedInitFlow(value)
                 })
-            }
-            11 -> {
-                // Wrong types are skipped silently here, where most other modes throw on the cast.
-                val opened = value as? TemplateOpened2 ?: return
-                delegate.emit(opened)
             }
             12 -> {
                 val session = value as Session

@@ -16,7 +16,7 @@ class ContextRouteCollector(
 ) {
     suspend fun collect() {
         // Returns without collecting when there are no arguments or no "context" key.
-        val args = arguments.b() ?: return
+        val args = arguments.arguments ?: return
         val contextToken = args.getString("context") ?: return
         val entry = ColorScheme.parseEntry(contextToken)
         // A token that parses to null leaves screenContext null, so effects are never collected.

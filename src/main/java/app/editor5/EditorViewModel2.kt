@@ -1,6 +1,11 @@
 package app.editor5
 
 import android.net.Uri
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.editor4.ActionCollector
+import app.editor4.ContextRouteCollector
+import reels.DispatchLambda
 import animation2.PlayUntil
 import animation2.Stop
 import androidx.lifecycle.SavedStateHandle
@@ -9,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events2.Analytics
 import app.android.DefaultAssetErrorListener
 import app.categories.Template
+import app.categories.TemplateCategory
 import app.categories.UserCategories
 import app.commands.ReelsMakerHost
 import app.egl.TemplateLoader
@@ -43,9 +49,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -81,7 +85,7 @@ class EditorViewModel2 internal constructor(
     private val sceneControllerFactory: SceneControllerFactory,
     sharedEGLContextManager: TemplateLoader,
 ) : ViewModel() {
-    val state = MutableStateFlow<EditorUiState?>(null)
+    val uiState = MutableStateFlow<EditorUiState?>(null)
 
     /** The screen's events, taken in order by [processActions]. */
     val events = Channel<EditorEvent>(Channel.UNLIMITED)
@@ -95,10 +99,10 @@ class EditorViewModel2 internal constructor(
     /** The export, preview, trim, premium and close steps that the screen's router navigates to. */
     val saveRequestFlow: Flow<SceneAction> = sceneActions.receiveAsFlow()
 
-    private val effects = MutableSharedFlow<Any?>(extraBufferCapacity = 16)
+    private val effects = Channel<Any?>(Channel.BUFFERED)
 
-    /** The analytics effects (such as TemplateOpened2) that the screen reports with its context. */
-    val effectFlow: SharedFlow<Any?> = effects
+    /** The analytics effects (the opened template, [TemplateOpened2]) that the screen reports with its context, each once. */
+    val effectFlow: Flow<Any?> = effects.receiveAsFlow()
 
     /** The edit history: its value is the [UndoRedoBox] once a scene is opened. */
     val history = ValueHolder()
@@ -134,7 +138,13 @@ class EditorViewModel2 internal constructor(
     init {
         viewModelScope.launch { supervisorLaunchSuspend(this@EditorViewModel2) }
         viewModelScope.launch { processActions() }
-        viewModelScope.launch { openingTemplate()?.let { template = it; commands.send(Init(it.scene)) } }
+        viewModelScope.launch {
+            openingTemplate()?.let {
+                template = it
+                commands.send(Init(it.scene))
+                effects.send(TemplateOpened2(it, categoryOf(it)))
+            }
+        }
     }
 
     /**
@@ -149,6 +159,10 @@ class EditorViewModel2 internal constructor(
             .firstOrNull { it.id.toString() == templateId }
             ?: storageManager.fetchAll().firstOrNull { it.id.toString() == templateId }
     }
+
+    /** The category of [template]: a bundled one's, else the user's. */
+    private suspend fun categoryOf(template: Template): TemplateCategory =
+        templateRepository.fetchCategories().keys.firstOrNull { it.id == template.categoryId } ?: UserCategories.userTemplateCategory
 
     /** The download address of the Unsplash photo of [id]; null when it can't be had. */
     suspend fun fetchUnsplashDownloadUrl(id: String): String? = try {
@@ -170,6 +184,19 @@ class EditorViewModel2 internal constructor(
     }
 
     fun onAction(event: EditorEvent) = sendEvent(event)
+
+    /** A result a screen opened from the editor hands back ([app.editor.EditorResult.KEY]): the trim screen's, URL-encoded. */
+    fun onResult(encoded: String) {
+        DispatchLambda(this, 11)(encoded)
+    }
+
+    /** Takes the editor's steps to their routes (close, export, preview, trim, premium) for as long as the screen is shown. */
+    suspend fun collectNavigation(navigator: NavHostController, entry: NavBackStackEntry) =
+        ActionCollector(this, navigator, entry).collectActions()
+
+    /** Reports the opened template ([effectFlow]) with the screen the route names as its "context". */
+    suspend fun reportOpened(entry: NavBackStackEntry, analytics: Analytics) =
+        ContextRouteCollector(entry, this, analytics).collect()
 
     /**
      * Takes the screen's events one at a time, for as long as the view model lives. The crop box
@@ -210,13 +237,13 @@ class EditorViewModel2 internal constructor(
                     commands.send(AddMedia(if (it.isVideo) VideoClip(it.uri, it.durationSec.seconds) else Photo(it.uri), story))
                 }
                 // The story's scene and its history's state, as the loaded screen shows them.
-                is SceneChanged -> (state.value as? LoadedState)?.let {
-                    state.value = it.copy(scene = event.scene, undoRedo = UndoRedoState(event.canUndo, event.canRedo))
+                is SceneChanged -> (uiState.value as? LoadedState)?.let {
+                    uiState.value = it.copy(scene = event.scene, undoRedo = UndoRedoState(event.canUndo, event.canRedo))
                 }
-                is PanelEvent -> (state.value as? LoadedState)?.let { loaded ->
+                is PanelEvent -> (uiState.value as? LoadedState)?.let { loaded ->
                     loaded.activeMediaItem?.let { item ->
                         val session = reducer.reduce(loaded, item, event.event, EffectDispatcher(this, 0))
-                        state.value = loaded.copy(activeMediaItem = item.copy(session = session))
+                        uiState.value = loaded.copy(activeMediaItem = item.copy(session = session))
                     }
                 }
                 else -> Unit
@@ -268,6 +295,8 @@ class EditorViewModel2 internal constructor(
                 val music = story.scene.value.attachments.firstOrNull { it is MusicAttachment } ?: command.attachment
                 sendAttachmentJob(story, command.attachment, AttachmentSelection(music))
             }
+            // Back on the loaded screen asks whether to save the story or leave it.
+            is AskClose -> command.dialog.show()
             is SaveAndClose -> {
                 storageManager.upsertRecord(command.template)
                 sceneActions.send(CloseEvent(true))
@@ -299,12 +328,12 @@ class EditorViewModel2 internal constructor(
         previewJobRef.set(controller.timerController)
         renderSessionRef.set(controller.animationController)
         val opened = template ?: return
-        state.value = LoadedState(scene, opened, UndoRedoState(false, false), null,
+        uiState.value = LoadedState(scene, opened, UndoRedoState(false, false), null,
             GraphicsContext(contextFactory, ReelsMakerHost(controller.ecsApp), EventChannel()), story, scene,
             controller.animationController,
             ExitDialogState(
-                { (state.value as? LoadedState)?.let { commands.trySend(SaveAndClose(it.buildTemplate())) } },
-                { (state.value as? LoadedState)?.let { commands.trySend(DeleteAndClose(it.template, it.initialScene)) } },
+                { (uiState.value as? LoadedState)?.let { commands.trySend(SaveAndClose(it.buildTemplate())) } },
+                { (uiState.value as? LoadedState)?.let { commands.trySend(DeleteAndClose(it.template, it.initialScene)) } },
             ))
     }
 

@@ -95,6 +95,9 @@ class GalleryViewModel internal constructor(
 
     suspend fun emit(signal: Any?) = sendEffect(signal)
 
+    /** Loads the device's photos and videos into the gallery's cache, which the picker's recent items come from. */
+    suspend fun loadMedia() = galleryRepository.refresh()
+
     /** The photo fetched into the image cache (through its Unsplash download link); null if that fails. */
     suspend fun resolveImageUrl(photo: UnsplashPhoto): Uri2? {
         val url = photo.urls.regular ?: photo.urls.full ?: photo.urls.small ?: return null

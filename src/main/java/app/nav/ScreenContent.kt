@@ -36,6 +36,12 @@ import com.google.android.gms.internal.play_billing.C_2
 import app.ui.ScreenContainer
 import com.landetia.android.app.compose.components.ReportOnLaunch
 import events.RemoveBgEditorShown
+import app.editor.EditorResult
+import app.editor.ui.EditorScreen
+import app.editor5.EditorViewModel2
+import app.feed.paging.MusicViewModel
+import app.ui.FullScreenContainer
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 
 // Navigation destination content; [kind] selects which screen is shown.
 class ScreenContent(
@@ -44,10 +50,9 @@ class ScreenContent(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Any kind outside 0 to 7, including negative values, falls through to the editor branch
-        // (ScreenContentRoles.kt).
+        // Any kind outside 0 to 7, including negative values, falls through to the editor branch.
         when (kind) {
-            // Kind 2 and the editor (else) are not built yet: ScreenContentRoles.kt (README).
+            // Kind 2 is not built yet: ScreenContentRoles.kt (README).
             0 -> {
                 val trace = rememberScreenTrace("MySubscriptions")
                 // Keyed on the remembered trace, so it reports once each time this destination
@@ -113,7 +118,26 @@ class ScreenContent(
                 val vMState = vm.state.collectAsStateWithLifecycle()
                 ScreenContainer(null) { OnboardingScreen(vMState.value) }
             }
-            else -> throw NoWhenBranchMatchedException()
+            else -> {
+                val trace = rememberScreenTrace("Editor")
+                LaunchedEffect(trace) { trace.report() }
+                val editorvm: EditorViewModel2 = hiltViewModel()
+                val galleryViewModel: GalleryViewModel = hiltViewModel()
+                val musicViewModel: MusicViewModel = hiltViewModel()
+                // Gallery and music loading start alongside the editor and run once per
+                // composition of this destination.
+                LaunchedEffect(Unit) { galleryViewModel.loadMedia() }
+                LaunchedEffect(Unit) { musicViewModel.loadTracks() }
+                ObserveNavigationResult(EditorResult.KEY, entry.savedStateHandle) { editorvm.onResult(it) }
+                // Only the editor receives the back stack entry as well as the navigator.
+                LaunchedEffect(Unit) { editorvm.collectNavigation(navigator, entry) }
+                val editorState = editorvm.uiState.collectAsStateWithLifecycle()
+                // Read here in composable scope, because CompositionLocal.current cannot be read
+                // inside the LaunchedEffect coroutine.
+                val analyticsHandler = LocalAnalyticsHandler.current
+                LaunchedEffect(Unit) { editorvm.reportOpened(entry, analyticsHandler) }
+                FullScreenContainer(null) { EditorScreen(editorState.value, editorvm) }
+            }
         }
     }
 }

@@ -1,5 +1,5 @@
-// ScreenContent's kinds not built yet (README), verbatim: 2 and the editor (else) wait on names no file holds
-// (ExportScreen, EditorScreen, FullScreenContainer, ...). ScreenContent.kt keeps kinds 0, 1 and 3 to 7.
+// ScreenContent's kind not built yet (README), verbatim: 2 waits on names no file holds
+// (ExportScreen, ...). ScreenContent.kt keeps kinds 0, 1, 3 to 7 and the editor (else).
 package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
@@ -41,7 +41,6 @@ class ScreenContent(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Any kind outside 0 to 7, including negative values, falls through to the editor branch.
         when (kind) {
             2 -> {
                 ReportOnLaunch { ExportEvents.screenOpened() }
@@ -53,26 +52,6 @@ class ScreenContent(
                 Box(Modifier.background(m0.u_2.e)) {
                     ExportScreen(vMState.value)
                 }
-            }
-            else -> {
-                val trace = rememberScreenTrace("Editor")
-                LaunchedEffect(trace) { trace.report() }
-                val editorvm: EditorViewModel2 = hiltViewModel()
-                val galleryViewModel: GalleryViewModel = hiltViewModel()
-                val musicViewModel: MusicViewModel = hiltViewModel()
-                // Gallery and music loading start alongside the editor and run once per
-                // composition of this destination.
-                LaunchedEffect(Unit) { galleryViewModel.loadMedia() }
-                LaunchedEffect(Unit) { musicViewModel.loadTracks() }
-                ObserveNavigationResult(EditorResult.KEY, entry.savedStateHandle) { editorvm.onResult(it) }
-                // Only the editor receives the back stack entry as well as the navigator.
-                LaunchedEffect(Unit) { editorvm.collectNavigation(navigator, entry) }
-                val editorState = editorvm.uiState.collectAsStateWithLifecycle()
-                // Read here in composable scope, because CompositionLocal.current cannot be read
-                // inside the LaunchedEffect coroutine.
-                val analyticsHandler = LocalAnalyticsHandler.current
-                LaunchedEffect(Unit) { editorvm.reportOpened(entry, analyticsHandler) }
-                FullScreenContainer(null) { EditorScreen(editorState.value, editorvm) }
             }
         }
     }

@@ -1,6 +1,12 @@
 package app.reel
 
+import app.analytics.events2.Analytics
+import app.analytics.events2.PlanTier
+import app.analytics.events2.ScreenContext2
+import app.analytics.events2.TemplateShown
 import app.billing.SubscriptionUI
+import app.datatypes.PremiumType
+import app.editor5.TemplateOpened2
 import app.billing.SubscriptionsLoaded
 import app.category.Question as Template
 import app.category.QuestionSource as MediaItem
@@ -20,7 +26,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.toJavaInstant
 
 // Flow collector whose behaviour is selected by caseId. Built here: case 2, my subscriptions' list;
-// cases 10 and 11, the onboarding questions and promotion videos.
+// cases 10 and 11, the onboarding questions and promotion videos; 17, the template the editor opened.
 // The merged class's other cases stand in SwitchingCollectorRoles.kt, which is not built (README).
 class SwitchingCollector(
     val caseId: Int,
@@ -94,6 +100,41 @@ class SwitchingCollector(
                     val n = UpdatePromotionState(i)
                     (first as Sink).invoke(n)
                 }
+            }
+            // The opened template's analytics event (the editor's reportOpened), with the screen it was opened from.
+            17 -> {
+                val s0 = value as TemplateOpened2
+                val a1 = s0.baseTemplate
+                val templateName = a1.name
+                val name = s0.baseCategory.name
+                // This when must list every PremiumType, so a new type has to be mapped here
+                // before this compiles.
+                val premium = when (a1.premiumType) {
+                    PremiumType.Free -> PlanTier.Free
+                    PremiumType.Pro -> PlanTier.Pro
+                }
+                val c2 = a1.scene.layers
+                var hasAsset = false
+                // hasAsset is true when any scene item's media has an animation. A null or empty
+                // item list gives false.
+                if (c2 != null && c2.isNotEmpty()) {
+                    for (item in c2) {
+                        if (item.mediaItem.animation != null) {
+                            hasAsset = true
+                            break
+                        }
+                    }
+                }
+                val m = second as ScreenContext2
+                (first as Analytics).track(
+                    TemplateShown(
+                        context = m,
+                        templateName = templateName,
+                        categoryName = name,
+                        premiumType = premium,
+                        isAnimated = hasAsset
+                    )
+                )
             }
             // The cases not built yet (SwitchingCollectorRoles.kt).
             else -> throw NoWhenBranchMatchedException()

@@ -64,8 +64,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.toJavaInstant
 
-// The cases of the merged SwitchingCollector that are not built yet (README). Case 2 (my
-// subscriptions' list) is built in SwitchingCollector.kt.
+// The cases of the merged SwitchingCollector that are not built yet (README). Cases 2 (my
+// subscriptions' list), 10, 11 and 17 (the template shown) are built in SwitchingCollector.kt.
 // Flow collector whose behaviour is selected by caseId.
 class SwitchingCollector(
     val caseId: Int,
@@ -260,40 +260,6 @@ class SwitchingCollector(
                 val b = value as BackEventCompat
                 (first as MutableState<Boolean>).value = true
                 (second as MutableFloatState).floatValue = b.progress
-            }
-            17 -> {
-                val s0 = value as TemplateOpened2
-                val a1 = s0.baseTemplate
-                val categoryId = a1.id
-                val name = s0.category.name
-                // This when must list every PremiumType, so a new type has to be mapped here
-                // before this compiles.
-                val premium = when (a1.premiumType) {
-                    PremiumType.Free -> PlanTier.Free
-                    PremiumType.Pro -> PlanTier.Pro
-                }
-                val c2 = a1.scene.items
-                var hasAsset = false
-                // hasAsset is true when any scene item's media has an animation. A null or empty
-                // item list gives false.
-                if (c2 != null && c2.isNotEmpty()) {
-                    for (item in c2) {
-                        if (item.mediaItem.animation != null) {
-                            hasAsset = true
-                            break
-                        }
-                    }
-                }
-                val m = second as ScreenContext2
-                (first as Analytics).track(
-                    TemplateShown(
-                        screenContext = m,
-                        categoryId = categoryId,
-                        categoryName = name,
-                        premiumType = premium,
-                        hasAsset = hasAsset
-                    )
-                )
             }
             18 -> {
                 // Only Done is expected here. Any other screen throws.

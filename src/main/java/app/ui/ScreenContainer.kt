@@ -21,3 +21,9 @@ fun ScreenContainer(modifier: Modifier?, content: @Composable () -> Unit) {
 fun FadeInVisibility(visible: Boolean, content: @Composable () -> Unit) {
     AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut()) { content() }
 }
+
+/** A screen that draws its own background (the story editor's): [content] over the whole destination, or over [modifier] where one is given. */
+@Composable
+fun FullScreenContainer(modifier: Modifier?, content: @Composable () -> Unit) {
+    Box(modifier ?: Modifier.fillMaxSize()) { content() }
+}

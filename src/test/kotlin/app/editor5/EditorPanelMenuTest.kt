@@ -92,7 +92,7 @@ class EditorPanelMenuTest {
             override fun onDraw() = Unit
             override fun destroy() = Unit
         }
-        viewModel.state.value = LoadedState(scene, Template(UUID.randomUUID(), UUID.randomUUID(), "Blank", scene),
+        viewModel.uiState.value = LoadedState(scene, Template(UUID.randomUUID(), UUID.randomUUID(), "Blank", scene),
             UndoRedoState(false, false), MediaItem(layer, Session2(persistentListOf(*items), 0, ContentType.Photo)),
             GraphicsContext(RenderOptions(TemplateLoader(CoroutineScope(Dispatchers.Unconfined)), "StoryEdit"), view, null),
             viewModel.repository!!, scene, SingleAnimationController(), ExitDialogState({}, {}))
@@ -103,7 +103,7 @@ class EditorPanelMenuTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun session() = (viewModel.state.value as LoadedState).activeMediaItem!!.session
+    private fun session() = (viewModel.uiState.value as LoadedState).activeMediaItem!!.session
 
     @Test
     fun theTappedAdjustItemOpensAndAConfirmedValueReplacesItsAdjust() {

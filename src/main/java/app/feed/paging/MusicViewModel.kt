@@ -31,4 +31,9 @@ class MusicViewModel(internal val musicRepository: TrackRepository, internal val
      */
     override val initialEffect: Action =
         CombinedEffect(listOf(ToggleEvent(false), ResetEvent).map { effectMapper(it) as Action })
+
+    /** Starts the store, whose first effects ([initialEffect]) load the lift music and the library's tracks. */
+    fun loadTracks() {
+        stateFlow()
+    }
 }
