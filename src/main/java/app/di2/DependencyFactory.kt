@@ -72,6 +72,7 @@ import app.frames.FileDownloader
 import app.frames.ImageDownloader
 import app.cutout.cache.CutoutCacheRepository
 import app.analytics.appsflyer.ImageCacheClearJob
+import app.analytics.appsflyer.StoryTemplatesPreviewInitializer
 import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
 import app.imagecache.imageCacheDataStore
@@ -149,6 +150,7 @@ import app.unsplash.resources.PhotoApi
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
 import app.media11.ResourceHolder
+import app.templates.TemplatePreviewRepository
 import export.ExportMarker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
@@ -241,6 +243,7 @@ class DependencyFactory(
                 ),
                 FontsInitializer(component.storage.get() as FontRegistry),
                 ImageCacheClearJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
+                StoryTemplatesPreviewInitializer(component.createStorageManager(), component.cachedRepository.get() as TemplatePreviewRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
             )
                 13 -> AttributionManager(
                     component.module.appCore,

@@ -80,7 +80,6 @@ class DependencyFactoryRoles(
             115 -> ServiceModuleRoles.createAppConfigStore(component.module.appCore)
             // The start-up tasks whose classes do not compile yet; the others are DependencyFactory's 11.
             11 -> IntentSourceSet.of(
-                StoryTemplatesPreviewInitializer(component.createStorageManager(), component.cachedRepository.get() as CachedRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
                 AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.createStorageManager()),
                 TaskFactory.create(
                     "AppLaunch",

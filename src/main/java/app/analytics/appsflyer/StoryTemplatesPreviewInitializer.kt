@@ -1,7 +1,6 @@
 package app.analytics.appsflyer
 
-import Ol.H_2
-import app.data.CachedRepository
+import app.data.ExportInfo
 import app.data.TemplateFilter
 import app.export3.ReelFactory
 import app.initialization.Initializer
@@ -9,8 +8,9 @@ import app.itemsource.Holder
 import app.media11.ResourceHolder
 import app.reels4.ReelPlayerFactory
 import app.reels6.StorageRouter
+import app.templates.TemplatePreviewRepository
 import app.templates.TemplateSummaries
-import hk.x_2
+import kotlinx.collections.immutable.persistentListOf
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.measureTime
 import kotlinx.coroutines.async
@@ -20,7 +20,7 @@ import logging.Logger2
 
 class StoryTemplatesPreviewInitializer(
     private val templatesRepository: ResourceHolder,
-    private val templatePreviewRepository: CachedRepository,
+    private val templatePreviewRepository: TemplatePreviewRepository,
     private val reelRepository: StorageRouter,
     private val viewerAppFactory: ReelPlayerFactory,
 ) : Initializer("StoryTemplatesPreview") {
@@ -38,9 +38,9 @@ class StoryTemplatesPreviewInitializer(
                 val allTemplates = async {
                     templatesRepository.fetchAll().map { TemplateSummaries.toSummary(it, null) }
                 }
-                // If the flow completes without emitting, Tl.j.M is used instead of null.
+                // If the flow completes without emitting, the empty list is used instead of null.
                 val persistentReels = async {
-                    (reelRepository.combineFlows(x_2.V(Holder.Persistent)).firstOrNull() ?: Tl.j.M)
+                    (reelRepository.combineFlows(setOf(Holder.Persistent)).firstOrNull() ?: persistentListOf())
                         .map { ReelFactory.create(it, viewerAppFactory, 200.milliseconds) }
                 }
 
@@ -50,13 +50,9 @@ class StoryTemplatesPreviewInitializer(
                     .let {
                         // Templates and persistent reels are combined into one sequence before
                         // syncing.
-                        H_2.G( H_2.n( H_2.B(
-                                allTemplates.await().asSequence(),
-                                persistentReels.await(),
-                            ),
-                                kotlinx.coroutines.future.b_2(it, 2),
-                            ),
-                        )
+                        (allTemplates.await().asSequence() + persistentReels.await())
+                            .filter(kotlinx.coroutines.future.b_2(it, 2) as (ExportInfo) -> Boolean)
+                            .toList()
                     }.let { templatePreviewRepository.syncTemplates(it) }
             }
         }

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.protobuf.b0_2
+import app.data.ExportInfo
 import app.datatypes.Layer
 import app.datatypes.Size2
 import app.datatypes.Uri2
@@ -55,6 +56,11 @@ class b_2(
      * ClassCastException. Any e outside 0 to 28 falls to the layer id comparison.
      */
     override fun invoke(p0: Any?): Any? = when (e) {
+        2 -> {
+            val id = (p0 as ExportInfo).id
+            // True only when the export id is absent from L.
+            !(L as Sl.d_2<UUID>).contains(id)
+        }
         13 -> {
             val id = (p0 as Template).id
             (L as Set<*>).contains(id)

@@ -95,12 +95,6 @@ class b_2(
 
         1 -> c(L as W6.a_2, p0 as Throwable)
 
-        2 -> {
-            val id = (p0 as ExportInfo).id
-            // True only when the export id is absent from L.
-            !(L as Sl.d_2<UUID>).contains(id)
-        }
-
         3 -> {
             val builder = p0 as ClassSerialDescriptorBuilder
             val serializer = L as D_2
