@@ -8,13 +8,14 @@ import app.export2.SceneProperties
 import app.reel.model.Reel
 import systems.draberex.ClickListener
 import app.flow.ReelStateHolder
+import app.timedtask.TimedTaskPlugin
 import java.nio.Buffer
 import java.nio.ByteBuffer
 
 // The kinds whose names are held nowhere or still out wait verbatim in ReelsPluginRoles.kt (README): the
 // lines of kind 8's onResult that name render systems held nowhere, the asset loader factories 4-6, the
 // access token receiver 3, the disk cache editor 0, invalidate 10, the media item titles. This file keeps
-// the fields, kind 8's constructor and plug-in role (the reel player's scene size, state holder and
+// the fields, kind 8's constructor and plug-in role (the reel player's timed tasks, scene size, state holder and
 // finished-status system), the buffer kind 7, the slot changes kind 1 and setYawRotation.
 /**
  * Multi-purpose holder; [kind] selects which role the instance plays and how
@@ -111,6 +112,7 @@ class ReelsPlugin : ResultCallback {
 
     override fun onResult(app: WorldBuilder) {
         val resolution = primary as Resolution
+        app.addPlugin(TimedTaskPlugin)
         app.insertResource(SceneProperties(resolution))
         val stateHolder = secondary as ReelStateHolder?
         if (stateHolder != null) {

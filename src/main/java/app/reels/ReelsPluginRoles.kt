@@ -34,7 +34,6 @@ import app.audio.staticframes.FixedDurationPlayerFactory
 import app.audio.staticframes.FrameSourceFactory
 import systems.FrameSystemFactory
 import tags.VideoTags
-import app.timedtask.TimedTaskPlugin
 import tokens.AccessTokenChangeReceiver
 import transform.TransformSystems
 import util.Closeables
@@ -48,8 +47,8 @@ import kotlin.reflect.KClass
 
 // The kinds of the merged ReelsPlugin that are not built yet (README): each waits on the names it casts
 // to or calls. Kind 8's onResult (its other lines stand in ReelsPlugin.kt) waits on effect.BackgroundEffect (listed), FrameSystemFactory,
-// TransformSystems, MaterialPlugins, ReelsSystemFactory, TaggedPlugin, VideoTags, world.Stage and
-// app.timedtask.TimedTaskPlugin, and on WorldBuilder forms it calls that the build does not hold
+// TransformSystems, MaterialPlugins, ReelsSystemFactory, TaggedPlugin, VideoTags and world.Stage, and on
+// WorldBuilder forms it calls that the build does not hold
 // (registerEvent(stage, effect), addSystemFactory(ClickListener)).
 /**
  * Multi-purpose holder; [kind] selects which role the instance plays and how
@@ -228,7 +227,6 @@ class ReelsPlugin : AssetLoaderFactory, WorldPlugin {
         app.registerEvent(Stage.BACKGROUND, backgroundEffect)
         app.addSystemFactory(FrameSystemFactory(3))
         app.addSystem(TransformSystems.DEFAULT)
-        app.addPlugin(TimedTaskPlugin.DEFAULT)
         app.addPlugin(MaterialPlugins.PRIMARY)
         app.addPlugin(MaterialPlugins.SECONDARY)
         val stateHolder = secondary as ReelStateHolder?

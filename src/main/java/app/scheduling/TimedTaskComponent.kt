@@ -1,20 +1,20 @@
 package app.scheduling
 
-import config.Config
+import app.markers.GenericComponent
 import app.wrap.ComponentId
 import app.wrap.SizedIterable
 import lists.ListBuilder
 import options.ItemList2
 import util.ListUtils
 
-data class TimedTaskComponent(val tasks: ItemList2<*>) : SizedIterable {
+data class TimedTaskComponent(val tasks: ItemList2<ExecutableTask>) : SizedIterable {
     /**
      * Read from the key's type as a ComponentId, not from the task list. size() returns this
      * value, not the number of tasks.
      */
-    val priority: Int = (key.type as ComponentId).componentId
+    val priority: Int = (key.value as ComponentId).value
 
-    override fun elements(): Iterable<SizedIterable> = ListBuilder.asIterable(this)
+    override fun elements(): Iterable<SizedIterable> = ListBuilder.build(this)
 
     override fun size(): Int = priority
 
@@ -23,7 +23,7 @@ data class TimedTaskComponent(val tasks: ItemList2<*>) : SizedIterable {
      */
     constructor(
         executionStrategy: PageIndexResult,
-        timedTask: AsyncEcsContext
+        timedTask: TransitionLifecycle
     ) : this(
         tasks = ListUtils.toItemList(arrayOf(ExecutableTask(executionStrategy, timedTask)))
     )
@@ -31,6 +31,6 @@ data class TimedTaskComponent(val tasks: ItemList2<*>) : SizedIterable {
     companion object {
         // Type descriptor used to look up this component
         @JvmField
-        val key = Config(TimedTaskComponent::class.java)
+        val key = GenericComponent(TimedTaskComponent::class.java)
     }
 }

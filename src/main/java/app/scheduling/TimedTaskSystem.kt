@@ -1,55 +1,16 @@
 package app.scheduling
 
-import queries.queryAll
-import queries.queryEntity
-import queries.queryPairs
-import clips.ClipComponent
-import paywall.toDimensions
-import app.animation.easing.SwitchFunction1
-import app.callback4.RenderCallbacks
 import app.coroutines.EffectContext
-import app.dialog.DialogItems
-import app.dialog.DialogResource
 import app.ecs.EntityId
 import app.event4.RenderAreaSizeChangedEvent
-import app.event4.RenderAreaViewPort
-import app.gesture.CoverTapGestureEvent
-import app.gesture.CoverTapState
-import app.collections.SequenceOps
-import app.editor2.TextEntityHelper
-import app.markers.CoverReplaceMarkerComponent
-import app.markers.MarkerComponent
-import app.markers.RenderLayersComponent
-import app.mesh.Rectangle
-import app.playback.events.SubscribeTimeChangesEvent
-import app.playback.events.UnsubscribeTimeChangesEvent
-import app.render.EffectInput
-import app.render.ImageSource
-import app.render.LayerIdAllocator
-import render.filter.MediaLayerComponent
-import app.support.AppHelpers
-import app.support.AppUtils
-import app.text.DeleteTextEvent
-import app.texture.FramebufferImageAssetConfig
-import app.timeline2.TimeState
-import app.transition.TransitionResource
-import app.core4.DispatchHandler
-import app.asset.SessionManager
+import app.timeline2.Time
 import app.util3.FailureException
-import assets.Image
-import assets.PixelFormat
-import app.datatypes.Layer
-import app.datatypes.Resolution
-import app.datatypes.Uri2
-import assets2.checkUriCompanion
-import compare.DurationMath
+import filters.QueryFilter
 import kotlin.time.Duration
-import lists.ListOps
-import query.QueryResult1
-import query.QueryResult2
+import lambdas.QueryLambdas
+import modifiers.ClickableModifiers
 import strings.HashUtils
 import systems.draberex.ClickListener
-import tree.Parent
 
 // Each kind runs a different system; state holds that system's data.
 class TimedTaskSystem : ClickListener {
@@ -61,18 +22,15 @@ class TimedTaskSystem : ClickListener {
     val state: Any
 
     /**
-     * Only kinds 2, 3 and 5 get dedicated state here. Any other value gets a HashSet of started
-     * entities. run() casts state per kind, so kinds 1 and 4 must be built with the other
-     * constructors.
+     * Only kinds 2, 3 and 5 get dedicated state here (kind 3's, and the kinds 1 and 4 constructors, wait in
+     * TimedTaskSystemRoles.kt). Any other value gets a HashSet of started entities. run() casts state per
+     * kind, so kinds 1 and 4 must be built with the other constructors.
      */
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
             2 -> {
                 this.state = RenderAreaSizeChangedEvent(0, 0)
-            }
-            3 -> {
-                this.state = ArrayList<CoverTapGestureEvent>()
             }
             5 -> {
                 this.state = HashMap<Any?, Any?>()
@@ -83,38 +41,30 @@ class TimedTaskSystem : ClickListener {
         }
     }
 
-    constructor(listener: RenderCallbacks) {
-        this.kind = 4
-        this.state = listener
-    }
-
-    constructor(resolution: Resolution) {
-        this.kind = 1
-        this.state = resolution
-    }
-
     override fun update(ctx: EffectContext) {
         when (kind) {
             0 -> {
-                val timeStateKey = TimeState.key
+                val timeStateKey = Time.logger
                 // TimeState must exist; a missing resource throws IllegalStateException.
                 val timeState = (ctx.getResource(timeStateKey)
                     ?: throw IllegalStateException(
-                        HashUtils.concat(timeStateKey.type as Class<*>, "No such resource: ")
-                    )) as TimeState
-                val results = ctx.queryAll(
+                        HashUtils.withClassName(timeStateKey.type as Class<*>, "No such resource: ")
+                    )) as Time
+                val results = ClickableModifiers.query(
+                    ctx,
                     TimedTaskComponent.key,
-                    SwitchFunction1(13)
+                    QueryFilter.DEFAULT,
+                    QueryLambdas(12)
                 )
-                val resultIterator = results.sequence.iterator()
+                val resultIterator = results.iterator()
                 while (resultIterator.hasNext()) {
-                    val currentResult = results.transformer.invoke(resultIterator.next()) as QueryResult1
-                    val taskComponent = currentResult.component as TimedTaskComponent
+                    val currentResult = resultIterator.next()
+                    val taskComponent = currentResult.component1 as TimedTaskComponent
                     for (executableTask in taskComponent.tasks) {
                         val tExecutionStrategy = executableTask.executionStrategy
                         // The default strategy starts the task once per entity, then updates it on
                         // every run with the full delta and absolute elapsed time.
-                        if (tExecutionStrategy == ActionDispatcher.defaultStrategy) {
+                        if (tExecutionStrategy == ImmediateStrategy) {
                             val hasStarted = state as HashSet<EntityId>
                             val timedTask = executableTask.timedTask
                             val currentEntity = currentResult.entity
@@ -122,14 +72,15 @@ class TimedTaskSystem : ClickListener {
                             // this system runs.
                             if (!hasStarted.contains(currentEntity)) {
                                 hasStarted.add(currentEntity)
-                                timedTask.start(ctx, currentEntity)
+                                with(timedTask) { ctx.setup(currentEntity) }
                             }
-                            timedTask.update(
-                                ctx,
-                                currentEntity,
-                                timeState.delta,
-                                timeState.elapsed
-                            )
+                            with(timedTask) {
+                                ctx.execute(
+                                    currentEntity,
+                                    timeState.delta,
+                                    timeState.elapsed
+                                )
+                            }
                         } else if (tExecutionStrategy is Period) {
                             val tPeriod = tExecutionStrategy as Period
                             val tDuration = timeState.elapsed
@@ -140,7 +91,7 @@ class TimedTaskSystem : ClickListener {
                             if (contains) {
                                 if (!hasStarted.contains(currentEntity)) {
                                     hasStarted.add(currentEntity)
-                                    executableTask.timedTask.start(ctx, currentEntity)
+                                    with(executableTask.timedTask) { ctx.setup(currentEntity) }
                                 }
                                 // Time is made relative to the period start. With a start of 2s,
                                 // elapsed 2.3s and delta 0.5s, relativeElapsed is 0.3s and the
@@ -148,257 +99,26 @@ class TimedTaskSystem : ClickListener {
                                 val relativeElapsed = timeState.elapsed - (range.start as Duration)
                                 val delta = timeState.delta
                                 // The step never reaches back before the period's start
-                                val clampedDelta = DurationMath.min(
+                                val clampedDelta = minOf(
                                     delta,
                                     relativeElapsed
-                                ) as Duration
-                                executableTask.timedTask.update(
-                                    ctx,
-                                    currentEntity,
-                                    clampedDelta,
-                                    relativeElapsed
                                 )
+                                with(executableTask.timedTask) {
+                                    ctx.execute(
+                                        currentEntity,
+                                        clampedDelta,
+                                        relativeElapsed
+                                    )
+                                }
                             } else if (hasStarted.contains(currentEntity)) {
                                 hasStarted.remove(currentEntity)
-                                executableTask.timedTask.stop(ctx, currentEntity)
+                                with(executableTask.timedTask) { ctx.teardown(currentEntity) }
                             }
                         } else {
                             // Strategies other than the default and Period are rejected.
                             throw FailureException(0)
                         }
                     }
-                }
-            }
-            1 -> {
-                val currentEntity = state as Resolution
-                val queue = ctx.getCommands()
-                val managerKey = SessionManager.key
-                // SessionManager and EffectInput are both required. Either one missing throws
-                // IllegalStateException.
-                val manager = (ctx.getResource(managerKey)
-                    ?: throw IllegalStateException(
-                        HashUtils.concat(managerKey.type as Class<*>, "No such resource: ")
-                    )) as SessionManager
-                val inputsKey = EffectInput.key
-                val inputs = (ctx.getResource(inputsKey)
-                    ?: throw IllegalStateException(
-                        HashUtils.concat(inputsKey.type as Class<*>, "No such resource: ")
-                    )) as EffectInput
-                val startDims = toDimensions(currentEntity)
-                val pixelFormat = PixelFormat.ALPHA
-                // The start and end images share the resolution's dimensions and differ only by
-                // tag. Each uses 48 bits per pixel.
-                val startConfig = FramebufferImageAssetConfig(
-                    dimensions = startDims,
-                    tag = "start",
-                    sourceMarker = "Transition",
-                    region = null,
-                    pixelFormat = null,
-                    bitperpixel = 48
-                )
-                val uri2Ref = Uri2.Companion
-                uri2Ref.checkUriCompanion()
-                val startHandle = manager.createHandle(Image::class, "", startConfig)
-                val endDims = toDimensions(currentEntity)
-                val endConfig = FramebufferImageAssetConfig(
-                    dimensions = endDims,
-                    tag = "end",
-                    sourceMarker = "Transition",
-                    region = null,
-                    pixelFormat = null,
-                    bitperpixel = 48
-                )
-                val endHandle = manager.createHandle(Image::class, "", endConfig)
-                val allocator = inputs as LayerIdAllocator
-                // Each image gets its own layer bits, so each render target entity is tagged with
-                // its own layer.
-                val startLayerBits = allocator.allocateBit2()
-                val endLayerBits = allocator.allocateBit2()
-                val imageSource = ImageSource(startHandle)
-                val width = currentEntity.width
-                val height = currentEntity.height
-                // The target matches the resolution's width and height and uses the start image as
-                // its source.
-                val target = DispatchHandler.createTargetWithOptions(
-                    width = width,
-                    height = height,
-                    source = imageSource,
-                    flipped = false,
-                    renderPriority = 12
-                )
-                val startEntity = queue.createWith(target, RenderLayersComponent(startLayerBits))
-                    .getEntity()
-                val endImageSource = ImageSource(endHandle)
-                val endTarget = DispatchHandler.createTargetWithOptions(
-                    width = width,
-                    height = height,
-                    source = endImageSource,
-                    flipped = false,
-                    renderPriority = 12
-                )
-                val endEntity = queue.createWith(endTarget, RenderLayersComponent(endLayerBits))
-                    .getEntity()
-                // Records both entities, handles and layer bits, plus a rectangle of the same
-                // size, so the transition can find them later.
-                val transitionResource = TransitionResource(
-                    startEntity,
-                    endEntity,
-                    AppHelpers.toUnwrappedHandle(startHandle),
-                    AppHelpers.toUnwrappedHandle(endHandle),
-                    startLayerBits,
-                    endLayerBits,
-                    Rectangle(width, height, 28, false, false)
-                )
-                queue.addResource(transitionResource)
-            }
-            2 -> {
-                val events = ctx.getEvents(RenderAreaSizeChangedEvent.key)
-                // With no size events, the existing viewport is left unchanged.
-                if (events.isEmpty()) return
-                val itr = events.getIterator()
-                // Only the latest size change counts
-                var state = this.state as RenderAreaSizeChangedEvent
-                while (itr.hasNext()) {
-                    state = itr.next() as RenderAreaSizeChangedEvent
-                }
-                val width = state.width
-                // The viewport always starts at the origin. A 1080 by 1920 area gives [0, 0, 1080,
-                // 1920].
-                val vp = RenderAreaViewPort(intArrayOf(0, 0, width, state.height))
-                val queue = ctx.getCommands()
-                queue.addResource(vp)
-            }
-            3 -> {
-                val itr2 = ctx.getEvents(CoverTapGestureEvent.key).getIterator()
-                // Tap events pile up across runs and are never removed. Every event gathered so
-                // far is notified for each match.
-                val listener = state as ArrayList<CoverTapGestureEvent>
-                while (itr2.hasNext()) {
-                    listener.add(itr2.next() as CoverTapGestureEvent)
-                }
-                // Without a dialog resource, events are still collected but nobody is notified.
-                val dlgItems = ctx.getResource(DialogResource.key)
-                if (dlgItems != null) {
-                    val items = (dlgItems as DialogItems).items
-                    if (items.isEmpty()) return
-                    // Items are visited from last to first.
-                    val reversed = ListOps.reversed(items)
-                    for (entityId in reversed) {
-                        if (entityId == null) continue
-                        val tag = entityId.head
-                        if (tag == null) continue
-                        var targetEntity = tag as EntityId
-                        val existingPermission = ctx.queryEntity(
-                            targetEntity,
-                            MarkerComponent.TAG,
-                            SwitchFunction1(14)
-                        )
-                        // An entity with no MarkerComponent ends the whole walk. A marker that is
-                        // not a cover replace skips only that item.
-                        if (existingPermission == null) break
-                        val existingPack = existingPermission.component as MarkerComponent
-                        if (existingPack !is CoverReplaceMarkerComponent) continue
-                        // Walk up the parents until an entity with a media layer is found
-                        var foundMediaLayer: Layer? = null
-                        while (true) {
-                            val mediaLayerPack = ctx.queryEntity(
-                                targetEntity,
-                                MediaLayerComponent.LOG,
-                                SwitchFunction1(14)
-                            )
-                            if (mediaLayerPack != null) {
-                                val mediaLayerComponent = mediaLayerPack.component as MediaLayerComponent
-                                foundMediaLayer = mediaLayerComponent.layer
-                            } else {
-                                foundMediaLayer = null
-                            }
-                            if (foundMediaLayer != null) {
-                                break
-                            }
-                            val parentComponent = ctx.queryEntity(
-                                targetEntity,
-                                Parent.descriptor,
-                                SwitchFunction1(14)
-                            )
-                            // Reaching an entity with no parent and no media layer skips this
-                            // item.
-                            if (parentComponent == null) {
-                                foundMediaLayer = null
-                                break
-                            }
-                            val component = parentComponent.component as Parent
-                            targetEntity = component.entity as EntityId
-                        }
-                        if (foundMediaLayer == null) continue
-                        val targetLayerUuid = foundMediaLayer.id
-                        val tapState = CoverTapState(targetLayerUuid)
-                        for (gestureEvent in listener) {
-                            gestureEvent.onCoverTap(tapState)
-                        }
-                    }
-                }
-            }
-            4 -> {
-                val events = ctx.getEvents(DeleteTextEvent.key)
-                if (events.isEmpty()) return
-                val queryResults = ctx.queryPairs(
-                    ClipComponent.COMPONENT,
-                    Parent.descriptor,
-                    SwitchFunction1(12)
-                )
-                // Only the first clip and parent pair is handled. With no pair, the delete events
-                // are left unconsumed.
-                val firstResult = SequenceOps.firstOrNull(queryResults)
-                if (firstResult != null) {
-                    val queryPair = firstResult as QueryResult2
-                    val parent = queryPair.second as Parent
-                    val itr = events.getIterator()
-                    val queue = ctx.getCommands()
-                    val clipEntity = queue.of(queryPair.entity)
-                    // The clip is queued for deletion, and the text entity under its parent is
-                    // cleaned up right away.
-                    AppUtils.addDeletion(clipEntity)
-                    val layer = TextEntityHelper.cleanupTextEntity(ctx, parent.entity as EntityId)
-                    // The area callback fires only when cleanup returned a layer.
-                    if (layer != null) {
-                        (this.state as RenderCallbacks).onAreaChanged(ctx, layer)
-                    }
-                    while (itr.hasNext()) {
-                        val event = itr.next() as DeleteTextEvent
-                        // Every pending delete event is consumed with the same layer id, or null
-                        // when no layer came back.
-                        val layerUuid = if (layer != null) layer.id else null
-                        event.onConsumed(layerUuid)
-                    }
-                }
-            }
-            else -> {
-                val subscribeEvents = ctx.getEvents(SubscribeTimeChangesEvent.key)
-                val unsubscribeEvents = ctx.getEvents(UnsubscribeTimeChangesEvent.key)
-                val itr1 = subscribeEvents.getIterator()
-                val currentEntity = state as HashMap<Any, Any?>
-                // Subscriptions are applied before unsubscriptions, so an id that subscribes and
-                // unsubscribes in one run ends up removed. A repeated id replaces the earlier
-                // listener.
-                while (itr1.hasNext()) {
-                    val event = itr1.next() as SubscribeTimeChangesEvent
-                    currentEntity[event.listenerId] = event.listener
-                }
-                val itr2 = unsubscribeEvents.getIterator()
-                while (itr2.hasNext()) {
-                    val event = itr2.next() as UnsubscribeTimeChangesEvent
-                    currentEntity.remove(event.listenerId)
-                }
-                val timeStateKey = TimeState.key
-                val timeState = (ctx.getResource(timeStateKey)
-                    ?: throw IllegalStateException(
-                        HashUtils.concat(timeStateKey.type as Class<*>, "No such resource: ")
-                    )) as TimeState
-                val elapsed = timeState.elapsed
-                // Every run, each listener gets the absolute elapsed time, even when it has not
-                // changed. The call order follows HashMap iteration and is unspecified.
-                for (listener in currentEntity.values) {
-                    (listener as Function1<Duration, Unit>).invoke(elapsed)
                 }
             }
         }

@@ -49,7 +49,7 @@ class ReelPlayerFactoryTest {
             val world = player.ecsApp.world
             assertEquals(SceneProperties(Resolution(720, 1280)), world.getResource(SceneProperties.LOG))
             assertNotNull(world.getResource(ReelStateHolder.KEY))
-            assertTrue("TransitionPlugin" in player.ecsApp.pluginNames)
+            assertTrue(player.ecsApp.pluginNames.containsAll(listOf("TransitionPlugin", "TimedTaskPlugin")))
             // The world's image store also finds the shared context's images; its own win on the same id and
             // never reach the shared store.
             val shared = context!!.sharedAssets.getValue(typeOf<Image>())

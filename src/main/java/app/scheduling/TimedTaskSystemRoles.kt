@@ -1,0 +1,313 @@
+package app.scheduling
+
+import queries.queryAll
+import queries.queryEntity
+import queries.queryPairs
+import clips.ClipComponent
+import paywall.toDimensions
+import app.animation.easing.SwitchFunction1
+import app.callback4.RenderCallbacks
+import app.coroutines.EffectContext
+import app.dialog.DialogItems
+import app.dialog.DialogResource
+import app.ecs.EntityId
+import app.event4.RenderAreaSizeChangedEvent
+import app.event4.RenderAreaViewPort
+import app.gesture.CoverTapGestureEvent
+import app.gesture.CoverTapState
+import app.collections.SequenceOps
+import app.editor2.TextEntityHelper
+import app.markers.CoverReplaceMarkerComponent
+import app.markers.MarkerComponent
+import app.markers.RenderLayersComponent
+import app.mesh.Rectangle
+import app.playback.events.SubscribeTimeChangesEvent
+import app.playback.events.UnsubscribeTimeChangesEvent
+import app.render.EffectInput
+import app.render.ImageSource
+import app.render.LayerIdAllocator
+import render.filter.MediaLayerComponent
+import app.support.AppHelpers
+import app.support.AppUtils
+import app.text.DeleteTextEvent
+import app.texture.FramebufferImageAssetConfig
+import app.timeline2.TimeState
+import app.transition.TransitionResource
+import app.core4.DispatchHandler
+import app.asset.SessionManager
+import app.util3.FailureException
+import assets.Image
+import assets.PixelFormat
+import app.datatypes.Layer
+import app.datatypes.Resolution
+import app.datatypes.Uri2
+import assets2.checkUriCompanion
+import compare.DurationMath
+import kotlin.time.Duration
+import lists.ListOps
+import query.QueryResult1
+import query.QueryResult2
+import strings.HashUtils
+import systems.draberex.ClickListener
+import tree.Parent
+
+// The kinds of TimedTaskSystem not built yet, moved verbatim from TimedTaskSystem.kt (README): kind 1 (the
+// transition images, TaggedWrapper kind 18's system) waits on app/core4/DispatchHandler and camera2/Camera2DBundle,
+// the others on the cover-tap, dialog, text-delete and clip names held nowhere. TimedTaskSystem.kt keeps kind 0,
+// the timed-task runner (TimedTaskPlugin).
+class TimedTaskSystem : ClickListener {
+    constructor(kind: Int) {
+        when (kind) {
+            3 -> {
+                this.state = ArrayList<CoverTapGestureEvent>()
+            }
+        }
+    }
+
+    constructor(listener: RenderCallbacks) {
+        this.kind = 4
+        this.state = listener
+    }
+
+    constructor(resolution: Resolution) {
+        this.kind = 1
+        this.state = resolution
+    }
+
+    override fun update(ctx: EffectContext) {
+        when (kind) {
+            1 -> {
+                val currentEntity = state as Resolution
+                val queue = ctx.getCommands()
+                val managerKey = SessionManager.key
+                // SessionManager and EffectInput are both required. Either one missing throws
+                // IllegalStateException.
+                val manager = (ctx.getResource(managerKey)
+                    ?: throw IllegalStateException(
+                        HashUtils.concat(managerKey.type as Class<*>, "No such resource: ")
+                    )) as SessionManager
+                val inputsKey = EffectInput.key
+                val inputs = (ctx.getResource(inputsKey)
+                    ?: throw IllegalStateException(
+                        HashUtils.concat(inputsKey.type as Class<*>, "No such resource: ")
+                    )) as EffectInput
+                val startDims = toDimensions(currentEntity)
+                val pixelFormat = PixelFormat.ALPHA
+                // The start and end images share the resolution's dimensions and differ only by
+                // tag. Each uses 48 bits per pixel.
+                val startConfig = FramebufferImageAssetConfig(
+                    dimensions = startDims,
+                    tag = "start",
+                    sourceMarker = "Transition",
+                    region = null,
+                    pixelFormat = null,
+                    bitperpixel = 48
+                )
+                val uri2Ref = Uri2.Companion
+                uri2Ref.checkUriCompanion()
+                val startHandle = manager.createHandle(Image::class, "", startConfig)
+                val endDims = toDimensions(currentEntity)
+                val endConfig = FramebufferImageAssetConfig(
+                    dimensions = endDims,
+                    tag = "end",
+                    sourceMarker = "Transition",
+                    region = null,
+                    pixelFormat = null,
+                    bitperpixel = 48
+                )
+                val endHandle = manager.createHandle(Image::class, "", endConfig)
+                val allocator = inputs as LayerIdAllocator
+                // Each image gets its own layer bits, so each render target entity is tagged with
+                // its own layer.
+                val startLayerBits = allocator.allocateBit2()
+                val endLayerBits = allocator.allocateBit2()
+                val imageSource = ImageSource(startHandle)
+                val width = currentEntity.width
+                val height = currentEntity.height
+                // The target matches the resolution's width and height and uses the start image as
+                // its source.
+                val target = DispatchHandler.createTargetWithOptions(
+                    width = width,
+                    height = height,
+                    source = imageSource,
+                    flipped = false,
+                    renderPriority = 12
+                )
+                val startEntity = queue.createWith(target, RenderLayersComponent(startLayerBits))
+                    .getEntity()
+                val endImageSource = ImageSource(endHandle)
+                val endTarget = DispatchHandler.createTargetWithOptions(
+                    width = width,
+                    height = height,
+                    source = endImageSource,
+                    flipped = false,
+                    renderPriority = 12
+                )
+                val endEntity = queue.createWith(endTarget, RenderLayersComponent(endLayerBits))
+                    .getEntity()
+                // Records both entities, handles and layer bits, plus a rectangle of the same
+                // size, so the transition can find them later.
+                val transitionResource = TransitionResource(
+                    startEntity,
+                    endEntity,
+                    AppHelpers.toUnwrappedHandle(startHandle),
+                    AppHelpers.toUnwrappedHandle(endHandle),
+                    startLayerBits,
+                    endLayerBits,
+                    Rectangle(width, height, 28, false, false)
+                )
+                queue.addResource(transitionResource)
+            }
+            2 -> {
+                val events = ctx.getEvents(RenderAreaSizeChangedEvent.key)
+                // With no size events, the existing viewport is left unchanged.
+                if (events.isEmpty()) return
+                val itr = events.getIterator()
+                // Only the latest size change counts
+                var state = this.state as RenderAreaSizeChangedEvent
+                while (itr.hasNext()) {
+                    state = itr.next() as RenderAreaSizeChangedEvent
+                }
+                val width = state.width
+                // The viewport always starts at the origin. A 1080 by 1920 area gives [0, 0, 1080,
+                // 1920].
+                val vp = RenderAreaViewPort(intArrayOf(0, 0, width, state.height))
+                val queue = ctx.getCommands()
+                queue.addResource(vp)
+            }
+            3 -> {
+                val itr2 = ctx.getEvents(CoverTapGestureEvent.key).getIterator()
+                // Tap events pile up across runs and are never removed. Every event gathered so
+                // far is notified for each match.
+                val listener = state as ArrayList<CoverTapGestureEvent>
+                while (itr2.hasNext()) {
+                    listener.add(itr2.next() as CoverTapGestureEvent)
+                }
+                // Without a dialog resource, events are still collected but nobody is notified.
+                val dlgItems = ctx.getResource(DialogResource.key)
+                if (dlgItems != null) {
+                    val items = (dlgItems as DialogItems).items
+                    if (items.isEmpty()) return
+                    // Items are visited from last to first.
+                    val reversed = ListOps.reversed(items)
+                    for (entityId in reversed) {
+                        if (entityId == null) continue
+                        val tag = entityId.head
+                        if (tag == null) continue
+                        var targetEntity = tag as EntityId
+                        val existingPermission = ctx.queryEntity(
+                            targetEntity,
+                            MarkerComponent.TAG,
+                            SwitchFunction1(14)
+                        )
+                        // An entity with no MarkerComponent ends the whole walk. A marker that is
+                        // not a cover replace skips only that item.
+                        if (existingPermission == null) break
+                        val existingPack = existingPermission.component as MarkerComponent
+                        if (existingPack !is CoverReplaceMarkerComponent) continue
+                        // Walk up the parents until an entity with a media layer is found
+                        var foundMediaLayer: Layer? = null
+                        while (true) {
+                            val mediaLayerPack = ctx.queryEntity(
+                                targetEntity,
+                                MediaLayerComponent.LOG,
+                                SwitchFunction1(14)
+                            )
+                            if (mediaLayerPack != null) {
+                                val mediaLayerComponent = mediaLayerPack.component as MediaLayerComponent
+                                foundMediaLayer = mediaLayerComponent.layer
+                            } else {
+                                foundMediaLayer = null
+                            }
+                            if (foundMediaLayer != null) {
+                                break
+                            }
+                            val parentComponent = ctx.queryEntity(
+                                targetEntity,
+                                Parent.descriptor,
+                                SwitchFunction1(14)
+                            )
+                            // Reaching an entity with no parent and no media layer skips this
+                            // item.
+                            if (parentComponent == null) {
+                                foundMediaLayer = null
+                                break
+                            }
+                            val component = parentComponent.component as Parent
+                            targetEntity = component.entity as EntityId
+                        }
+                        if (foundMediaLayer == null) continue
+                        val targetLayerUuid = foundMediaLayer.id
+                        val tapState = CoverTapState(targetLayerUuid)
+                        for (gestureEvent in listener) {
+                            gestureEvent.onCoverTap(tapState)
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val events = ctx.getEvents(DeleteTextEvent.key)
+                if (events.isEmpty()) return
+                val queryResults = ctx.queryPairs(
+                    ClipComponent.COMPONENT,
+                    Parent.descriptor,
+                    SwitchFunction1(12)
+                )
+                // Only the first clip and parent pair is handled. With no pair, the delete events
+                // are left unconsumed.
+                val firstResult = SequenceOps.firstOrNull(queryResults)
+                if (firstResult != null) {
+                    val queryPair = firstResult as QueryResult2
+                    val parent = queryPair.second as Parent
+                    val itr = events.getIterator()
+                    val queue = ctx.getCommands()
+                    val clipEntity = queue.of(queryPair.entity)
+                    // The clip is queued for deletion, and the text entity under its parent is
+                    // cleaned up right away.
+                    AppUtils.addDeletion(clipEntity)
+                    val layer = TextEntityHelper.cleanupTextEntity(ctx, parent.entity as EntityId)
+                    // The area callback fires only when cleanup returned a layer.
+                    if (layer != null) {
+                        (this.state as RenderCallbacks).onAreaChanged(ctx, layer)
+                    }
+                    while (itr.hasNext()) {
+                        val event = itr.next() as DeleteTextEvent
+                        // Every pending delete event is consumed with the same layer id, or null
+                        // when no layer came back.
+                        val layerUuid = if (layer != null) layer.id else null
+                        event.onConsumed(layerUuid)
+                    }
+                }
+            }
+            else -> {
+                val subscribeEvents = ctx.getEvents(SubscribeTimeChangesEvent.key)
+                val unsubscribeEvents = ctx.getEvents(UnsubscribeTimeChangesEvent.key)
+                val itr1 = subscribeEvents.getIterator()
+                val currentEntity = state as HashMap<Any, Any?>
+                // Subscriptions are applied before unsubscriptions, so an id that subscribes and
+                // unsubscribes in one run ends up removed. A repeated id replaces the earlier
+                // listener.
+                while (itr1.hasNext()) {
+                    val event = itr1.next() as SubscribeTimeChangesEvent
+                    currentEntity[event.listenerId] = event.listener
+                }
+                val itr2 = unsubscribeEvents.getIterator()
+                while (itr2.hasNext()) {
+                    val event = itr2.next() as UnsubscribeTimeChangesEvent
+                    currentEntity.remove(event.listenerId)
+                }
+                val timeStateKey = TimeState.key
+                val timeState = (ctx.getResource(timeStateKey)
+                    ?: throw IllegalStateException(
+                        HashUtils.concat(timeStateKey.type as Class<*>, "No such resource: ")
+                    )) as TimeState
+                val elapsed = timeState.elapsed
+                // Every run, each listener gets the absolute elapsed time, even when it has not
+                // changed. The call order follows HashMap iteration and is unspecified.
+                for (listener in currentEntity.values) {
+                    (listener as Function1<Duration, Unit>).invoke(elapsed)
+                }
+            }
+        }
+    }
+}
