@@ -1,41 +1,40 @@
 package app.render6
 
-import app.maps.MapFactory
+import app.asset3.AssetHandle
 import app.shader.HandleHolder
 import app.shader.VertexShader
+import gl.ActiveTexture
+import gl.UniformData
 import options.ItemList
-import options.UniformMap
 
 abstract class BaseMaterial: RenderDelegate {
-	abstract fun getUniforms(): ItemList<*>
-	abstract fun getBlendMode(): BlendMode
+	abstract val uniforms: ItemList<UniformData>
+	abstract val blendMode: BlendMode
 
-	open fun getDefaultTextures(): Map<String, Any> {
-		return emptyMap()
-	}
+	/** The fragment program the material draws with. */
+	abstract val program: HandleHolder
 
-	override fun getDefaultUniforms(): UniformMap {
-		return MapFactory.emptyUniformMap()
-	}
+	/** The textures bound before drawing, by the unit their sampler uniform names. */
+	open val defaultTextures: Map<ActiveTexture, AssetHandle>
+		get() = emptyMap()
 
 	/**
 	 * Default shader handle; createMaterial takes its shaders as arguments instead.
 	 */
-	override fun getShader(): HandleHolder {
-		return VertexShader
-	}
+	open val shader: HandleHolder
+		get() = VertexShader
 
 	fun createMaterial(
 		vertexShader: HandleHolder,
 		fragmentShader: HandleHolder,
-		additionalUniforms: ItemList<*>
+		additionalUniforms: ItemList<UniformData>
 	): ExtractedMaterial {
 		// Additional uniforms come before the material's own; blending is on only for
 		// BlendMode.Blend.
 		return ExtractedMaterial(
-			additionalUniforms + getUniforms(),
-			getDefaultTextures(),
-			getBlendMode() == BlendMode.Blend,
+			additionalUniforms + uniforms,
+			defaultTextures,
+			blendMode == BlendMode.Blend,
 			vertexShader = vertexShader,
 			fragmentShader = fragmentShader
 		)

@@ -1,11 +1,12 @@
 package render.filter
 
+import app.asset3.AssetHandle
 import app.shader.Handle
 import app.shader.HandleHolder
 import app.shader.VertexShader
 
 internal class ShaderFilter(
-    val resources: ArrayList<Any>,
+    val resources: List<AssetHandle>,
     fragmentShader: Handle,
 ) {
 

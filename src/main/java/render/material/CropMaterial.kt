@@ -7,7 +7,7 @@ import app.shader.HandleHolder
 import gl.ActiveTexture
 import gl.UniformData
 import options.ItemList
-import uniforms.UniformFactory
+import uniform.UniformFactory
 import kotlinx.collections.immutable.toImmutableList
 
 data class CropMaterial(
@@ -16,7 +16,7 @@ data class CropMaterial(
 ) : BaseMaterial() {
 
     override val shader: HandleHolder get() = CropShaders.vertexShader
-    override val fragmentShader: HandleHolder get() = CropShaders.fragmentShader
+    override val program: HandleHolder get() = CropShaders.fragmentShader
 
     override val blendMode: BlendMode get() = BlendMode.Opaque
 

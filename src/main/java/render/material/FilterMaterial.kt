@@ -8,7 +8,7 @@ import gl.ActiveTexture
 import gl.UniformData
 import options.ItemList
 import render.filter.ShaderFilter
-import uniforms.UniformFactory
+import uniform.UniformFactory
 import kotlinx.collections.immutable.toImmutableList
 
 /**
@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.toImmutableList
  *
  * Filter resources are bound to the texture slots after the input.
  */
-data class FilterMaterial(
+internal data class FilterMaterial(
     val input: AssetHandle,
     val filter: ShaderFilter,
     val strength: Float
@@ -32,7 +32,7 @@ data class FilterMaterial(
     }
 
     override val shader: HandleHolder get() = filter.vertexShader
-    override val fragmentShader: HandleHolder get() = filter.fragmentShader
+    override val program: HandleHolder get() = filter.fragmentShader
 
     override val blendMode: BlendMode get() = BlendMode.Opaque
 

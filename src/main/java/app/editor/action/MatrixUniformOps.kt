@@ -2,8 +2,8 @@ package app.editor.action
 
 import android.opengl.GLES20
 import gl.UniformLocation
-import app.math.Matrix4
-import app.math.Matrix4Writer
+import math.Matrix2 as Matrix4
+import math.VertexWriter as Matrix4Writer
 import java.nio.FloatBuffer
 
 /**

@@ -8,7 +8,7 @@ import app.shader.HandleHolder
 import gl.ActiveTexture
 import gl.UniformData
 import uniform.UniformFactory
-import util.itemListOf
+import util.ListUtils.itemListOf
 
 /**
  * Material that draws one image asset, bound to texture unit 0.
@@ -21,7 +21,7 @@ class VideoMaterial2(
      * reaches the sampler.
      */
     private val textures = itemListOf(
-        UniformData<ActiveTexture>("u_sampler", UniformFactory::texture2D, ActiveTexture(0))
+        UniformData("u_sampler", UniformFactory::texture2D, ActiveTexture(0))
     )
 
     /**

@@ -3,7 +3,7 @@ package app.render.material2
 import app.asset3.AssetHandle
 import app.render6.BaseMaterial
 import app.render6.BlendMode
-import app.shader.HandleHolder
+import app.shader.Handle
 import gl.ActiveTexture
 import gl.UniformData
 import kotlinx.collections.immutable.persistentListOf
@@ -29,10 +29,10 @@ data class RemoveBgImageMaterial(
         persistentListOf(
             UniformData(
                 name = "u_texture",
-                uploader = UniformFactory::texture2D,
+                factory = UniformFactory::texture2D,
                 value = ActiveTexture(0),
             ),
         )
 
-    override val program = HandleHolder(RemoveBgImageShader.shaderSource)
+    override val program = Handle(RemoveBgImageShader.shaderSource)
 }
