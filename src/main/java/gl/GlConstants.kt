@@ -126,6 +126,7 @@ object GlConstants {
             texture.glTarget, 0, glFormat, width, height, 0, glFormat,
             app.gl.GlFormats.toGlType(pixelType), data,
         )
+        texture.size = Dimensions(width, height)
     }
 
     @JvmStatic fun unbindTexture(texture: app.gl.Texture) {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.media3.common.MimeTypes
+import app.format.StringFormatter
 import com.google.common.base.Ascii
 import java.util.Locale
 import kotlin.math.ceil
@@ -242,6 +243,17 @@ abstract class BarcodeWriterBase {
          */
         fun lerp(start: Float, end: Float, n: Float): Float {
             return (1 - n) * start + end * n
+        }
+
+        // Maps the attachment kind to the GL color, depth or stencil attachment point.
+        fun toFramebufferAttachment(format: Int): Int {
+            // Any other kind throws an IllegalStateException naming the value.
+            return when (format) {
+                0 -> 36064
+                100 -> 36096
+                200 -> 36128
+                else -> error("Unknown attachment type: " + StringFormatter.formatIntWrapped(format, "Attachment(value=", ")"))
+            }
         }
 
     }

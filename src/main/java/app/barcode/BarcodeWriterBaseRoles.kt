@@ -270,17 +270,6 @@ abstract class BarcodeWriterBase : BarcodeWriter {
             return store.transform(ValueSnapshot(current, null), SuspendBlock(9, update, null))
         }
 
-        // Maps the attachment kind to the GL color, depth or stencil attachment point.
-        fun toFramebufferAttachment(format: Int): Int {
-            // Any other kind throws an IllegalStateException naming the value.
-            return when (format) {
-                0 -> 36064
-                100 -> 36096
-                200 -> 36128
-                else -> error("Unknown attachment type: " + Snippets.formatInt(format, "Attachment(value=", ")"))
-            }
-        }
-
         fun computeCapabilityFlags(capabilities: Int, isQuestDevice: Boolean): Int {
             var flags = 0
 

@@ -33,17 +33,21 @@ class FramePipeline(
     suspend fun takeReady(): DataFrame = readyFrames.receive()
 
     /**
-     * Hands each decoded frame to [onFrame], then back for release (which renders it), and waits
-     * until [frameChannel] signals that it is shown; ends after the end-of-stream frame.
+     * Hands each decoded frame back for release (which renders it), waits until [frameChannel]
+     * signals that it is shown, then hands it to [onFrame], which may draw the shown frame; ends
+     * after the end-of-stream frame.
      */
     suspend fun collectFrames(frameChannel: FrameChannel, onFrame: suspend (DataFrame) -> Unit) {
         while (true) {
             val frame = takeReady()
             // An end-of-stream frame (BufferFlag 4) is released unrendered, so no signal follows it.
             if (BitFlags.has(frame.flags, BufferFlag(4))) return submitFrame(frame)
-            onFrame(frame)
+            // The released frame goes back to the pool and may be refilled, so onFrame gets a copy
+            // of its time and flags.
+            val shown = frame.copy()
             submitFrame(frame)
             frameChannel.receive()
+            onFrame(shown)
         }
     }
 

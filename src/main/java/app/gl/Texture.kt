@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
 import android.opengl.GLUtils
+import gl.Dimensions
 import gl.TextureParams
 
 /**
@@ -13,6 +14,9 @@ class Texture(
     val id: Int,
     val target: Int,
 ) {
+    /** The size of the storage the last upload gave the texture. */
+    lateinit var size: Dimensions
+
     val glTarget: Int
         get() = if (target == 1) GLES11Ext.GL_TEXTURE_EXTERNAL_OES else GLES20.GL_TEXTURE_2D
 
@@ -46,6 +50,7 @@ class Texture(
     fun upload(bitmap: Bitmap, pixelFormat: Int) {
         val format = GlFormats.toGlFormat(pixelFormat)
         GLUtils.texImage2D(glTarget, 0, format, bitmap, 0)
+        size = Dimensions(bitmap.width, bitmap.height)
     }
 
     /**
@@ -54,6 +59,7 @@ class Texture(
     fun uploadTexture(width: Int, height: Int, pixelFormat: Int) {
         val format = GlFormats.toGlFormat(pixelFormat)
         GLES20.glTexImage2D(glTarget, 0, format, width, height, 0, format, GLES20.GL_UNSIGNED_BYTE, null)
+        size = Dimensions(width, height)
     }
 
     fun release() {

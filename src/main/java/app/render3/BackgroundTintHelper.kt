@@ -1,5 +1,10 @@
 package app.render3
 
+import android.opengl.GLES20
+import app.exitdialog.mapStateToIndex
+import app.gl.GlFormats
+import app.gl.Texture
+import assets.PixelFormat
 import kotlinx.coroutines.CoroutineDispatcher
 import math.Matrix2
 import support.GlResources
@@ -27,5 +32,20 @@ class BackgroundTintHelper {
         this.matrixValues = FloatArray(16)
         this.glResources = GlResources(0)
         this.backgroundResId = 0
+    }
+
+    /**
+     * A 2D RGBA texture of width x height for a frame to be drawn into; runs on [dispatcher]'s GL
+     * context.
+     */
+    fun createTexture(width: Int, height: Int): Texture {
+        val ids = IntArray(1)
+        GLES20.glGenTextures(1, ids, 0)
+        val texture = Texture(ids.first(), 0)
+        texture.bind(-1)
+        texture.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
+        texture.uploadTexture(width, height, mapStateToIndex(PixelFormat.RGBA))
+        texture.unbind()
+        return texture
     }
 }

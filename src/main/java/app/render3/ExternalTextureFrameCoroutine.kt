@@ -15,7 +15,7 @@ import app.flow11.setClearColor
 import app.flow11.setViewport
 import app.flow11.unbindFramebuffer
 import app.gl.Texture
-import framebuffer.colorAttachment
+import app.barcode.BarcodeWriterBase
 import gl.GlConstants
 import video.texture.ExternalTexture
 
@@ -55,14 +55,14 @@ class ExternalTextureFrameCoroutine(
 
             // The viewport matches the target texture, so the clear and the draw cover all of it.
             setViewport(intArrayOf(0, 0, viewport.size.width, viewport.size.height))
-            setClearColor(Color2.CLEAR)
+            setClearColor(Color2.TRANSPARENT)
             clearColorBuffer()
 
             val drawableManager = pipeline.videoCompressionInfo
             pipeline.glResources.draw(surfaceTexture.texture, drawableManager.transform, pipeline.matrix)
             val framebuffer = pipeline.backgroundResId
             // detach the target texture again
-            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, colorAttachment(0), GLES20.GL_TEXTURE_2D, 0, 0)
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, BarcodeWriterBase.toFramebufferAttachment(0), GLES20.GL_TEXTURE_2D, 0, 0)
 
             // Checked after the detach, while the framebuffer is still bound.
             GlConstants.checkFramebuffer(framebuffer)

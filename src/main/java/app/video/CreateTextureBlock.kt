@@ -9,11 +9,11 @@ import app.egl.fence.EglFences
 import app.gl.GlFormats
 import app.gl.Texture
 import app.exitdialog.mapStateToIndex
-import glframebuffer.attachTextureToFramebuffer
-import glframebuffer.bindFramebuffer
-import glframebuffer.clearColorBuffer
-import glframebuffer.setClearColor
-import glframebuffer.unbindFramebuffer
+import app.flow11.attachTextureToFramebuffer
+import app.flow11.bindFramebuffer
+import app.flow11.clearColorBuffer
+import app.flow11.setClearColor
+import app.flow11.unbindFramebuffer
 import gltexture.unbindTexture
 import gltexture.uploadTexture
 import kotlin.jvm.internal.Ref

@@ -7,7 +7,11 @@ import app.coroutine.ValueHolder
 import app.egl.fence.EglFences
 import app.exitdialog.mapModeToIndex
 import app.exitdialog.mapStateToIndex
-import app.flow11.UiHelpersKt
+import app.flow11.attachTextureToFramebuffer
+import app.flow11.bindFramebuffer
+import app.flow11.clearColorBuffer
+import app.flow11.setClearColor
+import app.flow11.unbindFramebuffer
 import app.gl.GlFormats
 import app.gl.Texture
 import app.render2.RenderTargets
@@ -66,14 +70,14 @@ class GifFrameUploader(
         IntArray(1).also { fbos ->
             GLES20.glGenFramebuffers(1, fbos, 0)
             val fb = fbos.first()
-            UiHelpersKt.bindFramebuffer(fb)
-            UiHelpersKt.attachTextureToFramebuffer(fb, texture)
-            UiHelpersKt.setClearColor(clearColor)
-            UiHelpersKt.clearColorBuffer()
+            bindFramebuffer(fb)
+            attachTextureToFramebuffer(fb, texture)
+            setClearColor(clearColor)
+            clearColorBuffer()
             // Attaching texture 0 detaches the atlas before the framebuffer is deleted.
             GLES20.glFramebufferTexture2D(36160, BarcodeWriterBase.toFramebufferAttachment(0), 3553, 0, 0)
             GlConstants.framebufferIdString(fb)
-            UiHelpersKt.unbindFramebuffer()
+            unbindFramebuffer()
             GLES20.glDeleteFramebuffers(1, fbos, 0)
         }
         if (currentCoroutineContext().isActive) {

@@ -79,7 +79,9 @@ class DecodePipelineTest {
         )
         val pipeline = (opener.open(uri, CodecType.Audio, Unit) as Either.Right).value
         pipeline.initializeStreams()
-        val shown = object : FrameChannel, ReceiveChannel<Unit> by Channel(Channel.CONFLATED) {}
+        // A decoded audio frame is shown nowhere: one signal stands for the surface's.
+        val signal = Channel<Unit>(Channel.CONFLATED).apply { trySend(Unit) }
+        val shown = object : FrameChannel, ReceiveChannel<Unit> by signal {}
         val first = CompletableDeferred<List<Byte>>()
         val run = CoroutineScope(Dispatchers.Default).launch {
             pipeline.seekAndDecode(Duration.ZERO, shown) { frame ->

@@ -16,12 +16,14 @@ import app.framesource.StreamErrorMessage
 import app.gl.Texture
 import app.network2.Dispatchers2
 import app.render3.BackgroundTintHelper
+import app.render3.ExternalTextureFrameCoroutine
 import arrow.core.Either
 import arrow.core.raise.either
 import video.texture.ExternalTexture
 import video.texture.FrameChannel
 import logging.Logger2
 import kotlinx.atomicfu.atomic
+import kotlin.time.Duration
 import kotlin.time.Duration.Companion.microseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineDispatcher
@@ -109,15 +111,27 @@ class FixedRangeVideoFrameProcessor(
         externalTexture.surfaceTexture.setOnFrameAvailableListener(frameChannel.frameListener)
         pipeline.initializeStreams()
 
+        // The generic types are unchecked at runtime; only the map class itself is verified.
+        val tracking = cache.secondary as ConcurrentSkipListMap<Any, Texture>
         var priorDecodedCount = 0
         val result = pipeline.seekAndDecode(
             timeUs = seekTarget,
             frameChannel = frameChannel,
-        ) {
+        ) { frame ->
             priorDecodedCount++
+            // A shown frame inside the range and at least one frame interval after the previous
+            // tracked one is drawn into a texture (a remaining one first) and tracked by its time.
+            val previous = tracking.lowerKey(frame.pts) as Duration?
+            if (range.contains(frame.pts) && (previous == null || frame.pts - previous >= frameInterval)) {
+                val texture = withContext(dispatcher) {
+                    val texture = remainingFramesInFixedRange.poll()
+                        ?: renderer.createTexture(textureConfig.resolution.width, textureConfig.resolution.height)
+                    ExternalTextureFrameCoroutine(externalTexture, renderer, texture)()
+                    texture
+                }
+                tracking.put(frame.pts, texture)?.let { remainingFramesInFixedRange.add(it) }
+            }
         }
-        // The generic types are unchecked at runtime; only the map class itself is verified.
-        val tracking = cache.secondary as ConcurrentSkipListMap<Any, Texture>
         result.onLeft { failure ->
             val activeFrames = tracking.values.toList()
             // Cleared first so lookups stop returning these textures. They then move to
