@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.analytics.events2.Analytics
 import app.assets2.MediaAsset
 import app.base.BaseViewModel
-import app.editor.SavedReelEditor
-import app.effects.EffectMapperHolder
+import app.reels4.ViewModelDeps as SavedReelEditor
+import app.ui.EffectDispatcher as EffectMapperHolder
 import app.events6.EventBus
 import app.flow12.ReelTemplateSource
 import app.flows.memoize
@@ -68,7 +68,7 @@ class ReelEditorViewModel(
         // flow gives null.
         val reel = reelRepository.observeReel(reelId, Holder.Persistent).firstOrNull() ?: return null
         // A reel whose template no longer resolves is treated as not found.
-        val template = reelTemplatesRepository.getTemplates(ById(listOf(reel.templateId))).firstOrNull()
+        val template = reelTemplatesRepository.getReelsForFilter(ById(listOf(reel.baseTemplateId))).firstOrNull()
             ?: return null
         return Pair(reel, template)
     }
@@ -87,7 +87,7 @@ class ReelEditorViewModel(
         if (templateId == null || media == null) {
             return null
         }
-        val template = reelTemplatesRepository.getTemplates(ById(listOf(templateId))).firstOrNull()
+        val template = reelTemplatesRepository.getReelsForFilter(ById(listOf(templateId))).firstOrNull()
             ?: return null
         return Pair(template, media)
     }
