@@ -66,7 +66,7 @@ import dagger.internal.Provider;
 // Left out of the build: FeatureFactory's view models whose classes do not compile yet, moved here
 // verbatim (FeatureFactory.java keeps the others and throws AssertionError for these ids). Each goes
 // back as its view model comes in: 2 ChooseLogin, 3 Dashboard, 7 Export, 15 Promotion,
-// 18 Reel, 20 ReelEditor, 21 RemoveBgEditor.
+// 20 ReelEditor, 21 RemoveBgEditor.
 public final class FeatureFactory implements Provider {
     public final AppComponent2 container;
     public final ProviderHolder module;
@@ -78,8 +78,6 @@ public final class FeatureFactory implements Provider {
         AppComponent2 c = container;
         AppComponent3 s = scope;
         switch (providerId) {
-            case 18:
-                return new ReelViewModel(s.owner, (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (PermissionLauncher) c.permissionLauncher.get(), (StorageRouter) c.reelRepository.get(), (BrowserManager) c.browserManager.get(), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (Analytics) c.analyticsEventHandler.get(), (TemplateLoader) c.templateLoader.get(), c.createSyncManager(), (CachedRepository) c.cachedRepository.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 20: {
                 // Providers are called in the listed order, and frameSourceFactory is fetched
                 // last, inside the factory call. appCore is checked before it reaches

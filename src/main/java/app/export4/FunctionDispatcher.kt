@@ -10,7 +10,10 @@ import app.media12.AudioMimeTypes
 import app.media12.VideoMimeType
 import codec.CodecInfo
 import app.onboarding.analyzing2.AnalyzingState
+import app.reel.NotLoadedReelState
 import app.reel.sink.Sink
+import app.datatypes.Uri2
+import app.datatypes.checkUriCompanion
 
 /**
  * Dispatches each invocation to the lambda body selected by [caseId].
@@ -56,6 +59,11 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
             1 -> {
                 val codecInfo = p1 as CodecInfo
                 return codecInfo.isEncoder
+            }
+            3 -> {
+                val sink = p1 as Sink
+                Uri2.checkUriCompanion()
+                return NotLoadedReelState("", sink)
             }
             16 -> {
                 val codecInfo = p1 as MediaCodecInfo

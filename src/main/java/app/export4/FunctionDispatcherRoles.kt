@@ -69,11 +69,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                 p1 as EmptyState
                 return I.e_2.b(12f, 12f, 0f, 12)
             }
-            3 -> {
-                val sink = p1 as Sink
-                Uri2.checkUriCompanion()
-                return NotLoadedReelState("", sink)
-            }
             4 -> {
                 val sink = p1 as Sink
                 return LoginState(

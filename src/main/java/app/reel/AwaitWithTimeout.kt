@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.timeout
 import app.flow.SuspendFlow
 import app.commands.ReelStateHolder
+import app.editor.action.ValueSupplier as ItemSectionBuilder
 import kotlin.time.Duration.Companion.seconds
 
 class AwaitWithTimeout(
@@ -24,6 +25,6 @@ class AwaitWithTimeout(
         flow.firstOrNull()
         // Then wait 1.5 s more, about 16.5 s in the worst case.
         delay(1500L)
-        done.complete(ItemSectionBuilder.Ready)
+        done.complete(ItemSectionBuilder(3))
     }
 }

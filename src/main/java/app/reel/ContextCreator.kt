@@ -3,7 +3,9 @@ package app.reel
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.datatypes.Resolution
+import app.editor.action.ValueSupplier as ItemSectionBuilder
 import app.reel.model.Reel
+import export.AudioTrackDescription
 import export.ExportDescription
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
@@ -12,7 +14,7 @@ class ContextCreator(
     val host: ReelViewModel,
     val surface: Reel,
     val settings: Resolution,
-    val extras: List<Any?>
+    val extras: List<AudioTrackDescription>
 ) : (Context) -> ExportDescription {
 
     override fun invoke(p1: Context): ExportDescription {
@@ -26,7 +28,7 @@ class ContextCreator(
             AwaitWithTimeout(game, done).invokeSuspend()
         }
         // A null anywhere along this chain leaves eglContext null.
-        val egl      = host.logger.assetsManager?.context?.context
+        val egl      = host.logger.context?.context?.context
         return ExportDescription(
             app          = game.ecsApp,
             readySignal  = done,

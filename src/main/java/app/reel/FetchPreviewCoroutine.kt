@@ -2,11 +2,12 @@ package app.reel
 
 import app.export3.ReelFactory
 import app.reel.sink.Sink
+import app.templates.TemplatePreviewRepository
 import kotlin.time.Duration.Companion.milliseconds
 
 internal suspend fun ReelViewModel.fetchPreviewCoroutine(sink: Sink, action: LoadPreview) {
     val preview =
-        cachedRepository.getPreviewUri(
+        (previewRepository as TemplatePreviewRepository).getPreviewUri(
             ReelFactory.create(action.reel, viewerAppFactory, 200.milliseconds),
             false,
         )

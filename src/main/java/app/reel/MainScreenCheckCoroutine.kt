@@ -1,16 +1,16 @@
 package app.reel
 
-import app.reel.ProcessingCompleteEvent
-import app.state.StateEmitter
+import app.analytics.events2.SessionContext
+import app.reel.sink.Sink
 
 /**
  * Records the export for rate-us only when the screen was opened from the main screen.
  */
 internal suspend fun mainScreenCheckCoroutine(
-    collector: StateEmitter,
+    collector: Sink,
     viewModel: ReelViewModel
 ) {
-    if (viewModel.screenState.value == ProcessingCompleteEvent.MainScreen) {
+    if (viewModel.screenState.value == SessionContext.MainScreen) {
         viewModel.rateUsExportedUseCase.repository.setExported(true)
     }
 }

@@ -2,13 +2,12 @@ package app.reel
 
 import app.itemsource.Holder
 import app.reel.sink.Sink
-import app.reels.saveReel
 
 /**
  * The save finishes before the marker is emitted, so the reel is already stored as Persistent when
  * the marker goes out.
  */
-internal suspend fun ReelViewModel.persistReelCoroutine(sink: Sink, action: NavigateDoneAction) {
+internal suspend fun ReelViewModel.persistReelCoroutine(sink: Sink, action: NavigateDone) {
     reelRepository.saveReel(action.reel, Holder.Persistent)
-    emit(ExportStateMarker)
+    sendEffect(ExportStateMarker)
 }

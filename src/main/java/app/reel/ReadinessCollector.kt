@@ -1,7 +1,6 @@
 package app.reel
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.update2.UpdateReady
 
 class ReadinessCollector(
     val kind: Int
@@ -12,7 +11,8 @@ class ReadinessCollector(
     suspend fun invoke(p1: FlowCollector<Any?>, p2: Throwable?) {
         when (kind) {
             0    -> p1.emit(true)
-            else -> p1.emit(UpdateReady.Ready)
+            // The other kinds (UpdateReady, held nowhere) wait in ReadinessCollectorRoles.kt.
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

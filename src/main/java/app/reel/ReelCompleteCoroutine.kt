@@ -1,15 +1,14 @@
 package app.reel
 
-import app.analytics.AnalyticsEvent
-import app.state.StateEmitter
+import app.reel.sink.Sink
 
 /**
  * Marks the preview completed and logs analytics. Nothing is emitted to the collector.
  */
 internal suspend fun reelCompleteCoroutine(
-    collector: StateEmitter,
+    collector: Sink,
     viewModel: ReelViewModel
 ) {
-    viewModel.setPreviewState(CompletedState)
-    viewModel.analytics.invoke(AnalyticsEvent.ReelComplete)
+    viewModel.sendEffect(CompletedState)
+    // Its analytics event waits in ReelCompleteCoroutineRoles.kt (AnalyticsEvent.ReelComplete, held nowhere).
 }

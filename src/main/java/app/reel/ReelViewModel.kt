@@ -2,9 +2,8 @@ package app.reel
 
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.events2.Analytics
-import app.reel.ProcessingCompleteEvent
+import app.analytics.events2.SessionContext
 import app.browser.BrowserManager
-import app.common.sinkScopeOf
 import app.reels5.TooltipStateReader
 import app.egl.TemplateLoader
 import app.data.CachedRepository
@@ -15,15 +14,16 @@ import app.itemsource.ReelTemplateRepository
 import app.reels4.ReelPlayerFactory
 import app.flow12.ReelTemplateSource
 import app.rateus.RateUsExportedUseCase
-import app.render.Logger2
-import app.render.loadAssetContext
+import app.exitdialog.SharedAssetScope
+import app.exitdialog.get
 import app.result.PermissionLauncher
 import app.export6.FileUriResolver
 import app.share2.ShareHandler
-import app.sink.SinkScope
-import app.state.StateProducer
+import app.reel.sink.Action
+import app.ui.DispatchingLambda2
+import callback.Callback
 import app.reels6.StorageRouter
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
 import java.io.File
 import java.util.UUID
 
@@ -46,13 +46,13 @@ class ReelViewModel(
     val rateUsExportedUseCase: RateUsExportedUseCase
 ) : BaseViewModel() {
 
-    val logger: Logger2 = loadAssetContext(sharedEGLContextManager, "ReelsMaker")
+    val logger: SharedAssetScope = sharedEGLContextManager.get("ReelsMaker")
 
     /**
      * Read from saved state on first access only. It is null when no "source" argument was passed.
      */
-    val screenState: Lazy<ProcessingCompleteEvent?> = lazy {
-        savedStateHandle.get<ProcessingCompleteEvent>("source")
+    val screenState: Lazy<SessionContext?> = lazy {
+        savedStateHandle.get<SessionContext>("source")
     }
 
     override fun onCleared() {
@@ -67,50 +67,26 @@ class ReelViewModel(
         logger.close()
     }
 
-    private val notifications: Callback = RetryPolicies.callback
+    @Suppress("UNCHECKED_CAST")
+    private val notifications: Callback = RetryPolicies.policy1 as Callback
     private val actionDispatcher = FunctionDispatcher(3)
     /**
-     * Maps each dispatched state to its coroutine. Any other state gets a producer that emits
-     * nothing.
+     * Maps each effect to the coroutine that runs it (DispatchingLambda2 case 2).
      */
-    private val sinkScope: SinkScope = sinkScopeOf { action: EditorState ->
-        when (action) {
-            is StartProcessing -> StateProducer { collector ->
-                reelExportCoroutine(collector, this@ReelViewModel, action)
-            }
-
-            is NavigateDone -> StateProducer { collector ->
-                reelCompleteCoroutine(collector, this@ReelViewModel)
-            }
-
-            is OpenInstagram -> StateProducer { collector ->
-                mainScreenCheckCoroutine(collector, this@ReelViewModel)
-            }
-
-            else -> StateProducer { }
-        }
-    }
+    private val sinkScope = DispatchingLambda2(2, this, savedStateHandle)
     /**
-     * Starts with LoadReel when a saved "id" exists, otherwise NoReelId. UUID.fromString throws if
+     * Starts with LoadReel when a saved "id" exists, otherwise ResetExport. UUID.fromString throws if
      * the id is not a valid UUID string.
      */
-    private val _processingViewModelState: StateProducer = sinkScope(
-        savedStateHandle.get<String>("id")?.let { LoadReel(UUID.fromString(it)) } ?: NoReelId
-    )
+    private val _processingViewModelState = sinkScope(
+        savedStateHandle.get<String>("id")?.let { LoadReel(UUID.fromString(it)) } ?: ResetExport
+    ) as Action
 
-    override fun reelSink(): SinkScope {
-        return sinkScope
-    }
+    override val effectMapper: (Any?) -> Any? get() = sinkScope
 
-    override fun reelInfoState(): StateProducer {
-        return _processingViewModelState
-    }
+    override val initialEffect: Action get() = _processingViewModelState
 
-    override fun reelRepositoryErrors(): FunctionDispatcher {
-        return actionDispatcher
-    }
+    override val stateMapper: (Any?) -> Any? get() = actionDispatcher
 
-    override fun analytics(): Callback {
-        return notifications
-    }
+    override val effectChannel: Callback get() = notifications
 }

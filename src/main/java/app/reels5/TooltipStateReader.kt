@@ -21,4 +21,10 @@ class TooltipStateReader(val dataSource: ReelsDataSource) {
      * onboarding's reel cards show (LoadTemplatesCoroutine's ItemMapper).
      */
     fun usePreviewRemoteConfigTooltips(): Boolean = false
+
+    /**
+     * Whether a reel's export takes its template's music (the template's preview video) as its audio
+     * track. The app has no remote config to turn it off, and the previews carry the music, so it does.
+     */
+    fun isAudioEnabled(): Boolean = true
 }

@@ -17,6 +17,22 @@ import app.bitmap.NotFoundFailure
 import app.bitmap.ResourceBitmapLoader
 import app.bitmap.withFileDescriptor
 import app.support.UriUtils
+import app.reel.LoadPreview
+import app.reel.LoadReel
+import app.reel.MainScreenCheck
+import app.reel.NavigateDone
+import app.reel.ReelCompleteMarker
+import app.reel.ReelViewModel
+import app.reel.ResetExport
+import app.reel.StartProcessing
+import app.reel.fetchPreviewCoroutine
+import app.reel.loadPreviewCoroutine
+import app.reel.mainScreenCheckCoroutine
+import app.reel.persistReelCoroutine
+import app.reel.reelCompleteCoroutine
+import app.reel.reelExportCoroutine
+import app.reel.resetExportCoroutine
+import app.reel.sink.RunnableEffect
 import app.settings.DispatchingFunction
 import arrow.core.raise.either
 import export.ExportDescription
@@ -25,7 +41,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
 /**
- * Built here: cases 9 and 10, the decode of a content uri through its file descriptor (the bitmap
+ * Built here: case 2, the reel export's effects (ReelViewModel's effect mapper), cases 9 and 10, the decode of a content uri through its file descriptor (the bitmap
  * loaders' provider step), and 17, the remove-background export's scene session. The merged
  * class's other cases stand in DispatchingLambda2Roles.kt, which is not built (README).
  */
@@ -37,6 +53,24 @@ class DispatchingLambda2(
         // caseIndex selects the behaviour. A p1, p2 or arg of the wrong type for a case throws
         // ClassCastException.
         when (caseIndex) {
+            2 -> {
+                val effect = arg
+                val vm = p1 as ReelViewModel
+                // Each effect only becomes a deferred Action, and nothing runs until the store
+                // runs it. An unknown effect throws. OpenInstagram (the share's analytics and
+                // link, loadCategoriesCoroutine) waits in DispatchingLambda2Roles.kt.
+                return when {
+                    effect is LoadReel -> RunnableEffect { vm.loadPreviewCoroutine(it, effect) }
+                    effect == ResetExport -> RunnableEffect { vm.resetExportCoroutine() }
+                    effect is NavigateDone -> RunnableEffect { vm.persistReelCoroutine(it, effect) }
+                    effect is LoadPreview -> RunnableEffect { vm.fetchPreviewCoroutine(it, effect) }
+                    effect is StartProcessing -> RunnableEffect { reelExportCoroutine(it, vm, effect) }
+                    effect == ReelCompleteMarker -> RunnableEffect { reelCompleteCoroutine(it, vm) }
+                    effect == MainScreenCheck -> RunnableEffect { mainScreenCheckCoroutine(it, vm) }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
             9 -> {
                 val uri = p1 as String
                 val loader = p2 as ResourceBitmapLoader

@@ -162,20 +162,11 @@ class DispatchingLambda2(
             2 -> {
                 val effect = arg as ReelEffect
                 val vm = p1 as ReelViewModel
-                // Each effect only becomes a deferred Action, and nothing runs until the sink
-                // invokes it. Only OpenInstagramAction reads p2. An unknown effect throws.
                 return when {
-                    effect is LoadReelAction -> Action { loadPreviewCoroutine(vm, effect) }
-                    effect == ResetExport -> Action { resetExportCoroutine(vm) }
-                    effect is PersistReel -> Action { persistReelCoroutine(vm, effect) }
                     effect is OpenInstagramAction -> {
                         val savedStateHandle = p2 as SavedStateHandle
                         Action { loadCategoriesCoroutine(vm, effect, savedStateHandle) }
                     }
-                    effect is LoadPreview -> Action { fetchPreviewCoroutine(vm, effect) }
-                    effect is StartProcessingAction -> Action { reelExportCoroutine(vm, effect) }
-                    effect == ReelCompleteMarker -> Action { reelCompleteCoroutine(vm) }
-                    effect == MainScreenCheck -> Action { mainScreenCheckCoroutine(vm) }
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
