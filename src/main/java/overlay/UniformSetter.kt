@@ -9,7 +9,7 @@ import gl.ActiveTexture
 import gl.ProgramId
 import gl.UniformLocation
 import colors.ColorValue
-import uniforms.SizedUniform
+import uniform.SizedUniform
 import java.nio.FloatBuffer
 
 object UniformSetter {
@@ -56,7 +56,7 @@ object UniformSetter {
     // Looks up a vec4-array uniform backed by a 24-float buffer.
     val uniformFactory = { program: ProgramId, name: String ->
         val location = GLES20.glGetUniformLocation(program.value, name)
-        val buffer = GlBufferProvider.DEFAULT.allocate(24)
+        val buffer = GlBufferProvider.acquireFloats(24)
         SizedUniform(location, name, buffer, bufferFillOp, vec4BufferOp)
     }
 }

@@ -1,11 +1,9 @@
 package uniform
 
 import android.opengl.GLES20
+import app.buffers.GlBufferProvider
 import gl.ActiveTexture
 import gl.ProgramId
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.nio.FloatBuffer
 import org.joml.Matrix4f
 import org.joml.Vector2f
 import org.joml.Vector4f
@@ -19,43 +17,40 @@ object UniformFactory {
 
     /** A sampler: its value is the texture unit the texture is bound to. */
     fun texture2D(program: ProgramId, name: String): IntUniform<ActiveTexture> =
-        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, unit -> GLES20.glUniform1i(location, unit.value) }
+        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, unit -> GLES20.glUniform1i(location.value, unit.value) }
 
     /** An int (a count, an index). */
     fun int(program: ProgramId, name: String): IntUniform<Number> =
-        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, value -> GLES20.glUniform1i(location, value.toInt()) }
+        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, value -> GLES20.glUniform1i(location.value, value.toInt()) }
 
     /** A float. */
     fun float(program: ProgramId, name: String): IntUniform<Number> =
-        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, value -> GLES20.glUniform1f(location, value.toFloat()) }
+        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, value -> GLES20.glUniform1f(location.value, value.toFloat()) }
 
     /** A vec2. */
     fun vec2F(program: ProgramId, name: String): SizedUniform<Vector2f> = SizedUniform(
         GLES20.glGetUniformLocation(program.value, name),
         name,
-        floats(2),
-        { buffer, vector -> vector.get(buffer) },
-        { location, buffer -> GLES20.glUniform2fv(location, 1, buffer) },
+        GlBufferProvider.acquireFloats(2),
+        { vector, buffer -> vector.get(buffer) },
+        { location, buffer -> GLES20.glUniform2fv(location.value, 1, buffer) },
     )
 
     /** A vec4 (a colour as r, g, b, a). */
     fun vec4F(program: ProgramId, name: String): SizedUniform<Vector4f> = SizedUniform(
         GLES20.glGetUniformLocation(program.value, name),
         name,
-        floats(4),
-        { buffer, vector -> vector.get(buffer) },
-        { location, buffer -> GLES20.glUniform4fv(location, 1, buffer) },
+        GlBufferProvider.acquireFloats(4),
+        { vector, buffer -> vector.get(buffer) },
+        { location, buffer -> GLES20.glUniform4fv(location.value, 1, buffer) },
     )
 
     /** A mat4, uploaded column-major as JOML stores it. */
     fun matrix4F(program: ProgramId, name: String): SizedUniform<Matrix4f> = SizedUniform(
         GLES20.glGetUniformLocation(program.value, name),
         name,
-        floats(16),
-        { buffer, matrix -> matrix.get(buffer) },
-        { location, buffer -> GLES20.glUniformMatrix4fv(location, 1, false, buffer) },
+        GlBufferProvider.acquireFloats(16),
+        { matrix, buffer -> matrix.get(buffer) },
+        { location, buffer -> GLES20.glUniformMatrix4fv(location.value, 1, false, buffer) },
     )
-
-    private fun floats(count: Int): FloatBuffer =
-        ByteBuffer.allocateDirect(count * 4).order(ByteOrder.nativeOrder()).asFloatBuffer()
 }

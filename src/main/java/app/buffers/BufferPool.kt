@@ -1,7 +1,6 @@
 package app.buffers
 
 import app.reels.ReelsPlugin
-import hk.q_2
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.TreeMap
@@ -10,17 +9,17 @@ import java.util.TreeMap
  * Has no locking of its own, so GlBufferProvider guards every call.
  */
 class BufferPool : PageCache {
-    private val buckets = TreeMap<Int, q_2<ByteBuffer>>()
+    private val buckets = TreeMap<Int, ArrayDeque<ByteBuffer>>()
 
     fun releaseBuffer(buffer: ByteBuffer) {
         // Resets position and limit for reuse, but the old bytes stay in the buffer.
         buffer.clear()
         // Buckets are keyed by exact capacity, which can exceed the requested size.
-        val pool = buckets.getOrPut(buffer.capacity()) { q_2() }
-        pool.k(buffer)
+        val pool = buckets.getOrPut(buffer.capacity()) { ArrayDeque() }
+        pool.addLast(buffer)
     }
 
-    override fun loadPage(size: Int): ReelsPlugin<ByteBuffer> {
+    override fun loadPage(size: Int): ReelsPlugin {
         val buffer = allocate(size)
         return ReelsPlugin(buffer, buffer, this::releaseBuffer)
     }
@@ -30,7 +29,7 @@ class BufferPool : PageCache {
         val key = buckets.ceilingKey(size)
         if (key != null) {
             val pool = buckets[key]
-            val buffer = pool?.F()
+            val buffer = pool?.removeLastOrNull()
             if (buffer != null) return buffer
         }
         // New buffers are direct and native-ordered; a request for 10 bytes gets 48.

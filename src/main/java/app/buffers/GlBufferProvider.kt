@@ -1,9 +1,6 @@
 package app.buffers
 
 import app.reels.ReelsPlugin
-import java.nio.ByteBuffer
-import java.nio.FloatBuffer
-import java.nio.IntBuffer
 
 /**
  * One shared pool, guarded by this object's monitor.
@@ -11,17 +8,17 @@ import java.nio.IntBuffer
 object GlBufferProvider : PageCache {
     private val pool = BufferPool()
 
-    override fun loadPage(size: Int): ReelsPlugin<ByteBuffer> = synchronized(this) {
+    override fun loadPage(size: Int): ReelsPlugin = synchronized(this) {
         pool.loadPage(size)
     }
 
-    fun acquireFloats(count: Int): ReelsPlugin<FloatBuffer> = synchronized(this) {
+    fun acquireFloats(count: Int): ReelsPlugin = synchronized(this) {
         // Four bytes per float: 16 floats request 64 bytes.
         val buffer = pool.allocate(count * 4)
         ReelsPlugin(buffer.asFloatBuffer(), buffer, pool::releaseBuffer)
     }
 
-    fun acquireInts(): ReelsPlugin<IntBuffer> = synchronized(this) {
+    fun acquireInts(): ReelsPlugin = synchronized(this) {
         // Room for one int, though a new buffer is still at least 48 bytes.
         val buffer = pool.allocate(4)
         ReelsPlugin(buffer.asIntBuffer(), buffer, pool::releaseBuffer)

@@ -4,7 +4,7 @@ import android.opengl.GLES20
 import gl.ProgramId
 import decoding.ElementNullTracker
 import descriptors.Descriptor
-import app.proto2.IntUniform
+import uniform.IntUniform
 import app.proto2.UniformFactory
 
 /**

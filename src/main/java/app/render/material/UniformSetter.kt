@@ -5,7 +5,7 @@ import app.buffers.GlBufferProvider
 import gl.ActiveTexture
 import gl.ProgramId
 import gl.UniformLocation
-import app.render.uniform.SizedUniform
+import uniform.SizedUniform
 import java.nio.FloatBuffer
 
 /**

@@ -7,7 +7,7 @@ import gl.ProgramId
 import gl.UniformLocation
 import math.ColorValue
 import math.Vector2
-import uniforms.SizedUniform
+import uniform.SizedUniform
 import java.nio.FloatBuffer
 
 /**

@@ -2,7 +2,7 @@ package app.render.material2
 
 import app.render6.BaseMaterial
 import app.render6.BlendMode
-import app.shader.HandleHolder
+import app.shader.Handle
 import assets2.Color
 import app.datatypes.Resolution
 import app.datatypes.Size2
@@ -32,7 +32,7 @@ internal data class RemoveBgBackgroundMaterial(
             add(
                 UniformData(
                     name = "u_size",
-                    uploader = UniformFactory::vec2F,
+                    factory = UniformFactory::vec2F,
                     value =
                         resolution
                             .toSize()
@@ -59,14 +59,14 @@ internal data class RemoveBgBackgroundMaterial(
                 add(
                     UniformData(
                         name = "u_dark_color",
-                        uploader = UniformFactory::vec4F,
+                        factory = UniformFactory::vec4F,
                         value = darkColor.vector,
                     ),
                 )
                 add(
                     UniformData(
                         name = "u_light_color",
-                        uploader = UniformFactory::vec4F,
+                        factory = UniformFactory::vec4F,
                         value = lightColor.vector,
                     ),
                 )
@@ -74,21 +74,21 @@ internal data class RemoveBgBackgroundMaterial(
                 add(
                     UniformData(
                         name = "u_dark_color",
-                        uploader = UniformFactory::vec4F,
+                        factory = UniformFactory::vec4F,
                         value = color.vector,
                     ),
                 )
                 add(
                     UniformData(
                         name = "u_light_color",
-                        uploader = UniformFactory::vec4F,
+                        factory = UniformFactory::vec4F,
                         value = color.vector,
                     ),
                 )
             }
         }.build()
 
-    override val program = HandleHolder(RemoveBgBackgroundShader.shaderSource)
+    override val program = Handle(RemoveBgBackgroundShader.shaderSource)
 
     private companion object {
         // Light grey with all channels about 0.914, fully opaque, paired with white.

@@ -7,7 +7,7 @@ import app.render.material.UniformWriter
 import app.render.material.UniformWriter2
 import app.render.material.VectorUniformWriter
 import app.render.uniform.BasicUniform
-import app.render.uniform.SizedUniform
+import uniform.SizedUniform
 import app.render.uniform.UniformFactory
 import gl.ProgramId
 import k0.b_2
