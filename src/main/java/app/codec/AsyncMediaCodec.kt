@@ -20,8 +20,8 @@ import logging.Logger2
  */
 class AsyncMediaCodec(codec: MediaCodec, tag: String) : MediaCodec.Callback() {
 
-    val codec: MediaCodec
-    val tag: String
+    @JvmField val codec: MediaCodec
+    @JvmField val tag: String
     val handlerThread: HandlerThread
 
     val context2: CoroutineContext

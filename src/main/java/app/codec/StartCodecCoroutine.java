@@ -2,7 +2,7 @@ package app.codec;
 
 import app.logging.Logger2;
 
-import app.editor.action.LazyMessageSupplier;
+import app.editor.action.ValueSupplier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +37,7 @@ public final class StartCodecCoroutine extends kotlin.coroutines.jvm.internal.Su
 		kotlin.ResultKt.throwOnFailure(obj);
 		Logger2 logger = Logger2.logger;
 		AsyncMediaCodec codec = session;
-		Logger2.log(codec.tag, new LazyMessageSupplier(8), 1);
+		Logger2.log(codec.tag, new ValueSupplier(8), 1);
 		// Exceptions from start are not caught here, so they reach whoever launched this
 		// coroutine.
 		codec.codec.start();

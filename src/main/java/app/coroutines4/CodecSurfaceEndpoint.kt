@@ -5,9 +5,11 @@ import android.media.MediaFormat
 import android.opengl.EGLContext
 import android.view.Surface
 import app.codec.AsyncMediaCodec
+import app.codec.StartCodecCoroutine
 import app.gl.egl.EglCore
 import app.logging.Logger
 import app.media12.CodecSession
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
@@ -46,7 +48,7 @@ class CodecSurfaceEndpoint(
   /** Starts the codec's own loop in the session's scope. */
   override suspend fun next() {
     // launch returns at once, so next() does not wait for the codec loop to run or finish.
-    session.scope2.launch { session.codec.start() }
+    session.scope2.launch(block = StartCodecCoroutine(session, null) as suspend CoroutineScope.() -> Unit)
   }
 
   /** Signals end of stream on the codec's input surface. */

@@ -7,6 +7,6 @@ import app.gl.Texture
  * Keeps a SurfaceTexture together with the Texture it is used with.
  */
 data class ExternalTexture(
-    val surfaceTexture: SurfaceTexture,
-    val texture: Texture
+    @JvmField val surfaceTexture: SurfaceTexture,
+    @JvmField val texture: Texture
 )

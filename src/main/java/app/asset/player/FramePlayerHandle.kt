@@ -8,6 +8,6 @@ import video.texture.ExternalTexture
  */
 class FramePlayerHandle(
     val framePlayer : FramePlayer2,
-    val externalTexture: ExternalTexture,
+    @JvmField val externalTexture: ExternalTexture,
     val ready : Boolean
 )

@@ -10,8 +10,6 @@ import app.gl.Texture;
 
 import kotlin.ResultKt;
 
-import collections.ArrayUtils;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -54,7 +52,7 @@ public final class TextureCreator extends SuspendLambda implements Function2<Obj
 		GLES20.glGenTextures(1, textures, 0);
 		final Unit unit = Unit.INSTANCE;
 		// The array holds exactly one name, so single() returns it.
-		final int textureId = ArrayUtils.single(textures);
+		final int textureId = kotlin.collections.ArraysKt.single(textures);
 		final Texture texture = new Texture(textureId, 1);
 		texture.bind(-1);
 		texture.setParameters(GlFormats.DEFAULT_PIXEL_STORE);
