@@ -1,10 +1,13 @@
 package app.download
 
 import app.asset3.AssetSource
+import app.editor5.EffectDispatcher
+import app.editor5.RetrieveRemoteFontAction
 import app.fontselector.ui.BorderValue
 import app.store.MutableStore
 import support.toCharExactPlaceholder
 import music.Loading
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.ProducerScope
 
@@ -17,7 +20,6 @@ class CallbackAdapter(
         current: Any?,
         total: Any?
     ): Any? {
-        // Kind 4 (a remote font's request) is not built yet: CallbackAdapterRoles.kt (README).
         return when (kind) {
             0 -> {
                 // This is the fraction of bytes done, for example 512 of 2048 gives 0.25. Because
@@ -45,6 +47,10 @@ class CallbackAdapter(
                 } else {
                     deferred.completeExceptionally(total as Throwable)
                 }
+            }
+            4 -> {
+                (target as EffectDispatcher).invoke(RetrieveRemoteFontAction(current as String, total as CancellableContinuation<Any?>));
+                Unit
             }
             else -> {
                 (target as (BorderValue) -> Any?).invoke(
