@@ -2,12 +2,12 @@ package app.reel
 
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.events2.SessionContext
-import app.analytics.events.TemplateSharedEvent
-import app.analytics.toAnalyticsKind
-import font.FontNames
+import app.analytics.events2.TemplateSuccess2 as TemplateSharedEvent
+import app.analytics.events2.toPlanTier
 import app.datatypes.Layer
 import app.datatypes.MediaItem
-import app.assets.MediaUri
+import app.datatypes.Uri2
+import app.datatypes.empty
 import app.itemsource.ById
 import app.media13.MediaType
 import app.media13.TextMedia
@@ -18,16 +18,16 @@ import arrow.optics.Prism
 
 internal suspend fun ReelViewModel.loadCategoriesCoroutine(
     sink: Sink,
-    action: ExportInfoAction,
+    action: OpenInstagram,
     savedStateHandle: SavedStateHandle,
 ) {
     // Only the first template found is used. With no template the analytics event is skipped, but
     // the browser still opens.
-    val template = reelTemplateRepository.getTemplates(ById(listOf(action.reel.templateId))).firstOrNull()
+    val template = reelTemplatesRepository.getReelsForFilter(ById(listOf(action.reel.baseTemplateId))).firstOrNull()
     if (template != null) {
         val reel = action.reel
         // Text media of every layer that holds one.
-        val textLayers = reel.layers.mapNotNull { layer ->
+        val textLayers = reel.mediaLayers.mapNotNull { layer ->
             Lens(get = { source: Layer -> source.mediaItem }, set = LayerUpdater())
                 .compose(Lens(get = { mediaItem: MediaItem -> mediaItem.type }, set = MediaItemUpdater()))
                 .compose(
@@ -39,21 +39,21 @@ internal suspend fun ReelViewModel.loadCategoriesCoroutine(
                 .getOrNull(layer)
         }
         // Frames with empty media are not counted. A missing categoryName is sent as an empty
-        // string. The font name and label lists run in parallel, one entry per text layer, in
+        // string. The font category and name lists run in parallel, one entry per text layer, in
         // layer order.
         analytics.track(
             TemplateSharedEvent(
-                sessionContext.value as SessionContext,
+                screenState.value as SessionContext,
                 template.name,
-                toAnalyticsKind(template.kind),
-                template.slots.size,
-                reel.frames.count { !MediaUri.isEmpty(it.media) },
+                template.premiumType.toPlanTier(),
+                template.frames.size,
+                reel.frames.count { it.media != Uri2.empty },
                 savedStateHandle.get<String>("categoryName") ?: "",
-                textLayers.map { it.style.font.name },
-                textLayers.map { FontNames.label(it.style.font) },
+                ArrayList(textLayers.map { it.parameters.font.fontCategoryName }),
+                ArrayList(textLayers.map { it.parameters.font.fontName }),
             ),
         )
     }
     // This runs whether or not a template was found.
-    browserManager.open(action.url)
+    browserManager.open(action.uri)
 }

@@ -21,6 +21,9 @@ import app.reel.LoadPreview
 import app.reel.LoadReel
 import app.reel.MainScreenCheck
 import app.reel.NavigateDone
+import app.reel.OpenInstagram
+import app.reel.loadCategoriesCoroutine
+import androidx.lifecycle.SavedStateHandle
 import app.reel.ReelCompleteMarker
 import app.reel.ReelViewModel
 import app.reel.ResetExport
@@ -57,12 +60,15 @@ class DispatchingLambda2(
                 val effect = arg
                 val vm = p1 as ReelViewModel
                 // Each effect only becomes a deferred Action, and nothing runs until the store
-                // runs it. An unknown effect throws. OpenInstagram (the share's analytics and
-                // link, loadCategoriesCoroutine) waits in DispatchingLambda2Roles.kt.
+                // runs it. Only OpenInstagram reads p2. An unknown effect throws.
                 return when {
                     effect is LoadReel -> RunnableEffect { vm.loadPreviewCoroutine(it, effect) }
                     effect == ResetExport -> RunnableEffect { vm.resetExportCoroutine() }
                     effect is NavigateDone -> RunnableEffect { vm.persistReelCoroutine(it, effect) }
+                    effect is OpenInstagram -> {
+                        val savedStateHandle = p2 as SavedStateHandle
+                        RunnableEffect { vm.loadCategoriesCoroutine(it, effect, savedStateHandle) }
+                    }
                     effect is LoadPreview -> RunnableEffect { vm.fetchPreviewCoroutine(it, effect) }
                     effect is StartProcessing -> RunnableEffect { reelExportCoroutine(it, vm, effect) }
                     effect == ReelCompleteMarker -> RunnableEffect { reelCompleteCoroutine(it, vm) }

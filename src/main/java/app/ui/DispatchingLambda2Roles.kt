@@ -84,25 +84,6 @@ import app.ui.focus.ComposeOwner
 import app.playback.PreviewSizeChanged
 import app.premium.IndexAccessor
 import image.ProcessingConfig
-import app.reel.LoadPreview
-import app.reel.LoadReelAction
-import app.reel.MainScreenCheck
-import app.reel.OpenInstagramAction
-import app.reel.PersistReel
-import app.reel.ReelCompleteMarker
-import app.reel.ReelEffect
-import app.reel.ReelViewModel
-import app.reel.ResetExport
-import app.reel.StartProcessingAction
-import app.reel.fetchPreviewCoroutine
-import app.reel.loadCategoriesCoroutine
-import app.reel.loadPreviewCoroutine
-import app.reel.mainScreenCheckCoroutine
-import app.reel.persistReelCoroutine
-import app.reel.reelCompleteCoroutine
-import app.reel.reelExportCoroutine
-import app.reel.resetExportCoroutine
-import app.reel.sink.Action
 import app.reel.sink.Sink
 import app.removebg.model.PlayerOptions
 import app.removebg.model.RemoveBgScene
@@ -157,18 +138,6 @@ class DispatchingLambda2(
                 // scope.
                 scope.launch { calculateAsyncEffect(event, endpoint) }
                 return Unit
-            }
-
-            2 -> {
-                val effect = arg as ReelEffect
-                val vm = p1 as ReelViewModel
-                return when {
-                    effect is OpenInstagramAction -> {
-                        val savedStateHandle = p2 as SavedStateHandle
-                        Action { loadCategoriesCoroutine(vm, effect, savedStateHandle) }
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
             }
 
             3 -> {

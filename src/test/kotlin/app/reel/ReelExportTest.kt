@@ -3,6 +3,7 @@ package app.reel
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import app.intent.IntentLauncher
 import app.itemsource.Holder
 import app.testing.aReel
 import app.testing.appGraph
@@ -26,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The reel export's view model as the graph makes it (FeatureFactory 18) for the export route's reel id: the
  * reel made in the maker (its temporary store) loads and its export starts (it waits on the storage permission,
- * which no activity answers here); a failed export goes to the failed state, and back closes the screen, as a
- * missing id does.
+ * which no activity answers here); a failed export is retried, a finished one shared to the link of its file, and back
+ * closes the screen, as a missing id does.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReelExportTest {
@@ -51,6 +52,14 @@ class ReelExportTest {
             assertEquals(reel, (export.stateFlow().value as ProcessingReelState).reel)
             export.sink.invoke(ProcessingFailedEvent)
             awaitMainLooper(500, Duration.ofMillis(10)) { export.stateFlow().value is FailedReelState }
+            export.sink.invoke(RetryClicked)
+            awaitMainLooper(500, Duration.ofMillis(10)) { export.stateFlow().value is ProcessingReelState }
+            export.sink.invoke(ProcessingCompleteEvent("content://exported/reel.mp4"))
+            awaitMainLooper(500, Duration.ofMillis(10)) { export.stateFlow().value is CompletedReelState }
+            val opened = export.viewModelScope.async { export.browserManager.intents().first() as IntentLauncher }
+            export.sink.invoke(ShareClicked)
+            awaitMainLooper(500, Duration.ofMillis(10)) { opened.isCompleted }
+            assertEquals("content://exported/reel.mp4", runBlocking { opened.await() }.intent.data.toString())
             export.sink.invoke(BackClicked)
             awaitMainLooper(500, Duration.ofMillis(10)) { closed.isCompleted }
             assertEquals(ExportReset, runBlocking { closed.await() })
