@@ -1,5 +1,9 @@
 package app.reels2
 
+import app.navigation.DashboardRoute
+import app.reel.ExportReset
+import app.reel.ExportStateMarker
+import app.reel.ReelResult
 import app.config2.PermissionDenied
 import app.config2.PermissionGranted
 import app.config2.PermissionListener
@@ -47,8 +51,14 @@ class EventCollector(
         // StartupHook, 4 EmailResult, 5 NavigationEvent, 6 PaywallClosed, and any other value
         // PermissionListener. A value of another type, or null, makes the cast throw.
         when (kind) {
+            // The reel export's signals (ReelViewModel.events): close, or on to the dashboard once saved.
+            0 -> when (value as ReelResult) {
+                ExportReset -> navigator.popBackStack()
+                ExportStateMarker -> navigator.navigate(DashboardRoute.ROUTE_PATTERN)
+            }
+
             // The other screens' kinds are not built yet: EventCollectorRoles.kt (README).
-            0, 1, 6 -> throw NoWhenBranchMatchedException()
+            1, 6 -> throw NoWhenBranchMatchedException()
 
             // useV2 selects which analyzing route opens; both open with no options.
             2 -> when (val result = value as ProcessingResult) {

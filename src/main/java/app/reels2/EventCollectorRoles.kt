@@ -30,19 +30,14 @@ import app.reel.ReelResultDashboard
 import kotlinx.coroutines.flow.FlowCollector
 import w3.SavedStateContext
 
-// The kinds 0, 1 and 6 of EventCollector, whose event types and routes are not built yet (README).
-// EventCollector.kt keeps the others: the questionnaire (2), the start (3), the check-e-mail step (4), the dashboard (5), the splash (any other kind).
+// The kinds 1 and 6 of EventCollector, whose event types and routes are not built yet (README).
+// EventCollector.kt keeps the others: the reel export (0), the questionnaire (2), the start (3), the check-e-mail step (4), the dashboard (5), the splash (any other kind).
 class EventCollector(
     private val navigator: SavedStateContext,
     private val kind: Int,
 ): FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> when (value as ReelResult) {
-                ReelResultClose -> navigator.popBackStack()
-                ReelResultDashboard -> navigator.navigate(DashboardRoute.routePattern)
-            }
-
             1 -> when (val event = value as GalleryEvent) {
                 is DataEvent -> {
                     // Only the first picked item is used. An empty list or a null path leaves
