@@ -3,18 +3,26 @@ package app.analytics.appsflyer
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.backend.registerDevice
+import app.categories.Template
+import app.datatypes.Layer
+import app.datatypes.LayerLevel
+import app.datatypes.MediaItem
+import app.datatypes.MediaScene
 import app.datatypes.Resolution
 import app.datatypes.Uri2
 import app.files.image.ByUrl
 import app.files.image.ImageExtension
 import app.imagecache.ImageCacheFiles
 import app.itemsource.Holder
+import app.media11.ResourceHolder
+import app.media13.Photo
 import app.reel.model.Reel
 import app.reel.model.ReelAudioInfo
 import app.reel.model.ReelAudioTrack
 import app.reel.model.ReelFrame
 import app.reel.model.ReelSceneConfig
 import app.reels6.StorageRouter
+import app.templates.UserTemplatesStore
 import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.clearFileProviderCache
@@ -47,12 +55,13 @@ class ImageCacheClearJobTest {
     @After
     fun clear() {
         saved?.let { runBlocking { (appGraph().reelRepository.get() as StorageRouter).deleteReel(it, Holder.Persistent) } }
+        runBlocking { ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<AppCore>())).collectValue { persistentListOf() } }
         clearFileProviderCache()
     }
 
     // The app's start runs the "ImageCacheClear" task: a cached image whose uri no template's layer
     // and no saved reel's frame names is dropped from the cache, its file deleted; one that a saved
-    // reel's frame names stays.
+    // reel's frame names stays, and so does one that a saved story's photo layer names.
     @Test
     fun theStartDropsTheCachedImagesNothingUses() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
@@ -62,6 +71,10 @@ class ImageCacheClearJobTest {
         val cache = appGraph().imageCacheFiles.get() as ImageCacheFiles
         val used = runBlocking { cache.createCacheEntry(ImageExtension.PNG, ByUrl("https://images.example/used")) }
         val unused = runBlocking { cache.createCacheEntry(ImageExtension.PNG, ByUrl("https://images.example/unused")) }
+        val inStory = runBlocking { cache.createCacheEntry(ImageExtension.PNG, ByUrl("https://images.example/story")) }
+        val photo = Layer(UUID.randomUUID(), MediaItem(type = Photo(inStory.uri)), LayerLevel(1u))
+        val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it.copy(layers = it.layers.add(photo)), templateVersion = 1) }
+        runBlocking { ResourceHolder(UserTemplatesStore(app)).collectValue { persistentListOf(story) } }
         val reel = Reel(
             id = UUID.randomUUID(),
             baseTemplateId = UUID.randomUUID(),
@@ -77,7 +90,7 @@ class ImageCacheClearJobTest {
         // The entries are looked at in the order they were cached: once the second is gone, the
         // first has been kept.
         awaitMainLooper(2000) { !unused.file.exists() }
-        assertTrue(used.file.exists())
-        assertEquals(listOf(used.id), runBlocking { cache.fetchAllValuesCoroutine() }.map { it.id }.filter { it == used.id || it == unused.id })
+        assertTrue(used.file.exists() && inStory.file.exists())
+        assertEquals(listOf(used.id, inStory.id), runBlocking { cache.fetchAllValuesCoroutine() }.map { it.id }.filter { it in listOf(used.id, unused.id, inStory.id) })
     }
 }
