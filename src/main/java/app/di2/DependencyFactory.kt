@@ -102,6 +102,7 @@ import app.startup.FontsInitializer
 import app.initialization.TaskFactory
 import app.reels3.ReelsPreviewTask
 import app.sync4.LaunchScopeTask
+import app.sync4.PendingIdsLauncher
 import app.sync4.SessionStarter
 import analytics.AnalyticsEventFlow
 import app.providers.ReportManager
@@ -244,6 +245,14 @@ class DependencyFactory(
                 FontsInitializer(component.storage.get() as FontRegistry),
                 ImageCacheClearJob(component.imageCacheFiles.get() as ImageCacheFiles, component.reelRepository.get() as StorageRouter, component.createProcessorGraph()),
                 StoryTemplatesPreviewInitializer(component.createStorageManager(), component.cachedRepository.get() as TemplatePreviewRepository, component.reelRepository.get() as StorageRouter, component.createSyncManager()),
+                TaskFactory.create(
+                    "CutoutCache",
+                    PendingIdsLauncher(
+                        component.scope.get() as CoroutineScope,
+                        component.createProcessorGraph(),
+                        component.cutoutCache.get() as CutoutCacheRepository,
+                    )::invoke,
+                ),
             )
                 13 -> AttributionManager(
                     component.module.appCore,

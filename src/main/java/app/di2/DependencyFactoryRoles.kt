@@ -86,14 +86,6 @@ class DependencyFactoryRoles(
                         component.analyticsEventHandler.get() as Analytics,
                     )::invoke,
                 ),
-                TaskFactory.create(
-                    "CutoutCache",
-                    PendingIdsLauncher(
-                        component.scope.get() as CoroutineScope,
-                        component.createProcessorGraph(),
-                        component.cutoutCache.get() as CutoutCacheRepository,
-                    )::invoke,
-                ),
             )
             96 -> ThumbnailLoader(
                 component.module.appCore,
