@@ -24,7 +24,7 @@ import app.flow8.UpdateSnapshot
 import gl.UniformData
 import app.reel.sink.Sink
 import app.render.functions.UniformFunctions
-import app.render.uniform.UniformFactory
+import uniform.UniformFactory
 import app.rules.RuleFactory
 import app.settings.SettingsState
 import app.ui4.ControllerHolder

@@ -1,7 +1,7 @@
 package overlay
 
 import kotlinx.collections.immutable.toImmutableList
-import app.gl.UniformFactory
+import uniform.UniformFactory
 import app.gradient.toGradientSpec
 import app.asset3.AssetHandle
 import app.render6.BaseMaterial

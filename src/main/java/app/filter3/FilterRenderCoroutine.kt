@@ -15,7 +15,7 @@ import com.landetia.android.app.core.model.data.FilterName as Filter
 import shaders.Shaders
 import app.gl.Texture
 import texture.TextureParameters
-import uniforms.Uniforms
+import uniform.UniformFactory as Uniforms
 import vao.VertexArrays
 
 /**

@@ -10,7 +10,7 @@ import app.render6.Material
 import app.shader.Handle
 import app.shader.HandleHolder
 import gl.UniformData
-import uniforms.UniformFactory
+import uniform.UniformFactory
 import options.ItemList
 import util.ListUtils
 

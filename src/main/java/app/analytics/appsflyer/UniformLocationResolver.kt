@@ -5,8 +5,8 @@ import app.analytics.events2.ConversionData
 import app.buffers.GlBufferProvider
 import app.ids2.UniformWriter
 import app.render.glyph.UniformSetter
-import app.render.uniforms.IntUniform
-import app.render.uniforms.SizedUniform
+import uniform.IntUniform
+import uniform.SizedUniform
 import gl.ProgramId
 import kotlin.coroutines.Continuation
 

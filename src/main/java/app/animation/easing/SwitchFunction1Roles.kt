@@ -34,7 +34,7 @@ import query.QueryResult1
 import query.QueryResult2
 import query.QueryResult3
 import transform.TransformComponent
-import uniforms.UniformFactory
+import uniform.UniformFactory
 
 // Not built (build/left-out.txt; README): the ids of the merged SwitchFunction1 whose names no
 // compiled file holds yet: layer widths (1, 2), the HTTP client's default request (3), profile

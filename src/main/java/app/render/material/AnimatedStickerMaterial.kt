@@ -9,7 +9,7 @@ import app.render6.Material
 import app.shader.Handle
 import app.shader.HandleHolder
 import atlas.StructuredAtlasLayout
-import app.proto2.UniformFactory
+import uniform.UniformFactory
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 

@@ -10,7 +10,7 @@ import app.datatypes.ColorFill
 import gl.ActiveTexture
 import gl.UniformData
 import options.ItemList
-import uniforms.UniformFactory
+import uniform.UniformFactory
 import util.ListUtils
 
 /**

@@ -6,7 +6,7 @@ import app.asset3.UuidId
 import app.datatypes.Size2
 import gl.ActiveTexture
 import gl.UniformData
-import app.render.uniform.UniformFactory
+import uniform.UniformFactory
 import app.render6.BaseMaterial
 import app.render6.BlendMode
 import app.shader.Handle

@@ -7,7 +7,7 @@ import app.animation.easing.SwitchFunction1
 import gl.ActiveTexture
 import gl.UniformData
 import app.render.binding.UniformBinding
-import app.render.uniform.UniformFactory
+import uniform.UniformFactory
 import app.render6.BaseMaterial
 import app.render6.BlendMode
 import app.render6.Material

@@ -10,7 +10,7 @@ import app.render6.BlendMode
 import app.render6.Material
 import app.shader.Handle
 import app.shader.HandleHolder
-import app.proto2.UniformFactory
+import uniform.UniformFactory
 import util.ListUtils
 
 /**

@@ -5,7 +5,7 @@ import gl.ProgramId
 import decoding.ElementNullTracker
 import descriptors.Descriptor
 import uniform.IntUniform
-import app.proto2.UniformFactory
+import uniform.UniformFactory
 
 /**
  * Bound function reference whose call is chosen by [kind].

@@ -3,9 +3,9 @@ package app.render.material
 import android.opengl.GLES20
 import app.buffers.GlBufferProvider
 import app.filter3.FilterWriter
-import app.render.gl.api.IntUniform
-import app.render.gl.api.SizedUniform
-import app.render.gl.api.Uniforms
+import uniform.IntUniform
+import uniform.SizedUniform
+import uniform.UniformFactory as Uniforms
 import app.render.material2.UniformUploader
 import gl.ProgramId
 import kotlin.jvm.functions.Function2

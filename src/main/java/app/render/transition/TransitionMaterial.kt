@@ -4,7 +4,7 @@ import app.asset3.AssetHandle
 import app.ids2.Presenter
 import app.render6.BaseMaterial
 import app.render6.BlendMode
-import app.render.uniform.UniformFactory
+import uniform.UniformFactory
 import app.shader.HandleHolder
 import gl.ActiveTexture
 import gl.UniformData

@@ -8,7 +8,7 @@ import app.render.material.UniformWriter2
 import app.render.material.VectorUniformWriter
 import app.render.uniform.BasicUniform
 import uniform.SizedUniform
-import app.render.uniform.UniformFactory
+import uniform.UniformFactory
 import gl.ProgramId
 import k0.b_2
 import l0.d_2
