@@ -301,6 +301,8 @@ class EditorViewModel2 internal constructor(
                 storageManager.upsertRecord(command.template)
                 sceneActions.send(CloseEvent(true))
             }
+            // The exit dialog's Exit leaves the editor unsaved (nothing is stored before a save).
+            is DeleteAndClose -> sceneActions.send(CloseEvent())
             else -> Logger2.debug("EditorViewModel", { "No handler for $command" })
         }
     }

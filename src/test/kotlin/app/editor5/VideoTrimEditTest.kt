@@ -8,7 +8,9 @@ import app.testing.awaitMainLooper
 import app.testing.graphViewModel
 import app.testing.startFirebase
 import app.undo.UndoRedoBox
+import java.net.URLEncoder
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,8 +39,8 @@ class VideoTrimEditTest {
         awaitMainLooper(500) { steps.isNotEmpty() }
         assertEquals(TrimAction("content://video/1", 0.seconds..10.seconds, 10_000L, id), steps.single())
 
-        // The trim screen hands back its range in milliseconds.
-        viewModel.onAction(UpdateTrimResult(TrimResult(1_000L, 4_000L, id)))
+        // The trim screen hands back its range in milliseconds, as the JSON that the editor's route hands on (EditorResult.KEY).
+        viewModel.onResult(URLEncoder.encode(Json.encodeToString(TrimResult.serializer(), TrimResult(1_000L, 4_000L, id)), "utf-8"))
         fun trim(scene: MediaScene?) = (scene?.layers?.firstOrNull { it.id == id }?.mediaItem?.type as VideoClip?)?.trim
         awaitMainLooper(500) { trim(story.scene.value) == 1.seconds..4.seconds }
         // Recorded: the story the editor saves holds the trim.

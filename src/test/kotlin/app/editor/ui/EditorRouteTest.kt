@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The editor's route on the app's navigation: the graph's view model opens the route's template and
- * reports it shown from the route's context; back asks to close, and Save stores the story and leaves the editor.
+ * reports it shown from the route's context; back asks to close: Save stores the story and leaves the editor, Exit leaves it unsaved.
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class EditorRouteTest {
     fun clear() = runBlocking { saved.collectValue { persistentListOf() } }
 
     @Test
-    fun theEditorRouteShowsTheTemplateAndSaveOnBackClosesIt() {
+    fun theEditorRouteShowsTheTemplateAndBackClosesItSavedOrNot() {
         startFirebase(app)
         val events = mutableListOf<AnalyticsEvent>()
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
@@ -82,6 +82,16 @@ class EditorRouteTest {
             dialog().first { text(it) == save }.config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             assertEquals(listOf(UUID.fromString("0c7b9f3e-5d2a-4e1b-8f60-2a9d4c1e7b02")), runBlocking { saved.fetchAll() }.map { it.id })
+
+            // A blank story left through Exit is not stored.
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { events.filterIsInstance<TemplateShown>().size == 2 }
+            host.get().onBackPressedDispatcher.onBackPressed()
+            val exit = host.get().getString(R.string.exit_dialog_exit_action)
+            awaitMainLooper(200, Duration.ofMillis(20)) { dialog().any { text(it) == exit } }
+            dialog().first { text(it) == exit }.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            assertEquals(1, runBlocking { saved.fetchAll() }.size)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
