@@ -14,7 +14,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 
 /** What an overlay lays over its layer: a colour, a GIF, a gradient or an image. */
-interface OverlayContent
+sealed interface OverlayContent
 
 /**
  * The result is star-projected, so cast it to the concrete type before encoding with it.

@@ -15,6 +15,10 @@ import app.files.image.ImageExtension
 import app.imagecache.ImageCacheFiles
 import app.itemsource.Holder
 import app.media11.ResourceHolder
+import app.media13.ApplyAllMode
+import app.media13.Image
+import app.media13.Overlay
+import app.media13.OverlayMode
 import app.media13.Photo
 import app.reel.model.Reel
 import app.reel.model.ReelAudioInfo
@@ -61,7 +65,7 @@ class ImageCacheClearJobTest {
 
     // The app's start runs the "ImageCacheClear" task: a cached image whose uri no template's layer
     // and no saved reel's frame names is dropped from the cache, its file deleted; one that a saved
-    // reel's frame names stays, and so does one that a saved story's photo layer names.
+    // reel's frame names stays, and so do those that a saved story's photo and overlay layers name.
     @Test
     fun theStartDropsTheCachedImagesNothingUses() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
@@ -72,8 +76,10 @@ class ImageCacheClearJobTest {
         val used = runBlocking { cache.createCacheEntry(ImageExtension.PNG, ByUrl("https://images.example/used")) }
         val unused = runBlocking { cache.createCacheEntry(ImageExtension.PNG, ByUrl("https://images.example/unused")) }
         val inStory = runBlocking { cache.createCacheEntry(ImageExtension.PNG, ByUrl("https://images.example/story")) }
+        val inOverlay = runBlocking { cache.createCacheEntry(ImageExtension.PNG, ByUrl("https://images.example/overlay")) }
         val photo = Layer(UUID.randomUUID(), MediaItem(type = Photo(inStory.uri)), LayerLevel(1u))
-        val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it.copy(layers = it.layers.add(photo)), templateVersion = 1) }
+        val overlay = Layer(UUID.randomUUID(), MediaItem(type = Overlay(OverlayMode.Normal, Image(inOverlay.uri), 1f, ApplyAllMode, null)), LayerLevel(2u))
+        val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it.copy(layers = it.layers.add(photo).add(overlay)), templateVersion = 1) }
         runBlocking { ResourceHolder(UserTemplatesStore(app)).collectValue { persistentListOf(story) } }
         val reel = Reel(
             id = UUID.randomUUID(),
@@ -90,7 +96,7 @@ class ImageCacheClearJobTest {
         // The entries are looked at in the order they were cached: once the second is gone, the
         // first has been kept.
         awaitMainLooper(2000) { !unused.file.exists() }
-        assertTrue(used.file.exists() && inStory.file.exists())
-        assertEquals(listOf(used.id, inStory.id), runBlocking { cache.fetchAllValuesCoroutine() }.map { it.id }.filter { it in listOf(used.id, unused.id, inStory.id) })
+        assertTrue(used.file.exists() && inStory.file.exists() && inOverlay.file.exists())
+        assertEquals(listOf(used.id, inStory.id, inOverlay.id), runBlocking { cache.fetchAllValuesCoroutine() }.map { it.id }.filter { it in listOf(used.id, unused.id, inStory.id, inOverlay.id) })
     }
 }
