@@ -146,7 +146,7 @@ public final class FeatureFactory implements Provider {
                 // analytics, the platform's template repository and the user's saved templates,
                 // the GL context factory per tag (109), the scene controller factory (110) and the
                 // shared EGL context manager (36), new on each get().
-                return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager(), (ItemLoader) c.itemLoader.get(), (ImageDownloader) c.imageDownloader.get(), (Function1) c.stateFunction.get(), (SceneControllerFactory) c.sceneControllerFactory.get(), (TemplateLoader) c.templateLoader.get());
+                return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager(), (ApiHandle) c.apiHandle.get(), (ItemLoader) c.itemLoader.get(), (ImageDownloader) c.imageDownloader.get(), (Function1) c.stateFunction.get(), (SceneControllerFactory) c.sceneControllerFactory.get(), (TemplateLoader) c.templateLoader.get());
             case 6:
                 return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 7:

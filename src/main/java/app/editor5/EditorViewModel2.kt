@@ -26,6 +26,7 @@ import app.glrender.GraphicsContext
 import app.render.EventChannel
 import app.scene.SceneController
 import app.ui.factory.SceneControllerFactory
+import app.api.ApiHandle
 import app.api.ItemLoader
 import app.coroutine.ValueHolder
 import app.datatypes.MediaScene
@@ -44,6 +45,7 @@ import app.media11.ResourceHolder
 import app.templates.TemplateRepository
 import app.undo.UndoRedoBox
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -70,7 +72,8 @@ import stickers2.StickerPicked
  * It opens the template that the editor's route names (its "templateId"), or a blank story.
  * Saving ([SaveAndClose]) stores the story in the user's saved templates ([storageManager]) and
  * closes the editor ([CloseEvent]). A photo that a panel picks from Unsplash ([LoadImage]) is fetched
- * through its download address ([itemLoader]) into the image cache ([imageDownloader]).
+ * through its download address ([itemLoader]) into the image cache ([imageDownloader]); the panel's Unsplash photos
+ * ([LoadUnsplashPhotos]) are paged from the Unsplash API ([photoFactory]).
  * The opened story's scene gets its world ([sceneController], made by [sceneControllerFactory] on the shared
  * "StoryMaker" GL context), and the screen's state becomes its [LoadedState].
  */
@@ -79,6 +82,7 @@ class EditorViewModel2 internal constructor(
     val analytics: Analytics,
     private val templateRepository: TemplateRepository,
     private val storageManager: ResourceHolder,
+    internal val photoFactory: ApiHandle,
     private val itemLoader: ItemLoader,
     private val imageDownloader: ImageDownloader,
     eglContextFactoryProvider: (ContextTag) -> RenderOptions,
@@ -128,6 +132,9 @@ class EditorViewModel2 internal constructor(
 
     /** The template the route opened (a blank story's own when it names none). */
     private var template: Template? = null
+
+    /** The Unsplash photos' pages ([PagingSourceLambda]), made once, as the background panel asks for them. */
+    val unsplashPhotos by lazy(PagingSourceLambda(this, 0))
 
     val previewJobRef = AtomicReference<Any?>(null)
     val renderSessionRef = AtomicReference<Any?>(null)
@@ -271,6 +278,8 @@ class EditorViewModel2 internal constructor(
             is TrimVideo -> sceneActions.send(TrimAction(command.uri, command.trim, command.duration.inWholeMilliseconds, command.layerId))
             // A panel's Unsplash photo (the background panel's onLoadImage) gets its cached file's uri.
             is LoadImage -> command.continuation.resume(loadImage(command))
+            // The background panel's Unsplash tab (its onPager) gets the photos' pages.
+            is LoadUnsplashPhotos -> (command.continuation as CancellableContinuation<Any?>).resume(unsplashPhotos)
             is ChangeText -> (command.app as LayerController).updateText(command.text, command.layerId)
             // A panel's edit of the open story (a border, a background): its block runs the change.
             is EcsAppEffect -> coroutineScope { command.block(this) }

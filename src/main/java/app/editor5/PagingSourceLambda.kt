@@ -2,10 +2,11 @@ package app.editor5
 
 import androidx.lifecycle.viewModelScope
 import app.api.ApiPagingSource
-import y3.V_2
-import y3.j
-import y3.y0_2
-import y3.z0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import app.unsplash.model.UnsplashPhoto
 
 /**
  * Selector 0 builds the cached flow backed by this lambda with selector 1,
@@ -14,13 +15,13 @@ import y3.z0_2
 internal class PagingSourceLambda(private val packed: EditorViewModel2, private val meshData: Int) : () -> Any {
     override fun invoke(): Any = when (meshData) {
         0 -> {
-                val config =z0_2()
-                j.a(
-                    V_2(
-                        y0_2(PagingSourceLambda(packed, 1), null),
-                        null,
-                        config,
-                    ).f,
+                val config = PagingConfig(50)
+                @Suppress("UNCHECKED_CAST")
+                Pager(
+                    config,
+                    null,
+                    PagingSourceLambda(packed, 1) as () -> PagingSource<Int, UnsplashPhoto>,
+                ).flow.cachedIn(
                     packed.viewModelScope,
                 )
             }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.events2.Analytics
+import app.api.ApiHandle
 import app.api.ItemLoader
 import app.editor5.EditorViewModel2
 import app.egl.TemplateLoader
@@ -54,6 +55,6 @@ fun <T : ViewModel> graphViewModel(graph: AppComponent2, type: KClass<T>, args: 
 fun editorViewModel(handle: SavedStateHandle, analytics: Analytics, templates: TemplateRepository, saved: ResourceHolder): EditorViewModel2 =
     appGraph().run {
         @Suppress("UNCHECKED_CAST")
-        EditorViewModel2(handle, analytics, templates, saved, itemLoader.get() as ItemLoader, imageDownloader.get() as ImageDownloader,
+        EditorViewModel2(handle, analytics, templates, saved, apiHandle.get() as ApiHandle, itemLoader.get() as ItemLoader, imageDownloader.get() as ImageDownloader,
             stateFunction.get() as (ContextTag) -> RenderOptions, sceneControllerFactory.get() as SceneControllerFactory, templateLoader.get() as TemplateLoader)
     }

@@ -39,7 +39,13 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.editor.awaitCallbackContinuation
 import app.editor.stringCallbackContinuation
+import androidx.paging.PagingData
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import app.testing.awaitMainLooper
 import java.io.File
 import java.net.URL
@@ -52,7 +58,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The background panel's Unsplash pick and colour pick become the open story's background. */
+/** The background panel's Unsplash photos, its Unsplash pick and colour pick become the open story's background. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundPanelTest {
     @get:Rule
@@ -103,5 +109,28 @@ class BackgroundPanelTest {
         idle()
         assertEquals(BackgroundColor(Color.Black), background())
         assertEquals(listOf(BackgroundChanged("Unsplash"), BackgroundChanged("Color")), tracked.filterIsInstance<BackgroundChanged>())
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun theUnsplashTabPagesThroughThePhotoFeed() {
+        System.setProperty(UnsplashApi.PROPERTY, backend.url)
+        val send = EffectDispatcher(viewModel, 0)
+        // The tab asks the editor for the photos (LoadUnsplashPhotos), then shows their pages.
+        val unsplash = BackgroundUnsplashState({ send.awaitCallbackContinuation() as Flow<UnsplashPhoto> }, { _, _, _ -> null }) { _, _, _ -> }
+        val loading = CoroutineScope(Dispatchers.IO).launch { unsplash.loadPhotos() }
+        awaitMainLooper(500) { loading.isCompleted }
+        val shown = object : PagingDataPresenter<UnsplashPhoto>(Dispatchers.Unconfined) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<UnsplashPhoto>) = Unit
+        }
+        val showing = CoroutineScope(Dispatchers.IO).launch {
+            (unsplash.photosFlow.value as Flow<PagingData<UnsplashPhoto>>).collectLatest { shown.collectFrom(it) }
+        }
+        try {
+            awaitMainLooper(500) { shown.size == 6 }
+            assertEquals(listOf("ph-1", "ph-2", "ph-3", "ph-4", "ph-5", "ph-6"), shown.snapshot().items.map { it.id })
+        } finally {
+            showing.cancel()
+        }
     }
 }
