@@ -1,19 +1,21 @@
 package app.mesh
 
 import app.asset3.AssetHandle
-import config.Config
 import app.event4.RenderHandleProvider
 import app.wrap.SizedIterable
+import glview.ClassTypeHolder
 
-data class MeshHandle(override val handle: AssetHandle) : SizedIterable, RenderHandleProvider {
+data class MeshHandle(private val handle: AssetHandle) : SizedIterable, RenderHandleProvider {
+    override fun getHandle(): AssetHandle = handle
+
     /**
      * The size comes from the config's component id, not from the asset.
      */
-    override val size = LOG.componentId.value
+    override fun size() = LOG.componentId.value
 
-    override fun asIterable(): Iterable<SizedIterable> = listOf(this)
+    override fun elements(): Iterable<SizedIterable> = listOf(this)
 
     companion object {
-        val LOG = Config(MeshHandle::class.java)
+        val LOG = ClassTypeHolder(MeshHandle::class.java)
     }
 }

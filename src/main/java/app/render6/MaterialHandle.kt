@@ -1,18 +1,19 @@
 package app.render6
 
 import app.asset3.AssetHandle
-import app.components.Config
 import app.event4.RenderHandleProvider
-import app.wrap.ComponentId
 import app.wrap.SizedIterable
+import glview.ClassTypeHolder
 
 data class MaterialHandle(
-	override val handle: AssetHandle
+	private val handle: AssetHandle
 ): SizedIterable, RenderHandleProvider {
+	override fun getHandle(): AssetHandle = handle
+
 	/**
-	 * Casting fails with ClassCastException unless logger.id is a ComponentId.
+	 * The component id the class took.
 	 */
-	private val typeId = (logger.id as ComponentId).value
+	private val typeId = logger.componentId.value
 
 	/**
 	 * Reports the type id, not an element count.
@@ -24,6 +25,6 @@ data class MaterialHandle(
 	}
 
 	private companion object {
-		private val logger = Config(MaterialHandle::class.java)
+		private val logger = ClassTypeHolder(MaterialHandle::class.java)
 	}
 }
