@@ -4,8 +4,8 @@ import android.opengl.GLES20
 import gl.ProgramId
 import decoding.ElementNullTracker
 import descriptors.Descriptor
-import app.proto2.IntUniform
-import app.proto2.UniformFactory
+import uniform.IntUniform
+import uniform.UniformFactory
 
 /**
  * Bound function reference whose call is chosen by [kind].

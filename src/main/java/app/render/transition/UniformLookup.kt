@@ -7,8 +7,8 @@ import app.render.material.UniformWriter
 import app.render.material.UniformWriter2
 import app.render.material.VectorUniformWriter
 import app.render.uniform.BasicUniform
-import app.render.uniform.SizedUniform
-import app.render.uniform.UniformFactory
+import uniform.SizedUniform
+import uniform.UniformFactory
 import gl.ProgramId
 import k0.b_2
 import l0.d_2
