@@ -295,6 +295,8 @@ class EditorViewModel2 internal constructor(
                 val music = story.scene.value.attachments.firstOrNull { it is MusicAttachment } ?: command.attachment
                 sendAttachmentJob(story, command.attachment, AttachmentSelection(music))
             }
+            // The exit dialog's choice, made from the screen's state as it stands (SaveAndClose or DeleteAndClose).
+            is PendingPickRemember2 -> commands.send(command.mapper(uiState.value) as EditCommand)
             // Back on the loaded screen asks whether to save the story or leave it.
             is AskClose -> command.dialog.show()
             is SaveAndClose -> {
@@ -333,10 +335,7 @@ class EditorViewModel2 internal constructor(
         uiState.value = LoadedState(scene, opened, UndoRedoState(false, false), null,
             GraphicsContext(contextFactory, ReelsMakerHost(controller.ecsApp), EventChannel()), story, scene,
             controller.animationController,
-            ExitDialogState(
-                { (uiState.value as? LoadedState)?.let { commands.trySend(SaveAndClose(it.buildTemplate())) } },
-                { (uiState.value as? LoadedState)?.let { commands.trySend(DeleteAndClose(it.template, it.initialScene)) } },
-            ))
+            ExitDialogState(DialogActionLambda(EffectDispatcher(this, 0), 0), DialogActionLambda(EffectDispatcher(this, 0), 1)))
     }
 
     override fun onCleared() {

@@ -1,5 +1,10 @@
 package app.textedit
 
+import app.editor5.DeleteAndClose
+import app.editor5.EditorUiState
+import app.editor5.ExportInstagramError
+import app.editor5.LoadedState
+import app.editor5.SaveAndClose
 import android.content.Context
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
@@ -20,7 +25,7 @@ import stickers2.StickerCategoryInfo
 
 // Each kind selects one of several small lambdas sharing this class. Built here: the navigation
 // arguments 8 and 9, the sticker picker's first state (10), 11, its failure message (22), the dashboard's
-// first state (21) and the map entries (else); the other kinds wait in ContentMapperRoles.kt (left out, README).
+// first state (21), the editor's exit dialog's commands (15, 16) and the map entries (else); the other kinds wait in ContentMapperRoles.kt (left out, README).
 class ContentMapper(private val kind: Int) : (Any?) -> Any? {
     /**
      * The kind picks one branch, and p1 is cast to that branch's type; a mismatched argument
@@ -68,7 +73,17 @@ class ContentMapper(private val kind: Int) : (Any?) -> Any? {
                 )
                 ScreenState(ListUtils.listOfItems(tabs), 0, DashboardConfig(), sink)
             }
-            in 0..7, in 12..20, 23 -> throw IllegalArgumentException("kind $kind waits in ContentMapperRoles.kt")
+            // The editor's exit dialog (DialogActionLambda): save or leave the loaded story. Kinds 15 and 16 fall back
+            // to ExportInstagramError unless the state is loaded.
+            15 -> {
+                val state = p1 as EditorUiState
+                if (state is LoadedState) SaveAndClose(state.buildTemplate()) else ExportInstagramError
+            }
+            16 -> {
+                val state = p1 as EditorUiState
+                if (state is LoadedState) DeleteAndClose(state.buildTemplate(), state.initialScene) else ExportInstagramError
+            }
+            in 0..7, in 12..14, in 17..20, 23 -> throw IllegalArgumentException("kind $kind waits in ContentMapperRoles.kt")
             else -> {
                 // Every kind above 23, and any negative kind, lands here and needs a Map.Entry.
                 val entry = p1 as Map.Entry<*, *>

@@ -1,7 +1,7 @@
 package app.textedit
 
 // Not built (build/left-out.txt; README): the kinds of the merged ContentMapper whose names no
-// compiled file holds yet. ContentMapper.kt keeps 8-11, 22 and the map entries (else); join these
+// compiled file holds yet. ContentMapper.kt keeps 8-11, 15, 16, 21, 22 and the map entries (else); join these
 // back there when their names compile.
 
 import android.content.Context
@@ -84,15 +84,6 @@ class ContentMapper(private val kind: Int) : (Any?) -> Any? {
             // Requests that are not a MediaAction yield null.
             13 -> if (p1 as EditorRequest is MediaAction) RequestPolicy.DEFAULT else null
             14 -> (p1 as Attachment) is MusicAttachment
-            // Kinds 15 and 16 fall back to ExportInstagramError unless the state is loaded.
-            15 -> {
-                val state = p1 as EditorUiState
-                if (state is LoadedState) SaveAndClose(state.buildTemplate()) else ExportInstagramError
-            }
-            16 -> {
-                val state = p1 as EditorUiState
-                if (state is LoadedState) DeleteAndClose(state.buildTemplate(), state.initialScene) else ExportInstagramError
-            }
             // Kinds 17 and 18 are identical, as are 14 and 20.
             17 -> (p1 as Layer).mediaItem.animation
             18 -> (p1 as Layer).mediaItem.animation
