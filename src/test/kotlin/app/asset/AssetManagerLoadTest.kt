@@ -1,6 +1,7 @@
 package app.asset
 
 import app.analytics.tasks.PluginProvider
+import app.callback3.ResultCallback
 import app.bitmap.DefaultErrorSupplier
 import app.bitmap.ResourceBitmapLoader
 import app.bitmap.ScaleConfig
@@ -129,20 +130,23 @@ class AssetManagerLoadTest {
         }
     }
 
+    /** Adds [plugin] to a world holding the manager and returns the shader paths it has fetched once [count] are. */
+    private suspend fun shadersFetchedBy(plugin: ResultCallback, count: Int): List<String> {
+        val shaderType = typeOf<ShaderSpec>()
+        val shaders = TextLoader(shaderType, emptySet(), prefix = "", connected = true)
+        manager.attachBufferPool(MapStore(shaderType))
+        manager.registerStore(shaders)
+        val app = ComposeUtils.createStartupPipeline()
+        app.insertResource(manager)
+        app.addPlugin(plugin)
+        withTimeout(5_000) { while (shaders.fetched.size < count) delay(10) }
+        return shaders.fetched
+    }
+
     @Test
     fun theCoreGraphicsPluginRegistersTheRectShaderWithTheWorldsAssetManager() = runBlocking {
         try {
-            val shaderType = typeOf<ShaderSpec>()
-            val shaders = TextLoader(shaderType, emptySet(), prefix = "", connected = true)
-            manager.attachBufferPool(MapStore(shaderType))
-            manager.registerStore(shaders)
-            val app = ComposeUtils.createStartupPipeline()
-            app.insertResource(manager)
-
-            app.addPlugin(CoreGraphicsPlugin)
-
-            withTimeout(5_000) { while (shaders.fetched.isEmpty()) delay(10) }
-            assertEquals(listOf(RectShaders.RECT_FRAGMENT_SHADER_PATH.value), shaders.fetched)
+            assertEquals(listOf(RectShaders.RECT_FRAGMENT_SHADER_PATH.value), shadersFetchedBy(CoreGraphicsPlugin, 1))
         } finally {
             scope.cancel()
             updates.close()
@@ -152,19 +156,10 @@ class AssetManagerLoadTest {
     @Test
     fun theReelsTransitionPluginRegistersTheFiveTransitionShaders() = runBlocking {
         try {
-            val shaderType = typeOf<ShaderSpec>()
-            val shaders = TextLoader(shaderType, emptySet(), prefix = "", connected = true)
-            manager.attachBufferPool(MapStore(shaderType))
-            manager.registerStore(shaders)
-            val app = ComposeUtils.createStartupPipeline()
-            app.insertResource(manager)
-
             // ReelPlayerFactory.buildReel adds it with the reel's size (TaggedWrapper kind 18).
-            app.addPlugin(TaggedWrapper(Resolution(720, 1280)))
-
-            withTimeout(5_000) { while (shaders.fetched.size < 5) delay(10) }
+            val fetched = shadersFetchedBy(TaggedWrapper(Resolution(720, 1280)), 5)
             val names = listOf("cross_fade", "directional", "fade_color", "linear_blur", "overlay")
-            assertEquals(names.map { Uri2.assetPath("shaders/transitions/$it.frag") }.toSet(), shaders.fetched.toSet())
+            assertEquals(names.map { Uri2.assetPath("shaders/transitions/$it.frag") }.toSet(), fetched.toSet())
         } finally {
             scope.cancel()
             updates.close()
