@@ -1,6 +1,6 @@
 package reels
 
-import app.options.ItemList2
+import options.ItemList2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.time.Duration

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 class AwaitWithTimeout(
     private val model: ReelsMakerController,
-    private val flow: StateFlow<Int>?
+    private val flow: StateFlow<*>?
 ) {
     suspend fun run() {
         // On timeout the wait ends without error and the model still completes.
@@ -24,11 +24,12 @@ class AwaitWithTimeout(
 
             else {
                 val monitor = model.monitor
-                MappedFlow(monitor.secondary, 19).first()
+                @Suppress("UNCHECKED_CAST") val count = monitor.secondary as StateFlow<Int>
+                MappedFlow(count, 19).first()
 
                 // A zero only passes after standing 300 ms; any newer value within that window
                 // replaces it.
-                MappedFlow(monitor.secondary.mapLatest {
+                MappedFlow(count.mapLatest {
                     if (it == 0) {
                         // hold a zero for 300 ms; a newer value cancels the wait
                         delay(300)

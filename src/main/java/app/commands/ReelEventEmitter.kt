@@ -31,19 +31,19 @@ class ReelEventEmitter(
             }
             1 -> {
                 val shift = value as ShiftVector
-                suspendCoroutine<Unit> { ecsApp.sendEvent(UpdateTextEvent(BoundsUpdate(shift), onComplete = ResumeCallback(it, 1))) }
+                suspendCoroutine<Any?> { ecsApp.sendEvent(UpdateTextEvent(BoundsUpdate(shift), onConsumed = ResumeCallback(it, 1))) }
             }
             2 -> {
                 val amount = (value as Number).toFloat()
-                suspendCoroutine<Unit> { ecsApp.sendEvent(UpdateTextEvent(Kerning(amount), onComplete = ResumeCallback(it, 2))) }
+                suspendCoroutine<Any?> { ecsApp.sendEvent(UpdateTextEvent(Kerning(amount), onConsumed = ResumeCallback(it, 2))) }
             }
             3 -> {
                 val amount = (value as Number).toFloat()
-                suspendCoroutine<Unit> { ecsApp.sendEvent(UpdateTextEvent(Leading(amount), onComplete = ResumeCallback(it, 3))) }
+                suspendCoroutine<Any?> { ecsApp.sendEvent(UpdateTextEvent(Leading(amount), onConsumed = ResumeCallback(it, 3))) }
             }
             else -> {
                 val amount = (value as Number).toFloat()
-                suspendCoroutine<Unit> { ecsApp.sendEvent(UpdateTextEvent(Size2(amount), onComplete = ResumeCallback(it, 4))) }
+                suspendCoroutine<Any?> { ecsApp.sendEvent(UpdateTextEvent(Size2(amount), onConsumed = ResumeCallback(it, 4))) }
             }
         }
     }

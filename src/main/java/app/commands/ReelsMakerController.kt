@@ -1,14 +1,12 @@
 package app.commands
 
 import app.bridge.TaggedAdapter
-import app.cache2.SwitchLambda
 import app.core.WorldBuilder
 import app.core5.CloseableScope
 import app.gesture.SelectionGestureEvent
-import app.handlers.ResumeHandler
-import app.render.SurfaceHolder2
-import app.review.filterFlow
-import app.selector.FlowSelector
+import app.callback2.ResumeCallback as ResumeHandler
+import app.flow2.MappedFlow
+import app.render.EventChannel as SurfaceHolder2
 import app.text.ShiftVector
 import kotlin.coroutines.Continuation
 import kotlin.time.Duration
@@ -30,13 +28,13 @@ class ReelsMakerController(
     val monitor: TaggedAdapter,
     val handle: SurfaceHolder2?,
     flow: StateFlow<Any?>
-) : EditorState2 {
+) : CoroutineMarker {
     /**
      * Lazily started with replay 1: the callback flow starts at the first subscriber, and later
      * subscribers get the last event.
      */
     val sharedEvents: SharedFlow<Any?> =
-        callbackFlow(EventsCallback(this, null)).shareIn(scope, SharingStarted.Lazily, replay = 1)
+        callbackFlow<Any?> { produceCallbacks(this, this@ReelsMakerController) }.shareIn(scope, SharingStarted.Lazily, replay = 1)
 
     /**
      * Created already completed, so awaiting the deferred returned by the send methods never
@@ -55,13 +53,13 @@ class ReelsMakerController(
      * false the same way.
      */
     val zoomState: StateFlow<Duration> =
-        callbackFlow(ZoomCallback(this, null)).stateIn(scope, SharingStarted.Lazily, Duration.ZERO)
+        callbackFlow<Duration> { CallbackChannelProducer(this@ReelsMakerController).run(this) }.stateIn(scope, SharingStarted.Lazily, Duration.ZERO)
 
     val enabledState: StateFlow<Boolean> =
-        callbackFlow(EnabledCallback(this, null)).stateIn(scope, SharingStarted.Lazily, false)
+        callbackFlow<Boolean> { EnabledCallback(this@ReelsMakerController).run(this) }.stateIn(scope, SharingStarted.Lazily, false)
 
     val playingState: StateFlow<Boolean> =
-        callbackFlow(PlayingCallback(this, null)).stateIn(scope, SharingStarted.Lazily, false)
+        callbackFlow<Boolean> { PlayingCallback(this@ReelsMakerController).run(this) }.stateIn(scope, SharingStarted.Lazily, false)
 
     val events: SharedFlow<Any?> = sharedEvents
 
@@ -70,7 +68,7 @@ class ReelsMakerController(
         val output = Channel<Any?>(128)
         // The channel goes to the ECS app inside the gesture event; results arrive through it from
         // then on.
-        ecsApp.sendEvent(SelectionGestureEvent(SwitchLambda(26, this, output)))
+        ecsApp.sendEvent(SelectionGestureEvent { selected -> scope.launch { output.send(selected) } })
         // Eagerly started, so results are collected from construction on; the state stays null
         // until the first arrives.
         output.consumeAsFlow().stateIn(scope, SharingStarted.Eagerly, null)
@@ -84,23 +82,23 @@ class ReelsMakerController(
 
     init {
         scope.launch {
-            (monitor.secondary as StateFlow<Any?>)
-                .filterFlow(FlowSelector(4))
+            MappedFlow(monitor.secondary as StateFlow<Any?>, 20)
                 .collect(ReelEventEmitter(this@ReelsMakerController, 0))
         }
-        scope.launch(block = SizeUpdatesJob(this, null))
-        scope.launch(block = OpacityUpdatesJob(this, null))
-        scope.launch(block = SpeedUpdatesJob(this, null))
-        scope.launch(block = BoundsUpdatesJob(this, null))
+        scope.launch { ThrottledFourthCollector(this@ReelsMakerController).run() }
+        scope.launch { ThrottledSecondCollector(this@ReelsMakerController).run() }
+        scope.launch { ThrottledThirdCollector(this@ReelsMakerController).run() }
+        scope.launch { ThrottledFirstCollector(this@ReelsMakerController).run() }
         // The observer job starts only when a surface handle exists.
         if (handle != null) {
-            scope.launch(block = HandleObserverJob(this, handle, null))
+            scope.launch { ObserveLatestState(this@ReelsMakerController, handle).run(this) }
         }
-        scope.launch(block = ExternalFlowJob(flow, null, this))
+        scope.launch { AwaitWithTimeout(this@ReelsMakerController, flow).run() }
     }
 
     fun resumeCallback(continuation: Continuation<Unit>): ResumeHandler {
-        return ResumeHandler(continuation, 13)
+        @Suppress("UNCHECKED_CAST")
+        return ResumeHandler(continuation as Continuation<Any?>, 13)
     }
 
     fun getOutput(): StateFlow<Any?> = output

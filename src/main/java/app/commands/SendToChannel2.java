@@ -30,18 +30,18 @@ public final class SendToChannel2 implements Function1<Object, Unit> {
         // throw ClassCastException.
         switch (this.kind) {
             case 0:
-                scope.trySend_JP2dKIU((Duration) value);
+                scope.offer((Duration) value);
                 break;
             case 1:
-                scope.trySend_JP2dKIU((Boolean) value);
+                scope.offer((Boolean) value);
                 break;
             case 2:
-                scope.trySend_JP2dKIU((Boolean) value);
+                scope.offer((Boolean) value);
                 break;
             default:
-                scope.trySend_JP2dKIU((Reel) value);
+                scope.offer((Reel) value);
         }
-        // trySend does not suspend, so this callback returns at once.
+        // offer (trySend as Java sees it) does not suspend, so this callback returns at once.
         return Unit.INSTANCE;
     }
 }
