@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.analytics.events2.Analytics
 import app.analytics.events2.SessionContext
 import app.browser.BrowserManager
+import app.codec.DeferredValueSupplier
 import app.reels5.TooltipStateReader
 import app.egl.TemplateLoader
 import app.data.CachedRepository
@@ -49,11 +50,9 @@ class ReelViewModel(
     val logger: SharedAssetScope = sharedEGLContextManager.get("ReelsMaker")
 
     /**
-     * Read from saved state on first access only. It is null when no "source" argument was passed.
+     * Read from saved state on first access only. It is null when no "context" argument was passed.
      */
-    val screenState: Lazy<SessionContext?> = lazy {
-        savedStateHandle.get<SessionContext>("source")
-    }
+    val screenState: Lazy<SessionContext?> = lazy { DeferredValueSupplier(savedStateHandle, 3)() as SessionContext? }
 
     override fun onCleared() {
         super.onCleared()

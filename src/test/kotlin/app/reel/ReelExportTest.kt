@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The reel export's view model as the graph makes it (FeatureFactory 18) for the export route's reel id: the
  * reel made in the maker (its temporary store) loads and its export starts (it waits on the storage permission,
- * which no activity answers here); a failed export is retried, a finished one shared to the link of its file, and back
+ * which no activity answers here); a failed export is retried, a finished one (opened from the main screen) counts
+ * for rate-us and is shared to the link of its file, and back
  * closes the screen, as a missing id does.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +39,15 @@ class ReelExportTest {
     private lateinit var export: ReelViewModel
 
     @After
-    fun clear() = runBlocking { export.reelRepository.clearStorages(setOf(Holder.Temporary)) }
+    fun clear() = runBlocking {
+        export.reelRepository.clearStorages(setOf(Holder.Temporary))
+        export.rateUsExportedUseCase.repository.setExported(false)
+    }
 
     @Test
     fun aMadeReelStartsExportingAndBackClosesTheScreen() {
         startFirebase(app)
-        export = graphViewModel(appGraph(), ReelViewModel::class, bundleOf("id" to reel.id.toString()))
+        export = graphViewModel(appGraph(), ReelViewModel::class, bundleOf("id" to reel.id.toString(), "context" to "main"))
         runBlocking { export.reelRepository.saveReel(reel, Holder.Temporary) }
         val screen = export.viewModelScope.launch { export.stateFlow().collect {} }
         val closed = export.viewModelScope.async { export.events.first() }
@@ -56,6 +60,8 @@ class ReelExportTest {
             awaitMainLooper(500, Duration.ofMillis(10)) { export.stateFlow().value is ProcessingReelState }
             export.sink.invoke(ProcessingCompleteEvent("content://exported/reel.mp4"))
             awaitMainLooper(500, Duration.ofMillis(10)) { export.stateFlow().value is CompletedReelState }
+            // Opened from the main screen (the route's "context"), the export counts for rate-us.
+            awaitMainLooper(500, Duration.ofMillis(10)) { runBlocking { export.rateUsExportedUseCase.repository.exported.first() } }
             val opened = export.viewModelScope.async { export.browserManager.intents().first() as IntentLauncher }
             export.sink.invoke(ShareClicked)
             awaitMainLooper(500, Duration.ofMillis(10)) { opened.isCompleted }
