@@ -1,7 +1,7 @@
 package reels
 
 import app.commands.CoroutineMarker
-import app.event.base.EventChannel
+import app.render.EventChannel
 
 /**
  * renderControl may be null, so consumers must cope without a render channel.

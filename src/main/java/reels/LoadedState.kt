@@ -7,7 +7,7 @@ import app.reel.model.Reel
 import app.reel.model.ReelTemplate
 import app.reel.sink.Sink
 import app.util3.Counter
-import assets2.isEmptyString
+import app.datatypes.isEmptyString
 import lists.itemAt
 
 data class LoadedState(
@@ -26,7 +26,7 @@ data class LoadedState(
      * Computed once at construction. It is also true for a reel with no frames, because all() on
      * an empty list returns true.
      */
-    override val isEmpty: Boolean = reel.frames.all { isEmptyString(it.media) }
+    override val isEmpty: Boolean = reel.frames.all { it.media.isEmptyString() }
 
     /**
      * Derived eagerly from selectedSlot and frames, and left out of equals and hashCode.
@@ -34,7 +34,7 @@ data class LoadedState(
     val selectedItem = itemAt(selectedSlot, reel.frames)
 
     // Index of the first frame without media, or -1 if every frame has media.
-    val selectedIndex = reel.frames.indexOfFirst { isEmptyString(it.media) }
+    val selectedIndex = reel.frames.indexOfFirst { it.media.isEmptyString() }
 
     /**
      * Compares only constructor properties. isEmpty, selectedItem and selectedIndex are derived
