@@ -22,7 +22,7 @@ class UniformLocationResolver(
     signature: String,
     flags: Int,
     private val variant: Int,
-) : kotlin.jvm.internal.o_2(arity, flags, owner, receiver, name, signature),
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function2<Any?, Any?, Any?> {
 
     /**

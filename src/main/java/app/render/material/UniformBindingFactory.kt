@@ -10,7 +10,7 @@ import uniform.UniformFactory
 /**
  * Bound function reference whose call is chosen by [kind].
  */
-class UniformBindingFactory(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val kind: Int) : kotlin.jvm.internal.o_2(arity, flags, owner, receiver, name, signature), Function2<Any?, Any?, Any?> {
+class UniformBindingFactory(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, val kind: Int) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
     /**
      * kind picks the branch. Kinds 0 to 5 resolve a uniform by name in the program, and any other
      * kind checks a descriptor element.

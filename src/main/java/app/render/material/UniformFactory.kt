@@ -26,7 +26,7 @@ internal class UniformFactory(
     signature: String,
     flags: Int,
     private val variant: Int,
-) : kotlin.jvm.internal.o_2(arity, flags, owner, receiver, name, signature), Function2<Any?, Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
 
     /**
      * The no-argument form always builds variant 0, with arity 2 and Uniforms as the bound

@@ -55,7 +55,7 @@ class FocusDispatchFunction(
     signature: String,
     flags: Int,
     val switchId: Int,
-) : kotlin.jvm.internal.o_2(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Bound to onMoveFocusInChildren on the given view with switchId 0, so the branch that moves
