@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.text.ShiftVector
 import app.color.HsvColor
 import dispatch.ActionDispatcher
-import events.BoundsShiftChanged
+import app.editor5.BoundsShiftChanged
 import app.editor5.ItemBoundedBoxChanged
 import app.datatypes.BoundedBox
 import logging.Logger

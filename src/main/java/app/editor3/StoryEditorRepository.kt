@@ -29,7 +29,16 @@ import app.media13.VideoClip
 import app.datatypes.Crop
 import app.range.TimeRange
 import app.profile.CropMaskShape
+import app.text.ShiftVector
+import geometry.rotationOf
 import java.util.UUID
+import kotlin.math.PI
+import kotlin.math.abs
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.max
+import kotlin.math.sin
+import kotlin.math.sqrt
 import kotlin.time.Duration
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -203,6 +212,45 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
     // The text animation picked for the selected text (ApplyEffectSuspend), which returns its layer.
     override suspend fun setTiming(animationType: AnimationType2, remaining: Duration): Layer? =
         updateSelected<TextMedia>(false) { it.copy(parameters = it.parameters.copy(animationTypeName = animationType.text)) }
+
+    // The side handle's drag on the selected text (the selection border's shift: BoundsShiftChanged,
+    // applyCaptionUpdate) widens or narrows its box as the world's text system resizes a text frame
+    // (app/editor2/TextEntityHelper's ResizeChange, listed): only a drag within 0.5 rad of the text's
+    // axis counts; the width changes by the drag's length (never below 100) and is kept (useFixedBounds),
+    // and the centre moves by half the change, along the text's axis, away from the side that stays.
+    // A text with no size yet (not laid out) stays as it is.
+    override suspend fun setShadow(shift: ShiftVector, temporary: Boolean) {
+        update(_state.value, temporary) { layer ->
+            val text = layer.mediaItem.type as? TextMedia ?: return@update null
+            val size = layer.mediaItem.size ?: return@update null
+            val matrix = layer.mediaItem.transform.matrix
+            val rotation = rotationOf(matrix).toDouble()
+            val normalizedRotation = (rotation % (2 * PI) + 2 * PI) % (2 * PI)
+            val normalizedDrag = (shift.angleRad % (2 * PI) + 2 * PI) % (2 * PI)
+            if (abs(normalizedRotation - normalizedDrag) >= 0.5 &&
+                abs(normalizedRotation - (normalizedDrag + PI)) >= 0.5 &&
+                abs(normalizedRotation - (normalizedDrag - PI)) >= 0.5
+            ) return@update null
+            val orientation = if (rotation > 3 * PI / 2 || rotation <= PI / 2) 1 else -1
+            val dragDirection = atan2(shift.y, shift.x).toDouble()
+            var direction = if (dragDirection > PI / 2 || dragDirection <= -PI / 2) -1 else 1
+            if (shift.isLeft) direction *= -1
+            val delta = sqrt(shift.y * shift.y + shift.x * shift.x) * direction * orientation
+            val halfDelta = delta / 2 * (if (shift.isLeft) -1 else 1)
+            val moved = Matrix4f(matrix).setTranslation(
+                matrix.m30() + halfDelta * cos(rotation).toFloat(),
+                matrix.m31() + halfDelta * sin(rotation).toFloat(),
+                matrix.m32(),
+            )
+            layer.withMediaItem(
+                layer.mediaItem.copy(
+                    transform = Transform(moved),
+                    size = size.copy(width = max(size.width + delta, 100f)),
+                    type = text.copy(useFixedBounds = true),
+                )
+            )
+        }
+    }
 
     // The crop box of a photo and of a video (ApplyCommand).
     override suspend fun setMargin(box: BoundedBox, temporary: Boolean) {

@@ -207,7 +207,8 @@ class EditorViewModel2 internal constructor(
 
     /**
      * Takes the screen's events one at a time, for as long as the view model lives. The crop box
-     * dragged on the canvas (ItemBoundedBoxChanged, for the selected layer) and a video's or a
+     * dragged on the canvas (ItemBoundedBoxChanged, for the selected layer), a text's side handle
+     * (BoundsShiftChanged) and a video's or a
      * photo's crop switch (SwitchVideoCrop, SwitchPhotoCropEvent) and the selected layer's delete
      * (CancelEvent), the music picker's track (MusicChanged), a pick from the sticker panel or the media picker (StickerPickedEvent,
      * MediaPickerEvent) and the trim screen's result (UpdateTrimResult) change the open story. A panel's menu event
@@ -221,6 +222,8 @@ class EditorViewModel2 internal constructor(
             when (event) {
                 is ItemBoundedBoxChanged -> story.scene.value.layers.firstOrNull { it.id == story.state.value }
                     ?.let { applyCommand(story, it.mediaItem.type, event) }
+                // The selected text's side handle dragged (the selection border's shift) resizes its box.
+                is BoundsShiftChanged -> applyCaptionUpdate(story, event)
                 is SwitchVideoCrop -> syncAttachmentJob(story, event)
                 is SwitchPhotoCropEvent -> applyUuidAction(story, event)
                 // The overlay's delete takes the selected layer out.

@@ -15,6 +15,7 @@ import app.media13.EffectType
 import app.media13.Filter
 import app.media13.MediaType
 import app.range.TimeRange
+import app.text.ShiftVector
 import java.util.UUID
 import kotlin.time.Duration
 
@@ -36,6 +37,8 @@ interface LayerController {
     suspend fun setVisible(visible: Boolean, layerId: UUID)
     suspend fun setHidden(hidden: Boolean, layerId: UUID)
     suspend fun setTiming(animationType: AnimationType2, remaining: Duration): Layer?
+    /** The selected text's box, dragged by its side handle by [shift] (BoundsShiftChanged). */
+    suspend fun setShadow(shift: ShiftVector, temporary: Boolean)
     suspend fun setMargin(box: BoundedBox, temporary: Boolean)
     suspend fun setBounds(box: BoundedBox, temporary: Boolean)
 

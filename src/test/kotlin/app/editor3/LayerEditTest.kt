@@ -41,6 +41,8 @@ import app.fontselector.ui.ShapeDeleteEvent
 import app.profile.CropMaskShape
 import org.junit.Assert.assertNull
 import app.editor5.ItemBoundedBoxChanged
+import app.editor5.BoundsShiftChanged
+import app.text.ShiftVector
 import app.datatypes.BoundedBox
 import app.media9.AppEventHandler
 import app.datatypes.Color2
@@ -181,6 +183,31 @@ class LayerEditTest {
         viewModel.onAction(ItemBoundedBoxChanged(box, false))
         idle()
         assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
+    }
+
+    @Test
+    fun textSideHandlesWidenTheSelectedTextAlongItsAxis() {
+        val text = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 100f), type = TextMedia("Hi", TextParameters(FontParameters("Sans", "Roboto")))), LayerLevel(2u))
+        val story = open(text)
+        story.select(text.id)
+        fun item() = story.scene.value.layers.first { it.id == text.id }.mediaItem
+        val history = viewModel.history.value as UndoRedoBox
+
+        // The right handle dragged right (the selection border reports the drag doubled, its angle atan2(dy, -dx)).
+        viewModel.onAction(BoundsShiftChanged(ShiftVector(40f, 0f, false, Math.PI.toFloat()), true))
+        idle()
+        assertEquals(Size(340f, 100f), item().size)
+        assertEquals(20f, item().transform.matrix.m30())
+        assertTrue((item().type as TextMedia).useFixedBounds)
+        assertFalse(history.canUndo)
+
+        // The left handle dragged left widens it too, its centre moving left; a drag across the text's axis changes nothing.
+        viewModel.onAction(BoundsShiftChanged(ShiftVector(-40f, 0f, true, 0f), false))
+        viewModel.onAction(BoundsShiftChanged(ShiftVector(0f, 40f, false, (Math.PI / 2).toFloat()), false))
+        idle()
+        assertEquals(Size(380f, 100f), item().size)
+        assertEquals(0f, item().transform.matrix.m30())
+        assertTrue(history.canUndo)
     }
 
     @Test
