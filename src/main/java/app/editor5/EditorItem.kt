@@ -1,10 +1,25 @@
 package app.editor5
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.theme.iconActive
+import app.theme.iconInactive
+import com.landetia.android.app.R
 import androidx.lifecycle.viewmodel.compose.viewModel as storedViewModel
 import app.gallery.GalleryViewModel
 import app.gallery.MediaPickerLayout
@@ -15,10 +30,63 @@ import owners.currentViewModelStoreOwner
 import sticker.stickerPanel
 
 /**
- * The editor's composables that the compiled-form screens call on this object; only EditorItem is written
- * (app/reel/ContentLambda kind 3 calls it, app/effects/ComposeContentBinder kind 3 is its restart lambda).
+ * The editor's composables that the compiled-form screens call on this object: EditorItem (app/reel/ContentLambda
+ * kind 3 calls it, app/effects/ComposeContentBinder kind 3 is its restart lambda) and the editor screen's body,
+ * storiesMaker, LoadedContent and ActionPanel (dispatch/BatchLambda, app/onboarding/analyzing/ComposableLambda and
+ * app/editor5/EditorScreenContent are their restart lambdas), written from those callers.
  */
 object StoriesMakerComposables {
+    /** The editor screen's body: a loaded story's [LoadedContent]; nothing shows while the story opens. */
+    @JvmStatic
+    @Composable
+    fun storiesMaker(state: EditorUiState?, modifier: Modifier, onCommand: (EditCommand) -> Unit) {
+        if (state is LoadedState) LoadedContent(state, onCommand, modifier)
+    }
+
+    /**
+     * The loaded story's screen: its [ActionPanel], whose back asks whether to save or leave the story (the exit
+     * dialog), whose undo and redo step through the story's history and whose done saves it and closes the editor.
+     */
+    @JvmStatic
+    @Composable
+    fun LoadedContent(state: LoadedState, onCommand: (EditCommand) -> Unit, modifier: Modifier) {
+        Column(modifier.fillMaxSize()) {
+            ActionPanel(
+                state.undoRedo.canUndo,
+                state.undoRedo.canRedo,
+                Modifier.fillMaxWidth(),
+                { onCommand(AskClose(state.exitConfirmDialog)) },
+                { onCommand(SaveAndClose(state.buildTemplate())) },
+                { onCommand(Undo(state.ecsAppInterface)) },
+                { onCommand(Redo(state.ecsAppInterface)) },
+            )
+        }
+    }
+
+    /** The editor's top bar: back, undo and redo (enabled as the history allows, app/reel/ActionButtons' icons) and done. */
+    @JvmStatic
+    @Composable
+    fun ActionPanel(
+        canUndo: Boolean,
+        canRedo: Boolean,
+        modifier: Modifier,
+        onBack: () -> Unit,
+        onSave: () -> Unit,
+        onUndo: () -> Unit,
+        onRedo: () -> Unit,
+    ) {
+        Row(modifier) {
+            IconButton(onClick = onBack) { Icon(Icons.Filled.ArrowBack, stringResource(R.string.back)) }
+            IconButton(onClick = onUndo, enabled = canUndo) {
+                Icon(painterResource(R.drawable.ic_undo), "Undo", tint = if (canUndo) Color.iconActive else Color.iconInactive)
+            }
+            IconButton(onClick = onRedo, enabled = canRedo) {
+                Icon(painterResource(R.drawable.ic_redo), "Redo", tint = if (canRedo) Color.iconActive else Color.iconInactive)
+            }
+            IconButton(onClick = onSave) { Icon(Icons.Filled.Check, "done") }
+        }
+    }
+
     /**
      * The panel of the request the editor shows ([EditorViewModel.state]): a result goes to the request's
      * handler and the sheet closes (ForwardEvent; kind 1 for the sticker panel). The media picker (MediaAction)

@@ -2,20 +2,22 @@ package app.editor.ui
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.editor5.AskClose
 import app.editor5.EditorUiState
 import app.editor5.EditorViewModel2
 import app.editor5.LoadedState
+import app.editor5.StoriesMakerComposables
 import app.exitdialog.showDialog
 
 /**
- * The story editor's screen (app/nav/ScreenContent's editor branch). A loaded story gets its exit
- * dialog, which back asks for ([AskClose]); the rest of the loaded screen (the canvas, the top
- * and bottom bars: StoriesMakerComposables' storiesMaker, LoadedContent, ActionPanel, MakerBottomBar)
- * is held in no file yet (README).
+ * The story editor's screen (app/nav/ScreenContent's editor branch): StoriesMakerComposables' storiesMaker, whose
+ * commands go to the view model. A loaded story gets its exit dialog, which back asks for ([AskClose]); the canvas
+ * and the bottom bar (MakerBottomBar) are not shown yet (README).
  */
 @Composable
 fun EditorScreen(state: EditorUiState?, vm: EditorViewModel2) {
+    StoriesMakerComposables.storiesMaker(state, Modifier) { vm.commands.trySend(it) }
     if (state is LoadedState) {
         showDialog(state.exitConfirmDialog)
         BackHandler { vm.commands.trySend(AskClose(state.exitConfirmDialog)) }

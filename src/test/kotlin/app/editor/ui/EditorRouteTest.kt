@@ -3,6 +3,8 @@ package app.editor.ui
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties.ContentDescription
+import androidx.compose.ui.semantics.SemanticsProperties.Disabled
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -10,6 +12,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import androidx.lifecycle.ViewModelProvider
+import app.editor5.AddMedia
+import app.editor5.EditorViewModel2
+import app.media13.Photo
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -55,18 +61,23 @@ class EditorRouteTest {
     @After
     fun clear() = runBlocking { saved.collectValue { persistentListOf() } }
 
-    @Test
-    fun theEditorRouteShowsTheTemplateAndBackClosesItSavedOrNot() {
+    private val events = mutableListOf<AnalyticsEvent>()
+    private val host by lazy { Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup() }
+    private lateinit var nav: NavHostController
+
+    private fun showTheGraph() {
         startFirebase(app)
-        val events = mutableListOf<AnalyticsEvent>()
-        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
-        lateinit var nav: NavHostController
         host.get().setContent {
             nav = rememberNavController()
             CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) { events += event } }) {
                 NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0))
             }
         }
+    }
+
+    @Test
+    fun theEditorRouteShowsTheTemplateAndBackClosesItSavedOrNot() {
+        showTheGraph()
         val dialog = { ShadowDialog.getLatestDialog()?.window?.decorView?.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
         val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
         try {
@@ -92,6 +103,35 @@ class EditorRouteTest {
             dialog().first { text(it) == exit }.config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             assertEquals(1, runBlocking { saved.fetchAll() }.size)
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** The loaded screen's top bar (StoriesMakerComposables.ActionPanel): undo takes an edit back, done saves the story and closes the editor. */
+    @Test
+    fun theTopBarUndoesAnEditAndDoneSavesAndCloses() {
+        showTheGraph()
+        val nodes = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
+        val button = { label: String -> nodes().first { it.config.getOrNull(ContentDescription)?.contains(label) == true } }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { it.config.getOrNull(ContentDescription)?.contains("Undo") == true } }
+            assertEquals(true, Disabled in button("Undo").config)
+            val editor = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            val story = editor.repository!!
+            val opened = story.scene.value
+            editor.commands.trySend(AddMedia(Photo("content://photo/1"), story))
+            awaitMainLooper(200, Duration.ofMillis(20)) { Disabled !in button("Undo").config }
+            assertEquals(opened.layers.size + 1, story.scene.value.layers.size)
+            button("Undo").config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(200, Duration.ofMillis(20)) { story.scene.value == opened }
+
+            button("done").config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            assertEquals(listOf(story.scene.value.id), runBlocking { saved.fetchAll() }.map { it.id })
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
