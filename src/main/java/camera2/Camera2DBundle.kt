@@ -1,9 +1,9 @@
 package camera2
 
 import Hm.e_2
+import app.config.ComputedVisibility
+import app.config.ConfigState
 import app.wrap.IterableSource
-import components.ComputedVisibility
-import components.ConfigState
 import transform.GlobalTransform
 import transform.TransformComponent
 
@@ -16,8 +16,8 @@ data class Camera2DBundle(
     val transform: TransformComponent,
     val visibility: ConfigState = ConfigState.DEFAULT,
     // Starts from a copy of the transform's local matrix.
-    val globalTransform: GlobalTransform = GlobalTransform(transform.localMatrix.get(e_2())),
-    val computedVisibility: ComputedVisibility = ComputedVisibility(visibility = visibility),
+    val globalTransform: GlobalTransform = GlobalTransform(transform.localMatrix.get(e_2()) as e_2),
+    val computedVisibility: ComputedVisibility = ComputedVisibility(visibility.enabled),
 ) : IterableSource {
     /**
      * Keep in constructor order; a new component must be added here to be iterated.

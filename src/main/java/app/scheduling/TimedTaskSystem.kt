@@ -1,5 +1,21 @@
 package app.scheduling
 
+import app.asset.SessionManager
+import app.core4.DispatchHandler
+import app.datatypes.Resolution
+import app.datatypes.Uri2
+import app.datatypes.checkUriCompanion
+import app.markers.RenderLayersComponent
+import app.mesh.Rectangle
+import app.render.LayerIdAllocator
+import app.render.RenderLayerProvider
+import app.render.TextureTarget
+import app.support.AppHelpers
+import app.texture.FramebufferImageAssetConfig
+import app.transition.TransitionResource
+import assets.Image
+import geometry.toDimensions
+import kotlin.reflect.typeOf
 import app.coroutines.EffectContext
 import app.ecs.EntityId
 import app.event4.RenderAreaSizeChangedEvent
@@ -22,10 +38,15 @@ class TimedTaskSystem : ClickListener {
     val state: Any
 
     /**
-     * Only kinds 2, 3 and 5 get dedicated state here (kind 3's, and the kinds 1 and 4 constructors, wait in
+     * Only kinds 2, 3 and 5 get dedicated state here (kind 3's, and the kind 4 constructor, wait in
      * TimedTaskSystemRoles.kt). Any other value gets a HashSet of started entities. run() casts state per
      * kind, so kinds 1 and 4 must be built with the other constructors.
      */
+    constructor(resolution: Resolution) {
+        this.kind = 1
+        this.state = resolution
+    }
+
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
@@ -43,6 +64,61 @@ class TimedTaskSystem : ClickListener {
 
     override fun update(ctx: EffectContext) {
         when (kind) {
+            1 -> {
+                val currentEntity = state as Resolution
+                val queue = ctx.commands()
+                val managerKey = SessionManager.logger
+                // SessionManager and the render layer allocator are both required. Either one missing throws
+                // IllegalStateException.
+                val manager = (ctx.getResource(managerKey)
+                    ?: throw IllegalStateException(
+                        HashUtils.withClassName(managerKey.type as Class<*>, "No such resource: ")
+                    )) as SessionManager
+                val inputsKey = RenderLayerProvider.KEY
+                val inputs = (ctx.getResource(inputsKey)
+                    ?: throw IllegalStateException(
+                        HashUtils.withClassName(inputsKey.type as Class<*>, "No such resource: ")
+                    ))
+                val startDims = currentEntity.toDimensions()
+                // The start and end images share the resolution's dimensions and differ only by
+                // tag.
+                val startConfig = FramebufferImageAssetConfig(startDims, "start", "Transition")
+                val uri2Ref = Uri2.Companion
+                uri2Ref.checkUriCompanion()
+                val startHandle = manager.createHandle(typeOf<Image>(), "", startConfig)
+                val endDims = currentEntity.toDimensions()
+                val endConfig = FramebufferImageAssetConfig(endDims, "end", "Transition")
+                val endHandle = manager.createHandle(typeOf<Image>(), "", endConfig)
+                val allocator = inputs as LayerIdAllocator
+                // Each image gets its own layer bits, so each render target entity is tagged with
+                // its own layer.
+                val startLayerBits = allocator.allocateBit().bitSet
+                val endLayerBits = allocator.allocateBit().bitSet
+                val imageSource = TextureTarget(startHandle)
+                val width = currentEntity.width
+                val height = currentEntity.height
+                // The target matches the resolution's width and height and uses the start image as
+                // its source.
+                val target = DispatchHandler.createTargetWithOptions(width, height, imageSource)
+                val startEntity = queue.createWith(target, RenderLayersComponent(startLayerBits))
+                    .entity
+                val endImageSource = TextureTarget(endHandle)
+                val endTarget = DispatchHandler.createTargetWithOptions(width, height, endImageSource)
+                val endEntity = queue.createWith(endTarget, RenderLayersComponent(endLayerBits))
+                    .entity
+                // Records both entities, handles and layer bits, plus a rectangle of the same
+                // size, so the transition can find them later.
+                val transitionResource = TransitionResource(
+                    startEntity,
+                    endEntity,
+                    AppHelpers.toUnwrappedHandle(startHandle),
+                    AppHelpers.toUnwrappedHandle(endHandle),
+                    startLayerBits,
+                    endLayerBits,
+                    Rectangle(width.toFloat(), height.toFloat())
+                )
+                queue.addResource(transitionResource)
+            }
             0 -> {
                 val timeStateKey = Time.logger
                 // TimeState must exist; a missing resource throws IllegalStateException.

@@ -51,10 +51,9 @@ import strings.HashUtils
 import systems.draberex.ClickListener
 import tree.Parent
 
-// The kinds of TimedTaskSystem not built yet, moved verbatim from TimedTaskSystem.kt (README): kind 1 (the
-// transition images, TaggedWrapper kind 18's system) waits on app/core4/DispatchHandler and camera2/Camera2DBundle,
-// the others on the cover-tap, dialog, text-delete and clip names held nowhere. TimedTaskSystem.kt keeps kind 0,
-// the timed-task runner (TimedTaskPlugin).
+// The kinds of TimedTaskSystem not built yet, moved verbatim from TimedTaskSystem.kt (README): they wait on the
+// cover-tap, dialog, text-delete and clip names held nowhere. TimedTaskSystem.kt keeps kind 0, the timed-task
+// runner (TimedTaskPlugin), and kind 1, the transition images (TaggedWrapper kind 18's system).
 class TimedTaskSystem : ClickListener {
     constructor(kind: Int) {
         when (kind) {
@@ -69,95 +68,8 @@ class TimedTaskSystem : ClickListener {
         this.state = listener
     }
 
-    constructor(resolution: Resolution) {
-        this.kind = 1
-        this.state = resolution
-    }
-
     override fun update(ctx: EffectContext) {
         when (kind) {
-            1 -> {
-                val currentEntity = state as Resolution
-                val queue = ctx.getCommands()
-                val managerKey = SessionManager.key
-                // SessionManager and EffectInput are both required. Either one missing throws
-                // IllegalStateException.
-                val manager = (ctx.getResource(managerKey)
-                    ?: throw IllegalStateException(
-                        HashUtils.concat(managerKey.type as Class<*>, "No such resource: ")
-                    )) as SessionManager
-                val inputsKey = EffectInput.key
-                val inputs = (ctx.getResource(inputsKey)
-                    ?: throw IllegalStateException(
-                        HashUtils.concat(inputsKey.type as Class<*>, "No such resource: ")
-                    )) as EffectInput
-                val startDims = toDimensions(currentEntity)
-                val pixelFormat = PixelFormat.ALPHA
-                // The start and end images share the resolution's dimensions and differ only by
-                // tag. Each uses 48 bits per pixel.
-                val startConfig = FramebufferImageAssetConfig(
-                    dimensions = startDims,
-                    tag = "start",
-                    sourceMarker = "Transition",
-                    region = null,
-                    pixelFormat = null,
-                    bitperpixel = 48
-                )
-                val uri2Ref = Uri2.Companion
-                uri2Ref.checkUriCompanion()
-                val startHandle = manager.createHandle(Image::class, "", startConfig)
-                val endDims = toDimensions(currentEntity)
-                val endConfig = FramebufferImageAssetConfig(
-                    dimensions = endDims,
-                    tag = "end",
-                    sourceMarker = "Transition",
-                    region = null,
-                    pixelFormat = null,
-                    bitperpixel = 48
-                )
-                val endHandle = manager.createHandle(Image::class, "", endConfig)
-                val allocator = inputs as LayerIdAllocator
-                // Each image gets its own layer bits, so each render target entity is tagged with
-                // its own layer.
-                val startLayerBits = allocator.allocateBit2()
-                val endLayerBits = allocator.allocateBit2()
-                val imageSource = ImageSource(startHandle)
-                val width = currentEntity.width
-                val height = currentEntity.height
-                // The target matches the resolution's width and height and uses the start image as
-                // its source.
-                val target = DispatchHandler.createTargetWithOptions(
-                    width = width,
-                    height = height,
-                    source = imageSource,
-                    flipped = false,
-                    renderPriority = 12
-                )
-                val startEntity = queue.createWith(target, RenderLayersComponent(startLayerBits))
-                    .getEntity()
-                val endImageSource = ImageSource(endHandle)
-                val endTarget = DispatchHandler.createTargetWithOptions(
-                    width = width,
-                    height = height,
-                    source = endImageSource,
-                    flipped = false,
-                    renderPriority = 12
-                )
-                val endEntity = queue.createWith(endTarget, RenderLayersComponent(endLayerBits))
-                    .getEntity()
-                // Records both entities, handles and layer bits, plus a rectangle of the same
-                // size, so the transition can find them later.
-                val transitionResource = TransitionResource(
-                    startEntity,
-                    endEntity,
-                    AppHelpers.toUnwrappedHandle(startHandle),
-                    AppHelpers.toUnwrappedHandle(endHandle),
-                    startLayerBits,
-                    endLayerBits,
-                    Rectangle(width, height, 28, false, false)
-                )
-                queue.addResource(transitionResource)
-            }
             2 -> {
                 val events = ctx.getEvents(RenderAreaSizeChangedEvent.key)
                 // With no size events, the existing viewport is left unchanged.

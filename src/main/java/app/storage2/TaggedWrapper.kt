@@ -20,10 +20,13 @@ import app.ids2.Identified
 import app.ids2.KindInfo
 import app.shader.ShaderAssetConfig
 import app.shader.ShaderSpec
+import app.scheduling.TimedTaskSystem
 import app.shader.ShaderType
+import core.StartupStage
+import core.StartupStageGroup
+import systems.quasania.StageScheduler
 
-// The roles whose types are held nowhere or still out (the animation plugin and the transition plugin's timed
-// system, DRM, codec queue, descriptor,
+// The roles whose types are held nowhere or still out (the animation plugin, DRM, codec queue, descriptor,
 // barcode, cache, content builder, key mapping and frame listener roles) wait in TaggedWrapperRoles.kt
 // (README), moved there verbatim.
 /**
@@ -137,6 +140,7 @@ open class TaggedWrapper : ResultCallback {
         for (rule in rules) {
             config.createSession(rule.uuid(), Uri2(rule.name()), ShaderAssetConfig(ShaderType.FRAGMENT), ShaderSpec::class)
         }
+        (result.schedule.getStage(StartupStageGroup) as StageScheduler).addSystem(StartupStage, TimedTaskSystem(delegate as Resolution))
     }
 
     /**

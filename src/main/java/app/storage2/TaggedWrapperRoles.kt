@@ -129,8 +129,7 @@ import kotlin.jvm.internal.G_2
 // The roles of the merged TaggedWrapper that are not built yet (README): each waits on the names it
 // casts to or calls. TaggedWrapper.kt keeps the members whose names all stand (the fonts provider
 // client, ContentInfo, Parcel writes) and the Resolution constructor that app/reels4/ReelPlayerFactory
-// adds as the transition plugin, with its label and its shader registration; that plugin's timed system
-// below waits on app/scheduling/TimedTaskSystem (kind 1: the transition images' cameras).
+// adds as the transition plugin, with its label, its shader registration and its timed system.
 /**
  * One class serves many unrelated roles, and the constructor used decides which. Each constructor
  * sets kind and stores a different type in delegate. Methods cast delegate to the type they need,
@@ -375,9 +374,6 @@ open class TaggedWrapper : Plugin,
                 result.addPlugin(ColorFill())
                 result.addSystem(TimeRangeConstants.LABEL, SystemDispatch(1))
                 result.addSystem(Stage.LABEL, SystemDispatch(2))
-            }
-            else -> {
-                result.registerSystem(Layout.LABEL, TimedTaskSystem(delegate as Resolution))
             }
         }
     }

@@ -214,6 +214,18 @@ object AppHelpers {
     }
 
     /**
+     * Always returns a weak handle; a strong one is reduced to the id of its source.
+     */
+    fun toUnwrappedHandle(h_: AssetHandle): WeakHandle {
+        val r_ = when (h_) {
+            is StrongHandle -> WeakHandle(toCharExactPlaceholder(h_.handle.id))
+            is WeakHandle -> h_
+        }
+
+        return r_
+    }
+
+    /**
      * type is needed only to rebuild a source from a weak handle's id; strong handles ignore it.
      */
     fun toHandleRef(handle: AssetHandle, type: KType): HandleRef {

@@ -383,18 +383,6 @@ object AppHelpers {
         }
     }
 
-    /**
-     * Always returns a weak handle; a strong one is reduced to the id of its source.
-     */
-    fun toUnwrappedHandle(h_: AssetHandle): WeakHandle {
-        val r_ = when (h_) {
-            is StrongHandle -> WeakHandle(AssetIds.toId(h_.handle.source))
-            is WeakHandle -> h_
-        }
-
-        return r_
-    }
-
     val arrowBackIcon: s0.f_2
         get() {
             // Built once and reused afterwards; the 24 by 24 viewport matches the path

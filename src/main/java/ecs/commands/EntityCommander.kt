@@ -28,10 +28,11 @@ class EntityCommander(
     }
 
     fun addBundles(vararg bundles: IterableSource): EntityCommander {
-        // Every bundle must be a SizedIterable or this cast throws. One insert is queued per
-        // bundle, in argument order.
+        // Each of a bundle's components (a single component is its own one-element bundle) must be a
+        // SizedIterable or this cast throws. One insert is queued per component, in argument order.
         bundles.asSequence()
-            .map { bundle -> bundle as SizedIterable }
+            .flatMap { bundle -> bundle.elements().asSequence() }
+            .map { component -> component as SizedIterable }
             .forEach { bundle ->
                 val command = Insert(target, bundle)
                 commands.enqueue(command)

@@ -1,6 +1,11 @@
 package app.reels4
 
 import app.asset3.AssetIndex
+import app.config.ConfigState
+import app.markers.RenderLayersComponent
+import app.render.TextureTarget
+import app.transition.TransitionResource
+import camera2.Camera
 import app.datatypes.Resolution
 import app.egl.TemplateLoader
 import app.exitdialog.get
@@ -20,6 +25,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -71,5 +77,24 @@ class ReelPlayerFactoryTest {
             assertNotSame(context, next.context)
             next.close()
         }
+    }
+
+    @Test
+    fun theTransitionPluginsStartupMakesTheStartAndEndImagesCameras() = runBlocking {
+        val owner = Job()
+        val player = appGraph().createSyncManager().buildReel(aReel(), false, CoroutineScope(owner), false)
+        val world = player.ecsApp.world
+        player.ecsApp.extract()
+        val transition = world.getResource(TransitionResource.TYPE) as TransitionResource
+        // Each camera draws the reel's size into its own image, on its own render layer.
+        for ((camera, layers) in listOf(transition.startCamera to transition.startLayers, transition.endCamera to transition.endLayers)) {
+            val target = world.getComponent(camera, Camera.LOG) as Camera
+            assertEquals(listOf(0, 0, 720, 1280), target.viewPort.toList())
+            assertNotNull((target.renderTarget as TextureTarget).image)
+            assertEquals(RenderLayersComponent(layers), world.getComponent(camera, RenderLayersComponent))
+            assertEquals(ConfigState.DEFAULT, world.getComponent(camera, ConfigState))
+        }
+        assertNotEquals(transition.startLayers, transition.endLayers)
+        owner.cancelAndJoin()
     }
 }
