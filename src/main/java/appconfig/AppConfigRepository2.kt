@@ -31,10 +31,25 @@ class AppConfigRepository(val appConfigDataSource: AppConfigDataSource) {
      * this is the app's first launch. The first load answers true and clears the stored flag.
      */
     suspend fun load(): Boolean {
+        refresh()
         val firstLaunch = preferences.firstLaunch.get() != false
         if (firstLaunch) preferences.firstLaunch.set(false)
         return firstLaunch
     }
+
+    /** Whether this process started as the app's first launch, once refresh has read it. */
+    private var launchedFirst: Boolean? = null
+
+    /**
+     * The start's AppLaunch task (ResultReporter): reads once per process whether this launch is the
+     * app's first, before the splash's load() clears the stored flag.
+     */
+    suspend fun refresh() {
+        if (launchedFirst == null) launchedFirst = preferences.firstLaunch.get() != false
+    }
+
+    /** Whether this process started as the app's first launch (refresh reads it). */
+    suspend fun isEnabled(): Boolean = launchedFirst == true
 
     suspend fun isOnboardingPassed(): Boolean = preferences.onboardingPassed.get() == true
 

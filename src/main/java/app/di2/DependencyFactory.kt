@@ -103,6 +103,7 @@ import app.initialization.TaskFactory
 import app.reels3.ReelsPreviewTask
 import app.sync4.LaunchScopeTask
 import app.sync4.PendingIdsLauncher
+import app.sync4.ResultLauncher
 import app.sync4.SessionStarter
 import analytics.AnalyticsEventFlow
 import app.providers.ReportManager
@@ -212,6 +213,14 @@ class DependencyFactory(
                         component.subscriptionManager.get() as SubscriptionManager,
                         component.scope.get() as CoroutineScope,
                         component.disconnectedAction.get() as DisconnectedAction,
+                    )::invoke,
+                ),
+                TaskFactory.create(
+                    "AppLaunch",
+                    ResultLauncher(
+                        component.scope.get() as CoroutineScope,
+                        component.appConfigRepository.get() as AppConfigRepository,
+                        component.analyticsEventHandler.get() as Analytics,
                     )::invoke,
                 ),
                 TaskFactory.create(

@@ -22,7 +22,6 @@ import app.media11.ResourceHolder
 import app.media9.ThumbnailLoader
 import app.sync4.LaunchScopeTask
 import app.sync4.PendingIdsLauncher
-import app.sync4.ResultLauncher
 import app.sync4.SessionStarter
 import app.reels3.ReelsPreviewTask
 import app.startup.AppComponents
@@ -78,14 +77,6 @@ class DependencyFactoryRoles(
             // The start-up tasks whose classes do not compile yet; the others are DependencyFactory's 11.
             11 -> IntentSourceSet.of(
                 AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.createStorageManager()),
-                TaskFactory.create(
-                    "AppLaunch",
-                    ResultLauncher(
-                        component.scope.get() as CoroutineScope,
-                        component.appConfigRepository.get() as AppConfigRepository,
-                        component.analyticsEventHandler.get() as Analytics,
-                    )::invoke,
-                ),
             )
             96 -> ThumbnailLoader(
                 component.module.appCore,

@@ -1,8 +1,8 @@
 package app.sync4
 
 import app.analytics.events2.Analytics
-import analytics.AnalyticsDisabledEvent
-import analytics.AnalyticsEnabledEvent
+import events.SessionStart as AnalyticsDisabledEvent
+import events.LaunchFirstTime as AnalyticsEnabledEvent
 import appconfig.AppConfigRepository
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,0 +1,66 @@
+package app.sync4
+
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.AmplitudeTracker
+import app.backend.BackendStub
+import app.backend.registerDevice
+import app.testing.appGraph
+import app.testing.awaitMainLooper
+import app.testing.runStartUpProvider
+import app.testing.startFirebase
+import appconfig.AppConfigRepository
+import com.landetia.android.app.AppCore
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The start's "AppLaunch" task reports the launch to Amplitude: the app's first, or a later session's start. */
+@RunWith(RobolectricTestRunner::class)
+class AppLaunchTaskTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    private val app = ApplicationProvider.getApplicationContext<AppCore>()
+
+    private fun eventsOfTheStart(): List<String> {
+        startFirebase(app)
+        runBlocking { registerDevice(app, CoroutineScope(Dispatchers.IO)) }
+        runStartUpProvider()
+        val amplitude = (appGraph().amplitudeTracker.get() as AmplitudeTracker).amplitude
+        var types = emptyList<String>()
+        awaitMainLooper(300) {
+            amplitude.flush()
+            Thread.sleep(100)
+            types = Json.parseToJsonElement(URL("${backend.url}/stub/amplitude").readText()).jsonArray
+                .map { it.jsonObject["event_type"]!!.jsonPrimitive.content }
+            "launch first time" in types || "session start" in types
+        }
+        return types
+    }
+
+    // A new install's start: the splash's first-launch load, run meanwhile, does not turn it into a later session.
+    @Test
+    fun theFirstStartIsReportedAsTheFirstLaunch() {
+        runBlocking { (appGraph().appConfigRepository.get() as AppConfigRepository).load() }
+        val types = eventsOfTheStart()
+        assertFalse("session start" in types)
+    }
+
+    // The splash of an earlier launch cleared the stored first-launch flag.
+    @Test
+    fun aLaterStartIsReportedAsASessionStart() {
+        runBlocking { (appGraph().appConfigRepository.get() as AppConfigRepository).preferences.firstLaunch.set(false) }
+        val types = eventsOfTheStart()
+        assertFalse("launch first time" in types)
+    }
+}
