@@ -8,6 +8,9 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.runStartUpProvider
 import app.testing.startFirebase
+import androidx.datastore.preferences.core.edit
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
 import com.landetia.android.app.AppCore
 import java.net.URL
@@ -18,7 +21,9 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +36,11 @@ class AppLaunchTaskTest {
     val backend = BackendStub()
 
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
+
+    // The settings file is the process's: each case starts as a new install and leaves it so.
+    @Before
+    @After
+    fun clear() = runBlocking<Unit> { AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.isFirstLaunchKey) } }
 
     private fun eventsOfTheStart(): List<String> {
         startFirebase(app)
