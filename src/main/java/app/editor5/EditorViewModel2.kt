@@ -31,6 +31,7 @@ import app.api.ItemLoader
 import app.coroutine.ValueHolder
 import app.datatypes.MediaScene
 import app.datatypes.MusicAttachment
+import app.datatypes.TextParameters
 import app.editor.EditorReducer
 import app.editor3.StoryEditorRepository
 import app.frames.ImageDownloader
@@ -40,8 +41,10 @@ import app.logging.Logger2
 import app.media13.Photo
 import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
+import app.media13.TextMedia
 import app.media13.VideoClip
 import app.media11.ResourceHolder
+import font.SansSerifFonts
 import app.templates.TemplateRepository
 import app.undo.UndoRedoBox
 import java.util.concurrent.atomic.AtomicReference
@@ -208,10 +211,10 @@ class EditorViewModel2 internal constructor(
     /**
      * Takes the screen's events one at a time, for as long as the view model lives. The crop box
      * dragged on the canvas (ItemBoundedBoxChanged, for the selected layer), a text's side handle
-     * (BoundsShiftChanged) and a video's or a
-     * photo's crop switch (SwitchVideoCrop, SwitchPhotoCropEvent) and the selected layer's delete
-     * (CancelEvent), the music picker's track (MusicChanged), a pick from the sticker panel or the media picker (StickerPickedEvent,
-     * MediaPickerEvent) and the trim screen's result (UpdateTrimResult) change the open story. A panel's menu event
+     * (BoundsShiftChanged), a video's or a photo's crop switch (SwitchVideoCrop, SwitchPhotoCropEvent),
+     * the selected layer's delete (CancelEvent), the music picker's track (MusicChanged), a pick from the
+     * sticker panel or the media picker (StickerPickedEvent, MediaPickerEvent), the text dialog's new text
+     * (NewText) and the trim screen's result (UpdateTrimResult) change the open story. A panel's menu event
      * (PanelEvent) gives the selected layer's menu its next session ([EditorReducer]) once the editor's screen state
      * (LoadedState) is loaded; the others are only logged.
      */
@@ -243,6 +246,9 @@ class EditorViewModel2 internal constructor(
                 is MusicChanged -> event.track?.let {
                     commands.send(VerifyMusicAttachment(MusicAttachment(it.id, it.localUri, it.downloadUrl, it.category, it.source.value)))
                 }
+                // The text dialog's text (its onTextEntered) becomes a new text layer in the font selector's default
+                // font (assets/SansSerifFonts' DEFAULT_FONT) and the text model's default size, colour and alignment.
+                is NewText -> commands.send(AddMedia(TextMedia(event.text, TextParameters(SansSerifFonts.DEFAULT)), story))
                 is MediaPickerEvent -> event.result?.let {
                     commands.send(AddMedia(if (it.isVideo) VideoClip(it.uri, it.durationSec.seconds) else Photo(it.uri), story))
                 }

@@ -42,6 +42,8 @@ import app.profile.CropMaskShape
 import org.junit.Assert.assertNull
 import app.editor5.ItemBoundedBoxChanged
 import app.editor5.BoundsShiftChanged
+import app.editor5.NewText
+import font.SansSerifFonts
 import app.text.ShiftVector
 import app.datatypes.BoundedBox
 import app.media9.AppEventHandler
@@ -182,6 +184,18 @@ class LayerEditTest {
 
         viewModel.onAction(ItemBoundedBoxChanged(box, false))
         idle()
+        assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
+    }
+
+    @Test
+    fun theTextDialogsTextIsAddedAsANewTextLayer() {
+        val story = open()
+        viewModel.onAction(NewText("Hello"))
+        idle()
+        val added = story.scene.value.layers.last()
+        assertEquals(LayerLevel(2u), added.level)
+        assertEquals("Hello", (added.mediaItem.type as TextMedia).value)
+        assertEquals(SansSerifFonts.DEFAULT, (added.mediaItem.type as TextMedia).parameters.font)
         assertTrue((viewModel.history.value as UndoRedoBox).canUndo)
     }
 
