@@ -1,11 +1,16 @@
 package app.editor5
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
@@ -13,16 +18,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.iconActive
 import app.theme.iconInactive
 import com.landetia.android.app.R
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import androidx.lifecycle.viewmodel.compose.viewModel as storedViewModel
 import app.gallery.GalleryViewModel
 import app.gallery.MediaPickerLayout
+import app.gallery.PickerContext
 import app.gallery.StateSource
 import app.gallery.loadPicker
 import factories.viewModelFactory
@@ -36,20 +47,40 @@ import sticker.stickerPanel
  * app/editor5/EditorScreenContent are their restart lambdas), written from those callers.
  */
 object StoriesMakerComposables {
-    /** The editor screen's body: a loaded story's [LoadedContent]; nothing shows while the story opens. */
+    /**
+     * The editor screen's body: a loaded story's [LoadedContent] and the panel of the request its bottom bar opened
+     * ([EditorItem], over the request host [EditorViewModel]); nothing shows while the story opens.
+     */
     @JvmStatic
     @Composable
-    fun storiesMaker(state: EditorUiState?, modifier: Modifier, onCommand: (EditCommand) -> Unit) {
-        if (state is LoadedState) LoadedContent(state, onCommand, modifier)
+    fun storiesMaker(state: EditorUiState?, modifier: Modifier, onCommand: (EditCommand) -> Unit, onEvent: (EditorEvent) -> Unit) {
+        if (state !is LoadedState) return
+        val scope = rememberCoroutineScope()
+        val density = LocalDensity.current
+        val panels = remember { EditorViewModel(scope, density) }
+        Column(modifier.fillMaxSize()) {
+            LoadedContent(state, onCommand, onEvent, panels::updateState, Modifier.weight(1f))
+            panels.state.value?.let { EditorItem(it, panels) }
+        }
     }
 
     /**
      * The loaded story's screen: its [ActionPanel], whose back asks whether to save or leave the story (the exit
-     * dialog), whose undo and redo step through the story's history and whose done saves it and closes the editor.
+     * dialog), whose undo and redo step through the story's history and whose done saves it and closes the editor,
+     * and its [MakerBottomBar], whose stickers and media open the sticker panel ([Sticker]) and the media picker
+     * ([MediaAction]) through [onRequest]; what is picked in them comes back to [onEvent] (MediaEventHandler).
      */
     @JvmStatic
     @Composable
-    fun LoadedContent(state: LoadedState, onCommand: (EditCommand) -> Unit, modifier: Modifier) {
+    fun LoadedContent(
+        state: LoadedState,
+        onCommand: (EditCommand) -> Unit,
+        onEvent: (EditorEvent) -> Unit,
+        onRequest: (PickerType) -> Unit,
+        modifier: Modifier,
+    ) {
+        val analytics = LocalAnalyticsHandler.current
+        val events = rememberUpdatedState { it: Any? -> onEvent(it as EditorEvent) }
         Column(modifier.fillMaxSize()) {
             ActionPanel(
                 state.undoRedo.canUndo,
@@ -59,6 +90,12 @@ object StoriesMakerComposables {
                 { onCommand(SaveAndClose(state.buildTemplate())) },
                 { onCommand(Undo(state.ecsAppInterface)) },
                 { onCommand(Redo(state.ecsAppInterface)) },
+            )
+            Spacer(Modifier.weight(1f))
+            MakerBottomBar(
+                Modifier.fillMaxWidth(),
+                { onRequest(Sticker(MediaEventHandler(analytics, events, 1))) },
+                { onRequest(MediaAction(PickerContext.MediaButton, MediaEventHandler(analytics, events, 0))) },
             )
         }
     }
@@ -115,6 +152,24 @@ object StoriesMakerComposables {
                 MediaPickerLayout(picker.stateFlow().collectAsState().value as StateSource, Modifier, picker.events)
             }
             else -> Unit
+        }
+    }
+
+    /** The editor's bottom bar: its stickers and media items (their icons and labels). */
+    @JvmStatic
+    @Composable
+    fun MakerBottomBar(modifier: Modifier, onStickers: () -> Unit, onMedia: () -> Unit) {
+        Row(modifier, horizontalArrangement = Arrangement.SpaceEvenly) {
+            MakerBarItem(R.drawable.ic_stickers, R.string.stories_maker_stickers, onStickers)
+            MakerBarItem(R.drawable.ic_media, R.string.stories_maker_media, onMedia)
+        }
+    }
+
+    @Composable
+    private fun MakerBarItem(icon: Int, label: Int, onClick: () -> Unit) {
+        Column(Modifier.clickable(onClick = onClick), horizontalAlignment = Alignment.CenterHorizontally) {
+            Image(painterResource(icon), null)
+            Text(stringResource(label))
         }
     }
 }

@@ -12,12 +12,12 @@ import app.exitdialog.showDialog
 
 /**
  * The story editor's screen (app/nav/ScreenContent's editor branch): StoriesMakerComposables' storiesMaker, whose
- * commands go to the view model. A loaded story gets its exit dialog, which back asks for ([AskClose]); the canvas
- * and the bottom bar (MakerBottomBar) are not shown yet (README).
+ * commands and events go to the view model. A loaded story gets its exit dialog, which back asks for ([AskClose]);
+ * the canvas is not shown yet (README).
  */
 @Composable
 fun EditorScreen(state: EditorUiState?, vm: EditorViewModel2) {
-    StoriesMakerComposables.storiesMaker(state, Modifier) { vm.commands.trySend(it) }
+    StoriesMakerComposables.storiesMaker(state, Modifier, { vm.commands.trySend(it) }, vm::sendEvent)
     if (state is LoadedState) {
         showDialog(state.exitConfirmDialog)
         BackHandler { vm.commands.trySend(AskClose(state.exitConfirmDialog)) }

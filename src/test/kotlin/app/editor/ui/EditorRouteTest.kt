@@ -13,7 +13,16 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.lifecycle.ViewModelProvider
+import app.backend.BackendStub
 import app.editor5.AddMedia
+import app.ui4.DialogHost
+import app.ui4.LocalSystemUiProvider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import app.media13.ShapeMediaType
+import app.reel.ItemList2Holder
 import app.editor5.EditorViewModel2
 import app.media13.Photo
 import androidx.test.core.app.ApplicationProvider
@@ -41,6 +50,7 @@ import kotlinx.coroutines.runBlocking
 import navigation.NavGraphConfigurator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +68,9 @@ class EditorRouteTest {
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
     private val saved = ResourceHolder(UserTemplatesStore(app))
 
+    @get:Rule
+    val backend = BackendStub()
+
     @After
     fun clear() = runBlocking { saved.collectValue { persistentListOf() } }
 
@@ -70,7 +83,11 @@ class EditorRouteTest {
         host.get().setContent {
             nav = rememberNavController()
             CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) { events += event } }) {
-                NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0))
+                // Inside the dialog host and the system UI's messages, as MainActivity's content (ContentLambda2) has the screens.
+                DialogHost {
+                    val screens: @Composable () -> Unit = { NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0)) }
+                    LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, screens), currentComposer, 0)
+                }
             }
         }
     }
@@ -132,6 +149,32 @@ class EditorRouteTest {
             button("done").config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             assertEquals(listOf(story.scene.value.id), runBlocking { saved.fetchAll() }.map { it.id })
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** The bottom bar's Stickers (StoriesMakerComposables.MakerBottomBar) opens the sticker panel: a shape tapped in it lands as a layer and the panel closes. */
+    @Test
+    fun theBottomBarOpensTheStickerPanelWhosePickLandsAsALayer() {
+        showTheGraph()
+        val nodes = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
+        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
+        val cells = { nodes().filter { SemanticsActions.OnClick in it.config && text(it).isEmpty() && ContentDescription !in it.config } }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Stickers" } }
+            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
+            val layers = story.scene.value.layers.size
+            nodes().first { text(it) == "Stickers" }.config[SemanticsActions.OnClick].action!!.invoke()
+            // The first category is Shapes.
+            awaitMainLooper(500, Duration.ofMillis(20)) { cells().size == ItemList2Holder.items.size }
+            cells()[1].config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(500, Duration.ofMillis(20)) { story.scene.value.layers.size == layers + 1 }
+            assertEquals(ShapeMediaType(ItemList2Holder.items[1]), story.scene.value.layers.last().mediaItem.type)
+            awaitMainLooper(300, Duration.ofMillis(20)) { cells().isEmpty() }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
