@@ -2,12 +2,17 @@ package app.datatypes
 
 import graphics.ColorValue
 import kotlinx.serialization.Serializable
+import org.joml.Vector4f
 
 /**
  * Equality and hash both depend only on the vector, so colors with equal components are equal.
  */
 @Serializable(with = ColorSerializer::class)
 class Color2(val vector: ColorValue) {
+    /** The colour as the renderer's vec4 (r, g, b, a), as a material's colour uniform takes it. */
+    val value: Vector4f
+        get() = Vector4f(vector.red, vector.green, vector.blue, vector.alpha)
+
     override fun equals(other: Any?): Boolean {
         val colorsEqual = (other is Color2) && ((other as Color2).vector == vector)
         return colorsEqual

@@ -11,7 +11,6 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.InlineClassDescriptor
 import app.serial.Vector4fcSerializer
-import org.joml.Vector4f
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object ColorSerializer : GeneratedSerializer<Color2> {
@@ -40,7 +39,7 @@ object ColorSerializer : GeneratedSerializer<Color2> {
     )
 
     override fun serialize(encoder: Encoder, value: Color2) {
-        val colorValue = value.vector.let { Vector4f(it.red, it.green, it.blue, it.alpha) }
+        val colorValue = value.value
         encoder.encodeInline(descriptor)?.encodeSerializableValue(
             Vector4fcSerializer, colorValue
         )

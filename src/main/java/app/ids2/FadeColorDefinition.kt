@@ -7,7 +7,6 @@ import uniform.UniformFactory
 import java.util.UUID
 import transition.FadeColor
 import app.uri.assetPath
-import org.joml.Vector4f
 
 internal class FadeColorDefinition(
    private val transition: FadeColor,
@@ -31,7 +30,7 @@ internal class FadeColorDefinition(
    override fun toString() = "FadeColorDefinition(transition=$transition)"
 
    override fun bind(bindings: MutableList<UniformData>) {
-      bindings.add(UniformData("u_color", UniformFactory::vec4F, transition.color.vector.let { Vector4f(it.red, it.green, it.blue, it.alpha) }))
+      bindings.add(UniformData("u_color", UniformFactory::vec4F, transition.color.value))
       // The phase is clamped before upload. For example, 1.4 is sent as 1 and -0.2 as 0. The color
       // is sent unclamped.
       bindings.add(UniformData("u_color_phase", UniformFactory::float, transition.colorPhase.coerceIn(0f, 1f)))

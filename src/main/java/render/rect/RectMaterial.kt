@@ -25,7 +25,7 @@ data class RectMaterial(
      * Names must match the fragment shader's uniforms; the radius goes as vec4 and the resolution
      * as a vec2 built from size.
      */
-    private val uniforms =
+    override val uniforms =
         ListUtils.of(
             UniformData("u_fill_color", UniformFactory::vec4F, this.color.value),
             UniformData("u_radius", UniformFactory::vec4F, this.cornerRadius.value),
@@ -37,7 +37,7 @@ data class RectMaterial(
             UniformData("u_alpha", UniformFactory::`float`, this.alpha)
         )
 
-    private val program =
+    override val program =
         Handle(RectShaders.RECT_FRAGMENT_SHADER)
 
     /**
@@ -45,11 +45,5 @@ data class RectMaterial(
      */
     override fun withAlpha(alpha: Float) = copy(alpha = alpha)
 
-    override fun getBlendMode(): BlendMode = BlendMode.Blend
-
-    override fun getUniforms(): ItemList<*> = uniforms
-
-    override fun getProgram(): HandleHolder {
-        return program
-    }
+    override val blendMode: BlendMode get() = BlendMode.Blend
 }

@@ -6,12 +6,12 @@ import app.render6.BlendMode
 import app.render6.Material
 import app.shader.Handle
 import assets.PixelFormat
-import com.landetia.android.app.core.model.datatypes.Color
+import app.datatypes.Color
 import gl.ActiveTexture
 import gl.UniformData
-import glapi.UniformFactory
+import uniform.UniformFactory
 import options.ItemList2
-import util.itemListOf
+import util.ListUtils.itemListOf
 
 data class RichGlyphMaterial(
     val mask: AssetHandle,
@@ -21,7 +21,7 @@ data class RichGlyphMaterial(
 ) : BaseMaterial(),
     Material {
 
-    override val uniforms: ItemList2<*> = itemListOf(
+    override val uniforms: ItemList2<UniformData> = itemListOf(
         UniformData("u_color", UniformFactory::vec4F, color.value),
         UniformData("u_mask", UniformFactory::texture2D, ActiveTexture(0)),
         UniformData("u_alpha", UniformFactory::float, alpha),
@@ -46,10 +46,9 @@ data class RichGlyphMaterial(
         return this.copy(alpha = newAlpha)
     }
 
-    override fun getDefaultTextures(): Map<ActiveTexture, AssetHandle> {
-        return buildMap {
+    override val defaultTextures: Map<ActiveTexture, AssetHandle>
+        get() = buildMap {
             // Unit 0 must match the u_mask binding above.
             put(ActiveTexture(0), mask)
         }
-    }
 }
