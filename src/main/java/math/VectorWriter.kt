@@ -27,3 +27,21 @@ object VertexWriter {
         matrix.get(index, buffer)
     }
 }
+
+/**
+ * The uniform writers' name for JOML's get: the vector's floats go into the buffer from its
+ * position, and the position stays, so the upload that follows reads them from there.
+ */
+fun Vector2.writeTo(buffer: FloatBuffer) {
+    get(buffer)
+}
+
+fun Vector4.writeTo(buffer: FloatBuffer) {
+    get(buffer)
+}
+
+/** A colour vector's channels under the writers' names: JOML's x, y, z and w. */
+val ColorValue.r: Float get() = x
+val ColorValue.g: Float get() = y
+val ColorValue.b: Float get() = z
+val ColorValue.a: Float get() = w

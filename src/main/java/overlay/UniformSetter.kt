@@ -8,7 +8,11 @@ import app.media13.MediaType
 import gl.ActiveTexture
 import gl.ProgramId
 import gl.UniformLocation
-import colors.ColorValue
+import math.ColorValue
+import math.a
+import math.b
+import math.g
+import math.r
 import uniform.SizedUniform
 import java.nio.FloatBuffer
 

@@ -1,7 +1,8 @@
 package app.gif
 
 import android.opengl.GLES20
-import app.datatypes.Vector2
+import math.Vector2
+import math.writeTo
 import gl.ActiveTexture
 import gl.UniformLocation
 import java.nio.FloatBuffer

@@ -2,6 +2,7 @@ package app.ids2
 
 import math.ColorValue
 import math.Vector2
+import math.writeTo
 import android.opengl.GLES20
 import gl.UniformLocation
 import java.nio.FloatBuffer

@@ -2,6 +2,7 @@ package render.rect
 
 import math.ColorValue
 import math.Vector2
+import math.writeTo
 import android.opengl.GLES20
 import gl.UniformLocation
 import java.nio.FloatBuffer
@@ -18,19 +19,19 @@ class UniformSetter(
             0 -> {
                 val value = p1 as ColorValue
                 val buffer = p2 as FloatBuffer
-                value.write(buffer)
+                value.writeTo(buffer)
             }
 
             1 -> {
                 val value = p1 as ColorValue
                 val buffer = p2 as FloatBuffer
-                value.write(buffer)
+                value.writeTo(buffer)
             }
 
             2 -> {
                 val value: Vector2 = p1 as Vector2
                 val buffer: FloatBuffer = p2 as FloatBuffer
-                value.write(buffer)
+                value.writeTo(buffer)
             }
 
             3 -> {

@@ -1,7 +1,8 @@
 package app.render.glyph
 
 import android.opengl.GLES20
-import colors.ColorValue
+import math.ColorValue
+import math.writeTo
 import gl.ActiveTexture
 import gl.UniformLocation
 import java.nio.FloatBuffer

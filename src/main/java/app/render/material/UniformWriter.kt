@@ -7,6 +7,11 @@ import gl.ProgramId
 import gl.UniformLocation
 import math.ColorValue
 import math.Vector2
+import math.a
+import math.b
+import math.g
+import math.r
+import math.writeTo
 import uniform.SizedUniform
 import java.nio.FloatBuffer
 

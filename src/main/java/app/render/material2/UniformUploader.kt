@@ -3,8 +3,9 @@ package app.render.material2
 import android.opengl.GLES20
 import gl.ActiveTexture
 import gl.UniformLocation
-import graphics.ColorValue
-import graphics.Vector2
+import math.ColorValue
+import math.Vector2
+import math.writeTo
 import java.nio.FloatBuffer
 
 object UniformUploader {
@@ -61,6 +62,6 @@ object UniformUploader {
      */
     val UPLOAD_ACTIVE_TEXTURE: (UniformLocation, ActiveTexture) -> Unit =
         { uniformLocation, activeTexture ->
-            GLES20.glUniform1i(uniformLocation.value, activeTexture.index)
+            GLES20.glUniform1i(uniformLocation.value, activeTexture.value)
         }
 }
