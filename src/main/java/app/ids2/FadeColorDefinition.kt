@@ -30,7 +30,7 @@ internal class FadeColorDefinition(
    override fun toString() = "FadeColorDefinition(transition=$transition)"
 
    override fun bind(bindings: MutableList<UniformData>) {
-      bindings.add(UniformData("u_color", UniformFactory::vec4F, transition.color))
+      bindings.add(UniformData("u_color", UniformFactory::vec4F, transition.color.value))
       // The phase is clamped before upload. For example, 1.4 is sent as 1 and -0.2 as 0. The color
       // is sent unclamped.
       bindings.add(UniformData("u_color_phase", UniformFactory::float, transition.colorPhase.coerceIn(0f, 1f)))
