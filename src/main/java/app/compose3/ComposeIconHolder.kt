@@ -1,12 +1,20 @@
 package app.compose3
 
 import androidx.compose.ui.graphics.Color
+import app.theme.textPrimary
 
 /**
  * The app's message colours, as the packed Color values MessageNotifier takes with a message
- * (PremiumEventCollector: the offline message and the error messages).
+ * (PremiumEventCollector: the offline message and the error messages), and the reel export screen's
+ * back icon and retry button label.
  */
 object ComposeIconHolder {
     val Offline: Long = Color(0xFF3A3A3C).value.toLong()
     val Error: Long = Color(0xFFE53935).value.toLong()
+
+    /** A top bar's icons, as AppBarColors.content. */
+    val iconTint: Color get() = Color.textPrimary
+
+    /** A label on the accent button. */
+    val buttonText: Color get() = Color.White
 }

@@ -1,7 +1,27 @@
 package app.reel
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import app.reel.sink.UpdateBuilder
 import app.reel.sink.Updated
+import app.compose3.ComposeIconHolder
+import com.landetia.android.app.R
+
+fun RetryButtonContent(): @Composable RowScope.() -> Unit =
+    {
+        Text(
+            text = stringResource(R.string.reel_export_retry_button),
+            color = ComposeIconHolder.buttonText,
+            fontSize = 16.sp,
+            fontWeight = FontWeight(590),
+            textAlign = TextAlign.Center,
+        )
+    }
 
 // Picks the reducer for the current export state.
 fun stateReducer(): (UpdateBuilder, ReelHolder, ReelEvent) -> Updated =
