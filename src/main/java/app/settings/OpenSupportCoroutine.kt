@@ -1,6 +1,6 @@
 package app.settings
 
-import app.analytics.events2.SupportOpened
+import events.SettingsFaqPressed as SupportOpened
 
 suspend fun ProfileViewModel.openSupportCoroutine() {
     // Logged first, so the event is recorded even if opening fails.

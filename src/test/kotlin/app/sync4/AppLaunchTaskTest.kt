@@ -1,11 +1,10 @@
 package app.sync4
 
 import androidx.test.core.app.ApplicationProvider
-import app.analytics2.AmplitudeTracker
 import app.backend.BackendStub
 import app.backend.registerDevice
+import app.testing.amplitudeEventTypes
 import app.testing.appGraph
-import app.testing.awaitMainLooper
 import app.testing.runStartUpProvider
 import app.testing.startFirebase
 import androidx.datastore.preferences.core.edit
@@ -13,14 +12,9 @@ import appconfig.AppConfigDataStore
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
 import com.landetia.android.app.AppCore
-import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -46,16 +40,7 @@ class AppLaunchTaskTest {
         startFirebase(app)
         runBlocking { registerDevice(app, CoroutineScope(Dispatchers.IO)) }
         runStartUpProvider()
-        val amplitude = (appGraph().amplitudeTracker.get() as AmplitudeTracker).amplitude
-        var types = emptyList<String>()
-        awaitMainLooper(300) {
-            amplitude.flush()
-            Thread.sleep(100)
-            types = Json.parseToJsonElement(URL("${backend.url}/stub/amplitude").readText()).jsonArray
-                .map { it.jsonObject["event_type"]!!.jsonPrimitive.content }
-            "launch first time" in types || "session start" in types
-        }
-        return types
+        return amplitudeEventTypes(backend) { "launch first time" in it || "session start" in it }
     }
 
     // A new install's start: the splash's first-launch load, run meanwhile, does not turn it into a later session.
