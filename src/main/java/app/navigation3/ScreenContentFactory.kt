@@ -11,6 +11,10 @@ import app.flow6.renderProjects
 import app.reel.sink.Sink
 import app.settings.ProfileViewModel
 import app.settings.SettingsState
+import app.settings.settingsCollector
+import app.ui4.LocalSystemUiProvider
+import app.ui4.MessageNotifier
+import app.ui4.rememberDialogController
 import app.support.rememberPermissionRequestState
 import app.ui.templates.RenderStateContent
 import app.ui.ReelsViewModel
@@ -53,6 +57,10 @@ object ScreenContentFactory {
                 // Keyed on vm, this restarts only if a different view model instance is returned.
                 collectEvents(vm, sink)
             }
+            // The settings' commands (a restore's or log out's overlay, its messages) on the system UI's notifier.
+            val notifier = LocalSystemUiProvider.LocalSystemUi.current as MessageNotifier
+            val dialogs = rememberDialogController()
+            LaunchedEffect(vm, block = notifier.settingsCollector(vm.commands, dialogs))
             app.settings.showStateFlow(uiState.value as SettingsState, modifier, vm.sink, state.paddingState.value)
         }
 

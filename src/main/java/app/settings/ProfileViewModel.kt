@@ -16,6 +16,9 @@ import app.subscriptions2.SubscriptionsManager
 import base.BaseViewModel
 import callback.Callback
 import cutout.ActionDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * The settings (profile tab) view model, which the dashboard's profile page takes with
@@ -56,8 +59,13 @@ class ProfileViewModel(
     /** The sign-in state's manager, which log out asks (the graph's UserManager is an AuthStateManager). */
     val authManager: AuthStateManager get() = userManager as AuthStateManager
 
-    /** Sends one of the screen's one-off commands (SettingsOpened, SettingsClosed, ...) out of [events]. */
-    suspend fun handle(command: SettingsCommand) = sendEffect(command)
+    private val commandChannel = Channel<SettingsCommand>(Channel.BUFFERED)
+
+    /** The screen's one-off commands (SettingsOpened, SettingsClosed, ...), apart from the routes' signals
+     * in [events] (the first commit's handle and post): the profile tab shows them through settingsCollector. */
+    val commands: Flow<SettingsCommand> = commandChannel.receiveAsFlow()
+
+    suspend fun handle(command: SettingsCommand) = commandChannel.send(command)
 
     /**
      * Contact support (ContactSupportJob), as the settings view model of the other version does it:

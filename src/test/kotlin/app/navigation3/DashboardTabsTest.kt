@@ -1,7 +1,11 @@
 package app.navigation3
 
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,6 +21,9 @@ import app.categories.Template
 import app.datatypes.MediaScene
 import app.media11.ResourceHolder
 import app.navigation.LoginRoute
+import app.network.http.BackendSettings
+import app.ui4.DialogHost
+import app.ui4.LocalSystemUiProvider
 import app.onboarding.AnalyzingScreenTest
 import app.testing.aReel
 import app.testing.awaitMainLooper
@@ -78,7 +85,11 @@ class DashboardTabsTest {
             host.get().setContent {
                 nav = rememberNavController()
                 CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) { events += event } }) {
-                    NavHost(nav, "main", builder = NavGraphConfigurator(nav, 0))
+                    // As MainActivity's content: the system UI (the screens' messages) around the navigation host, in the dialog host.
+                    DialogHost {
+                        val content: @Composable () -> Unit = { NavHost(nav, "main", builder = NavGraphConfigurator(nav, 0)) }
+                        LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, content), currentComposer, 0)
+                    }
                 }
             }
         }
@@ -123,6 +134,25 @@ class DashboardTabsTest {
         tap(app.getString(R.string.settings_item_subscription))
         awaitMainLooper(500, Duration.ofMillis(10)) { nav.currentBackStackEntry?.destination?.parent?.route == LoginRoute.ROUTE_PATTERN }
         assertEquals(R.string.sign_in_message_sign_in_subscription, nav.getBackStackEntry(LoginRoute.ROUTE_PATTERN).arguments?.getInt("messageSignIn"))
+    }
+
+    // Offline (the backend setting points at a closed port), the settings' restore purchase tells the user on the tab.
+    @Test
+    fun offlineTheSettingsRestoreShowsTheOfflineMessage() {
+        System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
+        try {
+            onDashboard {
+                awaitMainLooper(500, Duration.ofMillis(10)) { shown(*tabs.toTypedArray()) }
+                tap(tabs[2])
+                val restore = app.getString(R.string.settings_item_restore_purchase)
+                awaitMainLooper(500, Duration.ofMillis(10)) { shown(restore) }
+                tap(restore)
+                val offline = app.getString(R.string.settings_error_offline)
+                awaitMainLooper(500, Duration.ofMillis(10)) { nodes().any { text(it) == offline } }
+            }
+        } finally {
+            System.clearProperty(BackendSettings.PROPERTY)
+        }
     }
 
     @Test

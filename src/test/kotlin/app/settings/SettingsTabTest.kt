@@ -125,7 +125,7 @@ class SettingsTabTest {
         val scope = CoroutineScope(Dispatchers.Default)
         try {
             val viewModel = graphViewModel(appGraph(), ProfileViewModel::class)
-            val commands = scope.async { viewModel.events.take(3).toList() }
+            val commands = scope.async { viewModel.commands.take(3).toList() }
             // The store runs while its state is collected, as the screen does.
             scope.launch(Dispatchers.Main) { viewModel.stateFlow().collect {} }
             viewModel.sink.invoke(ExportInstagramError)
