@@ -60,14 +60,14 @@ internal data class RemoveBgBackgroundMaterial(
                     UniformData(
                         name = "u_dark_color",
                         factory = UniformFactory::vec4F,
-                        value = darkColor.vector,
+                        value = darkColor.value,
                     ),
                 )
                 add(
                     UniformData(
                         name = "u_light_color",
                         factory = UniformFactory::vec4F,
-                        value = lightColor.vector,
+                        value = lightColor.value,
                     ),
                 )
             } else {
@@ -75,14 +75,14 @@ internal data class RemoveBgBackgroundMaterial(
                     UniformData(
                         name = "u_dark_color",
                         factory = UniformFactory::vec4F,
-                        value = color.vector,
+                        value = color.value,
                     ),
                 )
                 add(
                     UniformData(
                         name = "u_light_color",
                         factory = UniformFactory::vec4F,
-                        value = color.vector,
+                        value = color.value,
                     ),
                 )
             }
