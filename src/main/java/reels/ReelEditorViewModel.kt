@@ -8,11 +8,11 @@ import app.reels4.ViewModelDeps as SavedReelEditor
 import app.ui.EffectDispatcher as EffectMapperHolder
 import app.events6.EventBus
 import app.flow12.ReelTemplateSource
-import app.flows.memoize
-import app.flows.mergeEffects
+import app.util.DistanceUtil.createEffectMapper as memoize
+import app.util.DistanceUtil.actionsOf as mergeEffects
 import app.injection.MultiRoleWrapper
 import app.itemsource.ById
-import app.itemsource.ForTemplates
+import app.itemsource.Full as ForTemplates
 import app.itemsource.ReelTemplateRepository
 import app.itemsource.Holder
 import app.exitdialog.ContextTag
@@ -93,8 +93,8 @@ class ReelEditorViewModel(
     }
 
     /**
-     * Gives null when the template has no preview entry or its source is null.
+     * Gives null when the template has no preview entry.
      */
     suspend fun loadTemplatePreview(template: ReelTemplate) =
-        reelPreviewRepository.getPreviews(ForTemplates(listOf(template)))[template]?.source
+        reelPreviewRepository.loadTemplates(ForTemplates(listOf(template)))[template]
 }
