@@ -3,6 +3,7 @@ package analytics
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.backend.BackendStub
@@ -11,7 +12,9 @@ import app.processing.PromotionViewModel
 import app.processing.Ready
 import app.settings.ProfileViewModel
 import app.settings.openSupportCoroutine
-import app.testing.amplitudeEventTypes
+import app.settings.refreshSessionCoroutine
+import app.testing.amplitudeEvents
+import app.testing.type
 import app.testing.appGraph
 import app.testing.graphViewModel
 import app.testing.startFirebase
@@ -35,10 +38,10 @@ class ScreenEventsTest {
     @get:Rule
     val backend = BackendStub()
 
-    // The settings' FAQ item (its effect's handler) and the questionnaire's first page shown, on the graph's
+    // The settings' FAQ item (its effect's handler), log out and the questionnaire's first page shown, on the graph's
     // analytics as MainActivity provides them to its screens.
     @Test
-    fun theSettingsFaqAndTheQuestionnairesFirstPageAreReportedByTheRoutersNames() {
+    fun theSettingsFaqAndLogOutAndTheQuestionnairesFirstPageAreReportedByTheRoutersNames() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         // The app starts the Facebook SDK at its start; the graph's sign-in helpers read it.
@@ -47,6 +50,8 @@ class ScreenEventsTest {
         // The help centre's link then waits for MainActivity to take it; the event is tracked first.
         val profile = graphViewModel(graph, ProfileViewModel::class)
         val faq = CoroutineScope(Dispatchers.Default).launch { profile.openSupportCoroutine() }
+        // Logging out from the settings (the LogOut job's coroutine) clears the signed-in user's properties.
+        profile.viewModelScope.launch { profile.refreshSessionCoroutine() }
         val questionnaire = graphViewModel(graph, PromotionViewModel::class)
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         host.get().setContent {
@@ -55,7 +60,10 @@ class ScreenEventsTest {
             }
         }
         try {
-            amplitudeEventTypes(backend) { "settings faq pressed" in it && "onboarding step 1 shown" in it }
+            amplitudeEvents(backend) { sent ->
+                sent.map { it.type }.containsAll(listOf("settings faq pressed", "onboarding step 1 shown")) &&
+                    sent.any { it.type == "\$identify" && it["user_properties"].toString().let { p -> "\$unset" in p && "sign up method" in p && "email" in p } }
+            }
         } finally {
             faq.cancel()
             host.pause().stop().destroy()

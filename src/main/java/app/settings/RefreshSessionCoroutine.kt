@@ -1,6 +1,6 @@
 package app.settings
 
-import app.analytics.events2.SessionRefreshed
+import events.ColorFill as SessionRefreshed
 import app.subscriptions2.refresh
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay

@@ -3,7 +3,8 @@ package app.sync4
 import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.backend.registerDevice
-import app.testing.amplitudeEventTypes
+import app.testing.amplitudeEvents
+import app.testing.type
 import app.testing.appGraph
 import app.testing.runStartUpProvider
 import app.testing.startFirebase
@@ -40,7 +41,7 @@ class AppLaunchTaskTest {
         startFirebase(app)
         runBlocking { registerDevice(app, CoroutineScope(Dispatchers.IO)) }
         runStartUpProvider()
-        return amplitudeEventTypes(backend) { "launch first time" in it || "session start" in it }
+        return amplitudeEvents(backend) { sent -> sent.any { it.type == "launch first time" || it.type == "session start" } }.map { it.type }
     }
 
     // A new install's start: the splash's first-launch load, run meanwhile, does not turn it into a later session.
