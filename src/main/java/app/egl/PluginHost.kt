@@ -11,6 +11,11 @@ import flows.SharedFlowPair
 import locale.LocaleChangeReceiver
 import locale2.ISOLanguageCode as LanguageCode
 import app.analytics3.extractRaisedValue
+import app.asset.SessionManager
+import app.asset.player.FramePlayerHandle
+import app.audio.staticframes.FixedDurationPlayerFactory
+import app.reels.ReelsPlugin
+import assetstores.VideoPlayerAssets
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.exitdialog.DecodedFrame
@@ -69,9 +74,9 @@ class PluginHost : ResultCallback {
     }
 
     /**
-     * Kind 0 installs a shared bundle (the shared context's stores). The video and audio player
-     * stores and the GIF store it also layers, and kinds 2 and 3 (the audio and fixed-duration video
-     * player factories), wait in PluginHostRoles.kt.
+     * Kind 0 installs a shared bundle (the shared context's stores), kind 3 the fixed-duration video
+     * player factory. The audio player and GIF stores kind 0 also layers, and kind 2 (the audio player
+     * factory), wait in PluginHostRoles.kt.
      */
     override fun onResult(app: WorldBuilder) {
         when (kind) {
@@ -118,6 +123,12 @@ class PluginHost : ResultCallback {
                             (subApp as WorldBuilder).insertResource(layered)
                         }
                     }
+                    val videoAssets = resources.getResource(VideoPlayerAssets.Key) as VideoPlayerAssets?
+                    if (videoAssets != null) {
+                        val shared = sharedAssets[typeOf<FramePlayerHandle>()] as SharedAssetStore
+                        val combined = LayeredAssetStore(videoAssets, shared)
+                        app.insertResource(VideoPlayerAssets(combined))
+                    }
                     // The bundle system (ServiceReleaser: each pass it refreshes the layered stores) and
                     // resources are added after the stores are layered.
                     app.addSystem(ServiceReleaser)
@@ -127,7 +138,22 @@ class PluginHost : ResultCallback {
                 }
                 return
             }
-            // Kinds 2 and 3 wait in PluginHostRoles.kt.
+            3 -> {
+                // The asset store is inserted even when there is no asset manager. Registration
+                // and the factory need one.
+                val assets = VideoPlayerAssets()
+                app.insertResource(assets)
+                val registry = app.world.getResource(SessionManager.logger) as SessionManager?
+                if (registry != null) {
+                    registry.attachBufferPool(assets)
+                }
+                if (registry != null) {
+                    val factory = target as FixedDurationPlayerFactory
+                    registry.registerSource(ReelsPlugin(factory))
+                }
+                return
+            }
+            // Kind 2 waits in PluginHostRoles.kt.
             else -> Unit
         }
     }
@@ -185,6 +211,11 @@ class PluginHost : ResultCallback {
             ErrorReporter.rethrowIfFatal(t)
             throw t
         }
+    }
+
+    constructor(fixedDurationPlayerFactory: FixedDurationPlayerFactory) {
+        kind = 3
+        target = fixedDurationPlayerFactory
     }
 
     constructor(imageLoader: ImageDownloader) {

@@ -15,7 +15,6 @@ import assets.TypedAssets
 import assetstores.AudioPlayerAssets
 import assetstores.RendererAssets
 import assetstores.ShaderAssets
-import assetstores.VideoPlayerAssets
 import bundle.SharedBundle
 import bundle.SubAppLabels
 import callbacks.BoundAction
@@ -77,7 +76,6 @@ import playback.PlaybackRegistry
 import player.AudioPlayer
 import player.VideoPlayer
 import players.AudioPlayerFactory
-import app.audio.staticframes.FixedDurationPlayerFactory
 import plugins.Plugin
 import processing.ProcessingState
 import raise.RaiseScope
@@ -425,8 +423,8 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
     }
 
     /**
-     * Kind 0 installs a shared bundle, kind 2 an audio player factory, and every other kind the
-     * fixed-duration video factory.
+     * Kind 0 installs a shared bundle, kind 2 an audio player factory (kind 3's fixed-duration video
+     * factory stands in PluginHost.kt).
      */
     override fun install(app: App) {
         when (kind) {
@@ -439,12 +437,7 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
                     val resources = app.resources
                     // The image, renderer and shader stores are layered in PluginHost.kt.
                     val sharedAssets = bundle.sharedAssets
-                    val videoAssets = resources.get(VideoPlayerAssets.Key) as VideoPlayerAssets?
-                    if (videoAssets != null) {
-                        val shared = sharedAssets[VideoPlayer::class] as SharedAssets<VideoPlayer>
-                        val combined = CombinedAssets(videoAssets, shared)
-                        resources.insert(VideoPlayerAssets(combined))
-                    }
+                    // The video player store is layered in PluginHost.kt.
                     val audioAssets = resources.get(AudioPlayerAssets.Key) as AudioPlayerAssets?
                     if (audioAssets != null) {
                         val shared = sharedAssets[AudioPlayer::class] as SharedAssets<AudioPlayer>
@@ -472,19 +465,6 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
                 }
                 if (registry != null) {
                     val factory = target as AudioPlayerFactory
-                    registry.addFactory(FactoryAdapter(factory))
-                }
-                return
-            }
-            else -> {
-                val assets = VideoPlayerAssets(TypedAssets(VideoPlayer::class))
-                app.insertResource(assets)
-                val registry = app.resources.get(PlaybackRegistry.Key) as PlaybackRegistry?
-                if (registry != null) {
-                    registry.register(assets)
-                }
-                if (registry != null) {
-                    val factory = target as FixedDurationPlayerFactory
                     registry.addFactory(FactoryAdapter(factory))
                 }
                 return
@@ -539,11 +519,6 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
     constructor(factory: AudioPlayerFactory) {
         kind = 2
         target = factory
-    }
-
-    constructor(fixedDurationPlayerFactory: FixedDurationPlayerFactory) {
-        kind = 3
-        target = fixedDurationPlayerFactory
     }
 
     /**

@@ -3,6 +3,7 @@ package app.egl
 import app.analytics3.extractRaisedValue
 import app.asset.AssetLoaderDispatchers
 import app.asset.SessionManager
+import app.asset.player.FramePlayerHandle
 import app.config.attributes.CreateContextCoroutine
 import app.config.attributes.EglContextAttributes
 import app.config.attributes.EglContextClientVersionAttr
@@ -117,6 +118,7 @@ class SharedContextSetup(
         val imageStore = SharedAssetStore(typeOf<Image>())
         val renderRequestStore = SharedAssetStore(typeOf<RenderRequest>())
         val shaderSpecStore = SharedAssetStore(typeOf<ShaderSpec>())
+        val framePlayerStore = SharedAssetStore(typeOf<FramePlayerHandle>())
 
         val dispatcher0 = install(
             DispatcherAcquire(SingleThreadExecutorFactory("SharedContextAssetUpdate")),
@@ -138,7 +140,8 @@ class SharedContextSetup(
         setOf(
             imageStore,
             renderRequestStore,
-            shaderSpecStore
+            shaderSpecStore,
+            framePlayerStore
         )
             .onEach { transitionLoader.attachBufferPool(it) }
         val activeHandleCounter = ActiveHandleCounter()
@@ -162,7 +165,8 @@ class SharedContextSetup(
             mapOf(
                 imageStore.type to imageStore,
                 renderRequestStore.type to renderRequestStore,
-                shaderSpecStore.type to shaderSpecStore
+                shaderSpecStore.type to shaderSpecStore,
+                framePlayerStore.type to framePlayerStore
             ),
             activeHandleCounter,
             emptyMap()

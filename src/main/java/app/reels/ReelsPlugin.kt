@@ -1,6 +1,12 @@
 package app.reels
 
 import android.opengl.Matrix
+import app.asset.AssetLoaderDispatchers
+import app.asset.SessionSource
+import app.asset.SessionStore
+import app.asset.player.FixedDurationPlayerLoader
+import app.asset.player.FramePlayerHandle
+import app.audio.staticframes.FixedDurationPlayerFactory
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.datatypes.Resolution
@@ -11,17 +17,20 @@ import app.flow.ReelStateHolder
 import app.timedtask.TimedTaskPlugin
 import java.nio.Buffer
 import java.nio.ByteBuffer
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
 
 // The kinds whose names are held nowhere or still out wait verbatim in ReelsPluginRoles.kt (README): the
-// lines of kind 8's onResult that name render systems held nowhere, the asset loader factories 4-6, the
+// lines of kind 8's onResult that name render systems held nowhere, the asset loader factories 4 and 6, the
 // access token receiver 3, the disk cache editor 0, invalidate 10, the media item titles. This file keeps
 // the fields, kind 8's constructor and plug-in role (the reel player's timed tasks, scene size, state holder and
-// finished-status system), the buffer kind 7, the slot changes kind 1 and setYawRotation.
+// finished-status system), the buffer kind 7, the slot changes kind 1, the fixed-duration player's loader
+// factory kind 5 (a SessionSource: its loader types are KTypes) and setYawRotation.
 /**
  * Multi-purpose holder; [kind] selects which role the instance plays and how
  * [primary], [secondary], [third] and [flag] are interpreted.
  */
-class ReelsPlugin : ResultCallback {
+class ReelsPlugin : ResultCallback, SessionSource {
     var kind: Int = 0
     var primary: Any? = null
     var secondary: Any? = null
@@ -47,6 +56,14 @@ class ReelsPlugin : ResultCallback {
         primary = resolution
         secondary = stateHolder
         third = clickListener
+    }
+
+    constructor(factory: FixedDurationPlayerFactory) {
+        kind = 5
+        primary = factory
+        secondary = typeOf<FixedDurationPlayerLoader>()
+        third = typeOf<FramePlayerHandle>()
+        flag = true
     }
 
     constructor(size: Int) {
@@ -106,6 +123,26 @@ class ReelsPlugin : ResultCallback {
         flag = true
         @Suppress("UNCHECKED_CAST")
         (third as (ByteBuffer) -> Unit).invoke(secondary as ByteBuffer)
+    }
+
+    override fun openChannel(dispatchers: AssetLoaderDispatchers): SessionStore {
+        return when (kind) {
+            5 -> FixedDurationPlayerLoader(dispatchers.resource, primary as FixedDurationPlayerFactory)
+            // Kinds 4 and 6 wait in ReelsPluginRoles.kt.
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    override fun isConnected(): Boolean {
+        return flag
+    }
+
+    override fun getLocalAddress(): KType {
+        return secondary as KType
+    }
+
+    override fun getRemoteAddress(): KType {
+        return third as KType
     }
 
     override fun getLabel(): String = "ReelsPlugin"

@@ -19,8 +19,6 @@ import material.MaterialPlugins
 import media.MediaItem
 import motion.MotionState
 import app.asset.player.AudioPlayerHandle
-import player.FixedDurationPlayerHandle
-import app.asset.player.FixedDurationPlayerLoader
 import app.asset.player.FramePlayerHandle
 import player.FramePlayerLoader
 import plugin.WorldPlugin
@@ -30,7 +28,6 @@ import app.flow.ReelStateHolder
 import reelstate.ReelsSystemFactory
 import app.export2.SceneProperties
 import sdk.SdkChecks
-import app.audio.staticframes.FixedDurationPlayerFactory
 import app.audio.staticframes.FrameSourceFactory
 import systems.FrameSystemFactory
 import tags.VideoTags
@@ -89,14 +86,6 @@ class ReelsPlugin : AssetLoaderFactory, WorldPlugin {
         }
     }
 
-    constructor(factory: FixedDurationPlayerFactory) {
-        kind = 5
-        primary = factory
-        secondary = FixedDurationPlayerLoader::class
-        third = FixedDurationPlayerHandle::class
-        flag = true
-    }
-
     constructor(factory: FrameSourceFactory) {
         kind = 6
         primary = factory
@@ -129,7 +118,6 @@ class ReelsPlugin : AssetLoaderFactory, WorldPlugin {
     override fun create(dispatchers: AssetLoaderDispatchers): AssetLoader {
         return when (kind) {
             4 -> AudioPlayerAssetLoader(primary as Context, dispatchers.io, dispatchers.main)
-            5 -> FixedDurationPlayerLoader(primary as FixedDurationPlayerFactory)
             else -> FramePlayerLoader(dispatchers.main, primary as FrameSourceFactory)
         }
     }

@@ -93,8 +93,7 @@ public class ReelPlayerFactory(
         val stateHolder = ReelStateHolder(scope, sharedAssetContext.secondary as StateFlow<*>)
         val stateFlow = ElapsedChecker(reel)
         val dispatchHost = DispatchHost(textPluginFactory.processor, textPluginFactory.registry)
-        // The plug-ins that are not built yet (fixed-duration player store, reel flow) wait
-        // verbatim in ReelPlayerFactoryRoles.kt (README).
+        // The reel flow plug-in, not built yet, waits verbatim in ReelPlayerFactoryRoles.kt (README).
         val plugins = ComposeUtils.createStartupPipeline()
         plugins.addPlugin(PluginInstaller(appCore, 3))
         plugins.addPlugin(DispatchHost(15))
@@ -106,6 +105,7 @@ public class ReelPlayerFactory(
         plugins.addPlugin(RendererPlugin.MESH)
         plugins.addPlugin(PluginProvider(appCore, 4))
         plugins.addPlugin(PlayerPlugin(appCore, false, assetErrorListener))
+        plugins.addPlugin(PluginHost(fixedDurationPlayerFactory))
         plugins.addPlugin(PluginHost(context, 0))
         plugins.addPlugin(CoreGraphicsPlugin)
         plugins.addPlugin(dispatchHost)

@@ -8,17 +8,14 @@ import app.exitdialog.SharedAssetContext
 import app.reel.model.Reel
 import app.reels.plugins.ReelFlowPlugin
 
-// ReelPlayerFactory.buildReel's lines whose plug-ins are not ResultCallbacks yet, moved here verbatim: their
-// plug-in roles wait in PluginHostRoles.kt (kind 3, the fixed-duration player store, in another version's
-// words; kind 0, the session's shared assets, is in); app.reels.plugins.ReelFlowPlugin is held nowhere (app/flow/ReelPlaybackLoader, listed, looks
-// like its system). They go back as those come in. This file stays on the left-out list.
+// ReelPlayerFactory.buildReel's line whose plug-in is not a ResultCallback yet, moved here verbatim:
+// app.reels.plugins.ReelFlowPlugin is held nowhere (app/flow/ReelPlaybackLoader, listed, looks
+// like its system). It goes back as that comes in. This file stays on the left-out list.
 class ReelPlayerFactoryRoles(
     private val fixedDurationPlayerFactory: FixedDurationPlayerFactory,
 ) {
-    // from buildReel(reel, autoStartMedia, scope, showOnlyVideoPreviews), in their order there: they follow
-    // PlayerPlugin (the PluginHost) and ReelsPlugin (ReelFlowPlugin)
+    // from buildReel(reel, autoStartMedia, scope, showOnlyVideoPreviews): it follows ReelsPlugin
     private fun buildReelRest(reel: Reel, plugins: WorldBuilder, context: SharedAssetContext?, resolution: Resolution) {
-        plugins.addPlugin(PluginHost(fixedDurationPlayerFactory))
         plugins.addPlugin(ReelFlowPlugin(reel, false))
     }
 }

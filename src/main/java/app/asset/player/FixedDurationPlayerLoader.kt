@@ -12,11 +12,14 @@ import app.flow.SuspendFlow
 import app.functional.Left
 import app.functional.Raised as Result
 import app.functional.Right
-import raising.ErrorScope
-import reporting.ErrorReporter
-import requests.parseUriRequest
+import effect2.Releasable as ErrorScope
+import errors.ErrorReporter
+import app.uri.parseUriRequest
 import java.util.concurrent.CancellationException
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -31,15 +34,15 @@ class FixedDurationPlayerLoader(
     private val dispatcher: CoroutineDispatcher,
     private val playerFactory: FixedDurationPlayerFactory
 ) : SessionStore {
-    override val connected = true
-    override val localAddress = FixedDurationPlayerLoader::class
-    override val remoteAddress = FramePlayerHandle::class
+    override fun isConnected(): Boolean = true
+    override fun getLocalAddress(): KType = typeOf<FixedDurationPlayerLoader>()
+    override fun getRemoteAddress(): KType = typeOf<FramePlayerHandle>()
 
     override suspend fun fetchData(
         uri: String,
-        config: AssetConfig,
-        dispatcher: ResultDispatcher
-    ): Result<FramePlayerHandle> {
+        config: AssetConfig?,
+        dispatcher: ResultDispatcher?
+    ): Result<Any> {
         // The error scope is completed on every exit path
         val errorScope = ErrorScope()
         return try {
@@ -47,9 +50,7 @@ class FixedDurationPlayerLoader(
             val resourceDescriptor = uri
             // The texture is made on the injected dispatcher, the same one that releases it in
             // sendMessage.
-            val externalTexture = withContext(this.dispatcher) {
-                ExternalTexture()
-            }
+            val externalTexture = withContext(this.dispatcher, TextureCreator(2, null) as suspend CoroutineScope.() -> ExternalTexture)
             val player = playerFactory.preparePlayer(
                 resource = resourceDescriptor,
                 surfaceTexture = externalTexture,
@@ -59,17 +60,17 @@ class FixedDurationPlayerLoader(
                 frameRate = assetConfig.fps
             )
             // Unlike the audio loader, the unready handle is dispatched asynchronously.
-            dispatcher.dispatch(
-                value = FramePlayerHandle(
+            dispatcher!!.dispatch(
+                handle = FramePlayerHandle(
                     framePlayer = player,
                     externalTexture = externalTexture,
                     ready = false
                 ),
-                async = true
+                requiresPersistence = true
             )
             // Waits for the first state from the frame processor; a null value raises
             // FramePlayerNotReady through the error scope instead of yielding a handle.
-            SuspendFlow((player as FramePlayer).frameProcessor.stateFlow, 2).first()
+            (SuspendFlow((player as FramePlayer).frameProcessor.state, 2).first() as Result<*>)
                 .getOrNull()
                 ?: errorScope.raise(FramePlayerNotReady)
 
@@ -93,30 +94,27 @@ class FixedDurationPlayerLoader(
         }
     }
 
-    override suspend fun sendMessage(config: AssetConfig, message: Any?) {
+    override suspend fun sendMessage(config: AssetConfig?, message: Any?) {
         message as FramePlayerHandle
         val processor = (message.framePlayer as FramePlayer).frameProcessor
         // NonCancellable detaches the shutdown job from the processor scope's job, so cancelling
         // that scope does not stop it; sendMessage does not wait for it to finish.
-        processor.scope.launch(NonCancellable, block = ShutdownRoutine(processor, null))
-        // The player is closed before its texture is released, both on the injected dispatcher.
-        withContext(dispatcher) {
-            message.framePlayer.close()
-            message.externalTexture.release()
-        }
+        processor.scope.launch(NonCancellable) { ShutdownRoutine(processor).run(this) }
+        // The texture is released on the injected dispatcher.
+        withContext(dispatcher, ReleaseTexture(message, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun updateEntry(
         uri: String,
         config: AssetConfig,
         previous: DropStrategy
-    ): DropStrategy = uri.parseUriRequest()
+    ): DropStrategy = parseUriRequest(uri)
 
 
     /**
      * Unlike the audio loader, an empty uri is accepted.
      */
-    override fun hasEntry(uri: String, config: AssetConfig): Boolean {
+    override fun hasEntry(uri: String, config: AssetConfig?): Boolean {
         return config is FixedDurationPlayerAssetConfig
     }
 

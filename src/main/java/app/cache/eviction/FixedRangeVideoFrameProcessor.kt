@@ -46,9 +46,9 @@ class FixedRangeVideoFrameProcessor(
     val uri: String,
     val textureConfig: TextureConfig,
     val processingStrategy: FixedRange,
-    private val cache: TrackingHolder,
+    internal val cache: TrackingHolder,
     private val sourceManager: MediaOpener,
-    private val renderer: BackgroundTintHelper,
+    internal val renderer: BackgroundTintHelper,
     private val externalTexture: ExternalTexture,
     dispatcher: CoroutineDispatcher,
 ) {
@@ -60,7 +60,7 @@ class FixedRangeVideoFrameProcessor(
     /**
      * This is a plain Job, not a supervisor, so a failing child coroutine cancels the whole scope.
      */
-    private val scope: CoroutineScope = CoroutineScope(dispatcher + Job() + CoroutineName(instanceName))
+    internal val scope: CoroutineScope = CoroutineScope(dispatcher + Job() + CoroutineName(instanceName))
 
 
     // One frame period at the configured frame rate, plus a small margin
@@ -69,11 +69,11 @@ class FixedRangeVideoFrameProcessor(
     // Exposed remaining frames in the active Fixed Range
     val remainingFramesInFixedRange = ConcurrentLinkedQueue<Texture>()
 
-    private val _state = MutableStateFlow(PlaybackState.Initialized)
-    val state: StateFlow<PlaybackState> = _state.asStateFlow()
+    internal val mutableState = MutableStateFlow(PlaybackState.Initialized)
+    val state: StateFlow<PlaybackState> = mutableState.asStateFlow()
 
     @Volatile
-    private var released = false
+    internal var initialized = false
 
     init {
         // monitorErrors starts only after prepare returns, because both run in this one coroutine.
@@ -81,7 +81,7 @@ class FixedRangeVideoFrameProcessor(
             prepare()
             monitorErrors()
         }
-        released = true
+        initialized = true
     }
 
     /**
@@ -90,7 +90,7 @@ class FixedRangeVideoFrameProcessor(
      */
     internal suspend fun prepare(): Either<Throwable, Unit> = either {
         // Set before buffer allocation so observers see Preparing while the I/O work runs.
-        _state.value = PlaybackState.Preparing
+        mutableState.value = PlaybackState.Preparing
 
         // The buffer allocation on the I/O dispatcher waits in FixedRangeVideoFrameProcessorRoles.kt.
     }
@@ -109,7 +109,11 @@ class FixedRangeVideoFrameProcessor(
         val dispatcher = renderer.dispatcher
         val frameChannel = FrameChannel(dispatcher, externalTexture)
         externalTexture.surfaceTexture.setOnFrameAvailableListener(frameChannel.frameListener)
+        // Prepared is set before initializeStreams and Processing after it, so observers can
+        // see the setup phase.
+        mutableState.update { PlaybackState.Prepared }
         pipeline.initializeStreams()
+        mutableState.update { PlaybackState.Processing }
 
         // The generic types are unchecked at runtime; only the map class itself is verified.
         val tracking = cache.secondary as ConcurrentSkipListMap<Any, Texture>
@@ -156,7 +160,7 @@ class FixedRangeVideoFrameProcessor(
         // Each attempt reopens uri to get a fresh pipeline. Retries stop once state is Released.
         Schedule.spaced<FrameMarker>(1.seconds).and(Schedule.recurs(10))
             .zipLeft(Schedule.recurs(2))
-            .doWhile { _, _ -> _state.value != PlaybackState.Released }
+            .doWhile { _, _ -> mutableState.value != PlaybackState.Released }
             .log { error, _ -> Logger2.e(instanceName, { "Retrying: $error" }) }
             .retryRaise {
                 // A thrown failure (no data, a failed decode) is retried as a ProcessingError.
@@ -171,7 +175,7 @@ class FixedRangeVideoFrameProcessor(
                 }
                 Logger2.e(instanceName, { message })
                 // Released is kept as is, so a released processor never reports Error.
-                _state.update {
+                mutableState.update {
                     when (it) {
                         PlaybackState.Released -> PlaybackState.Released
                         else -> PlaybackState.Error

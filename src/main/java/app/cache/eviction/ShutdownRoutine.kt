@@ -1,7 +1,10 @@
 package app.cache.eviction
 
+import app.gl.Texture
+import app.render3.GlResourceReleaser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import java.util.concurrent.ConcurrentSkipListMap
 
 /**
  * Tears the processor down: flips it to [PlaybackState.Released], takes every
@@ -19,12 +22,12 @@ class ShutdownRoutine(
         }
         processor.initialized = false
         val renderer = processor.renderer
-        val map = processor.cache.secondary
+        val map = processor.cache.secondary as ConcurrentSkipListMap<Any, Texture>
         // Copy before clearing so the renderer still gets every texture.
         val textures = ArrayList(map.values)
         map.clear()
-        renderer.releaseAll(textures)
-        processor.renderer.releaseGlResources()
+        textures.forEach { it.release() }
+        GlResourceReleaser(processor.renderer).release()
         processor.scope.cancel()
     }
 }
