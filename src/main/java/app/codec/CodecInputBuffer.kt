@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
  */
 internal class CodecInputBuffer(
     private val scope: CoroutineScope,
-    private val pool: BufferPool2<CodecInputBuffer>,
-    var codec: MediaCodec,
-    var index: Int,
-    private val tag: String
+    @JvmField internal val pool: BufferPool2<CodecInputBuffer>,
+    @JvmField var codec: MediaCodec,
+    @JvmField var index: Int,
+    @JvmField internal val tag: String
 ) : CodecInput {
 
-    internal var buffer: ByteBuffer? = null
+    @JvmField internal var buffer: ByteBuffer? = null
 
     private fun requireBuffer() = buffer ?: throw RuntimeException("Buffer is released")
 
@@ -29,22 +29,13 @@ internal class CodecInputBuffer(
         flags: Int,
         presentationTimeUs: Long
     ) {
-        // Runs on the codec's handler scope. The buffer is cleared and the wrapper pooled only
-        // after the codec call.
-        scope.launch {
-            codec.queueInputBuffer(index, offset, size, presentationTimeUs, flags)
-            // Cleared so a stale wrapper throws from getBuffer instead of writing into another
-            // slot.
-            buffer = null
-            pool.release(this@CodecInputBuffer)
-        }
+        // Runs on the codec's handler scope (QueueInputBufferCoroutine): the buffer is cleared, so a
+        // stale wrapper throws from getBuffer instead of writing into another slot, and the wrapper
+        // is pooled after the codec call.
+        scope.launch(block = QueueInputBufferCoroutine(this, offset, size, presentationTimeUs, flags, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun signalEndOfStream() {
-        scope.launch {
-            codec.queueInputBuffer(index, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
-            buffer = null
-            pool.release(this@CodecInputBuffer)
-        }
+        scope.launch(block = SendEndOfStreamCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -11,16 +11,16 @@ import kotlinx.coroutines.launch
  */
 internal class CodecOutputBuffer(
     private val scope: CoroutineScope,
-    private val pool: BufferPool2<CodecOutputBuffer>,
-    var codec: MediaCodec,
-    var index: Int,
+    @JvmField internal val pool: BufferPool2<CodecOutputBuffer>,
+    @JvmField var codec: MediaCodec,
+    @JvmField var index: Int,
     info: BufferInfo,
-    private val tag: String,
+    @JvmField internal val tag: String,
 ) : CodecOutput {
 
-    internal var buffer: ByteBuffer? = null
+    @JvmField internal var buffer: ByteBuffer? = null
 
-    var info: BufferInfo? = info
+    @JvmField var info: BufferInfo? = info
 
     private fun requireBuffer() = buffer ?: throw RuntimeException("Buffer is released")
 
@@ -28,13 +28,8 @@ internal class CodecOutputBuffer(
 
     override fun releaseOutputBuffer(render: Boolean) {
         // Buffer and info are both nulled before pooling, so a kept reference fails with "Buffer
-        // is released" rather than reading another slot's data.
-        scope.launch {
-            codec.releaseOutputBuffer(index, render)
-            buffer = null
-            this@CodecOutputBuffer.info = null
-            pool.release(this@CodecOutputBuffer)
-        }
+        // is released" rather than reading another slot's data (ReleaseOutputBufferCoroutine).
+        scope.launch(block = ReleaseOutputBufferCoroutine(this, render, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun info() = info ?: throw RuntimeException("Buffer is released")

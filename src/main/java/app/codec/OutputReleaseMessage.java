@@ -43,14 +43,14 @@ public final class OutputReleaseMessage implements Function0<Object> {
 			// When render is true the item list is returned unchanged; otherwise video items are
 			// dropped into a new list.
 			if (render) {
-				result = ((GalleryDirectory) state.getValue()).galleryItems;
+				result = ((GalleryDirectory) state.getValue()).getGalleryItems();
 			} else {
-				Iterable items = ((GalleryDirectory) state.getValue()).galleryItems;
+				Iterable items = ((GalleryDirectory) state.getValue()).getGalleryItems();
 				result = new ArrayList();
 				for (Object element : items) {
 					Object elementCopy;
 					Object elementSame = elementCopy = element;
-					if (!((GalleryItem) elementCopy).isVideo) {
+					if (!((GalleryItem) elementCopy).isVideo()) {
 						((List) result).add(elementSame);
 					}
 				}

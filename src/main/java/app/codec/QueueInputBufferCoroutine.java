@@ -61,7 +61,7 @@ public final class QueueInputBufferCoroutine extends kotlin.coroutines.jvm.inter
 
 		// This runs after both success and failure, so the wrapper goes back to the pool either
 		// way.
-		inputBuffer.pool.recycle(inputBuffer);
+		inputBuffer.pool.release(inputBuffer);
 		return Unit.INSTANCE;
 	}
 

@@ -52,7 +52,7 @@ public final class ReleaseOutputBufferCoroutine extends kotlin.coroutines.jvm.in
 		// Cleared after the release so that a pooled wrapper keeps no stale buffer or buffer info.
 		outputBuffer1.buffer = null;
 		outputBuffer1.info = null;
-		outputBuffer1.pool.recycle(outputBuffer1);
+		outputBuffer1.pool.release(outputBuffer1);
 		return Unit.INSTANCE;
 	}
 

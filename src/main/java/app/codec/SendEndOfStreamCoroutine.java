@@ -49,7 +49,7 @@ public final class SendEndOfStreamCoroutine extends kotlin.coroutines.jvm.intern
 		}
 
 		// This runs even when queueing throws, so the wrapper is always returned to the pool.
-		inputBuffer.pool.recycle(inputBuffer);
+		inputBuffer.pool.release(inputBuffer);
 		return Unit.INSTANCE;
 	}
 

@@ -32,6 +32,11 @@ public final class b0_2 {
         return builder.toString();
     }
 
+    /** A message's text followed by a number, e.g. "negative size: " and -1. */
+    public static String h(int value, String prefix) {
+        return prefix + value;
+    }
+
     /** The generated toString's last step: the last field's value and the closing text. */
     public static String o(StringBuilder builder, Object value, String suffix) {
         builder.append(value);
