@@ -1,5 +1,6 @@
 package app.egl
 
+import app.asset.player.FramePlayerHandle
 import app.exitdialog.get
 import app.render7.RenderRequest
 import app.shader.ShaderSpec
@@ -32,7 +33,7 @@ class SharedContextLeaseTest {
         withTimeout(10_000) {
             val first = loader.get("StoryMaker")
             val context = first.context!!
-            assertEquals(setOf(typeOf<Image>(), typeOf<RenderRequest>(), typeOf<ShaderSpec>()), context.sharedAssets.keys)
+            assertEquals(setOf(typeOf<Image>(), typeOf<RenderRequest>(), typeOf<ShaderSpec>(), typeOf<FramePlayerHandle>()), context.sharedAssets.keys)
             // Its framebuffer was found complete, and the blocks sent to it run on its own thread.
             val thread = withContext(context.contextDispatcher) { Thread.currentThread() }
             assertEquals("SharedContextBundle", thread.name)
