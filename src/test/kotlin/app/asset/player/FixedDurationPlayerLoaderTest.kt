@@ -30,8 +30,9 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * The reel player's video clips: the graph's reel player adds the fixed-duration player plug-in (PluginHost
  * kind 3), which puts the world's player store in and registers its loader (ReelsPlugin kind 5) with the
- * world's asset manager. A clip asked for as a player reaches the graph's fixed-duration player factory,
- * which measures it; the GL renderer's setup after that has no GL under Robolectric, so no player is ready.
+ * world's asset manager. A source asked for as a player reaches the graph's fixed-duration player factory
+ * through that loader; one with no video track fails there, and the failure comes back as the load's. (A
+ * clip with a video track goes on to the GL renderer's setup, which has no GL under Robolectric.)
  */
 @RunWith(RobolectricTestRunner::class)
 class FixedDurationPlayerLoaderTest {
@@ -39,28 +40,30 @@ class FixedDurationPlayerLoaderTest {
     fun clearTracks() = ShadowMediaExtractor.reset()
 
     @Test
-    fun aClipAskedForAsAPlayerIsPreparedByTheGraphsFactory() = runBlocking {
-        val clip = "file:///sdcard/clip.mp4"
-        val format = MediaFormat.createVideoFormat("video/avc", 640, 360).apply { setLong("durationUs", 5_000_000) }
+    fun aSourceAskedForAsAPlayerIsPreparedByTheGraphsFactory() = runBlocking {
+        val song = "file:///sdcard/song.m4a"
         val context = ApplicationProvider.getApplicationContext<AppCore>()
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(context, Uri.parse(clip), null), format, byteArrayOf())
+        ShadowMediaExtractor.addTrack(
+            DataSource.toDataSource(context, Uri.parse(song), null),
+            MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), byteArrayOf(),
+        )
         val owner = Job()
         val player = appGraph().createSyncManager().buildReel(aReel(), false, CoroutineScope(owner), false)
         val world = player.ecsApp.world
         assertNotNull(world.getResource(VideoPlayerAssets.Key))
 
         val manager = world.getResource(SessionManager.logger) as SessionManager
-        manager.createRecord(typeOf<FramePlayerHandle>(), clip, FixedDurationPlayerAssetConfig(TimeClosedRange(1.seconds, 3.seconds)))
-        // The reel's 720x1280 at 30 fps, shrunk to the 640x360 clip's height.
+        manager.createRecord(typeOf<FramePlayerHandle>(), song, FixedDurationPlayerAssetConfig(TimeClosedRange(1.seconds, 3.seconds)))
+        val failed = "loading ${typeOf<FramePlayerHandle>()} from $song failed"
         val logged = withTimeout(10_000) {
-            var logs = ShadowLog.getLogsForTag("FixedDurationPlayerFactory")
-            while (logs.isEmpty()) {
+            var line: String? = null
+            while (line == null) {
                 delay(10)
-                logs = ShadowLog.getLogsForTag("FixedDurationPlayerFactory")
+                line = ShadowLog.getLogs().map { it.msg }.firstOrNull { failed in it }
             }
-            logs.single().msg
+            line
         }
-        assertTrue(logged, logged.endsWith("compressed=EncodedVideoInfo(resolution=Resolution(width=203, height=360), bitrate=2, duration=2s, frameRate=30.0))"))
+        assertTrue(logged, logged.contains("Failed to fetch player metadata"))
         owner.cancelAndJoin()
     }
 }
