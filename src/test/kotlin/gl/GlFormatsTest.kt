@@ -11,7 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// In the sandbox: main's kotlin.jvm.internal.q_2, which the sandbox leaves to the JVM's loader, ties gl.RenderShader
+// there to the sandbox's, once a sandboxed render has linked it.
+@RunWith(RobolectricTestRunner::class)
 class GlFormatsTest {
     @Test
     fun pixelTypesAndFormatsMapToTheirGlEnumsAndUnknownOnesThrow() {

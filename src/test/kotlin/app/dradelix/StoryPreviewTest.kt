@@ -16,6 +16,7 @@ import java.time.Duration
 import java.util.UUID
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -46,7 +47,8 @@ class StoryPreviewTest {
         runBlocking { saved.collectValue { persistentListOf(story) } }
 
         val preview = graphViewModel(appGraph(), DradeLixViewModel::class, bundleOf("templateId" to story.id.toString()))
-        val screen = preview.viewModelScope.launch { preview.state.collect {} }
+        // The store's flow is typed by its first (loading) state: a collector of any state, as the screen's, casts none.
+        val screen = preview.viewModelScope.launch { preview.state.collect(FlowCollector<Any?> {}) }
         try {
             awaitMainLooper(500, Duration.ofMillis(10)) { preview.state.value is ReadyPreviewState }
             val ready = preview.state.value as ReadyPreviewState
@@ -58,7 +60,7 @@ class StoryPreviewTest {
 
         val missing = graphViewModel(appGraph(), DradeLixViewModel::class, bundleOf("templateId" to UUID.randomUUID().toString()))
         val closed = missing.viewModelScope.async { missing.uiEvents.first() }
-        val missingScreen = missing.viewModelScope.launch { missing.state.collect {} }
+        val missingScreen = missing.viewModelScope.launch { missing.state.collect(FlowCollector<Any?> {}) }
         try {
             awaitMainLooper(500, Duration.ofMillis(10)) { closed.isCompleted }
             assertEquals(BackClick.INSTANCE, runBlocking { closed.await() })

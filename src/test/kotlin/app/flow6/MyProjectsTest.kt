@@ -7,6 +7,7 @@ import app.core3.Route
 import app.datatypes.MediaScene
 import app.itemsource.Holder
 import app.media11.ResourceHolder
+import app.reels6.dataStore
 import app.navigation.EditorRoute
 import app.navigation3.NavigateToRoute
 import app.navigation3.collectRoutes
@@ -19,6 +20,7 @@ import app.testing.awaitMainLooper
 import app.testing.graphViewModel
 import app.testing.startFirebase
 import com.landetia.android.app.AppCore
+import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
 import java.time.Duration
 import java.util.Collections
 import java.util.UUID
@@ -27,6 +29,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,11 +48,12 @@ class MyProjectsTest {
     private val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it, templateVersion = 1) }
     private val reel = aReel()
 
-    // The user's projects and the previews' states are the app's files; leave them as they were for the next test.
+    // The user's projects and the previews' states are the app's files: each case starts and leaves them without projects.
+    @Before
     @After
     fun clear() = runBlocking {
         saved.collectValue { persistentListOf() }
-        viewModel.reelRepository.clearStorages(setOf(Holder.Persistent))
+        app.dataStore.updateData { UserReels.getDefaultInstance() }
         val previews = ResourceHolder(app)
         previews.saveList(previews.firstTemplateList().filter { it.id != story.id.toString() && it.id != reel.id.toString() })
     }

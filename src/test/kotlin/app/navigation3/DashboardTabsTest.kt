@@ -35,6 +35,7 @@ import app.testing.startFirebase
 import com.facebook.FacebookSdk
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
+import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import java.time.Duration
 import java.util.UUID
@@ -47,6 +48,7 @@ import events.MainScreenShown
 import events.MyProjectsShown
 import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,11 +70,12 @@ class DashboardTabsTest {
     private val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it, templateVersion = 1) }
     private val reel = aReel()
 
-    // The user's projects and the previews' states are the app's files; leave them as they were for the next test.
+    // The user's projects and the previews' states are the app's files: each case starts and leaves them without projects.
+    @Before
     @After
     fun clear() = runBlocking {
         saved.collectValue { persistentListOf() }
-        ReelsStore(app.dataStore).removeReel(reel.id)
+        app.dataStore.updateData { UserReels.getDefaultInstance() }
         val previews = ResourceHolder(app)
         previews.saveList(previews.firstTemplateList().filter { it.id != story.id.toString() && it.id != reel.id.toString() })
     }
