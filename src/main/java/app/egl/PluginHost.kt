@@ -15,7 +15,6 @@ import app.asset.SessionManager
 import app.asset.player.FramePlayerHandle
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.reels.ReelsPlugin
-import assetstores.VideoPlayerAssets
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.exitdialog.DecodedFrame
@@ -27,6 +26,7 @@ import app.store.SharedAssetStore
 import app.ids.IdSource
 import assets.AssetStoreDelegate
 import assets.Image
+import syvolia.ClipRegistryAdapter
 import syvolia.OverlayRegistryAdapter
 import syvolia.StickerRegistryAdapter
 import kotlin.reflect.typeOf
@@ -123,11 +123,11 @@ class PluginHost : ResultCallback {
                             (subApp as WorldBuilder).insertResource(layered)
                         }
                     }
-                    val videoAssets = resources.getResource(VideoPlayerAssets.Key) as VideoPlayerAssets?
+                    val videoAssets = resources.getResource(ClipRegistryAdapter.TYPE) as ClipRegistryAdapter?
                     if (videoAssets != null) {
                         val shared = sharedAssets[typeOf<FramePlayerHandle>()] as SharedAssetStore
                         val combined = LayeredAssetStore(videoAssets, shared)
-                        app.insertResource(VideoPlayerAssets(combined))
+                        app.insertResource(ClipRegistryAdapter(combined))
                     }
                     // The bundle system (ServiceReleaser: each pass it refreshes the layered stores) and
                     // resources are added after the stores are layered.
@@ -141,7 +141,7 @@ class PluginHost : ResultCallback {
             3 -> {
                 // The asset store is inserted even when there is no asset manager. Registration
                 // and the factory need one.
-                val assets = VideoPlayerAssets()
+                val assets = ClipRegistryAdapter(SharedAssetStore(typeOf<FramePlayerHandle>()))
                 app.insertResource(assets)
                 val registry = app.world.getResource(SessionManager.logger) as SessionManager?
                 if (registry != null) {

@@ -7,7 +7,6 @@ import app.asset.SessionManager
 import app.range.TimeClosedRange
 import app.testing.aReel
 import app.testing.appGraph
-import assetstores.VideoPlayerAssets
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -15,6 +14,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import syvolia.ClipRegistryAdapter
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -50,7 +50,7 @@ class FixedDurationPlayerLoaderTest {
         val owner = Job()
         val player = appGraph().createSyncManager().buildReel(aReel(), false, CoroutineScope(owner), false)
         val world = player.ecsApp.world
-        assertNotNull(world.getResource(VideoPlayerAssets.Key))
+        assertNotNull(world.getResource(ClipRegistryAdapter.TYPE))
 
         val manager = world.getResource(SessionManager.logger) as SessionManager
         manager.createRecord(typeOf<FramePlayerHandle>(), song, FixedDurationPlayerAssetConfig(TimeClosedRange(1.seconds, 3.seconds)))
