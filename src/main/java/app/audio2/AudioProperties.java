@@ -23,7 +23,7 @@ public final class AudioProperties {
       int frameSize = sampleSize * 2;
       // The frame count is rounded up, so a partial frame still gets a whole frame. Example: one
       // second at 44100 Hz with sampleSize 2 gives 44100 * 4 = 176400 bytes.
-      long bufferSize = DataSizes.toBytes(zk.c_2.a(Math.ceil(kotlin.time.a_2.s(duration, kotlin.time.DurationUnit.SECONDS) * (double)sampleRate)) * frameSize, ByteUnit.BYTES);
+      long bufferSize = DataSizes.toBytes(kotlin.math.MathKt.roundToInt(Math.ceil(kotlin.time.a_2.s(duration, kotlin.time.DurationUnit.SECONDS) * (double)sampleRate)) * frameSize, ByteUnit.BYTES);
       // Frames are recovered from the byte size. In the example, 176400 / 4 = 44100 frames.
       int frames = DataSize.toIntSaturated(bufferSize) / frameSize;
       this.sampleRate = sampleRate;

@@ -14,6 +14,7 @@ value class DataSize( val bytes: Long) : Comparable<DataSize> {
 
     companion object {
         // For example, -1 becomes Long.MAX_VALUE and then clamps to Int.MAX_VALUE.
+        @JvmStatic
         fun toIntSaturated(value: Long): Int {
             return saturateUnsigned(value)
                 .coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong())
@@ -29,7 +30,8 @@ value class DataSize( val bytes: Long) : Comparable<DataSize> {
         }
 
         // Zero fits no unit and falls back to bytes.
-        private fun formatBytes(value: Long): String {
+        @JvmStatic
+        fun formatBytes(value: Long): String {
             // First unit that fits at least once into the value.
             val unit = UNITS
                 .firstOrNull { value.toULong() / it.bytes.toULong() > 0uL }

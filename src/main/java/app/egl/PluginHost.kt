@@ -12,7 +12,9 @@ import locale.LocaleChangeReceiver
 import locale2.ISOLanguageCode as LanguageCode
 import app.analytics3.extractRaisedValue
 import app.asset.SessionManager
+import app.asset.player.AudioPlayerHandle
 import app.asset.player.FramePlayerHandle
+import app.audio.staticframes.FrameSourceFactory
 import app.audio.staticframes.FixedDurationPlayerFactory
 import app.reels.ReelsPlugin
 import app.callback3.ResultCallback
@@ -29,6 +31,7 @@ import assets.Image
 import syvolia.ClipRegistryAdapter
 import syvolia.OverlayRegistryAdapter
 import syvolia.StickerRegistryAdapter
+import syvolia.SyvoLiaAdapter
 import kotlin.reflect.typeOf
 import app.datatypes.Uri2
 import app.files.image.ImageExtension
@@ -74,9 +77,9 @@ class PluginHost : ResultCallback {
     }
 
     /**
-     * Kind 0 installs a shared bundle (the shared context's stores), kind 3 the fixed-duration video
-     * player factory. The audio player and GIF stores kind 0 also layers, and kind 2 (the audio player
-     * factory), wait in PluginHostRoles.kt.
+     * Kind 0 installs a shared bundle (the shared context's stores), kind 2 the audio player factory,
+     * kind 3 the fixed-duration video player factory. The GIF store kind 0 also layers waits in
+     * PluginHostRoles.kt.
      */
     override fun onResult(app: WorldBuilder) {
         when (kind) {
@@ -129,6 +132,12 @@ class PluginHost : ResultCallback {
                         val combined = LayeredAssetStore(videoAssets, shared)
                         app.insertResource(ClipRegistryAdapter(combined))
                     }
+                    val audioAssets = resources.getResource(SyvoLiaAdapter.TYPE) as SyvoLiaAdapter?
+                    if (audioAssets != null) {
+                        val shared = sharedAssets[typeOf<AudioPlayerHandle>()] as SharedAssetStore
+                        val combined = LayeredAssetStore(audioAssets, shared)
+                        app.insertResource(SyvoLiaAdapter(combined))
+                    }
                     // The bundle system (ServiceReleaser: each pass it refreshes the layered stores) and
                     // resources are added after the stores are layered.
                     app.addSystem(ServiceReleaser)
@@ -153,7 +162,21 @@ class PluginHost : ResultCallback {
                 }
                 return
             }
-            // Kind 2 waits in PluginHostRoles.kt.
+            2 -> {
+                // The asset store is inserted even when there is no asset manager. Registration
+                // and the factory need one.
+                val assets = SyvoLiaAdapter(SharedAssetStore(typeOf<AudioPlayerHandle>()))
+                app.insertResource(assets)
+                val registry = app.world.getResource(SessionManager.logger) as SessionManager?
+                if (registry != null) {
+                    registry.attachBufferPool(assets)
+                }
+                if (registry != null) {
+                    val factory = target as FrameSourceFactory
+                    registry.registerSource(ReelsPlugin(factory))
+                }
+                return
+            }
             else -> Unit
         }
     }
@@ -216,6 +239,11 @@ class PluginHost : ResultCallback {
     constructor(fixedDurationPlayerFactory: FixedDurationPlayerFactory) {
         kind = 3
         target = fixedDurationPlayerFactory
+    }
+
+    constructor(factory: FrameSourceFactory) {
+        kind = 2
+        target = factory
     }
 
     constructor(imageLoader: ImageDownloader) {

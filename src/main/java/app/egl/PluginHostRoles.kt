@@ -11,8 +11,6 @@ import animation.DecaySpec
 import animation.TargetSpec
 import assets.CombinedAssets
 import assets.SharedAssets
-import assets.TypedAssets
-import assetstores.AudioPlayerAssets
 import assetstores.RendererAssets
 import assetstores.ShaderAssets
 import bundle.SharedBundle
@@ -26,7 +24,6 @@ import ecs.App
 import ecs.Schedule
 import editor.StoryEditorController
 import errors.Throwables
-import factories.FactoryAdapter
 import fetch.FetchError
 import fetch.FetchFailed
 import fetch.FetchRequest
@@ -72,10 +69,7 @@ import paging.PagedFetcher
 import paging.RetryListener
 import paging.SourceFactoryCall
 import paging.ViewportHintListener
-import playback.PlaybackRegistry
-import player.AudioPlayer
 import player.VideoPlayer
-import players.AudioPlayerFactory
 import plugins.Plugin
 import processing.ProcessingState
 import raise.RaiseScope
@@ -423,8 +417,8 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
     }
 
     /**
-     * Kind 0 installs a shared bundle, kind 2 an audio player factory (kind 3's fixed-duration video
-     * factory stands in PluginHost.kt).
+     * Kind 0 installs a shared bundle (kind 2's audio and kind 3's fixed-duration video player factories
+     * stand in PluginHost.kt).
      */
     override fun install(app: App) {
         when (kind) {
@@ -437,13 +431,7 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
                     val resources = app.resources
                     // The image, renderer and shader stores are layered in PluginHost.kt.
                     val sharedAssets = bundle.sharedAssets
-                    // The video player store is layered in PluginHost.kt.
-                    val audioAssets = resources.get(AudioPlayerAssets.Key) as AudioPlayerAssets?
-                    if (audioAssets != null) {
-                        val shared = sharedAssets[AudioPlayer::class] as SharedAssets<AudioPlayer>
-                        val combined = CombinedAssets(audioAssets, shared)
-                        resources.insert(AudioPlayerAssets(combined))
-                    }
+                    // The video and audio player stores are layered in PluginHost.kt.
                     val gifAssets = resources.get(GifFramesAssets.Key) as GifFramesAssets?
                     if (gifAssets != null) {
                         val shared = sharedAssets[GifFrames::class] as SharedAssets<GifFrames>
@@ -451,21 +439,6 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
                         resources.insert(GifFramesAssets(combined))
                     }
                     // The bundle system and resources are added in PluginHost.kt.
-                }
-                return
-            }
-            2 -> {
-                // The asset store is inserted even when there is no playback registry.
-                // Registration and the factory need one.
-                val assets = AudioPlayerAssets(TypedAssets(AudioPlayer::class))
-                app.insertResource(assets)
-                val registry = app.resources.get(PlaybackRegistry.Key) as PlaybackRegistry?
-                if (registry != null) {
-                    registry.register(assets)
-                }
-                if (registry != null) {
-                    val factory = target as AudioPlayerFactory
-                    registry.addFactory(FactoryAdapter(factory))
                 }
                 return
             }
@@ -514,11 +487,6 @@ class PluginHost : Plugin, CueParser, InsetsListener, ValueSupplier, RetryListen
     constructor(config: PageConfig, pagingSourceFactory: SourceFactory) {
         kind = 18
         target = PagedFetcher(SourceFactoryCall(pagingSourceFactory, null), null, config).flow
-    }
-
-    constructor(factory: AudioPlayerFactory) {
-        kind = 2
-        target = factory
     }
 
     /**

@@ -3,6 +3,7 @@ package app.egl
 import app.analytics3.extractRaisedValue
 import app.asset.AssetLoaderDispatchers
 import app.asset.SessionManager
+import app.asset.player.AudioPlayerHandle
 import app.asset.player.FramePlayerHandle
 import app.config.attributes.CreateContextCoroutine
 import app.config.attributes.EglContextAttributes
@@ -119,6 +120,7 @@ class SharedContextSetup(
         val renderRequestStore = SharedAssetStore(typeOf<RenderRequest>())
         val shaderSpecStore = SharedAssetStore(typeOf<ShaderSpec>())
         val framePlayerStore = SharedAssetStore(typeOf<FramePlayerHandle>())
+        val audioPlayerStore = SharedAssetStore(typeOf<AudioPlayerHandle>())
 
         val dispatcher0 = install(
             DispatcherAcquire(SingleThreadExecutorFactory("SharedContextAssetUpdate")),
@@ -141,7 +143,8 @@ class SharedContextSetup(
             imageStore,
             renderRequestStore,
             shaderSpecStore,
-            framePlayerStore
+            framePlayerStore,
+            audioPlayerStore
         )
             .onEach { transitionLoader.attachBufferPool(it) }
         val activeHandleCounter = ActiveHandleCounter()
@@ -166,7 +169,8 @@ class SharedContextSetup(
                 imageStore.type to imageStore,
                 renderRequestStore.type to renderRequestStore,
                 shaderSpecStore.type to shaderSpecStore,
-                framePlayerStore.type to framePlayerStore
+                framePlayerStore.type to framePlayerStore,
+                audioPlayerStore.type to audioPlayerStore
             ),
             activeHandleCounter,
             emptyMap()

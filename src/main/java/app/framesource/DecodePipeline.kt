@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.channelFlow
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -45,12 +45,12 @@ import kotlin.time.Duration
  */
 class DecodePipeline(
     private val demuxer:  Demuxer,
-    private val decoder:  Decoder<InputPacket, Frame>,
+    val decoder:  Decoder<InputPacket, Frame>,
     private val stream:      MediaStream,
     packetAllocator: PacketAllocator,
     frameAllocator:          FrameAllocator,
     private val dispatcherFactory:    Provider<out CoroutineDispatcher>,
-    private val startTime:  Duration,
+    val durationHint:  Duration,
 ) {
     private val queueCapacity = (decoder as BaseMediaCodecDecoder).handleCode
     private val pipeline = FramePipeline(
@@ -115,7 +115,17 @@ class DecodePipeline(
         timeUs: Duration,
         frameChannel: FrameChannel,
         onFrame: suspend (Frame) -> Unit,
-    ): Either<FrameMarker, Unit> = either {
+    ): Either<FrameMarker, Unit> = decode(timeUs) { collectFrames(frameChannel, onFrame) }
+
+    /**
+     * Seeks to [timeUs] and runs the stages while [block] takes the decoded frames from the pipeline
+     * ([FramePipeline.takeReady], each handed back by [FramePipeline.submitFrame]); the stages are
+     * stopped once it returns.
+     */
+    suspend fun <T> decode(
+        timeUs: Duration,
+        block: suspend FramePipeline.() -> T,
+    ): Either<FrameMarker, T> = either {
         try {
             // The whole seek and decode runs under stopMutex, so a concurrent seekAndDecode waits
             // until this call's workers are joined.
@@ -137,20 +147,21 @@ class DecodePipeline(
                         Logger2.warn("ActiveFrameSource") { "Stage failed in ${this@DecodePipeline}: $throwable" }
                     }
                 )
-                channelFlow<Unit> {
+                channelFlow<T> {
                     val workers = listOf(
                         scope.launch { while (!failed.get() && processFrameOrFalse().getOrElse { false }) Unit },
                         scope.launch { while (!failed.get() && decodePacketOrFalse().getOrElse { false }) Unit },
                         scope.launch { while (!failed.get() && transformPendingOrFalse().getOrElse { false }) Unit },
                         scope.launch { while (!failed.get() && transformPacketsOrFalse().getOrElse { false }) Unit },
                     )
-                    pipeline.collectFrames(frameChannel, onFrame)
+                    val result = pipeline.block()
                     running.set(false)
-                    // Workers stop only when a stage returns false, yields a Left, or failed is
-                    // set; joinAll waits for all four before the scope is cancelled.
-                    workers.joinAll()
+                    // The block may return before the stream ends (the decoder drops the codec's
+                    // end-of-stream output), so the workers are cancelled, then joined.
                     scope.cancel()
-                }.collect()
+                    workers.joinAll()
+                    send(result)
+                }.single()
             }
         } catch (t: Throwable) {
             // Fatal throwables, including cancellation, are rethrown instead of becoming a Left.

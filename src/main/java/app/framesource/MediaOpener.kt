@@ -36,7 +36,7 @@ class MediaOpener(
     suspend fun open(
         uri: String,
         mediaType: CodecType,
-        effects: Any
+        effects: Any?
     ): Result<FrameMarker, DecodePipeline> {
         return try {
                 val ds2 = when (val demuxOpenR = demuxerFactory.create(DemuxerCreateInfo(uri))) {

@@ -4,9 +4,12 @@ import android.opengl.Matrix
 import app.asset.AssetLoaderDispatchers
 import app.asset.SessionSource
 import app.asset.SessionStore
+import app.asset.player.AudioPlayerAssetLoader
+import app.asset.player.AudioPlayerHandle
 import app.asset.player.FixedDurationPlayerLoader
 import app.asset.player.FramePlayerHandle
 import app.audio.staticframes.FixedDurationPlayerFactory
+import app.audio.staticframes.FrameSourceFactory
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.datatypes.Resolution
@@ -21,11 +24,12 @@ import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
 // The kinds whose names are held nowhere or still out wait verbatim in ReelsPluginRoles.kt (README): the
-// lines of kind 8's onResult that name render systems held nowhere, the asset loader factories 4 and 6, the
+// lines of kind 8's onResult that name render systems held nowhere, the asset loader factory 4, the
 // access token receiver 3, the disk cache editor 0, invalidate 10, the media item titles. This file keeps
 // the fields, kind 8's constructor and plug-in role (the reel player's timed tasks, scene size, state holder and
 // finished-status system), the buffer kind 7, the slot changes kind 1, the fixed-duration player's loader
-// factory kind 5 (a SessionSource: its loader types are KTypes) and setYawRotation.
+// factory kind 5 (a SessionSource: its loader types are KTypes), the audio player's loader factory kind 6
+// (its loader over the FrameSourceFactory is AudioPlayerAssetLoader) and setYawRotation.
 /**
  * Multi-purpose holder; [kind] selects which role the instance plays and how
  * [primary], [secondary], [third] and [flag] are interpreted.
@@ -63,6 +67,14 @@ class ReelsPlugin : ResultCallback, SessionSource {
         primary = factory
         secondary = typeOf<FixedDurationPlayerLoader>()
         third = typeOf<FramePlayerHandle>()
+        flag = true
+    }
+
+    constructor(factory: FrameSourceFactory) {
+        kind = 6
+        primary = factory
+        secondary = typeOf<AudioPlayerAssetLoader>()
+        third = typeOf<AudioPlayerHandle>()
         flag = true
     }
 
@@ -128,7 +140,8 @@ class ReelsPlugin : ResultCallback, SessionSource {
     override fun openChannel(dispatchers: AssetLoaderDispatchers): SessionStore {
         return when (kind) {
             5 -> FixedDurationPlayerLoader(dispatchers.resource, primary as FixedDurationPlayerFactory)
-            // Kinds 4 and 6 wait in ReelsPluginRoles.kt.
+            6 -> AudioPlayerAssetLoader(primary as FrameSourceFactory)
+            // Kind 4 waits in ReelsPluginRoles.kt.
             else -> throw NoWhenBranchMatchedException()
         }
     }

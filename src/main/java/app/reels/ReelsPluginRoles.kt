@@ -19,8 +19,6 @@ import material.MaterialPlugins
 import media.MediaItem
 import motion.MotionState
 import app.asset.player.AudioPlayerHandle
-import app.asset.player.FramePlayerHandle
-import player.FramePlayerLoader
 import plugin.WorldPlugin
 import app.reel.model.Reel
 import systems.draberex.ClickListener
@@ -28,7 +26,6 @@ import app.flow.ReelStateHolder
 import reelstate.ReelsSystemFactory
 import app.export2.SceneProperties
 import sdk.SdkChecks
-import app.audio.staticframes.FrameSourceFactory
 import systems.FrameSystemFactory
 import tags.VideoTags
 import tokens.AccessTokenChangeReceiver
@@ -86,13 +83,6 @@ class ReelsPlugin : AssetLoaderFactory, WorldPlugin {
         }
     }
 
-    constructor(factory: FrameSourceFactory) {
-        kind = 6
-        primary = factory
-        secondary = FramePlayerLoader::class
-        third = FramePlayerHandle::class
-        flag = true
-    }
     /**
      * Delegating to type 3 registers the token receiver before the scope is stored.
      */
@@ -118,7 +108,7 @@ class ReelsPlugin : AssetLoaderFactory, WorldPlugin {
     override fun create(dispatchers: AssetLoaderDispatchers): AssetLoader {
         return when (kind) {
             4 -> AudioPlayerAssetLoader(primary as Context, dispatchers.io, dispatchers.main)
-            else -> FramePlayerLoader(dispatchers.main, primary as FrameSourceFactory)
+            // Kind 6 (the FrameSourceFactory's AudioPlayerAssetLoader) stands in ReelsPlugin.kt.
         }
     }
 

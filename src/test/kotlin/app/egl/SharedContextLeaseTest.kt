@@ -1,5 +1,6 @@
 package app.egl
 
+import app.asset.player.AudioPlayerHandle
 import app.asset.player.FramePlayerHandle
 import app.exitdialog.get
 import app.render7.RenderRequest
@@ -33,7 +34,7 @@ class SharedContextLeaseTest {
         withTimeout(10_000) {
             val first = loader.get("StoryMaker")
             val context = first.context!!
-            assertEquals(setOf(typeOf<Image>(), typeOf<RenderRequest>(), typeOf<ShaderSpec>(), typeOf<FramePlayerHandle>()), context.sharedAssets.keys)
+            assertEquals(setOf(typeOf<Image>(), typeOf<RenderRequest>(), typeOf<ShaderSpec>(), typeOf<FramePlayerHandle>(), typeOf<AudioPlayerHandle>()), context.sharedAssets.keys)
             // Its framebuffer was found complete, and the blocks sent to it run on its own thread.
             val thread = withContext(context.contextDispatcher) { Thread.currentThread() }
             assertEquals("SharedContextBundle", thread.name)

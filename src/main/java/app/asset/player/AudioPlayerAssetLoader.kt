@@ -10,11 +10,13 @@ import app.audio.staticframes.StaticFramesAudioPlayer
 import app.functional.Left
 import app.functional.Raised as Result
 import app.functional.Right
-import assets2.isEmptyString
-import raising.ErrorScope
-import reporting.ErrorReporter
-import requests.parseUriRequest
+import effect2.Releasable as ErrorScope
+import errors.ErrorReporter
+import app.uri.parseUriRequest
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
 import kotlinx.coroutines.cancel
 
 /**
@@ -22,17 +24,17 @@ import kotlinx.coroutines.cancel
  */
 class AudioPlayerAssetLoader(private val playerFactory: FrameSourceFactory) :
     SessionStore {
-    override val connected = true
-    override val localAddress = AudioPlayerAssetLoader::class
-    override val remoteAddress = AudioPlayerHandle::class
+    override fun isConnected(): Boolean = true
+    override fun getLocalAddress(): KType = typeOf<AudioPlayerAssetLoader>()
+    override fun getRemoteAddress(): KType = typeOf<AudioPlayerHandle>()
 
     override fun release() = Unit
 
     override suspend fun fetchData(
         uri: String,
-        config: AssetConfig,
-        dispatcher: ResultDispatcher
-    ): Result<AudioPlayerHandle> {
+        config: AssetConfig?,
+        dispatcher: ResultDispatcher?
+    ): Result<Any> {
         // The error scope is completed on every exit path
         val errorScope = ErrorScope()
         return try {
@@ -46,12 +48,12 @@ class AudioPlayerAssetLoader(private val playerFactory: FrameSourceFactory) :
             )
             // The unprepared handle is dispatched synchronously, so receivers get the player
             // before preparation ends.
-            dispatcher.dispatch(
-                value = AudioPlayerHandle(
+            dispatcher!!.dispatch(
+                handle = AudioPlayerHandle(
                     player = player,
                     released = false
                 ),
-                async = false
+                requiresPersistence = false
             )
             // Cancellation while waiting here is returned as a Left, not propagated.
             player.prepared.await()
@@ -74,14 +76,14 @@ class AudioPlayerAssetLoader(private val playerFactory: FrameSourceFactory) :
         }
     }
 
-    override suspend fun sendMessage(config: AssetConfig, message: Any?) {
+    override suspend fun sendMessage(config: AssetConfig?, message: Any?) {
         // A null player is skipped; a player of any other type throws ClassCastException.
         message as AudioPlayerHandle
         (message.player as StaticFramesAudioPlayer?)?.run {
             // Only the first release tears the player down
-            if (releaseGuard.state.compareAndSet(1, 0)) {
+            if ((idle.target as AtomicInteger).compareAndSet(1, 0)) {
                 scope.cancel()
-                audioTrack.get()?.release()
+                track.get()?.release()
             }
         }
     }
@@ -90,13 +92,13 @@ class AudioPlayerAssetLoader(private val playerFactory: FrameSourceFactory) :
         uri: String,
         config: AssetConfig,
         previous: DropStrategy
-    ): DropStrategy = uri.parseUriRequest()
+    ): DropStrategy = parseUriRequest(uri)
 
     /**
      * An empty uri or a non-audio config is never served by this store.
      */
-    override fun hasEntry(uri: String, config: AssetConfig): Boolean {
-        return !uri.isEmptyString &&
+    override fun hasEntry(uri: String, config: AssetConfig?): Boolean {
+        return uri.isNotEmpty() &&
                 config is AudioPlayerAssetConfig
     }
 }

@@ -1,7 +1,7 @@
 package app.audio.staticframes
 
 import android.media.AudioTrack
-import audiomodel.AudioProps
+import app.audio2.AudioProperties as AudioProps
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
@@ -14,16 +14,16 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.framesource.DecoderError
 import app.framesource.DemuxerError
 import app.framesource.ProcessingError
-import pipeline.SourceManager
-import pipeline.StreamError
-import app.network2.H_2
-import app.combine.E_2
-import app.combine.w_2
-import app.combine.x_2
+import app.framesource.MediaOpener as SourceManager
+import app.framesource.StreamErrorMessage as StreamError
+import app.media11.ResourceHolder
+import arrow.fx.coroutines.resourceScope
+import arrow.resilience.Schedule
+import arrow.resilience.retryEither
 
 class StaticFramesAudioPlayer(
     val uri: String,
@@ -39,12 +39,12 @@ class StaticFramesAudioPlayer(
     val scope = CoroutineScope(dispatcher + job + CoroutineName("StaticFramesAudioPlayerImpl"))
     val prepared = CompletableDeferred<Unit>()
 
-    val active = o0.c_2(false)
+    val active = ResourceHolder(false)
     val position = AtomicLong(0L)
     val format = AtomicReference<AudioProps?>(null)
     val track = AtomicReference<AudioTrack?>(null)
 
-    val idle = o0.c_2(true)
+    val idle = ResourceHolder(true)
 
     /**
      * Preparation starts on construction; prepared completes only if it succeeds, and otherwise
@@ -61,15 +61,15 @@ class StaticFramesAudioPlayer(
          * binding.a() runs on every exit path. Cancellation is returned as a failure value, while
          * any other throwable is rethrown.
          */
-        suspend fun openSource(player: StaticFramesAudioPlayer): p4.c_2<PreparedAudio, StaticPlayerError> {
+        suspend fun openSource(player: StaticFramesAudioPlayer): p4.c_2<FrameSource, AudioResult> {
             val binding = q4.a_2()
             try {
-                val prepared: PreparedAudio = N5.g_2.Z(StaticFramesOpenJob(binding, player)).b(H_2.R)
+                val prepared: AudioResult = resourceScope { StaticFramesOpenJob(binding, player)(this) }
                 binding.a()
                 return p4.b_2(prepared)
             } catch (ex: CancellationException) {
                 binding.a()
-                return p4.a_2(d4.f_2.O(ex, binding))
+                return p4.a_2(d4.f_2.O<FrameSource>(ex, binding))
             } catch (ex: Throwable) {
                 binding.a()
                 K5.l_2.O(ex)
@@ -78,20 +78,20 @@ class StaticFramesAudioPlayer(
         }
 
         suspend fun awaitReady(player: StaticFramesAudioPlayer) {
-            val policy: w_2 = E_2.e(E_2.c(w4.f_2(1.seconds, null), w4.h_2(10L, null)))
+            // The retry chain as FixedRangeVideoFrameProcessor's: a second apart, at most three opens.
+            val policy = Schedule.spaced<FrameSource>(1.seconds).and(Schedule.recurs(10))
 
-            val retry: x_2 =
-                E_2.f(
-                    E_2.d(E_2.j(policy, w4.d_2(2, null))) { player.job.isActive },
-                    Ne.f_2(3, 5, null),
-                )
+            val retry =
+                policy.zipLeft(Schedule.recurs(2))
+                    .doWhile { _, _ -> player.job.isActive }
+                    .log { error, _ -> Logger.e("StaticFramesAudioPlayer", { "Retrying: $error" }) }
 
-            val result: p4.c_2<PreparedAudio, StaticPlayerError> = E_2.g(retry, StaticFramesAwaitJob(player))
+            val result: p4.c_2<FrameSource, AudioResult> = retry.retryEither { StaticFramesAwaitJob(player)() }
             // A failure is only logged; nothing is published and prepared is left incomplete.
             if (result is p4.a_2) {
                 val message =
-                    when (val failure = result.a) {
-                        is PipelineFailure ->
+                    when (val failure = result.value) {
+                        is FrameSourceError ->
                             when (val cause = failure.error) {
                                 is DecoderError -> "Decoder error ${cause.error}"
                                 is DemuxerError -> "Demuxer error ${cause.error}"
@@ -102,7 +102,7 @@ class StaticFramesAudioPlayer(
                     }
                 Logger.warn("StaticFramesAudioPlayer") { "Static player initialization failed: $message" }
             }
-            val ready = result.a()
+            val ready = result.getOrNull()
             if (ready != null) {
                 Logger.debug("StaticFramesAudioPlayer") { "Static audio track ready." }
                 // Track and format are set before prepared completes, so anyone awaiting prepared

@@ -8,7 +8,7 @@ class StaticFramesAudioTask(private val player: StaticFramesAudioPlayer) {
         // Load failures are reported and logged but never rethrown, so this task completes
         // normally.
         try {
-            player.awaitReady()
+            StaticFramesAudioPlayer.awaitReady(player)
         } catch (t: Throwable) {
             ErrorReporter.report(t)
             Logger2.error(

@@ -2,9 +2,9 @@ package app.audio.staticframes
 
 internal class StaticFramesAwaitJob(
     private val player: StaticFramesAudioPlayer,
-) : suspend () -> p4.c_2<PreparedAudio, StaticPlayerError> {
+) : suspend () -> p4.c_2<FrameSource, AudioResult> {
     /**
      * Each attempt calls openSource again, which creates a fresh binding.
      */
-    override suspend fun invoke(): p4.c_2<PreparedAudio, StaticPlayerError> = StaticFramesAudioPlayer.openSource(player)
+    override suspend fun invoke(): p4.c_2<FrameSource, AudioResult> = StaticFramesAudioPlayer.openSource(player)
 }

@@ -1,30 +1,31 @@
 package app.audio.staticframes
 
-import logging.Logger
+import app.logging.Logger2 as Logger
 import content.provider.CodecType
+import arrow.core.Either
 
 internal class StaticFramesOpenJob(
     private val resultChannel: q4.a_2,
     private val player: StaticFramesAudioPlayer,
-) : suspend (s4.e_2) -> PreparedAudio {
-    override suspend fun invoke(source: s4.e_2): PreparedAudio {
+) : suspend (s4.e_2) -> AudioResult {
+    override suspend fun invoke(source: s4.e_2): AudioResult {
         Logger.debug("StaticFramesAudioPlayer") { "Opening audio source." }
         // Open the media and initialize components
         val openResult = player.sourceManager.open(player.uri, CodecType.Audio, null)
-        // Failures are rewrapped as PipelineFailure so open and decode errors share one error
+        // Failures are rewrapped as FrameSourceError so open and decode errors share one error
         // type.
         val pipelineResult =
             when (openResult) {
-                is p4.b_2 -> p4.b_2(openResult.a)
-                is p4.a_2 -> p4.a_2(PipelineFailure(openResult.a))
+                is Either.Right -> p4.b_2(openResult.value)
+                is Either.Left -> p4.a_2(FrameSourceError(openResult.value))
             }
 
         val pipeline = resultChannel.bind(pipelineResult)
 
-        source.onRelease { pipeline.close() }
+        source.onRelease { pipeline.releaseResources() }
         // Must run before decode: the playback job reads decoder.outputFormat, which errors until
         // prepare has run.
-        pipeline.prepare()
+        pipeline.initializeStreams()
 
         Logger.debug("StaticFramesAudioPlayer") { "Decoder prepared successfully, starting data feed." }
 
@@ -33,13 +34,12 @@ internal class StaticFramesOpenJob(
         val decoderOutput =
             pipeline.decode(
                 player.clock.start,
-                null,
                 StaticFramesPlaybackJob(pipeline, player, resultChannel),
             )
         val playbackResult =
             when (decoderOutput) {
-                is p4.b_2 -> p4.b_2(decoderOutput.a)
-                is p4.a_2 -> p4.a_2(PipelineFailure(decoderOutput.a))
+                is Either.Right -> p4.b_2(decoderOutput.value)
+                is Either.Left -> p4.a_2(FrameSourceError(decoderOutput.value))
             }
 
         return resultChannel.bind(playbackResult)
