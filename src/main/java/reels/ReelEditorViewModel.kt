@@ -3,7 +3,7 @@ package reels
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.events2.Analytics
 import app.assets2.MediaAsset
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.reels4.ViewModelDeps as SavedReelEditor
 import app.ui.EffectDispatcher as EffectMapperHolder
 import app.events6.EventBus
@@ -21,14 +21,14 @@ import app.reel.model.Reel
 import app.reel.model.ReelTemplate
 import app.reels5.TooltipStateReader
 import app.reels6.StorageRouter
-import app.subscriptions.SubscriptionsManager
+import app.subscriptions2.SubscriptionsManager
 import app.export4.FunctionDispatcher
-import app.text2.TextMenuItems
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import java.net.URLDecoder
 import java.util.UUID
+import reels.ReelStarted as LoadAction
 
 class ReelEditorViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -44,20 +44,16 @@ class ReelEditorViewModel(
     val reelEditorAppFactory: SavedReelEditor,
 ) : BaseViewModel() {
 
-    val customEventConsumer = TextMenuItems()
-
     val eglContextFactory: RenderOptions = eglContextFactoryProvider(ContextTag("ReelsMaker"))
 
-    override val reducer: ReelsReducer = ReducerRegistry
+    override val effectChannel: ReelsReducer = ReducerRegistry
 
-    override val eventMapper = FunctionDispatcher(7)
+    override val stateMapper = FunctionDispatcher(7)
 
-    override val actionHandler = memoize(EffectMapperHolder(this, 9))
+    override val effectMapper = memoize(EffectMapperHolder(this, 9))
 
-    // Effects started from the two initial actions
-    override val startEffects = mergeEffects(actionHandler(LoadAction), actionHandler(ObserveAction))
-
-    override val stateFactory = ReelsStateFactory(0)
+    // Effects started from the initial action (the second, ObserveAction, waits in ReelEditorViewModelRoles.kt)
+    override val initialEffect = mergeEffects(effectMapper(LoadAction))
 
     /** Loads the saved reel named by the "reel_id" argument together with its template. */
     suspend fun loadReelWithTemplate(): Pair<Reel, ReelTemplate>? {

@@ -2,21 +2,43 @@ package reels
 
 import app.analytics.events2.TemplateContext
 import app.analytics.events2.TemplateShownWithFrames
+import app.analytics.events2.toPlanTier
 import androidx.lifecycle.viewModelScope
-import assets.AssetPlugin
-import builtins.ContextPlugin
-import builtins.TextPlugin
-import builtins.TimePlugin
-import clock.FixedTimeSource
-import common.Empty
-import common.MediaUri
-import common.isEmpty
-import effects.CorePlugin
-import exporting.ExportController
+import app.tasks.PluginInstaller as AssetPlugin
+import app.analytics.tasks.PluginProvider as ContextPlugin
+import app.analytics.tasks.DispatchHost as TextPlugin
+import app.analytics.tasks.DispatchHost as TimePlugin
+import app.exitdialog.RenderPlugin as SessionPlugin
+import app.bridge.TaggedAdapter as LoggingPlugin
+import app.bridge.TaggedAdapter
+import app.datatypes.Uri as MediaUri
+import app.datatypes.Uri2
+import app.datatypes.empty
+import app.datatypes.isEmpty
+import app.android.DefaultAssetErrorListener
+import app.commands.ReelsMakerController
+import app.commands.ReelsMakerHost
+import app.commands.ReelStateHolder as ReelPlayer
+import app.core5.CloseableScope
+import app.egl.PluginHost
+import app.exitdialog.get
+import app.flow.ElapsedChecker
+import app.flow.ReelStateHolder
+import app.glrender.GraphicsContext
+import app.itemsource.Full as TemplateDownloadRequest
+import app.player.PlayerPlugin
+import app.reel.sink.Sink as Emitter
+import app.reels2.ContextInfo as EditorOrigin
+import app.render.EventChannel
+import app.core.ComposeUtils
+import coregraphics.CoreGraphicsPlugin as OverlayPlugin
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
@@ -25,28 +47,9 @@ import app.reel.model.Reel
 import app.reel.model.ReelAudioTrack
 import app.reel.model.ReelFrame
 import app.reel.model.ReelTemplate
-import model.timedFrames
-import model.totalDuration
-import mvi.Emitter
-import navigation.EditorOrigin
-import overlays.OverlayPlugin
-import playback.PlaybackSettings
-import playbackstate.PlaybackStatePlugin
-import playerplugins.AudioPlayerPlugin
-import playerplugins.FixedDurationPlayerPlugin
-import playerplugins.SessionPlayerPlugin
-import pluginkit.PluginSet
-import plugins.LoggingPlugin
 import app.listener.RendererPlugin
-import reelplayback.ReelExporter
-import reelplayback.ReelPlayer
-import reelsource.ReelPlugin
-import resolution.ResolutionPlugin
-import sessions.SessionPlugin
-import sessions.obtainSession
-import storage.TemplateDownloadRequest
-import templates.TemplatePlugin
-import tracking.toPlanTier
+import app.storage2.TaggedWrapper as ResolutionPlugin
+import app.reels.ReelsPlugin as ReelPlugin
 import java.util.UUID
 
 /**
@@ -71,7 +74,7 @@ internal class ReelInitializer(
         // savedReel; a new reel leaves it null.
         if (reelId != null) {
             // Reopen an existing reel
-            val reelWithTemplate = viewModel.fetchReelWithTemplate()
+            val reelWithTemplate = viewModel.loadReelWithTemplate()
             if (reelWithTemplate == null) {
                 emit(ReelNotFound)
                 return
@@ -81,16 +84,16 @@ internal class ReelInitializer(
             savedReel = reel
         } else {
             // Start a new reel from a template
-            val templateAndMedia = viewModel.fetchTemplateAndMedia()
+            val templateAndMedia = viewModel.loadTemplateWithMedia()
             if (templateAndMedia == null) {
                 emit(ReelNotFound)
                 return
             }
             template = templateAndMedia.first
-            val mediaUris = templateAndMedia.second
+            val mediaUris = templateAndMedia.second.map { MediaUri(it.path) }
             // If the audio download returns nothing, the empty uri is used, and the check near the
             // end then waits for the download.
-            val audioUri = viewModel.downloadTemplateMedia(template) ?: MediaUri.Empty
+            val audioUri = viewModel.loadTemplatePreview(template) ?: MediaUri.empty
             reel = createReelFromTemplate(template, UUID.randomUUID(), audioUri, mediaUris)
             savedReel = null
         }
@@ -98,10 +101,10 @@ internal class ReelInitializer(
         val contextKey = viewModel.savedStateHandle.get<String>("context")
         // A missing or unrecognised context leaves templateContext null, and the event is still
         // tracked.
-        val templateContext = contextKey?.let { EditorOrigin.fromValue(it) }?.let { origin ->
+        val templateContext = contextKey?.let { key -> EditorOrigin.values().find { it.value == key } }?.let { origin ->
             when (origin) {
-                EditorOrigin.Main -> TemplateContext.Main
-                EditorOrigin.MyProjects -> TemplateContext.MyProjects
+                EditorOrigin.MAIN_SCREEN -> TemplateContext.MainScreen
+                EditorOrigin.MY_PROJECTS -> TemplateContext.MyProjects
             }
         }
         viewModel.analytics.track(
@@ -113,88 +116,72 @@ internal class ReelInitializer(
             )
         )
 
-        val playbackSettings = PlaybackSettings(100, 5)
-        // The player's template takes the reel's transitions, so a reopened reel plays its own
-        // transitions instead of the template's. ReelLoaded still gets the unmodified template.
-        val updatedTemplate = template.copy(frameTransitions = reel.frameTransitions)
-
         // Build the player and its plugins
         val scope = viewModel.viewModelScope
-        val playerFactory = viewModel.playerFactory
-        val session = playerFactory.sessionRegistry.obtainSession("ReelsMaker")
-        // The session is opened in the background and not awaited, so its components may still be
-        // null below.
-        scope.launch { session.open() }
-        val resolution = reel.sceneConfig.resolution
-        val appCore = playerFactory.context
-        val textPluginFactory = playerFactory.textPluginFactory
-        val fixedDurationPlayerFactory = playerFactory.fixedDurationPlayerFactory
-        val audioPlayerFactory = playerFactory.audioPlayerFactory
-        val components = session.components
-        val rendererPlugin = RendererPlugin(components?.renderer)
-        val textPlugin = TextPlugin(textPluginFactory.fonts, textPluginFactory.layouts)
-        val builder = PluginSet.builder()
-        builder.add(AssetPlugin(appCore, 3))
-        // The same instant is used for the start time and the fixed time source, so both plugins
-        // see one clock value.
-        val now = Clock.System.now()
-        builder.add(TimePlugin(now, FixedTimeSource(now)))
-        builder.add(SessionPlugin)
-        builder.add(LoggingPlugin("Reels", components?.logger))
-        builder.add(rendererPlugin)
-        builder.add(ContextPlugin(appCore, 3))
-        builder.add(CorePlugin.Decoding)
-        builder.add(CorePlugin.Rendering)
-        builder.add(ContextPlugin(appCore, 4))
-        builder.add(FixedDurationPlayerPlugin(fixedDurationPlayerFactory))
-        builder.add(AudioPlayerPlugin(audioPlayerFactory))
-        builder.add(SessionPlayerPlugin(components, 0))
-        builder.add(OverlayPlugin)
-        builder.add(textPlugin)
-        builder.add(ResolutionPlugin(resolution))
-        builder.add(ReelPlugin(reel, false, resolution, null, null))
-        val templatePlugin = TemplatePlugin()
-        templatePlugin.template = updatedTemplate
-        templatePlugin.reel = reel
-        builder.add(templatePlugin)
-        // This lookup runs after every plugin is added. If nothing is registered under the key,
-        // the player gets a null playback state.
-        val playbackPlugin = builder.registry.get(PlaybackStatePlugin.Key) as PlaybackStatePlugin?
-        val playbackState = playbackPlugin?.state
-        val player = ReelPlayer(builder, scope, rendererPlugin, playbackSettings, playbackState)
+        val playerFactory = viewModel.reelEditorAppFactory
+        val session = playerFactory.flow.get("ReelsMaker")
+        // The session's lease is let go when the view model's scope ends.
+        scope.launch { try { awaitCancellation() } finally { session.close() } }
+        val resolution = reel.sceneConfig.size
+        val appCore = playerFactory.app
+        val textPluginFactory = playerFactory.settings
+        val fixedDurationPlayerFactory = playerFactory.tracker
+        val components = session.context
+        val rendererPlugin = TaggedAdapter(components?.activeTaskMonitor)
+        val textPlugin = TextPlugin(textPluginFactory.processor, textPluginFactory.registry)
+        val builder = ComposeUtils.createStartupPipeline()
+        builder.addPlugin(AssetPlugin(appCore, 3))
+        builder.addPlugin(TimePlugin(15))
+        builder.addPlugin(SessionPlugin)
+        builder.addPlugin(LoggingPlugin("Reels", components?.assetsManager))
+        builder.addPlugin(rendererPlugin)
+        builder.addPlugin(ContextPlugin(appCore, 3))
+        builder.addPlugin(RendererPlugin.MATERIAL)
+        builder.addPlugin(RendererPlugin.MESH)
+        builder.addPlugin(ContextPlugin(appCore, 4))
+        builder.addPlugin(PlayerPlugin(appCore, false, DefaultAssetErrorListener))
+        builder.addPlugin(PluginHost(fixedDurationPlayerFactory))
+        builder.addPlugin(PluginHost(components, 0))
+        builder.addPlugin(OverlayPlugin)
+        builder.addPlugin(textPlugin)
+        builder.addPlugin(ResolutionPlugin(resolution))
+        // The playback state and the finished status are the reel plug-in's (as the reel player has them).
+        val playbackState = ReelStateHolder(scope, rendererPlugin.secondary as StateFlow<*>)
+        val finished = ElapsedChecker(reel)
+        builder.addPlugin(ReelPlugin(reel, false, resolution, playbackState, finished))
+        val player = ReelPlayer(reel, builder, playbackState, finished)
+        val renderControl = EventChannel()
+        @Suppress("UNCHECKED_CAST")
+        val app = ReelsMakerController(player.ecsApp, CloseableScope(scope.coroutineContext), rendererPlugin, renderControl, player.stateFlow as StateFlow<Any?>)
+        val graphicsContext = GraphicsContext(viewModel.eglContextFactory, ReelsMakerHost(player.ecsApp), renderControl)
 
-        // Player events are forwarded for as long as the view model scope lives, separate from
-        // this call.
-        viewModel.viewModelScope.launch { player.events.collect { emit(it) } }
-
-        val exporter = ReelExporter(builder)
-        val exportController = ExportController(viewModel.exportSessions, exporter, playbackSettings)
-        val frameDurations = reel.timedFrames().map { it.timing.duration }.toPersistentList()
-        val totalDuration = reel.totalDuration()
-        val panels = persistentListOf<EditorPanel>(FramesPanel, AudioPanel)
-        val uiState = EditorUiState(
+        val frameDurations = reel.frames.map { it.duration }.toPersistentList()
+        val totalDuration = reel.frames.fold(kotlin.time.Duration.ZERO) { total, frame -> total + frame.duration }
+        // The panels (FramesPanel, AudioPanel) stand nowhere yet (ReelInitializerRoles.kt).
+        val panels = persistentListOf<Any?>()
+        val uiState = VideoControlsState(
             panels,
             false,
-            player.isPlaying,
-            player.position,
+            app.playing,
+            app.enabled,
             frameDurations,
             totalDuration,
-            player.progress
+            app.zoom.map { it.inWholeMilliseconds }
         )
-        emit(ReelLoaded(reel, template, savedReel, exportController, player, uiState))
+        emit(ReelLoaded(reel, template, savedReel, graphicsContext, app, uiState))
 
         // Selects the first frame without the extra flag. A reel with no frames selects nothing.
-        reel.frames.firstOrNull()?.id?.let { emit(SelectFrame(it, false)) }
+        reel.frames.firstOrNull()?.id?.let { emit(SelectEvent(it, false)) }
 
         // Audio is still missing: wait for the template's audio download
         val audioTrack = reel.audioTrack
         // Runs if either path is empty. Download updates without this template are skipped, and
         // only the first match is emitted. run stays suspended until it arrives.
-        if (audioTrack.localPath.isEmpty() || audioTrack.cloudPath.isEmpty()) {
-            viewModel.templateDownloads.observe(TemplateDownloadRequest(listOf(template)))
-                .mapNotNull { downloads -> downloads[template.id] }
+        if (audioTrack.localUri.isEmpty() || audioTrack.downloadUri.isEmpty()) {
+            viewModel.reelPreviewRepository.observePreviews(TemplateDownloadRequest(listOf(template)))
+                .mapNotNull { downloads -> (downloads as Map<*, *>)[template] as Uri2? }
                 .take(1)
-                .collectLatest { audio -> emit(AudioDownloaded(audio)) }
+                .collectLatest { audio -> emit(ReelAudioUriUpdated(audio.value)) }
         }
     }
 
@@ -217,23 +204,23 @@ internal class ReelInitializer(
                     ReelFrame(
                         templateFrame.id,
                         templateFrame.duration,
-                        mediaUri ?: MediaUri.Empty,
-                        templateFrame.layout
+                        mediaUri ?: MediaUri.empty,
+                        templateFrame.animation
                     )
                 )
             }
         }.toImmutableList()
         return Reel(
             id = newReelId,
-            templateId = template.id,
+            baseTemplateId = template.id,
             sceneConfig = template.sceneConfig,
             frames = frames,
             frameTransitions = template.frameTransitions,
             mediaLayers = template.mediaLayers,
             audioInfo = template.audioInfo,
             audioTrack = ReelAudioTrack(
-                localPath = audioUri,
-                cloudPath = audioUri
+                downloadUri = audioUri,
+                localUri = audioUri
             ),
             updatedAt = Clock.System.now()
         )

@@ -1,5 +1,12 @@
 package app.di2;
 
+import reels.ReelEditorViewModel;
+import app.audio.staticframes.FixedDurationPlayerFactory;
+import app.audio.staticframes.FrameSourceFactory;
+import app.events6.EventBus;
+import app.factory.ServiceFactory;
+import app.injection.MultiRoleWrapper;
+import app.startup.AppComponents;
 import app.editor.action2.RemoveBgEditorViewModel;
 import app.media2.CutoutRepository;
 import app.bitmap.BitmapLoader;
@@ -191,6 +198,28 @@ public final class FeatureFactory implements Provider {
                 return new ReelViewModel(s.owner, (ExportMarker) c.exportMarker.get(), (ExportFileCreator) c.exportFileCreator.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (PermissionLauncher) c.permissionLauncher.get(), (StorageRouter) c.reelRepository.get(), (BrowserManager) c.browserManager.get(), (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (Analytics) c.analyticsEventHandler.get(), (TemplateLoader) c.templateLoader.get(), c.createSyncManager(), (CachedRepository) c.cachedRepository.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 19:
                 return new ReelTemplatesViewModel(s.owner, (ReelTemplateRepository) c.imageFilesSource.get(), (ReelTemplateSource) c.mediaSourcePreviews.get(), (TooltipStateReader) c.tooltipStateReader.get(), (SubscriptionsManager) c.subscriptionManager.get(), (Analytics) c.analyticsEventHandler.get());
+            case 20: {
+                // Providers are called in the listed order, and frameSourceFactory is fetched
+                // last, inside the factory call. appCore is checked before it reaches
+                // createTextPlayerFactory.
+                ReelTemplateRepository reelTemplateRepository = (ReelTemplateRepository) c.imageFilesSource.get();
+                StorageRouter storageRouter = (StorageRouter) c.reelRepository.get();
+                ReelTemplateSource reelTemplateSource = (ReelTemplateSource) c.mediaSourcePreviews.get();
+                SubscriptionsManager subscriptionsManager = (SubscriptionsManager) c.subscriptionManager.get();
+                Analytics analytics = (Analytics) c.analyticsEventHandler.get();
+                TooltipStateReader tooltipStateReader = (TooltipStateReader) c.tooltipStateReader.get();
+                EventBus secondaryEventBus = (EventBus) c.secondaryEventBus.get();
+                MultiRoleWrapper requestSigner = AppComponent2.getRequestSigner(c);
+                Function1 stateFunction = (Function1) c.stateFunction.get();
+                AppCore appCore = c.module.appCore;
+                Preconditions.checkNotNull(appCore);
+                TemplateLoader templateLoader = (TemplateLoader) c.templateLoader.get();
+                AppComponents appComponents = (AppComponents) c.appComponents.get();
+                FixedDurationPlayerFactory fixedDurationPlayerFactory = (FixedDurationPlayerFactory) c.fixedDurationPlayerFactory.get();
+                // The text player factory is built on every get() from five inputs and is passed
+                // as g1's last argument.
+                return new ReelEditorViewModel(s.owner, reelTemplateRepository, storageRouter, reelTemplateSource, subscriptionsManager, analytics, tooltipStateReader, secondaryEventBus, requestSigner, stateFunction, ServiceFactory.createTextPlayerFactory(appComponents, appCore, (FrameSourceFactory) c.frameSourceFactory.get(), fixedDurationPlayerFactory, templateLoader));
+            }
             case 21:
                 return new RemoveBgEditorViewModel((CutoutRepository) c.cutoutRepository.get(), s.owner, (Analytics) c.analyticsEventHandler.get(), (BitmapLoader) c.bitmapLoader.get(), (PermissionLauncher) c.permissionLauncher.get(), (ExportMarker) c.exportMarker.get(), (ShareHandler) c.shareHandler.get(), (FileUriResolver) c.fileProvider.get(), (SubscriptionsManager) c.subscriptionManager.get(), (RateUsExportedUseCase) c.rateUsExportedUseCase.get());
             case 22:

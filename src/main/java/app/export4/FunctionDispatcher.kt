@@ -1,5 +1,6 @@
 package app.export4
 
+import reels.LoadingState
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import androidx.navigation.NavArgumentBuilder
@@ -21,7 +22,7 @@ import app.datatypes.checkUriCompanion
  * Built here: the video export's codec configuration of a video and an audio codec (case 0, ExportRunner) and
  * its encoder filter (case 1, LambdaDispatcher 29), the decoder filter (case 16, AppUtils.createCodecForFormat), the first states of my subscriptions (case 8, SubscriptionsViewModel's state mapper),
  * the subscription management route's query placeholder and argument (11, 12: SubscriptionRoute2, NavGraphRoutes 0)
- * and the analyzing screen (case 20, AnalyzingViewModel's). The merged class's other cases stand in
+ * the reels maker (case 7, ReelEditorViewModel's) and the analyzing screen (case 20, AnalyzingViewModel's). The merged class's other cases stand in
  * FunctionDispatcherRoles.kt, which is not built (README); a caller brings its case here when it
  * comes in.
  */
@@ -70,6 +71,10 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                 val lisEncoder = codecInfo.isEncoder()
                 // This is the inverse of case 1: it returns true for decoders.
                 return !lisEncoder
+            }
+            7 -> {
+                val sink = p1 as Sink
+                return LoadingState(sink)
             }
             8 -> {
                 val sink = p1 as Sink

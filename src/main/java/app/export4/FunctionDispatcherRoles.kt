@@ -89,10 +89,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                 p1 as EmptyState
                 return I.e_2.b(12f, 12f, 0f, 12)
             }
-            7 -> {
-                val sink = p1 as Sink
-                return LoadingState(sink)
-            }
             9 -> {
                 val requestBuilder = p1 as DefaultRequest.DefaultRequestBuilder
                 with(requestBuilder) { url("https://api.unsplash.com/") }

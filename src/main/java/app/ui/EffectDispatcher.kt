@@ -108,11 +108,15 @@ import paywall.ui.MediaPickerResultHandler
 import paywall.ui.OnboardingStep
 import paywall.ui.RemoveBackgroundIntroViewModel
 import paywall.ui.VideoUriObserver
+import reels.ReelEditorViewModel
+import reels.ReelInitializer
+import reels.ReelMarker
+import reels.ReelStarted
 
 /**
  * The screens' effect mappers, one kind per view model. Built here: kind 0, the templates tab
  * (ReelsViewModel), kind 1, the sign-in choice
- * screen (ChooseLoginViewModel), kind 10, my subscriptions
+ * screen (ChooseLoginViewModel), kind 9, the reels maker's start (ReelEditorViewModel), kind 10, my subscriptions
  * (SubscriptionsViewModel), kind 20, the analyzing screen (AnalyzingViewModel), and kind 24, the
  * remove-background intro (RemoveBackgroundIntroViewModel), and kind 27, the premium pop-up
  * (PremiumPopUpViewModel); kind 19 is the trim screen's player view (TrimScreenContent); kind 2 keeps
@@ -210,6 +214,16 @@ class EffectDispatcher(
                     } catch (e: Exception) {
                         Logger2.logError("MediaMetadataRetriever.useSafe", e)
                     }
+                }
+            }
+
+            9 -> {
+                val effect = input as ReelMarker
+                val viewModel = state as ReelEditorViewModel
+                // The reels maker's effects. Its other effects wait in EffectDispatcherRoles.kt.
+                return when {
+                    effect == ReelStarted -> RunnableEffect { ReelInitializer(viewModel).run(it) }
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 

@@ -191,7 +191,6 @@ class EffectDispatcher(
                 // and ReelRetry carry no data. EcsEffect, ListenUpdatesAction and
                 // BoundsShiftChangedAction get no view model.
                 return when {
-                    effect == ReelStarted -> RunnableEffect(ReelInitializer(null, viewModel))
                     effect is AskCloseAction -> RunnableEffect(
                         ReelCleanup(
                             effect,

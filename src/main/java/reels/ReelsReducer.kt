@@ -1,0 +1,48 @@
+package reels
+
+import app.datatypes.Uri2
+import app.reel.model.ReelAudioTrack
+import app.reel.sink.UpdateBuilder
+import callback.Callback
+
+/** The reels maker's reducer, as ReelEditorViewModel hands it to its store. */
+typealias ReelsReducer = Callback
+
+/**
+ * The reels maker's store: ReelInitializer's loaded reel turns the loading state into the loaded one;
+ * on the loaded state a selected frame, an updated reel and the template's downloaded audio are kept.
+ * Every other event leaves the state as it is.
+ */
+object ReducerRegistry : ReelsReducer {
+    override fun invoke(builder: Any?, state: Any?, event: Any?): Any? {
+        val update = builder as UpdateBuilder
+        val screen = state as ReelsScreenState
+        return when {
+            event is ReelLoaded -> update.noEffect(
+                LoadedState(
+                    event.template,
+                    event.reel,
+                    event.originalReel,
+                    0u,
+                    event.graphicsContext,
+                    null,
+                    event.app,
+                    event.videoControls,
+                    screen.sink,
+                    false
+                )
+            )
+            screen !is LoadedState -> update.noEffect(screen)
+            // A frame id that is not in the reel leaves the selection as it is.
+            event is SelectEvent -> {
+                val index = screen.reel.frames.indexOfFirst { it.id == event.id }
+                update.noEffect(if (index < 0) screen else screen.copy(selectedSlot = index.toUInt()))
+            }
+            event is ReelUpdated -> update.noEffect(screen.copy(reel = event.reel))
+            event is ReelAudioUriUpdated -> update.noEffect(
+                screen.copy(reel = screen.reel.copy(audioTrack = ReelAudioTrack(Uri2(event.uri), Uri2(event.uri))))
+            )
+            else -> update.noEffect(screen)
+        }
+    }
+}
