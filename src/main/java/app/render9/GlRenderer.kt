@@ -35,7 +35,7 @@ class GlRenderer(private val app: AppHost, private val tag: String) : GLRenderer
         }
     }
 
-    override fun onSurfaceDestroyed() {
+    override fun onDrawFrame() {
         if (!isResumed) return
         runCatching {
             app.render()
