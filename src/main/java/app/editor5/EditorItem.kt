@@ -3,8 +3,8 @@ package app.editor5
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,7 +36,9 @@ import app.gallery.MediaPickerLayout
 import app.gallery.PickerContext
 import app.gallery.StateSource
 import app.gallery.loadPicker
+import app.media9.ResultDispatcher
 import factories.viewModelFactory
+import gestures.editorGestures
 import owners.currentViewModelStoreOwner
 import sticker.stickerPanel
 
@@ -67,7 +69,7 @@ object StoriesMakerComposables {
     /**
      * The loaded story's screen: its [ActionPanel], whose back asks whether to save or leave the story (the exit
      * dialog), whose undo and redo step through the story's history and whose done saves it and closes the editor,
-     * and its [MakerBottomBar], whose stickers and media open the sticker panel ([Sticker]) and the media picker
+     * its canvas, whose drag and pinch move and scale the selected layer, and its [MakerBottomBar], whose stickers and media open the sticker panel ([Sticker]) and the media picker
      * ([MediaAction]) through [onRequest]; what is picked in them comes back to [onEvent] (MediaEventHandler).
      */
     @JvmStatic
@@ -91,7 +93,14 @@ object StoriesMakerComposables {
                 { onCommand(Undo(state.ecsAppInterface)) },
                 { onCommand(Redo(state.ecsAppInterface)) },
             )
-            Spacer(Modifier.weight(1f))
+            // The canvas: a drag moves and a pinch scales the selected layer (ResultDispatcher 0 and 1); a turn and the
+            // taps go to the story's world, which waits (README).
+            val scope = rememberCoroutineScope()
+            val story = state.ecsAppInterface
+            val gestures = remember(scope, story) {
+                Modifier.editorGestures(ResultDispatcher(scope, story, 1), {}, ResultDispatcher(scope, story, 0), {}, {}, {})
+            }
+            Box(Modifier.weight(1f).fillMaxWidth().then(gestures))
             MakerBottomBar(
                 Modifier.fillMaxWidth(),
                 { onRequest(Sticker(MediaEventHandler(analytics, events, 1))) },

@@ -3,8 +3,8 @@ package app.editor.render
 import androidx.compose.ui.geometry.Offset
 import app.event.key.MoveAction
 import app.event.key.ScaleAction
-import app.math.ColorValue
-import app.math.Vector3
+import math.ColorValue
+import math.Vector3
 
 /**
  * Applies a pan/zoom/rotate delta to the viewport. The y axis is flipped and the rotation is

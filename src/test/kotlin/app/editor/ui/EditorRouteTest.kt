@@ -1,5 +1,7 @@
 package app.editor.ui
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
@@ -175,6 +177,54 @@ class EditorRouteTest {
             awaitMainLooper(500, Duration.ofMillis(20)) { story.scene.value.layers.size == layers + 1 }
             assertEquals(ShapeMediaType(ItemList2Holder.items[1]), story.scene.value.layers.last().mediaItem.type)
             awaitMainLooper(300, Duration.ofMillis(20)) { cells().isEmpty() }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** The canvas between the bars (StoriesMakerComposables.LoadedContent's editorGestures): a drag moves the selected layer, a pinch scales it. */
+    @Test
+    fun aDragAndAPinchOnTheCanvasMoveAndScaleTheSelectedLayer() {
+        showTheGraph()
+        val root = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() } }
+        val bounds = { label: String -> root().semanticsOwner.getAllSemanticsNodes(true).first { n ->
+            n.config.getOrNull(ContentDescription)?.contains(label) == true || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInRoot }
+        val time = SystemClock.uptimeMillis()
+        /** One touch event of the fingers at [points], each (x, y) from the canvas's centre. */
+        fun touch(action: Int, vararg points: Pair<Float, Float>) {
+            val x = root().view.width / 2f
+            val y = (bounds("Undo").bottom + bounds("Stickers").top) / 2
+            val ids = points.indices.map { MotionEvent.PointerProperties().apply { id = it } }.toTypedArray()
+            val coords = points.map { (dx, dy) -> MotionEvent.PointerCoords().apply { this.x = x + dx; this.y = y + dy; pressure = 1f; size = 1f } }.toTypedArray()
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, points.size, ids, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+            root().view.dispatchTouchEvent(event)
+            event.recycle()
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { root().semanticsOwner.getAllSemanticsNodes(true).any { it.config.getOrNull(ContentDescription)?.contains("Undo") == true } }
+            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
+            story.select(runBlocking { story.addLayerId(ShapeMediaType(ItemList2Holder.items[1])) })
+            fun matrix() = story.scene.value.layers.last().mediaItem.transform.matrix
+
+            touch(MotionEvent.ACTION_DOWN, 0f to 0f)
+            touch(MotionEvent.ACTION_MOVE, 50f to 0f)
+            touch(MotionEvent.ACTION_MOVE, 60f to -20f)
+            touch(MotionEvent.ACTION_UP, 60f to -20f)
+            // The canvas's y axis points up.
+            awaitMainLooper(100) { matrix().m30() == 60f }
+            assertEquals(20f, matrix().m31())
+
+            touch(MotionEvent.ACTION_DOWN, -50f to 0f)
+            touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), -50f to 0f, 50f to 0f)
+            touch(MotionEvent.ACTION_MOVE, -100f to 0f, 100f to 0f)
+            touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), -100f to 0f, 100f to 0f)
+            touch(MotionEvent.ACTION_UP, -100f to 0f)
+            awaitMainLooper(100) { matrix().m00() == 2f }
+            assertEquals(listOf(2f, 60f, 20f), listOf(matrix().m11(), matrix().m30(), matrix().m31()))
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
