@@ -12,8 +12,11 @@ data class ConfigState(val enabled: Boolean) : SizedIterable {
 
     /** The component type is the companion itself, as the queries name it. */
     companion object : ComponentType<ConfigState>(ConfigState::class.java) {
+        /** An entity is shown unless something switches it off. */
+        const val defaultEnabled = true
+
         @JvmField
-        val DEFAULT = ConfigState(true)
+        val DEFAULT = ConfigState(defaultEnabled)
     }
 
     override fun size(): Int = (componentId as ComponentId).value

@@ -176,11 +176,12 @@ class WorldBuilder(
             (rendererWorld.schedule.getStage(RenderStage)!! as SystemStage).onExit(renderWorld)
             (rendererWorld.schedule.getStage(PostRenderStage)!! as SystemStage).onExit(renderWorld)
             (rendererWorld.schedule.getStage(CleanupStage)!! as SystemStage).onExit(renderWorld)
-            // Emptying the render world keeps the empty-entity check passing on the next extract.
+            // Emptying the render world's entities keeps the empty-entity check passing on the next
+            // extract. Its resources stay: the plug-ins insert the render stores once, at build.
             renderWorld.storages.sparseSets.sparse.clear()
-            renderWorld.storages.resources.sparse.clear()
-            renderWorld.entityStore.value.clear()
             renderWorld.entityStore.componentsByEntity.clear()
+            renderWorld.entityStore.value.clear()
+            renderWorld.entityStore.freeIndices.clear()
         }
     }
 }

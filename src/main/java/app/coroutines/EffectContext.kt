@@ -46,6 +46,8 @@ interface EffectContext {
 
     fun get(key: Any): IdSource? = getResource(key)
 
+    fun getResourceOrNull(key: Any): IdSource? = getResource(key)
+
     fun events(descriptor: AppScope): EventQueue = getReader(descriptor)
 
     fun getEventQueue(descriptor: AppScope): EventQueue = getReader(descriptor)

@@ -1,6 +1,6 @@
 package app.transition2
 
-import app.animation.easing.Interpolator
+import app.animation.easing.Interpolator2
 import app.config.ConfigState
 import app.coroutines.EffectContext
 import app.ecs.EntityId
@@ -10,6 +10,7 @@ import app.render.transition.TransitionMaterial
 import app.render6.AssetStore
 import app.render6.MaterialHandle
 import app.scheduling.TransitionLifecycle
+import app.support.AppHelpers
 import app.transition.TransitionResource
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -18,7 +19,7 @@ import relation.LinkEntitiesComponent
 /** System that applies transition logic during execution. */
 class TransitionSystem(
   duration: Duration,
-  private val interpolator: Interpolator
+  private val interpolator: Interpolator2
 ): TransitionLifecycle{
   /**
    * The range starts at zero, so normalized progress is simply elapsed divided by duration.
@@ -26,12 +27,12 @@ class TransitionSystem(
   private val timeRange = Duration.ZERO..duration
 
   override fun EffectContext.setup(entity: EntityId) {
-    val commands = this.commands
-    val resource = (getResourceOrNull(TransitionResource.KEY)
-      ?: throw IllegalStateException("No such resource: " + TransitionResource.KEY.type)) as TransitionResource
+    val commands = this.commands()
+    val resource = (getResourceOrNull(TransitionResource.TYPE)
+      ?: throw IllegalStateException("No such resource: " + TransitionResource.TYPE.type)) as TransitionResource
 
     val entityTarget = commands.of(entity)
-    entityTarget.add(ConfigState(enabled = false))
+    entityTarget.addBundles(ConfigState(enabled = false))
 
     // Without a link component this returns before the cameras are disabled, leaving them
     // untouched.
@@ -48,10 +49,10 @@ class TransitionSystem(
     }
 
     val startTargetCamera = commands.of(resource.startCamera)
-    startTargetCamera.add(ConfigState(enabled = false))
+    startTargetCamera.addBundles(ConfigState(enabled = false))
 
     val endTargetCamera = commands.of(resource.endCamera)
-    endTargetCamera.add(ConfigState(enabled = false))
+    endTargetCamera.addBundles(ConfigState(enabled = false))
   }
 
   override fun EffectContext.execute(
@@ -65,8 +66,8 @@ class TransitionSystem(
 
     val assetStore = (getResourceOrNull(AssetStore.KEY)
       ?: throw IllegalStateException("No such resource: " + AssetStore.KEY.type)) as AssetStore
-    val key = materialHandle.handle.unwrapHandleKey()
-    val material = assetStore.getAsset(key)
+    val key = AppHelpers.unwrapHandleKey(materialHandle.handle)
+    val material = assetStore.findItem(key)
     // Materials of any other type are left unchanged.
     if(material is TransitionMaterial) {
       // Position of the elapsed time within the transition range, clamped to 0..1
@@ -77,33 +78,33 @@ class TransitionSystem(
       val interpolate = interpolator.interpolate(normalized)
       // The updated copy is stored back under the same key, replacing the previous asset.
       val transitionMaterial = material.copy(progress = interpolate)
-      assetStore.putAsset(key, transitionMaterial)
+      assetStore.putItem(key, transitionMaterial)
     }
   }
 
   override fun EffectContext.teardown(entity: EntityId) {
-    val commands = this.commands
-    val resource = (getResourceOrNull(TransitionResource.KEY)
-      ?: throw IllegalStateException("No such resource: " + TransitionResource.KEY.type)) as TransitionResource
+    val commands = this.commands()
+    val resource = (getResourceOrNull(TransitionResource.TYPE)
+      ?: throw IllegalStateException("No such resource: " + TransitionResource.TYPE.type)) as TransitionResource
 
     val entityTarget = commands.of(entity)
     // Restores the default enabled state, not whatever value the entity held before setup.
-    entityTarget.add(ConfigState(enabled = ConfigState.defaultEnabled))
+    entityTarget.addBundles(ConfigState(enabled = ConfigState.defaultEnabled))
 
     val match = queryComponent(entity, LinkEntitiesComponent) { } ?: return
     val link = match.component
 
     link.startEntities.forEach { startId ->
-      commands.of(startId).add(RenderLayersComponent(resource.startLayers))
+      commands.of(startId).addBundles(RenderLayersComponent(resource.startLayers))
     }
     link.endEntities.forEach { endId ->
-      commands.of(endId).add(RenderLayersComponent(resource.endLayers))
+      commands.of(endId).addBundles(RenderLayersComponent(resource.endLayers))
     }
 
     val startTargetCamera = commands.of(resource.startCamera)
-    startTargetCamera.add(ConfigState(enabled = ConfigState.defaultEnabled))
+    startTargetCamera.addBundles(ConfigState(enabled = ConfigState.defaultEnabled))
 
     val endTargetCamera = commands.of(resource.endCamera)
-    endTargetCamera.add(ConfigState(enabled = ConfigState.defaultEnabled))
+    endTargetCamera.addBundles(ConfigState(enabled = ConfigState.defaultEnabled))
   }
 }

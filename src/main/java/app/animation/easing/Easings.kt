@@ -1,5 +1,6 @@
 package app.animation.easing
 
+import animation3.InterpolatorName
 import app.editor.action.ConfigBlock
 import app.ui.paywall.IconPainter
 import app.ui.paywall.QueryHelper
@@ -125,5 +126,6 @@ public object Easings {
     )
 
     // Keyed by interpolator name; SwitchFunction1(0) maps each interpolator to (name, interpolator)
-    public val ALL = Lm.e_2.S(Ol.H_2.v(hk.x_2.q(elements), SwitchFunction1(0)))
+    @Suppress("UNCHECKED_CAST")
+    public val ALL = (elements.asSequence().map(SwitchFunction1(0)) as Sequence<Pair<InterpolatorName, Interpolator2>>).toMap()
 }

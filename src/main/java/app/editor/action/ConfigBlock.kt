@@ -1,6 +1,7 @@
 package app.editor.action
 
 import androidx.navigation.NavType
+import app.animation.easing.Easings
 import app.core3.QueryBuilder
 import kotlin.math.pow
 import kotlin.math.sin
@@ -10,7 +11,7 @@ import w3.h_2
 /**
  * Chooses a behaviour by `name` and casts p1 to the type that case expects. Built here: the
  * reel routes' query placeholders (7, 17), the navigation graph's route arguments (8-16, 18-22,
- * on the served NavArgumentBuilder) and the easing curves 23-27; the other cases wait in ConfigBlockRoles.kt (left out, README).
+ * on the served NavArgumentBuilder) and the easing curves 23-29 (29 was the first commit's else branch); the other cases wait in ConfigBlockRoles.kt (left out, README).
  */
 class ConfigBlock(val `name`: Int) :
     Function1<Any?, Any?> {
@@ -212,6 +213,27 @@ class ConfigBlock(val `name`: Int) :
             .toFloat().toDouble()
           )
           .toFloat()
+      }
+      28 -> {
+        // bounce ease-in
+        val result = p1 as Float
+        // Mirrors bounce ease-out in time and value, so 0 maps to 0 and 1 maps to 1.
+        return 1f - Easings.easeOutBounce.interpolate(1f - result)
+      }
+      29 -> {
+        // bounce ease-in-out
+        val result = p1 as Float
+        // Each half runs a full bounce over half the time, scaled into 0..0.5 or 0.5..1. At 0.5
+        // the second branch gives (0 + 1) / 2 = 0.5.
+        return (
+          if (result < 0.5f) {
+            val b = 1.0f - Easings.easeOutBounce.interpolate(1f - result * 2f)
+            b / 2f
+          } else {
+            val b = Easings.easeOutBounce.interpolate(result * 2f - 1f) + 1.0f
+            b / 2f
+          }
+          )
       }
       else -> throw IllegalArgumentException("name ${`name`} waits in ConfigBlockRoles.kt")
     }

@@ -18,8 +18,7 @@ import w3.h_2
 
 // Not built (build/left-out.txt; README): the cases of the merged ConfigBlock whose names no compiled
 // file holds yet: the ECS rules (0, 1, 6), the keyword checks (2, 4), the HTTP clients' default
-// requests (3, 5) and the bounce easings on Easings (28 and the
-// else branch). The cases built now stand in ConfigBlock.kt; join each back there when its names
+// requests (3, 5). The cases built now stand in ConfigBlock.kt; join each back there when its names
 // compile.
 /**
  * Chooses a behaviour by `name` and casts p1 to the type that case expects, so a wrong argument
@@ -69,27 +68,6 @@ class ConfigBlock(val `name`: Int) :
           ),
           r.without(Parent),
         )
-      }
-      28 -> {
-        // bounce ease-in
-        val result = p1 as Float
-        // Mirrors bounce ease-out in time and value, so 0 maps to 0 and 1 maps to 1.
-        return 1f - Easings.EASE_OUT_BOUNCE.interpolate(1f - result)
-      }
-      else -> {
-        // bounce ease-in-out
-        val result = p1 as Float
-        // Each half runs a full bounce over half the time, scaled into 0..0.5 or 0.5..1. At 0.5
-        // the second branch gives (0 + 1) / 2 = 0.5.
-        return (
-          if (result < 0.5f) {
-            val b = 1.0f - Easings.EASE_OUT_BOUNCE.interpolate(1f - result * 2f)
-            b / 2f
-          } else {
-            val b = Easings.EASE_OUT_BOUNCE.interpolate(result * 2f - 1f) + 1.0f
-            b / 2f
-          }
-          )
       }
     }
   }

@@ -17,7 +17,7 @@ data class TransitionMaterial(
     val end: AssetHandle,
     val transition: Presenter,
     val progress: Float,
-) : BaseMaterial(0) {
+) : BaseMaterial() {
 
     override val blendMode = BlendMode.Opaque
 
@@ -37,41 +37,32 @@ data class TransitionMaterial(
         }
 
     /** The fixed channels, then whatever the transition adds. */
-    override val uniforms: ItemList<UniformData<*, *>> = ListUtils.toItemList(buildList<UniformData<*, *>> {
+    override val uniforms: ItemList<UniformData> = ListUtils.toItemList(buildList<UniformData> {
         // Built once at construction, so progress is captured here; a different progress needs a
         // new instance.
         this.add(
             UniformData(
                 "u_start",
-                UniformLookup(
-                    2, UniformFactory, UniformFactory::class.java, "texture2D",
-                    "texture2D-koje-UM(ILjava/lang/String;)Lcom/landetia/android/app/render/gl/api/Uniform;", 0, 0,
-                ),
+                UniformFactory::texture2D,
                 ActiveTexture(0),
             )
         )
         this.add(
             UniformData(
                 "u_end",
-                UniformLookup(
-                    2, UniformFactory, UniformFactory::class.java, "texture2D",
-                    "texture2D-koje-UM(ILjava/lang/String;)Lcom/landetia/android/app/render/gl/api/Uniform;", 0, 1,
-                ),
+                UniformFactory::texture2D,
                 ActiveTexture(1),
             )
         )
         this.add(
             UniformData(
                 "u_progress",
-                UniformLookup(
-                    2, UniformFactory, UniformFactory::class.java, "float",
-                    "float-koje-UM(ILjava/lang/String;)Lcom/landetia/android/app/render/gl/api/Uniform;", 0, 2,
-                ),
+                UniformFactory::`float`,
                 progress,
             )
         )
         // Runs after the three fixed entries, so whatever the transition adds comes after
         // u_progress.
         transition.bind(this)
-    })
+    }.toTypedArray())
 }

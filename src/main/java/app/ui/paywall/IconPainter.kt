@@ -4,12 +4,19 @@ import app.core3.Destination
 import app.core3.Pattern2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.Painter
+import animation3.InterpolatorName
+import app.animation.easing.CubicBezierInterpolator
 import compat.composeValue
 
 /**
  * Helpers the app's files call under this name.
  */
 object IconPainter {
+
+    /** The easing curve [name] as a cubic bezier through (0,0), ([x1],[y1]), ([x2],[y2]), (1,1). */
+    @JvmStatic
+    fun cubicBezier(name: String, x1: Double, y1: Double, x2: Double, y2: Double): CubicBezierInterpolator =
+        CubicBezierInterpolator(InterpolatorName(name), x1, y1, x2, y2)
 
     /** The drawable [id]'s painter (painterResource) in the compiled form's call. */
     @JvmStatic
