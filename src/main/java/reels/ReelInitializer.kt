@@ -50,6 +50,7 @@ import app.reel.model.ReelTemplate
 import app.listener.RendererPlugin
 import app.storage2.TaggedWrapper as ResolutionPlugin
 import app.reels.ReelsPlugin as ReelPlugin
+import app.analytics3.Identify as TemplatePlugin
 import java.util.UUID
 
 /**
@@ -149,6 +150,11 @@ internal class ReelInitializer(
         val playbackState = ReelStateHolder(scope, rendererPlugin.secondary as StateFlow<*>)
         val finished = ElapsedChecker(reel)
         builder.addPlugin(ReelPlugin(reel, false, resolution, playbackState, finished))
+        // The player's template takes the reel's transitions, so a reopened reel plays its own
+        // transitions instead of the template's. ReelLoaded still gets the unmodified template.
+        val updatedTemplate = template.copy(frameTransitions = reel.frameTransitions.toPersistentList())
+        val templatePlugin = TemplatePlugin(updatedTemplate, reel)
+        builder.addPlugin(templatePlugin)
         val player = ReelPlayer(reel, builder, playbackState, finished)
         val renderControl = EventChannel()
         @Suppress("UNCHECKED_CAST")

@@ -6,11 +6,10 @@ import playback.PlaybackSettings
 import playbackstate.PlaybackStatePlugin
 import playerplugins.AudioPlayerPlugin
 import reelplayback.ReelExporter
-import templates.TemplatePlugin
 
 // ReelInitializer's lines not built yet, moved here verbatim (README "What the reels maker waits on"): the
-// audio plug-in (PluginHost's AudioPlayerFactory kind 2 waits on StaticFramesAudioPlayer), the template
-// plug-in, the playback-state plug-in's lookup, the reel exporter and its controller, and the editor's
+// audio plug-in (PluginHost's AudioPlayerFactory kind 2 waits on StaticFramesAudioPlayer), the
+// playback-state plug-in's lookup, the reel exporter and its controller, and the editor's
 // panels stand in no file of this version (the playback state is ReelsPlugin's ReelStateHolder, as the reel
 // player builds it, and the controller's events go to the store through ListenUpdates' effect). This file
 // stays on the left-out list.
@@ -20,15 +19,8 @@ internal class ReelInitializerRoles(
     // from run(emit), in this order
     private fun runRest(emit: Emitter) {
         val playbackSettings = PlaybackSettings(100, 5)
-        // The player's template takes the reel's transitions, so a reopened reel plays its own
-        // transitions instead of the template's. ReelLoaded still gets the unmodified template.
-        val updatedTemplate = template.copy(frameTransitions = reel.frameTransitions)
         val audioPlayerFactory = playerFactory.audioPlayerFactory
         builder.add(AudioPlayerPlugin(audioPlayerFactory))
-        val templatePlugin = TemplatePlugin()
-        templatePlugin.template = updatedTemplate
-        templatePlugin.reel = reel
-        builder.add(templatePlugin)
         // This lookup runs after every plugin is added. If nothing is registered under the key,
         // the player gets a null playback state.
         val playbackPlugin = builder.registry.get(PlaybackStatePlugin.Key) as PlaybackStatePlugin?

@@ -1,18 +1,48 @@
 package app.analytics3
 
+import app.callback3.ResultCallback
+import app.core.WorldBuilder
+import app.event.key.MoveGestureEvent
+import app.event.key.RotateGestureEvent
+import app.event.key.ScaleGestureEvent
+import app.event.key.TagHolder
+import app.event4.RenderAreaSizeChangedEvent
+import app.gesture.DoubleTapGestureEvent
+import app.gesture.SelectionGestureEvent
+import app.playback.events.DelayEvent
+import app.playback.events.SubscribeIsPlaybackFinishedEvent
+import app.playback.events.SubscribePlaybackChangesEvent
+import app.playback.events.SubscribeReelChangesEvent
+import app.playback.events.SubscribeTimeChangesEvent
+import app.playback.events.UnsubscribeIsPlaybackFinishedEvent
+import app.playback.events.UnsubscribePlaybackChangesEvent
+import app.playback.events.UnsubscribeReelChangesEvent
+import app.playback.events.UnsubscribeTimeChangesEvent
+import app.playback2.ShowOnlyVideoPreviews
+import app.scheduling.TimedTaskSystem
+import app.text.DeleteTextEvent
+import app.text.NewTextEvent
+import app.text.UpdateTextEvent
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.locks.ReentrantReadWriteLock
+import selection.ChangeSelectionEvent
 
 /**
  * Holds two untyped slots whose meaning depends on the constructor that was used;
  * each member below reads them in its own way.
  */
-class Identify {
+class Identify : ResultCallback {
     @JvmField
     var data: Any? = null
 
     @JvmField
     var extra: Any? = null
+
+    /** The reels maker's plug-in (ReelInitializer): data is the reel's template and extra the reel. */
+    constructor(data: Any?, extra: Any?) {
+        this.data = data
+        this.extra = extra
+    }
 
     /**
      * Kind 10 puts a TreeMap in data for putAttribute. Kind 14 puts a property set and an
@@ -80,5 +110,60 @@ class Identify {
         } finally {
             rl.unlock()
         }
+    }
+
+    /**
+     * The reels maker plug-in's part that is built: the world's gesture, selection, render-area, delay,
+     * subscription and text events, the time listeners' system and the video-previews-only marker. Its other
+     * systems, factories and resources (the reel being edited among them) wait in IdentifyRoles.kt.
+     */
+    override fun onResult(app: WorldBuilder) {
+        app.registerEvent(MoveGestureEvent.TYPE)
+
+        app.registerEvent(RotateGestureEvent.TYPE)
+
+        app.registerEvent(ScaleGestureEvent.TYPE)
+
+        app.registerEvent(TagHolder.TAG)
+
+        app.registerEvent(DoubleTapGestureEvent.key)
+
+        app.registerEvent(SelectionGestureEvent.key)
+
+        app.registerEvent(ChangeSelectionEvent.tag)
+
+        app.registerEvent(RenderAreaSizeChangedEvent.LOGGER)
+
+        app.registerEvent(DelayEvent.key)
+
+        app.registerEvent(SubscribeReelChangesEvent.key)
+
+        app.registerEvent(UnsubscribeReelChangesEvent.KEY)
+
+        app.addSystem(TimedTaskSystem(5))
+
+        app.registerEvent(SubscribeTimeChangesEvent.key)
+
+        app.registerEvent(UnsubscribeTimeChangesEvent.KEY)
+
+        app.registerEvent(SubscribePlaybackChangesEvent.key)
+
+        app.registerEvent(UnsubscribePlaybackChangesEvent.KEY)
+
+        app.registerEvent(SubscribeIsPlaybackFinishedEvent.key)
+
+        app.registerEvent(UnsubscribeIsPlaybackFinishedEvent.key)
+
+        app.registerEvent(NewTextEvent.typeKey)
+
+        app.registerEvent(UpdateTextEvent.typeKey)
+
+        app.registerEvent(DeleteTextEvent.typeKey)
+
+        app.insertResource(ShowOnlyVideoPreviews.instance)
+    }
+
+    override fun getLabel(): String {
+        return "ReelsMakerPlugin"
     }
 }

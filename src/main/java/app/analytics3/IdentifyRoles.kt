@@ -137,11 +137,6 @@ class Identify :
     @JvmField
     var extra: Any? = null
 
-    constructor(data: Any?, extra: Serializable?) {
-        this.data = data
-        this.extra = extra
-    }
-
     constructor(kind: Int) {
         when (kind) {
             10 -> data = TreeMap<Any?, Any?>()
@@ -344,16 +339,6 @@ class Identify :
     override fun install(app: WorldBuilder) {
         app.setContextFactory(ContextSystemFactory.INSTANCE)
 
-        app.registerEvent(MoveGestureEvent.KEY)
-
-        app.registerEvent(RotateGestureEvent.KEY)
-
-        app.registerEvent(ScaleGestureEvent.KEY)
-
-        app.registerEvent(TagHolder.KEY)
-
-        app.registerEvent(DoubleTapGestureEvent.KEY)
-
         app.addSystem(SetupSystem(15))
 
         val featureKey = EditorFeatureKey.MAIN
@@ -366,12 +351,6 @@ class Identify :
 
         app.addPlugin(ColorScheme(25))
 
-        app.registerEvent(SelectionGestureEvent.KEY)
-
-        app.registerEvent(ChangeSelectionEvent.KEY)
-
-        app.registerEvent(RenderAreaSizeChangedEvent.KEY)
-
         app.addTimedSystem(featureKey, TimedTaskSystem(2))
 
         val clearColor = Color2.DEFAULT
@@ -383,8 +362,6 @@ class Identify :
         app.registerEvent(SeekEvent.KEY)
 
         app.registerEvent(RangeEvent.KEY)
-
-        app.registerEvent(DelayEvent.KEY)
 
         app.addFactory(RuntimeSystemFactory.INSTANCE)
 
@@ -403,30 +380,6 @@ class Identify :
 
         app.addSystem(TimelineSystem())
 
-        app.registerEvent(SubscribeReelChangesEvent.KEY)
-
-        app.registerEvent(UnsubscribeReelChangesEvent.KEY)
-
-        app.addSystem(TimedTaskSystem(5))
-
-        app.registerEvent(SubscribeTimeChangesEvent.KEY)
-
-        app.registerEvent(UnsubscribeTimeChangesEvent.KEY)
-
-        app.registerEvent(SubscribePlaybackChangesEvent.KEY)
-
-        app.registerEvent(UnsubscribePlaybackChangesEvent.KEY)
-
-        app.registerEvent(SubscribeIsPlaybackFinishedEvent.KEY)
-
-        app.registerEvent(UnsubscribeIsPlaybackFinishedEvent.KEY)
-
-        app.registerEvent(NewTextEvent.KEY)
-
-        app.registerEvent(UpdateTextEvent.KEY)
-
-        app.registerEvent(DeleteTextEvent.KEY)
-
         // This object itself is handed to the factory.
         app.addFactory(kotlinx.coroutines.future.b_2(this, 25))
 
@@ -437,8 +390,6 @@ class Identify :
         app.addSystem(TimedTaskSystem(layerSync))
 
         app.addFactory(ContentMapper(4))
-
-        app.addComponent(ShowOnlyVideoPreviews.INSTANCE)
 
         app.addComponent(EffectStep())
 
@@ -457,10 +408,6 @@ class Identify :
 
 
 
-
-    override fun getLabel(): String {
-        return "ReelsMakerPlugin"
-    }
 
     /**
      * Synchronized with addOperation, so the snapshot never sees a half-made change.
