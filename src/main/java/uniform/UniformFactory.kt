@@ -27,6 +27,19 @@ object UniformFactory {
     fun float(program: ProgramId, name: String): IntUniform<Number> =
         IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, value -> GLES20.glUniform1f(location.value, value.toFloat()) }
 
+    /** A bool, sent as the float 1 or 0. */
+    fun floatBool(program: ProgramId, name: String): IntUniform<Boolean> =
+        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, value -> GLES20.glUniform1f(location.value, if (value) 1f else 0f) }
+
+    /** A float array of up to six entries (a gradient's stop positions). */
+    fun floatArray(program: ProgramId, name: String): SizedUniform<FloatArray> = SizedUniform(
+        GLES20.glGetUniformLocation(program.value, name),
+        name,
+        GlBufferProvider.acquireFloats(6),
+        { values, buffer -> buffer.put(values).flip() },
+        { location, buffer -> GLES20.glUniform1fv(location.value, buffer.limit(), buffer) },
+    )
+
     /** A vec2. */
     fun vec2F(program: ProgramId, name: String): SizedUniform<Vector2f> = SizedUniform(
         GLES20.glGetUniformLocation(program.value, name),

@@ -13,3 +13,10 @@ import kotlin.reflect.full.starProjectedType
  */
 fun SessionManager.createSession(id: UUID, filePath: Uri2, config: AssetConfig, type: KClass<*>): AssetHandle =
     createSession(id, filePath.value, config, type.starProjectedType)
+
+/**
+ * Loads the asset at [uri] as [type] (the form the layer builders call it): the session manager's
+ * createRecord with the type.
+ */
+fun SessionManager.load(type: KClass<*>, uri: String, config: AssetConfig?): AsyncLoadHandle =
+    createRecord(type.starProjectedType, uri, config)

@@ -1,13 +1,12 @@
 package app.asset
 
 import app.asset3.AssetHandle
-import app.functional.Entity
 
 /** Handle paired with its metadata and asset. */
 data class LoadHandles(
     val handle: AssetHandle,
-    val metadata: Entity,
-    val asset: Entity
+    val metadata: Any?,
+    val asset: Any?
 ) {
     val handleRef: AssetHandle get() = handle
 

@@ -1,5 +1,6 @@
 package app.coroutines2
 
+import app.coroutines.EffectContext
 import app.ecs.EntityId
 import app.event.base.EventListener
 import app.event.base.EventQueue
@@ -14,11 +15,12 @@ import query.QueryResult
 
 /**
  * Adapts a WorldQueryResolver to EffectMetadata, forwarding every member to a differently named
- * resolver method.
+ * resolver method. It is the resolver's EffectContext too, as the layer builders read resources and
+ * queue commands on the store a task is handed.
  */
 class DelegatingEntityStore(
    private val delegate: WorldQueryResolver
-) : EffectMetadata {
+) : EffectMetadata, EffectContext by delegate {
 
     /**
      * Each call asks the delegate for commands through createCommands.

@@ -6,10 +6,10 @@ public final class ExportType extends ResourceKey {
     public static final ExportType DEFAULT;
 
     /**
-     * Returns a new ExportEntry on every call.
+     * Returns a new LayerTable (the default ExportSpec) on every call.
      */
-    public static ExportEntry create() {
-        return new ExportEntry();
+    public static LayerTable create() {
+        return new LayerTable();
     }
 
     public ExportType(Class type) {

@@ -1,6 +1,6 @@
 package app.export2
 
-import app.config.Config
+import components.Config
 import app.wrap.ComponentId
 import app.wrap.SizedIterable
 import java.util.UUID
@@ -16,7 +16,7 @@ class LayerLevelComponent(
      * The size comes from the shared LOG type, not from elements(), which always holds exactly one
      * item: this component.
      */
-    override fun size(): Int = (LOG.type as ComponentId).value
+    override fun size(): Int = (LOG.value as ComponentId).value
     override fun elements(): Iterable<Any?> = listOf(this)
     /**
      * Equal only when both level and identifier match. hashCode combines the same two fields, so
@@ -35,6 +35,6 @@ class LayerLevelComponent(
         return result
     }
     override fun toString(): String =
-        "LayerLevelComponent(level=${Level2.describe(level)}, identifier=$identifier)"
+        "LayerLevelComponent(level=${Level2.asString(level)}, identifier=$identifier)"
 
 }

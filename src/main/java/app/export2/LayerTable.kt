@@ -14,7 +14,7 @@ class LayerTable : ExportSpec {
     )
 
     override fun nextId(): Int {
-        return ExportSpec.DEFAULT_TYPE.typeId
+        return ExportSpec.DEFAULT_TYPE.id
     }
 
     fun put(level: Long, id: UUID): LayerLevelComponent? {
@@ -82,7 +82,7 @@ class LayerTable : ExportSpec {
         return requireNotNull(
             put(newLevelValue, newId)
         ) {
-            "Invariant broken: addAfter(level=${Level2.describe(level)}, lower=$lowerEntry)"
+            "Invariant broken: addAfter(level=${Level2.asString(level)}, lower=$lowerEntry)"
         }
     }
 

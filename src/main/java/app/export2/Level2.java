@@ -1,7 +1,6 @@
 package app.export2;
 
 import app.util3.A_2;
-import app.util3.y_2;
 
 /**
  * Wraps a long ordered as unsigned, so negative values sort above every non-negative one.
@@ -34,8 +33,8 @@ public final class Level2 implements Comparable {
     }
 
     public static final int highBits(long value) {
-        A_2.a_2 longCompanion = A_2.L;
-        y_2.a_2 intCompanion = y_2.L;
+        kotlin.ULong.Companion longCompanion = A_2.L;
+        kotlin.UInt.Companion intCompanion = kotlin.UInt.Companion;
         // The unsigned shift keeps the sign bit out: 0x1_00000005 gives 1, and -1L gives -1 as an
         // int.
         return (int)(value >>> 32);
@@ -43,7 +42,7 @@ public final class Level2 implements Comparable {
 
     @Override
     public int hashCode() {
-        A_2.a_2 longCompanion = A_2.L;
+        kotlin.ULong.Companion longCompanion = A_2.L;
         return Long.hashCode(this.value);
     }
 
@@ -59,8 +58,8 @@ public final class Level2 implements Comparable {
     // Adds one to the low 32 bits (wrapping) and keeps the high 32 bits.
     public static final long increment(long value) {
         int high = highBits(value);
-        y_2.a_2 intCompanion = y_2.L;
-        A_2.a_2 longCompanion = A_2.L;
+        kotlin.UInt.Companion intCompanion = kotlin.UInt.Companion;
+        kotlin.ULong.Companion longCompanion = A_2.L;
         // Example: 0x2_FFFFFFFF becomes 0x2_00000000, because the low half wraps without carrying
         // into the high half.
         return (int)value + 1 & 0xffffffffL | (high & 0xffffffffL) << 32;

@@ -1,42 +1,22 @@
 package app.loader
 
-import app.asset.SessionManager
-import app.audio.AudioAsset
 import app.coroutines2.DelegatingEntityStore
 import app.datatypes.MediaScene
 import app.datatypes.MusicAttachment
-import app.media7.RecordMode
-import app.player.PlayerPlugin
-import app.range.RangeBuilders
 import app.scene.SceneReloadSystem
-import app.scheduling.ScheduleMode
-import app.scheduling.TimedTaskComponent
-import app.core4.DispatchHandler
-import app.videoitem.RendererComponent
 import app.ui.paywall.startSceneJobs
-import kotlin.time.Duration
 import kotlinx.coroutines.joinAll
 
-private suspend fun awaitJoinSuspend(
+internal suspend fun awaitJoinSuspend(
       store: DelegatingEntityStore ,
       reloadSystem: SceneReloadSystem ,
       music: MusicAttachment?
 ) {
     // Scene jobs start before any audio loads, so they run while the audio loads; the flag tells
     // them whether music is absent.
-    val jobs = startSceneJobs(store, reloadSystem, reloadSystem.state as MediaScene, music == null)
-    if (music != null) {
-        // Fails with IllegalStateException naming the resource type when the store lacks it.
-        val resources = (store . findResource(SessionManager . logger) ?: throw IllegalStateException("No such resource: ${SessionManager.logger.type}")) as SessionManager
-        val resource = resources.createRecord(AudioAsset::class, music.localUri, RecordMode.DEFAULT)
-        // Suspends until the audio asset has loaded; the player entity is never created before
-        // that.
-        resource.asset.await()
-        // Once the audio is loaded, add an entity that plays it over the whole scene duration
-        val rendererLog = RendererComponent . LOG
-        val range = RangeBuilders.rangeTo(Duration. ZERO , (reloadSystem.state as MediaScene).duration)
-        store.delegate.createEntity().addComponents(RendererComponent(resource.handle, PlayerPlugin(range)), TimedTaskComponent(ScheduleMode . DEFAULT, DispatchHandler(4)))
-    }
+    val jobs = startSceneJobs(store, reloadSystem, reloadSystem.sceneToLoad as MediaScene, music == null)
+    // The music's lines (its audio asset and the entity that plays it over the scene) wait in
+    // AwaitJoinSuspendRoles.kt; the scene loader's callers pass no music yet.
     // Returns only after every scene job finishes, with or without music.
     jobs.joinAll()
 }

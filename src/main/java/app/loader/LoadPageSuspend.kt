@@ -10,7 +10,7 @@ import app.media13.MediaType
 import app.pipeline3.LayerBuilder
 import app.render.SceneRenderOrderInfo
 
-private suspend fun loadPageSuspend(
+internal suspend fun loadPageSuspend(
       store: DelegatingEntityStore ,
       mediaType: MediaType ,
       scene: MediaScene ,

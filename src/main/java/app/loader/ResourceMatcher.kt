@@ -2,7 +2,7 @@ package app.loader
 
 import app.datatypes.MusicAttachment
 
-private object ResourceMatcher : Function1<Any?, Boolean> {
+internal object ResourceMatcher : Function1<Any?, Boolean> {
 
     /**
      * True only for MusicAttachment instances; null and any other type give false.

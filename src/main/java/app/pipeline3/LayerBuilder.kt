@@ -1,16 +1,19 @@
 package app.pipeline3
 
-import app.asset.AssetServer
+import app.asset.SessionManager as AssetServer
 import app.asset.LoadHandles
+import app.asset.load
 import app.coroutines.EffectContext
 import app.coroutines2.DelegatingEntityStore
 import app.ecs.EntityId
+import app.export2.ExportSpec
 import app.export2.LayerTable
+import app.export2.Level2
 import app.export2.SceneProperties
-import app.geometry.bitMask
-import app.handles.unwrapHandleKey
+import app.scope.BitFlags
+import app.support.AppHelpers
 import app.ids.levelId
-import app.ids.toAssetPath
+import app.uri.assetPath
 import app.layout.fitRectangle
 import app.markers.ImageUpdateComponent
 import app.markers.RenderLayersComponent
@@ -25,24 +28,25 @@ import app.mesh.MeshImageConfig
 import app.mesh.MeshStore
 import app.mesh.Presets
 import app.mesh.Rectangle
-import app.mesh.rectFromSize
+import app.mesh.Scaling
 import app.query.components
 import app.render.material.BackgroundMaterial
 import app.render10.MaterialMeshBundle
 import app.render6.AssetStore
 import app.render6.MaterialHandle
-import app.scaling.scaled
-import app.sizing.toSize2
-import app.storage.writeHolderValue
-import app.text.Messages
+import strings.HashUtils as Messages
 import assets.Image
+import app.datatypes.Color2
 import app.datatypes.ColorFillColor
 import app.datatypes.ColorFillGradient
 import app.datatypes.Layer
+import app.datatypes.LayerLevel
 import app.datatypes.MediaItem
 import app.datatypes.NoneFill
 import app.datatypes.Size2
 import app.datatypes.Transform
+import app.datatypes.Uri2
+import app.functional.Some
 import render.filter.MediaLayerComponent
 import transform.TransformComponent
 import java.util.BitSet
@@ -56,8 +60,8 @@ public object LayerBuilder {
      * Default style for media layers.
      */
     private val defaultStyle = MeshImageConfig(
-        radius = Presets.TYPE_5,
-        edges = bitMask(2, true)
+        scale = Presets.TYPE_5,
+        flip = BitFlags.of(2, true)
     )
 
     /**
@@ -80,11 +84,11 @@ public object LayerBuilder {
             ?: throw IllegalStateException(Messages.prefixed(MeshStore.LOG.type as Class<*>, "No such resource: "))) as MeshStore
         // A missing store throws IllegalStateException. Every lookup, including those inside
         // resolveLayerData, runs before any value is written.
-        val assetStore = (world.resource(AssetStore.logger)
-            ?: throw IllegalStateException(Messages.prefixed(AssetStore.logger.type as Class<*>, "No such resource: "))) as AssetStore
+        val assetStore = (world.resource(AssetStore.KEY)
+            ?: throw IllegalStateException(Messages.prefixed(AssetStore.KEY.type as Class<*>, "No such resource: "))) as AssetStore
         // This returns null without changes unless the entity has material, mesh and media layer
         // components.
-        val data = world.components(
+        val data = world.components<MaterialHandle, MeshHandle, MediaLayerComponent>(
             entity = layer,
             first = MaterialHandle.logger,
             second = MeshHandle.LOG,
@@ -98,11 +102,11 @@ public object LayerBuilder {
         val (material, rectangle, transform) = result
 
         // Set updated values
-        assetStore.insert(materialHandle.handle.unwrapHandleKey(), material)
+        assetStore.putItem(AppHelpers.unwrapHandleKey(materialHandle.getHandle()), material)
         // Material and mesh are overwritten under the entity's existing handles, so the bundle
         // referencing them stays valid.
-        meshStore.writeHolderValue(meshHandle, rectangle.toMesh())
-        val entityCommands = world.commands().forEntity(layer)
+        meshStore.putItem(AppHelpers.unwrapHandleKey(meshHandle.getHandle()), rectangle.toMesh())
+        val entityCommands = world.commands().of(layer)
         entityCommands.addBundles(transform)
         // The layer keeps its id and only its media item is replaced.
         val updatedLayer = mediaLayer.withMediaItem(
@@ -123,16 +127,16 @@ public object LayerBuilder {
     suspend fun createLayer(context: EffectContext, source: Background, size2: Size2, layer: Layer? = null, bits: BitSet? = null): Pair<EntityId, Layer> {
         // A missing resource throws IllegalStateException. These three are checked before the
         // entity is spawned.
-        val layerTable = (context.resource(LayerTable.DEFAULT_TYPE)
-            ?: throw IllegalStateException(Messages.prefixed(LayerTable.DEFAULT_TYPE.type as Class<*>, "No such resource: "))) as LayerTable
+        val layerTable = (context.resource(ExportSpec.DEFAULT_TYPE)
+            ?: throw IllegalStateException(Messages.prefixed(ExportSpec.DEFAULT_TYPE.type as Class<*>, "No such resource: "))) as LayerTable
         val meshStore = (context.resource(MeshStore.LOG)
             ?: throw IllegalStateException(Messages.prefixed(MeshStore.LOG.type as Class<*>, "No such resource: "))) as MeshStore
-        val assetStore = (context.resource(AssetStore.logger)
-            ?: throw IllegalStateException(Messages.prefixed(AssetStore.logger.type as Class<*>, "No such resource: "))) as AssetStore
+        val assetStore = (context.resource(AssetStore.KEY)
+            ?: throw IllegalStateException(Messages.prefixed(AssetStore.KEY.type as Class<*>, "No such resource: "))) as AssetStore
         // A given layer's id is registered at level 0; otherwise the table supplies or creates the
         // level 0 id.
         val layerId = layer?.let { layerTable.put(0.levelId, it.id) } ?: layerTable.getOrCreate(0.levelId)
-        val entityStore = context.commands().spawn(layerId)
+        val entityStore = context.commands().createWith(layerId)
         val result = resolveLayerData(context, source, size2)
         val (material, rectangle, transform) = result
 
@@ -142,7 +146,7 @@ public object LayerBuilder {
 
 
         // Set rendering data
-        entityStore.addBundles(MaterialMeshBundle(meshHandle, materialHandle), ImageUpdateComponent)
+        entityStore.addBundles(MaterialMeshBundle(meshHandle, materialHandle), ImageUpdateComponent.INSTANCE)
 
         // Set render layer
         bits?.let {
@@ -156,7 +160,8 @@ public object LayerBuilder {
         val mediaItem = MediaItem(layerTransform, size2, source)
         val newLayer = Layer(
             id = layerId.identifier,
-            mediaItem = mediaItem
+            mediaItem = mediaItem,
+            level = LayerLevel(Level2.highBits(layerId.level).toUInt())
         )
         entityStore.addBundles(MediaLayerComponent(newLayer))
         return entityStore.entity to newLayer
@@ -171,9 +176,9 @@ public object LayerBuilder {
             ?: throw IllegalStateException(Messages.prefixed(AssetServer.logger.type as Class<*>, "No such resource: "))) as AssetServer
 
         val (loaded, materialData) = when (val content = source.content) {
-            is BackgroundColor -> null to ColorFillColor(content.color)
+            is BackgroundColor -> null to ColorFillColor(Color2(content.color))
             is Pattern2 -> {
-                val load = assetStore.load(Image::class, content.pattern.assetId.toAssetPath(), null)
+                val load = assetStore.load(Image::class, Uri2.assetPath(content.pattern.path.value), null)
 
                 LoadHandles(
                     load.handle,
@@ -209,33 +214,33 @@ public object LayerBuilder {
         val materialType = BackgroundMaterial(handles, materialData)
         val metadata = loaded?.metadata
         // A non-null value that is not an Image makes this cast throw.
-        val image = metadata?.value as Image?
+        val image = (metadata as? Some<*>)?.value as Image?
         val imageMetadata = image?.metadata
         val resolution = imageMetadata?.resolution
 
         // A missing link anywhere in the chain falls back to the caller's size2.
-        val imageSize = if(loaded != null && metadata != null && image != null && imageMetadata != null && resolution != null) resolution.toSize2() else null
+        val imageSize = if(loaded != null && metadata != null && image != null && imageMetadata != null && resolution != null) Size2(resolution.width.toFloat(), resolution.height.toFloat()) else null
         val rectangle: Rectangle
         val transform: TransformComponent
 
         // New mesh from the image size
         if(imageSize != null) {
-            val sceneProperties = (context.resource(SceneProperties.KEY)
-                ?: throw IllegalStateException(Messages.prefixed(SceneProperties.KEY.type as Class<*>, "No such resource: "))) as SceneProperties
+            val sceneProperties = (context.resource(SceneProperties.LOG)
+                ?: throw IllegalStateException(Messages.prefixed(SceneProperties.LOG.type as Class<*>, "No such resource: "))) as SceneProperties
             // The image is fitted to the scene resolution with the default style. For example, a
             // fit scale of 0.5 becomes 0.505 after the 1.01 factor.
             val (fitted, scale) = fitRectangle(defaultStyle, imageSize, sceneProperties.resolution)
             rectangle = fitted
 
             // Scale up slightly
-            transform = TransformComponent().scaled(scale * 1.01f)
+            transform = BitFlags.scale(TransformComponent(), scale * 1.01f)
 
         } else {
             // Without an image size the caller's size is used as is, scaled only by 1.01.
-            rectangle = size2.rectFromSize()
+            rectangle = Scaling.rectFromSize(size2)
 
             // Scale up slightly
-            transform = TransformComponent().scaled(1.01f)
+            transform = BitFlags.scale(TransformComponent(), 1.01f)
         }
 
         return Triple(materialType, rectangle, transform)

@@ -3,9 +3,9 @@ package app.render10
 import app.asset3.AssetHandle
 import app.config.ComputedVisibility
 import app.config.ConfigState
-import app.math.Matrix2
-import app.mesh.MeshComponent
-import app.render6.MaterialComponent
+import Hm.e_2 as Matrix2
+import app.mesh.MeshHandle as MeshComponent
+import app.render6.MaterialHandle as MaterialComponent
 import app.wrap.IterableSource
 import transform.GlobalTransform
 import transform.TransformComponent
@@ -37,8 +37,8 @@ data class MaterialMeshBundle private constructor(
         transform,
         visibility,
         // The global transform starts as a copy of the local matrix.
-        GlobalTransform(Matrix2().also { it.set(transform.getLocalMatrix()) }),
-        ComputedVisibility(visibility.value)
+        GlobalTransform(Matrix2().also { it.set(transform.localMatrix) }),
+        ComputedVisibility(visibility.enabled)
     )
 
     /**

@@ -17,7 +17,7 @@ class AssetStore: MutableStore, IdSource {
 	/**
 	 * Read once per instance from the companion logger shared by all instances.
 	 */
-	private val typeId = logger.id
+	private val typeId = KEY.id
 
 	override fun getItem(id: AssetId): RenderDelegate? {
 		return store.getItem(id) as RenderDelegate?
@@ -66,6 +66,7 @@ class AssetStore: MutableStore, IdSource {
 	override fun release() {}
 
 	companion object {
-		private val logger = TransitionLoaderFactory(AssetStore::class.java)
+		@JvmField
+		val KEY = TransitionLoaderFactory(AssetStore::class.java)
 	}
 }

@@ -3,7 +3,8 @@ package app.render6
 import app.asset3.AssetHandle
 import app.event4.RenderHandleProvider
 import app.wrap.SizedIterable
-import glview.ClassTypeHolder
+import app.ecs.ComponentType
+import app.wrap.TypedScope
 
 data class MaterialHandle(
 	private val handle: AssetHandle
@@ -24,7 +25,8 @@ data class MaterialHandle(
 		return listOf(this)
 	}
 
-	private companion object {
-		private val logger = ClassTypeHolder(MaterialHandle::class.java)
+	/** The component type is the companion itself, as the queries name it (`queryComponent(entity, MaterialHandle)`). */
+	companion object : ComponentType<MaterialHandle>(MaterialHandle::class.java) {
+		val logger: TypedScope get() = this
 	}
 }

@@ -4,13 +4,12 @@ import app.datatypes.MediaScene
 import app.event.AppScope
 import app.event.base.EventSource
 import app.event.key.ClassTag
-import app.functions.LazyInit
 
 /**
  * Event signaling that scene should be reloaded
  */
 
-data class ReloadSceneEvent(val scene: MediaScene, val onComplete: LazyInit) :
+data class ReloadSceneEvent(val scene: MediaScene, val onComplete: () -> Unit) :
     EventSource {
     /**
      * Every instance reports the same class tag, so all reload events share one queue.

@@ -4,7 +4,13 @@ import animation2.SingleAnimationController
 import app.animation.TimelineAnimationBuilder
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
+import app.coroutines2.SystemScope
 import app.datatypes.MediaScene
+import app.ecs.factories.ContextSystemMapper
+import core.StartupStage
+import core.StartupStageGroup
+import systems.draberex.ClickListener
+import systems.quasania.StageScheduler
 import app.timer.TimerController
 
 /**
@@ -12,6 +18,8 @@ import app.timer.TimerController
  * one [kind]): it gives the scene's world the animation resource ([TimelineAnimationBuilder]) and runs
  * the preview [timer] and the selected layer's single [animation] as systems of the world, each frame.
  * [timerController] and [animationController] are the same two as the editor reaches them.
+ * At the world's startup its [scene]'s layers load into the world (ContextSystemMapper mode 1: a
+ * SceneReloadSystem with the scene), as the story preview's world seeds its startup system with its scene.
  */
 class SceneControllerPlugin(val kind: Int) : ResultCallback {
     var scene: MediaScene? = null
@@ -26,5 +34,8 @@ class SceneControllerPlugin(val kind: Int) : ResultCallback {
         builder.insertResource(TimelineAnimationBuilder())
         timer?.let { builder.addSystem(it) }
         animation?.let { builder.addSystem(it) }
+        @Suppress("UNCHECKED_CAST")
+        (builder.schedule.getStage(StartupStageGroup) as StageScheduler)
+            .addSystemFactory(StartupStage, ContextSystemMapper(this, 1) as (SystemScope) -> ClickListener)
     }
 }

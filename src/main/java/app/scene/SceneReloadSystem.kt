@@ -3,9 +3,9 @@ package app.scene
 import markers.SceneReloadMarker
 import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
-import app.datatypes.LoadResult
 import app.datatypes.MediaScene
-import app.loader.AwaitJoinSuspend
+import app.datatypes.MusicAttachment
+import app.loader.awaitJoinSuspend
 import app.loader.ResourceMatcher
 import app.util4.hasRequiredResource
 import systems.draberex.LaunchingSystem
@@ -47,8 +47,8 @@ class SceneReloadSystem private constructor(
             // With no events, the queue and the waiting flag stay unchanged.
             if (reader.isEmpty()) return
 
-            reader.forEach {
-                eventQueue += it
+            for (it in reader) {
+                eventQueue += it as ReloadSceneEvent
             }
             // Start waiting for reload if we have events and aren't already waiting
             if (!this.isWaitingForReload) {
@@ -61,12 +61,12 @@ class SceneReloadSystem private constructor(
             // Looked up only when the required resource is absent and a reload is awaited;
             // sceneToLoad must then be non-null.
             val attachment = if (!context.hasRequiredResource() && this.isWaitingForReload) {
-                this.sceneToLoad!!.getAttachments().asSequence()
-                    .filter(ResourceMatcher).firstOrNull() as LoadResult?
+                this.sceneToLoad!!.attachments.asSequence()
+                    .filter(ResourceMatcher).firstOrNull() as MusicAttachment?
             } else {
                 null
             }
-            this.launchTask(AwaitJoinSuspend(this, attachment, null))
+            this.launchTask { awaitJoinSuspend(it, this, attachment) }
             // A marker entity is created on every mode-1 run, even when the attachment is null.
             context.createCommands().createWith(SceneReloadMarker.MARKER)
         }

@@ -225,6 +225,14 @@ object AppHelpers {
         return r_
     }
 
+    /** The store key of a handle's asset: a strong handle's source reduced to its id, a weak one's id. */
+    fun unwrapHandleKey(handle: AssetHandle): AssetId {
+        return when (handle) {
+            is StrongHandle -> toCharExactPlaceholder(handle.handle.id)
+            is WeakHandle -> handle.id
+        }
+    }
+
     /**
      * type is needed only to rebuild a source from a weak handle's id; strong handles ignore it.
      */

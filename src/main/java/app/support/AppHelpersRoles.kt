@@ -376,13 +376,6 @@ object AppHelpers {
         return -1
     }
 
-    fun toArrowAnnotations(handle: AssetHandle): AssetId {
-        return when (handle) {
-            is StrongHandle -> AssetIds.toId(handle.handle.source)
-            is WeakHandle -> handle.id
-        }
-    }
-
     val arrowBackIcon: s0.f_2
         get() {
             // Built once and reused afterwards; the 24 by 24 viewport matches the path

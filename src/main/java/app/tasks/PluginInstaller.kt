@@ -6,6 +6,7 @@ import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.egl.logging.ExecutionContext
 import app.events3.ChannelRegistry
+import app.export2.ExportType
 import app.exitdialog.UpdateStage
 import app.render.RenderLayerPlugin
 import core.AssetUpdateStage
@@ -15,7 +16,8 @@ import systems.quasania.SystemStage
 /**
  * The DefaultPlugin every scene world starts with: the Android context, the event channels, the
  * execution contexts whose "update" and "asset-update" dispatchers are the Update and AssetUpdate
- * stages' queues, and the render layers' allocator (RenderLayerPlugin). Its other roles (emoji
+ * stages' queues, the render layers' allocator (RenderLayerPlugin) and the layer table (the default
+ * ExportSpec). Its other roles (emoji
  * loader, instant-app lookup, codec adapters) and the systems and plugins that do not compile yet
  * wait in PluginInstallerRoles.kt.
  */
@@ -53,6 +55,7 @@ class PluginInstaller(val context: Context, marker: Byte) : ResultCallback {
         executionContext.register(assetDefaultExec, "asset-update")
         app.addPlugin(RenderLayerPlugin)
         app.insertResource(ReleasablePool())
+        app.insertResource(ExportType.create())
     }
 }
 

@@ -46,7 +46,7 @@ import versions.PlatformVersion
 // the emoji loader's init, the package and instant-app lookups, the codec adapter factory, and the
 // lines of onResult (the DefaultPlugin) that name classes held nowhere or still out: keys.StageKeys,
 // core.MainStage/LateStage, systems.BuiltinSystem, scheduler.StageSystem, layers.LayerSystem,
-// runner.DefaultRunner, OverlayRegistryAdapter, ExportSpec.createDefault,
+// runner.DefaultRunner, OverlayRegistryAdapter,
 // ListenLayerUpdatesEvent, MultiPlugin. They go back as those come in. This file stays on the
 // left-out list.
 class PluginInstallerRoles(val context: Context) : AdapterFactory, Initializer {
@@ -114,7 +114,6 @@ class PluginInstallerRoles(val context: Context) : AdapterFactory, Initializer {
         StageKeys.checkUpdateKey()
         StageKeys.checkAssetUpdateKey()
         app.insertResource(OverlayRegistryAdapter())
-        app.insertResource(ExportSpec.createDefault())
         val mainStage = MainStage.instance
         // Main-stage systems are added in this order: 17, the stage system, 1, then 11.
         app.addSystemToStage(mainStage, BuiltinSystem(17))

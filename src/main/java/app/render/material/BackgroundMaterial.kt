@@ -8,6 +8,8 @@ import app.shader.Handle
 import app.shader.HandleHolder
 import app.datatypes.ColorFill
 import gl.ActiveTexture
+import gl.ProgramId
+import gl.Resettable
 import gl.UniformData
 import options.ItemList
 import uniform.UniformFactory
@@ -24,10 +26,10 @@ data class BackgroundMaterial(
     /**
      * Built once per instance. Both inputs are read-only, so the list never goes stale.
      */
-    private val uniformList: ItemList<*> = run {
+    private val uniformList: ItemList<UniformData> = run {
         val hasImage = image != null
 
-        ListUtils.freeze(buildList<UniformData<*>> {
+        ListUtils.freeze(buildList<UniformData> {
             add(UniformData("u_sampler_mode", UniformFactory::floatBool, hasImage))
             // With an image only u_sampler_mode is set. The gradient uniforms are added only
             // without one.
@@ -36,7 +38,7 @@ data class BackgroundMaterial(
                 add(UniformData("u_gradient_size", UniformFactory::int, gradientSpec.id))
                 add(UniformData("u_gradient_positions", UniformFactory::floatArray, gradientSpec.positions))
                 // Kind 26 sizes the color uniform for at most 6 colors.
-                add(UniformData("u_gradient_colors", UniformWriter(26), gradientSpec.colors))
+                add(UniformData("u_gradient_colors", UniformWriter(26) as (ProgramId, String) -> Resettable?, gradientSpec.colors))
                 add(UniformData("u_gradient_rotation", UniformFactory::float, gradientSpec.offset))
                 add(UniformData("u_gradient_linear", UniformFactory::floatBool, gradientSpec.enabled))
             }
@@ -58,12 +60,12 @@ data class BackgroundMaterial(
             }
         }
 
-    override val uniforms: ItemList<*>
+    override val uniforms: ItemList<UniformData>
         get() = uniformList
 
     override val blendMode: BlendMode
         get() = BlendMode.Opaque
 
-    override val renderState: HandleHolder
+    override val program: HandleHolder
         get() = handle
 }

@@ -25,6 +25,9 @@ import app.media13.ShapeMediaType
 import app.reel.ItemList2Holder
 import app.editor5.EditorViewModel2
 import app.media13.Photo
+import app.categories.Template
+import app.datatypes.MediaScene
+import render.filter.MediaLayerComponent
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -175,6 +178,26 @@ class EditorRouteTest {
             awaitMainLooper(500, Duration.ofMillis(20)) { story.scene.value.layers.size == layers + 1 }
             assertEquals(ShapeMediaType(ItemList2Holder.items[1]), story.scene.value.layers.last().mediaItem.type)
             awaitMainLooper(300, Duration.ofMillis(20)) { cells().isEmpty() }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+    /** A saved story opened from My projects: its world's startup loads its layers (SceneReloadSystem's loader) as entities of the world. */
+    @Test
+    fun theOpenedSavedStorysLayersBecomeEntitiesOfItsWorld() {
+        val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it, templateVersion = 1) }
+        runBlocking { saved.collectValue { persistentListOf(story) } }
+        showTheGraph()
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(story.id.toString(), EditorContext.MyProjects).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { events.any { it is TemplateShown } }
+            val world = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].sceneController!!.ecsApp
+            val layers = { world.world.entityStore.value.mapNotNull { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer } }
+            // Frames of the world (as its canvas draws them) run the startup's loader and apply the entities it makes.
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().isNotEmpty() }
+            assertEquals(story.scene.layers.map { it.id to it.mediaItem.type }, layers().map { it.id to it.mediaItem.type })
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)

@@ -1,0 +1,34 @@
+package app.ui.paywall
+
+import app.coroutines2.DelegatingEntityStore
+import app.datatypes.MediaScene
+import app.loader.loadPageSuspend
+import app.media13.Background
+import app.render.EffectInput
+import app.render.RenderLayerProvider
+import app.scene.SceneReloadSystem
+import kotlinx.coroutines.Job
+import overlay.OverlayRenderer2
+
+/**
+ * Starts loading each of [scene]'s layers into the world as its own task of [system], and returns
+ * the tasks: the overlays' renderer first lays the layers out into render layers (which layers each
+ * overlay draws over), then each layer's kind loader makes its entity with its layer's render layer.
+ * [noMusic] tells the video loader the scene has no music of its own.
+ * The background's loader (loadPageSuspend) runs; the loaders of the other kinds (app/loader: photo,
+ * sticker, text, shape, video, overlay) wait on their layer builders, still out (README).
+ */
+fun startSceneJobs(store: DelegatingEntityStore, system: SceneReloadSystem, scene: MediaScene, noMusic: Boolean): List<Job> {
+    val overlays = (store.getResource(OverlayRenderer2.KEY)
+        ?: throw IllegalStateException("No such resource: ${OverlayRenderer2.KEY.type}")) as OverlayRenderer2
+    val renderLayers = (store.getResource(RenderLayerProvider.KEY)
+        ?: throw IllegalStateException("No such resource: ${RenderLayerProvider.KEY.type}")) as EffectInput
+    overlays.applyLayers(scene.layers, renderLayers)
+    val renderOrder = overlays.layerGroups
+    return scene.layers.mapNotNull { layer ->
+        when (val type = layer.mediaItem.type) {
+            is Background -> system.launchTask { loadPageSuspend(it, type, scene, layer, renderOrder) }
+            else -> null
+        }
+    }
+}
