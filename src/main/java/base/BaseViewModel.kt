@@ -27,6 +27,8 @@ abstract class BaseViewModel : ViewModel() {
     abstract val effectChannel: Callback
     abstract val effectMapper: Function1<Any?, Any?>
     open val initialEffect: Action get() = NoopAction.INSTANCE
+    /** The store's pre-update hook, given each state with the event that arrives in it; none by default. */
+    open val preUpdate: Consumer2 get() = Consumer2 { _, _ -> }
 
     private val store by lazy {
         Store(
@@ -35,7 +37,7 @@ abstract class BaseViewModel : ViewModel() {
             initialEffect,
             effectMapper,
             MvuConfig(scope = viewModelScope),
-            Consumer2 { _, _ -> },
+            preUpdate,
             Applier { _, _, _, _ -> },
         )
     }

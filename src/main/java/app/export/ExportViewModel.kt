@@ -10,7 +10,9 @@ import app.exitdialog.SharedAssetScope
 import app.exitdialog.get
 import app.fileutils.clearDirectory
 import app.formats.mimeTypeOf
+import app.frame.MultiHandler
 import app.reel.sink.Action
+import app.reel.sink.Consumer2
 import app.reel.sink.NoopAction
 import app.rateus.RateUsExportedUseCase
 import app.share.ShareResult
@@ -52,7 +54,7 @@ class ExportViewModel(
      * Null when the "templateId" argument is absent: then no template is loaded.
      */
     internal val templateId: String? = savedStateHandle.get<String>("templateId")
-    private val context: String? = savedStateHandle.get<String>("context")
+    internal val context: String? = savedStateHandle.get<String>("context")
     /**
      * Created once per view model and closed only in onCleared.
      */
@@ -63,6 +65,8 @@ class ExportViewModel(
     @Suppress("UNCHECKED_CAST")
     override val stateMapper = InitialStateFactory(this) as (Any?) -> Any?
     override val effectChannel: Callback = ExportReducer(1)
+    /** Reports the export's failure, and a share of the exported story (its success event, the rate-us mark). */
+    override val preUpdate: Consumer2 = MultiHandler(this, 1)
     /**
      * The route's template is loaded first (LoadScene) when templateId is set; with none there is
      * nothing to export.

@@ -6,6 +6,8 @@ import app.analytics.events2.MediaType
 import app.analytics.events2.PlanTier
 import app.analytics.events2.TemplateSuccess
 import app.billing3.PurchaseMapper
+import app.categories.Template
+import app.categories.TemplateCategory
 import app.media13.Background
 import app.media13.Overlay
 import app.media13.Photo
@@ -13,34 +15,32 @@ import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
 import app.media13.TextMedia
 import app.media13.VideoClip
-import app.review.AppUtilsKt
 import app.template.util.TemplateUtils
 import app.util4.AppUtils2
 import app.util4.CommonUtils
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigSource
 import app.datatypes.ColorBorder
-import assets2.PremiumType
-import font.FontNames
+import app.datatypes.PremiumType
 
 /**
  * Gathers which features the exported scene uses, sends a TemplateSuccess event, then updates the
  * export count. Throws ClassCastException if request is not an ExportedState.
  */
-internal suspend fun ExportViewModel.saveTemplate(request: ProductQueryParams, trigger: ExportMethod, entryPoint: EntryPoint) {
+internal suspend fun ExportViewModel.saveTemplate(request: ExportState, trigger: ExportMethod, entryPoint: EntryPoint?) {
     val scene = (request as ExportedState).scene
 
-    val categoryAndTemplate = templatesRepository.fetchCategory(scene.id)
-    val template = categoryAndTemplate?.first
+    val categoryAndTemplate = templatesRepository.fetchCategory(scene.id) as Pair<*, *>?
+    val template = categoryAndTemplate?.second as Template?
     val baseTemplateId = template?.baseTemplateId
     // The base template is fetched only when the template has a base id. When it is absent, the
     // name and category fall back to empty strings.
     val baseCategoryAndBaseTemplate = when (baseTemplateId != null) {
-        true -> { if (template != null) templatesRepository.fetchCategory(baseTemplateId) else null }
+        true -> { if (template != null) templatesRepository.fetchCategory(baseTemplateId) as Pair<*, *>? else null }
         false -> null
     }
-    val baseTemplate = baseCategoryAndBaseTemplate?.first
-    val baseCategory = baseCategoryAndBaseTemplate?.second
+    val baseTemplate = baseCategoryAndBaseTemplate?.second as Template?
+    val baseCategory = baseCategoryAndBaseTemplate?.first as TemplateCategory?
 
     // Layers without an id are skipped.
     val baseLayerIds = (baseTemplate?.scene?.layers ?: emptyList()).asSequence().mapNotNull { layer -> layer.id }.toHashSet()
@@ -63,12 +63,12 @@ internal suspend fun ExportViewModel.saveTemplate(request: ProductQueryParams, t
     }.distinct()
     val filterNames = layers.mapNotNull { layer ->
         val type = layer.mediaItem.type
-        if (type is Photo) type.filter?.preset?.let { CommonUtils.filterName(it) } else null
+        if (type is Photo) type.filter?.name?.let { CommonUtils.filterName(it) } else null
     }.distinct()
     val cropNames = layers.mapNotNull { layer ->
         when (val type = layer.mediaItem.type) {
-            is Photo -> type.crop?.ratio?.let { AppUtilsKt.cropName(it) }
-            is VideoClip -> type.crop?.ratio?.let { AppUtilsKt.cropName(it) }
+            is Photo -> type.crop?.let { it.name.name }
+            is VideoClip -> type.crop?.let { it.name.name }
             else -> null
         }
     }.distinct()
@@ -79,8 +79,8 @@ internal suspend fun ExportViewModel.saveTemplate(request: ProductQueryParams, t
     // Gives one category per distinct font, so two fonts in the same category give that category
     // twice.
     val fontCategoryNames = fontParameters.map { it.fontCategoryName }
-    val fontDisplayNames = fontParameters.map { param -> FontNames.displayName(param) }.distinct()
-    val textAnimations = textMedias.mapNotNull { it.parameters.animation }
+    val fontDisplayNames = fontParameters.map { param -> param.fontName }.distinct()
+    val textAnimations = textMedias.map { it.parameters.animationTypeName }
     val hasRemovedBg = layers.any { layer ->
         val type = layer.mediaItem.type
         type is Photo && type.isRemovedBackground
@@ -130,40 +130,40 @@ internal suspend fun ExportViewModel.saveTemplate(request: ProductQueryParams, t
     // When no template is found, the tier is Free.
     val planTier = when (planType) {
         null -> PlanTier.Free
-        PremiumType.FREE -> PlanTier.Free
-        PremiumType.PRO -> PlanTier.Pro
+        PremiumType.Free -> PlanTier.Free
+        PremiumType.Pro -> PlanTier.Pro
     }
 
     analytics.track(TemplateSuccess(
-        triggerAction = trigger,
-        openSource = entryPoint,
+        method = trigger,
+        context = entryPoint,
         templateName = templateName,
-        templateCategory = categoryName,
-        premiumTier = planTier,
-        hasAnimation = hasAnimation,
+        categoryName = categoryName,
+        premiumType = planTier,
+        isAnimated = hasAnimation,
 
-        mediaTypes = mediaTypes,
+        mediaType = mediaTypes,
 
-        hasMusic = attachment != null,
+        musicAdded = attachment != null,
         musicCategory = attachment?.category,
-        musicTitle = attachment?.source,
+        musicTab = attachment?.source,
 
-        shapeCategories = shapeCategories,
-        hasMask = hasRemovedBg,
-        filterNames = filterNames,
-        hasColorAdjustment = hasAdjust,
-        cropNames = cropNames,
-        hasBorder = hasBorder,
-        hasTrim = hasTrim,
-        hasOpacity = hasOpacity,
-        fontNames = fontDisplayNames,
-        textCategory = fontCategoryNames,
-        textAnimations = textAnimations,
+        stickerCategory = shapeCategories,
+        isRemoveBgCompleted = hasRemovedBg,
+        filtersApplied = filterNames,
+        isAdjustApplied = hasAdjust,
+        cropsApplied = cropNames,
+        isStrokeApplied = hasBorder,
+        isVideoTrimmed = hasTrim,
+        isOpacityApplied = hasOpacity,
+        fontName = fontDisplayNames,
+        fontCategory = fontCategoryNames,
+        textStylesApplied = textAnimations,
         effectName = effectName?.let { AppUtils2.getEffectName(it) },
         effectCategory = effectName?.let { AppUtils2.getCategoryName(AppUtils2.toEffectCategory(it)) },
     ))
 
     val appConfig = appConfigRepository
 
-    ((appConfig as AppConfigSource).preferences as AppConfigPreferences).exportCount.update(PurchaseMapper(7))
+    ((appConfig as AppConfigSource).preferences as AppConfigPreferences).exportCount.update { PurchaseMapper(7)(it) as Int }
 }

@@ -1,0 +1,74 @@
+package app.export
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.backend.BackendStub
+import app.categories.Template
+import app.categories.UserCategories
+import app.datatypes.MediaScene
+import app.testing.amplitudeEvents
+import app.testing.appGraph
+import app.testing.awaitMainLooper
+import app.testing.graphViewModel
+import app.testing.startFirebase
+import app.testing.type
+import androidx.datastore.preferences.core.edit
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
+import appconfig.AppConfigRepository
+import com.landetia.android.app.AppCore
+import export.ExportStats
+import export.ImageDescription
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The export store's pre-update hook (MultiHandler) as the graph's export view model runs it: a finished story
+ * export, opened from the main screen and saved to the camera roll, is reported as "export success", counted, and
+ * sets the rate-us mark.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoryExportSuccessTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    private val app = ApplicationProvider.getApplicationContext<AppCore>()
+    private lateinit var viewModel: ExportViewModel
+
+    @After
+    fun clear() = runBlocking<Unit> {
+        viewModel.rateUsExportedUseCase.repository.setExported(false)
+        AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.exportCountKey) }
+    }
+
+    @Test
+    fun aFinishedExportSavedToTheCameraRollIsReportedCountedAndSetsTheRateUsMark() {
+        startFirebase(app)
+        viewModel = graphViewModel(appGraph(), ExportViewModel::class, bundleOf("context" to "main"))
+        viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
+        val scene = MediaScene.createDefault()
+        // The export the scene starts fails where drawing starts (no EGL display); its result comes first here.
+        viewModel.sink.invoke(SceneLoaded(Template(scene.id, UserCategories.userTemplateCategory.id, "Trip", scene)))
+        viewModel.sink.invoke(ExportSuccess(export.ExportSuccess(ImageDescription(64, 96), File("story.jpg"), ExportStats(1, 1, false))))
+        awaitMainLooper(300) { viewModel.stateFlow().value is ExportedState }
+        viewModel.sink.invoke(ShareSucceeded(ExportTarget.CameraRoll))
+
+        val success = amplitudeEvents(backend) { sent -> sent.any { it.type == "export success" } }.first { it.type == "export success" }
+        val properties = success["event_properties"]!!.jsonObject
+        assertEquals("camera roll", properties["method"]!!.jsonPrimitive.content)
+        assertEquals("main screen", properties["context"]!!.jsonPrimitive.content)
+        awaitMainLooper(300) { runBlocking { viewModel.rateUsExportedUseCase.repository.exported.first() } }
+        assertEquals(1, runBlocking { (viewModel.appConfigRepository as AppConfigRepository).preferences.exportCount.get() })
+    }
+}
