@@ -1,6 +1,6 @@
 package atlas;
 
-import format.StringFormat;
+import app.format.StringFormatter;
 
 /**
  * The constructor stores values as given with no range or consistency checks. For example,
@@ -45,7 +45,7 @@ public final class StructuredAtlasLayout {
     public final int hashCode() {
         // The fields are folded from items*31 outward. The padding term adds the same 2 to every
         // hash, so it never separates two layouts.
-        return Integer.hashCode(2) + StringFormat.combineHash(this.rows, StringFormat.combineHash(this.columns, StringFormat.combineHash(this.atlasHeight, StringFormat.combineHash(this.atlasWidth, StringFormat.combineHash(this.itemHeight, StringFormat.combineHash(this.itemWidth, Integer.hashCode(this.items) * 31, 31), 31), 31), 31), 31), 31);
+        return Integer.hashCode(2) + StringFormatter.combineHash(this.rows, StringFormatter.combineHash(this.columns, StringFormatter.combineHash(this.atlasHeight, StringFormatter.combineHash(this.atlasWidth, StringFormatter.combineHash(this.itemHeight, StringFormatter.combineHash(this.itemWidth, Integer.hashCode(this.items) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     public final String toString() {

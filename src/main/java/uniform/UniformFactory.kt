@@ -27,6 +27,14 @@ object UniformFactory {
     fun float(program: ProgramId, name: String): IntUniform<Number> =
         IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, value -> GLES20.glUniform1f(location.value, value.toFloat()) }
 
+    /** A float array (gradient stop positions), as many floats as the array holds. */
+    fun floatArray(program: ProgramId, name: String): IntUniform<FloatArray> =
+        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, value -> GLES20.glUniform1fv(location.value, value.size, value, 0) }
+
+    /** A flag the shader reads as a float: 1 for true, 0 for false. */
+    fun floatBool(program: ProgramId, name: String): IntUniform<Boolean> =
+        IntUniform(GLES20.glGetUniformLocation(program.value, name), name) { location, value -> GLES20.glUniform1f(location.value, if (value) 1f else 0f) }
+
     /** A vec2. */
     fun vec2F(program: ProgramId, name: String): SizedUniform<Vector2f> = SizedUniform(
         GLES20.glGetUniformLocation(program.value, name),

@@ -23,15 +23,15 @@ data class AnimatedStickerMaterial(
   /**
    * Texture unit 0 binds the image, matching the unit given to u_frame.
    */
-  private val uniforms = mapOf(ActiveTexture(0) to image)
-  override fun getProgram(): HandleHolder = renderState
+  private val textures = mapOf(ActiveTexture(0) to image)
+  override val program: HandleHolder get() = renderState
   /**
    * copy rebuilds uniformList, so the new alpha reaches u_alpha.
    */
   override fun withAlpha(alpha: Float): Material = copy(alpha = alpha)
-  override fun getBlendMode(): BlendMode = BlendMode.Blend
-  override fun getDefaultTextures(): Map<ActiveTexture, AssetHandle> = uniforms
-  override fun getUniforms(): ImmutableList<UniformData> = uniformList
+  override val blendMode: BlendMode get() = BlendMode.Blend
+  override val defaultTextures: Map<ActiveTexture, AssetHandle> get() = textures
+  override val uniforms: ImmutableList<UniformData> get() = uniformList
   /**
    * Built once at construction from the fields; a material change needs a new instance.
    */

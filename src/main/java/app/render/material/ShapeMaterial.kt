@@ -4,6 +4,8 @@ import app.asset3.AssetHandle
 import app.datatypes.ColorFill
 import app.flow11.toGradientSpec
 import gl.ActiveTexture
+import gl.ProgramId
+import gl.Resettable
 import gl.UniformData
 import app.render6.BaseMaterial
 import app.render6.BlendMode
@@ -28,6 +30,7 @@ data class ShapeMaterial(
     * The uniform list is built once, at construction. Any change, including withAlpha through
     * copy, needs a new instance so the values are captured again.
     */
+   @Suppress("UNCHECKED_CAST")
    private val layout = run {
       val fillSpec = fill.toGradientSpec()
       val borderSpec = border.toGradientSpec()
@@ -38,12 +41,12 @@ data class ShapeMaterial(
          UniformData("u_alpha", UniformFactory::float, alpha),
          UniformData("u_fill_gradient_size", UniformFactory::int, fillSpec.id),
          UniformData("u_fill_gradient_positions", UniformFactory::floatArray, fillSpec.positions),
-         UniformData("u_fill_gradient_colors", UniformSetter(26), fillSpec.colors),
+         UniformData("u_fill_gradient_colors", UniformSetter(26) as (ProgramId, String) -> Resettable?, fillSpec.colors),
          UniformData("u_fill_gradient_rotation", UniformFactory::float, fillSpec.offset),
          UniformData("u_fill_gradient_linear", UniformFactory::floatBool, fillSpec.enabled),
          UniformData("u_border_gradient_size", UniformFactory::int, borderSpec.id),
          UniformData("u_border_gradient_positions", UniformFactory::floatArray, borderSpec.positions),
-         UniformData("u_border_gradient_colors", UniformSetter(28), borderSpec.colors),
+         UniformData("u_border_gradient_colors", UniformSetter(28) as (ProgramId, String) -> Resettable?, borderSpec.colors),
          UniformData("u_border_gradient_rotation", UniformFactory::float, borderSpec.offset),
          UniformData("u_border_gradient_linear", UniformFactory::floatBool, borderSpec.enabled)
       )
@@ -51,14 +54,14 @@ data class ShapeMaterial(
 
    private val renderState = Handle(ShapeMaterialShader.shader)
 
-   override fun getRenderState(): HandleHolder = renderState
+   override val program: HandleHolder get() = renderState
 
-   override fun getUniforms() = layout
+   override val uniforms get() = layout
 
    /**
     * Unit 0 here pairs with u_sampler's ActiveTexture.of(0). Change both together.
     */
-   override fun getDefaultTextures() = buildMap<ActiveTexture, AssetHandle> {
+   override val defaultTextures get() = buildMap<ActiveTexture, AssetHandle> {
       put(ActiveTexture.of(0), mask)
    }
 
@@ -69,7 +72,6 @@ data class ShapeMaterial(
       return copy(alpha = alpha)
    }
 
-   override fun getBlendMode(): BlendMode {
-      return BlendMode.Blend
-   }
+   override val blendMode: BlendMode
+      get() = BlendMode.Blend
 }

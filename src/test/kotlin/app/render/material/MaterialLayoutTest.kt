@@ -1,0 +1,61 @@
+package app.render.material
+
+import app.datatypes.Color2
+import app.datatypes.ColorFillColor
+import app.datatypes.ColorFillGradient
+import app.datatypes.Gradient
+import app.datatypes.GradientModeLinear
+import app.datatypes.NoneFill
+import app.support.AppHelpers
+import atlas.StructuredAtlasLayout
+import gl.ActiveTexture
+import gl.UniformData
+import androidx.compose.ui.graphics.Color
+import kotlinx.collections.immutable.persistentListOf
+import org.joml.Vector4f
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.util.UUID
+
+/**
+ * The uniform layouts the shape and animated-sticker materials hand the draw (no GL): each fill
+ * as the shader's gradient stops, the alpha a copy takes, the atlas padding fractions, and what
+ * BaseMaterial.createMaterial extracts (extra uniforms first, the mask on unit 0, blending on).
+ */
+class MaterialLayoutTest {
+    private fun List<Any?>.valueOf(name: String) = (single { (it as UniformData).name == name } as UniformData).value
+
+    @Test
+    fun shapeFillsBecomeGradientStopsAndTheStickerAtlasItsPaddingFractions() {
+        val mask = AppHelpers.toWorkId(UUID.randomUUID())
+        val red = Color2(Color(1f, 0f, 0f, 1f))
+        val gradient = ColorFillGradient(Gradient(listOf(0f to red, 0.6f to Color2(Color(0f, 0f, 1f, 1f))), GradientModeLinear(45f)))
+        val shape = ShapeMaterial(mask, 1f, gradient, ColorFillColor(red))
+        val alpha = UniformData("u_time", uniform.UniformFactory::float, 0f)
+        val extracted = shape.withAlpha(0.25f).let { it as ShapeMaterial }.createMaterial(app.shader.VertexShader, shape.program, persistentListOf(alpha))
+        assertEquals(alpha, extracted.uniforms.first())
+        assertEquals(mapOf(ActiveTexture.of(0) to mask), extracted.textures)
+        assertTrue(extracted.useBlend)
+        with(extracted.uniforms) {
+            assertEquals(0.25f, valueOf("u_alpha"))
+            assertEquals(2, valueOf("u_fill_gradient_size"))
+            assertArrayEquals(floatArrayOf(0f, 0.6f), valueOf("u_fill_gradient_positions") as FloatArray, 0f)
+            assertArrayEquals(arrayOf(Vector4f(1f, 0f, 0f, 1f), Vector4f(0f, 0f, 1f, 1f)), valueOf("u_fill_gradient_colors") as Array<*>)
+            assertEquals(45f, valueOf("u_fill_gradient_rotation"))
+            assertEquals(true, valueOf("u_fill_gradient_linear"))
+            // One colour is two equal stops.
+            assertArrayEquals(arrayOf(Vector4f(1f, 0f, 0f, 1f), Vector4f(1f, 0f, 0f, 1f)), valueOf("u_border_gradient_colors") as Array<*>)
+        }
+        assertEquals(1f, shape.uniforms.valueOf("u_alpha"))
+        val none = ShapeMaterial(mask, 1f, NoneFill, NoneFill).uniforms
+        assertArrayEquals(arrayOf(Vector4f(), Vector4f()), none.valueOf("u_fill_gradient_colors") as Array<*>)
+
+        // Ten 100x50 frames in a 4x3 grid, padded by 2 on each side.
+        val sticker = AnimatedStickerMaterial(mask, 1f, 3, StructuredAtlasLayout(10, 100, 50, 416, 162, 4, 3)).uniforms
+        assertEquals(listOf(3, 4, 3), listOf("u_frame_index", "u_columns", "u_rows").map { sticker.valueOf(it) })
+        assertEquals(2f / 416, sticker.valueOf("u_padding_fraction_width") as Float, 1e-7f)
+        assertEquals(2f / 162, sticker.valueOf("u_padding_fraction_height") as Float, 1e-7f)
+    }
+}
