@@ -4,22 +4,34 @@ import app.datatypes.ColorFill
 import app.datatypes.ColorFillColor
 import app.datatypes.ColorFillGradient
 import app.datatypes.GradientModeLinear
-import app.render.gradient.GradientStops
 import math.ColorValue
 
 /**
- * A fill as the gradient uniforms of a material take it (ShapeMaterial's u_*_gradient_*): the stop
- * count, positions and colours, the linear angle in degrees, and whether it is linear (else radial).
- * One colour is a gradient of two equal stops; no fill, two transparent ones.
+ * A fill as the gradient uniforms of the background and shape materials take it: the number of
+ * colour stops ([id]), their [positions] and [colors], the line's angle in radians ([offset]) and
+ * whether the stops lie along a line ([enabled]) or in rings.
  */
-fun ColorFill.toGradientSpec(): GradientStops = when (this) {
-    is ColorFillGradient -> GradientStops(
-        gradient.colorList.size,
-        FloatArray(gradient.colorList.size) { gradient.colorList[it].first },
-        Array<ColorValue>(gradient.colorList.size) { gradient.colorList[it].second.value },
-        (gradient.mode as? GradientModeLinear)?.degrees ?: 0f,
-        gradient.mode is GradientModeLinear,
-    )
-    is ColorFillColor -> GradientStops(2, floatArrayOf(0f, 1f), arrayOf(color.value, color.value), 0f, true)
-    else -> GradientStops(2, floatArrayOf(0f, 1f), arrayOf(ColorValue(), ColorValue()), 0f, true)
+class GradientSpec(
+    val id: Int,
+    val positions: FloatArray,
+    val colors: Array<ColorValue>,
+    val offset: Float,
+    val enabled: Boolean,
+)
+
+/** A plain colour is one stop; a fill with no colour has none. */
+fun toGradientSpec(fill: ColorFill): GradientSpec = when (fill) {
+    is ColorFillColor -> GradientSpec(1, floatArrayOf(0f), arrayOf(fill.color.value), 0f, true)
+    is ColorFillGradient -> {
+        val stops = fill.gradient.colorList
+        val mode = fill.gradient.mode
+        GradientSpec(
+            stops.size,
+            FloatArray(stops.size) { stops[it].first },
+            Array(stops.size) { stops[it].second.value },
+            if (mode is GradientModeLinear) Math.toRadians(mode.degrees.toDouble()).toFloat() else 0f,
+            mode is GradientModeLinear,
+        )
+    }
+    else -> GradientSpec(0, FloatArray(0), emptyArray(), 0f, true)
 }

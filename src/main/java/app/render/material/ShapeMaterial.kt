@@ -32,8 +32,8 @@ data class ShapeMaterial(
     */
    @Suppress("UNCHECKED_CAST")
    private val layout = run {
-      val fillSpec = fill.toGradientSpec()
-      val borderSpec = border.toGradientSpec()
+      val fillSpec = toGradientSpec(fill)
+      val borderSpec = toGradientSpec(border)
       // u_sampler uses texture unit 0, which must match the unit the mask is bound to in
       // getDefaultTextures.
       ListUtils.immutableListOf(

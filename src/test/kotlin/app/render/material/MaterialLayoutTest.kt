@@ -43,14 +43,15 @@ class MaterialLayoutTest {
             assertEquals(2, valueOf("u_fill_gradient_size"))
             assertArrayEquals(floatArrayOf(0f, 0.6f), valueOf("u_fill_gradient_positions") as FloatArray, 0f)
             assertArrayEquals(arrayOf(Vector4f(1f, 0f, 0f, 1f), Vector4f(0f, 0f, 1f, 1f)), valueOf("u_fill_gradient_colors") as Array<*>)
-            assertEquals(45f, valueOf("u_fill_gradient_rotation"))
+            assertEquals(Math.PI.toFloat() / 4, valueOf("u_fill_gradient_rotation") as Float, 1e-6f)
             assertEquals(true, valueOf("u_fill_gradient_linear"))
-            // One colour is two equal stops.
-            assertArrayEquals(arrayOf(Vector4f(1f, 0f, 0f, 1f), Vector4f(1f, 0f, 0f, 1f)), valueOf("u_border_gradient_colors") as Array<*>)
+            // One colour is one stop.
+            assertEquals(1, valueOf("u_border_gradient_size"))
+            assertArrayEquals(arrayOf(Vector4f(1f, 0f, 0f, 1f)), valueOf("u_border_gradient_colors") as Array<*>)
         }
         assertEquals(1f, shape.uniforms.valueOf("u_alpha"))
         val none = ShapeMaterial(mask, 1f, NoneFill, NoneFill).uniforms
-        assertArrayEquals(arrayOf(Vector4f(), Vector4f()), none.valueOf("u_fill_gradient_colors") as Array<*>)
+        assertEquals(0, none.valueOf("u_fill_gradient_size"))
 
         // Ten 100x50 frames in a 4x3 grid, padded by 2 on each side.
         val sticker = AnimatedStickerMaterial(mask, 1f, 3, StructuredAtlasLayout(10, 100, 50, 416, 162, 4, 3)).uniforms
