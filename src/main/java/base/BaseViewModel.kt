@@ -13,14 +13,17 @@ import callback.Callback
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
 
 /**
  * A screen's view model over the app's store: the subclass gives the first state (built from the
  * store's sink), the reducer and the mapping of effects to the actions that run them, and may give
  * the action that runs as soon as the store starts ([initialEffect]; none by default). The store is
  * made on first use, once the subclass's values are set. One-off signals to the screen (close it,
- * for one) go through [sendEffect] and come out of [events] once each.
+ * for one) go through [sendEffect] and come out of [events] once each to every collector of it (a
+ * screen and its navigation may both collect them); while none collects, they wait.
  */
 abstract class BaseViewModel : ViewModel() {
     abstract val stateMapper: Function1<Any?, Any?>
@@ -47,7 +50,7 @@ abstract class BaseViewModel : ViewModel() {
     /** The store's sink: each event sent here runs through the reducer. */
     val sink: Sink get() = store.sink
 
-    val events: Flow<Any?> = signals.receiveAsFlow()
+    val events: Flow<Any?> = signals.receiveAsFlow().shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
     suspend fun sendEffect(effect: Any?) {
         signals.send(effect)

@@ -322,6 +322,24 @@ internal class NavGraphConfigurator(
                     popExitTransition = SwitchFunction1(24),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 1))
                 )
+                // The reel export (the reels maker's done opens it with the reel's id).
+                addChildRoute(
+                    graph,
+                    route = ExportRouteObject.exportRoute,
+                    typeMap = listOf(
+                        *arrayOf(
+                            namedArgument("id", ConfigBlock(8)),
+                            namedArgument("context", ConfigBlock(9)),
+                            namedArgument("categoryName", ConfigBlock(10))
+                        )
+                    ),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 0))
+                )
             }
 
             else -> {

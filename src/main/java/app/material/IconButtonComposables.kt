@@ -1,4 +1,5 @@
-// Material's Icon under the name that the compiled-form code calls (the remove-background intro's back button).
+// Material's Icon under the names that the compiled-form code calls (the remove-background intro's back button,
+// the reel export's done check).
 package app.material
 
 import androidx.compose.material.Icon
@@ -6,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import compat.compose
 
 object IconButtonComposables {
@@ -13,5 +15,11 @@ object IconButtonComposables {
     @JvmStatic
     fun iconButton(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) {
         composer.compose { Icon(painter, contentDescription, modifier ?: Modifier, Color(tint.toULong())) }
+    }
+
+    /** Icon(imageVector, contentDescription, modifier, tint): the reel export's done check (ActionButtons kind 0). */
+    @JvmStatic
+    fun ActionVectorIcon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Color, composer: Composer, changed: Int, defaults: Int) {
+        composer.compose { Icon(imageVector, contentDescription, modifier ?: Modifier, tint) }
     }
 }

@@ -1,22 +1,5 @@
 package app.reel;
 
-import app.ui4.SelectedIndex;
-
-import app.editor5.EditorTab;
-import app.editor5.EditorAction;
-
-import app.flow8.UpdateAction;
-import app.fontselector.ui.FontSelectorApply;
-import app.fontselector.ui.FontSelectorClose;
-import app.prompt.PromptConfirm;
-import app.prompt.PromptDismiss;
-import app.prompt.PromptLater;
-import app.ui.progress.ProgressCancel;
-import app.ui.progress.ProgressRetry;
-
-import reels.ReelsRequest;
-import reels.ReelsSignal;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -35,101 +18,17 @@ public final class ActionThunk implements Function0 {
 
     @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Any classId outside 0 to 27 falls to the default and passes EditorAction.Undo, so new
-        // cases must use unused numbers.
+        // ClassIds 0 and 1 are the reel export's completed footer (q_2.f): share, and its second action.
         switch (this.classId) {
             case 0:
-                callback.invoke(CollectFloatContinuationC.INSTANCE);
+                callback.invoke(ShareClicked.INSTANCE);
                 break;
             case 1:
-                callback.invoke(UnregisterDeviceContinuation.INSTANCE);
+                callback.invoke(SecondaryClicked.INSTANCE);
                 break;
-            case 2:
-                callback.invoke(ColorFill.INSTANCE);
-                break;
-            case 3:
-                // This case, 8 and 15 build a new object on each call, while the other cases reuse
-                // shared instances.
-                callback.invoke(new ReelsRequest());
-                break;
-            case 4:
-                callback.invoke(ReelsSignal.INSTANCE);
-                break;
-            case 5:
-                callback.invoke(UpdateAction.Download);
-                break;
-            case 6:
-                callback.invoke(UpdateAction.Close);
-                break;
-            case 7:
-                callback.invoke(UpdateAction.Install);
-                break;
-            case 8:
-                // Cases 8 and 15 pass the same value.
-                callback.invoke(new SelectedIndex(Integer.MIN_VALUE));
-                break;
-            case 9:
-                // Cases 9 and 12 pass null, so callback must accept a null argument.
-                callback.invoke(null);
-                break;
-            case 10:
-                callback.invoke(ProgressCancel.INSTANCE);
-                break;
-            case 11:
-                callback.invoke(ProgressRetry.INSTANCE);
-                break;
-            case 12:
-                callback.invoke(null);
-                break;
-            case 13:
-                callback.invoke(FontSelectorApply.INSTANCE);
-                break;
-            case 14:
-                callback.invoke(FontSelectorClose.INSTANCE);
-                break;
-            case 15:
-                callback.invoke(new SelectedIndex(Integer.MIN_VALUE));
-                break;
-            case 16:
-                callback.invoke(PromptDismiss.INSTANCE);
-                break;
-            case 17:
-                callback.invoke(PromptConfirm.INSTANCE);
-                break;
-            case 18:
-                // Cases 18 and 19 both pass PromptLater.
-                callback.invoke(PromptLater.INSTANCE);
-                break;
-            case 19:
-                callback.invoke(PromptLater.INSTANCE);
-                break;
-            case 20:
-                callback.invoke(EditorTab.Effects);
-                break;
-            case 21:
-                callback.invoke(EditorTab.Stickers);
-                break;
-            case 22:
-                callback.invoke(EditorTab.Media);
-                break;
-            case 23:
-                callback.invoke(EditorTab.Text);
-                break;
-            case 24:
-                callback.invoke(EditorTab.Music);
-                break;
-            case 25:
-                callback.invoke(EditorAction.Close);
-                break;
-            case 26:
-                callback.invoke(EditorAction.Preview);
-                break;
-            case 27:
-                callback.invoke(EditorAction.Export);
-                break;
+            // The other classIds are not built yet: ActionThunkRoles.java (README).
             default:
-                callback.invoke(EditorAction.Undo);
-                break;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return Unit.INSTANCE;
     }

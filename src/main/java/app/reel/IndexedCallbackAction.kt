@@ -1,8 +1,9 @@
 package app.reel
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import runtime.ComposerUtils.updateChangedFlags
 import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.q_2
 
 /**
  * The same action is passed unchanged to whichever composable kind selects.
@@ -16,21 +17,10 @@ class IndexedCallbackAction(
         // Bit 0 of the changed mask is set to force recomposition, as in the other indexed
         // actions.
         val _flags = updateChangedFlags(changed or 1)
-        // Any kind outside 0 to 11 renders TitleBar.
         when (kind) {
-            0 -> renderSection(action, composer, _flags)
-            1 -> CloseButton(action, composer, _flags)
-            2 -> ActionButton(action, composer, _flags)
-            3 -> AnalyzingScreen(action, composer, _flags)
-            4 -> ExitDialog(action, composer, _flags)
-            5 -> TrackLoadError(action, composer, _flags)
-            6 -> AnalyzingVideoScreen(action, composer, _flags)
-            7 -> renderHeader(action, composer, _flags)
-            8 -> DismissButton(action, composer, _flags)
-            9 -> OfflineRetryContent(action, composer, _flags)
-            10 -> SaveButton(action, composer, _flags)
-            11 -> ExitButton(action, composer, _flags)
-            else -> TitleBar(action, composer, _flags)
+            0 -> q_2.g(action, composer, _flags)
+            // The other kinds are not built yet: IndexedCallbackActionRoles.kt (README).
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

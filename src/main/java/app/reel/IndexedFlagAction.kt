@@ -1,8 +1,9 @@
 package app.reel
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import runtime.ComposerUtils.updateChangedFlags
 import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.q_2
 
 class IndexedFlagAction(
     private val changed: Int,
@@ -11,15 +12,10 @@ class IndexedFlagAction(
     override fun invoke(composer: Composer, cur: Int) {
         // Bit 0 of the changed mask is set so the target composable is forced to recompose.
         val _flags = updateChangedFlags(changed or 1)
-        // Any kind above 5, or negative, falls through to ExitDialogBody.
         when (kind) {
-            0 -> renderBlock(_flags, composer)
-            1 -> AnalyzingContent(_flags, composer)
-            2 -> ActionPanel(_flags, composer)
-            3 -> CommonContent(_flags, composer)
-            4 -> ExitDialogContent(_flags, composer)
-            5 -> OfflineContent(_flags, composer)
-            else -> ExitDialogBody(_flags, composer)
+            0 -> q_2.h(_flags, composer)
+            // The other kinds are not built yet: IndexedFlagActionRoles.kt (README).
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

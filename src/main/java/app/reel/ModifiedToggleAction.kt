@@ -1,12 +1,14 @@
 package app.reel
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import runtime.ComposerUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.q_2
 
 /**
- * Kind is fixed by which public constructor is used; callers never pass it directly.
+ * Kind is fixed by which public constructor is used; callers never pass it directly. Kind 0 is the
+ * reel export's top bar (q_2.u).
  */
 class ModifiedToggleAction private constructor(
     private val kind: Int,
@@ -16,24 +18,6 @@ class ModifiedToggleAction private constructor(
     private val checked: Boolean,
     private val changed: Int,
 ) : Function2<Composer, Int, Unit> {
-    /**
-     * Actions before checked selects kind 1, which renders ExportDialog.
-     */
-    constructor(
-        modifier: Modifier,
-        firstAction: () -> Unit,
-        secondAction: () -> Unit,
-        checked: Boolean,
-        changed: Int
-    ) : this(
-        1,
-        modifier,
-        firstAction,
-        secondAction,
-        checked,
-        changed
-    )
-
     /**
      * Checked before the actions selects kind 0, which renders toggleContent. Swapping the
      * argument order changes the screen shown.
@@ -56,7 +40,7 @@ class ModifiedToggleAction private constructor(
     override fun invoke(composer: Composer, cur: Int) {
         val _flags = updateChangedFlags(changed or 1)
         when (kind) {
-            0 -> toggleContent(
+            0 -> q_2.u(
                 _flags,
                 composer,
                 modifier,
@@ -65,14 +49,8 @@ class ModifiedToggleAction private constructor(
                 checked
             )
 
-            else -> ExportDialog(
-                _flags,
-                composer,
-                modifier,
-                firstAction,
-                secondAction,
-                checked
-            )
+            // Kind 1 (ExportDialog) is not built yet: ModifiedToggleActionRoles.kt (README).
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.reel;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Both lambdas are created once at class load and then shared. Each is created with false as its
@@ -11,9 +12,9 @@ public abstract class StateKeys {
     public static final ComposableLambda stateKeyB;
 
     static {
-        ExportLambda content = ExportLambda.ScreenContent;
-        stateKeyA = new ComposableLambda(false, 1880707737, content);
-        ExportStateReducer retryButtonContent = ExportStateReducer.RetryButtonContent;
-        stateKeyB = new ComposableLambda(false, -196246945, retryButtonContent);
+        Object content = ExportLambdaKt.ScreenContent();
+        stateKeyA = ComposableLambdaKt.composableLambdaInstance(1880707737, false, content);
+        Object retryButtonContent = ExportStateReducerKt.RetryButtonContent();
+        stateKeyB = ComposableLambdaKt.composableLambdaInstance(-196246945, false, retryButtonContent);
     }
 }

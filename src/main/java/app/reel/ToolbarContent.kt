@@ -1,33 +1,29 @@
 package app.reel
 
 import compat.composeValue
+import runtime.ComposerUtils.updateChangedFlags
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.actions.StateAction
 import app.animation.FadeVisibility
 import app.callbacks.StateSetter
 import app.common.applyInsets
 import app.format.LayoutWeightModifier
-import app.layout.Spacer
+import app.layout.Spacers
 import app.reel.model.Reel
 import app.ui.paywall.ColorUtils
 import app.ui.paywall.Shapes
 import app.ui4.StateHolder
 import app.ui4.MessageNotifier
-import kotlin.jvm.internal.ComposeUtils
+import kotlin.jvm.internal.q_2
 import kotlinx.coroutines.flow.Flow
 
 class ToolbarContent(
@@ -37,7 +33,7 @@ class ToolbarContent(
     val visibleState: MutableState<*>,
     val sheetValueState: State<*>,
     val snackbarData: State<*>,
-    val actions: ReelState,
+    val actions: ReelHolder,
 ) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
@@ -49,33 +45,32 @@ class ToolbarContent(
         // skipped.
         if ((p2 and 3) == 2 && r.skipping) r.skipToGroupEnd()
         else {
-            ComposeUtils.run(flow, scrollState, layoutState, p1, 0)
+            q_2.n(flow, scrollState, layoutState, p1, 0)
             val f = Modifier.background(ColorUtils.backgroundColor, Shapes.defaultShape).applyInsets()
             val r0 = Alignment.CenterHorizontally
-            val columnPolicy = p1.composeValue { columnMeasurePolicy(Arrangement.Top, r0) }
+            val columnPolicy = B.D_2.a(Arrangement.Top, r0, p1, 0)
 
             // Column node
             val columnKeyHash = r.compoundKeyHash
             val columnLocals = r.currentCompositionLocalMap
-            val columnModifier = materializeModifier(p1, f)
-            val factory = ComposeUiNode.Constructor
+            val columnModifier = Lb.b_2.N(p1, f)
+            val factory = E0.i_2.b
             // The existing node is reused on recomposition and a new one is created only while
             // inserting. The setters below then update only what differs.
             r.startReusableNode()
             if (r.inserting) r.createNode(factory) else r.useNode()
-            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            Updater<ComposeUiNode>(p1).set(columnPolicy, setMeasurePolicy)
-            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            Updater<ComposeUiNode>(p1).set(columnLocals, setLocals)
-            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            val setMeasurePolicy = E0.i_2.f
+            T.s_2.P(p1, columnPolicy, setMeasurePolicy)
+            val setLocals = E0.i_2.e
+            T.s_2.P(p1, columnLocals, setLocals)
+            val setKeyHash = E0.i_2.i
             // The key hash is remembered in a slot, so it is applied to the node only on insert or
             // when it changes.
             if (r.inserting || r.rememberedValue() != columnKeyHash) {
-                r.updateRememberedValue(columnKeyHash)
-                r.apply(columnKeyHash, setKeyHash)
+                s2.q_2.k(columnKeyHash, p1, columnKeyHash, setKeyHash)
             }
-            val setModifier = ComposeUiNode.SetModifier
-            Updater<ComposeUiNode>(p1).set(columnModifier, setModifier)
+            val setModifier = E0.i_2.c
+            T.s_2.P(p1, columnModifier, setModifier)
 
             // Reading the sheet state during composition makes this toolbar recompose when the
             // state changes. It is read again below for the sheet itself.
@@ -98,31 +93,30 @@ class ToolbarContent(
                 r.updateRememberedValue(k0)
             }
             r.endReplaceGroup()
-            ComposeUtils.ToggleControls(0, p1, null, k as Function0<Unit>, k0 as Function0<Unit>, complete)
+            q_2.u(0, p1, null, k as Function0<Unit>, k0 as Function0<Unit>, complete)
             r.startReplaceGroup(677000392)
             val f2 = 0
             // Zero width, so only the 20 dp height matters in the column.
-            Spacer(p1, Modifier.size(f2.dp, 20.dp))
+            Spacers.spacer(p1, Modifier.size(f2.dp, 20.dp))
             r.endReplaceGroup()
 
             // Box node
-            val bx = LayoutWeightModifier.weight(Modifier)
-            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
+            val bx = LayoutWeightModifier.applyWeight(Modifier)
+            val boxPolicy = B.u_2.e(Alignment.TopCenter, false)
             val boxKeyHash = r.compoundKeyHash
             val boxLocals = r.currentCompositionLocalMap
-            val boxModifier = materializeModifier(p1, bx)
+            val boxModifier = Lb.b_2.N(p1, bx)
             r.startReusableNode()
             // The Box uses the same node factory and setters as the Column.
             if (r.inserting) r.createNode(factory) else r.useNode()
-            Updater<ComposeUiNode>(p1).set(boxPolicy, setMeasurePolicy)
-            Updater<ComposeUiNode>(p1).set(boxLocals, setLocals)
+            T.s_2.P(p1, boxPolicy, setMeasurePolicy)
+            T.s_2.P(p1, boxLocals, setLocals)
             if (r.inserting || r.rememberedValue() != boxKeyHash) {
-                r.updateRememberedValue(boxKeyHash)
-                r.apply(boxKeyHash, setKeyHash)
+                s2.q_2.k(boxKeyHash, p1, boxKeyHash, setKeyHash)
             }
-            Updater<ComposeUiNode>(p1).set(boxModifier, setModifier)
+            T.s_2.P(p1, boxModifier, setModifier)
             FadeVisibility(
-                snackbarData.value as Reel,
+                snackbarData.value as Reel?,
                 null,
                 p1.composeValue { rememberComposableLambda(1048248177, true, ContentLambda(actions, 0)) },
                 p1,
@@ -133,7 +127,7 @@ class ToolbarContent(
             r.endNode()
 
             r.startReplaceGroup(677000392)
-            Spacer(p1, Modifier.size(f2.dp, 40.dp))
+            Spacers.spacer(p1, Modifier.size(f2.dp, 40.dp))
             r.endReplaceGroup()
             val s = sheetValueState.value as CompletionState
             r.startReplaceGroup(-636703737)
@@ -144,7 +138,7 @@ class ToolbarContent(
                 r.updateRememberedValue(kk)
             }
             r.endReplaceGroup()
-            ComposeUtils.showSheet(s, null, kk as Function1<Any?, Unit>, p1, 0)
+            q_2.e(s, null, kk as Function1<Any?, Unit>, p1, 0)
             r.endNode()
         }
     }

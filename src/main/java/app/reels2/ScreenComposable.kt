@@ -69,6 +69,8 @@ import app.onboarding.analyzing.ReelTemplatesViewModel as TemplatePreviewViewMod
 import app.onboarding.analyzing.PageScopeProvider as TemplatePreviewState
 import app.templatepreview.TemplatePreviewScreen
 import app.gallery.GalleryViewModel as ReelFlowViewModel
+import app.reel.ReelHolder
+import app.reel.ReelViewModel as ReelExportViewModel
 import app.gallery.StateSource as ReelFlowState
 import app.gallery.MediaPickerScreen as ReelFlowScreen
 import kotlin.NoWhenBranchMatchedException
@@ -770,8 +772,73 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 Unit
             }
+            0 -> {
+                // Only arg3 is read in this branch.
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(-1309722251)
+                // The view model lookup nests two replaceable groups, 1890788296 and then
+                // 1729797275. The two end(false) calls after resolve close them. Both must close
+                // before the next remembered group opens. Every lookup in this class uses the same
+                // pair.
+                composer.startReplaceableGroup(1890788296)
+                // With no ViewModelStoreOwner in scope this throws IllegalStateException, so none
+                // of these destinations can be composed without one.
+                val owner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = ViewModelFactories.createFactory(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                // An owner that does not implement HasDefaultViewModelProviderFactory contributes
+                // no creation extras; ExtrasDefaults.EMPTY is passed instead.
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                val model = ViewModelResolver.resolve(ReelExportViewModel::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val viewModel = model as ReelExportViewModel
+                composer.startReplaceGroup(-1150625453)
+                // `or` evaluates both sides, unlike `||`, so every changed check runs on every
+                // pass. The sequence of comparisons recorded in this group therefore stays the
+                // same whether or not the first one reports a change.
+                val changed = composer.changed(viewModel) or composer.changedInstance(navigator)
+                // The remembered slot is read by position inside the current group. It holds
+                // SlotMarkers.EMPTY on the first pass. It holds the stored lambda afterwards, so
+                // the lambda is rebuilt only when an input changed.
+                var navigationEffect = composer.rememberedValue()
+                val empty = SlotMarkers.EMPTY
+                if (changed || navigationEffect === empty) {
+                    navigationEffect = ReelExportNavigationEffect(viewModel, navigator, null)
+                    composer.updateRememberedValue(navigationEffect)
+                }
+                // The slot is untyped, so this cast throws ClassCastException if the group layout
+                // around it shifts and a different value is read back.
+                val onNavigation = navigationEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                // Keyed by viewModel, so a different view model instance starts a new navigation
+                // effect.
+                Effects.launchedEffect(composer, viewModel, onNavigation)
+                // The tracker is remembered under the screen name, and its effect below is keyed
+                // by the tracker instance.
+                val tracker = ScreenTracking.rememberScreenTracker("ReelExport", composer)
+                composer.startReplaceGroup(-1150609508)
+                val trackerChanged = composer.changedInstance(tracker)
+                var trackingEffect = composer.rememberedValue()
+                if (trackerChanged || trackingEffect === empty) {
+                    trackingEffect = ReelExportTrackingEffect(tracker, null)
+                    composer.updateRememberedValue(trackingEffect)
+                }
+                val onTrack = trackingEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, tracker, onTrack)
+                kotlin.jvm.internal.q_2.q(
+                    FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelHolder,
+                    viewModel.events,
+                    composer,
+                    0
+                )
+                composer.endReplaceGroup()
+                Unit
+            }
             // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            0, 3, 7, 12 -> throw NoWhenBranchMatchedException()
+            3, 7, 12 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer

@@ -15,5 +15,9 @@ value class ContextKey(val value: String) {
      */
     val COMPUTATION = ContextKey("computation")
     val IO = ContextKey("io")
+
+    /** A key's text as its toString gives it, for the compiled-form Java's log messages (MessageThunk). */
+    @JvmStatic
+    fun formatKey(value: String): String = ContextKey(value).toString()
   }
 }
