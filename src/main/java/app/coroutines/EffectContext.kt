@@ -51,4 +51,6 @@ interface EffectContext {
     fun events(descriptor: AppScope): EventQueue = getReader(descriptor)
 
     fun getEventQueue(descriptor: AppScope): EventQueue = getReader(descriptor)
+
+    fun getEvents(descriptor: AppScope): EventQueue = getReader(descriptor)
 }

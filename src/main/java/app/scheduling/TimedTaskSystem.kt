@@ -20,6 +20,8 @@ import app.coroutines.EffectContext
 import app.ecs.EntityId
 import app.event4.RenderAreaSizeChangedEvent
 import app.timeline2.Time
+import app.playback.events.SubscribeTimeChangesEvent
+import app.playback.events.UnsubscribeTimeChangesEvent
 import app.util3.FailureException
 import filters.QueryFilter
 import kotlin.time.Duration
@@ -195,6 +197,35 @@ class TimedTaskSystem : ClickListener {
                             throw FailureException(0)
                         }
                     }
+                }
+            }
+            else -> {
+                val subscribeEvents = ctx.getEvents(SubscribeTimeChangesEvent.key)
+                val unsubscribeEvents = ctx.getEvents(UnsubscribeTimeChangesEvent.KEY)
+                val itr1 = subscribeEvents.getIterator()
+                val currentEntity = state as HashMap<Any, Any?>
+                // Subscriptions are applied before unsubscriptions, so an id that subscribes and
+                // unsubscribes in one run ends up removed. A repeated id replaces the earlier
+                // listener.
+                while (itr1.hasNext()) {
+                    val event = itr1.next() as SubscribeTimeChangesEvent
+                    currentEntity[event.listenerId] = event.listener
+                }
+                val itr2 = unsubscribeEvents.getIterator()
+                while (itr2.hasNext()) {
+                    val event = itr2.next() as UnsubscribeTimeChangesEvent
+                    currentEntity.remove(event.listenerId)
+                }
+                val timeStateKey = Time.logger
+                val timeState = (ctx.getResource(timeStateKey)
+                    ?: throw IllegalStateException(
+                        HashUtils.concat(timeStateKey.type as Class<*>, "No such resource: ")
+                    )) as Time
+                val elapsed = timeState.elapsed
+                // Every run, each listener gets the absolute elapsed time, even when it has not
+                // changed. The call order follows HashMap iteration and is unspecified.
+                for (listener in currentEntity.values) {
+                    (listener as Function1<Duration, Unit>).invoke(elapsed)
                 }
             }
         }

@@ -53,7 +53,8 @@ import tree.Parent
 
 // The kinds of TimedTaskSystem not built yet, moved verbatim from TimedTaskSystem.kt (README): they wait on the
 // cover-tap, dialog, text-delete and clip names held nowhere. TimedTaskSystem.kt keeps kind 0, the timed-task
-// runner (TimedTaskPlugin), and kind 1, the transition images (TaggedWrapper kind 18's system).
+// runner (TimedTaskPlugin), kind 1, the transition images (TaggedWrapper kind 18's system), and the time
+// listeners (the else branch, kind 5: the reels maker's plug-in).
 class TimedTaskSystem : ClickListener {
     constructor(kind: Int) {
         when (kind) {
@@ -189,35 +190,6 @@ class TimedTaskSystem : ClickListener {
                         val layerUuid = if (layer != null) layer.id else null
                         event.onConsumed(layerUuid)
                     }
-                }
-            }
-            else -> {
-                val subscribeEvents = ctx.getEvents(SubscribeTimeChangesEvent.key)
-                val unsubscribeEvents = ctx.getEvents(UnsubscribeTimeChangesEvent.key)
-                val itr1 = subscribeEvents.getIterator()
-                val currentEntity = state as HashMap<Any, Any?>
-                // Subscriptions are applied before unsubscriptions, so an id that subscribes and
-                // unsubscribes in one run ends up removed. A repeated id replaces the earlier
-                // listener.
-                while (itr1.hasNext()) {
-                    val event = itr1.next() as SubscribeTimeChangesEvent
-                    currentEntity[event.listenerId] = event.listener
-                }
-                val itr2 = unsubscribeEvents.getIterator()
-                while (itr2.hasNext()) {
-                    val event = itr2.next() as UnsubscribeTimeChangesEvent
-                    currentEntity.remove(event.listenerId)
-                }
-                val timeStateKey = TimeState.key
-                val timeState = (ctx.getResource(timeStateKey)
-                    ?: throw IllegalStateException(
-                        HashUtils.concat(timeStateKey.type as Class<*>, "No such resource: ")
-                    )) as TimeState
-                val elapsed = timeState.elapsed
-                // Every run, each listener gets the absolute elapsed time, even when it has not
-                // changed. The call order follows HashMap iteration and is unspecified.
-                for (listener in currentEntity.values) {
-                    (listener as Function1<Duration, Unit>).invoke(elapsed)
                 }
             }
         }

@@ -5,6 +5,10 @@ import app.core.ComposeUtils
 import app.ecs.EntityId
 import app.timedtask.TimedTaskPlugin
 import app.timeline2.Time
+import app.analytics3.Identify
+import app.events3.ChannelRegistry
+import app.playback.events.SubscribeTimeChangesEvent
+import app.playback.events.UnsubscribeTimeChangesEvent
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,5 +50,29 @@ class TimedTaskSystemTest {
         assertEquals(listOf("setup", "execute 1s 1s", "execute 1.3s 2.3s", "execute 1s 3.3s"), always.calls)
         // At 2.3s the period's clock reads 0.3s, and its step never reaches back before the period's start.
         assertEquals(listOf("setup", "execute 300ms 300ms", "teardown"), period.calls)
+    }
+
+    @Test
+    fun theReelsMakersTimeListenersGetTheElapsedTimeEachPassUntilTheyUnsubscribe() {
+        // The reels maker's plug-in (ReelInitializer's) adds the time listeners' system (kind 5); the
+        // controller's time flow subscribes with the event CallbackChannelProducer sends.
+        val app = ComposeUtils.createStartupPipeline()
+        val time = Time(Clock.System.now())
+        app.insertResource(time)
+        // The event channels, as the reel world's DefaultPlugin inserts them.
+        app.insertResource(ChannelRegistry())
+        app.addPlugin(Identify(null, null))
+        val heard = ArrayList<Duration>()
+        val subscription = SubscribeTimeChangesEvent(listener = { elapsed: Duration -> heard += elapsed })
+        app.sendEvent(subscription)
+        for (step in listOf(1.seconds, 500.milliseconds)) {
+            time.update(step)
+            app.extract()
+        }
+        app.sendEvent(UnsubscribeTimeChangesEvent(subscription.listenerId))
+        time.update(1.seconds)
+        app.extract()
+
+        assertEquals(listOf(1.seconds, 1500.milliseconds), heard)
     }
 }
