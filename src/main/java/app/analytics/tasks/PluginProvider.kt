@@ -8,6 +8,7 @@ import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.datatypes.Uri2
 import app.exitdialog.DecodedFrame
+import app.gif.decoder.GifAssetPool
 import app.shader.ShaderAssetConfig
 import app.shader.ShaderSpec
 import app.shader.ShaderType
@@ -51,8 +52,18 @@ class PluginProvider : ResultCallback {
     override fun onResult(app: WorldBuilder) {
 
         when (this.type) {
-            // The GIF plugin (2) waits in PluginProviderRoles.kt.
-            2 -> Unit
+            2 -> {
+                // GIF: asset pool and delegating store, attached to the session with GIF loaders
+                val assetPool = GifAssetPool()
+                app.insertResource(assetPool)
+
+                // The session may be absent. Every session call is null-safe, so attaching and
+                // registering are skipped rather than failing.
+                val session = app.world.getResource(SessionManager.logger) as SessionManager?
+                session?.attachBufferPool(assetPool)
+                // Its delegating store (DelegatingAssetStore of the GIF asset) and its two GIF
+                // sources wait in PluginProviderRoles.kt.
+            }
             3 -> {
                 // Image: store bridge plus image sources, registered only when dispatchers exist
                 val bridge = AssetStoreDelegate(SharedAssetStore(typeOf<Image>()))

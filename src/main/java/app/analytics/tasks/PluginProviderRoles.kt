@@ -24,7 +24,6 @@ import app.functional.Result
 import app.functional.Right
 import app.functional.raise.RaiseScope
 import app.gif.decoder.DelegatingAssetStore
-import app.gif.decoder.GifAssetPool
 import app.gif.player.DecoderUnavailable
 import app.gif.player.GifAsset
 import app.gif.player.GifImageDecoder
@@ -90,17 +89,11 @@ class PluginProviderRoles(val type: Int, val context: Context) {
 
         when (this.type) {
             2 -> {
-                // GIF: asset pool and delegating store, attached to the session with GIF loaders
-                val assetPool = GifAssetPool()
-                app.registerEvent(assetPool)
-
+                // (its asset pool is in PluginProvider.kt)
                 val delegatingStore = DelegatingAssetStore(AssetStore(GifAsset::class))
                 app.registerEvent(delegatingStore)
 
-                // The session may be absent. Every session call is null-safe, so attaching and
-                // registering are skipped rather than failing.
                 val session = app.subApps.get(SessionManager.KEY) as SessionManager?
-                session?.attachBufferPool(assetPool)
                 session?.attachBufferPool(delegatingStore)
                 // Both GIF sources share this one type-1 instance.
                 val gifLoader = PluginProvider(ctx, 1)
