@@ -25,5 +25,7 @@ value class ViewPort(
         @JvmStatic fun sameInner(first: IntArray, second: IntArray) = first.contentEquals(second)
         @JvmStatic fun hashInner(inner: IntArray) = inner.contentHashCode()
         @JvmStatic fun formatInner(inner: IntArray) = inner.contentToString()
+        /** The raw array of a view port at the origin, as ViewPortChanged takes it. */
+        @JvmStatic fun fromSize(width: Int, height: Int) = intArrayOf(0, 0, width, height)
     }
 }

@@ -127,6 +127,12 @@ class WorldBuilder(
         world.emit(event)
     }
 
+    override fun send(event: EventSource) = sendEvent(event)
+
+    override fun dispatch(event: EventSource) = sendEvent(event)
+
+    override fun render() = extract()
+
     companion object {
 
         private val updater: AtomicIntegerFieldUpdater<WorldBuilder> =
