@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.backend.BackendStub
 import app.categories.Template
 import app.categories.UserCategories
+import app.media11.ResourceHolder
+import app.templates.UserTemplatesStore
 import app.datatypes.MediaScene
 import app.testing.amplitudeEvents
 import app.testing.appGraph
@@ -21,6 +23,7 @@ import com.landetia.android.app.AppCore
 import export.ExportStats
 import export.ImageDescription
 import java.io.File
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -28,6 +31,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,12 +48,18 @@ class StoryExportSuccessTest {
     val backend = BackendStub()
 
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
+    private val saved = ResourceHolder(UserTemplatesStore(app))
     private lateinit var viewModel: ExportViewModel
+
+    // Other tests' exports count too: start from none, and leave none (nor the saved story) behind.
+    @Before
+    fun clearCount() = runBlocking<Unit> { AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.exportCountKey) } }
 
     @After
     fun clear() = runBlocking<Unit> {
         viewModel.rateUsExportedUseCase.repository.setExported(false)
         AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.exportCountKey) }
+        saved.collectValue { persistentListOf() }
     }
 
     @Test
@@ -58,8 +68,10 @@ class StoryExportSuccessTest {
         viewModel = graphViewModel(appGraph(), ExportViewModel::class, bundleOf("context" to "main"))
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         val scene = MediaScene.createDefault()
-        // The export the scene starts fails where drawing starts (no EGL display); its result comes first here.
-        viewModel.sink.invoke(SceneLoaded(Template(scene.id, UserCategories.userTemplateCategory.id, "Trip", scene)))
+        val story = Template(scene.id, UserCategories.userTemplateCategory.id, "Trip", scene)
+        runBlocking { saved.collectValue { persistentListOf(story) } }
+        // The export the saved story starts fails where drawing starts (no EGL display); its result comes first here.
+        viewModel.sink.invoke(SceneLoaded(story))
         viewModel.sink.invoke(ExportSuccess(export.ExportSuccess(ImageDescription(64, 96), File("story.jpg"), ExportStats(1, 1, false))))
         awaitMainLooper(300) { viewModel.stateFlow().value is ExportedState }
         viewModel.sink.invoke(ShareSucceeded(ExportTarget.CameraRoll))
