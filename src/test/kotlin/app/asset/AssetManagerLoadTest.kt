@@ -3,12 +3,12 @@ package app.asset
 import app.analytics.tasks.PluginProvider
 import app.callback3.ResultCallback
 import app.bitmap.DefaultErrorSupplier
-import app.bitmap.ResourceBitmapLoader
 import app.bitmap.ScaleConfig
-import app.bridge.TaggedAdapter
 import app.datatypes.Resolution
 import app.video.AndroidImageConfig
 import assets.Image
+import assets.AssetStoreDelegate
+import app.egl.logging.ExecutionContext
 import com.landetia.android.app.R
 import app.asset2.AssetPool
 import app.datatypes.Uri2
@@ -193,9 +193,11 @@ class AssetManagerLoadTest {
     fun aDrawableAskedForAsAnAndroidImageIsDecodedAndUploadedByTheBitmapSourceThatTheImagePluginRegisters() = runBlocking {
         try {
             val imageType = typeOf<Image>()
-            val images = MapStore(imageType)
-            manager.attachBufferPool(images)
-            manager.registerSource(TaggedAdapter(ResourceBitmapLoader(RuntimeEnvironment.getApplication())))
+            val app = ComposeUtils.createStartupPipeline()
+            app.insertResource(manager)
+            app.insertResource(ExecutionContext())
+            app.addPlugin(PluginProvider(RuntimeEnvironment.getApplication(), 3))
+            val images = app.world.getResource(AssetStoreDelegate.LOGGER) as MutableStore
 
             // A filter's LUT, as the filters ask for theirs: a drawable resource at its own size
             // (the placeholder art is 24 by 24).
@@ -204,7 +206,7 @@ class AssetManagerLoadTest {
             val image = (withTimeout(5_000) { record.asset.await() } as Some<*>).value as Image
             assertEquals(Resolution(24, 24), image.metadata.resolution)
             assertNotNull(image.textureInfo)
-            assertEquals(listOf(image), images.items.values.toList())
+            assertEquals(listOf(image), images.iterator().asSequence().toList())
         } finally {
             scope.cancel()
             updates.close()

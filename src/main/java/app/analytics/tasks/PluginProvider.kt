@@ -4,9 +4,12 @@ import android.app.Service
 import android.content.Context
 import app.asset.SessionManager
 import app.asset.createSession
+import app.bitmap.ResourceBitmapLoader
+import app.bridge.TaggedAdapter
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.datatypes.Uri2
+import app.egl.logging.ExecutionContext
 import app.exitdialog.DecodedFrame
 import app.gif.decoder.GifAssetPool
 import app.shader.ShaderAssetConfig
@@ -71,8 +74,14 @@ class PluginProvider : ResultCallback {
 
                 val session = app.world.getResource(SessionManager.logger) as SessionManager?
                 session?.attachBufferPool(bridge)
-                // The image sources, added only when a DispatcherProvider exists, wait in
-                // PluginProviderRoles.kt.
+                val dispatchers = app.world.getResource(ExecutionContext.LOG) as ExecutionContext?
+                // Without a DispatcherProvider the bridge is still registered and attached, but no
+                // image sources are added.
+                if (dispatchers != null) {
+                    val bitmapLoader = ResourceBitmapLoader(this.context)
+                    session?.registerSource(TaggedAdapter(bitmapLoader))
+                    // The other image sources wait in PluginProviderRoles.kt.
+                }
 
                 (app.getSubApp(DecodedFrame.LABEL) as WorldBuilder?)?.insertResource(bridge)
             }

@@ -9,8 +9,6 @@ import app.analytics3.ShaderSourceHolder
 import app.analytics3.TrackingHolder
 import app.analytics3.UriSourceHolder
 import app.asset.SessionManager
-import app.bitmap.ResourceBitmapLoader
-import app.bridge.TaggedAdapter
 import app.callback3.ResultCallback
 import app.checks.Checks
 import app.content.ContentHolder
@@ -51,7 +49,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 // NativeGifSource, RaiseErrors, FatalErrors), the GIF plugin (type 2: DelegatingAssetStore of GifAsset,
 // TrackingHolder, DecoderHolder), the image plugin's sources (type 3; its store EditorState2Store of ImageAsset
 // is AssetStoreDelegate of Image, in PluginProvider: DispatcherProvider, DispatcherNames, TaggedAdapter, GifImageDecoder, GifImageAdapter, UriSourceHolder,
-// ContentHolder, FileSourceHolder), and the shader plugin's loader (ShaderSourceHolder, ShaderModes).
+// ContentHolder, FileSourceHolder; DispatcherProvider is app.egl.logging.ExecutionContext, its dispatcher getDispatcher), and the shader plugin's loader (ShaderSourceHolder, ShaderModes).
 // They go back as those come in. This file stays on the left-out list.
 class PluginProviderRoles(val type: Int, val context: Context) {
 
@@ -106,8 +104,7 @@ class PluginProviderRoles(val type: Int, val context: Context) {
                 // Without a DispatcherProvider the bridge is still registered and attached, but no
                 // image sources are added.
                 if (dispatchers != null) {
-                    val bitmapLoader = ResourceBitmapLoader(ctx)
-                    session?.registerSource(TaggedAdapter(bitmapLoader))
+                    // (its bitmap source, TaggedAdapter(ResourceBitmapLoader), is in PluginProvider.kt)
                     session?.registerSource(MultiRoleWrapper(23))
                     val computationName = DispatcherNames.COMPUTATION
                     // The GIF decoder runs on the computation dispatcher.
