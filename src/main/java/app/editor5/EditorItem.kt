@@ -15,6 +15,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -37,6 +38,10 @@ import app.gallery.PickerContext
 import app.gallery.StateSource
 import app.gallery.loadPicker
 import app.media9.ResultDispatcher
+import app.templates.DispatchLambda
+import app.ui4.ConfirmDialogController
+import app.ui4.LocalTextInputState
+import app.ui4.SelectionState
 import factories.viewModelFactory
 import gestures.editorGestures
 import owners.currentViewModelStoreOwner
@@ -51,7 +56,8 @@ import sticker.stickerPanel
 object StoriesMakerComposables {
     /**
      * The editor screen's body: a loaded story's [LoadedContent] and the panel of the request its bottom bar opened
-     * ([EditorItem], over the request host [EditorViewModel]); nothing shows while the story opens.
+     * ([EditorItem], over the request host [EditorViewModel]), under the text dialog when its bottom bar opened it (the
+     * dialog's state and its controller, [LocalTextInputState]); nothing shows while the story opens.
      */
     @JvmStatic
     @Composable
@@ -60,17 +66,26 @@ object StoriesMakerComposables {
         val scope = rememberCoroutineScope()
         val density = LocalDensity.current
         val panels = remember { EditorViewModel(scope, density) }
-        Column(modifier.fillMaxSize()) {
-            LoadedContent(state, onCommand, onEvent, panels::updateState, Modifier.weight(1f))
-            panels.state.value?.let { EditorItem(it, panels) }
+        val dialog = remember { SelectionState() }
+        val textInput = remember(dialog) { ConfirmDialogController(dialog) }
+        CompositionLocalProvider(LocalTextInputState provides textInput) {
+            Box(modifier.fillMaxSize()) {
+                Column(Modifier.fillMaxSize()) {
+                    LoadedContent(state, onCommand, onEvent, panels::updateState, Modifier.weight(1f))
+                    panels.state.value?.let { EditorItem(it, panels) }
+                }
+                if (dialog.isVisible.value) dialog.content?.invoke { dialog.isVisible.value = false }
+            }
         }
     }
 
     /**
      * The loaded story's screen: its [ActionPanel], whose back asks whether to save or leave the story (the exit
      * dialog), whose undo and redo step through the story's history and whose done saves it and closes the editor,
-     * its canvas, whose drag and pinch move and scale the selected layer, and its [MakerBottomBar], whose stickers and media open the sticker panel ([Sticker]) and the media picker
-     * ([MediaAction]) through [onRequest]; what is picked in them comes back to [onEvent] (MediaEventHandler).
+     * its canvas, whose drag and pinch move and scale the selected layer, and its [MakerBottomBar], whose text opens the text
+     * dialog (its confirmed text comes back to [onEvent] as [NewText]: DispatchLambda 7), and whose stickers and media open
+     * the sticker panel ([Sticker]) and the media picker ([MediaAction]) through [onRequest]; what is picked in them comes
+     * back to [onEvent] (MediaEventHandler).
      */
     @JvmStatic
     @Composable
@@ -83,6 +98,8 @@ object StoriesMakerComposables {
     ) {
         val analytics = LocalAnalyticsHandler.current
         val events = rememberUpdatedState { it: Any? -> onEvent(it as EditorEvent) }
+        val textInput = LocalTextInputState.current
+        val defaultText = stringResource(R.string.stories_maker_default_text)
         Column(modifier.fillMaxSize()) {
             ActionPanel(
                 state.undoRedo.canUndo,
@@ -103,6 +120,7 @@ object StoriesMakerComposables {
             Box(Modifier.weight(1f).fillMaxWidth().then(gestures))
             MakerBottomBar(
                 Modifier.fillMaxWidth(),
+                { textInput?.show(defaultText, DispatchLambda(textInput, analytics, events, 7) as (String) -> Unit) },
                 { onRequest(Sticker(MediaEventHandler(analytics, events, 1))) },
                 { onRequest(MediaAction(PickerContext.MediaButton, MediaEventHandler(analytics, events, 0))) },
             )
@@ -164,11 +182,12 @@ object StoriesMakerComposables {
         }
     }
 
-    /** The editor's bottom bar: its stickers and media items (their icons and labels). */
+    /** The editor's bottom bar: its text, stickers and media items (their icons and labels). */
     @JvmStatic
     @Composable
-    fun MakerBottomBar(modifier: Modifier, onStickers: () -> Unit, onMedia: () -> Unit) {
+    fun MakerBottomBar(modifier: Modifier, onText: () -> Unit, onStickers: () -> Unit, onMedia: () -> Unit) {
         Row(modifier, horizontalArrangement = Arrangement.SpaceEvenly) {
+            MakerBarItem(R.drawable.ic_text, R.string.stories_maker_text, onText)
             MakerBarItem(R.drawable.ic_stickers, R.string.stories_maker_stickers, onStickers)
             MakerBarItem(R.drawable.ic_media, R.string.stories_maker_media, onMedia)
         }

@@ -1,7 +1,11 @@
 package app.templates
 
 import android.content.Context
+import app.analytics.events2.Analytics
 import app.data.ExportInfo
+import app.editor5.NewText
+import app.ui4.ConfirmDialogController
+import events.TextAdded
 import export.AnimationDescription
 import export.ExportDescription
 import kotlinx.coroutines.CoroutineScope
@@ -9,14 +13,15 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * One callable serving ten bodies: kind picks the body and fixes how the three captured values and
  * the argument are cast, and a wrong pairing of kind and captures fails with ClassCastException
- * when invoked. Kind 0 (a GIF preview's export description) is built here; the others stand in
- * DispatchLambdaRoles.kt.
+ * when invoked. Kind 0 (a GIF preview's export description) and 7 (the text dialog's confirmed text) are built
+ * here; the others stand in DispatchLambdaRoles.kt.
  */
 class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?, val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       0 -> createExport(captured1 as ExportInfo, captured2 as CoroutineScope, captured3 as AnimationDescription, (p1 as Context))
-      // Kinds 1 to 8 and the text result (DispatchLambdaRoles.kt, not built yet: README).
+      7 -> onTextEntered(captured1 as ConfirmDialogController, captured2 as Analytics, captured3 as T.e0_2<*>, (p1 as String?))
+      // Kinds 1 to 6, 8 and the text result (DispatchLambdaRoles.kt, not built yet: README).
       else -> throw NoWhenBranchMatchedException()
     }
 
@@ -27,4 +32,22 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
     context: Context
   ): Any? =
     exportInfo.exportDescriptionFactory.invoke(scope, context, description) as ExportDescription
+
+  @Suppress("UNCHECKED_CAST")
+  private fun onTextEntered(
+    controller: ConfirmDialogController,
+    analytics: Analytics,
+    eventHandler: T.e0_2<*>,
+    text: String?
+  ): Any? {
+    // Hidden before the null check, so null text also closes the dialog; only non-null text sends
+    // NewText and logs.
+    controller.state.isVisible.value = false
+    if (text != null) {
+      val handler = eventHandler.value as (Any?) -> Any?
+      handler(NewText(text))
+      analytics.track(TextAdded)
+    }
+    return Unit
+  }
 }

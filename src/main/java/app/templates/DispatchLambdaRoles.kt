@@ -2,7 +2,6 @@ package app.templates
 
 import android.content.Context
 import app.analytics.events2.Analytics
-import app.analytics.events2.ReelsScreenState
 import app.analytics.events2.TabCategoryAdded
 import app.analytics.tasks.Flow2
 import app.background.ItemContent
@@ -22,13 +21,13 @@ import app.editor.render.bottomBarHeight
 import app.editor5.EditorAction
 import app.editor5.EditorViewModel
 import app.editor5.MusicChanged
-import app.editor5.NewText
 import app.editor5.OpenTextOverlay
 import app.font.model.CropMask
 import music.MusicTrack
 import app.ui.IndexedListLambda
 import app.ui4.ConfirmDialogController
 import export.AnimationDescription
+import events.TextAdded
 import export.ExportDescription
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +35,7 @@ import math.Matrix2
 import math.Vector3
 import options.ItemList
 
-// DispatchLambda's kinds 1 to 8 and its text result (the editor's layout constraints, selection
+// DispatchLambda's kinds 1 to 6, 8 and its text result (the editor's layout constraints, selection
 // drawing, text and music dialogs), whose classes do not compile yet, moved here verbatim from
 // DispatchLambda.kt; each goes back as its classes come in. This file stays on the left-out list.
 class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured3: Any?, val kind: Int) : (Any?) -> Any? {
@@ -48,7 +47,6 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
       4 -> itemsRow((p1 as C.j), captured1 as ItemList<*>, captured2 as CropMask, captured3 as Function1<*, *>)
       5 -> unproject(captured1 as Matrix2, captured2 as SelectionState, captured3 as Matrix2, (p1 as Vector3))
       6 -> drawSelection(captured1 as SelectionState, captured2 as T.b1<*>, captured3 as T.b1<*>, (p1 as j0.c_2))
-      7 -> onTextEntered(captured1 as ConfirmDialogController, captured2 as Analytics, captured3 as T.e0_2<*>, (p1 as String?))
       8 -> onMusicSelected(captured1 as Analytics, captured2 as EditorViewModel, captured3 as T.e0_2<*>, (p1 as MusicTrack?))
       else -> onTextResult((p1 as String?), captured1 as ConfirmDialogController, captured2 as EditorAction, captured3 as Analytics)
     }
@@ -233,24 +231,6 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
   }
 
   @Suppress("UNCHECKED_CAST")
-  private fun onTextEntered(
-    controller: ConfirmDialogController,
-    analytics: Analytics,
-    eventHandler: T.e0_2<*>,
-    text: String?
-  ): Any? {
-    // Hidden before the null check, so null text also closes the dialog; only non-null text sends
-    // NewText and logs.
-    controller.state.isVisible.value = false
-    if (text != null) {
-      val handler = eventHandler.value as (Any?) -> Any?
-      handler(NewText(text))
-      analytics.track(ReelsScreenState)
-    }
-    return Unit
-  }
-
-  @Suppress("UNCHECKED_CAST")
   private fun onMusicSelected(
     analytics: Analytics,
     viewModel: EditorViewModel,
@@ -278,7 +258,7 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
     controller.state.isVisible.value = false
     (action as OpenTextOverlay).result.complete(text)
     if (text != null) {
-      analytics.track(ReelsScreenState)
+      analytics.track(TextAdded)
     }
     return Unit
   }

@@ -3,7 +3,7 @@ package app.ui4
 import androidx.compose.runtime.Composable
 
 class ConfirmDialogController(
-    val baseController: DialogStateHolder
+    val state: SelectionState
 ) {
 
     fun show(text: String, onConfirm: (String) -> Unit) {
@@ -16,8 +16,8 @@ class ConfirmDialogController(
                 )
             }
         // Content is set before visibility, so the dialog never opens showing the previous text.
-        baseController.content = content
-        baseController.isVisible = true
+        state.content = content
+        state.isVisible.value = true
     }
 
 }

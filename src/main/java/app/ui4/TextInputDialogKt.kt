@@ -6,9 +6,13 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
@@ -31,14 +35,18 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.content.res.ResourcesCompat
+import app.theme.AppBarColors
 import fonts.AppFont
-import theme.ThemeColors
+import theme.Palette
 
 /**
  * Defaults to null rather than throwing, so readers must handle a missing provider.
  */
-val LocalTextInputState = compositionLocalOf<TextInputDialogState?> { null }
-val defaultTextInputStyle = MissingTextProvider.Initial
+val LocalTextInputState = compositionLocalOf<ConfirmDialogController?> { null }
+val defaultTextInputStyle: String? = null
 
 @Composable
 fun ConfirmTextDialog(
@@ -54,22 +62,18 @@ fun ConfirmTextDialog(
     BackHandler { onBack() }
 
     Column(
-        modifier = G5.c_2.o0(Lb.b_2.a0(Modifier.fillMaxSize()), true) { }
+        modifier = G5.c_2.o0(Modifier.fillMaxSize().statusBarsPadding(), true) { }
     ) {
         BackTopBar(
             onDismissRequest = onBack,
             onConfirm = {
                 val current = textState.value
-                onConfirm(if (current == defaultTextInputStyle) initialText else current.text)
+                onConfirm(current ?: initialText)
             }
         )
         Box(
             modifier = androidx.compose.foundation.layout.a_2.j(
-                Lb.b_2.u(
-                    Modifier.fillMaxSize().background(ThemeColors.background),
-                    F0.o_2.P,
-                    B.A0_2()
-                ),
+                Modifier.fillMaxSize().background(Palette.dialogBackground).imePadding(),
                 24
             ),
             contentAlignment = f0.b_2.O
@@ -82,7 +86,7 @@ fun ConfirmTextDialog(
 @Composable
 fun TextFieldDialog(
     initialValue: String,
-    onValueChange: (MissingTextProvider) -> Unit
+    onValueChange: (String) -> Unit
 ) {
     var textFieldValue by remember {
         // The cursor starts at the end of the text: for "abc", the selection is 3..3.
@@ -98,25 +102,25 @@ fun TextFieldDialog(
         // Emits on first collection and on every change, including selection-only moves. The same
         // text may therefore be reported more than once.
         snapshotFlow { textFieldValue }
-            .collect { onValueChange(MissingTextProvider(it.text)) }
+            .collect { onValueChange(it.text) }
     }
 
     val context = LocalContext.current
     // Resolved once per composition and not re-read if the context changes. A null lookup falls
     // back to Typeface.DEFAULT.
     val typeface = remember {
-        kotlin.jvm.internal.q_2.c0(AppFont.resourceId(), context) ?: Typeface.DEFAULT
+        ResourcesCompat.getFont(context, AppFont.resourceId()) ?: Typeface.DEFAULT
     }
     val focusRequester = remember { FocusRequester() }
 
     BasicTextField(
         value = textFieldValue,
         onValueChange = { textFieldValue = it },
-        modifier = androidx.compose.foundation.layout.c_2.a(Modifier, 1)
+        modifier = Modifier.fillMaxWidth()
             .focusRequester(focusRequester),
         textStyle = TextStyle(
             color = Color.White,
-            fontSize = Lm.e_2.D(16),
+            fontSize = 16.sp,
             fontWeight = S0.l_2.P,
             fontFamily = FontFamily(typeface),
             textAlign = TextAlign.Center
@@ -138,11 +142,11 @@ fun BackTopBar(
     onDismissRequest: () -> Unit,
     onConfirm: () -> Unit
 ) {
-    O.y_2.b(
+    TopAppBar(
         Modifier,
         Color.White,
-        ThemeColors.barContent,
-        0
+        AppBarColors.content,
+        0.dp
     ) {
         IconButton(onClick = onDismissRequest) {
             Icon(Icons.Filled.ArrowBack, contentDescription = null)

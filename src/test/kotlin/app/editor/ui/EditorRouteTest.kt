@@ -17,6 +17,9 @@ import androidx.navigation.compose.rememberNavController
 import androidx.lifecycle.ViewModelProvider
 import app.backend.BackendStub
 import app.editor5.AddMedia
+import app.media13.TextMedia
+import androidx.compose.ui.text.AnnotatedString
+import events.TextAdded
 import app.ui4.DialogHost
 import app.ui4.LocalSystemUiProvider
 import androidx.compose.runtime.Composable
@@ -180,6 +183,41 @@ class EditorRouteTest {
             awaitMainLooper(500, Duration.ofMillis(20)) { story.scene.value.layers.size == layers + 1 }
             assertEquals(ShapeMediaType(ItemList2Holder.items[1]), story.scene.value.layers.last().mediaItem.type)
             awaitMainLooper(300, Duration.ofMillis(20)) { cells().isEmpty() }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** The bottom bar's Text opens the text dialog (ConfirmTextDialog): the typed text, confirmed, lands as a new text layer and the dialog closes. */
+    @Test
+    fun theBottomBarsTextOpensTheTextDialogWhoseTextLandsAsATextLayer() {
+        showTheGraph()
+        val root = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() } }
+        val nodes = { root().semanticsOwner.getAllSemanticsNodes(true) }
+        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
+        val field = { nodes().filter { SemanticsActions.SetText in it.config } }
+        val typed = { field().single().config[SemanticsProperties.EditableText].text }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Text" } }
+            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
+            val layers = story.scene.value.layers.size
+            nodes().first { text(it) == "Text" }.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(200, Duration.ofMillis(20)) { field().isNotEmpty() }
+            assertEquals(host.get().getString(R.string.stories_maker_default_text), typed())
+            field().single().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello"))
+            awaitMainLooper(100, Duration.ofMillis(20)) { typed() == "Hello" }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            // The top bar's confirm: the right one of the dialog's two unlabelled buttons.
+            val buttons = nodes().filter { SemanticsActions.OnClick in it.config && text(it).isEmpty() && ContentDescription !in it.config &&
+                it.boundsInRoot.height < root().view.height / 2 }
+            buttons.maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.layers.size == layers + 1 }
+            assertEquals("Hello", (story.scene.value.layers.last().mediaItem.type as TextMedia).value)
+            awaitMainLooper(100, Duration.ofMillis(20)) { field().isEmpty() }
+            assertEquals(true, TextAdded in events)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
