@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.res.ResourcesCompat
 import app.theme.AppBarColors
-import fonts.AppFont
+import com.landetia.android.app.R
 import theme.Palette
 
 /**
@@ -109,7 +109,7 @@ fun TextFieldDialog(
     // Resolved once per composition and not re-read if the context changes. A null lookup falls
     // back to Typeface.DEFAULT.
     val typeface = remember {
-        ResourcesCompat.getFont(context, AppFont.resourceId()) ?: Typeface.DEFAULT
+        ResourcesCompat.getFont(context, R.font.app_font) ?: Typeface.DEFAULT
     }
     val focusRequester = remember { FocusRequester() }
 
