@@ -1,20 +1,20 @@
 package app.reel;
 
 import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Both lambdas are created once at class load and then shared. Each is created with false as its
- * first argument.
+ * Both lambdas are created once at class load and then shared: the reel export's back icon (a) and
+ * retry label (b).
  */
 public abstract class StateKeys {
     public static final ComposableLambda stateKeyA;
     public static final ComposableLambda stateKeyB;
 
     static {
-        Object content = ExportLambdaKt.ScreenContent();
-        stateKeyA = ComposableLambdaKt.composableLambdaInstance(1880707737, false, content);
-        Object retryButtonContent = ExportStateReducerKt.RetryButtonContent();
-        stateKeyB = ComposableLambdaKt.composableLambdaInstance(-196246945, false, retryButtonContent);
+        // Both are composable lambdas already (the compiler's singletons of ExportLambda.kt and
+        // ExportStateReducer.kt); wrapped again, the row content's three-argument call fails the
+        // wrapper's arity check.
+        stateKeyA = (ComposableLambda) (Object) ExportLambdaKt.ScreenContent();
+        stateKeyB = (ComposableLambda) (Object) ExportStateReducerKt.RetryButtonContent();
     }
 }

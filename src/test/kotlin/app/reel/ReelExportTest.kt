@@ -1,6 +1,35 @@
 package app.reel
 
 import androidx.core.os.bundleOf
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.analytics.events2.Analytics
+import app.analytics.events2.AnalyticsEvent
+import app.navigation.ChooseAuthRoute
+import app.onboarding.AnalyzingScreenTest
+import app.reels6.StorageRouter
+import app.testing.HelpersSandboxRunner
+import app.testing.composeRoot
+import app.ui4.DialogHost
+import app.ui4.LocalSystemUiProvider
+import com.landetia.android.app.R
+import com.landetia.android.app.compose.components.LocalAnalyticsHandler
+import java.util.concurrent.TimeUnit
+import navigation.NavGraphConfigurator
+import org.robolectric.Robolectric
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.intent.IntentLauncher
@@ -21,7 +50,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -31,7 +60,8 @@ import org.robolectric.shadows.ShadowLooper
  * for rate-us and is shared to the link of its file, and back
  * closes the screen, as a missing id does.
  */
-@RunWith(RobolectricTestRunner::class)
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@RunWith(HelpersSandboxRunner::class)
 class ReelExportTest {
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
     private val reel = aReel()
@@ -84,6 +114,62 @@ class ReelExportTest {
             export.viewModelScope.cancel()
             missing.viewModelScope.cancel()
             ShadowLooper.idleMainLooper()
+        }
+    }
+
+    /**
+     * Opened on the app's navigation (the main graph's reel export route, as the reels maker opens it), the
+     * screen shows the export's footer; its retry and share reach the view model, and its back closes the screen.
+     */
+    @Test
+    fun theExportRouteShowsTheScreenWhoseActionsReachTheViewModel() {
+        startFirebase(app)
+        // The footer's progress indicator runs for ever: frames come only as the clock moves on.
+        ShadowChoreographer.setPaused(true)
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        lateinit var nav: NavHostController
+        host.get().setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
+                DialogHost {
+                    val screens: @Composable () -> Unit = { NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0)) }
+                    LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, screens), currentComposer, 0)
+                }
+            }
+        }
+        val nodes = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
+        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
+        val clickable = { label: String -> nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            (text(n) == label || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true) } }
+        val shown = { label: String -> nodes().any { text(it) == label } }
+        val repository = appGraph().reelRepository.get() as StorageRouter
+        runBlocking { repository.saveReel(reel, Holder.Temporary) }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate("reels/export?id=${reel.id}&context=my_projects&categoryName=reels")
+            awaitMainLooper(300, Duration.ofMillis(20)) { shown(host.get().getString(R.string.reel_export_saving)) }
+            export = ViewModelProvider(nav.currentBackStackEntry!!)[ReelViewModel::class.java]
+            awaitMainLooper(300, Duration.ofMillis(20)) { export.stateFlow().value is ProcessingReelState }
+            export.sink.invoke(ProcessingFailedEvent)
+            val retry = host.get().getString(R.string.reel_export_retry_button)
+            awaitMainLooper(300, Duration.ofMillis(20)) { shown(retry) }
+            clickable(retry).config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(300, Duration.ofMillis(20)) { export.stateFlow().value is ProcessingReelState }
+
+            export.sink.invoke(ProcessingCompleteEvent("content://exported/reel.mp4"))
+            val share = host.get().getString(R.string.reel_export_add_music_instagram_button)
+            awaitMainLooper(300, Duration.ofMillis(20)) { shown(share) }
+            val opened = export.viewModelScope.async { export.browserManager.intents().first() as IntentLauncher }
+            clickable(share).config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(300, Duration.ofMillis(20)) { opened.isCompleted }
+            assertEquals("content://exported/reel.mp4", runBlocking { opened.await() }.intent.data.toString())
+
+            clickable("back").config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowChoreographer.setPaused(false)
         }
     }
 }
