@@ -4,28 +4,19 @@ import app.datatypes.ColorFill
 import app.datatypes.ColorFillColor
 import app.datatypes.ColorFillGradient
 import app.datatypes.GradientModeLinear
-import math.ColorValue
+import app.render.gradient.GradientStops
 
 /**
- * A fill as the gradient uniforms of the background and shape materials take it: the number of
- * colour stops ([id]), their [positions] and [colors], the line's angle in radians ([offset]) and
- * whether the stops lie along a line ([enabled]) or in rings.
+ * A fill as the gradient uniforms of the background and shape materials take it ([GradientStops]): the
+ * number of colour stops, their positions and colours, the line's angle in radians and whether the stops
+ * lie along a line or in rings. A plain colour is one stop; a fill with no colour has none.
  */
-class GradientSpec(
-    val id: Int,
-    val positions: FloatArray,
-    val colors: Array<ColorValue>,
-    val offset: Float,
-    val enabled: Boolean,
-)
-
-/** A plain colour is one stop; a fill with no colour has none. */
-fun toGradientSpec(fill: ColorFill): GradientSpec = when (fill) {
-    is ColorFillColor -> GradientSpec(1, floatArrayOf(0f), arrayOf(fill.color.value), 0f, true)
+fun toGradientSpec(fill: ColorFill): GradientStops = when (fill) {
+    is ColorFillColor -> GradientStops(1, floatArrayOf(0f), arrayOf(fill.color.value), 0f, true)
     is ColorFillGradient -> {
         val stops = fill.gradient.colorList
         val mode = fill.gradient.mode
-        GradientSpec(
+        GradientStops(
             stops.size,
             FloatArray(stops.size) { stops[it].first },
             Array(stops.size) { stops[it].second.value },
@@ -33,5 +24,5 @@ fun toGradientSpec(fill: ColorFill): GradientSpec = when (fill) {
             mode is GradientModeLinear,
         )
     }
-    else -> GradientSpec(0, FloatArray(0), emptyArray(), 0f, true)
+    else -> GradientStops(0, FloatArray(0), emptyArray(), 0f, true)
 }
