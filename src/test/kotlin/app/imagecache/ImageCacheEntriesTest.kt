@@ -6,6 +6,7 @@ import app.files.image.BySourceUrl
 import app.files.image.ByUri
 import app.files.image.ByUrl
 import app.files.image.ImageExtension
+import app.testing.clearFileProviderCache
 import com.landetia.android.app.AppCore
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -15,12 +16,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ImageCacheEntriesTest {
+    // FileProvider keeps the folders of the first test that asked it; this test's cache is elsewhere.
+    @Before
+    fun forgetFileProviderFolders() = clearFileProviderCache()
 
     @Test
     fun aDownloadedImageIsCachedFoundByItsUrlAndEvicted() = runBlocking {

@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +34,13 @@ import transition.TransitionType
 
 @RunWith(RobolectricTestRunner::class)
 class ReelsStoreTest {
+    // The stores are the process's files: start from none that other tests saved.
+    @Before
+    fun emptyTheStores() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        StorageRouter(ReelsStore(context.dataStore), TempReelsStore(context.temporaryReelsStore)).clearStorages(setOf(Holder.Persistent, Holder.Temporary))
+    }
+
 
     private fun reel(): Reel {
         val first = UUID.randomUUID()
