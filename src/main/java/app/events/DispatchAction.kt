@@ -1,27 +1,15 @@
 package app.events
 
-import app.animation.easing.SwitchFunction1
 import app.cache.SortedListCache
-import app.collections.SequenceOps
 import app.coroutines.EffectContext
-import app.ecs.system.ActionLambda
 import app.event.base.EventSource
 import app.events3.DualQueue
-import app.export2.LayerLevelComponent
+import app.exitdialog.RenderPhase
 import app.format.StringFormatter
-import app.gesture.SelectionGestureEvent
-import app.gesture.SelectionState
-import app.info.TextBoundsComponent
 import app.injection.MultiRoleWrapper
-import app.markers.SelectionInfoComponent
-import cutout.ActionDispatcher
-import ecs.ClickableModifiers
 import logging.Logger2
-import query.QueryResult1
-import selection.SelectionTarget
 import systems.draberex.ClickListener
-import tree.Parent
-import util.HashUtils
+import strings.HashUtils
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
@@ -37,28 +25,28 @@ class DispatchAction private constructor(val kind: Int, val payload: Any) : Clic
      */
     constructor(kind: Int) : this(
         kind,
-        if (kind == 2) ArrayList<Any>() else MultiRoleWrapper(12)
+        // Kind 12 leaves the handle's target null (its kind constructor waits in MultiRoleWrapperRoles.kt).
+        if (kind == 2) ArrayList<Any>() else MultiRoleWrapper()
     )
 
     override fun update(context: EffectContext) {
         var count = 0
-        var selectionState: SelectionState? = null
 
         when (kind) {
             0 -> {
-                val resource = context.getResource(SortedListCache)
+                val resource = context.getResource(SortedListCache.typeKey)
                 if (resource == null) {
                     // A draw pass cannot run without the sorted list cache, so it fails fast here.
-                    throw IllegalStateException(HashUtils.appendClassName(SortedListCache.type as Class<*>, "No such resource: "))
+                    throw IllegalStateException(HashUtils.appendClassName(SortedListCache.typeKey.type, "No such resource: "))
                 }
-                val entries = (resource as SortedListCache).entries.values
+                val entries = (resource as SortedListCache).entries.values as Collection<RenderPhase>
                 for (entity in entries) {
-                    val target = entity.camera.target
+                    val target = entity.camera.camera
                     val handle = payload as MultiRoleWrapper
                     // Each entity's draws go between begin and end on its camera target.
-                    handle.begin(target)
+                    handle.applyCamera(target)
 
-                    for (version in entity.draws) {
+                    for (version in entity.items) {
                         val indexBuffer = version.indexBuffer
                         val textures = version.textures
                         val vertexArray = version.vertexArray
@@ -75,7 +63,7 @@ class DispatchAction private constructor(val kind: Int, val payload: Any) : Clic
                         handle.drawElements(program, uniformArray, vertexArray, version.vertexBuffer, indexBuffer, version.size, version.drawMode, blend, textures)
                     }
 
-                    handle.end()
+                    handle.resetCamera()
                 }
             }
 
@@ -83,7 +71,7 @@ class DispatchAction private constructor(val kind: Int, val payload: Any) : Clic
                 val dualQueue = payload as DualQueue
                 val queues = dualQueue.queues
                 // Events left in the retired queue move to the next one; the emptied queue is reused at the front
-                val aQueue = queues.removeLast() as ConcurrentLinkedQueue<EventSource>
+                val aQueue = queues.removeLast() as ConcurrentLinkedQueue<EventSource?>
                 while (!aQueue.isEmpty()) {
                     val event = aQueue.poll() as EventSource
                     (queues.getLast() as ConcurrentLinkedQueue<EventSource>).add(event)
@@ -97,51 +85,8 @@ class DispatchAction private constructor(val kind: Int, val payload: Any) : Clic
                 queues.addFirst(aQueue)
             }
 
-            else -> {
-                val selectionEvents = context.events(SelectionGestureEvent.key).iterator()
-                val list = payload as ArrayList<SelectionGestureEvent>
-                while (selectionEvents.hasNext()) {
-                    list.add(selectionEvents.next() as SelectionGestureEvent)
-                }
-
-                val opEffect = ClickableModifiers.queryAll(context, SelectionTarget.TYPE, ActionLambda(19))
-                val aOpEffect = SequenceOps.firstOrNull(opEffect) as QueryResult1?
-                if (aOpEffect != null) {
-                    val entity = aOpEffect.entity
-                    if (entity != null) {
-                        val bOpEffect = ClickableModifiers.queryPair(context, entity, SelectionInfoComponent.TYPE, Parent.TYPE, ActionDispatcher(20))
-                        if (bOpEffect != null) {
-                            val selectionInfo = bOpEffect.firstComponent as SelectionInfoComponent
-                            val parentEntity = (bOpEffect.secondComponent as Parent).getEntity()
-                            val cOpEffect = ClickableModifiers.queryEntity(context, parentEntity, LayerLevelComponent.TYPE, SwitchFunction1(14))
-                            if (cOpEffect != null) {
-                                val layerLevel = cOpEffect.firstComponent as LayerLevelComponent
-                                val dOpEffect = ClickableModifiers.queryEntity(context, parentEntity, TextBoundsComponent.TYPE, SwitchFunction1(14))
-                                // Text bounds are optional. Their presence sets both flags passed
-                                // to SelectionState.
-                                var textBounds = null as TextBoundsComponent?
-                                if (dOpEffect != null) {
-                                    textBounds = dOpEffect.firstComponent as TextBoundsComponent
-                                }
-                                selectionState = SelectionState(
-                                    layerLevel.getIdentifier(),
-                                    selectionInfo.getQuad(),
-                                    selectionInfo.getTransform(),
-                                    textBounds != null,
-                                    textBounds != null
-                                )
-                            }
-                        }
-                        // Every collected event is notified. The state stays null when the
-                        // selection info, parent or layer level is missing.
-                        val events = list
-                        for (i in events.indices) {
-                            val event = events[i]
-                            event.onSelection(selectionState)
-                        }
-                    }
-                }
-            }
+            // Kind 2's branch (collecting selection events) waits in DispatchActionRoles.kt.
+            else -> {}
         }
     }
 }

@@ -1,12 +1,11 @@
 package app.exitdialog
 
 import app.gl.buffer.GlBuffer
-import draw.DrawMode
 import app.markers.RenderLayersComponent
 import shader.ShaderProgram
 import texture.TextureBindings
 import uniform.UniformArray
-import vertex.VertexArray
+import glarray.VertexArray
 
 /**
  * Holds everything needed for one draw; indexBuffer and renderLayers may be null.
@@ -18,7 +17,7 @@ data class RenderItem(
     val vertexBuffer: GlBuffer,
     val indexBuffer: GlBuffer?,
     val size: Int,
-    val drawMode: DrawMode,
+    val drawMode: Int,
     val blendEnabled: Boolean,
     val textures: TextureBindings,
     val hierarchyLevel: Int,

@@ -14,6 +14,7 @@ import app.callback3.ResultCallback
 import app.ui.paywall.FixedLoopPolicy
 import systems.quasania.SystemStage
 import app.editor.action.GameSystem
+import app.events.DispatchAction
 import app.flow.SystemDispatch
 
 /**
@@ -68,7 +69,7 @@ object RenderPlugin : ResultCallback {
         renderApp.addSystemToStage(ExtractStage, GameSystem(22))
         renderApp.addSystemToStage(ExtractStage, GameSystem(20))
 
-        // DispatchAction(0) (Render) waits in RenderPluginRoles.kt.
+        renderApp.addSystemToStage(PostRenderStage, DispatchAction(0))
         renderApp.addSystemToStage(UpdateStage, SystemDispatch(13))
         renderApp.addSystemToStage(UpdateStage, GameSystem(0))
 

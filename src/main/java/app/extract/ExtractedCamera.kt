@@ -1,16 +1,13 @@
 package app.extract
 
 import app.wrap.SizedIterable
-import app.wrap.TypeId
 import glview.ClassTypeHolder
 import render.camera.Camera
 
 data class ExtractedCamera(val camera: Camera) : SizedIterable {
 
-    /**
-     * The cast fails if the holder's type is not a TypeId.
-     */
-    private val typeId = (TYPE_HOLDER.type as TypeId).value
+    /** The component id the holder took, the same for every instance. */
+    private val typeId = TYPE_HOLDER.componentId.value
 
     override fun elements(): Iterable<SizedIterable> {
         return listOf(this)

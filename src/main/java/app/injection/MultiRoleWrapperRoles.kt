@@ -80,14 +80,14 @@ import kotlin.jvm.internal.I_2
 import render.camera.Camera
 // Not built (build/left-out.txt; README): the roles of the merged MultiRoleWrapper that wait on
 // names no compiled file holds, or that are library code the served libraries run themselves.
-// App roles waiting here: the GL draw handle (kind 12: applyCamera, drawArrays, drawElements,
-// resetCamera; DispatchAction), the event counter (countEvents, SyncRemoteAssetsWork's
+// App roles waiting here: the event counter (countEvents, SyncRemoteAssetsWork's
 // awaitCount), the asset session source and endpoint (kind 23; PluginProvider), the kind
 // constructor (AssetManager, DispatchAction, PluginProvider). Library roles: protobuf's rope
 // balancer (appendRope, concatenate), appcompat's menu presenter callback and hover listener,
 // the dialog fragment's view observer, Material's swipe-dismiss accessibility command, a pager
 // listener, a coroutine lambda's continuation. The app's own roles built now stand in
-// MultiRoleWrapper.kt (the holder the graph hands out, and the creation-extras handler).
+// MultiRoleWrapper.kt (the holder the graph hands out, the creation-extras handler, and the GL
+// draw handle, kind 12: applyCamera, drawArrays, drawElements, resetCamera).
 
 // Shared holder: each role reads the target as the type it works with.
 class MultiRoleWrapper(@JvmField var target: Any?) :
@@ -270,115 +270,12 @@ class MultiRoleWrapper(@JvmField var target: Any?) :
 
     fun applyScale(value: Float): Float = (target as ScaleProvider).scale(value).toFloat()
 
-    fun applyCamera(camera: Camera) {
-        GlState.bindFramebuffer(camera.framebuffer)
-        val lease = PageCache.shared.acquire()
-        val buffer = lease.buffer() as IntBuffer
-        lease.release()
-        // The framebuffer is bound before the camera is stored. Clear colour and viewport are
-        // applied only when set.
-        target = camera
-        camera.clearColor?.let { GlState.applyColor(it) }
-        GlState.prepare()
-        camera.viewport?.let { GlState.applyViewport(it) }
-    }
-
     /**
      * target must hold an Int or null, as set by setValue.
      */
     fun createSnapshot(): Snapshot = Snapshot(target as Int?)
 
     fun createStateWrapper(): StateWrapper = StateWrapper(target as Snapshot)
-
-    fun drawArrays(
-        program: ShaderProgram,
-        uniformArray: UniformArray,
-        vertexArray: VertexArray,
-        vertexBuffer: GlBuffer,
-        count: Int,
-        mode: Int,
-        blend: Boolean,
-        textures: TextureMap,
-    ) {
-        if (blend) {
-            GLES20.glEnable(GLES20.GL_BLEND)
-            // Straight alpha: source colour is scaled by its own alpha.
-            GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA)
-        } else {
-            GLES20.glDisable(GLES20.GL_BLEND)
-        }
-        GLES20.glUseProgram(program.handle)
-        for (entry in textures.entries) {
-            val unit = (entry.key as TextureUnit).index
-            (entry.value as Texture).bind(unit)
-        }
-        // target must hold the camera set by applyCamera; otherwise this throws.
-        val camera = target as Camera?
-            ?: throw UninitializedPropertyAccessException("lateinit property currentCamera has not been initialized")
-        uniformArray.upload(camera.matrix)
-        vertexBuffer.bind()
-        vertexArray.bind()
-        vertexArray.enable()
-        GLES20.glDrawArrays(mode, 0, count)
-        vertexArray.unbind()
-        vertexBuffer.unbind()
-        for (entry in textures.entries) {
-            (entry.value as Texture).unbind()
-        }
-        GLES20.glUseProgram(0)
-    }
-
-    fun drawElements(
-        program: ShaderProgram,
-        uniformArray: UniformArray,
-        vertexArray: VertexArray,
-        vertexBuffer: GlBuffer,
-        indexBuffer: GlBuffer,
-        count: Int,
-        mode: Int,
-        blend: Boolean,
-        textures: TextureMap,
-    ) {
-        if (blend) {
-            GLES20.glEnable(GLES20.GL_BLEND)
-            // GL_ONE as the source factor expects premultiplied-alpha colours, unlike drawArrays.
-            GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA)
-            GLES20.glBlendEquation(GLES20.GL_FUNC_ADD)
-        } else {
-            GLES20.glDisable(GLES20.GL_BLEND)
-        }
-        GLES20.glUseProgram(program.handle)
-        for (entry in textures.entries) {
-            val unit = (entry.key as TextureUnit).index
-            (entry.value as Texture).bind(unit)
-        }
-        val camera = target as Camera?
-            ?: throw UninitializedPropertyAccessException("lateinit property currentCamera has not been initialized")
-        uniformArray.upload(camera.matrix)
-        vertexBuffer.bind()
-        // count is the number of 32-bit unsigned indices in indexBuffer. On GLES 2.0,
-        // GL_UNSIGNED_INT needs the OES_element_index_uint extension.
-        indexBuffer.bind()
-        vertexArray.bind()
-        vertexArray.enable()
-        GLES20.glDrawElements(mode, count, GLES20.GL_UNSIGNED_INT, 0)
-        // Unbinding runs in reverse of binding, and the program is reset to 0 afterwards.
-        vertexArray.unbind()
-        indexBuffer.unbind()
-        vertexBuffer.unbind()
-        for (entry in textures.entries) {
-            (entry.value as Texture).unbind()
-        }
-        GLES20.glUseProgram(0)
-    }
-
-    fun resetCamera() {
-        // resetCamera is allowed only after applyCamera has stored a camera.
-        if ((target as Camera?) == null) {
-            throw UninitializedPropertyAccessException("lateinit property currentCamera has not been initialized")
-        }
-        GlState.reset()
-    }
 
     override fun isConnected(): Boolean {
         return false

@@ -6,6 +6,7 @@ import app.cache.SortedListCache
 import app.core.ComposeUtils
 import app.core.WorldBuilder
 import app.egl.logging.ExecutionContext
+import app.events.DispatchAction
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +20,7 @@ import systems.quasania.SystemStage
 @RunWith(RobolectricTestRunner::class)
 class RenderPluginTest {
     @Test
-    fun theRenderSubAppIsBuiltAndWorkQueuedOnItsAssetPrepareStageRunsInTheAppsNextPass() {
+    fun theRenderSubAppIsBuiltWithItsDrawPassAndWorkQueuedOnItsAssetPrepareStageRunsInTheAppsNextPass() {
         val app = ComposeUtils.createStartupPipeline()
         val context = ExecutionContext()
         app.insertResource(context)
@@ -32,6 +33,9 @@ class RenderPluginTest {
         assertNotNull(render.world.getResource(MeshCache.KEY))
         val assetsPrepare = render.schedule.getStage(PreUpdateStage) as SystemStage
         assertSame(assetsPrepare.deferredQueue, context.getDispatcher("render-asset-prepare"))
+        // The Render stage holds the draw pass; with no sorted phases yet it draws nothing (no GL call).
+        val draw = (render.schedule.getStage(PostRenderStage) as SystemStage).systems.single() as DispatchAction
+        assertEquals(0, draw.kind)
 
         val ran = ArrayList<String>()
         context.getScope("render-asset-prepare").launch { ran += "prepared" }
