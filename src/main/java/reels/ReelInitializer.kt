@@ -127,6 +127,7 @@ internal class ReelInitializer(
         val appCore = playerFactory.app
         val textPluginFactory = playerFactory.settings
         val fixedDurationPlayerFactory = playerFactory.tracker
+        val audioPlayerFactory = playerFactory.logger
         val components = session.context
         val rendererPlugin = TaggedAdapter(components?.activeTaskMonitor)
         val textPlugin = TextPlugin(textPluginFactory.processor, textPluginFactory.registry)
@@ -142,6 +143,7 @@ internal class ReelInitializer(
         builder.addPlugin(ContextPlugin(appCore, 4))
         builder.addPlugin(PlayerPlugin(appCore, false, DefaultAssetErrorListener))
         builder.addPlugin(PluginHost(fixedDurationPlayerFactory))
+        builder.addPlugin(PluginHost(audioPlayerFactory))
         builder.addPlugin(PluginHost(components, 0))
         builder.addPlugin(OverlayPlugin)
         builder.addPlugin(textPlugin)

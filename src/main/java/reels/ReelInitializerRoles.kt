@@ -4,11 +4,9 @@ import exporting.ExportController
 import kotlinx.collections.immutable.persistentListOf
 import playback.PlaybackSettings
 import playbackstate.PlaybackStatePlugin
-import playerplugins.AudioPlayerPlugin
 import reelplayback.ReelExporter
 
 // ReelInitializer's lines not built yet, moved here verbatim (README "What the reels maker waits on"): the
-// audio plug-in (PluginHost's AudioPlayerFactory kind 2 waits on StaticFramesAudioPlayer), the
 // playback-state plug-in's lookup, the reel exporter and its controller, and the editor's
 // panels stand in no file of this version (the playback state is ReelsPlugin's ReelStateHolder, as the reel
 // player builds it, and the controller's events go to the store through ListenUpdates' effect). This file
@@ -19,8 +17,6 @@ internal class ReelInitializerRoles(
     // from run(emit), in this order
     private fun runRest(emit: Emitter) {
         val playbackSettings = PlaybackSettings(100, 5)
-        val audioPlayerFactory = playerFactory.audioPlayerFactory
-        builder.add(AudioPlayerPlugin(audioPlayerFactory))
         // This lookup runs after every plugin is added. If nothing is registered under the key,
         // the player gets a null playback state.
         val playbackPlugin = builder.registry.get(PlaybackStatePlugin.Key) as PlaybackStatePlugin?

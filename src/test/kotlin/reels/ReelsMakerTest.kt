@@ -3,6 +3,7 @@ package reels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import app.commands.ReelsMakerController
 import app.datatypes.Uri2
 import app.testing.appGraph
 import app.testing.awaitMainLooper
@@ -15,16 +16,19 @@ import java.util.UUID
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import syvolia.SyvoLiaAdapter
 
 /**
  * The reels maker's view model as the graph makes it (FeatureFactory 20) for the media picker's arguments: its
  * first effect (EffectDispatcher kind 9, ReelInitializer) makes a new reel of the template with the picked photo in
  * its one frame, builds its player and controller, and the store shows the loaded reel with its first frame selected.
+ * The reel's world holds the audio player store (the audio plug-in, PluginHost kind 2).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReelsMakerTest {
@@ -43,6 +47,7 @@ class ReelsMakerTest {
             assertNull(loaded.originalReel)
             assertEquals(0u, loaded.selectedSlot)
             assertEquals(loaded.reel.frames.first(), loaded.selectedItem)
+            assertNotNull((loaded.app as ReelsMakerController).ecsApp.world.getResource(SyvoLiaAdapter.TYPE))
         } finally {
             screen.cancel()
             maker.viewModelScope.cancel()

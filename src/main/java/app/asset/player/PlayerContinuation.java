@@ -2,6 +2,8 @@ package app.asset.player;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import app.asset.ResultDispatcher;
+
 import effect2.Releasable;
 
 /**
@@ -10,7 +12,7 @@ import effect2.Releasable;
  */
 public final class PlayerContinuation extends ContinuationImpl
 {
-	public AsyncEcsContext item;
+	public ResultDispatcher item;
 	public Object state;
 	public final FixedDurationPlayerLoader loader;
 	public Releasable player;
