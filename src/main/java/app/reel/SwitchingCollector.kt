@@ -5,6 +5,7 @@ import app.analytics.events2.PlanTier
 import app.analytics.events2.ScreenContext2
 import app.analytics.events2.TemplateShown
 import app.billing.SubscriptionUI
+import app.bridge.CallbackOverlay
 import app.datatypes.PremiumType
 import app.editor5.TemplateOpened2
 import app.billing.SubscriptionsLoaded
@@ -15,6 +16,11 @@ import app.processing.PromotionState
 import app.processing.UpdatePromotionState
 import app.reel.sink.Sink
 import app.subscriptions2.Subscription
+import app.theme.AppColors
+import app.ui.showColoredToast
+import app.ui4.MessageNotifier
+import app.ui4.StateHolder
+import com.landetia.android.app.R
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -25,8 +31,8 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.toJavaInstant
 
-// Flow collector whose behaviour is selected by caseId. Built here: case 2, my subscriptions' list;
-// cases 10 and 11, the onboarding questions and promotion videos; 17, the template the editor opened.
+// Flow collector whose behaviour is selected by caseId. Built here: case 0, the reel export's messages;
+// case 2, my subscriptions' list; cases 10 and 11, the onboarding questions and promotion videos; 17, the template the editor opened.
 // The merged class's other cases stand in SwitchingCollectorRoles.kt, which is not built (README).
 class SwitchingCollector(
     val caseId: Int,
@@ -48,6 +54,20 @@ class SwitchingCollector(
 
     override suspend fun emit(value: Any?) {
         when (caseId) {
+            0 -> {
+                val d = value as ExportEvent
+                val z1 = first as MessageNotifier
+                // ExportEvent values other than these three throw.
+                if (d == ExportEvent.Saved) {
+                    z1.showColoredToast(R.string.reel_export_saved, AppColors.Info)
+                } else if (d == ExportEvent.Error) {
+                    z1.showColoredToast(R.string.general_error, AppColors.Error)
+                } else if (d == ExportEvent.Cancelled) {
+                    (second as StateHolder).setState(CallbackOverlay.Dismiss)
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+            }
             2 -> {
                 val list = (value as List<Subscription>).toMutableList()
                 val result = ArrayList<SubscriptionUI>(list.size)

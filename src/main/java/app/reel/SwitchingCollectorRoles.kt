@@ -64,8 +64,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.toJavaInstant
 
-// The cases of the merged SwitchingCollector that are not built yet (README). Cases 2 (my
-// subscriptions' list), 10, 11 and 17 (the template shown) are built in SwitchingCollector.kt.
+// The cases of the merged SwitchingCollector that are not built yet (README). Cases 0 (the reel export's
+// messages), 2 (my subscriptions' list), 10, 11 and 17 (the template shown) are built in SwitchingCollector.kt.
 // Flow collector whose behaviour is selected by caseId.
 class SwitchingCollector(
     val caseId: Int,
@@ -87,20 +87,6 @@ class SwitchingCollector(
 
     override suspend fun emit(value: Any?) {
         when (caseId) {
-            0 -> {
-                val d = value as ExportEvent
-                val z1 = first as MessageNotifier
-                // ExportEvent values other than these three throw.
-                if (d == ExportEvent.Saved) {
-                    z1.showMessage(R.string.reel_export_saved, AppColors.Info)
-                } else if (d == ExportEvent.Error) {
-                    z1.showMessage(R.string.general_error, AppColors.Error)
-                } else if (d == ExportEvent.Cancelled) {
-                    (second as StateHolder).setState(CallbackOverlay.Dismiss)
-                } else {
-                    throw NoWhenBranchMatchedException()
-                }
-            }
             1 -> {
                 val map = value as ImmutableMap<MediaKey, Uri2>
                 val key = second as MediaKey

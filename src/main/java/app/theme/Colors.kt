@@ -33,9 +33,13 @@ object ColorValue {
     val secondaryText: Color get() = Color.textSecondary
 }
 
-/** The buttons' colours (PrimaryShimmerColors, SecondaryShimmerColors), packed as Long. */
+/** The buttons' and messages' colours (PrimaryShimmerColors, SecondaryShimmerColors, SwitchingCollector), packed as Long. */
 object AppColors {
     val accent: Long get() = Color.accent.value.toLong()
+
+    /** A message's colour (the reel export's): an information, as a success's; an error's. */
+    val Info: Long get() = SuccessColor
+    val Error: Long get() = ErrorColor
 
     /** A top bar's centred title (the remove-background intro's). */
     val titleText: Color get() = Color.textPrimary

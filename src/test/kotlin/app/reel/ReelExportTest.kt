@@ -119,7 +119,8 @@ class ReelExportTest {
 
     /**
      * Opened on the app's navigation (the main graph's reel export route, as the reels maker opens it), the
-     * screen shows the export's footer; its retry and share reach the view model, and its back closes the screen.
+     * screen shows the export's footer and the export's messages; its retry and share reach the view model, and its
+     * back closes the screen.
      */
     @Test
     fun theExportRouteShowsTheScreenWhoseActionsReachTheViewModel() {
@@ -163,6 +164,9 @@ class ReelExportTest {
             clickable(share).config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { opened.isCompleted }
             assertEquals("content://exported/reel.mp4", runBlocking { opened.await() }.intent.data.toString())
+            // The export's message from the view model shows on the screen.
+            runBlocking { export.sendEffect(ExportEvent.Saved) }
+            awaitMainLooper(300, Duration.ofMillis(20)) { shown(host.get().getString(R.string.reel_export_saved)) }
 
             clickable("back").config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
