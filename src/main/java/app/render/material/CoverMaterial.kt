@@ -1,7 +1,7 @@
 package app.render.material
 
 import app.asset3.AssetHandle
-import app.asset3.AssetReference
+import app.asset3.WeakHandle
 import app.asset3.UuidId
 import app.datatypes.Size2
 import gl.ActiveTexture
@@ -11,11 +11,9 @@ import app.render6.BaseMaterial
 import app.render6.BlendMode
 import app.shader.Handle
 import app.shader.HandleHolder
-import com.landetia.android.app.core.model.datatypes.Color
-import cutout.ActionDispatcher
+import app.datatypes.Color2
+import math.Vector2
 import options.ItemList
-import options.ItemList2
-import options.PersistentMap
 import util.ListUtils
 import java.util.UUID
 
@@ -25,53 +23,42 @@ import java.util.UUID
  */
 data class CoverMaterial(
     val size: Size2,
-    val image: AssetReference = AssetHandle(
+    val image: AssetHandle = WeakHandle(
         UuidId(UUID.fromString("b5541fbc-8bc2-479e-9f6b-96da0bee564a"))
     ),
-    val color: Color = Color.Companion.vectorOf(0.129f, 0.129f, 0.129f, 0.6f)
-) : BaseMaterial(0) {
+    val color: Color2 = Color2(Color2.vectorOf(0.129f, 0.129f, 0.129f, 0.6f))
+) : BaseMaterial() {
 
     /**
      * Built once at construction from the constructor values. Names must match
      * cover_material.frag, and u_sampler uses unit 0 to match getDefaultTextures.
      */
-    private val uniforms: ItemList2<*> = ListUtils.itemListOf(
+    override val uniforms: ItemList<UniformData> = ListUtils.itemListOf(
         UniformData("u_sampler",
             UniformFactory::texture2D,
             ActiveTexture(0)
         ),
         UniformData("u_color",
             UniformFactory::vec4F,
-            color
+            color.value
         ),
         UniformData("u_size",
             UniformFactory::vec2F,
-            kotlin.jvm.internal.q_2.d0(size)
+            Vector2(size.width, size.height)
         )
     )
 
     private val shaderHandle = Handle(CoverMaterialShader.shader)
 
-    override fun getShader(): HandleHolder {
-        return shaderHandle
-    }
-
-    override fun getUniforms(): ItemList<*> {
-        return uniforms
-    }
+    override val program: HandleHolder get() = shaderHandle
 
     /**
      * Unit 0 here must stay in step with u_sampler's ActiveTexture(0).
      */
-    override fun getDefaultTextures(): Map<ActiveTexture, AssetReference> {
-        return mapOf(
+    override val defaultTextures: Map<ActiveTexture, AssetHandle>
+        get() = mapOf(
             ActiveTexture(0) to image
         )
-    }
 
-    override fun getDefaultUniforms(): PersistentMap {
-        return ListUtils.persistentMapOf(image to ActionDispatcher(2))
-    }
-
-    override fun getBlendMode() = BlendMode.Blend
+    override val blendMode get() = BlendMode.Blend
 }

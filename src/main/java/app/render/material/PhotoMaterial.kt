@@ -1,23 +1,19 @@
 package app.render.material
 
-import app.asset3.AssetReference
+import app.asset3.AssetHandle
 import app.datatypes.ColorBorder
 import app.datatypes.CornerRadius
-import app.animation.easing.SwitchFunction1
 import gl.ActiveTexture
 import gl.UniformData
-import app.render.binding.UniformBinding
 import uniform.UniformFactory
 import app.render6.BaseMaterial
 import app.render6.BlendMode
 import app.render6.Material
 import app.shader.Handle
 import app.shader.HandleHolder
-import com.landetia.android.app.core.model.datatypes.Color
+import app.datatypes.Color2
 import glview.AdjustsEffect
 import options.ItemList
-import options.ItemList2
-import options.PersistentMap
 import util.ListUtils
 
 /**
@@ -25,7 +21,7 @@ import util.ListUtils
  * its own values.
  */
 data class PhotoMaterial(
-    val image: AssetReference,
+    val image: AssetHandle,
     val adjustsEffect: AdjustsEffect,
     val border: ColorBorder,
     val cornerRadius: CornerRadius,
@@ -36,7 +32,7 @@ data class PhotoMaterial(
      * Built once per instance. Names must match photo_material.frag. A border without a colour
      * falls back to Color.TRANSPARENT, so the vec4 upload never receives null.
      */
-    private val uniforms: ItemList2<*> = ListUtils.itemListOf(
+    override val uniforms: ItemList<UniformData> = ListUtils.itemListOf(
         UniformData("u_sampler",
             UniformFactory::texture2D,
             ActiveTexture.of(0)
@@ -83,38 +79,26 @@ data class PhotoMaterial(
         ),
         UniformData("u_border_color",
             UniformFactory::vec4F,
-            border.color ?: Color.TRANSPARENT
+            border.color?.value ?: Color2(Color2.TRANSPARENT).value
         ),
         UniformData("u_corner_radius",
-            UniformBinding(16),
-            cornerRadius
+            UniformFactory::vec4F,
+            cornerRadius.value
         )
     )
 
     private val shaderHandle = Handle(PhotoMaterialShader.shader)
 
-    override fun getBlendMode() = BlendMode.Blend
+    override val blendMode get() = BlendMode.Blend
 
-    override fun getShader(): HandleHolder {
-        return shaderHandle
-    }
-
-    override fun getUniforms(): ItemList<*> {
-        return uniforms
-    }
+    override val program: HandleHolder get() = shaderHandle
 
     /**
      * Unit 0 here must match u_sampler's ActiveTexture.of(0).
      */
-    override fun getDefaultTextures(): Map<ActiveTexture, AssetReference> {
-        return buildMap {
+    override val defaultTextures get() = buildMap<ActiveTexture, AssetHandle> {
             put(ActiveTexture.of(0), image)
         }
-    }
-
-    override fun getDefaultUniforms(): PersistentMap {
-        return ListUtils.persistentHashMapOf(image to SwitchFunction1(10))
-    }
 
     /**
      * The copy rebuilds u_alpha with the new value and leaves this instance unchanged.

@@ -1,6 +1,9 @@
 package app.render.material
 
 import app.datatypes.Color2
+import app.datatypes.ColorBorder
+import app.datatypes.CornerRadius
+import app.datatypes.Size
 import app.datatypes.ColorFillColor
 import app.datatypes.ColorFillGradient
 import app.datatypes.Gradient
@@ -10,6 +13,8 @@ import app.support.AppHelpers
 import atlas.StructuredAtlasLayout
 import gl.ActiveTexture
 import gl.UniformData
+import glview.AdjustsEffect
+import org.joml.Vector2f
 import androidx.compose.ui.graphics.Color
 import kotlinx.collections.immutable.persistentListOf
 import org.joml.Vector4f
@@ -58,5 +63,26 @@ class MaterialLayoutTest {
         assertEquals(listOf(3, 4, 3), listOf("u_frame_index", "u_columns", "u_rows").map { sticker.valueOf(it) })
         assertEquals(2f / 416, sticker.valueOf("u_padding_fraction_width") as Float, 1e-7f)
         assertEquals(2f / 162, sticker.valueOf("u_padding_fraction_height") as Float, 1e-7f)
+    }
+
+    @Test
+    fun photoAndVideoUploadTheirAdjustmentsBorderAndRadiusAndACoverItsTintAndSize() {
+        val image = AppHelpers.toWorkId(UUID.randomUUID())
+        val radius = CornerRadius(Vector4f(1f, 2f, 3f, 4f))
+        val photo = PhotoMaterial(image, AdjustsEffect(brightness = 0.5f, vignette = 0.2f), ColorBorder(null, 3f), radius, 1f)
+        val video = VideoMaterial(image, AdjustsEffect(brightness = 0.5f, vignette = 0.2f), ColorBorder(null, 3f), radius.value, 1f)
+        for (uniforms in listOf((photo.withAlpha(0.5f) as PhotoMaterial).uniforms, (video.withAlpha(0.5f) as VideoMaterial).uniforms)) {
+            assertEquals(listOf(0.5f, 0.2f, 0.5f, 3f), listOf("u_brightness", "u_vignette", "u_alpha", "u_border_width").map { uniforms.valueOf(it) })
+            // A border without a colour is uploaded transparent.
+            assertEquals(Vector4f(0f, 0f, 0f, 0f), uniforms.valueOf("u_border_color"))
+            assertEquals(Vector4f(1f, 2f, 3f, 4f), uniforms.valueOf("u_corner_radius"))
+        }
+        assertEquals(mapOf(ActiveTexture.of(0) to image), photo.createMaterial(app.shader.VertexShader, photo.program, persistentListOf()).textures)
+
+        val cover = CoverMaterial(Size(200f, 100f))
+        // The tint goes through an 8-bit colour: 0.129 is 33/255.
+        assertTrue((cover.uniforms.valueOf("u_color") as Vector4f).equals(Vector4f(0.129f, 0.129f, 0.129f, 0.6f), 0.002f))
+        assertEquals(Vector2f(200f, 100f), cover.uniforms.valueOf("u_size"))
+        assertEquals(setOf(ActiveTexture(0)), cover.defaultTextures.keys)
     }
 }
