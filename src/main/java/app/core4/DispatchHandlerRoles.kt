@@ -1,17 +1,14 @@
 package app.core4
 
-import android.media.AudioTrack
 import android.util.Log
 import androidx.cardview.widget.CardView
 import anim.AnimationComponent
 import animassets.LoadedAnimation
 import app.analytics4.AnalyticsPlugin
 import app.asset3.AssetHandle
-import app.audio2.AudioProperties
 import app.draw.ScannerUtils
 import app.ecs.EntityId
 import app.event3.EventSink
-import app.playback2.PlaybackState
 import app.render.CustomFill
 import app.render.RenderTarget
 import app.render.ScreenTarget
@@ -19,7 +16,6 @@ import app.render.TextureTarget
 import app.render2.AbsDistanceFunction
 import app.scheduling.SchedulerHook
 import syvolia.AnimationRegistryAdapter
-import syvolia.AudioRegistryAdapter
 import syvolia.ClipRegistryAdapter
 import assets.AssetStoreDelegate
 import assets.Extent
@@ -42,7 +38,6 @@ import com.amplitude.android.Configuration
 import com.google.android.gms.internal.play_billing.T0_2
 import com.landetia.android.app.core.model.datatypes.Color
 import app.datatypes.Resolution
-import components.AudioComponent
 import components.ClipComponent
 import ecs.filter.DefaultFilter
 import ecs.query.EntityQueries
@@ -56,13 +51,11 @@ import installations.InstallationsApi
 import installations.InstallationsClient
 import installid.InstallationIdResult
 import kotlinx.coroutines.tasks.await
-import loaded.LoadedAudio
 import loaded.LoadedClip
 import math.ColorValue
 import math.Vector3
 import matrix.BitGrid
 import app.audio.staticframes.FramePlayer
-import app.audio.staticframes.StaticFramesAudioPlayer
 import menu.MenuCallback
 import menu.MenuModel
 import paging.CallbackOverlay
@@ -83,8 +76,6 @@ import app.storage2.TaggedWrapper
 import java.io.File
 import java.util.EnumMap
 import java.util.concurrent.ConcurrentSkipListMap
-import java.util.concurrent.atomic.AtomicInteger
-import kotlin.math.abs
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -92,7 +83,8 @@ import kotlin.time.toDuration
 // The roles of DispatchHandler not built yet, moved verbatim from DispatchHandler.kt (README): the float
 // table, the cleared and transparent targets (Color.fromRgba, math.ColorValue), the clip, animation and audio
 // players, the barcode writers, the Amplitude intercept store, the installation ids and the card shadow all
-// wait on names held nowhere. DispatchHandler.kt keeps createTargetWithOptions (the transition images' cameras).
+// wait on names held nowhere. DispatchHandler.kt keeps createTargetWithOptions (the transition images' cameras) and
+// kind 26, the reel music's playback task (its attach, execute and detach steps).
 /**
  * Behaviour is chosen by kind: 4 drives animations, 26 drives audio, 27 toggles Active, and every
  * other value drives clip frames.
@@ -165,7 +157,6 @@ public final class DispatchHandler(@JvmField val kind: Int) : AnalyticsPlugin, M
     override fun onAttach(context: SystemContext, entity: EntityId) {
         when (this.kind) {
             4 -> Unit
-            26 -> Unit
             27 -> {
                 // Kind 27 marks the entity inactive on attach; detach restores Active.DEFAULT.
                 val commands = context.commands().entity(entity)
@@ -201,84 +192,6 @@ public final class DispatchHandler(@JvmField val kind: Int) : AnalyticsPlugin, M
                             clock.advance(delta)
                             if (!clock.stopped) {
                                 player.seek(previous)
-                            }
-                        }
-                    }
-                }
-            }
-            26 -> {
-                val result = EntityQueries.query(context, entity, AudioComponent.TYPE, DefaultFilter(14))
-                if (result != null) {
-                    val component = result.component as AudioComponent
-                    val registryKey = AudioRegistryAdapter.KEY
-                    val resource = context.getResource(registryKey)
-                        ?: throw IllegalStateException(Messages.withTypeName(registryKey.type, "No such resource: "))
-                    val audio = AssetLookup.find(resource as AudioRegistryAdapter, component.assetId) as LoadedAudio?
-                    if (audio != null) {
-                        val playbackKey = PlaybackState.KEY
-                        val playbackResource = context.getResource(playbackKey)
-                            ?: throw IllegalStateException(Messages.withTypeName(playbackKey.type, "No such resource: "))
-                        val playing = (playbackResource as PlaybackState).playing
-                        val player = audio.player
-                        if (playing) {
-                            val audioPlayer = player as StaticFramesAudioPlayer
-                            val format = audioPlayer.format.get() as AudioProperties?
-                            if (format != null) {
-                                val track = audioPlayer.track.get() as AudioTrack?
-                                if (track != null) {
-                                    // Marks the player active and reads whether it already was.
-                                    var wasActive: Int
-                                    // Retries if another thread changed the flag between the read
-                                    // and the compare-and-set, so exactly one caller sees 0 and
-                                    // starts the track.
-                                    do {
-                                        val flag = audioPlayer.active
-                                        wasActive = if (flag.isSet()) 1 else 0
-                                    } while (!(flag.state as AtomicInteger).compareAndSet(wasActive, 1))
-                                    val startTime = audioPlayer.position
-                                    val sampleRate = format.sampleRate
-                                    if (wasActive == 0) {
-                                        // Head position is in frames: 2.5 s at 48000 Hz seeks to
-                                        // frame 120000.
-                                        track.setPlaybackHeadPosition((time.toDouble(DurationUnit.SECONDS) * sampleRate).toInt())
-                                        track.play()
-                                        startTime.set(System.nanoTime() - time.inWholeNanoseconds)
-                                    } else {
-                                        val start = startTime.get()
-                                        // startTime is stored as wall clock minus playback time,
-                                        // so time + startTime - now stays near zero while the
-                                        // track keeps pace; the absolute value catches running
-                                        // ahead as well as behind.
-                                        val drift = abs(time.inWholeNanoseconds + start - System.nanoTime())
-                                        val unit = DurationUnit.SECONDS
-                                        // Resynchronises the track when it drifted more than half a second.
-                                        if (drift > 0.5.toDuration(unit).inWholeNanoseconds) {
-                                            val headPosition = (time.toDouble(unit) * sampleRate).toInt()
-                                            track.pause()
-                                            // AudioTrack only accepts a new head position while
-                                            // paused or stopped, so the track is paused first and
-                                            // resumed after the seek.
-                                            track.setPlaybackHeadPosition(headPosition)
-                                            track.play()
-                                            startTime.set(System.nanoTime() - time.inWholeNanoseconds)
-                                        }
-                                    }
-                                }
-                            }
-                        } else {
-                            val audioPlayer = player as StaticFramesAudioPlayer
-                            val track = audioPlayer.track.get() as AudioTrack?
-                            if (track != null) {
-                                var wasActive: Int
-                                do {
-                                    val flag = audioPlayer.active
-                                    wasActive = if (flag.isSet()) 1 else 0
-                                } while (!(flag.state as AtomicInteger).compareAndSet(wasActive, 0))
-                                // Pauses only on the active-to-inactive transition, so frames
-                                // spent stopped do not pause the track again.
-                                if (wasActive != 0) {
-                                    track.pause()
-                                }
                             }
                         }
                     }
@@ -375,7 +288,6 @@ public final class DispatchHandler(@JvmField val kind: Int) : AnalyticsPlugin, M
     override fun detach(context: SystemContext, entity: EntityId) {
         when (this.kind) {
             4 -> Unit
-            26 -> Unit
             27 -> {
                 val commands = context.commands().entity(entity)
                 commands.insert(Active(Active.DEFAULT))

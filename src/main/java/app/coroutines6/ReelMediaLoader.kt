@@ -1,6 +1,6 @@
 package app.coroutines6
 
-import app.actions.ScheduledAction
+import app.core4.DispatchHandler
 import app.android.AndroidContext
 import app.animation.TimelineAnimationBuilder
 import animation3.AnimationDefinition
@@ -8,6 +8,7 @@ import app.asset.player.AudioPlayerAssetConfig
 import app.asset.player.AudioPlayerHandle
 import app.asset.player.FixedDurationPlayerAssetConfig
 import app.asset.player.FramePlayerHandle
+import components.AudioComponent
 import app.bridge.LoaderConfig
 import app.collect.TaskLists
 import app.config.ReelSettings
@@ -77,7 +78,7 @@ object ReelMediaLoader {
         if (state != null) {
             state.pending.add(CleanupAction(list, 0))
         }
-        context.bus().post(AsyncLoadHandle(handle), TimedTaskComponent(ImmediateStrategy, ScheduledAction(26)))
+        context.bus().post(AudioComponent(handle), TimedTaskComponent(ImmediateStrategy, DispatchHandler(26)))
     }
 
     /**
@@ -196,7 +197,7 @@ object ReelMediaLoader {
         }
         val bundle = MaterialMeshBundle(meshHandle, materialHandle, transform, playFromStart, 48)
         // The period spans the item's place on the timeline.
-        val tasks = TimedTaskComponent(Period(range), ScheduledAction(27))
+        val tasks = TimedTaskComponent(Period(range), DispatchHandler(27))
         builder.add(layer, bundle, tasks, PhotoItemComponent, OverrideImageUpdateComponent, TagComponent("ReelPhoto"))
         if (animation != null) {
             val animationKey = TimelineAnimationBuilder.KEY
@@ -297,7 +298,7 @@ object ReelMediaLoader {
             false
         }
         val bundle = MaterialMeshBundle(meshHandle, materialHandle, transform, playFromStart, 48)
-        val tasks = arrayOf(ExecutableTask(Period(range), ScheduledAction(28)))
+        val tasks = arrayOf(ExecutableTask(Period(range), DispatchHandler(28)))
         val sequence = tasks.asSequence()
         // Built from a one-element task list rather than the single-strategy form used for photos.
         val taskComponent = TimedTaskComponent(TaskLists.fromSequence(sequence))
