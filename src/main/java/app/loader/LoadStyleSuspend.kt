@@ -11,12 +11,12 @@ import app.render.SceneRenderOrderInfo
 import app.sticker.StickerLayerFactory
 import systems.draberex.LaunchingSystem
 
-private suspend fun loadStyleSuspend(
+internal suspend fun loadStyleSuspend(
       store: DelegatingEntityStore ,
       system: LaunchingSystem ,
       mediaType: MediaType ,
       transform: Transform ,
-      size: Size2 ,
+      size: Size2? ,
       layer: Layer ,
       renderOrderInfo : SceneRenderOrderInfo
 ) {
@@ -26,5 +26,5 @@ private suspend fun loadStyleSuspend(
     val component = renderOrderInfo.layerRenderTargets[ layer.id ] as RenderLayersComponent?
     val layers = component?.bitSet
     // The launching system is handed on to the factory along with the store.
-    StickerLayerFactory . createLayer( store , system , styleMediaType , transform , size , layer  , layers)
+    StickerLayerFactory . instance . createLayer( store , system , styleMediaType , transform , size , layer  , layers)
 }

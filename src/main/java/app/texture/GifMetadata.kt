@@ -1,20 +1,19 @@
 package app.texture
 
-import androidx.datastore.preferences.protobuf.b0_2
 import app.gif.RendererHandle
 import assets.ImageInfo
 import app.datatypes.Resolution
-import util.HashUtils
+import strings.HashUtils
 
 class GifMetadata(
-    val resolution: Resolution,
+    override val resolution: Resolution,
     val timing: RendererHandle,
     val atlases: List<Any?>,
     val isAnimated: Boolean,
     val multipleTextures: MultipleTextures?
 ) : ImageInfo {
 
-    override fun resolution(): Resolution {
+    fun resolution(): Resolution {
         return this.resolution
     }
 
@@ -34,7 +33,7 @@ class GifMetadata(
      */
     override fun hashCode(): Int {
         val result = this.resolution.hashCode() * 31
-        val c = b0_2.c((this.timing.hashCode() + result) * 31, 31, this.atlases)
+        val c = HashUtils.combine(this.atlases, (this.timing.hashCode() + result) * 31, 31)
         val e = this.multipleTextures
         // Adds the textures list hash, which is the same value MultipleTextures.hashCode returns,
         // so equal metadata always hashes equal. A null multipleTextures adds 0.

@@ -3,7 +3,9 @@ package app.ui.paywall
 import app.coroutines2.DelegatingEntityStore
 import app.datatypes.MediaScene
 import app.loader.loadPageSuspend
+import app.loader.loadStyleSuspend
 import app.media13.Background
+import app.media13.StickerMediaType
 import app.render.EffectInput
 import app.render.RenderLayerProvider
 import app.scene.SceneReloadSystem
@@ -15,8 +17,8 @@ import overlay.OverlayRenderer2
  * the tasks: the overlays' renderer first lays the layers out into render layers (which layers each
  * overlay draws over), then each layer's kind loader makes its entity with its layer's render layer.
  * [noMusic] tells the video loader the scene has no music of its own.
- * The background's loader (loadPageSuspend) runs; the loaders of the other kinds (app/loader: photo,
- * sticker, text, shape, video, overlay) wait on their layer builders, still out (README).
+ * The background's (loadPageSuspend) and the sticker's (loadStyleSuspend) loaders run; the loaders of the
+ * other kinds (app/loader: photo, text, shape, video, overlay) wait on their layer builders, still out (README).
  */
 fun startSceneJobs(store: DelegatingEntityStore, system: SceneReloadSystem, scene: MediaScene, noMusic: Boolean): List<Job> {
     val overlays = (store.getResource(OverlayRenderer2.KEY)
@@ -28,6 +30,7 @@ fun startSceneJobs(store: DelegatingEntityStore, system: SceneReloadSystem, scen
     return scene.layers.mapNotNull { layer ->
         when (val type = layer.mediaItem.type) {
             is Background -> system.launchTask { loadPageSuspend(it, type, scene, layer, renderOrder) }
+            is StickerMediaType -> system.launchTask { loadStyleSuspend(it, system, type, layer.mediaItem.transform, layer.mediaItem.size, layer, renderOrder) }
             else -> null
         }
     }

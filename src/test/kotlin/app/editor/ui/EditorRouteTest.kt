@@ -27,6 +27,33 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import app.media13.ShapeMediaType
+import app.media13.StickerMediaType
+import app.core.WorldBuilder
+import app.datatypes.Layer
+import app.datatypes.LayerLevel
+import app.datatypes.MediaItem
+import app.datatypes.Size
+import app.datatypes.Transform
+import app.asset.DropStrategy
+import app.asset.ResultDispatcher
+import app.asset.SessionManager
+import app.asset.SessionStore
+import app.asset3.AssetConfig
+import app.datatypes.Resolution
+import app.functional.Raised
+import app.gif.RendererHandle
+import app.render.material.AnimatedStickerMaterial
+import app.render6.AssetStore
+import app.render6.MaterialHandle
+import app.support.AppHelpers
+import app.texture.GifMetadata
+import app.texture.TextureSourceConfig
+import arrow.core.Either
+import assets.Image
+import atlas.StructuredAtlasLayout
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.reflect.typeOf
+import transform.TransformComponent
 import app.reel.ItemList2Holder
 import app.editor5.EditorViewModel2
 import app.media13.Photo
@@ -58,6 +85,7 @@ import kotlinx.coroutines.runBlocking
 import navigation.NavGraphConfigurator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -224,10 +252,9 @@ class EditorRouteTest {
         }
     }
 
-    /** A saved story opened from My projects: its world's startup loads its layers (SceneReloadSystem's loader) as entities of the world. */
-    @Test
-    fun theOpenedSavedStorysLayersBecomeEntitiesOfItsWorld() {
-        val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it, templateVersion = 1) }
+    /** Saves [scene] as a story, opens it from My projects and runs [check] on its world and the layers of its entities. */
+    private fun openTheSavedStory(scene: MediaScene, check: (world: WorldBuilder, layers: () -> List<Layer>) -> Unit) {
+        val story = Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", scene, templateVersion = 1)
         runBlocking { saved.collectValue { persistentListOf(story) } }
         showTheGraph()
         try {
@@ -235,13 +262,49 @@ class EditorRouteTest {
             nav.navigate(EditorRoute.buildRoute(story.id.toString(), EditorContext.MyProjects).route)
             awaitMainLooper(300, Duration.ofMillis(20)) { events.any { it is TemplateShown } }
             val world = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].sceneController!!.ecsApp
-            val layers = { world.world.entityStore.value.mapNotNull { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer } }
-            // Frames of the world (as its canvas draws them) run the startup's loader and apply the entities it makes.
-            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().isNotEmpty() }
-            assertEquals(story.scene.layers.map { it.id to it.mediaItem.type }, layers().map { it.id to it.mediaItem.type })
+            check(world) { world.world.entityStore.value.mapNotNull { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer } }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** A saved story opened from My projects: its world's startup loads its layers (SceneReloadSystem's loader) as entities of the world. */
+    @Test
+    fun theOpenedSavedStorysLayersBecomeEntitiesOfItsWorld() {
+        val scene = MediaScene.createDefault()
+        openTheSavedStory(scene) { world, layers ->
+            // Frames of the world (as its canvas draws them) run the startup's loader and apply the entities it makes.
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().isNotEmpty() }
+            assertEquals(scene.layers.map { it.id to it.mediaItem.type }, layers().map { it.id to it.mediaItem.type })
+        }
+    }
+
+    /** A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material. */
+    @Test
+    fun theOpenedStorysStickerBecomesAStickerEntity() {
+        val sticker = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 300f), StickerMediaType("file:///stickers/cat.gif", "fun")), LayerLevel(1u))
+        // The GIF loader (GL) is still out: a loader of the test's own gives the decoded GIF, a 100 by 50 frame.
+        val gifs = object : SessionStore {
+            override fun isConnected() = false
+            override fun getLocalAddress() = typeOf<String>()
+            override fun getRemoteAddress() = typeOf<Image>()
+            override fun hasEntry(path: String, options: AssetConfig?) = options == TextureSourceConfig
+            override suspend fun fetchData(path: String, options: AssetConfig?, dispatcher: ResultDispatcher?): Raised<Any> =
+                Either.Right(Image(GifMetadata(Resolution(200, 50), object : RendererHandle {}, listOf(StructuredAtlasLayout(2, 100, 50, 200, 50, 2, 1)), true, null), AtomicReference(null), null))
+            override suspend fun sendMessage(data: AssetConfig?, value: Any?) {}
+            override fun updateEntry(path: String, options: AssetConfig, decision: DropStrategy) = decision
+            override fun release() {}
+        }
+        openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(sticker)) }) { world, layers ->
+            (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(gifs)
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == sticker.id } }
+            val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == sticker.id }
+            assertEquals(MediaItem(Transform(), Size(100f, 50f), sticker.mediaItem.type), layers().single { it.id == sticker.id }.mediaItem)
+            // Fitted into 300 by 300: three times the frame.
+            assertEquals(3f, (world.world.getComponent(entity, TransformComponent.logger) as TransformComponent).scale.x, 1e-4f)
+            val material = (world.world.getComponent(entity, MaterialHandle.logger) as MaterialHandle).getHandle()
+            assertTrue((world.world.getResource(AssetStore.KEY) as AssetStore).findItem(AppHelpers.unwrapHandleKey(material)) is AnimatedStickerMaterial)
         }
     }
 

@@ -1,0 +1,11 @@
+package app.gestures
+
+import app.wrap.SizedIterable
+import app.wrap.TypedScope
+
+/** Marks a layer entity that a drag gesture on the canvas acts on (the sticker builder adds it). */
+object DragGestureComponent : TypedScope(DragGestureComponent::class.java), SizedIterable {
+    override fun size(): Int = componentId.value
+
+    override fun elements(): Iterable<Any?> = listOf(this)
+}
