@@ -8,8 +8,9 @@ import app.rules.RuleFactory
 import app.wrap.TypedScope
 import query.QueryDescription
 import query.QueryResult
+import query.QueryResult3
 
-/** The systems' entity query (`context.query`), as TransformHandler calls it; and foundation's clickable. */
+/** The systems' entity queries (`context.query`), as TransformHandler and the tap handling call them; and foundation's clickable. */
 object ClickableModifiers {
     /** Each entity holding a [key] component that passes [filter], as [row] gives it. */
     @JvmStatic
@@ -19,6 +20,17 @@ object ClickableModifiers {
         filter: (RuleFactory) -> Listener,
         row: (QueryResult) -> T,
     ): Sequence<T> = context.iterate(QueryDescription(listOf(key)) { filter(this) }).map(row)
+
+    /** Each entity holding components of the three types that passes [filter]: `context.query<A, B, C>()`. */
+    @JvmStatic
+    fun queryTriple(
+        context: EffectContext,
+        first: TypedScope,
+        second: TypedScope,
+        third: TypedScope,
+        filter: (RuleFactory) -> Any?,
+    ): Sequence<QueryResult3> = context.iterate(QueryDescription(listOf(first, second, third)) { filter(this) as Listener })
+        .map { QueryResult3(it.components[0], it.components[1], it.components[2], it.entity) }
 
     /** Foundation's clickable(enabled, onClick) under the name that the compiled-form code calls. */
     @JvmStatic

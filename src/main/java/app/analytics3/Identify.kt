@@ -8,6 +8,7 @@ import app.event.key.ScaleGestureEvent
 import app.event.key.TagHolder
 import app.event4.RenderAreaSizeChangedEvent
 import app.gesture.DoubleTapGestureEvent
+import app.tap.TapHandlerPlugin
 import app.gesture.SelectionGestureEvent
 import app.playback.events.DelayEvent
 import app.playback.events.SubscribeIsPlaybackFinishedEvent
@@ -113,7 +114,7 @@ class Identify : ResultCallback {
     }
 
     /**
-     * The reels maker plug-in's part that is built: the world's gesture, selection, render-area, delay,
+     * The reels maker plug-in's part that is built: the world's gesture (the taps' plug-in among them), selection, render-area, delay,
      * subscription and text events, the time listeners' system and the video-previews-only marker. Its other
      * systems, factories and resources (the reel being edited among them) wait in IdentifyRoles.kt.
      */
@@ -127,6 +128,8 @@ class Identify : ResultCallback {
         app.registerEvent(TagHolder.TAG)
 
         app.registerEvent(DoubleTapGestureEvent.key)
+
+        app.addPlugin(TapHandlerPlugin)
 
         app.registerEvent(SelectionGestureEvent.key)
 

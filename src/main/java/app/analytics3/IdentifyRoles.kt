@@ -347,8 +347,6 @@ class Identify :
 
         app.addFeatureSystem(featureKey, TransformSystemFactory.INSTANCE)
 
-        app.addPlugin(TapHandlerPlugin.INSTANCE)
-
         app.addPlugin(ColorScheme(25))
 
         app.addTimedSystem(featureKey, TimedTaskSystem(2))

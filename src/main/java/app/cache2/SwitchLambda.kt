@@ -1,6 +1,16 @@
 package app.cache2
 
+import app.bounds.ElementBounds
 import app.category.Question
+import app.geometry.Box3
+import app.mesh.MeshHandle
+import app.mesh.MeshStore
+import app.polygon.PolygonHitTest
+import app.support.AppHelpers
+import math.Vector2
+import math.Vector3
+import query.QueryResult5
+import transform.TransformComponent
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentHashMapOf
 import kotlinx.collections.immutable.persistentListOf
@@ -22,6 +32,56 @@ class SwitchLambda(
         // Each kind casts first, second and the argument to the types its branch expects, and a
         // mismatch throws ClassCastException.
         return when (kind) {
+            1 -> {
+                val input = arg as QueryResult5
+                val key = input.component1 as MeshHandle
+                val view = input.component2 as TransformComponent
+                val element = (first as MeshStore).getItem(AppHelpers.unwrapHandleKey(key.getHandle()))
+                val hit: Boolean
+                // An element missing from the scene counts as a miss rather than an error.
+                if (element == null) {
+                    hit = false
+                } else {
+                    val bounds = ElementBounds.of(element)
+                    val minX = bounds.minX
+                    val minY = bounds.minY
+                    val minZ = bounds.minZ
+                    val maxX = bounds.maxX
+                    val maxY = bounds.maxY
+                    val maxZ = bounds.maxZ
+                    // Bounds grown by 24 units on each side in x and y
+                    val expanded = Box3(minX, minY, minZ, maxX, maxY, maxZ)
+                    expanded.minX = minX - 24.0f
+                    expanded.maxX = maxX + 24.0f
+                    expanded.minY = minY - 24.0f
+                    expanded.maxY = maxY + 24.0f
+                    val point = second as Vector3
+                    val transform = view.localMatrix
+                    // Only the x/y rectangle is tested. The corners sit at z = 0 whatever minZ and
+                    // maxZ are. For example, x bounds of 10..50 put the corners at -14 and 74.
+                    val left = expanded.minX
+                    val top = expanded.minY
+                    val bottom = expanded.maxY
+                    val right = expanded.maxX
+                    val corners = listOf(
+                        Vector3(left, top, 0.0f),
+                        Vector3(left, bottom, 0.0f),
+                        Vector3(right, bottom, 0.0f),
+                        Vector3(right, top, 0.0f),
+                    )
+                    // A single scratch vector is reused for every corner, so each corner's x and y
+                    // are copied into a new Vector2 before the next transform overwrites them.
+                    val projected = Vector3()
+                    val polygon = corners.map { corner ->
+                        corner.mulPosition(transform, projected)
+                        Vector2(projected.x, projected.y)
+                    }.toTypedArray()
+                    // The point is used as given and is not passed through the view transform.
+                    // Only the projected quad is transformed.
+                    hit = PolygonHitTest.intersects(polygon, arrayOf(Vector2(point.x, point.y)))
+                }
+                hit
+            }
             3 -> {
                 val state = arg as Answers?
                 val entries = state?.answers

@@ -1,7 +1,7 @@
 package app.cache2
 
-// The kinds of SwitchLambda other than 3, whose types are not built yet (README). SwitchLambda.kt
-// keeps kind 3, the onboarding answers kept under their question.
+// The kinds of SwitchLambda other than 1 and 3, whose types are not built yet (README). SwitchLambda.kt
+// keeps kind 1, the tap handling's hit test, and kind 3, the onboarding answers kept under their question.
 
 import B1
 import T.i0_2
@@ -130,56 +130,6 @@ class SwitchLambda(
             0 -> {
                 val condition = arg as Condition
                 (first as ConditionMatcher).matches(second as ConditionTarget, condition)
-            }
-            1 -> {
-                val input = arg as ElementAndView
-                val key = input.element as ElementKey
-                val view = input.view as ViewState
-                val element = SceneLookup.find(first as Scene, key) as SceneElement?
-                val hit: Boolean
-                // An element missing from the scene counts as a miss rather than an error.
-                if (element == null) {
-                    hit = false
-                } else {
-                    val bounds = ElementBounds.of(element)
-                    val minX = bounds.minX
-                    val minY = bounds.minY
-                    val minZ = bounds.minZ
-                    val maxX = bounds.maxX
-                    val maxY = bounds.maxY
-                    val maxZ = bounds.maxZ
-                    // Bounds grown by 24 units on each side in x and y
-                    val expanded = Box3(minX, minY, minZ, maxX, maxY, maxZ)
-                    expanded.minX = minX - 24.0f
-                    expanded.maxX = maxX + 24.0f
-                    expanded.minY = minY - 24.0f
-                    expanded.maxY = maxY + 24.0f
-                    val point = second as Vector3
-                    val transform = view.transform
-                    // Only the x/y rectangle is tested. The corners sit at z = 0 whatever minZ and
-                    // maxZ are. For example, x bounds of 10..50 put the corners at -14 and 74.
-                    val left = expanded.minX
-                    val top = expanded.minY
-                    val bottom = expanded.maxY
-                    val right = expanded.maxX
-                    val corners = listOf(
-                        Vector3(left, top, 0.0f),
-                        Vector3(left, bottom, 0.0f),
-                        Vector3(right, bottom, 0.0f),
-                        Vector3(right, top, 0.0f),
-                    )
-                    // A single scratch vector is reused for every corner, so each corner's x and y
-                    // are copied into a new Vector2 before the next transform overwrites them.
-                    val projected = Vector3()
-                    val polygon = corners.map { corner ->
-                        corner.transform(transform, projected)
-                        Vector2(projected.x, projected.y)
-                    }.toTypedArray()
-                    // The point is used as given and is not passed through the view transform.
-                    // Only the projected quad is transformed.
-                    hit = PolygonHitTest.intersects(polygon, arrayOf(Vector2(point.x, point.y)))
-                }
-                hit
             }
             2 -> {
                 val map = arg as PersistentMap<UUID, Any?>

@@ -82,7 +82,7 @@ import app.visibility.Visibility
 import v4.Lens
 
 // SystemDispatch's kinds whose classes do not compile yet, moved here verbatim from SystemDispatch.kt:
-// every kind but 7 and 8 (the time systems) and the texture update (else, 13). They go back as their classes come in. This file stays on
+// every kind but 7 and 8 (the time systems), 9 (the tap handling) and the texture update (else, 13). They go back as their classes come in. This file stays on
 // the left-out list.
 class SystemDispatchRoles(
     val caseId: Int,
@@ -219,102 +219,6 @@ class SystemDispatchRoles(
                         DispatchingLambda(cb, this, context, 19),
                     ),
                 )
-            }
-            9 -> {
-                val key = DialogKeys.LIST_KEY
-                val resource = context.getResource(key)
-                    ?: throw IllegalStateException(StringOps.withClassName(key.type, "No such resource: "))
-                val items = (resource as DialogList).items
-                // The list is cleared on every run, even when there are no taps, so it only holds
-                // this run's results.
-                items.clear()
-                val events = context.getEventQueue(TapGestureEvent.TYPE)
-                if (!events.isEmpty()) {
-                    val r = SequenceOps.firstOrNull(
-                        ClickableModifiers.queryTriple(context, Camera.TYPE, OrthographicProjection.TYPE, GlobalTransform.TYPE, SwitchFunction1(15)),
-                    ) as QueryResult3?
-                    if (r != null) {
-                        val camera = r.firstComponent as Camera
-                        val orthographic = r.secondComponent as OrthographicProjection
-                        val transform = r.thirdComponent as GlobalTransform
-                        // The render area is optional here, unlike the other resources. Without
-                        // it, the camera's own view port is used and a warning is logged.
-                        val renderArea = context.getResource(RenderAreaViewPort.KEY) as RenderAreaViewPort?
-                        val areaValues = if (renderArea != null) renderArea.viewPort else null
-                        val viewPort = if (areaValues != null) ViewPort(areaValues) else null
-                        if (viewPort == null) {
-                            Logger.warn(
-                                "Using camera view port instead of render area view port. Did you forget to add RenderAreaViewPort?",
-                                tag = "TapHandlerSystem",
-                            )
-                        }
-                        val resolvedViewPort = viewPort?.values ?: camera.viewPort
-                        val cameraMatrix = Matrix4()
-                        // The camera matrix is copied once, before the loop, so every tap in this
-                        // run is mapped with the same transform.
-                        transform.matrix().copyTo(cameraMatrix)
-                        val iterator = events.iterator()
-                        while (iterator.hasNext()) {
-                            val tap = (iterator.next() as TapGestureEvent).position
-                            val x = tap.x
-                            // Only y is mirrored; x passes through unchanged. With view port
-                            // values [0, 0, 1080, 1920], a tap at y = 100 becomes 1920 + 0 - 100 =
-                            // 1820.
-                            val y = resolvedViewPort[3] + resolvedViewPort[0] - tap.y
-                            // Under an orthographic projection, the 0.5 depth does not change the
-                            // unprojected x and y.
-                            val ndc = Vector3(x, y, 0.5f)
-                            // unproject writes into ndc in place. mulPosition then takes the point
-                            // from camera space into world space.
-                            orthographic.projection.unproject(ndc, resolvedViewPort, ndc)
-                            ndc.mulPosition(cameraMatrix)
-                            val meshKey = MeshStore.KEY
-                            // MeshStore is only required when at least one tap is present.
-                            val meshResource = context.getResource(meshKey)
-                                ?: throw IllegalStateException(StringOps.withClassName(meshKey.type, "No such resource: "))
-                            val meshStore = meshResource as MeshStore
-                            val filter = SwitchFunction2(18)
-                            val terms = ListOps.asList(
-                                arrayOf<QueryTerm>(
-                                    MeshHandle.TYPE,
-                                    Transform.TYPE,
-                                    LayerLevel.TYPE,
-                                    ComputedVisibility.TYPE,
-                                    Markers.TAG,
-                                ),
-                            )
-                            // Entities under the tap point, ordered by layer.
-                            val stack = SequenceOps.toList(
-                                SequenceOps.map(
-                                    SequenceOps.filter(
-                                        SequenceOps.sorted(
-                                            SequenceOps.filter(
-                                                SequenceOps.map(
-                                                    context.queryEntities(QueryDescription(terms, filter)),
-                                                    SwitchFunction2(19),
-                                                ),
-                                                DispatchingLambda2(24),
-                                            ),
-                                            LayerOrder(8),
-                                        ),
-                                        HitTestFilter(1, meshStore, ndc),
-                                    ),
-                                    DispatchingLambda2(25),
-                                ),
-                            )
-                            // Each tap adds exactly one entry: a NonEmptyList headed by the first
-                            // entity after layer ordering, or null when nothing was hit. Indexes
-                            // in items therefore line up with the order of the taps.
-                            val head = CollectionOps.firstOrNull(stack)
-                            val result = if (head != null) {
-                                NonEmptyList(head, CollectionOps.drop(stack, 1))
-                            } else {
-                                null
-                            }
-                            items.add(result)
-                        }
-                    }
-                }
             }
             10 -> {
                 val events = context.getEventQueue(DeleteStickerEvent.TYPE)

@@ -4,11 +4,11 @@ import app.event.AppScope;
 import app.event.base.EventSource;
 import app.event.key.ClassTag;
 import strings.HashUtils;
-import geometry.Vector2;
+import org.joml.Vector2f;
 
 public final class TapGestureEvent implements EventSource {
-    public final Vector2 tap;
-    public TapGestureEvent(Vector2 tap) {
+    public final Vector2f tap;
+    public TapGestureEvent(Vector2f tap) {
         this.tap = tap;
     }
 

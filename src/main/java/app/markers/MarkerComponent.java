@@ -2,7 +2,7 @@ package app.markers;
 
 import app.wrap.SizedIterable;
 
-public interface MarkerComponent extends SizedIterable<Object> {
+public interface MarkerComponent extends SizedIterable {
     /**
      * Shared tag whose id supplies the size for implementing markers.
      */

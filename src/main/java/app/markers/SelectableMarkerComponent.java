@@ -11,14 +11,14 @@ public final class SelectableMarkerComponent implements MarkerComponent {
     public static final SelectableMarkerComponent INSTANCE = new SelectableMarkerComponent();
 
     @Override
-    public int getSize() {
+    public int size() {
         // Size comes from the shared MarkerComponent tag's id, the same value
         // CoverReplaceMarkerComponent reports.
-        return ((ComponentId) MarkerComponent.TAG.id).value;
+        return ((ComponentId) MarkerComponent.TAG.value).value;
     }
 
     @Override
-    public Iterable<Object> getElements() {
+    public Iterable<Object> elements() {
         return ListBuilder.build(this);
     }
 

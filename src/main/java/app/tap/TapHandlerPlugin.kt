@@ -1,9 +1,9 @@
 package app.tap
 
 import app.callback3.ResultCallback
-import app.core.EditorFeatureKey
 import app.core.WorldBuilder
 import app.dialog.DialogPlugin
+import app.exitdialog.UpdateStage
 import app.flow.SystemDispatch
 import app.gesture.TapGestureEvent
 
@@ -13,9 +13,9 @@ object TapHandlerPlugin : ResultCallback {
      * Update stage.
      */
     override fun onResult(app: WorldBuilder) {
-        app.registerEvent(TapGestureEvent)
+        app.registerEvent(TapGestureEvent.TYPE)
         app.insertResource(DialogPlugin())
-        app.addSystemToStage(EditorFeatureKey.Update, SystemDispatch(9))
+        app.addSystemToStage(UpdateStage, SystemDispatch(9))
     }
 
     override fun getLabel(): String {

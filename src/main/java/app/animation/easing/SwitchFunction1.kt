@@ -8,6 +8,8 @@ import app.reel.sink.Sink
 import app.belrilio.BelriLioUiState
 import app.dradelix.LoadingPreviewState
 import app.feed.paging.MusicState
+import app.filter2.AcceptAllFilter
+import app.rules.RuleFactory
 import app.music.select.PlaylistUiState
 import app.ui5.HomeUiState
 import gl.UniformData
@@ -26,7 +28,7 @@ import query.QueryResult3
 
 // The ids the built program runs (the navigation graph's transitions, the easings, the ECS query
 // results, ...). The ids whose names no compiled file holds yet wait in SwitchFunction1Roles.kt
-// (left out, README): 1-4, 9, 10, 12-15, 19 and 21-23.
+// (left out, README): 1-4, 9, 10, 19 and 21-23.
 class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
   /**
    * Dispatches on switchId. A p1 of the wrong type throws ClassCastException. Any id not listed,
@@ -63,6 +65,19 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
         11 -> {
           val it = p1 as Sink
           return LoadingPreviewState(false, it)
+        }
+        12 -> {
+          p1 as RuleFactory
+          return AcceptAllFilter
+        }
+        // Ids 12 through 15 all ignore the factory and return AcceptAllFilter.
+        13, 14 -> {
+          p1 as RuleFactory
+          return AcceptAllFilter
+        }
+        15 -> {
+          p1 as RuleFactory
+          return AcceptAllFilter
         }
         16 -> {
           val it = p1 as QueryResult

@@ -38,8 +38,7 @@ import uniform.UniformFactory
 
 // Not built (build/left-out.txt; README): the ids of the merged SwitchFunction1 whose names no
 // compiled file holds yet: layer widths (1, 2), the HTTP client's default request (3), profile
-// items (4), builder flags (9, 23), the texture size uniform (10), the ECS rules that accept all
-// (12-15, read by app/flow/SystemDispatch and app/scheduling/TimedTaskSystem) or match audio
+// items (4), builder flags (9, 23), the texture size uniform (10), the ECS rules that match audio
 // tracks (21, 22), the dual queue's dispatch (19) and the music screen's first state (20). The
 // ids built now stand in SwitchFunction1.kt; join each back there when its names compile.
 class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
@@ -79,19 +78,6 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
           val width = NumberConverter.convert(dimensions.width).toFloat()
           val height = NumberConverter.convert(dimensions.height).toFloat()
           return UniformData("u_texture_size", uniform, Vector2(width, height))
-        }
-        12 -> {
-          p1 as RuleFactory
-          return AcceptAllFilter
-        }
-        // Ids 12 through 15 all ignore the factory and return AcceptAllFilter.
-        13, 14 -> {
-          p1 as RuleFactory
-          return AcceptAllFilter
-        }
-        15 -> {
-          p1 as RuleFactory
-          return AcceptAllFilter
         }
         19 -> {
           val it = p1 as DualQueue
