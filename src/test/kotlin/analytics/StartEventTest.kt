@@ -8,6 +8,7 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.startFirebase
 import app.testing.runStartUpProvider
+import app.testing.stopStartUp
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.After
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
@@ -32,6 +34,10 @@ class StartEventTest {
     // The start's DeviceInfo task reports the device through the graph's analytics, whose fan-out
     // holds Firebase Analytics: Firebase's start provider must have started Firebase from the
     // app's settings. Amplitude's handler turns the event into the device id user property.
+    // The app's start leaves nothing running for the next test.
+    @After
+    fun stop() = stopStartUp()
+
     @Test
     fun theStartsDeviceEventReachesTheGraphsAnalytics() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()

@@ -22,6 +22,7 @@ import app.testing.awaitMainLooper
 import app.testing.composeRoot
 import app.testing.startFirebase
 import app.testing.runStartUpProvider
+import app.testing.stopStartUp
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -103,6 +104,7 @@ class DeeplinkSignInTest {
             start.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         } finally {
+            stopStartUp()
             runBlocking { UserDataSource(app).clear() }
             scope.cancel()
         }

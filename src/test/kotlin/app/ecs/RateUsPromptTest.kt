@@ -6,12 +6,16 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.startFirebase
 import com.facebook.FacebookSdk
+import com.google.android.play.core.review.ReviewException
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.presentation.MainActivity
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
  * flag the export, reel and remove-bg view models set through the graph's RateUsExportedUseCase),
  * and not before. The service makes its own Play client (ReviewManagerFactory), so Play's
  * FakeReviewManager can't be handed in: with no Play Store here, the test stops at the request,
- * which Play logs.
+ * which Play logs and fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class RateUsPromptTest {
@@ -40,13 +44,19 @@ class RateUsPromptTest {
         runBlocking { exported(false) }
         val start = Robolectric.buildActivity(MainActivity::class.java)
         try {
-            start.setup()
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-            assertFalse(reviewRequested())
-            runBlocking { exported(true) }
-            awaitMainLooper(300, Duration.ofMillis(20)) { reviewRequested() }
-            start.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            // Play's answer, with no Play Store, is a failure that the service does not catch: it is expected here,
+            // where runTest takes it, rather than left to the next test that takes uncaught exceptions.
+            assertThrows(ReviewException::class.java) {
+                runTest(timeout = 60.seconds) {
+                    start.setup()
+                    ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+                    assertFalse(reviewRequested())
+                    runBlocking { exported(true) }
+                    awaitMainLooper(300, Duration.ofMillis(20)) { reviewRequested() }
+                    start.pause().stop().destroy()
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                }
+            }
         } finally {
             runBlocking { exported(false) }
         }

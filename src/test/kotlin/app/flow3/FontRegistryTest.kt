@@ -10,6 +10,7 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.runStartUpProvider
 import app.testing.startFirebase
+import app.testing.stopStartUp
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.text.processing.processor.TextProcessorBinding
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.After
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -34,6 +36,10 @@ import org.robolectric.RobolectricTestRunner
 class FontRegistryTest {
     @get:Rule
     val backend = BackendStub()
+
+    // The app's start leaves nothing running for the next test.
+    @After
+    fun stop() = stopStartUp()
 
     @Test
     fun theStartRegistersTheStoredFontsByTheirParameters() {

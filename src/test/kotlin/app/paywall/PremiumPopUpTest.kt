@@ -42,6 +42,7 @@ import app.testing.awaitMainLooper
 import app.testing.graphViewModel
 import app.testing.startFirebase
 import app.testing.runStartUpProvider
+import app.testing.stopStartUp
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -148,6 +149,7 @@ class PremiumPopUpTest {
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            stopStartUp()
         }
     }
 

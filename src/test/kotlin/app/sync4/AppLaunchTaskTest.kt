@@ -8,6 +8,7 @@ import app.testing.type
 import app.testing.appGraph
 import app.testing.runStartUpProvider
 import app.testing.startFirebase
+import app.testing.stopStartUp
 import androidx.datastore.preferences.core.edit
 import appconfig.AppConfigDataStore
 import appconfig.AppConfigPreferences
@@ -34,8 +35,13 @@ class AppLaunchTaskTest {
 
     // The settings file is the process's: each case starts as a new install and leaves it so.
     @Before
-    @After
     fun clear() = runBlocking<Unit> { AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.isFirstLaunchKey) } }
+
+    @After
+    fun stop() {
+        stopStartUp()
+        clear()
+    }
 
     private fun eventsOfTheStart(): List<String> {
         startFirebase(app)

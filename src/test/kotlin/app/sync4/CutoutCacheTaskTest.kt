@@ -16,6 +16,7 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.runStartUpProvider
 import app.testing.startFirebase
+import app.testing.stopStartUp
 import com.landetia.android.app.AppCore
 import image.ProcessingConfig
 import image.WebP
@@ -42,6 +43,7 @@ class CutoutCacheTaskTest {
     // The saved stories and the cutout cache are the app's files; leave them as they were for the next test.
     @After
     fun clear() = runBlocking {
+        stopStartUp()
         ResourceHolder(UserTemplatesStore(app)).collectValue { persistentListOf() }
         (appGraph().cutoutCache.get() as CutoutCacheRepository).removeStaleEntries(emptySet())
     }

@@ -12,6 +12,7 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.runStartUpProvider
 import app.testing.startFirebase
+import app.testing.stopStartUp
 import com.landetia.android.app.AppCore
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -48,6 +49,7 @@ class RemoteAssetSyncStartTest {
 
     @After
     fun stop() {
+        stopStartUp()
         System.clearProperty(DefaultObsaLinSync.PROPERTY)
         host.stop(0)
     }

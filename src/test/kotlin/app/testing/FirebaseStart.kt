@@ -6,6 +6,8 @@ import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import org.robolectric.Robolectric
 
 /**
@@ -36,4 +38,16 @@ fun runStartUpProvider() {
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
     Robolectric.setupContentProvider(InitializationProvider::class.java, "com.landetia.android.app.androidx-startup")
+}
+
+/**
+ * Stops what [runStartUpProvider] started, at the test's end: the application scope's coroutines (the start-up
+ * tasks and what they launched on the main thread) are cancelled and let finish. Robolectric empties the main
+ * looper between tests, so one left waiting there never ends and keeps what it held: the "ClearTemporaryReels"
+ * task's write held the process-wide temporary reels store, and every later write to it waited for ever.
+ */
+fun stopStartUp() {
+    val scope = appGraph().appScope()
+    scope.cancel()
+    awaitMainLooper(300) { scope.coroutineContext.job.children.none() }
 }

@@ -32,6 +32,7 @@ import app.testing.awaitMainLooper
 import app.testing.clearFileProviderCache
 import app.testing.runStartUpProvider
 import app.testing.startFirebase
+import app.testing.stopStartUp
 import com.landetia.android.app.AppCore
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
@@ -58,6 +59,7 @@ class ImageCacheClearJobTest {
     /** The saved reel leaves the process-wide reels store; FileProvider's folders are forgotten (GalleryPickerTest). */
     @After
     fun clear() {
+        stopStartUp()
         saved?.let { runBlocking { (appGraph().reelRepository.get() as StorageRouter).deleteReel(it, Holder.Persistent) } }
         runBlocking { ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<AppCore>())).collectValue { persistentListOf() } }
         clearFileProviderCache()

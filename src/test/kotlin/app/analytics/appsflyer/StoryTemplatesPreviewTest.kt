@@ -14,6 +14,7 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.runStartUpProvider
 import app.testing.startFirebase
+import app.testing.stopStartUp
 import com.google.protobuf.timestamp
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.templates.proto.LoadStatus
@@ -42,6 +43,7 @@ class StoryTemplatesPreviewTest {
     // The user's projects are the app's files; leave them as they were for the next test.
     @After
     fun clear() = runBlocking {
+        stopStartUp()
         saved.collectValue { persistentListOf() }
         (appGraph().reelRepository.get() as StorageRouter).clearStorages(setOf(Holder.Persistent))
     }

@@ -10,12 +10,14 @@ import com.landetia.android.app.AppCore
 import kotlinx.coroutines.runBlocking
 import app.testing.awaitMainLooper
 import app.testing.runStartUpProvider
+import app.testing.stopStartUp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.After
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +28,10 @@ class StartUpTasksTest {
     // The app's start (the manifest's androidx.startup provider, CoreInitializer) runs the graph's
     // start-up tasks: the "SubscriptionsManager" one serves the subscriptions' sync queue that a
     // restore waits on.
+    // The app's start leaves nothing running for the next test.
+    @After
+    fun stop() = stopStartUp()
+
     @Test
     fun theStartsSubscriptionsTaskServesTheSyncARestoreWaitsOn() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
