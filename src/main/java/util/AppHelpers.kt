@@ -1,3 +1,6 @@
+// The remembered scope holder (runtime.CoroutineHolder) is the runtime's published-internal class.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package util
 
 import androidx.compose.foundation.layout.Arrangement
@@ -35,10 +38,41 @@ import app.ecs.World
 import app.ui.nav.EmptyModifier
 import app.ui.nav.Modifier
 import uinode.NodeSetters
+import androidx.compose.ui.platform.LocalDensity
+import app.ui4.StateHolder
+import runtime.CoroutineHolder
 
 abstract class AppHelpers {
 
     companion object {
+
+        @JvmStatic
+        fun rememberScopedState(composer: Composer): StateHolder {
+            val impl = composer as ComposerImpl
+            impl.startReplaceGroup(1807717631)
+            val remembered = impl.rememberedValue()
+            val empty = Composers.EMPTY
+            val scope = ((if (remembered === empty) {
+                b0_2.d(Effects.createCompositionScope(EmptyCoroutineContext, impl), impl)
+            } else {
+                remembered
+            }) as CoroutineHolder).coroutineScope
+            val density = impl.consume(LocalDensity)
+            impl.startReplaceGroup(-652458555)
+            val invalid = impl.changed(scope) or impl.changed(density)
+            var state = impl.rememberedValue()
+            // A change in scope or density replaces even a value that is already stored.
+            if (invalid || state === empty) {
+                state = StateHolder(scope, density)
+                impl.updateRememberedValue(state)
+            }
+            val result = state as StateHolder
+            // The inner group must be closed before the outer one.
+            impl.endReplaceGroup()
+            impl.endReplaceGroup()
+            return result
+        }
+
 
         /** Acquires [guard], runs [block] with the acquired value and releases the lock in `finally`. */
         @JvmStatic

@@ -388,33 +388,6 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun rememberScopedState(composer: Composer): SheetState {
-            val impl = composer as ComposerImpl
-            impl.startReplaceGroup(1807717631)
-            val remembered = impl.rememberedValue()
-            val empty = Composers.EMPTY
-            val scope = ((if (remembered === empty) {
-                b0_2.d(Effects.createCompositionScope(EmptyCoroutineContext, impl), impl)
-            } else {
-                remembered
-            }) as ScopeHolder).coroutineScope
-            val density = impl.consume(CompositionLocals.LocalDensity) as Density
-            impl.startReplaceGroup(-652458555)
-            val invalid = impl.changed(scope) or impl.changed(density)
-            var state = impl.rememberedValue()
-            // A change in scope or density replaces even a value that is already stored.
-            if (invalid || state === empty) {
-                state = SheetState(scope, density)
-                impl.updateRememberedValue(state)
-            }
-            val result = state as SheetState
-            // The inner group must be closed before the outer one.
-            impl.endReplaceGroup()
-            impl.endReplaceGroup()
-            return result
-        }
-
-        @JvmStatic
         fun <T> putHandleValue(
             store: EntityStore,
             handle: Handle,

@@ -15,6 +15,11 @@ import app.reel.NotLoadedReelState
 import app.reel.sink.Sink
 import app.datatypes.Uri2
 import app.datatypes.checkUriCompanion
+import app.ui4.ConfirmDialogController
+import app.ui4.ControllerHolder
+import app.ui4.LocalSelectionState
+import app.ui4.LocalTextInputState
+import app.ui4.SelectionState
 
 /**
  * Dispatches each invocation to the lambda body selected by [caseId].
@@ -22,7 +27,7 @@ import app.datatypes.checkUriCompanion
  * Built here: the video export's codec configuration of a video and an audio codec (case 0, ExportRunner) and
  * its encoder filter (case 1, LambdaDispatcher 29), the decoder filter (case 16, AppUtils.createCodecForFormat), the first states of my subscriptions (case 8, SubscriptionsViewModel's state mapper),
  * the subscription management route's query placeholder and argument (11, 12: SubscriptionRoute2, NavGraphRoutes 0)
- * the reels maker (case 7, ReelEditorViewModel's) and the analyzing screen (case 20, AnalyzingViewModel's). The merged class's other cases stand in
+ * the reels maker (case 7, ReelEditorViewModel's; case 5, its screen's dialog locals) and the analyzing screen (case 20, AnalyzingViewModel's). The merged class's other cases stand in
  * FunctionDispatcherRoles.kt, which is not built (README); a caller brings its case here when it
  * comes in.
  */
@@ -71,6 +76,13 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                 val lisEncoder = codecInfo.isEncoder()
                 // This is the inverse of case 1: it returns true for decoders.
                 return !lisEncoder
+            }
+            5 -> {
+                val selectionState = p1 as SelectionState
+                return arrayOf(
+                    LocalTextInputState provides ConfirmDialogController(selectionState),
+                    LocalSelectionState provides ControllerHolder(selectionState),
+                )
             }
             7 -> {
                 val sink = p1 as Sink

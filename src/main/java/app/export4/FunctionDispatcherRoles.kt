@@ -78,13 +78,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                     sink,
                 )
             }
-            5 -> {
-                val selectionState = p1 as SelectionState
-                return arrayOf(
-                    LocalTextInputState provides ConfirmDialogController(selectionState),
-                    LocalSelectionState provides ControllerHolder(selectionState),
-                )
-            }
             6 -> {
                 p1 as EmptyState
                 return I.e_2.b(12f, 12f, 0f, 12)

@@ -1,30 +1,36 @@
 package app.ui4
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import compat.compose
 
+// Its first members (a component registry held nowhere) wait in CompositionHostRoles.kt (README).
 object CompositionHost {
     /**
-     * compositionLocalOf, so when the provided registry changes only readers of it recompose.
+     * A screen's host (the reels maker's ReelContent): [content] in a box of [modifier], under the locals that
+     * [providers] makes of the host's dialog state ([SelectionState]: FunctionDispatcher 5), with that dialog over
+     * it while it shows.
      */
-    val DefaultProviders: ProvidableCompositionLocal<ComponentRegistry> =
-        compositionLocalOf(defaultFactory = ComponentFactory())
-    val EmptyContent: @Composable () -> Unit = TertiaryKeys
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun ProvideCompositionLocals(modifier: Modifier, providers: Function1<*, *>, content: Function2<*, *, *>, composer: Composer, changed: Int) =
+        composer.compose { Host(modifier, providers as (SelectionState) -> Array<ProvidedValue<*>>, content as (Composer, Int) -> Unit) }
 
-    // Provides a fresh registry to the content on every composition.
     @Composable
-    fun ProvideComponents(
-        modifier: Modifier,
-        providers: (ComponentRegistry) -> Unit,
-        content: @Composable () -> Unit
-    ) {
-        // Not remembered, so each recomposition here creates and provides a new instance.
-        val registry = ComponentRegistry()
-        CompositionLocalProvider(DefaultProviders provides registry) {
-            ComponentsContent(providers, modifier, content)
+    private fun Host(modifier: Modifier, providers: (SelectionState) -> Array<ProvidedValue<*>>, content: (Composer, Int) -> Unit) {
+        val dialog = remember { SelectionState() }
+        val values = remember(dialog) { providers(dialog) }
+        CompositionLocalProvider(*values) {
+            Box(modifier) {
+                content(currentComposer, 0)
+                if (dialog.isVisible.value) dialog.content?.invoke { dialog.isVisible.value = false }
+            }
         }
     }
 }
