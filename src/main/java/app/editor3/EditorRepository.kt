@@ -1,6 +1,8 @@
 package app.editor3
 
 import app.datatypes.MediaScene
+import app.event.AppHost
+import app.render.EventChannel
 import app.profile.CropMaskShape
 import math.ColorValue
 import math.Vector3
@@ -10,6 +12,12 @@ import math.Vector3
  * ...) carry and act on; the layer commands reach it as a LayerController.
  */
 interface EditorRepository {
+    /** The open story's world, which takes the canvas's taps as events (ResultDispatcher's tap). */
+    val eventBus: AppHost
+
+    /** The canvas's render control: [EventChannel.update] asks for the frame that runs the world on what was sent. */
+    val controller: EventChannel
+
     /** Replaces the layers shown with those of [scene], as undo and redo do. */
     suspend fun clearLayers(scene: MediaScene)
 

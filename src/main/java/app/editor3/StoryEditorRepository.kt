@@ -15,6 +15,8 @@ import app.datatypes.LayerLevel
 import app.datatypes.MediaItem
 import app.media13.MediaType
 import app.datatypes.MediaScene
+import app.event.AppHost
+import app.render.EventChannel
 import app.datatypes.Transform
 import app.layers.LayerController
 import app.media13.Background
@@ -79,6 +81,10 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
 
     /** The scenes of the edits to record in the story's history. */
     val edits: SharedFlow<MediaScene> = _edits
+
+    // The story's world and its canvas's render control, given when the editor builds them (EditorViewModel2.loadScene).
+    override lateinit var eventBus: AppHost
+    override lateinit var controller: EventChannel
 
     private val _state = MutableStateFlow<UUID?>(null)
 

@@ -38,6 +38,8 @@ import app.gallery.PickerContext
 import app.gallery.StateSource
 import app.gallery.loadPicker
 import app.media9.ResultDispatcher
+import app.gesture.Tap
+import math.Vector2
 import app.templates.DispatchLambda
 import app.ui4.ConfirmDialogController
 import app.ui4.LocalTextInputState
@@ -110,12 +112,12 @@ object StoriesMakerComposables {
                 { onCommand(Undo(state.ecsAppInterface)) },
                 { onCommand(Redo(state.ecsAppInterface)) },
             )
-            // The canvas: a drag moves and a pinch scales the selected layer (ResultDispatcher 0 and 1); a turn and the
-            // taps go to the story's world, which waits (README).
+            // The canvas: a drag moves and a pinch scales the selected layer (ResultDispatcher 0 and 1), a tap goes to the
+            // story's world (its other mode); a turn and a double tap wait (README).
             val scope = rememberCoroutineScope()
             val story = state.ecsAppInterface
             val gestures = remember(scope, story) {
-                Modifier.editorGestures(ResultDispatcher(scope, story, 1), {}, ResultDispatcher(scope, story, 0), {}, {}, {})
+                Modifier.editorGestures(ResultDispatcher(scope, story, 1), {}, ResultDispatcher(scope, story, 0), {}, { ResultDispatcher(scope, story, 2)(Tap(Vector2(it.x, it.y))) }, {})
             }
             Box(Modifier.weight(1f).fillMaxWidth().then(gestures))
             MakerBottomBar(

@@ -349,9 +349,13 @@ class EditorViewModel2 internal constructor(
         sceneController = controller
         previewJobRef.set(controller.timerController)
         renderSessionRef.set(controller.animationController)
+        // The canvas's taps go to the story's world, and ask its canvas for the frame that runs them.
+        val renderControl = EventChannel()
+        story.eventBus = controller.ecsApp
+        story.controller = renderControl
         val opened = template ?: return
         uiState.value = LoadedState(scene, opened, UndoRedoState(false, false), null,
-            GraphicsContext(contextFactory, ReelsMakerHost(controller.ecsApp), EventChannel()), story, scene,
+            GraphicsContext(contextFactory, ReelsMakerHost(controller.ecsApp), renderControl), story, scene,
             controller.animationController,
             ExitDialogState(DialogActionLambda(EffectDispatcher(this, 0), 0), DialogActionLambda(EffectDispatcher(this, 0), 1)))
     }

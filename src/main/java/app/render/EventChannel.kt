@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * The render control of a GL view: the editor's canvas and the reels maker ask the view's frame
- * loop for a new frame through it ([requestRender]; [refresh] is the same request). Requests made
+ * loop for a new frame through it ([requestRender]; [refresh] and [update] are the same request). Requests made
  * before the frame loop takes one from [requests] fold into that one.
  */
 class EventChannel {
@@ -19,4 +19,6 @@ class EventChannel {
     }
 
     fun refresh() = requestRender()
+
+    fun update() = requestRender()
 }

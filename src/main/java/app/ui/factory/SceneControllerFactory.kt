@@ -17,6 +17,7 @@ import app.exitdialog.SharedAssetContext
 import app.listener.RendererPlugin
 import app.scene.SceneControllerPlugin
 import app.scene.SceneController
+import app.tap.TapHandlerPlugin
 import app.tasks.PluginInstaller
 import app.animation.TimelineAnimationBuilder
 import app.timer.TimerController
@@ -110,6 +111,8 @@ public class SceneControllerFactory(
 				false
 			)
 		)
+		// The canvas's taps (ResultDispatcher's) are this world's events, hit-tested by the taps' plug-in.
+		plugins.addPlugin(TapHandlerPlugin)
 		plugins.addPlugin(animationPlugin)
 		plugins.addPlugin(textPlugin)
 		plugins.addPlugin(OverlayPlugin)

@@ -29,6 +29,9 @@ import androidx.compose.ui.Modifier
 import app.media13.ShapeMediaType
 import app.reel.ItemList2Holder
 import app.editor5.EditorViewModel2
+import app.editor5.LoadedState
+import app.events3.ChannelRegistry
+import app.gesture.TapGestureEvent
 import app.media13.Photo
 import app.categories.Template
 import app.datatypes.MediaScene
@@ -287,6 +290,41 @@ class EditorRouteTest {
             touch(MotionEvent.ACTION_UP, -100f to 0f)
             awaitMainLooper(100) { matrix().m00() == 2f }
             assertEquals(listOf(2f, 60f, 20f), listOf(matrix().m11(), matrix().m30(), matrix().m31()))
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** The canvas's tap (StoriesMakerComposables.LoadedContent's editorGestures, ResultDispatcher's tap) goes to the story's world as a tap event and asks the canvas for a frame. */
+    @Test
+    fun aTapOnTheCanvasGoesToTheStorysWorldAndAsksForAFrame() {
+        showTheGraph()
+        val root = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() } }
+        val bounds = { label: String -> root().semanticsOwner.getAllSemanticsNodes(true).first { n ->
+            n.config.getOrNull(ContentDescription)?.contains(label) == true || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInRoot }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { root().semanticsOwner.getAllSemanticsNodes(true).any { it.config.getOrNull(ContentDescription)?.contains("Undo") == true } }
+            val editor = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            val world = editor.sceneController!!.ecsApp.world
+            val taps = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(TapGestureEvent.TYPE)
+            val frames = (editor.uiState.value as LoadedState).graphicsContext.renderControl!!.requests
+            while (frames.tryReceive().isSuccess) Unit
+            val x = root().view.width / 2f
+            val y = (bounds("Undo").bottom + bounds("Stickers").top) / 2
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+                root().view.dispatchTouchEvent(event)
+                event.recycle()
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            }
+            // A single tap is told once no second tap can follow.
+            awaitMainLooper(100, Duration.ofMillis(20)) { taps.firstQueue().isNotEmpty() }
+            assertEquals(x, (taps.firstQueue().single() as TapGestureEvent).tap.x)
+            assertEquals(true, frames.tryReceive().isSuccess)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
