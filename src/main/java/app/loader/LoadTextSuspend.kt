@@ -10,11 +10,11 @@ import app.media13.ShapeMediaType
 import app.pipeline3.DocumentSync
 import app.render.SceneRenderOrderInfo
 
-private suspend fun loadTextSuspend(
+internal suspend fun loadTextSuspend(
       store: DelegatingEntityStore ,
       mediaType: MediaType ,
       transform: Transform ,
-      size: Size2 ,
+      size: Size2? ,
       layer: Layer ,
       renderOrderInfo : SceneRenderOrderInfo
 ) {

@@ -4,7 +4,9 @@ import app.coroutines2.DelegatingEntityStore
 import app.datatypes.MediaScene
 import app.loader.loadPageSuspend
 import app.loader.loadStyleSuspend
+import app.loader.loadTextSuspend
 import app.media13.Background
+import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
 import app.render.EffectInput
 import app.render.RenderLayerProvider
@@ -17,8 +19,9 @@ import overlay.OverlayRenderer2
  * the tasks: the overlays' renderer first lays the layers out into render layers (which layers each
  * overlay draws over), then each layer's kind loader makes its entity with its layer's render layer.
  * [noMusic] tells the video loader the scene has no music of its own.
- * The background's (loadPageSuspend) and the sticker's (loadStyleSuspend) loaders run; the loaders of the
- * other kinds (app/loader: photo, text, shape, video, overlay) wait on their layer builders, still out (README).
+ * The background's (loadPageSuspend), the sticker's (loadStyleSuspend) and the shape's (loadTextSuspend) loaders
+ * run; the loaders of the other kinds (app/loader: photo, text, video, overlay) wait on their layer builders, still
+ * out (README).
  */
 fun startSceneJobs(store: DelegatingEntityStore, system: SceneReloadSystem, scene: MediaScene, noMusic: Boolean): List<Job> {
     val overlays = (store.getResource(OverlayRenderer2.KEY)
@@ -31,6 +34,7 @@ fun startSceneJobs(store: DelegatingEntityStore, system: SceneReloadSystem, scen
         when (val type = layer.mediaItem.type) {
             is Background -> system.launchTask { loadPageSuspend(it, type, scene, layer, renderOrder) }
             is StickerMediaType -> system.launchTask { loadStyleSuspend(it, system, type, layer.mediaItem.transform, layer.mediaItem.size, layer, renderOrder) }
+            is ShapeMediaType -> system.launchTask { loadTextSuspend(it, type, layer.mediaItem.transform, layer.mediaItem.size, layer, renderOrder) }
             else -> null
         }
     }

@@ -48,6 +48,12 @@ import app.render6.MaterialHandle
 import app.support.AppHelpers
 import app.texture.GifMetadata
 import app.texture.TextureSourceConfig
+import app.video.ShapeImageAssetConfig
+import app.video.ShapeImageMetadata
+import app.render.material.ShapeMaterial
+import app.color.toHmColor
+import app.datatypes.ColorFillColor
+import app.ecs.EntityId
 import arrow.core.Either
 import assets.Image
 import atlas.StructuredAtlasLayout
@@ -280,31 +286,54 @@ class EditorRouteTest {
         }
     }
 
+    /** A loader of images of the test's own (the story world's GL loaders are still out): [image] for each load [takes] takes. */
+    private fun imagesFrom(takes: (AssetConfig?) -> Boolean, image: Image) = object : SessionStore {
+        override fun isConnected() = false
+        override fun getLocalAddress() = typeOf<String>()
+        override fun getRemoteAddress() = typeOf<Image>()
+        override fun hasEntry(path: String, options: AssetConfig?) = takes(options)
+        override suspend fun fetchData(path: String, options: AssetConfig?, dispatcher: ResultDispatcher?): Raised<Any> = Either.Right(image)
+        override suspend fun sendMessage(data: AssetConfig?, value: Any?) {}
+        override fun updateEntry(path: String, options: AssetConfig, decision: DropStrategy) = decision
+        override fun release() {}
+    }
+
+    /** Opens a saved story with [layer] on its background, with [images] as its world's image loader, and checks [layer]'s entity. */
+    private fun openTheSavedStoryWith(layer: Layer, images: SessionStore, check: (world: WorldBuilder, entity: EntityId, loaded: Layer) -> Unit) =
+        openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(layer)) }) { world, layers ->
+            (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(images)
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == layer.id } }
+            val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == layer.id }
+            check(world, entity, layers().single { it.id == layer.id })
+        }
+
+    private fun WorldBuilder.materialOf(entity: EntityId) =
+        (world.getResource(AssetStore.KEY) as AssetStore).findItem(AppHelpers.unwrapHandleKey((world.getComponent(entity, MaterialHandle.logger) as MaterialHandle).getHandle()))
+
     /** A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material. */
     @Test
     fun theOpenedStorysStickerBecomesAStickerEntity() {
         val sticker = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 300f), StickerMediaType("file:///stickers/cat.gif", "fun")), LayerLevel(1u))
-        // The GIF loader (GL) is still out: a loader of the test's own gives the decoded GIF, a 100 by 50 frame.
-        val gifs = object : SessionStore {
-            override fun isConnected() = false
-            override fun getLocalAddress() = typeOf<String>()
-            override fun getRemoteAddress() = typeOf<Image>()
-            override fun hasEntry(path: String, options: AssetConfig?) = options == TextureSourceConfig
-            override suspend fun fetchData(path: String, options: AssetConfig?, dispatcher: ResultDispatcher?): Raised<Any> =
-                Either.Right(Image(GifMetadata(Resolution(200, 50), object : RendererHandle {}, listOf(StructuredAtlasLayout(2, 100, 50, 200, 50, 2, 1)), true, null), AtomicReference(null), null))
-            override suspend fun sendMessage(data: AssetConfig?, value: Any?) {}
-            override fun updateEntry(path: String, options: AssetConfig, decision: DropStrategy) = decision
-            override fun release() {}
-        }
-        openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(sticker)) }) { world, layers ->
-            (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(gifs)
-            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == sticker.id } }
-            val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == sticker.id }
-            assertEquals(MediaItem(Transform(), Size(100f, 50f), sticker.mediaItem.type), layers().single { it.id == sticker.id }.mediaItem)
+        // The decoded GIF: two 100 by 50 frames.
+        val gif = Image(GifMetadata(Resolution(200, 50), object : RendererHandle {}, listOf(StructuredAtlasLayout(2, 100, 50, 200, 50, 2, 1)), true, null), AtomicReference(null), null)
+        openTheSavedStoryWith(sticker, imagesFrom({ it == TextureSourceConfig }, gif)) { world, entity, loaded ->
+            assertEquals(MediaItem(Transform(), Size(100f, 50f), sticker.mediaItem.type), loaded.mediaItem)
             // Fitted into 300 by 300: three times the frame.
             assertEquals(3f, (world.world.getComponent(entity, TransformComponent.logger) as TransformComponent).scale.x, 1e-4f)
-            val material = (world.world.getComponent(entity, MaterialHandle.logger) as MaterialHandle).getHandle()
-            assertTrue((world.world.getResource(AssetStore.KEY) as AssetStore).findItem(AppHelpers.unwrapHandleKey(material)) is AnimatedStickerMaterial)
+            assertTrue(world.materialOf(entity) is AnimatedStickerMaterial)
+        }
+    }
+
+    /** A saved shape loads as a shape entity: its outline rasterized at the layer's size, drawn by the shape material in the shape's colours. */
+    @Test
+    fun theOpenedStorysShapeBecomesAShapeEntity() {
+        val type = ShapeMediaType(ItemList2Holder.items[1], ColorFillColor((0xFF00FF00L shl 32).toHmColor()), ColorFillColor((0xFF0000FFL shl 32).toHmColor()), 4f, 0.5f)
+        val shape = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 200f), type), LayerLevel(1u))
+        val raster = Image(ShapeImageMetadata(Resolution(300, 200), type.vector, 4f), AtomicReference(null), null)
+        openTheSavedStoryWith(shape, imagesFrom({ it == ShapeImageAssetConfig(type.vector, 4f, Size(300f, 200f)) }, raster)) { world, entity, loaded ->
+            assertEquals(shape.mediaItem, loaded.mediaItem)
+            val material = world.materialOf(entity) as ShapeMaterial
+            assertEquals(listOf(0.5f, type.foreground, type.border), listOf(material.alpha, material.fill, material.border))
         }
     }
 
