@@ -11,5 +11,6 @@ import kotlinx.serialization.Serializable
 data class Transition(
     val type: TransitionType,
     val interpolator: InterpolatorName,
+    @get:JvmName("getDuration")
     val duration: Duration,
 )

@@ -1,6 +1,31 @@
 package reels
 
 import androidx.core.os.bundleOf
+import animation3.InterpolatorName
+import app.commands.ReelsMakerController
+import app.datatypes.Resolution
+import app.itemsource.Holder
+import app.playback2.ReelEditor
+import app.reel.model.Reel
+import app.reel.model.ReelAudioInfo
+import app.reel.model.ReelAudioTrack
+import app.reel.model.ReelFrame
+import app.reel.model.ReelSceneConfig
+import app.reel.model.ReelTransition
+import app.reels6.ReelsStore
+import app.reels6.StorageRouter
+import app.reels6.TempReelsStore
+import app.reels6.dataStore
+import app.reels6.temporaryReelsStore
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import org.junit.After
+import relation.LinkEntitiesComponent
+import transition.Transition
+import transition.TransitionType
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.datatypes.Uri2
@@ -43,6 +68,61 @@ class ReelsMakerTest {
             assertNull(loaded.originalReel)
             assertEquals(0u, loaded.selectedSlot)
             assertEquals(loaded.reel.frames.first(), loaded.selectedItem)
+        } finally {
+            screen.cancel()
+            maker.viewModelScope.cancel()
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    @After
+    fun emptyTheReelsStores() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<AppCore>()
+        StorageRouter(ReelsStore(context.dataStore), TempReelsStore(context.temporaryReelsStore)).clearStorages(setOf(Holder.Persistent, Holder.Temporary))
+    }
+
+    /**
+     * A saved reel reopened (reel_id) on its template's two frames: the reels maker's plug-in (Identify) puts the
+     * reel's ReelEditor in its world, and the reel loader's start-up pass gives each clip an entity and makes the
+     * transition between the two (the clips' ranges overlap by the transition, which ends with the first clip).
+     */
+    @Test
+    fun aReopenedReelsLoaderMakesTheTransitionBetweenItsClips() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        val first = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9f01")
+        val reel = Reel(
+            id = UUID.randomUUID(),
+            baseTemplateId = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01"),
+            sceneConfig = ReelSceneConfig(Resolution(1080, 1920), 30),
+            frames = persistentListOf(
+                ReelFrame(first, 2.seconds, Uri2("content://media/external/images/media/1")),
+                ReelFrame(UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9f02"), 2.seconds, Uri2("content://media/external/images/media/2")),
+            ),
+            frameTransitions = persistentListOf(ReelTransition(first, Transition(TransitionType.CrossFade, InterpolatorName("linear"), 500.milliseconds))),
+            audioInfo = ReelAudioInfo("Summer ocean", Uri2("")),
+            audioTrack = ReelAudioTrack(Uri2("")),
+            updatedAt = Clock.System.now(),
+        )
+        runBlocking { ReelsStore(app.dataStore).insertReel(reel) }
+        val maker = graphViewModel(appGraph(), ReelEditorViewModel::class, bundleOf("reel_id" to reel.id.toString(), "context" to "main"))
+        val screen = maker.viewModelScope.launch { maker.stateFlow().collect {} }
+        try {
+            awaitMainLooper(500, Duration.ofMillis(10)) { maker.stateFlow().value is LoadedState }
+            val ecsApp = ((maker.stateFlow().value as LoadedState).app as ReelsMakerController).ecsApp
+            ecsApp.extract()
+            val editor = ecsApp.world.getResource(ReelEditor.LOG) as ReelEditor
+            val clips = editor.state!!.frames
+            val state = editor.buildState()!!
+            assertEquals(clips, state.mediaItems.map { it.entity })
+            assertEquals(
+                listOf(0.seconds to 2.seconds, 1500.milliseconds to 3500.milliseconds),
+                state.mediaItems.map { it.playbackRange.start to it.playbackRange.endInclusive }
+            )
+            val transition = state.transitions.single()
+            assertEquals(1500.milliseconds, transition.startAt)
+            val link = ecsApp.world.getComponent(transition.entity, LinkEntitiesComponent) as LinkEntitiesComponent
+            assertEquals(listOf(clips[0]) to listOf(clips[1]), link.startEntities to link.endEntities)
         } finally {
             screen.cancel()
             maker.viewModelScope.cancel()

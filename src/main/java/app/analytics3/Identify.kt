@@ -1,6 +1,7 @@
 package app.analytics3
 
 import app.callback3.ResultCallback
+import app.commands.ContextSystemFactory
 import app.core.WorldBuilder
 import app.event.key.MoveGestureEvent
 import app.event.key.RotateGestureEvent
@@ -18,14 +19,20 @@ import app.playback.events.UnsubscribeIsPlaybackFinishedEvent
 import app.playback.events.UnsubscribePlaybackChangesEvent
 import app.playback.events.UnsubscribeReelChangesEvent
 import app.playback.events.UnsubscribeTimeChangesEvent
+import app.playback2.ReelEditor
 import app.playback2.ShowOnlyVideoPreviews
+import app.reel.model.Reel
+import app.reel.model.ReelTemplate
 import app.scheduling.TimedTaskSystem
 import app.text.DeleteTextEvent
 import app.text.NewTextEvent
 import app.text.UpdateTextEvent
+import core.PostStartupStage
+import core.StartupStageGroup
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import selection.ChangeSelectionEvent
+import systems.quasania.StageScheduler
 
 /**
  * Holds two untyped slots whose meaning depends on the constructor that was used;
@@ -114,10 +121,15 @@ class Identify : ResultCallback {
 
     /**
      * The reels maker plug-in's part that is built: the world's gesture, selection, render-area, delay,
-     * subscription and text events, the time listeners' system and the video-previews-only marker. Its other
-     * systems, factories and resources (the reel being edited among them) wait in IdentifyRoles.kt.
+     * subscription and text events, the time listeners' system, the video-previews-only marker, the reel
+     * being edited (ReelEditor, a resource) and its loader (ReelLoader, run once after the start-up stage, whose
+     * systems make the resources it fills, such as the transition plug-in's TransitionResource). Its other
+     * systems, factories and resources wait in IdentifyRoles.kt. The casts require extra to hold a Reel and
+     * data a ReelTemplate, or onResult throws ClassCastException.
      */
     override fun onResult(app: WorldBuilder) {
+        (app.schedule.getStage(StartupStageGroup) as StageScheduler).addSystemFactory(PostStartupStage, ContextSystemFactory.FACTORY)
+
         app.registerEvent(MoveGestureEvent.TYPE)
 
         app.registerEvent(RotateGestureEvent.TYPE)
@@ -161,6 +173,11 @@ class Identify : ResultCallback {
         app.registerEvent(DeleteTextEvent.typeKey)
 
         app.insertResource(ShowOnlyVideoPreviews.instance)
+
+        val reel = this.extra as Reel
+        val template = this.data as ReelTemplate
+
+        app.insertResource(ReelEditor(reel, template))
     }
 
     override fun getLabel(): String {

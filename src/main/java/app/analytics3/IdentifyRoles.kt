@@ -333,12 +333,10 @@ class Identify :
     }
 
     /**
-     * Setup order is kept as written. The casts below require extra to hold a Reel and data a
-     * ReelTemplate, or install throws ClassCastException.
+     * Setup order is kept as written. (The reel loader's factory and the ReelEditor of extra's Reel
+     * and data's ReelTemplate are in Identify.onResult.)
      */
     override fun install(app: WorldBuilder) {
-        app.setContextFactory(ContextSystemFactory.INSTANCE)
-
         app.addSystem(SetupSystem(15))
 
         val featureKey = EditorFeatureKey.MAIN
@@ -372,11 +370,6 @@ class Identify :
         app.registerEvent(RemoveMediaEvent.KEY)
 
         app.addComponent(EffectShaderLoader.INSTANCE)
-
-        val reel = this.extra as Reel
-        val template = this.data as ReelTemplate
-
-        app.addComponent(ReelEditor(reel, template))
 
         app.addSystem(TimelineSystem())
 

@@ -2,17 +2,8 @@ package app.flow
 
 import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
-import app.coroutines6.ReelMediaLoader
-import app.events.ReelEvent
-import app.export2.SceneProperties
 import app.layers.addTransitionLayers
-import app.media13.TextMedia
 import app.playback2.ReelEditor
-import app.playback2.ReelLoadingPlaceholder
-import app.text.buildRichText
-import assets2.Size
-import kotlin.time.Duration
-import kotlinx.coroutines.joinAll
 import systems.draberex.LaunchingSystem
 
 /**
@@ -20,12 +11,12 @@ import systems.draberex.LaunchingSystem
  * layers, then an audio prefetch over the reel's duration.
  */
 class ReelLoader(
-    context: EffectContext
+    context: SystemScope
 ) : LaunchingSystem(context) {
-    override fun SystemScope.run() {
-        val reelEditor = resource(ReelEditor.key)
+    override fun run(context: EffectContext): Unit = with(context) {
+        val reelEditor = resource(ReelEditor.LOG) as ReelEditor
 
-        reelEditor.updateSnapshot(::updated)
+        reelEditor.updateSnapshot(this::updated)
 
         val buildState = reelEditor.buildState()
 
@@ -40,62 +31,6 @@ class ReelLoader(
                     transition.entity
                 )
             }
-
-            // All decodes start together as futures, and this task ends only once every one of
-            // them has joined.
-            launchTask {
-                buildState.mediaItems
-                    .map { task -> future { codec(decodeOptions(task)) } }
-                    .joinAll()
-            }
-
-            // Text wraps at 90% of the scene width, so a 1000-wide scene gives 900. Height is
-            // unbounded.
-            val maxWidth = (resource(SceneProperties.LOG).resolution.width * 0.9f)
-            for (layer in buildState.layers) {
-                val text = layer.media.type as? TextMedia ?: continue
-
-                launchTask {
-                    buildRichText(
-                        text,
-                        layer.media.size ?: Size(maxWidth = maxWidth, maxHeight = Float.MAX_VALUE),
-                        layer.media.transform,
-                        Size(maxWidth = maxWidth, maxHeight = Float.MAX_VALUE),
-                        layer
-                    )
-                }
-            }
         }
-
-        launchTask {
-            val reel = reelEditor.reel()
-            val audioId = reel.audioTrack.id
-            val timings = reel.timings
-            val duration = if (timings.isEmpty()) {
-                reel.frames.asSequence()
-                    .map { it.duration }
-                    .reduceOrNull { total, next -> total + next } ?: Duration.ZERO
-            } else {
-                // Each frame with a timing entry loses the timing's start offset
-                val timingsByFrame = timings.associateBy { it.frameId }
-                var total = Duration.ZERO
-                for (frame in reel.frames) {
-                    // A frame with no timing entry counts in full. A 5s frame whose timing starts
-                    // at 2s adds 3s. If frame ids repeat, the last timing wins.
-                    val offset = timingsByFrame[frame.id]?.range?.start ?: Duration.ZERO
-                    total += frame.duration - offset
-                }
-                total
-            }
-            ReelMediaLoader.prefetchMedia(
-                this@run,
-                audioId,
-                duration
-            )
-        }
-
-        // Sent once the tasks are launched. Nothing here waits for them.
-        events.send(ReelEvent.Loaded)
-        events.post(ReelLoadingPlaceholder(false))
     }
 }

@@ -1,9 +1,8 @@
 package app.playback2
 
-import app.analytics3.AssetScopes
 import app.datatypes.Layer
 import app.datatypes.Uri2
-import assets.isEmptyString
+import app.datatypes.isEmptyString
 import app.ids.IdSource
 import app.transition.TransitionLoaderFactory
 import app.reel.model.Reel
@@ -12,6 +11,7 @@ import app.reel.model.ReelTemplateFrame
 import app.reel.model.ReelTransition
 import app.player.PlayerPlugin
 import app.analytics.tasks.DispatchHost
+import kotlinx.coroutines.future.b_2
 import java.util.UUID
 
 class ReelEditor(reel: Reel, template: ReelTemplate?) : IdSource {
@@ -22,35 +22,36 @@ class ReelEditor(reel: Reel, template: ReelTemplate?) : IdSource {
 	val reelState = if (template != null) {
 		scopes(template.frames, template.frameTransitions)
 	} else {
-		scopes(reel.frames.map { ReelTemplateFrame(it.frameId, it.duration, it.animation) }, reel.frameTransitions)
+		scopes(reel.frames.map { ReelTemplateFrame(it.id, it.duration, it.animation) }, reel.frameTransitions)
 	}
 	val tracks = DispatchHost(19).apply {
 		// Empty media is dropped; buildState assumes primary positions still match frames.
-		primary.addAll(reel.frames.map { Uri2(it.media) }.filter { !it.value.isEmptyString })
-		secondary.addAll(reel.mediaLayers)
+		(primary as ArrayList<Uri2>).addAll(reel.frames.map { it.media }.filter { !it.isEmptyString() })
+		(secondary as ArrayList<Layer>).addAll(reel.mediaLayers)
 	}
-	val renderer = PlayerPlugin(reel) { buildState() }
+	val renderer = PlayerPlugin(reel, b_2(this, 26))
 	val tag = LOG.id
 	
 	private fun scopes(
 		frames: List<ReelTemplateFrame>,
 		frameTransitions: List<ReelTransition>
-	): AssetScopes {
+	): ReelScopes {
 		val index = frames.mapIndexed { i, f -> f.id to i }.toMap()
 		// Only one transition per start frame is kept, the last one listed.
 		val tdx = frameTransitions.associateBy { it.startFrame }
 		val ranges = SegmentTimeline.buildRanges(frames, tdx)
-		return AssetScopes(index, frames, frameTransitions, tdx, ranges)
+		return ReelScopes(index, frames, frameTransitions, tdx, ranges)
 	}
 	
 	fun buildState(): ReelMediaState? {
 		// Nothing can be built until updateSnapshot has supplied entities.
 		val knownState = state ?: return null
 		val ranges = reelState.ranges
-		val lastIndex = tracks.primary.lastIndex
+		val primary = tracks.primary as ArrayList<Uri2>
+		val lastIndex = primary.lastIndex
 		val mediaItems = ArrayList<ReelMediaItem>()
 		
-		tracks.primary.forEachIndexed { i, uri ->
+		primary.forEachIndexed { i, uri ->
 			val e = reelState.frames[i]
 			
 			// The last frame runs for its own full duration from where it starts.
@@ -96,7 +97,7 @@ class ReelEditor(reel: Reel, template: ReelTemplate?) : IdSource {
 			}
 		}
 		
-		return ReelMediaState(mediaItems, transitionItems, layers = tracks.secondary)
+		return ReelMediaState(mediaItems, transitionItems, layers = tracks.secondary as ArrayList<Layer>)
 	}
 	
 	override fun nextId() = tag
@@ -111,7 +112,7 @@ class ReelEditor(reel: Reel, template: ReelTemplate?) : IdSource {
 	}
 	
 	fun replaceLayer(layer: Layer) {
-		val li = tracks.secondary
+		val li = tracks.secondary as ArrayList<Layer>
 		val x = li.indexOfFirst { it.id == layer.id }
 		// Unknown layer ids change nothing and trigger no rebuild.
 		if (x in li.indices) {

@@ -1,16 +1,17 @@
 package app.playback2;
 
-import app.range.RangeBuilders;
 import app.reel.model.ReelTemplateFrame;
 import app.reel.model.ReelTransition;
 
-import hk.z_2;
-
 import java.util.Iterator;
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.RangesKt;
 import kotlin.time.Duration;
+import kotlin.time.a_2;
 
 import transition.Transition;
 
@@ -22,19 +23,19 @@ public abstract class SegmentTimeline {
     * transitions is looked up by frame id. A frame with no entry, or with a null transition, uses
     * a zero transition duration.
     */
-   public static ik.c_2 buildRanges(List frames, LinkedHashMap transitions) {
-      ik.c_2 ranges = z_2.b();
+   public static List<ClosedRange<Duration>> buildRanges(List frames, Map transitions) {
+      List<ClosedRange<Duration>> ranges = new ArrayList<>();
       Duration.Companion.getClass();
       long start = 0L;
 
       for(Iterator iterator = frames.iterator(); iterator.hasNext(); ) {
          ReelTemplateFrame frame = (ReelTemplateFrame)iterator.next();
-         long end = Duration.q(start, frame.duration);
-         ReelTransition reelTransition = (ReelTransition)transitions.get(frame.id);
+         long end = a_2.q(start, frame.getDuration());
+         ReelTransition reelTransition = (ReelTransition)transitions.get(frame.getId());
          Transition transition;
          long transitionDuration;
-         if (reelTransition != null && (transition = reelTransition.transition) != null) {
-            transitionDuration = transition.duration;
+         if (reelTransition != null && (transition = reelTransition.getTransition()) != null) {
+            transitionDuration = transition.getDuration();
          } else {
             Duration.Companion.getClass();
             transitionDuration = 0L;
@@ -42,10 +43,10 @@ public abstract class SegmentTimeline {
 
          // Each range runs from the frame's start to start plus its duration. The next start is
          // derived from this end and the transition duration.
-         ranges.add(RangeBuilders.of(new Duration(start), new Duration(end)));
-         start = Duration.p(end, transitionDuration);
+         ranges.add(RangesKt.rangeTo(a_2.box(start), a_2.box(end)));
+         start = a_2.p(end, transitionDuration);
       }
 
-      return z_2.a(ranges);
+      return ranges;
    }
 }

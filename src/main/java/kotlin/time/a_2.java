@@ -16,6 +16,7 @@ public final class a_2 {
     private static final MethodHandle TO_STRING = find("toString-impl", String.class, long.class);
     private static final MethodHandle EQUALS = find("equals-impl0", boolean.class, long.class, long.class);
     private static final MethodHandle COMPARE = find("compareTo-LRDsOJo", int.class, long.class, long.class);
+    private static final MethodHandle PLUS = find("plus-LRDsOJo", long.class, long.class, long.class);
     private static final MethodHandle MINUS = find("minus-LRDsOJo", long.class, long.class, long.class);
     private static final MethodHandle TO_DOUBLE = find("toDouble-impl", double.class, long.class, DurationUnit.class);
     private static final MethodHandle WHOLE_MILLIS = find("getInWholeMilliseconds-impl", long.class, long.class);
@@ -61,6 +62,11 @@ public final class a_2 {
     /** first.compareTo(second) */
     public static int d(long first, long second) {
         return (Integer) call(COMPARE, first, second);
+    }
+
+    /** first + second */
+    public static long q(long first, long second) {
+        return (Long) call(PLUS, first, second);
     }
 
     /** first - second */

@@ -19,6 +19,7 @@ import kotlinx.serialization.Serializable
 @Serializable(with = ReelTemplateFrameSerializer::class)
 data class ReelTemplateFrame(
     val id: UUID,
+    @get:JvmName("getDuration")
     val duration: Duration,
     val animation: AnimationDefinition? = null,
 ) {

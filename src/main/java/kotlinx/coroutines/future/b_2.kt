@@ -31,6 +31,9 @@ import app.layers.LayerController
 import app.media13.TextMedia
 import app.reel.model.Reel
 import app.reel.model.ReelFrame
+import app.playback2.ReelEditor
+import kotlinx.datetime.Clock
+import app.datatypes.empty
 import app.social.User
 import app.splittest.ItemId
 import app.splittest.SplitTestEntry
@@ -82,6 +85,30 @@ class b_2(
             val itemId = L as ItemId
             // Matches by identity, not by equals.
             entry.variants.any { it.source === itemId }
+        }
+        26 -> {
+            val prev = p0 as Reel
+            val tracks = (L as ReelEditor).tracks
+            val primary = tracks.primary as List<Uri2?>
+            val secondary = tracks.secondary as List<Layer>
+            val frames = prev.frames
+            val capacity = Math.max(primary.size, frames.size)
+            val uris = primary.iterator()
+            // Frames without a matching primary entry get an empty uri
+            val updatedFrames = buildList<ReelFrame>(capacity) {
+                for (frame in frames) {
+                    // Frames beyond the end of the primary track, or whose primary entry is null,
+                    // get Uri2.empty. Extra primary entries are dropped, so the frame count always
+                    // matches the previous reel.
+                    val uri = (if (uris.hasNext()) uris.next() else null) ?: Uri2.empty
+                    add(ReelFrame(frame.id, frame.duration, uri, frame.animation))
+                }
+            }
+            val frameList = K6.e_2.R(updatedFrames)
+            val transitionList = K6.e_2.R(secondary)
+            val instant = Clock.System.now()
+            // updatedAt is refreshed on every rebuild, even when no uri changed.
+            prev.copy(frames = frameList, mediaLayers = transitionList, updatedAt = instant)
         }
         28 -> {
             val value = p0 as SheetValue

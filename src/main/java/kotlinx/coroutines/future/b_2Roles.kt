@@ -85,7 +85,7 @@ import java.util.concurrent.CompletableFuture
 // The cases of the merged lambda b_2 not built yet (build/left-out.txt, README): each uses a name
 // that no built file holds yet (kotlinx-coroutines' future completion in 0 and 1, served by the
 // library; serial descriptor builders, text decorations, offers, template lenses, ...). Moved here
-// verbatim; b_2.kt keeps cases 13, 19, 20, 22 and the layer id comparison.
+// verbatim; b_2.kt keeps cases 2, 13, 19, 20, 22, 26 (the reel editor's reel builder), 28 and the layer id comparison.
 class b_2(
     @JvmField val L: Any?,
     @JvmField val e: Int,
@@ -325,31 +325,6 @@ class b_2(
             // Width is 90% of the reel scene width (1080 gives 972), and height is left unbounded.
             val width = ((L as Identify).extra as Reel).sceneConfig.size.width * 0.9f
             SceneSystem(scope, Size2(width, Float.MAX_VALUE), LayerSync)
-        }
-
-        26 -> {
-            val prev = p0 as Reel
-            val tracks = (L as ReelEditor).tracks
-            val primary = tracks.primary
-            val secondary = tracks.secondary
-            val frames = prev.frames
-            val capacity = Math.max(p4.e_2.a(primary), p4.e_2.a(frames))
-            val uris = primary.iterator()
-            // Frames without a matching primary entry get an empty uri
-            val updatedFrames = buildList<ReelFrame>(capacity) {
-                for (frame in frames) {
-                    // Frames beyond the end of the primary track, or whose primary entry is null,
-                    // get Uri2.empty. Extra primary entries are dropped, so the frame count always
-                    // matches the previous reel.
-                    val uri = (if (uris.hasNext()) uris.next() else null) ?: Uri2.empty
-                    add(ReelFrame(frame.frameId, frame.duration, uri, frame.animation))
-                }
-            }
-            val frameList = K6.e_2.R(updatedFrames)
-            val transitionList = K6.e_2.R(secondary)
-            val instant = b0_2.v("instant(...)")
-            // updatedAt is refreshed on every rebuild, even when no uri changed.
-            prev.copy(frames = frameList, frameTransitions = transitionList, updatedAt = Timestamp2(instant))
         }
 
         27 -> {
