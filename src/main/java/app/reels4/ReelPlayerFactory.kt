@@ -19,6 +19,7 @@ import app.playback2.ShowOnlyVideoPreviews
 import app.reel.model.Reel
 import app.commands.ReelStateHolder as ReelPlayer
 import app.reels.ReelsPlugin
+import app.reels.plugins.ReelFlowPlugin
 import app.reporting.reportPendingError
 import app.tasks.PluginInstaller
 import app.startup.AppComponents
@@ -93,7 +94,6 @@ public class ReelPlayerFactory(
         val stateHolder = ReelStateHolder(scope, sharedAssetContext.secondary as StateFlow<*>)
         val stateFlow = ElapsedChecker(reel)
         val dispatchHost = DispatchHost(textPluginFactory.processor, textPluginFactory.registry)
-        // The reel flow plug-in, not built yet, waits verbatim in ReelPlayerFactoryRoles.kt (README).
         val plugins = ComposeUtils.createStartupPipeline()
         plugins.addPlugin(PluginInstaller(appCore, 3))
         plugins.addPlugin(DispatchHost(15))
@@ -111,6 +111,7 @@ public class ReelPlayerFactory(
         plugins.addPlugin(dispatchHost)
         plugins.addPlugin(TaggedWrapper(resolution))
         plugins.addPlugin(ReelsPlugin(reel, autoStartMedia, resolution, stateHolder, stateFlow))
+        plugins.addPlugin(ReelFlowPlugin(reel, false))
         if (showOnlyVideoPreviews) {
             plugins.insertResource(ShowOnlyVideoPreviews.instance)
         }

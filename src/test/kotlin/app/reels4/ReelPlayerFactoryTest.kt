@@ -23,6 +23,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNotEquals
@@ -80,11 +81,15 @@ class ReelPlayerFactoryTest {
     }
 
     @Test
-    fun theTransitionPluginsStartupMakesTheStartAndEndImagesCameras() = runBlocking {
+    fun theStartupLoadsTheReelAndMakesTheTransitionsStartAndEndImagesCameras() = runBlocking {
         val owner = Job()
         val player = appGraph().createSyncManager().buildReel(aReel(), false, CoroutineScope(owner), false)
         val world = player.ecsApp.world
+        val holder = world.getResource(ReelStateHolder.KEY) as ReelStateHolder
+        assertFalse(holder.closed)
         player.ecsApp.extract()
+        // The reel flow plug-in's loader ran after the start-up stage: the reel is loaded.
+        assertTrue(holder.closed)
         val transition = world.getResource(TransitionResource.TYPE) as TransitionResource
         // Each camera draws the reel's size into its own image, on its own render layer.
         for ((camera, layers) in listOf(transition.startCamera to transition.startLayers, transition.endCamera to transition.endLayers)) {

@@ -1,0 +1,73 @@
+package app.flow
+
+import app.coroutines.EffectContext
+import app.coroutines2.SystemScope
+import app.coroutines6.ReelMediaLoader
+import app.export2.SceneProperties
+import app.media13.TextMedia
+import app.playback2.ReelEditor
+import app.reel.model.Reel
+import app.reel.model.totalDisplayDuration
+import app.text.buildRichText
+import assets2.CodecSession
+import assets2.Size
+import systems.draberex.LaunchingSystem
+
+// ReelPlaybackLoader's steps that wait, moved here verbatim from ReelPlaybackLoader.kt (build/left-out.txt,
+// README), as ReelLoaderRoles.kt holds ReelLoader's: the frames' media loads and the audio prefetch
+// (app/coroutines6/ReelMediaLoader, listed; assets2.CodecSession held nowhere) and the text layers' rich text
+// (buildRichText of this form and assets2.Size held nowhere). ReelPlaybackLoader.kt keeps the entities, the
+// transitions and the closing of the reel's state holder.
+class ReelPlaybackLoader(
+    context: EffectContext,
+    val reel: Reel,
+    val preload: Boolean,
+) : LaunchingSystem(context) {
+    override fun SystemScope.run() {
+        val reelEditor = ReelEditor(reel, null)
+        val buildState = reelEditor.buildState()
+        if(buildState != null) {
+            for (mediaItem in buildState.mediaItems) {
+                // Each media item loads in its own task, and nothing joins them.
+                launchTask {
+                    ReelMediaLoader.loadMedia(
+                        this,
+                        mediaItem.mediaUri,
+                        mediaItem.playbackRange,
+                        mediaItem.animation,
+                        CodecSession(0),
+                        mediaItem.entity
+                    )
+                }
+            }
+
+        }
+
+        val maxWidth = (resource(SceneProperties.LOG).resolution.width * 0.9f)
+        // Text layers come straight from the reel, so they are built even when there is no build
+        // state.
+        for (layer in reel.mediaLayers) {
+            val text = layer.media.type as? TextMedia ?: continue
+
+            launchTask {
+                buildRichText(
+                    text,
+                    layer.media.size ?: Size(maxWidth = maxWidth, maxHeight = Float.MAX_VALUE),
+                    layer.media.transform,
+                    Size(maxWidth = maxWidth, maxHeight = Float.MAX_VALUE),
+                    layer
+                )
+            }
+        }
+
+        // Audio is fetched ahead only when preloading.
+        if(preload) {
+            ReelMediaLoader.prefetchMedia(
+                this,
+                reel.audioTrack.id,
+                reel.totalDisplayDuration()
+            )
+        }
+
+    }
+}
