@@ -2,7 +2,6 @@ package reels
 
 import androidx.core.os.bundleOf
 import animation3.InterpolatorName
-import app.commands.ReelsMakerController
 import app.datatypes.Resolution
 import app.itemsource.Holder
 import app.playback2.ReelEditor
