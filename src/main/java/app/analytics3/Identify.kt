@@ -9,6 +9,7 @@ import app.event.key.ScaleGestureEvent
 import app.event.key.TagHolder
 import app.event4.RenderAreaSizeChangedEvent
 import app.gesture.DoubleTapGestureEvent
+import app.tap.TapHandlerPlugin
 import app.gesture.SelectionGestureEvent
 import app.playback.events.DelayEvent
 import app.playback.events.SubscribeIsPlaybackFinishedEvent
@@ -120,10 +121,10 @@ class Identify : ResultCallback {
     }
 
     /**
-     * The reels maker plug-in's part that is built: the world's gesture, selection, render-area, delay,
-     * subscription and text events, the time listeners' system, the video-previews-only marker, the reel
-     * being edited (ReelEditor, a resource) and its loader (ReelLoader, run once after the start-up stage, whose
-     * systems make the resources it fills, such as the transition plug-in's TransitionResource). Its other
+     * The reels maker plug-in's part that is built: the world's gesture (the taps' plug-in among them), selection,
+     * render-area, delay, subscription and text events, the time listeners' system, the video-previews-only marker,
+     * the reel being edited (ReelEditor, a resource) and its loader (ReelLoader, run once after the start-up stage,
+     * whose systems make the resources it fills, such as the transition plug-in's TransitionResource). Its other
      * systems, factories and resources wait in IdentifyRoles.kt. The casts require extra to hold a Reel and
      * data a ReelTemplate, or onResult throws ClassCastException.
      */
@@ -139,6 +140,8 @@ class Identify : ResultCallback {
         app.registerEvent(TagHolder.TAG)
 
         app.registerEvent(DoubleTapGestureEvent.key)
+
+        app.addPlugin(TapHandlerPlugin)
 
         app.registerEvent(SelectionGestureEvent.key)
 
