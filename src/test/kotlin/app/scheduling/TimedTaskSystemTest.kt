@@ -9,11 +9,8 @@ import app.analytics3.Identify
 import app.events3.ChannelRegistry
 import app.playback.events.SubscribeTimeChangesEvent
 import app.playback.events.UnsubscribeTimeChangesEvent
-import app.datatypes.PlanType
-import app.reel.model.ReelTemplate
-import app.reel.model.ReelTemplateFrame
 import app.testing.aReel
-import kotlinx.collections.immutable.toPersistentList
+import app.testing.aTemplateOf
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,8 +65,7 @@ class TimedTaskSystemTest {
         app.insertResource(ChannelRegistry())
         // The plug-in's reel and the template it was made from (the reel editor it inserts reads both).
         val reel = aReel()
-        val frames = reel.frames.map { ReelTemplateFrame(it.id, it.duration) }.toPersistentList()
-        app.addPlugin(Identify(ReelTemplate(reel.baseTemplateId, "Template", PlanType.Free, reel.sceneConfig, frames, audioInfo = reel.audioInfo, updatedAt = reel.updatedAt, isNew = false), reel))
+        app.addPlugin(Identify(aTemplateOf(reel), reel))
         val heard = ArrayList<Duration>()
         val subscription = SubscribeTimeChangesEvent(listener = { elapsed: Duration -> heard += elapsed })
         app.sendEvent(subscription)

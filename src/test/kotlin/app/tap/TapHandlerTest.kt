@@ -29,6 +29,8 @@ import org.junit.Test
 import transform.GlobalTransform
 import transform.TransformComponent
 import java.util.UUID
+import app.testing.aReel
+import app.testing.aTemplateOf
 
 /**
  * The reels maker's plug-in (Identify) adds the taps' plug-in: each tap on the world's render area is
@@ -40,7 +42,8 @@ class TapHandlerTest {
         val app = ComposeUtils.createStartupPipeline()
         app.insertResource(Time(Clock.System.now()))
         app.insertResource(ChannelRegistry())
-        app.addPlugin(Identify(null, null))
+        val reel = aReel()
+        app.addPlugin(Identify(aTemplateOf(reel), reel))
         val meshes = MeshStore()
         app.insertResource(meshes)
         // A 1080 x 1920 render area whose camera sees it as is (y up).

@@ -7,6 +7,10 @@ import app.reel.model.ReelAudioInfo
 import app.reel.model.ReelAudioTrack
 import app.reel.model.ReelFrame
 import app.reel.model.ReelSceneConfig
+import app.reel.model.ReelTemplate
+import app.reel.model.ReelTemplateFrame
+import app.datatypes.PlanType
+import kotlinx.collections.immutable.toPersistentList
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.collections.immutable.persistentListOf
@@ -21,4 +25,11 @@ fun aReel(): Reel = Reel(
     audioInfo = ReelAudioInfo("Song", Uri2("https://media.example/song.mp3")),
     audioTrack = ReelAudioTrack(Uri2("https://media.example/song.mp3")),
     updatedAt = Instant.fromEpochMilliseconds(1_700_000_000_000),
+)
+
+/** The template [reel] was made from (its frames, no transitions), as the reels maker's plug-in is given it. */
+fun aTemplateOf(reel: Reel): ReelTemplate = ReelTemplate(
+    reel.baseTemplateId, "Template", PlanType.Free, reel.sceneConfig,
+    reel.frames.map { ReelTemplateFrame(it.id, it.duration) }.toPersistentList(),
+    audioInfo = reel.audioInfo, updatedAt = reel.updatedAt, isNew = false,
 )
