@@ -14,10 +14,11 @@ import app.audio.staticframes.StaticFramesAudioPlayer
 import app.audio2.AudioProperties
 import app.commands.ReelsMakerController
 import app.coroutines.EffectContext
+import app.coroutines6.CleanupAction
+import app.coroutines6.ReelMediaLoader
+import app.flow.ReelStateHolder
 import app.playback2.PlaybackState
 import app.range.TimeClosedRange
-import app.scheduling.ImmediateStrategy
-import app.scheduling.TimedTaskComponent
 import app.support.AppHelpers
 import app.testing.appGraph
 import app.testing.awaitMainLooper
@@ -25,7 +26,6 @@ import app.testing.graphViewModel
 import app.testing.startFirebase
 import app.timeline2.Time
 import com.landetia.android.app.AppCore
-import components.AudioComponent
 import java.net.URLEncoder
 import java.time.Duration
 import kotlinx.coroutines.cancel
@@ -42,9 +42,9 @@ import systems.draberex.ClickListener
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * The reel's music playback (DispatchHandler kind 26, the timed task ReelMediaLoader.prefetchMedia posts with the
- * music's AudioComponent) in a started reels maker's world: the music is loaded through the world's asset manager
- * into the audio store (the audio plug-in's), and each pass the task starts the player's track at the reel's time
+ * The reel's music entity in a started reels maker's world: ReelMediaLoader.prefetchMedia loads the music through the
+ * world's asset manager into the audio store (the audio plug-in's) and posts its AudioComponent with the playback task
+ * (DispatchHandler kind 26); each pass the task starts the player's track at the reel's time
  * while the playback state says playing, and pauses it once when it stops.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +59,7 @@ class ReelMusicPlaybackTest {
             awaitMainLooper(500, Duration.ofMillis(10)) { maker.stateFlow().value is LoadedState }
             val app = ((maker.stateFlow().value as LoadedState).app as ReelsMakerController).ecsApp
             val world = app.world
-            // prefetchMedia's steps: the music asked for as an audio player, its entity with the playback task.
+            // The music asked for first here, to hold its player; prefetchMedia's same request gets the same handle.
             val manager = world.getResource(SessionManager.logger) as SessionManager
             val music = manager.load(AudioPlayerHandle::class, "file:///sdcard/song.m4a", AudioPlayerAssetConfig(TimeClosedRange(0.seconds, 10.seconds)))
             var posted = false
@@ -67,7 +67,7 @@ class ReelMusicPlaybackTest {
                 override fun update(context: EffectContext) {
                     if (posted) return
                     posted = true
-                    context.commands().createWith(AudioComponent(music.handle), TimedTaskComponent(ImmediateStrategy, DispatchHandler(26)))
+                    ReelMediaLoader.prefetchMedia(context, "file:///sdcard/song.m4a", 10.seconds)
                 }
             })
             app.insertResource(PlaybackState(false))
@@ -83,6 +83,8 @@ class ReelMusicPlaybackTest {
             player.prepared.complete(Unit)
             val store = world.getResource(SyvoLiaAdapter.TYPE) as SyvoLiaAdapter
             awaitMainLooper(500, Duration.ofMillis(10)) { app.extract(); store.findItem(AppHelpers.unwrapHandleKey(music.handle)) != null }
+            // The reel's pending list holds the music's entry (its handle, kind 0).
+            assertEquals(listOf(CleanupAction(AppHelpers.toUnwrappedHandle(music.handle), 0)), (world.getResource(ReelStateHolder.KEY) as ReelStateHolder).pending)
             val time = world.getResource(Time.logger) as Time
 
             time.update(2.seconds)
