@@ -47,6 +47,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Collections
 import java.util.concurrent.Executors
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
@@ -73,8 +74,9 @@ class AssetManagerLoadTest {
     }
 
     private class TextLoader(private val type: KType, private val fails: Set<String>, private val prefix: String = "text:", private val connected: Boolean = false) : SessionStore {
-        val fetched = mutableListOf<String>()
-        val released = mutableListOf<Any?>()
+        // The manager fetches and releases on several threads at once.
+        val fetched: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        val released: MutableList<Any?> = Collections.synchronizedList(mutableListOf())
         override fun isConnected() = connected
         override fun getLocalAddress() = typeOf<TextLoader>()
         override fun getRemoteAddress() = type
