@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.platform.InspectorInfo;
 import kotlin.Unit;
@@ -27,5 +28,10 @@ public final class b_2 {
     /** clip(shape) */
     public static Modifier s(Modifier modifier, Shape shape) {
         return ClipKt.clip(modifier, shape);
+    }
+
+    /** systemBarsPadding() (the reels maker screen's column, under the system bars) */
+    public static Modifier a0(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.systemBarsPadding(modifier);
     }
 }

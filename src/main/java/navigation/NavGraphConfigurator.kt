@@ -322,6 +322,30 @@ internal class NavGraphConfigurator(
                     popExitTransition = SwitchFunction1(24),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 1))
                 )
+                // The reels maker (the media picker's picks open it).
+                // Argument names in each typeMap, here and for the login and check-email routes,
+                // must match the placeholders of the route they belong to. categoryName is
+                // declared on all four routes below, and template_id on both the media picker and
+                // reels routes.
+                addChildRoute(
+                    graph,
+                    route = ReelsRoute.routePattern,
+                    typeMap = listOf(
+                        *arrayOf(
+                            namedArgument("reel_id", ConfigBlock(18)),
+                            namedArgument("template_id", ConfigBlock(19)),
+                            namedArgument("media", ConfigBlock(20)),
+                            namedArgument("context", ConfigBlock(21)),
+                            namedArgument("categoryName", ConfigBlock(22))
+                        )
+                    ),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 3))
+                )
                 // The reel export (the reels maker's done opens it with the reel's id).
                 addChildRoute(
                     graph,

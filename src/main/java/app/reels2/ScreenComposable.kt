@@ -74,6 +74,9 @@ import app.reel.ReelViewModel as ReelExportViewModel
 import app.gallery.StateSource as ReelFlowState
 import app.gallery.MediaPickerScreen as ReelFlowScreen
 import kotlin.NoWhenBranchMatchedException
+import reels.ReelContent
+import reels.ReelEditorViewModel
+import reels.ReelsScreenState
 
 /** Bodies of the navigation destinations, selected by [screenId]. */
 class ScreenComposable(
@@ -733,6 +736,64 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 Unit
             }
+            3 -> {
+                val entry = arg2 as RouteEntry
+                val composer = arg3 as RuntimeComposer
+                composer.startReplaceGroup(-132959618)
+                composer.startReplaceableGroup(1890788296)
+                val owner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = ViewModelFactories.createFactory(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                val model = ViewModelResolver.resolve(ReelEditorViewModel::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val viewModel = model as ReelEditorViewModel
+                composer.startReplaceGroup(1104091798)
+                // Same rebuild rule as branch 2: a change in the view model, navigator or entry
+                // rebuilds the lambda.
+                val changed = composer.changed(viewModel) or composer.changedInstance(navigator) or composer.changedInstance(entry)
+                var navigationEffect = composer.rememberedValue()
+                val empty = SlotMarkers.EMPTY
+                if (changed || navigationEffect === empty) {
+                    navigationEffect = ReelsMakerNavigationEffect(viewModel, navigator, entry, null)
+                    composer.updateRememberedValue(navigationEffect)
+                }
+                val onNavigation = navigationEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, viewModel, onNavigation)
+                val tracker = ScreenTracking.rememberScreenTracker("ReelsMaker", composer)
+                composer.startReplaceGroup(1104142463)
+                val trackerChanged = composer.changedInstance(tracker)
+                var trackingEffect = composer.rememberedValue()
+                if (trackerChanged || trackingEffect === empty) {
+                    trackingEffect = ReelsMakerTrackingEffect(tracker, null)
+                    composer.updateRememberedValue(trackingEffect)
+                }
+                val onTrack = trackingEffect as Function2<*, *, *>
+                composer.endReplaceGroup()
+                Effects.launchedEffect(composer, tracker, onTrack)
+                // The shared reel flow view model is created in this scope as well
+                composer.startReplaceableGroup(1890788296)
+                val flowOwner = LocalOwners.currentOwner(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val flowFactory = ViewModelFactories.createFactory(flowOwner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val flowExtras = if (flowOwner is HasDefaultViewModelProviderFactory) flowOwner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+                ViewModelResolver.resolve(ReelFlowViewModel::class.java, flowOwner, flowFactory, flowExtras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                ReelContent(
+                    FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelsScreenState,
+                    androidx.compose.foundation.layout.d_2.c,
+                    viewModel.events,
+                    composer,
+                    48
+                )
+                composer.endReplaceGroup()
+                Unit
+            }
             1 -> {
                 // arg2 must be the RouteEntry here; the navigation lambda captures it.
                 val entry = arg2 as RouteEntry
@@ -838,7 +899,7 @@ class ScreenComposable(
                 Unit
             }
             // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            3, 7, 12 -> throw NoWhenBranchMatchedException()
+            7, 12 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer

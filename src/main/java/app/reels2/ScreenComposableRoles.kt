@@ -98,64 +98,6 @@ class ScreenComposable(
         // 9 do, because each outer key keeps them apart. Every start must be matched by exactly
         // one end(false) on each path, or the groups that follow are read out of place.
         return when (screenId) {
-            3 -> {
-                val entry = arg2 as RouteEntry
-                val composer = arg3 as RuntimeComposer
-                composer.startReplaceGroup(-132959618)
-                composer.startReplaceableGroup(1890788296)
-                val owner = LocalOwners.currentOwner(composer)
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = ViewModelFactories.createFactory(owner, composer)
-                composer.startReplaceableGroup(1729797275)
-                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
-                val model = ViewModelResolver.resolve(ReelsMakerViewModel::class.java, owner, factory, extras, composer)
-                composer.end(false)
-                composer.end(false)
-                val viewModel = model as ReelsMakerViewModel
-                composer.startReplaceGroup(1104091798)
-                // Same rebuild rule as branch 2: a change in the view model, navigator or entry
-                // rebuilds the lambda.
-                val changed = composer.changed(viewModel) or composer.changedInstance(navigator) or composer.changedInstance(entry)
-                var navigationEffect = composer.rememberedValue()
-                val empty = SlotMarkers.EMPTY
-                if (changed || navigationEffect === empty) {
-                    navigationEffect = ReelsMakerNavigationEffect(viewModel, navigator, entry, null)
-                    composer.updateRememberedValue(navigationEffect)
-                }
-                val onNavigation = navigationEffect as Function2<*, *, *>
-                composer.end(false)
-                Effects.launchedEffect(composer, viewModel, onNavigation)
-                val tracker = ScreenTracking.rememberScreenTracker("ReelsMaker", composer)
-                composer.startReplaceGroup(1104142463)
-                val trackerChanged = composer.changedInstance(tracker)
-                var trackingEffect = composer.rememberedValue()
-                if (trackerChanged || trackingEffect === empty) {
-                    trackingEffect = ReelsMakerTrackingEffect(tracker, null)
-                    composer.updateRememberedValue(trackingEffect)
-                }
-                val onTrack = trackingEffect as Function2<*, *, *>
-                composer.end(false)
-                Effects.launchedEffect(composer, tracker, onTrack)
-                // The shared reel flow view model is created in this scope as well
-                composer.startReplaceableGroup(1890788296)
-                val flowOwner = LocalOwners.currentOwner(composer)
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val flowFactory = ViewModelFactories.createFactory(flowOwner, composer)
-                composer.startReplaceableGroup(1729797275)
-                val flowExtras = if (flowOwner is HasDefaultViewModelProviderFactory) flowOwner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
-                ViewModelResolver.resolve(ReelFlowViewModel::class.java, flowOwner, flowFactory, flowExtras, composer)
-                composer.end(false)
-                composer.end(false)
-                ReelsMakerScreen.content(
-                    FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelsMakerState,
-                    androidx.compose.foundation.layout.d_2.c,
-                    viewModel.events,
-                    composer,
-                    48
-                )
-                composer.end(false)
-                Unit
-            }
             12 -> previewScreen(arg1, arg2, arg3, arg4)
         }
     }

@@ -3,14 +3,15 @@ package app.reels2
 import android.app.Application
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
@@ -36,14 +37,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import reels.LoadedState
+import reels.ReelEditorViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * "Use template" on the reel template preview opens the reels maker's media picker on the app's graph, listing the
- * device's photos; the photo picked for the template's one frame goes on to the reels maker's route (its screen
- * waits on the render engine: the test registers a blank destination under its route).
+ * device's photos; the photo picked for the template's one frame goes on to the reels maker's route, whose screen
+ * (ScreenComposable 3, ReelContent) shows its progress while the graph's view model makes the reel, then its loaded
+ * state.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaPickerRouteTest {
@@ -62,10 +66,7 @@ class MediaPickerRouteTest {
         activity.setContent {
             nav = rememberNavController()
             CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
-                NavHost(nav, "onboarding") {
-                    NavGraphConfigurator(nav, 0).invoke(this)
-                    composable(ReelsRoute.routePattern) {}
-                }
+                NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0))
             }
         }
         val nodes = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
@@ -100,12 +101,17 @@ class MediaPickerRouteTest {
             click { "beach.jpg" in described(it) }
             await { nodes().any { text(it) == "1/1" } }
             click { text(it) == activity.getString(R.string.next) }
-            await { nav.currentDestination?.route == ReelsRoute.routePattern }
+            val progress = { nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate } }
+            await { nav.currentDestination?.route == ReelsRoute.routePattern && progress() }
             val arguments = nav.currentBackStackEntry!!.arguments!!
             assertEquals("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e02", arguments.getString("template_id"))
             assertEquals("popular", arguments.getString("categoryName"))
             val media = Json.decodeFromString<List<MediaAsset>>(URLDecoder.decode(arguments.getString("media"), "utf-8"))
             assertEquals(listOf(MediaAsset("content://media/external/images/media/1")), media)
+            // The reels maker: the graph's view model loads the reel of the picked photo, and the screen its loaded state.
+            val maker = ViewModelProvider(nav.currentBackStackEntry!!)[ReelEditorViewModel::class.java]
+            await { maker.stateFlow().value is LoadedState && !progress() }
+            assertEquals(media.map { it.path }, (maker.stateFlow().value as LoadedState).reel.frames.map { it.media.value })
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
