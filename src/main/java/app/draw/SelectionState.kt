@@ -16,9 +16,8 @@ import app.functions.LazyInit
 import app.text.ShiftVector
 import app.mapping.PointMapper
 import app.mesh.EMPTY
-import app.mesh.Quadrilateral
 import app.projection.CornerProjector
-import app.render.Viewport
+import gl.ViewPort
 import kotlinx.collections.immutable.persistentListOf
 import org.joml.Math
 import org.joml.Matrix4f
@@ -81,7 +80,7 @@ class SelectionState(resolution: Resolution) {
             )
         )
     val handleOffset = mutableStateOf(Matrix4f())
-    val transformState = mutableStateOf(Quadrilateral.EMPTY)
+    val transformState = mutableStateOf(EMPTY)
     val densityState = mutableStateOf(Density(1f))
     val offsetState = mutableStateOf(DpSize.Zero)
     val scrollOffset = mutableStateOf(IntSize.Zero)
@@ -170,7 +169,7 @@ class SelectionState(resolution: Resolution) {
     fun getInsets(): IntArray {
         // The array is passed to Matrix4f.project as its viewport, which reads it as x, y, width,
         // height.
-        return (insetsState.value as Viewport).values
+        return (insetsState.value as ViewPort).inner
     }
 
     fun commit(shape: BorderRect, isFinal: Boolean) {

@@ -1,6 +1,5 @@
 package app.mesh
 
-import geometry.RectLike
 import math.Vector3
 
 /**
@@ -11,12 +10,3 @@ fun Quadrilateral.Companion.ofBounds(left: Float, top: Float, right: Float, bott
 
 // All four corners share one vector instance
 val EMPTY = Vector3().let { Quadrilateral(it, it, it, it) }
-
-fun RectLike.fromRect(): Quadrilateral {
-    return Quadrilateral.ofBounds(
-        left = (this.left),
-        top = (this.top),
-        right = (this.right),
-        bottom = (this.bottom),
-    )
-}
