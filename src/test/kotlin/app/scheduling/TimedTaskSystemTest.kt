@@ -9,6 +9,8 @@ import app.analytics3.Identify
 import app.events3.ChannelRegistry
 import app.playback.events.SubscribeTimeChangesEvent
 import app.playback.events.UnsubscribeTimeChangesEvent
+import app.testing.aReel
+import app.testing.aTemplateOf
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,7 +63,9 @@ class TimedTaskSystemTest {
         app.insertResource(time)
         // The event channels, as the reel world's DefaultPlugin inserts them.
         app.insertResource(ChannelRegistry())
-        app.addPlugin(Identify(null, null))
+        // The plug-in's reel and the template it was made from (the reel editor it inserts reads both).
+        val reel = aReel()
+        app.addPlugin(Identify(aTemplateOf(reel), reel))
         val heard = ArrayList<Duration>()
         val subscription = SubscribeTimeChangesEvent(listener = { elapsed: Duration -> heard += elapsed })
         app.sendEvent(subscription)
