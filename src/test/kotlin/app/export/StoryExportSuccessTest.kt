@@ -81,6 +81,7 @@ class StoryExportSuccessTest {
         assertEquals("camera roll", properties["method"]!!.jsonPrimitive.content)
         assertEquals("main screen", properties["context"]!!.jsonPrimitive.content)
         awaitMainLooper(300) { runBlocking { viewModel.rateUsExportedUseCase.repository.exported.first() } }
-        assertEquals(1, runBlocking { (viewModel.appConfigRepository as AppConfigRepository).preferences.exportCount.get() })
+        // The count is raised after the event is sent, beside the rate-us mark: wait for it too.
+        awaitMainLooper(300) { runBlocking { (viewModel.appConfigRepository as AppConfigRepository).preferences.exportCount.get() } == 1 }
     }
 }
