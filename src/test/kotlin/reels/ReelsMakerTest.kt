@@ -39,6 +39,8 @@ import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import app.coroutines6.CleanupAction
+import app.flow.ReelStateHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -127,6 +129,10 @@ class ReelsMakerTest {
             assertEquals(1500.milliseconds, transition.startAt)
             val link = ecsApp.world.getComponent(transition.entity, LinkEntitiesComponent) as LinkEntitiesComponent
             assertEquals(listOf(clips[0]) to listOf(clips[1]), link.startEntities to link.endEntities)
+            // The loader's audio task asks for the reel's music (ReelMediaLoader.prefetchMedia): its entry in the reel's pending list.
+            val playback = ecsApp.world.getResource(ReelStateHolder.KEY) as ReelStateHolder
+            awaitMainLooper(500, Duration.ofMillis(10)) { ecsApp.extract(); playback.pending.isNotEmpty() }
+            assertEquals(listOf(0), playback.pending.map { (it as CleanupAction).kind })
         } finally {
             screen.cancel()
             maker.viewModelScope.cancel()

@@ -3,8 +3,11 @@ package app.flow
 import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
 import app.layers.addTransitionLayers
+import app.coroutines6.ReelMediaLoader
 import app.playback2.ReelEditor
+import app.reel.model.Reel
 import systems.draberex.LaunchingSystem
+import kotlin.time.Duration
 
 /**
  * Loads a reel from the shared editor: transition layers, media decodes, rich text for text
@@ -31,6 +34,33 @@ class ReelLoader(
                     transition.entity
                 )
             }
+        }
+
+        launchTask {
+            val reel = reelEditor.renderer.tray as Reel
+            val audioId = reel.audioTrack.localUri.value
+            val timings = reel.frameTransitions
+            val duration = if (timings.isEmpty()) {
+                reel.frames.asSequence()
+                    .map { it.duration }
+                    .reduceOrNull { total, next -> total + next } ?: Duration.ZERO
+            } else {
+                // Each frame with a timing entry loses the timing's start offset
+                val timingsByFrame = timings.associateBy { it.startFrame }
+                var total = Duration.ZERO
+                for (frame in reel.frames) {
+                    // A frame with no timing entry counts in full. A 5s frame whose timing starts
+                    // at 2s adds 3s. If frame ids repeat, the last timing wins.
+                    val offset = timingsByFrame[frame.id]?.transition?.duration ?: Duration.ZERO
+                    total += frame.duration - offset
+                }
+                total
+            }
+            ReelMediaLoader.prefetchMedia(
+                it,
+                audioId,
+                duration
+            )
         }
     }
 }

@@ -2,7 +2,6 @@ package app.flow
 
 import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
-import app.coroutines6.ReelMediaLoader
 import app.events.ReelEvent
 import app.export2.SceneProperties
 import app.media13.TextMedia
@@ -10,13 +9,12 @@ import app.playback2.ReelEditor
 import app.playback2.ReelLoadingPlaceholder
 import app.text.buildRichText
 import assets2.Size
-import kotlin.time.Duration
 import kotlinx.coroutines.joinAll
 import systems.draberex.LaunchingSystem
 
 // ReelLoader's steps that wait, moved here verbatim from ReelLoader.kt (build/left-out.txt, README): the
-// frames' media decodes and the audio prefetch (app/coroutines6/ReelMediaLoader, listed; future, codec,
-// decodeOptions and Reel.timings held nowhere), the text layers' rich text (buildRichText of this form and
+// frames' media decodes (future, codec,
+// decodeOptions held nowhere), the text layers' rich text (buildRichText of this form and
 // assets2.Size held nowhere; app/editor2/TextEntityHelper's is another version's, listed) and the loaded
 // events (ReelEvent, ReelLoadingPlaceholder held nowhere). ReelLoader.kt keeps the entities and transitions.
 class ReelLoader(
@@ -52,33 +50,6 @@ class ReelLoader(
                     )
                 }
             }
-        }
-
-        launchTask {
-            val reel = reelEditor.reel()
-            val audioId = reel.audioTrack.id
-            val timings = reel.timings
-            val duration = if (timings.isEmpty()) {
-                reel.frames.asSequence()
-                    .map { it.duration }
-                    .reduceOrNull { total, next -> total + next } ?: Duration.ZERO
-            } else {
-                // Each frame with a timing entry loses the timing's start offset
-                val timingsByFrame = timings.associateBy { it.frameId }
-                var total = Duration.ZERO
-                for (frame in reel.frames) {
-                    // A frame with no timing entry counts in full. A 5s frame whose timing starts
-                    // at 2s adds 3s. If frame ids repeat, the last timing wins.
-                    val offset = timingsByFrame[frame.id]?.range?.start ?: Duration.ZERO
-                    total += frame.duration - offset
-                }
-                total
-            }
-            ReelMediaLoader.prefetchMedia(
-                this@run,
-                audioId,
-                duration
-            )
         }
 
         // Sent once the tasks are launched. Nothing here waits for them.

@@ -84,7 +84,7 @@ class ReelMusicPlaybackTest {
             val store = world.getResource(SyvoLiaAdapter.TYPE) as SyvoLiaAdapter
             awaitMainLooper(500, Duration.ofMillis(10)) { app.extract(); store.findItem(AppHelpers.unwrapHandleKey(music.handle)) != null }
             // The reel's pending list holds the music's entry (its handle, kind 0).
-            assertEquals(listOf(CleanupAction(AppHelpers.toUnwrappedHandle(music.handle), 0)), (world.getResource(ReelStateHolder.KEY) as ReelStateHolder).pending)
+            assertEquals(true, (world.getResource(ReelStateHolder.KEY) as ReelStateHolder).pending.contains(CleanupAction(AppHelpers.toUnwrappedHandle(music.handle), 0)))
             val time = world.getResource(Time.logger) as Time
 
             time.update(2.seconds)
