@@ -1,15 +1,24 @@
 package appconfig
 
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppConfigPreferencesTest {
+    // The settings file is the process's (the main screen, which other tests open, marks the onboarding passed):
+    // start from an empty one and leave it empty.
+    @Before
+    @After
+    fun clear() = runBlocking<Unit> { AppConfigDataStore(ApplicationProvider.getApplicationContext<AppCore>()).edit { it.clear() } }
+
     @Test
     fun storesTheAppConfigAndReadsItBack() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
