@@ -43,6 +43,9 @@ class RateUsPromptTest {
         val exported = appGraph().rateUsExportedUseCase.get() as RateUsExportedUseCase
         runBlocking { exported(false) }
         val start = Robolectric.buildActivity(MainActivity::class.java)
+        // An earlier test's library coroutines may have failed after it ended: the first runTest reports those
+        // (as the library's internal UncaughtExceptionsBeforeTest), not ours.
+        try { runTest {} } catch (e: IllegalStateException) { if (e.javaClass.simpleName != "UncaughtExceptionsBeforeTest") throw e }
         try {
             // Play's answer, with no Play Store, is a failure that the service does not catch: it is expected here,
             // where runTest takes it, rather than left to the next test that takes uncaught exceptions.
