@@ -2,6 +2,10 @@ package app.core
 
 import android.opengl.GLES20
 import app.datatypes.Color
+import app.flow11.bindFramebuffer
+import app.flow11.clearColorBuffer
+import app.flow11.setViewport
+import app.flow11.unbindFramebuffer
 import gl.Framebuffer
 import gl.ViewPort
 
@@ -25,7 +29,7 @@ object GlState {
     fun bindFramebuffer(framebuffer: Framebuffer) {
         val state = bound.get()
         if (state.framebuffer != framebuffer.id) {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer.id)
+            bindFramebuffer(framebuffer.id)
             state.framebuffer = framebuffer.id
         }
     }
@@ -45,7 +49,7 @@ object GlState {
     fun prepare() {
         val state = bound.get()
         if (state.clearPending) {
-            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
+            clearColorBuffer()
             state.clearPending = false
         }
     }
@@ -54,7 +58,7 @@ object GlState {
         val state = bound.get()
         val rect = viewport.inner
         if (!rect.contentEquals(state.viewport)) {
-            GLES20.glViewport(rect[0], rect[1], rect[2], rect[3])
+            setViewport(rect)
             state.viewport = rect.copyOf()
         }
     }
@@ -67,7 +71,7 @@ object GlState {
     fun reset() {
         val state = bound.get()
         if (state.framebuffer != 0) {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
+            unbindFramebuffer()
             state.framebuffer = 0
         }
         state.viewport = null
