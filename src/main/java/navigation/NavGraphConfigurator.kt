@@ -255,7 +255,7 @@ internal class NavGraphConfigurator(
                 )
             }
 
-            // Children of "main" (the dashboard; its other routes wait in NavGraphConfiguratorRoles.kt).
+            // Children of "main".
             2 -> {
                 addMainScreens(graph, navController)
                 // read for its side effect only; the value is unused
@@ -283,6 +283,18 @@ internal class NavGraphConfigurator(
                     popEnterTransition = SwitchFunction1(25),
                     popExitTransition = SwitchFunction1(24),
                     content = ComposableLambda(true, -653310248, ScreenComposable(navController, 11))
+                )
+                // Preview screen
+                addChildRoute(
+                    graph,
+                    route = PreviewRoute.ROUTE_PATTERN,
+                    typeMap = emptyList(),
+                    deepLinks = emptyList(),
+                    enterTransition = SwitchFunction1(25),
+                    exitTransition = SwitchFunction1(24),
+                    popEnterTransition = SwitchFunction1(25),
+                    popExitTransition = SwitchFunction1(24),
+                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 12))
                 )
                 // registerNavGraph runs on the same graph between the preview route and the
                 // template, media picker, reels and export routes below.

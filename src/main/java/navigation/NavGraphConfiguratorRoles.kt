@@ -44,11 +44,8 @@ import b0.c_2 as ComposableLambda
 import androidx.navigation.NavGraphBuilder as GraphBuilder
 import androidx.navigation.NavHostController as SavedStateContext
 
-// NavGraphConfigurator's lines not built yet (README), moved here verbatim from their branches: the routes
-// whose destinations app/reels2/ScreenComposable does not build yet (its branches wait in
-// ScreenComposableRoles.kt: the login graph's 5-9, the main graph's 0-3 and
-// 10-12), with the main graph that holds only those; the subscription graph (ComposeHelpers.mySubscriptionsDestination:
-// its screens are app.nav.ScreenContent's kinds, out).
+// NavGraphConfigurator's lines not built yet (README), moved here verbatim from their branches: the subscription
+// graph (ComposeHelpers.mySubscriptionsDestination: its screens are app.nav.ScreenContent's kinds, out).
 internal class NavGraphConfigurator(
     private val navController: SavedStateContext,
     private val graphIndex: Int
@@ -61,22 +58,6 @@ internal class NavGraphConfigurator(
                 with(ComposeHelpers) { graph.mySubscriptionsDestination(navController) }
             }
 
-            // Children of "main". addMainScreens runs first, so its work on the graph comes before
-            // the dashboard, export and preview routes added here.
-            2 -> {
-                // Preview screen
-                addChildRoute(
-                    graph,
-                    route = PreviewRoute.ROUTE_PATTERN,
-                    typeMap = emptyList(),
-                    deepLinks = emptyList(),
-                    enterTransition = SwitchFunction1(25),
-                    exitTransition = SwitchFunction1(24),
-                    popEnterTransition = SwitchFunction1(25),
-                    popExitTransition = SwitchFunction1(24),
-                    content = ComposableLambda(true, -653310248, ScreenComposable(navController, 12))
-                )
-            }
         }
     }
 }

@@ -27,11 +27,13 @@ val loadingReducer: UpdateBuilder.(StateProvider, PreviewAction) -> Updated = { 
 
 /**
  * Only valid in Loaded (written: the first commit names it here and holds no body). The previewed
- * scene stays; a change of the subscription is kept, anything else leaves the state as it is.
+ * scene stays; a change of the subscription is kept; BannerFactory (the screen's close, back, or the
+ * story played through) resets and closes the screen; anything else leaves the state as it is.
  */
 val loadedReducer: UpdateBuilder.(StateProvider, PreviewAction) -> Updated = { state, action ->
     state as ReadyPreviewState
     when (action) {
+        BannerFactory -> withMappedEffect(state, ResetPreview)
         is SubscriptionStatusUpdated -> noEffect(state.copy(hasSubscription = action.hasSubscription))
         else -> noEffect(state)
     }

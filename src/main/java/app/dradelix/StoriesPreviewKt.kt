@@ -1,7 +1,8 @@
+@file:JvmName("StoriesPreviewKt")
+
 package app.dradelix
 
 import I6.e
-import android.support.v4.media.session.b
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animate
@@ -52,12 +53,23 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.landetia.android.app.R
-import dialog.rememberDialogController
+import app.ui4.rememberDialogController
 import app.datatypes.MediaScene
-import util.DistanceUtil
+
+/**
+ * The story preview's screen (the preview route's content; ComposableContentLambda 0 is its
+ * restart): the loaded story plays; while it loads, nothing is shown yet.
+ */
+@Composable
+fun StoriesPreview(state: StateProvider) {
+    when (state) {
+        is ReadyPreviewState -> showPreview(state)
+        is LoadingPreviewState -> Unit
+    }
+}
 
 @Composable
-fun showPreview(previewState: StateProvider) {
+fun showPreview(previewState: ReadyPreviewState) {
     // Wrapped so onBack, the timer and the close button always call the latest state callback.
     // Neither the lambda nor the effects are rebuilt.
     val currentState = rememberUpdatedState(previewState.eventSink)
@@ -65,7 +77,7 @@ fun showPreview(previewState: StateProvider) {
 
     // Keyed on the State holder, which stays the same object, so the lambda is built once.
     val onBack = remember(currentState) {
-        { currentState.value() }
+        { currentState.value(BannerFactory) }
     }
 
     BackHandler(onBack = onBack)
@@ -73,14 +85,14 @@ fun showPreview(previewState: StateProvider) {
     val dialogHost = rememberDialogController(Color.White)
     // Derived from the updated provider, so a new provider swaps the scene and duration without
     // recreating these holders.
-    val sceneEntry = remember { derivedStateOf { updatedProvider.value.let { it.scene to it.durationMillis } } }
+    val sceneEntry = remember { derivedStateOf { updatedProvider.value.let { it.scene to it.scene.duration.inWholeMilliseconds.toInt() } } }
     val sceneFactory = remember { derivedStateOf { updatedProvider.value.factory } }
     val isPlaying = remember { mutableStateOf(false) }
     val progress = remember { mutableFloatStateOf(0.0f) }
 
     LaunchedEffect(Unit) {
         // The dialog host is shown while not playing and hidden once playback starts.
-        snapshotFlow { isPlaying.value }.collect { playing -> dialogHost.setVisible(!playing) }
+        snapshotFlow { isPlaying.value }.collect(ScreenEventCollector(dialogHost, 0))
     }
 
     // Advances the progress bar while playing and closes the preview when it is full
@@ -96,14 +108,14 @@ fun showPreview(previewState: StateProvider) {
         }
         // Reached only when the animation runs to 1. If a key change or leaving composition
         // cancels the effect, animate throws and the close callback is skipped.
-        currentState.value()
+        currentState.value(BannerFactory)
     }
 
     Surface(color = Color.Black) {
         showToggleSection(
             showOverlay = !isPlaying.value,
             boxToggleId = Modifier.fillMaxSize(),
-            onClick = { currentState.value() },
+            onClick = { currentState.value(BannerFactory) },
             progress = { progress.floatValue },
         ) {
             showScene(
@@ -152,14 +164,7 @@ fun showScene(
         onCompletedState.value()
     }
 
-    b(
-        renderer,
-        Modifier
-            .aspectRatio(DistanceUtil.aspectRatio(resolution))
-            .fillMaxSize(),
-        IntSize(resolution.width, resolution.height),
-        false,
-    )
+    // The GL view of the scene (session.b, held nowhere) waits in StoriesPreviewKtRoles.kt.
 }
 
 @Composable

@@ -1,15 +1,15 @@
 package app.flow13
 
-import app.dradelix.Event
+import app.dradelix.BackClick
 import w3.I_2
 
 internal class ReadyStateJob(
     private val navigator: I_2
 ) {
-    fun run(event: Event) {
+    fun run(event: BackClick) {
         // BackClick is the only case, so any new Event value needs a branch here.
         when (event) {
-            Event.BackClick -> navigator.q()
+            BackClick.INSTANCE -> navigator.popBackStack()
         }
     }
 }

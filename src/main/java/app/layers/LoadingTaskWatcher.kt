@@ -22,6 +22,12 @@ class LoadingTaskWatcher(private val ecsApp: WorldBuilder, private val loadingTa
       .collect()
 
     // Runs only after the loading count has settled at zero.
-    ecsApp.sendSync(LoggerHolder())
+    ecsApp.sendEvent(LoggerHolder())
   }
+
+  /**
+   * Written from its caller (the story preview's scene, when it leaves the screen): the watched
+   * world is shut down, its resources released.
+   */
+  fun observe() = ecsApp.shutdown()
 }

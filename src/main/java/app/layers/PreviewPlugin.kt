@@ -14,15 +14,14 @@ class PreviewPlugin : ResultCallback {
   override fun getLabel(): String = "PreviewPlugin"
 
   override fun onResult(app: WorldBuilder) {
-    app.insertResource(ManualDurationSource(manualTimeStep = Duration.ZERO))
+    app.insertResource(ManualDurationSource(Duration.ZERO))
     // Preview time starts at the current UTC instant.
     app.insertResource(TimeState(Clock.systemUTC().instant().toKotlinInstant()))
 
-    // Each event type is registered before the system that dispatches it is added.
-    app.registerEvent(LoggerHolder)
-    app.addSystem(::dispatchLoggerHolder)
+    // Each event type is registered before the system that dispatches it is added (the systems,
+    // held nowhere, wait in PreviewPluginRoles.kt).
+    app.registerEvent(LoggerHolder.defaultTag)
 
-    app.registerEvent(LoggingBase)
-    app.addSystem(::dispatchLoggingBase)
+    app.registerEvent(LoggingBase.logger)
   }
 }

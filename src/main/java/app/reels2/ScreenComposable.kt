@@ -73,10 +73,13 @@ import app.reel.ReelHolder
 import app.reel.ReelViewModel as ReelExportViewModel
 import app.gallery.StateSource as ReelFlowState
 import app.gallery.MediaPickerScreen as ReelFlowScreen
-import kotlin.NoWhenBranchMatchedException
 import reels.ReelContent
 import reels.ReelEditorViewModel
 import reels.ReelsScreenState
+import app.dradelix.DradeLixViewModel as PreviewViewModel
+import app.main.PreviewContent
+import app.main.PreviewNavigationEffect
+import app.main.PreviewTrackingEffect
 
 /** Bodies of the navigation destinations, selected by [screenId]. */
 class ScreenComposable(
@@ -898,8 +901,7 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 Unit
             }
-            // The other destinations are not built yet: ScreenComposableRoles.kt (README).
-            7, 12 -> throw NoWhenBranchMatchedException()
+            12 -> previewScreen(arg1, arg2, arg3, arg4)
             else -> {
                 // Fallback for every unmatched screenId. Only arg3 is read.
                 val composer = arg3 as RuntimeComposer
@@ -946,6 +948,58 @@ class ScreenComposable(
                 Unit
             }
         }
+    }
+
+    /**
+     * Only arg3 is read; the other parameters exist to match invoke.
+     */
+    private fun previewScreen(
+        @Suppress("UNUSED_PARAMETER") arg1: Any?,
+        @Suppress("UNUSED_PARAMETER") arg2: Any?,
+        arg3: Any?,
+        @Suppress("UNUSED_PARAMETER") arg4: Any?,
+    ): Any {
+        val composer = arg3 as RuntimeComposer
+        composer.startReplaceGroup(-1714813744)
+        val tracker = ScreenTracking.rememberScreenTracker("Preview", composer)
+        composer.startReplaceGroup(-609503169)
+        val trackerChanged = composer.changedInstance(tracker)
+        var trackingEffect = composer.rememberedValue()
+        val empty = SlotMarkers.EMPTY
+        if (trackerChanged || trackingEffect === empty) {
+            trackingEffect = PreviewTrackingEffect(tracker, null)
+            composer.updateRememberedValue(trackingEffect)
+        }
+        val onTrack = trackingEffect as Function2<*, *, *>
+        composer.endReplaceGroup()
+        Effects.launchedEffect(composer, tracker, onTrack)
+        composer.startReplaceableGroup(1890788296)
+        val owner = LocalOwners.currentOwner(composer)
+            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val factory = ViewModelFactories.createFactory(owner, composer)
+        composer.startReplaceableGroup(1729797275)
+        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else ExtrasDefaults.EMPTY
+        val model = ViewModelResolver.resolve(PreviewViewModel::class.java, owner, factory, extras, composer)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
+        val viewModel = model as PreviewViewModel
+        composer.startReplaceGroup(-609495590)
+        // Both inputs are compared by instance here, where the other branches pass the view model
+        // through changed.
+        val changed = composer.changedInstance(viewModel) or composer.changedInstance(navigator)
+        var navigationEffect = composer.rememberedValue()
+        if (changed || navigationEffect === empty) {
+            navigationEffect = PreviewNavigationEffect(viewModel, navigator, null)
+            composer.updateRememberedValue(navigationEffect)
+        }
+        val onNavigation = navigationEffect as Function2<*, *, *>
+        composer.endReplaceGroup()
+        Effects.launchedEffect(composer, Unit, onNavigation)
+        // State comes from the state property here, where the other branches call stateFlow().
+        val uiState = FlowStates.collectWithLifecycle(viewModel.state, composer, 0)
+        AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(-1256286479, PreviewContent(uiState, 1), composer), composer, 48)
+        composer.endReplaceGroup()
+        return Unit
     }
 
     /**

@@ -78,6 +78,11 @@ import app.media11.ResourceHolder
 import app.navigation.ChooseAuthRoute
 import app.navigation.EditorContext
 import app.navigation.EditorRoute
+import app.navigation.PreviewRoute
+import app.editor4.ActionRouter
+import app.editor5.PreviewAction
+import app.dradelix.DradeLixViewModel
+import app.dradelix.ReadyPreviewState
 import app.onboarding.AnalyzingScreenTest
 import app.templates.UserTemplatesStore
 import app.testing.awaitMainLooper
@@ -100,6 +105,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -420,6 +426,39 @@ class EditorRouteTest {
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /**
+     * The editor's preview step (its router's PreviewAction) opens the story preview route: the graph's preview view model
+     * shows the saved story on the preview screen (its world made by PreviewAppFactory.createPreview); back closes it.
+     */
+    @Test
+    fun theEditorsPreviewShowsTheStoryAndBackClosesIt() {
+        val story = Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", MediaScene.createDefault(), templateVersion = 1)
+        runBlocking { saved.collectValue { persistentListOf(story) } }
+        // The loading overlay's indicator runs for ever: frames come only as the clock moves on.
+        ShadowChoreographer.setPaused(true)
+        showTheGraph()
+        val nodes = { host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true) }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(story.id.toString(), EditorContext.MyProjects).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { events.any { it is TemplateShown } }
+            ActionRouter(nav, nav.currentBackStackEntry!!).route(PreviewAction(story.id))
+            val name = host.get().getString(R.string.stories_maker_preview_your_name)
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true } }
+            assertEquals(PreviewRoute.ROUTE_PATTERN, nav.currentDestination?.route)
+            val preview = ViewModelProvider(nav.currentBackStackEntry!!)[DradeLixViewModel::class.java]
+            assertEquals(story.scene, (preview.state.value as ReadyPreviewState).scene)
+            // Back closes the preview (BannerFactory -> BackClick) to the editor.
+            host.get().onBackPressedDispatcher.onBackPressed()
+            awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route != PreviewRoute.ROUTE_PATTERN }
+            assertEquals(EditorRoute.ROUTE_PATTERN, nav.currentDestination?.route)
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowChoreographer.setPaused(false)
         }
     }
 }
