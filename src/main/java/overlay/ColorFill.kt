@@ -1,6 +1,6 @@
 package overlay
 
-import assets2.Fill
+import app.datatypes.ColorFill as Fill
 
 data class ColorFill(
     val fill: Fill

@@ -2,7 +2,7 @@ package overlay
 
 import kotlinx.collections.immutable.toImmutableList
 import uniform.UniformFactory
-import app.gradient.toGradientSpec
+import app.flow11.toGradientSpec
 import app.asset3.AssetHandle
 import app.render6.BaseMaterial
 import app.render6.BlendMode
@@ -14,12 +14,12 @@ import gl.UniformData
 
 internal class OverlayMaterial(
     val baseImage: AssetHandle,
-    val blendContent: BlendContent,
+    val blendContent: OverlayItem,
     val mode: OverlayMode,
     val strength: Float,
     val overlayAlphaMode: OverlayAlphaMode,
 ) : BaseMaterial() {
-    override val shaderProgram: HandleHolder
+    override val program: HandleHolder
         get() = OverlayShader.FRAGMENT_PROGRAM
     override val blendMode: BlendMode
         get() = BlendMode.Blend
@@ -60,7 +60,7 @@ internal class OverlayMaterial(
         ) + (if (blendContent is ColorFill) {
             // Gradient uniforms are sent only for a colour fill. u_gradient_type is 0 when the
             // spec is enabled and 1 otherwise.
-            val spec = blendContent.fill.toGradientSpec()
+            val spec = toGradientSpec(blendContent.fill)
             listOf(
                 UniformData(
                     "u_gradient_size",
@@ -75,7 +75,7 @@ internal class OverlayMaterial(
                 ),
                 UniformData(
                     "u_gradient_colors",
-                    UniformFactory::floatVec4a,
+                    UniformSetter.uniformFactory,
                     spec.colors,
                 ),
                 UniformData(
@@ -150,7 +150,7 @@ internal class OverlayMaterial(
      * content.
      */
     override val defaultTextures
-        get() = buildMap<ActiveTexture, Any> {
+        get() = buildMap<ActiveTexture, AssetHandle> {
             put(ActiveTexture(0), baseImage)
             when (blendContent) {
                 is GifHandle -> put(ActiveTexture(1), blendContent.handle)

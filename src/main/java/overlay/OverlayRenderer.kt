@@ -3,7 +3,7 @@ package overlay
 import app.ecs.EntityId
 import app.wrap.ComponentId
 import app.wrap.SizedIterable
-import config.Config
+import components.Config
 import java.util.BitSet
 
 class OverlayRenderer(
@@ -13,12 +13,12 @@ class OverlayRenderer(
     /**
      * Taken from the id of TAG's ComponentId; throws if TAG.value is another type.
      */
-    override val size: Int = (TAG.value as ComponentId).id
+    override fun size(): Int = (TAG.value as ComponentId).value
 
     /**
      * Yields a one-element list holding only this renderer.
      */
-    override fun suspend(): Iterable<OverlayRenderer> {
+    override fun elements(): Iterable<OverlayRenderer> {
         return listOf(this)
     }
 
