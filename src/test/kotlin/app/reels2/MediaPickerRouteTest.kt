@@ -102,7 +102,9 @@ class MediaPickerRouteTest {
             await { nodes().any { text(it) == "1/1" } }
             click { text(it) == activity.getString(R.string.next) }
             val progress = { nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate } }
-            await { nav.currentDestination?.route == ReelsRoute.routePattern && progress() }
+            // The route's screen makes its view model (the graph's) in a later frame than the route changes.
+            val made = { nav.currentBackStackEntry!!.viewModelStore.keys().any { it.endsWith(ReelEditorViewModel::class.java.name) } }
+            await { nav.currentDestination?.route == ReelsRoute.routePattern && progress() && made() }
             val arguments = nav.currentBackStackEntry!!.arguments!!
             assertEquals("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e02", arguments.getString("template_id"))
             assertEquals("popular", arguments.getString("categoryName"))
