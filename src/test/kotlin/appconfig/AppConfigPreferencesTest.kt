@@ -1,7 +1,7 @@
 package appconfig
 
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import app.testing.clearAppConfig
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +17,7 @@ class AppConfigPreferencesTest {
     // start from an empty one and leave it empty.
     @Before
     @After
-    fun clear() = runBlocking<Unit> { AppConfigDataStore(ApplicationProvider.getApplicationContext<AppCore>()).edit { it.clear() } }
+    fun clear() = clearAppConfig()
 
     @Test
     fun storesTheAppConfigAndReadsItBack() = runBlocking {

@@ -5,6 +5,7 @@ import app.rateus.RateUsExportedUseCase
 import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.startFirebase
+import app.testing.stopAmplitude
 import com.facebook.FacebookSdk
 import com.google.android.play.core.review.ReviewException
 import com.landetia.android.app.AppCore
@@ -61,6 +62,7 @@ class RateUsPromptTest {
                 }
             }
         } finally {
+            stopAmplitude()
             runBlocking { exported(false) }
         }
     }

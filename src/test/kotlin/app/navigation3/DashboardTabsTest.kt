@@ -27,6 +27,7 @@ import app.ui4.LocalSystemUiProvider
 import app.onboarding.AnalyzingScreenTest
 import app.testing.aReel
 import app.testing.awaitMainLooper
+import app.testing.clearAppConfig
 import app.testing.composeRoot
 import app.templates.UserTemplatesStore
 import app.reels6.ReelsStore
@@ -70,11 +71,13 @@ class DashboardTabsTest {
     private val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it, templateVersion = 1) }
     private val reel = aReel()
 
-    // The user's projects and the previews' states are the app's files: each case starts and leaves them without projects.
+    // The user's projects and the previews' states are the app's files: each case starts and leaves them without projects,
+    // and the settings file without the onboarding passed that the dashboard marks.
     @Before
     @After
     fun clear() = runBlocking {
         saved.collectValue { persistentListOf() }
+        clearAppConfig()
         app.dataStore.updateData { UserReels.getDefaultInstance() }
         val previews = ResourceHolder(app)
         previews.saveList(previews.firstTemplateList().filter { it.id != story.id.toString() && it.id != reel.id.toString() })

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics2.AmplitudeTracker
 import app.intent.SupportEmailSender
 import app.pipeline2.SupportInfoBuilder
+import app.testing.clearAppConfig
 import appconfig.AppConfigDataStore
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
@@ -17,6 +18,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ContactSupportTest {
+    // The settings file (the device id set here) is the process's.
+    @After
+    fun clear() = clearAppConfig()
+
     @Test
     fun contactSupportOpensTheEmailAppWithTheSupportMessage() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<AppCore>()

@@ -3,6 +3,8 @@ package app.testing
 import app.analytics2.AmplitudeTracker
 import app.backend.BackendStub
 import java.net.URL
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
@@ -30,4 +32,15 @@ fun amplitudeEvents(backend: BackendStub, done: (List<JsonObject>) -> Boolean): 
         throw AssertionError("uploaded: $events", e)
     }
     return events
+}
+
+/**
+ * Stops the graph's Amplitude client at a test's end: the client's own scope (its build, its plug-ins' network check,
+ * its uploads) is cancelled and let finish. Left running, its connectivity check reached Android after the test's
+ * sandbox was torn down (no activity thread) and its failure came up in a later test's runTest.
+ */
+fun stopAmplitude() {
+    val scope = (appGraph().amplitudeTracker.get() as AmplitudeTracker).amplitude.amplitudeScope
+    scope.cancel()
+    awaitMainLooper(300) { scope.coroutineContext.job.children.none() }
 }

@@ -44,10 +44,12 @@ fun runStartUpProvider() {
  * Stops what [runStartUpProvider] started, at the test's end: the application scope's coroutines (the start-up
  * tasks and what they launched on the main thread) are cancelled and let finish. Robolectric empties the main
  * looper between tests, so one left waiting there never ends and keeps what it held: the "ClearTemporaryReels"
- * task's write held the process-wide temporary reels store, and every later write to it waited for ever.
+ * task's write held the process-wide temporary reels store, and every later write to it waited for ever. The start's
+ * Amplitude client is stopped too.
  */
 fun stopStartUp() {
     val scope = appGraph().appScope()
     scope.cancel()
     awaitMainLooper(300) { scope.coroutineContext.job.children.none() }
+    stopAmplitude()
 }

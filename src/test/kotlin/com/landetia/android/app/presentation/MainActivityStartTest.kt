@@ -8,16 +8,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import androidx.datastore.preferences.core.edit
 import app.testing.awaitMainLooper
+import app.testing.clearAppConfig
 import app.testing.startFirebase
-import appconfig.AppConfigDataStore
+import app.testing.stopAmplitude
 import com.facebook.FacebookSdk
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,8 +36,7 @@ class MainActivityStartTest {
         startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         // A new user: the app's settings file (one store per process) holds nothing, before and after.
-        val settings = AppConfigDataStore(app)
-        runBlocking { settings.edit { it.clear() } }
+        clearAppConfig()
         val start = Robolectric.buildActivity(MainActivity::class.java)
         try {
             val activity = start.setup().get()
@@ -69,7 +67,8 @@ class MainActivityStartTest {
             await(R.string.onboarding_question_1)
             start.pause().stop().destroy()
         } finally {
-            runBlocking { settings.edit { it.clear() } }
+            stopAmplitude()
+            clearAppConfig()
         }
     }
 }
