@@ -120,9 +120,9 @@ class SystemDispatch(
                         }
                         val resolvedViewPort = viewPort?.inner ?: camera.viewPort
                         val cameraMatrix = Matrix4()
-                        // The camera matrix is copied once, before the loop, so every tap in this
+                        // The camera matrix is inverted once, before the loop, so every tap in this
                         // run is mapped with the same transform.
-                        transform.matrix.get(cameraMatrix)
+                        transform.matrix.invert(cameraMatrix)
                         val iterator = events.iterator()
                         while (iterator.hasNext()) {
                             val tap = (iterator.next() as TapGestureEvent).tap
@@ -135,7 +135,10 @@ class SystemDispatch(
                             // unprojected x and y.
                             val ndc = Vector3(x, y, 0.5f)
                             // unproject writes into ndc in place. mulPosition then takes the point
-                            // from camera space into world space.
+                            // from camera space into world space: the camera's matrix takes the world
+                            // to the camera (a camera at the centre of a width by height area,
+                            // DispatchHandler.createTargetWithOptions, frames the area centred on the
+                            // origin), so its inverse takes the point back.
                             orthographic.matrix.unproject(ndc, resolvedViewPort, ndc)
                             ndc.mulPosition(cameraMatrix)
                             val meshKey = MeshStore.LOG

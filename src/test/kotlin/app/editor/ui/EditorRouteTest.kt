@@ -65,6 +65,7 @@ import app.editor5.EditorViewModel2
 import app.editor5.LoadedState
 import app.events3.ChannelRegistry
 import app.gesture.TapGestureEvent
+import app.dialog.DialogPlugin
 import app.media13.Photo
 import app.categories.Template
 import app.datatypes.MediaScene
@@ -337,6 +338,37 @@ class EditorRouteTest {
             assertEquals(shape.mediaItem, loaded.mediaItem)
             val material = world.materialOf(entity) as ShapeMaterial
             assertEquals(listOf(0.5f, type.foreground, type.border), listOf(material.alpha, material.fill, material.border))
+        }
+    }
+
+    /** A tap on the canvas over a loaded layer hits that layer's entity: the story world's camera (its viewport plug-in's) maps the tap into the world (SystemDispatch 9). */
+    @Test
+    fun aTapOnTheCanvasOverALoadedLayerHitsItsEntity() {
+        val type = ShapeMediaType(ItemList2Holder.items[1])
+        val shape = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 200f), type), LayerLevel(1u))
+        val raster = Image(ShapeImageMetadata(Resolution(300, 200), type.vector, 0f), AtomicReference(null), null)
+        openTheSavedStoryWith(shape, imagesFrom({ it is ShapeImageAssetConfig }, raster)) { world, entity, _ ->
+            val root = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() } }
+            val bounds = { label: String -> root().semanticsOwner.getAllSemanticsNodes(true).first { n ->
+                n.config.getOrNull(ContentDescription)?.contains(label) == true || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInRoot }
+            awaitMainLooper(300, Duration.ofMillis(20)) { root().semanticsOwner.getAllSemanticsNodes(true).any { it.config.getOrNull(ContentDescription)?.contains("Undo") == true } }
+            val top = bounds("Undo").bottom
+            val bottom = bounds("Stickers").top
+            // The canvas's size, as its GL view gives it.
+            val loaded = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].uiState.value as LoadedState
+            loaded.graphicsContext.glRenderer.onViewPortChanged(root().view.width, (bottom - top).toInt())
+            world.extract()
+            world.extract()
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, root().view.width / 2f, (top + bottom) / 2, 0)
+                root().view.dispatchTouchEvent(event)
+                event.recycle()
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            }
+            val hits = (world.world.getResource(DialogPlugin.KEY) as DialogPlugin).items
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); hits.isNotEmpty() }
+            assertEquals(entity, hits.single()!!.head)
         }
     }
 
