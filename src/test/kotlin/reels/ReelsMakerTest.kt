@@ -45,6 +45,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import android.webkit.MimeTypeMap
+import app.asset.SessionManager
+import app.config.ConfigState
+import app.render.material.PhotoMaterial
+import app.render6.AssetStore
+import app.render6.MaterialHandle
+import app.support.AppHelpers
+import app.testing.aReel
+import app.testing.imagesFrom
+import assets.AssetStoreDelegate
+import assets.Image
+import assets.SimpleImageMetadata
+import org.junit.Assert.assertSame
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -133,6 +147,42 @@ class ReelsMakerTest {
             val playback = ecsApp.world.getResource(ReelStateHolder.KEY) as ReelStateHolder
             awaitMainLooper(500, Duration.ofMillis(10)) { ecsApp.extract(); playback.pending.isNotEmpty() }
             assertEquals(listOf(0), playback.pending.map { (it as CleanupAction).kind })
+        } finally {
+            screen.cancel()
+            maker.viewModelScope.cancel()
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    /**
+     * A reopened reel's photo clip: the reel loader's decode task (ReelMediaLoader.loadMedia, an image by its MIME type,
+     * then loadImage) gives the clip's entity the loaded photo as its PhotoMaterial, shown from the start (the clip starts
+     * at zero).
+     */
+    @Test
+    fun aReopenedReelsPhotoClipGetsThePhotoAsItsMaterial() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        val reel = aReel().copy(
+            baseTemplateId = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01"),
+            frames = persistentListOf(ReelFrame(UUID.randomUUID(), 2.seconds, Uri2("file:///sdcard/DCIM/beach.jpg"))),
+        )
+        runBlocking { ReelsStore(app.dataStore).insertReel(reel) }
+        val photo = Image(SimpleImageMetadata(Resolution(540, 960)))
+        val maker = graphViewModel(appGraph(), ReelEditorViewModel::class, bundleOf("reel_id" to reel.id.toString(), "context" to "main"))
+        val screen = maker.viewModelScope.launch { maker.stateFlow().collect {} }
+        try {
+            awaitMainLooper(500, Duration.ofMillis(10)) { maker.stateFlow().value is LoadedState }
+            val world = ((maker.stateFlow().value as LoadedState).app as ReelsMakerController).ecsApp
+            (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(imagesFrom({ it == null }, photo))
+            val clip = { (world.world.getResource(ReelEditor.LOG) as ReelEditor).buildState()?.mediaItems?.single()?.entity }
+            awaitMainLooper(500, Duration.ofMillis(10)) { world.extract(); clip()?.let { world.world.getComponent(it, MaterialHandle.logger) } != null }
+            val handle = (world.world.getComponent(clip()!!, MaterialHandle.logger) as MaterialHandle).getHandle()
+            val material = (world.world.getResource(AssetStore.KEY) as AssetStore).findItem(AppHelpers.unwrapHandleKey(handle)) as PhotoMaterial
+            val images = world.world.getResource(AssetStoreDelegate.LOGGER) as AssetStoreDelegate
+            assertSame(photo, images.findItem(AppHelpers.unwrapHandleKey(material.image)))
+            assertEquals(ConfigState(true), world.world.getComponent(clip()!!, ConfigState))
         } finally {
             screen.cancel()
             maker.viewModelScope.cancel()

@@ -14,7 +14,7 @@ data class AndroidContext(val context: Context) : IdSource {
     private val resourceId: Int = KEY.id
 
     companion object {
-        private val KEY = ResourceKey(AndroidContext::class.java)
+        val KEY = ResourceKey(AndroidContext::class.java)
     }
 
     override fun nextId(): Int = resourceId

@@ -1,8 +1,8 @@
 package app.coroutines6
 
 import app.asset3.AssetHandle
-import app.ecs.Component
-import app.markers.ComponentKey
+import app.markers.GenericComponent
+import app.wrap.SizedIterable
 
 /**
  * Component pairing a player handle with the image handle its material reads.
@@ -10,16 +10,16 @@ import app.markers.ComponentKey
 class ReelSource(
     val player: AssetHandle,
     val image: AssetHandle
-) : Component {
+) : SizedIterable {
 
-    val componentTypeId: Int = TYPE.type.id
+    val componentTypeId: Int = TYPE.componentId.value
 
-    override fun components(): Iterable<*> = listOf(this)
+    override fun elements(): Iterable<*> = listOf(this)
 
-    override fun typeId(): Int = componentTypeId
+    override fun size(): Int = componentTypeId
 
     companion object {
         @JvmField
-        val TYPE = ComponentKey(ReelSource::class.java)
+        val TYPE = GenericComponent(ReelSource::class.java)
     }
 }

@@ -6,6 +6,7 @@ import app.layers.addTransitionLayers
 import app.coroutines6.ReelMediaLoader
 import app.playback2.ReelEditor
 import app.reel.model.Reel
+import kotlinx.coroutines.joinAll
 import systems.draberex.LaunchingSystem
 import kotlin.time.Duration
 
@@ -33,6 +34,14 @@ class ReelLoader(
                     transition.startAt,
                     transition.entity
                 )
+            }
+
+            // All decodes start together as futures, and this task ends only once every one of
+            // them has joined.
+            launchTask {
+                buildState.mediaItems
+                    .map { task -> launchTask { store -> ReelMediaLoader.loadMedia(store, task.mediaUri, task.playbackRange, task.animation, null, task.entity) } }
+                    .joinAll()
             }
         }
 

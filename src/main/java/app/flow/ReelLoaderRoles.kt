@@ -9,12 +9,10 @@ import app.playback2.ReelEditor
 import app.playback2.ReelLoadingPlaceholder
 import app.text.buildRichText
 import assets2.Size
-import kotlinx.coroutines.joinAll
 import systems.draberex.LaunchingSystem
 
 // ReelLoader's steps that wait, moved here verbatim from ReelLoader.kt (build/left-out.txt, README): the
-// frames' media decodes (future, codec,
-// decodeOptions held nowhere), the text layers' rich text (buildRichText of this form and
+// text layers' rich text (buildRichText of this form and
 // assets2.Size held nowhere; app/editor2/TextEntityHelper's is another version's, listed) and the loaded
 // events (ReelEvent, ReelLoadingPlaceholder held nowhere). ReelLoader.kt keeps the entities and transitions.
 class ReelLoader(
@@ -26,14 +24,6 @@ class ReelLoader(
         val buildState = reelEditor.buildState()
 
         if (buildState != null) {
-            // All decodes start together as futures, and this task ends only once every one of
-            // them has joined.
-            launchTask {
-                buildState.mediaItems
-                    .map { task -> future { codec(decodeOptions(task)) } }
-                    .joinAll()
-            }
-
             // Text wraps at 90% of the scene width, so a 1000-wide scene gives 900. Height is
             // unbounded.
             val maxWidth = (resource(SceneProperties.LOG).resolution.width * 0.9f)

@@ -1,6 +1,6 @@
 package app.markers
 
-import app.util.ListBuilder
+import lists.ListBuilder
 import app.wrap.ComponentId
 import app.wrap.SizedIterable
 
@@ -23,10 +23,10 @@ class TagComponent(val value: String) : SizedIterable {
      * The id of the shared component type, not the length of value.
      */
     override fun size(): Int =
-        (componentType.componentId as ComponentId).id
+        (componentType.componentId as ComponentId).value
 
     override fun elements(): Iterable<*> =
-        ListBuilder.of(this) as Iterable<*>
+        ListBuilder.build(this) as Iterable<*>
 
     override fun toString(): String =
         "Tag(value=$value)"

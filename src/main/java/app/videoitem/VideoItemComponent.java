@@ -4,7 +4,7 @@ import app.wrap.ComponentId;
 import app.wrap.SizedIterable;
 import app.wrap.TypedScope;
 
-import collections.ListBuilder;
+import lists.ListBuilder;
 
 /**
  * Singleton scope key; equals accepts any VideoItemComponent, so every instance is equal to
@@ -35,7 +35,7 @@ public final class VideoItemComponent extends TypedScope implements SizedIterabl
 	
 	@Override
 	public final Iterable elements() {
-		return (Iterable)ListBuilder.listOf(this);
+		return (Iterable)ListBuilder.build(this);
 	}
 	
 	@Override
@@ -52,6 +52,6 @@ public final class VideoItemComponent extends TypedScope implements SizedIterabl
 	@Override
 	public final int size() {
 		// Assumes key is a ComponentId; any other key type throws ClassCastException.
-		return ((ComponentId)this.key).value;
+		return ((ComponentId)this.value).value;
 	}
 }

@@ -81,6 +81,7 @@ import app.navigation.EditorRoute
 import app.onboarding.AnalyzingScreenTest
 import app.templates.UserTemplatesStore
 import app.testing.awaitMainLooper
+import app.testing.imagesFrom
 import app.testing.composeRoot
 import app.testing.startFirebase
 import com.landetia.android.app.AppCore
@@ -287,18 +288,6 @@ class EditorRouteTest {
             awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().isNotEmpty() }
             assertEquals(scene.layers.map { it.id to it.mediaItem.type }, layers().map { it.id to it.mediaItem.type })
         }
-    }
-
-    /** A loader of images of the test's own (the story world's GL loaders are still out): [image] for each load [takes] takes. */
-    private fun imagesFrom(takes: (AssetConfig?) -> Boolean, image: Image) = object : SessionStore {
-        override fun isConnected() = false
-        override fun getLocalAddress() = typeOf<String>()
-        override fun getRemoteAddress() = typeOf<Image>()
-        override fun hasEntry(path: String, options: AssetConfig?) = takes(options)
-        override suspend fun fetchData(path: String, options: AssetConfig?, dispatcher: ResultDispatcher?): Raised<Any> = Either.Right(image)
-        override suspend fun sendMessage(data: AssetConfig?, value: Any?) {}
-        override fun updateEntry(path: String, options: AssetConfig, decision: DropStrategy) = decision
-        override fun release() {}
     }
 
     /** Opens a saved story with [layer] on its background, with [images] as its world's image loader, and checks [layer]'s entity. */
