@@ -20,6 +20,6 @@ data class RenderItem(
     val drawMode: Int,
     val blendEnabled: Boolean,
     val textures: TextureBindings,
-    val hierarchyLevel: Int,
+    @JvmField val hierarchyLevel: Int,
     val renderLayers: RenderLayersComponent?
 )

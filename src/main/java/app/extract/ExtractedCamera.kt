@@ -19,6 +19,7 @@ data class ExtractedCamera(val camera: Camera) : SizedIterable {
     }
 
     companion object {
-        private val TYPE_HOLDER = ClassTypeHolder(ExtractedCamera::class.java)
+        /** Its component type, as the render world's queries name it. */
+        val TYPE_HOLDER = ClassTypeHolder(ExtractedCamera::class.java)
     }
 }

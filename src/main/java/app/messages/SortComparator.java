@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.comparisons.Comparators;
+import kotlin.jvm.internal.Intrinsics;
 import app.exitdialog.RenderItem;
 import app.initialization.Suspendable;
 
@@ -21,11 +21,11 @@ public final class SortComparator implements Comparator {
             case 0:
                 // obj2 is passed first here, so this order is the reverse of the hierarchyLevel
                 // branch.
-                return Comparators.compare(((Suspendable) obj2).getPriority(), ((Suspendable) obj).getPriority());
+                return Intrinsics.compare(((Suspendable) obj2).getPriority(), ((Suspendable) obj).getPriority());
             default:
                 int i = ((RenderItem) obj).hierarchyLevel;
                 int i2 = ((RenderItem) obj2).hierarchyLevel;
-                return Comparators.compare(i, i2);
+                return Intrinsics.compare(i, i2);
         }
     }
 }

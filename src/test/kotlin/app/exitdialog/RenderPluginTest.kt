@@ -7,7 +7,18 @@ import app.core.ComposeUtils
 import app.core.WorldBuilder
 import app.egl.logging.ExecutionContext
 import app.events.DispatchAction
+import app.core4.DispatchHandler
+import app.testing.aReel
+import app.testing.appGraph
+import gl.Framebuffer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.joml.Matrix4f
+import org.joml.Vector3f
+import utils.updateGraph
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -42,5 +53,29 @@ class RenderPluginTest {
         assertEquals(emptyList<String>(), ran)
         app.extract()
         assertEquals(listOf("prepared"), ran)
+    }
+
+    @Test
+    fun theReelWorldsScreenCameraIsExtractedIntoTheRenderWorldAndQueuedAsItsPhase() = runBlocking {
+        val owner = Job()
+        val app = appGraph().createSyncManager().buildReel(aReel(), false, CoroutineScope(owner), false).ecsApp
+        val world = app.world
+        world.updateGraph { it.onEvent(world) }.commands().createWith(DispatchHandler.createTargetWithOptions(720, 1280))
+        app.extract()
+
+        val render = app.getSubApp(DecodedFrame.LABEL) as WorldBuilder
+        val phases = (render.world.getResource(SortedListCache.typeKey) as SortedListCache).entries.values.toList()
+        // The transitions' cameras draw into images that have no framebuffer yet, so they wait; the screen
+        // camera is one phase, drawn on the window's framebuffer over the reel's size.
+        val camera = (phases.single() as RenderPhase).camera.camera
+        assertEquals(Framebuffer(0), camera.target)
+        assertEquals(1280, camera.viewPort!!.height)
+        // Its view-projection is the projection over the inverse of where the camera stands (the tap handler
+        // maps back with the projection's inverse, then the camera's transform): the reel's size from there.
+        val near = Matrix4f(camera.viewProjection).transformPosition(Vector3f(360f, 640f, 0f))
+        assertEquals(listOf(-1f, -1f), listOf(near.x, near.y))
+        val far = Matrix4f(camera.viewProjection).transformPosition(Vector3f(1080f, 1920f, 0f))
+        assertEquals(listOf(1f, 1f), listOf(far.x, far.y))
+        owner.cancelAndJoin()
     }
 }

@@ -35,6 +35,12 @@ import app.feed.paging.RetryEvent
 import app.feed.paging.ToggleEvent
 import app.feed.paging.UriFlowEmitter
 import app.reel.sink.RunnableEffect
+import app.coroutines.EffectContext
+import app.exitdialog.RenderCamera
+import app.extract.ExtractedCamera
+import app.markers.RenderLayersComponent
+import app.query.queryComponent
+import query.QueryResult1
 
 /**
  * Chooses a behaviour by `kind`, casting target and p1 for that case. Any other kind returns
@@ -49,6 +55,22 @@ class PredicateFunc(
   @Suppress("UNCHECKED_CAST")
   override fun invoke(p1: Any?): Any? {
     when (kind) {
+      0 -> {
+        val result = p1 as QueryResult1
+        val data1 = result.component1 as ExtractedCamera
+        // The layers are null when the entity has no RenderLayersComponent.
+        return RenderCamera(
+          data1,
+          (
+            target as EffectContext
+            ).queryComponent(
+              result.entity,
+              RenderLayersComponent,
+            ) {
+          }
+            ?.component,
+        )
+      }
       2 -> {
         val result = p1 as ScreenEffect
         val viewModel = target as AppConfigViewModel
@@ -83,7 +105,7 @@ class PredicateFunc(
           )
       }
       // The kinds not built yet (PredicateFuncRoles.kt).
-      0, 1, 4, 5, 6 -> throw NoWhenBranchMatchedException()
+      1, 4, 5, 6 -> throw NoWhenBranchMatchedException()
       else -> {
         return target
       }

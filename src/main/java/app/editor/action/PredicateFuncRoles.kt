@@ -51,7 +51,7 @@ import java.util.UUID
 import options.ItemList
 import query.QueryResult1
 
-// The kinds of the merged PredicateFunc that are not built yet (README): the render camera (0), the
+// The kinds of the merged PredicateFunc that are not built yet (README): the
 // visibility setter (1), the music picker's effects (3), the player pool's handle (4), the template
 // lookup (5) and the list hand-on (6). Kinds 2 (the splash's effects) and 3 (the music picker's) are built in PredicateFunc.kt.
 /**
@@ -67,25 +67,6 @@ class PredicateFunc(
   @Suppress("UNCHECKED_CAST")
   override fun invoke(p1: Any?): Any? {
     when (kind) {
-      0 -> {
-        val result = p1 as QueryResult1<ExtractedCamera>
-        val data1 = result.firstComponent
-        // The layer bitSet is null when the entity has no RenderLayersComponent.
-        return RenderCamera(
-          data1,
-          (
-            target as EffectContext
-            ).findEntity(
-              result.entity,
-              RenderLayersComponent,
-            ) {
-            it
-          }
-            ?.let {
-              it.firstComponent.bitSet
-            },
-        )
-      }
       1 -> {
         val result = p1 as OptionalValue?
         (target as e0_2<Boolean>).value = if (result == null) false else result.isVisible
