@@ -1,6 +1,7 @@
 package app.reel
 
 import app.reel.sink.Sink
+import events.HowDoesSoundWorkShown
 
 /**
  * Marks the preview completed and logs analytics. Nothing is emitted to the collector.
@@ -10,5 +11,5 @@ internal suspend fun reelCompleteCoroutine(
     viewModel: ReelViewModel
 ) {
     viewModel.sendEffect(CompletedState)
-    // Its analytics event waits in ReelCompleteCoroutineRoles.kt (AnalyticsEvent.ReelComplete, held nowhere).
+    viewModel.analytics.track(HowDoesSoundWorkShown)
 }

@@ -1,6 +1,7 @@
 package app.reel
 
 import app.context.StoragePermissions
+import events.ExportTimeout
 import app.export4.DefaultExportManager
 import export.AudioTrackDescription
 import export.ExportError
@@ -75,8 +76,13 @@ internal suspend fun reelExportCoroutine(
 
     when (exportResult) {
         is ExportSuccess -> {
-            // Its analytics event (AnalyticsEvent.ReelExported of the export's stats) waits in
-            // ReelExportCoroutineRoles.kt: no such event is held.
+            val stats = exportResult.exportStats
+            // Reports the processed share as a float, e.g. 45 processed of 60 total sends 0.75.
+            if (stats.finishedWithTimeout) {
+                viewModel.analytics.track(
+                    ExportTimeout(stats.processedFrames.toFloat() / stats.totalFrames)
+                )
+            }
             val file = exportResult.file
             val uri = viewModel.fileProvider.toContentUri(file)
             val shareResult = viewModel.shareManager.shareMedia(

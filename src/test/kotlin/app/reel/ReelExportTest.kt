@@ -35,6 +35,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.intent.IntentLauncher
 import app.itemsource.Holder
 import app.testing.aReel
+import app.testing.amplitudeEvents
+import app.testing.stopAmplitude
+import app.testing.type
+import app.backend.BackendStub
+import org.junit.Rule
 import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.graphViewModel
@@ -57,12 +62,15 @@ import org.robolectric.shadows.ShadowLooper
  * The reel export's view model as the graph makes it (FeatureFactory 18) for the export route's reel id: the
  * reel made in the maker (its temporary store) loads and its export starts (it waits on the storage permission,
  * which no activity answers here); a failed export is retried, a finished one (opened from the main screen) counts
- * for rate-us and is shared to the link of its file, and back
+ * for rate-us and is shared to the link of its file, its "How to add music?" is reported, and back
  * closes the screen, as a missing id does.
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(HelpersSandboxRunner::class)
 class ReelExportTest {
+    @get:Rule
+    val backend = BackendStub()
+
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
     private val reel = aReel()
 
@@ -72,6 +80,7 @@ class ReelExportTest {
     fun clear() = runBlocking {
         export.reelRepository.clearStorages(setOf(Holder.Temporary))
         export.rateUsExportedUseCase.repository.setExported(false)
+        stopAmplitude()
     }
 
     @Test
@@ -80,7 +89,7 @@ class ReelExportTest {
         export = graphViewModel(appGraph(), ReelViewModel::class, bundleOf("id" to reel.id.toString(), "context" to "main"))
         runBlocking { export.reelRepository.saveReel(reel, Holder.Temporary) }
         val screen = export.viewModelScope.launch { export.stateFlow().collect {} }
-        val closed = export.viewModelScope.async { export.events.first() }
+        val closed = export.viewModelScope.async { export.events.first { it != CompletedState } }
         try {
             awaitMainLooper(500, Duration.ofMillis(10)) { export.stateFlow().value is ProcessingReelState }
             assertEquals(reel, (export.stateFlow().value as ProcessingReelState).reel)
@@ -96,6 +105,9 @@ class ReelExportTest {
             export.sink.invoke(ShareClicked)
             awaitMainLooper(500, Duration.ofMillis(10)) { opened.isCompleted }
             assertEquals("content://exported/reel.mp4", runBlocking { opened.await() }.intent.data.toString())
+            // The completed screen's "How to add music?" is reported.
+            export.sink.invoke(SecondaryClicked)
+            amplitudeEvents(backend) { sent -> sent.any { it.type == "how does sound work shown" } }
             export.sink.invoke(BackClicked)
             awaitMainLooper(500, Duration.ofMillis(10)) { closed.isCompleted }
             assertEquals(ExportReset, runBlocking { closed.await() })
