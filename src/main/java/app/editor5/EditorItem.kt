@@ -38,8 +38,7 @@ import app.gallery.PickerContext
 import app.gallery.StateSource
 import app.gallery.loadPicker
 import app.media9.ResultDispatcher
-import app.gesture.Tap
-import math.Vector2
+import app.reel.EventForwarder
 import app.templates.DispatchLambda
 import app.ui4.ConfirmDialogController
 import app.ui4.LocalTextInputState
@@ -117,7 +116,9 @@ object StoriesMakerComposables {
             val scope = rememberCoroutineScope()
             val story = state.ecsAppInterface
             val gestures = remember(scope, story) {
-                Modifier.editorGestures(ResultDispatcher(scope, story, 1), {}, ResultDispatcher(scope, story, 0), {}, { ResultDispatcher(scope, story, 2)(Tap(Vector2(it.x, it.y))) }, {})
+                // A tap goes on as the canvas's Tap (EventForwarder 11).
+                val tap = EventForwarder(11, ResultDispatcher(scope, story, 2))
+                Modifier.editorGestures(ResultDispatcher(scope, story, 1), {}, ResultDispatcher(scope, story, 0), {}, { tap(it) }, {})
             }
             Box(Modifier.weight(1f).fillMaxWidth().then(gestures))
             MakerBottomBar(

@@ -10,6 +10,10 @@ import app.adjust.AdjustState
 import app.editor.AdjustEvent
 import app.media13.EffectType
 import app.stickers.PickerAction
+import app.gesture.DoubleTap
+import app.gesture.Tap
+import androidx.compose.ui.geometry.Offset
+import math.Vector2
 import app.ui4.ColorProvider
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 
@@ -45,6 +49,24 @@ class EventForwarder(
             }
             9 -> {
                 callback(ValueSelected((value as Float)))
+                return Unit
+            }
+            10 -> {
+                callback(DoubleTap(
+                    Vector2(
+                        (value as Offset).x,
+                        (value as Offset).y
+                    )
+                ))
+                return Unit
+            }
+            11 -> {
+                callback(Tap(
+                    Vector2(
+                        (value as Offset).x,
+                        (value as Offset).y
+                    )
+                ))
                 return Unit
             }
             12 -> {

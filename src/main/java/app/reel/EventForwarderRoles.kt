@@ -2,10 +2,6 @@ package app.reel
 
 import app.editor.menu.EditorPanel
 import app.text2.TextAnimationChange
-import app.ui6.Vector2
-import app.gesture.DoubleTap
-import app.gesture.Tap
-import androidx.compose.ui.geometry.Offset
 import app.ui6.IntSizeState
 import app.ui4.ColorProvider
 import app.ui6.TextAnimationEvent
@@ -13,7 +9,7 @@ import kotlinx.coroutines.internal.ExceptionsConstructorKt
 import androidx.compose.ui.layout.LayoutCoordinates
 
 // The kinds of EventForwarder not built yet (README): they wait on Event, OnTextEditedEvent, EditorPanel,
-// OnColorPickerClick, IntSizeState, app.ui6.Vector2, TextAnimationChange, TextAnimationEvent, SeekEvent and SeekEnd,
+// OnColorPickerClick, IntSizeState, TextAnimationChange, TextAnimationEvent, SeekEvent and SeekEnd,
 // which no file holds, and on ExceptionsConstructorKt.b. EventForwarder.kt keeps the kinds that compile.
 /**
  * Adapts a raw UI value into the event shape that kind expects, then passes it to callback.
@@ -47,24 +43,6 @@ class EventForwarder(
             6 -> {
                 // Only this branch returns the call's own result rather than Unit.
                 return ExceptionsConstructorKt.b(callback, (value as Throwable))
-            }
-            10 -> {
-                callback(DoubleTap(
-                    Vector2(
-                        (value as Offset).x,
-                        (value as Offset).y
-                    )
-                ))
-                return Unit
-            }
-            11 -> {
-                callback(Tap(
-                    Vector2(
-                        (value as Offset).x,
-                        (value as Offset).y
-                    )
-                ))
-                return Unit
             }
             14 -> {
                 callback(TextAnimationChange((value as TextAnimationEvent)))
