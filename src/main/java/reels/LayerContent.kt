@@ -1,6 +1,8 @@
 package reels
 
+import app.controls.EditorToolbar
 import app.dialog.TrimDialogEffects
+import app.export.ViewStateAccessor
 import app.ui4.ConfirmDialogController
 import app.ui4.DialogCallbacks
 import app.ui4.StateHolder
@@ -59,10 +61,34 @@ class LayerContent(
         val setModifier = E0.i_2.c
         T.s_2.P(p0, columnModifier, setModifier)
 
-        // The toolbar (EditorToolbar, StateCallback 18 and 19) and the loaded editor's body (its timeline, layer
-        // slots, overlay and panels) wait verbatim in LayerContentRoles.kt (README).
+        // The toolbar's last argument is true only when the state is both non-empty and ready.
+        val layersSet = !uiState.isEmpty && uiState.isMediaFullyLoaded
         val emptyModifier = f0.m_2.e
+        val toolbarPadding = androidx.compose.foundation.layout.a_2.l(emptyModifier, 20f, 0.0f, 2)
+
+        composer.startReplaceGroup(1031848782)
+        val changedFirst = composer.changed(selection)
+        var firstCallback = composer.rememberedValue()
         val empty = T.m_2.a
+        // The callback is rebuilt only when selection changed or the slot still holds the empty
+        // marker; otherwise the stored instance is reused.
+        if (changedFirst || firstCallback == empty) {
+            firstCallback = ViewStateAccessor(selection, 18)
+            composer.updateRememberedValue(firstCallback)
+        }
+        val onFirstAction = firstCallback as Function0<*>
+        val changedSecond = B3.a_2.p(composer, false, 1031853519, selection)
+        var secondCallback = composer.rememberedValue()
+        if (changedSecond || secondCallback == empty) {
+            secondCallback = ViewStateAccessor(selection, 19)
+            composer.updateRememberedValue(secondCallback)
+        }
+        val onSecondAction = secondCallback as Function0<*>
+        composer.endReplaceGroup()
+        EditorToolbar(6, p0, toolbarPadding, onFirstAction, onSecondAction, layersSet)
+
+        // The loaded editor's body (its timeline, layer slots, overlay and panels) waits verbatim in
+        // LayerContentRoles.kt (README).
         if (uiState is LoadedState) {
             composer.startReplaceGroup(1923496995)
             composer.endReplaceGroup()

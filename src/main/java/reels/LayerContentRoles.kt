@@ -2,44 +2,17 @@ package reels
 
 import app.callbacks.OverlayContent
 import app.callbacks.StateCallback
-import app.controls.EditorToolbar
 import app.editor.EditorState
 import app.media.mediaClips
 import app.media.totalDuration
 import app.panel.PanelState
 import kotlin.time.Duration
 
-// LayerContent's lines not built yet, verbatim (README "What the reels maker waits on"): the toolbar and the loaded
-// editor's body, which read a state of another shape (player, project, overlay, isActive) and names held nowhere
-// (EditorToolbar, StateCallback, PanelState, TimelineContent, LayerSlotContent, the effects). Listed in build/left-out.txt.
+// LayerContent's lines not built yet, verbatim (README "What the reels maker waits on"): the loaded editor's body,
+// which reads a state of another shape (player, project, overlay, isActive) and names held nowhere (StateCallback
+// 20-22, which may be app.export.ViewStateAccessor's, PanelState, TimelineContent, LayerSlotContent, the effects). Listed in build/left-out.txt.
 class LayerContentRoles {
     fun invoke(p0: T.n_2) {
-        // The toolbar's last argument is true only when the state is both non-empty and ready.
-        val layersSet = !uiState.isEmpty() && uiState.isReady()
-        val emptyModifier = f0.m_2.e
-        val toolbarPadding = androidx.compose.foundation.layout.a_2.l(emptyModifier, 20f, 0.0f, 2)
-
-        composer.startReplaceGroup(1031848782)
-        val changedFirst = composer.changed(selection)
-        var firstCallback = composer.rememberedValue()
-        val empty = T.m_2.a
-        // The callback is rebuilt only when selection changed or the slot still holds the empty
-        // marker; otherwise the stored instance is reused.
-        if (changedFirst || firstCallback == empty) {
-            firstCallback = StateCallback(selection, 18)
-            composer.updateRememberedValue(firstCallback)
-        }
-        val onFirstAction = firstCallback as Function0<*>
-        val changedSecond = B3.a_2.p(composer, false, 1031853519, selection)
-        var secondCallback = composer.rememberedValue()
-        if (changedSecond || secondCallback == empty) {
-            secondCallback = StateCallback(selection, 19)
-            composer.updateRememberedValue(secondCallback)
-        }
-        val onSecondAction = secondCallback as Function0<*>
-        composer.endReplaceGroup()
-        EditorToolbar(6, p0, toolbarPadding, onFirstAction, onSecondAction, layersSet)
-
         if (uiState is ReelsReadyState) {
             composer.startReplaceGroup(1923496995)
             val currentState = T.s_2.L(uiState, p0)

@@ -1,13 +1,12 @@
 package reels
 
-import analytics.ReelSaved
-import billing.ProEntitlement
 import app.datatypes.PlanType
-import persistence.save
 import app.itemsource.Holder
+import app.subscriptions2.StoryAccess
+import events.ReelsExportPressed
 
 internal class ProReelGate(
-    private val gateState: ProGateEvent,
+    private val gateState: Export,
     private val viewModel: ReelEditorViewModel
 ) {
 
@@ -16,7 +15,7 @@ internal class ProReelGate(
         val requiredTier = gateState.template.premiumType
         // Only Pro templates need the entitlement check; other tiers go straight to saving.
         if (requiredTier == PlanType.Pro) {
-            val isSubscribed = viewModel.subscriptions.isEntitled(ProEntitlement)
+            val isSubscribed = viewModel.subscriptionsManager.hasSubscription(StoryAccess)
 
             if (!isSubscribed) {
                 // Shows the paywall, and the reel is neither saved nor exported.
@@ -31,10 +30,10 @@ internal class ProReelGate(
         // --------------------------------------------------------
         // 1. Save the Reel
         // --------------------------------------------------------
-        viewModel.reelRepository.save(gateState.reel, Holder.Temporary)
+        viewModel.reelRepository.saveReel(gateState.reel, Holder.Temporary)
 
         // 2. Analytics
-        viewModel.analytics.track(ReelSaved)
+        viewModel.analytics.track(ReelsExportPressed)
 
         // 3. Trigger Export Action
         viewModel.sendEvent(ExportAction(reelId))

@@ -1,12 +1,10 @@
 package reels
 
-import backup.BackupScope
 import kotlinx.coroutines.CompletableDeferred
-import persistence.save
 import app.itemsource.Holder
 
 internal class ReelCleanup(
-    private val draft: ReviewMode,
+    private val draft: AskCloseAction,
     private val viewModel: ReelEditorViewModel
 ) {
 
@@ -17,14 +15,14 @@ internal class ReelCleanup(
         // Holds the dialog answer: true keeps the reel, false discards it, and null means the
         // dialog was dismissed.
         val deferredException = CompletableDeferred<Boolean?>()
-        viewModel.showDialog(SaveChangesPrompt(deferredException))
+        viewModel.showDialog(AskSaveOnClose(deferredException))
 
         val isExitAttempt = deferredException.await()
 
         when (isExitAttempt) {
             true -> {
                 // The user chose to keep the reel.
-                viewModel.reelRepository.save(draft.reel, Holder.Persistent)
+                viewModel.reelRepository.saveReel(draft.reel, Holder.Persistent)
             }
 
             false -> {
@@ -39,11 +37,12 @@ internal class ReelCleanup(
         }
         // Runs for both keep and discard. Keeping saves the persistent copy first, so clearing the
         // temporary one loses nothing.
-        viewModel.reelRepository.clearTemporary(
+        // StorageRouter.containsReel removes the reel with this id from the storage.
+        viewModel.reelRepository.containsReel(
             draft.reel.id,
             Holder.Temporary
         )
-        viewModel.subscriptionsManager.remove(BackupScope.Temporary)
-        viewModel.sendEvent(CloseAction)
+        // The backup subscription's removal waits in ReelCleanupRoles.kt.
+        viewModel.sendEvent(CloseAction(draft.reel.id))
     }
 }

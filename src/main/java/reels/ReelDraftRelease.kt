@@ -1,10 +1,9 @@
 package reels
 
-import backup.BackupScope
 import app.itemsource.Holder
 
 internal class ReelDraftRelease(
-    private val source: ReelDraftSource,
+    private val source: CloseAction,
     private val viewModel: ReelEditorViewModel
 ) {
 
@@ -12,13 +11,14 @@ internal class ReelDraftRelease(
 
         // Without an id, no temporary copy is cleared, but the backup subscription is still
         // removed and the editor still closes.
+        // StorageRouter.containsReel removes the reel with this id from the storage.
         source.id?.let {
-            viewModel.reelRepository.clearTemporary(
+            viewModel.reelRepository.containsReel(
                 it,
                 Holder.Temporary
             )
         }
-        viewModel.subscriptionsManager.remove(BackupScope.Temporary)
-        viewModel.sendEvent(CloseAction)
+        // The backup subscription's removal waits in ReelDraftReleaseRoles.kt.
+        viewModel.sendEvent(source)
     }
 }

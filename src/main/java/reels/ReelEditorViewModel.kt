@@ -23,7 +23,10 @@ import app.reels5.TooltipStateReader
 import app.reels6.StorageRouter
 import app.subscriptions2.SubscriptionsManager
 import app.export4.FunctionDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import java.net.URLDecoder
@@ -54,6 +57,19 @@ class ReelEditorViewModel(
 
     // Effects started from the initial action (the second, ObserveAction, waits in ReelEditorViewModelRoles.kt)
     override val initialEffect = mergeEffects(effectMapper(LoadAction))
+
+    private val signals = Channel<Any?>(Channel.BUFFERED)
+
+    /**
+     * The signals to the screen's navigation ([sendEvent]: close, export, the paywall), each handed out once. The
+     * screen's own collector takes only its prompts ([showDialog], through [events]), so the two go apart.
+     */
+    val navigationEvents: Flow<Any?> = signals.receiveAsFlow()
+
+    suspend fun sendEvent(signal: Any?) = signals.send(signal)
+
+    /** A prompt for the screen to show (the leave dialog); its answer comes back through the prompt's deferred. */
+    suspend fun showDialog(prompt: OverlayAction) = sendEffect(prompt)
 
     /** Loads the saved reel named by the "reel_id" argument together with its template. */
     suspend fun loadReelWithTemplate(): Pair<Reel, ReelTemplate>? {

@@ -10,8 +10,8 @@ typealias ReelsReducer = Callback
 
 /**
  * The reels maker's store: ReelInitializer's loaded reel turns the loading state into the loaded one;
- * on the loaded state a selected frame, an updated reel and the template's downloaded audio are kept.
- * Every other event leaves the state as it is.
+ * on the loaded state a selected frame, an updated reel and the template's downloaded audio are kept, and the
+ * toolbar's close and export start their effects. Every other event leaves the state as it is.
  */
 object ReducerRegistry : ReelsReducer {
     override fun invoke(builder: Any?, state: Any?, event: Any?): Any? {
@@ -42,6 +42,13 @@ object ReducerRegistry : ReelsReducer {
             event is ReelAudioUriUpdated -> update.noEffect(
                 screen.copy(reel = screen.reel.copy(audioTrack = ReelAudioTrack(Uri2(event.uri), Uri2(event.uri))))
             )
+            // The toolbar's close asks first whether to keep a reel with unsaved changes (hasPendingChanges); the
+            // toolbar's export checks the template's plan and saves the reel before the export opens.
+            event is CloseClicked -> update.withEffect(
+                screen,
+                if (hasPendingChanges(screen.reel, screen.originalReel)) AskCloseAction(screen.reel) else CloseAction(screen.reel.id)
+            )
+            event is ExportClicked -> update.withEffect(screen, Export(screen.reel, screen.template))
             else -> update.noEffect(screen)
         }
     }

@@ -1,13 +1,13 @@
 package app.flow2;
 
-import app.editor.action.LazyMessageSupplier;
+import app.editor.action.ValueSupplier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CompletableDeferred;
 
-public final class CompleteAction implements Function0 {
+public final class CompleteAction implements Function0<Unit> {
     public final int kind;
     public final CompletableDeferred deferred;
 
@@ -17,15 +17,15 @@ public final class CompleteAction implements Function0 {
     }
 
     /**
-     * Kind chooses the completion value: 0 a new LazyMessageSupplier(2), 1 true, 2 false, any
+     * Kind chooses the completion value: 0 a new ValueSupplier(2), 1 true, 2 false, any
      * other kind null.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 {
-                    LazyMessageSupplier supplier = new LazyMessageSupplier(2);
+                    ValueSupplier supplier = new ValueSupplier(2);
                     // complete changes nothing once the deferred has completed, so only the first
                     // invocation sets its value.
                     this.deferred.complete(supplier);

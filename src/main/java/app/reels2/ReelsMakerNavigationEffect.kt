@@ -20,7 +20,7 @@ class ReelsMakerNavigationEffect(
     private val entry: RouteEntry,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.events.collect { signal ->
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.navigationEvents.collect { signal ->
         when (signal) {
             is CloseAction -> navigator.popBackStack()
             is ExportAction -> {

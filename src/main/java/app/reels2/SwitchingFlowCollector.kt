@@ -1,6 +1,7 @@
 package app.reels2
 
 import app.assets2.MediaAsset as MediaReference
+import app.flow2.CompleteAction as DeferredCallback
 import app.gallery.DataEvent as MediaPicked
 import app.gallery.GalleryEvent as MediaPickResult
 import app.gallery.GalleryEventDismiss as MediaPickCancelled
@@ -8,6 +9,7 @@ import app.itemsource.ItemSource
 import app.routing.argumentsOf as routeArguments
 import app.routing.withArguments
 import app.ui.DispatchingLambda as CategoryArguments
+import app.ui4.DialogCallbacks as ConfirmationHost
 import java.net.URLEncoder
 import java.util.UUID
 import kotlinx.serialization.builtins.ListSerializer
@@ -17,11 +19,14 @@ import w3.l_2 as BackStackEntry
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import loading.ItemResolver
+import reels.AskSaveOnClose as ConfirmPrompt
+import reels.OverlayAction as PromptEvent
 
 /**
  * Routes each emitted value by kind, which also fixes what first, second and third hold. Built
- * here: kind 9, the reel template previews (app.update.SourceFlow), and kind 0, the reels maker's media picker
- * (loadTemplatePreview): the picks go on to the reels maker's route, a dismissal goes back. The merged class's other kinds
+ * here: kind 9, the reel template previews (app.update.SourceFlow), kind 0, the reels maker's media picker
+ * (loadTemplatePreview): the picks go on to the reels maker's route, a dismissal goes back, and kind 1, the reels
+ * maker screen's prompts: the leave dialog. The merged class's other kinds
  * stand in SwitchingFlowCollectorRoles.kt, which is not built (README).
  */
 class SwitchingFlowCollector(
@@ -54,6 +59,22 @@ class SwitchingFlowCollector(
                         )
                     }
                     MediaPickCancelled -> navigator.popBackStack()
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            1 -> {
+                // The reels maker screen's prompts (its view model's showDialog; ReelFlowCollector). The sheet
+                // (ShowPrompt) and the message (MessagePrompt) wait in SwitchingFlowCollectorRoles.kt.
+                when (val event = value as PromptEvent) {
+                    is ConfirmPrompt -> {
+                        // All three callbacks share one deferred and differ only by their tag.
+                        val deferred = event.shouldSave
+                        (second as ConfirmationHost).setCallbacks(
+                            DeferredCallback(deferred, 1),
+                            DeferredCallback(deferred, 2),
+                            DeferredCallback(deferred, 3),
+                        )
+                    }
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

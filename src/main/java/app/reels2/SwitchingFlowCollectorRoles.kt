@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.reel.model.Reel
 import app.reels6.ReelsRepository
-import callbacks.DeferredCallback
 import changes.NoPrevious
 import codec.CodecSelection
 import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
@@ -21,7 +20,6 @@ import filtering.FilterOptions
 import filterstate.FilterState
 import flowops.NoValue
 import formatting.describeFormat
-import host.ConfirmationHost
 import host.DialogHost
 import host.MessageHost
 import kotlin.jvm.internal.Ref
@@ -46,7 +44,6 @@ import picker.MediaPickCancelled
 import picker.MediaPickResult
 import picker.MediaPicked
 import playback.PlaybackTarget
-import prompt.ConfirmPrompt
 import prompt.MessagePrompt
 import prompt.PromptContent
 import prompt.PromptEvent
@@ -118,15 +115,6 @@ class SwitchingFlowCollector(
                     is ShowPrompt -> {
                         val spec = DialogSpec(PromptContent(event, 0))
                         (first as DialogHost).show(spec)
-                    }
-                    is ConfirmPrompt -> {
-                        // All three callbacks share one deferred and differ only by their tag.
-                        val deferred = event.deferred
-                        (second as ConfirmationHost).show(
-                            DeferredCallback(deferred, 1),
-                            DeferredCallback(deferred, 2),
-                            DeferredCallback(deferred, 3),
-                        )
                     }
                     is MessagePrompt -> {
                         val message = event.message

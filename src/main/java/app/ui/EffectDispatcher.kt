@@ -108,6 +108,12 @@ import paywall.ui.MediaPickerResultHandler
 import paywall.ui.OnboardingStep
 import paywall.ui.RemoveBackgroundIntroViewModel
 import paywall.ui.VideoUriObserver
+import reels.AskCloseAction
+import reels.CloseAction
+import reels.Export
+import reels.ProReelGate
+import reels.ReelCleanup
+import reels.ReelDraftRelease
 import reels.ReelEditorViewModel
 import reels.ReelInitializer
 import reels.ReelMarker
@@ -222,6 +228,9 @@ class EffectDispatcher(
                 val viewModel = state as ReelEditorViewModel
                 // The reels maker's effects. Its other effects wait in EffectDispatcherRoles.kt.
                 return when {
+                    effect is AskCloseAction -> RunnableEffect { ReelCleanup(effect, viewModel).run() }
+                    effect is CloseAction -> RunnableEffect { ReelDraftRelease(effect, viewModel).run() }
+                    effect is Export -> RunnableEffect { ProReelGate(effect, viewModel).run() }
                     effect == ReelStarted -> RunnableEffect { ReelInitializer(viewModel).run(it) }
                     else -> throw NoWhenBranchMatchedException()
                 }

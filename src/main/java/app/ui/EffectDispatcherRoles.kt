@@ -191,30 +191,6 @@ class EffectDispatcher(
                 // and ReelRetry carry no data. EcsEffect, ListenUpdatesAction and
                 // BoundsShiftChangedAction get no view model.
                 return when {
-                    effect is AskCloseAction -> RunnableEffect(
-                        ReelCleanup(
-                            effect,
-                            viewModel,
-                            null
-                        )
-                    )
-
-                    effect is CloseAction -> RunnableEffect(
-                        ReelDraftRelease(
-                            effect,
-                            viewModel,
-                            null
-                        )
-                    )
-
-                    effect is ExportAction2 -> RunnableEffect(
-                        ProReelGate(
-                            effect,
-                            viewModel,
-                            null
-                        )
-                    )
-
                     effect is AddAction -> RunnableEffect(
                         OpenTextSuspendLambda(
                             effect,

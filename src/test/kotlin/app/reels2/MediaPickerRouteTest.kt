@@ -18,6 +18,7 @@ import app.analytics.events2.Analytics
 import app.assets2.MediaAsset
 import app.analytics.events2.AnalyticsEvent
 import app.backend.BackendStub
+import app.itemsource.Holder
 import app.navigation.ChooseAuthRoute
 import app.onboarding.AnalyzingScreenTest
 import app.testing.awaitMainLooper
@@ -30,6 +31,8 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import navigation.NavGraphConfigurator
 import org.junit.Assert.assertEquals
@@ -41,13 +44,14 @@ import reels.LoadedState
 import reels.ReelEditorViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * "Use template" on the reel template preview opens the reels maker's media picker on the app's graph, listing the
  * device's photos; the photo picked for the template's one frame goes on to the reels maker's route, whose screen
- * (ScreenComposable 3, ReelContent) shows its progress while the graph's view model makes the reel, then its loaded
- * state.
+ * (ScreenComposable 3, ReelContent) shows, once the graph's view model has made the reel, its loaded
+ * state under its toolbar, whose close asks whether to keep the new reel and leaves.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaPickerRouteTest {
@@ -70,6 +74,7 @@ class MediaPickerRouteTest {
             }
         }
         val nodes = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
+        val dialog = { ShadowDialog.getLatestDialog()?.window?.decorView?.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
         fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
         fun described(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         fun click(which: (SemanticsNode) -> Boolean) =
@@ -102,7 +107,7 @@ class MediaPickerRouteTest {
             await { nodes().any { text(it) == "1/1" } }
             click { text(it) == activity.getString(R.string.next) }
             val progress = { nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate } }
-            await { nav.currentDestination?.route == ReelsRoute.routePattern && progress() }
+            await { nav.currentDestination?.route == ReelsRoute.routePattern && nodes().none { text(it) == recents } }
             val arguments = nav.currentBackStackEntry!!.arguments!!
             assertEquals("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e02", arguments.getString("template_id"))
             assertEquals("popular", arguments.getString("categoryName"))
@@ -110,8 +115,18 @@ class MediaPickerRouteTest {
             assertEquals(listOf(MediaAsset("content://media/external/images/media/1")), media)
             // The reels maker: the graph's view model loads the reel of the picked photo, and the screen its loaded state.
             val maker = ViewModelProvider(nav.currentBackStackEntry!!)[ReelEditorViewModel::class.java]
-            await { maker.stateFlow().value is LoadedState && !progress() }
-            assertEquals(media.map { it.path }, (maker.stateFlow().value as LoadedState).reel.frames.map { it.media.value })
+            await { maker.stateFlow().value is LoadedState && !progress() && nodes().any { "Close" in described(it) } }
+            val reel = (maker.stateFlow().value as LoadedState).reel
+            assertEquals(media.map { it.path }, reel.frames.map { it.media.value })
+
+            // The toolbar's close: the new reel has unsaved changes, so the view model asks through the leave dialog
+            // whether to keep it; "save and exit" keeps it among the saved reels and the maker closes.
+            click { "Close" in described(it) }
+            val save = activity.getString(R.string.exit_dialog_save_action)
+            await { dialog().any { text(it) == save } }
+            dialog().first { text(it) == save }.config[SemanticsActions.OnClick].action!!.invoke()
+            await { nav.currentDestination?.route == MediaPickerRouteObject.mediaPickerRoute }
+            assertEquals(reel, runBlocking { maker.reelRepository.observeReel(reel.id, Holder.Persistent).first() })
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
