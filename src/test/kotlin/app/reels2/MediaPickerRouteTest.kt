@@ -19,6 +19,12 @@ import app.assets2.MediaAsset
 import app.analytics.events2.AnalyticsEvent
 import app.backend.BackendStub
 import app.itemsource.Holder
+import app.reels6.ReelsStore
+import app.reels6.StorageRouter
+import app.reels6.TempReelsStore
+import app.reels6.dataStore
+import app.reels6.temporaryReelsStore
+import com.landetia.android.app.AppCore
 import app.navigation.ChooseAuthRoute
 import app.onboarding.AnalyzingScreenTest
 import app.testing.awaitMainLooper
@@ -35,6 +41,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import navigation.NavGraphConfigurator
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -50,13 +57,20 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * "Use template" on the reel template preview opens the reels maker's media picker on the app's graph, listing the
  * device's photos; the photo picked for the template's one frame goes on to the reels maker's route, whose screen
- * (ScreenComposable 3, ReelContent) shows, once the graph's view model has made the reel, its loaded
+ * (ScreenComposable 3, ReelContent) shows its progress while the graph's view model makes the reel, then its loaded
  * state under its toolbar, whose close asks whether to keep the new reel and leaves.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaPickerRouteTest {
     @get:Rule
     val backend = BackendStub()
+
+    // The reel kept by the test's "save and exit" is the app's files; leave them as they were for the next test.
+    @After
+    fun emptyTheReelsStores() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<AppCore>()
+        StorageRouter(ReelsStore(context.dataStore), TempReelsStore(context.temporaryReelsStore)).clearStorages(setOf(Holder.Persistent, Holder.Temporary))
+    }
 
     @Test
     fun useTemplateOpensTheMediaPickerAndThePickedPhotoGoesOnToTheReelsMaker() {
@@ -107,7 +121,9 @@ class MediaPickerRouteTest {
             await { nodes().any { text(it) == "1/1" } }
             click { text(it) == activity.getString(R.string.next) }
             val progress = { nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate } }
-            await { nav.currentDestination?.route == ReelsRoute.routePattern && nodes().none { text(it) == recents } }
+            // The route's screen makes its view model (the graph's) in a later frame than the route changes.
+            val made = { nav.currentBackStackEntry!!.viewModelStore.keys().any { it.endsWith(ReelEditorViewModel::class.java.name) } }
+            await { nav.currentDestination?.route == ReelsRoute.routePattern && progress() && made() }
             val arguments = nav.currentBackStackEntry!!.arguments!!
             assertEquals("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e02", arguments.getString("template_id"))
             assertEquals("popular", arguments.getString("categoryName"))
