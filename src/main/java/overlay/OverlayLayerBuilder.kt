@@ -2,105 +2,61 @@
 
 package overlay
 
-import arrow.core.left
-import arrow.core.right
-import arrow.optics.Lens
-import arrow.optics.Prism
-
-import asset.ImageAsset
-
-import blend.BlendCache
-import blend.BlendRef
-
-import bounds.rectOf
-
-import canvas.CanvasConfig
-import canvas.CanvasSlots
-import canvas.depthOf
-
-import compositing.OverlayBlendComponent
-
-import config.RenderConfig
-
-import effect.EffectSize
-import effect.FilterCache
-import effect.FilterChain
-import app.mesh.Presets
-
+import app.asset.SessionManager
+import app.asset.load
+import app.config.ConfigState as RenderConfig
+import app.coroutine.ValueHolder
 import app.coroutines.EffectContext
-
-import app.ecs.EntityId
-
-import formats.pixelFormatFor
-
-import frame.frameComponent
-
-import geometry.Matrix
-
-import handles.asImageRef
-import handles.blendKeyOf
-
-import layering.BaseImageComponent
-import layering.RenderLayerSettings
-
-import layers.LayerComponent
-
-import layout.fitToCanvas
-
-import loading.holderOf
-import loading.loadAnimatedImage
-
-import lookup.findComponent
-import lookup.findComponentWhere
-
-import masking.MaskRenderer
-
-import app.media13.Gif
-import app.media13.Gradient
-import media.Image
-import media.MediaType
-import app.media13.Overlay
-import media.OverlayAlphaMode
-import app.media13.OverlayColor
-import media.TransparentBackdrop
-
+import app.coroutines2.DelegatingEntityStore
+import app.core4.DispatchHandler
+import app.datatypes.Color2
 import app.datatypes.ColorFillColor
 import app.datatypes.ColorFillGradient
 import app.datatypes.Layer
+import app.datatypes.LayerLevel
 import app.datatypes.MediaItem
 import app.datatypes.Modifiers
 import app.datatypes.Resolution
-import model.ResourceUri
-import model.Size2
+import app.datatypes.Size2
 import app.datatypes.Transform
-import model.empty
-
-import render.RenderContext
-
-import sampling.sampleCount
-
-import app.asset.SessionManager
-
-import sizing.toSize
-
-import state.RenderState
-
+import app.ecs.EntityId
+import app.export2.ExportSpec
+import app.export2.LayerTable
+import app.export2.Level2
+import app.functional.Some
+import app.ids.levelId
+import app.layers.ViewportResource
+import app.layout.fitRectangle as fitToCanvas
+import app.markers.RenderLayersComponent as RenderLayerMask
+import app.media.OverlayAlphaMode
+import app.media13.Gif
+import app.media13.Gradient
+import app.media13.Image
+import app.media13.Overlay
+import app.media13.OverlayColor
+import app.mesh.MeshImageConfig as FilterChain
+import app.mesh.MeshStore
+import app.mesh.Presets
+import app.mesh.Size as EffectSize
+import app.render.EffectInput
+import app.render.LayerIdAllocator
+import app.render.RenderLayerProvider
+import app.render.TextureTarget
+import app.render10.MaterialMeshBundle
+import app.render6.AssetStore as BlendCache
+import app.scope.BitFlags
+import app.texture.FramebufferImageAssetConfig as TextureSpec
+import assets.Image as ImageAsset
+import geometry.toDimensions
+import Hm.e_2 as Matrix
+import render.filter.MediaLayerComponent as LayerComponent
 import systems.draberex.LaunchingSystem
-
-import textures.TextureSpec
-
-import transforms.scaled
-import transforms.toTransform
-
-import app.coroutine.ValueHolder
-
-import video.VideoComponent
-
-import visibility.RenderLayerMask
-
+import transform.TransformComponent
 import java.util.BitSet
+import kotlin.reflect.typeOf
 
-import kotlin.time.Duration.Companion.seconds
+// blendOverlay, the existing layer's mask and the GIF content's animated image wait verbatim in
+// OverlayLayerBuilderRoles.kt (README).
 
 /**
  * Builds the entity and layer for an overlay: creates a base image, a filter chain
@@ -108,7 +64,7 @@ import kotlin.time.Duration.Companion.seconds
  * Returns null if the overlay content cannot be resolved.
  */
 suspend fun buildOverlayLayer(
-    context: RenderContext,
+    context: DelegatingEntityStore,
     framework: LaunchingSystem,
     overlay: Overlay,
     renderLayers: BitSet?,
@@ -117,82 +73,77 @@ suspend fun buildOverlayLayer(
     size: Size2?,
     existing: Layer?,
 ): Triple<EntityId, Layer, RenderLayerMask>? {
-    val world = context.engine.currentWorld()
-    val sessions = (context.resource(SessionManager.KEY)
-        ?: throw IllegalStateException("No such resource: ${SessionManager.KEY.type.simpleName}")) as SessionManager
-    val layerSettings = (context.resource(RenderLayerSettings.KEY)
-        ?: throw IllegalStateException("No such resource: ${RenderLayerSettings.KEY.type.simpleName}")) as RenderLayerSettings
-    val filters = (context.resource(FilterCache.KEY)
-        ?: throw IllegalStateException("No such resource: ${FilterCache.KEY.type.simpleName}")) as FilterCache
+    val world = context.commands()
+    val sessions = (context.resource(SessionManager.logger)
+        ?: throw IllegalStateException("No such resource: ${SessionManager.logger.type}")) as SessionManager
+    val layerSettings = (context.resource(RenderLayerProvider.KEY)
+        ?: throw IllegalStateException("No such resource: ${RenderLayerProvider.KEY.type}")) as EffectInput
+    val filters = (context.resource(MeshStore.LOG)
+        ?: throw IllegalStateException("No such resource: ${MeshStore.LOG.type}")) as MeshStore
     val blends = (context.resource(BlendCache.KEY)
-        ?: throw IllegalStateException("No such resource: ${BlendCache.KEY.type.simpleName}")) as BlendCache
-    val canvasSlots = (context.resource(CanvasSlots.KEY)
-        ?: throw IllegalStateException("No such resource: ${CanvasSlots.KEY.type.simpleName}")) as CanvasSlots
-    val canvasConfig = (context.resource(CanvasConfig.KEY)
-        ?: throw IllegalStateException("No such resource: ${CanvasConfig.KEY.type.simpleName}")) as CanvasConfig
-    val resolution = canvasConfig.resolution
-    val resolutionHolder = holderOf(resolution)
-    val editor = world.spawn()
+        ?: throw IllegalStateException("No such resource: ${BlendCache.KEY.type}")) as BlendCache
+    val canvasSlots = (context.resource(ExportSpec.DEFAULT_TYPE)
+        ?: throw IllegalStateException("No such resource: ${ExportSpec.DEFAULT_TYPE.type}")) as LayerTable
+    val canvasConfig = (context.resource(ViewportResource.LOG)
+        ?: throw IllegalStateException("No such resource: ${ViewportResource.LOG.type}")) as ViewportResource
+    val resolution = canvasConfig.viewport
+    val resolutionHolder = ValueHolder().apply { this.value = resolution }
+    val editor = world.create()
     // For Image content this call writes the loaded image's resolution into resolutionHolder, so
     // it has to run before targetSize is read below.
-    val source = resolveSource(context, overlay, sessions, resolutionHolder, framework, editor.id()) ?: return null
+    val source = resolveSource(context, overlay, sessions, resolutionHolder, framework, editor.entity) ?: return null
 
-    // The existing layer's slot is looked up with its index in the high 32 bits
+    // The existing layer's slot is looked up with its level in the high 32 bits
     val slot = if (existing != null) {
-        // If the existing layer's slot can no longer be found, a fresh slot is taken, so the
+        // If the existing layer's slot can no longer be taken, a fresh slot is taken, so the
         // rebuilt layer can land at a different depth.
-        canvasSlots.find((existing.index.toLong() and 0xffffffffL) shl 32, existing.id) ?: canvasSlots.next()
+        canvasSlots.put(existing.level.level.toInt().levelId, existing.id) ?: canvasSlots.addTop()
     } else {
-        canvasSlots.next()
+        canvasSlots.addTop()
     }
-    val depth = depthOf(slot.position)
-    // With no explicit render layers, the settings' default layers are used.
-    val layers = renderLayers ?: layerSettings.defaultLayers()
+    val depth = LayerLevel(Level2.highBits(slot.level).toUInt())
+    // With no explicit render layers, the overlay's base camera gets a render layer of its own.
+    val layers = renderLayers ?: (layerSettings as LayerIdAllocator).allocateBit().bitSet
 
-    val format = pixelFormatFor(resolution)
+    val format = resolution.toDimensions()
     // BitSet.length() is the highest set bit plus one, so layers {0, 3} give "overlay_base_4".
     val name = "overlay_base_${layers.length()}"
-    val spec = TextureSpec(format, name, "Overlay", null)
-    val baseImage = sessions.create(ImageAsset::class, ResourceUri.empty(), spec)
-    val baseComponent = BaseImageComponent(baseImage)
-    val enabled = RenderConfig.enabled
-    val baseEntity = world.spawnWith(
-        frameComponent(resolution.width, resolution.height, baseComponent, enabled),
+    val spec = TextureSpec(format, name, "Overlay")
+    val baseImage = sessions.createHandle(typeOf<ImageAsset>(), "", spec)
+    val baseComponent = TextureTarget(baseImage)
+    val enabled = RenderConfig.DEFAULT
+    val baseEntity = world.createWith(
+        DispatchHandler.createTargetWithOptions(resolution.width, resolution.height, baseComponent, enabled),
         RenderLayerMask(layers),
-    ).id()
+    ).entity
 
     // With no explicit size, an image overlay is sized to the image's own resolution; fill and GIF
     // content keep the canvas resolution.
-    val targetSize = size ?: toSize(resolutionHolder.value)
-    val samples = sampleCount(2, true)
-    val preset = Presets.OVERLAY
+    val targetSize = size ?: (resolutionHolder.value as Resolution).let { Size2(it.width.toFloat(), it.height.toFloat()) }
+    val samples = BitFlags.of(2, true)
+    val preset = Presets.TYPE_7
     val (chain, scale) = fitToCanvas(
         FilterChain(preset, samples, EffectSize(targetSize.width, targetSize.height)),
         targetSize,
         resolution,
     )
-    val bounds = chain.bounds()
-    val filterHandle = filters.register(bounds)
-    val matrix = scaled(Matrix(transform.matrix), scale)
-    val baseRef = asImageRef(baseImage)
-    // A transparent backdrop makes the blend skip the base image's alpha.
-    val alphaMode = if (overlay.backdrop is TransparentBackdrop) OverlayAlphaMode.SKIP_BASE else OverlayAlphaMode.DEFAULT
-    val blendHandle = blends.register(OverlayBlend(baseRef, source, overlay.mode, overlay.opacity, alphaMode))
-    editor.add(OverlayBlendComponent(filterHandle, blendHandle, matrix), slot, OverlayBase(baseEntity, layers))
+    val bounds = chain
+    val filterHandle = filters.add(bounds.toMesh())
+    val matrix = Matrix().apply { set(transform.matrix) }
+    matrix.scale(scale, scale, 1.0f, matrix)
+    val baseRef = baseImage
+    // No backdrop is held by this version's overlay, so the blend keeps the base image's alpha.
+    val alphaMode = OverlayAlphaMode.DEFAULT
+    val blendHandle = blends.add(OverlayMaterial(baseRef, source, overlay.mode, overlay.strength, alphaMode))
+    editor.addBundles(MaterialMeshBundle(filterHandle, blendHandle, TransformComponent(matrix), RenderConfig.DEFAULT), slot, OverlayRenderer(baseEntity, layers))
     if (extraRenderLayers != null) {
-        editor.add(RenderLayerMask(extraRenderLayers))
-    }
-    val existingMask = existing?.item?.mask
-    if (existingMask != null) {
-        val masks = (context.resource(MaskRenderer.KEY)
-            ?: throw IllegalStateException("No such resource: ${MaskRenderer.KEY.type.simpleName}")) as MaskRenderer
-        editor.add(masks.componentFor(existingMask))
+        editor.addBundles(RenderLayerMask(extraRenderLayers))
     }
 
-    val itemTransform = toTransform(matrix)
-    val rect = rectOf(bounds)
+    val itemTransform = Transform(matrix)
+    val rect = bounds
     val halfWidth = (rect.right - rect.left) / 2.0f
-    val halfHeight = (rect.bottom - rect.top) / 2.0f
+    val halfHeight = (rect.top - rect.bottom) / 2.0f
     // The item size is the full extent of the chain bounds, e.g. left 10 and right 110 give a
     // width of 100.
     val itemSize = Size2(halfWidth * 2, halfHeight * 2)
@@ -200,93 +151,13 @@ suspend fun buildOverlayLayer(
         itemTransform,
         itemSize,
         overlay,
-        existing?.item?.mask,
-        existing?.item?.modifiers ?: Modifiers(false),
+        modifiers = existing?.mediaItem?.modifiers ?: Modifiers(false),
     )
-    val layer = Layer(slot.id, item, depth)
-    editor.add(LayerComponent(layer))
-    val entity = editor.id()
+    val newLayer = Layer(slot.identifier, item, depth)
+    editor.addBundles(LayerComponent(newLayer))
+    val entity = editor.entity
     // The returned mask holds only the base layers; extraRenderLayers go only on the entity.
-    return Triple(entity, layer, RenderLayerMask(layers))
-}
-
-/**
- * Replaces the content of an existing overlay entity: drops its previous blend state and
- * video, resolves the new content, updates the stored blend and returns the layer with
- * the overlay swapped in. Returns null if the content or the blend cannot be found.
- */
-suspend fun blendOverlay(
-    context: EffectContext,
-    framework: LaunchingSystem,
-    entity: EntityId,
-    overlay: Overlay,
-    layer: Layer,
-): Layer? {
-    val sessionsKey = SessionManager.KEY
-    val sessionsResource = context.resource(sessionsKey)
-    val sessionsType = sessionsKey.type
-    val sessions = (sessionsResource
-        ?: throw IllegalStateException("No such resource: ${sessionsType.simpleName}")) as SessionManager
-    val resolutionHolder = holderOf(
-        ((context.resource(CanvasConfig.KEY)
-            ?: throw IllegalStateException("No such resource: ${CanvasConfig.KEY.type.simpleName}")) as CanvasConfig).resolution
-    )
-    val blends = (context.resource(BlendCache.KEY)
-        ?: throw IllegalStateException("No such resource: ${BlendCache.KEY.type.simpleName}")) as BlendCache
-
-    val editor = context.world().edit(entity)
-    editor.remove(RenderState.KEY)
-    val videoKey = VideoComponent.KEY
-    // The predicate accepts any match, so the first video component found is the one released.
-    val previousVideo = findComponentWhere(context, entity, videoKey) { true }
-    if (previousVideo != null) {
-        val video = previousVideo.component as VideoComponent
-        val releaser = (context.resource(sessionsKey)
-            ?: throw IllegalStateException("No such resource: ${sessionsType.simpleName}")) as SessionManager
-        // The previous video's handles are freed after a one second grace period
-        releaser.release(video.texture, 1.seconds)
-        releaser.release(video.decoder, 1.seconds)
-        releaser.release(video.output, 1.seconds)
-        editor.remove(videoKey)
-    }
-
-    // A GIF source adds its video component to this same entity, so the previous video must
-    // already be removed above.
-    val source = resolveSource(context, overlay, sessions, resolutionHolder, framework, entity) ?: return null
-
-    val blendRef = findComponent(context, entity, BlendRef.KEY)
-    if (blendRef != null) {
-        val handle = (blendRef.component as BlendRef).handle
-        // Only an OverlayBlend is replaced; any other blend under this handle gives null.
-        val previous = blends.get(blendKeyOf(handle)) as? OverlayBlend ?: return null
-        val alphaMode = if (overlay.backdrop is TransparentBackdrop) {
-            OverlayAlphaMode.SKIP_BASE
-        } else {
-            OverlayAlphaMode.DEFAULT
-        }
-        // The previous base image is kept; only source, mode, opacity and alpha mode change.
-        val updated = OverlayBlend(previous.baseImage, source, overlay.mode, overlay.opacity, alphaMode)
-        blends.put(blendKeyOf(handle), updated)
-
-        val layerItem = Lens(
-            get = { target: Layer -> target.item },
-            set = { target: Layer, item: MediaItem -> target.copy(item = item) },
-        )
-        val itemContent = Lens(
-            get = { item: MediaItem -> item.content },
-            set = { item: MediaItem, content: MediaType -> item.copy(content = content) },
-        )
-        // If the item's content is not an Overlay, the prism does not match and modify returns the
-        // layer unchanged.
-        val contentOverlay = Prism(
-            getOrModify = { content: MediaType -> if (content is Overlay) content.right() else content.left() },
-            reverseGet = { value: Overlay -> value },
-        )
-        return (layerItem compose itemContent compose contentOverlay).modify(layer) { overlay }
-    }
-    // An entity without a BlendRef yields null, even though its old video has already been
-    // released.
-    return null
+    return Triple(entity, newLayer, RenderLayerMask(layers))
 }
 
 /**
@@ -298,31 +169,24 @@ suspend fun resolveSource(
     context: EffectContext,
     overlay: Overlay,
     sessions: SessionManager,
-    sourceResolution: ValueHolder<Resolution>,
+    sourceResolution: ValueHolder,
     framework: LaunchingSystem,
     commandEntity: EntityId,
-): OverlaySource? {
+): OverlayItem? {
     when (val content = overlay.content) {
-        is OverlayColor -> return FillSource(ColorFillColor(content.value))
-        is Gradient -> return FillSource(ColorFillGradient(content.gradient))
+        is OverlayColor -> return ColorFill(ColorFillColor(Color2(content.color)))
+        is Gradient -> return ColorFill(ColorFillGradient(content.gradient))
         is Image -> {
             val request = sessions.load(ImageAsset::class, content.uri, null)
             val handle = request.handle
-            // A failed load, or a result that is not an ImageAsset, gives null.
-            val asset = request.result.await().valueOrNull() as ImageAsset? ?: return null
+            // A failed load, or a result that is not an image, gives null.
+            val asset = (request.asset.await() as? Some<*>)?.value as ImageAsset? ?: return null
             // Only the image branch writes sourceResolution; fills and GIFs leave it as it was.
-            sourceResolution.value = asset.source.resolution()
-            return ImageSource(handle)
+            sourceResolution.value = asset.metadata.resolution
+            return ImageHandle(handle)
         }
-        is Gif -> {
-            val (video, ready) = loadAnimatedImage(context, content.uri) ?: return null
-            // The animated image's video component is attached to commandEntity, not to any new
-            // entity.
-            context.world().edit(commandEntity).add(video)
-            // Readiness is awaited in a launched job, so the source returns before the first frame
-            // is decoded.
-            framework.launch { ready.await() }
-            return VideoSource(video.output)
-        }
+        // The GIF's animated image (loadAnimatedImage, its video component on commandEntity)
+        // waits in OverlayLayerBuilderRoles.kt: a GIF overlay cannot be resolved yet.
+        is Gif -> return null
     }
 }

@@ -9,7 +9,7 @@ import app.datatypes.Size;
 import app.datatypes.Transform;
 import app.media13.Overlay;
 import app.mesh.MeshStore;
-import app.render.EffectInput;
+import app.render.RenderLayerProvider;
 import app.render6.AssetStore;
 import app.export2.ExportSpec;
 import app.coroutine.ValueHolder;
@@ -33,7 +33,7 @@ public final class RenderFrameB extends ContinuationImpl {
     public Resolution resolution;
     public MeshStore meshStore;
     public ExportSpec exportSpec;
-    public EffectInput effectInput;
+    public RenderLayerProvider effectInput;
     public AssetStore assetStore;
     public SessionManager sessions;
     public BitSet dirtyBits;

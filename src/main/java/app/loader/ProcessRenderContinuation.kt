@@ -6,14 +6,15 @@ import app.datatypes.Size2
 import app.datatypes.Transform
 import app.media13.MediaType
 import app.media13.Overlay
-import overlay.OverlayLayerBuilder
+import app.render.SceneRenderOrderInfo
+import overlay.buildOverlayLayer
 import systems.draberex.LaunchingSystem
 
 suspend fun processRender(
     store: DelegatingEntityStore,
 input: LaunchingSystem,
 value: MediaType,
-textureView: Out<RenderContext7DecoratorSetup>,
+textureView: SceneRenderOrderInfo,
 entry: Layer,
 output: Transform,
 size: Size2
@@ -24,14 +25,14 @@ size: Size2
     // A layer id with no entry gives null source and target bit sets, passed on without failing.
     val sourceLayers = textureView.overlayRenderSources[entry.id]?.bitSet
     val renderLayer = textureView.layerRenderTargets[entry.id]?.bitSet
-    OverlayLayerBuilder.buildOverlayLayer(
-        store = store,
-        layer = input,
+    buildOverlayLayer(
+        context = store,
+        framework = input,
         overlay = cache,
-        sourceLayers = sourceLayers,
-        renderLayer = renderLayer,
-        value = output,
+        renderLayers = sourceLayers,
+        extraRenderLayers = renderLayer,
+        transform = output,
         size = size,
-        entry = entry
+        existing = entry
     )
 }

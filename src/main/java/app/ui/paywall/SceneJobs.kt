@@ -5,7 +5,10 @@ import app.datatypes.MediaScene
 import app.loader.loadPageSuspend
 import app.loader.loadStyleSuspend
 import app.loader.loadTextSuspend
+import app.loader.processRender
+import app.geometry.DistanceUtil
 import app.media13.Background
+import app.media13.Overlay
 import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
 import app.render.EffectInput
@@ -19,9 +22,9 @@ import overlay.OverlayRenderer2
  * the tasks: the overlays' renderer first lays the layers out into render layers (which layers each
  * overlay draws over), then each layer's kind loader makes its entity with its layer's render layer.
  * [noMusic] tells the video loader the scene has no music of its own.
- * The background's (loadPageSuspend), the sticker's (loadStyleSuspend) and the shape's (loadTextSuspend) loaders
- * run; the loaders of the other kinds (app/loader: photo, text, video, overlay) wait on their layer builders, still
- * out (README).
+ * The background's (loadPageSuspend), the sticker's (loadStyleSuspend), the shape's (loadTextSuspend) and the
+ * overlay's (processRender; an overlay without a size covers the scene) loaders run; the loaders of the other kinds
+ * (app/loader: photo, text, video) wait on their layer builders, still out (README).
  */
 fun startSceneJobs(store: DelegatingEntityStore, system: SceneReloadSystem, scene: MediaScene, noMusic: Boolean): List<Job> {
     val overlays = (store.getResource(OverlayRenderer2.KEY)
@@ -35,6 +38,7 @@ fun startSceneJobs(store: DelegatingEntityStore, system: SceneReloadSystem, scen
             is Background -> system.launchTask { loadPageSuspend(it, type, scene, layer, renderOrder) }
             is StickerMediaType -> system.launchTask { loadStyleSuspend(it, system, type, layer.mediaItem.transform, layer.mediaItem.size, layer, renderOrder) }
             is ShapeMediaType -> system.launchTask { loadTextSuspend(it, type, layer.mediaItem.transform, layer.mediaItem.size, layer, renderOrder) }
+            is Overlay -> system.launchTask { processRender(it, system, type, renderOrder, layer, layer.mediaItem.transform, layer.mediaItem.size ?: DistanceUtil.toSize(scene.resolution)) }
             else -> null
         }
     }

@@ -28,6 +28,18 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
+import app.media13.ApplyAllMode
+import app.media13.Background
+import app.media13.Overlay
+import app.media13.OverlayColor
+import app.media13.OverlayMode
+import app.datatypes.Color2
+import app.markers.RenderLayersComponent
+import app.render.TextureTarget
+import camera2.Camera
+import overlay.ColorFill
+import overlay.OverlayMaterial
+import overlay.OverlayRenderer
 import app.core.WorldBuilder
 import app.datatypes.Layer
 import app.datatypes.LayerLevel
@@ -302,9 +314,9 @@ class EditorRouteTest {
     }
 
     /** Opens a saved story with [layer] on its background, with [images] as its world's image loader, and checks [layer]'s entity. */
-    private fun openTheSavedStoryWith(layer: Layer, images: SessionStore, check: (world: WorldBuilder, entity: EntityId, loaded: Layer) -> Unit) =
+    private fun openTheSavedStoryWith(layer: Layer, images: SessionStore?, check: (world: WorldBuilder, entity: EntityId, loaded: Layer) -> Unit) =
         openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(layer)) }) { world, layers ->
-            (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(images)
+            images?.let { (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(it) }
             awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == layer.id } }
             val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == layer.id }
             check(world, entity, layers().single { it.id == layer.id })
@@ -337,6 +349,25 @@ class EditorRouteTest {
             assertEquals(shape.mediaItem, loaded.mediaItem)
             val material = world.materialOf(entity) as ShapeMaterial
             assertEquals(listOf(0.5f, type.foreground, type.border), listOf(material.alpha, material.fill, material.border))
+        }
+    }
+
+    /** A saved colour overlay over the whole story loads as an overlay entity: its material blends the colour over the base image its own camera draws the layers under it into. */
+    @Test
+    fun theOpenedStorysOverlayBecomesAnOverlayEntity() {
+        val type = Overlay(OverlayMode.Multiply, OverlayColor(androidx.compose.ui.graphics.Color.Red), 0.6f, ApplyAllMode, null)
+        val overlay = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(1080f, 1920f), type), LayerLevel(1u))
+        openTheSavedStoryWith(overlay, null) { world, entity, loaded ->
+            assertEquals(overlay.mediaItem, loaded.mediaItem)
+            val material = world.materialOf(entity) as OverlayMaterial
+            assertEquals(listOf(ColorFill(ColorFillColor(Color2(androidx.compose.ui.graphics.Color.Red))), 0.6f, OverlayMode.Multiply), listOf(material.blendContent, material.strength, material.mode))
+            val camera = (world.world.getComponent(entity, OverlayRenderer.TAG) as OverlayRenderer).overlayCamera
+            assertEquals(TextureTarget(material.baseImage), (world.world.getComponent(camera, Camera.LOG) as Camera).renderTarget)
+            // The story's background, under the overlay, is drawn into the render layer that camera draws.
+            fun background() = world.world.entityStore.value.singleOrNull { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.mediaItem?.type is Background }
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); background() != null }
+            val layersOf = { it: EntityId -> (world.world.getComponent(it, RenderLayersComponent) as RenderLayersComponent).bitSet }
+            assertEquals(layersOf(camera), layersOf(background()!!))
         }
     }
 
