@@ -34,4 +34,9 @@ public final class b_2 {
     public static Modifier a0(Modifier modifier) {
         return WindowInsetsPadding_androidKt.systemBarsPadding(modifier);
     }
+
+    /** safeDrawingPadding() (the story export screen's scaffold, clear of the system bars and the keyboard) */
+    public static Modifier b0(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.safeDrawingPadding(modifier);
+    }
 }

@@ -10,11 +10,13 @@ import app.reel.NotLoadedReelState
 import app.reel.ProcessingReelState
 import app.reel.ReelHolder
 import app.reel.sink.Sink
+import app.export.BackPressed
 
 /**
  * The reel export screen's reads and clicks over its remembered state (q_2.q, ToolbarContent): kind 9 the
  * reel shown (none until it is loaded), 10 the footer's [CompletionState], 11 and 12 back (the system's and the
- * top bar's), 13 done; 9 and 10 read a [ReelHolder], the others its screen's [Sink].
+ * top bar's), 13 done; 9 and 10 read a [ReelHolder], the others its screen's [Sink]. Kind 0 is the story export
+ * screen's system back (ShareScreens.ExportScreen: its state's sink, app.export.BackPressed).
  */
 class StateAction(private val state: State<*>, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
@@ -29,6 +31,7 @@ class StateAction(private val state: State<*>, private val kind: Int) : () -> An
             is FailedReelState -> CompletionState.Failed
             is CompletedReelState -> CompletionState.Complete
         }
+        0 -> (state.value as Sink).invoke(BackPressed)
         11, 12 -> (state.value as Sink).invoke(BackClicked)
         else -> (state.value as Sink).invoke(DoneState.instance)
     }

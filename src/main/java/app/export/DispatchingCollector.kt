@@ -8,12 +8,14 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import options.ItemList
 import app.ui4.StateHolder
 import paywall.ui.MediaPicker
 import paywall.ui.ShowMediaPicker
 import reels.DispatchLambda
+import com.landetia.android.app.R
 
 // Forwards each collected value to the target; the kind selects how it is handled.
 public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
@@ -27,6 +29,17 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
         // Each kind casts target and value to its own types, so a mismatch throws
         // ClassCastException.
         when (kind) {
+            0 -> {
+                val controller = target as ExportController
+                when (value as ConnectedAction) {
+                    // Handlers are launched in the controller's scope, so emit returns without
+                    // waiting for the update or dialog.
+                    SavedToGalleryNotification -> controller.scope.launch { ExportSuccessSnackbar(controller).run() }
+                    ShareErrorNotification -> controller.scope.launch { controller.snackBarSetWithTimeout(R.string.stories_maker_export_error_instagram) }
+                    ShareUnavailableNotification -> controller.scope.launch { controller.snackBarSetWithTimeout(R.string.stories_maker_export_error_facebook) }
+                    ExportErrorNotification -> controller.scope.launch { controller.snackBarSetWithTimeout(R.string.stories_maker_export_error_failed) }
+                }
+            }
             2 -> {
                 val itemList = value as ItemList<ObsaLin>
                 val list = itemList.map { it.path }

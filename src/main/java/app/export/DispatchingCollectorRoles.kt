@@ -38,7 +38,7 @@ import reels.DispatchLambda
 import com.landetia.android.app.R
 
 // The kinds of the merged DispatchingCollector that are not built yet (README), with emitIndexed and
-// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 2, 5, 6, 12 and 14 and the channel
+// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 0, 2, 5, 6, 12 and 14 and the channel
 // constructor are built in DispatchingCollector.kt.
 // Forwards each collected value to the target; the kind selects how it is handled.
 public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
@@ -73,17 +73,6 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
         // Each kind casts target and value to its own types, so a mismatch throws
         // ClassCastException; any kind not listed falls to the StateHolder branch.
         when (kind) {
-            0 -> {
-                val controller = target as ExportController
-                when (value as ConnectedAction) {
-                    // Handlers are launched in the controller's scope, so emit returns without
-                    // waiting for the update or dialog.
-                    ExportSuccess -> controller.scope.launch { contentUpdater(controller) }
-                    ExportInstagramError -> controller.scope.launch { dialogStateHolder(controller, R.string.stories_maker_export_error_instagram) }
-                    ExportFacebookError -> controller.scope.launch { dialogStateHolder(controller, R.string.stories_maker_export_error_facebook) }
-                    ExportFailedError -> controller.scope.launch { dialogStateHolder(controller, R.string.stories_maker_export_error_failed) }
-                }
-            }
             1 -> {
                 (target as SingleDataTowerHandler).invoke()
             }

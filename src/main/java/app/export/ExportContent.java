@@ -2,12 +2,13 @@ package app.export;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The export destination's content (compiled form; ScreenComposable's kind 11): ExportScreen over the
- * view model and its state. kind is the destination's screen id.
+ * The export destination's content (compiled form; ScreenComposable's kind 11): ShareScreens.ExportScreen over
+ * the view model's state and its signals (the screen shows their notifications). kind is the destination's screen id.
  */
 public final class ExportContent implements Function2 {
     public final int kind;
@@ -26,7 +27,7 @@ public final class ExportContent implements Function2 {
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ExportScreenKt.ExportScreen(viewModel, uiState, composer, 0);
+            ShareScreens.INSTANCE.ExportScreen((ExportState) uiState.getValue(), Modifier.Companion, viewModel.getEvents(), composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.export
 
-import app.color.GuardedState
+import app.color.GuardedState.Companion.lockAndSetWithTimeout
 import app.compose3.ColorScheme
 import com.landetia.android.app.R
 
@@ -8,8 +8,8 @@ import com.landetia.android.app.R
  * Shows the camera-roll export success message, in the success colour, through the holder's
  * guarded snackbar state.
  */
-class ExportSuccessSnackbar(
-    private val holder: SnackBarContext
+internal class ExportSuccessSnackbar(
+    private val holder: ExportController
 ) {
 
     suspend fun run() {
@@ -20,8 +20,7 @@ class ExportSuccessSnackbar(
             ColorScheme.SUCCESS
         )
 
-        GuardedState.lockAndSetWithTimeout(
-            snackBarState,
+        snackBarState.lockAndSetWithTimeout(
             action
         )
     }

@@ -1,70 +1,17 @@
+// The remembered scope holder (runtime.CoroutineHolder) is the runtime's published-internal class.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.export
 
-import app.bar.BottomBarModel
-import app.sync.CoroutineSynchronizer
-import app.theme.ThemeColors
-import app.visibility.Visibility
+import app.actions.StateAction
+import app.color.GuardedState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Share screen composables plus five UnitActionWrapper slots, numbered 1 to 5.
+ * The story export screen (ExportScreen); its slots and bars wait in ShareScreensRoles.kt.
  */
 object ShareScreens {
-
-    @JvmField
-    val ToolbarSlot = UnitActionWrapper(1)
-
-    @JvmField
-    val ListSlot = UnitActionWrapper(2)
-
-    @JvmField
-    val FooterSlot = UnitActionWrapper(3)
-
-    @JvmField
-    val DialogSlot = UnitActionWrapper(4)
-
-    @JvmField
-    val EmptySlot = UnitActionWrapper(5)
-
-    fun BottomBar(highlighted: Boolean?, controller: BottomBarModel, composer: T.n_2, flags: Int) {
-        val composerImpl = composer as T.r_2
-        composerImpl.startRestartGroup(1556517615)
-        // Highlighted gets 4 when f reports a change and 2 when not, unless the caller already set
-        // bits 6.
-        var dirty = if ((flags and 6) == 0) {
-            (if (composerImpl.changed(highlighted)) 4 else 2) or flags
-        } else {
-            flags
-        }
-        if ((flags and 0x30) == 0) {
-            // Bit 0x40 makes the controller check use h instead of f. The result adds 32 or 16.
-            val controllerChanged = if ((flags and 0x40) == 0) composerImpl.changed(controller) else composerImpl.changedInstance(controller)
-            dirty = dirty or (if (controllerChanged) 32 else 16)
-        }
-        // Skips only when dirty has 0x10 and 0x2 set and 0x1 clear (for example 18), and A()
-        // returns true.
-        if ((dirty and 0x13) == 18 && composerImpl.skipping) {
-            composerImpl.skipToGroupEnd()
-        } else {
-            E5.q_2.b(
-                highlighted,
-                null,
-                null,
-                "Bottom bar",
-                b0.d_2.c(-598773074, BottomBarLambda(controller, 0), composerImpl),
-                composerImpl,
-                (dirty and 0xe) or 0x6c00,
-                6,
-            )
-        }
-        val scope = composerImpl.endRestartGroup()
-        // The recompose entry keeps the original flags, not dirty, so the next pass recomputes the
-        // change bits.
-        if (scope != null) {
-            scope.updateScope(BottomBarRecompose(highlighted, flags, 0, controller) as (androidx.compose.runtime.Composer, Int) -> Unit)
-        }
-    }
 
     fun ExportScreen(exportState: ExportState, modifier: f0.p_2, flow: Flow<*>, composer: T.n_2, flags: Int) {
         val composerImpl = composer as T.r_2
@@ -112,15 +59,15 @@ object ShareScreens {
             composerImpl.endReplaceGroup()
             val scopeSlot = composerImpl.rememberedValue()
             val coroutineScope: CoroutineScope = ((if (scopeSlot == empty) {
-                androidx.datastore.preferences.protobuf.b0_2.d(T.M_2.i(kotlin.coroutines.k_2.e, composerImpl), composerImpl)
+                androidx.datastore.preferences.protobuf.b0_2.d(T.M_2.i(kotlin.coroutines.EmptyCoroutineContext, composerImpl), composerImpl)
             } else {
                 scopeSlot
-            }) as T.z_2).e
+            }) as runtime.CoroutineHolder).coroutineScope
             composerImpl.startReplaceGroup(-600318120)
             var controllerSlot = composerImpl.rememberedValue()
             // The controller is built once and keeps the coroutine scope from the first pass.
             if (controllerSlot == empty) {
-                controllerSlot = ExportController(coroutineScope, CoroutineSynchronizer())
+                controllerSlot = ExportController(coroutineScope, GuardedState())
                 composerImpl.updateRememberedValue(controllerSlot)
             }
             val controller = controllerSlot as ExportController
@@ -131,7 +78,7 @@ object ShareScreens {
             }
             val onBack = backSlot as Function0<*>
             composerImpl.endReplaceGroup()
-            Visibility.BackHandler(false, onBack, composerImpl, 48, 1)
+            I6.a_2.a(false, onBack, composerImpl, 48, 1)
             composerImpl.startReplaceGroup(-600312351)
             // Flow counts as changed when its bits read 256, or when bit 0x200 is set and h(flow)
             // reports a change. Dirty 0x100 gives true from the flow side, 0x80 gives false. The
@@ -167,7 +114,7 @@ object ShareScreens {
             }
             val toolbarState = toolbarSlot as T.b1<Any?>
             composerImpl.endReplaceGroup()
-            val filled = resolvedModifier.u(androidx.compose.foundation.layout.d_2.c)
+            val filled = resolvedModifier.then(androidx.compose.foundation.layout.d_2.c)
             // Emits the box node that holds the scaffold and the host overlay.
             val boxPolicy = B.u_2.e(f0.b_2.e, false)
             val keyHash = composerImpl.compoundKeyHash
@@ -197,8 +144,8 @@ object ShareScreens {
             )
             // Emitted after the scaffold, so it is the later child of the box and is aligned with
             // f0.b_2.L.
-            W7.A0_2.i(
-                controller.hostState,
+            work.constraints.Context2.provide(
+                controller.snackBarState,
                 androidx.compose.foundation.layout.d_2.n(
                     androidx.compose.foundation.layout.d_2.c(boxScope.a(companion, f0.b_2.L), 1.0f)
                 ),
@@ -211,44 +158,7 @@ object ShareScreens {
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // Stores the modifier resolved in this pass together with the original flags.
-            scope.updateScope(ExportScreenRecompose(exportState, resolvedModifier, flow, flags, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
-        }
-    }
-
-    fun TopBar(highlighted: Boolean, onNavigateBack: Function0<*>, onShare: Function0<*>, composer: T.n_2, flags: Int) {
-        val composerImpl = composer as T.r_2
-        composerImpl.startRestartGroup(235211033)
-        var dirty = if ((flags and 6) == 0) {
-            (if (composerImpl.changed(highlighted)) 4 else 2) or flags
-        } else {
-            flags
-        }
-        if ((flags and 0x30) == 0) {
-            // Both actions are compared with h, while highlighted uses g.
-            dirty = dirty or (if (composerImpl.changedInstance(onNavigateBack)) 32 else 16)
-        }
-        val fullDirty = if ((flags and 0x180) == 0) dirty or (if (composerImpl.changedInstance(onShare)) 256 else 128) else dirty
-        // The change bits are 4/2, 32/16 and 256/128 per parameter. Skipping needs 146 = 2 + 16 +
-        // 128 (nothing changed, bit 0x1 clear) and A() returning true.
-        if ((fullDirty and 0x93) == 146 && composerImpl.skipping) {
-            composerImpl.skipToGroupEnd()
-        } else {
-            val elevation = 0f
-            O.y_2.b(
-                null,
-                m0.u_2.e,
-                ThemeColors.topBarContent,
-                elevation,
-                null,
-                b0.d_2.c(-1882295224, TopBarSlotLambda(onNavigateBack, onShare, highlighted), composerImpl),
-                composerImpl,
-                199728,
-                17,
-            )
-        }
-        val scope = composerImpl.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(TopBarRecompose(highlighted, onNavigateBack, onShare, flags, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+            scope.updateScope(RecomposeLambda(exportState, resolvedModifier, flow, flags, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 }

@@ -8,6 +8,22 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
+import app.categories.Template
+import app.categories.UserCategories
+import app.datatypes.MediaScene
+import app.media11.ResourceHolder
+import app.templates.UserTemplatesStore
+import com.landetia.android.app.AppCore
+import export.ExportStats
+import export.ImageDescription
+import java.io.File
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
@@ -36,16 +52,30 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The editor's export request opens the export screen on the app's navigation: the graph's view model
- * for the route's story, the screen preparing it; Cancel leaves the screen for the opener.
+ * The editor's export request opens the export screen (ShareScreens.ExportScreen) on the app's navigation: the
+ * graph's view model for the route's story, the screen preparing it; Cancel leaves the screen for the opener. Once
+ * the story is exported the screen shows its share targets, and a save to the camera roll its message.
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ExportRouteTest {
-    @Test
-    fun theExportRequestOpensTheExportScreenAndCancelLeavesIt() {
+    private val app = ApplicationProvider.getApplicationContext<AppCore>()
+    private val saved = ResourceHolder(UserTemplatesStore(app))
+
+    private var shared: ExportViewModel? = null
+
+    // A share counts the export and sets the rate-us mark: leave neither (nor the saved story) behind.
+    @After
+    fun clear() = runBlocking<Unit> {
+        shared?.rateUsExportedUseCase?.repository?.setExported(false)
+        AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.exportCountKey) }
+        saved.collectValue { persistentListOf() }
+    }
+
+    /** Opens the export route for [story] from the main graph, runs [steps] on the screen's nodes and closes the host. */
+    private fun onExportScreen(story: UUID, steps: (NavHostController, () -> List<SemanticsNode>) -> Unit) {
         // The graph's analytics reach Firebase, which the app starts at its start.
-        startFirebase(ApplicationProvider.getApplicationContext())
+        startFirebase(app)
         // The preparing screen's progress indicator runs for ever: frames come only as the clock moves on.
         ShadowChoreographer.setPaused(true)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
@@ -57,23 +87,49 @@ class ExportRouteTest {
             }
         }
         val nodes = { host.get().window.decorView.composeRoot()?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
-        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
-        val preparing = host.get().getString(R.string.stories_maker_export_preparing)
-        val cancel = host.get().getString(R.string.cancel)
-        // No story of the user's or the app's templates has this id: the screen stays preparing.
-        val story = UUID.randomUUID()
         try {
             awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             ActionRouter(nav, nav.currentBackStackEntry!!).route(ExportAction(story))
-            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ExportRoute.ROUTE_PATTERN && nodes().any { text(it) == preparing } }
-            assertEquals(story.toString(), nav.currentBackStackEntry!!.arguments!!.getString("templateId"))
-            assertEquals("main", nav.currentBackStackEntry!!.arguments!!.getString("context"))
-
-            nodes().first { text(it) == cancel }.config[SemanticsActions.OnClick].action!!.invoke()
-            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ExportRoute.ROUTE_PATTERN && nodes().any { text(it) == app.getString(R.string.stories_maker_export_preparing) } }
+            steps(nav, nodes)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    @Test
+    fun theExportRequestOpensTheExportScreenAndCancelLeavesIt() {
+        // No story of the user's or the app's templates has this id: the screen stays preparing.
+        val story = UUID.randomUUID()
+        onExportScreen(story) { nav, nodes ->
+            assertEquals(story.toString(), nav.currentBackStackEntry!!.arguments!!.getString("templateId"))
+            assertEquals("main", nav.currentBackStackEntry!!.arguments!!.getString("context"))
+
+            nodes().first { text(it) == app.getString(R.string.cancel) }.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+        }
+    }
+
+    @Test
+    fun anExportedStoryShowsItsShareTargetsAndTheSavedMessage() {
+        val scene = MediaScene.createDefault()
+        val story = Template(scene.id, UserCategories.userTemplateCategory.id, "Trip", scene)
+        runBlocking { saved.collectValue { persistentListOf(story) } }
+        onExportScreen(UUID.randomUUID()) { nav, nodes ->
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[ExportViewModel::class.java].also { shared = it }
+            // The export the story starts fails where drawing starts (no EGL display); its result comes first here.
+            viewModel.sink.invoke(SceneLoaded(story))
+            viewModel.sink.invoke(ExportSuccess(export.ExportSuccess(ImageDescription(64, 96), File("story.jpg"), ExportStats(1, 1, false))))
+            val targets = listOf(R.string.stories_maker_export_to_camera_roll, R.string.stories_maker_export_to_instagram,
+                R.string.stories_maker_export_to_facebook, R.string.stories_maker_export_to_more).map { app.getString(it) }
+            awaitMainLooper(200, Duration.ofMillis(20)) { nodes().map(::text).containsAll(targets) }
+
+            // A finished save to the camera roll (Robolectric's media scanner never answers the real one) is the screen's message.
+            viewModel.sink.invoke(ShareSucceeded(ExportTarget.CameraRoll))
+            awaitMainLooper(200, Duration.ofMillis(20)) { nodes().any { text(it) == app.getString(R.string.stories_maker_export_camera_roll_success) } }
         }
     }
 }
