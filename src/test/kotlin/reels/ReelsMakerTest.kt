@@ -37,7 +37,9 @@ import com.landetia.android.app.AppCore
 import java.net.URLEncoder
 import java.time.Duration
 import java.util.UUID
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.coroutines6.CleanupAction
 import app.flow.ReelStateHolder
@@ -133,6 +135,12 @@ class ReelsMakerTest {
             val playback = ecsApp.world.getResource(ReelStateHolder.KEY) as ReelStateHolder
             awaitMainLooper(500, Duration.ofMillis(10)) { ecsApp.extract(); playback.pending.isNotEmpty() }
             assertEquals(listOf(0), playback.pending.map { (it as CleanupAction).kind })
+            // Unchanged, the reopened reel closes from the toolbar without the leave dialog (ReelDraftRelease): the
+            // signal goes to the screen's navigation.
+            val closed = maker.viewModelScope.async { maker.navigationEvents.first() }
+            maker.sink.invoke(CloseClicked)
+            awaitMainLooper(500, Duration.ofMillis(10)) { closed.isCompleted }
+            assertEquals(CloseAction(reel.id), runBlocking { closed.await() })
         } finally {
             screen.cancel()
             maker.viewModelScope.cancel()

@@ -9,8 +9,9 @@ import kotlin.time.Duration
 
 /**
  * A value the compiled-form screens derive from a state ([kind] over the state it reads). Kind 27 is the
- * check-e-mail step's countdown text (ResendCodeContent): the time left before a resend, as minutes:seconds. Kinds 18
- * and 19 are the reels maker's toolbar (reels.LayerContent): close and export, sent to the screen's sink.
+ * check-e-mail step's countdown text (ResendCodeContent): the time left before a resend, as minutes:seconds. Kinds 17
+ * to 19 are the reels maker's (reels.ReelContent's back, which closes as the toolbar's close does; reels.LayerContent's
+ * toolbar: close and export), sent to the screen's sink.
  */
 class ViewStateAccessor(private val source: Any?, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
@@ -19,7 +20,7 @@ class ViewStateAccessor(private val source: Any?, private val kind: Int) : () ->
             val remaining = (source as MutableState<Duration>).value
             remaining.toComponents { minutes, seconds, _ -> "$minutes:" + seconds.toString().padStart(2, '0') }
         }
-        18 -> ((source as State<*>).value as Sink).invoke(CloseClicked)
+        17, 18 -> ((source as State<*>).value as Sink).invoke(CloseClicked)
         19 -> ((source as State<*>).value as Sink).invoke(ExportClicked)
         else -> throw NoWhenBranchMatchedException()
     }

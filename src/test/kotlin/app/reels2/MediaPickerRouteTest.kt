@@ -1,6 +1,7 @@
 package app.reels2
 
 import android.app.Application
+import androidx.activity.ComponentDialog
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
@@ -135,10 +136,16 @@ class MediaPickerRouteTest {
             val reel = (maker.stateFlow().value as LoadedState).reel
             assertEquals(media.map { it.path }, reel.frames.map { it.media.value })
 
-            // The toolbar's close: the new reel has unsaved changes, so the view model asks through the leave dialog
-            // whether to keep it; "save and exit" keeps it among the saved reels and the maker closes.
-            click { "Close" in described(it) }
+            // Back, and then the toolbar's close: the new reel has unsaved changes, so the view model asks through the
+            // leave dialog whether to keep it. Dismissed, the maker stays; "save and exit" keeps the reel among the
+            // saved reels and the maker closes.
             val save = activity.getString(R.string.exit_dialog_save_action)
+            activity.onBackPressedDispatcher.onBackPressed()
+            await { dialog().any { text(it) == save } }
+            (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+            await { ShadowDialog.getLatestDialog()?.isShowing == false }
+            assertEquals(ReelsRoute.routePattern, nav.currentDestination?.route)
+            click { "Close" in described(it) }
             await { dialog().any { text(it) == save } }
             dialog().first { text(it) == save }.config[SemanticsActions.OnClick].action!!.invoke()
             await { nav.currentDestination?.route == MediaPickerRouteObject.mediaPickerRoute }
