@@ -28,6 +28,18 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
+import app.media13.ApplyAllMode
+import app.media13.Background
+import app.media13.Overlay
+import app.media13.OverlayColor
+import app.media13.OverlayMode
+import app.datatypes.Color2
+import app.markers.RenderLayersComponent
+import app.render.TextureTarget
+import camera2.Camera
+import overlay.ColorFill
+import overlay.OverlayMaterial
+import overlay.OverlayRenderer
 import app.core.WorldBuilder
 import app.datatypes.Layer
 import app.datatypes.LayerLevel
@@ -79,9 +91,15 @@ import app.media11.ResourceHolder
 import app.navigation.ChooseAuthRoute
 import app.navigation.EditorContext
 import app.navigation.EditorRoute
+import app.navigation.PreviewRoute
+import app.editor4.ActionRouter
+import app.editor5.PreviewAction
+import app.dradelix.DradeLixViewModel
+import app.dradelix.ReadyPreviewState
 import app.onboarding.AnalyzingScreenTest
 import app.templates.UserTemplatesStore
 import app.testing.awaitMainLooper
+import app.testing.imagesFrom
 import app.testing.composeRoot
 import app.testing.startFirebase
 import com.landetia.android.app.AppCore
@@ -101,6 +119,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -290,22 +309,10 @@ class EditorRouteTest {
         }
     }
 
-    /** A loader of images of the test's own (the story world's GL loaders are still out): [image] for each load [takes] takes. */
-    private fun imagesFrom(takes: (AssetConfig?) -> Boolean, image: Image) = object : SessionStore {
-        override fun isConnected() = false
-        override fun getLocalAddress() = typeOf<String>()
-        override fun getRemoteAddress() = typeOf<Image>()
-        override fun hasEntry(path: String, options: AssetConfig?) = takes(options)
-        override suspend fun fetchData(path: String, options: AssetConfig?, dispatcher: ResultDispatcher?): Raised<Any> = Either.Right(image)
-        override suspend fun sendMessage(data: AssetConfig?, value: Any?) {}
-        override fun updateEntry(path: String, options: AssetConfig, decision: DropStrategy) = decision
-        override fun release() {}
-    }
-
     /** Opens a saved story with [layer] on its background, with [images] as its world's image loader, and checks [layer]'s entity. */
-    private fun openTheSavedStoryWith(layer: Layer, images: SessionStore, check: (world: WorldBuilder, entity: EntityId, loaded: Layer) -> Unit) =
+    private fun openTheSavedStoryWith(layer: Layer, images: SessionStore?, check: (world: WorldBuilder, entity: EntityId, loaded: Layer) -> Unit) =
         openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(layer)) }) { world, layers ->
-            (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(images)
+            images?.let { (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(it) }
             awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == layer.id } }
             val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == layer.id }
             check(world, entity, layers().single { it.id == layer.id })
@@ -338,6 +345,25 @@ class EditorRouteTest {
             assertEquals(shape.mediaItem, loaded.mediaItem)
             val material = world.materialOf(entity) as ShapeMaterial
             assertEquals(listOf(0.5f, type.foreground, type.border), listOf(material.alpha, material.fill, material.border))
+        }
+    }
+
+    /** A saved colour overlay over the whole story loads as an overlay entity: its material blends the colour over the base image its own camera draws the layers under it into. */
+    @Test
+    fun theOpenedStorysOverlayBecomesAnOverlayEntity() {
+        val type = Overlay(OverlayMode.Multiply, OverlayColor(androidx.compose.ui.graphics.Color.Red), 0.6f, ApplyAllMode, null)
+        val overlay = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(1080f, 1920f), type), LayerLevel(1u))
+        openTheSavedStoryWith(overlay, null) { world, entity, loaded ->
+            assertEquals(overlay.mediaItem, loaded.mediaItem)
+            val material = world.materialOf(entity) as OverlayMaterial
+            assertEquals(listOf(ColorFill(ColorFillColor(Color2(androidx.compose.ui.graphics.Color.Red))), 0.6f, OverlayMode.Multiply), listOf(material.blendContent, material.strength, material.mode))
+            val camera = (world.world.getComponent(entity, OverlayRenderer.TAG) as OverlayRenderer).overlayCamera
+            assertEquals(TextureTarget(material.baseImage), (world.world.getComponent(camera, Camera.LOG) as Camera).renderTarget)
+            // The story's background, under the overlay, is drawn into the render layer that camera draws.
+            fun background() = world.world.entityStore.value.singleOrNull { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.mediaItem?.type is Background }
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); background() != null }
+            val layersOf = { it: EntityId -> (world.world.getComponent(it, RenderLayersComponent) as RenderLayersComponent).bitSet }
+            assertEquals(layersOf(camera), layersOf(background()!!))
         }
     }
 
@@ -452,6 +478,39 @@ class EditorRouteTest {
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /**
+     * The editor's preview step (its router's PreviewAction) opens the story preview route: the graph's preview view model
+     * shows the saved story on the preview screen (its world made by PreviewAppFactory.createPreview); back closes it.
+     */
+    @Test
+    fun theEditorsPreviewShowsTheStoryAndBackClosesIt() {
+        val story = Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", MediaScene.createDefault(), templateVersion = 1)
+        runBlocking { saved.collectValue { persistentListOf(story) } }
+        // The loading overlay's indicator runs for ever: frames come only as the clock moves on.
+        ShadowChoreographer.setPaused(true)
+        showTheGraph()
+        val nodes = { host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true) }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(story.id.toString(), EditorContext.MyProjects).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { events.any { it is TemplateShown } }
+            ActionRouter(nav, nav.currentBackStackEntry!!).route(PreviewAction(story.id))
+            val name = host.get().getString(R.string.stories_maker_preview_your_name)
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true } }
+            assertEquals(PreviewRoute.ROUTE_PATTERN, nav.currentDestination?.route)
+            val preview = ViewModelProvider(nav.currentBackStackEntry!!)[DradeLixViewModel::class.java]
+            assertEquals(story.scene, (preview.state.value as ReadyPreviewState).scene)
+            // Back closes the preview (BannerFactory -> BackClick) to the editor.
+            host.get().onBackPressedDispatcher.onBackPressed()
+            awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route != PreviewRoute.ROUTE_PATTERN }
+            assertEquals(EditorRoute.ROUTE_PATTERN, nav.currentDestination?.route)
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowChoreographer.setPaused(false)
         }
     }
 }
