@@ -34,6 +34,7 @@ import app.datatypes.MusicAttachment
 import app.datatypes.TextParameters
 import app.editor.EditorReducer
 import app.editor3.StoryEditorRepository
+import app.gesture.SelectLayerGestureEvent
 import app.frames.ImageDownloader
 import app.functional.Right
 import app.layers.LayerController
@@ -353,6 +354,8 @@ class EditorViewModel2 internal constructor(
         val renderControl = EventChannel()
         story.eventBus = controller.ecsApp
         story.controller = renderControl
+        // A tap on a selectable layer selects it (the world's TapSelectionSystem).
+        controller.ecsApp.sendEvent(SelectLayerGestureEvent(story::select))
         val opened = template ?: return
         uiState.value = LoadedState(scene, opened, UndoRedoState(false, false), null,
             GraphicsContext(contextFactory, ReelsMakerHost(controller.ecsApp), renderControl), story, scene,

@@ -18,6 +18,8 @@ import app.listener.RendererPlugin
 import app.scene.SceneControllerPlugin
 import app.scene.SceneController
 import app.tap.TapHandlerPlugin
+import app.tap.TapSelectionSystem
+import app.gesture.SelectLayerGestureEvent
 import app.tasks.PluginInstaller
 import app.animation.TimelineAnimationBuilder
 import app.timer.TimerController
@@ -113,6 +115,9 @@ public class SceneControllerFactory(
 		)
 		// The canvas's taps (ResultDispatcher's) are this world's events, hit-tested by the taps' plug-in.
 		plugins.addPlugin(TapHandlerPlugin)
+		// A tap's selectable layer goes to the editor's listener (SelectLayerGestureEvent), read after the taps' hits.
+		plugins.registerEvent(SelectLayerGestureEvent.key)
+		plugins.addSystem(TapSelectionSystem())
 		plugins.addPlugin(animationPlugin)
 		plugins.addPlugin(textPlugin)
 		plugins.addPlugin(OverlayPlugin)

@@ -330,9 +330,9 @@ class EditorRouteTest {
         }
     }
 
-    /** A tap on the canvas over a loaded layer hits that layer's entity: the story world's camera (its viewport plug-in's) maps the tap into the world (SystemDispatch 9). */
+    /** A tap on the canvas over a loaded layer hits that layer's entity: the story world's camera (its viewport plug-in's) maps the tap into the world (SystemDispatch 9), and the layer, selectable, becomes the story's selected one (TapSelectionSystem). */
     @Test
-    fun aTapOnTheCanvasOverALoadedLayerHitsItsEntity() {
+    fun aTapOnTheCanvasOverALoadedLayerHitsItsEntityAndSelectsIt() {
         val type = ShapeMediaType(ItemList2Holder.items[1])
         val shape = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 200f), type), LayerLevel(1u))
         val raster = Image(ShapeImageMetadata(Resolution(300, 200), type.vector, 0f), AtomicReference(null), null)
@@ -358,6 +358,8 @@ class EditorRouteTest {
             val hits = (world.world.getResource(DialogPlugin.KEY) as DialogPlugin).items
             awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); hits.isNotEmpty() }
             assertEquals(entity, hits.single()!!.head)
+            // The tapped shape (selectable, as loaded) is the open story's selected layer.
+            assertEquals(shape.id, ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!.state.value)
         }
     }
 

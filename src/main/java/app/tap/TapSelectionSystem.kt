@@ -1,0 +1,41 @@
+package app.tap
+
+import app.coroutines.EffectContext
+import app.dialog.DialogPlugin
+import app.ecs.EntityId
+import app.filter2.AcceptAllFilter
+import app.gesture.SelectLayerGestureEvent
+import app.markers.MarkerComponent
+import app.markers.SelectableMarkerComponent
+import app.wrap.TypedScope
+import query.QueryDescription
+import render.filter.MediaLayerComponent
+import systems.draberex.ClickListener
+
+/**
+ * The story world's taps select its layers, read as TimedTaskSystem kind 3 reads them for covers:
+ * for each tap's results (TapHandlerPlugin's, this run's), the topmost entity under it with the
+ * selectable marker gives its layer's id to every listener gathered so far. A tap on no selectable
+ * layer changes nothing.
+ */
+class TapSelectionSystem : ClickListener {
+    private val listeners = ArrayList<SelectLayerGestureEvent>()
+
+    override fun update(context: EffectContext) {
+        val events = context.getEvents(SelectLayerGestureEvent.key).iterator()
+        while (events.hasNext()) {
+            listeners.add(events.next() as SelectLayerGestureEvent)
+        }
+        val items = (context.getResource(DialogPlugin.KEY) as DialogPlugin? ?: return).items
+        for (hits in items) {
+            val hit = hits?.firstOrNull { component(context, it as EntityId, MarkerComponent.TAG) is SelectableMarkerComponent } ?: continue
+            val layer = (component(context, hit as EntityId, MediaLayerComponent.LOG) as MediaLayerComponent? ?: continue).layer
+            for (listener in listeners) {
+                listener.onSelect(layer.id)
+            }
+        }
+    }
+
+    private fun component(context: EffectContext, entity: EntityId, type: TypedScope) =
+        context.resolve(entity, QueryDescription(listOf(type)) { AcceptAllFilter })?.components?.get(0)
+}
