@@ -19,8 +19,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -79,14 +77,15 @@ class DecodePipelineTest {
         )
         val pipeline = (opener.open(uri, CodecType.Audio, Unit) as Either.Right).value
         pipeline.initializeStreams()
-        // A decoded audio frame is shown nowhere: one signal stands for the surface's.
-        val signal = Channel<Unit>(Channel.CONFLATED).apply { trySend(Unit) }
-        val shown = object : FrameChannel, ReceiveChannel<Unit> by signal {}
+        // As the audio player reads them: the first decoded frame's bytes are taken before it is
+        // handed back, since its release gives the codec's buffer back and clears the frame.
         val first = CompletableDeferred<List<Byte>>()
         val run = CoroutineScope(Dispatchers.Default).launch {
-            pipeline.seekAndDecode(Duration.ZERO, shown) { frame ->
+            pipeline.decode(Duration.ZERO) {
+                val frame = takeReady()
                 val output = (frame.data as ByteBufferCursor).buffer
                 first.complete(ByteArray(output.size.bytes.toInt()).also { output.data!!.get(output.offset.toInt(), it) }.toList())
+                submitFrame(frame)
             }
         }
         val bytes = first.await()
