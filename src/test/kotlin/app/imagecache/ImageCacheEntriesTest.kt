@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +24,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ImageCacheEntriesTest {
-    // FileProvider keeps the folders of the first test that asked it; this test's cache is elsewhere.
+    // FileProvider keeps the folders of the first test that asked it; this test's cache is elsewhere, and a later
+    // test's too.
     @Before
+    @After
     fun forgetFileProviderFolders() = clearFileProviderCache()
 
     @Test

@@ -47,11 +47,13 @@ import androidx.paging.PagingDataPresenter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import app.testing.awaitMainLooper
+import app.testing.clearFileProviderCache
 import java.io.File
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,9 +72,14 @@ class BackgroundPanelTest {
     }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),
         ResourceHolder(UserTemplatesStore(ApplicationProvider.getApplicationContext<android.content.Context>())))
 
+    // The pick's cached file gets a content URI: FileProvider's folders are the process's.
+    @Before
+    fun forgetFileProviderFolders() = clearFileProviderCache()
+
     @After
     fun clear() {
         System.clearProperty(UnsplashApi.PROPERTY)
+        clearFileProviderCache()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
