@@ -5,6 +5,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import compat.compose
 
@@ -17,4 +18,10 @@ fun FadeVisibility(value: Any?, modifier: Modifier?, content: (Any?, Any?, Compo
         AnimatedVisibility(value != null, modifier ?: Modifier, fadeIn(), fadeOut()) {
             if (value != null) content(this, value, currentComposer, 0)
         }
+    }
+
+/** Fades [content] in while [visible] (the story export top bar's share button), in the compiled form its caller uses. */
+fun FadeVisibility(visible: Boolean, modifier: Modifier?, content: ComposableLambda, composer: Composer, changed: Int, defaults: Int) =
+    composer.compose {
+        AnimatedVisibility(visible, modifier ?: Modifier, fadeIn(), fadeOut()) { content(this, currentComposer, 0) }
     }

@@ -5,11 +5,12 @@ package app.export
 
 import app.actions.StateAction
 import app.color.GuardedState
+import app.theme.AppBarColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The story export screen (ExportScreen); its slots and bars wait in ShareScreensRoles.kt.
+ * The story export screen (ExportScreen) and its top bar; the slots and the bottom bar wait in ShareScreensRoles.kt.
  */
 object ShareScreens {
 
@@ -159,6 +160,43 @@ object ShareScreens {
         if (scope != null) {
             // Stores the modifier resolved in this pass together with the original flags.
             scope.updateScope(RecomposeLambda(exportState, resolvedModifier, flow, flags, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+        }
+    }
+
+    fun TopBar(highlighted: Boolean, onNavigateBack: Function0<*>, onShare: Function0<*>, composer: T.n_2, flags: Int) {
+        val composerImpl = composer as T.r_2
+        composerImpl.startRestartGroup(235211033)
+        var dirty = if ((flags and 6) == 0) {
+            (if (composerImpl.changed(highlighted)) 4 else 2) or flags
+        } else {
+            flags
+        }
+        if ((flags and 0x30) == 0) {
+            // Both actions are compared with h, while highlighted uses g.
+            dirty = dirty or (if (composerImpl.changedInstance(onNavigateBack)) 32 else 16)
+        }
+        val fullDirty = if ((flags and 0x180) == 0) dirty or (if (composerImpl.changedInstance(onShare)) 256 else 128) else dirty
+        // The change bits are 4/2, 32/16 and 256/128 per parameter. Skipping needs 146 = 2 + 16 +
+        // 128 (nothing changed, bit 0x1 clear) and A() returning true.
+        if ((fullDirty and 0x93) == 146 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
+        } else {
+            val elevation = 0f
+            O.y_2.b(
+                null,
+                m0.u_2.e,
+                AppBarColors.content.value.toLong(),
+                elevation,
+                null,
+                b0.d_2.c(-1882295224, TopBarSlotLambda(onNavigateBack, onShare, highlighted), composerImpl),
+                composerImpl,
+                199728,
+                17,
+            )
+        }
+        val scope = composerImpl.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope(TopBarRecompose(highlighted, onNavigateBack, onShare, flags, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 }

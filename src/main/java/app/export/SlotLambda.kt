@@ -1,12 +1,9 @@
 package app.export
 
-import app.items.ItemAction
-import app.loader.LoaderComposables
-import app.rows.ItemRows
-
 /**
  * Content for one slot, chosen by kind: 0 draws a button around ActionLambda(1, action), 1 passes
  * action on unwrapped with a fill modifier, and any other value draws an ItemRow.
+ * Built: kind 0 (the story export top bar's share button); the rest wait in SlotLambdaRoles.kt.
  */
 class SlotLambda(
     val kind: Int,
@@ -31,36 +28,7 @@ class SlotLambda(
                 O.x0_2.a(onClick, null, false, null, ComposableSingletons.ButtonContent, composerImpl, 24576, 14)
                 return Unit
             }
-            1 -> {
-                val composerArg = composer as T.n_2
-                val modifier = androidx.compose.foundation.layout.d_2.c
-                val content = LoaderComposables.Content
-                O.x0_2.a(action, modifier, false, null, content, composerArg, 24624, 12)
-                return Unit
-            }
-            else -> {
-                val composerArg = composer as T.n_2
-                val flagBits = (flags as Number).toInt()
-                // The body is skipped only when bit 0x10 is set, bit 0x1 is clear and A() returns
-                // true; flags 16 can skip, 17 cannot.
-                if ((flagBits and 0x11) == 16 && (composerArg as T.r_2).skipping) {
-                    composerArg.P()
-                } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.l(f0.m_2.e, 8f, 0.0f, 2)
-                    val composerImpl = composerArg as T.r_2
-                    composerImpl.startReplaceGroup(535842615)
-                    val changed = composerImpl.changed(action)
-                    var remembered = composerImpl.rememberedValue()
-                    if (changed || remembered == T.m_2.a) {
-                        remembered = ItemAction(11, action)
-                        composerImpl.updateRememberedValue(remembered)
-                    }
-                    val onClick = remembered as Function0<*>
-                    composerImpl.endReplaceGroup()
-                    ItemRows.ItemRow(G5.c_2.o0(modifier, true, onClick), composerImpl, 0)
-                }
-                return Unit
-            }
         }
+        return Unit
     }
 }
