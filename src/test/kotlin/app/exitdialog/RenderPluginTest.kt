@@ -70,12 +70,12 @@ class RenderPluginTest {
         val camera = (phases.single() as RenderPhase).camera.camera
         assertEquals(Framebuffer(0), camera.target)
         assertEquals(1280, camera.viewPort!!.height)
-        // Its view-projection is the projection over the inverse of where the camera stands (the tap handler
-        // maps back with the projection's inverse, then the camera's transform): the reel's size from there.
-        val near = Matrix4f(camera.viewProjection).transformPosition(Vector3f(360f, 640f, 0f))
-        assertEquals(listOf(-1f, -1f), listOf(near.x, near.y))
-        val far = Matrix4f(camera.viewProjection).transformPosition(Vector3f(1080f, 1920f, 0f))
-        assertEquals(listOf(1f, 1f), listOf(far.x, far.y))
+        // Its view-projection frames the reel's size centred on the origin, where the clips' rectangles lie
+        // (the tap handler maps back through the camera's inverse).
+        val centre = Matrix4f(camera.viewProjection).transformPosition(Vector3f(0f, 0f, 0f))
+        assertEquals(listOf(0f, 0f), listOf(centre.x, centre.y))
+        val corner = Matrix4f(camera.viewProjection).transformPosition(Vector3f(360f, 640f, 0f))
+        assertEquals(listOf(1f, 1f), listOf(corner.x, corner.y))
         owner.cancelAndJoin()
     }
 }

@@ -35,7 +35,7 @@ import render.camera.Camera as DrawCamera
  * stage, 0 to Prepare, 26 to PhaseSort and 18 to Cleanup; RendererPlugin adds 23 (materials) and
  * 24 (meshes)):
  * - 25 extracts each visible camera of the parent world (its view port, its projection times the
- *   inverse of its global transform, its clear colour and target) into the render world, with
+ *   camera's global transform, its clear colour and target) into the render world, with
  *   its render layers;
  * - 0 queues one [RenderPhase] per extracted camera into [SortedListCache];
  * - 26 sorts each phase's items by their hierarchy level.
@@ -66,7 +66,9 @@ class GameSystem(val kind: Int) : ClickListener {
                         }
                     } ?: continue
                     val projection = (row.component2 as OrthographicProjection).matrix
-                    val view = Matrix4f((row.component3 as GlobalTransform).matrix).invert()
+                    // The camera's matrix takes the world into its view: its cameras frame an area centred on the
+                    // origin (the tap handler, SystemDispatch 9, maps back through its inverse).
+                    val view = (row.component3 as GlobalTransform).matrix
                     val clearColor = when (val config = camera.clearColorConfig) {
                         is CustomFill -> Color(config.color)
                     }
