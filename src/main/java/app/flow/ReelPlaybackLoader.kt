@@ -2,14 +2,16 @@ package app.flow
 
 import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
+import app.coroutines6.ReelMediaLoader
+import app.datatypes.LayerLevel
 import app.layers.addTransitionLayers
 import app.playback2.ReelEditor
 import app.reel.model.Reel
 import systems.draberex.LaunchingSystem
 
 /**
- * Loads the given reel through its own editor rather than the shared editor resource. Its media
- * loads, text layers and audio prefetch wait in ReelPlaybackLoaderRoles.kt.
+ * Loads the given reel through its own editor rather than the shared editor resource. Its text
+ * layers and audio prefetch wait in ReelPlaybackLoaderRoles.kt.
  */
 class ReelPlaybackLoader(
     context: SystemScope,
@@ -33,6 +35,20 @@ class ReelPlaybackLoader(
                         transition.transition,
                         transition.startAt,
                         transition.entity
+                    )
+                }
+            }
+
+            for (mediaItem in buildState.mediaItems) {
+                // Each media item loads in its own task, and nothing joins them.
+                launchTask {
+                    ReelMediaLoader.loadMedia(
+                        it,
+                        mediaItem.mediaUri,
+                        mediaItem.playbackRange,
+                        mediaItem.animation,
+                        LayerLevel(0u),
+                        mediaItem.entity
                     )
                 }
             }

@@ -5,18 +5,16 @@ import app.coroutines2.SystemScope
 import app.coroutines6.ReelMediaLoader
 import app.export2.SceneProperties
 import app.media13.TextMedia
-import app.playback2.ReelEditor
 import app.reel.model.Reel
 import app.reel.model.totalDisplayDuration
 import app.text.buildRichText
-import assets2.CodecSession
 import assets2.Size
 import systems.draberex.LaunchingSystem
 
 // ReelPlaybackLoader's steps that wait, moved here verbatim from ReelPlaybackLoader.kt (build/left-out.txt,
-// README), as ReelLoaderRoles.kt holds ReelLoader's: the frames' media loads and the audio prefetch
-// (app/coroutines6/ReelMediaLoader, listed; assets2.CodecSession held nowhere) and the text layers' rich text
-// (buildRichText of this form and assets2.Size held nowhere). ReelPlaybackLoader.kt keeps the entities, the
+// README), as ReelLoaderRoles.kt holds ReelLoader's: the audio prefetch (reel.audioTrack.id and
+// totalDisplayDuration held nowhere) and the text layers' rich text (buildRichText of this form and
+// assets2.Size held nowhere). ReelPlaybackLoader.kt keeps the entities, the media loads, the
 // transitions and the closing of the reel's state holder.
 class ReelPlaybackLoader(
     context: EffectContext,
@@ -24,25 +22,6 @@ class ReelPlaybackLoader(
     val preload: Boolean,
 ) : LaunchingSystem(context) {
     override fun SystemScope.run() {
-        val reelEditor = ReelEditor(reel, null)
-        val buildState = reelEditor.buildState()
-        if(buildState != null) {
-            for (mediaItem in buildState.mediaItems) {
-                // Each media item loads in its own task, and nothing joins them.
-                launchTask {
-                    ReelMediaLoader.loadMedia(
-                        this,
-                        mediaItem.mediaUri,
-                        mediaItem.playbackRange,
-                        mediaItem.animation,
-                        CodecSession(0),
-                        mediaItem.entity
-                    )
-                }
-            }
-
-        }
-
         val maxWidth = (resource(SceneProperties.LOG).resolution.width * 0.9f)
         // Text layers come straight from the reel, so they are built even when there is no build
         // state.

@@ -1,6 +1,21 @@
 package app.reels4
 
+import android.webkit.MimeTypeMap
+import app.asset.SessionManager
 import app.asset3.AssetIndex
+import app.datatypes.Uri2
+import app.reel.model.ReelFrame
+import app.render.material.PhotoMaterial
+import app.render6.AssetStore
+import app.render6.MaterialHandle
+import app.support.AppHelpers
+import app.testing.awaitMainLooper
+import app.testing.imagesFrom
+import java.time.Duration
+import java.util.UUID
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.collections.immutable.persistentListOf
+import org.robolectric.Shadows.shadowOf
 import app.config.ConfigState
 import app.markers.RenderLayersComponent
 import app.render.TextureTarget
@@ -100,6 +115,23 @@ class ReelPlayerFactoryTest {
             assertEquals(ConfigState.DEFAULT, world.getComponent(camera, ConfigState))
         }
         assertNotEquals(transition.startLayers, transition.endLayers)
+        owner.cancelAndJoin()
+    }
+
+    @Test
+    fun theReelsPhotoClipGetsThePhotoAsItsMaterial() = runBlocking {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        val reel = aReel().copy(frames = persistentListOf(ReelFrame(UUID.randomUUID(), 2.seconds, Uri2("file:///sdcard/DCIM/beach.jpg"))))
+        val owner = Job()
+        val player = appGraph().createSyncManager().buildReel(reel, false, CoroutineScope(owner), false)
+        val world = player.ecsApp.world
+        val photo = Image(SimpleImageMetadata(Resolution(540, 960)))
+        (world.getResource(SessionManager.logger) as SessionManager).registerStore(imagesFrom({ it == null }, photo))
+        // The reel flow plug-in's loader gives the clip's entity (made by the loader's own editor) the photo's material.
+        val materials = { world.entityStore.value.mapNotNull { world.getComponent(it, MaterialHandle.logger) as MaterialHandle? } }
+        awaitMainLooper(500, Duration.ofMillis(10)) { player.ecsApp.extract(); materials().isNotEmpty() }
+        val material = (world.getResource(AssetStore.KEY) as AssetStore).findItem(AppHelpers.unwrapHandleKey(materials().single().getHandle())) as PhotoMaterial
+        assertSame(photo, (world.getResource(AssetStoreDelegate.LOGGER) as AssetStoreDelegate).findItem(AppHelpers.unwrapHandleKey(material.image)))
         owner.cancelAndJoin()
     }
 }
