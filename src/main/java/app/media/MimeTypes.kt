@@ -11,10 +11,11 @@ object MimeTypes {
     fun mimeTypeOf(context: Context, uri: String): String? {
         val parsed = Uri.parse(uri)
         if (parsed.scheme == ContentResolver.SCHEME_CONTENT) {
-            // A provider that holds no such item answers with IllegalArgumentException: its type is unknown.
+            // As the platform's own getType answers null when the provider fails (no such item, an unknown
+            // uri), its type is unknown then; Robolectric's providers throw instead.
             return try {
                 context.contentResolver.getType(parsed)
-            } catch (e: IllegalArgumentException) {
+            } catch (e: Exception) {
                 null
             }
         }
