@@ -5,7 +5,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.export.ViewStateAccessor
 import app.export4.FunctionDispatcher
+import app.reel.ReelEvent
 import app.reel.model.Reel
+import app.reel.sink.Action
+import app.reel.sink.UpdateBuilder
+import app.reel.sink.Updated
 import app.ui.paywall.rememberWebViewState
 import util.AppHelpers
 import app.ui4.CompositionHost
@@ -161,3 +165,23 @@ fun hasPendingChanges(reel: Reel, originalReel: Reel?): Boolean {
     )
     return hasChanges
 }
+
+/**
+ * Throws ClassCastException unless effectMapper returns an Action. Events raised by the effect
+ * reach onEvent.
+ */
+fun startLoad(
+    state: LoadedState,
+    updateBuilder: UpdateBuilder,
+    onEvent: Function1<ReelEvent, Unit>
+): Updated = updateBuilder.withEffect(
+    state,
+    updateBuilder.effectMapper.invoke(
+        EcsEffect(
+            state.app,
+            state.graphicsContext.renderControl,
+            ReelEventCollector(onEvent, null)
+        )
+    ) as Action
+)
+

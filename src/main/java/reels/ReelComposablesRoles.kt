@@ -15,7 +15,7 @@ import effects.SinkRestartLambda
 
 // ReelComposables' members not built yet, verbatim (README "What the reels maker waits on"): the shared reducers
 // (ReelsStateReducer stands nowhere), the GL view (C_2.d and its restart ForwardingLambda 3), the sink effect
-// (AppUtils.ObserveLifecycleUnit, SinkRestartLambda) and startLoad (nothing calls it). Listed in build/left-out.txt.
+// (AppUtils.ObserveLifecycleUnit, SinkRestartLambda). Listed in build/left-out.txt.
 
 /**
  * Shared top-level reducers that differ only in the selector passed in.
@@ -93,23 +93,3 @@ fun SinkEffect(
         )
     )
 }
-
-/**
- * Throws ClassCastException unless effectMapper returns an Updated. Events raised by the effect
- * reach onEvent.
- */
-fun startLoad(
-    state: LoadedState,
-    updateBuilder: UpdateBuilder,
-    onEvent: Function1<ReelEvent, Unit>
-): Action = UpdateBuilder.withEffect(
-    state,
-    updateBuilder.effectMapper.invoke(
-        EcsEffect(
-            state.app,
-            state.graphicsContext.renderControl,
-            ReelEventCollector(onEvent)
-        )
-    ) as Updated
-)
-

@@ -9,7 +9,8 @@ import callback.Callback
 typealias ReelsReducer = Callback
 
 /**
- * The reels maker's store: ReelInitializer's loaded reel turns the loading state into the loaded one;
+ * The reels maker's store: ReelInitializer's loaded reel turns the loading state into the loaded one, whose media
+ * count as fully loaded once its load effect sends ClientQueueManager;
  * on the loaded state a selected frame, an updated reel and the template's downloaded audio are kept, and the
  * toolbar's close and export start their effects. Every other event leaves the state as it is.
  */
@@ -18,7 +19,8 @@ object ReducerRegistry : ReelsReducer {
         val update = builder as UpdateBuilder
         val screen = state as ReelsScreenState
         return when {
-            event is ReelLoaded -> update.noEffect(
+            // The loaded reel's media loads are awaited (startLoad's EcsEffect); ClientQueueManager marks them done.
+            event is ReelLoaded -> startLoad(
                 LoadedState(
                     event.template,
                     event.reel,
@@ -30,9 +32,12 @@ object ReducerRegistry : ReelsReducer {
                     event.videoControls,
                     screen.sink,
                     false
-                )
+                ),
+                update,
+                update.eventSink::invoke
             )
             screen !is LoadedState -> update.noEffect(screen)
+            event == ClientQueueManager -> update.noEffect(screen.copy(isMediaFullyLoaded = true))
             // A frame id that is not in the reel leaves the selection as it is.
             event is SelectEvent -> {
                 val index = screen.reel.frames.indexOfFirst { it.id == event.id }

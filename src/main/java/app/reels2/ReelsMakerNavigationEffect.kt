@@ -1,5 +1,7 @@
 package app.reels2
 
+import app.navigation.OnboardingStage
+import app.navigation.PremiumPopUpRoute
 import app.navigation.RouteEntry
 import app.navigation.RouteNavigator
 import app.routing.withSuffix
@@ -7,12 +9,13 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import reels.CloseAction
 import reels.ExportAction
+import reels.PaywallAction
 import reels.ReelEditorViewModel
 
 /**
  * The reels maker destination's navigation effect (ScreenComposable 3): while the screen is shown, its view model's
- * signals close it ([CloseAction]) or open the reel's export ([ExportAction], with the reel's id and the context and
- * category the maker was opened with).
+ * signals close it ([CloseAction]), open the reel's export ([ExportAction], with the reel's id and the context and
+ * category the maker was opened with) or the premium pop-up for a Pro template ([PaywallAction]).
  */
 class ReelsMakerNavigationEffect(
     private val viewModel: ReelEditorViewModel,
@@ -30,6 +33,10 @@ class ReelsMakerNavigationEffect(
                     "&categoryName=" + (arguments?.getString("categoryName") ?: "")
                 navigator.navigate(ExportRouteObject.withSuffix(query).route)
             }
+            // As the story editor's router opens it for a Pro template (app.editor4.ActionRouter).
+            is PaywallAction -> navigator.navigate(
+                PremiumPopUpRoute.buildRoute(OnboardingStage.Export, null, signal.templateId).route
+            ) { launchSingleTop = true }
         }
     }
 }

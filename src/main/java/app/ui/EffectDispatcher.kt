@@ -108,8 +108,11 @@ import paywall.ui.MediaPickerResultHandler
 import paywall.ui.OnboardingStep
 import paywall.ui.RemoveBackgroundIntroViewModel
 import paywall.ui.VideoUriObserver
+import app.commands.ReelsMakerController
 import reels.AskCloseAction
 import reels.CloseAction
+import reels.EcsEffect
+import reels.awaitReady
 import reels.Export
 import reels.ProReelGate
 import reels.ReelCleanup
@@ -232,6 +235,9 @@ class EffectDispatcher(
                     effect is CloseAction -> RunnableEffect { ReelDraftRelease(effect, viewModel).run() }
                     effect is Export -> RunnableEffect { ProReelGate(effect, viewModel).run() }
                     effect == ReelStarted -> RunnableEffect { ReelInitializer(viewModel).run(it) }
+                    // AwaitDeferredCoroutine is reels' awaitReady (AwaitReadyCoroutine.kt): once the controller's
+                    // media loads settle, the store gets ClientQueueManager.
+                    effect is EcsEffect -> RunnableEffect { awaitReady(effect.app as ReelsMakerController, it) }
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

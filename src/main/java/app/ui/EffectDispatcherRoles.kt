@@ -61,7 +61,6 @@ import kotlinx.serialization.json.Json
 import reels.AddAction
 import reels.AskCloseAction
 import reels.AskSaveSuspendLambda
-import reels.AwaitDeferredCoroutine
 import reels.AwaitTextUpdateCoroutine
 import reels.BoundsShiftChangedAction
 import reels.ChangeTextAction
@@ -229,13 +228,6 @@ class EffectDispatcher(
                             effect,
                             viewModel,
                             null
-                        )
-                    )
-
-                    effect is EcsEffect -> RunnableEffect(
-                        AwaitDeferredCoroutine(
-                            null,
-                            effect
                         )
                     )
 

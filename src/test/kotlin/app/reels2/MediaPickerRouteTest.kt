@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.activity.ComponentDialog
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,8 +29,13 @@ import app.reels6.dataStore
 import app.reels6.temporaryReelsStore
 import com.landetia.android.app.AppCore
 import app.navigation.ChooseAuthRoute
+import app.navigation.PremiumPopUpRoute
 import app.onboarding.AnalyzingScreenTest
 import app.testing.awaitMainLooper
+import app.ui4.DialogHost
+import app.ui4.LocalSystemUiProvider
+import app.ui4.MessageNotifier
+import app.color.GuardedState
 import app.testing.composeRoot
 import app.testing.startFirebase
 import app.testing.storeOneDevicePhoto
@@ -59,7 +66,8 @@ import org.robolectric.shadows.ShadowLooper
  * "Use template" on the reel template preview opens the reels maker's media picker on the app's graph, listing the
  * device's photos; the photo picked for the template's one frame goes on to the reels maker's route, whose screen
  * (ScreenComposable 3, ReelContent) shows its progress while the graph's view model makes the reel, then its loaded
- * state under its toolbar, whose close asks whether to keep the new reel and leaves.
+ * state under its toolbar, whose Next (once the media are loaded) opens the premium pop-up for the Pro template and
+ * whose close asks whether to keep the new reel and leaves.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaPickerRouteTest {
@@ -84,8 +92,14 @@ class MediaPickerRouteTest {
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
-            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
-                NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0))
+            // The dialog host and the system UI's notifier, as MainActivity's content provides them: the premium pop-up
+            // takes both.
+            val scope = rememberCoroutineScope()
+            CompositionLocalProvider(
+                LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit },
+                LocalSystemUiProvider.LocalSystemUi provides remember { MessageNotifier(activity, scope, GuardedState()) },
+            ) {
+                DialogHost { NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0)) }
             }
         }
         val nodes = { activity.window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty() }
@@ -135,6 +149,16 @@ class MediaPickerRouteTest {
             await { maker.stateFlow().value is LoadedState && !progress() && nodes().any { "Close" in described(it) } }
             val reel = (maker.stateFlow().value as LoadedState).reel
             assertEquals(media.map { it.path }, reel.frames.map { it.media.value })
+
+            // Next enables once the reel's media are loaded; the template is Pro, so for a user without a subscription
+            // it opens the premium pop-up, not the export.
+            // The picker's screen stays composed under the maker's (the frame clock is paused), so its Next comes first.
+            val next = { nodes().last { text(it) == activity.getString(R.string.next) } }
+            await { SemanticsProperties.Disabled !in next().config }
+            next().config[SemanticsActions.OnClick].action!!.invoke()
+            await { nav.currentDestination?.route == PremiumPopUpRoute.ROUTE_PATTERN }
+            nav.popBackStack()
+            await { nav.currentDestination?.route == ReelsRoute.routePattern && nodes().any { "Close" in described(it) } }
 
             // Back, and then the toolbar's close: the new reel has unsaved changes, so the view model asks through the
             // leave dialog whether to keep it. Dismissed, the maker stays; "save and exit" keeps the reel among the
