@@ -11,6 +11,13 @@ class ShaderProgram(val programId: Int) {
 
     fun <U> uniform(name: String, factory: (ProgramId, String) -> U): U = factory(ProgramId(programId), name)
 
+    /** Whether the program linked (GL_LINK_STATUS). Needs a current GL context. */
+    fun isLinked(): Boolean {
+        val status = IntArray(1)
+        GLES20.glGetProgramiv(programId, GLES20.GL_LINK_STATUS, status, 0)
+        return status[0] == 1
+    }
+
     fun delete() {
         GLES20.glDeleteProgram(programId)
     }

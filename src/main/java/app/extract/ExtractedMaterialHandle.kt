@@ -3,7 +3,6 @@ package app.extract
 import app.asset3.AssetHandle
 import app.event4.RenderHandleProvider
 import app.wrap.SizedIterable
-import app.wrap.TypeId
 import glview.ClassTypeHolder
 
 /**
@@ -11,7 +10,7 @@ import glview.ClassTypeHolder
  */
 data class ExtractedMaterialHandle(private val handle: AssetHandle) : RenderHandleProvider, SizedIterable {
 
-    private val typeId = (TYPE_HOLDER.type as TypeId).value
+    private val typeId = TYPE_HOLDER.componentId.value
 
 
     override fun getHandle(): AssetHandle {
@@ -28,6 +27,7 @@ data class ExtractedMaterialHandle(private val handle: AssetHandle) : RenderHand
     }
 
     companion object {
-        private val TYPE_HOLDER = ClassTypeHolder(ExtractedMaterialHandle::class.java)
+        /** Its component type, as the render world's queries name it. */
+        val TYPE_HOLDER = ClassTypeHolder(ExtractedMaterialHandle::class.java)
     }
 }

@@ -7,7 +7,30 @@ import app.core.ComposeUtils
 import app.core.WorldBuilder
 import app.egl.logging.ExecutionContext
 import app.events.DispatchAction
+import android.opengl.GLES20
+import app.cache.IndexCache
 import app.core4.DispatchHandler
+import app.datatypes.ColorBorder
+import app.datatypes.CornerRadius
+import app.export2.LayerLevelComponent
+import app.mesh.MeshStore
+import app.mesh.Scaling
+import app.render.material.PhotoMaterial
+import app.render.material.PhotoMaterialShader
+import app.render10.MaterialMeshBundle
+import app.render6.AssetStore
+import app.shader.Handle
+import app.shader.ShaderSpec
+import app.shader.ShaderType
+import app.shader.VertexShader
+import app.support.AppHelpers
+import gl.RenderShader
+import glview.AdjustsEffect
+import org.joml.Vector4f
+import resources.ResourceKey
+import shader.ShaderProgram
+import syvolia.StickerRegistryAdapter
+import java.util.UUID
 import app.testing.aReel
 import app.testing.appGraph
 import gl.Framebuffer
@@ -56,18 +79,31 @@ class RenderPluginTest {
     }
 
     @Test
-    fun theReelWorldsScreenCameraIsExtractedIntoTheRenderWorldAndQueuedAsItsPhase() = runBlocking {
+    fun theReelWorldsCameraAndClipAreExtractedAndQueuedAsOnePhaseWithTheClipsDraw() = runBlocking {
         val owner = Job()
         val app = appGraph().createSyncManager().buildReel(aReel(), false, CoroutineScope(owner), false).ecsApp
         val world = app.world
-        world.updateGraph { it.onEvent(world) }.commands().createWith(DispatchHandler.createTargetWithOptions(720, 1280))
+        val render = app.getSubApp(DecodedFrame.LABEL) as WorldBuilder
+        // The clip's shaders as the shader store holds them once compiled (no shader file is bundled).
+        val shaders = render.world.getResource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter
+        shaders.putItem(AppHelpers.unwrapHandleKey((VertexShader as Handle).handle), ShaderSpec(ShaderType.VERTEX, RenderShader(1, GLES20.GL_VERTEX_SHADER), ""))
+        shaders.putItem(AppHelpers.unwrapHandleKey(PhotoMaterialShader.shader), ShaderSpec(ShaderType.FRAGMENT, RenderShader(2, GLES20.GL_FRAGMENT_SHADER), ""))
+        // and the program they link to, as the program cache holds it once linked (linking runs outside the sandbox's GL).
+        (render.world.getResource(IndexCache.typeKey) as IndexCache).byPrimary.set((1L shl 32) or 2L, ShaderProgram(3))
+        // A photo clip on the reel's second layer, as the reel's media loader spawns one, and the screen camera.
+        val mesh = (world.getResource(MeshStore.LOG as ResourceKey) as MeshStore).add(Scaling.rectOfSize(720f, 1280f).toMesh())
+        val photo = PhotoMaterial(AppHelpers.toWorkId(UUID.randomUUID()), AdjustsEffect(), ColorBorder(null, 0f), CornerRadius(Vector4f()), 1f)
+        val material = (world.getResource(AssetStore.KEY as ResourceKey) as AssetStore).add(photo)
+        val commands = world.updateGraph { it.onEvent(world) }.commands()
+        commands.createWith(MaterialMeshBundle(mesh, material), LayerLevelComponent(2L shl 32, UUID.randomUUID()))
+        commands.createWith(DispatchHandler.createTargetWithOptions(720, 1280))
         app.extract()
 
-        val render = app.getSubApp(DecodedFrame.LABEL) as WorldBuilder
         val phases = (render.world.getResource(SortedListCache.typeKey) as SortedListCache).entries.values.toList()
         // The transitions' cameras draw into images that have no framebuffer yet, so they wait; the screen
         // camera is one phase, drawn on the window's framebuffer over the reel's size.
-        val camera = (phases.single() as RenderPhase).camera.camera
+        val phase = phases.single() as RenderPhase
+        val camera = phase.camera.camera
         assertEquals(Framebuffer(0), camera.target)
         assertEquals(1280, camera.viewPort!!.height)
         // Its view-projection is the projection over the inverse of where the camera stands (the tap handler
@@ -76,6 +112,12 @@ class RenderPluginTest {
         assertEquals(listOf(-1f, -1f), listOf(near.x, near.y))
         val far = Matrix4f(camera.viewProjection).transformPosition(Vector3f(1080f, 1920f, 0f))
         assertEquals(listOf(1f, 1f), listOf(far.x, far.y))
+        // The clip is its one draw: its rectangle's six indices as triangles, on its layer, with the photo's
+        // uniforms after the model matrix, blended (the photo's blend mode), its image not loaded yet.
+        val item = phase.items.single()
+        assertEquals(listOf(6, GLES20.GL_TRIANGLES, 2, true), listOf(item.size, item.drawMode, item.hierarchyLevel, item.blendEnabled))
+        assertEquals(1 + photo.uniforms.size, item.uniformArray.uniforms.size)
+        assertEquals(emptyMap<Any, Any>(), item.textures)
         owner.cancelAndJoin()
     }
 }

@@ -16,5 +16,8 @@ class GlBuffer (
 
     fun unbind() = GLES20.glBindBuffer(target, 0)
 
+    /** Gives the bound buffer new, empty storage of [size] bytes, with its usage. */
+    fun resize(size: Int) = GLES20.glBufferData(target, size, null, usage)
+
     fun delete() = GLES20.glDeleteBuffers(1, intArrayOf(id), 0)
 }
