@@ -10,6 +10,8 @@ import app.events.DispatchAction
 import android.opengl.GLES20
 import app.cache.IndexCache
 import app.core4.DispatchHandler
+import app.ecs.EntityId
+import app.wrap.SizedIterable
 import app.datatypes.ColorBorder
 import app.datatypes.CornerRadius
 import app.export2.LayerLevelComponent
@@ -41,7 +43,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.joml.Matrix4f
 import org.joml.Vector3f
-import utils.updateGraph
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -90,13 +91,16 @@ class RenderPluginTest {
         shaders.putItem(AppHelpers.unwrapHandleKey(PhotoMaterialShader.shader), ShaderSpec(ShaderType.FRAGMENT, RenderShader(2, GLES20.GL_FRAGMENT_SHADER), ""))
         // and the program they link to, as the program cache holds it once linked (linking runs outside the sandbox's GL).
         (render.world.getResource(IndexCache.typeKey) as IndexCache).byPrimary.set((1L shl 32) or 2L, ShaderProgram(3))
-        // A photo clip on the reel's second layer, as the reel's media loader spawns one, and the screen camera.
+        // A photo clip on the reel's second layer, as the reel's media loader spawns one, and a screen camera.
         val mesh = (world.getResource(MeshStore.LOG as ResourceKey) as MeshStore).add(Scaling.rectOfSize(720f, 1280f).toMesh())
         val photo = PhotoMaterial(AppHelpers.toWorkId(UUID.randomUUID()), AdjustsEffect(), ColorBorder(null, 0f), CornerRadius(Vector4f()), 1f)
         val material = (world.getResource(AssetStore.KEY as ResourceKey) as AssetStore).add(photo)
-        val commands = world.updateGraph { it.onEvent(world) }.commands()
-        commands.createWith(MaterialMeshBundle(mesh, material), LayerLevelComponent(2L shl 32, UUID.randomUUID()))
-        commands.createWith(DispatchHandler.createTargetWithOptions(720, 1280))
+        fun spawn(components: Iterable<Any?>) = EntityId(world.entityStore.value.size, 0).also { entity ->
+            world.entityStore.value.add(entity)
+            components.forEach { world.setComponent(it as SizedIterable, entity) }
+        }
+        spawn(MaterialMeshBundle(mesh, material).elements() + LayerLevelComponent(2L shl 32, UUID.randomUUID()))
+        spawn(DispatchHandler.createTargetWithOptions(720, 1280).elements())
         app.extract()
 
         val phases = (render.world.getResource(SortedListCache.typeKey) as SortedListCache).entries.values.toList()
@@ -106,12 +110,11 @@ class RenderPluginTest {
         val camera = phase.camera.camera
         assertEquals(Framebuffer(0), camera.target)
         assertEquals(1280, camera.viewPort!!.height)
-        // Its view-projection is the projection over the inverse of where the camera stands (the tap handler
-        // maps back with the projection's inverse, then the camera's transform): the reel's size from there.
-        val near = Matrix4f(camera.viewProjection).transformPosition(Vector3f(360f, 640f, 0f))
-        assertEquals(listOf(-1f, -1f), listOf(near.x, near.y))
-        val far = Matrix4f(camera.viewProjection).transformPosition(Vector3f(1080f, 1920f, 0f))
-        assertEquals(listOf(1f, 1f), listOf(far.x, far.y))
+        // Its view-projection frames the reel's size centred on the origin, where the clip's rectangle lies.
+        val centre = Matrix4f(camera.viewProjection).transformPosition(Vector3f(0f, 0f, 0f))
+        assertEquals(listOf(0f, 0f), listOf(centre.x, centre.y))
+        val corner = Matrix4f(camera.viewProjection).transformPosition(Vector3f(360f, 640f, 0f))
+        assertEquals(listOf(1f, 1f), listOf(corner.x, corner.y))
         // The clip is its one draw: its rectangle's six indices as triangles, on its layer, with the photo's
         // uniforms after the model matrix, blended (the photo's blend mode), its image not loaded yet.
         val item = phase.items.single()

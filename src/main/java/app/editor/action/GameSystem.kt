@@ -53,7 +53,7 @@ import render.camera.Camera as DrawCamera
  * stage, 0 to Prepare, 26 to PhaseSort and 18 to Cleanup; RendererPlugin adds 23 (materials) and
  * 24 (meshes)):
  * - 25 extracts each visible camera of the parent world (its view port, its projection times the
- *   inverse of its global transform, its clear colour and target) into the render world, with
+ *   camera's global transform, its clear colour and target) into the render world, with
  *   its render layers;
  * - 19 extracts each visible drawable (mesh, material, global transform, level, layers) into the render world;
  * - 21 extracts the drawables' materials (their uniforms, textures, blending and shaders) into the render
@@ -85,7 +85,9 @@ class GameSystem(val kind: Int) : ClickListener {
                         }
                     } ?: continue
                     val projection = (row.component2 as OrthographicProjection).matrix
-                    val view = Matrix4f((row.component3 as GlobalTransform).matrix).invert()
+                    // The camera's matrix takes the world into its view: its cameras frame an area centred on the
+                    // origin (the tap handler, SystemDispatch 9, maps back through its inverse).
+                    val view = (row.component3 as GlobalTransform).matrix
                     val clearColor = when (val config = camera.clearColorConfig) {
                         is CustomFill -> Color(config.color)
                     }
