@@ -10,8 +10,9 @@ import app.events.DispatchAction
 import android.opengl.GLES20
 import app.cache.IndexCache
 import app.core4.DispatchHandler
-import app.ecs.EntityId
-import app.wrap.SizedIterable
+import app.coroutines.EffectContext
+import kotlinx.collections.immutable.persistentListOf
+import systems.draberex.ClickListener
 import app.datatypes.ColorBorder
 import app.datatypes.CornerRadius
 import app.export2.LayerLevelComponent
@@ -82,7 +83,7 @@ class RenderPluginTest {
     @Test
     fun theReelWorldsCameraAndClipAreExtractedAndQueuedAsOnePhaseWithTheClipsDraw() = runBlocking {
         val owner = Job()
-        val app = appGraph().createSyncManager().buildReel(aReel(), false, CoroutineScope(owner), false).ecsApp
+        val app = appGraph().createSyncManager().buildReel(aReel().copy(frames = persistentListOf()), false, CoroutineScope(owner), false).ecsApp
         val world = app.world
         val render = app.getSubApp(DecodedFrame.LABEL) as WorldBuilder
         // The clip's shaders as the shader store holds them once compiled (no shader file is bundled).
@@ -91,16 +92,23 @@ class RenderPluginTest {
         shaders.putItem(AppHelpers.unwrapHandleKey(PhotoMaterialShader.shader), ShaderSpec(ShaderType.FRAGMENT, RenderShader(2, GLES20.GL_FRAGMENT_SHADER), ""))
         // and the program they link to, as the program cache holds it once linked (linking runs outside the sandbox's GL).
         (render.world.getResource(IndexCache.typeKey) as IndexCache).byPrimary.set((1L shl 32) or 2L, ShaderProgram(3))
-        // A photo clip on the reel's second layer, as the reel's media loader spawns one, and a screen camera.
+        // A photo clip on the reel's second layer, as the reel's media loader spawns one, and a screen camera (the
+        // reel has no frames of its own, whose media its loader would load in the background).
         val mesh = (world.getResource(MeshStore.LOG as ResourceKey) as MeshStore).add(Scaling.rectOfSize(720f, 1280f).toMesh())
         val photo = PhotoMaterial(AppHelpers.toWorkId(UUID.randomUUID()), AdjustsEffect(), ColorBorder(null, 0f), CornerRadius(Vector4f()), 1f)
         val material = (world.getResource(AssetStore.KEY as ResourceKey) as AssetStore).add(photo)
-        fun spawn(components: Iterable<Any?>) = EntityId(world.entityStore.value.size, 0).also { entity ->
-            world.entityStore.value.add(entity)
-            components.forEach { world.setComponent(it as SizedIterable, entity) }
-        }
-        spawn(MaterialMeshBundle(mesh, material).elements() + LayerLevelComponent(2L shl 32, UUID.randomUUID()))
-        spawn(DispatchHandler.createTargetWithOptions(720, 1280).elements())
+        // Spawned through the world's own commands in the app's next pass, so no slot is taken from what the
+        // world's loaders spawn meanwhile.
+        var spawned = false
+        app.addSystem(object : ClickListener {
+            override fun update(context: EffectContext) {
+                if (spawned) return
+                spawned = true
+                val commands = context.commands()
+                commands.createWith(MaterialMeshBundle(mesh, material), LayerLevelComponent(2L shl 32, UUID.randomUUID()))
+                commands.createWith(DispatchHandler.createTargetWithOptions(720, 1280))
+            }
+        })
         app.extract()
 
         val phases = (render.world.getResource(SortedListCache.typeKey) as SortedListCache).entries.values.toList()
@@ -110,7 +118,8 @@ class RenderPluginTest {
         val camera = phase.camera.camera
         assertEquals(Framebuffer(0), camera.target)
         assertEquals(1280, camera.viewPort!!.height)
-        // Its view-projection frames the reel's size centred on the origin, where the clip's rectangle lies.
+        // Its view-projection frames the reel's size centred on the origin, where the clips' rectangles lie
+        // (the tap handler maps back through the camera's inverse).
         val centre = Matrix4f(camera.viewProjection).transformPosition(Vector3f(0f, 0f, 0f))
         assertEquals(listOf(0f, 0f), listOf(centre.x, centre.y))
         val corner = Matrix4f(camera.viewProjection).transformPosition(Vector3f(360f, 640f, 0f))
