@@ -1,6 +1,12 @@
 package app.exitdialog
 
 import app.analytics.tasks.PluginProvider
+import app.asset.SessionListener
+import app.asset.SessionManager
+import app.asset.SessionPayload
+import app.asset3.AssetConfig
+import app.asset3.AssetRef
+import app.asset3.AssetSource
 import app.cache.MeshCache
 import app.cache.SortedListCache
 import app.core.ComposeUtils
@@ -37,7 +43,11 @@ import java.util.UUID
 import app.testing.aReel
 import app.testing.appGraph
 import gl.Framebuffer
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import kotlin.reflect.KType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -86,7 +96,20 @@ class RenderPluginTest {
         val app = appGraph().createSyncManager().buildReel(aReel().copy(frames = persistentListOf()), false, CoroutineScope(owner), false).ecsApp
         val world = app.world
         val render = app.getSubApp(DecodedFrame.LABEL) as WorldBuilder
-        // The clip's shaders as the shader store holds them once compiled (no shader file is bundled).
+        // No shader file is bundled, so the shader plug-in's load of the default vertex shader fails, and a failed
+        // load takes its id out of the shader store (in whichever pass it comes back): the test's shaders go in after.
+        val vertexFailed = CompletableDeferred<Unit>()
+        (world.getResource(SessionManager.logger) as SessionManager).registerListener(object : SessionListener {
+            override fun onOpen(request: AssetRef, path: String, options: AssetConfig?) {}
+            override fun onClose(path: String, options: AssetConfig?, source: AssetSource) {}
+            override fun onUpdate(path: String, options: AssetConfig?, ref: AssetRef, value: Boolean) {}
+            override fun onEvent(path: String, options: AssetConfig?, origin: KType, ref: AssetRef, value: SessionPayload) {
+                if (path.endsWith("vertex.vert")) vertexFailed.complete(Unit)
+            }
+            override fun onError(origin: KType, path: String, options: AssetConfig?) {}
+        })
+        withTimeout(5_000) { while (!vertexFailed.isCompleted) { app.extract(); delay(10) } }
+        // The clip's shaders as the shader store holds them once compiled.
         val shaders = render.world.getResource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter
         shaders.putItem(AppHelpers.unwrapHandleKey((VertexShader as Handle).handle), ShaderSpec(ShaderType.VERTEX, RenderShader(1, GLES20.GL_VERTEX_SHADER), ""))
         shaders.putItem(AppHelpers.unwrapHandleKey(PhotoMaterialShader.shader), ShaderSpec(ShaderType.FRAGMENT, RenderShader(2, GLES20.GL_FRAGMENT_SHADER), ""))
