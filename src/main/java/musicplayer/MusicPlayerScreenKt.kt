@@ -47,44 +47,47 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import music.LoadError
-import audio.LoadState
+import music.LoadState
 import music.LoadedState2
 import music.Loading
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import app.ui4.OnBoardingButton
+import app.ui4.OnboardingButton
 import covers.royaltyFreeCover
 import app.datatypes.Uri2
 import kotlinx.coroutines.launch
-import modifiers.noRippleClickable
-import player.rememberTrackPlayer
-import playback.AsyncEcsContext
-import theme.textPrimary
-import theme.textSecondary
-import theme.textTertiary
-import tracks.SystemFontRow
+import app.ui.modifier.noRippleClickable
+import app.media6.rememberPlayerState
+import app.media6.PlayerState
+import app.theme.textPrimary
+import app.theme.textSecondary
+import app.theme.textTertiary
+import app.egl.source.FlowSource
+import app.egl.source.FromBelriLio
+import app.egl.source.FromLiftMusic
+import app.egl.source.FromMyLibrary
 
 /**
  * A single instance is shared by every card, so all Add/Remove buttons get the same style.
  */
-val trackButtonStyle = TrackButtonStyle()
+val trackButtonStyle = ThemeColors()
 
 @Composable
 fun MusicTrackCard(
     state: MusicUiState,
-    selectedTrack: SystemFontRow,
+    selectedTrack: FlowSource,
     modifier: Modifier = Modifier,
     selected: Boolean,
-    onAdd: (SystemFontRow) -> Unit,
-    onRemove: (SystemFontRow) -> Unit,
-    onPlay: (SystemFontRow) -> Unit,
+    onAdd: (FlowSource) -> Unit,
+    onRemove: (FlowSource) -> Unit,
+    onPlay: (FlowSource) -> Unit,
     onPause: (Boolean) -> Unit,
-    trackContent: @Composable (SystemFontRow) -> Unit,
+    trackContent: @Composable (FlowSource) -> Unit,
 ) {
     // Loading(0f) is shown until the flow first emits, which makes PlaybackControl start with the
     // indeterminate spinner.
-    val loadState by selectedTrack.loadState().collectAsState(initial = Loading(0f))
+    val loadState by selectedTrack.audioState.collectAsState(initial = Loading(0f))
 
     Column(modifier = modifier.animateContentSize()) {
         Row(
@@ -100,33 +103,33 @@ fun MusicTrackCard(
             // recomposition.
             val thumbnail = remember(selectedTrack) {
                 when (selectedTrack) {
-                    is SystemFontRow.FromLiftMusic -> selectedTrack.track.cover
-                    is SystemFontRow.FromBelriLio -> royaltyFreeCover(selectedTrack.track.title)
-                    is SystemFontRow.FromMyLibrary -> selectedTrack.track.cover?.let { Uri2(it) }
+                    is FromLiftMusic -> selectedTrack.track.coverUrl
+                    is FromBelriLio -> royaltyFreeCover(selectedTrack.track.category.name)
+                    is FromMyLibrary -> selectedTrack.track.albumUri?.let { Uri2(it) }
                 }
             }
             // Key under which the cover is cached in memory and on disk
             val cacheKey = remember(selectedTrack) {
                 when (selectedTrack) {
-                    is SystemFontRow.FromLiftMusic -> selectedTrack.track.cover
-                    is SystemFontRow.FromBelriLio -> selectedTrack.track.title
-                    is SystemFontRow.FromMyLibrary -> selectedTrack.track.cover
+                    is FromLiftMusic -> selectedTrack.track.coverUrl
+                    is FromBelriLio -> selectedTrack.track.category.name
+                    is FromMyLibrary -> selectedTrack.track.albumUri
                 }
             }
             // A library track with a null title falls back to the same "unknown" string used for a
             // missing artist.
             val title = remember(selectedTrack) {
                 when (selectedTrack) {
-                    is SystemFontRow.FromLiftMusic -> selectedTrack.track.title
-                    is SystemFontRow.FromBelriLio -> selectedTrack.track.title
-                    is SystemFontRow.FromMyLibrary -> selectedTrack.track.title ?: unknownArtist
+                    is FromLiftMusic -> selectedTrack.track.name
+                    is FromBelriLio -> selectedTrack.track.category.name
+                    is FromMyLibrary -> selectedTrack.track.name ?: unknownArtist
                 }
             }
             val subtitle = remember(selectedTrack) {
                 when (selectedTrack) {
-                    is SystemFontRow.FromLiftMusic -> selectedTrack.track.artist
-                    is SystemFontRow.FromBelriLio -> belriLioArtist
-                    is SystemFontRow.FromMyLibrary -> selectedTrack.track.artist ?: unknownArtist
+                    is FromLiftMusic -> selectedTrack.track.artist
+                    is FromBelriLio -> belriLioArtist
+                    is FromMyLibrary -> selectedTrack.track.artist ?: unknownArtist
                 }
             }
 
@@ -156,9 +159,9 @@ fun MusicTrackCard(
 
                 // Only LoadedState2 carries a path, so a player and the effect below exist only
                 // once the track has loaded.
-                val path = (loadState as? LoadedState2)?.path
+                val path = (loadState as? LoadedState2)?.uri
                 if (path != null) {
-                    val player = rememberTrackPlayer(path, selectedTrack, false)
+                    val player = rememberPlayerState(path)
                     val lifecycleOwner = LocalLifecycleOwner.current
                     // Keying on a fresh LoadedState2(path) restarts the effect for each new path,
                     // and likewise whenever isPlaying or the lifecycle owner changes.
@@ -166,7 +169,8 @@ fun MusicTrackCard(
                     // so play or pause is re-applied from state.isPlaying after each resume.
                     LaunchedEffect(LoadedState2(path), state.isPlaying, lifecycleOwner) {
                         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                            if (state.isPlaying) player.play() else player.pause()
+                            // The player's release() and prepare() run its play() and pause() (ActionSwitch 13 and 11).
+                            if (state.isPlaying) player.release() else player.prepare()
                         }
                     }
                     PlaybackControl(
@@ -216,7 +220,7 @@ fun MusicTrackCard(
                 else com.landetia.android.app.R.string.music_picker_remove_button
             )
             // The third argument is true only while the track is in LoadedState2.
-            OnBoardingButton(
+            OnboardingButton.render(
                 buttonText,
                 Modifier.wrapContentSize().widthIn(min = 70.dp),
                 loadState is LoadedState2,
@@ -227,7 +231,7 @@ fun MusicTrackCard(
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
                 ),
-                contentPadding = PaddingValues(8.dp),
+                padding = PaddingValues(8.dp),
                 onClick = { if (selected) onRemove(selectedTrack) else onAdd(selectedTrack) },
             )
         }
@@ -250,7 +254,7 @@ fun MusicTrackCard(
 fun PlaybackControl(
     state: LoadState,
     modifier: Modifier,
-    controller: AsyncEcsContext? = null,
+    controller: PlayerState? = null,
     onPause: (Boolean) -> Unit = {},
 ) {
     // Coroutines launched from the click are tied to this composable and are cancelled when it
@@ -300,6 +304,8 @@ fun PlaybackControl(
                     )
                 }
             }
+            // Loading is this version's only ProgressState (LoadState's third kind).
+            else -> Unit
         }
     }
 }

@@ -2,8 +2,8 @@ package musicplayer
 
 import app.compose3.ComposeIconHolder
 import app.ui4.ColorPalette2
-import colors.defaultAccentColor
-import colors.withAlpha
+import app.theme.AppColors
+import m0.u_2.b as withAlpha
 
 class ThemeColors: ColorPalette2 {
     /**
@@ -11,7 +11,7 @@ class ThemeColors: ColorPalette2 {
      */
     val baseColor: Long = ComposeIconHolder.baseColor
     val dimBaseColor = withAlpha(0.5f, baseColor)
-    val accentColor: Long = defaultAccentColor
+    val accentColor: Long = AppColors.accent
     val dimAccentColor = withAlpha(0.5f, accentColor)
 
     /**

@@ -15,6 +15,9 @@ object ComposeIconHolder {
     /** A top bar's icons, as AppBarColors.content. */
     val iconTint: Color get() = Color.textPrimary
 
+    /** The music card's Add/Remove button (musicplayer.ThemeColors: its container; at half alpha when disabled). */
+    val baseColor: Long get() = Color.textPrimary.value.toLong()
+
     /** A label on the accent button. */
     val buttonText: Color get() = Color.White
 }

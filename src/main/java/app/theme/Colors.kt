@@ -23,6 +23,9 @@ val Color.Companion.primaryText: Color get() = textPrimary
 /** Captions and hints, lighter than [textPrimary]. */
 val Color.Companion.textSecondary: Color get() = Color(0xFF8A8A8A)
 
+/** A note under the main text, lighter than [textSecondary] (the music card's "failed to load" line). */
+val Color.Companion.textTertiary: Color get() = Color(0xFFBDBDBD)
+
 /** The colours of an error's and a success's message, packed as MessageNotifier takes them (ErrorSnackbarCollector). */
 val ErrorColor: Long get() = app.compose3.ComposeIconHolder.Error
 val SuccessColor: Long get() = Color(0xFF38A58F).value.toLong()

@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import common.ConditionalContent
+import app.ui.FadeInVisibility
 
 /**
  * Pill-shaped onboarding button whose container and content colors animate
@@ -41,7 +41,7 @@ object OnboardingButton {
         text: String,
         modifier: Modifier,
         enabled: Boolean = true,
-        colors: OnBoardingButtonColors = OnBoardingButtonDefaults.colors,
+        colors: ColorPalette2 = PrimaryShimmerColors,
         style: TextStyle = OnBoardingTextStyles.button,
         loading: Boolean = false,
         padding: PaddingValues = PaddingValues(18.dp, 18.dp, 18.dp, 18.dp),
@@ -56,10 +56,10 @@ object OnboardingButton {
         // together.
         val transition = updateTransition(currentEnabled, label = "OnBoardingButton.transition")
         val containerColor by transition.animateColor(transitionSpec = { animationSpec }) { isEnabled ->
-            if (isEnabled) colors.containerColor() else colors.disabledContainerColor()
+            Color(if (isEnabled) colors.contentColor().toULong() else colors.enabledContentColor().toULong())
         }
         val contentColor by transition.animateColor(transitionSpec = { animationSpec }) { isEnabled ->
-            if (isEnabled) colors.contentColor() else colors.disabledContentColor()
+            Color(if (isEnabled) colors.surfaceColor().toULong() else colors.disabledAlphaColor().toULong())
         }
         val borderModifier = if (showBorder) {
             // The border uses the animated content color, so it fades with the enabled state; 50
@@ -95,7 +95,7 @@ object OnboardingButton {
                 style = style,
             )
             // The spinner is centered over the hidden label by the Box's center alignment.
-            ConditionalContent(visible = loading) {
+            FadeInVisibility(visible = loading) {
                 CircularProgressIndicator(color = contentColor)
             }
         }

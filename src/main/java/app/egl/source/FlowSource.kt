@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * A picked music track: its id and the flow of its load state. FlowSource.java (left out) is this
  * interface's compiled form, whose getters the Kotlin sources' properties cannot override.
  */
-interface FlowSource {
+sealed interface FlowSource {
     val audioState: Flow<PlayerState>
 
     val id: String

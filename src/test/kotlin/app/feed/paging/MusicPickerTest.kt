@@ -1,5 +1,12 @@
 package app.feed.paging
 
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.EditorTab
@@ -7,13 +14,16 @@ import app.backend.BackendStub
 import app.backend.registerDevice
 import app.egl.source.FromLiftMusic
 import app.music.select.Loaded
+import app.onboarding.AnalyzingScreenTest
 import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.clearFileProviderCache
+import app.testing.composeRoot
 import app.testing.graphViewModel
 import app.testing.startFirebase
 import com.landetia.android.app.AppCore
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,17 +33,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import music.LoadedState2
 import music.MusicTrack
+import musicplayer.MusicTrackCard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The music picker's view model as the app's graph makes it, over the backend stand-in's music: a
- * category's tracks are listed, and a picked track, once loaded, is handed on to the picker's host.
+ * category's tracks are listed, and a picked track, once loaded, shows on its card, whose Add hands it
+ * on to the picker's host.
  */
 @RunWith(RobolectricTestRunner::class)
 class MusicPickerTest {
@@ -47,7 +61,7 @@ class MusicPickerTest {
     fun forgetFileProviderFolders() = clearFileProviderCache()
 
     @Test
-    fun aCategorysTracksAreListedAndAPickedOneIsHandedOn() {
+    fun aCategorysTracksAreListedAndAPickedOnesCardHandsItOn() {
         // The graph's music repository (121) asks the backend stand-in with the device token stored here.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         try {
@@ -75,9 +89,27 @@ class MusicPickerTest {
             }
             val uri = (loaded.last() as LoadedState2).uri
 
-            // Added, it becomes the used track and goes out to the host.
-            viewModel.sink(AddTrack(state().selectedTrack!!))
-            awaitMainLooper(300, step) { signals.isNotEmpty() }
+            // Its card (musicplayer.MusicTrackCard) over the picker's state: the track's name and artist, and
+            // Add, which the host turns into the picker's AddTrack.
+            val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+            host.get().setContent {
+                val picker = viewModel.stateFlow().collectAsState().value as MusicState
+                MusicTrackCard(picker.musicPlayerState, picker.selectedTrack!!, Modifier, picker.usedTrack != null,
+                    { viewModel.sink(AddTrack(it)) }, { viewModel.sink(RemoveTrack(it)) }, {}, {}, {})
+            }
+            val texts = {
+                host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true)
+                    .associateBy { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } }
+            }
+            try {
+                awaitMainLooper(300, step) { texts().keys.containsAll(listOf(track.name, track.artist, "Add")) }
+                // Added, it becomes the used track and goes out to the host; the card's button turns to Remove.
+                texts().getValue("Add").config[SemanticsActions.OnClick].action!!.invoke()
+                awaitMainLooper(300, step) { signals.isNotEmpty() && "Remove" in texts() }
+            } finally {
+                host.pause().stop().destroy()
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            }
             val used = MusicTrack(track.id, uri, track.downloadUrl, "chill", EditorTab.LiftMusic)
             assertEquals(listOf<Any?>(TrackSelected(used)), signals)
             assertEquals(used, state().usedTrack)
