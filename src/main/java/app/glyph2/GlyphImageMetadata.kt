@@ -10,5 +10,5 @@ import app.richtext.RendererGlyph
 data class GlyphImageMetadata(val glyph: RendererGlyph) : ImageInfo {
     private val size = Resolution(glyph.width, glyph.height)
 
-    override fun resolution(): Resolution = size
+    override val resolution: Resolution get() = size
 }

@@ -1,19 +1,19 @@
 package app.info
 
-import entity.ComponentType
-import entity.ComponentTypeId
-import registry.Config
+import app.wrap.SizedIterable
+import app.wrap.ComponentId
+import components.Config
 
 /**
  * ImageGlyphsComponent.
  *
  */
-data class ImageGlyphsComponent(val imageGlyph: List<Any>) : ComponentType
+data class ImageGlyphsComponent(val imageGlyph: List<Any>) : SizedIterable
 {
-    override val typeId: Int = (key.componentType as ComponentTypeId).id
+    override fun size() = (key.componentId as ComponentId).value
 
     // A component contributes only itself, so the returned iterable always has one element.
-    override fun components(): Iterable<ComponentType> = listOf(this)
+    override fun elements() = listOf(this)
 
     companion object
     {

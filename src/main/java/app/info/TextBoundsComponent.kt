@@ -1,9 +1,9 @@
 package app.info
 
 import app.datatypes.Size2
-import entity.ComponentType
-import entity.ComponentTypeId
-import registry.Config
+import app.wrap.SizedIterable
+import app.wrap.ComponentId
+import components.Config
 
 /**
  * TextBoundsComponent.
@@ -11,12 +11,12 @@ import registry.Config
  */
 data class TextBoundsComponent(val size: Size2,
                                val defaultSize: Size2,
-                               val useFixedBounds: Boolean) : ComponentType
+                               val useFixedBounds: Boolean) : SizedIterable
 {
     // The id is keyed by class, so it never depends on the sizes or the fixed-bounds flag.
-    override val typeId: Int = (key.componentType as ComponentTypeId).id
+    override fun size() = (key.componentId as ComponentId).value
 
-    override fun components(): Iterable<ComponentType> = listOf(this)
+    override fun elements() = listOf(this)
 
     companion object
     {

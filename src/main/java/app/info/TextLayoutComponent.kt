@@ -1,19 +1,19 @@
 package app.info
 
-import entity.ComponentType
-import entity.ComponentTypeId
-import registry.Config
+import app.wrap.SizedIterable
+import app.wrap.ComponentId
+import components.Config
 import text2.TextLayout
 
 /**
  * TextLayoutComponent.
  *
  */
-data class TextLayoutComponent(val layout: TextLayout) : ComponentType
+data class TextLayoutComponent(val layout: TextLayout) : SizedIterable
 {
-    override val typeId: Int = (key.componentType as ComponentTypeId).id
+    override fun size() = (key.componentId as ComponentId).value
 
-    override fun components(): Iterable<ComponentType> = listOf(this)
+    override fun elements() = listOf(this)
 
     companion object
     {

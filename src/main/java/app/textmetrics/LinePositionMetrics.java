@@ -2,7 +2,7 @@ package app.textmetrics;
 
 import app.format.StringFormatter;
 
-import util.HashUtils;
+import strings.HashUtils;
 
 /**
  * Immutable size and position of one text line, compared by value across all five floats.
