@@ -15,6 +15,8 @@ import com.landetia.android.app.AppCore
 import java.time.Duration
 import java.util.UUID
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -26,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The story preview's view model as the graph makes it (FeatureFactory 17) for the preview route's
@@ -66,6 +69,37 @@ class StoryPreviewTest {
             assertEquals(BackClick.INSTANCE, runBlocking { closed.await() })
         } finally {
             missingScreen.cancel()
+        }
+    }
+
+    /**
+     * The ready preview's world as its factory builds it (createPreview), its frames drawn as the GL view's thread draws
+     * them (no GL is touched): once nothing loads, the watcher sends the loaded event, and the preview plug-in's system
+     * for it drops it two frames later, once.
+     */
+    @Test
+    fun thePreviewWorldDropsItsLoadedEventTwoFramesAfterItIsSent() {
+        startFirebase(app)
+        val story = Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", MediaScene.createDefault(), templateVersion = 1)
+        runBlocking { saved.collectValue { persistentListOf(story) } }
+        val preview = graphViewModel(appGraph(), DradeLixViewModel::class, bundleOf("templateId" to story.id.toString()))
+        val screen = preview.viewModelScope.launch { preview.state.collect(FlowCollector<Any?> {}) }
+        try {
+            awaitMainLooper(500, Duration.ofMillis(10)) { preview.state.value is ReadyPreviewState }
+            val ready = preview.state.value as ReadyPreviewState
+            val (graphics, watcher) = ready.factory.createPreview(ready.scene)
+            val loaded = CoroutineScope(Dispatchers.Default).async { watcher.awaitLoadingDone() }
+            fun dropped() = ShadowLog.getLogsForTag("Events").count { it.msg == "Lost 1 events" }
+            try {
+                awaitMainLooper(200, Duration.ofMillis(20)) { graphics.glRenderer.onDraw(); loaded.isCompleted }
+                repeat(4) { graphics.glRenderer.onDraw() }
+                assertEquals(1, dropped())
+            } finally {
+                loaded.cancel()
+                watcher.observe()
+            }
+        } finally {
+            screen.cancel()
         }
     }
 }
