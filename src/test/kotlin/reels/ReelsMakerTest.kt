@@ -48,18 +48,15 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import android.webkit.MimeTypeMap
-import app.asset.SessionManager
 import app.config.ConfigState
 import app.render.material.PhotoMaterial
 import app.render6.AssetStore
 import app.render6.MaterialHandle
 import app.support.AppHelpers
 import app.testing.aReel
-import app.testing.imagesFrom
+import app.testing.aPhotoFile
 import assets.AssetStoreDelegate
 import assets.Image
-import assets.SimpleImageMetadata
-import org.junit.Assert.assertSame
 import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -164,8 +161,9 @@ class ReelsMakerTest {
 
     /**
      * A reopened reel's photo clip: the reel loader's decode task (ReelMediaLoader.loadMedia, an image by its MIME type,
-     * then loadImage) gives the clip's entity the loaded photo as its PhotoMaterial, shown from the start (the clip starts
-     * at zero).
+     * then loadImage) gives the clip's entity the photo as its PhotoMaterial, shown from the start (the clip starts at
+     * zero). The photo, a file handed on by its uri, is loaded by the image plugin's file source (FileSourceHolder); its
+     * texture is made in the reel's render stages, which extract runs here (not on the shared EGL thread).
      */
     @Test
     fun aReopenedReelsPhotoClipGetsThePhotoAsItsMaterial() {
@@ -174,22 +172,22 @@ class ReelsMakerTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
         val reel = aReel().copy(
             baseTemplateId = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01"),
-            frames = persistentListOf(ReelFrame(UUID.randomUUID(), 2.seconds, Uri2("file:///sdcard/DCIM/beach.jpg"))),
+            frames = persistentListOf(ReelFrame(UUID.randomUUID(), 2.seconds, aPhotoFile(app, 60, 80))),
         )
         runBlocking { ReelsStore(app.dataStore).insertReel(reel) }
-        val photo = Image(SimpleImageMetadata(Resolution(540, 960)))
         val maker = graphViewModel(appGraph(), ReelEditorViewModel::class, bundleOf("reel_id" to reel.id.toString(), "context" to "main"))
         val screen = maker.viewModelScope.launch { maker.stateFlow().collect {} }
         try {
             awaitMainLooper(500, Duration.ofMillis(10)) { maker.stateFlow().value is LoadedState }
             val world = ((maker.stateFlow().value as LoadedState).app as ReelsMakerController).ecsApp
-            (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(imagesFrom({ it == null }, photo))
             val clip = { (world.world.getResource(ReelEditor.LOG) as ReelEditor).buildState()?.mediaItems?.single()?.entity }
             awaitMainLooper(500, Duration.ofMillis(10)) { world.extract(); clip()?.let { world.world.getComponent(it, MaterialHandle.logger) } != null }
             val handle = (world.world.getComponent(clip()!!, MaterialHandle.logger) as MaterialHandle).getHandle()
             val material = (world.world.getResource(AssetStore.KEY) as AssetStore).findItem(AppHelpers.unwrapHandleKey(handle)) as PhotoMaterial
             val images = world.world.getResource(AssetStoreDelegate.LOGGER) as AssetStoreDelegate
-            assertSame(photo, images.findItem(AppHelpers.unwrapHandleKey(material.image)))
+            val photo = images.findItem(AppHelpers.unwrapHandleKey(material.image)) as Image
+            assertEquals(Resolution(60, 80), photo.metadata.resolution)
+            assertNotNull(photo.textureInfo)
             assertEquals(ConfigState(true), world.world.getComponent(clip()!!, ConfigState))
         } finally {
             screen.cancel()

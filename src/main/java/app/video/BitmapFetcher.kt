@@ -1,6 +1,8 @@
 package app.video
 
+import android.net.Uri
 import app.asset.DropStrategy
+import app.asset.Endpoint
 import app.asset.ResultDispatcher
 import app.asset.SessionStore
 import app.asset3.AssetConfig
@@ -11,6 +13,7 @@ import arrow.core.Either
 import assets.Image
 import assets.SimpleImageMetadata
 import assets.TextureInfo
+import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KType
@@ -22,23 +25,30 @@ import kotlinx.coroutines.withContext
  * [AndroidImageConfig] (a drawable resource, a file, a content or a network uri) is decoded by the
  * resource bitmap loader at the config's scale, then uploaded as a texture on the render dispatcher.
  * The bitmap is recycled once it is uploaded; a failed decode is handed back as it was raised.
+ * The image plugin's uri, content and file sources open it with their own [source] and the uris they
+ * [take]: those take the images asked for with no config (a reel's photo, a story's image background),
+ * loaded at the default [AndroidImageConfig]; a plain path is read as a file uri.
  */
 class BitmapFetcher(
     private val loader: ResourceBitmapLoader,
     private val blockingDispatcher: CoroutineDispatcher,
     private val renderPrepareDispatcher: CoroutineDispatcher,
+    private val source: Endpoint = DefaultFrameSupport,
+    private val take: ((String) -> Boolean)? = null,
 ) : SessionStore {
-    override fun isConnected(): Boolean = DefaultFrameSupport.supportsHardwareDecode
+    override fun isConnected(): Boolean = source.isConnected()
 
-    override fun getLocalAddress(): KType = DefaultFrameSupport.metadataType
+    override fun getLocalAddress(): KType = source.localAddress
 
-    override fun getRemoteAddress(): KType = DefaultFrameSupport.bitmapType
+    override fun getRemoteAddress(): KType = source.remoteAddress
 
-    override fun hasEntry(path: String, options: AssetConfig?): Boolean = options is AndroidImageConfig
+    override fun hasEntry(path: String, options: AssetConfig?): Boolean =
+        if (take == null) options is AndroidImageConfig else options == null && take(path)
 
     override suspend fun fetchData(path: String, options: AssetConfig?, dispatcher: ResultDispatcher?): Raised<Any> {
-        val config = options as AndroidImageConfig
-        val bitmap = when (val decoded = withContext(blockingDispatcher) { loader.loadIo(path, config.loaderConfig) }) {
+        val config = options as AndroidImageConfig? ?: AndroidImageConfig()
+        val uri = if (path.startsWith("/")) Uri.fromFile(File(path)).toString() else path
+        val bitmap = when (val decoded = withContext(blockingDispatcher) { loader.loadIo(uri, config.loaderConfig) }) {
             is Either.Left -> return decoded
             is Either.Right -> decoded.value
         }

@@ -1,16 +1,15 @@
 package app.reels4
 
 import android.webkit.MimeTypeMap
-import app.asset.SessionManager
 import app.asset3.AssetIndex
-import app.datatypes.Uri2
 import app.reel.model.ReelFrame
 import app.render.material.PhotoMaterial
 import app.render6.AssetStore
 import app.render6.MaterialHandle
 import app.support.AppHelpers
 import app.testing.awaitMainLooper
-import app.testing.imagesFrom
+import app.testing.aPhotoFile
+import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
@@ -121,17 +120,17 @@ class ReelPlayerFactoryTest {
     @Test
     fun theReelsPhotoClipGetsThePhotoAsItsMaterial() = runBlocking {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        val reel = aReel().copy(frames = persistentListOf(ReelFrame(UUID.randomUUID(), 2.seconds, Uri2("file:///sdcard/DCIM/beach.jpg"))))
+        val reel = aReel().copy(frames = persistentListOf(ReelFrame(UUID.randomUUID(), 2.seconds, aPhotoFile(RuntimeEnvironment.getApplication(), 60, 80))))
         val owner = Job()
         val player = appGraph().createSyncManager().buildReel(reel, false, CoroutineScope(owner), false)
         val world = player.ecsApp.world
-        val photo = Image(SimpleImageMetadata(Resolution(540, 960)))
-        (world.getResource(SessionManager.logger) as SessionManager).registerStore(imagesFrom({ it == null }, photo))
-        // The reel flow plug-in's loader gives the clip's entity (made by the loader's own editor) the photo's material.
+        // The reel flow plug-in's loader gives the clip's entity (made by the loader's own editor) the photo's material
+        // (the photo file loaded by the image plug-in's file source).
         val materials = { world.entityStore.value.mapNotNull { world.getComponent(it, MaterialHandle.logger) as MaterialHandle? } }
         awaitMainLooper(500, Duration.ofMillis(10)) { player.ecsApp.extract(); materials().isNotEmpty() }
         val material = (world.getResource(AssetStore.KEY) as AssetStore).findItem(AppHelpers.unwrapHandleKey(materials().single().getHandle())) as PhotoMaterial
-        assertSame(photo, (world.getResource(AssetStoreDelegate.LOGGER) as AssetStoreDelegate).findItem(AppHelpers.unwrapHandleKey(material.image)))
+        val photo = (world.getResource(AssetStoreDelegate.LOGGER) as AssetStoreDelegate).findItem(AppHelpers.unwrapHandleKey(material.image)) as Image
+        assertEquals(Resolution(60, 80), photo.metadata.resolution)
         owner.cancelAndJoin()
     }
 }

@@ -2,11 +2,14 @@ package app.analytics.tasks
 
 import android.app.Service
 import android.content.Context
+import app.analytics3.FileSourceHolder
+import app.analytics3.UriSourceHolder
 import app.asset.SessionManager
 import app.asset.createSession
 import app.bitmap.ResourceBitmapLoader
 import app.bridge.TaggedAdapter
 import app.callback3.ResultCallback
+import app.content.ContentHolder
 import app.core.WorldBuilder
 import app.datatypes.Uri2
 import app.egl.logging.ExecutionContext
@@ -54,6 +57,8 @@ class PluginProvider : ResultCallback {
 
     override fun onResult(app: WorldBuilder) {
 
+        val ctx = this.context
+
         when (this.type) {
             2 -> {
                 // GIF: asset pool and delegating store, attached to the session with GIF loaders
@@ -80,7 +85,10 @@ class PluginProvider : ResultCallback {
                 if (dispatchers != null) {
                     val bitmapLoader = ResourceBitmapLoader(this.context)
                     session?.registerSource(TaggedAdapter(bitmapLoader))
-                    // The other image sources wait in PluginProviderRoles.kt.
+                    // Its GIF, atlas and O1_2 sources wait in PluginProviderRoles.kt.
+                    session?.registerSource(UriSourceHolder(ctx))
+                    session?.registerSource(ContentHolder(ctx))
+                    session?.registerSource(FileSourceHolder(ctx))
                 }
 
                 (app.getSubApp(DecodedFrame.LABEL) as WorldBuilder?)?.insertResource(bridge)

@@ -3,15 +3,12 @@ package app.analytics.tasks
 import android.app.Service
 import android.content.Context
 import app.analytics3.DecoderHolder
-import app.analytics3.FileSourceHolder
 import app.analytics3.RaiseErrors
 import app.analytics3.ShaderSourceHolder
 import app.analytics3.TrackingHolder
-import app.analytics3.UriSourceHolder
 import app.asset.SessionManager
 import app.callback3.ResultCallback
 import app.checks.Checks
-import app.content.ContentHolder
 import app.core.WorldBuilder
 import app.dispatch.DispatcherNames
 import app.dispatch.DispatcherProvider
@@ -48,8 +45,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 // loadGif (the type-1 GIF source: RaiseScope, GifDecoderBinding, MetadataUnavailable, DecoderUnavailable,
 // NativeGifSource, RaiseErrors, FatalErrors), the GIF plugin (type 2: DelegatingAssetStore of GifAsset,
 // TrackingHolder, DecoderHolder), the image plugin's sources (type 3; its store EditorState2Store of ImageAsset
-// is AssetStoreDelegate of Image, in PluginProvider: DispatcherProvider, DispatcherNames, TaggedAdapter, GifImageDecoder, GifImageAdapter, UriSourceHolder,
-// ContentHolder, FileSourceHolder; DispatcherProvider is app.egl.logging.ExecutionContext, its dispatcher getDispatcher), and the shader plugin's loader (ShaderSourceHolder, ShaderModes).
+// is AssetStoreDelegate of Image, in PluginProvider: DispatcherProvider, DispatcherNames, TaggedAdapter, GifImageDecoder, GifImageAdapter;
+// DispatcherProvider is app.egl.logging.ExecutionContext, its dispatcher getDispatcher), and the shader plugin's loader (ShaderSourceHolder, ShaderModes).
 // They go back as those come in. This file stays on the left-out list.
 class PluginProviderRoles(val type: Int, val context: Context) {
 
@@ -111,10 +108,8 @@ class PluginProviderRoles(val type: Int, val context: Context) {
                     val dispatcher: CoroutineDispatcher = dispatchers.dispatcher("computation")
                     val gifDecoder = GifImageDecoder(ctx, dispatcher)
                     session?.registerSource(GifImageAdapter(gifDecoder))
-                    session?.registerSource(UriSourceHolder(ctx))
-                    session?.registerSource(ContentHolder(ctx))
+                    // (its uri, content and file sources are in PluginProvider.kt)
                     session?.registerSource(O1_2(ctx, 12))
-                    session?.registerSource(FileSourceHolder(ctx))
                 }
             }
             else -> {
