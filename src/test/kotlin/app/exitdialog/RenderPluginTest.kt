@@ -1,24 +1,59 @@
 package app.exitdialog
 
 import app.analytics.tasks.PluginProvider
+import app.asset.SessionListener
+import app.asset.SessionManager
+import app.asset.SessionPayload
+import app.asset3.AssetConfig
+import app.asset3.AssetRef
+import app.asset3.AssetSource
 import app.cache.MeshCache
 import app.cache.SortedListCache
 import app.core.ComposeUtils
 import app.core.WorldBuilder
 import app.egl.logging.ExecutionContext
 import app.events.DispatchAction
+import android.opengl.GLES20
+import app.cache.IndexCache
 import app.core4.DispatchHandler
+import app.coroutines.EffectContext
+import kotlinx.collections.immutable.persistentListOf
+import systems.draberex.ClickListener
+import app.datatypes.ColorBorder
+import app.datatypes.CornerRadius
+import app.export2.LayerLevelComponent
+import app.mesh.MeshStore
+import app.mesh.Scaling
+import app.render.material.PhotoMaterial
+import app.render.material.PhotoMaterialShader
+import app.render10.MaterialMeshBundle
+import app.render6.AssetStore
+import app.shader.Handle
+import app.shader.ShaderSpec
+import app.shader.ShaderType
+import app.shader.VertexShader
+import app.support.AppHelpers
+import gl.RenderShader
+import glview.AdjustsEffect
+import org.joml.Vector4f
+import resources.ResourceKey
+import shader.ShaderProgram
+import syvolia.StickerRegistryAdapter
+import java.util.UUID
 import app.testing.aReel
 import app.testing.appGraph
 import gl.Framebuffer
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import kotlin.reflect.KType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.joml.Matrix4f
 import org.joml.Vector3f
-import utils.updateGraph
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -56,18 +91,54 @@ class RenderPluginTest {
     }
 
     @Test
-    fun theReelWorldsScreenCameraIsExtractedIntoTheRenderWorldAndQueuedAsItsPhase() = runBlocking {
+    fun theReelWorldsCameraAndClipAreExtractedAndQueuedAsOnePhaseWithTheClipsDraw() = runBlocking {
         val owner = Job()
-        val app = appGraph().createSyncManager().buildReel(aReel(), false, CoroutineScope(owner), false).ecsApp
+        val app = appGraph().createSyncManager().buildReel(aReel().copy(frames = persistentListOf()), false, CoroutineScope(owner), false).ecsApp
         val world = app.world
-        world.updateGraph { it.onEvent(world) }.commands().createWith(DispatchHandler.createTargetWithOptions(720, 1280))
+        val render = app.getSubApp(DecodedFrame.LABEL) as WorldBuilder
+        // No shader file is bundled, so the shader plug-in's load of the default vertex shader fails, and a failed
+        // load takes its id out of the shader store (in whichever pass it comes back): the test's shaders go in after.
+        val vertexFailed = CompletableDeferred<Unit>()
+        (world.getResource(SessionManager.logger) as SessionManager).registerListener(object : SessionListener {
+            override fun onOpen(request: AssetRef, path: String, options: AssetConfig?) {}
+            override fun onClose(path: String, options: AssetConfig?, source: AssetSource) {}
+            override fun onUpdate(path: String, options: AssetConfig?, ref: AssetRef, value: Boolean) {}
+            override fun onEvent(path: String, options: AssetConfig?, origin: KType, ref: AssetRef, value: SessionPayload) {
+                if (path.endsWith("vertex.vert")) vertexFailed.complete(Unit)
+            }
+            override fun onError(origin: KType, path: String, options: AssetConfig?) {}
+        })
+        withTimeout(5_000) { while (!vertexFailed.isCompleted) { app.extract(); delay(10) } }
+        // The clip's shaders as the shader store holds them once compiled.
+        val shaders = render.world.getResource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter
+        shaders.putItem(AppHelpers.unwrapHandleKey((VertexShader as Handle).handle), ShaderSpec(ShaderType.VERTEX, RenderShader(1, GLES20.GL_VERTEX_SHADER), ""))
+        shaders.putItem(AppHelpers.unwrapHandleKey(PhotoMaterialShader.shader), ShaderSpec(ShaderType.FRAGMENT, RenderShader(2, GLES20.GL_FRAGMENT_SHADER), ""))
+        // and the program they link to, as the program cache holds it once linked (linking runs outside the sandbox's GL).
+        (render.world.getResource(IndexCache.typeKey) as IndexCache).byPrimary.set((1L shl 32) or 2L, ShaderProgram(3))
+        // A photo clip on the reel's second layer, as the reel's media loader spawns one, and a screen camera (the
+        // reel has no frames of its own, whose media its loader would load in the background).
+        val mesh = (world.getResource(MeshStore.LOG as ResourceKey) as MeshStore).add(Scaling.rectOfSize(720f, 1280f).toMesh())
+        val photo = PhotoMaterial(AppHelpers.toWorkId(UUID.randomUUID()), AdjustsEffect(), ColorBorder(null, 0f), CornerRadius(Vector4f()), 1f)
+        val material = (world.getResource(AssetStore.KEY as ResourceKey) as AssetStore).add(photo)
+        // Spawned through the world's own commands in the app's next pass, so no slot is taken from what the
+        // world's loaders spawn meanwhile.
+        var spawned = false
+        app.addSystem(object : ClickListener {
+            override fun update(context: EffectContext) {
+                if (spawned) return
+                spawned = true
+                val commands = context.commands()
+                commands.createWith(MaterialMeshBundle(mesh, material), LayerLevelComponent(2L shl 32, UUID.randomUUID()))
+                commands.createWith(DispatchHandler.createTargetWithOptions(720, 1280))
+            }
+        })
         app.extract()
 
-        val render = app.getSubApp(DecodedFrame.LABEL) as WorldBuilder
         val phases = (render.world.getResource(SortedListCache.typeKey) as SortedListCache).entries.values.toList()
         // The transitions' cameras draw into images that have no framebuffer yet, so they wait; the screen
         // camera is one phase, drawn on the window's framebuffer over the reel's size.
-        val camera = (phases.single() as RenderPhase).camera.camera
+        val phase = phases.single() as RenderPhase
+        val camera = phase.camera.camera
         assertEquals(Framebuffer(0), camera.target)
         assertEquals(1280, camera.viewPort!!.height)
         // Its view-projection frames the reel's size centred on the origin, where the clips' rectangles lie
@@ -76,6 +147,12 @@ class RenderPluginTest {
         assertEquals(listOf(0f, 0f), listOf(centre.x, centre.y))
         val corner = Matrix4f(camera.viewProjection).transformPosition(Vector3f(360f, 640f, 0f))
         assertEquals(listOf(1f, 1f), listOf(corner.x, corner.y))
+        // The clip is its one draw: its rectangle's six indices as triangles, on its layer, with the photo's
+        // uniforms after the model matrix, blended (the photo's blend mode), its image not loaded yet.
+        val item = phase.items.single()
+        assertEquals(listOf(6, GLES20.GL_TRIANGLES, 2, true), listOf(item.size, item.drawMode, item.hierarchyLevel, item.blendEnabled))
+        assertEquals(1 + photo.uniforms.size, item.uniformArray.uniforms.size)
+        assertEquals(emptyMap<Any, Any>(), item.textures)
         owner.cancelAndJoin()
     }
 }
