@@ -103,7 +103,8 @@ class ReelsMakerTest {
     /**
      * A saved reel reopened (reel_id) on its template's two frames: the reels maker's plug-in (Identify) puts the
      * reel's ReelEditor in its world, and the reel loader's start-up pass gives each clip an entity and makes the
-     * transition between the two (the clips' ranges overlap by the transition, which ends with the first clip).
+     * transition between the two (the clips' ranges overlap by the transition, which ends with the first clip). Unchanged, it
+     * closes without asking; on its free template, its export opens without the premium pop-up.
      */
     @Test
     fun aReopenedReelsLoaderMakesTheTransitionBetweenItsClips() {
@@ -152,6 +153,14 @@ class ReelsMakerTest {
             maker.sink.invoke(CloseClicked)
             awaitMainLooper(500, Duration.ofMillis(10)) { closed.isCompleted }
             assertEquals(CloseAction(reel.id), runBlocking { closed.await() })
+            // Its template is free, so the toolbar's export (ProReelGate) keeps the reel as the temporary one the export
+            // screen loads and opens the export.
+            val exported = maker.viewModelScope.async { maker.navigationEvents.first() }
+            maker.sink.invoke(ExportClicked)
+            awaitMainLooper(500, Duration.ofMillis(10)) { exported.isCompleted }
+            assertEquals(ExportAction(reel.id), runBlocking { exported.await() })
+            val shown = (maker.stateFlow().value as LoadedState).reel
+            assertEquals(shown, runBlocking { maker.reelRepository.observeReel(reel.id, Holder.Temporary).first() })
         } finally {
             screen.cancel()
             maker.viewModelScope.cancel()
