@@ -32,6 +32,9 @@ import app.theme.iconInactive
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import androidx.lifecycle.viewmodel.compose.viewModel as storedViewModel
+import app.editor.CollectFloatContinuationB
+import app.editor.menu.MenuItemTapped
+import app.editor.menu.Session2
 import app.gallery.GalleryViewModel
 import app.gallery.MediaPickerLayout
 import app.gallery.PickerContext
@@ -83,7 +86,7 @@ object StoriesMakerComposables {
     /**
      * The loaded story's screen: its [ActionPanel], whose back asks whether to save or leave the story (the exit
      * dialog), whose undo and redo step through the story's history and whose done saves it and closes the editor,
-     * its canvas, whose drag and pinch move and scale the selected layer, and its [MakerBottomBar], whose text opens the text
+     * its canvas, whose drag and pinch move and scale the selected layer, the selected layer's [MediaMenu] and else its [MakerBottomBar], whose text opens the text
      * dialog (its confirmed text comes back to [onEvent] as [NewText]: DispatchLambda 7), and whose stickers and media open
      * the sticker panel ([Sticker]) and the media picker ([MediaAction]) through [onRequest]; what is picked in them comes
      * back to [onEvent] (MediaEventHandler).
@@ -121,7 +124,10 @@ object StoriesMakerComposables {
                 Modifier.editorGestures(ResultDispatcher(scope, story, 1), {}, ResultDispatcher(scope, story, 0), {}, { tap(it) }, {})
             }
             Box(Modifier.weight(1f).fillMaxWidth().then(gestures))
-            MakerBottomBar(
+            // A selected layer's menu takes the bottom bar's place.
+            val selected = state.activeMediaItem
+            if (selected != null) MediaMenu(selected.session, Modifier.fillMaxWidth()) { onEvent(PanelEvent(it)) }
+            else MakerBottomBar(
                 Modifier.fillMaxWidth(),
                 { textInput?.show(defaultText, DispatchLambda(textInput, analytics, events, 7) as (String) -> Unit) },
                 { onRequest(Sticker(MediaEventHandler(analytics, events, 1))) },
@@ -182,6 +188,17 @@ object StoriesMakerComposables {
                 MediaPickerLayout(picker.stateFlow().collectAsState().value as StateSource, Modifier, picker.events)
             }
             else -> Unit
+        }
+    }
+
+    /** The selected layer's menu: the shown items of its [session] (their icons); a tap on one opens it ([MenuItemTapped]). */
+    @JvmStatic
+    @Composable
+    fun MediaMenu(session: Session2, modifier: Modifier, onEvent: (CollectFloatContinuationB) -> Unit) {
+        Row(modifier, horizontalArrangement = Arrangement.SpaceEvenly) {
+            for (item in session.items.filter { it.isVisible() }) {
+                Image(painterResource(item.getIconRes()), null, Modifier.clickable(item.isEnabled()) { onEvent(MenuItemTapped(item)) })
+            }
         }
     }
 

@@ -33,6 +33,7 @@ import app.datatypes.MediaScene
 import app.datatypes.MusicAttachment
 import app.datatypes.TextParameters
 import app.editor.EditorReducer
+import app.editor.menu.MediaItem
 import app.editor3.StoryEditorRepository
 import app.gesture.SelectLayerGestureEvent
 import app.frames.ImageDownloader
@@ -217,7 +218,7 @@ class EditorViewModel2 internal constructor(
      * sticker panel or the media picker (StickerPickedEvent, MediaPickerEvent), the text dialog's new text
      * (NewText) and the trim screen's result (UpdateTrimResult) change the open story. A panel's menu event
      * (PanelEvent) gives the selected layer's menu its next session ([EditorReducer]) once the editor's screen state
-     * (LoadedState) is loaded; the others are only logged.
+     * (LoadedState) is loaded, and the layer selected (SelectMediaEvent) gets its menu; the others are only logged.
      */
     suspend fun processActions() {
         for (event in events) {
@@ -257,6 +258,12 @@ class EditorViewModel2 internal constructor(
                 is SceneChanged -> (uiState.value as? LoadedState)?.let {
                     uiState.value = it.copy(scene = event.scene, undoRedo = UndoRedoState(event.canUndo, event.canRedo))
                 }
+                // The selected layer gets its menu (the items of its kind, MediaItem.of), or none when none is selected.
+                is SelectMediaEvent -> (uiState.value as? LoadedState)?.let { loaded ->
+                    val layer = story.scene.value.layers.firstOrNull { it.id == event.id }
+                    uiState.value = loaded.copy(activeMediaItem = layer?.let { MediaItem.of(it) })
+                }
+                ClearSelectionEvent -> (uiState.value as? LoadedState)?.let { uiState.value = it.copy(activeMediaItem = null) }
                 is PanelEvent -> (uiState.value as? LoadedState)?.let { loaded ->
                     loaded.activeMediaItem?.let { item ->
                         val session = reducer.reduce(loaded, item, event.event, EffectDispatcher(this, 0))

@@ -82,9 +82,22 @@ class EditorPanelMenuTest {
         awaitMainLooper(500) { viewModel.repository != null }
     }
 
-    /** The editor, its screen state loaded with a menu of [items] for [layer] (nothing builds that state yet). */
+    /**
+     * The editor, its screen state loaded with a menu of [items] for [layer], after the view model has answered the selection
+     * with its own menu (SelectMediaEvent, ClearSelectionEvent; none for a photo): a selection of no layer, then the one made.
+     */
     private fun openMenu(vararg items: MenuItem, layer: Layer? = null) {
         if (!::viewModel.isInitialized) startEditor()
+        val story = viewModel.repository!!
+        for (id in listOf(UUID.randomUUID(), story.state.value)) {
+            loadWith(MediaItem(null, Session2(persistentListOf(), 0, ContentType.Photo)))
+            story.select(id)
+            awaitMainLooper(500) { (viewModel.uiState.value as LoadedState).activeMediaItem == null }
+        }
+        loadWith(MediaItem(layer, Session2(persistentListOf(*items), 0, ContentType.Photo)))
+    }
+
+    private fun loadWith(menu: MediaItem) {
         val scene = viewModel.repository!!.scene.value
         val view = object : DrawableView {
             override val tag = "StoryEdit"
@@ -93,7 +106,7 @@ class EditorPanelMenuTest {
             override fun destroy() = Unit
         }
         viewModel.uiState.value = LoadedState(scene, Template(UUID.randomUUID(), UUID.randomUUID(), "Blank", scene),
-            UndoRedoState(false, false), MediaItem(layer, Session2(persistentListOf(*items), 0, ContentType.Photo)),
+            UndoRedoState(false, false), menu,
             GraphicsContext(RenderOptions(TemplateLoader(CoroutineScope(Dispatchers.Unconfined)), "StoryEdit"), view, null),
             viewModel.repository!!, scene, SingleAnimationController(), ExitDialogState({}, {}))
     }

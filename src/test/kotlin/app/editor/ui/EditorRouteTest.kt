@@ -5,6 +5,9 @@ import android.view.MotionEvent
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
+import app.editor.ShapeBorder
+import app.editor.ShapeForeground
+import app.editor.menu.OpacityMenuItem
 import androidx.compose.ui.semantics.SemanticsProperties.ContentDescription
 import androidx.compose.ui.semantics.SemanticsProperties.Disabled
 import androidx.compose.ui.semantics.SemanticsNode
@@ -367,9 +370,13 @@ class EditorRouteTest {
         }
     }
 
-    /** A tap on the canvas over a loaded layer hits that layer's entity: the story world's camera (its viewport plug-in's) maps the tap into the world (SystemDispatch 9), and the layer, selectable, becomes the story's selected one (TapSelectionSystem). */
+    /**
+     * A tap on the canvas over a loaded layer hits that layer's entity: the story world's camera (its viewport plug-in's) maps the tap into
+     * the world (SystemDispatch 9), and the layer, selectable, becomes the story's selected one (TapSelectionSystem). Its menu (the shape's
+     * colour, border and opacity, with the shape's values) takes the bottom bar's place, and a tap on an item opens it (the menu's reducer).
+     */
     @Test
-    fun aTapOnTheCanvasOverALoadedLayerHitsItsEntityAndSelectsIt() {
+    fun aTapOnTheCanvasOverALoadedLayerHitsItsEntitySelectsItAndShowsItsMenu() {
         val type = ShapeMediaType(ItemList2Holder.items[1])
         val shape = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 200f), type), LayerLevel(1u))
         val raster = Image(ShapeImageMetadata(Resolution(300, 200), type.vector, 0f), AtomicReference(null), null)
@@ -396,7 +403,16 @@ class EditorRouteTest {
             awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); hits.isNotEmpty() }
             assertEquals(entity, hits.single()!!.head)
             // The tapped shape (selectable, as loaded) is the open story's selected layer.
-            assertEquals(shape.id, ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!.state.value)
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            assertEquals(shape.id, viewModel.repository!!.state.value)
+            // The bottom bar gives way to the shape's menu: its three items under the canvas.
+            val menu = { root().semanticsOwner.getAllSemanticsNodes(true).filter { it.config.contains(SemanticsActions.OnClick) && it.boundsInRoot.top >= bottom - 1 } }
+            awaitMainLooper(100, Duration.ofMillis(20)) { root().semanticsOwner.getAllSemanticsNodes(true).none { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Stickers" } == true } }
+            val session = { (viewModel.uiState.value as LoadedState).activeMediaItem!!.session }
+            assertEquals(listOf(ShapeForeground(type.foreground, false), ShapeBorder(type.border, 0f, false), OpacityMenuItem(1f)), session().items)
+            assertEquals(3, menu().size)
+            menu().sortedBy { it.boundsInRoot.left }[1].config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(100, Duration.ofMillis(20)) { session().selectedIndex == 1 }
         }
     }
 
@@ -408,10 +424,10 @@ class EditorRouteTest {
         val bounds = { label: String -> root().semanticsOwner.getAllSemanticsNodes(true).first { n ->
             n.config.getOrNull(ContentDescription)?.contains(label) == true || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInRoot }
         val time = SystemClock.uptimeMillis()
+        var y = 0f
         /** One touch event of the fingers at [points], each (x, y) from the canvas's centre. */
         fun touch(action: Int, vararg points: Pair<Float, Float>) {
             val x = root().view.width / 2f
-            val y = (bounds("Undo").bottom + bounds("Stickers").top) / 2
             val ids = points.indices.map { MotionEvent.PointerProperties().apply { id = it } }.toTypedArray()
             val coords = points.map { (dx, dy) -> MotionEvent.PointerCoords().apply { this.x = x + dx; this.y = y + dy; pressure = 1f; size = 1f } }.toTypedArray()
             val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, points.size, ids, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
@@ -423,6 +439,8 @@ class EditorRouteTest {
             awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
             awaitMainLooper(300, Duration.ofMillis(20)) { root().semanticsOwner.getAllSemanticsNodes(true).any { it.config.getOrNull(ContentDescription)?.contains("Undo") == true } }
+            // The canvas's centre, between the bars (the bottom bar gives way to the selected layer's menu).
+            y = (bounds("Undo").bottom + bounds("Stickers").top) / 2
             val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
             story.select(runBlocking { story.addLayerId(ShapeMediaType(ItemList2Holder.items[1])) })
             fun matrix() = story.scene.value.layers.last().mediaItem.transform.matrix
