@@ -25,7 +25,7 @@ import app.export2.LayerTable
 import app.export2.Level2
 import app.functional.Some
 import app.ids.levelId
-import app.layers.ViewportResource
+import app.export2.SceneProperties as ViewportResource
 import app.layout.fitRectangle as fitToCanvas
 import app.markers.RenderLayersComponent as RenderLayerMask
 import app.media.OverlayAlphaMode
@@ -86,7 +86,7 @@ suspend fun buildOverlayLayer(
         ?: throw IllegalStateException("No such resource: ${ExportSpec.DEFAULT_TYPE.type}")) as LayerTable
     val canvasConfig = (context.resource(ViewportResource.LOG)
         ?: throw IllegalStateException("No such resource: ${ViewportResource.LOG.type}")) as ViewportResource
-    val resolution = canvasConfig.viewport
+    val resolution = canvasConfig.resolution
     val resolutionHolder = ValueHolder().apply { this.value = resolution }
     val editor = world.create()
     // For Image content this call writes the loaded image's resolution into resolutionHolder, so

@@ -20,7 +20,7 @@ import app.export2.Level2
 import app.functional.Some
 import app.geometry.DistanceUtil
 import app.ids.levelId
-import app.layers.ViewportResource as RenderScale
+import app.export2.SceneProperties as RenderScale
 import app.layout.fitRectangle as buildMesh
 import app.markers.MovableMarkerComponent
 import app.markers.RenderLayersComponent
@@ -164,7 +164,7 @@ object DocumentSync {
                     ?: throw IllegalStateException("No such resource: ${RenderScale.LOG.type}")
                 // buildMesh also returns a scale, which is folded into the entity's transform. The
                 // layer content below keeps the unscaled transform.
-                val pair = buildMesh(meshConfig, imageSize, renderScale.viewport)
+                val pair = buildMesh(meshConfig, imageSize, renderScale.resolution)
                 val built = pair.first
                 val meshScale = pair.second
                 val mesh = built

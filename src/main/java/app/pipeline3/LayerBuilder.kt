@@ -146,7 +146,7 @@ public object LayerBuilder {
 
 
         // Set rendering data
-        entityStore.addBundles(MaterialMeshBundle(meshHandle, materialHandle), ImageUpdateComponent.INSTANCE)
+        entityStore.addBundles(MaterialMeshBundle(meshHandle, materialHandle, transform), ImageUpdateComponent.INSTANCE)
 
         // Set render layer
         bits?.let {

@@ -16,7 +16,7 @@ import app.export2.ExportSpec
 import app.export2.LayerLevelComponent
 import app.export2.LayerTable
 import app.export2.Level2
-import app.layers.ViewportResource
+import app.export2.SceneProperties as ViewportResource
 import app.gestures.DragGestureComponent
 import app.gestures.PinchGestureComponent
 import assets.Image as StickerImage
@@ -192,7 +192,7 @@ class StickerLayerFactory {
         val viewports = context.resource(ViewportResource.LOG) as ViewportResource?
             ?: throw IllegalStateException("No such resource: ${ViewportResource.LOG.type}")
         val anchor = Presets.TYPE_7
-        val viewport = viewports.viewport
+        val viewport = viewports.resolution
         val modelMatrix: Matrix4
         val mesh: Rectangle
         // Without a size, a 765 by 765 mesh is fitted. The model starts from identity, since zero

@@ -6,7 +6,7 @@ import app.core.WorldBuilder
 import app.core4.DispatchHandler
 import app.datatypes.Resolution
 import app.event4.RenderAreaViewPort
-import app.layers.ViewportResource
+import app.export2.SceneProperties
 import app.gesture.ViewPortChanged
 import core.StartupStage
 import core.StartupStageGroup
@@ -17,14 +17,14 @@ import systems.quasania.StageScheduler
  * The scene's view port: the GL view sends each size of its surface ([ViewPortChanged]), and unless
  * [fallback] (the camera's own view port then stands for the render area) the latest becomes the world's
  * [RenderAreaViewPort], which the tap handling maps taps through. [resolution] is the scene's size, the world's
- * [ViewportResource] that the layer builders fit their meshes against, and the size of the world's camera, spawned at
+ * [SceneProperties] that the layer builders fit their meshes against, and the size of the world's camera, spawned at
  * its startup as the first commit makes a camera for a width by height area ([DispatchHandler.createTargetWithOptions]).
  */
 class ResolutionPlugin(val resolution: Resolution, val fallback: Boolean) : ResultCallback {
     override fun getLabel(): String = "ResolutionPlugin"
 
     override fun onResult(builder: WorldBuilder) {
-        builder.insertResource(ViewportResource(resolution))
+        builder.insertResource(SceneProperties(resolution))
         builder.registerEvent(ViewPortChanged.TYPE)
         if (!fallback) builder.addSystem(RenderAreaSystem)
         (builder.schedule.getStage(StartupStageGroup) as StageScheduler).addSystem(StartupStage, CameraSystem(resolution))

@@ -30,6 +30,10 @@ import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
 import app.media13.ApplyAllMode
 import app.media13.Background
+import app.media13.LocalFile
+import app.render.material.BackgroundMaterial
+import assets.AssetStoreDelegate
+import app.testing.aPhotoFile
 import app.media13.Overlay
 import app.media13.OverlayColor
 import app.media13.OverlayMode
@@ -113,6 +117,7 @@ import kotlinx.coroutines.runBlocking
 import navigation.NavGraphConfigurator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -309,9 +314,9 @@ class EditorRouteTest {
         }
     }
 
-    /** Opens a saved story with [layer] on its background, with [images] as its world's image loader, and checks [layer]'s entity. */
+    /** Opens a saved story with [layer] on its background (or, a background, as its background), with [images] as its world's image loader, and checks [layer]'s entity. */
     private fun openTheSavedStoryWith(layer: Layer, images: SessionStore?, check: (world: WorldBuilder, entity: EntityId, loaded: Layer) -> Unit) =
-        openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(layer)) }) { world, layers ->
+        openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = if (layer.mediaItem.type is Background) persistentListOf(layer) else it.layers.add(layer)) }) { world, layers ->
             images?.let { (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(it) }
             awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == layer.id } }
             val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == layer.id }
@@ -364,6 +369,20 @@ class EditorRouteTest {
             awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); background() != null }
             val layersOf = { it: EntityId -> (world.world.getComponent(it, RenderLayersComponent) as RenderLayersComponent).bitSet }
             assertEquals(layersOf(camera), layersOf(background()!!))
+        }
+    }
+
+    /** A saved image background (a file of the phone, by its file uri) loads as a background entity whose material holds the image, fitted against the story's size (its viewport plug-in's SceneProperties). */
+    @Test
+    fun theOpenedStorysImageBackgroundGetsItsImage() {
+        val background = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(1080f, 1920f), Background(LocalFile(aPhotoFile(app, 60, 80).value))), LayerLevel(0u))
+        openTheSavedStoryWith(background, null) { world, entity, _ ->
+            val image = (world.materialOf(entity) as BackgroundMaterial).image!!
+            val photo = (world.world.getResource(AssetStoreDelegate.LOGGER) as AssetStoreDelegate).findItem(AppHelpers.unwrapHandleKey(image)) as Image
+            assertEquals(Resolution(60, 80), photo.metadata.resolution)
+            assertNotNull(photo.textureInfo)
+            // It covers the story's 1080 by 1920: 24 times the photo, scaled up by 1.01.
+            assertEquals(24.24f, (world.world.getComponent(entity, TransformComponent.logger) as TransformComponent).scale.x, 1e-3f)
         }
     }
 
