@@ -69,6 +69,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The panels' menu events, sent as the panels send them, on the selected layer's menu through the editor's reducer. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,15 +85,21 @@ class EditorPanelMenuTest {
 
     /**
      * The editor, its screen state loaded with a menu of [items] for [layer], after the view model has answered the selection
-     * with its own menu (SelectMediaEvent, ClearSelectionEvent; none for a photo): a selection of no layer, then the one made.
+     * with its own menu (SelectMediaEvent, ClearSelectionEvent; none for a photo): a selection of an unknown layer, then the one
+     * made, each answer awaited by its own log line, so that no earlier answer comes after the test's menu.
      */
     private fun openMenu(vararg items: MenuItem, layer: Layer? = null) {
         if (!::viewModel.isInitialized) startEditor()
         val story = viewModel.repository!!
         for (id in listOf(UUID.randomUUID(), story.state.value)) {
             loadWith(MediaItem(null, Session2(persistentListOf(), 0, ContentType.Photo)))
+            val before = ShadowLog.getLogsForTag("EditorViewModel").size
             story.select(id)
-            awaitMainLooper(500) { (viewModel.uiState.value as LoadedState).activeMediaItem == null }
+            val answer = id?.toString() ?: "ClearSelectionEvent"
+            awaitMainLooper(500) {
+                ShadowLog.getLogsForTag("EditorViewModel").drop(before).any { it.msg.contains(answer) } &&
+                    (viewModel.uiState.value as LoadedState).activeMediaItem == null
+            }
         }
         loadWith(MediaItem(layer, Session2(persistentListOf(*items), 0, ContentType.Photo)))
     }
