@@ -21,6 +21,11 @@ description, a photo's download address; the photos are solid-colour placeholder
 found through the app's unsplash.url setting, and for
 Amplitude's event upload (the app's Amplitude client sends its batches here; GET /stub/amplitude
 lists what it was sent).
+The dynamic AI tools' generation start (dynamicaitooldata.DynamicAiToolStartDataSource) is served:
+an image upload (kept in memory, served back at the address it answers) and a generation started
+on uploaded images. A generation costs coins: each device's balance is 0 and only a test's own
+call (POST /stub/coins) sets one; a start the balance does not cover is refused (402). The
+generation itself is a plain stand-in: it is recorded, nothing is generated.
 
     python3 stubs/backend/server.py [--port 8787]     (0 picks a free port and prints it)
 
@@ -49,6 +54,9 @@ class State:
         self.amplitude = []     # the analytics events uploaded by the app's Amplitude client
         self.purchases = []     # store purchases handed in: device token, purchase token, platform
         self.subscriptions = {} # internal id -> subscription, made from a purchase handed in
+        self.uploads = {}       # upload id -> uploaded image bytes
+        self.coins = {}         # device token -> coin balance (0 unless a test's own call sets it)
+        self.generations = {}   # generation id -> the AI tool generation started
 
     def user(self, provider, key, email='', username=''):
         """The account of (provider, key), made on first use; a fresh session each time."""
@@ -68,6 +76,10 @@ STATE = State()
 # The app's one store product (app.billing3.ProductQuery); its price is the store's and unknown here.
 PRODUCT = {'name': 'lift.pro.android.sub', 'type': 'subs', 'displayName': 'Pro', 'displayTitle': 'Pro',
            'price': 0, 'currency': 'USD', 'accessList': ['story'], 'provider': 'google-play'}
+
+
+# What an AI tool's generation costs, in coins (the backend's prices are its own and unknown here).
+GENERATION_PRICE = 10
 
 
 def variation(device_token, test):
@@ -129,6 +141,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.sticker_file(path)
         if handler is None and path.startswith('/music/') and method == 'GET':
             return self.music_file(path)
+        if handler is None and path.startswith('/stub/uploads/') and method == 'GET':
+            return self.uploaded_file(path.split('/')[3])
         if handler is None and path.startswith('/unsplash/') and method == 'GET':
             return self.unsplash_file(path)
         if handler is None:
@@ -387,11 +401,7 @@ class Handler(BaseHTTPRequestHandler):
     def matting(self, body, query):
         if query.get('mattingType') != ['6']:
             return self.error(400, 'unknown mattingType')
-        n = int(self.headers.get('Content-Length') or 0)
-        head = f'Content-Type: {self.headers["Content-Type"]}\r\n\r\n'.encode()
-        form = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(head + self.rfile.read(n))
-        parts = {p.get_param('name', header='content-disposition'): p.get_payload(decode=True)
-                 for p in form.iter_parts()} if form.is_multipart() else {}
+        parts = self.form()
         image = parts.get('file')
         if not image:
             return self.error(400, 'no image in the form')
@@ -401,6 +411,67 @@ class Handler(BaseHTTPRequestHandler):
         self.send_header('Content-Length', str(len(image)))
         self.end_headers()
         self.wfile.write(image)
+
+    def form(self):
+        """The request's multipart form: each part's name -> its bytes."""
+        n = int(self.headers.get('Content-Length') or 0)
+        head = f'Content-Type: {self.headers["Content-Type"]}\r\n\r\n'.encode()
+        form = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(head + self.rfile.read(n))
+        return {p.get_param('name', header='content-disposition'): p.get_payload(decode=True)
+                for p in form.iter_parts()} if form.is_multipart() else {}
+
+    # AI tools: an image upload (a multipart form, the image as "file"), then a generation started on uploads
+    def upload_image(self, body, query):
+        if self.device() is None:
+            return self.reply(401)
+        image = self.form().get('file')
+        if not image:
+            return self.error(400, 'no image in the form')
+        upload_id = secrets.token_hex(8)
+        with STATE.lock:
+            STATE.uploads[upload_id] = image
+        self.reply(200, {'url': f'http://{self.headers.get("Host", "127.0.0.1")}/stub/uploads/{upload_id}'})
+
+    def uploaded_file(self, upload_id):
+        image = STATE.uploads.get(upload_id)
+        if image is None:
+            return self.error(404, f'no upload {upload_id}')
+        self.send_response(200)
+        self.send_header('Content-Type', 'application/octet-stream')
+        self.send_header('Content-Length', str(len(image)))
+        self.end_headers()
+        self.wfile.write(image)
+
+    def start_ai_tool_generation(self, body, query):
+        token = self.headers.get('X-Device-Token-V2', '')
+        if token not in STATE.devices:
+            return self.reply(401)
+        key, urls = body['key'], body['inputUrls']
+        if not key or not urls:
+            return self.error(400, 'a tool key and input images expected')
+        for url in urls:
+            if urlparse(url).path.split('/')[-1] not in STATE.uploads:
+                return self.error(400, f'not an uploaded image: {url}')
+        with STATE.lock:
+            balance = STATE.coins.get(token, 0)
+            if balance < GENERATION_PRICE:
+                return self.error(402, f'not enough coins: {balance} of {GENERATION_PRICE}')
+            STATE.coins[token] = balance - GENERATION_PRICE
+            generation_id = 'g-' + secrets.token_hex(6)
+            STATE.generations[generation_id] = {'key': key, 'inputUrls': urls, 'device': token,
+                                                'status': 'in_progress', 'createdAt': int(time.time() * 1000)}
+        self.reply(200, {'id': generation_id})
+
+    def stub_coins(self, body, query):
+        """A test's own call: the request's device's coin balance (POST {"balance": n} sets it)."""
+        token = self.headers.get('X-Device-Token-V2', '')
+        if token not in STATE.devices:
+            return self.reply(401)
+        with STATE.lock:
+            if self.command == 'POST':
+                STATE.coins[token] = int(body['balance'])
+            self.reply(200, {'balance': STATE.coins.get(token, 0),
+                             'generations': [g['key'] for g in STATE.generations.values() if g['device'] == token]})
 
 
 ROUTES = {
@@ -425,6 +496,10 @@ ROUTES = {
     ('POST', '/v2/subscriptions'): Handler.add_subscription,
     ('GET', '/v4/subscriptions'): Handler.subscriptions,
     ('POST', '/api/v1/matting'): Handler.matting,
+    ('POST', '/v4/upload-image'): Handler.upload_image,
+    ('POST', '/v1/ai-tools/generations'): Handler.start_ai_tool_generation,
+    ('GET', '/stub/coins'): Handler.stub_coins,
+    ('POST', '/stub/coins'): Handler.stub_coins,
 }
 
 

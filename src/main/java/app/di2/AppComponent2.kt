@@ -29,7 +29,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import startup.Graph
+import androidx.work.DelegatingWorkerFactory
 import androidx.work.WorkerFactory
+import app.assets4.DeviceInfoProvider
+import app.network.http.HttpClientProvider
+import com.landetia.android.app.feature.dynamicaitools.data.worker.DynamicAiToolWorkerFactory
+import dynamicaitooldata.DynamicAiToolStartDataSource
 import app.assets.remote.SyncRemoteAssetsWorkerFactory
 import com.landetia.android.app.assets.remote.android.SyncRemoteAssetsWork
 import app.injection.MultiRoleWrapper
@@ -421,10 +426,18 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
     @Suppress("UNCHECKED_CAST")
     override fun initializers(): javax.inject.Provider<Set<Suspendable>> = fontsSource as javax.inject.Provider<Set<Suspendable>>
 
-    /** WorkManager's worker factory (WorkManagerInitializer): the remote assets' sync worker, from this graph. */
-    override fun workerFactory(): WorkerFactory = SyncRemoteAssetsWorkerFactory(
-        mapOf(SyncRemoteAssetsWork::class.java.name to javax.inject.Provider<Any> { GraphHolder(DependencyFactory(this, 61)) }),
-    )
+    /**
+     * WorkManager's worker factory (WorkManagerInitializer): the remote assets' sync worker and the
+     * dynamic AI tools' generation worker, from this graph.
+     */
+    override fun workerFactory(): WorkerFactory = DelegatingWorkerFactory().apply {
+        addFactory(SyncRemoteAssetsWorkerFactory(
+            mapOf(SyncRemoteAssetsWork::class.java.name to javax.inject.Provider<Any> { GraphHolder(DependencyFactory(this@AppComponent2, 61)) }),
+        ))
+        addFactory(DynamicAiToolWorkerFactory {
+            DynamicAiToolStartDataSource(httpClientProvider.get() as HttpClientProvider, deviceInfoProvider.get() as DeviceInfoProvider)
+        })
+    }
 
     /**
      * Three providers feed this factory: templateLoader must yield a TemplateLoader, appComponents
