@@ -21,9 +21,10 @@ description, a photo's download address; the photos are solid-colour placeholder
 found through the app's unsplash.url setting, and for
 Amplitude's event upload (the app's Amplitude client sends its batches here; GET /stub/amplitude
 lists what it was sent).
-The dynamic AI tools' generation start (dynamicaitooldata.DynamicAiToolStartDataSource) is served:
-an image upload (kept in memory, served back at the address it answers) and a generation started
-on uploaded images. A generation costs coins: each device's balance is 0 and only a test's own
+The AI generations' starts (dynamicaitooldata.DynamicAiToolStartDataSource, repository.HeadshotsRepository)
+are served: an image upload (kept in memory, served back at the address it answers), a dynamic AI
+tool's or a headshots pack's generation started on uploaded images, and a device's headshot
+generations. A generation costs coins: each device's balance is 0 and only a test's own
 call (POST /stub/coins) sets one; a start the balance does not cover is refused (402). The
 generation itself is a plain stand-in: it is recorded, nothing is generated.
 
@@ -56,7 +57,7 @@ class State:
         self.subscriptions = {} # internal id -> subscription, made from a purchase handed in
         self.uploads = {}       # upload id -> uploaded image bytes
         self.coins = {}         # device token -> coin balance (0 unless a test's own call sets it)
-        self.generations = {}   # generation id -> the AI tool generation started
+        self.generations = {}   # generation id -> a generation started (an AI tool's or a headshots pack's)
 
     def user(self, provider, key, email='', username=''):
         """The account of (provider, key), made on first use; a fresh session each time."""
@@ -442,13 +443,13 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(image)
 
-    def start_ai_tool_generation(self, body, query):
+    def start_generation(self, kind, urls, record):
+        """Starts a generation of the request's device on its uploads [urls], for its coins; answers its id."""
         token = self.headers.get('X-Device-Token-V2', '')
         if token not in STATE.devices:
             return self.reply(401)
-        key, urls = body['key'], body['inputUrls']
-        if not key or not urls:
-            return self.error(400, 'a tool key and input images expected')
+        if not urls:
+            return self.error(400, 'input images expected')
         for url in urls:
             if urlparse(url).path.split('/')[-1] not in STATE.uploads:
                 return self.error(400, f'not an uploaded image: {url}')
@@ -458,9 +459,32 @@ class Handler(BaseHTTPRequestHandler):
                 return self.error(402, f'not enough coins: {balance} of {GENERATION_PRICE}')
             STATE.coins[token] = balance - GENERATION_PRICE
             generation_id = 'g-' + secrets.token_hex(6)
-            STATE.generations[generation_id] = {'key': key, 'inputUrls': urls, 'device': token,
-                                                'status': 'in_progress', 'createdAt': int(time.time() * 1000)}
+            STATE.generations[generation_id] = dict(record, kind=kind, device=token, status='processing',
+                                                    createdAt=int(time.time() * 1000))
         self.reply(200, {'id': generation_id})
+
+    def start_ai_tool_generation(self, body, query):
+        if not body['key']:
+            return self.error(400, 'a tool key expected')
+        self.start_generation('ai-tool', body['inputUrls'], {'key': body['key'], 'inputUrls': body['inputUrls']})
+
+    def start_headshot_generation(self, body, query):
+        if not body['packId']:
+            return self.error(400, 'a pack expected')
+        self.start_generation('headshot', body['photoUrls'], {'key': body['packId'], 'photoUrls': body['photoUrls'],
+                                                              'params': body['params']})
+
+    def headshot_generations(self, body, query):
+        """The request's device's headshot generations, newest first, at most ?limit= of them."""
+        token = self.headers.get('X-Device-Token-V2', '')
+        if token not in STATE.devices:
+            return self.reply(401)
+        limit = int(query.get('limit', ['15'])[0])
+        with STATE.lock:
+            mine = [g for g in STATE.generations.values() if g['device'] == token and g['kind'] == 'headshot']
+        mine.sort(key=lambda g: -g['createdAt'])
+        self.reply(200, [{'status': g['status'], 'photoImageUrl': g['photoUrls'][0], 'images': [], 'errorReason': None,
+                          'createdAt': g['createdAt'], 'updatedAt': None, 'finishedAt': None} for g in mine[:limit]])
 
     def stub_coins(self, body, query):
         """A test's own call: the request's device's coin balance (POST {"balance": n} sets it)."""
@@ -498,6 +522,8 @@ ROUTES = {
     ('POST', '/api/v1/matting'): Handler.matting,
     ('POST', '/v4/upload-image'): Handler.upload_image,
     ('POST', '/v1/ai-tools/generations'): Handler.start_ai_tool_generation,
+    ('POST', '/v2/ai-headshot/android/generations'): Handler.start_headshot_generation,
+    ('GET', '/v1/ai-headshot/generations'): Handler.headshot_generations,
     ('GET', '/stub/coins'): Handler.stub_coins,
     ('POST', '/stub/coins'): Handler.stub_coins,
 }

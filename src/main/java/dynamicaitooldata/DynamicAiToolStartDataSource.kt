@@ -2,6 +2,7 @@ package dynamicaitooldata
 
 import app.assets4.DeviceInfoProvider
 import app.backend.call
+import app.backend.uploadImage
 import app.network.error.LiftBackendError
 import app.network.error.NetworkError
 import app.network.error.RemoteError
@@ -14,21 +15,15 @@ import app.network.http.withLogging
 import arrow.core.Either
 import com.landetia.android.app.components.network.backend.request.aitools.StartAiToolGenerationRequest
 import com.landetia.android.app.components.network.backend.resources.AiToolsResources
-import com.landetia.android.app.components.network.backend.resources.MediaUploadResources
-import com.landetia.android.app.components.network.backend.response.MediaUploadResponse
 import com.landetia.android.app.components.network.backend.response.aitools.StartAiToolGenerationResponse
 import com.landetia.android.app.feature.dynamicaitools.core.model.DynamicAiToolStartFailure
 import com.landetia.android.app.feature.dynamicaitools.core.model.DynamicAiToolStartInput
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.resources.Resources
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.forms.MultiPartFormDataContent
-import io.ktor.client.request.forms.formData
 import io.ktor.client.request.header
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
-import io.ktor.http.Headers
-import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import java.io.File
@@ -38,7 +33,7 @@ import upload.UploadFailure
 
 /**
  * The dynamic AI tools' generation start on the app's backend: each input image is uploaded
- * (MediaUploadResources), then the generation is started on their addresses (AiToolsResources),
+ * (app.backend.uploadImage), then the generation is started on their addresses (AiToolsResources),
  * both for the app's registered device.
  */
 class DynamicAiToolStartDataSource(
@@ -62,16 +57,7 @@ class DynamicAiToolStartDataSource(
             // An input that can't be read is no upload failure of the backend's or the network's.
             val bytes = runCatching { image.readBytes() }
                 .getOrElse { return Outcome.Failure(UploadFailure.General(it.message.orEmpty())) }
-            val result = httpClient.call<MediaUploadResources.V4.UploadImage, MediaUploadResponse>(
-                HttpMethod.Post, serializer(), MediaUploadResources.V4.UploadImage(),
-            ) {
-                header("X-Device-Token-V2", deviceToken)
-                setBody(MultiPartFormDataContent(formData {
-                    append("file", bytes, Headers.build {
-                        append(HttpHeaders.ContentDisposition, "filename=\"${image.name}\"")
-                    })
-                }))
-            }
+            val result = httpClient.uploadImage(deviceToken, image.name, bytes)
             when (result) {
                 is Either.Right -> result.value.url
                 is Either.Left -> return Outcome.Failure(result.value.toUploadFailure())

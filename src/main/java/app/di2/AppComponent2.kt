@@ -34,6 +34,10 @@ import androidx.work.WorkerFactory
 import app.assets4.DeviceInfoProvider
 import app.network.http.HttpClientProvider
 import com.landetia.android.app.feature.dynamicaitools.data.worker.DynamicAiToolWorkerFactory
+import com.landetia.android.app.feature.ai.headshots.data.work.HeadshotGenerationWorkerFactory
+import repository.GeneratedPacksRepository
+import repository.HeadshotsRepository
+import app.analytics.events2.Analytics
 import dynamicaitooldata.DynamicAiToolStartDataSource
 import app.assets.remote.SyncRemoteAssetsWorkerFactory
 import com.landetia.android.app.assets.remote.android.SyncRemoteAssetsWork
@@ -428,7 +432,7 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
 
     /**
      * WorkManager's worker factory (WorkManagerInitializer): the remote assets' sync worker and the
-     * dynamic AI tools' generation worker, from this graph.
+     * dynamic AI tools' and headshots' generation workers, from this graph.
      */
     override fun workerFactory(): WorkerFactory = DelegatingWorkerFactory().apply {
         addFactory(SyncRemoteAssetsWorkerFactory(
@@ -436,6 +440,10 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         ))
         addFactory(DynamicAiToolWorkerFactory {
             DynamicAiToolStartDataSource(httpClientProvider.get() as HttpClientProvider, deviceInfoProvider.get() as DeviceInfoProvider)
+        })
+        val headshots = HeadshotsRepository(httpClientProvider.get() as HttpClientProvider, deviceInfoProvider.get() as DeviceInfoProvider)
+        addFactory(HeadshotGenerationWorkerFactory(headshots, GeneratedPacksRepository(headshots), ::createNetworkManager) {
+            analyticsEventHandler.get() as Analytics
         })
     }
 

@@ -1,5 +1,6 @@
 package com.landetia.android.app.components.network.backend.resources
 
+import io.ktor.resources.Resource
 import kotlinx.serialization.Serializable
 
 class HeadshotsResources {
@@ -8,6 +9,7 @@ class HeadshotsResources {
         @Serializable
         class AiHeadshot {
             @Serializable
+            @Resource("/v1/ai-headshot/generations")
             class Generations(val limit: Int? = 15) {
                 @Serializable
                 class Id(val parent: Generations, val id: String) {
@@ -36,6 +38,7 @@ class HeadshotsResources {
             @Serializable
             class Android {
                 @Serializable
+                @Resource("/v2/ai-headshot/android/generations")
                 class Generations {
                     companion object;
                 }

@@ -7,7 +7,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 
-import analytics.Analytics
+import app.analytics.events2.Analytics
 import analytics.GenerationStartedEvent
 
 import com.landetia.android.app.feature.ai.headshots.core.Gender
@@ -20,11 +20,11 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 
-import logging.AppLogger
+import app.logging.Logger2 as AppLogger
 
 import media.PhotoPath
 
-import network.ConnectionManager
+import app.connectivity.ConnectionManager
 
 import operation.OperationError
 import operation.OperationSuccess
@@ -72,7 +72,7 @@ class HeadshotGenerationWorker(
         // Waits for a connected state for at most three seconds. If none arrives, withTimeout
         // throws TimeoutCancellationException instead of returning a Result.
         withTimeout(GENERATION_TIMEOUT) {
-            connectionManager.networkChanges
+            connectionManager.networkFlow
                 .first { isConnected -> isConnected }
         }
 
