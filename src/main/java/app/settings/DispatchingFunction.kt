@@ -56,6 +56,7 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                         effect == SubscriptionTermsRequested -> EffectJob { viewModel.openSubscriptionCoroutine() }
                         effect == AccessSubscriptionRequested -> EffectJob { viewModel.accessSubscriptionCoroutine() }
                         effect == MySubscriptionRequested -> EffectJob { viewModel.mySubscriptionCoroutine() }
+                        effect == SignInRequested -> EffectJob { viewModel.openSettingsCoroutine() }
                         // The effects not built yet (DispatchingFunctionRoles.kt).
                         else -> throw NoWhenBranchMatchedException()
                     }

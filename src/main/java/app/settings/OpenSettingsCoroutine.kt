@@ -1,8 +1,8 @@
 package app.settings
 
-import app.navigation.NavigationTarget
+import app.analytics.events2.ScreenContext
 
 suspend fun ProfileViewModel.openSettingsCoroutine() {
     // Posts a sign-in effect with no message and Settings as destination.
-    post(SignIn(messageId = null, navigateTo = NavigationTarget.Settings))
+    sendEffect(SignIn(messageSignIn = null, context = ScreenContext.Settings))
 }

@@ -30,6 +30,9 @@ data object ExportFacebookError : SettingsAction { @JvmField val instance = this
 /** The legal section's TermsOfUse item. */
 data object DisconnectedAction : SettingsAction { @JvmField val instance = this }
 
+/** The account card's button, signed out (SettingsScreen's onAccountCardClicked). */
+data object AccountCardClicked : SettingsAction
+
 /** Run when the store starts: the user is followed (CollectStateFlow). */
 data object MenuRequested : SettingsEffect
 
@@ -50,6 +53,9 @@ data object RestorePurchasesRequested : SettingsEffect
 
 // The other links' effects, which no first-commit dispatcher line names: each is named as the
 // dispatcher names its effects and runs the link's open...Coroutine (DispatchingFunction kind 0).
+
+/** The account card's sign-in (openSettingsCoroutine: the login, opened from the settings). */
+data object SignInRequested : SettingsEffect
 
 /** The creative inspiration section's Instagram item (openInstagramCoroutine). */
 data object InstagramRequested : SettingsEffect

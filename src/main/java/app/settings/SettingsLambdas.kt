@@ -56,6 +56,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
             ConnectedAction -> SubscriptionTermsRequested
             Event -> AccessSubscriptionRequested
             ExportFailedError -> MySubscriptionRequested
+            AccountCardClicked -> SignInRequested
             LogOutAction -> {
                 // Signed out, the log-out click is a no-op (as the first commit's EmailClicked and
                 // SignInClicked): the state comes back unchanged and no effect is emitted.

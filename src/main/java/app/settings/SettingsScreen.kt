@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -40,14 +41,12 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.landetia.android.app.R
 import kotlinx.coroutines.flow.Flow
-import labels.asString
 import raw.Label
-import theme.borderColor
-import theme.iconColor
-import app.ui4.LocalSystemUi
-import app.ui4.rememberDialogController
+import app.theme.border as borderColor
+import app.theme.textPrimary as iconColor
 import app.social.SocialProvider
 import app.social.User
+import app.reel.sink.Sink
 
 private const val noFlags = 0
 private val headerColor = Color(0xFFF4F4F4)
@@ -195,58 +194,33 @@ private fun showSectionHeader(section: Label, modifier: Modifier) {
     }
 }
 
+/**
+ * The profile tab's content (ScreenContentFactory.secondaryContent), laid out as this version's compiled
+ * list (app.ui.DispatchingLambda kind 10): the title, the account card, each section's header and items with a
+ * spacer between sections, the version, then the insets. Signed out, the card's button sends
+ * [AccountCardClicked]; an item's click sends its action to [sink].
+ */
 @Composable
-fun SettingsScreen(
-    state: SettingsState,
-    modifier: Modifier,
-    messages: Flow<String>,
-    contentPadding: PaddingValues
-) {
-    val ui = LocalSystemUi.current
-    val dialogController = rememberDialogController()
-    // Collection restarts whenever ui or messages changes, and the old collector is cancelled, so
-    // each message opens one dialog through the current ui.
-    LaunchedEffect(ui, messages) {
-        messages.collect { message -> dialogController.show(message, ui) }
-    }
-    // Each new emission from state.sections rebuilds the section items below.
-    val sections by state.sections.collectAsState()
-    LazyColumn(
-        modifier.fillMaxSize().clipToBounds()
-    ) {
-        // Top and bottom insets are list items rather than padding, so rows scroll through the
-        // inset area while clipToBounds keeps them inside the list.
+fun showStateFlow(state: SettingsState, modifier: Modifier, sink: Sink, contentPadding: PaddingValues) {
+    LazyColumn(modifier.fillMaxSize().clipToBounds()) {
+        item { Spacer(Modifier.height(contentPadding.calculateTopPadding())) }
+        item { showSettingsTitle() }
         item {
-            Spacer(Modifier.height(contentPadding.calculateTopPadding()))
-        }
-        item {
-            showVersion()
-        }
-        item {
-            showSettingsTitle()
-        }
-        item {
-            // A null user.data shows the avatar button, and only that button calls
-            // onAccountCardClicked.
-            showAccountCard(Modifier.padding(horizontal = 16.dp), state.user.data) {
-                state.onAccountCardClicked()
+            showAccountCard(Modifier.padding(horizontal = 16.dp), state.user) {
+                sink.invoke(AccountCardClicked)
             }
         }
-        // Items get no keys, so the list tracks them by position. Four fixed items come first. Two
-        // sections of three entries each then add 2 headers and 6 rows, and the bottom spacer
-        // brings the total to 13.
-        sections.forEach { section ->
-            item {
-                showSectionHeader(section.name, Modifier.padding(horizontal = 16.dp))
-            }
+        state.content.forEachIndexed { index, section ->
+            // Spacers go only between sections.
+            if (index > 0) item { Spacer(Modifier.padding(top = 18.dp)) }
+            item { showSectionHeader(section.name, Modifier.padding(horizontal = 16.dp)) }
             section.items.forEach { entry ->
                 item {
-                    entry.Content()
+                    Text(entry.name.asString(), Modifier.fillMaxWidth().clickable { sink.invoke(entry.action) }.padding(16.dp))
                 }
             }
         }
-        item {
-            Spacer(Modifier.height(contentPadding.calculateBottomPadding()))
-        }
+        item { showVersion() }
+        item { Spacer(Modifier.height(contentPadding.calculateBottomPadding())) }
     }
 }

@@ -15,6 +15,9 @@ import app.browser.BrowserManager
 import events.channel.Session
 import events.channel.IntentResults
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import androidx.compose.ui.semantics.Role
+import app.analytics.events2.ScreenContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
@@ -58,7 +61,7 @@ class SettingsTabTest {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     @Test
-    fun theTabShowsTheUserOpensSupportMailAndLogsOut() {
+    fun theTabShowsTheUserOpensSupportMailLogsOutAndSignsInFromTheCard() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         // The app starts the Facebook SDK at its start; the graph's sign-in helpers read it.
@@ -90,7 +93,9 @@ class SettingsTabTest {
         try {
             // Billing answers unpaid, so the subscription is still offered.
             val offer = app.getString(R.string.settings_item_subscription)
-            awaitMainLooper(500, Duration.ofMillis(10)) { shown("ann") && shown("ann@example.com") && shown(offer) }
+            // The account card shows the user's name and how they signed in.
+            val signedInWith = app.getString(R.string.settings_signed_in_with, "email")
+            awaitMainLooper(500, Duration.ofMillis(10)) { shown("ann") && shown(signedInWith) && shown(offer) }
 
             // Tapping contact support opens the e-mail app: the launch comes out of the graph's e-mail sender.
             val mail = tapAndStart(R.string.settings_item_contact_support, graph.supportEmailSender.get() as SupportEmailSender,
@@ -106,6 +111,13 @@ class SettingsTabTest {
             tap(app.getString(R.string.settings_item_log_out))
             awaitMainLooper(500, Duration.ofMillis(10)) { !shown("ann") }
             assertEquals(null, runBlocking { UserDataSource(app).localStore.get() })
+
+            // Signed out, the account card's button asks for the sign-in from the settings (the tab opens the login).
+            val signIn = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
+            host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true)
+                .first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(500, Duration.ofMillis(10)) { signIn.isCompleted }
+            assertEquals(SignIn(null, ScreenContext.Settings), signIn.getCompleted())
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
