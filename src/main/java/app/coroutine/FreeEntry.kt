@@ -1,13 +1,12 @@
 package app.coroutine
 
-import app.glyph.ActionDispatcher
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Equality includes the status object, so replace and remove match only this instance.
  */
 data class FreeEntry(
-    val key: ActionDispatcher?,
+    val key: Any?,
     val data: Any?,
     val status: AtomicInteger = AtomicInteger(0) // 0:free, 1:reused, -1:disposed
 ) : Entry {

@@ -1,7 +1,6 @@
 package app.coroutine
 
 import app.datatypes.DataSize
-import app.glyph.ActionDispatcher
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicReference
@@ -32,23 +31,24 @@ import kotlinx.coroutines.yield
  * ## Other properties
  * - Cache keys must correctly implement `equals/hashCode`.
  */
-abstract class RefCountedCache(val maxSize: Long) {
+@Suppress("UNCHECKED_CAST")
+abstract class RefCountedCache<K, V>(val maxSize: Long) {
 
-    private val cells = ConcurrentHashMap<ActionDispatcher, Entry>(1024)
+    val cells = ConcurrentHashMap<K, Entry>(1024)
     private val freeQueue = ConcurrentLinkedQueue<FreeEntry>()
-    private val size = AtomicReference(DataSize(0))
+    val size = AtomicReference(DataSize(0))
 
     /**
      * Returns the value with one reference held by the caller. Each successful acquire needs one
      * matching release.
      */
-    open suspend fun acquire(key: ActionDispatcher): Any? {
+    open suspend fun acquire(key: K): V {
         while (true) {
             // retain adds a reference to loaded or loading entries, but returns a free entry
             // unchanged, so a free entry must be claimed separately.
             when (val entry = retain(key)) {
-                is LoadedEntry -> return entry.data
-                is LoadingState -> return entry.completable.await()
+                is LoadedEntry -> return entry.data as V
+                is LoadingState -> return entry.completable.await() as V
                 is FreeEntry -> {
                     when (entry.status.get()) {
                         0 -> {
@@ -73,7 +73,7 @@ abstract class RefCountedCache(val maxSize: Long) {
                         val chain = cells[key] ?: break
                         val nxt = when (chain) {
                             is LoadedEntry -> LoadedEntry(chain.data, chain.refs - 1)
-                            is LoadingState -> chain.withRefs(chain.refs - 1)
+                            is LoadingState -> chain.copy(refs = chain.refs - 1)
                             else -> break // only loaded or loading entries hold references
                         }
                         val ok = cells.replace(key, chain, nxt)
@@ -90,14 +90,15 @@ abstract class RefCountedCache(val maxSize: Long) {
      * Returns the entry as stored after the update. Returns null only when no entry exists for
      * key.
      */
-    private fun retain(key: ActionDispatcher): Entry? {
+    private fun retain(key: K): Entry? {
         while (true) {
             val entry = cells[key]
             val next = when (entry) {
-                is LoadingState -> entry.withRefs(entry.refs + 1)
+                is LoadingState -> entry.copy(refs = entry.refs + 1)
                 is LoadedEntry -> LoadedEntry(entry.data, entry.refs + 1)
                 is FreeEntry -> entry
                 null -> null
+                else -> error("unreachable")
             }
 
             if (entry == null && next == null) return null // no entry for this key
@@ -113,7 +114,7 @@ abstract class RefCountedCache(val maxSize: Long) {
         }
     }
 
-    fun release(key: ActionDispatcher) {
+    fun release(key: K) {
         while (true) {
             when (val entry = cells[key]) {
                 is ChainNode -> {
@@ -143,18 +144,18 @@ abstract class RefCountedCache(val maxSize: Long) {
     }
 
     // Claims a free entry and turns it back into a loaded entry holding one reference.
-    private fun reuseFree(key: ActionDispatcher, entry: FreeEntry): Any? {
+    fun reuseFree(key: K, entry: FreeEntry): V? {
         // Switching 0→1 excludes eviction, which claims with 0→-1, so only one side can win.
         if (!entry.status.compareAndSet(0, 1)) return null
         while (true) {
             val curr = cells[key]
             if (curr !== entry) return null // the entry was replaced or removed meanwhile
             val next = LoadedEntry(entry.data, 1)
-            if (cells.replace(key, curr, next)) return next.data
+            if (cells.replace(key, curr, next)) return next.data as V
         }
     }
 
-    private fun removeFree(key: ActionDispatcher?, entry: FreeEntry) {
+    private fun removeFree(key: K, entry: FreeEntry) {
         while (true) {
             val curr = cells[key] ?: return
             if (curr !== entry) return
@@ -162,7 +163,7 @@ abstract class RefCountedCache(val maxSize: Long) {
         }
     }
 
-    private suspend fun load(key: ActionDispatcher): Any? {
+    private suspend fun load(key: K): V? {
         // Created once, outside the loop, so waiters on the published LoadingState await this same
         // deferred.
         val loadable = CompletableDeferred<Any?>()
@@ -183,9 +184,9 @@ abstract class RefCountedCache(val maxSize: Long) {
 
             // This subtracts what weigh returned at load time, so weigh must give a stable result
             // per value or size drifts.
-            adjustSize(-weigh(entry.data).bytes)
-            removeFree(entry.key, entry)
-            disposeValue(entry.key!!, entry.data)
+            adjustSize(-weigh(entry.data as V).bytes)
+            removeFree(entry.key as K, entry)
+            disposeValue(entry.key as K, entry.data as V)
         }
         // Completing first lets awaiting acquirers resume. The replacement keeps the refs they
         // added during loading.
@@ -209,9 +210,9 @@ abstract class RefCountedCache(val maxSize: Long) {
             val entry = freeQueue.poll() ?: break
             if (!entry.status.compareAndSet(0, -1)) // it was reused
                 continue
-            adjustSize(-weigh(entry.data).bytes)
-            removeFree(entry.key, entry)
-            disposeValue(entry.key!!, entry.data)
+            adjustSize(-weigh(entry.data as V).bytes)
+            removeFree(entry.key as K, entry)
+            disposeValue(entry.key as K, entry.data as V)
         }
     }
 
@@ -222,7 +223,7 @@ abstract class RefCountedCache(val maxSize: Long) {
         DataSize(size.bytes + deltaBytes)
     }
 
-    abstract suspend fun loadValue(key: ActionDispatcher): Any
-    abstract suspend fun disposeValue(key: ActionDispatcher, value: Any?)
-    abstract fun weigh(t: Any?): DataSize
+    abstract suspend fun loadValue(key: K): V
+    abstract suspend fun disposeValue(key: K, value: V)
+    abstract fun weigh(t: V): DataSize
 }

@@ -3,7 +3,7 @@ package app.editor2
 import app.asset3.AssetHandle
 import app.coroutine.FreeEntry
 import app.coroutine.LoadedEntry
-import app.coroutine.LoadingEntry
+import app.coroutine.LoadingState
 import app.coroutine.RefCountedCache
 import app.coroutines2.DelegatingEntityStore
 import app.functional.Left
@@ -15,6 +15,7 @@ import app.log.Logger2
 import text2.TextLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -45,7 +46,7 @@ class RichTextLoadBlock(
                         context = EmptyCoroutineContext,
                         start = CoroutineStart.DEFAULT,
                         block = {
-                            RefCountedCache.acquire(cache, key) }
+                            cache.acquire(key) }
                     )
                 }
                 Left(async) to v
@@ -73,32 +74,32 @@ class RichTextLoadBlock(
         while (true) {
             // A load in progress or an absent key counts as a miss, so the caller acquires it
             // through the cache.
-            when (val entry = cache.getEntry(key)) {
-                is LoadedEntry -> return entry.value
+            when (val entry = cache.cells[key]) {
+                is LoadedEntry -> return entry.data as Pair<AssetHandle, GlyphImageMetadata>
                 is FreeEntry -> {
                     // A count of 0 means released but still mapped. If the revive returns null,
                     // the entry is read again.
-                    if (entry.refCount.get() == 0) {
-                        val revived = cache.revive(key, entry)
+                    if (entry.status.get() == 0) {
+                        val revived = cache.reuseFree(key, entry)
                         if (revived != null) return revived
                         continue
                     }
                     // A count of 1 is retried until the entry changes state.
-                    if (entry.refCount.get() == 1) continue
+                    if (entry.status.get() == 1) continue
                     // A count of -1 marks an evicted entry; any other count is rejected.
-                    if (entry.refCount.get() != -1) throw IllegalStateException("unreachable")
+                    if (entry.status.get() != -1) throw IllegalStateException("unreachable")
                     // Evicted: drop the stale mapping before retrying
                     do {
-                        val current = cache.entries[key]
+                        val current = cache.cells[key]
                         // Stop once the key no longer maps to this entry. The outer loop then
                         // reads the key again.
                         if (current !== entry || current == null) break
                         // This conditional remove only drops the mapping while it still holds this
                         // entry, so a newer entry under the key survives.
-                        val removed = cache.entries.remove(key, current)
+                        val removed = cache.cells.remove(key, current)
                     } while (!removed)
                 }
-                is LoadingEntry, null -> return null
+                is LoadingState, null -> return null
             }
         }
     }

@@ -4,6 +4,7 @@ import app.asset.SessionManager
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.flow3.FontRegistry
+import app.glyph2.GlyphImageCache
 import app.processing.EntityProcessor
 import app.render.glyph.RichGlyphShaders
 import app.shader.ShaderAssetConfig
@@ -111,7 +112,8 @@ class DispatchHost : ResultCallback {
                     ShaderAssetConfig(ShaderType.FRAGMENT),
                     typeOf<ShaderSpec>()
                 )
-                // The glyph loader, the text handlers and the text and glyph resources wait in
+                app.insertResource(GlyphImageCache(assets))
+                // The glyph loader, the text handlers and the text resource wait in
                 // DispatchHostRoles.kt.
             }
         }

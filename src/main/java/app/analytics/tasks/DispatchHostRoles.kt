@@ -57,7 +57,6 @@ import app.functional.Left
 import app.functional.Right
 import app.functional.Raised as Result
 import app.glyph2.TextRenderProvider
-import app.glyph2.GlyphImageCache
 import app.callback3.ResultCallback
 import app.egl.PluginHost
 import app.resources.TrackedResource
@@ -1044,7 +1043,6 @@ class DispatchHostRoles : TaskHost, CallFactory, TaskScheduler, ReadableStore, S
                     assets.registerHandler(PairHolder(processor, scope))
                 }
                 app.add(TextRenderProvider(processor, registry))
-                app.add(GlyphImageCache(assets))
                 app.add(TrackedResource())
             }
 

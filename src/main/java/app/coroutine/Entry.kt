@@ -1,0 +1,4 @@
+package app.coroutine
+
+/** A cell of [RefCountedCache]: free ([FreeEntry]) or held by references ([Chain]). */
+interface Entry
