@@ -7,7 +7,7 @@ internal class RenderState(
         sizeMode: SizeMode,
         isPlaying: Boolean,
         isLooping: Boolean
-    ) : Stateful {
+    ) {
         val store = SurfaceHolderCallback()
         /**
          * storeView refers to the same instance as store.
