@@ -32,7 +32,19 @@ import app.theme.iconInactive
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import androidx.lifecycle.viewmodel.compose.viewModel as storedViewModel
+import app.analytics.events2.EditorTab
+import app.datatypes.MusicAttachment
 import app.editor.CollectFloatContinuationB
+import app.feed.paging.AddTrack
+import app.feed.paging.MusicState
+import app.feed.paging.MusicViewModel
+import app.feed.paging.ReloadTrack
+import app.feed.paging.RemoveTrack
+import app.feed.paging.TrackSelected
+import app.feed.paging.delayedTrackUpdate
+import kotlinx.coroutines.launch
+import music.MusicTrack
+import musicplayer.MusicTrackCard
 import app.editor.menu.MenuItemTapped
 import app.editor.menu.Session2
 import app.gallery.GalleryViewModel
@@ -75,7 +87,7 @@ object StoriesMakerComposables {
         CompositionLocalProvider(LocalTextInputState provides textInput) {
             Box(modifier.fillMaxSize()) {
                 Column(Modifier.fillMaxSize()) {
-                    LoadedContent(state, onCommand, onEvent, panels::updateState, Modifier.weight(1f))
+                    LoadedContent(state, onCommand, onEvent, panels, Modifier.weight(1f))
                     panels.state.value?.let { EditorItem(it, panels) }
                 }
                 if (dialog.isVisible.value) dialog.content?.invoke { dialog.isVisible.value = false }
@@ -87,9 +99,10 @@ object StoriesMakerComposables {
      * The loaded story's screen: its [ActionPanel], whose back asks whether to save or leave the story (the exit
      * dialog), whose undo and redo step through the story's history and whose done saves it and closes the editor,
      * its canvas, whose drag and pinch move and scale the selected layer, the selected layer's [MediaMenu] and else its [MakerBottomBar], whose text opens the text
-     * dialog (its confirmed text comes back to [onEvent] as [NewText]: DispatchLambda 7), and whose stickers and media open
-     * the sticker panel ([Sticker]) and the media picker ([MediaAction]) through [onRequest]; what is picked in them comes
-     * back to [onEvent] (MediaEventHandler).
+     * dialog (its confirmed text comes back to [onEvent] as [NewText]: DispatchLambda 7), and whose music, stickers and media
+     * open the music picker ([MusicAction]), the sticker panel ([Sticker]) and the media picker ([MediaAction]) on the
+     * [sheet] (app/playback/TrimCallbackRoles' menu kind shows them on its sheet host); what is picked in them comes back to
+     * [onEvent] (DispatchLambda 8, MediaEventHandler).
      */
     @JvmStatic
     @Composable
@@ -97,7 +110,7 @@ object StoriesMakerComposables {
         state: LoadedState,
         onCommand: (EditCommand) -> Unit,
         onEvent: (EditorEvent) -> Unit,
-        onRequest: (PickerType) -> Unit,
+        sheet: EditorViewModel,
         modifier: Modifier,
     ) {
         val analytics = LocalAnalyticsHandler.current
@@ -130,8 +143,17 @@ object StoriesMakerComposables {
             else MakerBottomBar(
                 Modifier.fillMaxWidth(),
                 { textInput?.show(defaultText, DispatchLambda(textInput, analytics, events, 7) as (String) -> Unit) },
-                { onRequest(Sticker(MediaEventHandler(analytics, events, 1))) },
-                { onRequest(MediaAction(PickerContext.MediaButton, MediaEventHandler(analytics, events, 0))) },
+                {
+                    // The story's music is the picker's track in use (an unknown source read as lift music, as the menu's
+                    // music kind does); the track picked comes back through DispatchLambda 8 and the sheet closes.
+                    val music = state.scene.attachments.firstOrNull { it is MusicAttachment } as MusicAttachment?
+                    val selection = music?.let {
+                        MusicTrack(it.id, it.localUri, it.downloadUrl, it.category, EditorTab.entries.firstOrNull { tab -> tab.value == it.source } ?: EditorTab.LiftMusic)
+                    }
+                    sheet.updateState(MusicAction(selection, DispatchLambda(analytics, sheet, events, 8)))
+                },
+                { sheet.updateState(Sticker(MediaEventHandler(analytics, events, 1))) },
+                { sheet.updateState(MediaAction(PickerContext.MediaButton, MediaEventHandler(analytics, events, 0))) },
             )
         }
     }
@@ -164,8 +186,10 @@ object StoriesMakerComposables {
      * The panel of the request the editor shows ([EditorViewModel.state]): a result goes to the request's
      * handler and the sheet closes (ForwardEvent; kind 1 for the sticker panel). The media picker (MediaAction)
      * is the graph's GalleryViewModel opened by loadPicker for the request's context (a single pick, closed on
-     * select); its result goes to the request's onResult and the sheet closes. The panels answering with
-     * PanelEvent are out, and show nothing yet.
+     * select); its result goes to the request's onResult and the sheet closes. The music picker (MusicAction) is the
+     * graph's MusicViewModel (the editor's route starts its tracks' load): the request's track is its track in use
+     * (delayedTrackUpdate), the card (MusicTrackCard) shows its picked track, and the track it hands on (TrackSelected)
+     * goes to the request's onSelected. The panels answering with PanelEvent are out, and show nothing yet.
      */
     @JvmStatic
     @Composable
@@ -187,6 +211,21 @@ object StoriesMakerComposables {
                 }
                 MediaPickerLayout(picker.stateFlow().collectAsState().value as StateSource, Modifier, picker.events)
             }
+            is MusicAction -> {
+                val owner = currentViewModelStoreOwner()
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val picker: MusicViewModel = storedViewModel(viewModelStoreOwner = owner, factory = viewModelFactory(owner))
+                LaunchedEffect(request, picker) {
+                    request.selected?.let { launch { delayedTrackUpdate(picker, it) } }
+                    picker.events.collect { if (it is TrackSelected) request.onSelected(it.track) }
+                }
+                val music = picker.stateFlow().collectAsState().value as MusicState
+                music.selectedTrack?.let {
+                    MusicTrackCard(music.musicPlayerState, it, Modifier, music.usedTrack != null,
+                        { track -> picker.sink(AddTrack(track)) }, { track -> picker.sink(RemoveTrack(track)) },
+                        { track -> picker.sink(ReloadTrack(track)) }, {}, {})
+                }
+            }
             else -> Unit
         }
     }
@@ -202,12 +241,13 @@ object StoriesMakerComposables {
         }
     }
 
-    /** The editor's bottom bar: its text, stickers and media items (their icons and labels). */
+    /** The editor's bottom bar: its text, music, stickers and media items (their icons and labels). */
     @JvmStatic
     @Composable
-    fun MakerBottomBar(modifier: Modifier, onText: () -> Unit, onStickers: () -> Unit, onMedia: () -> Unit) {
+    fun MakerBottomBar(modifier: Modifier, onText: () -> Unit, onMusic: () -> Unit, onStickers: () -> Unit, onMedia: () -> Unit) {
         Row(modifier, horizontalArrangement = Arrangement.SpaceEvenly) {
             MakerBarItem(R.drawable.ic_text, R.string.stories_maker_text, onText)
+            MakerBarItem(R.drawable.ic_music, R.string.stories_maker_music, onMusic)
             MakerBarItem(R.drawable.ic_stickers, R.string.stories_maker_stickers, onStickers)
             MakerBarItem(R.drawable.ic_media, R.string.stories_maker_media, onMedia)
         }

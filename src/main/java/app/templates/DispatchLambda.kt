@@ -2,26 +2,31 @@ package app.templates
 
 import android.content.Context
 import app.analytics.events2.Analytics
+import app.analytics.events2.TabCategoryAdded
 import app.data.ExportInfo
+import app.editor5.EditorViewModel
+import app.editor5.MusicChanged
 import app.editor5.NewText
 import app.ui4.ConfirmDialogController
 import events.TextAdded
 import export.AnimationDescription
 import export.ExportDescription
 import kotlinx.coroutines.CoroutineScope
+import music.MusicTrack
 
 /**
  * One callable serving ten bodies: kind picks the body and fixes how the three captured values and
  * the argument are cast, and a wrong pairing of kind and captures fails with ClassCastException
- * when invoked. Kind 0 (a GIF preview's export description) and 7 (the text dialog's confirmed text) are built
- * here; the others stand in DispatchLambdaRoles.kt.
+ * when invoked. Kind 0 (a GIF preview's export description), 7 (the text dialog's confirmed text) and 8 (the music
+ * picker's track) are built here; the others stand in DispatchLambdaRoles.kt.
  */
 class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?, val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       0 -> createExport(captured1 as ExportInfo, captured2 as CoroutineScope, captured3 as AnimationDescription, (p1 as Context))
       7 -> onTextEntered(captured1 as ConfirmDialogController, captured2 as Analytics, captured3 as T.e0_2<*>, (p1 as String?))
-      // Kinds 1 to 6, 8 and the text result (DispatchLambdaRoles.kt, not built yet: README).
+      8 -> onMusicSelected(captured1 as Analytics, captured2 as EditorViewModel, captured3 as T.e0_2<*>, (p1 as MusicTrack?))
+      // Kinds 1 to 6 and the text result (DispatchLambdaRoles.kt, not built yet: README).
       else -> throw NoWhenBranchMatchedException()
     }
 
@@ -48,6 +53,22 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
       handler(NewText(text))
       analytics.track(TextAdded)
     }
+    return Unit
+  }
+
+  private fun onMusicSelected(
+    analytics: Analytics,
+    viewModel: EditorViewModel,
+    eventHandler: T.e0_2<*>,
+    track: MusicTrack?
+  ): Any? {
+    (eventHandler.value as (Any?) -> Any?).invoke(MusicChanged(track))
+    // MusicChanged is sent for a null track too; only a non-null track is logged.
+    if (track != null) {
+      analytics.track(TabCategoryAdded(track.source, track.category))
+    }
+    // Dismissed whether or not a track was chosen (the sheet closes).
+    viewModel.runTransition()
     return Unit
   }
 }

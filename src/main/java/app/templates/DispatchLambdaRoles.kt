@@ -2,7 +2,6 @@ package app.templates
 
 import android.content.Context
 import app.analytics.events2.Analytics
-import app.analytics.events2.TabCategoryAdded
 import app.analytics.tasks.Flow2
 import app.background.ItemContent
 import app.data.ExportInfo
@@ -19,11 +18,8 @@ import app.editor.render.ToolbarLambda
 import app.editor.render.ToolsOffsetLambda
 import app.editor.render.bottomBarHeight
 import app.editor5.EditorAction
-import app.editor5.EditorViewModel
-import app.editor5.MusicChanged
 import app.editor5.OpenTextOverlay
 import app.font.model.CropMask
-import music.MusicTrack
 import app.ui.IndexedListLambda
 import app.ui4.ConfirmDialogController
 import export.AnimationDescription
@@ -35,8 +31,8 @@ import math.Matrix2
 import math.Vector3
 import options.ItemList
 
-// DispatchLambda's kinds 1 to 6, 8 and its text result (the editor's layout constraints, selection
-// drawing, text and music dialogs), whose classes do not compile yet, moved here verbatim from
+// DispatchLambda's kinds 1 to 6 and its text result (the editor's layout constraints, selection
+// drawing, text dialog), whose classes do not compile yet, moved here verbatim from
 // DispatchLambda.kt; each goes back as its classes come in. This file stays on the left-out list.
 class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured3: Any?, val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
@@ -47,7 +43,6 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
       4 -> itemsRow((p1 as C.j), captured1 as ItemList<*>, captured2 as CropMask, captured3 as Function1<*, *>)
       5 -> unproject(captured1 as Matrix2, captured2 as SelectionState, captured3 as Matrix2, (p1 as Vector3))
       6 -> drawSelection(captured1 as SelectionState, captured2 as T.b1<*>, captured3 as T.b1<*>, (p1 as j0.c_2))
-      8 -> onMusicSelected(captured1 as Analytics, captured2 as EditorViewModel, captured3 as T.e0_2<*>, (p1 as MusicTrack?))
       else -> onTextResult((p1 as String?), captured1 as ConfirmDialogController, captured2 as EditorAction, captured3 as Analytics)
     }
 
@@ -231,22 +226,6 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
   }
 
   @Suppress("UNCHECKED_CAST")
-  private fun onMusicSelected(
-    analytics: Analytics,
-    viewModel: EditorViewModel,
-    eventHandler: T.e0_2<*>,
-    track: MusicTrack?
-  ): Any? {
-    (eventHandler.value as (Any?) -> Any?).invoke(MusicChanged(track))
-    // MusicChanged is sent for a null track too; only a non-null track is logged.
-    if (track != null) {
-      analytics.track(TabCategoryAdded(track.name, track.category))
-    }
-    // Dismissed whether or not a track was chosen.
-    viewModel.dismiss()
-    return Unit
-  }
-
   private fun onTextResult(
     text: String?,
     controller: ConfirmDialogController,
