@@ -35,6 +35,7 @@ import app.navigation.ChooseAuthRoute
 import app.navigation.ExportRoute
 import app.onboarding.AnalyzingScreenTest
 import app.testing.awaitMainLooper
+import app.testing.awaitStoreUpdates
 import app.testing.composeRoot
 import app.testing.startFirebase
 import com.landetia.android.app.R
@@ -95,6 +96,8 @@ class ExportRouteTest {
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            // The export screen writes its preview's load infos from the main thread: leave no update behind.
+            awaitStoreUpdates(ResourceHolder(app).dataStore)
         }
     }
 

@@ -19,6 +19,7 @@ import app.templates.TemplateSummaries
 import app.templates.UserTemplatesStore
 import app.testing.appGraph
 import app.testing.awaitMainLooper
+import app.testing.awaitStoreUpdates
 import app.testing.graphViewModel
 import app.testing.startFirebase
 import com.landetia.android.app.AppCore
@@ -29,6 +30,7 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -66,13 +68,21 @@ class StoryExportTest {
         return story(blank.copy(layers = layers, attachments = persistentListOf(music)))
     }
 
-    // The store is the app's one file; leave it empty for the next test.
+    private val viewModels = mutableListOf<ExportViewModel>()
+
+    // The store is the app's one file; leave it empty for the next test. The view models' previews write the app's load
+    // infos from the main thread: end them first and leave no update behind.
     @After
-    fun clear() = runBlocking { saved.collectValue { persistentListOf() } }
+    fun clear() {
+        viewModels.forEach { it.viewModelScope.cancel() }
+        awaitStoreUpdates(ResourceHolder(app).dataStore)
+        runBlocking { saved.collectValue { persistentListOf() } }
+    }
 
     private fun exported(story: Template): FailedState {
         runBlocking { saved.collectValue { persistentListOf(story) } }
         val viewModel = graphViewModel(appGraph(), ExportViewModel::class, bundleOf("templateId" to story.id.toString(), "context" to "main"))
+        viewModels += viewModel
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         awaitMainLooper(300) { viewModel.stateFlow().value is FailedState }
         return viewModel.stateFlow().value as FailedState

@@ -17,6 +17,7 @@ import app.templates.UserTemplatesStore
 import app.testing.aReel
 import app.testing.appGraph
 import app.testing.awaitMainLooper
+import app.testing.awaitStoreUpdates
 import app.testing.graphViewModel
 import app.testing.startFirebase
 import com.landetia.android.app.AppCore
@@ -34,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * My projects through the graph's view model, as the dashboard's tab runs it: a saved story and a saved reels project
@@ -99,7 +99,7 @@ class MyProjectsTest {
             // The view model's work (the tab's collectors, the loader, the previews' exports) ends before the stores are
             // cleared: the stores run a pending update in its caller's context, the main thread's.
             viewModel.viewModelScope.cancel()
-            ShadowLooper.idleMainLooper()
+            awaitStoreUpdates(ResourceHolder(app).dataStore)
         }
     }
 }

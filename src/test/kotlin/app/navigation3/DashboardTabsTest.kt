@@ -27,6 +27,7 @@ import app.ui4.LocalSystemUiProvider
 import app.onboarding.AnalyzingScreenTest
 import app.testing.aReel
 import app.testing.awaitMainLooper
+import app.testing.awaitStoreUpdates
 import app.testing.clearAppConfig
 import app.testing.composeRoot
 import app.templates.UserTemplatesStore
@@ -119,6 +120,8 @@ class DashboardTabsTest {
         } finally {
             dashboard.host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            // The My projects tab writes the previews' load infos from the main thread: leave no update behind.
+            awaitStoreUpdates(ResourceHolder(app).dataStore)
         }
     }
 

@@ -5,6 +5,7 @@ import app.data.ExportInfo
 import app.datatypes.Resolution
 import app.media11.ResourceHolder
 import app.testing.appGraph
+import app.testing.runBounded
 import com.google.protobuf.timestamp
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.templates.proto.LoadStatus
@@ -12,8 +13,8 @@ import com.landetia.android.app.templates.proto.TemplateLoadInfo
 import export.ExportConfig
 import export.ImageDescription
 import export.ImageFormat
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,12 +32,17 @@ import kotlin.time.Duration.Companion.seconds
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplatePreviewRepositoryTest {
+    private val app = ApplicationProvider.getApplicationContext<AppCore>()
+    private val store = ResourceHolder(app)
+    private val id = UUID.randomUUID()
+
+    // The load infos are the app's one store: leave it without this test's entry.
+    @After
+    fun clear() = runBounded { store.saveList(store.firstTemplateList().filter { it.id != id.toString() }) }
+
     @Test
-    fun aPreviewOlderThanItsTemplateIsExportedAgain() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<AppCore>()
+    fun aPreviewOlderThanItsTemplateIsExportedAgain() = runBounded {
         val repository = appGraph().cachedRepository.get() as TemplatePreviewRepository
-        val store = ResourceHolder(app)
-        val id = UUID.randomUUID()
         val previews = File(app.cacheDir, "template_previews").apply { mkdirs() }
         val stored = File(previews, "$id.webp").apply { writeText("preview") }
         store.saveTemplateInfo(TemplateLoadInfo.newBuilder().also {
