@@ -4,11 +4,9 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.MutableState
 import app.text.ShiftVector
 import app.color.HsvColor
-import dispatch.ActionDispatcher
 import app.editor5.BoundsShiftChanged
 import app.editor5.ItemBoundedBoxChanged
 import app.datatypes.BoundedBox
-import logging.Logger
 import kotlin.math.roundToInt
 
 /**
@@ -30,25 +28,14 @@ class ControlsCallback(
         // another type.
         val target = state as MutableState<Any?>
         when (kind) {
-            0 -> {
-                val isPlaying = first as Boolean
-                val previous = second as Boolean?
-                Logger.debug("VideoControls.updateIsPlaying $isPlaying", "ReelsMakerScreen")
-                val dispatcher = target.value as ActionDispatcher
-                // The second field stays null when previous is null. Otherwise it is true only
-                // when pausing while previous was true.
-                dispatcher.invoke(EditorState(isPlaying, previous?.let { !isPlaying && it }))
-            }
-            1 -> {
-                val boundsShift = first as ShiftVector
-                (target.value as ActionDispatcher).invoke(CanvasBoundsShifted(boundsShift))
-            }
+            // The kinds not built yet (ControlsCallbackRoles.kt).
+            0, 1 -> throw NoWhenBranchMatchedException()
             2 -> {
                 val saturation = first as Float
                 val value = second as Float
                 val hsv = target.value as HsvColor
                 // Hue is kept and only saturation and value are replaced.
-                target.value = hsv.copy(saturation = saturation, value = value)
+                target.value = HsvColor.copyWithDefaults(hsv.components, 0f, saturation, value, 0b001)
             }
             3 -> {
                 target.value = first as Float

@@ -1,6 +1,6 @@
 package app.draw;
 
-import common.HashUtils;
+import strings.HashUtils;
 
 import reels.ControlsCallback;
 

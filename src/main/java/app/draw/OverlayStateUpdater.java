@@ -52,20 +52,20 @@ public final class OverlayStateUpdater extends SuspendLambda implements Function
         // onRotateCallback is set while onChangeCallback is left as is.
         if (model instanceof Border) {
             Border border = (Border) model;
-            Function1 replaceCallback = border.onReplace;
-            Function1 deleteCallback = border.onDelete;
-            Function2 shiftCallback = border.onShiftChanged;
+            Function1 replaceCallback = border.getOnReplace();
+            Function1 deleteCallback = border.getOnDelete();
+            Function2 shiftCallback = border.getOnShiftChanged();
             falseValue = Boolean.FALSE;
-            this.state.isPressed.setValue(falseValue);
-            this.state.isRotating.setValue(falseValue);
-            this.state.isHovered.setValue(falseValue);
-            this.state.selectedIndex.f(0);
+            this.state.isPressed().setValue(falseValue);
+            this.state.isRotating().setValue(falseValue);
+            this.state.isHovered().setValue(falseValue);
+            this.state.getSelectedIndex().setIntValue(0);
             trueValue = Boolean.TRUE;
-            this.state.isActive.setValue(trueValue);
-            this.state.anchorPoint.setValue(deleteCallback);
-            this.state.lastPoint.setValue(replaceCallback);
-            this.state.isVisible.setValue(trueValue);
-            this.state.onRotateCallback.setValue(shiftCallback);
+            this.state.isActive().setValue(trueValue);
+            this.state.getAnchorPoint().setValue(deleteCallback);
+            this.state.getLastPoint().setValue(replaceCallback);
+            this.state.isVisible().setValue(trueValue);
+            this.state.getOnRotateCallback().setValue(shiftCallback);
 
         } else {
             // Any type other than Border or OverlayConfig throws FailureException(0).
@@ -80,16 +80,16 @@ public final class OverlayStateUpdater extends SuspendLambda implements Function
             int mask = overlay.mask;
             trueValue = Boolean.TRUE;
             ControlsCallback onUpdate = overlay.onUpdate;
-            this.state.anchorPoint.setValue(null);
-            this.state.lastPoint.setValue(null);
-            this.state.isActive.setValue(trueValue);
-            this.state.isPressed.setValue(trueValue);
-            this.state.isRotating.setValue(trueValue);
-            this.state.isHovered.setValue(trueValue);
-            this.state.selectedIndex.f(mask);
-            this.state.onChangeCallback.setValue(onUpdate);
+            this.state.getAnchorPoint().setValue(null);
+            this.state.getLastPoint().setValue(null);
+            this.state.isActive().setValue(trueValue);
+            this.state.isPressed().setValue(trueValue);
+            this.state.isRotating().setValue(trueValue);
+            this.state.isHovered().setValue(trueValue);
+            this.state.getSelectedIndex().setIntValue(mask);
+            this.state.getOnChangeCallback().setValue((Function2) onUpdate);
             falseValue = Boolean.FALSE;
-            this.state.isVisible.setValue(falseValue);
+            this.state.isVisible().setValue(falseValue);
         }
 
         return Unit.INSTANCE;

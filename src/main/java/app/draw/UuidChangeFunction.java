@@ -29,11 +29,11 @@ public final class UuidChangeFunction implements Function0 {
             case 0:
                 // A null hit result passes through to onUpdate as null. Any non-UUID value fails
                 // the cast.
-                UUID value = (UUID) this.state.hitResult.getValue();
+                UUID value = (UUID) this.state.getHitResult().getValue();
                 this.onUpdate.invoke(value);
                 return Unit.INSTANCE;
             default:
-                value = (UUID) state.hitResult.getValue();
+                value = (UUID) state.getHitResult().getValue();
                 this.onUpdate.invoke(value);
                 return Unit.INSTANCE;
         }

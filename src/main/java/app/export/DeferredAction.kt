@@ -2,20 +2,10 @@ package app.export
 
 import T.b1
 import T.e0_2
-import androidx.lifecycle.y_2
 import app.draw.Border
 import app.draw.OverlayConfig
-import app.flow6.StateRefreshCoroutine
-import app.flow6.StoryItem
-import app.media.ExportSequence
-import app.permission.PermissionRequestState
-import app.reel.sink.Sink
-import app.sticker.OnStickerClick
-import app.ui2.ReloadAction
-import app.ui4.ItemMarker
 import app.ui4.StateUpdater
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import reels.ControlsCallback
 
 // Runs one of several captured actions, selected by id.
 class DeferredAction(
@@ -27,64 +17,13 @@ class DeferredAction(
 ) : Function0<Any?> {
 
     /**
-     * Reorders the arguments for ids 1 and 2: scope goes to f1, handler1 to f2, item to f3 and
-     * handler2 to f4, matching their casts.
-     */
-    constructor(
-        handler1: Function1<*, Unit>,
-        item: Any,
-        scope: CoroutineScope,
-        handler2: ItemMarker,
-        id: Int,
-    ) : this(scope, handler1, item, handler2, id)
-
-    /**
      * Each branch casts the fields to what its id expects, so a field set built for a different id
      * fails with ClassCastException.
      */
     override fun invoke(): Any? {
         return when (id) {
-            0 -> {
-                val callback = f3 as Sink
-                val owner = f4 as y_2
-                val controller = f2 as PermissionRequestState
-
-                val scope = f1 as CoroutineScope
-
-                // Returns Unit at once, and the permission and lifecycle work continues in the
-                // launched coroutine.
-                scope.launch {
-                    DelayedLifecycleAction(controller, callback, owner).run()
-                }
-                Unit
-            }
-            1 -> {
-                val handler1 = f2 as Function1<ExportSequence, Unit>
-                // The handler runs synchronously with the item, before the reload coroutine
-                // starts.
-                handler1(f3 as ExportSequence)
-
-                val scope = f1 as CoroutineScope
-                val handler2 = f4 as ItemMarker
-
-                scope.launch {
-                    ReloadAction(handler2).run()
-                }
-                Unit
-            }
-            2 -> {
-                val handler1 = f2 as Function1<StoryItem, Unit>
-                // The handler runs synchronously, before the refresh coroutine starts.
-                handler1(f3 as StoryItem)
-
-                val scope = f1 as CoroutineScope
-                val handler2 = f4 as ItemMarker
-
-                scope.launch {
-                    StateRefreshCoroutine(handler2).run()
-                }
-                Unit
-            }
+            // The kinds not built yet (DeferredActionRoles.kt), with the constructor that orders their fields.
+            0, 1, 2 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Any id other than 0, 1 or 2 ends up here and returns a config object instead of
                 // Unit.
@@ -97,7 +36,7 @@ class DeferredAction(
                 // A non-null last index takes priority, so the replace and delete flags are never
                 // read.
                 if (index != null) {
-                    val onStickerClick = OnStickerClick(auHolder, 6)
+                    val onStickerClick = ControlsCallback(auHolder, 6)
                     val action = OverlayConfig(index, onStickerClick)
 
                     return action
@@ -110,8 +49,8 @@ class DeferredAction(
                 val onDelete = StateUpdater(auHolder, 19)
                     .takeIf { showDelete.value }
 
-                val onStickerClick = OnStickerClick(auHolder, 7)
-                val action = Border(onReplace, onDelete, onStickerClick, 1)
+                val onStickerClick = ControlsCallback(auHolder, 7)
+                val action = Border(onReplace = onReplace, onDelete = onDelete, onShiftChanged = onStickerClick)
 
                 return action
             }

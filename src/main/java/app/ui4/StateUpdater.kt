@@ -2,20 +2,13 @@ package app.ui4
 
 import app.reel.sink.Sink
 import app.editor5.CancelEvent
-import app.editor5.ConfirmEvent
 import app.editor5.PanelEvent
 import app.editor.SoundItem
-import app.editor.menu.MenuItem
-import app.feed.paging.AddTrack
-import app.feed.paging.RemoveTrack
-import app.feed.paging.ReloadTrack
 import app.feed.paging.SelectTrack2
 import app.feed.paging.SelectTrackWithPlayback
-import app.feed.paging.ToggleChanged
 import app.search.ItemSelection
 import app.search.QueryEvent
 import app.unsplash.model.UnsplashPhoto
-import app.egl.source.FlowSource
 import app.stickers.PickerAction
 import music.LibraryMusicTrack
 import music.Track
@@ -36,32 +29,14 @@ class StateUpdater(
         // Each kind casts newValue to one fixed type; a value of another type throws
         // ClassCastException.
         when (kind) {
-
-            20 -> {
-                val intSizeState = newValue as Z0.j
-                // Stores a new Z0.j built from the argument's a field.
-                state.value = Z0.j(intSizeState.a)
-            }
-
             19 -> {
                 // The UUID is only type-checked; CancelEvent carries nothing from it.
                 newValue as UUID
                 (state.value as (Any) -> Unit).invoke(CancelEvent)
             }
 
-            // The UUID is only type-checked; ConfirmEvent carries nothing from it.
-            18 -> {
-                newValue as UUID
-                (state.value as (Any) -> Unit).invoke(ConfirmEvent)
-            }
-
             17 -> {
                 val panel = newValue as SoundItem
-                (state.value as (Any) -> Unit).invoke(PanelEvent(panel))
-            }
-
-            16 -> {
-                val panel = newValue as MenuItem
                 (state.value as (Any) -> Unit).invoke(PanelEvent(panel))
             }
 
@@ -72,59 +47,24 @@ class StateUpdater(
 
             14 -> {
                 val photo = newValue as UnsplashPhoto
-                (state.value as Sink<Any>).invoke(ItemSelection(photo))
+                (state.value as Sink).invoke(ItemSelection(photo))
             }
 
             13 -> {
                 val query = newValue as String
-                (state.value as Sink<Any>).invoke(QueryEvent(query))
-            }
-
-            12 -> {
-                val checked = newValue as Boolean
-                (state.value as Sink<Any>).invoke(
-                    ToggleChanged(
-                        checked
-                    )
-                )
-            }
-
-            11 -> {
-                val source = newValue as FlowSource
-                (state.value as Sink<Any>).invoke(ReloadTrack(source))
-            }
-
-            10 -> {
-                val source = newValue as FlowSource
-                (state.value as Sink<Any>).invoke(RemoveTrack(source))
-            }
-
-            9 -> {
-                val source = newValue as FlowSource
-                (state.value as Sink<Any>).invoke(AddTrack(source))
+                (state.value as Sink).invoke(QueryEvent(query))
             }
 
             8 -> {
                 // The second argument is always true.
                 val track = newValue as LibraryMusicTrack
-                (state.value as Sink<Any>).invoke(SelectTrackWithPlayback(track, true))
+                (state.value as Sink).invoke(SelectTrackWithPlayback(track, true))
             }
 
             7 -> {
                 // The second argument is always true.
                 val track = newValue as Track
-                (state.value as Sink<Any>).invoke(SelectTrack2(track, true))
-            }
-
-            6 -> {
-                val intSizeState = newValue as Z0.j
-                // Kinds 6 and 0 store the same derived value.
-                state.value = l0.f_2(Lb.b_2.c0(intSizeState.a))
-            }
-
-            5 -> {
-                val textFieldValue = newValue as T0.A_2
-                state.value = textFieldValue
+                (state.value as Sink).invoke(SelectTrack2(track, true))
             }
 
             4 -> {
@@ -132,34 +72,14 @@ class StateUpdater(
                 state.value = callback
             }
 
-            3 -> {
-                val coordinates = newValue as C0.w_2
-                val size = coordinates.p()
-                state.value = Z0.j(size)
-            }
-
-            2 -> {
-                newValue as y4.g_2
-                // Only the argument's type matters here; state is always set to false, and kind 1
-                // sets true.
-                state.value = false
-            }
-
-            1 -> {
-                newValue as y4.f_2
-                state.value = true
-            }
-
-            0 -> {
-                val packedSize = newValue as Z0.j
-                state.value = l0.f_2(Lb.b_2.c0(packedSize.a))
-            }
+            // The kinds not built yet (StateUpdaterRoles.kt).
+            0, 1, 2, 3, 5, 6, 9, 10, 11, 12, 16, 18, 20 -> throw NoWhenBranchMatchedException()
 
             else -> {
                 // Any kind not listed above, including negative ones, passes the PickerAction on
                 // unwrapped.
                 val pickerAction = newValue as PickerAction
-                (state.value as Sink<Any>).invoke(pickerAction)
+                (state.value as Sink).invoke(pickerAction)
             }
         }
     }

@@ -1,0 +1,88 @@
+package app.export
+
+import androidx.lifecycle.y_2
+import app.flow6.StateRefreshCoroutine
+import app.flow6.StoryItem
+import app.media.ExportSequence
+import app.permission.PermissionRequestState
+import app.reel.sink.Sink
+import app.ui2.ReloadAction
+import app.ui4.ItemMarker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// DeferredAction's kinds 0 to 2 (the permission, export-sequence and story-item actions) and the constructor that
+// orders their fields, which wait on app.media.ExportSequence and app.ui4.ItemMarker (held nowhere) and the listed
+// DelayedLifecycleAction, ReloadAction and StateRefreshCoroutine, moved here verbatim from DeferredAction.kt; they go
+// back as those come in. This file stays on the left-out list.
+// Runs one of several captured actions, selected by id.
+class DeferredAction(
+    private val f1: Any,
+    private val f2: Any,
+    private val f3: Any,
+    private val f4: Any,
+    private val id: Int,
+) : Function0<Any?> {
+
+    /**
+     * Reorders the arguments for ids 1 and 2: scope goes to f1, handler1 to f2, item to f3 and
+     * handler2 to f4, matching their casts.
+     */
+    constructor(
+        handler1: Function1<*, Unit>,
+        item: Any,
+        scope: CoroutineScope,
+        handler2: ItemMarker,
+        id: Int,
+    ) : this(scope, handler1, item, handler2, id)
+
+    /**
+     * Each branch casts the fields to what its id expects, so a field set built for a different id
+     * fails with ClassCastException.
+     */
+    override fun invoke(): Any? {
+        return when (id) {
+            0 -> {
+                val callback = f3 as Sink
+                val owner = f4 as y_2
+                val controller = f2 as PermissionRequestState
+
+                val scope = f1 as CoroutineScope
+
+                // Returns Unit at once, and the permission and lifecycle work continues in the
+                // launched coroutine.
+                scope.launch {
+                    DelayedLifecycleAction(controller, callback, owner).run()
+                }
+                Unit
+            }
+            1 -> {
+                val handler1 = f2 as Function1<ExportSequence, Unit>
+                // The handler runs synchronously with the item, before the reload coroutine
+                // starts.
+                handler1(f3 as ExportSequence)
+
+                val scope = f1 as CoroutineScope
+                val handler2 = f4 as ItemMarker
+
+                scope.launch {
+                    ReloadAction(handler2).run()
+                }
+                Unit
+            }
+            2 -> {
+                val handler1 = f2 as Function1<StoryItem, Unit>
+                // The handler runs synchronously, before the refresh coroutine starts.
+                handler1(f3 as StoryItem)
+
+                val scope = f1 as CoroutineScope
+                val handler2 = f4 as ItemMarker
+
+                scope.launch {
+                    StateRefreshCoroutine(handler2).run()
+                }
+                Unit
+            }
+        }
+    }
+}

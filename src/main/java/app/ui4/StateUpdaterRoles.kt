@@ -1,0 +1,120 @@
+package app.ui4
+
+import app.reel.sink.Sink
+import app.editor5.CancelEvent
+import app.editor5.ConfirmEvent
+import app.editor5.PanelEvent
+import app.editor.SoundItem
+import app.editor.menu.MenuItem
+import app.feed.paging.AddTrack
+import app.feed.paging.RemoveTrack
+import app.feed.paging.ReloadTrack
+import app.feed.paging.SelectTrack2
+import app.feed.paging.SelectTrackWithPlayback
+import app.feed.paging.ToggleChanged
+import app.search.ItemSelection
+import app.search.QueryEvent
+import app.unsplash.model.UnsplashPhoto
+import app.egl.source.FlowSource
+import app.stickers.PickerAction
+import music.LibraryMusicTrack
+import music.Track
+import java.util.UUID
+
+// StateUpdater's kinds whose classes do not compile yet (short names Z0.j, l0.f_2, T0.A_2, C0.w_2, y4.*; ToggleChanged,
+// ConfirmEvent held nowhere; FlowSource listed; PanelEvent takes no MenuItem), moved here verbatim from StateUpdater.kt; each goes back as its classes
+// come in. This file stays on the left-out list.
+
+/**
+ * A one-argument callback whose behavior is chosen by [kind]: it either stores
+ * (a value derived from) its argument in [state], or wraps it in an event and
+ * passes it to the callback held in [state].
+ */
+class StateUpdater(
+    val state: T.e0_2<Any?>,
+    val kind: Int
+) : (Any?) -> Unit {
+
+    override operator fun invoke(newValue: Any?) {
+
+        // Each kind casts newValue to one fixed type; a value of another type throws
+        // ClassCastException.
+        when (kind) {
+            16 -> {
+                val panel = newValue as MenuItem
+                (state.value as (Any) -> Unit).invoke(PanelEvent(panel))
+            }
+
+            20 -> {
+                val intSizeState = newValue as Z0.j
+                // Stores a new Z0.j built from the argument's a field.
+                state.value = Z0.j(intSizeState.a)
+            }
+
+            // The UUID is only type-checked; ConfirmEvent carries nothing from it.
+            18 -> {
+                newValue as UUID
+                (state.value as (Any) -> Unit).invoke(ConfirmEvent)
+            }
+
+            12 -> {
+                val checked = newValue as Boolean
+                (state.value as Sink<Any>).invoke(
+                    ToggleChanged(
+                        checked
+                    )
+                )
+            }
+
+            11 -> {
+                val source = newValue as FlowSource
+                (state.value as Sink<Any>).invoke(ReloadTrack(source))
+            }
+
+            10 -> {
+                val source = newValue as FlowSource
+                (state.value as Sink<Any>).invoke(RemoveTrack(source))
+            }
+
+            9 -> {
+                val source = newValue as FlowSource
+                (state.value as Sink<Any>).invoke(AddTrack(source))
+            }
+
+            6 -> {
+                val intSizeState = newValue as Z0.j
+                // Kinds 6 and 0 store the same derived value.
+                state.value = l0.f_2(Lb.b_2.c0(intSizeState.a))
+            }
+
+            5 -> {
+                val textFieldValue = newValue as T0.A_2
+                state.value = textFieldValue
+            }
+
+            3 -> {
+                val coordinates = newValue as C0.w_2
+                val size = coordinates.p()
+                state.value = Z0.j(size)
+            }
+
+            2 -> {
+                newValue as y4.g_2
+                // Only the argument's type matters here; state is always set to false, and kind 1
+                // sets true.
+                state.value = false
+            }
+
+            1 -> {
+                newValue as y4.f_2
+                state.value = true
+            }
+
+            0 -> {
+                val packedSize = newValue as Z0.j
+                state.value = l0.f_2(Lb.b_2.c0(packedSize.a))
+            }
+
+        }
+    }
+}
