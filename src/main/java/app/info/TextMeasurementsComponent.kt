@@ -1,9 +1,9 @@
 package app.info
 
-import datatypes.TextAlign
-import entity.ComponentType
-import entity.ComponentTypeId
-import registry.Config
+import app.datatypes.TextAlign
+import app.wrap.SizedIterable
+import app.wrap.ComponentId
+import components.Config
 import app.textmetrics.TextMeasurements
 
 /**
@@ -13,13 +13,13 @@ import app.textmetrics.TextMeasurements
 class TextMeasurementsComponent(
     textAlign: TextAlign,
     val textMeasurements: TextMeasurements,
-) : ComponentType
+) : SizedIterable
 {
     // All instances share one id from the class key, whatever alignment or measurements are passed
     // in.
-    override val typeId: Int = (key.componentType as ComponentTypeId).id
+    override fun size() = (key.componentId as ComponentId).value
 
-    override fun components(): Iterable<ComponentType> = listOf(this)
+    override fun elements() = listOf(this)
 
     companion object
     {
