@@ -1,12 +1,6 @@
 package app.exitdialog
 
 import app.analytics.tasks.PluginProvider
-import app.asset.SessionListener
-import app.asset.SessionManager
-import app.asset.SessionPayload
-import app.asset3.AssetConfig
-import app.asset3.AssetRef
-import app.asset3.AssetSource
 import app.cache.MeshCache
 import app.cache.SortedListCache
 import app.core.ComposeUtils
@@ -43,11 +37,9 @@ import java.util.UUID
 import app.testing.aReel
 import app.testing.appGraph
 import gl.Framebuffer
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
-import kotlin.reflect.KType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -96,25 +88,18 @@ class RenderPluginTest {
         val app = appGraph().createSyncManager().buildReel(aReel().copy(frames = persistentListOf()), false, CoroutineScope(owner), false).ecsApp
         val world = app.world
         val render = app.getSubApp(DecodedFrame.LABEL) as WorldBuilder
-        // No shader file is bundled, so the shader plug-in's load of the default vertex shader fails, and a failed
-        // load takes its id out of the shader store (in whichever pass it comes back): the test's shaders go in after.
-        val vertexFailed = CompletableDeferred<Unit>()
-        (world.getResource(SessionManager.logger) as SessionManager).registerListener(object : SessionListener {
-            override fun onOpen(request: AssetRef, path: String, options: AssetConfig?) {}
-            override fun onClose(path: String, options: AssetConfig?, source: AssetSource) {}
-            override fun onUpdate(path: String, options: AssetConfig?, ref: AssetRef, value: Boolean) {}
-            override fun onEvent(path: String, options: AssetConfig?, origin: KType, ref: AssetRef, value: SessionPayload) {
-                if (path.endsWith("vertex.vert")) vertexFailed.complete(Unit)
-            }
-            override fun onError(origin: KType, path: String, options: AssetConfig?) {}
-        })
-        withTimeout(5_000) { while (!vertexFailed.isCompleted) { app.extract(); delay(10) } }
-        // The clip's shaders as the shader store holds them once compiled.
+        // The shader plug-in loads the default vertex shader from the app's assets into the shader store (compiled on
+        // the render dispatcher, in the app's passes); no plug-in of this world loads the photo's fragment shader, so
+        // the test puts it in as the store holds it once compiled.
         val shaders = render.world.getResource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter
-        shaders.putItem(AppHelpers.unwrapHandleKey((VertexShader as Handle).handle), ShaderSpec(ShaderType.VERTEX, RenderShader(1, GLES20.GL_VERTEX_SHADER), ""))
-        shaders.putItem(AppHelpers.unwrapHandleKey(PhotoMaterialShader.shader), ShaderSpec(ShaderType.FRAGMENT, RenderShader(2, GLES20.GL_FRAGMENT_SHADER), ""))
+        val vertexKey = AppHelpers.unwrapHandleKey((VertexShader as Handle).handle)
+        val vertex = withTimeout(5_000) {
+            while (shaders.findItem(vertexKey) == null) { app.extract(); delay(10) }
+            shaders.findItem(vertexKey) as ShaderSpec
+        }
+        shaders.putItem(AppHelpers.unwrapHandleKey(PhotoMaterialShader.shader), ShaderSpec(ShaderType.FRAGMENT, RenderShader(1000, GLES20.GL_FRAGMENT_SHADER), ""))
         // and the program they link to, as the program cache holds it once linked (linking runs outside the sandbox's GL).
-        (render.world.getResource(IndexCache.typeKey) as IndexCache).byPrimary.set((1L shl 32) or 2L, ShaderProgram(3))
+        (render.world.getResource(IndexCache.typeKey) as IndexCache).byPrimary.set((vertex.shaderId.toLong() shl 32) or 1000L, ShaderProgram(3))
         // A photo clip on the reel's second layer, as the reel's media loader spawns one, and a screen camera (the
         // reel has no frames of its own, whose media its loader would load in the background).
         val mesh = (world.getResource(MeshStore.LOG as ResourceKey) as MeshStore).add(Scaling.rectOfSize(720f, 1280f).toMesh())

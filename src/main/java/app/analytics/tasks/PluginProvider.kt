@@ -3,6 +3,7 @@ package app.analytics.tasks
 import android.app.Service
 import android.content.Context
 import app.analytics3.FileSourceHolder
+import app.analytics3.ShaderSourceHolder
 import app.analytics3.UriSourceHolder
 import app.asset.SessionManager
 import app.asset.createSession
@@ -19,6 +20,7 @@ import app.shader.ShaderAssetConfig
 import app.shader.ShaderSpec
 import app.shader.ShaderType
 import app.shader.ids.ShaderIds
+import app.shader.modes.ShaderModes
 import app.store.SharedAssetStore
 import app.uri.UriUtils
 import assets.AssetStoreDelegate
@@ -100,8 +102,14 @@ class PluginProvider : ResultCallback {
 
                 val session = app.world.getResource(SessionManager.logger) as SessionManager?
                 session?.attachBufferPool(adapter)
-                // Its shader source (ShaderSourceHolder) waits in PluginProviderRoles.kt, with the GIF (2)
-                // and image (3) plugins.
+                // The shader source is created only when a session exists, so it is never left
+                // unregistered.
+                if (session != null) {
+                    val shaderSource = ShaderSourceHolder()
+                    shaderSource.type = ShaderModes.DEFAULT
+                    shaderSource.context = ctx
+                    session.registerSource(shaderSource)
+                }
                 // The vertex and fragment ids are paired with their default asset files. Both are
                 // typed by ShaderSpec, the same class the adapter's store holds.
                 session?.createSession(

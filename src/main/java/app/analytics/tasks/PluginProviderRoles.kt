@@ -4,7 +4,6 @@ import android.app.Service
 import android.content.Context
 import app.analytics3.DecoderHolder
 import app.analytics3.RaiseErrors
-import app.analytics3.ShaderSourceHolder
 import app.analytics3.TrackingHolder
 import app.asset.SessionManager
 import app.callback3.ResultCallback
@@ -31,7 +30,6 @@ import app.shader.ShaderAssetConfig
 import app.shader.ShaderSpec
 import app.shader.ShaderType
 import app.shader.ids.ShaderIds
-import app.shader.modes.ShaderModes
 import syvolia.StickerRegistryAdapter
 import app.store.AssetStore
 import assets2.AssetUri
@@ -46,7 +44,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 // NativeGifSource, RaiseErrors, FatalErrors), the GIF plugin (type 2: DelegatingAssetStore of GifAsset,
 // TrackingHolder, DecoderHolder), the image plugin's sources (type 3; its store EditorState2Store of ImageAsset
 // is AssetStoreDelegate of Image, in PluginProvider: DispatcherProvider, DispatcherNames, TaggedAdapter, GifImageDecoder, GifImageAdapter;
-// DispatcherProvider is app.egl.logging.ExecutionContext, its dispatcher getDispatcher), and the shader plugin's loader (ShaderSourceHolder, ShaderModes).
+// DispatcherProvider is app.egl.logging.ExecutionContext, its dispatcher getDispatcher). The shader plugin's loader
+// (ShaderSourceHolder with ShaderModes.DEFAULT) is back in PluginProvider.kt.
 // They go back as those come in. This file stays on the left-out list.
 class PluginProviderRoles(val type: Int, val context: Context) {
 
@@ -110,17 +109,6 @@ class PluginProviderRoles(val type: Int, val context: Context) {
                     session?.registerSource(GifImageAdapter(gifDecoder))
                     // (its uri, content and file sources are in PluginProvider.kt)
                     session?.registerSource(O1_2(ctx, 12))
-                }
-            }
-            else -> {
-                val session = app.subApps.get(SessionManager.KEY) as SessionManager?
-                // The shader source is created only when a session exists, so it is never left
-                // unregistered.
-                if (session != null) {
-                    val shaderSource = ShaderSourceHolder()
-                    shaderSource.type = ShaderModes.DEFAULT
-                    shaderSource.context = ctx
-                    session.registerSource(shaderSource)
                 }
             }
         }
