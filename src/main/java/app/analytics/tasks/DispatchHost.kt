@@ -5,6 +5,7 @@ import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.flow3.FontRegistry
 import app.glyph2.GlyphImageCache
+import app.glyph2.TextRenderProvider
 import app.processing.EntityProcessor
 import app.render.glyph.RichGlyphShaders
 import app.shader.ShaderAssetConfig
@@ -112,8 +113,9 @@ class DispatchHost : ResultCallback {
                     ShaderAssetConfig(ShaderType.FRAGMENT),
                     typeOf<ShaderSpec>()
                 )
+                app.insertResource(TextRenderProvider(primary as EntityProcessor, secondary as FontRegistry))
                 app.insertResource(GlyphImageCache(assets))
-                // The glyph loader, the text handlers and the text resource wait in
+                // The glyph loader, the text handlers and the tracked resource wait in
                 // DispatchHostRoles.kt.
             }
         }

@@ -56,7 +56,6 @@ import app.frame.TaskSource
 import app.functional.Left
 import app.functional.Right
 import app.functional.Raised as Result
-import app.glyph2.TextRenderProvider
 import app.callback3.ResultCallback
 import app.egl.PluginHost
 import app.resources.TrackedResource
@@ -1042,7 +1041,6 @@ class DispatchHostRoles : TaskHost, CallFactory, TaskScheduler, ReadableStore, S
                     val scope: CoroutineScope = scheduler.scope("computation")
                     assets.registerHandler(PairHolder(processor, scope))
                 }
-                app.add(TextRenderProvider(processor, registry))
                 app.add(TrackedResource())
             }
 
