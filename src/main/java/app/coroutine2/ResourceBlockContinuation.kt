@@ -2,7 +2,7 @@ package app.coroutine2
 
 import effect2.Releasable
 import app.sessionflow.GuardedResource
-import app.sources.AssetSource
+import assets.AssetSource
 
 internal class ResourceBlockContinuation(
     private val resource: Releasable,

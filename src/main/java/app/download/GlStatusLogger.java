@@ -108,7 +108,7 @@ public final class GlStatusLogger extends SuspendLambda implements Callback {
             Either state = this.result;
             // Only the Left's value is logged, and a non-Left result is ignored.
             if (state instanceof Left) {
-               Object value = ((Left)state).value;
+               Object value = ((Left)state).getValue();
                Logger2 logger = Logger2.INSTANCE;
                Logger2.logMessage(String.valueOf(value), null, "GLSurfaceView", 2);
             }
@@ -125,7 +125,7 @@ public final class GlStatusLogger extends SuspendLambda implements Callback {
             kotlin.ResultKt.throwOnFailure(outcome);
             Either state = this.result;
             if (state instanceof Left) {
-               Object value = ((Left)state).value;
+               Object value = ((Left)state).getValue();
                Logger2 logger = Logger2.INSTANCE;
                Logger2.logMessage(String.valueOf(value), null, "GLTextureView", 2);
             }
