@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Function reference to the [TaggedAdapter] constructor that takes a [View]. */
 class ViewFactoryFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, TaggedAdapter> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, Any?> {
 
     /**
      * Always builds a new kind 0 adapter for the view.
