@@ -94,6 +94,18 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
     /** Selects the layer of [layerId] (null: none). */
     fun select(layerId: UUID?) {
         _state.value = layerId
+        if (_selection.value?.id != layerId) _selection.value = null
+    }
+
+    private val _selection = MutableStateFlow<app.gesture.SelectionState?>(null)
+
+    /** The selected layer as the canvas's selection overlay draws it (CollectSelectionJob); null when none is. */
+    internal val selection: StateFlow<app.gesture.SelectionState?> = _selection
+
+    /** Selects the tapped layer of [selection] (TapSelectionSystem). */
+    internal fun select(selection: app.gesture.SelectionState) {
+        _selection.value = selection
+        select(selection.id)
     }
 
     override suspend fun clearLayers(scene: MediaScene) {
@@ -159,7 +171,7 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
         val scene = _scene.value
         if (scene.layers.none { it.id == layerId }) return
         _scene.value = scene.copy(layers = scene.layers.removeAll { it.id == layerId })
-        if (_state.value == layerId) _state.value = null
+        if (_state.value == layerId) select(null)
         _changes.emit(LayerRemoved(layerId))
         record()
     }

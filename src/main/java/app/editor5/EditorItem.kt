@@ -18,12 +18,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.IntSize
+import app.draw.CollectSelectionJob
+import app.draw.OverlayModel
+import app.draw.OverlayStateUpdater
+import app.draw.SelectionBorder
+import app.editor3.StoryEditorRepository
+import app.export.DeferredAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -46,6 +59,7 @@ import app.templates.DispatchLambda
 import app.ui4.ConfirmDialogController
 import app.ui4.LocalTextInputState
 import app.ui4.SelectionState
+import app.draw.SelectionState as OverlaySelectionState
 import factories.viewModelFactory
 import gestures.editorGestures
 import owners.currentViewModelStoreOwner
@@ -123,7 +137,25 @@ object StoriesMakerComposables {
                 val tap = EventForwarder(11, ResultDispatcher(scope, story, 2))
                 Modifier.editorGestures(ResultDispatcher(scope, story, 1), {}, ResultDispatcher(scope, story, 0), {}, { tap(it) }, {})
             }
-            Box(Modifier.weight(1f).fillMaxWidth().then(gestures))
+            // Over it, the selected layer's overlay: its model (DeferredAction's last kind: delete; replace sends ConfirmEvent,
+            // held nowhere; no text layer gives a box index yet) set into its state (OverlayStateUpdater), the story's
+            // selection collected into it (CollectSelectionJob), drawn by SelectionBorder while a layer is selected.
+            val density = LocalDensity.current
+            val overlayState = remember(story) { OverlaySelectionState(state.scene.resolution) }
+            overlayState.densityState.value = density
+            val sink = remember { mutableStateOf<Any?>(null) }
+            sink.value = { it: Any -> onEvent(it as EditorEvent) }
+            val overlay = remember(sink) { derivedStateOf(DeferredAction(mutableStateOf<Int?>(null), sink, mutableStateOf(false), mutableStateOf(true), 3)) }
+            val model = overlay.value as OverlayModel
+            LaunchedEffect(model, overlayState, block = OverlayStateUpdater(model, overlayState, null) as suspend CoroutineScope.() -> Unit)
+            val current = ((story as? StoryEditorRepository)?.selection ?: remember { MutableStateFlow(null) }).collectAsState()
+            LaunchedEffect(overlayState) { CollectSelectionJob(current, overlayState).collectSelection() }
+            Box(Modifier.weight(1f).fillMaxWidth().then(gestures).onSizeChanged { size ->
+                overlayState.scrollOffset.value = size
+                overlayState.offsetState.value = with(density) { DpSize(size.width.toDp(), size.height.toDp()) }
+            }) {
+                if (current.value != null && overlayState.scrollOffset.value != IntSize.Zero) SelectionBorder.drawBorder(overlayState)
+            }
             // A selected layer's menu takes the bottom bar's place.
             val selected = state.activeMediaItem
             if (selected != null) MediaMenu(selected.session, Modifier.fillMaxWidth()) { onEvent(PanelEvent(it)) }

@@ -1,5 +1,6 @@
 package app.export
 
+import androidx.compose.ui.unit.Dp
 import app.datatypes.AssetPath
 import app.flow3.FontRegistration
 import app.flow3.FontRegistry
@@ -58,6 +59,23 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
             6 -> {
                 val scope = target as ProducerScope<Any?>
                 scope.send(value)
+            }
+            10 -> {
+                val state = value as app.gesture.SelectionState?
+                val menuManager = target as app.draw.SelectionState
+                // A null selection unlocks the menu and clears hitResult, while the handle,
+                // transform, size and scaling values keep their last state.
+                val isLocked = state != null
+                menuManager.isLocked.value = isLocked
+                menuManager.hitResult.value = state?.id
+                state?.let {
+                    menuManager.handleOffset.value = it.transform
+                    menuManager.transformState.value = it.quad
+                    // For example, border padding gives 16 dp, and otherwise 0 dp.
+                    val paddingBorder = if (it.shouldApplyBorderPadding) 16f else 0f
+                    menuManager.sizeState.value = Dp(paddingBorder)
+                    menuManager.isScaling.value = it.showSideControls
+                }
             }
             12 -> {
                 val channel = target as SendChannel<Any?>

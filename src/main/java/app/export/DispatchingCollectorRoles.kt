@@ -4,11 +4,8 @@ import android.os.Build
 import android.view.View
 import app.bridge.TaggedAdapter
 import app.bridge.WindowInsetsHelper
-import app.core5.PaddingSize
 import app.datatypes.AssetPath
-import app.draw.SelectionState
 import app.errors.ErrorCodeInfo
-import app.gesture.GestureSelection
 import app.items.ItemList
 import app.logging.ErrorLogger
 import app.login.viewmodel.CloudAuthEvent
@@ -38,7 +35,7 @@ import reels.DispatchLambda
 import com.landetia.android.app.R
 
 // The kinds of the merged DispatchingCollector that are not built yet (README), with emitIndexed and
-// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 0, 2, 5, 6, 12 and 14 and the channel
+// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 0, 2, 5, 6, 10, 12 and 14 and the channel
 // constructor are built in DispatchingCollector.kt.
 // Forwards each collected value to the target; the kind selects how it is handled.
 public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
@@ -104,24 +101,6 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
             }
             9 -> {
                 (target as IntState).set(0)
-            }
-            10 -> {
-                val state = value as GestureSelection?
-                val menuManager = target as SelectionState
-                // A null selection unlocks the menu and clears hitResult, while the handle,
-                // transform, size and scaling values keep their last state.
-                val isLocked = state != null
-                menuManager.isLocked.value = isLocked
-                menuManager.hitResult.value = state?.id
-                state?.let {
-                    menuManager.handleOffset.value = it.transform
-                    menuManager.transformState.value = it.quad
-                    // For example, border padding gives PaddingSize(16f), and otherwise
-                    // PaddingSize(0f).
-                    val paddingBorder = if (it.shouldApplyBorderPadding) 16f else 0f
-                    menuManager.sizeState.value = PaddingSize(paddingBorder)
-                    menuManager.isScaling.value = it.showSideControls
-                }
             }
             11 -> {
                 emitIndexed(value as IndexedValue<*>)

@@ -5,6 +5,10 @@ import app.dialog.DialogPlugin
 import app.ecs.EntityId
 import app.filter2.AcceptAllFilter
 import app.gesture.SelectLayerGestureEvent
+import app.gesture.SelectionState
+import app.mesh.Quadrilateral
+import math.Vector3
+import transform.TransformComponent
 import app.markers.MarkerComponent
 import app.markers.SelectableMarkerComponent
 import app.wrap.TypedScope
@@ -15,8 +19,9 @@ import systems.draberex.ClickListener
 /**
  * The story world's taps select its layers, read as TimedTaskSystem kind 3 reads them for covers:
  * for each tap's results (TapHandlerPlugin's, this run's), the topmost entity under it with the
- * selectable marker gives its layer's id to every listener gathered so far. A tap on no selectable
- * layer changes nothing.
+ * selectable marker gives its layer's selection (its id, its size as a quad at z 0 and its entity's
+ * transform, what the selection overlay draws) to every listener gathered so far. A tap on no
+ * selectable layer changes nothing.
  */
 class TapSelectionSystem : ClickListener {
     private val listeners = ArrayList<SelectLayerGestureEvent>()
@@ -30,8 +35,16 @@ class TapSelectionSystem : ClickListener {
         for (hits in items) {
             val hit = hits?.firstOrNull { component(context, it as EntityId, MarkerComponent.TAG) is SelectableMarkerComponent } ?: continue
             val layer = (component(context, hit as EntityId, MediaLayerComponent.LOG) as MediaLayerComponent? ?: continue).layer
+            val transform = component(context, hit, TransformComponent.logger) as TransformComponent? ?: continue
+            // The layer's size, centred on its origin (its builders fit the mesh into it), as the quad at z 0.
+            val size = layer.mediaItem.size ?: continue
+            val quad = Quadrilateral(
+                Vector3(-size.width / 2, size.height / 2, 0f), Vector3(size.width / 2, size.height / 2, 0f),
+                Vector3(-size.width / 2, -size.height / 2, 0f), Vector3(size.width / 2, -size.height / 2, 0f),
+            )
+            val selection = SelectionState(layer.id, quad, transform.localMatrix, false, false)
             for (listener in listeners) {
-                listener.onSelect(layer.id)
+                listener.onSelect(selection)
             }
         }
     }

@@ -395,7 +395,7 @@ class EditorRouteTest {
      * colour, border and opacity, with the shape's values) takes the bottom bar's place, and a tap on an item opens it (the menu's reducer).
      */
     @Test
-    fun aTapOnTheCanvasOverALoadedLayerHitsItsEntitySelectsItAndShowsItsMenu() {
+    fun aTapOnTheCanvasOverALoadedLayerSelectsItShowsItsMenuAndItsOverlaysDeleteTakesItOut() {
         val type = ShapeMediaType(ItemList2Holder.items[1])
         val shape = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 200f), type), LayerLevel(1u))
         val raster = Image(ShapeImageMetadata(Resolution(300, 200), type.vector, 0f), AtomicReference(null), null)
@@ -432,6 +432,16 @@ class EditorRouteTest {
             assertEquals(3, menu().size)
             menu().sortedBy { it.boundsInRoot.left }[1].config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(100, Duration.ofMillis(20)) { session().selectedIndex == 1 }
+            // Over the canvas, the selection overlay's delete (its one button between the bars) takes the shape out of
+            // the story and, once done, the saved story.
+            val overlay = { root().semanticsOwner.getAllSemanticsNodes(true).filter { it.config.contains(SemanticsActions.OnClick) && it.boundsInRoot.top > top && it.boundsInRoot.bottom < bottom } }
+            awaitMainLooper(100, Duration.ofMillis(20)) { overlay().size == 1 }
+            overlay().single().config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(100, Duration.ofMillis(20)) { viewModel.repository!!.scene.value.layers.none { it.id == shape.id } }
+            awaitMainLooper(100, Duration.ofMillis(20)) { overlay().isEmpty() }
+            root().semanticsOwner.getAllSemanticsNodes(true).first { it.config.getOrNull(ContentDescription)?.contains("done") == true }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(300, Duration.ofMillis(20)) { runBlocking { saved.fetchAll() }.single().scene.layers.none { it.id == shape.id } }
         }
     }
 
