@@ -19,6 +19,19 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.lifecycle.ViewModelProvider
 import app.backend.BackendStub
+import app.backend.registerDevice
+import app.datatypes.MusicAttachment
+import app.feed.paging.MusicState
+import app.feed.paging.MusicViewModel
+import app.feed.paging.SelectTrack2
+import app.music.select.Loaded
+import app.egl.source.FromLiftMusic
+import kotlinx.coroutines.flow.toList
+import music.LoadedState2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import app.editor5.AddMedia
 import app.media13.TextMedia
 import androidx.compose.ui.text.AnnotatedString
@@ -248,6 +261,46 @@ class EditorRouteTest {
             awaitMainLooper(500, Duration.ofMillis(20)) { story.scene.value.layers.size == layers + 1 }
             assertEquals(ShapeMediaType(ItemList2Holder.items[1]), story.scene.value.layers.last().mediaItem.type)
             awaitMainLooper(300, Duration.ofMillis(20)) { cells().isEmpty() }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a picked track, added on its card, is the story's music, saved with it. */
+    @Test
+    fun theBottomBarsMusicOpensThePickerWhoseAddedTrackIsTheStorysSavedMusic() {
+        // The graph's music repository asks the backend stand-in with the device token stored here.
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        runBlocking { registerDevice(app, scope) }
+        scope.cancel()
+        showTheGraph()
+        val nodes = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
+        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
+        val tap = { label: String -> nodes().first { text(it) == label }.config[SemanticsActions.OnClick].action!!.invoke() }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Music" } }
+            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
+            val picker = ViewModelProvider(nav.currentBackStackEntry!!)[MusicViewModel::class.java]
+            val music = { picker.stateFlow().value as MusicState }
+            tap("Music")
+            awaitMainLooper(300, Duration.ofMillis(100)) { music().liftMusicState is Loaded }
+            val track = (music().liftMusicState as Loaded).musicByCategories.values.first()[0]
+            picker.sink(SelectTrack2(track, playbackEnabled = true))
+            // Its file loads (the card plays it); then Add makes it the picker's track in use.
+            awaitMainLooper(300, Duration.ofMillis(100)) {
+                nodes().any { text(it) == "Add" } && runBlocking { (music().selectedTrack as FromLiftMusic).audioState.toList() }.lastOrNull() is LoadedState2
+            }
+            tap("Add")
+            awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isNotEmpty() && nodes().none { text(it) == "Add" } }
+            val added = story.scene.value.attachments.single() as MusicAttachment
+            assertEquals(listOf(track.id, "chill", "lift music"), listOf(added.id, added.category, added.source))
+
+            nodes().first { it.config.getOrNull(ContentDescription)?.contains("done") == true }.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            assertEquals(listOf(added), runBlocking { saved.fetchAll() }.single().scene.attachments)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
