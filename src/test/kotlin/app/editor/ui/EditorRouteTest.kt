@@ -26,7 +26,8 @@ import app.feed.paging.MusicViewModel
 import app.feed.paging.SelectTrack2
 import app.music.select.Loaded
 import app.egl.source.FromLiftMusic
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 import music.LoadedState2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -291,7 +292,7 @@ class EditorRouteTest {
             picker.sink(SelectTrack2(track, playbackEnabled = true))
             // Its file loads (the card plays it); then Add makes it the picker's track in use.
             awaitMainLooper(300, Duration.ofMillis(100)) {
-                nodes().any { text(it) == "Add" } && runBlocking { (music().selectedTrack as FromLiftMusic).audioState.toList() }.lastOrNull() is LoadedState2
+                nodes().any { text(it) == "Add" } && runBlocking { withTimeoutOrNull(500) { (music().selectedTrack as FromLiftMusic).audioState.first { it is LoadedState2 } } } != null
             }
             tap("Add")
             awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isNotEmpty() && nodes().none { text(it) == "Add" } }
