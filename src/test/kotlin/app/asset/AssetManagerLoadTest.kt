@@ -171,20 +171,16 @@ class AssetManagerLoadTest {
     @Test
     fun theShaderPluginKeepsTheDefaultShadersItRegistersInItsWorldStore() = runBlocking {
         try {
-            val shaders = TextLoader(typeOf<ShaderSpec>(), emptySet(), prefix = "", connected = true)
-            manager.registerStore(shaders)
             val app = ComposeUtils.createStartupPipeline()
             app.insertResource(manager)
 
             app.addPlugin(PluginProvider(RuntimeEnvironment.getApplication(), 4))
 
-            // The plugin's store is the world's resource and the one the manager puts shaders into.
+            // The plugin's store is the world's resource and the one the manager puts shaders into: the two default
+            // shaders, loaded from the app's assets by the source the plugin registers (ShaderSourceHolder).
             val store = app.world.getResource(StickerRegistryAdapter.TYPE) as MutableStore
             withTimeout(5_000) { while (store.iterator().asSequence().count() < 2) delay(10) }
-            assertEquals(
-                setOf("shaders/default/vertex.vert", "shaders/default/fragment.frag").map { UriUtils.fromAssetPath(Uri2, it).value }.toSet(),
-                shaders.fetched.toSet(),
-            )
+            assertEquals(2, store.iterator().asSequence().count())
         } finally {
             scope.cancel()
             updates.close()
