@@ -1,8 +1,8 @@
 package operation
 
-/** What a repository's operation ends in: its value, or the error that stopped it. */
-sealed interface OperationResult<out T, out E>
+import outcome.Outcome
 
-data class OperationSuccess<out T>(val value: T) : OperationResult<T, Nothing>
+/** The headshots worker's names for a repository operation's Outcome: its value, or the error that stopped it. */
+typealias OperationSuccess<T> = Outcome.Success<T>
 
-data class OperationError<out E>(val value: E) : OperationResult<Nothing, E>
+typealias OperationError<E> = Outcome.Failure<E>

@@ -4,5 +4,8 @@ package outcome
 sealed interface Outcome<out V, out E> {
     data class Success<out V>(val value: V) : Outcome<V, Nothing>
 
-    data class Failure<out E>(val error: E) : Outcome<Nothing, E>
+    data class Failure<out E>(val error: E) : Outcome<Nothing, E> {
+        /** The error under the name the headshots worker reads (`OperationError.value`). */
+        val value: E get() = error
+    }
 }

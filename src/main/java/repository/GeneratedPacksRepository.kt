@@ -4,8 +4,7 @@ import app.logging.Logger2
 import com.landetia.android.app.components.network.backend.response.headshots.HeadshotsGeneration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import operation.OperationError
-import operation.OperationSuccess
+import outcome.Outcome
 
 /** The device's generated headshot packs, as the backend last listed them. */
 class GeneratedPacksRepository(private val repository: HeadshotsRepository) {
@@ -15,8 +14,8 @@ class GeneratedPacksRepository(private val repository: HeadshotsRepository) {
     /** Lists the packs again; a failed listing keeps the last one. */
     suspend fun updateGeneratedPacks() {
         when (val result = repository.fetchGenerations()) {
-            is OperationSuccess -> state.value = result.value
-            is OperationError -> Logger2.warn("Failed to list generated packs: ${result.value}", "GeneratedPacksRepository")
+            is Outcome.Success -> state.value = result.value
+            is Outcome.Failure -> Logger2.warn("Failed to list generated packs: ${result.error}", "GeneratedPacksRepository")
         }
     }
 }

@@ -26,9 +26,7 @@ import io.ktor.http.contentType
 import java.io.File
 import kotlinx.serialization.serializer
 import media.PhotoPath
-import operation.OperationError
-import operation.OperationResult
-import operation.OperationSuccess
+import outcome.Outcome
 import params.Age
 
 /**
@@ -48,14 +46,14 @@ class HeadshotsRepository(
         }
 
     /** Uploads each photo in turn; the first that fails ends it. Answers their addresses. */
-    suspend fun uploadPhotos(photos: List<PhotoPath>): OperationResult<List<String>, RemoteError> {
+    suspend fun uploadPhotos(photos: List<PhotoPath>): Outcome<List<String>, RemoteError> {
         val deviceToken = deviceInfoProvider.getSessionKey()
-        return OperationSuccess(photos.map { photo ->
+        return Outcome.Success(photos.map { photo ->
             val file = File(photo.value)
-            val bytes = runCatching { file.readBytes() }.getOrElse { return OperationError(UnexpectedError(it)) }
+            val bytes = runCatching { file.readBytes() }.getOrElse { return Outcome.Failure(UnexpectedError(it)) }
             when (val result = httpClient.uploadImage(deviceToken, file.name, bytes)) {
                 is Either.Right -> result.value.url
-                is Either.Left -> return OperationError(result.value)
+                is Either.Left -> return Outcome.Failure(result.value)
             }
         })
     }
@@ -66,7 +64,7 @@ class HeadshotsRepository(
         photoUrls: List<String>,
         gender: Gender?,
         age: Age?,
-    ): OperationResult<String, RemoteError> {
+    ): Outcome<String, RemoteError> {
         val deviceToken = deviceInfoProvider.getSessionKey()
         val request = GenerateHeadshotRequest(packId, photoUrls, HeadshotGenerationParams(gender?.apiValue, age?.value))
         val result = httpClient.call<HeadshotsResources.V2.AiHeadshot.Android.Generations, GenerateHeadshotResponse>(
@@ -76,15 +74,15 @@ class HeadshotsRepository(
             contentType(ContentType.Application.Json)
             setBody(request)
         }
-        return result.fold({ OperationError(it) }, { OperationSuccess(it.id) })
+        return result.fold({ Outcome.Failure(it) }, { Outcome.Success(it.id) })
     }
 
     /** The device's latest generations (the backend's default limit). */
-    suspend fun fetchGenerations(): OperationResult<List<HeadshotsGeneration>, RemoteError> {
+    suspend fun fetchGenerations(): Outcome<List<HeadshotsGeneration>, RemoteError> {
         val deviceToken = deviceInfoProvider.getSessionKey()
         val result = httpClient.call<HeadshotsResources.V1.AiHeadshot.Generations, List<HeadshotsGeneration>>(
             HttpMethod.Get, serializer(), HeadshotsResources.V1.AiHeadshot.Generations(),
         ) { header("X-Device-Token-V2", deviceToken) }
-        return result.fold({ OperationError(it) }, { OperationSuccess(it) })
+        return result.fold({ Outcome.Failure(it) }, { Outcome.Success(it) })
     }
 }
