@@ -33,8 +33,8 @@ import androidx.work.DelegatingWorkerFactory
 import androidx.work.WorkerFactory
 import app.assets4.DeviceInfoProvider
 import app.network.http.HttpClientProvider
-import com.landetia.android.app.feature.dynamicaitools.data.worker.DynamicAiToolWorkerFactory
-import com.landetia.android.app.feature.ai.headshots.data.work.HeadshotGenerationWorkerFactory
+import com.landetia.android.app.feature.dynamicaitools.data.worker.DynamicAiToolGenerationWorker
+import com.landetia.android.app.feature.ai.headshots.data.work.HeadshotGenerationWorker
 import repository.GeneratedPacksRepository
 import repository.HeadshotsRepository
 import app.analytics.events2.Analytics
@@ -438,13 +438,17 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         addFactory(SyncRemoteAssetsWorkerFactory(
             mapOf(SyncRemoteAssetsWork::class.java.name to javax.inject.Provider<Any> { GraphHolder(DependencyFactory(this@AppComponent2, 61)) }),
         ))
-        addFactory(DynamicAiToolWorkerFactory {
-            DynamicAiToolStartDataSource(httpClientProvider.get() as HttpClientProvider, deviceInfoProvider.get() as DeviceInfoProvider)
-        })
         val headshots = HeadshotsRepository(httpClientProvider.get() as HttpClientProvider, deviceInfoProvider.get() as DeviceInfoProvider)
-        addFactory(HeadshotGenerationWorkerFactory(headshots, GeneratedPacksRepository(headshots), ::createNetworkManager) {
-            analyticsEventHandler.get() as Analytics
-        })
+        val generatedPacks = GeneratedPacksRepository(headshots)
+        addFactory(KeyedWorkerFactory(mapOf(
+            DynamicAiToolGenerationWorker::class.java.name to { context, params ->
+                val startAdapter = DynamicAiToolStartDataSource(httpClientProvider.get() as HttpClientProvider, deviceInfoProvider.get() as DeviceInfoProvider)
+                DynamicAiToolGenerationWorker(context, params, startAdapter)
+            },
+            HeadshotGenerationWorker::class.java.name to { context, params ->
+                HeadshotGenerationWorker(context, params, headshots, generatedPacks, createNetworkManager(), analyticsEventHandler.get() as Analytics)
+            },
+        )))
     }
 
     /**
