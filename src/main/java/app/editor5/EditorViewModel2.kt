@@ -34,6 +34,7 @@ import app.datatypes.MusicAttachment
 import app.datatypes.TextParameters
 import app.editor.EditorReducer
 import app.editor.menu.MediaItem
+import app.editor3.LayerRemoved
 import app.editor3.StoryEditorRepository
 import app.gesture.SelectLayerGestureEvent
 import app.frames.ImageDownloader
@@ -218,7 +219,8 @@ class EditorViewModel2 internal constructor(
      * sticker panel or the media picker (StickerPickedEvent, MediaPickerEvent), the text dialog's new text
      * (NewText) and the trim screen's result (UpdateTrimResult) change the open story. A panel's menu event
      * (PanelEvent) gives the selected layer's menu its next session ([EditorReducer]) once the editor's screen state
-     * (LoadedState) is loaded, and the layer selected (SelectMediaEvent) gets its menu; the others are only logged.
+     * (LoadedState) is loaded, and the layer selected (SelectMediaEvent) gets its menu; a layer taken out (LayerChanged's
+     * LayerRemoved) goes to the story's world; the others are only logged.
      */
     suspend fun processActions() {
         for (event in events) {
@@ -264,6 +266,11 @@ class EditorViewModel2 internal constructor(
                     uiState.value = loaded.copy(activeMediaItem = layer?.let { MediaItem.of(it) })
                 }
                 ClearSelectionEvent -> (uiState.value as? LoadedState)?.let { uiState.value = it.copy(activeMediaItem = null) }
+                // A layer out of the story leaves its world too (LayerRemovalSystem), on the canvas's next frame.
+                is LayerChanged -> (event.change as? LayerRemoved)?.let {
+                    story.eventBus.send(it)
+                    story.controller.update()
+                }
                 is PanelEvent -> (uiState.value as? LoadedState)?.let { loaded ->
                     loaded.activeMediaItem?.let { item ->
                         val session = reducer.reduce(loaded, item, event.event, EffectDispatcher(this, 0))

@@ -20,6 +20,8 @@ import app.scene.SceneController
 import app.tap.TapHandlerPlugin
 import app.tap.TapSelectionSystem
 import app.gesture.SelectLayerGestureEvent
+import app.editor3.LayerRemovalSystem
+import app.editor3.LayerRemoved
 import app.tasks.PluginInstaller
 import app.animation.TimelineAnimationBuilder
 import app.timer.TimerController
@@ -118,6 +120,9 @@ public class SceneControllerFactory(
 		// A tap's selectable layer goes to the editor's listener (SelectLayerGestureEvent), read after the taps' hits.
 		plugins.registerEvent(SelectLayerGestureEvent.key)
 		plugins.addSystem(TapSelectionSystem())
+		// A layer taken out of the story (the editor's LayerRemoved) takes its entity out of the world.
+		plugins.registerEvent(LayerRemoved.key)
+		plugins.addSystem(LayerRemovalSystem())
 		plugins.addPlugin(animationPlugin)
 		plugins.addPlugin(textPlugin)
 		plugins.addPlugin(OverlayPlugin)

@@ -135,6 +135,7 @@ import navigation.NavGraphConfigurator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -447,6 +448,7 @@ class EditorRouteTest {
      * A tap on the canvas over a loaded layer hits that layer's entity: the story world's camera (its viewport plug-in's) maps the tap into
      * the world (SystemDispatch 9), and the layer, selectable, becomes the story's selected one (TapSelectionSystem). Its menu (the shape's
      * colour, border and opacity, with the shape's values) takes the bottom bar's place, and a tap on an item opens it (the menu's reducer).
+     * The overlay's delete takes the shape out of the story, of its world (its entity) and of the saved story.
      */
     @Test
     fun aTapOnTheCanvasOverALoadedLayerSelectsItShowsItsMenuAndItsOverlaysDeleteTakesItOut() {
@@ -492,6 +494,10 @@ class EditorRouteTest {
             awaitMainLooper(100, Duration.ofMillis(20)) { overlay().size == 1 }
             overlay().single().config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(100, Duration.ofMillis(20)) { viewModel.repository!!.scene.value.layers.none { it.id == shape.id } }
+            // Its entity leaves the story's world (LayerRemovalSystem, on the next frame), its material released.
+            val material = AppHelpers.unwrapHandleKey((world.world.getComponent(entity, MaterialHandle.logger) as MaterialHandle).getHandle())
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
+            assertNull((world.world.getResource(AssetStore.KEY) as AssetStore).findItem(material))
             awaitMainLooper(100, Duration.ofMillis(20)) { overlay().isEmpty() }
             root().semanticsOwner.getAllSemanticsNodes(true).first { it.config.getOrNull(ContentDescription)?.contains("done") == true }
                 .config[SemanticsActions.OnClick].action!!.invoke()
