@@ -2,6 +2,7 @@ package app.media6
 
 import android.content.Context
 import android.os.Looper
+import android.view.Choreographer
 import androidx.test.core.app.ApplicationProvider
 import app.core3.ActionSwitch
 import java.io.File
@@ -25,6 +26,11 @@ import org.robolectric.Shadows.shadowOf
 class PlayerPoolPlaybackTest {
     @Test
     fun pooledPlayerPlaysClipAndIsReusedAfterRelease() = runBlocking {
+        // The main thread's choreographer first: ExoPlayer's process-wide frame-release thread makes its own, and under
+        // Robolectric each one's vsync receiver stays a clock listener for the whole run, the first listed taking the one
+        // vsync a paused choreographer waits for: were ExoPlayer's listed first, every later test that pauses the main one
+        // would wait for a frame that never comes.
+        Choreographer.getInstance()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val clip = File(context.cacheDir, "clip.wav").apply { writeBytes(silentWav(seconds = 2)) }
         val scope = CoroutineScope(Dispatchers.Unconfined)
