@@ -1,12 +1,13 @@
 package app.exitdialog
 
 import app.analytics3.extractRaisedValue
-import app.assets.AssetSource
+import assets.AssetSource
 import app.config.attributes.CreateContextCoroutine
 import app.config.attributes.EglContext
 import app.config.attributes.EglDisplay
 import app.config.attributes.EglDisplayCreator
 import app.config.attributes.Message2
+import arrow.core.Either
 import app.error.ErrorReporter
 import app.functional.Left
 import app.functional.Raised as Result
@@ -20,10 +21,10 @@ suspend fun AssetSource.setUpRender(options: RenderOptions): Result<EglContext>
     val scope = Releasable()
     try
     {
-        // A null template means the context is created with no shared context.
-        val template = load(options.parentContext.loadTemplate(options.tag)).unwrap()
+        // A null template (its shared context failed to set up) means the context is created with no shared context.
+        val template = (options.parentContext.loadTemplate(options.tag).bind() as Either<*, *>).getOrNull() as SharedAssetContext?
 
-        val display = scope.unwrapResult(load(ErrorReporter.prepare(EglDisplayCreator())))
+        val display = scope.bind(ErrorReporter.resource<EglDisplay>(EglDisplayCreator(options.parentContext.displayId)).bind())
 
         // Falls back to the second attribute set when the first matches no config
         val windowConfigs = EglDisplay.chooseConfigs(display, options.windowConfig)
@@ -31,17 +32,16 @@ suspend fun AssetSource.setUpRender(options: RenderOptions): Result<EglContext>
             ?: EglDisplay.chooseConfigs(display, options.pbufferConfig).firstOrNull()
             ?: scope.fail(Message2("Failed to choose config, no suitable config for ${options.windowConfig}"))
 
-        val context = scope.unwrapResult(
-            load(
-                ErrorReporter.prepare(
+        val context = scope.bind(
+                ErrorReporter.resource<EglContext>(
                     CreateContextCoroutine(
                         display,
                         config,
                         options.contextConfig,
-                        template?.sharedContext
+                        template?.context,
+                        null
                     )
-                )
-            )
+                ).bind()
         )
 
         scope.release()
