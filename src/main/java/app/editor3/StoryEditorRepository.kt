@@ -13,6 +13,8 @@ import app.datatypes.CornerRadius
 import app.datatypes.Layer
 import app.datatypes.LayerLevel
 import app.datatypes.MediaItem
+import app.editor5.OpenMediaPicker
+import app.gallery.MediaPickResult
 import app.media13.MediaType
 import app.datatypes.MediaScene
 import app.event.AppHost
@@ -42,7 +44,10 @@ import kotlin.math.max
 import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlin.time.Duration
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -173,6 +178,29 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
         _scene.value = scene.copy(layers = scene.layers.removeAll { it.id == layerId })
         if (_state.value == layerId) select(null)
         _changes.emit(LayerRemoved(layerId))
+        record()
+    }
+
+    private val _pickerRequests = Channel<OpenMediaPicker>(Channel.BUFFERED)
+
+    /** The replace commands' requests for a pick (ReplacePhotoAction, ReplaceVideoAction), which the editor's screen shows on its sheet. */
+    val pickerRequests: ReceiveChannel<OpenMediaPicker> get() = _pickerRequests
+
+    /** Asks the editor's screen for a photo or a video; null when none is picked. */
+    suspend fun pickMedia(): MediaPickResult? {
+        val result = CompletableDeferred<MediaPickResult?>()
+        _pickerRequests.send(OpenMediaPicker(result))
+        return result.await()
+    }
+
+    /** The layer of [layerId] shows [type] in place of its media (the overlay's replace), where it stands. */
+    suspend fun replaceMedia(layerId: UUID, type: MediaType) {
+        val scene = _scene.value
+        val index = scene.layers.indexOfFirst { it.id == layerId }
+        if (index < 0) return
+        val layer = scene.layers[index].let { it.copy(mediaItem = it.mediaItem.copy(type = type)) }
+        _scene.value = scene.copy(layers = scene.layers.set(index, layer))
+        _changes.emit(LayerReplaced(layer))
         record()
     }
 

@@ -61,6 +61,9 @@ import musicplayer.MusicTrackCard
 import app.editor.menu.MenuItemTapped
 import app.editor.menu.Session2
 import app.gallery.GalleryViewModel
+import app.gallery.MediaPickResult
+import app.media13.Photo
+import app.media13.VideoClip
 import app.gallery.MediaPickerLayout
 import app.gallery.PickerContext
 import app.gallery.StateSource
@@ -150,19 +153,28 @@ object StoriesMakerComposables {
                 val tap = EventForwarder(11, ResultDispatcher(scope, story, 2))
                 Modifier.editorGestures(ResultDispatcher(scope, story, 1), {}, ResultDispatcher(scope, story, 0), {}, { tap(it) }, {})
             }
-            // Over it, the selected layer's overlay: its model (DeferredAction's last kind: delete; replace sends ConfirmEvent,
-            // held nowhere; no text layer gives a box index yet) set into its state (OverlayStateUpdater), the story's
+            // Over it, the selected layer's overlay: its model (DeferredAction's last kind: delete; replace, ConfirmEvent, for a
+            // photo or a video; no text layer gives a box index yet) set into its state (OverlayStateUpdater), the story's
             // selection collected into it (CollectSelectionJob), drawn by SelectionBorder while a layer is selected.
             val density = LocalDensity.current
             val overlayState = remember(story) { OverlaySelectionState(state.scene.resolution) }
             overlayState.densityState.value = density
             val sink = remember { mutableStateOf<Any?>(null) }
             sink.value = { it: Any -> onEvent(it as EditorEvent) }
-            val overlay = remember(sink) { derivedStateOf(DeferredAction(mutableStateOf<Int?>(null), sink, mutableStateOf(false), mutableStateOf(true), 3)) }
+            val current = ((story as? StoryEditorRepository)?.selection ?: remember { MutableStateFlow(null) }).collectAsState()
+            val replace = remember { mutableStateOf(false) }
+            replace.value = state.scene.layers.firstOrNull { it.id == current.value?.id }?.mediaItem?.type.let { it is Photo || it is VideoClip }
+            val overlay = remember(sink) { derivedStateOf(DeferredAction(mutableStateOf<Int?>(null), sink, replace, mutableStateOf(true), 3)) }
             val model = overlay.value as OverlayModel
             LaunchedEffect(model, overlayState, block = OverlayStateUpdater(model, overlayState, null) as suspend CoroutineScope.() -> Unit)
-            val current = ((story as? StoryEditorRepository)?.selection ?: remember { MutableStateFlow(null) }).collectAsState()
             LaunchedEffect(overlayState) { CollectSelectionJob(current, overlayState).collectSelection() }
+            // A replace asks the story for a pick (its pickerRequests): the media picker on the sheet, whose pick answers it.
+            LaunchedEffect(story, sheet) {
+                val requests = (story as? StoryEditorRepository)?.pickerRequests ?: return@LaunchedEffect
+                for (request in requests) {
+                    sheet.updateState(MediaAction(PickerContext.MediaButton) { request.onResult.complete(it as MediaPickResult?) })
+                }
+            }
             Box(Modifier.weight(1f).fillMaxWidth().then(gestures).onSizeChanged { size ->
                 overlayState.scrollOffset.value = size
                 overlayState.offsetState.value = with(density) { DpSize(size.width.toDp(), size.height.toDp()) }

@@ -35,12 +35,14 @@ import app.datatypes.TextParameters
 import app.editor.EditorReducer
 import app.editor.menu.MediaItem
 import app.editor3.LayerRemoved
+import app.editor3.EditorRepository
 import app.editor3.StoryEditorRepository
 import app.gesture.SelectLayerGestureEvent
 import app.frames.ImageDownloader
 import app.functional.Right
 import app.layers.LayerController
 import app.logging.Logger2
+import app.editor.FilterMenuItem
 import app.media13.Photo
 import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
@@ -50,6 +52,7 @@ import app.media11.ResourceHolder
 import font.SansSerifFonts
 import app.templates.TemplateRepository
 import app.undo.UndoRedoBox
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
@@ -235,6 +238,15 @@ class EditorViewModel2 internal constructor(
                 is SwitchPhotoCropEvent -> applyUuidAction(story, event)
                 // The overlay's delete takes the selected layer out.
                 CancelEvent -> story.state.value?.let { story.deleteLayer(it) }
+                // The overlay's replace: the selected photo's or video's replace command, with its menu's filter item.
+                ConfirmEvent -> story.scene.value.layers.firstOrNull { it.id == story.state.value }?.let { layer ->
+                    val filter = (uiState.value as? LoadedState)?.activeMediaItem?.session?.items?.firstOrNull { it is FilterMenuItem } as FilterMenuItem?
+                    when (layer.mediaItem.type) {
+                        is Photo -> commands.send(ReplacePhotoAction(story, layer.id, filter))
+                        is VideoClip -> commands.send(ReplaceVideoAction(story, layer.id, filter))
+                        else -> Unit
+                    }
+                }
                 // A pick from the sticker panel (MediaEventHandler kind 1) or the media picker (kind 0) is
                 // added to the story as a new layer; a picker closed without a pick adds nothing.
                 is StickerPickedEvent -> when (val picked = event.event) {
@@ -305,6 +317,9 @@ class EditorViewModel2 internal constructor(
             // The background panel's Unsplash tab (its onPager) gets the photos' pages.
             is LoadUnsplashPhotos -> (command.continuation as CancellableContinuation<Any?>).resume(unsplashPhotos)
             is ChangeText -> (command.app as LayerController).updateText(command.text, command.layerId)
+            // A replace opens the media picker (the editor's sheet); the photo or video picked takes the layer's media.
+            is ReplacePhotoAction -> replaceMedia(command.app, command.layerId)
+            is ReplaceVideoAction -> replaceMedia(command.app, command.layerId)
             // A panel's edit of the open story (a border, a background): its block runs the change.
             is EcsAppEffect -> coroutineScope { command.block(this) }
             is ReportEventAction -> analytics.track(command.event)
@@ -339,6 +354,14 @@ class EditorViewModel2 internal constructor(
             // The exit dialog's Exit leaves the editor unsaved (nothing is stored before a save).
             is DeleteAndClose -> sceneActions.send(CloseEvent())
             else -> Logger2.debug("EditorViewModel", { "No handler for $command" })
+        }
+    }
+
+    private fun replaceMedia(app: EditorRepository, layerId: UUID) {
+        val story = app as StoryEditorRepository
+        viewModelScope.launch {
+            val picked = story.pickMedia() ?: return@launch
+            story.replaceMedia(layerId, if (picked.isVideo) VideoClip(picked.uri, picked.durationSec.seconds) else Photo(picked.uri))
         }
     }
 

@@ -2,6 +2,7 @@ package app.ui4
 
 import app.reel.sink.Sink
 import app.editor5.CancelEvent
+import app.editor5.ConfirmEvent
 import app.editor5.PanelEvent
 import app.editor.SoundItem
 import app.feed.paging.SelectTrack2
@@ -29,6 +30,12 @@ class StateUpdater(
         // Each kind casts newValue to one fixed type; a value of another type throws
         // ClassCastException.
         when (kind) {
+            // The UUID is only type-checked; ConfirmEvent carries nothing from it.
+            18 -> {
+                newValue as UUID
+                (state.value as (Any) -> Unit).invoke(ConfirmEvent)
+            }
+
             19 -> {
                 // The UUID is only type-checked; CancelEvent carries nothing from it.
                 newValue as UUID
@@ -73,7 +80,7 @@ class StateUpdater(
             }
 
             // The kinds not built yet (StateUpdaterRoles.kt).
-            0, 1, 2, 3, 5, 6, 9, 10, 11, 12, 16, 18, 20 -> throw NoWhenBranchMatchedException()
+            0, 1, 2, 3, 5, 6, 9, 10, 11, 12, 16, 20 -> throw NoWhenBranchMatchedException()
 
             else -> {
                 // Any kind not listed above, including negative ones, passes the PickerAction on

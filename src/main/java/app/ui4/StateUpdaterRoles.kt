@@ -2,7 +2,6 @@ package app.ui4
 
 import app.reel.sink.Sink
 import app.editor5.CancelEvent
-import app.editor5.ConfirmEvent
 import app.editor5.PanelEvent
 import app.editor.SoundItem
 import app.editor.menu.MenuItem
@@ -21,8 +20,8 @@ import music.LibraryMusicTrack
 import music.Track
 import java.util.UUID
 
-// StateUpdater's kinds whose classes do not compile yet (short names Z0.j, l0.f_2, T0.A_2, C0.w_2, y4.*; ToggleChanged,
-// ConfirmEvent held nowhere; FlowSource listed; PanelEvent takes no MenuItem), moved here verbatim from StateUpdater.kt; each goes back as its classes
+// StateUpdater's kinds whose classes do not compile yet (short names Z0.j, l0.f_2, T0.A_2, C0.w_2, y4.*; ToggleChanged
+// held nowhere; FlowSource listed; PanelEvent takes no MenuItem), moved here verbatim from StateUpdater.kt; each goes back as its classes
 // come in. This file stays on the left-out list.
 
 /**
@@ -49,12 +48,6 @@ class StateUpdater(
                 val intSizeState = newValue as Z0.j
                 // Stores a new Z0.j built from the argument's a field.
                 state.value = Z0.j(intSizeState.a)
-            }
-
-            // The UUID is only type-checked; ConfirmEvent carries nothing from it.
-            18 -> {
-                newValue as UUID
-                (state.value as (Any) -> Unit).invoke(ConfirmEvent)
             }
 
             12 -> {

@@ -100,6 +100,11 @@ import app.events3.ChannelRegistry
 import app.gesture.TapGestureEvent
 import app.dialog.DialogPlugin
 import app.media13.Photo
+import app.gesture.SelectionState
+import app.mesh.Quadrilateral
+import app.testing.storeOneDevicePhoto
+import math.Vector3
+import org.joml.Matrix4f
 import app.categories.Template
 import app.datatypes.MediaScene
 import render.filter.MediaLayerComponent
@@ -549,6 +554,43 @@ class EditorRouteTest {
             touch(MotionEvent.ACTION_UP, -100f to 0f)
             awaitMainLooper(100) { matrix().m00() == 2f }
             assertEquals(listOf(2f, 60f, 20f), listOf(matrix().m11(), matrix().m30(), matrix().m31()))
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /**
+     * A selected photo's overlay has a replace button as well as its delete (ConfirmEvent, StateUpdater 18): it opens the media
+     * picker on the editor's sheet (ReplacePhotoAction), and the photo picked takes the place of the layer's photo.
+     */
+    @Test
+    fun theOverlaysReplaceOfASelectedPhotoOpensTheMediaPickerWhosePickTakesItsPlace() {
+        storeOneDevicePhoto(app)
+        showTheGraph()
+        val root = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() } }
+        val nodes = { root().semanticsOwner.getAllSemanticsNodes(true) }
+        val bounds = { label: String -> nodes().first { n ->
+            n.config.getOrNull(ContentDescription)?.contains(label) == true || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInRoot }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { it.config.getOrNull(ContentDescription)?.contains("Undo") == true } }
+            val top = bounds("Undo").bottom
+            val bottom = bounds("Stickers").top
+            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
+            val id = runBlocking { story.addLayerId(Photo("file:///old.jpg")) }
+            // The photo selected as a tap selects a layer (TapSelectionSystem's selection: its id, a 200 by 100 quad, its transform).
+            story.select(SelectionState(id, Quadrilateral(Vector3(-100f, 50f, 0f), Vector3(100f, 50f, 0f), Vector3(-100f, -50f, 0f), Vector3(100f, -50f, 0f)), Matrix4f(), false, false))
+            val overlay = { nodes().filter { it.config.contains(SemanticsActions.OnClick) && it.boundsInRoot.top > top && it.boundsInRoot.bottom < bottom } }
+            awaitMainLooper(100, Duration.ofMillis(20)) { overlay().size == 2 }
+            // Replace stands at the box's bottom right, delete at its top right.
+            overlay().maxBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
+            val photo = { nodes().firstOrNull { "beach.jpg" in it.config.getOrNull(ContentDescription).orEmpty() } }
+            awaitMainLooper(3000, Duration.ofMillis(20)) { photo() != null }
+            photo()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(3000) { (story.scene.value.layers.single { it.id == id }.mediaItem.type as Photo).uri != "file:///old.jpg" }
+            assertEquals(Photo("content://media/external/images/media/1"), story.scene.value.layers.single { it.id == id }.mediaItem.type)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
