@@ -1,6 +1,9 @@
 package support
 
 import android.graphics.Color
+import app.hierarchy.PushChildren
+import app.tree.CommandPusher
+import ecs.commands.EntityCommander
 import android.opengl.GLES20
 import android.text.Spanned
 import gl.BufferElement
@@ -191,3 +194,12 @@ fun createAttributeArray(program: Int, bufferLayout: BufferLayout): VertexArray 
 			VertexAttribute(location, attribute)
 		}
 	}, bufferLayout)
+
+inline fun EntityCommander.buildChildren(spawnChildren: CommandPusher.() -> Unit) {
+	val entity = entity
+	val pushChildren = PushChildren(entity, ArrayList())
+	spawnChildren.invoke(CommandPusher(commands, pushChildren))
+	// PushChildren is queued only after the block runs, so every command the block pushes comes
+	// before it.
+	commands.enqueue(pushChildren)
+}

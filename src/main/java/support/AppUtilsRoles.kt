@@ -156,14 +156,7 @@ suspend fun EditorRepository.Temp(key: String): Any? {
 	return (this as EditorRepositoryImpl).load(key, null)
 }
 
-inline fun EntityCommander.buildChildren(spawnChildren: CommandPusher.() -> Unit) {
-	val entity = entity()
-	val pushChildren = PushChildren(entity, ArrayList())
-	spawnChildren.invoke(CommandPusher(commands(), pushChildren))
-	// PushChildren is queued only after the block runs, so every command the block pushes comes
-	// before it.
-	commands().add(pushChildren)
-}
+// buildChildren is in AppUtils.kt (mended to EntityCommander's entity and commands.enqueue).
 
 @Composable
 fun ColorPickerDialog(state: PaletteState, showColorPicker: () -> Unit, updateColor: (ComposeColor, Boolean) -> Unit) {

@@ -6,7 +6,41 @@ import app.coroutines2.DelegatingEntityStore as EcsScene
 import app.datatypes.CenterAlign as TextAlignCenter
 import app.datatypes.LeftAlign as TextAlignLeft
 import app.datatypes.RightAlign as TextAlignRight
+import app.config.ConfigState as Visibility
+import app.datatypes.Color
+import app.datatypes.Layer
+import app.datatypes.LayerLevel
+import app.datatypes.MediaItem
+import app.datatypes.Modifiers as LayerSettings
 import app.datatypes.Size
+import app.datatypes.Transform
+import app.ecs.EntityId as Entity
+import app.export2.ExportSpec
+import app.export2.LayerLevelComponent
+import app.export2.LayerTable as LayerRegistry
+import app.export2.Level2
+import app.ids.levelId
+import app.info.ImageGlyphsComponent
+import app.info.TextBoundsComponent as TextFrame
+import app.info.TextLayoutComponent
+import app.markers.MovableMarkerComponent
+import app.markers.RenderLayersComponent as RenderMask
+import app.markers.RotatableMarkerComponent
+import app.markers.ScalableMarkerComponent
+import app.markers.SelectableMarkerComponent
+import app.markers.TagComponent as Name
+import app.mesh.MeshHandle as MeshComponent
+import app.mesh.MeshStore
+import app.render.glyph.RichGlyphMaterial as GlyphMaterial
+import app.render10.MaterialMeshBundle as MeshBundle
+import app.render6.AssetStore as MaterialStore
+import app.richtext.GlyphFormat
+import app.tree.CommandPusher as ChildSpawner
+import assets.PixelFormat as TextureFormat
+import render.filter.MediaLayerComponent as LayerComponent
+import support.buildChildren
+import Hm.e_2 as Matrix4
+import java.util.BitSet
 import app.glyph2.GlyphImageCache
 import app.glyph2.TextLayoutAssetConfig as TextLayoutConfig
 import app.glyph2.TextRenderProvider as TextLayoutManager
@@ -26,6 +60,7 @@ import app.textmetrics.LinePositionMetrics as LineMetrics
 import app.textmetrics.PositionMetrics as HorizontalSpan
 import app.textmetrics.TextMeasurements
 import app.textmetrics.TextMetrics
+import app.info.TextMeasurementsComponent
 import com.landetia.android.app.text.processing.processor.TextProcessorBinding
 import Hm.k_2
 import richtext.ChannelForwarder as ShapeOptions
@@ -306,4 +341,145 @@ suspend fun shapeText(
     }
     val placeholder = text.copy(value = "Your text here")
     return shapeText(scene, placeholder, size, glyphs, regenerateGlyphs)
+}
+
+/**
+ * Spawns one mesh child per glyph through [spawner], with its material, render layer and name.
+ *
+ * The [mask] is added to every glyph when it is not `null`.
+ */
+fun addGlyphLayers(
+    context: EcsScene,
+    spawner: ChildSpawner,
+    glyphs: List<LoadedGlyph>,
+    color: Color,
+    layerLevel: Long,
+    opacity: Float,
+    measurements: TextMeasurements,
+    mask: BitSet?,
+) {
+    val meshes = context.resource(MeshStore.LOG) as MeshStore?
+        ?: throw IllegalStateException("No such resource: ${MeshStore.LOG.type}")
+    val materials = context.resource(MaterialStore.KEY) as MaterialStore?
+        ?: throw IllegalStateException("No such resource: ${MaterialStore.KEY.type}")
+    val layers = context.resource(ExportSpec.DEFAULT_TYPE) as LayerRegistry?
+        ?: throw IllegalStateException("No such resource: ${ExportSpec.DEFAULT_TYPE.type}")
+
+    for (index in glyphs.indices) {
+        val glyph = glyphs[index]
+        val handle = glyph.handle
+        // measurements.glyphs is read in step with glyphs, so it needs at least as many entries.
+        val layout = measurements.glyphs[index]
+        val format = when (glyph.renderedGlyph.format) {
+            GlyphFormat.Alpha -> TextureFormat.ALPHA
+            GlyphFormat.Rgba -> TextureFormat.RGBA
+        }
+        val material = GlyphMaterial(handle, color, format, opacity)
+        val mesh = meshes.add(layout.rect.toMesh())
+        val materialHandle = materials.add(material)
+        val transform = layout.transform
+        val glyphCommands = spawner.buildAndPush(MeshBundle(mesh, materialHandle, transform))
+        // Every glyph is put on the same render layer level.
+        val layer = layers.getOrCreate(layerLevel)
+        // The glyph's index component (GlyphIndexComponent, app/info's GlyphKeyComponent) waits on the list.
+        glyphCommands.addBundles(layer, Name("Glyph"))
+        if (mask != null) {
+            glyphCommands.addBundles(RenderMask(mask))
+        }
+    }
+}
+
+/**
+ * Lays out [text] and spawns (or fills [entity] with) a rich text entity with its glyphs, measurements,
+ * frame, visibility and layer components.
+ *
+ * Returns the entity and its layer, or `null` when the text could not be laid out.
+ * Its style items, visibility controller, animator and restored animation wait in TextEntityHelperRoles.kt.
+ */
+suspend fun buildRichText(
+    scene: EcsScene,
+    text: TextMedia,
+    size: Size,
+    transform: Transform,
+    maxSize: Size,
+    layer: Layer? = null,
+    duration: ClosedRange<Duration>? = null,
+    entity: Entity? = null,
+    mask: BitSet? = null,
+): Pair<Entity, Layer>? {
+    val result = layoutLine(scene, size, text, maxSize, !text.useFixedBounds, emptyList(), true) ?: return null
+    val meshes = scene.resource(MeshStore.LOG) as MeshStore?
+        ?: throw IllegalStateException("No such resource: ${MeshStore.LOG.type}")
+    val layers = scene.resource(ExportSpec.DEFAULT_TYPE) as LayerRegistry?
+        ?: throw IllegalStateException("No such resource: ${ExportSpec.DEFAULT_TYPE.type}")
+
+    val renderLayer = if (layer != null) {
+        // The layer level is the upper half of the packed render layer level.
+        val packedLevel = layer.level.level.toInt().levelId
+        // When the stored layer is not found, a new render layer is created.
+        layers.put(packedLevel, layer.id) ?: layers.addTop()
+    } else {
+        layers.addTop()
+    }
+    val level = LayerLevel(Level2.highBits(renderLayer.level).toUInt())
+    val visible = if (duration != null) {
+        // A positive duration makes the entity start hidden.
+        if (duration.start > Duration.ZERO) false else Visibility.DEFAULT.enabled
+    } else {
+        Visibility.DEFAULT.enabled
+    }
+
+    val commands = if (entity != null) scene.commands().of(entity) else scene.commands().create()
+    // New texts are always selectable. Existing layers are selectable only when their settings
+    // allow it.
+    if (layer == null || layer.mediaItem.modifiers.clickable) {
+        commands.addBundles(SelectableMarkerComponent.INSTANCE)
+    }
+
+    val measurements = result.textMeasurements
+    val bounds = result.rect
+    val meshComponent = MeshComponent(meshes.add(bounds.toMesh()))
+    val layoutComponent = TextLayoutComponent(result.textLayout)
+    val visibility = Visibility(visible)
+    val transformComponent = TransformComponent(Matrix4().apply { set(transform.matrix) })
+    val frame = TextFrame(
+        size.copy(width = result.maxWidth, height = bounds.top - bounds.bottom),
+        maxSize,
+        result.text.useFixedBounds,
+    )
+    val measurementsComponent = TextMeasurementsComponent(text.parameters.textAlign, measurements)
+    @Suppress("UNCHECKED_CAST")
+    val imageGlyphs = result.imageGlyphs as List<LoadedGlyph>
+    val glyphsComponent = ImageGlyphsComponent(imageGlyphs)
+    commands.addBundles(
+        meshComponent, layoutComponent, visibility, transformComponent, renderLayer, frame,
+        measurementsComponent, glyphsComponent, MovableMarkerComponent.INSTANCE, RotatableMarkerComponent.INSTANCE,
+        ScalableMarkerComponent.INSTANCE, Name("RichText"),
+    )
+
+    commands.buildChildren {
+        addGlyphLayers(
+            scene, this, imageGlyphs, Color(text.parameters.textColor), renderLayer.level,
+            text.parameters.opacity, measurements, mask,
+        )
+    }
+
+    if (mask != null) {
+        // The mask goes on the parent here, and addGlyphLayers puts it on each glyph as well.
+        commands.addBundles(RenderMask(mask))
+    }
+
+    val mediaSize = size.copy(width = result.maxWidth)
+    // A new text without a layer gets LayerSettings(true).
+    val settings = layer?.mediaItem?.modifiers ?: LayerSettings(true)
+    val mediaItem = MediaItem(transform, mediaSize, result.text, modifiers = settings)
+    val newLayer = if (layer != null) {
+        // An existing layer keeps its media type and transform, and only its size is replaced.
+        layer.copy(mediaItem = layer.mediaItem.copy(size = mediaSize))
+    } else {
+        // A new layer takes the render layer's id and its primary level.
+        Layer(renderLayer.identifier, mediaItem, level)
+    }
+    commands.addBundles(LayerComponent(newLayer))
+    return Pair(commands.entity, newLayer)
 }

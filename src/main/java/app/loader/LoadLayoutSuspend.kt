@@ -4,14 +4,14 @@ import app.coroutines2.DelegatingEntityStore
 import app.datatypes.Layer
 import app.datatypes.MediaScene
 import app.datatypes.Size2
-import app.editor2.TextEntityHelper
+import app.editor2.buildRichText
 import app.geometry.DistanceUtil
 import app.markers.RenderLayersComponent
 import app.media13.MediaType
 import app.media13.TextMedia
 import app.render.SceneRenderOrderInfo
 
-private suspend fun loadLayoutSuspend(
+internal suspend fun loadLayoutSuspend(
       store: DelegatingEntityStore ,
       mediaType: MediaType ,
       layer: Layer ,
@@ -33,5 +33,5 @@ private suspend fun loadLayoutSuspend(
     // A missing entry gives null layers; an entry of another type throws.
     val component = renderOrderInfo.layerRenderTargets[layer.id] as RenderLayersComponent?
     val layers = component?.bitSet
-    TextEntityHelper . buildRichTextWithDefaults(store, textMedia, layoutSize, transform, viewSize, layer, layers)
+    buildRichText(store, textMedia, layoutSize, transform, viewSize, layer, mask = layers)
 }

@@ -6,6 +6,7 @@ import app.core.WorldBuilder
 import app.flow3.FontRegistry
 import app.glyph2.GlyphImageCache
 import app.glyph2.TextRenderProvider
+import glyphs.RichGlyphLoader
 import app.processing.EntityProcessor
 import app.render.glyph.RichGlyphShaders
 import app.shader.ShaderAssetConfig
@@ -115,8 +116,9 @@ class DispatchHost : ResultCallback {
                 )
                 app.insertResource(TextRenderProvider(primary as EntityProcessor, secondary as FontRegistry))
                 app.insertResource(GlyphImageCache(assets))
-                // The glyph loader, the text handlers and the tracked resource wait in
-                // DispatchHostRoles.kt.
+                // The glyph images' loader draws through the text processor itself: the handlers that
+                // would hand it its requests, and the tracked resource, wait in DispatchHostRoles.kt.
+                assets.registerSource(RichGlyphLoader(primary as EntityProcessor))
             }
         }
     }

@@ -75,7 +75,6 @@ import constraints.LayoutConstraints
 import descriptors.ClassDescriptor
 import fonts.FontRegistry
 import frames.Frame
-import glyphs.RichGlyphLoader
 import helpers.ListHelpers
 import http.Call
 import http.CallFactory
@@ -1030,7 +1029,7 @@ class DispatchHostRoles : TaskHost, CallFactory, TaskScheduler, ReadableStore, S
                 val host: PluginHostBase = app.components
                 val component = host.find(AssetManager.KEY) ?: throw IllegalArgumentException("RichTextPlugin requires AssetManager")
                 val assets = component as AssetManager
-                assets.registerLoader(RichGlyphLoader())
+                // The glyph loader (RichGlyphLoader) is registered in DispatchHost.kt.
                 val processor = primary as ShaderProcessor
                 val registry = secondary as FontRegistry
                 assets.registerHandler(MultiTypeHolder(processor, registry))

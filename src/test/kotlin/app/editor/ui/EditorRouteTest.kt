@@ -87,6 +87,27 @@ import app.render.material.ShapeMaterial
 import app.color.toHmColor
 import app.datatypes.ColorFillColor
 import app.ecs.EntityId
+import app.datatypes.FontParameters
+import app.datatypes.TextParameters
+import app.files.DataStoreRepository
+import app.info.TextMeasurementsComponent
+import app.render.glyph.RichGlyphMaterial
+import app.testing.appGraph
+import java.io.File
+import kotlinx.datetime.Instant
+import obsalin.AssetMetadata
+import obsalin.ObsaLinFile
+import tree.Children
+import app.exitdialog.DecodedFrame
+import app.cache.IndexCache
+import app.coroutines.EffectContext
+import app.render.glyph.RichGlyphShaders
+import app.shader.Handle
+import app.shader.ShaderSpec
+import app.shader.VertexShader
+import shader.ShaderProgram
+import syvolia.StickerRegistryAdapter
+import systems.draberex.ClickListener
 import arrow.core.Either
 import assets.Image
 import atlas.StructuredAtlasLayout
@@ -141,6 +162,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -407,6 +429,46 @@ class EditorRouteTest {
             assertEquals(shape.mediaItem, loaded.mediaItem)
             val material = world.materialOf(entity) as ShapeMaterial
             assertEquals(listOf(0.5f, type.foreground, type.border), listOf(material.alpha, material.fill, material.border))
+        }
+    }
+
+    /** A saved text loads as a text entity: laid out by the text processor in the registry's font, measured, one glyph image child each, its size the width it was fitted to. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text processor's stand-in measures and draws with Android's own Paint
+    fun theOpenedStorysTextBecomesATextEntityLaidOutAndMeasured() {
+        // The font as the remote assets' sync leaves it: this repository's font file in the storage, and its entry.
+        val storage = appGraph().fileRepository.get() as DataStoreRepository
+        val path = "fonts/sans_serif/sf_pro_display_black.ttf"
+        val file = storage.directory.resolve(path).apply { parentFile.mkdirs(); writeBytes(File("src/main/res/font/app_font.ttf").readBytes()) }
+        runBlocking { storage.dataStore.replaceValue(ObsaLinFile(path, AssetMetadata("font/ttf", file.length(), Instant.fromEpochSeconds(0), "e"), file.toURI().toString())) }
+        val font = FontParameters("sans_serif", "sf_pro_display_black.ttf")
+        // Registered by the graph's font registry (as the app's start has it) before the story opens.
+        val fonts = appGraph().appComponents().registry
+        awaitMainLooper(500) { fonts.findFontFile(font) != null }
+        val type = TextMedia("Hi there", TextParameters(font, textSize = 40f))
+        val text = Layer(UUID.randomUUID(), MediaItem(Transform(), null, type), LayerLevel(1u))
+        openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(text)) }) { world, layers ->
+            // The glyphs' program, as the program cache holds it once linked (linking runs outside the sandbox's GL),
+            // put in by the render world's passes once its two shaders are compiled, before the pass draws.
+            (world.getSubApp(DecodedFrame.LABEL) as WorldBuilder).addSystem(object : ClickListener {
+                override fun update(context: EffectContext) {
+                    val shaders = context.resource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter
+                    val vertex = shaders.findItem(AppHelpers.unwrapHandleKey((VertexShader as Handle).handle)) as ShaderSpec? ?: return
+                    val fragment = shaders.findItem(AppHelpers.unwrapHandleKey(RichGlyphShaders.FRAGMENT_SHADER)) as ShaderSpec? ?: return
+                    (context.resource(IndexCache.typeKey) as IndexCache).byPrimary.set((vertex.shaderId.toLong() shl 32) or fragment.shaderId.toLong(), ShaderProgram(3))
+                }
+            })
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == text.id } }
+            val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == text.id }
+            val loaded = layers().single { it.id == text.id }
+            val measurements = (world.world.getComponent(entity, TextMeasurementsComponent.key) as TextMeasurementsComponent).textMeasurements
+            assertEquals(listOf(8, 1), listOf(measurements.glyphs.size, measurements.textLineCount))
+            // Fitted to its content: a tenth wider than its line.
+            assertEquals(measurements.lineMetrics.single().width * 1.1f, loaded.mediaItem.size!!.width, 1e-3f)
+            assertTrue(measurements.lineMetrics.single().width > 0f)
+            val glyphs = (world.world.getComponent(entity, Children.KEY) as Children).children
+            assertEquals(8, glyphs.size)
+            assertTrue(glyphs.all { world.materialOf(it) is RichGlyphMaterial })
         }
     }
 

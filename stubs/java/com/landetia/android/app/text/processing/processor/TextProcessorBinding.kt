@@ -1,15 +1,20 @@
 package com.landetia.android.app.text.processing.processor
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.Typeface
 import app.processing.EntityProcessor
 import app.richtext.AlignedGlyph
 import app.richtext.DecodeFailure
 import app.richtext.FontInfo
+import app.richtext.GlyphFormat
 import app.richtext.LayoutMetrics
 import app.richtext.LayoutProperties
 import app.richtext.LayoutText
 import app.richtext.Rectangle
+import app.richtext.RendererGlyph
 import app.richtext.ShapedGlyph
 import app.richtext.ShapedText
 import app.richtext.TextAlignment
@@ -28,7 +33,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * and its path; setDefaultFont keeps the default font's id, which stands for a font id it does not
  * know. shape gives one glyph per UTF-16 character (its glyph id is the character), with Paint's
  * advance; a space carries a break opportunity, a newline a mandatory break. layout breaks lines
- * greedily at the layout width, word by word, and aligns each line.
+ * greedily at the layout width, word by word, and aligns each line. render draws one glyph for the
+ * rich text's glyph loader (glyphs.RichGlyphLoader).
  */
 class TextProcessorBinding(val offset: Long) : EntityProcessor {
     private val nextId = AtomicInteger()
@@ -143,6 +149,23 @@ class TextProcessorBinding(val offset: Long) : EntityProcessor {
             font.descent, font.fontSize, paint.underlinePosition, paint.strikeThruPosition, paint.underlineThickness,
         )
         return LayoutText(glyphs, metrics)
+    }
+
+    /**
+     * One glyph (as shape gives it, its id is the character) of the font at the size: its metrics (the
+     * ink's size, its left and top bearings from the pen on the baseline) and the glyph drawn on an
+     * alpha-only bitmap; no bitmap for a glyph with no ink (a space). Null when neither the font nor a
+     * default font is registered.
+     */
+    fun render(glyphId: Short, fontId: Short, fontSize: Float): Pair<RendererGlyph, Bitmap?>? {
+        val paint = paintOf(fontId, fontSize) ?: return null
+        val text = glyphId.toInt().toChar().toString()
+        val ink = Rect().also { paint.getTextBounds(text, 0, text.length, it) }
+        val glyph = RendererGlyph(glyphId, fontId, fontSize, GlyphFormat.Alpha, ink.width(), ink.height(), ink.left, -ink.top, 0f)
+        if (ink.isEmpty) return glyph to null
+        val bitmap = Bitmap.createBitmap(ink.width(), ink.height(), Bitmap.Config.ALPHA_8)
+        Canvas(bitmap).drawText(text, -ink.left.toFloat(), -ink.top.toFloat(), paint)
+        return glyph to bitmap
     }
 
     private fun paintOf(fontId: Short, size: Float): Paint? {
