@@ -3,6 +3,7 @@ package app.editor3
 import animation3.AnimationType2
 import app.datatypes.AdjustType
 import app.datatypes.Attachment
+import app.datatypes.MusicAttachment
 import app.datatypes.BoundedBox
 import app.datatypes.Color
 import app.datatypes.TextAlign
@@ -196,6 +197,13 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
             attachments = if (index < 0) scene.attachments.add(attachment) else scene.attachments.set(index, attachment),
         )
         _scene.value = updated
+        record()
+    }
+
+    /** Takes the story's music out (the music picker's Remove: MusicChanged with no track). */
+    suspend fun removeMusic() {
+        val scene = _scene.value
+        _scene.value = scene.copy(attachments = scene.attachments.removeAll { it is MusicAttachment })
         record()
     }
 

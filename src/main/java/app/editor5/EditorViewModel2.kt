@@ -244,10 +244,10 @@ class EditorViewModel2 internal constructor(
                 is UpdateTrimResult -> with(event.trimResult) {
                     story.setGradient(trimResultStart.milliseconds..trimResultEnd.milliseconds, layerId)
                 }
-                // The music picker's track (its host's onMusicSelected) becomes the story's music.
+                // The music picker's track (its host's onMusicSelected) becomes the story's music; no track (Remove) takes it out.
                 is MusicChanged -> event.track?.let {
                     commands.send(VerifyMusicAttachment(MusicAttachment(it.id, it.localUri, it.downloadUrl, it.category, it.source.value)))
-                }
+                } ?: story.removeMusic()
                 // The text dialog's text (its onTextEntered) becomes a new text layer in the font selector's default
                 // font (assets/SansSerifFonts' DEFAULT_FONT) and the text model's default size, colour and alignment.
                 is NewText -> commands.send(AddMedia(TextMedia(event.text, TextParameters(SansSerifFonts.DEFAULT)), story))

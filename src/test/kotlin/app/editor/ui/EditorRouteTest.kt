@@ -268,9 +268,9 @@ class EditorRouteTest {
         }
     }
 
-    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a picked track, added on its card, is the story's music, saved with it. */
+    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a picked track, added on its card, is the story's music (its Remove takes it out), saved with it. */
     @Test
-    fun theBottomBarsMusicOpensThePickerWhoseAddedTrackIsTheStorysSavedMusic() {
+    fun theBottomBarsMusicOpensThePickerWhoseAddedTrackIsTheStorysSavedMusicAndRemoveTakesItOut() {
         // The graph's music repository asks the backend stand-in with the device token stored here.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         runBlocking { registerDevice(app, scope) }
@@ -298,6 +298,15 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isNotEmpty() && nodes().none { text(it) == "Add" } }
             val added = story.scene.value.attachments.single() as MusicAttachment
             assertEquals(listOf(track.id, "chill", "lift music"), listOf(added.id, added.category, added.source))
+            // Opened again, the card shows the story's track in use: Remove takes the music out, Add puts it back.
+            tap("Music")
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Remove" } }
+            tap("Remove")
+            awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isEmpty() && nodes().none { text(it) == "Remove" } }
+            tap("Music")
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Add" } }
+            tap("Add")
+            awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments == listOf(added) }
 
             nodes().first { it.config.getOrNull(ContentDescription)?.contains("done") == true }.config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
