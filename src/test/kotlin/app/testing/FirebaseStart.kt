@@ -1,6 +1,11 @@
 package app.testing
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
@@ -9,6 +14,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.job
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts Firebase as Android does when the process starts (once a process): the manifest's
@@ -17,9 +23,15 @@ import org.robolectric.Robolectric
  * (System.exit(1)) after any uncaught exception when no handler stood before it, as on a device; in
  * the test JVM that ends the whole run at the next test whose background thread fails, so the
  * handler that stood before is put back.
+ * Its sessions client binds to the library's SessionLifecycleService and sends it the activities' starts and stops:
+ * Robolectric binds with no binder unless one is given, and each send then fails on a library thread (a
+ * NullPointerException that the test's runTest reports) in the one test that started Firebase first; the service's
+ * end here is a messenger on the main looper.
  */
 fun startFirebase(app: Context) {
     if (FirebaseApp.getApps(app).isNotEmpty()) return
+    shadowOf(app.applicationContext as Application).setComponentNameAndServiceForBindService(
+        ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
     val handler = Thread.getDefaultUncaughtExceptionHandler()
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.landetia.android.app.firebaseinitprovider")
     Thread.setDefaultUncaughtExceptionHandler(handler)
