@@ -9,6 +9,8 @@ import glview.GLRenderer
  * frame its draw.
  */
 class TaggedRenderer(private val renderer: GLRenderer, override val tag: String) : DrawableView {
+    override fun startDrawing() = renderer.onSurfaceCreated()
+
     override fun onViewPortChanged(width: Int, height: Int) = renderer.onSurfaceChanged(width, height)
 
     override fun onDraw() = renderer.onDrawFrame()

@@ -1,7 +1,7 @@
 package app.glrender
 
 import app.config.attributes.EglSurface
-import app.events.EventChannel
+import app.render.EventChannel
 import app.render4.DrawableView
 import effect2.Releasable
 import kotlin.jvm.internal.Ref

@@ -2,25 +2,25 @@ package app.glrender;
 
 import android.view.Choreographer;
 
-import app.util3.Result;
+import kotlin.Result;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.android.HandlerDispatcher;
 
-import app.runtime.ExportInstagramError;
+import kotlin.Unit;
 
 /**
  * Choreographer callback that resumes a waiting continuation with the frame time; kind picks how.
  */
 public final class FrameResumer implements Choreographer.FrameCallback {
     public final int kind;
-    public final CancellableContinuationImpl continuation;
+    public final CancellableContinuation continuation;
     public final Object payload;
 
-    public FrameResumer(CancellableContinuationImpl cancellableContinuationImpl, Object payload, int kind) {
+    public FrameResumer(CancellableContinuation cancellableContinuationImpl, Object payload, int kind) {
         this.kind = kind;
         this.continuation = cancellableContinuationImpl;
         this.payload = payload;
@@ -28,7 +28,7 @@ public final class FrameResumer implements Choreographer.FrameCallback {
 
     @Override // android.view.Choreographer.FrameCallback
     public final void doFrame(long frameTimeNanos) {
-        CancellableContinuationImpl cancellableContinuationImpl = this.continuation;
+        CancellableContinuation cancellableContinuationImpl = this.continuation;
         Object obj = this.payload;
         switch (this.kind) {
             // Kinds 0 and 1 behave alike: they resume in place on the given dispatcher with the
@@ -44,7 +44,7 @@ public final class FrameResumer implements Choreographer.FrameCallback {
             // Other kinds call payload as a function of the frame time and resume with its result;
             // a throw becomes a failed result instead of escaping doFrame.
             default:
-                ExportInstagramError exportInstagramError = ExportInstagramError.INSTANCE;
+                Unit exportInstagramError = Unit.INSTANCE;
                 try {
                     Result.Companion companion = Result.Companion;
                     obj = ((Function1) obj).invoke(Long.valueOf(frameTimeNanos));

@@ -1,12 +1,12 @@
 package app.glrender
 
 import android.view.Choreographer
-import app.render4.RenderState
 import app.render4.SurfaceState
 import kotlinx.coroutines.android.HandlerDispatcher
 
-// kind 0 waits for a frame of a RenderState, kind 1 of a SurfaceState
-internal class FrameSyncLambda private constructor(
+// kind 0 waits for a frame of a RenderState, kind 1 of a SurfaceState (kind 0's constructor and branch wait
+// verbatim in FrameSyncLambdaRoles.kt on the listed FrameAwaiter, the SurfaceView form)
+class FrameSyncLambda private constructor(
     private val kind: Int,
     private val state: Any,
     private val choreographer: Choreographer,
@@ -18,9 +18,6 @@ internal class FrameSyncLambda private constructor(
      * The private constructor is only reachable through these two, so kind and the stored state's
      * type always agree.
      */
-    constructor(state: RenderState, choreographer: Choreographer, dispatcher: HandlerDispatcher) :
-            this(0, state, choreographer, dispatcher)
-
     constructor(state: SurfaceState, choreographer: Choreographer, dispatcher: HandlerDispatcher) :
             this(1, state, choreographer, dispatcher)
 
@@ -29,19 +26,11 @@ internal class FrameSyncLambda private constructor(
      */
     override suspend fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                this.execute1()
-            }
-
             else -> {
                 this.execute2()
             }
         }
     }
-
-    private suspend fun execute1(): Any? =
-        FrameAwaiter.awaitFrame(this.state as RenderState, this.choreographer, this.dispatcher)
-
 
     private suspend fun execute2(): Any? =
         RenderFrameLoop.awaitFrameNanos(this.state as SurfaceState, this.choreographer, this.dispatcher)

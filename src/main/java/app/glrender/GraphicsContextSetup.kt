@@ -1,6 +1,7 @@
 package app.glrender
 
 import app.analytics3.createHandlerThreadDispatcher
+import app.export4.execute
 import app.render4.SurfaceState
 import app.sessionflow.GuardedResource
 import kotlinx.coroutines.withContext
@@ -11,7 +12,7 @@ class GraphicsContextSetup(
     val surface: SurfaceState,
 ) {
     suspend fun setup(state: GuardedResource) {
-        state.resource.withResource(SetupResourceBlock(2, null))
+        state.execute(EglThreadReleaseLambda(2, null))
         val glOptions = context.contextFactory
         val renderer = context.glRenderer
         val receiver = context.renderControl

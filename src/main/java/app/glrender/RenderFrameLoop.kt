@@ -2,16 +2,14 @@ package app.glrender
 
 import android.os.SystemClock
 import android.view.Choreographer
-import app.combine.BufferStep
-import app.combine.FlowBuilder
-import app.combine.TimeStep
-import app.conditions.StepCondition
+import app.download.GlStatusLogger
 import app.exitdialog.RenderOptions
-import app.merge.StepMerger
 import app.render4.DrawableView
 import app.render4.SurfaceState
 import app.render.EventChannel
+import app.export4.execute
 import app.sessionflow.GuardedResource
+import arrow.resilience.Schedule
 import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.yield
@@ -27,33 +25,25 @@ class RenderFrameLoop(
     val worker: HandlerDispatcher,
 ) {
     /**
-     * Holds the resource for the whole frame loop. The schedule combines a one-second time step, a
-     * buffer of 2 and a merger, then applies two step conditions before each frame step runs.
+     * Holds the resource for the whole frame loop. The schedule (arrow's) runs the frame step again
+     * one second after it ends in a Left, at most twice more, and logs each Left (GlStatusLogger 3, 4).
      */
     suspend fun run() {
-        state.resource.withResource(FrameLoopResourceBlock(2, null))
+        state.execute(EglThreadReleaser(2, null))
         val choreographer = Choreographer.getInstance()
-        val schedule = FlowBuilder.withStepFilter(
-            FlowBuilder.withStepCheck(
-                FlowBuilder.combineSteps(
-                    TimeStep(1.seconds, null),
-                    BufferStep(2, null),
-                    StepMerger(),
-                ),
-                StepCondition(3, 3, null),
-            ),
-            StepCondition(3, 4, null),
-        )
-        val frameStep = ColorFill(
+        @Suppress("UNCHECKED_CAST")
+        val schedule = Schedule.spaced<Any?>(1.seconds).and(Schedule.recurs(2))
+            .doWhile(GlStatusLogger(3, 3, null) as suspend (Any?, Any?) -> Boolean)
+            .log(GlStatusLogger(3, 4, null) as suspend (Any?, Any?) -> Unit)
+        val frameStep = ChoreographerStartJob(
             glOptions,
             surface,
             renderer,
             receiver,
             choreographer,
             worker,
-            null,
         )
-        FlowBuilder.runSteps(schedule, frameStep)
+        schedule.repeat { frameStep.start() }
     }
 
     companion object {
@@ -64,12 +54,12 @@ class RenderFrameLoop(
             choreographer: Choreographer,
             worker: HandlerDispatcher,
         ): Long =
-            if (surface.keepScreenOnState.value) {
+            if (surface.keepScreenOn.value) {
                 // Suspends until this thread's Choreographer posts a frame callback, so frames
                 // pace to vsync only while keepScreenOnState is true.
                 suspendCancellableCoroutine { cont ->
                     choreographer.postFrameCallback(
-                        FrameClockBridge(
+                        FrameResumer(
                             cont,
                             worker,
                             1,

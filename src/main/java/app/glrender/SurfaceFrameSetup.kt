@@ -3,15 +3,12 @@ package app.glrender
 import android.graphics.SurfaceTexture
 import android.os.SystemClock
 import android.view.SurfaceHolder
-import app.callbacks.Callback
-import app.compose.ComposeUtils
 import app.config.attributes.EglContext
 import app.config.attributes.EglSurface
-import app.events.EventChannel
-import app.flow11.startScopedLogger
-import app.network2.AssetRequest
+import app.export4.execute
+import app.render.EventChannel
 import app.render4.DrawableView
-import app.render4.SurfaceScopeImpl
+import assets.AssetSource
 import effect2.Releasable
 import kotlin.jvm.internal.Ref
 
@@ -20,30 +17,30 @@ class SurfaceFrameSetup(
     private val sessionState: EglContext,
     private val context: DrawableView,
     private val action: FrameSyncLambda,
-    private val eventChannel: EventChannel,
+    private val eventChannel: EventChannel?,
     private val mode: Int
-) : Callback {
+) : suspend (AssetSource, Any?) -> SurfaceFactory {
     /**
      * Mode 0 needs a SurfaceHolder and any other mode a SurfaceTexture; the wrong type throws
      * ClassCastException.
      */
-    override suspend fun invoke(scope: SurfaceScopeImpl, surface: Any?): Any? {
+    override suspend fun invoke(scope: AssetSource, surface: Any?): SurfaceFactory {
         // Mode 0 renders into a SurfaceHolder, any other mode into a SurfaceTexture.
         val request = if (mode == 0) {
             sessionState.createContextFlow(surface as SurfaceHolder)
         } else {
             sessionState.createContextFlow(surface as SurfaceTexture)
         }
-        val result = scope.scope.source.load(request as AssetRequest)
-        val eglSurface = importer.resolve(result) as EglSurface
+        val result = with(scope) { request.bind() }
+        val eglSurface = importer.bind(result)
         // The new surface is bound as both draw and read surface before startDrawing, so nothing
         // is drawn without a current surface.
-        ComposeUtils.unwrapResult(importer, sessionState.makeCurrent(eglSurface, eglSurface))
+        importer.bind(sessionState.makeCurrent(eglSurface, eglSurface))
         context.startDrawing()
-        if (mode == 0) scope.runScoped(CollectFloatContinuationB(context)) else scope.runScoped(DisposeLambda2(context))
-        startScopedLogger(context.tag)
+        if (mode == 0) scope.execute(DisposeLambda(context, null)) else scope.execute(DisposeLambda2(context, null))
+        scope.execute(GLTextureViewLambda(2, null))
         // The timestamp holder starts at 0 and is only written when a frame is drawn.
-        return BufferTracker(mode, eventChannel, eglSurface, context, action, Ref.LongRef(), importer)
+        return SurfaceFactory(mode, eventChannel, eglSurface, context, action, Ref.LongRef(), importer)
     }
 
     companion object {
@@ -62,8 +59,8 @@ class SurfaceFrameSetup(
             context.onDraw()
             // The presentation time is set before swapBuffers so that it applies to the frame this
             // swap submits.
-            ComposeUtils.unwrapResult(importer, eglSurface.setPresentationTime(timestampNs.element))
-            ComposeUtils.unwrapResult(importer, eglSurface.swapBuffers())
+            importer.bind(eglSurface.setPresentationTime(timestampNs.element))
+            importer.bind(eglSurface.swapBuffers())
         }
 
         /**
@@ -77,8 +74,8 @@ class SurfaceFrameSetup(
         ) {
             timestampNs.element = SystemClock.elapsedRealtimeNanos()
             context.onDraw()
-            ComposeUtils.unwrapResult(importer, eglSurface.setPresentationTime(timestampNs.element))
-            ComposeUtils.unwrapResult(importer, eglSurface.swapBuffers())
+            importer.bind(eglSurface.setPresentationTime(timestampNs.element))
+            importer.bind(eglSurface.swapBuffers())
         }
     }
 }

@@ -5,14 +5,17 @@ import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * The render control of a GL view: the editor's canvas and the reels maker ask the view's frame
- * loop for a new frame through it ([requestRender]; [refresh] and [update] are the same request). Requests made
- * before the frame loop takes one from [requests] fold into that one.
+ * loop (FrameDrawLoop) for a new frame through it ([requestRender]; [refresh] and [update] are the same request).
+ * Requests made before the frame loop takes one from [channel] fold into that one; each draws [burstCount] frames.
  */
 class EventChannel {
     private val pending = Channel<Unit>(Channel.CONFLATED)
 
     /** What the frame loop takes: one element for each frame asked for since the last. */
-    val requests: ReceiveChannel<Unit> get() = pending
+    val channel: ReceiveChannel<Unit> get() = pending
+
+    /** No caller asks for more than one frame a request. */
+    val burstCount: Int get() = 1
 
     fun requestRender() {
         pending.trySend(Unit)

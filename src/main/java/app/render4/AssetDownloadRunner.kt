@@ -1,7 +1,7 @@
 package app.render4
 
 import app.glrender.SurfaceFactory
-import app.util3.IntSizeState
+import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.coroutines.coroutineScope
  */
 internal suspend fun runAssetDownloads(
   factory: SurfaceFactory,
-  loader: LoaderConfig,
-  sizeInfo: IntSizeState?
+  loader: SurfaceState,
+  sizeInfo: IntSize?
 ): Unit = coroutineScope {
   assetDownloadScope(sizeInfo, factory, loader)
 }

@@ -1,23 +1,22 @@
 package app.render4
 
 import app.glrender.SurfaceFactory
-import app.scopedefaults.ScopeDefaults
-import app.scoping.runScoped
-import app.util3.IntSizeState
+import androidx.compose.ui.unit.IntSize
+import arrow.fx.coroutines.resourceScope
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs the download collection on a scoped source and consumes the result with standard defaults.
+ * Runs the download collection in a resource scope of its own, released when it ends.
  */
 internal suspend fun CoroutineScope.assetDownloadScope(
-  sizeInfo: IntSizeState?,
+  sizeInfo: IntSize?,
   factory: SurfaceFactory,
-  loader: LoaderConfig,
-) = runScoped { source ->
-  source.collectAssetDownloads(
-    scope = this,
+  loader: SurfaceState,
+) = resourceScope {
+  collectAssetDownloads(
+    scope = this@assetDownloadScope,
     sizeInfo = sizeInfo,
     factory = factory,
     loader = loader
   )
-}.consume(ScopeDefaults.standard)
+}

@@ -1,13 +1,12 @@
 package app.render4
 
 import app.glrender.FrameDrawLoop
-import app.scopedefaults.ScopeDefaults
-import app.scoping.runScoped
+import arrow.fx.coroutines.resourceScope
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Streams a scoped source into the producer and consumes it with standard defaults.
+ * Runs the producer's frames in a resource scope of its own, released when they end.
  */
 internal suspend fun CoroutineScope.assetLoadScope(
   producer: FrameDrawLoop
-) = runScoped { source -> source.collectAssetStream(this, producer) }.consume(ScopeDefaults.standard)
+) = resourceScope { collectAssetStream(this@assetLoadScope, producer) }

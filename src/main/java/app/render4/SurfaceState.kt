@@ -5,6 +5,7 @@ import android.view.TextureView
 import androidx.compose.ui.unit.IntSize
 import T.X_2
 import T.s_2
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -24,6 +25,8 @@ class SurfaceState(keepScreenOn: Boolean) {
 class SurfaceTextureCallback : TextureView.SurfaceTextureListener {
     val texture = MutableStateFlow<SurfaceTexture?>(null)
     val sizeState = MutableStateFlow<IntSize?>(null)
+    /** Asks the surface loop to restart its frames on the same surface and size (AssetDownloadCollector); no file asks yet. */
+    val reloadRequests = Channel<Unit>(Channel.CONFLATED)
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         sizeState.value = IntSize(width, height)

@@ -61,7 +61,7 @@ class EditorSingleAnimationTest {
     @Test
     fun aPlayedAnimationRunsToItsEndWithTheCanvasAskedForFramesAndAStopEndsItAtItsEnd() {
         run(PlaySingleAnimationAction(controller, canvas, 400.milliseconds))
-        assertTrue(canvas.requests.tryReceive().isSuccess)
+        assertTrue(canvas.channel.tryReceive().isSuccess)
         frame(Duration.ZERO)
         frame(500.milliseconds)
         assertEquals(400.milliseconds, controller.elapsedMark.value)
@@ -69,12 +69,12 @@ class EditorSingleAnimationTest {
         run(PlaySingleAnimationAction(controller, canvas, 400.milliseconds))
         frame(Duration.ZERO)
         frame(100.milliseconds)
-        canvas.requests.tryReceive()
+        canvas.channel.tryReceive()
         run(StopSingleAnimation(controller, canvas))
         frame(Duration.ZERO)
         assertEquals(400.milliseconds, controller.elapsedMark.value)
         assertEquals(Duration.ZERO, controller.getRemainingDuration())
-        assertTrue(canvas.requests.tryReceive().isSuccess)
+        assertTrue(canvas.channel.tryReceive().isSuccess)
         // The frame requests end with the animation's duration: nothing is left on the main looper.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
     }
@@ -93,7 +93,7 @@ class EditorSingleAnimationTest {
         val scene = MediaScene.createDefault().copy(duration = 400.milliseconds)
 
         run(PlayAnimationAction(scene, timer, canvas))
-        assertTrue(canvas.requests.tryReceive().isSuccess)
+        assertTrue(canvas.channel.tryReceive().isSuccess)
         storyFrame(Duration.ZERO)
         assertTrue(animation.enabled)
         storyFrame(300.milliseconds)

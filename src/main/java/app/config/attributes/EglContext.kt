@@ -9,12 +9,17 @@ import app.functional.Raised as Result
 import app.functional.Right
 import effect2.Releasable
 import java.util.concurrent.CancellationException
+import surfaces.SurfaceAttributes
 
 /** An EGL context made on [display] with [config] (CreateContextCoroutine). */
 data class EglContext(val display: EglDisplay, @JvmField val context: EGLContext, val config: EglConfig) : ResourceCloser {
     /** Destroys the context (a shared EGL context's release). */
     override fun close(): Result<Unit> =
         if (EGL14.eglDestroyContext(display.display, context)) Right(Unit) else Left(Status2(EGL14.eglGetError(), "Release EGLContext"))
+
+    /** A window surface on [window] (a TextureView's SurfaceTexture or a SurfaceView's holder) for this context's config, as a resource. */
+    fun createContextFlow(window: Any) =
+        ErrorReporter.resource<EglSurface>(CreateWindowSurfaceCoroutine(window, display, config, SurfaceAttributes(emptyMap()), null))
 
     /**
      * Makes this context current on the calling thread with [draw] and [read]; a failed call is

@@ -563,7 +563,7 @@ class EditorRouteTest {
             val editor = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
             val world = editor.sceneController!!.ecsApp.world
             val taps = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(TapGestureEvent.TYPE)
-            val frames = (editor.uiState.value as LoadedState).graphicsContext.renderControl!!.requests
+            val frames = (editor.uiState.value as LoadedState).graphicsContext.renderControl!!.channel
             while (frames.tryReceive().isSuccess) Unit
             val x = root().view.width / 2f
             val y = (bounds("Undo").bottom + bounds("Stickers").top) / 2

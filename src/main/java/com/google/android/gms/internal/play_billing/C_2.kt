@@ -10,7 +10,25 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import android.graphics.SurfaceTexture
+import app.analytics3.extractRaisedValue
 import app.billing.subscriptionItem
+import app.config.attributes.EglContext
+import app.functional.Left
+import app.functional.Raised
+import app.functional.Right
+import app.glrender.FrameSyncLambda
+import app.glrender.SurfaceFrameSetup
+import app.render.EventChannel
+import app.render4.DrawableView
+import app.render4.SurfaceState
+import app.render4.loadTextureAsset
+import arrow.fx.coroutines.resourceScope
+import effect2.Releasable
+import errors.ErrorReporter
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import app.billing.topBar
 import app.reel.sink.Sink
 import app.signin.flow.ActionStatus
@@ -28,9 +46,41 @@ import java.io.InputStream
  * assets (fonts, images) and an asset's file in it. The asset storage (ServiceModule's
  * createCacheDirectory) and the font loaders read both, so they agree on where a file lies; and
  * reading a content uri through a stream (the bitmap loaders read its EXIF rotation and pixels);
- * the subscription management screen (app.nav.ScreenContent 1) and its action button.
+ * the subscription management screen (app.nav.ScreenContent 1) and its action button; the GL host's
+ * surface loop.
  */
 object C_2 {
+    /**
+     * The surface loop of a GL host's TextureView (ChoreographerStartJob, once [context] is set up): each
+     * surface texture that [state]'s listener hears of gets a resource scope of its own (loadTextureAsset):
+     * a window surface made current with [context] (SurfaceFrameSetup, mode 1), then for each size the
+     * frames of [drawable] (SurfaceFactory, FrameDrawLoop), paced by [frameSync] and asked for through
+     * [eventChannel]; a new texture ends the last one's. It runs until cancelled; a failure raised in
+     * its own scope ends it as a Left, which the frame loop's schedule tries again.
+     */
+    @JvmStatic
+    suspend fun n(state: SurfaceState, context: EglContext, drawable: DrawableView, eventChannel: EventChannel?, frameSync: FrameSyncLambda): Raised<Unit> {
+        val source = Releasable()
+        return try {
+            coroutineScope {
+                state.store.texture.collectLatest { texture: SurfaceTexture? ->
+                    if (texture != null) resourceScope {
+                        loadTextureAsset(this@coroutineScope, SurfaceFrameSetup(source, context, drawable, frameSync, eventChannel, 1), texture, state)
+                    }
+                }
+            }
+            source.release()
+            Right(Unit)
+        } catch (e: CancellationException) {
+            source.release()
+            Left(e.extractRaisedValue(source))
+        } catch (t: Throwable) {
+            source.release()
+            ErrorReporter.rethrowIfFatal(t)
+            throw t
+        }
+    }
+
     /** The root folder of the downloaded assets, under the app's files. */
     @JvmStatic
     fun E(context: Context): File = File(context.filesDir, "assets")
