@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import app.editor5.AddMedia
+import app.editor5.CancelEvent
 import app.media13.TextMedia
 import androidx.compose.ui.text.AnnotatedString
 import events.TextAdded
@@ -389,7 +390,7 @@ class EditorRouteTest {
     private fun WorldBuilder.materialOf(entity: EntityId) =
         (world.getResource(AssetStore.KEY) as AssetStore).findItem(AppHelpers.unwrapHandleKey((world.getComponent(entity, MaterialHandle.logger) as MaterialHandle).getHandle()))
 
-    /** A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material. */
+    /** A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material; deleted, it leaves the world. */
     @Test
     fun theOpenedStorysStickerBecomesAStickerEntity() {
         val sticker = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 300f), StickerMediaType("file:///stickers/cat.gif", "fun")), LayerLevel(1u))
@@ -400,6 +401,11 @@ class EditorRouteTest {
             // Fitted into 300 by 300: three times the frame.
             assertEquals(3f, (world.world.getComponent(entity, TransformComponent.logger) as TransformComponent).scale.x, 1e-4f)
             assertTrue(world.materialOf(entity) is AnimatedStickerMaterial)
+            // Deleted (the selected sticker's CancelEvent), its entity leaves the world by the sticker's remover.
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            viewModel.repository!!.select(sticker.id)
+            viewModel.sendEvent(CancelEvent)
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
         }
     }
 
