@@ -19,6 +19,6 @@ public final class StartActivityContinuation extends kotlin.coroutines.jvm.inter
         // The sign bit of label marks a resumption, so startActivity continues from its suspended
         // state instead of restarting.
         this.label |= 0x80000000;
-        return this.owner.startActivity(this);
+        return this.owner.openEmailApp(this);
     }
 }

@@ -1,5 +1,6 @@
 package app.email
 
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -31,6 +32,7 @@ import app.coroutine.flow.UserDataRepository
 import app.coroutine.flow.UserDataSource
 import app.facebook.auth.StepSource
 import app.facebook.auth.UserStateHolder
+import app.intent.IntentLauncher
 import app.intent.SupportEmailSender
 import app.navigation.CongratsRoute
 import app.navigation.PremiumPopUpRoute
@@ -44,11 +46,13 @@ import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -178,6 +182,32 @@ class CheckEmailSignInTest {
             awaitMainLooper(1500) { serviceTook.get() == 1 }
         } finally {
             UserDataSource(app).clear()
+            scope.cancel()
+        }
+    }
+
+    /** The step's "Open e-mail app" (OpenEmailClicked, effect OpenEmailApp) has the e-mail sender start the e-mail
+     * app: an ACTION_MAIN intent of the e-mail category, for request 0. */
+    @Test
+    fun openEmailAppStartsTheEmailApp() = runBlocking {
+        try {
+            val (client, config, _, _, provider) = registerDevice(app, scope)
+            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) {} }
+            val links = linkHolder(AppsFlyerTracker(app, scope, analytics), provider, client, UserDataRepository(UserDataSource(app)))
+            val emails = SupportEmailSender()
+            val viewModel = CheckEmailViewModel(
+                SavedStateHandle(mapOf("email" to "al@example.com", "newUser" to true)),
+                emails, client, provider, config, analytics, links,
+            )
+            val opened = scope.async { emails.intents().first() as IntentLauncher }
+            scope.launch { viewModel.stateFlow().collect {} }
+            viewModel.sink().invoke(OpenEmailClicked)
+            awaitMainLooper(500) { opened.isCompleted }
+            val launcher = opened.await()
+            assertEquals(Intent.ACTION_MAIN, launcher.intent.action)
+            assertTrue(launcher.intent.hasCategory(Intent.CATEGORY_APP_EMAIL))
+            assertEquals(0, launcher.mode)
+        } finally {
             scope.cancel()
         }
     }
