@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 data class Image(
     val metadata: ImageInfo,
-    private val textureInfoRef: AtomicReference<TextureInfo?>,
+    val textureInfoRef: AtomicReference<TextureInfo?>,
     val framebufferInfo: FramebufferInfo?,
 ) {
 

@@ -1,13 +1,15 @@
 package cutout
 
+import app.filter2.AcceptAllFilter
 import app.palette.ClockProvider
+import app.rules.RuleFactory
 import app.reel.sink.Sink
 import app.settings.SettingsState
 import paywall.ui.IntroState
 
 /**
  * Several small function bodies behind one class; [caseId] picks the body that runs. Built here:
- * the remove-background intro's first state (4) and the settings' (23). The merged class's other cases stand in
+ * the remove-background intro's first state (4), the settings' (23) and an entity query's accept-all rule (20). The merged class's other cases stand in
  * ActionDispatcherRoles.kt, which is not built (README); the dashboard's in-app update store's (11
  * its uncaught-exception log, 12 its first state, 13 its event consumer) wait there on
  * UpdateSnapshot and AppUpdateEvent.
@@ -29,6 +31,10 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 val sink = p1 as Sink
                 val widgetState = SettingsState(ClockProvider.EMPTY, null, false, sink)
                 return widgetState
+            }
+            20 -> {
+                p1 as RuleFactory
+                return AcceptAllFilter
             }
             // The kinds not built yet (ActionDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()

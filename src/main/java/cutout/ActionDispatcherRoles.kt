@@ -184,10 +184,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                     entityId
                 )
             }
-            20 -> {
-                p1 as RuleFactory
-                return acceptAll
-            }
             21 -> {
                 p1 as RuleFactory
                 return acceptAll

@@ -6,7 +6,7 @@ public class TimeHalfOpenRange(public val start: a_2, public val endExclusive: a
     /**
      * When start >= endExclusive the range is empty and contains returns false for every value.
      */
-    public fun contains(value: a_2): Boolean = value >= start && value < endExclusive
+    public operator fun contains(value: a_2): Boolean = value >= start && value < endExclusive
 
     // two empty ranges are equal regardless of their bounds
     override fun equals(other: Any?): Boolean =

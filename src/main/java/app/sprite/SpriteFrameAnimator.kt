@@ -8,16 +8,16 @@ import app.gif.GifFrameSequence
 import app.gif.RendererHandle
 import app.mesh.MeshHandle
 import app.render.material.AnimatedStickerMaterial
-import app.render6.AssetList
 import app.render6.AssetStore
-import app.scheduling.EntitySystem
+import app.render6.MaterialHandle
+import app.scheduling.TransitionLifecycle
 import app.support.AppHelpers
 import assets.AssetStoreDelegate
-import assets.Image
+import assets.TextureInfo
+import atlas.StructuredAtlasLayout
 import cutout.ActionDispatcher
-import handles.peekHandleValue
 import query.queryEntity
-import strings.buildMessage
+import strings.HashUtils
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -33,7 +33,7 @@ import kotlin.time.toDuration
 class SpriteFrameAnimator(
     timing: RendererHandle,
     looping: Boolean,
-) : EntitySystem {
+) : TransitionLifecycle {
 
     /**
      * The [GifFrameSequence] that maps elapsed time to frames.
@@ -51,7 +51,7 @@ class SpriteFrameAnimator(
      */
     private var prevFrame: FrameWindow = frameSequence.frameRanges[0]
 
-    override fun EffectContext.onAdd(entity: EntityId) { /* no-op */ }
+    override fun EffectContext.setup(entity: EntityId) { /* no-op */ }
 
     /**
      * Advances the animation frame for the given entity.
@@ -83,41 +83,41 @@ class SpriteFrameAnimator(
         prevFrame = newFrame
 
         // Frame has changed -- update the material.
-        val store = getResource(AssetStore.logger) ?: error(AssetStore.logger.type.buildMessage("No such resource: "))
+        val store = getResource(AssetStore.KEY) as AssetStore? ?: error(HashUtils.withClassName(AssetStore.KEY.type, "No such resource: "))
 
-        val delegate = getResource(AssetStoreDelegate.LOGGER)
-            ?: error(AssetStoreDelegate.LOGGER.type.buildMessage("No such resource: "))
+        val delegate = getResource(AssetStoreDelegate.LOGGER) as AssetStoreDelegate?
+            ?: error(HashUtils.withClassName(AssetStoreDelegate.LOGGER.type, "No such resource: "))
 
-        val result = queryEntity(entity, AssetList.typeId, MeshHandle.LOG, ActionDispatcher(20))
+        val result = queryEntity(entity, MaterialHandle.logger, MeshHandle.LOG, ActionDispatcher(20))
             ?: return
 
-        val handle2 = result.first as AssetList
-        val resourceId2 = AppHelpers.unwrapHandleKey(handle2.handle)
+        val handle2 = result.first as MaterialHandle
+        val resourceId2 = AppHelpers.unwrapHandleKey(handle2.getHandle())
 
         val sticker = store.findItem(resourceId2) as? AnimatedStickerMaterial ?: return
 
         // Resolve the backing image data from the delegate and its metadata.
-        val image = peekHandleValue(delegate, sticker.image) as Image? ?: return
+        val image = delegate.findItem(AppHelpers.unwrapHandleKey(sticker.image)) ?: return
         val moduleValue = b_2.u(image) ?: return
 
         // Point the material at the frame within its atlas and at the atlas layout holding it.
         val atlases = moduleValue.atlases
-        // The material is copied and written back with putAsset, never changed in place.
+        // The material is copied and written back with putItem, never changed in place.
         val newMaterial = sticker.copy(
-            frameIndex = topFrame % atlases[0].frameCount,
-            atlasLayer = atlases[b_2.m(moduleValue, topFrame)],
+            frameIndex = topFrame % (atlases[0] as StructuredAtlasLayout).items,
+            atlas = atlases[b_2.m(moduleValue, topFrame)] as StructuredAtlasLayout,
         )
 
         // Switch the image to the texture of that atlas, if the metadata lists textures.
-        val textures = moduleValue.textures
+        val textures = moduleValue.multipleTextures
         if (textures != null) {
-            // This uses the same layer index as atlasLayer above, so the texture and the layout
+            // This uses the same layer index as atlas above, so the texture and the layout
             // refer to the same atlas.
             val layer = b_2.m(moduleValue, topFrame)
-            image.textureInfoRef.set(textures.textureInfos[layer])
+            image.textureInfoRef.set(textures.textures[layer] as TextureInfo?)
         }
 
-        store.putAsset(resourceId2, newMaterial)
+        store.putItem(resourceId2, newMaterial)
 
         // Time at which the next frame starts; the result is not used.
         val nextIndex = (topFrame + 1) % frameSequence.frameRanges.size
@@ -127,5 +127,5 @@ class SpriteFrameAnimator(
         elapsed + ((if (cycleTime > nextStart) nextStart + frameSequence.totalDuration else nextStart) - cycleTime)
     }
 
-    override fun EffectContext.onRemove(entity: EntityId) { /* no-op */ }
+    override fun EffectContext.teardown(entity: EntityId) { /* no-op */ }
 }

@@ -2,16 +2,15 @@ package app.sticker
 
 import app.coroutines2.DelegatingEntityStore
 import app.ecs.EntityId
-import app.functional.Entity
-import app.scheduling.TaskPriority
+import app.scheduling.ImmediateStrategy
 import app.scheduling.TimedTaskComponent
 import app.sprite.SpriteFrameAnimator
 import app.texture.GifMetadata
 import kotlinx.coroutines.Deferred
 
-private suspend fun deferredDispatch(
+internal suspend fun deferredDispatch(
     host: DelegatingEntityStore,
-    deferred: Deferred<Entity>,
+    deferred: Deferred<*>,
     key: EntityId,
     target: GifMetadata,
     hidden: Boolean
@@ -21,10 +20,10 @@ private suspend fun deferredDispatch(
     deferred.await()
     
     // Once the deferred result is ready, schedule the frame animator on the entity's commander, if any
-    host.delegate.getMetadata().getCommander(key)
-        ?.schedule(
+    host.commands().find(key)
+        ?.addBundles(
             TimedTaskComponent(
-                TaskPriority.DEFAULT, SpriteFrameAnimator(target.timing, !hidden)
+                ImmediateStrategy, SpriteFrameAnimator(target.timing, !hidden)
             )
         )
 }

@@ -149,10 +149,12 @@ class StickerLayerFactory {
                 // The load state is read before launching, so the coroutine waits on completion
                 // only when the asset was not yet loaded.
                 val alreadyLoaded = assetServer.openStream(AppHelpers.toWorkHandleSource(ref)) == LoadState.Loaded
-                launcher.launchTask {
+                launcher.launchTask { store ->
                     if (!alreadyLoaded) {
                         completion.await()
                     }
+                    // Then the frames play: the frame animator runs on the entity as a timed task.
+                    deferredDispatch(store, completion, entity, decoded, alreadyLoaded)
                 }
             }
             // The first frame sets the content size and initial material frame, so a decoded

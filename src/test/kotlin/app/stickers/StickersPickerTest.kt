@@ -72,14 +72,15 @@ class StickersPickerTest {
         @Suppress("UNCHECKED_CAST")
         val categories = state.stickers as List<StickerCategoryInfo>
         assertEquals(listOf("Nature", "Love"), categories.map { it.category })
-        val sticker = categories[0].stickers[0]
+        // The Love category's GIF sticker (typed "animate").
+        val sticker = categories[1].stickers[1]
 
-        state.sink(MediaSelected(sticker, "Nature"))
+        state.sink(MediaSelected(sticker, "Love"))
         await { PickerDismissed in signals && picked.isNotEmpty() }
         val gif = sticker.firstGifFile()!!
         val entry = runBlocking { FindCacheEntryCoroutine(graph.imageCacheFiles.get() as ImageCacheFiles, BySourceUrl(gif)).run() }!!
         assertEquals(listOf(PickerNoop, PickerDismissed), signals)
-        assertEquals(listOf(StickerPicked(entry.uri, "Nature", false)), picked)
+        assertEquals(listOf(StickerPicked(entry.uri, "Love", true)), picked)
         assertTrue(String(entry.file.readBytes(), Charsets.US_ASCII).startsWith("GIF89a"))
 
         // The pick, handed to the editor's panel handler (MediaEventHandler kind 1), adds a sticker layer to the story.
@@ -90,7 +91,7 @@ class StickersPickerTest {
         val layers = story.scene.value.layers.size
         MediaEventHandler(editor.analytics, mutableStateOf({ it: Any? -> editor.sendEvent(it as EditorEvent) }), 1)(picked.single())
         awaitMainLooper(500) { story.scene.value.layers.size == layers + 1 }
-        assertEquals(StickerMediaType(entry.uri, "Nature", isAnimated = false), story.scene.value.layers.last().mediaItem.type)
+        assertEquals(StickerMediaType(entry.uri, "Love", isAnimated = true), story.scene.value.layers.last().mediaItem.type)
     }
 
     @Test

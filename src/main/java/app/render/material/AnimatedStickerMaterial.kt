@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.persistentListOf
 
 /** Materialized animated sticker material with atlas/frame data and alpha context. */
 data class AnimatedStickerMaterial(
-    private val image: AssetHandle,
+    val image: AssetHandle,
     private val alpha: Float,
     private val frameIndex: Int,
     private val atlas: StructuredAtlasLayout,

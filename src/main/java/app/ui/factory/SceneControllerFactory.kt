@@ -23,6 +23,7 @@ import app.gesture.SelectLayerGestureEvent
 import app.tasks.PluginInstaller
 import app.animation.TimelineAnimationBuilder
 import app.timer.TimerController
+import app.timedtask.TimedTaskPlugin
 import app.viewport.ResolutionPlugin
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.flow.StateFlow
@@ -119,6 +120,8 @@ public class SceneControllerFactory(
 		plugins.registerEvent(SelectLayerGestureEvent.key)
 		plugins.addSystem(TapSelectionSystem())
 		plugins.addPlugin(animationPlugin)
+		// The layers' timed tasks (an animated sticker's frames, DeferredDispatchCoroutine's) run on the world's time.
+		plugins.addPlugin(TimedTaskPlugin)
 		plugins.addPlugin(textPlugin)
 		plugins.addPlugin(OverlayPlugin)
 		(plugins.world.getResource(TimelineAnimationBuilder.KEY) as TimelineAnimationBuilder?)?.let {

@@ -74,7 +74,9 @@ import app.asset.SessionStore
 import app.asset3.AssetConfig
 import app.datatypes.Resolution
 import app.functional.Raised
-import app.gif.RendererHandle
+import app.gif.GifFrameSequence
+import app.timeline2.Time as TimeRes
+import kotlin.time.Duration.Companion.milliseconds
 import app.render.material.AnimatedStickerMaterial
 import app.render6.AssetStore
 import app.render6.MaterialHandle
@@ -383,17 +385,25 @@ class EditorRouteTest {
     private fun WorldBuilder.materialOf(entity: EntityId) =
         (world.getResource(AssetStore.KEY) as AssetStore).findItem(AppHelpers.unwrapHandleKey((world.getComponent(entity, MaterialHandle.logger) as MaterialHandle).getHandle()))
 
-    /** A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material. */
+    /**
+     * A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material;
+     * then its frames play on the world's time (the frame animator, a timed task of the entity, steps the material's frame).
+     */
     @Test
     fun theOpenedStorysStickerBecomesAStickerEntity() {
         val sticker = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 300f), StickerMediaType("file:///stickers/cat.gif", "fun")), LayerLevel(1u))
-        // The decoded GIF: two 100 by 50 frames.
-        val gif = Image(GifMetadata(Resolution(200, 50), object : RendererHandle {}, listOf(StructuredAtlasLayout(2, 100, 50, 200, 50, 2, 1)), true, null), AtomicReference(null), null)
+        // The decoded GIF: two 100 by 50 frames of 100 ms each.
+        val gif = Image(GifMetadata(Resolution(200, 50), GifFrameSequence(listOf(100.milliseconds, 100.milliseconds)), listOf(StructuredAtlasLayout(2, 100, 50, 200, 50, 2, 1)), true, null), AtomicReference(null), null)
         openTheSavedStoryWith(sticker, imagesFrom({ it == TextureSourceConfig }, gif)) { world, entity, loaded ->
             assertEquals(MediaItem(Transform(), Size(100f, 50f), sticker.mediaItem.type), loaded.mediaItem)
             // Fitted into 300 by 300: three times the frame.
             assertEquals(3f, (world.world.getComponent(entity, TransformComponent.logger) as TransformComponent).scale.x, 1e-4f)
             assertTrue(world.materialOf(entity) is AnimatedStickerMaterial)
+            val frame = { (world.materialOf(entity) as AnimatedStickerMaterial).uniforms.single { it.name == "u_frame_index" }.value }
+            assertEquals(0, frame())
+            // The world's clock, stepped by hand (nothing in the program steps it yet): the second frame shows from 100 ms on.
+            val time = world.world.getResource(TimeRes.logger) as TimeRes
+            awaitMainLooper(100) { time.update(50.milliseconds); world.extract(); frame() == 1 }
         }
     }
 
