@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import app.editor5.AddMedia
+import app.editor5.CancelEvent
 import app.media13.TextMedia
 import androidx.compose.ui.text.AnnotatedString
 import events.TextAdded
@@ -89,6 +90,27 @@ import app.render.material.ShapeMaterial
 import app.color.toHmColor
 import app.datatypes.ColorFillColor
 import app.ecs.EntityId
+import app.datatypes.FontParameters
+import app.datatypes.TextParameters
+import app.files.DataStoreRepository
+import app.info.TextMeasurementsComponent
+import app.render.glyph.RichGlyphMaterial
+import app.testing.appGraph
+import java.io.File
+import kotlinx.datetime.Instant
+import obsalin.AssetMetadata
+import obsalin.ObsaLinFile
+import tree.Children
+import app.exitdialog.DecodedFrame
+import app.cache.IndexCache
+import app.coroutines.EffectContext
+import app.render.glyph.RichGlyphShaders
+import app.shader.Handle
+import app.shader.ShaderSpec
+import app.shader.VertexShader
+import shader.ShaderProgram
+import syvolia.StickerRegistryAdapter
+import systems.draberex.ClickListener
 import arrow.core.Either
 import assets.Image
 import atlas.StructuredAtlasLayout
@@ -102,6 +124,11 @@ import app.events3.ChannelRegistry
 import app.gesture.TapGestureEvent
 import app.dialog.DialogPlugin
 import app.media13.Photo
+import app.gesture.SelectionState
+import app.mesh.Quadrilateral
+import app.testing.storeOneDevicePhoto
+import math.Vector3
+import org.joml.Matrix4f
 import app.categories.Template
 import app.datatypes.MediaScene
 import render.filter.MediaLayerComponent
@@ -137,12 +164,14 @@ import navigation.NavGraphConfigurator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -270,9 +299,9 @@ class EditorRouteTest {
         }
     }
 
-    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a picked track, added on its card, is the story's music, saved with it. */
+    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a picked track, added on its card, is the story's music (its Remove takes it out), saved with it. */
     @Test
-    fun theBottomBarsMusicOpensThePickerWhoseAddedTrackIsTheStorysSavedMusic() {
+    fun theBottomBarsMusicOpensThePickerWhoseAddedTrackIsTheStorysSavedMusicAndRemoveTakesItOut() {
         // The graph's music repository asks the backend stand-in with the device token stored here.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         runBlocking { registerDevice(app, scope) }
@@ -300,6 +329,15 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isNotEmpty() && nodes().none { text(it) == "Add" } }
             val added = story.scene.value.attachments.single() as MusicAttachment
             assertEquals(listOf(track.id, "chill", "lift music"), listOf(added.id, added.category, added.source))
+            // Opened again, the card shows the story's track in use: Remove takes the music out, Add puts it back.
+            tap("Music")
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Remove" } }
+            tap("Remove")
+            awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isEmpty() && nodes().none { text(it) == "Remove" } }
+            tap("Music")
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Add" } }
+            tap("Add")
+            awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments == listOf(added) }
 
             nodes().first { it.config.getOrNull(ContentDescription)?.contains("done") == true }.config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
@@ -387,7 +425,8 @@ class EditorRouteTest {
 
     /**
      * A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material;
-     * then its frames play on the world's time (the frame animator, a timed task of the entity, steps the material's frame).
+     * its frames play on the world's time (the frame animator, a timed task of the entity, steps the material's frame); deleted,
+     * it leaves the world.
      */
     @Test
     fun theOpenedStorysStickerBecomesAStickerEntity() {
@@ -404,6 +443,11 @@ class EditorRouteTest {
             // The world's clock, stepped by hand (nothing in the program steps it yet): the second frame shows from 100 ms on.
             val time = world.world.getResource(TimeRes.logger) as TimeRes
             awaitMainLooper(100) { time.update(50.milliseconds); world.extract(); frame() == 1 }
+            // Deleted (the selected sticker's CancelEvent), its entity leaves the world by the sticker's remover.
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            viewModel.repository!!.select(sticker.id)
+            viewModel.sendEvent(CancelEvent)
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
         }
     }
 
@@ -417,6 +461,46 @@ class EditorRouteTest {
             assertEquals(shape.mediaItem, loaded.mediaItem)
             val material = world.materialOf(entity) as ShapeMaterial
             assertEquals(listOf(0.5f, type.foreground, type.border), listOf(material.alpha, material.fill, material.border))
+        }
+    }
+
+    /** A saved text loads as a text entity: laid out by the text processor in the registry's font, measured, one glyph image child each, its size the width it was fitted to. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text processor's stand-in measures and draws with Android's own Paint
+    fun theOpenedStorysTextBecomesATextEntityLaidOutAndMeasured() {
+        // The font as the remote assets' sync leaves it: this repository's font file in the storage, and its entry.
+        val storage = appGraph().fileRepository.get() as DataStoreRepository
+        val path = "fonts/sans_serif/sf_pro_display_black.ttf"
+        val file = storage.directory.resolve(path).apply { parentFile.mkdirs(); writeBytes(File("src/main/res/font/app_font.ttf").readBytes()) }
+        runBlocking { storage.dataStore.replaceValue(ObsaLinFile(path, AssetMetadata("font/ttf", file.length(), Instant.fromEpochSeconds(0), "e"), file.toURI().toString())) }
+        val font = FontParameters("sans_serif", "sf_pro_display_black.ttf")
+        // Registered by the graph's font registry (as the app's start has it) before the story opens.
+        val fonts = appGraph().appComponents().registry
+        awaitMainLooper(500) { fonts.findFontFile(font) != null }
+        val type = TextMedia("Hi there", TextParameters(font, textSize = 40f))
+        val text = Layer(UUID.randomUUID(), MediaItem(Transform(), null, type), LayerLevel(1u))
+        openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(text)) }) { world, layers ->
+            // The glyphs' program, as the program cache holds it once linked (linking runs outside the sandbox's GL),
+            // put in by the render world's passes once its two shaders are compiled, before the pass draws.
+            (world.getSubApp(DecodedFrame.LABEL) as WorldBuilder).addSystem(object : ClickListener {
+                override fun update(context: EffectContext) {
+                    val shaders = context.resource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter
+                    val vertex = shaders.findItem(AppHelpers.unwrapHandleKey((VertexShader as Handle).handle)) as ShaderSpec? ?: return
+                    val fragment = shaders.findItem(AppHelpers.unwrapHandleKey(RichGlyphShaders.FRAGMENT_SHADER)) as ShaderSpec? ?: return
+                    (context.resource(IndexCache.typeKey) as IndexCache).byPrimary.set((vertex.shaderId.toLong() shl 32) or fragment.shaderId.toLong(), ShaderProgram(3))
+                }
+            })
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == text.id } }
+            val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == text.id }
+            val loaded = layers().single { it.id == text.id }
+            val measurements = (world.world.getComponent(entity, TextMeasurementsComponent.key) as TextMeasurementsComponent).textMeasurements
+            assertEquals(listOf(8, 1), listOf(measurements.glyphs.size, measurements.textLineCount))
+            // Fitted to its content: a tenth wider than its line.
+            assertEquals(measurements.lineMetrics.single().width * 1.1f, loaded.mediaItem.size!!.width, 1e-3f)
+            assertTrue(measurements.lineMetrics.single().width > 0f)
+            val glyphs = (world.world.getComponent(entity, Children.KEY) as Children).children
+            assertEquals(8, glyphs.size)
+            assertTrue(glyphs.all { world.materialOf(it) is RichGlyphMaterial })
         }
     }
 
@@ -457,6 +541,7 @@ class EditorRouteTest {
      * A tap on the canvas over a loaded layer hits that layer's entity: the story world's camera (its viewport plug-in's) maps the tap into
      * the world (SystemDispatch 9), and the layer, selectable, becomes the story's selected one (TapSelectionSystem). Its menu (the shape's
      * colour, border and opacity, with the shape's values) takes the bottom bar's place, and a tap on an item opens it (the menu's reducer).
+     * The overlay's delete takes the shape out of the story, of its world (its entity) and of the saved story.
      */
     @Test
     fun aTapOnTheCanvasOverALoadedLayerSelectsItShowsItsMenuAndItsOverlaysDeleteTakesItOut() {
@@ -502,6 +587,10 @@ class EditorRouteTest {
             awaitMainLooper(100, Duration.ofMillis(20)) { overlay().size == 1 }
             overlay().single().config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(100, Duration.ofMillis(20)) { viewModel.repository!!.scene.value.layers.none { it.id == shape.id } }
+            // Its entity leaves the story's world (LayerRemovalSystem, on the next frame), its material released.
+            val material = AppHelpers.unwrapHandleKey((world.world.getComponent(entity, MaterialHandle.logger) as MaterialHandle).getHandle())
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
+            assertNull((world.world.getResource(AssetStore.KEY) as AssetStore).findItem(material))
             awaitMainLooper(100, Duration.ofMillis(20)) { overlay().isEmpty() }
             root().semanticsOwner.getAllSemanticsNodes(true).first { it.config.getOrNull(ContentDescription)?.contains("done") == true }
                 .config[SemanticsActions.OnClick].action!!.invoke()
@@ -559,6 +648,43 @@ class EditorRouteTest {
         }
     }
 
+    /**
+     * A selected photo's overlay has a replace button as well as its delete (ConfirmEvent, StateUpdater 18): it opens the media
+     * picker on the editor's sheet (ReplacePhotoAction), and the photo picked takes the place of the layer's photo.
+     */
+    @Test
+    fun theOverlaysReplaceOfASelectedPhotoOpensTheMediaPickerWhosePickTakesItsPlace() {
+        storeOneDevicePhoto(app)
+        showTheGraph()
+        val root = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() } }
+        val nodes = { root().semanticsOwner.getAllSemanticsNodes(true) }
+        val bounds = { label: String -> nodes().first { n ->
+            n.config.getOrNull(ContentDescription)?.contains(label) == true || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInRoot }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { it.config.getOrNull(ContentDescription)?.contains("Undo") == true } }
+            val top = bounds("Undo").bottom
+            val bottom = bounds("Stickers").top
+            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
+            val id = runBlocking { story.addLayerId(Photo("file:///old.jpg")) }
+            // The photo selected as a tap selects a layer (TapSelectionSystem's selection: its id, a 200 by 100 quad, its transform).
+            story.select(SelectionState(id, Quadrilateral(Vector3(-100f, 50f, 0f), Vector3(100f, 50f, 0f), Vector3(-100f, -50f, 0f), Vector3(100f, -50f, 0f)), Matrix4f(), false, false))
+            val overlay = { nodes().filter { it.config.contains(SemanticsActions.OnClick) && it.boundsInRoot.top > top && it.boundsInRoot.bottom < bottom } }
+            awaitMainLooper(100, Duration.ofMillis(20)) { overlay().size == 2 }
+            // Replace stands at the box's bottom right, delete at its top right.
+            overlay().maxBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
+            val photo = { nodes().firstOrNull { "beach.jpg" in it.config.getOrNull(ContentDescription).orEmpty() } }
+            awaitMainLooper(3000, Duration.ofMillis(20)) { photo() != null }
+            photo()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(3000) { (story.scene.value.layers.single { it.id == id }.mediaItem.type as Photo).uri != "file:///old.jpg" }
+            assertEquals(Photo("content://media/external/images/media/1"), story.scene.value.layers.single { it.id == id }.mediaItem.type)
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
     /** The canvas's tap (StoriesMakerComposables.LoadedContent's editorGestures, ResultDispatcher's tap) goes to the story's world as a tap event and asks the canvas for a frame. */
     @Test
     fun aTapOnTheCanvasGoesToTheStorysWorldAndAsksForAFrame() {
@@ -573,7 +699,7 @@ class EditorRouteTest {
             val editor = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
             val world = editor.sceneController!!.ecsApp.world
             val taps = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(TapGestureEvent.TYPE)
-            val frames = (editor.uiState.value as LoadedState).graphicsContext.renderControl!!.requests
+            val frames = (editor.uiState.value as LoadedState).graphicsContext.renderControl!!.channel
             while (frames.tryReceive().isSuccess) Unit
             val x = root().view.width / 2f
             val y = (bounds("Undo").bottom + bounds("Stickers").top) / 2
