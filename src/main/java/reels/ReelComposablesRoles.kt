@@ -14,7 +14,7 @@ import com.google.android.gms.internal.play_billing.C_2
 import effects.SinkRestartLambda
 
 // ReelComposables' members not built yet, verbatim (README "What the reels maker waits on"): the shared reducers
-// (ReelsStateReducer stands nowhere), the GL view (C_2.d and its restart ForwardingLambda 3), the sink effect
+// (ReelsStateReducer stands nowhere), the GL view (C_2.d is written; its restart ForwardingLambda 3 is listed), the sink effect
 // (AppUtils.ObserveLifecycleUnit, SinkRestartLambda). Listed in build/left-out.txt.
 
 /**

@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.view.TextureView
 import androidx.lifecycle.viewModelScope
 import app.callback2.SceneFactory
 import app.editor.action2.RemoveBgEditorViewModel
@@ -36,6 +37,7 @@ import app.reel.reelCompleteCoroutine
 import app.reel.reelExportCoroutine
 import app.reel.resetExportCoroutine
 import app.reel.sink.RunnableEffect
+import app.render4.SurfaceState
 import app.settings.DispatchingFunction
 import arrow.core.raise.either
 import export.ExportDescription
@@ -45,7 +47,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Built here: case 2, the reel export's effects (ReelViewModel's effect mapper), cases 9 and 10, the decode of a content uri through its file descriptor (the bitmap
- * loaders' provider step), and 17, the remove-background export's scene session. The merged
+ * loaders' provider step), 17, the remove-background export's scene session, and 27, a GL host's TextureView (C_2.d). The merged
  * class's other cases stand in DispatchingLambda2Roles.kt, which is not built (README).
  */
 class DispatchingLambda2(
@@ -112,6 +114,15 @@ class DispatchingLambda2(
                 // removeBgDelayedCompletion.
                 val resolution = session.sceneState.value.resolution
                 return ExportDescription(session.ecsApp, job, resolution, emptyList(), null)
+            }
+
+            27 -> {
+                val context = arg as Context
+                val view = TextureView(context)
+                view.surfaceTextureListener = (p1 as SurfaceState).listener
+                // keepScreenOn is read once when the view is created.
+                view.keepScreenOn = (p2 as SurfaceState).keepScreenOn.value
+                return view
             }
 
             28 -> {

@@ -398,15 +398,6 @@ class DispatchingLambda2(
                 return Unit
             }
 
-            27 -> {
-                val context = arg as Context
-                val view = TextureView(context)
-                view.surfaceTextureListener = (p1 as SurfaceState).listener
-                // keepScreenOn is read once when the view is created.
-                view.keepScreenOn = (p2 as SurfaceState).keepScreenOn.value
-                return view
-            }
-
             else -> {
                 val store = arg as SessionStore
                 val asset = p1 as SessionSource

@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import android.graphics.SurfaceTexture
@@ -17,12 +20,18 @@ import app.config.attributes.EglContext
 import app.functional.Left
 import app.functional.Raised
 import app.functional.Right
+import app.coroutine2.SafeResourceContinuation
 import app.glrender.FrameSyncLambda
+import app.glrender.GraphicsContext
+import app.glrender.GraphicsContextSetup
+import app.logging.Logger2
 import app.glrender.SurfaceFrameSetup
 import app.render.EventChannel
 import app.render4.DrawableView
 import app.render4.SurfaceState
 import app.render4.loadTextureAsset
+import app.ui.DispatchingLambda2
+import android.view.TextureView
 import arrow.fx.coroutines.resourceScope
 import effect2.Releasable
 import errors.ErrorReporter
@@ -47,9 +56,27 @@ import java.io.InputStream
  * createCacheDirectory) and the font loaders read both, so they agree on where a file lies; and
  * reading a content uri through a stream (the bitmap loaders read its EXIF rotation and pixels);
  * the subscription management screen (app.nav.ScreenContent 1) and its action button; the GL host's
- * surface loop.
+ * surface loop and the composable that hosts it.
  */
 object C_2 {
+    /**
+     * The GL view of [context] (the reels maker's GraphicsContent; its restart is SubscriptionRouter kind 2): a
+     * TextureView (DispatchingLambda2 27) with a remembered SurfaceState's listener, and while it is in the
+     * composition the context's frame loop on it (SafeResourceContinuation over GraphicsContextSetup); a
+     * failure raised outside the loop's own retries is logged. [keepScreenOn] keeps the screen on while the
+     * view shows and paces the frames to the display.
+     */
+    @Composable
+    @JvmStatic
+    fun d(context: GraphicsContext, modifier: Modifier, keepScreenOn: Boolean) {
+        val state = remember { SurfaceState(keepScreenOn) }
+        LaunchedEffect(context, state) {
+            SafeResourceContinuation({ GraphicsContextSetup(context, state).setup(it) }, { Logger2.error(it.toString(), tag = "GLTextureView") })(this)
+        }
+        @Suppress("UNCHECKED_CAST")
+        AndroidView(DispatchingLambda2(27, state, state) as (android.content.Context) -> TextureView, modifier)
+    }
+
     /**
      * The surface loop of a GL host's TextureView (ChoreographerStartJob, once [context] is set up): each
      * surface texture that [state]'s listener hears of gets a resource scope of its own (loadTextureAsset):
