@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import app.editor5.AddMedia
+import app.editor5.CancelEvent
 import app.media13.TextMedia
 import androidx.compose.ui.text.AnnotatedString
 import events.TextAdded
@@ -87,6 +88,27 @@ import app.render.material.ShapeMaterial
 import app.color.toHmColor
 import app.datatypes.ColorFillColor
 import app.ecs.EntityId
+import app.datatypes.FontParameters
+import app.datatypes.TextParameters
+import app.files.DataStoreRepository
+import app.info.TextMeasurementsComponent
+import app.render.glyph.RichGlyphMaterial
+import app.testing.appGraph
+import java.io.File
+import kotlinx.datetime.Instant
+import obsalin.AssetMetadata
+import obsalin.ObsaLinFile
+import tree.Children
+import app.exitdialog.DecodedFrame
+import app.cache.IndexCache
+import app.coroutines.EffectContext
+import app.render.glyph.RichGlyphShaders
+import app.shader.Handle
+import app.shader.ShaderSpec
+import app.shader.VertexShader
+import shader.ShaderProgram
+import syvolia.StickerRegistryAdapter
+import systems.draberex.ClickListener
 import arrow.core.Either
 import assets.Image
 import atlas.StructuredAtlasLayout
@@ -147,6 +169,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -274,9 +297,9 @@ class EditorRouteTest {
         }
     }
 
-    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a picked track, added on its card, is the story's music, saved with it. */
+    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a picked track, added on its card, is the story's music (its Remove takes it out), saved with it. */
     @Test
-    fun theBottomBarsMusicOpensThePickerWhoseAddedTrackIsTheStorysSavedMusic() {
+    fun theBottomBarsMusicOpensThePickerWhoseAddedTrackIsTheStorysSavedMusicAndRemoveTakesItOut() {
         // The graph's music repository asks the backend stand-in with the device token stored here.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         runBlocking { registerDevice(app, scope) }
@@ -304,6 +327,15 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isNotEmpty() && nodes().none { text(it) == "Add" } }
             val added = story.scene.value.attachments.single() as MusicAttachment
             assertEquals(listOf(track.id, "chill", "lift music"), listOf(added.id, added.category, added.source))
+            // Opened again, the card shows the story's track in use: Remove takes the music out, Add puts it back.
+            tap("Music")
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Remove" } }
+            tap("Remove")
+            awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isEmpty() && nodes().none { text(it) == "Remove" } }
+            tap("Music")
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Add" } }
+            tap("Add")
+            awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments == listOf(added) }
 
             nodes().first { it.config.getOrNull(ContentDescription)?.contains("done") == true }.config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
@@ -389,7 +421,7 @@ class EditorRouteTest {
     private fun WorldBuilder.materialOf(entity: EntityId) =
         (world.getResource(AssetStore.KEY) as AssetStore).findItem(AppHelpers.unwrapHandleKey((world.getComponent(entity, MaterialHandle.logger) as MaterialHandle).getHandle()))
 
-    /** A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material. */
+    /** A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material; deleted, it leaves the world. */
     @Test
     fun theOpenedStorysStickerBecomesAStickerEntity() {
         val sticker = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 300f), StickerMediaType("file:///stickers/cat.gif", "fun")), LayerLevel(1u))
@@ -400,6 +432,11 @@ class EditorRouteTest {
             // Fitted into 300 by 300: three times the frame.
             assertEquals(3f, (world.world.getComponent(entity, TransformComponent.logger) as TransformComponent).scale.x, 1e-4f)
             assertTrue(world.materialOf(entity) is AnimatedStickerMaterial)
+            // Deleted (the selected sticker's CancelEvent), its entity leaves the world by the sticker's remover.
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            viewModel.repository!!.select(sticker.id)
+            viewModel.sendEvent(CancelEvent)
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
         }
     }
 
@@ -413,6 +450,46 @@ class EditorRouteTest {
             assertEquals(shape.mediaItem, loaded.mediaItem)
             val material = world.materialOf(entity) as ShapeMaterial
             assertEquals(listOf(0.5f, type.foreground, type.border), listOf(material.alpha, material.fill, material.border))
+        }
+    }
+
+    /** A saved text loads as a text entity: laid out by the text processor in the registry's font, measured, one glyph image child each, its size the width it was fitted to. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text processor's stand-in measures and draws with Android's own Paint
+    fun theOpenedStorysTextBecomesATextEntityLaidOutAndMeasured() {
+        // The font as the remote assets' sync leaves it: this repository's font file in the storage, and its entry.
+        val storage = appGraph().fileRepository.get() as DataStoreRepository
+        val path = "fonts/sans_serif/sf_pro_display_black.ttf"
+        val file = storage.directory.resolve(path).apply { parentFile.mkdirs(); writeBytes(File("src/main/res/font/app_font.ttf").readBytes()) }
+        runBlocking { storage.dataStore.replaceValue(ObsaLinFile(path, AssetMetadata("font/ttf", file.length(), Instant.fromEpochSeconds(0), "e"), file.toURI().toString())) }
+        val font = FontParameters("sans_serif", "sf_pro_display_black.ttf")
+        // Registered by the graph's font registry (as the app's start has it) before the story opens.
+        val fonts = appGraph().appComponents().registry
+        awaitMainLooper(500) { fonts.findFontFile(font) != null }
+        val type = TextMedia("Hi there", TextParameters(font, textSize = 40f))
+        val text = Layer(UUID.randomUUID(), MediaItem(Transform(), null, type), LayerLevel(1u))
+        openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(text)) }) { world, layers ->
+            // The glyphs' program, as the program cache holds it once linked (linking runs outside the sandbox's GL),
+            // put in by the render world's passes once its two shaders are compiled, before the pass draws.
+            (world.getSubApp(DecodedFrame.LABEL) as WorldBuilder).addSystem(object : ClickListener {
+                override fun update(context: EffectContext) {
+                    val shaders = context.resource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter
+                    val vertex = shaders.findItem(AppHelpers.unwrapHandleKey((VertexShader as Handle).handle)) as ShaderSpec? ?: return
+                    val fragment = shaders.findItem(AppHelpers.unwrapHandleKey(RichGlyphShaders.FRAGMENT_SHADER)) as ShaderSpec? ?: return
+                    (context.resource(IndexCache.typeKey) as IndexCache).byPrimary.set((vertex.shaderId.toLong() shl 32) or fragment.shaderId.toLong(), ShaderProgram(3))
+                }
+            })
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == text.id } }
+            val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == text.id }
+            val loaded = layers().single { it.id == text.id }
+            val measurements = (world.world.getComponent(entity, TextMeasurementsComponent.key) as TextMeasurementsComponent).textMeasurements
+            assertEquals(listOf(8, 1), listOf(measurements.glyphs.size, measurements.textLineCount))
+            // Fitted to its content: a tenth wider than its line.
+            assertEquals(measurements.lineMetrics.single().width * 1.1f, loaded.mediaItem.size!!.width, 1e-3f)
+            assertTrue(measurements.lineMetrics.single().width > 0f)
+            val glyphs = (world.world.getComponent(entity, Children.KEY) as Children).children
+            assertEquals(8, glyphs.size)
+            assertTrue(glyphs.all { world.materialOf(it) is RichGlyphMaterial })
         }
     }
 
