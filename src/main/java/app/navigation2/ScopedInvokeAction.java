@@ -1,7 +1,7 @@
 package app.navigation2;
 
 import app.processing.PromotionViewModel;
-import app.processing.ProcessingSignal;
+import app.processing.AllocateBuffersContinuation;
 import app.reel.sink.StoreEventSink;
 import app.reel.sink.Sink;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Sends ProcessingSignal.INSTANCE to the view model's sink once and completes without suspending.
+ * Sends AllocateBuffersContinuation.INSTANCE to the view model's sink once and completes without suspending.
  */
 public final class ScopedInvokeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PromotionViewModel source;
@@ -42,7 +42,7 @@ public final class ScopedInvokeAction extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         // The sink is cast to StoreEventSink, so any other Sink type throws ClassCastException.
         Sink sink = this.source.getSink();
-        ProcessingSignal signal = ProcessingSignal.INSTANCE;
+        AllocateBuffersContinuation signal = AllocateBuffersContinuation.INSTANCE;
         ((StoreEventSink) sink).invoke(signal);
         return Unit.INSTANCE;
     }
