@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import app.editor5.AddMedia
+import app.editor5.CancelEvent
 import app.media13.TextMedia
 import androidx.compose.ui.text.AnnotatedString
 import events.TextAdded
@@ -296,9 +297,9 @@ class EditorRouteTest {
         }
     }
 
-    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a picked track, added on its card, is the story's music, saved with it. */
+    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a picked track, added on its card, is the story's music (its Remove takes it out), saved with it. */
     @Test
-    fun theBottomBarsMusicOpensThePickerWhoseAddedTrackIsTheStorysSavedMusic() {
+    fun theBottomBarsMusicOpensThePickerWhoseAddedTrackIsTheStorysSavedMusicAndRemoveTakesItOut() {
         // The graph's music repository asks the backend stand-in with the device token stored here.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         runBlocking { registerDevice(app, scope) }
@@ -326,6 +327,15 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isNotEmpty() && nodes().none { text(it) == "Add" } }
             val added = story.scene.value.attachments.single() as MusicAttachment
             assertEquals(listOf(track.id, "chill", "lift music"), listOf(added.id, added.category, added.source))
+            // Opened again, the card shows the story's track in use: Remove takes the music out, Add puts it back.
+            tap("Music")
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Remove" } }
+            tap("Remove")
+            awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isEmpty() && nodes().none { text(it) == "Remove" } }
+            tap("Music")
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Add" } }
+            tap("Add")
+            awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments == listOf(added) }
 
             nodes().first { it.config.getOrNull(ContentDescription)?.contains("done") == true }.config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
@@ -411,7 +421,7 @@ class EditorRouteTest {
     private fun WorldBuilder.materialOf(entity: EntityId) =
         (world.getResource(AssetStore.KEY) as AssetStore).findItem(AppHelpers.unwrapHandleKey((world.getComponent(entity, MaterialHandle.logger) as MaterialHandle).getHandle()))
 
-    /** A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material. */
+    /** A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material; deleted, it leaves the world. */
     @Test
     fun theOpenedStorysStickerBecomesAStickerEntity() {
         val sticker = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 300f), StickerMediaType("file:///stickers/cat.gif", "fun")), LayerLevel(1u))
@@ -422,6 +432,11 @@ class EditorRouteTest {
             // Fitted into 300 by 300: three times the frame.
             assertEquals(3f, (world.world.getComponent(entity, TransformComponent.logger) as TransformComponent).scale.x, 1e-4f)
             assertTrue(world.materialOf(entity) is AnimatedStickerMaterial)
+            // Deleted (the selected sticker's CancelEvent), its entity leaves the world by the sticker's remover.
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            viewModel.repository!!.select(sticker.id)
+            viewModel.sendEvent(CancelEvent)
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
         }
     }
 
@@ -673,7 +688,7 @@ class EditorRouteTest {
             val editor = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
             val world = editor.sceneController!!.ecsApp.world
             val taps = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(TapGestureEvent.TYPE)
-            val frames = (editor.uiState.value as LoadedState).graphicsContext.renderControl!!.requests
+            val frames = (editor.uiState.value as LoadedState).graphicsContext.renderControl!!.channel
             while (frames.tryReceive().isSuccess) Unit
             val x = root().view.width / 2f
             val y = (bounds("Undo").bottom + bounds("Stickers").top) / 2
