@@ -55,12 +55,14 @@ class GlViewTest {
         var view: TextureView? = null
         awaitMainLooper(100) { view = host.get().window.decorView.textureView(); view != null }
         val listener = view!!.surfaceTextureListener!!
-        listener.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 240)
+        val texture = SurfaceTexture(0)
+        listener.onSurfaceTextureAvailable(texture, 320, 240)
         awaitMainLooper(1_000) { drawable.calls.size >= 3 }
         listener.onSurfaceTextureSizeChanged(SurfaceTexture(0), 640, 480)
         awaitMainLooper(1_000) { drawable.calls.size >= 5 }
         val draw = "draw on GLTextureView-Test"
         assertEquals(listOf("start", "size 320 x 240", draw, "size 640 x 480", draw), drawable.calls)
+        listener.onSurfaceTextureDestroyed(texture)
         host.pause().stop().destroy()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
