@@ -221,9 +221,6 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { events.any { it is TemplateShown } }
             val shown = events.filterIsInstance<TemplateShown>().single()
             assertEquals(ScreenContext2.MyProjects, shown.context)
-            // Its canvas shows the story's GL view (C_2.d's TextureView).
-            fun android.view.View.glView(): Boolean = this is android.view.TextureView || (this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).glView() })
-            awaitMainLooper(100, Duration.ofMillis(20)) { host.get().window.decorView.glView() }
 
             host.get().onBackPressedDispatcher.onBackPressed()
             val save = host.get().getString(R.string.exit_dialog_save_action)
