@@ -20,6 +20,7 @@ import app.export2.LayerLevelComponent
 import app.export2.LayerTable as LayerRegistry
 import app.export2.Level2
 import app.ids.levelId
+import app.info.GlyphInfoComponent as GlyphIndexComponent
 import app.info.ImageGlyphsComponent
 import app.info.TextBoundsComponent as TextFrame
 import app.info.TextLayoutComponent
@@ -381,8 +382,8 @@ fun addGlyphLayers(
         val glyphCommands = spawner.buildAndPush(MeshBundle(mesh, materialHandle, transform))
         // Every glyph is put on the same render layer level.
         val layer = layers.getOrCreate(layerLevel)
-        // The glyph's index component (GlyphIndexComponent, app/info's GlyphKeyComponent) waits on the list.
-        glyphCommands.addBundles(layer, Name("Glyph"))
+        val glyphIndex = GlyphIndexComponent(glyph.key.packed)
+        glyphCommands.addBundles(layer, glyphIndex, Name("Glyph"))
         if (mask != null) {
             glyphCommands.addBundles(RenderMask(mask))
         }

@@ -1,13 +1,13 @@
 package app.info;
 
-import app.component.Config;
+import app.markers.GenericComponent;
 import app.glyph.GlyphFormatter;
 import strings.HashUtils;
 import app.wrap.ComponentId;
 import app.wrap.SizedIterable;
 
 public final class GlyphInfoComponent implements SizedIterable {
-    public static final Config CONFIG = new Config(GlyphInfoComponent.class);
+    public static final GenericComponent CONFIG = new GenericComponent(GlyphInfoComponent.class);
     public final int index;
     public final long key;
 
@@ -15,12 +15,12 @@ public final class GlyphInfoComponent implements SizedIterable {
         this.key = key;
         // Every instance takes the same index from the class-wide CONFIG, so index never tells
         // instances apart.
-        this.index = ((ComponentId) CONFIG.componentId).value;
+        this.index = CONFIG.getComponentId().value;
     }
 
     @Override
     public final Iterable elements() {
-        return (Iterable) hk.z_2.c(this);
+        return (Iterable) kotlin.collections.CollectionsKt.listOf(this);
     }
 
     @Override

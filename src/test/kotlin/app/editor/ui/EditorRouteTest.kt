@@ -91,6 +91,7 @@ import app.ecs.EntityId
 import app.datatypes.FontParameters
 import app.datatypes.TextParameters
 import app.files.DataStoreRepository
+import app.info.GlyphInfoComponent
 import app.info.TextMeasurementsComponent
 import app.render.glyph.RichGlyphMaterial
 import app.testing.appGraph
@@ -488,8 +489,9 @@ class EditorRouteTest {
             assertEquals(measurements.lineMetrics.single().width * 1.1f, loaded.mediaItem.size!!.width, 1e-3f)
             assertTrue(measurements.lineMetrics.single().width > 0f)
             val glyphs = (world.world.getComponent(entity, Children.KEY) as Children).children
-            assertEquals(8, glyphs.size)
             assertTrue(glyphs.all { world.materialOf(it) is RichGlyphMaterial })
+            // Each glyph child knows its glyph's image (the glyph, as the text stand-in shapes it, is the character).
+            assertEquals("Hi there".map { it.code }, glyphs.map { ((world.world.getComponent(it, GlyphInfoComponent.CONFIG) as GlyphInfoComponent).key shr 32).toInt() })
         }
     }
 
