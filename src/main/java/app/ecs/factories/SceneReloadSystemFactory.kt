@@ -14,8 +14,8 @@ class SceneReloadSystemFactory(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<EcsRuntimeContext, Any> {
-    override fun invoke(p0: EcsRuntimeContext): Any = SceneReloadSystem(p0)
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<EcsRuntimeContext, Any?> {
+    override fun invoke(p0: EcsRuntimeContext): Any? = SceneReloadSystem(p0)
 
     /**
      * Shared instance whose descriptor must keep matching the one-argument constructor.
