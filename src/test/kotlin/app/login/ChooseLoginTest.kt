@@ -59,7 +59,10 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.junit.After
 import org.junit.Test
+import app.coroutine.flow.UserDataSource
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -71,6 +74,11 @@ class ChooseLoginTest {
     val backend = BackendStub()
 
     private val signals = mutableListOf<Any?>()
+
+    // The Google sign-up stores its user in the app's user file, whose DataStore lasts the whole run: each case ends
+    // signed out, or a later test (DashboardTabsTest's subscription item) finds the user still signed in.
+    @After
+    fun signOut() = runBlocking { UserDataSource(ApplicationProvider.getApplicationContext<AppCore>()).clear() }
 
     private fun viewModel(): ChooseLoginViewModel {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
