@@ -1,0 +1,24 @@
+package app.frames
+
+import app.testing.appGraph
+import arrow.core.Either
+import java.io.IOException
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import result2.Request
+
+@RunWith(RobolectricTestRunner::class)
+class ImageDownloaderTest {
+
+    /** The graph's downloader: a download that throws ends as the download error of that throwable, not as a throw. */
+    @Test
+    fun aDownloadThatThrowsEndsAsTheErrorOfItsThrowable() = runBlocking {
+        val failure = IOException("offline")
+        val downloader = appGraph().imageDownloader.get() as ImageDownloader
+        val result = downloader.load(Request("https://images.example/missing.jpg", { throw failure }))
+        assertEquals(Either.Left(result2.Exception(failure)), result)
+    }
+}
