@@ -4,7 +4,7 @@ import app.wrap.ComponentId;
 import app.wrap.SizedIterable;
 import app.wrap.TypedScope;
 
-import collection.ListBuilder;
+import lists.ListBuilder;
 
 /**
  * Shared singleton TYPE. elements builds its list from this instance via ListBuilder.
@@ -21,7 +21,7 @@ public final class IntFieldType extends TypedScope implements SizedIterable {
     @Override
     public final int size() {
         // Throws ClassCastException unless the inherited descriptor is a ComponentId.
-        return ((ComponentId) descriptor).value;
+        return ((ComponentId) value).value;
     }
 
     public IntFieldType(Class<?> clazz) {

@@ -1,7 +1,7 @@
 package app.proto
 
-import app.config.Config
-import app.math.Matrix2
+import components.Config
+import math.Matrix2
 import app.wrap.ComponentId
 import app.wrap.SizedIterable
 
@@ -12,7 +12,7 @@ public class SelectionTransformComponent(
 	 * Size comes from the component id registered under KEY, not from an element count; elements()
 	 * yields just this component.
 	 */
-	public override val size: Int = (KEY.id as ComponentId).value
+	public override fun size(): Int = (KEY.value as ComponentId).value
 	
 	public override fun elements(): Iterable<SizedIterable> {
 		return listOf(this)
