@@ -3,4 +3,4 @@ package assets
 /**
  * The framebuffer an offscreen image renders into; deleted with the image.
  */
-data class FramebufferInfo(val framebufferId: Int)
+data class FramebufferInfo(@JvmField val framebufferId: Int)

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
 data class Image(
     val metadata: ImageInfo,
     private val textureInfoRef: AtomicReference<TextureInfo?>,
-    val framebufferInfo: FramebufferInfo?,
+    @JvmField val framebufferInfo: FramebufferInfo?,
 ) {
 
 

@@ -6,9 +6,9 @@ import app.gl.Texture
  * Immutable texture description held by Image through an AtomicReference.
  */
 data class TextureInfo(
-    val texture: Texture,
+    @JvmField val texture: Texture,
     val extent: Extent,
     val samplerType: SamplerType,
     val format: PixelFormat,
-    val externalTexture: Any?,
+    @JvmField val externalTexture: Any?,
 )
