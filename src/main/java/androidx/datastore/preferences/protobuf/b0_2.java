@@ -37,6 +37,11 @@ public final class b0_2 {
         return prefix + value;
     }
 
+    /** A message's text followed by a second text, e.g. "Loaded gallery in " and a duration. */
+    public static String B(String prefix, String text) {
+        return prefix + text;
+    }
+
     /** The generated toString's last step: the last field's value and the closing text. */
     public static String o(StringBuilder builder, Object value, String suffix) {
         builder.append(value);
