@@ -117,6 +117,7 @@ internal abstract class BaseMediaCodecDecoder(
     companion object {
 
         /** Release all resources. */
+        @JvmStatic
         suspend fun releaseCodec(decoder: BaseMediaCodecDecoder) {
             val handle = decoder.handle
             handle.semaphore.release()
