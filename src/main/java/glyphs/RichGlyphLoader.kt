@@ -11,7 +11,7 @@ import app.glyph.GlyphKey
 import app.glyph2.GlyphImageMetadata
 import app.processing.EntityProcessor
 import app.sourceload.NotFound
-import app.video.BitmapTextureUploader
+import app.video.uploadImage
 import app.video.DefaultFrameSupport
 import arrow.core.Either
 import assets.Image
@@ -20,7 +20,6 @@ import assets.SamplerType
 import assets.TextureInfo
 import com.landetia.android.app.text.processing.processor.TextProcessorBinding
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.internal.Ref
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineDispatcher
@@ -66,15 +65,7 @@ private class GlyphImageStore(
         val (glyph, bitmap) = rendered
         val metadata = GlyphImageMetadata(glyph)
         if (bitmap == null) return Either.Right(Image(metadata, AtomicReference<TextureInfo?>(null), null))
-        try {
-            val texture = Ref.ObjectRef<TextureInfo>()
-            withContext(renderPrepareDispatcher) {
-                BitmapTextureUploader(bitmap, SamplerType.Sampler2D, PixelFormat.ALPHA, texture, Ref.BooleanRef()).upload()
-            }
-            return Either.Right(Image(metadata, AtomicReference<TextureInfo?>(texture.element), null))
-        } finally {
-            bitmap.recycle()
-        }
+        return Either.Right(uploadImage(bitmap, SamplerType.Sampler2D, PixelFormat.ALPHA, metadata, renderPrepareDispatcher))
     }
 
     /** Releases the texture of a glyph image handed back, on the render dispatcher. */

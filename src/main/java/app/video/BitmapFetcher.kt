@@ -1,5 +1,6 @@
 package app.video
 
+import android.graphics.Bitmap
 import android.net.Uri
 import app.asset.DropStrategy
 import app.asset.Endpoint
@@ -11,6 +12,9 @@ import app.datatypes.Resolution
 import app.functional.Raised
 import arrow.core.Either
 import assets.Image
+import assets.ImageInfo
+import assets.PixelFormat
+import assets.SamplerType
 import assets.SimpleImageMetadata
 import assets.TextureInfo
 import java.io.File
@@ -52,16 +56,8 @@ class BitmapFetcher(
             is Either.Left -> return decoded
             is Either.Right -> decoded.value
         }
-        try {
-            val texture = Ref.ObjectRef<TextureInfo>()
-            withContext(renderPrepareDispatcher) {
-                BitmapTextureUploader(bitmap, config.sampler, config.format, texture, Ref.BooleanRef()).upload()
-            }
-            val metadata = SimpleImageMetadata(Resolution(bitmap.width, bitmap.height))
-            return Either.Right(Image(metadata, AtomicReference<TextureInfo?>(texture.element), null))
-        } finally {
-            bitmap.recycle()
-        }
+        val metadata = SimpleImageMetadata(Resolution(bitmap.width, bitmap.height))
+        return Either.Right(uploadImage(bitmap, config.sampler, config.format, metadata, renderPrepareDispatcher))
     }
 
     /** Releases the texture of an image handed back, on the render dispatcher. */
@@ -73,4 +69,19 @@ class BitmapFetcher(
     override fun updateEntry(path: String, options: AssetConfig, decision: DropStrategy): DropStrategy = decision
 
     override fun release() {}
+}
+
+/** [bitmap] uploaded as a texture on [renderPrepareDispatcher], then recycled: the image of [metadata] over it. */
+internal suspend fun uploadImage(
+    bitmap: Bitmap,
+    sampler: SamplerType,
+    format: PixelFormat,
+    metadata: ImageInfo,
+    renderPrepareDispatcher: CoroutineDispatcher,
+): Image = try {
+    val texture = Ref.ObjectRef<TextureInfo>()
+    withContext(renderPrepareDispatcher) { BitmapTextureUploader(bitmap, sampler, format, texture, Ref.BooleanRef()).upload() }
+    Image(metadata, AtomicReference<TextureInfo?>(texture.element), null)
+} finally {
+    bitmap.recycle()
 }
