@@ -11,11 +11,8 @@ import arrow.core.Either
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult as BillingOutcome
-import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
-import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.queryProductDetails
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -112,16 +109,6 @@ internal class BillingActor(val uiDispatcher: CoroutineDispatcher) {
       result.purchasesList.forEach { byToken[it.purchaseToken] = it }
     }
     return result
-  }
-
-  suspend fun queryProductDetails(products: List<ProductQuery>): ProductDetailsResult {
-    val productList = products.map {
-      QueryProductDetailsParams.Product.newBuilder()
-        .setProductId(it.productId)
-        .setProductType(it.productType)
-        .build()
-    }
-    return client.queryProductDetails(QueryProductDetailsParams.newBuilder().setProductList(productList).build())
   }
 
   fun launchBillingFlow(message: BillingFlow): ActorResult = BillingFlowLauncher(message, this).launch()

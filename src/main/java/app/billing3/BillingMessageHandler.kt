@@ -4,6 +4,7 @@ import app.dispatch2.RepeatPolicy
 import app.dispatch2.ScopeHolder
 import app.logging.Logger2
 import app.scheduling.repeatWithPolicy
+import com.android.billingclient.api.ProductDetailsResult
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CompletableDeferred
@@ -85,10 +86,10 @@ internal class BillingMessageHandler(
                     is ProductDetailsMessage -> actor.runAndComplete(
                         scope,
                         message.deferred,
-                        { it.billingResult },
-                        { it.productDetailsList.orEmpty() },
+                        { (it as ProductDetailsResult).billingResult },
+                        { (it as ProductDetailsResult).productDetailsList.orEmpty() },
                         { it },
-                        { actor.queryProductDetails(message.products) },
+                        ProductDetailsFetcher(message, actor),
                     )
                 }
             }

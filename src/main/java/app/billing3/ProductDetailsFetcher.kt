@@ -3,15 +3,15 @@ package app.billing3
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 
-class ProductDetailsFetcher(
+internal class ProductDetailsFetcher(
     private val products: ProductEvent,
     private val cb: BillingActor
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {
-        // Any ProductEvent other than ProductsLoaded throws ClassCastException. productList has
-        // one entry per loaded product.
-        val loaded = (products as ProductsLoaded).products
+        // Any ProductEvent other than ProductDetailsMessage throws ClassCastException. productList
+        // has one entry per asked product.
+        val loaded = (products as ProductDetailsMessage).products
         val productList = loaded.map {
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId("lift.pro.android.sub")

@@ -11,4 +11,4 @@ import kotlinx.coroutines.CompletableDeferred
 data class ProductDetailsMessage(
     val products: List<ProductQuery>,
     val deferred: CompletableDeferred<Either<BillingError, List<ProductDetails>>>,
-) : BillingEvent
+) : ProductEvent

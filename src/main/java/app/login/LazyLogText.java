@@ -1,9 +1,9 @@
 package app.login;
 
-import app.remote.BackendError;
-import app.remote.NetworkError;
-import app.remote.RemoteError;
-import app.remote.ResponseError;
+import app.network.error.LiftBackendError;
+import app.network.error.NetworkError;
+import app.network.error.RemoteError;
+import app.network.error.ResponseError;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +26,7 @@ public final class LazyLogText implements Function0 {
             case 0:
                 return ((NetworkError) this.payload).toString();
             case 1:
-                return ((BackendError) this.payload).toString();
+                return ((LiftBackendError) this.payload).toString();
             case 2:
                 return ((ResponseError) this.payload).toString();
             case 3:

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import arrow.core.Either.Left;
 import arrow.core.Either;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Three-argument suspend lambda whose behaviour is picked by kind.
  */
-public final class PairLambda extends SuspendLambda implements Callback {
+public final class PairLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object value;
     public final int kind;
 

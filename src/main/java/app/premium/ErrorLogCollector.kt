@@ -1,14 +1,14 @@
 package app.premium
 
 import kotlinx.coroutines.flow.FlowCollector
-import s2.K_2
+import androidx.media3.common.PlaybackException
 import app.logging.Logger2
 
-object ErrorLogCollector : FlowCollector<K_2> {
+object ErrorLogCollector : FlowCollector<PlaybackException> {
     override suspend fun emit(
-        errorCode: K_2
+        errorCode: PlaybackException
     ) {
         // Every emitted value is logged as an error under the "PremiumPopUp#Video" tag.
-        Logger2.logError(errorCode.a(), "PremiumPopUp#Video", errorCode)
+        Logger2.logError(errorCode.errorCodeName, "PremiumPopUp#Video", errorCode)
     }
 }
