@@ -24,6 +24,7 @@ import app.exitdialog.SharedAssetScope
 import app.exitdialog.get
 import app.glrender.GraphicsContext
 import app.render.EventChannel
+import app.scene.ReloadSceneEvent
 import app.scene.SceneController
 import app.ui.factory.SceneControllerFactory
 import app.api.ApiHandle
@@ -34,6 +35,7 @@ import app.datatypes.MusicAttachment
 import app.datatypes.TextParameters
 import app.editor.EditorReducer
 import app.editor.menu.MediaItem
+import app.editor3.LayerAdded
 import app.editor3.LayerRemoved
 import app.editor3.EditorRepository
 import app.editor3.StoryEditorRepository
@@ -54,6 +56,7 @@ import app.templates.TemplateRepository
 import app.undo.UndoRedoBox
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -222,8 +225,8 @@ class EditorViewModel2 internal constructor(
      * sticker panel or the media picker (StickerPickedEvent, MediaPickerEvent), the text dialog's new text
      * (NewText) and the trim screen's result (UpdateTrimResult) change the open story. A panel's menu event
      * (PanelEvent) gives the selected layer's menu its next session ([EditorReducer]) once the editor's screen state
-     * (LoadedState) is loaded, and the layer selected (SelectMediaEvent) gets its menu; a layer taken out (LayerChanged's
-     * LayerRemoved) goes to the story's world; the others are only logged.
+     * (LoadedState) is loaded, and the layer selected (SelectMediaEvent) gets its menu; a layer taken out or added (LayerChanged's
+     * LayerRemoved, LayerAdded: a pick, or an undone delete) leaves or joins the story's world; the others are only logged.
      */
     suspend fun processActions() {
         for (event in events) {
@@ -278,10 +281,19 @@ class EditorViewModel2 internal constructor(
                     uiState.value = loaded.copy(activeMediaItem = layer?.let { MediaItem.of(it) })
                 }
                 ClearSelectionEvent -> (uiState.value as? LoadedState)?.let { uiState.value = it.copy(activeMediaItem = null) }
-                // A layer out of the story leaves its world too (LayerRemovalSystem), on the canvas's next frame.
-                is LayerChanged -> (event.change as? LayerRemoved)?.let {
-                    story.eventBus.send(it)
-                    story.controller.update()
+                is LayerChanged -> when (val change = event.change) {
+                    // A layer out of the story leaves its world too (LayerRemovalSystem), on the canvas's next frame.
+                    is LayerRemoved -> {
+                        story.eventBus.send(change)
+                        story.controller.update()
+                    }
+                    // A layer into the story joins its world as the opened story's layers did (its kind's loader, startSceneJobs):
+                    // the world reloads a scene of that one layer, and the canvas draws again once it is loaded.
+                    is LayerAdded -> {
+                        story.eventBus.send(ReloadSceneEvent(story.scene.value.copy(layers = persistentListOf(change.layer)), story.controller::update))
+                        story.controller.update()
+                    }
+                    else -> Unit
                 }
                 is PanelEvent -> (uiState.value as? LoadedState)?.let { loaded ->
                     loaded.activeMediaItem?.let { item ->

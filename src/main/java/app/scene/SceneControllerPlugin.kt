@@ -7,6 +7,7 @@ import app.core.WorldBuilder
 import app.coroutines2.SystemScope
 import app.datatypes.MediaScene
 import app.ecs.factories.ContextSystemMapper
+import app.ecs.factories.SceneReloadSystemFactory
 import core.StartupStage
 import core.StartupStageGroup
 import systems.draberex.ClickListener
@@ -20,6 +21,8 @@ import app.timer.TimerController
  * [timerController] and [animationController] are the same two as the editor reaches them.
  * At the world's startup its [scene]'s layers load into the world (ContextSystemMapper mode 1: a
  * SceneReloadSystem with the scene), as the story preview's world seeds its startup system with its scene.
+ * Later, each [ReloadSceneEvent] sent to the world loads its scene's layers the same way (SceneReloadSystemFactory's
+ * mode 0 SceneReloadSystem): the editor sends one for each layer added to the open story.
  */
 class SceneControllerPlugin(val kind: Int) : ResultCallback {
     var scene: MediaScene? = null
@@ -37,5 +40,7 @@ class SceneControllerPlugin(val kind: Int) : ResultCallback {
         @Suppress("UNCHECKED_CAST")
         (builder.schedule.getStage(StartupStageGroup) as StageScheduler)
             .addSystemFactory(StartupStage, ContextSystemMapper(this, 1) as (SystemScope) -> ClickListener)
+        builder.registerEvent(ReloadSceneEvent.LOGGER)
+        builder.addSystemFactory(SceneReloadSystemFactory.instance as (Any) -> Any)
     }
 }

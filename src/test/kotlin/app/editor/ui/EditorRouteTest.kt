@@ -274,7 +274,7 @@ class EditorRouteTest {
         }
     }
 
-    /** The bottom bar's Stickers (StoriesMakerComposables.MakerBottomBar) opens the sticker panel: a shape tapped in it lands as a layer and the panel closes. */
+    /** The bottom bar's Stickers (StoriesMakerComposables.MakerBottomBar) opens the sticker panel: a shape tapped in it lands as a layer, and as its entity in the story's world, and the panel closes. */
     @Test
     fun theBottomBarOpensTheStickerPanelWhosePickLandsAsALayer() {
         showTheGraph()
@@ -285,7 +285,11 @@ class EditorRouteTest {
             awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
             awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Stickers" } }
-            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            val story = viewModel.repository!!
+            val world = viewModel.sceneController!!.ecsApp
+            (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(imagesFrom({ it is ShapeImageAssetConfig },
+                Image(ShapeImageMetadata(Resolution(300, 200), ItemList2Holder.items[1], 0f), AtomicReference(null), null)))
             val layers = story.scene.value.layers.size
             nodes().first { text(it) == "Stickers" }.config[SemanticsActions.OnClick].action!!.invoke()
             // The first category is Shapes.
@@ -293,6 +297,10 @@ class EditorRouteTest {
             cells()[1].config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(500, Duration.ofMillis(20)) { story.scene.value.layers.size == layers + 1 }
             assertEquals(ShapeMediaType(ItemList2Holder.items[1]), story.scene.value.layers.last().mediaItem.type)
+            // The world loads the added layer (a ReloadSceneEvent of it, its kind's loader) as a shape entity.
+            val added = story.scene.value.layers.last().id
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract()
+                world.world.entityStore.value.any { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == added } }
             awaitMainLooper(300, Duration.ofMillis(20)) { cells().isEmpty() }
         } finally {
             host.pause().stop().destroy()
@@ -427,7 +435,7 @@ class EditorRouteTest {
     /**
      * A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material;
      * its frames play on the world's time (the frame animator, a timed task of the entity, steps the material's frame); deleted,
-     * it leaves the world.
+     * it leaves the world; the delete undone, it is back in the world, a new entity of the same layer.
      */
     @Test
     fun theOpenedStorysStickerBecomesAStickerEntity() {
@@ -449,6 +457,13 @@ class EditorRouteTest {
             viewModel.repository!!.select(sticker.id)
             viewModel.sendEvent(CancelEvent)
             awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
+            // The top bar's undo puts the layer back in the story, and the world loads it again (its kind's loader).
+            val root = host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }
+            root.semanticsOwner.getAllSemanticsNodes(true).first { it.config.getOrNull(ContentDescription)?.contains("Undo") == true }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            val back = { world.world.entityStore.value.singleOrNull { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == sticker.id } }
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); back() != null }
+            assertTrue(world.materialOf(back()!!) is AnimatedStickerMaterial)
         }
     }
 
