@@ -111,6 +111,13 @@ class SwitchLambda(
                 }
                 Answers(persistentListOf<Pair<Any?, Any?>>().addAll(pairs))
             }
+            14 -> {
+                val key = (second as (Any?) -> Any?).invoke(arg)
+                val index = (first as HashMap<Any?, Int>)[key]
+                // Keys missing from the index map get Int.MAX_VALUE, so they sort after every
+                // indexed key.
+                index ?: Int.MAX_VALUE
+            }
             // The kinds not built yet (SwitchLambdaRoles.kt).
             else -> throw NoWhenBranchMatchedException()
         }

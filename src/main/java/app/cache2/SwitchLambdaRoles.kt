@@ -1,7 +1,8 @@
 package app.cache2
 
-// The kinds of SwitchLambda other than 1 and 3, whose types are not built yet (README). SwitchLambda.kt
-// keeps kind 1, the tap handling's hit test, and kind 3, the onboarding answers kept under their question.
+// The kinds of SwitchLambda other than 1, 3 and 14, whose types are not built yet (README). SwitchLambda.kt
+// keeps kind 1, the tap handling's hit test, kind 3, the onboarding answers kept under their question, and
+// kind 14, MapKeyComparator's key index.
 
 import B1
 import T.i0_2
@@ -242,13 +243,6 @@ class SwitchLambda(
                 val content = ListItemContent(list, onItem, 2)
                 scope.items(size, null, contentType, c_2(true, -632812321, content))
                 Unit
-            }
-            14 -> {
-                val key = (second as (Any?) -> Any?).invoke(arg)
-                val index = (first as HashMap<Any?, Int>)[key]
-                // Keys missing from the index map get Int.MAX_VALUE, so they sort after every
-                // indexed key.
-                index ?: Int.MAX_VALUE
             }
             15 -> {
                 val scope = arg as LazyGridScope

@@ -53,6 +53,10 @@ import app.feed.paging.MusicState
 import app.feed.paging.MusicViewModel
 import app.feed.paging.ReloadTrack
 import app.feed.paging.RemoveTrack
+import app.feed.paging.RetrySuccessful
+import app.feed.paging.SelectTrack2
+import app.egl.source.FromLiftMusic
+import app.ui.paywall.MusicPickerStateContent
 import app.feed.paging.TrackSelected
 import app.feed.paging.delayedTrackUpdate
 import kotlinx.coroutines.launch
@@ -232,7 +236,8 @@ object StoriesMakerComposables {
      * is the graph's GalleryViewModel opened by loadPicker for the request's context (a single pick, closed on
      * select); its result goes to the request's onResult and the sheet closes. The music picker (MusicAction) is the
      * graph's MusicViewModel (the editor's route starts its tracks' load): the request's track is its track in use
-     * (delayedTrackUpdate), the card (MusicTrackCard) shows its picked track, and the track it hands on (TrackSelected)
+     * (delayedTrackUpdate), its lift-music tracks list by category (MusicPickerStateContent; a tapped one is picked, SelectTrack2,
+     * and plays), the card (MusicTrackCard) shows its picked track, and the track it hands on (TrackSelected)
      * goes to the request's onSelected. The panels answering with PanelEvent are out, and show nothing yet.
      */
     @JvmStatic
@@ -264,6 +269,8 @@ object StoriesMakerComposables {
                     picker.events.collect { if (it is TrackSelected) request.onSelected(it.track) }
                 }
                 val music = picker.stateFlow().collectAsState().value as MusicState
+                MusicPickerStateContent(music.liftMusicState, Modifier, (music.selectedTrack as? FromLiftMusic)?.track,
+                    { picker.sink(RetrySuccessful) }, { track -> picker.sink(SelectTrack2(track, true)) }, 0f)
                 music.selectedTrack?.let {
                     MusicTrackCard(music.musicPlayerState, it, Modifier, music.usedTrack != null,
                         { track -> picker.sink(AddTrack(track)) }, { track -> picker.sink(RemoveTrack(track)) },

@@ -1,9 +1,8 @@
 package app.sorting
 
 import app.cache2.SwitchLambda
-import kotlin.jvm.internal.C_2
 
-class MapKeyComparator(val map: HashMap<Any?, Any?>, val comparator: C_2) : Comparator<Any?> {
+class MapKeyComparator(val map: HashMap<Any?, Any?>, val comparator: Function1<*, *>) : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
         // Orders both elements by the comparable value the selector derives for each
         val selector = SwitchLambda(14, map, comparator)

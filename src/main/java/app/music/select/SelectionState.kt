@@ -12,22 +12,22 @@ import music.Presets
 import music.Track
 import options.ItemList
 import options.PersistentMap
-import ui.state.MutableState
-import ui.state.State
-import ui.state.derivedStateOf
-import ui.state.mutableStateOf
-import ui.state.snapshotFlow
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 
 class SelectionState(
     private val categoriesWithTracks: PersistentMap<Category, ItemList<Track>>,
     private val scope: CoroutineScope,
 ) {
     /**
-     * Holds the map's categories followed by Presets, not tracks.
+     * Holds the map's categories, not tracks, in the order of Presets' names (the others after them).
      */
     val allTracks: ItemList<Category> =
         (categoriesWithTracks.keys as Iterable<Category>)
-            .plus(Presets)
+            .sortedWith(Presets.presetNames)
             .toPersistentList()
 
     val selectedTrack: MutableState<Track?> = mutableStateOf(null)

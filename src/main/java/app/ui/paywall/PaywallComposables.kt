@@ -1,6 +1,24 @@
 package app.ui.paywall
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.text.font.FontWeight
+import app.music.select.EmptySlot
+import app.music.select.Loaded
+import app.music.select.LoadingSlot
+import app.music.select.SelectionState
+import app.music.select.Slot
+import music.Track
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,6 +32,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -44,6 +63,55 @@ fun OnboardingButtons(modifier: Modifier, onSignIn: () -> Unit, onStart: () -> U
         }
         TextButton(onClick = onSignIn) {
             Text(stringResource(R.string.settings_button_sign_in))
+        }
+    }
+}
+
+/**
+ * The music picker's lift-music page over its load state [state]: a spinner while the tracks load, a retry line
+ * ([onRetry]) when none came, and the tracks by category ([MusicPickerContent]) once loaded. Written from its
+ * compiled restart lambda (app/compose2/ComposeRenderLambda kind 1); [bottomPadding] is the lists' padding in dp.
+ */
+@Composable
+fun MusicPickerStateContent(state: Slot, modifier: Modifier, selected: Track?, onRetry: () -> Unit, onSelect: (Track) -> Unit, bottomPadding: Float) {
+    when (state) {
+        LoadingSlot -> Box(modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        EmptySlot -> TextButton(onClick = onRetry, modifier = modifier) { Text(stringResource(R.string.music_picker_retry)) }
+        is Loaded -> MusicPickerContent(state, selected, modifier, onSelect, bottomPadding)
+    }
+}
+
+/**
+ * The loaded tracks of [state] (a [Loaded] map of categories to tracks): the categories in a row, in the order of
+ * music.Presets' names, and the tracks of the selected one; the [selected] track is marked and its category
+ * selected ([SelectionState]), and a tapped track goes to [onSelect]. Written from its compiled restart lambda
+ * (app/ui5/LambdaWrapper variant 2).
+ */
+@Composable
+fun MusicPickerContent(state: Slot, selected: Track?, modifier: Modifier, onSelect: (Track) -> Unit, bottomPadding: Float) {
+    val loaded = state as? Loaded ?: return
+    val scope = rememberCoroutineScope()
+    val selection = remember(loaded) { SelectionState(loaded.musicByCategories, scope) }
+    LaunchedEffect(selection, selected) { selection.selectTrack(selected) }
+    Column(modifier.fillMaxWidth()) {
+        LazyRow {
+            items(selection.allTracks) { category ->
+                Text(
+                    category.localizedCategory,
+                    Modifier.clickable { selection.selectedCategory.value = category }.padding(12.dp),
+                    fontWeight = if (category == selection.selectedCategory.value) FontWeight.Bold else FontWeight.Normal,
+                )
+            }
+        }
+        LazyColumn(Modifier.heightIn(max = 240.dp), contentPadding = PaddingValues(bottom = bottomPadding.dp)) {
+            items(selection.categories.value.orEmpty()) { track ->
+                val isSelected = track.id == selection.selectedTrack.value?.id
+                Column(Modifier.fillMaxWidth().clickable { selection.selectTrack(track); onSelect(track) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                    Text(track.name, color = if (isSelected) MaterialTheme.colorScheme.primary else Color.Unspecified,
+                        fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal)
+                    Text(track.artist, style = MaterialTheme.typography.bodySmall)
+                }
+            }
         }
     }
 }

@@ -23,7 +23,6 @@ import app.backend.registerDevice
 import app.datatypes.MusicAttachment
 import app.feed.paging.MusicState
 import app.feed.paging.MusicViewModel
-import app.feed.paging.SelectTrack2
 import app.music.select.Loaded
 import app.egl.source.FromLiftMusic
 import kotlinx.coroutines.flow.first
@@ -300,7 +299,7 @@ class EditorRouteTest {
         }
     }
 
-    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a picked track, added on its card, is the story's music (its Remove takes it out), saved with it. */
+    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a track picked from its list, added on its card, is the story's music (its Remove takes it out), saved with it. */
     @Test
     fun theBottomBarsMusicOpensThePickerWhoseAddedTrackIsTheStorysSavedMusicAndRemoveTakesItOut() {
         // The graph's music repository asks the backend stand-in with the device token stored here.
@@ -321,7 +320,9 @@ class EditorRouteTest {
             tap("Music")
             awaitMainLooper(300, Duration.ofMillis(100)) { music().liftMusicState is Loaded }
             val track = (music().liftMusicState as Loaded).musicByCategories.values.first()[0]
-            picker.sink(SelectTrack2(track, playbackEnabled = true))
+            // The picker lists the stand-in's tracks of its first category: the tapped one is picked.
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "${track.name}, ${track.artist}" } }
+            tap("${track.name}, ${track.artist}")
             // Its file loads (the card plays it); then Add makes it the picker's track in use.
             awaitMainLooper(300, Duration.ofMillis(100)) {
                 nodes().any { text(it) == "Add" } && runBlocking { withTimeoutOrNull(500) { (music().selectedTrack as FromLiftMusic).audioState.first { it is LoadedState2 } } } != null
