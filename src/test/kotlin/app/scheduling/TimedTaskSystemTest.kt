@@ -5,12 +5,10 @@ import app.core.ComposeUtils
 import app.ecs.EntityId
 import app.timedtask.TimedTaskPlugin
 import app.timeline2.Time
-import app.analytics3.Identify
 import app.events3.ChannelRegistry
 import app.playback.events.SubscribeTimeChangesEvent
 import app.playback.events.UnsubscribeTimeChangesEvent
-import app.testing.aReel
-import app.testing.aTemplateOf
+import app.testing.addReelsMakerPlugin
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -63,9 +61,7 @@ class TimedTaskSystemTest {
         app.insertResource(time)
         // The event channels, as the reel world's DefaultPlugin inserts them.
         app.insertResource(ChannelRegistry())
-        // The plug-in's reel and the template it was made from (the reel editor it inserts reads both).
-        val reel = aReel()
-        app.addPlugin(Identify(aTemplateOf(reel), reel))
+        app.addReelsMakerPlugin()
         val heard = ArrayList<Duration>()
         val subscription = SubscribeTimeChangesEvent(listener = { elapsed: Duration -> heard += elapsed })
         app.sendEvent(subscription)

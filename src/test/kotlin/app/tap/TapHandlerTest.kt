@@ -2,7 +2,6 @@ package app.tap
 
 import Hm.e_2
 import Hm.k_2
-import app.analytics3.Identify
 import app.config.ComputedVisibility
 import app.core.ComposeUtils
 import app.dialog.DialogPlugin
@@ -29,8 +28,7 @@ import org.junit.Test
 import transform.GlobalTransform
 import transform.TransformComponent
 import java.util.UUID
-import app.testing.aReel
-import app.testing.aTemplateOf
+import app.testing.addReelsMakerPlugin
 
 /**
  * The reels maker's plug-in (Identify) adds the taps' plug-in: each tap on the world's render area is
@@ -42,8 +40,7 @@ class TapHandlerTest {
         val app = ComposeUtils.createStartupPipeline()
         app.insertResource(Time(Clock.System.now()))
         app.insertResource(ChannelRegistry())
-        val reel = aReel()
-        app.addPlugin(Identify(aTemplateOf(reel), reel))
+        app.addReelsMakerPlugin()
         val meshes = MeshStore()
         app.insertResource(meshes)
         // A 1080 x 1920 render area whose camera sees it as is (y up).
