@@ -11,6 +11,7 @@ import app.glyph.GlyphKey
 import app.glyph2.GlyphImageMetadata
 import app.processing.EntityProcessor
 import app.sourceload.NotFound
+import app.video.releaseImage
 import app.video.uploadImage
 import app.video.DefaultFrameSupport
 import arrow.core.Either
@@ -23,7 +24,6 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.withContext
 
 /**
  * The rich text plug-in's loader of glyph images: an image asked for with a [GlyphKey] (the glyph, its
@@ -69,10 +69,7 @@ private class GlyphImageStore(
     }
 
     /** Releases the texture of a glyph image handed back, on the render dispatcher. */
-    override suspend fun sendMessage(data: AssetConfig?, value: Any?) {
-        val texture = (value as Image).textureInfo?.texture ?: return
-        withContext(renderPrepareDispatcher) { texture.release() }
-    }
+    override suspend fun sendMessage(data: AssetConfig?, value: Any?) = releaseImage(value as Image, renderPrepareDispatcher)
 
     override fun updateEntry(path: String, options: AssetConfig, decision: DropStrategy): DropStrategy = decision
 

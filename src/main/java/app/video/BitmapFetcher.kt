@@ -61,10 +61,7 @@ class BitmapFetcher(
     }
 
     /** Releases the texture of an image handed back, on the render dispatcher. */
-    override suspend fun sendMessage(data: AssetConfig?, value: Any?) {
-        val texture = (value as Image).textureInfo?.texture ?: return
-        withContext(renderPrepareDispatcher) { texture.release() }
-    }
+    override suspend fun sendMessage(data: AssetConfig?, value: Any?) = releaseImage(value as Image, renderPrepareDispatcher)
 
     override fun updateEntry(path: String, options: AssetConfig, decision: DropStrategy): DropStrategy = decision
 
@@ -84,4 +81,10 @@ internal suspend fun uploadImage(
     Image(metadata, AtomicReference<TextureInfo?>(texture.element), null)
 } finally {
     bitmap.recycle()
+}
+
+/** Releases the texture of [image], if it has one, on [renderPrepareDispatcher]. */
+internal suspend fun releaseImage(image: Image, renderPrepareDispatcher: CoroutineDispatcher) {
+    val texture = image.textureInfo?.texture ?: return
+    withContext(renderPrepareDispatcher) { texture.release() }
 }

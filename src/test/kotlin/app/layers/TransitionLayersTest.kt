@@ -11,6 +11,7 @@ import app.render6.MaterialHandle
 import app.support.AppHelpers
 import app.testing.aReel
 import app.testing.appGraph
+import app.timeline2.ManualInstant
 import app.timeline2.Time
 import app.transition.TransitionResource
 import kotlinx.coroutines.CoroutineScope
@@ -53,8 +54,11 @@ class TransitionLayersTest {
             }
         })
         val time = world.getResource(Time.logger) as Time
+        var at = 0.seconds
         fun progressAfter(step: kotlin.time.Duration): Float {
-            time.update(step)
+            // The world's clock set as the export seeks its frames: the time system moves it to the processor's instant.
+            at += step
+            world.send(ManualInstant(time.startup + at))
             app.extract()
             val handle = world.getComponent(made!![2], MaterialHandle) as MaterialHandle
             val materials = world.getResource(AssetStore.KEY) as AssetStore

@@ -2,6 +2,7 @@ package app.analytics.tasks
 
 import app.asset.SessionManager
 import app.callback3.ResultCallback
+import app.coroutines.EffectContext
 import app.core.WorldBuilder
 import app.flow3.FontRegistry
 import app.glyph2.GlyphImageCache
@@ -17,7 +18,9 @@ import app.time.Timestamp
 import app.timeline2.Automatic
 import app.timeline2.Processor
 import app.timeline2.Time
+import core.FirstStage
 import kotlin.reflect.typeOf
+import systems.draberex.ClickListener
 
 /**
  * One object plays many roles. kind chooses the role, and primary and secondary hold different
@@ -89,13 +92,23 @@ class DispatchHost : ResultCallback {
     }
 
     /**
-     * Kind 15 inserts the time and its processor. Every other kind is the rich-text role.
+     * Kind 15 inserts the time and its processor, and adds the system that steps the one with the other. Every other kind is the rich-text role.
      */
     override fun onResult(app: WorldBuilder) {
         when (this.kind) {
             15 -> {
                 app.insertResource(Time(primary as Timestamp))
                 app.insertResource(secondary as Processor)
+                // The time system: each frame first steps the world's time with the processor it holds
+                // then (Automatic: the real clock; the export's ManualInstant or ManualDuration: its frame).
+                app.addSystemToStage(FirstStage, object : ClickListener {
+                    override fun update(context: EffectContext) {
+                        val time = context.getResource(Time.logger) ?: error("No such resource: ${Time.logger.type}")
+                        val processor = context.getResource(Processor.DEFAULT_KEY)
+                            ?: error("No such resource: ${Processor.DEFAULT_KEY.type}")
+                        (processor as Processor).process(time as Time)
+                    }
+                })
             }
             else -> {
                 val assets = app.world.getResource(SessionManager.logger) as SessionManager?

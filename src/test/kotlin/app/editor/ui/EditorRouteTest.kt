@@ -76,7 +76,6 @@ import app.asset3.AssetConfig
 import app.datatypes.Resolution
 import app.functional.Raised
 import app.gif.GifFrameSequence
-import app.timeline2.Time as TimeRes
 import kotlin.time.Duration.Companion.milliseconds
 import app.render.material.AnimatedStickerMaterial
 import app.render6.AssetStore
@@ -440,10 +439,9 @@ class EditorRouteTest {
             assertEquals(3f, (world.world.getComponent(entity, TransformComponent.logger) as TransformComponent).scale.x, 1e-4f)
             assertTrue(world.materialOf(entity) is AnimatedStickerMaterial)
             val frame = { (world.materialOf(entity) as AnimatedStickerMaterial).uniforms.single { it.name == "u_frame_index" }.value }
-            assertEquals(0, frame())
-            // The world's clock, stepped by hand (nothing in the program steps it yet): the second frame shows from 100 ms on.
-            val time = world.world.getResource(TimeRes.logger) as TimeRes
-            awaitMainLooper(100) { time.update(50.milliseconds); world.extract(); frame() == 1 }
+            // The world's clock moves on with each frame its canvas draws (the time plug-in's system): the frames play, and loop.
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); frame() == 1 }
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); frame() == 0 }
             // Deleted (the selected sticker's CancelEvent), its entity leaves the world by the sticker's remover.
             val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
             viewModel.repository!!.select(sticker.id)
