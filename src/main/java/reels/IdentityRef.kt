@@ -1,6 +1,6 @@
 package reels
 
-import functional.identity
+import arrow.core.identity
 import app.media13.TextMedia
 
 /**

@@ -5,6 +5,6 @@ import java.util.UUID
 /**
  * Equality compares only id, so two replacements naming one UUID are equal.
  */
-data class ReplaceItem(val id: UUID) : ByteBufferResource {
+data class ReplaceItem(val id: UUID) : ReelMarker {
     override fun toString(): String = "Replace(id=$id)"
 }

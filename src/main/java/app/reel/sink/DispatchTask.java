@@ -45,8 +45,8 @@ public final class DispatchTask extends SuspendLambda implements Function2<Objec
         // A failed resume result is rethrown, and then the handler is never called.
         ResultKt.throwOnFailure(obj);
         Updated pair = this.pair;
-        Object state = pair.state;
-        Action effect = pair.effect;
+        Object state = pair.getState();
+        Action effect = pair.getEffect();
         // Argument order must match Applier.apply: key, state, extra, effect.
         this.handler.apply(this.key, state, this.extra, effect);
         return Unit.INSTANCE;

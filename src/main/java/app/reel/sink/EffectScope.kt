@@ -11,5 +11,5 @@ internal class EffectScope(
 	 * Under supervisorScope a failing child does not cancel its siblings.
 	 */
 	suspend operator fun invoke(event: Sink) =
-		supervisorScope(EffectsLauncher(effects, builder, event))
+		supervisorScope { EffectsLauncher(effects, builder, event) }
 }
