@@ -1,6 +1,6 @@
 package reels;
 
-import lifecycleflow.ResumeFlow;
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
 import app.reel.sink.Sink;
 
 /**
@@ -9,7 +9,7 @@ import app.reel.sink.Sink;
 public final class ReelCallbacks {
     public final Sink callback;
 
-    public ReelCallbacks(ResumeFlow resumeFlow, Sink callback) {
+    public ReelCallbacks(LifecycleStartStopEffectScope resumeFlow, Sink callback) {
         this.callback = callback;
     }
 }

@@ -56,8 +56,8 @@ class AssetCatalogImpl(
                 return null
             }
             return FontParameters(
-                fileName = match.groupValues[1],
-                familyName = match.groupValues[2]
+                fontCategoryName = match.groupValues[1],
+                fontName = match.groupValues[2]
             )
         }
     }
