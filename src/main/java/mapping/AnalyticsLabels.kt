@@ -67,10 +67,10 @@ fun describeTabSource(tab: SettingsTab): String = when (tab) {
     SettingsTab.Subscriptions -> "my subscription tab"
 }
 
-/** The one survey the router knows; its reported name is fixed there. */
+/** The surveys the router knows; its reported name is fixed there. */
 fun ensureHandled(id: SurveyId) {
     when (id) {
-        SurveyId.ImproveLift2 -> Unit
+        SurveyId.ImproveLift, SurveyId.ImproveLift2 -> Unit
     }
 }
 

@@ -45,7 +45,7 @@ class SurveyDialogService(
             // Either maker closing triggers a re-check; mapLatest cancels a check still in
             // progress when a newer close arrives.
             merge(
-                storiesMakerClosed.events.onEach { },
+                storiesMakerClosed.events.onEach(SurveyEventLambda(2, null) as suspend (Any) -> Unit),
                 reelsMakerClosed.events.onEach { }
             ).mapLatest {
                 // Sum of both counters' first values, e.g. 2 and 3 give 5; 0u when no value is

@@ -124,7 +124,7 @@ class UserInfoClient(factory: HttpClientProvider) : UserInfoSource {
 
     // The survey's number on the backend: ImproveLift2 is survey 1, as the survey route names it (RouteLambda 5).
     override suspend fun fetchSurvey(sessionKey: String, authToken: LiftUserToken?, survey: SurveyId): Either<RemoteError, SurveyResponse> =
-        call(HttpMethod.Get, SurveyByIdSerializer, SurveyById(surveyId = survey.ordinal + 1)) { tokens(sessionKey, authToken?.value) }
+        call(HttpMethod.Get, SurveyByIdSerializer, SurveyById(surveyId = survey.ordinal)) { tokens(sessionKey, authToken?.value) }
 
     private fun HttpRequestBuilder.tokens(deviceToken: String, userToken: String? = null) {
         header("X-Device-Token-V2", deviceToken)

@@ -152,8 +152,9 @@ public final class FeatureFactory implements Provider {
                 // The editor's view model: the route's saved state (its "templateId"), the
                 // analytics, the platform's template repository and the user's saved templates,
                 // the GL context factory per tag (109), the scene controller factory (110) and the
-                // shared EGL context manager (36), new on each get().
-                return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager(), (ApiHandle) c.apiHandle.get(), (ItemLoader) c.itemLoader.get(), (ImageDownloader) c.imageDownloader.get(), (Function1) c.stateFunction.get(), (SceneControllerFactory) c.sceneControllerFactory.get(), (TemplateLoader) c.templateLoader.get());
+                // shared EGL context manager (36), the app's settings (107) and the stories maker's close bus (108),
+                // new on each get().
+                return new EditorViewModel2(s.owner, (Analytics) c.analyticsEventHandler.get(), c.createPlatformProcessor(), c.createStorageManager(), (ApiHandle) c.apiHandle.get(), (ItemLoader) c.itemLoader.get(), (ImageDownloader) c.imageDownloader.get(), (Function1) c.stateFunction.get(), (SceneControllerFactory) c.sceneControllerFactory.get(), (TemplateLoader) c.templateLoader.get(), (AppConfigRepository) c.appConfigRepository2.get(), (EventBus) c.eventBus.get());
             case 6:
                 return new EmailLoginViewModel((BrowserManager) c.browserManager.get(), (UserInfoSource) c.userInfoSource.get(), (DeviceInfoProvider) c.deviceInfoProvider.get(), (AppConfigRepository) c.appConfigRepository.get(), (Analytics) c.analyticsEventHandler.get(), s.owner);
             case 7:

@@ -4,6 +4,9 @@ import android.net.Uri
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.editor4.ActionCollector
+import app.events5.SurveyEvent
+import app.events6.EventBus
+import appconfig.AppConfigRepository
 import app.editor4.ContextRouteCollector
 import reels.DispatchLambda
 import animation2.PlayUntil
@@ -97,6 +100,8 @@ class EditorViewModel2 internal constructor(
     eglContextFactoryProvider: (ContextTag) -> RenderOptions,
     private val sceneControllerFactory: SceneControllerFactory,
     sharedEGLContextManager: TemplateLoader,
+    internal val appConfig: AppConfigRepository,
+    private val storiesMakerClosed: EventBus,
 ) : ViewModel() {
     val uiState = MutableStateFlow<EditorUiState?>(null)
 
@@ -154,6 +159,8 @@ class EditorViewModel2 internal constructor(
     init {
         viewModelScope.launch { supervisorLaunchSuspend(this@EditorViewModel2) }
         viewModelScope.launch { processActions() }
+        // Each opening of the stories maker is counted (the survey opener reads the count).
+        viewModelScope.launch { submitSuspend(this@EditorViewModel2) }
         viewModelScope.launch {
             openingTemplate()?.let {
                 template = it
@@ -349,10 +356,14 @@ class EditorViewModel2 internal constructor(
             is AskClose -> command.dialog.show()
             is SaveAndClose -> {
                 storageManager.upsertRecord(command.template)
+                storiesMakerClosed.publish(SurveyEvent)
                 sceneActions.send(CloseEvent(true))
             }
             // The exit dialog's Exit leaves the editor unsaved (nothing is stored before a save).
-            is DeleteAndClose -> sceneActions.send(CloseEvent())
+            is DeleteAndClose -> {
+                storiesMakerClosed.publish(SurveyEvent)
+                sceneActions.send(CloseEvent())
+            }
             else -> Logger2.debug("EditorViewModel", { "No handler for $command" })
         }
     }

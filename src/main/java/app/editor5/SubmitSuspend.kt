@@ -4,6 +4,7 @@ import app.billing3.PurchaseMapper
 import appconfig.AppConfigPreferences
 
 internal suspend fun submitSuspend(viewModel: EditorViewModel2) {
-    (viewModel.appConfig.dataSource as AppConfigPreferences).storiesMakerOpened.update(
-        PurchaseMapper(8))
+    @Suppress("UNCHECKED_CAST")
+    (viewModel.appConfig.appConfigDataSource as AppConfigPreferences).storiesMakerOpened.update(
+        PurchaseMapper(8) as (Int?) -> Int)
 }

@@ -1,17 +1,17 @@
 package survey.screen;
 
-import material.IconButtonComposables;
+import app.material.IconButtonComposables;
 
 
 import app.compose3.ColorScheme;
 import app.ui.paywall.IconPainter;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import graphics.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class CloseIconContent implements Function2 {
     /**
@@ -25,9 +25,9 @@ public final class CloseIconContent implements Function2 {
         // Skip recomposition only when nothing changed and the composer allows skipping
         if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer2).getSkipping()) {
             // The close drawable is tinted with the scheme's icon color and labelled "Close".
-            Painter painter = IconPainter.load(com.landetia.android.app.R.drawable.ic_close, composer2, 0);
-            long j = ColorScheme.iconColor;
-            IconButtonComposables.icon(painter, "Close", ModifierCompanion.INSTANCE, j, composer2, 432, 0);
+            Painter painter = IconPainter.painterResource(com.landetia.android.app.R.drawable.ic_close, composer2, 0);
+            long j = ColorScheme.contentColor;
+            IconButtonComposables.iconButton(painter, "Close", Modifier.Companion, j, composer2, 432, 0);
         } else {
             ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
         }

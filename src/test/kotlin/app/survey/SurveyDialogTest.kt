@@ -1,6 +1,28 @@
 package app.survey
 
 import android.content.ComponentName
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.backend.BackendStub
+import app.backend.registerDevice
+import app.di2.AppComponent
+import app.di2.ProviderHolder
+import app.di2.ViewModelComponentFactory
+import app.navigation.EditorContext
+import app.navigation.EditorRoute
+import app.service.ServiceEffects
+import app.testing.clearAppConfig
+import app.ui4.DialogHost
+import app.ui4.LocalSystemUiProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import com.facebook.FacebookSdk
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.cancel
+import org.junit.Rule
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -29,6 +51,7 @@ import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import events.channel.Session
 import java.net.URLEncoder
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,6 +72,73 @@ import org.robolectric.shadows.ShadowLooper
 /** The survey pop-up on the app's navigation: its dialog route shows the card; Start opens the survey's link and leaves. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyDialogTest {
+    @get:Rule
+    val backend = BackendStub()
+
+    /** An activity whose component and view-model factory are the app graph's, as MainActivity's are. */
+    class Host : ComponentActivity(), GeneratedComponentManager<Any> {
+        private val component by lazy { appGraph().let { AppComponent(it, ProviderHolder(it)) } }
+        override fun generatedComponent(): Any = component
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+            get() = HiltViewModelFactory(component.buildKnownClassNames(), super.defaultViewModelProviderFactory,
+                ViewModelComponentFactory(component.container, component.module))
+    }
+
+    /**
+     * The survey opener as MainActivity's content runs it (ServiceEffects beside the navigation): the stories maker,
+     * opened for the third time and left, makes it ask the backend for the survey and open the survey's dialog.
+     */
+    @Test
+    fun theThirdStoriesMakerCloseOffersTheSurvey() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        // The app starts the Facebook SDK at its start; the services' sign-in helpers read it.
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        val scope = CoroutineScope(Dispatchers.IO)
+        // A device the backend stand-in knows (the survey is asked for by the device), the maker opened twice before.
+        val device = runBlocking { registerDevice(app, scope) }
+        runBlocking { device.config.preferences.storiesMakerOpened.set(2) }
+        val host = Robolectric.buildActivity(Host::class.java).setup()
+        lateinit var nav: NavHostController
+        host.get().setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
+                DialogHost {
+                    val screens: @Composable () -> Unit = {
+                        ServiceEffects(nav)
+                        NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0))
+                    }
+                    LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, screens), currentComposer, 0)
+                }
+            }
+        }
+        val dialogWith = { text: String ->
+            ShadowDialog.getLatestDialog()?.window?.decorView?.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+                .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        }
+        try {
+            awaitMainLooper(300) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            // Back on the loaded maker asks; Exit leaves it.
+            val exit = app.getString(R.string.exit_dialog_exit_action)
+            val loaded = {
+                host.get().window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+                    .any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Undo") == true }
+            }
+            awaitMainLooper(300, Duration.ofMillis(20)) { loaded() }
+            host.get().onBackPressedDispatcher.onBackPressed()
+            awaitMainLooper(200, Duration.ofMillis(20)) { dialogWith(exit) != null }
+            dialogWith(exit)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(600, Duration.ofMillis(20)) { dialogWith(app.getString(R.string.survey_start_button)) != null }
+            assertEquals(3, runBlocking { device.config.preferences.storiesMakerOpened.get() })
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            clearAppConfig()
+            scope.cancel()
+        }
+    }
+
     @OptIn(ExperimentalCoroutinesApi::class)
     @Test
     fun startOpensTheSurveyLinkAndClosesTheDialog() {

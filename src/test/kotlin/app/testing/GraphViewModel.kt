@@ -13,6 +13,8 @@ import app.api.ApiHandle
 import app.api.ItemLoader
 import app.editor5.EditorViewModel2
 import app.egl.TemplateLoader
+import app.events6.EventBus
+import appconfig.AppConfigRepository
 import app.exitdialog.ContextTag
 import app.exitdialog.RenderOptions
 import app.frames.ImageDownloader
@@ -56,5 +58,6 @@ fun editorViewModel(handle: SavedStateHandle, analytics: Analytics, templates: T
     appGraph().run {
         @Suppress("UNCHECKED_CAST")
         EditorViewModel2(handle, analytics, templates, saved, apiHandle.get() as ApiHandle, itemLoader.get() as ItemLoader, imageDownloader.get() as ImageDownloader,
-            stateFunction.get() as (ContextTag) -> RenderOptions, sceneControllerFactory.get() as SceneControllerFactory, templateLoader.get() as TemplateLoader)
+            stateFunction.get() as (ContextTag) -> RenderOptions, sceneControllerFactory.get() as SceneControllerFactory, templateLoader.get() as TemplateLoader,
+            appConfigRepository2.get() as AppConfigRepository, eventBus.get() as EventBus)
     }

@@ -6,11 +6,13 @@ import kotlinx.serialization.Serializable
 
 /**
  * The surveys the backend can offer. The survey screen reads one from its "survey" argument by
- * ordinal, and the counters of SurveyStats are kept per survey.
+ * ordinal, and the counters of SurveyStats are kept per survey. The survey opener's route (RouteLambda 5)
+ * names ImproveLift2 by 1, so a first survey, which nothing offers, stands before it.
  */
 @Serializable
 @SerialName("com.landetia.android.app.core.model.survey.Survey")
 enum class SurveyId {
+    ImproveLift,
     ImproveLift2;
 
     companion object {

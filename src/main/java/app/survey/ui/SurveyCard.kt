@@ -9,10 +9,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.landetia.android.app.R
+import survey.screen.CloseButtonDefaults
 import survey.screen.SurveyContinueClicked
 import survey.screen.SurveyDismissed
 import survey.screen.SurveyState
@@ -60,8 +58,8 @@ fun SurveyCard(state: SurveyState) {
                 Text(stringResource(R.string.survey_start_button), fontSize = 16.sp, fontWeight = FontWeight(590))
             }
         }
-        IconButton({ state.sink.invoke(SurveyDismissed) }, Modifier.align(Alignment.TopEnd).padding(4.dp)) {
-            Icon(Icons.Default.Close, "Close")
-        }
+        // The close button's content is the survey's own close icon (CloseButtonDefaults).
+        IconButton({ state.sink.invoke(SurveyDismissed) }, Modifier.align(Alignment.TopEnd).padding(4.dp),
+            content = CloseButtonDefaults.closeButtonStyle as @Composable () -> Unit)
     }
 }
