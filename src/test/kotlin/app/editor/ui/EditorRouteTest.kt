@@ -23,7 +23,6 @@ import app.backend.registerDevice
 import app.datatypes.MusicAttachment
 import app.feed.paging.MusicState
 import app.feed.paging.MusicViewModel
-import app.feed.paging.SelectTrack2
 import app.music.select.Loaded
 import app.egl.source.FromLiftMusic
 import kotlinx.coroutines.flow.first
@@ -76,7 +75,6 @@ import app.asset3.AssetConfig
 import app.datatypes.Resolution
 import app.functional.Raised
 import app.gif.GifFrameSequence
-import app.timeline2.Time as TimeRes
 import kotlin.time.Duration.Companion.milliseconds
 import app.render.material.AnimatedStickerMaterial
 import app.render6.AssetStore
@@ -274,7 +272,7 @@ class EditorRouteTest {
         }
     }
 
-    /** The bottom bar's Stickers (StoriesMakerComposables.MakerBottomBar) opens the sticker panel: a shape tapped in it lands as a layer and the panel closes. */
+    /** The bottom bar's Stickers (StoriesMakerComposables.MakerBottomBar) opens the sticker panel: a shape tapped in it lands as a layer, and as its entity in the story's world, and the panel closes. */
     @Test
     fun theBottomBarOpensTheStickerPanelWhosePickLandsAsALayer() {
         showTheGraph()
@@ -285,7 +283,11 @@ class EditorRouteTest {
             awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
             awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Stickers" } }
-            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            val story = viewModel.repository!!
+            val world = viewModel.sceneController!!.ecsApp
+            (world.world.getResource(SessionManager.logger) as SessionManager).registerStore(imagesFrom({ it is ShapeImageAssetConfig },
+                Image(ShapeImageMetadata(Resolution(300, 200), ItemList2Holder.items[1], 0f), AtomicReference(null), null)))
             val layers = story.scene.value.layers.size
             nodes().first { text(it) == "Stickers" }.config[SemanticsActions.OnClick].action!!.invoke()
             // The first category is Shapes.
@@ -293,6 +295,10 @@ class EditorRouteTest {
             cells()[1].config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(500, Duration.ofMillis(20)) { story.scene.value.layers.size == layers + 1 }
             assertEquals(ShapeMediaType(ItemList2Holder.items[1]), story.scene.value.layers.last().mediaItem.type)
+            // The world loads the added layer (a ReloadSceneEvent of it, its kind's loader) as a shape entity.
+            val added = story.scene.value.layers.last().id
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract()
+                world.world.entityStore.value.any { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == added } }
             awaitMainLooper(300, Duration.ofMillis(20)) { cells().isEmpty() }
         } finally {
             host.pause().stop().destroy()
@@ -300,7 +306,7 @@ class EditorRouteTest {
         }
     }
 
-    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a picked track, added on its card, is the story's music (its Remove takes it out), saved with it. */
+    /** The bottom bar's Music opens the music picker (the route's MusicViewModel): a track picked from its list, added on its card, is the story's music (its Remove takes it out), saved with it. */
     @Test
     fun theBottomBarsMusicOpensThePickerWhoseAddedTrackIsTheStorysSavedMusicAndRemoveTakesItOut() {
         // The graph's music repository asks the backend stand-in with the device token stored here.
@@ -321,7 +327,9 @@ class EditorRouteTest {
             tap("Music")
             awaitMainLooper(300, Duration.ofMillis(100)) { music().liftMusicState is Loaded }
             val track = (music().liftMusicState as Loaded).musicByCategories.values.first()[0]
-            picker.sink(SelectTrack2(track, playbackEnabled = true))
+            // The picker lists the stand-in's tracks of its first category: the tapped one is picked.
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "${track.name}, ${track.artist}" } }
+            tap("${track.name}, ${track.artist}")
             // Its file loads (the card plays it); then Add makes it the picker's track in use.
             awaitMainLooper(300, Duration.ofMillis(100)) {
                 nodes().any { text(it) == "Add" } && runBlocking { withTimeoutOrNull(500) { (music().selectedTrack as FromLiftMusic).audioState.first { it is LoadedState2 } } } != null
@@ -427,7 +435,7 @@ class EditorRouteTest {
     /**
      * A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material;
      * its frames play on the world's time (the frame animator, a timed task of the entity, steps the material's frame); deleted,
-     * it leaves the world.
+     * it leaves the world; the delete undone, it is back in the world, a new entity of the same layer.
      */
     @Test
     fun theOpenedStorysStickerBecomesAStickerEntity() {
@@ -440,15 +448,21 @@ class EditorRouteTest {
             assertEquals(3f, (world.world.getComponent(entity, TransformComponent.logger) as TransformComponent).scale.x, 1e-4f)
             assertTrue(world.materialOf(entity) is AnimatedStickerMaterial)
             val frame = { (world.materialOf(entity) as AnimatedStickerMaterial).uniforms.single { it.name == "u_frame_index" }.value }
-            assertEquals(0, frame())
-            // The world's clock, stepped by hand (nothing in the program steps it yet): the second frame shows from 100 ms on.
-            val time = world.world.getResource(TimeRes.logger) as TimeRes
-            awaitMainLooper(100) { time.update(50.milliseconds); world.extract(); frame() == 1 }
+            // The world's clock moves on with each frame its canvas draws (the time plug-in's system): the frames play, and loop.
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); frame() == 1 }
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); frame() == 0 }
             // Deleted (the selected sticker's CancelEvent), its entity leaves the world by the sticker's remover.
             val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
             viewModel.repository!!.select(sticker.id)
             viewModel.sendEvent(CancelEvent)
             awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
+            // The top bar's undo puts the layer back in the story, and the world loads it again (its kind's loader).
+            val root = host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }
+            root.semanticsOwner.getAllSemanticsNodes(true).first { it.config.getOrNull(ContentDescription)?.contains("Undo") == true }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            val back = { world.world.entityStore.value.singleOrNull { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == sticker.id } }
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); back() != null }
+            assertTrue(world.materialOf(back()!!) is AnimatedStickerMaterial)
         }
     }
 
