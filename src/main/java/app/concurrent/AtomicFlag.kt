@@ -3,8 +3,7 @@ package app.concurrent
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * A flag that threads set and read safely: the export's timeout gate (set once a wait runs out) and
- * the decode pipeline's failed/running flags.
+ * A flag that threads set and read safely: the export's timeout gate (set once a wait runs out).
  */
 class AtomicFlag(value: Boolean) {
     private val flag = AtomicBoolean(value)

@@ -1,6 +1,7 @@
 package app.framesource
 
-import app.concurrent.AtomicFlag
+import app.media11.ResourceHolder
+import java.util.concurrent.atomic.AtomicInteger
 import app.frame2.DataFrame as Frame
 import app.reel.buffer.FrameAllocator
 import javax.inject.Provider
@@ -45,7 +46,7 @@ import kotlin.time.Duration
  */
 class DecodePipeline(
     private val demuxer:  Demuxer,
-    val decoder:  Decoder<InputPacket, Frame>,
+    @JvmField val decoder:  Decoder<InputPacket, Frame>,
     private val stream:      MediaStream,
     packetAllocator: PacketAllocator,
     frameAllocator:          FrameAllocator,
@@ -136,26 +137,23 @@ class DecodePipeline(
                 // Pipeline state is reset only after the decoder has been flushed and restarted at
                 // the new position.
                 pipeline.refill()
-                val failed = AtomicFlag(false)
-                val running = AtomicFlag(true)
+                val failed = ResourceHolder(false)
+                val running = ResourceHolder(true)
                 // A fresh scope per call; an uncaught failure in any stage sets failed, which ends
-                // the other workers' loops at their next check.
+                // the other workers' loops at their next check (DecodeErrorHandler, which logs it
+                // while the block runs).
                 val scope = CoroutineScope(
-                    Dispatchers.Default + Job() + CoroutineExceptionHandler { _, throwable ->
-                        failed.set(true)
-                        running.set(false)
-                        Logger2.warn("ActiveFrameSource") { "Stage failed in ${this@DecodePipeline}: $throwable" }
-                    }
+                    Dispatchers.Default + Job() + DecodeErrorHandler(CoroutineExceptionHandler.Key, failed, running, this@DecodePipeline)
                 )
                 channelFlow<T> {
                     val workers = listOf(
-                        scope.launch { while (!failed.get() && processFrameOrFalse().getOrElse { false }) Unit },
-                        scope.launch { while (!failed.get() && decodePacketOrFalse().getOrElse { false }) Unit },
-                        scope.launch { while (!failed.get() && transformPendingOrFalse().getOrElse { false }) Unit },
-                        scope.launch { while (!failed.get() && transformPacketsOrFalse().getOrElse { false }) Unit },
+                        scope.launch { while (!failed.isSet() && processFrameOrFalse().getOrElse { false }) Unit },
+                        scope.launch { while (!failed.isSet() && decodePacketOrFalse().getOrElse { false }) Unit },
+                        scope.launch { while (!failed.isSet() && transformPendingOrFalse().getOrElse { false }) Unit },
+                        scope.launch { while (!failed.isSet() && transformPacketsOrFalse().getOrElse { false }) Unit },
                     )
                     val result = pipeline.block()
-                    running.set(false)
+                    (running.target as AtomicInteger).set(0)
                     // The block may return before the stream ends (the decoder drops the codec's
                     // end-of-stream output), so the workers are cancelled, then joined.
                     scope.cancel()

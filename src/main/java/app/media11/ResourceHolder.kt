@@ -36,7 +36,7 @@ import options.ItemList
  */
 class ResourceHolder {
     val kind: Int
-    val target: Any
+    @JvmField val target: Any
 
     constructor(target: Any, kind: Int) {
         this.kind = kind

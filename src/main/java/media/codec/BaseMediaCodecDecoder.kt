@@ -61,7 +61,7 @@ internal abstract class BaseMediaCodecDecoder(
 
     val handler: Handler = handlerDispatcher.handler
 
-    val handleCode = handle.sequence
+    @JvmField val handleCode = handle.sequence
 
     /** Logs the codec error; no recovery is attempted here. */
     override fun onError(codec: MediaCodec, e: MediaCodec.CodecException) {
