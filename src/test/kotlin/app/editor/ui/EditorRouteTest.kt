@@ -326,8 +326,11 @@ class EditorRouteTest {
             val music = { picker.stateFlow().value as MusicState }
             tap("Music")
             awaitMainLooper(300, Duration.ofMillis(100)) { music().liftMusicState is Loaded }
-            val track = (music().liftMusicState as Loaded).musicByCategories.values.first()[0]
-            // The picker lists the stand-in's tracks of its first category: the tapped one is picked.
+            val (category, tracks) = (music().liftMusicState as Loaded).musicByCategories.entries.last()
+            val track = tracks[0]
+            // The picker lists the stand-in's tracks by category: the tapped category's tapped track is picked.
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == category.localizedCategory } }
+            tap(category.localizedCategory)
             awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "${track.name}, ${track.artist}" } }
             tap("${track.name}, ${track.artist}")
             // Its file loads (the card plays it); then Add makes it the picker's track in use.
@@ -337,7 +340,7 @@ class EditorRouteTest {
             tap("Add")
             awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isNotEmpty() && nodes().none { text(it) == "Add" } }
             val added = story.scene.value.attachments.single() as MusicAttachment
-            assertEquals(listOf(track.id, "chill", "lift music"), listOf(added.id, added.category, added.source))
+            assertEquals(listOf(track.id, category.category, "lift music"), listOf(added.id, added.category, added.source))
             // Opened again, the card shows the story's track in use: Remove takes the music out, Add puts it back.
             tap("Music")
             awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Remove" } }
