@@ -1,13 +1,13 @@
 package app.logging2;
 
-import app.render.ImageSource;
+import app.render.Image;
 import kotlin.jvm.functions.Function0;
 
 public final class RenderTargetMessage implements Function0<String> {
     public final int kind;
-    public final ImageSource target;
+    public final Image target;
 
-    public RenderTargetMessage(ImageSource imageSource, int i) {
+    public RenderTargetMessage(Image imageSource, int i) {
         this.kind = i;
         this.target = imageSource;
     }
