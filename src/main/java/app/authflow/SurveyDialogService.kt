@@ -46,7 +46,7 @@ class SurveyDialogService(
             // progress when a newer close arrives.
             merge(
                 storiesMakerClosed.events.onEach(SurveyEventLambda(2, null) as suspend (Any) -> Unit),
-                reelsMakerClosed.events.onEach { }
+                reelsMakerClosed.events.onEach(DialogEventLambda(2, null) as suspend (Any) -> Unit)
             ).mapLatest {
                 // Sum of both counters' first values, e.g. 2 and 3 give 5; 0u when no value is
                 // emitted.

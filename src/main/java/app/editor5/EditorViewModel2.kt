@@ -64,6 +64,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -162,8 +163,9 @@ class EditorViewModel2 internal constructor(
     init {
         viewModelScope.launch { supervisorLaunchSuspend(this@EditorViewModel2) }
         viewModelScope.launch { processActions() }
-        // Each opening of the stories maker is counted (the survey opener reads the count).
-        viewModelScope.launch { submitSuspend(this@EditorViewModel2) }
+        // Each opening of the stories maker is counted (the survey opener reads the count), off the main thread: the
+        // settings store runs an update's change in its caller's context.
+        viewModelScope.launch(Dispatchers.IO) { submitSuspend(this@EditorViewModel2) }
         viewModelScope.launch {
             openingTemplate()?.let {
                 template = it
