@@ -1,11 +1,14 @@
 package app.logging
 
 import android.util.Log
+import io.github.aakira.napier.LogLevel
+import io.github.aakira.napier.Napier
 
 /**
- * The app's log: every call lands in android.util.Log with a priority, a tag (a default one when
- * the caller gives none) and, for an error, the throwable's stack trace. Messages given as a
- * supplier are built only when the priority is loggable.
+ * The app's log: every call goes to Napier, whose trees the app's start plants (LoggerInitializer:
+ * the debug output to android.util.Log and Crashlytics' log), with a priority, a tag (a default one
+ * when the caller gives none) and, for an error, the throwable. Messages given as a supplier are
+ * built only when a planted tree takes the priority.
  */
 object Logger2 {
     private const val DEFAULT_TAG = "App"
@@ -18,8 +21,9 @@ object Logger2 {
 
     private fun write(priority: Int, tag: String?, throwable: Throwable?, message: () -> Any?) {
         val t = tag?.takeIf { it.isNotEmpty() } ?: DEFAULT_TAG
-        val text = message()?.toString().orEmpty()
-        Log.println(priority, t, if (throwable == null) text else text + '\n' + Log.getStackTraceString(throwable))
+        // android.util.Log's priorities, VERBOSE (2) to ASSERT (7), in Napier's order.
+        val level = LogLevel.entries[(priority - Log.VERBOSE).coerceIn(0, LogLevel.entries.size - 1)]
+        if (Napier.isEnable(level, t)) Napier.log(level, t, throwable, message()?.toString().orEmpty())
     }
 
     private fun text(message: Any?): () -> Any? = if (message is Function0<*>) ({ message() }) else ({ message })

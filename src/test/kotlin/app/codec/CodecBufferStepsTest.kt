@@ -1,5 +1,7 @@
 package app.codec
 
+import org.junit.Before
+import app.testing.plantDebugLog
 import android.media.MediaCodec
 import android.media.MediaFormat
 import app.coroutines4.CodecSurfaceEndpoint
@@ -23,6 +25,10 @@ import org.robolectric.shadows.ShadowMediaCodecList
  */
 @RunWith(RobolectricTestRunner::class)
 class CodecBufferStepsTest {
+    // The app's log goes through Napier; its debug tree is planted as the app's start plants it.
+    @Before
+    fun plantLog() = plantDebugLog()
+
     @After
     fun clearCodecs() {
         ShadowMediaCodec.clearCodecs()

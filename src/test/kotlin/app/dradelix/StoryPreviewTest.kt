@@ -1,5 +1,7 @@
 package app.dradelix
 
+import org.junit.Before
+import app.testing.plantDebugLog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -37,6 +39,10 @@ import org.robolectric.shadows.ShadowLog
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryPreviewTest {
+    // The app's log goes through Napier; its debug tree is planted as the app's start plants it.
+    @Before
+    fun plantLog() = plantDebugLog()
+
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
     private val saved = ResourceHolder(UserTemplatesStore(app))
 

@@ -1,5 +1,7 @@
 package app.ecs
 
+import org.junit.Before
+import app.testing.plantDebugLog
 import androidx.test.core.app.ApplicationProvider
 import app.rateus.RateUsExportedUseCase
 import app.testing.appGraph
@@ -34,6 +36,10 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class RateUsPromptTest {
+    // The app's log goes through Napier; its debug tree is planted as the app's start plants it.
+    @Before
+    fun plantLog() = plantDebugLog()
+
     private fun reviewRequested() = ShadowLog.getLogsForTag("PlayCore").any { it.msg.contains("requestInAppReview") }
 
     @Test

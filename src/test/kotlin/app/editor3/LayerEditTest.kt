@@ -1,5 +1,7 @@
 package app.editor3
 
+import org.junit.Before
+import app.testing.plantDebugLog
 import app.testing.editorViewModel
 
 import app.testing.appGraph
@@ -80,6 +82,10 @@ import org.robolectric.Shadows.shadowOf
 /** A layer edited through the editor's own commands: shown at once, recorded once final, undone. */
 @RunWith(RobolectricTestRunner::class)
 class LayerEditTest {
+    // The app's log goes through Napier; its debug tree is planted as the app's start plants it.
+    @Before
+    fun plantLog() = plantDebugLog()
+
     private val viewModel = editorViewModel(SavedStateHandle(), object : Analytics {
         override fun track(event: AnalyticsEvent) = Unit
     }, TemplateRepository(ApplicationProvider.getApplicationContext(), Dispatchers.Unconfined),

@@ -1,5 +1,7 @@
 package app.editor5
 
+import org.junit.Before
+import app.testing.plantDebugLog
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -74,6 +76,10 @@ import org.robolectric.shadows.ShadowLog
 /** The panels' menu events, sent as the panels send them, on the selected layer's menu through the editor's reducer. */
 @RunWith(RobolectricTestRunner::class)
 class EditorPanelMenuTest {
+    // The app's log goes through Napier; its debug tree is planted as the app's start plants it.
+    @Before
+    fun plantLog() = plantDebugLog()
+
     private lateinit var viewModel: EditorViewModel2
 
     /** The editor that the app's graph makes, on a blank story. */

@@ -1,5 +1,7 @@
 package app.editor5
 
+import org.junit.Before
+import app.testing.plantDebugLog
 import androidx.test.core.app.ApplicationProvider
 import app.datatypes.VectorPath
 import app.media13.ShapeMediaType
@@ -16,6 +18,10 @@ import org.robolectric.shadows.ShadowLog
 /** A layer of the story opened in the editor that the app's graph makes, as the editor's commands take it. */
 @RunWith(RobolectricTestRunner::class)
 class LayerSelectTest {
+    // The app's log goes through Napier; its debug tree is planted as the app's start plants it.
+    @Before
+    fun plantLog() = plantDebugLog()
+
     private fun heard(event: Any) = ShadowLog.getLogsForTag("EditorViewModel").count { it.msg == "Reducing event: $event" }
 
     @Test

@@ -1,5 +1,7 @@
 package app.share2
 
+import org.junit.Before
+import app.testing.plantDebugLog
 import android.util.Log
 import androidx.test.core.app.ApplicationProvider
 import app.share.ShareException
@@ -22,6 +24,10 @@ import java.io.FileNotFoundException
 /** A failure the app reports (the graph's share handler saving to the gallery) reaches its log and Crashlytics' store. */
 @RunWith(RobolectricTestRunner::class)
 class SaveFailureReportTest {
+    // The app's log goes through Napier; its debug tree is planted as the app's start plants it.
+    @Before
+    fun plantLog() = plantDebugLog()
+
     @Test
     fun aFailedSaveIsLoggedAndRecordedOnCrashlytics() {
         startFirebase(ApplicationProvider.getApplicationContext<AppCore>())
@@ -31,9 +37,10 @@ class SaveFailureReportTest {
         val result = runBlocking { handler.saveToCameraRoll(ShareableContent(missing.toURI().toString(), "image/png", false, missing)) }
 
         assertTrue(((result as Either.Left).value as ShareException).throwable is FileNotFoundException)
-        val logged = ShadowLog.getLogsForTag("ErrorReporter").single()
-        assertEquals(Log.ERROR, logged.type)
-        assertTrue(logged.msg.startsWith("Failed to save to camera roll\n" + FileNotFoundException::class.java.name))
+        // The debug tree cuts a line over 4,000 characters (this stack trace) into several, as on a device.
+        val logged = ShadowLog.getLogsForTag("ErrorReporter")
+        assertEquals(listOf(Log.ERROR), logged.map { it.type }.distinct())
+        assertTrue(logged.joinToString("\n") { it.msg }.startsWith("Failed to save to camera roll\n" + FileNotFoundException::class.java.name))
         // Crashlytics keeps the non-fatal in its open session, under the files of the context Firebase started with.
         val store = File(FirebaseApp.getInstance().applicationContext.filesDir, ".crashlytics.v3")
         val recorded = { store.walkTopDown().any { it.isFile && it.name.startsWith("event") && missing.path in it.readText() } }

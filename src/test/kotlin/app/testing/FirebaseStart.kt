@@ -11,6 +11,8 @@ import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import io.github.aakira.napier.DebugAntilog
+import io.github.aakira.napier.Napier
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.job
 import org.robolectric.Robolectric
@@ -54,7 +56,7 @@ fun runStartUpProvider() {
 
 /**
  * Stops what [runStartUpProvider] started, at the test's end: the application scope's coroutines (the start-up
- * tasks and what they launched on the main thread) are cancelled and let finish. Robolectric empties the main
+ * tasks and what they launched on the main thread) are cancelled and let finish, and the log's trees it planted go. Robolectric empties the main
  * looper between tests, so one left waiting there never ends and keeps what it held: the "ClearTemporaryReels"
  * task's write held the process-wide temporary reels store, and every later write to it waited for ever. The start's
  * Amplitude client is stopped too.
@@ -64,4 +66,15 @@ fun stopStartUp() {
     scope.cancel()
     awaitMainLooper(300) { scope.coroutineContext.job.children.none() }
     stopAmplitude()
+    Napier.takeLogarithm()
+}
+
+/**
+ * The app's log as its start plants it for the debug output (LoggerInitializer's DebugAntilog, into android.util.Log),
+ * alone: a test that reads the log (ShadowLog) without the app's start plants it first. Napier's trees are one list
+ * for the JVM, so those an earlier test planted go first.
+ */
+fun plantDebugLog() {
+    Napier.takeLogarithm()
+    Napier.base(DebugAntilog())
 }

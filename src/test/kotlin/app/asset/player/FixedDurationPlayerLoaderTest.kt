@@ -1,5 +1,7 @@
 package app.asset.player
 
+import org.junit.Before
+import app.testing.plantDebugLog
 import android.media.MediaFormat
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
@@ -46,6 +48,10 @@ import kotlin.time.Duration.Companion.seconds
  */
 @RunWith(RobolectricTestRunner::class)
 class FixedDurationPlayerLoaderTest {
+    // The app's log goes through Napier; its debug tree is planted as the app's start plants it.
+    @Before
+    fun plantLog() = plantDebugLog()
+
     @After
     fun clearTracks() {
         ShadowMediaExtractor.reset()

@@ -1,5 +1,7 @@
 package app.audio.staticframes
 
+import org.junit.Before
+import app.testing.plantDebugLog
 import android.graphics.SurfaceTexture
 import android.media.MediaFormat
 import android.net.Uri
@@ -32,6 +34,10 @@ import kotlin.time.Duration.Companion.seconds
  */
 @RunWith(RobolectricTestRunner::class)
 class FixedDurationPlayerFactoryTest {
+    // The app's log goes through Napier; its debug tree is planted as the app's start plants it.
+    @Before
+    fun plantLog() = plantDebugLog()
+
     private val context = ApplicationProvider.getApplicationContext<AppCore>()
 
     @After

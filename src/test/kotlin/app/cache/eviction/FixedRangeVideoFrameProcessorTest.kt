@@ -1,5 +1,7 @@
 package app.cache.eviction
 
+import org.junit.Before
+import app.testing.plantDebugLog
 import android.graphics.SurfaceTexture
 import android.media.MediaFormat
 import android.net.Uri
@@ -39,6 +41,10 @@ import video.texture.ExternalTexture
  */
 @RunWith(RobolectricTestRunner::class)
 class FixedRangeVideoFrameProcessorTest {
+    // The app's log goes through Napier; its debug tree is planted as the app's start plants it.
+    @Before
+    fun plantLog() = plantDebugLog()
+
     private val context = ApplicationProvider.getApplicationContext<AppCore>()
 
     @After

@@ -11,6 +11,10 @@ import kotlinx.coroutines.runBlocking
 import app.testing.awaitMainLooper
 import app.testing.runStartUpProvider
 import app.testing.stopStartUp
+import app.logging.Logger2
+import com.google.firebase.FirebaseApp
+import java.io.File
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -46,5 +50,20 @@ class StartUpTasksTest {
         val synced = CoroutineScope(Dispatchers.IO).async { manager.throttle.await() }
         awaitMainLooper(2000) { synced.isCompleted }
         runBlocking { synced.await() }
+    }
+
+    // The start's logger (LoggerInitializer) plants Crashlytics' tree beside the debug one: a warning
+    // the app logs lands in Crashlytics' log of the open session.
+    @Test
+    fun aWarningTheAppLogsAfterTheStartReachesCrashlyticsLog() {
+        startFirebase(ApplicationProvider.getApplicationContext<AppCore>())
+        runStartUpProvider()
+        val warning = "No frame yet ${System.nanoTime()}"
+        Logger2.warn(warning, "StartUpTasksTest")
+        val store = File(FirebaseApp.getInstance().applicationContext.filesDir, ".crashlytics.v3")
+        val logged = { store.walkTopDown().any { it.isFile && "[StartUpTasksTest]: $warning" in it.readText(Charsets.ISO_8859_1) } }
+        val end = System.currentTimeMillis() + 10_000
+        while (!logged() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertTrue(logged())
     }
 }
