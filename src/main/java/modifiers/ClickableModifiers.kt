@@ -3,11 +3,14 @@ package modifiers
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import app.coroutines.EffectContext
+import app.ecs.EntityId
 import app.filter2.Listener
+import app.query.ComponentMatch
 import app.rules.RuleFactory
 import app.wrap.TypedScope
 import query.QueryDescription
 import query.QueryResult
+import query.QueryResult2
 import query.QueryResult3
 
 /** The systems' entity queries (`context.query`), as TransformHandler and the tap handling call them; and foundation's clickable. */
@@ -20,6 +23,17 @@ object ClickableModifiers {
         filter: (RuleFactory) -> Listener,
         row: (QueryResult) -> T,
     ): Sequence<T> = context.iterate(QueryDescription(listOf(key)) { filter(this) }).map(row)
+
+    /** [entityId]'s component of [descriptor], if it holds one that passes [factory]. */
+    @JvmStatic
+    fun findComponent(context: EffectContext, entityId: EntityId, descriptor: TypedScope, factory: (RuleFactory) -> Any?): ComponentMatch<*>? =
+        context.resolve(entityId, QueryDescription(listOf(descriptor)) { factory(this) as Listener })?.let { ComponentMatch(it.entity, it.components[0]) }
+
+    /** Each entity holding components of the two types that passes [filter]: `context.query<A, B>()`. */
+    @JvmStatic
+    fun queryFirst(context: EffectContext, first: TypedScope, second: TypedScope, filter: (RuleFactory) -> Any?): Sequence<QueryResult2> =
+        context.iterate(QueryDescription(listOf(first, second)) { filter(this) as Listener })
+            .map { QueryResult2(it.components[0], it.components[1], it.entity) }
 
     /** Each entity holding components of the three types that passes [filter]: `context.query<A, B, C>()`. */
     @JvmStatic

@@ -19,4 +19,11 @@ object SequenceOps {
 
     @JvmStatic
     fun <T> toList(sequence: Sequence<T>): List<T> = sequence.toList()
+
+    @JvmStatic
+    fun <T> onEach(sequence: Sequence<T>, action: (T) -> Any?): Sequence<T> = sequence.onEach { action(it) }
+
+    /** Runs the sequence through, for its steps' effects. */
+    @JvmStatic
+    fun <T> drain(sequence: Sequence<T>) = sequence.forEach { }
 }

@@ -29,6 +29,9 @@ import query.QueryResult3
 import transform.GlobalTransform
 import transform.TransformComponent as Transform
 import app.coroutines.EffectContext
+import app.config.ConfigState as Visibility
+import app.ui.DispatchingLambda
+import tree.Children
 import app.time.SystemClock
 import strings.HashUtils as StringOps
 import systems.draberex.ClickListener
@@ -45,7 +48,7 @@ class SystemDispatch(
     val caseId: Int,
 ) : ClickListener {
     /**
-     * Kinds 7 and 8 are the time systems, 9 the tap handling (TapHandlerPlugin's), any kind outside 0 to 12 the external textures' update; the
+     * Kinds 5 and 6 are the hierarchy's propagation (HierarchyPlugin's: the roots' transforms and visibility handed down to their children), 7 and 8 are the time systems, 9 the tap handling (TapHandlerPlugin's), any kind outside 0 to 12 the external textures' update; the
      * other kinds wait in SystemDispatchRoles.kt until their classes come in. Each branch that reads a required resource throws IllegalStateException when
      * that resource is absent.
      */
@@ -187,8 +190,29 @@ class SystemDispatch(
                     }
                 }
             }
+            5 -> {
+                val cb = context.commands()
+                // onEach is lazy, and drain consumes the sequence so the per-row lambda actually
+                // runs.
+                SequenceOps.drain(
+                    SequenceOps.onEach(
+                        ClickableModifiers.queryFirst(context, Transform.logger, Children.KEY, DispatchingLambda2(17)),
+                        DispatchingLambda(cb, this, context, 18),
+                    ),
+                )
+            }
+            6 -> {
+                val cb = context.commands()
+                // Same pattern as case 5: without drain, no row would be visited.
+                SequenceOps.drain(
+                    SequenceOps.onEach(
+                        ClickableModifiers.queryFirst(context, Visibility, Children.KEY, DispatchingLambda2(18)),
+                        DispatchingLambda(cb, this, context, 19),
+                    ),
+                )
+            }
             // These kinds wait in SystemDispatchRoles.kt.
-            0, 1, 2, 3, 4, 5, 6, 10, 11, 12 -> Unit
+            0, 1, 2, 3, 4, 10, 11, 12 -> Unit
             else -> {
                 val key = AssetStoreDelegate.LOGGER
                 val resource = context.getResource(key)

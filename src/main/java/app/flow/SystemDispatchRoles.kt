@@ -82,7 +82,7 @@ import app.visibility.Visibility
 import v4.Lens
 
 // SystemDispatch's kinds whose classes do not compile yet, moved here verbatim from SystemDispatch.kt:
-// every kind but 7 and 8 (the time systems), 9 (the tap handling) and the texture update (else, 13). They go back as their classes come in. This file stays on
+// every kind but 5 and 6 (the hierarchy's propagation), 7 and 8 (the time systems), 9 (the tap handling) and the texture update (else, 13). They go back as their classes come in. This file stays on
 // the left-out list.
 class SystemDispatchRoles(
     val caseId: Int,
@@ -198,27 +198,6 @@ class SystemDispatchRoles(
                         context.commands().enqueue(RemoveBgSceneHolder(updatedScene))
                     }
                 }
-            }
-            5 -> {
-                val cb = context.commands()
-                // onEach is lazy, and drain consumes the sequence so the per-row lambda actually
-                // runs.
-                SequenceOps.drain(
-                    SequenceOps.onEach(
-                        ClickableModifiers.queryFirst(context, GlobalTransform.TYPE, Children.TYPE, DispatchingLambda2(17)),
-                        DispatchingLambda(cb, this, context, 18),
-                    ),
-                )
-            }
-            6 -> {
-                val cb = context.commands()
-                // Same pattern as case 5: without drain, no row would be visited.
-                SequenceOps.drain(
-                    SequenceOps.onEach(
-                        ClickableModifiers.queryFirst(context, Visibility.TYPE, Children.TYPE, DispatchingLambda2(18)),
-                        DispatchingLambda(cb, this, context, 19),
-                    ),
-                )
             }
             10 -> {
                 val events = context.getEventQueue(DeleteStickerEvent.TYPE)

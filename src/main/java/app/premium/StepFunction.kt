@@ -20,9 +20,20 @@ import app.support.AppHelpers
 import app.types.AssetType
 import java.lang.ref.WeakReference
 import java.util.UUID
+import app.coroutines.EffectContext
+import app.ecs.EntityId
+import app.editor.action.componentOf
+import app.flow.SystemDispatch
+import ecs.commands.EntityCommands
+import Hm.e_2 as Matrix4
+import org.joml.Matrix4f
+import transform.GlobalTransform
+import transform.TransformComponent
+import tree.Children
 
 /* Several lambda bodies share this class; [mode] selects which one runs. Mode 1 (an asset
- * manager's session entry, AssetManager.createSession) and mode 6 (a template preview's export
+ * manager's session entry, AssetManager.createSession), mode 2 (the hierarchy's transform handed down
+ * to a root's children, SystemDispatch 5) and mode 6 (a template preview's export
  * description, PreviewExporter.exportWebp) are built here; the other modes stand in
  * StepFunctionRoles.kt, which is not built yet (README). */
 class StepFunction(val callback: Any?, val target: Any?, val state: Any?, val extra: Any?, val mode: Int) : (Any?) -> Any? {
@@ -81,6 +92,33 @@ class StepFunction(val callback: Any?, val target: Any?, val state: Any?, val ex
             exp.exportDescriptionFactory(scope, c, extra as ImageDescription)
         }
         // The modes not built yet (StepFunctionRoles.kt).
+        2 -> {
+            // Stores the world matrix of the entity and continues with its children.
+            val e = input as EntityId
+            val world = callback as EffectContext
+            val g = world.componentOf(e, TransformComponent.logger)
+            // Entities without a transform get no GlobalTransform, and their children are not
+            // visited.
+            if (g != null) {
+                val local = (g as TransformComponent).localMatrix
+                val parentMat = target as Matrix4f
+                // World is parent times local, written into a fresh matrix so the parent stays
+                // intact for siblings. Example: parent translation (1,0,0) and local (0,2,0) give
+                // (1,2,0).
+                val worldDest = Matrix4().also { parentMat.mul(local, it) }
+                val commander = state as EntityCommands
+                commander.of(e).addBundles(GlobalTransform(worldDest))
+                val child = world.componentOf(e, Children.KEY)
+                if (child != null) {
+                    val innerChild = child as Children
+                    val parent = extra as SystemDispatch
+                    // Recurses depth first, passing this entity's world matrix as the children's
+                    // parent.
+                    innerChild.children.forEach { StepFunction(world, worldDest, commander, parent, 2)(it) }
+                }
+            }
+            Unit
+        }
         else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import org.joml.Matrix4f
 
 // The modes of the merged StepFunction that are not built yet (README), moved here verbatim; mode 1
-// (an asset manager's session entry) is built in StepFunction.kt.
+// (an asset manager's session entry) and mode 2 (the hierarchy's transform) are built in StepFunction.kt.
 /* Several lambda bodies share this class; [mode] selects which one runs. */
 class StepFunction(val callback: Any?, val target: Any?, val state: Any?, val extra: Any?, val mode: Int) : (Any?) -> Any? {
     /**
@@ -91,35 +91,6 @@ class StepFunction(val callback: Any?, val target: Any?, val state: Any?, val ex
                 val m = (extra as java.util.ArrayList<*>)
                     .firstOrNull { (it as SubscriptionOffer).trialBaseType == (s.chosen as SubscriptionOffer).type } as SubscriptionOffer?
                 if (m != null) { cb(SubscriptionSelected(m)) }
-            }
-            Unit
-        }
-        2 -> {
-            // Stores the world matrix of the entity and continues with its children.
-            val e = input as Entity
-            val world = callback as World
-            val g = queryComponent(world, e, TransformComponent, ComponentFilter(14))
-            // Entities without a transform get no GlobalTransform, and their children are not
-            // visited.
-            if (g != null) {
-                val local = (g.component as TransformComponent).localMatrix
-                val parentMat = target as Matrix4f
-                // World is parent times local, written into a fresh matrix so the parent stays
-                // intact for siblings. Example: parent translation (1,0,0) and local (0,2,0) give
-                // (1,2,0).
-                val worldDest = parentMat.mul(local, Matrix4f())
-                val commander = state as EntityCommander
-                commander.of(e).addBundles(GlobalTransform(worldDest))
-                val child = queryComponent(world, e, Children, ComponentFilter(14))
-                if (child != null) {
-                    val innerChild = child.component as Children
-                    val parent = extra as SystemDispatch
-                    // Recurses depth first, passing this entity's world matrix as the children's
-                    // parent.
-                    forEachEntity(childEntities(innerChild), StepFunction(world, worldDest, commander, parent, 2))
-                } else {
-                    onMissingChildren()
-                }
             }
             Unit
         }

@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.content.Context
+import app.analytics.tasks.MultiPlugin
 import app.android.AndroidContext
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
@@ -17,7 +18,7 @@ import systems.quasania.SystemStage
  * The DefaultPlugin every scene world starts with: the Android context, the event channels, the
  * execution contexts whose "update" and "asset-update" dispatchers are the Update and AssetUpdate
  * stages' queues, the render layers' allocator (RenderLayerPlugin) and the layer table (the default
- * ExportSpec). Its other roles (emoji
+ * ExportSpec) and the HierarchyPlugin (MultiPlugin 12; the line moved back from PluginInstallerRoles.kt). Its other roles (emoji
  * loader, instant-app lookup, codec adapters) and the systems and plugins that do not compile yet
  * wait in PluginInstallerRoles.kt.
  */
@@ -56,6 +57,7 @@ class PluginInstaller(val context: Context, marker: Byte) : ResultCallback {
         app.addPlugin(RenderLayerPlugin)
         app.insertResource(ReleasablePool())
         app.insertResource(ExportType.create())
+        app.addPlugin(MultiPlugin(12))
     }
 }
 

@@ -126,7 +126,7 @@ class PluginInstallerRoles(val context: Context) : AdapterFactory, Initializer {
         app.addSystemToStage(lateStage, LayerSystem(3))
         app.registerEvent(ListenLayerUpdatesEvent.key)
         app.addSystemToStage(mainStage, BuiltinSystem(11))
-        app.addPlugin(MultiPlugin(12))
+        // MultiPlugin(12) (the HierarchyPlugin) is added in PluginInstaller.kt.
         // The instance is created and then discarded.
         DefaultRunner()
     }

@@ -6,10 +6,23 @@ import app.asset.SessionStore
 import app.asset3.AssetConfig
 import app.core3.QueryBuilder
 import java.util.UUID
+import app.config.ComputedVisibility
+import app.config.ConfigState
+import app.coroutines.EffectContext
+import app.flow.SystemDispatch
+import app.premium.StepFunction
+import app.ui.lazyrow.LazyRowEntityListener
+import ecs.commands.EntityCommands
+import Hm.e_2 as Matrix4
+import query.QueryResult2
+import transform.GlobalTransform
+import transform.TransformComponent
+import tree.Children
 
 /**
  * Several lambda bodies merged into one class; [caseIndex] selects the body and the
- * captures hold the values that body needs. Built here: case 5, the trim timeline's seek
+ * captures hold the values that body needs. Built here: cases 18 and 19, the hierarchy's propagation
+ * of a root's transform and visibility (SystemDispatch 5 and 6), case 5, the trim timeline's seek
  * (TrimScreenContent), case 16, the asset manager's load through a store, and case 4, the reels maker's
  * route arguments (the media picker's picks, SwitchingFlowCollector 0). The other cases
  * stand in DispatchingLambdaRoles.kt, which is not built (README); a case comes here when the
@@ -59,6 +72,39 @@ class DispatchingLambda(
                 val source = (capture2 as SessionStore).getRemoteAddress()
                 // This case returns the router's result rather than Unit.
                 router.loadAsset(source, capture1 as String, capture3 as AssetConfig?)
+            }
+
+            18 -> {
+                val pair = p1 as QueryResult2
+                val transform = pair.component1 as TransformComponent
+                val parent = pair.component2 as Children
+                val derivedTransform = Matrix4().apply { set(transform.localMatrix) }
+                val commands = capture1 as EntityCommands
+                // The entity gets its GlobalTransform before its children are visited, and the
+                // same matrix is handed down to them through StepFunction.
+                commands.of(pair.entity).addBundles(GlobalTransform(derivedTransform))
+                val context = capture2 as EffectContext
+                val dispatch = capture3 as SystemDispatch
+                val impl = StepFunction(context, derivedTransform, commands, dispatch, 2)
+                // The child list is copied into a new Children, so the visit works on its own
+                // list.
+                Children(parent.children).asSequence().forEach { impl(it) }
+            }
+
+            19 -> {
+                val pair1 = p1 as QueryResult2
+                val comp = pair1.component1 as ConfigState
+                val children1 = pair1.component2 as Children
+                val commands = capture1 as EntityCommands
+                val boolCompo = comp.enabled
+                // As in case 18, the parent's ComputedVisibility is written before the value is passed to
+                // the children.
+                commands.of(pair1.entity).addBundles(ComputedVisibility(boolCompo))
+                val context = capture2 as EffectContext
+                val dispatch = capture3 as SystemDispatch
+                Children(children1.children).asSequence().forEach(
+                    LazyRowEntityListener(context, boolCompo, commands, dispatch)
+                )
             }
 
             // The cases not built yet (DispatchingLambdaRoles.kt).

@@ -397,40 +397,6 @@ class DispatchingLambda(
                 Unit
             }
 
-            18 -> {
-                val pair = p1 as QueryResult2
-                val transform = pair.first as QueryHelpers
-                val parent = pair.second as Children
-                val derivedTransform = transform.matrix()
-                val commands = capture1 as EntityCommands
-                // The entity gets its GlobalTransform before its children are visited, and the
-                // same matrix is handed down to them through StepFunction.
-                commands.entity(pair.third).insert(GlobalTransform(derivedTransform))
-                val context = capture2 as EffectContext
-                val dispatch = capture3 as SystemDispatch
-                val impl = StepFunction(context, derivedTransform, commands, dispatch, 2)
-                // The child list is copied into a new Children, so the visit works on its own
-                // list.
-                Ol.H_2.v(hk.K_2.D(Children(parent.entities)), impl)
-            }
-
-            19 -> {
-                val pair1 = p1 as QueryResult2
-                val comp = pair1.first as ComponentValue
-                val children1 = pair1.second as Children
-                val commands = capture1 as EntityCommands
-                val boolCompo = comp.value
-                // As in case 18, the parent's ConfigState is written before the value is passed to
-                // the children.
-                commands.entity(pair1.third).insert(ConfigState(boolCompo))
-                val context = capture2 as EffectContext
-                val dispatch = capture3 as SystemDispatch
-                Ol.H_2.v(
-                    hk.K_2.D(Children(children1.entities)),
-                    EffectLambda(context, boolCompo, commands, dispatch)
-                )
-            }
-
             20 -> {
                 val content = p1 as C.j
                 val multiChoiceQuestion = capture1 as MultiChoiceQuestion

@@ -2,6 +2,10 @@ package app.analytics.tasks
 
 import android.text.Editable
 import android.util.Log
+import app.callback3.ResultCallback
+import app.core.WorldBuilder
+import app.exitdialog.UpdateStage
+import app.flow.SystemDispatch
 import glview.EGLWindowSurfaceFactory
 import javax.microedition.khronos.egl.EGL10
 import javax.microedition.khronos.egl.EGLConfig
@@ -11,7 +15,8 @@ import javax.microedition.khronos.egl.EGLSurface
 // The roles that can't compile yet wait verbatim in MultiPluginRoles.kt (README).
 /** [kind] selects which of the shared behaviours an instance provides. */
 class MultiPlugin(val kind: Int) :
-    EGLWindowSurfaceFactory {
+    EGLWindowSurfaceFactory,
+    ResultCallback {
 
     /**
      * The flag is ignored; this always builds kind 8.
@@ -34,6 +39,26 @@ class MultiPlugin(val kind: Int) :
 
     override fun destroySurface(egl: EGL10, display: EGLDisplay, surface: EGLSurface) {
         egl.eglDestroySurface(display, surface)
+    }
+
+    /**
+     * Only kind 12 reports HierarchyPlugin; every other kind, including 8 and 16, reports
+     * CropAnimationPlugin.
+     */
+    override fun getLabel(): String = when (kind) {
+        12 -> "HierarchyPlugin"
+        else -> "CropAnimationPlugin"
+    }
+
+    /** Kind 12, the HierarchyPlugin: the roots' transforms and visibility handed down to their children. The other kinds wait in MultiPluginRoles.kt. */
+    override fun onResult(builder: WorldBuilder) {
+        when (kind) {
+            12 -> {
+                val stage = UpdateStage
+                builder.addSystemToStage(stage, SystemDispatch(5))
+                builder.addSystemToStage(stage, SystemDispatch(6))
+            }
+        }
     }
 
     companion object {

@@ -104,14 +104,6 @@ class MultiPlugin(val kind: Int) :
     }
 
     /**
-     * Only kind 12 reports HierarchyPlugin; every other kind, including 8 and 16, reports
-     * CropAnimationPlugin.
-     */
-    override fun getLabel(): String = when (kind) {
-        12 -> "HierarchyPlugin"
-        else -> "CropAnimationPlugin"
-    }
-    /**
      * No format is supported, so callers must check supportsFormat (always false) before asking
      * for a parser.
      */
@@ -124,14 +116,8 @@ class MultiPlugin(val kind: Int) :
     override fun getSupportedFormat(s: MediaFormat): Int = 1
 
     override fun onResult(builder: WorldBuilder) {
+        // Kind 12 (the HierarchyPlugin) is built in MultiPlugin.kt.
         when (kind) {
-            12 -> {
-                val stage = UpdateStage.DEFAULT
-                builder.addSystemToStage(stage, SystemDispatch(5))
-                builder.addSystemToStage(stage, SystemDispatch(6))
-            }
-
-
             else -> {
                 // The animation resource must already be installed; otherwise this throws before
                 // CropResolver is inserted or the system is added.

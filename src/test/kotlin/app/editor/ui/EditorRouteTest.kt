@@ -117,6 +117,7 @@ import assets.Image
 import atlas.StructuredAtlasLayout
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.reflect.typeOf
+import transform.GlobalTransform
 import transform.TransformComponent
 import app.reel.ItemList2Holder
 import app.editor5.EditorViewModel2
@@ -162,6 +163,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.runBlocking
 import navigation.NavGraphConfigurator
+import app.exitdialog.UpdateStage
+import systems.quasania.SystemStage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -465,32 +468,41 @@ class EditorRouteTest {
         }
     }
 
-    /** A saved text loads as a text entity: laid out by the text processor in the registry's font, measured, one glyph image child each, its size the width it was fitted to. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text processor's stand-in measures and draws with Android's own Paint
-    fun theOpenedStorysTextBecomesATextEntityLaidOutAndMeasured() {
-        // The font as the remote assets' sync leaves it: this repository's font file in the storage, and its entry.
+    /** The font as the remote assets' sync leaves it (this repository's font file in the storage, and its entry), registered by the graph's font registry (as the app's start has it). */
+    private fun registerTheFont(): FontParameters {
         val storage = appGraph().fileRepository.get() as DataStoreRepository
         val path = "fonts/sans_serif/sf_pro_display_black.ttf"
         val file = storage.directory.resolve(path).apply { parentFile.mkdirs(); writeBytes(File("src/main/res/font/app_font.ttf").readBytes()) }
         runBlocking { storage.dataStore.replaceValue(ObsaLinFile(path, AssetMetadata("font/ttf", file.length(), Instant.fromEpochSeconds(0), "e"), file.toURI().toString())) }
         val font = FontParameters("sans_serif", "sf_pro_display_black.ttf")
-        // Registered by the graph's font registry (as the app's start has it) before the story opens.
         val fonts = appGraph().appComponents().registry
         awaitMainLooper(500) { fonts.findFontFile(font) != null }
-        val type = TextMedia("Hi there", TextParameters(font, textSize = 40f))
+        return font
+    }
+
+    /**
+     * The glyphs' program, as the program cache holds it once linked (linking runs outside the sandbox's GL),
+     * put in once its two shaders are compiled, before the render world's passes queue their draws (first of its Update stage).
+     */
+    private fun linkTheGlyphProgram(world: WorldBuilder) {
+        ((world.getSubApp(DecodedFrame.LABEL) as WorldBuilder).schedule.getStage(UpdateStage) as SystemStage).systems.add(0, object : ClickListener {
+            override fun update(context: EffectContext) {
+                val shaders = context.resource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter
+                val vertex = shaders.findItem(AppHelpers.unwrapHandleKey((VertexShader as Handle).handle)) as ShaderSpec? ?: return
+                val fragment = shaders.findItem(AppHelpers.unwrapHandleKey(RichGlyphShaders.FRAGMENT_SHADER)) as ShaderSpec? ?: return
+                (context.resource(IndexCache.typeKey) as IndexCache).byPrimary.set((vertex.shaderId.toLong() shl 32) or fragment.shaderId.toLong(), ShaderProgram(3))
+            }
+        })
+    }
+
+    /** A saved text loads as a text entity: laid out by the text processor in the registry's font, measured, one glyph image child each, its size the width it was fitted to. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text processor's stand-in measures and draws with Android's own Paint
+    fun theOpenedStorysTextBecomesATextEntityLaidOutAndMeasured() {
+        val type = TextMedia("Hi there", TextParameters(registerTheFont(), textSize = 40f))
         val text = Layer(UUID.randomUUID(), MediaItem(Transform(), null, type), LayerLevel(1u))
         openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(text)) }) { world, layers ->
-            // The glyphs' program, as the program cache holds it once linked (linking runs outside the sandbox's GL),
-            // put in by the render world's passes once its two shaders are compiled, before the pass draws.
-            (world.getSubApp(DecodedFrame.LABEL) as WorldBuilder).addSystem(object : ClickListener {
-                override fun update(context: EffectContext) {
-                    val shaders = context.resource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter
-                    val vertex = shaders.findItem(AppHelpers.unwrapHandleKey((VertexShader as Handle).handle)) as ShaderSpec? ?: return
-                    val fragment = shaders.findItem(AppHelpers.unwrapHandleKey(RichGlyphShaders.FRAGMENT_SHADER)) as ShaderSpec? ?: return
-                    (context.resource(IndexCache.typeKey) as IndexCache).byPrimary.set((vertex.shaderId.toLong() shl 32) or fragment.shaderId.toLong(), ShaderProgram(3))
-                }
-            })
+            linkTheGlyphProgram(world)
             awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == text.id } }
             val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == text.id }
             val loaded = layers().single { it.id == text.id }
@@ -503,6 +515,30 @@ class EditorRouteTest {
             assertTrue(glyphs.all { world.materialOf(it) is RichGlyphMaterial })
             // Each glyph child knows its glyph's image (the glyph, as the text stand-in shapes it, is the character).
             assertEquals("Hi there".map { it.code }, glyphs.map { ((world.world.getComponent(it, GlyphInfoComponent.CONFIG) as GlyphInfoComponent).key shr 32).toInt() })
+        }
+    }
+
+    /**
+     * A tap on the canvas over a loaded text selects it as it does a shape: its entity and glyphs get their drawn state and
+     * world transforms from the world's hierarchy (the default plug-in's HierarchyPlugin: SystemDispatch 5 and 6).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTapOnTheCanvasOverALoadedTextSelectsIt() {
+        // Its box (laid out about 43 wide, 47 high, hanging from its origin) over the story's centre (where the canvas's middle lands: 58 above it).
+        val text = Layer(UUID.randomUUID(), MediaItem(Transform(30f, 50f, 0f, 1f), null, TextMedia("Hi", TextParameters(registerTheFont(), textSize = 40f))), LayerLevel(1u))
+        openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(text)) }) { world, layers ->
+            linkTheGlyphProgram(world)
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == text.id } }
+            val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == text.id }
+            tapTheCanvas(world)
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); viewModel.repository!!.state.value == text.id }
+            // Its glyphs stand where their text stands: their world transform is the text's times their own.
+            val glyph = (world.world.getComponent(entity, Children.KEY) as Children).children.last()
+            val local = (world.world.getComponent(glyph, TransformComponent.logger) as TransformComponent).localMatrix
+            assertEquals(Matrix4f((world.world.getComponent(entity, GlobalTransform.logger) as GlobalTransform).matrix).mul(local),
+                Matrix4f((world.world.getComponent(glyph, GlobalTransform.logger) as GlobalTransform).matrix))
         }
     }
 
@@ -540,6 +576,31 @@ class EditorRouteTest {
     }
 
     /**
+     * Taps the middle of the opened story's canvas (between the top and the bottom bar; its size given as its GL view
+     * gives it); gives the canvas's top and bottom.
+     */
+    private fun tapTheCanvas(world: WorldBuilder): Pair<Float, Float> {
+        val root = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() } }
+        val bounds = { label: String -> root().semanticsOwner.getAllSemanticsNodes(true).first { n ->
+            n.config.getOrNull(ContentDescription)?.contains(label) == true || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInRoot }
+        awaitMainLooper(300, Duration.ofMillis(20)) { root().semanticsOwner.getAllSemanticsNodes(true).any { it.config.getOrNull(ContentDescription)?.contains("Undo") == true } }
+        val top = bounds("Undo").bottom
+        val bottom = bounds("Stickers").top
+        val loaded = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].uiState.value as LoadedState
+        loaded.graphicsContext.glRenderer.onViewPortChanged(root().view.width, (bottom - top).toInt())
+        world.extract()
+        world.extract()
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, root().view.width / 2f, (top + bottom) / 2, 0)
+            root().view.dispatchTouchEvent(event)
+            event.recycle()
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+        return top to bottom
+    }
+
+    /**
      * A tap on the canvas over a loaded layer hits that layer's entity: the story world's camera (its viewport plug-in's) maps the tap into
      * the world (SystemDispatch 9), and the layer, selectable, becomes the story's selected one (TapSelectionSystem). Its menu (the shape's
      * colour, border and opacity, with the shape's values) takes the bottom bar's place, and a tap on an item opens it (the menu's reducer).
@@ -552,23 +613,7 @@ class EditorRouteTest {
         val raster = Image(ShapeImageMetadata(Resolution(300, 200), type.vector, 0f), AtomicReference(null), null)
         openTheSavedStoryWith(shape, imagesFrom({ it is ShapeImageAssetConfig }, raster)) { world, entity, _ ->
             val root = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() } }
-            val bounds = { label: String -> root().semanticsOwner.getAllSemanticsNodes(true).first { n ->
-                n.config.getOrNull(ContentDescription)?.contains(label) == true || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInRoot }
-            awaitMainLooper(300, Duration.ofMillis(20)) { root().semanticsOwner.getAllSemanticsNodes(true).any { it.config.getOrNull(ContentDescription)?.contains("Undo") == true } }
-            val top = bounds("Undo").bottom
-            val bottom = bounds("Stickers").top
-            // The canvas's size, as its GL view gives it.
-            val loaded = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].uiState.value as LoadedState
-            loaded.graphicsContext.glRenderer.onViewPortChanged(root().view.width, (bottom - top).toInt())
-            world.extract()
-            world.extract()
-            val time = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, root().view.width / 2f, (top + bottom) / 2, 0)
-                root().view.dispatchTouchEvent(event)
-                event.recycle()
-                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            }
+            val (top, bottom) = tapTheCanvas(world)
             val hits = (world.world.getResource(DialogPlugin.KEY) as DialogPlugin).items
             awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); hits.isNotEmpty() }
             assertEquals(entity, hits.single()!!.head)
