@@ -360,9 +360,13 @@ class EditorRouteTest {
         }
     }
 
-    /** The bottom bar's Text opens the text dialog (ConfirmTextDialog): the typed text, confirmed, lands as a new text layer and the dialog closes. */
+    /**
+     * The bottom bar's Text opens the text dialog (ConfirmTextDialog): the typed text, confirmed, lands as a new text layer
+     * (in the font selector's default font) and the dialog closes; the layer joins the story's world as a laid-out text entity.
+     */
     @Test
     fun theBottomBarsTextOpensTheTextDialogWhoseTextLandsAsATextLayer() {
+        registerTheFont()
         showTheGraph()
         val root = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() } }
         val nodes = { root().semanticsOwner.getAllSemanticsNodes(true) }
@@ -374,6 +378,8 @@ class EditorRouteTest {
             nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
             awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Text" } }
             val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
+            val world = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].sceneController!!.ecsApp
+            linkTheGlyphProgram(world)
             val layers = story.scene.value.layers.size
             nodes().first { text(it) == "Text" }.config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(200, Duration.ofMillis(20)) { field().isNotEmpty() }
@@ -389,6 +395,12 @@ class EditorRouteTest {
             assertEquals("Hello", (story.scene.value.layers.last().mediaItem.type as TextMedia).value)
             awaitMainLooper(100, Duration.ofMillis(20)) { field().isEmpty() }
             assertEquals(true, TextAdded in events)
+            val added = story.scene.value.layers.last().id
+            awaitMainLooper(200, Duration.ofMillis(20)) {
+                world.extract()
+                world.world.entityStore.value.any { ((world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer)?.id == added &&
+                    world.world.getComponent(it, TextMeasurementsComponent.key) != null }
+            }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
@@ -537,10 +549,9 @@ class EditorRouteTest {
      * world transforms from the world's hierarchy (the default plug-in's HierarchyPlugin: SystemDispatch 5 and 6).
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTapOnTheCanvasOverALoadedTextSelectsIt() {
-        // Its box (laid out about 43 wide, 47 high, hanging from its origin) over the story's centre (where the canvas's middle lands: 58 above it).
-        val text = Layer(UUID.randomUUID(), MediaItem(Transform(30f, 50f, 0f, 1f), null, TextMedia("Hi", TextParameters(registerTheFont(), textSize = 40f))), LayerLevel(1u))
+        // Its box (hanging from its origin) over the story's centre (where the canvas's middle lands: 58 above it).
+        val text = Layer(UUID.randomUUID(), MediaItem(Transform(0f, 50f, 0f, 1f), null, TextMedia("Hi", TextParameters(registerTheFont(), textSize = 40f))), LayerLevel(1u))
         openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(text)) }) { world, layers ->
             linkTheGlyphProgram(world)
             awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == text.id } }
