@@ -8,10 +8,6 @@ import app.reels4.ViewModelDeps as SavedReelEditor
 import app.ui.EffectDispatcher as EffectMapperHolder
 import app.events6.EventBus
 import app.dialog.DialogEvent
-import app.reels5.ReelsConfig
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import app.flow12.ReelTemplateSource
 import app.util.DistanceUtil.createEffectMapper as memoize
 import app.util.DistanceUtil.actionsOf as mergeEffects
@@ -75,12 +71,6 @@ class ReelEditorViewModel(
         // The maker's close reaches the survey opener (its close bus) before the screen leaves.
         if (signal is CloseAction) closedEventConsumer.publish(DialogEvent)
         signals.send(signal)
-    }
-
-    init {
-        // The maker's opening is kept for the survey opener, off the main thread: the store runs an update's change in
-        // its caller's context.
-        viewModelScope.launch(Dispatchers.IO) { (configRepository.dataSource as ReelsConfig).reelsMakerOpened.set(true) }
     }
 
     /** A prompt for the screen to show (the leave dialog); its answer comes back through the prompt's deferred. */

@@ -39,10 +39,8 @@ import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.async
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.withTimeout
 import app.dialog.DialogEvent
 import app.events6.EventBus
-import app.reels5.TooltipStateReader
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -155,15 +153,13 @@ class ReelsMakerTest {
             // Unchanged, the reopened reel closes from the toolbar without the leave dialog (ReelDraftRelease): the
             // signal goes to the screen's navigation.
             val closed = maker.viewModelScope.async { maker.navigationEvents.first() }
-            // The close also reaches the survey opener's reels bus, and the maker's opening was kept for it.
+            // The close also reaches the survey opener's reels bus.
             val bus = appGraph().secondaryEventBus.get() as EventBus
             val published = maker.viewModelScope.async(start = CoroutineStart.UNDISPATCHED) { bus.events.first() }
             maker.sink.invoke(CloseClicked)
             awaitMainLooper(500, Duration.ofMillis(10)) { closed.isCompleted }
             assertEquals(CloseAction(reel.id), runBlocking { closed.await() })
             assertEquals(DialogEvent, runBlocking { published.await() })
-            val opened = (appGraph().tooltipStateReader.get() as TooltipStateReader).dataSource.reelsMakerOpenedFlow
-            assertEquals(true, runBlocking { withTimeout(10_000) { opened.first { it == true } } })
             // Its template is free, so the toolbar's export (ProReelGate) keeps the reel as the temporary one the export
             // screen loads and opens the export.
             val exported = maker.viewModelScope.async { maker.navigationEvents.first() }

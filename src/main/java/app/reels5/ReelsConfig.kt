@@ -17,9 +17,6 @@ class ReelsConfig(context: AppCore): ConfigStore(context, "reels_config"), Reels
     /** Written by RefreshConfigCoroutine once the preview tooltip has been shown. */
     val previewTooltipShown = dataStore.preference(previewTooltipKey)
 
-    /** Written by the reels maker (ReelEditorViewModel) as it opens; the survey opener reads it. */
-    val reelsMakerOpened = dataStore.preference(reelsMakerKey)
-
     companion object {
         val previewTooltipKey: Preferences.Key<Boolean> =
             booleanPreferencesKey("previewTooltipShown")
