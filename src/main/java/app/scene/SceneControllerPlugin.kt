@@ -8,6 +8,8 @@ import app.coroutines2.SystemScope
 import app.datatypes.MediaScene
 import app.ecs.factories.ContextSystemMapper
 import app.ecs.factories.SceneReloadSystemFactory
+import app.editor3.LayerUpdateSystem
+import app.editor3.LayerUpdated
 import core.StartupStage
 import core.StartupStageGroup
 import systems.draberex.ClickListener
@@ -22,7 +24,8 @@ import app.timer.TimerController
  * At the world's startup its [scene]'s layers load into the world (ContextSystemMapper mode 1: a
  * SceneReloadSystem with the scene), as the story preview's world seeds its startup system with its scene.
  * Later, each [ReloadSceneEvent] sent to the world loads its scene's layers the same way (SceneReloadSystemFactory's
- * mode 0 SceneReloadSystem): the editor sends one for each layer added to the open story.
+ * mode 0 SceneReloadSystem): the editor sends one for each layer added to the open story. A layer of the story
+ * moved, scaled or turned ([LayerUpdated], which the editor sends too) moves its entity ([LayerUpdateSystem]).
  */
 class SceneControllerPlugin(val kind: Int) : ResultCallback {
     var scene: MediaScene? = null
@@ -42,5 +45,7 @@ class SceneControllerPlugin(val kind: Int) : ResultCallback {
             .addSystemFactory(StartupStage, ContextSystemMapper(this, 1) as (SystemScope) -> ClickListener)
         builder.registerEvent(ReloadSceneEvent.LOGGER)
         builder.addSystemFactory(SceneReloadSystemFactory.instance as (Any) -> Any)
+        builder.registerEvent(LayerUpdated.key)
+        builder.addSystem(LayerUpdateSystem())
     }
 }

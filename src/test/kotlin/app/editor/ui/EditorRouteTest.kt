@@ -129,6 +129,7 @@ import app.mesh.Quadrilateral
 import app.testing.storeOneDevicePhoto
 import math.Vector3
 import org.joml.Matrix4f
+import org.joml.Vector4f
 import app.categories.Template
 import app.datatypes.MediaScene
 import render.filter.MediaLayerComponent
@@ -484,9 +485,12 @@ class EditorRouteTest {
         }
     }
 
-    /** A saved shape loads as a shape entity: its outline rasterized at the layer's size, drawn by the shape material in the shape's colours. */
+    /**
+     * A saved shape loads as a shape entity: its outline rasterized at the layer's size, drawn by the shape material in the shape's colours.
+     * Moved and scaled (the canvas's drag and pinch on the selected layer), its entity moves and scales with it; undone, back again.
+     */
     @Test
-    fun theOpenedStorysShapeBecomesAShapeEntity() {
+    fun theOpenedStorysShapeBecomesAShapeEntityThatMovesWithItsLayer() {
         val type = ShapeMediaType(ItemList2Holder.items[1], ColorFillColor((0xFF00FF00L shl 32).toHmColor()), ColorFillColor((0xFF0000FFL shl 32).toHmColor()), 4f, 0.5f)
         val shape = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 200f), type), LayerLevel(1u))
         val raster = Image(ShapeImageMetadata(Resolution(300, 200), type.vector, 4f), AtomicReference(null), null)
@@ -494,6 +498,20 @@ class EditorRouteTest {
             assertEquals(shape.mediaItem, loaded.mediaItem)
             val material = world.materialOf(entity) as ShapeMaterial
             assertEquals(listOf(0.5f, type.foreground, type.border), listOf(material.alpha, material.fill, material.border))
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            val story = viewModel.repository!!.also { it.select(shape.id) }
+            val transform = { (world.world.getComponent(entity, TransformComponent.logger) as TransformComponent).let { listOf(it.position.x, it.position.y, it.scale.x) } }
+            val scale = transform()[2]
+            runBlocking { story.setTint(Vector4f(0f, 0f, 60f, 20f)); story.setStyle(Vector3(1f, 1f, 2f)) }
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); transform() == listOf(60f, 20f, 2 * scale) }
+            // The top bar's undo takes the pinch back, then the drag.
+            val undo = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true)
+                .first { it.config.getOrNull(ContentDescription)?.contains("Undo") == true }.config[SemanticsActions.OnClick].action!!.invoke() }
+            undo()
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); transform() == listOf(60f, 20f, scale) }
+            undo()
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); transform() == listOf(0f, 0f, scale) }
+            assertEquals(shape.mediaItem.transform, (world.world.getComponent(entity, MediaLayerComponent.LOG) as MediaLayerComponent).layer.mediaItem.transform)
         }
     }
 
