@@ -118,7 +118,7 @@ object StoriesMakerComposables {
 
     /**
      * The loaded story's screen: its [ActionPanel], whose back asks whether to save or leave the story (the exit
-     * dialog), whose undo and redo step through the story's history and whose done saves it and closes the editor,
+     * dialog), whose undo and redo step through the story's history, whose preview opens the story's preview and whose done saves it and closes the editor,
      * its canvas, whose drag and pinch move and scale the selected layer, the selected layer's [MediaMenu] and else its [MakerBottomBar], whose text opens the text
      * dialog (its confirmed text comes back to [onEvent] as [NewText]: DispatchLambda 7), and whose music, stickers and media
      * open the music picker ([MusicAction]), the sticker panel ([Sticker]) and the media picker ([MediaAction]) on the
@@ -147,6 +147,7 @@ object StoriesMakerComposables {
                 { onCommand(SaveAndClose(state.buildTemplate())) },
                 { onCommand(Undo(state.ecsAppInterface)) },
                 { onCommand(Redo(state.ecsAppInterface)) },
+                { onCommand(OpenPreview(state.buildTemplate(), state.initialScene)) },
             )
             // The canvas: a drag moves and a pinch scales the selected layer (ResultDispatcher 0 and 1), a tap goes to the
             // story's world (its other mode); a turn and a double tap wait (README).
@@ -206,7 +207,10 @@ object StoriesMakerComposables {
         }
     }
 
-    /** The editor's top bar: back, undo and redo (enabled as the history allows, app/reel/ActionButtons' icons) and done. */
+    /**
+     * The editor's top bar: back, undo and redo (enabled as the history allows, app/reel/ActionButtons' icons), preview
+     * (app/editor5/EditorLambdas' eye icon; the fifth callback of its restart lambda, EditorScreenContent) and done.
+     */
     @JvmStatic
     @Composable
     fun ActionPanel(
@@ -217,6 +221,7 @@ object StoriesMakerComposables {
         onSave: () -> Unit,
         onUndo: () -> Unit,
         onRedo: () -> Unit,
+        onPreview: () -> Unit,
     ) {
         Row(modifier) {
             IconButton(onClick = onBack) { Icon(Icons.Filled.ArrowBack, stringResource(R.string.back)) }
@@ -226,6 +231,7 @@ object StoriesMakerComposables {
             IconButton(onClick = onRedo, enabled = canRedo) {
                 Icon(painterResource(R.drawable.ic_redo), "Redo", tint = if (canRedo) Color.iconActive else Color.iconInactive)
             }
+            IconButton(onClick = onPreview) { Icon(painterResource(R.drawable.ic_eye), "Preview", tint = Color.iconActive) }
             IconButton(onClick = onSave) { Icon(Icons.Filled.Check, "done") }
         }
     }

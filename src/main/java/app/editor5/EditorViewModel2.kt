@@ -87,7 +87,8 @@ import stickers2.StickerPicked
  * [SceneChanged]) back as an event. The edit history is [history], an [UndoRedoBox].
  * It opens the template that the editor's route names (its "templateId"), or a blank story.
  * Saving ([SaveAndClose]) stores the story in the user's saved templates ([storageManager]) and
- * closes the editor ([CloseEvent]). A photo that a panel picks from Unsplash ([LoadImage]) is fetched
+ * closes the editor ([CloseEvent]); its preview ([OpenPreview]) stores an edited story the same way and opens the
+ * story's preview ([PreviewAction]). A photo that a panel picks from Unsplash ([LoadImage]) is fetched
  * through its download address ([itemLoader]) into the image cache ([imageDownloader]); the panel's Unsplash photos
  * ([LoadUnsplashPhotos]) are paged from the Unsplash API ([photoFactory]).
  * The opened story's scene gets its world ([sceneController], made by [sceneControllerFactory] on the shared
@@ -372,6 +373,11 @@ class EditorViewModel2 internal constructor(
                 storageManager.upsertRecord(command.template)
                 storiesMakerClosed.publish(SurveyEvent)
                 sceneActions.send(CloseEvent(true))
+            }
+            // The top bar's preview: the preview reads the story by its id, so an edited story is stored first.
+            is OpenPreview -> {
+                if (command.template.scene != command.initialScene) storageManager.upsertRecord(command.template)
+                sceneActions.send(PreviewAction(command.template.id))
             }
             // The exit dialog's Exit leaves the editor unsaved (nothing is stored before a save).
             is DeleteAndClose -> {

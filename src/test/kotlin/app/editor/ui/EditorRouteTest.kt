@@ -142,8 +142,6 @@ import app.navigation.ChooseAuthRoute
 import app.navigation.EditorContext
 import app.navigation.EditorRoute
 import app.navigation.PreviewRoute
-import app.editor4.ActionRouter
-import app.editor5.PreviewAction
 import app.dradelix.DradeLixViewModel
 import app.dradelix.ReadyPreviewState
 import app.onboarding.AnalyzingScreenTest
@@ -796,27 +794,33 @@ class EditorRouteTest {
     }
 
     /**
-     * The editor's preview step (its router's PreviewAction) opens the story preview route: the graph's preview view model
-     * shows the saved story on the preview screen (its world made by PreviewAppFactory.createPreview); back closes it.
+     * The top bar's preview (ActionPanel's fifth callback: OpenPreview) stores the edited story and its router's PreviewAction
+     * opens the story preview route: the graph's preview view model shows the stored story on the preview screen (its world
+     * made by PreviewAppFactory.createPreview); back closes it.
      */
     @Test
-    fun theEditorsPreviewShowsTheStoryAndBackClosesIt() {
-        val story = Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", MediaScene.createDefault(), templateVersion = 1)
-        runBlocking { saved.collectValue { persistentListOf(story) } }
+    fun theTopBarsPreviewStoresTheEditedStoryShowsItAndBackClosesIt() {
         // The loading overlay's indicator runs for ever: frames come only as the clock moves on.
         ShadowChoreographer.setPaused(true)
         showTheGraph()
-        val nodes = { host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true) }
+        val nodes = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
+        val preview = { nodes().firstOrNull { it.config.getOrNull(ContentDescription)?.contains("Preview") == true } }
         try {
             awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
-            nav.navigate(EditorRoute.buildRoute(story.id.toString(), EditorContext.MyProjects).route)
-            awaitMainLooper(300, Duration.ofMillis(20)) { events.any { it is TemplateShown } }
-            ActionRouter(nav, nav.currentBackStackEntry!!).route(PreviewAction(story.id))
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { preview() != null }
+            val editor = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            val opened = (editor.uiState.value as LoadedState).scene
+            editor.commands.trySend(AddMedia(Photo(aPhotoFile(app, 60, 80).value), editor.repository!!))
+            awaitMainLooper(200, Duration.ofMillis(20)) { (editor.uiState.value as LoadedState).scene.layers.size == opened.layers.size + 1 }
+            val edited = (editor.uiState.value as LoadedState).scene
+            preview()!!.config[SemanticsActions.OnClick].action!!.invoke()
             val name = host.get().getString(R.string.stories_maker_preview_your_name)
             awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true } }
             assertEquals(PreviewRoute.ROUTE_PATTERN, nav.currentDestination?.route)
-            val preview = ViewModelProvider(nav.currentBackStackEntry!!)[DradeLixViewModel::class.java]
-            assertEquals(story.scene, (preview.state.value as ReadyPreviewState).scene)
+            assertEquals(listOf(edited.id), runBlocking { saved.fetchAll() }.map { it.scene.id })
+            val shown = (ViewModelProvider(nav.currentBackStackEntry!!)[DradeLixViewModel::class.java].state.value as ReadyPreviewState).scene
+            assertEquals(edited.layers.map { it.id }, shown.layers.map { it.id })
             // Back closes the preview (BannerFactory -> BackClick) to the editor.
             host.get().onBackPressedDispatcher.onBackPressed()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route != PreviewRoute.ROUTE_PATTERN }
