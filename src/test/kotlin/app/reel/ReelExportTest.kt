@@ -97,10 +97,12 @@ class ReelExportTest {
             awaitMainLooper(500, Duration.ofMillis(10)) { export.stateFlow().value is FailedReelState }
             export.sink.invoke(RetryClicked)
             awaitMainLooper(500, Duration.ofMillis(10)) { export.stateFlow().value is ProcessingReelState }
+            // Opened from the main screen (the route's "context"), the export counts for rate-us: one collector,
+            // started before the store is written, so that no read of the settings file meets its replacement.
+            val counted = export.viewModelScope.async { export.rateUsExportedUseCase.repository.exported.first { it } }
             export.sink.invoke(ProcessingCompleteEvent("content://exported/reel.mp4"))
             awaitMainLooper(500, Duration.ofMillis(10)) { export.stateFlow().value is CompletedReelState }
-            // Opened from the main screen (the route's "context"), the export counts for rate-us.
-            awaitMainLooper(500, Duration.ofMillis(10)) { runBlocking { export.rateUsExportedUseCase.repository.exported.first() } }
+            awaitMainLooper(500, Duration.ofMillis(10)) { counted.isCompleted }
             val opened = export.viewModelScope.async { export.browserManager.intents().first() as IntentLauncher }
             export.sink.invoke(ShareClicked)
             awaitMainLooper(500, Duration.ofMillis(10)) { opened.isCompleted }
