@@ -170,8 +170,10 @@ class CheckEmailSignInTest {
             scope.launch { step.stateFlow().collect {} }
             awaitMainLooper(1500) { links.refreshTrigger.value == 1 }
             Thread.sleep(300) // the service's listening stops or starts on its own thread
+            // One collector, started before the user is stored, so that no read of the store's file meets its replacement.
+            val signedIn = scope.async { users.userFlow().first { it?.email == "di@example.com" } }
             sendEffect(appsFlyer, Email("di@example.com", token))
-            awaitMainLooper(1500) { runBlocking { users.userFlow().first()?.email } == "di@example.com" }
+            awaitMainLooper(1500) { signedIn.isCompleted }
 
             // The user leaves the step; the service listens again and takes the next link.
             screens.clear()

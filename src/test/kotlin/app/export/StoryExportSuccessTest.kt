@@ -24,6 +24,7 @@ import export.ExportStats
 import export.ImageDescription
 import java.io.File
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -74,14 +75,20 @@ class StoryExportSuccessTest {
         viewModel.sink.invoke(SceneLoaded(story))
         viewModel.sink.invoke(ExportSuccess(export.ExportSuccess(ImageDescription(64, 96), File("story.jpg"), ExportStats(1, 1, false))))
         awaitMainLooper(300) { viewModel.stateFlow().value is ExportedState }
+        // The rate-us mark and the count, each through one collector started before the stores are written, so that
+        // no read of a settings file meets its replacement.
+        val marked = viewModel.viewModelScope.async { viewModel.rateUsExportedUseCase.repository.exported.first { it } }
+        val counted = viewModel.viewModelScope.async {
+            (viewModel.appConfigRepository as AppConfigRepository).preferences.exportCount.asFlow().first { it == 1 }
+        }
         viewModel.sink.invoke(ShareSucceeded(ExportTarget.CameraRoll))
 
         val success = amplitudeEvents(backend) { sent -> sent.any { it.type == "export success" } }.first { it.type == "export success" }
         val properties = success["event_properties"]!!.jsonObject
         assertEquals("camera roll", properties["method"]!!.jsonPrimitive.content)
         assertEquals("main screen", properties["context"]!!.jsonPrimitive.content)
-        awaitMainLooper(300) { runBlocking { viewModel.rateUsExportedUseCase.repository.exported.first() } }
+        awaitMainLooper(300) { marked.isCompleted }
         // The count is raised after the event is sent, beside the rate-us mark: wait for it too.
-        awaitMainLooper(300) { runBlocking { (viewModel.appConfigRepository as AppConfigRepository).preferences.exportCount.get() } == 1 }
+        awaitMainLooper(300) { counted.isCompleted }
     }
 }

@@ -35,8 +35,11 @@ import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import navigation.NavGraphConfigurator
+import androidx.lifecycle.lifecycleScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -87,6 +90,8 @@ class OnboardingAnalyzingScreenTest {
                 assertFalse(templates in texts())
                 awaitMainLooper(300, Duration.ofMillis(20)) { templates in texts() }
                 assertEquals(null, runBlocking { config.onboardingPassed.get() })
+                // One collector, started before the mark is written, so that no read of the settings file meets its replacement.
+                val passed = host.get().lifecycleScope.async { config.onboardingPassed.asFlow().first { it == true } }
                 // The end: main opens (unpaid, with the premium pop-up over it, whose progress spins while no store
                 // answers: a looper idling on unpaused frames never gets past that), and marks the onboarding passed.
                 ShadowChoreographer.setPaused(true)
@@ -94,7 +99,7 @@ class OnboardingAnalyzingScreenTest {
                 // Unpaid (the subscriptions are one store for the process), back closes the pop-up; main's dashboard then
                 // marks the onboarding passed.
                 if (nav!!.currentDestination?.route == PremiumPopUpRoute.ROUTE_PATTERN) host.get().onBackPressedDispatcher.onBackPressed()
-                awaitMainLooper(500, Duration.ofMillis(20)) { runBlocking { config.onboardingPassed.get() } == true }
+                awaitMainLooper(500, Duration.ofMillis(20)) { passed.isCompleted }
             } catch (e: AssertionError) {
                 throw AssertionError("timed out at ${nav!!.currentDestination?.route}: ${texts()}", e)
             }
