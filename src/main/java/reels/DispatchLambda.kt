@@ -2,7 +2,7 @@ package reels
 
 import android.opengl.EGLConfig
 import android.opengl.EGLDisplay
-import com.landetia.android.app.core.model.datatypes.Uri
+import app.datatypes.Uri
 import app.datatypes.Uri2
 import app.config.attributes.EglConfig
 import paywall.ui.ShowMediaPicker

@@ -1,6 +1,6 @@
 package reels
 
-import com.landetia.android.app.core.model.datatypes.Uri
+import app.datatypes.Uri
 import kotlinx.coroutines.CompletableDeferred
 
 /**

@@ -1,6 +1,6 @@
 package reels
 
-import com.landetia.android.app.core.model.datatypes.Uri
+import app.datatypes.Uri
 import kotlinx.coroutines.CompletableDeferred
 import app.reel.sink.Sink
 
@@ -15,6 +15,6 @@ fun openTextSuspendLambda(
     if (uri != null) {
         // Throws ClassCastException unless the action is an AddAction. A null uri, meaning nothing
         // was picked, sends nothing.
-        sink.invoke(MediaAdded((action as AddAction).id, uri))
+        sink.invoke(AddedItem((action as AddAction).id, uri.value))
     }
 }

@@ -4,6 +4,7 @@ import app.datatypes.Uri2
 import app.reel.model.ReelAudioTrack
 import app.reel.sink.UpdateBuilder
 import callback.Callback
+import kotlinx.collections.immutable.toPersistentList
 
 /** The reels maker's reducer, as ReelEditorViewModel hands it to its store. */
 typealias ReelsReducer = Callback
@@ -11,8 +12,9 @@ typealias ReelsReducer = Callback
 /**
  * The reels maker's store: ReelInitializer's loaded reel turns the loading state into the loaded one, whose media
  * count as fully loaded once its load effect sends ClientQueueManager;
- * on the loaded state a selected frame, an updated reel and the template's downloaded audio are kept, and the
- * toolbar's close and export start their effects. Every other event leaves the state as it is.
+ * on the loaded state a selected frame, an updated reel and the template's downloaded audio are kept, the
+ * toolbar's close and export start their effects, and a frame's add or replace opens the media picker (AddAction,
+ * ReplaceItem), whose pick becomes the frame's media. Every other event leaves the state as it is.
  */
 object ReducerRegistry : ReelsReducer {
     override fun invoke(builder: Any?, state: Any?, event: Any?): Any? {
@@ -44,6 +46,10 @@ object ReducerRegistry : ReelsReducer {
                 update.noEffect(if (index < 0) screen else screen.copy(selectedSlot = index.toUInt()))
             }
             event is ReelUpdated -> update.noEffect(screen.copy(reel = event.reel))
+            event is AddItem -> update.withEffect(screen, AddAction(event.id))
+            event is ReplaceEvent -> update.withEffect(screen, ReplaceItem(event.id))
+            event is AddedItem -> update.noEffect(screen.withMedia(event.id, event.media))
+            event is ReplacedEvent -> update.noEffect(screen.withMedia(event.id, event.uri))
             event is ReelAudioUriUpdated -> update.noEffect(
                 screen.copy(reel = screen.reel.copy(audioTrack = ReelAudioTrack(Uri2(event.uri), Uri2(event.uri))))
             )
@@ -58,3 +64,7 @@ object ReducerRegistry : ReelsReducer {
         }
     }
 }
+
+/** The loaded reel with [media] in the frame [id]; a frame id that is not in the reel leaves it as it is. */
+private fun LoadedState.withMedia(id: java.util.UUID, media: String) =
+    copy(reel = reel.copy(frames = reel.frames.map { if (it.id == id) it.copy(media = Uri2(media)) else it }.toPersistentList()))

@@ -1,6 +1,6 @@
 package reels
 
-import com.landetia.android.app.core.model.datatypes.Uri
+import app.datatypes.Uri
 import kotlinx.coroutines.CompletableDeferred
 import app.reel.sink.Sink
 
@@ -14,7 +14,7 @@ fun saveTextSuspendLambda(
     val uri = result.await()
     if (uri != null) {
         // Sends through the view model's own sink, ignoring the sink passed in. A
-        // non-PickMediaAction action throws ClassCastException here.
-        viewModel.sink().invoke(MediaPicked((action as PickMediaAction).id, uri))
+        // non-ReplaceItem action throws ClassCastException here.
+        viewModel.sink.invoke(ReplacedEvent((action as ReplaceItem).id, uri.value))
     }
 }

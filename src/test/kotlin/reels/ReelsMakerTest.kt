@@ -97,6 +97,35 @@ class ReelsMakerTest {
         }
     }
 
+    /**
+     * A frame's replace (ReplaceEvent) and add (AddItem), as the frame strip sends them: each opens the media picker
+     * (OpenMediaPicker on the screen's navigation signals, from the effects ReplaceItem and AddAction), and what is
+     * picked becomes the frame's media.
+     */
+    @Test
+    fun aFramesReplaceAndAddTakeTheMediaPickedInThePicker() {
+        startFirebase(ApplicationProvider.getApplicationContext<AppCore>())
+        val media = URLEncoder.encode("[{\"path\":\"content://media/external/images/media/1\"}]", "utf-8")
+        val maker = graphViewModel(appGraph(), ReelEditorViewModel::class, bundleOf("template_id" to "5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e02", "media" to media, "context" to "main"))
+        val screen = maker.viewModelScope.launch { maker.stateFlow().collect {} }
+        try {
+            awaitMainLooper(500, Duration.ofMillis(10)) { maker.stateFlow().value is LoadedState }
+            val frame = (maker.stateFlow().value as LoadedState).reel.frames.single().id
+            val shown = { (maker.stateFlow().value as LoadedState).reel.frames.single().media }
+            for ((event, picked) in listOf(ReplaceEvent(frame) to "content://media/external/images/media/2", AddItem(frame) to "content://media/external/images/media/3")) {
+                val opened = maker.viewModelScope.async { maker.navigationEvents.first() }
+                maker.sink.invoke(event)
+                awaitMainLooper(500, Duration.ofMillis(10)) { opened.isCompleted }
+                (runBlocking { opened.await() } as OpenMediaPicker).result.complete(Uri2(picked))
+                awaitMainLooper(500, Duration.ofMillis(10)) { shown() == Uri2(picked) }
+            }
+        } finally {
+            screen.cancel()
+            maker.viewModelScope.cancel()
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
     @After
     fun emptyTheReelsStores() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<AppCore>()

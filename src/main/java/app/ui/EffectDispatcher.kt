@@ -109,7 +109,11 @@ import paywall.ui.OnboardingStep
 import paywall.ui.RemoveBackgroundIntroViewModel
 import paywall.ui.VideoUriObserver
 import app.commands.ReelsMakerController
+import reels.AddAction
 import reels.AskCloseAction
+import reels.ReplaceItem
+import reels.openTextSuspendLambda
+import reels.saveTextSuspendLambda
 import reels.CloseAction
 import reels.EcsEffect
 import reels.awaitReady
@@ -232,6 +236,9 @@ class EffectDispatcher(
                 // The reels maker's effects. Its other effects wait in EffectDispatcherRoles.kt.
                 return when {
                     effect is AskCloseAction -> RunnableEffect { ReelCleanup(effect, viewModel).run() }
+                    // A frame's add or replace: the media picker's pick goes back to the store (AddedItem, ReplacedEvent).
+                    effect is AddAction -> RunnableEffect(openTextSuspendLambda(effect, viewModel))
+                    effect is ReplaceItem -> RunnableEffect(saveTextSuspendLambda(effect, viewModel))
                     effect is CloseAction -> RunnableEffect { ReelDraftRelease(effect, viewModel).run() }
                     effect is Export -> RunnableEffect { ProReelGate(effect, viewModel).run() }
                     effect == ReelStarted -> RunnableEffect { ReelInitializer(viewModel).run(it) }
