@@ -5,7 +5,16 @@ import Hm.e_2
 import Hm.k_2
 import app.coroutines.EffectContext
 import app.datatypes.Layer
+import app.ecs.EntityId
 import app.filter2.AcceptAllFilter
+import app.media13.MediaType
+import app.media13.ShapeMediaType
+import app.media13.StickerMediaType
+import app.render.material.AnimatedStickerMaterial
+import app.render.material.ShapeMaterial
+import app.render6.AssetStore
+import app.render6.MaterialHandle
+import app.support.AppHelpers
 import query.QueryDescription
 import render.filter.MediaLayerComponent
 import support.mergeRotation
@@ -18,6 +27,7 @@ import java.util.UUID
  * scaled or turned (the canvas's drag and pinch, or an undo of them) moves its entity the way the world's own
  * gestures do (EntityTransformFactory): the step from the entity's layer's transform to the new one is merged onto
  * the entity's transform (which also holds its mesh's fit), and the entity's layer takes the new transform.
+ * A shape or a sticker restyled (colour, border colour, opacity) draws with its new values ([restyle]).
  * Only a layer's last change of a frame counts, as the commands of this frame apply only at its end.
  * A layer with no entity yet changes nothing.
  */
@@ -30,19 +40,47 @@ internal class LayerUpdateSystem : ClickListener {
         for (found in context.iterate(QueryDescription(listOf(MediaLayerComponent.LOG, TransformComponent.logger)) { AcceptAllFilter })) {
             val loaded = (found.components[0] as MediaLayerComponent).layer
             val layer = changed[loaded.id] ?: continue
-            if (layer.mediaItem.transform == loaded.mediaItem.transform) continue
-            val before = TransformComponent(e_2().apply { set(loaded.mediaItem.transform.matrix) })
-            val after = TransformComponent(e_2().apply { set(layer.mediaItem.transform.matrix) })
-            val step = TransformComponent(
-                k_2(after.position.e - before.position.e, after.position.L - before.position.L, after.position.M - before.position.M),
-                k_2(after.scale.e / before.scale.e, after.scale.L / before.scale.L, after.scale.M / before.scale.M),
-                a_2(after.rotation.e - before.rotation.e),
-            )
-            val entity = found.components[1] as TransformComponent
-            context.commands().of(found.entity).addBundles(
-                entity.copy(rotation = a_2(entity.rotation.e)).mergeRotation(step),
-                MediaLayerComponent(loaded.withMediaItem(loaded.mediaItem.copy(transform = layer.mediaItem.transform))),
-            )
+            var item = loaded.mediaItem
+            if (layer.mediaItem.transform != item.transform) {
+                val before = TransformComponent(e_2().apply { set(item.transform.matrix) })
+                val after = TransformComponent(e_2().apply { set(layer.mediaItem.transform.matrix) })
+                val step = TransformComponent(
+                    k_2(after.position.e - before.position.e, after.position.L - before.position.L, after.position.M - before.position.M),
+                    k_2(after.scale.e / before.scale.e, after.scale.L / before.scale.L, after.scale.M / before.scale.M),
+                    a_2(after.rotation.e - before.rotation.e),
+                )
+                val entity = found.components[1] as TransformComponent
+                context.commands().of(found.entity).addBundles(entity.copy(rotation = a_2(entity.rotation.e)).mergeRotation(step))
+                item = item.copy(transform = layer.mediaItem.transform)
+            }
+            restyle(context, found.entity, item.type, layer.mediaItem.type)?.let { item = item.copy(type = it) }
+            if (item != loaded.mediaItem) context.commands().of(found.entity).addBundles(MediaLayerComponent(loaded.withMediaItem(item)))
         }
+    }
+
+    /**
+     * A shape's colour, border colour or opacity, or a sticker's opacity, changed: its material is stored again under its
+     * handle with the new values, as DocumentSync's style changes (applyStyleChange, DocumentSyncRoles.kt) replace a
+     * shape's material; gives the type the entity now draws, or null when none of these changed. A shape's border width
+     * (a new raster of its outline, the width branch there) waits with it.
+     */
+    private fun restyle(context: EffectContext, entity: EntityId, was: MediaType, now: MediaType): MediaType? {
+        val drawn = when {
+            was is ShapeMediaType && now is ShapeMediaType -> was.copy(foreground = now.foreground, border = now.border, opacity = now.opacity)
+            was is StickerMediaType && now is StickerMediaType -> was.copy(opacity = now.opacity)
+            else -> return null
+        }
+        if (drawn == was) return null
+        val handle = context.resolve(entity, QueryDescription(listOf(MaterialHandle.logger)) { AcceptAllFilter })?.components?.get(0) as MaterialHandle? ?: return null
+        val store = context.getResource(AssetStore.KEY) as AssetStore? ?: return null
+        val key = AppHelpers.unwrapHandleKey(handle.getHandle())
+        val material = when (val it = store.findItem(key)) {
+            is ShapeMaterial -> (drawn as? ShapeMediaType)?.let { type -> it.copy(alpha = type.opacity, fill = type.foreground, border = type.border) }
+            is AnimatedStickerMaterial -> (drawn as? StickerMediaType)?.let { type -> it.copy(alpha = type.opacity) }
+            else -> null
+        } ?: return null
+        store.putItem(key, material)
+        context.commands().of(entity).addBundles(handle)
+        return drawn
     }
 }

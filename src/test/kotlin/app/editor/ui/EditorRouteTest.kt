@@ -486,9 +486,10 @@ class EditorRouteTest {
     /**
      * A saved shape loads as a shape entity: its outline rasterized at the layer's size, drawn by the shape material in the shape's colours.
      * Moved and scaled (the canvas's drag and pinch on the selected layer), its entity moves and scales with it; undone, back again.
+     * Restyled, its material takes the new colour and opacity.
      */
     @Test
-    fun theOpenedStorysShapeBecomesAShapeEntityThatMovesWithItsLayer() {
+    fun theOpenedStorysShapeBecomesAShapeEntityThatMovesAndIsRestyledWithItsLayer() {
         val type = ShapeMediaType(ItemList2Holder.items[1], ColorFillColor((0xFF00FF00L shl 32).toHmColor()), ColorFillColor((0xFF0000FFL shl 32).toHmColor()), 4f, 0.5f)
         val shape = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 200f), type), LayerLevel(1u))
         val raster = Image(ShapeImageMetadata(Resolution(300, 200), type.vector, 4f), AtomicReference(null), null)
@@ -510,6 +511,11 @@ class EditorRouteTest {
             undo()
             awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); transform() == listOf(0f, 0f, scale) }
             assertEquals(shape.mediaItem.transform, (world.world.getComponent(entity, MediaLayerComponent.LOG) as MediaLayerComponent).layer.mediaItem.transform)
+            // Recoloured (the shape's colour) and faded (its opacity slider), it draws with the new colour and opacity.
+            val red = ColorFillColor((0xFFFF0000L shl 32).toHmColor())
+            runBlocking { story.setTintMode(red, false); story.setBrightness(0.8f, false) }
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); (world.materialOf(entity) as ShapeMaterial).let { it.fill == red && it.alpha == 0.8f } }
+            assertEquals(type.copy(foreground = red, opacity = 0.8f), (world.world.getComponent(entity, MediaLayerComponent.LOG) as MediaLayerComponent).layer.mediaItem.type)
         }
     }
 
