@@ -5,13 +5,16 @@ import Hm.e_2
 import Hm.k_2
 import app.coroutines.EffectContext
 import app.datatypes.Layer
+import app.datatypes.Color
 import app.ecs.EntityId
 import app.filter2.AcceptAllFilter
 import app.media13.MediaType
 import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
+import app.media13.TextMedia
 import app.render.material.AnimatedStickerMaterial
 import app.render.material.ShapeMaterial
+import app.render.glyph.RichGlyphMaterial
 import app.render6.AssetStore
 import app.render6.MaterialHandle
 import app.support.AppHelpers
@@ -20,6 +23,7 @@ import render.filter.MediaLayerComponent
 import support.mergeRotation
 import systems.draberex.ClickListener
 import transform.TransformComponent
+import tree.Children
 import java.util.UUID
 
 /**
@@ -27,7 +31,7 @@ import java.util.UUID
  * scaled or turned (the canvas's drag and pinch, or an undo of them) moves its entity the way the world's own
  * gestures do (EntityTransformFactory): the step from the entity's layer's transform to the new one is merged onto
  * the entity's transform (which also holds its mesh's fit), and the entity's layer takes the new transform.
- * A shape or a sticker restyled (colour, border colour, opacity) draws with its new values ([restyle]).
+ * A shape, a sticker or a text restyled (colour, border colour, opacity) draws with its new values ([restyle]).
  * Only a layer's last change of a frame counts, as the commands of this frame apply only at its end.
  * A layer with no entity yet changes nothing.
  */
@@ -59,28 +63,36 @@ internal class LayerUpdateSystem : ClickListener {
     }
 
     /**
-     * A shape's colour, border colour or opacity, or a sticker's opacity, changed: its material is stored again under its
-     * handle with the new values, as DocumentSync's style changes (applyStyleChange, DocumentSyncRoles.kt) replace a
-     * shape's material; gives the type the entity now draws, or null when none of these changed. A shape's border width
-     * (a new raster of its outline, the width branch there) waits with it.
+     * A shape's colour, border colour or opacity, a sticker's opacity, or a text's colour or opacity changed: the material
+     * it draws with (a text's: each glyph child's) is stored again under its handle with the new values, as the first
+     * commit's style changes replace them (DocumentSync's applyStyleChange, DocumentSyncRoles.kt; the text's
+     * TextColorChange and OpacityChange, TextEntityHelperRoles.kt); gives the type the entity now draws, or null when none
+     * of these changed. A shape's border width (a new raster of its outline) and a text's other changes (a new layout)
+     * wait with those functions.
      */
     private fun restyle(context: EffectContext, entity: EntityId, was: MediaType, now: MediaType): MediaType? {
         val drawn = when {
             was is ShapeMediaType && now is ShapeMediaType -> was.copy(foreground = now.foreground, border = now.border, opacity = now.opacity)
             was is StickerMediaType && now is StickerMediaType -> was.copy(opacity = now.opacity)
+            was is TextMedia && now is TextMedia -> was.copy(parameters = was.parameters.copy(textColor = now.parameters.textColor, opacity = now.parameters.opacity))
             else -> return null
         }
         if (drawn == was) return null
-        val handle = context.resolve(entity, QueryDescription(listOf(MaterialHandle.logger)) { AcceptAllFilter })?.components?.get(0) as MaterialHandle? ?: return null
         val store = context.getResource(AssetStore.KEY) as AssetStore? ?: return null
-        val key = AppHelpers.unwrapHandleKey(handle.getHandle())
-        val material = when (val it = store.findItem(key)) {
-            is ShapeMaterial -> (drawn as? ShapeMediaType)?.let { type -> it.copy(alpha = type.opacity, fill = type.foreground, border = type.border) }
-            is AnimatedStickerMaterial -> (drawn as? StickerMediaType)?.let { type -> it.copy(alpha = type.opacity) }
-            else -> null
-        } ?: return null
-        store.putItem(key, material)
-        context.commands().of(entity).addBundles(handle)
+        val drawing = if (drawn !is TextMedia) listOf(entity)
+            else (context.resolve(entity, QueryDescription(listOf(Children.KEY)) { AcceptAllFilter })?.components?.get(0) as Children?)?.children.orEmpty()
+        for (each in drawing) {
+            val handle = context.resolve(each, QueryDescription(listOf(MaterialHandle.logger)) { AcceptAllFilter })?.components?.get(0) as MaterialHandle? ?: continue
+            val key = AppHelpers.unwrapHandleKey(handle.getHandle())
+            val material = when (val it = store.findItem(key)) {
+                is ShapeMaterial -> (drawn as? ShapeMediaType)?.let { type -> it.copy(alpha = type.opacity, fill = type.foreground, border = type.border) }
+                is AnimatedStickerMaterial -> (drawn as? StickerMediaType)?.let { type -> it.copy(alpha = type.opacity) }
+                is RichGlyphMaterial -> (drawn as? TextMedia)?.let { type -> it.copy(color = Color(type.parameters.textColor), alpha = type.parameters.opacity) }
+                else -> null
+            } ?: continue
+            store.putItem(key, material)
+            context.commands().of(each).addBundles(handle)
+        }
         return drawn
     }
 }

@@ -451,8 +451,8 @@ class EditorRouteTest {
 
     /**
      * A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material;
-     * its frames play on the world's time (the frame animator, a timed task of the entity, steps the material's frame); deleted,
-     * it leaves the world; the delete undone, it is back in the world, a new entity of the same layer.
+     * its frames play on the world's time (the frame animator, a timed task of the entity, steps the material's frame); faded, it
+     * draws so; deleted, it leaves the world; the delete undone, it is back in the world, a new entity of the same layer.
      */
     @Test
     fun theOpenedStorysStickerBecomesAStickerEntity() {
@@ -471,6 +471,9 @@ class EditorRouteTest {
             // Deleted (the selected sticker's CancelEvent), its entity leaves the world by the sticker's remover.
             val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
             viewModel.repository!!.select(sticker.id)
+            // Faded (its opacity slider), it draws so.
+            runBlocking { viewModel.repository!!.setLineHeight(0.5f, false) }
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); (world.materialOf(entity) as AnimatedStickerMaterial).uniforms.single { it.name == "u_alpha" }.value == 0.5f }
             viewModel.sendEvent(CancelEvent)
             awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
             // The top bar's undo puts the layer back in the story, and the world loads it again (its kind's loader).
@@ -546,7 +549,10 @@ class EditorRouteTest {
         })
     }
 
-    /** A saved text loads as a text entity: laid out by the text processor in the registry's font, measured, one glyph image child each, its size the width it was fitted to. */
+    /**
+     * A saved text loads as a text entity: laid out by the text processor in the registry's font, measured, one glyph image child each, its size
+     * the width it was fitted to. Recoloured and faded, its glyphs draw so.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text processor's stand-in measures and draws with Android's own Paint
     fun theOpenedStorysTextBecomesATextEntityLaidOutAndMeasured() {
@@ -566,6 +572,11 @@ class EditorRouteTest {
             assertTrue(glyphs.all { world.materialOf(it) is RichGlyphMaterial })
             // Each glyph child knows its glyph's image (the glyph, as the text stand-in shapes it, is the character).
             assertEquals("Hi there".map { it.code }, glyphs.map { ((world.world.getComponent(it, GlyphInfoComponent.CONFIG) as GlyphInfoComponent).key shr 32).toInt() })
+            // Selected, recoloured and faded (the text panel's colour and opacity), its glyphs draw in the new colour and opacity.
+            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!.also { it.select(text.id) }
+            val red = androidx.compose.ui.graphics.Color.Red
+            runBlocking { story.setStrokeColor(Color2(red), false); story.setContrast(0.5f, false) }
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); glyphs.all { (world.materialOf(it) as RichGlyphMaterial).let { m -> m.color.vector == red && m.alpha == 0.5f } } }
         }
     }
 
