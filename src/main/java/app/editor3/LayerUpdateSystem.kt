@@ -3,7 +3,21 @@ package app.editor3
 import Hm.a_2
 import Hm.e_2
 import Hm.k_2
+import app.assetstore.releaseHandle
 import app.coroutines.EffectContext
+import app.coroutines2.SystemScope
+import app.datatypes.Size2
+import app.editor2.buildRichText
+import app.export2.ExportSpec
+import app.export2.LayerLevelComponent
+import app.export2.LayerTable
+import app.export2.SceneProperties
+import app.geometry.DistanceUtil
+import app.markers.RenderLayersComponent
+import app.mesh.MeshHandle
+import app.mesh.MeshStore
+import app.wrap.TypedScope
+import kotlinx.coroutines.Job
 import app.datatypes.Layer
 import app.datatypes.Color
 import app.ecs.EntityId
@@ -21,7 +35,7 @@ import app.support.AppHelpers
 import query.QueryDescription
 import render.filter.MediaLayerComponent
 import support.mergeRotation
-import systems.draberex.ClickListener
+import systems.draberex.LaunchingSystem
 import transform.TransformComponent
 import tree.Children
 import java.util.UUID
@@ -32,18 +46,27 @@ import java.util.UUID
  * gestures do (EntityTransformFactory): the step from the entity's layer's transform to the new one is merged onto
  * the entity's transform (which also holds its mesh's fit), and the entity's layer takes the new transform.
  * A shape, a sticker or a text restyled (colour, border colour, opacity) draws with its new values ([restyle]).
+ * A text whose words, font, size or alignment changed is laid out again in its entity ([relayout]).
  * Only a layer's last change of a frame counts, as the commands of this frame apply only at its end.
  * A layer with no entity yet changes nothing.
  */
-internal class LayerUpdateSystem : ClickListener {
-    override fun update(context: EffectContext) {
+internal class LayerUpdateSystem(scope: SystemScope) : LaunchingSystem(scope) {
+    /** Each text's layout in progress, and the text's next one, which waits for it (two would both clear its glyphs). */
+    private val relayouts = HashMap<UUID, Job>()
+    private val waiting = LinkedHashMap<UUID, Pair<EntityId, Layer>>()
+
+    override fun run(context: EffectContext) {
         val changed = LinkedHashMap<UUID, Layer>()
         val events = context.getEvents(LayerUpdated.key).iterator()
         while (events.hasNext()) (events.next() as LayerUpdated).layer.let { changed[it.id] = it }
-        if (changed.isEmpty()) return
-        for (found in context.iterate(QueryDescription(listOf(MediaLayerComponent.LOG, TransformComponent.logger)) { AcceptAllFilter })) {
+        if (changed.isNotEmpty()) for (found in context.iterate(QueryDescription(listOf(MediaLayerComponent.LOG, TransformComponent.logger)) { AcceptAllFilter })) {
             val loaded = (found.components[0] as MediaLayerComponent).layer
             val layer = changed[loaded.id] ?: continue
+            // A text being laid out takes the story's last layer once its layout is in (its transform too).
+            if (relayouts[layer.id]?.isActive == true || relaidOut(loaded.mediaItem.type, layer.mediaItem.type)) {
+                waiting[layer.id] = found.entity to layer
+                continue
+            }
             var item = loaded.mediaItem
             if (layer.mediaItem.transform != item.transform) {
                 val before = TransformComponent(e_2().apply { set(item.transform.matrix) })
@@ -59,6 +82,45 @@ internal class LayerUpdateSystem : ClickListener {
             }
             restyle(context, found.entity, item.type, layer.mediaItem.type)?.let { item = item.copy(type = it) }
             if (item != loaded.mediaItem) context.commands().of(found.entity).addBundles(MediaLayerComponent(loaded.withMediaItem(item)))
+        }
+        val ready = waiting.filterKeys { relayouts[it]?.isActive != true }
+        for ((id, next) in ready) {
+            waiting.remove(id)
+            relayouts[id] = relayout(context, next.first, next.second)
+        }
+    }
+
+    /** Whether a text changed in what its layout is made from (all but its colour and opacity). */
+    private fun relaidOut(was: MediaType, now: MediaType) = was is TextMedia && now is TextMedia &&
+        was.copy(parameters = was.parameters.copy(textColor = now.parameters.textColor, opacity = now.parameters.opacity)) != now
+
+    /**
+     * Lays [layer]'s text out again in its [entity], as the first commit's updateRichText does for a text changed in its
+     * world (TextEntityHelperRoles.kt, waiting): its glyph children, with their materials and meshes, and its mesh are
+     * released and its render layer freed, then the text is built into the same entity as the story's loader builds it
+     * (buildRichText with the entity: its mesh, measurements, frame, glyphs and layer with its fitted size).
+     */
+    private fun relayout(context: EffectContext, entity: EntityId, layer: Layer): Job {
+        val meshes = context.getResource(MeshStore.LOG) as MeshStore
+        val materials = context.getResource(AssetStore.KEY) as AssetStore
+        val levels = context.getResource(ExportSpec.DEFAULT_TYPE) as LayerTable
+        val resolution = (context.getResource(SceneProperties.LOG) as SceneProperties).resolution
+        fun component(of: EntityId, type: TypedScope) = context.resolve(of, QueryDescription(listOf(type)) { AcceptAllFilter })?.components?.get(0)
+        val glyphs = (component(entity, Children.KEY) as Children?)?.children.orEmpty()
+        val mask = (component(entity, RenderLayersComponent.componentType) as RenderLayersComponent?)?.bitSet
+        val level = component(entity, LayerLevelComponent.LOG) as LayerLevelComponent?
+        val mesh = component(entity, MeshHandle.LOG) as MeshHandle?
+        return launchTask { store ->
+            for (glyph in glyphs) {
+                (component(glyph, MaterialHandle.logger) as MaterialHandle?)?.let { releaseHandle(materials, it.getHandle()) }
+                (component(glyph, MeshHandle.LOG) as MeshHandle?)?.let { releaseHandle(meshes, it.getHandle()) }
+                store.commands().of(glyph).destroy()
+            }
+            store.commands().of(entity).remove(Children.KEY)
+            mesh?.let { releaseHandle(meshes, it.getHandle()) }
+            level?.let { levels.remove(it.level) }
+            val size = layer.mediaItem.size ?: DistanceUtil.toSize(resolution)
+            buildRichText(store, layer.mediaItem.type as TextMedia, size, layer.mediaItem.transform, Size2(resolution.width * 0.9f, Float.MAX_VALUE), layer, entity = entity, mask = mask)
         }
     }
 

@@ -25,7 +25,7 @@ import app.timer.TimerController
  * SceneReloadSystem with the scene), as the story preview's world seeds its startup system with its scene.
  * Later, each [ReloadSceneEvent] sent to the world loads its scene's layers the same way (SceneReloadSystemFactory's
  * mode 0 SceneReloadSystem): the editor sends one for each layer added to the open story. A layer of the story
- * moved, scaled or turned ([LayerUpdated], which the editor sends too) moves its entity ([LayerUpdateSystem]).
+ * moved, scaled, turned or restyled ([LayerUpdated], which the editor sends too) changes its entity so ([LayerUpdateSystem]).
  */
 class SceneControllerPlugin(val kind: Int) : ResultCallback {
     var scene: MediaScene? = null
@@ -46,6 +46,6 @@ class SceneControllerPlugin(val kind: Int) : ResultCallback {
         builder.registerEvent(ReloadSceneEvent.LOGGER)
         builder.addSystemFactory(SceneReloadSystemFactory.instance as (Any) -> Any)
         builder.registerEvent(LayerUpdated.key)
-        builder.addSystem(LayerUpdateSystem())
+        builder.addSystemFactory { scope -> LayerUpdateSystem(scope as SystemScope) }
     }
 }

@@ -551,7 +551,7 @@ class EditorRouteTest {
 
     /**
      * A saved text loads as a text entity: laid out by the text processor in the registry's font, measured, one glyph image child each, its size
-     * the width it was fitted to. Recoloured and faded, its glyphs draw so.
+     * the width it was fitted to. Recoloured and faded, its glyphs draw so; its words changed, it is laid out again.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text processor's stand-in measures and draws with Android's own Paint
@@ -577,6 +577,14 @@ class EditorRouteTest {
             val red = androidx.compose.ui.graphics.Color.Red
             runBlocking { story.setStrokeColor(Color2(red), false); story.setContrast(0.5f, false) }
             awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); glyphs.all { (world.materialOf(it) as RichGlyphMaterial).let { m -> m.color.vector == red && m.alpha == 0.5f } } }
+            // Its words changed (ChangeText), it is laid out again in its entity: the new words' glyphs, in its colour, replace the old ones.
+            runBlocking { story.updateText("Hello", text.id) }
+            val laidOut = { (world.world.getComponent(entity, Children.KEY) as Children?)?.children.orEmpty() }
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); laidOut().size == 5 }
+            assertEquals("Hello".map { it.code }, laidOut().map { ((world.world.getComponent(it, GlyphInfoComponent.CONFIG) as GlyphInfoComponent).key shr 32).toInt() })
+            assertTrue(laidOut().all { (world.materialOf(it) as RichGlyphMaterial).color.vector == red })
+            assertTrue(glyphs.none { it in world.world.entityStore.value })
+            assertEquals(5, (world.world.getComponent(entity, TextMeasurementsComponent.key) as TextMeasurementsComponent).textMeasurements.glyphs.size)
         }
     }
 
