@@ -16,6 +16,7 @@ import app.geometry.DistanceUtil
 import app.markers.RenderLayersComponent
 import app.mesh.MeshHandle
 import app.mesh.MeshStore
+import app.pipeline3.DocumentSync
 import app.wrap.TypedScope
 import kotlinx.coroutines.Job
 import app.datatypes.Layer
@@ -46,25 +47,31 @@ import java.util.UUID
  * gestures do (EntityTransformFactory): the step from the entity's layer's transform to the new one is merged onto
  * the entity's transform (which also holds its mesh's fit), and the entity's layer takes the new transform.
  * A shape, a sticker or a text restyled (colour, border colour, opacity) draws with its new values ([restyle]).
- * A text whose words, font, size or alignment changed is laid out again in its entity ([relayout]).
+ * A text whose words, font, size or alignment changed is laid out again in its entity ([relayout]); a shape whose border
+ * width changed is rasterized again ([rebuild]).
  * Only a layer's last change of a frame counts, as the commands of this frame apply only at its end.
  * A layer with no entity yet changes nothing.
  */
 internal class LayerUpdateSystem(scope: SystemScope) : LaunchingSystem(scope) {
-    /** Each text's layout in progress, and the text's next one, which waits for it (two would both clear its glyphs). */
+    /** Each layer's rebuild in progress, and the layer's next change, which waits for it (two would both release its entity's assets). */
     private val relayouts = HashMap<UUID, Job>()
-    private val waiting = LinkedHashMap<UUID, Pair<EntityId, Layer>>()
+    private val waiting = LinkedHashMap<UUID, Layer>()
 
     override fun run(context: EffectContext) {
         val changed = LinkedHashMap<UUID, Layer>()
         val events = context.getEvents(LayerUpdated.key).iterator()
         while (events.hasNext()) (events.next() as LayerUpdated).layer.let { changed[it.id] = it }
+        // A layer whose rebuild is in takes the story's last layer now (its transform too); a newer change wins.
+        for (id in waiting.keys.filter { relayouts[it]?.isActive != true }) waiting.remove(id)?.let { changed.putIfAbsent(id, it) }
         if (changed.isNotEmpty()) for (found in context.iterate(QueryDescription(listOf(MediaLayerComponent.LOG, TransformComponent.logger)) { AcceptAllFilter })) {
             val loaded = (found.components[0] as MediaLayerComponent).layer
             val layer = changed[loaded.id] ?: continue
-            // A text being laid out takes the story's last layer once its layout is in (its transform too).
-            if (relayouts[layer.id]?.isActive == true || relaidOut(loaded.mediaItem.type, layer.mediaItem.type)) {
-                waiting[layer.id] = found.entity to layer
+            if (relayouts[layer.id]?.isActive == true) {
+                waiting[layer.id] = layer
+                continue
+            }
+            if (rebuilt(loaded.mediaItem.type, layer.mediaItem.type)) {
+                relayouts[layer.id] = rebuild(context, found.entity, layer)
                 continue
             }
             var item = loaded.mediaItem
@@ -83,16 +90,30 @@ internal class LayerUpdateSystem(scope: SystemScope) : LaunchingSystem(scope) {
             restyle(context, found.entity, item.type, layer.mediaItem.type)?.let { item = item.copy(type = it) }
             if (item != loaded.mediaItem) context.commands().of(found.entity).addBundles(MediaLayerComponent(loaded.withMediaItem(item)))
         }
-        val ready = waiting.filterKeys { relayouts[it]?.isActive != true }
-        for ((id, next) in ready) {
-            waiting.remove(id)
-            relayouts[id] = relayout(context, next.first, next.second)
-        }
     }
 
-    /** Whether a text changed in what its layout is made from (all but its colour and opacity). */
-    private fun relaidOut(was: MediaType, now: MediaType) = was is TextMedia && now is TextMedia &&
-        was.copy(parameters = was.parameters.copy(textColor = now.parameters.textColor, opacity = now.parameters.opacity)) != now
+    /** Whether a text changed in what its layout is made from (all but its colour and opacity), or a shape in its raster (all but its colours and opacity). */
+    private fun rebuilt(was: MediaType, now: MediaType) = when {
+        was is TextMedia && now is TextMedia -> was.copy(parameters = was.parameters.copy(textColor = now.parameters.textColor, opacity = now.parameters.opacity)) != now
+        was is ShapeMediaType && now is ShapeMediaType -> was.copy(foreground = now.foreground, border = now.border, opacity = now.opacity) != now
+        else -> false
+    }
+
+    /**
+     * A text is laid out again ([relayout]); a shape is rasterized again, as its loader (loadTextSuspend) rasterizes it: its
+     * entity is released by its remover (DocumentSync.syncEntity, its render layer freed) and the shape rendered anew at its
+     * layer's level, size and transform (DocumentSync.renderEntity), as applyStyleChange's width branch (DocumentSyncRoles.kt,
+     * waiting) rasterizes a shape again at its new border width.
+     */
+    private fun rebuild(context: EffectContext, entity: EntityId, layer: Layer): Job {
+        val type = layer.mediaItem.type
+        if (type is TextMedia) return relayout(context, entity, layer)
+        val mask = (context.resolve(entity, QueryDescription(listOf(RenderLayersComponent.componentType)) { AcceptAllFilter })?.components?.get(0) as RenderLayersComponent?)?.bitSet
+        return launchTask { store ->
+            DocumentSync.syncEntity(store, entity)
+            DocumentSync.renderEntity(store, type as ShapeMediaType, layer.mediaItem.transform, layer.mediaItem.size, layer, mask)
+        }
+    }
 
     /**
      * Lays [layer]'s text out again in its [entity], as the first commit's updateRichText does for a text changed in its
@@ -129,8 +150,7 @@ internal class LayerUpdateSystem(scope: SystemScope) : LaunchingSystem(scope) {
      * it draws with (a text's: each glyph child's) is stored again under its handle with the new values, as the first
      * commit's style changes replace them (DocumentSync's applyStyleChange, DocumentSyncRoles.kt; the text's
      * TextColorChange and OpacityChange, TextEntityHelperRoles.kt); gives the type the entity now draws, or null when none
-     * of these changed. A shape's border width (a new raster of its outline) and a text's other changes (a new layout)
-     * wait with those functions.
+     * of these changed. A shape's border width and a text's other changes take a [rebuild].
      */
     private fun restyle(context: EffectContext, entity: EntityId, was: MediaType, now: MediaType): MediaType? {
         val drawn = when {

@@ -489,14 +489,14 @@ class EditorRouteTest {
     /**
      * A saved shape loads as a shape entity: its outline rasterized at the layer's size, drawn by the shape material in the shape's colours.
      * Moved and scaled (the canvas's drag and pinch on the selected layer), its entity moves and scales with it; undone, back again.
-     * Restyled, its material takes the new colour and opacity.
+     * Restyled, its material takes the new colour and opacity; its border widened, it is rasterized again.
      */
     @Test
     fun theOpenedStorysShapeBecomesAShapeEntityThatMovesAndIsRestyledWithItsLayer() {
         val type = ShapeMediaType(ItemList2Holder.items[1], ColorFillColor((0xFF00FF00L shl 32).toHmColor()), ColorFillColor((0xFF0000FFL shl 32).toHmColor()), 4f, 0.5f)
         val shape = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 200f), type), LayerLevel(1u))
         val raster = Image(ShapeImageMetadata(Resolution(300, 200), type.vector, 4f), AtomicReference(null), null)
-        openTheSavedStoryWith(shape, imagesFrom({ it == ShapeImageAssetConfig(type.vector, 4f, Size(300f, 200f)) }, raster)) { world, entity, loaded ->
+        openTheSavedStoryWith(shape, imagesFrom({ it == ShapeImageAssetConfig(type.vector, 4f, Size(300f, 200f)) || it == ShapeImageAssetConfig(type.vector, 8f, Size(300f, 200f)) }, raster)) { world, entity, loaded ->
             assertEquals(shape.mediaItem, loaded.mediaItem)
             val material = world.materialOf(entity) as ShapeMaterial
             assertEquals(listOf(0.5f, type.foreground, type.border), listOf(material.alpha, material.fill, material.border))
@@ -519,6 +519,12 @@ class EditorRouteTest {
             runBlocking { story.setTintMode(red, false); story.setBrightness(0.8f, false) }
             awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); (world.materialOf(entity) as ShapeMaterial).let { it.fill == red && it.alpha == 0.8f } }
             assertEquals(type.copy(foreground = red, opacity = 0.8f), (world.world.getComponent(entity, MediaLayerComponent.LOG) as MediaLayerComponent).layer.mediaItem.type)
+            // Its border widened (the border picker's width), it is rasterized again at that width: a new entity of the layer, in its colours.
+            runBlocking { story.setSaturation(8f, false) }
+            val redrawn = { world.world.entityStore.value.singleOrNull { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == shape.id } }
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); redrawn().let { it != null && it != entity } }
+            assertEquals(type.copy(foreground = red, opacity = 0.8f, borderWidth = 8f), (world.world.getComponent(redrawn()!!, MediaLayerComponent.LOG) as MediaLayerComponent).layer.mediaItem.type)
+            assertEquals(listOf(0.8f, red), (world.materialOf(redrawn()!!) as ShapeMaterial).let { listOf(it.alpha, it.fill) })
         }
     }
 
