@@ -3,21 +3,14 @@ package app.editor3
 import Hm.a_2
 import Hm.e_2
 import Hm.k_2
-import app.assetstore.releaseHandle
 import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
 import app.datatypes.Size2
 import app.editor2.buildRichText
-import app.export2.ExportSpec
-import app.export2.LayerLevelComponent
-import app.export2.LayerTable
 import app.export2.SceneProperties
 import app.geometry.DistanceUtil
 import app.markers.RenderLayersComponent
-import app.mesh.MeshHandle
-import app.mesh.MeshStore
 import app.pipeline3.DocumentSync
-import app.wrap.TypedScope
 import kotlinx.coroutines.Job
 import app.datatypes.Layer
 import app.datatypes.Color
@@ -122,24 +115,10 @@ internal class LayerUpdateSystem(scope: SystemScope) : LaunchingSystem(scope) {
      * (buildRichText with the entity: its mesh, measurements, frame, glyphs and layer with its fitted size).
      */
     private fun relayout(context: EffectContext, entity: EntityId, layer: Layer): Job {
-        val meshes = context.getResource(MeshStore.LOG) as MeshStore
-        val materials = context.getResource(AssetStore.KEY) as AssetStore
-        val levels = context.getResource(ExportSpec.DEFAULT_TYPE) as LayerTable
         val resolution = (context.getResource(SceneProperties.LOG) as SceneProperties).resolution
-        fun component(of: EntityId, type: TypedScope) = context.resolve(of, QueryDescription(listOf(type)) { AcceptAllFilter })?.components?.get(0)
-        val glyphs = (component(entity, Children.KEY) as Children?)?.children.orEmpty()
-        val mask = (component(entity, RenderLayersComponent.componentType) as RenderLayersComponent?)?.bitSet
-        val level = component(entity, LayerLevelComponent.LOG) as LayerLevelComponent?
-        val mesh = component(entity, MeshHandle.LOG) as MeshHandle?
+        val mask = (context.resolve(entity, QueryDescription(listOf(RenderLayersComponent.componentType)) { AcceptAllFilter })?.components?.get(0) as RenderLayersComponent?)?.bitSet
         return launchTask { store ->
-            for (glyph in glyphs) {
-                (component(glyph, MaterialHandle.logger) as MaterialHandle?)?.let { releaseHandle(materials, it.getHandle()) }
-                (component(glyph, MeshHandle.LOG) as MeshHandle?)?.let { releaseHandle(meshes, it.getHandle()) }
-                store.commands().of(glyph).destroy()
-            }
-            store.commands().of(entity).remove(Children.KEY)
-            mesh?.let { releaseHandle(meshes, it.getHandle()) }
-            level?.let { levels.remove(it.level) }
+            releaseText(store, entity, false)
             val size = layer.mediaItem.size ?: DistanceUtil.toSize(resolution)
             buildRichText(store, layer.mediaItem.type as TextMedia, size, layer.mediaItem.transform, Size2(resolution.width * 0.9f, Float.MAX_VALUE), layer, entity = entity, mask = mask)
         }

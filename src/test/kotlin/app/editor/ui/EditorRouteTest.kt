@@ -557,7 +557,7 @@ class EditorRouteTest {
 
     /**
      * A saved text loads as a text entity: laid out by the text processor in the registry's font, measured, one glyph image child each, its size
-     * the width it was fitted to. Recoloured and faded, its glyphs draw so; its words changed, it is laid out again.
+     * the width it was fitted to. Recoloured and faded, its glyphs draw so; its words changed, it is laid out again; deleted, it leaves the world.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text processor's stand-in measures and draws with Android's own Paint
@@ -591,6 +591,13 @@ class EditorRouteTest {
             assertTrue(laidOut().all { (world.materialOf(it) as RichGlyphMaterial).color.vector == red })
             assertTrue(glyphs.none { it in world.world.entityStore.value })
             assertEquals(5, (world.world.getComponent(entity, TextMeasurementsComponent.key) as TextMeasurementsComponent).textMeasurements.glyphs.size)
+            // Deleted (the selected text's CancelEvent), it leaves the world with its glyphs, their materials released.
+            val material = AppHelpers.unwrapHandleKey((world.world.getComponent(laidOut().first(), MaterialHandle.logger) as MaterialHandle).getHandle())
+            val last = laidOut()
+            ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].sendEvent(CancelEvent)
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
+            assertTrue(last.none { it in world.world.entityStore.value })
+            assertNull((world.world.getResource(AssetStore.KEY) as AssetStore).findItem(material))
         }
     }
 
