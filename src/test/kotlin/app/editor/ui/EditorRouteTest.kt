@@ -451,8 +451,8 @@ class EditorRouteTest {
 
     /**
      * A saved GIF sticker loads as a sticker entity: its first frame fitted into the layer's size, drawn by the sticker material;
-     * its frames play on the world's time (the frame animator, a timed task of the entity, steps the material's frame); deleted,
-     * it leaves the world; the delete undone, it is back in the world, a new entity of the same layer.
+     * its frames play on the world's time (the frame animator, a timed task of the entity, steps the material's frame); faded, it
+     * draws so; deleted, it leaves the world; the delete undone, it is back in the world, a new entity of the same layer.
      */
     @Test
     fun theOpenedStorysStickerBecomesAStickerEntity() {
@@ -471,6 +471,9 @@ class EditorRouteTest {
             // Deleted (the selected sticker's CancelEvent), its entity leaves the world by the sticker's remover.
             val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
             viewModel.repository!!.select(sticker.id)
+            // Faded (its opacity slider), it draws so.
+            runBlocking { viewModel.repository!!.setLineHeight(0.5f, false) }
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); (world.materialOf(entity) as AnimatedStickerMaterial).uniforms.single { it.name == "u_alpha" }.value == 0.5f }
             viewModel.sendEvent(CancelEvent)
             awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
             // The top bar's undo puts the layer back in the story, and the world loads it again (its kind's loader).
@@ -486,13 +489,14 @@ class EditorRouteTest {
     /**
      * A saved shape loads as a shape entity: its outline rasterized at the layer's size, drawn by the shape material in the shape's colours.
      * Moved and scaled (the canvas's drag and pinch on the selected layer), its entity moves and scales with it; undone, back again.
+     * Restyled, its material takes the new colour and opacity; its border widened, it is rasterized again.
      */
     @Test
-    fun theOpenedStorysShapeBecomesAShapeEntityThatMovesWithItsLayer() {
+    fun theOpenedStorysShapeBecomesAShapeEntityThatMovesAndIsRestyledWithItsLayer() {
         val type = ShapeMediaType(ItemList2Holder.items[1], ColorFillColor((0xFF00FF00L shl 32).toHmColor()), ColorFillColor((0xFF0000FFL shl 32).toHmColor()), 4f, 0.5f)
         val shape = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 200f), type), LayerLevel(1u))
         val raster = Image(ShapeImageMetadata(Resolution(300, 200), type.vector, 4f), AtomicReference(null), null)
-        openTheSavedStoryWith(shape, imagesFrom({ it == ShapeImageAssetConfig(type.vector, 4f, Size(300f, 200f)) }, raster)) { world, entity, loaded ->
+        openTheSavedStoryWith(shape, imagesFrom({ it == ShapeImageAssetConfig(type.vector, 4f, Size(300f, 200f)) || it == ShapeImageAssetConfig(type.vector, 8f, Size(300f, 200f)) }, raster)) { world, entity, loaded ->
             assertEquals(shape.mediaItem, loaded.mediaItem)
             val material = world.materialOf(entity) as ShapeMaterial
             assertEquals(listOf(0.5f, type.foreground, type.border), listOf(material.alpha, material.fill, material.border))
@@ -510,6 +514,17 @@ class EditorRouteTest {
             undo()
             awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); transform() == listOf(0f, 0f, scale) }
             assertEquals(shape.mediaItem.transform, (world.world.getComponent(entity, MediaLayerComponent.LOG) as MediaLayerComponent).layer.mediaItem.transform)
+            // Recoloured (the shape's colour) and faded (its opacity slider), it draws with the new colour and opacity.
+            val red = ColorFillColor((0xFFFF0000L shl 32).toHmColor())
+            runBlocking { story.setTintMode(red, false); story.setBrightness(0.8f, false) }
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); (world.materialOf(entity) as ShapeMaterial).let { it.fill == red && it.alpha == 0.8f } }
+            assertEquals(type.copy(foreground = red, opacity = 0.8f), (world.world.getComponent(entity, MediaLayerComponent.LOG) as MediaLayerComponent).layer.mediaItem.type)
+            // Its border widened (the border picker's width), it is rasterized again at that width: a new entity of the layer, in its colours.
+            runBlocking { story.setSaturation(8f, false) }
+            val redrawn = { world.world.entityStore.value.singleOrNull { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == shape.id } }
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); redrawn().let { it != null && it != entity } }
+            assertEquals(type.copy(foreground = red, opacity = 0.8f, borderWidth = 8f), (world.world.getComponent(redrawn()!!, MediaLayerComponent.LOG) as MediaLayerComponent).layer.mediaItem.type)
+            assertEquals(listOf(0.8f, red), (world.materialOf(redrawn()!!) as ShapeMaterial).let { listOf(it.alpha, it.fill) })
         }
     }
 
@@ -540,7 +555,10 @@ class EditorRouteTest {
         })
     }
 
-    /** A saved text loads as a text entity: laid out by the text processor in the registry's font, measured, one glyph image child each, its size the width it was fitted to. */
+    /**
+     * A saved text loads as a text entity: laid out by the text processor in the registry's font, measured, one glyph image child each, its size
+     * the width it was fitted to. Recoloured and faded, its glyphs draw so; its words changed, it is laid out again; deleted, it leaves the world.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text processor's stand-in measures and draws with Android's own Paint
     fun theOpenedStorysTextBecomesATextEntityLaidOutAndMeasured() {
@@ -560,6 +578,26 @@ class EditorRouteTest {
             assertTrue(glyphs.all { world.materialOf(it) is RichGlyphMaterial })
             // Each glyph child knows its glyph's image (the glyph, as the text stand-in shapes it, is the character).
             assertEquals("Hi there".map { it.code }, glyphs.map { ((world.world.getComponent(it, GlyphInfoComponent.CONFIG) as GlyphInfoComponent).key shr 32).toInt() })
+            // Selected, recoloured and faded (the text panel's colour and opacity), its glyphs draw in the new colour and opacity.
+            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!.also { it.select(text.id) }
+            val red = androidx.compose.ui.graphics.Color.Red
+            runBlocking { story.setStrokeColor(Color2(red), false); story.setContrast(0.5f, false) }
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); glyphs.all { (world.materialOf(it) as RichGlyphMaterial).let { m -> m.color.vector == red && m.alpha == 0.5f } } }
+            // Its words changed (ChangeText), it is laid out again in its entity: the new words' glyphs, in its colour, replace the old ones.
+            runBlocking { story.updateText("Hello", text.id) }
+            val laidOut = { (world.world.getComponent(entity, Children.KEY) as Children?)?.children.orEmpty() }
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); laidOut().size == 5 }
+            assertEquals("Hello".map { it.code }, laidOut().map { ((world.world.getComponent(it, GlyphInfoComponent.CONFIG) as GlyphInfoComponent).key shr 32).toInt() })
+            assertTrue(laidOut().all { (world.materialOf(it) as RichGlyphMaterial).color.vector == red })
+            assertTrue(glyphs.none { it in world.world.entityStore.value })
+            assertEquals(5, (world.world.getComponent(entity, TextMeasurementsComponent.key) as TextMeasurementsComponent).textMeasurements.glyphs.size)
+            // Deleted (the selected text's CancelEvent), it leaves the world with its glyphs, their materials released.
+            val material = AppHelpers.unwrapHandleKey((world.world.getComponent(laidOut().first(), MaterialHandle.logger) as MaterialHandle).getHandle())
+            val last = laidOut()
+            ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].sendEvent(CancelEvent)
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
+            assertTrue(last.none { it in world.world.entityStore.value })
+            assertNull((world.world.getResource(AssetStore.KEY) as AssetStore).findItem(material))
         }
     }
 
