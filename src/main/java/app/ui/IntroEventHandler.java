@@ -34,7 +34,7 @@ public final class IntroEventHandler extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before logging.
         ResultKt.throwOnFailure(obj);
-        Logger2.log$default(null, new ConstantProvider(0), 3);
+        Logger2.INSTANCE.log(null, new ConstantProvider(0), 0);
         return Unit.INSTANCE;
     }
 }

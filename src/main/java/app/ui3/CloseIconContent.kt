@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.theme.Palette
+import app.compose3.ColorScheme
 import com.landetia.android.app.R
 
 object CloseIconContent : (Any?, Any?) -> Any? {
@@ -12,7 +12,7 @@ object CloseIconContent : (Any?, Any?) -> Any? {
         } else {
             // "Close" is the content description read by accessibility services.
             val painter = E5.q_2.C(R.drawable.ic_close, n, 0)
-            O.A0_2.a(painter, "Close", null, Palette.base, n, 48, 4)
+            O.A0_2.a(painter, "Close", null, ColorScheme.contentColor, n, 48, 4)
         }
         return Unit
     }

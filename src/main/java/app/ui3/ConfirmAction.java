@@ -44,11 +44,11 @@ public final class ConfirmAction implements Function0 {
         if (z || !z2) {
             // The select event goes out first, then the slot is stored, and only then does
             // onConfirm run.
-            function1.invoke(new SelectEvent(reelFrame.frameId, true));
+            function1.invoke(new SelectEvent(reelFrame.getId(), true));
             this.selectedSlot.setValue(Integer.valueOf(this.slot));
             this.onConfirm.invoke();
         } else {
-            function1.invoke(new AddItem(reelFrame.frameId));
+            function1.invoke(new AddItem(reelFrame.getId()));
         }
         return Unit.INSTANCE;
     }

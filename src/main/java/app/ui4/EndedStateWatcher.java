@@ -1,7 +1,7 @@
 package app.ui4;
 
 import app.media6.PlayerState;
-import app.media6.PlayerStatus;
+import app.media6.DecodedFrame;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class EndedStateWatcher extends SuspendLambda implements Function2<
     CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     // State is checked once. A null onEnded turns this into a no-op.
-    if (this.source.getState() == PlayerStatus.Ended) {
+    if (this.source.getState() == DecodedFrame.Ended) {
       Function0 onEnded = this.onEnded;
       if (onEnded != null) {
         onEnded.invoke();

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.TextColor
+import app.theme.textPrimary
 
 /**
  * Helpers that draw the percentage label shown above the slider thumb.
@@ -39,7 +39,7 @@ object SliderLabels {
                 .border(1.dp, labelColor, CircleShape)
                 .wrapContentHeight(),
             style = TextStyle(
-                color = TextColor,
+                color = Color.textPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
