@@ -1,6 +1,7 @@
 package app.settings;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * The toggle lambdas are created once, when the class loads, each from one SettingsLambdas entry.
@@ -15,12 +16,12 @@ public abstract class SettingsToggles {
         SettingsLambdas settingsLambdas = SettingsLambdas.contentFirst;
         // The int argument is a fixed key for each lambda. Each toggle's key differs and should
         // stay unchanged.
-        pushToggle = new ComposableLambda(false, 1106193242, settingsLambdas);
+        pushToggle = ComposableLambdaKt.composableLambdaInstance(1106193242, false, settingsLambdas);
         SettingsLambdas settingsLambdas2 = SettingsLambdas.contentSpaced;
-        emailToggle = new ComposableLambda(false, 24428122, settingsLambdas2);
+        emailToggle = ComposableLambdaKt.composableLambdaInstance(24428122, false, settingsLambdas2);
         SettingsLambdas settingsLambdas3 = SettingsLambdas.contentSecond;
-        marketingToggle = new ComposableLambda(false, -1845501806, settingsLambdas3);
+        marketingToggle = ComposableLambdaKt.composableLambdaInstance(-1845501806, false, settingsLambdas3);
         SettingsLambdas settingsLambdas4 = SettingsLambdas.signInButton;
-        privacyToggle = new ComposableLambda(false, 777192108, settingsLambdas4);
+        privacyToggle = ComposableLambdaKt.composableLambdaInstance(777192108, false, settingsLambdas4);
     }
 }

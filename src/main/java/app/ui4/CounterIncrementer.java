@@ -20,17 +20,17 @@ public final class CounterIncrementer implements Function0 {
     switch (this.kind) {
       case 0: {
         androidx.compose.runtime.MutableIntState counter = this.counter;
-        counter.f(counter.d() + 1);
+        counter.setIntValue(counter.getIntValue() + 1);
         return Unit.INSTANCE;
       }
       
       case 1: {
-        int value = this.counter.d();
+        int value = this.counter.getIntValue();
         return Integer.valueOf(value);
       }
       
       default: {
-        int value = this.counter.d();
+        int value = this.counter.getIntValue();
         return Integer.valueOf(value);
       }
     }
