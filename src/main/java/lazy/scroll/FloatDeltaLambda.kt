@@ -1,6 +1,6 @@
 package lazy.scroll
 
-import app.gestures.TextAlignCenter
+import androidx.compose.foundation.gestures.ScrollScope as TextAlignCenter
 import kotlin.jvm.internal.Ref
 
 class FloatDeltaLambda(

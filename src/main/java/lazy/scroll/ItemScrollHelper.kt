@@ -1,19 +1,17 @@
 package lazy.scroll
 
-import T.i0_2
-import app.animation.AnimationSpec3
-import app.animation.AnimationSpecs
-import app.animation.CollectFloatContinuationC
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.MutatePriority as ScrollPriority
+import androidx.compose.foundation.lazy.LazyListItemInfo as Event
 import app.barcode.BarcodeWriterBase
-import app.either.Either
+import app.functional.Either
 import app.functional.Left
 import app.functional.Right
-import app.items.ItemList
-import app.lazylist.Event
-import app.lazylist.ScrollController
 import app.logging.Logger2
-import app.magnifier.ScrollPriority
+import kotlin.time.Duration
 import kotlinx.coroutines.delay
+import lazy.ScrollController
 
 /**
  * Smoothly scrolls to a specific item based on a key.
@@ -31,15 +29,15 @@ import kotlinx.coroutines.delay
  */
 suspend fun scrollToItemAnimated(
     key: Any?,
-    screenState: ItemList,
+    screenState: List<Any?>?,
     scrollState: ScrollController,
     contentPadding: Int,
     delayBeforeAnim: Long,
     scrollOffset: Int,
-    animationSpec: CollectFloatContinuationC,
+    animationSpec: AnimationSpec<Float>,
 ) {
-    // Find the index of the item with the given key
-    val targetIndex = screenState.indexOf(key)
+    // Find the index of the item with the given key (no list: no item)
+    val targetIndex = screenState?.indexOf(key) ?: -1
     // Unknown key: return before the delay, so nothing scrolls.
     if (targetIndex < 0) return
     val index = targetIndex + contentPadding
@@ -49,10 +47,10 @@ suspend fun scrollToItemAnimated(
     val firstVisibleIndex: AsyncEcsContext?
     var visibleItem: Event?
     var offset: Event
-    val layoutInfo = scrollState.layoutInfo()
+    val layoutInfo = scrollState.layoutInfo
     val visibleItemsInfo = layoutInfo.visibleItemsInfo
     if (visibleItemsInfo.isNotEmpty()) {
-        val firstVisibleItemIndex = (scrollState.scrollPosition.index as i0_2).d()
+        val firstVisibleItemIndex = scrollState.firstVisibleItemIndex
         val itemsCount = visibleItemsInfo.size + firstVisibleItemIndex
         // Inclusive range ending at first index plus visible count, which is one past the last
         // visible item.
@@ -61,7 +59,7 @@ suspend fun scrollToItemAnimated(
         if (index <= visibleIndices.last && firstVisibleItemIndex <= index) {
 
             visibleItem =
-                scrollState.layoutInfo().visibleItemsInfo.firstOrNull { return@firstOrNull it.index == index }
+                scrollState.layoutInfo.visibleItemsInfo.firstOrNull { return@firstOrNull it.index == index }
             // Null here means the index is in the range but has no laid-out item, for example the
             // slot one past the last visible item.
             if (visibleItem != null) {
@@ -108,10 +106,10 @@ suspend fun scrollToItemAnimated(
         // Arguments are viewport start, viewport end, negated start, after-content padding, item
         // offset and size, extra offset and spacing. A null result becomes Left(null).
         BarcodeWriterBase.computeOffset(
-            scrollState.layoutInfo().viewportStartOffset,
-            scrollState.layoutInfo().viewportEndOffset,
-            -scrollState.layoutInfo().viewportStartOffset,
-            scrollState.layoutInfo().afterContentPadding,
+            scrollState.layoutInfo.viewportStartOffset,
+            scrollState.layoutInfo.viewportEndOffset,
+            -scrollState.layoutInfo.viewportStartOffset,
+            scrollState.layoutInfo.afterContentPadding,
             firstVisibleIndex.offset,
             firstVisibleIndex.size,
             scrollOffset,
@@ -122,8 +120,8 @@ suspend fun scrollToItemAnimated(
         // Only a Left holding an index jumps here. Left(null) skips the jump.
         scrollState.scrollToItem(it)
     }
-    (target.valueOrNull() as Int?)?.let { target2 ->
-        scrollState.dispatch(
+    (target.getOrNull() as Int?)?.let { target2 ->
+        scrollState.scroll(
             ScrollPriority.UserInput,
             ScrollToEdgeCoroutine(
                 target = target2,
@@ -144,16 +142,16 @@ suspend fun scrollToItemAnimated(
  * @param screenState The current ItemList that contains all items and their keys.
  * @param scrollState The current ScrollController state to work with.
  * @param contentPadding Offset added to the index of the found item. Defaults to 0.
- * @param delayBeforeAnim Delay in milliseconds before the animation begins.
+ * @param delayBeforeAnim Delay before the animation begins.
  * @param animationSpec The animation specification used for the scroll.
  */
-suspend fun scrollToItemDefaults(
+suspend fun scrollToSelected(
     key: Any?,
-    screenState: ItemList,
+    screenState: List<Any?>?,
     scrollState: ScrollController,
     contentPadding: Int = 0,
-    delayBeforeAnim: Long,
-    animationSpec: AnimationSpec3 = AnimationSpecs.spring(),
+    delayBeforeAnim: Duration,
+    animationSpec: AnimationSpec<Float> = spring(),
 ) {
     // Fixes scrollOffset at 0. All other arguments pass through unchanged.
     scrollToItemAnimated(
@@ -161,7 +159,7 @@ suspend fun scrollToItemDefaults(
         screenState,
         scrollState,
         contentPadding,
-        delayBeforeAnim,
+        delayBeforeAnim.inWholeMilliseconds,
         scrollOffset = 0,
         animationSpec = animationSpec,
     )

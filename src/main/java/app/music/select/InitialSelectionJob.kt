@@ -1,6 +1,6 @@
 package app.music.select
 
-import ui.lazylist.ScrollController
+import lazy.ScrollController
 
 internal class InitialSelectionJob(
     private val controller: ScrollController,
@@ -10,8 +10,8 @@ internal class InitialSelectionJob(
      */
     suspend fun run() {
         // jump back to the first item once the list has content
-        if (controller.layout().itemCount > 0) {
-            controller.scrollTo(0, 0)
+        if (controller.layoutInfo.totalItemsCount > 0) {
+            controller.scrollToItem(0, 0)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.music.select
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
-import ui.lazylist.ScrollController
+import lazy.ScrollController
 
 internal class SelectedFlowCollector(
     private val state: SelectionState,

@@ -1,9 +1,9 @@
 package app.music.select
 
-import anim.spring
+import androidx.compose.animation.core.spring
 import kotlin.time.Duration.Companion.milliseconds
 import lazy.scroll.scrollToSelected
-import ui.lazylist.ScrollController
+import lazy.ScrollController
 
 internal class TrackAnimateJob(
     private val state: SelectionState,

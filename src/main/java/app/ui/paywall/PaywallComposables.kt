@@ -13,9 +13,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.text.font.FontWeight
+import app.music.select.CategoryAnimateJob
 import app.music.select.EmptySlot
+import app.music.select.InitialSelectionJob
 import app.music.select.Loaded
 import app.music.select.LoadingSlot
+import app.music.select.SelectedFlowCollector
 import app.music.select.SelectionState
 import app.music.select.Slot
 import music.Track
@@ -37,6 +40,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.landetia.android.app.R
+import lazy.rememberScrollController
 
 /**
  * The onboarding's first screen (app/navigation2/ContentComposable): the app's logo and the two
@@ -82,35 +86,44 @@ fun MusicPickerStateContent(state: Slot, modifier: Modifier, selected: Track?, o
 }
 
 /**
- * The loaded tracks of [state] (a [Loaded] map of categories to tracks): the categories in a row, in the order of
- * music.Presets' names, and the tracks of the selected one; the [selected] track is marked and its category
- * selected ([SelectionState]), and a tapped track goes to [onSelect]. Written from its compiled restart lambda
- * (app/ui5/LambdaWrapper variant 2).
+ * The loaded tracks of [state] (a [Loaded] map of categories to tracks): one list, the categories' row first (in the
+ * order of music.Presets' names), then the tracks of the selected one; the [selected] track is marked and its category
+ * selected ([SelectionState]), and a tapped track goes to [onSelect]. A newly selected category's row scrolls to it
+ * (CategoryAnimateJob) and the list back to its top (InitialSelectionJob); a selected track is scrolled into view
+ * (SelectedFlowCollector: TrackAnimateJob, after the row). Written from its compiled restart lambda (app/ui5/LambdaWrapper
+ * variant 2).
  */
 @Composable
 fun MusicPickerContent(state: Slot, selected: Track?, modifier: Modifier, onSelect: (Track) -> Unit, bottomPadding: Float) {
     val loaded = state as? Loaded ?: return
     val scope = rememberCoroutineScope()
     val selection = remember(loaded) { SelectionState(loaded.musicByCategories, scope) }
+    val list = rememberScrollController()
+    val categoriesRow = rememberScrollController()
     LaunchedEffect(selection, selected) { selection.selectTrack(selected) }
-    Column(modifier.fillMaxWidth()) {
-        LazyRow {
-            items(selection.allTracks) { category ->
-                Text(
-                    category.localizedCategory,
-                    Modifier.clickable { selection.selectedCategory.value = category }.padding(12.dp),
-                    fontWeight = if (category == selection.selectedCategory.value) FontWeight.Bold else FontWeight.Normal,
-                )
+    LaunchedEffect(selection) { SelectedFlowCollector(selection, list).run() }
+    LaunchedEffect(selection, selection.selectedCategory.value) {
+        InitialSelectionJob(list).run()
+        CategoryAnimateJob(selection, categoriesRow).run()
+    }
+    LazyColumn(modifier.fillMaxWidth().heightIn(max = 280.dp), list, PaddingValues(bottom = bottomPadding.dp)) {
+        item {
+            LazyRow(state = categoriesRow) {
+                items(selection.allTracks) { category ->
+                    Text(
+                        category.localizedCategory,
+                        Modifier.clickable { selection.selectedCategory.value = category }.padding(12.dp),
+                        fontWeight = if (category == selection.selectedCategory.value) FontWeight.Bold else FontWeight.Normal,
+                    )
+                }
             }
         }
-        LazyColumn(Modifier.heightIn(max = 240.dp), contentPadding = PaddingValues(bottom = bottomPadding.dp)) {
-            items(selection.categories.value.orEmpty()) { track ->
-                val isSelected = track.id == selection.selectedTrack.value?.id
-                Column(Modifier.fillMaxWidth().clickable { selection.selectTrack(track); onSelect(track) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                    Text(track.name, color = if (isSelected) MaterialTheme.colorScheme.primary else Color.Unspecified,
-                        fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal)
-                    Text(track.artist, style = MaterialTheme.typography.bodySmall)
-                }
+        items(selection.categories.value.orEmpty()) { track ->
+            val isSelected = track.id == selection.selectedTrack.value?.id
+            Column(Modifier.fillMaxWidth().clickable { selection.selectTrack(track); onSelect(track) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                Text(track.name, color = if (isSelected) MaterialTheme.colorScheme.primary else Color.Unspecified,
+                    fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal)
+                Text(track.artist, style = MaterialTheme.typography.bodySmall)
             }
         }
     }

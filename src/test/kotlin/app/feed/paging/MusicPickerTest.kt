@@ -14,6 +14,7 @@ import app.backend.BackendStub
 import app.backend.registerDevice
 import app.egl.source.FromLiftMusic
 import app.music.select.Loaded
+import app.ui.paywall.MusicPickerStateContent
 import app.onboarding.AnalyzingScreenTest
 import app.testing.appGraph
 import app.testing.awaitMainLooper
@@ -31,8 +32,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toPersistentList
+import music.Category
 import music.LoadedState2
 import music.MusicTrack
+import music.Track
 import musicplayer.MusicTrackCard
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The music picker's view model as the app's graph makes it, over the backend stand-in's music: a
  * category's tracks are listed, and a picked track, once loaded, shows on its card, whose Add hands it
- * on to the picker's host.
+ * on to the picker's host. The picker's list scrolls to its selected track.
  */
 @RunWith(RobolectricTestRunner::class)
 class MusicPickerTest {
@@ -116,6 +121,31 @@ class MusicPickerTest {
             viewModel.viewModelScope.cancel()
         } finally {
             scope.cancel()
+        }
+    }
+
+    @Test
+    fun theListScrollsToTheSelectedTrack() {
+        // Two categories of 40 tracks each; the list shows a few at once, so a track far down in the second is
+        // composed only once its category is selected and the list has scrolled to it.
+        val tracks = { category: String -> List(40) { Track("$category-$it", "$category track $it", "artist", "", "", false) }.toPersistentList() }
+        val chill = Category("chill", "chill", "Chill", "mood")
+        val party = Category("party", "party", "Party", "mood")
+        val loaded = Loaded(persistentMapOf(chill to tracks("chill"), party to tracks("party")))
+        val picked = loaded.musicByCategories.getValue(party)[30]
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        host.get().setContent { MusicPickerStateContent(loaded, Modifier, picked, {}, {}, 0f) }
+        val texts = {
+            host.get().window.decorView.composeRoot()!!.semanticsOwner.getAllSemanticsNodes(true)
+                .associateBy { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } }
+        }
+        val step = Duration.ofMillis(100)
+        try {
+            // The picked track's category is selected and the list is scrolled to the track (its row: name, artist).
+            awaitMainLooper(300, step) { "party track 30, artist" in texts() }
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
     }
 }
