@@ -23,14 +23,14 @@ public final class AdvanceExtractorCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new AdvanceExtractorCoroutine(extractor, continuation);
+        return (Continuation) new AdvanceExtractorCoroutine(extractor, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance bound to the given continuation and runs it at once.
         // The scope argument is cast but not used.
-        return ((AdvanceExtractorCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
+        return ((AdvanceExtractorCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2))
         .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -37,7 +37,7 @@ import packet.InputPacket
  * Main demuxer using Android MediaExtractor.
  */
 class Demuxer(
-    val extractor: MediaExtractor,
+    @JvmField val extractor: MediaExtractor,
     override val streams: PersistentList<MediaStream>,
     dispatcher: CoroutineDispatcher
 ) : DemuxerInterface {

@@ -24,12 +24,12 @@ public final class SampleTrackIndexCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SampleTrackIndexCoroutine(extractor, continuation);
+        return (Continuation) new SampleTrackIndexCoroutine(extractor, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SampleTrackIndexCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
+        return ((SampleTrackIndexCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2))
          .invokeSuspend(Unit.INSTANCE);
     }
 

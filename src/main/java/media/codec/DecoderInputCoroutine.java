@@ -14,7 +14,7 @@ import packet.InputPacket;
  */
 public final class DecoderInputCoroutine
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public DecoderInputCoroutine(InputPacket packet, SurfaceDecoder init, Continuation completion) {
         super(2, completion);
         this.packet = packet;
@@ -22,6 +22,7 @@ public final class DecoderInputCoroutine
     }
 
     public final InputPacket packet;
+    public int label;
     public final SurfaceDecoder decoder;
 
 
@@ -31,8 +32,11 @@ public final class DecoderInputCoroutine
         CoroutineSingletons __COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before any packet is queued.
         ResultKt.throwOnFailure(receiver);
+        // Resumed after the queue step suspended: its result is the body's.
+        if (this.label != 0) return receiver;
+        this.label = 1;
         // Uses the decoder's own buffer manager and codec, read when the body runs.
-        return CodecTransfer.queueInputPacket(this.packet, this.decoder.bufferManager, this.decoder.codec);
+        return CodecTransfer.queueInputPacket(this.packet, this.decoder.bufferManager, this.decoder.codec, this);
     }
 
     @Override

@@ -16,7 +16,7 @@ class FrameBufferManager(
      * threads.
      */
     @Volatile
-    var flushGeneration: Int = 0
+    @JvmField var flushGeneration: Int = 0
 
     val inputCount = MutableStateFlow(0)
     val outputCount = MutableStateFlow(0)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class IncrementCoroutine
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public IncrementCoroutine(FrameBufferManager bufferManager, Continuation completion) {
         super(2, completion);
         this.bufferManager = bufferManager;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class StartCoroutine
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public StartCoroutine(
             BaseMediaCodecDecoder decoder,
             Continuation completion) {
