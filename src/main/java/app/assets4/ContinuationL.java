@@ -3,8 +3,7 @@ package app.assets4;
 import app.request.RegisterDeviceRequest;
 
 /**
- * Resume point for the static registerDevice, called with owner, a null second argument and this
- * continuation. This class never writes cache or provider.
+ * Resume point for owner's registerDevice, called with a null request and this continuation. This class never writes cache or provider.
  */
 public final class ContinuationL extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeviceInfoProvider owner;
@@ -23,6 +22,6 @@ public final class ContinuationL extends kotlin.coroutines.jvm.internal.Continua
         this.result = obj;
         // Mark the continuation as resumed.
         this.state |= 0x80000000;
-        return DeviceInfoProvider.registerDevice(owner, null, this);
+        return owner.registerDevice(null, this);
     }
 }

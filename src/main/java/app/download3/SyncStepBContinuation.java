@@ -29,6 +29,6 @@ public final class SyncStepBContinuation extends ContinuationImpl {
     this.result = result;
     // Setting the sign bit marks a resumption and keeps the step number in the low bits.
     this.label |= Integer.MIN_VALUE;
-    return DefaultObsaLinSync.syncAsset(this.this$0, null, this);
+    return this.this$0.syncAsset(null, this);
   }
 }

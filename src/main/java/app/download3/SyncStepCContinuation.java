@@ -23,6 +23,6 @@ public final class SyncStepCContinuation extends ContinuationImpl {
     this.result = result;
     // The sign bit marks a resumption, and the low bits keep the step.
     this.label |= Integer.MIN_VALUE;
-    return DefaultObsaLinSync.loadAssetMap(this.this$0, null, this);
+    return this.this$0.loadAssetMap(null, this);
   }
 }

@@ -36,6 +36,6 @@ public final class SyncStepDContinuation extends ContinuationImpl {
     this.result = result;
     // Setting the sign bit marks a resumption and keeps the step number in the low bits.
     this.label |= Integer.MIN_VALUE;
-    return DefaultObsaLinSync.syncIfChanged(this.this$0, null, null, this);
+    return this.this$0.syncIfChanged(null, null, this);
   }
 }

@@ -9,7 +9,7 @@ import effect2.ResultSink;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the locals of runSyncAndCollect across suspension points, including a ResultSink, two
+ * Holds the locals of runSync across suspension points, including a ResultSink, two
  * queues and the AssetSource in use. label records the resume step.
  */
 public final class SyncStepHContinuation extends ContinuationImpl {
@@ -47,6 +47,6 @@ public final class SyncStepHContinuation extends ContinuationImpl {
     this.result = result;
     // Setting the sign bit marks a resumption and keeps the step number in the low bits.
     this.label |= Integer.MIN_VALUE;
-    return this.this$0.runSyncAndCollect(null, false, this);
+    return this.this$0.runSync(null, false, this);
   }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = StickerSerializer::class)
 data class StickerMediaType(
-	val uri: String,
+	@JvmField val uri: String,
 	val category: String,
 	val opacity: Float = 1f,
 	val isAnimated: Boolean = true

@@ -56,7 +56,7 @@ class FixedRangeVideoFrameProcessor(
      * The counter is shared by all instances and is atomic, so each name is distinct. The name
      * tags both the coroutine scope and the log lines.
      */
-    val instanceName: String = "FixedRangeVideoFrameProcessor#${instanceCounter.getAndIncrement()}"
+    @JvmField val instanceName: String = "FixedRangeVideoFrameProcessor#${instanceCounter.getAndIncrement()}"
     /**
      * This is a plain Job, not a supervisor, so a failing child coroutine cancels the whole scope.
      */
@@ -69,10 +69,10 @@ class FixedRangeVideoFrameProcessor(
     // Exposed remaining frames in the active Fixed Range
     val remainingFramesInFixedRange = ConcurrentLinkedQueue<Texture>()
 
-    internal val mutableState = MutableStateFlow(PlaybackState.Initialized)
+    @JvmField internal val mutableState = MutableStateFlow(PlaybackState.Initialized)
     val state: StateFlow<PlaybackState> = mutableState.asStateFlow()
 
-    @Volatile
+    @Volatile @JvmField
     internal var initialized = false
 
     init {
