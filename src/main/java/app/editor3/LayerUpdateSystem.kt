@@ -11,11 +11,13 @@ import app.export2.SceneProperties
 import app.geometry.DistanceUtil
 import app.markers.RenderLayersComponent
 import app.pipeline3.DocumentSync
+import app.pipeline3.LayerBuilder
 import kotlinx.coroutines.Job
 import app.datatypes.Layer
 import app.datatypes.Color
 import app.ecs.EntityId
 import app.filter2.AcceptAllFilter
+import app.media13.Background
 import app.media13.MediaType
 import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
@@ -41,7 +43,7 @@ import java.util.UUID
  * the entity's transform (which also holds its mesh's fit), and the entity's layer takes the new transform.
  * A shape, a sticker or a text restyled (colour, border colour, opacity) draws with its new values ([restyle]).
  * A text whose words, font, size or alignment changed is laid out again in its entity ([relayout]); a shape whose border
- * width changed is rasterized again ([rebuild]).
+ * width changed is rasterized again, and a background changed takes its new content ([rebuild]).
  * Only a layer's last change of a frame counts, as the commands of this frame apply only at its end.
  * A layer with no entity yet changes nothing.
  */
@@ -85,10 +87,14 @@ internal class LayerUpdateSystem(scope: SystemScope) : LaunchingSystem(scope) {
         }
     }
 
-    /** Whether a text changed in what its layout is made from (all but its colour and opacity), or a shape in its raster (all but its colours and opacity). */
+    /**
+     * Whether a text changed in what its layout is made from (all but its colour and opacity), a shape in its raster (all but
+     * its colours and opacity), or a background at all.
+     */
     private fun rebuilt(was: MediaType, now: MediaType) = when {
         was is TextMedia && now is TextMedia -> was.copy(parameters = was.parameters.copy(textColor = now.parameters.textColor, opacity = now.parameters.opacity)) != now
         was is ShapeMediaType && now is ShapeMediaType -> was.copy(foreground = now.foreground, border = now.border, opacity = now.opacity) != now
+        was is Background && now is Background -> was != now
         else -> false
     }
 
@@ -96,11 +102,17 @@ internal class LayerUpdateSystem(scope: SystemScope) : LaunchingSystem(scope) {
      * A text is laid out again ([relayout]); a shape is rasterized again, as its loader (loadTextSuspend) rasterizes it: its
      * entity is released by its remover (DocumentSync.syncEntity, its render layer freed) and the shape rendered anew at its
      * layer's level, size and transform (DocumentSync.renderEntity), as applyStyleChange's width branch (DocumentSyncRoles.kt,
-     * waiting) rasterizes a shape again at its new border width.
+     * waiting) rasterizes a shape again at its new border width. A background takes its new colour, gradient, pattern or
+     * image in its entity as the first commit's background update does (LayerBuilder.attachLayer: its material and mesh
+     * under their handles, its fit), at the scene's size, as its loader (loadPageSuspend) made it.
      */
     private fun rebuild(context: EffectContext, entity: EntityId, layer: Layer): Job {
         val type = layer.mediaItem.type
         if (type is TextMedia) return relayout(context, entity, layer)
+        if (type is Background) {
+            val size = DistanceUtil.toSize((context.getResource(SceneProperties.LOG) as SceneProperties).resolution)
+            return launchTask { store -> LayerBuilder.attachLayer(store, entity, type, size) }
+        }
         val mask = (context.resolve(entity, QueryDescription(listOf(RenderLayersComponent.componentType)) { AcceptAllFilter })?.components?.get(0) as RenderLayersComponent?)?.bitSet
         return launchTask { store ->
             DocumentSync.syncEntity(store, entity)

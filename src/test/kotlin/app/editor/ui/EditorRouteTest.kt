@@ -47,6 +47,7 @@ import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
 import app.media13.ApplyAllMode
 import app.media13.Background
+import app.media13.BackgroundColor
 import app.media13.LocalFile
 import app.render.material.BackgroundMaterial
 import assets.AssetStoreDelegate
@@ -643,7 +644,10 @@ class EditorRouteTest {
         }
     }
 
-    /** A saved image background (a file of the phone, by its file uri) loads as a background entity whose material holds the image, fitted against the story's size (its viewport plug-in's SceneProperties). */
+    /**
+     * A saved image background (a file of the phone, by its file uri) loads as a background entity whose material holds the image, fitted against
+     * the story's size (its viewport plug-in's SceneProperties); a colour picked for it takes the image's place.
+     */
     @Test
     fun theOpenedStorysImageBackgroundGetsItsImage() {
         val background = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(1080f, 1920f), Background(LocalFile(aPhotoFile(app, 60, 80).value))), LayerLevel(0u))
@@ -654,6 +658,12 @@ class EditorRouteTest {
             assertNotNull(photo.textureInfo)
             // It covers the story's 1080 by 1920: 24 times the photo, scaled up by 1.01.
             assertEquals(24.24f, (world.world.getComponent(entity, TransformComponent.logger) as TransformComponent).scale.x, 1e-3f)
+            // The background panel's colour (the story's background content) takes the photo's place in its entity.
+            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
+            runBlocking { story.addLayer(BackgroundColor(androidx.compose.ui.graphics.Color.Red), false) }
+            awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); (world.materialOf(entity) as BackgroundMaterial).image == null }
+            assertEquals(ColorFillColor(Color2(androidx.compose.ui.graphics.Color.Red)), (world.materialOf(entity) as BackgroundMaterial).fill)
+            assertEquals(androidx.compose.ui.graphics.Color.Red, (((world.world.getComponent(entity, MediaLayerComponent.LOG) as MediaLayerComponent).layer.mediaItem.type as Background).content as BackgroundColor).color)
         }
     }
 
