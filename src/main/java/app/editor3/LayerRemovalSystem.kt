@@ -27,7 +27,7 @@ import systems.draberex.ClickListener
  * the entity of that layer (its [MediaLayerComponent]'s) is released by the remover of its kind, the
  * counterpart of the loader that made it (startSceneJobs): a sticker's by StickerLayerFactory.removeEntity,
  * a shape's by DocumentSync.syncEntity (mesh, material and layer slot released, the entity despawned), a text's by
- * [releaseText]. The other kinds' removers wait with their loaders (README); a layer with no entity changes nothing.
+ * [removeText]. The other kinds' removers wait with their loaders (README); a layer with no entity changes nothing.
  */
 internal class LayerRemovalSystem : ClickListener {
     override fun update(context: EffectContext) {
@@ -39,7 +39,7 @@ internal class LayerRemovalSystem : ClickListener {
             when ((found.components[0] as MediaLayerComponent).layer.mediaItem.type) {
                 is StickerMediaType -> StickerLayerFactory.removeEntity(context, found.entity)
                 is ShapeMediaType -> DocumentSync.syncEntity(context, found.entity)
-                is TextMedia -> releaseText(context, found.entity, true)
+                is TextMedia -> removeText(context, found.entity)
                 else -> Unit
             }
         }
@@ -47,21 +47,26 @@ internal class LayerRemovalSystem : ClickListener {
 }
 
 /**
- * Releases a text's entity as the first commit's cleanupTextEntity (TextEntityHelperRoles.kt, waiting) does: its glyph
- * children (their materials and meshes; the children despawned) and its mesh; its render layer is freed, and the
- * entity despawned when [despawn], else kept, without children, to be laid out again.
+ * Takes a text's entity out as the first commit's cleanupTextEntity (TextEntityHelperRoles.kt, waiting) does: its glyph
+ * children and its mesh released ([releaseText]), its render layer freed, the entity despawned.
  */
-internal fun releaseText(context: EffectContext, entity: EntityId, despawn: Boolean) {
+internal fun removeText(context: EffectContext, entity: EntityId) {
+    releaseText(context, (context.component(entity, Children.KEY) as Children?)?.children.orEmpty(), context.component(entity, MeshHandle.LOG) as MeshHandle?)
+    (context.component(entity, LayerLevelComponent.LOG) as LayerLevelComponent?)?.let { (context.getResource(ExportSpec.DEFAULT_TYPE) as LayerTable).remove(it.level) }
+    context.commands().of(entity).destroy()
+}
+
+/** Releases a text's [glyphs] (their materials and meshes; the glyphs despawned) and its [mesh]. */
+internal fun releaseText(context: EffectContext, glyphs: List<EntityId>, mesh: MeshHandle?) {
     val meshes = context.getResource(MeshStore.LOG) as MeshStore
     val materials = context.getResource(AssetStore.KEY) as AssetStore
-    val levels = context.getResource(ExportSpec.DEFAULT_TYPE) as LayerTable
-    fun component(of: EntityId, type: TypedScope) = context.resolve(of, QueryDescription(listOf(type)) { AcceptAllFilter })?.components?.get(0)
-    for (glyph in (component(entity, Children.KEY) as Children?)?.children.orEmpty()) {
-        (component(glyph, MaterialHandle.logger) as MaterialHandle?)?.let { releaseHandle(materials, it.getHandle()) }
-        (component(glyph, MeshHandle.LOG) as MeshHandle?)?.let { releaseHandle(meshes, it.getHandle()) }
+    for (glyph in glyphs) {
+        (context.component(glyph, MaterialHandle.logger) as MaterialHandle?)?.let { releaseHandle(materials, it.getHandle()) }
+        (context.component(glyph, MeshHandle.LOG) as MeshHandle?)?.let { releaseHandle(meshes, it.getHandle()) }
         context.commands().of(glyph).destroy()
     }
-    (component(entity, MeshHandle.LOG) as MeshHandle?)?.let { releaseHandle(meshes, it.getHandle()) }
-    (component(entity, LayerLevelComponent.LOG) as LayerLevelComponent?)?.let { levels.remove(it.level) }
-    if (despawn) context.commands().of(entity).destroy() else context.commands().of(entity).remove(Children.KEY)
+    mesh?.let { releaseHandle(meshes, it.getHandle()) }
 }
+
+/** The [entity]'s component of [type], or null. */
+internal fun EffectContext.component(entity: EntityId, type: TypedScope) = resolve(entity, QueryDescription(listOf(type)) { AcceptAllFilter })?.components?.get(0)

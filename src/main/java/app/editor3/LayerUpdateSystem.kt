@@ -9,7 +9,12 @@ import app.datatypes.Size2
 import app.editor2.buildRichText
 import app.export2.SceneProperties
 import app.geometry.DistanceUtil
+import app.export2.ExportSpec
+import app.export2.LayerLevelComponent
+import app.export2.LayerTable
 import app.markers.RenderLayersComponent
+import app.mesh.MeshHandle
+import callback2.Listener
 import app.pipeline3.DocumentSync
 import app.pipeline3.LayerBuilder
 import kotlinx.coroutines.Job
@@ -128,11 +133,24 @@ internal class LayerUpdateSystem(scope: SystemScope) : LaunchingSystem(scope) {
      */
     private fun relayout(context: EffectContext, entity: EntityId, layer: Layer): Job {
         val resolution = (context.getResource(SceneProperties.LOG) as SceneProperties).resolution
-        val mask = (context.resolve(entity, QueryDescription(listOf(RenderLayersComponent.componentType)) { AcceptAllFilter })?.components?.get(0) as RenderLayersComponent?)?.bitSet
+        val mask = (context.component(entity, RenderLayersComponent.componentType) as RenderLayersComponent?)?.bitSet
+        val levels = context.getResource(ExportSpec.DEFAULT_TYPE) as LayerTable
         return launchTask { store ->
-            releaseText(store, entity, false)
+            // The old glyphs stay drawn while the text is laid out; its layer slot is freed for the layout to take again.
+            val glyphs = (store.component(entity, Children.KEY) as Children?)?.children.orEmpty()
+            val mesh = store.component(entity, MeshHandle.LOG) as MeshHandle?
+            val level = store.component(entity, LayerLevelComponent.LOG) as LayerLevelComponent?
+            level?.let { levels.remove(it.level) }
             val size = layer.mediaItem.size ?: DistanceUtil.toSize(resolution)
-            buildRichText(store, layer.mediaItem.type as TextMedia, size, layer.mediaItem.transform, Size2(resolution.width * 0.9f, Float.MAX_VALUE), layer, entity = entity, mask = mask)
+            if (buildRichText(store, layer.mediaItem.type as TextMedia, size, layer.mediaItem.transform, Size2(resolution.width * 0.9f, Float.MAX_VALUE), layer, entity = entity, mask = mask) == null) {
+                level?.let { levels.put(it.level, layer.id) }
+                return@launchTask
+            }
+            // The new glyphs joined the text's children after the old ones, which leave.
+            releaseText(store, glyphs, mesh)
+            store.commands().enqueue(Listener { world ->
+                (world.getComponent(entity, Children.KEY) as Children?)?.let { world.setComponent(Children(it.children - glyphs.toSet()), entity) }
+            })
         }
     }
 

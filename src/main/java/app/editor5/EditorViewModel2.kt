@@ -237,8 +237,8 @@ class EditorViewModel2 internal constructor(
      * (NewText) and the trim screen's result (UpdateTrimResult) change the open story. A panel's menu event
      * (PanelEvent) gives the selected layer's menu its next session ([EditorReducer]) once the editor's screen state
      * (LoadedState) is loaded, and the layer selected (SelectMediaEvent) gets its menu; a layer taken out or added (LayerChanged's
-     * LayerRemoved, LayerAdded: a pick, or an undone delete) leaves or joins the story's world, and one moved, scaled or turned
-     * (LayerUpdated) moves its entity there; the others are only logged.
+     * LayerRemoved, LayerAdded: a pick, or an undone delete) leaves or joins the story's world, and one moved, scaled, turned or
+     * restyled (LayerUpdated) changes its entity there; the others are only logged.
      */
     suspend fun processActions() {
         for (event in events) {
@@ -305,7 +305,7 @@ class EditorViewModel2 internal constructor(
                         story.eventBus.send(ReloadSceneEvent(story.scene.value.copy(layers = persistentListOf(change.layer)), story.controller::update))
                         story.controller.update()
                     }
-                    // A layer moved, scaled or turned (or such a change undone) moves its entity (LayerUpdateSystem), on the canvas's next frame.
+                    // A layer moved, scaled, turned or restyled (or such a change undone) changes its entity (LayerUpdateSystem), on the canvas's next frame.
                     is LayerUpdated -> {
                         story.eventBus.send(change)
                         story.controller.update()
