@@ -1,6 +1,6 @@
 package ui.textsize;
 
-import app.hash.HashUtils;
+import strings.HashUtils;
 
 /**
  * Value sent to a text-size callback: the size and whether it is an intermediate value rather than
