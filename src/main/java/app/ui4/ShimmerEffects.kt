@@ -22,8 +22,8 @@ val shimmerHighlightColor = m0.S_2.d(4294375158L)
 fun shimmerEffect(flags: Int, modifier: f0.p_2, isLoading: Boolean): f0.p_2 {
     // Bit 2 overrides the passed isLoading, e.g. flags 2 gives false even when isLoading is true.
     val loading = if ((flags and 2) != 0) false else isLoading
-    val factory = ShimmerModifierFactory(loading, 1.0f, 3)
-    return Lb.b_2.u(modifier, F0.o_2.P, factory)
+    // ShimmerModifierFactory(loading, 1.0f, 3) is shimmer's composed block (ShimmerModifier.kt); 3 is BlendMode.SrcOver.
+    return modifier.shimmer(loading, 1.0f, androidx.compose.ui.graphics.BlendMode.SrcOver)
 }
 
 val initialDelay = 0

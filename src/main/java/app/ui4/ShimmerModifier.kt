@@ -12,13 +12,14 @@ import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
 
 /**
  * shimmerWidthDp is passed as the rect's alpha and shimmerHeightDp as its blend mode.
  */
-private fun Modifier.shimmer(enabled: Boolean, shimmerWidthDp: Float, shimmerHeightDp: BlendMode): Modifier = composed {
+internal fun Modifier.shimmer(enabled: Boolean, shimmerWidthDp: Float, shimmerHeightDp: BlendMode): Modifier = composed {
     // Use state to store the actual size of the Composable
     val size = remember { mutableStateOf(IntSize.Zero) }
 
@@ -32,8 +33,8 @@ private fun Modifier.shimmer(enabled: Boolean, shimmerWidthDp: Float, shimmerHei
     )
 
     // Highlight and base colors of the shimmer
-    val singular = shimmerHighlightColor
-    val colorBase = InkColor
+    val singular = Color(shimmerHighlightColor.toULong())
+    val colorBase = Color(shimmerBaseColor.toULong())
 
     this
         .drawWithCache {
