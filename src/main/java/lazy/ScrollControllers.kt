@@ -1,4 +1,4 @@
-// Compose's LazyListState and LazyListScope under the names the sticker panel uses.
+// Compose's LazyListState and LazyListScope under the names the sticker panel and the music picker's scroll jobs use.
 package lazy
 
 import androidx.compose.foundation.lazy.LazyListState
