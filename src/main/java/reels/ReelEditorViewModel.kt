@@ -63,14 +63,15 @@ class ReelEditorViewModel(
 
     /**
      * The signals to the screen's navigation ([sendEvent]: close, export, the paywall), each handed out once. The
-     * screen's own collector takes only its prompts ([showDialog], through [events]), so the two go apart.
+     * screen's own collector takes only its prompts and overlays ([showDialog], through [events]), so the two go apart.
      */
     val navigationEvents: Flow<Any?> = signals.receiveAsFlow()
 
     suspend fun sendEvent(signal: Any?) {
         // The maker's close reaches the survey opener (its close bus) before the screen leaves.
         if (signal is CloseAction) closedEventConsumer.publish(DialogEvent)
-        signals.send(signal)
+        // An overlay (the media picker's sheet) is the screen's own to show, as its prompts are.
+        if (signal is OverlayAction) sendEffect(signal) else signals.send(signal)
     }
 
     /** A prompt for the screen to show (the leave dialog); its answer comes back through the prompt's deferred. */

@@ -99,8 +99,8 @@ class ReelsMakerTest {
 
     /**
      * A frame's replace (ReplaceEvent) and add (AddItem), as the frame strip sends them: each opens the media picker
-     * (OpenMediaPicker on the screen's navigation signals, from the effects ReplaceItem and AddAction), and what is
-     * picked becomes the frame's media.
+     * (OpenMediaPicker, an overlay for the screen's own collector of events, from the effects ReplaceItem and
+     * AddAction), and what is picked becomes the frame's media.
      */
     @Test
     fun aFramesReplaceAndAddTakeTheMediaPickedInThePicker() {
@@ -113,7 +113,7 @@ class ReelsMakerTest {
             val frame = (maker.stateFlow().value as LoadedState).reel.frames.single().id
             val shown = { (maker.stateFlow().value as LoadedState).reel.frames.single().media }
             for ((event, picked) in listOf(ReplaceEvent(frame) to "content://media/external/images/media/2", AddItem(frame) to "content://media/external/images/media/3")) {
-                val opened = maker.viewModelScope.async { maker.navigationEvents.first() }
+                val opened = maker.viewModelScope.async(start = CoroutineStart.UNDISPATCHED) { maker.events.first() }
                 maker.sink.invoke(event)
                 awaitMainLooper(500, Duration.ofMillis(10)) { opened.isCompleted }
                 (runBlocking { opened.await() } as OpenMediaPicker).result.complete(Uri2(picked))

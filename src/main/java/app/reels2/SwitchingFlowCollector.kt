@@ -19,14 +19,16 @@ import w3.l_2 as BackStackEntry
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import loading.ItemResolver
+import app.ui4.StateHolder
 import reels.AskSaveOnClose as ConfirmPrompt
+import reels.OpenMediaPicker
 import reels.OverlayAction as PromptEvent
 
 /**
  * Routes each emitted value by kind, which also fixes what first, second and third hold. Built
  * here: kind 9, the reel template previews (app.update.SourceFlow), kind 0, the reels maker's media picker
  * (loadTemplatePreview): the picks go on to the reels maker's route, a dismissal goes back, and kind 1, the reels
- * maker screen's prompts: the leave dialog. The merged class's other kinds
+ * maker screen's prompts: the leave dialog, and the media picker's sheet in the screen's state holder. The merged class's other kinds
  * stand in SwitchingFlowCollectorRoles.kt, which is not built (README).
  */
 class SwitchingFlowCollector(
@@ -63,8 +65,9 @@ class SwitchingFlowCollector(
                 }
             }
             1 -> {
-                // The reels maker screen's prompts (its view model's showDialog; ReelFlowCollector). The sheet
-                // (ShowPrompt) and the message (MessagePrompt) wait in SwitchingFlowCollectorRoles.kt.
+                // The reels maker screen's prompts (its view model's showDialog; ReelFlowCollector). The other
+                // version's sheet (ShowPrompt, its request's action) and message (MessagePrompt) wait in
+                // SwitchingFlowCollectorRoles.kt.
                 when (val event = value as PromptEvent) {
                     is ConfirmPrompt -> {
                         // All three callbacks share one deferred and differ only by their tag.
@@ -75,6 +78,9 @@ class SwitchingFlowCollector(
                             DeferredCallback(deferred, 3),
                         )
                     }
+                    // The media picker asked for by a frame's add or replace: the holder's sheet shows it
+                    // (reels.MediaPickerSheet), and the pick answers the request (DispatchingLambda2 8).
+                    is OpenMediaPicker -> (first as StateHolder).setState(event)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

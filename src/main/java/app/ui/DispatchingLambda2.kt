@@ -18,6 +18,9 @@ import app.bitmap.NotFoundFailure
 import app.bitmap.ResourceBitmapLoader
 import app.bitmap.withFileDescriptor
 import app.support.UriUtils
+import app.datatypes.Uri
+import app.gallery.MediaPickResult
+import reels.OpenMediaPicker
 import app.reel.LoadPreview
 import app.reel.LoadReel
 import app.reel.MainScreenCheck
@@ -46,7 +49,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
 /**
- * Built here: case 2, the reel export's effects (ReelViewModel's effect mapper), cases 9 and 10, the decode of a content uri through its file descriptor (the bitmap
+ * Built here: case 2, the reel export's effects (ReelViewModel's effect mapper), case 8, the reels maker's media
+ * picker sheet's pick, cases 9 and 10, the decode of a content uri through its file descriptor (the bitmap
  * loaders' provider step), 17, the remove-background export's scene session, and 27, a GL host's TextureView (C_2.d). The merged
  * class's other cases stand in DispatchingLambda2Roles.kt, which is not built (README).
  */
@@ -77,6 +81,18 @@ class DispatchingLambda2(
                     effect == MainScreenCheck -> RunnableEffect { mainScreenCheckCoroutine(it, vm) }
                     else -> throw NoWhenBranchMatchedException()
                 }
+            }
+
+            // The reels maker's media picker sheet (reels.MediaPickerSheet): a pick answers the sheet's request, and
+            // the sheet hides. The request is the holder's OpenMediaPicker itself (the other version's
+            // MediaPickerHandler held it as request.action), MediaUri app.datatypes.Uri.
+            8 -> {
+                val mediaResult = arg as MediaPickResult?
+                if (mediaResult != null) {
+                    (p1 as OpenMediaPicker).result.complete(Uri(mediaResult.uri))
+                }
+                (p2 as () -> Unit).invoke()
+                return Unit
             }
 
             9 -> {

@@ -46,7 +46,6 @@ import app.ui4.ConfirmDialogController
 import app.ui4.KeyboardVisibilityListener
 import app.ui4.PreviewColor
 import app.ui4.ResetColor
-import app.editor.MediaPickerHandler
 import app.editor.handleBorderWidth
 import app.editor.handleCornerRadius
 import app.editor.handleOpacity
@@ -76,7 +75,6 @@ import app.gallery.MediaPickResult
 import glview.GLTextureView
 import app.keyboard.KeyboardEvent
 import app.keyboard.KeyboardUiState
-import reels.OpenMediaPicker
 import reels.OpenTextOverlay
 import app.overlay.PreviewHost
 import paywall.ui.MediaPicker
@@ -191,16 +189,6 @@ class DispatchingLambda2(
                 else if (ev is ShadowSizeUpdate) scope.launch { handleShadowSize(controller, ev) }
                 else if (ev is CornerRadiusUpdate) scope.launch { handleCornerRadius(controller, ev) }
                 else throw NoWhenBranchMatchedException()
-                return Unit
-            }
-
-            8 -> {
-                val mediaResult = arg as MediaPickResult?
-                if (mediaResult != null) {
-                    val request = (p1 as MediaPickerHandler).request
-                    (request.action as OpenMediaPicker).result.complete(MediaUri(mediaResult.uri))
-                }
-                (p2 as () -> Unit).invoke()
                 return Unit
             }
 

@@ -1,6 +1,8 @@
 package app.reels2
 
 import android.app.Application
+import android.content.ContentValues
+import android.provider.MediaStore
 import androidx.activity.ComponentDialog
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -55,6 +57,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import reels.AddItem
 import reels.LoadedState
 import reels.ReelEditorViewModel
 import org.robolectric.RobolectricTestRunner
@@ -81,11 +84,19 @@ class MediaPickerRouteTest {
         StorageRouter(ReelsStore(context.dataStore), TempReelsStore(context.temporaryReelsStore)).clearStorages(setOf(Holder.Persistent, Holder.Temporary))
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun useTemplateOpensTheMediaPickerAndThePickedPhotoGoesOnToTheReelsMaker() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startFirebase(app)
         storeOneDevicePhoto(app)
+        app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "park.jpg")
+            put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/park.jpg")
+            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "DCIM")
+            put(MediaStore.MediaColumns.BUCKET_ID, 7)
+            put(MediaStore.MediaColumns.DATE_MODIFIED, 50)
+        })
         ShadowChoreographer.setPaused(true)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         val activity = host.get()
@@ -147,8 +158,20 @@ class MediaPickerRouteTest {
             // The reels maker: the graph's view model loads the reel of the picked photo, and the screen its loaded state.
             val maker = ViewModelProvider(nav.currentBackStackEntry!!)[ReelEditorViewModel::class.java]
             await { maker.stateFlow().value is LoadedState && !progress() && nodes().any { "Close" in described(it) } }
+            val loaded = (maker.stateFlow().value as LoadedState).reel
+            assertEquals(media.map { it.path }, loaded.frames.map { it.media.value })
+
+            // A frame's add (AddItem, as the frame strip sends it) opens the media picker's sheet over the maker (after
+            // its toolbar; the picker's route below may show the device's photos too); the photo picked there becomes the frame's media,
+            // and the sheet closes.
+            // The sheet's photo grid is laid out in a layout pass, which the paused frame clock leaves to the test.
+            val sheet = { activity.window.decorView.composeRoot()!!.measureAndLayoutForTest(); nodes().let { n -> n.indexOfLast { "park.jpg" in described(it) } > n.indexOfFirst { "Close" in described(it) } } }
+            maker.sink.invoke(AddItem(loaded.frames.single().id))
+            await { sheet() }
+            nodes().last { "park.jpg" in described(it) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            await { (maker.stateFlow().value as LoadedState).reel.frames.single().media.value == "content://media/external/images/media/2" }
+            await { !sheet() }
             val reel = (maker.stateFlow().value as LoadedState).reel
-            assertEquals(media.map { it.path }, reel.frames.map { it.media.value })
 
             // Next enables once the reel's media are loaded; the template is Pro, so for a user without a subscription
             // it opens the premium pop-up, not the export.
