@@ -87,10 +87,11 @@ class LayerContent(
         composer.endReplaceGroup()
         EditorToolbar(6, p0, toolbarPadding, onFirstAction, onSecondAction, layersSet)
 
-        // The loaded editor's body (its timeline, layer slots, overlay and panels) waits verbatim in
-        // LayerContentRoles.kt (README).
+        // The loaded reel's frame strip; the other version's body (its timeline, layer slots, overlay and panels)
+        // waits verbatim in LayerContentRoles.kt (README).
         if (uiState is LoadedState) {
             composer.startReplaceGroup(1923496995)
+            p0.compose { FrameStrip(uiState, selection) }
             composer.endReplaceGroup()
         } else {
             // A new state subtype must get its own branch here, or it reaches the throw.

@@ -1,16 +1,13 @@
 package app.ui
 
-import app.lists.ListLambdas
-
-class IndexedListLambda(private val items: List<Any?>, private val kind: Int) : Function1<Int, Any?> {
+/**
+ * Built here: the kinds that give no content type (the reels maker's frame strip's kind 3, ...). Its callers build it
+ * as (kind, items), the order it now takes. Kind 5 (ListLambdas.itemType, held nowhere) waits in
+ * IndexedListLambdaRoles.kt, which is not built (README).
+ */
+class IndexedListLambda(private val kind: Int, private val items: List<Any?>) : Function1<Int, Any?> {
     override fun invoke(index: Int): Any? {
-        // Kind 5 passes the item to ListLambdas.itemType and returns 2 for every index. Other
-        // kinds return null.
-        if (kind == 5) {
-            val item = items[index]
-            ListLambdas.itemType.invoke(item)
-            return 2
-        }
+        if (kind == 5) throw NoWhenBranchMatchedException()
         // An index outside 0 until items.size throws here too.
         items[index]
         return null

@@ -1,22 +1,12 @@
 package app.ui3
 
+import C0.p
 import T.e0_2
-import app.color.HsvColor
-import app.editor5.PanelEvent
-import app.editor5.StoriesMakerComposables
-import app.feed.paging.SelectCategory
-import menu.MenuItemClicked
-import app.reel.model.Reel
-import music.CategoryName
-import projects.DeleteProjectAction
-import projects.OpenProject
-import projects.ProjectItem
-import app.reel.sink.Sink
-import app.support.AppUtils
 
 /**
- * kind picks the action and the expected state type: 0 needs Int, 3 and 4 need HsvColor, 1, 2 and
- * 5 need a Sink, and any other kind needs an (Any?) -> Unit value.
+ * kind picks the action and the expected state type: 0 needs Int. Built here: kind 0, the reels maker's frame
+ * strip's measured width (SlotItemContent). The merged class's other kinds (projects, colours, categories, the
+ * panel's menu) stand in EventDispatchLambdaRoles.kt, which is not built (README).
  */
 class EventDispatchLambda(private val state: e0_2<*>, private val kind: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -24,17 +14,8 @@ class EventDispatchLambda(private val state: e0_2<*>, private val kind: Int) : (
         when (kind) {
             // the upper 32 bits of the packed size hold the width
             0 -> (state as e0_2<Int>).value = ((input as C0.w_2).p() shr 32).toInt()
-            1 -> (state.value as Sink).invoke(OpenProject(ProjectItem(input as Reel)))
-            2 -> (state.value as Sink).invoke(DeleteProjectAction(ProjectItem(input as Reel)))
-            3 -> (state as e0_2<HsvColor>).value = HsvColor(AppUtils.toHsv((input as androidx.compose.ui.graphics.Color).value.toLong()))
-            // Kinds 3 and 4 do the same thing.
-            4 -> (state as e0_2<HsvColor>).value = HsvColor(AppUtils.toHsv((input as androidx.compose.ui.graphics.Color).value.toLong()))
-            5 -> (state.value as Sink).invoke(SelectCategory((input as CategoryName).name))
-            else -> {
-                val item = input as MenuItemClicked
-                StoriesMakerComposables.DefaultFlags
-                (state.value as (Any?) -> Unit).invoke(PanelEvent(item))
-            }
+            // The kinds not built yet (EventDispatchLambdaRoles.kt).
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

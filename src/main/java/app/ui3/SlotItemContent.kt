@@ -1,9 +1,9 @@
 package app.ui3
 
 import T.e0_2
-import model.Slot
+import app.datatypes.isEmptyString
+import app.reel.model.ReelFrame as Slot
 import reels.LoadedState
-import util.MediaUtils
 
 internal class SlotItemContent(
     private val slots: List<Slot>,
@@ -28,15 +28,16 @@ internal class SlotItemContent(
         // Skipping needs both argument bit pairs to read unchanged (146 under mask 0x93) and A()
         // to allow it.
         if ((dirty and 0x93) == 146 && (composer as T.r_2).skipping) {
-            composer.P()
+            composer.skipToGroupEnd()
         } else {
             // index must be below slots.size.
             val slot = slots[index]
             val composerImpl = composer as T.r_2
             composerImpl.startReplaceGroup(-1273652772)
-            val hasImage = !MediaUtils.isEmpty(slot.media)
-            val isSelected = index == loadedState.selectedSlot
-            val isActive = loadedState.activeSlot == index
+            val hasImage = !slot.media.isEmptyString()
+            val isSelected = index.toUInt() == loadedState.selectedSlot
+            // The active slot is the first frame without media (LoadedState.selectedIndex): a tap there adds.
+            val isActive = loadedState.selectedIndex == index
             val base = f0.m_2.e
 
             composerImpl.startReplaceGroup(374568083)

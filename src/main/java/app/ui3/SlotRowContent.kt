@@ -16,7 +16,7 @@ internal class SlotRowContent(
      * Emits one item per slot, so an empty reel emits none.
      */
     override fun invoke(scope: C.j) {
-        val slots = loadedState.reel.slots
+        val slots = loadedState.reel.frames
         val count = slots.size
         val contentType = IndexedListLambda(3, slots)
         val itemContent = SlotItemContent(

@@ -1,8 +1,6 @@
 package app.reels2
 
 import android.app.Application
-import android.content.ContentValues
-import android.provider.MediaStore
 import androidx.activity.ComponentDialog
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -20,6 +18,10 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
+import app.routing.argumentsOf
+import app.routing.withArguments
+import app.ui.DispatchingLambda
+import java.util.UUID
 import app.assets2.MediaAsset
 import app.analytics.events2.AnalyticsEvent
 import app.backend.BackendStub
@@ -57,7 +59,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import reels.AddItem
 import reels.LoadedState
 import reels.ReelEditorViewModel
 import org.robolectric.RobolectricTestRunner
@@ -84,19 +85,11 @@ class MediaPickerRouteTest {
         StorageRouter(ReelsStore(context.dataStore), TempReelsStore(context.temporaryReelsStore)).clearStorages(setOf(Holder.Persistent, Holder.Temporary))
     }
 
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun useTemplateOpensTheMediaPickerAndThePickedPhotoGoesOnToTheReelsMaker() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startFirebase(app)
         storeOneDevicePhoto(app)
-        app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "park.jpg")
-            put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/park.jpg")
-            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "DCIM")
-            put(MediaStore.MediaColumns.BUCKET_ID, 7)
-            put(MediaStore.MediaColumns.DATE_MODIFIED, 50)
-        })
         ShadowChoreographer.setPaused(true)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         val activity = host.get()
@@ -158,20 +151,8 @@ class MediaPickerRouteTest {
             // The reels maker: the graph's view model loads the reel of the picked photo, and the screen its loaded state.
             val maker = ViewModelProvider(nav.currentBackStackEntry!!)[ReelEditorViewModel::class.java]
             await { maker.stateFlow().value is LoadedState && !progress() && nodes().any { "Close" in described(it) } }
-            val loaded = (maker.stateFlow().value as LoadedState).reel
-            assertEquals(media.map { it.path }, loaded.frames.map { it.media.value })
-
-            // A frame's add (AddItem, as the frame strip sends it) opens the media picker's sheet over the maker (after
-            // its toolbar; the picker's route below may show the device's photos too); the photo picked there becomes the frame's media,
-            // and the sheet closes.
-            // The sheet's photo grid is laid out in a layout pass, which the paused frame clock leaves to the test.
-            val sheet = { activity.window.decorView.composeRoot()!!.measureAndLayoutForTest(); nodes().let { n -> n.indexOfLast { "park.jpg" in described(it) } > n.indexOfFirst { "Close" in described(it) } } }
-            maker.sink.invoke(AddItem(loaded.frames.single().id))
-            await { sheet() }
-            nodes().last { "park.jpg" in described(it) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-            await { (maker.stateFlow().value as LoadedState).reel.frames.single().media.value == "content://media/external/images/media/2" }
-            await { !sheet() }
             val reel = (maker.stateFlow().value as LoadedState).reel
+            assertEquals(media.map { it.path }, reel.frames.map { it.media.value })
 
             // Next enables once the reel's media are loaded; the template is Pro, so for a user without a subscription
             // it opens the premium pop-up, not the export.
@@ -197,6 +178,60 @@ class MediaPickerRouteTest {
             dialog().first { text(it) == save }.config[SemanticsActions.OnClick].action!!.invoke()
             await { nav.currentDestination?.route == MediaPickerRouteObject.mediaPickerRoute }
             assertEquals(reel, runBlocking { maker.reelRepository.observeReel(reel.id, Holder.Persistent).first() })
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+    /**
+     * The maker opened on a template's two frames with no media: its frame strip (LayerContent's FrameStrip over the
+     * first commit's SlotRowContent, SlotItemContent and ConfirmAction) shows the first empty frame as the one to add
+     * to; a tap there opens the media picker over the maker, and the photo picked becomes that frame's media, after
+     * which the next empty frame is the one to add to.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun aTapOnTheFrameStripsEmptyFrameAddsThePhotoPickedInThePicker() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        startFirebase(app)
+        storeOneDevicePhoto(app)
+        ShadowChoreographer.setPaused(true)
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        val activity = host.get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
+                DialogHost { NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0)) }
+            }
+        }
+        // The photo grid and the strip are laid out in layout passes, which the paused frame clock leaves to the test.
+        val nodes = { activity.window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
+        fun described(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        fun clickable(label: String) = nodes().filter { label in described(it) && SemanticsActions.OnClick in it.config }
+        fun await(done: () -> Boolean) = try {
+            awaitMainLooper(3000, Duration.ofMillis(20), done)
+        } catch (e: AssertionError) {
+            throw AssertionError("timed out at ${nav.currentDestination?.route}: ${nodes().map { described(it) }}", e)
+        }
+        try {
+            await { nav.currentDestination?.route == ChooseAuthRoute.route }
+            val template = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01")
+            nav.navigate(ReelsRoute.withArguments(argumentsOf(DispatchingLambda(template, URLEncoder.encode("[]", "utf-8"), "popular"))).route)
+            val made = { nav.currentBackStackEntry!!.viewModelStore.keys().any { it.endsWith(ReelEditorViewModel::class.java.name) } }
+            await { nav.currentDestination?.route == ReelsRoute.routePattern && made() }
+            val maker = ViewModelProvider(nav.currentBackStackEntry!!)[ReelEditorViewModel::class.java]
+            val frames = { (maker.stateFlow().value as LoadedState).reel.frames }
+            await { maker.stateFlow().value is LoadedState && clickable("Add").size == 1 }
+            assertEquals(listOf("", ""), frames().map { it.media.value })
+            clickable("Add").single().config[SemanticsActions.OnClick].action!!.invoke()
+            await { clickable("beach.jpg").isNotEmpty() }
+            clickable("beach.jpg").single().config[SemanticsActions.OnClick].action!!.invoke()
+            await { frames().first().media.value == "content://media/external/images/media/1" }
+            assertEquals("", frames().last().media.value)
+            // The picker closes, and the strip's add sign moves on to the second frame.
+            await { clickable("beach.jpg").isEmpty() && clickable("Add").size == 1 }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)

@@ -3,7 +3,25 @@ package com.google.android.gms.internal.play_billing
 import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import app.datatypes.isEmptyString
+import app.reel.model.ReelFrame
+import coil.compose.AsyncImage
+import compat.compose
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.Scaffold
@@ -56,7 +74,7 @@ import java.io.InputStream
  * createCacheDirectory) and the font loaders read both, so they agree on where a file lies; and
  * reading a content uri through a stream (the bitmap loaders read its EXIF rotation and pixels);
  * the subscription management screen (app.nav.ScreenContent 1) and its action button; the GL host's
- * surface loop and the composable that hosts it.
+ * surface loop and the composable that hosts it; a frame of the reels maker's frame strip.
  */
 object C_2 {
     /**
@@ -105,6 +123,32 @@ object C_2 {
             source.release()
             ErrorReporter.rethrowIfFatal(t)
             throw t
+        }
+    }
+
+    /**
+     * A frame of the reels maker's frame strip (app.ui3.SlotItemContent: [frame], whether it is the selected one and
+     * whether it is the active one, the first without media, where a tap adds), in [modifier] (the strip's size and
+     * click): its media's picture; an empty frame is a grey box, the active one with an add sign; the selected one is
+     * outlined.
+     */
+    @JvmStatic
+    fun b(frame: ReelFrame, selected: Boolean, active: Boolean, modifier: Modifier, composer: Composer, changed: Int) =
+        composer.compose { FrameCell(frame, selected, active, modifier) }
+
+    @Composable
+    private fun FrameCell(frame: ReelFrame, selected: Boolean, active: Boolean, modifier: Modifier) {
+        val shape = RoundedCornerShape(8.dp)
+        val outline = if (selected) Modifier.border(2.dp, Color(0xFF2F80ED), shape) else Modifier
+        Box(
+            modifier.fillMaxHeight().aspectRatio(9f / 16f).clip(shape).background(if (active) Color.White else Color.LightGray).then(outline),
+            contentAlignment = Alignment.Center,
+        ) {
+            if (!frame.media.isEmptyString()) {
+                AsyncImage(model = frame.media.value, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+            } else if (active) {
+                Icon(Icons.Filled.Add, contentDescription = "Add", tint = Color.Black)
+            }
         }
     }
 
