@@ -87,10 +87,11 @@ class LayerContent(
         composer.endReplaceGroup()
         EditorToolbar(6, p0, toolbarPadding, onFirstAction, onSecondAction, layersSet)
 
-        // The loaded editor's body (its timeline, layer slots, overlay and panels) waits verbatim in
-        // LayerContentRoles.kt (README).
+        // The loaded reel's frame strip; the other version's body (its timeline, layer slots, overlay and panels)
+        // waits verbatim in LayerContentRoles.kt (README).
         if (uiState is LoadedState) {
             composer.startReplaceGroup(1923496995)
+            p0.compose { FrameStrip(uiState, selection) }
             composer.endReplaceGroup()
         } else {
             // A new state subtype must get its own branch here, or it reaches the throw.
@@ -134,5 +135,7 @@ class LayerContent(
         }
 
         composer.endNode()
+        // Over the column, the sheet of the state holder: the media picker a frame's add or replace asks for.
+        p0.compose { ReelMediaPicker(actions) }
     }
 }
