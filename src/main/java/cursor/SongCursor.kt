@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 
-class SongCursor(private val cursor: Cursor): Cursor by cursor {
+class SongCursor(@JvmField val cursor: Cursor): Cursor by cursor {
 
     /**
      * Each index is looked up once, by position in PROJECTION. Reordering or removing entries

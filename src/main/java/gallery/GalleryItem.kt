@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 data class GalleryItem(
 	val name: String,
 	val uri: Uri2,
-	val lastModified: Long,
+	@JvmField val lastModified: Long,
 	val isVideo: Boolean = false,
 	val duration: Long = 0,
 	val isCamera: Boolean = false,

@@ -13,8 +13,8 @@ public final class SizeComparator implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        long left = ((DataSize) obj).bytes;
-        long right = ((DataSize) obj2).bytes;
+        long left = ((DataSize) obj).getBytes();
+        long right = ((DataSize) obj2).getBytes();
         return Unit.INSTANCE;
     }
 }

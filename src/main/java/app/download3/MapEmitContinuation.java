@@ -24,6 +24,6 @@ public final class MapEmitContinuation extends ContinuationImpl {
     this.result = result;
     // The sign bit marks a resumption, and the low bits keep the step.
     this.label |= Integer.MIN_VALUE;
-    return this.this$0.emit(null, this);
+    return ((kotlinx.coroutines.flow.FlowCollector) this.this$0).emit(null, this);
   }
 }

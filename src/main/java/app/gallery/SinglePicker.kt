@@ -6,7 +6,7 @@ package app.gallery
 data class SinglePicker(
     override val context: PickerContext,
     override val withCloseIcon: Boolean = false,
-    val closeOnSelect: Boolean = true,
-    val showUnsplash: Boolean = true,
-    val showVideo: Boolean = true,
+    @JvmField val closeOnSelect: Boolean = true,
+    @JvmField val showUnsplash: Boolean = true,
+    @JvmField val showVideo: Boolean = true,
 ) : ReadyState

@@ -26,6 +26,6 @@ public abstract class StateMapper {
         if (readyState instanceof MultiPicker) {
             return new MultipleItemPicker(((MultiPicker) readyState).getSlots());
         }
-        throw new gk.n_2(0);
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

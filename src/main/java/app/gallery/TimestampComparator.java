@@ -9,6 +9,6 @@ public final class TimestampComparator implements Comparator {
     public final int compare(final Object o, final Object o2) {
         // The arguments are swapped to sort by lastModified descending, and both must be
         // GalleryItem.
-        return kk.c_2.a(((GalleryItem)o2).lastModified, ((GalleryItem)o).lastModified);
+        return kotlin.jvm.internal.Intrinsics.compare(((GalleryItem)o2).lastModified, ((GalleryItem)o).lastModified);
     }
 }

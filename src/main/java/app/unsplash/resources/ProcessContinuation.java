@@ -21,7 +21,7 @@ public final class ProcessContinuation extends ContinuationImpl {
     }
 
     @Override // app.coroutines5.ContinuationImpl
-    public final Object invokeSuspend(Object obj) throws UnsplashApiError {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit in flags marks a resumption, so searchPhotos continues from this state.
         this.flags |= Integer.MIN_VALUE;
