@@ -18,6 +18,6 @@ public final class LoadFileContinuation extends ContinuationImpl {
         // The high bit on label marks this call as a resumption. moveFile then reads its saved
         // state instead of the null arguments.
         this.label |= Integer.MIN_VALUE;
-        return DataStoreRepository.moveFile(this.repository, null, null, this);
+        return this.repository.moveFile$app(null, null, this);
     }
 }

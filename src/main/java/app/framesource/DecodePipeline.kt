@@ -53,7 +53,7 @@ class DecodePipeline(
     private val dispatcherFactory:    Provider<out CoroutineDispatcher>,
     val durationHint:  Duration,
 ) {
-    private val queueCapacity = (decoder as BaseMediaCodecDecoder).handleCode
+    @JvmField internal val queueCapacity = (decoder as BaseMediaCodecDecoder).handleCode
     private val pipeline = FramePipeline(
         packetAllocator = packetAllocator,
         frameAllocator  = frameAllocator,

@@ -20,6 +20,6 @@ public final class ProcessFramesContinuation extends ContinuationImpl {
         // Sets the sign bit of label before prepare is re-entered with this same object, so that
         // call is marked as a resume.
         this.label |= Integer.MIN_VALUE;
-        return FixedRangeVideoFrameProcessor.prepare(this.processor, this);
+        return this.processor.prepare$app(this);
     }
 }

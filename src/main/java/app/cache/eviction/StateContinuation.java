@@ -19,6 +19,6 @@ public final class StateContinuation extends ContinuationImpl {
         // Sets the sign bit of label before monitorErrors is re-entered with this object, marking
         // the call as a resume.
         this.label |= Integer.MIN_VALUE;
-        return FixedRangeVideoFrameProcessor.monitorErrors(this.owner, this);
+        return this.owner.monitorErrors$app(this);
     }
 }
