@@ -25,6 +25,6 @@ public final class ResumeContinuation extends ContinuationImpl {
         // The sign bit of state is set before re-entering dispatchResult with null arguments. The
         // saved key, config, request, handle and value fields supply the real ones.
         this.state |= Integer.MIN_VALUE;
-        return AssetManager.dispatchResult(this.parent, null, null, null, null, null, null, this);
+        return this.parent.dispatchResult$app(null, null, null, null, null, null, this);
     }
 }

@@ -5,7 +5,7 @@ import app.asset3.AssetRef;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import Ek.x_2;
+import kotlin.reflect.KType;
 
 public final class StartContinuation extends ContinuationImpl {
     public final AssetManager parent;
@@ -16,7 +16,7 @@ public final class StartContinuation extends ContinuationImpl {
     public AssetRef request;
     public SessionPayload handle;
     public int state;
-    public x_2 endpoint;
+    public KType endpoint;
     public StartContinuation(AssetManager assetManager, ContinuationImpl frame) {
         super(frame);
         this.parent = assetManager;
@@ -27,6 +27,6 @@ public final class StartContinuation extends ContinuationImpl {
         // The sign bit of state is set before re-entering dispatchLoaded with null arguments. The
         // saved key, config, request, handle and endpoint fields supply the real ones.
         this.state |= Integer.MIN_VALUE;
-        return AssetManager.dispatchLoaded(this.parent, null, null, null, null, null, null, this);
+        return this.parent.dispatchLoaded$app(null, null, null, null, null, null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         // The sign bit of state is set before re-entering loadAsset with null and false arguments.
         // The saved store, request and releasables carry the state to resume from.
         this.state |= Integer.MIN_VALUE;
-        return this.parent.loadAsset(null, null, null, null, null, false, this);
+        return this.parent.loadAsset$app(null, null, null, null, null, false, this);
     }
 }
