@@ -63,6 +63,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import kotlinx.coroutines.runBlocking
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +90,14 @@ class PremiumPopUpTest {
     private val flows = mutableListOf<ReviewFlowAction>()
     private val viewModel by lazy { graphViewModel(graph, PremiumPopUpViewModel::class) }
     private val state get() = viewModel.stateFlow().value
+
+    // The app's stores outlive a test's app in the JVM, so the device's id and token stored by an
+    // earlier test would be unknown to this test's fresh stand-in (its trial and subscriptions
+    // answers 401): each test registers the device with its own stand-in, as the app's first start does.
+    @Before
+    fun registerTheDeviceWithThisStandIn() {
+        runBlocking { registerDevice(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO)) }
+    }
 
     @Test
     fun theStoresOffersAreShownAndAPurchaseClosesThePopUp() {
@@ -134,8 +143,7 @@ class PremiumPopUpTest {
     fun theRestoreLinkOnTheRouteRestoresAndShowsTheFailureWithNothingBought() {
         storeOffersTwoPlans()
         // The app's start (its androidx.startup provider) runs the start-up tasks, whose
-        // "SubscriptionsManager" task serves the sync the restore waits on; the stand-in knows the device.
-        runBlocking { registerDevice(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO)) }
+        // "SubscriptionsManager" task serves the sync the restore waits on.
         runStartUpProvider()
         val (host, nav) = openTheRoute()
         val restore = host.get().getString(com.landetia.android.app.R.string.premium_popup_restore)
@@ -204,7 +212,6 @@ class PremiumPopUpTest {
     @Test
     fun pickingTheTrialOfferOffersTheTrialAndWhatItCostsAfter() {
         // A new device: the stand-in allows it a trial, so the store's trial offer is offered too.
-        runBlocking { registerDevice(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO)) }
         storeOffersTwoPlans(trial = true)
         val (host, _) = openTheRoute()
         val texts = { nodes(host).map(::text) }
