@@ -25,6 +25,6 @@ public final class DeferredContinuation extends ContinuationImpl {
         this.stateBits |= Integer.MIN_VALUE;
         // Re-enters load with a null argument; load reads the saved fields here, and the sign bit
         // marks a resume.
-        return this.owner.load(null, this);
+        return this.owner.load$app(null, this);
     }
 }

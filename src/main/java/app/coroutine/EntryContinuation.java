@@ -19,6 +19,6 @@ public final class EntryContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit in stateBits marks this re-entry into trim as a resume, not a new call.
         this.stateBits |= Integer.MIN_VALUE;
-        return RefCountedCache.trim(this.owner, this);
+        return this.owner.trim(this);
     }
 }

@@ -163,7 +163,7 @@ abstract class RefCountedCache<K, V>(val maxSize: Long) {
         }
     }
 
-    private suspend fun load(key: K): V? {
+    internal suspend fun load(key: K): V? {
         // Created once, outside the loop, so waiters on the published LoadingState await this same
         // deferred.
         val loadable = CompletableDeferred<Any?>()

@@ -20,6 +20,6 @@ public final class ResultContinuation extends ContinuationImpl {
         // Setting the sign bit before re-entering acquire with this continuation lets acquire tell
         // a resume from a fresh call.
         this.stateBits |= Integer.MIN_VALUE;
-        return RefCountedCache.acquire(this.owner, null, this);
+        return this.owner.acquire(null, this);
     }
 }

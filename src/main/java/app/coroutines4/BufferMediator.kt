@@ -39,7 +39,7 @@ class BufferMediator(private val range: TimeRange<Duration>) : CodecSession {
     private var reachedEnd = false
 
     // Set once the end of the time range or of the stream has been reached.
-    private var endOfStream = false
+    @JvmField internal var endOfStream = false
 
     // Set once the end-of-stream buffer has been handed on.
     private var outputDone = false

@@ -35,6 +35,7 @@ abstract class StickerReadiness {
          * Suspends until the first sampled value arrives or the timeout passes.
          * @return the first sampled value, or false on timeout.
          */
+        @JvmStatic @JvmName("awaitReadyWithin")
         suspend fun awaitReadyWithin(
             holder: NetworkStateHolder,
             timeout: Duration,

@@ -75,7 +75,7 @@ class AuthStateManager(
         }
     }.drop(1).shareIn(scope, SharingStarted.Eagerly, 1)
 
-    private suspend fun processPendingLogouts() {
+    internal suspend fun processPendingLogouts() {
         @Suppress("UNCHECKED_CAST")
         val suspendActions = d as Iterable<Pair<CoroutineScope, suspend () -> Unit>>
         // Actions whose scope is no longer active are not run, and they are removed from the list

@@ -27,6 +27,6 @@ public final class IteratorContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object var1) {
       this.result = var1;
       this.label |= Integer.MIN_VALUE;
-      return AuthStateManager.processPendingLogouts(this.owner, this);
+      return this.owner.processPendingLogouts$app(this);
    }
 }
