@@ -40,6 +40,9 @@ object ColorValue {
 object AppColors {
     val accent: Long get() = Color.accent.value.toLong()
 
+    /** A disabled button's accent (SecondaryShimmerColors' container): the accent at alpha 0.2, as PrimaryShimmerColors dims it. */
+    val accentDisabled: Long get() = m0.u_2.b(0.2f, accent)
+
     /** A message's colour (the reel export's): an information, as a success's; an error's. */
     val Info: Long get() = SuccessColor
     val Error: Long get() = ErrorColor
