@@ -6,6 +6,7 @@ import app.event.AppScope
 import app.event.SubApp
 import app.event.base.EventSource
 import app.event.base.EventTypeId
+import app.events.DispatchAction
 import app.events3.ChannelRegistry
 import app.events3.DualQueue
 import app.exitdialog.CleanupStage
@@ -46,13 +47,16 @@ class WorldBuilder(
 
     /**
      * Does nothing when the world has no ChannelRegistry resource; the descriptor id must be an
-     * EventTypeId or the cast throws.
+     * EventTypeId or the cast throws. The event's channel is moved on each frame by its own system
+     * (DispatchAction's queue kind, in the Update stage).
      */
     fun registerEvent(eventDescriptor: AppScope): WorldBuilder {
         val registry = world.getResource(ChannelRegistry.logger) as ChannelRegistry?
         if (registry != null) {
             val typeId = (eventDescriptor.value as EventTypeId).value
-            registry.channels.put(typeId, DualQueue())
+            val queue = DualQueue()
+            registry.channels.put(typeId, queue)
+            addSystem(DispatchAction(queue))
         }
         return this
     }

@@ -70,15 +70,14 @@ class DispatchAction private constructor(val kind: Int, val payload: Any) : Clic
             1 -> {
                 val dualQueue = payload as DualQueue
                 val queues = dualQueue.queues
-                // Events left in the retired queue move to the next one; the emptied queue is reused at the front
+                // Events left in the retired queue (sent two frames ago) are dropped; the emptied queue is reused at the front
                 val aQueue = queues.removeLast() as ConcurrentLinkedQueue<EventSource?>
                 while (!aQueue.isEmpty()) {
-                    val event = aQueue.poll() as EventSource
-                    (queues.getLast() as ConcurrentLinkedQueue<EventSource>).add(event)
+                    aQueue.poll()
                     count++
                 }
                 if (count > 0) {
-                    // Logs only when events were moved, with the count, for example "Lost 3
+                    // Logs only when events were dropped, with the count, for example "Lost 3
                     // events".
                     Logger2.log(StringFormatter.surround(count, "Lost ", " events"), null, "Events", 2)
                 }

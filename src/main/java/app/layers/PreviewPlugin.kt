@@ -2,8 +2,6 @@ package app.layers
 
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
-import app.events.DispatchAction
-import app.events3.ChannelRegistry
 import app.timeline2.ManualDurationSource
 import app.timeline2.TimeState
 import kotlinx.datetime.Instant as Timestamp2
@@ -20,13 +18,10 @@ class PreviewPlugin : ResultCallback {
     // Preview time starts at the current UTC instant.
     app.insertResource(TimeState(Clock.systemUTC().instant().toKotlinInstant()))
 
-    // Each event type is registered before the system that dispatches it is added: each frame it
-    // moves the type's channel on (DispatchAction over the channel's queues).
-    val channels = app.world.getResource(ChannelRegistry.logger) as ChannelRegistry
+    // Each event type is registered with the system that dispatches it: each frame it moves the
+    // type's channel on (registerEvent adds DispatchAction over the channel's queues).
     app.registerEvent(LoggerHolder.defaultTag)
-    app.addSystem(DispatchAction(channels.channelFor(LoggerHolder.defaultTag)))
 
     app.registerEvent(LoggingBase.logger)
-    app.addSystem(DispatchAction(channels.channelFor(LoggingBase.logger)))
   }
 }

@@ -81,10 +81,10 @@ class StoryPreviewTest {
     /**
      * The ready preview's world as its factory builds it (createPreview), its frames drawn as the GL view's thread draws
      * them (no GL is touched): once nothing loads, the watcher sends the loaded event, and the preview plug-in's system
-     * for it moves it on to the next queue on every frame (its "Lost 1 events" log).
+     * for it drops it two frames later, once.
      */
     @Test
-    fun thePreviewWorldMovesItsLoadedEventOnEachFrame() {
+    fun thePreviewWorldDropsItsLoadedEventTwoFramesAfterItIsSent() {
         startFirebase(app)
         val story = Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", MediaScene.createDefault(), templateVersion = 1)
         runBlocking { saved.collectValue { persistentListOf(story) } }
@@ -95,13 +95,11 @@ class StoryPreviewTest {
             val ready = preview.state.value as ReadyPreviewState
             val (graphics, watcher) = ready.factory.createPreview(ready.scene)
             val loaded = CoroutineScope(Dispatchers.Default).async { watcher.awaitLoadingDone() }
-            fun moved() = ShadowLog.getLogsForTag("Events").count { it.msg == "Lost 1 events" }
+            fun dropped() = ShadowLog.getLogsForTag("Events").count { it.msg == "Lost 1 events" }
             try {
                 awaitMainLooper(200, Duration.ofMillis(20)) { graphics.glRenderer.onDraw(); loaded.isCompleted }
-                repeat(2) { graphics.glRenderer.onDraw() }
-                val before = moved()
-                repeat(3) { graphics.glRenderer.onDraw() }
-                assertEquals(before + 3, moved())
+                repeat(4) { graphics.glRenderer.onDraw() }
+                assertEquals(1, dropped())
             } finally {
                 loaded.cancel()
                 watcher.observe()

@@ -824,7 +824,7 @@ class EditorRouteTest {
         }
     }
 
-    /** The canvas's tap (StoriesMakerComposables.LoadedContent's editorGestures, ResultDispatcher's tap) goes to the story's world as a tap event and asks the canvas for a frame. */
+    /** The canvas's tap (StoriesMakerComposables.LoadedContent's editorGestures, ResultDispatcher's tap) goes to the story's world as a tap event and asks the canvas for a frame; the world's frames move the tap's channel on. */
     @Test
     fun aTapOnTheCanvasGoesToTheStorysWorldAndAsksForAFrame() {
         showTheGraph()
@@ -853,6 +853,13 @@ class EditorRouteTest {
             awaitMainLooper(100, Duration.ofMillis(20)) { taps.firstQueue().isNotEmpty() }
             assertEquals(x, (taps.firstQueue().single() as TapGestureEvent).tap.x)
             assertEquals(true, frames.tryReceive().isSuccess)
+            // The world's next frame moves the tap's channel on (its registered event's system), and the one after drops the tap.
+            val frame = editor.sceneController!!.ecsApp
+            frame.extract()
+            assertEquals(listOf(x), taps.lastQueue().map { (it as TapGestureEvent).tap.x })
+            assertTrue(taps.firstQueue().isEmpty())
+            frame.extract()
+            assertTrue(taps.lastQueue().isEmpty() && taps.firstQueue().isEmpty())
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
