@@ -1,6 +1,6 @@
 package codec
 
-import queues.BufferQueue
+import java.util.ArrayDeque as BufferQueue
 
 /**
  * Pool of recycled [QueueMessage] instances.

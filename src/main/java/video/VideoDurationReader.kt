@@ -2,7 +2,7 @@ package video
 
 import android.media.MediaMetadataRetriever
 import androidx.core.net.toUri
-import app.assets.remote.Logger2
+import app.logging.Logger2
 import app.events5.FailedToAccess
 import app.functional.Left
 import app.functional.Result
@@ -17,7 +17,7 @@ internal class VideoDurationReader(
 	/**
 	 * Takes a video uri and returns the video length as a [Duration].
 	 */
-	fun readDuration(uriString: String): Result<Duration, FailedToAccess> {
+	fun readDuration(uriString: String): Result<FailedToAccess, Duration> {
 		val retriever = MediaMetadataRetriever()
 		
 		// The finally releases the retriever on every path; a failing release is only logged and

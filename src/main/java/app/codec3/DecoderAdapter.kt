@@ -1,13 +1,14 @@
 package app.codec3
 
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.encoding.AbstractDecoder
 
 /**
  * Passes kotlinx.serialization reads of byte, short, int and long to the wrapped decoder; other
  * kinds use AbstractDecoder's defaults.
  */
-class DecoderAdapter(override val serializersModule: om.a_2 , public val intDecoder: Decoder) : AbstractDecoder() {
+class DecoderAdapter(override val serializersModule: SerializersModule , public val intDecoder: PrimitiveDecoder) : AbstractDecoder() {
   override fun decodeElementIndex(descriptor: SerialDescriptor): Int {
     TODO("Not yet implemented")
   }

@@ -1,12 +1,13 @@
 package app.codec3
 
+import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.encoding.AbstractEncoder
 
 /**
  * Passes the four integer widths to the wrapped encoder; other kinds use AbstractEncoder's
  * defaults.
  */
-class EncoderAdapter(override val serializersModule: om.a_2 , public val intEncoder: Encoder) : AbstractEncoder() {
+class EncoderAdapter(override val serializersModule: SerializersModule , public val intEncoder: PrimitiveEncoder) : AbstractEncoder() {
   override fun encodeByte(byte: Byte) {
     intEncoder.encodeByte(byte)
   }

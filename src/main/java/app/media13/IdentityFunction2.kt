@@ -1,6 +1,6 @@
 package app.media13
 
-import functional.identity
+import arrow.core.identity
 
 object IdentityFunction2 {
 

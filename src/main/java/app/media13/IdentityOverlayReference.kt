@@ -1,13 +1,13 @@
 package app.media13
 
-import app.functional.ComposeHelpers
+import arrow.core.identity
 
 /**
  * A named Overlay-to-Overlay function object that returns its argument via
- * ComposeHelpers.identity.
+ * identity.
  */
 object IdentityOverlayReference : Function1<Overlay, Overlay> {
     override fun invoke(p1: Overlay): Overlay {
-        return ComposeHelpers.identity(p1)
+        return identity(p1)
     }
 }

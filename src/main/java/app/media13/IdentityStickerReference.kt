@@ -1,12 +1,12 @@
 package app.media13
 
-import app.functional.ComposeHelpers
+import arrow.core.identity
 
 /**
- * A named StickerMediaType function object that returns its argument via ComposeHelpers.identity.
+ * A named StickerMediaType function object that returns its argument via identity.
  */
 object IdentityStickerReference : Function1<StickerMediaType, StickerMediaType> {
     override fun invoke(p1: StickerMediaType): StickerMediaType {
-        return ComposeHelpers.identity(p1)
+        return identity(p1)
     }
 }

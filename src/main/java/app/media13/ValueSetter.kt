@@ -15,7 +15,7 @@ class ValueSetter: (Any, Any) -> Any {
     override fun invoke(p1: Any, p2: Any): Any {
         return when(index) {
             0 -> (p1 as Effect).copy(effectType = (p2 as EffectType))
-            1 -> (p1 as Overlay).copy(metadata = (p2 as OverlayMetadata))
+            1 -> (p1 as Overlay).let { Overlay(it.mode, it.content, it.strength, it.applyMode, p2 as OverlayMetadata) }
             else -> (p1 as StickerMediaType).copy(
                 isAnimated = (p2 as Boolean)
             )

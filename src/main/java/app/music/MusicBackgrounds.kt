@@ -2,6 +2,7 @@ package app.music
 
 import S0.l_2
 import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -12,7 +13,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.ui.paywall.IconPainter
 import f0.b_2
 import m0.u_2
 
@@ -55,7 +55,7 @@ fun CategoryBackground(
             targetState = isActive,
             label = "MusicCategoryBackground#Crossfade"
         ) {
-            IconPainter(
+            Image(
                 painter = painter,
                 contentDescription = null,
                 modifier = Modifier,
@@ -66,7 +66,7 @@ fun CategoryBackground(
         Text(
             text = categoryName,
             modifier = Modifier.align(b_2.O),
-            color = u_2.e,
+            color = Color(u_2.e.toULong()),
             fontSize = 16.sp,
             fontWeight = l_2.O,
             textAlign = TextAlign.Center,

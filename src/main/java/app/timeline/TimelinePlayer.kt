@@ -16,7 +16,7 @@ class TimelinePlayer(
       val segment = timelineSegment.animation
       val startTime = timelineSegment.startAt
       val timeSinceStart = time - startTime
-      if(timeSinceStart in segment.activeRange) {
+      if(timeSinceStart in segment.range) {
         // Fraction of the segment's duration elapsed, clamped to 0..1; for example, 500ms into a
         // 2s segment gives 0.25.
         val location = (timeSinceStart / segment.duration).toFloat().coerceIn(0f, 1f)
@@ -26,7 +26,7 @@ class TimelinePlayer(
           progress = 1f - progress
         }
         val value = segment.propertyInterpolator.interpolate(segment.start, segment.end, progress)
-        segment.lens.apply(context, node, value, segment.metadata)
+        segment.lens.onValueChanged(context, node, value, segment.metadata)
       }
     }
 

@@ -11,7 +11,7 @@ object NoOpTextLayoutListener : EffectApplier {
     /**
      * Leaves text, measurements and additionalItemsProps unchanged.
      */
-    override fun applyEffects(text: TextMedia, textMeasurements: TextMeasurements, additionalItemsProps: ArrayList<AdditionalElementData>) {
+    override fun applyEffects(text: TextMedia, textMeasurements: TextMeasurements, additionalItemsProps: ArrayList<*>) {
         // NOP
     }
 }
