@@ -188,11 +188,11 @@ class MediaPickerRouteTest {
      * The maker opened on a template's two frames with no media: its frame strip (LayerContent's FrameStrip over the
      * first commit's SlotRowContent, SlotItemContent and ConfirmAction) shows the first empty frame as the one to add
      * to; a tap there opens the media picker over the maker, and the photo picked becomes that frame's media, after
-     * which the next empty frame is the one to add to.
+     * which the next empty frame is the one to add to. Once both frames hold media, a tap on the second selects it.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
-    fun aTapOnTheFrameStripsEmptyFrameAddsThePhotoPickedInThePicker() {
+    fun aTapOnTheFrameStripsEmptyFrameAddsThePhotoPickedInThePickerAndOneOnAFilledFrameSelectsIt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startFirebase(app)
         storeOneDevicePhoto(app)
@@ -232,6 +232,15 @@ class MediaPickerRouteTest {
             assertEquals("", frames().last().media.value)
             // The picker closes, and the strip's add sign moves on to the second frame.
             await { clickable("beach.jpg").isEmpty() && clickable("Add").size == 1 }
+            val second = clickable("Add").single().boundsInRoot
+            clickable("Add").single().config[SemanticsActions.OnClick].action!!.invoke()
+            await { clickable("beach.jpg").isNotEmpty() }
+            clickable("beach.jpg").single().config[SemanticsActions.OnClick].action!!.invoke()
+            await { frames().last().media.value.isNotEmpty() && clickable("beach.jpg").isEmpty() }
+            assertEquals(0u, (maker.stateFlow().value as LoadedState).selectedSlot)
+            // The filled second frame is tapped where its add sign stood: it becomes the selected one.
+            nodes().single { SemanticsActions.OnClick in it.config && it.boundsInRoot == second }.config[SemanticsActions.OnClick].action!!.invoke()
+            await { (maker.stateFlow().value as LoadedState).selectedSlot == 1u }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
