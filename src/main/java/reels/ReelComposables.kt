@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.export.ViewStateAccessor
 import app.export4.FunctionDispatcher
-import app.reel.ReelEvent
+import app.commands.CoroutineMarker
 import app.reel.model.Reel
 import app.reel.sink.Action
 import app.reel.sink.UpdateBuilder
@@ -167,13 +167,13 @@ fun hasPendingChanges(reel: Reel, originalReel: Reel?): Boolean {
 }
 
 /**
- * Throws ClassCastException unless effectMapper returns an Action. Events raised by the effect
- * reach onEvent.
+ * Throws ClassCastException unless effectMapper returns an Action. onEvent is the effect's work on the
+ * world controller (EcsEffect's function of the app), whose deferred the effect awaits.
  */
 fun startLoad(
     state: LoadedState,
     updateBuilder: UpdateBuilder,
-    onEvent: Function1<ReelEvent, Unit>
+    onEvent: (CoroutineMarker) -> Any?
 ): Updated = updateBuilder.withEffect(
     state,
     updateBuilder.effectMapper.invoke(

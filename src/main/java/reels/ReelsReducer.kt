@@ -1,10 +1,12 @@
 package reels
 
+import app.commands.ReelsMakerController
 import app.datatypes.Uri2
 import app.reel.model.ReelAudioTrack
 import app.reel.sink.UpdateBuilder
 import callback.Callback
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.async
 
 /** The reels maker's reducer, as ReelEditorViewModel hands it to its store. */
 typealias ReelsReducer = Callback
@@ -14,7 +16,8 @@ typealias ReelsReducer = Callback
  * count as fully loaded once its load effect sends ClientQueueManager;
  * on the loaded state a selected frame, an updated reel and the template's downloaded audio are kept, the
  * toolbar's close and export start their effects, and a frame's add or replace opens the media picker (AddAction,
- * ReplaceItem), whose pick becomes the frame's media. Every other event leaves the state as it is.
+ * ReplaceItem), whose pick becomes the frame's media, in the state and in the reel's world. Every other event leaves
+ * the state as it is.
  */
 object ReducerRegistry : ReelsReducer {
     override fun invoke(builder: Any?, state: Any?, event: Any?): Any? {
@@ -35,9 +38,8 @@ object ReducerRegistry : ReelsReducer {
                     screen.sink,
                     false
                 ),
-                update,
-                update.eventSink::invoke
-            )
+                update
+            ) { app -> (app as ReelsMakerController).scope.async { awaitReady(app, update.eventSink) } }
             screen !is LoadedState -> update.noEffect(screen)
             event == ClientQueueManager -> update.noEffect(screen.copy(isMediaFullyLoaded = true))
             // A frame id that is not in the reel leaves the selection as it is.
@@ -48,8 +50,13 @@ object ReducerRegistry : ReelsReducer {
             event is ReelUpdated -> update.noEffect(screen.copy(reel = event.reel))
             event is AddItem -> update.withEffect(screen, AddAction(event.id))
             event is ReplaceEvent -> update.withEffect(screen, ReplaceItem(event.id))
-            event is AddedItem -> update.noEffect(screen.withMedia(event.id, event.media))
-            event is ReplacedEvent -> update.noEffect(screen.withMedia(event.id, event.uri))
+            // The pick goes to the frame and to the reel's world (the controller's edit, AsyncEffectHandler kinds 3 and 2).
+            event is AddedItem -> update.withEffect(
+                screen.withMedia(event.id, event.media), screen.onWorld(AsyncEffectHandler(SetSlotMediaAction(event.id, event.media), 3))
+            )
+            event is ReplacedEvent -> update.withEffect(
+                screen.withMedia(event.id, event.uri), screen.onWorld(AsyncEffectHandler(ReplaceSlotMediaAction(event.id, event.uri), 2))
+            )
             event is ReelAudioUriUpdated -> update.noEffect(
                 screen.copy(reel = screen.reel.copy(audioTrack = ReelAudioTrack(Uri2(event.uri), Uri2(event.uri))))
             )
@@ -68,3 +75,6 @@ object ReducerRegistry : ReelsReducer {
 /** The loaded reel with [media] in the frame [id]; a frame id that is not in the reel leaves it as it is. */
 private fun LoadedState.withMedia(id: java.util.UUID, media: String) =
     copy(reel = reel.copy(frames = reel.frames.map { if (it.id == id) it.copy(media = Uri2(media)) else it }.toPersistentList()))
+
+/** An effect that runs [edit] on the loaded reel's world controller (EcsEffect, run by updateContent). */
+private fun LoadedState.onWorld(edit: (Any?) -> Any?) = EcsEffect(app, graphicsContext.renderControl, ReelEventCollector(edit, null))

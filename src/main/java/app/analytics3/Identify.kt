@@ -11,7 +11,11 @@ import app.event4.RenderAreaSizeChangedEvent
 import app.gesture.DoubleTapGestureEvent
 import app.tap.TapHandlerPlugin
 import app.gesture.SelectionGestureEvent
+import app.playback.events.AddMediaEvent
 import app.playback.events.DelayEvent
+import app.playback.events.RemoveMediaEvent
+import app.playback.events.ReplaceMediaEvent
+import app.playback.events.SeekEvent
 import app.playback.events.SubscribeIsPlaybackFinishedEvent
 import app.playback.events.SubscribePlaybackChangesEvent
 import app.playback.events.SubscribeReelChangesEvent
@@ -122,7 +126,7 @@ class Identify : ResultCallback {
 
     /**
      * The reels maker plug-in's part that is built: the world's gesture (the taps' plug-in among them), selection,
-     * render-area, delay, subscription and text events, the time listeners' system, the video-previews-only marker,
+     * render-area, delay, subscription and text events, the seek and the frames' media events (the controller's edits), the time listeners' system, the video-previews-only marker,
      * the reel being edited (ReelEditor, a resource) and its loader (ReelLoader, run once after the start-up stage,
      * whose systems make the resources it fills, such as the transition plug-in's TransitionResource). Its other
      * systems, factories and resources wait in IdentifyRoles.kt. The casts require extra to hold a Reel and
@@ -174,6 +178,14 @@ class Identify : ResultCallback {
         app.registerEvent(UpdateTextEvent.typeKey)
 
         app.registerEvent(DeleteTextEvent.typeKey)
+
+        app.registerEvent(SeekEvent.key)
+
+        app.registerEvent(AddMediaEvent.key)
+
+        app.registerEvent(ReplaceMediaEvent.key)
+
+        app.registerEvent(RemoveMediaEvent.key)
 
         app.insertResource(ShowOnlyVideoPreviews.instance)
 

@@ -20,12 +20,8 @@ import app.flow.EffectStep
 import app.effects.EffectSystem
 import app.event3.Encoding
 import app.event.key.Plugin
-import app.playback.events.AddMediaEvent
 import app.playback.events.DelayEvent
 import app.playback.events.RangeEvent
-import app.playback.events.RemoveMediaEvent
-import app.playback.events.ReplaceMediaEvent
-import app.playback.events.SeekEvent
 import app.playback.events.SubscribeIsPlaybackFinishedEvent
 import app.playback.events.SubscribePlaybackChangesEvent
 import app.playback.events.SubscribeReelChangesEvent
@@ -355,17 +351,9 @@ class Identify :
 
         app.addSystem(CallbackRegistrySystem())
 
-        app.registerEvent(SeekEvent.KEY)
-
         app.registerEvent(RangeEvent.KEY)
 
         app.addFactory(RuntimeSystemFactory.INSTANCE)
-
-        app.registerEvent(AddMediaEvent.KEY)
-
-        app.registerEvent(ReplaceMediaEvent.KEY)
-
-        app.registerEvent(RemoveMediaEvent.KEY)
 
         app.addComponent(EffectShaderLoader.INSTANCE)
 

@@ -1,15 +1,15 @@
 package app.commands
 
 import app.playback.events.SeekEvent
-import app.filter3.DispatchTask
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-private suspend fun delayForDuration(durationMs: Long, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
+internal suspend fun delayForDuration(durationMs: Long, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
     val result = suspendCoroutine<Any?> { cont ->
-        val request = SeekEvent(durationMs, DispatchTask(cont, 13))
+        val request = SeekEvent(durationMs) { cont.resume(Unit) }
         ctx.ecsApp.sendEvent(request)
-        ownerController.driver?.tagMatchIndex()
+        ownerController.handle?.refresh()
     }
-    ownerController.driver?.tagMatchIndex()
+    ownerController.handle?.refresh()
     return result
 }

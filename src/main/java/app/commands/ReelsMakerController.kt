@@ -10,7 +10,13 @@ import app.render.EventChannel as SurfaceHolder2
 import app.text.ShiftVector
 import kotlin.coroutines.Continuation
 import kotlin.time.Duration
+import app.playback.events.RemoveMediaEvent
+import java.util.UUID
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharedFlow
@@ -125,4 +131,17 @@ class ReelsMakerController(
         boundsChannel.send(shift)
         return ready
     }
+
+    /** The edits started on the world (AsyncEffectHandler): each completes once the world has taken its event. */
+    fun seek(time: Long): Deferred<Any?> = scope.async { delayForDuration(time, this@ReelsMakerController, this@ReelsMakerController) }
+
+    fun clearSlot(slotId: UUID): Deferred<Unit> = scope.async {
+        suspendCoroutine { cont -> ecsApp.sendEvent(RemoveMediaEvent(slotId) { cont.resume(Unit) }); handle?.refresh() }
+        handle?.refresh()
+    }
+
+    fun replaceSlotMedia(slotId: UUID, uri: String): Deferred<Any?> =
+        scope.async { sendIdentifiedRequest(slotId, uri, this@ReelsMakerController, this@ReelsMakerController) }
+
+    fun setSlotMedia(slotId: UUID, uri: String): Deferred<Unit> = scope.async { SendRequest(this@ReelsMakerController, this@ReelsMakerController, slotId, uri).run() }
 }

@@ -1,27 +1,27 @@
 package app.commands
 
 import app.playback.events.ReplaceMediaEvent
-import app.filter3.DispatchTask
 import java.util.UUID
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-private suspend fun sendIdentifiedRequest(
+internal suspend fun sendIdentifiedRequest(
     entityId: UUID,
     mediaPath: String,
     ownerController: ReelsMakerController,
     ctx: ReelsMakerController
 ): Any? {
-    // Suspends until the DispatchTask callback resumes cont. tagMatchIndex runs once inside the
+    // Suspends until the world consumes the event and resumes cont. The render is asked for once inside the
     // block and once more after resumption.
     val result = suspendCoroutine<Any?> { cont ->
         val request = ReplaceMediaEvent(
-            entityId = entityId,
-            mediaPath = mediaPath,
-            callback = DispatchTask(cont, 13)
+            slotId = entityId,
+            uri = mediaPath,
+            onConsumed = { cont.resume(Unit) }
         )
         ctx.ecsApp.sendEvent(request)
-        ownerController.driver?.tagMatchIndex()
+        ownerController.handle?.refresh()
     }
-    ownerController.driver?.tagMatchIndex()
+    ownerController.handle?.refresh()
     return result
 }

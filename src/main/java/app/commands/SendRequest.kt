@@ -12,16 +12,13 @@ class SendRequest(
     private val text: String,
 ) {
     /**
-     * Suspends until the AddMediaEvent callback delivers its result; the handle refreshes after
+     * Suspends until the world consumes the AddMediaEvent; the handle refreshes after
      * dispatch and again after resuming.
      */
-    suspend fun run(): Result<String> =
-        suspendCoroutine { cont ->
+    suspend fun run() =
+        suspendCoroutine<Unit> { cont ->
             host.ecsApp.sendEvent(
-                AddMediaEvent(requestId, text) { r ->
-                    cont.resume(r)
-
-                }
+                AddMediaEvent(requestId, text) { cont.resume(Unit) }
             )
             model.handle?.refresh()
         }.also { model.handle?.refresh() }

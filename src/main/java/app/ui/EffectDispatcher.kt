@@ -108,7 +108,6 @@ import paywall.ui.MediaPickerResultHandler
 import paywall.ui.OnboardingStep
 import paywall.ui.RemoveBackgroundIntroViewModel
 import paywall.ui.VideoUriObserver
-import app.commands.ReelsMakerController
 import reels.AddAction
 import reels.AskCloseAction
 import reels.ReplaceItem
@@ -116,7 +115,7 @@ import reels.openTextSuspendLambda
 import reels.saveTextSuspendLambda
 import reels.CloseAction
 import reels.EcsEffect
-import reels.awaitReady
+import reels.updateContent
 import reels.Export
 import reels.ProReelGate
 import reels.ReelCleanup
@@ -242,9 +241,9 @@ class EffectDispatcher(
                     effect is CloseAction -> RunnableEffect { ReelDraftRelease(effect, viewModel).run() }
                     effect is Export -> RunnableEffect { ProReelGate(effect, viewModel).run() }
                     effect == ReelStarted -> RunnableEffect { ReelInitializer(viewModel).run(it) }
-                    // AwaitDeferredCoroutine is reels' awaitReady (AwaitReadyCoroutine.kt): once the controller's
-                    // media loads settle, the store gets ClientQueueManager.
-                    effect is EcsEffect -> RunnableEffect { awaitReady(effect.app as ReelsMakerController, it) }
+                    // AwaitDeferredCoroutine is reels' updateContent (ContentUpdater.kt): the effect's work on the world
+                    // controller, awaited (the loaded reel's readiness, a frame's media).
+                    effect is EcsEffect -> RunnableEffect { updateContent(it, effect) }
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

@@ -60,6 +60,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import reels.LoadedState
+import app.commands.ReelsMakerController
+import app.events3.ChannelRegistry
+import app.playback.events.AddMediaEvent
 import reels.ReelEditorViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
@@ -188,7 +191,8 @@ class MediaPickerRouteTest {
      * The maker opened on a template's two frames with no media: its frame strip (LayerContent's FrameStrip over the
      * first commit's SlotRowContent, SlotItemContent and ConfirmAction) shows the first empty frame as the one to add
      * to; a tap there opens the media picker over the maker, and the photo picked becomes that frame's media, after
-     * which the next empty frame is the one to add to. Once both frames hold media, a tap on the second selects it.
+     * which the next empty frame is the one to add to; the reel's world gets each pick (an AddMediaEvent for the frame).
+     * Once both frames hold media, a tap on the second selects it.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
@@ -237,6 +241,10 @@ class MediaPickerRouteTest {
             await { clickable("beach.jpg").isNotEmpty() }
             clickable("beach.jpg").single().config[SemanticsActions.OnClick].action!!.invoke()
             await { frames().last().media.value.isNotEmpty() && clickable("beach.jpg").isEmpty() }
+            // Each pick reaches the reel's world too: the controller sends it the frame's AddMediaEvent.
+            val world = ((maker.stateFlow().value as LoadedState).app as ReelsMakerController).ecsApp.world
+            val sent = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(AddMediaEvent.key).queues
+            await { sent.flatten().map { (it as AddMediaEvent).slotId to it.uri } == frames().map { it.id to it.media.value } }
             assertEquals(0u, (maker.stateFlow().value as LoadedState).selectedSlot)
             // The filled second frame is tapped where its add sign stood: it becomes the selected one.
             nodes().single { SemanticsActions.OnClick in it.config && it.boundsInRoot == second }.config[SemanticsActions.OnClick].action!!.invoke()

@@ -1,7 +1,6 @@
 package app.playback.events
 
 import app.event.base.EventSource
-import app.filter3.DispatchTask
 import app.text.TypeToken
 import java.util.UUID
 
@@ -12,7 +11,7 @@ data class AddMediaEvent(
 
     val slotId: UUID,
     val uri: String,
-    val onConsumed: DispatchTask,
+    val onConsumed: () -> Any?,
 ) : EventSource {
 
     override val queue = key

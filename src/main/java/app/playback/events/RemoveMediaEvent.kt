@@ -1,14 +1,13 @@
 package app.playback.events
 
 import app.event.base.EventSource
-import app.filter3.DispatchTask
 import app.text.TypeToken
 import java.util.UUID
 
 data class RemoveMediaEvent(
 
     val slotId: UUID,
-    val onConsumed: DispatchTask,
+    val onConsumed: () -> Any?,
 ) : EventSource {
 
     override val queue = key

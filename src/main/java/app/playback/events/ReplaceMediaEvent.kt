@@ -1,7 +1,6 @@
 package app.playback.events
 
 import app.event.base.EventSource
-import app.filter3.DispatchTask
 import app.text.TypeToken
 import java.util.UUID
 
@@ -9,7 +8,7 @@ data class ReplaceMediaEvent(
 
     val slotId: UUID,
     val uri: String,
-    val onConsumed: DispatchTask,
+    val onConsumed: () -> Any?,
 ) : EventSource {
 
     /**

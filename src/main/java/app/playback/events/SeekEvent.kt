@@ -1,7 +1,6 @@
 package app.playback.events
 
 import app.event.base.EventSource
-import app.filter3.DispatchTask
 import app.text.TypeToken
 
 /**
@@ -10,7 +9,7 @@ import app.text.TypeToken
 class SeekEvent(
 
     val position: Long,
-    val onConsumed: DispatchTask,
+    val onConsumed: () -> Any?,
 ) : EventSource {
 
     override val queue = key
