@@ -1,6 +1,6 @@
 package text.decoration
 
-import model.Color
+import app.datatypes.Color2 as Color
 
 // --- Sidelines ---
 
