@@ -16,11 +16,11 @@ class RegisterListener(
      * Only text media send a delete and wait for its callback; other media types resume at once.
      * The handle refreshes after dispatch and after resuming.
      */
-    suspend fun run(): Unit = suspendCoroutine { cont ->
+    suspend fun run(): Any? = suspendCoroutine { cont ->
         when (listener) {
             is TextMedia -> host.ecsApp.sendEvent(
                 DeleteTextEvent(
-                    onDone = ResumeCallback(cont, 5)
+                    onConsumed = ResumeCallback(cont, 5)
                 )
             )
             else -> cont.resume(Unit)
