@@ -1,6 +1,7 @@
 package app.compose3
 
 import androidx.compose.ui.graphics.Color
+import app.theme.accent
 import app.theme.textPrimary
 
 /**
@@ -17,6 +18,10 @@ object ComposeIconHolder {
 
     /** The music card's Add/Remove button (musicplayer.ThemeColors: its container; at half alpha when disabled). */
     val baseColor: Long get() = Color.textPrimary.value.toLong()
+
+    /** A toggle's track when on and when off (CustomToggleColors). */
+    val toggleCheckedTrackColor: Long get() = Color.accent.value.toLong()
+    val toggleUncheckedTrackColor: Long get() = Color(0xFFC7C7CC).value.toLong()
 
     /** A label on the accent button. */
     val buttonText: Color get() = Color.White

@@ -1,8 +1,6 @@
 package app.premium
 
-import app.selection.SelectionState
-
-class IndexAccessor(val list: SelectionState, val mode: Int) : (Any?) -> Any? {
+class IndexAccessor(val list: List<*>, val mode: Int) : (Any?) -> Any? {
     /**
      * The index must be a Number. The value from get is discarded, and null is always returned.
      */

@@ -1,6 +1,6 @@
 package app.subscriptions
 
-import app.social.UserToken
+import app.social.LiftUserToken as UserToken
 
 class RefreshAction(
     private val owner: SubscriptionsManager,
