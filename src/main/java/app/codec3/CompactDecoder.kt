@@ -3,7 +3,7 @@ package app.codec3
 import protocol.ProtoConstants
 
 // Reads unsigned values whose first byte either holds the value itself or marks the width that follows.
-class CompactDecoder(val delegate: Decoder) : Decoder {
+class CompactDecoder(val delegate: PrimitiveDecoder) : PrimitiveDecoder {
   public fun decodeCompactShort(): UShort {
     // Read as unsigned so that first bytes above 127 compare correctly with the markers.
     val first = decodeByte().toUByte()
@@ -66,7 +66,7 @@ class CompactDecoder(val delegate: Decoder) : Decoder {
     return delegate.decodeLong()
   }
   
-  override fun decodeNested(): Decoder {
+  override fun decodeNested(): PrimitiveDecoder {
     return delegate.decodeNested()
   }
 }

@@ -1,7 +1,7 @@
 package app.codec3
 
 // Writes values below 251 as a single byte; larger ones get a width marker (251 short, 252 int, 253 long).
-class CompactEncoder(val delegate: Encoder) : Encoder {
+class CompactEncoder(val delegate: PrimitiveEncoder) : PrimitiveEncoder {
   public fun encodeCompactShort(short: UShort) {
     // Example: 250 is written as one byte, while 251 becomes marker 251 followed by the value as a
     // short.
@@ -66,7 +66,7 @@ class CompactEncoder(val delegate: Encoder) : Encoder {
     delegate.encodeLong(long)
   }
   
-  override fun encodeNested(): Encoder {
+  override fun encodeNested(): PrimitiveEncoder {
     return delegate.encodeNested()
   }
 }

@@ -1,7 +1,7 @@
 package app.export2
 
-import app.color.ColorValue
-import app.datatypes.Color
+import app.datatypes.Color2 as Color
+import graphics.ColorValue
 import app.ids.IdSource
 import app.transition.TransitionLoaderFactory
 
@@ -11,7 +11,7 @@ class ClearColor(
   /**
    * Every instance reports the same id from LOG, whatever its color.
    */
-  private val layer = LOG.typeId
+  private val layer = LOG.id
   override fun nextId() = layer
   /**
    * Only color takes part in equality, and hashCode uses that same field.

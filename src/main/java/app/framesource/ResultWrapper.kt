@@ -6,12 +6,12 @@ import app.output.RenderOutput
 import app.scope.BitFlags
 import app.buffer.DataPacket
 import app.util3.FailureException
-import effect2.ResultSink
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 import packet.InputPacket
 import packet.PacketFlag
 
-class ResultWrapper(private val source: DecodePipeline, private val flag: Ref.BooleanRef, private val sink: ResultSink) {
+class ResultWrapper(private val source: DecodePipeline, private val flag: Ref.BooleanRef, private val sink: FlowCollector<Any?>) {
     suspend fun invoke(packet: InputPacket): InputPacket {
         // A packet that is not a DataPacket throws ClassCastException here, before the flag is
         // written or the sink is called.

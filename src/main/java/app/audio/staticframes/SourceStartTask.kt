@@ -1,7 +1,7 @@
 package app.audio.staticframes
 
 import app.framesource.DecodePipeline
-import app.network2.SourceRecord
+import app.network2.FrameSource as SourceRecord
 
 /**
  * Running this task releases the wrapped pipeline's resources.

@@ -1,14 +1,13 @@
 package app.music.ui
 
-import app.paging.PagedItems
 import kotlin.jvm.internal.Lambda
 
 /**
  * Every kind behaves the same: it calls items.get(index), discards the result and returns null. An
- * index out of range is handled however PagedItems.get handles it.
+ * index out of range is handled however List.get handles it.
  */
 class IndexGetterFunction(
-    @JvmField val items: PagedItems,
+    @JvmField val items: List<*>,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(1), Function1<Int, Any?> {
     override fun invoke(index: Int): Any? {
