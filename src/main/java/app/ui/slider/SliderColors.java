@@ -2,13 +2,7 @@ package app.ui.slider;
 
 import androidx.datastore.preferences.protobuf.b0_2;
 
-import app.billing3.SubtitleDecoderFactory;
-
-import app.color.ColorValue;
-
-import app.hash.HashUtils;
-
-import app.util3.ColorUtils;
+import strings.HashUtils;
 
 /**
  * Holds the three slider colors as packed color longs. Equality and hashing both cover all three
@@ -35,19 +29,15 @@ public final class SliderColors {
         }
         SliderColors sliderColors = (SliderColors) obj;
         long j = sliderColors.activeTrackColor;
-        SubtitleDecoderFactory subtitleDecoderFactory = ColorValue.defaultValue;
-        // Colors are compared through ColorUtils.areEqual, not raw long equality. All three must
-        // match: active and inactive first, then thumb.
-        if (ColorUtils.areEqual(this.activeTrackColor, j) && ColorUtils.areEqual(this.inactiveTrackColor, sliderColors.inactiveTrackColor)) {
-            return ColorUtils.areEqual(this.thumbColor, sliderColors.thumbColor);
+        // All three must match: active and inactive first, then thumb.
+        if (this.activeTrackColor == j && this.inactiveTrackColor == sliderColors.inactiveTrackColor) {
+            return this.thumbColor == sliderColors.thumbColor;
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        SubtitleDecoderFactory subtitleDecoderFactory = ColorValue.defaultValue;
-        ColorUtils.ColorUtilsEntry defaultHash = ColorUtils.DEFAULT_HASH;
         // Folds active, then inactive, then thumb with a multiplier of 31. Any field added to
         // equals must join this sum too.
         return Long.hashCode(this.thumbColor) + HashUtils.combine(this.inactiveTrackColor, Long.hashCode(this.activeTrackColor) * 31, 31);
@@ -55,9 +45,9 @@ public final class SliderColors {
 
     @Override
     public final String toString() {
-        String format = ColorValue.format(this.activeTrackColor);
-        String format2 = ColorValue.format(this.inactiveTrackColor);
-        String format3 = ColorValue.format(this.thumbColor);
+        String format = m0.u_2.h(this.activeTrackColor);
+        String format2 = m0.u_2.h(this.inactiveTrackColor);
+        String format3 = m0.u_2.h(this.thumbColor);
         // The text starts with DefaultSliderColors, not the class name, so anything that matches
         // on toString output sees that prefix.
         return b0_2.o(b0_2.u("DefaultSliderColors(activeTrackColor=", format, ", inactiveTrackColor=", format2, ", thumbColor="), format3, ")");

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.geometry.Offset;
+import androidx.compose.ui.geometry.Offset;
 
 
 import kotlin.ResultKt;
@@ -36,7 +36,7 @@ public final class SliderDragStateSetter extends SuspendLambda implements Callba
         // wrong type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                long j = ((Offset) obj2).value;
+                Offset offset = (Offset) obj2;
                 return new SliderDragStateSetter(this.$state, (Continuation) obj3, 0).invokeSuspend(Unit.INSTANCE);
             case 1:
                 ((Number) obj2).floatValue();

@@ -1,10 +1,12 @@
+@file:JvmName("SliderKt")
+
 package app.ui.slider
 
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.sizeIn
-import androidx.compose.material.MinimumInteractiveModifier
+import androidx.compose.material.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -25,7 +27,7 @@ fun sliderWithValue(
     thumbWidth: Float = 0f,
     minValue: Float = SliderDimens.minWidth,
     maxValue: Float = SliderDimens.maxWidth,
-    insets: InsetState,
+    colors: SliderColors,
     showLabel: Boolean = false,
     onValueChangeFinished: (Float) -> Unit = {}
 ) {
@@ -65,7 +67,7 @@ fun sliderWithValue(
         thumbWidth = thumbWidth,
         minValue,
         maxValue,
-        insets,
+        colors,
         showLabel,
         { onValueChangeFinished(currentValue.floatValue) }
     )
@@ -80,25 +82,27 @@ fun sliderContent(
     thumbWidth: Float,
     minWidth: Float,
     maxWidth: Float,
-    insets: InsetState,
+    colors: SliderColors,
     showLabel: Boolean,
     onValueChangeFinished: (Float) -> Unit
 ) {
     // Box is at least twice maxWidth in dp both ways, e.g. maxWidth 12 gives 24.dp.
     val minSize = maxWidth * 2
-    Box(
-        modifier = modifier.then(MinimumInteractiveModifier).sizeIn(minWidth = minSize.dp, minHeight = minSize.dp)
+    BoxWithConstraints(
+        modifier = modifier.minimumInteractiveComponentSize().sizeIn(minWidth = minSize.dp, minHeight = minSize.dp)
     ) {
-        SliderLayout(
+        with(SliderLayout(
             value = value,
-            onValueChange = onValueChange,
-            onValueChangeFinished = onValueChangeFinished,
+            onValueChangeStart = onValueChange,
+            onValueChange = onValueChangeFinished,
             valueRange = valueRange,
-            insets = insets,
-            maxWidth = maxWidth,
+            colors = colors,
+            trackPadding = maxWidth.dp,
             showLabel = showLabel,
-            thumbWidth = thumbWidth,
-            minWidth = minWidth
-        )
+            endPadding = thumbWidth,
+            startPadding = minWidth.dp
+        )) {
+            Content()
+        }
     }
 }

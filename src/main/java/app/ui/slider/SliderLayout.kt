@@ -21,7 +21,8 @@ import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.animation.FadeVisibility
+import androidx.compose.ui.graphics.Color
+import app.ui.FadeInVisibility as FadeVisibility
 import kotlin.math.max
 import kotlin.math.min
 
@@ -85,9 +86,9 @@ class SliderLayout(
             onValueChangeStartState.value(newValue)
         }
 
-        val inactiveTrackColor = rememberUpdatedState(colors.inactiveTrackColor)
-        val activeTrackColor = rememberUpdatedState(colors.activeTrackColor)
-        val thumbColor = rememberUpdatedState(colors.thumbColor)
+        val inactiveTrackColor = rememberUpdatedState(Color(colors.inactiveTrackColor.toULong()))
+        val activeTrackColor = rememberUpdatedState(Color(colors.activeTrackColor.toULong()))
+        val thumbColor = rememberUpdatedState(Color(colors.thumbColor.toULong()))
 
         // Horizontal offset of the 44.dp wide label so that it follows the thumb
         val fullWidth = maxWidth

@@ -48,4 +48,9 @@ public final class b0_2 {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** The generated toString's first steps: the class's name with its first field, a second field's name and value, the third's name. */
+    public static StringBuilder u(String a, String b, String c, String d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
 }
