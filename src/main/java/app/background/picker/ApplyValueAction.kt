@@ -10,9 +10,9 @@ class ApplyValueAction(
     val stateFlow: T.e0_2<*>,
 ) {
     /**
-     * Fails with a cast exception unless the value is an AllocateBuffersContinuation.
+     * Fails with a cast exception unless the value is a BackgroundUnsplashState.
      */
     suspend fun apply() {
-        (stateFlow.value as AllocateBuffersContinuation).applyPhoto(source)
+        (stateFlow.value as BackgroundUnsplashState).loadImageForItem(source)
     }
 }

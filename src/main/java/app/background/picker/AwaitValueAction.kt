@@ -7,9 +7,9 @@ class AwaitValueAction(
     val stateFlow: T.e0_2<*>,
 ) {
     /**
-     * Fails with a cast exception unless the value is an AllocateBuffersContinuation.
+     * Fails with a cast exception unless the value is a BackgroundUnsplashState.
      */
     suspend fun await() {
-        (stateFlow.value as AllocateBuffersContinuation).awaitReady()
+        (stateFlow.value as BackgroundUnsplashState).loadPhotos()
     }
 }

@@ -21,8 +21,8 @@ class GradientSelectionHandler(
         // GradientSelected or ShapeDeleteEvent.
         if( variant == 0 ) {
             val selectedIndex2 = selectedIndexParam
-            this.selectionState.value = SelectedIndex(selectedIndex2.value)
-            val it = selectedIndex2.value
+            this.selectionState.value = SelectedIndex(selectedIndex2.index)
+            val it = selectedIndex2.index
             // Int.MIN_VALUE is the "none" sentinel. It is still stored as the selection, then
             // reported as a cancel instead of a gradient.
             if (SelectedIndex(it) == SelectedIndex(Int.MIN_VALUE)) {
@@ -38,8 +38,8 @@ class GradientSelectionHandler(
             }
         } else {
             val selectedIndex2 = selectedIndex
-            this.selectionState.value = SelectedIndex(selectedIndex2.value)
-            val index = selectedIndex2.value
+            this.selectionState.value = SelectedIndex(selectedIndex2.index)
+            val index = selectedIndex2.index
             if (SelectedIndex(index) == SelectedIndex(Int.MIN_VALUE)) {
                 onEvent(ShapeDeleteEvent)
             } else {
