@@ -1,6 +1,6 @@
 package app.codec3;
 
-public final class DecodingException extends hm.k_2 {
+public final class DecodingException extends kotlinx.serialization.SerializationException {
     /**
      * Keeps the cause, so the underlying failure stays in the stack trace.
      */
