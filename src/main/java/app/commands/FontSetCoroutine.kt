@@ -15,7 +15,7 @@ class FontSetCoroutine(
 ) {
     suspend fun doResume(): Any? {
         val result = suspendCoroutine<Any?> {
-            controller.ecsApp.sendEvent(UpdateTextEvent(FontUpdate(font), null, FontAppliedCallback))
+            controller.ecsApp.sendEvent(UpdateTextEvent(FontUpdate(font), null) {})
             // Ask the surface for a new frame.
             owner.handle?.requestRender()
         }

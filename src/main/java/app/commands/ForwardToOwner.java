@@ -1,15 +1,13 @@
 package app.commands;
 
-import app.datatypes.Layer;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import mk.d_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ForwardToOwner implements Function1<Layer, Unit> {
+public final class ForwardToOwner implements Function1<Object, Unit> {
 
     public final int kind;
 
@@ -17,27 +15,27 @@ public final class ForwardToOwner implements Function1<Layer, Unit> {
     public final ReelsMakerController owner;
 
     @NotNull
-    public final d_2 target;
+    public final Continuation target;
 
-    public ForwardToOwner(@NotNull ReelsMakerController owner, @NotNull d_2 target, int kind) {
+    public ForwardToOwner(@NotNull ReelsMakerController owner, @NotNull Continuation target, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.target = target;
     }
 
     @Override
-    public final Unit invoke(@NotNull Layer layer) {
-        // Every kind makes the same wrapCallback call with owner and target; kind only tells
+    public final Unit invoke(Object layer) {
+        // Every kind resumes target through the owner's resumeCallback; kind only tells
         // instances apart.
         switch (this.kind) {
             case 0:
-                ReelsMakerController.wrapCallback(this.owner, this.target);
+                this.owner.resumeCallback(this.target).invoke(layer);
                 break;
             case 1:
-                ReelsMakerController.wrapCallback(this.owner, this.target);
+                this.owner.resumeCallback(this.target).invoke(layer);
                 break;
             default:
-                ReelsMakerController.wrapCallback(this.owner, this.target);
+                this.owner.resumeCallback(this.target).invoke(layer);
         }
         return Unit.INSTANCE;
     }

@@ -1,19 +1,19 @@
 package app.commands
 
 import app.text.UpdateTextEvent
-import app.text.VideoItemEditPlugin
+import app.text.AlignUpdate
 import app.datatypes.TextAlign
 import kotlin.coroutines.suspendCoroutine
 
 private suspend fun setAlignRequest(align: TextAlign, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
     val result = suspendCoroutine<Any?> {
-        // Sends only the alignment change, wrapped as the vectorText of an UpdateTextEvent.
+        // Sends only the alignment change, as the update of an UpdateTextEvent.
         val req = UpdateTextEvent(
-            vectorText = VideoItemEditPlugin(align = align)
+            AlignUpdate(align)
         )
         ctx.ecsApp.sendEvent(req)
-        ownerController.driver?.tagMatchIndex()
+        ownerController.handle?.refresh()
     }
-    ownerController.driver?.tagMatchIndex()
+    ownerController.handle?.refresh()
     return result
 }

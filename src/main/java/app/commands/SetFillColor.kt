@@ -1,6 +1,6 @@
 package app.commands
 
-import app.values.ColorValue
+import app.datatypes.Color as ColorValue
 import app.text.BackgroundColorUpdate
 import app.text.UpdateTextEvent
 import kotlin.coroutines.suspendCoroutine
@@ -10,11 +10,11 @@ private suspend fun setFillColor(value: ColorValue, ownerController: ReelsMakerC
         // The fill colour goes out as a BackgroundColorUpdate inside UpdateTextEvent, not as its
         // own event.
         val req = UpdateTextEvent(
-            vectorText = BackgroundColorUpdate(color = value)
+            BackgroundColorUpdate(color = value)
         )
         ctx.ecsApp.sendEvent(req)
-        ownerController.driver?.tagMatchIndex()
+        ownerController.handle?.refresh()
     }
-    ownerController.driver?.tagMatchIndex()
+    ownerController.handle?.refresh()
     return result
 }

@@ -4,16 +4,16 @@ import app.event.key.RotateGestureEvent
 import kotlin.coroutines.suspendCoroutine
 
 private suspend fun setFloatValue(value: Float, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
-    // Suspends until ForwardToOwner resumes cont, then calls tagMatchIndex again and returns the
+    // Suspends until ForwardToOwner resumes cont, then asks the handle for a frame again and returns the
     // resumed value.
     val result = suspendCoroutine<Any?> { cont ->
         val request = RotateGestureEvent(
-            rotateValue = value,
-            callback = ForwardToOwner(ctx, cont, 1)
+            angle = value,
+            onConsumed = ForwardToOwner(ctx, cont, 1)
         )
         ctx.ecsApp.sendEvent(request)
-        ownerController.driver?.tagMatchIndex()
+        ownerController.handle?.refresh()
     }
-    ownerController.driver?.tagMatchIndex()
+    ownerController.handle?.refresh()
     return result
 }

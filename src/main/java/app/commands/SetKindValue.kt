@@ -1,6 +1,6 @@
 package app.commands
 
-import app.values.Vector3
+import math.Vector3
 import app.event.key.ScaleGestureEvent
 import kotlin.coroutines.suspendCoroutine
 
@@ -9,12 +9,12 @@ private suspend fun setKindValue(value: Vector3, ownerController: ReelsMakerCont
     // resumes cont.
     val result = suspendCoroutine<Any?> { cont ->
         val request = ScaleGestureEvent(
-            scaleValue = value,
-            callback = ForwardToOwner(ctx, cont, 2)
+            scale = value,
+            onConsumed = ForwardToOwner(ctx, cont, 2)
         )
         ctx.ecsApp.sendEvent(request)
-        ownerController.driver?.tagMatchIndex()
+        ownerController.handle?.refresh()
     }
-    ownerController.driver?.tagMatchIndex()
+    ownerController.handle?.refresh()
     return result
 }

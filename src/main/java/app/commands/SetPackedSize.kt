@@ -12,12 +12,12 @@ private suspend fun setPackedSize(packed: Long, ownerController: ReelsMakerContr
         val height = packed.toInt()
         ctx.ecsApp.sendEvent(
             RenderAreaSizeChangedEvent(
-                widthPx = width,
-                heightPx = height
+                width,
+                height
             )
         )
-        ownerController.driver?.tagMatchIndex()
+        ownerController.handle?.refresh()
     }
-    ownerController.driver?.tagMatchIndex()
+    ownerController.handle?.refresh()
     return result
 }

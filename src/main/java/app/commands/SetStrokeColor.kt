@@ -1,6 +1,6 @@
 package app.commands
 
-import app.values.ColorValue
+import app.datatypes.Color as ColorValue
 import app.text.TextColorUpdate
 import app.text.UpdateTextEvent
 import kotlin.coroutines.suspendCoroutine
@@ -10,11 +10,11 @@ private suspend fun setStrokeColor(value: ColorValue, ownerController: ReelsMake
         // The stroke colour is sent as a TextColorUpdate, in the same event type that setFillColor
         // uses.
         val req = UpdateTextEvent(
-            vectorText = TextColorUpdate(color = value)
+            TextColorUpdate(color = value)
         )
         ctx.ecsApp.sendEvent(req)
-        ownerController.driver?.tagMatchIndex()
+        ownerController.handle?.refresh()
     }
-    ownerController.driver?.tagMatchIndex()
+    ownerController.handle?.refresh()
     return result
 }

@@ -16,13 +16,13 @@ private suspend fun setTextRequest(
     // and the resumed value is returned.
     val result = suspendCoroutine<Any?> { cont ->
         val action = UpdateTextEvent(
-            vectorText = TextUpdate(value),
-            databaseId = entityId,
-            result = ResumeCallback(cont, 7)
+            update = TextUpdate(value),
+            layerId = entityId,
+            onConsumed = ResumeCallback(cont, 7)
         )
         ctx.ecsApp.sendEvent(action)
-        ownerController.driver?.tagMatchIndex()
+        ownerController.handle?.refresh()
     }
-    ownerController.driver?.tagMatchIndex()
+    ownerController.handle?.refresh()
     return result
 }
