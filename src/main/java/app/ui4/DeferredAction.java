@@ -40,7 +40,7 @@ public final class DeferredAction implements Function0 {
       default: {
         // The payload type must match kind, or this cast throws.
         BackgroundSelectionState controller = (BackgroundSelectionState) this.payload;
-        controller.selectedIndexState.setIndex(this.index);
+        controller.getSelectedIndexState().setIntValue(this.index);
         return Unit.INSTANCE;
       }
     }
