@@ -34,7 +34,7 @@ fun LazyItemScope.EffectItemRenderer(
         modifier = modifier,
         onClick = {
             selectedIndex.value = SelectedIndex(index)
-            onItemSelected(real.effectType)
+            onItemSelected(real.type)
         },
     )
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import modifiers.simpleClickable
-import app.ui4.PickerComponents
+import app.ui.modifier.noRippleClickable as simpleClickable
+import app.ui4.itemSelector as PickerComponents
 import app.ui4.SelectedIndex
 
 @Composable

@@ -30,43 +30,43 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.mapping.toEffectGroup
-import app.media13.BokehEffect
-import app.media13.BubblesEffect
-import app.media13.ButterflyEffect
-import app.media13.CinemaEffect
-import app.media13.ColorfulEffect
-import app.media13.CosmosEffect
-import app.media.DecorativeGroup
-import app.media13.DramaticEffect
+import app.util4.AppUtils2
+import app.media13.EffectType.Bokeh as BokehEffect
+import app.media13.EffectType.Bubbles as BubblesEffect
+import app.media13.EffectType.Butterfly as ButterflyEffect
+import app.media13.EffectType.Cinema as CinemaEffect
+import app.media13.EffectType.Colourful as ColorfulEffect
+import app.media13.EffectType.Cosmos as CosmosEffect
+import app.effects.EffectCategory.Decorative as DecorativeGroup
+import app.media13.EffectType.Dramatic as DramaticEffect
 import app.media13.EffectType
-import app.media13.FilmEffect
-import app.media13.FlowersEffect
-import app.media13.GlareEffect
-import app.media13.GlitchEffect
-import app.media13.GlitterEffect
-import app.media13.GlitzEffect
-import app.media.GlowGroup
-import app.media13.HeartsEffect
-import app.media13.LaserEffect
-import app.media13.LightEffect
-import app.media13.NeonEffect
-import app.media.ParallaxGroup
-import app.media.PopularGroup
-import app.media13.RetroEffect
-import app.media13.ShineEffect
-import app.media13.SkyEffect
-import app.media13.SmokeEffect
-import app.media13.SparksEffect
-import app.media13.StarsEffect
-import app.media13.StrokeEffect
-import app.media13.SunkissEffect
-import app.media13.VintageEffect
-import app.theme.AppTheme
-import app.theme.colors
-import app.ui.common.EffectLabel
+import app.media13.EffectType.Film as FilmEffect
+import app.media13.EffectType.Flowers as FlowersEffect
+import app.media13.EffectType.Glare as GlareEffect
+import app.media13.EffectType.Glitch as GlitchEffect
+import app.media13.EffectType.Glitter as GlitterEffect
+import app.media13.EffectType.Glitz as GlitzEffect
+import app.effects.EffectCategory.Glow as GlowGroup
+import app.media13.EffectType.Hearts as HeartsEffect
+import app.media13.EffectType.Laser as LaserEffect
+import app.media13.EffectType.Light as LightEffect
+import app.media13.EffectType.Neon as NeonEffect
+import app.effects.EffectCategory.Parallax as ParallaxGroup
+import app.effects.EffectCategory.Popular as PopularGroup
+import app.media13.EffectType.Retro as RetroEffect
+import app.media13.EffectType.Shine as ShineEffect
+import app.media13.EffectType.Sky as SkyEffect
+import app.media13.EffectType.Smoke as SmokeEffect
+import app.media13.EffectType.Sparks as SparksEffect
+import app.media13.EffectType.Stars as StarsEffect
+import app.media13.EffectType.Stroke as StrokeEffect
+import app.media13.EffectType.Sunkiss as SunkissEffect
+import app.media13.EffectType.Vintage as VintageEffect
+import androidx.compose.ui.graphics.Color
+import app.theme.accent
+import app.ui4.showSelectableText as EffectLabel
 import app.ui4.SelectedIndex
-import app.ui.common.loadingPlaceholder
+import app.ui4.shimmerEffect as loadingPlaceholder
 import app.ui.common.rememberPreviewState
 import app.ui.modifier.noRippleClickable
 import com.landetia.android.app.R
@@ -146,7 +146,7 @@ fun EffectsMenuContent(selectedEffectType: EffectType?, onEvent: (EffectType) ->
         // not switch tabs.
         val selectedCategoryIndex = remember {
             // Open the category that contains the currently selected effect
-            val initialCategory = when (selectedEffectType?.toEffectGroup()) {
+            val initialCategory = when (selectedEffectType?.let(AppUtils2::toEffectCategory)) {
                 PopularGroup -> EffectCategory.Popular
                 GlowGroup -> EffectCategory.Glow
                 ParallaxGroup -> EffectCategory.Parallax
@@ -201,7 +201,7 @@ fun EffectItemTile(
         val selectionModifier = remember(isSelected) {
             if (isSelected) {
                 Modifier
-                    .border(2.dp, AppTheme.colors.accent, RoundedCornerShape(12.dp))
+                    .border(2.dp, Color.accent, RoundedCornerShape(12.dp))
                     .padding(4.dp)
                     .clip(RoundedCornerShape(8.dp))
             } else {
@@ -210,7 +210,7 @@ fun EffectItemTile(
         }
         // Shown until the preview has loaded
         val placeholderModifier = if (previewLoaded.value) Modifier else loadingPlaceholder(5, Modifier, true)
-        val painter = painterResource(item.iconRes)
+        val painter = painterResource(item.preview)
         Image(
             painter = painter,
             contentDescription = null,
@@ -221,7 +221,7 @@ fun EffectItemTile(
                 .then(placeholderModifier),
         )
         Spacer(Modifier.height(4.dp))
-        EffectLabel(stringResource(item.nameRes), isSelected)
+        EffectLabel(stringResource(item.name), isSelected)
     }
 }
 
@@ -237,7 +237,7 @@ fun EffectsRow(
     val selectedState = remember(selectedEffectType, effects) {
         // Int.MIN_VALUE: no effect selected; -2147483647: the selected effect is not in this list
         val index = if (selectedEffectType != null) {
-            effects.indexOfFirst { it.effectType == selectedEffectType }.takeIf { it >= 0 } ?: -2147483647
+            effects.indexOfFirst { it.type == selectedEffectType }.takeIf { it >= 0 } ?: -2147483647
         } else {
             Int.MIN_VALUE
         }
