@@ -205,6 +205,50 @@ class ReelsMakerTest {
     }
 
     /**
+     * The frames' media edits as the controller sends them to the reel's world (the picker's replace and add, a clear):
+     * the world's FrameSyncEffect (RuntimeSystemFactory, added by the reels maker's plug-in) applies each at its frame's
+     * index in the reel's media, when the world is stepped (here by the test: only the GL view's frame loop steps it,
+     * and nothing under Robolectric builds that view), and the edit's deferred ends once it is applied.
+     */
+    @Test
+    fun theReelsWorldAppliesEachFramesMediaEditAtTheFramesIndex() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        val first = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9f01")
+        val second = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9f02")
+        val media = { n: Int -> "content://media/external/images/media/$n" }
+        val reel = aReel().copy(
+            baseTemplateId = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01"),
+            frames = persistentListOf(ReelFrame(first, 2.seconds, Uri2(media(1))), ReelFrame(second, 2.seconds, Uri2(media(2)))),
+        )
+        runBlocking { ReelsStore(app.dataStore).insertReel(reel) }
+        val maker = graphViewModel(appGraph(), ReelEditorViewModel::class, bundleOf("reel_id" to reel.id.toString(), "context" to "main"))
+        val screen = maker.viewModelScope.launch { maker.stateFlow().collect {} }
+        try {
+            awaitMainLooper(500, Duration.ofMillis(10)) { maker.stateFlow().value is LoadedState }
+            val controller = (maker.stateFlow().value as LoadedState).app as ReelsMakerController
+            controller.ecsApp.extract()
+            val editor = controller.ecsApp.world.getResource(ReelEditor.LOG) as ReelEditor
+            val edits = listOf(
+                { controller.replaceSlotMedia(second, media(3)) } to listOf(media(1), media(3)),
+                { controller.clearSlot(first) } to listOf(media(3)),
+                { controller.setSlotMedia(first, media(4)) } to listOf(media(4), media(3)),
+            )
+            for ((edit, expected) in edits) {
+                val applied = edit()
+                awaitMainLooper(500, Duration.ofMillis(10)) { controller.ecsApp.extract(); applied.isCompleted }
+                assertEquals(expected, (editor.tracks.primary as List<*>).map { (it as Uri2).value })
+            }
+            // The reel the world plays holds the frames' media too.
+            assertEquals(listOf(media(4), media(3)), (editor.renderer.tray as Reel).frames.map { it.media.value })
+        } finally {
+            screen.cancel()
+            maker.viewModelScope.cancel()
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    /**
      * A reopened reel's photo clip: the reel loader's decode task (ReelMediaLoader.loadMedia, an image by its MIME type,
      * then loadImage) gives the clip's entity the photo as its PhotoMaterial, shown from the start (the clip starts at
      * zero). The photo, a file handed on by its uri, is loaded by the image plugin's file source (FileSourceHolder); its

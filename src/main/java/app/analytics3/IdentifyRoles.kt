@@ -75,7 +75,6 @@ import app.signatures.TypeQualifier
 import app.stream.ByteSource
 import app.stream.StreamConsumer
 import app.commands.ContextSystemFactory
-import app.commands.RuntimeSystemFactory
 import app.commands.TransformSystemFactory
 import app.tap.TapHandlerPlugin
 import app.tasks.CrashReportSender
@@ -352,8 +351,6 @@ class Identify :
         app.addSystem(CallbackRegistrySystem())
 
         app.registerEvent(RangeEvent.KEY)
-
-        app.addFactory(RuntimeSystemFactory.INSTANCE)
 
         app.addComponent(EffectShaderLoader.INSTANCE)
 

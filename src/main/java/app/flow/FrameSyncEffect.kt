@@ -1,13 +1,15 @@
 package app.flow
 
-import app.asset.ShaderPaths
-import app.barcode.BarcodeWriterBase
+import app.callback.events
+import app.datatypes.Uri2 as ShaderPaths
+import app.assetstore.releaseHandle
 import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
 import app.export2.ExportSpec
 import app.export2.LayerLevelComponent
 import app.export2.LayerTable
-import app.functional.ComposeHelpers
+import app.layers.addTransitionLayers
+import app.query.components
 import app.mesh.MeshHandle
 import app.mesh.MeshStore
 import app.playback.events.AddMediaEvent
@@ -18,9 +20,9 @@ import app.playback2.ReelMediaState
 import app.render6.AssetStore
 import app.render6.MaterialHandle
 import app.render8.Effects
-import app.util2.AppHelpers
 import cutout.ActionDispatcher
-import querylambda.QueryLambda
+import modifiers.ClickableModifiers
+import query.queryEntity
 import systems.draberex.LaunchingSystem as LaunchingBase
 
 class FrameSyncEffect(scope: SystemScope) : LaunchingBase(scope) {
@@ -28,29 +30,30 @@ class FrameSyncEffect(scope: SystemScope) : LaunchingBase(scope) {
     // Applies queued frame edits, then rebuilds the reel's entities if any edit event arrived.
     override fun run(context: EffectContext) {
         var state: ReelMediaState? = null
-        val addEvents = context.events(AddMediaEvent.KEY)
-        val replaceEvents = context.events(ReplaceMediaEvent.KEY)
-        val removeEvents = context.events(RemoveMediaEvent.KEY)
+        val addEvents = context.events<AddMediaEvent>(AddMediaEvent.key)
+        val replaceEvents = context.events<ReplaceMediaEvent>(ReplaceMediaEvent.key)
+        val removeEvents = context.events<RemoveMediaEvent>(RemoveMediaEvent.key)
 
-        val editorKey = ReelEditor.KEY
+        val editorKey = ReelEditor.LOG
         val editor = (context.resolve(editorKey)
             ?: throw IllegalStateException("No such resource: ${editorKey.type}")) as ReelEditor
         // With no entities, return before any event is consumed, so these events are not acted on
         // here.
-        val entities = editor.entities ?: return
+        val entities = editor.state ?: return
         var changed = false
-        val assetStore = editor.changes
-        val dispatcher = editor.timeline
+        val assetStore = editor.renderer
+        val dispatcher = editor.tracks
 
+        val items = dispatcher.primary as ArrayList<ShaderPaths>
         for (evt in addEvents) {
             val slotId = evt.slotId
             val uri = evt.uri
             val index = editor.indexOf(slotId)
             // Insertion allows index == size, which appends. Replace and remove below need an
             // existing index.
-            if (index >= 0 && index <= dispatcher.items.size) {
-                dispatcher.items.add(index, ShaderPaths(uri))
-                assetStore.notifyChanged()
+            if (index >= 0 && index <= items.size) {
+                items.add(index, ShaderPaths(uri))
+                assetStore.applyBuilder()
             }
             // The event is consumed and a rebuild is forced even when the slot index was out of
             // range.
@@ -62,9 +65,9 @@ class FrameSyncEffect(scope: SystemScope) : LaunchingBase(scope) {
             val slotId = evt.slotId
             val uri = evt.uri
             val index = editor.indexOf(slotId)
-            if (index >= 0 && index < dispatcher.items.size) {
-                dispatcher.items[index] = ShaderPaths(uri)
-                assetStore.notifyChanged()
+            if (index >= 0 && index < items.size) {
+                items[index] = ShaderPaths(uri)
+                assetStore.applyBuilder()
             }
             evt.onConsumed()
             changed = true
@@ -73,9 +76,9 @@ class FrameSyncEffect(scope: SystemScope) : LaunchingBase(scope) {
         for (evt in removeEvents) {
             val slotId = evt.slotId
             val index = editor.indexOf(slotId)
-            if (index >= 0 && index < dispatcher.items.size) {
-                dispatcher.items.removeAt(index)
-                assetStore.notifyChanged()
+            if (index >= 0 && index < items.size) {
+                items.removeAt(index)
+                assetStore.applyBuilder()
             }
             evt.onConsumed()
             changed = true
@@ -90,63 +93,61 @@ class FrameSyncEffect(scope: SystemScope) : LaunchingBase(scope) {
         // Old frame entities free their material, mesh and layer entry, then apply their Effects
         // and flush. This runs before the new media is loaded from state.
         for (entityId in entities.frames) {
-            val specResolved = context.resolve(ExportSpec.KEY)
-                ?: throw IllegalStateException("No such resource: ${ExportSpec.KEY.type}")
+            val specResolved = context.resolve(ExportSpec.DEFAULT_TYPE)
+                ?: throw IllegalStateException("No such resource: ${ExportSpec.DEFAULT_TYPE.type}")
             val spec = specResolved as ExportSpec
 
-            val meshStoreResolved = context.resolve(MeshStore.KEY)
-                ?: throw IllegalStateException("No such resource: ${MeshStore.KEY.type}")
+            val meshStoreResolved = context.resolve(MeshStore.LOG)
+                ?: throw IllegalStateException("No such resource: ${MeshStore.LOG.type}")
             val meshStore = meshStoreResolved as MeshStore
 
             val assetStoreResolved = context.resolve(AssetStore.KEY)
                 ?: throw IllegalStateException("No such resource: ${AssetStore.KEY.type}")
             val assetStore2 = assetStoreResolved as AssetStore
 
-            val compQuery = ComposeHelpers.getComponents3(
-                context,
+            val compQuery = context.components<MaterialHandle, MeshHandle, LayerLevelComponent>(
                 entityId,
-                MaterialHandle.KEY,
-                MeshHandle.KEY,
-                LayerLevelComponent.KEY
+                MaterialHandle.logger,
+                MeshHandle.LOG,
+                LayerLevelComponent.LOG
             )
             if (compQuery != null) {
-                val materialHandle = compQuery.firstComponent as MaterialHandle
-                val meshHandle = compQuery.secondComponent as MeshHandle
-                val layer = compQuery.thirdComponent as LayerLevelComponent
+                val materialHandle = compQuery.first
+                val meshHandle = compQuery.second
+                val layer = compQuery.third
 
-                AppHelpers.removeAsset(assetStore2, materialHandle.handle)
-                AppHelpers.removeAsset(meshStore, meshHandle.handle)
-                (spec as LayerTable).remove(layer.layerId)
+                releaseHandle(assetStore2, materialHandle.getHandle())
+                releaseHandle(meshStore, meshHandle.getHandle())
+                (spec as LayerTable).remove(layer.level)
             }
 
-            val effQuery = ComposeHelpers.getComponents1(context, entityId, Effects.KEY, ActionDispatcher(14))
+            val effQuery = ClickableModifiers.findComponent(context, entityId, Effects.componentType, ActionDispatcher(20))
             if (effQuery != null) {
-                val effects = effQuery.firstComponent as Effects
+                val effects = effQuery.component as Effects
                 effects.apply(context)
             }
-            context.commands().entity(entityId).flush()
+            context.commands().of(entityId).remove()
         }
 
         // Transition entities free their mesh and material before new transitions are spawned.
         for (transitionId in entities.transitions) {
-            val tmQuery = ComposeHelpers.getComponents2(
-                context,
+            val tmQuery = context.queryEntity(
                 transitionId,
-                MeshHandle.KEY,
-                MaterialHandle.KEY,
-                QueryLambda(20)
+                MeshHandle.LOG,
+                MaterialHandle.logger,
+                ActionDispatcher(20)
             )
             if (tmQuery != null) {
-                val meshHandle = tmQuery.firstComponent as MeshHandle
-                val matHandle = tmQuery.secondComponent as MaterialHandle
-                val meshStoreInner = (context.resolve(MeshStore.KEY)
-                    ?: throw IllegalStateException("No such resource: ${MeshStore.KEY.type}")) as MeshStore
+                val meshHandle = tmQuery.first as MeshHandle
+                val matHandle = tmQuery.second as MaterialHandle
+                val meshStoreInner = (context.resolve(MeshStore.LOG)
+                    ?: throw IllegalStateException("No such resource: ${MeshStore.LOG.type}")) as MeshStore
                 val assetStoreInner = (context.resolve(AssetStore.KEY)
                     ?: throw IllegalStateException("No such resource: ${AssetStore.KEY.type}")) as AssetStore
-                AppHelpers.removeAsset(meshStoreInner, meshHandle.handle)
-                AppHelpers.removeAsset(assetStoreInner, matHandle.handle)
+                releaseHandle(meshStoreInner, meshHandle.getHandle())
+                releaseHandle(assetStoreInner, matHandle.getHandle())
             }
-            context.commands().entity(transitionId).flush()
+            context.commands().of(transitionId).remove()
         }
 
         for (media in state.mediaItems) {
@@ -155,7 +156,7 @@ class FrameSyncEffect(scope: SystemScope) : LaunchingBase(scope) {
             launchTask { applyEffectSuspend(it, media) }
         }
         for (trans in state.transitions) {
-            BarcodeWriterBase.spawnTransition(context, trans.from, trans.to, trans.id, trans.kind, trans.params)
+            context.addTransitionLayers(trans.transitionStart, trans.transitionEnd, trans.transition, trans.startAt, trans.entity)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.render8
 
-import app.analytics.tasks.Flow2
+import app.pipeline.EffectPipeline as Flow2
 import app.asset3.AssetHandle
 import app.coroutines.EffectContext
 import glview.ClassTypeHolder
@@ -10,16 +10,16 @@ import options.ItemList
 
 data class Effects(
     val input: AssetHandle,
-    val effects: ItemList<*>,
+    val effects: ItemList<DefaultEffect>,
     val output: AssetHandle,
 ) : SizedIterable {
     /**
      * Every instance reads the shared componentType; the cast throws if its value is not a
      * ComponentId.
      */
-    private val componentId = (componentType.value as ComponentId).id
+    private val componentId = (componentType.value as ComponentId).value
 
-    fun toSteps() = (effects.map { BannerFactory(it.factory, it.data, it.tag, it.metadata) }
+    fun toSteps() = (effects.map { EffectCreator(it.factory, it.data, it.tag, it.metadata) }
         .toMutableList()).let { Flow2(input, it) }
 
     /**
@@ -38,9 +38,9 @@ data class Effects(
     fun findFallback() = effects.find { it.tag == FallbackFactory.tag }?.metadata
 
     // A single effects entry is its own only component.
-    override fun components(): Iterable<*> = listOf(this)
+    override fun elements(): Iterable<Any?> = listOf(this)
 
-    override fun typeId(): Int = componentId
+    override fun size(): Int = componentId
 
     companion object {
         val componentType = ClassTypeHolder(Effects::class.java)
