@@ -1,12 +1,12 @@
 package system
 
-import app.context.SystemContext
-import app.requests.RegisterStateCallback
-import app.requests.UnregisterStateCallback
-import app.snapshot.StateSnapshot
-import app.state.StateResource
-import app.systems.EcsSystem
-import app.text.StringHelpers
+import app.coroutines.EffectContext as SystemContext
+import app.playback.events.SubscribeReelChangesEvent as RegisterStateCallback
+import app.playback.events.UnsubscribeReelChangesEvent as UnregisterStateCallback
+import app.reel.model.Reel as StateSnapshot
+import app.playback2.ReelEditor as StateResource
+import systems.draberex.ClickListener as EcsSystem
+import strings.HashUtils as StringHelpers
 import java.util.UUID
 
 @Suppress("UNCHECKED_CAST")
@@ -15,17 +15,17 @@ class CallbackRegistrySystem : EcsSystem {
     var latest: StateSnapshot? = null
     val callbacks: HashMap<UUID, Any> = HashMap()
 
-    override fun run(context: SystemContext) {
+    override fun update(context: SystemContext) {
         val registrations = context.events(RegisterStateCallback.key)
-        val unregistrations = context.events(UnregisterStateCallback.key)
+        val unregistrations = context.events(UnregisterStateCallback.KEY)
 
         // Registrations run before unregistrations, so a callback added and removed in the same
         // run still gets the latest snapshot once.
-        val registered = registrations.items()
+        val registered = registrations.getIterator()
         while (registered.hasNext()) {
             val registration = registered.next() as RegisterStateCallback
-            val callback = registration.callback
-            callbacks.put(registration.id, callback)
+            val callback = registration.listener as Function1<Any?, Any?>
+            callbacks.put(registration.listenerId, callback)
             // Late registrations receive the last known snapshot right away.
             val current = latest
             if (current != null) {
@@ -33,23 +33,23 @@ class CallbackRegistrySystem : EcsSystem {
             }
         }
 
-        val unregistered = unregistrations.items()
+        val unregistered = unregistrations.getIterator()
         while (unregistered.hasNext()) {
-            callbacks.remove((unregistered.next() as UnregisterStateCallback).id)
+            callbacks.remove((unregistered.next() as UnregisterStateCallback).listenerId)
         }
 
-        val key = StateResource.key
+        val key = StateResource.LOG
         val resource = context.resource(key)
-            ?: throw IllegalStateException(StringHelpers.prefixed(key.type as Class<*>, "No such resource: "))
+            ?: throw IllegalStateException(StringHelpers.withClassName(key.type as Class<*>, "No such resource: "))
 
         // Take the pending snapshot only if it changed since the last run.
-        val pending = (resource as StateResource).pending
+        val pending = (resource as StateResource).renderer
         val snapshot: StateSnapshot?
-        if (pending.dirty) {
+        if (pending.hasContentChanged) {
             // Clearing the flag delivers each snapshot only once; a dirty flag with a null value
             // is cleared and notifies nobody.
-            pending.dirty = false
-            snapshot = pending.value as StateSnapshot?
+            pending.hasContentChanged = false
+            snapshot = pending.tray as StateSnapshot?
         } else {
             snapshot = null
         }

@@ -1,30 +1,29 @@
 package system
 
-import androidx.datastore.preferences.protobuf.b0_2
-import app.callbacks.CallbackLambdas
-import app.context.SystemContext
-import app.lambdas.SystemLambdas
-import app.requests.RegisterFinishedCallback
-import app.requests.RegisterRunningCallback
-import app.requests.SeekTimeline
-import app.requests.StartTimeline
-import app.requests.StopTimeline
-import app.requests.UnregisterFinishedCallback
-import app.requests.UnregisterRunningCallback
-import app.resources.Resource
-import app.state.RunningFlag
-import app.systems.EcsSystem
-import app.text.StringHelpers
-import app.time.Timestamp
-import app.timeline.Bounded
-import app.timeline.CallbackEndBehavior
-import app.timeline.Idle
-import app.timeline.Paused
-import app.timeline.Playing
-import app.timeline.TimelineClock
-import app.timeline.TimelinePhase
+import app.coroutines.EffectContext as SystemContext
+import app.filter3.DispatchTask as SystemLambdas
+import app.playback.events.SubscribeIsPlaybackFinishedEvent as RegisterFinishedCallback
+import app.playback.events.SubscribePlaybackChangesEvent as RegisterRunningCallback
+import app.playback.events.SeekEvent as SeekTimeline
+import app.playback.events.RangeEvent as StartTimeline
+import app.playback.events.DelayEvent as StopTimeline
+import app.playback.events.UnsubscribeIsPlaybackFinishedEvent as UnregisterFinishedCallback
+import app.playback.events.UnsubscribePlaybackChangesEvent as UnregisterRunningCallback
+import app.ids.IdSource as Resource
+import app.playback2.PlaybackState as RunningFlag
+import systems.draberex.ClickListener as EcsSystem
+import strings.HashUtils as StringHelpers
+import app.time.SystemClock
+import app.timeline2.Ranged as Bounded
+import app.timeline2.Notify as CallbackEndBehavior
+import app.timeline2.ManualDuration as Idle
+import app.timeline2.ManualInstant as Paused
+import app.timeline2.Automatic as Playing
+import app.timeline2.Time as TimelineClock
+import app.timeline2.Processor as TimelinePhase
 import java.util.UUID
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 @Suppress("UNCHECKED_CAST")
 class TimelineSystem : EcsSystem {
@@ -34,36 +33,36 @@ class TimelineSystem : EcsSystem {
     val runningCallbacks: HashMap<UUID, Any> = HashMap()
     val finishedCallbacks: HashMap<UUID, Any> = HashMap()
 
-    override fun run(context: SystemContext) {
+    override fun update(context: SystemContext) {
         val runningRegistrations = context.events(RegisterRunningCallback.key)
-        val runningUnregistrations = context.events(UnregisterRunningCallback.key)
+        val runningUnregistrations = context.events(UnregisterRunningCallback.KEY)
         val finishedRegistrations = context.events(RegisterFinishedCallback.key)
         val finishedUnregistrations = context.events(UnregisterFinishedCallback.key)
 
         // Each new listener gets the current state at once; since unregistration runs afterwards,
         // a callback added and removed in one run still gets that call.
-        val runningRegistered = runningRegistrations.items()
+        val runningRegistered = runningRegistrations.getIterator()
         while (runningRegistered.hasNext()) {
             val registration = runningRegistered.next() as RegisterRunningCallback
-            val callback = registration.callback
-            runningCallbacks.put(registration.id, callback)
+            val callback = registration.listener as Function1<Any?, Any?>
+            runningCallbacks.put(registration.listenerId, callback)
             callback.invoke(running)
         }
-        val runningUnregistered = runningUnregistrations.items()
+        val runningUnregistered = runningUnregistrations.getIterator()
         while (runningUnregistered.hasNext()) {
-            runningCallbacks.remove((runningUnregistered.next() as UnregisterRunningCallback).id)
+            runningCallbacks.remove((runningUnregistered.next() as UnregisterRunningCallback).listenerId)
         }
 
-        val finishedRegistered = finishedRegistrations.items()
+        val finishedRegistered = finishedRegistrations.getIterator()
         while (finishedRegistered.hasNext()) {
             val registration = finishedRegistered.next() as RegisterFinishedCallback
-            val callback = registration.callback
-            finishedCallbacks.put(registration.id, callback)
+            val callback = registration.listener as Function1<Any?, Any?>
+            finishedCallbacks.put(registration.listenerId, callback)
             callback.invoke(finished)
         }
-        val finishedUnregistered = finishedUnregistrations.items()
+        val finishedUnregistered = finishedUnregistrations.getIterator()
         while (finishedUnregistered.hasNext()) {
-            finishedCallbacks.remove((finishedUnregistered.next() as UnregisterFinishedCallback).id)
+            finishedCallbacks.remove((finishedUnregistered.next() as UnregisterFinishedCallback).listenerId)
         }
 
         // A finished timeline notifies its listeners and stops itself.
@@ -73,8 +72,8 @@ class TimelineSystem : EcsSystem {
                 (callback as Function1<Any?, Any?>).invoke(true)
             }
             finished = false
-            val stopWriter = context.writer(StopTimeline.key)
-            stopWriter.send(StopTimeline(Duration.ZERO, CallbackLambdas(21)))
+            val stopWriter = context.getWatcher(StopTimeline.key)
+            stopWriter.onEvent(StopTimeline(Duration.ZERO) {})
         }
 
         val seeks = context.events(SeekTimeline.key)
@@ -85,27 +84,27 @@ class TimelineSystem : EcsSystem {
             return
         }
 
-        val clockKey = TimelineClock.key
+        val clockKey = TimelineClock.logger
         // Declared var so advance and the request loops can replace them; both are inserted back
         // at the end.
         var clock: Resource = context.resource(clockKey)
-            ?: throw IllegalStateException(StringHelpers.prefixed(clockKey.type as Class<*>, "No such resource: "))
-        val phaseKey = TimelinePhase.key
+            ?: throw IllegalStateException(StringHelpers.withClassName(clockKey.type as Class<*>, "No such resource: "))
+        val phaseKey = TimelinePhase.DEFAULT_KEY
         var phase: Resource = context.resource(phaseKey)
-            ?: throw IllegalStateException(StringHelpers.prefixed(phaseKey.type as Class<*>, "No such resource: "))
+            ?: throw IllegalStateException(StringHelpers.withClassName(phaseKey.type as Class<*>, "No such resource: "))
 
         // Moves the clock or the paused position so that the given duration has elapsed.
         fun advance(state: TimelinePhase, duration: Duration) {
             when (state) {
                 is Playing -> {
-                    val now = Timestamp(b0_2.v("instant(...)"))
+                    val now = SystemClock.now()
                     clock = TimelineClock(now.plus(-duration))
                 }
                 is Paused -> {
-                    val position = (clock as TimelineClock).start.plus(duration)
+                    val position = (clock as TimelineClock).startup.plus(duration)
                     phase = Paused(position)
                 }
-                is Bounded -> advance(state.inner, duration)
+                is Bounded -> advance(state.delegate, duration)
                 is Idle -> Unit
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -115,7 +114,7 @@ class TimelineSystem : EcsSystem {
         // start then a stop in one run notifies nobody.
         val wasRunning = running
 
-        val startIterator = starts.items()
+        val startIterator = starts.getIterator()
         while (startIterator.hasNext()) {
             val start = startIterator.next() as StartTimeline
             // This returns from the whole run, so later requests and the final inserts are
@@ -129,31 +128,31 @@ class TimelineSystem : EcsSystem {
             }
             // Without an offset, play continues from the clock's elapsed time; an offset of 5
             // seconds puts the clock start 5 seconds before now.
-            val elapsed: Duration = start.offset ?: (clock as TimelineClock).elapsed
-            val now = Timestamp(b0_2.v("instant(...)"))
+            val elapsed: Duration = start.duration ?: (clock as TimelineClock).elapsed
+            val now = SystemClock.now()
             clock = TimelineClock(now.plus(-elapsed))
             val playing = Playing()
-            val endBehavior = CallbackEndBehavior(SystemLambdas(this, 15))
+            val endBehavior = CallbackEndBehavior { SystemLambdas(this, 15)() }
             phase = Bounded(playing, start.range, endBehavior)
-            start.onStarted.invoke()
+            start.onConsumed.invoke()
             running = true
-            context.commands().insert(RunningFlag(true))
+            context.commands().addResource(RunningFlag(true))
         }
 
-        val stopIterator = stops.items()
+        val stopIterator = stops.getIterator()
         while (stopIterator.hasNext()) {
             val stop = stopIterator.next() as StopTimeline
             if (!running) {
                 return
             }
-            val elapsed: Duration = stop.offset ?: (clock as TimelineClock).elapsed
-            val now = Timestamp(b0_2.v("instant(...)"))
+            val elapsed: Duration = stop.duration ?: (clock as TimelineClock).elapsed
+            val now = SystemClock.now()
             clock = TimelineClock(now.plus(-elapsed))
             // The pause position is the same timestamp the clock was rebased on.
             phase = Paused(now)
-            stop.onStopped.invoke()
+            stop.onConsumed.invoke()
             running = false
-            context.commands().insert(RunningFlag(false))
+            context.commands().addResource(RunningFlag(false))
         }
 
         if (wasRunning != running) {
@@ -162,16 +161,16 @@ class TimelineSystem : EcsSystem {
             }
         }
 
-        val seekIterator = seeks.items()
+        val seekIterator = seeks.getIterator()
         while (seekIterator.hasNext()) {
             val seek = seekIterator.next() as SeekTimeline
             // Seeks run after starts and stops, so they act on the resulting phase.
-            advance(phase as TimelinePhase, seek.position)
-            seek.onSeeked.invoke()
+            advance(phase as TimelinePhase, seek.position.milliseconds)
+            seek.onConsumed.invoke()
         }
 
         val commands = context.commands()
-        commands.insert(clock)
-        commands.insert(phase)
+        commands.addResource(clock)
+        commands.addResource(phase)
     }
 }

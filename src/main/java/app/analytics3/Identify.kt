@@ -13,6 +13,7 @@ import app.tap.TapHandlerPlugin
 import app.gesture.SelectionGestureEvent
 import app.playback.events.AddMediaEvent
 import app.playback.events.DelayEvent
+import app.playback.events.RangeEvent
 import app.playback.events.RemoveMediaEvent
 import app.playback.events.ReplaceMediaEvent
 import app.playback.events.SeekEvent
@@ -37,6 +38,8 @@ import core.StartupStageGroup
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import selection.ChangeSelectionEvent
+import system.CallbackRegistrySystem
+import system.TimelineSystem
 import systems.quasania.StageScheduler
 
 /**
@@ -126,7 +129,8 @@ class Identify : ResultCallback {
 
     /**
      * The reels maker plug-in's part that is built: the world's gesture (the taps' plug-in among them), selection,
-     * render-area, delay, subscription and text events, the seek and the frames' media events (the controller's edits), the time listeners' system, the video-previews-only marker,
+     * render-area, delay, subscription and text events, the seek and the frames' media events (the controller's edits), the time listeners' system, the reel-change
+     * listeners' system (CallbackRegistrySystem), the timeline's start, stop and seek with its playing and finished listeners (TimelineSystem), the video-previews-only marker,
      * the reel being edited (ReelEditor, a resource) and its loader (ReelLoader, run once after the start-up stage,
      * whose systems make the resources it fills, such as the transition plug-in's TransitionResource). Its other
      * systems, factories and resources wait in IdentifyRoles.kt. The casts require extra to hold a Reel and
@@ -186,6 +190,12 @@ class Identify : ResultCallback {
         app.registerEvent(ReplaceMediaEvent.key)
 
         app.registerEvent(RemoveMediaEvent.key)
+
+        app.addSystem(CallbackRegistrySystem())
+
+        app.registerEvent(RangeEvent.key)
+
+        app.addSystem(TimelineSystem())
 
         app.insertResource(ShowOnlyVideoPreviews.instance)
 

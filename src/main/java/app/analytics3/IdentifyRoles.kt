@@ -21,7 +21,6 @@ import app.effects.EffectSystem
 import app.event3.Encoding
 import app.event.key.Plugin
 import app.playback.events.DelayEvent
-import app.playback.events.RangeEvent
 import app.playback.events.SubscribeIsPlaybackFinishedEvent
 import app.playback.events.SubscribePlaybackChangesEvent
 import app.playback.events.SubscribeReelChangesEvent
@@ -84,8 +83,6 @@ import app.tasks.TaskUtils
 import app.text.DeleteTextEvent
 import app.text.NewTextEvent
 import app.text.UpdateTextEvent
-import system.CallbackRegistrySystem
-import system.TimelineSystem
 import app.scheduling.TimedTaskSystem
 import app.transport.TransportHub
 import app.util.Checks
@@ -349,15 +346,9 @@ class Identify :
 
         app.addComponent(ClearColor(clearColor))
 
-        app.addSystem(CallbackRegistrySystem())
-
-        app.registerEvent(RangeEvent.KEY)
-
         app.addFactory(RuntimeSystemFactory.INSTANCE)
 
         app.addComponent(EffectShaderLoader.INSTANCE)
-
-        app.addSystem(TimelineSystem())
 
         // This object itself is handed to the factory.
         app.addFactory(kotlinx.coroutines.future.b_2(this, 25))
