@@ -66,6 +66,7 @@ import app.download.MediaDataSource2
 import app.lifecycle2.ReceiverRegistry
 import app.files.ProtoKeyMapper
 import app.filter3.ShaderLoader
+import app.media9.ThumbnailLoader
 import app.flow9.MediaRepositoryHolder
 import app.flow9.MusicSource
 import app.frames.FileDownloader
@@ -463,6 +464,11 @@ class DependencyFactory(
                     component.resultLauncher.get() as UpdateDataSource,
                 )
                 95 -> ServiceModule.createNetworkStatus(component.module.appCore)
+                96 -> ThumbnailLoader(
+                    component.module.appCore,
+                    component.shaderLoader2.get() as ShaderLoader,
+                    component.bitmapLoader.get() as AppBitmapLoader,
+                )
                 // registerProvider runs on every call of this branch, not once. The same
                 // ShaderLoader instance that was registered is then returned.
                 97 -> (component.shaderLoader.get() as ShaderLoader).also { ServiceFactory.registerProvider(it) }

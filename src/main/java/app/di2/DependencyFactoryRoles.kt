@@ -19,7 +19,6 @@ import app.initialization.Suspendable
 import app.initialization.TaskFactory
 import app.itemsource.ReelTemplateRepository
 import app.media11.ResourceHolder
-import app.media9.ThumbnailLoader
 import app.sync4.LaunchScopeTask
 import app.sync4.PendingIdsLauncher
 import app.sync4.SessionStarter
@@ -61,7 +60,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * Also here, verbatim, the bindings whose classes do not compile yet (the start's splash, onboarding
  * and dashboard build none of them): 11 the start-up
  * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs;
- * DependencyFactory builds the set of the others), 96 ThumbnailLoader. Each goes back to DependencyFactory as its class comes in.
+ * DependencyFactory builds the set of the others). Each goes back to DependencyFactory as its class comes in.
  */
 class DependencyFactoryRoles(
     val component: AppComponent2,
@@ -77,11 +76,6 @@ class DependencyFactoryRoles(
             // The start-up tasks whose classes do not compile yet; the others are DependencyFactory's 11.
             11 -> IntentSourceSet.of(
                 AppProviders.provideUserSavedTemplates(component.module.appCore, component.appConfigRepository.get() as AppConfigRepository, component.createStorageManager()),
-            )
-            96 -> ThumbnailLoader(
-                component.module.appCore,
-                component.shaderLoader2.get() as ShaderLoader,
-                component.bitmapLoader.get() as AppBitmapLoader,
             )
             else -> throw AssertionError(index)
         }

@@ -18,18 +18,18 @@ public final class AfterPageLoadAction extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public Object invoke(Object v1, Object v2) {
-        // v1 must be a collect.FrameBuffer or the cast throws, though its value goes unused.
+        // v1 must be an app.network2.FrameSource (how the scope ended) or the cast throws, though its value goes unused.
         return ((AfterPageLoadAction)
-                create((collect.FrameBuffer) v1,
+                create((app.network2.FrameSource) v1,
                         ((kotlin.coroutines.Continuation) v2)))
                 .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object oi) {
-        // A failed result throws here, so start is never reached.
+        // A failed result throws here, so shutdown is never reached.
         kotlin.ResultKt.throwOnFailure(oi);
-        frameDecoderRenderer.app.start();
+        frameDecoderRenderer.app.shutdown();
         return kotlin.Unit.INSTANCE;
     }
 

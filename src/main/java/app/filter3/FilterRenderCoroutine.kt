@@ -3,20 +3,27 @@ package app.filter3
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.opengl.GLES20
-import api.TextureSlot
-import api.UniformValue
+import gl.ActiveTexture as TextureSlot
+import gl.PreparedUniform as UniformValue
+import gl.RenderShader
 import glcheck.GlChecks
 import java.nio.Buffer
+import java.nio.ByteBuffer
 import kotlin.jvm.internal.q_2
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import logging.Logger2
 import com.landetia.android.app.core.model.data.FilterName as Filter
-import shaders.Shaders
+import app.util4.CommonUtils as Shaders
 import app.gl.Texture
-import texture.TextureParameters
+import app.gl.GlFormats
+import app.gl.buffer.GlBuffer
+import app.mesh.Mesh
+import app.flow11.bindFramebuffer
+import app.flow11.clearColorBuffer
+import app.gl.egl.EglCore
 import uniform.UniformFactory as Uniforms
-import vao.VertexArrays
+import support.createAttributeArray
 
 /**
  * Runs each filter of [filters] that has a profile on [bitmap] and returns the resulting bitmaps.
@@ -36,7 +43,7 @@ suspend fun renderFilters(
     // loop.
     val textureImage = TextureImage(bitmap, vertexShaderSource)
     // One pixel buffer is reused for every read-back and cleared after each copy.
-    val pixelBuffer = textureImage.pixelBuffer
+    val pixelBuffer = textureImage.pixelBuffer as ByteBuffer
 
     // A filter that fails any step maps to null and is dropped by filterNotNull, so the map can
     // hold fewer entries than filters.
@@ -65,18 +72,18 @@ suspend fun renderFilters(
 
         val textureConfig = FilterSpec(
             name = profile.name,
-            fragment = fragmentShaderSource,
-            textures = resourceBitmaps,
+            fragmentShader = fragmentShaderSource,
+            resources = ArrayList(profile.items),
         )
 
-        textureImage.framebuffer.bind()
-        val fragmentShader = Shaders.compile(1, textureConfig.fragment)
+        bindFramebuffer(0)
+        val fragmentShader = Shaders.createShader(1, textureConfig.fragmentShader)
         Logger2.debug { "Compiled fragment shader $fragmentShader" }
-        val program = q_2.z(textureImage.vertexShader, fragmentShader)
+        val program = q_2.z(textureImage.shaderProgram as RenderShader, fragmentShader)
         Logger2.debug { "Linked program $program" }
 
         // Slot 0 holds the source image, resource textures start at slot 1
-        val resourceTextures = textureConfig.textures.withIndex().map { (index, resourceBitmap) ->
+        val resourceTextures = resourceBitmaps.withIndex().map { (index, resourceBitmap) ->
             val slot = (index + 1).toUInt()
             // Slot 0 is the source, so at most 31 resource textures fit; a 32nd fails this check.
             check(slot <= 31u) { "Max texture slot index is 31, but requested $slot" }
@@ -85,13 +92,13 @@ suspend fun renderFilters(
             val texture = Texture(textureIds.first(), 0)
             texture.bind(-1)
             texture.upload(resourceBitmap, 2)
-            textureImage.sourceTexture.applyParameters(TextureParameters.DEFAULT)
+            (textureImage.texture as Texture).setParameters(GlFormats.DEFAULT_PIXEL_STORE)
             texture.unbind()
-            TextureSlot(slot) to texture
+            TextureSlot.of(slot.toInt()) to texture
         }
 
         val uniforms = persistentListOf(
-            UniformValue(program.uniform("u_source", Uniforms::texture2D), TextureSlot(0u)),
+            UniformValue(program.uniform("u_source", Uniforms::texture2D), TextureSlot.of(0)),
             UniformValue(program.uniform("u_strength", Uniforms::float), 1.0f),
             *resourceTextures.withIndex().map { (index, slotAndTexture) ->
                 val slot = slotAndTexture.first
@@ -101,42 +108,41 @@ suspend fun renderFilters(
             }.toTypedArray()
         )
         // The source texture goes in slot 0, beside the resource textures in slots 1 and up.
-        val textures = resourceTextures.toPersistentList().add(TextureSlot(0u) to textureImage.sourceTexture)
+        val textures = resourceTextures.toPersistentList().add(TextureSlot.of(0) to textureImage.texture as Texture)
 
-        val mesh = textureImage.mesh
-        val vertexLayout = mesh.vertexLayout()
-        val programId = program.id
-        val vertexArray = VertexArrays.create(programId, vertexLayout)
+        val mesh = textureImage.mesh as Mesh
+        val vertexLayout = mesh.getLayout()
+        val programId = program.programId
+        val vertexArray = createAttributeArray(programId, vertexLayout)
         // Clearing the shared framebuffer keeps the previous filter's output out of this draw.
-        textureImage.framebuffer.clear()
+        clearColorBuffer()
         GlChecks.check()
         // Uniforms below go to the current program, so it must be in use first.
         GLES20.glUseProgram(programId)
         for ((slot, texture) in textures) {
-            texture.bind(slot.index.toInt())
+            texture.bind(slot.value)
         }
         for (uniformValue in uniforms) {
-            val value = uniformValue.value
+            val value = uniformValue.data
             if (value != null) {
                 uniformValue.uniform.set(value)
             }
         }
-        textureImage.vertexBuffer.bind()
-        textureImage.indexBuffer.bind()
-        vertexArray.bind()
+        (textureImage.vertexBuffer as GlBuffer).bind()
+        (textureImage.indexBuffer as GlBuffer).bind()
         vertexArray.enableAttributes()
         // The index count is the size of mesh.indices; offset 0 reads from the bound index buffer.
         GLES20.glDrawElements(GLES20.GL_TRIANGLES, mesh.indices!!.size, GLES20.GL_UNSIGNED_INT, 0)
         vertexArray.unbind()
-        textureImage.indexBuffer.unbind()
-        textureImage.vertexBuffer.unbind()
+        (textureImage.indexBuffer as GlBuffer).unbind()
+        (textureImage.vertexBuffer as GlBuffer).unbind()
         for ((_, texture) in textures) {
             texture.unbind()
         }
         GLES20.glUseProgram(0)
         // The fragment shader and program are freed for each filter; the vertex shader stays until
         // every filter is done.
-        Shaders.delete(fragmentShader)
+        Shaders.deleteShader(fragmentShader)
         program.delete()
 
         // Read image bytes from GLES into CPU memory
@@ -160,9 +166,9 @@ suspend fun renderFilters(
     }.filterNotNull().toMap()
 
     // Shared objects are freed once, after the last filter has read back its pixels.
-    Shaders.delete(textureImage.vertexShader)
-    textureImage.vertexBuffer.delete()
-    textureImage.indexBuffer.delete()
-    textureImage.framebuffer.delete()
+    Shaders.deleteShader(textureImage.shaderProgram as RenderShader)
+    (textureImage.vertexBuffer as GlBuffer).delete()
+    (textureImage.indexBuffer as GlBuffer).delete()
+    (textureImage.renderer as EglCore).release()
     return result
 }

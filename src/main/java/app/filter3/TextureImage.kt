@@ -3,20 +3,21 @@ package app.filter3
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import android.util.SparseArray
-import color.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import app.gl.egl.EglCore
-import app.functional.ComposeHelpers
+import app.mesh.Rectangle
 import app.gl.buffer.GlBuffer
 import app.gl.buffer.GlBuffers
-import glstate.bindFramebuffer
-import glstate.setClearColor
-import glstate.setViewport
+import app.flow11.bindFramebuffer
+import app.flow11.setClearColor
+import app.flow11.setViewport
 import app.gl.GlFormats
 import app.gl.Texture
 import app.util4.CommonUtils
 import logging.Logger2
 import app.mesh.Mesh
-import support.AppHelpers
+import app.support.AppHelpers
+import gl.RenderShader
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.IntBuffer
@@ -40,7 +41,7 @@ class TextureImage {
         // Four bytes per pixel: a 100x50 image takes 20,000 bytes.
         pixelBuffer = ByteBuffer.allocateDirect(image.height * imageWidth * 4)
         // The EGL context is made current before any GL call below, which all need it.
-        renderer = EglCore(null, image.width, image.height, null, 1)
+        renderer = EglCore(null, image.width, image.height, null)
         (renderer as EglCore).makeCurrent()
         (renderer as EglCore).swapBuffers()
         bindFramebuffer(0)
@@ -48,8 +49,8 @@ class TextureImage {
         setClearColor(ColorValue(1f, 1f, 1f, 1f))
         shaderProgram = CommonUtils.createShader(0, vertexShader)
         // The task reads shaderProgram, so it must come after createShader.
-        Logger2.log(null, DispatchTask(this, 0), 3)
-        val mesh = ComposeHelpers.defaultBorderStyle().mesh()
+        Logger2.log(null, { CommonUtils.shaderInfoLog(shaderProgram as RenderShader) }, 3)
+        val mesh = Rectangle(2f, 2f).toMesh()
         this.mesh = mesh
         // Throws if the default mesh has no indices.
         val indices = mesh.indices!!
@@ -61,9 +62,9 @@ class TextureImage {
         indexBuffer = GlBuffers.createBuffer(34963, length * 4)
         // Native byte order, so GL reads the vertex data as written.
         val buffer = ByteBuffer.allocateDirect(vertexSize).order(ByteOrder.nativeOrder())
-        Mesh.write(mesh, buffer)
+        Mesh.writeVertices(mesh, buffer)
         (vertexBuffer as GlBuffer).bind()
-        AppHelpers.uploadByteBuffer(vertexBuffer as GlBuffer, buffer)
+        AppHelpers.uploadFloatBuffer(vertexBuffer as GlBuffer, buffer.asFloatBuffer())
         (vertexBuffer as GlBuffer).unbind()
         (indexBuffer as GlBuffer).bind()
         val intBuffer = IntBuffer.wrap(indices)

@@ -3,7 +3,6 @@ package app.media6;
 import java.time.Duration;
 
 import app.util3.LayerResult;
-import numbers.FloatToIntConverter;
 
 public abstract class TimeFormats {
     /**
@@ -15,7 +14,7 @@ public abstract class TimeFormats {
         int hoursPart = ofMillis.toHoursPart();
         int minutesPart = ofMillis.toMinutesPart();
         kotlin.time.Duration.Companion companion = kotlin.time.Duration.Companion;
-        LayerResult layerResult = new LayerResult(hoursPart, minutesPart, FloatToIntConverter.toInt((kotlin.time.a_2.i(kotlin.time.DurationKt.toDuration(ofMillis.toSecondsPart(), kotlin.time.DurationUnit.SECONDS)) + ofMillis.toMillisPart()) / 1000.0f));
+        LayerResult layerResult = new LayerResult(hoursPart, minutesPart, kotlin.math.MathKt.roundToInt((kotlin.time.a_2.i(kotlin.time.DurationKt.toDuration(ofMillis.toSecondsPart(), kotlin.time.DurationUnit.SECONDS)) + ofMillis.toMillisPart()) / 1000.0f));
         return layerResult;
     }
 

@@ -12,6 +12,7 @@ import app.bitmap.AppBitmapLoader
 import app.editor.FilterEvent
 import app.editor5.PanelEvent
 import app.filter3.ShaderLoader
+import app.filter3.renderFilters
 import app.filter4.FilterItem
 import app.filter4.ImagesUpdated
 import app.log.Logger2
@@ -96,8 +97,8 @@ class ThumbnailLoader(
 		val original = copy!!
 		// Items without a filter are skipped.
 		val filters = filterItems.mapNotNull { it.filter }
-		val rendered = filterProcessor.RenderCoroutine(original, filters)
-		val imagesUpdated = ImagesUpdated(original = original, rendered = rendered)
+		val rendered = renderFilters(original, filterProcessor, ArrayList(filters))
+		val imagesUpdated = ImagesUpdated(original = original, images = rendered)
 		onUpdate(PanelEvent(FilterEvent(imagesUpdated)))
 	}
 

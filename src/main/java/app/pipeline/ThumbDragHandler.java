@@ -1,6 +1,6 @@
 package app.pipeline;
 
-import compose.DensityScope;
+import androidx.compose.runtime.MutableFloatState;
 
 import app.media6.TimeFormats;
 
@@ -13,18 +13,18 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ThumbDragHandler implements Function1 {
     public final int mode;
-    public final DensityScope state;
+    public final MutableFloatState state;
     public final float minOffset;
     public final float maxOffset;
-    public final DensityScope trailState;
+    public final MutableFloatState trailState;
     public final long unit;
     public final int precision;
     public final Function1 onValue;
     public final Function1 onOther;
 
     // Constructor for mode 0 and mode 1
-    public ThumbDragHandler(DensityScope state, float minOffset, float maxOffset,
-                            DensityScope trailState, long unit, int precision,
+    public ThumbDragHandler(MutableFloatState state, float minOffset, float maxOffset,
+                            MutableFloatState trailState, long unit, int precision,
                             Function1 onValue, Function1 onOther, int mode) {
         this.mode = mode;
         this.state = state;
@@ -47,8 +47,8 @@ public final class ThumbDragHandler implements Function1 {
                 float trailValue = trailState.getFloatValue();
                 // The upper bound leaves room for the trailing offset plus the width of 3000 in
                 // unit terms, so the two thumbs keep at least that gap.
-                float maxClamp = maxOffset - trailValue - TimeFormats.ratioToFloat(3000L, unit, precision);
-                float clamped = kotlin.ranges.f_2.g(newOffset, minOffset, maxClamp);
+                float maxClamp = maxOffset - trailValue - TimeFormats.scalePosition(3000L, unit, precision);
+                float clamped = kotlin.ranges.RangesKt.coerceIn(newOffset, minOffset, maxClamp);
                 state.setFloatValue(clamped);
 
                 Float progress1 = TimeFormats.scaleProgress(state.getFloatValue(), precision, unit);
@@ -65,8 +65,8 @@ public final class ThumbDragHandler implements Function1 {
             default: {
                 // Offset counted from the end
                 float newOffset = state.getFloatValue() - delta;
-                float maxClamp = maxOffset - trailState.getFloatValue() - TimeFormats.ratioToFloat(3000L, unit, precision);
-                float clamped = kotlin.ranges.f_2.g(newOffset, minOffset, maxClamp);
+                float maxClamp = maxOffset - trailState.getFloatValue() - TimeFormats.scalePosition(3000L, unit, precision);
+                float clamped = kotlin.ranges.RangesKt.coerceIn(newOffset, minOffset, maxClamp);
                 state.setFloatValue(clamped);
 
                 // The end-based offset is turned back into a position from the start before it is

@@ -1,8 +1,8 @@
 package app.music.ui
 
 import androidx.media3.common.PlaybackException
-import app.analytics.events2.AnalyticsEvent
-import app.analytics.MediaErrorHandler
+import app.analytics.events2.BadDeviceVideoPreview
+import app.analytics.events2.Analytics as MediaErrorHandler
 import app.analytics.ReelIndexEvent
 import app.analytics.events2.VideoPreviewContext
 import app.logging.Logger
@@ -26,13 +26,13 @@ class ErrorEventCollector(
                 val errorCode = error.errorCode
                 // error codes outside the range are reported
                 if (range.first > errorCode || errorCode > range.last) {
-                    handler.logEvent(AnalyticsEvent(VideoPreviewContext.Reelsmaker))
+                    handler.track(BadDeviceVideoPreview(VideoPreviewContext.Reelsmaker))
                 }
             }
             else -> {
                 // toInt truncates, so 2.7 is reported as index 2.
                 val index = (value as Number).toInt()
-                handler.logEvent(ReelIndexEvent(index))
+                handler.track(ReelIndexEvent(index))
             }
         }
     }

@@ -4,7 +4,7 @@ import app.analytics.events2.Analytics
 import app.media6.PlayerState
 import kotlinx.coroutines.CoroutineScope
 
-/** Collects events from [source] and forwards them through [ChannelForwarder]. */
+/** Collects events from [source] and forwards them through [ErrorEventCollector] kind 0. */
 class TemplateFlowCollector(
     private val source: PlayerState,
     private val mapper: Analytics,
@@ -13,6 +13,6 @@ class TemplateFlowCollector(
      * Suspends until the event flow completes, because collect returns only then.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        source.eventFlow.collect(ChannelForwarder(mapper, 0))
+        source.eventFlow.collect(ErrorEventCollector(mapper, 0))
     }
 }
