@@ -1,7 +1,7 @@
 package app.export4;
 
 public final class AfterPageLoadAction extends kotlin.coroutines.jvm.internal.SuspendLambda
-        implements kotlin.jvm.functions.Function2 {
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public AfterPageLoadAction
             (FrameRenderer r, kotlin.coroutines.Continuation continuation) {
