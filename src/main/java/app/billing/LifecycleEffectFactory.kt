@@ -2,7 +2,7 @@ package app.billing
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import app.ui.focus.ComposeOwner
+import androidx.lifecycle.Lifecycle as ComposeOwner
 
 class LifecycleEffectFactory(
     private val owner: ComposeOwner,

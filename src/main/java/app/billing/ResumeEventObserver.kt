@@ -3,7 +3,7 @@ package app.billing
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.export.UiEventSink
+import app.reel.sink.Sink as UiEventSink
 import app.screen.ScreenResumed
 
 class ResumeEventObserver(
@@ -19,7 +19,7 @@ class ResumeEventObserver(
         when (mode) {
             0 ->
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    (callbackState.value as UiEventSink).invoke(SubscriptionsResumed)
+                    (callbackState.value as UiEventSink).invoke(MySubscriptionsEvent.Resumed)
                 }
 
             else ->

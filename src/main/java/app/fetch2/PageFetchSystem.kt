@@ -2,8 +2,9 @@ package app.fetch2
 
 import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
-import app.layers.getLayerBitSet
-import app.layers.resetLayerState
+import app.ui.paywall.getLayerBitSet
+import app.ui.paywall.resetLayerState
+import app.callback.events
 import app.logging.Logger2
 import app.pipeline3.DocumentSync
 import app.shape.event.NewShapeEvent
@@ -12,7 +13,7 @@ import systems.draberex.LaunchingSystem
 
 class PageFetchSystem(scope: SystemScope) : LaunchingSystem(scope) {
 	override fun run(context: EffectContext) {
-		val events = context[NewShapeEvent]
+		val events = context.events<NewShapeEvent>(NewShapeEvent.key)
 		
 		if (events.isEmpty()) return
 		
@@ -24,9 +25,9 @@ class PageFetchSystem(scope: SystemScope) : LaunchingSystem(scope) {
 			val consume = event.onConsumed
 			
 			launchTask {
-				val bitSet = getLayerBitSet()
+				val bitSet = it.getLayerBitSet()
 				
-				val rendered = with(DocumentSync) { renderEntity(shape, Transform(), bitSet = bitSet) }
+				val rendered = with(DocumentSync) { renderEntity(it, shape, Transform(), null, null, bitSet) }
 				
 				// A missing entity is only logged; this event's consumer is never called.
 				if (rendered == null) {
@@ -38,7 +39,7 @@ class PageFetchSystem(scope: SystemScope) : LaunchingSystem(scope) {
 				val (_, layer) = rendered
 				
 				// The reset happens before the consumer receives the layer.
-				resetLayerState(layer)
+				it.resetLayerState(layer)
 				
 				consume(layer)
 			}

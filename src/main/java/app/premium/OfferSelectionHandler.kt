@@ -2,7 +2,7 @@ package app.premium
 
 import androidx.compose.runtime.MutableState
 import subscription.SubscriptionOffer
-import app.geometry.Position
+import androidx.compose.ui.geometry.Offset as Position
 import app.paywall.SubscriptionSelected
 import app.reel.sink.Sink
 

@@ -4,16 +4,15 @@ import app.event.base.EventSource
 import app.event.key.ClassTag
 import app.keys.TypeKey
 import app.media13.ShapeMediaType
-import app.ui.focus.FocusDispatchFunction
 
 data class NewShapeEvent(
   val shape: ShapeMediaType,
-  val onConsumed: FocusDispatchFunction,
+  val onConsumed: (Any?) -> Any?,
 ) : EventSource {
    /**
     * Every instance reports the same companion key, whatever shape or callback it holds.
     */
-   override val eventKey: TypeKey
+   override val queue: ClassTag
       get() = key
 
    companion object {
