@@ -2,6 +2,7 @@ package app.analytics3
 
 import app.callback3.ResultCallback
 import app.commands.ContextSystemFactory
+import app.commands.TransformSystemFactory
 import app.core.WorldBuilder
 import app.event.key.MoveGestureEvent
 import app.event.key.RotateGestureEvent
@@ -126,7 +127,7 @@ class Identify : ResultCallback {
 
     /**
      * The reels maker plug-in's part that is built: the world's gesture (the taps' plug-in among them), selection,
-     * render-area, delay, subscription and text events, the seek and the frames' media events (the controller's edits), the time listeners' system, the video-previews-only marker,
+     * render-area, delay, subscription and text events, the gestures' plain transform system (TransformFactory), the seek and the frames' media events (the controller's edits), the time listeners' system, the video-previews-only marker,
      * the reel being edited (ReelEditor, a resource) and its loader (ReelLoader, run once after the start-up stage,
      * whose systems make the resources it fills, such as the transition plug-in's TransitionResource). Its other
      * systems, factories and resources wait in IdentifyRoles.kt. The casts require extra to hold a Reel and
@@ -144,6 +145,9 @@ class Identify : ResultCallback {
         app.registerEvent(TagHolder.TAG)
 
         app.registerEvent(DoubleTapGestureEvent.key)
+
+        // The first commit's addFeatureSystem(EditorFeatureKey.MAIN, ...): the feature key is held nowhere; its stage is taken as the update stage (REVIEW).
+        app.addSystemFactory(TransformSystemFactory.FACTORY as (Any) -> Any)
 
         app.addPlugin(TapHandlerPlugin)
 

@@ -339,8 +339,6 @@ class Identify :
 
         app.addFeatureSystem(featureKey, ContentMapper(2))
 
-        app.addFeatureSystem(featureKey, TransformSystemFactory.INSTANCE)
-
         app.addPlugin(ColorScheme(25))
 
         app.addTimedSystem(featureKey, TimedTaskSystem(2))

@@ -2,7 +2,8 @@ package app.commands
 
 import app.callback2.ResumeCallback
 import app.gesture.DoubleTapGestureEvent
-import app.math.Vector2
+import app.gesture.DoubleTap
+import math.Vector2
 import kotlin.coroutines.suspendCoroutine
 
 class RegisterHandler(
@@ -14,15 +15,15 @@ class RegisterHandler(
      * Suspends until the double-tap event's callback resumes it; the handle refreshes both after
      * dispatch and after resumption.
      */
-    suspend fun run(): Unit = suspendCoroutine { cont ->
+    suspend fun run() { suspendCoroutine<Any?> { cont ->
         host.ecsApp.sendEvent(
             DoubleTapGestureEvent(
-                vector = handler,
-                onDone = ResumeCallback(cont, 6)
+                doubleTap = DoubleTap(handler),
+                onConsumed = ResumeCallback(cont, 6)
             )
         )
         model.handle?.refresh()
     }.also {
         model.handle?.refresh()
-    }
+    } }
 }

@@ -4,10 +4,10 @@ import app.callback.NoOpTransformListener
 import app.callback.TransformHandler
 import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
-import app.ecs.query.ClickableModifiers
+import modifiers.ClickableModifiers
 import app.filter.FilterComponent
 import tree.Parent
-import app.lambdas.TextSize
+import app.animation.easing.SwitchFunction1
 import transform.TransformComponent
 
 class TransformFactory(
@@ -21,15 +21,15 @@ class TransformFactory(
         context: EffectContext
     ): NoTransformState? {
 
-        val activeTransform = ClickableModifiers.queryPairs(
+        val activeTransform = ClickableModifiers.queryFirst(
             context,
             FilterComponent.filter,
-            Parent.descriptor,
-            TextSize(12)
+            Parent.KEY,
+            SwitchFunction1(12)
         ).firstOrNull()
 
         // Null when the query matched nothing or its second component has no entity.
-        val primaryEntityId = (activeTransform?.secondComponent)?.entity
+        val primaryEntityId = (activeTransform?.component2 as Parent?)?.entity
 
         // A found entity yields null; NoTransformState is returned only when the query finds no
         // entity.

@@ -14,8 +14,8 @@ class LayerExtractionSystemFactory(
     name: String?,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<EcsRuntimeContext, Any> {
-    override fun invoke(p0: EcsRuntimeContext): Any = LayerExtractionSystem(p0)
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<EcsRuntimeContext, Any?> {
+    override fun invoke(p0: EcsRuntimeContext): Any? = LayerExtractionSystem(p0)
 
     /**
      * Shared instance; invoke builds a new system for each runtime context.

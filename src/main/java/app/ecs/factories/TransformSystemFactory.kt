@@ -14,8 +14,8 @@ class TransformSystemFactory(
     name: String,
     signature: String,
     flags: Int,
-) : AdaptedFunctionReference(arity, owner, name, signature, flags), Function1<EcsRuntimeContext, Any> {
-    override fun invoke(p0: EcsRuntimeContext): Any = TransformFactory(p0)
+) : AdaptedFunctionReference(arity, owner, name, signature, flags), Function1<EcsRuntimeContext, Any?> {
+    override fun invoke(p0: EcsRuntimeContext): Any? = TransformFactory(p0)
 
     /**
      * Shared instance used wherever this factory is needed.

@@ -15,8 +15,8 @@ class TransformUpdateSystemFactory(
     name: String,
     signature: String,
     flags: Int,
-) : AdaptedFunctionReference(arity, owner, name, signature, flags), Function1<EcsRuntimeContext, Any> {
-    override fun invoke(p0: EcsRuntimeContext): Any = EntityTransformFactory(p0, NoOpTransformListener)
+) : AdaptedFunctionReference(arity, owner, name, signature, flags), Function1<EcsRuntimeContext, Any?> {
+    override fun invoke(p0: EcsRuntimeContext): Any? = EntityTransformFactory(p0, NoOpTransformListener)
 
     /**
      * Shared instance; keep the descriptor and the invoke call in step if the constructor changes.
