@@ -352,7 +352,8 @@ class EditorRouteTest {
             tap("Music")
             awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Add" } }
             tap("Add")
-            awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments == listOf(added) }
+            // Under load the second Add takes as long as the first: wait as long (it timed out at 6 s on a loaded machine).
+            awaitMainLooper(300, Duration.ofMillis(100)) { story.scene.value.attachments == listOf(added) }
 
             nodes().first { it.config.getOrNull(ContentDescription)?.contains("done") == true }.config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
