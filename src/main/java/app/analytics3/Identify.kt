@@ -2,6 +2,7 @@ package app.analytics3
 
 import app.callback3.ResultCallback
 import app.commands.ContextSystemFactory
+import app.commands.RuntimeSystemFactory
 import app.commands.TransformSystemFactory
 import app.core.WorldBuilder
 import app.event.key.MoveGestureEvent
@@ -14,6 +15,7 @@ import app.tap.TapHandlerPlugin
 import app.gesture.SelectionGestureEvent
 import app.playback.events.AddMediaEvent
 import app.playback.events.DelayEvent
+import app.playback.events.RangeEvent
 import app.playback.events.RemoveMediaEvent
 import app.playback.events.ReplaceMediaEvent
 import app.playback.events.SeekEvent
@@ -38,6 +40,8 @@ import core.StartupStageGroup
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import selection.ChangeSelectionEvent
+import system.CallbackRegistrySystem
+import system.TimelineSystem
 import systems.quasania.StageScheduler
 
 /**
@@ -127,7 +131,8 @@ class Identify : ResultCallback {
 
     /**
      * The reels maker plug-in's part that is built: the world's gesture (the taps' plug-in among them), selection,
-     * render-area, delay, subscription and text events, the gestures' plain transform system (TransformFactory), the seek and the frames' media events (the controller's edits), the time listeners' system, the video-previews-only marker,
+     * render-area, delay, subscription and text events, the gestures' plain transform system (TransformFactory), the seek and the frames' media events (the controller's edits) with their system (FrameSyncEffect), the time listeners' system, the reel-change
+     * listeners' system (CallbackRegistrySystem), the timeline's start, stop and seek with its playing and finished listeners (TimelineSystem), the video-previews-only marker,
      * the reel being edited (ReelEditor, a resource) and its loader (ReelLoader, run once after the start-up stage,
      * whose systems make the resources it fills, such as the transition plug-in's TransitionResource). Its other
      * systems, factories and resources wait in IdentifyRoles.kt. The casts require extra to hold a Reel and
@@ -190,6 +195,15 @@ class Identify : ResultCallback {
         app.registerEvent(ReplaceMediaEvent.key)
 
         app.registerEvent(RemoveMediaEvent.key)
+
+        app.addSystem(CallbackRegistrySystem())
+
+        app.registerEvent(RangeEvent.key)
+
+        // The frames' media edits are applied by the reel's system (FrameSyncEffect), after the events' channels move on.
+        app.addSystemFactory(RuntimeSystemFactory.FACTORY as (Any) -> Any)
+
+        app.addSystem(TimelineSystem())
 
         app.insertResource(ShowOnlyVideoPreviews.instance)
 
