@@ -9,4 +9,4 @@ import editor.ItemState
  * @property state State of the item, if any.
  * @property event The color picker event.
  */
-data class OnColorPickerEffect(val state: ItemState?, val event: ColorProvider) : ReelsMakerEffect
+data class OnColorPickerEffect(val state: ItemState?, val event: ColorProvider) : ReelMarker

@@ -9,4 +9,4 @@ import editor.ItemState
  * @property state State of the item, if any.
  * @property editorPanel The editor panel.
  */
-data class OnTextEditedEffect(val state: ItemState?, val editorPanel: EditorPanel) : ReelsMakerEffect
+data class OnTextEditedEffect(val state: ItemState?, val editorPanel: EditorPanel) : ReelMarker

@@ -9,4 +9,4 @@ import app.editor.menu.MenuItem
  * @property state State of the item.
  * @property event The selection event.
  */
-data class OnTextItemSelectedEffect(val state: ItemState, val event: MenuItem) : ReelsMakerEffect
+data class OnTextItemSelectedEffect(val state: ItemState, val event: MenuItem) : ReelMarker
