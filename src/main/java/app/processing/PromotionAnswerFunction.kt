@@ -14,7 +14,7 @@ import quiz.questions.QuestionWithAnswers
  * Adds an answer to, or removes an answer from, a wrapped [QuestionWithAnswers].
  */
 class PromotionAnswerFunction(
-    private val source: PromotionIntent,
+    private val source: ChannelForwarder,
     /**
      * The switch selecting a branch of the when clause below.
      */
@@ -24,8 +24,8 @@ class PromotionAnswerFunction(
         // Branch 0 adds an answer, and every other value removes one.
         when (`$when`) {
             0 -> run {
-                // The cast throws unless the intent matches the branch: BufferTracker for adding.
-                val answer = (source as BufferTracker).answer
+                // The cast throws unless the intent matches the branch: Select for adding.
+                val answer = (source as Select).answer.id
                 // Video and single-choice questions keep only the new answer, and list questions
                 // are returned unchanged.
                 return when (question.question) {
@@ -53,7 +53,7 @@ class PromotionAnswerFunction(
             }
 
             else -> run {
-                val answer = (source as CollectFloatContinuationC).answer
+                val answer = (source as Unselect).answer.id
                 // Removes the first equal answer; if none matches, the answers stay unchanged.
                 return question.copy(
                     answers = question.answers - Answer(answer)
