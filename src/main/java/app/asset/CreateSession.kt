@@ -20,3 +20,7 @@ fun SessionManager.createSession(id: UUID, filePath: Uri2, config: AssetConfig, 
  */
 fun SessionManager.load(type: KClass<*>, uri: String, config: AssetConfig?): AsyncLoadHandle =
     createRecord(type.starProjectedType, uri, config)
+
+/** The same with the path as text (the material plug-ins' shader paths, `Uri2.assetPath`). */
+fun SessionManager.createSession(id: UUID, filePath: String, config: AssetConfig, type: KClass<*>): AssetHandle =
+    createSession(id, filePath, config, type.starProjectedType)

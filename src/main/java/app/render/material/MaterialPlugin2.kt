@@ -1,6 +1,7 @@
 package app.render.material
 
 import app.asset.SessionManager
+import app.asset.createSession
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.shader.ShaderAssetConfig
@@ -20,7 +21,7 @@ sealed class MaterialPlugin2(
         override fun onResult(app: WorldBuilder) {
             // The session manager must be in the world before this runs. If it is missing, this
             // throws IllegalArgumentException and nothing is registered.
-            val manager = app.world.get(SessionManager.logger)
+            val manager = app.world.getResource(SessionManager.logger)
                 ?: throw IllegalArgumentException("BackgroundMaterialPlugin requires AssetManager")
             // Throws ClassCastException if the stored value is not a SessionManager.
             val assetCreate = manager as SessionManager
@@ -31,14 +32,14 @@ sealed class MaterialPlugin2(
                 id = BackgroundMaterialShader.shaderId,
                 filePath = BackgroundMaterialShader.shaderPath,
                 config = ShaderAssetConfig(ShaderType.FRAGMENT),
-                copy = ShaderSpec::class
+                type = ShaderSpec::class
             )
         }
     }
 
     object circlePlugin : MaterialPlugin2("CircleMaterialPlugin") {
         override fun onResult(app: WorldBuilder) {
-            val manager = app.world.get(SessionManager.logger)
+            val manager = app.world.getResource(SessionManager.logger)
                 ?: throw IllegalArgumentException("CircleMaterialPlugin requires AssetManager")
             val assetCreate = manager as SessionManager
 
@@ -46,14 +47,14 @@ sealed class MaterialPlugin2(
                 id = CircleMaterialShader.shaderId,
                 filePath = CircleMaterialShader.shaderPath,
                 config = ShaderAssetConfig(ShaderType.FRAGMENT),
-                copy = ShaderSpec::class
+                type = ShaderSpec::class
             )
         }
     }
 
     object photoPlugin : MaterialPlugin2("PhotoMaterialPlugin") {
         override fun onResult(app: WorldBuilder) {
-            val manager = app.world.get(SessionManager.logger)
+            val manager = app.world.getResource(SessionManager.logger)
                 ?: throw IllegalArgumentException("PhotoMaterialPlugin requires AssetManager")
             val assetCreate = manager as SessionManager
 
@@ -61,14 +62,14 @@ sealed class MaterialPlugin2(
                 id = PhotoMaterialShader.shaderUuid,
                 filePath = PhotoMaterialShader.shaderSource,
                 config = ShaderAssetConfig(ShaderType.FRAGMENT),
-                copy = ShaderSpec::class
+                type = ShaderSpec::class
             )
         }
     }
 
     object shapePlugin : MaterialPlugin2("ShapeMaterialPlugin") {
         override fun onResult(app: WorldBuilder) {
-            val manager = app.world.get(SessionManager.logger)
+            val manager = app.world.getResource(SessionManager.logger)
                 ?: throw IllegalArgumentException("ShapeMaterialPlugin requires AssetManager")
             val assetCreate = manager as SessionManager
 
@@ -76,14 +77,14 @@ sealed class MaterialPlugin2(
                 id = ShapeMaterialShader.shaderUuid,
                 filePath = ShapeMaterialShader.shaderPath,
                 config = ShaderAssetConfig(ShaderType.FRAGMENT),
-                copy = ShaderSpec::class
+                type = ShaderSpec::class
             )
         }
     }
 
     object textPlugin : MaterialPlugin2("TextMaterialPlugin") {
         override fun onResult(app: WorldBuilder) {
-            val manager = app.world.get(SessionManager.logger)
+            val manager = app.world.getResource(SessionManager.logger)
                 ?: throw IllegalArgumentException("TextMaterialPlugin requires AssetManager")
             val assetCreate = manager as SessionManager
 
@@ -91,7 +92,7 @@ sealed class MaterialPlugin2(
                 id = TextMaterialShader.shaderUuid,
                 filePath = TextMaterialShader.shaderPath,
                 config = ShaderAssetConfig(ShaderType.FRAGMENT),
-                copy = ShaderSpec::class
+                type = ShaderSpec::class
             )
         }
     }
@@ -101,7 +102,7 @@ sealed class MaterialPlugin2(
      */
     object videoPlugin : MaterialPlugin2("VideoMaterialPlugin") {
         override fun onResult(app: WorldBuilder) {
-            val manager = app.world.get(SessionManager.logger)
+            val manager = app.world.getResource(SessionManager.logger)
                 ?: throw IllegalArgumentException("VideoMaterialPlugin requires AssetManager")
             val assetCreate = manager as SessionManager
 
@@ -109,7 +110,7 @@ sealed class MaterialPlugin2(
                 id = VideoMaterialShader.materialUuid,
                 filePath = VideoMaterialShader.fragmentShaderPath,
                 config = ShaderAssetConfig(ShaderType.FRAGMENT),
-                copy = ShaderSpec::class
+                type = ShaderSpec::class
             )
 
             // Runs only after the material shader's session call returns. If that call throws, the
@@ -118,7 +119,7 @@ sealed class MaterialPlugin2(
                 id = VideoPreprocessorShader.preprocessorUuid,
                 filePath = VideoPreprocessorShader.fragmentShaderPath,
                 config = ShaderAssetConfig(ShaderType.FRAGMENT),
-                copy = ShaderSpec::class
+                type = ShaderSpec::class
             )
         }
     }
