@@ -11,3 +11,8 @@ object o_2 {
     /** NoInspectorInfo, the inspector info of a composed modifier that has none. */
     @JvmField val P: (InspectorInfo) -> Unit = NoInspectorInfo
 }
+
+object I0_2 {
+    /** LocalInspectionMode: true while a preview or inspector draws the composable. */
+    @JvmField val a = androidx.compose.ui.platform.LocalInspectionMode
+}

@@ -9,3 +9,5 @@ typealias b1<T> = androidx.compose.runtime.State<T>
 typealias i0_2 = androidx.compose.runtime.MutableIntState
 typealias h0_2 = androidx.compose.runtime.MutableFloatState
 typealias j0_2 = androidx.compose.runtime.MutableLongState
+/** A static composition local (the runtime's StaticProvidableCompositionLocal is internal: its public supertype). */
+typealias c1_2 = androidx.compose.runtime.ProvidableCompositionLocal<*>

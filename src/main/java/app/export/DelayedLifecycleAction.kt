@@ -17,8 +17,8 @@ class DelayedLifecycleAction(
     suspend fun run() {
         // If everything is already granted, the callback gets the result straight away and no
         // request is launched.
-        if (controller.isAllGranted()) {
-            callback.invoke(UnitResult)
+        if (controller.isAllGranted) {
+            callback.invoke(Unit)
             return
         }
 
@@ -26,7 +26,7 @@ class DelayedLifecycleAction(
         controller.launchRequest()
         delay(500)
 
-        val lifecycle = owner.h()
+        val lifecycle = owner.lifecycle
         val state = Lifecycle.State.RESUMED
         // This path hands the same controller and callback to BillingController and does not
         // invoke the callback directly.

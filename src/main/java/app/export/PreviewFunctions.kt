@@ -71,16 +71,15 @@ class PreviewFunctions(
                 return Unit
             }
             2 -> {
-                val layer = p1 as app.datatypes.J_2
-                val value = p2 as app.datatypes.O_2
-                return app.datatypes.J_2.a(layer, value)
+                val layer = p1 as app.datatypes.Layer
+                val value = p2 as app.datatypes.MediaItem
+                return app.datatypes.Layer.withMediaItem(layer, value)
             }
             else -> {
-                val mediaItem = p1 as app.datatypes.O_2
-                val value = p2 as va.c0_2
-                // Mask 27 is binary 11011, and its clear bit 2 matches the one argument given,
-                // value.
-                return app.datatypes.O_2.a(mediaItem, null, null, value, null, 27)
+                val mediaItem = p1 as app.datatypes.MediaItem
+                val value = p2 as app.media13.MediaType
+                // Only the type (the copy's third argument) is given; the rest are kept.
+                return mediaItem.copy(type = value)
             }
         }
     }

@@ -4,10 +4,10 @@ import callback2.Listener
 import lazy.listeners.TrackerSet
 import app.ecs.World
 
-class CancelForwarder : Listener<World> {
+class CancelForwarder : Listener {
     override fun onEvent(it: World) {
-        // The payload must be a TrackerSet; any other payload throws ClassCastException.
-        val set = it.payload as TrackerSet
-        set.cancelAll()
+        // The world's change trackers are cleared, as WorldBuilder's shutdown clears them.
+        val set: TrackerSet = it.trackers
+        set.clear()
     }
 }
