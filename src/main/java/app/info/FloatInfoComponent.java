@@ -1,6 +1,6 @@
 package app.info;
 
-import app.component.Config;
+import app.markers.GenericComponent;
 import app.wrap.ComponentId;
 import app.wrap.SizedIterable;
 
@@ -8,19 +8,19 @@ import app.wrap.SizedIterable;
  * Equality is by identity, so two instances holding the same value are not equal.
  */
 public final class FloatInfoComponent implements SizedIterable {
-    public static final Config CONFIG = new Config(FloatInfoComponent.class);
+    public static final GenericComponent CONFIG = new GenericComponent(FloatInfoComponent.class);
     public final int index;
     public final float value;
 
     public FloatInfoComponent(float value) {
         this.value = value;
         // index comes from the shared CONFIG and is the same for every instance.
-        this.index = ((ComponentId) CONFIG.componentId).value;
+        this.index = CONFIG.getComponentId().value;
     }
 
     @Override
     public final Iterable elements() {
-        return (Iterable) hk.z_2.c(this);
+        return (Iterable) kotlin.collections.CollectionsKt.listOf(this);
     }
 
     @Override
