@@ -7,6 +7,14 @@ public final class ComposeUtils extends compat.ComposeUtils {
     private ComposeUtils() {}
 
     /**
+     * The system bars' colour of an effect (HideBarEffect, ShowBarEffect): both bars of the holder; mask 12
+     * leaves the contrast enforcement and the light-content scrim at their defaults.
+     */
+    public static void setColor(app.ui4.ColorSchemeHolder holder, long color, boolean darkIcons, int mask) {
+        app.ui4.SystemBarsDataKt.setSystemBarsColor(holder, color, darkIcons);
+    }
+
+    /**
      * One step of a bezier curve's subdivision (de Casteljau) over the three points a, b, c at t: the
      * point of their quadratic curve goes to out; scratch takes the b-c lerp on the way.
      */

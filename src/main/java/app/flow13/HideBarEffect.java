@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import graphics.ColorValue;
+import m0.u_2;
 
 import kotlin.coroutines.Continuation;
 
@@ -47,7 +47,7 @@ public final class HideBarEffect extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(result);
         // Finishes in one pass without suspending. It differs from ShowBarEffect only in passing
         // false.
-        ComposeUtils.setColor(this.state, ColorValue.DEFAULT_COLOR, false, 12);
+        ComposeUtils.setColor(this.state, u_2.h, false, 12);
         return Unit.INSTANCE;
     }
 }

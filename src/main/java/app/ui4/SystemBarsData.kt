@@ -1,6 +1,7 @@
 package app.ui4
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 
 /** The bar colours a [ColorSchemeHolder] keeps for its tag: the tagged system-bars snapshot, [DialogState]. */
 typealias SystemBarsData = DialogState
@@ -42,3 +43,16 @@ object SystemBarsFlagSetter {
     val navigationBarDarkContent: (SystemBarsData, Boolean) -> SystemBarsData =
         { data, enabled -> data.copy(navigationBarDarkContentEnabled = enabled) }
 }
+
+/**
+ * Both bars of [holder] in one colour (the effects' `ComposeUtils.setColor`, the `$default` form with mask 12):
+ * the navigation bar keeps its contrast enforced and light content on either bar gets a 30 % black scrim,
+ * the defaults of the served controller's `setSystemBarsColor`.
+ */
+fun setSystemBarsColor(holder: ColorSchemeHolder, color: Long, darkIcons: Boolean) {
+    val barColor = Color(color.toULong())
+    holder.setStatusBarColor(barColor, darkIcons, blackScrimmed)
+    holder.setNavigationBarColor(barColor, darkIcons, true, blackScrimmed)
+}
+
+private val blackScrimmed: (Color) -> Color = { Color.Black.copy(alpha = 0.3f).compositeOver(it) }
