@@ -2,6 +2,9 @@ package cutout
 
 import app.filter2.AcceptAllFilter
 import app.palette.ClockProvider
+import app.markers.MovableMarkerComponent
+import app.markers.RotatableMarkerComponent
+import app.markers.ScalableMarkerComponent
 import app.rules.RuleFactory
 import app.reel.sink.Sink
 import app.settings.SettingsState
@@ -9,7 +12,8 @@ import paywall.ui.IntroState
 
 /**
  * Several small function bodies behind one class; [caseId] picks the body that runs. Built here:
- * the remove-background intro's first state (4), the settings' (23) and an entity query's accept-all rule (20). The merged class's other cases stand in
+ * the remove-background intro's first state (4), the settings' (23), an entity query's accept-all rule (20) and
+ * the movable, rotatable and scalable marker rules (24-26, EntityTransformFactory's). The merged class's other cases stand in
  * ActionDispatcherRoles.kt, which is not built (README); the dashboard's in-app update store's (11
  * its uncaught-exception log, 12 its first state, 13 its event consumer) wait there on
  * UpdateSnapshot and AppUpdateEvent.
@@ -35,6 +39,15 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
             20 -> {
                 p1 as RuleFactory
                 return AcceptAllFilter
+            }
+            24 -> {
+                return (p1 as RuleFactory).with(MovableMarkerComponent.INSTANCE)
+            }
+            25 -> {
+                return (p1 as RuleFactory).with(RotatableMarkerComponent.INSTANCE)
+            }
+            26 -> {
+                return (p1 as RuleFactory).with(ScalableMarkerComponent.INSTANCE)
             }
             // The kinds not built yet (ActionDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()

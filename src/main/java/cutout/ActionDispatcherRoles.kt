@@ -192,15 +192,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 p1 as RuleFactory
                 return acceptAll
             }
-            24 -> {
-                return (p1 as RuleFactory).with(MovableMarkerComponent)
-            }
-            25 -> {
-                return (p1 as RuleFactory).with(RotatableMarkerComponent)
-            }
-            26 -> {
-                return (p1 as RuleFactory).with(ScalableMarkerComponent)
-            }
             27 -> {
                 return (p1 as Category).categoryId
             }

@@ -29,6 +29,11 @@ object ClickableModifiers {
     fun findComponent(context: EffectContext, entityId: EntityId, descriptor: TypedScope, factory: (RuleFactory) -> Any?): ComponentMatch<*>? =
         context.resolve(entityId, QueryDescription(listOf(descriptor)) { factory(this) as Listener })?.let { ComponentMatch(it.entity, it.components[0]) }
 
+    /** Whether [entity] passes [filter] (EntityTransformFactory's move, turn and scale checks). */
+    @JvmStatic
+    fun matches(context: EffectContext, entity: EntityId, filter: (RuleFactory) -> Any?): Boolean =
+        context.resolve(entity, QueryDescription(emptyList()) { filter(this) as Listener }) != null
+
     /** Each entity holding components of the two types that passes [filter]: `context.query<A, B>()`. */
     @JvmStatic
     fun queryFirst(context: EffectContext, first: TypedScope, second: TypedScope, filter: (RuleFactory) -> Any?): Sequence<QueryResult2> =

@@ -4,11 +4,10 @@ import app.event.AppScope
 import app.event.base.EventSource
 import app.event.key.ClassTag
 import app.media13.BackgroundContent
-import app.ui.focus.FocusDispatchFunction
 
 data class UpdateBackgroundEvent(
     val update: BackgroundContent,
-    val onConsumed: FocusDispatchFunction
+    val onConsumed: (Any?) -> Any?
 ) : EventSource {
 
     /**

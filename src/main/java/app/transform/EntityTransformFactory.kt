@@ -6,10 +6,10 @@ import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
 import app.datatypes.Layer
 import app.datatypes.Transform
-import app.ecs.query.ClickableModifiers
+import modifiers.ClickableModifiers
 import app.features.getFeatureConfig
-import app.lambdas.TextSize
-import app.math.mergeRotation
+import app.animation.easing.SwitchFunction1
+import support.mergeRotation
 import app.ui.EffectDispatcher
 import cutout.ActionDispatcher
 import render.filter.MediaLayerComponent
@@ -29,12 +29,12 @@ class EntityTransformFactory(
         // Returns null when the feature config gives no entity or the entity has no
         // TransformComponent.
         val transformComponent =
-            ClickableModifiers.queryComponent(
+            ClickableModifiers.findComponent(
                 context,
                 entity ?: return null,
                 TransformComponent.logger,
                 EffectDispatcher(false, 11)
-            )?.firstComponent
+            )?.component as TransformComponent?
                 ?: return null
 
         // The three flags are checked separately; an entity with none of them still gets a
@@ -78,22 +78,22 @@ class EntityTransformFactory(
         val (entity, baseTransform, _, _, _) = state
 
         // Merges onto the transform captured in the state, not onto any transform committed since.
-        val newTransform = mergeRotation(baseTransform, transform)
+        val newTransform = baseTransform.mergeRotation(transform)
 
         // The transform is queued before the layer lookup, so an entity without a
         // MediaLayerComponent still gets it and the method returns null.
         context.commands()
-            .entity(entity)
+            .of(entity)
             .addBundles(newTransform)
 
         val layer =
-            ClickableModifiers.queryComponent(
+            (ClickableModifiers.findComponent(
                 context,
                 entity,
                 MediaLayerComponent.LOG,
-                TextSize(14)
+                SwitchFunction1(14)
             )
-                ?.firstComponent
+                ?.component as MediaLayerComponent?)
                 ?.layer
                 ?: return null
 
@@ -102,20 +102,17 @@ class EntityTransformFactory(
             layer.withMediaItem(
                 layer.mediaItem.copy(
                     transform = Transform(
-                        newTransform.getRotationMatrix()
+                        newTransform.rotationMatrix
                     )
                 )
             )
 
         context.commands()
-            .entity(entity)
+            .of(entity)
             .apply {
 
-                // If validation throws, the layer bundle is not added, but the earlier transform
-                // command has already been issued.
-                MediaLayerComponent.validate(updatedLayer)
                 addBundles(
-                    MediaLayerComponent.of(
+                    MediaLayerComponent(
                         updatedLayer
                     ))
             }

@@ -8,6 +8,9 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import export.AudioTrackDescription
 import app.export4.DefaultExportManager
+import app.markers.OverrideTransformUpdateComponent
+import app.markers.TransformUpdateComponent
+import app.rules.RuleFactory
 import app.output.RetrieverSource
 import app.logging.Logger2
 import app.paywall.CloseEvent
@@ -132,7 +135,8 @@ import reels.ReelStarted
  * (SubscriptionsViewModel), kind 20, the analyzing screen (AnalyzingViewModel), and kind 24, the
  * remove-background intro (RemoveBackgroundIntroViewModel), and kind 27, the premium pop-up
  * (PremiumPopUpViewModel); kind 19 is the trim screen's player view (TrimScreenContent); kind 2 keeps
- * the video export's music tracks that have sound (TrackPipelineBuilder).
+ * the video export's music tracks that have sound (TrackPipelineBuilder); kind 11 is the selected entity's transform
+ * rule (EntityTransformFactory).
  * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
  * screen's view model brings its kind here when it comes in.
  */
@@ -414,6 +418,17 @@ class EffectDispatcher(
                 }
             }
 
+
+            11 -> {
+                val propertyUpdateFactory = input as RuleFactory
+                val flag = state as Boolean
+                return when (flag) {
+                    // true selects the override transform component and false the plain one. The
+                    // factory is returned as built by with.
+                    true -> propertyUpdateFactory.with(OverrideTransformUpdateComponent.INSTANCE)
+                    false -> propertyUpdateFactory.with(TransformUpdateComponent.INSTANCE)
+                }
+            }
 
             // The kinds not built yet (EffectDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()

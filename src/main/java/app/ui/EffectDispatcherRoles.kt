@@ -258,17 +258,6 @@ class EffectDispatcher(
                 }
             }
 
-            11 -> {
-                val propertyUpdateFactory = input as RuleFactory
-                val flag = state as Boolean
-                return when (flag) {
-                    // true selects the override transform component and false the plain one. The
-                    // factory is returned as built by with.
-                    true -> propertyUpdateFactory.with(OverrideTransformUpdateComponent)
-                    false -> propertyUpdateFactory.with(TransformUpdateComponent)
-                }
-            }
-
             14 -> {
                 val availableBuffer = input as AvailableBuffer
                 val baseMediaCodecDecoder = state as BaseMediaCodecDecoder

@@ -2,20 +2,19 @@ package app.edit.state
 
 import android.net.Uri
 import java.util.UUID
-import app.ui.focus.FocusDispatchFunction
 import app.event.AppScope
 
 data class PhotoEvent(
     val uri: Uri,
     val layerId: UUID?,
-    override val onConsumed: FocusDispatchFunction
+    val onConsumed: (Any?) -> Any?
 ) : EditStateSpec {
     /**
      * Shares EditStateSpec.KEY with VideoEvent, unlike the ClassTag-keyed events here.
      */
-    override fun getQueue(): AppScope {
-        return EditStateSpec.KEY
-    }
+    override val queue: AppScope get() = EditStateSpec.KEY
+
+    override fun getTransform() = onConsumed
 
     /**
      * Prints as Photo(...), not with the PhotoEvent class name.

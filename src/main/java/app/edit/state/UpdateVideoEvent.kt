@@ -6,12 +6,12 @@ import app.event.key.ClassTag
 import app.event.AppScope
 
 /**
- * Unlike the other events, onConsumed receives a HasProtocolState, not FocusDispatchFunction.
+ * Unlike the other events, onConsumed is a plain function, not FocusDispatchFunction.
  */
 data class UpdateVideoEvent(
     val update: EditOperation,
     val layerId: UUID?,
-    val onConsumed: (HasProtocolState) -> Unit
+    val onConsumed: (Any?) -> Unit
 ) : EventSource {
     override val queue: AppScope get() = logger
 

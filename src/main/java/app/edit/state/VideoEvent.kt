@@ -3,21 +3,20 @@ package app.edit.state
 import android.net.Uri
 import java.util.UUID
 import kotlin.time.Duration
-import app.ui.focus.FocusDispatchFunction
 import app.event.AppScope
 
 data class VideoEvent(
     val uri: Uri,
     val duration: Duration,
     val layerId: UUID?,
-    override val onConsumed: FocusDispatchFunction
+    val onConsumed: (Any?) -> Any?
 ) : EditStateSpec {
     /**
      * Same EditStateSpec.KEY as PhotoEvent, so both report one queue.
      */
-    override fun getQueue(): AppScope {
-        return EditStateSpec.KEY
-    }
+    override val queue: AppScope get() = EditStateSpec.KEY
+
+    override fun getTransform() = onConsumed
 
     /**
      * Prints as Video(...), not with the VideoEvent class name.

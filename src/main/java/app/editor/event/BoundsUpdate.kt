@@ -2,7 +2,7 @@ package app.editor.event
 
 import app.datatypes.BoundedBox
 
-class BoundsUpdate(val bounds: BoundedBox) : BoundedUpdate {
+class BoundsUpdate(val bounds: BoundedBox) : BufferTracker {
     /**
      * Equality depends only on bounds; hashCode delegates to it to stay consistent.
      */

@@ -1,10 +1,9 @@
 package app.editor.event
 
 import android.net.Uri
-import app.ui.focus.FocusDispatchFunction
 import java.util.UUID
 
-data class PhotoSource(val uri: Uri, override val layerId: UUID?, override val onConsumed: FocusDispatchFunction) : DecodeOptions {
+data class PhotoSource(val uri: Uri, override val layerId: UUID?, override val onConsumed: (Any?) -> Any?) : DecodeOptions {
     /**
      * Shares DecodeOptions.key with VideoSource, so both land in one scope.
      */

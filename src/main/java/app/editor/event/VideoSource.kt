@@ -1,11 +1,10 @@
 package app.editor.event
 
 import android.net.Uri
-import app.ui.focus.FocusDispatchFunction
 import kotlin.time.Duration
 import java.util.UUID
 
-data class VideoSource(val uri: Uri, val duration: Duration, override val layerId: UUID?, override val onConsumed: FocusDispatchFunction) : DecodeOptions {
+data class VideoSource(val uri: Uri, val duration: Duration, override val layerId: UUID?, override val onConsumed: (Any?) -> Any?) : DecodeOptions {
     /**
      * Same scope key as PhotoSource; duration also takes part in data-class equality.
      */
