@@ -1,6 +1,7 @@
 package render.material
 
-import app.asset.AssetManager
+import app.asset.SessionManager
+import app.asset.createSession
 import app.assets.CropMasks
 import app.bitmap.DefaultErrorSupplier
 import app.bitmap.ScaleConfig
@@ -11,10 +12,10 @@ import app.shader.ShaderSpec
 import app.shader.ShaderType
 import app.video.AndroidImageConfig
 import assets.Image
-import com.landetia.android.app.core.model.datatypes.Uri
+import app.datatypes.Uri2
 import java.util.EnumMap
 import resources2.MaskSet
-import uris.fromAsset
+import uris.UriUtils
 
 /**
  * CropPlugin - Registers crop shader and crop mask asset sessions
@@ -28,8 +29,8 @@ object CropPlugin : ResultCallback {
         // Fails fast if no AssetManager resource exists on the world when this callback runs.
         val assetManager = (app
             .world
-            .getResource(AssetManager)
-            ?: throw IllegalArgumentException("CropPlugin requires AssetManager")) as AssetManager
+            .getResource(SessionManager.logger)
+            ?: throw IllegalArgumentException("CropPlugin requires AssetManager")) as SessionManager
 
         // Load crop shaders
         assetManager.createSession(
@@ -46,16 +47,16 @@ object CropPlugin : ResultCallback {
         )
 
         // Load all crop masks
-        val masks = CropMasks.all.associateBy(
-            { it.shape },
+        val masks = CropMasks.allMasks.associateBy(
+            { it.name },
             {
                 // A session is created for every mask, but associateBy keeps only the last one per
                 // shape, so a duplicate shape drops the earlier entry.
                 assetManager.createSession(
                     it.uuid,
-                    Uri.fromAsset(it.mask),
+                    UriUtils.fromResourceId(Uri2, it.mask),
                     AndroidImageConfig(
-                        scale = ScaleConfig(
+                        loaderConfig = ScaleConfig(
                             scale = DefaultErrorSupplier
                         )
                     ),

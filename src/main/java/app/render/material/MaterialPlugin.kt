@@ -9,12 +9,12 @@ import app.shader.ShaderAssetConfig
 import app.shader.ShaderSpec
 import app.shader.ShaderType
 import app.video.AndroidImageConfig
-import assetpath.fromResource
+import app.asset.createSession
+import app.uri.UriUtils
 import assets.Image
 import app.datatypes.Uri2
 import com.landetia.android.app.R
 import java.util.UUID
-import units.toDimension
 
 @Suppress("KotlinConstantConditions")
 class MaterialPlugin private constructor(
@@ -43,7 +43,7 @@ class MaterialPlugin private constructor(
       0 -> {
         // Throws IllegalArgumentException if the world yields no value here; the result is then
         // cast to SessionManager.
-        val assets = requireNotNull(world.world.run(SessionManager.logger)) {
+        val assets = requireNotNull(world.world.getResource(SessionManager.logger)) {
           "AnimatedStickerMaterialPlugin requires AssetManager"
         } as SessionManager
         // Registers the fragment shader under the id that
@@ -51,26 +51,26 @@ class MaterialPlugin private constructor(
         assets.createSession(
           AnimatedStickerMaterialConstants.shaderUuid,
           AnimatedStickerMaterialConstants.fragmentShaderPath,
-          ShaderAssetConfig(shaderType = ShaderType.FRAGMENT),
+          ShaderAssetConfig(ShaderType.FRAGMENT),
           ShaderSpec::class,
         )
       }
       else -> {
-        val assets = requireNotNull(world.world.run(SessionManager.logger)) {
+        val assets = requireNotNull(world.world.getResource(SessionManager.logger)) {
           "CoverMaterialPlugin requires AssetManager"
         } as SessionManager
         assets.createSession(
           CoverMaterialShader.shaderUuid,
           CoverMaterialShader.shaderSource,
-          ShaderAssetConfig(shaderType = ShaderType.FRAGMENT),
+          ShaderAssetConfig(ShaderType.FRAGMENT),
           ShaderSpec::class,
         )
         // Placeholder cover image from a drawable resource, scaled to 139 by 139.
         assets.createSession(
           UUID.fromString("b5541fbc-8bc2-479e-9f6b-96da0bee564a"),
-          Uri2.fromResource(R.drawable.ic_placeholder_cover),
+          UriUtils.fromResourceId(Uri2, R.drawable.ic_placeholder_cover),
           AndroidImageConfig(
-            scaleConfig = ScaleConfig(ScaleSize(139.0.toDimension(), 139.0.toDimension())),
+            loaderConfig = ScaleConfig(ScaleSize(139, 139)),
           ),
           Image::class,
         )

@@ -3,11 +3,13 @@ package app.render.material2
 import app.render6.BaseMaterial
 import app.render6.BlendMode
 import app.shader.Handle
-import assets2.Color
+import app.datatypes.Color2 as Color
 import app.datatypes.Resolution
+import app.geometry.DistanceUtil
+import math.Vector2
 import app.datatypes.Size2
 import gl.UniformData
-import graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import kotlinx.collections.immutable.persistentListOf
 import uniform.UniformFactory
 import kotlin.math.min
@@ -34,8 +36,7 @@ internal data class RemoveBgBackgroundMaterial(
                     name = "u_size",
                     factory = UniformFactory::vec2F,
                     value =
-                        resolution
-                            .toSize()
+                        DistanceUtil.toSize(resolution)
                             .let { size ->
                                 // Scales the size up so that its shorter side is at least 500
                                 if (!(min(size.width, size.height) >= 500f)) {
@@ -50,7 +51,7 @@ internal data class RemoveBgBackgroundMaterial(
                                     size
                                 }
                             }
-                            .toTargetRect(),
+                            .let { Vector2(it.width, it.height) },
                 ),
             )
             // Only an alpha of exactly 0 switches to the checker pair. Any partial alpha is sent
@@ -93,6 +94,6 @@ internal data class RemoveBgBackgroundMaterial(
     private companion object {
         // Light grey with all channels about 0.914, fully opaque, paired with white.
         val darkColor = Color(ColorValue(0.9137255f, 0.9137255f, 0.9137255f, 1.0f))
-        val lightColor = Color.WHITE
+        val lightColor = Color(Color.WHITE)
     }
 }

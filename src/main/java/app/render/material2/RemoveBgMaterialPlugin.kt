@@ -1,5 +1,8 @@
 package app.render.material2
 
+import app.asset.SessionManager
+import app.asset.createSession
+import app.callback3.ResultCallback
 import app.core.WorldBuilder
 import app.shader.ShaderAssetConfig
 import app.shader.ShaderSpec
@@ -10,14 +13,13 @@ import app.shader.ShaderType
  */
 internal class RemoveBgMaterialPlugin private constructor(
     private val pluginType: PluginType,
-) : WorldPlugin {
+) : ResultCallback {
     companion object {
         val BACKGROUND_PLUGIN = RemoveBgMaterialPlugin(PluginType.Background)
         val IMAGE_PLUGIN = RemoveBgMaterialPlugin(PluginType.Image)
     }
 
-    override val pluginName: String
-        get() =
+    override fun getLabel(): String =
             when (pluginType) {
                 PluginType.Background -> "RemoveBgBackgroundMaterialPlugin"
                 PluginType.Image -> "RemoveBgImageMaterialPlugin"
@@ -27,32 +29,32 @@ internal class RemoveBgMaterialPlugin private constructor(
      * Registers the fragment shader file under the same UUID that the material's shaderSource is
      * derived from.
      */
-    override fun initialize(app: WorldBuilder) {
+    override fun onResult(app: WorldBuilder) {
         when (pluginType) {
             PluginType.Background -> {
                 // Throws IllegalArgumentException when the world has no AssetManager, and
                 // ClassCastException when the entry is some other type.
                 val assetManager =
-                    requireNotNull(app.world[AssetManager]) {
+                    requireNotNull(app.world.getResource(SessionManager.logger)) {
                         "RemoveBgBackgroundMaterialPlugin requires AssetManager"
-                    } as AssetManager
+                    } as SessionManager
                 assetManager.createSession(
-                    uuid = RemoveBgBackgroundShader.shaderUuid,
+                    id = RemoveBgBackgroundShader.shaderUuid,
                     filePath = RemoveBgBackgroundShader.shaderPath,
-                    assetConfig = ShaderAssetConfig(ShaderType.FRAGMENT),
-                    assetClass = ShaderSpec::class,
+                    config = ShaderAssetConfig(ShaderType.FRAGMENT),
+                    type = ShaderSpec::class,
                 )
             }
             PluginType.Image -> {
                 val assetManager =
-                    requireNotNull(app.world[AssetManager]) {
+                    requireNotNull(app.world.getResource(SessionManager.logger)) {
                         "RemoveBgImageMaterialPlugin requires AssetManager"
-                    } as AssetManager
+                    } as SessionManager
                 assetManager.createSession(
-                    uuid = RemoveBgImageShader.shaderUuid,
+                    id = RemoveBgImageShader.shaderUuid,
                     filePath = RemoveBgImageShader.shaderPath,
-                    assetConfig = ShaderAssetConfig(ShaderType.FRAGMENT),
-                    assetClass = ShaderSpec::class,
+                    config = ShaderAssetConfig(ShaderType.FRAGMENT),
+                    type = ShaderSpec::class,
                 )
             }
         }

@@ -35,42 +35,42 @@ public final class UniformSetter implements Function2 {
             case 0:
                 UniformLocation loc = (UniformLocation)obj;
                 ActiveTexture tex = (ActiveTexture)obj2;
-                GLES20.glUniform1i(loc.location, tex.unit);
+                GLES20.glUniform1i(loc.value, tex.value);
                 return Unit.INSTANCE;
             case 1:
                 UniformLocation loc2 = (UniformLocation)obj;
                 ActiveTexture tex2 = (ActiveTexture)obj2;
-                GLES20.glUniform1i(loc2.location, tex2.unit);
+                GLES20.glUniform1i(loc2.value, tex2.value);
                 return Unit.INSTANCE;
             case 2:
                 UniformLocation loc3 = (UniformLocation)obj;
                 Number val = (Number)obj2;
-                GLES20.glUniform1f(loc3.location, val.floatValue());
+                GLES20.glUniform1f(loc3.value, val.floatValue());
                 return Unit.INSTANCE;
             case 3:
                 UniformLocation loc4 = (UniformLocation)obj;
                 ActiveTexture tex3 = (ActiveTexture)obj2;
-                GLES20.glUniform1i(loc4.location, tex3.unit);
+                GLES20.glUniform1i(loc4.value, tex3.value);
                 return Unit.INSTANCE;
             case 4:
                 UniformLocation loc5 = (UniformLocation)obj;
                 ActiveTexture tex4 = (ActiveTexture)obj2;
-                GLES20.glUniform1i(loc5.location, tex4.unit);
+                GLES20.glUniform1i(loc5.value, tex4.value);
                 return Unit.INSTANCE;
             case 5:
                 UniformLocation loc6 = (UniformLocation)obj;
                 Number val2 = (Number)obj2;
-                GLES20.glUniform1f(loc6.location, val2.floatValue());
+                GLES20.glUniform1f(loc6.value, val2.floatValue());
                 return Unit.INSTANCE;
             case 6:
                 UniformLocation loc7 = (UniformLocation)obj;
                 ActiveTexture tex5 = (ActiveTexture)obj2;
-                GLES20.glUniform1i(loc7.location, tex5.unit);
+                GLES20.glUniform1i(loc7.value, tex5.value);
                 return Unit.INSTANCE;
             default:
                 UniformLocation loc8 = (UniformLocation)obj;
                 ActiveTexture tex6 = (ActiveTexture)obj2;
-                GLES20.glUniform1i(loc8.location, tex6.unit);
+                GLES20.glUniform1i(loc8.value, tex6.value);
                 return Unit.INSTANCE;
         }
     }
