@@ -1,12 +1,11 @@
 package app.render4
 
-import app.flow2.MappedFlow
 import app.glrender.SurfaceFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
-import asset.AssetSource
+import assets.AssetSource
 import Z0.j
 
 internal suspend fun latestCollector(
@@ -16,16 +15,13 @@ internal suspend fun latestCollector(
         state: RenderState,
         intSize: j
     ) {
-        SourceScope(item, CoroutineScope)
-
-        // The size is packed into one long: width in the high 32 bits, height in the low 32 bits.
-        val loop = factory.build((intSize.a shr 32).toInt(), (intSize.a and 0xffffffffL).toInt())
+        val loop = factory.invoke(intSize.width, intSize.height)
 
         // onStart emits one Unit before anything from the store arrives, so collection starts
         // without waiting for a first value.
-        val latestFlow = MappedFlow(state.store.latest.receiveAsFlow(), 9)
+        val latestFlow = state.store.latest.receiveAsFlow()
             .onStart { unitEmitter() }
 
         // collectLatest cancels a still-running action when a newer value arrives.
-        latestFlow.collectLatest(DecodeOptions(loop))
+        latestFlow.collectLatest { runCoroutineScope(loop) }
     }

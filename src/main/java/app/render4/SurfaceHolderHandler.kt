@@ -2,11 +2,12 @@ package app.render4
 
 import android.view.SurfaceHolder
 import app.glrender.SurfaceFactory
+import assets.AssetSource
 import kotlinx.coroutines.coroutineScope
 
 internal suspend fun surfaceHolderHandler(
         item: SurfaceHolder?,
-        factory: suspend (SurfaceScope, SurfaceHolder) -> SurfaceFactory,
+        factory: suspend (AssetSource, SurfaceHolder) -> SurfaceFactory,
         state: RenderState
     ) {
         // Without a holder nothing starts; otherwise this suspends until all launched children

@@ -2,7 +2,7 @@ package app.render8
 
 import app.asset3.AssetHandle
 import app.ecs.EntityId
-import app.layer.RenderLayer
+import app.markers.RenderLayersComponent as RenderLayer
 
 data class Metadata(
     val renderLayer: RenderLayer,
