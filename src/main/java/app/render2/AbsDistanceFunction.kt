@@ -1,10 +1,11 @@
 package app.render2
 
+import compare.DurationMath
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.time.Duration
 
 internal class AbsDistanceFunction : FunctionReferenceImpl(2, DurationMath::class.java, "absDistanceTo", "absDistanceTo-QTBD994(JJ)J", 1),
-    (Duration, Duration) -> Duration {
+    (Duration, Duration) -> Any? {
     companion object {
         val INSTANCE = AbsDistanceFunction()
     }

@@ -1,7 +1,7 @@
 package app.render8
 
 import app.asset3.AssetHandle
-import app.color.ColorValue
+import math.ColorValue
 import app.datatypes.BoundedBox
 import app.profile.CropMaskShape
 import transform.TransformComponent
