@@ -1,8 +1,8 @@
 package app.markers
 
-import app.geometry.Quad
-import app.math.Transform
-import app.util.ListBuilder
+import app.mesh.Quadrilateral as Quad
+import math.Matrix2 as Transform
+import lists.ListBuilder
 import app.wrap.ComponentId
 import app.wrap.SizedIterable
 
@@ -39,10 +39,10 @@ class SelectionInfoComponent(
         val componentType = GenericComponent(SelectionInfoComponent::class.java)
     }
 
-    override fun size(): Int = (componentType.componentId as ComponentId).id
+    override fun size(): Int = (componentType.componentId as ComponentId).value
 
     override fun elements(): Iterable<*> {
-        return ListBuilder.of(this) as Iterable<*>
+        return ListBuilder.build(this) as Iterable<*>
     }
 
     override fun equals(other: Any?): Boolean {

@@ -40,6 +40,13 @@ import app.render.material.ShapeMaterial
 import app.render10.MaterialMeshBundle
 import app.render6.AssetStore
 import app.render6.MaterialHandle
+import app.editor3.component
+import app.shape.event.BorderColor
+import app.shape.event.BorderWidth
+import app.shape.event.ForegroundColor
+import app.shape.event.Opacity
+import app.shape.event.ShapeSource
+import app.support.AppHelpers
 import app.config.ConfigState as RenderSettings
 import app.scope.BitFlags
 import app.tags.LayerTag
@@ -209,6 +216,102 @@ object DocumentSync {
         return null
     }
 
-    // applyEdit (the shape style changes: stroke, fill, stroke width, opacity) waits verbatim in
-    // DocumentSyncRoles.kt.
+    /**
+     * Applies [change] to the entity's material; a border width change re-rasterizes the shape
+     * and rebuilds its mesh. Returns the updated layer, if the entity has one.
+     */
+    suspend fun applyEdit(context: EffectContext, entity: EntityId, change: ShapeSource): Layer? {
+        val loader = context.getResource(AssetLoader.logger) as AssetLoader?
+            ?: throw IllegalStateException("No such resource: ${AssetLoader.logger.type}")
+        val assetStore = context.getResource(AssetStore.KEY) as AssetStore?
+            ?: throw IllegalStateException("No such resource: ${AssetStore.KEY.type}")
+        val meshStore = context.getResource(MeshStore.LOG) as MeshStore?
+            ?: throw IllegalStateException("No such resource: ${MeshStore.LOG.type}")
+
+        // A missing bundle, or a material that is not a ShapeMaterial, returns null with nothing
+        // changed.
+        val materialComponent = context.component(entity, MaterialHandle.logger) as MaterialHandle? ?: return null
+        val materialKey = AppHelpers.unwrapHandleKey(materialComponent.getHandle())
+        val material = assetStore.findItem(materialKey) as? ShapeMaterial ?: return null
+        val layerResult = context.component(entity, LayerComponent.LOG) as LayerComponent?
+        // Without a layer, the material is still updated, but null is returned and no
+        // LayerComponent is written.
+        val layer = if (layerResult != null) layerResult.layer else null
+
+        // Border, fill and opacity only replace the material asset. Only a width change alters the
+        // texture, mesh and transform.
+        val updated: Layer? = when (change) {
+            is BorderColor -> {
+                val newMaterial = material.copy(border = change.fill)
+                assetStore.putItem(materialKey, newMaterial)
+                if (layer != null) withStyle(layer, ShapeStyler(change, 0)) else null
+            }
+            is ForegroundColor -> {
+                val newMaterial = material.copy(fill = change.fill)
+                assetStore.putItem(materialKey, newMaterial)
+                if (layer != null) withStyle(layer, ShapeStyler(change, 1)) else null
+            }
+            is BorderWidth -> {
+                // Each early return here exits the whole function. Any failure before the material
+                // is retextured leaves the texture, mesh and layer untouched. The shape's path and
+                // size come from its layer.
+                val style = layer?.mediaItem?.type as? ShapeMediaType ?: return null
+                val meshComponent = context.component(entity, MeshHandle.LOG) as MeshHandle? ?: return null
+                val transformComponent = context.component(entity, TransformComponent.logger) as TransformComponent? ?: return null
+                val bounds = layer.mediaItem.size ?: return null
+                val halfWidth = bounds.width / 2.0f
+                val halfHeight = bounds.height / 2.0f
+                val flags = BitFlags.of(2, true)
+                val shape = Scaling.DEFAULT
+                // The shape is re-rasterized at its current mesh size, so a new border width does
+                // not change its footprint. For example, bounds 200 by 80 produce a 200 by 80
+                // raster request.
+                val sizing = FixedSizing(halfWidth * 2, halfHeight * 2)
+                val meshConfig = MeshImageConfig(shape, flags, sizing)
+                val path = style.vector
+                val width = change.width
+                val fixedSizing = meshConfig.destination as? FixedSizing
+                val rasterSize = if (fixedSizing != null) Size2(fixedSizing.width, fixedSizing.height) else null
+                val request = ShapeRasterRequest(path, width, rasterSize)
+                val load = loader.load(ShapeImage::class, "", request)
+                // Only the image info is awaited. The retextured material points at the new
+                // handle.
+                val loadedImage = (load.metadata.await() as? Some<*>)?.value as ShapeImage? ?: return null
+                val loadedSource = loadedImage.metadata ?: return null
+                val retextured = material.copy(mask = load.handle)
+                assetStore.putItem(materialKey, retextured)
+                val imageSize = DistanceUtil.toSize(loadedSource.resolution)
+                val renderScale = context.getResource(RenderScale.LOG) as RenderScale?
+                    ?: throw IllegalStateException("No such resource: ${RenderScale.LOG.type}")
+                val pair = buildMesh(meshConfig, imageSize, renderScale.resolution)
+                val built = pair.first
+                val meshScale = pair.second
+                meshStore.putItem(AppHelpers.unwrapHandleKey(meshComponent.getHandle()), built.toMesh())
+                // The mesh scale is applied to the entity's current transform, and the result
+                // replaces it.
+                val scaledTransform = BitFlags.scale(transformComponent, meshScale)
+                context.commands().of(entity).addBundles(scaledTransform, meshComponent)
+                withStyle(layer, ShapeStyler(change, 2))
+            }
+            else -> {
+                val newMaterial = material.copy(alpha = (change as Opacity).value)
+                assetStore.putItem(materialKey, newMaterial)
+                if (layer != null) withStyle(layer, ShapeStyler(change, 3)) else null
+            }
+        }
+        // The material's handle is written again, so its entity draws with the replaced material.
+        context.commands().of(entity).addBundles(materialComponent)
+
+        // The layer is written back only when the entity had one. A null result from any branch
+        // leaves the LayerComponent as it was.
+        if (updated != null) {
+            val builder = context.commands().of(entity)
+            builder.addBundles(LayerComponent(updated))
+        }
+        return updated
+    }
+
+    /** [layer] with its shape restyled by [style]. */
+    private fun withStyle(layer: Layer, style: ShapeStyler): Layer =
+        layer.withMediaItem(layer.mediaItem.copy(type = style(layer.mediaItem.type as ShapeMediaType)))
 }

@@ -14,8 +14,8 @@ class PageRequestSystemFactory(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<EcsRuntimeContext, Any> {
-    override fun invoke(p0: EcsRuntimeContext): Any = PageRequestSystem(p0)
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<EcsRuntimeContext, Any?> {
+    override fun invoke(p0: EcsRuntimeContext): Any? = PageRequestSystem(p0)
 
     /**
      * Shared instance whose descriptor names the one-argument constructor.

@@ -3,17 +3,16 @@ package app.shape.event
 import app.event.base.EventSource
 import app.event.key.ClassTag
 import app.keys.TypeKey
-import app.ui.focus.FocusDispatchFunction
 
 data class UpdateShapeEvent(
    val update: ShapeSource,
-   val onConsumed: FocusDispatchFunction,
+   val onConsumed: (Any?) -> Any?,
 ) : EventSource {
 
    /**
     * Every instance reports the same companion key, whatever update it carries.
     */
-   override val eventKey: TypeKey
+   override val queue: ClassTag
       get() = key
 
    companion object {
