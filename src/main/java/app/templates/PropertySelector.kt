@@ -2,8 +2,8 @@ package app.templates
 
 import app.categories.Template
 import app.datatypes.AssetPath
-import app.datatypes.FileUri
-import app.datatypes.Font
+import kotlin.String as FileUri
+import app.datatypes.FontParameters as Font
 import app.datatypes.Layer
 import app.datatypes.MediaItem
 import app.datatypes.MediaScene
@@ -15,10 +15,10 @@ import app.functional.Right
 import app.media13.Background
 import app.media13.BackgroundContent
 import app.media13.MediaType
-import app.media.PatternBackground
+import app.media13.Pattern2 as PatternBackground
 import app.media13.Photo
 import app.media13.TextMedia
-import app.scene.Layers
+import Sl.c_2 as Layers
 import com.landetia.android.app.templates.proto.TemplateLoadInfo
 import java.util.UUID
 import kotlin.time.Duration
@@ -70,7 +70,7 @@ internal class PropertySelector<T, U> private constructor(
         val TEMPLATE_BACKGROUND = PropertySelector<Template, UUID>(0)
         val MEDIA_SCENE_TIME = PropertySelector<MediaScene, Duration>(1)
         val TEMPLATE_PREVIEW = PropertySelector<Template, MediaScene>(2)
-        val MEDIA_SCENE_SOURCE = PropertySelector<MediaScene, Layers>(3)
+        val MEDIA_SCENE_SOURCE = PropertySelector<MediaScene, Layers<Layer>>(3)
         val TEMPLATE_PREVIEW_IMAGE = PropertySelector<Template, MediaScene>(4)
         val LAYER_CONTENT = PropertySelector<Layer, MediaItem>(5)
         val MEDIA_ITEM_TYPE = PropertySelector<MediaItem, MediaType>(6)

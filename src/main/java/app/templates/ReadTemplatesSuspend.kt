@@ -1,6 +1,6 @@
 package app.templates
 
-import app.analytics.tasks.Flow2
+import app.categories.Template
 import app.cache2.SwitchLambda
 import com.landetia.android.app.templates.proto.UserTemplate
 import com.landetia.android.app.templates.proto.UserTemplates
@@ -10,7 +10,7 @@ private suspend fun readTemplatesSuspend(
     templates: UserTemplates,
     signal: CompletableDeferred<Boolean>,
     processingLambda: SwitchLambda,
-    templateHelper: Flow2
+    templateHelper: UserTemplatesStore
 ): UserTemplates {
 
     // Entries whose data fails to decode are dropped, so the rewritten list can be shorter than
@@ -19,16 +19,16 @@ private suspend fun readTemplatesSuspend(
         templateHelper.decodeTemplate(it.data)
     }
         .filterNotNull()
-    val processedTemplates = processingLambda(mappedTemplates)
+    val processedTemplates = processingLambda(mappedTemplates) as List<Template>
     val userTemplatesList = processedTemplates.map { template ->
         val userTemplate = UserTemplate.newBuilder().apply {
-            assignId(template.id.toString())
-            assignData(templateHelper.encodeTemplate(template))
+            setId(template.id.toString())
+            setData(templateHelper.serialize(template))
         }.build()
         userTemplate
     }
     val userTemplates = UserTemplates.newBuilder().apply {
-        appendTemplates(userTemplatesList)
+        addAllTemplates(userTemplatesList)
     }.build()
     // Completes with true even when every entry was dropped.
     signal.complete(true)

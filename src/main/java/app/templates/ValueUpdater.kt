@@ -2,8 +2,8 @@ package app.templates
 
 import app.categories.Template
 import app.datatypes.AssetPath
-import app.datatypes.FileUri
-import app.datatypes.Font
+import kotlin.String as FileUri
+import app.datatypes.FontParameters as Font
 import app.datatypes.Layer
 import app.datatypes.MediaItem
 import app.datatypes.MediaScene
@@ -12,10 +12,10 @@ import app.datatypes.TextParameters
 import app.media13.Background
 import app.media13.BackgroundContent
 import app.media13.MediaType
-import app.media.PatternBackground
+import app.media13.Pattern2 as PatternBackground
 import app.media13.Photo
 import app.media13.TextMedia
-import app.scene.Layers
+import Sl.c_2 as Layers
 import java.util.UUID
 import kotlin.time.Duration
 
@@ -37,7 +37,7 @@ internal class ValueUpdater<T : Any, V : Any> private constructor(
             0 -> (p1 as Template).copy(categoryId = p2 as UUID)
             1 -> (p1 as MediaScene).copy(duration = p2 as Duration)
             2 -> (p1 as Template).copy(scene = p2 as MediaScene)
-            3 -> (p1 as MediaScene).copy(layers = p2 as Layers)
+            3 -> (p1 as MediaScene).copy(layers = p2 as Layers<Layer>)
             // Same update as id 2.
             4 -> (p1 as Template).copy(scene = p2 as MediaScene)
             5 -> (p1 as Layer).withMediaItem(p2 as MediaItem)
@@ -62,7 +62,7 @@ internal class ValueUpdater<T : Any, V : Any> private constructor(
         val TEMPLATE_SCENE_UPDATER = ValueUpdater<Template, MediaScene>(2)
 
         val MEDIA_SCENE_TIMING_UPDATER =
-            ValueUpdater<MediaScene, Layers>(3)
+            ValueUpdater<MediaScene, Layers<Layer>>(3)
 
         val TEMPLATE_SCENE_UPDATER_2 = ValueUpdater<Template, MediaScene>(4)
         val LAYER_ITEM_UPDATER = ValueUpdater<Layer, MediaItem>(5)

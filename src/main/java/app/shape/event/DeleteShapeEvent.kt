@@ -3,15 +3,14 @@ package app.shape.event
 import app.event.base.EventSource
 import app.event.key.ClassTag
 import app.keys.TypeKey
-import app.ui.focus.FocusDispatchFunction
 
 data class DeleteShapeEvent(
-   val onConsumed: FocusDispatchFunction,
+   val onConsumed: (Any?) -> Any?,
 ) : EventSource {
    /**
     * Every instance reports the same companion key, whatever onConsumed holds.
     */
-   override val eventKey: TypeKey
+   override val queue: ClassTag
       get() = key
 
    companion object {
