@@ -49,18 +49,18 @@ class BuildTimelineAction(
                 val endTime = startTime + frame.duration
 
                 val transitionTime: Duration =
-                    transitions[frame.frameId]?.transition?.duration ?: Duration.ZERO
+                    transitions[frame.id]?.transition?.duration ?: Duration.ZERO
                 // This is the previous frame's outgoing transition. The first frame has none, so
                 // the value is zero.
                 val transitionTimePrev: Duration =
-                    frames.getOrNull(ind - 1)?.let { transitions[it.frameId]?.transition?.duration }
+                    frames.getOrNull(ind - 1)?.let { transitions[it.id]?.transition?.duration }
                         ?: Duration.ZERO
                 add(
                     ReelFrameTiming(
-                        frameId = frame.frameId,
+                        frameId = frame.id,
                         duration = frame.duration,
                         fullyDisplayedRange = (startTime + transitionTimePrev)..(endTime - transitionTime),
-                        toNextStartTime = startTime..endTime
+                        displayedRange = startTime..endTime
                     )
                 )
 
@@ -74,6 +74,6 @@ class BuildTimelineAction(
         val selectedItem = timings[selectedIndex]
         // The seek lands 1 ms inside the fully displayed range rather than on its boundary.
         val timeOfNewSelectedItem = selectedItem.fullyDisplayedRange.start + 1.milliseconds
-        return app.seekTo(timeOfNewSelectedItem)
+        return app.seek(timeOfNewSelectedItem.inWholeMilliseconds)
     }
 }

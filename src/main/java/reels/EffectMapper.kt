@@ -8,7 +8,7 @@ import app.functional.Right
 import app.media13.MediaType
 import app.media13.TextMedia
 import selection.ChangeSelectionEvent
-import app.selection.SelectionChangeType
+import app.selection.ClearSelection
 import kotlinx.coroutines.CompletableDeferred
 
 // kind selects which of the mapping functions this instance performs
@@ -20,28 +20,28 @@ class EffectMapper(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val reelsMakerController = p1 as ReelsMakerController
-            reelsMakerController.world.send(
-                ChangeSelectionEvent(SelectionChangeType.Clear)
+            reelsMakerController.ecsApp.sendEvent(
+                ChangeSelectionEvent(ClearSelection)
             )
             // The render is requested after the selection event so the cleared selection shows;
-            // skipped when renderControl is null.
-            reelsMakerController.renderControl?.requestRender()
+            // skipped without a surface handle.
+            reelsMakerController.handle?.refresh()
             // Already completed, so anyone awaiting it resumes at once.
             CompletableDeferred(Unit)
         }
-        1 -> (p1 as Layer).mediaType
+        1 -> (p1 as Layer).mediaItem.type
         2 -> {
             val mediaType = p1 as MediaType
             // Text media go Right and every other type goes Left.
             if (mediaType is TextMedia) Right(mediaType) else Left(mediaType)
         }
-        3 -> (p1 as MediaItem).mediaType
-        4 -> (p1 as Layer).mediaType
+        3 -> (p1 as MediaItem).type
+        4 -> (p1 as Layer).mediaItem.type
         5 -> {
             val mediaType = p1 as MediaType
             if (mediaType is TextMedia) Right(mediaType) else Left(mediaType)
         }
-        else -> (p1 as MediaItem).mediaType
+        else -> (p1 as MediaItem).type
     }
 
     /**

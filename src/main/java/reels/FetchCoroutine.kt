@@ -1,6 +1,6 @@
 package reels
 
-import commands.WrappedReelController
+import app.commands.ReelsMakerController as WrappedReelController
 
 internal suspend fun fetchCoroutine(state: ReelMarker) {
     // Throws ClassCastException when given any other state type.

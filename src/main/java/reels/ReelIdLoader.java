@@ -15,11 +15,11 @@ import app.reel.sink.Sink;
  * Sends the frame id at the current index to the selection sink each time it runs.
  */
 public final class ReelIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ReelHost $loadedState;
+    public final ReelsScreenState $loadedState;
     public final androidx.compose.runtime.MutableIntState $index$delegate;
     public final androidx.compose.runtime.MutableState $onSelect$delegate;
 
-    public ReelIdLoader(ReelHost reelHost, androidx.compose.runtime.MutableIntState intState, androidx.compose.runtime.MutableState mutableState2, Continuation continuation) {
+    public ReelIdLoader(ReelsScreenState reelHost, androidx.compose.runtime.MutableIntState intState, androidx.compose.runtime.MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.$loadedState = reelHost;
         this.$index$delegate = intState;
@@ -43,7 +43,7 @@ public final class ReelIdLoader extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure(obj);
         // The host must be a LoadedState and the index must lie within reel.frames; an empty frame
         // list or a stale index throws here before anything is sent.
-        UUID uuid = ((ReelFrame) ((LoadedState) this.$loadedState).reel.frames.get(this.$index$delegate.getIntValue())).frameId;
+        UUID uuid = ((ReelFrame) ((LoadedState) this.$loadedState).getReel().getFrames().get(this.$index$delegate.getIntValue())).getId();
         ((Sink) this.$onSelect$delegate.getValue()).invoke(new UpdateSelectedSlot(uuid));
         return Unit.INSTANCE;
     }

@@ -42,10 +42,12 @@ object ReducerRegistry : ReelsReducer {
             ) { app -> (app as ReelsMakerController).scope.async { awaitReady(app, update.eventSink) } }
             screen !is LoadedState -> update.noEffect(screen)
             event == ClientQueueManager -> update.noEffect(screen.copy(isMediaFullyLoaded = true))
-            // A frame id that is not in the reel leaves the selection as it is.
+            // A frame id that is not in the reel leaves the selection as it is; a selected frame is sought in the
+            // reel's world (BuildTimelineAction: the start of its fully displayed range).
             event is SelectEvent -> {
                 val index = screen.reel.frames.indexOfFirst { it.id == event.id }
-                update.noEffect(if (index < 0) screen else screen.copy(selectedSlot = index.toUInt()))
+                if (index < 0) update.noEffect(screen)
+                else screen.copy(selectedSlot = index.toUInt()).let { update.withEffect(it, it.onWorld { app -> BuildTimelineAction(it, index)(app as ReelsMakerController) }) }
             }
             event is ReelUpdated -> update.noEffect(screen.copy(reel = event.reel))
             event is AddItem -> update.withEffect(screen, AddAction(event.id))

@@ -5,6 +5,8 @@ import app.event.key.MoveAction
 import app.event.key.ScaleAction
 import app.gesture.Tap
 import app.gesture.TapGestureEvent
+import reels.LoadedState as DefaultReelsStateHost
+import reels.ReelsScreenState as ReelsStateHost
 
 // kind selects the gesture handled: 0 scale, 1 move, otherwise tap
 class UiEventHandler(private val stateHost: ReelsStateHost, private val kind: Int) : (Any?) -> Any? {
@@ -18,7 +20,7 @@ class UiEventHandler(private val stateHost: ReelsStateHost, private val kind: In
                 app.scale(scale)
             }
             1 -> {
-                val move = (p1 as MoveAction).vector
+                val move = (p1 as MoveAction).vec
                 val app = (stateHost as DefaultReelsStateHost).app as ReelsMakerController
                 app.move(move)
             }
@@ -26,7 +28,7 @@ class UiEventHandler(private val stateHost: ReelsStateHost, private val kind: In
                 val tap = (p1 as Tap).vector
                 val app = (stateHost as DefaultReelsStateHost).app as ReelsMakerController
                 // Taps are not applied directly; they go to the world as a TapGestureEvent.
-                app.world.send(TapGestureEvent(tap))
+                app.ecsApp.sendEvent(TapGestureEvent(tap))
             }
         }
         // Always returns Unit, whatever the controller calls returned.

@@ -4,6 +4,9 @@ import app.bridge.TaggedAdapter
 import app.core.WorldBuilder
 import app.core5.CloseableScope
 import app.gesture.SelectionGestureEvent
+import app.event.key.MoveGestureEvent
+import math.ColorValue
+import math.Vector3
 import app.callback2.ResumeCallback as ResumeHandler
 import app.flow2.MappedFlow
 import app.render.EventChannel as SurfaceHolder2
@@ -144,4 +147,11 @@ class ReelsMakerController(
         scope.async { sendIdentifiedRequest(slotId, uri, this@ReelsMakerController, this@ReelsMakerController) }
 
     fun setSlotMedia(slotId: UUID, uri: String): Deferred<Unit> = scope.async { SendRequest(this@ReelsMakerController, this@ReelsMakerController, slotId, uri).run() }
+
+    /** The canvas's pinch and drag (UiEventHandler): the world's scale and move gestures, as setKindValue sends the scale. */
+    fun scale(scale: Vector3): Deferred<Any?> = scope.async { setKindValue(scale, this@ReelsMakerController, this@ReelsMakerController) }
+
+    fun move(move: ColorValue): Deferred<Any?> = scope.async {
+        suspendCoroutine { cont -> ecsApp.sendEvent(MoveGestureEvent(move, ForwardToOwner(this@ReelsMakerController, cont, 1))); handle?.refresh() }
+    }
 }

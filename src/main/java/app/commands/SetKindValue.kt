@@ -4,7 +4,7 @@ import math.Vector3
 import app.event.key.ScaleGestureEvent
 import kotlin.coroutines.suspendCoroutine
 
-private suspend fun setKindValue(value: Vector3, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
+internal suspend fun setKindValue(value: Vector3, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
     // The Vector3 goes out as a ScaleGestureEvent, and this returns only after ForwardToOwner
     // resumes cont.
     val result = suspendCoroutine<Any?> { cont ->

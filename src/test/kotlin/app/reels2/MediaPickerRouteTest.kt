@@ -63,6 +63,8 @@ import reels.LoadedState
 import app.commands.ReelsMakerController
 import app.events3.ChannelRegistry
 import app.playback.events.AddMediaEvent
+import app.playback.events.SeekEvent
+import kotlin.time.Duration.Companion.milliseconds
 import reels.ReelEditorViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
@@ -192,7 +194,7 @@ class MediaPickerRouteTest {
      * first commit's SlotRowContent, SlotItemContent and ConfirmAction) shows the first empty frame as the one to add
      * to; a tap there opens the media picker over the maker, and the photo picked becomes that frame's media, after
      * which the next empty frame is the one to add to; the reel's world gets each pick (an AddMediaEvent for the frame).
-     * Once both frames hold media, a tap on the second selects it.
+     * Once both frames hold media, a tap on the second selects it, and the reel's world is sent a seek to it.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
@@ -249,6 +251,9 @@ class MediaPickerRouteTest {
             // The filled second frame is tapped where its add sign stood: it becomes the selected one.
             nodes().single { SemanticsActions.OnClick in it.config && it.boundsInRoot == second }.config[SemanticsActions.OnClick].action!!.invoke()
             await { (maker.stateFlow().value as LoadedState).selectedSlot == 1u }
+            // Each selected frame is sought in the world, the second last: its fully displayed range starts as the first frame ends, 1 ms in.
+            val seeks = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(SeekEvent.key).queues
+            await { seeks.flatten().map { (it as SeekEvent).position }.lastOrNull() == (frames().first().duration + 1.milliseconds).inWholeMilliseconds }
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
