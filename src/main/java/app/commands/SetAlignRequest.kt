@@ -5,7 +5,7 @@ import app.text.AlignUpdate
 import app.datatypes.TextAlign
 import kotlin.coroutines.suspendCoroutine
 
-private suspend fun setAlignRequest(align: TextAlign, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
+internal suspend fun setAlignRequest(align: TextAlign, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
     val result = suspendCoroutine<Any?> {
         // Sends only the alignment change, as the update of an UpdateTextEvent.
         val req = UpdateTextEvent(

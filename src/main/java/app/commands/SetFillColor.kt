@@ -5,7 +5,7 @@ import app.text.BackgroundColorUpdate
 import app.text.UpdateTextEvent
 import kotlin.coroutines.suspendCoroutine
 
-private suspend fun setFillColor(value: ColorValue, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
+internal suspend fun setFillColor(value: ColorValue, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
     val result = suspendCoroutine<Any?> {
         // The fill colour goes out as a BackgroundColorUpdate inside UpdateTextEvent, not as its
         // own event.

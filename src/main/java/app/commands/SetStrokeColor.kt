@@ -5,7 +5,7 @@ import app.text.TextColorUpdate
 import app.text.UpdateTextEvent
 import kotlin.coroutines.suspendCoroutine
 
-private suspend fun setStrokeColor(value: ColorValue, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
+internal suspend fun setStrokeColor(value: ColorValue, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
     val result = suspendCoroutine<Any?> {
         // The stroke colour is sent as a TextColorUpdate, in the same event type that setFillColor
         // uses.

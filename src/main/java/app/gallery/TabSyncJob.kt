@@ -1,8 +1,8 @@
 package app.gallery
 
-import pager.ListState
+import androidx.compose.foundation.pager.PagerState as ListState
 
-class TabSyncJob(
+internal class TabSyncJob(
     viewModel: LoadedState,
     state: ListState
 ) {
@@ -15,8 +15,8 @@ class TabSyncJob(
     suspend fun run() {
 
         val ordinal = viewModel.selectedTab.ordinal
-        if (tabState.index != ordinal) {
-            tabState.setTab(ordinal)
+        if (tabState.currentPage != ordinal) {
+            tabState.scrollToPage(ordinal)
         }
     }
 }

@@ -12,5 +12,5 @@ suspend fun ItemSyncCoroutine(marker: CoroutineMarker, update: FillUpdate) {
     val value = (update as TextFont).font
     val controller = marker as ReelsMakerController
     // The caller resumes only after FontSetCoroutine has finished.
-    controller.scope.async(block = FontSetCoroutine(controller, null, controller, value)).await()
+    controller.scope.async { FontSetCoroutine(controller, controller, value).doResume() }.await()
 }

@@ -14,6 +14,6 @@ class LaunchPrefetchCoroutine(private val repository: CoroutineMarker, private v
         val controller = repository as ReelsMakerController
         // Runs ValueSetCoroutine in the controller's scope and waits for it, so an exception in
         // that block is rethrown here.
-        controller.scope.async(block = ValueSetCoroutine(controller, null, controller, value)).await()
+        controller.scope.async { ValueSetCoroutine(controller, controller, value).doResume() }.await()
     }
 }

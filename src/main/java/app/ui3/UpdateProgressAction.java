@@ -57,7 +57,7 @@ public final class UpdateProgressAction extends SuspendLambda implements Functio
         if (!(boxedDuration.longValue() > 0)) {
             boxedDuration = null;
         }
-        // For example, duration 0 and count -3 reach ratioToFloat as 1 and 1, while duration 500
+        // For example, duration 0 and count -3 reach scalePosition as 1 and 1, while duration 500
         // passes through unchanged.
         long safeDuration = boxedDuration != null ? boxedDuration.longValue() : 1L;
         int intValue = ((Number) this.count.getValue()).intValue();
@@ -72,7 +72,7 @@ public final class UpdateProgressAction extends SuspendLambda implements Functio
         }
         // elapsed is fixed when the action is built, but duration and count are read at run time,
         // so they may have changed since.
-        float ratioToFloat = TimeFormats.ratioToFloat(this.elapsed, safeDuration, intValue);
+        float ratioToFloat = TimeFormats.scalePosition(this.elapsed, safeDuration, intValue);
         androidx.compose.runtime.MutableFloatState densityScope = this.density;
         densityScope.setFloatValue(ratioToFloat);
         return Unit.INSTANCE;
