@@ -4,7 +4,7 @@ import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
 import app.animation.easing.SwitchFunction1
 import app.callback.events
-import app.markers.SelectionInfoComponent
+import app.filter.FilterComponent
 import modifiers.ClickableModifiers
 import app.pipeline3.DocumentSync
 import app.shape.event.UpdateShapeEvent
@@ -17,8 +17,8 @@ class PageRequestSystem(scope: SystemScope) : LaunchingSystem(scope) {
 		
 		if (events.isEmpty()) return
 		
-		// Without a selection entity (SelectionInfoComponent) that has a Parent, this run leaves every event unconsumed.
-		val rootEntity = (ClickableModifiers.queryFirst(context, SelectionInfoComponent.componentType, Parent.KEY, SwitchFunction1(12)).firstOrNull()
+		// Without a selection entity (FilterComponent) that has a Parent, this run leaves every event unconsumed.
+		val rootEntity = (ClickableModifiers.queryFirst(context, FilterComponent.filter, Parent.KEY, SwitchFunction1(12)).firstOrNull()
 		               ?.component2 as Parent?)?.entity
 		     ?: return
 		
