@@ -9,7 +9,7 @@ import kotlin.time.Duration
  */
 public data class VideoRendererAssetConfig(
   public val image: Image,
-  public override val volume: Float,
-  public override val start: Duration = Duration.ZERO,
-  public override val renderBlocking: Boolean = false
+  public val volume: Float,
+  public val start: Duration = Duration.ZERO,
+  public val renderBlocking: Boolean = false
 ) : AssetConfig

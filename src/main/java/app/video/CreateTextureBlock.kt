@@ -14,8 +14,7 @@ import app.flow11.bindFramebuffer
 import app.flow11.clearColorBuffer
 import app.flow11.setClearColor
 import app.flow11.unbindFramebuffer
-import gltexture.unbindTexture
-import gltexture.uploadTexture
+import gl.GlConstants.unbindTexture
 import kotlin.jvm.internal.Ref
 
 internal suspend fun createTextureBlock(

@@ -43,13 +43,13 @@ public final class ReleaseAssetAction extends SuspendLambda implements Function2
         // Multiple-texture assets take the first branch and skip the single texture entirely.
         GifMetadata gifMetadata = b_2.u(image);
         if (gifMetadata != null) {
-            MultipleTextures multipleTextures = gifMetadata.multipleTextures;
+            MultipleTextures multipleTextures = gifMetadata.getMultipleTextures();
             if (multipleTextures != null) {
                 // The list must be an ArrayList; an empty one releases nothing and still returns
                 // Unit.
-                for (TextureInfo textureInfo : (ArrayList<TextureInfo>) multipleTextures.textures) {
+                for (Object textureInfo : multipleTextures.getTextures()) {
                     // A null entry or a null texture here throws.
-                    textureInfo.texture.release();
+                    ((TextureInfo) textureInfo).texture.release();
                 }
                 return Unit.INSTANCE;
             }

@@ -30,7 +30,7 @@ public final class VideoImageAssetConfig implements AssetConfig {
         if (this.justPreview != videoImageAssetConfig.justPreview) {
             return false;
         }
-        return Duration.g(this.previewTimestamp, videoImageAssetConfig.previewTimestamp);
+        return kotlin.time.a_2.g(this.previewTimestamp, videoImageAssetConfig.previewTimestamp);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class VideoImageAssetConfig implements AssetConfig {
     @Override
     public final String toString() {
         // The timestamp is formatted as a duration rather than printed as a raw long.
-        String formatDuration = Duration.u(this.previewTimestamp);
+        String formatDuration = kotlin.time.a_2.u(this.previewTimestamp);
         StringBuilder sb = new StringBuilder();
         sb.append("VideoImageAssetConfig(justPreview=");
         sb.append(this.justPreview);
