@@ -16,7 +16,7 @@ class LinkResolver(private val source: EffectSelected?, private val sink: Analyt
         val type = s.type
         // Logs only when a type exists, and always before the layer change.
         if (type != null) {
-            sink.log(
+            sink.track(
                 Selected(
                     AppUtils2.getCategoryName(
                         AppUtils2.toEffectCategory(type)
