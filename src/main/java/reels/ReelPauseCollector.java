@@ -43,7 +43,7 @@ public final class ReelPauseCollector extends SuspendLambda implements Function2
         // Sends the update only while playing, so a reel that is already stopped gets no repeat
         // pause.
         if (((Boolean) this.$isPlaying$delegate.getValue()).booleanValue()) {
-            ((Sink) this.$onPause$delegate.getValue()).invoke(new UpdatePlaybackState(false, Boolean.FALSE, 4));
+            ((Sink) this.$onPause$delegate.getValue()).invoke(new UpdatePlaybackState(false, Boolean.FALSE));
         }
         return Unit.INSTANCE;
     }
