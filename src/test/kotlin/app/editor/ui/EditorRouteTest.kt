@@ -350,7 +350,7 @@ class EditorRouteTest {
             tap("Remove")
             awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isEmpty() && nodes().none { text(it) == "Remove" } }
             tap("Music")
-            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Add" } }
+            awaitMainLooper(300, Duration.ofMillis(100)) { nodes().any { text(it) == "Add" } }
             tap("Add")
             // Under load the second Add takes as long as the first: wait as long (it timed out at 6 s on a loaded machine).
             awaitMainLooper(300, Duration.ofMillis(100)) { story.scene.value.attachments == listOf(added) }
