@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.editor2.GlyphLoadBlock
+import app.editor2.RichTextLoadBlock as GlyphLoadBlock
 import kotlinx.coroutines.CoroutineScope
 
 /**
