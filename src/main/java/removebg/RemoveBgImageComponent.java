@@ -11,7 +11,7 @@ import lists.ListBuilder;
  * the same key.
  */
 public final class RemoveBgImageComponent extends TypedScope implements SizedIterable {
-    public static final RemoveBgImageComponent Instance = new RemoveBgImageComponent(RemoveBgBackgroundComponent.class);
+    public static final RemoveBgImageComponent Instance = new RemoveBgImageComponent(RemoveBgImageComponent.class);
 
     @Override
     public final Iterable elements() {

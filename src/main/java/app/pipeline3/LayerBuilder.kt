@@ -59,7 +59,7 @@ public object LayerBuilder {
     /**
      * Default style for media layers.
      */
-    private val defaultStyle = MeshImageConfig(
+    internal val defaultStyle = MeshImageConfig(
         scale = Presets.TYPE_5,
         flip = BitFlags.of(2, true)
     )
