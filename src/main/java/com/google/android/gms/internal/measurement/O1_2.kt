@@ -7,6 +7,10 @@ import app.removebg.RemoveBgChangeResolutionEvent
 import app.removebg.model.PlayerOptions
 import app.removebg.model.RemoveBgScene
 import app.removebg2.RemoveBgSceneHolder
+import app.scene.setup.SceneSystem
+import core.StartupStage
+import core.StartupStageGroup
+import systems.quasania.StageScheduler
 
 /**
  * Under the short name the app's shrinker gave it in this package (Play services' measurement
@@ -29,13 +33,18 @@ class O1_2() : ResultCallback {
     override fun getLabel(): String = "RemoveBgScenePlugin"
 
     /**
-     * Registers the session's two events and inserts the scene as the world's resource. The systems
-     * that read them (SceneSystem with the config, EffectStep, SystemDispatch 4, the material
-     * plug-ins) are still listed (README).
+     * Registers the session's two events, inserts the scene as the world's resource and, at the world's
+     * startup, sets the scene up with the config (SceneSystem: the camera, the background, the image).
+     * The systems that change it later (EffectStep, SystemDispatch 4, the material plug-ins) are still
+     * listed (README).
      */
     override fun onResult(builder: WorldBuilder) {
         builder.registerEvent(RemoveBgChangeBackgroundEvent.LOG)
         builder.registerEvent(RemoveBgChangeResolutionEvent.LOG)
-        builder.insertResource(RemoveBgSceneHolder(scene!!))
+        val scene = scene!!
+        val config = config!!
+        builder.insertResource(RemoveBgSceneHolder(scene))
+        (builder.schedule.getStage(StartupStageGroup) as StageScheduler)
+            .addSystemFactory(StartupStage) { scope -> SceneSystem(scope, scene, config) }
     }
 }
