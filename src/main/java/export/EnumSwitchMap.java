@@ -10,19 +10,19 @@ public abstract class EnumSwitchMap {
 	public static final int[] $SwitchMap$export$ExportFormat;
 
 	static {
-		int[] formatMap = new int[ExportFormat.values().length];
+		int[] formatMap = new int[ImageFormat.values().length];
 		try {
 			formatMap[0] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			ExportFormat format = ExportFormat.PNG;
+			ImageFormat format = ImageFormat.PNG;
 			formatMap[1] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			ExportFormat format = ExportFormat.PNG;
+			ImageFormat format = ImageFormat.PNG;
 			formatMap[2] = 3;
 		} catch (NoSuchFieldError e) {}
-		int[] modeMap = new int[ExportMode.values().length];
+		int[] modeMap = new int[AnimationFormat.values().length];
 		try {
 			modeMap[0] = 1;
 		} catch (NoSuchFieldError e) {}

@@ -18,7 +18,7 @@ public final class ApplyFunction implements Function {
         switch (this.kind) {
             case 0:
                 // Kind 0 needs a Level2 input and converts it through LevelConverter.
-                return (A_2)LevelConverter.INSTANCE.invoke(it);
+                return LevelConverter.INSTANCE.invoke(it);
             default:
                 {
                     // Every other kind casts its input to AssetPath, then always returns false.

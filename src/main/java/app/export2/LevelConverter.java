@@ -11,6 +11,6 @@ public final class LevelConverter implements Function1 {
     public final Object invoke(Object it) {
         // Input must be a Level2; its raw long is wrapped again as an A_2.
         long value = ((Level2)it).value;
-        return new A_2(value);
+        return A_2.box(value);
     }
 }

@@ -9,16 +9,17 @@ import app.subscriptions2.BioAccess
 import app.subscriptions2.GooglePlayProvider
 import app.subscriptions2.InstagramGuideAccess
 import app.subscriptions2.SolidProvider
-import app.transition.CrossFade
-import app.transition.Directional
+import transition.TransitionType.CrossFade
+import transition.TransitionType.Directional
 import transition.DirectionalSerializer
 import transition.FadeColor
 import transition.FadeColorSerializer
-import app.transition.LinearBlur
+import transition.TransitionType.LinearBlur
 import transition.LinearBlurSerializer
-import app.transition.Overlay
+import transition.TransitionType.Overlay
 import transition.OverlaySerializer
-import app.transition.TransitionType
+import transition.TransitionType
+import app.media13.EffectType.*
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.ObjectSerializer
@@ -97,19 +98,19 @@ object PresetFactory {
 			"PageSelected - from pagerState"
 		},
 		{
-			ObjectSerializer("Access.Bio", BioAccess, emptyArray())
+			ObjectSerializer("Access.Bio", BioAccess.INSTANCE, emptyArray())
 		},
 		{
-			ObjectSerializer("Access.InstagramGuide", InstagramGuideAccess, emptyArray())
+			ObjectSerializer("Access.InstagramGuide", InstagramGuideAccess.INSTANCE, emptyArray())
 		},
 		{
-			ObjectSerializer("google-play", GooglePlayProvider, emptyArray())
+			ObjectSerializer("google-play", GooglePlayProvider.INSTANCE, emptyArray())
 		},
 		{
-			ObjectSerializer("solid", SolidProvider, emptyArray())
+			ObjectSerializer("solid", SolidProvider.INSTANCE, emptyArray())
 		},
 		{
-			ObjectSerializer("Status.Active", ActiveStatus, emptyArray())
+			ObjectSerializer("Status.Active", ActiveStatus.INSTANCE, emptyArray())
 		}
 	)
 

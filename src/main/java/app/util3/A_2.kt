@@ -10,4 +10,7 @@ object A_2 {
 
     /** ULong toString */
     @JvmStatic fun b(value: Long): String = value.toULong().toString()
+
+    /** ULong boxing (the compiled form's `new A_2(value)`) */
+    @JvmStatic fun box(value: Long): Any = value.toULong()
 }
