@@ -5,6 +5,10 @@ import androidx.compose.runtime.MutableState
 import app.text.ShiftVector
 import app.color.HsvColor
 import app.editor5.BoundsShiftChanged
+import app.reel.sink.Sink as ActionDispatcher
+import logging.Logger
+import reels.BoundsShiftChanged as CanvasBoundsShifted
+import reels.UpdatePlaybackState as EditorState
 import app.editor5.ItemBoundedBoxChanged
 import app.datatypes.BoundedBox
 import kotlin.math.roundToInt
@@ -28,8 +32,19 @@ class ControlsCallback(
         // another type.
         val target = state as MutableState<Any?>
         when (kind) {
-            // The kinds not built yet (ControlsCallbackRoles.kt).
-            0, 1 -> throw NoWhenBranchMatchedException()
+            0 -> {
+                val isPlaying = first as Boolean
+                val previous = second as Boolean?
+                Logger.debug("VideoControls.updateIsPlaying $isPlaying", "ReelsMakerScreen")
+                val dispatcher = target.value as ActionDispatcher
+                // The second field stays null when previous is null. Otherwise it is true only
+                // when pausing while previous was true.
+                dispatcher.invoke(EditorState(isPlaying, previous?.let { !isPlaying && it }))
+            }
+            1 -> {
+                val boundsShift = first as ShiftVector
+                (target.value as ActionDispatcher).invoke(CanvasBoundsShifted(boundsShift))
+            }
             2 -> {
                 val saturation = first as Float
                 val value = second as Float

@@ -3,6 +3,9 @@ package reels
 import kotlin.time.Duration
 import kotlinx.coroutines.Deferred
 import app.commands.ReelsMakerController
+import app.range.rangeTo
+import reels.Action as ReelsMakerAction
+import reels.UpdatePlaybackState as EditorState
 
 /**
  * Starts or stops playback for an [EditorState] action.
@@ -26,13 +29,13 @@ class LoadRangeAction(
         val state = action as EditorState
         if (state.isPlaying) {
             val start = Duration.ZERO
-            val end = model.video.duration
+            val end = model.videoControls.totalVideoDuration
             // Playback always covers the whole video from zero, whatever the current position; the
-            // selected item is passed through unchanged.
+            // update's time is passed through unchanged.
             val timeRange = start..end
-            return app.play(timeRange, state.selectedItem)
+            return app.play(timeRange, state.time)
         } else {
-            return app.pause(state.selectedItem)
+            return app.pause(state.time)
         }
     }
 }

@@ -13,10 +13,10 @@ import app.reel.sink.Sink;
  * Launch body that reports the end of playback, but only once media has fully loaded.
  */
 public final class ReelEndCheck extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ReelHost $loadedState;
+    public final ReelsScreenState $loadedState;
     public final androidx.compose.runtime.MutableState $onEnd$delegate;
 
-    public ReelEndCheck(ReelHost reelHost, androidx.compose.runtime.MutableState mutableState2, Continuation continuation) {
+    public ReelEndCheck(ReelsScreenState reelHost, androidx.compose.runtime.MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.$loadedState = reelHost;
         this.$onEnd$delegate = mutableState2;
@@ -39,8 +39,8 @@ public final class ReelEndCheck extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure(obj);
         // The host must be a LoadedState; any other ReelHost throws ClassCastException here.
         // Before full load nothing is sent.
-        if (((LoadedState) this.$loadedState).isMediaFullyLoaded) {
-            ((Sink) this.$onEnd$delegate.getValue()).invoke(new UpdatePlaybackState(true, Boolean.FALSE, 4));
+        if (((LoadedState) this.$loadedState).isMediaFullyLoaded()) {
+            ((Sink) this.$onEnd$delegate.getValue()).invoke(new UpdatePlaybackState(true, Boolean.FALSE));
         }
         return Unit.INSTANCE;
     }

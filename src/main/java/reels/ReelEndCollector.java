@@ -41,7 +41,7 @@ public final class ReelEndCollector extends SuspendLambda implements Function2<O
         // A false flag sends nothing, so relaunching while the video still runs has no effect.
         if (((Boolean) this.$isEnded$delegate.getValue()).booleanValue()) {
             Logger2.log("End of video", "ReelsMakerScreen");
-            ((Sink) this.$onEnd$delegate.getValue()).invoke(new UpdatePlaybackState(false, Boolean.TRUE, 4));
+            ((Sink) this.$onEnd$delegate.getValue()).invoke(new UpdatePlaybackState(false, Boolean.TRUE));
         }
         return Unit.INSTANCE;
     }

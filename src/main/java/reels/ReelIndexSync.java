@@ -1,6 +1,5 @@
 package reels;
 
-import collections.ListUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -9,17 +8,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import timeline.TimestampList;
 
 /**
  * Maps the current playback timestamp to the index of the entry at or before it.
  */
 public final class ReelIndexSync extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TimestampList $timestamps;
+    public final List $timestamps;
     public final androidx.compose.runtime.MutableState $timestamp$delegate;
     public final androidx.compose.runtime.MutableIntState $index$delegate;
 
-    public ReelIndexSync(TimestampList list, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableIntState intState, Continuation continuation) {
+    public ReelIndexSync(List list, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableIntState intState, Continuation continuation) {
         super(2, continuation);
         this.$timestamps = list;
         this.$timestamp$delegate = mutableState2;
@@ -43,10 +41,9 @@ public final class ReelIndexSync extends SuspendLambda implements Function2<Obje
         int i;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        long raw = kotlin.time.a_2.unbox(this.$timestamp$delegate.getValue());
-        kotlin.time.Duration timestamp = kotlin.time.a_2.box(raw);
+        kotlin.time.Duration timestamp = (kotlin.time.Duration) this.$timestamp$delegate.getValue();
         List timestamps = this.$timestamps;
-        int found = ListUtils.binarySearch(timestamps, timestamp);
+        int found = kotlin.collections.CollectionsKt.binarySearch(timestamps, timestamp, 0, timestamps.size());
         // a miss yields the index of the last entry before the timestamp
         if (found < 0) {
             // Miss example: entries 0, 100, 200 and timestamp 150 give -3, then 3, then index 1,

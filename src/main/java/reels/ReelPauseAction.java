@@ -3,14 +3,14 @@ package reels;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.logging.Logger2;
-import preview.ReelPreviewUiState;
+import app.music.ui.ReelTemplateUiState;
 import app.reel.sink.Sink;
 import app.onboarding.analyzing.TemplateChosenEvent;
-import templates.TemplatePreviewScreen;
+import app.templatepreview.TemplatePreviewScreen;
 
 /**
  * type sets what both states hold: 0 expects a Boolean and a playback sink, any other value a
- * ReelPreviewUiState and a template sink.
+ * ReelTemplateUiState and a template sink.
  */
 public final class ReelPauseAction implements Function0 {
     public final int type;
@@ -32,15 +32,15 @@ public final class ReelPauseAction implements Function0 {
                 Logger2.log("ReelEditorInstrument.setOnPause", "ReelsMakerScreen");
                 // Logs the request either way, but pauses only while playing.
                 if (((Boolean) stateFlowState.getValue()).booleanValue()) {
-                    ((Sink) callbackState.getValue()).invoke(new UpdatePlaybackState(false, null, 6));
+                    ((Sink) callbackState.getValue()).invoke(new UpdatePlaybackState(false, null));
                 }
                 return Unit.INSTANCE;
             default: {
                 int previewStable = TemplatePreviewScreen.stable;
-                ReelPreviewUiState state = (ReelPreviewUiState) stateFlowState.getValue();
+                ReelTemplateUiState state = (ReelTemplateUiState) stateFlowState.getValue();
                 // A null preview state sends nothing.
                 if (state != null) {
-                    ((Sink) callbackState.getValue()).invoke(new TemplateChosenEvent(state.template));
+                    ((Sink) callbackState.getValue()).invoke(new TemplateChosenEvent(state.getTemplate()));
                 }
                 return Unit.INSTANCE;
             }

@@ -14,7 +14,8 @@ typealias ReelsReducer = Callback
 /**
  * The reels maker's store: ReelInitializer's loaded reel turns the loading state into the loaded one, whose media
  * count as fully loaded once its load effect sends ClientQueueManager;
- * on the loaded state a selected frame, an updated reel and the template's downloaded audio are kept, the
+ * on the loaded state a selected frame, an updated reel and the template's downloaded audio are kept, play and pause
+ * go to the reel's world, the
  * toolbar's close and export start their effects, and a frame's add or replace opens the media picker (AddAction,
  * ReplaceItem), whose pick becomes the frame's media, in the state and in the reel's world. Every other event leaves
  * the state as it is.
@@ -50,6 +51,8 @@ object ReducerRegistry : ReelsReducer {
                 else screen.copy(selectedSlot = index.toUInt()).let { update.withEffect(it, it.onWorld { app -> BuildTimelineAction(it, index)(app as ReelsMakerController) }) }
             }
             event is ReelUpdated -> update.noEffect(screen.copy(reel = event.reel))
+            // Play and pause (the video controls' UpdatePlaybackState) go to the reel's world (LoadRangeAction: its timeline).
+            event is UpdatePlaybackState -> update.withEffect(screen, screen.onWorld { app -> LoadRangeAction(event, screen)(app as ReelsMakerController) })
             event is AddItem -> update.withEffect(screen, AddAction(event.id))
             event is ReplaceEvent -> update.withEffect(screen, ReplaceItem(event.id))
             // The pick goes to the frame and to the reel's world (the controller's edit, AsyncEffectHandler kinds 3 and 2).

@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import animation3.InterpolatorName
 import app.datatypes.Resolution
 import app.itemsource.Holder
+import app.playback2.PlaybackState
 import app.playback2.ReelEditor
 import app.reel.model.Reel
 import app.reel.model.ReelAudioInfo
@@ -241,6 +242,33 @@ class ReelsMakerTest {
             }
             // The reel the world plays holds the frames' media too.
             assertEquals(listOf(media(4), media(3)), (editor.renderer.tray as Reel).frames.map { it.media.value })
+        } finally {
+            screen.cancel()
+            maker.viewModelScope.cancel()
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    /**
+     * Play and pause as the video controls send them (UpdatePlaybackState, ControlsCallback kind 0): the reducer hands
+     * each to the reel's world (LoadRangeAction, the controller's play and pause), whose timeline (TimelineSystem)
+     * starts over the whole reel, then stops, when the world is stepped.
+     */
+    @Test
+    fun aPlayAndAPauseStartAndStopTheReelsTimeline() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        startFirebase(app)
+        val reel = aReel().copy(baseTemplateId = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01"))
+        runBlocking { ReelsStore(app.dataStore).insertReel(reel) }
+        val maker = graphViewModel(appGraph(), ReelEditorViewModel::class, bundleOf("reel_id" to reel.id.toString(), "context" to "main"))
+        val screen = maker.viewModelScope.launch { maker.stateFlow().collect {} }
+        try {
+            awaitMainLooper(500, Duration.ofMillis(10)) { maker.stateFlow().value is LoadedState }
+            val world = ((maker.stateFlow().value as LoadedState).app as ReelsMakerController).ecsApp
+            for (playing in listOf(true, false)) {
+                maker.sink.invoke(UpdatePlaybackState(playing))
+                awaitMainLooper(500, Duration.ofMillis(10)) { world.extract(); world.world.getResource(PlaybackState.LOGGER) == PlaybackState(playing) }
+            }
         } finally {
             screen.cancel()
             maker.viewModelScope.cancel()

@@ -14,6 +14,10 @@ import app.text.ShiftVector
 import kotlin.coroutines.Continuation
 import kotlin.time.Duration
 import app.playback.events.RemoveMediaEvent
+import app.filter3.DispatchTask
+import app.playback.events.DelayEvent
+import app.playback.events.RangeEvent
+import app.range.TimeClosedRange
 import java.util.UUID
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -147,6 +151,18 @@ class ReelsMakerController(
         scope.async { sendIdentifiedRequest(slotId, uri, this@ReelsMakerController, this@ReelsMakerController) }
 
     fun setSlotMedia(slotId: UUID, uri: String): Deferred<Unit> = scope.async { SendRequest(this@ReelsMakerController, this@ReelsMakerController, slotId, uri).run() }
+
+    /**
+     * Playback (LoadRangeAction): the world's timeline plays [range] from [time] (from where it stands when null), or
+     * stops at [time]; each completes once the world's TimelineSystem has taken its event.
+     */
+    fun play(range: TimeClosedRange, time: Duration?): Deferred<Any?> = scope.async {
+        suspendCoroutine<Any?> { cont -> ecsApp.sendEvent(RangeEvent(range, time, DispatchTask(cont, 13))); handle?.refresh() }
+    }
+
+    fun pause(time: Duration?): Deferred<Any?> = scope.async {
+        suspendCoroutine<Any?> { cont -> ecsApp.sendEvent(DelayEvent(time) { cont.resume(Unit) }); handle?.refresh() }
+    }
 
     /** The canvas's pinch and drag (UiEventHandler): the world's scale and move gestures, as setKindValue sends the scale. */
     fun scale(scale: Vector3): Deferred<Any?> = scope.async { setKindValue(scale, this@ReelsMakerController, this@ReelsMakerController) }

@@ -8,9 +8,11 @@ import app.network.response.SplitTestEntry
 import app.categories.Template
 import system.TimelineSystem
 import java.util.UUID
+import kotlin.coroutines.Continuation as ContinuationHolder
 
-// The kinds of DispatchTask not built yet (0-7, 12, 13, 16, 17) wait verbatim in DispatchTaskRoles.kt (README): they
-// name classes held nowhere or still out. This file keeps the messages and kind 15, the reel timeline's end.
+// The kinds of DispatchTask not built yet (0-7, 12, 16, 17) wait verbatim in DispatchTaskRoles.kt (README): they
+// name classes held nowhere or still out. This file keeps the messages, kind 13 (a continuation resumed: the
+// reel timeline's play, ReelsMakerController.play) and kind 15, the reel timeline's end.
 // Runs one of several small actions on [target], chosen by [kind].
 class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
     /**
@@ -24,6 +26,10 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
         10 -> "Missing font: " + (target as TextLayoutAssetConfig).font
         11 -> "Unknown split tests id for " + target as SplitTestEntry?
         14 -> "Failed to create shape " + target as ShapeMediaType?
+        13 -> {
+            (target as ContinuationHolder<Any?>).resumeWith(Result.success(Unit))
+            Unit
+        }
         15 -> {
             (target as TimelineSystem).finished = true
             Unit

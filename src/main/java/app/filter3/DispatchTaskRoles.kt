@@ -7,7 +7,6 @@ import androidx.datastore.preferences.protobuf.b0_2
 import app.api.ApiPagingSource
 import app.category.AddToProjectQuestion
 import app.category.MainGoalQuestion
-import coroutine.ContinuationHolder
 import app.datatypes.ByteUnit
 import app.datatypes.DataSize
 import app.datatypes.DataSizes
@@ -36,7 +35,7 @@ import java.nio.ByteBuffer
 // The kinds of DispatchTask not built yet, moved verbatim from DispatchTask.kt (README): each names a class
 // held nowhere or still out (TextureImage, the polymorphic serializer's descriptors, FileStore, the onboarding
 // events, DataSizes.format, the photo picker's factory config, SessionAction, the paging StateHolder,
-// TestDefinition, ContinuationHolder, EditorViewModel.transition, EditorEvent).
+// TestDefinition, EditorViewModel.transition, EditorEvent).
 class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         // Needs a TextureImage from the Bitmap constructor, whose shaderProgram was set before
@@ -79,10 +78,6 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
             Unit
         }
         12 -> "Missing test " + target as TestDefinition?
-        13 -> {
-            (target as ContinuationHolder).resumeWith(Unit)
-            Unit
-        }
         16 -> {
             (target as EditorViewModel).transition()
             Unit

@@ -45,6 +45,7 @@ object Logger2 {
         write(priority, tag ?: func ?: source, throwable, text(message))
 
     @JvmStatic
+    @JvmOverloads
     fun log(message: String, tag: String?, throwable: Throwable? = null) = write(Log.DEBUG, tag, throwable, text(message))
 
     @JvmStatic

@@ -10,6 +10,6 @@ class LaunchAction(
 ) : () -> Unit {
     override fun invoke() {
         // Returns at once; the coroutine runs in the view model's scope.
-        viewModel.getScope().launch(block = ClearAfterDelayCoroutine(viewModel, null))
+        viewModel.scope.launch(block = ClearAfterDelayCoroutine(viewModel))
     }
 }

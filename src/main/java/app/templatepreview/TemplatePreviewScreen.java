@@ -7,6 +7,9 @@ import app.onboarding.analyzing.ReelPreviewComponentsKt;
 
 /** The reel template preview destination's screen (ScreenComposable 2), in the compiled form its caller calls. */
 public final class TemplatePreviewScreen {
+    /** The Compose compiler's stability mark of the screen, which its compiled lambdas read. */
+    public static final int stable = 0;
+
     private TemplatePreviewScreen() {}
 
     /** A null modifier takes ReelPreviewContent's default. */

@@ -56,6 +56,10 @@ object AppBarColors {
     val content: Color get() = Color.textPrimary
 }
 
+/** The music picker's regenerate label and its progress ring (RegenerateBox). */
+val Color.Companion.labelText: Color get() = textPrimary
+val Color.Companion.progressIndicator: Color get() = accent
+
 /** One-dp separator lines. */
 val Color.Companion.divider: Color get() = Color(0xFFEDEDED)
 

@@ -1,12 +1,13 @@
 package app.ui4
 
+import O.b
 import kotlinx.coroutines.CoroutineScope
 
-class ClearAfterDelayCoroutine(val owner: OverlayState) : suspend (CoroutineScope) -> Unit {
+class ClearAfterDelayCoroutine(val owner: StateHolder) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // current becomes null only after this call returns; if it throws, current keeps its
-        // value.
-        owner.hostState.b()
-        owner.current.value = null
+        // The sheet hides first: state becomes null only after that returns; if it throws, state
+        // keeps its value.
+        owner.measureController.b()
+        owner.state.value = null
     }
 }

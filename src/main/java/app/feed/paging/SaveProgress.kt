@@ -1,7 +1,6 @@
 package app.feed.paging
 
-import G.ListState
-import G.SizeInfo
+import androidx.compose.foundation.pager.PagerState as ListState
 import T.e0_2
 
 suspend fun saveProgress(
@@ -11,5 +10,5 @@ suspend fun saveProgress(
     // Throws ClassCastException if stateRef does not hold a MusicState.
     val currentState = stateRef.value as MusicState
 
-    SizeInfo.loadPage(repository, currentState.selectedPage)
+    repository.scrollToPage(currentState.selectedPage)
 }
