@@ -1,5 +1,6 @@
 package app.subscriptions
 
+import app.coroutine.flow.UserDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -11,8 +12,8 @@ class StateObserver(
 ) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        val flatFlow = owner.userRepository.localSettingsStore.settings.refreshUserToken()
-        val switchedMap = flatFlow.map { settings -> settings.userToken }
+        val flatFlow = (owner.userRepository.dataSource as UserDataSource).remoteStore.asFlow()
+        val switchedMap = flatFlow.map { settings -> settings?.token }
         // Skips the token present at start, so only later user switches trigger a refresh.
         val drop = switchedMap.drop(1)
         val distinctUntilChanged = drop.distinctUntilChanged()

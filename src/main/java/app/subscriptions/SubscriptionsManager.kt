@@ -44,7 +44,7 @@ class SubscriptionsManager(
   internal val billingRepository: BillingManager,
   val subscriptionsRepository: SubscriptionsSource,
   private val analytics: Analytics,
-  private val userRepository: UserDataRepository,
+  internal val userRepository: UserDataRepository,
   internal val scope: CoroutineScope,
 ) : PaywallViewModel {
   /**

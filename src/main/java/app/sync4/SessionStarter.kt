@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.subscriptions.DisconnectedAction
 import app.subscriptions.RequestProcessor
+import app.subscriptions.StateObserver
 import app.subscriptions.SubscriptionObserver
 import app.subscriptions.SubscriptionRefresher
 import app.subscriptions.SubscriptionsManager as SubscriptionsHolderImpl
@@ -20,6 +21,8 @@ class SessionStarter(private val context: SubscriptionsHolder, private val scope
             manager.scope.launch { SubscriptionRefresher(manager).invoke() }
             manager.scope.launch { SubscriptionObserver(manager).invoke(this) }
             manager.scope.launch { RequestProcessor(manager).invoke(this) }
+            // invoke waits for none of these five jobs.
+            manager.scope.launch { StateObserver(manager).invoke(this) }
         }
     }
 }

@@ -3,7 +3,6 @@ package app.sync4
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.subscriptions.ProductsCollector
-import app.subscriptions.StateObserver
 import subscriptions.SubscriptionsHolderImpl
 import app.subscriptions.SubscriptionsManager
 import subscriptionsapi.SubscriptionsHolder
@@ -11,8 +10,7 @@ import subscriptionsapi.SubscriptionsHolder
 /**
  * SessionStarter's lines that are written against another version's manager, moved here verbatim
  * (left out): ProductsCollector reads the source's `upstream` and an `app.ui.focus.SuspendAction`
- * that stands nowhere, StateObserver a `localSettingsStore` and `UserToken` of the user repository,
- * and ConfigAwaiter awaits a `state` that this version's SubscriptionsManager keeps as its set of
+ * that stands nowhere, and ConfigAwaiter awaits a `state` that this version's SubscriptionsManager keeps as its set of
  * purchase tokens, while the graph hands SessionStarter the subscription store (binding 51) there.
  */
 class SessionStarterRoles(private val context: SubscriptionsHolder, private val scope: CoroutineScope, private val holder: SubscriptionsManager) {
@@ -20,8 +18,6 @@ class SessionStarterRoles(private val context: SubscriptionsHolder, private val 
     suspend operator fun invoke() {
         (context as SubscriptionsHolderImpl).let { manager ->
             manager.scope.launch { ProductsCollector(manager).invoke(this) }
-            // invoke waits for none of these five jobs.
-            manager.scope.launch { StateObserver(manager).invoke(this) }
         }
         // Launched, not awaited, so invoke returns before holder state completes.
         scope.launch { ConfigAwaiter(holder = holder).invoke(this) }

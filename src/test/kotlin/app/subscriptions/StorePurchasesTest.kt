@@ -89,6 +89,35 @@ class StorePurchasesTest {
         }
     }
 
+    // A sign-in after the start (a new user token) syncs the backend's subscriptions again, now for that user.
+    @Test
+    fun aSignInSyncsTheBackendsSubscriptionsForTheUser() {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val users = UserDataRepository(UserDataSource(app))
+        try {
+            val synced = Collections.synchronizedList(mutableListOf<String?>())
+            val source = object : SubscriptionsSource {
+                override val subscriptions = MutableStateFlow<ImmutableList<Subscription>>(persistentListOf())
+                override suspend fun add(purchase: Purchase) = Unit
+                override suspend fun refresh(): Either<*, TrialAllowed> = Either.Left(Unit)
+                override suspend fun sync(): Either<RequestError, Subscriptions> =
+                    Either.Right(Subscriptions(persistentListOf(), false)).also { synced += users.getCachedUser() }
+            }
+            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) = Unit }
+            val manager = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), source, analytics, users, scope)
+            val store = SubscriptionStore(PreferenceDataStoreFactory.create { File(app.filesDir, "subscriptions_test.preferences_pb") })
+            runBlocking { SessionStarter(manager, scope, store).invoke() }
+
+            awaitMainLooper(1000, Duration.ofMillis(10)) { synced.isNotEmpty() }
+            runBlocking { users.saveTokens("token-ann", "refresh-ann") }
+            awaitMainLooper(1000, Duration.ofMillis(10)) { "token-ann" in synced }
+        } finally {
+            runBlocking { UserDataSource(app).clear() }
+            scope.cancel()
+        }
+    }
+
     private fun purchase(token: String) = Purchase(
         """{"orderId":"GPA.$token","productId":"lift.pro.android.sub","purchaseTime":1,""" +
             """"purchaseState":0,"purchaseToken":"$token","acknowledged":true,"autoRenewing":true}""",
