@@ -16,6 +16,20 @@ class k_2(x: Float = 0f, y: Float = 0f, z: Float = 0f) : Vector3f(x, y, z) {
     var M: Float get() = z; set(v) { z = v }
 }
 
+/** JOML's Vector2f, its x, y as e, L. */
+class j(x: Float = 0f, y: Float = 0f) : org.joml.Vector2f(x, y) {
+    var e: Float get() = x; set(v) { x = v }
+    var L: Float get() = y; set(v) { y = v }
+}
+
+/** JOML's Vector4f, its x, y, z, w as e, L, M, N. */
+class l_2(x: Float = 0f, y: Float = 0f, z: Float = 0f, w: Float = 0f) : org.joml.Vector4f(x, y, z, w) {
+    var e: Float get() = x; set(v) { x = v }
+    var L: Float get() = y; set(v) { y = v }
+    var M: Float get() = z; set(v) { z = v }
+    var N: Float get() = w; set(v) { w = v }
+}
+
 /** A rotation about the z axis (the canvas's), [e] in radians. */
 data class a_2(@JvmField var e: Float)
 

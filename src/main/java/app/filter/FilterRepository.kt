@@ -1,12 +1,12 @@
 package app.filter
 
-import app.android.Logger2
+import resources.ResourceKey
 import app.ids.IdSource
 import com.landetia.android.app.core.model.data.FilterName as Filter
 import render.filter.ShaderFilter
 import java.util.EnumMap
 
-class FilterRepository(
+internal class FilterRepository(
     val filters: EnumMap<Filter, ShaderFilter>,
 ) : IdSource {
     /**
@@ -16,11 +16,11 @@ class FilterRepository(
         return filters[filterName]
     }
 
-    override val id = LOG.id
+    override fun nextId() = LOG.id
 
     override fun release() {}
 
     companion object {
-        val LOG = Logger2(FilterRepository::class.java)
+        val LOG = ResourceKey(FilterRepository::class.java)
     }
 }

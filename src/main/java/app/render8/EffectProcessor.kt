@@ -3,84 +3,60 @@ package app.render8
 import Hm.d_2
 import Hm.e_2
 import Hm.j
-import Hm.k_2
 import Hm.l_2
 
-import androidx.datastore.preferences.protobuf.b0_2
+import app.asset.SessionManager as AssetManager
+import app.asset.load
+import app.asset3.AssetHandle as Handle
+import app.assetstore.releaseHandle
 
-import assets.AssetManager
-import assets.ResolvedAsset
+import app.config.ConfigState
+import app.core4.DispatchHandler
+import app.render.LayerIdAllocator
+import app.render.TextureTarget
 
-import common.idSetOf
-
-import app.asset3.AssetConfig
-
-import crop.CropMasks
+import resources2.MaskSet as CropMasks
 
 import render.material.CropMaterial
 import render.material.FilterMaterial
 
-import filters.FilterLibrary
-
-import geometry.height
-import geometry.left
-import geometry.top
-import geometry.width
-
-import handles.Handle
+import app.filter.FilterRepository as FilterLibrary
 
 import assets.Image
-import image.ImageStore
-
-import kotlin.jvm.internal.q_2
+import assets.AssetStoreDelegate as ImageStore
 
 import kotlinx.coroutines.flow.firstOrNull
 
 import app.markers.RenderLayersComponent
 
-import material.MaterialComponent
-import material.MaterialStore
+import app.render6.AssetStore as MaterialStore
+import app.render6.MaterialHandle
 
 import app.mesh.Mesh
 import app.mesh.MeshStore
-import mesh.Quad
-import mesh.VertexAttribute
-import mesh.VertexAttributeValue
-import mesh.rectangleMesh
+import app.mesh.MeshVertexAttribute
+import app.mesh.Quadrilateral as Quad
+import app.mesh.Rectangle
+import app.mesh.Scaling
+import app.mesh.Vec2
+import app.mesh.Vec3
 
 import app.render.EffectInput
-import pipeline.RenderLayerInput
 
-import presets.FilterType
+import com.landetia.android.app.core.model.data.FilterName as FilterType
 
-import primitives.Primitives
-
-import query.findComponent
-
-import refs.assetKey
-import refs.toId
-import refs.toRef
+import app.query.queryComponent
 
 import app.render10.MaterialMeshBundle
 
 import app.coroutines.EffectContext
 
-import sprites.sprite
-import sprites.tintedSprite
-
-import stores.findAsset
-import stores.removeAsset
-import stores.replaceAsset
-
-import types.Tint
-import types.UniqueId
-import types.generate
-
-import util.Outlines
-
-import vertex.ComponentTypes
-
-import visibility.Visibility
+import app.support.AppHelpers
+import app.texture.FramebufferImageAssetConfig as AssetConfig
+import gl.GlConstants
+import math.Vector3
+import support.fromStorageId
+import kotlin.reflect.typeOf
 
 /**
  * Runs the crop effect when [type] is 0 and the filter effect for any other value.
@@ -107,15 +83,15 @@ class EffectProcessor(
             // Fails with IllegalArgumentException unless source has exactly four vertices. A
             // missing position or UV attribute also fails through requireNotNull, and a value of
             // another kind fails the cast.
-            require(source.vertexCount() == 4)
+            require(source.stride == 4)
 
-            val positions = requireNotNull(source.attribute(q_2.G())).value() as VertexAttributeValue.Vec3
+            val positions = requireNotNull(source.getAttribute(Mesh.POSITION)).value as Vec3
 
-            val posTransformed: List<l_2> = positions.values.map {
+            val posTransformed: List<l_2> = positions.value.map {
                 val input = l_2(
-                    it.e,
-                    it.L,
-                    it.M,
+                    it.x,
+                    it.y,
+                    it.z,
                     1f
                 )
 
@@ -163,14 +139,14 @@ class EffectProcessor(
                 output
             }
 
-            val uv = requireNotNull(source.attribute(q_2.H())).value() as VertexAttributeValue.Vec2
-            val uvList = uv.values
-            val cropPos = requireNotNull(frame.attribute(q_2.G())).value() as VertexAttributeValue.Vec3
-            val cropPosList = cropPos.values
+            val uv = requireNotNull(source.getAttribute(Mesh.UV)).value as Vec2
+            val uvList = uv.value
+            val cropPos = requireNotNull(frame.getAttribute(Mesh.POSITION)).value as Vec3
+            val cropPosList = cropPos.value
 
             // Without an index buffer, the first three vertices form the triangle. Only three
             // indices are used, so the UV mapping comes from one triangle of source.
-            val inds = source.indices() ?: intArrayOf(0, 1, 2)
+            val inds = source.indices ?: intArrayOf(0, 1, 2)
 
             // Only the x and y of the transformed points and of the frame positions take part, so
             // z is dropped after transforming.
@@ -185,21 +161,21 @@ class EffectProcessor(
                 // barycentric interpolation of the triangle's UVs at the frame vertex
                 val p0x = p0.e
                 val p0y = p0.L
-                val t0x = t0.e
-                val t0y = t0.L
+                val t0x = t0.x
+                val t0y = t0.y
 
                 val p1x = p1.e
                 val p1y = p1.L
-                val t1x = t1.e
-                val t1y = t1.L
+                val t1x = t1.x
+                val t1y = t1.y
 
                 val p2x = p2.e
                 val p2y = p2.L
-                val t2x = t2.e
-                val t2y = t2.L
+                val t2x = t2.x
+                val t2y = t2.y
 
-                val px = p.e
-                val py = p.L
+                val px = p.x
+                val py = p.y
 
                 val a = j()
 
@@ -215,14 +191,14 @@ class EffectProcessor(
                 // without any exception.
                 val deter = 1.0f / (da2 * da1 + de2 * de1)
 
-                val w0 = Outlines.scaledSum(da2, dp2, de2 * dp1, deter)
-                val w1 = b0_2.a(da1, dp1, de1 * dp2, deter)
+                val w0 = (da2 * dp2 + de2 * dp1) * deter
+                val w1 = (de1 * dp2 - da1 * dp1) * deter
                 // The three weights sum to 1. For example, w0 = 0.25 and w1 = 0.5 give w2 = 0.25,
                 // and u is then 0.25·t0x + 0.5·t1x + 0.25·t2x.
                 val w2 = 1.0f - w0 - w1
 
                 a.e = t2x * w2 + (t1x * w1 + t0x * w0)
-                app.support.L = w2 * t2y + (w1 * t1y + w0 * t0y)
+                a.L = w2 * t2y + (w1 * t1y + w0 * t0y)
 
                 a
             }
@@ -231,10 +207,10 @@ class EffectProcessor(
             // the order 1, 2, 0, 3.
             require(transformedPointMapped.size == 4)
             return Quad(
-                k_2(transformedPointMapped[1]),
-                k_2(transformedPointMapped[2]),
-                k_2(transformedPointMapped[0]),
-                k_2(transformedPointMapped[3]),
+                Vector3(transformedPointMapped[1].e, transformedPointMapped[1].L, 0f),
+                Vector3(transformedPointMapped[2].e, transformedPointMapped[2].L, 0f),
+                Vector3(transformedPointMapped[0].e, transformedPointMapped[0].L, 0f),
+                Vector3(transformedPointMapped[3].e, transformedPointMapped[3].L, 0f),
             )
         }
     }
@@ -243,7 +219,7 @@ class EffectProcessor(
      * Removes the entities and the mesh and material assets recorded in the metadata. The metadata
      * must be the kind produced for this type, or the cast throws.
      */
-    override fun bindInputs(
+    override fun process(
         context: EffectContext,
         metadata: ContentSource
     ) {
@@ -251,33 +227,33 @@ class EffectProcessor(
             0 -> {
                 val metadata = metadata as CropMetadata
 
-                val meshKey = MeshStore.KEY
+                val meshKey = MeshStore.LOG
                 val meshes = (context.resource(meshKey)
-                    ?: throw IllegalStateException(Outlines.prefixedClassName(meshKey.type, "No such resource: "))) as MeshStore
+                    ?: throw IllegalStateException("No such resource: ${meshKey.type}")) as MeshStore
                 val materialKey = MaterialStore.KEY
                 val materials = (context.resource(materialKey)
-                    ?: throw IllegalStateException(Outlines.prefixedClassName(materialKey.type, "No such resource: "))) as MaterialStore
+                    ?: throw IllegalStateException("No such resource: ${materialKey.type}")) as MaterialStore
 
                 context.commands().of(metadata.cameraEntity).destroy()
                 context.commands().of(metadata.entity).destroy()
 
-                meshes.removeAsset(metadata.meshHandle)
-                meshes.removeAsset(metadata.cropMeshHandle)
-                materials.removeAsset(metadata.materialHandle)
+                releaseHandle(meshes, metadata.meshHandle)
+                releaseHandle(meshes, metadata.cropMeshHandle)
+                releaseHandle(materials, metadata.materialHandle)
             }
 
             else -> {
                 val metadata = metadata as Metadata
 
-                val meshKey = MeshStore.KEY
+                val meshKey = MeshStore.LOG
                 val meshes = (context.resource(meshKey)
-                    ?: throw IllegalStateException(Outlines.prefixedClassName(meshKey.type, "No such resource: "))) as MeshStore
+                    ?: throw IllegalStateException("No such resource: ${meshKey.type}")) as MeshStore
                 val materialKey = MaterialStore.KEY
                 val materials = (context.resource(materialKey)
-                    ?: throw IllegalStateException(Outlines.prefixedClassName(materialKey.type, "No such resource: "))) as MaterialStore
+                    ?: throw IllegalStateException("No such resource: ${materialKey.type}")) as MaterialStore
 
-                materials.removeAsset(metadata.materialHandle)
-                meshes.removeAsset(metadata.meshHandle)
+                releaseHandle(materials, metadata.materialHandle)
+                releaseHandle(meshes, metadata.meshHandle)
 
                 context.commands().of(metadata.entity).destroy()
                 context.commands().of(metadata.cameraEntity).destroy()
@@ -285,9 +261,9 @@ class EffectProcessor(
         }
     }
 
-    override suspend fun run(
+    override suspend fun processValue(
         context: EffectContext,
-        effect: Any,
+        effect: Any?,
         input: Handle,
         output: EffectInput
     ): ContentSource {
@@ -304,9 +280,9 @@ class EffectProcessor(
         }
     }
 
-    override suspend fun runWithMetadata(
+    override suspend fun processResult(
         context: EffectContext,
-        effect: Any,
+        effect: Any?,
         metadata: ContentSource,
         previous: Handle
     ): ContentSource {
@@ -322,106 +298,104 @@ class EffectProcessor(
     }
 
     suspend fun executeCrop(context: EffectContext, effect: CropData, input: Handle, layers: EffectInput): CropMetadata {
-        val masksKey = CropMasks.KEY
+        val masksKey = CropMasks.LOG
         val masks = (context.resource(masksKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(masksKey.type, "No such resource: "))) as CropMasks
+            ?: throw IllegalStateException("No such resource: ${masksKey.type}")) as CropMasks
 
         // The mask is looked up before anything else is created, so an unknown shape throws before
         // any image, mesh or entity exists.
-        val maskHandle = masks.masks[effect.shape] ?: throw IllegalStateException("No crop mask available: ${effect.shape}")
+        val maskHandle = masks.masks[effect.name] as Handle? ?: throw IllegalStateException("No crop mask available: ${effect.name}")
 
-        val imagesKey = ImageStore.KEY
+        val imagesKey = ImageStore.LOGGER
         val images = (context.resource(imagesKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(imagesKey.type, "No such resource: "))) as ImageStore
-        val meshKey = MeshStore.KEY
+            ?: throw IllegalStateException("No such resource: ${imagesKey.type}")) as ImageStore
+        val meshKey = MeshStore.LOG
         val meshStore = (context.resource(meshKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(meshKey.type, "No such resource: "))) as MeshStore
+            ?: throw IllegalStateException("No such resource: ${meshKey.type}")) as MeshStore
         val materialKey = MaterialStore.KEY
         val matStore = (context.resource(materialKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(materialKey.type, "No such resource: "))) as MaterialStore
-        val assetsKey = AssetManager.KEY
+            ?: throw IllegalStateException("No such resource: ${materialKey.type}")) as MaterialStore
+        val assetsKey = AssetManager.logger
         val assets = (context.resource(assetsKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(assetsKey.type, "No such resource: "))) as AssetManager
+            ?: throw IllegalStateException("No such resource: ${assetsKey.type}")) as AssetManager
 
         // wait for the state of the input image
-        assets.stateOf(assetKey(input.toId(), Image::class))?.firstOrNull { it != null }
+        assets.observeState(fromStorageId(AppHelpers.unwrapHandleKey(input), typeOf<Image>()))?.firstOrNull { it != null }
 
         // The wait above is skipped when stateOf returns null. It also ends without error if the
         // flow completes with no non-null state, and this lookup then throws when texture info is
         // missing.
-        val r = images.findAsset(input) as Image?
+        val r = images.findItem(AppHelpers.unwrapHandleKey(input))
 
-        val texInfo = r?.data()?.textureInfo()
+        val texInfo = r?.textureInfo
             ?: throw IllegalArgumentException("TextureInfo is required for input Image")
 
-        val config = AssetConfig(texInfo, effect.label, "CropEffect", idSetOf(input.toId()))
-        UniqueId.generate()
+        val config = AssetConfig(texInfo.extent, effect.id, "CropEffect")
         // Suspends until the new image is both created and loaded. Its handle becomes the sprite
         // texture and, when enabled, the output.
-        val creation = assets.create(Image::class, "", config)
-        val createdHandle = creation.handle()
-        val created = creation.created().await()
-        val loaded = creation.loaded().await()
-        val cropImageMetadata = ResolvedAsset(createdHandle, created, loaded).handle()
+        val creation = assets.load(Image::class, "", config)
+        val createdHandle = creation.handle
+        val created = creation.metadata.await()
+        val loaded = creation.asset.await()
+        val cropImageMetadata = createdHandle
 
-        val p = (layers as RenderLayerInput).renderLayer()
+        val p = (layers as LayerIdAllocator).allocateBit()
 
         val commands = context.commands()
         // The sprite takes the input texture's width and height, so the output keeps the input's
         // size.
-        val overlay = tintedSprite(cropImageMetadata.toRef(), texInfo.width(), texInfo.height(), Tint.DEFAULT)
+        val overlay = DispatchHandler.createTargetWithOptions(texInfo.extent.width, texInfo.extent.height, TextureTarget(cropImageMetadata))
 
-        val cropEntity = commands.spawn(
+        val cropEntity = commands.createWith(
             overlay,
-            RenderLayersComponent.of(p),
-            if (effect.enabled) Visibility.Visible else Visibility.Hidden
-        ).id()
+            p,
+            ConfigState(effect.isEnabled)
+        ).entity
 
-        val scale = effect.scale
-        val rect = effect.rect
-        // Each rect value is scaled by its own component: left by x, top by y, width by z, height
+        val scale = effect.boundsFactor
+        val rect = effect.bounds
+        // Each rect value is scaled by its own component: left by x, top by y, right by z, bottom
         // by w. For example, left 0.25 with scale.x 800 gives 200.
-        val cropMesh = rectangleMesh(
+        val cropMesh = Scaling.rectOf(
             rect.left * scale.x,
             rect.top * scale.y,
-            rect.width * scale.z,
-            rect.height * scale.w,
+            rect.right * scale.z,
+            rect.bottom * scale.w,
             true
-        ).build()
+        ).toMesh()
         // The handle is kept in the metadata so an update can replace this mesh in place and
         // bindInputs can remove it.
-        val cropMeshHandle = meshStore.insert(cropMesh)
+        val cropMeshHandle = meshStore.add(cropMesh)
 
-        val cropQuad = meshStore.findAsset(effect.sourceMesh) as Mesh?
+        val cropQuad = meshStore.findItem(AppHelpers.unwrapHandleKey(effect.originalMesh))
             ?: throw IllegalStateException("No source mesh")
 
-        val resultItem = transformMesh(cropQuad, cropMesh, effect.transform.matrix())
+        val resultItem = transformMesh(cropQuad, cropMesh, effect.inCropTransform.localMatrix)
         // The corner rotation here and the list order below together decide which unit-quad vertex
         // gets which UV. Both must stay identical to executeCropWithMetadata.
-        val rotated = Quad(resultItem.c, resultItem.d, resultItem.a, resultItem.b)
-        val pts = listOf(rotated.c, rotated.a, rotated.b, rotated.d)
+        val rotated = Quad(resultItem.bottomLeft, resultItem.bottomRight, resultItem.topLeft, resultItem.topRight)
+        val pts = listOf(rotated.bottomLeft, rotated.topLeft, rotated.topRight, rotated.bottomRight)
 
-        val a8 = Primitives.instance().unitQuad().toBuilder()
+        val a8 = Rectangle(1f, 1f).toMesh().toData()
 
-        ComponentTypes.ensureLoaded()
         // The attribute is matched by its name, so "a_imageUv" and its two float components must
         // match executeCropWithMetadata.
-        val position = VertexAttribute(2, ComponentTypes.FLOAT, "a_imageUv")
-        val uvs = pts.map { j(it.e, it.L) }
-        a8.set(position, VertexAttributeValue.Vec2(uvs))
+        val position = MeshVertexAttribute(2, GlConstants.VEC2_FLOAT, "a_imageUv")
+        val uvs = pts.map { j(it.x, it.y) }
+        a8.put(position, Vec2(uvs))
 
         val quadMesh2 = meshStore.add(a8.build())
         val matId = matStore.add(CropMaterial(maskHandle, input))
-        val quadEntity = context.commands().spawn(
+        val quadEntity = context.commands().createWith(
             MaterialMeshBundle(quadMesh2, matId),
-            RenderLayersComponent.of(p),
-            if (effect.enabled) Visibility.Visible else Visibility.Hidden
-        ).id()
+            p,
+            ConfigState(effect.isEnabled)
+        ).entity
 
         // A disabled crop still builds its image and hidden entities, but passes the input handle
         // on unchanged.
-        val outWithMeta = if (effect.enabled) {
-            cropImageMetadata.toRef()
+        val outWithMeta = if (effect.isEnabled) {
+            cropImageMetadata
         } else {
             input
         }
@@ -447,18 +421,18 @@ class EffectProcessor(
         input: Handle,
         layers: EffectInput
     ): Metadata {
-        val filtersKey = FilterLibrary.KEY
+        val filtersKey = FilterLibrary.LOG
         val filters = (context.resource(filtersKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(filtersKey.type, "No such resource: "))) as FilterLibrary
+            ?: throw IllegalStateException("No such resource: ${filtersKey.type}")) as FilterLibrary
 
-        var filter = effect.filter?.let { filters.find(it) }
+        var filter = effect.filterName?.let { filters.getFilter(it) }
         // without the requested filter the first available one is used and the result stays hidden
         val fallback = filter == null
         // Candidates are tried in FilterType.entries order. If the library holds none of them, the
         // effect fails with IllegalStateException.
         if (filter == null) {
             for (candidate in FilterType.entries) {
-                filter = filters.find(candidate)
+                filter = filters.getFilter(candidate)
                 if (filter != null) {
                     break
                 }
@@ -468,59 +442,58 @@ class EffectProcessor(
             }
         }
 
-        val imagesKey = ImageStore.KEY
+        val imagesKey = ImageStore.LOGGER
         val images = (context.resource(imagesKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(imagesKey.type, "No such resource: "))) as ImageStore
-        val meshKey = MeshStore.KEY
+            ?: throw IllegalStateException("No such resource: ${imagesKey.type}")) as ImageStore
+        val meshKey = MeshStore.LOG
         val meshStore = (context.resource(meshKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(meshKey.type, "No such resource: "))) as MeshStore
+            ?: throw IllegalStateException("No such resource: ${meshKey.type}")) as MeshStore
         val materialKey = MaterialStore.KEY
         val matStore = (context.resource(materialKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(materialKey.type, "No such resource: "))) as MaterialStore
-        val assetsKey = AssetManager.KEY
+            ?: throw IllegalStateException("No such resource: ${materialKey.type}")) as MaterialStore
+        val assetsKey = AssetManager.logger
         val assets = (context.resource(assetsKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(assetsKey.type, "No such resource: "))) as AssetManager
+            ?: throw IllegalStateException("No such resource: ${assetsKey.type}")) as AssetManager
 
         // wait for the state of the input image
-        assets.stateOf(assetKey(input.toId(), Image::class))?.firstOrNull { it != null }
+        assets.observeState(fromStorageId(AppHelpers.unwrapHandleKey(input), typeOf<Image>()))?.firstOrNull { it != null }
 
-        val tr = (images.findAsset(input) as Image?)?.data()?.textureInfo()
+        val tr = (images.findItem(AppHelpers.unwrapHandleKey(input)))?.textureInfo
             ?: throw IllegalArgumentException("TextureInfo is required for input Image")
 
-        val config = AssetConfig(tr, effect.label, "FilterEffect", idSetOf(input.toId()))
-        UniqueId.generate()
-        val creation = assets.create(Image::class, "", config)
-        val createdHandle = creation.handle()
-        val created = creation.created().await()
-        val loaded = creation.loaded().await()
-        val texOutputMeta = ResolvedAsset(createdHandle, created, loaded).handle()
+        val config = AssetConfig(tr.extent, effect.id, "FilterEffect")
+        val creation = assets.load(Image::class, "", config)
+        val createdHandle = creation.handle
+        val created = creation.metadata.await()
+        val loaded = creation.asset.await()
+        val texOutputMeta = createdHandle
 
-        val renderLayer = (layers as RenderLayerInput).renderLayer()
+        val renderLayer = (layers as LayerIdAllocator).allocateBit()
 
         val commands = context.commands()
-        val overlay = sprite(texOutputMeta.toRef(), tr.width(), tr.height())
+        val overlay = DispatchHandler.createTargetWithOptions(tr.extent.width, tr.extent.height, TextureTarget(texOutputMeta))
         // In fallback both entities are hidden, and the input handle is returned as the output
         // instead of the new image.
-        val overlayEntity = commands.spawn(
+        val overlayEntity = commands.createWith(
             overlay,
-            RenderLayersComponent.of(renderLayer),
-            if (fallback) Visibility.Hidden else Visibility.Visible
-        ).id()
+            renderLayer,
+            ConfigState(!fallback)
+        ).entity
 
         // Each filter instance adds its own unit-quad mesh, which bindInputs removes through
         // meshHandle.
-        val q = meshStore.add(Primitives.instance().unitQuad())
+        val q = meshStore.add(Rectangle(1f, 1f).toMesh())
 
-        val matId = matStore.add(FilterMaterial(input, filter, effect.intensity))
+        val matId = matStore.add(FilterMaterial(input, filter, effect.strength))
 
-        val matEntity = context.commands().spawn(
+        val matEntity = context.commands().createWith(
             MaterialMeshBundle(
                 q,
                 matId,
-                visibility = if (fallback) Visibility.Hidden else Visibility.Visible
+                visibility = ConfigState(!fallback)
             ),
-            RenderLayersComponent.of(renderLayer)
-        ).id()
+            renderLayer
+        ).entity
 
         // overlayEntity fills cameraEntity, matEntity fills entity, and q fills meshHandle. The
         // update path finds the material through entity, and bindInputs removes q and matId.
@@ -528,7 +501,7 @@ class EffectProcessor(
             renderLayer,
             overlayEntity,
             matEntity,
-            if (!fallback) texOutputMeta.toRef() else input,
+            if (!fallback) texOutputMeta else input,
             q,
             matId,
             texOutputMeta
@@ -540,88 +513,86 @@ class EffectProcessor(
      * contents. Only the output image is new on each call.
      */
     suspend fun executeCropWithMetadata(context: EffectContext, effect: CropData, metadata: CropMetadata, input: Handle): CropMetadata {
-        val masksKey = CropMasks.KEY
+        val masksKey = CropMasks.LOG
         val masks = (context.resource(masksKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(masksKey.type, "No such resource: "))) as CropMasks
-        val assetsKey = AssetManager.KEY
+            ?: throw IllegalStateException("No such resource: ${masksKey.type}")) as CropMasks
+        val assetsKey = AssetManager.logger
         val assets = (context.resource(assetsKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(assetsKey.type, "No such resource: "))) as AssetManager
-        val imagesKey = ImageStore.KEY
+            ?: throw IllegalStateException("No such resource: ${assetsKey.type}")) as AssetManager
+        val imagesKey = ImageStore.LOGGER
         val images = (context.resource(imagesKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(imagesKey.type, "No such resource: "))) as ImageStore
+            ?: throw IllegalStateException("No such resource: ${imagesKey.type}")) as ImageStore
 
         // wait for the state of the input image
-        assets.stateOf(assetKey(input.toId(), Image::class))?.firstOrNull { it != null }
+        assets.observeState(fromStorageId(AppHelpers.unwrapHandleKey(input), typeOf<Image>()))?.firstOrNull { it != null }
 
-        val texInfo = (images.findAsset(input) as Image?)?.data()?.textureInfo()
+        val texInfo = (images.findItem(AppHelpers.unwrapHandleKey(input)))?.textureInfo
             ?: throw IllegalArgumentException("TextureInfo is required for input Image")
 
-        val config = AssetConfig(texInfo, effect.label, "CropEffect", idSetOf(input.toId()))
-        UniqueId.generate()
-        val creation = assets.create(Image::class, "", config)
-        val createdHandle = creation.handle()
-        val created = creation.created().await()
-        val loaded = creation.loaded().await()
-        val cropImage = ResolvedAsset(createdHandle, created, loaded).handle()
+        val config = AssetConfig(texInfo.extent, effect.id, "CropEffect")
+        val creation = assets.load(Image::class, "", config)
+        val createdHandle = creation.handle
+        val created = creation.metadata.await()
+        val loaded = creation.asset.await()
+        val cropImage = createdHandle
 
         val cropEntityCommands = context.commands().of(metadata.cameraEntity)
-        val overlay = tintedSprite(cropImage.toRef(), texInfo.width(), texInfo.height(), Tint.DEFAULT)
-        cropEntityCommands.insert(overlay, if (effect.enabled) Visibility.Visible else Visibility.Hidden)
+        val overlay = DispatchHandler.createTargetWithOptions(texInfo.extent.width, texInfo.extent.height, TextureTarget(cropImage))
+        cropEntityCommands.addBundles(overlay, ConfigState(effect.isEnabled))
 
-        val maskHandle = masks.masks[effect.shape] ?: throw IllegalStateException("No crop mask available: ${effect.shape}")
+        val maskHandle = masks.masks[effect.name] as Handle? ?: throw IllegalStateException("No crop mask available: ${effect.name}")
 
-        val meshKey = MeshStore.KEY
+        val meshKey = MeshStore.LOG
         val meshStore = (context.resource(meshKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(meshKey.type, "No such resource: "))) as MeshStore
+            ?: throw IllegalStateException("No such resource: ${meshKey.type}")) as MeshStore
         val materialKey = MaterialStore.KEY
         val matStore = (context.resource(materialKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(materialKey.type, "No such resource: "))) as MaterialStore
+            ?: throw IllegalStateException("No such resource: ${materialKey.type}")) as MaterialStore
 
-        val scale = effect.scale
-        val rect = effect.rect
-        val cropMesh = rectangleMesh(
+        val scale = effect.boundsFactor
+        val rect = effect.bounds
+        val cropMesh = Scaling.rectOf(
             rect.left * scale.x,
             rect.top * scale.y,
-            rect.width * scale.z,
-            rect.height * scale.w,
+            rect.right * scale.z,
+            rect.bottom * scale.w,
             true
-        ).build()
+        ).toMesh()
         // The mesh is replaced under the same handle, so metadata.cropMeshHandle stays valid.
-        meshStore.replaceAsset(metadata.cropMeshHandle, cropMesh)
+        meshStore.putItem(AppHelpers.unwrapHandleKey(metadata.cropMeshHandle), cropMesh)
 
-        val sourceMesh = meshStore.findAsset(effect.sourceMesh) as Mesh?
+        val sourceMesh = meshStore.findItem(AppHelpers.unwrapHandleKey(effect.originalMesh))
             ?: throw IllegalStateException("No source mesh")
 
-        val resultItem = transformMesh(sourceMesh, cropMesh, effect.transform.matrix())
-        val rotated = Quad(resultItem.c, resultItem.d, resultItem.a, resultItem.b)
+        val resultItem = transformMesh(sourceMesh, cropMesh, effect.inCropTransform.localMatrix)
+        val rotated = Quad(resultItem.bottomLeft, resultItem.bottomRight, resultItem.topLeft, resultItem.topRight)
 
         val meshHandle = metadata.meshHandle
-        val mesh = meshStore.findAsset(meshHandle) as Mesh?
+        val mesh = meshStore.findItem(AppHelpers.unwrapHandleKey(meshHandle))
             ?: throw IllegalStateException("no mesh found")
 
         val materialHandle = metadata.materialHandle
         // Only checks that the stored material is a CropMaterial. The value is discarded, and the
         // material is rebuilt below.
-        matStore.get(materialHandle.toId()) as? CropMaterial
+        matStore.findItem(AppHelpers.unwrapHandleKey(materialHandle)) as? CropMaterial
             ?: throw IllegalStateException("no material found")
 
-        val builder = mesh.toBuilder()
-        ComponentTypes.ensureLoaded()
-        val position = VertexAttribute(2, ComponentTypes.FLOAT, "a_imageUv")
-        val uvs = listOf(rotated.c, rotated.a, rotated.b, rotated.d).map { j(it.e, it.L) }
-        builder.set(position, VertexAttributeValue.Vec2(uvs))
+        val builder = mesh.toData()
+        val position = MeshVertexAttribute(2, GlConstants.VEC2_FLOAT, "a_imageUv")
+        val uvs = listOf(rotated.bottomLeft, rotated.topLeft, rotated.topRight, rotated.bottomRight).map { j(it.x, it.y) }
+        builder.put(position, Vec2(uvs))
         val quadMesh = builder.build()
 
         val material = CropMaterial(maskHandle, input)
         // The same handles are reused, so the entity's MaterialMeshBundle points at the new mesh
         // and material.
-        meshStore.replaceAsset(meshHandle, quadMesh)
-        matStore.replaceAsset(materialHandle, material)
+        meshStore.putItem(AppHelpers.unwrapHandleKey(meshHandle), quadMesh)
+        matStore.putItem(AppHelpers.unwrapHandleKey(materialHandle), material)
 
         context.commands().of(metadata.entity)
-            .insert(if (effect.enabled) Visibility.Visible else Visibility.Hidden)
+            .addBundles(ConfigState(effect.isEnabled))
 
-        val output = if (effect.enabled) cropImage.toRef() else input
+        val output = if (effect.isEnabled) cropImage else input
 
         return CropMetadata(
             metadata.renderLayer,
@@ -639,37 +610,36 @@ class EffectProcessor(
      * Unlike executeFilter, this creates the output image before the filter is looked up.
      */
     suspend fun executeFilterWithMetadata(context: EffectContext, effect: FilterSettings, metadata: Metadata, input: Handle): Metadata {
-        val imagesKey = ImageStore.KEY
+        val imagesKey = ImageStore.LOGGER
         val images = (context.resource(imagesKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(imagesKey.type, "No such resource: "))) as ImageStore
-        val assetsKey = AssetManager.KEY
+            ?: throw IllegalStateException("No such resource: ${imagesKey.type}")) as ImageStore
+        val assetsKey = AssetManager.logger
         val assets = (context.resource(assetsKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(assetsKey.type, "No such resource: "))) as AssetManager
+            ?: throw IllegalStateException("No such resource: ${assetsKey.type}")) as AssetManager
 
         // wait for the state of the input image
-        assets.stateOf(assetKey(input.toId(), Image::class))?.firstOrNull { it != null }
+        assets.observeState(fromStorageId(AppHelpers.unwrapHandleKey(input), typeOf<Image>()))?.firstOrNull { it != null }
 
-        val tr = (images.findAsset(input) as Image?)?.data()?.textureInfo()
+        val tr = (images.findItem(AppHelpers.unwrapHandleKey(input)))?.textureInfo
             ?: throw IllegalArgumentException("TextureInfo is required for input Image")
 
-        val config = AssetConfig(tr, effect.label, "FilterEffect", idSetOf(input.toId()))
-        UniqueId.generate()
-        val creation = assets.create(Image::class, "", config)
-        val createdHandle = creation.handle()
-        val created = creation.created().await()
-        val loaded = creation.loaded().await()
-        val texOutputMeta = ResolvedAsset(createdHandle, created, loaded).handle()
+        val config = AssetConfig(tr.extent, effect.id, "FilterEffect")
+        val creation = assets.load(Image::class, "", config)
+        val createdHandle = creation.handle
+        val created = creation.metadata.await()
+        val loaded = creation.asset.await()
+        val texOutputMeta = createdHandle
 
-        val filtersKey = FilterLibrary.KEY
+        val filtersKey = FilterLibrary.LOG
         val filters = (context.resource(filtersKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(filtersKey.type, "No such resource: "))) as FilterLibrary
+            ?: throw IllegalStateException("No such resource: ${filtersKey.type}")) as FilterLibrary
 
-        var filter = effect.filter?.let { filters.find(it) }
+        var filter = effect.filterName?.let { filters.getFilter(it) }
         // without the requested filter the first available one is used and the result stays hidden
         val fallback = filter == null
         if (filter == null) {
             for (candidate in FilterType.entries) {
-                filter = filters.find(candidate)
+                filter = filters.getFilter(candidate)
                 if (filter != null) {
                     break
                 }
@@ -681,30 +651,30 @@ class EffectProcessor(
 
         val materialKey = MaterialStore.KEY
         val matStore = (context.resource(materialKey)
-            ?: throw IllegalStateException(Outlines.prefixedClassName(materialKey.type, "No such resource: "))) as MaterialStore
+            ?: throw IllegalStateException("No such resource: ${materialKey.type}")) as MaterialStore
 
         // The predicate accepts any match, so the first MaterialComponent on metadata.entity is
         // used. The material id comes from that component, not from metadata.materialHandle.
-        val match = findComponent(context, metadata.entity, MaterialComponent.KEY) { true }
+        val match = context.queryComponent(metadata.entity, MaterialHandle) { }
             ?: throw IllegalStateException("No material for filter effect update")
-        val materialComponent = match.component as MaterialComponent
+        val materialComponent = match.component
 
-        matStore.get(materialComponent.material().toId()) as? FilterMaterial
+        matStore.findItem(AppHelpers.unwrapHandleKey(materialComponent.getHandle())) as? FilterMaterial
             ?: throw IllegalStateException("No material for filter effect update")
 
-        val material = FilterMaterial(input, filter, effect.intensity)
+        val material = FilterMaterial(input, filter, effect.strength)
         // Written under the same id, so the entity's component picks up the new input, filter and
         // intensity.
-        matStore.set(materialComponent.material().toId(), material)
+        matStore.putItem(AppHelpers.unwrapHandleKey(materialComponent.getHandle()), material)
 
         val overlayCommands = context.commands().of(metadata.cameraEntity)
-        val overlay = sprite(texOutputMeta.toRef(), tr.width(), tr.height())
-        overlayCommands.insert(overlay, if (fallback) Visibility.Hidden else Visibility.Visible)
+        val overlay = DispatchHandler.createTargetWithOptions(tr.extent.width, tr.extent.height, TextureTarget(texOutputMeta))
+        overlayCommands.addBundles(overlay, ConfigState(!fallback))
 
         context.commands().of(metadata.entity)
-            .insert(if (fallback) Visibility.Hidden else Visibility.Visible)
+            .addBundles(ConfigState(!fallback))
 
-        val output = if (!fallback) texOutputMeta.toRef() else input
+        val output = if (!fallback) texOutputMeta else input
 
         // Only the output and the texture handle change. The entity, mesh and material handles are
         // carried over.

@@ -1,74 +1,74 @@
 package app.render8
 
 import app.asset.SessionManager
+import app.asset.load
 import app.asset3.AssetHandle
+import app.assetstore.releaseHandle
 import app.core4.DispatchHandler
 import app.coroutines.EffectContext
-import app.datatypes.Uri2
-import app.geometry.fromDegrees
-import app.handles.toHandleKey
-import app.handles.toUnwrappedHandle
-import app.handles.withType
-import app.ids.RequestId
-import app.ids.create
 import app.markers.RenderLayersComponent
-import app.mesh.BorderStyle
 import app.mesh.MeshStore
+import app.mesh.Rectangle as BorderStyle
 import app.mesh.Rotation
+import app.render.EffectInput
 import app.render.LayerIdAllocator
+import app.render.TextureTarget
 import app.render.material.VideoMaterial2
 import app.render10.MaterialMeshBundle
 import app.render6.AssetStore
-import app.stores.peekHandleValue
-import app.stores.putHandleValue
-import app.stores.removeHandleValue
+import app.support.AppHelpers
+import app.texture.FramebufferImageAssetConfig
 import assets.AssetStoreDelegate
 import assets.Image
 import assets.PixelFormat
+import support.fromStorageId
+import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * prepare creates a camera target, mesh, material and entity on one render layer, render rewrites
  * them in place, and process releases them.
  */
-internal class ExternalTextureCopyProcessor : EffectProcessor<Placement, RenderMetadata>, EffectTag {
+internal class ExternalTextureCopyProcessor : EventHandler, EffectTag {
     // Releases the entities and assets created in prepare.
-    override fun process(context: EffectContext, metadata: RenderMetadata) {
+    override fun process(context: EffectContext, metadata: ContentSource) {
+        metadata as RenderMetadata
         // A missing resource throws IllegalStateException rather than skipping the cleanup.
-        val meshStore = context.getResource(MeshStore.KEY) as MeshStore?
-            ?: error("No such resource: ${MeshStore.KEY.type}")
+        val meshStore = context.getResource(MeshStore.LOG) as MeshStore?
+            ?: error("No such resource: ${MeshStore.LOG.type}")
         val assetStore = context.getResource(AssetStore.KEY) as AssetStore?
             ?: error("No such resource: ${AssetStore.KEY.type}")
-        context.builder().updateFrom(metadata.cameraEntity).despawn()
-        context.builder().updateFrom(metadata.entity).despawn()
+        context.commands().of(metadata.cameraEntity).destroy()
+        context.commands().of(metadata.entity).destroy()
         // Handles are removed after the entity using them is despawned.
-        meshStore.removeHandleValue(metadata.meshHandle)
-        assetStore.removeHandleValue(metadata.materialHandle)
+        releaseHandle(meshStore, metadata.meshHandle)
+        releaseHandle(assetStore, metadata.materialHandle)
     }
 
-    override suspend fun prepare(
+    override suspend fun processValue(
         context: EffectContext,
-        data: Placement,
+        data: Any?,
         input: AssetHandle,
-        layers: LayerIdAllocator,
+        layers: EffectInput,
     ): RenderMetadata {
-        val meshStore = context.getResource(MeshStore.KEY) as MeshStore?
-            ?: error("No such resource: ${MeshStore.KEY.type}")
+        data as Placement
+        layers as LayerIdAllocator
+        val meshStore = context.getResource(MeshStore.LOG) as MeshStore?
+            ?: error("No such resource: ${MeshStore.LOG.type}")
         val assetStore = context.getResource(AssetStore.KEY) as AssetStore?
             ?: error("No such resource: ${AssetStore.KEY.type}")
-        val assetStoreDelegate = context.getResource(AssetStoreDelegate.KEY) as AssetStoreDelegate?
-            ?: error("No such resource: ${AssetStoreDelegate.KEY.type}")
-        val sessionManager = context.getResource(SessionManager.KEY) as SessionManager?
-            ?: error("No such resource: ${SessionManager.KEY.type}")
+        val assetStoreDelegate = context.getResource(AssetStoreDelegate.LOGGER) as AssetStoreDelegate?
+            ?: error("No such resource: ${AssetStoreDelegate.LOGGER.type}")
+        val sessionManager = context.getResource(SessionManager.logger) as SessionManager?
+            ?: error("No such resource: ${SessionManager.logger.type}")
         // Wait for the input image state before reading its extent.
-        sessionManager.observeState(input.toHandleKey().withType(Image::class))?.firstOrNull { it != null }
+        sessionManager.observeState(fromStorageId(AppHelpers.unwrapHandleKey(input), typeOf<Image>()))?.firstOrNull { it != null }
         // Falls back to the placement's extent when the input has no texture info, including when
         // the wait above ended without a state.
-        val extent = assetStoreDelegate.peekHandleValue(input)?.textureInfo?.extent ?: data.extent
+        val extent = assetStoreDelegate.findItem(AppHelpers.unwrapHandleKey(input))?.textureInfo?.extent ?: data.extent
         val format = PixelFormat.ALPHA
-        val uri = Uri2.View(extent, data.id, "ExternalTextureCopyEffect", setOf(input.toHandleKey()))
-        RequestId.create()
-        val handleRecord = sessionManager.createRecord(Image::class, "", uri)
+        val uri = FramebufferImageAssetConfig(extent, data.id, "ExternalTextureCopyEffect")
+        val handleRecord = sessionManager.load(Image::class, "", uri)
         val outputHandle = handleRecord.handle
         // Suspends until the new record's metadata and asset resolve.
         val metadata = handleRecord.metadata.await()
@@ -77,27 +77,27 @@ internal class ExternalTextureCopyProcessor : EffectProcessor<Placement, RenderM
         val renderLayer = layers.allocateBit()
         // The transparent target writes into the new output handle at the input's extent.
         val cameraEntity =
-            context.builder().spawn(
-                DispatchHandler.createTransparentTarget(outputHandle, extent.width, extent.height),
-                RenderLayersComponent(renderLayer)
-            ).id()
-        val style = BorderStyle()
+            context.commands().createWith(
+                DispatchHandler.createTargetWithOptions(extent.width, extent.height, TextureTarget(outputHandle)),
+                renderLayer
+            ).entity
+        val style = BorderStyle(1f, 1f)
         // The mesh is rotated against the placement, so 90 degrees becomes -90. A null result is
         // raised as an error.
         val reversed = Rotation.fromDegrees(-data.rotation.degrees)
             ?: error("[Should never happen] Failed to calculate reversed value")
         // A default BorderStyle with only its rotation replaced.
-        val meshHandle = meshStore.addAsset(style.copy(rotation = reversed).toMesh())
+        val meshHandle = meshStore.add(style.copy(rotation = reversed).toMesh())
         val material = VideoMaterial2(input)
-        val materialHandle = assetStore.addAsset(material)
+        val materialHandle = assetStore.add(material)
         val entity =
-            context.builder().spawn(MaterialMeshBundle(meshHandle, materialHandle), RenderLayersComponent(renderLayer))
-                .id()
+            context.commands().createWith(MaterialMeshBundle(meshHandle, materialHandle), renderLayer)
+                .entity
         return RenderMetadata(
             renderLayer,
             cameraEntity,
             entity,
-            outputHandle.toUnwrappedHandle(),
+            AppHelpers.toUnwrappedHandle(outputHandle),
             meshHandle,
             materialHandle,
             outputHandle
@@ -108,45 +108,46 @@ internal class ExternalTextureCopyProcessor : EffectProcessor<Placement, RenderM
      * Reuses the layer, entities and handles from state. Each call creates a new output record,
      * and the returned metadata points at that record.
      */
-    override suspend fun render(
+    override suspend fun processResult(
         context: EffectContext,
-        data: Placement,
-        state: RenderMetadata,
+        data: Any?,
+        state: ContentSource,
         input: AssetHandle,
     ): RenderMetadata {
-        val assetStoreDelegate = context.getResource(AssetStoreDelegate.KEY) as AssetStoreDelegate?
-            ?: error("No such resource: ${AssetStoreDelegate.KEY.type}")
+        data as Placement
+        state as RenderMetadata
+        val assetStoreDelegate = context.getResource(AssetStoreDelegate.LOGGER) as AssetStoreDelegate?
+            ?: error("No such resource: ${AssetStoreDelegate.LOGGER.type}")
         val assetStore = context.getResource(AssetStore.KEY) as AssetStore?
             ?: error("No such resource: ${AssetStore.KEY.type}")
-        val meshStore = context.getResource(MeshStore.KEY) as MeshStore?
-            ?: error("No such resource: ${MeshStore.KEY.type}")
-        val sessionManager = context.getResource(SessionManager.KEY) as SessionManager?
-            ?: error("No such resource: ${SessionManager.KEY.type}")
+        val meshStore = context.getResource(MeshStore.LOG) as MeshStore?
+            ?: error("No such resource: ${MeshStore.LOG.type}")
+        val sessionManager = context.getResource(SessionManager.logger) as SessionManager?
+            ?: error("No such resource: ${SessionManager.logger.type}")
         // Wait for the input image state before reading its extent.
-        sessionManager.observeState(input.toHandleKey().withType(Image::class))?.firstOrNull { it != null }
-        val extent = assetStoreDelegate.peekHandleValue(input)?.textureInfo?.extent ?: data.extent
+        sessionManager.observeState(fromStorageId(AppHelpers.unwrapHandleKey(input), typeOf<Image>()))?.firstOrNull { it != null }
+        val extent = assetStoreDelegate.findItem(AppHelpers.unwrapHandleKey(input))?.textureInfo?.extent ?: data.extent
         val format = PixelFormat.ALPHA
-        val uri = Uri2.View(extent, data.id, "ExternalTextureCopyEffect", setOf(input.toHandleKey()))
-        RequestId.create()
-        val handleRecord = sessionManager.createRecord(Image::class, "", uri)
+        val uri = FramebufferImageAssetConfig(extent, data.id, "ExternalTextureCopyEffect")
+        val handleRecord = sessionManager.load(Image::class, "", uri)
         val outputHandle = handleRecord.handle
         val metadata = handleRecord.metadata.await()
         val asset = handleRecord.asset.await()
         // Overlay swaps the camera's target for the new output, sized to the current extent.
-        context.builder().updateFrom(state.cameraEntity)
-            .overlay(DispatchHandler.createTransparentTarget(outputHandle, extent.width, extent.height))
+        context.commands().of(state.cameraEntity)
+            .addBundles(DispatchHandler.createTargetWithOptions(extent.width, extent.height, TextureTarget(outputHandle)))
         val material = VideoMaterial2(input)
         // New values go into the existing handles, so the entity's bundle needs no update.
-        assetStore.putHandleValue(state.materialHandle, material)
-        val style = BorderStyle()
+        assetStore.putItem(AppHelpers.unwrapHandleKey(state.materialHandle), material)
+        val style = BorderStyle(1f, 1f)
         val reversed = Rotation.fromDegrees(-data.rotation.degrees)
             ?: error("[Should never happen] Failed to calculate reversed value")
-        meshStore.putHandleValue(state.meshHandle, style.copy(rotation = reversed).toMesh())
+        meshStore.putItem(AppHelpers.unwrapHandleKey(state.meshHandle), style.copy(rotation = reversed).toMesh())
         return RenderMetadata(
             state.renderLayer,
             state.cameraEntity,
             state.entity,
-            outputHandle.toUnwrappedHandle(),
+            AppHelpers.toUnwrappedHandle(outputHandle),
             state.meshHandle,
             state.materialHandle,
             outputHandle
