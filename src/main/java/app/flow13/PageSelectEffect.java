@@ -2,11 +2,11 @@ package app.flow13;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.navigation3.DashboardAction;
+import app.navigation3.RefreshRequest;
 import app.navigation3.DashboardViewModel;
 
 import app.ui4.ColorSchemeHolder;
-import app.ui4.SplashStep;
+import splashstate.SplashVisibility;
 
 import kotlin.ResultKt;
 
@@ -34,25 +34,26 @@ public final class PageSelectEffect extends SuspendLambda implements Function2<O
     @Override  // app.coroutines5.SuspendLambda
     public final Continuation create(Object value, Continuation continuation) {
         PageSelectEffect effect = new PageSelectEffect(this.navigator, this.viewModel, continuation);
-        // The SplashStep handed to invoke is kept here for invokeSuspend to read.
+        // The SplashVisibility handed to invoke is kept here for invokeSuspend to read.
         effect.step = value;
         return effect;
     }
 
     @Override  // kotlin.jvm.functions.Function2
     public final Object invoke(Object value, Object continuation) {
-        return ((PageSelectEffect)this.create(((SplashStep)value), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
+        return ((PageSelectEffect)this.create(((SplashVisibility)value), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override  // app.coroutines5.SuspendLambda
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // Only the step with ordinal 2 shows the navigator and dispatches DEFAULT. Every other
-        // step does nothing.
-        if(((SplashStep)this.step).ordinal() == 2) {
+        // Only the step with ordinal 2 (Hidden) shows the bars and asks the dashboard's store for the
+        // subscription check (RefreshRequest, REVIEW: the compiled DashboardAction.DEFAULT, the one
+        // action object of the store). Every other step does nothing.
+        if(((SplashVisibility)this.step).ordinal() == 2) {
             this.navigator.setVisible(true);
-            this.viewModel.store.invoke(DashboardAction.DEFAULT);
+            this.viewModel.getDispatcher().invoke(RefreshRequest.INSTANCE);
         }
         // The suspended marker is never returned, so the body always finishes in a single pass.
         return Unit.INSTANCE;

@@ -1,3 +1,5 @@
+@file:JvmName("AppDialogHostKt")
+
 package app.ui4
 
 import android.app.Activity
@@ -12,7 +14,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.DialogWindowProvider
-import androidx.core.view.WindowInsetsCompat
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.google.accompanist.systemuicontroller.SystemUiController
 import kotlin.random.Random
 
 /**
@@ -46,8 +49,9 @@ fun LiftAppContent(
         }
 
     val view = LocalView.current
-    // Keyed on both view and window, so the bar-colour object is rebuilt when either changes.
-    val systemBarColors = remember(view, dialogWindow) { ba.a_2(view, dialogWindow) }
+    // Keyed on both view and window, so the bar-colour object is rebuilt when either changes (the served
+    // controller's own remember of its AndroidSystemUiController).
+    val systemBarColors = rememberSystemUiController(dialogWindow)
 
     val id = remember { tag }
 
@@ -62,36 +66,24 @@ fun LiftAppContent(
     )
 }
 
+@Suppress("UNCHECKED_CAST")
 fun applyDialogState(
-    data: SystemUiData,
-    controller: ba.a_2,
+    data: DialogState,
+    controller: SystemUiController,
 ) {
-    controller.b(data.statusBarColor, data.statusBarDarkIcons, data.statusBarTransform)
-    controller.a(
-        data.navigationBarColor,
-        data.navigationBarDarkIcons,
-        data.navigationBarContrastEnforced,
-        data.navigationBarTransform
+    controller.setStatusBarColor(Color(data.statusBarColor.toULong()), data.statusBarDarkContentEnabled, data.statusBarTransformColorForLightContent as (Color) -> Color)
+    controller.setNavigationBarColor(
+        Color(data.navigationBarColor.toULong()),
+        data.navigationBarDarkContentEnabled,
+        data.isNavigationBarContrastEnforced,
+        data.navigationBarTransformColorForLightContent as (Color) -> Color
     )
 
-    val insetsController = controller.c
-    // With no insets controller, only the bar colours are applied; bar behaviour and visibility
-    // stay as they were.
-    if (insetsController != null) {
-        (insetsController.L as Lb.b_2).Y(data.systemBarsBehavior)
-
-        if (data.isStatusBarVisible) {
-            (insetsController.L as Lb.b_2).Z(WindowInsetsCompat.Type.statusBars())
-        } else {
-            (insetsController.L as Lb.b_2).I(WindowInsetsCompat.Type.statusBars())
-        }
-
-        if (data.isNavigationBarVisible) {
-            (insetsController.L as Lb.b_2).Z(WindowInsetsCompat.Type.navigationBars())
-        } else {
-            (insetsController.L as Lb.b_2).I(WindowInsetsCompat.Type.navigationBars())
-        }
-    }
+    // The served controller skips these without an insets controller: only the bar colours are
+    // applied then, and bar behaviour and visibility stay as they were.
+    controller.systemBarsBehavior = data.systemBarsBehavior
+    controller.isStatusBarVisible = data.isStatusBarVisible
+    controller.isNavigationBarVisible = data.isNavigationBarVisible
 }
 
 @Composable
@@ -102,11 +94,11 @@ fun rememberDialogValue(tag: String): ProductQuery? {
     val id2 = remember { "$tag-${Random.nextInt(10000, 100000)}" }
 
     // register runs only on first composition, and its result is kept.
-    val stateValue = remember { mutableStateOf(state.register(id2)) }
+    val stateValue = remember { mutableStateOf(state.push(id2)) }
     DisposableEffect(Unit) {
         // The same id is unregistered when this leaves composition.
         onDispose {
-            state.unregister(id2)
+            state.remove(id2)
         }
     }
     return stateValue.value

@@ -12,7 +12,7 @@ internal class BlurHashDebugMessage(
      */
     override fun invoke(): Any {
         return when (n) {
-            4 -> owner.activeKey.value == owner.key
+            4 -> owner.activeTag.value == owner.tag
             0, 1, 2, 3, 5 -> {
                 val action = when (n) {
                     0 -> "setStatusBarColor"
@@ -21,9 +21,9 @@ internal class BlurHashDebugMessage(
                     3 -> "setNavigationBarColor"
                     else -> "statusBarDarkContentEnabled"
                 }
-                "[${owner.key}] is not active. $action update is not visible"
+                "[${owner.tag}] is not active. $action update is not visible"
             }
-            else -> "Applied[${owner.current().key}]: ${owner.current()}"
+            else -> "Applied[${owner.data.tag}]: ${owner.data}"
         }
     }
 }

@@ -87,4 +87,17 @@ class ColorSchemeHolder(
             logDebug { "Navigation bar content kept for $tag: holder is not active" }
         }
     }
+
+    /** Shows or hides both system bars (PageSelectEffect shows them once the splash is hidden). */
+    fun setVisible(visible: Boolean) {
+        schemeData.value = data.copy(isStatusBarVisible = visible, isNavigationBarVisible = visible)
+        if (isLight) {
+            controller.isSystemBarsVisible = visible
+        } else {
+            logDebug { "System bars visibility kept for $tag: holder is not active" }
+        }
+    }
 }
+
+/** Another version's name for the holder, which ControllerState stacks by tag. */
+typealias ProductQuery = ColorSchemeHolder

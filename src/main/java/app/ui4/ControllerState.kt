@@ -1,24 +1,24 @@
 package app.ui4
 
-import android.os.Build
 import app.logging.Logger2
 import app.music.ui.ActionRunner
-import app.systembar.SystemUiController
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import com.google.accompanist.systemuicontroller.SystemUiController
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Entries are keyed by tag and linked through previousTag and nextTag. activeTag names the entry
- * whose dialog state is applied.
+ * Entries are keyed by tag and linked through previousTag and nextTag (the holder's schemeKey and
+ * userType). activeTag names the entry whose dialog state is applied.
  */
 class ControllerState(
     val controller: SystemUiController
 ) {
     val defaultColor: Long = m0.u_2.h
-    val entries = d0.v_2()
+    val entries = SnapshotStateMap<String?, ProductQuery>()
 
-    val activeTag: T.l0_2 = T.s_2.I(null, T.X_2.O)
+    val activeTag: T.l0_2<String?> = T.s_2.I(null, T.X_2.O)
 
-    val currentEntryState: T.G_2 = T.s_2.A(ControllerStateLambda(this, 0))
+    val currentEntryState: T.b1<Any?> = T.s_2.A(ControllerStateLambda(this, 0))
 
     val uiDataFlow: Flow<*> = T.s_2.Q(ControllerStateLambda(this, 1))
 
@@ -36,35 +36,35 @@ class ControllerState(
             return
         }
 
-        val currentPrevious = removed.previousTag
-        val currentNext = removed.nextTag
+        val currentPrevious = removed.schemeKey
+        val currentNext = removed.userType
 
         (entries.get(currentPrevious.value as String?) as ProductQuery?)?.let { it2 ->
-            it2.nextTag.value = currentNext.value as String?
+            it2.userType.value = currentNext.value as String?
         }
 
         (entries.get(currentNext.value as String?) as ProductQuery?)?.let { it2 ->
-            it2.previousTag.value = currentPrevious.value as String?
+            it2.schemeKey.value = currentPrevious.value as String?
         }
 
         Logger2.logLazy(null, ActionRunner(3, tag, removed), 3)
 
         // The next entry wins over the previous one. If neither exists, activeTag keeps the
         // removed tag.
-        if (removed.isActive()) {
+        if (removed.isLight) {
 
             val next = entries.get(currentNext.value as String?) as ProductQuery?
 
             if (next != null) {
                 activeTag.value = currentNext.value as String?
-                AppDialogHostKt.applyDialogState(next.uiData(), controller)
+                applyDialogState(next.data, controller)
                 Logger2.logLazy(null, BlurHashDebugMessage(next, 6), 3)
             } else {
                 val previous = entries.get(currentPrevious.value as String?) as ProductQuery?
 
                 if (previous != null) {
                     activeTag.value = currentPrevious.value as String?
-                    AppDialogHostKt.applyDialogState(previous.uiData(), controller)
+                    applyDialogState(previous.data, controller)
                     Logger2.logLazy(null, BlurHashDebugMessage(previous, 7), 3)
                 }
             }
@@ -77,27 +77,22 @@ class ControllerState(
         // the controller and applied. Later pushes copy the current entry's state.
         val current = currentEntryState.value as ProductQuery?
 
-        val state: DialogState = current?.uiData() ?: run {
+        val state: DialogState = current?.data ?: run {
 
-            val insetsController = controller.insetsController
-            // Without an insets controller, the behavior defaults to 0.
-            val systemBarsBehavior = if (insetsController != null) (insetsController.L as Lb.b_2).H() else 0
+            // The served controller's own reads of the window's bars (its insets controller and window).
+            val systemBarsBehavior = controller.systemBarsBehavior
 
-            val statusBarVisible = I1.H_2.a(controller.view)?.a?.p(1) == true
+            val statusBarVisible = controller.isStatusBarVisible
 
-            val navigationBarVisible = I1.H_2.a(controller.view)?.a?.p(2) == true
+            val navigationBarVisible = controller.isNavigationBarVisible
 
-            val currentInsetsController = controller.insetsController
+            val statusBarDarkContent = controller.statusBarDarkContentEnabled
 
-            val statusBarDarkContent = currentInsetsController != null && (currentInsetsController.L as Lb.b_2).K()
+            val navigationBarDarkContent = controller.navigationBarDarkContentEnabled
 
-            val navigationBarDarkContent = currentInsetsController != null && (currentInsetsController.L as Lb.b_2).J()
+            val navigationBarContrastEnforced = controller.isNavigationBarContrastEnforced
 
-            // Window.isNavigationBarContrastEnforced exists only from API 29; below that this is
-            // false.
-            val navigationBarContrastEnforced = Build.VERSION.SDK_INT >= 29 && controller.window?.isNavigationBarContrastEnforced == true
-
-            val defaultTransform = AppDialogHostKt.defaultShape
+            val defaultTransform = blackScrimmed as Function1<m0.u_2, Any?>
 
             DialogState(
                 tag,
@@ -113,11 +108,11 @@ class ControllerState(
                 navigationBarContrastEnforced
             )
                 .also {
-                    AppDialogHostKt.applyDialogState(it, controller)
+                    applyDialogState(it, controller)
                 }
         }
 
-        (currentEntryState.value as ProductQuery?)?.previousTag?.value = tag
+        (currentEntryState.value as ProductQuery?)?.schemeKey?.value = tag
 
         // This is read before activeTag is reassigned, so the new entry records the previously
         // active tag.

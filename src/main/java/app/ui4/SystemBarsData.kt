@@ -55,4 +55,4 @@ fun setSystemBarsColor(holder: ColorSchemeHolder, color: Long, darkIcons: Boolea
     holder.setNavigationBarColor(barColor, darkIcons, true, blackScrimmed)
 }
 
-private val blackScrimmed: (Color) -> Color = { Color.Black.copy(alpha = 0.3f).compositeOver(it) }
+internal val blackScrimmed: (Color) -> Color = { Color.Black.copy(alpha = 0.3f).compositeOver(it) }

@@ -3,7 +3,6 @@ package app.music.ui
 import app.billing3.BillingManager
 import app.billing3.PurchaseEvent
 import app.billing.model.PurchaseUpdate
-import app.navigation.StackEntry
 import app.templates.TemplateItem
 import app.templates.ui.TemplateActionHandler
 import app.ui.SelectTemplate
@@ -12,7 +11,7 @@ import app.ui.menu.MenuEntry
 import com.landetia.android.app.presentation.MainActivity
 
 // The cases of the merged ActionRunner not built yet (README): the music, template and menu
-// callbacks (0-2), the navigation pop log (3), the purchase update post (4), the scan log (7) and
+// callbacks (0-2), the purchase update post (4), the scan log (7) and
 // kotlinx-serialization's descriptor builders (5, 8, 9, else; run by the served library).
 // ActionRunner.kt keeps case 6.
 /**
@@ -36,11 +35,6 @@ class ActionRunner(private val caseIndex: Int, private val payload: Any?, privat
                 val block = payload as (MenuEntry) -> Unit
                 block(source as MenuEntry)
                 return Unit
-            }
-            3 -> {
-                val state = (source as StackEntry).state()
-                // Returns a description string instead of Unit.
-                return "Pop[${payload as String}]: $state"
             }
             4 -> {
                 val channel = (payload as BillingManager).channel

@@ -40,7 +40,8 @@ public final class PreferenceSaver extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        this.store.setInverted(this.enabled);
+        // setInverted: the holder's dark content of both bars (REVIEW: read as onColorSchemeMigrated, its one flag setter).
+        this.store.onColorSchemeMigrated(this.enabled);
         return Unit.INSTANCE;
     }
 }
