@@ -75,7 +75,7 @@ internal class ExternalTextureCopyProcessor : EventHandler, EffectTag {
         val asset = handleRecord.asset.await()
         // The camera and the mesh entity both carry this layer bit, which ties them to each other.
         val renderLayer = layers.allocateBit()
-        // The transparent target writes into the new output handle at the input's extent.
+        // The camera (createTargetWithOptions: it clears black) writes into the new output handle at the input's extent.
         val cameraEntity =
             context.commands().createWith(
                 DispatchHandler.createTargetWithOptions(extent.width, extent.height, TextureTarget(outputHandle)),
