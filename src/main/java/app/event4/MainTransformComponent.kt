@@ -2,7 +2,7 @@ package app.event4
 
 import app.wrap.ComponentId
 import app.wrap.SizedIterable
-import registry.Config
+import components.Config
 import transform.TransformComponent
 
 data class MainTransformComponent(val transform: TransformComponent) : SizedIterable {
@@ -29,6 +29,6 @@ data class MainTransformComponent(val transform: TransformComponent) : SizedIter
      * The size comes from LOG's id, not from the count of elements().
      */
     override fun size(): Int {
-        return (LOG.id as ComponentId).value
+        return (LOG.value as ComponentId).value
     }
 }

@@ -14,7 +14,7 @@ class SkipOnceListener : ClickListener {
             skipNext = false // Consume the skip and allow future actions
         } else {
             // Forward a cancel to the event's trackers
-            context.events().add(CancelForwarder())
+            context.commands().enqueue(CancelForwarder())
         }
     }
 }
