@@ -24,7 +24,7 @@ public final class LoginRetryContinuation extends ContinuationImpl {
         // flags the suspend function that it is being resumed
         this.label |= Integer.MIN_VALUE;
         // In the static form, the owner is passed explicitly as the receiver.
-        Object outcome = ConnectionWatcher.syncSubscriptions(this.owner, this);
+        Object outcome = this.owner.syncSubscriptions(this);
         return outcome;
     }
 }

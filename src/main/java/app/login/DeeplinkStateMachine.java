@@ -5,7 +5,7 @@ import arrow.core.Either;
 import app.reel.sink.Sink;
 
 /**
- * Continuation state for handleLoginEvent, holding values kept across its suspension points.
+ * Continuation state for signInWithFacebook, holding values kept across its suspension points.
  */
 public final class DeeplinkStateMachine extends ContinuationImpl {
     public final ChooseLoginViewModel host;
@@ -25,9 +25,9 @@ public final class DeeplinkStateMachine extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.lastValue = obj;
-        // Setting the sign bit marks this continuation as resumed, so handleLoginEvent reads its
+        // Setting the sign bit marks this continuation as resumed, so signInWithFacebook reads its
         // saved state instead of starting over.
         this.flags |= Integer.MIN_VALUE;
-        return ChooseLoginViewModel.handleLoginEvent(this.host, null, null, null, this);
+        return this.host.signInWithFacebook(null, null, null, this);
     }
 }

@@ -31,6 +31,6 @@ public final class SyncFetchContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The owner is passed as the receiver, and runLoop's result, suspended or not, is returned
         // directly.
-        return SessionRunner.runLoop(this.owner, null, null, this);
+        return this.owner.runLoop(null, null, this);
     }
 }

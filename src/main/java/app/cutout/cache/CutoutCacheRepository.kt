@@ -19,6 +19,7 @@ class CutoutCacheRepository(
     /**
      * Reuses the id of a matching entry, so the upsert replaces it instead of adding a duplicate.
      */
+    @JvmName("createEntry")
     suspend fun createEntry(originalFileUri: String, config: ProcessingConfig): Uri2 {
         val checksum = findEntry(originalFileUri, config)?.id ?: UUID.randomUUID().toString()
         val cachedUri = fileStore.loadFile(checksum, config.outputFormat)
@@ -38,6 +39,7 @@ class CutoutCacheRepository(
         return cachedUri
     }
 
+    @JvmName("getCachedUri")
     suspend fun getCachedUri(originalFileUri: String, config: ProcessingConfig): Uri2? {
         return findEntry(originalFileUri, config)?.cachedUri?.let { Uri2(it) }
     }
@@ -45,7 +47,8 @@ class CutoutCacheRepository(
     /**
      * Entries match on original URI, output format and crop together; the first match wins.
      */
-    private suspend fun findEntry(
+    @JvmName("findEntry")
+    internal suspend fun findEntry(
         originalFileUri: String,
         config: ProcessingConfig
     ): CutoutCacheEntry? {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CutoutFileStore(
-        private val context: AppCore
+        @JvmField internal val context: AppCore
 ) {
 
     private val directory get() = File(context.filesDir, "cutout")
@@ -21,6 +21,7 @@ class CutoutFileStore(
      * Makes an empty file for the entry, named by its id with the format's subtype as extension
      * ("a1" with webp gives cutout/a1.webp); a file already there under that name is replaced.
      */
+    @JvmName("loadFile")
     internal suspend fun loadFile(
             entryId: String,
             format: WebP
