@@ -1,6 +1,6 @@
 package app.cutout.cache;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,8 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.logging.Logger2;
 
-import app.util3.Failure;
-import app.util3.Result;
+import kotlin.Result;
 import kotlin.ResultKt;
 
 import java.io.File;
@@ -65,7 +64,7 @@ public final class CutoutFileDeleter extends SuspendLambda implements Function2<
             if (listFiles != null) {
                 // Only the first match is deleted, and listFiles guarantees no order, so with
                 // several matches which one goes is not fixed.
-                file = (File) ArrayUtils.first(listFiles);
+                file = (File) ArraysKt.firstOrNull(listFiles);
             } else {
                 file = null;
             }
@@ -76,13 +75,13 @@ public final class CutoutFileDeleter extends SuspendLambda implements Function2<
         }
         // Exceptions from listing or deleting are caught and logged with the id; none reaches the
         // caller.
-        Throwable exception = Result.exceptionOrNull(obj2);
+        Throwable exception = obj2 instanceof Result.Failure ? ((Result.Failure) obj2).exception : null;
         if (exception != null) {
             Logger2 logger2 = Logger2.INSTANCE;
             Logger2.error("Failed to delete file by id: ".concat(str), "CutoutFileStore", exception);
         }
         // A failed result counts as nothing deleted.
-        if (obj2 instanceof Failure) {
+        if (obj2 instanceof Result.Failure) {
             obj2 = null;
         }
         Boolean bool = (Boolean) obj2;

@@ -3,8 +3,8 @@ package app.facebook.auth;
 import app.network.response.UserInfoResponse;
 
 /**
- * Suspension frame for DeeplinkHandler.registerUser. UserInfo keeps the UserInfoResponse across
- * the suspension, and registerUser is re-entered with null.
+ * Suspension frame for DeeplinkHandler.saveUserData (the signed-in user's registering). UserInfo keeps
+ * the UserInfoResponse across the suspension, and saveUserData is re-entered with null.
  */
 public final class PollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public UserInfoResponse userInfo;
@@ -23,6 +23,6 @@ public final class PollContinuation extends kotlin.coroutines.jvm.internal.Conti
         this.result = obj;
         // flag a resumed call so the callee reuses this frame
         this.stateBits |= Integer.MIN_VALUE;
-        return this.handler.registerUser(null, this);
+        return this.handler.saveUserData(null, this);
     }
 }
