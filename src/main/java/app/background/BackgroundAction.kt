@@ -1,10 +1,10 @@
 package app.background
 
 import app.editor.action2.AvailableColor
-import app.graphics.PackedColor
+import androidx.compose.ui.graphics.Color
 
 class BackgroundAction(
-    private val callback: (PackedColor, Int) -> Unit,
+    private val callback: (Color, Int) -> Unit,
     private val request: AvailableColor,
     private val index: Int
 ) : () -> Unit {
@@ -13,6 +13,6 @@ class BackgroundAction(
      * Wraps the request's color and passes the bound index.
      */
     override fun invoke() {
-        callback(request.color.let(::PackedColor), index)
+        callback(request.color, index)
     }
 }

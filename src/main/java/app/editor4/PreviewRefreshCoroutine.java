@@ -38,7 +38,7 @@ public final class PreviewRefreshCoroutine extends SuspendLambda implements Func
       ResultKt.throwOnFailure(result);
       long color = u_2.h;
       // The true flag and the 12 are passed exactly as given.
-      ComposeUtils.applyColor(this.source, color, true, 12);
+      ComposeUtils.setColor(this.source, color, true, 12);
       return Unit.INSTANCE;
    }
 }

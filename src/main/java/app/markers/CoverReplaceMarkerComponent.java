@@ -11,14 +11,14 @@ public final class CoverReplaceMarkerComponent implements MarkerComponent {
     public static final CoverReplaceMarkerComponent INSTANCE = new CoverReplaceMarkerComponent();
 
     @Override
-    public int getSize() {
+    public int size() {
         // Size comes from the shared MarkerComponent tag's id, the same value
         // SelectableMarkerComponent reports.
-        return ((ComponentId) MarkerComponent.TAG.id).value;
+        return ((ComponentId) MarkerComponent.TAG.value).value;
     }
 
     @Override
-    public Iterable<Object> getElements() {
+    public Iterable<Object> elements() {
         return ListBuilder.build(this);
     }
 

@@ -1,7 +1,6 @@
 package app.markers
 
-import app.config.Config
-import app.util.ListBuilder
+import lists.ListBuilder
 import app.wrap.ComponentId
 import app.wrap.SizedIterable
 import java.util.UUID
@@ -14,17 +13,17 @@ class PendingLayerComponent(val identifier: UUID) : SizedIterable {
 
     companion object {
         val componentType =
-            Config(PendingLayerComponent::class.java)
+            GenericComponent(PendingLayerComponent::class.java)
     }
 
     /**
      * Returns the shared component type id, not an element count.
      */
     override fun size(): Int =
-        (componentType.componentId as ComponentId).id
+        (componentType.componentId as ComponentId).value
 
     override fun elements(): Iterable<*> =
-        ListBuilder.of(this) as Iterable<*>
+        ListBuilder.build(this) as Iterable<*>
 
     override fun equals(other: Any?): Boolean =
         other is PendingLayerComponent && this.identifier == other.identifier

@@ -1,20 +1,20 @@
 package app.animation.easing
 
-import app.codec2.ValueInterpolator
-import math.LayoutConstants
+import app.codec2.Interpolator2
+import app.geometry.LayoutConstants
 import math.Vector3
 
 /**
  * Id 0 lerps Numbers as Float. Any other id casts both values to Vector3.
  */
-internal class LerpInterpolator(private val numberTypeId: Int) : ValueInterpolator {
+internal class LerpInterpolator(private val numberTypeId: Int) : Interpolator2 {
 
     override fun interpolate(from: Any, to: Any, t: Float): Any {
         return when (numberTypeId) {
             0 -> {
                 val start = (from as Number).toFloat()
                 // For example, from 2 to 6 at t = 0.25 gives 3. t is not clamped.
-                LayoutConstants.mulAdd((to as Number).toFloat() - start, t, start)
+                LayoutConstants.interpolate((to as Number).toFloat() - start, t, start)
             }
 
             else -> {
@@ -22,9 +22,9 @@ internal class LerpInterpolator(private val numberTypeId: Int) : ValueInterpolat
                 to as Vector3
                 // Returns a new Vector3 and leaves both inputs unchanged.
                 Vector3().apply {
-                    x = LayoutConstants.mulAdd(to.x - from.x, t, from.x)
-                    y = LayoutConstants.mulAdd(to.y - from.y, t, from.y)
-                    z = LayoutConstants.mulAdd(to.z - from.z, t, from.z)
+                    x = LayoutConstants.interpolate(to.x - from.x, t, from.x)
+                    y = LayoutConstants.interpolate(to.y - from.y, t, from.y)
+                    z = LayoutConstants.interpolate(to.z - from.z, t, from.z)
                 }
             }
         }
