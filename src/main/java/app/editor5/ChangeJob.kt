@@ -6,12 +6,12 @@ import selection.ChangeSelectionEvent
 import app.selection.ClearSelection
 
 /**
- * Clears the selection, then refreshes rendering. app must be a LayerController, or the cast
- * throws ClassCastException.
+ * Clears the selection in the story's world (its eventBus), then asks its canvas (controller) for a frame.
+ * app must be a LayerController, or the cast throws ClassCastException.
  */
 internal suspend fun changeJob(app: EditorRepository) {
     val controller = app as LayerController
     val change = ClearSelection
-    controller.events.dispatch(ChangeSelectionEvent(change))
-    controller.renderControl.refresh()
+    app.eventBus.dispatch(ChangeSelectionEvent(change))
+    app.controller.refresh()
 }
