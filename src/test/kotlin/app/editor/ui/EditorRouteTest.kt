@@ -104,10 +104,9 @@ import tree.Children
 import app.exitdialog.DecodedFrame
 import app.cache.IndexCache
 import app.coroutines.EffectContext
-import app.render.glyph.RichGlyphShaders
-import app.shader.Handle
+import app.shader.ShaderType
+import app.editor.action.GameSystem
 import app.shader.ShaderSpec
-import app.shader.VertexShader
 import shader.ShaderProgram
 import syvolia.StickerRegistryAdapter
 import systems.draberex.ClickListener
@@ -383,7 +382,7 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Text" } }
             val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
             val world = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].sceneController!!.ecsApp
-            linkTheGlyphProgram(world)
+            linkThePrograms(world)
             val layers = story.scene.value.layers.size
             nodes().first { text(it) == "Text" }.config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(200, Duration.ofMillis(20)) { field().isNotEmpty() }
@@ -543,16 +542,21 @@ class EditorRouteTest {
     }
 
     /**
-     * The glyphs' program, as the program cache holds it once linked (linking runs outside the sandbox's GL),
-     * put in once its two shaders are compiled, before the render world's passes queue their draws (first of its Update stage).
+     * The render world's programs, as the program cache holds them once linked: one for each pair of a compiled vertex and
+     * fragment shader, put in right before the system that queues the draws (the shaders load on other threads). Linking
+     * (q_2.z, a class of the kotlin package, which Robolectric loads outside its sandbox) would call the real GL, which the
+     * sandbox lacks.
      */
-    private fun linkTheGlyphProgram(world: WorldBuilder) {
-        ((world.getSubApp(DecodedFrame.LABEL) as WorldBuilder).schedule.getStage(UpdateStage) as SystemStage).systems.add(0, object : ClickListener {
+    private fun linkThePrograms(world: WorldBuilder) {
+        val systems = ((world.getSubApp(DecodedFrame.LABEL) as WorldBuilder).schedule.getStage(UpdateStage) as SystemStage).systems
+        systems.add(systems.indexOfFirst { it is GameSystem && it.kind == 0 }, object : ClickListener {
             override fun update(context: EffectContext) {
-                val shaders = context.resource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter
-                val vertex = shaders.findItem(AppHelpers.unwrapHandleKey((VertexShader as Handle).handle)) as ShaderSpec? ?: return
-                val fragment = shaders.findItem(AppHelpers.unwrapHandleKey(RichGlyphShaders.FRAGMENT_SHADER)) as ShaderSpec? ?: return
-                (context.resource(IndexCache.typeKey) as IndexCache).byPrimary.set((vertex.shaderId.toLong() shl 32) or fragment.shaderId.toLong(), ShaderProgram(3))
+                val shaders = (context.resource(StickerRegistryAdapter.TYPE) as StickerRegistryAdapter).iterator().asSequence().filterIsInstance<ShaderSpec>().toList()
+                val programs = (context.resource(IndexCache.typeKey) as IndexCache).byPrimary
+                for (vertex in shaders.filter { it.type == ShaderType.VERTEX }) for (fragment in shaders.filter { it.type == ShaderType.FRAGMENT }) {
+                    val key = (vertex.shaderId.toLong() shl 32) or (fragment.shaderId.toLong() and 0xffffffffL)
+                    if (programs.get(key) == null) programs.set(key, ShaderProgram(3))
+                }
             }
         })
     }
@@ -567,7 +571,7 @@ class EditorRouteTest {
         val type = TextMedia("Hi there", TextParameters(registerTheFont(), textSize = 40f))
         val text = Layer(UUID.randomUUID(), MediaItem(Transform(), null, type), LayerLevel(1u))
         openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(text)) }) { world, layers ->
-            linkTheGlyphProgram(world)
+            linkThePrograms(world)
             awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == text.id } }
             val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == text.id }
             val loaded = layers().single { it.id == text.id }
@@ -612,7 +616,7 @@ class EditorRouteTest {
         // Its box (hanging from its origin) over the story's centre (where the canvas's middle lands: 58 above it).
         val text = Layer(UUID.randomUUID(), MediaItem(Transform(0f, 50f, 0f, 1f), null, TextMedia("Hi", TextParameters(registerTheFont(), textSize = 40f))), LayerLevel(1u))
         openTheSavedStory(MediaScene.createDefault().let { it.copy(layers = it.layers.add(text)) }) { world, layers ->
-            linkTheGlyphProgram(world)
+            linkThePrograms(world)
             awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); layers().any { it.id == text.id } }
             val entity = world.world.entityStore.value.single { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == text.id }
             tapTheCanvas(world)
