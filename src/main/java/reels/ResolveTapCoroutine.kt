@@ -1,7 +1,8 @@
 package reels
 
 import androidx.compose.runtime.MutableState
-import dispatch.ActionDispatcher
+import app.commands.ReelsMakerController
+import app.reel.sink.Sink as ActionDispatcher
 import kotlinx.coroutines.CoroutineScope
 import math.Vector2
 
@@ -18,7 +19,7 @@ public suspend fun CoroutineScope.resolveTapCoroutine(
     onAction: MutableState<ActionDispatcher>,
 ) {
     // The cast throws ClassCastException when the model is not a LoadedState.
-    val app = (model as LoadedState).app
+    val app = (model as LoadedState).app as ReelsMakerController
     val selectedItem = app.findItemAt(tap).await()
     // A null result means nothing is under the tap, and no action is sent.
     if (selectedItem != null) {

@@ -6,6 +6,7 @@ import app.core5.CloseableScope
 import app.gesture.SelectionGestureEvent
 import app.event.key.MoveGestureEvent
 import math.ColorValue
+import math.Vector2
 import math.Vector3
 import app.callback2.ResumeCallback as ResumeHandler
 import app.flow2.MappedFlow
@@ -166,6 +167,9 @@ class ReelsMakerController(
 
     /** The canvas's pinch and drag (UiEventHandler): the world's scale and move gestures, as setKindValue sends the scale. */
     fun scale(scale: Vector3): Deferred<Any?> = scope.async { setKindValue(scale, this@ReelsMakerController, this@ReelsMakerController) }
+
+    /** The canvas's double tap (resolveTapCoroutine): the id of the item under [tap], as the world answers RegisterHandler's event. */
+    fun findItemAt(tap: Vector2): Deferred<UUID?> = scope.async { RegisterHandler(this@ReelsMakerController, this@ReelsMakerController, tap).run() as UUID? }
 
     fun move(move: ColorValue): Deferred<Any?> = scope.async {
         suspendCoroutine { cont -> ecsApp.sendEvent(MoveGestureEvent(move, ForwardToOwner(this@ReelsMakerController, cont, 1))); handle?.refresh() }

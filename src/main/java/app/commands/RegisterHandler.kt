@@ -12,10 +12,10 @@ class RegisterHandler(
     private val handler: Vector2,
 ) {
     /**
-     * Suspends until the double-tap event's callback resumes it; the handle refreshes both after
-     * dispatch and after resumption.
+     * Suspends until the double-tap event's callback resumes it with the id of the item under the tap
+     * (the controller's findItemAt); the handle refreshes both after dispatch and after resumption.
      */
-    suspend fun run() { suspendCoroutine<Any?> { cont ->
+    suspend fun run(): Any? = suspendCoroutine<Any?> { cont ->
         host.ecsApp.sendEvent(
             DoubleTapGestureEvent(
                 doubleTap = DoubleTap(handler),
@@ -25,5 +25,5 @@ class RegisterHandler(
         model.handle?.refresh()
     }.also {
         model.handle?.refresh()
-    } }
+    }
 }
