@@ -1,6 +1,6 @@
 package app.glrender
 
-import app.handlerthread.createHandlerThreadDispatcher
+import app.analytics3.createHandlerThreadDispatcher
 import app.render4.RenderState
 import app.sessionflow.GuardedResource
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ internal class AllocateBuffersContinuation(
         val holder = this.graphics.renderControl
         // Each surface gets its own handler thread, named after the renderer tag.
         val dispatcher = flow.createHandlerThreadDispatcher(
-            name = "GLSurfaceView-${sizer.tag}"
+            tag = "GLSurfaceView-${sizer.tag}"
         )
         // immediate skips a re-dispatch when already on that thread. FrameAwaiter runs there,
         // which its Choreographer lookup relies on.

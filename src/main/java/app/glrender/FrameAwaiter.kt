@@ -2,16 +2,14 @@ package app.glrender
 
 import android.os.SystemClock
 import android.view.Choreographer
-import app.combine.FlowBuilder
-import app.combine.BufferStep
-import app.combine.TimeStep
 import app.download.GlStatusLogger
 import app.exitdialog.RenderOptions
+import app.export4.execute
 import app.render4.DrawableView
 import app.render4.RenderState
 import app.sessionflow.GuardedResource
-import app.steps.StepMerger
-import app.surface.SurfaceHolder2
+import app.render.EventChannel as SurfaceHolder2
+import arrow.resilience.Schedule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -24,7 +22,7 @@ internal class FrameAwaiter(
     private val source: RenderOptions,
     private val state: RenderState,
     private val sizer: DrawableView,
-    private val holder: SurfaceHolder2,
+    private val holder: SurfaceHolder2?,
     private val dispatcher: HandlerDispatcher
 
 ) : suspend (CoroutineScope) -> Unit {
@@ -32,24 +30,17 @@ internal class FrameAwaiter(
     override suspend fun invoke(scope: CoroutineScope) {
         // This happens before collection starts, so the ActionDispatcher is registered before the
         // first frame.
-        this.flow.resource.withResource(ActionDispatcher(2))
+        this.flow.execute(EglThreadReleaser(2, null))
         // This runs on the handler-thread dispatcher. Choreographer.getInstance is per thread and
         // throws on a thread without a Looper.
         val choreographer = Choreographer.getInstance()
         // The render starter is driven through a one-second time step and a two-slot buffer, with
         // status loggers attached.
-        FlowBuilder.collect(
-            FlowBuilder.attachLast(
-                FlowBuilder.attach(
-                    FlowBuilder.combine(
-                        TimeStep(1.toDuration(DurationUnit.SECONDS)),
-                        BufferStep(2),
-                        StepMerger()
-                    ),
-                    GlStatusLogger(3, 1)
-                ),
-                GlStatusLogger(3, 2)
-            ),
+        @Suppress("UNCHECKED_CAST")
+        Schedule.spaced<Any?>(1.toDuration(DurationUnit.SECONDS)).and(Schedule.recurs(2))
+            .doWhile(GlStatusLogger(3, 1, null) as suspend (Any?, Any?) -> Boolean)
+            .log(GlStatusLogger(3, 2, null) as suspend (Any?, Any?) -> Unit)
+            .repeat(
             SurfaceRenderStarter(
                 source = this.source,
                 state =  this.state,
@@ -63,6 +54,7 @@ internal class FrameAwaiter(
 
     companion object {
         // Waits for the next frame while the flag is set, otherwise yields and reports the current time.
+        @JvmStatic
         suspend fun awaitFrame(
             state: RenderState,
             choreographer: Choreographer,
@@ -70,7 +62,7 @@ internal class FrameAwaiter(
         ): Any? {
             // The flag decides pacing. When it is set, this resumes on the next frame callback.
             // When it is cleared, this returns at once without waiting for a frame.
-            return when (state.secondFlagState.value as Boolean) {
+            return when (state.isLoopingState.value as Boolean) {
                 true -> suspendCancellableCoroutine { cont ->
                     choreographer.postFrameCallback(FrameResumer(cont, dispatcher, 0))
                 }
