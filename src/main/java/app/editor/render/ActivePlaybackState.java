@@ -52,7 +52,7 @@ public final class ActivePlaybackState implements EditorSurfaceState {
          } else if (this.surfaceHeight != var2.surfaceHeight) {
             return false;
          } else {
-            return Dp.a(this.editorSurfaceHorizontalPadding, var2.editorSurfaceHorizontalPadding);
+            return (Float.compare(this.editorSurfaceHorizontalPadding, var2.editorSurfaceHorizontalPadding) == 0);
          }
       }
    }
@@ -66,7 +66,7 @@ public final class ActivePlaybackState implements EditorSurfaceState {
 
    @Override
    public final String toString() {
-      String var1 = Dp.b(this.editorSurfaceHorizontalPadding);
+      String var1 = (Float.isNaN(this.editorSurfaceHorizontalPadding) ? "Dp.Unspecified" : this.editorSurfaceHorizontalPadding + ".dp");
       StringBuilder var2 = new StringBuilder("ActivePlayback(surfaceWidth=");
       var2.append(this.surfaceWidth);
       var2.append(", surfaceHeight=");

@@ -1,7 +1,7 @@
 package app.editor.render;
 
 import androidx.compose.ui.unit.Dp;
-import app.support.HashUtils;
+import strings.HashUtils;
 
 /**
  * equals and hashCode both read only navigationBarPadding, so a new field must be added to both.
@@ -22,7 +22,7 @@ public final class LayoutProperties {
          return false;
       } else {
          LayoutProperties var2 = (LayoutProperties)var1;
-         return Dp.a(this.navigationBarPadding, var2.navigationBarPadding);
+         return (Float.compare(this.navigationBarPadding, var2.navigationBarPadding) == 0);
       }
    }
 
@@ -33,6 +33,6 @@ public final class LayoutProperties {
 
    @Override
    public final String toString() {
-      return HashUtils.joinParts("LayoutProperties(navigationBarPadding=", Dp.b(this.navigationBarPadding), ")");
+      return HashUtils.joinParts("LayoutProperties(navigationBarPadding=", (Float.isNaN(this.navigationBarPadding) ? "Dp.Unspecified" : this.navigationBarPadding + ".dp"), ")");
    }
 }

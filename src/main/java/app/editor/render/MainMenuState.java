@@ -2,7 +2,7 @@ package app.editor.render;
 
 import androidx.compose.ui.unit.Dp;
 import app.format.StringFormatter;
-import app.support.HashUtils;
+import strings.HashUtils;
 
 /**
  * Same fields as ActivePlaybackState, but equals accepts only MainMenuState, so the two never
@@ -51,7 +51,7 @@ public final class MainMenuState implements EditorSurfaceState {
          } else if (this.surfaceHeight != var2.surfaceHeight) {
             return false;
          } else {
-            return Dp.a(this.editorSurfaceHorizontalPadding, var2.editorSurfaceHorizontalPadding);
+            return (Float.compare(this.editorSurfaceHorizontalPadding, var2.editorSurfaceHorizontalPadding) == 0);
          }
       }
    }
@@ -65,7 +65,7 @@ public final class MainMenuState implements EditorSurfaceState {
 
    @Override
    public final String toString() {
-      String var1 = Dp.b(this.editorSurfaceHorizontalPadding);
+      String var1 = (Float.isNaN(this.editorSurfaceHorizontalPadding) ? "Dp.Unspecified" : this.editorSurfaceHorizontalPadding + ".dp");
       StringBuilder var2 = new StringBuilder("MainMenu(surfaceWidth=");
       var2.append(this.surfaceWidth);
       var2.append(", surfaceHeight=");

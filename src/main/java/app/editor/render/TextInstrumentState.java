@@ -2,7 +2,7 @@ package app.editor.render;
 
 import androidx.compose.ui.unit.Dp;
 import app.format.StringFormatter;
-import app.support.HashUtils;
+import strings.HashUtils;
 
 /**
  * Adds instrumentHeight and a Dp linkToSurface to the shared surface fields, and shows the overlay
@@ -55,9 +55,9 @@ public final class TextInstrumentState implements EditorSurfaceState {
             return false;
          } else if (this.surfaceHeight != var2.surfaceHeight) {
             return false;
-         } else if (!Dp.a(this.editorSurfaceHorizontalPadding, var2.editorSurfaceHorizontalPadding)) {
+         } else if (!(Float.compare(this.editorSurfaceHorizontalPadding, var2.editorSurfaceHorizontalPadding) == 0)) {
             return false;
-         } else if (!Dp.a(this.instrumentHeight, var2.instrumentHeight)) {
+         } else if (!(Float.compare(this.instrumentHeight, var2.instrumentHeight) == 0)) {
             return false;
          } else {
             // linkToSurface must be non-null, since equals and hashCode dereference it. toString
@@ -71,7 +71,7 @@ public final class TextInstrumentState implements EditorSurfaceState {
    public final int hashCode() {
       // the surface overlay is always shown in this state
       return HashUtils.mixFloat(
-            this.linkToSurface.value,
+            this.linkToSurface.getValue(),
             HashUtils.mixFloat(
                this.instrumentHeight,
                HashUtils.mixFloat(
@@ -88,8 +88,8 @@ public final class TextInstrumentState implements EditorSurfaceState {
 
    @Override
    public final String toString() {
-      String var1 = Dp.b(this.editorSurfaceHorizontalPadding);
-      String var2 = Dp.b(this.instrumentHeight);
+      String var1 = (Float.isNaN(this.editorSurfaceHorizontalPadding) ? "Dp.Unspecified" : this.editorSurfaceHorizontalPadding + ".dp");
+      String var2 = (Float.isNaN(this.instrumentHeight) ? "Dp.Unspecified" : this.instrumentHeight + ".dp");
       StringBuilder var3 = new StringBuilder("TextInstrument(surfaceWidth=");
       var3.append(this.surfaceWidth);
       var3.append(", surfaceHeight=");
