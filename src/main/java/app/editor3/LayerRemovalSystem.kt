@@ -13,10 +13,12 @@ import app.render6.MaterialHandle
 import app.wrap.TypedScope
 import tree.Children
 import app.filter2.AcceptAllFilter
+import app.media13.Photo
 import app.media13.ShapeMediaType
 import app.media13.StickerMediaType
 import app.media13.TextMedia
 import app.pipeline3.DocumentSync
+import app.media3.EditRenderer
 import app.sticker.StickerLayerFactory
 import query.QueryDescription
 import render.filter.MediaLayerComponent
@@ -26,8 +28,9 @@ import systems.draberex.ClickListener
  * The story world's side of a layer taken out of the story ([LayerRemoved], which the editor sends in):
  * the entity of that layer (its [MediaLayerComponent]'s) is released by the remover of its kind, the
  * counterpart of the loader that made it (startSceneJobs): a sticker's by StickerLayerFactory.removeEntity,
- * a shape's by DocumentSync.syncEntity (mesh, material and layer slot released, the entity despawned), a text's by
- * [removeText]. The other kinds' removers wait with their loaders (README); a layer with no entity changes nothing.
+ * a shape's by DocumentSync.syncEntity (mesh, material and layer slot released, the entity despawned), a photo's by
+ * EditRenderer.detachEntity (its effects released too), a text's by [removeText]. The other kinds' removers wait with
+ * their loaders (README); a layer with no entity changes nothing.
  */
 internal class LayerRemovalSystem : ClickListener {
     override fun update(context: EffectContext) {
@@ -39,6 +42,7 @@ internal class LayerRemovalSystem : ClickListener {
             when ((found.components[0] as MediaLayerComponent).layer.mediaItem.type) {
                 is StickerMediaType -> StickerLayerFactory.removeEntity(context, found.entity)
                 is ShapeMediaType -> DocumentSync.syncEntity(context, found.entity)
+                is Photo -> EditRenderer.detachEntity(context, found.entity)
                 is TextMedia -> removeText(context, found.entity)
                 else -> Unit
             }

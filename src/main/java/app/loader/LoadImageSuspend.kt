@@ -10,11 +10,11 @@ import app.media13.Photo
 import app.media3.EditRenderer
 import app.render.SceneRenderOrderInfo
 
-private suspend fun loadImageSuspend(
+internal suspend fun loadImageSuspend(
       store: DelegatingEntityStore ,
       mediaType: MediaType ,
       transform: Transform ,
-      size: Size2 ,
+      size: Size2? ,
       layer: Layer ,
       renderOrderInfo : SceneRenderOrderInfo
 ) {

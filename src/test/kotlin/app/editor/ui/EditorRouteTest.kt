@@ -52,6 +52,11 @@ import app.media13.LocalFile
 import app.render.material.BackgroundMaterial
 import assets.AssetStoreDelegate
 import app.testing.aPhotoFile
+import app.datatypes.AdjustType
+import app.render.material.PhotoMaterial
+import app.tags.PhotoLayerTag
+import app.markers.MovableMarkerComponent
+import kotlinx.collections.immutable.persistentMapOf
 import app.media13.Overlay
 import app.media13.OverlayColor
 import app.media13.OverlayMode
@@ -642,6 +647,29 @@ class EditorRouteTest {
             awaitMainLooper(200, Duration.ofMillis(20)) { world.extract(); background() != null }
             val layersOf = { it: EntityId -> (world.world.getComponent(it, RenderLayersComponent) as RenderLayersComponent).bitSet }
             assertEquals(layersOf(camera), layersOf(background()!!))
+        }
+    }
+
+    /**
+     * A saved photo (a file of the phone, by its file uri) loads as a photo entity (loadImageSuspend -> EditRenderer): its material
+     * draws the photo's image with the layer's adjustments and opacity, and the entity is a movable layer of the world; deleted, it
+     * leaves the world (EditRenderer.detachEntity).
+     */
+    @Test
+    fun theOpenedStorysPhotoBecomesAPhotoEntity() {
+        val type = Photo(aPhotoFile(app, 60, 80).value, adjust = persistentMapOf(AdjustType.BRIGHTNESS to 0.25f), opacity = 0.5f)
+        val photo = Layer(UUID.randomUUID(), MediaItem(Transform(), Size(300f, 400f), type), LayerLevel(1u))
+        openTheSavedStoryWith(photo, null) { world, entity, loaded ->
+            assertEquals(type, loaded.mediaItem.type)
+            val material = world.materialOf(entity) as PhotoMaterial
+            assertEquals(listOf(0.25f, 0.5f), listOf(material.adjustsEffect.brightness, material.alpha))
+            assertNotNull(world.world.getComponent(entity, PhotoLayerTag))
+            assertNotNull(world.world.getComponent(entity, MovableMarkerComponent.INSTANCE))
+            // Deleted (the selected photo's CancelEvent), its entity leaves the world by the photo's remover.
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java]
+            viewModel.repository!!.select(photo.id)
+            viewModel.sendEvent(CancelEvent)
+            awaitMainLooper(100, Duration.ofMillis(20)) { world.extract(); entity !in world.world.entityStore.value }
         }
     }
 
