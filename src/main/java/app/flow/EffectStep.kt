@@ -2,8 +2,7 @@ package app.flow
 
 import app.collections.SequenceOps
 import app.coroutines.EffectContext
-import app.flow11.computeRotatedSize
-import app.functional.ComposeHelpers
+import app.layout.fitRectangle as computeRotatedSize
 import app.mesh.MeshHandle
 import app.mesh.MeshStore
 import app.mesh.Scaling
@@ -17,18 +16,15 @@ import app.render.material2.RemoveBgImageMaterial
 import app.render6.AssetStore
 import app.render6.MaterialHandle
 import app.support.AppHelpers
-import app.util2.UiUtils
 import assets.AssetStoreDelegate
 import camera2.Camera
 import camera2.OrthographicProjection
-import cameratag.MainCameraTag
-import cutout.ActionDispatcher
-import distance.DistanceUtil
-import layout.LayoutDefaults
-import lists.ListUtils
-import math.Vector3
+import camera2.markers.MainCamera
+import app.filter2.AcceptAllFilter
+import app.geometry.DistanceUtil
+import app.pipeline3.LayerBuilder
+import Hm.k_2 as Vector3
 import query.QueryDescription
-import querylambda.QueryLambda
 import systems.draberex.ClickListener
 import transform.TransformComponent
 
@@ -78,12 +74,12 @@ class EffectStep private constructor(val mode: Int, var done: Boolean) : ClickLi
             return
         }
 
-        val key = RemoveBgChangeResolutionEvent.KEY
+        val key = RemoveBgChangeResolutionEvent.LOG
         val events = context.events(key)
         // Frames with no resolution change leave the scene holder untouched.
         if (events.isEmpty()) return
 
-        val holderKey = RemoveBgSceneHolder.KEY
+        val holderKey = RemoveBgSceneHolder.logger
         val slot = context.resolve(holderKey) ?: throw IllegalStateException("No such resource: ${holderKey.type}")
         val holder = slot as RemoveBgSceneHolder
 
@@ -95,8 +91,8 @@ class EffectStep private constructor(val mode: Int, var done: Boolean) : ClickLi
             val nextScene = currentScene.copy(resolution = e.resolution)
             currentScene = nextScene
 
-            val cameraQuery = ComposeHelpers.query2(context, Camera.KEY, MainCameraTag.KEY, ActionDispatcher(12))
-            val cameraTarget = SequenceOps.requireFirst(cameraQuery)
+            val cameraQuery = context.query(QueryDescription(listOf(Camera.LOG, MainCamera)) { AcceptAllFilter })
+            val cameraTarget = SequenceOps.first(cameraQuery)
 
             val width = e.resolution.width.toFloat()
             val height = e.resolution.height.toFloat()
@@ -107,30 +103,26 @@ class EffectStep private constructor(val mode: Int, var done: Boolean) : ClickLi
 
             // Centres the camera on the resolution, e.g. 1080x1920 gives (540, 960, 0).
             val cam = TransformComponent(Vector3(width / 2f, height / 2f, 0f))
-            context.commands().entity(cameraTarget.entity).set(proj, cam)
+            context.commands().of(cameraTarget.entity).addBundles(proj, cam)
 
             val assetStoreKey = AssetStore.KEY
             val assetStore = (context.resolve(assetStoreKey)
                 ?: throw IllegalStateException("No such resource: ${assetStoreKey.type}")) as AssetStore
-            val meshStoreKey = MeshStore.KEY
+            val meshStoreKey = MeshStore.LOG
             val meshStore = (context.resolve(meshStoreKey)
                 ?: throw IllegalStateException("No such resource: ${meshStoreKey.type}")) as MeshStore
 
-            val bgQuery = ComposeHelpers.query3(
-                context,
-                MeshHandle.KEY,
-                MaterialHandle.KEY,
-                RemoveBgBackgroundComponent,
-                ActionDispatcher(15)
+            val bgQuery = context.query(
+                QueryDescription(listOf(MeshHandle.LOG, MaterialHandle.logger, RemoveBgBackgroundComponent.Instance)) { AcceptAllFilter }
             )
             val bgTarget = SequenceOps.firstOrNull(bgQuery)
             // A missing background entity or material is skipped without error.
             if (bgTarget != null) {
-                val meshHandle = bgTarget.firstComponent as MeshHandle
-                val matHandle = bgTarget.secondComponent as MaterialHandle
+                val meshHandle = bgTarget.components[0] as MeshHandle
+                val matHandle = bgTarget.components[1] as MaterialHandle
                 // The background mesh is rebuilt to cover exactly the new width and height.
                 val rectMesh = Scaling.rectOfSize(width, height).toMesh()
-                UiUtils.writeHolderValue(meshStore, meshHandle, rectMesh)
+                meshStore.putItem(AppHelpers.unwrapHandleKey(meshHandle.handle), rectMesh)
 
                 val handle = matHandle.handle
                 val key2 = AppHelpers.unwrapHandleKey(handle)
@@ -140,7 +132,7 @@ class EffectStep private constructor(val mode: Int, var done: Boolean) : ClickLi
                     // The updated material is stored back under the same key, so the entity keeps
                     // its existing handle.
                     assetStore.putItem(AppHelpers.unwrapHandleKey(handle), newMat)
-                    context.commands().entity(bgTarget.entity).set(meshHandle, matHandle)
+                    context.commands().of(bgTarget.entity).addBundles(meshHandle, matHandle)
                 }
             }
 
@@ -148,30 +140,25 @@ class EffectStep private constructor(val mode: Int, var done: Boolean) : ClickLi
                 ?: throw IllegalStateException("No such resource: ${meshStoreKey.type}")) as MeshStore
             val assetStore2 = (context.resolve(assetStoreKey)
                 ?: throw IllegalStateException("No such resource: ${assetStoreKey.type}")) as AssetStore
-            val assetStoreDelegateKey = AssetStoreDelegate.KEY
+            val assetStoreDelegateKey = AssetStoreDelegate.LOGGER
             val assetStoreDelegate = (context.resolve(assetStoreDelegateKey)
                 ?: throw IllegalStateException("No such resource: ${assetStoreDelegateKey.type}")) as AssetStoreDelegate
 
             val imageQuery = context.query(
                 QueryDescription(
-                    ListUtils.of(
-                        arrayOf(
-                            MeshHandle.KEY,
-                            MaterialHandle.KEY,
-                            TransformComponent.KEY,
-                            RemoveBgImageComponent
-                        )
-                    ),
-                    QueryLambda(21)
-                )
+                    listOf(
+                        MeshHandle.LOG,
+                        MaterialHandle.logger,
+                        TransformComponent.logger,
+                        RemoveBgImageComponent.Instance
+                    )
+                ) { AcceptAllFilter }
             )
-            val imageTarget = SequenceOps.firstOrNull(
-                SequenceOps.mapFirst(imageQuery, QueryLambda(16))
-            )
+            val imageTarget = SequenceOps.firstOrNull(imageQuery)
             if (imageTarget != null) {
-                val meshHandle = imageTarget.firstComponent as MeshHandle
-                val matHandle = imageTarget.secondComponent as MaterialHandle
-                val transform = imageTarget.thirdComponent as TransformComponent
+                val meshHandle = imageTarget.components[0] as MeshHandle
+                val matHandle = imageTarget.components[1] as MaterialHandle
+                val transform = imageTarget.components[2] as TransformComponent
 
                 // An image whose material or texture data cannot be found keeps its old mesh and
                 // scale.
@@ -180,16 +167,16 @@ class EffectStep private constructor(val mode: Int, var done: Boolean) : ClickLi
                 if (assetHandle != null) {
                     val imageData = assetStoreDelegate.findItem(AppHelpers.unwrapHandleKey(assetHandle.image))
                     if (imageData != null) {
-                        val texInfo = DistanceUtil.toSize(imageData.metadata.value())
+                        val texInfo = DistanceUtil.toSize(imageData.metadata.resolution)
 
-                        val sizePair = computeRotatedSize(LayoutDefaults.defaultFit(), texInfo, e.resolution)
+                        val sizePair = computeRotatedSize(LayerBuilder.defaultStyle, texInfo, e.resolution)
                         val mesh = sizePair.first
                         val scale = sizePair.second
-                        UiUtils.writeHolderValue(meshStore2, meshHandle, mesh.toMesh())
+                        meshStore2.putItem(AppHelpers.unwrapHandleKey(meshHandle.handle), mesh.toMesh())
                         // Scales x and y uniformly and leaves z at 1, so depth is unchanged.
                         val scaleVec = Vector3(scale, scale, 1f)
                         val newTransform = transform.copy(scale = scaleVec)
-                        context.commands().entity(imageTarget.entity).set(meshHandle, newTransform)
+                        context.commands().of(imageTarget.entity).addBundles(meshHandle, newTransform)
                     }
                 }
             }
@@ -199,6 +186,6 @@ class EffectStep private constructor(val mode: Int, var done: Boolean) : ClickLi
         }
 
         // The holder is replaced once per frame, with the scene after the final event.
-        context.commands().emit(RemoveBgSceneHolder(currentScene))
+        context.commands().addResource(RemoveBgSceneHolder(currentScene))
     }
 }

@@ -19,6 +19,6 @@ data class RemoveBgSceneHolder(
     }
 
     companion object {
-        private val logger = TransitionLoaderFactory(RemoveBgSceneHolder::class.java)
+        val logger = TransitionLoaderFactory(RemoveBgSceneHolder::class.java)
     }
 }

@@ -2,6 +2,7 @@ package com.google.android.gms.internal.measurement
 
 import app.callback3.ResultCallback
 import app.core.WorldBuilder
+import app.flow.EffectStep
 import app.removebg.RemoveBgChangeBackgroundEvent
 import app.removebg.RemoveBgChangeResolutionEvent
 import app.removebg.model.PlayerOptions
@@ -35,8 +36,8 @@ class O1_2() : ResultCallback {
     /**
      * Registers the session's two events, inserts the scene as the world's resource and, at the world's
      * startup, sets the scene up with the config (SceneSystem: the camera, the background, the image).
-     * The systems that change it later (EffectStep, SystemDispatch 4, the material plug-ins) are still
-     * listed (README).
+     * EffectStep(resetFrustum) follows the resolution changes; SystemDispatch 4 and the material
+     * plug-ins, which change it too, are still listed (README).
      */
     override fun onResult(builder: WorldBuilder) {
         builder.registerEvent(RemoveBgChangeBackgroundEvent.LOG)
@@ -46,5 +47,6 @@ class O1_2() : ResultCallback {
         builder.insertResource(RemoveBgSceneHolder(scene))
         (builder.schedule.getStage(StartupStageGroup) as StageScheduler)
             .addSystemFactory(StartupStage) { scope -> SceneSystem(scope, scene, config) }
+        builder.addSystem(EffectStep(config.resetFrustum))
     }
 }
