@@ -13,6 +13,10 @@ import app.navigation.Page;
 
 import app.navigation3.DashboardViewModel;
 
+import app.ui4.AppDialogHostKt;
+import app.ui4.ColorSchemeHolder;
+import app.ui4.SplashContentKt;
+
 import app.music.ui.SplashScreenBlock;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -84,7 +88,21 @@ public abstract class SplashScreenKt {
             composerImpl.endReplaceGroup();
             composerImpl.endReplaceGroup();
             DashboardViewModel dashboardViewModel = (DashboardViewModel)viewModel;
-            // The colour-scheme block waits in SplashScreenKtRoles.java (README).
+            ColorSchemeHolder colorSchemeHolder = AppDialogHostKt.rememberDialogValue("Splash", composerImpl, 6);
+            androidx.compose.runtime.MutableState splashState = SplashContentKt.rememberState(composerImpl, 0);
+            composerImpl.startReplaceGroup(-1689108872);
+            // The collect job is rebuilt when the splash state, the holder or the view model
+            // changes.
+            boolean collectChanged = composerImpl.changed(splashState) | composerImpl.changedInstance(colorSchemeHolder) | composerImpl.changedInstance(dashboardViewModel);
+            Object collectBlock = composerImpl.rememberedValue();
+            if(collectChanged || collectBlock == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                collectBlock = new SourceCollectJob(splashState, colorSchemeHolder, dashboardViewModel, null);
+                composerImpl.updateRememberedValue(collectBlock);
+            }
+            Function2 collectEffect = (Function2)collectBlock;
+            composerImpl.endReplaceGroup();
+            // Keyed on the holder, so the collect effect restarts only when the holder changes.
+            ComposeEffectHelper.launchedEffect(composerImpl, colorSchemeHolder, collectEffect);
             androidx.compose.runtime.MutableState screenState = (androidx.compose.runtime.MutableState)SnapshotFlows.collectAsState(dashboardViewModel.getState(), composerImpl);
             Object[] inputs = {Unit.INSTANCE};
             composerImpl.startReplaceGroup(-1689090784);

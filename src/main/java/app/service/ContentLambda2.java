@@ -1,6 +1,7 @@
 package app.service;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
@@ -8,7 +9,9 @@ import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
 import androidx.navigation.compose.NavHostKt;
 
+import app.ui4.AppDialogHostKt;
 import app.ui4.DialogHostKt;
+import app.ui4.SplashContentKt;
 import app.ui4.LocalSystemUiProvider;
 import com.landetia.android.app.compose.components.AnalyticsHandlerKt;
 import com.landetia.android.app.presentation.MainActivity;
@@ -22,7 +25,9 @@ import navigation.NavGraphConfigurator;
 /**
  * MainActivity's content. Kind 1, the one it sets, provides the activity's analytics (MainActivity
  * .navigator, which MainActivityInjector takes from the graph) to the screens' LocalAnalyticsHandler
- * around kind 3, the dialog host (DialogHost: the screens' progress overlays) around kind 4, the system UI
+ * around kind 3, the dialog host (DialogHost: the screens' progress overlays) around kind 5, the activity's
+ * splash step (LocalSplashState: MainActivity.showingState) around kind 6, the system bars' holders
+ * (LiftAppContent: the dashboard's colour scheme) around kind 4, the system UI
  * (LocalSystemUiProvider.ProvideSystemUi: the screens' messages) around kind 2. Kind 2 is the app's services (ServiceEffects) and
  * the app's navigation host over the graph that NavGraphConfigurator builds
  * from its root (index 0), starting at the splash route. The NavHostController and the graph builder
@@ -48,7 +53,16 @@ public final class ContentLambda2 implements Function2 {
                 return Unit.INSTANCE;
             }
             if (kind == 3) {
-                DialogHostKt.DialogHost((Function2) ComposableLambdaKt.rememberComposableLambda(-1185043946, true, new ContentLambda2(activity, 4), composer, 54), composer, 6);
+                DialogHostKt.DialogHost((Function2) ComposableLambdaKt.rememberComposableLambda(-1185043946, true, new ContentLambda2(activity, 5), composer, 54), composer, 6);
+                return Unit.INSTANCE;
+            }
+            if (kind == 5) {
+                CompositionLocalKt.CompositionLocalProvider(SplashContentKt.getLocalSplashState().provides(activity.showingState),
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-1185043948, true, new ContentLambda2(activity, 6), composer, 54), composer, 48);
+                return Unit.INSTANCE;
+            }
+            if (kind == 6) {
+                AppDialogHostKt.LiftAppContent((Function2) ComposableLambdaKt.rememberComposableLambda(-1185043949, true, new ContentLambda2(activity, 4), composer, 54), composer, 6);
                 return Unit.INSTANCE;
             }
             if (kind == 4) {

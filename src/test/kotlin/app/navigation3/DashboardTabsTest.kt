@@ -30,6 +30,10 @@ import app.testing.awaitMainLooper
 import app.testing.awaitStoreUpdates
 import app.testing.clearAppConfig
 import app.testing.composeRoot
+import app.testing.SplashHost
+import app.navigation.PremiumPopUpRoute
+import kotlinx.coroutines.flow.MutableStateFlow
+import splashstate.SplashVisibility
 import app.templates.UserTemplatesStore
 import app.reels6.ReelsStore
 import app.reels6.dataStore
@@ -49,6 +53,7 @@ import events.ExportViewModel as SettingsShown
 import events.MainScreenShown
 import events.MyProjectsShown
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertFalse
@@ -88,14 +93,18 @@ class DashboardTabsTest {
     private inner class Dashboard(val events: MutableList<AnalyticsEvent>) {
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         lateinit var nav: NavHostController
+        val splash = MutableStateFlow(SplashVisibility.Showing)
         init {
             host.get().setContent {
                 nav = rememberNavController()
                 CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) { events += event } }) {
-                    // As MainActivity's content: the system UI (the screens' messages) around the navigation host, in the dialog host.
+                    // As MainActivity's content: the system UI (the screens' messages) around the navigation host, in the
+                    // splash step and the system bars' holders, in the dialog host.
                     DialogHost {
-                        val content: @Composable () -> Unit = { NavHost(nav, "main", builder = NavGraphConfigurator(nav, 0)) }
-                        LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, content), currentComposer, 0)
+                        SplashHost(splash) {
+                            val content: @Composable () -> Unit = { NavHost(nav, "main", builder = NavGraphConfigurator(nav, 0)) }
+                            LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, content), currentComposer, 0)
+                        }
                     }
                 }
             }
@@ -162,6 +171,17 @@ class DashboardTabsTest {
         } finally {
             System.clearProperty(BackendSettings.PROPERTY)
         }
+    }
+
+    // The dashboard's colour-scheme block follows the splash (SplashScreenKt's SourceCollectJob): once the splash is
+    // hidden, the store's subscription check offers an unpaid user the premium pop-up.
+    @Test
+    fun theSplashHiddenOffersAnUnpaidUserThePremiumPopUp() = onDashboard {
+        awaitMainLooper(500, Duration.ofMillis(10)) { shown(*tabs.toTypedArray()) }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertNotEquals(PremiumPopUpRoute.ROUTE_PATTERN, nav.currentDestination?.route)
+        splash.value = SplashVisibility.Hidden
+        awaitMainLooper(500, Duration.ofMillis(10)) { nav.currentDestination?.route == PremiumPopUpRoute.ROUTE_PATTERN }
     }
 
     @Test

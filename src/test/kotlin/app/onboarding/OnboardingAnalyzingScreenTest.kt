@@ -2,6 +2,7 @@ package app.onboarding
 
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import app.testing.SplashHost
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -71,8 +72,10 @@ class OnboardingAnalyzingScreenTest {
             CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
                 // Nested as MainActivity's content nests it (ContentLambda2): the pop-up at the end takes the system UI's notifier.
                 DialogHost {
-                    val content: @Composable () -> Unit = { NavHost(nav!!, OnboardingGraph.route, builder = NavGraphConfigurator(nav!!, 0)) }
-                    LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, content), currentComposer, 0)
+                    SplashHost {
+                        val content: @Composable () -> Unit = { NavHost(nav!!, OnboardingGraph.route, builder = NavGraphConfigurator(nav!!, 0)) }
+                        LocalSystemUiProvider.ProvideSystemUi(Modifier, rememberComposableLambda(0, true, content), currentComposer, 0)
+                    }
                 }
             }
         }
