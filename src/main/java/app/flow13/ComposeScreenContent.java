@@ -4,6 +4,9 @@ package app.flow13;
 import app.navigation3.DashboardScreenKt;
 import app.navigation3.ScreenState;
 
+import app.dradelix.StateProvider;
+import app.dradelix.StoriesPreviewKt;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,8 +44,7 @@ public final class ComposeScreenContent implements Function2 {
                 }
                 else {
                     // This branch needs the state value to be a StateProvider.
-                    // The stories preview waits in ComposeScreenContentRoles.java (README).
-                    throw new IllegalStateException("kind " + this.switchingField + " waits in ComposeScreenContentRoles.java");
+                    StoriesPreviewKt.StoriesPreview(((StateProvider)this.state.getValue()), composer, 0);
                 }
                 return Unit.INSTANCE;
             }
