@@ -17,25 +17,18 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.paging.compose.collectAsLazyPagingItems
-import app.search.ItemSelection
-import app.search.QueryEvent
-import app.search.QueryState
+import app.search.UnsplashScreen
 import app.style.NoPermissionState
 import app.style.PermissionRequested
 import app.style.SelectItem
@@ -53,8 +46,8 @@ private val tabUnselected = Color(0xFF909090)
  * The media picker's screen (ScreenComposable 1's content, CommonUtils.mediaPicker's place): nothing
  * until the picker is opened; then the tabs (the gallery's directory and, where the picker allows it,
  * Unsplash: SelectTab), the gallery (a progress while it loads, the permission's ask: PermissionRequested,
- * the photos and videos of the selected directory: SelectItem) or the Unsplash photos (ItemSelection),
- * with a search field (QueryEvent), the multi-picker's count and next button once each slot is filled (ProcessSelected), and a progress
+ * the photos and videos of the selected directory: SelectItem) or the Unsplash tab
+ * (app.search.UnsplashScreen: its search header, photos and offline error), the multi-picker's count and next button once each slot is filled (ProcessSelected), and a progress
  * while the picked media are prepared. Once shown it sends ShownEvent; a LoadingFailed signal of
  * [events] shows the offline error.
  */
@@ -85,7 +78,7 @@ fun MediaPickerLayout(state: StateSource, modifier: Modifier, events: Flow<*>) {
             Box(Modifier.weight(1f).fillMaxWidth()) {
                 when (state.selectedTab) {
                     MediaSource.Gallery -> Gallery(state.gallery, picker.flow)
-                    MediaSource.Unsplash -> Unsplash(state.unsplash, picker.flow)
+                    MediaSource.Unsplash -> UnsplashScreen(state.unsplash, Modifier.fillMaxSize(), LocalDensity.current)
                 }
             }
             if (picker is MultipleItemPicker) {
@@ -119,30 +112,6 @@ private fun Gallery(gallery: StateProvider, selected: List<MarkerState>) {
             Button(onClick = { gallery.sink(PermissionRequested) }) { Text(stringResource(R.string.media_picker_allow_access_to_photos)) }
         }
         else -> CircularProgressIndicator(Modifier.fillMaxSize().padding(120.dp))
-    }
-}
-
-@Composable
-private fun Unsplash(unsplash: QueryState, selected: List<MarkerState>) {
-    val photos = unsplash.data.collectAsLazyPagingItems()
-    var query by rememberSaveable { mutableStateOf("") }
-    Column(Modifier.fillMaxSize()) {
-        // Each change is a QueryEvent: the Unsplash search runs once the typing pauses, a blank query shows the feed.
-        OutlinedTextField(
-            query,
-            { query = it; unsplash.sink(QueryEvent(it)) },
-            Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            placeholder = { Text(stringResource(R.string.media_picker_search)) },
-            singleLine = true,
-        )
-        LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxSize()) {
-            items(photos.itemCount) { index ->
-                val photo = photos[index] ?: return@items
-                Cell(photo.urls.small ?: photo.urls.regular.orEmpty(), photo.id, UnsplashItem(photo) in selected) {
-                    unsplash.sink(ItemSelection(photo))
-                }
-            }
-        }
     }
 }
 

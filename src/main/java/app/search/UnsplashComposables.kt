@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
+import app.unsplash.model.UnsplashPhoto
 import com.landetia.android.app.R
 import logging.Logger
 import theme.HeaderBackground
@@ -74,26 +75,26 @@ private fun SwitchToggle(checked: Boolean) {
 
 @Composable
 internal fun UnsplashScreen(
-    state: UnsplashState,
+    state: QueryState,
     modifier: Modifier,
     appDensity: AppDensity,
 ) {
     // Read through updated state so the lambdas below always call the latest handlers, even though
     // they are created once and handed to children.
-    val handlers by rememberUpdatedState(state.handlers)
-    val lazyPagingItems = state.pagingData.collectAsLazyPagingItems()
+    val sink by rememberUpdatedState(state.sink)
+    val lazyPagingItems = state.data.collectAsLazyPagingItems()
     val refresh = lazyPagingItems.loadState.refresh
     // Recomputed only when the refresh state object changes. A refresh in progress shows the
     // spinner over whatever content is current.
     val isLoading = remember(refresh) { lazyPagingItems.loadState.refresh is LoadState.Loading }
 
     Column(modifier = Lb.b_2.u(modifier.fillMaxSize(), F0.o_2.P, B.A0_2())) {
-        SearchHeader(onSearchTerm = { handlers.onSearchTerm(it) })
+        SearchHeader(onSearchTerm = { sink(QueryEvent(it)) })
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = f0.b_2.O) {
             UnsplashStateContent(
                 lazyPagingItems = lazyPagingItems,
                 appDensity = appDensity,
-                onMediaTapped = { handlers.onMediaTapped(it) },
+                onMediaTapped = { sink(ItemSelection(it as UnsplashPhoto)) },
             )
             // Drawn after the content in the same Box, so the spinner sits on top of it.
             SwitchToggle(checked = isLoading)
@@ -124,7 +125,7 @@ private fun UnsplashStateContent(
         }
     }
     Box(
-        modifier = Modifier.fillMaxSize().background(m0.u_2.e),
+        modifier = Modifier.fillMaxSize().background(Color(m0.u_2.e.toULong())),
         contentAlignment = f0.b_2.O,
     ) {
         // The label only names this transition for tooling. Switching between the three states

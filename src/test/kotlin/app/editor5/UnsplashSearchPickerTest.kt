@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,8 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The editor's media picker searches Unsplash (the API's stand-in): the photo tapped among the results is fetched
- * into the image cache and lands in the open story as a photo layer.
+ * The editor's media picker searches Unsplash (the API's stand-in) in its Unsplash tab (app.search.UnsplashScreen): the photo
+ * tapped among the results is fetched into the image cache and lands in the open story as a photo layer.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -80,6 +81,8 @@ class UnsplashSearchPickerTest {
             await { nodes().any { text(it) == unsplash } }
             nodes().first { text(it) == unsplash }.config[SemanticsActions.OnClick].action!!.invoke()
             await { photos().size == 6 }
+            // The tab is the first commit's Unsplash screen: its search header carries the attribution.
+            assertTrue(nodes().any { text(it) == "Powered by Unsplash" })
             nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("mountain"))
             await { photos() == listOf("ph-2", "ph-6") }
             nodes().first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.singleOrNull() == "ph-6" }
