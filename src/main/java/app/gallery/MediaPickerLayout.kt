@@ -115,9 +115,9 @@ private fun Gallery(gallery: StateProvider, selected: List<MarkerState>) {
     }
 }
 
-/** One picture of the grid, outlined while selected; [name] is its content description. */
+/** One picture of the grid (the gallery's and the Unsplash tab's), outlined while selected; [name] is its content description. */
 @Composable
-private fun Cell(uri: String, name: String, selected: Boolean, onClick: () -> Unit) {
+internal fun Cell(uri: String, name: String, selected: Boolean, onClick: () -> Unit) {
     val outline = if (selected) Modifier.border(3.dp, selectedBorder) else Modifier
     AsyncImage(
         model = uri,

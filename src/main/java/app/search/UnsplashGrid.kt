@@ -1,20 +1,13 @@
 package app.search
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
+import app.gallery.Cell
 import app.unsplash.model.UnsplashPhoto
-import coil.compose.AsyncImage
 import ui.density.AppDensity
 
 /**
@@ -30,12 +23,7 @@ internal fun UnsplashGrid(
     LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxSize()) {
         items(lazyPagingItems.itemCount) { index ->
             val photo = lazyPagingItems[index] as UnsplashPhoto? ?: return@items
-            AsyncImage(
-                model = photo.urls.small ?: photo.urls.regular.orEmpty(),
-                contentDescription = photo.id,
-                modifier = Modifier.aspectRatio(1f).padding(1.dp).background(Color.LightGray).clickable { onMediaTapped(photo) },
-                contentScale = ContentScale.Crop,
-            )
+            Cell(photo.urls.small ?: photo.urls.regular.orEmpty(), photo.id, false) { onMediaTapped(photo) }
         }
     }
 }
