@@ -21,7 +21,10 @@ import strings.HashUtils
 import syvolia.SyvoLiaAdapter
 import app.config.ConfigState
 import app.datatypes.Color2
+import app.asset3.AssetHandle
 import app.render.CustomFill
+import app.render.TextureTarget
+import graphics.ColorValue
 import app.render.RenderTarget
 import app.render.ScreenTarget
 import camera2.Camera
@@ -30,7 +33,8 @@ import camera2.OrthographicProjection
 import transform.TransformComponent
 
 // The other roles of DispatchHandler wait verbatim in DispatchHandlerRoles.kt (README); kind 26, the reel music's
-// playback task (a timed task, as ReelMediaLoader posts it), is built here.
+// playback task (a timed task, as ReelMediaLoader posts it), is built here, and so are the cameras' targets
+// (math.ColorValue is graphics.ColorValue, Color.fromRgba Color2.vectorOf).
 /**
  * Behaviour is chosen by kind: 4 drives animations, 26 drives audio, 27 toggles Active, and every
  * other value drives clip frames.
@@ -40,10 +44,25 @@ public final class DispatchHandler(@JvmField val kind: Int) : TransitionLifecycl
     companion object {
 
         @JvmStatic
+        fun createClearedTarget(renderTarget: AssetHandle, width: Int, height: Int, clearColor: ColorValue): Camera2DBundle {
+            // The viewport covers the whole texture and the projection spans -1 to 1 on both axes,
+            // independent of size.
+            return Camera2DBundle(Camera(intArrayOf(0, 0, width, height), TextureTarget(renderTarget), CustomFill(clearColor)), OrthographicProjection(-1f, 1f, -1f, 1f), TransformComponent())
+        }
+
+        @JvmStatic
+        fun createTransparentTarget(renderTarget: AssetHandle, width: Int, height: Int): Camera2DBundle {
+            // Clears to white with zero alpha, so only the alpha channel makes it transparent.
+            return createClearedTarget(renderTarget, width, height, Color2.vectorOf(1f, 1f, 1f, 0f))
+        }
+
+        @JvmStatic
         fun createTargetWithOptions(width: Int, height: Int, renderTarget: RenderTarget = ScreenTarget, active: ConfigState = ConfigState.DEFAULT): Camera2DBundle {
             // The camera sits at the centre of the width by height area: 800 by 600 puts it at
             // (400, 300, 0).
-            return Camera2DBundle(Camera(intArrayOf(0, 0, width, height), renderTarget, CustomFill(Color2.BLACK)), OrthographicProjection(width.toFloat(), height.toFloat()), TransformComponent(k_2(width / 2f, height / 2f, 0f)), active)
+            // Color.DEFAULT of the compiled text is Color2's WHITE: BackgroundSerializer compares a background with
+            // Color2.DEFAULT where Background's own default is BackgroundColor(Color.WHITE).
+            return Camera2DBundle(Camera(intArrayOf(0, 0, width, height), renderTarget, CustomFill(Color2.WHITE)), OrthographicProjection(width.toFloat(), height.toFloat()), TransformComponent(k_2(width / 2f, height / 2f, 0f)), active)
         }
     }
 

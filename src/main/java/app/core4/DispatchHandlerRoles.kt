@@ -81,9 +81,10 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 // The roles of DispatchHandler not built yet, moved verbatim from DispatchHandler.kt (README): the float
-// table, the cleared and transparent targets (Color.fromRgba, math.ColorValue), the clip, animation and audio
+// table, the clip, animation and audio
 // players, the barcode writers, the Amplitude intercept store, the installation ids and the card shadow all
-// wait on names held nowhere. DispatchHandler.kt keeps createTargetWithOptions (the transition images' cameras) and
+// wait on names held nowhere. DispatchHandler.kt keeps createTargetWithOptions (the transition images' cameras), the cleared and transparent
+// targets and
 // kind 26, the reel music's playback task (its attach, execute and detach steps).
 /**
  * Behaviour is chosen by kind: 4 drives animations, 26 drives audio, 27 toggles Active, and every
@@ -104,18 +105,6 @@ public final class DispatchHandler(@JvmField val kind: Int) : AnalyticsPlugin, M
             return table
         }
 
-        @JvmStatic
-        fun createClearedTarget(renderTarget: AssetHandle, width: Int, height: Int, clearColor: ColorValue): Camera2DBundle {
-            // The viewport covers the whole texture and the projection spans -1 to 1 on both axes,
-            // independent of size.
-            return Camera2DBundle(Camera(intArrayOf(0, 0, width, height), TextureTarget(renderTarget), CustomFill(clearColor)), OrthographicProjection(-1f, 1f, -1f, 1f), TransformComponent())
-        }
-
-        @JvmStatic
-        fun createTransparentTarget(renderTarget: AssetHandle, width: Int, height: Int): Camera2DBundle {
-            // Clears to white with zero alpha, so only the alpha channel makes it transparent.
-            return createClearedTarget(renderTarget, width, height, Color.fromRgba(1f, 1f, 1f, 0f))
-        }
     }
 
     override fun onViewportChanged(viewportHint: ViewportHint) {

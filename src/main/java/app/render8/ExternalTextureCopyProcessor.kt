@@ -12,7 +12,6 @@ import app.mesh.Rectangle as BorderStyle
 import app.mesh.Rotation
 import app.render.EffectInput
 import app.render.LayerIdAllocator
-import app.render.TextureTarget
 import app.render.material.VideoMaterial2
 import app.render10.MaterialMeshBundle
 import app.render6.AssetStore
@@ -75,10 +74,10 @@ internal class ExternalTextureCopyProcessor : EventHandler, EffectTag {
         val asset = handleRecord.asset.await()
         // The camera and the mesh entity both carry this layer bit, which ties them to each other.
         val renderLayer = layers.allocateBit()
-        // The camera (createTargetWithOptions: it clears black) writes into the new output handle at the input's extent.
+        // The transparent target writes into the new output handle at the input's extent.
         val cameraEntity =
             context.commands().createWith(
-                DispatchHandler.createTargetWithOptions(extent.width, extent.height, TextureTarget(outputHandle)),
+                DispatchHandler.createTransparentTarget(outputHandle, extent.width, extent.height),
                 renderLayer
             ).entity
         val style = BorderStyle(1f, 1f)
@@ -135,7 +134,7 @@ internal class ExternalTextureCopyProcessor : EventHandler, EffectTag {
         val asset = handleRecord.asset.await()
         // Overlay swaps the camera's target for the new output, sized to the current extent.
         context.commands().of(state.cameraEntity)
-            .addBundles(DispatchHandler.createTargetWithOptions(extent.width, extent.height, TextureTarget(outputHandle)))
+            .addBundles(DispatchHandler.createTransparentTarget(outputHandle, extent.width, extent.height))
         val material = VideoMaterial2(input)
         // New values go into the existing handles, so the entity's bundle needs no update.
         assetStore.putItem(AppHelpers.unwrapHandleKey(state.materialHandle), material)

@@ -112,7 +112,9 @@ class ControllerState(
                 }
         }
 
-        (currentEntryState.value as ProductQuery?)?.schemeKey?.value = tag
+        // The current entry's next link (nextTag = userType) takes the new tag, as remove relinks both ways; the
+        // compiled text's previousTag here left no entry a next one and cut the stack's way back under it.
+        (currentEntryState.value as ProductQuery?)?.userType?.value = tag
 
         // This is read before activeTag is reassigned, so the new entry records the previously
         // active tag.

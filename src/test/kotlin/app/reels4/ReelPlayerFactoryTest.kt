@@ -18,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import app.config.ConfigState
 import app.markers.RenderLayersComponent
 import app.render.TextureTarget
+import app.render.CustomFill
+import app.datatypes.Color2
 import app.transition.TransitionResource
 import camera2.Camera
 import app.datatypes.Resolution
@@ -110,6 +112,8 @@ class ReelPlayerFactoryTest {
             val target = world.getComponent(camera, Camera.LOG) as Camera
             assertEquals(listOf(0, 0, 720, 1280), target.viewPort.toList())
             assertNotNull((target.renderTarget as TextureTarget).image)
+            // Cleared to the compiled text's Color.DEFAULT, Color2's white.
+            assertEquals(CustomFill(Color2.WHITE), target.clearColorConfig)
             assertEquals(RenderLayersComponent(layers), world.getComponent(camera, RenderLayersComponent))
             assertEquals(ConfigState.DEFAULT, world.getComponent(camera, ConfigState))
         }

@@ -40,7 +40,7 @@ public final class PreferenceSaver extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        // setInverted: the holder's dark content of both bars (REVIEW: read as onColorSchemeMigrated, its one flag setter).
+        // setInverted: the holder's dark content of both bars (onColorSchemeMigrated, its one flag setter, which nothing else calls).
         this.store.onColorSchemeMigrated(this.enabled);
         return Unit.INSTANCE;
     }
