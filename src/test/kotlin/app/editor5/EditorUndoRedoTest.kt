@@ -78,6 +78,39 @@ class EditorUndoRedoTest {
     }
 
     @Test
+    fun undoStepsBackOneEditAtATimeAndANewEditDropsTheRedo() {
+        val opened = MediaScene.createDefault()
+        fun photo() = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 200f), type = Photo("content://photo/1")), LayerLevel(1u))
+        val first = opened.copy(layers = opened.layers.add(photo()))
+        val second = first.copy(layers = first.layers.add(photo()))
+        run(Init(opened))
+        val story = viewModel.repository!!
+        val history = viewModel.history.value as UndoRedoBox
+        run(UpdateScene(first))
+        run(UpdateScene(second))
+
+        // The latest edit is undone first.
+        run(Undo(story))
+        assertEquals(first, story.scene.value)
+        run(Undo(story))
+        assertEquals(opened, story.scene.value)
+        run(Redo(story))
+        assertEquals(first, story.scene.value)
+        assertTrue(history.canRedo)
+
+        // An edit made after an undo drops what could be redone.
+        val other = first.copy(layers = first.layers.add(photo()))
+        run(UpdateScene(other))
+        assertFalse(history.canRedo)
+        // The story shows the edit already; a redo brings back nothing (not the dropped second edit).
+        run(Redo(story))
+        assertEquals(first, story.scene.value)
+        run(Undo(story))
+        run(Undo(story))
+        assertEquals(opened, story.scene.value)
+    }
+
+    @Test
     fun undoPlaysThreeFramesOnThePreviewTimer() {
         // The preview timer runs in the scene's world with the animation resource it switches.
         val timer = TimerController()

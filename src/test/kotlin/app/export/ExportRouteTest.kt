@@ -117,6 +117,23 @@ class ExportRouteTest {
     }
 
     @Test
+    fun aFailedExportShowsItsErrorAndCancelLeaves() {
+        val scene = MediaScene.createDefault()
+        val story = Template(scene.id, UserCategories.userTemplateCategory.id, "Trip", scene)
+        runBlocking { saved.collectValue { persistentListOf(story) } }
+        onExportScreen(UUID.randomUUID()) { nav, nodes ->
+            // The story's export fails where drawing starts (no EGL display): the screen says so instead of its targets.
+            ViewModelProvider(nav.currentBackStackEntry!!)[ExportViewModel::class.java].sink.invoke(SceneLoaded(story))
+            val failed = app.getString(R.string.stories_maker_export_error_failed)
+            awaitMainLooper(200, Duration.ofMillis(20)) { nodes().any { text(it) == failed } }
+            assert(nodes().none { text(it) == app.getString(R.string.stories_maker_export_to_camera_roll) })
+
+            nodes().first { text(it) == app.getString(R.string.cancel) }.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+        }
+    }
+
+    @Test
     fun anExportedStoryShowsItsShareTargetsAndTheSavedMessage() {
         val scene = MediaScene.createDefault()
         val story = Template(scene.id, UserCategories.userTemplateCategory.id, "Trip", scene)

@@ -37,7 +37,12 @@ import app.billing3.Init
 import app.billing3.ProductDetailsRequest
 import app.billing3.ReviewFlowAction
 import app.messaging.Connection
+import app.testing.amplitudeEvents
 import app.testing.appGraph
+import app.testing.type
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import app.testing.awaitMainLooper
 import app.testing.graphViewModel
 import app.testing.startFirebase
@@ -88,7 +93,8 @@ class PremiumPopUpTest {
     private val ok = result(BillingClient.BillingResponseCode.OK)
     private val signals = mutableListOf<Any?>()
     private val flows = mutableListOf<ReviewFlowAction>()
-    private val viewModel by lazy { graphViewModel(graph, PremiumPopUpViewModel::class) }
+    // Opened at the export (the route's launch context), as the export's premium check opens it: its events name that step.
+    private val viewModel by lazy { graphViewModel(graph, PremiumPopUpViewModel::class, androidx.core.os.bundleOf("launch_context" to "2")) }
     private val state get() = viewModel.stateFlow().value
 
     // The app's stores outlive a test's app in the JVM, so the device's id and token stored by an
@@ -111,6 +117,15 @@ class PremiumPopUpTest {
         awaitMainLooper(300, Duration.ofMillis(100)) { ExitPaywall in signals }
         // (An offline message may come first: the flow goes on to the store without a connection.)
         assertEquals(listOf(Opened, Closed, ExitPaywall), signals.filter { it != OfflineError })
+
+        // The pop-up was reported shown with the store's plans, and the plan bought as subscribed.
+        val sent = amplitudeEvents(backend) { events -> events.any { it.type == "premium popup subscribed" } }
+        val shown = sent.first { it.type == "premium popup shown" }["event_properties"]!!.jsonObject
+        val subscribed = sent.first { it.type == "premium popup subscribed" }["event_properties"]!!.jsonObject
+        val plans = listOf("lift.pro.android.sub.lift-pro-yearly", "lift.pro.android.sub.lift-pro-monthly")
+        assertEquals(plans, shown["available products"]!!.jsonArray.map { it.jsonPrimitive.content })
+        assertEquals("export", subscribed["context"]!!.jsonPrimitive.content)
+        assertEquals(plans[1], subscribed["product_id"]!!.jsonPrimitive.content)
     }
 
     @Test
@@ -122,6 +137,11 @@ class PremiumPopUpTest {
         await { signals.count { it == OfflineError } == offline + 1 }
         assert(Opened !in signals && ExitPaywall !in signals)
         assert(state is Active)
+        // The store's answer is reported as the payment's error, with the plan and the pop-up's step.
+        val error = amplitudeEvents(backend) { events -> events.any { it.type == "payment error" } }
+            .first { it.type == "payment error" }["event_properties"]!!.jsonObject
+        assertEquals(listOf("USER_CANCELED", "lift.pro.android.sub.lift-pro-monthly", "export"),
+            listOf("reason", "product_id", "context").map { error[it]!!.jsonPrimitive.content })
     }
 
     @Test

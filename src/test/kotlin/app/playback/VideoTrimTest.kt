@@ -110,9 +110,11 @@ class VideoTrimTest {
             val opener = nav.currentBackStackEntry!!
             ActionRouter(nav, opener).route(TrimAction("file:///trip.mp4", 2000.milliseconds..7000.milliseconds, 10000, layer))
             await { nav.currentDestination?.route == TrimRoute.ROUTE_PATTERN && nodes().any { text(it) == done } }
-            // The end handle moves from 7000 to 4000 ms.
-            nodes().first { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current == 7000f }
-                .config[SemanticsActions.SetProgress].action!!.invoke(4000f)
+            // The end handle stops at the video's end (the route's duration), then moves from there to 4000 ms.
+            val handle = { at: Float -> nodes().first { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current == at } }
+            handle(7000f).config[SemanticsActions.SetProgress].action!!.invoke(12000f)
+            await { nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current == 10000f } }
+            handle(10000f).config[SemanticsActions.SetProgress].action!!.invoke(4000f)
             nodes().first { text(it) == done }.config[SemanticsActions.OnClick].action!!.invoke()
             await { nav.currentDestination?.route == ChooseAuthRoute.route }
             val handedBack = opener.savedStateHandle.get<String>(EditorRoute.TRIM_RESULT_KEY.name)!!

@@ -118,6 +118,15 @@ class RemoveBgEditorTest {
     }
 
     @Test
+    fun offlineTheCutoutShowsTheNetworkError() {
+        // No backend answers the editor's connection check: the cutout is not sent, and the user is told why.
+        System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
+        openEditor()
+        await { state.retry }
+        assertEquals(listOf(ShowError(R.string.remove_background_network_error)), signals)
+    }
+
+    @Test
     fun aSubscribersSaveBuildsTheSceneSessionAndAFailedRenderShowsTheError() {
         warmUp()
         storeListsARenewingPurchase()
