@@ -91,6 +91,14 @@ class ReelsMakerTest {
             assertEquals(0u, loaded.selectedSlot)
             assertEquals(loaded.reel.frames.first(), loaded.selectedItem)
             assertNotNull((loaded.app as ReelsMakerController).ecsApp.world.getResource(SyvoLiaAdapter.TYPE))
+
+            // Its template is Pro: for a user without a subscription the export (ProReelGate) asks for one, and keeps
+            // no reel for the export screen.
+            val asked = maker.viewModelScope.async { maker.navigationEvents.first() }
+            maker.sink.invoke(ExportClicked)
+            awaitMainLooper(500, Duration.ofMillis(10)) { asked.isCompleted }
+            assertEquals(PaywallAction("reels_cafe_1"), runBlocking { asked.await() })
+            assertNull(runBlocking { maker.reelRepository.observeReel(loaded.reel.id, Holder.Temporary).first() })
         } finally {
             screen.cancel()
             maker.viewModelScope.cancel()
