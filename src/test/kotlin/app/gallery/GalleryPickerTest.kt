@@ -141,7 +141,7 @@ class GalleryPickerTest {
         assertEquals("\u0089PNG", String(entry.file.readBytes().copyOf(4), Charsets.ISO_8859_1))
     }
 
-    /** Without the read permission the gallery asks for it through the activity's result launcher, then lists the photos. */
+    /** Without the read permission the gallery asks for it through the activity's result launcher, again once refused, then lists the photos. */
     @Test
     fun theGalleryAsksForTheReadPermissionThenListsThePhotos() {
         Robolectric.buildContentProvider(TestMediaStore::class.java).create(MediaStore.AUTHORITY)
@@ -153,9 +153,20 @@ class GalleryPickerTest {
         viewModel.viewModelScope.launch { loadPicker(viewModel, PickerContext.MediaButton, false, true, false, false) {} }
         await { (viewModel.stateFlow().value as? LoadedState)?.gallery is NoPermissionState }
 
-        ((viewModel.stateFlow().value as LoadedState).gallery as NoPermissionState).sink(PermissionRequested)
-        await { shadowOf(activity.get()).lastRequestedPermission != null }
-        val asked = shadowOf(activity.get()).lastRequestedPermission
+        val ask = {
+            val before = shadowOf(activity.get()).lastRequestedPermission
+            ((viewModel.stateFlow().value as LoadedState).gallery as NoPermissionState).sink(PermissionRequested)
+            await { shadowOf(activity.get()).lastRequestedPermission.let { it != null && it !== before } }
+            shadowOf(activity.get()).lastRequestedPermission
+        }
+        // Refused: the refusal is reported and the gallery goes on asking.
+        val refused = ask()
+        activity.get().onRequestPermissionsResult(refused.requestCode, refused.requestedPermissions,
+            IntArray(refused.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        await { MediaPopupPressed(ClientQueueManager.NotGranted) in tracked }
+        assertTrue((viewModel.stateFlow().value as LoadedState).gallery is NoPermissionState)
+
+        val asked = ask()
         assertEquals(StoragePermissions.readMediaPermissions.toList(), asked.requestedPermissions.toList())
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         activity.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
