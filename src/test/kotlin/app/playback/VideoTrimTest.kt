@@ -1,6 +1,8 @@
 package app.playback
 
+import app.testing.appGraph
 import app.testing.awaitMainLooper
+import app.testing.graphViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
@@ -9,6 +11,15 @@ import app.analytics4.TrimRangeEvent
 import java.util.UUID
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
+import android.net.Uri
+import androidx.compose.ui.unit.IntSize
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import org.junit.Assert.assertEquals
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -87,6 +98,28 @@ class VideoTrimTest {
         viewModel.trimState.value.sink(TrimCancelled)
         await { signals.size == 2 }
         assertEquals(StartTrimAction, signals[1])
+    }
+
+    /**
+     * The trim route's view model (the graph's): the strip laid out (SeekRequested with its size) gets the video's frames, read evenly across it: a 1000 x 50 strip
+     * holds 11 frames of the sideways (rotated) 1080 x 1920 video, as 16:9, so 12 are read, 909 ms apart.
+     */
+    @Test
+    fun theLaidOutStripGetsFramesReadEvenlyAcrossTheVideo() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val uri = Uri.parse("file:///trip.mp4")
+        val source = DataSource.toDataSource(context, uri)
+        mapOf(METADATA_KEY_DURATION to "10000", METADATA_KEY_VIDEO_WIDTH to "1080", METADATA_KEY_VIDEO_HEIGHT to "1920", METADATA_KEY_VIDEO_ROTATION to "90")
+            .forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(source, key, value) }
+        val frames = List(12) { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF000000.toInt() or it) } }
+        frames.forEachIndexed { i, frame -> ShadowMediaMetadataRetriever.addFrame(source, i * 909_000L, frame) }
+        val trim = graphViewModel(appGraph(), TrimViewModel::class, androidx.core.os.bundleOf("uri" to uri.toString(), "duration" to "10000"))
+        trim.viewModelScope.launch { trim.stateFlow().collect {} }
+
+        trim.trimState.value.sink(SeekRequested(IntSize(1000, 50)))
+        // Each frame is read at its time: the strip shows them in turn.
+        val shown = { trim.trimState.value.frames.orEmpty().map { it.getPixel(0, 0) } }
+        await { shown() == frames.map { it.getPixel(0, 0) } }
     }
 
     /** The editor opens the trim route on the app's navigation; a handle moved and Done hand the range back to the opener. */
