@@ -35,6 +35,8 @@ import app.facebook.auth.UserStateHolder
 import app.intent.IntentLauncher
 import app.intent.SupportEmailSender
 import app.navigation.CongratsRoute
+import app.navigation.FailureRoute
+import app.navigation.NoInternetRoute
 import app.navigation.PremiumPopUpRoute
 import app.relay.RequestBroker
 import app.request.EmailSignUpRequest
@@ -135,6 +137,40 @@ class CheckEmailSignInTest {
         } finally {
             // The signed-in user is kept in the process-wide preferences store: sign out for the next test.
             UserDataSource(app).clear()
+            scope.cancel()
+        }
+    }
+
+    /** A link the backend refuses (the stand-in's 403: expired or used) fails the sign-in: the step keeps its wait for a
+     * retry and its navigation effect shows the failure screen. */
+    @Test
+    fun aLinkTheBackendRefusesShowsTheFailureScreen() = runBlocking {
+        try {
+            val (client, config, _, _, provider) = registerDevice(app, scope)
+            val analytics = object : Analytics { override fun track(event: AnalyticsEvent) {} }
+            val appsFlyer = AppsFlyerTracker(app, scope, analytics)
+            val links = linkHolder(appsFlyer, provider, client, UserDataRepository(UserDataSource(app)))
+            val viewModel = CheckEmailViewModel(
+                SavedStateHandle(mapOf("email" to "cy@example.com", "newUser" to true)),
+                SupportEmailSender(), client, provider, config, analytics, links,
+            )
+            val navigator = NavHostController(app)
+            navigator.navigatorProvider.addNavigator(Screens())
+            navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+                listOf("check_email", FailureRoute.route, NoInternetRoute.route).forEach {
+                    addDestination(NavDestination(navigator.navigatorProvider.getNavigator(Screens::class.java)).apply { route = it })
+                }
+                setStartDestination("check_email")
+            }
+            scope.launch(Dispatchers.Main) { viewModel.collectUiState(navigator) }
+            scope.launch { viewModel.stateFlow().collect {} }
+            sendEffect(appsFlyer, Email("cy@example.com", "expired"))
+            awaitMainLooper(1500) { navigator.currentDestination?.route != "check_email" }
+
+            assertEquals(FailureRoute.route, navigator.currentDestination?.route)
+            awaitMainLooper(100) { (viewModel.stateFlow().value as State).failedEffects.isNotEmpty() }
+            assertEquals(setOf(ListenDeeplink("cy@example.com", true)), (viewModel.stateFlow().value as State).failedEffects)
+        } finally {
             scope.cancel()
         }
     }

@@ -12,6 +12,9 @@ import app.testing.awaitMainLooper
 import app.testing.clearAppConfig
 import app.testing.startFirebase
 import app.testing.stopAmplitude
+import appconfig.AppConfigDataStore
+import appconfig.AppConfigPreferences
+import kotlinx.coroutines.runBlocking
 import com.facebook.FacebookSdk
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
@@ -23,20 +26,51 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The start: MainActivity on the app's graph and navigation takes a new user from the splash to the onboarding start, and on to the questionnaire. */
+/** The start: MainActivity on the app's graph and navigation takes a new user from the splash to the onboarding start, on to the questionnaire and back,
+ * and a returning one to the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityStartTest {
 
     @Test
-    fun aNewUserGoesFromTheSplashToTheOnboardingStartAndTheQuestionnaire() {
+    fun aNewUserGoesFromTheSplashToTheOnboardingStartAndTheQuestionnaireAndBackOutOfIt() = onMainActivity { activity, await, press ->
+        await(R.string.onboarding_button_start)
+        // The picture of what the start shows, for a person to look at (README, "Start the program").
+        val screen = activity.window.decorView
+        val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(picture))
+        File("target/start-screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // Get started opens the questionnaire (app/nav/ScreenContent kind 7, the graph's PromotionViewModel):
+        // its invitation, then Next the first question.
+        press(R.string.onboarding_button_start)
+        await(R.string.onboarding_invitation)
+        press(R.string.next)
+        await(R.string.onboarding_question_1)
+        // Back (the questionnaire's BackHandler on the activity's dispatcher) steps to the invitation, and from there
+        // leaves the questionnaire for the onboarding start on the graph's back stack.
+        activity.onBackPressedDispatcher.onBackPressed()
+        await(R.string.onboarding_invitation)
+        activity.onBackPressedDispatcher.onBackPressed()
+        await(R.string.onboarding_button_start)
+    }
+
+    @Test
+    fun aReturningUserGoesFromTheSplashToTheDashboard() {
+        runBlocking { AppConfigPreferences(AppConfigDataStore(ApplicationProvider.getApplicationContext())).onboardingPassed.set(true) }
+        onMainActivity(clear = false) { _, await, _ -> await(R.string.dashboard_tab_templates) }
+    }
+
+    /**
+     * MainActivity started on the app's settings file ([clear]: emptied first, a new user), with [block] given the activity,
+     * a wait for a string on screen and a press of the button labelled with one; the file is emptied at the end.
+     */
+    private fun onMainActivity(clear: Boolean = true, block: (MainActivity, (Int) -> Unit, (Int) -> Unit) -> Unit) {
         // As the SDKs' start-up providers do (Robolectric starts none): Firebase's from the app's
         // Firebase settings, Facebook's (the manifest's FacebookInitProvider).
         val app = ApplicationProvider.getApplicationContext<AppCore>()
         startFirebase(app)
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
-        // A new user: the app's settings file (one store per process) holds nothing, before and after.
-        clearAppConfig()
+        if (clear) clearAppConfig()
         val start = Robolectric.buildActivity(MainActivity::class.java)
         try {
             val activity = start.setup().get()
@@ -52,19 +86,9 @@ class MainActivityStartTest {
             val press = { text: Int ->
                 val node = nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == activity.getString(text) } == true }
                 node.config[SemanticsActions.OnClick].action!!.invoke()
+                Unit
             }
-            await(R.string.onboarding_button_start)
-            // The picture of what the start shows, for a person to look at (README, "Start the program").
-            val screen = activity.window.decorView
-            val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-            screen.draw(Canvas(picture))
-            File("target/start-screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            // Get started opens the questionnaire (app/nav/ScreenContent kind 7, the graph's PromotionViewModel):
-            // its invitation, then Next the first question.
-            press(R.string.onboarding_button_start)
-            await(R.string.onboarding_invitation)
-            press(R.string.next)
-            await(R.string.onboarding_question_1)
+            block(activity, await, press)
             start.pause().stop().destroy()
         } finally {
             stopAmplitude()
