@@ -49,7 +49,7 @@ public final class PageSelectEffect extends SuspendLambda implements Function2<O
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Only the step with ordinal 2 (Hidden) shows the bars and asks the dashboard's store for the
-        // subscription check (RefreshRequest, REVIEW: the compiled DashboardAction.DEFAULT, the one
+        // subscription check (RefreshRequest: the compiled DashboardAction.DEFAULT, the one
         // action object of the store). Every other step does nothing.
         if(((SplashVisibility)this.step).ordinal() == 2) {
             this.navigator.setVisible(true);
