@@ -16,8 +16,8 @@ fun Modifier.editorGestures(
     onScale: (ScaleAction) -> Unit,
     onRotate: (Float) -> Unit,
     onPan: (MoveAction) -> Unit,
-    onDoubleTap: (Offset) -> Unit,
     onTap: (Offset) -> Unit,
+    onDoubleTap: (Offset) -> Unit,
     onFinished: () -> Unit,
 ): Modifier = pointerInput(onScale, onRotate, onPan, onFinished) { DataFlowRunner(onFinished, onScale, onRotate, onPan).run(this) }
     .pointerInput(onDoubleTap, onTap) { parallelPairJob(onDoubleTap, onTap) }

@@ -156,7 +156,7 @@ object StoriesMakerComposables {
             val gestures = remember(scope, story) {
                 // A tap goes on as the canvas's Tap (EventForwarder 11).
                 val tap = EventForwarder(11, ResultDispatcher(scope, story, 2))
-                Modifier.editorGestures(ResultDispatcher(scope, story, 1), {}, ResultDispatcher(scope, story, 0), {}, { tap(it) }, {})
+                Modifier.editorGestures(ResultDispatcher(scope, story, 1), {}, ResultDispatcher(scope, story, 0), { tap(it) }, {}, {})
             }
             // Over it, the selected layer's overlay: its model (DeferredAction's last kind: delete; replace, ConfirmEvent, for a
             // photo or a video; no text layer gives a box index yet) set into its state (OverlayStateUpdater), the story's
