@@ -135,7 +135,5 @@ class LayerContent(
         }
 
         composer.endNode()
-        // Over the column, the sheet of the state holder: the media picker a frame's add or replace asks for.
-        p0.compose { ReelMediaPicker(actions) }
     }
 }

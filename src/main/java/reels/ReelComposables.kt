@@ -136,7 +136,7 @@ fun ReelContent(
             contentForeground,
             b0.d_2.c(
                 1087106039,
-                MatrixHolder(
+                ComposeContentBlock(
                     stateHolder,
                     dialogCallbacks,
                     flow,

@@ -4,13 +4,17 @@ import O.b
 import androidx.compose.runtime.Composable
 import app.ui4.StateHolder
 import kotlinx.coroutines.launch
+import reels.OpenMediaPicker
+import reels.ReelMediaPicker
 
 /**
  * The intro's sheet: the media picker that ShowMediaPicker asks for (DispatchingCollector kind 5 puts it in
- * the holder); once it has answered the sheet hides, which clears the holder.
+ * the holder); once it has answered the sheet hides, which clears the holder. The reels maker's panel
+ * (reels.ComposeContentBlock kind 0) shows its holder's OpenMediaPicker, the maker's picker.
  */
 @Composable
 fun StateHolder.Content() {
+    if (state.value is OpenMediaPicker) return ReelMediaPicker(this)
     val picker = state.value as? MediaPicker ?: return
     RemoveBackgroundAction(picker) { scope.launch { measureController.b() } }
 }
