@@ -9,7 +9,16 @@ import app.categories.UserCategories
 import app.media11.ResourceHolder
 import app.templates.UserTemplatesStore
 import app.datatypes.MediaScene
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.core.content.FileProvider
+import events.channel.IntentResults
+import events.channel.Session
 import app.testing.amplitudeEvents
+import app.testing.clearFileProviderCache
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.graphViewModel
@@ -61,6 +70,40 @@ class StoryExportSuccessTest {
         viewModel.rateUsExportedUseCase.repository.setExported(false)
         AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.exportCountKey) }
         saved.collectValue { persistentListOf() }
+    }
+
+    /** Shared to "More", the finished export's file goes to the system's share sheet, through the share step the activity runs. */
+    @Test
+    fun aFinishedExportSharedElsewhereHandsItsFileToTheSystemShare() {
+        startFirebase(app)
+        clearFileProviderCache()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        viewModel = graphViewModel(appGraph(), ExportViewModel::class, bundleOf("context" to "main"))
+        viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
+        // MainActivity's part (IntentSourceLauncher): it runs the share handler's steps with itself.
+        viewModel.viewModelScope.launch { appGraph().shareHandler.get().let { it as IntentResults }.intents().collect { (it as Session).execute(activity.get()) } }
+        val scene = MediaScene.createDefault()
+        val story = Template(scene.id, UserCategories.userTemplateCategory.id, "Trip", scene)
+        runBlocking { saved.collectValue { persistentListOf(story) } }
+        val file = File(app.filesDir, "export/story.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
+        viewModel.sink.invoke(SceneLoaded(story))
+        viewModel.sink.invoke(ExportSuccess(export.ExportSuccess(ImageDescription(64, 96), file, ExportStats(1, 1, false))))
+        awaitMainLooper(300) { viewModel.stateFlow().value is ExportedState }
+
+        // The share is counted as the camera roll's is (its rate-us write, false, is waited for below).
+        val counted = viewModel.viewModelScope.async {
+            (viewModel.appConfigRepository as AppConfigRepository).preferences.exportCount.asFlow().first { it == 1 }
+        }
+        viewModel.sink.invoke(ShareToOther)
+        var shared: Intent? = null
+        awaitMainLooper(300) { shadowOf(activity.get()).nextStartedActivity?.also { shared = it } != null }
+        assertEquals(listOf(Intent.ACTION_SEND, "image/jpeg"), listOf(shared!!.action, shared!!.type))
+        assertEquals(FileProvider.getUriForFile(app, "com.landetia.android.app.provider", file), shared!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, shared!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        awaitMainLooper(300) { counted.isCompleted }
+        val after = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { viewModel.rateUsExportedUseCase.repository.setExported(false) }
+        awaitMainLooper(300) { after.isCompleted }
+        activity.destroy()
     }
 
     @Test
