@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The editor's media picker searches Unsplash (the API's stand-in) in its Unsplash tab (app.search.UnsplashScreen): the photo
- * tapped among the results is fetched into the image cache and lands in the open story as a photo layer.
+ * tapped among the results is fetched into the image cache and lands in the open story as a photo layer. Offline, the tab
+ * says so and its Retry loads the photos again.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -59,7 +60,7 @@ class UnsplashSearchPickerTest {
     }
 
     @Test
-    fun aPhotoFoundBySearchLandsAsAPhotoLayer() {
+    fun offlineTheTabOffersARetryThenAPhotoFoundBySearchLandsAsAPhotoLayer() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startFirebase(app)
         val graph = appGraph()
@@ -79,7 +80,11 @@ class UnsplashSearchPickerTest {
 
             val unsplash = activity.getString(R.string.media_picker_category_unsplash)
             await { nodes().any { text(it) == unsplash } }
+            System.setProperty(UnsplashApi.PROPERTY, "http://127.0.0.1:1")
             nodes().first { text(it) == unsplash }.config[SemanticsActions.OnClick].action!!.invoke()
+            await { nodes().any { text(it) == activity.getString(R.string.media_picker_error_offline) } }
+            System.setProperty(UnsplashApi.PROPERTY, backend.url)
+            nodes().first { text(it) == activity.getString(R.string.media_picker_retry) }.config[SemanticsActions.OnClick].action!!.invoke()
             await { photos().size == 6 }
             // The tab is the first commit's Unsplash screen: its search header carries the attribution.
             assertTrue(nodes().any { text(it) == "Powered by Unsplash" })
