@@ -72,9 +72,12 @@ class StoryExportSuccessTest {
         saved.collectValue { persistentListOf() }
     }
 
-    /** Shared to "More", the finished export's file goes to the system's share sheet, through the share step the activity runs. */
+    /**
+     * Shared to "More", the finished export's file goes to the system's share sheet, and to Instagram its story intent, through
+     * the share steps the activity runs; each share is counted.
+     */
     @Test
-    fun aFinishedExportSharedElsewhereHandsItsFileToTheSystemShare() {
+    fun aFinishedExportSharedElsewhereHandsItsFileToTheSystemShareOrToInstagram() {
         startFirebase(app)
         clearFileProviderCache()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
@@ -90,9 +93,9 @@ class StoryExportSuccessTest {
         viewModel.sink.invoke(ExportSuccess(export.ExportSuccess(ImageDescription(64, 96), file, ExportStats(1, 1, false))))
         awaitMainLooper(300) { viewModel.stateFlow().value is ExportedState }
 
-        // The share is counted as the camera roll's is (its rate-us write, false, is waited for below).
+        // Each share is counted as the camera roll's is (their rate-us writes, false, are waited for below).
         val counted = viewModel.viewModelScope.async {
-            (viewModel.appConfigRepository as AppConfigRepository).preferences.exportCount.asFlow().first { it == 1 }
+            (viewModel.appConfigRepository as AppConfigRepository).preferences.exportCount.asFlow().first { it == 2 }
         }
         viewModel.sink.invoke(ShareToOther)
         var shared: Intent? = null
@@ -100,6 +103,13 @@ class StoryExportSuccessTest {
         assertEquals(listOf(Intent.ACTION_SEND, "image/jpeg"), listOf(shared!!.action, shared!!.type))
         assertEquals(FileProvider.getUriForFile(app, "com.landetia.android.app.provider", file), shared!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, shared!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+
+        // Instagram, where it is installed, is handed the export as a story to add.
+        val toStory = Intent("com.instagram.share.ADD_TO_STORY").setDataAndType(shared!!.getParcelableExtra(Intent.EXTRA_STREAM), "image/jpeg")
+        shadowOf(app.packageManager).addResolveInfoForIntent(toStory, android.content.pm.ResolveInfo())
+        viewModel.sink.invoke(ShareToInstagram)
+        awaitMainLooper(300) { shadowOf(activity.get()).nextStartedActivity?.also { shared = it } != null }
+        assertEquals(listOf(toStory.action, toStory.data, toStory.type), listOf(shared!!.action, shared!!.data, shared!!.type))
         awaitMainLooper(300) { counted.isCompleted }
         val after = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { viewModel.rateUsExportedUseCase.repository.setExported(false) }
         awaitMainLooper(300) { after.isCompleted }
