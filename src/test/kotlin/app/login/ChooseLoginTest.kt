@@ -121,6 +121,20 @@ class ChooseLoginTest {
 
 
     @Test
+    fun aFacebookSignInOfAnAccountTheBackendDoesNotKnowGoesOnToTheSignUp() {
+        val viewModel = viewModel()
+        var user: User? = null
+        viewModel.viewModelScope.launch { viewModel.userRepository.userFlow().collect { user = it } }
+        viewModel.sink(Context(AnalyticsContext.Settings))
+        // The Facebook login's token, as its result hands it on (ChooseLoginContinuation; Facebook can't be reached here):
+        // the backend answers 401 for the unknown account, and the token goes on to the sign-up.
+        viewModel.viewModelScope.launch { viewModel.signInWithFacebook(AuthResult("fb-token", "fb-1"), viewModel.sink, ChooseLogin) }
+        awaitMainLooper(500, Duration.ofMillis(20)) { signals.isNotEmpty() && user != null }
+        assertEquals(listOf(StartupCongrats), signals)
+        assertEquals(SocialProvider.Facebook, user!!.source)
+    }
+
+    @Test
     fun theOnboardingsSignInOpensTheChoiceWhoseEMailStepSignsUpAndShowsTheCheckEMailStepWhichResendsAndAFailedSignInIsTriedAgainFromTheFailure() =
         onTheAppsGraph { navigator, tracked, shows, press, type ->
             press(R.string.settings_button_sign_in)

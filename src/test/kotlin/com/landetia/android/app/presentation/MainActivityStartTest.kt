@@ -1,6 +1,7 @@
 package com.landetia.android.app.presentation
 
 import app.testing.composeRoot
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsActions
@@ -8,13 +9,19 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.result.ResultLauncherBridge
+import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.clearAppConfig
 import app.testing.startFirebase
 import app.testing.stopAmplitude
 import appconfig.AppConfigDataStore
 import appconfig.AppConfigPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import com.facebook.FacebookSdk
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
@@ -27,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /** The start: MainActivity on the app's graph and navigation takes a new user from the splash to the onboarding start, on to the questionnaire and back,
- * and a returning one to the dashboard. */
+ * and a returning one to the dashboard; its intent processors carry the screens' permission requests. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityStartTest {
@@ -58,6 +65,17 @@ class MainActivityStartTest {
     fun aReturningUserGoesFromTheSplashToTheDashboard() {
         runBlocking { AppConfigPreferences(AppConfigDataStore(ApplicationProvider.getApplicationContext())).onboardingPassed.set(true) }
         onMainActivity(clear = false) { _, await, _ -> await(R.string.dashboard_tab_templates) }
+    }
+
+    @Test
+    fun theScreensPermissionRequestsGoThroughTheLaunchersMainActivityAttaches() = onMainActivity { activity, await, _ ->
+        await(R.string.onboarding_button_start)
+        // As the gallery's and the pickers' view models ask: the graph's permission launcher (index 88), which
+        // MainActivity's intent processors bind to its result registry, asks the activity.
+        val camera = arrayOf(Manifest.permission.CAMERA)
+        val asking = CoroutineScope(Dispatchers.Main).launch { (appGraph().permissionLauncher.get() as ResultLauncherBridge).launch(camera) }
+        awaitMainLooper(200) { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contentEquals(camera) == true }
+        asking.cancel()
     }
 
     /**
