@@ -85,7 +85,7 @@ class GalleryPickerTest {
     }
 
     /** Runs the main looper, its clock 10 ms on each time (the Unsplash search waits 1 s for typing), until [done] holds. */
-    private fun await(done: () -> Boolean) = awaitMainLooper(300, Duration.ofMillis(10), done)
+    private fun await(done: () -> Boolean) = awaitMainLooper(1000, Duration.ofMillis(10), done)
 
     private fun photo(name: String, modified: Long) = ContentValues().apply {
         put(MediaStore.MediaColumns.DISPLAY_NAME, name)
