@@ -199,6 +199,12 @@ class PremiumPopUpTest {
             await { nodes().any { text(it) == close } }
             nodes().first { text(it) == close }.config[SemanticsActions.OnClick].action!!.invoke()
             await { nav.currentDestination?.route != PremiumPopUpRoute.ROUTE_PATTERN }
+            // Closed unpaid: reported with the plans it showed, at the step that opened it.
+            val closed = amplitudeEvents(backend) { events -> events.any { it.type == "premium popup closed" } }
+                .first { it.type == "premium popup closed" }["event_properties"]!!.jsonObject
+            assertEquals("launch", closed["context"]!!.jsonPrimitive.content)
+            assertEquals(listOf("lift.pro.android.sub.lift-pro-yearly", "lift.pro.android.sub.lift-pro-monthly"),
+                closed["available products"]!!.jsonArray.map { it.jsonPrimitive.content })
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
@@ -263,7 +269,8 @@ class PremiumPopUpTest {
             }
         }
         await { nav.currentDestination?.route == ChooseAuthRoute.route }
-        nav.navigate(PremiumPopUpRoute.route)
+        // As the app's start opens it (StartupAction): at the launch.
+        nav.navigate(PremiumPopUpRoute.buildRoute(app.navigation.OnboardingStage.Launch, null, null).route)
         return host to nav
     }
 
