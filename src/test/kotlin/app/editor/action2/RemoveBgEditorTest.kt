@@ -11,7 +11,9 @@ import app.datatypes.Resolution
 import app.network.http.BackendSettings
 import app.result.LauncherRegistrar
 import app.result.ResultLauncherBridge
+import app.testing.amplitudeEvents
 import app.testing.appGraph
+import app.testing.type
 import app.testing.awaitMainLooper
 import app.testing.forgetTheSubscriptionAndTheUser
 import app.testing.graphViewModel
@@ -93,6 +95,7 @@ class RemoveBgEditorTest {
         val scene = state.scene!!
         assertEquals(state.cutoutUri, scene.imageUri)
         assertEquals(Resolution(400, 300), scene.resolution)
+        amplitudeEvents(backend) { events -> events.any { it.type == "remove bg completed" } }
 
         // Without a subscription that background isn't exported: the paywall opens and the scene
         // waits at the selected format's size.
