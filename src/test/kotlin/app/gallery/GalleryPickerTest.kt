@@ -50,6 +50,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.util.ReflectionHelpers
+import android.app.Activity
+import android.content.Intent
 
 /** The media picker over the device's MediaStore: the gallery lists its photos, a picked one is handed on. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +89,20 @@ class GalleryPickerTest {
     }
 
     /** Runs the main looper, its clock 10 ms on each time (the Unsplash search waits 1 s for typing), until [done] holds. */
-    private fun await(done: () -> Boolean) = awaitMainLooper(1000, Duration.ofMillis(10), done)
+    private fun await(done: () -> Boolean) = awaitMainLooper(300, Duration.ofMillis(10), done)
+
+    /**
+     * Answers [request] with [result] for each permission as the system does (Activity's dispatchRequestPermissionsResult),
+     * which also ends the activity's pending request: a request made while one is pending is answered empty at once.
+     */
+    private fun answer(activity: ComponentActivity, request: ShadowActivity.PermissionsRequest, result: Int) {
+        val data = Intent()
+            .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+            .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(request.requestedPermissions.size) { result })
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, activity, "dispatchRequestPermissionsResult",
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, request.requestCode),
+            ReflectionHelpers.ClassParameter.from(Intent::class.java, data))
+    }
 
     private fun photo(name: String, modified: Long) = ContentValues().apply {
         put(MediaStore.MediaColumns.DISPLAY_NAME, name)
@@ -161,15 +178,14 @@ class GalleryPickerTest {
         }
         // Refused: the refusal is reported and the gallery goes on asking.
         val refused = ask()
-        activity.get().onRequestPermissionsResult(refused.requestCode, refused.requestedPermissions,
-            IntArray(refused.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        answer(activity.get(), refused, android.content.pm.PackageManager.PERMISSION_DENIED)
         await { MediaPopupPressed(ClientQueueManager.NotGranted) in tracked }
         assertTrue((viewModel.stateFlow().value as LoadedState).gallery is NoPermissionState)
 
         val asked = ask()
         assertEquals(StoragePermissions.readMediaPermissions.toList(), asked.requestedPermissions.toList())
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
-        activity.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        answer(activity.get(), asked, android.content.pm.PackageManager.PERMISSION_GRANTED)
         await { ((viewModel.stateFlow().value as LoadedState).gallery as? GalleryLoadedState)?.directories?.selectedItem?.galleryItems?.size == 1 }
         assertTrue(PermissionsRequest in tracked && MediaPopupPressed(ClientQueueManager.Granted) in tracked)
         activity.destroy()
