@@ -87,6 +87,17 @@ class CheckEmailSignInTest {
             mock(SubscriptionsManager::class.java), scope,
         )
 
+    /** A navigator at the check-e-mail step whose graph holds the routes its navigation effect may go on to. */
+    private fun checkEmailNavigator(vararg next: String) = NavHostController(app).apply {
+        navigatorProvider.addNavigator(Screens())
+        graph = NavGraph(navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+            (listOf("check_email") + next).forEach {
+                addDestination(NavDestination(navigatorProvider.getNavigator(Screens::class.java)).apply { route = it })
+            }
+            setStartDestination("check_email")
+        }
+    }
+
     @Test
     fun theMailedLinkSignsTheNewUserInOnTheCheckEmailStep() = runBlocking {
         try {
@@ -108,14 +119,7 @@ class CheckEmailSignInTest {
                 SupportEmailSender(), client, provider, config, analytics, links,
             )
             // The screen shows the step's state, and its navigation effect takes the step's signals on.
-            val navigator = NavHostController(app)
-            navigator.navigatorProvider.addNavigator(Screens())
-            navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-                listOf("check_email", CongratsRoute.route, PremiumPopUpRoute.ROUTE_PATTERN).forEach {
-                    addDestination(NavDestination(navigator.navigatorProvider.getNavigator(Screens::class.java)).apply { route = it })
-                }
-                setStartDestination("check_email")
-            }
+            val navigator = checkEmailNavigator(CongratsRoute.route, PremiumPopUpRoute.ROUTE_PATTERN)
             val routes = { navigator.currentBackStack.value.mapNotNull { it.destination.route } }
             scope.launch(Dispatchers.Main) { viewModel.collectUiState(navigator) }
             scope.launch { viewModel.stateFlow().collect {} }
@@ -154,14 +158,7 @@ class CheckEmailSignInTest {
                 SavedStateHandle(mapOf("email" to "cy@example.com", "newUser" to true)),
                 SupportEmailSender(), client, provider, config, analytics, links,
             )
-            val navigator = NavHostController(app)
-            navigator.navigatorProvider.addNavigator(Screens())
-            navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-                listOf("check_email", FailureRoute.route, NoInternetRoute.route).forEach {
-                    addDestination(NavDestination(navigator.navigatorProvider.getNavigator(Screens::class.java)).apply { route = it })
-                }
-                setStartDestination("check_email")
-            }
+            val navigator = checkEmailNavigator(FailureRoute.route, NoInternetRoute.route)
             scope.launch(Dispatchers.Main) { viewModel.collectUiState(navigator) }
             scope.launch { viewModel.stateFlow().collect {} }
             sendEffect(appsFlyer, Email("cy@example.com", "expired"))
