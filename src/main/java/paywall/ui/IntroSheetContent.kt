@@ -4,7 +4,6 @@ import O.b
 import androidx.compose.runtime.Composable
 import app.ui4.StateHolder
 import kotlinx.coroutines.launch
-import reels.OpenMediaPicker
 import reels.ReelMediaPicker
 
 /**
@@ -14,7 +13,8 @@ import reels.ReelMediaPicker
  */
 @Composable
 fun StateHolder.Content() {
-    if (state.value is OpenMediaPicker) return ReelMediaPicker(this)
+    // Each picker shows only while the holder holds its own request.
+    ReelMediaPicker(this)
     val picker = state.value as? MediaPicker ?: return
     RemoveBackgroundAction(picker) { scope.launch { measureController.b() } }
 }
