@@ -3,11 +3,6 @@ package app.config2
 import android.os.Looper
 import java.time.Duration
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import app.splash.SplashNavigationEffect
 import androidx.datastore.core.DataStore
@@ -25,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.testing.screensNavigator
 
 /** The splash: it checks the onboarding, loads the config, waits for the screen and opens the route (its
  * navigation effect), leaving itself off the back stack. */
@@ -46,24 +42,13 @@ class SplashTest {
         throw AssertionError("timed out: ${info()}")
     }
 
-    @Navigator.Name("screen")
-    class Screens : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     /**
      * Starts a splash on a navigator at the splash, with its navigation effect running and a screen
      * that answers each request as it would; gives the requests and the routes left on the back stack.
      */
     private fun splash(): Pair<List<Any?>, List<String?>> {
         val viewModel = AppConfigViewModel(config)
-        val screens = Screens()
-        val navigator = NavHostController(ApplicationProvider.getApplicationContext())
-        navigator.navigatorProvider.addNavigator(screens)
-        navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-            listOf("splash", "main", "onboarding").forEach { addDestination(NavDestination(screens).apply { route = it }) }
-            setStartDestination("splash")
-        }
+        val navigator = screensNavigator(ApplicationProvider.getApplicationContext(), "splash", "main", "onboarding")
         val requests = mutableListOf<Any?>()
         @Suppress("UNCHECKED_CAST")
         val state = viewModel.stateFlow() as StateFlow<NavigationState>

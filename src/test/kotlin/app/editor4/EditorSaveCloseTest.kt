@@ -3,15 +3,11 @@ package app.editor4
 import app.testing.editorViewModel
 
 import app.testing.appGraph
+import app.testing.screensNavigator
 import app.frames.ImageDownloader
 import app.api.ItemLoader
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -42,11 +38,6 @@ import org.robolectric.Shadows.shadowOf
 /** A story saved from the editor closes the editor: the screen's router takes the close off the editor's flow and goes back. */
 @RunWith(RobolectricTestRunner::class)
 class EditorSaveCloseTest {
-    @Navigator.Name("screen")
-    class Screens : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
     private val saved = ResourceHolder(UserTemplatesStore(app))
 
@@ -55,14 +46,7 @@ class EditorSaveCloseTest {
 
     @Test
     fun savingClosesTheEditorBackToTheScreenItWasOpenedFrom() {
-        val screens = Screens()
-        val navigator = NavHostController(app)
-        navigator.navigatorProvider.addNavigator(screens)
-        navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-            addDestination(NavDestination(screens).apply { route = MainRoute.route })
-            addDestination(NavDestination(screens).apply { route = EditorRoute.ROUTE_PATTERN })
-            setStartDestination(MainRoute.route)
-        }
+        val navigator = screensNavigator(app, MainRoute.route, EditorRoute.ROUTE_PATTERN)
         navigator.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
         val editor = editorViewModel(SavedStateHandle(), object : Analytics {
             override fun track(event: AnalyticsEvent) = Unit

@@ -6,11 +6,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -43,6 +38,7 @@ import app.request.EmailSignUpRequest
 import app.service.ServiceStarted
 import app.subscriptions2.SubscriptionsManager
 import app.testing.awaitMainLooper
+import app.testing.screensNavigator
 import app.ui.settings.collectUiState
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.CoroutineScope
@@ -68,11 +64,6 @@ import java.util.concurrent.atomic.AtomicInteger
  * navigation effect (EventCollector kind 4) takes the user on. */
 @RunWith(RobolectricTestRunner::class)
 class CheckEmailSignInTest {
-    @Navigator.Name("screen")
-    class Screens : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     @get:Rule
     val backend = BackendStub()
 
@@ -88,15 +79,7 @@ class CheckEmailSignInTest {
         )
 
     /** A navigator at the check-e-mail step whose graph holds the routes its navigation effect may go on to. */
-    private fun checkEmailNavigator(vararg next: String) = NavHostController(app).apply {
-        navigatorProvider.addNavigator(Screens())
-        graph = NavGraph(navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-            (listOf("check_email") + next).forEach {
-                addDestination(NavDestination(navigatorProvider.getNavigator(Screens::class.java)).apply { route = it })
-            }
-            setStartDestination("check_email")
-        }
-    }
+    private fun checkEmailNavigator(vararg next: String) = screensNavigator(app, "check_email", *next)
 
     @Test
     fun theMailedLinkSignsTheNewUserInOnTheCheckEmailStep() = runBlocking {

@@ -9,15 +9,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
 import app.navigation.ChooseAuthRoute
 import app.navigation.LoginRoute
 import app.navigation.OnboardingScreenRoute
 import app.testing.awaitMainLooper
+import app.testing.screensNavigator
 import com.landetia.android.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,23 +25,10 @@ import org.robolectric.RobolectricTestRunner
 /** The onboarding start (ScreenComposable's AuthContent(nav, 1)): its buttons sign in or start the onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartTest {
-    @Navigator.Name("screen")
-    class Screens : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-
     /** Shows the onboarding start, presses the button that reads [label]; gives the navigator. */
     private fun press(label: Int): NavHostController {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val screens = Screens()
-        val navigator = NavHostController(activity)
-        navigator.navigatorProvider.addNavigator(screens)
-        navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-            listOf(ChooseAuthRoute.route, LoginRoute.ROUTE_PATTERN, OnboardingScreenRoute.route)
-                .forEach { addDestination(NavDestination(screens).apply { route = it }) }
-            setStartDestination(ChooseAuthRoute.route)
-        }
+        val navigator = screensNavigator(activity, ChooseAuthRoute.route, LoginRoute.ROUTE_PATTERN, OnboardingScreenRoute.route)
         activity.setContent { ContentComposable(navigator, 1).invoke(currentComposer, 0) }
         val text = activity.getString(label)
         var button: SemanticsNode? = null

@@ -2,10 +2,6 @@ package app.navigation2
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import app.category.Answer
 import app.category.AnswerWithText
@@ -26,6 +22,7 @@ import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.graphViewModel
 import app.testing.startFirebase
+import app.testing.screensNavigator
 import com.landetia.android.app.AppCore
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -42,14 +39,7 @@ class QuestionnaireNavigationTest {
         startFirebase(ApplicationProvider.getApplicationContext<AppCore>())
         val viewModel = graphViewModel(appGraph(), PromotionViewModel::class)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val navigator = NavHostController(activity)
-        val screens = OnboardingStartTest.Screens()
-        navigator.navigatorProvider.addNavigator(screens)
-        navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-            listOf(ChooseAuthRoute.route, OnboardingScreenRoute.route, AnalyzingRoute.route, AnalyzingV2Route.route)
-                .forEach { addDestination(NavDestination(screens).apply { route = it }) }
-            setStartDestination(ChooseAuthRoute.route)
-        }
+        val navigator = screensNavigator(activity, ChooseAuthRoute.route, OnboardingScreenRoute.route, AnalyzingRoute.route, AnalyzingV2Route.route)
         navigator.navigate(OnboardingScreenRoute.route)
         viewModel.viewModelScope.launch { FlowCollectJob(viewModel, navigator).run() }
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }

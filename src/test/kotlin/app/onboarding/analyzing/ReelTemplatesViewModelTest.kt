@@ -3,11 +3,6 @@ package app.onboarding.analyzing
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
 import app.reels2.MediaPickerRouteObject
 import app.reels2.ReelsCollectCoroutine
 import app.reels2.TemplatePreviewRouteObject
@@ -15,6 +10,7 @@ import java.net.URLDecoder
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.testing.awaitMainLooper
+import app.testing.screensNavigator
 import kotlinx.serialization.json.Json
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
@@ -139,24 +135,11 @@ class ReelTemplatesViewModelTest {
         assertEquals(CollectFloatContinuationC, withTimeout(5_000) { viewModel.events.first() })
     }
 
-    @Navigator.Name("screen")
-    class Screens : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     @Test
     fun aChosenTemplateIsReportedThenOpenedInTheReelsMakersMediaPicker() = withViewModel { viewModel ->
         val cafe = viewModel.loaded().templates.items[1].template
         // The preview's route over the media picker's, as the navigation graph lists them.
-        val screens = Screens()
-        val navigator = NavHostController(app)
-        navigator.navigatorProvider.addNavigator(screens)
-        navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-            listOf(TemplatePreviewRouteObject.templatePreviewRoute, MediaPickerRouteObject.mediaPickerRoute).forEach {
-                addDestination(NavDestination(screens).apply { route = it })
-            }
-            setStartDestination(TemplatePreviewRouteObject.templatePreviewRoute)
-        }
+        val navigator = screensNavigator(app, TemplatePreviewRouteObject.templatePreviewRoute, MediaPickerRouteObject.mediaPickerRoute)
         // The screen collects on the main thread, where the navigator runs.
         val onMain = Handler(Looper.getMainLooper()).asCoroutineDispatcher()
         val collecting = launch(onMain) { ReelsCollectCoroutine(viewModel, navigator, navigator.currentBackStackEntry!!).collectEvents() }

@@ -1,10 +1,5 @@
 package app.ui.settings
 
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
@@ -22,6 +17,7 @@ import app.subscriptions.SubscriptionsSource
 import app.subscriptions2.Subscription
 import app.subscriptions2.Subscriptions
 import app.testing.awaitMainLooper
+import app.testing.screensNavigator
 import appconfig.AppConfigDataStore
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
@@ -44,11 +40,6 @@ import org.robolectric.RobolectricTestRunner
  * over it while nothing is paid. */
 @RunWith(RobolectricTestRunner::class)
 class LoginResultTest {
-    @Navigator.Name("screen")
-    class Screens : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     @Test
     fun theCongratsButtonOfAnUnpaidUserOpensMainAndThePremiumPopUp() {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
@@ -65,15 +56,7 @@ class LoginResultTest {
             val gate = SubscriptionsManager(BillingManager(app, Dispatchers.Main, scope), source, analytics, UserDataRepository(UserDataSource(app)), scope)
             val account = SubscriptionViewModel(gate, AppConfigRepository(AppConfigPreferences(AppConfigDataStore(app))))
 
-            val screens = Screens()
-            val navigator = NavHostController(app)
-            navigator.navigatorProvider.addNavigator(screens)
-            navigator.graph = NavGraph(navigator.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-                listOf(CongratsRoute.route, MainRoute.route, PremiumPopUpRoute.ROUTE_PATTERN).forEach {
-                    addDestination(NavDestination(screens).apply { route = it })
-                }
-                setStartDestination(CongratsRoute.route)
-            }
+            val navigator = screensNavigator(app, CongratsRoute.route, MainRoute.route, PremiumPopUpRoute.ROUTE_PATTERN)
 
             DispatchAction(account, navigator, 0).invoke()
             val routes = { navigator.currentBackStack.value.mapNotNull { it.destination.route } }
