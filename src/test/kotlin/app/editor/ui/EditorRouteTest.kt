@@ -250,7 +250,7 @@ class EditorRouteTest {
         }
     }
 
-    /** The loaded screen's top bar (StoriesMakerComposables.ActionPanel): undo takes an edit back, done saves the story and closes the editor. */
+    /** The loaded screen's top bar (StoriesMakerComposables.ActionPanel): undo takes an edit back, redo brings it again, done saves the story and closes the editor. */
     @Test
     fun theTopBarUndoesAnEditAndDoneSavesAndCloses() {
         showTheGraph()
@@ -268,7 +268,11 @@ class EditorRouteTest {
             awaitMainLooper(200, Duration.ofMillis(20)) { Disabled !in button("Undo").config }
             assertEquals(opened.layers.size + 1, story.scene.value.layers.size)
             button("Undo").config[SemanticsActions.OnClick].action!!.invoke()
-            awaitMainLooper(200, Duration.ofMillis(20)) { story.scene.value == opened }
+            awaitMainLooper(200, Duration.ofMillis(20)) { story.scene.value == opened && Disabled !in button("Redo").config }
+            assertEquals(opened, story.scene.value)
+            button("Redo").config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(200, Duration.ofMillis(20)) { story.scene.value.layers.size == opened.layers.size + 1 }
+            assertEquals(Photo("content://photo/1"), story.scene.value.layers.last().mediaItem.type)
 
             button("done").config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
@@ -814,6 +818,37 @@ class EditorRouteTest {
             touch(MotionEvent.ACTION_UP, -100f to 0f)
             awaitMainLooper(100) { matrix().m00() == 2f }
             assertEquals(listOf(2f, 60f, 20f), listOf(matrix().m11(), matrix().m30(), matrix().m31()))
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /**
+     * The bottom bar's media opens the media picker on the editor's sheet (MediaAction, MediaEventHandler 0): the photo
+     * tapped in it lands in the open story as a new photo layer (MediaPickerEvent, AddMedia), and the sheet closes.
+     */
+    @Test
+    fun theBottomBarsMediaOpensThePickerWhosePhotoLandsAsAPhotoLayer() {
+        storeOneDevicePhoto(app)
+        showTheGraph()
+        val nodes = { host.get().window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
+        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } }
+        val photo = { nodes().firstOrNull { "beach.jpg" in it.config.getOrNull(ContentDescription).orEmpty() } }
+        try {
+            awaitMainLooper(200, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            nav.navigate(EditorRoute.buildRoute(null, EditorContext.Main).route)
+            awaitMainLooper(300, Duration.ofMillis(20)) { nodes().any { text(it) == "Media" } }
+            val story = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].repository!!
+            val layers = story.scene.value.layers.size
+            nodes().first { text(it) == "Media" }.config[SemanticsActions.OnClick].action!!.invoke()
+            // The picker's store runs on the default dispatcher: on a busy machine its first load takes seconds.
+            awaitMainLooper(3000, Duration.ofMillis(20)) { photo() != null }
+            photo()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(3000) { story.scene.value.layers.size == layers + 1 }
+            assertEquals(Photo("content://media/external/images/media/1"), story.scene.value.layers.last().mediaItem.type)
+            awaitMainLooper(1000, Duration.ofMillis(20)) { photo() == null }
+            assertNull(photo())
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
