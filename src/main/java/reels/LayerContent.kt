@@ -9,6 +9,20 @@ import app.ui4.StateHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import compat.compose
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.map
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 class LayerContent(
     val source: DialogCallbacks,
@@ -87,11 +101,23 @@ class LayerContent(
         composer.endReplaceGroup()
         EditorToolbar(6, p0, toolbarPadding, onFirstAction, onSecondAction, layersSet)
 
-        // The loaded reel's frame strip; the other version's body (its timeline, layer slots, overlay and panels)
-        // waits verbatim in LayerContentRoles.kt (README).
+        // The loaded reel's canvas over its frame strip: the canvas is the first commit's TimelineContent, PaddedContent
+        // (its seven fields: the state, the scope, the sink's state, the canvas's size, the reel's length, whether it
+        // plays and where); the other version's body (its layout, layer slots, overlay and panels) waits verbatim in
+        // LayerContentRoles.kt (README).
         if (uiState is LoadedState) {
             composer.startReplaceGroup(1923496995)
-            p0.compose { FrameStrip(uiState, selection) }
+            p0.compose {
+                val controls = uiState.videoControls
+                val size = remember { mutableStateOf(IntSize.Zero) }
+                val playing = controls.isPlaying.collectAsState()
+                val position = remember(controls.currentTime) { controls.currentTime.map { it.milliseconds } }.collectAsState(Duration.ZERO)
+                val canvas = rememberComposableLambda(20249961, true, PaddedContent(uiState, scope, selection, size as T.e0_2<Any?>, controls.totalVideoDuration, playing, position))
+                Column(Modifier.fillMaxSize()) {
+                    canvas(Modifier.weight(1f).padding(horizontal = 20.dp), currentComposer, 0)
+                    FrameStrip(uiState, selection)
+                }
+            }
             composer.endReplaceGroup()
         } else {
             // A new state subtype must get its own branch here, or it reaches the throw.

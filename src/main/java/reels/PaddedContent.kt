@@ -1,5 +1,6 @@
 package reels
 
+import T.b1
 import T.e0_2
 import T.n_2
 import T.r_2
@@ -9,18 +10,19 @@ import m0.u_2
 import O.T_2
 import xk.l_2
 import kotlinx.coroutines.CoroutineScope
+import kotlin.time.Duration
 
 /**
  * Every invocation passes all seven fields unchanged into a new EditorScreenContent.
  */
 class PaddedContent(
-    @JvmField val state: ReelHost,
+    @JvmField val state: ReelsScreenState,
     @JvmField val scope: CoroutineScope,
     @JvmField val leading: e0_2<Any?>,
     @JvmField val trailing: e0_2<Any?>,
-    @JvmField val color: Long,
-    @JvmField val header: e0_2<Any?>,
-    @JvmField val footer: e0_2<Any?>,
+    val color: Duration,
+    @JvmField val header: b1<Any?>,
+    @JvmField val footer: b1<Any?>,
 ) : l_2<p_2, n_2?, Int, Unit> {
     override fun invoke(
         modifier: p_2,
@@ -35,20 +37,20 @@ class PaddedContent(
         if ((p2 and 6) == 0) p2 = p2 or (if ((p1 as r_2).changed(modifier)) 4 else 2)
         // Skip when nothing changed and the composer allows skipping.
         if ((p2 and 0x13) == 18 && (p1 as r_2).skipping)
-            p1.P()
+            p1.skipToGroupEnd()
         else {
-            val filled = modifier.u(androidx.compose.foundation.layout.d_2.c)
+            val filled = modifier.then(androidx.compose.foundation.layout.d_2.c)
             val background = u_2.e
-            val shape: I.d_2 = e_2.a(12)
+            val shape = e_2.a(12)
             T_2.b(
                 filled,
                 shape,
-                background, null, 4,
+                background, null, 4f,
                 b0.d_2.c(
                     1488905420,
-                    EditorScreenContent(
-                        state, scope, leading, trailing, color,
-                        header, footer
+                    editorScreenContent(
+                        state, scope, leading as e0_2<app.reel.sink.Sink>, trailing as e0_2<androidx.compose.ui.unit.IntSize>, color,
+                        header as b1<Boolean>, footer as b1<Duration>
                     ),
                     p1
                 ), p1, 1769856, 24

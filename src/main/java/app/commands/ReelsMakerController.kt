@@ -168,6 +168,9 @@ class ReelsMakerController(
     /** The canvas's pinch and drag (UiEventHandler): the world's scale and move gestures, as setKindValue sends the scale. */
     fun scale(scale: Vector3): Deferred<Any?> = scope.async { setKindValue(scale, this@ReelsMakerController, this@ReelsMakerController) }
 
+    /** The canvas's turn (callbacks.IndexedCallback 7): the world's rotate gesture, as setFloatValue sends it. */
+    fun rotate(angle: Float): Deferred<Any?> = scope.async { setFloatValue(angle, this@ReelsMakerController, this@ReelsMakerController) }
+
     /** The canvas's double tap (resolveTapCoroutine): the id of the item under [tap], as the world answers RegisterHandler's event. */
     fun findItemAt(tap: Vector2): Deferred<UUID?> = scope.async { RegisterHandler(this@ReelsMakerController, this@ReelsMakerController, tap).run() as UUID? }
 

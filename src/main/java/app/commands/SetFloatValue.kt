@@ -3,7 +3,7 @@ package app.commands
 import app.event.key.RotateGestureEvent
 import kotlin.coroutines.suspendCoroutine
 
-private suspend fun setFloatValue(value: Float, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
+internal suspend fun setFloatValue(value: Float, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
     // Suspends until ForwardToOwner resumes cont, then asks the handle for a frame again and returns the
     // resumed value.
     val result = suspendCoroutine<Any?> { cont ->

@@ -1,6 +1,9 @@
 package app.reels2
 
 import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.gesture.DoubleTapGestureEvent
 import androidx.activity.ComponentDialog
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -194,7 +197,8 @@ class MediaPickerRouteTest {
      * first commit's SlotRowContent, SlotItemContent and ConfirmAction) shows the first empty frame as the one to add
      * to; a tap there opens the media picker over the maker, and the photo picked becomes that frame's media, after
      * which the next empty frame is the one to add to; the reel's world gets each pick (an AddMediaEvent for the frame).
-     * Once both frames hold media, a tap on the second selects it, and the reel's world is sent a seek to it.
+     * Once both frames hold media, a tap on the second selects it, and the reel's world is sent a seek to it; a double tap
+     * on the canvas above the strip sends the world the double tap's look-up.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
@@ -254,6 +258,22 @@ class MediaPickerRouteTest {
             // Each selected frame is sought in the world, the second last: its fully displayed range starts as the first frame ends, 1 ms in.
             val seeks = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(SeekEvent.key).queues
             await { seeks.flatten().map { (it as SeekEvent).position }.lastOrNull() == (frames().first().duration + 1.milliseconds).inWholeMilliseconds }
+            // A double tap on the canvas (LayerContent's PaddedContent, between the toolbar and the strip) asks the reel's
+            // world for the item under it (ScopedCallback 2, resolveTapCoroutine, the controller's findItemAt): one
+            // DoubleTapGestureEvent.
+            val view = activity.window.decorView.composeRoot()!!.view
+            val top = nodes().first { "Close" in described(it) }.boundsInRoot.bottom
+            // The second tap comes 50 ms after the first (past the double tap's least gap), each 10 ms long.
+            val start = SystemClock.uptimeMillis()
+            for ((action, down, at) in listOf(Triple(MotionEvent.ACTION_DOWN, 0L, 0L), Triple(MotionEvent.ACTION_UP, 0L, 10L), Triple(MotionEvent.ACTION_DOWN, 60L, 60L), Triple(MotionEvent.ACTION_UP, 60L, 70L))) {
+                val event = MotionEvent.obtain(start + down, start + at, action, view.width / 2f, (top + second.top) / 2, 0)
+                view.dispatchTouchEvent(event)
+                event.recycle()
+                ShadowLooper.idleMainLooper()
+            }
+            val taps = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(DoubleTapGestureEvent.key).queues
+            await { taps.flatten().isNotEmpty() }
+            assertEquals(listOf(DoubleTapGestureEvent::class.java), taps.flatten().map { it!!::class.java })
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
