@@ -19,11 +19,22 @@ import app.media11.ResourceHolder
 import app.templates.UserTemplatesStore
 import com.landetia.android.app.AppCore
 import export.ExportStats
-import export.ImageDescription
 import java.io.File
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import android.content.Context
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import app.testing.clearFileProviderCache
+import export.VideoDescription
+import kotlin.time.Duration.Companion.seconds
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
@@ -55,7 +66,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The editor's export request opens the export screen (ShareScreens.ExportScreen) on the app's navigation: the
  * graph's view model for the route's story, the screen preparing it; Cancel leaves the screen for the opener. Once
- * the story is exported the screen shows its share targets, and a save to the camera roll its message.
+ * the story is exported the screen shows its share targets, and a save to the camera roll puts it in the gallery and shows its message.
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -133,23 +144,45 @@ class ExportRouteTest {
         }
     }
 
+    /** The system's media scanner, which answers each scan (Robolectric's never answers). */
+    @Implements(MediaScannerConnection::class)
+    class AnsweringMediaScanner {
+        companion object {
+            @JvmStatic @Implementation
+            fun scanFile(context: Context, paths: Array<String>, types: Array<String>?, done: MediaScannerConnection.OnScanCompletedListener?) =
+                paths.forEach { done?.onScanCompleted(it, null) }
+        }
+    }
+
     @Test
-    fun anExportedStoryShowsItsShareTargetsAndTheSavedMessage() {
+    @Config(shadows = [AnsweringMediaScanner::class])
+    fun anExportedStoryShowsItsShareTargetsAndItsSaveToTheCameraRollIsInTheGallery() {
         val scene = MediaScene.createDefault()
         val story = Template(scene.id, UserCategories.userTemplateCategory.id, "Trip", scene)
         runBlocking { saved.collectValue { persistentListOf(story) } }
+        clearFileProviderCache()
+        val file = File(app.filesDir, "export/story.mp4").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
+        // The gallery's new video row (Robolectric's resolver numbers its inserts from 1) takes the copied bytes.
+        val gallery = java.io.ByteArrayOutputStream()
+        shadowOf(app.contentResolver).apply { setNextDatabaseIdForInserts(0) }
+            .registerOutputStream(Uri.parse("${MediaStore.Video.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
         onExportScreen(UUID.randomUUID()) { nav, nodes ->
             val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[ExportViewModel::class.java].also { shared = it }
             // The export the story starts fails where drawing starts (no EGL display); its result comes first here.
             viewModel.sink.invoke(SceneLoaded(story))
-            viewModel.sink.invoke(ExportSuccess(export.ExportSuccess(ImageDescription(64, 96), File("story.jpg"), ExportStats(1, 1, false))))
+            viewModel.sink.invoke(ExportSuccess(export.ExportSuccess(VideoDescription(2.seconds, 64, 96), file, ExportStats(1, 1, false))))
             val targets = listOf(R.string.stories_maker_export_to_camera_roll, R.string.stories_maker_export_to_instagram,
                 R.string.stories_maker_export_to_facebook, R.string.stories_maker_export_to_more).map { app.getString(it) }
             awaitMainLooper(200, Duration.ofMillis(20)) { nodes().map(::text).containsAll(targets) }
 
-            // A finished save to the camera roll (Robolectric's media scanner never answers the real one) is the screen's message.
-            viewModel.sink.invoke(ShareSucceeded(ExportTarget.CameraRoll))
+            // Camera roll saves the video into the gallery's movies, and the screen says so.
+            nodes().first { text(it) == targets[0] }.config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(200, Duration.ofMillis(20)) { nodes().any { text(it) == app.getString(R.string.stories_maker_export_camera_roll_success) } }
+            val row = shadowOf(app.contentResolver).insertStatements.last()
+            assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.uri)
+            assertEquals("video/mp4", row.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+            assert(row.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).startsWith(Environment.DIRECTORY_MOVIES + "/"))
+            assertEquals(listOf<Byte>(1, 2, 3), gallery.toByteArray().toList())
         }
     }
 }
