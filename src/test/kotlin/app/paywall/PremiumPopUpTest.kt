@@ -29,6 +29,9 @@ import androidx.lifecycle.viewModelScope
 import app.backend.BackendStub
 import app.backend.registerDevice
 import app.billing3.BillingActor
+import app.browser.BrowserManager
+import app.intent.IntentLauncher
+import com.landetia.android.app.R
 import app.billing3.BillingFlow
 import app.billing3.BillingManager
 import app.billing3.ConnectedAction
@@ -128,6 +131,15 @@ class PremiumPopUpTest {
         assertEquals(plans[1], subscribed["product_id"]!!.jsonPrimitive.content)
     }
 
+    // The trial check: a device that has handed in a store purchase is allowed no trial by the backend,
+    // so the store's trial offer is left out.
+    @Test
+    fun aDeviceThatHandedInAPurchaseIsOfferedNoTrial() {
+        runBlocking { (graph.subscriptionsSource.get() as app.subscriptions.SubscriptionsSource).add(purchase()) }
+        val active = openWithTheStoresOffers(trial = true)
+        assertEquals(listOf("lift-pro-yearly", "lift-pro-monthly"), active.subscriptions.items.map { it.basePlanId })
+    }
+
     @Test
     fun aCancelledPurchaseKeepsThePopUpOpen() {
         buy(openWithTheStoresOffers())
@@ -178,6 +190,33 @@ class PremiumPopUpTest {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             stopStartUp()
+        }
+    }
+
+    // The legal links under the buy button open their pages through the app's browser, as MainActivity takes them.
+    @Test
+    fun theRoutesPrivacyTermsAndSubscriptionLinksOpenTheirPages() {
+        storeOffersTwoPlans()
+        val opened = mutableListOf<String>()
+        val scope = MainScope()
+        scope.launch { (graph.browserManager.get() as BrowserManager).intents().collect { opened += (it as IntentLauncher).intent.data.toString() } }
+        val (host, nav) = openTheRoute()
+        val links = listOf(R.string.premium_popup_privacy, R.string.premium_popup_terms, R.string.premium_popup_subscription)
+            .map { host.get().getString(it) }
+        try {
+            await { nodes(host).map(::text).containsAll(links) }
+            links.forEachIndexed { i, link ->
+                nodes(host).first { text(it) == link }.config[SemanticsActions.OnClick].action!!.invoke()
+                await { opened.size == i + 1 }
+            }
+            assertEquals(listOf("https://app-site.example/privacy/?uuid=PRIVACY_PAGE_UUID",
+                "https://app.example/terms/?uuid=00000000-0000-0000-0000-000000000000",
+                "https://app-site.example/subscription/"), opened)
+            assertEquals(PremiumPopUpRoute.ROUTE_PATTERN, nav.currentDestination?.route)
+        } finally {
+            scope.cancel()
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -298,8 +337,8 @@ class PremiumPopUpTest {
         billing.connection.send(ConnectedAction)
     }
 
-    private fun openWithTheStoresOffers(): Active {
-        storeOffersTwoPlans()
+    private fun openWithTheStoresOffers(trial: Boolean = false): Active {
+        storeOffersTwoPlans(trial)
         viewModel.viewModelScope.launch { viewModel.stateFlow().collect {} }
         viewModel.viewModelScope.launch { viewModel.events.collect { signals += it } }
         viewModel.viewModelScope.launch { viewModel.navigation.collect { signals += it } }
