@@ -8,12 +8,15 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import app.event.key.MoveAction
 import app.event.key.ScaleAction
 import app.reel.EventForwarder
 import app.reel.sink.Sink as ActionDispatcher
 import callbacks.IndexedCallback
+import callbacks.PairCallback
+import com.google.android.gms.internal.play_billing.C_2
 import gestures.editorGestures
 import handlers.ScopedCallback
 import kotlinx.coroutines.CoroutineScope
@@ -48,8 +51,14 @@ fun editorScreenContent(
             // ScreenStateAction 1, the end of a pinch, turn or drag, stands nowhere (README).
             {},
         )
-        // The canvas's area takes its gestures; its GL view (ReelCanvas) and, over it, the video controls and the loading
+        // The canvas's GL view (ReelCanvas: ReelComposablesRoles' GraphicsContent, C_2.d over the loaded state's
+        // GraphicsContext, REVIEW) takes its gestures and keeps its size for the video controls; those and the loading
         // sign wait verbatim in EditorScreenContentRoles.kt (README).
-        Box(canvasModifier)
+        val preview = model.graphicsContext
+        C_2.d(
+            preview,
+            canvasModifier.onSizeChanged(remember(state) { PairCallback(5, state, canvasSize) }),
+            false,
+        )
     }
 }

@@ -7,24 +7,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
 import animation.FadeVisibility
-import callbacks.PairCallback
 import model.totalDuration
 
-// editorScreenContent's lines not built yet, verbatim (README "What the reels maker waits on"): the canvas's GL view
-// (ReelCanvas, GraphicsContent over the loaded state's GraphicsContext, whose frame loop Robolectric's screen tests do not
-// take), the video controls (editorFadeContent: kotlin.jvm.internal.q_2.v and the short names it calls), and the loading
-// sign (b_2.c); IndexedAction 10, PairCallback 5, model.totalDuration, LoadedState.preview/activePanel/isLoading stand
+// editorScreenContent's lines not built yet, verbatim (README "What the reels maker waits on"): the video controls (editorFadeContent: kotlin.jvm.internal.q_2.v and the short names it calls), and the loading
+// sign (b_2.c); IndexedAction 10, model.totalDuration, LoadedState.activePanel/isLoading stand
 // nowhere. Listed in build/left-out.txt.
 class EditorScreenContentRoles {
     fun invoke() {
-        val preview = model.preview
-        ReelCanvas(
-            preview,
-            canvasModifier.onSizeChanged(remember(state) { PairCallback(5, state, canvasSize) }),
-        )
         // Remembered without keys, so the control index persists across state changes.
         val controlIndex = remember { mutableIntStateOf(0) }
         // Controls are shown only without an open panel and for a reel with a positive duration.

@@ -3,6 +3,9 @@ package app.reels2
 import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
 import app.gesture.DoubleTapGestureEvent
 import androidx.activity.ComponentDialog
 import androidx.activity.compose.setContent
@@ -44,6 +47,7 @@ import app.ui4.LocalSystemUiProvider
 import app.ui4.MessageNotifier
 import app.color.GuardedState
 import app.testing.composeRoot
+import app.testing.endAndAwaitEffects
 import app.testing.startFirebase
 import app.testing.storeOneDevicePhoto
 import com.landetia.android.app.R
@@ -51,13 +55,13 @@ import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import navigation.NavGraphConfigurator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -161,6 +165,9 @@ class MediaPickerRouteTest {
             await { maker.stateFlow().value is LoadedState && !progress() && nodes().any { "Close" in described(it) } }
             val reel = (maker.stateFlow().value as LoadedState).reel
             assertEquals(media.map { it.path }, reel.frames.map { it.media.value })
+            // Its canvas shows the reel's GL view (C_2.d's TextureView).
+            fun View.glView(): Boolean = this is TextureView || (this is ViewGroup && (0 until childCount).any { getChildAt(it).glView() })
+            assertTrue(activity.window.decorView.glView())
 
             // Next enables once the reel's media are loaded; the template is Pro, so for a user without a subscription
             // it opens the premium pop-up, not the export.
@@ -187,8 +194,7 @@ class MediaPickerRouteTest {
             await { nav.currentDestination?.route == MediaPickerRouteObject.mediaPickerRoute }
             assertEquals(reel, runBlocking { maker.reelRepository.observeReel(reel.id, Holder.Persistent).first() })
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
             ShadowChoreographer.setPaused(false)
         }
     }
@@ -275,8 +281,7 @@ class MediaPickerRouteTest {
             await { taps.flatten().isNotEmpty() }
             assertEquals(listOf(DoubleTapGestureEvent::class.java), taps.flatten().map { it!!::class.java })
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
             ShadowChoreographer.setPaused(false)
         }
     }
