@@ -4,11 +4,13 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.IntSize
 import callbacks.IndexedCallback
 import controls.StateCallback
-import dispatch.ActionDispatcher
+import app.reel.sink.Sink as ActionDispatcher
 import kotlin.jvm.internal.q_2
 import kotlin.time.Duration
 
@@ -19,8 +21,8 @@ fun editorFadeContent(
     controlIndex: MutableIntState,
     duration: Duration,
     onAction: MutableState<ActionDispatcher>,
-    isPlaying: MutableState<Boolean>,
-    position: MutableState<Duration>,
+    isPlaying: State<Boolean>,
+    position: State<Duration>,
     canvasSize: MutableState<IntSize>,
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
     val playing = isPlaying.value
@@ -36,10 +38,13 @@ fun editorFadeContent(
         index,
         positionMillis,
         durationMillis,
-        size,
+        // The size as the compiled form passes an IntSize: the width in the high half, the height in the low.
+        (size.width.toLong() shl 32) or (size.height.toLong() and 0xFFFFFFFFL),
         null,
         onIsPlayingChange,
         onStateCallback,
         onIndexCallback,
+        currentComposer,
+        0,
     )
 }

@@ -2,13 +2,20 @@ package reels
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import app.animation.FadeVisibility
 import app.event.key.MoveAction
 import app.event.key.ScaleAction
 import app.reel.EventForwarder
@@ -48,8 +55,23 @@ fun editorScreenContent(
             // ScreenStateAction 1, the end of a pinch, turn or drag, stands nowhere (README).
             {},
         )
-        // The canvas's area takes its gestures; its GL view (ReelCanvas) and, over it, the video controls and the loading
-        // sign wait verbatim in EditorScreenContentRoles.kt (README).
+        // The canvas's area takes its gestures; its GL view (ReelCanvas), the controls' click while loading and the
+        // loading sign wait verbatim in EditorScreenContentRoles.kt (README).
         Box(canvasModifier)
+        // Remembered without keys, so the control index persists across state changes.
+        val controlIndex = remember { mutableIntStateOf(0) }
+        // Controls are shown only for a reel with a positive duration (the open panel this version's LoadedState does not
+        // have waits in EditorScreenContentRoles.kt).
+        val showControls = duration > Duration.ZERO
+        FadeVisibility(
+            showControls,
+            Modifier
+                .padding(bottom = 16.dp)
+                .align(Alignment.BottomCenter),
+            rememberComposableLambda(1526335144, true, editorFadeContent(controlIndex, duration, onAction, isPlaying, position, canvasSize)),
+            currentComposer,
+            0,
+            0,
+        )
     }
 }

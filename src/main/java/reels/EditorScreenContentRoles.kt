@@ -4,7 +4,6 @@ import actions.IndexedAction
 import android.support.v4.media.session.b_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.onSizeChanged
@@ -15,9 +14,9 @@ import model.totalDuration
 
 // editorScreenContent's lines not built yet, verbatim (README "What the reels maker waits on"): the canvas's GL view
 // (ReelCanvas, GraphicsContent over the loaded state's GraphicsContext, whose frame loop Robolectric's screen tests do not
-// take), the video controls (editorFadeContent: kotlin.jvm.internal.q_2.v and the short names it calls), and the loading
-// sign (b_2.c); IndexedAction 10, PairCallback 5, model.totalDuration, LoadedState.preview/activePanel/isLoading stand
-// nowhere. Listed in build/left-out.txt.
+// take), the video controls' open-panel condition and their click while loading (the controls themselves,
+// editorFadeContent, are built in EditorScreenContent: session 46), and the loading sign (b_2.c); IndexedAction 10,
+// PairCallback 5, model.totalDuration, LoadedState.preview/activePanel/isLoading stand nowhere. Listed in build/left-out.txt.
 class EditorScreenContentRoles {
     fun invoke() {
         val preview = model.preview
@@ -25,8 +24,6 @@ class EditorScreenContentRoles {
             preview,
             canvasModifier.onSizeChanged(remember(state) { PairCallback(5, state, canvasSize) }),
         )
-        // Remembered without keys, so the control index persists across state changes.
-        val controlIndex = remember { mutableIntStateOf(0) }
         // Controls are shown only without an open panel and for a reel with a positive duration.
         val showControls = model.activePanel == null && model.reel.totalDuration() > Duration.ZERO
         // Created once, because it is remembered without keys.
@@ -39,7 +36,7 @@ class EditorScreenContentRoles {
                 .clickable(enabled = isLoading, onClick = onClick)
                 .padding(bottom = 16.dp)
                 .align(Alignment.BottomCenter),
-            editorFadeContent(controlIndex, duration, onAction, isPlaying, position, canvasSize),
+            editorFadeContent(...), // built in EditorScreenContent (session 46)
         )
         b_2.c(isLoading)
     }

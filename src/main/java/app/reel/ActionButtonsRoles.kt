@@ -1,8 +1,8 @@
 package app.reel
 
-// ActionButtons' kinds 1 to 3 (the editor's play/pause, undo and redo), moved here verbatim: they wait on
-// ColorScheme.foreground, ColorUtils.withAlpha/iconTint, ShadowParams, app.ui.paywall.IconButtonComposables and
-// StoriesMakerComposables.BarBackgroundColor (README). This file stays on the left-out list.
+// ActionButtons' kinds 2 and 3 (the editor's undo and redo), moved here verbatim: they wait on ColorScheme.foreground,
+// app.ui.paywall.IconButtonComposables and StoriesMakerComposables.BarBackgroundColor (README); kind 1, the play/pause,
+// is built in ActionButtons.kt (session 46). This file stays on the left-out list.
 
 import compat.composeValue
 import androidx.compose.foundation.layout.padding
@@ -34,38 +34,6 @@ class ActionButtons(
         // pause icon shows.
         val x = enabled
         when (kind) {
-            1 -> {
-                if ((p2 and 3) == 2 && r0.skipping) r0.skipToGroupEnd()
-                else {
-                    val res =
-                        if (x) R.drawable.ic_pause
-                        else R.drawable.ic_play
-                    val p = p1.composeValue { painterResource(res) }
-                    // 5 is both the corner radius and a shadow parameter, so changing it changes
-                    // both.
-                    val sp0 = 5f
-                    val sh = RoundedCornerShape(sp0.dp)
-                    val sp1 = 0.2f
-                    val y = ColorUtils.withAlpha(sp1, ColorScheme.foreground)
-                    val sp2 = -10f
-                    val sp3 = Dp(sp2)
-                    val sp4 = -12f
-                    val sp5 = Dp(sp4)
-                    // Shadow offset is 10 dp left and 12 dp up.
-                    val p2x = Pair(sp3, sp5)
-                    val pr = ShadowParams(p2x, sh, y, 10, sp0, 8)
-                    val cc = a.drawWithCache(pr)
-                    IconButtonComposables.ActionIcon(
-                        p,
-                        "play/pause control",
-                        cc,
-                        ColorUtils.iconTint,
-                        p1,
-                        3120,
-                        0
-                    )
-                }
-            }
             2 -> {
                 if ((p2 and 3) == 2 && r0.skipping) r0.skipToGroupEnd()
                 else {

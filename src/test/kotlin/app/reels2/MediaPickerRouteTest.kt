@@ -58,6 +58,7 @@ import kotlinx.serialization.json.Json
 import navigation.NavGraphConfigurator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,7 @@ import reels.LoadedState
 import app.commands.ReelsMakerController
 import app.events3.ChannelRegistry
 import app.playback.events.AddMediaEvent
+import app.playback.events.RangeEvent
 import app.playback.events.SeekEvent
 import kotlin.time.Duration.Companion.milliseconds
 import reels.ReelEditorViewModel
@@ -274,6 +276,55 @@ class MediaPickerRouteTest {
             val taps = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(DoubleTapGestureEvent.key).queues
             await { taps.flatten().isNotEmpty() }
             assertEquals(listOf(DoubleTapGestureEvent::class.java), taps.flatten().map { it!!::class.java })
+        } finally {
+            host.pause().stop().destroy()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    /**
+     * The loaded maker's video controls under its canvas (EditorScreenContent's editorFadeContent, q_2.v): they show the
+     * reel's length, and their play button plays the reel through the maker's controller, whose world gets the play over
+     * the whole reel (a RangeEvent from zero to its length).
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun theLoadedMakersVideoControlsShowTheReelsLengthAndTheirPlayPlaysTheReelInItsWorld() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        startFirebase(app)
+        ShadowChoreographer.setPaused(true)
+        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
+        val activity = host.get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
+                DialogHost { NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0)) }
+            }
+        }
+        val nodes = { activity.window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
+        fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+        fun play() = nodes().filter { "play/pause control" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config }
+        try {
+            awaitMainLooper(3000, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
+            val template = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01")
+            nav.navigate(ReelsRoute.withArguments(argumentsOf(DispatchingLambda(template, URLEncoder.encode("[]", "utf-8"), "popular"))).route)
+            val made = { nav.currentBackStackEntry!!.viewModelStore.keys().any { it.endsWith(ReelEditorViewModel::class.java.name) } }
+            awaitMainLooper(3000, Duration.ofMillis(20)) { nav.currentDestination?.route == ReelsRoute.routePattern && made() }
+            val maker = ViewModelProvider(nav.currentBackStackEntry!!)[ReelEditorViewModel::class.java]
+            awaitMainLooper(3000, Duration.ofMillis(20)) { maker.stateFlow().value is LoadedState && play().size == 1 }
+            val loaded = maker.stateFlow().value as LoadedState
+            val length = loaded.videoControls.totalVideoDuration
+            val label = "%02d:%02d".format(length.inWholeMinutes % 60, length.inWholeSeconds % 60)
+            assertTrue(nodes().any { text(it) == label })
+            val world = (loaded.app as ReelsMakerController).ecsApp.world
+            val plays = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(RangeEvent.key).queues
+            val before = plays.flatten().size
+            play().single().config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(3000, Duration.ofMillis(20)) { plays.flatten().size == before + 1 }
+            val range = (plays.flatten().last() as RangeEvent).range
+            assertEquals(kotlin.time.Duration.ZERO to length, range.start to range.endInclusive)
         } finally {
             host.pause().stop().destroy()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * The GL program builder of the static helpers (the rest waits in q_2Roles.java, README).
+ * The GL program builder and the reels maker's playback bar (v) of the static helpers (the rest waits in q_2Roles.java, README).
  */
 public abstract class q_2 {
     /**
@@ -518,6 +518,334 @@ public abstract class q_2 {
         androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ModifiedToggleAction(resultModifier, enabled, onSave, onShare, changed));
+        }
+    }
+
+    /**
+     * Playback bar: a play toggle, a seek track with a thumb offset, and a duration label.
+     * frameCount, duration and isPlaying are held in states so that long-lived lambdas and effects
+     * read current values.
+     */
+    public static final void v(boolean isPlaying, int frameCount, long position, long duration, long sizeKey,
+            androidx.compose.ui.Modifier modifier, Function2 updateIsPlaying, Function1 onSeek, Function1 onLayout, androidx.compose.runtime.Composer composer,
+            int changed) {
+        Intrinsics.checkNotNullParameter(updateIsPlaying, "updateIsPlaying");
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(1526335143);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composerImpl.changed(isPlaying) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composerImpl.changed(frameCount) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composerImpl.changed(position) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composerImpl.changed(duration) ? 2048 : 1024;
+        }
+        int dirtyWithModifier = ((changed & 0x6000) == 0 ? dirty | (composerImpl.changed(sizeKey) ? 16384 : 8192) : dirty)
+                | 0x30000;
+        if ((0x180000 & changed) == 0) {
+            dirtyWithModifier |= composerImpl.changedInstance(updateIsPlaying) ? 1048576 : 524288;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirtyWithModifier |= composerImpl.changedInstance(onSeek) ? 8388608 : 4194304;
+        }
+        int dirtyFlags = (changed & 0x6000000) == 0
+                ? dirtyWithModifier | (composerImpl.changedInstance(onLayout) ? 67108864 : 33554432) : dirtyWithModifier;
+        androidx.compose.ui.Modifier resultModifier;
+        // 38347922 is 0x2492492: all nine slots read unchanged.
+        if ((0x2492493 & dirtyFlags) == 38347922 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
+            resultModifier = modifier;
+        } else {
+            androidx.compose.ui.Modifier companion = f0.m_2.e;
+            Object empty = T.m_2.a;
+            androidx.compose.runtime.MutableState durationState = T.s_2.L(duration, composerImpl);
+            Integer frameCountBoxed = frameCount;
+            int shifted = dirtyFlags >> 3;
+            androidx.compose.runtime.MutableState frameCountState = T.s_2.L(frameCountBoxed, composerImpl);
+            androidx.compose.runtime.MutableState playingState = T.s_2.L(isPlaying, composerImpl);
+            composerImpl.startReplaceGroup(656018375);
+            Object visibleValue = composerImpl.rememberedValue();
+            if (visibleValue == empty) {
+                visibleValue = T.s_2.I(Boolean.TRUE, T.X_2.O);
+                composerImpl.updateRememberedValue(visibleValue);
+            }
+            androidx.compose.runtime.MutableState visibleState = (androidx.compose.runtime.MutableState) visibleValue;
+            Object offsetValue = androidx.datastore.preferences.protobuf.b0_2.f(656020533, composerImpl, false);
+            if (offsetValue == empty) {
+                long durationValue = ((Number) durationState.getValue()).longValue();
+                Long positiveDuration = durationValue;
+                // A duration or frame count at or below 0 is replaced by 1 before ia.r_2.c, so it
+                // never receives a zero or negative value.
+                if (durationValue <= 0L) {
+                    positiveDuration = null;
+                }
+                long safeDuration = positiveDuration != null ? positiveDuration.longValue() : 1L;
+                int frameCountValue = ((Number) frameCountState.getValue()).intValue();
+                Integer positiveFrameCount = frameCountValue;
+                if (frameCountValue <= 0) {
+                    positiveFrameCount = null;
+                }
+                offsetValue = T.s_2.F(ia.r_2.c(position, safeDuration,
+                        positiveFrameCount != null ? positiveFrameCount.intValue() : 1));
+                composerImpl.updateRememberedValue(offsetValue);
+            }
+            androidx.compose.runtime.MutableFloatState offsetState = (androidx.compose.runtime.MutableFloatState) offsetValue;
+            composerImpl.endReplaceGroup();
+            Long sizeValue = sizeKey;
+            composerImpl.startReplaceGroup(656030288);
+            Object resetValue = composerImpl.rememberedValue();
+            if (resetValue == empty) {
+                resetValue = new If.J_2(visibleState, null);
+                composerImpl.updateRememberedValue(resetValue);
+            }
+            Function2 resetEffect = (Function2) resetValue;
+            composerImpl.endReplaceGroup();
+            // Keyed on sizeKey, so a new size re-runs the effect that holds visibleState.
+            T.M_2.d(composerImpl, sizeValue, resetEffect);
+            Long positionKey = position;
+            Integer frameCountKey = ((Number) frameCountState.getValue()).intValue();
+            Long durationKey = ((Number) durationState.getValue()).longValue();
+            composerImpl.startReplaceGroup(656034508);
+            // The sync lambda captures position, so it is rebuilt whenever position's slot (0x380)
+            // reads 256 or either state instance differs.
+            boolean syncChanged = (dirtyFlags & 0x380) == 256 | composerImpl.changed(durationState)
+                    | composerImpl.changed(frameCountState);
+            Object syncValue = composerImpl.rememberedValue();
+            if (syncChanged || syncValue == empty) {
+                syncValue = new If.K_2(offsetState, position, durationState, frameCountState, null);
+                composerImpl.updateRememberedValue(syncValue);
+            }
+            Function2 syncEffect = (Function2) syncValue;
+            composerImpl.endReplaceGroup();
+            // Re-runs the offset sync whenever position, frame count or duration changes.
+            T.M_2.e(positionKey, frameCountKey, durationKey, syncEffect, composerImpl);
+            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c(
+                    companion, 1.0F), 16, 0.0F, 2);
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaceBetween = B.n_2.f;
+            androidx.compose.ui.Alignment.Vertical centerVertically = f0.b_2.U;
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = B.k0_2.a(spaceBetween, centerVertically, composerImpl, 54);
+            int rowKeyHash = composerImpl.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier rowMaterialized = Lb.b_2.N(composerImpl, rowModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            Function0 constructor = E0.i_2.b;
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
+            } else {
+                composerImpl.useNode();
+            }
+            Function2 setMeasurePolicy = E0.i_2.f;
+            T.s_2.P(composerImpl, rowPolicy, setMeasurePolicy);
+            Function2 setLocals = E0.i_2.e;
+            T.s_2.P(composerImpl, rowLocals, setLocals);
+            Function2 setKeyHash = E0.i_2.i;
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                s2.q_2.k(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
+            }
+            Function2 setModifier = E0.i_2.c;
+            T.s_2.P(composerImpl, rowMaterialized, setModifier);
+            androidx.compose.foundation.layout.RowScope rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
+            composerImpl.startReplaceGroup(310693955);
+            int playingBits = dirtyFlags & 0x380000;
+            boolean toggleChanged = playingBits == 1048576 | composerImpl.changed(playingState);
+            Object toggleValue = composerImpl.rememberedValue();
+            if (toggleChanged || toggleValue == empty) {
+                toggleValue = new Ci.K_2(3, updateIsPlaying, playingState);
+                composerImpl.updateRememberedValue(toggleValue);
+            }
+            Function0 onToggle = (Function0) toggleValue;
+            composerImpl.endReplaceGroup();
+            float iconSize = 24;
+            O.x0_2.a(onToggle, androidx.compose.foundation.layout.d_2.j(companion, iconSize, iconSize), false, null,
+                    b0.d_2.c(-1641561945, new app.reel.ActionButtons(isPlaying, 1), composerImpl), composerImpl, 24624, 12);
+            androidx.compose.ui.Modifier weighted = rowScope.weight(companion, 1.0F, true);
+            float padding = 8;
+            androidx.compose.ui.Modifier trackModifier = rowScope.align(androidx.compose.foundation.layout.a_2.l(weighted, 0.0F, padding, 1),
+                    centerVertically);
+            androidx.compose.ui.Alignment topStart = f0.b_2.e;
+            androidx.compose.ui.layout.MeasurePolicy trackPolicy = B.u_2.e(topStart, false);
+            int trackKeyHash = composerImpl.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap trackLocals = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier trackMaterialized = Lb.b_2.N(composerImpl, trackModifier);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
+            } else {
+                composerImpl.useNode();
+            }
+            T.s_2.P(composerImpl, trackPolicy, setMeasurePolicy);
+            T.s_2.P(composerImpl, trackLocals, setLocals);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), trackKeyHash)) {
+                s2.q_2.k(trackKeyHash, composerImpl, trackKeyHash, setKeyHash);
+            }
+            T.s_2.P(composerImpl, trackMaterialized, setModifier);
+            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            float inset = 5;
+            androidx.compose.ui.Modifier barPadding = androidx.compose.foundation.layout.a_2.n(companion, inset, 0.0F, padding, 0.0F, 10);
+            androidx.compose.foundation.shape.RoundedCornerShape barShape = I.e_2.a(inset);
+            long shadowBase = ga.d_2.a;
+            long shadowColor = m0.u_2.b(0.2F, shadowBase);
+            float zero = 0;
+            float blur = 10;
+            float corner = 2;
+            kotlin.Pair spread = new kotlin.Pair<>(zero, corner);
+            Intrinsics.checkNotNullParameter(barPadding, "$this$dropShadow");
+            Intrinsics.checkNotNullParameter(barShape, "shape");
+            Intrinsics.checkNotNullParameter(spread, "spread");
+            androidx.compose.ui.Modifier shadowed = barPadding.then(androidx.compose.ui.draw.a_2.b(barPadding, new app.ui4.DrawWithCacheFunction(spread, barShape,
+                    shadowColor, blur, zero, 1)));
+            float barHeight = 4;
+            androidx.compose.ui.Modifier bar = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.d(shadowed,
+                    barHeight), 1.0F);
+            androidx.compose.ui.Alignment center = f0.b_2.O;
+            androidx.compose.ui.Modifier centeredBar = boxScope.a(bar, center);
+            long white = m0.u_2.e;
+            androidx.compose.ui.Modifier barBackground = androidx.compose.foundation.a_2.b(centeredBar, m0.u_2.b(0.6F, white),
+                    I.e_2.a(corner));
+            composerImpl.startReplaceGroup(-1656269156);
+            // onLayout's slot is 0xe000000, and 67108864 there means changed.
+            int layoutChanged = (dirtyFlags & 0xe000000) == 67108864 ? 1 : 0;
+            Object layoutValue = composerImpl.rememberedValue();
+            if (layoutChanged != 0 || layoutValue == empty) {
+                layoutValue = new If.G_2(0, visibleState, onLayout);
+                composerImpl.updateRememberedValue(layoutValue);
+            }
+            Function1 onPositioned = (Function1) layoutValue;
+            composerImpl.endReplaceGroup();
+            I7.b_2.f(composerImpl, androidx.compose.ui.layout.a_2.d(barBackground, onPositioned));
+            I7.b_2.f(composerImpl,
+                    androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(boxScope.a(
+                            androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(companion,
+                                    inset, 0.0F, 2), barHeight), f0.b_2.N), white, I.e_2.b(corner, 0.0F, corner, 6)),
+                            offsetState.getFloatValue() / ((androidx.compose.ui.unit.Density) composerImpl.consume(F0.v0_2.f)).getDensity() + inset, 0.0F, 0.0F, 0.0F, 14));
+            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
+            Unit unit = Unit.INSTANCE;
+            composerImpl.startReplaceGroup(-1656241012);
+            boolean playingChanged = composerImpl.changed(playingState);
+            int seekBits = dirtyFlags & 0x1c00000;
+            // Rebuilt when playingState, updateIsPlaying, onSeek or either state changes. The
+            // pointer input itself is keyed on Unit.
+            boolean gestureChanged = playingChanged | playingBits == 1048576 | seekBits == 8388608
+                    | composerImpl.changed(frameCountState) | composerImpl.changed(durationState);
+            Object gestureValue = composerImpl.rememberedValue();
+            if (gestureChanged || gestureValue == empty) {
+                gestureValue = new If.M_2(updateIsPlaying, onSeek, offsetState, playingState, frameCountState,
+                        durationState, null);
+                composerImpl.updateRememberedValue(gestureValue);
+            }
+            Function2 gestureHandler = (Function2) gestureValue;
+            composerImpl.endReplaceGroup();
+            androidx.compose.ui.Modifier gestureModifier = androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt.pointerInput(fillWidth, unit, gestureHandler);
+            androidx.compose.ui.layout.MeasurePolicy innerRowPolicy = B.k0_2.a(B.n_2.a, centerVertically, composerImpl, 54);
+            int innerRowKeyHash = composerImpl.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap innerRowLocals = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier innerRowMaterialized = Lb.b_2.N(composerImpl, gestureModifier);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
+            } else {
+                composerImpl.useNode();
+            }
+            T.s_2.P(composerImpl, innerRowPolicy, setMeasurePolicy);
+            T.s_2.P(composerImpl, innerRowLocals, setLocals);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), innerRowKeyHash)) {
+                s2.q_2.k(innerRowKeyHash, composerImpl, innerRowKeyHash, setKeyHash);
+            }
+            T.s_2.P(composerImpl, innerRowMaterialized, setModifier);
+            androidx.compose.ui.Modifier thumbModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.layout.d_2.i(companion, iconSize), m0.u_2.h, m0.S_2.a_4), 0.0F, 0.0F,
+                    padding, 0.0F, 11);
+            androidx.compose.ui.layout.MeasurePolicy thumbPolicy = B.u_2.e(topStart, false);
+            int thumbKeyHash = composerImpl.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap thumbLocals = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier thumbMaterialized = Lb.b_2.N(composerImpl, thumbModifier);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
+            } else {
+                composerImpl.useNode();
+            }
+            T.s_2.P(composerImpl, thumbPolicy, setMeasurePolicy);
+            T.s_2.P(composerImpl, thumbLocals, setLocals);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), thumbKeyHash)) {
+                s2.q_2.k(thumbKeyHash, composerImpl, thumbKeyHash, setKeyHash);
+            }
+            T.s_2.P(composerImpl, thumbMaterialized, setModifier);
+            long durationValue = ((Number) durationState.getValue()).longValue();
+            int frameCountValue = ((Number) frameCountState.getValue()).intValue();
+            float maxFrame = ((Number) frameCountState.getValue()).intValue();
+            // The range ends at the frame count itself, so with 30 frames it runs from 0 to 30.
+            app.range.ClosedFloatRange range = new app.range.ClosedFloatRange(0.0F, maxFrame);
+            androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.d_2.i(boxScope.a(companion, center), blur);
+            composerImpl.startReplaceGroup(1921599682);
+            int startChanged = playingBits == 1048576 ? 1 : 0;
+            Object startValue = composerImpl.rememberedValue();
+            if (startChanged != 0 || startValue == empty) {
+                startValue = new Eh.k_2(updateIsPlaying, 4);
+                composerImpl.updateRememberedValue(startValue);
+            }
+            Function0 onStart = (Function0) startValue;
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(1921605893);
+            int seekChanged = seekBits == 8388608 ? 1 : 0;
+            Object seekValue = composerImpl.rememberedValue();
+            if (seekChanged != 0 || seekValue == empty) {
+                seekValue = new Gf.K_2(3, onSeek);
+                composerImpl.updateRememberedValue(seekValue);
+            }
+            Function1 onValueChange = (Function1) seekValue;
+            Object offsetUpdateValue = androidx.datastore.preferences.protobuf.b0_2.f(1921616019, composerImpl, false);
+            if (offsetUpdateValue == empty) {
+                offsetUpdateValue = new If.H_2(offsetState, 0);
+                composerImpl.updateRememberedValue(offsetUpdateValue);
+            }
+            Function1 onOffset = (Function1) offsetUpdateValue;
+            composerImpl.endReplaceGroup();
+            // shifted & 0x70 moves position's slot from 2 to 1, its place in that call.
+            android.support.v4.media.session.b_2.f(sliderModifier, position, onStart, durationValue, frameCountValue,
+                    null, onValueChange, range, onOffset, composerImpl, shifted & 0x70 | 0x6000000, 32);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
+            androidx.compose.ui.Modifier labelModifier = androidx.compose.foundation.layout.d_2.o(companion);
+            long labelDuration = ((Number) durationState.getValue()).longValue();
+            composerImpl.startReplaceGroup(-1099409076);
+            kotlin.Triple parts = ia.r_2.a(labelDuration);
+            int hours = ((Number) parts.getFirst()).intValue();
+            int minutes = ((Number) parts.getSecond()).intValue();
+            int seconds = ((Number) parts.getThird()).intValue();
+            StringBuilder builder = new StringBuilder();
+            composerImpl.startReplaceGroup(1832008928);
+            // Hours appear only when above 0; minutes and seconds are always shown.
+            if (hours > 0) {
+                builder.append(I7.b_2.N(R.string.pattern_hours, new Object[]{Integer.valueOf(hours)}, composerImpl));
+            }
+            composerImpl.endReplaceGroup();
+            String label = builder.append(I7.b_2.N(R.string.pattern_minutes_seconds,
+                    new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, composerImpl)).toString();
+            Intrinsics.checkNotNullExpressionValue(label, "toString(...)");
+            composerImpl.endReplaceGroup();
+            androidx.compose.ui.text.font.FontWeight weight = S0.l_2.T;
+            long fontSize = Lm.e_2.D(12);
+            androidx.compose.ui.graphics.Shadow textShadow = m0.W_2.a(m0.u_2.b(0.2F, shadowBase), K6.e_2.c(4.0F, 4.0F), 7.0F);
+            r2_2.b(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    N0.L_2.a(white, fontSize, weight, textShadow, 3), composerImpl, 48,
+                    0, 65532);
+            composerImpl.endNode();
+            resultModifier = companion;
+        }
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new If.I_2(isPlaying, frameCount, position, duration, sizeKey, resultModifier, updateIsPlaying,
+                    onSeek, onLayout, changed));
         }
     }
 }

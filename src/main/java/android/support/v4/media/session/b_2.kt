@@ -1,8 +1,26 @@
 // An image's GIF metadata under the short name the sticker and GIF code call (b_2.u): the atlases and
 // textures of an image the GIF loader made, or null for any other image; and which of its atlases holds a frame (b_2.m).
-// And the SurfaceView host's surface loop (b_2.j, as app/glrender/SurfaceRenderLoop and SessionContinuation call it).
+// And the SurfaceView host's surface loop (b_2.j, as app/glrender/SurfaceRenderLoop and SessionContinuation call it),
+// and the reels maker's playback thumb (b_2.f, as q_2.v calls it).
 package android.support.v4.media.session
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.draggable
+import androidx.compose.foundation.gestures.rememberDraggableState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntOffset
+import compat.compose
+import kotlin.math.roundToInt
 import app.analytics3.extractRaisedValue
 import app.config.attributes.EglContext
 import app.functional.Left
@@ -53,5 +71,30 @@ object b_2 {
             ErrorReporter.rethrowIfFatal(t)
             throw t
         }
+    }
+
+    /**
+     * The reels maker's playback thumb (q_2.v): a white dot [position] of [duration] (ms) along the bar's [width] px
+     * ([range]); dragged, it pauses the reel ([onStart]), moves the bar's offset ([onOffset], px) and seeks
+     * ([onValueChange], ms). The sixth argument is always null there.
+     */
+    @JvmStatic
+    fun f(
+        modifier: Modifier, position: Long, onStart: () -> Unit, duration: Long, width: Int, @Suppress("UNUSED_PARAMETER") unused: Any?,
+        onValueChange: (Long) -> Unit, range: ClosedFloatingPointRange<Float>, onOffset: (Float) -> Unit, composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = composer.compose {
+        var dragged by remember { mutableStateOf<Float?>(null) }
+        val at = dragged ?: ia.r_2.c(position, duration.coerceAtLeast(1), width.coerceAtLeast(1))
+        val state = rememberDraggableState { delta ->
+            val x = ((dragged ?: at) + delta).coerceIn(range)
+            dragged = x
+            onOffset(x)
+            onValueChange((x / width.coerceAtLeast(1) * duration).toLong())
+        }
+        Box(
+            modifier.offset { IntOffset(at.roundToInt(), 0) }.background(Color.White, CircleShape)
+                .draggable(state, Orientation.Horizontal, onDragStarted = { onStart() }, onDragStopped = { dragged = null }),
+        )
     }
 }
