@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -68,7 +68,8 @@ fun editorScreenContent(
             Modifier
                 .padding(bottom = 16.dp)
                 .align(Alignment.BottomCenter),
-            rememberComposableLambda(1526335144, true, editorFadeContent(controlIndex, duration, onAction, isPlaying, position, canvasSize)),
+            // The compose compiler makes editorFadeContent's lambda a ComposableLambda, the content the fade takes.
+            editorFadeContent(controlIndex, duration, onAction, isPlaying, position, canvasSize) as ComposableLambda,
             currentComposer,
             0,
             0,

@@ -43,6 +43,7 @@ import app.ui4.DialogHost
 import app.ui4.LocalSystemUiProvider
 import app.ui4.MessageNotifier
 import app.color.GuardedState
+import app.testing.HelpersSandboxRunner
 import app.testing.composeRoot
 import app.testing.startFirebase
 import app.testing.storeOneDevicePhoto
@@ -71,7 +72,6 @@ import app.playback.events.RangeEvent
 import app.playback.events.SeekEvent
 import kotlin.time.Duration.Companion.milliseconds
 import reels.ReelEditorViewModel
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -83,7 +83,8 @@ import org.robolectric.shadows.ShadowLooper
  * state under its toolbar, whose Next (once the media are loaded) opens the premium pop-up for the Pro template and
  * whose close asks whether to keep the new reel and leaves.
  */
-@RunWith(RobolectricTestRunner::class)
+// The loaded maker's video controls are kotlin.jvm.internal.q_2.v, which only HelpersSandboxRunner's sandbox loads.
+@RunWith(HelpersSandboxRunner::class)
 class MediaPickerRouteTest {
     @get:Rule
     val backend = BackendStub()
