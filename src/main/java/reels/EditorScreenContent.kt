@@ -2,14 +2,21 @@ package reels
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import app.animation.FadeVisibility
 import app.event.key.MoveAction
 import app.event.key.ScaleAction
 import app.reel.EventForwarder
@@ -52,13 +59,29 @@ fun editorScreenContent(
             {},
         )
         // The canvas's GL view (ReelCanvas: ReelComposablesRoles' GraphicsContent, C_2.d over the loaded state's
-        // GraphicsContext, REVIEW) takes its gestures and keeps its size for the video controls; those and the loading
-        // sign wait verbatim in EditorScreenContentRoles.kt (README).
+        // GraphicsContext, REVIEW) takes its gestures and keeps its size for the video controls; the controls' click while
+        // loading and the loading sign wait verbatim in EditorScreenContentRoles.kt (README).
         val preview = model.graphicsContext
         C_2.d(
             preview,
             canvasModifier.onSizeChanged(remember(state) { PairCallback(5, state, canvasSize) }),
             false,
+        )
+        // Remembered without keys, so the control index persists across state changes.
+        val controlIndex = remember { mutableIntStateOf(0) }
+        // Controls are shown only for a reel with a positive duration (the open panel this version's LoadedState does not
+        // have waits in EditorScreenContentRoles.kt).
+        val showControls = duration > Duration.ZERO
+        FadeVisibility(
+            showControls,
+            Modifier
+                .padding(bottom = 16.dp)
+                .align(Alignment.BottomCenter),
+            // The compose compiler makes editorFadeContent's lambda a ComposableLambda, the content the fade takes.
+            editorFadeContent(controlIndex, duration, onAction, isPlaying, position, canvasSize) as ComposableLambda,
+            currentComposer,
+            0,
+            0,
         )
     }
 }
