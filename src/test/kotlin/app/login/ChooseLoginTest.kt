@@ -186,7 +186,8 @@ class ChooseLoginTest {
         val registered = CoroutineScope(Dispatchers.Default).async { provider.getSessionKey() }
         awaitMainLooper(300, Duration.ofMillis(20)) { registered.isCompleted }
         System.setProperty(BackendSettings.PROPERTY, "http://127.0.0.1:1")
-        val failed = { navigator.currentDestination?.route in setOf(NoInternetRoute.route, FailureRoute.route) }
+        // The connection check fails too: the step's result is the no-internet screen (EmailResultNoInternet).
+        val failed = { navigator.currentDestination?.route == NoInternetRoute.route }
         press(R.string.settings_button_sign_in)
         press(R.string.sign_in_button_email)
         type("bea@example.com")
