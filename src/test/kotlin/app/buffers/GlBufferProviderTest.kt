@@ -1,5 +1,6 @@
 package app.buffers
 
+import java.nio.ByteBuffer
 import java.nio.FloatBuffer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,5 +30,14 @@ class GlBufferProviderTest {
         val vec2 = GlBufferProvider.acquireFloats(2)
         assertNotSame(bytes, vec2.secondary)
         assertEquals(12, (vec2.buffer() as FloatBuffer).capacity())
+
+        // The mesh upload's staging page (EntityDrawJobFactory) narrows its bytes to the vertices it holds;
+        // released, it is leased again whole.
+        val page = GlBufferProvider.loadPage(64)
+        (page.buffer() as ByteBuffer).limit(48)
+        page.release()
+        val floats = GlBufferProvider.acquireFloats(16)
+        assertSame(page.secondary, floats.secondary)
+        assertEquals(16, (floats.buffer() as FloatBuffer).capacity())
     }
 }
