@@ -5,6 +5,7 @@ import arrow.core.Either
 import effect2.Releasable
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.fail
 import org.junit.Test
@@ -38,6 +39,7 @@ class CatchingSuspendTest {
     fun raiseAfterReleaseIsALeak() {
         val scope = Releasable()
         scope.release()
-        try { scope.raise("late"); fail() } catch (e: IllegalStateException) { }
+        // A raise that still left its scope would be a CancellationException, itself an IllegalStateException.
+        try { scope.raise("late"); fail() } catch (e: IllegalStateException) { assertFalse(e is CancellationException) }
     }
 }
