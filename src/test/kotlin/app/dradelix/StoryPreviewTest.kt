@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * The story preview's view model as the graph makes it (FeatureFactory 17) for the preview route's
- * templateId: a saved story opens loaded with its scene, unsubscribed without a purchase; a story that
- * is not there closes the screen.
+ * templateId: a saved story opens loaded with its scene, unsubscribed without a purchase, and its close
+ * closes the screen; a story that is not there closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryPreviewTest {
@@ -63,6 +63,11 @@ class StoryPreviewTest {
             val ready = preview.state.value as ReadyPreviewState
             assertEquals(story.scene, ready.scene)
             assertFalse(ready.hasSubscription)
+            // The screen's close (back, its close button, the story played through) closes the loaded preview.
+            val closed = preview.viewModelScope.async { preview.uiEvents.first() }
+            ready.eventSink(BannerFactory)
+            awaitMainLooper(500, Duration.ofMillis(10)) { closed.isCompleted }
+            assertEquals(BackClick.INSTANCE, runBlocking { closed.await() })
         } finally {
             screen.cancel()
         }
