@@ -102,10 +102,10 @@ class SettingsTabTest {
                 ComponentName("mail.example", "mail.example.Compose"), Intent.ACTION_SENDTO, "mailto")
             assertEquals(Intent.ACTION_SENDTO, mail.action)
 
-            // A link opens through the app's browser helper.
+            // A link opens through the app's browser helper: the privacy item, the privacy page.
             val link = tapAndStart(R.string.settings_item_privacy_policy, graph.browserManager.get() as BrowserManager,
                 ComponentName("browser.example", "browser.example.View"), Intent.ACTION_VIEW, "https")
-            assertEquals("site.example", link.data?.host)
+            assertEquals(listOf("site.example", "/privacy/"), listOf(link.data?.host, link.data?.path))
 
             // Log out from the tab: the signed-in user is forgotten and no longer shown.
             tap(app.getString(R.string.settings_item_log_out))
