@@ -73,8 +73,8 @@ class StoryExportSuccessTest {
     }
 
     /**
-     * Shared to "More", the finished export's file goes to the system's share sheet, and to Instagram its story intent, through
-     * the share steps the activity runs; each share is counted.
+     * Shared to "More", the finished export's file goes to the system's share sheet, and to Instagram and Facebook their
+     * story intents, through the share steps the activity runs; each share is counted.
      */
     @Test
     fun aFinishedExportSharedElsewhereHandsItsFileToTheSystemShareOrToInstagram() {
@@ -95,7 +95,7 @@ class StoryExportSuccessTest {
 
         // Each share is counted as the camera roll's is (their rate-us writes, false, are waited for below).
         val counted = viewModel.viewModelScope.async {
-            (viewModel.appConfigRepository as AppConfigRepository).preferences.exportCount.asFlow().first { it == 2 }
+            (viewModel.appConfigRepository as AppConfigRepository).preferences.exportCount.asFlow().first { it == 3 }
         }
         viewModel.sink.invoke(ShareToOther)
         var shared: Intent? = null
@@ -110,6 +110,12 @@ class StoryExportSuccessTest {
         viewModel.sink.invoke(ShareToInstagram)
         awaitMainLooper(300) { shadowOf(activity.get()).nextStartedActivity?.also { shared = it } != null }
         assertEquals(listOf(toStory.action, toStory.data, toStory.type), listOf(shared!!.action, shared!!.data, shared!!.type))
+        // Facebook likewise, its own story intent.
+        val toFacebook = Intent("com.facebook.stories.ADD_TO_STORY").setDataAndType(toStory.data, "image/jpeg")
+        shadowOf(app.packageManager).addResolveInfoForIntent(toFacebook, android.content.pm.ResolveInfo())
+        viewModel.sink.invoke(ShareToFacebook)
+        awaitMainLooper(300) { shadowOf(activity.get()).nextStartedActivity?.also { shared = it } != null }
+        assertEquals(listOf(toFacebook.action, toFacebook.data, toFacebook.type), listOf(shared!!.action, shared!!.data, shared!!.type))
         awaitMainLooper(300) { counted.isCompleted }
         val after = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { viewModel.rateUsExportedUseCase.repository.setExported(false) }
         awaitMainLooper(300) { after.isCompleted }
