@@ -53,6 +53,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import app.context.StoragePermissions
+import app.result.ResultLauncherBridge
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowChoreographer
@@ -93,6 +95,12 @@ class ReelExportTest {
         try {
             awaitMainLooper(500, Duration.ofMillis(10)) { export.stateFlow().value is ProcessingReelState }
             assertEquals(reel, (export.stateFlow().value as ProcessingReelState).reel)
+            // The export starts: it first asks for the storage permissions through the graph's launcher.
+            var asked: Any? = null
+            awaitMainLooper(500, Duration.ofMillis(10)) {
+                (export.multiplePermissionsLauncher as ResultLauncherBridge).requests.tryReceive().getOrNull()?.also { asked = it } != null
+            }
+            assertEquals(StoragePermissions.writeStoragePermissions, (asked as Array<*>).toList())
             export.sink.invoke(ProcessingFailedEvent)
             awaitMainLooper(500, Duration.ofMillis(10)) { export.stateFlow().value is FailedReelState }
             export.sink.invoke(RetryClicked)
