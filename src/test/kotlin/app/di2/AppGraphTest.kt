@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,8 +41,11 @@ class AppGraphTest {
         awaitMainLooper(1000, Duration.ofMillis(20)) { signals.isNotEmpty() }
 
         // A fresh install: the splash's config load finds the first launch in the app's settings
-        // and clears it there, as the graph's shared settings repository then reads.
+        // and clears it there, as the graph's shared settings repository then reads; that one
+        // repository still knows this launch as the first (the start's launch report reads it).
         assertEquals(RequestPermissions(true), signals.first())
-        assertFalse(runBlocking { (graph.appConfigRepository.get() as AppConfigRepository).load() })
+        val shared = graph.appConfigRepository.get() as AppConfigRepository
+        assertTrue(runBlocking { shared.isEnabled() })
+        assertFalse(runBlocking { shared.load() })
     }
 }
