@@ -169,6 +169,8 @@ class MediaPickerRouteTest {
             await { SemanticsProperties.Disabled !in next().config }
             next().config[SemanticsActions.OnClick].action!!.invoke()
             await { nav.currentDestination?.route == PremiumPopUpRoute.ROUTE_PATTERN }
+            // The pop-up is told which Pro template asked for it.
+            assertEquals("reels_cafe_1", nav.currentBackStackEntry!!.arguments?.getString("premium_template"))
             nav.popBackStack()
             await { nav.currentDestination?.route == ReelsRoute.routePattern && nodes().any { "Close" in described(it) } }
 
