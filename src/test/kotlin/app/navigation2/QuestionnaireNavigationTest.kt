@@ -61,8 +61,12 @@ class QuestionnaireNavigationTest {
                     is ImageAnswer -> first.answer
                     else -> (first as TextAnswerOption).answer
                 }
+                // Unanswered, Next stays on the question: the answer then lands on it.
+                val unanswered = ready()!!.questions.index
+                viewModel.sink.invoke(Next)
                 viewModel.sink.invoke(Select(Answer(id)))
                 awaitMainLooper(1000) { ready()!!.questions.current.answers.isNotEmpty() }
+                assertEquals(unanswered, ready()!!.questions.index)
                 // The usage-reason answer picks the following question (AccountTypeLambda: Business Owner, the
                 // business area) through the stored answers (a DataStore write), so the questions come back
                 // reloaded a while later: wait for that list before Next, or Next and the next Select race it.
