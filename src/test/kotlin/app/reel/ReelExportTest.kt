@@ -28,6 +28,9 @@ import app.ui4.LocalSystemUiProvider
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import java.util.concurrent.TimeUnit
+import java.util.UUID
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import navigation.NavGraphConfigurator
 import org.robolectric.Robolectric
 import androidx.lifecycle.viewModelScope
@@ -72,7 +75,8 @@ class ReelExportTest {
     val backend = BackendStub()
 
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
-    private val reel = aReel()
+    // A reel made from the shipped summer reel, whose share reports the template.
+    private val reel = aReel().copy(baseTemplateId = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01"))
 
     private lateinit var export: ReelViewModel
 
@@ -107,9 +111,13 @@ class ReelExportTest {
             export.sink.invoke(ShareClicked)
             awaitMainLooper(500, Duration.ofMillis(10)) { opened.isCompleted }
             assertEquals("content://exported/reel.mp4", runBlocking { opened.await() }.intent.data.toString())
-            // The completed screen's "How to add music?" is reported.
+            // The share is reported with the reel's template, and the completed screen's "How to add music?" too.
             export.sink.invoke(SecondaryClicked)
-            amplitudeEvents(backend) { sent -> sent.any { it.type == "how does sound work shown" } }
+            amplitudeEvents(backend) { sent ->
+                sent.any { it.type == "how does sound work shown" } && sent.any {
+                    it.type == "export success" && it["event_properties"]!!.jsonObject["template name"]?.jsonPrimitive?.content == "91_reels_summer_ocean"
+                }
+            }
             export.sink.invoke(BackClicked)
             awaitMainLooper(500, Duration.ofMillis(10)) { closed.isCompleted }
             assertEquals(ExportReset, runBlocking { closed.await() })

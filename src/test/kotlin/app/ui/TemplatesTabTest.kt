@@ -3,6 +3,7 @@ package app.ui
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.core3.Route
+import app.datatypes.PlanType
 import app.navigation.EditorRoute
 import app.navigation3.NavigateToRoute
 import app.navigation3.ObserveEventsCollector
@@ -21,6 +22,7 @@ import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -50,6 +52,11 @@ class TemplatesTabTest {
             awaitMainLooper(500, Duration.ofMillis(10)) { categories().containsAll(listOf("Minimal", "Birthday")) }
             // Each reel category is present beside the story categories, empty or not.
             assertTrue(categories().containsAll(listOf("popular", "love")))
+
+            // The Pro reel is premium for a user without a subscription, the free one is not.
+            val reels = state()!!.templates.values.flatten().filterIsInstance<ReelTemplateItem>().map { it.content }
+            assertEquals(reels.map { it.template.premiumType == PlanType.Pro }, reels.map { it.isPremiumRequired })
+            assertTrue(reels.any { it.isPremiumRequired })
 
             val (category, items) = state()!!.templates.entries.first { (_, items) -> items.any { it is ReelTemplateItem } }
             val reel = items.filterIsInstance<ReelTemplateItem>().first().content.template
