@@ -28,6 +28,7 @@ import app.routing.argumentsOf
 import app.routing.withArguments
 import app.ui.DispatchingLambda
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import app.assets2.MediaAsset
 import app.analytics.events2.AnalyticsEvent
 import app.backend.BackendStub
@@ -71,6 +72,7 @@ import reels.LoadedState
 import app.commands.ReelsMakerController
 import app.events3.ChannelRegistry
 import app.playback.events.AddMediaEvent
+import app.playback.events.DelayEvent
 import app.playback.events.RangeEvent
 import app.playback.events.SeekEvent
 import kotlin.time.Duration.Companion.milliseconds
@@ -295,9 +297,52 @@ class MediaPickerRouteTest {
      * reel's length, and their play button plays the reel through the maker's controller, whose world gets the play over
      * the whole reel (a RangeEvent from zero to its length).
      */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
-    fun theLoadedMakersVideoControlsShowTheReelsLengthAndTheirPlayPlaysTheReelInItsWorld() {
+    fun theLoadedMakersVideoControlsShowTheReelsLengthAndTheirPlayPlaysTheReelInItsWorld() = withLoadedMaker { _, nodes, loaded ->
+        val length = loaded.videoControls.totalVideoDuration
+        val label = "%02d:%02d".format(length.inWholeMinutes % 60, length.inWholeSeconds % 60)
+        assertTrue(nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } == label })
+        val plays = (loaded.world().getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(RangeEvent.key).queues
+        val before = plays.flatten().size
+        nodes().play().single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMainLooper(3000, Duration.ofMillis(20)) { plays.flatten().size == before + 1 }
+        val range = (plays.flatten().last() as RangeEvent).range
+        assertEquals(kotlin.time.Duration.ZERO to length, range.start to range.endInclusive)
+    }
+
+    /**
+     * A horizontal drag over the controls' playback bar (q_2.v's If.M_2) seeks: dragged past the bar's end, the reel is
+     * stopped at its end (StateCallback 7's UpdatePlaybackState, LoadRangeAction, the controller's pause: the world's
+     * DelayEvent at that time).
+     */
+    @Test
+    fun aDragOverTheVideoControlsBarSeeksTheReelInItsWorld() = withLoadedMaker { view, nodes, loaded ->
+        val pauses = (loaded.world().getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(DelayEvent.key).queues
+        val before = pauses.flatten().size
+        // A few frames, so that the bar's measured width has reached the thumb.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        // From just right of the play button to the canvas's right edge, along the button's middle: the bar's row.
+        val button = nodes().play().single().boundsInRoot
+        val start = SystemClock.uptimeMillis()
+        val xs = listOf(button.right + 10, view.width / 2f, view.width - 1f, view.width - 1f)
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            val event = MotionEvent.obtain(start, start + 10L * i, action, xs[i], button.center.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            ShadowLooper.idleMainLooper()
+        }
+        awaitMainLooper(3000, Duration.ofMillis(20)) { pauses.flatten().size > before }
+        assertEquals(loaded.videoControls.totalVideoDuration.inWholeMilliseconds, (pauses.flatten().last() as DelayEvent).duration?.inWholeMilliseconds)
+    }
+
+    private fun List<SemanticsNode>.play() =
+        filter { "play/pause control" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config }
+
+    private fun LoadedState.world() = (app as ReelsMakerController).ecsApp.world
+
+    /** Opens the reels maker on a template's two empty frames and runs [check] on its loaded state (with its controls). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun withLoadedMaker(check: (View, () -> List<SemanticsNode>, LoadedState) -> Unit) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startFirebase(app)
         ShadowChoreographer.setPaused(true)
@@ -311,8 +356,6 @@ class MediaPickerRouteTest {
             }
         }
         val nodes = { activity.window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
-        fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
-        fun play() = nodes().filter { "play/pause control" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config }
         try {
             awaitMainLooper(3000, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             val template = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01")
@@ -320,18 +363,8 @@ class MediaPickerRouteTest {
             val made = { nav.currentBackStackEntry!!.viewModelStore.keys().any { it.endsWith(ReelEditorViewModel::class.java.name) } }
             awaitMainLooper(3000, Duration.ofMillis(20)) { nav.currentDestination?.route == ReelsRoute.routePattern && made() }
             val maker = ViewModelProvider(nav.currentBackStackEntry!!)[ReelEditorViewModel::class.java]
-            awaitMainLooper(3000, Duration.ofMillis(20)) { maker.stateFlow().value is LoadedState && play().size == 1 }
-            val loaded = maker.stateFlow().value as LoadedState
-            val length = loaded.videoControls.totalVideoDuration
-            val label = "%02d:%02d".format(length.inWholeMinutes % 60, length.inWholeSeconds % 60)
-            assertTrue(nodes().any { text(it) == label })
-            val world = (loaded.app as ReelsMakerController).ecsApp.world
-            val plays = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(RangeEvent.key).queues
-            val before = plays.flatten().size
-            play().single().config[SemanticsActions.OnClick].action!!.invoke()
-            awaitMainLooper(3000, Duration.ofMillis(20)) { plays.flatten().size == before + 1 }
-            val range = (plays.flatten().last() as RangeEvent).range
-            assertEquals(kotlin.time.Duration.ZERO to length, range.start to range.endInclusive)
+            awaitMainLooper(3000, Duration.ofMillis(20)) { maker.stateFlow().value is LoadedState && nodes().play().size == 1 }
+            check(activity.window.decorView.composeRoot()!!.view, nodes, maker.stateFlow().value as LoadedState)
         } finally {
             host.endAndAwaitEffects()
             ShadowChoreographer.setPaused(false)
