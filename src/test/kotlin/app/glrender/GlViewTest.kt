@@ -6,15 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.findViewTreeCompositionContext
 import app.exitdialog.ContextTag
 import app.exitdialog.RenderOptions
 import app.render.EventChannel
 import app.render4.DrawableView
 import app.testing.appGraph
 import app.testing.awaitMainLooper
+import app.testing.endAndAwaitEffects
 import com.google.android.gms.internal.play_billing.C_2
 import java.util.Collections
 import org.junit.Assert.assertEquals
@@ -62,13 +61,8 @@ class GlViewTest {
         awaitMainLooper(1_000) { drawable.calls.size >= 5 }
         val draw = "draw on GLTextureView-Test"
         assertEquals(listOf("start", "size 320 x 240", draw, "size 640 x 480", draw), drawable.calls)
-        // The host's frame loop ends off the main thread after the activity's end, then resumes on Compose's UI
-        // dispatcher: wait till the window's recomposer is shut down (all its effects ended). A resumption left on the
-        // main looper at the test's end is dropped with the looper's queue, and that process-wide dispatcher then runs
-        // no later test's effects.
-        val recomposer = host.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).findViewTreeCompositionContext() as Recomposer
+        // The host's frame loop ends off the main thread after the activity's end: wait till its effects have ended.
         listener.onSurfaceTextureDestroyed(texture)
-        host.pause().stop().destroy()
-        awaitMainLooper(1_000) { recomposer.currentState.value == Recomposer.State.ShutDown }
+        host.endAndAwaitEffects()
     }
 }

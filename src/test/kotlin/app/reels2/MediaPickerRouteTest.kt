@@ -212,38 +212,17 @@ class MediaPickerRouteTest {
      * Once both frames hold media, a tap on the second selects it, and the reel's world is sent a seek to it; a double tap
      * on the canvas above the strip sends the world the double tap's look-up.
      */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun aTapOnTheFrameStripsEmptyFrameAddsThePhotoPickedInThePickerAndOneOnAFilledFrameSelectsIt() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        startFirebase(app)
-        storeOneDevicePhoto(app)
-        ShadowChoreographer.setPaused(true)
-        val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
-        val activity = host.get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            CompositionLocalProvider(LocalAnalyticsHandler provides object : Analytics { override fun track(event: AnalyticsEvent) = Unit }) {
-                DialogHost { NavHost(nav, "onboarding", builder = NavGraphConfigurator(nav, 0)) }
+        storeOneDevicePhoto(ApplicationProvider.getApplicationContext())
+        withLoadedMaker { view, nodes, maker ->
+            fun described(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            fun clickable(label: String) = nodes().filter { label in described(it) && SemanticsActions.OnClick in it.config }
+            fun await(done: () -> Boolean) = try {
+                awaitMainLooper(3000, Duration.ofMillis(20), done)
+            } catch (e: AssertionError) {
+                throw AssertionError("timed out: ${nodes().map { described(it) }}", e)
             }
-        }
-        // The photo grid and the strip are laid out in layout passes, which the paused frame clock leaves to the test.
-        val nodes = { activity.window.decorView.composeRoot()!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
-        fun described(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-        fun clickable(label: String) = nodes().filter { label in described(it) && SemanticsActions.OnClick in it.config }
-        fun await(done: () -> Boolean) = try {
-            awaitMainLooper(3000, Duration.ofMillis(20), done)
-        } catch (e: AssertionError) {
-            throw AssertionError("timed out at ${nav.currentDestination?.route}: ${nodes().map { described(it) }}", e)
-        }
-        try {
-            await { nav.currentDestination?.route == ChooseAuthRoute.route }
-            val template = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01")
-            nav.navigate(ReelsRoute.withArguments(argumentsOf(DispatchingLambda(template, URLEncoder.encode("[]", "utf-8"), "popular"))).route)
-            val made = { nav.currentBackStackEntry!!.viewModelStore.keys().any { it.endsWith(ReelEditorViewModel::class.java.name) } }
-            await { nav.currentDestination?.route == ReelsRoute.routePattern && made() }
-            val maker = ViewModelProvider(nav.currentBackStackEntry!!)[ReelEditorViewModel::class.java]
             val frames = { (maker.stateFlow().value as LoadedState).reel.frames }
             await { maker.stateFlow().value is LoadedState && clickable("Add").size == 1 }
             assertEquals(listOf("", ""), frames().map { it.media.value })
@@ -273,7 +252,6 @@ class MediaPickerRouteTest {
             // A double tap on the canvas (LayerContent's PaddedContent, between the toolbar and the strip) asks the reel's
             // world for the item under it (ScopedCallback 2, resolveTapCoroutine, the controller's findItemAt): one
             // DoubleTapGestureEvent.
-            val view = activity.window.decorView.composeRoot()!!.view
             val top = nodes().first { "Close" in described(it) }.boundsInRoot.bottom
             // The second tap comes 50 ms after the first (past the double tap's least gap), each 10 ms long.
             val start = SystemClock.uptimeMillis()
@@ -286,9 +264,6 @@ class MediaPickerRouteTest {
             val taps = (world.getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(DoubleTapGestureEvent.key).queues
             await { taps.flatten().isNotEmpty() }
             assertEquals(listOf(DoubleTapGestureEvent::class.java), taps.flatten().map { it!!::class.java })
-        } finally {
-            host.endAndAwaitEffects()
-            ShadowChoreographer.setPaused(false)
         }
     }
 
@@ -298,7 +273,8 @@ class MediaPickerRouteTest {
      * the whole reel (a RangeEvent from zero to its length).
      */
     @Test
-    fun theLoadedMakersVideoControlsShowTheReelsLengthAndTheirPlayPlaysTheReelInItsWorld() = withLoadedMaker { _, nodes, loaded ->
+    fun theLoadedMakersVideoControlsShowTheReelsLengthAndTheirPlayPlaysTheReelInItsWorld() = withLoadedMaker { _, nodes, maker ->
+        val loaded = maker.stateFlow().value as LoadedState
         val length = loaded.videoControls.totalVideoDuration
         val label = "%02d:%02d".format(length.inWholeMinutes % 60, length.inWholeSeconds % 60)
         assertTrue(nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } == label })
@@ -316,7 +292,8 @@ class MediaPickerRouteTest {
      * DelayEvent at that time).
      */
     @Test
-    fun aDragOverTheVideoControlsBarSeeksTheReelInItsWorld() = withLoadedMaker { view, nodes, loaded ->
+    fun aDragOverTheVideoControlsBarSeeksTheReelInItsWorld() = withLoadedMaker { view, nodes, maker ->
+        val loaded = maker.stateFlow().value as LoadedState
         val pauses = (loaded.world().getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(DelayEvent.key).queues
         val before = pauses.flatten().size
         // A few frames, so that the bar's measured width has reached the thumb.
@@ -340,9 +317,13 @@ class MediaPickerRouteTest {
 
     private fun LoadedState.world() = (app as ReelsMakerController).ecsApp.world
 
-    /** Opens the reels maker on a template's two empty frames and runs [check] on its loaded state (with its controls). */
+    /**
+     * Opens the reels maker on a template's two empty frames and, once it is loaded (with its controls), runs [check]
+     * with the Compose view, its semantics nodes (laid out on each read: the paused frame clock leaves layout passes to
+     * the test) and the maker's view model.
+     */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun withLoadedMaker(check: (View, () -> List<SemanticsNode>, LoadedState) -> Unit) {
+    private fun withLoadedMaker(check: (View, () -> List<SemanticsNode>, ReelEditorViewModel) -> Unit) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startFirebase(app)
         ShadowChoreographer.setPaused(true)
@@ -364,7 +345,7 @@ class MediaPickerRouteTest {
             awaitMainLooper(3000, Duration.ofMillis(20)) { nav.currentDestination?.route == ReelsRoute.routePattern && made() }
             val maker = ViewModelProvider(nav.currentBackStackEntry!!)[ReelEditorViewModel::class.java]
             awaitMainLooper(3000, Duration.ofMillis(20)) { maker.stateFlow().value is LoadedState && nodes().play().size == 1 }
-            check(activity.window.decorView.composeRoot()!!.view, nodes, maker.stateFlow().value as LoadedState)
+            check(activity.window.decorView.composeRoot()!!.view, nodes, maker)
         } finally {
             host.endAndAwaitEffects()
             ShadowChoreographer.setPaused(false)
