@@ -34,10 +34,11 @@ import app.style.StateProvider
 import kotlinx.datetime.Instant
 
 // The cases of the merged PurchaseMapper that are not built yet (README): the overlay background (9),
-// the image answers (14), the glyph and colour components (16, 17), the sink wrapper (18), the group
+// the image answers (14), the glyph and colour components (16, 17), the group
 // entries (19), the dashed border (20), the option kind (21), the builder scope (22), the destination
 // checks (23 to 25), the message name (26), the group entry id (27) and the timestamp preference (28 and
-// its inverse). The other cases are built in PurchaseMapper.kt.
+// its inverse). The other cases are built in PurchaseMapper.kt (the sink wrapper, 18, since the
+// questionnaire came in). No built file makes any of these cases (session 47).
 public class PurchaseMapper(
 	val caseIndex: Int
 ) : (Any?) -> Any? {
