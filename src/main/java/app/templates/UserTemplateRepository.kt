@@ -4,6 +4,7 @@ import app.categories.CategoryRepository
 import app.categories.Template
 import app.categories.TemplateCategory
 import app.categories.UserCategories
+import app.editor.action.PredicateFunc
 import app.media11.ResourceHolder
 import app.template.layout.TemplateTextLayouter
 import kotlinx.coroutines.flow.firstOrNull
@@ -19,7 +20,7 @@ class UserTemplateRepository(private val userSavedTemplatesRepository: ResourceH
         val templates     = categories.second
         val changed        = categories.first
         // Store the migrated templates when the migration changed them
-        if (changed) userSavedTemplatesRepository.collectValue { templates }
+        if (changed) userSavedTemplatesRepository.collectValue(PredicateFunc(templates, 6) as (ItemList<Template>) -> ItemList<Template>)
         // User templates always come back as exactly one category.
         return ListUtils.listOf(
             Pair(TEMPLATE_KEY, templates),

@@ -41,6 +41,10 @@ import app.extract.ExtractedCamera
 import app.markers.RenderLayersComponent
 import app.query.queryComponent
 import query.QueryResult1
+import app.categories.Template
+import app.categories.TemplateCategory
+import java.util.UUID
+import options.ItemList
 
 /**
  * Chooses a behaviour by `kind`, casting target and p1 for that case. Any other kind returns
@@ -104,8 +108,26 @@ class PredicateFunc(
           }
           )
       }
+      5 -> {
+        val entry = p1 as Map.Entry<TemplateCategory, ItemList<*>>
+        val key = entry.key
+
+        // Pairs the category with its first template whose id equals the target UUID, or returns
+        // null if none matches. A non-Template item throws ClassCastException.
+        return (
+          entry.value.firstOrNull {
+            (it as Template).id ==
+              target as UUID
+          } as Template?
+          )?.let { key to it }
+      }
+      6 -> {
+        // p1 is only checked to be an ItemList; target is what gets returned.
+        p1 as ItemList<*>
+        return target as ItemList<*>
+      }
       // The kinds not built yet (PredicateFuncRoles.kt).
-      1, 4, 5, 6 -> throw NoWhenBranchMatchedException()
+      1, 4 -> throw NoWhenBranchMatchedException()
       else -> {
         return target
       }

@@ -52,8 +52,9 @@ import options.ItemList
 import query.QueryResult1
 
 // The kinds of the merged PredicateFunc that are not built yet (README): the
-// visibility setter (1), the music picker's effects (3), the player pool's handle (4), the template
-// lookup (5) and the list hand-on (6). Kinds 2 (the splash's effects) and 3 (the music picker's) are built in PredicateFunc.kt.
+// visibility setter (1: app.visibility.OptionalValue held nowhere) and the player pool's handle (4:
+// app.effects.DisposableHandle held nowhere). Kinds 0, 2, 3, the template lookup (5) and the list
+// hand-on (6, the saved templates' store-back) are built in PredicateFunc.kt.
 /**
  * Chooses a behaviour by `kind`, casting target and p1 for that case. Any other kind returns
  * target unchanged and ignores p1.
@@ -76,24 +77,6 @@ class PredicateFunc(
         // p1 is only type-checked; its value is unused.
         p1 as J_2
         return DisposableHandle(target as PlayerPool, 17)
-      }
-      5 -> {
-        val entry = p1 as Map.Entry<TemplateCategory, ItemList<*>>
-        val key = entry.key
-
-        // Pairs the category with its first template whose id equals the target UUID, or returns
-        // null if none matches. A non-Template item throws ClassCastException.
-        return (
-          entry.value.firstOrNull {
-            (it as Template).id ==
-              target as UUID
-          } as Template?
-          )?.let { key to it }
-      }
-      6 -> {
-        // p1 is only checked to be an ItemList; target is what gets returned.
-        p1 as ItemList<*>
-        return target as ItemList<*>
       }
       else -> {
         return target
