@@ -2,7 +2,9 @@ package app.editor.action
 
 import androidx.navigation.NavType
 import app.animation.easing.Easings
+import app.config.ComputedVisibility
 import app.core3.QueryBuilder
+import app.rules.RuleFactory
 import kotlin.math.pow
 import kotlin.math.sin
 import w3.h_2
@@ -10,6 +12,7 @@ import w3.h_2
 
 /**
  * Chooses a behaviour by `name` and casts p1 to the type that case expects. Built here: the
+ * visibility rules (0, 1: with ComputedVisibility), the
  * reel routes' query placeholders (7, 17), the navigation graph's route arguments (8-16, 18-22,
  * on the served NavArgumentBuilder) and the easing curves 23-29 (29 was the first commit's else branch); the other cases wait in ConfigBlockRoles.kt (left out, README).
  */
@@ -17,6 +20,14 @@ class ConfigBlock(val `name`: Int) :
     Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     when (`name`) {
+      0 -> {
+        val result = p1 as RuleFactory
+        return result.with(ComputedVisibility)
+      }
+      1 -> {
+        val result = p1 as RuleFactory
+        return result.with(ComputedVisibility)
+      }
       7 -> {
         val r = p1 as QueryBuilder
         r.addPlaceholder("id")

@@ -3,7 +3,6 @@ package app.editor.action
 import app.animation.easing.Easings
 import app.client.DefaultRequestBlock
 import app.keywords.KeywordSet
-import app.computed.ComputedVisibility
 import app.rules.RuleFactory
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.defaultRequest
@@ -17,9 +16,10 @@ import w3.V_2
 import w3.h_2
 
 // Not built (build/left-out.txt; README): the cases of the merged ConfigBlock whose names no compiled
-// file holds yet: the ECS rules (0, 1, 6), the keyword checks (2, 4), the HTTP clients' default
-// requests (3, 5). The cases built now stand in ConfigBlock.kt; join each back there when its names
-// compile.
+// file holds yet: the ECS rule 6 (RuleFactory.changed, out in RuleFactoryRoles.kt), the keyword checks
+// (2, 4: app.keywords.KeywordSet held nowhere), the HTTP clients' default requests (3, 5:
+// app.client.DefaultRequestBlock held nowhere). The cases built now (0 and 1 since session 47) stand in
+// ConfigBlock.kt; join each back there when its names compile.
 /**
  * Chooses a behaviour by `name` and casts p1 to the type that case expects, so a wrong argument
  * type throws ClassCastException. Any `name` outside 0..28, negatives included, runs the bounce
@@ -29,14 +29,6 @@ class ConfigBlock(val `name`: Int) :
     Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     when (`name`) {
-      0 -> {
-        val result = p1 as RuleFactory
-        return result.with(ComputedVisibility)
-      }
-      1 -> {
-        val result = p1 as RuleFactory
-        return result.with(ComputedVisibility)
-      }
       2 -> {
         val result = p1 as String
         // Cases 2 and 4 give the same result: true only when the string is in KeywordSet.keywords.
