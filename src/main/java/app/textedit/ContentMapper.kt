@@ -6,6 +6,14 @@ import app.editor5.ExportInstagramError
 import app.editor5.LoadedState
 import app.editor5.SaveAndClose
 import android.content.Context
+import animation3.AnimationDefinition
+import app.datatypes.Attachment
+import app.datatypes.Layer
+import app.datatypes.MusicAttachment
+import app.font.model.ResourceOwner
+import app.markers.RotatableMarkerComponent
+import app.markers.ScalableMarkerComponent
+import app.rules.RuleFactory
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -83,7 +91,30 @@ class ContentMapper(private val kind: Int) : (Any?) -> Any? {
                 val state = p1 as EditorUiState
                 if (state is LoadedState) DeleteAndClose(state.buildTemplate(), state.initialScene) else ExportInstagramError
             }
-            in 0..7, in 12..14, in 17..20, 23 -> throw IllegalArgumentException("kind $kind waits in ContentMapperRoles.kt")
+            0 -> (p1 as RuleFactory).with(RotatableMarkerComponent.INSTANCE)
+            1 -> (p1 as RuleFactory).with(ScalableMarkerComponent.INSTANCE)
+            7 -> {
+                p1 as ResourceOwner
+                Unit
+            }
+            14 -> (p1 as Attachment) is MusicAttachment
+            // Kinds 17 and 18 are identical, as are 14 and 20.
+            17 -> (p1 as Layer).mediaItem.animation
+            18 -> (p1 as Layer).mediaItem.animation
+            19 -> {
+                // trimMargin strips everything up to each '|' and drops the blank last line,
+                // giving three lines: " - id", then "   Level: …" and "   Media: …".
+                val layer = p1 as Layer
+                (" - " + layer.id + "\n                                        |   Level: " + layer.level
+                        + "\n                                        |   Media: " + layer.mediaItem.type
+                        + "\n                                    ").trimMargin()
+            }
+            20 -> (p1 as Attachment) is MusicAttachment
+            23 -> {
+                p1 as AnimationDefinition
+                Unit
+            }
+            in 2..6, in 12..13 -> throw IllegalArgumentException("kind $kind waits in ContentMapperRoles.kt")
             else -> {
                 // Every kind above 23, and any negative kind, lands here and needs a Map.Entry.
                 val entry = p1 as Map.Entry<*, *>

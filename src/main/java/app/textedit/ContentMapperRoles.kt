@@ -1,17 +1,13 @@
 package app.textedit
 
 // Not built (build/left-out.txt; README): the kinds of the merged ContentMapper whose names no
-// compiled file holds yet. ContentMapper.kt keeps 8-11, 15, 16, 21, 22 and the map entries (else); join these
-// back there when their names compile.
+// compiled file holds yet (2-6, 12, 13: TapEvent, LongPressEvent, the providers, stateSaver, RequestPolicy ...).
+// ContentMapper.kt keeps 0, 1, 7-11, 14-23 and the map entries (else); join these back there when their names compile.
 
 import android.content.Context
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
-import animation3.AnimationDefinition
-import app.datatypes.Attachment
-import app.datatypes.Layer
-import app.datatypes.MusicAttachment
 import app.controls.ControlMode
 import app.coroutines2.SystemScope
 import app.dashboard.DashboardConfig
@@ -22,17 +18,13 @@ import app.editor5.ExportInstagramError
 import app.editor5.LoadedState
 import app.editor5.MediaAction
 import app.editor5.SaveAndClose
-import app.font.model.ResourceOwner
 import app.items.EmptyItems
-import app.markers.RotatableMarkerComponent
-import app.markers.ScalableMarkerComponent
 import app.navigation3.DashboardContent
 import app.navigation3.DashboardItemRenderer
 import app.navigation3.DashboardItemState
 import app.navigation3.ScreenState
 import app.reel.sink.Sink
 import app.requests.RequestPolicy
-import app.rules.RuleFactory
 import app.stickers.LoadStatus
 import app.stickers.State
 import app.transform.EntityTransformProvider
@@ -55,22 +47,16 @@ class ContentMapper(private val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> (p1 as RuleFactory).with(RotatableMarkerComponent)
-            1 -> (p1 as RuleFactory).with(ScalableMarkerComponent)
             2 -> EntityTransformProvider(p1 as SystemScope, ControlMode.SECONDARY)
             3 -> TextSelectionProvider(p1 as SystemScope, ControlMode.PRIMARY)
             4 -> TextScaleProvider(p1 as SystemScope, ControlMode.PRIMARY)
-            // Kinds 5, 6, 7 and 23 only check the argument type and return Unit.
+            // Kinds 5, 6 (and 7 and 23, built) only check the argument type and return Unit.
             5 -> {
                 p1 as TapEvent
                 Unit
             }
             6 -> {
                 p1 as LongPressEvent
-                Unit
-            }
-            7 -> {
-                p1 as ResourceOwner
                 Unit
             }
             12 -> {
@@ -83,23 +69,6 @@ class ContentMapper(private val kind: Int) : (Any?) -> Any? {
             }
             // Requests that are not a MediaAction yield null.
             13 -> if (p1 as EditorRequest is MediaAction) RequestPolicy.DEFAULT else null
-            14 -> (p1 as Attachment) is MusicAttachment
-            // Kinds 17 and 18 are identical, as are 14 and 20.
-            17 -> (p1 as Layer).mediaItem.animation
-            18 -> (p1 as Layer).mediaItem.animation
-            19 -> {
-                // trimMargin strips everything up to each '|' and drops the blank last line,
-                // giving three lines: " - id", then "   Level: …" and "   Media: …".
-                val layer = p1 as Layer
-                (" - " + layer.id + "\n                                        |   Level: " + layer.level
-                        + "\n                                        |   Media: " + layer.mediaItem.type
-                        + "\n                                    ").trimMargin()
-            }
-            20 -> (p1 as Attachment) is MusicAttachment
-            23 -> {
-                p1 as AnimationDefinition
-                Unit
-            }
             else -> throw IllegalArgumentException("kind $kind is built in ContentMapper.kt")
         }
     }
