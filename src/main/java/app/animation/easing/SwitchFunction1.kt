@@ -2,6 +2,7 @@ package app.animation.easing
 
 import app.config2.NavigationState
 import app.datatypes.Layer
+import app.events.DispatchAction
 import app.events3.DualQueue
 import app.profile.Profile
 import app.reel.sink.Sink
@@ -28,7 +29,7 @@ import query.QueryResult3
 
 // The ids the built program runs (the navigation graph's transitions, the easings, the ECS query
 // results, ...). The ids whose names no compiled file holds yet wait in SwitchFunction1Roles.kt
-// (left out, README): 1-4, 9, 10, 19 and 21-23.
+// (left out, README): 1-4, 9, 10 and 21-23.
 class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
   /**
    * Dispatches on switchId. A p1 of the wrong type throws ClassCastException. Any id not listed,
@@ -98,6 +99,10 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
           val components = it.components
           // Needs at least two components.
           return QueryResult2(components[0], components[1], entity)
+        }
+        19 -> {
+          val it = p1 as DualQueue
+          return DispatchAction(it)
         }
         20 -> {
           val it = p1 as Sink

@@ -2,8 +2,6 @@ package app.animation.easing
 
 import app.config2.NavigationState
 import app.datatypes.Layer
-import app.events.DispatchAction
-import app.events3.DualQueue
 import app.export4.FunctionDispatcher
 import app.feed.paging.MusicState
 import app.filter2.AcceptAllFilter
@@ -38,9 +36,9 @@ import uniform.UniformFactory
 
 // Not built (build/left-out.txt; README): the ids of the merged SwitchFunction1 whose names no
 // compiled file holds yet: layer widths (1, 2), the HTTP client's default request (3), profile
-// items (4), builder flags (9, 23), the texture size uniform (10), the ECS rules that match audio
-// tracks (21, 22), the dual queue's dispatch (19) and the music screen's first state (20). The
-// ids built now stand in SwitchFunction1.kt; join each back there when its names compile.
+// items (4), builder flags (9, 23), the texture size uniform (10) and the ECS rules that match audio
+// tracks (21, 22). The ids built now (20, the music screen's first state; 19, the dual queue's
+// dispatch, since session 47) stand in SwitchFunction1.kt; join each back there when its names compile.
 class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
   override operator fun invoke(p1: Any?): Any? {
       when (switchId) {
@@ -78,10 +76,6 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
           val width = NumberConverter.convert(dimensions.width).toFloat()
           val height = NumberConverter.convert(dimensions.height).toFloat()
           return UniformData("u_texture_size", uniform, Vector2(width, height))
-        }
-        19 -> {
-          val it = p1 as DualQueue
-          return DispatchAction(it)
         }
         20 -> {
           val it = p1 as Sink
