@@ -1,6 +1,7 @@
 package app.files
 
 import app.datatypes.AssetPath
+import app.filter3.DispatchTask
 import arrow.core.Either
 import arrow.core.nonFatalOrThrow
 import datastore.AllEntries
@@ -15,11 +16,8 @@ import obsalin.ObsaLinFile
 
 class DataStoreRepository(val dataStore: ProtoKeyMapper, val directory: File) {
 
-  internal val lazyInstance = lazy {
-    // The directory is created if needed and marked for removal when the JVM exits; the mkdirs
-    // result is not checked.
-    directory.resolve("temp_files").apply { mkdirs(); deleteOnExit() }
-  }
+  @Suppress("UNCHECKED_CAST")
+  internal val lazyInstance = lazy(DispatchTask(this, 2)) as Lazy<File>
 
   /**
    * Non-fatal failures become Left(FailedToMoveFile); nonFatalOrThrow rethrows fatal throwables

@@ -15,41 +15,29 @@ import descriptors.Descriptor
 import descriptors.PolymorphicKind
 import descriptors.PolymorphicSerializer
 import app.download.CoroutineStep
-import editor.EditorEvent
-import app.editor5.EditorViewModel
 import experiments.TestDefinition
-import fileutil.FileUtils
 import app.gallery.PhotoPickerViewModel
-import glshader.ShaderProgram
-import app.util4.CommonUtils
 import network.SessionAction
 import pager.StateHolder
 import polymorphic.PolymorphicHolder
 import app.processing.PromotionState
 import app.sessionflow.SessionRunner
 import app.settings.DispatchingFunction
-import storage.FileStore
 import tasks.BuilderTask
 import java.nio.ByteBuffer
 
 // The kinds of DispatchTask not built yet, moved verbatim from DispatchTask.kt (README): each names a class
-// held nowhere or still out (TextureImage, the polymorphic serializer's descriptors, FileStore, the onboarding
-// events, DataSizes.format, the photo picker's factory config, SessionAction, the paging StateHolder,
-// TestDefinition, EditorViewModel.transition, EditorEvent).
+// held nowhere or still out (the polymorphic serializer's descriptors, the onboarding events, DataSizes.format,
+// the photo picker's factory config, SessionAction, the paging StateHolder, TestDefinition). Kinds 0, 2, 16
+// and 17 are back in DispatchTask.kt (session 47).
 class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        // Needs a TextureImage from the Bitmap constructor, whose shaderProgram was set before
-        // this task is created.
-        0 -> CommonUtils.getShaderInfoLog((target as TextureImage).shaderProgram as ShaderProgram)
         1 -> {
             val holder = target as PolymorphicHolder<*>
             val descriptor = SerialDescriptors.buildDescriptor(
                 "kotlinx.serialization.Polymorphic", PolymorphicKind.DEFAULT, arrayOf<Descriptor>(), BuilderTask(holder, 24))
             PolymorphicSerializer(descriptor, holder.context)
         }
-        // The directory is created if needed and marked for removal when the JVM exits; the mkdirs
-        // result is not checked.
-        2 -> (target as FileStore).run { FileUtils.resolveChild(directory, "temp_files").apply { mkdirs(); deleteOnExit() } }
         // let runs even for a null target, so q is then null and the result is null.
         3 -> (target as PromotionState?)?.category.let { q ->
             when {
@@ -78,10 +66,5 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
             Unit
         }
         12 -> "Missing test " + target as TestDefinition?
-        16 -> {
-            (target as EditorViewModel).transition()
-            Unit
-        }
-        17 -> "Event: " + target as EditorEvent?
     }
 }

@@ -17,7 +17,6 @@ import app.util4.CommonUtils
 import logging.Logger2
 import app.mesh.Mesh
 import app.support.AppHelpers
-import gl.RenderShader
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.IntBuffer
@@ -49,7 +48,7 @@ class TextureImage {
         setClearColor(ColorValue(1f, 1f, 1f, 1f))
         shaderProgram = CommonUtils.createShader(0, vertexShader)
         // The task reads shaderProgram, so it must come after createShader.
-        Logger2.log(null, { CommonUtils.shaderInfoLog(shaderProgram as RenderShader) }, 3)
+        Logger2.log(null, DispatchTask(this, 0), 3)
         val mesh = Rectangle(2f, 2f).toMesh()
         this.mesh = mesh
         // Throws if the default mesh has no indices.
