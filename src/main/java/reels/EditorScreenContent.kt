@@ -1,5 +1,7 @@
 package reels
 
+import android.support.v4.media.session.b_2
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -19,7 +21,9 @@ import androidx.compose.ui.unit.dp
 import app.animation.FadeVisibility
 import app.event.key.MoveAction
 import app.event.key.ScaleAction
+import app.update3.EmptyAction
 import app.reel.EventForwarder
+import app.reel.model.totalDisplayDuration
 import app.reel.sink.Sink as ActionDispatcher
 import callbacks.IndexedCallback
 import callbacks.PairCallback
@@ -59,8 +63,7 @@ fun editorScreenContent(
             {},
         )
         // The canvas's GL view (ReelCanvas: ReelComposablesRoles' GraphicsContent, C_2.d over the loaded state's
-        // GraphicsContext, REVIEW) takes its gestures and keeps its size for the video controls; the controls' click while
-        // loading and the loading sign wait verbatim in EditorScreenContentRoles.kt (README).
+        // GraphicsContext, REVIEW) takes its gestures and keeps its size for the video controls.
         val preview = model.graphicsContext
         C_2.d(
             preview,
@@ -69,12 +72,18 @@ fun editorScreenContent(
         )
         // Remembered without keys, so the control index persists across state changes.
         val controlIndex = remember { mutableIntStateOf(0) }
-        // Controls are shown only for a reel with a positive duration (the open panel this version's LoadedState does not
-        // have waits in EditorScreenContentRoles.kt).
-        val showControls = duration > Duration.ZERO
+        // Controls are shown only without an open panel and for a reel with a positive duration.
+        // (The open panel is the state's activeMediaItem, the reel's length its totalDisplayDuration: rule 1.)
+        val showControls = model.activeMediaItem == null && model.reel.totalDisplayDuration > Duration.ZERO
+        // Created once, because it is remembered without keys (IndexedAction 10 captures nothing: EmptyAction, REVIEW).
+        val onClick = remember { EmptyAction(10) }
+        // Loading while the reel's media are not fully loaded (rule 1).
+        val isLoading = !model.isMediaFullyLoaded
+        // The click handler is enabled only while isLoading is true.
         FadeVisibility(
             showControls,
             Modifier
+                .clickable(enabled = isLoading, onClick = onClick)
                 .padding(bottom = 16.dp)
                 .align(Alignment.BottomCenter),
             // The compose compiler makes editorFadeContent's lambda a ComposableLambda, the content the fade takes.
@@ -83,5 +92,6 @@ fun editorScreenContent(
             0,
             0,
         )
+        b_2.c(isLoading)
     }
 }

@@ -59,6 +59,7 @@ import java.net.URLEncoder
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import navigation.NavGraphConfigurator
 import org.junit.After
@@ -215,7 +216,7 @@ class MediaPickerRouteTest {
     @Test
     fun aTapOnTheFrameStripsEmptyFrameAddsThePhotoPickedInThePickerAndOneOnAFilledFrameSelectsIt() {
         storeOneDevicePhoto(ApplicationProvider.getApplicationContext())
-        withLoadedMaker { view, nodes, maker ->
+        withLoadedMaker(photo = false) { view, nodes, maker ->
             fun described(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
             fun clickable(label: String) = nodes().filter { label in described(it) && SemanticsActions.OnClick in it.config }
             fun await(done: () -> Boolean) = try {
@@ -273,7 +274,7 @@ class MediaPickerRouteTest {
      * the whole reel (a RangeEvent from zero to its length).
      */
     @Test
-    fun theLoadedMakersVideoControlsShowTheReelsLengthAndTheirPlayPlaysTheReelInItsWorld() = withLoadedMaker { _, nodes, maker ->
+    fun theLoadedMakersVideoControlsShowTheReelsLengthAndTheirPlayPlaysTheReelInItsWorld() = withLoadedMaker(photo = true) { _, nodes, maker ->
         val loaded = maker.stateFlow().value as LoadedState
         val length = loaded.videoControls.totalVideoDuration
         val label = "%02d:%02d".format(length.inWholeMinutes % 60, length.inWholeSeconds % 60)
@@ -292,7 +293,7 @@ class MediaPickerRouteTest {
      * DelayEvent at that time).
      */
     @Test
-    fun aDragOverTheVideoControlsBarSeeksTheReelInItsWorld() = withLoadedMaker { view, nodes, maker ->
+    fun aDragOverTheVideoControlsBarSeeksTheReelInItsWorld() = withLoadedMaker(photo = true) { view, nodes, maker ->
         val loaded = maker.stateFlow().value as LoadedState
         val pauses = (loaded.world().getResource(ChannelRegistry.logger) as ChannelRegistry).channelFor(DelayEvent.key).queues
         val before = pauses.flatten().size
@@ -312,20 +313,44 @@ class MediaPickerRouteTest {
         assertEquals(loaded.videoControls.totalVideoDuration.inWholeMilliseconds, (pauses.flatten().last() as DelayEvent).duration?.inWholeMilliseconds)
     }
 
+    /**
+     * The video controls show only for a reel with a length (EditorScreenContent: no open panel, the reel's displayed
+     * duration above zero): on the template's two empty frames none, and the photo picked for the first frame brings
+     * them. The loading sign (b_2.c, while the reel's media are not fully loaded) is gone once they are.
+     */
+    @Test
+    fun theVideoControlsComeWithTheFirstFramesMediaAndTheLoadingSignGoesOnceTheMediaAreLoaded() {
+        storeOneDevicePhoto(ApplicationProvider.getApplicationContext())
+        withLoadedMaker(photo = false) { _, nodes, _ ->
+            val loading = { nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate } }
+            val add = { nodes().filter { "Add" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config } }
+            awaitMainLooper(3000, Duration.ofMillis(20)) { !loading() && add().size == 1 }
+            assertTrue(nodes().play().isEmpty())
+            add().single().config[SemanticsActions.OnClick].action!!.invoke()
+            val photo = { nodes().filter { "beach.jpg" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config } }
+            awaitMainLooper(3000, Duration.ofMillis(20)) { photo().isNotEmpty() }
+            photo().single().config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMainLooper(3000, Duration.ofMillis(20)) { nodes().play().size == 1 }
+        }
+    }
+
     private fun List<SemanticsNode>.play() =
         filter { "play/pause control" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config }
 
     private fun LoadedState.world() = (app as ReelsMakerController).ecsApp.world
 
     /**
-     * Opens the reels maker on a template's two empty frames and, once it is loaded (with its controls), runs [check]
+     * Opens the reels maker on a template's two frames (the first with the device's photo when [photo], so that the reel
+     * has a length and its controls show; else both empty) and, once its media are loaded, runs [check]
      * with the Compose view, its semantics nodes (laid out on each read: the paused frame clock leaves layout passes to
      * the test) and the maker's view model.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun withLoadedMaker(check: (View, () -> List<SemanticsNode>, ReelEditorViewModel) -> Unit) {
+    private fun withLoadedMaker(photo: Boolean, check: (View, () -> List<SemanticsNode>, ReelEditorViewModel) -> Unit) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startFirebase(app)
+        if (photo) storeOneDevicePhoto(app)
+        val media = if (photo) listOf(MediaAsset("content://media/external/images/media/1")) else emptyList()
         ShadowChoreographer.setPaused(true)
         val host = Robolectric.buildActivity(AnalyzingScreenTest.Host::class.java).setup()
         val activity = host.get()
@@ -340,11 +365,13 @@ class MediaPickerRouteTest {
         try {
             awaitMainLooper(3000, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             val template = UUID.fromString("5a0e6c2b-8f3d-4c1a-9b7e-3d2f1a0c9e01")
-            nav.navigate(ReelsRoute.withArguments(argumentsOf(DispatchingLambda(template, URLEncoder.encode("[]", "utf-8"), "popular"))).route)
+            nav.navigate(ReelsRoute.withArguments(argumentsOf(DispatchingLambda(template, URLEncoder.encode(Json.encodeToString(media), "utf-8"), "popular"))).route)
             val made = { nav.currentBackStackEntry!!.viewModelStore.keys().any { it.endsWith(ReelEditorViewModel::class.java.name) } }
             awaitMainLooper(3000, Duration.ofMillis(20)) { nav.currentDestination?.route == ReelsRoute.routePattern && made() }
             val maker = ViewModelProvider(nav.currentBackStackEntry!!)[ReelEditorViewModel::class.java]
-            awaitMainLooper(3000, Duration.ofMillis(20)) { maker.stateFlow().value is LoadedState && nodes().play().size == 1 }
+            awaitMainLooper(3000, Duration.ofMillis(20)) {
+                (maker.stateFlow().value as? LoadedState)?.isMediaFullyLoaded == true && nodes().play().size == (if (photo) 1 else 0)
+            }
             check(activity.window.decorView.composeRoot()!!.view, nodes, maker)
         } finally {
             host.endAndAwaitEffects()

@@ -1,7 +1,7 @@
 // An image's GIF metadata under the short name the sticker and GIF code call (b_2.u): the atlases and
 // textures of an image the GIF loader made, or null for any other image; and which of its atlases holds a frame (b_2.m).
 // And the SurfaceView host's surface loop (b_2.j, as app/glrender/SurfaceRenderLoop and SessionContinuation call it),
-// and the reels maker's playback thumb (b_2.f, as q_2.v calls it).
+// and the reels maker's playback thumb (b_2.f, as q_2.v calls it) and loading sign (b_2.c, as EditorScreenContent calls it).
 package android.support.v4.media.session
 
 import androidx.compose.foundation.background
@@ -9,16 +9,22 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
 import compat.compose
 import kotlin.math.roundToInt
 import app.analytics3.extractRaisedValue
@@ -96,5 +102,19 @@ object b_2 {
             modifier.offset { IntOffset(at.roundToInt(), 0) }.background(Color.White, CircleShape)
                 .draggable(state, Orientation.Horizontal, onDragStarted = { onStart() }, onDragStopped = { dragged = null }),
         )
+    }
+
+    /**
+     * The reels maker's loading sign (editorScreenContent's b_2.c; ContentAction 0 restarts it): while [isLoading], a
+     * progress indicator in the middle of the canvas, as the maker's loading state draws its own (LayerContent).
+     */
+    @Composable
+    @JvmStatic
+    fun c(isLoading: Boolean) {
+        if (isLoading) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(Modifier.size(28.dp), Color.Black, 2.dp)
+            }
+        }
     }
 }
