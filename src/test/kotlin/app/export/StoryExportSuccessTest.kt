@@ -33,7 +33,10 @@ import export.ExportStats
 import export.ImageDescription
 import java.io.File
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -65,11 +68,18 @@ class StoryExportSuccessTest {
     @Before
     fun clearCount() = runBlocking<Unit> { AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.exportCountKey) } }
 
+    // A test that fails midway leaves the view model's share writing its stores, whose changes wait for the main
+    // thread: end the view model, and write off the main thread while the looper works those changes off.
     @After
-    fun clear() = runBlocking<Unit> {
-        viewModel.rateUsExportedUseCase.repository.setExported(false)
-        AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.exportCountKey) }
-        saved.collectValue { persistentListOf() }
+    fun clear() {
+        viewModel.viewModelScope.cancel()
+        val cleared = CoroutineScope(Dispatchers.IO).async {
+            viewModel.rateUsExportedUseCase.repository.setExported(false)
+            AppConfigDataStore(app).edit { it.remove(AppConfigPreferences.exportCountKey) }
+            saved.collectValue { persistentListOf() }
+        }
+        awaitMainLooper(500) { cleared.isCompleted }
+        runBlocking { cleared.await() }
     }
 
     /**
@@ -93,7 +103,7 @@ class StoryExportSuccessTest {
         viewModel.sink.invoke(ExportSuccess(export.ExportSuccess(ImageDescription(64, 96), file, ExportStats(1, 1, false))))
         awaitMainLooper(300) { viewModel.stateFlow().value is ExportedState }
 
-        // Each share is counted as the camera roll's is (their rate-us writes, false, are waited for below).
+        // Each share is counted as the camera roll's is (their rate-us writes, false, are waited for by the clean-up).
         val counted = viewModel.viewModelScope.async {
             (viewModel.appConfigRepository as AppConfigRepository).preferences.exportCount.asFlow().first { it == 3 }
         }
@@ -117,8 +127,6 @@ class StoryExportSuccessTest {
         awaitMainLooper(300) { shadowOf(activity.get()).nextStartedActivity?.also { shared = it } != null }
         assertEquals(listOf(toFacebook.action, toFacebook.data, toFacebook.type), listOf(shared!!.action, shared!!.data, shared!!.type))
         awaitMainLooper(300) { counted.isCompleted }
-        val after = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { viewModel.rateUsExportedUseCase.repository.setExported(false) }
-        awaitMainLooper(300) { after.isCompleted }
         activity.destroy()
     }
 
