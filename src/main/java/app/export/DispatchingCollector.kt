@@ -4,6 +4,9 @@ import androidx.compose.ui.unit.Dp
 import app.datatypes.AssetPath
 import app.flow3.FontRegistration
 import app.flow3.FontRegistry
+import app.login.viewmodel.LoginFailure
+import app.login.viewmodel.LoginSuccess
+import app.login.viewmodel.TermsResult
 import app.obsalin.ObsaLin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
@@ -12,6 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import options.ItemList
+import app.ui4.ActionLogger
 import app.ui4.StateHolder
 import paywall.ui.MediaPicker
 import paywall.ui.ShowMediaPicker
@@ -48,6 +52,15 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
                 // emit suspends until registration finishes on the registry's load dispatcher.
                 withContext(registry.loadDispatcher) {
                     FontRegistration(ArrayList<AssetPath>(list), registry)
+                }
+            }
+            3 -> {
+                // CloudAuthEvent is held as TermsResult, which the e-mail sign-in's LoginSuccess (started) and LoginFailure (ended) are.
+                val authEvent = value as TermsResult
+                val logger = target as ActionLogger
+                when (authEvent) {
+                    LoginSuccess -> logger.onStart("EmailLogin", null)
+                    LoginFailure -> logger.onEnd("EmailLogin")
                 }
             }
             5 -> {

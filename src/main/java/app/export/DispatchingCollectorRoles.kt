@@ -8,9 +8,6 @@ import app.datatypes.AssetPath
 import app.errors.ErrorCodeInfo
 import app.items.ItemList
 import app.logging.ErrorLogger
-import app.login.viewmodel.CloudAuthEvent
-import app.login.viewmodel.LoginFailure
-import app.login.viewmodel.LoginSuccess
 import app.session.ActiveSession
 import app.session.SessionManager
 import app.state.IntState
@@ -20,7 +17,6 @@ import app.sync.StateFlowProcessor
 import app.sync.StateValue
 import app.sync.ui.StateHolder
 import app.tower.SingleDataTowerHandler
-import app.ui4.ActionLogger
 import app.ui4.ToolpackPopupState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
@@ -35,7 +31,7 @@ import reels.DispatchLambda
 import com.landetia.android.app.R
 
 // The kinds of the merged DispatchingCollector that are not built yet (README), with emitIndexed and
-// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 0, 2, 5, 6, 10, 12 and 14 and the channel
+// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 0, 2, 3, 5, 6, 10, 12 and 14 and the channel
 // constructor are built in DispatchingCollector.kt.
 // Forwards each collected value to the target; the kind selects how it is handled.
 public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
@@ -72,14 +68,6 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
         when (kind) {
             1 -> {
                 (target as SingleDataTowerHandler).invoke()
-            }
-            3 -> {
-                val authEvent = value as CloudAuthEvent
-                val logger = target as ActionLogger
-                when (authEvent) {
-                    LoginSuccess -> logger.onStart("EmailLogin", null)
-                    LoginFailure -> logger.onEnd("EmailLogin")
-                }
             }
             4 -> {
                 val adapter = target as TaggedAdapter
