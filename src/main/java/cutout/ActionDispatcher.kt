@@ -1,6 +1,9 @@
 package cutout
 
 import app.filter2.AcceptAllFilter
+import app.flow8.UpdateSnapshot
+import app.logging.Logger2
+import appupdate.AppUpdateEvent
 import app.palette.ClockProvider
 import app.markers.MovableMarkerComponent
 import app.markers.RotatableMarkerComponent
@@ -14,9 +17,8 @@ import paywall.ui.IntroState
  * Several small function bodies behind one class; [caseId] picks the body that runs. Built here:
  * the remove-background intro's first state (4), the settings' (23), an entity query's accept-all rule (20) and
  * the movable, rotatable and scalable marker rules (24-26, EntityTransformFactory's). The merged class's other cases stand in
- * ActionDispatcherRoles.kt, which is not built (README); the dashboard's in-app update store's (11
- * its uncaught-exception log, 12 its first state, 13 its event consumer) wait there on
- * UpdateSnapshot and AppUpdateEvent.
+ * ActionDispatcherRoles.kt, which is not built (README). The dashboard's in-app update store's are here too (11
+ * its uncaught-exception log, 12 its first state: AppUpdateCollector's; 13 its event consumer).
  */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**
@@ -35,6 +37,19 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 val sink = p1 as Sink
                 val widgetState = SettingsState(ClockProvider.EMPTY, null, false, sink)
                 return widgetState
+            }
+            11 -> {
+                val t = p1 as Throwable
+                // The throwable is logged and swallowed; Unit is returned and nothing is rethrown.
+                Logger2.log("Uncaught exception", "InAppUpdateRuntime", t)
+                return Unit
+            }
+            12 -> {
+                return UpdateSnapshot(sink = p1 as Sink)
+            }
+            13 -> {
+                p1 as AppUpdateEvent
+                return Unit
             }
             20 -> {
                 p1 as RuleFactory

@@ -18,9 +18,6 @@ import app.markers.MovableMarkerComponent
 import app.markers.RotatableMarkerComponent
 import app.markers.ScalableMarkerComponent
 import app.palette.ClockProvider
-import logging.Logger2
-import appupdate.AppUpdateEvent
-import app.flow8.UpdateSnapshot
 import gl.UniformData
 import app.reel.sink.Sink
 import app.render.functions.UniformFunctions
@@ -42,7 +39,8 @@ import music.Track
 import numbers.NumberConverter
 
 // The cases of the merged ActionDispatcher that are not built yet (README): each waits on the
-// names it casts to or calls. ActionDispatcher.kt keeps the cases whose callers come in first.
+// names it casts to or calls. ActionDispatcher.kt keeps the cases whose callers come in first (session 47: and the
+// in-app update store's 11-13, whose UpdateSnapshot and AppUpdateEvent are built).
 /** Several small function bodies behind one class; [caseId] picks the body that runs. */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**
@@ -126,19 +124,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 // Depends on enum declaration order; reordering RenderMode entries changes the
                 // returned numbers.
                 return (p1 as RenderMode).ordinal
-            }
-            11 -> {
-                val t = p1 as Throwable
-                // The throwable is logged and swallowed; Unit is returned and nothing is rethrown.
-                Logger2.log("Uncaught exception", "InAppUpdateRuntime", t)
-                return Unit
-            }
-            12 -> {
-                return UpdateSnapshot(p1 as Sink, 1)
-            }
-            13 -> {
-                p1 as AppUpdateEvent
-                return Unit
             }
             14 -> {
                 val it = p1 as QueryBuilder

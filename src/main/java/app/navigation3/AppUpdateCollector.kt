@@ -4,7 +4,7 @@ import appupdate.CheckForUpdate
 import appupdate.initialAppUpdateState
 import app.export.ExportEffectHandler
 import app.flow8.UpdateSnapshot
-import app.logging.Logger2
+import cutout.ActionDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -25,10 +25,10 @@ class AppUpdateCollector(private val viewModel: DashboardViewModel, private val 
         val effectHandler = ExportEffectHandler(viewModel.appUpdateManager, viewModel.analytics)
         // The log takes what the update store's work throws (no Play Store, for one): the store runs
         // under its own supervisor with the log as handler, so a failed check leaves the dashboard up.
-        val logger: (Throwable) -> Unit = { Logger2.log("Uncaught exception", "InAppUpdateRuntime", it) }
+        val logger: (Throwable) -> Unit = { ActionDispatcher(11)(it) }
         // The store starts with CheckForUpdate as its first effect.
         Store(
-            { sink -> UpdateSnapshot(sink = sink) },
+            ActionDispatcher(12),
             initialAppUpdateState,
             effectHandler.effect(CheckForUpdate),
             effectHandler,
