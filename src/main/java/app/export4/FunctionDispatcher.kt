@@ -5,7 +5,11 @@ import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
+import android.graphics.BitmapFactory
+import app.analytics3.toDisplayString
 import app.core3.QueryBuilder
+import app.unsplash.model.UnsplashPhoto
+import java.io.FileDescriptor
 import app.billing.MySubscriptionsState
 import app.media12.AudioMimeTypes
 import app.media12.VideoMimeType
@@ -29,7 +33,8 @@ import app.ui4.SelectionState
  * the subscription management route's query placeholder and argument (11, 12: SubscriptionRoute2, NavGraphRoutes 0)
  * the reels maker (case 7, ReelEditorViewModel's; case 5, its screen's dialog locals) and the analyzing screen (case 20, AnalyzingViewModel's). The merged class's other cases stand in
  * FunctionDispatcherRoles.kt, which is not built (README); a caller brings its case here when it
- * comes in.
+ * comes in. Also here, with no caller yet: an Unsplash photo's id (13-15), a file descriptor's bitmap (19), the
+ * "APIKEY" test (27).
  */
 class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
     /**
@@ -110,6 +115,27 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
             20 -> {
                 val sink = p1 as Sink
                 return AnalyzingState(null, null, sink)
+            }
+            13 -> {
+                val item = p1 as UnsplashPhoto
+                return item.toDisplayString()
+            }
+            14 -> {
+                val item = p1 as UnsplashPhoto
+                return item.toDisplayString()
+            }
+            15 -> {
+                val item = p1 as UnsplashPhoto
+                return item.toDisplayString()
+            }
+            19 -> {
+                val fileDescriptor = p1 as FileDescriptor
+                return BitmapFactory.decodeFileDescriptor(fileDescriptor)
+            }
+            27 -> {
+                val input = p1 as String
+                // The comparison is exact and case-sensitive.
+                return input == "APIKEY"
             }
             // The cases not built yet (FunctionDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()

@@ -52,7 +52,8 @@ import reels.LoadingState
 
 // The cases of the merged FunctionDispatcher that are not built yet (README): each waits on the
 // classes it builds or casts to. FunctionDispatcher.kt keeps the cases whose classes the app builds;
-// a caller brings its case back there when it comes in.
+// a caller brings its case back there when it comes in (session 47: 13-15, 19 and 27, whose names are all
+// built, are back there without one).
 /**
  * Dispatches each invocation to the lambda body selected by [caseId].
  */
@@ -112,18 +113,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                     StoryDrawLambda(topLeft, size, cornerRadius, Stroke(width = width, pathEffect = pathEffect), 0),
                 )
             }
-            13 -> {
-                val item = p1 as UnsplashPhoto
-                return item.toDisplayString()
-            }
-            14 -> {
-                val item = p1 as UnsplashPhoto
-                return item.toDisplayString()
-            }
-            15 -> {
-                val item = p1 as UnsplashPhoto
-                return item.toDisplayString()
-            }
             17 -> {
                 val input = p1 as FileDescriptor
                 return b2.g_2(input).k()
@@ -131,10 +120,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
             18 -> {
                 val input = p1 as FileDescriptor
                 return b2.g_2(input).k()
-            }
-            19 -> {
-                val fileDescriptor = p1 as FileDescriptor
-                return BitmapFactory.decodeFileDescriptor(fileDescriptor)
             }
             21 -> {
                 // The result is always -300, whatever Int is passed.
@@ -193,11 +178,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
             26 -> {
                 val iterable = p1 as IterableSource
                 return iterable.toSet()
-            }
-            27 -> {
-                val input = p1 as String
-                // The comparison is exact and case-sensitive.
-                return input == "APIKEY"
             }
             28 -> {
                 val clientConfig = p1 as HttpClientConfig<*>
