@@ -1,6 +1,8 @@
 package cutout
 
+import app.core3.QueryBuilder
 import app.filter2.AcceptAllFilter
+import app.flow8.RenderMode
 import app.flow8.UpdateSnapshot
 import app.logging.Logger2
 import appupdate.AppUpdateEvent
@@ -11,6 +13,7 @@ import app.markers.ScalableMarkerComponent
 import app.rules.RuleFactory
 import app.reel.sink.Sink
 import app.settings.SettingsState
+import music.Category
 import paywall.ui.IntroState
 
 /**
@@ -18,7 +21,8 @@ import paywall.ui.IntroState
  * the remove-background intro's first state (4), the settings' (23), an entity query's accept-all rule (20) and
  * the movable, rotatable and scalable marker rules (24-26, EntityTransformFactory's). The merged class's other cases stand in
  * ActionDispatcherRoles.kt, which is not built (README). The dashboard's in-app update store's are here too (11
- * its uncaught-exception log, 12 its first state: AppUpdateCollector's; 13 its event consumer).
+ * its uncaught-exception log, 12 its first state: AppUpdateCollector's; 13 its event consumer), and, with no caller
+ * yet, 1, 5, 7, 8, 10, 14, 17, 18, 21, 22, 27 and 28.
  */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**
@@ -63,6 +67,57 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
             }
             26 -> {
                 return (p1 as RuleFactory).with(ScalableMarkerComponent.INSTANCE)
+            }
+            1 -> {
+                // The cast only checks the type; this case always answers false.
+                p1 as String
+                return false
+            }
+            5 -> {
+                // Integer division truncates toward zero: 7 gives 3 and -7 gives -3.
+                return (p1 as Int) / 2
+            }
+            7 -> {
+                // Used as the enter offset mapping in case 6; changing the sign flips the enter
+                // direction.
+                return -(p1 as Int)
+            }
+            8 -> {
+                return (p1 as Int) / 2
+            }
+            10 -> {
+                // Depends on enum declaration order; reordering RenderMode entries changes the
+                // returned numbers.
+                return (p1 as RenderMode).ordinal
+            }
+            14 -> {
+                val it = p1 as QueryBuilder
+                it.addPlaceholder("photo_uri")
+                return Unit
+            }
+            17 -> {
+                p1 as RuleFactory
+                return AcceptAllFilter
+            }
+            18 -> {
+                p1 as RuleFactory
+                return AcceptAllFilter
+            }
+            21 -> {
+                p1 as RuleFactory
+                return AcceptAllFilter
+            }
+            22 -> {
+                p1 as RuleFactory
+                return AcceptAllFilter
+            }
+            27 -> {
+                return (p1 as Category).categoryId
+            }
+            28 -> {
+                p1 as Category
+                // Returns 0 for every category, unlike case 27.
+                return 0
             }
             // The kinds not built yet (ActionDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()

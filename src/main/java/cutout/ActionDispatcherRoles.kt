@@ -40,7 +40,8 @@ import numbers.NumberConverter
 
 // The cases of the merged ActionDispatcher that are not built yet (README): each waits on the
 // names it casts to or calls. ActionDispatcher.kt keeps the cases whose callers come in first (session 47: and the
-// in-app update store's 11-13, whose UpdateSnapshot and AppUpdateEvent are built).
+// in-app update store's 11-13, whose UpdateSnapshot and AppUpdateEvent are built; and 1, 5, 7, 8, 10, 14, 17, 18,
+// 21, 22, 27 and 28, whose names are all built, with no caller yet).
 /** Several small function bodies behind one class; [caseId] picks the body that runs. */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**
@@ -59,11 +60,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 configuration.socketTimeoutMillis = timeout.inWholeMilliseconds
                 configuration.connectTimeoutMillis = timeout.inWholeMilliseconds
                 return Unit
-            }
-            1 -> {
-                // The cast only checks the type; this case always answers false.
-                p1 as String
-                return false
             }
             2 -> {
                 p1 as Image
@@ -85,10 +81,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                     )
                 )
             }
-            5 -> {
-                // Integer division truncates toward zero: 7 gives 3 and -7 gives -3.
-                return (p1 as Int) / 2
-            }
             6 -> {
                 p1 as AnimatedContentScope
                 // Enter and exit both run 700 ms, so the two finish together.
@@ -102,14 +94,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 val exitData = TransitionData(null, slide, null, null, false, null, 61)
                 return UriUtils.togetherWith(enterTransition, ContentTransitionHolder(exitData))
             }
-            7 -> {
-                // Used as the enter offset mapping in case 6; changing the sign flips the enter
-                // direction.
-                return -(p1 as Int)
-            }
-            8 -> {
-                return (p1 as Int) / 2
-            }
             9 -> {
                 p1 as AnimatedContentScope
                 // Enter runs 300 ms and exit 150 ms, so the old content finishes leaving halfway
@@ -119,16 +103,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                     b_2.c(AnimationSpecs.tween(150, 0, null, 6), 2)
                 )
                 return transitionSpec
-            }
-            10 -> {
-                // Depends on enum declaration order; reordering RenderMode entries changes the
-                // returned numbers.
-                return (p1 as RenderMode).ordinal
-            }
-            14 -> {
-                val it = p1 as QueryBuilder
-                it.addPlaceholder("photo_uri")
-                return Unit
             }
             15 -> {
                 return arrayOf(stateSaver.provides(ControllerHolder(p1 as SelectionState)))
@@ -147,14 +121,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                     entityId
                 )
             }
-            17 -> {
-                p1 as RuleFactory
-                return acceptAll
-            }
-            18 -> {
-                p1 as RuleFactory
-                return acceptAll
-            }
             19 -> {
                 val frame = p1 as DecodedFrame
                 val entityId = frame.entityId
@@ -168,22 +134,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                     components[4] as Component,
                     entityId
                 )
-            }
-            21 -> {
-                p1 as RuleFactory
-                return acceptAll
-            }
-            22 -> {
-                p1 as RuleFactory
-                return acceptAll
-            }
-            27 -> {
-                return (p1 as Category).categoryId
-            }
-            28 -> {
-                p1 as Category
-                // Returns 0 for every category, unlike case 27.
-                return 0
             }
             else -> return (p1 as Track).id
         }
