@@ -6,7 +6,7 @@ import app.ui4.ColorSchemeHolder as StackEntry
 
 /**
  * Runs the case chosen by caseIndex: the merged class's cases the app builds, 3 (ControllerState's pop)
- * and 6 (the log line of app.continuation.IntentSourceLauncher); its other cases stand in ActionRunnerRoles.kt (README).
+ * and 6 (the log line of app.continuation.IntentSourceLauncher), and 7 (a scan log); its other cases stand in ActionRunnerRoles.kt (README).
  * Payload and source are cast to the types that case expects, and a mismatch throws
  * ClassCastException.
  */
@@ -20,6 +20,8 @@ class ActionRunner(private val caseIndex: Int, private val payload: Any?, privat
                 return "Pop[${payload as String}]: $state"
             }
             6 -> return "Collect ${payload as ActivityEffect} in ${source as MainActivity}"
+            // A scan log; no file makes this case yet.
+            7 -> return "Scanning ${payload as String} with ${source as String}"
             // The cases not built yet (ActionRunnerRoles.kt).
             else -> throw NoWhenBranchMatchedException()
         }

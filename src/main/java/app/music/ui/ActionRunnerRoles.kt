@@ -11,9 +11,9 @@ import app.ui.menu.MenuEntry
 import com.landetia.android.app.presentation.MainActivity
 
 // The cases of the merged ActionRunner not built yet (README): the music, template and menu
-// callbacks (0-2), the purchase update post (4), the scan log (7) and
+// callbacks (0-2), the purchase update post (4) and
 // kotlinx-serialization's descriptor builders (5, 8, 9, else; run by the served library).
-// ActionRunner.kt keeps case 6.
+// ActionRunner.kt keeps case 6 (and, session 47, the scan log 7, which names nothing missing).
 /**
  * Runs the case chosen by caseIndex. Payload and source are cast to the types that case expects,
  * and a mismatch throws ClassCastException.
@@ -46,7 +46,6 @@ class ActionRunner(private val caseIndex: Int, private val payload: Any?, privat
                 val serializer = source as hm.h_2
                 return W6.l_2.l(serialName, jm.d_2.c, emptyArray<jm.h_2>(), hm.g_2(serializer, 0))
             }
-            7 -> return "Scanning ${payload as String} with ${source as String}"
             8 -> {
                 val serializer = payload as lm.D_2
                 val serialName = source as String
