@@ -1,5 +1,6 @@
 package assets
 
+import app.analytics.tasks.MultiPlugin
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -20,6 +21,8 @@ data class Image(
     constructor(simpleImageMetadata: SimpleImageMetadata) : this(simpleImageMetadata, AtomicReference(null), null)
 
     companion object {
+        val DEFAULT = MultiPlugin(19)
+
         // Wraps the texture in a fresh reference and keeps the metadata and framebuffer of the
         // given image.
         fun withTextureInfo(image: Image, textureInfo: TextureInfo?): Image =
