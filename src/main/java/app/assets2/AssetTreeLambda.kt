@@ -2,11 +2,13 @@ package app.assets2
 
 import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import app.core3.QueryBuilder
+import app.download2.ObsaLinDownloader
 import app.navigation.AssetType
 import app.rules.RuleFactory
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.plugins.defaultRequest
 import tree.Parent
 
@@ -206,6 +208,15 @@ class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
         // The trailing slash matters. Relative request paths resolve against this base, and
         // without the slash the last segment would be replaced instead of extended.
         builder.url("https://cdn.assets.example/android-assets/")
+        Unit
+      }
+      21 -> {
+        val configuration = p1 as HttpTimeoutConfig
+        // Durations are converted to whole milliseconds, so any fraction of a millisecond is
+        // dropped.
+        configuration.requestTimeoutMillis = ObsaLinDownloader.REQUEST_TIMEOUT.inWholeMilliseconds
+        configuration.connectTimeoutMillis = ObsaLinDownloader.CONNECT_TIMEOUT.inWholeMilliseconds
+        configuration.socketTimeoutMillis = ObsaLinDownloader.SOCKET_TIMEOUT.inWholeMilliseconds
         Unit
       }
       22 -> {

@@ -3,7 +3,6 @@ package app.assets2
 import app.asset2.StorageEntry
 import app.asset2.StorageEntry2
 import app.core3.QueryBuilder
-import app.download2.ObsaLinDownloader
 import app.functional.Some
 import app.navigation.AssetType
 import app.proto.SelectionMeshComponent
@@ -12,7 +11,6 @@ import app.rules.RuleFactory
 import components.ComputedVisibility
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
-import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.defaultRequest
 import java.util.UUID
 import options.ItemList2
@@ -21,20 +19,12 @@ import relations.keyOf
 import tree.Parent
 
 // The kinds of the merged AssetTreeLambda that are not built yet (README), verbatim: each waits on
-// the classes it casts to or calls (HttpTimeout's capability configuration, the ECS query results and
-// rules, StorageEntry). AssetTreeLambda.kt keeps the kinds that compile.
+// the classes it casts to or calls (the ECS query results and rules, StorageEntry). AssetTreeLambda.kt
+// keeps the kinds that compile; kind 21 (the asset client's timeouts: ktor 3's HttpTimeoutConfig,
+// ObsaLinDownloader's own three timeouts) is back there (session 47).
 class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     return when (field) {
-      21 -> {
-        val configuration = p1 as HttpTimeout.HttpTimeoutCapabilityConfiguration
-        // Durations are converted to whole milliseconds, so any fraction of a millisecond is
-        // dropped.
-        configuration.requestTimeoutMillis = ObsaLinDownloader.CACHE_DURATION.inWholeMilliseconds
-        configuration.connectTimeoutMillis = ObsaLinDownloader.RETRY_DELAY.inWholeMilliseconds
-        configuration.socketTimeoutMillis = ObsaLinDownloader.CONNECT_TIMEOUT.inWholeMilliseconds
-        Unit
-      }
       // This throws if the fourth component is not a ComputedVisibility.
       24 -> ((p1 as QueryResult5<*, *, *, *>).fourthComponent as ComputedVisibility).id
       25 -> (p1 as QueryResult5<*, *, *, *>).entity

@@ -118,8 +118,8 @@ class ObsaLinDownloader(
     }
 
     companion object {
-        private val REQUEST_TIMEOUT = 15.minutes
-        private val CONNECT_TIMEOUT = 1.minutes
-        private val SOCKET_TIMEOUT = 1.minutes
+        internal val REQUEST_TIMEOUT = 15.minutes
+        internal val CONNECT_TIMEOUT = 1.minutes
+        internal val SOCKET_TIMEOUT = 1.minutes
     }
 }
