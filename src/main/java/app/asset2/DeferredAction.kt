@@ -1,6 +1,12 @@
 package app.asset2
 
 import app.asset3.AssetKey
+import app.category.Answer
+import app.category.AnswerWithText
+import app.category.ImageAnswer
+import app.processing.Select
+import app.processing.Unselect
+import app.reel.sink.Sink
 import kotlinx.datetime.toKotlinInstant
 import java.time.Instant
 
@@ -30,6 +36,28 @@ class DeferredAction(
                         pool.type,
                     ),
                 )
+            }
+
+            1 -> {
+                val sink = target as Sink
+                val answer = payload as AnswerWithText
+                // Kinds 1 and 2 differ only in the answer type cast. Flag true sends Unselect,
+                // false sends Select.
+                if (flag) {
+                    sink(Unselect(Answer(answer.answer)))
+                } else {
+                    sink(Select(Answer(answer.answer)))
+                }
+            }
+
+            2 -> {
+                val sink = target as Sink
+                val answer = payload as ImageAnswer
+                if (flag) {
+                    sink(Unselect(Answer(answer.answer)))
+                } else {
+                    sink(Select(Answer(answer.answer)))
+                }
             }
         }
     }

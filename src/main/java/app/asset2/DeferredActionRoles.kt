@@ -1,13 +1,8 @@
 package app.asset2
 
 import app.asset3.AssetKey
-import app.category.AnswerWithText
-import app.category.ImageAnswer
 import app.gallery.BooleanDispatchJob
 import app.media.MediaLoader
-import app.processing.Select
-import app.processing.Unselect
-import app.reel.sink.Sink
 import app.state.ValueState
 import kotlinx.datetime.Instant as Timestamp2
 import kotlinx.datetime.toKotlinInstant
@@ -15,9 +10,11 @@ import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The kinds of the merged DeferredAction that are not built yet (build/left-out.txt, README): the answer
-// select/unselect kinds (1, 2), the media loader launch (3) and the state-gated call (else) cast to
-// classes no built file holds yet. DeferredAction.kt keeps kind 0, the asset pool's drop event.
+// The kinds of the merged DeferredAction that are not built yet (build/left-out.txt, README): the media
+// loader launch (3: app.media.MediaLoader, held nowhere; BooleanDispatchJob, listed) and the state-gated
+// call (else: app.state.ValueState, held nowhere). DeferredAction.kt keeps kind 0, the asset pool's drop
+// event, and (session 47) the answer select/unselect kinds 1 and 2 (the answer's id is app.category.Answer
+// of its `answer`, as the questionnaire's pages send it; Sink is not generic).
 
 /**
  * Kind picks the branch in invoke, and target and payload are cast for that kind. A mismatch
@@ -36,28 +33,6 @@ class DeferredAction(
 
     override fun invoke() {
         when (kind) {
-
-            1 -> {
-                val sink = target as Sink<Any>
-                val answer = payload as AnswerWithText
-                // Kinds 1 and 2 differ only in the answer type cast. Flag true sends Unselect,
-                // false sends Select.
-                if (flag) {
-                    sink(Unselect(answer.id))
-                } else {
-                    sink(Select(answer.id))
-                }
-            }
-
-            2 -> {
-                val sink = target as Sink<Any>
-                val answer = payload as ImageAnswer
-                if (flag) {
-                    sink(Unselect(answer.id))
-                } else {
-                    sink(Select(answer.id))
-                }
-            }
 
             3 -> {
                 val scope = target as CoroutineScope
