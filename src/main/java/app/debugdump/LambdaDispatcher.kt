@@ -1,6 +1,14 @@
 package app.debugdump
 
 import app.decoders.findDecoderInfos
+import app.datatypes.Layer
+import app.event.key.RotateGestureEvent
+import app.event.key.ScaleGestureEvent
+import app.event.key.TagHolder
+import app.music.ui.ReelTemplateUiState
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.defaultRequest
 import app.export4.FunctionDispatcher
 import app.export4.KeyComparator
 import app.login.LoginState
@@ -15,8 +23,9 @@ import app.richtext.FontInfo
  * Each instance runs only the branch chosen by lambdaId. The argument is cast to the type that
  * branch expects, so a wrong argument type throws ClassCastException. Built here: the sign-in
  * choice screen's first state (14, ChooseLoginViewModel), the font paths' filter (15,
- * FontRegistration) and the video export's codec choice (28, 29: ExportRunner). The merged class's
- * other ids stand in LambdaDispatcherRoles.kt, which is not built (README).
+ * FontRegistration) and the video export's codec choice (28, 29: ExportRunner); the ids whose names
+ * are held but that no file makes (0-3, 5, 7, 11, 16, 17, 19, 20, 22-26). The merged class's other
+ * ids stand in LambdaDispatcherRoles.kt, which is not built (README).
  */
 class LambdaDispatcher(
 	val lambdaId: Int,
@@ -57,6 +66,77 @@ class LambdaDispatcher(
 				// Yields at most one pair. When no audio encoder passes the filter it yields
 				// nothing, so a flattening caller drops this codec.
 				return if (audioCodec != null) sequenceOf(codec to audioCodec) else emptySequence<Pair<CodecInfo, CodecInfo>>()
+			}
+			0 -> {
+				val entry = it as Map.Entry<*, *>
+				return entry.value as Iterable<*>
+			}
+			1 -> {
+				val entry = it as Map.Entry<*, *>
+				return (entry.key as String).length
+			}
+			2 -> {
+				val item = it as KeyValueItem
+				return item.key.length
+			}
+			3 -> {
+				val item = it as KeyValueItem
+				return item.value.length
+			}
+			5 -> {
+				val layer = it as Layer
+				return layer.id
+			}
+			7 -> {
+				val reel = it as ReelTemplateUiState
+				return reel.template.id
+			}
+			16 -> {
+				val builder = it as DefaultRequest.DefaultRequestBuilder
+				builder.url("https://api.service.example")
+				return Unit
+			}
+			17 -> {
+				val builder = it as DefaultRequest.DefaultRequestBuilder
+				builder.url("https://api-subscriptions.service.example")
+				return Unit
+			}
+			19 -> {
+				val config = it as HttpClientConfig<*>
+				// Id 20 sets the request base, so this client's relative requests go to the same
+				// host as id 17.
+				config.defaultRequest(LambdaDispatcher(20) as DefaultRequest.DefaultRequestBuilder.() -> Unit)
+				return Unit
+			}
+			20 -> {
+				val builder = it as DefaultRequest.DefaultRequestBuilder
+				builder.url("https://api-subscriptions.service.example")
+				return Unit
+			}
+			22 -> {
+				// These branches only check the argument type and otherwise do nothing.
+				it as RotateGestureEvent
+				return Unit
+			}
+			23 -> {
+				it as TagHolder
+				return Unit
+			}
+			24 -> {
+				it as ScaleGestureEvent
+				return Unit
+			}
+			25 -> {
+				it as TagHolder
+				return Unit
+			}
+			26 -> {
+				it as ScaleGestureEvent
+				return Unit
+			}
+			11 -> {
+				val layer = it as Layer
+				return layer.mediaItem.type
 			}
 			// The kinds not built yet (LambdaDispatcherRoles.kt).
 			else -> throw NoWhenBranchMatchedException()

@@ -38,8 +38,10 @@ import tree.Parent
 import v4.OpticLens
 
 // The ids of the merged LambdaDispatcher that are not built yet (README): each waits on the names
-// it casts to or calls.
-// LambdaDispatcher.kt keeps the ids whose callers the app builds.
+// it casts to or calls (4: the optics lenses; 6: QueryResult1's components; 8-10: app.rows; 12, 13:
+// app.audio.AudioTrack; 18: app.keywords; 21: the descriptor builder, whose role DurationRangeSerializer
+// holds; 27: the rule factory's and/or/both). LambdaDispatcher.kt keeps the ids whose callers the app
+// builds and (session 47) those whose names are held.
 /**
  * Each instance runs only the branch chosen by lambdaId. The argument is cast to the type that
  * branch expects, so a wrong argument type throws ClassCastException.
@@ -49,26 +51,6 @@ class LambdaDispatcher(
 ) : (Any) -> Any? {
 	override fun invoke(it: Any): Any? {
 		when (lambdaId) {
-			0 -> {
-				val entry = it as Map.Entry<*, *>
-				return entry.value as Iterable<*>
-			}
-
-			1 -> {
-				val entry = it as Map.Entry<*, *>
-				return (entry.key as String).length
-			}
-
-			2 -> {
-				val item = it as KeyValueItem
-				return item.key.length
-			}
-
-			3 -> {
-				val item = it as KeyValueItem
-				return item.value.length
-			}
-
 			4 -> {
 				val layer = it as Layer
 				val mediaItemLens = OpticLens(MappingLambda.LAYER_SELECTOR, SetterLambda.LAYER_SETTER, 1)
@@ -79,20 +61,10 @@ class LambdaDispatcher(
 				return mediaTypeLens.andThen(mediaTypePrism).getOrNull(layer) != null
 			}
 
-			5 -> {
-				val layer = it as Layer
-				return layer.id
-			}
-
 			6 -> {
 				val result = it as QueryResult1<*, *>
 				val size = (result.firstComponent as RenderLayersComponent).bitSet.length()
 				return size.toUInt()
-			}
-
-			7 -> {
-				val reel = it as ReelTemplateUiState
-				return reel.template.id
 			}
 
 			8 -> {
@@ -108,11 +80,6 @@ class LambdaDispatcher(
 			10 -> {
 				val header = it as RowHeader
 				return header.key
-			}
-
-			11 -> {
-				val layer = it as Layer
-				return layer.mediaItem.type
 			}
 
 			12 -> {
@@ -138,35 +105,9 @@ class LambdaDispatcher(
 				return factory.both(factory.both(visible, factory.without(Children)), factory.without(Parent))
 			}
 
-			16 -> {
-				val builder = it as DefaultRequest.DefaultRequestBuilder
-				builder.url("https://api.service.example")
-				return Unit
-			}
-
-			17 -> {
-				val builder = it as DefaultRequest.DefaultRequestBuilder
-				builder.url("https://api-subscriptions.service.example")
-				return Unit
-			}
-
 			18 -> {
 				val keyword = it as String
 				return KeywordSet.keywords.contains(keyword)
-			}
-
-			19 -> {
-				val config = it as HttpClientConfig<*>
-				// Id 20 sets the request base, so this client's relative requests go to the same
-				// host as id 17.
-				config.defaultRequest(LambdaDispatcher(20) as DefaultRequest.DefaultRequestBuilder.() -> Unit)
-				return Unit
-			}
-
-			20 -> {
-				val builder = it as DefaultRequest.DefaultRequestBuilder
-				builder.url("https://api-subscriptions.service.example")
-				return Unit
 			}
 
 			21 -> {
@@ -176,32 +117,6 @@ class LambdaDispatcher(
 				// element is marked optional.
 				builder.element("start", descriptor, emptyList(), false)
 				builder.element("endInclusive", descriptor, emptyList(), false)
-				return Unit
-			}
-
-			22 -> {
-				// These branches only check the argument type and otherwise do nothing.
-				it as RotateGestureEvent
-				return Unit
-			}
-
-			23 -> {
-				it as TagHolder
-				return Unit
-			}
-
-			24 -> {
-				it as ScaleGestureEvent
-				return Unit
-			}
-
-			25 -> {
-				it as TagHolder
-				return Unit
-			}
-
-			26 -> {
-				it as ScaleGestureEvent
 				return Unit
 			}
 
