@@ -1,5 +1,10 @@
 package app.cache2
 
+import kotlin.jvm.internal.Ref
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.bounds.ElementBounds
 import app.category.Question
 import app.geometry.Box3
@@ -117,6 +122,28 @@ class SwitchLambda(
                 // Keys missing from the index map get Int.MAX_VALUE, so they sort after every
                 // indexed key.
                 index ?: Int.MAX_VALUE
+            }
+            9 -> {
+                val builder = arg as ClassSerialDescriptorBuilder
+                val keySerializer = first as KSerializer<*>
+                val valueSerializer = second as KSerializer<*>
+                val keyDescriptor = keySerializer.descriptor
+                val annotations = emptyList<Annotation>()
+                // The element names "key" and "value" fix the serial shape of each entry, and
+                // renaming them changes the encoded form. Passing false marks both elements as
+                // required.
+                builder.element("key", keyDescriptor, annotations, false)
+                builder.element("value", valueSerializer.descriptor, annotations, false)
+                Unit
+            }
+            12 -> {
+                val templates = arg as List<*>
+                val immutable = templates.toImmutableList()
+                // The ref receives the same object that is returned, cast to ImmutableList. A
+                // result of any other list type throws at that cast.
+                val result = (first as (Any?) -> Any?).invoke(immutable)
+                (second as Ref.ObjectRef<Any?>).element = result as ImmutableList<*>
+                result as List<*>
             }
             // The kinds not built yet (SwitchLambdaRoles.kt).
             else -> throw NoWhenBranchMatchedException()

@@ -2,7 +2,8 @@ package app.cache2
 
 // The kinds of SwitchLambda other than 1, 3 and 14, whose types are not built yet (README). SwitchLambda.kt
 // keeps kind 1, the tap handling's hit test, kind 3, the onboarding answers kept under their question, and
-// kind 14, MapKeyComparator's key index.
+// kind 14, MapKeyComparator's key index; and (session 47) kinds 9, a map entry's key/value descriptor, and 12,
+// the templates' immutable list, whose names are all held (no file makes them).
 
 import B1
 import T.i0_2
@@ -193,19 +194,6 @@ class SwitchLambda(
                 scope.defaultKeyboardAction(ImeAction.Done)
                 Unit
             }
-            9 -> {
-                val builder = arg as ClassSerialDescriptorBuilder
-                val keySerializer = first as KSerializer<*>
-                val valueSerializer = second as KSerializer<*>
-                val keyDescriptor = keySerializer.descriptor
-                val annotations = emptyList<Annotation>()
-                // The element names "key" and "value" fix the serial shape of each entry, and
-                // renaming them changes the encoded form. Passing false marks both elements as
-                // required.
-                builder.element("key", keyDescriptor, annotations, false)
-                builder.element("value", valueSerializer.descriptor, annotations, false)
-                Unit
-            }
             10 -> {
                 val item = arg as PreviewItem
                 val key = item.key
@@ -224,15 +212,6 @@ class SwitchLambda(
                     (second as Analytics).track(BackgroundRemoved)
                 }
                 Unit
-            }
-            12 -> {
-                val templates = arg as List<*>
-                val immutable = templates.toImmutableList()
-                // The ref receives the same object that is returned, cast to ImmutableList. A
-                // result of any other list type throws at that cast.
-                val result = (first as (Any?) -> Any?).invoke(immutable)
-                (second as Ref.ObjectRef<Any?>).element = result as ImmutableList<*>
-                result as List<*>
             }
             13 -> {
                 val scope = arg as LazyListScope
