@@ -1,5 +1,9 @@
 package app.flow
 
+import app.cache.eviction.PlaybackState
+import app.functional.Left
+import app.ui4.ColorSchemeHolder
+
 import app.analytics.events2.ConversionData
 import app.functional.Raised as Result
 import app.functional.Right
@@ -133,7 +137,27 @@ class CollectorWrapper(
             }
 
             // The kinds not built yet (CollectorWrapperRoles.kt) throw until their callers come in.
-            11, 12, 15, 17, 18, 20, 23, 25, 26, 27, 28 -> throw NoWhenBranchMatchedException()
+            11, 12, 17, 18, 20, 23, 25, 26, 27 -> throw NoWhenBranchMatchedException()
+            15 -> {
+                if (value is ColorSchemeHolder) {
+                    delegate.emit(value)
+                }
+            }
+            28 -> {
+                val ordinal = (value as PlaybackState).ordinal
+                // This depends on the declaration order of PlaybackState, so reordering its
+                // constants changes the result. Ordinals 4 and 6 give Right, 5 gives Left, and all
+                // others are dropped.
+                val c: Result<Unit>? = when (ordinal) {
+                    4 -> Right(Unit)
+                    5 -> Left(Unit)
+                    6 -> Right(Unit)
+                    else -> null
+                }
+                if (c != null) {
+                    delegate.emit(c)
+                }
+            }
             else -> {
                 if (value is ConversionData) {
                     delegate.emit(value)

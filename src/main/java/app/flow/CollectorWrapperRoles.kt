@@ -24,7 +24,9 @@ import java.util.UUID
 
 // The kinds of the merged CollectorWrapper that are not built yet (README): each waits on the
 // classes it casts to or the library short names it calls. CollectorWrapper.kt keeps the kinds whose
-// classes the app builds; a caller brings its kind back there when it comes in.
+// classes the app builds; a caller brings its kind back there when it comes in. Session 47: kinds 15
+// (the colour schemes that app.flow2.MappedFlow kind 7 hands on) and 28 (a playback state as a result),
+// whose names are all held, are back there.
 /**
  * Forwards values to [delegate], filtering or transforming each one according to [kind].
  */
@@ -60,11 +62,6 @@ class CollectorWrapper(
                 val o2 = hk.K_2.N(list)
                 if (o2 != null) {
                     delegate.emit(o2)
-                }
-            }
-            15 -> {
-                if (value is ColorSchemeHolder) {
-                    delegate.emit(value)
                 }
             }
             17 -> {
@@ -147,21 +144,6 @@ class CollectorWrapper(
                 val integer = value as Int?
                 val count = integer ?: 0
                 delegate.emit(gk.y_2(count))
-            }
-            28 -> {
-                val ordinal = (value as PlaybackState).ordinal
-                // This depends on the declaration order of PlaybackState, so reordering its
-                // constants changes the result. Ordinals 4 and 6 give Right, 5 gives Left, and all
-                // others are dropped.
-                val c: Result<Unit>? = when (ordinal) {
-                    4 -> Right(Unit)
-                    5 -> Left(Unit)
-                    6 -> Right(Unit)
-                    else -> null
-                }
-                if (c != null) {
-                    delegate.emit(c)
-                }
             }
             else -> throw NoWhenBranchMatchedException()
         }
