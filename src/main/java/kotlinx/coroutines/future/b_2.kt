@@ -1,5 +1,10 @@
 package kotlinx.coroutines.future
 
+import text.decoration.DoubleLinesConfig
+import text.decoration.SidelinesConfig
+import text.decoration.SimpleUnderlineConfig
+import render.rect.RectMaterial
+
 import app.adjust.AdjustInfo
 import androidx.compose.material3.SheetValue
 import androidx.compose.ui.geometry.Offset
@@ -122,6 +127,21 @@ class b_2(
                 else -> {}
             }
             true
+        }
+        6 -> {
+            val material = p0 as RectMaterial
+            val config = L as DoubleLinesConfig
+            material.copy(color = config.color, alpha = config.alpha)
+        }
+        7 -> {
+            val material = p0 as RectMaterial
+            val config = L as SidelinesConfig
+            material.copy(color = config.color, alpha = config.alpha)
+        }
+        8 -> {
+            val material = p0 as RectMaterial
+            val config = L as SimpleUnderlineConfig
+            material.copy(color = config.color, alpha = config.alpha)
         }
         else -> (p0 as Layer).id == (L as LayerRemoved).id
     }

@@ -85,7 +85,8 @@ import java.util.concurrent.CompletableFuture
 // The cases of the merged lambda b_2 not built yet (build/left-out.txt, README): each uses a name
 // that no built file holds yet (kotlinx-coroutines' future completion in 0 and 1, served by the
 // library; serial descriptor builders, text decorations, offers, template lenses, ...). Moved here
-// verbatim; b_2.kt keeps cases 2, 13, 19, 20, 22, 26 (the reel editor's reel builder), 28 and the layer id comparison.
+// verbatim; b_2.kt keeps cases 2, 13, 19, 20, 22, 26 (the reel editor's reel builder), 28 and the layer id comparison,
+// and (session 47) 6-8, the text decorations' rect material copies, whose names are all held now.
 class b_2(
     @JvmField val L: Any?,
     @JvmField val e: Int,
@@ -118,24 +119,6 @@ class b_2(
             builder.element("second", serializer.b.descriptor, annotations, false)
             builder.element("third", serializer.c.descriptor, annotations, false)
             Unit
-        }
-
-        6 -> {
-            val material = p0 as RectMaterial
-            val config = L as DoubleLinesConfig
-            material.copy(color = config.color, alpha = config.alpha)
-        }
-
-        7 -> {
-            val material = p0 as RectMaterial
-            val config = L as SidelinesConfig
-            material.copy(color = config.color, alpha = config.alpha)
-        }
-
-        8 -> {
-            val material = p0 as RectMaterial
-            val config = L as SimpleUnderlineConfig
-            material.copy(color = config.color, alpha = config.alpha)
         }
 
         9 -> {
