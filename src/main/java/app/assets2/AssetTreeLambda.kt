@@ -1,7 +1,10 @@
 package app.assets2
 
 import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import app.asset2.StorageEntry2
 import app.core3.QueryBuilder
+import app.functional.Some
+import options.ItemList2
 import app.download2.ObsaLinDownloader
 import app.navigation.AssetType
 import app.rules.RuleFactory
@@ -232,6 +235,8 @@ class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
       // The key is the enum ordinal, so reordering or inserting AssetType constants changes the
       // strings produced for existing values.
       23 -> (p1 as AssetType).ordinal.toString()
+      // This always appends a new StorageEntry2(null, 0) and wraps the result of add in Some.
+      28 -> Some((p1 as ItemList2<*>).add(StorageEntry2(null, 0u)))
       // The kinds not built yet (AssetTreeLambdaRoles.kt).
       else -> throw NoWhenBranchMatchedException()
     }

@@ -1,9 +1,7 @@
 package app.assets2
 
 import app.asset2.StorageEntry
-import app.asset2.StorageEntry2
 import app.core3.QueryBuilder
-import app.functional.Some
 import app.navigation.AssetType
 import app.proto.SelectionMeshComponent
 import app.proto.SelectionTransformComponent
@@ -13,7 +11,6 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.defaultRequest
 import java.util.UUID
-import options.ItemList2
 import query.QueryResult5
 import relations.keyOf
 import tree.Parent
@@ -21,7 +18,8 @@ import tree.Parent
 // The kinds of the merged AssetTreeLambda that are not built yet (README), verbatim: each waits on
 // the classes it casts to or calls (the ECS query results and rules, StorageEntry). AssetTreeLambda.kt
 // keeps the kinds that compile; kind 21 (the asset client's timeouts: ktor 3's HttpTimeoutConfig,
-// ObsaLinDownloader's own three timeouts) is back there (session 47).
+// ObsaLinDownloader's own three timeouts) and kind 28 (a new StorageEntry2 in an ItemList2; its generation
+// is a UInt, so 0u) are back there (session 47).
 class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     return when (field) {
@@ -40,8 +38,6 @@ class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
         val factory = p1 as RuleFactory
         keyOf(factory, Parent.KEY)
       }
-      // This always appends a new StorageEntry2(null, 0) and wraps the result of add in Some.
-      28 -> Some((p1 as ItemList2<*>).add(StorageEntry2(null, 0)))
       else -> {
         // The else branch catches every other field value, including negative ones. p1 must be a
         // Map.Entry with a UUID key, or the cast throws.
