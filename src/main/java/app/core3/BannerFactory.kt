@@ -1,5 +1,6 @@
 package app.core3
 
+import app.reel.sink.NoopAction
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import logging.Logger2
@@ -10,7 +11,7 @@ import logging.Logger2
 class BannerFactory(val profile: Int) : (Any?) -> Any? {
     /**
      * Each profile casts input to one fixed type, so a mismatched input throws ClassCastException.
-     * Profiles 1, 7 and 18-20 are built; the others wait in BannerFactoryRoles.kt.
+     * Profiles 1, 7, 18-20 and 28 are built; the others wait in BannerFactoryRoles.kt.
      */
     override fun invoke(input: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
@@ -49,6 +50,8 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
             }
 
             20 -> Unit
+
+            28 -> NoopAction.INSTANCE
 
             // The other profiles are not built yet (BannerFactoryRoles.kt).
             else -> throw NoWhenBranchMatchedException()

@@ -27,7 +27,6 @@ import app.mesh.MeshHandle
 import app.network.model.DeviceId
 import app.network.model.DeviceToken
 import app.reel.model.Reel
-import app.reel.sink.NoopAction
 import app.rules.RuleFactory
 import app.ui.focus.ComposeOwner
 import appconfig.AppConfigPreferences
@@ -55,7 +54,8 @@ import v2.Numbers
 
 // The profiles of the merged BannerFactory not built yet (README); profile 18, the Unsplash
 // search's debounce, is built in BannerFactory.kt, and 23 to 26, the image cache clean-up's asset
-// uris, in ActionSwitch.kt.
+// uris, in ActionSwitch.kt; profile 28, the no-op action (a Java object: NoopAction.INSTANCE), is built in
+// BannerFactory.kt (session 47).
 /**
  * Function bodies selected by [profile].
  */
@@ -233,8 +233,6 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
             27 -> {
                 hk.K_2.p0((input as List<Purchase>).map { it.c() })
             }
-
-            28 -> NoopAction
 
             else -> {
                 val remove = (input as JsonSettings).run {
