@@ -1,12 +1,17 @@
 package app.assets2
 
 import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import app.asset2.StorageEntry2
 import app.core3.QueryBuilder
+import app.functional.Some
+import options.ItemList2
+import app.download2.ObsaLinDownloader
 import app.navigation.AssetType
 import app.rules.RuleFactory
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.plugins.defaultRequest
 import tree.Parent
 
@@ -208,6 +213,15 @@ class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
         builder.url("https://cdn.assets.example/android-assets/")
         Unit
       }
+      21 -> {
+        val configuration = p1 as HttpTimeoutConfig
+        // Durations are converted to whole milliseconds, so any fraction of a millisecond is
+        // dropped.
+        configuration.requestTimeoutMillis = ObsaLinDownloader.REQUEST_TIMEOUT.inWholeMilliseconds
+        configuration.connectTimeoutMillis = ObsaLinDownloader.CONNECT_TIMEOUT.inWholeMilliseconds
+        configuration.socketTimeoutMillis = ObsaLinDownloader.SOCKET_TIMEOUT.inWholeMilliseconds
+        Unit
+      }
       22 -> {
         val builder = p1 as QueryBuilder
         // Five placeholders are added, in this order.
@@ -221,6 +235,8 @@ class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
       // The key is the enum ordinal, so reordering or inserting AssetType constants changes the
       // strings produced for existing values.
       23 -> (p1 as AssetType).ordinal.toString()
+      // This always appends a new StorageEntry2(null, 0) and wraps the result of add in Some.
+      28 -> Some((p1 as ItemList2<*>).add(StorageEntry2(null, 0u)))
       // The kinds not built yet (AssetTreeLambdaRoles.kt).
       else -> throw NoWhenBranchMatchedException()
     }
