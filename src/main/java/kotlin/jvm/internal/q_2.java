@@ -1,7 +1,15 @@
 package kotlin.jvm.internal;
 
+import android.graphics.Color;
 import android.opengl.GLES20;
+import android.widget.EditText;
 
+import androidx.compose.ui.text.ParagraphInfo;
+import androidx.datastore.preferences.protobuf.b0_2;
+
+import app.datatypes.AssetPath;
+import app.datatypes.FontParameters;
+import app.datatypes.Size;
 import app.logging.Logger2;
 import gl.RenderShader;
 import shader.ShaderProgram;
@@ -28,17 +36,216 @@ import app.ui4.StateHolder;
 
 import com.landetia.android.app.R;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Locale;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KCallable;
 
 import kotlinx.coroutines.flow.Flow;
 
 /**
  * The GL program builder and the reels maker's playback bar (v) of the static helpers (the rest waits in q_2Roles.java, README).
+ * Session 47 moved back from q_2Roles.java the paragraph searches C, D, E (over Compose's ParagraphInfo), the font path J
+ * (over FontParameters and AssetPath), the callable forwards M-T (kotlin.reflect.KCallable), U, the rgba formatter b0 and the
+ * size vector d0 (over Size and Hm.j).
  */
 public abstract class q_2 {
+    /**
+     * Binary search over items sorted by startIndex whose [startIndex, endIndex) ranges do not overlap. Returns the index
+     * of the item with startIndex <= index < endIndex. When there is none it returns -(insertion point + 1), which
+     * is always negative. Example: with ranges [0,5), [5,9), [9,12), index 7 gives 1 and index 12
+     * gives -4.
+     */
+    public static final int C(int index, ArrayList list) {
+        int high = list.size() - 1;
+        int low = 0;
+        int mid;
+        while (low <= high) {
+            // + binds tighter than >>>, so this is (low + high) >>> 1. The unsigned shift keeps
+            // mid non-negative even if the sum overflows.
+            mid = low + high >>> 1;
+            ParagraphInfo item = (ParagraphInfo) list.get(mid);
+            int comparison;
+            if (item.getStartIndex() > index) {
+                comparison = 1;
+            } else if (item.getEndIndex() <= index) {
+                comparison = -1;
+            } else {
+                comparison = 0;
+            }
+            if (comparison < 0) {
+                low = mid + 1;
+                continue;
+            }
+            if (comparison <= 0) {
+                return mid;
+            }
+            high = mid - 1;
+        }
+        mid = -(low + 1);
+        return mid;
+    }
+
+    /**
+     * Same search as C, run on the [startLineIndex, endLineIndex) ranges. The list must be
+     * sorted by startLineIndex with no overlaps. A
+     * miss gives -(insertion point + 1).
+     */
+    public static final int D(int index, ArrayList list) {
+        int high = list.size() - 1;
+        int low = 0;
+        int mid;
+        while (low <= high) {
+            mid = low + high >>> 1;
+            ParagraphInfo item = (ParagraphInfo) list.get(mid);
+            int comparison;
+            if (item.getStartLineIndex() > index) {
+                comparison = 1;
+            } else if (item.getEndLineIndex() <= index) {
+                comparison = -1;
+            } else {
+                comparison = 0;
+            }
+            if (comparison < 0) {
+                low = mid + 1;
+                continue;
+            }
+            if (comparison <= 0) {
+                return mid;
+            }
+            high = mid - 1;
+        }
+        mid = -(low + 1);
+        return mid;
+    }
+
+    /**
+     * Same search as C over the float ranges [top, bottom). Positions at or below 0 give 0 without a
+     * search.
+     */
+    public static final int E(ArrayList list, float position) {
+        if (position <= 0.0F) {
+            return 0;
+        }
+        // Positions at or past the bottom of the last item are answered by the last
+        // index, so the search below only runs for positions inside the covered span.
+        // A negative result can then only come from a gap between ranges.
+        if (position >= ((ParagraphInfo) CollectionsKt.last(list)).getBottom()) {
+            return CollectionsKt.getLastIndex(list);
+        }
+        int high = list.size() - 1;
+        int low = 0;
+        int mid;
+        while (low <= high) {
+            mid = low + high >>> 1;
+            ParagraphInfo item = (ParagraphInfo) list.get(mid);
+            int comparison;
+            if (item.getTop() > position) {
+                comparison = 1;
+            } else if (item.getBottom() <= position) {
+                comparison = -1;
+            } else {
+                comparison = 0;
+            }
+            if (comparison < 0) {
+                low = mid + 1;
+                continue;
+            }
+            if (comparison <= 0) {
+                return mid;
+            }
+            high = mid - 1;
+        }
+        mid = -(low + 1);
+        return mid;
+    }
+
+    /**
+     * Builds the asset path "fonts/<category>/<name>" and passes it to AssetPath.Companion.normalizePath.
+     * Example: category serif and name bold.ttf gives fonts/serif/bold.ttf. Neither part is escaped, so a "/" inside
+     * either part adds a path level.
+     */
+    public static final String J(FontParameters font) {
+        Intrinsics.checkNotNullParameter(font, "<this>");
+        AssetPath.Companion companion = AssetPath.Companion;
+        String path = b0_2.t("fonts/", font.getFontCategoryName(), "/").append(font.getFontName()).toString();
+        companion.getClass();
+        return companion.normalizePath(path);
+    }
+
+    /**
+     * Fixed-arity forwards to callable.call. The arity picks the call overload, and the result is
+     * returned unchanged.
+     */
+    public static Object M(KCallable callable) {
+        return callable.call();
+    }
+
+    public static Object N(KCallable callable, Object p1) {
+        return callable.call(p1);
+    }
+
+    public static Object O(KCallable callable, Object p1, Object p2) {
+        return callable.call(p1, p2);
+    }
+
+    public static Object P(KCallable callable, Object p1, Object p2, Object p3) {
+        return callable.call(p1, p2, p3);
+    }
+
+    public static Object Q(KCallable callable, Object p1, Object p2, Object p3, Object p4) {
+        return callable.call(p1, p2, p3, p4);
+    }
+
+    public static Object R(KCallable callable, Object p1, Object p2, Object p3, Object p4, Serializable p5) {
+        return callable.call(p1, p2, p3, p4, p5);
+    }
+
+    public static Object S(KCallable callable, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6) {
+        return callable.call(p1, p2, p3, p4, p5, p6);
+    }
+
+    public static Object T(KCallable callable, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6,
+            Serializable p7) {
+        return callable.call(p1, p2, p3, p4, p5, p6, p7);
+    }
+
+    /**
+     * True for any input type other than 0.
+     */
+    public static boolean U(EditText editText) {
+        return editText.getInputType() != 0;
+    }
+
+    /**
+     * Formats color as a CSS-style rgba string. The channels are 0 to 255, and alpha is scaled to
+     * 0..1 with three decimals. Example: 0x80FF0000 gives "rgba(255,0,0,0.502)", because 128 / 255
+     * = 0.50196. Locale.US keeps the decimal point a "." whatever the device locale.
+     */
+    public static String b0(int color) {
+        Object[] components = {Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255.0};
+        int sdkLevel = android.os.Build.VERSION.SDK_INT;
+        return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", components);
+    }
+
+    /**
+     * Copies the width into e and the height into L of a new Hm.j. Both are plain assignments, with no conversion.
+     */
+    public static Hm.j d0(Size source) {
+        Hm.j target = new Hm.j();
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(target, "target");
+        target.setE(source.getWidth());
+        target.setL(source.getHeight());
+        return target;
+    }
+
     /**
      * Compiles each shader only if its status query does not read 1, attaches both, links, and
      * returns the program. It must run on a thread with a current GL context.

@@ -1,6 +1,15 @@
 package kotlin.jvm.internal;
-// The rest of q_2 (moved here verbatim from q_2.java, which keeps the GL program builder z and the playback bar v): it waits
-// on the short-named library and project classes it names (README). This file stays on the left-out list.
+// The rest of q_2 (moved here verbatim from q_2.java, which keeps the GL program builder z, the reel export screen, the
+// playback bar v and, since session 47, C-E, J, M-U, b0 and d0): it waits on the short-named library and project classes
+// it names (README). This file stays on the left-out list. (session 47) What still waits, on what:
+// - the Compose functions a-d, i-m, o, p, s, t: each on its restart lambda, held nowhere (ji.z_2, Ei.F_2, Ci.g_2,
+//   Pi.h_2, ki.p_2, Jf.q_2, W9.o_2, Ki.F_2, Bi.K_2, Gf.H_2), and on further short names held nowhere;
+// - the logo I and its cache a: the vector builder under short names (s0.*, a1_2, Z_2, gb.w0_2, ga.a_2);
+// - the node searches A, B, L, e0, f0, g0: Compose's internal node classes under short names (f0.o_2, E0.*, V.d_2, L0);
+// - F: N0.K_2 (the packed text range's ends; Java cannot call TextRange's -impl getters); G, H: fe.e_2/fe.j;
+// - K: Dk.k_2 (UIntRange; its constructor is synthetic to Java); V, w, x, y: the reflection descriptors (Tk, cl, ll, Ok,
+//   Nk, Lk, Qk, Cl, Ol, hk); W-Z, a0: Lottie's keyframe parsers, package-private in the served Lottie;
+// - c0: its font holder Sa.i_2 (which class holding FontParameters no line says).
 
 import B.Y_2;
 import B.f0_2;
@@ -243,115 +252,6 @@ public abstract class q_2 {
     }
 
     /**
-     * Binary search over items sorted by b whose [b, c) ranges do not overlap. Returns the index
-     * of the item with b <= index < c. When there is none it returns -(insertion point + 1), which
-     * is always negative. Example: with ranges [0,5), [5,9), [9,12), index 7 gives 1 and index 12
-     * gives -4.
-     */
-    public static final int C(int index, ArrayList list) {
-        int high = list.size() - 1;
-        int low = 0;
-        int mid;
-        while (low <= high) {
-            // + binds tighter than >>>, so this is (low + high) >>> 1. The unsigned shift keeps
-            // mid non-negative even if the sum overflows.
-            mid = low + high >>> 1;
-            N0.q_2 item = (N0.q_2) list.get(mid);
-            int comparison;
-            if (item.b > index) {
-                comparison = 1;
-            } else if (item.c <= index) {
-                comparison = -1;
-            } else {
-                comparison = 0;
-            }
-            if (comparison < 0) {
-                low = mid + 1;
-                continue;
-            }
-            if (comparison <= 0) {
-                return mid;
-            }
-            high = mid - 1;
-        }
-        mid = -(low + 1);
-        return mid;
-    }
-
-    /**
-     * Same search as C, run on the [d, e) ranges. The list must be sorted by d with no overlaps. A
-     * miss gives -(insertion point + 1).
-     */
-    public static final int D(int index, ArrayList list) {
-        int high = list.size() - 1;
-        int low = 0;
-        int mid;
-        while (low <= high) {
-            mid = low + high >>> 1;
-            N0.q_2 item = (N0.q_2) list.get(mid);
-            int comparison;
-            if (item.d > index) {
-                comparison = 1;
-            } else if (item.e <= index) {
-                comparison = -1;
-            } else {
-                comparison = 0;
-            }
-            if (comparison < 0) {
-                low = mid + 1;
-                continue;
-            }
-            if (comparison <= 0) {
-                return mid;
-            }
-            high = mid - 1;
-        }
-        mid = -(low + 1);
-        return mid;
-    }
-
-    /**
-     * Same search as C over the float ranges [f, g). Positions at or below 0 give 0 without a
-     * search.
-     */
-    public static final int E(ArrayList list, float position) {
-        if (position <= 0.0F) {
-            return 0;
-        }
-        // Positions at or past the g of the item from hk.K_2.U(list) are answered by
-        // hk.A_2.i(list), so the search below only runs for positions inside the covered span. A
-        // negative result can then only come from a gap between ranges.
-        if (position >= ((N0.q_2) hk.K_2.U(list)).g) {
-            return hk.A_2.i(list);
-        }
-        int high = list.size() - 1;
-        int low = 0;
-        int mid;
-        while (low <= high) {
-            mid = low + high >>> 1;
-            N0.q_2 item = (N0.q_2) list.get(mid);
-            int comparison;
-            if (item.f > position) {
-                comparison = 1;
-            } else if (item.g <= position) {
-                comparison = -1;
-            } else {
-                comparison = 0;
-            }
-            if (comparison < 0) {
-                low = mid + 1;
-                continue;
-            }
-            if (comparison <= 0) {
-                return mid;
-            }
-            high = mid - 1;
-        }
-        mid = -(low + 1);
-        return mid;
-    }
-
-    /**
      * Calls action, in list order, on each item from the one C finds for N0.K_2.e(range). It stops
      * at the first item whose b is at or past N0.K_2.d(range).
      */
@@ -453,19 +353,6 @@ public abstract class q_2 {
     }
 
     /**
-     * Builds the asset path "fonts/<a>/<b>" and passes it to AssetPath$Companion.a. Example: a =
-     * serif and b = bold.ttf gives fonts/serif/bold.ttf. Neither part is escaped, so a "/" inside
-     * a or b adds a path level.
-     */
-    public static final String J(app.datatypes.B_2 font) {
-        Intrinsics.checkNotNullParameter(font, "<this>");
-        AssetPath$Companion companion = ta.d_2.Companion;
-        String path = b0_2.t("fonts/", font.a, "/").append(font.b).toString();
-        companion.getClass();
-        return AssetPath$Companion.a(path);
-    }
-
-    /**
      * Reads start and then end as two consecutive ints, which advances the buffer by 8 bytes. The
      * byte order is whatever the buffer is set to, and the writer must put start first.
      */
@@ -522,50 +409,6 @@ public abstract class q_2 {
         V_2 result = ((h0_2) layoutNode.h0.d).R0();
         Intrinsics.checkNotNull(result);
         return result;
-    }
-
-    /**
-     * Fixed-arity forwards to callable.call. The arity picks the call overload, and the result is
-     * returned unchanged.
-     */
-    public static Object M(Hk.J_2 callable) {
-        return callable.call();
-    }
-
-    public static Object N(Hk.J_2 callable, Object p1) {
-        return callable.call(p1);
-    }
-
-    public static Object O(Hk.J_2 callable, Object p1, Object p2) {
-        return callable.call(p1, p2);
-    }
-
-    public static Object P(Hk.J_2 callable, Object p1, Object p2, Object p3) {
-        return callable.call(p1, p2, p3);
-    }
-
-    public static Object Q(Hk.J_2 callable, Object p1, Object p2, Object p3, Object p4) {
-        return callable.call(p1, p2, p3, p4);
-    }
-
-    public static Object R(Hk.J_2 callable, Object p1, Object p2, Object p3, Object p4, Serializable p5) {
-        return callable.call(p1, p2, p3, p4, p5);
-    }
-
-    public static Object S(Hk.J_2 callable, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6) {
-        return callable.call(p1, p2, p3, p4, p5, p6);
-    }
-
-    public static Object T(Hk.J_2 callable, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6,
-            Serializable p7) {
-        return callable.call(p1, p2, p3, p4, p5, p6, p7);
-    }
-
-    /**
-     * True for any input type other than 0.
-     */
-    public static boolean U(EditText editText) {
-        return editText.getInputType() != 0;
     }
 
     /**
@@ -884,17 +727,6 @@ public abstract class q_2 {
         }
     }
 
-    /**
-     * Formats color as a CSS-style rgba string. The channels are 0 to 255, and alpha is scaled to
-     * 0..1 with three decimals. Example: 0x80FF0000 gives "rgba(255,0,0,0.502)", because 128 / 255
-     * = 0.50196. Locale.US keeps the decimal point a "." whatever the device locale.
-     */
-    public static String b0(int color) {
-        Object[] components = {Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255.0};
-        int sdkLevel = v2.v_2.a;
-        return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", components);
-    }
-
     public static final void c(Sl.c_2 items, Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         composerImpl.startRestartGroup(-571287187);
@@ -994,18 +826,6 @@ public abstract class q_2 {
         if (scope != null) {
             scope.updateScope(new Pi.h_2(text, modifier, changed, 1));
         }
-    }
-
-    /**
-     * Copies a into e and b into L of a new Hm.j. Both are plain assignments, with no conversion.
-     */
-    public static Hm.j d0(g0_2 source) {
-        Hm.j target = new Hm.j();
-        Intrinsics.checkNotNullParameter(source, "<this>");
-        Intrinsics.checkNotNullParameter(target, "target");
-        target.e = source.a;
-        target.L = source.b;
-        return target;
     }
 
     /**

@@ -49,6 +49,11 @@ public final class b0_2 {
         return builder.toString();
     }
 
+    /** Three texts in a builder that the caller goes on appending to, e.g. "fonts/", a font's category and "/". */
+    public static StringBuilder t(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
+
     /** The generated toString's first steps: the class's name with its first field, a second field's name and value, the third's name. */
     public static StringBuilder u(String a, String b, String c, String d, String e) {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
