@@ -19,6 +19,7 @@ import kotlin.reflect.typeOf
 import app.coroutines.EffectContext
 import app.ecs.EntityId
 import app.event4.RenderAreaSizeChangedEvent
+import app.event4.RenderAreaViewPort
 import app.timeline2.Time
 import app.playback.events.SubscribeTimeChangesEvent
 import app.playback.events.UnsubscribeTimeChangesEvent
@@ -120,6 +121,23 @@ class TimedTaskSystem : ClickListener {
                     Rectangle(width.toFloat(), height.toFloat())
                 )
                 queue.addResource(transitionResource)
+            }
+            2 -> {
+                val events = ctx.getEvents(RenderAreaSizeChangedEvent.LOGGER)
+                // With no size events, the existing viewport is left unchanged.
+                if (events.isEmpty()) return
+                val itr = events.getIterator()
+                // Only the latest size change counts
+                var state = this.state as RenderAreaSizeChangedEvent
+                while (itr.hasNext()) {
+                    state = itr.next() as RenderAreaSizeChangedEvent
+                }
+                val width = state.width
+                // The viewport always starts at the origin. A 1080 by 1920 area gives [0, 0, 1080,
+                // 1920].
+                val vp = RenderAreaViewPort(intArrayOf(0, 0, width, state.height))
+                val queue = ctx.commands()
+                queue.addResource(vp)
             }
             0 -> {
                 val timeStateKey = Time.logger

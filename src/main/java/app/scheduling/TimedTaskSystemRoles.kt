@@ -11,8 +11,6 @@ import app.coroutines.EffectContext
 import app.dialog.DialogItems
 import app.dialog.DialogResource
 import app.ecs.EntityId
-import app.event4.RenderAreaSizeChangedEvent
-import app.event4.RenderAreaViewPort
 import app.gesture.CoverTapGestureEvent
 import app.gesture.CoverTapState
 import app.collections.SequenceOps
@@ -53,8 +51,9 @@ import tree.Parent
 
 // The kinds of TimedTaskSystem not built yet, moved verbatim from TimedTaskSystem.kt (README): they wait on the
 // cover-tap, dialog, text-delete and clip names held nowhere. TimedTaskSystem.kt keeps kind 0, the timed-task
-// runner (TimedTaskPlugin), kind 1, the transition images (TaggedWrapper kind 18's system), and the time
-// listeners (the else branch, kind 5: the reels maker's plug-in).
+// runner (TimedTaskPlugin), kind 1, the transition images (TaggedWrapper kind 18's system), kind 2, the render
+// area's viewport (session 47; added only by the listed IdentifyRoles), and the time listeners (the else
+// branch, kind 5: the reels maker's plug-in).
 class TimedTaskSystem : ClickListener {
     constructor(kind: Int) {
         when (kind) {
@@ -71,23 +70,6 @@ class TimedTaskSystem : ClickListener {
 
     override fun update(ctx: EffectContext) {
         when (kind) {
-            2 -> {
-                val events = ctx.getEvents(RenderAreaSizeChangedEvent.key)
-                // With no size events, the existing viewport is left unchanged.
-                if (events.isEmpty()) return
-                val itr = events.getIterator()
-                // Only the latest size change counts
-                var state = this.state as RenderAreaSizeChangedEvent
-                while (itr.hasNext()) {
-                    state = itr.next() as RenderAreaSizeChangedEvent
-                }
-                val width = state.width
-                // The viewport always starts at the origin. A 1080 by 1920 area gives [0, 0, 1080,
-                // 1920].
-                val vp = RenderAreaViewPort(intArrayOf(0, 0, width, state.height))
-                val queue = ctx.getCommands()
-                queue.addResource(vp)
-            }
             3 -> {
                 val itr2 = ctx.getEvents(CoverTapGestureEvent.key).getIterator()
                 // Tap events pile up across runs and are never removed. Every event gathered so
