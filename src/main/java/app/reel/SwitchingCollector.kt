@@ -1,5 +1,12 @@
 package app.reel
 
+import androidx.activity.BackEventCompat
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
 import app.analytics.events2.Analytics
 import app.analytics.events2.PlanTier
 import app.analytics.events2.ScreenContext2
@@ -28,11 +35,14 @@ import kotlin.jvm.internal.Ref
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import kotlinx.datetime.toJavaInstant
 
 // Flow collector whose behaviour is selected by caseId. Built here: case 0, the reel export's messages;
-// case 2, my subscriptions' list; cases 10 and 11, the onboarding questions and promotion videos; 17, the template the editor opened.
+// case 2, my subscriptions' list; cases 10 and 11, the onboarding questions and promotion videos; 17, the template the editor opened;
+// and (session 47, every name held, no built caller yet) 3, 7, 16 and 19.
 // The merged class's other cases stand in SwitchingCollectorRoles.kt, which is not built (README).
 class SwitchingCollector(
     val caseId: Int,
@@ -97,6 +107,22 @@ class SwitchingCollector(
                 }
                 (first as Sink).invoke(SubscriptionsLoaded(result))
             }
+            3 -> {
+                val target = value as Offset
+                val animatable = first as Animatable<Offset, AnimationVector2D>
+                // Only vertical jumps are animated; other moves follow the target directly.
+                if (animatable.value.isSpecified && target.isSpecified && animatable.value.y != target.y) {
+                    (second as CoroutineScope).launch { animatable.animateTo(target) }
+                } else {
+                    animatable.snapTo(target)
+                }
+            }
+            7 -> {
+                // The emitted value is ignored. Each emission passes the float state's current
+                // value instead.
+                val f = (second as MutableFloatState).floatValue
+                (first as (Float) -> Unit).invoke(f)
+            }
             // The questionnaire's question keys to its questions (LoadOnboardingFlowLambda).
             10 -> {
                 val iterable = value as ImmutableList<Template>
@@ -120,6 +146,13 @@ class SwitchingCollector(
                     val n = UpdatePromotionState(i)
                     (first as Sink).invoke(n)
                 }
+            }
+            16 -> {
+                // Marks the back gesture as in progress and stores its progress fraction, which
+                // runs from 0 to 1.
+                val b = value as BackEventCompat
+                (first as MutableState<Boolean>).value = true
+                (second as MutableFloatState).floatValue = b.progress
             }
             // The opened template's analytics event (the editor's reportOpened), with the screen it was opened from.
             17 -> {
@@ -155,6 +188,9 @@ class SwitchingCollector(
                         isAnimated = hasAsset
                     )
                 )
+            }
+            19 -> {
+                emitIfIndexAdvances(value as IndexedValue<Any?>)
             }
             // The cases not built yet (SwitchingCollectorRoles.kt).
             else -> throw NoWhenBranchMatchedException()

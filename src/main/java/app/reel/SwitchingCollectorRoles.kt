@@ -65,7 +65,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.datetime.toJavaInstant
 
 // The cases of the merged SwitchingCollector that are not built yet (README). Cases 0 (the reel export's
-// messages), 2 (my subscriptions' list), 10, 11 and 17 (the template shown) are built in SwitchingCollector.kt.
+// messages), 2 (my subscriptions' list), 10, 11 and 17 (the template shown) are built in SwitchingCollector.kt,
+// and so are 3, 7, 16 and 19 (session 47).
 // Flow collector whose behaviour is selected by caseId.
 class SwitchingCollector(
     val caseId: Int,
@@ -95,16 +96,6 @@ class SwitchingCollector(
                 val path = q?.value
                 if (path != null) {
                     (first as FlowCollector<Uri2>).emit(Uri2(path))
-                }
-            }
-            3 -> {
-                val target = value as Offset
-                val animatable = first as Animatable<Offset, AnimationVector2D>
-                // Only vertical jumps are animated; other moves follow the target directly.
-                if (animatable.value.isSpecified && target.isSpecified && animatable.value.y != target.y) {
-                    (second as CoroutineScope).launch { animatable.animateTo(target) }
-                } else {
-                    animatable.snapTo(target)
                 }
             }
             4 -> {
@@ -162,12 +153,6 @@ class SwitchingCollector(
             }
             6 -> {
                 (first as UpdateHandler).handle(second as UpdateTarget, value as Update)
-            }
-            7 -> {
-                // The emitted value is ignored. Each emission passes the float state's current
-                // value instead.
-                val f = (second as MutableFloatState).floatValue
-                (first as (Float) -> Unit).invoke(f)
             }
             8 -> {
                 val config = value as SurveyConfig
@@ -240,13 +225,6 @@ class SwitchingCollector(
                 val o = (second as TransformingFlow).transform.invoke(value)
                 (first as FlowCollector<Any?>).emit(o)
             }
-            16 -> {
-                // Marks the back gesture as in progress and stores its progress fraction, which
-                // runs from 0 to 1.
-                val b = value as BackEventCompat
-                (first as MutableState<Boolean>).value = true
-                (second as MutableFloatState).floatValue = b.progress
-            }
             18 -> {
                 // Only Done is expected here. Any other screen throws.
                 if ((value as SurveyScreen) == SurveyScreen.Done) {
@@ -255,9 +233,6 @@ class SwitchingCollector(
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
-            }
-            19 -> {
-                emitIfIndexAdvances(value as IndexedValue<Any?>)
             }
             20 -> {
                 y3.r0_2.b(first as y3.r0_2, second as y3.G_2, value as y3.y_2)
