@@ -16,6 +16,8 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import w3.SavedStateContext as AppNavigator
 import w3.l_2 as BackStackEntry
+import app.flow5.CoroutineSymbols
+import kotlin.jvm.internal.Ref
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import loading.ItemResolver
@@ -28,7 +30,9 @@ import reels.OverlayAction as PromptEvent
  * Routes each emitted value by kind, which also fixes what first, second and third hold. Built
  * here: kind 9, the reel template previews (app.update.SourceFlow), kind 0, the reels maker's media picker
  * (loadTemplatePreview): the picks go on to the reels maker's route, a dismissal goes back, and kind 1, the reels
- * maker screen's prompts: the leave dialog, and the media picker's sheet in the screen's state holder. The merged class's other kinds
+ * maker screen's prompts: the leave dialog, and the media picker's sheet in the screen's state holder; kinds 13 (a running fold)
+ * and 14 (app.continuation2.distinctCollect: its NoPrevious is CoroutineSymbols.sentinel, the value distinctCollect starts
+ * its ref at) and any other kind, skip-until-match (app.continuation2.flagFilter's 15). The merged class's other kinds
  * stand in SwitchingFlowCollectorRoles.kt, which is not built (README).
  */
 class SwitchingFlowCollector(
@@ -91,8 +95,39 @@ class SwitchingFlowCollector(
                 collector.emit(resolved)
             }
 
-            // The kinds not built yet (SwitchingFlowCollectorRoles.kt).
-            else -> throw NoWhenBranchMatchedException()
+            // Unlike kind 12, the accumulator starts with a value, so the operation runs on every
+            // value, the first included.
+            13 -> {
+                val accumulator = first as Ref.ObjectRef<Any?>
+                accumulator.element = (second as suspend (Any?, Any?) -> Any?)(accumulator.element, value)
+                (third as FlowCollector<Any?>).emit(accumulator.element)
+            }
+            14 -> {
+                // Emits only when a previous value exists and the predicate accepts the pair.
+                val previous = first as Ref.ObjectRef<Any?>
+                val prior = previous.element
+                if (prior !== CoroutineSymbols.sentinel && (second as (Any?, Any?) -> Boolean)(prior, value)) {
+                    (third as FlowCollector<Any?>).emit(value)
+                }
+                // Updated even when nothing is emitted, so the predicate always compares against
+                // the last seen value, not the last emitted one.
+                previous.element = value
+            }
+            else -> {
+                // Skips values until the predicate first matches, then passes everything through.
+                val waiting = first as Ref.BooleanRef
+                val collector = third as FlowCollector<Any?>
+                if (waiting.element) {
+                    if ((second as (Any?) -> Boolean)(value)) {
+                        // Once cleared it never resets, and the predicate is not called for later
+                        // values.
+                        waiting.element = false
+                        collector.emit(value)
+                    }
+                } else {
+                    collector.emit(value)
+                }
+            }
         }
     }
 }

@@ -73,8 +73,9 @@ import java.net.URLEncoder
 import java.util.UUID
 
 // The kinds of the merged SwitchingFlowCollector that are not built yet (README): each waits on the
-// classes it casts to. SwitchingFlowCollector.kt keeps the kinds whose classes the app builds; a
-// caller brings its kind back there when it comes in.
+// classes it casts to. SwitchingFlowCollector.kt keeps the kinds whose classes the app builds (since session 47
+// also 13, 14 and the else branch); a caller brings its kind back there when it comes in. Kind 12 waits on
+// NoValue (no caller shows which sentinel it is).
 /**
  * Routes each emitted value by kind, which also fixes what first, second and third hold. A kind
  * outside 0 to 14 uses the skip-until-match branch.
@@ -256,39 +257,6 @@ class SwitchingFlowCollector(
                     (second as suspend (Any?, Any?) -> Any?)(current, value)
                 }
                 (third as FlowCollector<Any?>).emit(accumulator.element)
-            }
-            // Unlike kind 12, the accumulator starts with a value, so the operation runs on every
-            // value, the first included.
-            13 -> {
-                val accumulator = first as Ref.ObjectRef<Any?>
-                accumulator.element = (second as suspend (Any?, Any?) -> Any?)(accumulator.element, value)
-                (third as FlowCollector<Any?>).emit(accumulator.element)
-            }
-            14 -> {
-                // Emits only when a previous value exists and the predicate accepts the pair.
-                val previous = first as Ref.ObjectRef<Any?>
-                val prior = previous.element
-                if (prior !== NoPrevious && (second as (Any?, Any?) -> Boolean)(prior, value)) {
-                    (third as FlowCollector<Any?>).emit(value)
-                }
-                // Updated even when nothing is emitted, so the predicate always compares against
-                // the last seen value, not the last emitted one.
-                previous.element = value
-            }
-            else -> {
-                // Skips values until the predicate first matches, then passes everything through.
-                val waiting = first as Ref.BooleanRef
-                val collector = third as FlowCollector<Any?>
-                if (waiting.element) {
-                    if ((second as (Any?) -> Boolean)(value)) {
-                        // Once cleared it never resets, and the predicate is not called for later
-                        // values.
-                        waiting.element = false
-                        collector.emit(value)
-                    }
-                } else {
-                    collector.emit(value)
-                }
             }
         }
     }
