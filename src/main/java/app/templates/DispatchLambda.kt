@@ -4,9 +4,11 @@ import android.content.Context
 import app.analytics.events2.Analytics
 import app.analytics.events2.TabCategoryAdded
 import app.data.ExportInfo
+import app.editor5.EditorAction
 import app.editor5.EditorViewModel
 import app.editor5.MusicChanged
 import app.editor5.NewText
+import app.editor5.OpenTextOverlay
 import app.ui4.ConfirmDialogController
 import events.TextAdded
 import export.AnimationDescription
@@ -17,8 +19,8 @@ import music.MusicTrack
 /**
  * One callable serving ten bodies: kind picks the body and fixes how the three captured values and
  * the argument are cast, and a wrong pairing of kind and captures fails with ClassCastException
- * when invoked. Kind 0 (a GIF preview's export description), 7 (the text dialog's confirmed text) and 8 (the music
- * picker's track) are built here; the others stand in DispatchLambdaRoles.kt.
+ * when invoked. Kind 0 (a GIF preview's export description), 7 (the text dialog's confirmed text), 8 (the music
+ * picker's track) and the else branch (a text overlay's result) are built here; the others stand in DispatchLambdaRoles.kt.
  */
 class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?, val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
@@ -26,8 +28,8 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
       0 -> createExport(captured1 as ExportInfo, captured2 as CoroutineScope, captured3 as AnimationDescription, (p1 as Context))
       7 -> onTextEntered(captured1 as ConfirmDialogController, captured2 as Analytics, captured3 as T.e0_2<*>, (p1 as String?))
       8 -> onMusicSelected(captured1 as Analytics, captured2 as EditorViewModel, captured3 as T.e0_2<*>, (p1 as MusicTrack?))
-      // Kinds 1 to 6 and the text result (DispatchLambdaRoles.kt, not built yet: README).
-      else -> throw NoWhenBranchMatchedException()
+      // Kinds 1 to 6 stand in DispatchLambdaRoles.kt (not built yet: README).
+      else -> onTextResult((p1 as String?), captured1 as ConfirmDialogController, captured2 as EditorAction, captured3 as Analytics)
     }
 
   private fun createExport(
@@ -71,4 +73,21 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
     viewModel.runTransition()
     return Unit
   }
+
+  private fun onTextResult(
+    text: String?,
+    controller: ConfirmDialogController,
+    action: EditorAction,
+    analytics: Analytics
+  ): Any? {
+    // The deferred is completed with null too, so a caller awaiting it resumes either way; the
+    // action must be an OpenTextOverlay or the cast throws.
+    controller.state.isVisible.value = false
+    (action as OpenTextOverlay).onResult.complete(text)
+    if (text != null) {
+      analytics.track(TextAdded)
+    }
+    return Unit
+  }
+
 }

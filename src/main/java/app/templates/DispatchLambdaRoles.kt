@@ -31,8 +31,8 @@ import math.Matrix2
 import math.Vector3
 import options.ItemList
 
-// DispatchLambda's kinds 1 to 6 and its text result (the editor's layout constraints, selection
-// drawing, text dialog), whose classes do not compile yet, moved here verbatim from
+// DispatchLambda's kinds 1 to 6 (the editor's layout constraints, selection
+// drawing; the text result is back since session 47), whose classes do not compile yet, moved here verbatim from
 // DispatchLambda.kt; each goes back as its classes come in. This file stays on the left-out list.
 class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured3: Any?, val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
@@ -43,7 +43,7 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
       4 -> itemsRow((p1 as C.j), captured1 as ItemList<*>, captured2 as CropMask, captured3 as Function1<*, *>)
       5 -> unproject(captured1 as Matrix2, captured2 as SelectionState, captured3 as Matrix2, (p1 as Vector3))
       6 -> drawSelection(captured1 as SelectionState, captured2 as T.b1<*>, captured3 as T.b1<*>, (p1 as j0.c_2))
-      else -> onTextResult((p1 as String?), captured1 as ConfirmDialogController, captured2 as EditorAction, captured3 as Analytics)
+      // else, the text result (onTextResult), is back in DispatchLambda.kt (session 47).
     }
 
 
@@ -226,20 +226,5 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
   }
 
   @Suppress("UNCHECKED_CAST")
-  private fun onTextResult(
-    text: String?,
-    controller: ConfirmDialogController,
-    action: EditorAction,
-    analytics: Analytics
-  ): Any? {
-    // The deferred is completed with null too, so a caller awaiting it resumes either way; the
-    // action must be an OpenTextOverlay or the cast throws.
-    controller.state.isVisible.value = false
-    (action as OpenTextOverlay).result.complete(text)
-    if (text != null) {
-      analytics.track(TextAdded)
-    }
-    return Unit
-  }
 
 }
