@@ -33,6 +33,7 @@ import app.datatypes.Resolution
 import java.util.AbstractList
 import systems.quasania.StageScheduler
 import systems.quasania.SystemStage
+import androidx.compose.ui.graphics.graphicsLayer
 
 abstract class ComposeUtils {
 
@@ -180,3 +181,33 @@ fun android.graphics.Bitmap.scaleBitmapTo(bounds: Resolution): android.graphics.
         // A bitmap that already has the target size is returned untouched and is not recycled.
         this
     }
+
+/**
+ * Returns null unless both strings carry their prefixes and the remainders match. A match that
+ * differs only by nullability gets a trailing "!".
+ */
+fun foldPrefixes(
+    lowerRendered: String,
+    lowerPrefix: String,
+    upperRendered: String,
+    upperPrefix: String,
+    foldedPrefix: String
+): String? {
+    if (lowerRendered.startsWith(lowerPrefix) && upperRendered.startsWith(upperPrefix)) {
+        val relA = lowerRendered.substring(lowerPrefix.length)
+        val relB = upperRendered.substring(upperPrefix.length)
+        val folded = foldedPrefix + relA
+        if (relA == relB) {
+            return folded
+        }
+        if (differOnlyInNullability(relA, relB)) {
+            return "$folded!"
+        }
+    }
+    return null
+}
+
+// Clips the content to its bounds.
+fun Modifier.withDefaultGraphicsLayer(): Modifier {
+    return graphicsLayer(clip = true)
+}

@@ -460,31 +460,6 @@ fun renderPath(pathSegments: List<Name>): String = buildString {
     }
 }
 
-/**
- * Returns null unless both strings carry their prefixes and the remainders match. A match that
- * differs only by nullability gets a trailing "!".
- */
-fun foldPrefixes(
-    lowerRendered: String,
-    lowerPrefix: String,
-    upperRendered: String,
-    upperPrefix: String,
-    foldedPrefix: String
-): String? {
-    if (lowerRendered.startsWith(lowerPrefix) && upperRendered.startsWith(upperPrefix)) {
-        val relA = lowerRendered.substring(lowerPrefix.length)
-        val relB = upperRendered.substring(upperPrefix.length)
-        val folded = androidx.datastore.preferences.protobuf.b0_2.l(foldedPrefix, relA)
-        if (relA == relB) {
-            return folded
-        }
-        if (differOnlyInNullability(relA, relB)) {
-            return "$folded!"
-        }
-    }
-    return null
-}
-
 fun HomeContent(state: HomeUiState, modifier: Modifier, contentPadding: PaddingValues, composer: Composer, changed: Int) {
     val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-1573390200)
@@ -1269,11 +1244,6 @@ fun Long.toAppColor(): Background {
 // Clips the content to the given shape.
 fun Modifier.withGraphicsLayer(shape: Shape): Modifier {
     return androidx.compose.ui.graphics.a_2.b(this, 0.0f, 0.0f, 0.0f, shape, true, 124927)
-}
-
-// Clips the content to its bounds.
-fun Modifier.withDefaultGraphicsLayer(): Modifier {
-    return androidx.compose.ui.graphics.a_2.b(this, 0.0f, 0.0f, 0.0f, null, true, 126975)
 }
 
 fun Modifier.withOnPositioned(

@@ -44,6 +44,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
+import app.ecs.EntityId
+import app.hierarchy.AddChild
+import app.hierarchy.RemoveParent
 
 /**
  * Returns true when the strings are equal, or when current is one balanced parenthesized group
@@ -202,4 +205,14 @@ inline fun EntityCommander.buildChildren(spawnChildren: CommandPusher.() -> Unit
 	// PushChildren is queued only after the block runs, so every command the block pushes comes
 	// before it.
 	commands.enqueue(pushChildren)
+}
+
+fun EntityCommander.addDeletion() {
+	val entity = entity
+	commands.enqueue(RemoveParent(entity))
+}
+
+fun EntityCommander.addChild(child: EntityId) {
+	val entity = entity
+	commands.enqueue(AddChild(entity, child))
 }

@@ -146,11 +146,6 @@ fun toDescriptor(spec: d4.p_2): d4.j {
 	return d4.j(spec.a, spec.t)
 }
 
-fun EntityCommander.addDeletion() {
-	val entity = entity()
-	commands().add(RemoveParent(entity))
-}
-
 suspend fun EditorRepository.Temp(key: String): Any? {
 	// Works only for EditorRepositoryImpl; any other implementation throws ClassCastException.
 	return (this as EditorRepositoryImpl).load(key, null)
@@ -285,11 +280,6 @@ fun MediaItemCell(
 			Lock(Modifier.align(Alignment.TopEnd).padding(6.dp), Overlay.copy(alpha = 0.7f))
 		}
 	}
-}
-
-fun EntityCommander.addChild(child: EntityId) {
-	val entity = entity()
-	commands().add(AddChild(entity, child))
 }
 
 fun Context.saveCrashReport(error: Throwable) {

@@ -302,45 +302,6 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun pickEnumSelection(
-            availableValues: Set<*>,
-            first: Enum<*>?,
-            second: Enum<*>?,
-            current: Enum<*>?,
-            isSortOrder: Boolean
-        ): Any? {
-            // Sort-order default is first when available, else second when available, else null.
-            if (isSortOrder) {
-                val defaultPick = when {
-                    availableValues.contains(first) -> first
-                    availableValues.contains(second) -> second
-                    else -> null
-                }
-                return when {
-                    // When the default is first and current is second, null is returned instead of
-                    // current. A null current takes the default; any other current is returned
-                    // unchanged, even if it is not in availableValues.
-                    defaultPick == first && current == second -> null
-                    current == null -> defaultPick
-                    else -> current
-                }
-            }
-
-            // For non-sort selections, the result is the first element of availableValues other
-            // than current, in the set's iteration order; a null current uses the whole set.
-            // Example: {A, B, C} with current A gives B, while {A} with current A leaves an empty
-            // pool.
-            var filteredPool: Set<*> = availableValues
-            if (current != null) {
-                val remaining = CollectionHelpers.toSet(SetHelpers.minus(availableValues, current))
-                if (remaining != null) {
-                    filteredPool = remaining
-                }
-            }
-            return CollectionHelpers.firstOrNull(filteredPool)
-        }
-
-        @JvmStatic
         fun updateEntityMaterial(world: World, entities: EntityList, entityIndex: Int, value: Float) {
             val resourceType = MaterialStore.RESOURCE
             val resource = world.resource(resourceType)
@@ -419,87 +380,6 @@ abstract class AppHelpers {
             val typeLens = ComposeUtils.composeLens(itemLens, Optic(Getters.MEDIA_TYPE, Setters.MEDIA_TYPE, 1))
             return typeLens.andThen(PrismImpl(18, Getters.MEDIA_TYPE_VARIANT, ReverseGetters.VARIANT, false))
                 .modify(entry, block) as MediaPost
-        }
-
-        /**
-         * Substitutes each '%s' in [template] with the string form of the next argument, in order.
-         *
-         * Arguments are converted with `toString()`; a null argument becomes "null" and an argument whose
-         * `toString()` throws is replaced by a description of the failure. Arguments left over after all
-         * placeholders are used are appended in square brackets.
-         *
-         * @return formatted string with placeholders replaced.
-         */
-        @JvmStatic
-        fun formatWithPlaceholders(
-            template: String,
-            vararg args: Any?
-        ): String {
-            // The vararg array is reused: each element is overwritten with its string form before
-            // substitution starts.
-            @Suppress("UNCHECKED_CAST")
-            val values = args as Array<Any?>
-            for (index in values.indices) {
-                val someArgument = values[index]
-                val string = if (someArgument == null)
-                    "null"
-                else
-                    try {
-                        someArgument.toString()
-                    } catch (exception: Exception) {
-                        // Default toString() behavior - see Object.toString()
-                        val objectToString = b0_2.m(
-                            someArgument.javaClass.name,
-                            "@",
-                            Integer.toHexString(System.identityHashCode(someArgument))
-                        )
-                        // Logger is created inline with fixed name to avoid forcing Proguard creation
-                        // of another class.
-                        Logger.getLogger("com.google.common.base.Strings").logp(
-                            Level.WARNING,
-                            "com.google.common.base.Strings",
-                            "lenientToString",
-                            "Exception during lenientFormat for " + objectToString,
-                            exception
-                        )
-                        Helpers.concat("<", objectToString, " threw ", exception.javaClass.name, ">")
-                    }
-                values[index] = string
-            }
-            var templateStart = 0
-            // The capacity is only a size hint: the template length plus 16 characters per
-            // argument.
-            val formattedStringBuilder = StringBuilder(template.length + values.size * 16)
-            var i = 0
-            while (i < values.size) {
-                // Placeholders are matched left to right starting after the previous one. Only the
-                // exact "%s" is replaced; other % sequences are copied literally. Example: "a %s b
-                // %s" with (1, 2, 3) gives "a 1 b 2 [3]", and with (1) gives "a 1 b %s".
-                val placeholderStart = template.indexOf("%s", templateStart)
-                if (placeholderStart == -1) {
-                    break
-                }
-                formattedStringBuilder.append(template, templateStart, placeholderStart)
-                formattedStringBuilder.append(values[i])
-                // Skips the two characters of "%s" so the next search starts after this
-                // placeholder.
-                templateStart = placeholderStart + 2
-                i++
-            }
-            // Copies the rest of the template, including any placeholders left unused.
-            formattedStringBuilder.append(template, templateStart, template.length)
-
-            // If we run out of placeholders, append the extra arguments in square braces.
-            if (i < values.size) {
-                formattedStringBuilder.append(" [")
-                formattedStringBuilder.append(values[i])
-                for (rest in i + 1 until values.size) {
-                    formattedStringBuilder.append(", ")
-                    formattedStringBuilder.append(values[rest])
-                }
-                formattedStringBuilder.append(']')
-            }
-            return formattedStringBuilder.toString()
         }
 
         @Suppress("UNCHECKED_CAST")

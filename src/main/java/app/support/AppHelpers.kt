@@ -61,6 +61,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import s2.q_2
+import androidx.compose.ui.util.lerp
+import com.google.common.base.Preconditions
+import androidx.lifecycle.ViewModel
 
 @Suppress("UNCHECKED_CAST")
 object AppHelpers {
@@ -240,6 +243,113 @@ object AppHelpers {
         return when (handle) {
             is StrongHandle -> StrongHandleRef(handle.handle)
             is WeakHandle -> WeakIdRef(fromStorageId(handle.id, type))
+        }
+    }
+
+    /**
+     * Colour channels are converted to linear light before mixing and back to sRGB after, while
+     * alpha is mixed as is. Equal inputs return at once, so an identical pair never drifts through
+     * the round trip.
+     */
+    fun interpolateColor(
+        t: Float,
+        aRgb0: Int,
+        aRgb1: Int,
+    ): Int {
+        if (aRgb0 == aRgb1) {
+            return aRgb0
+        }
+
+        val a0 = (aRgb0 shr 24 and 0xff) / 255f
+        val r0 = toLinear((aRgb0 shr 16 and 0xff) / 255f)
+        val g0 = toLinear((aRgb0 shr 8 and 0xff) / 255f)
+        val b0 = toLinear((aRgb0 and 0xff) / 255f)
+
+        val a1 = (aRgb1 shr 24 and 0xff) / 255f
+        val r1 = toLinear((aRgb1 shr 16 and 0xff) / 255f)
+        val g1 = toLinear((aRgb1 shr 8 and 0xff) / 255f)
+        val b1 = toLinear((aRgb1 and 0xff) / 255f)
+
+        val a = lerp(a0, a1, t)
+        val r = lerp(r0, r1, t)
+        val g = lerp(g0, g1, t)
+        val b = lerp(b0, b1, t)
+
+        val r8 = (toSrgb(r) * 255f)
+        val g8 = (toSrgb(g) * 255f)
+        val b8 = (toSrgb(b) * 255f)
+        val a8 = (a * 255f)
+
+        // Packed back as ARGB, each channel rounded to the nearest step.
+        return Math.round(a8) shl 24 or
+                (Math.round(r8) shl 16) or
+                (Math.round(g8) shl 8) or
+                Math.round(b8)
+    }
+
+    fun checkedCastToChar(value: Long): Char {
+        // Truncates to 16 bits, then compares back. 65536 truncates to code 0, so the check sees
+        // false.
+        val result = value.toInt().toChar()
+        Preconditions.checkArgument(result.code.toLong() == value, "Out of range: %s", value)
+        return result
+    }
+
+    fun getProcessName(): String? {
+        if (processName == null) {
+            if (Build.VERSION.SDK_INT >= 28) {
+                processName = Application.getProcessName()
+            } else {
+                // A pid read on an earlier call is reused.
+                var pid = cachedPid
+                if (pid == 0) {
+                    pid = Process.myPid()
+                    cachedPid = pid
+                }
+
+                var name: String? = null
+                if (pid > 0) {
+                    var br: BufferedReader? = null
+                    try {
+                        val cmdLineFile = "/proc/$pid/cmdline"
+                        // Unavoidable disk read - but this happens only once per process.
+                        val originalPolicy = StrictMode.allowThreadDiskReads()
+                        try {
+                            br = BufferedReader(FileReader(cmdLineFile))
+                        } finally {
+                            // The previous policy is restored even if opening the file throws.
+                            StrictMode.setThreadPolicy(originalPolicy)
+                        }
+                        val line: String? = br.readLine()
+                        Preconditions.checkNotNull(line)
+                        name = line!!.trim()
+                    } catch (ignored: IOException) {
+                    } finally {
+                        if (br != null) {
+                            try {
+                                br.close()
+                            } catch (ignored: IOException) {
+                            }
+                        }
+                    }
+                }
+                processName = name
+            }
+        }
+        return processName
+    }
+
+    fun createViewModel(modelClass: Class<*>): ViewModel {
+        return try {
+            // Needs a no-argument constructor. These three reflection failures are wrapped with
+            // the class name; others propagate.
+            modelClass.getDeclaredConstructor(*emptyArray<Class<*>>()).newInstance(*emptyArray<Any>()) as ViewModel
+        } catch (e: NoSuchMethodException) {
+            throw RuntimeException("Cannot create an instance of $modelClass", e)
+        } catch (e: InstantiationException) {
+            throw RuntimeException("Cannot create an instance of $modelClass", e)
+        } catch (e: IllegalAccessException) {
+            throw RuntimeException("Cannot create an instance of $modelClass", e)
         }
     }
 }
