@@ -352,4 +352,21 @@ object AppHelpers {
             throw RuntimeException("Cannot create an instance of $modelClass", e)
         }
     }
+
+    fun uploadBytes(target: GlBuffer, buffer: ByteBuffer) {
+        // Uploads from the buffer's position to offset 0 of target; size is in bytes.
+        val size = buffer.remaining()
+        GLES20.glBufferSubData(target.target, 0, size, buffer)
+    }
+
+    fun uploadFloats(target: GlBuffer, buffer: FloatBuffer) {
+        // Four bytes per element: 6 remaining floats upload 24 bytes.
+        val size = buffer.remaining() * 4
+        GLES20.glBufferSubData(target.target, 0, size, buffer)
+    }
+
+    fun uploadInts(target: GlBuffer, buffer: IntBuffer) {
+        val size = buffer.remaining() * 4
+        GLES20.glBufferSubData(target.target, 0, size, buffer)
+    }
 }

@@ -60,6 +60,15 @@ import s2.q_2
 // The members of the AppHelpers object not built yet (build/left-out.txt, README): each uses a name
 // that no
 // built file holds yet. Moved here verbatim so that AppHelpers.kt, which keeps the rest, compiles.
+// (session 47) Back in AppHelpers.kt, each with a one-name mend: interpolateColor (`q_2.a(b, a, t, a)` is ui-util's
+// lerp(a, b, t)), checkedCastToChar and getProcessName (`G5.c_2.k`, `C6.z_2.i` are Guava's Preconditions.checkArgument
+// and checkNotNull), createViewModel (`androidx.lifecycle.g0_2` is lifecycle's ViewModel), uploadBytes, uploadFloats,
+// uploadInts (`aj.b_2` is GlBuffer, its second field `b` the target). Still waiting: getTextRangeOffsets and
+// findOffsetInLine (Compose text layout's short names O0, P0, K0, G, d4: held nowhere), the arrow icon (s0 image-vector
+// builders), buildBoxedText (Ba, hk, Ol), createSinglePixelTexture (gj, Ti), forUri (cc.d0_2, am.o_2),
+// showTransientContent (W9), the background grids, loader, surface, image, overlay, prompt and picker screens
+// (compiled-form Compose over va, pg, W6, Jf, Q4, Qg, oi, ji, Q8, Ya). queryAppsByName is another version of the
+// built one (another result order, over names held nowhere) and stays here.
 object AppHelpers {
     @JvmField
     var cachedArrowBackIcon: s0.f_2? = null
@@ -520,23 +529,6 @@ object AppHelpers {
             GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, previousAlignment)
         }
         return texture
-    }
-
-    fun uploadBytes(target: aj.b_2, buffer: ByteBuffer) {
-        // Uploads from the buffer's position to offset 0 of target; size is in bytes.
-        val size = buffer.remaining()
-        GLES20.glBufferSubData(target.b, 0, size, buffer)
-    }
-
-    fun uploadFloats(target: aj.b_2, buffer: FloatBuffer) {
-        // Four bytes per element: 6 remaining floats upload 24 bytes.
-        val size = buffer.remaining() * 4
-        GLES20.glBufferSubData(target.b, 0, size, buffer)
-    }
-
-    fun uploadInts(target: aj.b_2, buffer: IntBuffer) {
-        val size = buffer.remaining() * 4
-        GLES20.glBufferSubData(target.b, 0, size, buffer)
     }
 
     fun forUri(uri: String): cc.d0_2 {
