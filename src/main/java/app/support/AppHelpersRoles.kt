@@ -60,6 +60,15 @@ import s2.q_2
 // The members of the AppHelpers object not built yet (build/left-out.txt, README): each uses a name
 // that no
 // built file holds yet. Moved here verbatim so that AppHelpers.kt, which keeps the rest, compiles.
+// (session 47) Back in AppHelpers.kt, each with a one-name mend: interpolateColor (`q_2.a(b, a, t, a)` is ui-util's
+// lerp(a, b, t)), checkedCastToChar and getProcessName (`G5.c_2.k`, `C6.z_2.i` are Guava's Preconditions.checkArgument
+// and checkNotNull), createViewModel (`androidx.lifecycle.g0_2` is lifecycle's ViewModel), uploadBytes, uploadFloats,
+// uploadInts (`aj.b_2` is GlBuffer, its second field `b` the target). Still waiting: getTextRangeOffsets and
+// findOffsetInLine (Compose text layout's short names O0, P0, K0, G, d4: held nowhere), the arrow icon (s0 image-vector
+// builders), buildBoxedText (Ba, hk, Ol), createSinglePixelTexture (gj, Ti), forUri (cc.d0_2, am.o_2),
+// showTransientContent (W9), the background grids, loader, surface, image, overlay, prompt and picker screens
+// (compiled-form Compose over va, pg, W6, Jf, Q4, Qg, oi, ji, Q8, Ya). queryAppsByName is another version of the
+// built one (another result order, over names held nowhere) and stays here.
 object AppHelpers {
     @JvmField
     var cachedArrowBackIcon: s0.f_2? = null
@@ -408,113 +417,6 @@ object AppHelpers {
             return icon
         }
 
-    /**
-     * Colour channels are converted to linear light before mixing and back to sRGB after, while
-     * alpha is mixed as is. Equal inputs return at once, so an identical pair never drifts through
-     * the round trip.
-     */
-    fun interpolateColor(
-        t: Float,
-        aRgb0: Int,
-        aRgb1: Int,
-    ): Int {
-        if (aRgb0 == aRgb1) {
-            return aRgb0
-        }
-
-        val a0 = (aRgb0 shr 24 and 0xff) / 255f
-        val r0 = toLinear((aRgb0 shr 16 and 0xff) / 255f)
-        val g0 = toLinear((aRgb0 shr 8 and 0xff) / 255f)
-        val b0 = toLinear((aRgb0 and 0xff) / 255f)
-
-        val a1 = (aRgb1 shr 24 and 0xff) / 255f
-        val r1 = toLinear((aRgb1 shr 16 and 0xff) / 255f)
-        val g1 = toLinear((aRgb1 shr 8 and 0xff) / 255f)
-        val b1 = toLinear((aRgb1 and 0xff) / 255f)
-
-        val a = q_2.a(a1, a0, t, a0)
-        val r = q_2.a(r1, r0, t, r0)
-        val g = q_2.a(g1, g0, t, g0)
-        val b = q_2.a(b1, b0, t, b0)
-
-        val r8 = (toSrgb(r) * 255f)
-        val g8 = (toSrgb(g) * 255f)
-        val b8 = (toSrgb(b) * 255f)
-        val a8 = (a * 255f)
-
-        // Packed back as ARGB, each channel rounded to the nearest step.
-        return Math.round(a8) shl 24 or
-                (Math.round(r8) shl 16) or
-                (Math.round(g8) shl 8) or
-                Math.round(b8)
-    }
-
-    fun getProcessName(): String? {
-        if (processName == null) {
-            if (Build.VERSION.SDK_INT >= 28) {
-                processName = Application.getProcessName()
-            } else {
-                // A pid read on an earlier call is reused.
-                var pid = cachedPid
-                if (pid == 0) {
-                    pid = Process.myPid()
-                    cachedPid = pid
-                }
-
-                var name: String? = null
-                if (pid > 0) {
-                    var br: BufferedReader? = null
-                    try {
-                        val cmdLineFile = "/proc/$pid/cmdline"
-                        // Unavoidable disk read - but this happens only once per process.
-                        val originalPolicy = StrictMode.allowThreadDiskReads()
-                        try {
-                            br = BufferedReader(FileReader(cmdLineFile))
-                        } finally {
-                            // The previous policy is restored even if opening the file throws.
-                            StrictMode.setThreadPolicy(originalPolicy)
-                        }
-                        val line: String? = br.readLine()
-                        C6.z_2.i(line)
-                        name = line!!.trim()
-                    } catch (ignored: IOException) {
-                    } finally {
-                        if (br != null) {
-                            try {
-                                br.close()
-                            } catch (ignored: IOException) {
-                            }
-                        }
-                    }
-                }
-                processName = name
-            }
-        }
-        return processName
-    }
-
-    fun checkedCastToChar(value: Long): Char {
-        // Truncates to 16 bits, then compares back. 65536 truncates to code 0, so the check sees
-        // false.
-        val result = value.toInt().toChar()
-        G5.c_2.k("Out of range: %s", value, result.code.toLong() == value)
-        return result
-    }
-
-    fun createViewModel(modelClass: Class<*>): androidx.lifecycle.g0_2 {
-        return try {
-            // Needs a no-argument constructor. These three reflection failures are wrapped with
-            // the class name; others propagate.
-            modelClass.getDeclaredConstructor(*emptyArray<Class<*>>()).newInstance(*emptyArray<Any>()) as androidx.lifecycle.g0_2
-        } catch (e: NoSuchMethodException) {
-            throw RuntimeException("Cannot create an instance of $modelClass", e)
-        } catch (e: InstantiationException) {
-            throw RuntimeException("Cannot create an instance of $modelClass", e)
-        } catch (e: IllegalAccessException) {
-            throw RuntimeException("Cannot create an instance of $modelClass", e)
-        }
-    }
-
     fun queryAppsByName(fuzzyKey: String): List<AssetPath> {
         // An empty key returns every entry; otherwise keys must start with fuzzyKey,
         // case-sensitive.
@@ -627,23 +529,6 @@ object AppHelpers {
             GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, previousAlignment)
         }
         return texture
-    }
-
-    fun uploadBytes(target: aj.b_2, buffer: ByteBuffer) {
-        // Uploads from the buffer's position to offset 0 of target; size is in bytes.
-        val size = buffer.remaining()
-        GLES20.glBufferSubData(target.b, 0, size, buffer)
-    }
-
-    fun uploadFloats(target: aj.b_2, buffer: FloatBuffer) {
-        // Four bytes per element: 6 remaining floats upload 24 bytes.
-        val size = buffer.remaining() * 4
-        GLES20.glBufferSubData(target.b, 0, size, buffer)
-    }
-
-    fun uploadInts(target: aj.b_2, buffer: IntBuffer) {
-        val size = buffer.remaining() * 4
-        GLES20.glBufferSubData(target.b, 0, size, buffer)
     }
 
     fun forUri(uri: String): cc.d0_2 {
