@@ -161,3 +161,118 @@ fun showSubscriptionScreen(
     }
     MediaPickerLayout(viewModel.stateFlow().collectAsStateWithLifecycle().value as StateSource, Modifier.fillMaxSize(), viewModel.events)
 }
+
+/**
+ * Returns the bounds of text[start, end); when metric-affecting spans change inside the range,
+ * each run is measured with its own paint and the widths are added.
+ */
+fun measureText(paint: TextPaint, text: CharSequence, start: Int, end: Int): Rect {
+    // Starting the search at start − 1 also catches a span that begins exactly at start.
+    if (text is Spanned && text.nextSpanTransition(start - 1, end, MetricAffectingSpan::class.java) != end) {
+        // r1 starts at all zeros, so its left stays 0 and the unions below always include 0 in the
+        // vertical range.
+        val r1 = Rect()
+        val r2 = Rect()
+        val workPaint = TextPaint()
+        var i = start
+        while (i < end) {
+            val spanEnd = text.nextSpanTransition(i, end, MetricAffectingSpan::class.java)
+            val spans = text.getSpans(i, spanEnd, MetricAffectingSpan::class.java)
+            // Set the initial paint values, reset from last iteration
+            workPaint.set(paint)
+            for (span in spans) {
+                val spanStart = text.getSpanStart(span)
+                val thisSpanEnd = text.getSpanEnd(span)
+                // Zero-length spans cover no characters and must not change the paint.
+                if (spanStart != thisSpanEnd) {
+                    span.updateMeasureState(workPaint)
+                }
+            }
+
+            // Determine the right bounds for the current style.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // The CharSequence overload of getTextBounds exists only from API 29; older
+                // versions measure a String copy.
+                workPaint.getTextBounds(text, i, spanEnd, r2)
+            } else {
+                workPaint.getTextBounds(text.toString(), i, spanEnd, r2)
+            }
+            // Runs are placed side by side: runs 10 and 12 wide give right = 22, whatever each
+            // run's own left offset.
+            r1.right += r2.width()
+
+            // Use the union of the vertical bounds over the range to get the max height and min top.
+            r1.top = min(r1.top, r2.top)
+            r1.bottom = max(r1.bottom, r2.bottom)
+
+            // Same as i = spanEnd; nextSpanTransition returns at most end, so the loop ends.
+            i += spanEnd - i
+        }
+        return r1
+    } else {
+        val rect = Rect()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            paint.getTextBounds(text, start, end, rect)
+        } else {
+            paint.getTextBounds(text.toString(), start, end, rect)
+        }
+        return rect
+    }
+}
+
+/**
+ * Returns the absolute time of the next run in the units of lastEnqueueTime, or Long.MAX_VALUE
+ * when no run is due.
+ */
+fun createBackoffDelayCalculator(
+    isBackedOff: Boolean,
+    runAttemptCount: Int,
+    backoffPolicy: androidx.work.BackoffPolicy,
+    backoffDelayDuration: Long,
+    lastEnqueueTime: Long,
+    periodCount: Int,
+    isPeriodic: Boolean,
+    initialDelay: Long,
+    flexDuration: Long,
+    intervalDuration: Long,
+    nextScheduleTimeOverride: Long
+): Long {
+    var nextRunTime = Long.MAX_VALUE
+    // An override applies only to periodic work; after the first period it cannot be earlier than
+    // 900000 after the last enqueue.
+    if (nextScheduleTimeOverride != Long.MAX_VALUE && isPeriodic) {
+        return if (periodCount == 0) {
+            nextScheduleTimeOverride
+        } else {
+            nextScheduleTimeOverride.coerceAtLeast(900000L + lastEnqueueTime)
+        }
+    }
+    if (isBackedOff) {
+        // Linear: 10000 at attempt 3 gives 30000. Exponential doubles per attempt after the first:
+        // 10000 at attempt 3 gives 40000. A huge exponential result becomes Infinity, which
+        // toLong() saturates to Long.MAX_VALUE before the cap.
+        val delta = if (backoffPolicy == androidx.work.BackoffPolicy.LINEAR)
+            runAttemptCount * backoffDelayDuration
+        else
+            Math.scalb(backoffDelayDuration.toFloat(), runAttemptCount - 1).toLong()
+        // The backoff is capped at five hours
+        nextRunTime = delta.coerceAtMost(18000000L) + lastEnqueueTime
+    } else if (isPeriodic) {
+        val scheduleTime = if (periodCount == 0) {
+            lastEnqueueTime + initialDelay
+        } else {
+            lastEnqueueTime + intervalDuration
+        }
+        // On the first period a flex shorter than the interval pushes the run to the window's end:
+        // interval 3600000, flex 900000 and initial delay 0 give lastEnqueueTime + 2700000.
+        nextRunTime = if (flexDuration != intervalDuration && periodCount == 0) {
+            intervalDuration - flexDuration + scheduleTime
+        } else {
+            scheduleTime
+        }
+    } else if (lastEnqueueTime != -1L) {
+        // A one-off job with lastEnqueueTime of -1 keeps Long.MAX_VALUE.
+        nextRunTime = lastEnqueueTime + initialDelay
+    }
+    return nextRunTime
+}

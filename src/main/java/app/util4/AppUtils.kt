@@ -378,5 +378,17 @@ abstract class AppUtils {
                 throw ArithmeticException("mode was UNNECESSARY, but rounding was necessary")
             }
         }
+
+        @Composable
+        @JvmStatic
+        fun currentLifecycleOwner(): androidx.lifecycle.ViewModelStoreOwner? {
+            val owner = androidx.lifecycle.a0_2.h(LocalView.current)
+            return owner
+        }
+
+        @JvmStatic
+        fun loadDrawable(context: Context, resId: Int): Drawable? {
+            return androidx.appcompat.widget.ResourceManagerInternal.get().getDrawable(context, resId)
+        }
     }
 }

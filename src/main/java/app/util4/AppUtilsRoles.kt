@@ -104,21 +104,9 @@ abstract class AppUtils {
             return entry?.b
         }
 
-        @Composable
-        @JvmStatic
-        fun currentLifecycleOwner(): androidx.lifecycle.m0_2? {
-            val owner = androidx.lifecycle.a0_2.h(LocalView.current)
-            return owner
-        }
-
         @JvmStatic
         fun currentConfig(): D5.N_2? {
             return O_2.d.y().c
-        }
-
-        @JvmStatic
-        fun loadDrawable(context: Context, resId: Int): Drawable? {
-            return m.o0_2.b().c(context, resId)
         }
 
         @JvmStatic

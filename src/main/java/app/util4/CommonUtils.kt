@@ -56,6 +56,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
+import math.ColorValue
 import org.json.JSONException
 import org.json.JSONObject
 import app.nav.NavGraphRoutes
@@ -376,5 +377,45 @@ object CommonUtils {
             26 -> "NATURAL_2"
             else -> throw gk.n_2(0)
         }
+    }
+
+    @JvmStatic
+    fun boundsX(vector: ColorValue): Float {
+        return vector.x
+    }
+
+    @JvmStatic
+    fun boundsY(vector: ColorValue): Float {
+        return vector.y
+    }
+
+    @JvmStatic
+    fun boundsZ(vector: ColorValue): Float {
+        return vector.z
+    }
+
+    @JvmStatic
+    fun boundsHashCode(vector: ColorValue): Int {
+        return vector.hashCode()
+    }
+
+    @JvmStatic
+    fun boundsToString(vector: ColorValue): String {
+        return "BoundsFactor(vector=$vector)"
+    }
+
+    @JvmStatic
+    fun checkBounds(vector: ColorValue) {
+        // Any non-null vector is accepted.
+    }
+
+    @JvmStatic
+    fun boundsEquals(value: ColorValue, other: ColorValue): Boolean {
+        return value == other
+    }
+
+    @JvmStatic
+    fun boundsW(bounds: ColorValue): Float {
+        return bounds.w
     }
 }

@@ -33,7 +33,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.profile.Filter
-import app.math.ColorValue
 import app.math.Vector3
 import app.media.MediaCursor
 import app.program.ShaderProgram
@@ -88,11 +87,6 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun boundsX(vector: ColorValue): Float {
-        return vector.x
-    }
-
-    @JvmStatic
     fun forward(element: v4.e_2, value: Any?): Any? {
         return w0.e_2.w(element, value)
     }
@@ -122,16 +116,6 @@ object CommonUtils {
             return null
         }
         return sl.d_2.b(descriptor, Wk.e_2.R)
-    }
-
-    @JvmStatic
-    fun boundsY(vector: ColorValue): Float {
-        return vector.y
-    }
-
-    @JvmStatic
-    fun boundsZ(vector: ColorValue): Float {
-        return vector.z
     }
 
     /**
@@ -214,11 +198,6 @@ object CommonUtils {
             superClass = ol.e_2.j(superClass)
         }
         return false
-    }
-
-    @JvmStatic
-    fun boundsHashCode(vector: ColorValue): Int {
-        return vector.hashCode()
     }
 
     @JvmStatic
@@ -452,11 +431,6 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun boundsToString(vector: ColorValue): String {
-        return "BoundsFactor(vector=$vector)"
-    }
-
-    @JvmStatic
     fun updateGlyphsAlpha(world: Ld.c_2, entities: d4.t_2, range: Long, alpha: Float) {
         val resourceKey = o9.f_2.M
         val resource = world.f(resourceKey)
@@ -573,11 +547,6 @@ object CommonUtils {
         return N5.g_2.V(N5.g_2.Z(M9.f_2(context, source, null)), M9.g_2(2, null))
     }
 
-    @JvmStatic
-    fun checkBounds(vector: ColorValue) {
-        // Any non-null vector is accepted.
-    }
-
     /**
      * Divides [value] by 8 using the given rounding [mode].
      */
@@ -634,11 +603,6 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun boundsEquals(value: ColorValue, other: ColorValue): Boolean {
-        return value == other
-    }
-
-    @JvmStatic
     fun checkAny(element: v4.j, target: app.datatypes.J_2, predicate: Function1<*, *>): Boolean {
         return w0.e_2.r(element, target, predicate)
     }
@@ -675,10 +639,5 @@ object CommonUtils {
         map: Function1<*, *>
     ): Any? {
         return w0.e_2.t(element, initial, combine, value, map)
-    }
-
-    @JvmStatic
-    fun boundsW(bounds: ColorValue): Float {
-        return bounds.w
     }
 }

@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.View
 import androidx.compose.ui.platform.LocalView
 import androidx.datastore.preferences.protobuf.b0_2
+import com.amplitude.core.events.BaseEvent
 import com.landetia.android.app.R
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.Duration
@@ -362,6 +363,25 @@ abstract class CommonUtils {
                 record.level.intValue() == Level.INFO.intValue() -> 4
                 else -> 3
             }
+        }
+
+        /**
+         * Merges every event's "$set" user properties in list order, so a later event overwrites
+         * an earlier one's key. Null values are dropped first, so they never erase an earlier
+         * value.
+         */
+        @JvmStatic
+        fun mergeSetProperties(events: List<BaseEvent>): LinkedHashMap<Any?, Any?> {
+            val mergedProperties = LinkedHashMap<Any?, Any?>()
+
+            for (event in events) {
+                // Each event needs non-null user properties holding a "$set" map; otherwise this
+                // throws.
+                val properties = filterNonNullValues(event.userProperties!!["\$set"] as MutableMap<Any?, Any?>)
+                mergedProperties.putAll(properties)
+            }
+
+            return mergedProperties
         }
     }
 }

@@ -44,7 +44,6 @@ import design.Typography
 import dfs.Neighbors
 import effects.PageSlot
 import effects.ViewStateDisposable
-import events.TrackedEvent
 import font.Weight
 import footer.FooterRow
 import format.BuilderBase
@@ -296,25 +295,6 @@ abstract class CommonUtils {
                 }
             }
             TabsSessionHolder.lock.unlock()
-        }
-
-        /**
-         * Merges every event's "$set" user properties in list order, so a later event overwrites
-         * an earlier one's key. Null values are dropped first, so they never erase an earlier
-         * value.
-         */
-        @JvmStatic
-        fun mergeSetProperties(events: List<TrackedEvent>): LinkedHashMap<Any?, Any?> {
-            val mergedProperties = LinkedHashMap<Any?, Any?>()
-
-            for (event in events) {
-                // Each event needs non-null user properties holding a "$set" map; otherwise this
-                // throws.
-                val properties = filterNonNullValues(event.userProperties!!["\$set"] as MutableMap<Any?, Any?>)
-                mergedProperties.putAll(properties)
-            }
-
-            return mergedProperties
         }
 
         /**
