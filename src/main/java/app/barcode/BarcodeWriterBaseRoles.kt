@@ -163,6 +163,11 @@ import kotlin.time.Duration
 // BarcodeWriter, EncodeHintType and BitMatrixBase are zxing's Writer, EncodeHintType and BitMatrix),
 // and the companion helpers that use names no built file holds yet. Moved here verbatim so that
 // BarcodeWriterBase.kt, which keeps the rest, compiles.
+// Session 47: tried member by member again; none came back. The one-dimensional writer
+// (defaultMargin, encodePattern, encode, MIN_ECL) stays one unit: its encode takes the format as an
+// ordinal, so it cannot override zxing's Writer (on the class path), and nothing extends it. The
+// companion helpers name classes held nowhere (PairConfig, PlatformStrategy, the Type wrappers,
+// SceneScope, NullRaiser/AssetUris, KeyedStore, compiled-form layer helpers, ...).
 /**
  * Base for one-dimensional barcode writers; also hosts shared helper functions.
  */

@@ -276,3 +276,22 @@ fun createBackoffDelayCalculator(
     }
     return nextRunTime
 }
+
+fun createCodeChallenge(codeVerifier: String): String {
+    if (!isValidCodeVerifier(codeVerifier)) {
+        throw com.facebook.FacebookException("Invalid Code Verifier.")
+    }
+    try {
+        // ASCII encoding loses nothing here because the validator only lets ASCII through.
+        val bytes = codeVerifier.toByteArray(Charsets.US_ASCII)
+        val messageDigest = MessageDigest.getInstance("SHA-256")
+        messageDigest.update(bytes, 0, bytes.size)
+        // A SHA-256 digest is 32 bytes, which Base64 without padding turns into 43 characters.
+        val digest = messageDigest.digest()
+        // URL_SAFE | NO_PADDING | NO_WRAP
+        return Base64.encodeToString(digest, 11)
+    } catch (e: Exception) {
+        // Any failure, including a missing SHA-256 provider, is rethrown as D5.r_2.
+        throw com.facebook.FacebookException(e)
+    }
+}

@@ -36,6 +36,14 @@ import org.json.JSONObject
 
 // The functions of UiUtils.kt not built yet (build/left-out.txt, README): each uses a name that no
 // built file holds yet. Moved here verbatim so that the rest of UiUtils.kt compiles.
+// Session 47: measureText (O0.p_2.a is the platform's Paint.getTextBounds(CharSequence, ...)),
+// createBackoffDelayCalculator (U3.a_2 is WorkManager's BackoffPolicy) and createCodeChallenge
+// (D5.r_2 is Facebook's FacebookException) are back in UiUtils.kt. Still waiting, on names held
+// nowhere: the deep-link results (R8.*, u7), logException's logger (l5.b_2), the key fetch's
+// runnable (B2.F_2), the mesh reader (v2.o_2, L2.e_2), the holder/context helpers (s.H_2, V.f_2,
+// bc/pc, Ld/Nd), the blur and app-indexing helpers (j0, l8, H5), addUrlSpan (C_2, l_2), and the
+// compiled-form composables (selection handles, backgrounds, paywall and picker screens: N, d1,
+// ga.c_2, Je, Pi, V9, mi, ji, ...).
 /**
  * Maps an AppsFlyer deep link to a result by campaign; every error message ends up wrapped in
  * R8.d_2.
@@ -132,25 +140,6 @@ fun parseDeepLinkData(json: JSONObject): p4.c_2<String, R8.c_2> {
         raise.a()
         K5.l_2.O(e)
         throw e
-    }
-}
-
-fun createCodeChallenge(codeVerifier: String): String {
-    if (!isValidCodeVerifier(codeVerifier)) {
-        throw D5.r_2("Invalid Code Verifier.")
-    }
-    try {
-        // ASCII encoding loses nothing here because the validator only lets ASCII through.
-        val bytes = codeVerifier.toByteArray(Charsets.US_ASCII)
-        val messageDigest = MessageDigest.getInstance("SHA-256")
-        messageDigest.update(bytes, 0, bytes.size)
-        // A SHA-256 digest is 32 bytes, which Base64 without padding turns into 43 characters.
-        val digest = messageDigest.digest()
-        // URL_SAFE | NO_PADDING | NO_WRAP
-        return Base64.encodeToString(digest, 11)
-    } catch (e: Exception) {
-        // Any failure, including a missing SHA-256 provider, is rethrown as D5.r_2.
-        throw D5.r_2(e)
     }
 }
 

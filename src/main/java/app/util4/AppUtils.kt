@@ -390,5 +390,40 @@ abstract class AppUtils {
         fun loadDrawable(context: Context, resId: Int): Drawable? {
             return androidx.appcompat.widget.ResourceManagerInternal.get().getDrawable(context, resId)
         }
+
+        @JvmStatic
+        fun getInstrumentDir(): File? {
+            val cacheDir = com.facebook.FacebookSdk.getApplicationContext().cacheDir
+            val file = File(cacheDir, "instrument")
+            // Null when the directory is missing and cannot be created. Every file helper then
+            // does nothing.
+            return if (!file.exists() && !file.mkdirs()) null else file
+        }
+
+        @JvmStatic
+        fun deleteInstrumentFile(fileName: String?) {
+            val file = getInstrumentDir()
+            if (file != null && fileName != null) {
+                val target = File(file, fileName)
+                target.delete()
+            }
+        }
+
+        @JvmStatic
+        fun writeTextFile(fileName: String?, content: String?) {
+            val file = getInstrumentDir()
+            if (file == null || fileName == null || content == null) return
+
+            val target = File(file, fileName)
+            try {
+                // FileOutputStream without append truncates, so an existing file is replaced.
+                // Content is written as UTF-8.
+                val stream = FileOutputStream(target)
+                stream.write(content.toByteArray(Charsets.UTF_8))
+                stream.close()
+            } catch (e: Exception) {
+                // Write failures are ignored.
+            }
+        }
     }
 }

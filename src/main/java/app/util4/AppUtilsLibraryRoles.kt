@@ -71,6 +71,9 @@ import org.json.JSONObject
 // annotation instances (createAnnotationInstance, createAnnotationFromValues), the standard
 // library's named regex group (findNamedGroup) and Compose's roundToIntRect.
 // The served libraries do this work; callers are pointed at them as they come in.
+// Session 47: tried member by member again; none came back: each names kotlin-reflect's internal
+// types under short names (Cl, Nk, Kk, Al, ...) or a missing regex group helper (f_2), and no built
+// file calls them.
 abstract class AppUtils {
     companion object {
         @JvmStatic

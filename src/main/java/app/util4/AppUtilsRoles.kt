@@ -69,6 +69,13 @@ import org.json.JSONObject
 // The members of the AppUtils class not built yet (build/left-out.txt, README): each uses a name
 // that no
 // built file holds yet. Moved here verbatim so that AppUtils.kt, which keeps the rest, compiles.
+// Session 47: currentLifecycleOwner (m0_2 is ViewModelStoreOwner, as a0_2.h returns),
+// loadDrawable (m.o0_2 is appcompat's ResourceManagerInternal), getInstrumentDir (y_2.a() is
+// FacebookSdk.getApplicationContext()), deleteInstrumentFile and writeTextFile are back in
+// AppUtils.kt. Still waiting, on names held nowhere or Facebook SDK internals no public member
+// serves: the future's atomic helper (e1.*), the access-token calls (O_2.d.y(), A0_2),
+// instrumentation's h_2, readJsonFile's N_2.E0, and the compiled-form composables and parsers
+// (fi, fm, Mi, l2, q9, Ld/Nd, ...).
 abstract class AppUtils {
     abstract fun onNodeLinked(node: e1.g_2, next: e1.g_2?)
 
@@ -107,15 +114,6 @@ abstract class AppUtils {
         @JvmStatic
         fun currentConfig(): D5.N_2? {
             return O_2.d.y().c
-        }
-
-        @JvmStatic
-        fun getInstrumentDir(): File? {
-            val cacheDir = y_2.a().cacheDir
-            val file = File(cacheDir, "instrument")
-            // Null when the directory is missing and cannot be created. Every file helper then
-            // does nothing.
-            return if (!file.exists() && !file.mkdirs()) null else file
         }
 
         @JvmStatic
@@ -584,32 +582,6 @@ abstract class AppUtils {
                 sum += element?.hashCode() ?: 0
             }
             return sum
-        }
-
-        @JvmStatic
-        fun deleteInstrumentFile(fileName: String?) {
-            val file = getInstrumentDir()
-            if (file != null && fileName != null) {
-                val target = File(file, fileName)
-                target.delete()
-            }
-        }
-
-        @JvmStatic
-        fun writeTextFile(fileName: String?, content: String?) {
-            val file = getInstrumentDir()
-            if (file == null || fileName == null || content == null) return
-
-            val target = File(file, fileName)
-            try {
-                // FileOutputStream without append truncates, so an existing file is replaced.
-                // Content is written as UTF-8.
-                val stream = FileOutputStream(target)
-                stream.write(content.toByteArray(Charsets.UTF_8))
-                stream.close()
-            } catch (e: Exception) {
-                // Write failures are ignored.
-            }
         }
     }
 }
