@@ -425,5 +425,24 @@ abstract class AppUtils {
                 // Write failures are ignored.
             }
         }
+
+        @JvmStatic
+        fun readJsonFile(fileName: String?): JSONObject? {
+            val file = getInstrumentDir()
+            if (file != null && fileName != null) {
+                val target = File(file, fileName)
+                try {
+                    // Any failure, whether the file is missing, unreadable or holds invalid JSON,
+                    // deletes the file and returns null.
+                    val content = com.facebook.internal.Utility.readStreamToString(FileInputStream(target))
+                    return JSONObject(content)
+                } catch (e: Exception) {
+                    // Unreadable files are removed.
+                    deleteInstrumentFile(fileName)
+                    return null
+                }
+            }
+            return null
+        }
     }
 }

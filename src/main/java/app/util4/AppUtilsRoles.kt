@@ -71,11 +71,11 @@ import org.json.JSONObject
 // built file holds yet. Moved here verbatim so that AppUtils.kt, which keeps the rest, compiles.
 // Session 47: currentLifecycleOwner (m0_2 is ViewModelStoreOwner, as a0_2.h returns),
 // loadDrawable (m.o0_2 is appcompat's ResourceManagerInternal), getInstrumentDir (y_2.a() is
-// FacebookSdk.getApplicationContext()), deleteInstrumentFile and writeTextFile are back in
-// AppUtils.kt. Still waiting, on names held nowhere or Facebook SDK internals no public member
-// serves: the future's atomic helper (e1.*), the access-token calls (O_2.d.y(), A0_2),
-// instrumentation's h_2, readJsonFile's N_2.E0, and the compiled-form composables and parsers
-// (fi, fm, Mi, l2, q9, Ld/Nd, ...).
+// FacebookSdk.getApplicationContext()), deleteInstrumentFile, writeTextFile and readJsonFile
+// (N_2.E0 is Facebook's Utility.readStreamToString) are back in AppUtils.kt. Still waiting, on
+// names held nowhere or Facebook SDK internals no public member serves: the future's atomic helper
+// (e1.*), the access-token calls (O_2.d.y(), A0_2), instrumentation's h_2, and the compiled-form
+// composables and parsers (fi, fm, Mi, l2, q9, Ld/Nd, ...).
 abstract class AppUtils {
     abstract fun onNodeLinked(node: e1.g_2, next: e1.g_2?)
 
@@ -305,25 +305,6 @@ abstract class AppUtils {
                 B.a0_2(lifecycleOwner, scope, effects, 12)
             }
             DisposableEffect(lifecycleOwner, scope, effect)
-        }
-
-        @JvmStatic
-        fun readJsonFile(fileName: String?): JSONObject? {
-            val file = getInstrumentDir()
-            if (file != null && fileName != null) {
-                val target = File(file, fileName)
-                try {
-                    // Any failure, whether the file is missing, unreadable or holds invalid JSON,
-                    // deletes the file and returns null.
-                    val content = N_2.E0(FileInputStream(target))
-                    return JSONObject(content)
-                } catch (e: Exception) {
-                    // Unreadable files are removed.
-                    deleteInstrumentFile(fileName)
-                    return null
-                }
-            }
-            return null
         }
 
         @Composable
