@@ -33,7 +33,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.profile.Filter
-import app.math.ColorValue
 import app.math.Vector3
 import app.media.MediaCursor
 import app.program.ShaderProgram
@@ -61,6 +60,12 @@ import org.json.JSONObject
 
 // The members of CommonUtils that do not compile yet (README), moved here verbatim so that the rest
 // (CommonUtils.kt) builds.
+// Session 47: the four-float bounds helpers (boundsX/Y/Z/W, boundsHashCode, boundsToString,
+// checkBounds, boundsEquals) are back in CommonUtils.kt: app.math.ColorValue is math.ColorValue
+// (JOML's Vector4f). Still waiting: kotlin-reflect's built-in overrides (Nk, Qk, Wk, sl, Hk), the
+// Modifier.Element defaults (v4.j, w0.e_2), zm.e_2/zm.f_2, MediaCursor, the shader include
+// resolver and bindings (IncludeResolver, ShaderBinding, ShaderCompileError), the glyph updates
+// (Ld, Nd, Gb, ...), and the compiled-form rows and screens (Je, bf, K_2, ...): held nowhere.
 object CommonUtils {
     /**
      * Returns the JVM name of the special built-in member that [callableMemberDescriptor] overrides, if any.
@@ -85,11 +90,6 @@ object CommonUtils {
             return name?.b()
         }
         return null
-    }
-
-    @JvmStatic
-    fun boundsX(vector: ColorValue): Float {
-        return vector.x
     }
 
     @JvmStatic
@@ -122,16 +122,6 @@ object CommonUtils {
             return null
         }
         return sl.d_2.b(descriptor, Wk.e_2.R)
-    }
-
-    @JvmStatic
-    fun boundsY(vector: ColorValue): Float {
-        return vector.y
-    }
-
-    @JvmStatic
-    fun boundsZ(vector: ColorValue): Float {
-        return vector.z
     }
 
     /**
@@ -214,11 +204,6 @@ object CommonUtils {
             superClass = ol.e_2.j(superClass)
         }
         return false
-    }
-
-    @JvmStatic
-    fun boundsHashCode(vector: ColorValue): Int {
-        return vector.hashCode()
     }
 
     @JvmStatic
@@ -452,11 +437,6 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun boundsToString(vector: ColorValue): String {
-        return "BoundsFactor(vector=$vector)"
-    }
-
-    @JvmStatic
     fun updateGlyphsAlpha(world: Ld.c_2, entities: d4.t_2, range: Long, alpha: Float) {
         val resourceKey = o9.f_2.M
         val resource = world.f(resourceKey)
@@ -573,11 +553,6 @@ object CommonUtils {
         return N5.g_2.V(N5.g_2.Z(M9.f_2(context, source, null)), M9.g_2(2, null))
     }
 
-    @JvmStatic
-    fun checkBounds(vector: ColorValue) {
-        // Any non-null vector is accepted.
-    }
-
     /**
      * Divides [value] by 8 using the given rounding [mode].
      */
@@ -634,11 +609,6 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun boundsEquals(value: ColorValue, other: ColorValue): Boolean {
-        return value == other
-    }
-
-    @JvmStatic
     fun checkAny(element: v4.j, target: app.datatypes.J_2, predicate: Function1<*, *>): Boolean {
         return w0.e_2.r(element, target, predicate)
     }
@@ -675,10 +645,5 @@ object CommonUtils {
         map: Function1<*, *>
     ): Any? {
         return w0.e_2.t(element, initial, combine, value, map)
-    }
-
-    @JvmStatic
-    fun boundsW(bounds: ColorValue): Float {
-        return bounds.w
     }
 }

@@ -44,7 +44,6 @@ import design.Typography
 import dfs.Neighbors
 import effects.PageSlot
 import effects.ViewStateDisposable
-import events.TrackedEvent
 import font.Weight
 import footer.FooterRow
 import format.BuilderBase
@@ -196,6 +195,12 @@ import java.util.logging.LogRecord
 // The members of the CommonUtils class not built yet (build/left-out.txt, README): each uses a name
 // that no
 // built file holds yet. Moved here verbatim so that CommonUtils.kt, which keeps the rest, compiles.
+// Session 47: mergeSetProperties is back in CommonUtils.kt (TrackedEvent is Amplitude's served
+// BaseEvent). Still waiting, on classes held nowhere: the codeless event mappings (EventMapping,
+// MatchMethod, Path, ...), custom tabs (TabsSessionHolder, TabsService), Releasable, StyleDefaults,
+// PagerStateBase/Rounding, geometry.Rect (float edges: Compose's Rect or RectF, not told apart),
+// TargetNode/TargetEvent, TaskQueue, and the compiled-form media picker's layer (MediaPickerContent,
+// RuntimeSupport, SheetState, Album, ...).
 abstract class CommonUtils {
     companion object {
         /**
@@ -296,25 +301,6 @@ abstract class CommonUtils {
                 }
             }
             TabsSessionHolder.lock.unlock()
-        }
-
-        /**
-         * Merges every event's "$set" user properties in list order, so a later event overwrites
-         * an earlier one's key. Null values are dropped first, so they never erase an earlier
-         * value.
-         */
-        @JvmStatic
-        fun mergeSetProperties(events: List<TrackedEvent>): LinkedHashMap<Any?, Any?> {
-            val mergedProperties = LinkedHashMap<Any?, Any?>()
-
-            for (event in events) {
-                // Each event needs non-null user properties holding a "$set" map; otherwise this
-                // throws.
-                val properties = filterNonNullValues(event.userProperties!!["\$set"] as MutableMap<Any?, Any?>)
-                mergedProperties.putAll(properties)
-            }
-
-            return mergedProperties
         }
 
         /**
