@@ -26,7 +26,7 @@ public final class VolumeUpdater implements Function1 {
     public final Object invoke(Object obj) {
         float floatValue = ((Float) obj).floatValue();
         androidx.compose.runtime.MutableFloatState densityScope = this.volume;
-        densityScope.setValue(kotlin.ranges.f_2.g(densityScope.getValue() + floatValue, this.min, this.max));
+        densityScope.setValue(kotlin.ranges.RangesKt.coerceIn(densityScope.getValue() + floatValue, this.min, this.max));
         this.onVolume.invoke(Float.valueOf(densityScope.getValue()));
         // The stored value is scaled by delay over steps. For example, 40 with steps 100 and delay
         // 5000 gives 2000.

@@ -1,10 +1,10 @@
 package app.pipeline3;
 
-import assets.CoverSize;
+import app.datatypes.Size;
 import ecs.commands.EntityCommander;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.export2.LayerLevelComponent;
-import media.Background;
+import app.media13.Background;
 import app.mesh.MeshStore;
 import app.render6.AssetStore;
 
@@ -16,7 +16,7 @@ import java.util.BitSet;
  * arguments.
  */
 public final class StepContinuationB extends ContinuationImpl {
-    public CoverSize result;
+    public Size result;
     public BitSet selection;
     public AssetStore feature;
     public MeshStore snapshot;

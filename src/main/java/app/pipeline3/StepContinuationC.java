@@ -1,11 +1,11 @@
 package app.pipeline3;
 
-import assets.CoverSize;
+import app.datatypes.Size;
 import app.datatypes.Layer;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.ecs.EntityId;
 import app.coroutines.EffectContext;
-import media.Background;
+import app.media13.Background;
 import app.mesh.MeshHandle;
 import app.mesh.MeshStore;
 import app.render6.AssetStore;
@@ -18,7 +18,7 @@ import app.render6.MaterialHandle;
  */
 public final class StepContinuationC extends ContinuationImpl {
     public EntityId layout;
-    public CoverSize result;
+    public Size result;
     public Layer session;
     public AssetStore feature;
     public Object rawValue;
