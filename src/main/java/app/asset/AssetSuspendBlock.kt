@@ -7,8 +7,8 @@ class AssetSuspendBlock(
     private val scopes: AssetScopes,
 ) {
     suspend fun run() {
-        // workHandle must be set before run is called, or the !! throws NullPointerException.
-        val data = scopes.holder.workHandle!!
+        // The scopes' value must be set before run is called, or the !! throws NullPointerException.
+        val data = scopes.valueHolder.value!!
         block(data)
     }
 }
