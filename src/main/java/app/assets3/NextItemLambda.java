@@ -63,7 +63,7 @@ public final class NextItemLambda extends SuspendLambda implements Function2<Obj
             AssetPath assetPath = (AssetPath) assets.get(assetIterator.index);
             assetPath.getClass();
             assetIterator.index++;
-            currentValue = assetPath.value;
+            currentValue = assetPath.getValue();
         }
         // A stored path whose value is null also yields null, the same as reaching the end.
         if (currentValue == null) {

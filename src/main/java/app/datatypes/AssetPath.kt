@@ -1,8 +1,11 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package app.datatypes
 
 import kotlinx.serialization.Serializable
 
 @JvmInline
+@JvmExposeBoxed // the asset sources' Java frames make one
 @Serializable(with = AssetPathSerializer::class)
 value class AssetPath(
     val value: String

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package app.network.model
 
 import kotlinx.serialization.SerialName
@@ -9,6 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.landetia.android.app.components.network.backend.model.LiftDeviceId")
 @JvmInline
+@JvmExposeBoxed // the device info provider's Java frames make one
 public value class LiftDeviceId(public val value: String) {
     public companion object {
     }
