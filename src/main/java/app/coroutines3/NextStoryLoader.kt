@@ -1,6 +1,6 @@
 package app.coroutines3
 
-import app.assets.request.AssetRequest
+import app.coroutine.ValueHolder as AssetRequest
 import app.datatypes.AssetPath
 
 /** Returns the next asset path of the request's cursor, or null when none is left. */

@@ -10,9 +10,9 @@ public final class ResultContinuation extends ContinuationImpl {
      * holder and result keep values across suspension so loadValue can pick up where it stopped.
      */
     public ValueHolder holder;
-    public final PreviewLoader owner;
+    public final TemplateRepository owner;
 
-    public ResultContinuation(PreviewLoader owner, ContinuationImpl continuation) {
+    public ResultContinuation(TemplateRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -23,6 +23,6 @@ public final class ResultContinuation extends ContinuationImpl {
         // Flags the state machine as being resumed.
         this.label |= Integer.MIN_VALUE;
         // Re-enters loadValue with this continuation so it resumes from the saved label.
-        return PreviewLoader.loadValue(this.owner, null, this);
+        return this.owner.getOrLoadRegistry$app(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutines3
 
-import app.assets.request.AssetRequest
+import app.coroutine.ValueHolder as AssetRequest
 
 /** Checks whether the asset cursor for a request has no assets. */
 class StoriesEmptyCheck(val owner: TemplateRepository) : suspend (AssetRequest) -> Boolean {

@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class StringContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final PreviewLoader owner;
+    public final TemplateRepository owner;
 
-    public StringContinuation(PreviewLoader owner, ContinuationImpl continuation) {
+    public StringContinuation(TemplateRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ public final class StringContinuation extends ContinuationImpl {
         this.result = obj;
         // Flags the state machine as being resumed.
         this.label |= Integer.MIN_VALUE;
-        Object findPreviewPath = this.owner.findPreviewPath(this);
+        Object findPreviewPath = this.owner.loadAsset(this);
         // If the lookup suspends again, the marker is returned unchanged so the caller suspends
         // too.
         if (findPreviewPath == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -31,12 +31,9 @@ class TemplateRepository(
     private val dispatcher = GuardedValue(ValueHolder())
 
     override suspend fun loadAsset(): String? {
-        // Each call hands out the next path, as NextStoryLoader (its compiled form) does: the cursor
-        // moves on, and past the end the source yields null.
-        return AppHelpers.withLockSuspending(dispatcher) {
-            val registry = getOrLoadRegistry(it)
-            if (registry.position < registry.assets.size) registry.assets[registry.position++] else null
-        }?.value
+        // Each call hands out the next path (NextStoryLoader, under the lock): the cursor moves on,
+        // and past the end the source yields null.
+        return AppHelpers.withLockSuspending(dispatcher, NextStoryLoader(this))?.value
     }
 
     suspend fun getTemplates(): InsetState {
@@ -44,13 +41,13 @@ class TemplateRepository(
     }
 
     /** Whether the previews' list is empty (the list, not what was handed out: StoriesEmptyCheck). */
-    override suspend fun loadAllAssets(): Boolean = getTemplates().assets.isEmpty()
+    override suspend fun loadAllAssets(): Boolean = AppHelpers.withLockSuspending(dispatcher, StoriesEmptyCheck(this))
 
     /**
      * Called only under the lock, so the list is built once and later callers get the cached
      * value. If building throws, nothing is stored and the next call tries again.
      */
-    private suspend fun getOrLoadRegistry(m: ValueHolder): InsetState {
+    internal suspend fun getOrLoadRegistry(m: ValueHolder): InsetState {
         return m.value as InsetState? ?: buildTemplateList().also { m.value = it }
     }
 

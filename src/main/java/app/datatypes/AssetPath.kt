@@ -1,10 +1,12 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package app.datatypes
 
 import kotlinx.serialization.Serializable
 
 @JvmInline
 @Serializable(with = AssetPathSerializer::class)
-value class AssetPath(
+value class AssetPath @JvmExposeBoxed constructor( // the template previews' Java continuation (StringContinuation) makes one
     val value: String
 ) : Comparable<AssetPath> {
 

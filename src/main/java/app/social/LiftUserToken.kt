@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package app.social
 
 import kotlinx.serialization.Serializable
@@ -7,6 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = LiftUserTokenSerializer::class)
 @JvmInline
+@JvmExposeBoxed // the cached token's Java continuation (SourceResultContinuation) makes one
 value class LiftUserToken(val value: String) {
     /**
      * The output contains the full raw token value.
