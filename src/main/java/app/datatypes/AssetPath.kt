@@ -5,9 +5,8 @@ package app.datatypes
 import kotlinx.serialization.Serializable
 
 @JvmInline
-@JvmExposeBoxed // the asset sources' Java frames make one
 @Serializable(with = AssetPathSerializer::class)
-value class AssetPath(
+value class AssetPath @JvmExposeBoxed constructor( // the template previews' and the asset sources' Java frames make one
     val value: String
 ) : Comparable<AssetPath> {
 
