@@ -60,9 +60,9 @@ fun SelectorList(items: ImmutableList<CropMask>,
             // sharing that shape highlights together.
             items(items) { item ->
                 labelChip(
-                    item.label,
-                    painterResource(item.icon),
-                    item.shape == selected.shape,
+                    item.displayName.asString(),
+                    painterResource(item.displayIcon),
+                    item.name == selected.name,
                     Modifier.clickable { onSelect(item) }
                 )
             }
@@ -73,7 +73,7 @@ fun SelectorList(items: ImmutableList<CropMask>,
 
             // Items are matched by shape, not by equality, so this finds the first item sharing
             // the selected shape, or -1 if none does.
-            val selectedIndex = items.asSequence().map { item -> item.shape }.indexOf(selected.shape)
+            val selectedIndex = items.asSequence().map { item -> item.name }.indexOf(selected.name)
 
             // A -1 index from an unknown shape skips the scroll.
             if (selectedIndex >= 0 && selectedIndex < items.size) {

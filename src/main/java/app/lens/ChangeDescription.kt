@@ -1,6 +1,6 @@
 package app.lens
 
-import s.u_2
+import androidx.collection.MutableIntList as u_2
 
 /**
  * Mutable change set that TypewriterLens reuses on every call. Every Int field uses -1 as "not
