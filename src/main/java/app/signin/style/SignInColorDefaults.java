@@ -7,7 +7,7 @@ import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import graphics.ColorUtils;
 
 public abstract class SignInColorDefaults {
-    public static final androidx.compose.runtime.CompositionLocal colorSchemeHolder = new StaticProvidableCompositionLocal(
+    public static final androidx.compose.runtime.CompositionLocal<SignInColors> colorSchemeHolder = new StaticProvidableCompositionLocal(
             new ValueSupplier(16)
     );
 

@@ -13,9 +13,9 @@ public final class SignInColors {
      * isDark holds a Boolean rather than a color, so reading it as ColorValue would fail the cast.
      */
     public final androidx.compose.runtime.MutableState isDark;
-    public final androidx.compose.runtime.MutableState background;
+    public final androidx.compose.runtime.MutableState<androidx.compose.ui.graphics.Color> background;
     public final androidx.compose.runtime.MutableState onPrimary;
-    public final androidx.compose.runtime.MutableState surface;
+    public final androidx.compose.runtime.MutableState<androidx.compose.ui.graphics.Color> surface;
     public final androidx.compose.runtime.MutableState onSurface;
     public final androidx.compose.runtime.MutableState primary;
     public final androidx.compose.runtime.MutableState secondary;
