@@ -1,5 +1,7 @@
 package s2;
 
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
@@ -11,5 +13,12 @@ public final class q_2 {
     public static void k(int remembered, Composer composer, int value, Function2 block) {
         composer.updateRememberedValue(remembered);
         composer.apply(value, block);
+    }
+
+    /** remember { MutableInteractionSource() }'s first run: a new source, stored as the remembered value. */
+    public static MutableInteractionSource e(Composer composer) {
+        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
+        composer.updateRememberedValue(source);
+        return source;
     }
 }

@@ -10,7 +10,7 @@ package app.ui4
 class ComposedClickableModifier(
     val enabled: Boolean,
     val onClick: () -> Unit,
-) : xk.l_2 {
+) : xk.l_2<Any?, Any?, Any?, Any?> {
 
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
         val modifier = receiver as f0.p_2
