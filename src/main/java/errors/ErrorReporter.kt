@@ -1,6 +1,8 @@
 package errors
 
 import app.logging.Logger2
+import app.geometry.LayoutConstants
+import app.range.ClosedFloatRange
 import app.service.ServiceStarted
 import app.service.ServiceStopped
 import app.work.RequestSource
@@ -75,4 +77,15 @@ object ErrorReporter {
         { catchingSuspend { (step as suspend (Releasable) -> A)(it) } },
         { result, _ -> (CloseResourceCoroutine(2, null) as suspend (Any?) -> Any?)(result) },
     )
+
+    /**
+     * [value], clamped to [from], carried to the same place in [to]: a slider's position as the value it sets
+     * (the text size slider's `TextSizeForwarder`; the same mapping as the slider of `DecodeOptionsRoles` kind 2).
+     */
+    @JvmStatic
+    fun mapToRange(value: Float, from: ClosedFloatRange, to: ClosedFloatRange): Float {
+        val span = from.end - from.start
+        val fraction = if (span == 0.0f) 0.0f else ((value.coerceIn(from) - from.start) / span).coerceIn(0.0f, 1.0f)
+        return LayoutConstants.interpolate(to.end - to.start, fraction, to.start)
+    }
 }
