@@ -7,7 +7,7 @@ class MediaPickerContentWrapper(
     @JvmField val callbacks: Long,
     @JvmField val options: Long,
     @JvmField val scope: Long,
-    @JvmField val modifier: f0.p_2,
+    @JvmField val modifier: f0.p_2?,
     @JvmField val displayContent: Function2<*, *, *>,
     @JvmField val onSelect: Function1<*, *>,
     @JvmField val onResultCallback: Function1<*, *>,

@@ -1051,7 +1051,7 @@ public abstract class q_2 {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new If.I_2(isPlaying, frameCount, position, duration, sizeKey, resultModifier, updateIsPlaying,
+            scope.updateScope((Function2) new app.ui3.MediaPickerContentWrapper(isPlaying, frameCount, position, duration, sizeKey, resultModifier, updateIsPlaying,
                     onSeek, onLayout, changed));
         }
     }
