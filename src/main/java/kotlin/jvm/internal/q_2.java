@@ -1011,7 +1011,7 @@ public abstract class q_2 {
             Function1 onValueChange = (Function1) seekValue;
             Object offsetUpdateValue = androidx.datastore.preferences.protobuf.b0_2.f(1921616019, composerImpl, false);
             if (offsetUpdateValue == empty) {
-                offsetUpdateValue = new If.H_2(offsetState, 0);
+                offsetUpdateValue = new app.ui3.PickerGraphicsLayer(offsetState, 0);
                 composerImpl.updateRememberedValue(offsetUpdateValue);
             }
             Function1 onOffset = (Function1) offsetUpdateValue;
