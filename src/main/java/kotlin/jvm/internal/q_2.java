@@ -1011,7 +1011,7 @@ public abstract class q_2 {
             Function1 onValueChange = (Function1) seekValue;
             Object offsetUpdateValue = androidx.datastore.preferences.protobuf.b0_2.f(1921616019, composerImpl, false);
             if (offsetUpdateValue == empty) {
-                offsetUpdateValue = new If.H_2(offsetState, 0);
+                offsetUpdateValue = new app.ui3.PickerGraphicsLayer(offsetState, 0);
                 composerImpl.updateRememberedValue(offsetUpdateValue);
             }
             Function1 onOffset = (Function1) offsetUpdateValue;
@@ -1051,7 +1051,7 @@ public abstract class q_2 {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new If.I_2(isPlaying, frameCount, position, duration, sizeKey, resultModifier, updateIsPlaying,
+            scope.updateScope((Function2) new app.ui3.MediaPickerContentWrapper(isPlaying, frameCount, position, duration, sizeKey, resultModifier, updateIsPlaying,
                     onSeek, onLayout, changed));
         }
     }
