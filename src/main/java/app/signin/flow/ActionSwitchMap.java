@@ -8,19 +8,19 @@ public abstract class ActionSwitchMap {
     public static final int[] actionCases;
 
     static {
-        int[] cases = new int[Action.values().length];
+        int[] cases = new int[ActionStatus.values().length];
         try {
-            Object cancel = Action.CANCEL;
+            Object cancel = ActionStatus.CANCEL;
             cases[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            Object cancel = Action.CANCEL;
+            Object cancel = ActionStatus.CANCEL;
             cases[1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            Object cancel = Action.CANCEL;
+            Object cancel = ActionStatus.CANCEL;
             cases[2] = 3;
         } catch (NoSuchFieldError e) {
         }
