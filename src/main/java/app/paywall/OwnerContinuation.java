@@ -28,6 +28,6 @@ public final class OwnerContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit in label marks this frame as resuming; the arguments are passed as null.
         this.label |= Integer.MIN_VALUE;
-        return PremiumPopUpViewModel.reportOffersShown(this.owner, null, null, this);
+        return this.owner.reportOffersShown(null, null, this);
     }
 }
