@@ -18,6 +18,6 @@ public final class SubscriptionCheckContinuation extends ContinuationImpl {
         // The sign bit flags a resume, so openEmailContactSupport continues from the saved label
         // with this frame.
         this.label |= Integer.MIN_VALUE;
-        return SubscriptionsViewModel.openEmailContactSupport(this.this$0, this);
+        return this.this$0.openEmailContactSupport(this);
     }
 }

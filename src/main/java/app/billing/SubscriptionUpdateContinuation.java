@@ -21,6 +21,6 @@ public final class SubscriptionUpdateContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so collectSubscriptions continues from the saved
         // label with this frame instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return SubscriptionsViewModel.collectSubscriptions(this.this$0, null, this);
+        return this.this$0.collectSubscriptions(null, this);
     }
 }

@@ -51,6 +51,7 @@ internal class SubscriptionsViewModel(
     // loaded, as a retry loads them again.
     private val bootstrap = CombinedEffect(listOf(actor(InitialState) as Action, actor(Retry) as Action))
 
+    @JvmName("collectSubscriptions")
     internal suspend fun collectSubscriptions(
         callback: Sink
     ) {
@@ -59,6 +60,7 @@ internal class SubscriptionsViewModel(
             .collect(SwitchingCollector(2, callback, this))
     }
 
+    @JvmName("openEmailContactSupport")
     internal suspend fun openEmailContactSupport() {
         // Tracked before the attempt, so the press is recorded even when the message cannot be
         // opened.
