@@ -17,6 +17,6 @@ class K_2(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        offset.floatValue = ia.r_2.c(position, duration.value.takeIf { it > 0 } ?: 1L, width.value.takeIf { it > 0 } ?: 1)
+        offset.floatValue = app.media6.TimeFormats.scalePosition(position, duration.value.takeIf { it > 0 } ?: 1L, width.value.takeIf { it > 0 } ?: 1)
     }
 }

@@ -788,7 +788,7 @@ public abstract class q_2 {
             if (offsetValue == empty) {
                 long durationValue = ((Number) durationState.getValue()).longValue();
                 Long positiveDuration = durationValue;
-                // A duration or frame count at or below 0 is replaced by 1 before ia.r_2.c, so it
+                // A duration or frame count at or below 0 is replaced by 1 before TimeFormats.scalePosition, so it
                 // never receives a zero or negative value.
                 if (durationValue <= 0L) {
                     positiveDuration = null;
@@ -799,7 +799,7 @@ public abstract class q_2 {
                 if (frameCountValue <= 0) {
                     positiveFrameCount = null;
                 }
-                offsetValue = T.s_2.F(ia.r_2.c(position, safeDuration,
+                offsetValue = T.s_2.F(app.media6.TimeFormats.scalePosition(position, safeDuration,
                         positiveFrameCount != null ? positiveFrameCount.intValue() : 1));
                 composerImpl.updateRememberedValue(offsetValue);
             }
@@ -1025,10 +1025,10 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier labelModifier = androidx.compose.foundation.layout.d_2.o(companion);
             long labelDuration = ((Number) durationState.getValue()).longValue();
             composerImpl.startReplaceGroup(-1099409076);
-            kotlin.Triple parts = ia.r_2.a(labelDuration);
-            int hours = ((Number) parts.getFirst()).intValue();
-            int minutes = ((Number) parts.getSecond()).intValue();
-            int seconds = ((Number) parts.getThird()).intValue();
+            app.util3.LayerResult parts = app.media6.TimeFormats.toDurationParts(labelDuration);
+            int hours = parts.getHours();
+            int minutes = parts.getMinutes();
+            int seconds = parts.getSeconds();
             StringBuilder builder = new StringBuilder();
             composerImpl.startReplaceGroup(1832008928);
             // Hours appear only when above 0; minutes and seconds are always shown.

@@ -91,7 +91,7 @@ object b_2 {
         @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
     ) = composer.compose {
         var dragged by remember { mutableStateOf<Float?>(null) }
-        val at = dragged ?: ia.r_2.c(position, duration.coerceAtLeast(1), width.coerceAtLeast(1))
+        val at = dragged ?: app.media6.TimeFormats.scalePosition(position, duration.coerceAtLeast(1), width.coerceAtLeast(1))
         val state = rememberDraggableState { delta ->
             val x = ((dragged ?: at) + delta).coerceIn(range)
             dragged = x
