@@ -826,7 +826,7 @@ public abstract class q_2 {
                     | composerImpl.changed(frameCountState);
             Object syncValue = composerImpl.rememberedValue();
             if (syncChanged || syncValue == empty) {
-                syncValue = new If.K_2(offsetState, position, durationState, frameCountState, null);
+                syncValue = new app.ui3.UpdateProgressAction(offsetState, position, durationState, frameCountState, null);
                 composerImpl.updateRememberedValue(syncValue);
             }
             Function2 syncEffect = (Function2) syncValue;
