@@ -809,7 +809,7 @@ public abstract class q_2 {
             composerImpl.startReplaceGroup(656030288);
             Object resetValue = composerImpl.rememberedValue();
             if (resetValue == empty) {
-                resetValue = new If.J_2(visibleState, null);
+                resetValue = new app.ui3.SetFlagAction(visibleState, null);
                 composerImpl.updateRememberedValue(resetValue);
             }
             Function2 resetEffect = (Function2) resetValue;
