@@ -8,7 +8,7 @@ import effect2.ResultSink;
 
 import errors.ErrorReporter;
 
-import app.util3.i_2;
+import app.util3.FailureException;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -94,6 +94,6 @@ public final class CreateContextCoroutine extends SuspendLambda implements Funct
         // A null context is raised with the config and attributes. The throw keeps this path from
         // ever returning a value.
         sink.raise(new ContextCreate(this.config, eglContextAttributes));
-        throw new i_2(0);
+        throw new FailureException(0);
     }
 }

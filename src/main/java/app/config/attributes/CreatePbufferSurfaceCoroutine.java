@@ -7,7 +7,7 @@ import effect2.ResultSink;
 
 import errors.ErrorReporter;
 
-import app.util3.i_2;
+import app.util3.FailureException;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -69,6 +69,6 @@ public final class CreatePbufferSurfaceCoroutine extends SuspendLambda implement
         // A null surface is raised with the config and attributes. The throw means no value is
         // returned on this path.
         sink.raise(new SurfaceCreate(this.config, this.surfaceAttribs));
-        throw new i_2(0);
+        throw new FailureException(0);
     }
 }

@@ -11,7 +11,7 @@ import effect2.ResultSink;
 
 import errors.ErrorReporter;
 
-import app.util3.i_2;
+import app.util3.FailureException;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -79,9 +79,9 @@ public final class CreateWindowSurfaceCoroutine extends SuspendLambda implements
             // A null surface is raised with the config and attributes, and the throw prevents a
             // return.
             sink.raise(new SurfaceCreate(this.config, this.surfaceAttribs));
-            throw new i_2(0);
+            throw new FailureException(0);
         }
         sink.raise(new WindowTypeNotSupported(window));
-        throw new i_2(0);
+        throw new FailureException(0);
     }
 }
