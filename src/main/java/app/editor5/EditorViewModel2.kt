@@ -43,7 +43,7 @@ import app.editor3.LayerRemoved
 import app.editor3.LayerUpdated
 import app.editor3.EditorRepository
 import app.editor3.StoryEditorRepository
-import app.gesture.SelectLayerGestureEvent
+import app.gesture.SelectionGestureEvent
 import app.frames.ImageDownloader
 import app.functional.Right
 import app.layers.LayerController
@@ -430,7 +430,7 @@ class EditorViewModel2 internal constructor(
         story.eventBus = controller.ecsApp
         story.controller = renderControl
         // A tap on a selectable layer selects it (the world's TapSelectionSystem).
-        controller.ecsApp.sendEvent(SelectLayerGestureEvent(story::select))
+        controller.ecsApp.sendEvent(SelectionGestureEvent { it?.let(story::select) })
         val opened = template ?: return
         uiState.value = LoadedState(scene, opened, UndoRedoState(false, false), null,
             GraphicsContext(contextFactory, ReelsMakerHost(controller.ecsApp), renderControl), story, scene,

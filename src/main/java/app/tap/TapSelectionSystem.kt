@@ -4,7 +4,7 @@ import app.coroutines.EffectContext
 import app.dialog.DialogPlugin
 import app.ecs.EntityId
 import app.filter2.AcceptAllFilter
-import app.gesture.SelectLayerGestureEvent
+import app.gesture.SelectionGestureEvent
 import app.gesture.SelectionState
 import app.mesh.Quadrilateral
 import math.Vector3
@@ -24,12 +24,12 @@ import systems.draberex.ClickListener
  * selectable layer changes nothing.
  */
 class TapSelectionSystem : ClickListener {
-    private val listeners = ArrayList<SelectLayerGestureEvent>()
+    private val listeners = ArrayList<SelectionGestureEvent>()
 
     override fun update(context: EffectContext) {
-        val events = context.getEvents(SelectLayerGestureEvent.key).iterator()
+        val events = context.getEvents(SelectionGestureEvent.key).iterator()
         while (events.hasNext()) {
-            listeners.add(events.next() as SelectLayerGestureEvent)
+            listeners.add(events.next() as SelectionGestureEvent)
         }
         val items = (context.getResource(DialogPlugin.KEY) as DialogPlugin? ?: return).items
         for (hits in items) {
@@ -44,7 +44,7 @@ class TapSelectionSystem : ClickListener {
             )
             val selection = SelectionState(layer.id, quad, transform.localMatrix, false, false)
             for (listener in listeners) {
-                listener.onSelect(selection)
+                listener.onSelection(selection)
             }
         }
     }

@@ -19,7 +19,7 @@ import app.scene.SceneControllerPlugin
 import app.scene.SceneController
 import app.tap.TapHandlerPlugin
 import app.tap.TapSelectionSystem
-import app.gesture.SelectLayerGestureEvent
+import app.gesture.SelectionGestureEvent
 import app.editor3.LayerRemovalSystem
 import app.editor3.LayerRemoved
 import app.tasks.PluginInstaller
@@ -118,8 +118,8 @@ public class SceneControllerFactory(
 		)
 		// The canvas's taps (ResultDispatcher's) are this world's events, hit-tested by the taps' plug-in.
 		plugins.addPlugin(TapHandlerPlugin)
-		// A tap's selectable layer goes to the editor's listener (SelectLayerGestureEvent), read after the taps' hits.
-		plugins.registerEvent(SelectLayerGestureEvent.key)
+		// A tap's selectable layer goes to the editor's listener (SelectionGestureEvent), read after the taps' hits.
+		plugins.registerEvent(SelectionGestureEvent.key)
 		plugins.addSystem(TapSelectionSystem())
 		// A layer taken out of the story (the editor's LayerRemoved) takes its entity out of the world.
 		plugins.registerEvent(LayerRemoved.key)
