@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 public final class ProviderLookup implements Function0 {
 
   public final int kind;
-  public final SystemBarsStack owner;
+  public final ControllerState owner;
 
-  public ProviderLookup(SystemBarsStack owner, int kind) {
+  public ProviderLookup(ControllerState owner, int kind) {
     this.kind = kind;
     this.owner = owner;
   }
@@ -20,14 +20,14 @@ public final class ProviderLookup implements Function0 {
   public final Object invoke() {
     switch (this.kind) {
       case 0: {
-        SystemBarsStack stack = this.owner;
-        Object tag = stack.activeTag.getValue();
-        return (ColorSchemeHolder) stack.entries.get(tag);
+        ControllerState stack = this.owner;
+        Object tag = stack.getActiveTag().getValue();
+        return (ColorSchemeHolder) stack.getEntries().get(tag);
       }
       
       default: {
-        SystemBarsStack stack = this.owner;
-        Object entry = stack.currentEntryState.getValue();
+        ControllerState stack = this.owner;
+        Object entry = stack.getCurrentEntryState().getValue();
         return (ColorSchemeHolder) entry;
       }
     }
