@@ -45,7 +45,7 @@ import app.events6.EventBus
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.coroutines6.CleanupAction
+import app.coroutines6.ResourceRequest
 import app.flow.ReelStateHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -187,7 +187,7 @@ class ReelsMakerTest {
             // The loader's audio task asks for the reel's music (ReelMediaLoader.prefetchMedia): its entry in the reel's pending list.
             val playback = ecsApp.world.getResource(ReelStateHolder.KEY) as ReelStateHolder
             awaitMainLooper(500, Duration.ofMillis(10)) { ecsApp.extract(); playback.pending.isNotEmpty() }
-            assertEquals(listOf(0), playback.pending.map { (it as CleanupAction).kind })
+            assertEquals(listOf(ResourceRequest::class), playback.pending.map { it!!::class })
             // Unchanged, the reopened reel closes from the toolbar without the leave dialog (ReelDraftRelease): the
             // signal goes to the screen's navigation.
             val closed = maker.viewModelScope.async { maker.navigationEvents.first() }

@@ -78,7 +78,7 @@ object ReelMediaLoader {
         // The cleanup entry is recorded only when a ReelStateHolder is present; the load itself
         // runs either way.
         if (state != null) {
-            state.pending.add(CleanupAction(list, 0))
+            state.pending.add(ResourceRequest(list, 0))
         }
         context.commands().createWith(AudioComponent(handle), TimedTaskComponent(ImmediateStrategy, DispatchHandler(26)))
     }
@@ -156,7 +156,7 @@ object ReelMediaLoader {
             registry.handles.add(pending.handle)
         }
         if (state != null) {
-            state.pending.add(CleanupAction(list, 2))
+            state.pending.add(ResourceRequest(list, 2))
         }
         val image = (pending.metadata.await() as? Some<*>)?.value as Image?
         val info = image?.metadata ?: return null
@@ -246,7 +246,7 @@ object ReelMediaLoader {
         val list = AppHelpers.toUnwrappedHandle(playerHandle)
         if (state != null) {
             // Cleanup is recorded before awaiting, so it covers a player that then fails to load.
-            state.pending.add(CleanupAction(list, 1))
+            state.pending.add(ResourceRequest(list, 1))
         }
         val player = (pending.metadata.await() as? Some<*>)?.value as FramePlayerHandle?
         if (player == null) {

@@ -1,16 +1,17 @@
 package app.coroutines6
 
+import app.asset.player.AudioPlayerHandle
+import app.asset.player.FramePlayerHandle
+import app.asset3.AssetHandle
 import app.coroutines.EffectContext
+import app.support.AppHelpers
 import syvolia.SyvoLiaAdapter
 import syvolia.ClipRegistryAdapter
 import assets.AssetStoreDelegate
-import engine.WorkId
-import handles.peekHandleValue
-import strings.messageFor
-import workutil.requireThatItem
+import strings.HashUtils
 
 class ResourceRequest(
-    private val resourceKey: WorkId<*>,
+    private val resourceKey: AssetHandle,
     private val kind: Int,
 ) : (EffectContext) -> Any? {
 
@@ -20,19 +21,19 @@ class ResourceRequest(
             0 -> {
                 // A missing registry fails with IllegalStateException, while a key without a
                 // handle yields false instead.
-                val store = effectContext[SyvoLiaAdapter.LOGGER] ?: error(messageFor(SyvoLiaAdapter.LOGGER.type, "No such resource: "))
-                store.peekHandleValue(resourceKey)?.released ?: false
+                val store = effectContext.get(SyvoLiaAdapter.TYPE) as SyvoLiaAdapter? ?: error(HashUtils.withClassName(SyvoLiaAdapter.TYPE.type, "No such resource: "))
+                (store.findItem(AppHelpers.unwrapHandleKey(resourceKey)) as AudioPlayerHandle?)?.released ?: false
             }
 
             1 -> {
-                val store = effectContext[ClipRegistryAdapter.LOGGER] ?: error(messageFor(ClipRegistryAdapter.LOGGER.type, "No such resource: "))
-                store.peekHandleValue(resourceKey)?.ready ?: false
+                val store = effectContext.get(ClipRegistryAdapter.TYPE) as ClipRegistryAdapter? ?: error(HashUtils.withClassName(ClipRegistryAdapter.TYPE.type, "No such resource: "))
+                (store.findItem(AppHelpers.unwrapHandleKey(resourceKey)) as FramePlayerHandle?)?.ready ?: false
             }
 
             else -> {
                 // Every kind other than 0 or 1 ends up here and asks the asset store.
-                val assets = effectContext[AssetStoreDelegate.LOGGER] ?: error(messageFor(AssetStoreDelegate.LOGGER.type, "No such resource: "))
-                assets.containsItem(resourceKey.requireThatItem())
+                val assets = effectContext.get(AssetStoreDelegate.LOGGER) as AssetStoreDelegate? ?: error(HashUtils.withClassName(AssetStoreDelegate.LOGGER.type, "No such resource: "))
+                assets.containsItem(AppHelpers.unwrapHandleKey(resourceKey))
             }
         }
 

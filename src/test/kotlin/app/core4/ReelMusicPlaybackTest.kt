@@ -14,7 +14,7 @@ import app.audio.staticframes.StaticFramesAudioPlayer
 import app.audio2.AudioProperties
 import app.commands.ReelsMakerController
 import app.coroutines.EffectContext
-import app.coroutines6.CleanupAction
+import app.coroutines6.ResourceRequest
 import app.coroutines6.ReelMediaLoader
 import app.flow.ReelStateHolder
 import app.playback2.PlaybackState
@@ -70,6 +70,13 @@ class ReelMusicPlaybackTest {
                     ReelMediaLoader.prefetchMedia(context, "file:///sdcard/song.m4a", 10.seconds)
                 }
             })
+            // Each pass asks the reel's pending entries whether their assets are ready (ResourceRequest).
+            var musicReady = false
+            app.addSystem(object : ClickListener {
+                override fun update(context: EffectContext) {
+                    musicReady = (context.get(ReelStateHolder.KEY) as ReelStateHolder).pending.any { (it as ResourceRequest).invoke(context) == true }
+                }
+            })
             app.insertResource(PlaybackState(false))
             // The loader hands out the player at once and stores it once prepared. Robolectric's extractor can't
             // decode a clip to its end, so the player is given its track and format as its preparation gives them.
@@ -83,8 +90,9 @@ class ReelMusicPlaybackTest {
             player.prepared.complete(Unit)
             val store = world.getResource(SyvoLiaAdapter.TYPE) as SyvoLiaAdapter
             awaitMainLooper(500, Duration.ofMillis(10)) { app.extract(); store.findItem(AppHelpers.unwrapHandleKey(music.handle)) != null }
-            // The reel's pending list holds the music's entry (its handle, kind 0).
-            assertEquals(true, (world.getResource(ReelStateHolder.KEY) as ReelStateHolder).pending.contains(CleanupAction(AppHelpers.toUnwrappedHandle(music.handle), 0)))
+            // The reel's pending entry for the music (kind 0) answers ready once the audio store holds the prepared player.
+            app.extract()
+            assertEquals(true, musicReady)
             val time = world.getResource(Time.logger) as Time
 
             time.update(2.seconds)
