@@ -1,6 +1,7 @@
 package app.asset
 
 import app.asset3.AssetConfig
+import app.asset3.AssetRef
 import app.functional.Left
 import app.functional.Right
 import app.support.AppHelpers
@@ -15,9 +16,9 @@ class AssetHandleLookup : (Any?) -> Any? {
     private val mode: Int
     private val type: AssetType
     private val uri: String
-    private val options: AssetConfig
+    private val options: AssetConfig?
 
-    constructor(type: AssetType, uri: String, options: AssetConfig) {
+    constructor(type: AssetType, uri: String, options: AssetConfig?) {
         this.mode = 1
         this.type = type
         this.uri = uri
@@ -27,7 +28,7 @@ class AssetHandleLookup : (Any?) -> Any? {
     /**
      * Same parameter types as the other constructor; only their order selects mode 0.
      */
-    constructor(uri: String, options: AssetConfig, type: AssetType) {
+    constructor(uri: String, options: AssetConfig?, type: AssetType) {
         this.mode = 0
         this.uri = uri
         this.options = options
@@ -40,17 +41,17 @@ class AssetHandleLookup : (Any?) -> Any? {
             // receive it.
             0 -> when (val c = (arg as AssetManager2).loadAsset(type, uri, options)) {
                 is Right -> {
-                    val (ref, flag) = c.value
-                    Pair(ref.let { AppHelpers.toWorkHandle(it) }, flag)
+                    val (ref, flag) = c.value as Pair<*, *>
+                    Pair(AppHelpers.getMediaWork(ref as AssetRef), flag)
                 }
-                is Left -> error(c.value)
+                is Left -> error(c.value.toString())
             }
             else -> {
                 // First loader registered for the type that accepts the uri and options
-                val loaders = arg as SetMultimap<AssetType, AssetLoader>
+                val loaders = arg as SetMultimap<AssetType, SessionStore>
                 // Guava multimap get returns an empty set for an unknown type, so no match yields
                 // null.
-                loaders.get(type).firstOrNull { it.canLoad(uri, options) } as? AssetLoader
+                loaders.get(type).firstOrNull { it.hasEntry(uri, options) }
             }
         }
 }

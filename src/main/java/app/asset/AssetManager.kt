@@ -155,7 +155,7 @@ class AssetManager internal constructor(
         }
         monitors.forEach { listener -> listener.onError(type, uri, config) }
         val result = tasks.runWithWriteLock(
-            LoadRequest(uri, config, type),
+            AssetHandleLookup(uri, config, type),
         )
         // The write returns the handle and whether it was just created. Only a new handle starts a
         // fetch; an existing one only notifies monitors.
@@ -197,7 +197,7 @@ class AssetManager internal constructor(
         }
         monitors.forEach { listener -> listener.onError(type, uri, config) }
         val result = tasks.runWithWriteLock(
-            LoadRequest(uri, config, type),
+            AssetHandleLookup(uri, config, type),
         )
         val (handle, isNew) = result as Pair<AssetHandle, Boolean>
         val ref = AppHelpers.toHandleRef(handle, type)
@@ -383,7 +383,7 @@ class AssetManager internal constructor(
 
     internal fun findLoader(type: KType, key: String, config: AssetConfig?): SessionStore? {
         return loaders.run(
-            LoadRequest(type, key, config),
+            AssetHandleLookup(type, key, config),
         ) as SessionStore?
     }
 
