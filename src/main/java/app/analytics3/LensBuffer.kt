@@ -1,7 +1,7 @@
 package app.analytics3
 
+import app.support.AppHelpers
 import kotlin.math.cos
-import kotlin.math.pow
 
 /**
  * The blur-hash decoder's helper (kind 5, as app.ui4.BlurHashRepository builds it): base-83
@@ -23,16 +23,10 @@ class LensBuffer(val kind: Int) {
         private const val DIGITS =
             "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz#$%*+,-.:;=?@[]^_{|}~"
 
-        fun srgbToLinear(value: Int): Float {
-            val v = value / 255f
-            return if (v <= 0.04045f) v / 12.92f else ((v + 0.055f) / 1.055f).pow(2.4f)
-        }
+        // The sRGB curve itself is the first commit's AppHelpers.toLinear/toSrgb.
+        fun srgbToLinear(value: Int): Float = AppHelpers.toLinear(value / 255f)
 
-        fun linearToSrgb(value: Float): Int {
-            val v = value.coerceIn(0f, 1f)
-            return if (v <= 0.0031308f) (v * 12.92f * 255f + 0.5f).toInt()
-            else ((1.055f * v.pow(1 / 2.4f) - 0.055f) * 255f + 0.5f).toInt()
-        }
+        fun linearToSrgb(value: Float): Int = (AppHelpers.toSrgb(value.coerceIn(0f, 1f)) * 255f + 0.5f).toInt()
 
         /** cos(pi * position * component / size), written into [table] first when [fill] is set. */
         fun basisValue(table: DoubleArray, fill: Boolean, component: Int, components: Int, position: Int, size: Int): Double {
