@@ -75,6 +75,6 @@ public class ComposeUtils {
 
     /** Two ints packed in a long, the first in the high half (as IntSize and IntOffset hold them). */
     public static long combineIntsToLong(int high, int low) {
-        return ((long) high << 32) | (low & 0xFFFFFFFFL);
+        return core.ComposeUtilsKt.combineIntsToLong(high, low);
     }
 }
