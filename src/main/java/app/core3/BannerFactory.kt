@@ -1,5 +1,25 @@
 package app.core3
 
+import android.content.Context
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import app.categories.Template
+import app.datatypes.Layer
+import app.datatypes.Uri2
+import app.media13.Background
+import app.media13.Gif
+import app.media13.Gradient
+import app.media13.Image
+import app.media13.LocalFile
+import app.media13.Overlay
+import app.media13.OverlayColor
+import app.media13.Photo
+import app.media13.RemoteFile
+import app.media13.ShapeMediaType
+import app.media13.StickerMediaType
+import app.media13.TextMedia
+import app.media13.VideoClip
+import app.reel.model.Reel
 import app.reel.sink.NoopAction
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -11,11 +31,16 @@ import logging.Logger2
 class BannerFactory(val profile: Int) : (Any?) -> Any? {
     /**
      * Each profile casts input to one fixed type, so a mismatched input throws ClassCastException.
-     * Profiles 1, 7, 18-20 and 28 are built; the others wait in BannerFactoryRoles.kt.
+     * Profiles 0, 1, 7, 10-13, 18-20, 23-26 and 28 are built (ActionSwitch hands on to them); the others wait in BannerFactoryRoles.kt.
      */
     override fun invoke(input: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         return when (profile) {
+            0 -> {
+                input as u.j
+                androidx.compose.animation.b_2.c(v.e_2.r(0f, 400f, null, 5), 2)
+            }
+
             18 -> {
                 val remove = (input as String?).run {
                     // A null string maps to 0 seconds and any non-null string maps to 1 second.
@@ -41,6 +66,35 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
                 Unit
             }
 
+            10 -> {
+                val remove = (input as Context).run {
+                    ExoPlayer.Builder(this).build()
+                }.apply { repeatMode = Player.REPEAT_MODE_ONE }
+                remove
+            }
+
+            11 -> {
+                (input as ExoPlayer).run {
+                    pause()
+                }
+                Unit
+            }
+
+            12 -> {
+                // Mutes the player; the setter writes and notifies only on an actual change.
+                (input as ExoPlayer).run {
+                    if (volume != 0f) volume = 0f
+                }
+                Unit
+            }
+
+            13 -> {
+                (input as ExoPlayer).run {
+                    play()
+                }
+                Unit
+            }
+
             19 -> {
                 // The throwable is ignored and the branch returns Unit.
                 val remove = (input as Throwable).run {
@@ -50,6 +104,77 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
             }
 
             20 -> Unit
+
+            23 -> (input as Reel).run {
+                // One Uri2 per frame, in frame order.
+                frames.map { reelFrame -> reelFrame.media }
+            }
+
+            24 -> ((input as Map.Entry<*, *>).value as Iterable<*>).asSequence()
+
+            25 -> (input as Template).run {
+                scene.layers
+            }
+
+            // Collects the asset references used by the layer's media
+            26 -> (input as Layer).run {
+                // Photo contributes two references, baseUri then uri; Background content other
+                // than local or remote files contributes none.
+                when (val media = mediaItem.type) {
+                    is Photo -> listOf<Uri2>(
+                        Uri2(media.baseUri),
+                        Uri2(media.uri),
+                    )
+
+                    is ShapeMediaType -> listOf<Uri2>(
+                        // no assets
+                    )
+
+                    is TextMedia -> listOf<Uri2>(
+                        // no assets
+                    )
+
+                    is VideoClip -> listOf<Uri2>(
+                        Uri2(media.uri),
+                    )
+
+                    is Background -> when (val content = media.content) {
+                        is LocalFile -> listOf<Uri2>(
+                            Uri2(content.uri),
+                        )
+
+                        is RemoteFile -> listOf<Uri2>(
+                            Uri2(content.uri),
+                        )
+
+                        else -> listOf<Uri2>(
+                            // no assets
+                        )
+                    }
+
+                    is StickerMediaType -> listOf<Uri2>(
+                        Uri2(media.uri)
+                    )
+
+                    is Overlay -> when (val content = media.content) {
+                        is OverlayColor -> listOf<Uri2>(
+                            // no assets
+                        )
+
+                        is Gradient -> listOf<Uri2>(
+                            // no assets
+                        )
+
+                        is Gif -> listOf<Uri2>(
+                            Uri2(content.uri)
+                        )
+
+                        is Image -> listOf<Uri2>(
+                            Uri2(content.uri)
+                        )
+                    }
+                }
+            }
 
             28 -> NoopAction.INSTANCE
 

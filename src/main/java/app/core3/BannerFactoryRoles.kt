@@ -53,8 +53,8 @@ import units.TimeUnit2
 import v2.Numbers
 
 // The profiles of the merged BannerFactory not built yet (README); profile 18, the Unsplash
-// search's debounce, is built in BannerFactory.kt, and 23 to 26, the image cache clean-up's asset
-// uris, in ActionSwitch.kt; profile 28, the no-op action (a Java object: NoopAction.INSTANCE), is built in
+// search's debounce, is built in BannerFactory.kt, and so are 0 (the exit transition), 10 to 13 (the
+// video players') and 23 to 26, the image cache clean-up's asset uris (session 49); profile 28, the no-op action (a Java object: NoopAction.INSTANCE), is built in
 // BannerFactory.kt (session 47).
 /**
  * Function bodies selected by [profile].
@@ -67,11 +67,6 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         return when (profile) {
-            0 -> {
-                input as u.j
-                androidx.compose.animation.b_2.c(AnimationSpecs.springSpec(0f, 400f, null, 5), 2)
-            }
-
             2 -> {
                 val remove = (input as RuleFactory).run {
                     // Matches only when the default list ref is present and the log was either
@@ -134,46 +129,6 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
                 // Same lookup as profile 8, but a non-null result is also wrapped; null stays
                 // null.
                 remove?.let { remove -> AdapterWrappers.wrap(remove) }
-            }
-
-            10 -> {
-                val remove = (input as Context).run {
-                    ImageLoaderBuilder(this).build()
-                }.apply { H1(1) }
-                remove
-            }
-
-            11 -> {
-                (input as ExoPlayer).run {
-                    (this as ComposeOwner).pause()
-                }
-                Unit
-            }
-
-            12 -> {
-                // Mutes the player
-                (input as ExoPlayer).run {
-                    this as z2.B_2
-                    P1()
-                    // Clamping 0 to 0..1 always yields 0, so this branch always targets zero
-                    // volume.
-                    val volume = Numbers.clamp(0f, 0f, 1f)
-                    // Writes and notifies only on an actual change, so repeated calls on an
-                    // already muted player do nothing further.
-                    if (K0 != volume) {
-                        K0 = volume
-                        E1(1, 2, l0.f * volume)
-                        V.e(22, ContinuationCallback(volume))
-                    }
-                }
-                Unit
-            }
-
-            13 -> {
-                (input as ExoPlayer).run {
-                    (this as z2.B_2).G1(true)
-                }
-                Unit
             }
 
             14 -> {
