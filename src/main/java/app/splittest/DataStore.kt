@@ -1,43 +1,44 @@
 package app.splittest
 
-import datastore.ById
-import datastore.ByCondition
+import datastore.DataStoreAccessor
+import datastore.InsertItemLambda
 import datastore.PreferenceFilter
-import kotlinx.coroutines.flow.first
+import datastore.RemoveByIdLambda
+import datastore.ReplaceItemLambda
+import kotlinx.coroutines.CompletableDeferred
 
 /**
- * The stored split-test entries, one per test id, over the store of their list. Each change runs
- * in one update of the store, so it sees the writes before it.
+ * The stored split-test entries, one per test id, over the store of their list: the first commit's
+ * [DataStoreAccessor] keyed by the entry's id (the list kept in id order), whose filter read and whose
+ * insert, replace and remove steps ([InsertItemLambda], [ReplaceItemLambda], [RemoveByIdLambda]) each
+ * run in one update of the store, so it sees the writes before it.
  */
-class DataStore(private val store: androidx.datastore.core.DataStore<List<SplitTestEntry>>) {
+@Suppress("UNCHECKED_CAST")
+class DataStore(store: androidx.datastore.core.DataStore<List<SplitTestEntry>>) :
+    DataStoreAccessor(store as androidx.datastore.core.DataStore<List<Any?>>) {
 
-    /** The entries [filter] selects: the one with an id ([ById]), those a condition holds for, or all. */
-    suspend fun read(filter: PreferenceFilter): List<SplitTestEntry> {
-        val entries = store.data.first()
-        return when (filter) {
-            is ById -> entries.filter { it.id == filter.id }
-            is ByCondition -> entries.filter { filter.filter(it) == true }
-            else -> entries
-        }
-    }
+    override fun toKey(value: Any?): Comparable<*> = (value as SplitTestEntry).id
 
-    /** Adds [entry] (in place of a stored one with its id). */
+    /** The entries [filter] selects: the one with an id, those a condition holds for, or all. */
+    suspend fun read(filter: PreferenceFilter): List<SplitTestEntry> = findFirst(filter) as List<SplitTestEntry>
+
+    /** Adds [entry] where no entry has its id. */
     suspend fun insert(entry: SplitTestEntry) {
-        store.updateData { entries -> entries.filter { it.id != entry.id } + entry }
+        change { InsertItemLambda(it, null, this, entry) }
     }
 
     /** Replaces the stored entry with [entry]'s id; false, and nothing written, where there is none. */
-    suspend fun update(entry: SplitTestEntry): Boolean {
-        var found = false
-        store.updateData { entries ->
-            found = entries.any { it.id == entry.id }
-            if (found) entries.map { if (it.id == entry.id) entry else it } else entries
-        }
-        return found
-    }
+    suspend fun update(entry: SplitTestEntry): Boolean = change { ReplaceItemLambda(it, null, this, entry) }
 
     /** Removes the entry with [id]. */
     suspend fun emitDelete(id: Int) {
-        store.updateData { entries -> entries.filter { it.id != id } }
+        change { RemoveByIdLambda(it, null, this, id) }
+    }
+
+    /** Runs the step [of] makes in one update of the store; whether it changed the list. */
+    private suspend fun change(of: (CompletableDeferred<Boolean>) -> Any): Boolean {
+        val done = CompletableDeferred<Boolean>()
+        dataStore.updateData(of(done) as suspend (List<Any?>) -> List<Any?>)
+        return done.await()
     }
 }
