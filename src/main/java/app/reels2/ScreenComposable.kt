@@ -43,6 +43,7 @@ import app.runtime.SnapshotFlows
 import app.subscription.SubscriptionViewModel as AccountViewModel
 import app.ui.MenuLambda as AnalyzingContent
 import app.flow13.ClearPageArgumentEffect
+import app.flow13.ComposeScreenContent
 import app.flow13.SplashScreenKt
 import app.navigation.Page
 import app.navigation.RouteEntry
@@ -77,7 +78,6 @@ import reels.ReelContent
 import reels.ReelEditorViewModel
 import reels.ReelsScreenState
 import app.dradelix.DradeLixViewModel as PreviewViewModel
-import app.main.PreviewContent
 import app.main.PreviewNavigationEffect
 import app.main.PreviewTrackingEffect
 
@@ -997,7 +997,7 @@ class ScreenComposable(
         Effects.launchedEffect(composer, Unit, onNavigation)
         // State comes from the state property here, where the other branches call stateFlow().
         val uiState = FlowStates.collectWithLifecycle(viewModel.state, composer, 0)
-        AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(-1256286479, PreviewContent(uiState, 1), composer), composer, 48)
+        AppThemes.defaultTheme(null, ComposableLambdas.rememberLambda(-1256286479, ComposeScreenContent(uiState as androidx.compose.runtime.MutableState<*>, 1), composer), composer, 48)
         composer.endReplaceGroup()
         return Unit
     }
