@@ -9,5 +9,5 @@ object ImageCacheStore {
 	/**
 	 * Declared once, so all accesses share one DataStore for this file name.
 	 */
-	private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "image_cache_config")
+	val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "image_cache_config")
 }

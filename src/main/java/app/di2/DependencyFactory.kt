@@ -76,7 +76,7 @@ import app.analytics.appsflyer.ImageCacheClearJob
 import app.analytics.appsflyer.StoryTemplatesPreviewInitializer
 import app.imagecache.ImageCacheConfigStore
 import app.imagecache.ImageCacheFiles
-import app.imagecache.imageCacheDataStore
+import imagecache.ImageCacheStore
 import app.index.DispatcherPool
 import dagger.internal.Provider
 import app.intent.SupportEmailSender
@@ -306,7 +306,7 @@ class DependencyFactory(
                     File(component.module.appCore.filesDir, "unsplash_cache").also { it.mkdirs() },
                     component.fileProvider.get() as FileUriResolver,
                     component.dispatcher.get() as CoroutineDispatcher,
-                    ImageCacheConfigStore(component.module.appCore.imageCacheDataStore, Json.Default)
+                    ImageCacheConfigStore(with(ImageCacheStore) { component.module.appCore.dataStore }, Json.Default)
                 )
                 27 -> FileUriResolver(component.module.appCore, component.authority.get() as String)
                 // This is a plain String constant. Any consumer cast with `as String` receives

@@ -6,6 +6,7 @@ import app.files.image.ImageCacheEntry
 import app.files.image.ImageExtension
 import app.files.image.ImageSource
 import com.landetia.android.app.AppCore
+import imagecache.ImageCacheStore
 import java.io.File
 import java.util.UUID
 import kotlinx.collections.immutable.persistentListOf
@@ -25,13 +26,13 @@ class ImageCacheConfigStoreTest {
     /** The app's store lives on across tests in one JVM: start from an empty one. */
     @Before
     fun clearStore() = runBlocking<Unit> {
-        ApplicationProvider.getApplicationContext<AppCore>().imageCacheDataStore.edit { it.clear() }
+        with(ImageCacheStore) { ApplicationProvider.getApplicationContext<AppCore>().dataStore }.edit { it.clear() }
     }
 
     @Test
     fun theCachedFilesAreStoredAndReadBack() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<AppCore>()
-        val store = ImageCacheConfigStore(app.imageCacheDataStore, Json)
+        val store = ImageCacheConfigStore(with(ImageCacheStore) { app.dataStore }, Json)
         assertNull(store.readConfig())
 
         val entry = ImageCacheEntry(

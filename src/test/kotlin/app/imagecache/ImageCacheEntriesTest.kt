@@ -8,6 +8,7 @@ import app.files.image.ByUrl
 import app.files.image.ImageExtension
 import app.testing.clearFileProviderCache
 import com.landetia.android.app.AppCore
+import imagecache.ImageCacheStore
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -37,7 +38,7 @@ class ImageCacheEntriesTest {
             File(app.cacheDir, "images").apply { mkdirs() },
             FileUriResolver(app, "com.landetia.android.app.provider"),
             Dispatchers.IO,
-            ImageCacheConfigStore(app.imageCacheDataStore, Json),
+            ImageCacheConfigStore(with(ImageCacheStore) { app.dataStore }, Json),
         )
         val url = "https://images.example/photo-1"
 
