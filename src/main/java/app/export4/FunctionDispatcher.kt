@@ -24,6 +24,12 @@ import app.ui4.ControllerHolder
 import app.ui4.LocalSelectionState
 import app.ui4.LocalTextInputState
 import app.ui4.SelectionState
+import androidx.collection.MutableIntSet
+import app.onboarding.analyzing2.creativityBasicsItems
+import app.ui3.EmptyState
+import io.ktor.client.plugins.DefaultRequest
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /**
  * Dispatches each invocation to the lambda body selected by [caseId].
@@ -34,7 +40,8 @@ import app.ui4.SelectionState
  * the reels maker (case 7, ReelEditorViewModel's; case 5, its screen's dialog locals) and the analyzing screen (case 20, AnalyzingViewModel's). The merged class's other cases stand in
  * FunctionDispatcherRoles.kt, which is not built (README); a caller brings its case here when it
  * comes in. Also here, with no caller yet: an Unsplash photo's id (13-15), a file descriptor's bitmap (19), the
- * "APIKEY" test (27).
+ * "APIKEY" test (27); (session 49) the small corner insets (2, 6), the Unsplash client's base url (9), the
+ * creativity step's -300 (21) and the int set's big-endian bytes (24, 25).
  */
 class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
     /**
@@ -136,6 +143,56 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                 val input = p1 as String
                 // The comparison is exact and case-sensitive.
                 return input == "APIKEY"
+            }
+            2 -> {
+                // The cast only checks the argument type. Its value does not affect the result,
+                // the same as in case 6.
+                p1 as EmptyState
+                return I.e_2.b(12f, 12f, 0f, 12)
+            }
+            6 -> {
+                p1 as EmptyState
+                return I.e_2.b(12f, 12f, 0f, 12)
+            }
+            9 -> {
+                val requestBuilder = p1 as DefaultRequest.DefaultRequestBuilder
+                with(requestBuilder) { url("https://api.unsplash.com/") }
+                return Unit
+            }
+            21 -> {
+                // The result is always -300, whatever Int is passed.
+                p1 as Int
+                creativityBasicsItems
+                return -300
+            }
+            24 -> {
+                // Packs every value of the set as a big-endian int.
+                val input = p1 as MutableIntSet
+                // Each value takes 4 bytes. For example, {1, 258} becomes 8 bytes: 00 00 00 01 00
+                // 00 01 02, in the set's iteration order.
+                val litem = ByteArray(4 * input.size)
+                val lintBuffer1 = ByteBuffer
+                    .wrap(litem)
+                    .order(ByteOrder.BIG_ENDIAN)
+                    .asIntBuffer()
+                input.forEach { lintBuffer1.put(it) }
+                return litem
+            }
+            25 -> {
+                // Reads big-endian ints back into a set.
+                val input = p1 as ByteArray
+                val lbyteBuffer1 = ByteBuffer
+                    .wrap(input)
+                    .order(ByteOrder.BIG_ENDIAN)
+                    .asIntBuffer()
+                // If the length is not a multiple of 4, the int view drops the trailing 1 to 3
+                // bytes. Duplicate values collapse into one entry.
+                val lsize1 = input.size / 4
+                val lone1 = MutableIntSet(lsize1)
+                while (lbyteBuffer1.remaining() > 0) {
+                    lone1.add(lbyteBuffer1.get())
+                }
+                return lone1
             }
             // The cases not built yet (FunctionDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()

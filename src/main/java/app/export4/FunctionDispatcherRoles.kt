@@ -53,7 +53,7 @@ import reels.LoadingState
 // The cases of the merged FunctionDispatcher that are not built yet (README): each waits on the
 // classes it builds or casts to. FunctionDispatcher.kt keeps the cases whose classes the app builds;
 // a caller brings its case back there when it comes in (session 47: 13-15, 19 and 27, whose names are all
-// built, are back there without one).
+// built, are back there without one; session 49: 2, 6, 9, 21, 24 and 25 too).
 /**
  * Dispatches each invocation to the lambda body selected by [caseId].
  */
@@ -64,12 +64,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
      */
     override operator fun invoke(p1: Any?): Any? {
         when (caseId) {
-            2 -> {
-                // The cast only checks the argument type. Its value does not affect the result,
-                // the same as in case 6.
-                p1 as EmptyState
-                return I.e_2.b(12f, 12f, 0f, 12)
-            }
             4 -> {
                 val sink = p1 as Sink
                 return LoginState(
@@ -78,15 +72,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                     ClockProvider,
                     sink,
                 )
-            }
-            6 -> {
-                p1 as EmptyState
-                return I.e_2.b(12f, 12f, 0f, 12)
-            }
-            9 -> {
-                val requestBuilder = p1 as DefaultRequest.DefaultRequestBuilder
-                with(requestBuilder) { url("https://api.unsplash.com/") }
-                return Unit
             }
             10 -> {
                 val drawScope = p1 as CacheDrawScope
@@ -121,12 +106,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                 val input = p1 as FileDescriptor
                 return b2.g_2(input).k()
             }
-            21 -> {
-                // The result is always -300, whatever Int is passed.
-                p1 as Int
-                creativityBasicsItems
-                return -300
-            }
             22 -> {
                 val input = p1 as Preferences
                 val litem = input[idSetKey]
@@ -145,35 +124,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                     val encoded = intSetCodec.encode(input)
                     preferencesOf(idSetKey to encoded)
                 }
-            }
-            24 -> {
-                // Packs every value of the set as a big-endian int.
-                val input = p1 as MutableIntSet
-                // Each value takes 4 bytes. For example, {1, 258} becomes 8 bytes: 00 00 00 01 00
-                // 00 01 02, in the set's iteration order.
-                val litem = ByteArray(4 * input.size)
-                val lintBuffer1 = ByteBuffer
-                    .wrap(litem)
-                    .order(ByteOrder.BIG_ENDIAN)
-                    .asIntBuffer()
-                input.forEach { lintBuffer1.put(it) }
-                return litem
-            }
-            25 -> {
-                // Reads big-endian ints back into a set.
-                val input = p1 as ByteArray
-                val lbyteBuffer1 = ByteBuffer
-                    .wrap(input)
-                    .order(ByteOrder.BIG_ENDIAN)
-                    .asIntBuffer()
-                // If the length is not a multiple of 4, the int view drops the trailing 1 to 3
-                // bytes. Duplicate values collapse into one entry.
-                val lsize1 = input.size / 4
-                val lone1 = MutableIntSet(lsize1)
-                while (lbyteBuffer1.remaining() > 0) {
-                    lone1.add(lbyteBuffer1.get())
-                }
-                return lone1
             }
             26 -> {
                 val iterable = p1 as IterableSource
