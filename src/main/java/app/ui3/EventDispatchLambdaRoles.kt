@@ -16,17 +16,14 @@ import app.support.AppUtils
 
 // EventDispatchLambda's kinds not built yet, verbatim (README): the projects' open and delete (projects.*), the
 // colours, the categories and the panel's menu (menu.MenuItemClicked) wait on classes held nowhere. Listed in
-// build/left-out.txt; EventDispatchLambda.kt keeps kind 0.
+// build/left-out.txt; EventDispatchLambda.kt keeps kind 0 (session 49: and 3-5, the colours and the categories,
+// moved back: `AppUtils.toHsv` is support's `Color.toHsv`).
 class EventDispatchLambda(private val state: e0_2<*>, private val kind: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?) {
         when (kind) {
             1 -> (state.value as Sink).invoke(OpenProject(ProjectItem(input as Reel)))
             2 -> (state.value as Sink).invoke(DeleteProjectAction(ProjectItem(input as Reel)))
-            3 -> (state as e0_2<HsvColor>).value = HsvColor(AppUtils.toHsv((input as androidx.compose.ui.graphics.Color).value.toLong()))
-            // Kinds 3 and 4 do the same thing.
-            4 -> (state as e0_2<HsvColor>).value = HsvColor(AppUtils.toHsv((input as androidx.compose.ui.graphics.Color).value.toLong()))
-            5 -> (state.value as Sink).invoke(SelectCategory((input as CategoryName).name))
             else -> {
                 val item = input as MenuItemClicked
                 StoriesMakerComposables.DefaultFlags
