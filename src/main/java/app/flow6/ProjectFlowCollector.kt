@@ -14,6 +14,9 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import raw.CategoryTitle
+import app.reel.model.Reel
+import app.reels6.ReelsRepository
+import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
 
 /**
  * Collector whose behaviour is chosen by [caseIndex]; [firstArg] and [secondArg]
@@ -21,7 +24,7 @@ import raw.CategoryTitle
  *
  * Built here: case 1, a sign-in link as its handler (the deep-link sign-in service), case 3, the
  * Facebook session check's sign-out, and case 5, the subscriptions that
- * grant an access. The merged class's other cases stand in ProjectFlowCollectorRoles.kt, which is
+ * grant an access, and (session 49) case 7, the stored reels decoded (MappedFlow 5). The merged class's other cases stand in ProjectFlowCollectorRoles.kt, which is
  * not built (README).
  */
 internal class ProjectFlowCollector(
@@ -69,6 +72,20 @@ internal class ProjectFlowCollector(
                     }
                 }
                 (firstArg as FlowCollector<Any?>).emit(subscriptions.toImmutableList())
+            }
+
+            7 -> {
+                val reelsList = (value as UserReels).reelsList
+                val reels = ArrayList<Reel>()
+                for (reel in reelsList) {
+                    val decoded = (secondArg as ReelsRepository).decodeTemplate(reel.data)
+                    // Undecodable reels are skipped as in case 6, but this case emits an immutable
+                    // list.
+                    if (decoded != null) {
+                        reels.add(decoded)
+                    }
+                }
+                (firstArg as FlowCollector<Any?>).emit(reels.toImmutableList())
             }
 
             // The cases not built yet (ProjectFlowCollectorRoles.kt).

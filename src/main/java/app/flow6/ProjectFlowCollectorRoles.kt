@@ -136,19 +136,6 @@ internal class ProjectFlowCollector(
                 (firstArg as FlowCollector<Any?>).emit(templates)
             }
 
-            7 -> {
-                val reelsList = (value as UserReels).reelsList
-                val reels = ArrayList<Reel>()
-                for (reel in reelsList) {
-                    val decoded = (secondArg as ReelsRepository).decodeReel(reel.data)
-                    // Undecodable reels are skipped as in case 6, but this case emits an immutable
-                    // list.
-                    if (decoded != null) {
-                        reels.add(decoded)
-                    }
-                }
-                (firstArg as FlowCollector<Any?>).emit(reels.toImmutableList())
-            }
 
             8 -> {
                 val deferred = value as CompletableDeferred<*>

@@ -25,6 +25,9 @@ import app.ui4.StateHolder
 import reels.AskSaveOnClose as ConfirmPrompt
 import reels.OpenMediaPicker
 import reels.OverlayAction as PromptEvent
+import app.reel.model.Reel
+import app.reels6.ReelsRepository
+import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
 
 /**
  * Routes each emitted value by kind, which also fixes what first, second and third hold. Built
@@ -32,7 +35,7 @@ import reels.OverlayAction as PromptEvent
  * (loadTemplatePreview): the picks go on to the reels maker's route, a dismissal goes back, and kind 1, the reels
  * maker screen's prompts: the leave dialog, and the media picker's sheet in the screen's state holder; kinds 13 (a running fold)
  * and 14 (app.continuation2.distinctCollect: its NoPrevious is CoroutineSymbols.sentinel, the value distinctCollect starts
- * its ref at) and any other kind, skip-until-match (app.continuation2.flagFilter's 15). The merged class's other kinds
+ * its ref at), kind 10 (one stored reel by id; session 49) and any other kind, skip-until-match (app.continuation2.flagFilter's 15). The merged class's other kinds
  * stand in SwitchingFlowCollectorRoles.kt, which is not built (README).
  */
 class SwitchingFlowCollector(
@@ -112,6 +115,18 @@ class SwitchingFlowCollector(
                 // Updated even when nothing is emitted, so the predicate always compares against
                 // the last seen value, not the last emitted one.
                 previous.element = value
+            }
+            10 -> {
+                val reels = value as UserReels
+                val repository = second as ReelsRepository
+                val reelId = third as String
+                // binarySearch needs reelsList sorted by id ascending. A missing id gives a
+                // negative index, getOrNull then yields null, and nothing is emitted.
+                val index = reels.reelsList.binarySearch { it.id.compareTo(reelId) }
+                val reel: Reel? = reels.reelsList.getOrNull(index)?.let { repository.decodeTemplate(it.data) }
+                if (reel != null) {
+                    (first as FlowCollector<Any?>).emit(reel)
+                }
             }
             else -> {
                 // Skips values until the predicate first matches, then passes everything through.

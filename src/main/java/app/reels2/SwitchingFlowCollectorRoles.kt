@@ -220,18 +220,6 @@ class SwitchingFlowCollector(
                     tracker.update(target, elapsed)
                 }
             }
-            10 -> {
-                val reels = value as UserReels
-                val repository = second as ReelsRepository
-                val reelId = third as String
-                // binarySearch needs reelsList sorted by id ascending. A missing id gives a
-                // negative index, getOrNull then yields null, and nothing is emitted.
-                val index = reels.reelsList.binarySearch { it.id.compareTo(reelId) }
-                val reel: Reel? = reels.reelsList.getOrNull(index)?.let { repository.decodeReel(it.data) }
-                if (reel != null) {
-                    (first as FlowCollector<Any?>).emit(reel)
-                }
-            }
             11 -> {
                 val items = value as List<Any?>
                 val resolver = second as SelectionResolver
