@@ -9,11 +9,12 @@ import navigation.SelectedScreen
 import app.media6.PlayerState
 import app.result2.ReadResult
 import app.navigation3.ScreenState
+import app.network.error.RemoteError
 
 /**
  * One callable that branches on mode. The target is cast to a different type in each branch, so a
  * target of the wrong type only fails with ClassCastException when invoked. Built here: modes 0, 9,
- * 11, 14 and 15; the others and the login constructor stand in DispatchAction0Roles.kt, which is not
+ * 11, 12 (session 49), 14 and 15; the others and the login constructor stand in DispatchAction0Roles.kt, which is not
  * built (README).
  */
 class DispatchAction0(
@@ -52,6 +53,11 @@ class DispatchAction0(
             15 -> {
                 val state = target as ScreenState
                 state.items.size
+            }
+
+            12 -> {
+                val status = target as RemoteError?
+                "Cannot get subscriptions: $status"
             }
 
             // The modes not built yet (DispatchAction0Roles.kt).

@@ -105,11 +105,6 @@ class DispatchAction0(
                 ControllerFactory.create(controller, controller.children)
             }
 
-            12 -> {
-                val status = target as RemoteError?
-                "Cannot get subscriptions: $status"
-            }
-
             13 -> {
                 val vm = target as BaseViewModel
                 val reducer = vm.reducer()
