@@ -75,7 +75,8 @@ import java.util.UUID
 // The kinds of the merged SwitchingFlowCollector that are not built yet (README): each waits on the
 // classes it casts to. SwitchingFlowCollector.kt keeps the kinds whose classes the app builds (since session 47
 // also 13, 14 and the else branch); a caller brings its kind back there when it comes in. Kind 12 waits on
-// NoValue (no caller shows which sentinel it is).
+// NoValue (no caller shows which sentinel it is). Session 49: kind 10 is back there too (decodeReel =
+// ReelsRepository.decodeTemplate).
 /**
  * Routes each emitted value by kind, which also fixes what first, second and third hold. A kind
  * outside 0 to 14 uses the skip-until-match branch.
