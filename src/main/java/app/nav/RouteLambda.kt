@@ -24,8 +24,8 @@ import java.io.IOException
  * Built here: case 0, the subscription argument of the management route (SubscriptionResultHandler),
  * case 1, the decode of a file uri (the bitmap loaders' file step), case 2, the photo argument of the
  * remove-background editor's route, case 3, the captured value itself, case 5, the
- * survey route opened on the navigation it is given (the survey opener, SurveyShowCollector), and case 6, a reel's
- * id against arg. The merged class's other cases stand in RouteLambdaRoles.kt, which is not built (README).
+ * survey route opened on the navigation it is given (the survey opener, SurveyShowCollector), and case 6 and the else, a reel's
+ * id against arg. The merged class's case 4 stands in RouteLambdaRoles.kt, which is not built (README).
  */
 class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (caseId) {
@@ -71,7 +71,7 @@ class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
             Unit
         }
         6 -> (p1 as UserReel).id.compareTo(arg)
-        // The cases not built yet (RouteLambdaRoles.kt).
-        else -> throw NoWhenBranchMatchedException()
+        // Case 4 is not built yet (RouteLambdaRoles.kt).
+        else -> (p1 as UserReel).id.compareTo(arg)
     }
 }
