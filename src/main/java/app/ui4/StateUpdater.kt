@@ -5,12 +5,16 @@ import app.editor5.CancelEvent
 import app.editor5.ConfirmEvent
 import app.editor5.PanelEvent
 import app.editor.SoundItem
+import app.feed.paging.AddTrack
+import app.feed.paging.ReloadTrack
+import app.feed.paging.RemoveTrack
 import app.feed.paging.SelectTrack2
 import app.feed.paging.SelectTrackWithPlayback
 import app.search.ItemSelection
 import app.search.QueryEvent
 import app.unsplash.model.UnsplashPhoto
 import app.stickers.PickerAction
+import app.egl.source.FlowSource
 import music.LibraryMusicTrack
 import music.Track
 import java.util.UUID
@@ -62,6 +66,21 @@ class StateUpdater(
                 (state.value as Sink).invoke(QueryEvent(query))
             }
 
+            11 -> {
+                val source = newValue as FlowSource
+                (state.value as Sink).invoke(ReloadTrack(source))
+            }
+
+            10 -> {
+                val source = newValue as FlowSource
+                (state.value as Sink).invoke(RemoveTrack(source))
+            }
+
+            9 -> {
+                val source = newValue as FlowSource
+                (state.value as Sink).invoke(AddTrack(source))
+            }
+
             8 -> {
                 // The second argument is always true.
                 val track = newValue as LibraryMusicTrack
@@ -80,7 +99,7 @@ class StateUpdater(
             }
 
             // The kinds not built yet (StateUpdaterRoles.kt).
-            0, 1, 2, 3, 5, 6, 9, 10, 11, 12, 16, 20 -> throw NoWhenBranchMatchedException()
+            0, 1, 2, 3, 5, 6, 12, 16, 20 -> throw NoWhenBranchMatchedException()
 
             else -> {
                 // Any kind not listed above, including negative ones, passes the PickerAction on

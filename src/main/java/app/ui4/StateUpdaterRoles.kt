@@ -5,24 +5,20 @@ import app.editor5.CancelEvent
 import app.editor5.PanelEvent
 import app.editor.SoundItem
 import app.editor.menu.MenuItem
-import app.feed.paging.AddTrack
-import app.feed.paging.RemoveTrack
-import app.feed.paging.ReloadTrack
 import app.feed.paging.SelectTrack2
 import app.feed.paging.SelectTrackWithPlayback
 import app.feed.paging.ToggleChanged
 import app.search.ItemSelection
 import app.search.QueryEvent
 import app.unsplash.model.UnsplashPhoto
-import app.egl.source.FlowSource
 import app.stickers.PickerAction
 import music.LibraryMusicTrack
 import music.Track
 import java.util.UUID
 
 // StateUpdater's kinds whose classes do not compile yet (short names Z0.j, l0.f_2, T0.A_2, C0.w_2, y4.*; ToggleChanged
-// held nowhere; FlowSource listed; PanelEvent takes no MenuItem), moved here verbatim from StateUpdater.kt; each goes back as its classes
-// come in. This file stays on the left-out list.
+// held nowhere; PanelEvent takes no MenuItem), moved here verbatim from StateUpdater.kt; each goes back as its classes
+// come in (kinds 9-11 are back, session 49). This file stays on the left-out list.
 
 /**
  * A one-argument callback whose behavior is chosen by [kind]: it either stores
@@ -57,21 +53,6 @@ class StateUpdater(
                         checked
                     )
                 )
-            }
-
-            11 -> {
-                val source = newValue as FlowSource
-                (state.value as Sink<Any>).invoke(ReloadTrack(source))
-            }
-
-            10 -> {
-                val source = newValue as FlowSource
-                (state.value as Sink<Any>).invoke(RemoveTrack(source))
-            }
-
-            9 -> {
-                val source = newValue as FlowSource
-                (state.value as Sink<Any>).invoke(AddTrack(source))
             }
 
             6 -> {
