@@ -38,6 +38,7 @@ import app.text.UpdateTextEvent
 import core.PostStartupStage
 import core.StartupStageGroup
 import java.lang.ref.ReferenceQueue
+import java.util.TreeMap
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import selection.ChangeSelectionEvent
 import system.CallbackRegistrySystem
@@ -68,6 +69,12 @@ class Identify : ResultCallback {
      */
     constructor(kind: Int) {
         when (kind) {
+            10 -> data = TreeMap<Any?, Any?>()
+            11 -> {}
+            14 -> {
+                data = LinkedHashSet<Any?>()
+                extra = LinkedHashMap<Any?, Any?>()
+            }
             else -> {
                 data = HashMap<Any?, Any?>()
                 extra = ReferenceQueue<Any?>()
@@ -91,6 +98,44 @@ class Identify : ResultCallback {
                 extra = Thread.currentThread()
             }
         }
+    }
+
+    /**
+     * Synchronized with addOperation, so the snapshot never sees a half-made change.
+     */
+    @Synchronized
+    fun copyMap(): LinkedHashMap<Any?, Any?> {
+        // Changes to the copy or its nested maps do not reach this object. Values inside nested
+        // maps are still shared.
+        val result = LinkedHashMap<Any?, Any?>(this.extra as LinkedHashMap<Any?, Any?>)
+
+        // Nested maps are copied as well, one level deep.
+        for (entry in result.entries) {
+            // Keys are operation names, which addOperation stores as strings.
+            val key = entry.key as String
+            val mapped: Any? = entry.value
+            if (mapped is Map<*, *>) {
+                result[key] = LinkedHashMap<Any?, Any?>(mapped)
+            }
+        }
+        return result
+    }
+
+    /**
+     * Any thread other than the recorded one gets an exception instead of the value.
+     */
+    fun getValue(): Any? {
+        if (!hasValue()) {
+            throw IllegalStateException("No value in this thread (hasValue should be checked before)")
+        }
+        return this.data
+    }
+
+    /**
+     * Identity check against the thread stored in extra. A null extra gives false.
+     */
+    fun hasValue(): Boolean {
+        return (this.extra as Thread?) === Thread.currentThread()
     }
 
     // Read holds of this thread are released first, as they cannot be upgraded to the write lock.

@@ -115,7 +115,8 @@ private fun operationName(actionType: Int): String {
 // The kinds of the merged Identify that are not built yet (build/left-out.txt, README): each casts its
 // slots to classes no built file holds yet (the billing logger, the ReelsMaker plugin, the crash sender,
 // the closed-caption tracks, the service, reader, mesh and signature kinds; kind 14, the user-property
-// operations, is Amplitude's Identify, which EventRouter uses). Identify.kt keeps kinds 2 and 15.
+// operations, is Amplitude's Identify, which EventRouter uses). Identify.kt keeps kinds 2 and 15, and
+// the kind constructor's 10, 11 and 14, copyMap, getValue and hasValue (back from here, session 49).
 /**
  * Holds two untyped slots whose meaning depends on the constructor that was used;
  * each member below reads them in its own way.
@@ -131,12 +132,6 @@ class Identify :
 
     constructor(kind: Int) {
         when (kind) {
-            10 -> data = TreeMap<Any?, Any?>()
-            11 -> {}
-            14 -> {
-                data = LinkedHashSet<Any?>()
-                extra = LinkedHashMap<Any?, Any?>()
-            }
         }
     }
 
@@ -374,26 +369,6 @@ class Identify :
 
 
 
-    /**
-     * Synchronized with addOperation, so the snapshot never sees a half-made change.
-     */
-    @Synchronized
-    fun copyMap(): LinkedHashMap<Any?, Any?> {
-        // Changes to the copy or its nested maps do not reach this object. Values inside nested
-        // maps are still shared.
-        val result = LinkedHashMap<Any?, Any?>(this.extra as LinkedHashMap<Any?, Any?>)
-
-        // Nested maps are copied as well, one level deep.
-        for (entry in result.entries) {
-            // Keys are operation names, which addOperation stores as strings.
-            val key = entry.key as String
-            val mapped: Any? = entry.value
-            if (mapped is Map<*, *>) {
-                result[key] = LinkedHashMap<Any?, Any?>(mapped)
-            }
-        }
-        return result
-    }
 
     override fun create(dispatchers: AppDispatchers): Service {
         val background = dispatchers.background
@@ -570,22 +545,6 @@ class Identify :
         return Result(this.data as ArrayList<*>, this.extra as ByteArray?)
     }
 
-    /**
-     * Any thread other than the recorded one gets an exception instead of the value.
-     */
-    fun getValue(): Any? {
-        if (!hasValue()) {
-            throw IllegalStateException("No value in this thread (hasValue should be checked before)")
-        }
-        return this.data
-    }
-
-    /**
-     * Identity check against the thread stored in extra. A null extra gives false.
-     */
-    fun hasValue(): Boolean {
-        return (this.extra as Thread?) === Thread.currentThread()
-    }
 
 
 
