@@ -106,3 +106,8 @@ fun IconLabel(
         )
     }
 }
+
+/**
+ * Covers 2000 through 2999, because until leaves out the upper bound.
+ */
+val durationRange = 2000 until 3000

@@ -2,7 +2,8 @@ package app.music.ui
 
 // ReelTemplateComposables.kt's lines that do not compile yet (README), moved here verbatim: the reel
 // template card and row (app.collections.ItemList, app.layout.aspectRatioOf, the template's format,
-// app.theme.BorderColor and app.ui.pressable stand nowhere); the file keeps StatsRow and IconLabel.
+// app.theme.BorderColor and app.ui.pressable stand nowhere); the file keeps StatsRow and IconLabel, and
+// durationRange (back from here, session 49).
 
 import app.collections.ItemList
 import app.layout.aspectRatioOf
@@ -48,11 +49,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.landetia.android.app.R
 import kotlin.time.DurationUnit
-
-/**
- * Covers 2000 through 2999, because until leaves out the upper bound.
- */
-val durationRange = 2000 until 3000
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
