@@ -47,11 +47,24 @@ import export.ExportDescription
 import java.io.FileDescriptor
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.text.input.ImeAction
+import app.ui4.ColorProvider
+import app.ui4.ConfirmColor
+import app.ui4.PreviewColor
+import app.ui4.ResetColor
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Built here: case 2, the reel export's effects (ReelViewModel's effect mapper), case 8, the reels maker's media
  * picker sheet's pick, cases 9 and 10, the decode of a content uri through its file descriptor (the bitmap
- * loaders' provider step), 17, the remove-background export's scene session, and 27, a GL host's TextureView (C_2.d). The merged
+ * loaders' provider step), 17, the remove-background export's scene session, 27, a GL host's TextureView (C_2.d), and (session 49, back from the Roles file) 18, a colour picker's
+ * result, 20, a text field's Done send, 21, two brushes drawn over each other, 25 and 26, a slider's value handed on. The merged
  * class's other cases stand in DispatchingLambda2Roles.kt, which is not built (README).
  */
 class DispatchingLambda2(
@@ -130,6 +143,57 @@ class DispatchingLambda2(
                 // removeBgDelayedCompletion.
                 val resolution = session.sceneState.value.resolution
                 return ExportDescription(session.ecsApp, job, resolution, emptyList(), null)
+            }
+
+            18 -> {
+                val data = arg as ColorProvider
+                val dismiss = p1 as () -> Unit
+                val onColorSelected = p2 as (Boolean, Any?) -> Unit
+                when (data) {
+                    is ConfirmColor -> {
+                        dismiss()
+                        onColorSelected(true, data.color)
+                    }
+
+                    is PreviewColor -> onColorSelected(false, data.color)
+                    is ResetColor -> dismiss()
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+
+            20 -> {
+                val keyboardActions = arg as KeyboardActionScope
+                val input = (p2 as State<Color?>).value
+                // With no value nothing is sent, and the Done action runs only after a send.
+                if (input != null) {
+                    val onMessageSend = p1 as (Any?) -> Unit
+                    onMessageSend.invoke(input)
+                    keyboardActions.defaultKeyboardAction(ImeAction.Done)
+                }
+                return Unit
+            }
+
+            21 -> {
+                val drawScope = arg as DrawScope
+                // Order matters: the p2 brush is drawn over the p1 brush across the whole area.
+                drawScope.drawRect(p1 as Brush)
+                drawScope.drawRect(p2 as Brush)
+                return Unit
+            }
+
+            25 -> {
+                val value = arg as Float
+                (p2 as MutableFloatState).floatValue = value
+                (p1 as Channel<Float>).trySend(value)
+                return Unit
+            }
+
+            26 -> {
+                val value = arg as Float
+                (p2 as MutableFloatState).floatValue = value
+                (p1 as Function1<Float, Any?>).invoke(value)
+                return Unit
             }
 
             27 -> {

@@ -107,7 +107,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 // The cases of the merged DispatchingLambda2 that are not built yet (README): each waits on the
-// classes it casts to. DispatchingLambda2.kt keeps cases 9 and 10, the bitmap loaders' content-uri decode.
+// classes it casts to. DispatchingLambda2.kt keeps cases 9 and 10, the bitmap loaders' content-uri decode. Session 49:
+// cases 18, 20, 21, 25 and 26 are back in DispatchingLambda2.kt (their classes are held now).
 /**
  * Single-argument callback whose behaviour is selected by [caseIndex]; [p1] and [p2] are the captured values.
  */
@@ -256,23 +257,6 @@ class DispatchingLambda2(
                 return format.copy(resolution = resolution)
             }
 
-            18 -> {
-                val data = arg as ColorProvider
-                val dismiss = p1 as () -> Unit
-                val onColorSelected = p2 as (Boolean, Any?) -> Unit
-                when (data) {
-                    is ConfirmColor -> {
-                        dismiss()
-                        onColorSelected(true, data.color)
-                    }
-
-                    is PreviewColor -> onColorSelected(false, data.color)
-                    is ResetColor -> dismiss()
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                return Unit
-            }
-
             19 -> {
                 val lazyRow = arg as LazyListScope
                 val state = p1 as RemoveBgEditorState
@@ -284,26 +268,6 @@ class DispatchingLambda2(
                 // Items get null keys, so they are identified by position. The count tracks
                 // formatOptions.size.
                 lazyRow.items(count, null, contentType, ItemSectionBuilder(true, -1091073711, generator))
-                return Unit
-            }
-
-            20 -> {
-                val keyboardActions = arg as KeyboardActionScope
-                val input = (p2 as State<Color?>).value
-                // With no value nothing is sent, and the Done action runs only after a send.
-                if (input != null) {
-                    val onMessageSend = p1 as (Any?) -> Unit
-                    onMessageSend.invoke(input)
-                    keyboardActions.defaultKeyboardAction(ImeAction.Done)
-                }
-                return Unit
-            }
-
-            21 -> {
-                val drawScope = arg as DrawScope
-                // Order matters: the p2 brush is drawn over the p1 brush across the whole area.
-                drawScope.drawRect(p1 as Brush)
-                drawScope.drawRect(p2 as Brush)
                 return Unit
             }
 
@@ -370,20 +334,6 @@ class DispatchingLambda2(
 
                 (p2 as Ref.ObjectRef<GLTextureView?>).element = view
                 return view
-            }
-
-            25 -> {
-                val value = arg as Float
-                (p2 as MutableFloatState).floatValue = value
-                (p1 as Channel<Float>).trySend(value)
-                return Unit
-            }
-
-            26 -> {
-                val value = arg as Float
-                (p2 as MutableFloatState).floatValue = value
-                (p1 as Function1<Float, Any?>).invoke(value)
-                return Unit
             }
 
             else -> {
