@@ -39,10 +39,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.datetime.toJavaInstant
+import app.datatypes.AssetPath
+import app.datatypes.Uri2
+import com.landetia.android.app.templates.proto.TemplateLoadInfo
+import java.util.UUID
+import kotlinx.collections.immutable.toImmutableMap
 
 // Flow collector whose behaviour is selected by caseId. Built here: case 0, the reel export's messages;
 // case 2, my subscriptions' list; cases 10 and 11, the onboarding questions and promotion videos; 17, the template the editor opened;
-// and (session 47, every name held, no built caller yet) 3, 7, 16 and 19.
+// and (session 47, every name held, no built caller yet) 3, 7, 16 and 19; (session 49, likewise) 9 and 14.
 // The merged class's other cases stand in SwitchingCollectorRoles.kt, which is not built (README).
 class SwitchingCollector(
     val caseId: Int,
@@ -123,6 +128,15 @@ class SwitchingCollector(
                 val f = (second as MutableFloatState).floatValue
                 (first as (Float) -> Unit).invoke(f)
             }
+            9 -> {
+                val e1 = (value as AssetPath).value
+                val k = AssetPath(e1)
+                // Only paths without an entry in second are forwarded.
+                val map = (second as Map<AssetPath, ObsaLin>).containsKey(k)
+                if (!map) {
+                    (first as FlowCollector<AssetPath>).emit(value)
+                }
+            }
             // The questionnaire's question keys to its questions (LoadOnboardingFlowLambda).
             10 -> {
                 val iterable = value as ImmutableList<Template>
@@ -146,6 +160,23 @@ class SwitchingCollector(
                     val n = UpdatePromotionState(i)
                     (first as Sink).invoke(n)
                 }
+            }
+            14 -> {
+                val map = LinkedHashMap<UUID, Uri2>()
+                // The caller's predicate runs first, then entries with an empty fileUri are
+                // dropped.
+                val loaded = (value as List<TemplateLoadInfo>).asSequence()
+                    .filter(second as (TemplateLoadInfo) -> Boolean)
+                    .filter { it.fileUri.isNotEmpty() }
+                for (info: TemplateLoadInfo in loaded) {
+                    val fileUri = info.fileUri
+                    val id = info.id
+                    // UUID.fromString throws IllegalArgumentException on a malformed id, which
+                    // aborts this emission. A repeated id keeps the last fileUri.
+                    val k = UUID.fromString(id)
+                    map[k] = Uri2(fileUri)
+                }
+                (first as FlowCollector<ImmutableMap<UUID, Uri2>>).emit(map.toImmutableMap())
             }
             16 -> {
                 // Marks the back gesture as in progress and stores its progress fraction, which

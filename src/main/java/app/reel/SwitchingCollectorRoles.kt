@@ -66,7 +66,7 @@ import kotlinx.datetime.toJavaInstant
 
 // The cases of the merged SwitchingCollector that are not built yet (README). Cases 0 (the reel export's
 // messages), 2 (my subscriptions' list), 10, 11 and 17 (the template shown) are built in SwitchingCollector.kt,
-// and so are 3, 7, 16 and 19 (session 47).
+// and so are 3, 7, 16 and 19 (session 47), 9 and 14 (session 49).
 // Flow collector whose behaviour is selected by caseId.
 class SwitchingCollector(
     val caseId: Int,
@@ -161,15 +161,6 @@ class SwitchingCollector(
                     SurveyState(config, context.account, context.catalog, context.preferences, context.entitlement)
                 )
             }
-            9 -> {
-                val e1 = (value as AssetPath).value
-                val k = AssetPath(e1)
-                // Only paths without an entry in second are forwarded.
-                val map = (second as Map<AssetPath, ObsaLin>).containsKey(k)
-                if (!map) {
-                    (first as FlowCollector<AssetPath>).emit(value)
-                }
-            }
             12 -> {
                 val l = value as MediaPickerAction
                 if (l == MediaPickerAction.NoInternet) {
@@ -203,23 +194,6 @@ class SwitchingCollector(
                     .map { (id, path) -> id to map[path] }
                     .pairsToImmutableMap()
                 (first as FlowCollector<ImmutableMap<UUID, ObsaLin?>>).emit(entries)
-            }
-            14 -> {
-                val map = LinkedHashMap<UUID, Uri2>()
-                // The caller's predicate runs first, then entries with an empty fileUri are
-                // dropped.
-                val loaded = (value as List<TemplateLoadInfo>).asSequence()
-                    .filter(second as (TemplateLoadInfo) -> Boolean)
-                    .filter { it.fileUri.isNotEmpty() }
-                for (info: TemplateLoadInfo in loaded) {
-                    val fileUri = info.fileUri
-                    val id = info.id
-                    // UUID.fromString throws IllegalArgumentException on a malformed id, which
-                    // aborts this emission. A repeated id keeps the last fileUri.
-                    val k = UUID.fromString(id)
-                    map[k] = Uri2(fileUri)
-                }
-                (first as FlowCollector<ImmutableMap<UUID, Uri2>>).emit(map.toImmutableMap())
             }
             15 -> {
                 val o = (second as TransformingFlow).transform.invoke(value)
