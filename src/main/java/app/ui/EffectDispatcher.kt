@@ -127,6 +127,8 @@ import reels.ReelEditorViewModel
 import reels.ReelInitializer
 import reels.ReelMarker
 import reels.ReelStarted
+import media.codec.AvailableBuffer
+import media.codec.BaseMediaCodecDecoder
 
 /**
  * The screens' effect mappers, one kind per view model. Built here: kind 0, the templates tab
@@ -136,7 +138,8 @@ import reels.ReelStarted
  * remove-background intro (RemoveBackgroundIntroViewModel), and kind 27, the premium pop-up
  * (PremiumPopUpViewModel); kind 19 is the trim screen's player view (TrimScreenContent); kind 2 keeps
  * the video export's music tracks that have sound (TrackPipelineBuilder); kind 11 is the selected entity's transform
- * rule (EntityTransformFactory).
+ * rule (EntityTransformFactory); kind 14 (session 49, back from the Roles file; no built caller yet)
+ * releases a codec's output buffer unrendered, as BaseMediaCodecDecoder's buffer manager does.
  * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
  * screen's view model brings its kind here when it comes in.
  */
@@ -313,6 +316,22 @@ class EffectDispatcher(
                     reelTemplateUiState.songName,
                     reelTemplateUiState.isPremiumRequired
                 )
+            }
+
+            14 -> {
+                val availableBuffer = input as AvailableBuffer
+                val baseMediaCodecDecoder = state as BaseMediaCodecDecoder
+                // Buffers are released only while input is enabled. Otherwise the buffer is left
+                // untouched and false is returned.
+                if (baseMediaCodecDecoder.inputEnabled) {
+                    // Индекс выходного буфера хранится в старших 32 битах
+                    val index = (availableBuffer.value shr 32).toInt()
+                    // render = false hands the buffer back to the codec without drawing it to a
+                    // surface. A value of 0x0000000700000000 gives index 7.
+                    baseMediaCodecDecoder.codec.releaseOutputBuffer(index, false)
+                }
+                // Reports whether the release happened.
+                return baseMediaCodecDecoder.inputEnabled
             }
 
             15 -> {

@@ -258,22 +258,6 @@ class EffectDispatcher(
                 }
             }
 
-            14 -> {
-                val availableBuffer = input as AvailableBuffer
-                val baseMediaCodecDecoder = state as BaseMediaCodecDecoder
-                // Buffers are released only while input is enabled. Otherwise the buffer is left
-                // untouched and false is returned.
-                if (baseMediaCodecDecoder.inputEnabled) {
-                    // Индекс выходного буфера хранится в старших 32 битах
-                    val index = (availableBuffer.value shr 32).toInt()
-                    // render = false hands the buffer back to the codec without drawing it to a
-                    // surface. A value of 0x0000000700000000 gives index 7.
-                    baseMediaCodecDecoder.codec.releaseOutputBuffer(index, false)
-                }
-                // Reports whether the release happened.
-                return baseMediaCodecDecoder.inputEnabled
-            }
-
             16 -> {
                 // Копируем элементы множества в новое (ёмкость на один больше) и добавляем индекс
                 val source = input as s.w_2? ?: s.l_2.a
