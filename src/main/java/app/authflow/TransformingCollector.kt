@@ -3,6 +3,8 @@ package app.authflow
 import app.editor5.TemplateOpened2
 import app.gesture.SelectionState
 import kotlinx.coroutines.flow.FlowCollector
+import app.datatypes.Uri2
+import com.landetia.android.app.templates.proto.TemplateLoadInfo
 
 /**
  * Applies one of several transformations or filters, selected by [mode],
@@ -29,6 +31,11 @@ class TransformingCollector(
                 if (value == null) {
                     delegate.emit(value)
                 }
+            }
+            5 -> {
+                val loadInfo = value as TemplateLoadInfo
+                val uri = Uri2(loadInfo.fileUri)
+                delegate.emit(uri)
             }
             6 -> {
                 // A null value becomes 0u. A negative Int wraps, so -1 becomes 4294967295u.
@@ -72,7 +79,7 @@ class TransformingCollector(
                 }
             }
             // The modes not built yet (TransformingCollectorRoles.kt).
-            2, 3, 4, 5, 7, 12, 14, 15, 16, 18 -> throw NoWhenBranchMatchedException()
+            2, 3, 4, 7, 12, 14, 15, 16, 18 -> throw NoWhenBranchMatchedException()
             else -> {
                 if (value as Boolean) {
                     delegate.emit(value)

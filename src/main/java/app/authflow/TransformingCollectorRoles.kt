@@ -28,7 +28,7 @@ import app.image.size.Size2
 import state.ToggleState
 
 // The modes of the merged TransformingCollector that are not built yet (README). Modes 0, 1, 6,
-// 8-11, 13, 17, 19 and the other modes are built in TransformingCollector.kt.
+// 8-11, 13, 17, 19 and the other modes are built in TransformingCollector.kt, and 5 (session 49).
 /**
  * Applies one of several transformations or filters, selected by [mode],
  * to each value before forwarding it to [delegate].
@@ -60,11 +60,6 @@ class TransformingCollector(
                 if (loadInfo.status == LoadStatus.LOADED) {
                     delegate.emit(loadInfo)
                 }
-            }
-            5 -> {
-                val loadInfo = value as TemplateLoadInfo
-                val uri = Uri2(loadInfo.fileUri)
-                delegate.emit(uri)
             }
             7 -> {
                 delegate.emit(flow {
