@@ -6,6 +6,11 @@ import app.draw.Border
 import app.draw.OverlayConfig
 import app.ui4.StateUpdater
 import reels.ControlsCallback
+import androidx.lifecycle.y_2
+import app.permission.PermissionRequestState
+import app.reel.sink.Sink
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Runs one of several captured actions, selected by id.
 class DeferredAction(
@@ -22,8 +27,22 @@ class DeferredAction(
      */
     override fun invoke(): Any? {
         return when (id) {
+            0 -> {
+                val callback = f3 as Sink
+                val owner = f4 as y_2
+                val controller = f2 as PermissionRequestState
+
+                val scope = f1 as CoroutineScope
+
+                // Returns Unit at once, and the permission and lifecycle work continues in the
+                // launched coroutine.
+                scope.launch {
+                    DelayedLifecycleAction(controller, callback, owner).run()
+                }
+                Unit
+            }
             // The kinds not built yet (DeferredActionRoles.kt), with the constructor that orders their fields.
-            0, 1, 2 -> throw NoWhenBranchMatchedException()
+            1, 2 -> throw NoWhenBranchMatchedException()
             else -> {
                 // Any id other than 0, 1 or 2 ends up here and returns a config object instead of
                 // Unit.

@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
 // DeferredAction's kinds 0 to 2 (the permission, export-sequence and story-item actions) and the constructor that
 // orders their fields, which wait on app.media.ExportSequence and app.ui4.ItemMarker (held nowhere) and the listed
 // DelayedLifecycleAction, ReloadAction and StateRefreshCoroutine, moved here verbatim from DeferredAction.kt; they go
-// back as those come in. This file stays on the left-out list.
+// back as those come in. This file stays on the left-out list. Session 49: kind 0 is back in DeferredAction.kt
+// (DelayedLifecycleAction is built now).
 // Runs one of several captured actions, selected by id.
 class DeferredAction(
     private val f1: Any,
@@ -42,20 +43,6 @@ class DeferredAction(
      */
     override fun invoke(): Any? {
         return when (id) {
-            0 -> {
-                val callback = f3 as Sink
-                val owner = f4 as y_2
-                val controller = f2 as PermissionRequestState
-
-                val scope = f1 as CoroutineScope
-
-                // Returns Unit at once, and the permission and lifecycle work continues in the
-                // launched coroutine.
-                scope.launch {
-                    DelayedLifecycleAction(controller, callback, owner).run()
-                }
-                Unit
-            }
             1 -> {
                 val handler1 = f2 as Function1<ExportSequence, Unit>
                 // The handler runs synchronously with the item, before the reload coroutine
