@@ -1,5 +1,6 @@
 package app.reel;
 
+import app.ui4.SelectedIndex;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,12 +20,27 @@ public final class ActionThunk implements Function0 {
     @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // ClassIds 0 and 1 are the reel export's completed footer (q_2.f): share, and its second action.
+        // ClassIds 8, 9, 12 and 15 are back from ActionThunkRoles.java (session 49; no built caller yet).
         switch (this.classId) {
             case 0:
                 callback.invoke(ShareClicked.INSTANCE);
                 break;
             case 1:
                 callback.invoke(SecondaryClicked.INSTANCE);
+                break;
+            case 8:
+                // Cases 8 and 15 pass the same value.
+                callback.invoke(new SelectedIndex(Integer.MIN_VALUE));
+                break;
+            case 9:
+                // Cases 9 and 12 pass null, so callback must accept a null argument.
+                callback.invoke(null);
+                break;
+            case 12:
+                callback.invoke(null);
+                break;
+            case 15:
+                callback.invoke(new SelectedIndex(Integer.MIN_VALUE));
                 break;
             // The other classIds are not built yet: ActionThunkRoles.java (README).
             default:

@@ -2,7 +2,8 @@ package app.reel;
 
 // ActionThunk's classIds 2 to 27 and its default, moved here verbatim: they wait on the editor's, prompts',
 // progress' and font selector's events (app.editor5, app.prompt, app.ui.progress, ..., held nowhere or listed; README).
-// This file stays on the left-out list.
+// This file stays on the left-out list. Session 49: classIds 8, 9, 12 and 15 are back in ActionThunk.java
+// (app.ui4.SelectedIndex is built now).
 
 import app.ui4.SelectedIndex;
 
@@ -62,31 +63,17 @@ public final class ActionThunk implements Function0 {
             case 7:
                 callback.invoke(UpdateAction.Install);
                 break;
-            case 8:
-                // Cases 8 and 15 pass the same value.
-                callback.invoke(new SelectedIndex(Integer.MIN_VALUE));
-                break;
-            case 9:
-                // Cases 9 and 12 pass null, so callback must accept a null argument.
-                callback.invoke(null);
-                break;
             case 10:
                 callback.invoke(ProgressCancel.INSTANCE);
                 break;
             case 11:
                 callback.invoke(ProgressRetry.INSTANCE);
                 break;
-            case 12:
-                callback.invoke(null);
-                break;
             case 13:
                 callback.invoke(FontSelectorApply.INSTANCE);
                 break;
             case 14:
                 callback.invoke(FontSelectorClose.INSTANCE);
-                break;
-            case 15:
-                callback.invoke(new SelectedIndex(Integer.MIN_VALUE));
                 break;
             case 16:
                 callback.invoke(PromptDismiss.INSTANCE);
