@@ -1,6 +1,11 @@
 package app.ui;
 
+import app.dradelix.LoadingPreviewState;
+import app.dradelix.ReadyPreviewState;
+import app.dradelix.StateProvider;
+import app.util3.FailureException;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import navigation.SelectedScreen;
@@ -9,7 +14,8 @@ import navigation.SelectedScreen;
  * Supplier that reads the holder's current value each time it runs. The holder must contain the
  * type its kind casts to, or a ClassCastException is thrown. Built here: kinds 1, 6 and the default
  * (the selected screen, which the navigation graph's destination flow reads); the others stand in
- * StateValueSupplierRoles.java, which is not built (README).
+ * StateValueSupplierRoles.java, which is not built (README). Kinds 4 and 5, the preview's states, are back
+ * from it (session 49; the Kotlin properties read through their getters).
  */
 public final class StateValueSupplier implements Function0 {
     public final int kind;
@@ -22,6 +28,7 @@ public final class StateValueSupplier implements Function0 {
 
     @Override 
     public Object invoke() {
+        ReadyPreviewState readyState = null;
         switch (this.kind) {
             case 1:
                 ((Function0) this.holder.getValue()).invoke();
@@ -31,11 +38,31 @@ public final class StateValueSupplier implements Function0 {
                 Boolean flag = (Boolean) this.holder.getValue();
                 flag.booleanValue();
                 return flag;
+            case 4:
+                StateProvider previewState = (StateProvider) this.holder.getValue();
+                // Only a ReadyPreviewState yields a (scene, factory) pair. Any other state,
+                // including null, returns null.
+                if (previewState instanceof ReadyPreviewState) {
+                    readyState = (ReadyPreviewState) previewState;
+                }
+                if (readyState != null) {
+                    return new Pair(readyState.getScene(), readyState.getFactory());
+                }
+                return null;
+            case 5:
+                StateProvider previewState2 = (StateProvider) this.holder.getValue();
+                // A loading state gives false, and a ready state gives the negation of
+                // hasSubscription. Any other type, or null, throws FailureException.
+                if (previewState2 instanceof LoadingPreviewState) {
+                    return false;
+                }
+                if (previewState2 instanceof ReadyPreviewState) {
+                    return Boolean.valueOf(!((ReadyPreviewState) previewState2).getHasSubscription());
+                }
+                throw new FailureException(0);
             case 0:
             case 2:
             case 3:
-            case 4:
-            case 5:
                 // The kinds not built yet (StateValueSupplierRoles.java).
                 throw new NoWhenBranchMatchedException();
             default:

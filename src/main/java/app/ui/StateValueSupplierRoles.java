@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.PersistentMap;
 
 // The kinds of the merged StateValueSupplier that are not built yet (README): 0 (BannerScreen.SORT_KEY),
 // 2 (app.flow6.Dismiss), 3 (app.dradelix.Close) and 4-5 (the preview's states). Kinds 1, 6 and the
-// default (the selected screen) are built in StateValueSupplier.java.
+// default (the selected screen) are built in StateValueSupplier.java, and 4-5 (session 49).
 /**
  * Supplier that reads the holder's current value each time it runs. The holder must contain the
  * type its kind casts to, or a ClassCastException is thrown.
@@ -31,7 +31,6 @@ public final class StateValueSupplier implements Function0 {
 
     @Override 
     public Object invoke() {
-        ReadyPreviewState readyState = null;
         switch (this.kind) {
             case 0:
                 return hk.K_2.m0((Iterable) ((PersistentMap) this.holder.getValue()).keySet(), BannerScreen.SORT_KEY);
@@ -44,28 +43,6 @@ public final class StateValueSupplier implements Function0 {
             case 3:
                 ((Sink) this.holder.getValue()).invoke(Close.INSTANCE);
                 return Unit.INSTANCE;
-            case 4:
-                StateProvider previewState = (StateProvider) this.holder.getValue();
-                // Only a ReadyPreviewState yields a (scene, factory) pair. Any other state,
-                // including null, returns null.
-                if (previewState instanceof ReadyPreviewState) {
-                    readyState = (ReadyPreviewState) previewState;
-                }
-                if (readyState != null) {
-                    return new Pair(readyState.scene, readyState.factory);
-                }
-                return null;
-            case 5:
-                StateProvider previewState2 = (StateProvider) this.holder.getValue();
-                // A loading state gives false, and a ready state gives the negation of
-                // hasSubscription. Any other type, or null, throws FailureException.
-                if (previewState2 instanceof LoadingPreviewState) {
-                    return false;
-                }
-                if (previewState2 instanceof ReadyPreviewState) {
-                    return Boolean.valueOf(!((ReadyPreviewState) previewState2).hasSubscription);
-                }
-                throw new FailureException(0);
             case 6:
                 // A null value throws NullPointerException when it is unboxed on the next line.
                 Boolean flag = (Boolean) this.holder.getValue();
