@@ -54,7 +54,11 @@ import app.coroutines2.SystemScope
 import java.nio.ByteBuffer
 import java.util.UUID
 import java.util.concurrent.CompletableFuture
+import app.adjust.activeColor
+import app.templates.AssetCatalogImpl.Companion.parseFontAsset
 
+// Cases 12 and 15 are back from b_2Roles.kt (session 49), mended only in their imports: the first commit's
+// mapping.parseFontAsset and adjust.activeColor are AssetCatalogImpl's and app.adjust's. No built caller makes them yet.
 class b_2(
     @JvmField val L: Any?,
     @JvmField val e: Int,
@@ -69,9 +73,45 @@ class b_2(
             // True only when the export id is absent from L.
             !(L as Sl.d_2<UUID>).contains(id)
         }
+        12 -> {
+            // A pair is produced only when both key and value parse; if either fails the entry
+            // yields null.
+            val (key, value) = p0 as Map.Entry<String, String>
+            val regex = L as Regex
+            val keyAsset = parseFontAsset(regex, key)
+            if (keyAsset != null) {
+                val valueAsset = parseFontAsset(regex, value)
+                if (valueAsset != null) Pair(keyAsset, valueAsset) else null
+            } else {
+                null
+            }
+        }
         13 -> {
             val id = (p0 as Template).id
             (L as Set<*>).contains(id)
+        }
+        15 -> {
+            val scope = p0 as ContentDrawScope
+            // Content is drawn first so the arc lies on top of it.
+            scope.drawContent()
+            val progress = (L as AdjustInfo).value
+            // Zero progress draws no arc at all. At 0.5 the sweep is 180 degrees, starting from
+            // 270 degrees, which is the top.
+            if (progress != 0f) {
+                // Progress arc, clockwise from the top
+                with(scope) {
+                    drawArc(
+                        brush = SolidColor(activeColor),
+                        startAngle = 270f,
+                        sweepAngle = progress * 360f,
+                        useCenter = false,
+                        topLeft = Offset(1.dp.toPx(), 1.dp.toPx()),
+                        size = Size(58.dp.toPx(), 58.dp.toPx()),
+                        style = Stroke(width = 2.dp.toPx(), cap = StrokeCap.Round),
+                    )
+                }
+            }
+            Unit
         }
         19 -> {
             // p0 must be a User, but L is returned whatever p0 holds.

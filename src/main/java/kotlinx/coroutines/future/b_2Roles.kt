@@ -87,6 +87,8 @@ import java.util.concurrent.CompletableFuture
 // library; serial descriptor builders, text decorations, offers, template lenses, ...). Moved here
 // verbatim; b_2.kt keeps cases 2, 13, 19, 20, 22, 26 (the reel editor's reel builder), 28 and the layer id comparison,
 // and (session 47) 6-8, the text decorations' rect material copies, whose names are all held now.
+// Session 49: 12 (the font migration's asset pairs; mapping.parseFontAsset is AssetCatalogImpl's) and 15 (the
+// adjust progress arc; adjust.activeColor is app.adjust's) are back in b_2.kt.
 class b_2(
     @JvmField val L: Any?,
     @JvmField val e: Int,
@@ -176,48 +178,10 @@ class b_2(
             Unit
         }
 
-        12 -> {
-            // A pair is produced only when both key and value parse; if either fails the entry
-            // yields null.
-            val (key, value) = p0 as Map.Entry<String, String>
-            val regex = L as Regex
-            val keyAsset = parseFontAsset(regex, key)
-            if (keyAsset != null) {
-                val valueAsset = parseFontAsset(regex, value)
-                if (valueAsset != null) Pair(keyAsset, valueAsset) else null
-            } else {
-                null
-            }
-        }
-
         14 -> {
             val entity = p0 as EntityId
             val lambda = ModelLambda(5)
             ClickableModifiers.findEntity(L as DelegatingEntityStore, entity, lambda)
-        }
-
-        15 -> {
-            val scope = p0 as ContentDrawScope
-            // Content is drawn first so the arc lies on top of it.
-            scope.drawContent()
-            val progress = (L as AdjustInfo).value
-            // Zero progress draws no arc at all. At 0.5 the sweep is 180 degrees, starting from
-            // 270 degrees, which is the top.
-            if (progress != 0f) {
-                // Progress arc, clockwise from the top
-                with(scope) {
-                    drawArc(
-                        brush = SolidColor(activeColor),
-                        startAngle = 270f,
-                        sweepAngle = progress * 360f,
-                        useCenter = false,
-                        topLeft = Offset(1.dp.toPx(), 1.dp.toPx()),
-                        size = Size(58.dp.toPx(), 58.dp.toPx()),
-                        style = Stroke(width = 2.dp.toPx(), cap = StrokeCap.Round),
-                    )
-                }
-            }
-            Unit
         }
 
         16 -> {
