@@ -10,6 +10,8 @@ import java.util.concurrent.atomic.AtomicLong
  * another kind fails with ClassCastException.
  * Kind 2 is a video frame cache: primary its total size in bytes (AtomicLong), secondary the
  * textures by frame time (ConcurrentSkipListMap). The kinds not built yet are in TrackingHolderRoles.kt.
+ * (session 49) The members that read only the fields are back from it: the index array's clearIndices and
+ * ensureCapacity, the byte setters and toString; no built caller uses them yet.
  */
 class TrackingHolder {
 
@@ -58,6 +60,61 @@ class TrackingHolder {
                 )
                 secondary = ConcurrentSkipListMap<Any, Any>()
             }
+        }
+    }
+
+    /**
+     * -1 marks an empty index slot. The entry list is dropped along with the indices.
+     */
+    fun clearIndices() {
+        val indices = primary as IntArray?
+        indices?.fill(-1)
+        secondary = null
+    }
+
+    /**
+     * The first allocation has max(position, 10) + 1 slots. Growth doubles until the length
+     * exceeds position, e.g. size 16 and position 40 gives 64. New slots are always -1.
+     */
+    fun ensureCapacity(position: Int) {
+        val index = primary as IntArray?
+
+        if (index == null) {
+            primary = IntArray(maxOf(position, 10) + 1)
+            (primary as IntArray).fill(-1)
+        } else if (position >= index.size) {
+            var length = index.size
+            while (length <= position) {
+                length *= 2
+            }
+            primary = IntArray(length)
+            System.arraycopy(
+                index,
+                0,
+                primary as IntArray,
+                0,
+                index.size
+            )
+            (primary as IntArray).fill(
+                -1,
+                index.size,
+                (primary as IntArray?)!!.size
+            )
+        }
+    }
+
+    fun setPrimaryBytes(bs: ByteArray?) {
+        primary = bs
+    }
+
+    fun setSecondaryBytes(bs: ByteArray?) {
+        secondary = bs
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            4 -> "Pair{" + primary as String? + " " + secondary as String?  + "}"
+            else -> super.toString()
         }
     }
 }

@@ -78,6 +78,8 @@ import kotlinx.coroutines.launch
 // Amplitude's activity-lifecycle tracking (12), work-runtime's (0, 6), the stream readers (16), GIF
 // decoder (7), encoders (14, 15) and the other members, each naming classes held nowhere yet.
 // TrackingHolder.kt keeps the fields and the kind constructors (kind 2: the video frame cache).
+// Session 49: clearIndices, ensureCapacity, setPrimaryBytes, setSecondaryBytes and toString are back in
+// TrackingHolder.kt (they read only its fields).
 /**
  * One object serves several roles chosen by kind. Each constructor fixes kind and fills primary
  * and secondary with the types that role's methods cast them to, so calling a method meant for
@@ -329,7 +331,6 @@ class TrackingHolder : SessionSource, Endpoint, C_2, ValueEncoder, SeekSearcher,
         return scope
     }
 
-
     override fun encodeByte(value: Byte) {
         (primary as ValueEncoder).encodeByte(value)
     }
@@ -370,16 +371,6 @@ class TrackingHolder : SessionSource, Endpoint, C_2, ValueEncoder, SeekSearcher,
         )
     }
 
-
-    /**
-     * -1 marks an empty index slot. The entry list is dropped along with the indices.
-     */
-    fun clearIndices() {
-        val indices = primary as IntArray?
-        indices?.fill(-1)
-        secondary = null
-    }
-
     override fun hashCode(): Int {
         return when (kind) {
             4 -> ((primary as String?)?.hashCode() ?: 0) xor ((secondary as String?)?.hashCode()
@@ -391,38 +382,6 @@ class TrackingHolder : SessionSource, Endpoint, C_2, ValueEncoder, SeekSearcher,
     override fun encodeNested(): ValueEncoder {
         return this
     }
-
-    /**
-     * The first allocation has max(position, 10) + 1 slots. Growth doubles until the length
-     * exceeds position, e.g. size 16 and position 40 gives 64. New slots are always -1.
-     */
-    fun ensureCapacity(position: Int) {
-        val index = primary as IntArray?
-
-        if (index == null) {
-            primary = IntArray(maxOf(position, 10) + 1)
-            (primary as IntArray).fill(-1)
-        } else if (position >= index.size) {
-            var length = index.size
-            while (length <= position) {
-                length *= 2
-            }
-            primary = IntArray(length)
-            System.arraycopy(
-                index,
-                0,
-                primary as IntArray,
-                0,
-                index.size
-            )
-            (primary as IntArray).fill(
-                -1,
-                index.size,
-                (primary as IntArray?)!!.size
-            )
-        }
-    }
-
 
     /**
      * Resizes the slot list to the holder's count, padding with Slot(0) or trimming from the end.
@@ -466,7 +425,6 @@ class TrackingHolder : SessionSource, Endpoint, C_2, ValueEncoder, SeekSearcher,
 
     }
 
-
     /**
      * Returns null both when no row matches and when the stored value is null.
      */
@@ -498,7 +456,6 @@ class TrackingHolder : SessionSource, Endpoint, C_2, ValueEncoder, SeekSearcher,
             query.release()
         }
     }
-
 
     /**
      * Syncs first so pending updates land before the generation check. A stale id is rejected
@@ -617,7 +574,6 @@ class TrackingHolder : SessionSource, Endpoint, C_2, ValueEncoder, SeekSearcher,
         }
     }
 
-
     fun readSampleInfo(sampleInfo: SampleInfo) {
         val sdk = Build.VERSION.SDK_INT
         val extractor =
@@ -646,21 +602,6 @@ class TrackingHolder : SessionSource, Endpoint, C_2, ValueEncoder, SeekSearcher,
         sampleInfo.time = sampleTime
         sampleInfo.flags = sampleFlags
         sampleInfo.track = match
-    }
-
-    fun setPrimaryBytes(bs: ByteArray?) {
-        primary = bs
-    }
-
-    fun setSecondaryBytes(bs: ByteArray?) {
-        secondary = bs
-    }
-
-    override fun toString(): String {
-        return when (kind) {
-            4 -> "Pair{" + primary as String? + " " + secondary as String?  + "}"
-            else -> super.toString()
-        }
     }
 
     override fun getRemoteAddress(): DataType {
