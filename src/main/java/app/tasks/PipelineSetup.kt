@@ -1,23 +1,8 @@
 package app.tasks
 
-import app.export4.SinkHandler
-import app.export4.SurfaceEncoder
-import app.media12.CodecController
-import pipeline.PipelineBuilder
-
 /**
- * The video export's pipelines by [kind] (2): the frames through their encoder into [sink], and the
- * music, if any, as its handler joins it (copied, or decoded and re-encoded) to the same [sink].
+ * The video export's pipelines (kind 2): the first commit's merged [app.ui.DispatchingLambda] case 2,
+ * under the name its caller gives it (the same arguments: the frames' encoder, the music's handler or
+ * null, the muxer sink, 2).
  */
-class PipelineSetup(
-    private val video: SurfaceEncoder,
-    private val audio: Any?,
-    private val sink: CodecController,
-    private val kind: Int,
-) : (PipelineBuilder) -> Unit {
-    override fun invoke(builder: PipelineBuilder) {
-        if (kind != 2) throw NoWhenBranchMatchedException()
-        builder.addPipeline(builder.startPipeline(video.surface, video.encoder), sink)
-        (audio as SinkHandler?)?.handle(builder, sink)
-    }
-}
+typealias PipelineSetup = app.ui.DispatchingLambda

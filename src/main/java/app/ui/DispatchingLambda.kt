@@ -5,7 +5,11 @@ import app.asset.AssetManager2
 import app.asset.SessionStore
 import app.asset3.AssetConfig
 import app.core3.QueryBuilder
+import app.export4.SinkHandler
+import app.export4.SurfaceEncoder
 import java.util.UUID
+import muxer.MuxerSink
+import pipeline.PipelineBuilder
 import app.config.ComputedVisibility
 import app.config.ConfigState
 import app.coroutines.EffectContext
@@ -23,8 +27,9 @@ import tree.Children
  * Several lambda bodies merged into one class; [caseIndex] selects the body and the
  * captures hold the values that body needs. Built here: cases 18 and 19, the hierarchy's propagation
  * of a root's transform and visibility (SystemDispatch 5 and 6), case 5, the trim timeline's seek
- * (TrimScreenContent), case 16, the asset manager's load through a store, and case 4, the reels maker's
- * route arguments (the media picker's picks, SwitchingFlowCollector 0). The other cases
+ * (TrimScreenContent), case 16, the asset manager's load through a store, case 4, the reels maker's
+ * route arguments (the media picker's picks, SwitchingFlowCollector 0), and case 2, the video export's
+ * pipelines (app.tasks.PipelineSetup). The other cases
  * stand in DispatchingLambdaRoles.kt, which is not built (README); a case comes here when the
  * classes it casts to come in.
  */
@@ -37,6 +42,18 @@ class DispatchingLambda(
 
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
+
+            2 -> {
+                val set = p1 as PipelineBuilder
+                val surfaceEncoder = capture1 as SurfaceEncoder
+                val sinkResolver1 = capture2 as MuxerSink
+                // The pipeline is added to the muxer sink before the optional handler runs, so the
+                // handler sees it already attached.
+                set.addPipeline(set.startPipeline(surfaceEncoder.surface, surfaceEncoder.encoder), sinkResolver1)
+                val handler = capture3 as SinkHandler?
+                handler?.handle(set, sinkResolver1)
+                Unit
+            }
 
             4 -> {
                 val queryBuilder = p1 as QueryBuilder

@@ -191,18 +191,6 @@ class DispatchingLambda(
                 Unit
             }
 
-            2 -> {
-                val set = p1 as PipelineBuilder
-                val surfaceEncoder = capture1 as SurfaceEncoder
-                val sinkResolver1 = capture2 as MuxerSink
-                // The pipeline is added to the muxer sink before the optional handler runs, so the
-                // handler sees it already attached.
-                set.addPipeline(set.startPipeline(surfaceEncoder.surface, surfaceEncoder.encoder), sinkResolver1)
-                val handler = capture3 as SinkHandler?
-                handler?.handle(set, sinkResolver1)
-                Unit
-            }
-
             3 -> {
                 val parameterString = p1 as QueryBuilder
                 parameterString.add("id", (capture1 as UUID).toString())
