@@ -1,6 +1,8 @@
 package cutout
 
 import app.core3.QueryBuilder
+import app.datatypes.Size2
+import assets.Image
 import app.filter2.AcceptAllFilter
 import app.flow8.RenderMode
 import app.flow8.UpdateSnapshot
@@ -13,14 +15,19 @@ import app.markers.ScalableMarkerComponent
 import app.rules.RuleFactory
 import app.reel.sink.Sink
 import app.settings.SettingsState
+import gl.UniformData
+import kotlin.jvm.internal.q_2
 import music.Category
+import music.Track
 import paywall.ui.IntroState
+import uniform.UniformFactory
 
 /**
  * Several small function bodies behind one class; [caseId] picks the body that runs. Built here:
  * the remove-background intro's first state (4), the settings' (23), an entity query's accept-all rule (20) and
  * the movable, rotatable and scalable marker rules (24-26, EntityTransformFactory's). The merged class's other cases stand in
- * ActionDispatcherRoles.kt, which is not built (README). The dashboard's in-app update store's are here too (11
+ * ActionDispatcherRoles.kt, which is not built (README); 2 (the cover material's icon size uniform) and the
+ * last branch (a music track's id) are back from there (session 49). The dashboard's in-app update store's are here too (11
  * its uncaught-exception log, 12 its first state: AppUpdateCollector's; 13 its event consumer), and, with no caller
  * yet, 1, 5, 7, 8, 10, 14, 17, 18, 21, 22, 27 and 28.
  */
@@ -119,8 +126,14 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 // Returns 0 for every category, unlike case 27.
                 return 0
             }
+            2 -> {
+                p1 as Image
+                val iconSize = q_2.d0(Size2(139.0f, 139.0f))
+                return UniformData("u_icon_size", UniformFactory::vec2F, iconSize)
+            }
             // The kinds not built yet (ActionDispatcherRoles.kt).
-            else -> throw NoWhenBranchMatchedException()
+            0, 3, 6, 9, 15, 16, 19 -> throw NoWhenBranchMatchedException()
+            else -> return (p1 as Track).id
         }
     }
 }

@@ -41,7 +41,7 @@ import numbers.NumberConverter
 // The cases of the merged ActionDispatcher that are not built yet (README): each waits on the
 // names it casts to or calls. ActionDispatcher.kt keeps the cases whose callers come in first (session 47: and the
 // in-app update store's 11-13, whose UpdateSnapshot and AppUpdateEvent are built; and 1, 5, 7, 8, 10, 14, 17, 18,
-// 21, 22, 27 and 28, whose names are all built, with no caller yet).
+// 21, 22, 27 and 28, whose names are all built, with no caller yet; session 49: 2 and the default).
 /** Several small function bodies behind one class; [caseId] picks the body that runs. */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**
@@ -60,11 +60,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 configuration.socketTimeoutMillis = timeout.inWholeMilliseconds
                 configuration.connectTimeoutMillis = timeout.inWholeMilliseconds
                 return Unit
-            }
-            2 -> {
-                p1 as Image
-                val iconSize = q_2.d0(Size2(139.0f, 139.0f))
-                return UniformData("u_icon_size", UniformFactory::vec2F, iconSize)
             }
             3 -> {
                 val it = p1 as Image
@@ -135,7 +130,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                     entityId
                 )
             }
-            else -> return (p1 as Track).id
         }
     }
 }
