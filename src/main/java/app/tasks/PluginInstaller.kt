@@ -1,6 +1,8 @@
 package app.tasks
 
 import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import app.analytics.tasks.MultiPlugin
 import app.android.AndroidContext
 import app.callback3.ResultCallback
@@ -18,7 +20,8 @@ import systems.quasania.SystemStage
  * The DefaultPlugin every scene world starts with: the Android context, the event channels, the
  * execution contexts whose "update" and "asset-update" dispatchers are the Update and AssetUpdate
  * stages' queues, the render layers' allocator (RenderLayerPlugin) and the layer table (the default
- * ExportSpec) and the HierarchyPlugin (MultiPlugin 12; the line moved back from PluginInstallerRoles.kt). Its other roles (emoji
+ * ExportSpec) and the HierarchyPlugin (MultiPlugin 12; the line moved back from PluginInstallerRoles.kt), and the package
+ * lookup (session 49, back from there). Its other roles (emoji
  * loader, instant-app lookup, codec adapters) and the systems and plugins that do not compile yet
  * wait in PluginInstallerRoles.kt.
  */
@@ -35,6 +38,12 @@ class PluginInstaller(val context: Context, marker: Byte) : ResultCallback {
 
     override fun getLabel(): String {
         return "DefaultPlugin"
+    }
+
+    @Throws(PackageManager.NameNotFoundException::class)
+    fun getPackageInfo(kind: Int, packageName: String?): PackageInfo {
+        // kind is passed as the lookup flags. A null packageName throws before the lookup.
+        return context.packageManager.getPackageInfo(packageName!!, kind)
     }
 
     override fun onResult(app: WorldBuilder) {

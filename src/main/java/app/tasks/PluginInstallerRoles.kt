@@ -43,7 +43,7 @@ import systems.BuiltinSystem
 import versions.PlatformVersion
 
 // PluginInstaller's roles whose classes do not compile yet, moved here verbatim from PluginInstaller.kt:
-// the emoji loader's init, the package and instant-app lookups, the codec adapter factory, and the
+// the emoji loader's init, the instant-app lookup (session 49: the package lookup is back there), the codec adapter factory, and the
 // lines of onResult (the DefaultPlugin) that name classes held nowhere or still out: keys.StageKeys,
 // core.MainStage/LateStage, systems.BuiltinSystem, scheduler.StageSystem, layers.LayerSystem,
 // runner.DefaultRunner, OverlayRegistryAdapter,
@@ -65,12 +65,6 @@ class PluginInstallerRoles(val context: Context) : AdapterFactory, Initializer {
         )
         executor.allowCoreThreadTimeOut(true)
         executor.execute(LoaderTask(this, creator, executor, 2))
-    }
-
-    @Throws(PackageManager.NameNotFoundException::class)
-    fun getPackageInfo(kind: Int, packageName: String?): PackageInfo {
-        // kind is passed as the lookup flags. A null packageName throws before the lookup.
-        return context.packageManager.getPackageInfo(packageName!!, kind)
     }
 
     fun isCallerInstantApp(): Boolean {
