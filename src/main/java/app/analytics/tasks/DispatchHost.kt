@@ -135,4 +135,18 @@ class DispatchHost : ResultCallback {
             }
         }
     }
+
+    /**
+     * Null is rejected eagerly so that build never sees a missing list from here.
+     */
+    fun setFiles(list: List<*>?) {
+        if (list == null) {
+            throw NullPointerException("Null files")
+        }
+        this.primary = list
+    }
+
+    fun setName(s: String) {
+        this.secondary = s
+    }
 }

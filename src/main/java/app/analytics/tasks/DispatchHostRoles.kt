@@ -134,7 +134,8 @@ import worker.TaskWorker
 
 // DispatchHost's roles whose classes do not compile yet, moved here verbatim from DispatchHost.kt:
 // every kind but 15 (TimingPlugin) and the constructors' kinds that compile (19 and the generic ones).
-// They go back as their classes come in. This file stays on the left-out list.
+// They go back as their classes come in (session 49: setFiles and setName, on the class's own fields, are back).
+// This file stays on the left-out list.
 class DispatchHostRoles : TaskHost, CallFactory, TaskScheduler, ReadableStore, SessionSource, Endpoint, TypeSystemContext, TypeSystem, ResultCallback, ResourceLoader {
 
     // from constructor(kind: Int)
@@ -566,20 +567,6 @@ class DispatchHostRoles : TaskHost, CallFactory, TaskScheduler, ReadableStore, S
     override fun upperBoundIfFlexible(d: Marker): DefaultType {
         val t = UriUtils.asFlexibleType(d)
         return (t?.let { UriUtils.upperBound(it) } ?: UriUtils.asSimpleType(d))!!
-    }
-
-    /**
-     * Null is rejected eagerly so that build never sees a missing list from here.
-     */
-    fun setFiles(list: List<*>?) {
-        if (list == null) {
-            throw NullPointerException("Null files")
-        }
-        this.primary = list
-    }
-
-    fun setName(s: String) {
-        this.secondary = s
     }
 
     override fun asCapturedType(e: BaseMarker): ExtendedMarker? =
