@@ -15,6 +15,7 @@ import app.config.ConfigState
 import app.coroutines.EffectContext
 import app.flow.SystemDispatch
 import app.premium.StepFunction
+import app.reels2.ContextInfo
 import app.ui.lazyrow.LazyRowEntityListener
 import ecs.commands.EntityCommands
 import Hm.e_2 as Matrix4
@@ -28,8 +29,9 @@ import tree.Children
  * captures hold the values that body needs. Built here: cases 18 and 19, the hierarchy's propagation
  * of a root's transform and visibility (SystemDispatch 5 and 6), case 5, the trim timeline's seek
  * (TrimScreenContent), case 16, the asset manager's load through a store, case 4, the reels maker's
- * route arguments (the media picker's picks, SwitchingFlowCollector 0), and case 2, the video export's
- * pipelines (app.tasks.PipelineSetup). The other cases
+ * route arguments (the media picker's picks, SwitchingFlowCollector 0), case 2, the video export's
+ * pipelines (app.tasks.PipelineSetup), and case 3, a template's query with its optional context (session 49;
+ * QueryBuilder.add is withValue, as in case 4). The other cases
  * stand in DispatchingLambdaRoles.kt, which is not built (README); a case comes here when the
  * classes it casts to come in.
  */
@@ -52,6 +54,19 @@ class DispatchingLambda(
                 set.addPipeline(set.startPipeline(surfaceEncoder.surface, surfaceEncoder.encoder), sinkResolver1)
                 val handler = capture3 as SinkHandler?
                 handler?.handle(set, sinkResolver1)
+                Unit
+            }
+
+            3 -> {
+                val parameterString = p1 as QueryBuilder
+                parameterString.withValue("id", (capture1 as UUID).toString())
+                // The "context" parameter is added only when a ContextInfo was captured, and
+                // always between "id" and "categoryName".
+                val context = capture3 as ContextInfo?
+                if (context != null) {
+                    parameterString.withValue("context", context.value)
+                }
+                parameterString.withValue("categoryName", capture2 as String)
                 Unit
             }
 

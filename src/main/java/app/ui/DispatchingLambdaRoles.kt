@@ -191,19 +191,6 @@ class DispatchingLambda(
                 Unit
             }
 
-            3 -> {
-                val parameterString = p1 as QueryBuilder
-                parameterString.add("id", (capture1 as UUID).toString())
-                // The "context" parameter is added only when a ContextInfo was captured, and
-                // always between "id" and "categoryName".
-                val context = capture3 as ContextInfo?
-                if (context != null) {
-                    parameterString.add("context", context.value)
-                }
-                parameterString.add("categoryName", capture2 as String)
-                Unit
-            }
-
             6 -> {
                 val config = p1 as Logging.Config
                 // Ktor logs the values of headers matching this predicate in sanitized form.
