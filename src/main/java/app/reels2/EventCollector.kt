@@ -1,6 +1,11 @@
 package app.reels2
 
+import app.gallery.DataEvent
+import app.gallery.GalleryEvent
+import app.gallery.GalleryEventDismiss
 import app.navigation.DashboardRoute
+import app.photo.NavigationLambda
+import app.photo.RemoveBgEditorRoute
 import app.reel.ExportReset
 import app.reel.ExportStateMarker
 import app.reel.ReelResult
@@ -57,8 +62,21 @@ class EventCollector(
                 ExportStateMarker -> navigator.navigate(DashboardRoute.ROUTE_PATTERN)
             }
 
-            // The other screens' kinds are not built yet: EventCollectorRoles.kt (README).
-            1, 6 -> throw NoWhenBranchMatchedException()
+            // The remove-background picker's pick (app.photo.collectRemoveBg, as app.flow.NavigatorCollector 1).
+            1 -> when (val event = value as GalleryEvent) {
+                is DataEvent -> {
+                    // Only the first picked item is used. An empty list or a null path leaves
+                    // navigation unchanged.
+                    val imagePath = event.data.firstOrNull()?.first?.value
+                    if (imagePath != null) {
+                        navigator.navigate(RemoveBgEditorRoute.routeForUri(imagePath).route, NavigationLambda.POP_UP_TO_SECONDARY)
+                    }
+                }
+                GalleryEventDismiss -> navigator.popBackStack()
+            }
+
+            // The paywall's kind is not built yet: EventCollectorRoles.kt (README).
+            6 -> throw NoWhenBranchMatchedException()
 
             // useV2 selects which analyzing route opens; both open with no options.
             2 -> when (val result = value as ProcessingResult) {

@@ -30,7 +30,7 @@ import app.reel.ReelResultDashboard
 import kotlinx.coroutines.flow.FlowCollector
 import w3.SavedStateContext
 
-// The kinds 1 and 6 of EventCollector, whose event types and routes are not built yet (README).
+// The kind 6 of EventCollector, whose event type is not built yet (README); kind 1 is back there (session 49).
 // EventCollector.kt keeps the others: the reel export (0), the questionnaire (2), the start (3), the check-e-mail step (4), the dashboard (5), the splash (any other kind).
 class EventCollector(
     private val navigator: SavedStateContext,
@@ -38,18 +38,6 @@ class EventCollector(
 ): FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
-            1 -> when (val event = value as GalleryEvent) {
-                is DataEvent -> {
-                    // Only the first picked item is used. An empty list or a null path leaves
-                    // navigation unchanged.
-                    val imagePath = event.items.firstOrNull()?.first?.path
-                    if (imagePath != null) {
-                        navigator.navigate(RemoveBgEditorRoute.forImage(imagePath).route, NavigationLambda(3))
-                    }
-                }
-                GalleryEventDismiss -> navigator.popBackStack()
-            }
-
             6 -> when (value as PaywallClosed) {
                 PaywallClosed -> navigator.navigateUp()
             }
