@@ -21,6 +21,7 @@ import app.timeline2.Time
 import core.FirstStage
 import kotlin.reflect.typeOf
 import systems.draberex.ClickListener
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * One object plays many roles. kind chooses the role, and primary and secondary hold different
@@ -76,6 +77,12 @@ class DispatchHost : ResultCallback {
         kind = 15
         primary = start
         secondary = updateStrategy
+    }
+
+    constructor(compute: Function1<*, *>) {
+        kind = 13
+        primary = compute
+        secondary = ConcurrentHashMap<Any, Any>()
     }
 
     constructor(processor: EntityProcessor, registry: FontRegistry) {

@@ -134,7 +134,7 @@ import worker.TaskWorker
 
 // DispatchHost's roles whose classes do not compile yet, moved here verbatim from DispatchHost.kt:
 // every kind but 15 (TimingPlugin) and the constructors' kinds that compile (19 and the generic ones).
-// They go back as their classes come in (session 49: setFiles and setName, on the class's own fields, are back).
+// They go back as their classes come in (session 49: setFiles, setName and kind 13's constructor, on the class's own fields, are back).
 // This file stays on the left-out list.
 class DispatchHostRoles : TaskHost, CallFactory, TaskScheduler, ReadableStore, SessionSource, Endpoint, TypeSystemContext, TypeSystem, ResultCallback, ResourceLoader {
 
@@ -164,12 +164,6 @@ class DispatchHostRoles : TaskHost, CallFactory, TaskScheduler, ReadableStore, S
         kind = 10
         primary = frame
         secondary = map
-    }
-
-    constructor(compute: Function1<*, *>) {
-        kind = 13
-        primary = compute
-        secondary = ConcurrentHashMap<Any, Any>()
     }
 
     constructor(gifDecoderFactory: GifLoaderConfig) {
