@@ -1,9 +1,11 @@
 package app.export
 
 import androidx.compose.ui.unit.Dp
+import androidx.media3.common.PlaybackException
 import app.datatypes.AssetPath
 import app.flow3.FontRegistration
 import app.flow3.FontRegistry
+import app.logging.Logger2
 import app.login.viewmodel.LoginFailure
 import app.login.viewmodel.LoginSuccess
 import app.login.viewmodel.TermsResult
@@ -72,6 +74,10 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
             6 -> {
                 val scope = target as ProducerScope<Any?>
                 scope.send(value)
+            }
+            8 -> {
+                val errorCode = value as PlaybackException
+                Logger2.logError(errorCode.errorCodeName, (target as String), errorCode)
             }
             10 -> {
                 val state = value as app.gesture.SelectionState?

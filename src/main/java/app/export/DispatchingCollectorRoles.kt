@@ -5,9 +5,7 @@ import android.view.View
 import app.bridge.TaggedAdapter
 import app.bridge.WindowInsetsHelper
 import app.datatypes.AssetPath
-import app.errors.ErrorCodeInfo
 import app.items.ItemList
-import app.logging.ErrorLogger
 import app.session.ActiveSession
 import app.session.SessionManager
 import app.state.IntState
@@ -32,7 +30,8 @@ import com.landetia.android.app.R
 
 // The kinds of the merged DispatchingCollector that are not built yet (README), with emitIndexed and
 // sendEvent (kinds 11 and 13) and the StateHolder default; kinds 0, 2, 3, 5, 6, 10, 12 and 14 and the channel
-// constructor are built in DispatchingCollector.kt.
+// constructor are built in DispatchingCollector.kt (session 49: and 8, its ErrorCodeInfo being media3's PlaybackException,
+// ErrorLogger.log being Logger2.logError, as the first commit's ErrorLogCollector logs the same flow).
 // Forwards each collected value to the target; the kind selects how it is handled.
 public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
 
@@ -82,10 +81,6 @@ public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollecto
                 if (manager.cache.currentState !is ActiveSession) {
                     manager.refreshSession(true)
                 }
-            }
-            8 -> {
-                val errorCode = value as ErrorCodeInfo
-                ErrorLogger.log(errorCode.errorCodeName, (target as String), errorCode)
             }
             9 -> {
                 (target as IntState).set(0)
