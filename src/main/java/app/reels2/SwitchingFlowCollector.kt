@@ -1,5 +1,8 @@
 package app.reels2
 
+import androidx.compose.foundation.pager.PagerState as DefaultPagerController
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.assets2.MediaAsset as MediaReference
 import app.flow2.CompleteAction as DeferredCallback
 import app.gallery.DataEvent as MediaPicked
@@ -35,7 +38,7 @@ import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
  * (loadTemplatePreview): the picks go on to the reels maker's route, a dismissal goes back, and kind 1, the reels
  * maker screen's prompts: the leave dialog, and the media picker's sheet in the screen's state holder; kinds 13 (a running fold)
  * and 14 (app.continuation2.distinctCollect: its NoPrevious is CoroutineSymbols.sentinel, the value distinctCollect starts
- * its ref at), kind 10 (one stored reel by id; session 49) and any other kind, skip-until-match (app.continuation2.flagFilter's 15). The merged class's other kinds
+ * its ref at), kind 10 (one stored reel by id; session 49), kind 4 (a pager's reset to page 0; session 49) and any other kind, skip-until-match (app.continuation2.flagFilter's 15). The merged class's other kinds
  * stand in SwitchingFlowCollectorRoles.kt, which is not built (README).
  */
 class SwitchingFlowCollector(
@@ -90,6 +93,15 @@ class SwitchingFlowCollector(
                     is OpenMediaPicker -> (first as StateHolder).setState(event)
                     else -> throw NoWhenBranchMatchedException()
                 }
+            }
+            // The order is reset the counter, run the current callback, then scroll the pager back
+            // to page 0.
+            4 -> {
+                // The value is only type-checked, and a non-Int throws ClassCastException.
+                value as Int
+                (second as MutableIntState).intValue = 0
+                (third as MutableState<() -> Unit>).value.invoke()
+                (first as DefaultPagerController).scrollToPage(0)
             }
             9 -> {
                 val items = value as ImmutableList<*>

@@ -1,7 +1,6 @@
 package app.reels2
 
 import android.media.MediaFormat
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.reel.model.Reel
@@ -39,7 +38,6 @@ import matching.isSameItem
 import media.MediaReference
 import nav.AppNavigator
 import nav.BackStackEntry
-import pager.DefaultPagerController
 import picker.MediaPickCancelled
 import picker.MediaPickResult
 import picker.MediaPicked
@@ -76,7 +74,7 @@ import java.util.UUID
 // classes it casts to. SwitchingFlowCollector.kt keeps the kinds whose classes the app builds (since session 47
 // also 13, 14 and the else branch); a caller brings its kind back there when it comes in. Kind 12 waits on
 // NoValue (no caller shows which sentinel it is). Session 49: kind 10 is back there too (decodeReel =
-// ReelsRepository.decodeTemplate).
+// ReelsRepository.decodeTemplate), and kind 4 (its pager.DefaultPagerController is Compose's PagerState).
 /**
  * Routes each emitted value by kind, which also fixes what first, second and third hold. A kind
  * outside 0 to 14 uses the skip-until-match branch.
@@ -156,15 +154,6 @@ class SwitchingFlowCollector(
                 jobRef.element = scope.launch(start = CoroutineStart.UNDISPATCHED) {
                     block(value)
                 }
-            }
-            // The order is reset the counter, run the current callback, then scroll the pager back
-            // to page 0.
-            4 -> {
-                // The value is only type-checked, and a non-Int throws ClassCastException.
-                value as Int
-                (second as MutableIntState).intValue = 0
-                (third as MutableState<() -> Unit>).value.invoke()
-                (first as DefaultPagerController).scrollToPage(0)
             }
             5 -> {
                 value as Int
