@@ -1,6 +1,17 @@
 package app.ui;
 
+import app.datatypes.AdjustType;
+import app.datatypes.CenterAlign;
+import app.datatypes.GradientModeRadial;
+import app.datatypes.LeftAlign;
+import app.datatypes.NoneFill;
+import app.datatypes.RightAlign;
+import app.profile.CropMaskShape;
+import app.survey.stats.SurveyId;
 import com.appsflyer.AppsFlyerLib;
+import java.lang.annotation.Annotation;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.ObjectSerializer;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -51,11 +62,28 @@ public final class ConstantProvider implements Function0 {
             case 19:
                 return "Initial update";
             case 1:
+                // The qualified name is a plain string literal, so renaming the enum class leaves
+                // it unchanged.
+                return EnumsKt.createSimpleEnumSerializer("com.landetia.android.app.core.model.survey.Survey", SurveyId.values());
+            case 20:
+                return EnumsKt.createSimpleEnumSerializer("com.landetia.android.app.core.model.data.CropName", CropMaskShape.values());
+            case 22:
+                return EnumsKt.createSimpleEnumSerializer("com.landetia.android.app.core.model.datatypes.Adjust", AdjustType.values());
+            case 23:
+                return new ObjectSerializer("ColorFill.None", NoneFill.INSTANCE, new Annotation[0]);
+            case 24:
+                return new ObjectSerializer("Gradient.Mode.Radial", GradientModeRadial.INSTANCE, new Annotation[0]);
+            case 26:
+                return new ObjectSerializer("TextAlign.Center", CenterAlign.INSTANCE, new Annotation[0]);
+            case 27:
+                return new ObjectSerializer("TextAlign.Left", LeftAlign.INSTANCE, new Annotation[0]);
+            case 28:
+                return new ObjectSerializer("TextAlign.Right", RightAlign.INSTANCE, new Annotation[0]);
             case 2:
             case 3:
             case 5:
             case 18:
-            case 20: case 21: case 22: case 23: case 24: case 25: case 26: case 27: case 28:
+            case 21: case 25:
                 // The kinds not built yet (ConstantProviderRoles.java).
                 throw new kotlin.NoWhenBranchMatchedException();
             default:

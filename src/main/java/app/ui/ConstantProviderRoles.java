@@ -28,6 +28,8 @@ import kotlin.jvm.functions.Function0;
 // The kinds of the merged ConstantProvider that are not built yet (README), moved here verbatim: 1 and
 // 20-28 (serializer descriptors of classes still out), 2-3 (composer defaults), 5 (the analytics local,
 // private), 18 (the scanner state) and the default (the GL renderer). ConstantProvider.java keeps the others.
+// Session 49: kinds 1, 20, 22-24 and 26-28 are back there (ControllerFactory.createEnum is kotlinx-serialization's
+// createSimpleEnumSerializer, TypeDescriptor its ObjectSerializer); 21 and 25 wait on Filter and PlanType.
 /**
  * Supplier of fixed values chosen by kind: log message strings, type descriptors, default
  * providers, or exceptions for composition locals that are not present.
@@ -42,10 +44,6 @@ public final class ConstantProvider implements Function0 {
     @Override 
     public Object invoke() {
         switch (this.kind) {
-            case 1:
-                // The qualified name is a plain string literal, so renaming the enum class leaves
-                // it unchanged.
-                return ControllerFactory.createEnum("com.landetia.android.app.core.model.survey.Survey", SurveyId.values());
             case 2:
                 // Kinds 2 and 3 build default providers holding false and a zero Dp.
                 return ComposerUtils.provide(Boolean.FALSE, ComposerHolder.DEFAULT);
@@ -59,24 +57,10 @@ public final class ConstantProvider implements Function0 {
                 throw new IllegalStateException("CompositionLocal LocalAnalyticsHandler is not present");
             case 18:
                 return ScannerState.INSTANCE;
-            case 20:
-                return ControllerFactory.createEnum("com.landetia.android.app.core.model.data.CropName", CropMaskShape.values());
             case 21:
                 return ControllerFactory.createEnum("com.landetia.android.app.core.model.data.FilterName", Filter.values());
-            case 22:
-                return ControllerFactory.createEnum("com.landetia.android.app.core.model.datatypes.Adjust", AdjustType.values());
-            case 23:
-                return new TypeDescriptor("ColorFill.None", NoneFill.INSTANCE, new Annotation[0]);
-            case 24:
-                return new TypeDescriptor("Gradient.Mode.Radial", GradientModeRadial.INSTANCE, new Annotation[0]);
             case 25:
                 return ControllerFactory.createEnum("com.landetia.android.app.core.model.datatypes.PremiumType", PlanType.values());
-            case 26:
-                return new TypeDescriptor("TextAlign.Center", CenterAlign.INSTANCE, new Annotation[0]);
-            case 27:
-                return new TypeDescriptor("TextAlign.Left", LeftAlign.INSTANCE, new Annotation[0]);
-            case 28:
-                return new TypeDescriptor("TextAlign.Right", RightAlign.INSTANCE, new Annotation[0]);
             // Any kind outside 0 to 28 returns the GL extensions header, after reading
             // GlRenderer.stateUpdater.
             default:
