@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.util.lerp
 import app.adjust.AdjustInfo
+import app.download2.DownloadError
 import events.channel.Session
 import app.egl.source.FlowSource
 import app.gallery.LoadedState
@@ -51,6 +52,7 @@ class ActionLambda(
                     .invoke(!((captured2 as MutableState<*>).value as Boolean), true)
                 Unit
             }
+            4 -> "Failed to download from ${captured as String}: ${captured2 as DownloadError}"
             5 -> {
                 // This is negative half the measured height, in dp. For example, 200 px at density
                 // 2 is 100 dp, which gives -50 dp.

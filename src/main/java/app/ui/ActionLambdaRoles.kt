@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.util.lerp
 import app.adjust.AdjustInfo
 import events.channel.Session
-import app.download.DownloadError
 import app.editor3.EditorRepository
 import selection.ChangeSelectionEvent
 import app.editor.events.ClearSelection
@@ -53,7 +52,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.sqrt
 
 // ActionLambda's kinds not built yet (README), moved here verbatim: each waits on a class it casts
-// to or calls (DownloadError, SessionHandler, LauncherRegistry, PhotoPickerState, LinkSink,
+// to or calls (SessionHandler, LauncherRegistry, PhotoPickerState, LinkSink,
 // DecodeFailure, SheetControllerBlock, app.perspective, EditorRepositoryImpl, ...). ActionLambda.kt
 // keeps the kinds that compile; a kind goes back there when its classes come in.
 /**
@@ -80,7 +79,6 @@ class ActionLambda(
                 )
                 Unit
             }
-            4 -> "Failed to download from ${captured as String}: ${captured2 as DownloadError}"
             7 -> "#${((captured as SessionHandler).session as SessionInfo).id} Session failed: ${(captured2 as Throwable).stackTraceToString()}"
             8 -> "[${(captured as LauncherRegistry).name}] Cannot process requests. Launcher is not registered (input: $captured2)"
             12 -> {
