@@ -14,7 +14,9 @@ import app.rules.RuleFactory
 import app.music.select.PlaylistUiState
 import app.ui5.HomeUiState
 import gl.UniformData
+import app.export4.FunctionDispatcher
 import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.defaultRequest
 import math.Vector2
 import music.Moods
@@ -29,7 +31,7 @@ import query.QueryResult3
 
 // The ids the built program runs (the navigation graph's transitions, the easings, the ECS query
 // results, ...). The ids whose names no compiled file holds yet wait in SwitchFunction1Roles.kt
-// (left out, README): 1-4, 9, 10 and 21-23.
+// (left out, README): 1, 2, 4, 9, 10 and 21-23.
 class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
   /**
    * Dispatches on switchId. A p1 of the wrong type throws ClassCastException. Any id not listed,
@@ -45,6 +47,11 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
         0 -> {
           val it = p1 as Interpolator2
           return Pair(it.name, it)
+        }
+        3 -> {
+          val it = p1 as HttpClientConfig<*>
+          it.defaultRequest(FunctionDispatcher(9) as DefaultRequest.DefaultRequestBuilder.() -> Unit)
+          return Unit
         }
         5 -> {
           val it = p1 as Sl.c_2<*>
