@@ -1,5 +1,6 @@
 package app.playback
 
+import T.b1
 import T.e0_2
 import T.i0_2
 import androidx.media3.exoplayer.ExoPlayer
@@ -7,8 +8,9 @@ import androidx.media3.exoplayer.ExoPlayer
 /**
  * Callback chosen by kind; the constructors take the same fields in different orders (a third,
  * of kind 1, stands in ActionCallbackRoles.kt), so arguments must be placed where that kind's
- * casts expect them. Built here: kind 0, the trim screen's play/pause (TrimScreenContent); the
- * other kinds stand in ActionCallbackRoles.kt, which is not built (README).
+ * casts expect them. Built here: kind 0, the trim screen's play/pause (TrimScreenContent), and
+ * (session 49) kind 4, a text submit that passes the receiver's default for blank text; the other
+ * kinds stand in ActionCallbackRoles.kt, which is not built (README).
  */
 class ActionCallback : Function0<Any?> {
     val kind: Int
@@ -48,6 +50,15 @@ class ActionCallback : Function0<Any?> {
                     exoPlayer.play()
                 }
                 isPlayingState.value = !(isPlayingState.value as Boolean)
+                Unit
+            }
+            4 -> {
+                val textState = state as b1<*>
+                // When the trimmed text is empty, receiver is passed instead; otherwise
+                // the unmapped text is passed.
+                val text = if (((textState.value as Function0<*>).invoke() as String).trim().toString().length == 0)
+                    receiver as String else (textState.value as Function0<*>).invoke() as String
+                (argument as Function1<Any?, Any?>).invoke(text)
                 Unit
             }
             // The kinds not built yet (ActionCallbackRoles.kt).

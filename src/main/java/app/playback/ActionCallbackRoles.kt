@@ -23,8 +23,9 @@ import app.store.StoreState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The kinds of the merged ActionCallback that are not built yet (README): kinds 1 to 7 and the
-// default wait on the editor classes they cast to. ActionCallback.kt keeps kind 0.
+// The kinds of the merged ActionCallback that are not built yet (README): kinds 1 to 3, 5 to 7 and
+// the default wait on the editor classes they cast to. ActionCallback.kt keeps kind 0 and (session 49)
+// kind 4, mended only in its stdlib call (y_2.i0 is kotlin.text's trim).
 /**
  * Callback chosen by kind; the three constructors take the same fields in different orders, so
  * arguments must be placed where that kind's casts expect them.
@@ -74,15 +75,6 @@ class ActionCallback : Function0<Any?> {
                 val sheetState = controller.sheetState
                 sheetState.contentState.value = content
                 sheetState.visibleState.value = true
-                Unit
-            }
-            4 -> {
-                val textState = state as b1<*>
-                // When the text mapped by y_2.i0 is empty, receiver is passed instead; otherwise
-                // the unmapped text is passed.
-                val text = if (kotlin.text.y_2.i0((textState.value as Function0<*>).invoke() as String).toString().length == 0)
-                    receiver as String else (textState.value as Function0<*>).invoke() as String
-                (argument as Function1<Any?, Any?>).invoke(text)
                 Unit
             }
             5 -> {
