@@ -7,11 +7,12 @@ import app.datatypes.LayerLevel
 import app.layers.addTransitionLayers
 import app.playback2.ReelEditor
 import app.reel.model.Reel
+import app.reel.model.totalDisplayDuration
 import systems.draberex.LaunchingSystem
 
 /**
  * Loads the given reel through its own editor rather than the shared editor resource. Its text
- * layers and audio prefetch wait in ReelPlaybackLoaderRoles.kt.
+ * layers wait in ReelPlaybackLoaderRoles.kt.
  */
 class ReelPlaybackLoader(
     context: SystemScope,
@@ -52,6 +53,15 @@ class ReelPlaybackLoader(
                     )
                 }
             }
+        }
+
+        // Audio is fetched ahead only when preloading.
+        if(preload) {
+            ReelMediaLoader.prefetchMedia(
+                this,
+                reel.audioTrack.localUri.value,
+                reel.totalDisplayDuration
+            )
         }
 
         // Set after every task is launched, without waiting for any of them.

@@ -2,19 +2,16 @@ package app.flow
 
 import app.coroutines.EffectContext
 import app.coroutines2.SystemScope
-import app.coroutines6.ReelMediaLoader
 import app.export2.SceneProperties
 import app.media13.TextMedia
 import app.reel.model.Reel
-import app.reel.model.totalDisplayDuration
 import app.text.buildRichText
 import assets2.Size
 import systems.draberex.LaunchingSystem
 
 // ReelPlaybackLoader's steps that wait, moved here verbatim from ReelPlaybackLoader.kt (build/left-out.txt,
-// README), as ReelLoaderRoles.kt holds ReelLoader's: the audio prefetch (reel.audioTrack.id and
-// totalDisplayDuration held nowhere) and the text layers' rich text (buildRichText of this form and
-// assets2.Size held nowhere). ReelPlaybackLoader.kt keeps the entities, the media loads, the
+// README), as ReelLoaderRoles.kt holds ReelLoader's: the text layers' rich text (buildRichText of this form and
+// assets2.Size held nowhere); the audio prefetch is back in ReelPlaybackLoader.kt (session 49). ReelPlaybackLoader.kt keeps the entities, the media loads, the
 // transitions and the closing of the reel's state holder.
 class ReelPlaybackLoader(
     context: EffectContext,
@@ -37,15 +34,6 @@ class ReelPlaybackLoader(
                     layer
                 )
             }
-        }
-
-        // Audio is fetched ahead only when preloading.
-        if(preload) {
-            ReelMediaLoader.prefetchMedia(
-                this,
-                reel.audioTrack.id,
-                reel.totalDisplayDuration()
-            )
         }
 
     }
