@@ -1,12 +1,13 @@
 package app.download
 
+import androidx.work.WorkInfo as WorkInfoSnapshot
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.Closeable
 
 /**
- * Several small suspend steps sharing one class; [kind] selects the step. Kinds 1 to 4 and the
+ * Several small suspend steps sharing one class; [kind] selects the step. Kinds 1, 3, 4 and the
  * session fold (any other kind) stand in CoroutineStepRoles.kt, which is not built yet (README).
  */
 @Suppress("UNCHECKED_CAST")
@@ -25,6 +26,14 @@ class CoroutineStep(
             0 -> {
                 (second as FlowCollector<Any?>).emit(value)
                 Unit
+            }
+            2 -> {
+                val workInfo3 = other as WorkInfoSnapshot
+                val state = value as FlowCollector<Any?>
+                state.emit(workInfo3.state)
+                // Returns true until the state is finished, so a caller that keeps going on true
+                // stops after emitting the finished state.
+                !workInfo3.state.isFinished
             }
             5 -> {
                 val ds = value as AutoCloseable
@@ -56,7 +65,7 @@ class CoroutineStep(
                 b(value)
                 Unit
             }
-            // Kinds 1 to 4 and the session fold (CoroutineStepRoles.kt).
+            // Kinds 1, 3, 4 and the session fold (CoroutineStepRoles.kt).
             else -> throw NoWhenBranchMatchedException()
         }
     }

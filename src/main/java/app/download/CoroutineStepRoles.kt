@@ -6,7 +6,6 @@ import app.provider.ItemProvider
 import app.session.ScopedSession
 import app.status.DefaultStatus
 import app.status.Status
-import app.work.WorkInfoSnapshot
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,6 +14,8 @@ import java.io.Closeable
 // CoroutineStep's kinds whose classes do not compile yet (the colour fill's item provider, work
 // info, statuses, byte-buffer resources, scoped sessions), moved here verbatim from
 // CoroutineStep.kt; each goes back as its classes come in. This file stays on the left-out list.
+// Session 49: kind 2 (the work info step) is back in CoroutineStep.kt: app.work.WorkInfoSnapshot is
+// androidx.work.WorkInfo, whose state's isFinished is a property.
 @Suppress("UNCHECKED_CAST")
 class CoroutineStepRoles(
     private val kind: Int,
@@ -29,14 +30,6 @@ class CoroutineStepRoles(
             1 -> {
                 (second as ItemProvider).invoke((first as ColorFill).state)
                 Unit
-            }
-            2 -> {
-                val workInfo3 = other as WorkInfoSnapshot
-                val state = value as FlowCollector<Any?>
-                state.emit(workInfo3.state)
-                // Returns true until the state is finished, so a caller that keeps going on true
-                // stops after emitting the finished state.
-                !workInfo3.state.isFinished()
             }
             3 -> {
                 val self = value as FlowCollector<Any?>
