@@ -103,6 +103,8 @@ import app.onboarding.analyzing2.LoadGoal
 import app.onboarding.analyzing2.loadGoalCoroutine
 import app.reel.sink.RunnableEffect
 import app.reel.sink.Sink
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import reels.ReelCallbacks
 import app.removebg.CloseIntro
 import app.removebg.MediaPicked
 import app.removebg.VideoUriChanged
@@ -139,7 +141,9 @@ import media.codec.BaseMediaCodecDecoder
  * (PremiumPopUpViewModel); kind 19 is the trim screen's player view (TrimScreenContent); kind 2 keeps
  * the video export's music tracks that have sound (TrackPipelineBuilder); kind 11 is the selected entity's transform
  * rule (EntityTransformFactory); kind 14 (session 49, back from the Roles file; no built caller yet)
- * releases a codec's output buffer unrendered, as BaseMediaCodecDecoder's buffer manager does.
+ * releases a codec's output buffer unrendered, as BaseMediaCodecDecoder's buffer manager does;
+ * kind 6 (session 49, back from the Roles file; no built caller yet) binds a start scope to a sink
+ * (ReelCallbacks, whose scope is lifecycle-compose's LifecycleStartStopEffectScope).
  * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
  * screen's view model brings its kind here when it comes in.
  */
@@ -234,6 +238,13 @@ class EffectDispatcher(
                         Logger2.logError("MediaMetadataRetriever.useSafe", e)
                     }
                 }
+            }
+
+            6 -> {
+                val watcher = input as LifecycleStartStopEffectScope
+                val reelsMakerController = state as Sink
+                // A new ReelCallbacks is built for each start scope, bound to this sink.
+                return ReelCallbacks(watcher, reelsMakerController)
             }
 
             9 -> {

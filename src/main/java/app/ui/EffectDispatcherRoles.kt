@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.lifecycle.compose.LifecycleStartEffectScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
@@ -76,7 +75,6 @@ import reels.LoadEffectHandler
 import reels.LoadedState
 import reels.OpenTextSuspendLambda
 import reels.ProReelGate
-import reels.ReelCallbacks
 import reels.ReelCleanup
 import reels.ReelDraftRelease
 import reels.ReelEditorViewModel
@@ -151,13 +149,6 @@ class EffectDispatcher(
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }
-            }
-
-            6 -> {
-                val watcher = input as LifecycleStartEffectScope
-                val reelsMakerController = state as Sink
-                // A new ReelCallbacks is built for each start scope, bound to this sink.
-                return ReelCallbacks(watcher, reelsMakerController)
             }
 
             7 -> {
