@@ -59,12 +59,13 @@ import app.ui4.ConfirmColor
 import app.ui4.PreviewColor
 import app.ui4.ResetColor
 import kotlinx.coroutines.channels.Channel
+import io.ktor.client.plugins.UserAgentConfig
 
 /**
  * Built here: case 2, the reel export's effects (ReelViewModel's effect mapper), case 8, the reels maker's media
  * picker sheet's pick, cases 9 and 10, the decode of a content uri through its file descriptor (the bitmap
  * loaders' provider step), 17, the remove-background export's scene session, 27, a GL host's TextureView (C_2.d), and (session 49, back from the Roles file) 18, a colour picker's
- * result, 20, a text field's Done send, 21, two brushes drawn over each other, 25 and 26, a slider's value handed on. The merged
+ * result, 20, a text field's Done send, 21, two brushes drawn over each other, 25 and 26, a slider's value handed on, and 15, Ktor's user agent (UserAgent.Config is Ktor 3's UserAgentConfig). The merged
  * class's other cases stand in DispatchingLambda2Roles.kt, which is not built (README).
  */
 class DispatchingLambda2(
@@ -131,6 +132,14 @@ class DispatchingLambda2(
                         fileDescriptor, null, p1 as BitmapFactory.Options
                     ), p2 as String
                 )
+            }
+
+            15 -> {
+                val config = arg as UserAgentConfig
+                val manufacturer = p1 as String?
+                val model = p2 as String?
+                config.agent = "ExampleApp/1.27.0 ($manufacturer; $model) Ktor OkHttp"
+                return Unit
             }
 
             17 -> {

@@ -91,7 +91,6 @@ import app.callback2.SceneSession
 import app.support.UriUtils
 import app.music.ui.ReelTemplateUiState
 import arrow.core.raise.either
-import io.ktor.client.plugins.UserAgent
 import io.ktor.client.request.forms.FormBuilder
 import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpHeaders
@@ -236,14 +235,6 @@ class DispatchingLambda2(
 
                 val onCancel = p2 as () -> Unit
                 onCancel.invoke()
-                return Unit
-            }
-
-            15 -> {
-                val config = arg as UserAgent.Config
-                val manufacturer = p1 as String?
-                val model = p2 as String?
-                config.agent = "ExampleApp/1.27.0 ($manufacturer; $model) Ktor OkHttp"
                 return Unit
             }
 
