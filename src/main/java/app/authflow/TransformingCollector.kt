@@ -5,6 +5,8 @@ import app.gesture.SelectionState
 import kotlinx.coroutines.flow.FlowCollector
 import app.datatypes.Uri2
 import com.landetia.android.app.templates.proto.TemplateLoadInfo
+import app.gesture.CoverTapState
+import templates.PageIndexResult
 
 /**
  * Applies one of several transformations or filters, selected by [mode],
@@ -30,6 +32,12 @@ class TransformingCollector(
                 // Only null values are forwarded
                 if (value == null) {
                     delegate.emit(value)
+                }
+            }
+            4 -> {
+                val loadInfo = value as TemplateLoadInfo
+                if (loadInfo.status == PageIndexResult.LOADED) {
+                    delegate.emit(loadInfo)
                 }
             }
             5 -> {
@@ -70,6 +78,11 @@ class TransformingCollector(
                 val state = value as SelectionState?
                 val id = state?.id
                 delegate.emit(id)
+            }
+            18 -> {
+                val state = value as CoverTapState?
+                val matchedId = state?.id
+                delegate.emit(matchedId)
             }
             19 -> {
                 // Modes 10, 19 and any unlisted mode behave alike. A null value throws on the

@@ -4,19 +4,16 @@ import actions.SessionAction
 import app.datatypes.Uri2
 import com.landetia.android.app.core.model.survey.Survey
 import app.survey.stats.SurveyStats
-import com.landetia.android.app.templates.proto.TemplateLoadInfo
 import completion.sessionCompletion
 import editor.LoadedState
 import app.editor5.TemplateOpened2
 import geometry.PackedSize
-import app.gesture.CoverTapState
 import app.gesture.SelectionState
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import loading.LoadStatus
 import messages.timedInitFlow
 import presets.Presets
 import sessions.Session
@@ -28,7 +25,8 @@ import app.image.size.Size2
 import state.ToggleState
 
 // The modes of the merged TransformingCollector that are not built yet (README). Modes 0, 1, 6,
-// 8-11, 13, 17, 19 and the other modes are built in TransformingCollector.kt, and 5 (session 49).
+// 8-11, 13, 17, 19 and the other modes are built in TransformingCollector.kt, and 5, 4 and 18 (session 49;
+// 4's loading.LoadStatus is the proto status templates.PageIndexResult, 18's CoverTapState.stateId its id).
 /**
  * Applies one of several transformations or filters, selected by [mode],
  * to each value before forwarding it to [delegate].
@@ -54,12 +52,6 @@ class TransformingCollector(
                 val stats = map?.get(Survey.ImproveLift2) as SurveyStats?
                     ?: SurveyStats.EMPTY
                 delegate.emit(stats)
-            }
-            4 -> {
-                val loadInfo = value as TemplateLoadInfo
-                if (loadInfo.status == LoadStatus.LOADED) {
-                    delegate.emit(loadInfo)
-                }
             }
             7 -> {
                 delegate.emit(flow {
@@ -117,11 +109,6 @@ class TransformingCollector(
                     )
                 }
                 delegate.emit(results)
-            }
-            18 -> {
-                val state = value as CoverTapState?
-                val matchedId = state?.stateId
-                delegate.emit(matchedId)
             }
         }
     }
