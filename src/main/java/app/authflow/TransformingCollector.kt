@@ -7,6 +7,8 @@ import app.datatypes.Uri2
 import com.landetia.android.app.templates.proto.TemplateLoadInfo
 import app.gesture.CoverTapState
 import templates.PageIndexResult
+import app.survey.stats.SurveyId
+import app.survey.stats.SurveyStats
 
 /**
  * Applies one of several transformations or filters, selected by [mode],
@@ -33,6 +35,12 @@ class TransformingCollector(
                 if (value == null) {
                     delegate.emit(value)
                 }
+            }
+            3 -> {
+                val map = value as Map<*, *>?
+                val stats = map?.get(SurveyId.ImproveLift2) as SurveyStats?
+                    ?: SurveyStats.EMPTY
+                delegate.emit(stats)
             }
             4 -> {
                 val loadInfo = value as TemplateLoadInfo

@@ -2,8 +2,6 @@ package app.authflow
 
 import actions.SessionAction
 import app.datatypes.Uri2
-import com.landetia.android.app.core.model.survey.Survey
-import app.survey.stats.SurveyStats
 import completion.sessionCompletion
 import editor.LoadedState
 import app.editor5.TemplateOpened2
@@ -26,7 +24,8 @@ import state.ToggleState
 
 // The modes of the merged TransformingCollector that are not built yet (README). Modes 0, 1, 6,
 // 8-11, 13, 17, 19 and the other modes are built in TransformingCollector.kt, and 5, 4 and 18 (session 49;
-// 4's loading.LoadStatus is the proto status templates.PageIndexResult, 18's CoverTapState.stateId its id).
+// 4's loading.LoadStatus is the proto status templates.PageIndexResult, 18's CoverTapState.stateId its id),
+// and 3 (its core.model.survey.Survey is app.survey.stats.SurveyId, whose serial name it is).
 /**
  * Applies one of several transformations or filters, selected by [mode],
  * to each value before forwarding it to [delegate].
@@ -46,12 +45,6 @@ class TransformingCollector(
             2 -> {
                 // Every value is replaced by the default state
                 delegate.emit(ToggleState(Presets.DEFAULT, false))
-            }
-            3 -> {
-                val map = value as Map<*, *>?
-                val stats = map?.get(Survey.ImproveLift2) as SurveyStats?
-                    ?: SurveyStats.EMPTY
-                delegate.emit(stats)
             }
             7 -> {
                 delegate.emit(flow {
