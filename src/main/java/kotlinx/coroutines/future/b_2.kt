@@ -59,6 +59,8 @@ import app.templates.AssetCatalogImpl.Companion.parseFontAsset
 
 // Cases 12 and 15 are back from b_2Roles.kt (session 49), mended only in their imports: the first commit's
 // mapping.parseFontAsset and adjust.activeColor are AssetCatalogImpl's and app.adjust's. No built caller makes them yet.
+// Case 21 (a data store filter's condition) is back too (session 49), read as the built, non-generic
+// datastore.ByCondition; no built caller makes it yet.
 class b_2(
     @JvmField val L: Any?,
     @JvmField val e: Int,
@@ -125,6 +127,8 @@ class b_2(
             // density.
             offset + with(density) { IntOffset(20.dp.roundToPx(), 20.dp.roundToPx()) }
         }
+        21 -> (L as ByCondition).filter(p0)
+
         22 -> {
             val entry = p0 as SplitTestEntry
             val itemId = L as ItemId

@@ -32,7 +32,6 @@ import app.editor5.EditorViewModel
 import app.reel.sink.RunnableEffect
 import app.event4.RenderAreaSizeChangedEvent
 import app.data.ExportInfo
-import datastore.ByCondition
 import kotlin.jvm.internal.H_2
 import kotlin.time.Duration
 import kotlinx.coroutines.launch
@@ -88,7 +87,7 @@ import java.util.concurrent.CompletableFuture
 // verbatim; b_2.kt keeps cases 2, 13, 19, 20, 22, 26 (the reel editor's reel builder), 28 and the layer id comparison,
 // and (session 47) 6-8, the text decorations' rect material copies, whose names are all held now.
 // Session 49: 12 (the font migration's asset pairs; mapping.parseFontAsset is AssetCatalogImpl's) and 15 (the
-// adjust progress arc; adjust.activeColor is app.adjust's) are back in b_2.kt.
+// adjust progress arc; adjust.activeColor is app.adjust's) are back in b_2.kt, and 21 (ByCondition, non-generic).
 class b_2(
     @JvmField val L: Any?,
     @JvmField val e: Int,
@@ -253,8 +252,6 @@ class b_2(
             scope.b(app.barcode.Z_2.b)
             Unit
         }
-
-        21 -> (L as ByCondition<Any?>).filter(p0)
 
         23 -> {
             val text = p0 as TextMedia
