@@ -18,13 +18,16 @@ import app.navigation.AnalyticsContext as LoginOrigin
 import app.palette.ClockProvider
 import app.reel.sink.Sink
 import app.richtext.FontInfo
+import app.markers.RenderLayersComponent
+import query.QueryResult1
 
 /**
  * Each instance runs only the branch chosen by lambdaId. The argument is cast to the type that
  * branch expects, so a wrong argument type throws ClassCastException. Built here: the sign-in
  * choice screen's first state (14, ChooseLoginViewModel), the font paths' filter (15,
  * FontRegistration) and the video export's codec choice (28, 29: ExportRunner); the ids whose names
- * are held but that no file makes (0-3, 5, 7, 11, 16, 17, 19, 20, 22-26). The merged class's other
+ * are held but that no file makes (0-3, 5, 7, 11, 16, 17, 19, 20, 22-26; 6, session 49: QueryResult1 is
+ * the built, non-generic one, its firstComponent its component1). The merged class's other
  * ids stand in LambdaDispatcherRoles.kt, which is not built (README).
  */
 class LambdaDispatcher(
@@ -133,6 +136,11 @@ class LambdaDispatcher(
 			26 -> {
 				it as ScaleGestureEvent
 				return Unit
+			}
+			6 -> {
+				val result = it as QueryResult1
+				val size = (result.component1 as RenderLayersComponent).bitSet.length()
+				return size.toUInt()
 			}
 			11 -> {
 				val layer = it as Layer

@@ -9,7 +9,6 @@ import app.export.MappingLambda
 import app.export.MediaTypeMapperInverse
 import app.export.SetterLambda
 import app.keywords.KeywordSet
-import app.markers.RenderLayersComponent
 import app.datatypes.Layer
 import app.media12.VideoMimeType
 import app.music.ui.ReelTemplateUiState
@@ -32,7 +31,6 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.defaultRequest
 import kotlin.time.Duration
-import query.QueryResult1
 import tree.Children
 import tree.Parent
 import v4.OpticLens
@@ -41,7 +39,7 @@ import v4.OpticLens
 // it casts to or calls (4: the optics lenses; 6: QueryResult1's components; 8-10: app.rows; 12, 13:
 // app.audio.AudioTrack; 18: app.keywords; 21: the descriptor builder, whose role DurationRangeSerializer
 // holds; 27: the rule factory's and/or/both). LambdaDispatcher.kt keeps the ids whose callers the app
-// builds and (session 47) those whose names are held.
+// builds and (session 47) those whose names are held, and 6 (session 49).
 /**
  * Each instance runs only the branch chosen by lambdaId. The argument is cast to the type that
  * branch expects, so a wrong argument type throws ClassCastException.
@@ -59,12 +57,6 @@ class LambdaDispatcher(
 				// True only when every step of the lens and prism chain yields a value for this
 				// layer.
 				return mediaTypeLens.andThen(mediaTypePrism).getOrNull(layer) != null
-			}
-
-			6 -> {
-				val result = it as QueryResult1<*, *>
-				val size = (result.firstComponent as RenderLayersComponent).bitSet.length()
-				return size.toUInt()
 			}
 
 			8 -> {
