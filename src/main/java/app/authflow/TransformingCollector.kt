@@ -5,6 +5,10 @@ import app.gesture.SelectionState
 import kotlinx.coroutines.flow.FlowCollector
 import app.datatypes.Uri2
 import com.landetia.android.app.templates.proto.TemplateLoadInfo
+import app.gesture.CoverTapState
+import templates.PageIndexResult
+import app.survey.stats.SurveyId
+import app.survey.stats.SurveyStats
 
 /**
  * Applies one of several transformations or filters, selected by [mode],
@@ -30,6 +34,18 @@ class TransformingCollector(
                 // Only null values are forwarded
                 if (value == null) {
                     delegate.emit(value)
+                }
+            }
+            3 -> {
+                val map = value as Map<*, *>?
+                val stats = map?.get(SurveyId.ImproveLift2) as SurveyStats?
+                    ?: SurveyStats.EMPTY
+                delegate.emit(stats)
+            }
+            4 -> {
+                val loadInfo = value as TemplateLoadInfo
+                if (loadInfo.status == PageIndexResult.LOADED) {
+                    delegate.emit(loadInfo)
                 }
             }
             5 -> {
@@ -70,6 +86,11 @@ class TransformingCollector(
                 val state = value as SelectionState?
                 val id = state?.id
                 delegate.emit(id)
+            }
+            18 -> {
+                val state = value as CoverTapState?
+                val matchedId = state?.id
+                delegate.emit(matchedId)
             }
             19 -> {
                 // Modes 10, 19 and any unlisted mode behave alike. A null value throws on the
