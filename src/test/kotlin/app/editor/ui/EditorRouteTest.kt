@@ -349,7 +349,7 @@ class EditorRouteTest {
                 nodes().any { text(it) == "Add" } && runBlocking { withTimeoutOrNull(500) { (music().selectedTrack as FromLiftMusic).audioState.first { it is LoadedState2 } } } != null
             }
             tap("Add")
-            awaitMainLooper(300, Duration.ofMillis(100)) { story.scene.value.attachments.isNotEmpty() && nodes().none { text(it) == "Add" } }
+            awaitMainLooper(1500, Duration.ofMillis(20)) { story.scene.value.attachments.isNotEmpty() && nodes().none { text(it) == "Add" } }
             val added = story.scene.value.attachments.single() as MusicAttachment
             assertEquals(listOf(track.id, category.category, "lift music"), listOf(added.id, added.category, added.source))
             // Opened again, the card shows the story's track in use: Remove takes the music out, Add puts it back.
@@ -360,8 +360,8 @@ class EditorRouteTest {
             tap("Music")
             awaitMainLooper(300, Duration.ofMillis(100)) { nodes().any { text(it) == "Add" } }
             tap("Add")
-            // Under load an Add takes long: each Add waits with the looper clock in 100 ms steps (it timed out at 6 s on a loaded machine).
-            awaitMainLooper(300, Duration.ofMillis(100)) { story.scene.value.attachments == listOf(added) }
+            // Under load an Add takes long in wall time: each Add waits up to 1500 tries (30 s of looper clock; 300 tries timed out on a loaded machine).
+            awaitMainLooper(1500, Duration.ofMillis(20)) { story.scene.value.attachments == listOf(added) }
 
             nodes().first { it.config.getOrNull(ContentDescription)?.contains("done") == true }.config[SemanticsActions.OnClick].action!!.invoke()
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
