@@ -358,7 +358,8 @@ class EditorRouteTest {
             tap("Remove")
             awaitMainLooper(300, Duration.ofMillis(20)) { story.scene.value.attachments.isEmpty() && nodes().none { text(it) == "Remove" } }
             tap("Music")
-            awaitMainLooper(300, Duration.ofMillis(100)) { nodes().any { text(it) == "Add" } }
+            // The reopened card's track loads again off the main thread: under load this takes long in wall time too.
+            awaitMainLooper(1500, Duration.ofMillis(20)) { nodes().any { text(it) == "Add" } }
             tap("Add")
             // Under load an Add takes long in wall time: each Add waits up to 1500 tries (30 s of looper clock; 300 tries timed out on a loaded machine).
             awaitMainLooper(1500, Duration.ofMillis(20)) { story.scene.value.attachments == listOf(added) }
