@@ -4,7 +4,11 @@ import androidx.navigation.NavType
 import app.animation.easing.Easings
 import app.config.ComputedVisibility
 import app.core3.QueryBuilder
+import app.debugdump.LambdaDispatcher
 import app.rules.RuleFactory
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.defaultRequest
 import kotlin.math.pow
 import kotlin.math.sin
 import w3.h_2
@@ -12,7 +16,7 @@ import w3.h_2
 
 /**
  * Chooses a behaviour by `name` and casts p1 to the type that case expects. Built here: the
- * visibility rules (0, 1: with ComputedVisibility), the
+ * visibility rules (0, 1: with ComputedVisibility), the HTTP clients' default requests (3, 5), the
  * reel routes' query placeholders (7, 17), the navigation graph's route arguments (8-16, 18-22,
  * on the served NavArgumentBuilder) and the easing curves 23-29 (29 was the first commit's else branch); the other cases wait in ConfigBlockRoles.kt (left out, README).
  */
@@ -27,6 +31,17 @@ class ConfigBlock(val `name`: Int) :
       1 -> {
         val result = p1 as RuleFactory
         return result.with(ComputedVisibility)
+      }
+      3 -> {
+        val r = p1 as HttpClientConfig<*>
+        // Cases 3 and 5 differ only in the argument to LambdaDispatcher: 16 here, 17 there.
+        r.defaultRequest(LambdaDispatcher(16) as DefaultRequest.DefaultRequestBuilder.() -> Unit)
+        return Unit
+      }
+      5 -> {
+        val r = p1 as HttpClientConfig<*>
+        r.defaultRequest(LambdaDispatcher(17) as DefaultRequest.DefaultRequestBuilder.() -> Unit)
+        return Unit
       }
       7 -> {
         val r = p1 as QueryBuilder

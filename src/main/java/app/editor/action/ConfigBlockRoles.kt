@@ -1,11 +1,8 @@
 package app.editor.action
 
 import app.animation.easing.Easings
-import app.client.DefaultRequestBlock
 import app.keywords.KeywordSet
 import app.rules.RuleFactory
-import io.ktor.client.HttpClientConfig
-import io.ktor.client.plugins.defaultRequest
 import kotlin.math.pow
 import kotlin.math.sin
 import transform.GlobalTransform
@@ -17,9 +14,9 @@ import w3.h_2
 
 // Not built (build/left-out.txt; README): the cases of the merged ConfigBlock whose names no compiled
 // file holds yet: the ECS rule 6 (RuleFactory.changed, out in RuleFactoryRoles.kt), the keyword checks
-// (2, 4: app.keywords.KeywordSet held nowhere), the HTTP clients' default requests (3, 5:
-// app.client.DefaultRequestBlock held nowhere). The cases built now (0 and 1 since session 47) stand in
-// ConfigBlock.kt; join each back there when its names compile.
+// (2, 4: app.keywords.KeywordSet held nowhere). The cases built now (0 and 1 since session 47; the HTTP
+// clients' default requests 3 and 5 since session 50, DefaultRequestBlock read as app.debugdump.LambdaDispatcher)
+// stand in ConfigBlock.kt; join each back there when its names compile.
 /**
  * Chooses a behaviour by `name` and casts p1 to the type that case expects, so a wrong argument
  * type throws ClassCastException. Any `name` outside 0..28, negatives included, runs the bounce
@@ -34,20 +31,9 @@ class ConfigBlock(val `name`: Int) :
         // Cases 2 and 4 give the same result: true only when the string is in KeywordSet.keywords.
         return KeywordSet.keywords.contains(result)
       }
-      3 -> {
-        val r = p1 as HttpClientConfig<*>
-        // Cases 3 and 5 differ only in the argument to DefaultRequestBlock: 16 here, 17 there.
-        r.defaultRequest(DefaultRequestBlock(16))
-        return Unit
-      }
       4 -> {
         val result = p1 as String
         return KeywordSet.keywords.contains(result)
-      }
-      5 -> {
-        val r = p1 as HttpClientConfig<*>
-        r.defaultRequest(DefaultRequestBlock(17))
-        return Unit
       }
       6 -> {
         val r = p1 as RuleFactory
