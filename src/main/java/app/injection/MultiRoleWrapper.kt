@@ -87,6 +87,10 @@ class MultiRoleWrapper(@JvmField var target: Any?) : ConfigRepository {
         target = extras
     }
 
+    fun setValue(value: Int?) {
+        target = value
+    }
+
     fun applyCamera(camera: Camera) {
         GlState.bindFramebuffer(camera.target)
         val lease = GlBufferProvider.acquireInts()

@@ -87,7 +87,8 @@ import render.camera.Camera
 // the dialog fragment's view observer, Material's swipe-dismiss accessibility command, a pager
 // listener, a coroutine lambda's continuation. The app's own roles built now stand in
 // MultiRoleWrapper.kt (the holder the graph hands out, the creation-extras handler, and the GL
-// draw handle, kind 12: applyCamera, drawArrays, drawElements, resetCamera).
+// draw handle, kind 12: applyCamera, drawArrays, drawElements, resetCamera; setValue, on the target alone,
+// since session 50).
 
 // Shared holder: each role reads the target as the type it works with.
 class MultiRoleWrapper(@JvmField var target: Any?) :
@@ -124,10 +125,6 @@ class MultiRoleWrapper(@JvmField var target: Any?) :
 
     fun setRequest(request: PendingRequest?) {
         target = request
-    }
-
-    fun setValue(value: Int?) {
-        target = value
     }
 
     fun setSnapshot(snapshot: Snapshot?) {
