@@ -8,6 +8,7 @@ import androidx.compose.animation.togetherWith
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.category.AnswerWithText
+import app.category.ImageAnswer
 import app.processing.AnalyzingSource
 import app.processing.Loading as SinkWrapper
 import app.reel.sink.Sink
@@ -90,6 +91,7 @@ public class PurchaseMapper(
 				fadeIn( spring( stiffness = 1500f ) ) togetherWith fadeOut( spring( stiffness = 10000f ) )
 			}
 			12 -> (value as AnswerWithText).run { answer }
+			14 -> (value as ImageAnswer).run { answer }
 			13 -> (value as Int) >= 0
 			15 -> (value as Int) >= 0
 			// The questionnaire's first state, holding the store's sink (PromotionViewModel).

@@ -13,7 +13,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.preferencesOf
 import app.builder.BuilderScope
-import app.category.ImageAnswer
 import app.component.ComponentContext
 import app.destinations.PrimaryDestination
 import app.destinations.RootDestination
@@ -34,11 +33,11 @@ import app.style.StateProvider
 import kotlinx.datetime.Instant
 
 // The cases of the merged PurchaseMapper that are not built yet (README): the overlay background (9),
-// the image answers (14), the glyph and colour components (16, 17), the group
+// the glyph and colour components (16, 17), the group
 // entries (19), the dashed border (20), the option kind (21), the builder scope (22), the destination
 // checks (23 to 25), the message name (26), the group entry id (27) and the timestamp preference (28 and
 // its inverse). The other cases are built in PurchaseMapper.kt (the sink wrapper, 18, since the
-// questionnaire came in). No built file makes any of these cases (session 47).
+// questionnaire came in; the image answers' key, 14, since session 50, ImageAnswer's answers read as its answer). No built file makes any of these cases (session 47).
 public class PurchaseMapper(
 	val caseIndex: Int
 ) : (Any?) -> Any? {
@@ -52,7 +51,6 @@ public class PurchaseMapper(
 				(value as DrawScope).drawRect( color = DrawOverlayHelper.LAYER_BACKGROUND )
 				Unit
 			}
-			14 -> (value as ImageAnswer).run { answers }
 			16 -> GlyphInfoComponent( value as ComponentContext, StateProvider )
 			17 -> ColorComponent( value as ComponentContext, StateProvider )
 			19 -> hk.K_2.D( (value as EntryGroup).entries )
