@@ -15,6 +15,9 @@ import app.markers.ScalableMarkerComponent
 import app.rules.RuleFactory
 import app.reel.sink.Sink
 import app.settings.SettingsState
+import app.ui4.ControllerHolder
+import app.ui4.LocalSelectionState as stateSaver
+import app.ui4.SelectionState
 import gl.UniformData
 import kotlin.jvm.internal.q_2
 import music.Category
@@ -131,8 +134,11 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 val iconSize = q_2.d0(Size2(139.0f, 139.0f))
                 return UniformData("u_icon_size", UniformFactory::vec2F, iconSize)
             }
+            15 -> {
+                return arrayOf(stateSaver.provides(ControllerHolder(p1 as SelectionState)))
+            }
             // The kinds not built yet (ActionDispatcherRoles.kt).
-            0, 3, 6, 9, 15, 16, 19 -> throw NoWhenBranchMatchedException()
+            0, 3, 6, 9, 16, 19 -> throw NoWhenBranchMatchedException()
             else -> return (p1 as Track).id
         }
     }

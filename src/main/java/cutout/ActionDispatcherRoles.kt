@@ -24,9 +24,6 @@ import app.render.functions.UniformFunctions
 import uniform.UniformFactory
 import app.rules.RuleFactory
 import app.settings.SettingsState
-import app.ui4.ControllerHolder
-import app.ui4.SelectionState
-import app.ui4.stateSaver
 import app.uri.UriUtils
 import app.util.toDimensions
 import assets.Image
@@ -41,7 +38,8 @@ import numbers.NumberConverter
 // The cases of the merged ActionDispatcher that are not built yet (README): each waits on the
 // names it casts to or calls. ActionDispatcher.kt keeps the cases whose callers come in first (session 47: and the
 // in-app update store's 11-13, whose UpdateSnapshot and AppUpdateEvent are built; and 1, 5, 7, 8, 10, 14, 17, 18,
-// 21, 22, 27 and 28, whose names are all built, with no caller yet; session 49: 2 and the default).
+// 21, 22, 27 and 28, whose names are all built, with no caller yet; session 49: 2 and the default; session 50: 15,
+// the selection state's composition local, app.ui4.stateSaver read as app.ui4.LocalSelectionState).
 /** Several small function bodies behind one class; [caseId] picks the body that runs. */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**
@@ -98,9 +96,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                     b_2.c(AnimationSpecs.tween(150, 0, null, 6), 2)
                 )
                 return transitionSpec
-            }
-            15 -> {
-                return arrayOf(stateSaver.provides(ControllerHolder(p1 as SelectionState)))
             }
             16 -> {
                 val frame = p1 as DecodedFrame
