@@ -3,6 +3,8 @@ package app.tasks
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.os.Binder
+import android.os.Process
 import app.analytics.tasks.MultiPlugin
 import app.android.AndroidContext
 import app.callback3.ResultCallback
@@ -12,6 +14,8 @@ import app.events3.ChannelRegistry
 import app.export2.ExportType
 import app.exitdialog.UpdateStage
 import app.render.RenderLayerPlugin
+import com.google.android.gms.common.util.PlatformVersion
+import com.google.android.gms.common.wrappers.InstantApps
 import core.AssetUpdateStage
 import glview.ReleasablePool
 import systems.quasania.SystemStage
@@ -44,6 +48,24 @@ class PluginInstaller(val context: Context, marker: Byte) : ResultCallback {
     fun getPackageInfo(kind: Int, packageName: String?): PackageInfo {
         // kind is passed as the lookup flags. A null packageName throws before the lookup.
         return context.packageManager.getPackageInfo(packageName!!, kind)
+    }
+
+    fun isCallerInstantApp(): Boolean {
+        val callingUid = Binder.getCallingUid()
+        val myUid = Process.myUid()
+        val context = this.context
+        // A same-UID call asks about this app. Other callers are looked up by package name, and
+        // the result is false when the query is unsupported or the UID has no name.
+        if (callingUid == myUid) {
+            return InstantApps.isInstantApp(context)
+        }
+        if (PlatformVersion.isAtLeastO()) {
+            val nameForUid = context.packageManager.getNameForUid(Binder.getCallingUid())
+            if (nameForUid != null) {
+                return context.packageManager.isInstantApp(nameForUid)
+            }
+        }
+        return false
     }
 
     override fun onResult(app: WorldBuilder) {

@@ -5,8 +5,6 @@ import app.analytics.tasks.MultiPlugin
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import android.os.Binder
-import android.os.Process
 import app.events3.ChannelRegistry
 import codecsync.SynchronousFactory
 import core.AssetUpdateStage
@@ -19,7 +17,6 @@ import emoji.NamedThreadFactory
 import app.egl.logging.ExecutionContext
 import app.export2.ExportSpec
 import app.gesture.ListenLayerUpdatesEvent
-import instant.InstantApps
 import java.io.IOException
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
@@ -40,10 +37,9 @@ import systems.quasania.SystemStage
 import scheduler.StageSystem
 import startup.LoaderTask
 import systems.BuiltinSystem
-import versions.PlatformVersion
 
 // PluginInstaller's roles whose classes do not compile yet, moved here verbatim from PluginInstaller.kt:
-// the emoji loader's init, the instant-app lookup (session 49: the package lookup is back there), the codec adapter factory, and the
+// the emoji loader's init (the package and instant-app lookups are back there: sessions 49, 50), the codec adapter factory, and the
 // lines of onResult (the DefaultPlugin) that name classes held nowhere or still out: keys.StageKeys,
 // core.MainStage/LateStage, systems.BuiltinSystem, scheduler.StageSystem, layers.LayerSystem,
 // runner.DefaultRunner, OverlayRegistryAdapter,
@@ -65,24 +61,6 @@ class PluginInstallerRoles(val context: Context) : AdapterFactory, Initializer {
         )
         executor.allowCoreThreadTimeOut(true)
         executor.execute(LoaderTask(this, creator, executor, 2))
-    }
-
-    fun isCallerInstantApp(): Boolean {
-        val callingUid = Binder.getCallingUid()
-        val myUid = Process.myUid()
-        val context = this.context
-        // A same-UID call asks about this app. Other callers are looked up by package name, and
-        // the result is false when the query is unsupported or the UID has no name.
-        if (callingUid == myUid) {
-            return InstantApps.isInstantApp(context)
-        }
-        if (PlatformVersion.supportsInstantAppQuery()) {
-            val nameForUid = context.packageManager.getNameForUid(Binder.getCallingUid())
-            if (nameForUid != null) {
-                return context.packageManager.isInstantApp(nameForUid)
-            }
-        }
-        return false
     }
 
     @Throws(IOException::class)
