@@ -137,7 +137,14 @@ class CollectorWrapper(
             }
 
             // The kinds not built yet (CollectorWrapperRoles.kt) throw until their callers come in.
-            11, 12, 17, 18, 20, 23, 25, 26, 27 -> throw NoWhenBranchMatchedException()
+            11, 17, 18, 20, 23, 25, 26, 27 -> throw NoWhenBranchMatchedException()
+            12 -> {
+                val list = value as List<*>
+                val o2 = list.firstOrNull()
+                if (o2 != null) {
+                    delegate.emit(o2)
+                }
+            }
             15 -> {
                 if (value is ColorSchemeHolder) {
                     delegate.emit(value)

@@ -26,7 +26,8 @@ import java.util.UUID
 // classes it casts to or the library short names it calls. CollectorWrapper.kt keeps the kinds whose
 // classes the app builds; a caller brings its kind back there when it comes in. Session 47: kinds 15
 // (the colour schemes that app.flow2.MappedFlow kind 7 hands on) and 28 (a playback state as a result),
-// whose names are all held, are back there.
+// whose names are all held, are back there. Session 50: kind 12 (a list's first element, if any) is back
+// there; hk.K_2.N read as the stdlib's firstOrNull (rule 2).
 /**
  * Forwards values to [delegate], filtering or transforming each one according to [kind].
  */
@@ -56,13 +57,6 @@ class CollectorWrapper(
                     throw gk.n_2(0)
                 }
                 delegate.emit(state.b)
-            }
-            12 -> {
-                val list = value as List<*>
-                val o2 = hk.K_2.N(list)
-                if (o2 != null) {
-                    delegate.emit(o2)
-                }
             }
             17 -> {
                 val runnable = value as java.lang.Runnable
