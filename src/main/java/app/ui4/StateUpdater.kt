@@ -1,5 +1,6 @@
 package app.ui4
 
+import C0.p
 import app.reel.sink.Sink
 import app.editor5.CancelEvent
 import app.editor5.ConfirmEvent
@@ -99,7 +100,13 @@ class StateUpdater(
             }
 
             // The kinds not built yet (StateUpdaterRoles.kt).
-            0, 1, 2, 3, 5, 6, 12, 16, 20 -> throw NoWhenBranchMatchedException()
+            0, 1, 2, 5, 6, 12, 16, 20 -> throw NoWhenBranchMatchedException()
+
+            3 -> {
+                val coordinates = newValue as C0.w_2
+                val size = coordinates.p()
+                state.value = Z0.j(size)
+            }
 
             else -> {
                 // Any kind not listed above, including negative ones, passes the PickerAction on

@@ -16,9 +16,10 @@ import music.LibraryMusicTrack
 import music.Track
 import java.util.UUID
 
-// StateUpdater's kinds whose classes do not compile yet (short names Z0.j, l0.f_2, T0.A_2, C0.w_2, y4.*; ToggleChanged
+// StateUpdater's kinds whose classes do not compile yet (short names Z0.j, l0.f_2, T0.A_2, y4.*; ToggleChanged
 // held nowhere; PanelEvent takes no MenuItem), moved here verbatim from StateUpdater.kt; each goes back as its classes
-// come in (kinds 9-11 are back, session 49). This file stays on the left-out list.
+// come in (kinds 9-11 are back, session 49; kind 3, a layout's packed size, session 50). This file stays on the
+// left-out list.
 
 /**
  * A one-argument callback whose behavior is chosen by [kind]: it either stores
@@ -64,12 +65,6 @@ class StateUpdater(
             5 -> {
                 val textFieldValue = newValue as T0.A_2
                 state.value = textFieldValue
-            }
-
-            3 -> {
-                val coordinates = newValue as C0.w_2
-                val size = coordinates.p()
-                state.value = Z0.j(size)
             }
 
             2 -> {
