@@ -2,16 +2,43 @@ package app.settings
 
 import app.reel.sink.Action
 import app.reel.sink.UpdateBuilder
+import compat.compose
 import app.util3.FailureException
 
 /**
  * The settings' reducer: its arguments must be UpdateBuilder, SettingsState and SettingsAction or
- * the casts throw. Built here: the content, user and subscription updates. The content lambdas
- * (kinds 0 to 3) and the actions that produce an effect stand in SettingsLambdasRoles.kt, which is
- * not built (README).
+ * the casts throw. Built here: the content, user and subscription updates, and the content lambdas
+ * 0 and 2 (the title, the version; back in session 50). The content lambdas 1 and 3 and the
+ * actions that produce an effect stand in SettingsLambdasRoles.kt, which is not built (README).
  */
 class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val item_ = p1 as C.c_2
+                val it_ = p2 as T.n_2
+                val flags_ = p3 as Int
+                // When bit 16 is set, bit 1 is clear and the composer is skipping, only
+                // skipToGroupEnd() runs and nothing is drawn. Kinds 1 to 3 use the same test.
+                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
+                    it_.skipToGroupEnd()
+                } else {
+                    it_.compose { showSettingsTitle() }
+                }
+                return Unit
+            }
+            2 -> {
+                val item_ = p1 as C.c_2
+                val it_ = p2 as T.n_2
+                val flags_ = p3 as Int
+                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
+                    it_.skipToGroupEnd()
+                } else {
+                    it_.compose { showVersion() }
+                }
+                return Unit
+            }
+        }
         // Reducer: turns a settings action into a new state or an effect
         val builder = p1 as UpdateBuilder
         val state = p2 as SettingsState

@@ -8,8 +8,9 @@ import compat.compose
 import com.landetia.android.app.R
 
 // The kinds and reducer actions of the merged SettingsLambdas that are not built yet (README): the
-// content lambdas 0 to 3 and the actions that produce an effect. SettingsLambdas.kt keeps the
-// content, user and subscription updates and the kinds' shared instances (its companion).
+// content lambdas 1 and 3 and the actions that produce an effect. SettingsLambdas.kt keeps the
+// content, user and subscription updates and the kinds' shared instances (its companion), and, since
+// session 50, the content lambdas 0 and 2 (the title, the version; P() read as skipToGroupEnd).
 /**
  * Kinds 0 to 3 are content lambdas taking (item, it_, flags). Any other kind falls through to the
  * reducer below, whose arguments must be UpdateBuilder, SettingsState and SettingsAction or the
@@ -18,19 +19,6 @@ import com.landetia.android.app.R
 class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
-            0 -> {
-                val item_ = p1 as C.c_2
-                val it_ = p2 as T.n_2
-                val flags_ = p3 as Int
-                // When bit 16 is set, bit 1 is clear and A() returns true, only P() runs and
-                // nothing is drawn. Kinds 1 to 3 use the same test.
-                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
-                    it_.P()
-                } else {
-                    it_.compose { showSettingsTitle() }
-                }
-                return Unit
-            }
             1 -> {
                 val item_ = p1 as C.c_2
                 val it_ = p2 as T.n_2
@@ -39,17 +27,6 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                     it_.P()
                 } else {
                     ComposeUtils.BuildLayoutNode(it_, androidx.compose.foundation.layout.a_2.n(f0.m_2.e, 0.0f, 18, 0.0f, 0.0f, 13))
-                }
-                return Unit
-            }
-            2 -> {
-                val item_ = p1 as C.c_2
-                val it_ = p2 as T.n_2
-                val flags_ = p3 as Int
-                if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
-                    it_.P()
-                } else {
-                    it_.compose { showVersion() }
                 }
                 return Unit
             }
