@@ -20,6 +20,7 @@ import app.navigation.LoginRoute
 import app.navigation.NoInternetRoute
 import app.navigation.PremiumPopUpRoute
 import app.navigation.PreviewRoute
+import app.navigation.SplashRoute
 import app.navigation.SurveyRoute
 import app.ui.HomeScreenLambda as RouteContent
 import app.ui.paywall.IconPainter
@@ -99,7 +100,7 @@ internal class NavGraphConfigurator(
                 // splash route
                 addChildRoute(
                     graph,
-                    route = "splash",
+                    route = SplashRoute.route,
                     typeMap = emptyList(),
                     deepLinks = emptyList(),
                     enterTransition = SwitchFunction1(27),

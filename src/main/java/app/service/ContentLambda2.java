@@ -9,6 +9,7 @@ import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
 import androidx.navigation.compose.NavHostKt;
 
+import app.navigation.SplashRoute;
 import app.ui4.AppDialogHostKt;
 import app.ui4.DialogHostKt;
 import app.ui4.SplashContentKt;
@@ -84,7 +85,7 @@ public final class ContentLambda2 implements Function2 {
             composer.endReplaceGroup();
             // Modifier, alignment, route and the four transitions and size transform keep their
             // defaults (mask bits 2 to 9).
-            NavHostKt.NavHost(navController, "splash", null, null, null, null, null, null, null, null,
+            NavHostKt.NavHost(navController, SplashRoute.INSTANCE.getRoute(), null, null, null, null, null, null, null, null,
                     (Function1) builder, composer, 0, 0, 1020);
         } else {
             composer.skipToGroupEnd();
