@@ -8,6 +8,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.context.StoragePermissions
 import app.flow6.ProjectsViewModel
 import app.flow6.renderProjects
+import app.permission.PermissionResultHandler
 import app.reel.sink.Sink
 import app.settings.ProfileViewModel
 import app.settings.SettingsState
@@ -68,7 +69,7 @@ object ScreenContentFactory {
         @Composable
         (DashboardItemState, Modifier, Sink, Boolean) -> Unit = { state, modifier, dashboardSink, isVisible ->
             val vm = hiltViewModel<ProjectsViewModel>()
-            val pmsState = rememberPermissionRequestState(StoragePermissions.readMediaPermissions) {}
+            val pmsState = rememberPermissionRequestState(StoragePermissions.readMediaPermissions, PermissionResultHandler)
             LaunchedEffect(Unit) {
                 // Keyed on Unit, this runs once per entry into composition.
                 collectRoutes(vm, pmsState, dashboardSink)
