@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import com.landetia.android.app.core.model.data.FilterName as Filter
 import gl.RenderShader
 import gl.GlConstants
+import app.flow7.StateJobCanceller
 import app.flow7.StickerState
 import app.flow7.StickerStateLauncher
 import app.network.NetworkStateHolder
@@ -69,7 +70,7 @@ object CommonUtils {
      * watch. The watch's job is no child of the acquiring step, which would otherwise wait for it to end.
      */
     fun createFlowFrom(connection: NetworkStateHolder): Resource<StickerState> = resource {
-        install({ StickerStateLauncher(currentCoroutineContext().minusKey(Job), connection).launch() }) { state, _ -> state.job.cancel() }
+        install({ StickerStateLauncher(currentCoroutineContext().minusKey(Job), connection).launch() }) { state, _ -> StateJobCanceller(state).cancel() }
     }
 
     /** The remove-background graph ("removeBg"): the intro first, the media picker and the editor (NavGraphRoutes 1). */
