@@ -5,10 +5,12 @@ import app.datatypes.CenterAlign;
 import app.datatypes.GradientModeRadial;
 import app.datatypes.LeftAlign;
 import app.datatypes.NoneFill;
+import app.datatypes.PremiumType;
 import app.datatypes.RightAlign;
 import app.profile.CropMaskShape;
 import app.survey.stats.SurveyId;
 import com.appsflyer.AppsFlyerLib;
+import com.landetia.android.app.core.model.data.FilterName;
 import java.lang.annotation.Annotation;
 import kotlinx.serialization.internal.EnumsKt;
 import kotlinx.serialization.internal.ObjectSerializer;
@@ -67,12 +69,16 @@ public final class ConstantProvider implements Function0 {
                 return EnumsKt.createSimpleEnumSerializer("com.landetia.android.app.core.model.survey.Survey", SurveyId.values());
             case 20:
                 return EnumsKt.createSimpleEnumSerializer("com.landetia.android.app.core.model.data.CropName", CropMaskShape.values());
+            case 21:
+                return EnumsKt.createSimpleEnumSerializer("com.landetia.android.app.core.model.data.FilterName", FilterName.values());
             case 22:
                 return EnumsKt.createSimpleEnumSerializer("com.landetia.android.app.core.model.datatypes.Adjust", AdjustType.values());
             case 23:
                 return new ObjectSerializer("ColorFill.None", NoneFill.INSTANCE, new Annotation[0]);
             case 24:
                 return new ObjectSerializer("Gradient.Mode.Radial", GradientModeRadial.INSTANCE, new Annotation[0]);
+            case 25:
+                return EnumsKt.createSimpleEnumSerializer("com.landetia.android.app.core.model.datatypes.PremiumType", PremiumType.values());
             case 26:
                 return new ObjectSerializer("TextAlign.Center", CenterAlign.INSTANCE, new Annotation[0]);
             case 27:
@@ -83,7 +89,6 @@ public final class ConstantProvider implements Function0 {
             case 3:
             case 5:
             case 18:
-            case 21: case 25:
                 // The kinds not built yet (ConstantProviderRoles.java).
                 throw new kotlin.NoWhenBranchMatchedException();
             default:

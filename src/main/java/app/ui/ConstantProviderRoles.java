@@ -30,6 +30,8 @@ import kotlin.jvm.functions.Function0;
 // private), 18 (the scanner state) and the default (the GL renderer). ConstantProvider.java keeps the others.
 // Session 49: kinds 1, 20, 22-24 and 26-28 are back there (ControllerFactory.createEnum is kotlinx-serialization's
 // createSimpleEnumSerializer, TypeDescriptor its ObjectSerializer); 21 and 25 wait on Filter and PlanType.
+// Session 50: 21 and 25 are back there too (rule 1: app.profile.Filter is the built FilterName, the serial name
+// it gives; PlanType is a Kotlin typealias of app.datatypes.PremiumType, which Java names directly).
 /**
  * Supplier of fixed values chosen by kind: log message strings, type descriptors, default
  * providers, or exceptions for composition locals that are not present.
@@ -57,10 +59,6 @@ public final class ConstantProvider implements Function0 {
                 throw new IllegalStateException("CompositionLocal LocalAnalyticsHandler is not present");
             case 18:
                 return ScannerState.INSTANCE;
-            case 21:
-                return ControllerFactory.createEnum("com.landetia.android.app.core.model.data.FilterName", Filter.values());
-            case 25:
-                return ControllerFactory.createEnum("com.landetia.android.app.core.model.datatypes.PremiumType", PlanType.values());
             // Any kind outside 0 to 28 returns the GL extensions header, after reading
             // GlRenderer.stateUpdater.
             default:
