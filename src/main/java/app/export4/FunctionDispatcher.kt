@@ -17,6 +17,9 @@ import codec.CodecInfo
 import app.onboarding.analyzing2.AnalyzingState
 import app.reel.NotLoadedReelState
 import app.reel.sink.Sink
+import androidx.compose.runtime.mutableStateOf
+import app.login.viewmodel.LoginState
+import app.palette.ClockProvider
 import app.datatypes.Uri2
 import app.datatypes.checkUriCompanion
 import app.ui4.ConfirmDialogController
@@ -41,7 +44,7 @@ import java.nio.ByteOrder
  * FunctionDispatcherRoles.kt, which is not built (README); a caller brings its case here when it
  * comes in. Also here, with no caller yet: an Unsplash photo's id (13-15), a file descriptor's bitmap (19), the
  * "APIKEY" test (27); (session 49) the small corner insets (2, 6), the Unsplash client's base url (9), the
- * creativity step's -300 (21) and the int set's big-endian bytes (24, 25).
+ * creativity step's -300 (21) and the int set's big-endian bytes (24, 25); (session 50) the login screen's first state (4).
  */
 class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
     /**
@@ -193,6 +196,15 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                     lone1.add(lbyteBuffer1.get())
                 }
                 return lone1
+            }
+            4 -> {
+                val sink = p1 as Sink
+                return LoginState(
+                    mutableStateOf(""),
+                    false,
+                    ClockProvider.EMPTY,
+                    sink,
+                )
             }
             // The cases not built yet (FunctionDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()

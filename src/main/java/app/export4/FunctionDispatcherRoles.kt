@@ -53,7 +53,8 @@ import reels.LoadingState
 // The cases of the merged FunctionDispatcher that are not built yet (README): each waits on the
 // classes it builds or casts to. FunctionDispatcher.kt keeps the cases whose classes the app builds;
 // a caller brings its case back there when it comes in (session 47: 13-15, 19 and 27, whose names are all
-// built, are back there without one; session 49: 2, 6, 9, 21, 24 and 25 too).
+// built, are back there without one; session 49: 2, 6, 9, 21, 24 and 25 too; session 50: 4, its empty failed-effects
+// list read as ClockProvider.EMPTY as LambdaDispatcher's LoginState reads it).
 /**
  * Dispatches each invocation to the lambda body selected by [caseId].
  */
@@ -64,15 +65,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
      */
     override operator fun invoke(p1: Any?): Any? {
         when (caseId) {
-            4 -> {
-                val sink = p1 as Sink
-                return LoginState(
-                    mutableStateOf(""),
-                    false,
-                    ClockProvider,
-                    sink,
-                )
-            }
             10 -> {
                 val drawScope = p1 as CacheDrawScope
                 // With density 2, the corner radius is 16px and the inset is 2px. The size shrinks
