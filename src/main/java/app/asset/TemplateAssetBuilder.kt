@@ -2,6 +2,7 @@ package app.asset
 
 import app.assets2.DirectoryBuilder
 import app.assets2.DirectoryContent
+import com.google.common.collect.SetMultimap
 
 /**
  * Mode 0 lists provider items, mode 1 releases loaders, mode 2 unwraps an entry, and modes 3 to 28
@@ -12,7 +13,18 @@ class TemplateAssetBuilder(private val mode: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? =
         when (mode) {
             // The modes not built yet (TemplateAssetBuilderRoles.kt).
-            0, 1, 2 -> throw NoWhenBranchMatchedException()
+            0, 2 -> throw NoWhenBranchMatchedException()
+            1 -> {
+                val map = arg as SetMultimap<*, SessionStore>
+                // Every loader is released before the map is cleared, since clearing first would
+                // lose them. values() yields one entry per key-value pair, so a loader registered
+                // under two types is released twice.
+                for (loader in map.values()) {
+                    loader.release()
+                }
+                map.clear()
+                Unit
+            }
             3 -> {
                 val dir = arg as DirectoryBuilder
                 // Within each mode, names are added in ascending string order.

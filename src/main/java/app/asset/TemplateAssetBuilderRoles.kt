@@ -6,7 +6,8 @@ import java.lang.ref.ReferenceQueue
 // Not built (build/left-out.txt; README): TemplateAssetBuilder's modes 0 to 2, moved here verbatim.
 // They read names no compiled file holds (AssetManager2's pools' tracker and item, AssetLoader,
 // AssetEntry's value); modes 3 to 28 and the else list, which fill the bundled asset tree's
-// folders, stand in TemplateAssetBuilder.kt.
+// folders, stand in TemplateAssetBuilder.kt. Session 50: mode 1 (the loaders released) is back there, its
+// AssetLoader read as SessionStore (rule 1, as AssetHandleLookup reads the same multimap's loaders).
 class TemplateAssetBuilder(private val mode: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? =
         when (mode) {
@@ -20,17 +21,6 @@ class TemplateAssetBuilder(private val mode: Int) : (Any?) -> Any? {
                         ((tracker.callbacks as HashMap<*, *>)[reference] as (() -> Any?)?)?.invoke()
                     }
                 }.map { it.item }
-            }
-            1 -> {
-                val map = arg as SetMultimap<*, AssetLoader>
-                // Every loader is released before the map is cleared, since clearing first would
-                // lose them. values() yields one entry per key-value pair, so a loader registered
-                // under two types is released twice.
-                for (loader in map.values()) {
-                    loader.release()
-                }
-                map.clear()
-                Unit
             }
             // Reads the pair's second element; anything other than an AssetEntry there throws
             // ClassCastException.
