@@ -2,6 +2,10 @@ package app.ui
 
 import app.feed.paging.PreSelection
 import app.reel.sink.Sink
+import app.categories.Template
+import app.datatypes.Uri2
+import java.util.UUID
+import options.PersistentMap
 import app.feed.paging.StateLibraryOrLiftGetter
 import app.feed.paging.StateLibraryOrLiftSetter
 import app.feed.paging.TracksLoaded
@@ -24,8 +28,13 @@ internal class ActionFunction(private val source: Any, private val selector: Int
                 source as EmptyBannerState
             }
 
+            // Null when the map has no entry for the template id or the entry's value is null.
+            1 -> {
+                (source as PersistentMap<UUID, Uri2>)[(p1 as Template).id]?.value?.let { Uri2(it) }
+            }
+
             // The kinds not built yet (ActionFunctionRoles.kt).
-            1, 2, 3 -> throw NoWhenBranchMatchedException()
+            2, 3 -> throw NoWhenBranchMatchedException()
 
             else -> {
                 val scope = p1 as StateScope

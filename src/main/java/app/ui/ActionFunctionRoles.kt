@@ -25,7 +25,8 @@ import java.util.UUID
 
 // The kinds of the merged ActionFunction that are not built yet (README): the template uri lookup
 // (1), the built-in class lookup (2) and the default type (3). Kinds 0 (the templates tab's banner
-// state) and 4 (the music library's TracksLoaded update) are built in ActionFunction.kt.
+// state) and 4 (the music library's TracksLoaded update) are built in ActionFunction.kt. Session 50: kind 1 is
+// back there too (app.options.PersistentMap read as the built options.PersistentMap, the served one).
 /**
  * selector picks the branch, and each branch casts source and p1 to its own types, so a mismatched
  * pair throws ClassCastException.
@@ -33,11 +34,6 @@ import java.util.UUID
 private class ActionFunction(private val source: Any, private val selector: Int) : Function1<Any, Any?> {
     override fun invoke(p1: Any): Any? {
         return when (selector) {
-            // Null when the map has no entry for the template id or the entry's value is null.
-            1 -> {
-                (source as PersistentMap<UUID, Uri2>)[(p1 as Template).id]?.value?.let { Uri2(it) }
-            }
-
             2 -> {
                 val classId = p1 as ClassFqName
                 val module = (source as BuiltInsHost).module()
