@@ -131,6 +131,10 @@ import reels.ReelMarker
 import reels.ReelStarted
 import media.codec.AvailableBuffer
 import media.codec.BaseMediaCodecDecoder
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.http.ContentType
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 
 /**
  * The screens' effect mappers, one kind per view model. Built here: kind 0, the templates tab
@@ -144,6 +148,8 @@ import media.codec.BaseMediaCodecDecoder
  * releases a codec's output buffer unrendered, as BaseMediaCodecDecoder's buffer manager does;
  * kind 6 (session 49, back from the Roles file; no built caller yet) binds a start scope to a sink
  * (ReelCallbacks, whose scope is lifecycle-compose's LifecycleStartStopEffectScope).
+ * Kinds 8 and 18 (an int and a long state set) and 23 (a Json converter on Ktor's content negotiation)
+ * are back too (session 50; no built caller yet).
  * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
  * screen's view model brings its kind here when it comes in.
  */
@@ -460,8 +466,29 @@ class EffectDispatcher(
                 }
             }
 
+            8 -> {
+                val intValue = input as Int
+                (state as T.i0_2).intValue = intValue
+            }
+
+            18 -> {
+                val longValue = input as Long
+                (state as T.j0_2).longValue = longValue
+            }
+
+            // Registers the given Json instance as the converter for application/json bodies.
+            23 -> {
+                (input as ContentNegotiationConfig).json(
+                    state as Json,
+                    ContentType.Application.Json
+                )
+            }
+
             // The kinds not built yet (EffectDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()
         }
+        // Branches that return no value end here and yield Unit. These are kinds 4, 7, 8, 17, 18,
+        // 21, 22, 23, 25, 26 and 28, and any result of their calls is discarded.
+        return Unit
     }
 }

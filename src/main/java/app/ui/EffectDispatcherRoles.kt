@@ -98,6 +98,7 @@ import video.compression.EncodedVideoInfo
 // The kinds of the merged EffectDispatcher that are not built yet (README): each waits on the view
 // model or state class it casts to. EffectDispatcher.kt keeps the kinds whose classes the app
 // builds; a screen's view model brings its kind back there when it comes in.
+// Session 50: kinds 8, 18 and 23 and the shared `return Unit` tail are back in EffectDispatcher.kt.
 // Набор лямбд, выбираемых по kind: обработчики эффектов и вспомогательные колбэки
 class EffectDispatcher(
     val state: Any?,
@@ -167,11 +168,6 @@ class EffectDispatcher(
                         number
                     )
                 )
-            }
-
-            8 -> {
-                val intValue = input as Int
-                (state as T.i0_2).f(intValue)
             }
 
             9 -> {
@@ -316,11 +312,6 @@ class EffectDispatcher(
                 )
             }
 
-            18 -> {
-                val longValue = input as Long
-                (state as T.j0_2).f(longValue)
-            }
-
             21 -> {
                 val reportBuilder = input as ReportBuilder
                 reportBuilder.title = "Identify"
@@ -361,14 +352,6 @@ class EffectDispatcher(
                         reportBuilder.addItem("Groups", entry.key as String, entry.value.toString())
                     }
                 }
-            }
-
-            // Registers the given Json instance as the converter for application/json bodies.
-            23 -> {
-                (input as ContentNegotiation.Config).json(
-                    state as Json,
-                    ContentType.Application.Json
-                )
             }
 
             25 -> {
@@ -440,8 +423,5 @@ class EffectDispatcher(
                 return DisposableHandle(destroy, 6)
             }
         }
-        // Branches that return no value end here and yield Unit. These are kinds 4, 7, 8, 17, 18,
-        // 21, 22, 23, 25, 26 and 28, and any result of their calls is discarded.
-        return Unit
     }
 }
