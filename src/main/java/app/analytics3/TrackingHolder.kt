@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicLong
  * Kind 2 is a video frame cache: primary its total size in bytes (AtomicLong), secondary the
  * textures by frame time (ConcurrentSkipListMap). The kinds not built yet are in TrackingHolderRoles.kt.
  * (session 49) The members that read only the fields are back from it: the index array's clearIndices and
- * ensureCapacity, the byte setters and toString; no built caller uses them yet.
+ * ensureCapacity, the byte setters and toString; no built caller uses them yet. (session 50) So is hashCode
+ * (kind 4's string pair hash, the default for every other kind).
  */
 class TrackingHolder {
 
@@ -115,6 +116,14 @@ class TrackingHolder {
         return when (kind) {
             4 -> "Pair{" + primary as String? + " " + secondary as String?  + "}"
             else -> super.toString()
+        }
+    }
+
+    override fun hashCode(): Int {
+        return when (kind) {
+            4 -> ((primary as String?)?.hashCode() ?: 0) xor ((secondary as String?)?.hashCode()
+                ?: 0)
+            else -> super.hashCode()
         }
     }
 }

@@ -79,7 +79,7 @@ import kotlinx.coroutines.launch
 // decoder (7), encoders (14, 15) and the other members, each naming classes held nowhere yet.
 // TrackingHolder.kt keeps the fields and the kind constructors (kind 2: the video frame cache).
 // Session 49: clearIndices, ensureCapacity, setPrimaryBytes, setSecondaryBytes and toString are back in
-// TrackingHolder.kt (they read only its fields).
+// TrackingHolder.kt (they read only its fields). Session 50: hashCode too (equals waits on StringPair).
 /**
  * One object serves several roles chosen by kind. Each constructor fixes kind and fills primary
  * and secondary with the types that role's methods cast them to, so calling a method meant for
@@ -369,14 +369,6 @@ class TrackingHolder : SessionSource, Endpoint, C_2, ValueEncoder, SeekSearcher,
             this.primary as ByteArray?,
             this.secondary as ByteArray?,
         )
-    }
-
-    override fun hashCode(): Int {
-        return when (kind) {
-            4 -> ((primary as String?)?.hashCode() ?: 0) xor ((secondary as String?)?.hashCode()
-                ?: 0)
-            else -> super.hashCode()
-        }
     }
 
     override fun encodeNested(): ValueEncoder {
