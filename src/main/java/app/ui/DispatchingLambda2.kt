@@ -60,12 +60,19 @@ import app.ui4.PreviewColor
 import app.ui4.ResetColor
 import kotlinx.coroutines.channels.Channel
 import io.ktor.client.plugins.UserAgentConfig
+import image.ProcessingConfig
+import io.ktor.client.request.forms.FormBuilder
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpHeaders
+import io.ktor.utils.io.streams.asInput
+import java.io.InputStream
 
 /**
  * Built here: case 2, the reel export's effects (ReelViewModel's effect mapper), case 8, the reels maker's media
  * picker sheet's pick, cases 9 and 10, the decode of a content uri through its file descriptor (the bitmap
  * loaders' provider step), 17, the remove-background export's scene session, 27, a GL host's TextureView (C_2.d), and (session 49, back from the Roles file) 18, a colour picker's
- * result, 20, a text field's Done send, 21, two brushes drawn over each other, 25 and 26, a slider's value handed on, and 15, Ktor's user agent (UserAgent.Config is Ktor 3's UserAgentConfig). The merged
+ * result, 20, a text field's Done send, 21, two brushes drawn over each other, 25 and 26, a slider's value handed on, and 15, Ktor's user agent (UserAgent.Config is Ktor 3's UserAgentConfig);
+ * (session 50) 13, a cutout request's form (its output format's type, as MattingDataSource sends it). The merged
  * class's other cases stand in DispatchingLambda2Roles.kt, which is not built (README).
  */
 class DispatchingLambda2(
@@ -219,6 +226,23 @@ class DispatchingLambda2(
                 // the store is registered the way registerStore registers one.
                 val store = (p1 as SessionSource).openChannel((p2 as AssetManager).assetLoaderDispatchers)
                 return DispatchingFunction(store, 15)(arg)
+            }
+
+            13 -> {
+                val builder = arg as FormBuilder
+                val cfg = p1 as ProcessingConfig
+                builder.append("outputFormat", cfg.outputFormat.type)
+                builder.append("crop", cfg.crop)
+                val headers = HeadersBuilder().apply {
+                    // The file part always carries the filename file.webp, whatever the stream
+                    // holds. Parts go in the order outputFormat, crop, file.
+                    append(
+                        HttpHeaders.ContentDisposition, "filename=file.webp"
+                    )
+                }.build()
+                val input = p2 as InputStream
+                builder.appendInput("file", headers) { input.asInput() }
+                return Unit
             }
 
             // The cases not built yet (DispatchingLambda2Roles.kt).

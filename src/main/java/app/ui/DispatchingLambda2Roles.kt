@@ -108,6 +108,7 @@ import kotlinx.coroutines.launch
 // The cases of the merged DispatchingLambda2 that are not built yet (README): each waits on the
 // classes it casts to. DispatchingLambda2.kt keeps cases 9 and 10, the bitmap loaders' content-uri decode. Session 49:
 // cases 18, 20, 21, 25 and 26 are back in DispatchingLambda2.kt (their classes are held now).
+// Session 50: case 13 (a cutout request's form) is back too (its outputFormat's value read as type).
 /**
  * Single-argument callback whose behaviour is selected by [caseIndex]; [p1] and [p2] are the captured values.
  */
@@ -205,23 +206,6 @@ class DispatchingLambda2(
                 (p1 as MutableIntState).intValue = size.width
                 val lamb = (p2 as State<Sink>).value
                 lamb.invoke(PreviewSizeChanged(size))
-                return Unit
-            }
-
-            13 -> {
-                val builder = arg as FormBuilder
-                val cfg = p1 as ProcessingConfig
-                builder.append("outputFormat", cfg.outputFormat.value)
-                builder.append("crop", cfg.crop)
-                val headers = HeadersBuilder().apply {
-                    // The file part always carries the filename file.webp, whatever the stream
-                    // holds. Parts go in the order outputFormat, crop, file.
-                    append(
-                        HttpHeaders.ContentDisposition, "filename=file.webp"
-                    )
-                }.build()
-                val input = p2 as InputStream
-                builder.appendInput("file", headers) { input.asInput() }
                 return Unit
             }
 
