@@ -66,13 +66,15 @@ import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpHeaders
 import io.ktor.utils.io.streams.asInput
 import java.io.InputStream
+import paywall.ui.MediaPicker
 
 /**
  * Built here: case 2, the reel export's effects (ReelViewModel's effect mapper), case 8, the reels maker's media
  * picker sheet's pick, cases 9 and 10, the decode of a content uri through its file descriptor (the bitmap
  * loaders' provider step), 17, the remove-background export's scene session, 27, a GL host's TextureView (C_2.d), and (session 49, back from the Roles file) 18, a colour picker's
  * result, 20, a text field's Done send, 21, two brushes drawn over each other, 25 and 26, a slider's value handed on, and 15, Ktor's user agent (UserAgent.Config is Ktor 3's UserAgentConfig);
- * (session 50) 13, a cutout request's form (its output format's type, as MattingDataSource sends it). The merged
+ * (session 50) 13, a cutout request's form (its output format's type, as MattingDataSource sends it), and 14, a
+ * remove-background pick handed to its picker's onResult (MediaUri app.datatypes.Uri, as in case 8). The merged
  * class's other cases stand in DispatchingLambda2Roles.kt, which is not built (README).
  */
 class DispatchingLambda2(
@@ -242,6 +244,19 @@ class DispatchingLambda2(
                 }.build()
                 val input = p2 as InputStream
                 builder.appendInput("file", headers) { input.asInput() }
+                return Unit
+            }
+
+            14 -> {
+                val mediaResult = arg as MediaPickResult?
+                val onSelected = (p1 as MediaPicker).onResult
+                // Unlike case 8, onResult is called with null when nothing was picked, and only
+                // then does p2 run.
+                val uri = mediaResult?.uri?.let { Uri(it) }
+                onSelected.invoke(uri)
+
+                val onCancel = p2 as () -> Unit
+                onCancel.invoke()
                 return Unit
             }
 

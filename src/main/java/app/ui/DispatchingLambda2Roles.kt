@@ -108,7 +108,8 @@ import kotlinx.coroutines.launch
 // The cases of the merged DispatchingLambda2 that are not built yet (README): each waits on the
 // classes it casts to. DispatchingLambda2.kt keeps cases 9 and 10, the bitmap loaders' content-uri decode. Session 49:
 // cases 18, 20, 21, 25 and 26 are back in DispatchingLambda2.kt (their classes are held now).
-// Session 50: case 13 (a cutout request's form) is back too (its outputFormat's value read as type).
+// Session 50: cases 13 (a cutout request's form; its outputFormat's value read as type) and 14 (a pick handed to
+// paywall.ui.MediaPicker's onResult; MediaUri read as app.datatypes.Uri, as case 8 reads it) are back too.
 /**
  * Single-argument callback whose behaviour is selected by [caseIndex]; [p1] and [p2] are the captured values.
  */
@@ -206,19 +207,6 @@ class DispatchingLambda2(
                 (p1 as MutableIntState).intValue = size.width
                 val lamb = (p2 as State<Sink>).value
                 lamb.invoke(PreviewSizeChanged(size))
-                return Unit
-            }
-
-            14 -> {
-                val mediaResult = arg as MediaPickResult?
-                val onSelected = (p1 as MediaPicker).onResult
-                // Unlike case 8, onResult is called with null when nothing was picked, and only
-                // then does p2 run.
-                val uri = mediaResult?.uri?.let { MediaUri(it) }
-                onSelected.invoke(uri)
-
-                val onCancel = p2 as () -> Unit
-                onCancel.invoke()
                 return Unit
             }
 
