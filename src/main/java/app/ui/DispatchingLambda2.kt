@@ -67,6 +67,10 @@ import io.ktor.http.HttpHeaders
 import io.ktor.utils.io.streams.asInput
 import java.io.InputStream
 import paywall.ui.MediaPicker
+import androidx.compose.runtime.MutableState
+import app.login.viewmodel.LoginState
+import app.login.viewmodel.TextChanged
+import app.reel.sink.Sink
 
 /**
  * Built here: case 2, the reel export's effects (ReelViewModel's effect mapper), case 8, the reels maker's media
@@ -74,7 +78,8 @@ import paywall.ui.MediaPicker
  * loaders' provider step), 17, the remove-background export's scene session, 27, a GL host's TextureView (C_2.d), and (session 49, back from the Roles file) 18, a colour picker's
  * result, 20, a text field's Done send, 21, two brushes drawn over each other, 25 and 26, a slider's value handed on, and 15, Ktor's user agent (UserAgent.Config is Ktor 3's UserAgentConfig);
  * (session 50) 13, a cutout request's form (its output format's type, as MattingDataSource sends it), and 14, a
- * remove-background pick handed to its picker's onResult (MediaUri app.datatypes.Uri, as in case 8). The merged
+ * remove-background pick handed to its picker's onResult (MediaUri app.datatypes.Uri, as in case 8), and 3, the
+ * e-mail field's text set and sent (TextChangedEvent is app.login.viewmodel.TextChanged, as EmailLoginScreen sends it). The merged
  * class's other cases stand in DispatchingLambda2Roles.kt, which is not built (README).
  */
 class DispatchingLambda2(
@@ -257,6 +262,14 @@ class DispatchingLambda2(
 
                 val onCancel = p2 as () -> Unit
                 onCancel.invoke()
+                return Unit
+            }
+
+            3 -> {
+                val newText = arg as String
+                (p1 as LoginState).text.value = newText
+                val lamb = (p2 as MutableState<Sink>).value
+                lamb.invoke(TextChanged(newText))
                 return Unit
             }
 

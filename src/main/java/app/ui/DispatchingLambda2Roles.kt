@@ -110,6 +110,7 @@ import kotlinx.coroutines.launch
 // cases 18, 20, 21, 25 and 26 are back in DispatchingLambda2.kt (their classes are held now).
 // Session 50: cases 13 (a cutout request's form; its outputFormat's value read as type) and 14 (a pick handed to
 // paywall.ui.MediaPicker's onResult; MediaUri read as app.datatypes.Uri, as case 8 reads it) are back too.
+// So is case 3 (the login text field's change; TextChangedEvent is app.login.viewmodel.TextChanged).
 /**
  * Single-argument callback whose behaviour is selected by [caseIndex]; [p1] and [p2] are the captured values.
  */
@@ -137,14 +138,6 @@ class DispatchingLambda2(
                 // This returns before the effect is calculated; the work runs in the codec's
                 // scope.
                 scope.launch { calculateAsyncEffect(event, endpoint) }
-                return Unit
-            }
-
-            3 -> {
-                val newText = arg as String
-                (p1 as LoginState).text.value = newText
-                val lamb = (p2 as MutableState<Sink>).value
-                lamb.invoke(TextChangedEvent(newText))
                 return Unit
             }
 
