@@ -2,10 +2,10 @@ package app.auth
 
 import app.analytics.events2.Analytics
 import app.analytics.events2.ConversionData
+import app.dispatch4.DispatchHolder
 import app.flow4.ChannelSharedFlow
 import app.initialization.Initializer
 import app.logging.Logger2
-import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.appsflyer.deeplink.DeepLinkListener
@@ -84,29 +84,7 @@ class AppsFlyerTracker(
     /**
      * Receives this tracker, and init passes it to AppsFlyer as the conversion listener.
      */
-    val conversionListener = object : AppsFlyerConversionListener {
-        override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
-            Logger2.log(2, "ConversionDataSuccess: $conversionData", "DefaultAppFlyerManager")
-            if (conversionData != null) {
-                trackAttribution(this@AppsFlyerTracker, conversionData.mapValues { it.value?.toString() })
-            }
-        }
-
-        override fun onConversionDataFail(value: String?) {
-            Logger2.warn("ConversionDataFail: $value", "DefaultAppFlyerManager")
-        }
-
-        override fun onAppOpenAttribution(map: MutableMap<String, String>?) {
-            Logger2.log(2, "AppOpenAttribution: $map", "DefaultAppFlyerManager")
-            if (map != null) {
-                trackAttribution(this@AppsFlyerTracker, map)
-            }
-        }
-
-        override fun onAttributionFailure(value: String?) {
-            Logger2.warn("AppOpenAttributionFailure: $value", "DefaultAppFlyerManager")
-        }
-    }
+    val conversionListener = DispatchHolder(this, 0)
 
     fun getAppsFlyer(): AppsFlyerLib {
         return appsFlyerLazy.value

@@ -34,7 +34,7 @@ import java.util.concurrent.locks.Lock
  * What each instance does depends on `kind`. Most methods cast `target` to the type their role
  * needs, so calling a method meant for another kind throws ClassCastException.
  */
-open class DispatchHolder : Registrar {
+open class DispatchHolder : Registrar, AppsFlyerConversionListener {
 
     // Selects which of the merged behaviours this instance provides.
     @JvmField
@@ -119,6 +119,31 @@ open class DispatchHolder : Registrar {
         if (view != null) {
             (view.context.getSystemService("input_method") as InputMethodManager)
                 .hideSoftInputFromWindow(view.windowToken, 0)
+        }
+    }
+
+    /**
+     * A null map is only logged.
+     */
+    override fun onAppOpenAttribution(map: MutableMap<String, String>?) {
+        Logger2.log(2, "AppOpenAttribution: $map", "DefaultAppFlyerManager")
+        if (map != null) {
+            AppsFlyerTracker.trackAttribution(target as AppsFlyerTracker, map)
+        }
+    }
+
+    override fun onAttributionFailure(value: String?) {
+        Logger2.warn("AppOpenAttributionFailure: $value", "DefaultAppFlyerManager")
+    }
+
+    override fun onConversionDataFail(value: String?) {
+        Logger2.warn("ConversionDataFail: $value", "DefaultAppFlyerManager")
+    }
+
+    override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
+        Logger2.log(2, "ConversionDataSuccess: $conversionData", "DefaultAppFlyerManager")
+        if (conversionData != null) {
+            AppsFlyerTracker.trackAttribution(target as AppsFlyerTracker, conversionData.mapValues { it.value?.toString() })
         }
     }
 

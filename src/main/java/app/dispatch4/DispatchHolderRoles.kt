@@ -109,7 +109,7 @@ import java.util.concurrent.locks.Lock
 // install referrer, AppsFlyer, ...), moved here verbatim with the supertypes they implement, so
 // the command buffer (kind 23) and the other roles that compile come in.
 open class DispatchHolder : ChannelForwarder, AnimateScrollScope, ConnectionReportCallback, DataListener,
-    TimeRangeConstants, Registrar, AppsFlyerConversionListener, InstallReferrerStateListener,
+    TimeRangeConstants, Registrar, InstallReferrerStateListener,
     ActionDispatcher, UpdateListener {
     companion object {
         // A missing or non-Boolean sampled flag counts as false. The result is marked cached only
@@ -406,31 +406,6 @@ open class DispatchHolder : ChannelForwarder, AnimateScrollScope, ConnectionRepo
             } catch (je: JSONException) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
             }
-        }
-    }
-
-    /**
-     * A null map is only logged.
-     */
-    override fun onAppOpenAttribution(map: MutableMap<String?, String?>?) {
-        Logger2.log(2, "AppOpenAttribution: $map", "DefaultAppFlyerManager")
-        if (map != null) {
-            AppsFlyerTracker.trackAttribution(target as AppsFlyerTracker, map)
-        }
-    }
-
-    override fun onAttributionFailure(value: String?) {
-        Logger2.warn("AppOpenAttributionFailure: $value", "DefaultAppFlyerManager")
-    }
-
-    override fun onConversionDataFail(value: String?) {
-        Logger2.warn("ConversionDataFail: $value", "DefaultAppFlyerManager")
-    }
-
-    override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
-        Logger2.log(2, "ConversionDataSuccess: $conversionData", "DefaultAppFlyerManager")
-        if (conversionData != null) {
-            AppsFlyerTracker.trackAttribution(target as AppsFlyerTracker, conversionData)
         }
     }
 
