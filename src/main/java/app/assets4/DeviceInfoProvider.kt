@@ -4,6 +4,7 @@ import android.provider.Settings
 import app.analytics2.AmplitudeTracker
 import app.logging.Logger2
 import app.auth.AppsFlyerManager
+import app.auth.AppsFlyerTracker
 import app.connectivity.awaitReady
 import app.backend.UserInfoSource
 import app.device.DeviceCredentialsProvider
@@ -23,7 +24,6 @@ import arrow.resilience.Schedule
 import arrow.resilience.retry
 import appconfig.AppConfigPreferences
 import appconfig.AppConfigRepository
-import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.installations.FirebaseInstallations
 import com.landetia.android.app.AppCore
@@ -118,8 +118,9 @@ class DeviceInfoProvider(
         val deviceAmplitudeId = amplitudeManager.awaitDeviceId()
         // await suspends until the Firebase Task completes and throws if the Task fails.
         val fcmToken = FirebaseInstallations.getInstance().id.await()
-        // The tracker's AppsFlyer instance is the SDK's one instance.
-        val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
+        // Throws ClassCastException unless the injected manager is an AppsFlyerTracker.
+        val appsFlyerTracker = appFlyerManager as AppsFlyerTracker
+        val appsFlyerId = appsFlyerTracker.getAppsFlyer().getAppsFlyerUID(appsFlyerTracker.context)
         val lang = Locale.getDefault().language
         // Offset in milliseconds from UTC without daylight saving, e.g. UTC+2 gives 7200000.
         val timezoneOffset = TimeZone.getDefault().rawOffset

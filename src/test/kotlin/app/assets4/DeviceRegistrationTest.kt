@@ -6,7 +6,7 @@ import app.analytics.events2.Analytics
 import app.analytics.events2.AnalyticsEvent
 import app.analytics.events2.DeviceRegistered
 import app.analytics2.AmplitudeTracker
-import app.auth.AppsFlyerManager
+import app.auth.AppsFlyerTracker
 import app.backend.BackendStub
 import app.backend.UserInfoClient
 import app.connectivity.ConnectivityCheckSettings
@@ -47,7 +47,7 @@ class DeviceRegistrationTest {
     private fun provider() = DeviceInfoProvider(
         app, repository, client,
         NetworkStateHolder(NetworkStrategy(app), MutableStateFlow(ConnectivityCheckSettings()), scope),
-        object : AppsFlyerManager {}, AmplitudeTracker(app),
+        AppsFlyerTracker(app, scope, object : Analytics { override fun track(event: AnalyticsEvent) {} }), AmplitudeTracker(app),
     )
 
     @Test
