@@ -5,6 +5,7 @@ import app.analytics.events2.ConversionData
 import app.backend.UserInfoSource
 import app.connectivity.awaitReady
 import app.device.DeviceCredentialsProvider
+import app.flow3.FlowAdapter
 import app.initialization.Initializer
 import app.logging.Logger
 import app.network.NetworkStateHolder
@@ -16,7 +17,6 @@ import kotlin.time.Duration.Companion.seconds
 import arrow.core.Either
 import arrow.resilience.Schedule
 import arrow.resilience.retryEither
-import kotlinx.coroutines.flow.filterIsInstance
 
 class SendAfDataInitializer(
     private val deviceApi: UserInfoSource,
@@ -33,9 +33,11 @@ class SendAfDataInitializer(
         // retries included, when a newer event arrives, so an older event's request can be
         // abandoned midway.
         requestScope.launch {
-            // The attribution events of the analytics flow, each to sendConversionDataRequest
-            analyticsEventFlow.filterIsInstance<ConversionData>()
-                .collectLatest(::sendConversionDataRequest)
+            // Bound reference to sendConversionDataRequest
+            FlowAdapter(analyticsEventFlow, 4)
+                .collectLatest(
+                    ::sendConversionDataRequest as suspend (Any?) -> Unit
+                )
         }
     }
 
