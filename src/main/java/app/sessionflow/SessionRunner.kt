@@ -1,5 +1,6 @@
 package app.sessionflow
 
+import app.ui.DispatchingLambda
 import app.util3.LazyFactory
 import arrow.fx.coroutines.allocate
 import kotlinx.datetime.Clock
@@ -41,7 +42,7 @@ class SessionRunner<R : Any>(
         if (ready) {
             // Loading only happens when the first query returned true.
             val (first, handler) = resource.allocate()
-            u4.f_2 { it.a(waiters, first); it.a(exportRelease, handler) }.a()
+            u4.f_2(DispatchingLambda(this, first, handler, 25)).a()
         }
         return u4.f_2(AtomicStep(this, 1)).a()
     }

@@ -3,6 +3,7 @@ package app.ui
 import androidx.media3.exoplayer.ExoPlayer
 import app.asset.AssetManager2
 import app.asset.SessionStore
+import app.sessionflow.SessionRunner
 import app.asset3.AssetConfig
 import app.core3.QueryBuilder
 import app.export4.SinkHandler
@@ -137,6 +138,14 @@ class DispatchingLambda(
                 Children(children1.children).asSequence().forEach(
                     LazyRowEntityListener(context, boolCompo, commands, dispatch)
                 )
+            }
+
+            25 -> {
+                val path = p1 as u4.d_2
+                val runner = capture1 as SessionRunner<*>
+                path.a(runner.waiters, capture3)
+                path.a(runner.exportRelease, capture2 as Function2<*, *, *>)
+                Unit
             }
 
             // The cases not built yet (DispatchingLambdaRoles.kt).

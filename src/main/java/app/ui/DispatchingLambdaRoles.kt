@@ -440,14 +440,6 @@ class DispatchingLambda(
                 TasksKt.a(capture1 as W6.a_2, capture3 as Deferred<*>, completion, function)
             }
 
-            25 -> {
-                val path = p1 as u4.d_2
-                val runner = capture1 as SessionRunner
-                path.a(runner.state, capture3)
-                path.a(runner.handler, capture2 as Function2<*, *, *>)
-                Unit
-            }
-
             26 -> {
                 val extractor = p1 as TrackExtractor
                 // The sequence is lazy. firstOrNull stops at the first video track, so tracks
