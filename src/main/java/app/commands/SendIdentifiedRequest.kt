@@ -1,8 +1,8 @@
 package app.commands
 
 import app.playback.events.ReplaceMediaEvent
+import app.filter3.DispatchTask
 import java.util.UUID
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 internal suspend fun sendIdentifiedRequest(
@@ -11,13 +11,13 @@ internal suspend fun sendIdentifiedRequest(
     ownerController: ReelsMakerController,
     ctx: ReelsMakerController
 ): Any? {
-    // Suspends until the world consumes the event and resumes cont. The render is asked for once inside the
+    // Suspends until the DispatchTask callback resumes cont. The render is asked for once inside the
     // block and once more after resumption.
     val result = suspendCoroutine<Any?> { cont ->
         val request = ReplaceMediaEvent(
             slotId = entityId,
             uri = mediaPath,
-            onConsumed = { cont.resume(Unit) }
+            onConsumed = DispatchTask(cont, 13)
         )
         ctx.ecsApp.sendEvent(request)
         ownerController.handle?.refresh()
