@@ -15,7 +15,7 @@ public final class AddToProjectQuestion {
         INSTANCE = addToProjectQuestion;
         Question.Companion companion = Question.Companion;
         // Six answers, kept in the order listed here.
-        PersistentList itemList2 = AnswerLists.answersOf("Photos", "Videos", "Text", "Music", "Stickers and GIFs", "Filters");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Photos"), new Answer("Videos"), new Answer("Text"), new Answer("Music"), new Answer("Stickers and GIFs"), new Answer("Filters")});
         question = new Question("What Add To Project", itemList2);
     }
 }

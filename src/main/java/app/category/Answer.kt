@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package app.category
 
 import kotlinx.serialization.Serializable
@@ -7,4 +9,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
+@JvmExposeBoxed // the questions' Java singletons make their answers
 value class Answer(val id: String)

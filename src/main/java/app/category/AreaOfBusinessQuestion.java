@@ -15,7 +15,7 @@ public final class AreaOfBusinessQuestion {
         INSTANCE = areaOfBusinessQuestion;
         Question.Companion companion = Question.Companion;
         // Eleven answers, a shorter list than Area Of Blog, with E-commerce first and Other last.
-        PersistentList itemList2 = AnswerLists.answersOf("E-commerce", "Beauty & Fashion", "Fitness & Sport", "Health", "Art & Design", "Photography", "Education", "Music", "Travel", "Food", "Other");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("E-commerce"), new Answer("Beauty & Fashion"), new Answer("Fitness & Sport"), new Answer("Health"), new Answer("Art & Design"), new Answer("Photography"), new Answer("Education"), new Answer("Music"), new Answer("Travel"), new Answer("Food"), new Answer("Other")});
         question = new Question("Area Of Business", itemList2);
     }
 }

@@ -14,7 +14,7 @@ public final class ChooseTemplate1Question {
         ChooseTemplate1Question chooseTemplate1Question = new ChooseTemplate1Question();
         INSTANCE = chooseTemplate1Question;
         Question.Companion companion = Question.Companion;
-        PersistentList itemList2 = AnswerLists.answersOf("template 1", "template 2");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("template 1"), new Answer("template 2")});
         question = new Question("Choose Template 1", itemList2);
     }
 }

@@ -14,7 +14,7 @@ public final class ChooseTemplate2Question {
         ChooseTemplate2Question chooseTemplate2Question = new ChooseTemplate2Question();
         INSTANCE = chooseTemplate2Question;
         Question.Companion companion = Question.Companion;
-        PersistentList itemList2 = AnswerLists.answersOf("template 1", "template 2");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("template 1"), new Answer("template 2")});
         question = new Question("Choose Template 2", itemList2);
     }
 }

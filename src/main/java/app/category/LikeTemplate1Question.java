@@ -14,7 +14,7 @@ public final class LikeTemplate1Question {
         LikeTemplate1Question likeTemplate1Question = new LikeTemplate1Question();
         INSTANCE = likeTemplate1Question;
         Question.Companion companion = Question.Companion;
-        PersistentList itemList2 = AnswerLists.answersOf("Yes", "No");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Yes"), new Answer("No")});
         question = new Question("Like Template 1", itemList2);
     }
 }

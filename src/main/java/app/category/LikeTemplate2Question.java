@@ -14,7 +14,7 @@ public final class LikeTemplate2Question {
         LikeTemplate2Question likeTemplate2Question = new LikeTemplate2Question();
         INSTANCE = likeTemplate2Question;
         Question.Companion companion = Question.Companion;
-        PersistentList itemList2 = AnswerLists.answersOf("Yes", "No");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Yes"), new Answer("No")});
         question = new Question("Like Template 2", itemList2);
     }
 }

@@ -14,7 +14,7 @@ public final class LikeTemplate3Question {
         LikeTemplate3Question likeTemplate3Question = new LikeTemplate3Question();
         INSTANCE = likeTemplate3Question;
         Question.Companion companion = Question.Companion;
-        PersistentList itemList2 = AnswerLists.answersOf("Yes", "No");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Yes"), new Answer("No")});
         question = new Question("Like Template 3", itemList2);
     }
 }

@@ -14,7 +14,7 @@ public final class MainGoalQuestion {
         MainGoalQuestion mainGoalQuestion = new MainGoalQuestion();
         INSTANCE = mainGoalQuestion;
         Question.Companion companion = Question.Companion;
-        PersistentList itemList2 = AnswerLists.answersOf("Boost sales", "Get more followers", "Promote business", "Post amazing stories");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Boost sales"), new Answer("Get more followers"), new Answer("Promote business"), new Answer("Post amazing stories")});
         question = new Question("Main Goal", itemList2);
     }
 }

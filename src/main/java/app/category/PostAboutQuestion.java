@@ -15,7 +15,7 @@ public final class PostAboutQuestion {
         INSTANCE = postAboutQuestion;
         Question.Companion companion = Question.Companion;
         // Thirteen answers with Other last; the list keeps exactly this order.
-        PersistentList itemList2 = AnswerLists.answersOf("Lifestyle", "BeautyAndFashion", "Fitness & Sport", "Health", "Business", "E-commerce", "Photography", "Art & Design", "Food", "Education", "Music", "Travel", "Other");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Lifestyle"), new Answer("BeautyAndFashion"), new Answer("Fitness & Sport"), new Answer("Health"), new Answer("Business"), new Answer("E-commerce"), new Answer("Photography"), new Answer("Art & Design"), new Answer("Food"), new Answer("Education"), new Answer("Music"), new Answer("Travel"), new Answer("Other")});
         question = new Question("Post About", itemList2);
     }
 }

@@ -14,7 +14,7 @@ public final class StoryTypeQuestion {
         StoryTypeQuestion storyTypeQuestion = new StoryTypeQuestion();
         INSTANCE = storyTypeQuestion;
         Question.Companion companion = Question.Companion;
-        PersistentList itemList2 = AnswerLists.answersOf("Static", "Animated");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Static"), new Answer("Animated")});
         question = new Question("Story Type You Post", itemList2);
     }
 }

@@ -14,7 +14,7 @@ public final class WherePostQuestion {
         WherePostQuestion wherePostQuestion = new WherePostQuestion();
         INSTANCE = wherePostQuestion;
         Question.Companion companion = Question.Companion;
-        PersistentList itemList2 = AnswerLists.answersOf("Instagram", "Facebook", "TikTok", "Snapchat", "Pinterest", "Twitter");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Instagram"), new Answer("Facebook"), new Answer("TikTok"), new Answer("Snapchat"), new Answer("Pinterest"), new Answer("Twitter")});
         question = new Question("Where You Post", itemList2);
     }
 }

@@ -14,7 +14,7 @@ public final class WhyUseAppQuestion {
         WhyUseAppQuestion whyUseAppQuestion = new WhyUseAppQuestion();
         INSTANCE = whyUseAppQuestion;
         Question.Companion companion = Question.Companion;
-        PersistentList itemList2 = AnswerLists.answersOf("Business Owner", "Blogger", "SMM specialist", "Personal use only", "Other");
+        PersistentList itemList2 = ListUtils.itemListOf(new Answer[]{new Answer("Business Owner"), new Answer("Blogger"), new Answer("SMM specialist"), new Answer("Personal use only"), new Answer("Other")});
         question = new Question("Why use Lift", itemList2);
     }
 }
