@@ -348,6 +348,8 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(100)) {
                 nodes().any { text(it) == "Add" } && runBlocking { withTimeoutOrNull(500) { (music().selectedTrack as FromLiftMusic).audioState.first { it is LoadedState2 } } } != null
             }
+            // One more frame, so the card's Add is composed over the loaded track before it is tapped.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             tap("Add")
             awaitMainLooper(1500, Duration.ofMillis(20)) { story.scene.value.attachments.isNotEmpty() && nodes().none { text(it) == "Add" } }
             val added = story.scene.value.attachments.single() as MusicAttachment
@@ -360,6 +362,7 @@ class EditorRouteTest {
             tap("Music")
             // The reopened card's track loads again off the main thread: under load this takes long in wall time too.
             awaitMainLooper(1500, Duration.ofMillis(20)) { nodes().any { text(it) == "Add" } }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             tap("Add")
             // Under load an Add takes long in wall time: each Add waits up to 1500 tries (30 s of looper clock; 300 tries timed out on a loaded machine).
             awaitMainLooper(1500, Duration.ofMillis(20)) { story.scene.value.attachments == listOf(added) }
