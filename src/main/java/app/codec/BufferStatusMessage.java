@@ -2,8 +2,9 @@ package app.codec;
 
 import app.format.StringFormatter;
 
-import android.opengl.GLUtils;
+import app.work.CommonUtils;
 
+import androidx.datastore.preferences.protobuf.b0_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -38,7 +39,7 @@ public final class BufferStatusMessage implements Function0<Object> {
 		case 5:
 			return "Unknown rotation value: " + value;
 		default:
-			return "Got EGL error: " + GLUtils.getEGLErrorString(value);
+			return b0_2.B("Got EGL error: ", CommonUtils.eglErrorString(value));
 		}
 	}
 
