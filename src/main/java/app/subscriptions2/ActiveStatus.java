@@ -1,13 +1,12 @@
 package app.subscriptions2;
 
-import java.lang.annotation.Annotation;
+import app.media13.PresetFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.internal.ObjectSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,9 +19,9 @@ public final class ActiveStatus implements StatusType {
     @NotNull
     public static final ActiveStatus INSTANCE = new ActiveStatus();
     /**
-     * Built lazily (the "Status.Active" object serializer) and shared by every serializer() call.
+     * Built lazily from PresetFactory(29) and shared by every serializer() call.
      */
-    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("Status.Active", INSTANCE, new Annotation[0]));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, PresetFactory.INSTANCE.invoke(29));
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,13 +1,12 @@
 package app.subscriptions2;
 
-import java.lang.annotation.Annotation;
+import app.media13.PresetFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.internal.ObjectSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,9 +20,9 @@ public final class GooglePlayProvider implements ProviderType {
     @NotNull
     public static final GooglePlayProvider INSTANCE = new GooglePlayProvider();
     /**
-     * Built lazily (the "google-play" object serializer) and shared by every serializer() call.
+     * Built lazily from PresetFactory(27) and shared by every serializer() call.
      */
-    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("google-play", INSTANCE, new Annotation[0]));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, PresetFactory.INSTANCE.invoke(27));
 
     @Override
     public final boolean equals(Object obj) {

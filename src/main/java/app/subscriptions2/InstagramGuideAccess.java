@@ -1,13 +1,12 @@
 package app.subscriptions2;
 
-import java.lang.annotation.Annotation;
+import app.media13.PresetFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.internal.ObjectSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,9 +20,9 @@ public final class InstagramGuideAccess implements AccessType {
     @NotNull
     public static final InstagramGuideAccess INSTANCE = new InstagramGuideAccess();
     /**
-     * Built lazily (the "Access.InstagramGuide" object serializer) and shared by every serializer() call.
+     * Built lazily from PresetFactory(26) and shared by every serializer() call.
      */
-    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("Access.InstagramGuide", INSTANCE, new Annotation[0]));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, PresetFactory.INSTANCE.invoke(26));
 
     @Override
     public final boolean equals(Object obj) {

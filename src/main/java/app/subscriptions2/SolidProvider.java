@@ -1,13 +1,12 @@
 package app.subscriptions2;
 
-import java.lang.annotation.Annotation;
+import app.media13.PresetFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.internal.ObjectSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,9 +19,9 @@ public final class SolidProvider implements ProviderType {
     @NotNull
     public static final SolidProvider INSTANCE = new SolidProvider();
     /**
-     * Built lazily (the "solid" object serializer) and shared by every serializer() call.
+     * Built lazily from PresetFactory(28) and shared by every serializer() call.
      */
-    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("solid", INSTANCE, new Annotation[0]));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, PresetFactory.INSTANCE.invoke(28));
 
     @Override
     public final boolean equals(Object obj) {
