@@ -1,5 +1,6 @@
 package app.codec;
 
+import androidx.datastore.preferences.protobuf.b0_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,9 +21,9 @@ public final class BufferAcquireError implements Function0<Object> {
 	public final Object invoke() {
 		switch (kind) {
 		case 0:
-			return "Failed to acquire input buffer: " + exception.getMessage();
+			return b0_2.B("Failed to acquire input buffer: ", exception.getMessage());
 		default:
-			return "Failed to acquire output buffer: " + exception.getMessage();
+			return b0_2.B("Failed to acquire output buffer: ", exception.getMessage());
 		}
 	}
 
