@@ -4,7 +4,6 @@ package app.serial
 
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.PersistentMap
-import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
@@ -44,7 +43,7 @@ class CollectionSerializer(
         return when (kind) {
             0 -> {
                 val list = (serializer as KSerializer<List<Any?>>).deserialize(decoder)
-                list.toPersistentList()
+                K6.e_2.R(list)
             }
 
             else -> {
