@@ -23,7 +23,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
-import kotlin.jvm.internal.q_2
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -66,9 +65,9 @@ class FontRegistry(
     }
 
     override fun findFontFile(parameters: FontParameters): GlyphInfo? {
-        val key = q_2.J(parameters)
-        // q_2.J gives the asset path's text (fonts/<category>/<name>); the map holds it as AssetPath.
-        val result = fontsByKey[AssetPath(key)]
+        // The font file's path under the assets folder: fonts/<category>/<name>.
+        val key = AssetPath.of("fonts/" + parameters.fontCategoryName + "/" + parameters.fontName)
+        val result = fontsByKey[key]
         // Returns null when no font is registered under the key.
         return result?.id?.let { GlyphInfo(it) }
     }
