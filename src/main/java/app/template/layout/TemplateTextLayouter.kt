@@ -15,7 +15,6 @@ import com.google.android.gms.internal.play_billing.C_2
 import com.landetia.android.app.AppCore
 import kotlinx.collections.immutable.toPersistentList as toItemList
 import org.joml.Quaternionf
-import kotlin.jvm.internal.q_2
 import options.ItemList
 import kotlin.math.sqrt
 
@@ -55,7 +54,7 @@ class TemplateTextLayouter(private val app: AppCore) {
                             // divided by 10 to get letterSpacing.
                             paint.textSize = params.textSize * 10f
                             paint.textAlign = Paint.Align.LEFT
-                            val fontPath = C_2.V(app, q_2.J(params.font))
+                            val fontPath = C_2.V(app, "fonts/${params.font.fontCategoryName}/${params.font.fontName}")
                             // If the font file is missing or unreadable, the typeface stays null
                             // and the paint falls back to the default font.
                             val typeface = fontPath.runCatching { Typeface.createFromFile(this) }.getOrNull()
