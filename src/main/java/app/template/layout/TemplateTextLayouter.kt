@@ -80,7 +80,7 @@ class TemplateTextLayouter(private val app: AppCore) {
                                     CenterAlign -> (textWidth / 2f - width / 2f)
                                     RightAlign -> (textWidth - width).toFloat()
                                 }
-                            }.min()
+                            }.minOf { it }
                             // Bake the horizontal scale of the transform into the bounds and text size.
                             val mediaSize = Size2(textWidth.toFloat(), textHeight.toFloat())
                             val size = Size2(mediaSize.width * sx, mediaSize.height * sx)
