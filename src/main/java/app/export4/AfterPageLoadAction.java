@@ -9,6 +9,11 @@ public final class AfterPageLoadAction extends kotlin.coroutines.jvm.internal.Su
         frameDecoderRenderer = r;
     }
 
+    /** The step as the Kotlin files make it, with its renderer only. */
+    public AfterPageLoadAction(FrameRenderer r) {
+        this(r, null);
+    }
+
     @Override
     public kotlin.coroutines.Continuation create
             (Object value, kotlin.coroutines.Continuation continuation) {

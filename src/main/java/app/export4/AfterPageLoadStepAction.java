@@ -14,6 +14,11 @@ public final class AfterPageLoadStepAction extends SuspendLambda implements Func
         frameDecoderRenderer = r;
     }
 
+    /** The step as the Kotlin files make it, with its renderer only. */
+    public AfterPageLoadStepAction(FrameRenderer r) {
+        this(r, null);
+    }
+
     @Override
     public Continuation create
             (Object value, Continuation cont) {

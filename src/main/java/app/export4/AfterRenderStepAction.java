@@ -16,6 +16,11 @@ public final class AfterRenderStepAction extends SuspendLambda implements Functi
         eglCore = c;
     }
 
+    /** The step as the Kotlin files make it, with its EglCore only. */
+    public AfterRenderStepAction(EglCore c) {
+        this(c, null);
+    }
+
     @Override
     public Continuation create
             (Object value, Continuation cont) {

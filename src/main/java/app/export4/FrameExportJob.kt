@@ -40,7 +40,7 @@ internal suspend fun AssetSource.exportFrames(
     val renderer =
         FrameRenderer(image, description.app, description.readySignal as CompletableDeferred<() -> Unit>, null)
 
-    execute(AfterPageLoadStepAction(renderer, null))
+    execute(AfterPageLoadStepAction(renderer))
     val eglCore =
         EglCore(
             context = description.sharedContext,
@@ -48,7 +48,7 @@ internal suspend fun AssetSource.exportFrames(
             height = image.height,
         )
 
-    execute(AfterRenderStepAction(eglCore, null))
+    execute(AfterRenderStepAction(eglCore))
     // Must precede drainAndRun and the sync below, because eglGetCurrentDisplay needs a current
     // context.
     eglCore.makeCurrent()

@@ -34,7 +34,7 @@ class GifExporter(
       AnimationFormat.GIF -> storage.tempFilesManager.createTempFile("gif")
       else -> throw NoWhenBranchMatchedException()
     }
-    scope.execute(FileDeleter(filePath))
+    scope.addCleanup(FileDeleter(filePath))
     val outputResolution = environment.outputResolution
     val seekableDuration = request.duration + 1.seconds
     val frameRate = request.frameRate
@@ -48,14 +48,14 @@ class GifExporter(
     val skipSize = exportFrameRate / frameRate
     val renderer = FrameRenderer(
       request, environment.app, environment.readySignal as CompletableDeferred<() -> Unit>, exportFrameRate)
-    scope.execute(AfterPageLoadStepAction(renderer, null))
+    scope.addCleanup( AfterPageLoadAction(renderer) )
     val core = EglCore(
       null,
       request.width,
       request.height,
       environment.sharedContext,
     )
-    scope.execute { core.release() }
+    scope.addCleanup { core.release() }
     core.makeCurrent()
     renderer.drainAndRun()
     Thread.sleep(600L)
@@ -65,9 +65,9 @@ class GifExporter(
     val totalRenderedFrames =
       floor( seekableDuration.toDouble(DurationUnit.SECONDS) * exportFrameRate ).roundToInt()
     val fileOutputStream = FileOutputStream(filePath)
-    scope.execute { fileOutputStream.close() }
+    scope.addCleanup { fileOutputStream.close() }
     val buffer = ByteArrayOutputStream()
-    scope.execute { buffer.close() }
+    scope.addCleanup { buffer.close() }
     val viewport = IntArray(4)
     GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewport, 0)
     val viewportSize = Size(viewport[2], viewport[3])
@@ -103,7 +103,7 @@ class GifExporter(
     // Holds one RGBA readback at the request size.
     val buffer2 = ByteBuffer.allocateDirect(request.width * request.height * 4) // 4 bytes per pixel
     val bitmapRecycler = BitmapRecycler2()
-    scope.execute { bitmapRecycler(it) }
+    scope.addCleanup { bitmapRecycler(it) }
     // Only every skipSize-th rendered frame is written to the GIF.
     val renderHzNormalized = skipSize // renderHz / frameRate
     var i = 0

@@ -29,5 +29,11 @@ fun outcomeOf(exitCase: ExitCase): FrameSource =
 @JvmName("executeCompiled")
 fun AssetSource.execute(release: Function2<Any?, Any?, Any?>) = execute(release as suspend (FrameSource) -> Unit)
 
+/** GifExporter's name for the same registration ([execute]), in both forms. */
+fun AssetSource.addCleanup(release: suspend (FrameSource) -> Unit) = execute(release)
+
+@JvmName("addCleanupCompiled")
+fun AssetSource.addCleanup(release: Function2<Any?, Any?, Any?>) = execute(release)
+
 /** The instant [offset] after this one: where the frame renderer seeks the world's clock. */
 fun Instant.at(offset: Duration): Instant = this + offset

@@ -72,6 +72,11 @@ public final class CutoutFileCreator extends SuspendLambda implements Function2<
         }
     }
 
+    /** The block run at once, as CutoutFileStore.loadFile's withContext runs it: the entry's new empty file. */
+    public final Uri2 getFile() {
+        return (Uri2) invokeSuspend(Unit.INSTANCE);
+    }
+
     // Rethrows checked exceptions such as the IOException of createNewFile without declaring them.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
