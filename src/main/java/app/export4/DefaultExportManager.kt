@@ -2,6 +2,7 @@ package app.export4
 
 import app.export6.ExportFileCreator
 import app.util.AppHelpers
+import assets.AssetSource
 import com.landetia.android.app.AppCore
 import errors.ErrorReporter
 import export.AnimationDescription
@@ -54,7 +55,7 @@ class DefaultExportManager(
         // Because of the cast to ExportSuccess, any other result is also reported and returned as
         // an ExportError, not only a thrown exception.
         AppHelpers.executeWrapped {
-            GifExporter(options, this@DefaultExportManager, description).run(this)
+            renderSegment(options, description)
         } as ExportSuccess
     }.getOrElse { ex ->
         ErrorReporter.report(ex)
@@ -66,7 +67,7 @@ class DefaultExportManager(
         description: ExportDescription,
     ) = runCatching {
         AppHelpers.executeWrapped {
-            exportFrames(options, this@DefaultExportManager, description)
+            renderDirect(options, description)
         } as ExportResult
     }.getOrElse { ex ->
         ErrorReporter.report(ex)
@@ -78,10 +79,20 @@ class DefaultExportManager(
         description: ExportDescription,
     ) = runCatching {
         AppHelpers.executeWrapped {
-            ExportRunner(options, this@DefaultExportManager, description).invoke(this)
+            renderTimeline(options, description)
         } as ExportResult
     }.getOrElse { ex ->
         ErrorReporter.report(ex)
         ExportError(ex)
     }
+
+    // Each export's run in its resource scope: the photo's frame, the GIF's frames, the video's pipeline.
+    private suspend fun AssetSource.renderDirect(options: ImageDescription, description: ExportDescription) =
+        exportFrames(options, this@DefaultExportManager, description)
+
+    private suspend fun AssetSource.renderSegment(options: AnimationDescription, description: ExportDescription) =
+        GifExporter(options, this@DefaultExportManager, description).run(this)
+
+    private suspend fun AssetSource.renderTimeline(options: VideoDescription, description: ExportDescription) =
+        ExportRunner(options, this@DefaultExportManager, description).invoke(this)
 }
