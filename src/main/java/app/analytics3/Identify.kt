@@ -40,6 +40,7 @@ import core.StartupStageGroup
 import java.lang.ref.ReferenceQueue
 import java.util.TreeMap
 import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlinx.coroutines.channels.Channel
 import selection.ChangeSelectionEvent
 import system.CallbackRegistrySystem
 import system.TimelineSystem
@@ -83,6 +84,11 @@ class Identify : ResultCallback {
     }
 
     /**
+     * Both slots start null. For build, setEvents must be called first and setExtras is optional.
+     */
+    constructor()
+
+    /**
      * Kind 15 pairs the value with a read-write lock for run and runWithWriteLock. Any other kind
      * records the creating thread, so hasValue is true only on that thread.
      */
@@ -98,6 +104,11 @@ class Identify : ResultCallback {
                 extra = Thread.currentThread()
             }
         }
+    }
+
+    constructor(tables: Array<String>, channel: Channel<*>?) {
+        this.extra = channel
+        this.data = tables
     }
 
     /**
@@ -172,6 +183,20 @@ class Identify : ResultCallback {
         } finally {
             rl.unlock()
         }
+    }
+
+    fun getClassName(): String? = this.data as String?
+
+    fun getInternalName(): String? {
+        return this.extra as String?
+    }
+
+    fun setEvents(events: ArrayList<*>?) {
+        this.data = events
+    }
+
+    fun setExtras(bytes: ByteArray?) {
+        this.extra = bytes
     }
 
     /**

@@ -102,7 +102,6 @@ import java.util.LinkedHashSet
 import java.util.TreeMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import kotlinx.coroutines.channels.Channel
 
 /**
  * The returned name is the key of the outer operation map in addOperation, so equal action types
@@ -117,6 +116,8 @@ private fun operationName(actionType: Int): String {
 // the closed-caption tracks, the service, reader, mesh and signature kinds; kind 14, the user-property
 // operations, is Amplitude's Identify, which EventRouter uses). Identify.kt keeps kinds 2 and 15, and
 // the kind constructor's 10, 11 and 14, copyMap, getValue and hasValue (back from here, session 49).
+// Session 51: the empty and (tables, channel) constructors, getClassName, getInternalName, setEvents and
+// setExtras too (they name only the slots; build, putAttribute and toAttributeSet still wait).
 /**
  * Holds two untyped slots whose meaning depends on the constructor that was used;
  * each member below reads them in its own way.
@@ -143,11 +144,6 @@ class Identify :
         data = items
         extra = arrayOfNulls<TrackOutput>(items.size)
     }
-
-    /**
-     * Both slots start null. For build, setEvents must be called first and setExtras is optional.
-     */
-    constructor()
 
     /**
      * Sets the operation.
@@ -356,11 +352,6 @@ class Identify :
         app.addSystem(EffectSystem())
     }
 
-    constructor(tables: Array<String>, channel: Channel<*>?) {
-        this.extra = channel
-        this.data = tables
-    }
-
     constructor(registry: SignatureRegistry?, className: String) {
         this.extra = registry
         this.data = className
@@ -486,12 +477,6 @@ class Identify :
             builder.parameters.map { (it as Pair<*, *>).second as TypeQualifier })
     }
 
-    fun getClassName(): String? = this.data as String?
-
-    fun getInternalName(): String? {
-        return this.extra as String?
-    }
-
     /**
      * The value's format must equal the attribute's format. Entries are keyed by attribute id, so
      * a second value for the same id replaces the first.
@@ -526,14 +511,6 @@ class Identify :
         this.extra = state
     }
 
-
-    fun setEvents(events: ArrayList<*>?) {
-        this.data = events
-    }
-
-    fun setExtras(bytes: ByteArray?) {
-        this.extra = bytes
-    }
 
     /**
      * Events are required and an IllegalStateException names them if absent. The extra bytes may

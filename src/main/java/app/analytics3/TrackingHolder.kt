@@ -3,6 +3,7 @@ package app.analytics3
 import app.datatypes.DataSize
 import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.atomic.AtomicLong
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * One object serves several roles chosen by kind. Each constructor fixes kind and fills primary
@@ -13,6 +14,7 @@ import java.util.concurrent.atomic.AtomicLong
  * (session 49) The members that read only the fields are back from it: the index array's clearIndices and
  * ensureCapacity, the byte setters and toString; no built caller uses them yet. (session 50) So is hashCode
  * (kind 4's string pair hash, the default for every other kind).
+ * (session 51) So is kind 14's constructor (its only caller waits in DispatchHostRoles.kt).
  */
 class TrackingHolder {
 
@@ -62,6 +64,12 @@ class TrackingHolder {
                 secondary = ConcurrentSkipListMap<Any, Any>()
             }
         }
+    }
+
+    constructor(function: () -> Any?) {
+        kind = 14
+        primary = function
+        secondary = AtomicReference(emptyMap<Any, Any>())
     }
 
     /**

@@ -71,7 +71,6 @@ import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 
 // The kinds of the merged TrackingHolder not built yet (build/left-out.txt): the dialog, data type,
@@ -80,6 +79,7 @@ import kotlinx.coroutines.launch
 // TrackingHolder.kt keeps the fields and the kind constructors (kind 2: the video frame cache).
 // Session 49: clearIndices, ensureCapacity, setPrimaryBytes, setSecondaryBytes and toString are back in
 // TrackingHolder.kt (they read only its fields). Session 50: hashCode too (equals waits on StringPair).
+// Session 51: kind 14's constructor too (a function and an AtomicReference; its caller waits in DispatchHostRoles.kt).
 /**
  * One object serves several roles chosen by kind. Each constructor fixes kind and fills primary
  * and secondary with the types that role's methods cast them to, so calling a method meant for
@@ -128,12 +128,6 @@ class TrackingHolder : SessionSource, Endpoint, C_2, ValueEncoder, SeekSearcher,
         kind = 7
         primary = DecoderCapabilities
         secondary = gifDecoderFactory
-    }
-
-    constructor(function: () -> Any?) {
-        kind = 14
-        primary = function
-        secondary = AtomicReference(emptyMap<Any, Any>())
     }
 
     constructor(delegate: ValueEncoder) {
