@@ -14,11 +14,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.map
 import kotlin.time.Duration
@@ -101,18 +98,40 @@ class LayerContent(
         composer.endReplaceGroup()
         EditorToolbar(6, p0, toolbarPadding, onFirstAction, onSecondAction, layersSet)
 
-        // The loaded reel's canvas over its frame strip: the canvas is the first commit's TimelineContent, PaddedContent
-        // (its seven fields: the state, the scope, the sink's state, the canvas's size, the reel's length, whether it
-        // plays and where); the other version's body (its layout, layer slots, overlay and panels) waits verbatim in
-        // LayerContentRoles.kt (README).
+        // The loaded reel's canvas over its frame strip: the canvas is the first commit's TimelineContent (rule 1:
+        // PaddedContent, its seven fields: the state, the scope, the sink's state, the canvas's size, the reel's length,
+        // whether it plays and where); the other version's body (its panel and overlay holders, its layout, layer slots
+        // and effects) waits verbatim in LayerContentRoles.kt (README).
         if (uiState is LoadedState) {
             composer.startReplaceGroup(1923496995)
+            composer.startReplaceGroup(1031869720)
+            var sizeCache = androidx.datastore.preferences.protobuf.b0_2.f(1031882089, composer, false)
+            if (sizeCache == empty) {
+                // Created once, starting from Z0.j(0L), and shared by the timeline and first layer
+                // slot.
+                sizeCache = T.s_2.I(Z0.j(0L), T.X_2.O)
+                composer.updateRememberedValue(sizeCache)
+            }
+            val sizeState = sizeCache as T.e0_2<Any?>
+            composer.endReplaceGroup()
             p0.compose {
                 val controls = uiState.videoControls
-                val size = remember { mutableStateOf(IntSize.Zero) }
-                val playing = controls.isPlaying.collectAsState()
-                val position = remember(controls.currentTime) { controls.currentTime.map { it.milliseconds } }.collectAsState(Duration.ZERO)
-                val canvas = rememberComposableLambda(20249961, true, PaddedContent(uiState, scope, selection, size as T.e0_2<Any?>, controls.totalVideoDuration, playing, position))
+                val latestLayerDuration = controls.totalVideoDuration
+                val status = controls.isPlaying.collectAsState()
+                val selectedLayerDuration = remember(controls.currentTime) { controls.currentTime.map { it.milliseconds } }.collectAsState(Duration.ZERO)
+                val canvas = b0.d_2.c(
+                    20249961,
+                    PaddedContent(
+                        uiState,
+                        scope,
+                        selection,
+                        sizeState,
+                        latestLayerDuration,
+                        status,
+                        selectedLayerDuration
+                    ),
+                    p0
+                )
                 Column(Modifier.fillMaxSize()) {
                     canvas(Modifier.weight(1f).padding(horizontal = 20.dp), currentComposer, 0)
                     FrameStrip(uiState, selection)

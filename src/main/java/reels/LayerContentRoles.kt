@@ -10,7 +10,8 @@ import kotlin.time.Duration
 
 // LayerContent's lines not built yet, verbatim (README "What the reels maker waits on"): the loaded editor's body,
 // which reads a state of another shape (player, project, overlay, isActive) and names held nowhere (StateCallback
-// 20-22, which may be app.export.ViewStateAccessor's, PanelState, TimelineContent, LayerSlotContent, the effects). Listed in build/left-out.txt.
+// 20-22, which may be app.export.ViewStateAccessor's, PanelState, LayerSlotContent, the effects). Listed in build/left-out.txt.
+// (Session 51) The canvas's size holder (sizeCache) and its TimelineContent (PaddedContent) call are in LayerContent.
 class LayerContentRoles {
     fun invoke(p0: T.n_2) {
         if (uiState is ReelsReadyState) {
@@ -32,14 +33,6 @@ class LayerContentRoles {
                 composer.updateRememberedValue(overlayCache)
             }
             val overlayState = overlayCache as T.b1<Any?>
-            var sizeCache = androidx.datastore.preferences.protobuf.b0_2.f(1031882089, composer, false)
-            if (sizeCache == empty) {
-                // Created once, starting from Z0.j(0L), and shared by the timeline and first layer
-                // slot.
-                sizeCache = T.s_2.I(Z0.j(0L), T.X_2.O)
-                composer.updateRememberedValue(sizeCache)
-            }
-            val sizeState = sizeCache as T.e0_2<Any?>
             composer.endReplaceGroup()
 
             val player = uiState.player

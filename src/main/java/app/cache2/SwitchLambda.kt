@@ -3,10 +3,14 @@ package app.cache2
 import kotlin.jvm.internal.Ref
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.bounds.ElementBounds
 import app.category.Question
+import app.commands.ReelsMakerController
+import app.gesture.SelectionState
 import app.geometry.Box3
 import app.mesh.MeshHandle
 import app.mesh.MeshStore
@@ -144,6 +148,17 @@ class SwitchLambda(
                 val result = (first as (Any?) -> Any?).invoke(immutable)
                 (second as Ref.ObjectRef<Any?>).element = result as ImmutableList<*>
                 result as List<*>
+            }
+            26 -> {
+                // Rule 1: the event is the selection the world hands the gesture's callback, the dispatcher the reels
+                // maker's world controller (its one maker passes it); ChannelSendJob is written here (held nowhere).
+                val event = arg as SelectionState?
+                val scope = (first as ReelsMakerController).scope
+                val channel = second as Channel<Any?>
+                // The send runs in a job launched on the dispatcher's scope, so this call returns
+                // without waiting for the channel.
+                scope.launch { channel.send(event) }
+                Unit
             }
             // The kinds not built yet (SwitchLambdaRoles.kt).
             else -> throw NoWhenBranchMatchedException()

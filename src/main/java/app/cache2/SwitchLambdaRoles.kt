@@ -3,7 +3,8 @@ package app.cache2
 // The kinds of SwitchLambda other than 1, 3 and 14, whose types are not built yet (README). SwitchLambda.kt
 // keeps kind 1, the tap handling's hit test, kind 3, the onboarding answers kept under their question, and
 // kind 14, MapKeyComparator's key index; and (session 47) kinds 9, a map entry's key/value descriptor, and 12,
-// the templates' immutable list, whose names are all held (no file makes them).
+// the templates' immutable list, whose names are all held (no file makes them); (session 51) kind 26, the reels
+// maker's selection callback.
 
 import B1
 import T.i0_2
@@ -378,15 +379,6 @@ class SwitchLambda(
                 val state = second as i0_2
                 val content = ThumbnailItemContent(list, state, 0)
                 scope.items(size, null, contentType, c_2(true, -1091073711, content))
-                Unit
-            }
-            26 -> {
-                val event = arg as QueuedEvent
-                val scope = (first as EventDispatcher).scope
-                val channel = second as Channel<Any?>
-                // The send runs in a job launched on the dispatcher's scope, so this call returns
-                // without waiting for the channel.
-                scope.launch(block = ChannelSendJob(channel, event))
                 Unit
             }
             27 -> {

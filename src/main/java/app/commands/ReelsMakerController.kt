@@ -1,6 +1,7 @@
 package app.commands
 
 import app.bridge.TaggedAdapter
+import app.cache2.SwitchLambda
 import app.core.WorldBuilder
 import app.core5.CloseableScope
 import app.gesture.SelectionGestureEvent
@@ -82,7 +83,7 @@ class ReelsMakerController(
         val output = Channel<Any?>(128)
         // The channel goes to the ECS app inside the gesture event; results arrive through it from
         // then on.
-        ecsApp.sendEvent(SelectionGestureEvent { selected -> scope.launch { output.send(selected) } })
+        ecsApp.sendEvent(SelectionGestureEvent(SwitchLambda(26, this, output)))
         // Eagerly started, so results are collected from construction on; the state stays null
         // until the first arrives.
         output.consumeAsFlow().stateIn(scope, SharingStarted.Eagerly, null)

@@ -4,7 +4,7 @@ import app.event.AppScope
 import app.event.base.EventSource
 import app.event.key.ClassTag
 
-internal class SelectionGestureEvent(val onSelection: (SelectionState?) -> Unit) : EventSource {
+internal class SelectionGestureEvent(val onSelection: (SelectionState?) -> Any?) : EventSource {
     /**
      * Queue is the class-wide companion key, the same for every selection event.
      */
