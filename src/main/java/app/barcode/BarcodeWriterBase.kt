@@ -13,11 +13,23 @@ import java.util.Locale
 import kotlin.math.ceil
 
 /**
- * Hosts shared helper functions. Its one-dimensional barcode writer part (a copy of zxing's
+ * Hosts shared helper functions. Its one-dimensional barcode writer's encode (a copy of zxing's
  * OneDimensionalCodeWriter, which com.google.zxing:core serves) and the helpers whose names no built
  * file holds yet wait verbatim in BarcodeWriterBaseRoles.kt.
  */
 abstract class BarcodeWriterBase {
+    /**
+     * This margin is used when hints has no MARGIN entry. It covers both sides together, since
+     * encode centres the code in the leftover width.
+     */
+    open val defaultMargin: Int
+        get() = 10
+
+    /**
+     * The pattern has one entry per module, and encode draws the true entries as filled columns.
+     */
+    abstract fun encodePattern(contents: String): BooleanArray?
+
     abstract fun lowerBound(): Int
 
     abstract fun upperBound(): Int
@@ -51,6 +63,11 @@ abstract class BarcodeWriterBase {
     abstract fun edgeOffset(): Int
 
     companion object {
+        /**
+         * This is the minimum matrix width and also the fixed height.
+         */
+        private const val MIN_ECL = 200
+
         /**
          * Computes a cube root from an estimate built out of the float's bit pattern, refined by
          * two Newton steps of the form y - (y - x/y²)/3. The result is approximate.

@@ -168,22 +168,12 @@ import kotlin.time.Duration
 // ordinal, so it cannot override zxing's Writer (on the class path), and nothing extends it. The
 // companion helpers name classes held nowhere (PairConfig, PlatformStrategy, the Type wrappers,
 // SceneScope, NullRaiser/AssetUris, KeyedStore, compiled-form layer helpers, ...).
+// Session 51: defaultMargin, encodePattern and MIN_ECL compile and are back in BarcodeWriterBase.kt;
+// encode waits on BarcodeWriter, EncodeHintType and BitMatrixBase, held nowhere.
 /**
  * Base for one-dimensional barcode writers; also hosts shared helper functions.
  */
 abstract class BarcodeWriterBase : BarcodeWriter {
-    /**
-     * This margin is used when hints has no MARGIN entry. It covers both sides together, since
-     * encode centres the code in the leftover width.
-     */
-    open val defaultMargin: Int
-        get() = 10
-
-    /**
-     * The pattern has one entry per module, and encode draws the true entries as filled columns.
-     */
-    abstract fun encodePattern(contents: String): BooleanArray?
-
     override fun encode(
         contents: String, format: Int, hints: EnumMap<EncodeHintType, *>
     ): BitMatrixBase {
@@ -231,11 +221,6 @@ abstract class BarcodeWriterBase : BarcodeWriter {
     }
 
     companion object {
-        /**
-         * This is the minimum matrix width and also the fixed height.
-         */
-        private const val MIN_ECL = 200
-
         fun fillProgressWeights(
             a: TextMeasurements,
             evenIndex: Float,
