@@ -1,6 +1,10 @@
 package app.export4
 
+import app.billing3.BillingError
 import app.billing3.BillingResult
+import app.billing3.RetryWithStrategy
+import app.functional.Left
+import app.functional.AnyResult as Result
 import music.Track
 import app.resources.Committed
 import app.resources.ReleaseResult
@@ -55,7 +59,22 @@ class ExportSuspendLambda(
                 }
                 Unit
             }
-            // Cases 3, 4 and the last (billing, player) wait in ExportSuspendLambdaRoles.kt (README).
+            3 -> {
+                // Case 3 completes the deferred held in secondary with the second argument and
+                // ignores the first.
+                val result = second as Result
+                (secondary as CompletableDeferred<Any?>).complete(result)
+                Unit
+            }
+            4 -> {
+                // Case 4 ignores both arguments and completes the deferred in primary with a Left
+                // wrapping the retry status.
+                val fatal = BillingError((secondary as RetryWithStrategy).status)
+                val left = Left(fatal)
+                (primary as CompletableDeferred<Any?>).complete(left)
+                Unit
+            }
+            // The last case (the player) waits in ExportSuspendLambdaRoles.kt (README).
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -30,6 +30,7 @@ import app.ui4.SelectionState
 import androidx.collection.MutableIntSet
 import app.onboarding.analyzing2.creativityBasicsItems
 import app.ui3.EmptyState
+import app.wrap.IterableSource
 import io.ktor.client.plugins.DefaultRequest
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -44,7 +45,7 @@ import java.nio.ByteOrder
  * FunctionDispatcherRoles.kt, which is not built (README); a caller brings its case here when it
  * comes in. Also here, with no caller yet: an Unsplash photo's id (13-15), a file descriptor's bitmap (19), the
  * "APIKEY" test (27); (session 49) the small corner insets (2, 6), the Unsplash client's base url (9), the
- * creativity step's -300 (21) and the int set's big-endian bytes (24, 25); (session 50) the login screen's first state (4).
+ * creativity step's -300 (21) and the int set's big-endian bytes (24, 25); (session 50) the login screen's first state (4); (session 51) a source's elements as a set (26).
  */
 class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
     /**
@@ -205,6 +206,10 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                     ClockProvider.EMPTY,
                     sink,
                 )
+            }
+            26 -> {
+                val iterable = p1 as IterableSource
+                return iterable.elements().toSet()
             }
             // The cases not built yet (FunctionDispatcherRoles.kt).
             else -> throw NoWhenBranchMatchedException()

@@ -38,7 +38,6 @@ import app.ui4.LocalSelectionState
 import app.ui4.LocalTextInputState
 import app.ui4.SelectionState
 import app.unsplash.model.UnsplashPhoto
-import app.wrap.IterableSource
 import app.datatypes.Uri2
 import assets2.checkUriCompanion
 import codec.CodecInfo
@@ -54,7 +53,8 @@ import reels.LoadingState
 // classes it builds or casts to. FunctionDispatcher.kt keeps the cases whose classes the app builds;
 // a caller brings its case back there when it comes in (session 47: 13-15, 19 and 27, whose names are all
 // built, are back there without one; session 49: 2, 6, 9, 21, 24 and 25 too; session 50: 4, its empty failed-effects
-// list read as ClockProvider.EMPTY as LambdaDispatcher's LoginState reads it).
+// list read as ClockProvider.EMPTY as LambdaDispatcher's LoginState reads it; session 51: 26, the
+// source's elements() read into the set, as EntityCommander reads a bundle).
 /**
  * Dispatches each invocation to the lambda body selected by [caseId].
  */
@@ -116,10 +116,6 @@ class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
                     val encoded = intSetCodec.encode(input)
                     preferencesOf(idSetKey to encoded)
                 }
-            }
-            26 -> {
-                val iterable = p1 as IterableSource
-                return iterable.toSet()
             }
             28 -> {
                 val clientConfig = p1 as HttpClientConfig<*>
