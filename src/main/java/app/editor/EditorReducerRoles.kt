@@ -38,9 +38,9 @@ import app.editor5.EffectDispatcher
 import app.editor5.LoadedState
 
 // The branches of EditorReducer.reduce not built yet (README): the text menu's items and events
-// (TextColorMenuItem, TextFillMenuItem, TextMenuEntry's reduceTextState, ...), the filter, crop,
-// removed-background, opacity, shape-border and effect events and the banner's Dismiss, whose
-// classes no file holds or holds under other members. EditorReducer.kt keeps the others.
+// (TextColorMenuItem, TextFillMenuItem, TextMenuEntry's reduceTextState, ...), the removed-background
+// results (LayerEvent) and the banner's Dismiss, whose classes no file holds or holds under other
+// members. EditorReducer.kt keeps the others.
 class EditorReducer() {
     fun reduce(
         parent: LoadedState,

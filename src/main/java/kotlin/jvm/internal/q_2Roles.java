@@ -3,7 +3,8 @@ package kotlin.jvm.internal;
 // playback bar v and, since session 47, C-E, J, M-U, b0 and d0): it waits on the short-named library and project classes
 // it names (README). This file stays on the left-out list. (session 47) What still waits, on what:
 // - the Compose functions a-d, i-m, o, p, s, t: each on its restart lambda, held nowhere (ji.z_2, Ei.F_2, Ci.g_2,
-//   Pi.h_2, ki.p_2, Jf.q_2, W9.o_2, Ki.F_2, Bi.K_2, Gf.H_2), and on further short names held nowhere;
+//   Pi.h_2, Jf.q_2, W9.o_2, Ki.F_2, Bi.K_2, Gf.H_2), and on further short names held nowhere;
+//   (session 51) i's restart lambda, ki.p_2 in the first commit, is app/style/GalleryScreenContent (the same seven arguments);
 // - the logo I and its cache a: the vector builder under short names (s0.*, a1_2, Z_2, gb.w0_2, ga.a_2);
 // - the node searches A, B, L, e0, f0, g0: Compose's internal node classes under short names (f0.o_2, E0.*, V.d_2, L0);
 // - F: N0.K_2 (the packed text range's ends; Java cannot call TextRange's -impl getters); G, H: fe.e_2/fe.j;
@@ -1123,7 +1124,7 @@ public abstract class q_2 {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ki.p_2(state, modifier, resolvedItems, sheetState, enabled, changed, defaults));
+            scope.updateScope(new app.style.GalleryScreenContent(state, modifier, resolvedItems, sheetState, enabled, changed, defaults));
         }
     }
 
