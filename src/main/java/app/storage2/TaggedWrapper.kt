@@ -22,9 +22,11 @@ import app.shader.ShaderAssetConfig
 import app.shader.ShaderSpec
 import app.scheduling.TimedTaskSystem
 import app.shader.ShaderType
+import app.snapshot.DataSnapshot
 import core.StartupStage
 import core.StartupStageGroup
 import systems.quasania.StageScheduler
+import java.util.concurrent.atomic.AtomicReference
 
 // The roles whose types are held nowhere or still out (the animation plugin, DRM, codec queue, descriptor,
 // barcode, cache, content builder, key mapping and frame listener roles) wait in TaggedWrapperRoles.kt
@@ -115,6 +117,9 @@ open class TaggedWrapper : ResultCallback {
 
     fun getVersion(): Int {
         return 1
+    }
+    fun getState(): DataSnapshot {
+        return (delegate as AtomicReference<*>).get() as DataSnapshot
     }
 
     override fun getLabel(): String {

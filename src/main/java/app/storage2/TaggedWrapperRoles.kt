@@ -130,6 +130,7 @@ import kotlin.jvm.internal.G_2
 // casts to or calls. TaggedWrapper.kt keeps the members whose names all stand (the fonts provider
 // client, ContentInfo, Parcel writes) and the Resolution constructor that app/reels4/ReelPlayerFactory
 // adds as the transition plugin, with its label, its shader registration and its timed system.
+// Session 51: kind 17's getState (it reads only the delegate) is back there too.
 /**
  * One class serves many unrelated roles, and the constructor used decides which. Each constructor
  * sets kind and stores a different type in delegate. Methods cast delegate to the type they need,
@@ -407,9 +408,6 @@ open class TaggedWrapper : Plugin,
     override fun queueBuffer(index: Int, offset: Int, flags: Int, timeUs: Long) {
         val codec = delegate as MediaCodec
         codec.queueInputBuffer(index, 0, offset, timeUs, flags)
-    }
-    fun getState(): DataSnapshot {
-        return (delegate as AtomicReference<*>).get() as DataSnapshot
     }
 
     override fun start() {
