@@ -7,9 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.callback2.SceneFactory
 import app.editor.action2.RemoveBgEditorViewModel
 import app.editor.action2.removeBgDelayedCompletion
+import app.editor5.OpenTextOverlay
 import app.media2.MessageSupplier
 import app.removebg.model.PlayerOptions
 import app.removebg.model.RemoveBgScene
+import app.ui4.ConfirmDialogController
 import app.asset.AssetManager
 import app.asset.SessionSource
 import app.bitmap.BitmapInfo
@@ -79,7 +81,8 @@ import app.reel.sink.Sink
  * result, 20, a text field's Done send, 21, two brushes drawn over each other, 25 and 26, a slider's value handed on, and 15, Ktor's user agent (UserAgent.Config is Ktor 3's UserAgentConfig);
  * (session 50) 13, a cutout request's form (its output format's type, as MattingDataSource sends it), and 14, a
  * remove-background pick handed to its picker's onResult (MediaUri app.datatypes.Uri, as in case 8), and 3, the
- * e-mail field's text set and sent (TextChangedEvent is app.login.viewmodel.TextChanged, as EmailLoginScreen sends it). The merged
+ * e-mail field's text set and sent (TextChangedEvent is app.login.viewmodel.TextChanged, as EmailLoginScreen sends it);
+ * (session 51) 4, a text dialog's confirm completing the overlay's onResult (its result, as app/templates/DispatchLambda reads it). The merged
  * class's other cases stand in DispatchingLambda2Roles.kt, which is not built (README).
  */
 class DispatchingLambda2(
@@ -270,6 +273,14 @@ class DispatchingLambda2(
                 (p1 as LoginState).text.value = newText
                 val lamb = (p2 as MutableState<Sink>).value
                 lamb.invoke(TextChanged(newText))
+                return Unit
+            }
+
+            4 -> {
+                val text = arg as String
+                val state = (p1 as ConfirmDialogController).state
+                state.isVisible.value = false
+                (p2 as OpenTextOverlay).onResult.complete(text)
                 return Unit
             }
 

@@ -42,7 +42,6 @@ import app.datatypes.MediaUri
 import app.debug.ViewDisposer
 import app.ui4.ColorProvider
 import app.ui4.ConfirmColor
-import app.ui4.ConfirmDialogController
 import app.ui4.KeyboardVisibilityListener
 import app.ui4.PreviewColor
 import app.ui4.ResetColor
@@ -75,7 +74,6 @@ import app.gallery.MediaPickResult
 import glview.GLTextureView
 import app.keyboard.KeyboardEvent
 import app.keyboard.KeyboardUiState
-import reels.OpenTextOverlay
 import app.overlay.PreviewHost
 import paywall.ui.MediaPicker
 import app.ui.focus.ComposeOwner
@@ -111,6 +109,7 @@ import kotlinx.coroutines.launch
 // Session 50: cases 13 (a cutout request's form; its outputFormat's value read as type) and 14 (a pick handed to
 // paywall.ui.MediaPicker's onResult; MediaUri read as app.datatypes.Uri, as case 8 reads it) are back too.
 // So is case 3 (the login text field's change; TextChangedEvent is app.login.viewmodel.TextChanged).
+// Session 51: case 4 (a text dialog's confirm; OpenTextOverlay's result is app.editor5.OpenTextOverlay's onResult).
 /**
  * Single-argument callback whose behaviour is selected by [caseIndex]; [p1] and [p2] are the captured values.
  */
@@ -138,14 +137,6 @@ class DispatchingLambda2(
                 // This returns before the effect is calculated; the work runs in the codec's
                 // scope.
                 scope.launch { calculateAsyncEffect(event, endpoint) }
-                return Unit
-            }
-
-            4 -> {
-                val text = arg as String
-                val state = (p1 as ConfirmDialogController).state
-                state.isVisible.value = false
-                (p2 as OpenTextOverlay).result.complete(text)
                 return Unit
             }
 
