@@ -4,6 +4,9 @@ import android.opengl.EGLConfig
 import android.opengl.EGLDisplay
 import app.datatypes.Uri
 import app.datatypes.Uri2
+import app.billing.ShowResult
+import app.billing.SubscriptionUI
+import app.billing.SubscriptionsViewModel
 import app.config.attributes.EglConfig
 import paywall.ui.ShowMediaPicker
 import app.obsalin.ObsaLin
@@ -41,6 +44,16 @@ class DispatchLambda(
                 (target as OpenMediaPicker).result.complete(uri)
                 return Unit
             }
+            // The subscription management screen's result handed back to its list (SubscriptionsViewModel.onResult).
+            1 -> {
+                val encoded = input as String
+                // Input is URL-encoded JSON. For example, "%7B%7D" decodes to "{}", and "+"
+                // becomes a space.
+                val json = URLDecoder.decode(encoded, "utf-8")
+                val subscriptionUi: SubscriptionUI = Json.decodeFromString(SubscriptionUI.serializer(), json)
+                (target as SubscriptionsViewModel).sink.invoke(ShowResult(subscriptionUi))
+                return Unit
+            }
             2 -> {
                 val uri = input as Uri2?
                 (target as ShowMediaPicker).result.complete(uri)
@@ -69,7 +82,7 @@ class DispatchLambda(
                 (target as EditorViewModel2).onAction(UpdateTrimResult(trimResult))
                 return Unit
             }
-            // Kinds 1, 3, 5, 6, 7, 8 and the else (12) are not built yet: DispatchLambdaRoles.kt.
+            // Kinds 3, 5, 6, 7, 8 and the else (12) are not built yet: DispatchLambdaRoles.kt.
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -1,13 +1,10 @@
-// reels.DispatchLambda's kinds not built yet, verbatim (1, 3, 5, 6, 7, 8 and the else, 12): they wait on names no
+// reels.DispatchLambda's kinds not built yet, verbatim (3, 5, 6, 7, 8 and the else, 12): they wait on names no
 // file holds (kotlin-reflect's short names, AssetCatalog, the questions' data, EditorFlags, ...). This file stays on the left-out list.
 package reels
 
 import android.opengl.EGLConfig
 import android.opengl.EGLDisplay
 import app.templates.AssetCatalog
-import app.billing.ShowResult
-import app.billing.SubscriptionUI
-import app.billing.SubscriptionsViewModel
 import app.category.Answer
 import app.category.MultiChoiceQuestion
 import app.category.SingleChoiceQuestion
@@ -27,15 +24,6 @@ import trim.serializer.TrimResult
 import java.net.URLDecoder
 
         when (kind) {
-            1 -> {
-                val encoded = input as String
-                // Input is URL-encoded JSON. For example, "%7B%7D" decodes to "{}", and "+"
-                // becomes a space.
-                val json = URLDecoder.decode(encoded, "utf-8")
-                val subscriptionUi: SubscriptionUI = mm.d_2.d.a(SubscriptionUI.serializer(), json)
-                (target as SubscriptionsViewModel).sink().invoke(ShowResult(subscriptionUi))
-                return Unit
-            }
             3 -> {
                 var type = input as Cl.F_2?
                 val owner = target as Qk.B_2

@@ -26,8 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
-import java.net.URLDecoder
-import kotlinx.serialization.json.Json
+import reels.DispatchLambda
 
 /**
  * Exposes the connection and subscription managers, the browser and analytics as internal so the
@@ -95,8 +94,9 @@ internal class SubscriptionsViewModel(
         get() = events.onEach { if (it is ScaffoldController.Notification) notices.send(it) }.filterIsInstance()
 
     /** The management screen's result: the subscription as it is now, URL-encoded JSON (as reels.DispatchLambda 1 reads it). */
-    fun onResult(encoded: String) =
-        sink(ShowResult(Json.decodeFromString(SubscriptionUI.serializer(), URLDecoder.decode(encoded, "utf-8"))))
+    fun onResult(encoded: String) {
+        DispatchLambda(this, 1)(encoded)
+    }
 
     /** Hands the screen's signals to [navigator] until the screen leaves (SubscriptionCollector). */
     suspend fun collectNavigation(navigator: NavHostController) = SubscriptionCollector(this, navigator)()

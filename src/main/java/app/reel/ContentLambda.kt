@@ -2,6 +2,16 @@ package app.reel
 
 import androidx.compose.runtime.Composer
 import app.reel.model.Reel
+import app.editor5.EditorRequest
+import app.editor5.EditorViewModel
+import app.editor5.StoriesMakerComposables
+import compat.compose
+import androidx.compose.runtime.MutableState
+import app.onboarding.PromotionScreen
+import app.onboarding.ToggleScreen
+import app.processing.Loading
+import app.processing.Ready
+import app.reel.sink.Sink
 import kotlin.jvm.internal.q_2
 
 /**
@@ -20,8 +30,43 @@ class ContentLambda(
                 val state = source as ReelHolder
                 q_2.r(reel, state.title, null, p3, p4 shr 3 and 14)
             }
-            // Kinds 1 to 3 are not built yet: ContentLambdaRoles.kt (README).
-            else -> throw NoWhenBranchMatchedException()
+            // Kind 1 is not built yet: ContentLambdaRoles.kt (README).
+            1 -> throw NoWhenBranchMatchedException()
+            2 -> {
+                val r = p3
+                when (p2) {
+                    is Loading -> {
+                        r.startReplaceGroup(-2110661960)
+                        r.compose { ToggleScreen(p2) }
+                        r.endReplaceGroup()
+                    }
+                    is Ready -> {
+                        r.startReplaceGroup(-2110660100)
+                        // The sink is read only in the Ready branch, so Loading does not observe
+                        // that state.
+                        val sink = (source as MutableState<*>).value as Sink
+                        r.compose { PromotionScreen(p2, sink) }
+                        r.endReplaceGroup()
+                    }
+                    else -> {
+                        r.startReplaceGroup(-2110663531)
+                        r.endReplaceGroup()
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+            else -> {
+                val req = p2 as EditorRequest
+                var flags = p4
+                // Same check as the other item slots: unset 0x30 bits are filled with 0x20 or 0x10
+                // after comparing the request.
+                if ((flags and 0x30) == 0)
+                    flags = flags or (if (if ((flags and 0x40) == 0) p3.changed(req) else p3.changedInstance(req)) 32 else 16)
+                if ((flags and 0x91) == 0x90 && p3.skipping) p3.skipToGroupEnd()
+                else {
+                    p3.compose { StoriesMakerComposables.EditorItem(req, source as EditorViewModel) }
+                }
+            }
         }
     }
 }
