@@ -21,6 +21,11 @@ import w3.SavedStateContext as AppNavigator
 import w3.l_2 as BackStackEntry
 import app.flow5.CoroutineSymbols
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import latest.LatestValueCancellation
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import loading.ItemResolver
@@ -38,7 +43,7 @@ import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
  * (loadTemplatePreview): the picks go on to the reels maker's route, a dismissal goes back, and kind 1, the reels
  * maker screen's prompts: the leave dialog, and the media picker's sheet in the screen's state holder; kinds 13 (a running fold)
  * and 14 (app.continuation2.distinctCollect: its NoPrevious is CoroutineSymbols.sentinel, the value distinctCollect starts
- * its ref at), kind 10 (one stored reel by id; session 49), kind 4 (a pager's reset to page 0; session 49) and any other kind, skip-until-match (app.continuation2.flagFilter's 15). The merged class's other kinds
+ * its ref at), kind 10 (one stored reel by id; session 49), kind 3 (a block per value, the previous one cancelled first; session 51), kind 4 (a pager's reset to page 0; session 49) and any other kind, skip-until-match (app.continuation2.flagFilter's 15). The merged class's other kinds
  * stand in SwitchingFlowCollectorRoles.kt, which is not built (README).
  */
 class SwitchingFlowCollector(
@@ -47,6 +52,12 @@ class SwitchingFlowCollector(
     val third: Any?,
     val kind: Int,
 ) : FlowCollector<Any?> {
+
+    constructor(
+        jobRef: Ref.ObjectRef<Job?>,
+        scope: CoroutineScope,
+        block: suspend (Any?) -> Unit,
+    ) : this(jobRef, scope, block, 3)
 
     override suspend fun emit(value: Any?) {
         when (kind) {
@@ -102,6 +113,24 @@ class SwitchingFlowCollector(
                 (second as MutableIntState).intValue = 0
                 (third as MutableState<() -> Unit>).value.invoke()
                 (first as DefaultPagerController).scrollToPage(0)
+            }
+            3 -> {
+                // Cancels the block still running for the previous value before starting one for this value.
+                val jobRef = first as Ref.ObjectRef<Job?>
+                val previousJob = jobRef.element
+                if (previousJob != null) {
+                    previousJob.cancel(LatestValueCancellation())
+                    // Joining after cancel makes the old block finish before the new one starts,
+                    // so two blocks never run at once.
+                    previousJob.join()
+                }
+                val block = third as suspend (Any?) -> Unit
+                val scope = second as CoroutineScope
+                // UNDISPATCHED runs the block on the calling thread until it first suspends,
+                // before emit returns.
+                jobRef.element = scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                    block(value)
+                }
             }
             9 -> {
                 val items = value as ImmutableList<*>

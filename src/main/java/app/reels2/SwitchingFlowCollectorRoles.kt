@@ -26,13 +26,11 @@ import kotlin.time.Duration
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import latest.LatestValueCancellation
 import loading.ItemResolver
 import matching.isSameItem
 import media.MediaReference
@@ -74,7 +72,8 @@ import java.util.UUID
 // classes it casts to. SwitchingFlowCollector.kt keeps the kinds whose classes the app builds (since session 47
 // also 13, 14 and the else branch); a caller brings its kind back there when it comes in. Kind 12 waits on
 // NoValue (no caller shows which sentinel it is). Session 49: kind 10 is back there too (decodeReel =
-// ReelsRepository.decodeTemplate), and kind 4 (its pager.DefaultPagerController is Compose's PagerState).
+// ReelsRepository.decodeTemplate), and kind 4 (its pager.DefaultPagerController is Compose's PagerState). Session 51:
+// kind 3 and its constructor are back there (latest.LatestValueCancellation written from it).
 /**
  * Routes each emitted value by kind, which also fixes what first, second and third hold. A kind
  * outside 0 to 14 uses the skip-until-match branch.
@@ -85,12 +84,6 @@ class SwitchingFlowCollector(
     val third: Any?,
     val kind: Int,
 ) : FlowCollector<Any?> {
-
-    constructor(
-        jobRef: Ref.ObjectRef<Job?>,
-        scope: CoroutineScope,
-        block: suspend (Any?) -> Unit,
-    ) : this(jobRef, scope, block, 3)
 
     constructor(
         accumulator: Ref.ObjectRef<Any?>,
@@ -136,24 +129,6 @@ class SwitchingFlowCollector(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 (first as FlowCollector<Any?>).emit(uiState)
-            }
-            3 -> {
-                // Cancels the block still running for the previous value before starting one for this value.
-                val jobRef = first as Ref.ObjectRef<Job?>
-                val previousJob = jobRef.element
-                if (previousJob != null) {
-                    previousJob.cancel(LatestValueCancellation())
-                    // Joining after cancel makes the old block finish before the new one starts,
-                    // so two blocks never run at once.
-                    previousJob.join()
-                }
-                val block = third as suspend (Any?) -> Unit
-                val scope = second as CoroutineScope
-                // UNDISPATCHED runs the block on the calling thread until it first suspends,
-                // before emit returns.
-                jobRef.element = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    block(value)
-                }
             }
             5 -> {
                 value as Int
