@@ -43,7 +43,10 @@ import org.json.JSONObject
 // runnable (B2.F_2), the mesh reader (v2.o_2, L2.e_2), the holder/context helpers (s.H_2, V.f_2,
 // bc/pc, Ld/Nd), the blur and app-indexing helpers (j0, l8, H5), addUrlSpan (C_2, l_2), and the
 // compiled-form composables (selection handles, backgrounds, paywall and picker screens: N, d1,
-// ga.c_2, Je, Pi, V9, mi, ji, ...).
+// ga.c_2, Je, Pi, V9, mi, ji, ...). Session 52: drawWhiteBackground waits on ga.c_2 alone, its restart
+// lambda, held nowhere; the listed app/compose3/ContentLambda has its shape (modifier, content, changed,
+// kind; kind 0 drawBlueBackground) but its other kind calls showContentBox on app.compose.Modifier2, both
+// held nowhere, so the match is not sure; no file calls drawWhiteBackground.
 /**
  * Maps an AppsFlyer deep link to a result by campaign; every error message ends up wrapped in
  * R8.d_2.
