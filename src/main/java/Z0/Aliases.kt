@@ -8,3 +8,6 @@ typealias i_2 = androidx.compose.ui.unit.IntRect
 typealias j = androidx.compose.ui.unit.IntSize
 typealias k_2 = androidx.compose.ui.unit.LayoutDirection
 typealias m_2 = androidx.compose.ui.unit.TextUnit
+
+/** IntSize's packed value as the compiled form reads it: the width in the upper 32 bits, the height in the lower. */
+val j.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)

@@ -19,7 +19,9 @@ import app.ui4.ControllerHolder
 import app.ui4.LocalSelectionState as stateSaver
 import app.ui4.SelectionState
 import gl.UniformData
+import io.ktor.client.plugins.HttpTimeoutConfig
 import kotlin.jvm.internal.q_2
+import kotlin.time.Duration.Companion.minutes
 import music.Category
 import music.Track
 import paywall.ui.IntroState
@@ -27,7 +29,7 @@ import uniform.UniformFactory
 
 /**
  * Several small function bodies behind one class; [caseId] picks the body that runs. Built here:
- * the remove-background intro's first state (4), the settings' (23), an entity query's accept-all rule (20) and
+ * the cutout client's timeouts (0, MattingDataSource's), the remove-background intro's first state (4), the settings' (23), an entity query's accept-all rule (20) and
  * the movable, rotatable and scalable marker rules (24-26, EntityTransformFactory's). The merged class's other cases stand in
  * ActionDispatcherRoles.kt, which is not built (README); 2 (the cover material's icon size uniform) and the
  * last branch (a music track's id) are back from there (session 49). The dashboard's in-app update store's are here too (11
@@ -41,6 +43,17 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
      */
     override fun invoke(p1: Any): Any {
         when (caseId) {
+            0 -> {
+                // All three timeouts get the same value, so a slow connect, request or socket read
+                // fails after the same span.
+                val configuration = p1 as HttpTimeoutConfig
+                // Durations.timeout (two minutes): Java holds it as a raw long, which Kotlin reads as no Duration.
+                val timeout = 2.minutes
+                configuration.requestTimeoutMillis = timeout.inWholeMilliseconds
+                configuration.socketTimeoutMillis = timeout.inWholeMilliseconds
+                configuration.connectTimeoutMillis = timeout.inWholeMilliseconds
+                return Unit
+            }
             4 -> {
                 // The remove-background intro's first state, without its video yet:
                 // VideoUriObserver sends the uri once known.
@@ -138,7 +151,7 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 return arrayOf(stateSaver.provides(ControllerHolder(p1 as SelectionState)))
             }
             // The kinds not built yet (ActionDispatcherRoles.kt).
-            0, 3, 6, 9, 16, 19 -> throw NoWhenBranchMatchedException()
+            3, 6, 9, 16, 19 -> throw NoWhenBranchMatchedException()
             else -> return (p1 as Track).id
         }
     }

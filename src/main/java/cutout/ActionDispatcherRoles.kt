@@ -28,7 +28,6 @@ import app.uri.UriUtils
 import app.util.toDimensions
 import assets.Image
 import app.datatypes.Size2
-import io.ktor.client.plugins.HttpTimeout
 import kotlin.jvm.internal.q_2
 import math.Vector2
 import music.Category
@@ -39,7 +38,8 @@ import numbers.NumberConverter
 // names it casts to or calls. ActionDispatcher.kt keeps the cases whose callers come in first (session 47: and the
 // in-app update store's 11-13, whose UpdateSnapshot and AppUpdateEvent are built; and 1, 5, 7, 8, 10, 14, 17, 18,
 // 21, 22, 27 and 28, whose names are all built, with no caller yet; session 49: 2 and the default; session 50: 15,
-// the selection state's composition local, app.ui4.stateSaver read as app.ui4.LocalSelectionState).
+// the selection state's composition local, app.ui4.stateSaver read as app.ui4.LocalSelectionState; session 52: 0,
+// the cutout client's timeouts, ktor 3's HttpTimeoutConfig, Durations.timeout's two minutes as a Duration).
 /** Several small function bodies behind one class; [caseId] picks the body that runs. */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**
@@ -49,16 +49,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     override fun invoke(p1: Any): Any {
         val acceptAll = AcceptAllFilter
         when (caseId) {
-            0 -> {
-                // All three timeouts get the same value, so a slow connect, request or socket read
-                // fails after the same span.
-                val configuration = p1 as HttpTimeout.HttpTimeoutCapabilityConfiguration
-                val timeout = Durations.timeout
-                configuration.requestTimeoutMillis = timeout.inWholeMilliseconds
-                configuration.socketTimeoutMillis = timeout.inWholeMilliseconds
-                configuration.connectTimeoutMillis = timeout.inWholeMilliseconds
-                return Unit
-            }
             3 -> {
                 val it = p1 as Image
                 // Width and height are rounded through NumberConverter before becoming floats, so

@@ -25,7 +25,6 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import io.ktor.http.isSuccess
 import java.io.InputStream
-import kotlin.time.Duration.Companion.minutes
 
 class MattingDataSource(
     httpClientFactory: HttpClientProvider,
@@ -40,12 +39,7 @@ class MattingDataSource(
         .createClient {
             // A cutout takes a while: connecting, the whole request and each read may take up to
             // two minutes.
-            install(HttpTimeout) {
-                val timeout = 2.minutes.inWholeMilliseconds
-                requestTimeoutMillis = timeout
-                socketTimeoutMillis = timeout
-                connectTimeoutMillis = timeout
-            }
+            install(HttpTimeout) { ActionDispatcher(0).invoke(this) }
         }
 
     override suspend fun removeBackground(

@@ -1,6 +1,7 @@
 package app.ui4
 
 import C0.p
+import Z0.a
 import app.reel.sink.Sink
 import app.editor5.CancelEvent
 import app.editor5.ConfirmEvent
@@ -99,8 +100,14 @@ class StateUpdater(
                 state.value = callback
             }
 
+            20 -> {
+                val intSizeState = newValue as Z0.j
+                // Stores a new Z0.j built from the argument's a field.
+                state.value = Z0.j(intSizeState.a)
+            }
+
             // The kinds not built yet (StateUpdaterRoles.kt).
-            0, 1, 2, 5, 6, 12, 16, 20 -> throw NoWhenBranchMatchedException()
+            0, 1, 2, 5, 6, 12, 16 -> throw NoWhenBranchMatchedException()
 
             3 -> {
                 val coordinates = newValue as C0.w_2

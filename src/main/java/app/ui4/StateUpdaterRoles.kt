@@ -16,9 +16,10 @@ import music.LibraryMusicTrack
 import music.Track
 import java.util.UUID
 
-// StateUpdater's kinds whose classes do not compile yet (short names Z0.j, l0.f_2, T0.A_2, y4.*; ToggleChanged
+// StateUpdater's kinds whose classes do not compile yet (short names l0.f_2, T0.A_2, y4.*; ToggleChanged
 // held nowhere; PanelEvent takes no MenuItem), moved here verbatim from StateUpdater.kt; each goes back as its classes
-// come in (kinds 9-11 are back, session 49; kind 3, a layout's packed size, session 50). This file stays on the
+// come in (kinds 9-11 are back, session 49; kind 3, a layout's packed size, session 50; kind 20, session 52: Z0.j's a is
+// IntSize's packed value, Z0/Aliases.kt). This file stays on the
 // left-out list.
 
 /**
@@ -39,12 +40,6 @@ class StateUpdater(
             16 -> {
                 val panel = newValue as MenuItem
                 (state.value as (Any) -> Unit).invoke(PanelEvent(panel))
-            }
-
-            20 -> {
-                val intSizeState = newValue as Z0.j
-                // Stores a new Z0.j built from the argument's a field.
-                state.value = Z0.j(intSizeState.a)
             }
 
             12 -> {

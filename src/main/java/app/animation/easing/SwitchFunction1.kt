@@ -31,7 +31,7 @@ import query.QueryResult3
 
 // The ids the built program runs (the navigation graph's transitions, the easings, the ECS query
 // results, ...). The ids whose names no compiled file holds yet wait in SwitchFunction1Roles.kt
-// (left out, README): 1, 2, 4, 9, 10 and 21-23.
+// (left out, README): 4, 9, 10 and 21-23.
 class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
   /**
    * Dispatches on switchId. A p1 of the wrong type throws ClassCastException. Any id not listed,
@@ -47,6 +47,16 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
         0 -> {
           val it = p1 as Interpolator2
           return Pair(it.name, it)
+        }
+        // A layer's media (width1k read as MediaItem.type) and its animation (width2k as MediaItem.animation): the
+        // timeout computation (app/flow4/TimeoutCalculator) keeps the media that are VideoClips and the animations' durations.
+        1 -> {
+          val it = p1 as Layer
+          return it.mediaItem.type
+        }
+        2 -> {
+          val it = p1 as Layer
+          return it.mediaItem.animation
         }
         3 -> {
           val it = p1 as HttpClientConfig<*>
