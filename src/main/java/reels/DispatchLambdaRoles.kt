@@ -1,5 +1,6 @@
 // reels.DispatchLambda's kinds not built yet, verbatim (3, 5, 6, 7, 8 and the else, 12): they wait on names no
 // file holds (kotlin-reflect's short names, AssetCatalog, the questions' data, EditorFlags, ...). This file stays on the left-out list.
+// (session 52) 6 and 7 look up an Answer in data.answers; this version's questions hold answers of AnswerWithText.
 package reels
 
 import android.opengl.EGLConfig

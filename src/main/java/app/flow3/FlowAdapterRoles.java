@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.internal.CombineKt;
 
 // The kind of the merged FlowAdapter that is not built yet (README), moved here verbatim: 3 (the
-// combined flows, whose DispatchingThunk is still out). FlowAdapter.java keeps the others.
+// combined flows, whose DispatchingThunk is still out; CoroutineStep's kind 3 waits in its Roles file). FlowAdapter.java
+// keeps the others.
 public final class FlowAdapter implements Flow {
     public final int kind;
     public final Object source;

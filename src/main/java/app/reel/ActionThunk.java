@@ -1,5 +1,6 @@
 package app.reel;
 
+import app.flow8.InAppUpdateAction;
 import app.ui4.SelectedIndex;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,13 +21,23 @@ public final class ActionThunk implements Function0 {
     @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // ClassIds 0 and 1 are the reel export's completed footer (q_2.f): share, and its second action.
-        // ClassIds 8, 9, 12 and 15 are back from ActionThunkRoles.java (session 49; no built caller yet).
+        // ClassIds 8, 9, 12 and 15 are back from ActionThunkRoles.java (session 49; no built caller yet), and 5-7
+        // (session 52: the update banner's offer, close and install; its compiled form, app/flow8, stays out).
         switch (this.classId) {
             case 0:
                 callback.invoke(ShareClicked.INSTANCE);
                 break;
             case 1:
                 callback.invoke(SecondaryClicked.INSTANCE);
+                break;
+            case 5:
+                callback.invoke(InAppUpdateAction.StartUpdate);
+                break;
+            case 6:
+                callback.invoke(InAppUpdateAction.Dismiss);
+                break;
+            case 7:
+                callback.invoke(InAppUpdateAction.Install);
                 break;
             case 8:
                 // Cases 8 and 15 pass the same value.

@@ -3,14 +3,14 @@ package app.reel;
 // ActionThunk's classIds 2 to 27 and its default, moved here verbatim: they wait on the editor's, prompts',
 // progress' and font selector's events (app.editor5, app.prompt, app.ui.progress, ..., held nowhere or listed; README).
 // This file stays on the left-out list. Session 49: classIds 8, 9, 12 and 15 are back in ActionThunk.java
-// (app.ui4.SelectedIndex is built now).
+// (app.ui4.SelectedIndex is built now). Session 52: classIds 5-7 are back there (rule 1: app.flow8.UpdateAction's
+// Download, Close, Install are the built InAppUpdateAction's StartUpdate, Dismiss, Install).
 
 import app.ui4.SelectedIndex;
 
 import app.editor5.EditorTab;
 import app.editor5.EditorAction;
 
-import app.flow8.UpdateAction;
 import app.fontselector.ui.FontSelectorApply;
 import app.fontselector.ui.FontSelectorClose;
 import app.prompt.PromptConfirm;
@@ -53,15 +53,6 @@ public final class ActionThunk implements Function0 {
                 break;
             case 4:
                 callback.invoke(ReelsSignal.INSTANCE);
-                break;
-            case 5:
-                callback.invoke(UpdateAction.Download);
-                break;
-            case 6:
-                callback.invoke(UpdateAction.Close);
-                break;
-            case 7:
-                callback.invoke(UpdateAction.Install);
                 break;
             case 10:
                 callback.invoke(ProgressCancel.INSTANCE);

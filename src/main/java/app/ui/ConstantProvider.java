@@ -10,6 +10,7 @@ import app.datatypes.RightAlign;
 import app.profile.CropMaskShape;
 import app.survey.stats.SurveyId;
 import com.appsflyer.AppsFlyerLib;
+import com.landetia.android.app.compose.components.AnalyticsHandlerKt;
 import com.landetia.android.app.core.model.data.FilterName;
 import java.lang.annotation.Annotation;
 import kotlinx.serialization.internal.EnumsKt;
@@ -85,9 +86,14 @@ public final class ConstantProvider implements Function0 {
                 return new ObjectSerializer("TextAlign.Left", LeftAlign.INSTANCE, new Annotation[0]);
             case 28:
                 return new ObjectSerializer("TextAlign.Right", RightAlign.INSTANCE, new Annotation[0]);
+            case 5:
+                // Reading this static field initialises its class before the throw.
+                androidx.compose.runtime.ProvidableCompositionLocal analyticsLocal = AnalyticsHandlerKt.getLocalAnalyticsHandler();
+                // Kinds 5 through 12 never return. Each throws IllegalStateException naming the
+                // local that is not present.
+                throw new IllegalStateException("CompositionLocal LocalAnalyticsHandler is not present");
             case 2:
             case 3:
-            case 5:
             case 18:
                 // The kinds not built yet (ConstantProviderRoles.java).
                 throw new kotlin.NoWhenBranchMatchedException();

@@ -16,11 +16,9 @@ import app.profile.Filter;
 import app.render9.GlRenderer;
 import app.runtime.ComposerHolder;
 import runtime.ComposerUtils;
-import app.runtime.ProvidableLocal;
 import app.scan.ScannerState;
 import app.survey.stats.SurveyId;
 import com.appsflyer.AppsFlyerLib;
-import com.landetia.android.app.compose.components.AnalyticsHandlerKt;
 import java.lang.annotation.Annotation;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import kotlin.jvm.functions.Function0;
@@ -32,6 +30,8 @@ import kotlin.jvm.functions.Function0;
 // createSimpleEnumSerializer, TypeDescriptor its ObjectSerializer); 21 and 25 wait on Filter and PlanType.
 // Session 50: 21 and 25 are back there too (rule 1: app.profile.Filter is the built FilterName, the serial name
 // it gives; PlanType is a Kotlin typealias of app.datatypes.PremiumType, which Java names directly).
+// Session 52: 5 is back there too (ProvidableLocal is Compose's ProvidableCompositionLocal; Java reads the Kotlin
+// top-level LocalAnalyticsHandler through its getter).
 /**
  * Supplier of fixed values chosen by kind: log message strings, type descriptors, default
  * providers, or exceptions for composition locals that are not present.
@@ -51,12 +51,6 @@ public final class ConstantProvider implements Function0 {
                 return ComposerUtils.provide(Boolean.FALSE, ComposerHolder.DEFAULT);
             case 3:
                 return ComposerUtils.provide(new Dp(0), ComposerHolder.DEFAULT);
-            case 5:
-                // Reading this static field initialises its class before the throw.
-                ProvidableLocal analyticsLocal = AnalyticsHandlerKt.LocalAnalyticsHandler;
-                // Kinds 5 through 12 never return. Each throws IllegalStateException naming the
-                // local that is not present.
-                throw new IllegalStateException("CompositionLocal LocalAnalyticsHandler is not present");
             case 18:
                 return ScannerState.INSTANCE;
             // Any kind outside 0 to 28 returns the GL extensions header, after reading
