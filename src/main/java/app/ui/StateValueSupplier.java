@@ -1,8 +1,10 @@
 package app.ui;
 
+import app.dradelix.BannerFactory;
 import app.dradelix.LoadingPreviewState;
 import app.dradelix.ReadyPreviewState;
 import app.dradelix.StateProvider;
+import app.reel.sink.Sink;
 import app.util3.FailureException;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -60,9 +62,12 @@ public final class StateValueSupplier implements Function0 {
                     return Boolean.valueOf(!((ReadyPreviewState) previewState2).getHasSubscription());
                 }
                 throw new FailureException(0);
+            case 3:
+                // The preview's close (session 52; rule 1: its Close is the BannerFactory the preview's close sends).
+                ((Sink) this.holder.getValue()).invoke(BannerFactory.INSTANCE);
+                return Unit.INSTANCE;
             case 0:
             case 2:
-            case 3:
                 // The kinds not built yet (StateValueSupplierRoles.java).
                 throw new NoWhenBranchMatchedException();
             default:

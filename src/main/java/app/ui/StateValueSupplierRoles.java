@@ -4,7 +4,6 @@ import app.flow6.Dismiss;
 import app.reel.sink.Sink;
 import app.dradelix.LoadingPreviewState;
 import app.dradelix.ReadyPreviewState;
-import app.dradelix.Close;
 import app.dradelix.StateProvider;
 import app.util3.FailureException;
 import kotlin.Pair;
@@ -15,7 +14,8 @@ import kotlinx.collections.immutable.PersistentMap;
 
 // The kinds of the merged StateValueSupplier that are not built yet (README): 0 (BannerScreen.SORT_KEY),
 // 2 (app.flow6.Dismiss), 3 (app.dradelix.Close) and 4-5 (the preview's states). Kinds 1, 6 and the
-// default (the selected screen) are built in StateValueSupplier.java, and 4-5 (session 49).
+// default (the selected screen) are built in StateValueSupplier.java, and 4-5 (session 49), and 3 (session 52; rule 1:
+// Close is app.dradelix.BannerFactory, which the preview's close, back and timer send to the same sink).
 /**
  * Supplier that reads the holder's current value each time it runs. The holder must contain the
  * type its kind casts to, or a ClassCastException is thrown.
@@ -39,9 +39,6 @@ public final class StateValueSupplier implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 ((Sink) this.holder.getValue()).invoke(Dismiss.INSTANCE);
-                return Unit.INSTANCE;
-            case 3:
-                ((Sink) this.holder.getValue()).invoke(Close.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
                 // A null value throws NullPointerException when it is unboxed on the next line.
