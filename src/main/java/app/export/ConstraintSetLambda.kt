@@ -1,5 +1,7 @@
 package app.export
 
+import f1.*
+
 /**
  * Constraint blocks for `constrainAs`, placed relative to [anchorRef]; [id] selects the block.
  */
@@ -27,7 +29,7 @@ class ConstraintSetLambda(@JvmField val anchorRef: f1.h_2, @JvmField val id: Int
                 // The literal is never NaN, so the vertical bias is always set to 0.35, placing
                 // the element above the centre.
                 if (!0.35f.isNaN()) {
-                    scope.b.M(0.35f, "vBias")
+                    scope.verticalBias = 0.35f
                 }
                 return Unit
             }

@@ -1,5 +1,7 @@
 package app.premium
 
+import f1.*
+
 /**
  * Kind 0 links the e and f anchors to the parent; any other kind links only g.
  */
