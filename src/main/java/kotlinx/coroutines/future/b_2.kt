@@ -56,11 +56,15 @@ import java.util.UUID
 import java.util.concurrent.CompletableFuture
 import app.adjust.activeColor
 import app.templates.AssetCatalogImpl.Companion.parseFontAsset
+import app.editor.render.TextInstrumentState
+import f1.*
 
 // Cases 12 and 15 are back from b_2Roles.kt (session 49), mended only in their imports: the first commit's
 // mapping.parseFontAsset and adjust.activeColor are AssetCatalogImpl's and app.adjust's. No built caller makes them yet.
 // Case 21 (a data store filter's condition) is back too (session 49), read as the built, non-generic
 // datastore.ByCondition; no built caller makes it yet.
+// Case 18 (the text instrument's bottom bar constraints) is back too (session 52): f1 is constraintlayout-compose, its
+// height a Dp; only the listed SwitchLambdaRoles makes it.
 class b_2(
     @JvmField val L: Any?,
     @JvmField val e: Int,
@@ -186,6 +190,18 @@ class b_2(
             val material = p0 as RectMaterial
             val config = L as SimpleUnderlineConfig
             material.copy(color = config.color, alpha = config.alpha)
+        }
+        18 -> {
+            val scope = p0 as f1.g_2
+            val parent = scope.c
+            f1.i_2.b(scope.d, parent.d, 0f, 6)
+            f1.i_2.b(scope.f, parent.f, 0f, 6)
+            f1.i_2.a(scope.g, parent.g, 0f, 6)
+            scope.c(f1.v_2(null, "spread"))
+            val height = (L as TextInstrumentState).instrumentHeight
+            scope.a(f1.v_2(androidx.compose.ui.unit.Dp(height), null))
+            scope.b(app.barcode.Z_2.b)
+            Unit
         }
         else -> (p0 as Layer).id == (L as LayerRemoved).id
     }

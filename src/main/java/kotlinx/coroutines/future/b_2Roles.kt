@@ -88,6 +88,7 @@ import java.util.concurrent.CompletableFuture
 // and (session 47) 6-8, the text decorations' rect material copies, whose names are all held now.
 // Session 49: 12 (the font migration's asset pairs; mapping.parseFontAsset is AssetCatalogImpl's) and 15 (the
 // adjust progress arc; adjust.activeColor is app.adjust's) are back in b_2.kt, and 21 (ByCondition, non-generic).
+// Session 52: 18 (constraintlayout-compose's f1) is back in b_2.kt.
 class b_2(
     @JvmField val L: Any?,
     @JvmField val e: Int,
@@ -237,19 +238,6 @@ class b_2(
             scope.c(f1.v_2(null, "spread"))
             scope.a(f1.v_2(bottomBarHeight, null))
             scope.b(if (!(L as ExpandedState).isExpanded) app.barcode.Z_2.d else app.barcode.Z_2.b)
-            Unit
-        }
-
-        18 -> {
-            val scope = p0 as f1.g_2
-            val parent = scope.c
-            f1.i_2.b(scope.d, parent.d, 0f, 6)
-            f1.i_2.b(scope.f, parent.f, 0f, 6)
-            f1.i_2.a(scope.g, parent.g, 0f, 6)
-            scope.c(f1.v_2(null, "spread"))
-            val height = (L as TextInstrumentState).instrumentHeight
-            scope.a(f1.v_2(height, null))
-            scope.b(app.barcode.Z_2.b)
             Unit
         }
 
