@@ -1,8 +1,8 @@
 package app.color
 
-import ak.Logger2
-import m0.ColorUtils
-import m0.ColorValue
+import app.logging.Logger2
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Accepts an optional leading # and exactly six hex digits, with no shorthand or alpha forms.
@@ -22,7 +22,7 @@ fun String.hexToColor(): ColorValue? =
             val value=(
                 (0xFF shl 24)or(blue and 0xFF)or((green and 0xFF) shl 8)or((red and 0xFF) shl 16)
                 )
-            ColorValue(ColorUtils.fromArgb(value))
+            ColorValue(value)
         }
         r
     }.onFailure {
@@ -30,7 +30,7 @@ fun String.hexToColor(): ColorValue? =
     }.getOrNull()
 
 fun colorToHex(color:Long):String{
-    val colorInt = ColorUtils.toArgb(color)
+    val colorInt = ColorValue(color.toULong()).toArgb()
     // Channels above 127 become negative Bytes, but %02x still prints 0xFF as ff.
     val red = ((colorInt shr 16) and 0xFF).toByte()
     val green = ((colorInt shr 8) and 0xFF).toByte()
@@ -39,5 +39,5 @@ fun colorToHex(color:Long):String{
 }
 
 fun withAlpha(alpha:Float,color:Long):Long {
-    return ColorValue.applyAlpha(alpha.coerceIn(0f,1f),color)
+    return ColorValue(color.toULong()).copy(alpha = alpha.coerceIn(0f,1f)).value.toLong()
 }

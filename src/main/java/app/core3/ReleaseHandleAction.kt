@@ -1,25 +1,23 @@
 package app.core3
 
-import androidx.lifecycle.X_2
+import androidx.lifecycle.SavedStateHandle as X_2
 import app.format.StringFormatter
-import navigation.ResultKey
-import state.MutableState2
+import results.ResultKey
+import runtime.MutableState2
 
 /**
  * Removes the value stored under [key] from [handle] and, if there was one,
  * passes it to the function held by [callback].
  */
-class ReleaseHandleAction(private val key: ResultKey, private val handle: X_2, private val callback: MutableState2<(Any) -> Unit?>) {
+class ReleaseHandleAction(private val key: ResultKey<*>, private val handle: X_2, private val callback: MutableState2<(Any) -> Unit?>) {
     
     fun release() {
         val id = this@ReleaseHandleAction.key.name
         
-        val instance = handle.a.remove(id)
+        // SavedStateHandle.remove drops the key from its values, live data and flows.
+        val instance = handle.remove<Any>(id)
         
-        StringFormatter.discard(handle.c.remove(id))
-        handle.d.remove(id)
-        
-        // The callback runs only after all three maps dropped the key, and the value!! throws if
+        // The callback runs only after the handle dropped the key, and the value!! throws if
         // no function is set.
         instance?.let { callback.value!!.invoke(it) }
     }

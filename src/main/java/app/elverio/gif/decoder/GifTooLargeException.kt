@@ -1,6 +1,6 @@
 package app.elverio.gif.decoder
 
-import ta.Dimension
+import app.image.Dimensions as Dimension
 
 /**
  * Being a data class, two instances are equal when their dimensions match. For 4000 by 3000 the
