@@ -11,3 +11,5 @@ typealias h0_2 = androidx.compose.runtime.MutableFloatState
 typealias j0_2 = androidx.compose.runtime.MutableLongState
 /** A static composition local (the runtime's StaticProvidableCompositionLocal is internal: its public supertype). */
 typealias c1_2 = androidx.compose.runtime.ProvidableCompositionLocal<*>
+/** The receiver of a DisposableEffect's block. */
+typealias J_2 = androidx.compose.runtime.DisposableEffectScope

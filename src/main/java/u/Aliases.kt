@@ -3,3 +3,4 @@ package u
 
 typealias j = androidx.compose.animation.AnimatedContentTransitionScope<*>
 typealias FadeScope = androidx.compose.animation.AnimatedVisibilityScope
+typealias i_2 = androidx.compose.animation.AnimatedContentScope
