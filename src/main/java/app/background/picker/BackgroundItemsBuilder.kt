@@ -13,12 +13,12 @@ class BackgroundItemsBuilder(val items: f_2<*>, val onClick: (Int) -> Unit, val 
         // and any other kind renders item kind 1 (gradients).
         if (kind == 0) {
             val key = IndexGetterFunction(items, 7)
-            p1.f0(count, null, key) { index ->
+            p1.items(count, null, key) { index ->
                 BackgroundItemComposable(items, onClick, selectedIndex, 2, index)
             }
         } else {
             val key = IndexGetterFunction(items, 6)
-            p1.f0(count, null, key) { index ->
+            p1.items(count, null, key) { index ->
                 BackgroundItemComposable(items, onClick, selectedIndex, 1, index)
             }
         }
