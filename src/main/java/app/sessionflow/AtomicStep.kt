@@ -1,6 +1,12 @@
 package app.sessionflow
 
 import kotlin.time.Duration
+import u4.a
+import u4.b
+import u4.c
+import u4.e
+import u4.f
+import u4.h
 
 /**
  * Transaction bodies run against the session state; [step] selects which one.
@@ -31,7 +37,7 @@ class AtomicStep<R : Any>(
                     val active: Boolean = atomic.c(isReleaseActive)
                     // retry the transaction until the release is active
                     if (!active) {
-                        throw u4.a_2.e
+                        atomic.retry()
                     }
                     val pendingCount = atomic.c(pendingWaiterCount) - 1u
                     atomic.h(pendingWaiterCount, pendingCount)

@@ -21,9 +21,9 @@ open class LeaseAcquirer<R : Any> {
             pendingWaiterCount = t4.f_2(
                 0u,
             ),
-            waiters = t4.e_2.k(),
-            exportRelease = t4.e_2.k(),
-            releaseWaitStartedAt = t4.e_2.k(),
+            waiters = arrow.fx.stm.TMVar.empty(),
+            exportRelease = arrow.fx.stm.TMVar.empty(),
+            releaseWaitStartedAt = arrow.fx.stm.TMVar.empty(),
             isCancellationSignalled = t4.f_2(
                 false,
             ),

@@ -1,5 +1,10 @@
 package app.sessionflow
 
+import u4.c
+import u4.e
+import u4.f
+import u4.h
+
 class TakeRelease<R : Any>(
     private val state: SessionRunner<R>,
     private val step: Int,

@@ -24,6 +24,7 @@ import query.QueryResult2
 import transform.GlobalTransform
 import transform.TransformComponent
 import tree.Children
+import u4.a
 
 /**
  * Several lambda bodies merged into one class; [caseIndex] selects the body and the
