@@ -89,6 +89,9 @@ import java.util.concurrent.CompletableFuture
 // Session 49: 12 (the font migration's asset pairs; mapping.parseFontAsset is AssetCatalogImpl's) and 15 (the
 // adjust progress arc; adjust.activeColor is app.adjust's) are back in b_2.kt, and 21 (ByCondition, non-generic).
 // Session 52: 18 (constraintlayout-compose's f1) is back in b_2.kt.
+// 11 stays with the listed app/flow4/TimeoutCalculator, its one callee: TimeoutCalculator would compile with
+// app.animation.duration read as app.util.durationOf, but 11 names datatypes.MediaScene, v4.a_2, v4.e_2, I7.b_2.F
+// and templates.getUserCategory, held nowhere, and its maker is app/media11/ResourceHolderLibraryRoles.kt.
 class b_2(
     @JvmField val L: Any?,
     @JvmField val e: Int,
