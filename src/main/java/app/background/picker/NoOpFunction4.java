@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Four-argument suspend lambda that does nothing and always returns null.
  */
-public final class NoOpFunction4 extends kotlin.coroutines.jvm.internal.SuspendLambda implements xk.m_2 {
+public final class NoOpFunction4 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
 
     @Override
     public final Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {

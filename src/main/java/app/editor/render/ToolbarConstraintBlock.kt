@@ -1,5 +1,6 @@
 package app.editor.render
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
@@ -20,11 +21,11 @@ internal class ToolbarConstraintBlock(
             0 -> scope.apply {
                 top.linkTo(parent.top)
                 bottom.linkTo(mainMenuRef, 8.dp)
-                start.linkTo(parent.start, textInstrumentState.horizontalMargin)
-                end.linkTo(parent.end, textInstrumentState.horizontalMargin)
-                // Width follows the filled height. For example, aspectWidth 4 and aspectHeight 3
+                start.linkTo(parent.start, Dp(textInstrumentState.editorSurfaceHorizontalPadding))
+                end.linkTo(parent.end, Dp(textInstrumentState.editorSurfaceHorizontalPadding))
+                // Width follows the filled height. For example, surfaceWidth 4 and surfaceHeight 3
                 // give a width of 4/3 of that height.
-                width = Dimension.ratio("${textInstrumentState.aspectWidth}:${textInstrumentState.aspectHeight}")
+                width = Dimension.ratio("${textInstrumentState.surfaceWidth}:${textInstrumentState.surfaceHeight}")
                 height = Dimension.fillToConstraints
             }
 
