@@ -3,6 +3,7 @@ package sticker
 import app.asset.AssetEntry
 import app.asset.AssetManager2
 import app.asset.LoadState
+import app.ui.IndexedListLambda
 import app.support.AppHelpers
 import app.asset3.AssetRef
 import app.effects.EffectItemContent
@@ -24,9 +25,9 @@ class StickerRowContent(
                 val scope = argument as LazyListScope
                 val list = payload as List<*>
                 val size = list.size
-                // Every chip is of one content type (IndexedListLambda 18 gives none).
+                val contentType = IndexedListLambda(18, list)
                 val itemContent = EffectItemContent(list, state as IntState, 1)
-                scope.items(size, null, { null }) { index -> itemContent.Content(index) }
+                scope.items(size, null, contentType) { index -> itemContent.Content(index) }
                 return Unit
             }
             else -> {
