@@ -4,6 +4,7 @@ import android.content.Context
 import app.analytics.events2.Analytics
 import app.analytics.events2.TabCategoryAdded
 import app.data.ExportInfo
+import app.editor.render.CollapsedSurfaceSize
 import app.editor5.EditorAction
 import app.editor5.EditorViewModel
 import app.editor5.MusicChanged
@@ -13,22 +14,25 @@ import app.ui4.ConfirmDialogController
 import events.TextAdded
 import export.AnimationDescription
 import export.ExportDescription
+import f1.*
 import kotlinx.coroutines.CoroutineScope
 import music.MusicTrack
 
 /**
  * One callable serving ten bodies: kind picks the body and fixes how the three captured values and
  * the argument are cast, and a wrong pairing of kind and captures fails with ClassCastException
- * when invoked. Kind 0 (a GIF preview's export description), 7 (the text dialog's confirmed text), 8 (the music
- * picker's track) and the else branch (a text overlay's result) are built here; the others stand in DispatchLambdaRoles.kt.
+ * when invoked. Kind 0 (a GIF preview's export description), 3 (the collapsed surface's constraints), 7 (the text
+ * dialog's confirmed text), 8 (the music picker's track) and the else branch (a text overlay's result) are built here;
+ * the others stand in DispatchLambdaRoles.kt.
  */
 class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: Any?, val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       0 -> createExport(captured1 as ExportInfo, captured2 as CoroutineScope, captured3 as AnimationDescription, (p1 as Context))
+      3 -> constrainCollapsedSurface((p1 as f1.g_2), captured1 as f1.h_2, captured2 as f1.h_2, captured3 as CollapsedSurfaceSize)
       7 -> onTextEntered(captured1 as ConfirmDialogController, captured2 as Analytics, captured3 as T.e0_2<*>, (p1 as String?))
       8 -> onMusicSelected(captured1 as Analytics, captured2 as EditorViewModel, captured3 as T.e0_2<*>, (p1 as MusicTrack?))
-      // Kinds 1 to 6 stand in DispatchLambdaRoles.kt (not built yet: README).
+      // Kinds 1, 2 and 4 to 6 stand in DispatchLambdaRoles.kt (not built yet: README).
       else -> onTextResult((p1 as String?), captured1 as ConfirmDialogController, captured2 as EditorAction, captured3 as Analytics)
     }
 
@@ -39,6 +43,28 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
     context: Context
   ): Any? =
     exportInfo.exportDescriptionFactory.invoke(scope, context, description) as ExportDescription
+
+  private fun constrainCollapsedSurface(
+    constrainScope: f1.g_2,
+    above: f1.h_2,
+    below: f1.h_2,
+    size: CollapsedSurfaceSize
+  ): Any? {
+    f1.i_2.a(constrainScope.e, above.g, 30f, 4)
+    f1.i_2.a(constrainScope.g, below.e, 40f, 4)
+    val parent = constrainScope.c
+    val parentStart = parent.d
+    val horizontalMargin = 38f
+    f1.i_2.b(constrainScope.d, parentStart, horizontalMargin, 4)
+    val parentEnd = parent.f
+    f1.i_2.b(constrainScope.f, parentEnd, horizontalMargin, 4)
+    // For example, a 1080 by 1920 size gives "1080:1920", keeping the surface at the collapsed
+    // size's aspect ratio.
+    val ratio = "${size.surfaceWidth}:${size.surfaceHeight}"
+    constrainScope.c(f1.v_2(null, ratio))
+    constrainScope.a(f1.v_2(null, "spread"))
+    return Unit
+  }
 
   @Suppress("UNCHECKED_CAST")
   private fun onTextEntered(

@@ -10,7 +10,6 @@ import app.draw.ImagePainter
 import app.draw.ScannerUtils
 import app.draw.SelectionState
 import app.ecs.system.ModelLambda
-import app.editor.render.CollapsedSurfaceSize
 import app.editor.render.ExpandedState
 import app.editor.render.LayoutProperties
 import app.editor.render.MenuLambda
@@ -31,15 +30,17 @@ import math.Matrix2
 import math.Vector3
 import options.ItemList
 
-// DispatchLambda's kinds 1 to 6 (the editor's layout constraints, selection
+// DispatchLambda's kinds 1, 2 and 4 to 6 (the editor's layout constraints, selection
 // drawing; the text result is back since session 47), whose classes do not compile yet, moved here verbatim from
 // DispatchLambda.kt; each goes back as its classes come in. This file stays on the left-out list.
+// Session 53: 3 (the collapsed surface's constraints, f1's constraintlayout-compose names) is back in DispatchLambda.kt;
+// 1 and 2 wait on ExpandedState (held nowhere; ExpandedState.kt, which holds another version's Expanded, is listed),
+// 1 also on f1.u_2 (held nowhere).
 class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured3: Any?, val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       1 -> constrainEditor(captured1 as app.barcode.S_2, captured2 as ExpandedState, captured3 as LayoutProperties, (p1 as f1.u_2))
       2 -> constrainToolsOverlay((p1 as f1.g_2), captured1 as f1.h_2, captured2 as f1.h_2, captured3 as ExpandedState)
-      3 -> constrainCollapsedSurface((p1 as f1.g_2), captured1 as f1.h_2, captured2 as f1.h_2, captured3 as CollapsedSurfaceSize)
       4 -> itemsRow((p1 as C.j), captured1 as ItemList<*>, captured2 as CropMask, captured3 as Function1<*, *>)
       5 -> unproject(captured1 as Matrix2, captured2 as SelectionState, captured3 as Matrix2, (p1 as Vector3))
       6 -> drawSelection(captured1 as SelectionState, captured2 as T.b1<*>, captured3 as T.b1<*>, (p1 as j0.c_2))
@@ -111,28 +112,6 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
     constrainScope.c(f1.v_2(null, "spread"))
     constrainScope.a(f1.v_2(null, "spread"))
     constrainScope.b(if (state.toolsVisible) app.barcode.Z_2.b else app.barcode.Z_2.c)
-    return Unit
-  }
-
-  private fun constrainCollapsedSurface(
-    constrainScope: f1.g_2,
-    above: f1.h_2,
-    below: f1.h_2,
-    size: CollapsedSurfaceSize
-  ): Any? {
-    f1.i_2.a(constrainScope.e, above.g, 30f, 4)
-    f1.i_2.a(constrainScope.g, below.e, 40f, 4)
-    val parent = constrainScope.c
-    val parentStart = parent.d
-    val horizontalMargin = 38f
-    f1.i_2.b(constrainScope.d, parentStart, horizontalMargin, 4)
-    val parentEnd = parent.f
-    f1.i_2.b(constrainScope.f, parentEnd, horizontalMargin, 4)
-    // For example, a 1080 by 1920 size gives "1080:1920", keeping the surface at the collapsed
-    // size's aspect ratio.
-    val ratio = "${size.width}:${size.height}"
-    constrainScope.c(f1.v_2(null, ratio))
-    constrainScope.a(f1.v_2(null, "spread"))
     return Unit
   }
 
