@@ -3,6 +3,7 @@ package cutout
 import app.core3.QueryBuilder
 import app.datatypes.Size2
 import assets.Image
+import ecs.Component
 import app.filter2.AcceptAllFilter
 import app.flow8.RenderMode
 import app.flow8.UpdateSnapshot
@@ -25,6 +26,9 @@ import kotlin.time.Duration.Companion.minutes
 import music.Category
 import music.Track
 import paywall.ui.IntroState
+import query.QueryResult
+import query.QueryResult4
+import query.QueryResult5
 import uniform.UniformFactory
 
 /**
@@ -34,7 +38,9 @@ import uniform.UniformFactory
  * ActionDispatcherRoles.kt, which is not built (README); 2 (the cover material's icon size uniform) and the
  * last branch (a music track's id) are back from there (session 49). The dashboard's in-app update store's are here too (11
  * its uncaught-exception log, 12 its first state: AppUpdateCollector's; 13 its event consumer), and, with no caller
- * yet, 1, 5, 7, 8, 10, 14, 17, 18, 21, 22, 27 and 28.
+ * yet, 1, 5, 7, 8, 10, 14, 17, 18, 21, 22, 27 and 28; session 54: 16 and 19 (a query row as four or five components),
+ * their app.ecs.query.DecodedFrame read as the query row query.QueryResult (entity, components), as SwitchFunction1 16
+ * reads it, and app.ecs.component.Component as ecs.Component.
  */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**
@@ -150,8 +156,36 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
             15 -> {
                 return arrayOf(stateSaver.provides(ControllerHolder(p1 as SelectionState)))
             }
+            16 -> {
+                val frame = p1 as QueryResult
+                val entityId = frame.entity
+                val components = frame.components
+                // The frame must carry at least four components, else indexing throws; each must
+                // be a Component.
+                return QueryResult4(
+                    components[0] as Component,
+                    components[1] as Component,
+                    components[2] as Component,
+                    components[3] as Component,
+                    entityId
+                )
+            }
+            19 -> {
+                val frame = p1 as QueryResult
+                val entityId = frame.entity
+                val components = frame.components
+                // Same as case 16 but needs at least five components.
+                return QueryResult5(
+                    components[0] as Component,
+                    components[1] as Component,
+                    components[2] as Component,
+                    components[3] as Component,
+                    components[4] as Component,
+                    entityId
+                )
+            }
             // The kinds not built yet (ActionDispatcherRoles.kt).
-            3, 6, 9, 16, 19 -> throw NoWhenBranchMatchedException()
+            3, 6, 9 -> throw NoWhenBranchMatchedException()
             else -> return (p1 as Track).id
         }
     }

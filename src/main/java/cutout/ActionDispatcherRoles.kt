@@ -8,10 +8,6 @@ import animation.TransitionData
 import animation.specs.AnimationSpecs
 import app.compose2.MappingFunction
 import app.core3.QueryBuilder
-import app.ecs.component.Component
-import app.ecs.query.DecodedFrame
-import query.QueryResult4
-import query.QueryResult5
 import app.flow8.RenderMode
 import app.format.TransformSpec
 import app.markers.MovableMarkerComponent
@@ -39,7 +35,8 @@ import numbers.NumberConverter
 // in-app update store's 11-13, whose UpdateSnapshot and AppUpdateEvent are built; and 1, 5, 7, 8, 10, 14, 17, 18,
 // 21, 22, 27 and 28, whose names are all built, with no caller yet; session 49: 2 and the default; session 50: 15,
 // the selection state's composition local, app.ui4.stateSaver read as app.ui4.LocalSelectionState; session 52: 0,
-// the cutout client's timeouts, ktor 3's HttpTimeoutConfig, Durations.timeout's two minutes as a Duration).
+// the cutout client's timeouts, ktor 3's HttpTimeoutConfig, Durations.timeout's two minutes as a Duration;
+// session 54: 16 and 19, the query rows, app.ecs.query.DecodedFrame read as query.QueryResult).
 /** Several small function bodies behind one class; [caseId] picks the body that runs. */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**
@@ -86,34 +83,6 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                     b_2.c(AnimationSpecs.tween(150, 0, null, 6), 2)
                 )
                 return transitionSpec
-            }
-            16 -> {
-                val frame = p1 as DecodedFrame
-                val entityId = frame.entityId
-                val components = frame.components
-                // The frame must carry at least four components, else indexing throws; each must
-                // be a Component.
-                return QueryResult4(
-                    components[0] as Component,
-                    components[1] as Component,
-                    components[2] as Component,
-                    components[3] as Component,
-                    entityId
-                )
-            }
-            19 -> {
-                val frame = p1 as DecodedFrame
-                val entityId = frame.entityId
-                val components = frame.components
-                // Same as case 16 but needs at least five components.
-                return QueryResult5(
-                    components[0] as Component,
-                    components[1] as Component,
-                    components[2] as Component,
-                    components[3] as Component,
-                    components[4] as Component,
-                    entityId
-                )
             }
         }
     }
