@@ -43,7 +43,7 @@ public final class ResetCoroutine extends SuspendLambda implements Function2<Obj
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       long color = u_2.h;
-      ComposeUtils.applyStatusBarColorForced(this.host, color, false, 12);
+      ComposeUtils.setColor(this.host, color, false, 12);
       return Unit.INSTANCE;
    }
 }

@@ -36,14 +36,14 @@ public final class WarmupCoroutine extends SuspendLambda implements Function2<Ob
    }
 
    /**
-    * Never suspends. After ResultKt.throwOnFailure(result), it applies u_2.h through applyStatusBarColorForced with
+    * Never suspends. After ResultKt.throwOnFailure(result), it applies u_2.h through setColor with
     * false and 12, then completes with Unit.
     */
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       long color = u_2.h;
-      ComposeUtils.applyStatusBarColorForced(this.host, color, false, 12);
+      ComposeUtils.setColor(this.host, color, false, 12);
       return Unit.INSTANCE;
    }
 }
