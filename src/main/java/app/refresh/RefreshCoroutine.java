@@ -42,7 +42,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
       long color = u_2.h;
       // Applies color u_2.h to the status bar with the flag false. The trailing 12 is passed as
       // given.
-      ComposeUtils.applyStatusBarColorForced(this.holder, color, false, 12);
+      ComposeUtils.setColor(this.holder, color, false, 12);
       // Returns without suspending, so the caller gets Unit on the first call.
       return Unit.INSTANCE;
    }
