@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import com.google.android.gms.internal.play_billing.C_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -119,7 +120,7 @@ object StoriesMakerComposables {
     /**
      * The loaded story's screen: its [ActionPanel], whose back asks whether to save or leave the story (the exit
      * dialog), whose undo and redo step through the story's history, whose preview opens the story's preview and whose done saves it and closes the editor,
-     * its canvas, whose drag and pinch move and scale the selected layer, the selected layer's [MediaMenu] and else its [MakerBottomBar], whose text opens the text
+     * its canvas (the story's GL view), whose drag and pinch move and scale the selected layer, the selected layer's [MediaMenu] and else its [MakerBottomBar], whose text opens the text
      * dialog (its confirmed text comes back to [onEvent] as [NewText]: DispatchLambda 7), and whose music, stickers and media
      * open the music picker ([MusicAction]), the sticker panel ([Sticker]) and the media picker ([MediaAction]) on the
      * [sheet] (app/playback/TrimCallbackRoles' menu kind shows them on its sheet host); what is picked in them comes back to
@@ -184,6 +185,8 @@ object StoriesMakerComposables {
                 overlayState.scrollOffset.value = size
                 overlayState.offsetState.value = with(density) { DpSize(size.width.toDp(), size.height.toDp()) }
             }) {
+                // The story's GL view: the story's world drawn on the canvas (the state's GraphicsContext).
+                C_2.d(state.graphicsContext, Modifier.fillMaxSize(), false)
                 if (current.value != null && overlayState.scrollOffset.value != IntSize.Zero) SelectionBorder.drawBorder(overlayState)
             }
             // A selected layer's menu takes the bottom bar's place.

@@ -45,6 +45,7 @@ import app.survey.stats.SurveyId
 import app.testing.appGraph
 import app.testing.awaitMainLooper
 import app.testing.composeRoot
+import app.testing.endAndAwaitEffects
 import app.testing.startFirebase
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
@@ -132,8 +133,7 @@ class SurveyDialogTest {
             awaitMainLooper(600, Duration.ofMillis(20)) { dialogWith(app.getString(R.string.survey_start_button)) != null }
             assertEquals(3, runBlocking { device.config.preferences.storiesMakerOpened.get() })
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
             clearAppConfig()
             scope.cancel()
         }

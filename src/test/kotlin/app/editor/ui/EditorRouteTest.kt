@@ -155,6 +155,7 @@ import app.templates.UserTemplatesStore
 import app.testing.awaitMainLooper
 import app.testing.imagesFrom
 import app.testing.composeRoot
+import app.testing.endAndAwaitEffects
 import app.testing.startFirebase
 import com.landetia.android.app.AppCore
 import com.landetia.android.app.R
@@ -227,6 +228,9 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { events.any { it is TemplateShown } }
             val shown = events.filterIsInstance<TemplateShown>().single()
             assertEquals(ScreenContext2.MyProjects, shown.context)
+            // Its canvas shows the story's GL view (C_2.d's TextureView).
+            fun android.view.View.glView(): Boolean = this is android.view.TextureView || (this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).glView() })
+            awaitMainLooper(100, Duration.ofMillis(20)) { host.get().window.decorView.glView() }
 
             host.get().onBackPressedDispatcher.onBackPressed()
             val save = host.get().getString(R.string.exit_dialog_save_action)
@@ -245,8 +249,7 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             assertEquals(1, runBlocking { saved.fetchAll() }.size)
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
         }
     }
 
@@ -278,8 +281,7 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             assertEquals(listOf(story.scene.value.id), runBlocking { saved.fetchAll() }.map { it.id })
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
         }
     }
 
@@ -312,8 +314,7 @@ class EditorRouteTest {
                 world.world.entityStore.value.any { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer?.id == added } }
             awaitMainLooper(300, Duration.ofMillis(20)) { cells().isEmpty() }
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
         }
     }
 
@@ -371,8 +372,7 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route == ChooseAuthRoute.route }
             assertEquals(listOf(added), runBlocking { saved.fetchAll() }.single().scene.attachments)
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
         }
     }
 
@@ -418,8 +418,7 @@ class EditorRouteTest {
                     world.world.getComponent(it, TextMeasurementsComponent.key) != null }
             }
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
         }
     }
 
@@ -435,8 +434,7 @@ class EditorRouteTest {
             val world = ViewModelProvider(nav.currentBackStackEntry!!)[EditorViewModel2::class.java].sceneController!!.ecsApp
             check(world) { world.world.entityStore.value.mapNotNull { (world.world.getComponent(it, MediaLayerComponent.LOG) as MediaLayerComponent?)?.layer } }
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
         }
     }
 
@@ -823,8 +821,7 @@ class EditorRouteTest {
             awaitMainLooper(100) { matrix().m00() == 2f }
             assertEquals(listOf(2f, 60f, 20f), listOf(matrix().m11(), matrix().m30(), matrix().m31()))
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
         }
     }
 
@@ -854,8 +851,7 @@ class EditorRouteTest {
             awaitMainLooper(1000, Duration.ofMillis(20)) { photo() == null }
             assertNull(photo())
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
         }
     }
 
@@ -891,8 +887,7 @@ class EditorRouteTest {
             awaitMainLooper(3000) { (story.scene.value.layers.single { it.id == id }.mediaItem.type as Photo).uri != "file:///old.jpg" }
             assertEquals(Photo("content://media/external/images/media/1"), story.scene.value.layers.single { it.id == id }.mediaItem.type)
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
         }
     }
 
@@ -933,8 +928,7 @@ class EditorRouteTest {
             frame.extract()
             assertTrue(taps.lastQueue().isEmpty() && taps.firstQueue().isEmpty())
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
         }
     }
 
@@ -971,8 +965,7 @@ class EditorRouteTest {
             awaitMainLooper(300, Duration.ofMillis(20)) { nav.currentDestination?.route != PreviewRoute.ROUTE_PATTERN }
             assertEquals(EditorRoute.ROUTE_PATTERN, nav.currentDestination?.route)
         } finally {
-            host.pause().stop().destroy()
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            host.endAndAwaitEffects()
             ShadowChoreographer.setPaused(false)
         }
     }
