@@ -9,7 +9,7 @@ import com.landetia.android.app.AppCore
 import logging.Logger2
 
 class AmplitudeTracker(context: AppCore) {
-    // The served Amplitude client. The first commit holds no project key: the setting
+    // The served Amplitude client. The app holds no project key: the setting
     // `amplitude.key` (system property, or AMPLITUDE_KEY) gives one; the events go to the server
     // of the `backend.url` setting, the backend stand-in on this machine.
     val amplitude = Amplitude(

@@ -221,7 +221,8 @@ class Identify : ResultCallback {
 
         app.registerEvent(DoubleTapGestureEvent.key)
 
-        // The first commit's addFeatureSystem(EditorFeatureKey.MAIN, ...): the feature key is held nowhere; its stage is taken as the update stage (REVIEW).
+        // The editor's main feature system (addFeatureSystem(EditorFeatureKey.MAIN, ...)): no file defines the feature
+        // key, so the system is added at the update stage, which may not be the key's own stage.
         app.addSystemFactory(TransformSystemFactory.FACTORY as (Any) -> Any)
 
         app.addPlugin(TapHandlerPlugin)

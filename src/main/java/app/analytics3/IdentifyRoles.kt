@@ -111,13 +111,9 @@ private fun operationName(actionType: Int): String {
     return kotlin.text.C_2.b(actionType)
 }
 
-// The kinds of the merged Identify that are not built yet (build/left-out.txt, README): each casts its
-// slots to classes no built file holds yet (the billing logger, the ReelsMaker plugin, the crash sender,
-// the closed-caption tracks, the service, reader, mesh and signature kinds; kind 14, the user-property
-// operations, is Amplitude's Identify, which EventRouter uses). Identify.kt keeps kinds 2 and 15, and
-// the kind constructor's 10, 11 and 14, copyMap, getValue and hasValue (back from here, session 49).
-// Session 51: the empty and (tables, channel) constructors, getClassName, getInternalName, setEvents and
-// setExtras too (they name only the slots; build, putAttribute and toAttributeSet still wait).
+// The kinds of the merged Identify that are not built (build/left-out.txt, README): each casts its slots to
+// classes no built file holds (the billing logger, ReelsMaker plugin, crash sender, caption tracks, ...), as do
+// build, putAttribute and toAttributeSet. Identify.kt keeps kinds 2 and 15 and the members that name only slots.
 /**
  * Holds two untyped slots whose meaning depends on the constructor that was used;
  * each member below reads them in its own way.

@@ -23,7 +23,7 @@ class LensBuffer(val kind: Int) {
         private const val DIGITS =
             "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz#$%*+,-.:;=?@[]^_{|}~"
 
-        // The sRGB curve itself is the first commit's AppHelpers.toLinear/toSrgb.
+        // The sRGB curve itself is AppHelpers.toLinear/toSrgb.
         fun srgbToLinear(value: Int): Float = AppHelpers.toLinear(value / 255f)
 
         fun linearToSrgb(value: Float): Int = (AppHelpers.toSrgb(value.coerceIn(0f, 1f)) * 255f + 0.5f).toInt()

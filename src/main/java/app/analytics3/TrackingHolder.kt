@@ -11,10 +11,9 @@ import java.util.concurrent.atomic.AtomicReference
  * another kind fails with ClassCastException.
  * Kind 2 is a video frame cache: primary its total size in bytes (AtomicLong), secondary the
  * textures by frame time (ConcurrentSkipListMap). The kinds not built yet are in TrackingHolderRoles.kt.
- * (session 49) The members that read only the fields are back from it: the index array's clearIndices and
- * ensureCapacity, the byte setters and toString; no built caller uses them yet. (session 50) So is hashCode
- * (kind 4's string pair hash, the default for every other kind).
- * (session 51) So is kind 14's constructor (its only caller waits in DispatchHostRoles.kt).
+ * Here too, with no built caller yet: the members that read only the fields (the index array's clearIndices and
+ * ensureCapacity, the byte setters, toString, and hashCode: kind 4's string pair hash, the default for every
+ * other kind) and kind 14's constructor, whose only caller waits in DispatchHostRoles.kt.
  */
 class TrackingHolder {
 

@@ -73,13 +73,9 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.launch
 
-// The kinds of the merged TrackingHolder not built yet (build/left-out.txt): the dialog, data type,
-// Amplitude's activity-lifecycle tracking (12), work-runtime's (0, 6), the stream readers (16), GIF
-// decoder (7), encoders (14, 15) and the other members, each naming classes held nowhere yet.
-// TrackingHolder.kt keeps the fields and the kind constructors (kind 2: the video frame cache).
-// Session 49: clearIndices, ensureCapacity, setPrimaryBytes, setSecondaryBytes and toString are back in
-// TrackingHolder.kt (they read only its fields). Session 50: hashCode too (equals waits on StringPair).
-// Session 51: kind 14's constructor too (a function and an AtomicReference; its caller waits in DispatchHostRoles.kt).
+// The kinds of the merged TrackingHolder not built (build/left-out.txt): the dialog, data type, Amplitude's
+// activity tracking (12), work-runtime's (0, 6), stream readers (16), GIF decoder (7), encoders (14, 15), equals
+// (it waits on StringPair) and other members naming classes no file defines. TrackingHolder.kt keeps the rest.
 /**
  * One object serves several roles chosen by kind. Each constructor fixes kind and fills primary
  * and secondary with the types that role's methods cast them to, so calling a method meant for

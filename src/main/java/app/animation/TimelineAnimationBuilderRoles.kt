@@ -1,10 +1,8 @@
 package app.animation
 
-// Left out of the build: TimelineAnimationBuilder's builder role, moved here verbatim from
-// TimelineAnimationBuilder.kt (its constructor's AnimationBuilder and buildAnimation). It waits on
-// app.animation5.AnimationBuilder (another version's builder, out), app.animation.easing.Easings (out),
-// AnimationTimeline, Timeline, TimelineData and indexSegments (held nowhere). The resource role
-// (KEY, enabled, duration) is in TimelineAnimationBuilder.kt.
+// TimelineAnimationBuilder's builder role (its AnimationBuilder constructor and buildAnimation); the resource
+// role is in TimelineAnimationBuilder.kt. Not built: it waits on app.animation5.AnimationBuilder and easing.Easings
+// (out) and on AnimationTimeline, Timeline, TimelineData and indexSegments, which no file defines.
 
 import app.animation5.AnimationBuilder
 import app.animation.easing.Easings

@@ -82,8 +82,8 @@ class AssetManager internal constructor(
         // The route write comes before the handler lookup, and the handlers finish before any
         // monitor sees the event.
         tasks.runWithWriteLock(RouteFactory(ref, mode = 2))
-        // REVIEW: release() clears the handlers, so a load that ends after it is dropped here (it was cast non-null and
-        // the late result killed the manager's loop with a NullPointerException on Dispatchers.Default).
+        // release() clears the handlers, so a load that ends after it is dropped here (a non-null cast would let the
+        // late result kill the manager's loop with a NullPointerException on Dispatchers.Default).
         val handles = tasks.run(TypeLookup(type, mode = 1)) as AssetOperations? ?: return
         val invoker = CallbackInvoker(handles, ref, context = null)
         withContext(provider.dispatcher) {
@@ -111,7 +111,7 @@ class AssetManager internal constructor(
 
             is JustLoadedResult -> {
                 val asset = result.asset
-                // REVIEW: as in dispatchLoaded, a result that comes after release() finds no handlers and is dropped.
+                // As in dispatchLoaded, a result that comes after release() finds no handlers and is dropped.
                 val handles = tasks.run(TypeLookup(type, mode = 0)) as AssetOperations? ?: return
                 val invoker = ActionInvoker(handles, result, asset, context = null)
                 // Handlers run on the provider's dispatcher and finish first. After a 50 ms wait

@@ -3,11 +3,9 @@ package app.asset
 import com.google.common.collect.SetMultimap
 import java.lang.ref.ReferenceQueue
 
-// Not built (build/left-out.txt; README): TemplateAssetBuilder's modes 0 to 2, moved here verbatim.
-// They read names no compiled file holds (AssetManager2's pools' tracker and item, AssetLoader,
-// AssetEntry's value); modes 3 to 28 and the else list, which fill the bundled asset tree's
-// folders, stand in TemplateAssetBuilder.kt. Session 50: mode 1 (the loaders released) is back there, its
-// AssetLoader read as SessionStore (rule 1, as AssetHandleLookup reads the same multimap's loaders).
+// Not built (build/left-out.txt; README): TemplateAssetBuilder's modes 0 and 2, which read names no compiled
+// file holds (AssetManager2's pools' tracker and item, AssetEntry's value). Mode 1 (the loaders released) and
+// modes 3 to 28 and the else list, which fill the bundled asset tree's folders, stand in TemplateAssetBuilder.kt.
 class TemplateAssetBuilder(private val mode: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? =
         when (mode) {

@@ -10,11 +10,9 @@ import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The kinds of the merged DeferredAction that are not built yet (build/left-out.txt, README): the media
-// loader launch (3: app.media.MediaLoader, held nowhere; BooleanDispatchJob, listed) and the state-gated
-// call (else: app.state.ValueState, held nowhere). DeferredAction.kt keeps kind 0, the asset pool's drop
-// event, and (session 47) the answer select/unselect kinds 1 and 2 (the answer's id is app.category.Answer
-// of its `answer`, as the questionnaire's pages send it; Sink is not generic).
+// The kinds of the merged DeferredAction that are not built (build/left-out.txt, README): the media loader
+// launch (3: app.media.MediaLoader, which no file defines; BooleanDispatchJob, listed) and the state-gated call
+// (else: no file defines app.state.ValueState). DeferredAction.kt keeps kinds 0, 1 and 2.
 
 /**
  * Kind picks the branch in invoke, and target and payload are cast for that kind. A mismatch

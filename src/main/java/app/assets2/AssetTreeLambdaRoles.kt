@@ -15,11 +15,9 @@ import query.QueryResult5
 import relations.keyOf
 import tree.Parent
 
-// The kinds of the merged AssetTreeLambda that are not built yet (README), verbatim: each waits on
-// the classes it casts to or calls (the ECS query results and rules, StorageEntry). AssetTreeLambda.kt
-// keeps the kinds that compile; kind 21 (the asset client's timeouts: ktor 3's HttpTimeoutConfig,
-// ObsaLinDownloader's own three timeouts) and kind 28 (a new StorageEntry2 in an ItemList2; its generation
-// is a UInt, so 0u) are back there (session 47).
+// The kinds of the merged AssetTreeLambda that are not built (README): each waits on the classes it casts
+// to or calls (the ECS query results and rules, StorageEntry). AssetTreeLambda.kt keeps the kinds that
+// compile, among them 21 (the asset client's timeouts) and 28 (a new StorageEntry2 in an ItemList2).
 class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     return when (field) {

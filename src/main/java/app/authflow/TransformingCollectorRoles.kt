@@ -22,10 +22,8 @@ import size.Dimension
 import app.image.size.Size2
 import state.ToggleState
 
-// The modes of the merged TransformingCollector that are not built yet (README). Modes 0, 1, 6,
-// 8-11, 13, 17, 19 and the other modes are built in TransformingCollector.kt, and 5, 4 and 18 (session 49;
-// 4's loading.LoadStatus is the proto status templates.PageIndexResult, 18's CoverTapState.stateId its id),
-// and 3 (its core.model.survey.Survey is app.survey.stats.SurveyId, whose serial name it is).
+// The modes of the merged TransformingCollector that are not built (README): 2, 7, 12, 14, 15 and 16. The
+// other modes are built in TransformingCollector.kt.
 /**
  * Applies one of several transformations or filters, selected by [mode],
  * to each value before forwarding it to [delegate].

@@ -1,9 +1,8 @@
 package app.backend
 
-// SubscriptionsClient's device members, moved here from SubscriptionsClient.kt with their lines
-// kept. Not built (README): their resources app.backend.resources.RegisterDevice/UnregisterDevice,
-// app.backend.types.ErrorResult and the app.support.toBearerToken extension exist nowhere, and no
-// caller of the first commit names them but the compiled-form ResumeStepS/ResumeStepT.
+// SubscriptionsClient's device members. Not built (README): their resources
+// app.backend.resources.RegisterDevice/UnregisterDevice, app.backend.types.ErrorResult and the
+// app.support.toBearerToken extension exist nowhere, and no caller names them but ResumeStepS/ResumeStepT.
 
 import app.backend.resources.RegisterDevice
 import app.backend.resources.UnregisterDevice

@@ -15,7 +15,7 @@ import kotlin.math.ceil
 /**
  * Hosts shared helper functions. Its one-dimensional barcode writer's encode (a copy of zxing's
  * OneDimensionalCodeWriter, which com.google.zxing:core serves) and the helpers whose names no built
- * file holds yet wait verbatim in BarcodeWriterBaseRoles.kt.
+ * file holds yet wait in BarcodeWriterBaseRoles.kt.
  */
 abstract class BarcodeWriterBase {
     /**

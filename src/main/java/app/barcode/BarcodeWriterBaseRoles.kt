@@ -158,18 +158,9 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.time.Duration
 
-// The parts of BarcodeWriterBase not built yet (build/left-out.txt, README): its one-dimensional
-// barcode writer, a copy of zxing's OneDimensionalCodeWriter (com.google.zxing:core serves it;
-// BarcodeWriter, EncodeHintType and BitMatrixBase are zxing's Writer, EncodeHintType and BitMatrix),
-// and the companion helpers that use names no built file holds yet. Moved here verbatim so that
-// BarcodeWriterBase.kt, which keeps the rest, compiles.
-// Session 47: tried member by member again; none came back. The one-dimensional writer
-// (defaultMargin, encodePattern, encode, MIN_ECL) stays one unit: its encode takes the format as an
-// ordinal, so it cannot override zxing's Writer (on the class path), and nothing extends it. The
-// companion helpers name classes held nowhere (PairConfig, PlatformStrategy, the Type wrappers,
-// SceneScope, NullRaiser/AssetUris, KeyedStore, compiled-form layer helpers, ...).
-// Session 51: defaultMargin, encodePattern and MIN_ECL compile and are back in BarcodeWriterBase.kt;
-// encode waits on BarcodeWriter, EncodeHintType and BitMatrixBase, held nowhere.
+// The parts of BarcodeWriterBase not built (build/left-out.txt, README): the one-dimensional writer's encode,
+// which waits on BarcodeWriter, EncodeHintType and BitMatrixBase (zxing's Writer would not fit: this encode
+// takes the format as an ordinal), and the companion helpers that name classes no file defines.
 /**
  * Base for one-dimensional barcode writers; also hosts shared helper functions.
  */

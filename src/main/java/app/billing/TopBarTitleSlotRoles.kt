@@ -1,4 +1,4 @@
-// TopBarTitleSlot's variant 0 (the subscription settings bar), verbatim: its back button (app.billing.BackButtonHolder's
+// TopBarTitleSlot's variant 0 (the subscription settings bar): its back button (app.billing.BackButtonHolder's
 // backButton) does not compile yet. This file stays on the left-out list.
 package app.billing
 

@@ -32,12 +32,9 @@ import app.storage.TimestampPreference
 import app.style.StateProvider
 import kotlinx.datetime.Instant
 
-// The cases of the merged PurchaseMapper that are not built yet (README): the overlay background (9),
-// the glyph and colour components (16, 17), the group
-// entries (19), the dashed border (20), the option kind (21), the builder scope (22), the destination
-// checks (23 to 25), the message name (26), the group entry id (27) and the timestamp preference (28 and
-// its inverse). The other cases are built in PurchaseMapper.kt (the sink wrapper, 18, since the
-// questionnaire came in; the image answers' key, 14, since session 50, ImageAnswer's answers read as its answer). No built file makes any of these cases (session 47).
+// The cases of the merged PurchaseMapper not built (README), which no built file makes: the overlay background (9),
+// the glyph and colour components (16, 17) and 19 to 28 (group entries, dashed border, option kind, builder scope,
+// destination checks, message name, group entry id, timestamp preference). PurchaseMapper.kt keeps the others.
 public class PurchaseMapper(
 	val caseIndex: Int
 ) : (Any?) -> Any? {

@@ -72,9 +72,9 @@ import facebooklogin.ExportSuccess
 import java.util.concurrent.ExecutorService
 import kotlinx.coroutines.CoroutineDispatcher
 
-// The kinds and roles of the merged class TaggedAdapter not built yet (build/left-out.txt, README): each
-// uses a name that no built file holds yet. Moved here verbatim so that TaggedAdapter.kt, which keeps
-// the plugin kinds 10 and 15, kinds 0, 2 and 16 and the general constructors, compiles.
+// The kinds and roles of the merged class TaggedAdapter not built (build/left-out.txt, README): each uses a
+// name that no built file holds yet. TaggedAdapter.kt keeps the plugin kinds 10 and 15, kinds 0, 2 and 16 and
+// the general constructors.
 /**
  * Multi-role adapter: [kind] selects the role, and [primary] and [secondary] hold what that role needs.
  */

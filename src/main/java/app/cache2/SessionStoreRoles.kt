@@ -5,9 +5,9 @@ import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import result.ByKeyword
 
-// Left out of the build: SessionStore's loadLatestSession, moved here verbatim. It waits on
-// result.ByKeyword (nowhere), Condition, NoFilter and a findFirst that EntryStore does not hold (the
-// filters and findFirst of another version's store, datastore.DataStoreAccessor); no file calls it.
+// Left out of the build: SessionStore's loadLatestSession. It waits on result.ByKeyword (no file), Condition,
+// NoFilter and a findFirst that EntryStore does not hold (the filters and findFirst of another version's store,
+// datastore.DataStoreAccessor); no file calls it.
 class SessionStore(
     val rootDir: File,
     val fileProvider: FileUriResolver,

@@ -151,7 +151,8 @@ class SwitchLambda(
             }
             26 -> {
                 // Rule 1: the event is the selection the world hands the gesture's callback, the dispatcher the reels
-                // maker's world controller (its one maker passes it); ChannelSendJob is written here (held nowhere).
+                // maker's world controller (its one maker passes it); the launch below stands for ChannelSendJob,
+                // which no file defines.
                 val event = arg as SelectionState?
                 val scope = (first as ReelsMakerController).scope
                 val channel = second as Channel<Any?>

@@ -1,10 +1,8 @@
 package app.cache2
 
-// The kinds of SwitchLambda other than 1, 3 and 14, whose types are not built yet (README). SwitchLambda.kt
-// keeps kind 1, the tap handling's hit test, kind 3, the onboarding answers kept under their question, and
-// kind 14, MapKeyComparator's key index; and (session 47) kinds 9, a map entry's key/value descriptor, and 12,
-// the templates' immutable list, whose names are all held (no file makes them); (session 51) kind 26, the reels
-// maker's selection callback.
+// The kinds of SwitchLambda whose types are not built (README). SwitchLambda.kt keeps kinds 1 (the tap hit test),
+// 3 (the onboarding answers under their question), 9 (a map entry's key/value descriptor), 12 (the templates'
+// immutable list), 14 (MapKeyComparator's key index) and 26 (the reels maker's selection callback).
 
 import B1
 import T.i0_2

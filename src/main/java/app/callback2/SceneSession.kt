@@ -12,6 +12,6 @@ class SceneSession(
     private val mutableState: MutableStateFlow<RemoveBgScene>,
 ) {
     // The renderer's pieces (taskCounter, pipeline) and the preview's submitScene/submitAsset wait
-    // verbatim in SceneSessionRoles.kt (README).
+    // in SceneSessionRoles.kt (README).
     val sceneState = mutableState.asStateFlow()
 }

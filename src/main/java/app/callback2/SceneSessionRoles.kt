@@ -17,8 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.values.ColorValue
 
 /**
- * SceneSession's members that can't compile yet, verbatim (README: the remove-bg scene). Listed in
- * build/left-out.txt.
+ * SceneSession's members that can't compile yet (README: the remove-bg scene). Listed in build/left-out.txt.
  */
 class SceneSessionRoles(
     val ecsApp: WorldBuilder,

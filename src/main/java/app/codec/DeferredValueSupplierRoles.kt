@@ -23,8 +23,8 @@ import registration.ListenerRegistration
 import snapshots.StateSnapshot
 import state.StateHolder
 
-// DeferredValueSupplier.kt's invoke, the kinds not built yet (README), verbatim: the classes they cast to
-// stand nowhere in the build (J0_2, AudioRenderer, ControllerHolder, SystemUiData, AssetReference, ...).
+// DeferredValueSupplier.kt's invoke, the kinds not built yet (README): the classes they cast to stand
+// nowhere in the build (J0_2, AudioRenderer, ControllerHolder, SystemUiData, AssetReference, ...).
 // This file stays on the left-out list.
 private fun invokeRest() {
     when (this.kind) {

@@ -28,10 +28,9 @@ import systems.draberex.ClickListener
 import systems.quasania.StageScheduler
 import systems.quasania.SystemStage
 
-// Left out of the build: WorldBuilder's startup-schedule members, moved here verbatim. They wait on
-// the startup stage labels Startup and DecodeFailure (written nowhere in app.core), on
-// app/ui/DispatchingLambda2's case 11 (in DispatchingLambda2Roles.kt: it casts the stage to WorldBuilder)
-// and on a Function1 form of AllocateBuffersContinuation(0, stage, system).
+// Left out of the build: WorldBuilder's startup-schedule members. They wait on the startup stage labels Startup
+// and DecodeFailure (no file in app.core defines them), on app/ui/DispatchingLambda2's case 11 (in
+// DispatchingLambda2Roles.kt) and on a Function1 form of AllocateBuffersContinuation(0, stage, system).
 class WorldBuilder(
     val world: World,
     val schedule: StageScheduler,

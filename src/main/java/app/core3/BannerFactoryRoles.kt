@@ -52,10 +52,9 @@ import transform.TransformComponent
 import units.TimeUnit2
 import v2.Numbers
 
-// The profiles of the merged BannerFactory not built yet (README); profile 18, the Unsplash
-// search's debounce, is built in BannerFactory.kt, and so are 0 (the exit transition), 10 to 13 (the
-// video players') and 23 to 26, the image cache clean-up's asset uris (session 49); profile 28, the no-op action (a Java object: NoopAction.INSTANCE), is built in
-// BannerFactory.kt (session 47).
+// The profiles of the merged BannerFactory not built (README). BannerFactory.kt builds 0 (the exit transition),
+// 10 to 13 (the video players'), 18 (the Unsplash search's debounce), 23 to 26 (the image cache clean-up's asset
+// uris) and 28 (the no-op action, NoopAction.INSTANCE).
 /**
  * Function bodies selected by [profile].
  */

@@ -32,7 +32,7 @@ import camera2.Camera2DBundle
 import camera2.OrthographicProjection
 import transform.TransformComponent
 
-// The other roles of DispatchHandler wait verbatim in DispatchHandlerRoles.kt (README); kind 26, the reel music's
+// The other roles of DispatchHandler wait in DispatchHandlerRoles.kt (README); kind 26, the reel music's
 // playback task (a timed task, as ReelMediaLoader posts it), is built here, and so are the cameras' targets
 // (math.ColorValue is graphics.ColorValue, Color.fromRgba Color2.vectorOf).
 /**

@@ -80,12 +80,9 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-// The roles of DispatchHandler not built yet, moved verbatim from DispatchHandler.kt (README): the float
-// table, the clip, animation and audio
-// players, the barcode writers, the Amplitude intercept store, the installation ids and the card shadow all
-// wait on names held nowhere. DispatchHandler.kt keeps createTargetWithOptions (the transition images' cameras), the cleared and transparent
-// targets and
-// kind 26, the reel music's playback task (its attach, execute and detach steps).
+// The roles of DispatchHandler not built (README): the float table, the clip, animation and audio players, the
+// barcode writers, the Amplitude intercept store, the installation ids and the card shadow wait on names no file
+// defines. DispatchHandler.kt keeps createTargetWithOptions, the cleared and transparent targets and kind 26.
 /**
  * Behaviour is chosen by kind: 4 drives animations, 26 drives audio, 27 toggles Active, and every
  * other value drives clip frames.

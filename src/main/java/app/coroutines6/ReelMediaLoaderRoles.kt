@@ -4,10 +4,9 @@ import animation3.AnimationDefinition
 import app.animation.TimelineAnimationBuilder
 import strings.HashUtils as Messages
 
-// ReelMediaLoader's lines for a reel frame's animation, verbatim from loadImage and loadVideo (ReelMediaLoader.kt):
-// TimelineAnimationBuilder's build role (buildAnimation) waits in app/animation/TimelineAnimationBuilderRoles.kt
-// (app.animation5.AnimationBuilder, AnimationTimeline, Timeline: out or held nowhere). This file stays on the
-// left-out list.
+// ReelMediaLoader's lines for a reel frame's animation in loadImage and loadVideo (ReelMediaLoader.kt):
+// TimelineAnimationBuilder's build role waits in app/animation/TimelineAnimationBuilderRoles.kt. This file
+// stays on the left-out list.
 
 // loadImage:
         if (animation != null) {

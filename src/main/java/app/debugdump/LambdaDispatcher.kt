@@ -26,7 +26,7 @@ import query.QueryResult1
  * branch expects, so a wrong argument type throws ClassCastException. Built here: the sign-in
  * choice screen's first state (14, ChooseLoginViewModel), the font paths' filter (15,
  * FontRegistration) and the video export's codec choice (28, 29: ExportRunner); the ids whose names
- * are held but that no file makes (0-3, 5, 7, 11, 16, 17, 19, 20, 22-26; 6, session 49: QueryResult1 is
+ * are held but that no file makes (0-3, 5, 7, 11, 16, 17, 19, 20, 22-26; and 6, whose QueryResult1 is
  * the built, non-generic one, its firstComponent its component1). The merged class's other
  * ids stand in LambdaDispatcherRoles.kt, which is not built (README).
  */
@@ -50,7 +50,7 @@ class LambdaDispatcher(
 				return codec.isEncoder
 			}
 
-			// The Roles file's last branch (its else): the id the video export pairs codecs by.
+			// The merged class's last branch (its else): the id the video export pairs codecs by.
 			29 -> {
 				val codec = it as CodecInfo
 				val videoMimeType = VideoMimeType(codec.mimeType)

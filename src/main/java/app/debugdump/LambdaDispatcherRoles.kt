@@ -35,11 +35,9 @@ import tree.Children
 import tree.Parent
 import v4.OpticLens
 
-// The ids of the merged LambdaDispatcher that are not built yet (README): each waits on the names
-// it casts to or calls (4: the optics lenses; 6: QueryResult1's components; 8-10: app.rows; 12, 13:
-// app.audio.AudioTrack; 18: app.keywords; 21: the descriptor builder, whose role DurationRangeSerializer
-// holds; 27: the rule factory's and/or/both). LambdaDispatcher.kt keeps the ids whose callers the app
-// builds and (session 47) those whose names are held, and 6 (session 49).
+// The ids of the merged LambdaDispatcher that are not built (README): each waits on the names it casts to or
+// calls (4: the optics lenses; 8-10: app.rows; 12, 13: app.audio.AudioTrack; 18: app.keywords; 21: the descriptor
+// builder, DurationRangeSerializer's role; 27: the rule factory's and/or/both). LambdaDispatcher.kt keeps the rest.
 /**
  * Each instance runs only the branch chosen by lambdaId. The argument is cast to the type that
  * branch expects, so a wrong argument type throws ClassCastException.

@@ -19,11 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 import com.landetia.android.app.AppCore
 
 /**
- * ServiceModule's provider functions that no binding of the graph calls (another version's module:
- * the platform and system services, the asset file helper, the app-config and text use cases), and
- * those that only bindings no one reads call (DependencyFactoryRoles: the bundled registry factory
- * of 68, the app-config store of 115), moved here with their lines kept; this file stays on the
- * left-out list, as the classes they build are written nowhere.
+ * ServiceModule's provider functions that no binding of the graph calls (another version's module: the platform
+ * and system services, the asset file helper, the app-config and text use cases), and those that only unread
+ * bindings call (DependencyFactoryRoles' 68 and 115). Left out: no file defines the classes they build.
  */
 abstract class ServiceModuleRoles {
 

@@ -50,17 +50,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * DependencyFactory's bindings whose providers no file reads (AppComponent2's provider13,
- * provider69, provider117, and exportContext, which the first commit's remote-asset sync, 61, passed
- * as a file-info source that the sync does not read), moved here with their lines kept. What they
- * build is written nowhere (ServiceFactory.createDeviceInfoProvider, ExportContext,
- * BundledAssetsRegistryFactory, ContextAppConfigDataSource), so this file stays on the left-out list;
- * DependencyFactory throws AssertionError for these indices, which nothing asks it for.
- *
- * Also here, verbatim, the bindings whose classes do not compile yet (the start's splash, onboarding
- * and dashboard build none of them): 11 the start-up
- * tasks whose classes do not compile yet (the sync4 launchers, the appsflyer jobs;
- * DependencyFactory builds the set of the others). Each goes back to DependencyFactory as its class comes in.
+ * DependencyFactory's bindings whose providers no file reads (AppComponent2's provider13, provider69, provider117,
+ * and exportContext) and the start-up tasks of 11 whose classes do not compile yet (the sync4 launchers, the
+ * appsflyer jobs). Left out: no file defines what they build; DependencyFactory throws AssertionError for these.
  */
 class DependencyFactoryRoles(
     val component: AppComponent2,

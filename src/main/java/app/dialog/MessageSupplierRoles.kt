@@ -2,7 +2,7 @@ package app.dialog
 
 // Not built (build/left-out.txt; README): the entries of the merged MessageSupplier whose names no
 // compiled file holds yet (25: app.gallery.B0, 26: the coroutines' debug probes). MessageSupplier.kt
-// keeps the others; join these back there when their names compile.
+// keeps the others; these can join them there once their names compile.
 
 import app.gallery.B0
 import kotlinx.coroutines.debug.internal.DebugProbesImpl

@@ -104,10 +104,9 @@ import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.Lock
 
-// Left out of the build: the members of app/dispatch4/DispatchHolder.kt whose roles wait on names
-// written nowhere yet (accessibility, appevents, lazy layouts, insets, coil's memory cache, ID3,
-// install referrer, AppsFlyer, ...), moved here verbatim with the supertypes they implement, so
-// the command buffer (kind 23) and the other roles that compile come in.
+// Left out of the build: the members of app/dispatch4/DispatchHolder.kt whose roles wait on names no file defines
+// (accessibility, appevents, lazy layouts, insets, coil's memory cache, ID3, install referrer, AppsFlyer, ...),
+// with the supertypes they implement; DispatchHolder.kt keeps the command buffer (kind 23) and the roles that compile.
 open class DispatchHolder : ChannelForwarder, AnimateScrollScope, ConnectionReportCallback, DataListener,
     TimeRangeConstants, Registrar, InstallReferrerStateListener,
     ActionDispatcher, UpdateListener {
@@ -138,7 +137,7 @@ open class DispatchHolder : ChannelForwarder, AnimateScrollScope, ConnectionRepo
         target = loggerImpl
     }
 
-    // constructor(kind: Int): the cases whose delegates are written nowhere yet (the others are in DispatchHolder.kt).
+    // constructor(kind: Int): the cases whose delegates no file defines (the others are in DispatchHolder.kt).
     constructor(kind: Int) {
         target = when (kind) {
             16 -> IndexedStore(1)

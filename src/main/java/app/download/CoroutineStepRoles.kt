@@ -11,11 +11,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.Closeable
 
-// CoroutineStep's kinds whose classes do not compile yet (the colour fill's item provider, work
-// info, statuses, byte-buffer resources, scoped sessions), moved here verbatim from
-// CoroutineStep.kt; each goes back as its classes come in. This file stays on the left-out list.
-// Session 49: kind 2 (the work info step) is back in CoroutineStep.kt: app.work.WorkInfoSnapshot is
-// androidx.work.WorkInfo, whose state's isFinished is a property.
+// CoroutineStep's kinds whose classes do not compile yet (the colour fill's item provider, statuses,
+// byte-buffer resources, scoped sessions). CoroutineStep.kt keeps the others, among them kind 2 (the work info
+// step). This file stays on the left-out list.
 @Suppress("UNCHECKED_CAST")
 class CoroutineStepRoles(
     private val kind: Int,

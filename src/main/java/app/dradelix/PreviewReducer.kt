@@ -26,7 +26,7 @@ val loadingReducer: UpdateBuilder.(StateProvider, PreviewAction) -> Updated = { 
 }
 
 /**
- * Only valid in Loaded (written: the first commit names it here and holds no body). The previewed
+ * Only valid in Loaded. The previewed
  * scene stays; a change of the subscription is kept; BannerFactory (the screen's close, back, or the
  * story played through) resets and closes the screen; anything else leaves the state as it is.
  */

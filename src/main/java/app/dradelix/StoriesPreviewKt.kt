@@ -164,7 +164,7 @@ fun showScene(
         onCompletedState.value()
     }
 
-    // The GL view of the scene (session.b, held nowhere) waits in StoriesPreviewKtRoles.kt.
+    // The GL view of the scene (android.support.v4.media.session.b, which no file defines) waits in StoriesPreviewKtRoles.kt.
 }
 
 @Composable

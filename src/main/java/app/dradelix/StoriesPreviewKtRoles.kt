@@ -10,9 +10,9 @@ import app.datatypes.Resolution
 import app.glrender.GraphicsContext
 import util.DistanceUtil
 
-// showScene's GL view, moved here verbatim from StoriesPreviewKt.kt: android.support.v4.media.session.b
-// (the GL texture view over the preview's GraphicsContext) and util.DistanceUtil.aspectRatio stand in
-// no file. This file stays on the left-out list.
+// showScene's GL view (StoriesPreviewKt.kt): android.support.v4.media.session.b (the GL texture view over the
+// preview's GraphicsContext) and util.DistanceUtil.aspectRatio stand in no file. This file stays on the
+// left-out list.
 @Composable
 internal fun showSceneView(renderer: GraphicsContext, resolution: Resolution) {
     b(

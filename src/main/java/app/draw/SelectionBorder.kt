@@ -28,7 +28,7 @@ object SelectionBorder {
     @Composable
     fun drawBorder(state: SelectionState) {
         val borderShape = state.getShape()
-        // theme.AppColors.selection is held nowhere: the selection's green, the side handles' (SideControls.BorderColor).
+        // No file defines theme.AppColors.selection: the selection's green, the side handles' (SideControls.BorderColor).
         val borderColor = Color.rippleColor
 
         if (state.isPressed.value) {

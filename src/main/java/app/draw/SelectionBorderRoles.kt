@@ -31,10 +31,9 @@ import androidx.compose.ui.unit.round
 import com.landetia.android.app.R
 import theme.AppColors
 
-// SelectionBorder's source form of another version (its state's imageRes, plain flags, onDelete/onReplace, and the
-// handles RotatedButton/DragHandle/SideControlIcon in another signature than SideControls'), kept here verbatim;
-// SelectionBorder.kt keeps drawBorder's outline and its delete and replace buttons, mended to this version's
-// SelectionState. This file stays on the left-out list.
+// SelectionBorder in another version's form (its state's imageRes, plain flags, onDelete/onReplace, the handles
+// RotatedButton/DragHandle/SideControlIcon in another signature than SideControls'); left out (build/left-out.txt).
+// SelectionBorder.kt draws the outline and the delete and replace buttons over this version's SelectionState.
 
 object SelectionBorder {
     private val handleSize = 24.dp

@@ -1,6 +1,6 @@
-// Left out of the build: TextEntityHelper's functions that do not compile yet, moved here verbatim
-// (the editor's text paragraphs in the README say what each waits on). The layout (layoutLine,
-// shapeText) and totalCharacterDelay stay in TextEntityHelper.kt.
+// Left out of the build: TextEntityHelper's functions that do not compile yet (the editor's text paragraphs
+// in the README say what each waits on). The layout (layoutLine, shapeText) and totalCharacterDelay stay in
+// TextEntityHelper.kt.
 @file:JvmName("TextEntityHelper")
 
 package app.editor2

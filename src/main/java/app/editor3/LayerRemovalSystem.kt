@@ -51,7 +51,7 @@ internal class LayerRemovalSystem : ClickListener {
 }
 
 /**
- * Takes a text's entity out as the first commit's cleanupTextEntity (TextEntityHelperRoles.kt, waiting) does: its glyph
+ * Takes a text's entity out as cleanupTextEntity (TextEntityHelperRoles.kt, waiting) does: its glyph
  * children and its mesh released ([releaseText]), its render layer freed, the entity despawned.
  */
 internal fun removeText(context: EffectContext, entity: EntityId) {

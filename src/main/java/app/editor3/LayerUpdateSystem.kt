@@ -108,7 +108,7 @@ internal class LayerUpdateSystem(scope: SystemScope) : LaunchingSystem(scope) {
      * entity is released by its remover (DocumentSync.syncEntity, its render layer freed) and the shape rendered anew at its
      * layer's level, size and transform (DocumentSync.renderEntity), as applyStyleChange's width branch (DocumentSyncRoles.kt,
      * waiting) rasterizes a shape again at its new border width. A background takes its new colour, gradient, pattern or
-     * image in its entity as the first commit's background update does (LayerBuilder.attachLayer: its material and mesh
+     * image in its entity as the background update does (LayerBuilder.attachLayer: its material and mesh
      * under their handles, its fit), at the scene's size, as its loader (loadPageSuspend) made it.
      */
     private fun rebuild(context: EffectContext, entity: EntityId, layer: Layer): Job {
@@ -126,7 +126,7 @@ internal class LayerUpdateSystem(scope: SystemScope) : LaunchingSystem(scope) {
     }
 
     /**
-     * Lays [layer]'s text out again in its [entity], as the first commit's updateRichText does for a text changed in its
+     * Lays [layer]'s text out again in its [entity], as updateRichText does for a text changed in its
      * world (TextEntityHelperRoles.kt, waiting): its glyph children, with their materials and meshes, and its mesh are
      * released and its render layer freed, then the text is built into the same entity as the story's loader builds it
      * (buildRichText with the entity: its mesh, measurements, frame, glyphs and layer with its fitted size).
@@ -156,8 +156,8 @@ internal class LayerUpdateSystem(scope: SystemScope) : LaunchingSystem(scope) {
 
     /**
      * A shape's colour, border colour or opacity, a sticker's opacity, or a text's colour or opacity changed: the material
-     * it draws with (a text's: each glyph child's) is stored again under its handle with the new values, as the first
-     * commit's style changes replace them (DocumentSync's applyStyleChange, DocumentSyncRoles.kt; the text's
+     * it draws with (a text's: each glyph child's) is stored again under its handle with the new values, as the
+     * style changes replace them (DocumentSync's applyStyleChange, DocumentSyncRoles.kt; the text's
      * TextColorChange and OpacityChange, TextEntityHelperRoles.kt); gives the type the entity now draws, or null when none
      * of these changed. A shape's border width and a text's other changes take a [rebuild].
      */

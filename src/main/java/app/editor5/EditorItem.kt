@@ -89,7 +89,7 @@ import sticker.stickerPanel
  * The editor's composables that the compiled-form screens call on this object: EditorItem (app/reel/ContentLambda
  * kind 3 calls it, app/effects/ComposeContentBinder kind 3 is its restart lambda) and the editor screen's body,
  * storiesMaker, LoadedContent and ActionPanel (dispatch/BatchLambda, app/onboarding/analyzing/ComposableLambda and
- * app/editor5/EditorScreenContent are their restart lambdas), written from those callers.
+ * app/editor5/EditorScreenContent are their restart lambdas), as those callers call them.
  */
 object StoriesMakerComposables {
     /**

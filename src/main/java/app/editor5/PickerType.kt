@@ -2,7 +2,7 @@ package app.editor5
 
 /**
  * A request the editor shows (Sticker: the sticker panel; MediaAction: the media picker), carrying the
- * handler of its result. The first commit names this one family under several names; they point here.
+ * handler of its result. The app names this one family under several names; they point here.
  */
 interface PickerType
 

@@ -17,7 +17,7 @@ import sticker.StickerInfo
 
 /**
  * The lazy-row item bodies the compiled-form code builds as EffectItemContent(items, selection, kind); only
- * kind 1 is written, the sticker panel's category row (StickerRowContent kind 0): the category's label,
+ * kind 1 is defined, the sticker panel's category row (StickerRowContent kind 0): the category's label,
  * highlighted while it is the selected one, and a tap selects it.
  */
 class EffectItemContent(private val items: List<*>, private val selection: IntState, private val kind: Int) {

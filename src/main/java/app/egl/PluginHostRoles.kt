@@ -98,11 +98,9 @@ import text.TextCharsets
 import webvtt.CueInfoBuilder
 import webvtt.WebvttCues
 
-// The kinds of the merged PluginHost that are not built yet (README): each waits on the names it
-// casts to or calls (most of them library classes under short names: paging, insets, media's
-// subtitle parser, snapshot state). PluginHost.kt keeps the image loader (kind 13, the sticker
-// picker's prepareStickerMedia), kind 0's image, renderer and shader stores with its label, and the
-// members whose names all stand.
+// The kinds of the merged PluginHost that are not built (README): each waits on the names it casts to or calls
+// (mostly library classes under short names: paging, insets, media's subtitle parser, snapshot state). PluginHost.kt
+// keeps kind 13 (the sticker picker's image loader), kind 0's stores with its label and the members whose names stand.
 /**
  * Shared implementation behind several small components; [kind] selects the behaviour
  * and [target] holds the state that behaviour works on.

@@ -2,8 +2,8 @@ package app.egl
 
 import app.gif.decoder.DelegatingAssetStore
 
-// ServiceReleaser.update's last line, moved here verbatim: the GIF store (app/gif/decoder/DelegatingAssetStore)
-// waits on gif.StorageConfig. It goes back when that store comes in. This file stays on the left-out list.
+// ServiceReleaser.update's last line: the GIF store (app/gif/decoder/DelegatingAssetStore) waits on
+// gif.StorageConfig. This file stays on the left-out list.
 object ServiceReleaserRoles {
     fun update(context: EffectContext) {
         context.get(DelegatingAssetStore.LOGGER)?.clearAll()

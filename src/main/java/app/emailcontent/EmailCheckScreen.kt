@@ -22,7 +22,7 @@ import app.email.State as CheckEmailState
 
 /**
  * The check-e-mail screen over the step's state holder: the heading, the message, "open e-mail app" and
- * the first commit's resend link with its countdown (ResendCodeContent); the clicks go to the state's sink.
+ * the resend link with its countdown (ResendCodeContent); the clicks go to the state's sink.
  */
 @Composable
 fun EmailCheckScreen(uiState: State<*>) {
@@ -35,7 +35,7 @@ fun EmailCheckScreen(uiState: State<*>) {
         Text(stringResource(R.string.sign_in_heading_check_email))
         Text(stringResource(R.string.sign_in_message_check_email))
         Button(onClick = { state.sink(OpenEmailClicked) }) { Text(stringResource(R.string.sign_in_button_open_email)) }
-        // The first commit's resend link and countdown (its click asks for ResendCode while a resend is allowed).
+        // The resend link and countdown (its click asks for ResendCode while a resend is allowed).
         val countdownState = remember { mutableStateOf<Any?>(null) }
         ResendCodeContent(state, countdownState).invoke(currentComposer, 0)
     }

@@ -48,7 +48,7 @@ fun EmailLoginScreen(viewModel: EmailLoginViewModel, uiState: State<*>) {
             value = text,
             onValueChange = { text = it; viewModel.sink(TextChanged(it)) },
             modifier = Modifier.fillMaxWidth(),
-            // The first commit's hint (the e-mail hint in the sign-in style).
+            // The field's hint: the e-mail hint in the sign-in style.
             label = { TermsKeys.termsKey.invoke(currentComposer, 0) },
             isError = invalid,
             singleLine = true,

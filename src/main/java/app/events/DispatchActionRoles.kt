@@ -15,10 +15,9 @@ import query.QueryResult1
 import selection.SelectionTarget
 import tree.Parent
 
-// DispatchAction's selection branch (kind 2: the selection gesture events answered with the selected
-// layer's state), moved here verbatim from DispatchAction.update: it waits on ecs.ClickableModifiers
-// and selection.SelectionTarget (held nowhere) and on the listed SelectionInfoComponent and
-// TextBoundsComponent. It goes back as they come in. This file stays on the left-out list.
+// DispatchAction.update's selection branch (kind 2: the selection gesture events answered with the selected layer's
+// state): it waits on ecs.ClickableModifiers and selection.SelectionTarget, which no file defines, and on the listed
+// SelectionInfoComponent and TextBoundsComponent. This file stays on the left-out list.
 
 private fun DispatchAction.selectionBranch(context: EffectContext) {
         var selectionState: SelectionState? = null

@@ -12,8 +12,7 @@ import app.editor5.EditorViewModel
 import functions.ComposeLambdaFunction
 
 // RenderSupport's asset panel sheet (the editor's bottom sheet), whose content (AssetPanelSheetContent,
-// functions.ComposeLambdaFunction) does not compile yet, moved here verbatim from RenderSupport.kt;
-// it goes back as they come in. This file stays on the left-out list.
+// functions.ComposeLambdaFunction) does not compile yet. This file stays on the left-out list.
 
 /**
  * The sheet's shape comes from selection for the current value; sequencer supplies the sheet

@@ -11,11 +11,9 @@ import app.ui4.ItemMarker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// DeferredAction's kinds 0 to 2 (the permission, export-sequence and story-item actions) and the constructor that
-// orders their fields, which wait on app.media.ExportSequence and app.ui4.ItemMarker (held nowhere) and the listed
-// DelayedLifecycleAction, ReloadAction and StateRefreshCoroutine, moved here verbatim from DeferredAction.kt; they go
-// back as those come in. This file stays on the left-out list. Session 49: kind 0 is back in DeferredAction.kt
-// (DelayedLifecycleAction is built now).
+// DeferredAction's kinds 1 and 2 (the export-sequence and story-item actions) and the constructor that orders their
+// fields, which wait on app.media.ExportSequence and app.ui4.ItemMarker (no file defines them) and the listed
+// ReloadAction and StateRefreshCoroutine. DeferredAction.kt keeps kind 0. This file stays on the left-out list.
 // Runs one of several captured actions, selected by id.
 class DeferredAction(
     private val f1: Any,

@@ -28,10 +28,9 @@ import paywall.ui.ShowMediaPicker
 import reels.DispatchLambda
 import com.landetia.android.app.R
 
-// The kinds of the merged DispatchingCollector that are not built yet (README), with emitIndexed and
-// sendEvent (kinds 11 and 13) and the StateHolder default; kinds 0, 2, 3, 5, 6, 10, 12 and 14 and the channel
-// constructor are built in DispatchingCollector.kt (session 49: and 8, its ErrorCodeInfo being media3's PlaybackException,
-// ErrorLogger.log being Logger2.logError, as the first commit's ErrorLogCollector logs the same flow).
+// The kinds of the merged DispatchingCollector that are not built (README), with emitIndexed and sendEvent (kinds
+// 11 and 13) and the StateHolder default; kinds 0, 2, 3, 5, 6, 8, 10, 12 and 14 and the channel constructor are
+// built in DispatchingCollector.kt.
 // Forwards each collected value to the target; the kind selects how it is handled.
 public class DispatchingCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
 

@@ -1,7 +1,6 @@
 package app.export
 
-// EffectMapper's branch not built yet, moved here verbatim (README): AllocateBuffersContinuation
-// (allocateBuffers: held nowhere).
+// EffectMapper's branch not built yet (README): AllocateBuffersContinuation (no file defines allocateBuffers).
 
 import app.reel.sink.RunnableEffect
 

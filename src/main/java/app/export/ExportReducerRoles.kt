@@ -1,7 +1,7 @@
 package app.export
 
-// ExportReducer's kind 0 (the export option row, compiled-form Compose), moved here verbatim (README):
-// ExportOptionData and the short Compose names wait on the export screen's content.
+// ExportReducer's kind 0 (the export option row, compiled-form Compose), not built (README): ExportOptionData
+// and the short Compose names wait on the export screen's content.
 
 import O.r2_2
 

@@ -1,9 +1,9 @@
 package app.export
 
-// ExportViewModel's lines of its page API (app.core.BaseViewModel, which no file holds), moved here
-// verbatim (README): the view model runs on base.BaseViewModel's store instead, whose effectMapper,
-// stateMapper, effectChannel and initialEffect stand for loadFunction and combinedState. The message
-// handler, the dismiss callback and the toolbar factory name classes no file holds.
+// ExportViewModel's lines of its page API (app.core.BaseViewModel, which no file holds), not built (README):
+// the view model runs on base.BaseViewModel's store instead, whose effectMapper, stateMapper, effectChannel and
+// initialEffect stand for loadFunction and combinedState. The message handler, the dismiss callback and the
+// toolbar factory name classes no file holds.
 
 internal object ExportViewModelRoles {
     public override val loadFunction = ProductQuery(this, 0).memoize()

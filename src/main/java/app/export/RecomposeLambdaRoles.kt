@@ -1,5 +1,5 @@
-// The kinds of the merged RecomposeLambda not built yet (1-28, the JournalSheet default) and its WidgetState
-// constructor, moved here verbatim: another version's composables and states held nowhere (README). Kind 0, the
+// The kinds of the merged RecomposeLambda not built (1-28, the JournalSheet default) and its WidgetState
+// constructor: they name another version's composables and states, which no file defines (README). Kind 0, the
 // story export screen's restart, is built in RecomposeLambda.kt. This file stays on the left-out list.
 package app.export
 

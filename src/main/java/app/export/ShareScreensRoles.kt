@@ -1,7 +1,6 @@
-// The members of ShareScreens (ShareScreens.kt) not built yet, moved here verbatim: the five slots and the
-// bottom bar wait on names no compiled file holds (UnitActionWrapper of this form, app.bar.BottomBarModel,
-// BottomBarLambda/BottomBarRecompose). TopBar is back in ShareScreens.kt. README.
-// This file stays on the left-out list.
+// The members of ShareScreens (ShareScreens.kt) not built: the five slots and the bottom bar wait on names no
+// compiled file holds (UnitActionWrapper of this form, app.bar.BottomBarModel, BottomBarLambda/BottomBarRecompose).
+// ShareScreens.kt keeps TopBar. README. This file stays on the left-out list.
 package app.export
 
 import app.bar.BottomBarModel

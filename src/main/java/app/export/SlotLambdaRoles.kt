@@ -1,5 +1,5 @@
-// The kinds of SlotLambda (SlotLambda.kt) not built yet, moved here verbatim: kind 1 and the item row
-// wait on app.loader.LoaderComposables, app.rows.ItemRows and app.items.ItemAction (held nowhere). README.
+// The kinds of SlotLambda (SlotLambda.kt) not built: kind 1 and the item row wait on app.loader.LoaderComposables,
+// app.rows.ItemRows and app.items.ItemAction, which no file defines. README.
 // This file stays on the left-out list.
 package app.export
 

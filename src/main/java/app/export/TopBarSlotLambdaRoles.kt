@@ -1,7 +1,6 @@
-// The kinds of TopBarSlotLambda (TopBarSlotLambda.kt) not built yet, moved here verbatim: kind 1 (another
-// top bar: ExtendedColors, u.p0_2, PreviewSingletons, ActionLambda 16/17, TintedIconLambda) and the grid
-// (LoadedState/GridContent/ModeSelector/...) wait on names no compiled file holds. README.
-// This file stays on the left-out list.
+// The kinds of TopBarSlotLambda (TopBarSlotLambda.kt) not built: kind 1 (another top bar: ExtendedColors, u.p0_2,
+// PreviewSingletons, ActionLambda 16/17, TintedIconLambda) and the grid (LoadedState/GridContent/ModeSelector/...)
+// wait on names no compiled file holds. README. This file stays on the left-out list.
 package app.export
 
 import app.content.FailedState

@@ -1,11 +1,8 @@
 package app.export4
 
-// ExportSuspendLambda's last branch, moved here verbatim (README): it waits on the player classes
-// (PlayerLogMessages, held nowhere; StaticFramesAudioPlayer.prepared is a CompletableDeferred, which has no isSet);
-// session 52: isSet would be isCompleted, but no class holds the player's warning 21 (app.logging.messages.ExportLogMessages
-// holds the export's line 2 only, TagLogMessage a tag) and no file makes a case past 4;
-// ExportSuspendLambda.kt keeps cases 0 to 4 (session 51: 3 and 4 are back, app.either.Result read as
-// app.functional.AnyResult, app.billing.BillingError as app.billing3's).
+// ExportSuspendLambda's last branch (README): it waits on PlayerLogMessages, which no file defines (no class holds
+// the player's warning 21; app.logging.messages.ExportLogMessages holds the export's line 2 only), and no file
+// makes a case past 4. ExportSuspendLambda.kt keeps cases 0 to 4.
 
 import app.functional.Left
 import app.either.Result

@@ -42,10 +42,10 @@ import java.nio.ByteOrder
  * its encoder filter (case 1, LambdaDispatcher 29), the decoder filter (case 16, AppUtils.createCodecForFormat), the first states of my subscriptions (case 8, SubscriptionsViewModel's state mapper),
  * the subscription management route's query placeholder and argument (11, 12: SubscriptionRoute2, NavGraphRoutes 0)
  * the reels maker (case 7, ReelEditorViewModel's; case 5, its screen's dialog locals) and the analyzing screen (case 20, AnalyzingViewModel's). The merged class's other cases stand in
- * FunctionDispatcherRoles.kt, which is not built (README); a caller brings its case here when it
- * comes in. Also here, with no caller yet: an Unsplash photo's id (13-15), a file descriptor's bitmap (19), the
- * "APIKEY" test (27); (session 49) the small corner insets (2, 6), the Unsplash client's base url (9), the
- * creativity step's -300 (21) and the int set's big-endian bytes (24, 25); (session 50) the login screen's first state (4); (session 51) a source's elements as a set (26).
+ * FunctionDispatcherRoles.kt, which is not built (README). Also here, with no caller yet: an Unsplash photo's id
+ * (13-15), a file descriptor's bitmap (19), the "APIKEY" test (27), the small corner insets (2, 6), the Unsplash
+ * client's base url (9), the creativity step's -300 (21), the int set's big-endian bytes (24, 25), the login
+ * screen's first state (4) and a source's elements as a set (26).
  */
 class FunctionDispatcher(val caseId: Int) : Function1<Any?, Any?> {
     /**

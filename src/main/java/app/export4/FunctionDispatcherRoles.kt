@@ -49,12 +49,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import reels.LoadingState
 
-// The cases of the merged FunctionDispatcher that are not built yet (README): each waits on the
-// classes it builds or casts to. FunctionDispatcher.kt keeps the cases whose classes the app builds;
-// a caller brings its case back there when it comes in (session 47: 13-15, 19 and 27, whose names are all
-// built, are back there without one; session 49: 2, 6, 9, 21, 24 and 25 too; session 50: 4, its empty failed-effects
-// list read as ClockProvider.EMPTY as LambdaDispatcher's LoginState reads it; session 51: 26, the
-// source's elements() read into the set, as EntityCommander reads a bundle).
+// The cases of the merged FunctionDispatcher that are not built (README): each waits on the classes it builds
+// or casts to. FunctionDispatcher.kt keeps the cases whose classes the app builds.
 /**
  * Dispatches each invocation to the lambda body selected by [caseId].
  */

@@ -4,9 +4,8 @@ import app.assets.BuildTemplatesState
 import app.assets.CachedDataSource
 import app.inject.Provider
 
-// Left out of the build: ServiceFactory's factories whose classes do not compile yet, moved here
-// verbatim, each to go back as its class comes in: the
-// rate-us store CachedDataSource/BuildTemplatesState (written nowhere).
+// Left out of the build: ServiceFactory's factories whose classes do not compile yet: the rate-us store
+// CachedDataSource/BuildTemplatesState, which no file defines.
 abstract class ServiceFactory : Provider {
     companion object {
         @JvmStatic

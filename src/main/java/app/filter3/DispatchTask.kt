@@ -15,8 +15,8 @@ import system.TimelineSystem
 import java.util.UUID
 import kotlin.coroutines.Continuation as ContinuationHolder
 
-// The kinds of DispatchTask not built yet (1, 3-7, 12) wait verbatim in DispatchTaskRoles.kt (README): they
-// name classes held nowhere or still out. This file keeps the messages, kind 0 (TextureImage's shader log),
+// The kinds of DispatchTask not built yet (1, 3-7, 12) wait in DispatchTaskRoles.kt (README): they
+// name classes that no file defines or that are still out. This file keeps the messages, kind 0 (TextureImage's shader log),
 // 2 (DataStoreRepository's temp directory), 13 (a continuation resumed: the reel timeline's play,
 // ReelsMakerController.play), 15, the reel timeline's end, and 16 (the editor's page transition).
 // Runs one of several small actions on [target], chosen by [kind].

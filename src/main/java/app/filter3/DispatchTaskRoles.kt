@@ -26,10 +26,9 @@ import app.settings.DispatchingFunction
 import tasks.BuilderTask
 import java.nio.ByteBuffer
 
-// The kinds of DispatchTask not built yet, moved verbatim from DispatchTask.kt (README): each names a class
-// held nowhere or still out (the polymorphic serializer's descriptors, the onboarding events, DataSizes.format,
-// the photo picker's factory config, SessionAction, the paging StateHolder, TestDefinition). Kinds 0, 2, 16
-// and 17 are back in DispatchTask.kt (session 47).
+// The kinds of DispatchTask not built (README): each names a class no file defines or one still out (the polymorphic
+// serializer's descriptors, the onboarding events, DataSizes.format, the photo picker's factory config, SessionAction,
+// the paging StateHolder, TestDefinition). DispatchTask.kt keeps the others.
 class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         1 -> {

@@ -19,8 +19,7 @@ import onboarding.config.Answers
  *
  * Built here: the kinds whose classes the app builds (among them 24, the onboarding answers as a
  * map, that `MappedFlow(.., 15)` hands on). The merged class's other kinds stand in
- * CollectorWrapperRoles.kt, which is not built (README); a caller brings its kind here when it
- * comes in.
+ * CollectorWrapperRoles.kt, which is not built (README).
  */
 class CollectorWrapper(
     val delegate: FlowCollector<Any?>,

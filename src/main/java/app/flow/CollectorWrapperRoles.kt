@@ -22,12 +22,9 @@ import obsalin.ObsaLinFile
 import templates.TemplateUtils
 import java.util.UUID
 
-// The kinds of the merged CollectorWrapper that are not built yet (README): each waits on the
-// classes it casts to or the library short names it calls. CollectorWrapper.kt keeps the kinds whose
-// classes the app builds; a caller brings its kind back there when it comes in. Session 47: kinds 15
-// (the colour schemes that app.flow2.MappedFlow kind 7 hands on) and 28 (a playback state as a result),
-// whose names are all held, are back there. Session 50: kind 12 (a list's first element, if any) is back
-// there; hk.K_2.N read as the stdlib's firstOrNull (rule 2).
+// The kinds of the merged CollectorWrapper that are not built (README): each waits on the classes it casts to or
+// the library short names it calls. CollectorWrapper.kt keeps the kinds whose classes the app builds, among them 12
+// (a list's first element), 15 (the colour schemes app.flow2.MappedFlow kind 7 hands on) and 28 (a playback state).
 /**
  * Forwards values to [delegate], filtering or transforming each one according to [kind].
  */

@@ -11,10 +11,9 @@ import app.text.buildRichText
 import assets2.Size
 import systems.draberex.LaunchingSystem
 
-// ReelLoader's steps that wait, moved here verbatim from ReelLoader.kt (build/left-out.txt, README): the
-// text layers' rich text (buildRichText of this form and
-// assets2.Size held nowhere; app/editor2/TextEntityHelper's is another version's, listed) and the loaded
-// events (ReelEvent, ReelLoadingPlaceholder held nowhere). ReelLoader.kt keeps the entities and transitions.
+// ReelLoader's steps that wait (build/left-out.txt, README): the text layers' rich text (buildRichText of this form
+// and assets2.Size, which no file defines; app/editor2/TextEntityHelper's is another version's) and the loaded events
+// (ReelEvent, ReelLoadingPlaceholder: no file). ReelLoader.kt keeps the entities and transitions.
 class ReelLoader(
     context: EffectContext
 ) : LaunchingSystem(context) {

@@ -9,10 +9,9 @@ import app.text.buildRichText
 import assets2.Size
 import systems.draberex.LaunchingSystem
 
-// ReelPlaybackLoader's steps that wait, moved here verbatim from ReelPlaybackLoader.kt (build/left-out.txt,
-// README), as ReelLoaderRoles.kt holds ReelLoader's: the text layers' rich text (buildRichText of this form and
-// assets2.Size held nowhere); the audio prefetch is back in ReelPlaybackLoader.kt (session 49). ReelPlaybackLoader.kt keeps the entities, the media loads, the
-// transitions and the closing of the reel's state holder.
+// ReelPlaybackLoader's steps that wait (build/left-out.txt, README): the text layers' rich text (buildRichText of
+// this form and assets2.Size, which no file defines). ReelPlaybackLoader.kt keeps the entities, the media loads, the
+// audio prefetch, the transitions and the closing of the reel's state holder.
 class ReelPlaybackLoader(
     context: EffectContext,
     val reel: Reel,

@@ -81,9 +81,9 @@ import app.visibility.ComputedVisibility
 import app.visibility.Visibility
 import v4.Lens
 
-// SystemDispatch's kinds whose classes do not compile yet, moved here verbatim from SystemDispatch.kt:
-// every kind but 5 and 6 (the hierarchy's propagation), 7 and 8 (the time systems), 9 (the tap handling) and the texture update (else, 13). They go back as their classes come in. This file stays on
-// the left-out list.
+// SystemDispatch's kinds whose classes do not compile yet: every kind but 5 and 6 (the hierarchy's propagation),
+// 7 and 8 (the time systems), 9 (the tap handling) and the texture update (else, 13), which SystemDispatch.kt
+// keeps. This file stays on the left-out list.
 class SystemDispatchRoles(
     val caseId: Int,
 ) : ClickListener {

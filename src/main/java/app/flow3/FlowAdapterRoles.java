@@ -9,9 +9,8 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.internal.CombineKt;
 
-// The kind of the merged FlowAdapter that is not built yet (README), moved here verbatim: 3 (the
-// combined flows, whose DispatchingThunk is still out; CoroutineStep's kind 3 waits in its Roles file). FlowAdapter.java
-// keeps the others.
+// The kind of the merged FlowAdapter that is not built (README): 3 (the combined flows, whose DispatchingThunk is
+// still out; CoroutineStep's kind 3 waits in CoroutineStepRoles.kt). FlowAdapter.java keeps the others.
 public final class FlowAdapter implements Flow {
     public final int kind;
     public final Object source;

@@ -20,13 +20,9 @@ import options.ItemList
 import util.toItemList
 import util.toItemList2
 
-// The modes of the merged MappingFlowCollector that are not built yet (README). Modes 1-3, 5-9 and
-// 11-13 are built in MappingFlowCollector.kt. Session 52: 4 and 15 are one name short each, no file makes
-// them (SwitchedFlow 1 and 11 have no maker), and neither match is sure. 15's UserCleared: the written
-// Unauthorized (an AuthState, in AuthState.kt) is what AuthStateManager's scan takes where a user is
-// cleared, but UserCleared pairs with UserUpdate, a Marker (a transition) beside the state Authorized.
-// 4's app.auth.Authenticated: Authorized (app.coroutine.flow) fits the filter, but this file takes the
-// user's states from app.coroutine.flow and app.auth holds the sign-in links (DecodedFrame).
+// The modes of the merged MappingFlowCollector that are not built (README); MappingFlowCollector.kt builds 1-3, 5-9
+// and 11-13. 4 and 15 are one name short each (app.auth.Authenticated, UserCleared), no file makes them (SwitchedFlow
+// 1 and 11 have no maker), and neither nearest match (Authorized, Unauthorized) is sure.
 /**
  * Adapts each upstream value by mode and emits at most one item per value; any mode above 16 takes
  * the packed-size branch.

@@ -24,7 +24,7 @@ import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
  *
  * Built here: case 1, a sign-in link as its handler (the deep-link sign-in service), case 3, the
  * Facebook session check's sign-out, and case 5, the subscriptions that
- * grant an access, and (session 49) case 7, the stored reels decoded (MappedFlow 5). The merged class's other cases stand in ProjectFlowCollectorRoles.kt, which is
+ * grant an access, and case 7, the stored reels decoded (MappedFlow 5). The merged class's other cases stand in ProjectFlowCollectorRoles.kt, which is
  * not built (README).
  */
 internal class ProjectFlowCollector(

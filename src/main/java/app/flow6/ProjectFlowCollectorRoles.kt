@@ -37,8 +37,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.FlowCollector
 import raw.CategoryTitle
 
-// The cases of the merged ProjectFlowCollector that are not built yet (README). Cases 1, 3 and 5 are
-// built in ProjectFlowCollector.kt (session 49: and 7, decodeReel being ReelsRepository.decodeTemplate).
+// The cases of the merged ProjectFlowCollector that are not built (README). Cases 1, 3, 5 and 7 are built in
+// ProjectFlowCollector.kt.
 /**
  * Collector whose behaviour is chosen by [caseIndex]; [firstArg] and [secondArg]
  * hold the objects that case works with (mostly the downstream collector and its owner).

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Wraps the downstream collector in a MappingFlowCollector. kind sets both the mapper's mode and
  * the source type the cast requires.
  */
-// The kinds of the merged TransformFlow that are not built yet (README): they wait on EventHandler (listed: its
-// LoadState is held nowhere) and MappingFlowCollector's modes 0 and 14 (in its Roles file).
+// The kinds of the merged TransformFlow that are not built (README): they wait on EventHandler (listed: no file
+// defines its LoadState) and MappingFlowCollector's modes 0 and 14 (in MappingFlowCollectorRoles.kt).
 // TransformFlow.java keeps kinds 1-5.
 public final class TransformFlow implements Flow {
     public final int kind;

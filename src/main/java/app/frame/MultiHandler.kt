@@ -17,7 +17,7 @@ import app.reel.sink.Consumer2
 import events.CollectFloatContinuationC as AnalyticsSignal
 import kotlinx.coroutines.launch
 
-// The other roles of MultiHandler wait verbatim in MultiHandlerRoles.kt (README).
+// The other roles of MultiHandler wait in MultiHandlerRoles.kt (README).
 /**
  * kind selects the branch in methods that serve several roles. target is cast to whatever that
  * branch expects, so a mismatched target and kind throws ClassCastException.

@@ -1,7 +1,7 @@
 package app.frame
 
-// MultiHandler's roles other than the export store's pre-update hook (its consume, which stays in
-// MultiHandler.kt), moved here verbatim (README): they name classes held nowhere.
+// MultiHandler's roles other than the export store's pre-update hook (its consume, which stays in MultiHandler.kt),
+// not built (README): they name classes no file defines.
 
 import android.content.ClipData
 import android.content.Context

@@ -132,10 +132,9 @@ import websocket.DeflateExtensions
 import websocket.WebSocketSession
 import worker.TaskWorker
 
-// DispatchHost's roles whose classes do not compile yet, moved here verbatim from DispatchHost.kt:
-// every kind but 15 (TimingPlugin) and the constructors' kinds that compile (19 and the generic ones).
-// They go back as their classes come in (session 49: setFiles, setName and kind 13's constructor, on the class's own fields, are back).
-// This file stays on the left-out list.
+// DispatchHost's roles whose classes do not compile yet: every kind but 15 (TimingPlugin) and the
+// constructors' kinds that compile (13, 19 and the generic ones), which DispatchHost.kt keeps with setFiles
+// and setName. This file stays on the left-out list.
 class DispatchHostRoles : TaskHost, CallFactory, TaskScheduler, ReadableStore, SessionSource, Endpoint, TypeSystemContext, TypeSystem, ResultCallback, ResourceLoader {
 
     // from constructor(kind: Int)

@@ -12,7 +12,7 @@ import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.egl.EGLDisplay
 import javax.microedition.khronos.egl.EGLSurface
 
-// The roles that can't compile yet wait verbatim in MultiPluginRoles.kt (README).
+// The roles that can't compile yet wait in MultiPluginRoles.kt (README).
 /** [kind] selects which of the shared behaviours an instance provides. */
 class MultiPlugin(val kind: Int) :
     EGLWindowSurfaceFactory,

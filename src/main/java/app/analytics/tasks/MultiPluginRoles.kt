@@ -1,8 +1,8 @@
 package app.analytics.tasks
 
-// MultiPlugin's roles that can't compile yet, verbatim (README: the ECS app); listed in
-// build/left-out.txt. MultiPlugin.kt keeps the kind, the flag constructor, isEmpty, findOffset
-// and the kind-23 EGL window surface role.
+// MultiPlugin's roles that can't compile yet (README: the ECS app); listed in build/left-out.txt.
+// MultiPlugin.kt keeps the kind, the flag constructor, isEmpty, findOffset and the kind-23 EGL window
+// surface role.
 
 import android.content.Context
 import android.graphics.Rect

@@ -39,14 +39,9 @@ import com.landetia.android.app.media.library.gif.GifDecoderBinding
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 
-// PluginProvider's roles whose classes do not compile yet, moved here verbatim from PluginProvider.kt:
-// loadGif (the type-1 GIF source: RaiseScope, GifDecoderBinding, MetadataUnavailable, DecoderUnavailable,
-// NativeGifSource, RaiseErrors, FatalErrors), the GIF plugin (type 2: DelegatingAssetStore of GifAsset,
-// TrackingHolder, DecoderHolder), the image plugin's sources (type 3; its store EditorState2Store of ImageAsset
-// is AssetStoreDelegate of Image, in PluginProvider: DispatcherProvider, DispatcherNames, TaggedAdapter, GifImageDecoder, GifImageAdapter;
-// DispatcherProvider is app.egl.logging.ExecutionContext, its dispatcher getDispatcher). The shader plugin's loader
-// (ShaderSourceHolder with ShaderModes.DEFAULT) is back in PluginProvider.kt.
-// They go back as those come in. This file stays on the left-out list.
+// PluginProvider's roles whose classes do not compile yet (build/left-out.txt): loadGif (the type-1 GIF
+// source), the GIF plugin (type 2) and the image plugin's sources (type 3), which wait on the GIF decoder
+// and asset store classes. PluginProvider.kt keeps the shader plugin's loader.
 class PluginProviderRoles(val type: Int, val context: Context) {
 
     // Builds a GIF source for the given uri, or a failure when metadata or decoder is missing

@@ -33,11 +33,9 @@ import query.QueryResult3
 import transform.TransformComponent
 import uniform.UniformFactory
 
-// Not built (build/left-out.txt; README): the ids of the merged SwitchFunction1 whose names no
-// compiled file holds yet: profile
-// items (4), builder flags (9, 23), the texture size uniform (10) and the ECS rules that match audio
-// tracks (21, 22). The ids built now (20, the music screen's first state; 19, the dual queue's
-// dispatch, since session 47; 3, the HTTP client's default request, since session 49; 1 and 2, a layer's media and animation, since session 52) stand in SwitchFunction1.kt; join each back there when its names compile.
+// Not built (build/left-out.txt; README): the ids of the merged SwitchFunction1 whose names no compiled file
+// holds: profile items (4), builder flags (9, 23), the texture size uniform (10) and the ECS rules that match
+// audio tracks (21, 22). The other ids stand in SwitchFunction1.kt; each joins them once its names compile.
 class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
   override operator fun invoke(p1: Any?): Any? {
       when (switchId) {

@@ -21,11 +21,9 @@ import app.videoitem.VideoItemComponent
 import tree.Parent
 import transform.TransformComponent
 
-// Not built (build/left-out.txt; README): the kinds of the merged ActionLambda whose names no
-// compiled file holds yet: the ECS rules (0, 1 and the else branch: video items, selection and
-// parent changes), the user and token preferences (5-8), 3, 4, a value (17) and a template's photo
-// URIs (18). The kinds built now stand in ActionLambda.kt; join each back there when its names
-// compile.
+// Not built (build/left-out.txt; README): the kinds of the merged ActionLambda whose names no compiled file
+// holds: the ECS rules (0, 1 and the else branch: video items, selection and parent changes), the user and token
+// preferences (5-8), 3, 4, a value (17) and a template's photo URIs (18). ActionLambda.kt keeps the others.
 class ActionLambda(val kind: Int) : Function1<Any?, Any?> {
     /**
      * Dispatches on kind. Any kind other than 0 to 18 falls to the else branch, which builds the

@@ -18,7 +18,7 @@ import w3.h_2
  * Chooses a behaviour by `name` and casts p1 to the type that case expects. Built here: the
  * visibility rules (0, 1: with ComputedVisibility), the HTTP clients' default requests (3, 5), the
  * reel routes' query placeholders (7, 17), the navigation graph's route arguments (8-16, 18-22,
- * on the served NavArgumentBuilder) and the easing curves 23-29 (29 was the first commit's else branch); the other cases wait in ConfigBlockRoles.kt (left out, README).
+ * on the served NavArgumentBuilder) and the easing curves 23-29 (29 is the merged class's else branch); the other cases wait in ConfigBlockRoles.kt (left out, README).
  */
 class ConfigBlock(val `name`: Int) :
     Function1<Any?, Any?> {

@@ -51,10 +51,9 @@ import java.util.UUID
 import options.ItemList
 import query.QueryResult1
 
-// The kinds of the merged PredicateFunc that are not built yet (README): the
-// visibility setter (1: app.visibility.OptionalValue held nowhere) and the player pool's handle (4:
-// app.effects.DisposableHandle held nowhere). Kinds 0, 2, 3, the template lookup (5) and the list
-// hand-on (6, the saved templates' store-back) are built in PredicateFunc.kt.
+// The kinds of the merged PredicateFunc that are not built (README): the visibility setter (1:
+// app.visibility.OptionalValue) and the player pool's handle (4: app.effects.DisposableHandle), which no file
+// defines. Kinds 0, 2, 3, 5 (the template lookup) and 6 (the saved templates' store-back) are in PredicateFunc.kt.
 /**
  * Chooses a behaviour by `kind`, casting target and p1 for that case. Any other kind returns
  * target unchanged and ignores p1.

@@ -7,8 +7,8 @@ import java.util.UUID
 
 /**
  * A photo ([PhotoSource]) or a video ([VideoSource]) to load into a layer (the one of [layerId], or the base layer's):
- * an event, all of them in one queue under [key]; [onConsumed] hears the loaded result. Written from its two kinds,
- * which give its members; app/fetch's entity loader reads it as MediaSource.
+ * an event, all of them in one queue under [key]; [onConsumed] hears the loaded result. Its two kinds
+ * give its members; app/fetch's entity loader reads it as MediaSource.
  */
 sealed interface DecodeOptions : EventSource {
     val layerId: UUID?

@@ -1,7 +1,7 @@
 package app.feed.paging
 
-// The music picker's events that no first-commit file holds, written from MusicStateReducer's
-// branches and the actions that send them (README, "Music picker").
+// The music picker's events, as MusicStateReducer's branches read them and the picker's actions send them
+// (README, "Music picker").
 
 /** The lift-music categories start loading. */
 data object StartLoading : PreSelection
